@@ -1,0 +1,22 @@
+package actions
+
+import android.view.View
+import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
+
+class InputFocusListener(
+    private val holder: TextInputViewHolder,
+    private val interaction: TextInputViewHolder.InputInteraction
+) : View.OnFocusChangeListener {
+    /**
+     * Reports the item id only when focus is lost. It is skipped when there is no item or id. The
+     * cast needs interaction to be ChatDynamicFormView.b.
+     */
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        val data = holder.item
+        data?.let {
+            val id = data.id ?: return
+            if (!hasFocus)
+                (interaction as ChatDynamicFormView.b).onInputFocused(id)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package actions
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
+
+class InputTextWatcher(
+    private val holder: TextInputViewHolder,
+    private val interaction: TextInputViewHolder.InputInteraction
+) : TextWatcher {
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    /**
+     * Runs on every edit. It mirrors the text into trailingIcon and submits it by id. A null
+     * Editable gives the string "null". The cast needs ChatDynamicFormView.b.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        val data = holder.item
+        data?.let {
+            val id = data.id ?: return
+            data.trailingIcon.setText(s.toString())
+            (interaction as ChatDynamicFormView.b).onValueSubmitted(id,s.toString())
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package adapter.dispatch
+
+import android.view.View
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+import com.elsator.android.expertschat.ui.ExpertView
+
+class ExpertModel(
+    val data: ExpertUiModel,
+    val clickListener: AdapterDispatch
+) : p_2<ExpertView>(data.id.toLong()) {
+
+    override fun b(): Int {
+        return R.layout.view_expert_model
+    }
+
+
+    override fun a(`object`: Any) {
+        val expert = `object` as ExpertView
+        expert.bind(data)
+
+        // A fresh listener is attached on every bind, replacing any earlier one.
+        expert.setOnClickListener(
+            ClickDispatcher(
+                this,
+                0
+            )
+        )
+    }
+
+    override fun d(view: View) {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package analytics4
+
+/**
+ * Holds one PaymentRequest and nothing else.
+ */
+class PaymentRequestHolder(val request: PaymentRequest)

@@ -1,0 +1,29 @@
+package analytics4
+
+import android.net.Uri
+import androidx.camera.core.processing.concurrent.c_2
+
+class ShareUriHandler(
+    val shareTask: DeepLinkRouter,
+    val message: String,
+    val subject: String,
+    val requestCode: Int?,
+    val callback: DeepLinkRouter.Navigator,
+    val flags: Int?
+) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        // runOnUiThread runs the block at once when already on the UI thread, and otherwise queues
+        // it for that thread.
+        shareTask.activity.runOnUiThread(
+            c_2(
+                shareTask,
+                uri,
+                message,
+                subject,
+                requestCode,
+                callback,
+                flags
+            )
+        )
+    }
+}

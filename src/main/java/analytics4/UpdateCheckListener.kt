@@ -1,0 +1,94 @@
+package analytics4
+
+import android.util.Log
+import com.google.android.play.core.appupdate.a_2
+
+/**
+ * Handles the result of an app update availability check.
+ *
+ * Kind 0 reports an available update to the listener and logs analytics events.
+ * Any other kind continues an update that was already started.
+ *
+ * @param owner The manager controlling the update lifecycle.
+ * @param kind Which of the two handlers this instance runs.
+ */
+class UpdateCheckListener(
+    private val owner: FlexibleUpdateManager,
+    private val kind: Int,
+) : (a_2) -> Unit {
+
+    override fun invoke(info: a_2) {
+        when (kind) {
+            0 -> {
+                // Only an availability value of 2 leads to a dialog. Every other value is logged
+                // and reported as not available.
+                if (info.a == 2) {
+                    val tag = owner.tag
+                    val listener = owner.listener
+                    Log.d(tag, "app update available")
+
+                    when {
+                        // Type 1 is checked before type 0, so when both are allowed the type 1
+                        // dialog is shown and only one event is sent.
+                        info.a(1) -> {
+                            listener.showUpdateDialog(info, 1)
+                            kotlin.reflect.jvm.internal.impl.types.a_2.w(
+                                EventsManager.createEvent("elsator_app_update"),
+                                "status",
+                                "app_update_available",
+                                1,
+                                "type"
+                            )
+                        }
+                        info.a(0) -> {
+                            listener.showUpdateDialog(info, 0)
+                            kotlin.reflect.jvm.internal.impl.types.a_2.w(
+                                EventsManager.createEvent("elsator_app_update"),
+                                "status",
+                                "app_update_available",
+                                0,
+                                "type"
+                            )
+                        }
+                        else -> {
+                            // Both types are refused here, so this is reported the same way as no
+                            // update at all.
+                            Log.d(owner.tag, "app update available not available")
+                            com.google.crypto.tink.shaded.protobuf.n0_2.x(
+                                "elsator_app_update",
+                                "status",
+                                "app_update_not_available"
+                            )
+                        }
+                    }
+
+                } else {
+                    Log.d(owner.tag, "app update available not available")
+                    com.google.crypto.tink.shaded.protobuf.n0_2.x(
+                        "elsator_app_update",
+                        "status",
+                        "app_update_not_available"
+                    )
+                }
+            }
+
+            else -> {
+                // This continues whichever flow the owner last started. Type 0 only forwards the
+                // 11 state, which the owner logs as downloaded. Type 1 relaunches with type 1 when
+                // the value is 3.
+                when (owner.updateType) {
+                    0 -> {
+                        if (info.b == 11) {
+                            owner.listener.activity.onAppUpdateDownloaded()
+                        }
+                    }
+                    1 -> {
+                        if (info.a == 3) {
+                            owner.startUpdate(info, 1)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

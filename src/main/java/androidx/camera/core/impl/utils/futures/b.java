@@ -1,0 +1,28 @@
+package androidx.camera.core.impl.utils.futures;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.p_2;
+
+public final class b implements CallbackToFutureAdapter.Resolver {
+    public final int a;
+    public final p_2 b;
+
+    public b(p_2 future, int kind) {
+        this.a = kind;
+        this.b = future;
+    }
+
+    @Override  // androidx.concurrent.futures.CallbackToFutureAdapter$Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // Kind 0 goes to Futures.f; every other value, not just 1, goes to Futures.c.
+        switch(this.a) {
+            case 0: {
+                return Futures.f(this.b, completer);
+            }
+            default: {
+                return Futures.c(this.b, completer);
+            }
+        }
+    }
+}

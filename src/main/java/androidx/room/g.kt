@@ -1,0 +1,229 @@
+package androidx.room
+
+import android.text.TextUtils
+import android.util.Log
+import androidx.room.util.SQLiteStatementUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import com.google.crypto.tink.shaded.protobuf.n0_2
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.views.aiChat.StatusProgressView
+import app.preferences.SharedPrefsHelper
+import gq.RxSchedulers
+import app.analytics2.AppUtils
+import app.analytics2.LogHelper
+import jp.AndroidMainScheduler
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function1
+import kotlin.time.InstantKt
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import analytics4.AuthHelper
+import analytics4.FcmTokenObserver
+import auth.AppDisposable
+import auth.JsonConverter
+import database.schema.StringListTypeToken
+import app.analytics3.EventLogger
+import app.data.local.NotificationDaoImpl
+import app.entity.AiJourneyEntity
+import app.entity.AiJourneyWithLatestMessage
+import app.entity.AiMessageEntity
+
+/**
+ * Behaviour depends on a; each value selects one small callback or query.
+ */
+class g : Function1<Any?, Any?> {
+    @JvmField
+    public final val a: Int
+
+    public constructor(kind: Int) {
+        this.a = kind
+    }
+
+    /**
+     * The DAO overload fixes kind 27, the journey list query. The DAO itself is not kept.
+     */
+    public constructor(dao: NotificationDaoImpl) : this(27)
+
+    // a selects which of the merged function bodies runs
+    override fun invoke(p0: Any?): Any? {
+        return when (this.a) {
+            0 -> RoomRawQuery.a(p0 as SQLiteStatement)
+            1 -> TransactorKt.a(p0 as SQLiteStatement)
+            2 -> TriggerBasedInvalidationTracker.c(p0 as SQLiteStatement)
+            3 -> {
+                // The cast throws ClassCastException for a non-Int; any Int yields 1.
+                p0 as Int
+                1
+            }
+            4 -> StatusProgressView.mapStep(p0 as Int?)
+            5 -> {
+                val pair = p0 as Pair<*, *>
+                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String, Any>)
+                Unit
+            }
+            6 -> {
+                val pair = p0 as Pair<*, *>
+                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String, Any>)
+                Unit
+            }
+            7 -> {
+                val throwable = p0 as Throwable
+                Log.e("PlayingPartsAdapter", " => " + throwable.localizedMessage)
+                Unit
+            }
+            8 -> {
+                val throwable = p0 as Throwable
+                Log.e("PlayingPartsAdapter", " => " + throwable.localizedMessage)
+                Unit
+            }
+            9 -> {
+                val throwable = p0 as Throwable
+                Log.e("PlayingPartsAdapter", " => " + throwable.localizedMessage)
+                Unit
+            }
+            10 -> {
+                val advertisingId = p0 as String?
+                val status: String
+                // A blank id is not stored, so any earlier saved advertising_id is kept. The
+                // status event is sent in both cases.
+                if (!advertisingId!!.isBlank()) {
+                    SharedPrefsHelper.putString("advertising_id", advertisingId)
+                    status = "advertising_id_is_available"
+                } else {
+                    status = "advertising_id_is_empty"
+                }
+                n0_2.x("advertisement", "status", status)
+                Unit
+            }
+            11 -> {
+                // The cast throws for a non-Int; any Int yields true.
+                p0 as Int
+                true
+            }
+            12 -> {
+                val throwable = p0 as Throwable
+                Log.e("PlayingPartsAdapter", " => " + throwable.localizedMessage)
+                Unit
+            }
+            // True for any non-empty string, including whitespace-only.
+            13 -> (p0 as String).length > 0
+            14 -> InstantKt.b(p0 as Char)
+            15 -> InstantKt.e(p0 as Char)
+            16 -> InstantKt.c(p0 as Char)
+            17 -> InstantKt.a(p0 as Char)
+            18 -> InstantKt.f(p0 as Char)
+            19 -> InstantKt.d(p0 as Char)
+            20 -> CoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
+            21 -> ExecutorCoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
+            22 -> DebugProbesImpl.b(p0 as DebugProbesImpl.CoroutineOwner<*>)
+            23 -> {
+                val token = p0 as String?
+                if (AppUtils.isValidString(token)) {
+                    // The container is created on the first valid token and reused, so later
+                    // registrations are added to the same one.
+                    if (AuthHelper.appDisposable == null) {
+                        AuthHelper.appDisposable = AppDisposable()
+                    }
+                    val appDisposable = AuthHelper.appDisposable as AppDisposable
+                    val apiService = ElsatorApplication.getInstance().getApiService()
+                    // The request runs on the IO scheduler and its result is observed on the main
+                    // thread. The disposable is added to the shared container so it can be cleared
+                    // with it.
+                    val disposable = apiService.registerFcmToken(token!!).subscribeOn(RxSchedulers.IO).observeOn(AndroidMainScheduler.mainThread()).subscribeWith(FcmTokenObserver())
+                    appDisposable.add(disposable)
+                }
+                Unit
+            }
+            24 -> {
+                val token = p0 as String?
+                LogHelper.debug(AuthHelper.LOG_TAG, "FCM token received")
+                TextUtils.isEmpty(token)
+                Unit
+            }
+            25 -> Unit
+            26 -> (p0 as String).length > 0
+            27 -> {
+                val connection = p0 as SQLiteConnection
+                // The subquery picks each journey's earliest message, breaking ties on createdAt
+                // by the lower messageId. For example, messages (id 5, 100), (id 3, 100) and (id
+                // 9, 200) pick id 3. Being an inner join, it drops journeys with no messages. The
+                // outer order is by that message's createdAt descending, then journeyId
+                // descending.
+                val _stmt = connection.prepare("\n        SELECT \n            j.*,\n            m.messageId  AS latest_messageId,\n            m.journeyId  AS latest_journeyId,\n            m.question   AS latest_question,\n            m.answer     AS latest_answer,\n            m.prompts    AS latest_prompts,\n            m.createdAt  AS latest_createdAt\n        FROM ai_journey_entity AS j\n        JOIN ai_message_entity AS m\n          ON m.messageId = (\n              SELECT messageId FROM ai_message_entity\n              WHERE journeyId = j.journeyId\n              ORDER BY createdAt ASC, messageId ASC\n              LIMIT 1\n          )\n        WHERE j.chatCount >= 1\n        ORDER BY m.createdAt DESC, j.journeyId DESC\n    ")
+                try {
+                    val _columnIndexOfJourneyId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "journeyId")
+                    val _columnIndexOfChatCount: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chatCount")
+                    val _columnIndexOfCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+                    // The message columns use latest_ aliases so they do not collide with the
+                    // journey's own journeyId and createdAt from j.*.
+                    val _columnIndexOfLatestMessageId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_messageId")
+                    val _columnIndexOfLatestJourneyId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_journeyId")
+                    val _columnIndexOfLatestQuestion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_question")
+                    val _columnIndexOfLatestAnswer: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_answer")
+                    val _columnIndexOfLatestPrompts: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_prompts")
+                    val _columnIndexOfLatestCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_createdAt")
+                    val _result = ArrayList<AiJourneyWithLatestMessage>()
+                    while (_stmt.step()) {
+                        val _tmpJourneyId: Long = _stmt.getLong(_columnIndexOfJourneyId)
+                        val _tmpChatCount: Int = _stmt.getLong(_columnIndexOfChatCount).toInt()
+                        val _tmpCreatedAt: Long = _stmt.getLong(_columnIndexOfCreatedAt)
+                        val _tmpJourney = AiJourneyEntity(_tmpChatCount, _tmpJourneyId, _tmpCreatedAt)
+                        // Declared inside the loop, so a prompts value never carries over from the
+                        // previous row.
+                        var _tmpPrompts: String? = null
+                        var _tmpLatestMessage: AiMessageEntity? = null
+                        // The joined message is only built when at least one of its columns is set
+                        if (!_stmt.isNull(_columnIndexOfLatestMessageId) || !_stmt.isNull(_columnIndexOfLatestJourneyId) || !_stmt.isNull(_columnIndexOfLatestQuestion)
+                                || !_stmt.isNull(_columnIndexOfLatestAnswer) || !_stmt.isNull(_columnIndexOfLatestPrompts)
+                                || !_stmt.isNull(_columnIndexOfLatestCreatedAt)) {
+                            // These are read with getLong and no null check, so a NULL here
+                            // becomes 0.
+                            val _tmpMessageId: Long = _stmt.getLong(_columnIndexOfLatestMessageId)
+                            val _tmpMessageJourneyId: Long = _stmt.getLong(_columnIndexOfLatestJourneyId)
+                            val _tmpQuestion: String? = if (_stmt.isNull(_columnIndexOfLatestQuestion)) null else _stmt.getText(_columnIndexOfLatestQuestion)
+                            val _tmpAnswer: String? = if (_stmt.isNull(_columnIndexOfLatestAnswer)) null else _stmt.getText(_columnIndexOfLatestAnswer)
+                            if (!_stmt.isNull(_columnIndexOfLatestPrompts)) {
+                                _tmpPrompts = _stmt.getText(_columnIndexOfLatestPrompts)
+                            }
+                            // Prompts are stored as JSON text and parsed into a list of strings.
+                            val _tmpPromptList = JsonConverter.getInstance().fromJson(_tmpPrompts, StringListTypeToken().type) as List<String>?
+                            val _tmpMessageCreatedAt: Long = _stmt.getLong(_columnIndexOfLatestCreatedAt)
+                            _tmpLatestMessage = AiMessageEntity(_tmpMessageId, _tmpMessageJourneyId, _tmpQuestion, _tmpAnswer, _tmpPromptList, _tmpMessageCreatedAt, null, null)
+                        }
+                        _result.add(AiJourneyWithLatestMessage(_tmpJourney, _tmpLatestMessage))
+                    }
+                    _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+            28 -> {
+                val connection = p0 as SQLiteConnection
+                val _stmt = connection.prepare("SELECT COUNT(*) FROM events")
+                try {
+                    // COUNT(*) yields exactly one row; the 0 is returned only if step reports no
+                    // row.
+                    if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+                } finally {
+                    _stmt.close()
+                }
+            }
+            else -> {
+                val connection = p0 as SQLiteConnection
+                // Only failed videos with fewer than 3 attempts are requeued. For example,
+                // upload_attempt 2 is requeued while 3 stays UPLOAD_FAILED. The attempt count is
+                // not changed here.
+                val _stmt = connection.prepare("UPDATE videos set video_status = 'UPLOAD_INQUEUE' where video_status = 'UPLOAD_FAILED' AND upload_attempt < 3")
+                try {
+                    // An UPDATE returns no rows, so the step result is not needed.
+                    _stmt.step()
+                } finally {
+                    _stmt.close()
+                }
+                Unit
+            }
+        }
+    }
+}

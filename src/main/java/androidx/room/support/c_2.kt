@@ -1,0 +1,243 @@
+package androidx.room.support
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.analytics3.Analytics
+import app.chat.model.AttachmentType
+import app.chat.model3.ActionButton
+import app.chat.model3.BottomSheetDataTypeV1
+import app.chat.model3.ChatBaseAction
+import app.chat.model3.ChatError
+import app.chat.model5.ChatBubbleData
+import app.chat.model5.ImageData
+import app.chat.model5.ItemSelectionBottomSheetComponentData
+import app.chat.model5.MediaContentType
+import app.chat.model5.ReplyData
+import app.chat.ui2.ChatConfig
+import app.chat.ui2.ChatUiDefaults
+import app.chat.ui3.ChatUiUtils
+import app.chat2.ChatFragment
+import app.config.ConfigMarker
+import app.permission.MediaPermissions
+import app.permission.MediaType
+import app.rating2.BaseBlockerItem
+import app.ui.recycler.BaseItemBinder
+import com.bumptech.glide.load.HttpException
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.zomato.chatsdk.activities.ChatSDKMainActivity
+import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.tasks.TasksKt
+import popup.ui.BaseCardView
+
+/** Single-argument callback whose behaviour is chosen by [a]; [b_3], [c] and [d_3] are the captured values. */
+class c_2(
+    @JvmField val b_3: Any?,
+    @JvmField val c: Any?,
+    @JvmField val a: Int,
+    @JvmField val d_3: Any?,
+) :
+    Function1<Any?, Any?> {
+    /**
+     * This maps to case 7 with b_3 = typeStr, c = data and d_3 = view, so the field order differs
+     * from the parameter order.
+     */
+    constructor(
+        view: View,
+        typeStr: String,
+        data: ImageData,
+    ) : this(typeStr, data, 7, view)
+
+    /**
+     * This maps to case 3 with b_3 = message, c = type and d_3 = reply.
+     */
+    constructor(
+        type: AttachmentType,
+        message: String,
+        reply: ReplyData?,
+    ) : this(message, type, 3, reply)
+
+    /**
+     * The captured fields are cast only inside the selected branch. Values that do not match a's
+     * case fail here, not at construction.
+     */
+    public override fun invoke(p1: Any?): Any? {
+        return when (a) {
+            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(b_3 as String,
+                c as String, d_3 as Array<Any?>, p1 as SupportSQLiteDatabase)
+            1 -> {
+                val launcher = b_3 as ActivityResultLauncher<Array<String>>
+                val mediaType = c as MediaType
+                val activity = d_3 as Activity
+                // A null item, or one with no id, matches neither label and does nothing.
+                p1 as BaseBlockerItem?
+                when(p1?.getAspectRatio()?.id){
+                    "MANAGE_ACCESS" -> {
+                        MediaPermissions.launchMediaPermissions(launcher, mediaType)
+                    }
+                    "SETTINGS" -> {
+                        // This opens the system details page for this app's own package, built
+                        // from activity.packageName.
+                        val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        val uri = Uri.fromParts("package", activity.packageName, null)
+                        settingsIntent.setData(uri)
+                        activity.startActivity(settingsIntent)
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+            2 -> TasksKt.a(b_3 as CancellationTokenSource, c as Deferred<*>,
+                d_3 as TaskCompletionSource<*>, p1 as Throwable)
+            3 -> {
+                val type = c as AttachmentType
+                val message = b_3 as String
+                val reply = d_3 as ReplyData?
+                val fragment = p1 as ChatFragment
+                // The click is logged before dispatch, so it is recorded even for types with no
+                // handler below.
+                Analytics.Instance.logEvent("CLICKED_ATTACHMENT_TYPE",
+                    hashMapOf("var1" to type.toString(),
+                        "source" to "previewAttachmentIcon"))
+                when (type) {
+                    AttachmentType.DOCUMENT -> {
+                        (fragment.listener as ChatSDKMainActivity?)?.clickEventForFile(message, reply, null)
+                    }
+                    AttachmentType.AUDIO -> {
+                        (fragment.listener as ChatSDKMainActivity?)?.showAudioInputSheet(
+                            ChatUiDefaults.defaultChatUiConfig(), message, reply, null)
+                    }
+                    AttachmentType.CAMERA -> fragment.openCamera()
+                    AttachmentType.GALLERY -> fragment.startMediaPicker()
+                    else -> {}
+                }
+                Unit
+            }
+            4 -> {
+                val chatData = c as ChatBubbleData
+                val fragment = p1 as ChatFragment
+                // A component with no bottomSheetComponent falls back to the same
+                // processActionResponse path as any other data type.
+                when(val data = b_3){
+                    is ItemSelectionBottomSheetComponentData -> {
+                        val component = data.bottomSheetComponent
+                        if (component != null) {
+                            // Each button is copied into an ActionButton that carries only the
+                            // action's type and data. d_3 is passed through unchanged.
+                            fragment.showInputBottomSheet(dataComp = BottomSheetDataTypeV1(title = component.title, subtitle = component.subtitle, buttons = component.buttons?.map {
+                                ActionButton (button = it.button, action = ChatBaseAction(type = it.buttonAction?.type, data = it.buttonAction?.data))
+                            }, bottomSheetType = component.bottomSheetType, listData = component.listData, submitAction = component.submitAction, image = component.image, bgColor = component.bgColor), chatData = chatData, bottomSheetData = d_3)
+                        } else {
+                            fragment.processActionResponse(chatData, data)
+                        }
+                    }
+                    else -> fragment.processActionResponse(chatData, data)
+                }
+                Unit
+            }
+            5 -> {
+                val data = b_3 as ImageData
+                val e = c as Exception?
+                val causes = d_3 as List<Throwable>?
+                val fragment = p1 as ChatFragment
+                val viewModel = fragment.viewModel
+                // Without a view model nothing happens, not even the failure log.
+                if (viewModel != null) {
+                    val internalMessageId = data.internalMessageId
+                    if (internalMessageId != null && causes != null) {
+                        for (cause in causes) {
+                            // The first 403 cause, when a conversation id exists, triggers a media
+                            // URL refresh and returns early, skipping the failure log. This
+                            // requires both internalMessageId and causes to be non-null.
+                            if (cause is HttpException && cause.statusCode == 403) {
+                                val conversationId = viewModel.initData?.conversationId
+                                if (conversationId != null) {
+                                    viewModel.repository.refreshMediaUrl(conversationId = conversationId, internalMessageId = internalMessageId)
+                                    return Unit
+                                }
+                            }
+                        }
+                    }
+                    // String templates turn absent values into the text "null", e.g. a null e
+                    // gives error_cause = "null".
+                    Analytics.Instance.logEvent(
+                        event = "IMAGE_DOWNLOAD_FAILED",
+                        logData = HashMap<String, String>().apply {
+                            put("internal_message_id", "${data.internalMessageId}")
+                            put("messageID", data.getMessageId())
+                            put("error_cause", "${e?.message}")
+                            put("type", data.decoration.toString())
+                        }
+                    )
+                }
+                Unit
+            }
+            6 -> {
+                val message = b_3 as String
+                val reply = c as ReplyData?
+                val iconType = d_3 as ChatInputSnippet.IconType
+                val fragment = p1 as ChatFragment
+                when(iconType){
+                    ChatInputSnippet.IconType.Send -> {
+                        Analytics.Instance.logUiEvent("CLICKED_SEND_BUTTON")
+                        val isBot = fragment.chatMode == ChatError.bot
+                        // The last question id is sent only in bot mode; other modes pass null.
+                        val eventId = if (isBot) fragment.chatWindow.getLastZiaMessageQuestionId() else null
+                        fragment.sendMessage(message, reply, eventId)
+                        }
+                    ChatInputSnippet.IconType.Voice -> {
+                        // Voice-to-text needs enabled to be exactly true; a missing sessionInfo
+                        // counts as false.
+                        val isVoiceToText = ChatConfig.sessionInfo?.enabled == true
+                        Analytics.Instance.logEvent("CLICKED_ATTACHMENT_TYPE",
+                            hashMapOf("var1" to AttachmentType.AUDIO.toString(),
+                                "source" to "sendButtonAttachmentIcon",
+                                "is_voice_to_text" to (isVoiceToText).toString()))
+                        if(isVoiceToText)
+                            (fragment.listener as ChatSDKMainActivity?)?.startVoiceRecognition()
+                        else
+                            (fragment.listener as ChatSDKMainActivity?)?.showAudioInputSheet(
+                                ChatUiDefaults.defaultChatUiConfig(), message, reply, null)
+                        }
+                }
+                Unit
+            }
+            7 -> {
+                val data = c as ImageData
+                val view0 = d_3 as View
+                val typeStr = b_3 as String
+                val fragment = p1 as ChatFragment
+                if(data.action == MediaContentType.VIDEO)
+                {
+                    val videoUrl = data.image.url
+                    val label = data.key
+                    val duration = data.overlay?.duration
+                    // The keyboard is hidden before the video screen opens. Non-video media
+                    // instead opens the expanded image anchored on view0.
+                    ChatUiUtils.hideKeyboardForFragment(fragment, fragment.context)
+                    (fragment.listener as ChatSDKMainActivity?)?.openUrlFragment(duration, videoUrl, label)
+                }
+                else
+                    fragment.openExpandedImage(view0,data.image.url, typeStr)
+                Unit
+            }
+            else -> {
+                val binder = b_3 as BaseItemBinder
+                val config = c as ConfigMarker
+                val holder = d_3 as RecyclerView.ViewHolder
+                p1 as BaseCardView
+                // p1 must be a BaseCardView, but binding uses only the captured binder, config and
+                // holder.
+                binder.throwableBind(config, holder)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package api
+
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import uq.p0_2
+import uq.y_2
+
+interface ApiService {
+    @POST
+    fun postMap(@Url url: String, @Body params: HashMap<String, Any>): Call<Any>
+
+    @GET
+    fun getWithParams(@Url url: String, @QueryMap params: Map<String, String>): Call<Any>
+
+    @POST
+    fun postParams(@Url url: String, @Body params: p0_2): Call<Any>
+
+    @POST
+    fun postBody(@Url url: String, @Body params: y_2): Call<Any>
+}

@@ -1,0 +1,14 @@
+package api.model
+
+import app.network4.ChatCoreMediaMetadata
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class AttachmentFiles(
+    @SerializedName("key") @Expose private val key : String,
+    @SerializedName("completed_parts") @Expose private val completedParts : ArrayList<CompletedPart?>,
+    @SerializedName("upload_id") @Expose private val uploadId : String,
+    @SerializedName("media_type") @Expose private val mediaType : String,
+    @SerializedName("metadata") @Expose private val metadata : ChatCoreMediaMetadata?,
+) : Serializable

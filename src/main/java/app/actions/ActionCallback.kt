@@ -1,0 +1,15 @@
+package app.actions
+
+import network.Request
+
+interface ActionCallback {
+    fun onStarted()
+
+    fun onSuccess(r: ActionResponse?)
+
+    /**
+     * Both arguments default to null, so a failure may arrive with neither a response nor a
+     * request.
+     */
+    fun onFailure(r: ApiResponse? = null, request: Request? = null)
+}

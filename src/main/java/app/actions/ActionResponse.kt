@@ -1,0 +1,30 @@
+package app.actions
+
+import u8.a_2
+import u8.c_2
+
+/**
+ * The secondary action lists have no getter here; only failureActionList is exposed, through
+ * getFailureActionList.
+ */
+open class ActionResponse : ApiResponse() {
+    @a_2
+    @c_2("secondary_success_action_list")
+    private val secondarySuccessActions: List<ActionItem>? = null
+
+    @a_2
+    @c_2("secondary_failure_action_list")
+    private val secondaryFailureActions: List<ActionItem>? = null
+
+    @a_2
+    @c_2("failure_action_list")
+    private val failureActionList: List<ActionItem>? = null
+
+    @a_2
+    @c_2("success_action")
+    val successAction: ActionItem? = null
+
+    fun getFailureActionList(): List<ActionItem>? {
+        return failureActionList
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui2.ChatGenericListingFragment
+import app.data.imagetext.ImageTextSnippetData
+import app.data.imagetext.ImageTextView
+import app.snippet2.setItemWidthFromDimen
+import app.ui.recycler.ConfigurableItemBinder
+import app.ui.recycler.DataHolder
+import com.elsator.android.R
+
+class ImageTextDelegate(
+    val listener: ChatGenericListingFragment?,
+) : ConfigurableItemBinder<ImageTextSnippetData>(ImageTextSnippetData::class.java, 1) {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        ImageTextView(parent.context, listener).also {
+            // The width is set once at creation from the dimen and spanSize, so recycled views
+            // keep it across binds.
+            setItemWidthFromDimen(it, R.dimen.items_per_screen_image_text_v2_type_37, spanSize)
+        }.let {
+            DataHolder(it, it)
+        }
+}

@@ -1,0 +1,21 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.snippet4.ImageTextSnippetData
+import app.snippet4.SnippetClickTarget
+import app.ui.recycler.ConfigurableItemBinder
+import app.ui.recycler.DataHolder
+
+class InteractiveDelegate(
+    val interaction: SnippetClickTarget.DisplayAlert,
+) : ConfigurableItemBinder<ImageTextSnippetData>(ImageTextSnippetData::class.java, 1) {
+    /**
+     * Each holder gets a new SnippetClickTarget that shares the same interaction. The view fills
+     * both holder arguments.
+     */
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        SnippetClickTarget(parent.context, interaction).let {
+            DataHolder(it, it)
+        }
+}

@@ -1,0 +1,702 @@
+package app.adapters
+
+import actionsnippet.ActionSnippetData
+import actionsnippet.ActionSnippetType
+import analytics.EventsManager
+import android.app.Dialog
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.PopupMenu
+import com.elsator.android.R
+import com.elsator.android.data.model.AutoPlayTimer
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Channel
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.ReportIssue
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
+import com.elsator.android.data.model.ShowApiResponse
+import com.elsator.android.data.model.SubscriptionDetail
+import com.elsator.android.data.model.User
+import com.elsator.android.views.aiChat.ChatBot
+import com.elsator.android.views.commonAdapter.BaseCommonAdapter
+import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
+import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
+import com.elsator.android.views.commonAdapter.SeriesAdapter
+import com.elsator.android.views.commonAdapter.SeriesAdapter2
+import com.elsator.android.views.commonAdapter.SubscriptionPlanAdapter
+import com.elsator.android.views.commonAdapter.UserAdapter
+import com.elsator.android.views.payments.PaymentActivityV3
+import com.elsator.android.views.payout.AutopayHelpDialog
+import com.elsator.android.views.widgets.UIComponentCardInputField
+import databinding.FragmentShowDetailBinding
+import databinding.ShowFollowToastBinding
+import dialogs.CommonInfoBottomSheet
+import dialogs.DialogUtils
+import imagesnippet.ImageTextSnippetView
+import impression.ImpressionTracker
+import kotlin.reflect.jvm.internal.impl.types.EventShortcuts
+import onboardingadapters.CategoryAdapter
+import onboarding.adapters.ChannelAdapter
+import app.payment.VpaValidationCallback
+import app.preferences.SharedPrefsHelper
+import app.popularshows.ShowDetailFragment
+import app.popularshows.UnfollowDialogListener
+import snippetdata.ImageTextSnippetData
+import snippetinteraction.ActionItemHandler
+import snippetinteraction.SnippetInteractionHandler
+import snippetview.ActionSnippetView
+import tracking.TrackingConfig
+
+/**
+ * Click listener shared by several adapters and screens; [kind] selects which handler runs
+ * and [owner], [item] and [extra] carry the objects that handler needs.
+ */
+class ClickDispatcher(
+    val owner: Any?,
+    val item: Any?,
+    val kind: Int,
+    val extra: Any?,
+) : View.OnClickListener {
+
+    /**
+     * Each branch casts owner, item and extra to fixed types for its kind. Pairing a kind with
+     * other types throws ClassCastException at click time, not at construction.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+
+
+            3 -> {
+                val self = owner as CancelSubscriptionViewModel
+                val itemStr = item as String
+                with(extra as CancelSubscriptionViewModel.CancelViewHolder) {
+                    // Positions are read when the click happens, so they match the holder's
+                    // current place, not the place it had when bound.
+                    self.onItemClick(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+            5 -> {
+                val self = owner as ChatBotSuggestionAdapter
+                val itemStr = item as String
+                with(extra as ChatBotSuggestionAdapter.ChatBotSuggestionViewHolder) {
+                    self.listener.invoke(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+
+            7 -> {
+                val self = owner as CategoryGridAdapter
+                val itemCat = item as Category
+                with(extra as CategoryGridAdapter.CategoryViewHolder) {
+                    self.onItemClick(itemCat, absoluteAdapterPosition)
+                }
+            }
+
+            23 -> {
+                val self = owner as CommonInfoBottomSheet
+                val title = item as String
+                val description = extra as String
+                // The event is sent before dismiss, with the title and description that were
+                // shown.
+                EventShortcuts.sendEvent(
+                    "common_info_action_clicked",
+                    "common_info_title",
+                    title,
+                    "common_info_description",
+                    description
+                )
+                self.dismiss()
+            }
+
+            9 -> {
+                val self = owner as FeedbackAdapter
+                val reason = item as String
+                val position=(extra as FeedbackAdapter.FeedbackViewHolder).absoluteAdapterPosition
+                self.run {
+                    // Tapping a reason toggles it: the position key is removed if present,
+                    // otherwise stored with its reason. The row is redrawn so it shows the new
+                    // state.
+                    if (selectedPositions.containsKey(position)) {
+                    selectedPositions.remove(position)
+                } else {
+                    selectedPositions.put(position, reason)
+                } }
+                self.notifyItemChanged(position)
+            }
+
+            13 -> {
+                val self = owner as PromptAdapter
+                val itemStr = item as String
+                with(extra as PromptAdapter.PromptViewHolder) {
+                    self.listener.invoke(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+            14 -> {
+                val self = owner as PromptV2Adapter
+                val itemStr = item as String
+                with(extra as PromptV2Adapter.PromptV2ViewHolder) {
+                    self.listener.invoke(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+            15 -> {
+                val self = owner as PromptV3Adapter
+                val itemStr = item as String
+                with(extra as PromptV3Adapter.PromptV3ViewHolder) {
+                    self.listener.invoke(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+            24 -> {
+                val self = owner as ActionSnippetData
+                val holder = item as ActionSnippetView
+                val itemJson = extra as String
+
+                val sharedData = ActionSnippetView.sharedData
+
+                // Track the impression when a tracker is configured
+                if (TrackingConfig.tracker != null) {
+                    // The impression is recorded before the action is dispatched.
+                    ImpressionTracker.trackImpression(self)
+                }
+
+                val actionPair = self.action
+
+                actionPair?.let { pair ->
+                    holder.actionHandler?.let { handler ->
+
+                        pair.type = self.itemId
+                        // The shared action object is changed in place: its type becomes this
+                        // snippet's itemId and its data the given JSON, before it is handed over.
+                        pair.data = itemJson
+
+                        val menuType = ActionSnippetType.OPEN_O2_MENU
+
+                        // Hand the action over to the click handler
+                        (handler as ActionItemHandler).handleClickAction(
+                            null,
+                            pair,
+                            pair.data,
+                            pair.type,
+                            null
+                        )
+                    }
+                }
+
+                // onMenuOpened runs 100 ms later on the button's message queue, not inside this
+                // click.
+                holder.buttonView.postDelayed(
+                    { holder.onMenuOpened() }, 100
+                )
+            }
+
+            11 -> {
+                val self = owner as CommonSeriesAdapter
+                val itemData = item as HomeDataItem
+                with(extra as CourseViewHolder) {
+                    absoluteAdapterPosition
+                    self.onItemClick.onCourseClicked(
+                        itemData
+                    )
+                }
+            }
+
+            2 -> {
+                val self = owner as BubbleContentBase
+                val chatBot = item as ChatBot
+                with(extra as BubbleContentBase.ChatBotViewHolder) {
+                    self.onClick(chatBot, absoluteAdapterPosition)
+                }
+            }
+
+            25 -> {
+                val self = owner as ImageTextSnippetView
+                val data = item as ImageTextSnippetData
+                val ctaParams = extra as String
+
+                self.interaction5?.let { interaction ->
+                    (interaction as SnippetInteractionHandler).onImageTextSnippetClicked(
+                        self.imageView,
+                        ctaParams,
+                        data
+                    )
+                }
+            }
+
+            26 -> {
+                val self = owner as ChannelAdapter
+                val channel = item as Channel
+                val holder = extra as ChannelAdapter.ChannelViewHolder
+                val position = holder.absoluteAdapterPosition
+                self.run {
+                    val screenName = "onboarding"
+                    // In single-select mode, a tap on the already selected row changes nothing, so
+                    // the choice cannot be cleared by tapping it again. selectedPosition of -1
+                    // means nothing was selected yet.
+                    if (singleSelect) {
+                        if (selectedPosition != position) {
+                            if (selectedPosition > -1) {
+                                // The previous selection is cleared and its row redrawn before the
+                                // new one is set, so at most one id stays in selectedIds.
+                                selectedIds.clear()
+                                (channels[selectedPosition] as Channel).isSelected = false
+                                notifyItemChanged(selectedPosition)
+                            }
+                            selectedPosition = position
+                            // The id must be non-null. A channel without an id throws here, after
+                            // the previous selection has already been cleared.
+                            selectedIds.put(channel.id!!, channel.id)
+                            (channels[position] as Channel).isSelected = true
+                            EventsManager.event(screenName).apply {
+                                addProperty("status", "item_selected")
+                                addProperty("id", channel.id)
+                                addProperty("slug", channel.slug)
+                                send()
+                            }
+                            notifyItemChanged(position)
+                        }
+                    } else {
+                        if (selectedIds.containsKey(channel.id)) {
+                            channel.isSelected = false
+                            // The deselected channel is written back at the tapped position, so
+                            // the list entry carries the cleared flag.
+                            channels[position] = channel
+                            selectedIds.remove(channel.id)
+                            EventsManager.event(screenName).apply {
+                                addProperty("status", "item_removed")
+                                addProperty("id", channel.id)
+                                addProperty("slug", channel.slug)
+                                send()
+                            }
+                        } else {
+                            // In multi-select mode, columns caps how many channels may be
+                            // selected. A tap past the cap only shows a toast and adds nothing.
+                            if (selectedIds.size < columns) {
+                                selectedIds.put(channel.id!!, channel.id!!)
+                                EventsManager.event(screenName).apply {
+                                    addProperty("status", "item_selected")
+                                    addProperty("id", channel.id)
+                                    addProperty("slug", channel.slug)
+                                    send()
+                                }
+                            } else {
+                                listener.activity.showToast("Max channel can be selected is $columns", 0)
+                            }
+                        }
+                        notifyItemChanged(position)
+                    }
+
+                }
+                holder.absoluteAdapterPosition
+                val activity = self.listener.activity
+                // The count comes from the activity's adapter, so this is 0 when that adapter is
+                // absent.
+                val size = activity.channelAdapter?.getSelectedItems()?.size ?: 0
+                // Continue is enabled once at least one channel is selected. The label reads
+                // "Goal" for 1 and "Goals" for 2 or more.
+                if (size > 0) {
+                    activity.binding.btnContinue.isEnabled = true
+                    activity.binding.btnContinue.alpha = 1.0f
+                    activity.binding.tvSelectedCount.text = size.toString()
+                    if (size > 1) {
+                        activity.binding.tvSelectedLabel.text = "Goals"
+                    } else {
+                        activity.binding.tvSelectedLabel.text = "Goal"
+                    }
+                } else {
+                    activity.binding.btnContinue.isEnabled = false
+                    activity.binding.btnContinue.alpha = 0.5f
+                    activity.binding.tvSelectedCount.text = "0"
+                    activity.binding.tvSelectedLabel.text = "Goal"
+                }
+            }
+
+            27 -> {
+                val self = owner as CategoryAdapter
+                val category = item as Category
+                val holder = extra as CategoryAdapter.CategoryViewHolder
+                val position = holder.absoluteAdapterPosition
+                self.run {
+                    val screenName = "onboarding"
+                    if (singleSelect) {
+                        if (selectedPosition != position) {
+                            if (selectedPosition > -1) {
+                                selectedIds.clear()
+                                (visibleCategories[selectedPosition] as Category).isSelected = false
+
+                                notifyItemChanged(selectedPosition)
+                            }
+                            selectedPosition = position
+                            selectedIds.put(category.id!!, category.id)
+                            (visibleCategories[position] as Category).isSelected = true
+                            EventsManager.event(screenName).apply {
+                                addProperty("status", "item_selected")
+                                addProperty("id", category.id)
+                                addProperty("slug", category.slug)
+                                send()
+                            }
+                            notifyItemChanged(position)
+                        }
+                    } else {
+                        // Unlike channels, multi-select categories have no upper limit.
+                        if (selectedIds.containsKey(category.id)) {
+                            category.isSelected = false
+                            visibleCategories[position] = category
+                            selectedIds.remove(category.id)
+                            EventsManager.event(screenName).apply {
+                                addProperty("status", "item_removed")
+                                addProperty("id", category.id)
+                                addProperty("slug", category.slug)
+                                send()
+                            }
+                        } else {
+                            selectedIds.put(category.id!!, category.id!!)
+                            EventsManager.event(screenName).apply {
+                                addProperty("status", "item_selected")
+                                addProperty("id", category.id)
+                                addProperty("slug", category.slug)
+                                send()
+                            }
+                        }
+                        notifyItemChanged(position)
+                    }
+                }
+                val listener = self.listener
+                holder.absoluteAdapterPosition
+                val activity = listener.activity
+                val size = activity.categoryAdapter?.getSelectedItems()?.size ?: 0
+                // Next needs at least 3 categories. With 1 selected the hint reads "Select 2
+                // more", and with 0 it reads "Select 3 options".
+                if (size > 2) {
+                    activity.binding.tvSelectHint.visibility = View.GONE
+                    activity.binding.btnNext.isEnabled = true
+                    activity.binding.btnNext.alpha = 1.0f
+                } else {
+                    activity.binding.tvSelectHint.visibility = View.VISIBLE
+                    if (size == 0) {
+                        activity.binding.tvSelectHint.text = "Select 3 options"
+                    } else {
+                        activity.binding.tvSelectHint.text = "Select " + (3 - size) + " more"
+                    }
+                    activity.binding.btnNext.isEnabled = false
+                    activity.binding.btnNext.alpha = 0.2f
+                }
+                // This event is sent on every tap, even when single-select made no change.
+                // is_selected carries the category's flag as it is after the update.
+                EventsManager.event("onboarding").apply {
+                    addProperty("status", "item_selected")
+                    addProperty("source_screen", activity.sourceScreen)
+                    addProperty("category_slug", category.slug)
+                    addProperty("is_selected", category.isSelected)
+                    send()
+                }
+            }
+
+            28 -> {
+                val self = owner as PaymentActivityV3
+                val root = item as UIComponentCardInputField
+                val p_dialog = extra as Dialog
+
+                // Validation runs only when razorpay is set. The result goes to the callback,
+                // which holds the input field, the activity and the dialog.
+                self.razorpay?.isValidVpa(root.getText(), VpaValidationCallback(root, self, p_dialog))
+            }
+
+            17 -> {
+                val c = owner as Series
+                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val adapter = extra as SelfSeriesAdapter
+
+                // Only editable series get the options menu.
+                if (c.isEditable == true) {
+                    val position = holder.absoluteAdapterPosition
+                    val series = adapter.items[position] as Series
+
+                    adapter.context.run {
+                        PopupMenu(
+                            fragment.requireActivity(), v!!
+                        ).apply {
+                            inflate(R.menu.series_menu_options)
+                            // Returning true marks a menu item as handled, and false lets other
+                            // handlers see it.
+                            setOnMenuItemClickListener { menuItem ->
+                                when (menuItem.itemId) {
+                                    R.id.main_ma -> {
+                                        true
+                                    }
+
+                                    R.id.main_mb -> {
+                                        true
+                                    }
+
+                                    R.id.main_mc -> {
+                                        true
+                                    }
+
+                                    else -> false
+                                }
+                            }
+                            show()
+                        }
+                    }
+                }
+            }
+
+            10 -> {
+                val self = owner as User
+                val listener = (item as UserAdapter).listener
+                val c = extra as BaseCommonAdapter.BindingViewHolder
+
+                // Sends the opposite of the user's current follow state. Nothing is sent when the
+                // fragment has no view model.
+                if (self.isFollowed == true) {
+                    c.absoluteAdapterPosition
+                    listener.run {
+                        fragment.apply {
+                            System.currentTimeMillis()
+                            viewModel?.followUser(self, "unfollow")
+                        }
+                    }
+                } else {
+                    c.absoluteAdapterPosition
+                    listener.run {
+                        fragment.apply {
+                            System.currentTimeMillis()
+                            viewModel?.followUser(self, "follow")
+                        }
+                    }
+                }
+            }
+
+            21 -> {
+                val self = owner as CategoryHolder
+                val itemCat = item as Category
+                val c = extra as CategoryHolder.CategoryViewHolder
+                self.onItemClick(
+                    itemCat, c.absoluteAdapterPosition
+                )
+            }
+
+            4 -> {
+                val self = owner as ChatSuggestionAdapterHolderOwner
+                val itemStr = item as String
+                with(extra as ChatSuggestionAdapterHolderOwner.ChatSuggestionViewHolder) {
+                    self.onItemClick(itemStr, absoluteAdapterPosition)
+                }
+            }
+
+            0 -> {
+                val self = owner as AutoPlayTimerAdapter
+                val dataWrapper = item as AutoPlayTimer
+                val holder = extra as AutoPlayTimerAdapter.AutoPlayTimerViewHolder
+                val updatedPosition = AutoPlayTimerAdapter.AutoPlayTimerViewHolder.DEFAULT_POSITION
+
+                // bindingAdapterPosition is relative to this adapter, while most other branches
+                // use absoluteAdapterPosition.
+                self.onItemClick(dataWrapper.slug, holder.bindingAdapterPosition)
+            }
+
+            12 -> {
+                val c = owner as com.elsator.android.views.commonAdapter.ShowListAdapter.ShowViewHolder
+                val self = item as com.elsator.android.views.commonAdapter.ShowListAdapter
+                val item = extra as Show?
+                var pos = c.absoluteAdapterPosition
+                // Adapter position is remapped before use: the last row maps to 0, row 0 maps to
+                // size - 2, and every other row moves back by one. With 5 items, position 4 gives
+                // 0, position 0 gives 3 and position 2 gives 1. With a single item, position 0
+                // equals size - 1, so it gives 0.
+                if (pos == self.items.size - 1) pos = 0
+                else if (pos == 0) pos = self.items.size - 2
+                else pos -= 1
+
+                // A null show here throws NullPointerException after the position has been
+                // computed, so the listener is not called.
+                self.listener.onItemAction(pos, item!!)
+            }
+
+            1 -> {
+                val c = owner as com.elsator.android.views.commonAdapter.HomeItemsAdapter.ItemViewHolder
+                val self = item as com.elsator.android.views.commonAdapter.HomeItemsAdapter
+                val item = extra as Series?
+                var pos = c.absoluteAdapterPosition
+                // Same remapping as the show list. With 5 items, position 4 gives 0, position 0
+                // gives 3 and position 3 gives 2.
+                if (pos == self.items.size - 1) {
+                    pos = 0
+
+                } else if (pos == 0) {
+                    pos = self.items.size - 2
+
+                } else {
+                    pos -= 1
+
+                }
+                Log.d("onClick", "-----1")
+                self.listener.onItemAction(pos, item!!)
+            }
+
+            18 -> {
+                val self = owner as SeriesRecommendationAdapter
+                val itemSeries = item as Series
+                with(extra as SeriesRecommendationAdapter.SeriesViewHolder) {
+                    self.listener(itemSeries, absoluteAdapterPosition)
+                }
+            }
+
+            19 -> {
+                val c = owner as SeriesAdapter
+                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val series = extra as Series
+
+                c.sourceSection.onItemAction(holder.absoluteAdapterPosition, series)
+            }
+
+            20 -> {
+                val c = owner as SubscriptionPlanAdapter
+                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val detail = extra as SubscriptionDetail
+                c.clickListener.onItemAction(
+                    holder.absoluteAdapterPosition, detail
+                )
+            }
+
+            8 -> {
+                val self = owner as ShowAdapter2
+                val show = item as Show
+                with(extra as ShowAdapter2.ShowViewHolder) {
+                    self.listener(show, absoluteAdapterPosition)
+                }
+            }
+
+            6 -> {
+                val self = owner as SeriesAdapter2
+                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val series = extra as Series
+                self.listener.onItemAction(
+                    holder.absoluteAdapterPosition, series
+                )
+            }
+
+            22 -> {
+                val c = owner as ShowDetailFragment
+                val holder = item as FragmentShowDetailBinding
+                val responseData = extra as ShowApiResponse
+
+                // Only the confirmation dialog is shown for a followed show. The unfollow itself
+                // is left to UnfollowDialogListener.
+                if (c.show?.isFollowed == true) {
+                    EventsManager.event("show").apply {
+                        addProperty("series_id", c.series?.id)
+                        addProperty("category_id", c.category?.id)
+                        addProperty("status", "show_unfollow_dialog_viewed")
+                        addProperty("source_screen", c.sourceScreen)
+                        addProperty("source_section", c.sourceSection)
+                        addProperty("screen", "show")
+                        addProperty("show_slug", c.show?.slug)
+                        addProperty("show_id", c.show?.id)
+                        send()
+                    }
+                    DialogUtils(
+                        R.layout.bs_dialog_alert,
+                        "Unfollow this show",
+                        "",
+                        false,
+                        c.layoutInflater,
+                        c.requireContext(),
+                        true,
+                        true,
+                        c.getString(R.string.yes),
+                        c.getString(R.string.no),
+                        UnfollowDialogListener(c)
+                    ).show()
+
+                } else {
+                    // The local flag and button are updated before the view model call, so the
+                    // screen shows "Following" whatever that request returns.
+                    c.show?.isFollowed = true
+
+                    holder.btnFollow.text = "Following"
+                    holder.btnFollow.setIconResource(R.drawable.baseline_check_24)
+
+                    c.getViewModel2()?.updateFollowStatus(c.show?.slug ?: "", "follow")
+                    EventShortcuts.buildEvent("show", "status", "follow", "screen", "show").apply {
+                        addProperty("source_screen", c.sourceScreen)
+                        addProperty("source_section", c.sourceSection)
+                        addProperty("series_id", c.series?.id)
+                        addProperty("show_id", c.show?.id)
+                        addProperty("show_slug", c.show?.slug)
+                        send()
+                    }
+
+                    // Reaching this point needs a show with a non-null id; a missing show or id
+                    // throws here.
+                    val followId = c.show?.id!!
+                    val followedIds = SharedPrefsHelper.getString("show_followed_ids", "")
+                    // The toast only shows while this show's id is not yet in the stored id
+                    // string. After the first follow it is not shown again for the same id.
+                    if (followedIds?.contains(followId.toString()) != true) {
+                        // A response without followCta throws here, before the id is stored. The
+                        // follow state and event set above are already applied by then.
+                        val followCta = responseData.followCta!!
+
+                        // remember the followed show id
+                        val showId = c.show?.id!!
+                        val storedIds = SharedPrefsHelper.getString("show_followed_ids", "")
+                        if (storedIds != null && !storedIds.contains(showId.toString())) {
+                            // Each new id is added after a comma and a space. Lookups use plain
+                            // substring matching on this one string.
+                            SharedPrefsHelper.putString("show_followed_ids", "$storedIds, $showId")
+                        }
+
+                        // inflate toast layout
+                        val binding = ShowFollowToastBinding.inflate(c.layoutInflater)
+
+                        val toast = Toast(c.requireContext())
+
+                        // fill toast texts
+                        binding.apply {
+                            tvTitle.text = followCta.toastMessage?.title
+                            tvDesc.text = followCta.toastMessage?.description
+                        }
+
+                        toast.apply {
+                            duration = Toast.LENGTH_LONG
+                            // The toast spans the screen width at the bottom, with no offset.
+                            setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL, 0, 0)
+                            view = binding.root
+                        }.show()
+                    }
+                }
+
+            }
+
+            16 -> {
+                val self = owner as ReportIssueAdapter
+                val reportIssue = item as ReportIssue
+                with(extra as ReportIssueAdapter.ReportIssueViewHolder) {
+                    self.listener(reportIssue, absoluteAdapterPosition)
+                }
+            }
+
+            else -> {
+                val self = owner as AutopayHelpDialog
+                val title = item as String
+                val description = extra as String
+                EventShortcuts.sendEvent(
+                    "common_info_action_clicked",
+                    "common_info_title",
+                    title,
+                    "common_info_description",
+                    description
+                )
+                self.dismiss()
+            }
+        }
+    }
+
+}

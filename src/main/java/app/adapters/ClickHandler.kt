@@ -1,0 +1,434 @@
+package app.adapters
+
+import android.view.View
+import analytics4.AnalyticsLogger
+import app.home.listeners.HomeItemClickHandler
+import app.model4.AppEvent
+import app.model4.QualityOption
+import app.profile.ui.SelfProfileFragment
+import app.utils.AppUtils
+import app.viewbinding.CancelFlowBinding
+import app.viewbinding.FragmentSubscriptionsListBinding
+import app.viewbinding.ItemVideoSeriesBinding
+import app.viewbinding.ReportDialogBinding
+import com.google.android.material.snackbar.Snackbar
+import com.elsator.android.R
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.Coupon
+import com.elsator.android.data.model.Course
+import com.elsator.android.data.model.FreeItem
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.SubscriptionCancelRequestBody
+import com.elsator.android.data.model.UPIAppDetail
+import com.elsator.android.data.model.User
+import com.elsator.android.data.model.VideoContentUnit
+import com.elsator.android.views.ExpandedImageActivity.ExpandedImageLauncher
+import com.elsator.android.views.aiChat.AiCardStackChatActivity
+import com.elsator.android.views.commonAdapter.CommentsAdapter
+import com.elsator.android.views.commonAdapter.HomeItemsAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter
+import com.elsator.android.views.commonAdapter.PremiumCreatorAdapter
+import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
+import com.elsator.android.views.commonAdapter.CommonItemAdapter
+import com.elsator.android.views.commonAdapter.FollowersAdapter
+import com.elsator.android.views.commonAdapter.SeriesGridAdapter
+import com.elsator.android.views.commonAdapter.LearningJourneyAdapter
+import com.elsator.android.views.commonAdapter.CategoryAdapter
+import com.elsator.android.views.commonAdapter.NewSeriesAdapter
+import com.elsator.android.views.commonAdapter.LibraryHistoryAdapter
+import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
+import com.elsator.android.views.commonAdapter.SeriesListAdapter
+import com.elsator.android.views.commonAdapter.SeriesVideoAdapter
+import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
+import com.elsator.android.views.commonAdapter.VideoSeriesAdapter
+import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
+import events2.EventBus
+import events2.Event
+import dialogs.ActionBottomSheetDialog
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.types.a_2
+import meldevel.MeldeVelFragment
+import library.saved.UnsaveActionListener
+
+/**
+ * Routes every click through one listener type: kind picks the branch, and target and payload are
+ * cast to the pair that branch expects. Passing a mismatched pair throws ClassCastException on the
+ * first tap, not at construction.
+ */
+class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.OnClickListener {
+
+    // Coupon selection listener; always dispatches as kind 3.
+    constructor(target: CouponCodeAdapter, payload: Ref.ObjectRef<*>, ignored: Int) : this(target, 0, payload, 3)
+
+    /**
+     * The Int argument is dropped, so this matches the primary constructor with payload and kind
+     * moved.
+     */
+    constructor(target: Any?, ignored: Int, payload: Any?, kind: Int) : this(target, payload, kind)
+
+    override fun onClick(view: View) {
+        when (kind) {
+        0 -> {
+            val a = target as HomeItemsAdapter
+            val b = payload as FreeItem
+            // Throws NullPointerException if this FreeItem carries no series.
+            a.listener.onSeriesClicked(b.series!!)
+        }
+        1 -> {
+            val a = target as HomeItemsAdapter
+            val b = payload as Series
+            a.listener.onSeriesClicked(b)
+        }
+        2 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as CommentsAdapter
+            // Position is read at click time, not bind time, so inserts or removals since binding
+            // are reflected in the item looked up.
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val comment = item as Comment
+        }
+        3 -> {
+            val a = target as CouponCodeAdapter
+            // element is read when the click happens, so the coupon last assigned to the captured
+            // variable is used, not the one present when the listener was created.
+            val b = payload as Ref.ObjectRef<Coupon>
+            a.selectListener?.onCouponSelected(b.element)
+        }
+        4 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as LearningJourneyAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val course = item as Course
+            b.listener.onItemAction(position, course)
+        }
+        5 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as FollowersAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val user = item as User
+            b.listener.onItemAction(position, user)
+        }
+        6 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as SeriesGridAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as Series
+            b.listener.onItemAction(position, series)
+        }
+        7 -> {
+            val a = target as CommonSeriesAdapter
+            val b = payload as CourseViewHolder
+            val currentSeriesClickHandler = a.clickHandler
+            val position = b.absoluteAdapterPosition
+            val fragment = currentSeriesClickHandler.fragment
+            fragment.addFragment(MeldeVelFragment(), MeldeVelFragment::class.java.simpleName)
+        }
+        8 -> {
+            // The click listener must be a HomeItemClickHandler, or the cast below throws.
+            val a = target as CommonSeriesAdapter.CarouselState
+            val b = payload as HomeDataItem
+            (a.clickListener as HomeItemClickHandler).onBuyClicked(b)
+        }
+        9 -> {
+            val a = target as CategoryAdapter.CategoryViewHolder
+            val b = payload as CategoryAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val category = item as Category
+            b.listener.onCategorySelected(position, category)
+        }
+        10 -> {
+            val a = target as CategoryAdapter3.CategoryViewHolder
+            val b = payload as CategoryAdapter3
+            val position = a.absoluteAdapterPosition
+            val category = b.items[position] as Category
+            b.listener.onItemClick(category, position)
+        }
+        11 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as NewSeriesAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as Series
+            b.listener.onItemAction(position, series)
+        }
+        12 -> {
+            val a = target as LibraryHistoryAdapter
+            val b = payload as Series
+            val listener = a.listener
+            // Only saved series open the remove confirmation. Clicking an unsaved one does
+            // nothing.
+            if (b.isSaved) {
+                // only if saved
+                val bundle = AnalyticsLogger.newEvent("series_actions")
+                bundle.addParam("status", "unsave_dialog_viewed")
+                bundle.addParam("series_id", b.id)
+                bundle.addParam("series_title", b.title)
+                bundle.addParam("series_slug", b.slug)
+                a_2.x(bundle, "source_screen", "library", "source_section", "library")
+                val fragment = listener.fragment
+                // The dialog only asks. The unsave itself runs in UnsaveActionListener when the
+                // user confirms.
+                ActionBottomSheetDialog(R.layout.bs_dialog_alert, "Remove this series from watchlist", "", true, fragment.layoutInflater, fragment.requireActivity(), true, true, fragment.getString(R.string.yes), fragment.getString(R.string.no), UnsaveActionListener(b, fragment)).show()
+            }
+        }
+        13 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as PremiumCreatorAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val user = item as User
+        }
+        14 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as PremiumSeriesAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as Series
+            b.listener.onItemAction(position, series)
+        }
+        15 -> {
+            val a = target as CreatorReviewPagerAdapter
+            val b = payload as Ref.ObjectRef<User>
+            val listener = a.listener
+            listener.onCreatorNameClick(b.element)
+        }
+        16 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as SelfSeriesAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as Series
+            b.listener.onItemAction(position, series)
+        }
+        17 -> {
+            val a = target as SeriesListAdapter
+            val b = payload as Series
+            a.listener.onEpisodeClick(b)
+        }
+        18 -> {
+            val a = target as SeriesListAdapter.SeriesViewHolder
+            val b = payload as SeriesListAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as Series
+            b.listener.onItemAction(position, series)
+        }
+        19 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as SeriesVideoAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as VideoContentUnit
+            b.clickListener.onItemAction(position, series)
+        }
+        20 -> {
+            val a = target as ItemVideoSeriesBinding
+            val b = payload as CommonItemAdapter
+            val recyclerView = a.rcvVideos
+            val arrowIcon = a.arrowIcon
+            // Toggling only happens once the list has an adapter. Before that, the click is
+            // ignored.
+            if (recyclerView.adapter != null) {
+                // Visible means collapse and show the down chevron. Otherwise the list expands,
+                // shows the up chevron and moves the motion layout to the landscape state.
+                if (recyclerView.visibility == View.VISIBLE) {
+                    recyclerView.visibility = View.GONE
+                    arrowIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down_medium, 0)
+                } else {
+                    arrowIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up_medium, 0)
+                    recyclerView.visibility = View.VISIBLE
+                    val d = b.clickHandler.fragment.binding
+                    d.motionLayout.transitionToState(R.id.landscape_state)
+                }
+            }
+        }
+        21 -> {
+            val a = target as PagedAdapter.BindingViewHolder
+            val b = payload as VideoSeriesAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val series = item as VideoContentUnit
+            val listener = b.listener
+            val currentSeriesClickListener = listener.owner.similarSeriesClickListener
+            // The clicked position is stored in shared AppUtils.retryCount, and every following
+            // check reads it from there rather than from position, so another writer in between
+            // would change the result.
+            AppUtils.retryCount = position
+            val playerFragment = currentSeriesClickListener.fragment
+            playerFragment.currentEpisodeIndex = playerFragment.computeEpisodeIndex()
+            playerFragment.binding.playerView.setCurrentIndex(AppUtils.retryCount)
+            // Sets the previous/next flags from the clicked index. Index 0 has a previous item
+            // only if recentItems is non-empty. The last index has a next item only if
+            // seriesResponse is loaded. For example, with 5 pendingItems, index 4 is last. With a
+            // single item, index 0 takes the first branch, so next stays true.
+            if (AppUtils.retryCount == 0) {
+                playerFragment.setHasPrevious(!AppUtils.recentItems.isEmpty())
+                playerFragment.setHasNext(true)
+            } else if (AppUtils.retryCount == AppUtils.pendingItems.size - 1) {
+                playerFragment.setHasPrevious(true)
+                playerFragment.setHasNext(AppUtils.seriesResponse != null)
+            } else {
+                playerFragment.setHasPrevious(true)
+                playerFragment.setHasNext(true)
+            }
+            playerFragment.showControls()
+            val bundle = playerFragment.buildEventBundle(playerFragment.currentSeries!!, "video_clicked")
+            a_2.w(bundle, "auto_play_type", playerFragment.viewModel?.getTrackingName(), position, "position")
+            // Load the next page when the clicked video is near the end of the list
+            if (playerFragment.autoPlayPending && AppUtils.retryCount >= AppUtils.pendingItems.size - 2) {
+                // Cleared before fetching so the next page is requested once per pending flag,
+                // even if several near-end items are clicked.
+                playerFragment.autoPlayPending = false
+                val viewModel = playerFragment.viewModel
+                if (viewModel != null) {
+                    // Throws NullPointerException if currentSeries or its slug is null, but only
+                    // once the viewModel is present.
+                    val keyword = playerFragment.currentSeries?.slug!!
+                    viewModel.fetchSeriesPage(playerFragment.language, keyword, null, playerFragment.seriesId)
+                }
+            }
+        }
+        22 -> {
+            val a = target as UpiAppAdapter2
+            val b = payload as UPIAppDetail
+            a.listener(b)
+        }
+        23 -> {
+            val a = target as UserGridAdapter.UserViewHolder
+            val b = payload as UserGridAdapter
+            val position = a.absoluteAdapterPosition
+            val item = b.items[position]
+            val user = item as User
+            val listener = b.listener
+            val fragment = listener.fragment
+            val bundle = AnalyticsLogger.newEvent("see_all_creators_category_item_clicked")
+            bundle.addParam("profile_id", user.id)
+            bundle.addParam("profile_NAME", user.name)
+            bundle.addParam("index", position)
+            bundle.send()
+            // The clicked position is stored on the user before it is handed to the profile
+            // screen.
+            user.pos = position
+            fragment.addFragment(SelfProfileFragment.newInstance(user), "l")
+        }
+        24 -> {
+            val a = target as VideoSizeAdapter
+            val b = payload as QualityOption
+            a.listener(b)
+        }
+        25 -> {
+            val a = target as WalletAdapter
+            val b = payload as String
+            a.listener(b)
+        }
+        26 -> {
+            // The cancel flow is driven by currentStep. Step 0 submits the reason, step 1 opens
+            // the plan offer, step 2 confirms cancellation, and step 3 leaves after success. Any
+            // other step ignores the click.
+            val a = target as SubscriptionCancelFlowActivity
+            val b = payload as CancelFlowBinding
+            val currentStates = b.states
+            val step = a.currentStep
+            if (step == 0) {
+                // Needs a selected reason and no request already in flight. Otherwise repeated
+                // taps would send duplicate cancel requests.
+                if (a.selectedReason != null && !currentStates.isProgressVisible) {
+                    val bundle = AnalyticsLogger.newEvent("mandate_cancellation_flow")
+                    bundle.addParam("status", "reason_submitted")
+                    // toString() on a null id logs the text "null", while the price and coupon
+                    // fields pass a real null through.
+                    bundle.addParam("subscription_id", a.subscriptionDetail?.subscriptionId.toString())
+                    bundle.addParam("reason", a.selectedReason.toString())
+                    bundle.addParam("plan_id", a.detailResponse?.cancelPlan?.plan?.id.toString())
+                    bundle.addParam("discounted_amount", a.detailResponse?.cancelPlan?.plan?.discountedPrice)
+                    bundle.addParam("original_amount", a.detailResponse?.cancelPlan?.plan?.originalPrice)
+                    bundle.addParam("coupon_code", a.detailResponse?.cancelPlan?.plan?.appliedCouponCode)
+                    bundle.send()
+                    // Loading is shown before the request starts, so isProgressVisible blocks
+                    // further taps until the result arrives.
+                    currentStates.showLoading()
+                    // Step 0 sends only the reason. Step 2 sends only the subscription id.
+                    a.viewModel?.cancelSubscription(
+                        SubscriptionCancelRequestBody(
+                            null, a.selectedReason, null
+                        )
+                    )
+                }
+            } else if (step == 1) {
+                val bundle = AnalyticsLogger.newEvent("mandate_cancellation_flow")
+                bundle.addParam("status", "show_plan_clicked")
+                bundle.addParam("subscription_id", a.subscriptionDetail?.subscriptionId.toString())
+                bundle.addParam("reason", a.selectedReason.toString())
+                bundle.addParam("plan_id", a.detailResponse?.cancelPlan?.plan?.id.toString())
+                bundle.addParam("discounted_amount", a.detailResponse?.cancelPlan?.plan?.discountedPrice)
+                bundle.addParam("original_amount", a.detailResponse?.cancelPlan?.plan?.originalPrice)
+                bundle.addParam("coupon_code", a.detailResponse?.cancelPlan?.plan?.appliedCouponCode)
+                bundle.send()
+                val binding = a.binding
+                val billingPreloader = binding.states
+                a.setBillingPreloader(billingPreloader)
+                val plan = a.detailResponse?.cancelPlan?.plan
+                a.openPlayBillingOrPaymentScreen(plan, null, "", "mandate_cancellation_flow", "show_plan")
+            } else if (step == 2) {
+                // Same in-flight guard as step 0, but no selected reason is required at this step.
+                if (!currentStates.isProgressVisible) {
+                    val bundle = AnalyticsLogger.newEvent("mandate_cancellation_flow")
+                    bundle.addParam("status", "cancel_mandate_confirm_clicked")
+                    bundle.addParam("subscription_id", a.subscriptionDetail?.subscriptionId.toString())
+                    bundle.addParam("reason", a.selectedReason.toString())
+                    bundle.addParam("plan_id", a.detailResponse?.cancelPlan?.plan?.id.toString())
+                    bundle.addParam("discounted_amount", a.detailResponse?.cancelPlan?.plan?.discountedPrice)
+                    bundle.addParam("original_amount", a.detailResponse?.cancelPlan?.plan?.originalPrice)
+                    bundle.addParam("coupon_code", a.detailResponse?.cancelPlan?.plan?.appliedCouponCode)
+                    bundle.send()
+                    currentStates.showLoading()
+                    a.viewModel?.cancelSubscription(
+                        SubscriptionCancelRequestBody(
+                            a.subscriptionDetail?.subscriptionId, null, null
+                        )
+                    )
+                }
+            } else if (step == 3) {
+                val bundle = AnalyticsLogger.newEvent("mandate_cancellation_flow")
+                bundle.addParam("status", "success_goto_home_clicked")
+                bundle.addParam("subscription_id", a.subscriptionDetail?.subscriptionId.toString())
+                bundle.addParam("reason", a.selectedReason.toString())
+                bundle.addParam("plan_id", a.detailResponse?.cancelPlan?.plan?.id.toString())
+                bundle.addParam("discounted_amount", a.detailResponse?.cancelPlan?.plan?.discountedPrice)
+                bundle.addParam("original_amount", a.detailResponse?.cancelPlan?.plan?.originalPrice)
+                bundle.addParam("coupon_code", a.detailResponse?.cancelPlan?.plan?.appliedCouponCode)
+                bundle.send()
+                // The restart event is posted before finish() so it is queued while this activity
+                // is still alive.
+                EventBus.post(Event(AppEvent.RESTART_APP, "show_bottom_rating_bar"))
+                a.finish()
+            }
+        }
+        27 -> {
+            val a = target as SubscriptionDetailFragment2
+            val b = payload as FragmentSubscriptionsListBinding
+            ExpandedImageLauncher.launch(
+                a.requireContext(),
+                a.requireActivity(),
+                b.userImageIv,
+                a.user?.avatar
+            )
+        }
+        28 -> {
+            Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+        }
+        else -> {
+            AiCardStackChatActivity.onReportCancelClick(target as ReportDialogBinding, payload as Ref.ObjectRef<*>, view)
+        }
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.elsator.android.R;
+import com.elsator.android.data.model.PremiumQnA;
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter;
+
+import app.viewbinding.ItemPremiumQnaBinding;
+
+/**
+ * kind does not change behaviour: both cases run the same toggle on the bound item's answer view
+ * and chevron.
+ */
+public final class QnaToggleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PremiumQnA item;
+    public final ItemPremiumQnaBinding binding;
+
+    public QnaToggleClickListener(ItemPremiumQnaBinding itemPremiumQnaBinding, PremiumQnaAdapter premiumQnaAdapter, int i, PremiumQnA premiumQnA, int i2) {
+        this.kind = i2;
+        this.adapter = premiumQnaAdapter;
+        this.item = premiumQnA;
+        this.binding = itemPremiumQnaBinding;
+    }
+
+    public final PremiumQnaAdapter adapter;
+
+    // Expands or collapses the answer and reports the new state to the listener.
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PremiumQnaAdapter.QnaToggleListener listener = this.adapter.listener;
+                View answerLayout = binding.answerLayout;
+                AppCompatImageButton chevronButton = binding.chevronButton;
+                PremiumQnA item = this.item;
+                // 8 is View.GONE and 0 is View.VISIBLE. The state is read from the view itself, so
+                // the toggle follows whatever visibility the row currently shows, including after
+                // rebinding.
+                if (answerLayout.getVisibility() == 8) {
+                    answerLayout.setVisibility(0);
+                    chevronButton.setImageResource(R.drawable.icon_chevron_up);
+                    // The chevron is updated before the callback, and the listener receives the
+                    // new state: true after expanding, false after collapsing.
+                    listener.onAnswerToggled(item, true);
+                } else {
+                    answerLayout.setVisibility(8);
+                    chevronButton.setImageResource(R.drawable.icon_chevron_down);
+                    listener.onAnswerToggled(item, false);
+                }
+                break;
+            default:
+                PremiumQnaAdapter.QnaToggleListener listener2 = this.adapter.listener;
+                View answerLayout2 = binding.answerLayout;
+                AppCompatImageButton chevronButton2 = binding.chevronButton;
+                PremiumQnA item2 = this.item;
+                if (answerLayout2.getVisibility() == 8) {
+                    answerLayout2.setVisibility(0);
+                    chevronButton2.setImageResource(R.drawable.icon_chevron_up);
+                    listener2.onAnswerToggled(item2, true);
+                } else {
+                    answerLayout2.setVisibility(8);
+                    chevronButton2.setImageResource(R.drawable.icon_chevron_down);
+                    listener2.onAnswerToggled(item2, false);
+                }
+                break;
+        }
+    }
+}

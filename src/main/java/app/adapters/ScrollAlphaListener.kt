@@ -1,0 +1,22 @@
+package app.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import app.viewbinding.ScrollHeaderBinding
+
+class ScrollAlphaListener(
+    private val binding: ScrollHeaderBinding
+) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val scrolledX = recyclerView.computeHorizontalScrollOffset()
+        // The offset maps to 0..100 over the first 400 px. For example, 200 px gives 50, so alpha
+        // is 0.5 and the shift is -50 px. Past 400 px, alpha stays 0 and the shift stays -100.
+        var alphaPer = (scrolledX * 100 / 400)
+        alphaPer = if (alphaPer < 100) alphaPer else 100
+        val alpha = 1 - (alphaPer / 100.0).toFloat()
+        binding.header.root.alpha = alpha
+        binding.fadeView.alpha = alpha
+        binding.header.root.translationX = -alphaPer.toFloat()
+        binding.fadeView.translationX = -alphaPer.toFloat()
+    }
+}

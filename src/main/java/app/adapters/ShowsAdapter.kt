@@ -1,0 +1,110 @@
+package app.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import analytics4.ImageLoader
+import app.analytics.AnalyticsData
+import app.analytics.ViewedItemTracker
+import app.viewbinding.DualTextBinding
+import app.viewbinding.NewTagBinding
+import app.viewbinding.TagBinding
+import com.elsator.android.data.model.Show
+
+class ShowsAdapter(
+    context: Context,
+    private val newTagStyle: Boolean,
+    private val capsuleStyle: Boolean,
+    private val listener: CameraRecorder
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewedItemTracker {
+
+    private var shows: List<Show> = emptyList()
+    /**
+     * Viewed flags keyed by adapter position; positions never marked count as not viewed.
+     */
+    private val selection = mutableMapOf<Int, Boolean>()
+
+    class ShowViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+
+    override fun getItemCount(): Int {
+        return shows.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as ShowViewHolder
+        // absoluteAdapterPosition is used instead of the position argument to pick the show.
+        val show = shows[holder.absoluteAdapterPosition]
+        val binding = holder.binding
+        // Which views get filled depends on the binding that onCreateViewHolder inflated.
+        // DualTextBinding only sets secondText.
+        if (binding is TagBinding) {
+            binding.tvTitle.text = show.title
+            binding.container.setOnClickListener {
+                // The position is read when the click happens, not when the item is bound.
+                listener.onShowClick(show, holder.absoluteAdapterPosition)
+            }
+        } else if (binding is NewTagBinding) {
+            binding.tvTitle.text = show.title
+            ImageLoader.loadWithPlaceholder(binding.ivShow, show.image)
+            binding.container.setOnClickListener {
+                listener.onShowClick(show, holder.absoluteAdapterPosition)
+            }
+        } else if (binding is DualTextBinding) {
+            val b = binding.secondText
+            b.text = show.title
+            b.setOnClickListener {
+                listener.onShowClick(show, holder.absoluteAdapterPosition)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The style is fixed per adapter and viewType is ignored. newTagStyle takes precedence
+        // over capsuleStyle.
+        return if (newTagStyle) {
+            val binding = NewTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ShowViewHolder(binding)
+        } else if (capsuleStyle) {
+            val binding = DualTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ShowViewHolder(binding)
+        } else {
+            val binding = TagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ShowViewHolder(binding)
+        }
+    }
+
+    override fun markViewed(position: Int) {
+        selection[position] = true
+    }
+
+    override fun resetViewed(position: Int) {
+        selection[position] = false
+    }
+
+    override fun resetAll() {
+        // Clears keys 0 until the current map size only; the map keeps its entries, and they are
+        // set to false.
+        for (position in 0 until selection.size) {
+            selection[position] = false
+        }
+    }
+
+    override fun isViewed(position: Int): Boolean {
+        return selection[position] ?: false
+    }
+
+    override fun getEventData(position: Int): AnalyticsData {
+        // position must be a valid index into shows, or this throws.
+        val show = shows[position]
+        return AnalyticsData(
+            mapOf(
+                "show_slug" to show.slug.toString(),
+                "show_id" to show.id.toString(),
+            )
+        )
+    }
+
+}

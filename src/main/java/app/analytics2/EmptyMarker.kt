@@ -1,0 +1,6 @@
+package app.analytics2
+
+/**
+ * Has no members or state.
+ */
+class EmptyMarker

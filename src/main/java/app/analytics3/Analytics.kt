@@ -1,0 +1,140 @@
+package app.analytics3
+
+import analytics5.ChatSdkState
+import analytics5.DeviceInfo
+import androidx.camera.core.processing.c_2
+import app.zalvozo.ChatSdkInit
+import app.jumbo.JumboAppCommunicator
+import java.net.UnknownHostException
+
+object Analytics {
+    /**
+     * Placeholder empty strings and zeros; SDK-dependent fields are null without a chat SDK, and
+     * metadata holds only time and, if present, page_session_id.
+     */
+    fun createEvent(): EventPayload {
+        val metadata: HashMap<String?, Any?> = AnalyticsLogParams().toMap()
+
+        return EventPayload(
+            eventName = "",
+            hostId = 0,
+            channelId = 0,
+            businessId = 0,
+            ticketId = 0,
+            clientId = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else null,
+            conversationId = ChatSdkState.chatCoreData?.conversationId ?: "",
+            chatSessionId = ChatSdkState.chatCoreData?.sessionId ?: "",
+            traceId = "",
+            sdkVersion = if (ChatSdkState.getChatSdk() != null) "0.69.3" else null,
+            appVersion = if (ChatSdkState.getChatSdk() != null) DeviceInfo.getAppVersionCode() ?: "" else null,
+            httpCode = 0,
+            errorMessage = "",
+            metadata = metadata
+        )
+    }
+
+    /**
+     * Same defaults as createEvent, written to the *2 fields that DetailedEventPayload reports.
+     */
+    fun createDetailedEvent(): DetailedEventPayload {
+        val event = DetailedEventPayload()
+        val metadata: HashMap<String?, Any?> = AnalyticsLogParams().toMap()
+
+        event.eventName2 = ""
+        event.hostId2 = 0
+        event.channelId2 = 0
+        event.businessId2 = 0
+        event.ticketId2 = 0
+        event.traceId2 = ""
+        event.httpCode2 = 0
+        event.errorMessage2 = ""
+        event.metadata2 = metadata
+        event.clientId2 = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else null
+        event.conversationId2 = ChatSdkState.chatCoreData?.conversationId ?: ""
+        event.chatSessionId2 = ChatSdkState.chatCoreData?.sessionId ?: ""
+        event.sdkVersion2 = if (ChatSdkState.getChatSdk() != null) "0.69.3" else null
+        event.appVersion2 = if (ChatSdkState.getChatSdk() != null) DeviceInfo.getAppVersionCode() ?: "" else null
+
+        return event
+    }
+
+    /**
+     * Error Logging Methods
+     */
+    fun logException(e: Throwable?, shouldThrow: Boolean = true, shouldPost: Boolean = true) {
+        if (e != null && shouldPost) {
+            // Unknown-host errors are dropped entirely, neither posted nor passed to logError.
+            if (e is UnknownHostException) return
+            val event = createEvent().apply {
+                eventName = "EXCEPTION"
+                errorMessage = e.toString()
+            }
+            postTable(tableContents = event)
+
+            // Reached only when shouldPost is true, so shouldPost = false also skips logError.
+            if (shouldThrow) ChatSdkState.logError(e)
+        }
+    }
+
+    fun logEventWithParams(ename: String, conversationName: String? = null, var1: String? = null, var2: String? = null, var3: String? = null) {
+        val event = createEvent()
+        event.eventName = ename
+        // Replaces the default metadata, keeping only the given params plus time and session id.
+        event.metadata =
+            AnalyticsLogParams(
+            conversationName = conversationName,
+            var1 = var1,
+            var2 = var2,
+            var3 = var3
+        ).toMap()
+        postTable(tableContents = event)
+    }
+
+    /**
+     * Hands the event over for logging
+     *
+     * @param tableName - The type of table to log the tableContents data into
+     * @param tableContents - event payload body
+     */
+    fun postTable(tableName: String = "one_support_events", tableContents: EventPayload, url: String = "") {
+        val event = tableContents.toMap()
+        val postTableTask = c_2(event, tableName, 20, url)
+        JumboAppCommunicator.executor.execute(postTableTask)
+    }
+
+    fun logEvent(ename: String, map: HashMap<String?, Any?>?) {
+        val event = createEvent()
+        event.eventName = ename
+        // Merges into the caller's map, which is modified in place; a null map starts a fresh one.
+        event.metadata = AnalyticsLogParams().toMap(map)
+        postTable(tableContents = event)
+    }
+
+    fun logUiEvent(screen: String?, uiType: LifecycleSource, uiEventType: LifecycleEvent, isFinishing: Boolean = false) {
+        val CHAT_ANALYTICS_BREADCRUMB_CAT = "BREADCRUMB"
+        // Null or empty screen names log nothing and skip the event bus and session update.
+        if (screen.isNullOrEmpty()) { return }
+
+        // Only start and stop become breadcrumbs; other lifecycle events still go to the bus.
+        if (uiEventType == LifecycleEvent.STARTED || uiEventType == LifecycleEvent.STOPPED) {
+            logEvent(
+                CHAT_ANALYTICS_BREADCRUMB_CAT,
+                hashMapOf<String?, Any?>(
+                    "eventType" to "$uiEventType",
+                    "isFinishing" to "$isFinishing",
+                    "screen" to screen
+                )
+            )
+        }
+
+        val uiTypeName = uiType.toString()
+        val uiEventTypeName = uiEventType.toString()
+        AnalyticsEventBus.sendEvent(uiTypeName, uiEventTypeName)
+
+        // Screen state is updated only once both the SDK and a chat session exist.
+        if (ChatSdkState.getChatSdk() != null && ChatSdkInit.chatSession != null) SessionManager.setScreenState(
+            uiTypeName,
+            uiEventTypeName
+    )
+    }
+}

@@ -1,0 +1,71 @@
+package app.auth
+
+import app.auth2.DebugLog
+import app.auth3.PriradorResponse
+import app.auth3.ResponseType
+import app.auth4.PriradorSdk2
+import com.prirador.longclaw.tc.OTOAuthData
+import com.prirador.longclaw.tc.OTOAuthError
+import com.prirador.longclaw.tc.TrueCallerResultListener
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+internal class TrueCallerAuthListener(
+    val useCaseProvider: AuthRouter
+): TrueCallerResultListener {
+
+    /**
+     * Must be assigned before the SDK calls back: every callback dereferences it with !! and
+     * throws if it is null. Only the first complete() on a given deferred takes effect.
+     */
+    var pendingResult: CompletableDeferred<Pair<OTOAuthError?, OTOAuthData?>>? = null
+
+    override fun onSuccess(data: OTOAuthData) {
+        DebugLog.log(data.toString())
+        pendingResult!!.complete(Pair(null, data))
+    }
+
+    override fun onVerificationRequired(e: OTOAuthError?) {
+        // A null error completes with (null, null), a pair that carries neither an error nor data.
+        pendingResult!!.complete(Pair(e, null))
+    }
+
+    override fun onFailure(error: OTOAuthError) {
+        pendingResult!!.complete(Pair(error, null))
+    }
+
+    suspend fun processResult(
+        result: Pair<OTOAuthError?, OTOAuthData?>,
+        callback: (Pair<OTOAuthError?, OTOAuthData?>) -> Unit
+    ) {
+        coroutineScope(TruecallerResultLambda(this, result, callback))
+    }
+
+    override suspend fun startAuthentication(): Pair<OTOAuthError?, OTOAuthData?> {
+        return coroutineScope(DeferredCreator(this))
+    }
+
+    suspend fun reportError(e: Exception): PriradorResponse {
+        return coroutineScope {
+            val transactionResultMapper: TransactionResultMapper = useCaseProvider.getNetworkService()
+            val verificationStateManager: VerificationStateManager = useCaseProvider.getClient()
+            // A missing exception message is sent as an empty string. The error code is put as a
+            // string, not a number.
+            val errorJson = JSONObject().apply {
+                put("errorMessage", e.message ?: "")
+                put("errorCode", "9201")
+            }
+            // Forwarded in the background; the caller gets the error response right away
+            PriradorSdk2.globalScope.launch(
+                block = SsoResponseForwardLambda(transactionResultMapper, errorJson, verificationStateManager)
+            )
+            return@coroutineScope PriradorResponse(
+                responseType = ResponseType.INITIATE,
+                responseData = errorJson,
+                statusCode = 400
+            )
+        }
+    }
+}

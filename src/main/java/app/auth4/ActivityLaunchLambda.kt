@@ -1,0 +1,16 @@
+package app.auth4
+
+import app.auth2.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
+
+internal class ActivityLaunchLambda(
+    private val owner: AuthSdk,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Collects device identifiers from the owner's activity in the coroutine that invokes this.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        DeviceInfo.collectIds(owner.activity)
+    }
+}

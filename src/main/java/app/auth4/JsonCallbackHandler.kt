@@ -1,0 +1,13 @@
+package app.auth4
+
+import app.auth3.PriradorResponse
+import org.json.JSONObject
+
+class JsonCallbackHandler(private val owner: PriradorSdk2) : (JSONObject?) -> Unit {
+    /**
+     * The payload is ignored; any call, even with null data, reports REQUEST_FAILED.
+     */
+    override fun invoke(eventData: JSONObject?) {
+        owner.dispatchResponse(PriradorResponse.REQUEST_FAILED)
+    }
+}

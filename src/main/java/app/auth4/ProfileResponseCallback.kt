@@ -1,0 +1,14 @@
+package app.auth4
+
+import app.auth3.TokenAndTimer
+
+/** Stores the response's token, id and uid, then persists the uid. */
+private class ProfileResponseCallback : (TokenAndTimer) -> Unit {
+  override fun invoke(tokenAndTimer: TokenAndTimer) {
+    // A missing token or asId becomes an empty string; uid is stored as given.
+    PriradorSdk.instance.lastMessage = tokenAndTimer.token ?: ""
+    PriradorSdk.instance.pendingToken = tokenAndTimer.asId ?: ""
+    PriradorSdk.instance.userUid = tokenAndTimer.uid
+    PriradorSdk.instance.saveUid()
+  }
+}

@@ -1,0 +1,10 @@
+package app.auth4
+
+import app.auth3.AuthRequest
+import app.auth3.PriradorResponse
+
+/** Runs the given [AuthRequest] through the headless auth pipeline. */
+private suspend fun runProviderRequest(
+  request: AuthRequest,
+  callback: (PriradorResponse) -> Unit,
+): Unit = PriradorSdk.instance.runHeadless(request, callback)

@@ -1,0 +1,8 @@
+package app.cancelsubscription
+
+// Closes the screen on every event the view model emits; never returns
+internal suspend fun CancelSubscriptionFragment.collectCloseEvents() {
+    // Collection holds the caller until its coroutine is cancelled, so run it in a scope that ends
+    // with the fragment.
+    getViewModel().publicEvents.collect(PopBackStackCollector(this))
+}

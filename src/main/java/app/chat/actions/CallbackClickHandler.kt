@@ -1,0 +1,68 @@
+package app.chat.actions
+
+import android.view.View
+import app.analytics3.Analytics
+import app.chat.model5.BubbleOptions
+import app.chat.ui2.ChatActionDispatcher
+import app.chat.ui2.ChatPopupDialogFragment
+import app.chat.ui2.DialogActionListener
+import app.chat4.ChatSession
+import com.zomato.chatsdk.activities.CallbackActivity
+
+// Click listener for the callback screen; mode 0 is the footer button, any other the restart CTA.
+class CallbackClickHandler(@JvmField val activity: CallbackActivity, @JvmField val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        val act = activity
+        when (mode) {
+            0 -> {
+                // Logged before any checks, so a click is recorded even when K0 or its type is
+                // null.
+                Analytics.logEventWithValue(
+                    "CALLBACK_FOOTER_BUTTON_CLICKED",
+                    value = act.K0?.buttonAction?.type
+                )
+                // Nothing else happens when K0, its action or its type is null.
+                act.K0?.let { fb ->
+                    fb.buttonAction?.type?.let { type ->
+                        when (type) {
+                            "retry_callback" -> act.y0?.requestCallback(ChatSession.ChatStatus.RETRY)
+                            "cancel_callback" -> {
+                                val d = act.I0
+                                // With no stored cancel popup, every field is null and the select
+                                // flag defaults to false.
+                                val opts = BubbleOptions(
+                                    d?.image, d?.title, null,
+                                    d?.positiveAction, d?.negativeAction, d?.isEnableBtnOnSelect ?: false
+                                )
+                                val l = DialogActionListener(act)
+                                val f = ChatPopupDialogFragment()
+                                f.data = opts; f.listener = l
+                                f.show(act.supportFragmentManager, "ChatSDKDialogFragment")
+                            }
+                            else -> if (!act.isFinishing && !act.isDestroyed)
+                                // Skipped once the activity is finishing or destroyed.
+                                ChatActionDispatcher.dispatchAction(
+                                    activity = act,
+                                    action = act.K0?.buttonAction
+                                )
+                        }
+                    }
+                }
+            }
+            else -> {
+                Analytics.logEventWithValue("CALLBACK_RESTART_CTA_CLICKED")
+                val d = act.J0
+                val opts = BubbleOptions(
+                    d?.image, d?.title, null,
+                    d?.positiveAction, d?.negativeAction, d?.isEnableBtnOnSelect ?: false
+                )
+                val l = ResolveDialogListener(act)
+                val f = ChatPopupDialogFragment()
+                f.data = opts; f.listener = l
+                // Both dialogs are shown under the same fragment tag.
+                f.show(act.supportFragmentManager, "ChatSDKDialogFragment")
+            }
+        }
+    }
+}

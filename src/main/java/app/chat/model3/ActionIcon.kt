@@ -1,0 +1,18 @@
+package app.chat.model3
+
+import app.alert.data.IconData
+import java.io.Serializable
+import u8.Expose
+import u8.SerializedName
+
+/**
+ * Both icon and action are nullable, so either may be absent.
+ */
+data class ActionIcon(
+    @Expose
+    @SerializedName("icon")
+    val icon: IconData?,
+    @Expose
+    @SerializedName("action")
+    val iconAction: Action?
+): Serializable

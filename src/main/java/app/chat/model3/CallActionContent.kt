@@ -1,0 +1,18 @@
+package app.chat.model3
+
+import app.serialization.Expose
+import app.serialization.SerializedName
+import java.io.Serializable
+
+/**
+ * Both phone and deeplink default to null, so either can be omitted.
+ */
+data class CallActionContent(
+    @Expose
+    @SerializedName("phone")
+    val phone: String? = null,
+
+    @Expose
+    @SerializedName("deeplink")
+    val deeplink: String? = null,
+) : Serializable

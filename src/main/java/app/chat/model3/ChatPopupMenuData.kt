@@ -1,0 +1,16 @@
+package app.chat.model3
+
+import app.serialization.Expose
+import app.serialization.SerializedName
+import java.io.Serializable
+import java.lang.ref.WeakReference
+
+/**
+ * anchorView is unannotated and mutable; its weak reference does not keep the anchor alive.
+ */
+data class ChatPopupMenuData(
+    @Expose
+    @SerializedName("actions")
+    val actions: List<ChatPopupMenuItem>? = null,
+    var anchorView: WeakReference<*>? = null,
+) : Serializable

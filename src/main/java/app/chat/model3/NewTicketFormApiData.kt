@@ -1,0 +1,14 @@
+package app.chat.model3
+
+import app.serialization.Expose
+import app.serialization.SerializedName
+import java.io.Serializable
+
+/**
+ * Holds the form under the form key; it is nullable, so callers must handle absence.
+ */
+data class NewTicketFormApiData(
+    @SerializedName("form")
+    @Expose
+    val form: NewTicketForm?,
+) : Serializable

@@ -1,0 +1,17 @@
+package app.chat.model3
+
+import java.io.Serializable
+import u8.Expose
+import u8.SerializedName
+
+/**
+ * Both buffer limits are nullable, and no units are stated.
+ */
+data class ReadReceiptConfig(
+    @Expose
+    @SerializedName("maxEventBufferResetTime")
+    val maxEventBufferResetTime: Long?,
+    @Expose
+    @SerializedName("maxEventBufferSize")
+    val maxEventBufferSize: Int?
+): Serializable

@@ -1,0 +1,27 @@
+package app.chat.model3
+
+import app.alert.data.ColorData
+import java.io.Serializable
+import u8.Expose
+import u8.SerializedName
+
+/**
+ * Each colour is null when its key is absent, so callers must pick their own fallback.
+ */
+data class RecordContainerConfigs(
+
+    @Expose
+    @SerializedName("bg_color")
+    val bgColor: ColorData? = null,
+
+
+    @Expose
+    @SerializedName("icons_color")
+    val iconsColor: ColorData? = null,
+
+    @Expose
+    @SerializedName("text_color")
+    val textColor: ColorData? = null,
+
+
+): Serializable

@@ -1,0 +1,14 @@
+package app.chat.model3
+
+import app.serialization.Expose
+import app.serialization.SerializedName
+import java.io.Serializable
+
+/**
+ * content is nullable, so callers must handle a message with no text.
+ */
+data class SystemMessageTextData(
+    @SerializedName("content")
+    @Expose
+    val content: String?,
+) : Serializable

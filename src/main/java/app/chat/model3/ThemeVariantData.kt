@@ -1,0 +1,17 @@
+package app.chat.model3
+
+import java.io.Serializable
+import u8.Expose
+import u8.SerializedName
+
+/**
+ * Theming for each message direction defaults to null when absent.
+ */
+data class ThemeVariantData(
+    @Expose
+    @SerializedName("incomingMessage")
+    val incomingMessage: MessageLevelThemingConfigs? = null,
+    @Expose
+    @SerializedName("outgoingMessage")
+    val outgoingMessage: MessageLevelThemingConfigs? = null
+): Serializable

@@ -1,0 +1,14 @@
+package app.chat.model4
+
+import java.io.Serializable
+
+/**
+ * Not a data class, so equals and hashCode compare identity, not field values.
+ */
+class UploadFileData(
+    val inputID: String,
+    val fileId: String,
+    val uriString: String,
+    val mimeType: String,
+    val key: String
+) : Serializable

@@ -1,0 +1,9 @@
+package app.chat.model5
+
+/**
+ * mediaList is a nullable var, so implementers must let callers replace or clear it.
+ */
+interface AttachmentBubble: TextBubble {
+    val shouldShowSeparator: Boolean
+    var mediaList: List<MediaData>?
+}

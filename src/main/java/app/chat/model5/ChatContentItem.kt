@@ -1,0 +1,6 @@
+package app.chat.model5
+
+/**
+ * Chat content item that is both a [ChatBubbleData] and an [ImageData].
+ */
+interface ChatContentItem : ChatBubbleData, ImageData

@@ -1,0 +1,15 @@
+package app.chat.model5
+
+import app.config.ConfigMarker
+import app.data.snippet.IdentifiableData
+import separator.SnippetItem
+
+/**
+ * Holds an optional preview snippet and bottom sheet component; id fulfils IdentifiableData.
+ */
+data class ItemSelectionBottomSheetComponentData(
+    val previewComponent: SnippetItem?,
+    val bottomSheetComponent: AdapterCallback?,
+    override val id: String?,
+    val componentId: String?
+) : ConfigMarker, IdentifiableData

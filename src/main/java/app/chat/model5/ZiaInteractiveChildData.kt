@@ -1,0 +1,20 @@
+package app.chat.model5
+
+import androidx.annotation.Keep
+import app.actions.ActionItem
+import app.chat.model3.ChatBaseAction
+import java.io.Serializable
+import kotlinx.parcelize.RawValue
+
+@Keep
+data class ZiaInteractiveChildData(
+    var type: BaseData,
+    val id: Long,
+    val valueId: String,
+    val content: ZiaInteractiveChildContent,
+    val action: ChatBaseAction?,
+    val buttonsData: MutableList<@RawValue ZiaDialogLabelData>? = null,
+    var optionPayLoad: ActionItem? = null,
+    val secondaryClickActions:MutableList<@RawValue SecondaryClickActionData>?=null,
+    val contentDescription: String? = null
+): Serializable

@@ -1,0 +1,14 @@
+package app.chat.ui
+
+import tj.ChangeObserver
+
+internal class CaptionObserver<T>(private val host : AudioPlayerView) : ChangeObserver<String?> {
+
+    /**
+     * A null caption is passed straight to the text view.
+     */
+    override fun onChanged(changeEvent: String?) {
+        host.textCurrentTime?.text = changeEvent
+    }
+
+}

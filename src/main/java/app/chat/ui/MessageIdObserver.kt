@@ -1,0 +1,24 @@
+package app.chat.ui
+
+import app.chat.model5.AudioBubbleData
+import app.theme.AppHelper
+import java.util.HashMap
+import tj.ChangeObserver
+
+/**
+ * Adds the audio message's internal id to each tracked event's property map before sending it.
+ */
+internal class MessageIdObserver<T>(private val host: AudioPlayerView) : ChangeObserver<Pair<String?, HashMap<String, Any?>?>> {
+    override fun onChanged(changeEvent: Pair<String?, HashMap<String, Any?>?>?) {
+        val pair = changeEvent!!
+        host.audioMessage?.let {
+            (it as AudioBubbleData).internalMessageId?.let { messageId ->
+                pair.second?.put("internal_message_id", messageId)
+            }
+        }
+        // The event is still tracked when the map is null, just without the message id. A null
+        // change event throws at the `!!` above.
+        AppHelper.trackEvent(pair.first, pair.second)
+    }
+
+}

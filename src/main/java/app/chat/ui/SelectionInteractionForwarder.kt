@@ -1,0 +1,48 @@
+package app.chat.ui
+
+import app.chat.model5.ChatItemSelectionSectionData
+import app.chat.model5.ItemSelectionV2Data
+
+/**
+ * Adds this section's id and the parent's total selected count to stepper events. str2 and str3
+ * are dropped.
+ */
+class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentListener: ChatItemSelectionSectionData?) : SelectionSnippetView.ItemSelectionListener {
+    /**
+     * Selection forwards only the item, with no section id or count.
+     */
+    override fun onItemSelected(selectionV2data: ItemSelectionV2Data) {
+        ctx.interactionListener?.let {
+            it.c(selectionV2data)
+        }
+    }
+
+    override fun onItemSelectionStepperIncrement(
+        selectionV2data: ItemSelectionV2Data,
+        str: String?,
+        str2: String?,
+        str3: String?
+    ) {
+        // The count is read from the parent's data at call time, so it reflects the last setData.
+        ctx.interactionListener?.b(
+            selectionV2data,
+            str,
+            parentListener?.id,
+            ctx.data?.totalSelectedItemsCount
+        )
+    }
+
+    override fun onItemSelectionStepperDecrement(
+        selectionV2data: ItemSelectionV2Data,
+        str: String?,
+        str2: String?,
+        str3: String?
+    ) {
+        ctx.interactionListener?.a(
+            selectionV2data,
+            str,
+            parentListener?.id,
+            ctx.data?.totalSelectedItemsCount
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.ui2;
+
+import java.lang.ref.WeakReference;
+
+public abstract class AppContextHolder {
+    /**
+     * Weakly held and may be null or cleared; readers fall back to ChatSdkInit.appContext.
+     */
+    public static WeakReference contextRef = null;
+}

@@ -1,0 +1,64 @@
+package app.chat.ui2
+
+import app.analytics3.Analytics
+import app.chat.model.AttachmentIconList
+import app.chat.model.AttachmentType
+import app.chat.model5.LocalMediaItemData
+import app.chat.model5.MediaSource2
+import app.chat.model5.ReplyData
+import app.chat2.AddAttachmentFragment
+import app.chat2.ChatFragment
+import com.zomato.chatsdk.activities.ChatSDKMainActivity
+
+class AttachmentClickHandler (
+    val attachmentType: AttachmentType,
+    val attachmentSource: AttachmentIconList?,
+    val attachments: ArrayList<Any>,
+    val source: String,
+    val config: ReplyData
+) : (ChatFragment) -> Unit {
+
+    override fun invoke(fragment: ChatFragment) {
+        when (attachmentType) {
+            AttachmentType.CAMERA -> {
+                ChatMediaFragment.startMediaChooser(
+                    fragment,
+                    limit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.mediaItemsLiveData?.value?.size ?: 0),
+                    mediaType = getMediaType(attachmentSource?.items)
+                )
+            }
+            
+            AttachmentType.MEDIA -> {
+                ChatMediaFragment.startMediaPicker(
+                    fragment,
+                    limit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.mediaItemsLiveData?.value?.size ?: 0)+(fragment.viewModel?.mediaItemsLiveData?.value?.filter { it is LocalMediaItemData && it.uploadSource==MediaSource2.GALLERY }?.size?:0),
+                    mediaType = getMediaType(attachmentSource?.items),
+                    attachments = attachments
+                )
+            }
+            
+            AttachmentType.FILE -> {
+                // Only PDF files can be picked.
+                val l1 = listOf("application/pdf")
+                val mediaPicker = fragment.chooserHelper.value as MediaPicker?
+                MediaPicker.launchFilePicker(fragment.activityLauncher,l1)
+            }
+
+            else -> {
+
+            }
+        }
+        // This is logged for every attachment type, including ones with no picker.
+        Analytics.Instance.logEvent("CLICKED_ATTACHMENT_TYPE", hashMapOf("var1" to attachmentType.toString(),"source" to "ticketingInputSnippet"))
+
+        // The host is not called once the fragment is detached or its activity is finishing or
+        // destroyed.
+        if (fragment.isAdded && fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false) {
+            // This triggers the logic in the host activity
+            if (fragment.activity is AddAttachmentFragment.Listener) {
+                val activity = fragment.activity as ChatSDKMainActivity
+                activity.openInputForIcon(attachmentType,source,config)
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.chat.ui2
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import mediapicker.MediaChooseType
+
+internal abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
+
+    var mediaLimit: Int? = null
+
+    /**
+     * Built on first launch and tagged with the concrete subclass's simple name.
+     */
+    private val chooserHelper = lazy { MediaPicker(javaClass.simpleName) }
+
+    /**
+     * All three launchers are registered during construction, as registerForActivityResult
+     * requires before the fragment is created. The int selects the branch in
+     * ChatMediaResultCallback.
+     */
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 0))
+
+    private val captureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 1))
+
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 2))
+
+    fun startMediaChooser(
+        photoLimit: Int = ChatConfig.maxUploadCount,
+        videoLimit: Int = photoLimit,
+        mediaLimit: Int? = null,
+        chatMediaChooseType: MediaChooseType = MediaUtils.getMediaType(ChatConfig.cameraOption.typeKey()),
+        minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
+        maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
+    ) {
+        // Stored before launching and read back by the result callback, which then resets it to
+        // null. If the fragment is not attached, no launch happens but the value stays set.
+        this.mediaLimit = mediaLimit
+        takeIf { it.isAdded }
+            ?.activity
+            ?.takeIf { !it.isFinishing && !it.isDestroyed }
+            ?.let { activity ->
+                chooserHelper.value
+                    .launchCamera(
+                        activity,
+                        captureLauncher,
+                        photoLimit,
+                        videoLimit,
+                        chatMediaChooseType,
+                        minVideoRecordingDuration,
+                        maxVideoRecordingDuration
+                    )
+            }
+    }
+
+    /**
+     * Defaults allow one image and up to ChatConfig.maxUploadCount videos. The fragment's context
+     * is null while it is not attached.
+     */
+    fun startMediaPicker(
+        maxImages: Int = 1,
+        maxVideos: Int = ChatConfig.maxUploadCount,
+        selectedMedia: ArrayList<String>? = null,
+        mediaLimit: Int? = null,
+        chatMediaChooseType: MediaChooseType = MediaUtils.getMediaType(ChatConfig.libraryOption.typeKey()),
+        minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
+        maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
+    ) {
+        this.mediaLimit = mediaLimit
+        chooserHelper.value.launchMediaPicker(
+            pickLauncher,
+            maxImages,
+            maxVideos,
+            selectedMedia,
+            chatMediaChooseType,
+            minVideoRecordingDuration,
+            maxVideoRecordingDuration,
+            context = context
+        )
+    }
+
+    abstract fun onPermissionGranted()
+
+    abstract fun onCaptureResult(activity: FragmentActivity, result: ActivityResult)
+
+    abstract fun onImagesCaptured(imagePaths: ArrayList<String>, mediaLimit: Int?)
+
+    abstract fun onMediaSelected(mediaList: ArrayList<String>, mediaLimit: Int?)
+
+    /**
+     * The permission result reaches the picker, together with the capture launcher, only while
+     * attached and the activity is alive. super is called either way.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+        takeIf { it.isAdded }
+            ?.activity
+            ?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
+                chooserHelper.value.onPermissionResult(activity, captureLauncher, requestCode, grantResults)
+            }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    class MediaPermissionCallback(private val fragment: ChatMediaFragment) : MediaPicker.Interaction {
+        override fun onPermissionsDenied() {
+            fragment.onPermissionGranted()
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.chat.ui2;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import app.api.ApiUrls;
+import app.network.model.ApiErrorReporter;
+
+public final class ErrorReportingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ErrorReportingHandler(final CoroutineContext.Key key) {
+        super(key);
+    }
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        ApiErrorReporter.reportError(th, ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/event-receipts", null, 2, null), null, 4, null);
+    }
+}

@@ -1,0 +1,73 @@
+package app.chat.ui2;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.elsator.android.R;
+
+import java.lang.ref.Reference;
+
+import app.chat.sdk.ChatErrorState;
+import app.zalvozo.ChatErrorResources;
+import app.zalvozo.ChatSdkInit;
+import app.chat.model5.NoContentViewData;
+import app.theme.AppHelper;
+import app.ui.label.RichTextData;
+import symelix.TextData;
+
+/**
+ * Builds the no-content states shared by the screen helpers.
+ */
+public abstract class ErrorStates {
+    /**
+     * Retry-exceeded state with no button. Its text becomes "" when no context or string is
+     * available.
+     */
+    public static final NoContentViewData retryExceededState() {
+        ChatErrorResources errorResources = ChatSdkInit.errorResources;
+        int resId = errorResources != null
+                ? errorResources.getErrorTextRes(ChatErrorState.RETRY_EXCEEDED)
+                : R.string.chat_sdk_retry_exceeded_text;
+        // The weakly held context is tried first, then ChatSdkInit.appContext.
+        Reference contextRef = AppContextHolder.contextRef;
+        Context context;
+        if (contextRef != null) {
+            context = (Context) contextRef.get();
+        } else {
+            context = null;
+        }
+        if (context == null) {
+            context = ChatSdkInit.appContext;
+        }
+        Resources resources;
+        String text;
+        if (context == null || (resources = context.getResources()) == null || (text = resources.getString(resId)) == null) {
+            text = "";
+        }
+        RichTextData richTextData = new RichTextData(text);
+        ChatErrorResources imageResources = ChatSdkInit.errorResources;
+        Integer errorImage = imageResources != null
+                ? imageResources.getErrorImage(ChatErrorState.RETRY_EXCEEDED)
+                : R.drawable.ncv_something_went_wrong;
+        return new NoContentViewData(null, richTextData, errorImage, null, null, null, 57);
+    }
+
+    /**
+     * Generic failure state with a try-again button coloured by the app theme; configured error
+     * resources override the text and image.
+     */
+    public static final NoContentViewData somethingWentWrongState() {
+        ChatErrorResources errorResources;
+        RichTextData richTextData = new RichTextData(ResourceUtils.getString((errorResources = ChatSdkInit.errorResources) != null
+                ? errorResources.getErrorTextRes(ChatErrorState.SOMETHING_WENT_WRONG)
+                : R.string.chat_sdk_retry_text));
+        ChatErrorResources imageResources = ChatSdkInit.errorResources;
+        Integer errorImage = imageResources != null
+                ? imageResources.getErrorImage(ChatErrorState.SOMETHING_WENT_WRONG)
+                : R.drawable.no_internet_error_state;
+        TextData button = new TextData();
+        button.setText(ResourceUtils.getString(R.string.chat_sdk_try_again));
+        button.setColor(AppHelper.getTheme());
+        return new NoContentViewData(null, richTextData, errorImage, button, null, null, 49);
+    }
+}

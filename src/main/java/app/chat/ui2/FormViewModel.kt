@@ -1,0 +1,26 @@
+package app.chat.ui2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.chat4.ConversationLauncher
+import app.chat4.DownloadViewModel
+
+/**
+ * ConversationLauncher calls are delegated to a DownloadViewModel built from the same repo.
+ */
+class FormViewModel(
+    repo: HomeViewModel,
+) : ViewModel(), ConversationLauncher by DownloadViewModel(repo) {
+
+    class Factory(
+        val repo: HomeViewModel,
+    ) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * modelClass is not checked. The cast to T always yields a FormViewModel.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            (FormViewModel(
+                repo
+            )) as T
+    }
+}

@@ -1,0 +1,276 @@
+package app.chat.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.Analytics
+import app.api.ChatApi
+import audio.player.AudioPlayerViewModel
+import app.zalvozo.ChatSdkInit
+import app.chat.ui.AudioPlayerView
+import app.chat.ui.BaseChatBubble
+import app.chat.ui.DocBubbleView
+import app.chat.ui.ImageBubbleView
+import app.chat.ui.MediaGridView
+import app.chat.ui.RichTextBubbleSnippet
+import app.chat.model5.AttachmentBubbleData
+import app.chat.model5.AudioBubbleData
+import app.chat.model5.DocBubbleData
+import app.chat.model5.ImageBubbleData
+import app.chat.model5.NoContentViewData
+import app.chat.model5.SeparatorMessageData
+import app.chat.model5.TextBubbleData
+import app.chat.model5.WebViewBubbleData
+import com.google.android.material.appbar.AppBarLayout
+import com.elsator.android.R
+import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import chat.adapters.ParticipantInfoDelegate
+import app.chat.ui3.ChatDateFormatter
+import app.ui.label.LabelSpec
+import app.ui.label.TextLabel
+import chatadapter.MainRendererAdapter
+import livedata.observeData
+import app.ui.recycler.BaseItemBinder
+import app.chat.model3.ChatHeaderData
+import chat.ReceiptViewModel
+import viewutils.setIconData
+import viewutils.setTextData
+
+/**
+ * Shows one message bubble and the list of readers. The loader, empty-state, banner and error
+ * hooks from ChatScreenView have no effect here.
+ */
+class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
+
+    private val tag = "ReadReceiptsFragment"
+
+    /**
+     * journeyId and pageId both reuse the tag.
+     */
+    override val journeyId: String
+        get() = tag
+    override val pageId: String
+        get() = tag
+
+    // Views
+    private var backArrow: ZIconFontTextView? = null
+    private var title: ZTextView? = null
+    private var chatHolder: LinearLayout? = null
+    private var headerTitle: ZTextView? = null
+    private var readIcon: ZIconFontTextView? = null
+    private var progressBar: ProgressBar? = null
+    private var recyclerView: RecyclerView? = null
+
+    private var viewModel: ItemSelectionViewModel? = null
+    private var bubbleData: SeparatorMessageData? = null
+
+    private val adapter = MainRendererAdapter(
+        mutableListOf<BaseItemBinder>(
+            ParticipantInfoDelegate()
+        )
+    )
+
+    private var messageId: String? = null
+
+    interface ReadReceiptsHost
+
+    private var host: ReadReceiptsHost? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // host stays null when the context does not implement ReadReceiptsHost.
+        if (context is ReadReceiptsHost) {
+            host = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments must carry a SeparatorMessageData under "base_bubble_data_key". Without it the
+        // fragment logs, pops itself and returns before the view model is built, so viewModel
+        // stays null.
+        val p = arguments?.getSerializable("base_bubble_data_key") as? SeparatorMessageData
+
+        if (p != null)
+            bubbleData = p
+        else {
+            Analytics.logException(Exception("Message id passed null, closing.."))
+            MediaUtils.popBackStack2(this)
+            return
+        }
+
+        // The view model is scoped to the host activity, so fragments of that activity share one
+        // instance and the factory applies only when it is first created. A finishing or destroyed
+        // activity leaves viewModel null, which skips the observer and the initial receipt
+        // request.
+        activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { hostActivity ->
+            val viewModelFactory =
+                ItemSelectionViewModel.Factory(
+                    ReceiptViewModel(
+                        RetrofitHelper.b(
+                            ChatApi::class.java,
+                            "CHAT"
+                        )
+                    ),
+                    CategoryHolder()
+                )
+            viewModel = ViewModelProvider(hostActivity, viewModelFactory).get(ItemSelectionViewModel::class.java)
+        }
+
+        messageId = bubbleData?.internalMessageId
+        // The adapter's items are replaced each time selectionLiveData emits.
+        viewModel?.selectionLiveData?.observeData(this) { adapter.setItems(it) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The layout must contain every id looked up in onViewCreated.
+        return inflater.inflate(R.layout.fragment_read_receipts, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val appBarLayout = view.findViewById<AppBarLayout>(R.id.appBarLayout)
+        val toolBar = view.findViewById<Toolbar>(R.id.tool_bar)
+        val titleHolder = view.findViewById<LinearLayout>(R.id.title_holder)
+        backArrow = view.findViewById(R.id.back_arrow)
+        chatHolder = view.findViewById(R.id.chat_holder)
+        headerTitle = view.findViewById(R.id.header_title)
+        readIcon = view.findViewById(R.id.read_icon)
+        progressBar = view.findViewById(R.id.read_progress_bar)
+        readStatusText = view.findViewById(R.id.read_status_text)
+        recyclerView = view.findViewById(R.id.recyclerView)
+        title = view.findViewById(R.id.title)
+
+        backArrow?.setOnClickListener {
+            // Uses the same pop as the missing-argument path in onCreate.
+            MediaUtils.popBackStack2(this)
+        }
+
+        // Back arrow icon
+        backArrow?.let { icon ->
+            setIconData(
+                icon, TextLabel.FACTORY.create(
+                    text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+                        ?.resources?.getString(R.string.icon_font_back_thick) ?: "",
+                    colorId = R.color.sushi_black
+                )
+            )
+        }
+
+        // Title
+        setTextData(title, LabelSpec.factory.fromSource(
+            textType = 25,
+            textLabel = getString(R.string.chat_sdk_message_info_fragment_title),
+            textColorId = R.color.sushi_grey_900
+        ))
+
+        // Chat Bubble
+        val baseBubbleData = bubbleData
+        // When bubbleData is null, the bubble holder is hidden and no date header is set.
+        if (baseBubbleData != null) {
+            context?.let { ctx ->
+                setTextData(headerTitle, LabelSpec.factory.fromSource(
+                    textType = 22,
+                    textLabel = ChatDateFormatter.formatDateLabel(baseBubbleData.timestamp),
+                    textColorId = R.color.sushi_grey_600
+                ))
+
+                // The bubble view is chosen by the data's concrete type. Any other type yields
+                // null, so no bubble is added but the date header still shows.
+                val bubbleView: BaseChatBubble? = when (baseBubbleData) {
+                    is TextBubbleData -> BaseChatBubble(ctx)
+                    is ImageBubbleData -> ImageBubbleView(ctx)
+                    is AudioBubbleData -> {
+                        // The audio player view model is scoped to this fragment, not to the
+                        // activity.
+                        val playerViewModel =
+                            ViewModelProvider(this, AudioPlayerViewModel.Factory(false))
+                                .get(AudioPlayerViewModel::class.java)
+                        AudioPlayerView(ctx, playerViewModel, this)
+                    }
+
+                    is DocBubbleData -> DocBubbleView(ctx)
+                    is WebViewBubbleData -> RichTextBubbleSnippet(ctx)
+                    is AttachmentBubbleData -> MediaGridView(ctx)
+                    else -> null
+                }
+
+                bubbleView?.let {
+                    it.setData(baseBubbleData)
+                    chatHolder?.addView(it)
+                }
+            }
+        } else {
+            chatHolder?.setVisibility(View.GONE)
+        }
+
+        // Read by Row
+        readIcon?.let { icon ->
+            setIconData(
+                icon, TextLabel.FACTORY.create(
+                    text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+                        ?.resources?.getString(R.string.icon_font_double_tick) ?: "",
+                    colorId = R.color.sushi_blue_500
+                )
+            )
+        }
+
+        readStatusText?.let { t ->
+            setTextData(t, LabelSpec.factory.fromSource(
+                textType = 24,
+                textLabel = getString(R.string.chat_sdk_read_by),
+                textColorId = R.color.sushi_grey_800
+            ))
+        }
+
+        recyclerView?.layoutManager = LinearLayoutManager(context)
+        recyclerView?.adapter = adapter
+
+        // Initial Refresh
+        viewModel?.let { vm ->
+            val id = messageId ?: ""
+            // The receipt request runs only when ARG_CONVERSATION_ID is present. A null messageId
+            // is sent as an empty string.
+            arguments?.getString("ARG_CONVERSATION_ID")?.let { pKey ->
+                vm.repository.sendReceipt(id, pKey)
+            }
+        }
+    }
+
+    /**
+     * noContentView and appBar are null, errorCount is always 0 and isLoaderVisible is always
+     * false.
+     */
+    override fun setLoaderVisible(show: Boolean) {}
+
+    override fun clearContent() {}
+
+    override fun showNoContent(retryLayoutData: NoContentViewData) {}
+
+    override val noContentView: ChatSDKNoContentView?
+        get() = null
+    override val appBar: AppBarLayout?
+        get() = null
+    var readStatusText: ZTextView? = null
+
+    override fun isLoaderVisible(): Boolean = false
+    override val errorCount: Int
+        get() = 0
+    override fun showBanner(headerData: ChatHeaderData) {}
+    override fun resetState() {}
+}

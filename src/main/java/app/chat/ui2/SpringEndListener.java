@@ -1,0 +1,14 @@
+package app.chat.ui2;
+
+import spring.SimpleSpringListener;
+
+/**
+ * Keeps a reference to its SpringBounceListener and overrides no callbacks.
+ */
+public final class SpringEndListener extends SimpleSpringListener {
+    public final SpringBounceListener bounceListener;
+
+    public SpringEndListener(SpringBounceListener bounceListener) {
+        this.bounceListener = bounceListener;
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.ui2
+
+import android.media.MediaFormat
+import android.net.Uri
+import app.chat.model5.MediaMetaData
+import app.zalvozo.ChatSdkInit
+import androidx.core.net.toFile
+import media.transcode.FutureRegistry
+import java.io.File
+
+class TranscodeCallback(
+    val listener: VideoTranscoder.TranscodeListener,
+    val transcoder: FutureRegistry,
+    val metadata: MediaMetaData,
+    val outputFile: File,
+    val format: MediaFormat,
+) {
+    /**
+     * Deletes the input only when it lies under the app's private files directory, so picked
+     * gallery files are left alone. It then points metadata at the output, with the even-rounded
+     * target size, and stops the executor.
+     */
+    fun finish(id: String) {
+        metadata.imagePath?.let {
+            val appContext = ChatSdkInit.appContext
+            if (appContext != null && it.startsWith(
+                    appContext.filesDir.path
+                )
+            ) {
+                Uri.parse(it).toFile().delete()
+            }
+        }
+        metadata.imagePath = outputFile.toURI().toString()
+        metadata.outputImagePath = metadata.imagePath
+        metadata.width = format.getInteger(MediaFormat.KEY_WIDTH)
+        metadata.height = format.getInteger(MediaFormat.KEY_HEIGHT)
+        metadata.size = outputFile.length()
+        listener.onComplete(metadata)
+        transcoder.executor.shutdownNow()
+    }
+}

@@ -1,0 +1,223 @@
+package app.chat.ui2
+
+import android.media.MediaFormat
+import android.net.Uri
+import android.text.TextUtils
+import app.chat.model5.MediaMetaData
+import app.zalvozo.ChatSdkInit
+import com.linkedin.android.litr.exception.MediaSourceException
+import com.linkedin.android.litr.exception.MediaTargetException
+import com.linkedin.android.litr.exception.MediaTransformationException
+import media.buffer.ExtractorHolder
+import media.buffer.MediaSink
+import media.codec.VideoDecoder
+import media.codec.VideoEncoder
+import media.render.AudioRenderer
+import media.render.MediaSettings
+import media.render.VideoRenderer
+import media.transcode.ConfigHolder
+import media.transcode.EncoderConfig
+import media.transcode.FutureRegistry
+import java.io.File
+
+/**
+ * Re-encodes the video into H.264 at outputFile. Success and failure are reported through
+ * listener, except when there is no app context, where it returns without any callback.
+ */
+object VideoTranscoder {
+    fun transcode(
+        input: MediaMetaData,
+        outputFile: File,
+        requestId: String,
+        listener: TranscodeListener
+    ) {
+        val context = ChatSdkInit.appContext ?: return
+        val transcoder = FutureRegistry(context)
+        var size: Pair<Int, Int>? = null
+        val width = input.width
+        val height = input.height
+        if (width != null && height != null) {
+            // Wider inputs are scaled to maxVideoWidth with the aspect ratio kept and the height
+            // truncated. With a cap of 720, a 1920x1080 input becomes 720x405. Narrower inputs
+            // keep their size.
+            size = if (width > AppConfig.maxVideoWidth) {
+                Pair(
+                    AppConfig.maxVideoWidth,
+                    (AppConfig.maxVideoWidth.div(width.toDouble()) * height).toInt()
+                )
+            } else {
+                Pair(width, height)
+            }
+        }
+        // With unknown dimensions it falls back to a 2:3 portrait frame at maxVideoWidth. With a
+        // cap of 720 that is 720x1080.
+        val scaledSize =
+            size ?: Pair(AppConfig.maxVideoWidth, AppConfig.maxVideoWidth * 3 / 2)
+
+        val mediaFormat = MediaFormat().apply {
+            setString(MediaFormat.KEY_MIME, "video/avc")
+
+            // Odd sizes are rounded up by one, because H.264 encoders commonly need even
+            // dimensions for 4:2:0 chroma. A height of 405 becomes 406.
+            val videoWidth = if (scaledSize.first % 2 == 0)
+                scaledSize.first else scaledSize.first + 1
+            setInteger(MediaFormat.KEY_WIDTH, videoWidth)
+
+            val videoHeight = if (scaledSize.second % 2 == 0)
+                scaledSize.second else scaledSize.second + 1
+            setInteger(MediaFormat.KEY_HEIGHT, videoHeight)
+
+            // Bitrate is 0.25 bits per pixel at 30 fps, taken from the unrounded size. 720x405
+            // gives 720*405*30*0.25 = 2,187,000 bps.
+            val bitRate = scaledSize.second * scaledSize.first * 30 * 0.25f
+            setInteger(MediaFormat.KEY_BIT_RATE, bitRate.toInt())
+
+            // A key frame every 5 seconds, which is every 150 frames at 30 fps.
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5)
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+        }
+
+        val callback = TranscodeCallback(
+            listener,
+            transcoder,
+            input,
+            outputFile,
+            mediaFormat
+        )
+
+        val source = Uri.parse(input.imagePath)
+
+        val target = Uri.fromFile(File(outputFile.path))
+        val configHolder = ConfigHolder()
+        // Only source and target exceptions are routed to onError below. Any other exception
+        // propagates to the caller.
+        val error: MediaTransformationException = try {
+            val sourceHolder = ExtractorHolder(
+                transcoder.context, source, configHolder.config
+            )
+
+            // The first pass counts supported tracks, because the sink is created with its track
+            // count up front.
+            var validTrackCount = 0
+            val extractor = sourceHolder.extractor
+            for (i in 0 until extractor.trackCount) {
+                val format = extractor.getTrackFormat(i)
+                val mimeType =
+                    if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
+                if (FutureRegistry.isSupportedMime(mimeType)) {
+                    validTrackCount++
+                }
+            }
+
+            val containDolbyVision =
+                mediaFormat.containsKey(MediaFormat.KEY_MIME) &&
+                        (TextUtils.equals(
+                            mediaFormat.getString(MediaFormat.KEY_MIME),
+                            MediaFormat.MIMETYPE_VIDEO_VP9
+                        )
+                                || TextUtils.equals(
+                            mediaFormat.getString(MediaFormat.KEY_MIME),
+                            MediaFormat.MIMETYPE_VIDEO_VP8
+                        ))
+            // If no track is supported, it fails before any output is created.
+            if (validTrackCount <= 0) {
+                throw MediaTargetException(
+                    MediaTargetException.a_2.NO_OUTPUT_TRACKS, target,
+                    (if (containDolbyVision) 1 else 0),
+                    IllegalArgumentException("No output tracks left")
+                )
+            }
+            val targetHolder = MediaSink(
+                transcoder.context,
+                target,
+                validTrackCount,
+                sourceHolder.sourceInfo,
+                (if (containDolbyVision) 1 else 0)
+            )
+
+            val trackCount = extractor.trackCount
+            val encoderConfigs = java.util.ArrayList<EncoderConfig>(trackCount)
+            // This pass must skip exactly the tracks the first pass left uncounted. Otherwise the
+            // target indices would run past validTrackCount.
+            for (i in 0..<trackCount) {
+                val format = extractor.getTrackFormat(i)
+                val mimeType =
+                    if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
+                if (mimeType == null || !FutureRegistry.isSupportedMime(mimeType)) continue
+
+                val settings: MediaSettings?
+                val sink: VideoEncoder?
+                val targetVideoFormat: MediaFormat?
+                val builder = EncoderConfig.Builder()
+                builder.setTrackIndex(i)
+                // Target indices are dense over the kept tracks. Source tracks video 0,
+                // unsupported 1, audio 2 map to targets 0 and 1.
+                builder.setTargetTrackIndex(encoderConfigs.size)
+
+                // Only video tracks get the scaled H.264 format. Audio goes with a null format.
+                if (mimeType.startsWith("video")) {
+                    builder.setSource(VideoDecoder())
+                    settings = VideoRenderer()
+                    builder.setSettings(settings)
+
+                    sink = VideoEncoder()
+                    builder.setSink(sink)
+
+                    targetVideoFormat = mediaFormat
+                    builder.format = targetVideoFormat
+                } else if (mimeType.startsWith("audio")) {
+                    sink = VideoEncoder()
+                    builder.setSource(VideoDecoder())
+                    builder.setSink(sink)
+
+                    settings = AudioRenderer(sink)
+                    builder.setSettings(settings)
+
+                    builder.format = null
+                } else {
+                    builder.format = null
+                }
+
+                val source2 = builder.source
+                val settings2 = builder.settings
+                val sink2 = builder.sink
+
+                encoderConfigs.add(
+                    EncoderConfig(
+                        i,
+                        builder.targetTrackIndex,
+                        builder.format,
+                        source2,
+                        sink2,
+                        sourceHolder,
+                        targetHolder,
+                        settings2
+                    )
+                )
+            }
+
+            // After a successful submit, completion is reported through callback.finish, not here.
+            transcoder.submit(requestId, encoderConfigs, callback)
+            return
+        } catch (e: MediaSourceException) {
+            e
+        } catch (e: MediaTargetException) {
+            e
+        }
+        // Failure path: the listener is told, and the registry's executor is stopped so no work
+        // stays queued.
+        callback.listener.onError(error)
+        callback.transcoder.executor.shutdownNow()
+    }
+
+    /**
+     * Callbacks for one transcode request.
+     */
+    interface TranscodeListener {
+        fun onComplete(imageData: MediaMetaData)
+        fun onTranscoderReady(transcoder: FutureRegistry)
+        fun onError(reason: Throwable)
+
+        fun onCancel()
+    }
+}

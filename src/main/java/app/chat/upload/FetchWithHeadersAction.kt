@@ -1,0 +1,16 @@
+package app.chat.upload
+
+import app.chat.model3.RequestActionContent
+
+class FetchWithHeadersAction(
+    private val dataSource: ChatHttpRequester,
+    private val key: String,
+    private val options: RequestActionContent
+) {
+    suspend operator fun invoke(): Any? {
+        // Null params and null body each become an empty map before the call.
+        val finalQueryParams = options.params ?: HashMap()
+        val authHeader = options.body ?: HashMap()
+        return dataSource.coreApi.postWithParams(key, finalQueryParams, authHeader)
+    }
+}

@@ -1,0 +1,1415 @@
+package app.chat2
+
+import actions.ActionOrigin
+import actions.ActionResult
+import actions.PendingMessage
+import adapters.updateItems
+import app.analytics3.Analytics
+import android.content.Context
+import android.view.View
+import android.view.ViewStub
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.theme.AppHelper
+import app.chat.ui.BottomActionBannerData
+import com.elsator.android.R
+import com.zomato.chatsdk.activities.ChatSDKMainActivity
+import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
+import helpers.AttachmentIconFactory
+import helpers.BottomBannerInteraction
+import app.chat.ui2.ChatConfig
+import helpers.ChatCoroutineExceptionHandler
+import app.chat.ui2.ChatDataMapper
+import helpers.ChatFragmentInteraction
+import helpers.ContextHolder
+import helpers.CustomBannerCallback
+import helpers.DeliveryStatusHelper
+import helpers.FeedbackMapper
+import helpers.FeedbackRateInteraction
+import helpers.RetryScreenHandler
+import images.ImageConfig
+import app.chat.model5.ImageData
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import listitems.ListItemData
+import app.chat.model.AttachmentIconData
+import app.chat.model.AttachmentType
+import media.InputSnippetType
+import media.MediaType
+import models.ActionDataResponse
+import models.ActionResponse
+import app.chat.model3.ApiResult
+import app.chat.model3.BottomActionableBanner
+import models.ChatConfigResponse
+import app.chat.model.ChatMode
+import models.ChatSessionData
+import models.FeedbackSubmitResponse
+import models.ImageUploadResponse
+import models.LoadResponse
+import models.MessageSendResponse
+import models.PaginationResponse
+import models.ResponseStatus
+import models.RetryResponse
+import models.UploadedMediaList
+import notification.support.SupportNotificationCanceller
+import renderers.AudioBubbleRenderer
+import renderers.DocumentBubbleRenderer
+import renderers.ImageBubbleRenderer
+import renderers.MediaCarouselRenderer
+import renderers.MediaGridRenderer
+import responses.CustomDataResponse
+import app.zalvozo.ChatSdkInit
+import sdkcore.ChatSdkHolder
+import texts.TextStyleData
+import app.textstyle.TextViewStyler
+import tracking.SessionTracker
+import uidata.AudioMessage
+import uidata.AudioMessageData
+import uidata.BannerRowData
+import uidata.ButtonActionData
+import uidata.CarouselMessage
+import uidata.ClosingBannerData
+import uidata.DocumentMessage
+import uidata.DocumentMessageData
+import uidata.ErrorBannerData
+import app.chat.model3.ExpandableBannerData
+import uidata.HeaderItemData
+import app.chat.model5.ImageBubbleData
+import uidata.ImageMessage
+import uidata.ImageMessageData
+import uidata.MediaGroupMessageData
+import uidata.MediaMetaData
+import uidata.MessageData
+import uidata.MessagePayload
+import uidata.MessageVisibility
+import app.chat.model5.NoContentViewData
+import uidata.PaginationLoaderData
+import uidata.PendingMessageRef
+import uidata.RatingItemData
+import uidata.ReasonData
+import uidata.TransientBubbleData
+import app.chat.ui3.ChatUiUtils
+import uikit.DeliveryStatus
+import app.chat.ui3.ScrollMode
+import userdata.UserProperties
+import app.snippet2.ListUtils
+import app.snippet2.ViewUtils
+
+/**
+ * One Function1 serves many observers; `kind` picks the handler and fixes what `fragment` and
+ * `input` must be. Every kind casts `fragment` to ChatFragment except the fallback, which casts it
+ * to MessageData. A mismatched pair throws ClassCastException, and the unchecked generic casts are
+ * why the warning is suppressed.
+ */
+@Suppress("UNCHECKED_CAST")
+class ChatFragmentHandler(
+    @JvmField val fragment: Any?,
+    @JvmField val kind: Int
+) : Function1<Any?, Any?> {
+
+    /**
+     * Kinds 0 to 26 map one-to-one to handlers. Any other value, negative ones included, falls
+     * through to the popup-dismissed handler. Every handler returns Unit.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            0 -> return handleStartupObserver(input)
+            1 -> return handleInitObserver(input)
+            2 -> return handleIntentObserver(input)
+            3 -> return updateChatWindowList(input)
+            4 -> return filterAndUpdateList(input)
+            5 -> return handleImageUpdate(input)
+            6 -> return updateMessageMetaData(input)
+            7 -> return handleConnectivityChange(input)
+            8 -> return handleErrorState(input)
+            9 -> return handleActionResponse(input)
+            10 -> return handleChatActions(input)
+            11 -> return handleFinish(input)
+            12 -> return handleHttpError(input)
+            13 -> return handleRetryResult(input)
+            14 -> return updateMessageDetails(input)
+            15 -> return hideQuickPills(input)
+            16 -> return onMqttDisconnected(input)
+            17 -> return handleLoadResult(input)
+            18 -> return updateMediaPreviews(input)
+            19 -> return handleChatAction(input)
+            20 -> return handleDataResponse(input)
+            21 -> return handleMessageResult(input)
+            22 -> return handleDeliveryUpdate(input)
+            23 -> return updateMessageVisibility(input)
+            24 -> return setupItemAnimator(input)
+            25 -> return handleFeedbackResult(input)
+            26 -> return handlePaginationResult(input)
+            else -> return onLeftIconPopupDismissed(input)
+        }
+    }
+
+    /**
+     * `input` true means ready. It loads the chat, configures the input snippet and re-applies
+     * every stored view flag. On false, the retry layout is shown only if the chat has not loaded,
+     * so a late false does not hide a loaded conversation.
+     */
+    private fun handleStartupObserver(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+
+        if (input as Boolean) {
+            chatFragment.viewModel?.loadChat("initialStartup", chatFragment.viewLifecycleOwner)
+            chatFragment.attachmentHandler?.let {
+                chatFragment.activeInputSnippet?.setBaseMessageInputInteraction(it)
+            }
+
+            chatFragment.refreshAttachmentIcons()
+            chatFragment.activeInputSnippet?.apply {
+                this.y = ChatConfig.pollingEnabled
+                this.z = ChatConfig.heartbeatMs
+                this.A = ChatConfig.typingIndicatorDelayMs
+            }
+            val config = ChatDataMapper.inputBoxConfigs(ChatConfig.inputBoxConfig)
+            val banner = config.bottomText
+            chatFragment.activeInputSnippet?.setMessageInputBoxConfigs(config)
+            // The config is always applied. Bottom text is set only when it has non-empty text.
+            if (banner != null && !banner.text.isNullOrEmpty()) {
+                chatFragment.activeInputSnippet?.setBottomText(banner)
+            }
+            chatFragment.activeInputSnippet?.setColorConfig(
+                ChatDataMapper.colorConfig(ChatConfig.appConfig?.theme?.inputBoxColors)
+            )
+            val context = chatFragment.context
+            if (context != null) {
+                val attr = ChatConfig.pageConfig?.backgroundImage?.bgColor
+                // If the colour does not resolve, the current background is kept.
+                val bgColor = ViewUtils.resolveColor(context, attr)
+                bgColor?.let {
+                    chatFragment.view?.setBackgroundColor(it.toInt())
+                }
+            }
+            val backgroundUrl = ChatConfig.pageConfig?.backgroundImage?.url
+            if (backgroundUrl != null && backgroundUrl.isNotEmpty()) {
+                ViewUtils.loadBackgroundImage(chatFragment.chatWindow, chatFragment.lifecycleScope, backgroundUrl)
+            }
+            if (chatFragment.quickPillsVisible) {
+                chatFragment.activeInputSnippet?.o?.visibility = View.GONE
+            }
+            chatFragment.activeInputSnippet?.setInputHintText(ChatConfig.inputHintText)
+            chatFragment.activeInputSnippet?.let { snippet ->
+                val inputDisabled = chatFragment.viewModel?.chatSession?.value?.inputConfig?.isInputDisabled == true
+                snippet.e(!inputDisabled, true)
+            }
+
+            chatFragment.activeInputSnippet?.setSwitchParticipantsVisibility(false)
+
+            val bottomInfoContext = chatFragment.context
+            if (bottomInfoContext != null) {
+                val bottomInfoBg = ChatConfig.bottomInfo?.bgColor
+                ViewUtils.resolveColor(bottomInfoContext, bottomInfoBg)?.let {
+                    chatFragment.bottomInfoContainer?.setBackgroundColor(it.toInt())
+                }
+            }
+            chatFragment.bottomInfoText?.let {
+                TextViewStyler.bindText(it, TextStyleData.from(type = 12, textData = ChatConfig.bottomInfo?.text))
+            }
+            chatFragment.bottomInfoImage?.let {
+                ViewUtils.loadImage(it, ImageConfig.from(ChatConfig.bottomInfo?.image))
+            }
+            // Pushes each stored visibility flag back to its view so the layout matches fragment
+            // state. The loader is always hidden here.
+            chatFragment.chatWindow.h()
+            chatFragment.updateRestartChatState()
+            chatFragment.appBarLayout.visibility = View.VISIBLE
+            chatFragment.chatWindow.visibility = View.VISIBLE
+            chatFragment.showCsatBanner(chatFragment.csatBannerVisible)
+            chatFragment.setRestartChatBannerVisible(chatFragment.isTextInputEnabled)
+            chatFragment.setInputBoxVisible(chatFragment.inputBoxVisible)
+            chatFragment.setLoaderVisibility(View.GONE)
+            chatFragment.setErrorBannerVisible(chatFragment.errorBannerVisible)
+            chatFragment.setErrorStateBannerVisible(chatFragment.errorStateBannerVisible)
+            chatFragment.setActionableBannerVisible(chatFragment.actionableBannerVisible, forceHide = true)
+            chatFragment.setTopInfoBannerVisible(chatFragment.topInfoBannerVisible)
+            chatFragment.setClosingBannerVisible(chatFragment.closingBannerVisible)
+            chatFragment.setQuickPillsVisible(chatFragment.quickPillsVisible)
+            chatFragment.setExpandableBannerVisible(chatFragment.expandableBannerVisible)
+            chatFragment.setChatFormVisible(chatFragment.chatFormVisible)
+            chatFragment.setCustomBottomBannerVisible(chatFragment.customBottomBannerVisible)
+            chatFragment.setBottomTextVisible(chatFragment.bottomTextVisible)
+            chatFragment.setBottomImageVisible(chatFragment.bottomImageVisible)
+
+            // Clears the error state before any prefilled message is sent.
+            RetryScreenHandler.Helper.updateErrorState(chatFragment, false, false)
+            // Prefill arguments are honoured only in chat mode, and blank strings are ignored. The
+            // send text goes out in lifecycleScope; the input text is only placed in the box.
+            if (chatFragment.chatMode == ChatMode.chat) {
+                chatFragment.arguments?.getString("ARG_SEND_MESSAGE_TEXT")?.let {
+                    if (it.isNotBlank()) {
+                        chatFragment.lifecycleScope.launch(ChatCoroutineExceptionHandler(CoroutineExceptionHandler.Key)) {
+                            ChatFragment.sendInitialMessage(chatFragment, it)
+                        }
+                    }
+                }
+                chatFragment.arguments?.getString("ARG_INPUT_MESSAGE_TEXT")?.let {
+                    if (it.isNotBlank()) {
+                        chatFragment.activeInputSnippet?.setText(it)
+                    }
+                }
+            }
+            // Failed messages are retried on every successful startup.
+            chatFragment.retryFailedMessages()
+            val userInfo = ChatSdkHolder.userInfo
+            SessionTracker.updateToken(UserProperties(userInfo?.userId, userInfo?.isLoggedIn))
+        } else if (chatFragment.viewModel?.chatLoaded?.value != true) {
+            chatFragment.setRetryLayoutVisible(true)
+        }
+
+        return Unit
+    }
+
+    private fun handleInitObserver(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val chat = input as ChatSessionData
+        // Used as both width and height of every rating icon, e.g. 60×60.
+        val iconSize = 60
+
+        if (chat.isErrorState == true) {
+            val errorData = chat.errorData
+            val title = errorData?.title
+            val image = errorData?.image
+            val subtitle = errorData?.subtitle
+            val button = errorData?.button
+            chatFragment.retryLayout.setData(NoContentViewData(title, subtitle, button = button, image = image))
+            chatFragment.setRetryLayoutVisible(false)
+            RetryScreenHandler.Helper.updateErrorState(chatFragment, true, true)
+        }
+
+        // Must run before chatMode is overwritten below. A change of chat type clears
+        // chatWindow.i.
+        if (chatFragment.chatMode != chat.chatType) {
+            chatFragment.chatWindow.i = null
+        }
+
+        chatFragment.chatMode = chat.chatType
+
+        if (chat.chatType == ChatMode.bot) {
+            chat.sessionState == ChatSessionData.SessionState.NEW.type
+        }
+
+        // Closing-banner data takes precedence over restart-chat data. When it is present, the
+        // restart container is hidden.
+        val bannerData = chat.closingBannerData
+        if (bannerData != null) {
+            val rows = ArrayList<BannerRowData>()
+            bannerData.items?.forEach { item ->
+                val buttonData = item.button?.buttonData
+                val clickAction = item.button?.clickAction
+                rows.add(BannerRowData(ButtonActionData(buttonData, clickAction), item.subtitle))
+            }
+            val data = ClosingBannerData(
+                bannerData.bannerType,
+                bannerData.header,
+                rows,
+                bannerData.footer,
+                bannerData.id
+            )
+            // A ViewStub can be inflated only once, so the inflated view is kept in closingBanner
+            // and reused. If the stub is missing or the view has another type, closingBanner stays
+            // null and setData is skipped.
+            if (chatFragment.closingBanner == null) {
+                val stub = chatFragment.restartChatBanner.findViewById<View>(R.id.chat_closing_stub) as? ViewStub
+                val inflated = stub?.inflate()
+                chatFragment.closingBanner = inflated as? ClosingBannerViewType1
+            }
+            chatFragment.closingBanner?.setInteraction(chatFragment.bannerCallback)
+            chatFragment.closingBanner?.setData(data)
+            chatFragment.setRestartChatBannerVisible(true)
+            chatFragment.restartChatContainer.visibility = View.GONE
+        } else {
+            val restartChatInfo = chat.restartChatData
+            if (restartChatInfo != null) {
+                // Both checks read the message text
+                if (restartChatInfo.message?.text.isNullOrEmpty() && restartChatInfo.message?.text.isNullOrEmpty()) {
+                    chatFragment.setRestartChatBannerVisible(false)
+                } else {
+                    ViewUtils.bindTextData(
+                        chatFragment.restartChatText,
+                        TextStyleData.from(type = 23, textData = restartChatInfo.message, colorRes = R.color.sushi_grey_800),
+                        goneIfEmpty = true
+                    )
+                    ViewUtils.bindTextData(
+                        chatFragment.restartChatLink,
+                        TextStyleData.from(type = 23, textData = restartChatInfo.link, colorAttr = R.attr.color_text_brand, colorRes = R.color.sushi_red_400),
+                        goneIfEmpty = true
+                    )
+                    // 1 is Gravity.CENTER_HORIZONTAL.
+                    chatFragment.restartChatContainer.setGravity(1)
+                    chatFragment.setRestartChatBannerVisible(true)
+                    chatFragment.closingBanner?.visibility = View.GONE
+                }
+            } else {
+                chatFragment.setRestartChatBannerVisible(false)
+            }
+        }
+
+        val closingData = chat.closingData
+        if (closingData != null) {
+            val message = closingData.message
+            ViewUtils.setTextData(
+                chatFragment.closingText,
+                message?.let { TextStyleData.from(type = 23, textData = it, colorRes = R.color.sushi_grey_900) }
+            )
+            val primaryButton = closingData.primaryButton?.buttonData
+            if (primaryButton != null) {
+                // Only unset type and size are defaulted, to "outline" and "medium". This mutates
+                // the button data from the session.
+                primaryButton.buttonType = primaryButton.buttonType ?: "outline"
+                primaryButton.buttonSize = primaryButton.buttonSize ?: "medium"
+            }
+            chatFragment.closingPrimaryButton.h(primaryButton)
+            val secondaryButton = closingData.secondaryButton?.buttonData
+            if (secondaryButton != null) {
+                secondaryButton.buttonType = secondaryButton.buttonType ?: "outline"
+                secondaryButton.buttonSize = secondaryButton.buttonSize ?: "medium"
+            }
+            chatFragment.closingSecondaryButton.h(secondaryButton)
+
+            closingData.primaryButton?.clickAction?.let {
+                chatFragment.closingPrimaryButton.setOnClickListener(ClosingActionClickListener(it, chatFragment, 0))
+            }
+            closingData.secondaryButton?.clickAction?.let {
+                chatFragment.closingSecondaryButton.setOnClickListener(ClosingActionClickListener(it, chatFragment, 1))
+            }
+
+            val padding = ChatUiUtils.compoundDrawablePadding
+            chatFragment.closingSecondaryButton.compoundDrawablePadding = padding
+            chatFragment.closingPrimaryButton.compoundDrawablePadding = padding
+            chatFragment.setClosingBannerVisible(true)
+        } else {
+            chatFragment.setClosingBannerVisible(false)
+        }
+
+        val feedback = chat.feedbackData
+        if (feedback != null) {
+            ViewUtils.setTextData(
+                chatFragment.questionView,
+                TextStyleData.from(type = 23, textData = null, text = feedback.question, colorRes = R.color.sushi_grey_900)
+            )
+
+            val ratings = ArrayList<RatingItemData>()
+            // A rating is kept only when value, title and both image URLs are non-null. Others are
+            // dropped, and the CSAT banner still shows if none survive.
+            feedback.ratings?.forEach { item ->
+                val value = item.ratingValue
+                val title = item.title
+                val selectedImageUrl = item.selectedImageUrl
+                val imageUrl = item.imageUrl
+                if (value != null && title != null && selectedImageUrl != null && imageUrl != null) {
+                    val reasons = ArrayList<ReasonData>()
+                    item.reasons?.forEach { reason ->
+                        FeedbackMapper.toReasonData(reason)?.let { reasons.add(it) }
+                    }
+                    ratings.add(
+                        RatingItemData(
+                            item.ratingId,
+                            item.ratingTag,
+                            value.toInt(),
+                            title,
+                            ImageData(url = imageUrl, height = iconSize, width = iconSize),
+                            ImageData(url = selectedImageUrl, height = iconSize, width = iconSize),
+                            reasons
+                        )
+                    )
+                }
+            }
+            chatFragment.feedbackRateView.setData(ratings)
+
+            chatFragment.feedbackRateView.setInteraction(FeedbackRateInteraction(chatFragment, feedback))
+            chatFragment.showCsatBanner(true)
+        } else {
+            chatFragment.showCsatBanner(false)
+        }
+
+        val expandable = chat.expandableBannerData
+        if (expandable != null) {
+            chatFragment.expandableBanner?.setData(
+                ExpandableBannerData(
+                    expandable.header?.title,
+                    expandable.header?.subtitle,
+                    expandable.content,
+                    expandable.isExpanded,
+                    expandable.bgColor,
+                    expandable.borderColor
+                )
+            )
+            chatFragment.setExpandableBannerVisible(true)
+        } else {
+            chatFragment.setExpandableBannerVisible(false)
+        }
+
+        val banners = chat.bottomActionBanners
+        // Only the first bottom actionable banner is read. Visibility depends on the banner
+        // existing, not on its title.
+        val actionData = if (banners != null) ListUtils.getOrNull(0, banners) as BottomActionableBanner? else null
+        if (actionData != null) {
+            val snippet = chatFragment.bottomActionBanner
+            val handler = chatFragment::handleChatActions
+            val title = actionData.title
+            if (title != null) {
+                snippet.setData(
+                    BottomActionBannerData(
+                        listOf(title),
+                        ButtonActionData(actionData.button?.buttonData, actionData.button?.clickAction),
+                        actionData.bgColor
+                    )
+                )
+                snippet.tag = actionData.trackingTag
+                snippet.setInteraction(BottomBannerInteraction(handler))
+            }
+            chatFragment.setActionableBannerVisible(true, forceHide = true)
+        } else {
+            chatFragment.setActionableBannerVisible(false, forceHide = true)
+        }
+
+        val chatWindow = chatFragment.chatWindow
+        ItemTouchHelper(com.zomato.chatsdk.chatuikit.chatwindow.a_2(chatWindow)).attachToRecyclerView(chatWindow)
+
+        val header = chat.sessionHeader
+        if (header != null) {
+            chatFragment.showBanner(header)
+        } else {
+            Analytics.logEvent("MISSING_ESSENTIAL_DATA", hashMapOf("type" to "session_header"))
+        }
+
+        // && binds tighter than ||. Chat mode always shows the input box; bot mode shows it only
+        // when botInputEnabled is explicitly true.
+        chatFragment.setInputBoxVisible(chat.chatType == ChatMode.chat || chat.chatType == ChatMode.bot && chat.botInputEnabled == true)
+
+        // The conversation id is stored, and its support notifications are cancelled whenever a
+        // session with that id arrives.
+        chat.conversationId?.let {
+            ChatSdkInit.pendingTag = it
+            SupportNotificationCanceller.cancelConversationNotifications(it)
+        }
+
+        chatFragment.refreshSendState(null)
+        chatFragment.updateTypingIndicator(chat.inputConfig)
+
+        // A null polling config clears both job and config. Otherwise a poller starts only when no
+        // job exists, so repeated session updates do not start a second one.
+        val pollingConfig = chat.pollingConfig
+        if (pollingConfig == null) {
+            val viewModel = chatFragment.viewModel
+            viewModel?.pollingJob = null
+            viewModel?.pollingConfig = null
+            chatFragment.activeInputSnippet?.g()
+        } else if (chatFragment.viewModel?.pollingJob == null) {
+            chatFragment.startPolling(pollingConfig.intervalMs, pollingConfig.url, pollingConfig.params)
+            chatFragment.viewModel?.pollingConfig = pollingConfig
+        }
+
+        val customBanner = chat.customBottomBanner
+        if (customBanner != null) {
+            // Visible only when isVisible is true, but the callback and data are bound either way.
+            chatFragment.setCustomBottomBannerVisible(customBanner.isVisible == true)
+            chatFragment.customBottomBanner?.setCallback(CustomBannerCallback(chatFragment, customBanner))
+            chatFragment.customBottomBanner?.setData(ChatDataMapper.customBottomBannerData(customBanner, false))
+        } else {
+            chatFragment.setCustomBottomBannerVisible(false)
+        }
+
+        return Unit
+    }
+
+    /**
+     * `input` is the page config. A null config, or any non-ticketing input type, selects the chat
+     * snippet. Either way, selectedMedia is cleared when the snippet is chosen.
+     */
+    private fun handleIntentObserver(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val config = input as ChatConfigResponse?
+        val ticketing = config?.pageConfig?.inputType == InputSnippetType.TICKETING.type
+
+        if (ticketing) {
+            Analytics.logSessionEvent("TICKETING_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
+            chatFragment.activeInputSnippet = chatFragment.ticketInputSnippet
+            chatFragment.viewModel?.selectedMedia?.value = null
+
+            chatFragment.ticketInputSnippet.visibility = View.VISIBLE
+            chatFragment.chatInputSnippet.visibility = View.GONE
+
+            // Icons are added in a fixed order. Camera and library need a non-empty source list;
+            // the rest need isEnabled explicitly true.
+            val attachmentList = ArrayList<AttachmentIconData>()
+            val cameraSources = ChatConfig.cameraConfig.allowedSources
+            if (!cameraSources.isNullOrEmpty()) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.CAMERA))
+            }
+            val librarySources = ChatConfig.libraryConfig.allowedSources
+            if (!librarySources.isNullOrEmpty()) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.LIBRARY))
+            }
+            if (ChatConfig.audioConfig.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.AUDIO))
+            }
+            if (ChatConfig.locationConfig.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.LOCATION))
+            }
+            if (ChatConfig.contactConfig.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.CONTACT))
+            }
+            if (ChatConfig.pdfConfig.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.create(AttachmentType.PDF))
+            }
+            chatFragment.ticketInputSnippet.setAllowedAttachmentIcons(attachmentList)
+
+            chatFragment.ticketInputSnippet.i(false)
+        } else {
+            Analytics.logSessionEvent("CHAT_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
+            chatFragment.activeInputSnippet = chatFragment.chatInputSnippet
+            chatFragment.viewModel?.selectedMedia?.value = null
+
+            chatFragment.chatInputSnippet.visibility = View.VISIBLE
+            chatFragment.ticketInputSnippet.visibility = View.GONE
+        }
+
+        // A null config hides both bottom text and bottom image.
+        chatFragment.setBottomTextVisible(config?.pageConfig?.bottomInfo?.text != null)
+        chatFragment.setBottomImageVisible(config?.pageConfig?.bottomInfo?.image != null)
+
+        return Unit
+    }
+
+    /**
+     * `input` is (newItemCount: Number, items). Transient bubbles and headers are stripped before
+     * the list is applied.
+     */
+    private fun updateChatWindowList(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val updatedList = ArrayList<ListItemData>()
+
+        for (item in pair.second as Iterable<ListItemData>) {
+            if (item !is TransientBubbleData && item !is HeaderItemData) {
+                updatedList.add(item)
+            }
+        }
+
+        val chatWindow = chatFragment.chatWindow
+        val newItemCount = (pair.first as Number).toInt()
+        // True whenever the chat has not loaded yet. After load it is true only when syncState's
+        // first value is explicitly false. A null viewModel gives false.
+        val isConnected = chatFragment.viewModel?.let { vm ->
+            if (vm.chatLoaded.value != true) true else vm.repository.syncState.value?.first == false
+        } ?: false
+
+        // An empty list clears the window. With the flag set, b() decides between a smooth scroll
+        // and adding to the counter `f`. For example, f = 2 and newItemCount = 3 gives f = 5,
+        // which is then dispatched. Without the flag, the list is replaced and fully redrawn only
+        // when b() holds.
+        when {
+            updatedList.isEmpty() -> chatWindow.d?.clearItems()
+            isConnected && chatWindow.b() -> {
+                chatWindow.d?.updateItems(updatedList)
+                chatWindow.g(ScrollMode.SMOOTH)
+            }
+            isConnected -> {
+                chatWindow.d?.updateItems(updatedList)
+                chatWindow.f += newItemCount
+                val newCount = chatWindow.f
+                chatWindow.c?.let { (it as ChatFragmentInteraction).dispatch(androidx.room.support.b(newCount, 6)) }
+            }
+            else -> {
+                chatWindow.d?.updateItems(updatedList)
+                if (chatWindow.b()) {
+                    chatWindow.d?.notifyDataSetChanged()
+                }
+            }
+        }
+
+        if (chatFragment.viewModel?.typingBubbleEnabled == true) {
+            ChatDataMapper.typingBubbleData()?.let { typingBubble ->
+                chatFragment.chatWindow.c(typingBubble)
+            }
+        }
+
+        return Unit
+    }
+
+    /**
+     * `input` is (scrollToBottom: Boolean, items). A MessageData is kept only if its id is not
+     * already in the window. Duplicates within the incoming list itself are not filtered.
+     */
+    private fun filterAndUpdateList(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val data = input as Pair<*, *>
+        val filteredList = ArrayList<ListItemData>()
+
+        for (item in data.second as Iterable<ListItemData>) {
+            if (item is MessageData) {
+                if (chatFragment.chatWindow.e(item.messageId) == null) {
+                    filteredList.add(item)
+                }
+                continue
+            }
+            if (item !is TransientBubbleData && item !is HeaderItemData) {
+                filteredList.add(item)
+            }
+        }
+
+        val chatWindow = chatFragment.chatWindow
+        val scrollToBottom = data.first as Boolean
+        // The update is posted, so it runs on the view's queue after the current work rather than
+        // inside this call.
+        chatWindow.post(androidx.work.impl.a_2(1, chatWindow, scrollToBottom, filteredList))
+
+        return Unit
+    }
+
+    /**
+     * `input` is (internalMessageId, ApiResult). Only ImageBubbleData rows are updated. The
+     * existing width and height are kept so only the URL changes, and a partial payload rebinds
+     * just the image.
+     */
+    private fun handleImageUpdate(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val result = pair.second as ApiResult
+
+        when (result.status) {
+            ResponseStatus.LOADING -> {}
+            ResponseStatus.SUCCESS -> {
+                val url = (result.data as ImageUploadResponse?)?.url
+                if (url != null) {
+                    val chatWindow = chatFragment.chatWindow
+                    val internalMessageId = pair.first as String
+                    val itemPair = chatWindow.f(internalMessageId)
+                    if (itemPair != null) {
+                        val item = itemPair.second as? ImageBubbleData
+                        if (item != null) {
+                            val existingWidth = item.image.width
+                            val existingHeight = item.image.height
+
+                            item.updateImage(ImageData(url = url, height = existingHeight, width = existingWidth))
+                            chatWindow.d?.notifyItemChanged(
+                                (itemPair.first as Number).toInt(),
+                                ImageBubbleRenderer.Payload.ImageUrl(url)
+                            )
+                        }
+                    }
+                }
+
+                (result.data as ImageUploadResponse?)?.sessionData?.let {
+                    // Session data is applied even when no URL came back.
+                    chatFragment.viewModel?.updateChatSession(it)
+                }
+            }
+            ResponseStatus.ERROR -> chatFragment.showResultToast(result.error?.errorResponse, false)
+            // Every AUTH_ERROR branch in this class hands off to the listener, which must be a
+            // ChatSDKMainActivity or the cast throws. A null listener does nothing.
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    /**
+     * `input` is (messageId, MediaMetaData). Each null field falls back to the image's current
+     * value. The row is rebound only when a new URL is given, so a size-only update changes data
+     * without a redraw.
+     */
+    private fun updateMessageMetaData(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val chatWindow = chatFragment.chatWindow
+        val messageId = pair.first as String
+        val metaData = pair.second as MediaMetaData
+        val found = chatWindow.e(messageId)
+
+        if (found != null) {
+            val imageMessage = found.second as? ImageMessage
+            if (imageMessage != null) {
+                val url = metaData.url ?: (imageMessage as ImageMessageData).imageData.url
+                val width = metaData.width ?: (imageMessage as ImageMessageData).imageData.width
+                val height = metaData.height ?: (imageMessage as ImageMessageData).imageData.height
+                val imageData = ImageData(url = url, height = height, width = width)
+                val messageData = imageMessage as ImageMessageData
+                messageData.imageData = imageData
+                messageData.imageUpdated = true
+
+                val updatedUrl = metaData.url
+                if (updatedUrl != null) {
+                    chatWindow.d?.notifyItemChanged(
+                        (found.first as Number).toInt(),
+                        ImageBubbleRenderer.Payload.ImageUrl(updatedUrl)
+                    )
+                }
+            }
+
+            val carousel = found.second as? CarouselMessage
+            if (carousel != null) {
+                val mediaKey = metaData.mediaKey
+                if (mediaKey != null) {
+                    val mediaItem = carousel.mediaItems?.firstOrNull { it.key == mediaKey }
+                    if (mediaItem != null) {
+                        val itemMetaData = mediaItem.metaData
+                        // The preview falls back to the item's stored URL, then to "".
+                        val previewUrl = metaData.previewUrl ?: itemMetaData?.url ?: ""
+                        val width = metaData.width ?: itemMetaData?.width
+                        val height = metaData.height ?: itemMetaData?.height
+
+                        mediaItem.image = ImageData(url = previewUrl, height = height, width = width)
+
+                        // Prefers the full URL, then the preview, then the existing URL.
+                        mediaItem.updateUrl(metaData.url ?: metaData.previewUrl ?: mediaItem.url)
+                        mediaItem.metaDataUpdated = true
+                    }
+                }
+            }
+        }
+
+        return Unit
+    }
+
+    private fun handleConnectivityChange(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val isConnected = input as Boolean
+        ChatFragment.updateConnectivityBanner(isConnected, chatFragment)
+        return Unit
+    }
+
+    private fun handleErrorState(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val errorData = input as ErrorBannerData?
+        chatFragment.errorStateBanner.setData(errorData)
+        // A null banner clears the data and hides the banner.
+        chatFragment.setErrorStateBannerVisible(errorData != null)
+        return Unit
+    }
+
+    /**
+     * `input` is (localMessageId, ApiResult). Actions run before the message is updated, and the
+     * restart-chat state is refreshed after both success and error.
+     */
+    private fun handleActionResponse(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val result = pair.second as ApiResult
+
+        when (result.status) {
+            ResponseStatus.LOADING -> {}
+            ResponseStatus.SUCCESS -> {
+                val response = result.data as ActionResponse?
+
+                response?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                chatFragment.updateMessage(pair.first as String, response?.internalMessageId, response?.timestamp, null)
+
+                response?.messageBatch?.messages?.forEach { message ->
+                    chatFragment.renderAfterDelay(message)
+                }
+
+                response?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                chatFragment.updateRestartChatState()
+            }
+            ResponseStatus.ERROR -> {
+                chatFragment.markMessageFailed(pair.first as String)
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.updateRestartChatState()
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    private fun handleChatActions(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val actions = input as List<*>
+        chatFragment.handleChatActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
+        return Unit
+    }
+
+    private fun handleFinish(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val resultCode = input as Int?
+        val listener = chatFragment.listener
+
+        // resultCode must be non-null whenever a listener exists, or !! throws.
+        if (listener != null) {
+            (listener as ChatSDKMainActivity).U0(resultCode!!)
+        }
+
+        return Unit
+    }
+
+    private fun handleHttpError(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val code = input as Int
+        // HTTP errors affect the retry screen only before the chat has loaded. They are ignored
+        // afterwards.
+        if (chatFragment.viewModel?.chatLoaded?.value != true) {
+            chatFragment.setLoaderVisibility(View.GONE)
+            RetryScreenHandler.Helper.handleHttpError(chatFragment, code)
+        }
+        return Unit
+    }
+
+    /**
+     * `input` is ((internalId, componentKey), (isSuccess, mediaKey)). A non-null componentKey
+     * takes the completion path; null shows the retry toast and sends failure payloads. Both paths
+     * clear isDownloading, and isSuccess reaches only the audio payload.
+     */
+    private fun handleRetryResult(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val ids = pair.first as Pair<*, *>
+        val internalId = ids.first as String?
+        val componentKey = ids.second as String?
+        val isSuccess = (pair.second as Pair<*, *>).first as Boolean
+        val mediaKey = (pair.second as Pair<*, *>?)?.second as String?
+
+        if (componentKey != null) {
+            if (internalId != null) {
+                val chatWindow = chatFragment.chatWindow
+                val msgRow = chatWindow.f(internalId)
+                if (msgRow != null) {
+                    val row = (msgRow.first as Number).toInt()
+
+                    val audio = msgRow.second as? AudioMessage
+                    if (audio != null) {
+                        (audio as AudioMessageData).isDownloading = false
+                        chatWindow.d?.notifyItemChanged(row, AudioBubbleRenderer.Payload.DownloadComplete(audio, isSuccess))
+                    }
+
+                    val document = msgRow.second as? DocumentMessage
+                    if (document != null) {
+                        (document as DocumentMessageData).isDownloading = false
+                        chatWindow.d?.notifyItemChanged(row, DocumentBubbleRenderer.Payload.DownloadComplete(document))
+                    }
+
+                    val carousel = msgRow.second as? CarouselMessage
+                    // Needs a non-empty mediaKey. Only items with that key stop downloading, and
+                    // both the grid and the carousel payload are sent for the same row.
+                    if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
+                        carousel.mediaItems?.forEach { mediaItem ->
+                            if (mediaItem.key == mediaKey) {
+                                mediaItem.isDownloading = false
+                            }
+                        }
+
+                        chatWindow.d?.notifyItemChanged(row, MediaGridRenderer.Payload.DownloadStopped(mediaKey))
+                        chatWindow.d?.notifyItemChanged(row, MediaCarouselRenderer.Payload.DownloadStopped(mediaKey))
+                    }
+                }
+            }
+        } else {
+            // Failure path. The toast is shown even when no row matches internalId.
+            ChatUiUtils.showFragmentToast(chatFragment, AppHelper.getString(R.string.chat_sdk_retry_toast))
+
+            if (internalId != null) {
+                val chatWindow = chatFragment.chatWindow
+                val msgRow = chatWindow.f(internalId)
+                if (msgRow != null) {
+                    val row = (msgRow.first as Number).toInt()
+
+                    val audio = msgRow.second as? AudioMessage
+                    if (audio != null) {
+                        (audio as AudioMessageData).isDownloading = false
+                        chatWindow.d?.notifyItemChanged(row, AudioBubbleRenderer.Payload.DownloadFailed)
+                    }
+
+                    val document = msgRow.second as? DocumentMessage
+                    if (document != null) {
+                        (document as DocumentMessageData).isDownloading = false
+                        chatWindow.d?.notifyItemChanged(row, DocumentBubbleRenderer.Payload.DownloadFailed)
+                    }
+
+                    val carousel = msgRow.second as? CarouselMessage
+                    if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
+                        carousel.mediaItems?.forEach { mediaItem ->
+                            if (mediaItem.key == mediaKey) {
+                                mediaItem.isDownloading = false
+                            }
+                        }
+
+                        chatWindow.d?.notifyItemChanged(row, MediaGridRenderer.Payload.DownloadStopped(mediaKey))
+                        chatWindow.d?.notifyItemChanged(row, MediaCarouselRenderer.Payload.DownloadStopped(mediaKey))
+                    }
+                }
+            }
+        }
+
+        return Unit
+    }
+
+    /**
+     * Each media item's own internalMessageId wins. A null or empty one falls back to the list's
+     * id. Items lacking an id, url or key are skipped.
+     */
+    private fun updateMessageDetails(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val uploaded = input as UploadedMediaList?
+
+        if (!uploaded?.mediaList.isNullOrEmpty() && uploaded != null) {
+            uploaded.mediaList?.forEach { media ->
+                val mediaMessageId = media.internalMessageId
+                val parentId = if (mediaMessageId != null && mediaMessageId.isNotEmpty()) {
+                    media.internalMessageId
+                } else {
+                    uploaded.internalMessageId
+                }
+
+                val fileUrl = media.url
+                val viewKey = media.key
+
+                if (parentId != null && fileUrl != null && viewKey != null) {
+                    val targetMessage = chatFragment.chatWindow.f(parentId)
+
+                    if (targetMessage != null) {
+                        // Audio downloads use the copy's new key with the last flag false.
+                        // Documents pass true, and in a media group only PDF items are downloaded.
+                        val audioData = targetMessage.second as? AudioMessageData
+                        if (audioData != null) {
+                            val updatedMessage = audioData.copy()
+                            updatedMessage.key = viewKey
+                            updatedMessage.url = fileUrl
+                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.localId, false)
+                        }
+
+                        val documentData = targetMessage.second as? DocumentMessageData
+                        if (documentData != null) {
+                            val updatedMessage = documentData.copy()
+                            documentData.key = viewKey
+                            documentData.url = fileUrl
+                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.localId, true)
+                        }
+
+                        val groupData = targetMessage.second as? MediaGroupMessageData
+                        if (groupData != null) {
+                            val fileIndicator = groupData.mediaItems?.firstOrNull { it.key == viewKey }
+                            if (fileIndicator != null) {
+                                // parentId is set on the original group item, before the copy is
+                                // taken, so the copy carries it too.
+                                fileIndicator.parentId = groupData.localId.toString()
+
+                                val fileCopy = fileIndicator.copy()
+                                if (fileCopy.type == MediaType.PDF) {
+                                    chatFragment.viewModel?.downloadMedia(fileUrl, fileCopy.key, groupData.localId, true)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return Unit
+    }
+
+    private fun hideQuickPills(input: Any?): Any {
+        (fragment as ChatFragment).setQuickPillsVisible(false)
+        return Unit
+    }
+
+    private fun onMqttDisconnected(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        // A disconnect triggers a full reload, tagged "mqttDisconnected".
+        chatFragment.viewModel?.loadChat("mqttDisconnected", chatFragment.viewLifecycleOwner)
+        return Unit
+    }
+
+    private fun handleLoadResult(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val result = input as ApiResult
+
+        when (result.status) {
+            // The submitting flag is set on LOADING and cleared on both SUCCESS and ERROR.
+            ResponseStatus.LOADING -> chatFragment.setFeedbackSubmitting(true)
+            ResponseStatus.SUCCESS -> {
+                chatFragment.setFeedbackSubmitting(false)
+                val response = result.data as LoadResponse?
+                response?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+            }
+            ResponseStatus.ERROR -> {
+                chatFragment.setFeedbackSubmitting(false)
+                chatFragment.showResultToast(result.error?.errorResponse, true)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    private fun updateMediaPreviews(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        // A non-list input becomes null. Previews apply only while the ticket snippet is active.
+        val previews = input as? List<Nothing>
+
+        if (chatFragment.activeInputSnippet == chatFragment.ticketInputSnippet) {
+            chatFragment.ticketInputSnippet.setMediaPreviews(previews)
+        }
+
+        return Unit
+    }
+
+    /**
+     * Routing is by `origin.ordinal`, so it depends on the declaration order of ActionOrigin.
+     * Reordering or inserting constants silently moves origins between the groups below.
+     */
+    private fun handleChatAction(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pendingMessages = chatFragment.pendingMessages
+        val actionResult = input as ActionResult
+        val origin = actionResult.origin
+        val request = actionResult.request
+        val result = actionResult.result
+        val error = result.error
+        val response = result.data
+        val status = result.status
+
+        // Grouped by the ordinal of the action origin
+        when (origin.ordinal) {
+            // In this group a request stays in pendingMessages from LOADING until SUCCESS or a 400
+            // error. Any other error calls fail(400) and keeps the request.
+            0, 2, 3, 8 -> {
+                when (status) {
+                    ResponseStatus.LOADING -> {
+                        chatFragment.setErrorBannerVisible(true)
+                        chatFragment.viewModel?.requestTracker?.start(400)
+                        pendingMessages.add(request)
+                    }
+                    ResponseStatus.SUCCESS -> {
+                        pendingMessages.remove(request)
+                        chatFragment.setErrorBannerVisible(false)
+                        val res = response as ActionDataResponse?
+                        if (res != null) {
+                            // A message is added only if its id is absent from both the chat
+                            // window and the repository cache. A null id is looked up as "".
+                            res.messages?.forEach { msg ->
+                                if (chatFragment.chatWindow.e(msg.messageId ?: "") == null) {
+                                    val viewModel = chatFragment.viewModel
+                                    if (viewModel != null &&
+                                        !viewModel.repository.messageCache.contains(msg.messageId ?: "")) {
+                                        chatFragment.viewModel?.addMessage(msg)
+                                    }
+                                }
+                            }
+                            res.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                            res.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                            chatFragment.handleCustomData(res.customData, null)
+                        }
+                    }
+                    ResponseStatus.ERROR -> {
+                        chatFragment.setErrorBannerVisible(false)
+                        chatFragment.showResultToast(error?.errorResponse, false)
+                        if (error?.statusCode == 400) {
+                            pendingMessages.remove(request)
+                        } else {
+                            chatFragment.viewModel?.requestTracker?.fail(400)
+                        }
+                    }
+                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                }
+            }
+            // This group only refreshes session data. After an error without a server-supplied
+            // action, the actionable banner is re-applied from its stored flag.
+            1, 4, 5 -> {
+                when (status) {
+                    ResponseStatus.LOADING -> chatFragment.setErrorBannerVisible(true)
+                    ResponseStatus.SUCCESS -> {
+                        chatFragment.setErrorBannerVisible(false)
+                        (response as ActionDataResponse?)?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                    }
+                    ResponseStatus.ERROR -> {
+                        chatFragment.setErrorBannerVisible(false)
+                        chatFragment.showResultToast(error?.errorResponse, true)
+                        if (error?.errorResponse?.errorDetail?.action == null) {
+                            chatFragment.setActionableBannerVisible(chatFragment.actionableBannerVisible, forceHide = true)
+                        }
+                    }
+                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                }
+            }
+            // LOADING and ERROR are deliberately silent here. SUCCESS handles actions and session
+            // data before appending new messages.
+            6, 7 -> {
+                when (status) {
+                    ResponseStatus.LOADING, ResponseStatus.ERROR -> {}
+                    ResponseStatus.SUCCESS -> {
+                        val res = response as ActionDataResponse?
+                        res?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                        res?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                        res?.messages?.forEach { msg ->
+                            if (chatFragment.chatWindow.e(msg.messageId ?: "") == null) {
+                                val viewModel = chatFragment.viewModel
+                                if (viewModel != null &&
+                                    !viewModel.repository.messageCache.contains(msg.messageId ?: "")) {
+                                    chatFragment.viewModel?.addMessage(msg)
+                                }
+                            }
+                        }
+                    }
+                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        return Unit
+    }
+
+    /**
+     * `input` is (PendingMessage?, ApiResult?). A null result is ignored. Failed messages are
+     * retried after both success and error.
+     */
+    private fun handleDataResponse(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val result = pair.second as ApiResult?
+
+        when (result?.status) {
+            ResponseStatus.LOADING -> chatFragment.onMessageSending()
+            ResponseStatus.SUCCESS -> {
+                val customData = (result.data as CustomDataResponse?)?.customData
+                if (customData != null) {
+                    val pending = pair.first as PendingMessage?
+                    chatFragment.handleCustomData(customData, pending?.messageId)
+                }
+                chatFragment.retryFailedMessages()
+            }
+            ResponseStatus.ERROR -> {
+                (pair.first as PendingMessage?)?.messageId?.let { chatFragment.markMessageFailed(it) }
+                chatFragment.updateRestartChatState()
+                chatFragment.retryFailedMessages()
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            null -> {}
+        }
+
+        return Unit
+    }
+
+    private fun handleMessageResult(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val messageResult = input as Pair<*, *>
+        val result = messageResult.second as ApiResult
+        val firstId = messageResult.first as String?
+
+        when (result.status) {
+            ResponseStatus.LOADING -> chatFragment.onMessageSending()
+            ResponseStatus.SUCCESS -> {
+                val responseData = result.data as MessageSendResponse?
+                if (responseData?.isSent == true) {
+                    if (firstId != null) {
+                        chatFragment.updateMessage(firstId, responseData.internalMessageId, responseData.timestamp, responseData.message)
+                    }
+                } else {
+                    firstId?.let { chatFragment.markMessageFailed(it) }
+                }
+                responseData?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                chatFragment.retryFailedMessages()
+            }
+            ResponseStatus.ERROR -> {
+                firstId?.let { chatFragment.markMessageFailed(it) }
+                chatFragment.updateRestartChatState()
+                chatFragment.retryFailedMessages()
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    /**
+     * `input` is (pending refs, ApiResult). LOADING resets each row to SENDING with no error text.
+     * SUCCESS matches each pending id against the response and marks unmatched ones failed. ERROR
+     * fails them all.
+     */
+    private fun handleDeliveryUpdate(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val result = pair.second as ApiResult
+        val pendingList = pair.first as Iterable<PendingMessageRef>
+
+        when (result.status) {
+            ResponseStatus.LOADING -> {
+                chatFragment.onMessageSending()
+                for (deliveryItem in pendingList) {
+                    val chatWindow = chatFragment.chatWindow
+                    val messageId = deliveryItem.messageId
+                    val status = DeliveryStatus.SENDING
+                    val statusColor = DeliveryStatusHelper.colorFor(status)
+                    val target = chatWindow.e(messageId)
+
+                    if (target != null) {
+                        (target.second as MessageData).setErrorText(null)
+                        (target.second as MessageData).setDeliveryStatus(status)
+                        (target.second as MessageData).setDeliveryStatusColor(statusColor)
+                        chatWindow.d?.notifyItemChanged((target.first as Number).toInt(), MessagePayload.UPDATE_DELIVERY_STATUS)
+                    }
+                }
+            }
+            ResponseStatus.SUCCESS -> {
+                for (deliveryItem in pendingList) {
+                    val successResponse = result.data as RetryResponse?
+                    val updatedMessage = successResponse?.messages?.firstOrNull { it.messageId == deliveryItem.messageId }
+
+                    if (updatedMessage == null) {
+                        chatFragment.markMessageFailed(deliveryItem.messageId)
+                    } else {
+                        // A response message with a null id is updated under "".
+                        chatFragment.updateMessage(
+                            updatedMessage.messageId ?: "",
+                            updatedMessage.internalMessageId,
+                            updatedMessage.timestamp,
+                            updatedMessage
+                        )
+                    }
+                }
+
+                (result.data as RetryResponse?)?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                chatFragment.retryFailedMessages()
+            }
+            ResponseStatus.ERROR -> {
+                for (deliveryItem in pendingList) {
+                    chatFragment.markMessageFailed(deliveryItem.messageId)
+                }
+                chatFragment.retryFailedMessages()
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    private fun updateMessageVisibility(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val pair = input as Pair<*, *>
+        val chatWindow = chatFragment.chatWindow
+        val internalMessageId = pair.first as String
+        val visibility = pair.second as MessageVisibility
+
+        // Posted, so the visibility change runs on the view's queue after current work.
+        chatWindow.post(androidx.camera.core.processing.c_2(chatWindow, internalMessageId, 27, visibility))
+
+        return Unit
+    }
+
+    private fun setupItemAnimator(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        chatFragment.chatWindow.itemAnimator = DefaultItemAnimator()
+        return Unit
+    }
+
+    /**
+     * LOADING hides the feedback form. SUCCESS turns off text input and the CSAT flag before
+     * applying session data and actions. ERROR restores the form only if the CSAT flag is still
+     * set.
+     */
+    private fun handleFeedbackResult(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val result = input as ApiResult
+        val response = result.data
+
+        when (result.status) {
+            ResponseStatus.LOADING -> {
+                chatFragment.feedbackLayout.visibility = View.GONE
+                chatFragment.setSubmittingFlag(true)
+            }
+            ResponseStatus.SUCCESS -> {
+                chatFragment.setSubmittingFlag(false)
+                chatFragment.isTextInputEnabled = false
+                chatFragment.csatBannerVisible = false
+
+                val successResponse = response as FeedbackSubmitResponse?
+                successResponse?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                successResponse?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+            }
+            ResponseStatus.ERROR -> {
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+
+                val activity = chatFragment.activity
+                if (activity != null) {
+                    // Prefers the held context and falls back to the SDK app context. If both are
+                    // null the toast text is "".
+                    var context: Context? = ContextHolder.contextRef?.get()
+                    if (context == null) {
+                        context = ChatSdkInit.appContext
+                    }
+                    val message = context?.resources?.getString(R.string.chat_sdk_retry_toast) ?: ""
+                    ChatUiUtils.showToast(activity, message)
+                }
+
+                if (chatFragment.csatBannerVisible) {
+                    chatFragment.feedbackLayout.visibility = View.VISIBLE
+                }
+
+                chatFragment.setSubmittingFlag(false)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    /**
+     * On error, the failure toast and loader-row removal happen only after the chat has loaded.
+     * The result toast is always shown.
+     */
+    private fun handlePaginationResult(input: Any?): Any {
+        val chatFragment = fragment as ChatFragment
+        val result = input as ApiResult
+        val response = result.data
+
+        when (result.status) {
+            ResponseStatus.LOADING -> {}
+            ResponseStatus.SUCCESS -> {
+                val data = response as PaginationResponse?
+                data?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                data?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+            }
+            ResponseStatus.ERROR -> {
+                val viewModel = chatFragment.viewModel
+                if (viewModel != null && viewModel.chatLoaded.value == true) {
+                    if (chatFragment.chatWindow.paginationLoaderVisibility) {
+                        val activity = chatFragment.activity
+                        if (activity != null) {
+                            var context: Context? = ContextHolder.contextRef?.get()
+                            if (context == null) {
+                                context = ChatSdkInit.appContext
+                            }
+                            val message = context?.resources?.getString(R.string.chat_sdk_get_message_failed) ?: ""
+                            ChatUiUtils.showToast(activity, message)
+                        }
+                    }
+
+                    val chatWindow = chatFragment.chatWindow
+                    // Removes the pagination loader only when it is at index 0, and notifies just
+                    // that row.
+                    if (chatWindow.d?.getItem(0) is PaginationLoaderData) {
+                        chatWindow.d?.let { adapter ->
+                            val items = adapter.items
+                            if (items.isNotEmpty() && items.size > 0) {
+                                items.removeAt(0)
+                                adapter.notifyItemRemoved(0)
+                            }
+                        }
+                    }
+                }
+
+                chatFragment.showResultToast(result.error?.errorResponse, false)
+            }
+            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+        }
+
+        return Unit
+    }
+
+    /**
+     * In this kind, `fragment` holds the MessageData whose popup closed, and its id is logged.
+     */
+    private fun onLeftIconPopupDismissed(input: Any?): Any {
+        val message = fragment as MessageData
+        Analytics.logSessionEvent("LEFT_ICON_POPUP_DISMISSED", identifier = message.messageId)
+        return Unit
+    }
+}

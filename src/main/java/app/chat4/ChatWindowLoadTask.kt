@@ -1,0 +1,179 @@
+package app.chat4
+
+import app.analytics3.Analytics
+import analytics5.ChatCoreData
+import analytics5.ChatSdkState
+import app.chat.model3.ApiResult
+import app.chat.model3.ResultStatus
+import app.chat.model3.StartSessionResponse
+import app.chat.ui2.ChatConfig
+import app.chat.ui2.SharedStateHolder
+import app.chat.ui3.ChatDateFormatter
+import app.network.model.ChatSdkHelpers
+import app.snippet2.ListUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import java.io.Serializable
+
+class ChatWindowLoadTask(
+    private val params: Serializable?,
+    private val viewModel: ChatViewModel,
+    private val startTime: Long
+) {
+    /**
+     * Runs the load as ordered steps. Any failed step posts its error code to errorLiveData and
+     * returns, so chatWindowLoaded is never posted on a failure path.
+     */
+    suspend fun load(coroutineScope: CoroutineScope) {
+        val analytics = Analytics
+        // This is null when params is not a HashMap. The null is still stored as payloadArgs and
+        // passed to both token tasks.
+        val resultMap = params as? HashMap<*, *>
+
+        // Creates the core data first so the payloadArgs assignment below is not skipped by the
+        // safe call.
+        if (ChatSdkState.chatCoreData == null) ChatSdkState.chatCoreData = ChatCoreData()
+        ChatSdkState.chatCoreData?.payloadArgs = resultMap
+        System.currentTimeMillis()
+
+        // Access token
+        val accessTokenData = coroutineScope.async(Dispatchers.IO) {
+            payloadSubmitTask(resultMap)
+        }.await()
+        val (status1, error1) = ChatSdkHelpers.combineStepResults(listOf(accessTokenData))
+
+        val tokenStatus = if (status1) "SUCCESS" else "FAILURE"
+        analytics.logEventDetailed(
+            "EXTERNAL_CLIENT_ACCESS_TOKEN_STATUS", null,
+            if (tokenStatus == "SUCCESS") "SUCCESS" else "FAILURE", null, null
+        )
+        if (tokenStatus == "FAILURE") { viewModel.errorLiveData.postValue(error1); return }
+
+        // Payload token
+        val payloadTokenData = coroutineScope.async(Dispatchers.IO) {
+            requestHandlerTask(viewModel, resultMap)
+        }.await()
+
+        val (status2, error2) = ChatSdkHelpers.combineStepResults(listOf(payloadTokenData))
+        val payloadStatus = if (status2) "SUCCESS" else "FAILURE"
+        analytics.logEventDetailed(
+            "EXTERNAL_CLIENT_PAYLOAD_TOKEN_STATUS", null,
+            if (payloadStatus == "SUCCESS") "SUCCESS" else "FAILURE", null, null
+        )
+        if (payloadStatus == "FAILURE") { viewModel.errorLiveData.postValue(error2); return }
+
+        // Step 0 is timed from startTime, so time_taken and total_time_since_start are equal here.
+        // For example, startTime 1000 and t0 1450 give 450 for both.
+        val t0 = System.currentTimeMillis()
+        analytics.logEvent("STEP_0_DONE", HashMap<String, String>().apply {
+            put("current_time", t0.toString())
+            put("time_taken", (t0 - startTime).toString())
+            put("total_time_since_start", (t0 - startTime).toString())
+        })
+
+        // Step 1: four parallel requests, all of which must succeed
+        val stepOneDeferreds = listOf(
+            coroutineScope.async(Dispatchers.IO) { syncLambda(viewModel) },
+            coroutineScope.async(Dispatchers.IO) { initialLoadCoroutine(viewModel) },
+            coroutineScope.async(Dispatchers.IO) { loadRepliesLambda(viewModel) },
+            coroutineScope.async(Dispatchers.IO) { reloadCoroutine(viewModel) }
+        )
+        // awaitAll fails with the first exception thrown by any of the four requests.
+        val stepOneResults = stepOneDeferreds.awaitAll()
+
+        // A result that is not an ApiResult becomes null, and its null status counts as a failure
+        // below.
+        val syncResult      = (ListUtils.getItem(0, stepOneResults) as? ApiResult<*>)
+        val loadResult      = (ListUtils.getItem(1, stepOneResults) as? ApiResult<*>)
+        val repliesResult   = (ListUtils.getItem(2, stepOneResults) as? ApiResult<*>)
+        val reloadResult    = (ListUtils.getItem(3, stepOneResults) as? ApiResult<*>)
+
+        // The order of the branches picks which error is reported: the first failure among sync,
+        // load, replies and reload. Sync counts only when the step-one check is enabled. A missing
+        // error code reports -1.
+        val (isStepOneSuccess, errorCode) = when {
+            viewModel.isStepOneCheckEnabled() && syncResult?.status != ResultStatus.SUCCESS ->
+                Pair(false, syncResult?.error?.code ?: -1)
+            loadResult?.status    != ResultStatus.SUCCESS -> Pair(false, loadResult?.error?.code ?: -1)
+            repliesResult?.status != ResultStatus.SUCCESS -> Pair(false, repliesResult?.error?.code ?: -1)
+            reloadResult?.status  != ResultStatus.SUCCESS -> Pair(false, reloadResult?.error?.code ?: -1)
+            else -> Pair(true, -1)
+        }
+
+        val stepOneStatus = if (isStepOneSuccess) "STEP_1_DONE" else "STEP_1_FAILED"
+        val t1 = System.currentTimeMillis()
+        analytics.logEvent(stepOneStatus, HashMap<String, String>().apply {
+            put("current_time", t1.toString())
+            put("time_taken", (t1 - t0).toString())
+            put("total_time_since_start", (t1 - startTime).toString())
+        })
+
+        if (stepOneStatus == "STEP_1_FAILED") { viewModel.errorLiveData.postValue(errorCode); return }
+
+        // A blocker popup ends the load here
+        if ((syncResult?.data as? StartSessionResponse)?.session?.isActive() == true) {
+            val ttswm2 = System.currentTimeMillis()
+            analytics.logEvent("CHAT_WINDOW_LOADED", HashMap<String, String>().apply {
+                put("var1", ChatDateFormatter.formatDurationWithMillis(ttswm2 - startTime).toString())
+                put("var2", viewModel.popupCount.toString())
+                put("shouldShowBlockerPopup", "true")
+            })
+            return
+        }
+
+        // A null user or a null flag also launches the init.
+        if (ChatConfig.currentUser?.shouldCallDeferredAppConfig != false) {
+            // This runs on the viewModel scope and is not awaited, so it does not delay or fail
+            // this load.
+            viewModel.async(Dispatchers.IO) { launchInitCoroutine(viewModel) }
+        } else {
+            SharedStateHolder.state = null
+        }
+
+        // Started before the subscription update so that both overlap.
+        val pageApiDeferred = coroutineScope.async(Dispatchers.IO) { fetchLambda(viewModel) }
+        viewModel.callState = ChatViewModel.CallState.MESSAGES_CALL
+        val initData2 = viewModel.initData
+        ChatSdkHelpers.sendSubscriptionUpdate(viewModel.chatFragment, initData2?.mqttAuthData, initData2?.collectMqttConfigs())
+
+        val pageApiResult = pageApiDeferred.await() as? ApiResult<*>
+
+        val pageApiStatus = if (pageApiResult?.status != ResultStatus.SUCCESS) "STEP_2_FAILED" else "STEP_2_DONE"
+        val t2 = System.currentTimeMillis()
+        analytics.logEvent(pageApiStatus, HashMap<String, String>().apply {
+            put("current_time", t2.toString())
+            put("time_taken", (t2 - t1).toString())
+            put("total_time_since_start", (t2 - startTime).toString())
+        })
+
+        if (pageApiStatus == "STEP_2_FAILED") {
+            val er = pageApiResult?.error?.code ?: -1
+            viewModel.errorLiveData.postValue(er)
+            return
+        }
+
+        // Step 3
+        val stepThreeDeferreds = listOf(
+            coroutineScope.async(Dispatchers.IO) { runOwnerLambda(viewModel) }
+        )
+        val stepThreeResults = stepThreeDeferreds.awaitAll()
+
+        val t3 = System.currentTimeMillis()
+        val failedCount = ListUtils.getItem(0, stepThreeResults) as Int?
+        analytics.logEvent("STEP_3_DONE", HashMap<String, String>().apply {
+            put("current_time", t3.toString())
+            put("time_taken", (t3 - t2).toString())
+            put("total_time_since_start", (t3 - startTime).toString())
+            // A null result is logged as "failed" rather than a count.
+            put("number_of_failed_messages", if (failedCount != null) failedCount.toString() else "failed")
+        })
+
+        viewModel.chatWindowLoaded.postValue(true)
+
+        analytics.logEventDetailed("CHAT_WINDOW_LOADED", null,
+            ChatDateFormatter.formatDurationWithMillis(System.currentTimeMillis() - startTime),
+            viewModel.popupCount.toString(), null)
+    }
+}

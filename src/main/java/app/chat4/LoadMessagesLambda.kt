@@ -1,0 +1,13 @@
+package app.chat4
+
+import app.chat.model3.StartCallbackSessionResponse
+
+internal class LoadMessagesLambda(private val viewModel: ChatSession) {
+    suspend operator fun invoke() {
+        val result = viewModel.chatRequests.closeRequest()
+        val response = result.data as StartCallbackSessionResponse?
+        response?.session?.let { viewModel.startLoading(session = it) }
+        // Posted even when no session came back, so observers also see failed results.
+        viewModel.sendResult.postValue(result)
+    }
+}

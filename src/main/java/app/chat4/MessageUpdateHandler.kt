@@ -1,0 +1,160 @@
+package app.chat4
+
+import app.analytics3.Analytics
+import app.chat.model4.SendMessageQueueData
+import image.model.ImageModel
+import analytics5.GsonProvider
+import messages.DynamicNodeTapResponseTypeToken
+import app.chat.model3.ApiResult
+import app.chat.model3.DynamicNodeTapResponse
+import app.chat.model3.FileUploadInfo
+import app.chat.model3.GetMessageResponse
+import app.chat.model3.MediaUrlResponse
+import app.chat.model3.ResultStatus
+import app.chat.model3.SendMessageResponse
+import network.QueuedMessageResponse
+import chat.ui.MessageSectionItem
+import app.chat.model5.ChatMessageSnippet
+import app.chat.model5.ImageData
+
+// Observer body shared by several live-data sources; [kind] selects the branch that runs.
+class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+      // Kinds 0 to 4 treat target as a ChatViewModel and return Unit. Any other kind treats target
+      // as a file id String and returns a Boolean match instead.
+      when (this.kind) {
+        0 -> {
+          val it: Pair<String, ApiResult<MediaUrlResponse>> = p1 as Pair<String, ApiResult<MediaUrlResponse>>
+          val viewModel = target as ChatViewModel
+          val mediaUrl = it.second.data?.url
+          if (mediaUrl != null) {
+              for (section in viewModel.repository.messageStore.sections) {
+                    // Every section is searched, so a message id found in several sections updates
+                    // each of them.
+                    val item = section.findByInternalMessageId(it.first) ?: continue
+                    ((item.chatCollectionData as? ImageData))?.apply {
+                        // Only the url changes. Height and width are carried over from the current
+                        // image.
+                        updateImage(ImageModel(url = mediaUrl, height = image.height, width = image.width))
+                    }
+                    ((item.chatCollectionData as? ChatMessageSnippet))?.apply {
+                        // The path is set first because the goTo call below reads path.
+                        updatePath(mediaUrl)
+                        GoToPlaybackScreenUtil.goTo(
+                        viewModel,
+                        path,
+                        key,
+                        playbackData(),
+                        false,
+                        )
+                    }
+                }
+          }
+          // This is posted even when the url is null, so observers also see failed or loading
+          // results.
+          viewModel.mediaUrlLiveData.setValue(it)
+        }
+        1 -> {
+          val it: Pair<String, ApiResult<List<String>>> = p1 as Pair<String, ApiResult<List<String>>>
+          val viewModel = target as ChatViewModel
+          viewModel.loadingLiveData.setValue(it)
+          // This runs once the result is past LOADING, whether it succeeded or failed.
+          if (it.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+        }
+        2 -> {
+          val it: Pair<String?, ApiResult<SendMessageResponse>> = p1 as Pair<String?, ApiResult<SendMessageResponse>>
+          val viewModel = target as ChatViewModel
+          viewModel.sendResultLiveData.setValue(it)
+          if (it.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+          val response = it.second.data
+          if (response != null) {
+              val replacementId = response.internalMessageId
+              val messageId = it.component1()
+              if (messageId != null && replacementId != null) {
+                  // The id is remapped whether or not the send succeeded. Deletion below runs only
+                  // on success.
+                  viewModel.repository.messageStore.replaceMessageId(messageId, replacementId)
+              }
+          }
+          // Comparing with true makes null data count as not successful.
+          if (it.second.data?.getIsSuccess() == true) {
+              viewModel.repository.deleteMessage(it.component1() ?: "", false)
+          }
+        }
+        3 -> {
+          val it: Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?> = p1 as Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?>
+          val viewModel = target as ChatViewModel
+          viewModel.sendMessageLiveData.setValue(it)
+          // A null result is not LOADING, so onTopicsSubscribed also runs when the result is null.
+          if (it.second?.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+          val message = it.second?.data?.message
+          if (message != null) {
+              val type = DynamicNodeTapResponseTypeToken().type
+              // The message is re-read as a DynamicNodeTapResponse through a JSON tree. A parse
+              // failure is logged and yields null, so no id is remapped.
+              val response: DynamicNodeTapResponse? = try {
+                  val gson = GsonProvider.getGson()
+                  gson.fromJson(gson.toJsonTree(message).f(), type)
+              } catch (e: Exception) {
+                  Analytics.logException(e)
+                  null
+              }
+              val queueId = it.first?.messageId
+              val messageId = response?.internalMessageId
+              if (queueId != null && messageId != null) {
+                  viewModel.repository.messageStore.replaceMessageId(queueId, messageId)
+                  // Unlike kind 2, deletion here depends on the ApiResult status, not on the
+                  // response body.
+                  if (it.second?.status == ResultStatus.SUCCESS) {
+                      viewModel.repository.deleteMessage(queueId, false)
+                  }
+              }
+          }
+        }
+        4 -> {
+          val it: Pair<Boolean?, ApiResult<GetMessageResponse>> = p1 as Pair<Boolean?, ApiResult<GetMessageResponse>>
+          val viewModel = target as ChatViewModel
+          // This counts only items that landed in a day section, i.e. where the add or insert
+          // returned non-null.
+          var loadedCount = 0
+          if (it.second.status === ResultStatus.SUCCESS) {
+              val mapper = viewModel.messageMapper
+              val olderMessages = it.first
+              for (message in it.second.data?.messages ?: emptyList()) {
+                  try {
+                      // The latest key is captured before this message is added, so tracking sees
+                      // the earlier state.
+                      val originalLatestKey = mapper.repository.sections.findLatestKey(null)
+                      val sectionItem: MessageSectionItem? = mapper.toMessageSectionItem(message)
+                      if (sectionItem != null) {
+                            // When olderMessages is true the item is added to a section. False or
+                            // null inserts it instead.
+                            if (olderMessages == true) {
+                                val daySection = mapper.repository.sections.addToSection(sectionItem)
+                                if (daySection != null) loadedCount++
+                          } else {
+                                val daySection = mapper.repository.sections.insertMessage(sectionItem)
+                                if (daySection != null) loadedCount++
+                          }
+                          mapper.trackJourneyMessage(message, originalLatestKey)
+                      }
+                  } catch (e: Exception) {
+                      Analytics.logException(e)
+                  }
+              }
+              // Replies are published only on SUCCESS, but fetchLiveData below receives every
+              // status.
+              viewModel.repliesLiveData.setValue(Pair(loadedCount, mapper.buildMessageList()))
+          }
+          viewModel.fetchLiveData.setValue(it.second)
+        }
+        else -> {
+          val fileId = target as String
+          return (p1 as FileUploadInfo).fileId == fileId
+        }
+      }
+      return Unit
+    }
+
+}

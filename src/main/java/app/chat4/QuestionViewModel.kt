@@ -1,0 +1,69 @@
+package app.chat4
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.chat.model3.ApiResult
+import model.OptionData
+import chat.ItemSelectionRepository
+import kotlin.coroutines.CoroutineContext
+
+class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), CoroutineScope {
+    val scopeContext: CoroutineContext
+    val submitState = MutableLiveData<ApiResult<Any>>()
+    val messagesState = MutableLiveData<ApiResult<Any>>()
+    val uploadState = MutableLiveData<ApiResult<Any>>()
+    val hasPendingItems = MutableLiveData<Boolean>()
+      fun updateHasPendingItems() {
+        val optionList: List<OptionData>? = repository.optionList
+        // A null option list counts as nothing pending. Any option with a nonzero error code sets
+        // this to true.
+        hasPendingItems.setValue(optionList?.any { ItemSelectionRepository.getErrorCode(it) != 0 } ?: false)
+    }
+
+      override val coroutineContext: CoroutineContext
+          get() = scopeContext
+      fun sendQuestion(questionId: String, conversationId: String, botData: HashMap<String, String>?) {
+        // postValue publishes the loading state without needing the main thread, before the IO
+        // work starts.
+        submitState.postValue(ApiResult.Factory.loading())
+        // This is launched on viewModelScope, not on this class's own context. The
+        // BotPageExceptionHandler applies here, not the ItemSelectionExceptionHandler.
+        viewModelScope.launch(Dispatchers.IO + BotPageExceptionHandler(CoroutineExceptionHandler.Key, this)) {
+            fetchQuestion(this@QuestionViewModel, questionId, conversationId, botData)
+        }
+    }
+
+      override fun onCleared() {
+        // The repository is cleared before the base class finishes clearing.
+        repository.clear()
+        super.onCleared()
+    }
+
+      class RepositoryFactory(
+      val repository: ItemSelectionRepository,
+      ) : ViewModelProvider.NewInstanceFactory() {
+          /**
+           * Every modelClass yields a QuestionViewModel through an unchecked cast.
+           */
+          override fun <T : ViewModel> create(modelClass: Class<T>): T {
+              @Suppress("UNCHECKED_CAST")
+              return QuestionViewModel(repository) as T
+          }
+        }
+    init {
+        // This shares viewModelScope's job, so coroutines launched through this scope end when the
+        // view model is cleared.
+        scopeContext = viewModelScope.coroutineContext +
+            ItemSelectionExceptionHandler(CoroutineExceptionHandler.Key)
+        // The repository runs its work in viewModelScope, which ties its lifetime to this view
+        // model.
+        repository.attachScope(viewModelScope)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.chat4;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import analytics5.JsonUtils;
+import app.api.ApiUrls;
+import app.network.model.ApiErrorReporter;
+
+public final class RestartChatExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public RestartChatExceptionHandler(CoroutineContext.Key key) {
+        super(key);
+    }
+
+    /**
+     * Reports the failure against the resolved getOrCreateIssue URL, tagged "restart_chat_button".
+     * Nothing is shown to the user from here.
+     */
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        JsonUtils.isSupportOrEmpty(ApiUrls.prefix);
+        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/getOrCreateIssue", null, 2, null), "restart_chat_button", exception);
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat4;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import app.api.ApiUrls;
+import app.network.model.ApiErrorReporter;
+
+public final class RetryCallbackRequestExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public RetryCallbackRequestExceptionHandler(CoroutineContext.Key key) {
+        super(key);
+    }
+
+    /**
+     * Reports the failure against the resolved closeRequest URL, tagged "retry_callback_request".
+     * No state is changed and nothing is retried.
+     */
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/callback/closeRequest", null, 2, null), "retry_callback_request", exception);
+    }
+}

@@ -1,0 +1,25 @@
+package app.comments
+
+import auth.ApiCallback
+import app.serverconfig.ErrorCode
+import com.elsator.android.data.model.CommentReplyBody
+import retrofit2.Response
+
+/**
+ * Passes a reported comment on. A success with an empty body is reported as a report failure with
+ * NO_CONTENT.
+ */
+internal class ReportCommentObserver(private val holder: CommentRequestHandler) : ApiCallback<Response<CommentReplyBody>>() {
+
+    override fun onSuccess(response: Response<CommentReplyBody>) {
+        if (response.body() != null) {
+            holder.listener.onCommentReported(response.body()!!)
+        } else {
+            holder.listener.onReportFailed(ErrorCode.NO_CONTENT.code, ErrorCode.NO_CONTENT.message)
+        }
+    }
+
+    override fun onError(statusCode: Int, message: String) {
+        holder.listener.onReportFailed(statusCode, message)
+    }
+}

@@ -1,0 +1,34 @@
+package app.course.detail
+
+import app.serverconfig.ErrorCode
+import app.serverconfig.NetworkUtils
+import schedulers.IoScheduler
+import uischedulers.MainSchedulers
+
+// Loads the first page of courses for a slug, or reports that the connection is off.
+class FetchBySlugLambda(private val viewModel: ShowsViewModel, private val slug: String) {
+
+    operator fun invoke() {
+        with(viewModel.apiHelper) {
+            if (NetworkUtils.isNetworkAvailable(mContext)) {
+                val options: MutableMap<String, String> = HashMap()
+                // Throws if mLanguage was never set, so the language must be known before a fetch.
+                options["lang"] = mLanguage!!
+                // Always requests page 1; later pages are not loaded here.
+                options["page"] = "${1}"
+                mAppDisposable.add(
+                    mApiService.fetchCoursesBySlug(slug, options)
+                        .subscribeOn(IoScheduler.scheduler)
+                        .observeOn(MainSchedulers.mainThread())
+                        .subscribeWith(CourseLoadCallback(this)))
+            } else {
+                // Offline, no request is made and the listener gets CONNECTION_OFF at once.
+                listener.onError(
+                    ErrorCode.CONNECTION_OFF.code,
+                    ErrorCode.CONNECTION_OFF.message
+                )
+            }
+        }
+
+    }
+}

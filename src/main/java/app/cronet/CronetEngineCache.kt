@@ -1,0 +1,90 @@
+package app.cronet
+
+import android.content.Context
+import app.cert.CertPinning
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.zomato.commons.network.AppContext
+import com.zomato.commons.network.TagRegistry
+import diagnostics.AnalyticsKeys
+import diagnostics.NetworkEngineVariant
+import diagnostics.PinningMechanism
+import java.util.concurrent.ConcurrentHashMap
+import app.jumbo.JumboAppCommunicator
+import org.chromium.net.CronetEngine
+
+/**
+ * Holds the Cronet engine built for one tag; instances are shared per tag through the companion
+ * map.
+ */
+class CronetEngineCache {
+
+    @JvmField
+    var cronetEngine: CronetEngine? = null
+
+    @JvmField
+    var engine: CronetEngine? = null
+
+    fun createBuilder(context: Context): CronetEngine.Builder {
+        val cronetEngineBuilder = CronetEngine.Builder(context)
+
+        // QUIC and Brotli are switched on for every engine built from this builder.
+        cronetEngineBuilder.enableQuic(true)
+        cronetEngineBuilder.enableBrotli(true)
+
+        return cronetEngineBuilder
+    }
+
+    companion object {
+
+        @JvmField
+        val instances = ConcurrentHashMap<String, CronetEngineCache>()
+
+        /**
+         * Returns the cache already stored for the tag, otherwise builds one and stores it.
+         */
+        fun getOrCreate(tag: String): CronetEngineCache {
+            var cache = instances[tag]
+            if (cache != null) {
+                return cache
+            }
+            cache = CronetEngineCache()
+            TagRegistry.tags
+            val application = AppContext.application!!
+
+            // Loads the Cronet provider module on a background thread unless it is already loaded
+            Preconditions.checkNotNull(application, "Context must not be null")
+            // The task is not awaited, so the engine build below goes ahead whether or not the
+            // module has finished loading.
+            val source = TaskCompletionSource<Void>()
+            val module: DynamiteModule? = synchronized(s4.a_2.b) {
+                s4.a_2.c
+            }
+            if (module != null) {
+                source.setResult(null)
+                source.task
+            } else {
+                Thread(s4.b(application, source)).start()
+                source.task
+            }
+
+            // A build failure is reported and logged, not thrown. The cache is still stored with a
+            // null cronetEngine, so later calls for this tag return it without rebuilding.
+            try {
+                cache.cronetEngine = cache.createBuilder(AppContext.application!!).build()
+            } catch (e: Throwable) {
+                val certPinningEvent = CertPinning.newEventBuilder(tag, AnalyticsKeys.BUILDING_CRONET_ENGINE)
+                certPinningEvent.isEngineBuildFailed = true
+                certPinningEvent.engineBuildFailedReason = e.message
+                certPinningEvent.setNetworkEngineVariant(NetworkEngineVariant.CRONET_ENGINE_WITHOUT_PINNING)
+                certPinningEvent.setPinningMechanism(PinningMechanism.CRONET_FLOW)
+                JumboAppCommunicator.sendCertEvent(certPinningEvent.build(), null)
+                TagRegistry.logger?.logException(e)
+            }
+
+            instances[tag] = cache
+            return cache
+        }
+    }
+}

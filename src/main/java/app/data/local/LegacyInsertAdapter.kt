@@ -1,0 +1,18 @@
+package app.data.local
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
+@Suppress("UNCHECKED_CAST")
+class LegacyInsertAdapter : EntityInsertAdapter<Notification>() {
+  /**
+   * nullif turns id 0 into NULL so SQLite assigns a new rowid, and a matching id replaces the row.
+   */
+  protected override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `notifications` (`id`,`notification_id`,`atomic_id`,`uri`) VALUES (nullif(?, 0),?,?,?)"
+
+  // Legacy notification entities cannot be bound
+  protected override fun bind(statement: SQLiteStatement, entity: Notification) {
+    throw ClassCastException()
+  }
+}

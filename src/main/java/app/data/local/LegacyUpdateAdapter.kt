@@ -1,0 +1,19 @@
+package app.data.local
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+
+@Suppress("UNCHECKED_CAST")
+class LegacyUpdateAdapter : EntityDeleteOrUpdateAdapter<Notification>() {
+  /**
+   * The fifth placeholder repeats the id for WHERE. OR ABORT undoes this statement on a constraint
+   * failure.
+   */
+  protected override fun createQuery(): String =
+      "UPDATE OR ABORT `notifications` SET `id` = ?,`notification_id` = ?,`atomic_id` = ?,`uri` = ? WHERE `id` = ?"
+
+  // Legacy notification entities cannot be bound
+  protected override fun bind(statement: SQLiteStatement, entity: Notification) {
+    throw ClassCastException()
+  }
+}

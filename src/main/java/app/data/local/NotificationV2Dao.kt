@@ -1,0 +1,9 @@
+package app.data.local
+
+import androidx.room.Dao
+
+/**
+ * Declares no members, but Room still processes it as a DAO.
+ */
+@Dao
+interface NotificationV2Dao

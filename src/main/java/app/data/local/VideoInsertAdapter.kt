@@ -1,0 +1,106 @@
+package app.data.local
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import app.entity.VideoEntity
+import app.model.VideoStatus
+
+/**
+ * Writes a VideoEntity with INSERT OR REPLACE, so a row that conflicts on a unique key is
+ * replaced.
+ */
+internal class VideoInsertAdapter(
+  private val dao: VideoDaoImpl,
+) : EntityInsertAdapter<VideoEntity>() {
+  /**
+   * nullif(?, 0) stores NULL instead of an id of 0, letting SQLite choose the key; any other id is
+   * written as given.
+   */
+  protected override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `videos` (`id`,`remote_id`,`aws_transfer_id`,`title`,`slug`,`image`,`video_status`,`video_local_url`,`image_local_url`,`upload_percentage`,`raw`,`upload_attempt`,`timestamp`,`series_slug`,`series_title`,`series_id`,`user_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+  /**
+   * Placeholder numbers follow the column list in createQuery; reordering either one means
+   * changing both.
+   */
+  protected override fun bind(statement: SQLiteStatement, entity: VideoEntity) {
+    statement.bindLong(1, entity.id.toLong())
+    statement.bindLong(2, entity.remoteId.toLong())
+    statement.bindLong(3, entity.awsTransferId.toLong())
+    val _tmpTitle: String? = entity.title
+    if (_tmpTitle == null) {
+      statement.bindNull(4)
+    } else {
+      statement.bindText(4, _tmpTitle)
+    }
+    val _tmpSlug: String? = entity.slug
+    if (_tmpSlug == null) {
+      statement.bindNull(5)
+    } else {
+      statement.bindText(5, _tmpSlug)
+    }
+    val _tmpImage: String? = entity.image
+    if (_tmpImage == null) {
+      statement.bindNull(6)
+    } else {
+      statement.bindText(6, _tmpImage)
+    }
+    // The status goes through the dao's converters; a null status is bound as NULL without calling
+    // the converter.
+    val _tmpVideoStatus: VideoStatus? = entity.videoStatus
+    val _tmp: String? = if (_tmpVideoStatus == null) {
+      null
+    } else {
+      this@VideoInsertAdapter.dao.converters.videoStatusToString(_tmpVideoStatus)
+    }
+    if (_tmp == null) {
+      statement.bindNull(7)
+    } else {
+      statement.bindText(7, _tmp)
+    }
+    val _tmpVideoLocalUrl: String? = entity.videoLocalUrl
+    if (_tmpVideoLocalUrl == null) {
+      statement.bindNull(8)
+    } else {
+      statement.bindText(8, _tmpVideoLocalUrl)
+    }
+    val _tmpImageLocalUrl: String? = entity.imageLocalUrl
+    if (_tmpImageLocalUrl == null) {
+      statement.bindNull(9)
+    } else {
+      statement.bindText(9, _tmpImageLocalUrl)
+    }
+    // Int fields are widened to Long because SQLite binds integers as 64-bit values.
+    statement.bindLong(10, entity.uploadPercentage.toLong())
+    val _tmpRaw: String? = entity.raw
+    if (_tmpRaw == null) {
+      statement.bindNull(11)
+    } else {
+      statement.bindText(11, _tmpRaw)
+    }
+    statement.bindLong(12, entity.uploadAttempt.toLong())
+    statement.bindLong(13, entity.timestamp)
+    val _tmpSeriesSlug: String? = entity.seriesSlug
+    if (_tmpSeriesSlug == null) {
+      statement.bindNull(14)
+    } else {
+      statement.bindText(14, _tmpSeriesSlug)
+    }
+    val _tmpSeriesTitle: String? = entity.seriesTitle
+    if (_tmpSeriesTitle == null) {
+      statement.bindNull(15)
+    } else {
+      statement.bindText(15, _tmpSeriesTitle)
+    }
+    // seriesId is the only nullable numeric field, so it is the only one that can be bound as
+    // NULL.
+    val _tmpSeriesId: Int? = entity.seriesId
+    if (_tmpSeriesId == null) {
+      statement.bindNull(16)
+    } else {
+      statement.bindLong(16, _tmpSeriesId.toLong())
+    }
+    // sUserId fills the user_id column.
+    statement.bindLong(17, entity.sUserId.toLong())
+  }
+}

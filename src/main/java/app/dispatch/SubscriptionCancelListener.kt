@@ -1,0 +1,68 @@
+package app.dispatch
+
+import com.elsator.android.data.model.SubscriptionCancelRequestBody
+import com.elsator.android.views.subscriptionDetail.BasicResponseCallback
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
+import analytics4.AnalyticsLogger
+import dialogs.ActionBottomSheetDialog
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import app.serverconfig.ErrorCode
+import app.serverconfig.NetworkUtils
+
+/**
+ * Handles the yes and no buttons of the subscription-cancel dialog; both log a
+ * "subscription_detail" event and then dismiss the dialog.
+ */
+class SubscriptionCancelListener(val fragment: SubscriptionDetailFragment) : ActionBottomSheetDialog.ActionDialogListener {
+    override fun onDone(view: ActionBottomSheetDialog) {
+        with(fragment) {
+            // The progress view is shown before the view model check, so with a null viewModel it
+            // stays visible and no request or failure callback runs.
+            binding.progressView.show()
+            viewModel?.let {
+                val subscriptionId = subscriptionDetail?.subscriptionId
+                val module = it.module
+                // Cancel on the server when online, otherwise report the offline error
+                if (NetworkUtils.isConnected(module.mContext)) {
+                    // The request runs on the IO scheduler and its result reaches
+                    // BasicResponseCallback on the main thread; the disposable is kept in
+                    // module.mAppDisposable.
+                    val disposable = module.mApiService.cancelSubscription(SubscriptionCancelRequestBody(subscriptionId))
+                        .subscribeOn(IoScheduler.IO).observeOn(MainThreadScheduler.mainThread())
+                        .subscribeWith(BasicResponseCallback(module))
+                    module.mAppDisposable.add(disposable)
+                } else {
+                    // When offline, no request is made and CONNECTION_OFF's code and message go to
+                    // the module's failure listener.
+                    val errorCode = ErrorCode.CONNECTION_OFF
+                    module.listener.onSubscriptionCancelFailure(errorCode.code, errorCode.message)
+                }
+            }
+            // Sent whether or not a request started, so subscription_id and autopay_enabled may be
+            // null.
+            AnalyticsLogger.createEvent("subscription_detail")
+                .putParam("source_screen", sourceScreen)
+                .putParam("source_section", null)
+                .putParam("screen", "subscription_detail")
+                .putParam("status", "subscription_cancel_dialog_yes_clicked")
+                .putParam("subscription_id", subscriptionDetail?.subscriptionId)
+                .putParam("autopay_enabled", subscriptionDetail?.isAutopayEnabled)
+                .send()
+        }
+        // Dismissal does not wait for the server; the result arrives later through the callback.
+        view.dismiss()
+    }
+
+    override fun onCancel(view: ActionBottomSheetDialog) {
+        AnalyticsLogger.createEvent("subscription_detail")
+            .putParam("source_screen", fragment.sourceScreen)
+            .putParam("source_section", null)
+            .putParam("screen", "subscription_detail")
+            .putParam("status", "subscription_cancel_dialog_no_clicked")
+            .putParam("subscription_id", fragment.subscriptionDetail?.subscriptionId)
+            .putParam("autopay_enabled", fragment.subscriptionDetail?.isAutopayEnabled)
+            .send()
+        view.dismiss()
+    }
+}

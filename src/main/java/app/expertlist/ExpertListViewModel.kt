@@ -1,0 +1,34 @@
+package app.expertlist
+
+import android.os.CountDownTimer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.shows.AppDispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ExpertListViewModel : ViewModel() {
+
+    private val _uiState = MutableStateFlow<ExpertsChatState>(ExpertsChatState.Loading)
+    val uiState: StateFlow<ExpertsChatState> = _uiState.asStateFlow()
+
+    private val dataSource = ExpertsChatHolder()
+    val dispatchers: AppDispatchers = AppDispatchers
+
+    /**
+     * startCountdown sets this to the started ExpertListTimer.
+     */
+    var timer: CountDownTimer? = null
+
+    fun fetchExperts() {
+        // Loading is set at once, on the caller's thread, before the load runs on the IO
+        // dispatcher.
+        _uiState.value = ExpertsChatState.Loading
+
+        viewModelScope.launch(dispatchers.io) {
+            LoadExpertsPipeline(this@ExpertListViewModel)
+        }
+    }
+}

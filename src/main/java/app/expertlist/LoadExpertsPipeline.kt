@@ -1,0 +1,67 @@
+package app.expertlist
+
+import adapter.dispatch.ExpertUiModel
+import androidx.lifecycle.viewModelScope
+import app.serverconfig.ErrorCode
+import auth.ApiClient
+import auth.onException
+import auth.onFailure
+import auth.onSuccess
+import com.elsator.android.network.NoNetworkException
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches chat experts and writes the resulting ChatExperts, Empty, Error or NoNetwork state.
+ */
+class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
+    suspend operator fun invoke() {
+        ApiClient.safeApiCall { viewModel.dataSource.mApiService.getChatExperts() }
+            .onSuccess { body ->
+                viewModel.mutableUiState.value =
+                    if (body.experts.isNotEmpty()) {
+                        ExpertsChatState.ChatExperts(body.experts.map() {
+                            // isPremium is true exactly when premiumItem is present.
+                            ExpertUiModel(
+                                name = it.expert.name,
+                                category = it.expert.category,
+                                description = it.expert.description,
+                                imageUrl = it.expert.imageUrl,
+                                expertPremiumUrl = it.expert.premiumUrl,
+                                isPremium = it.premiumItem != null,
+                                durationTitle = it.durationTitle,
+                                cta = it.cta,
+                                premiumItem = it.premiumItem,
+                                freshChatBotTag = it.freshChatBotTag
+                            )
+                        } as java.util.ArrayList<ExpertUiModel>)
+                    } else {
+                        ExpertsChatState.Empty
+                    }
+
+                // The timer starts only when an expiry is returned, and runs on the main
+                // dispatcher.
+                body.purchaseItemExpiry?.let {
+                    viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
+                        viewModel.startTimer(it)
+                    }
+                }
+            }
+            .onFailure { code, message ->
+                val errorMessage =
+                    message ?: "Something went wrong. Please try again later."
+                // A null message is replaced with fallback text, so this Error always carries a
+                // message.
+                viewModel.mutableUiState.value = ExpertsChatState.Error(code, errorMessage)
+            }.onException {
+                viewModel.mutableUiState.value = if (it is NoNetworkException) {
+                    // Wraps the state read before this assignment; repeated network failures nest
+                    // NoNetwork inside NoNetwork.
+                    ExpertsChatState.NoNetwork(viewModel.mutableUiState.value)
+                } else {
+                    // Any other exception is reported as UNEXPECTED_RESPONSE.
+                    ErrorCode.UNEXPECTED_RESPONSE
+                        .let { ExpertsChatState.Error(it.code, it.message) }
+                }
+            }
+    }
+}

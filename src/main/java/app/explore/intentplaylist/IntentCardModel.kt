@@ -1,0 +1,25 @@
+package app.explore.intentplaylist
+
+import adapter.dispatch.AdapterDispatch
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+import com.elsator.android.views.explore.userintent.ui.IntentCardView
+import garvetor.IntentCardUiModel
+
+class IntentCardModel(
+    private val intent: IntentCardUiModel,
+    private val clickListener: AdapterDispatch
+) : p_2<IntentCardView>(intent.hashCode()) {
+
+    override fun b(): Int = R.layout.view_intent_card_model
+
+    override fun a(view: IntentCardView) {
+        view.bind(intent)
+
+        view.setOnClickListener {
+            clickListener.onActionClicked(intent)
+        }
+    }
+
+    override fun d(view: IntentCardView) {}
+}

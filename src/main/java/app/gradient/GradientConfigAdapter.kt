@@ -1,0 +1,6 @@
+package app.gradient
+
+/**
+ * Declares no members of its own; all behaviour comes from the superclass.
+ */
+class GradientConfigAdapter : x8.a_2<Any>()

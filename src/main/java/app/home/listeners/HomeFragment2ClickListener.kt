@@ -1,0 +1,85 @@
+package app.home.listeners
+
+import android.view.View
+import app.language.sheet.LanguageSheetFragment
+import app.profile.ui.SelfProfileFragment
+import app.profile2.ProfileFragment
+import com.google.crypto.tink.shaded.protobuf.n0_2
+import com.elsator.android.views.homeFragment.HomeFragment
+import com.elsator.android.views.mainActivity.MainActivity
+
+/**
+ * Same actions as ClickListener under other numbers: 0 language sheet, 1–3 close the strip, 4 and
+ * else search bar, 5 logo, 6 profile.
+ */
+class HomeFragment2ClickListener(private val fragment: HomeFragment, private val type: Int) : View.OnClickListener {
+	override fun onClick(p0: View?) {
+		when (type) {
+			0 -> {
+				LanguageSheetFragment().show(fragment.childFragmentManager, "g")
+			}
+			
+			1 -> {
+				n0_2.x(
+					"home_7_day_trial_strip",
+					"status",
+					"restart_subscription_strip_closed"
+				)
+				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
+			}
+			
+			2 -> {
+				n0_2.x(
+					"home_trial_last_day_strip",
+					"status",
+					"trial_last_day_strip_closed"
+				)
+				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
+			}
+			
+			3 -> {
+				n0_2.x(
+					"update_plan_strip",
+					"status",
+					"closed"
+				)
+				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
+			}
+			
+			4 -> {
+				// onSearchBarClicked gets false here and true in the else branch.
+				if (fragment.activity is MainActivity) {
+					fragment.onSearchBarClicked(false)
+				}
+			}
+			
+			5 -> {
+				(fragment.activity as MainActivity).onLogoClicked(null, "home", "brand_logo")
+			}
+			
+			6 -> {
+				// Only an explicit true picks ProfileFragment; otherwise SelfProfileFragment, with
+				// -1 when there is no user.
+				if (fragment.config?.isProfilePageNewLayoutEnabled == true) {
+					val profileFragment = ProfileFragment()
+					fragment.addFragment(profileFragment , "q")
+					
+				} else {
+					val fragment1 = SelfProfileFragment.newInstance(
+						fragment.user?.id ?: -1,
+						"home_user_icon"
+					)
+					fragment.addFragment(fragment1, "l")
+				}
+			}
+			
+			else -> {
+				if (fragment.activity is MainActivity) {
+					fragment.onSearchBarClicked(true)
+				}
+				
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,271 @@
+package app.home.series
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.container.PremiumListFragment
+import app.perf.ScreenLoadTracer
+import app.perf.ScreenName
+import app.viewbinding.EmptyStateBinding
+import app.viewbinding.FragmentHistoryBinding
+import app.viewbinding.NoInternetBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.elsator.android.R
+import com.elsator.android.mylibrary.CustomSwipeToRefresh
+import com.elsator.android.utils.WrapContentLinearLayoutManager
+import com.elsator.android.views.widgets.CustomRecyclerView
+import com.elsator.android.views.widgets.UIComponentEmptyStates
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Shows the watch history list, loads more pages through HistoryScrollListener and redraws from
+ * WatchHistoryViewModel.uiState.
+ */
+class HistoryFragment :
+    PremiumListFragment() {
+    lateinit var binding: FragmentHistoryBinding
+    var sourceScreen: String? = null
+
+    lateinit var adapter: HomeSectionAdapter
+
+    var isLoading = false
+
+    var isLastPage = false
+
+    val viewModel: WatchHistoryViewModel by viewModels()
+
+    /**
+     * The trace starts in onAttach and is handed the view's first draw in onViewCreated.
+     */
+    private val tracker = ScreenLoadTracer(ScreenName.MyLibrary)
+
+    /**
+     * Starts true and is set back to true in onDestroyView, so the first page loads once per
+     * created view rather than on every resume.
+     */
+    private var needsRefresh = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        tracker.startTrace()
+    }
+
+    /**
+     * Each view is looked up by id and a missing one throws at once with its resource name. Some
+     * views are looked up only to check that they exist and are not kept in the binding.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_history, container, false)
+        val appBar = ViewBindings.findChildViewById<AppBarLayout>(root, R.id.appBar)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.appBar))
+        val emptyViewView = ViewBindings.findChildViewById<View>(root, R.id.empty_view)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.empty_view))
+        ViewBindings.findChildViewById<AppCompatImageView>(emptyViewView, R.id.ivErrorIcon)
+            ?: throw NullPointerException("Missing required view with ID: " + emptyViewView.resources.getResourceName(R.id.ivErrorIcon))
+        // The empty_view root must be a ConstraintLayout or this cast throws. The same view is
+        // passed as both root and clStartWatching, so showing or hiding either one changes both.
+        val emptyViewRoot = emptyViewView as androidx.constraintlayout.widget.ConstraintLayout
+        val startWatchingBtn = ViewBindings.findChildViewById<AppCompatTextView>(emptyViewView, R.id.startWatchingBtn)
+            ?: throw NullPointerException("Missing required view with ID: " + emptyViewView.resources.getResourceName(R.id.startWatchingBtn))
+        val emptyView = EmptyStateBinding(
+            root = emptyViewRoot,
+            clStartWatching = emptyViewRoot,
+            startWatchingBtn = startWatchingBtn,
+        )
+        val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.ivBack)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.ivBack))
+        val noInternetView = ViewBindings.findChildViewById<View>(root, R.id.no_internet_parent)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.no_internet_parent))
+        val noInternet = NoInternetBinding.bind(noInternetView)
+        ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progressBar))
+        val rcvAll = ViewBindings.findChildViewById<CustomRecyclerView>(root, R.id.rcvAll)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rcvAll))
+        val seperator = ViewBindings.findChildViewById<View>(root, R.id.seperator)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.seperator))
+        val startWatching = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.start_watching)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.start_watching))
+        val states = ViewBindings.findChildViewById<UIComponentEmptyStates>(root, R.id.states)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.states))
+        val swipeToRefresh = ViewBindings.findChildViewById<CustomSwipeToRefresh>(root, R.id.swipeToRefresh)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.swipeToRefresh))
+        ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.title)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
+        ViewBindings.findChildViewById<androidx.constraintlayout.widget.ConstraintLayout>(root, R.id.topCont)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.topCont))
+        // The inflated layout root must be a CoordinatorLayout.
+        binding = FragmentHistoryBinding(
+            root = root as androidx.coordinatorlayout.widget.CoordinatorLayout,
+            appBar = appBar,
+            emptyView = emptyView,
+            ivBack = ivBack,
+            noInternet = noInternet,
+            rcvAll = rcvAll,
+            seperator = seperator,
+            startWatching = startWatching,
+            states = states,
+            swipeToRefresh = swipeToRefresh,
+        )
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Accesses the view model, creating it if needed
+        viewModel
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        needsRefresh = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // With the horizontal tab, every resume reloads the first page, whatever needsRefresh
+        // says.
+        if (config?.showHorizontalTabInLibrary == true) {
+            viewModel.loadFirstPage()
+            return
+        }
+        if (needsRefresh) {
+            needsRefresh = false
+            viewModel.loadFirstPage()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set before rcvAll and HistoryClickHandler read it. This always overrides any value
+        // passed to newInstance.
+        sourceScreen = "library_history"
+        binding.ivBack.setOnClickListener {
+            setFragmentResultListeners()
+        }
+        val useHorizontalTab = config?.showHorizontalTabInLibrary == true
+        adapter =
+            HomeSectionAdapter(
+                isHorizontalTabLayout = useHorizontalTab,
+                context = requireContext(),
+                listener = HistoryClickHandler(this),
+            )
+        binding.rcvAll.adapter = adapter
+        val layoutManager =
+            WrapContentLinearLayoutManager(
+                requireActivity(),
+            )
+        binding.rcvAll.layoutManager = layoutManager
+        binding.rcvAll.sourceScreen = sourceScreen
+
+        binding.rcvAll.addOnScrollListener(
+            HistoryScrollListener(layoutManager, this),
+        )
+
+        binding.swipeToRefresh.setOnRefreshListener {
+            viewModel.refreshData()
+        }
+
+        // Collected in the view lifecycle scope, so collection stops with the view and never
+        // touches a binding from a destroyed view.
+        viewModel.uiState
+            .onEach { state ->
+                // ── Error handling ────────────────────────────────────────
+                if (state.error != null) {
+                    val code = state.error.first
+                    if (code == 100) {
+                        binding.emptyView.root.show()
+                        binding.rcvAll.visibility = View.GONE
+                        binding.appBar.hide()
+                        binding.swipeToRefresh.hide()
+                    } else {
+                        binding.emptyView.root.hide()
+                        binding.swipeToRefresh.hide()
+                    }
+                    viewModel.consumeError()
+                    return@onEach
+                }
+
+                // ── Swipe-to-refresh spinner ──────────────────────────────
+                if (!state.isLoading) {
+                    binding.swipeToRefresh.hide()
+                }
+
+                // ── Init skeleton state ───────────────────────────────────
+                if (state.isInitLoading) {
+                    binding.emptyView.root.hide()
+                    binding.appBar.hide()
+                    binding.swipeToRefresh.hide()
+                    binding.rcvAll.setState(RecyclerState.Load)
+                    binding.emptyView.clStartWatching.hide()
+                    return@onEach
+                }
+
+                // ── Empty / Filled states ─────────────────────────────────
+                if (state.isEmpty) {
+                    // root and clStartWatching are one view, so the later show() wins and the
+                    // empty layout stays visible.
+                    binding.emptyView.root.hide()
+                    binding.appBar.hide()
+                    binding.swipeToRefresh.hide()
+                    binding.emptyView.clStartWatching.show()
+                    binding.rcvAll.setState(RecyclerState.Empty)
+                } else {
+                    binding.emptyView.root.hide()
+                    binding.appBar.show()
+                    binding.emptyView.clStartWatching.hide()
+                    // The swipe container is made visible only in the filled state.
+                    binding.swipeToRefresh.visibility = View.VISIBLE
+                    adapter.submitItems(state.items)
+                    binding.rcvAll.setState(RecyclerState.Filled)
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // The app bar is hidden here once. A later filled emission still calls appBar.show().
+        if (config?.showHorizontalTabInLibrary == true) {
+            binding.appBar.setVisibility(View.GONE)
+            binding.emptyView.startWatchingBtn.setOnClickListener {
+                parentFragmentManager
+                    .beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right,
+                    )
+                    .replace(
+                        R.id.mainActivityContainer,
+                        newInstance(),
+                    ).addToBackStack(null)
+                    .commitAllowingStateLoss()
+            }
+        }
+
+        tracker.registerFirstDrawListener(view)
+    }
+
+    companion object {
+        fun newInstance(
+            sourceScreen: String? = null,
+            sourceSection: String? = null,
+        ): HistoryFragment {
+            val fragment = HistoryFragment()
+            val bundle = Bundle()
+            // Null arguments are left out of the bundle, not stored as null values.
+            sourceScreen?.let { bundle.putString("source_screen", it) }
+            sourceSection?.let { bundle.putString("source_section", it) }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

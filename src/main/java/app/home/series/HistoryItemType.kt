@@ -1,0 +1,11 @@
+package app.home.series
+
+/**
+ * Each slug is matched against the item's type string from the server.
+ */
+internal enum class HistoryItemType(val slug: String) {
+    UNKNOWN("unknown"),
+    PROGRESS("progress"),
+    WATCHED_SERIES("watched_series"),
+    PREVIOUSLY_WATCHED_SERIES("previously_watched")
+}

@@ -1,0 +1,18 @@
+package app.home.series
+
+import app.container.BaseViewModel
+
+internal class HistoryRepository: BaseViewModel() {
+    /**
+     * "type" is sent only when non-null. A null mLanguage throws here.
+     */
+    suspend fun fetchPage(pageNo: Int, type: String?) = mApiService.y(
+        HashMap<String, String>().apply {
+            put("page", pageNo.toString())
+            type?.let {
+                put("type", it)
+            }
+            put("lang", mLanguage!!)
+        }
+    )
+}

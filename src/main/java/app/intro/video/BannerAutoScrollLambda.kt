@@ -1,0 +1,28 @@
+package app.intro.video
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+internal class BannerAutoScrollLambda(private val fragment: PremiumFragment) {
+    /**
+     * Advances every 5 seconds, wrapping from the last page to 0; size is re-read each round.
+     */
+    suspend operator fun invoke (scope: CoroutineScope) {
+        if (!scope.isActive) return
+        var bannerSize = fragment.bannerAdapter.items.size
+        delay(5000)
+        while (true) {
+            // With an empty list this always holds, so the pager stays at 0.
+            if (fragment.binding.bannersPager.currentItem + 1 > bannerSize - 1) {
+                fragment.binding.bannersPager.currentItem = 0
+            } else {
+                fragment.binding.bannersPager.setCurrentItem(fragment.binding.bannersPager.currentItem + 1)
+            }
+            if (!scope.isActive) return
+            bannerSize = fragment.bannerAdapter.items.size
+            delay(5000)
+        }
+    
+    }
+}

@@ -1,0 +1,18 @@
+package app.intro.video
+
+import app.container.PaymentController
+import app.container.PaymentListener
+
+class ListenerBridge(listener: PaymentCallbackBridge) :
+    PaymentController<ListenerBridge.ScopedListener?>(listener) {
+    val callback: PaymentCallbackBridge = listener
+
+    interface ScopedListener : PaymentListener
+
+    /**
+     * Always returns the bridge passed to the constructor.
+     */
+    override fun getListener(): PaymentListener {
+        return callback
+    }
+}

@@ -1,0 +1,31 @@
+package app.intro.video
+
+import adapters.PremiumPlanItemV1Adapter
+import analytics4.AnalyticsLogger
+import com.elsator.android.data.model.PremiumItemPlan
+
+/**
+ * Updates the selection and details when the user clicks a plan.
+ */
+class PlanSelectListener(val host: PremiumFragment) : PremiumPlanItemV1Adapter.OnPlanClickListener {
+    override fun onPlanClick(item: PremiumItemPlan) {
+        // Clicks on the currently active plan are ignored.
+        if (!item.isActivePlan) {
+            // The plan is stored first so bindPlanDetails and the plan_id log both see it. The
+            // cast below requires the recycler to hold a PremiumPlanItemV1Adapter.
+            host.selectedPlan = item
+            (host.binding.plansRecycler.adapter as PremiumPlanItemV1Adapter).updateSelection(item)
+            host.bindPlanDetails()
+            AnalyticsLogger.createEvent("payment_funnel")
+                .putParam("status", "premium_plan_selected")
+                .putParam("screen", host.screen)
+                .putParam("source_screen", host.sourceScreen)
+                .putParam("source_section", host.sourceSection)
+                .putParam("plan_id", host.selectedPlan?.id)
+                .putParam("is_curated_series", host.series?.isCuratedSeries)
+                .putParam("series_id", host.series?.id)
+                .putParam("show_slug", host.show?.slug)
+                .send()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.jumbo;
+
+import kr.b0_2;
+import kr.i0_2;
+
+import uq.g0_2;
+import uq.p0_2;
+
+/**
+ * Streams the wrapped body through gzip. The output size is unknown until it is written, hence the
+ * -1.
+ */
+public final class GzipRequestBody extends p0_2 {
+    public final p0_2 body;
+
+    public GzipRequestBody(p0_2 requestBody) {
+        this.body = requestBody;
+    }
+
+    @Override // uq.p0_2
+    public final long contentLength() {
+        return -1L;
+    }
+
+    @Override // uq.p0_2
+    public final g0_2 contentType() {
+        return this.body.contentType();
+    }
+
+    @Override // uq.p0_2
+    public final void writeTo(kr.j sink) {
+        i0_2 gzipSink = b0_2.b(new kr.u_2(sink));
+        this.body.writeTo(gzipSink);
+        // Closing finishes the gzip stream. Without it the compressed output is incomplete.
+        gzipSink.close();
+    }
+}

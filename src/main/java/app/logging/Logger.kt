@@ -1,0 +1,7 @@
+package app.logging
+
+interface Logger {
+    companion object {
+        val NO_OP: Logger = NoOpLogger()
+    }
+}

@@ -1,0 +1,63 @@
+package app.media4;
+
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Runs one of three view updates on cameraManager, chosen by action at construction.
+ */
+public final class DelayedViewUpdater implements Runnable {
+    public final int action;
+    public final CameraManager cameraManager;
+
+    public DelayedViewUpdater(CameraManager cameraManager, int i) {
+        this.action = i;
+        this.cameraManager = cameraManager;
+    }
+
+    @Override
+    public final void run() {
+        View view;
+        boolean z2 = true;
+        switch (this.action) {
+            case 0:
+                CameraManager cameraManager = this.cameraManager;
+                // The detector is attached only after the preview's layout pass, through the
+                // global layout listener.
+                ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(cameraManager.activity, new ZoomScaleListener(cameraManager));
+                View view2 = cameraManager.previewView;
+                if (view2 != null) {
+                    view2.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(view2, cameraManager, scaleGestureDetector));
+                }
+                // overlayBlinker stays null without a top overlay, and FocusResultHandler then
+                // skips its update.
+                if (cameraManager.topOverlay != null) {
+                    cameraManager.overlayBlinker = cameraManager.new OverlayBlinker();
+                }
+                return;
+            case 1:
+                CameraManager cameraManager2 = this.cameraManager;
+                // INVISIBLE keeps the bottom overlay's layout space; bottomOverlay is not
+                // null-checked here.
+                cameraManager2.bottomOverlay.setVisibility(4);
+                view = cameraManager2.previewView;
+                if (view == null) {
+                    z2 = false;
+                }
+                if (z2) {
+                    view.setVisibility(0);
+                    return;
+                }
+                return;
+            // Every action other than 0 and 1 removes the top overlay with GONE.
+            default:
+                ImageView imageView = this.cameraManager.topOverlay;
+                if (imageView != null) {
+                    imageView.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.media4;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.observer.ChangeObserver;
+
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
+
+public final class SelectMediaSubtitleObserver implements ChangeObserver {
+
+    @NonNull
+    public final SelectMediaActivity activity;
+
+    public SelectMediaSubtitleObserver(@NonNull SelectMediaActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Writes the emitted string into appBarLayout; a null value clears its text.
+     */
+    @Override
+    public final void onChanged(@Nullable Object obj) {
+        String str = (String) obj;
+        this.activity.binding.appBarLayout.setText(str);
+    }
+}

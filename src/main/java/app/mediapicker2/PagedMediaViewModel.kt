@@ -1,0 +1,36 @@
+package app.mediapicker2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class PagedMediaViewModel : ViewModel() {
+    val errorLiveData = MutableLiveData<Throwable>()
+    val itemsLiveData = MutableLiveData<List<Any>>()
+    val items = mutableListOf<Any>()
+
+    val pageLiveData = MutableLiveData<Any>()
+
+    var hasNext = true
+    var isLoading = false
+
+    var initialPageSize = 10
+    /**
+     * pageSize starts equal to initialPageSize, which is 10.
+     */
+    var pageSize = initialPageSize
+    var maxPageSize = 30
+
+    var lastPage = -1
+    var pageNumber = 1
+
+    class Factory : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // modelClass is ignored and this type is always built, so the cast holds only when
+            // PagedMediaViewModel is requested.
+            return PagedMediaViewModel() as T
+        }
+    }
+}

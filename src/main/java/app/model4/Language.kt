@@ -1,0 +1,92 @@
+package app.model4
+
+/**
+ * code is the first part of languageCode, for example "hi" in "hi-IN"; ENGLISH pairs "en" with
+ * "en-US".
+ */
+enum class Language(
+    val code: String,
+
+    val title: String,
+
+    val slug: String,
+
+    val id: Int,
+
+    val languageCode: String,
+) {
+    @nf.k(name = "hindi")
+    HINDI(
+        code = "hi",
+        title = "हिंदी",
+        slug = "hindi",
+        id = 1,
+        languageCode = "hi-IN"
+    ),
+
+    @nf.k(name = "english")
+    ENGLISH(
+        code = "en",
+        title = "English",
+        slug = "english",
+        id = 2,
+        languageCode = "en-US"
+    ),
+
+    @nf.k(name = "telugu")
+    TELUGU(
+        code = "te",
+        title = "తెలుగు",
+        slug = "telugu",
+        id = 3,
+        languageCode = "te-IN"
+    ),
+
+    @nf.k(name = "marathi")
+    MARATHI(
+        code = "mr",
+        title = "मराठी",
+        slug = "marathi",
+        id = 4,
+        languageCode = "mr-IN"
+    ),
+
+    @nf.k(name = "gujarati")
+    GUJARATI(
+        code = "gu",
+        title = "ગુજરાતી",
+        slug = "gujarati",
+        id = 5,
+        languageCode = "gu-IN"
+    ),
+
+    @nf.k(name = "bengali")
+    BANGLA(
+        code = "bn",
+        title = "বাংলা",
+        slug = "bengali",
+        id = 6,
+        languageCode = "bn-IN"
+    ),
+
+    @nf.k(name = "tamil")
+    TAMIL(
+        code = "ta",
+        title = "தமிழ்",
+        slug = "tamil",
+        id = 6,
+        languageCode = "ta-IN"
+    );
+
+    companion object {
+        /**
+         * Matching ignores case, so "HI" and "hi" both give HINDI; any unlisted code returns
+         * ENGLISH, never null.
+         */
+        fun findByCode(code: String): Language {
+            // values() builds a new array on each call before the linear search.
+            return values().find { it.code.equals(code, ignoreCase = true) } ?: ENGLISH
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.mylibrary.viewmodel;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FunctionPredicate implements Predicate {
+    public final int variant;
+    public final Function1 function;
+
+    public FunctionPredicate(Function1 function, int variant) {
+        this.variant = variant;
+        this.function = function;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Every variant delegates to the same filter function
+        switch (variant) {
+            case 0:
+                // The stored function must be a FilterFunction that returns a Boolean, and a null
+                // result fails when it is unboxed.
+                return (Boolean) ((FilterFunction) this.function).invoke(obj);
+            default:
+                return (Boolean) ((FilterFunction) this.function).invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.mylibrary.viewmodel
+
+import app.serverconfig.ErrorCode
+import auth.ApiClient
+import auth.FlowUtils
+import com.elsator.android.network.NoNetworkException
+import mylibrary.ui.MyLibraryRowUiState
+
+internal typealias LoadLibraryLambda = suspend SavedLikedViewModel.() -> Unit
+
+/**
+ * Runs as an extension on SavedLikedViewModel. Each FlowUtils stage is given the previous stage's
+ * result, so the handlers stay chained in order.
+ */
+internal val loadLibrary: LoadLibraryLambda = {
+    val result = ApiClient.apiCall {
+        // Throws if the data source or its language has not been set.
+        val dataSource = _dataSource!!
+        val params = HashMap<String, String>()
+        params["lang"] = dataSource.mLanguage!!
+        dataSource.mApiService.fetchMyLibrary(params)
+    }
+    val afterSuccess = FlowUtils.on200(result) { response ->
+        if (response.items.any { it.series.isNotEmpty() }) {
+            _state.value = LibraryState.Success(response.items.mapIndexed { index, row ->
+                MyLibraryRowUiState(
+                    moduleType = row.type,
+                    title = row.title,
+                    showCta = row.showCta,
+                    ctaLabel = row.cta,
+                    series = row.series,
+                    emptyMessage = row.emptyMessage.orEmpty(),
+                    position = index
+                )
+            })
+        } else {
+            /* When we have data without series then we set it to Loading state */
+            _state.value = LibraryState.Loading
+        }
+    }
+    val afterOther = FlowUtils.onOther(afterSuccess) { code, message ->
+        _state.value = LibraryState.Error(code, message ?: "Something went wrong. Please try again later.")
+    }
+    FlowUtils.onError(afterOther) { error ->
+        if (error is NoNetworkException) {
+            // The current state is wrapped so earlier content can still be kept.
+            _state.value = LibraryState.NoNetwork(state.value)
+        } else {
+            // Every other failure maps to the fixed UNEXPECTED_RESPONSE code and message.
+            _state.value = LibraryState.Error(
+                ErrorCode.UNEXPECTED_RESPONSE.code,
+                ErrorCode.UNEXPECTED_RESPONSE.message
+            )
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.mylibrary.viewmodel
+
+import analytics4.AnalyticsLogger
+import app.home.series.HistoryFragment
+import app.model4.AppEvent
+import app.series2.SeriesUiState
+import com.elsator.android.R
+import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment
+import events2.Event
+import events2.EventBusHolder
+import kotlin.reflect.jvm.internal.impl.types.a_2
+import model.SaveType
+import mylibrary.ui.MyLibraryListener
+
+class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener {
+
+    /**
+     * This posts a switch to the home tab over the event bus rather than reloading the library.
+     */
+    override fun onRefresh() {
+        EventBusHolder.post(
+            Event(
+                AppEvent.NAVIGATE_TO_TAB,
+                R.id.nav_home,
+                fragment.getString(R.string.title_home)
+            )
+        )
+        a_2.v("button_clicked", "status", "start_watching_cta", "source_screen", "library")
+    }
+
+    override fun onActionClicked(rowType: String, sectionIndex: Int, data: SeriesUiState, title: String) {
+        // Unknown row types are logged under the "library" section.
+        val sourceSection = when (rowType) {
+            "liked_series" -> "liked"
+            "saved_series" -> "saved"
+            "watched_history" -> "history"
+            else -> "library"
+        }
+        // The open event is logged before branching, so locked and unlocked series are recorded
+        // alike.
+        val event = AnalyticsLogger.createEvent("series_open")
+        event.putParam("series_id", data.series.id)
+        event.putParam("series_title", data.series.title)
+        event.putParam("series_slug", data.series.slug)
+        event.putParam("meta", data.series.meta)
+        event.putParam("status", "series_clicked")
+        
+        a_2.x(
+            event,
+            "source_screen", "library",
+            "source_section", sourceSection
+        )
+        
+        // Navigate to series details
+        if (data.series.isSeriesLocked) {
+            // Locked series open the paywall instead of the series, keeping the same source
+            // section.
+            fragment.addPaywallFragment(
+                data.series,
+                null,
+                null,
+                fragment.sourceScreen,
+                sourceSection,
+                null
+            )
+        } else {
+            fragment.openSeries(
+                data.series,fragment.sourceScreen , sourceSection, null)
+        }
+    }
+
+    override fun onItemUpdated(sectionIndex: Int, rowType: String) {
+        // Any other row type adds no screen and logs nothing.
+        when (rowType) {
+            "watched_history" -> {
+                // The history screen is opened with "library" as its source.
+                fragment.addFragment(HistoryFragment.newInstance("library"), "e")
+                a_2.w(
+                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
+                    "source_section", "history",
+                    sectionIndex, "section_index"
+                )
+            }
+
+            "saved_series" -> {
+                // Saved and liked screens are added under the same tag "a" and differ only in
+                // SaveType.
+                fragment.addFragment(
+                    SavedAndLikedFragment.newInstance(SaveType.SAVED),
+                    "a"
+                )
+                a_2.w(
+                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
+                    "source_section", "saved",
+                    sectionIndex, "section_index"
+                )
+            }
+
+            "liked_series" -> {
+                fragment.addFragment(
+                    SavedAndLikedFragment.newInstance(SaveType.LIKED),
+                    "a"
+                )
+                a_2.w(
+                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
+                    "source_section", "liked",
+                    sectionIndex, "section_index"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.network
+
+import app.auth2.ApiResult
+import app.auth2.toApiResult
+
+class BodyPostLambda(
+    private val repo: NetworkClient, private val params: Map<String, String>
+) : suspend () -> ApiResult {
+    /**
+     * Exceptions are not caught here; running this through execute turns them into an ErrorResult.
+     */
+    override suspend fun invoke(): ApiResult = repo.apiGateway.apiService().postBody(params).toApiResult()
+}

@@ -1,0 +1,8 @@
+package app.network4
+
+import reflect.BaseListAdapter
+
+/**
+ * Subclassing captures the nullable Map<String, Any> type argument so it survives erasure.
+ */
+class ObjectMapTypeToken : BaseListAdapter<Map<String, Any>?>()

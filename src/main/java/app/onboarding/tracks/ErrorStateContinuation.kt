@@ -1,0 +1,8 @@
+package app.onboarding.tracks
+
+/**
+ * This replaces the current state outright. Unlike NoNetwork, the earlier state is not kept.
+ */
+suspend fun errorState(errorCode: Int, errorMsg: String?, viewModel: DefaultTrackViewModel) {
+    viewModel.uiState.value = TrackOnboardingState.Error(errorCode, errorMsg)
+}

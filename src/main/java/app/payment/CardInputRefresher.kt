@@ -1,0 +1,12 @@
+package app.payment
+
+import com.elsator.android.views.widgets.UIComponentCardInputField
+
+class CardInputRefresher(val cardInput: UIComponentCardInputField) : UIComponentCardInputField.TextChangeListener {
+    /**
+     * Any edit clears the field's error state and changes nothing else.
+     */
+    override fun onTextChanged2(s: CharSequence?, start: Int, lengthAfter: Int) {
+        cardInput.clearErrorState()
+    }
+}

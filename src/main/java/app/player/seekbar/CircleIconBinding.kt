@@ -1,0 +1,15 @@
+package app.player.seekbar
+
+import android.view.View
+import app.videoplayer.VideoPlaybackController
+import com.zomato.ui.atomiclib.atom.ZCircleIconView
+
+internal class CircleIconBinding(
+    view: View,
+    private val viewModel: VideoPlaybackController
+) : Binding {
+    /**
+     * Safe cast: null when the view is not a ZCircleIconView.
+     */
+    private val circleIcon = view as? ZCircleIconView
+}

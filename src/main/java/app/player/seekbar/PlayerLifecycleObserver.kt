@@ -1,0 +1,28 @@
+package app.player.seekbar
+
+import androidx.savedstate.a_2
+import app.videoplayer.VideoPlaybackController
+
+internal class PlayerLifecycleObserver(private val viewModel: VideoPlaybackController) : AudioAttributes2 {
+    private val delayedAction = a_2(this, 2)
+    override fun onResume() {
+        // An already playing player is left alone.
+        if (viewModel.isPlaying()) return
+        viewModel.view.onPlayerResume()
+        viewModel.preparePlayer(viewModel.position)
+    }
+
+    override fun releasePlayer() {
+        viewModel.player?.pause()
+        viewModel.playWhenReady = false
+        viewModel.view.onPlayerRelease()
+        // Save the position before stop and release so the next onResume can prepare from it.
+        viewModel.player?.let {
+            viewModel.position = it.currentPosition
+        }
+        viewModel.player?.stop()
+        viewModel.player?.release()
+        viewModel.player?.removeListener(viewModel.listener)
+        viewModel.player = null
+    }
+}

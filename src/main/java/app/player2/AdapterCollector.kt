@@ -1,0 +1,16 @@
+package app.player2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AdapterCollector(
+    private val fragment: PlayerFragment
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        // The adapter is created once, on the first true value; later values change nothing.
+        if (value && fragment.adapter == null) {
+            fragment.adapter = AutoPlayTimerAdapter(emptyList(), AdapterCallback(fragment))
+            fragment.binding.includedLayoutTwo.recyclerView.adapter = fragment.adapter
+        }
+    }
+}

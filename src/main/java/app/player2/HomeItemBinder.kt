@@ -1,0 +1,10 @@
+package app.player2
+
+import com.elsator.android.data.model.HomeDataItem
+
+/**
+ * Declares no members, so it uses only what GalleZaClickListener already provides.
+ */
+class HomeItemBinder(private val viewModel2: PlayerFragment, private val item: HomeDataItem) : GalleZaClickListener {
+
+}

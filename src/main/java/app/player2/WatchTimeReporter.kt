@@ -1,0 +1,138 @@
+package app.player2
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.EasyTracker
+import app.preferences.UserPrefsStore
+import app.shows.AppDispatchers
+import com.elsator.android.ElsatorApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Sends each watch-time milestone event at most once, using a stored flag per milestone.
+ */
+class WatchTimeReporter(
+    private val viewModel: PlayerFragment,
+    private val startPosition: Long
+) {
+    suspend fun reportWatchTime() {
+        viewModel.contentViewModel?.run {
+            viewModelScope.launch(AppDispatchers.Default) {
+            }
+        }
+        // A zero watched value skips all reporting below, including the incrementRefreshHomeCount
+        // call.
+        val watched = ElsatorApplication.getInstance()
+            .prefsStore().watchedTime.first()
+        if (watched.toInt() != 0){
+            val finished = ElsatorApplication.getInstance()
+                .prefsStore().watchFinished.first()
+
+            if (!finished){
+                // This call's result is compared against 300, 600, 900 and 1200. The checks have
+                // no else, so a total of 1300 with no flags set sends all four milestones in one
+                // call.
+                val totalDuration = ElsatorApplication.getInstance()
+                    .prefsStore().incrementRefreshHomeCount()
+                //track 5 min viewed
+                if (totalDuration >= 5 * 60) {
+                    val isEventSent =
+                        ElsatorApplication.getInstance().prefsStore()
+                            .observeKey(UserPrefsStore.is5MinViewedEventSentName)
+                            .first()
+                    // The flag is read before sending, so a milestone already marked is never sent
+                    // again.
+                    if (!isEventSent) {
+                        EasyTracker
+                            .createEvent("five_min_viewed")
+                            .putParam("series_id", viewModel.series?.id)
+                            .putParam("total_duration", totalDuration)
+                            .sendImmediately()
+                        // Written after sendImmediately and before the analytics log, so a throw
+                        // in the send leaves the flag unset for the next call.
+                        ElsatorApplication.getInstance().prefsStore()
+                            .putConfigValue(UserPrefsStore.is5MinViewedEventSentName)
+
+                        viewModel.analytics().logEvent("five_min_viewed", mapOf(
+                            "series_id" to viewModel.series?.id,
+                            "total_duration" to totalDuration
+                        ))
+                    }
+                }
+
+                //track more than 10 mins viewed
+                //meaning more than 10m time spend by any id might be more than one series
+                if (totalDuration >= 10 * 60) {
+                    // This flag covers the combined total, which may span more than one series.
+                    val isEventSent =
+                        ElsatorApplication.getInstance().prefsStore()
+                            .observeKey(UserPrefsStore.isTimeSpentEventSentName)
+                            .first()
+                    if (!isEventSent) {
+                        EasyTracker
+                            .createEvent("p0_time_limit_crossed")
+                            .putParam("series_id", viewModel.series?.id)
+                            .putParam("total_duration", totalDuration)
+                            .sendImmediately()
+                        ElsatorApplication.getInstance().prefsStore()
+                            .putConfigValue(UserPrefsStore.isTimeSpentEventSentName)
+                        viewModel.analytics().logEvent("p0_time_limit_crossed", mapOf(
+                            "series_id" to viewModel.series?.id,
+                            "total_duration" to totalDuration
+                        ))
+                        // The 600 milestone also logs af_level_achieved, with the series id under
+                        // af_content_id instead of series_id.
+                        viewModel.analytics().logEvent("af_level_achieved", mapOf(
+                            "af_content_id" to viewModel.series?.id,
+                            "total_duration" to totalDuration
+                        ))
+                    }
+                }
+
+
+                //track 15 mins viewed
+                if (totalDuration >= 15 * 60) {
+                    val isEventSent =
+                        ElsatorApplication.getInstance().prefsStore()
+                            .observeKey(UserPrefsStore.is15MinViewedEventSentName)
+                            .first()
+                    if (!isEventSent) {
+                        EasyTracker
+                            .createEvent("fifteen_min_viewed")
+                            .putParam("series_id", viewModel.series?.id)
+                            .putParam("total_duration", totalDuration)
+                            .sendImmediately()
+                        ElsatorApplication.getInstance().prefsStore()
+                            .putConfigValue(UserPrefsStore.is15MinViewedEventSentName)
+                        viewModel.analytics().logEvent("fifteen_min_viewed", mapOf(
+                            "series_id" to viewModel.series?.id,
+                            "total_duration" to totalDuration
+                        ))
+                    }
+                }
+
+                // 20 * 60 = 1200. This follows the same read-flag, send, mark, log order as the
+                // other milestones.
+                if (totalDuration >= 20 * 60) {
+                    val isEventSent =
+                        ElsatorApplication.getInstance().prefsStore()
+                            .observeKey(UserPrefsStore.is20MinViewedEventSentName)
+                            .first()
+                    if (!isEventSent) {
+                        EasyTracker
+                            .createEvent("twenty_min_viewed")
+                            .putParam("series_id", viewModel.series?.id)
+                            .putParam("total_duration", totalDuration)
+                            .sendImmediately()
+                        ElsatorApplication.getInstance().prefsStore()
+                            .putConfigValue(UserPrefsStore.is20MinViewedEventSentName)
+                        viewModel.analytics().logEvent("twenty_min_viewed", mapOf(
+                            "series_id" to viewModel.series?.id,
+                            "total_duration" to totalDuration
+                        ))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.popularshows
+
+import android.util.Log
+import app.viewbinding.ShowDetailBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.elsator.android.views.homeFragment.HomeFragment
+import com.elsator.android.views.homeFragment.HomeFragment2
+
+/**
+ * type decides the casts: 0 is a binding and a show fragment, 1 is a HomeFragment and a list, and
+ * anything else is a HomeFragment2 and a list.
+ */
+class ScrollOffsetListener(private val first: Any, private val second: Any, private val type: Int) :
+  AppBarLayout.OnOffsetChangedListener {
+
+  companion object {
+    private const val SHOW_DETAIL = 0
+    private const val HOME_FRAGMENT = 1
+  }
+
+  override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
+    when (type) {
+      SHOW_DETAIL -> {
+        val binding = first as ShowDetailBinding
+        val frag = second as ShowDetailFragment
+        // This is the fraction of the bar still showing. For example, a range of 300 and an offset
+        // of -240 gives 0.2, so the title is shown.
+        val alpha = (appBarLayout.totalScrollRange + offset).toFloat() / appBarLayout.totalScrollRange
+        Log.d("appBar alpha", "$alpha")
+        if (alpha > 0.3) {
+          binding.toolbar.title = ""
+        } else {
+          binding.toolbar.title = frag.show?.title
+        }
+      }
+      HOME_FRAGMENT -> {
+        val fragment = first as HomeFragment
+        // List is covariant, so this fits whatever element type the fragment renders
+        @Suppress("UNCHECKED_CAST")
+        val sections = second as List<Nothing>
+        // This holds only when the bar is fully collapsed. Pending rendering is then cancelled,
+        // and otherwise the items render.
+        if (Math.abs(offset) - appBarLayout.totalScrollRange == 0)
+          fragment.renderJob?.cancel()
+        else
+          fragment.renderItems(sections)
+      }
+      else -> {
+        val fragment = first as HomeFragment2
+        // List is covariant, so this fits whatever element type the fragment renders
+        @Suppress("UNCHECKED_CAST")
+        val sections = second as List<Nothing>
+        if (Math.abs(offset) - appBarLayout.totalScrollRange == 0)
+          fragment.refreshJob?.cancel()
+        else
+          fragment.loadItems(sections)
+      }
+    }
+  }
+}

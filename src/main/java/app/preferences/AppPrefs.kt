@@ -1,0 +1,250 @@
+package app.preferences
+
+import app.analytics2.AppUtils2
+import app.attribution.AttributionData
+import app.model4.Language
+import app.serverconfig.ServerConfig
+import analytics4.AnalyticsLogger
+import auth.ApiClient
+import com.elsator.android.data.model.AuthResponseBody
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.HomeAllResponse
+import com.elsator.android.data.model.NotificationCentre
+import com.elsator.android.data.model.User
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object AppPrefs {
+
+  private val stagingServerUrlKey = "staging_server_url"
+
+  private val gson by lazy { ApiClient.gson }
+
+  private val storage by lazy {
+    ServerConfig(InstallReferrerReceiver.appContext)
+  }
+
+  // Clears all preferences but keeps the server environment, staging URL, install source and app icon
+  fun resetPreferences() {
+    val environment = storage.serverEnvironment
+    val currentIconType = SharedPrefsHelper.getStringValue("current_app_icon_type", null)
+    val isPlayStoreInstall = SharedPrefsHelper.getBooleanValue("is_playstore_install", false)
+    val backupStagingServerUrl = SharedPrefsHelper.getStringValue(stagingServerUrlKey, null) ?: "https://staging3.example"
+    val sp = SharedPrefsHelper.prefs
+    val editor = sp.edit()
+    // The clear goes through before any value below is written back, so the restored values
+    // survive it.
+    val clearResult = editor.clear()
+    clearResult.apply()
+    // The language always returns to "en" after a reset, whatever was chosen before.
+    SharedPrefsHelper.putStringValue("app_langauge", "en")
+    storage.setServerEnvironment(environment)
+    SharedPrefsHelper.putStringSync(stagingServerUrlKey, backupStagingServerUrl)
+
+    // false is already what an unset key reads as, so only true needs writing back.
+    if (isPlayStoreInstall) {
+      SharedPrefsHelper.putBooleanValue("is_playstore_install", true)
+    }
+    // A null icon type is left unset rather than stored.
+    if (currentIconType != null) {
+      SharedPrefsHelper.putStringValue("current_app_icon_type", currentIconType)
+    }
+  }
+
+  var authResponse: AuthResponseBody?
+    get() {
+      val jsonString =
+        SharedPrefsHelper.getStringValue("auth_tokens", "")
+      return if (!AppUtils2.isBlank(jsonString)) gson.fromJson(
+        jsonString,
+        AuthResponseBody::class.java
+      ) else null
+    }
+    set(authResponseBody) {
+      // Gson turns a null body into the text "null", which the getter reads back as null.
+      val json = gson.toJson(authResponseBody)
+      SharedPrefsHelper.putStringValue("auth_tokens", json)
+    }
+
+  var campaignUri: String
+    get() = SharedPrefsHelper.getStringValue("campaign_uri", "")!!
+    set(uri) {
+      SharedPrefsHelper.putStringValue("campaign_uri", uri)
+    }
+
+
+  val categories: ArrayList<Category>
+    get() {
+      var list = ArrayList<Category>()
+      val json: String? = SharedPrefsHelper.getStringValue("categories", "")
+      if (!AppUtils2.isBlank(json))
+        // A parameterized type is passed so the element type is not lost to erasure.
+        list = gson.fromJson(json, CategoryListType().type)
+      return list
+    }
+
+  val config: Config?
+    get() {
+      val json = SharedPrefsHelper.getStringValue("config", "")!!
+      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, Config::class.java) else null
+    }
+
+  fun setConfig(config: Config) {
+    val json = gson.toJson(config)
+    SharedPrefsHelper.putStringValue("config", json)
+  }
+
+  val fbAppLink: String
+    get() = SharedPrefsHelper.getStringValue("fb_app_link", "")!!
+
+  val user: User?
+    get() {
+      val json = SharedPrefsHelper.getStringValue("user", "")!!
+      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, User::class.java) else null
+    }
+
+  fun setUser(user: User) {
+    val json = gson.toJson(user)
+    SharedPrefsHelper.putStringValue("user", json)
+  }
+
+  val silentNotification: NotificationCentre?
+    get() {
+      val json: String? = SharedPrefsHelper.getStringValue("silent_notification", "")
+      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, NotificationCentre::class.java) else null
+    }
+
+  fun setSilentNotification(silentNotification: NotificationCentre?) {
+    if (silentNotification != null) {
+      val json = gson.toJson(silentNotification)
+      SharedPrefsHelper.putStringValue("silent_notification", json)
+    } else SharedPrefsHelper.putStringValue("silent_notification", "")
+  }
+
+  /**
+   * Expects the stored value in yyyy-MM-dd form; a missing or blank value is never today.
+   */
+  fun isDateToday(key: String): Boolean {
+    val date = SharedPrefsHelper.getStringValue(key, "")
+    if (AppUtils2.isNotBlank(date)) {
+      val currentDate = Date()
+      val currentDateString =
+        SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+      return currentDateString == date
+    }
+    return false
+  }
+
+  fun setDailyPaywallShownDate() {
+    val currentDate = Date()
+    val currentDateString =
+      SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+    SharedPrefsHelper.putStringValue("daily_paywall_shown_date", currentDateString)
+  }
+
+  fun setUpgradePlanCtaShownDate() {
+    val currentDate = Date()
+    val currentDateString =
+      SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+    SharedPrefsHelper.putStringValue(
+      "upgrade_plan_cta_shown_date",
+      currentDateString
+    )
+  }
+
+  fun isMandateStartPopupToday(): Boolean {
+    val date = SharedPrefsHelper.getStringValue("mandate_start_popup_date", "")
+    if (AppUtils2.isNotBlank(date)) {
+      val currentDate = Date()
+      val currentDateString =
+        SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+      return currentDateString == date
+    }
+    return false
+  }
+
+  /**
+   * A non-null date is stored verbatim and must be yyyy-MM-dd to match the today check; null
+   * stores today.
+   */
+  fun setMandateStartPopupDate(date: String?) {
+    val currentDate = Date()
+    val currentDateString =
+      SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+
+    if (date != null) {
+      SharedPrefsHelper.putStringValue("mandate_start_popup_date", date)
+    } else {
+      SharedPrefsHelper.putStringValue("mandate_start_popup_date", currentDateString)
+    }
+  }
+
+  /**
+   * Night mode is on until explicitly turned off.
+   */
+  fun isNightMode(): Boolean =
+    SharedPrefsHelper.getBooleanValue("night_mode", true)
+
+  /**
+   * Stores the payload together with the day it was saved; null blanks both keys.
+   */
+  fun setHomeTabsApiData(data: HomeAllResponse?) {
+    if (data != null) {
+      val json = gson.toJson(data)
+      SharedPrefsHelper.putStringValue("home_tabs_api_data", json)
+      val currentDate = Date()
+      val currentDateString =
+        SimpleDateFormat("yyyy-MM-dd").format(currentDate)
+      SharedPrefsHelper.putStringSync("home_tabs_api_data_date", currentDateString)
+    } else {
+     SharedPrefsHelper.putStringSync("home_tabs_api_data", "")
+      SharedPrefsHelper.putStringSync("home_tabs_api_data_date", "")
+    }
+  }
+
+  /**
+   * The date is stored exactly as the caller formats it.
+   */
+  fun setLastRatingPopupShown(date: String) {
+    SharedPrefsHelper.putStringValue("last_rating_popup_shown", date)
+  }
+
+  var appsFlyerConversionData: AttributionData?
+    get() {
+      val json = SharedPrefsHelper.getStringValue("appsflyer_gcd", "")
+      // Unreadable JSON is reported to analytics and treated as no data, instead of throwing to
+      // the caller.
+      if (!AppUtils2.isBlank(json)) {
+        return try {
+          gson.fromJson(json, AttributionData::class.java)
+        } catch (e: Exception) {
+          val event = AnalyticsLogger.createEvent("appsflyer_conversion_data_error")
+          event.putParam("error_msg", e.message)
+          event.send()
+          null
+        }
+      }
+      return null
+    }
+    set(appsflyerConversionData) {
+      // A serialization failure is reported and nothing is written, so the earlier value stays.
+      try {
+        val json = gson.toJson(appsflyerConversionData)
+        SharedPrefsHelper.putStringValue("appsflyer_gcd", json)
+      } catch (e: Exception) {
+        val event = AnalyticsLogger.createEvent("appsflyer_conversion_data_error")
+        event.putParam("error_msg", e.message)
+        event.send()
+      }
+    }
+
+  fun resetVideoQuality() {
+    // Blank marks the quality as unset.
+    SharedPrefsHelper.putStringValue("video_quality_v2", "")
+  }
+
+  fun defaultLanguage(): Language {
+    return Language.findByCode("en")
+  }
+}

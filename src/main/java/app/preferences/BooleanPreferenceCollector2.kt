@@ -1,0 +1,16 @@
+package app.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanPreferenceCollector2<T>(
+    private val collector: FlowCollector<Boolean>,
+    owner: UserPrefsStore,
+    private val key: String,
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // run returns booleanKey(key), so the receiver key is ignored; an unset key emits false.
+        collector.emit(value[UserPrefsStore.totalVideoViewedSecondsKey.run { PreferencesKeys.booleanKey(this@BooleanPreferenceCollector2.key) }] ?: false)
+    }
+}

@@ -1,0 +1,12 @@
+package app.preferences
+
+import com.elsator.android.data.model.Category
+
+import java.util.ArrayList
+
+import types.BaseListAdapter
+
+/**
+ * Binds BaseListAdapter to ArrayList<Category> and adds nothing else.
+ */
+class CategoryListType : BaseListAdapter<ArrayList<Category>>()

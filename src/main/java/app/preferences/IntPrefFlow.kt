@@ -1,0 +1,17 @@
+package app.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each preferences snapshot to the home refresh count.
+ */
+class IntPrefFlow(s: Flow<Preferences>) : Flow<Int> {
+    private val source: Flow<Preferences> = s
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        source.collect(
+            IntPrefCollector<Preferences>(collector)
+        )
+    }
+  }

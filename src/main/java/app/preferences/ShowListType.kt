@@ -1,0 +1,12 @@
+package app.preferences
+
+import com.elsator.android.data.model.Show
+
+import java.util.ArrayList
+
+import types.BaseListAdapter
+
+/**
+ * Binds BaseListAdapter to ArrayList<Show> and adds nothing else.
+ */
+class ShowListType : BaseListAdapter<ArrayList<Show>>()

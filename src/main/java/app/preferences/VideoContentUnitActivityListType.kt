@@ -1,0 +1,12 @@
+package app.preferences
+
+import com.elsator.android.data.model.VideoContentUnitActivity
+
+import java.util.ArrayList
+
+import types.BaseListAdapter
+
+/**
+ * Binds BaseListAdapter to ArrayList<VideoContentUnitActivity> and adds nothing else.
+ */
+class VideoContentUnitActivityListType : BaseListAdapter<ArrayList<VideoContentUnitActivity>>()

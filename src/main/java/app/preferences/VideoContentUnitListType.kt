@@ -1,0 +1,12 @@
+package app.preferences
+
+import com.elsator.android.data.model.VideoContentUnit
+
+import java.util.ArrayList
+
+import types.BaseListAdapter
+
+/**
+ * Binds BaseListAdapter to ArrayList<VideoContentUnit> and adds nothing else.
+ */
+class VideoContentUnitListType : BaseListAdapter<ArrayList<VideoContentUnit>>()

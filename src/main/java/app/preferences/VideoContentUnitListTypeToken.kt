@@ -1,0 +1,12 @@
+package app.preferences
+
+import com.elsator.android.data.model.VideoContentUnit
+
+import java.util.ArrayList
+
+import types.BaseListAdapter
+
+/**
+ * Has the same type argument as VideoContentUnitListType, ArrayList<VideoContentUnit>.
+ */
+class VideoContentUnitListTypeToken : BaseListAdapter<ArrayList<VideoContentUnit>>()

@@ -1,0 +1,53 @@
+package app.profile.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.adapters.ReportAdapter
+import app.adapters.VideoCategoryAdapter
+import app.analytics2.AppUtils2
+import app.viewbinding.ReportDialogBinding
+import com.elsator.android.R
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.ReportIssue
+
+/**
+ * Type 0 handles a category pick; any other type handles a report-issue pick. selectedPosition
+ * must be an Int.
+ */
+class ReportSelectionHandler(val binding: ReportDialogBinding, val profileFragment: SelfProfileFragment, val type: Int) :
+    (Any?, Any?) -> Unit {
+    override fun invoke(model: Any?, selectedPosition: Any?) {
+        when (type) {
+            0 -> {
+                val category = model as Category
+                val position = selectedPosition as Int
+                // Each pick resets the prompt text and colour, so any earlier prompt state is
+                // replaced.
+                binding.f?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
+                binding.f?.text = profileFragment.getString(R.string.select_from_below_options)
+                // The selection is forwarded only if the list's adapter is the matching type.
+                // Otherwise it is ignored.
+                if (binding.e.adapter != null && binding.e.adapter is VideoCategoryAdapter) {
+                    val adapter = binding.e.adapter as VideoCategoryAdapter
+                    adapter.updateSelection(position, category)
+                }
+            }
+            else -> {
+                val reportIssue = model as ReportIssue
+                val position = selectedPosition as Int
+                binding.f?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
+                binding.f?.text = profileFragment.getString(R.string.select_from_below_options)
+                // Only the "other" slug shows view h; every other issue hides it.
+                if (reportIssue.slug.equals("other")) {
+                    binding.h?.visibility = View.VISIBLE
+                } else {
+                    binding.h?.visibility = View.GONE
+                }
+                // A non-ReportAdapter list still gets the prompt reset and h toggled above.
+                if (binding.e.adapter != null && binding.e.adapter is ReportAdapter) {
+                    (binding.e.adapter as ReportAdapter).selectItem(reportIssue, position)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile2
+
+import app.container.PingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * ViewModel that exposes the content [UiState] as a StateFlow.
+ */
+class ContentViewModel(
+    val repository: ApiRepositoryImpl
+) : PingViewModel() {
+
+    /**
+     * Starts as Loading, so collectors show a loading state before the first fetch completes.
+     */
+    val _state = MutableStateFlow<UiState>(UiState.Loading)
+    val state: StateFlow<UiState> = _state
+
+    var label: String? = null
+
+}

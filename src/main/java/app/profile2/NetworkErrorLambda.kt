@@ -1,0 +1,9 @@
+package app.profile2
+
+internal class NetworkErrorLambda(private val viewModel: ContentViewModel) {
+
+    operator suspend fun invoke(t: Throwable) {
+        // A throwable without a message yields the text Network Error: null.
+        viewModel.mutableState.value = UiState.Error("Network Error: ${t.message}")
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile2
+
+import profile.ProfileData
+
+// UI state
+sealed class UiState {
+    object Loading : UiState()
+    /**
+     * Data classes, so equal payloads compare as equal states.
+     */
+    data class Success(val data: ProfileData) : UiState()
+    data class Error(val message: String) : UiState()
+}

@@ -1,0 +1,14 @@
+package app.rating2
+
+import app.data.snippet.ClickActionProvider
+import app.data.snippet.Measurable
+
+/**
+ * Base for rating items; viewType is passed unchanged to BaseBlockerItem.
+ */
+abstract class BaseRatingView(viewType: Int) : BaseBlockerItem(viewType),
+    ClickActionProvider , Measurable {
+
+    var enabled2 = false
+
+}

@@ -1,0 +1,24 @@
+package app.rejection
+
+import app.container.PingViewModel
+import app.container.ElsatorBottomSheetFragment
+
+/**
+ * Delegate for managing reasons presenter logic.
+ */
+class ReasonsDelegate(fragment: ElsatorBottomSheetFragment) : PingViewModel(), ReasonsPresenter.ReasonsCallback {
+    val presenter = ReasonsPresenter(this)
+    /**
+     * The fragment must implement ReasonsCallback; otherwise this cast throws ClassCastException
+     * when the delegate is built.
+     */
+    val callback = fragment as ReasonsPresenter.ReasonsCallback
+
+    override fun onReasonsLoaded(reasons: List<String>) {
+        callback.onReasonsLoaded(reasons)
+    }
+
+    override fun onReasonsError(code: Int, message: String) {
+        callback.onReasonsError(code, message)
+    }
+}

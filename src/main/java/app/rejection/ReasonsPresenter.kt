@@ -1,0 +1,15 @@
+package app.rejection
+
+import app.container.BaseViewModel
+
+class ReasonsPresenter(val listener: ReasonsDelegate) : BaseViewModel() {
+
+    /**
+     * Implemented by SeriesRejectionInfoDialog. Errors carry a code and a message.
+     */
+    interface ReasonsCallback {
+        fun onReasonsLoaded(reasons: List<Any>)
+        fun onReasonsError(code: Int, message: String)
+    }
+
+}

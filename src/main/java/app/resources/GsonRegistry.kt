@@ -1,0 +1,18 @@
+package app.resources
+
+import app.zalvozo.ChatSdkInit
+import app.theme.AppHelper
+import com.google.gson.Gson
+import java.util.HashMap
+
+object GsonRegistry {
+    private val registry = HashMap<String, CategoryListAdapter>()
+
+    /**
+     * A registry hit only selects the chat SDK route. Any null along it falls back to
+     * AppGlobals.getGson().
+     */
+    fun getGson(tag: String): Gson? =
+        (if (registry[tag] != null) AppHelper.analyticsTracker?.let { ChatSdkInit.getGson() } else null)
+            ?: AppGlobals.getGson()
+}

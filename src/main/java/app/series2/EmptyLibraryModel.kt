@@ -1,0 +1,32 @@
+package app.series2
+
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
+
+import utils.hide
+import utils.show
+
+class EmptyLibraryModel(
+    id: Long,
+    private val startWatchingListener: () -> Unit,
+    private val showErrorTitle: Boolean
+) : p_2<EmptyLibraryView>(id) {
+
+    override fun b(): Int = R.layout.view_empty_library_model
+
+    /**
+     * Both branches set the title's visibility, so a reused view never keeps the state from an
+     * earlier model.
+     */
+    override fun a(view: EmptyLibraryView) {
+        view.binding.apply {
+            if (showErrorTitle) {
+                tvErrorTitle.hide()
+            } else {
+                tvErrorTitle.show(true)
+            }
+        }
+        view.setStartWatchingListener(startWatchingListener)
+    }
+}

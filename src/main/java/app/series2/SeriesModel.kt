@@ -1,0 +1,36 @@
+package app.series2
+
+import adapter.dispatch.AdapterDispatch
+import analytics4.ImageLoader
+import android.view.View
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+import com.elsator.android.mylibrary.epoxy.SeriesView
+
+/**
+ * The id is series.id, or data.hashCode() when that is null. The hash includes eventSent, so an
+ * id-less series changes id when the flag changes.
+ */
+class SeriesModel(val data: SeriesUiState, val clickListener: AdapterDispatch) : p_2<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
+    override fun a(view: SeriesView) {
+        val binding = view.binding
+
+        if (this.data.series.isSeriesLocked) {
+            binding.lockView.setVisibility(View.VISIBLE)
+        } else {
+            binding.lockView.setVisibility(View.GONE)
+        }
+        ImageLoader.loadWithPlaceholder(binding.ivImage, this.data.series.image)
+        view.setOnClickListener(ViewClickListener(this, 0x0))
+    }
+
+    override fun b(): Int {
+        return R.layout.view_series_model
+    }
+
+    override fun d(view: View) {
+        view as SeriesView
+        // Clears eventSent on unbind.
+        this.data.eventSent = false
+    }
+}

@@ -1,0 +1,26 @@
+package app.serverconfig
+
+import com.elsator.android.network.NoNetworkException
+import uq.f0_2
+import uq.s0_2
+import zq.g
+
+class NetworkConnectivityInterceptor(liveNetworkMonitor: LiveNetworkMonitor) : f0_2 {
+
+    val networkMonitor: ConnectivityMonitor = liveNetworkMonitor
+
+    /**
+     * Throws NoNetworkException before the chain is reached, so no request goes out without an
+     * active network.
+     */
+    override fun a(chain: g): s0_2 {
+
+        val request = chain.e
+        // Fail fast when the device has no active network
+        if ((networkMonitor as LiveNetworkMonitor).connectivityManager.activeNetwork == null) {
+            throw NoNetworkException("Network Error")
+        }
+
+        return chain.b(request)
+    }
+}

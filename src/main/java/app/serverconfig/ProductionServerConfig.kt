@@ -1,0 +1,22 @@
+package app.serverconfig
+
+import app.garnemex.Environment
+
+/**
+ * Always targets the production server; environment changes are ignored.
+ */
+class ProductionServerConfig : ServerConfig {
+    override fun getBaseUrl(): String = "https://api.learning.example"
+
+    override fun getServerEnvironment(): Environment = Environment.PRODUCTION
+
+    override fun setServerEnvironment(serverEnvironment: Environment) {
+    }
+
+    /**
+     * Nothing is seeded because no stored environment is ever read.
+     */
+    override fun initDefaultEnvironment() {
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.serverconfig
+
+import app.garnemex.Environment
+
+interface ServerConfig {
+    fun getBaseUrl(): String
+    fun getServerEnvironment(): Environment
+    fun setServerEnvironment(serverEnvironment: Environment)
+    /**
+     * Called at startup so a first install has a stored environment.
+     */
+    fun initDefaultEnvironment()
+}

@@ -1,0 +1,6 @@
+package app.snippet.imagetext
+
+/**
+ * Marker interface for snippet data models.
+ */
+interface SnippetMarker

@@ -1,0 +1,13 @@
+package app.snippet.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Model for header section of snippet
+ */
+data class SnippetHeaderResponseData(
+    @Expose @SerializedName("type") val type: String? = null,
+    val data: Any? = null
+) : Serializable

@@ -1,0 +1,25 @@
+package app.snippet3
+
+import app.alert.data.ColorData
+import app.alert.data.IconData
+import app.config.ConfigMarker
+import app.data.callback.FloatProvider
+import app.data.snippet.BackgroundColorHolder
+import app.ui.label.RichTextData as RichText
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * shouldHaveMinHeight and shouldShowDashedUnderline default to true, so the view applies both
+ * unless the flags are false or null.
+ */
+data class ZIconTextSnippetType1Data(
+    @Expose @SerializedName("left_icon") val leftIcon: IconData? = null,
+    @Expose @SerializedName("title") val title: RichText? = null,
+    @Expose @SerializedName("subtitle1") val subtitle1: RichText? = null,
+    override var bgColor: ColorData? = null,
+    override val topRadius: Float? = null,
+    override val bottomRadius: Float? = null,
+    val shouldHaveMinHeight: Boolean? = true,
+    val shouldShowDashedUnderline: Boolean? = true,
+) : ConfigMarker, BackgroundColorHolder, FloatProvider

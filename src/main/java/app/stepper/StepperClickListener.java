@@ -1,0 +1,62 @@
+package app.stepper;
+
+import android.view.View;
+
+import com.zomato.ui.atomiclib.molecules.ZStepperV2;
+
+public final class StepperClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ZStepperV2 stepper;
+
+    public StepperClickListener(ZStepperV2 zStepperV2, int i) {
+        this.kind = i;
+        this.stepper = zStepperV2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ZStepperV2 zStepperV2 = this.stepper;
+                // Once l has reached n, b is called instead of c. With no listener set, the click
+                // does nothing.
+                if (zStepperV2.l >= zStepperV2.n) {
+                    ZStepperV2.d listener = zStepperV2.p;
+                    if (listener == null) {
+                        return;
+                    }
+                    listener.b();
+                    return;
+                }
+                ZStepperV2.d listener = zStepperV2.p;
+                if (listener == null) {
+                    return;
+                }
+                listener.c();
+                return;
+            }
+            case 1: {
+                ZStepperV2 zStepperV2 = this.stepper;
+                // A BINARY stepper with l at 0 ignores the click; every other state calls a.
+                if (zStepperV2.i != ZStepperV2.f.BINARY || zStepperV2.l != 0) {
+                    ZStepperV2.d listener = zStepperV2.p;
+                    if (listener == null) {
+                        return;
+                    }
+                    listener.a();
+                    return;
+                }
+                return;
+            }
+            default: {
+                // Any kind other than 0 or 1 calls d.
+                ZStepperV2.d listener = this.stepper.p;
+                if (listener == null) {
+                    return;
+                }
+                listener.d();
+                return;
+            }
+        }
+    }
+}

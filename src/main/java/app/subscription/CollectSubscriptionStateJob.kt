@@ -1,0 +1,15 @@
+package app.subscription
+
+class CollectSubscriptionStateJob(
+    private val fragment: SubscriptionFragment
+) {
+
+    /**
+     * Suspends while publicDismissEvents emits, refreshing on each event.
+     */
+    suspend fun run() {
+        fragment.sharedViewModel.value
+            .publicDismissEvents
+            .collect(SubscriptionRefreshCollector(fragment))
+    }
+}

@@ -1,0 +1,9 @@
+package app.timer
+
+import app.snippet.model.SnippetItemListResponse
+import x8.TypeToken
+
+/**
+ * Here the items use the app.snippet4 ImageTextSnippetData variant.
+ */
+class ButtonListTypeToken : TypeToken<SnippetItemListResponse<app.snippet4.ImageTextSnippetData>>()

@@ -1,0 +1,9 @@
+package app.timer
+
+import app.snippet.model.SnippetItemListResponse
+import x8.TypeToken
+
+/**
+ * Here the items use the app.snippet.imagetext ImageTextSnippetData, not player's.
+ */
+class CardDataListTypeToken : TypeToken<SnippetItemListResponse<app.snippet.imagetext.ImageTextSnippetData>>()

@@ -1,0 +1,10 @@
+package app.timer
+
+import app.snippet.model.SnippetItemListResponse
+import app.ui.radiobutton.RadioButton3Data
+import x8.TypeToken
+
+/**
+ * Lists of RadioButton3Data items, with the type kept for runtime lookup.
+ */
+class FieldListTypeToken : TypeToken<SnippetItemListResponse<RadioButton3Data>>()

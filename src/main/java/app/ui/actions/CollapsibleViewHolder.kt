@@ -1,0 +1,134 @@
+package app.ui.actions
+
+import android.view.Gravity
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.recyclerview.spacing.DataBindable
+import com.elsator.android.R
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
+import app.ui.label.LabelSpec
+import app.ui.label.TextLabel
+import app.zbutton.ZCollapsibleButtonRendererData
+import app.textstyle.bindIcon
+import app.alert.data.ColorToken
+import app.snippet2.applyGravity
+import app.snippet2.applyPaddingConfig
+import app.snippet2.getColorFromToken
+import app.snippet2.getColorInt2
+import app.snippet2.getDimensionSize
+import app.snippet2.setPaddingDimens
+import app.snippet2.setRoundedBackground
+import app.snippet2.setTextData
+import popup.ui.CollapsibleButtonActionListener
+
+/**
+ * Two modes. Collapsible shows only the icon and makes the whole row clickable. Otherwise it shows
+ * only the title text, and only the title is clickable.
+ */
+class CollapsibleViewHolder(
+    itemView: View,
+    val listener: CollapsibleButtonActionListener?
+) : RecyclerView.ViewHolder(itemView), DataBindable<ZCollapsibleButtonRendererData> {
+    val titleView = itemView.findViewById<ZTextView>(R.id.collapsibleButton)
+    val iconView = itemView.findViewById<StaticIconView>(R.id.collapsibleIcon)
+    val separatorView = itemView.findViewById<View>(R.id.separator)
+    var item: ZCollapsibleButtonRendererData? = null
+
+    override fun setData(data: ZCollapsibleButtonRendererData?) {
+        // Stored before the null check, so a null bind clears it. Click lambdas read item when
+        // clicked, not at bind time.
+        item = data
+        if (data == null) return
+
+        val isCollapsible = data.isCollapsibleButton == true
+        val ctaView = if (isCollapsible) iconView else titleView
+
+        if (item?.isCollapsibleButton == true) {
+            applyBackground(itemView)
+            itemView.setOnClickListener { listener?.onInteraction(item) }
+        } else {
+            applyBackground(ctaView)
+            // Clears a row listener left behind by an earlier collapsible bind on this holder.
+            itemView.setOnClickListener(null)
+            ctaView.setOnClickListener { listener?.onInteraction(item) }
+        }
+
+        // The start and end padding set further down are applied after this config.
+        titleView.applyPaddingConfig(item?.paddingConfig)
+
+        if (!isCollapsible) {
+            iconView.visibility = View.GONE
+            // A null isExpanded is treated as collapsed.
+            if (data.isExpanded == true) {
+                titleView.setTextData(
+                    LabelSpec.fromSource(
+                        typography = 22,
+                        source = data.expandedText
+                    )
+                )
+            } else {
+                titleView.setTextData(
+                    LabelSpec.fromSource(
+                        typography = 22,
+                        source = data.collapsedText
+                    )
+                )
+            }
+        } else {
+            titleView.visibility = View.GONE
+            // The icon comes from whichever text matches the current state. A null text gives a
+            // null icon.
+            val icon =
+                if (data.isExpanded == true) data.expandedText?.getIconData() else data.collapsedText?.getIconData()
+            iconView.bindIcon(
+                iconSnippet = TextLabel.Factory.create(
+                    snippet = icon,
+                    textColorRes = R.color.sushi_grey_600,
+                    iconSizePx = itemView.context.resources.getDimensionPixelOffset(R.dimen.iconfont_size)
+                ),
+            )
+        }
+
+        val isIcon = isCollapsible
+        val iconSize = R.dimen.sushi_spacing_femto
+
+        // Collapsible mode gets femto side padding and shows the separator. Text mode uses
+        // page-side padding with no separator.
+        if (isIcon) {
+            titleView.setPaddingDimens(start = iconSize, end = iconSize)
+            separatorView.visibility = View.VISIBLE
+        } else {
+            titleView.setPaddingDimens(
+                start = R.dimen.sushi_spacing_page_side,
+                end = R.dimen.sushi_spacing_page_side
+            )
+            separatorView.visibility = View.GONE
+        }
+
+        applyGravity(Gravity.CENTER, titleView)
+    }
+
+    /**
+     * Reads colours from item, so item must already be set. Falls back to the surface-primary
+     * token for the fill and grey_200 for the border.
+     */
+    fun applyBackground(ctaView: View) {
+        val bgColor = getColorInt2(itemView.context, item?.bgColor)
+            ?: getColorFromToken(ctaView.context, ColorToken.COLOR_SURFACE_PRIMARY)
+        val borderRadius =
+            getDimensionSize(R.dimen.sushi_spacing_extra, itemView.context)
+        val borderColor = getColorInt2(itemView.context, item?.borderColor)
+            ?: ContextCompat.getColor(itemView.context, R.color.sushi_grey_200)
+        val strokeSize =
+            getDimensionSize(R.dimen.sushi_spacing_pico, itemView.context)
+        setRoundedBackground(
+            ctaView,
+            bgColor = bgColor,
+            cornerRadius = borderRadius.toFloat(),
+            borderColor = borderColor,
+            borderWidth = strokeSize
+        )
+    }
+}

@@ -1,0 +1,264 @@
+package app.ui.label
+
+import android.content.Context
+import android.text.TextUtils
+import app.alert.data.GradientColorData
+import app.rating2.AccessibilityVoiceOverData
+import app.snippet2.ContentDescribable
+import app.snippet2.ListUtils
+import app.snippet2.getTextSizeType
+import symelix.TextData
+import java.io.Serializable
+
+/**
+ * Serializable, so every property type must also be serializable for the spec to be written out.
+ */
+class LabelSpec(
+    val text: CharSequence,
+    val subtitle: String,
+    val hint: String,
+    val minLines: Int?,
+    val padding: Int?,
+    val dimension: TextColorSpec,
+    val iconStart: TextLabel,
+    val iconEnd: TextLabel,
+    val maxWidth: Int,
+    override val contentDescription: AccessibilityVoiceOverData?,
+    val lines: Int,
+    val tag: String?,
+    val maxLines: Int,
+    val paddingStart: Int?,
+    val textSize: Float?,
+    val ellipsize: TextUtils.TruncateAt?,
+    val singleLine: Boolean?,
+    val textAppearance: Int?,
+    val background: GradientColorData?,
+    val textColor: Int?,
+    val letterSpacing: Float? = null,
+    val style: RichTextData.TailTextData?,
+    val font: TextData?,
+    val label: String?,
+    val image: RichTextData.DashedConfig? = null
+) : Serializable, ContentDescribable {
+
+    fun resolveSize(context: Context) = dimension.resolveDefaultColor(context)
+
+    companion object Factory {
+        // Builds a spec from other, where each non-null override wins and null keeps other's
+        // value. A null text becomes "".
+        fun copy(
+            text: CharSequence?,
+            other: LabelSpec?,
+            font: Int? = null,
+            color: TextColorSpec? = null,
+            iconStart: TextLabel? = null,
+            iconEnd: TextLabel? = null
+        ): LabelSpec? {
+            // A null source yields null rather than a default spec.
+            if (other == null)
+                return null
+
+            // subtitle and hint are always reset to empty and a null minLines becomes 0.
+            // letterSpacing and image are not carried over, so they fall back to null.
+            return LabelSpec(
+                text = text ?: "",
+                subtitle = "",
+                hint = "",
+                minLines = other.minLines ?: 0,
+                padding = font?: other.padding,
+                dimension = color?: other.dimension,
+                iconStart = iconStart?: other.iconStart,
+                iconEnd = iconEnd?: other.iconEnd,
+                maxWidth = other.maxWidth,
+                contentDescription = other.contentDescription,
+                lines = other.lines,
+                tag = other.tag,
+                textAppearance = other.textAppearance,
+                maxLines = other.maxLines,
+                style = other.style,
+                label = other.label,
+                textColor = other.textColor,
+                background = other.background,
+                singleLine = other.singleLine,
+                textSize = other.textSize,
+                paddingStart = other.paddingStart,
+                ellipsize = other.ellipsize,
+                font = other.font,
+            )
+        }
+
+        @Suppress("UNUSED_PARAMETER")
+        fun fromSource(
+            defText: Int,
+            textData: RichTextData? = null,
+            spannable: String? = null,
+            subtext: String? = null,
+            hint: String? = null,
+            minLines: Int? = 0,
+            richText: CharSequence? = null,
+            defColorAttr: Int = Int.MIN_VALUE,
+            defColorRes: Int = Int.MIN_VALUE,
+            iconStart: String = "",
+            defWidthLeft: Int = Int.MIN_VALUE,
+            defHeightLeft: Int = Int.MIN_VALUE,
+            defSizeLeft: Int? = null,
+            iconEnd: String = "",
+            defWidthRight: Int = Int.MIN_VALUE,
+            defHeightRight: Int = Int.MIN_VALUE,
+            maxWidth: Int = 0,
+            contentDescription: AccessibilityVoiceOverData? = null,
+            availability: Int = 1,
+            lines: Int = Int.MIN_VALUE,
+            tag: String? = null,
+            ellipsize: TextUtils.TruncateAt? = null,
+            singleLine: Boolean? = false,
+            textAppearance: Int? = null,
+            maxLines: Int? = null,
+            letterSpacing: Float? = null,
+            label: String? = null,
+        ): LabelSpec {
+            // First try only the source selected by availability, then fall back to any non-empty one
+            var text = resolveText(textData, spannable, richText) { it == availability }
+
+            // If the source picked by availability is empty, any non-empty source is taken in the
+            // fixed order 1, 2, 3. For example, availability 2 with an empty spannable and
+            // textData text "x" yields "x".
+            if (text.isEmpty())
+                text = resolveText(textData, spannable, richText) { true }
+
+            // Null subtext and hint become empty strings, so the spec never holds null here.
+            val subtitle = ListUtils.nullToEmpty(subtext)
+            val hint = ListUtils.nullToEmpty(hint)
+
+            // Starts from defText and is replaced only when textData carries a font.
+            var padding: Int? = defText
+            var dimension = TextColorSpec(defColorRes, defColorAttr, dimension = textData?.color)
+            var contentDescription = contentDescription
+            var startIcon: TextLabel
+            var endIcon: TextLabel
+            var maxWidth = maxWidth
+            var lines = lines
+            var tag = tag
+            var paddingStart: Int?
+            var textSize: Float?
+            var singleLine = singleLine
+            var textAppearance = textAppearance
+            var label = label
+            var maxLines: Int
+            var background: GradientColorData?
+            var style: RichTextData.TailTextData?
+            var font: TextData?
+
+            if (textData != null) {
+                textData.font?.let { padding = it.getTextSizeType() }
+                // Accessibility text from textData wins over the contentDescription argument.
+                contentDescription = textData.accessibilityText ?: contentDescription
+                startIcon = TextLabel.create(
+                    textData.prefixIcon,
+                    iconStart,
+                    defWidthLeft,
+                    defHeightLeft,
+                    textData.prefixIcon?.size ?: defSizeLeft
+                )
+                endIcon = TextLabel.create(
+                    textData.suffixIcon,
+                    iconEnd,
+                    defWidthRight,
+                    defHeightRight,
+                    textData.suffixIcon?.size
+                )
+                // Whenever textData is present, maxWidth is forced to 0 and the maxWidth argument
+                // is ignored.
+                maxWidth = 0
+                lines = textData.numberOfLines ?: lines
+                tag = textData.alignment ?: tag
+                paddingStart = textData.maxCharLimit
+                textSize = textData.kerning
+                singleLine = textData.isClickable ?: singleLine
+                textAppearance = textData.markdownVersion ?: textAppearance
+                label = textData.fontFamily ?: label
+                background = textData.gradient
+                style = textData.tailData
+                font = textData.suffixButton
+                maxLines = textData.isMarkdown ?: 0
+            } else
+            // Default label
+            {
+                startIcon = TextLabel.create(
+                    null,
+                    iconStart,
+                    defWidthLeft,
+                    defHeightLeft,
+                    defSizeLeft
+                )
+                endIcon = TextLabel.create(
+                    null,
+                    iconEnd,
+                    defWidthRight,
+                    defHeightRight,
+                    null
+                )
+                // These fields have no parameter fallback, so without textData they are null and
+                // maxLines is 0.
+                paddingStart = null
+                textSize = null
+                background = null
+                style = null
+                font = null
+                maxLines = 0
+            }
+
+            // textColor and image come only from textData and are null without it.
+            return LabelSpec(
+                text,
+                subtitle,
+                hint,
+                minLines = minLines,
+                padding = padding,
+                dimension = dimension,
+                iconStart = startIcon,
+                iconEnd = endIcon,
+                maxWidth = maxWidth,
+                contentDescription = contentDescription,
+                lines = lines,
+                tag = tag,
+                textAppearance = textAppearance,
+                maxLines = maxLines,
+                style = style,
+                background = background,
+                singleLine = singleLine,
+                textSize = textSize,
+                paddingStart = paddingStart,
+                ellipsize = ellipsize,
+                font = font,
+                label = label,
+                letterSpacing = letterSpacing,
+                textColor = textData?.maxTruncationLineLimit,
+                image = textData?.dashedConfig
+            )
+        }
+
+        // Source ids passed to the predicate: 1 = data text, 2 = spannable, 3 = rich text
+        fun resolveText(
+            textData: RichTextData?,
+            spannable: String?,
+            richText: CharSequence?,
+            predicate: (Int) -> Boolean
+        ): CharSequence {
+            // Checks run in a fixed priority order, and an empty value counts as absent, so a
+            // later source wins only when every earlier allowed one is null or empty.
+            if (predicate(1) && !TextUtils.isEmpty(textData?.text))
+                return ListUtils.nullToEmpty(textData?.text)
+
+            if (predicate(2) && !TextUtils.isEmpty(spannable))
+                return ListUtils.nullToEmpty(spannable)
+
+            if (predicate(3) && !TextUtils.isEmpty(richText))
+                return richText!!
+
+            // Returns an empty string when no allowed source has text, which is what triggers the
+            // fallback pass in fromSource.
+            return ""
+        }
+    }
+}

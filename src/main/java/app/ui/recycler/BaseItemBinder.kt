@@ -1,0 +1,56 @@
+package app.ui.recycler
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.config.ConfigMarker
+import app.data.snippet.ClickActionProvider
+import app.data.snippet.Measurable
+import app.snippet2.ContentDescribable
+import app.snippet2.StateAnimatorHelper
+
+abstract class BaseItemBinder<DATA : ConfigMarker, VH : RecyclerView.ViewHolder>(
+    dataType: Class<*>
+) : BaseViewHolderFactory<DATA, VH>(dataType) {
+
+    /**
+     * holder may be null. The description is then skipped, and a null view is passed to the
+     * animator.
+     */
+    open fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+        (item as? ContentDescribable)?.let {
+            // A null text clears any description left over from an earlier bind.
+            holder?.itemView?.contentDescription = it.contentDescription?.text
+        }
+        StateAnimatorHelper.applyStateListAnimator(
+            view = holder?.itemView, clickActionProvider = item as? ClickActionProvider,
+            measurable = item as? Measurable,
+            shouldAnimate = true)
+    }
+
+    /**
+     * Does nothing by default, so payloads are ignored unless a subclass overrides this.
+     */
+    open fun bindWithPayloads(
+        item: ConfigMarker,
+        holder: RecyclerView.ViewHolder?,
+        payloads: List<Any>
+    ) {
+
+    }
+
+    /**
+     * Returns null by default.
+     */
+    open fun decorateView(view: View?): View? = null
+
+    companion object {
+        /**
+         * Each call returns a new instance. Only the two logger prefixes are set, and every
+         * tracing flag stays false.
+         */
+        fun defaultTraceConfig() = PerformanceAnalysisTrackerConfig().apply {
+            customOnCreateLoggerPrefix = "ZPerfTraceLogger: onCreate time taken : "
+            customOnBindLoggerPrefix = "ZPerfTraceLogger: onBind time taken : "
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.recycler
+
+import androidx.recyclerview.widget.RecyclerView
+import app.config.ConfigMarker
+import app.data.snippet.CornerRadiusProvider
+import app.data.snippet.NumberProvider
+import app.data.snippet.SizeAware
+import app.rating2.BaseBlockerItem
+import app.snippet2.SnippetLayoutUtils
+
+abstract class ConfigurableItemBinder<DATA : ConfigMarker>(
+    dataType: Class<*>,
+    private val spanSize: Int,
+) : BaseItemBinder<DATA, DataHolder<DATA>>(dataType) {
+
+    final override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+        // A null holder, or one that is not a DataHolder, throws here.
+        val _holder = holder as DataHolder<DATA>
+        // Runs the base binding (content description and state animator) before the data is set.
+        super.bind(item, _holder)
+        _holder.setData(item as DATA)
+        val cornerRadiusConfig = item as? CornerRadiusProvider
+        if (cornerRadiusConfig != null) {
+            // SizeAware items must also be BaseBlockerItem, or the cast throws. A spanCount of 3
+            // gives 3; 0 or a negative count becomes -2, as does an item that is not SizeAware.
+            val width = (item as? SizeAware)?.let {
+                val w = (it as BaseBlockerItem<*>).spanCount
+                if (w > 0)
+                    w
+                else
+                    -2
+            } ?: -2
+            val numberProvider = item as? NumberProvider
+            val numberValue = numberProvider?.getValue()
+            SnippetLayoutUtils.updateItemWidth(cornerRadiusConfig, _holder,
+                spanSize, width, numberValue)
+        }
+    }
+}

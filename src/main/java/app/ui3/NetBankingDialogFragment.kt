@@ -1,0 +1,48 @@
+package app.ui3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.NetBankingAdapter
+import app.payment.ActivityHolder
+import app.viewbinding.CommonRecyclerviewWrapBinding
+import com.razorpay.Razorpay
+import com.elsator.android.R
+
+class NetBankingDialogFragment(
+    val razorPay: Razorpay,
+    val razorPayNetBankingBanks: ArrayList<Any?>,
+    val itemClick: ActivityHolder
+): DialogFragment() {
+
+    lateinit var binding: CommonRecyclerviewWrapBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(R.layout.common_recyclerview_wrap, container, false)
+        // The view was inflated with attachToRoot false, so the container only supplies layout
+        // params and the fragment manager attaches the view.
+        binding = CommonRecyclerviewWrapBinding.bind(rootView)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter needs the host activity; requireActivity throws if the fragment is detached.
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        val adapter = NetBankingAdapter(
+            activity = requireActivity(),
+            razorpay = razorPay,
+            mData = razorPayNetBankingBanks,
+            paymentVisibility = 1,
+            actionDispatcher = { itemClick.invoke(it) }
+        )
+        binding.recyclerView.adapter = adapter
+    }
+}

@@ -1,0 +1,140 @@
+package auth
+
+import app.preferences.AppPrefs
+import app.serverconfig.ConnectivityMonitor
+import app.serverconfig.NetworkConnectivityInterceptor
+import app.serverconfig.ServerConfig
+import com.google.gson.Gson
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.model.RestError
+import com.elsator.android.network.NoNetworkException
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import io.reactivex.exceptions.UndeliverableException
+import java.util.concurrent.TimeUnit
+import kotlin.collections.listOf
+import kotlin.text.Charsets
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Converter
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/**
+ * Each lazy builds Gson, Moshi and the converter factory once, on first use.
+ */
+object ApiClient {
+    val converterFactoryLazy: Lazy<Any> = lazy(ProviderFactory(0))
+    val gsonLazy: Lazy<Any> = lazy(ProviderFactory(1))
+    val moshiLazy: Lazy<Any> = lazy(ProviderFactory(2))
+
+    fun getGson(): Gson {
+        return gsonLazy.value as Gson
+    }
+
+    fun getMoshi(): Moshi {
+        return moshiLazy.value as Moshi
+    }
+
+    fun createService(liveNetworkMonitor: ConnectivityMonitor): ApiService {
+        // The base URL is read from the current server config on each call, and the built service
+        // keeps it.
+        val baseUrl: String = (AppPrefs.serverConfig.value as ServerConfig).getBaseUrl()
+        val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(converterFactoryLazy.value as Converter.Factory)
+        val okHttpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+            .apply {
+                c.add(AuthInterceptor(0))
+                val TIME_OUT_LIMIT = 100
+                d(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
+                b(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
+                // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
+                protocols(listOf(Protocol.HTTP_1_1))
+                a(NetworkConnectivityInterceptor(liveNetworkMonitor))
+                ElsatorApplication.getInstance().flipperInitializer.attach(this)
+            }
+        return retrofitBuilder
+            .client(OkHttpClient(okHttpClient))
+            .baseUrl(baseUrl)
+            .build()
+            .create(ApiService::class.java)
+    }
+
+    /**
+     * Maps the call outcome to ApiResult. Success becomes Success. HttpException becomes HttpError
+     * with a message and status code. NoNetworkException becomes NetworkError, and any other
+     * exception becomes UnknownError. The return type is Any?, so callers cast.
+     */
+    suspend fun <T> safeApiCall(apiCall: suspend () -> T): Any? {
+        return try {
+            ApiResult.Success(apiCall())
+        } catch (e: HttpException) {
+            val errorBody: ResponseBody? = e.response()?.errorBody()
+            // Message priority is error.message, then error_message, then error_code, then
+            // message. If none exist, or the body is null, the thrown exception's message is used
+            // instead.
+            val string: String? = try {
+                var error: String? = null
+                val errorJson: JSONObject = JSONObject(errorBody!!.string())
+                if (errorJson.has("error") && errorJson.get("error") is JSONObject) {
+                    val jsonObjectError: JSONObject = errorJson.getJSONObject("error")
+                    if (jsonObjectError.has("message")) {
+                        error = jsonObjectError.getString("message")
+                    }
+                }
+                // Falls back to the top-level fields when no nested message was found
+                if (error == null) {
+                    if (errorJson.has("error_message")) {
+                        error = errorJson.getString("error_message")
+                    } else if (errorJson.has("error_code")) {
+                        error = errorJson.getString("error_code")
+                    } else {
+                        error = errorJson.getString("message")
+                    }
+                }
+                error
+            } catch (jsonException: Exception) {
+                jsonException.message
+            }
+            // An empty or null message falls back to Moshi parsing of RestError. The default
+            // "Something Went Wrong!" is kept when there is no body.
+            if (!string.isNullOrEmpty()) {
+                ApiResult.HttpError(string, e.code())
+            } else {
+                var restError: RestError = RestError()
+                restError.errorMessage = "Something Went Wrong!"
+                if (errorBody != null) {
+                    try {
+                        val jsonAdapter: JsonAdapter<RestError> = getMoshi().adapter(RestError::class.java)
+                        val fromJson: RestError? = jsonAdapter.fromJson(String(errorBody.bytes(), Charsets.UTF_8))
+                        restError = fromJson!!
+                    } catch (e: JsonDataException) {
+                        e.printStackTrace()
+                        restError.errorMessage = "JsonSyntaxException Occurred"
+                    } catch (e: UndeliverableException) {
+                        e.printStackTrace()
+                        restError.errorMessage = "UndeliverableException Occurred"
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                        restError.errorMessage = "IllegalStateException Occurred"
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        restError.errorMessage = "Exception Occurred"
+                    }
+                }
+                ApiResult.HttpError(restError.errorMessage, e.code())
+            }
+        } catch (e: NoNetworkException) {
+            // Must precede the generic catch, or network failures would be reported as
+            // UnknownError.
+            ApiResult.NetworkError(e)
+        } catch (e: Exception) {
+            ApiResult.UnknownError(e)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package chat
+
+import androidx.lifecycle.MutableLiveData
+import app.network.model.ApiErrorReporter
+import app.api.ApiUrls
+import app.chat.model3.ApiResult
+import api.model.ZiaSubmitRequest
+import app.chat.model3.ZiaSubmitResponse
+import app.chat.ui2.ScopedJobHolder
+import kotlin.Pair
+
+internal class BotLambda(
+    private val repository: ChatViewModel,
+    private val request: ZiaSubmitRequest
+) {
+    suspend fun invokeSuspend(): Any? {
+        val liveData: MutableLiveData<Pair<String, ApiResult<*>>> = repository.pollLiveData
+        return try {
+            val result = ScopedJobHolder.runSuspend {
+                SendMessageLambda(repository, request).invokeSuspend()
+            }
+            val apiResult = result as ApiResult<*>
+            ApiErrorReporter.reportApiResponse(apiResult)
+            // Posted before the delete, so observers get the result even if deletion then throws.
+            liveData.postValue(Pair(request.getMessageId(), apiResult))
+            val response = apiResult.data as ZiaSubmitResponse?
+            if (response != null && response.getSuccess() == true) {
+                repository.deleteMessage(request.getMessageId(), false)
+            }
+            Unit
+        } catch (e: Exception) {
+            // The error is keyed by the same message id as a success would be.
+            liveData.postValue(Pair(request.getMessageId(), ApiResult.fromMessage(e.toString())))
+            ApiErrorReporter.reportEndpointError(ApiUrls.withBuilderPrefix("user/bot"), e)
+            Unit
+        }
+    }
+}

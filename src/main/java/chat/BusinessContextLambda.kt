@@ -1,0 +1,53 @@
+package chat
+
+import android.util.Log
+import api.model.BusinessContext
+import app.zalvozo.ChatSdkInit
+import app.preferences.AppPrefs
+import sdk.SdkCommunicator
+
+/**
+ * Requests the payload token, attaching a business context while a chat session exists.
+ */
+internal val ChatViewModel.BusinessContextLambda
+    get() = suspend {
+        // A null params map is sent as an empty map.
+        val params = params ?: HashMap()
+        // Without a chat session no business context is sent at all.
+        val businessContext = if (ChatSdkInit.chatSession != null) {
+            try {
+                Log.d("NuggetSDKCommunicator", "Getting business context for NuggetSDK")
+                val botProperties = SdkCommunicator.buildTrackingParams(
+                    AppPrefs.user
+                )
+
+                // Track success event
+                SdkCommunicator.trackEvent(
+                    "business_context_created",
+                    "success"
+                )
+
+                // Built only after the success event is tracked.
+                BusinessContext(
+                    botProperties = botProperties
+                )
+            } catch (e: Exception) {
+                Log.e("NuggetSDKCommunicator", "Exception in getBusinessContext", e)
+                SdkCommunicator.trackEvent(
+                    "business_context_failed",
+                    "exception",
+                    e.message
+                )
+
+                // On failure an empty context is still sent, so the token request goes ahead.
+                BusinessContext()
+            }
+        } else {
+            null
+        }
+
+        chatCoreApiService.getPayloadTokenForExternalClient(
+            params = params,
+            business_context = businessContext
+        )
+    }

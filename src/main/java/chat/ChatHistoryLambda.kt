@@ -1,0 +1,18 @@
+package chat
+
+import api.model.ReceiptsEventsBody
+
+internal class ChatHistoryLambda(
+    private val repository: ChatViewModel,
+    private val params: HashMap<String, Any>,
+) {
+    /**
+     * Params are wrapped unchanged in the receipts body, and the API response is returned.
+     */
+    suspend operator fun invoke() =
+        repository.chatCoreApiService.sendEventReceipts(
+            ReceiptsEventsBody(
+                params
+            )
+        )
+}

@@ -1,0 +1,657 @@
+package chat
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import api.model.AudioAttributes2
+import api.model.CompleteUploadedFile
+import api.model.IssueMetaData
+import api.model.MediaType
+import api.model.PDFAttributes2
+import api.model.ParentMessageRequest
+import api.model.SendMessageRequest
+import api.model.TargetInfo
+import app.analytics3.Analytics
+import app.api.ApiUrls
+import app.api.ChatApi
+import app.chat.model3.ApiResult
+import chat.ui.DaySection
+import app.chat.model3.GetMessageResponse
+import app.chat.model3.MessageBody
+import chat.ui.MessageSectionItem
+import app.chat.model3.ResponseWrapper
+import app.chat.model3.ResultStatus
+import app.chat.model3.SubmitCSATResponse
+import app.chat.model4.JourneyResponseMessageQueueData
+import app.chat.model4.LocationMessageQueueData
+import app.chat.model4.MediaMessageQueueData
+import app.chat.model4.SendMessageQueueData
+import app.chat.model5.ChatMessageData
+import app.chat.model5.OwnerData
+import analytics5.ChatSdkState
+import analytics5.JsonUtils
+import app.chat.ui2.ChatConfig
+import app.chat.ui2.ChatDao
+import app.chat.ui2.DataFetcher
+import app.chat.ui2.DynamicNodeApiCallback
+import app.chat.ui2.ErrorReportingHandler
+import app.chat.ui2.MediaUtils
+import app.chat.ui2.MessageSections
+import app.chat.ui2.ScopedViewModel
+import app.chat.upload.ChatHttpRequester
+import app.chat.upload.ChunkedUploader
+import app.chat.upload.NormalClientGateway
+import app.network.model.ApiErrorReporter
+import app.network.model.ExpandCollapseChatWindowData
+import app.network4.ChatRequestSender
+import app.network4.UploadedMedia
+import separator.SnippetItem
+import app.snippet.model.SnippetItemListResponse
+import app.snippet2.ListUtils
+import java.util.ArrayList
+import java.util.HashMap
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class ChatViewModel internal constructor(
+    messageStoreImpl: MessageSections,
+    chatCoreApiService: ChatApi,
+    chatNormalClientService: ChatApi,
+    database: ChatDao?
+) : ScopedViewModel(), DataFetcher {
+
+    override suspend fun fetch(url: String): Any? {
+        return normalRepository.fetch(url)
+    }
+
+    val sendResult = MutableLiveData<Any>()
+    val messagesLiveData = MutableLiveData<Any>()
+    val pollLiveData = MutableLiveData<Any>()
+    val csatLiveData = MutableLiveData<Any>()
+    val loadingLiveData = MutableLiveData<Any>()
+    val cancelLiveData = MutableLiveData<Any>()
+    val retryLiveData = MutableLiveData<Any>()
+
+    /**
+     * first is whether the server reported more older messages; second is the id of the first
+     * message in that page, or null.
+     */
+    var pendingStatus: Pair<Boolean, String?> = Pair(false, null)
+    var latestMessageId: String? = null
+    private var messageJob: Job? = null
+    private val chatRepository: ChunkedUploader = ChunkedUploader(chatCoreApiService, chatNormalClientService)
+    internal val coreRepository: ChatHttpRequester = ChatHttpRequester(chatCoreApiService)
+    internal val normalRepository: NormalClientGateway = NormalClientGateway(chatNormalClientService)
+    private val messageStore: MessageSections = messageStoreImpl
+    private val chatCoreApiApiService: ChatApi = chatCoreApiService
+    private val database: ChatDao? = database
+
+    /**
+     * Keyed by snippet id, or by list index when the snippet has none.
+     */
+    val tasks = HashMap<String, ExpandCollapseChatWindowData>()
+    val pollerState = MutableLiveData<Any>()
+
+    /**
+     * Exceptions never escape: they are reported against the endpoint path and returned as an
+     * error ApiResult. The same applies to the other config and token calls.
+     */
+    suspend fun getDeferredAppConfig(): ApiResult<*> {
+        return try {
+            val response = runSuspend { coreRepository.getDeferredAppConfig() }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/deferredAppConfig"), e)
+            ApiResult.fromMessage<Any>(e.toString())
+        }
+    }
+
+    suspend fun getPubSubConfig(): ApiResult<*> {
+        return try {
+            val response = runSuspend { normalRepository.getPubSubConfig() }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/pubsubconfig"), e)
+            ApiResult.fromMessage<Any>(e.toString())
+        }
+    }
+
+    suspend fun getDetails(): ApiResult<*> {
+        return try {
+            val response = runSuspend { normalRepository.getDetails() }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/details"), e)
+            ApiResult.fromMessage<Any>(e.toString())
+        }
+    }
+
+    suspend fun loadMessages(
+        maxMessages: Int,
+        fingerprint: String?,
+        cursor: String?,
+        fetchMore: Boolean
+    ): ApiResult<GetMessageResponse> {
+        // The pair's first value tells observers whether this is an older-page load or a refresh.
+        loadingLiveData.postValue(Pair(fetchMore, ApiResult.loading<Any>()))
+        return try {
+            val response = runSuspend {
+                chatRepository.getMessages(maxMessages, cursor, fingerprint, fetchMore)
+            }
+            ApiErrorReporter.reportApiResponse(response)
+            loadingLiveData.postValue(Pair(fetchMore, response))
+            // Runs on failed responses as well, so a fetchMore result without data clears
+            // pendingStatus. An exception skips this, leaving pendingStatus and latestMessageId
+            // unchanged.
+            applyResponse(response, fetchMore)
+            response
+        } catch (e: Exception) {
+            val errorResponse = ApiResult.fromMessage<GetMessageResponse>(e.toString())
+            loadingLiveData.postValue(Pair(fetchMore, errorResponse))
+            ApiErrorReporter.reportEndpointError(ApiUrls.messagesPath, e)
+            errorResponse
+        }
+    }
+
+    suspend fun resolveIssue(issueId: String, title: String): ApiResult<ResponseWrapper> {
+        // Asks without a target first. The create call is made only when that succeeds but returns
+        // no session, and a failed first call is returned with no retry.
+        var response = createOrGetIssue(
+            issueId = issueId,
+            target = IssueMetaData(title),
+            info = null
+        )
+        if (response.status != ResultStatus.SUCCESS) return response
+        val wrapper = response.data as ResponseWrapper?
+        if (wrapper?.getSession() != null) {
+            return response
+        }
+        // No session yet: ask the server to create the issue
+        response = createOrGetIssue(
+            issueId = issueId,
+            target = IssueMetaData(title),
+            info = TargetInfo.create
+        )
+        return response
+    }
+
+    suspend fun createOrGetIssue(
+        issueId: String,
+        target: IssueMetaData,
+        info: TargetInfo?
+    ): ApiResult<ResponseWrapper> {
+        return try {
+            val response = runSuspend {
+                chatRepository.getOrCreateIssue(issueId, target, info)
+            }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            JsonUtils.isEmpty(ApiUrls.prefix)
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/getOrCreateIssue"), e)
+            ApiResult.fromMessage<ResponseWrapper>(e.toString())
+        }
+    }
+
+    suspend fun getPayloadToken(dataMap: HashMap<String, String>): ApiResult<*> {
+        return try {
+            val response = runSuspend { coreRepository.getPayloadToken(dataMap) }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/getPayloadToken"), e)
+            ApiResult.fromMessage<Any>(e.toString())
+        }
+    }
+
+    suspend fun getAppConfigV2(): ApiResult<*> {
+        return try {
+            val response = runSuspend { normalRepository.getAppConfigV2() }
+            ApiErrorReporter.reportApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/appConfigV2"), e)
+            ApiResult.fromMessage<Any>(e.toString())
+        }
+    }
+
+    fun findMessageItem(messageSectionItem: MessageSectionItem): DaySection {
+        return messageStore.addToSection(messageSectionItem)
+    }
+
+    /**
+     * Only deletes the stored row by id. With no database, nothing happens.
+     */
+    fun scheduleRetry(messageId: Long) {
+        scope.launch(Dispatchers.IO) {
+            database?.deleteById(messageId)
+        }
+    }
+
+    fun sendMessage(
+        context: Context?,
+        conversationId: String,
+        sendMessageQueueData: SendMessageQueueData
+    ) {
+        // setValue needs the main thread, so this must be called there. The loading state is keyed
+        // by message id so the matching bubble can change.
+        sendResult.setValue(Pair(sendMessageQueueData.getMessageId(), ApiResult.loading<Any>()))
+        
+        val appId = ChatSdkState.getAppId()
+        val userId = ChatSdkState.getUserId()
+        val avatarUrl = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getUserProfileUrl() else null
+        val currentUser = ChatConfig.currentUser
+        
+        // With the "chat_v2" API the name comes from the SDK state; otherwise it comes from the
+        // queued client data.
+        val userName = if (currentUser?.apiVersion == "chat_v2") {
+            if (ChatSdkState.getChatSdk() != null) ChatSdkState.getUserName() else null
+        } else {
+            sendMessageQueueData.getSendingMessageClientData()?.ownerName
+        }
+        
+        // Queues the pending copy on IO and does not wait for it, so storing and sending run
+        // concurrently.
+        enqueueSend(sendMessageQueueData, appId, conversationId, userId, avatarUrl, userName)
+        
+        messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            sendResult.postValue(
+                Pair(sendMessageQueueData.getMessageId(), ApiResult.fromMessage<Any>(throwable.toString()))
+            )
+        }) {
+            // Journey replies go through the dynamic node call. Every other message goes to
+            // sendLocationMessage, which acts only on location messages.
+            if (sendMessageQueueData.getMessage() is JourneyResponseMessageQueueData) {
+                onDynamicNodeTap(this@ChatViewModel, context, sendMessageQueueData)
+            } else {
+                sendLocationMessage(this@ChatViewModel, conversationId, sendMessageQueueData)
+            }
+        }
+    }
+
+    fun cancelQueuedMessage(conversationId: String, internalMessageId: String) {
+        // Uses setValue, so it must be called on the main thread. Results are keyed by
+        // internalMessageId.
+        cancelLiveData.setValue(Pair(internalMessageId, ApiResult.loading<Any>()))
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            cancelLiveData.postValue(Pair(internalMessageId, ApiResult.fromMessage<Any>(throwable.toString())))
+        }) {
+            val response = runSuspend { chatRepository.cancelMessage(conversationId, internalMessageId) }
+            cancelLiveData.postValue(Pair(internalMessageId, response))
+        }
+    }
+
+    fun updateConversationEvents(conversationId: String, conversationEventMap: HashMap<String, Any>) {
+        // The server takes events keyed by conversation id, so the single map is wrapped under it.
+        // The result is not used, and errors go only to the handler.
+        val countMap = HashMap<String, HashMap<String, Any>>()
+        countMap[conversationId] = conversationEventMap
+        scope.launch(Dispatchers.IO + ErrorReportingHandler(CoroutineExceptionHandler)) {
+            runSuspend { coreRepository.updateConversationEvents(countMap) }
+        }
+    }
+
+    fun deleteMessage(messageId: String?, removeLocal: Boolean) {
+        if (messageId != null) {
+            scope.launch(Dispatchers.IO) {
+                // The database delete runs on IO and is not awaited, so the local list can change
+                // before the stored row is gone.
+                database?.deleteByMessageId(messageId)
+            }
+            if (removeLocal) {
+                val sections = messageStore.allSections
+                val sectionIterator = sections.iterator()
+                while (true) {
+                    if (!sectionIterator.hasNext()) return
+                    val section = sectionIterator.next()
+                    val items = section.chatDataList
+                    val item = section.findByMessageId(messageId)
+                    // Returning straight after the remove means the iterator never advances over
+                    // the changed list, and only the first matching item is removed.
+                    if (item != null && items.remove(item)) {
+                        // Drop the section once its last item is gone
+                        if (items.size == 0) {
+                            sections.remove(section)
+                        }
+                        return
+                    }
+                }
+            }
+        }
+    }
+
+    fun addMessages(
+        messages: MutableList<ChatMessageData?>,
+        conversationId: String,
+        queueData: ChatMessageData?
+    ) {
+        // Appends queueData to the caller's list, and that list is the one posted to
+        // messagesLiveData.
+        queueData?.let { messages.add(it) }
+        
+        val sendMessageRequest = ArrayList<SendMessageRequest>()
+        
+        for (chatMessage in messages) {
+            var parentMessage: ParentMessageRequest? = null
+            // Null entries get no request but stay in the posted list. A message without an id is
+            // sent with sdkId "".
+            if (chatMessage != null) {
+                val messageId = chatMessage.messageData.getMessageId() ?: ""
+                val text = chatMessage.text
+                val replyData = chatMessage.replyData
+                if (replyData != null) {
+                    parentMessage = ParentMessageRequest(replyData.internalMessageId)
+                }
+                
+                val sendMessageRequest1 = SendMessageRequest(
+                    requestId = conversationId,
+                    sdkId = messageId,
+                    message = text,
+                    parentMessage = parentMessage
+                )
+                sendMessageRequest.add(sendMessageRequest1)
+            }
+        }
+        
+        messagesLiveData.postValue(Pair(messages, ApiResult.loading<Any>()))
+        // Each send replaces messageJob, so it holds only the most recent job.
+        messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            messagesLiveData.postValue(Pair(messages, ApiResult.fromMessage<Any>(throwable.toString())))
+        }) {
+            val response = runSuspend { chatRepository.sendMessages(conversationId, sendMessageRequest) }
+            messagesLiveData.postValue(Pair(messages, response))
+        }
+    }
+
+    fun registerOwnerTasks(items: List<Any?>?, ownerData: OwnerData) {
+        if (items != null) {
+            items.forEachIndexed { index, item ->
+                val cast = item as SnippetItem
+                val data = cast.getData()
+                if (data is SnippetItemListResponse) {
+                    val layoutData = cast.getLayoutConfig()
+                    // Only list snippets that set collapsedCount get an expand/collapse task.
+                    if (layoutData?.collapsedCount != null) {
+                        // Falls back to the list index when the snippet has no id. An empty id is
+                        // skipped, and a repeated id replaces the earlier entry.
+                        val id = cast.getId() ?: index.toString()
+                        if (id.length > 0) {
+                            tasks[id] = ExpandCollapseChatWindowData(ownerData, cast)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With fetchMore, pendingStatus is rebuilt from this page: (true, id of the first message)
+     * when hasMore is true, otherwise (false, null). A response with no data also resets it.
+     * Without fetchMore, latestMessageId takes the id of the last message and keeps its old value
+     * when the list is empty or that id is null. Data of any type other than GetMessageResponse
+     * throws on the cast.
+     */
+    fun applyResponse(response: ApiResult<*>, fetchMore: Boolean) {
+        val data = response.data
+        if (fetchMore) {
+            val messageResponse = data as GetMessageResponse?
+            val hasMore = messageResponse?.hasMore == true
+            
+            pendingStatus = if (hasMore) {
+                val messages = (data as GetMessageResponse?)?.getMessages()
+                val oldestId = if (messages != null) ListUtils.getOrNull(0, messages) as MessageBody? else null
+                Pair(true, oldestId?.getMessageIdOrNull())
+            } else {
+                Pair(false, null)
+            }
+        } else {
+            val messages = (data as GetMessageResponse?)?.getMessages()
+            if (messages != null) {
+                val newestMessage = messages.lastOrNull() as MessageBody?
+                val id = newestMessage?.getMessageIdOrNull()
+                if (id != null) {
+                    latestMessageId = id
+                }
+            }
+        }
+    }
+
+    fun submitCsat(submitCSATResponse: SubmitCSATResponse) {
+        // Uses setValue for loading, so it must be called on the main thread. Exceptions post an
+        // error result and are not thrown.
+        csatLiveData.setValue(ApiResult.loading<Any>())
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            csatLiveData.postValue(ApiResult.fromMessage<Any>(throwable.toString()))
+        }) {
+            csatLiveData.postValue(runSuspend { chatRepository.submitCsat(submitCSATResponse) })
+        }
+    }
+
+    fun enqueueSend(
+        sendMessageQueueData: SendMessageQueueData,
+        appId: Int,
+        conversationId: String,
+        userId: String,
+        userProfileUrl: String?,
+        userName: String?
+    ) {
+        scope.launch(Dispatchers.IO) {
+            messageStore.addPendingMessage(
+                sendMessageQueueData,
+                appId,
+                conversationId,
+                userId,
+                userProfileUrl,
+                userName
+            )
+        }
+    }
+
+    suspend fun pollMessages(
+        maxMessages: Int,
+        fingerprint: String?,
+        cursor: String?,
+        fetchMore: Boolean
+    ): ApiResult<GetMessageResponse> {
+        // Loading and error posts here always use false, while the success post uses cursor ==
+        // null.
+        loadingLiveData.postValue(Pair(false, ApiResult.loading<Any>()))
+        return try {
+            val response = runSuspend {
+                coreRepository.pollMessages(maxMessages, cursor, fingerprint, fetchMore)
+            }
+            ApiErrorReporter.reportApiResponse(response)
+            // The cursor decides which branch of applyResponse runs: a poll with no cursor updates
+            // pendingStatus as if paging older messages, and a poll with a cursor updates
+            // latestMessageId. The fetchMore argument only goes to the repository.
+            loadingLiveData.postValue(Pair(cursor == null, response))
+            applyResponse(response, cursor == null)
+            response
+        } catch (e: Exception) {
+            val errorResponse = ApiResult.fromMessage<GetMessageResponse>(e.toString())
+            loadingLiveData.postValue(Pair(false, errorResponse))
+            // The error path depends on the URL prefix, so a failure is reported under the
+            // endpoint that was actually called.
+            val path = if (ApiUrls.prefix == "builder") {
+                ApiUrls.withBuilderPrefix("user/pollmessages")
+            } else {
+                ApiUrls.resolveUrl("user/users/pollmessages")
+            }
+            ApiErrorReporter.reportEndpointError(path, e)
+            errorResponse
+        }
+    }
+
+    companion object {
+        suspend fun deleteUnusedMediaFiles(viewModel: ChatViewModel) {
+            // Nothing is deleted when the temp directory or its listing is unavailable.
+            val mediaDir = MediaUtils.getTempMediaDir() ?: return
+            val files = mediaDir.listFiles()?.toMutableList() ?: return
+            
+            // When database is null this stays null and every file in the temp directory is
+            // deleted.
+            val failedMessages = viewModel.database?.selectByType(
+                listOf("media_message", "email_message")
+            )
+            
+            // Keep files still referenced by a failed media message, delete the rest
+            fileLoop@ for (file in files) {
+                val filePath = file.path
+                
+                if (failedMessages != null) {
+                    for (entity in failedMessages) {
+                        val clientData = entity.clientId
+                        val mediaData = JsonUtils.fromJson(
+                            MediaMessageQueueData::class.java,
+                            clientData
+                        ) as MediaMessageQueueData?
+                        if (Uri.parse(mediaData?.getMediaUri()).path == Uri.parse(filePath).path) {
+                            continue@fileLoop
+                        }
+                    }
+                }
+                
+                file.delete()
+            }
+        }
+
+        fun onDynamicNodeTap(viewModel: ChatViewModel, context: Context?, sendMessageQueueData: SendMessageQueueData) {
+            val message = sendMessageQueueData.getMessage()
+            val journeyData = message as? JourneyResponseMessageQueueData
+            val payloadArgs = journeyData?.getPayloadArgs()
+            val apiData = journeyData?.getApiCallActionData()
+            // The payload args are set on the action data before the request is sent, so the
+            // request carries them.
+            apiData?.extraParams = payloadArgs
+            
+            // The analytics event is posted before the request, so a tap is recorded even when the
+            // call fails.
+            val apiCallUrl = Analytics.createDetailedEvent().apply {
+                eventName2 = "DYNAMIC_NODE_API_CALL_ON_TAP_PERFORMED"
+                url = journeyData?.getApiCallActionData()?.getUrl()
+                componentId = payloadArgs?.get("component_id_1") as String?
+                pageId = payloadArgs?.get("page_id") as String?
+                journeyId = payloadArgs?.get("journey_id") as String?
+                journeyVariableId = payloadArgs?.get("journey_variable_id") as String?
+                formData = payloadArgs?.get("form_response") as String?
+            }
+            
+            val url = journeyData?.getApiCallActionData()?.getUrl() ?: ""
+            Analytics.postTable("one_support_events", apiCallUrl, url)
+            
+            ChatRequestSender.sendChatRequest(
+                SDK_NAME = "CHAT",
+                actionData = journeyData?.getApiCallActionData(),
+                dynamicParam = context,
+                callback = DynamicNodeApiCallback(viewModel, sendMessageQueueData, payloadArgs, journeyData)
+            )
+        }
+
+        fun buildMediaMessages(
+            viewModel: ChatViewModel,
+            urls: List<Any?>,
+            topicId: String?,
+            mediaMessages: ArrayList<Any?>,
+            appId: String?,
+            md5: String?,
+            displayType: Int?
+        ): ArrayList<CompleteUploadedFile> {
+            val sendMessageRequest = ArrayList<CompleteUploadedFile>()
+            
+            mediaMessages.forEachIndexed { _, item ->
+                val mediaItem = item as MediaMessageQueueData
+                val metadata = mediaItem.getMetadata()
+                val key = mediaItem.getKey()
+                val contentType = mediaItem.getContentType()
+                var displayTypeValue: String? = null
+                
+                for (mediaType in MediaType.values()) {
+                    if (mediaType.value == contentType) {
+                        displayTypeValue = mediaType.code
+                        break
+                    }
+                }
+                
+                // Items with no key, or whose content type matches no MediaType, are dropped, so
+                // the result can be shorter than mediaMessages. Order is kept.
+                if (key != null && displayTypeValue != null) {
+                    val caption = mediaItem.getCaption()
+                    val width = metadata?.getWidth() ?: 0
+                    val height = metadata?.getHeight() ?: 0
+                    // Matched to the upload by key. With no match, md5 becomes "" and searchKeys
+                    // an empty list. Every entry in urls must be an UploadedMedia or the cast
+                    // throws.
+                    val uploaded = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
+                    val extractedMd5List = if (uploaded != null) uploaded.md5 else ""
+                    val uploadedForKeys = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
+                    val searchKeys = if (uploadedForKeys != null) uploadedForKeys.searchKeys else ArrayList()
+                    
+                    val isDocumentType = displayTypeValue == MediaType.IMAGE.code || 
+                                         displayTypeValue == MediaType.VIDEO.code || 
+                                         displayTypeValue == MediaType.PDF.code
+                    
+                    // Raw metadata is attached only for image, video and PDF. Audio and video both
+                    // carry the duration in AudioAttributes2.
+                    val displayTypeAttach = if (isDocumentType) mediaItem.getMetadata() else null
+                    val attachData = if (displayTypeValue == MediaType.AUDIO.code) AudioAttributes2(metadata?.getDuration()) else null
+                    val attachData2 = if (displayTypeValue == MediaType.VIDEO.code) AudioAttributes2(metadata?.getDuration()) else null
+                    val attachData3 = if (displayTypeValue == MediaType.PDF.code) PDFAttributes2(metadata?.getImagePath()) else null
+                    val declineReason = metadata?.getImagePath()
+                    // The md5 argument becomes the parent message, and displayType is sent as
+                    // totalItems.
+                    val integer = if (md5 != null) ParentMessageRequest(md5) else null
+                    val completeUploadedFile = CompleteUploadedFile(
+                        contextId = topicId,
+                        sessionId = appId,
+                        key = key,
+                        caption = caption,
+                        width = width,
+                        height = height,
+                        md5 = extractedMd5List,
+                        searchKeys = searchKeys,
+                        displayType = displayTypeValue,
+                        attach = displayTypeAttach,
+                        parentMessage = integer,
+                        audioAttributes = attachData,
+                        videoAttributes = attachData2,
+                        pdfAttributes = attachData3,
+                        declineReason = declineReason,
+                        totalItems = displayType
+                    )
+                    
+                    sendMessageRequest.add(completeUploadedFile)
+                }
+            }
+            return sendMessageRequest
+        }
+
+        suspend fun sendLocationMessage(
+            viewModel: ChatViewModel,
+            sessionId: String,
+            fileInfo: SendMessageQueueData
+        ): Boolean {
+            val message = fileInfo.getMessage()
+            val locationMessage = message as? LocationMessageQueueData
+            val uniqueId = fileInfo.getMessageId()
+            
+            // Posts to sendResult and returns true only for a location message with a message id.
+            // Otherwise nothing is posted and the result is false.
+            return if (locationMessage != null && uniqueId != null) {
+                val response = ScopedViewModel.runSuspend {
+                    viewModel.chatRepository.sendLocation(sessionId, locationMessage, uniqueId, fileInfo)
+                }
+                ApiErrorReporter.reportApiResponse(response)
+                viewModel.sendResult.postValue(Pair(fileInfo.getMessageId(), response))
+                true
+            } else {
+                false
+            }
+        }
+    }
+}

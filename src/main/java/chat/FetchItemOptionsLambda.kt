@@ -1,0 +1,12 @@
+package chat
+
+internal class FetchItemOptionsLambda(
+    private val viewModel: UserPageViewModel,
+    private val params: HashMap<String, Any>?,
+) {
+    /**
+     * Null params are sent as an empty map, never omitted.
+     */
+    suspend operator fun invoke() =
+        viewModel.service.getSupportHubActions(params ?: hashMapOf())
+}

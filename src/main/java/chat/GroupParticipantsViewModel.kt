@@ -1,0 +1,35 @@
+package chat
+
+import androidx.lifecycle.MutableLiveData
+import api.ChatCoreApiService
+import data.ApiResult
+import app.network.model.ApiErrorReporter
+import base.ScopedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Loads the participants of a conversation and posts the result. */
+class GroupParticipantsViewModel(val chatCoreApiService: ChatCoreApiService) : ScopedViewModel() {
+    val participantsLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+
+    fun loadParticipants(conversationId: String) {
+        // Set synchronously with value, so this must be called on the main thread; later results
+        // arrive through postValue from IO.
+        participantsLiveData.value = ApiResult.loading()
+        scope.launch(Dispatchers.IO + ErrorHandler(this)) {
+            try {
+                val response = runSuspend {
+                    chatCoreApiService.getGroupParticipants(conversationId)
+                }
+                // The response is reported before observers receive it.
+                ApiErrorReporter.reportApiResponse(response)
+                participantsLiveData.postValue(response)
+            } catch (e: Exception) {
+                // Failures are posted as a message result so observers leave the loading state;
+                // reported under a fixed endpoint name.
+                participantsLiveData.postValue(ApiResult.fromMessage(e.toString()))
+                ApiErrorReporter.reportEndpointError("alpha/group/participants", e)
+            }
+        }
+    }
+}

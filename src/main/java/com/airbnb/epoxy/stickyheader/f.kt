@@ -1,0 +1,15 @@
+package com.airbnb.epoxy.stickyheader
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Captures the manager and state so StickyHeaderLinearLayoutManager.p runs only when invoked.
+ */
+internal class f(
+  val layoutManager: StickyHeaderLinearLayoutManager,
+  val state: RecyclerView.State,
+) : Function0<Any?> {
+  override fun invoke(): Any? {
+    return StickyHeaderLinearLayoutManager.p(layoutManager, state)
+  }
+}

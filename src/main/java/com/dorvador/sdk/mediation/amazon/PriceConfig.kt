@@ -1,0 +1,3 @@
+package com.dorvador.sdk.mediation.amazon
+
+data class PriceConfig(val config: List<PricePoints>)

@@ -1,0 +1,13 @@
+package com.dorvador.sdk.mediation.liftoff
+
+import t1.b
+
+/**
+ * Every field is non-null, and seatbid can hold several seats.
+ */
+data class LiftoffAdResponse(
+    @b("id") val id: String,
+    @b("seatbid") val seatbid: List<SeatBid>,
+    @b("bidid") val bidid: String,
+    @b("cur") val cur: String
+)

@@ -1,0 +1,18 @@
+package com.elsator.android.alarm
+
+data class ExactAlarm(
+    val triggerAtMillis: Long
+) {
+    /**
+     * -1 marks NOT_SET; any other value, even a past one, counts as set.
+     */
+    fun isSet(): Boolean {
+        return this.triggerAtMillis != -1L
+    }
+
+    fun isNotInPast() = triggerAtMillis > currentTimeMillis()
+
+    companion object {
+        val NOT_SET = ExactAlarm(-1L)
+    }
+}

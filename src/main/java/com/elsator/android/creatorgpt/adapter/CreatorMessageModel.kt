@@ -1,0 +1,23 @@
+package com.elsator.android.creatorgpt.adapter
+
+import chat.CreatorMessageState
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+
+/**
+ * The model id comes from the message's hashCode, so messages with the same id and text get the
+ * same model id.
+ */
+class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : xo.e) :
+    p_2<CreatorMessageView>(message.hashCode().toLong()) {
+
+    override fun a(view: CreatorMessageView) {
+        val state = CreatorMessageState(message.message)
+        view.binding.textView.text = message.message
+    }
+
+    override fun d(view: CreatorMessageView) {
+    }
+
+    override fun b(): Int = R.layout.view_creator_message_model
+}

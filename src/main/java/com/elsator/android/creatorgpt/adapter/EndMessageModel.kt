@@ -1,0 +1,21 @@
+package com.elsator.android.creatorgpt.adapter
+
+import chat.EndMessageState
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+
+/**
+ * Every EndMessageModel has the same id, taken from the unable_to_respond resource id.
+ */
+class EndMessageModel(val message: ChatMessage.EndMessage) : p_2<EndMessageView>(R.string.unable_to_respond.toLong()) {
+
+    override fun a(view: EndMessageView) {
+        val state = EndMessageState()
+        view.binding.messageText.text = view.context.getString(R.string.unable_to_respond)
+    }
+
+    override fun d(view: EndMessageView) {
+    }
+
+    override fun b(): Int = R.layout.view_end_message_model
+}

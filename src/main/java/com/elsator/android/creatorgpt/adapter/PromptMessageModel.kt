@@ -1,0 +1,24 @@
+package com.elsator.android.creatorgpt.adapter
+
+import chat.PromptMessageState
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+
+/**
+ * The id hashes id, text and isClickable, so changing any of them changes it.
+ */
+class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListener : () -> Unit) : p_2<PromptMessageView>(message.hashCode().toLong()) {
+
+    override fun a(view: PromptMessageView) {
+        val state = PromptMessageState(message.message)
+        view.binding.titleText.text = message.message
+        // Set on every bind, replacing the previous listener, so a reused view calls this row's
+        // callback.
+        view.setOnClickListener { clickListener() }
+    }
+
+    override fun d(view: PromptMessageView) {
+    }
+
+    override fun b(): Int = R.layout.view_prompt_message_model
+}

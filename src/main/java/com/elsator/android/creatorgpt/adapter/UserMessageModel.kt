@@ -1,0 +1,21 @@
+package com.elsator.android.creatorgpt.adapter
+
+import chat.UserMessageState
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+
+/**
+ * The model id comes from the message's hashCode, so the same id and text give the same model id.
+ */
+class UserMessageModel(val message: ChatMessage.UserMessage) : p_2<UserMessageView>(message.hashCode().toLong()) {
+
+    override fun a(view: UserMessageView) {
+        val state = UserMessageState(message.message)
+        view.binding.textView.text = message.message
+    }
+
+    override fun d(view: UserMessageView) {
+    }
+
+    override fun b(): Int = R.layout.view_user_message_model
+}

@@ -1,0 +1,25 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.Json
+import nf.JsonClass
+import u8.SerializedName
+
+/**
+ * When a key is absent, enableAlarmNotification becomes true and alarmNotificationVersion becomes
+ * 1. An explicit JSON null for either one makes the generated adapter throw.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class AlarmNotificationResponse(
+    @SerializedName("series_list")
+    @Json(name = "series_list")
+    val items : List<Series>? = null,
+    @SerializedName("enable_alarm_notification")
+    @Json(name = "enable_alarm_notification")
+    val enableAlarmNotification : Boolean = true,
+    @SerializedName("alarm_notification_version")
+    @Json(name = "alarm_notification_version")
+    val alarmNotificationVersion : Int = 1
+) : Parcelable

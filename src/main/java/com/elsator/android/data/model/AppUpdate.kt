@@ -1,0 +1,67 @@
+package com.elsator.android.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import nf.k
+import nf.m_2
+import u8.c_2
+
+@m_2(generateAdapter = true)
+data class AppUpdate(
+    @k(name = "force_update") @c_2("force_update")
+    val forceUpdate: Boolean = false,
+    @k(name = "update_nudge") @c_2("update_nudge")
+    val updateNudge: Boolean = false,
+    @k(name = "title") @c_2("title")
+    val title: String = "",
+    @k(name = "seek_position") @c_2("seek_position")
+    val description: String = "",
+    @k(name = "immediate") @c_2("immediate")
+    var immediate: Boolean = false,
+    @k(name = "flexible") @c_2("flexible")
+    var flexible: Boolean = false,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match the read order in createFromParcel. Booleans are stored as 1 or 0 and
+     * read back as nonzero = true.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (forceUpdate) 1 else 0)
+        dest.writeInt(if (updateNudge) 1 else 0)
+        dest.writeString(title)
+        dest.writeString(description)
+        dest.writeInt(if (immediate) 1 else 0)
+        dest.writeInt(if (flexible) 1 else 0)
+    }
+
+    class Creator : Parcelable.Creator<AppUpdate> {
+        override fun createFromParcel(parcel: Parcel): AppUpdate {
+            // Both readString results are asserted non-null. writeToParcel always writes the
+            // non-null title and description, so only a parcel from elsewhere can fail here.
+            return AppUpdate(
+                forceUpdate = parcel.readInt() != 0,
+                updateNudge = parcel.readInt() != 0,
+                title = parcel.readString()!!,
+                description = parcel.readString()!!,
+                immediate = parcel.readInt() != 0,
+                flexible = parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<AppUpdate?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        /**
+         * JvmField makes CREATOR a real static field, which Android's Parcelable lookup needs.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<AppUpdate> = Creator()
+    }
+}

@@ -1,0 +1,12 @@
+package com.elsator.android.data.model
+
+import u8.c_2
+
+/**
+ * Open, with both fields nullable and defaulting to null.
+ */
+open class AskGurujiRequestBody(
+    @c_2("text")
+    val query: String? = null,
+    @c_2("message_id") val messageId: String? = null,
+)

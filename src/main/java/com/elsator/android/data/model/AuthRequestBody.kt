@@ -1,0 +1,48 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import gson.SerializedName
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * isResend has no default, so JSON without is_resend fails to parse. Every other field defaults to
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class AuthRequestBody(
+
+  @SerializedName("phone_number")
+  @Json(name = "phone_number")
+  val phoneNumber: String? = null,
+
+  @SerializedName("country_code")
+  @Json(name = "country_code")
+  val countryCode: String? = null,
+
+  @SerializedName("otp")
+  @Json(name = "otp")
+  val otp: String? = null,
+
+  @SerializedName("verification_id")
+  @Json(name = "verification_id")
+  val verificationId: String? = null,
+
+  @SerializedName("request_id")
+  @Json(name = "request_id")
+  var requestId: String? = null,
+
+  @SerializedName("is_resend")
+  @Json(name = "is_resend")
+  var isResend: Boolean,
+
+  @SerializedName("token")
+  @Json(name = "token")
+  var priraDorToken: String? = null,
+
+  @SerializedName("is_prirador_working")
+  @Json(name = "is_prirador_working")
+  var isPriraDorWorking: Boolean? = null,
+): Parcelable

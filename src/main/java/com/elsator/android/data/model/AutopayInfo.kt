@@ -1,0 +1,26 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import gson.SerializedName
+import json.Json
+import json.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field is nullable and defaults to null, so any missing key simply yields null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class AutopayInfo(
+    @SerializedName("cta")
+    @Json(name = "cta") val cta: PremiumCta? = null,
+
+    @SerializedName("description")
+    @Json(name = "description") val description: String? = null,
+
+    @SerializedName("video_url")
+    @Json(name = "video_url") val videoUrl: String? = null,
+
+    @SerializedName("video_duration")
+    @Json(name = "video_duration") val videoDuration: Int? = null,
+) : Parcelable

@@ -1,0 +1,275 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.k
+import nf.m_2
+import u8.c_2
+
+/**
+ * Every property carries its key string twice, once in each annotation, and both copies must
+ * match, so a renamed key has to change in both places. Nullable flags such as showPremiumTab or
+ * showInAppRatingPopup can hold null as a third state, separate from false. Callers must handle
+ * null themselves. The var properties can be changed after construction, so two references to the
+ * same Config can see different values once one of them writes.
+ */
+@Parcelize
+@m_2(generateAdapter = true)
+data class Config(
+    @c_2("app_url")
+    @k(name = "app_url")
+    val appUrl: String? = null,
+
+    @k(name = "show_premium_tab")
+    @c_2("show_premium_tab")
+    val showPremiumTab: Boolean? = false,
+
+    @k(name = "is_portrait_paywall_enabled")
+    @c_2("is_portrait_paywall_enabled")
+    val isPortraitPaywallEnable: Boolean? = false,
+
+    @k(name = "hide_home_tabs")
+    @c_2("hide_home_tabs")
+    var hideHomeTabs: Boolean? = false,
+
+    @k(name = "default_coupon_code")
+    @c_2("default_coupon_code")
+    val defaultCouponCode: String? = null,
+
+    @k(name = "new_tab_count")
+    @c_2("new_tab_count")
+    val newTabCount: Int? = null,
+
+    @k (name = "show_premium_discount_strip")
+    @c_2("show_premium_discount_strip")
+    var showPremiumDiscountStrip: Boolean = false,
+
+    @k (name = "show_content_preview_paywall")
+    @c_2("show_content_preview_paywall")
+    var showContentPreviewPaywall: Boolean = false,
+
+    @k (name = "show_app_paywalls")
+    @c_2("show_app_paywalls")
+    var showAppPaywalls: Boolean = false,
+
+    @k (name = "campaign_uri")
+    @c_2("campaign_uri")
+    var campaignUri: String? = null,
+
+    @k (name = "show_in_app_rating_popup")
+    @c_2("show_in_app_rating_popup")
+    var showInAppRatingPopup: Boolean? = null,
+
+    @k (name = "enable_freshchat")
+    @c_2("enable_freshchat")
+    var enableFreshchat: Boolean? = null,
+
+    @k (name = "hide_signup_paywall")
+    @c_2("hide_signup_paywall")
+    var hideSignupPaywall: Boolean = false,
+
+    @k (name = "user_preferred_billing")
+    @c_2("user_preferred_billing")
+    var userPreferredBilling: Boolean = false,
+
+    @k (name = "is_bottom_player_enabled")
+    @c_2("is_bottom_player_enabled")
+    val isBottomPlayerEnabled: Boolean = true,
+
+    @k (name = "is_pip_allowed")
+    @c_2("is_pip_allowed")
+    var isPipAllowed: Boolean = true,
+
+    @k (name = "hide_like_dislike")
+    @c_2("hide_like_dislike")
+    var hideLikeDislike: Boolean = false,
+
+    @k(name = "videoplayer_height")
+    @c_2("videoplayer_height")
+    var playerHeight: Float? = null,
+
+    @k(name = "show_feedback_button")
+    @c_2("show_feedback_button")
+    var showFeebackButton: Boolean = false,
+
+    @k(name = "show_search_bar_in_home")
+    @c_2("show_search_bar_in_home")
+    var showSearchBarInHome: Boolean = false,
+
+    @k(name = "show_popup_paywall_on_series")
+    @c_2("show_popup_paywall_on_series")
+    var showPaymentPopupPaywall: Boolean = false,
+
+    @k(name = "freshchat_bot_tag")
+    @c_2("freshchat_bot_tag")
+    var freshchatBotTag: String? = null,
+
+    @k(name = "enable_nugget_ai")
+    @c_2("enable_nugget_ai")
+    var enableNuggetSDK: Boolean = false,
+
+    @k(name = "show_user_library_tab")
+    @c_2("show_user_library_tab")
+    var showLibrary: Boolean = false,
+
+    @k(name = "show_new_series_popup")
+    @c_2("show_new_series_popup")
+    val showNewSeriesPopup: Boolean? = null,
+
+    @k(name = "show_trial_plan_paywall")
+    @c_2("show_trial_plan_paywall")
+    val showTrialPlanPaywall: Boolean = false,
+
+    @k(name = "user_onboarding_enabled")
+    @c_2("user_onboarding_enabled")
+    val showOnboardingV7: Boolean = false,
+
+    @k(name = "show_new_tab")
+    @c_2("show_new_tab")
+    val showNewTab: Boolean = true,
+
+    @k(name = "show_chat_widget")
+    @c_2("show_chat_widget")
+    val showChatWidget: Boolean = false,
+
+    @k(name = "show_age_consent_popup")
+    @c_2("show_age_consent_popup")
+    var takeAgeConsentPopup: Boolean = false,
+
+    @k(name ="show_gender_selection")
+    @c_2("show_gender_selection")
+    val showGenderSelectionOnSignup: Boolean = false,
+
+    @k(name = "show_explore_in_search")
+    @c_2("show_explore_in_search")
+    var showExploreInHomeSearch: Boolean = false,
+
+    @k(name = "is_category_page_redesign_enabled")
+    @c_2("is_category_page_redesign_enabled")
+    var isCategoryPageRedesignEnabled: Boolean = false,
+
+    @k(name = "enable_multi_language")
+    @c_2("enable_multi_language")
+    var enableMultiLanguage: Boolean = false,
+
+    @k(name = "hide_language_selection_screen")
+    @c_2("hide_language_selection_screen")
+    var hideLanguageSelectionScreen: Boolean = false,
+
+    @k(name = "enable_home_language_dropdown")
+    @c_2("enable_home_language_dropdown")
+    var isHomepageMultiLanguageEnabled: Boolean = false,
+
+    @k(name = "enable_refresh_recommendation")
+    @c_2("enable_refresh_recommendation")
+    val enableRefreshRecommendation: Boolean = false,
+
+    @k(name = "enable_mandar_paywall_image")
+    @c_2("enable_mandar_paywall_image")
+    var enableMandarPaywallImage: Boolean = false,
+
+    @k(name = "post_payment_landing_page_data")
+    @c_2("post_payment_landing_page_data")
+    val postPaymentLandingPageData: PostPaymentLandingPageData? = null,
+
+    @k(name ="show_for_you_tab")
+    @c_2("show_for_you_tab")
+    val meldeVelTab: Boolean = false,
+
+    @k(name = "is_profile_page_new_layout_enabled")
+    @c_2("is_profile_page_new_layout_enabled")
+    val isProfilePageNewLayoutEnabled: Boolean? = false,
+
+    @k (name = "is_elsator_ai_live")
+    @c_2("is_elsator_ai_live")
+    val isElsatorAiLive : Boolean = false,
+
+    @k(name = "enable_voice_search")
+    @c_2("enable_voice_search")
+    val enableVoiceSearch: Boolean = false,
+
+    @k(name = "show_horizontal_tab_in_library")
+    @c_2("show_horizontal_tab_in_library")
+    val showHorizontalTabInLibrary : Boolean = false,
+
+    @k(name = "is_search_shortcut_enabled")
+    @c_2("is_search_shortcut_enabled")
+    val isSearchShortcutEnabled : Boolean = false,
+
+    @k ( name ="is_free_video_shortcut_enabled")
+    @c_2("is_free_video_shortcut_enabled")
+    val isFreeVideoShortcutEnabled : Boolean = false,
+
+    @k(name = "enable_course_for_you_tab")
+    @c_2("enable_course_for_you_tab")
+    val enableCourseForYouTab : Boolean = false,
+
+    @k(name = "enable_festival_offers")
+    @c_2 ("enable_festival_offers")
+    val enableFestivalOffers : Boolean = false,
+
+    @k(name = "prioritize_festival_offers")
+    @c_2 ("prioritize_festival_offers")
+    val prioritizeFestivalOffers : Boolean = false,
+
+    @k(name = "is_reinstall_onboarding_enabled")
+    @c_2("is_reinstall_onboarding_enabled")
+    val isReinstallOnboardingEnabled : Boolean = false,
+
+    @k(name = "is_series_new_lock_icon_enabled")
+    @c_2("is_series_new_lock_icon_enabled")
+    val enablePremiumIconExperiment : Boolean = false,
+
+    @k(name = "enable_learning_journey_search")
+    @c_2("enable_learning_journey_search")
+    val enableLearningJourneySearch : Boolean = false,
+
+    @k(name = "trial_signup_paywall_without_faq")
+    @c_2("trial_signup_paywall_without_faq")
+    val isNewWelvaNor : Boolean = false,
+
+    @k(name = "highlighted_mandate_paywall")
+    @c_2("highlighted_mandate_paywall")
+    val isElsatorPlusPaywall : Boolean = false,
+
+    @k(name = "show_category_tile")
+    @c_2("show_category_tile")
+    val showCategoryTile : Boolean = false,
+
+    @k(name = "show_default_notification_image")
+    @c_2("show_default_notification_image")
+    val showDefaultNotificationImage : Boolean = false,
+
+    @k(name = "is_elsator_ai_chatbots_enabled")
+    @c_2("is_elsator_ai_chatbots_enabled")
+    val isChatBotsEnabled : Boolean = false,
+
+    @k(name = "enable_elsator_shorts_tab")
+    @c_2("enable_elsator_shorts_tab")
+    var enableElsatorShortsTab: Boolean? = false,
+
+    ) : Parcelable {
+    // Reads showOnboardingV7, which is bound to the "user_onboarding_enabled" key and defaults to
+    // false when the constructor gets no value for it.
+    fun getOnboardingFlag(): Boolean {
+        return showOnboardingV7
+    }
+
+    // True when any of the three flags is set. This includes hideLanguageSelectionScreen, so
+    // hiding the standalone screen turns the home selector on. Because enableMultiLanguage alone
+    // also makes this true, a true result from shouldShowLanguageSelectionInPhoneAuth always
+    // implies a true result here. Example: enableMultiLanguage=true and hide=true give home=true
+    // and phoneAuth=false. With hide=false both are true. With all three flags false both are
+    // false. The infix or evaluates every operand, which has no effect here because the operands
+    // are plain property reads.
+    fun shouldShowLanguageSelectionInHome(): Boolean {
+        return (enableMultiLanguage or isHomepageMultiLanguageEnabled) or hideLanguageSelectionScreen
+    }
+
+    // True only when multi-language is enabled and the selection screen is not hidden.
+    // isHomepageMultiLanguageEnabled plays no part here, so setting only that flag shows the
+    // selector at home but never during phone auth.
+    fun shouldShowLanguageSelectionInPhoneAuth() : Boolean {
+        return enableMultiLanguage && !hideLanguageSelectionScreen
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+import u8.c_2
+
+/**
+ * These JSON keys must stay equal to the option strings in FeedbackDetailsJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class FeedbackDetails(
+    @Json(name = "sub_title")@c_2(value = "sub_title")
+    val subTitle: String? = null,
+    @Json(name = "rating")@c_2(value = "rating")
+    val rating: Float? = null,
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.elsator.android.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import image.filter.FilterType
+import u8.c_2
+
+/**
+ * filter has no default, so every construction must supply it. isSelected is mutable and starts
+ * false.
+ */
+@JsonClass(generateAdapter = true)
+data class FilterData(
+    @Json(name = "filter")@c_2("filter")
+    val filter: FilterType,
+    @Json(name = "is_selected") @c_2("is_selected")
+    var isSelected: Boolean = false
+)

@@ -1,0 +1,79 @@
+package com.elsator.android.data.model
+
+import e4.a_2
+
+import f2.o_2
+import f2.p_2
+import f2.q_2
+import f2.w_2
+
+import java.lang.reflect.Constructor
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * There are no nested adapters, so this class takes no constructor argument.
+ */
+public class KotshiPreBookPlanRequestBodyJsonAdapter :
+    a_2<PreBookPlanRequestBody>("KotshiJsonAdapter(PreBookPlanRequestBody)") {
+  @Volatile
+  private var defaultConstructor: Constructor<PreBookPlanRequestBody>? = null
+
+  private val options: o_2 = o_2.a("booking_type")
+
+  /**
+   * The JSON key booking_type maps to the property upskillingType.
+   */
+  public override fun toJson(writer: w_2, value_: PreBookPlanRequestBody?) {
+    if (value_ == null) {
+      writer.o()
+      return
+    }
+    writer.c()
+    writer.l("booking_type")
+    writer.O(value_.upskillingType)
+    writer.h()
+  }
+
+  public override fun fromJson(reader: q_2): PreBookPlanRequestBody? {
+    if (reader.I() === p_2.NULL) {
+      reader.A()
+      return null
+    }
+    // Each set bit marks a property that was not read, so its default applies.
+    var mask0 = -1
+    var upskillingType: String? = null
+    reader.c()
+    while (reader.h()) {
+      when (reader.O(options)) {
+        0 -> {
+          if (reader.I() === p_2.NULL) {
+            reader.R()
+          } else {
+            upskillingType = reader.H()
+          }
+          mask0 = mask0 and 0x1.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.Q()
+          reader.R()
+        }
+      }
+    }
+    reader.g()
+    // -2 is ~0x1: booking_type was present, even if null, so its value is passed exactly as read.
+    if (mask0 == -2) {
+      return PreBookPlanRequestBody(
+          upskillingType = upskillingType
+      )
+    }
+    // When booking_type is absent, the bit stays set and the constructor's default for
+    // upskillingType applies instead of null.
+    val localConstructor = this.defaultConstructor
+        ?: PreBookPlanRequestBody::class.java.getDeclaredConstructor(String::class.java,
+            Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
+            .also { this.defaultConstructor = it }
+    return localConstructor.newInstance(upskillingType, mask0, null)
+  }
+}

@@ -1,0 +1,35 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.Json
+import nf.JsonClass
+import u8.SerializedName
+
+/**
+ * Every field is nullable, so an absent key reads as null; both annotation sets must keep the same
+ * wire names.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class LatestVersionInfo(
+    @Json(name = "image")
+    @SerializedName("image")
+    val image: String?,
+
+    @Json(name = "title")
+    @SerializedName("title")
+    val title: String?,
+
+    @Json(name = "description")
+    @SerializedName("description")
+    val description: String?,
+
+    @Json(name = "btn_text")
+    @SerializedName("btn_text")
+    val btnText: String?,
+
+    @Json(name = "skip_btn_text")
+    @SerializedName("skip_btn_text")
+    val skipBtnText: String?,
+) : Parcelable

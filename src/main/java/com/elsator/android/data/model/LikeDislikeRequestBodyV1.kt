@@ -1,0 +1,18 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.Json
+import nf.JsonClass
+import u8.SerializedName
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class LikeDislikeRequestBodyV1(
+    @SerializedName("type")
+    @Json(name = "type")
+    val type: String? = null,
+    @SerializedName("comment_id")
+    @Json(name = "comment_id")
+    val commentId: Int? = null
+) : Parcelable

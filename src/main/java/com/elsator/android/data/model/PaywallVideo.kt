@@ -1,0 +1,31 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.Json
+import nf.JsonClass
+import u8.SerializedName
+
+/**
+ * Both annotation sets carry the same JSON keys, so the model parses alike under either library.
+ * Every field defaults to null, so any subset of keys parses.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class PaywallVideo(
+    @Json(name = "id")
+    @SerializedName("id")
+    val id:Int?=null,
+
+    @Json(name = "duration_s")
+    @SerializedName("duration_s")
+    var duration:String?=null,
+    @Json(name = "video_url")
+    @SerializedName("video_url")
+    var videoUrl:String?=null,
+
+    @Json(name = "title")
+    @SerializedName("title")
+    var title:String?=null
+
+):Parcelable

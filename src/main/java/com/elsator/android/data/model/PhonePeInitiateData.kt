@@ -1,0 +1,41 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import nf.Json
+import nf.JsonClass
+import u8.SerializedName
+
+/**
+ * instrument_response and instrumentResponse are separate keys with separate properties. Use
+ * getInstrumentResponseData to read whichever one was sent.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class PhonePeInitiateData(
+    @Json(name = "merchant_id")
+    @SerializedName("merchant_id")
+    val merchantId: String? = null,
+
+    @Json(name = "merchant_transaction_id")
+    @SerializedName("merchant_transaction_id")
+    val merchantTransactionId:String? = null,
+
+    @Json(name = "instrument_response")
+    @SerializedName("instrument_response")
+    val instrumentResponse : PhonePeInstrument? = null,
+
+    @Json(name = "instrumentResponse")
+    @SerializedName("instrumentResponse")
+    val instrumentResponseV2: PhonePeInstrument? = null,
+
+    @Json(name = "redirect_url")
+    @SerializedName("redirect_url")
+    val redirectUrl:String?=null
+): Parcelable {
+    /**
+     * The snake_case field wins when both are set. The result is null only when neither key
+     * carried an object.
+     */
+    fun getInstrumentResponseData():PhonePeInstrument? = instrumentResponse ?: instrumentResponseV2
+}

@@ -1,0 +1,117 @@
+package com.elsator.android.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+import kotlin.reflect.jvm.internal.impl.types.a_2
+
+class PostPreExpiryBannerJsonAdapter(moshi: Moshi) :
+    JsonAdapter<PostPreExpiryBanner>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("title", "type", "sub_text",
+      "categories")
+
+  /**
+   * One nullable string adapter serves title, type and sub_text.
+   */
+  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
+      "title", "adapter(...)")
+
+  private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> =
+      a_2.s(moshi, Types.newParameterizedType(List::class.java, Category::class.java), "categories", "adapter(...)")
+
+  @Volatile
+  private var constructorRef: Constructor<PostPreExpiryBanner>? = null
+
+  override fun fromJson(reader: JsonReader): PostPreExpiryBanner {
+    reader.c()
+    var title: String? = null
+    var type: String? = null
+    var subText: String? = null
+    var categories: List<Category>? = null
+    var `mask0` = -1
+    while (reader.f()) {
+      when (reader.r(options)) {
+        -1 -> {
+          reader.t()
+          reader.u()
+        }
+        0 -> {
+          // A JSON null is kept, and the field still counts as present, so its bit is cleared.
+          title = nullableStringAdapter.fromJson(reader)
+
+          // Bits 0 to 3 follow parameter order: title, type, subText, categories.
+          `mask0` = `mask0` and 0xfffffffe.toInt()
+        }
+        1 -> {
+          type = nullableStringAdapter.fromJson(reader)
+
+          `mask0` = `mask0` and 0xfffffffd.toInt()
+        }
+        2 -> {
+          subText = nullableStringAdapter.fromJson(reader)
+
+          `mask0` = `mask0` and 0xfffffffb.toInt()
+        }
+        3 -> {
+          categories = nullableListOfCategoryAdapter.fromJson(reader)
+
+          `mask0` = `mask0` and 0xfffffff7.toInt()
+        }
+      }
+    }
+    reader.e()
+    // A cleared bit in mask0 marks a parameter read from JSON; the rest take their defaults
+    return if (`mask0` == 0xfffffff0.toInt()) {
+      PostPreExpiryBanner(
+          title = title,
+          type = type,
+          subText = subText,
+          categories = categories,
+      )
+    } else {
+      // The reflective lookup of the default-arguments constructor happens on the first partial
+      // object and is cached after that.
+      val localConstructorRef = this.constructorRef
+      val tmp = localConstructorRef ?:
+          PostPreExpiryBanner::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+              String::class.java, List::class.java, Int::class.java,
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it
+      }
+      // The trailing null fills the marker slot, and mask bits that are still set pick the
+      // defaults.
+      tmp.newInstance(
+          title,
+          type,
+          subText,
+          categories,
+          `mask0`,
+          null
+      )
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: PostPreExpiryBanner?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    // Every key is always written, whatever its value.
+    writer.g("title")
+    nullableStringAdapter.toJson(writer, value_.title)
+    writer.g("type")
+    nullableStringAdapter.toJson(writer, value_.type)
+    writer.g("sub_text")
+    nullableStringAdapter.toJson(writer, value_.subText)
+    writer.g("categories")
+    nullableListOfCategoryAdapter.toJson(writer, value_.categories)
+    writer.f()
+  }
+
+  override fun toString(): String = a_2.h(41,
+      "GeneratedJsonAdapter(PostPreExpiryBanner)")
+}

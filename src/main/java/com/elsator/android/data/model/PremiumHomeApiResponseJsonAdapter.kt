@@ -1,0 +1,94 @@
+package com.elsator.android.data.model
+
+import java.lang.reflect.Constructor
+import nf.JsonAdapter
+import nf.JsonReader
+import nf.JsonWriter
+import nf.Moshi
+import nf.Types
+import of.Util
+
+class PremiumHomeApiResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<PremiumHomeApiResponse>() {
+    @Volatile
+    private var constructorRef: Constructor<PremiumHomeApiResponse>? = null
+
+    private val options: JsonReader.Options = JsonReader.Options.of("items")
+
+    private val nullableListOfPremiumHomeItemAdapter:
+            JsonAdapter<List<PremiumHomeItem>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
+                List::class.java,
+                PremiumHomeItem::class.java
+            ),
+            emptySet(),
+            "items"
+        )
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(PremiumHomeApiResponse)"
+
+    /**
+     * Only "items" is recognised and any other key is skipped. If "items" appears more than once,
+     * the last value wins.
+     */
+    override fun fromJson(reader: JsonReader): PremiumHomeApiResponse {
+        var items: List<PremiumHomeItem>? = null
+        // Bits of the constructor parameters that were absent from the JSON
+        var mask = -1
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    items = nullableListOfPremiumHomeItemAdapter.fromJson(reader)
+                    // Clearing bit 0 marks "items" as present, even when its value is JSON null.
+                    mask = -2
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+
+        // -2 means every defaulted parameter was supplied, so the primary constructor is used and
+        // no reflection is needed.
+        if (mask == -2) {
+            return PremiumHomeApiResponse(
+                items = items
+            )
+        }
+
+        // Absent values take their defaults through the synthetic default-arguments constructor
+        val localConstructor = constructorRef
+            ?: PremiumHomeApiResponse::class.java.getDeclaredConstructor(
+                List::class.java,
+                Int::class.javaPrimitiveType,
+                Util.DEFAULT_CONSTRUCTOR_MARKER
+            ).also { constructorRef = it }
+        // When "items" is absent, mask stays -1. The constructor found above is cached in the
+        // volatile field, and a race between threads only repeats the lookup.
+        return localConstructor.newInstance(items, mask, null)
+    }
+
+    /**
+     * Null is rejected rather than written. Callers needing nullable output wrap this adapter with
+     * nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value: PremiumHomeApiResponse?) {
+        if (value == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+
+        writer.beginObject()
+        writer.name("items")
+        nullableListOfPremiumHomeItemAdapter.toJson(writer, value.items)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,25 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import gson.SerializedName
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Only isCorrect is renamed, to is_correct, for both Gson and Moshi. Other keys use the property
+ * names.
+ */
+@StabilityInferred(parameters = 0)
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class QuizOption(
+    var id: Int? = null,
+    var slug: String? = null,
+    var title: String? = null,
+    @SerializedName("is_correct")
+    @Json(name = "is_correct")
+    var isCorrect: Boolean? = null,
+    var setCorrect: Boolean = false
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.elsator.android.data.model
+
+import u8.c_2
+
+/**
+ * This is the element type of ReferAndEarnPostReferralSteps.steps, and any field may be null.
+ */
+data class ReferAndEarnStep(
+    val title: String? = null,
+    @c_2("sub_title")
+    val subTitle: String? = null,
+    val icon: String? = null
+)

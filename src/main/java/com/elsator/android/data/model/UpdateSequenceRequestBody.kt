@@ -1,0 +1,18 @@
+package com.elsator.android.data.model
+
+import android.os.Parcelable
+import gson.SerializedName
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class UpdateSequenceRequestBody(
+    @SerializedName("content_unit_ids")
+    @Json(name = "content_unit_ids")
+    val ids:List<Int>? = null,
+    @SerializedName("add")
+    @Json(name = "add")
+    val add:Boolean? = null,
+): Parcelable

@@ -1,0 +1,133 @@
+package com.elsator.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.elsator.android.R;
+import com.elsator.android.views.widgets.GradientTextView;
+
+/**
+ * Holds typed references to the views of item_top_10_series_v3. Every field is non-null once bind
+ * returns.
+ */
+public final class ItemTop10SeriesV3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView imgCard;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final AppCompatImageView ivPremium;
+
+  /**
+   * Points to the same object as rootView, not to a separate child.
+   */
+  @NonNull
+  public final ConstraintLayout rootContainer;
+
+  @NonNull
+  public final AppCompatTextView tvNew;
+
+  @NonNull
+  public final GradientTextView tvRank;
+
+  private ItemTop10SeriesV3Binding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView imgCard,
+      @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivPremium,
+      @NonNull ConstraintLayout rootContainer, @NonNull AppCompatTextView tvNew,
+      @NonNull GradientTextView tvRank) {
+    this.rootView = rootView;
+    this.imgCard = imgCard;
+    this.ivImage = ivImage;
+    this.ivPremium = ivPremium;
+    this.rootContainer = rootContainer;
+    this.tvNew = tvNew;
+    this.tvRank = tvRank;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTop10SeriesV3Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to build LayoutParams from.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTop10SeriesV3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent without attaching lets parent supply LayoutParams. If
+    // attachToParent is true, parent must not be null, or addView throws.
+    View root = inflater.inflate(R.layout.item_top_10_series_v3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTop10SeriesV3Binding bind(@NonNull View rootView) {
+    // The first missing view breaks out with its id, which is then reported.
+    int id;
+    missingId: {
+      id = R.id.imgCard;
+      // A view found under this id but of another type fails the implicit cast with
+      // ClassCastException.
+      MaterialCardView imgCard = ViewBindings.findChildViewById(rootView, id);
+      if (imgCard == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPremium;
+      AppCompatImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
+      if (ivPremium == null) {
+        break missingId;
+      }
+
+      // The root is reused rather than looked up, so a root that is not a ConstraintLayout throws
+      // ClassCastException here. This happens only after imgCard, ivImage and ivPremium are found.
+      ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+
+      id = R.id.tvNew;
+      AppCompatTextView tvNew = ViewBindings.findChildViewById(rootView, id);
+      if (tvNew == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRank;
+      GradientTextView tvRank = ViewBindings.findChildViewById(rootView, id);
+      if (tvRank == null) {
+        break missingId;
+      }
+
+      return new ItemTop10SeriesV3Binding((ConstraintLayout) rootView, imgCard, ivImage, ivPremium,
+          rootContainer, tvNew, tvRank);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // Only the first missing id in lookup order is named, even if several are absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

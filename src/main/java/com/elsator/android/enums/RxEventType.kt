@@ -1,0 +1,125 @@
+package com.elsator.android.enums
+
+/**
+ * Events are identified only by constant name, which get() matches, so the names act as the string
+ * keys for these events.
+ */
+enum class RxEventType {
+    RESTART_APP,
+    VIDEO_CU_DELETED,
+    SERIES_DELETED,
+    LOGGED_IN,
+    UPDATE_TO_LIBRARY,
+    UPDATE_PROFILE,
+    VIDEO_CREATED_SAVED,
+    OPEN_SERIES_INFO,
+    PAYMENT_SUCCESSFUL,
+    LIKE_DISLIKE,
+    FOLLOW_UNFOLLOW,
+    UPDATE_SERIES_INTRO_SCREEN,
+    VIDEO_TAB_TO_HOME_TAB,
+    SUBSCRIPTION_TAB,
+    RENEWAL_SUBSCRIPTION,
+    SERIES_VIDEO_PLAY_PAUSE,
+    SERIES_LIKE_DISLIKE,
+    SERIES_CREATED,
+    SERIES_UPDATED,
+    BOTTOM_SHEET_STATE,
+    SELECT_SERIES,
+    SELECT_SERIES_TO_MOVE_VIDEOS,
+    CREATE_SERIES,
+    UPDATE_SERIES,
+    UPDATE_COURSE,
+    GOTO_TOP_10,
+    UPDATE_COMMENT,
+    COMMENT_REMOVED,
+    SERIES_LEFT,
+    COMMUNITY_POST_ADDED,
+    COMMUNITY_POST_UPDATED,
+    COMMUNITY_POST_LIKE_DISLIKE,
+    UPDATE_SERIES_CONTINUE_LEARNING,
+    FRAGMENT_ADDED_OVER_HOME_FEED,
+    RECORDED_VIDEO_THRU_CUSTOM_GALLERY,
+    COMMUNITY_VIDEO_COVER_IMAGE,
+    OPEN_URI,
+    SILENT_NOTIFICATION,
+    COMMUNITY_SELECTED,
+    COMMUNITIES_UPDATED,
+    UPDATE_GUIDEBOOK_STATE,
+    UPDATE_TODAY_FRAGMENT,
+    ANSWER_ADDED,
+    ANSWER_UPDATED,
+    ANSWER_REMOVED,
+    QUESTION_ADDED,
+    QUESTION_UPDATED,
+    QUESTION_REMOVED,
+    QUIZ_SUBMITTED,
+    OPEN_GROUPS,
+    PREMIUM_COINS_PURCHASED,
+    PREMIUM_COINS_GIFTED,
+    UPDATE_DAILY_GOALS_UI,
+    QUIZ_DELETED,
+    QUIZ_ADDED,
+    PICTURE_IN_PICTURE_MODE,
+    PICTURE_IN_PICTURE_MODE_CLOSED,
+    WORKSHOP_REGISTERED,
+    REFRESH_HOME_SCREEN,
+    REFRESH_HOME_TABS,
+    UPDATE_JOIN_WHATSAPP_GROUP,
+    UPDATE_WHATSAPP_STRIP_SERIES,
+    UPDATE_WHATSAPP_STRIP_JOIN,
+    UPDATE_WHATSAPP_STRIP_SHARE,
+    MANDATE_RESTART_POPUP,
+    FEEDBACK_SUBMITTED,
+    COUPON_CODE_APPLIED,
+    QUIZ_APPLY_COUPON_CODE,
+    PREMIUM_PLAN_LOADED,
+    UPDATE_REDEEM_PAYOUT,
+    SUBSCRIPTION_AUTOPAY_CANCELED,
+    UPDATE_QUIZ,
+    READ_SMS,
+    SPEECH_REC_DONE,
+    FINISH_VIDEO_ACTIVITY,
+    CHAT_RECEIVED,
+    CHAT_ROOM_UPDATE,
+    BACK_STACK_UPDATED,
+    GOTO_HOME_CLEAR_BACKSTACK,
+    POST_NOTIFICATION_RCVD,
+    SHOW_FOLLOW_UNFOLLOW,
+    FRAGMENT_STATE_PLAY_PAUSE,
+    NEXT_VIDEO,
+    PREV_VIDEO,
+    PAUSE_VIDEO,
+    PLAY_VIDEO,
+    COMMUNITY_AUTO_PLAY,
+    CATEGORY_AUTO_PLAY,
+    SHOW_BOTTOM_PLAYER,
+    NAVIGATE_TO_TAB,
+    NAVIGATE_TO_NEW_N_HOT,
+    NAVIGATE_TO_MY_LIBRARY,
+    MEDIA_FORWARD_5_SEC,
+    MEDIA_REWIND_5_SEC,
+    MEDIA_NEXT,
+    MEDIA_PREV,
+    MEDIA_STOP,
+    UPDATE_LEARNING_STREAK,
+    /**
+     * The semicolon after the last constant is required because the companion object follows.
+     */
+    BACK_STACK_UPDATED_CONTAINER_ACTIVITY;
+
+    companion object {
+        /**
+         * Matches on the constant name ignoring case, so renaming a constant changes which strings
+         * resolve here. Unknown names return null instead of throwing as valueOf does.
+         */
+        fun get(name: String): RxEventType? {
+            for (type in values()) {
+                if (type.name.equals(name, ignoreCase = true)) {
+                    return type
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsator.android.expertschat
+
+import gson.SerializedName
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Response model for the list of experts.
+ */
+@JsonClass(generateAdapter = true)
+data class GetChatExpertsResponse(
+    @SerializedName("experts")
+    @Json(name = "experts")
+    val experts: List<ExpertDataModel>,
+
+    @SerializedName("purchase_item_expiry")
+    @Json(name = "purchase_item_expiry")
+    val purchaseItemExpiry: String? = null
+)

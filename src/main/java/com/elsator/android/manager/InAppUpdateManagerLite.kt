@@ -1,0 +1,62 @@
+package com.elsator.android.manager
+
+import b5.a_2
+import com.google.android.play.core.install.InstallState
+import com.elsator.android.data.model.AppUpdate
+import com.elsator.android.views.base.BaseActivity
+import z4.d
+import z4.g
+
+/**
+ * This class only reports which update types are allowed. It never starts an update flow.
+ */
+class InAppUpdateManagerLite(
+    var mainActivity: BaseActivity,
+    val listener: AppUpdateTaskListener?
+) : a_2 {
+    var appUpdateManager: z4.b? = null
+    var appUpdateInfo: z4.a_2? = null
+
+    interface AppUpdateTaskListener {
+        fun postConfigAPIAppUpdate(appUpdate: AppUpdate)
+
+        fun updateNotAvailable()
+    }
+
+    fun clear() {
+        if (appUpdateManager != null) (appUpdateManager as g).d(this)
+    }
+
+    fun init() {
+        appUpdateManager = d.a(mainActivity)
+        if (appUpdateManager != null) (appUpdateManager as g).c(this)
+    }
+
+    override fun onStateUpdate(state: InstallState) {
+        // status 11: stop listening
+        if ((state as b5.b).a == 11) {
+            if (appUpdateManager != null) (appUpdateManager as g).d(this)
+        }
+    }
+
+    fun postConfigInAppUpdateCheck(appUpdate: AppUpdate) {
+        // If appUpdateManager is null, neither listener callback fires.
+        if (appUpdateManager != null) {
+            val appUpdateInfoTask = (appUpdateManager as g).b()
+            appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
+                this.appUpdateInfo = appUpdateInfo
+                // availability 2: report which update types are allowed
+                if (this.appUpdateInfo != null && this.appUpdateInfo!!.a == 2) {
+                    // Type 1 maps to isImmediate and type 0 to isFlexible. These are the same
+                    // codes InAppUpdateManager passes to requestUpdate.
+                    appUpdate.isImmediate = this.appUpdateInfo != null && this.appUpdateInfo!!.a(1)
+                    appUpdate.isFlexible = this.appUpdateInfo != null && this.appUpdateInfo!!.a(0)
+                    listener?.postConfigAPIAppUpdate(appUpdate)
+                } else {
+                    // Any availability other than 2, or a null info, counts as no update.
+                    listener?.updateNotAvailable()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.elsator.android.manager
+
+import android.content.Context
+import c9.o_2
+import e9.c
+import g4.a_2
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.net.URL
+import v9.e
+
+class LoadTranscriptManagerTask(val context: Context) {
+    /**
+     * The returned disposable must be disposed by the caller to stop the listener being called
+     * after the caller is gone.
+     */
+    fun callable(url: String, listener: (String?, String?) -> Unit): c {
+        val observable = o_2.fromCallable { fetchUrlText(url) }
+            .subscribeOn(e.c)
+        val rxObservable = observable.onErrorReturn { t ->
+            val error = t.message
+            listener(null, error)
+            null
+        }.observeOn(d9.c.b())
+        val disposable = rxObservable.subscribe(
+            { content -> listener(content, null) },
+            { t -> listener(null, t.message) }
+        )
+        return disposable
+    }
+
+    companion object {
+        // reads the whole response; null when nothing was read
+        private fun fetchUrlText(s: String): String? {
+            val sb = StringBuilder()
+            // An IOException is swallowed, so a failed read and an empty body both produce null.
+            try {
+                val r = BufferedReader(InputStreamReader(URL(s).openStream()))
+                sb.append(a_2.x(r))
+                r.close()
+            } catch (e: IOException) {
+            }
+            return if (sb.toString().isEmpty()) null else sb.toString()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.elsator.android.mylibrary.row
+
+import com.airbnb.epoxy.TypedEpoxyController
+import app.errorviews.NetworkErrorModel
+import mylibrary.ui.MyLibraryListener
+import mylibrary.ui.MyLibraryRowListenerHolder
+import mylibrary.ui.MyLibraryRowModel
+import app.ui.loading.FullScreenLoadingModel
+import app.series2.EmptyLibraryModel
+import app.mylibrary.viewmodel.LibraryState
+
+/**
+ * Builds the library screen from one LibraryState; each state adds at most one kind of model, and
+ * NoNetwork adds none.
+ */
+class MyLibraryAdapter(
+    private val listener: MyLibraryListener,
+) : TypedEpoxyController<LibraryState>() {
+    override fun buildModels(data: LibraryState) {
+        when (data) {
+            is LibraryState.Success -> {
+                // One row model per entry, in list order; the index is not used.
+                data.rows.forEachIndexed { _, uiState ->
+                    add(
+                        MyLibraryRowModel(uiState, object : MyLibraryRowListenerHolder {}),
+                    )
+                }
+            }
+
+            is LibraryState.Error -> {
+                add(
+                    NetworkErrorModel(
+                        data.error.hashCode(),
+                    ),
+                )
+            }
+
+            is LibraryState.NoNetwork -> {
+                // nothing is shown for this state
+            }
+
+            LibraryState.Idle,
+            -> {
+                // show loading view
+                add(
+                    FullScreenLoadingModel(
+                        data.hashCode(),
+                    ),
+                )
+            }
+
+            // Loading reuses the empty-library model with the shimmer on, and its CTA still asks
+            // the listener to refresh.
+            LibraryState.Loading,
+            -> {
+                // show loading view
+                add(
+                    EmptyLibraryModel(
+                        data.hashCode(),
+                        onLibraryCtaClick = {
+                            listener.onRefresh()
+                        },
+                        showShimmer = true,
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.elsator.android.mylibrary.savedandliked
+
+import com.airbnb.epoxy.TypedEpoxyController
+import com.elsator.android.data.model.Series
+import app.errorviews.NetworkErrorModel
+import app.ui.loading.FullScreenLoadingModel
+import ui.newrelease.NewReleaseLoadingModel
+import app.series2.EmptyLibraryModel
+import app.series2.GridSeriesModel
+import app.series2.GridSeriesUiState
+
+/**
+ * Builds a three-column grid: each series takes one column, while loaders, network error and empty
+ * views span all three.
+ */
+class SavedAndLikedAdapter(
+    private val onClickSeries: (Int, Series) -> Unit,
+    private val onClickStartWatching: () -> Unit,
+) : TypedEpoxyController<SavedAndLikedUiState>() {
+
+    override fun buildModels(data: SavedAndLikedUiState) {
+        when (data) {
+            is SavedAndLikedUiState.Success -> {
+                // The index is passed on click so the opened list can start at the tapped series.
+                data.series.forEachIndexed { index, series ->
+                    add(
+                        GridSeriesModel(
+                            uiState = GridSeriesUiState(series),
+                            onClick = {
+                                onClickSeries(index, series)
+                            },
+                        ).spanSizeOverride { _, _, _ -> 1 },
+                    )
+                }
+
+                // The trailing loader is keyed by the state's hash, so it gets a new id whenever
+                // the data changes.
+                if (data.hasMore)
+                    add(
+                        NewReleaseLoadingModel(data.hashCode())
+                            .spanSizeOverride { _, _, _ -> 3 },
+                    )
+            }
+
+            is SavedAndLikedUiState.Error -> Unit
+
+            SavedAndLikedUiState.Loading ->
+                add(
+                    FullScreenLoadingModel(data.hashCode())
+                        .spanSizeOverride { _, _, _ -> 3 },
+                )
+
+            is SavedAndLikedUiState.NoNetwork ->
+                add(
+                    NetworkErrorModel(data.prevState.hashCode())
+                        .spanSizeOverride { _, _, _ -> 3 },
+                )
+
+            is SavedAndLikedUiState.Empty ->
+                add(
+                    EmptyLibraryModel(
+                        -756846770,
+                        onActionClick = { onClickStartWatching() },
+                        showAvatar = false,
+                    ).spanSizeOverride { _, _, _ -> 3 },
+                )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.elsator.android.network
+
+import db.Interceptor
+import db.Response
+
+class NetworkMonitorInterceptor(private val liveNetworkMonitor: NetworkMonitor) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request()
+        // Offline calls fail here with NoNetworkException and are never sent.
+        if (!liveNetworkMonitor.isConnected)
+            throw NoNetworkException("Network Error")
+        return chain.proceed(builder)
+    }
+}

@@ -1,0 +1,15 @@
+package com.elsator.android.onboarding.defaulttrack
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import u8.c_2
+
+/**
+ * Sent as onboarding_category_ids. The list is required and must not be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SelectOnboardingTrackBody(
+    @Json(name = "onboarding_category_ids")
+    @c_2("onboarding_category_ids")
+    val itemIds: List<Int>
+)

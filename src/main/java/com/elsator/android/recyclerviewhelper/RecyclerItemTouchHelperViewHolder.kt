@@ -1,0 +1,6 @@
+package com.elsator.android.recyclerviewhelper
+
+interface RecyclerItemTouchHelperViewHolder {
+    fun onItemSelected()
+    fun onItemClear()
+}

@@ -1,0 +1,9 @@
+package com.elsator.android.views
+
+import com.elsator.android.data.model.PlayBillingDialogModel
+import y8.a_2
+
+/**
+ * Binds a_2 to PlayBillingDialogModel and adds no members of its own.
+ */
+class PlayBillingDialogModelToken : a_2<PlayBillingDialogModel>()

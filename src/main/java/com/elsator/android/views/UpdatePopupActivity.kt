@@ -1,0 +1,139 @@
+package com.elsator.android.views
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.elsator.android.R
+import com.elsator.android.data.model.AppUpdate
+import dialogs.ActionBottomSheetDialog
+import ui.DialogActionListener
+import ui.UpdatePopupClickListener
+import app.container.BasePaymentActivity
+import app.popularshows.ActionDispatcher
+import viewbinding.ActivityAppUpdateBinding
+import analytics4.AnalyticsLogger
+import analytics4.ImmediateUpdateListener
+import analytics4.ListenerDispatcher
+
+/**
+ * Shows an update prompt built from the AppUpdate passed in the "update_config" extra. Forced or
+ * immediate updates hide the cancel button.
+ */
+class UpdatePopupActivity : BasePaymentActivity() {
+
+    lateinit var binding: ActivityAppUpdateBinding
+    var updateConfig: AppUpdate? = null
+    var updateListener: ImmediateUpdateListener? = null
+    var isUpdating = false;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAppUpdateBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Without this extra, updateConfig stays null, so the title and description are set to
+        // null and the prompt is treated as skippable.
+        if (intent.hasExtra("update_config")) {
+            updateConfig = intent.getParcelableExtra("update_config")
+        }
+
+        updateListener = ImmediateUpdateListener(this, this).apply {
+            appUpdateManager = AppUpdateManagerFactory.create(this@UpdatePopupActivity)
+            appUpdateManager?.e(this)
+        }
+
+        // Any failure here is only logged. If it happens before the click listeners are set, both
+        // buttons are left without handlers.
+        try {
+            binding.updateHeaderTv.text = updateConfig?.title
+            binding.updateDescriptionTv.text = updateConfig?.description
+
+            // Either flag makes the prompt mandatory. The cancel button is removed and a different
+            // analytics status is sent.
+            if (updateConfig?.forceUpdate == true || updateConfig?.immediate == true) {
+                AnalyticsLogger.createEvent("elsator_app_update").apply {
+                    addProperty("status", "force_update_screen_viewed")
+                    // The version values are fixed literals, not read at runtime.
+                    addProperty("version_code", 260011329)
+                    addProperty("version_name", "1.13.29")
+                    send()
+                }
+                binding.updateCancelBtn.visibility = View.GONE
+            } else
+                AnalyticsLogger.createEvent("elsator_app_update").apply {
+                    addProperty("status", "skippable_update_screen_viewed")
+                    addProperty("version_code", 260011329)
+                    addProperty("version_name", "1.13.29")
+                    send()
+                }
+
+            // The second argument is the only thing that tells the two buttons apart.
+            binding.updateCancelBtn.setOnClickListener(UpdatePopupClickListener(this, 0))
+            binding.updateNowBtn.setOnClickListener(UpdatePopupClickListener(this, 1))
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showRestartDialog() {
+        // The dialog is skipped once the activity is finishing.
+        if (!isFinishing) {
+            val dialog = ActionBottomSheetDialog(
+                R.layout.bs_dialog_alert,
+                getString(R.string.update_downloaded),
+                "",
+                true,
+                layoutInflater,
+                this,
+                true,
+                false,
+                "Restart",
+                "",
+                DialogActionListener(this)
+            )
+            dialog.show()
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back is ignored only for immediate updates or while isUpdating is set. forceUpdate alone
+        // does not block it.
+        if (updateConfig?.immediate == true || isUpdating) Unit
+        else
+            super.onBackPressed()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        updateListener?.let {
+            it.appUpdateManager?.c()
+                ?.addOnSuccessListener(ListenerDispatcher(ActionDispatcher(it, 26), 0))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        updateListener?.let {
+            // This passes the same listener instance that was handed to the manager in onCreate.
+            it.appUpdateManager?.d(it)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // In-app update request codes
+        if (requestCode == 110 ||
+            requestCode == 111) {
+            // Every non-OK result, including a user cancel, shows the failure toast. super still
+            // runs for every request code.
+            if (resultCode != RESULT_OK) {
+                showToast("In app Update failed", Toast.LENGTH_LONG)
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+}

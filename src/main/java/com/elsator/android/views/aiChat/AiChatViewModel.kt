@@ -1,0 +1,335 @@
+package com.elsator.android.views.aiChat
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.ApiClient
+import auth.onComplete
+import auth.onError
+import auth.onSuccess
+import com.google.crypto.tink.shaded.protobuf.n0_2
+import com.elsator.android.ElsatorApplication
+import app.data.local.ChatDao
+import app.entity.AiJourneyEntity
+import app.entity.AiMessageEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class AiChatViewModel : ViewModel() {
+
+    private val _uiState = MutableStateFlow<AiChatViewState>(AiChatViewState.Loading)
+    val uiState: StateFlow<AiChatViewState> = _uiState
+
+    private val repository = AiChatRepository()
+    val journeyDao: ChatDao? = ElsatorApplication.component().getDatabase()?.getEventDao()
+
+    private var ongoingAiRequest: Job? = null
+    private var userId: String? = null
+
+    private var retryCount: Int = 0
+    private var limit: Int = 3
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    fun getUserId(): String? {
+        return userId
+    }
+
+    fun setRetryCount(retryCount: Int) {
+        this.retryCount = retryCount
+    }
+
+    fun setLimit(limit: Int) {
+        this.limit = limit
+    }
+
+    fun getLimit(): Int {
+        return limit
+    }
+
+    fun getRetryCount(): Int {
+        return retryCount
+    }
+
+    fun getAiChatQueryResponse(
+        query: String,
+        journeyId: Long,
+        responseContext: List<String>? = null
+    ) {
+        _uiState.value = AiChatViewState.Loading
+        // The job is kept so that cancelAiChatQueryResponse can stop it. A new call overwrites the
+        // reference without cancelling the earlier job.
+        ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
+            ApiClient.safeApiCall {
+                repository.getQueryResponse(query, responseContext)
+            }.onSuccess {
+                val list = mutableListOf<AiMessage>()
+
+                val aiMessage = parseResponse(query, it?.message.orEmpty())
+                list.add(aiMessage)
+
+                _uiState.value = AiChatViewState.OnGetQueryBatch(list)
+                // This runs in its own viewModelScope coroutine, not as a child of
+                // ongoingAiRequest. Cancelling the request after this point does not stop the
+                // save.
+                insertMessageInJourney(aiMessage, journeyId)
+            }.onError {
+                _uiState.value = AiChatViewState.ShowNoInternet
+            }.onComplete {
+                // uiState is a StateFlow, so each assignment replaces the last one. A slow
+                // collector sees only the latest state and may skip intermediate ones.
+                _uiState.value = AiChatViewState.OnAiChatQueryResponseFinished
+            }
+        }
+    }
+
+    fun getAiNextChatSuggestionsData(query: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            _uiState.value = AiChatViewState.Loading
+            ApiClient.safeApiCall {
+                repository.getNextSuggestions(query)
+            }.onSuccess {
+                _uiState.value = AiChatViewState.OnNextSuggestionsLoaded
+            }.onError {
+                _uiState.value = AiChatViewState.OnNextSuggestionsError(it)
+            }.onComplete {
+                _uiState.value = AiChatViewState.OnNextSuggestionsFinished
+            }
+        }
+    }
+
+    fun getAiChatSuggestionsData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            _uiState.value = AiChatViewState.Loading
+
+            ApiClient.safeApiCall {
+                repository.getSuggestions()
+            }.onSuccess {
+                _uiState.value = AiChatViewState.OnSuggestionsLoaded
+            }.onError {
+                _uiState.value = AiChatViewState.OnSuggestionsError(it)
+            }.onComplete {
+                _uiState.value = AiChatViewState.OnSuggestionsFinished
+            }
+        }
+    }
+
+    fun getChatBots() {
+        // getChatBots, pollAgainstAudioId and the query request share ongoingAiRequest. A cancel
+        // stops whichever of them was started last.
+        ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
+            ApiClient.safeApiCall {
+                repository.getChatBots()
+            }.onSuccess {
+                _uiState.value = AiChatViewState.OnChatBotsLoaded
+            }.onError {
+                _uiState.value = AiChatViewState.OnChatBotsError(it)
+            }.onComplete {
+                _uiState.value = AiChatViewState.OnChatBotsFinished
+            }
+        }
+    }
+
+    fun getMe() {
+        viewModelScope.launch(Dispatchers.IO) {
+            ApiClient.safeApiCall {
+                repository.getMe()
+            }.onSuccess {
+                _uiState.value = AiChatViewState.OnGetMeLoaded
+            }.onError {
+            }.onComplete {
+            }
+        }
+    }
+
+    fun getMessagesByJourneyId(journeyId: Long) {
+        _uiState.value = AiChatViewState.Loading
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val listOfMessages = journeyDao?.getAiMessageById(journeyId)
+            // When there are no saved messages or no database, nothing follows the Loading state.
+            if (!listOfMessages.isNullOrEmpty()) {
+                val aiMessages = listOfMessages.map {
+                    AiMessage(
+                        it.messageId,
+                        it.question,
+                        it.answer,
+                        it.prompts as ArrayList<String>?,
+                        audioUrl = it.audioUrl,
+                        it.answerId
+                    )
+                }
+                _uiState.value = AiChatViewState.OnGetSavedMessages(aiMessages)
+            }
+        }
+    }
+
+    fun insertMessageInJourney(aiMessage: AiMessage, journeyId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            journeyDao?.insertMessage(
+                AiMessageEntity(
+                    journeyId = journeyId,
+                    question = aiMessage.query,
+                    answer = aiMessage.message,
+                    prompts = aiMessage.prompts,
+                    audioUrl = aiMessage.audioUrl,
+                    answerId = aiMessage.answerId
+                )
+            )
+        }
+    }
+
+    /**
+     * Text before the "ELSATOR SUGGESTIONS" marker becomes the message and text after it becomes
+     * the prompts. Any further segments are ignored. For example, "Try coding!! ** ELSATOR
+     * SUGGESTIONS Learn Excel | Learn SQL" gives the message "Try coding" (the trailing run of
+     * characters other than letters, digits or '?' is dropped) and the prompts ["Learn Excel",
+     * "Learn SQL"].
+     */
+    fun parseResponse(query: String, aiTextResponse: String): AiMessage {
+        val aiMessage = AiMessage()
+        var updatedMessage = aiTextResponse
+        // The check ignores case, but the split below matches the marker exactly. With a different
+        // case, messages has one element, the block below is skipped, and the message is kept
+        // unchanged.
+        if (aiTextResponse.contains("ELSATOR SUGGESTIONS", ignoreCase = true)) {
+            val messages = updatedMessage.split("ELSATOR SUGGESTIONS").map {
+                it.trim()
+            }
+            if (messages.size > 1) {
+                Log.d(AiCardStackChatActivity.TAG, "total raw suggestions " + messages.size)
+                // prompts
+                var suggestions = messages[1]
+                    .split("|")
+                    .map { line ->
+                        line.replace(Regex("^[*_~#@!:\\-]+"), "")
+                            .replace(Regex("[*_~#@!:\\-]+$"), "")
+                            .trim()
+                    }
+                    .filterNot { it.matches(Regex("^\\d+\\..*")) } // numbered
+                    .filter { it.isNotBlank() }
+
+                Log.d(AiCardStackChatActivity.TAG, "prompts ----- size is " + suggestions.size)
+                // A single item means there was no '|' separator, so the raw block is split into
+                // lines instead. Numbered lines such as "1. Foo" are dropped, not stripped of
+                // their numbers.
+                if (suggestions.size == 1) {
+                    suggestions = messages[1]
+                        .split("\n")
+                        .map { line ->
+                            line.replace(Regex("^[*_~#@!:\\-]+"), "")
+                                .replace(Regex("[*_~#@!:\\-]+$"), "")
+                                .trim()
+                        }
+                        .filterNot { it.matches(Regex("^\\d+\\..*")) } // numbered
+                        .filter { it.isNotBlank() }
+                }
+
+                // At least two suggestions are required; otherwise the fixed defaults are used.
+                if (suggestions.size > 1) {
+                    Log.d(AiCardStackChatActivity.TAG, "total suggestions " + messages.size)
+                    aiMessage.prompts = suggestions as ArrayList<String>
+                } else {
+                    aiMessage.prompts = arrayListOf("General Advice Chahiyeh?", "Paise kaise kamayein?", "Best Job in 2025?")
+                }
+
+                // use cleaned message
+                updatedMessage = messages[0]
+                    .replace(Regex("[^\\w\\d?]+$"), "")
+                    .trim()
+            }
+        } else {
+            aiMessage.prompts = arrayListOf("General Advice Chahiyeh?", "Paise kaise kamayein?", "Best Job in 2025?")
+        }
+
+        aiMessage.query = query
+        aiMessage.message = updatedMessage
+
+        return aiMessage
+    }
+
+    fun pollAgainstAudioId(message: AiMessage) {
+        if (message.answerId != null) {
+             // retryCount increases only when answerId is present. This class never compares it
+             // with limit; callers read both through the getters.
+             retryCount += 1
+
+            _uiState.value = AiChatViewState.AudioLoading
+
+            ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
+                ApiClient.safeApiCall {
+                    repository.pollAgainstAudioId(message)
+                }.onSuccess {
+                    _uiState.value = AiChatViewState.OnGetAudio(message, it)
+                }.onError {
+                    _uiState.value = AiChatViewState.OnGetAudioError(it)
+                }.onComplete {
+                    _uiState.value = AiChatViewState.OnGetAudioFinished
+                }
+            }
+        }
+    }
+
+    fun observeJourneysWithLatestMessage() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The collection lasts until viewModelScope is cleared, and each call adds another
+            // collector.
+            journeyDao?.getJourneysWithLatestMessage()?.collect { journeys ->
+                _uiState.value = AiChatViewState.OnLatestMessageFetch(journeys)
+            }
+        }
+    }
+
+    fun insertNewJourney() {
+        _uiState.value = AiChatViewState.Loading
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val journey = AiJourneyEntity(
+                createdAt = System.currentTimeMillis()
+            )
+            val lastId = journeyDao?.insertJourney(journey)
+            // This requires a database. With journeyDao null, lastId is null and the !! throws
+            // inside the coroutine.
+            _uiState.value = AiChatViewState.OnJourneyInserted(lastId!!)
+        }
+    }
+
+    fun deleteMessage(journeyId: Long, ids: List<Long>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // A failed delete is logged and no state is emitted, so the UI gets no signal of the
+            // failure.
+            try {
+                journeyDao?.deleteMessageByIds(journeyId, ids)
+            } catch (e: Exception) {
+                n0_2.w(e, StringBuilder("Error deleting journey: "), "AiChatViewModel")
+            }
+        }
+    }
+
+    fun cancelAiChatQueryResponse() {
+        ongoingAiRequest?.cancel()
+        ongoingAiRequest = null
+    }
+
+    fun isAiChatRequestActive(): Boolean {
+        // This returns false when no request was started, after a cancel, or once the job has
+        // finished.
+        return ongoingAiRequest?.isActive ?: false
+    }
+
+    fun deleteJourney(journeyId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                journeyDao?.deleteJourneyById(journeyId)
+            } catch (e: Exception) {
+                n0_2.w(e, StringBuilder("Error deleting journey: "), "AiChatViewModel")
+            }
+        }
+    }
+
+}

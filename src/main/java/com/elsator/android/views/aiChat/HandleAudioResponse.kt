@@ -1,0 +1,34 @@
+package com.elsator.android.views.aiChat
+
+import com.elsator.android.data.model.AiChatResponseBody
+import kotlinx.coroutines.delay
+
+/**
+ * Once retryCount reaches this, polling stops and the failure state is emitted.
+ */
+private const val MAX_POLL_RETRIES = 4
+private const val POLL_DELAY_MS = 1000L
+
+internal suspend fun AiChatViewModel.handleAudioResponse(
+    message: AiMessage,
+    body: AiChatResponseBody
+) {
+    if (body.audioUrl == null) {
+        if (retryCount >= MAX_POLL_RETRIES) {
+            // Reset so the next audio request gets a full retry budget.
+            retryCount = 0
+            _uiState.value = AiChatViewState.OnGetAudioURLFailure("Retry after some time")
+        } else {
+            // Audio is not ready yet: wait and poll again
+            delay(POLL_DELAY_MS)
+            _uiState.value = AiChatViewState.AudioLoading
+            pollAgainstAudioId(message)
+        }
+    } else {
+        message.audioUrl = body.audioUrl
+
+        // Without journeyDao the URL is kept only on the in-memory message.
+        journeyDao?.messageAudioId(message.audioUrl!!, message.id!!)
+        _uiState.value = AiChatViewState.OnGetAudioURLSuccess(message)
+    }
+}

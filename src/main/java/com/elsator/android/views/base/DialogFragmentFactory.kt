@@ -1,0 +1,26 @@
+package com.elsator.android.views.base
+
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.elsator.android.views.payout.PaywallPopupViewModel
+
+/**
+ * Factory for creating viewModels of dialogFragments when they require the dialogFragment as an argument
+ * */
+class DialogFragmentFactory(
+    private val fragment: DialogFragment
+) :ViewModelProvider.Factory{
+    /**
+     * Only PaywallPopupViewModel can be built here, always bound to the dialog fragment passed to
+     * this factory.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(PaywallPopupViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return PaywallPopupViewModel(fragment) as T
+        }
+        // Requests for any other class end here with an exception.
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

@@ -1,0 +1,12 @@
+package com.elsator.android.views.cancelSubscription.data.model
+
+import json.SerializedName
+
+/**
+ * data defaults to null, so callers must handle a missing payload.
+ */
+data class CancelSubscriptionInfoResponse(
+  @SerializedName("status") val status: String,
+  @SerializedName("message") val message: String,
+  @SerializedName("data") val data: CancelSubscriptionInfoData? = null
+)

@@ -1,0 +1,279 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.elsator.android.R
+import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.Reply
+
+import app.adapters.ClickHandler
+import app.adapters.CommentClickListener
+import app.adapters.CommentLongClickListener
+import helpers.ViewBindingInflater
+import images.ImageLoader
+import app.series.TaskRunnable
+import app.analytics2.AppUtils2
+import app.analytics2.DateUtils3
+import viewbinding.ItemCommentBinding
+
+class CommentsAdapter(
+  context: FragmentActivity,
+  items: ArrayList<Any>,
+  private val listener: CommentListener,
+  private val isEditable: Boolean,
+  private val isDeletable: Boolean,
+) : PagedAdapter() {
+
+  private val context: Context = context
+
+  interface CommentListener : PagedAdapter.PagingCallback {
+    fun onReplySubmit(comment: Comment, reply: String)
+    fun onCommentDelete(comment: Comment)
+    fun onLikeToggle(comment: Comment, position: Int)
+  }
+
+  /**
+   * Items that are Int are loader rows (type 0); every other item uses the comment layout (type
+   * 1).
+   */
+  override fun getItemViewType(position: Int): Int {
+    return if (items[position] is Int) 0 else 1
+  }
+
+  override fun bindItem(holder: BindingViewHolder, position: Int) {
+    val item = items[position]
+    if (item is Comment) {
+      when (val viewBinding = holder.binding) {
+        is ItemCommentBinding -> {
+          val binding = viewBinding
+          val view = binding.root
+          val tvLike = binding.ivLike
+          val ivImage = binding.imageView
+          val fullTextView = binding.tvText
+
+          view.setOnClickListener(ClickHandler(holder, this, 2))
+
+          val comment = item
+          // A missing or blank profile name falls back to a formatted string resource.
+          var username = comment.profile?.name ?: ""
+          if (AppUtils2.isBlank(username)) {
+            username = context.getString(
+              R.string.elsator_user,
+              context.getString(R.string.home_title)
+            )
+          }
+          val createdOn = comment.createdOn
+          // Without a creation date the label still ends with the dot separator, followed by an
+          // empty date.
+          val dateString = if (createdOn != null) {
+            DateUtils3.formatDate(context, createdOn)!!
+          } else {
+            ""
+          }
+          binding.tvUserName.text =
+            "$username ${context.getString(R.string.dot)} $dateString"
+          val commentText = comment.text
+          // With blank text, the text and image-card visibility are left as the recycled view had
+          // them.
+          if (AppUtils2.isNotNullOrBlank(commentText)) {
+            fullTextView?.visibility = View.VISIBLE
+            binding.imageCard?.visibility = View.GONE
+            // Length, reset and collapsed state are set before setContent, so no expanded state
+            // carries over from a recycled row.
+            fullTextView?.setTextMaxLength(140)
+            fullTextView?.resetState()
+            fullTextView?.isExpanded = false
+            fullTextView?.text = fullTextView?.fullText
+            fullTextView?.setSeeMoreTextColor(R.color.blue)
+            val seeMore = context.getString(R.string.see_more)
+            val seeLess = context.getString(R.string.see_less)
+            fullTextView?.seeMoreLabel = seeMore
+            fullTextView?.seeLessLabel = seeLess
+            fullTextView?.setContent(commentText)
+            val listener = CommentLinkListener(this)
+            fullTextView?.linkContext = context
+            fullTextView?.urlClickListener = listener
+          }
+          val userProfileImage = comment.profile?.avatar ?: ""
+          ImageLoader.loadIfValid(ivImage, userProfileImage)
+          if (userProfileImage.isEmpty()) {
+            // Only avatar-less rows are tinted, with the colour picked by position modulo 7; for
+            // example, position 9 gets index 2, textYellow.
+            val colorIndex = position % likeColors.size
+            val color = ContextCompat.getColor(context, likeColors[colorIndex])
+            ivImage.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+          }
+
+          ivImage.setOnClickListener(CommentClickListener(this, holder, comment, 0))
+          tvLike.setOnClickListener(CommentClickListener(this, holder, comment, 1))
+          val parent = tvLike.parent
+          (parent as View).post(TaskRunnable(tvLike, parent, 5))
+          updateLikeState(holder, comment)
+
+          // The long-click handler is attached only when editing or deleting is allowed.
+          if (isEditable || isDeletable) {
+            fullTextView?.setOnLongClickListener(CommentLongClickListener(this, comment, holder))
+          }
+        }
+      }
+    }
+
+    super.bindItem(holder, position)
+  }
+
+  override fun setLoading(isLoading: Boolean) {
+    listener.onToggle(isLoading)
+  }
+
+  override fun requestPage(page: Int, prevTotal: Int) {
+    listener.onItemSelected(prevTotal)
+  }
+
+  override fun onBindViewHolder(
+    holder: BindingViewHolder,
+    position: Int,
+    payloads: MutableList<Any>
+  ) {
+    // A payload rebind refreshes only the like state and keeps the rest of the row; Reply payloads
+    // change nothing.
+    if (!payloads.isEmpty()) {
+      for (payload in payloads) {
+        when {
+          payload is Comment && holder.binding is ItemCommentBinding -> {
+            updateLikeState(holder, payload)
+          }
+
+          payload is Reply -> {
+            val binding = holder.binding
+          }
+        }
+      }
+    } else {
+      super.onBindViewHolder(holder, position, payloads)
+    }
+  }
+
+  /**
+   * With updateCount, this toggles isLiked, moves the count by one and clears isDisliked;
+   * otherwise it only redraws. For example, nLikes 3 and liked become 2 and unliked.
+   */
+  fun updateLikeState(
+    viewHolder: BindingViewHolder,
+    item: Comment,
+    updateCount: Boolean = false
+  ) {
+    when (val binding = viewHolder.binding) {
+      is ItemCommentBinding -> {
+        val tvLikeCount = binding.tvNLikes
+        val ivLike = binding.ivLike
+        // A null nLikes counts as 0 and is written back as 0.
+        var likeCount = item.nLikes ?: 0
+        if (updateCount) {
+          if (item.isLiked == true) {
+            item.isLiked = false
+            likeCount--
+            ivLike.setImageResource(R.drawable.like_unselected_1)
+          } else {
+            item.isLiked = true
+            likeCount++
+            ivLike.setImageResource(R.drawable.like_selected_1)
+          }
+          item.isDisliked = false
+        } else {
+          if (item.isLiked == true) {
+            ivLike.setImageResource(R.drawable.like_selected_1)
+          } else {
+            ivLike.setImageResource(R.drawable.like_unselected_1)
+          }
+        }
+        item.nLikes = likeCount
+        if (likeCount > 0) {
+          tvLikeCount.visibility = View.VISIBLE
+          tvLikeCount.text = AppUtils2.formatCount(likeCount, 0).toString()
+        } else {
+          // INVISIBLE keeps the count's space, so the layout doesn't shift when likes reach zero.
+          tvLikeCount.visibility = View.INVISIBLE
+        }
+      }
+    }
+  }
+
+  fun addComment(item: Comment) {
+    val count = itemCount
+    // remove(0) removes the Int element 0, not index 0, so the loader can be moved.
+    val hasLoader = items.contains(0)
+
+    if (hasLoader) {
+      items.remove(0)
+    }
+
+    items.add(item)
+    notifyItemInserted(items.size - 1)
+
+    // The loader goes back to the end, so it stays after the new comment.
+    if (hasLoader) {
+      items.add(0)
+      notifyItemInserted(items.size - 1)
+    }
+  }
+
+  /**
+   * Palette for tinting avatar placeholders, cycled by row position.
+   */
+  private val likeColors = arrayOf(
+    R.color.red,
+    R.color.orange,
+    R.color.textYellow,
+    R.color.green,
+    R.color.blue,
+    R.color.pink,
+    R.color.purple_new
+  )
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    return if (viewType == 0) {
+      PagedAdapter.BindingViewHolder(
+        ViewBindingInflater.inflateLoaderBinding(parent, parent, "inflate(...)")
+      )
+    } else {
+      PagedAdapter.BindingViewHolder(
+        ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      )
+    }
+  }
+
+  /**
+   * Resets the avatar and like icon so a reused row doesn't briefly show the previous comment's
+   * images.
+   */
+  override fun onViewRecycled(holder: BindingViewHolder) {
+    when (val viewHolder = holder.binding) {
+      is ItemCommentBinding -> {
+        viewHolder.imageView.setImageResource(R.drawable.ic_user_placeholder_v3)
+        viewHolder.ivLike.setImageResource(R.drawable.like_unselected_1)
+      }
+    }
+  }
+
+  class CustomLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+    /**
+     * An IndexOutOfBoundsException during layout is swallowed and that layout pass is dropped,
+     * instead of crashing.
+     */
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+      try {
+        super.onLayoutChildren(recycler, state)
+      } catch (_: IndexOutOfBoundsException) {
+      }
+    }
+  }
+}

@@ -1,0 +1,128 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import com.elsator.android.R
+import com.elsator.android.data.model.Series
+import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
+import app.viewbinding.ItemSeriesVideoBinding
+import app.viewbinding.ProgressItemBinding
+import images.ImageLoader
+import app.profile.ui.SelfProfileSeriesItemListener
+import app.analytics2.AppUtils2
+
+class SelfSeriesAdapter(
+    context: FragmentActivity,
+    items: ArrayList<Any>,
+    private val listener: SelfProfileSeriesItemListener,
+) :
+    PagedAdapter<Any, PagedAdapter.BindingViewHolder>() {
+    private val context: Context
+
+    init {
+        this.context = context
+    }
+
+    /**
+     * Footer placeholders are counted too.
+     */
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun requestPage(itemPosition: Int, page: Int) {
+        // The page number is passed through onItemSelected.
+        listener.onItemSelected(page)
+    }
+
+    override fun setLoading(b: Boolean) {
+        listener.onToggle(b)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        // View type 0 is the footer; every other entry gets a series row.
+        val binding: ViewBinding = if (viewType != 0) {
+            ItemSeriesVideoBinding.inflate(LayoutInflater.from(context), parent, false)
+        } else {
+            ProgressItemBinding.inflate(LayoutInflater.from(context), parent)
+        }
+        return BindingViewHolder(binding)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Int entries are loading-footer placeholders
+        return if (items[position] is Int) 0 else 1
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        val item = items[position]
+        if (item is Series) {
+            val binding = holder.binding
+            if (binding is ItemSeriesVideoBinding) {
+                binding.rootContainer.setOnClickListener {
+                    // Position is read at click time, so it stays right after inserts or removals.
+                    listener.onItemSelected(
+                        holder.absoluteAdapterPosition,
+                    )
+                }
+                // Only an explicit false swaps the icon; null keeps the menu icon.
+                if (item.isEditable == false) {
+                    binding.ivInfo.setImageResource(
+                        R.drawable.ic_double_tick,
+                    )
+                }
+                binding.ivInfo.setOnClickListener {
+                    listener.onItemAction(
+                        holder.absoluteAdapterPosition,
+                        item,
+                    )
+                }
+                if (AppUtils2.isNotNullOrEmpty(item.status)) {
+                    // Matched case-insensitively. Any other status is shown with underscores as
+                    // spaces, e.g. "in_review" becomes "in review".
+                    if (item.status.equals("live", true)) {
+                        binding.livePulse.visibility = View.VISIBLE
+                    } else {
+                        binding.tvDescTitle.setText(
+                            (item.status ?: "").replace(
+                                "_",
+                                " ",
+                            ),
+                        )
+                    }
+                }
+                binding.tvTitle.text = item.actualDisplayTitle
+                ImageLoader.loadWithPlaceholder(
+                    binding.ivImage,
+                    item.image,
+                )
+            }
+        }
+        // Runs for footer rows too, so paging and the loading toggle see every position.
+        super.bindItem(
+            holder, position,
+        )
+    }
+
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        // Bind sets these views only in some cases, so they are reset here to keep a reused row
+        // from showing the previous series' icon, pulse or status.
+        val binding = holder.binding
+        if (binding is ItemSeriesVideoBinding) {
+            binding.ivImage.setImageResource(
+                R.drawable.ic_logo_placeholder,
+            )
+            binding.ivInfo.setImageResource(
+                R.drawable.icon_three_dot_menu,
+            )
+            binding.livePulse.setVisibility(
+                View.GONE,
+            )
+            binding.tvDescTitle.text = ""
+        }
+    }
+}

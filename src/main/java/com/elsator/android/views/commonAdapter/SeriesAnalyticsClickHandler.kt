@@ -1,0 +1,29 @@
+package com.elsator.android.views.commonAdapter
+
+import app.adapters.AutoScrollViewHolder
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.Series
+
+class SeriesAnalyticsClickHandler(
+    val holder: AutoScrollViewHolder,
+    val item: HomeDataItem,
+    val owner: HomeSectionHost
+) : MediaPickerHost.SeriesSecondaryListener {
+
+    /**
+     * Unlike SeriesSecondaryClickHandler, this also passes the section's show field, so the
+     * listener receives it along with the series and positions.
+     */
+    override fun onItemAction(seriesPos: Int, item: Any) {
+        if (item is Series) {
+            owner.listener.onSeriesClicked(
+                series = item,
+                seriesPos = seriesPos,
+                pos = holder.absoluteAdapterPosition,
+                type = this.item.type,
+                show = this.item.show,
+            )
+        }
+    }
+
+}

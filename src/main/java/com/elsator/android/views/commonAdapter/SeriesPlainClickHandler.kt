@@ -1,0 +1,26 @@
+package com.elsator.android.views.commonAdapter
+
+import app.adapters.AutoScrollViewHolder
+import com.elsator.android.data.model.Series
+
+/**
+ * Holds no section item, so the type it sends comes from the tapped series itself, not the
+ * section.
+ */
+class SeriesPlainClickHandler(
+    val owner: HomeSectionHost,
+    val holder: AutoScrollViewHolder
+) : SeriesAdapter5.SeriesActionListener {
+
+    override fun onItemAction(seriesPos: Int, item: Any) {
+        if (item is Series) {
+            owner.listener.onSeriesClicked(
+                series = item,
+                seriesPos = seriesPos,
+                pos = holder.absoluteAdapterPosition,
+                type = item.type,
+            )
+        }
+    }
+
+}

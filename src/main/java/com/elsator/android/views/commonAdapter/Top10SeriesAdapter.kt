@@ -1,0 +1,278 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import images.ImageLoader
+import app.analytics.AnalyticsData
+import app.analytics.ViewedItemTracker
+import app.home.sections.Top10ClickListener
+import app.preferences.AppPrefs
+import bindings.DefaultSeriesBinding
+import bindings.MiniSeriesBinding
+import app.viewbinding.ProgressItemBinding
+import bindings.VerticalSeriesBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.elsator.android.R
+import com.elsator.android.data.model.Series
+
+class Top10SeriesAdapter constructor(private val context: Context, private val listener: Top10ClickListener,private val sourceSection: String) :
+    BaseItemAdapter(), ViewedItemTracker {
+
+        private val itemType = "mini"
+    private val selectionStates = mutableMapOf<Int, Boolean>()
+          override fun setSelected(position: Int) {
+        selectionStates[position] = true
+    }
+
+    override fun clearAllSelections() {
+        // This sets false for keys 0 until the map's current size, whichever positions were
+        // actually stored.
+        for (i in 0 until selectionStates.size) {
+            selectionStates[i] = false
+        }
+    }
+
+
+    override fun isSelected(position: Int): Boolean {
+        // Positions never marked count as not selected.
+        return selectionStates.getOrDefault(position, false)
+    }
+
+    override fun clearSelected(position: Int) {
+        selectionStates[position] = false
+    }
+
+    override fun buildAnalyticsEvent(position: Int): AnalyticsData {
+        // For a non-Series item, series_id becomes the string "null" and the title and meta are
+        // empty.
+        val item = items[position] as? Series
+        return mapOf(
+            "series_id" to (item?.id).toString(),
+            "series_title" to (item?.actualDisplayTitle ?: ""),
+            "source_section" to sourceSection,
+            "meta" to (item?.meta ?: ""),
+
+        ).let { AnalyticsData(it) }
+    }
+
+    inner class SeriesClickListener(
+        val viewHolder: BaseViewHolder
+    ) :
+        View.OnClickListener {
+        override fun onClick(v: View) {
+            // The position is read at click time, so the current item is used even after the list
+            // shifts.
+            val item = items[viewHolder.absoluteAdapterPosition] as Series
+            listener.onSeriesClicked(viewHolder, item)
+        }
+
+    }
+
+    /**
+     * This adapter does no paging; the list is whatever was already set.
+     */
+    override fun requestPage(page: Int, totalItemsCount: Int) {
+        // nothing to do
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun setLoading(loading: Boolean) {
+    }
+
+
+    /**
+     * An Int item equal to 0 maps to view type 0, the progress row; every other item, Series or
+     * not, maps to 1.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return if (item is Int) {
+            if (item == 0) 0 else 1
+        } else 1
+    }
+
+    override fun bindItem(holder: BaseViewHolder, position: Int) {
+        // Binding is done in onBindViewHolder
+        throw NullPointerException()
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        when (val item = items[position]) {
+            is Series -> {
+                when (val binding = holder.binding) {
+                    is DefaultSeriesBinding -> {
+                        if(item.isSeriesLocked){
+                            binding.ivExtraIcon.setImageResource(R.drawable.icon_lock)
+                        }else{
+                            binding.ivExtraIcon.setImageResource(R.drawable.ic_arrow)
+                        }
+                        binding.rootLayout.setOnClickListener(SeriesClickListener(holder))
+                        binding.tvTitle.text = item.actualDisplayTitle
+                        // The creator name is shown when there is no category title. It may also
+                        // be null.
+                        if (item.category?.title != null) {
+                            binding.tvCategory.text = item.category?.title
+                        } else {
+                            binding.tvCategory.text = item.creator?.name
+                        }
+                        // The rank is 1-based, so position 0 shows "1" and position 9 shows "10".
+                        binding.tvRank.text = (position + 1).toString()
+                        ImageLoader.loadWithPlaceholder(binding.ivImage, item.image)
+                        // Hidden first so a recycled row doesn't keep a badge from its previous
+                        // item.
+                        binding.tvNew.visibility = View.GONE
+                        if (item.isNew) {
+                            binding.tvNew.visibility = View.VISIBLE
+                        }
+                    }
+                    is VerticalSeriesBinding -> {
+                        if(item.isSeriesLocked){
+                            binding.ivExtraIcon.setImageResource(R.drawable.icon_lock)
+                        }else{
+                            binding.ivExtraIcon.setImageResource(R.drawable.ic_arrow)
+                        }
+                        if(item.description !=null){
+                            binding.tvCatDescription.text = item.description
+                        }
+                        binding.rootLayout.setOnClickListener( SeriesClickListener(holder))
+                        binding.tvTitle.text = item.actualDisplayTitle
+                        if (item.category?.title != null) {
+                            binding.tvCategory.text = item.category?.title
+                        } else {
+                            binding.tvCategory.text = item.creator?.name
+                        }
+                        binding.tvRank.text = (position + 1).toString()
+                        ImageLoader.loadWithPlaceholder(binding.ivImage, item.image)
+                        binding.tvNew.visibility = View.GONE
+                        if (item.isNew) {
+                            binding.tvNew.visibility = View.VISIBLE
+                        }
+                    }
+                    is MiniSeriesBinding -> {
+                        // The premium icon's size, gravity and margins are changed here, so
+                        // onViewRecycled must restore them before a holder is reused.
+                        val layoutParam = binding.ivPremium.layoutParams
+                        if (item.isSeriesLocked) {
+                            binding.ivPremium.visibility = View.VISIBLE
+                            val config = AppPrefs.getConfig()
+                            // The experiment icon sizes itself to its content and sits at the
+                            // top-start with no margins. The default lock is centred horizontally
+                            // under a space_8 top margin.
+                            if (config?.enablePremiumIconExperiment == true) {
+                                binding.ivPremium.setImageResource(R.drawable.ic_latest_lock)
+                                layoutParam?.width = LinearLayout.LayoutParams.WRAP_CONTENT
+                                layoutParam?.height = LinearLayout.LayoutParams.WRAP_CONTENT
+                                binding.ivPremium.layoutParams = layoutParam
+                                if (binding.ivPremium.layoutParams is FrameLayout.LayoutParams) {
+                                    val paramImageView = binding.ivPremium.layoutParams as FrameLayout.LayoutParams
+                                    paramImageView.gravity = Gravity.TOP or Gravity.START
+                                    paramImageView.topMargin = 0
+                                    paramImageView.leftMargin = 0
+                                    paramImageView.rightMargin = 0
+                                    binding.ivPremium.layoutParams = paramImageView
+                                }
+                                binding.ivPremium.requestLayout()
+                            }else{
+                                binding.ivPremium.setImageResource(R.drawable.icon_lock)
+                                if (binding.ivPremium.layoutParams is FrameLayout.LayoutParams) {
+                                    val paramImageView = binding.ivPremium.layoutParams as FrameLayout.LayoutParams
+                                    paramImageView.gravity = Gravity.CENTER_HORIZONTAL
+                                    paramImageView.topMargin = context.resources.getDimensionPixelSize(R.dimen.space_8)
+                                    paramImageView.leftMargin = 0
+                                    paramImageView.rightMargin = 0
+                                    binding.ivPremium.layoutParams = paramImageView
+                                }
+                            }
+                        } else {
+                            binding.ivPremium.visibility = View.GONE
+                        }
+                        binding.rootLayout.setOnClickListener(SeriesClickListener(holder))
+                        binding.tvNew.visibility = View.GONE
+                        if (item.isNew) {
+                            binding.tvNew.visibility = View.VISIBLE
+                        }
+                        binding.tvRank.text = (position + 1).toString()
+                        ImageLoader.loadWithPlaceholder(binding.ivImage, item.image)
+                    }
+                }
+            }
+        }
+        // This calls the base-class bindItem, not the override above that throws.
+        super.bindItem(holder, position)
+    }
+
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val layoutInflater = LayoutInflater.from(context)
+        // View type 0 gets the progress layout. Any other type is chosen by itemType, which is
+        // fixed to "mini", so series rows are always MiniSeriesBinding.
+        if (viewType == 0) {
+            return BaseViewHolder(ProgressItemBinding.inflate(layoutInflater, parent))
+        }
+        return when (itemType) {
+            "vertical" -> {
+                BaseViewHolder(VerticalSeriesBinding.inflate(layoutInflater, parent, false))
+            }
+            "mini" -> {
+                BaseViewHolder(MiniSeriesBinding.inflate(layoutInflater, parent, false))
+            }
+            else -> {
+                BaseViewHolder(DefaultSeriesBinding.inflate(layoutInflater, parent, false))
+            }
+        }
+    }
+
+    /**
+     * Only the Default and Mini layouts are reset here; any other holder is left as it was.
+     */
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        when(holder.binding) {
+            is DefaultSeriesBinding -> {
+                (holder.binding as DefaultSeriesBinding).ivImage.setImageResource(R.drawable.ic_color_placeholder)
+            }
+            is MiniSeriesBinding -> {
+                // The reset is skipped when the holder no longer has an adapter position.
+                if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    val binding = holder.binding as MiniSeriesBinding
+                    binding.ivImage.setImageResource(R.drawable.ic_color_placeholder)
+                    // This restores the default premium icon (hidden, lock image, space_44 by
+                    // space_20, centred, space_8 top margin). Without it, a reused holder would
+                    // keep the experiment's wrap-content, top-start layout.
+                    binding.ivPremium.visibility = View.GONE
+                    binding.ivPremium.setImageResource(R.drawable.icon_lock)
+                    val layoutParams = binding.ivPremium.layoutParams
+                    layoutParams?.width = context.resources.getDimensionPixelSize(R.dimen.space_44)
+                    layoutParams?.height = context.resources.getDimensionPixelSize(R.dimen.space_20)
+                    binding.ivPremium.layoutParams = layoutParams
+                    if (binding.ivPremium.layoutParams is FrameLayout.LayoutParams) {
+                        val paramImageView = binding.ivPremium.layoutParams as FrameLayout.LayoutParams
+                        paramImageView.gravity = Gravity.CENTER_HORIZONTAL
+                        paramImageView.topMargin = context.resources.getDimensionPixelSize(R.dimen.space_8)
+                        paramImageView.leftMargin = 0
+                        paramImageView.rightMargin = 0
+                        binding.ivPremium.layoutParams = paramImageView
+                    }
+                    // The image is pinned back to the parent's top, and any constraint to the
+                    // bottom of another view is cleared.
+                    val textLayoutParams = binding.ivImage.layoutParams as? ConstraintLayout.LayoutParams
+                    if (textLayoutParams != null) {
+                        textLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        textLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+                        binding.ivImage.layoutParams = textLayoutParams
+                    }
+                }
+             }
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.elsator.android.views.homeFragment
+
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.HomeAllResponse
+import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+import app.container.BaseFragment
+import app.container.PingViewModel
+import deeplink.DeepLinkState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import app.serverconfig.ErrorCode
+import app.serverconfig.NetworkUtils
+import app.shows.AppDispatchers
+
+/**
+ * Issues home, category and save requests through HomeResponseCallback2 and forwards each outcome
+ * to the fragment.
+ */
+class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallback2.HomeViewListener {
+
+    private val model: HomeResponseCallback2 =
+        HomeResponseCallback2(this)
+    /**
+     * The fragment must implement HomeViewListener, otherwise this cast throws when the presenter
+     * is built.
+     */
+    private val view = fragment as HomeResponseCallback2.HomeViewListener
+    /**
+     * False while a home or category request is in flight, true again once a result or failure
+     * reaches the view; onMessage and onError leave it unchanged.
+     */
+    private val loadingStateFlow = MutableStateFlow(true)
+    val loading: StateFlow<Boolean> = loadingStateFlow.asStateFlow()
+
+    private val dispatcher = AppDispatchers
+
+    fun loadCategory(activePage: Int, category: String) {
+        loadingStateFlow.tryEmit(false);
+
+        // Offline, no request is made and CONNECTION_OFF goes straight to the error path, which
+        // sets loading back to true.
+        if (NetworkUtils.isConnected(model.mContext)) {
+            val map = HashMap<String, String>()
+            // Throws if mLanguage is null.
+            map["lang"] = model.mLanguage!!
+            map["page"] = activePage.toString()
+            // Subscribes on the IO scheduler and delivers on the main thread; the disposable joins
+            // the model's other subscriptions in mAppDisposable.
+            val disposable = model.mApiService.fetchCategory(category, map).subscribeOn(IoScheduler.io)
+                .observeOn(MainThreadScheduler.get()).subscribeWith(CategoryCallback(model))
+            model.mAppDisposable.add(disposable)
+            return
+        }
+        val errorCode = ErrorCode.CONNECTION_OFF
+        model.presenter.onLanguageError(errorCode.code, errorCode.message)
+    }
+
+    fun loadHomePage(activePage: Int, forceRefresh: Boolean?) {
+        loadingStateFlow.tryEmit(false);
+        if (NetworkUtils.isConnected(model.mContext)) {
+            val map = HashMap<String, String>()
+            map["lang"] = model.mLanguage!!
+            map["page"] = activePage.toString()
+            // Both refresh keys carry the same value; a null forceRefresh is sent as the text
+            // "null".
+            map["refresh"] = forceRefresh.toString()
+            map["is_refresh"] = forceRefresh.toString()
+            val config: Config? = model.config
+            if (config != null && config.enableRefreshRecommendation) {
+                map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
+            }
+            // Sent only while a one-link series id is set; refreshHomePage never sends it.
+            val oneLinkSeriesId = DeepLinkState.oneLinkSeriesId
+            if (oneLinkSeriesId != null) {
+                map["onelink_series_id"] = oneLinkSeriesId
+            }
+            val disposable = model.mApiService.fetchHome(map).subscribeOn(IoScheduler.io)
+                .observeOn(MainThreadScheduler.get()).subscribeWith(HomePageCallback(model))
+            model.mAppDisposable.add(disposable)
+            return
+        }
+        val errorCode = ErrorCode.CONNECTION_OFF
+        model.presenter.onFailure(errorCode.code, errorCode.message)
+    }
+
+    fun saveSeries(i: Int, action: String) {
+        if (NetworkUtils.isConnected(model.mContext)) {
+            val map = HashMap<String, String>()
+            map["lang"] = model.mLanguage!!
+            val disposable = model.mApiService.saveUnsaveSeries(SeriesSaveUnSaveRequestBody(i, action))
+                .subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get())
+                .subscribeWith(SaveSeriesCallback(model, action))
+            model.mAppDisposable.add(disposable)
+            return
+        }
+        val errorCode = ErrorCode.CONNECTION_OFF
+        // The action comes back in onError so the view can tell which save or unsave failed.
+        model.presenter.onError(errorCode.code, errorCode.message, action)
+    }
+
+    override fun onFailure(errorCode: Int, message: String) {
+        loadingStateFlow.tryEmit(true);
+        view.onFailure(errorCode, message)
+    }
+
+    override fun onMessage(action: String) {
+        view.onMessage(action)
+    }
+
+    override fun onLanguageError(errorCode: Int, message: String) {
+        loadingStateFlow.tryEmit(true);
+        view.onLanguageError(errorCode, message)
+    }
+
+    override fun onHomeDataLoaded(body: HomeAllResponse) {
+        loadingStateFlow.tryEmit(true);
+        view.onHomeDataLoaded(body)
+    }
+
+    override fun onHomeDataReady(body: HomeAllResponse) {
+        loadingStateFlow.tryEmit(true);
+        view.onHomeDataReady(body)
+    }
+
+    override fun onError(errorCode: Int, message: String, action: String) {
+        view.onError(errorCode, message, action)
+    }
+
+    /**
+     * Same query as loadHomePage with refresh forced to true, but it calls fetchRefreshedHome and
+     * reports through RefreshHomeCallback.
+     */
+    fun refreshHomePage(activePage: Int) {
+        val forceRefresh = true
+        loadingStateFlow.tryEmit(false);
+        if (NetworkUtils.isConnected(model.mContext)) {
+            val map = HashMap<String, String>()
+            map["lang"] = model.mLanguage!!
+            map["page"] = activePage.toString()
+            map["refresh"] = forceRefresh.toString()
+            map["is_refresh"] = forceRefresh.toString()
+            val config: Config? = model.config
+            if (config != null && config.enableRefreshRecommendation) {
+                map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
+            }
+            val disposable = model.mApiService.fetchRefreshedHome(map).subscribeOn(IoScheduler.io)
+                .observeOn(MainThreadScheduler.get()).subscribeWith(RefreshHomeCallback(model))
+            model.mAppDisposable.add(disposable)
+            return
+        }
+        val errorCode = ErrorCode.CONNECTION_OFF
+        model.presenter.onFailure(errorCode.code, errorCode.message)
+    }
+}

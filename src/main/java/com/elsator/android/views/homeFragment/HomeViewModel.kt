@@ -1,0 +1,74 @@
+package com.elsator.android.views.homeFragment
+
+import analytics4.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import com.elsator.android.data.model.HomeAllResponse
+import com.elsator.android.data.model.LanguageNew
+import app.container.BaseFragment
+import app.container.PingViewModel
+import app.shows.AppDispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Receives home results and hands each callback's work to viewModelScope, so pending work is
+ * cancelled when the view model is cleared.
+ */
+class HomeViewModel(fragment: BaseFragment) : PingViewModel(), HomeCallbackWrapper.HomeResultListener {
+
+    private val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(caller = this)
+    /**
+     * Throws ClassCastException at construction if the fragment does not implement
+     * HomeResultListener.
+     */
+    private val fragment = fragment as HomeCallbackWrapper.HomeResultListener
+    private val responseState = MutableStateFlow<HomeAllResponse?>(null)
+    val response: StateFlow<HomeAllResponse?> = responseState.asStateFlow()
+
+    private val uiStateState = MutableStateFlow<HomeUiState>(HomeUiState.Idle)
+    val uiState: StateFlow<HomeUiState> = uiStateState.asStateFlow()
+
+    private val tabTypeState = MutableStateFlow<String?>(null)
+    val tabType: StateFlow<String?> = tabTypeState.asStateFlow()
+
+    /**
+     * No replay: an event emitted while nothing collects is dropped.
+     */
+    private val eventFlow = MutableSharedFlow<HomeEvent>()
+    val events: SharedFlow<HomeEvent> = eventFlow.asSharedFlow()
+    private val lazyValue = lazy(androidx.room.l_2(29))
+    private val dispatcher = AppDispatchers
+    var homeResponse: HomeAllResponse? = null
+
+    override fun onError(code: Int, message: String) {
+        // Error handling is switched to the main dispatcher.
+        viewModelScope.launch(AppDispatchers.main) { SetLanguageCoroutine(this@HomeViewModel, code, message).invoke() }
+    }
+
+    fun loadHome() {
+        viewModelScope.launch(AppDispatchers.io) { CacheAndFetchHomeTabs(this@HomeViewModel).invoke() }
+    }
+
+    override fun onSuccess(response: HomeAllResponse) {
+        viewModelScope.launch(AppDispatchers.io) {
+            ApplyHomeDataCoroutine(response, this@HomeViewModel).invoke()
+        }
+        // Set right away, before the launched io work runs, so collectors can see the response
+        // before ApplyHomeDataCoroutine finishes.
+        responseState.value = response
+    }
+
+    fun saveLanguage(selectedLanguage: LanguageNew) {
+        // Sent before the save is launched, so it is logged even if saving fails.
+        AnalyticsLogger.createAnalyticsV1("save_language").apply {
+            addParam(key = "selected_language", value = selectedLanguage.value)
+            addParam(key = "source_screen", value = "home")
+        }.send()
+        viewModelScope.launch(dispatcher.io) { LanguageSetupLambda(this@HomeViewModel, selectedLanguage).invoke() }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elsator.android.views.homeFragment
+
+import app.serverconfig.ErrorCode
+import auth.ApiClient
+import auth.catch
+import auth.transform
+import auth.transformError
+import com.elsator.android.data.model.BasicResponse
+import com.elsator.android.data.model.LanguageNew
+
+@Suppress("unused")
+suspend fun HomeViewModel.LanguageSetupLambda(language: LanguageNew) {
+    val response = ApiClient.safeApiCall {
+        // With no language code, no request is sent and the block yields null.
+        language.code?.let {
+            repository.setAppLanguage(it)
+        }
+    }
+
+    // Success emits an empty BasicResponse. API errors and thrown exceptions are only logged.
+    response
+        .transform {
+            emitEmptyResponse<BasicResponse>(it)
+        }
+        .transformError {
+            logError(it)
+        }
+        .catch {
+            logError(ErrorCode.getError(it))
+        }
+}

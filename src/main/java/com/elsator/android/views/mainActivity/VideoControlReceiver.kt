@@ -1,0 +1,33 @@
+package com.elsator.android.views.mainActivity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.analytics2.AppUtils2
+import app.model4.AppEvent
+import events2.Event
+import events2.EventBus
+
+internal class VideoControlReceiver(private val activity: MainActivity) : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent != null) {
+            if (intent.action == "VIDEO_control") {
+                // 4 = next, 3 = previous, 1 = play, 2 = pause
+                val controlFlag = intent.getIntExtra("control_type", 0)
+                if (controlFlag == 4) {
+                    EventBus.submitEvent(Event(AppEvent.NEXT_VIDEO))
+                } else if (controlFlag == 3) {
+                    EventBus.submitEvent(Event(AppEvent.PREV_VIDEO))
+                } else if (controlFlag == 1) {
+                    AppUtils2.isDarkMode = false
+                    EventBus.submitEvent(Event(AppEvent.PLAY_VIDEO))
+                    activity.refreshVideoControls()
+                } else if (controlFlag == 2) {
+                    AppUtils2.isDarkMode = true
+                    EventBus.submitEvent(Event(AppEvent.PAUSE_VIDEO))
+                    activity.refreshVideoControls()
+                }
+            }
+        }
+    }
+}

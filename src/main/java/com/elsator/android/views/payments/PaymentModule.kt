@@ -1,0 +1,11 @@
+package com.elsator.android.views.payments
+
+import app.container.IModuleListener
+import app.container.PaymentController
+
+class PaymentModule(listener: IModuleListener) : PaymentController(listener) {
+    /**
+     * Adds nothing to IModuleListener. It gives activities one type to implement for this module.
+     */
+    interface PaymentModuleListener : IModuleListener
+}

@@ -1,0 +1,17 @@
+package com.elsator.android.views.payout
+
+import com.elsator.android.data.model.User
+import com.elsator.android.views.commonAdapter.PremiumCreators1Adapter
+
+class PayWallActivityV6TopCreatorListener : PremiumCreators1Adapter.Listener {
+    override fun onPagination(page: Int, count: Int) {
+    }
+
+    override fun onScrollBack(isBack: Boolean) {
+    }
+
+    override fun onItemClick(position: Int, item: Any) {
+        // Any item that is not a User ends the call without effect.
+        val user = item as? User ?: return
+    }
+}

@@ -1,0 +1,9 @@
+package com.elsator.android.views.phoneAuth
+
+class ErrorStateCoroutine(private val viewModel: LanguageSelectViewModel) {
+
+    suspend operator fun invoke(errorCode: Int, errorMessage: String?): Unit {
+        // errorCode is dropped. A null message becomes the text "null".
+        viewModel.mutableUiState.value = PhoneAuthState.Error(errorMessage.toString())
+    }
+}

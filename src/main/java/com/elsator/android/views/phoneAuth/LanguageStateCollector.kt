@@ -1,0 +1,32 @@
+package com.elsator.android.views.phoneAuth
+
+import viewext.hide
+import viewext.visible
+
+internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) =
+    when (state) {
+        PhoneAuthState.IdleState -> {
+            dimContinueButton()
+            binding.progressBar.hide()
+        }
+
+        is PhoneAuthState.ErrorState -> {
+            dimContinueButton()
+            binding.progressBar.visible(true)
+            showToast(state.message, 0)
+        }
+
+        is PhoneAuthState.SuccessState -> {
+            binding.progressBar.visible(true)
+            languagesAdapter.setData(state.data)
+            // Continue is enabled only when the state reports a selection. Otherwise it is dimmed
+            // again.
+            if (state.isSelected) {
+                binding.ctaStart1.alpha = 1f
+                binding.ctaStart1.isEnabled = true
+                binding.ctaStart1.isClickable = true
+            } else {
+                dimContinueButton()
+            }
+        }
+    }

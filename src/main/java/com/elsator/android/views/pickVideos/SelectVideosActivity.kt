@@ -1,0 +1,95 @@
+package com.elsator.android.views.pickVideos
+
+import utils.StatusBarUtils
+import base.BaseActivity
+import disposables.CompositeDisposable
+import databinding.SelectVideosBinding
+import adapters.VideosPagerAdapter
+import android.os.Bundle
+import android.view.View
+import com.elsator.android.R
+import analytics.Analytics
+import events.BusEvent
+import events.EventBus
+import listeners.ClickListener
+import listeners.TabSelectedListener
+
+class SelectVideosActivity : BaseActivity() {
+
+    private lateinit var binding: SelectVideosBinding
+    private var pagerAdapter: VideosPagerAdapter? = null
+    private var mainVideosFragment: VideoListFragment? = null
+    private var userVideosFragment: VideoListFragment? = null
+    private var profileId: Int? = null
+    private val tabTitles: ArrayList<String> = ArrayList()
+    private var sourceScreen: String = ""
+    private val disposables = CompositeDisposable()
+    private var cuCount = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the theme applies when the layout is inflated.
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        binding = SelectVideosBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.status_bar_white))
+        Analytics.createEvent("creation_flow")
+            .addParam("status", "select_videos_screen_viewed")
+            .send()
+
+        profileId = getSelfUser()?.id
+        if (intent.hasExtra("profile_id")) {
+            // When the extra is present it overrides the signed-in user's id, and a non-int value
+            // gives -1.
+            profileId = intent.getIntExtra("profile_id", -1)
+        }
+
+        tabTitles.add(getString(R.string.for_you))
+        tabTitles.add(getString(R.string.my_shows))
+
+        pagerAdapter = VideosPagerAdapter(supportFragmentManager)
+        mainVideosFragment = VideoListFragment.newInstance()
+        userVideosFragment = VideoListFragment.newInstance(profileId)
+
+        val fragments = arrayOf(mainVideosFragment, userVideosFragment)
+
+        // Fragments are paired with titles by index, so both arrays must stay in the same order.
+        for (i in tabTitles.indices) {
+            pagerAdapter?.addFragment(fragments[i]!!, tabTitles[i])
+        }
+
+        // With two tabs, a limit of 1 keeps the other list alive while switching.
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.visibility = View.VISIBLE
+        binding.viewPager.currentItem = INITIAL_TAB_INDEX
+
+        // Run after the adapter is set so the tabs take their titles from it.
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
+
+        if (intent.hasExtra("source_screen")) {
+            sourceScreen = intent.getStringExtra("source_screen") ?: ""
+        }
+
+        if (intent.hasExtra("cu_count")) {
+            // Without the extra the count stays 1. An extra that is not an int gives 0.
+            cuCount = intent.getIntExtra("cu_count", 0)
+        }
+
+        binding.title.setOnClickListener(ClickListener(this, 0))
+        binding.button.setOnClickListener(ClickListener(this, 1))
+        binding.fab.setOnClickListener(ClickListener(this, 2))
+
+        disposables.add(
+            EventBus.observe(BusEvent::class.java).subscribe(this::actionConsumer)
+        )
+    }
+
+    private fun actionConsumer(event: BusEvent) {
+    }
+
+    companion object {
+        const val INITIAL_TAB_INDEX = 0
+    }
+}

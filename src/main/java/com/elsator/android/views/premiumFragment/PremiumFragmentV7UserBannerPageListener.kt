@@ -1,0 +1,26 @@
+package com.elsator.android.views.premiumFragment
+
+import androidx.viewpager.widget.ViewPager
+import com.elsator.android.data.model.PremiumItemCommon
+
+class PremiumFragmentV7UserBannerPageListener(
+    val userItem: PremiumItemCommon?
+) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    override fun onPageSelected(position: Int) {
+        try {
+            // A null userItem or userList, or a position past the list end, throws and is
+            // swallowed below.
+            val user = userItem?.userList!![position]
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.elsator.android.views.searchFragment
+
+import androidx.annotation.StringRes
+import com.elsator.android.data.model.BasicResponse
+import com.elsator.android.data.model.HomeDataItem
+
+sealed class SearchViewState {
+    /**
+     * subtitle is a string resource id, while title is already plain text.
+     */
+    data class Empty(val title: String, @StringRes val subtitle: Int): SearchViewState()
+    data class ExploreResult(val items: List<HomeDataItem>, val hasMore: Boolean): SearchViewState()
+    /**
+     * SearchResult and NoNetwork each hold an earlier state, so states can nest.
+     */
+    data class SearchResult(val items: List<HomeDataItem>, val hasMore: Boolean, val prevState: SearchViewState): SearchViewState()
+    data class SendNotificationResult(val response: BasicResponse): SearchViewState()
+    object Loading: SearchViewState()
+    data class Error(val code: Int, val message: String): SearchViewState()
+    data class NoNetwork(val prevState: SearchViewState): SearchViewState()
+}

@@ -1,0 +1,107 @@
+package com.elsator.android.views.selectSeriesForCreation;
+
+import com.elsator.android.data.api.AppDisposable;
+import com.elsator.android.data.api.CallbackWrapper;
+import com.elsator.android.data.model.SeriesApiResponse;
+import com.elsator.android.network.ConnectivityReceiver;
+import com.elsator.android.network.HTTPStatus;
+import com.elsator.android.views.base.BaseModule;
+
+import h.a.b0.a.a;
+import h.a.c0.c;
+import h.a.u;
+
+import java.util.HashMap;
+
+import k.o.c.i_2;
+
+import retrofit2.Response;
+
+public final class SelectSeriesForCreationModule extends BaseModule {
+
+    private final Listener listener;
+
+    public SelectSeriesForCreationModule(Listener listener) {
+        super();
+        i_2.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    /**
+     * Fetches draft series for profile i2, page i3. When offline, no request is made and the
+     * listener gets a CONNECTION_OFF failure at once. When online with no language set, the method
+     * throws and the listener is not called.
+     */
+    public final void fetchProfileSeries(int i2, int i3) {
+        if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
+            String mLanguage = getMLanguage();
+            if (mLanguage != null) {
+                HashMap<String, String> d1 = new HashMap<>();
+                d1.put("lang", mLanguage);
+                d1.put("page", String.valueOf(i3));
+                // Only drafts are requested; this flag is always "true" here.
+                d1.put("draft_only", String.valueOf(true));
+                AppDisposable mAppDisposable = getMAppDisposable();
+                u observable = getMApiService().fetchProfileSeries(i2, d1)
+                        .subscribeOn(h.a.h0.a.c).observeOn(a.b())
+                        .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
+                            @Override
+                            public void onFailure(int code, String message) {
+                                i_2.f(message, "message");
+                                getListener().onFetchProfileSeriesFailure(code, message);
+                            }
+
+                            @Override
+                            public void onSuccess(Response<SeriesApiResponse> t) {
+                                i_2.f(t, "t");
+                                // Unlike the onboarding calls, only the body is checked, not the
+                                // status code. A missing body is reported as a NO_CONTENT failure.
+                                if (t.body() != null) {
+                                    getListener().onFetchProfileSeriesSuccess((SeriesApiResponse) t.body());
+                                } else {
+                                    Listener listener = getListener();
+                                    HTTPStatus hTTPStatus = HTTPStatus.NO_CONTENT;
+                                    listener.onFetchProfileSeriesFailure(hTTPStatus.getCode(), hTTPStatus.getMessage());
+                                }
+                            }
+                        });
+                i_2.b(observable, "mApiService.fetchProfile\u2026     }\n                })");
+                mAppDisposable.add((c) observable);
+                return;
+            }
+            i_2.k();
+            throw null;
+        }
+        // Reached only when offline, because the online path always returns or throws above.
+        Listener iModuleListener = this.listener;
+        HTTPStatus hTTPStatus2 = HTTPStatus.CONNECTION_OFF;
+        iModuleListener.onFetchProfileSeriesFailure(hTTPStatus2.getCode(), hTTPStatus2.getMessage());
+    }
+
+    public final Listener getListener() {
+        return this.listener;
+    }
+
+    public interface Listener {
+
+        /**
+         * These helpers only check that their argument is non-null and do nothing else. The
+         * interface methods stay abstract, so every implementer must still define both.
+         */
+        final class DefaultImpls {
+            public static void onFetchProfileSeriesFailure(Listener listener,
+                    int i, String str) {
+                i_2.f(str, "message");
+            }
+
+            public static void onFetchProfileSeriesSuccess(Listener listener,
+                    SeriesApiResponse seriesAPIResponse) {
+                i_2.f(seriesAPIResponse, "response");
+            }
+        }
+
+        void onFetchProfileSeriesFailure(int i, String str);
+
+        void onFetchProfileSeriesSuccess(SeriesApiResponse seriesAPIResponse);
+    }
+}

@@ -1,0 +1,53 @@
+package com.elsator.android.views.selectSeriesForCreation;
+
+import com.elsator.android.data.model.SeriesApiResponse;
+import com.elsator.android.views.base.BaseActivity;
+import com.elsator.android.views.base.BaseViewModel;
+
+import k.o.c.i_2;
+
+/**
+ * Forwards profile series results from its module to the activity passed in.
+ */
+public final class SelectSeriesForCreationViewModel extends BaseViewModel implements
+        SelectSeriesForCreationModule.Listener {
+
+    private final SelectSeriesForCreationModule.Listener listener;
+    /**
+     * Built with this view model as listener, so module results arrive here before being relayed.
+     */
+    private final SelectSeriesForCreationModule module = new SelectSeriesForCreationModule(this);
+
+    public SelectSeriesForCreationViewModel(BaseActivity baseActivity) {
+        super();
+        i_2.f(baseActivity, "baseActivity");
+        // The activity must implement the module's Listener. Otherwise the cast throws
+        // ClassCastException during construction.
+        this.listener = (SelectSeriesForCreationModule.Listener) baseActivity;
+    }
+
+    /**
+     * i is the profile id and i2 the page, passed straight to the module in that order.
+     */
+    public final void fetchProfileSeries(int i, int i2) {
+        this.module.fetchProfileSeries(i, i2);
+    }
+
+    public final SelectSeriesForCreationModule.Listener getListener() {
+        return this.listener;
+    }
+
+    public final SelectSeriesForCreationModule getModule() {
+        return this.module;
+    }
+
+    public void onFetchProfileSeriesFailure(int i, String str) {
+        i_2.f(str, "message");
+        this.listener.onFetchProfileSeriesFailure(i, str);
+    }
+
+    public void onFetchProfileSeriesSuccess(SeriesApiResponse seriesAPIResponse) {
+        i_2.f(seriesAPIResponse, "response");
+        this.listener.onFetchProfileSeriesSuccess(seriesAPIResponse);
+    }
+}

@@ -1,0 +1,1 @@
+package com.google.android.exoplayer2.placeholder

@@ -1,0 +1,13 @@
+package com.elsator.android.views.videoActivity
+
+import android.util.Log
+import h.a.d0.f_2
+
+/**
+ * Only logs the error. A null message prints as " => null", and nothing is rethrown.
+ */
+internal object VideoFragment1UpdateVideoProgressConsumer : f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        Log.e("PlayingPartsAdapter", " => ${throwable.localizedMessage}")
+    }
+}

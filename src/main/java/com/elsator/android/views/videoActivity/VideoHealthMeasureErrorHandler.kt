@@ -1,0 +1,15 @@
+package com.elsator.android.views.videoActivity
+
+import android.util.Log
+
+import h.a.d0.f_2
+
+/**
+ * Logs the error message under the PlayingPartsAdapter tag and does not rethrow.
+ */
+object VideoHealthMeasureErrorHandler : f_2<Throwable> {
+    override fun accept(error: Throwable) {
+        Log.e("PlayingPartsAdapter", " => ${error.localizedMessage}")
+    }
+
+}

@@ -1,0 +1,576 @@
+package com.elsator.android.views.videoCreator
+
+import utils.AppContextHolder
+import utils.StatusBarUtils
+import utils.StorageUtils
+
+import base.BaseActivity
+import base.VideoFormViewModelFactory
+
+import core.JsonUtils
+
+import constants.EventType
+import constants.UploadStatus
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+
+import com.elsator.android.R
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.SeriesApiResponse
+import com.elsator.android.data.model.VideoContentUnit
+import com.elsator.android.data.model.VideoCreateResponse
+import com.elsator.android.imagecropper.CropImageActivity
+import com.elsator.android.services.UploadService
+
+import analytics.Analytics
+import databinding.ActivityVideoFormBinding
+import entity.VideoUpload
+import rxbus.BusEvent
+import rxbus.EventBus
+import viewmodel.VideoUploadViewModel
+
+import java.io.File
+
+import preferences.PreferenceHelper
+
+/**
+ * Form for one video. A "uri" extra opens it in create mode for a local file, and a
+ * "video_content_unit" extra opens it in edit mode for an existing unit. Results come back through
+ * the VideoFormInteractor.View callbacks below.
+ */
+class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
+
+    private var videoUri: Uri? = null
+    private var videoContentUnit: VideoContentUnit? = null
+    private lateinit var binding: ActivityVideoFormBinding
+    private var totalDuration: Int = 0
+    private val viewModel: VideoUploadViewModel by viewModels()
+
+    private var presenter: VideoFormPresenter? = null
+
+    private var selectedSeries : Series? = null
+    private var profileId : Int? = null
+    private var seriesPreselected : Boolean = false
+    private var originalSeries: Series? = null
+    private var activityTypeId: Int? = null
+
+    /**
+     * The crop result is shown only on RESULT_OK. The picture is taken from imageUri as it was
+     * when the crop was started.
+     */
+    private val imageCropLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK && imageUri != null) {
+            binding.photoUiContainer?.setPicture(imageUri!!)
+        }
+    }
+
+    companion object {
+        /**
+         * The type of obj picks the mode: a Uri means create and a VideoContentUnit means edit.
+         * Any other value adds neither extra. total_duration is always put, even when null, and
+         * getIntExtra then reads it back as 0.
+         */
+        fun start(activity: Activity, obj:Any?, profileId:Int? = null, imageUri:Uri? = null, totalDuration:Int? = null, series:Series? = null) {
+            val intent = Intent(activity, VideoFormActivity::class.java)
+            if(imageUri != null) {
+                intent.putExtra("image_uri", imageUri)
+            }
+            if(series != null) {
+                intent.putExtra("series", series)
+            }
+            if(profileId != null) {
+                intent.putExtra("profile_id", profileId)
+            }
+            intent.putExtra("total_duration", totalDuration)
+            if(obj is  Uri) {
+                intent.putExtra("uri", obj)
+            }
+            else if(obj is VideoContentUnit) {
+                intent.putExtra("video_content_unit" ,obj)
+            }
+            activity.startActivity(intent)
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.AppTheme)
+
+        binding = ActivityVideoFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (intent.hasExtra("image_uri")) {
+            imageUri = intent.getParcelableExtra("image_uri")
+        }
+        if (intent.hasExtra("series")) {
+            // A series passed in is locked. Its delete button stays hidden, the series list is not
+            // opened, and OPEN_SERIES_INFO is not published after saving.
+            seriesPreselected = true
+            selectedSeries = intent.getParcelableExtra("series")
+        }
+        if (intent.hasExtra("profile_id")) {
+            // -1 is the default used when the extra is not an int, and it is turned back into null
+            // so no profile is sent.
+            profileId = intent.getIntExtra("profile_id", -1)
+            if(profileId == -1) {
+                profileId = null
+            }
+        }
+        if(intent.hasExtra("total_duration")) {
+            totalDuration = intent.getIntExtra("total_duration", 0)
+        }
+        binding.toolbar?.setTitle(this.getString(R.string.vi_form_title))
+        val viewModelFactory = VideoFormViewModelFactory(this)
+        presenter = ViewModelProvider(this, viewModelFactory)[VideoFormPresenter::class.java]
+
+        if (intent.hasExtra("uri")) {
+            videoUri = intent.getParcelableExtra("uri")
+
+            trackEvent("vi_create_form_screen_viewed")
+
+            val uri = videoUri.toString()
+            val file = File(uri)
+            if(!file.exists()) {
+                showToast("Video not found", Toast.LENGTH_SHORT)
+                finish()
+            }
+            binding.submitButton?.text = getString(R.string.add_video)
+        }
+
+        else if (intent.hasExtra("video_content_unit")) {
+            videoContentUnit = intent.getParcelableExtra("video_content_unit")
+            if(videoContentUnit == null) {
+                showToast("Video details invalid", Toast.LENGTH_SHORT)
+                finish()
+            }
+            binding.titleInput?.title = videoContentUnit?.title?:""
+            binding.descriptionInput?.title = videoContentUnit?.description?:""
+
+            // Both category fields start from the existing unit so the selector and the submit see
+            // the same value.
+            category = videoContentUnit?.category
+            tempCategory = videoContentUnit?.category
+            if(category != null) {
+                binding.categoryInput?.title = category?.title ?: ""
+            }
+            if(videoContentUnit?.image != null) {
+                binding.photoUiContainer?.setPicture(videoContentUnit?.image!!)
+            }
+
+            if(videoContentUnit?.activity?.activityType != null) {
+                binding.activityTitleInput?.title = videoContentUnit?.activity?.title ?: ""
+
+                // The tag holds the activity type id of the existing unit.
+                binding.activityTypeInput?.tag = videoContentUnit?.activity?.activityType?.id
+                binding.activityTypeInput?.title = videoContentUnit?.activity?.activityType?.title ?: ""
+            }
+            binding.submitButton?.text = getString(R.string.vi_save)
+            trackEvent("vi_edit_form_screen_viewed")
+        }
+        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+
+        binding.toolbar?.setNavigationOnClickListener {
+            finish()
+        }
+        binding.photoUiContainer?.setOnClickListener {
+            showImageSourceChooser()
+        }
+        presenter?.getCreateMetaInfo()
+        presenter?.baseModule?.disposable?.add(
+            EventBus.listen(BusEvent::class.java).subscribe { event ->
+                when (event.type) {
+                    EventType.SELECT_SERIES, EventType.CREATE_SERIES -> {
+                        // For these two event types, args[0] must be a Series. Any other type
+                        // makes the cast throw inside the subscriber.
+                        selectedSeries = event.args[0] as Series
+                        binding.seriesInfo?.title = selectedSeries?.title ?: ""
+                        binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
+                    }
+                    EventType.QUIZ_ADDED -> finish()
+                    else -> {}
+                }
+            }
+        )
+
+        // Activity titles are capped at 100 characters.
+        binding.activityTitleInput?.charLimit = 100
+
+        binding.activityTypeInput?.setOnClick {
+            val activitySelector = ActivitySelector(this) { activityType, _ ->
+                if(activityType != null) {
+                    // Picking a new type clears the activity title. Clearing the type also resets
+                    // activityTypeId to null.
+                    activityTypeId = activityType.id
+                    binding.activityTypeInput?.title = activityType.title
+                    binding.activityTitleInput?.title = ""
+                } else {
+                    binding.activityTypeInput?.title = ""
+                    activityTypeId = null
+                    binding.activityTitleInput?.title = ""
+                }
+            }
+            activitySelector.openActivityList()
+        }
+
+        binding.submitButton?.setOnClickListener {
+            showProgress()
+            // Empty title and description are sent as "". The progress bar is hidden again in
+            // onVideoUpdateFailure, onVideoUpdated and onVideoSaveFailure. onVideoSaved finishes
+            // the screen instead.
+            presenter?.submitVideo(
+                videoUri,
+                videoContentUnit,
+                binding.titleInput?.title ?: "",
+                binding.descriptionInput?.title ?: "",
+                category,
+                selectedSeries,
+                activityTypeId,
+                binding.activityTitleInput?.title,
+                profileId
+            )
+        }
+
+        binding.categoryInput?.setOnClick {
+            // The selector opens on the current choice, or on the unit's category if nothing has
+            // been chosen yet.
+            val categorySelector = CategorySelector(this, category?:videoContentUnit?.category) {
+                category = it
+                binding.categoryInput?.title = category?.title?:""
+            }
+            categorySelector.openCategoryList()
+        }
+
+        // This runs after the unit's image is set, so an image passed to start() replaces it.
+        if(imageUri != null) {
+            binding.photoUiContainer?.setPicture(imageUri!!)
+        }
+
+        // Details and activities are loaded only in edit mode, and only when the unit has a slug.
+        if(videoContentUnit?.slug != null) {
+            presenter?.getVideoDetail(videoContentUnit?.slug!!)
+            presenter?.loadVideoActivities(videoContentUnit?.slug?:"")
+        }
+
+        binding.seriesInfo?.visibility = View.VISIBLE
+        if(seriesPreselected) {
+            binding.seriesInfo?.deleteButton?.visibility = View.GONE
+            binding.seriesInfo?.title = selectedSeries?.title?:""
+        }
+        else {
+            if(selectedSeries != null) {
+                binding.seriesInfo?.visibility = View.VISIBLE
+            }
+            binding.seriesInfo?.setOnClick {
+                val intent = Intent(this, AddVideoSeriesListActivity::class.java)
+                intent.putExtra("profile_id", profileId)
+                startActivity(intent)
+            }
+            if(selectedSeries != null) {
+                binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
+                binding.seriesInfo?.title = selectedSeries?.title?:""
+                AppContextHolder.isNotNullAndNotEmpty(binding.seriesInfo?.title)
+            }
+            else {
+                binding.seriesInfo?.deleteButton?.visibility = View.GONE
+            }
+            binding.seriesInfo?.setOnDeleteClick {
+                selectedSeries = null
+                binding.seriesInfo?.title = ""
+                binding.seriesInfo?.deleteButton?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                // 123 returns a picked image in data.data. 124 reads imageUri, which must already
+                // point at the capture target because data is ignored.
+                123 -> {
+                    if (data != null) {
+                        imageUri = data.data
+                        imageFromGallery = true
+                        if (imageUri != null && imageUri.toString().isNotEmpty()) {
+                            try {
+                                CropImageActivity.start(this, imageCropLauncher, imageUri!!)
+                            } catch (e: Exception) {
+                                showToast(getString(2131952591), Toast.LENGTH_SHORT)
+                            }
+                        }
+                    }
+                }
+                124 -> {
+                    if (imageUri == null || imageUri.toString().isEmpty()) {
+                        return
+                    }
+                    try {
+                        CropImageActivity.start(this, imageCropLauncher, imageUri!!)
+                        // The flag is set only after the crop screen has been launched.
+                        imageFromGallery = false
+                    } catch (e: Exception) {
+                        showToast(getString(2131952591), Toast.LENGTH_SHORT)
+                    }
+                }
+                126 -> {
+                    if (data != null && data.hasExtra("image_uri")) {
+                        imageUri = data.getParcelableExtra("image_uri")
+                        binding.photoUiContainer.setPicture(imageUri!!)
+                    }
+                }
+                203 -> {
+                    trackEvent("vi_create_form_image_crop_viewed")
+                    if (resultCode == Activity.RESULT_OK) {
+                        // A camera photo is removed once it has been cropped
+                        if (imageUri != null && imageUri.toString().isNotEmpty() && !imageFromGallery) {
+                            val file = File(imageUri!!.path!!)
+                            if (file.exists()) {
+                                file.delete()
+                            }
+                        }
+                        try {
+                            binding.photoUiContainer?.setPicture(imageUri!!)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            showToast(getString(2131952591), Toast.LENGTH_SHORT)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun trackEvent(eventType: String) {
+        val analytics = Analytics.event(eventType)
+        // Duration and uri are added only when the video path exists, so in practice only in
+        // create mode. A null uri becomes "", which never exists.
+        if(File(videoUri?.toString()?:"").exists()) {
+            analytics.addProperty("video_duration", totalDuration)
+            analytics.addProperty("uri", videoUri.toString())
+        }
+        val title = binding.titleInput?.title?:""
+        val descripton = binding.descriptionInput?.title?:""
+        analytics.addProperty("title", title)
+        analytics.addProperty("description", descripton)
+        // A missing category is reported as id 0 and slug 0.
+        val categoryId = category?.id?:0
+        analytics.addProperty("category_id", categoryId)
+        analytics.addProperty("activity_type", if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null)
+        analytics.addProperty("activity_title", if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null)
+        analytics.addProperty("category_slug", category?.slug?:0)
+        analytics.send()
+    }
+
+    private fun showProgress() {
+        binding.progressBarToolbar.visibility = View.VISIBLE
+    }
+
+    private fun hideProgress() {
+        binding.progressBarToolbar.visibility = View.GONE
+    }
+
+    override fun onCreateMetaInfoFailure(statusCode: Int, message: String) {
+    }
+
+    override fun onCreateMetaInfoSuccess(response: VideoCreateResponse) {
+        // Only non-empty lists overwrite the stored ones, so an empty response keeps what was
+        // cached before.
+        if (!response.activityTypes.isNullOrEmpty()) {
+            PreferenceHelper.setActivityTypes(response.activityTypes)
+        }
+        if (!response.categories.isNullOrEmpty()) {
+            PreferenceHelper.setCategories(response.categories)
+        }
+    }
+
+    override fun onVideoDetailFailure(statusCode: Int, message: String) {
+    }
+
+    override fun onSeriesLoadFailure(statusCode: Int, message: String) {
+        showToast(message, Toast.LENGTH_SHORT)
+    }
+
+    override fun onSeriesLoaded(response: SeriesApiResponse) {
+        if(!response.seriesList.isNullOrEmpty()) {
+            // The first series in the list becomes the selection and replaces any earlier one. The
+            // delete button stays hidden when the series was passed in.
+            selectedSeries = response.seriesList[0]
+
+            if(!seriesPreselected) {
+                binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
+            }
+            binding.seriesInfo?.title = selectedSeries?.title?:""
+
+            AppContextHolder.isNotNullAndNotEmpty(binding.seriesInfo?.title)
+        }
+    }
+
+    override fun onVideoUpdateFailure(statusCode: Int, message: String) {
+        hideProgress()
+    }
+
+    override fun onVideoUpdated(video: VideoCreateResponse) {
+        hideProgress()
+        // UPDATE_SERIES carries the series and the video, the series alone, or no arguments,
+        // depending on what is set.
+        if(selectedSeries != null) {
+            if(video.video != null) {
+                selectedSeries?.videoId = video.video?.id
+                EventBus.publish(BusEvent(EventType.UPDATE_SERIES, selectedSeries!!, video.video as Any))
+            }
+            else {
+                EventBus.publish(BusEvent(EventType.UPDATE_SERIES, selectedSeries!!))
+            }
+        }
+        else {
+            EventBus.publish(BusEvent(EventType.UPDATE_SERIES))
+        }
+        val seriesVideo = viewModel?.getUploadBySlug(video.video?.slug?:"")
+        if(seriesVideo != null) {
+            // If the stored upload's series slug equals originalSeries, both series fields are
+            // cleared. Otherwise they take the current selection, or "" when none is selected.
+            if(seriesVideo.series_slug != null && seriesVideo.series_slug == originalSeries?.slug) {
+                seriesVideo.series_slug = ""
+                seriesVideo.series_name = ""
+            }
+            else {
+                seriesVideo.series_slug = selectedSeries?.slug?:""
+                seriesVideo.series_name = selectedSeries?.title?:""
+            }
+            viewModel?.updateUpload(seriesVideo)
+        }
+        finish()
+    }
+
+    override fun onVideoCreated(response: VideoCreateResponse) {
+        if(response.video?.activity?.activityType != null) {
+            response.video?.activity?.title
+            binding.activityTitleInput?.title = response.video?.activity?.title?:""
+            activityTypeId = response.video?.activity?.activityType?.id
+            binding.activityTypeInput?.title = response.video?.activity?.activityType?.title?:""
+        }
+    }
+
+    override fun onVideoSaveFailure(statusCode: Int, message: String) {
+        hideProgress()
+        val analytics = Analytics.event("vi_create_form_submit_status")
+        analytics.addProperty("status", "failure")
+        analytics.addProperty("status_code", statusCode)
+        analytics.addProperty("message", message)
+        analytics.addProperty(
+            "activity_type",
+            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null
+        )
+        analytics.addProperty(
+            "activity_title",
+            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null
+        )
+        analytics.send()
+        showToast(message, Toast.LENGTH_SHORT)
+    }
+
+    override fun onVideoSaved(video: VideoContentUnit) {
+        // The file is copied to a path named after the last segment of the key, so "a/b/c.mp4"
+        // gives "c.mp4". If the copy is missing afterwards, the file is renamed instead. copyTo
+        // does not overwrite, so an existing target throws. Any failure leaves videoUri unchanged.
+        val key = video.uploadMetaInfo?.fields?.key
+        if (key != null) {
+            // Move the recorded video to a file named after the upload key
+            val oldFile = File(videoUri.toString())
+            val name = File(key).name
+            val filePath = StorageUtils.getFilePath(this, name)
+            var newPath: String? = filePath
+            val newFile = File(filePath)
+            try {
+                if (oldFile.exists()) {
+                    val copiedFile = oldFile.copyTo(newFile)
+                    if (copiedFile.exists()) {
+                        Log.d("renameTo", "File copied")
+                        newPath = copiedFile.toString()
+                    } else {
+                        Log.d("renameTo", "File not copied, instead renaming file")
+                        if (!oldFile.renameTo(newFile)) {
+                            newPath = null
+                        }
+                    }
+                } else {
+                    newPath = null
+                }
+            } catch (e: Exception) {
+                newPath = null
+            }
+            if (newPath != null) {
+                videoUri = Uri.parse(newPath)
+            }
+        }
+
+        val uploadItem = VideoUpload()
+        // The saved unit must have an id, or this throws.
+        uploadItem.video_id = video.id!!
+        uploadItem.slug = video.slug
+        uploadItem.title = video.title
+        uploadItem.image = video.image
+        uploadItem.series_slug = selectedSeries?.slug?:""
+        uploadItem.series_name = selectedSeries?.let{ it.title } ?:""
+        // -1 marks an upload with no series, and 0 an unknown creator.
+        uploadItem.series_id = selectedSeries?.id ?: -1
+        uploadItem.creator_id = video.creator?.id ?: 0
+        // The whole unit is stored as JSON with the upload row.
+        uploadItem.video_json = JsonUtils.getGson().toJson(video)
+        uploadItem.video_path = videoUri?.toString()
+
+        val analytics = Analytics.event("vi_create_form_submit_status")
+        analytics.addProperty("status", "success")
+        analytics.addProperty("video_slug", video.slug)
+        analytics.addProperty("video_id", video.id)
+        analytics.addProperty("video_title", video.title)
+        analytics.addProperty(
+            "activity_type",
+            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null
+        )
+        analytics.addProperty(
+            "activity_title",
+            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null
+        )
+        analytics.send()
+
+        if (imageUri != null) {
+            uploadItem.image_path = imageUri?.toString()
+        }
+
+        // The row is inserted as queued before UploadService starts, so the service sees it in the
+        // queue.
+        uploadItem.status = UploadStatus.UPLOAD_INQUEUE
+        uploadItem.created_at = System.currentTimeMillis()
+        viewModel.insertUpload(uploadItem)
+        UploadService.start(this)
+
+        val selfUser = selfUser
+        // A null count becomes 1. A null selfUser throws at setSelfUser.
+        selfUser?.nVideos = selfUser?.nVideos?.plus(1) ?: 1
+        PreferenceHelper.setSelfUser(selfUser!!)
+        EventBus.publish(BusEvent(EventType.VIDEO_CREATED_SAVED, video))
+
+        // Series info opens only for a series chosen on this form, not for one passed in.
+        if (!seriesPreselected) {
+            if (selectedSeries != null) {
+                EventBus.publish(BusEvent(EventType.OPEN_SERIES_INFO, selectedSeries!!))
+            }
+        }
+        finish()
+    }
+
+}

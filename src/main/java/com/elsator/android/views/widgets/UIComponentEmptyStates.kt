@@ -1,0 +1,91 @@
+package com.elsator.android.views.widgets
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.R
+import app.setup.StyleableAttributes
+
+@SuppressLint("ViewConstructor")
+class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    var emptyStateCont: LinearLayout? = null
+    var emptyStateProgress: ProgressBar? = null
+    var emptyStateTitle: AppCompatTextView? = null
+    var emptyStateRetry: MaterialButton? = null
+
+    init {
+        // Inflated without a parent, then added as this view's only child.
+        inflate(getContext(), R.layout.ui_component_new_empty_states, null).also {
+            this.emptyStateTitle = it.findViewById(R.id.emptyStateTitle)
+            this.emptyStateRetry = it.findViewById(R.id.emptyStateRetry)
+            this.emptyStateProgress = it.findViewById(R.id.emptyStateProgress)
+            this.emptyStateCont = it.findViewById(R.id.emptyStateCont)
+            addView(it)
+        }
+
+        getContext().obtainStyledAttributes(attrs, StyleableAttributes.emptyStates).run {
+        }
+        emptyStateRetry?.setOnClickListener { }
+    }
+
+    /**
+     * Only sets the text. Neither this view nor the container is made visible.
+     */
+    fun setEmptyStateTitleV1(title: String?) {
+        emptyStateTitle?.text = title
+    }
+
+    /**
+     * Shows the title state: this view and the container become visible and the progress is
+     * hidden.
+     */
+    fun setEmptyStateTitleV2(title: String?) {
+        visibility = View.VISIBLE
+        emptyStateCont?.visibility = View.VISIBLE
+        emptyStateProgress?.visibility = View.GONE
+        emptyStateTitle?.text = title
+    }
+
+    /**
+     * The title text is kept, so a later setEmptyStateTitleV2 can show it again.
+     */
+    fun showLoading() {
+        visibility = View.VISIBLE
+        emptyStateCont?.visibility = View.GONE
+        emptyStateProgress?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        emptyStateProgress?.visibility = View.GONE
+    }
+
+    /**
+     * The container's visibility is left as it is. showLoading and setEmptyStateTitleV2 set it
+     * again.
+     */
+    fun hideEmptyState() {
+        hideProgress()
+        visibility = View.GONE
+    }
+
+    fun setListener(listener: EmptyStateListener) {
+    }
+
+    /**
+     * Reads only the progress bar's own visibility, not this view's. After hideEmptyState it is
+     * false.
+     */
+    val isProgressVisible: Boolean
+        get() = emptyStateProgress?.visibility == View.VISIBLE
+
+    interface EmptyStateListener {
+    }
+
+}

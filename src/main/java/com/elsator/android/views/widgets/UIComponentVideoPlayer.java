@@ -1,0 +1,331 @@
+package com.elsator.android.views.widgets;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import c3.e_2;
+import c3.j1_2;
+import c3.l1_2;
+import c3.o0_2;
+
+import c5.k0_2;
+
+import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.elsator.android.R;
+import com.elsator.android.data.api.AppDisposable;
+import com.elsator.android.manager.ImageManager;
+import com.elsator.android.utils.ExoPlayerUtil;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import y4.f_2;
+
+public final class UIComponentVideoPlayer extends FrameLayout {
+    private boolean autoPaused;
+    private Cache cache;
+    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private AppDisposable appDisposable = new AppDisposable();
+    private l1_2 exoPlayer;
+    private Listener listener;
+    private PlayerView mPlayerView;
+    private AppCompatImageView ivVideoImage;
+    private AppCompatImageView ivPlay;
+    private ProgressBar videoLoader;
+    private long seekTime;
+    private Uri uri;
+    private f_2 trackSelector;
+    private f_2.c_2 trackSelectorParameters;
+    private boolean isPlayable = true;
+
+    public interface Listener {
+        void onButtonClicked();
+    }
+
+    public UIComponentVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.initView();
+        this.initAttributes(attrs);
+    }
+
+    public UIComponentVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.initView();
+        this.initAttributes(attrs);
+    }
+
+    /**
+     * Code-only construction has no attribute set, so initAttributes is skipped.
+     */
+    public UIComponentVideoPlayer(Context context) {
+        super(context);
+        this.initView();
+    }
+
+    public final Cache getCache() {
+        return this.cache;
+    }
+
+    public final l1_2 getExoPlayer() {
+        return this.exoPlayer;
+    }
+
+    public final PlayerView getMPlayerView() {
+        return this.mPlayerView;
+    }
+
+    public final boolean isPlayable() {
+        return this.isPlayable;
+    }
+
+    public final void setCache(Cache cache) {
+        this.cache = cache;
+    }
+
+    public final void setMPlayerView(PlayerView mPlayerView) {
+        this.mPlayerView = mPlayerView;
+    }
+
+    public final void setPlayable(boolean isPlayable) {
+        this.isPlayable = isPlayable;
+    }
+
+    private final void initAttributes(AttributeSet attrs) {
+        // No styled attributes are read yet.
+        this.getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
+    }
+
+    private final void initView() {
+        // The layout is inflated without a parent, so its root's layout_ attributes are not
+        // applied. addView then gives it FrameLayout's default match_parent params.
+        View view = View.inflate(this.getContext(), R.layout.ui_component_video_player, null);
+        this.mPlayerView = view.findViewById(R.id.playerView);
+        this.ivVideoImage = view.findViewById(R.id.ivVideoImage);
+        this.videoLoader = view.findViewById(R.id.videoLoader);
+        this.ivPlay = view.findViewById(R.id.ivPlay);
+        AppCompatImageView playButton = this.ivPlay;
+        if (playButton != null) {
+            playButton.setOnClickListener(clicked -> togglePlayback(this, clicked));
+        }
+
+        this.addView(view);
+    }
+
+    // Switches between playing and paused when the play button is tapped.
+    private static final void togglePlayback(UIComponentVideoPlayer player, View view) {
+        // Taps do nothing until a URI is set and playback is allowed. After releaseExoPlayer
+        // clears uri, taps are ignored again until the next setVideoUri.
+        if (player.uri != null && player.isPlayable) {
+            e_2 currentPlayer = player.exoPlayer;
+            boolean isPlaying = currentPlayer != null && currentPlayer.y();
+            if (isPlaying) {
+                l1_2 exoPlayer = player.exoPlayer;
+                if (exoPlayer != null) {
+                    exoPlayer.u(false);
+                }
+
+                AppCompatImageView playButton = player.ivPlay;
+                if (playButton != null) {
+                    playButton.setImageResource(R.drawable.exo_icon_play);
+                }
+            } else {
+                View videoImage = player.ivVideoImage;
+                if (videoImage != null) {
+                    // 8 is View.GONE. The preview image is hidden so the video surface can be
+                    // seen.
+                    videoImage.setVisibility(8);
+                }
+
+                l1_2 exoPlayer = player.exoPlayer;
+                if (exoPlayer != null) {
+                    exoPlayer.u(true);
+                }
+
+                AppCompatImageView playButton = player.ivPlay;
+                if (playButton != null) {
+                    playButton.setImageResource(R.drawable.exo_icon_pause);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Throws NameNotFoundException if the package lookup for this context's own package fails. The
+     * agent string is built from the app's visible label.
+     */
+    public final String getUserAgent(Context context) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = context.getPackageManager();
+        String applicationName = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo.loadLabel(packageManager).toString();
+        String userAgent = k0_2.E(context, applicationName);
+        return userAgent;
+    }
+
+    public final int getVideoDuration() {
+        l1_2 exoPlayer = this.exoPlayer;
+        long duration = exoPlayer != null ? exoPlayer.getDuration() : 0L;
+        // The duration is truncated to whole seconds, so 90500 ms gives 90. With no player it is
+        // 0.
+        return (int)TimeUnit.MILLISECONDS.toSeconds(duration);
+    }
+
+    public final void pause() {
+        e_2 currentPlayer = this.exoPlayer;
+        boolean isPlaying = currentPlayer != null && currentPlayer.y();
+        if (isPlaying) {
+            // The flag marks this pause as made by pause(); togglePlayback never sets it, so only
+            // play() can undo it.
+            this.autoPaused = true;
+            l1_2 exoPlayer = this.exoPlayer;
+            if (exoPlayer != null) {
+                exoPlayer.u(false);
+            }
+
+        }
+    }
+
+    public final void play() {
+        e_2 currentPlayer = this.exoPlayer;
+        boolean isPaused = currentPlayer != null && !currentPlayer.y();
+        // Resumes only when pause() was the one that stopped playback, so a video the user paused
+        // with the play button stays paused.
+        if (isPaused && this.autoPaused) {
+            this.autoPaused = false;
+            l1_2 exoPlayer = this.exoPlayer;
+            if (exoPlayer != null) {
+                exoPlayer.u(true);
+            }
+
+        }
+    }
+
+    public final void playVideoFromUri(Uri uri) {
+        e_2 currentPlayer = this.exoPlayer;
+        if (currentPlayer != null) {
+            currentPlayer.d0(o0_2.b(uri));
+        }
+
+        l1_2 exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.d();
+        }
+
+    }
+
+    public final void releaseExoPlayer() {
+        l1_2 exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.p0();
+        }
+
+        exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.u(false);
+        }
+
+        exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.i0();
+        }
+
+        // The view is detached from the player only after the field is cleared, so later calls
+        // find no player and do nothing.
+        this.exoPlayer = null;
+        PlayerView playerView = this.mPlayerView;
+        if (playerView != null) {
+            playerView.setPlayer(null);
+        }
+
+        this.trackSelector = null;
+        this.uri = null;
+        View videoImage = this.ivVideoImage;
+        if (videoImage != null) {
+            // 0 is View.VISIBLE. The preview image shows again and the icon is reset, matching the
+            // state after a fresh setVideoUri.
+            videoImage.setVisibility(0);
+        }
+
+        AppCompatImageView playButton = this.ivPlay;
+        if (playButton != null) {
+            playButton.setImageResource(R.drawable.exo_icon_play);
+        }
+
+    }
+
+    public final void setExoPlayer(l1_2 exoPlayer) {
+        this.exoPlayer = exoPlayer;
+    }
+
+    public final void setVideoUri(Uri uri) {
+        // A new player is built on every call. It must exist before playVideoFromUri runs, since
+        // that method does nothing while exoPlayer is null.
+        this.setExoPlayer();
+        // Once uri is set, the play button starts working.
+        this.uri = uri;
+        this.playVideoFromUri(uri);
+    }
+
+    public final void setExoPlayer() {
+        ExoPlayerUtil util = ExoPlayerUtil.INSTANCE;
+        this.dataSourceFactory = util.getDataSourceFactory(this.getContext());
+        // The parameters must be built before the selector receives them. requireNonNull throws
+        // rather than passing null on.
+        this.trackSelectorParameters = (new f_2.d_2(this.getContext())).b();
+        f_2 selector = new f_2(this.getContext());
+        selector.h(Objects.requireNonNull(this.trackSelectorParameters));
+        this.trackSelector = selector;
+        // Throws NullPointerException if ExoPlayerUtil returns no renderers factory or data source
+        // factory.
+        j1_2 renderersFactory = Objects.requireNonNull(util.buildRenderersFactory(this.getContext(), util.useExtensionRenderers()));
+        com.google.android.exoplayer2.upstream.a_2.a_3 sourceFactory = Objects.requireNonNull(this.dataSourceFactory);
+        d_2 mediaSourceFactory = new d_2(sourceFactory);
+        l1_2.a_2 builder = new l1_2.a_2(this.getContext(), renderersFactory);
+        builder.b(mediaSourceFactory);
+        builder.c(Objects.requireNonNull(this.trackSelector));
+        this.exoPlayer = builder.a();
+        this.exoPlayer.o0(1.0F);
+
+        l1_2 exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.u(false);
+        }
+
+        exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.D(2);
+        }
+
+        PlayerView playerView = this.mPlayerView;
+        if (playerView != null) {
+            playerView.setResizeMode(4);
+        }
+
+        exoPlayer = this.exoPlayer;
+        if (exoPlayer != null) {
+            exoPlayer.n0(2);
+        }
+
+        // The view is attached only after the player is fully configured.
+        playerView = this.mPlayerView;
+        if (playerView != null) {
+            playerView.setPlayer(this.exoPlayer);
+        }
+
+    }
+
+    public final void setVideoImage(String url) {
+        ImageManager manager = ImageManager.INSTANCE;
+        // Throws if the layout has no ivVideoImage, instead of silently skipping the image load.
+        AppCompatImageView videoImage = Objects.requireNonNull(this.ivVideoImage);
+        manager.loadImage(videoImage, url);
+    }
+}

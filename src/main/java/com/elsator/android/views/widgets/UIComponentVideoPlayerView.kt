@@ -1,0 +1,154 @@
+package com.elsator.android.views.widgets
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.popularshows.ActionDispatcher
+import app.setup.StyleableAttributes
+import app.ui3.ListenerAdapter
+import app.viewbinding.PlayerRowBinding
+import auth.DisposableHolder
+import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.Observable
+import schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+
+class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs) {
+
+    private val disposables = DisposableHolder()
+    var player: Player? = null
+    var videoProgressListener: ProgressListener?
+        get() = null
+        set(value) {}
+    private var playerListener: Player.Listener? = null
+    var videoItem: VideoContentUnit? = null
+
+    var seekTime: Long = 0
+    val duration: Long = player?.duration ?: 0L
+    val volume: Float = player?.volume ?: 0f
+
+    var mPlayerView: PlayerView? = null
+    var mProgressBar: ProgressBar? = null
+
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
+
+    init {
+        // Root View
+        val rootView = PlayerRowBinding.inflate(LayoutInflater.from(context), null, false)
+
+        mPlayerView = rootView.playerView
+        mProgressBar = rootView.progressBar
+
+        Log.d(
+            "VideoPlayerView", "initView"
+        )
+
+        addView(rootView.root)
+
+        // Styled attributes are obtained but not read
+        context.obtainStyledAttributes(attrs, StyleableAttributes.videoPlayerView)
+    }
+
+
+    interface ProgressListener {}
+
+    fun setProgressListener(listener: ProgressListener) {
+        val observable =
+            Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+                .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+        val cuConsumer = ListenerAdapter(ActionDispatcher(this, 21), 9)
+        val errorConsumer = ListenerAdapter(androidx.room.g(9), 10)
+        val disposable = observable.subscribe(cuConsumer, errorConsumer)
+        this.disposables.add(disposable)
+    }
+
+    fun addListener(listener: Player.Listener?) {
+        initPlayer()
+        if (playerListener == null) {
+            playerListener = listener
+            player?.addListener(listener!!)
+        }
+
+
+    }
+
+    fun setForPip(forPip: Boolean) {
+    }
+
+    fun play() {
+        player?.playWhenReady = true
+    }
+
+    fun loadMedia(uri: Uri) {
+        initPlayer()
+        val builder = MediaItem.Builder().setUri(uri)
+        player?.setMediaItem(builder.build())
+        player?.playWhenReady = false
+        player?.prepare()
+    }
+
+    fun release() {
+        if (player != null) {
+            player?.stop()
+            player?.playWhenReady = false
+            player?.release()
+
+            if (playerListener != null) {
+                player?.removeListener(playerListener!!)
+                playerListener = null
+            }
+        }
+        disposables.clear()
+        mPlayerView?.player = null
+
+        player = null
+    }
+
+    fun initPlayer() {
+        if (mPlayerView?.player == null) {
+            Log.d(
+                "VideoPlayerView", "init exoplayer"
+            )
+            val exoPlayer = ExoPlayer.Builder(context).build()
+
+            mPlayerView?.player = exoPlayer
+            mPlayerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+
+            exoPlayer.trackSelectionParameters =
+                exoPlayer.trackSelectionParameters.buildUpon().setMaxVideoSizeSd().build()
+
+            exoPlayer.repeatMode = Player.REPEAT_MODE_OFF
+            exoPlayer.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+            player = exoPlayer
+
+        } else {
+            Log.d(
+                "VideoPlayerView", "exoplayer already init"
+            )
+        }
+    }
+
+    fun setPaused(paused: Boolean) {
+    }
+
+
+    fun setExoVolume(v: Float) {
+        player?.volume = v
+    }
+
+    val currentPosition: Long
+        get() = if (player != null) player?.currentPosition!! else 0
+}

@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+
+/**
+ * BaseListAdapter with the unrestricted item type Any; declares nothing of its own.
+ */
+class BlueTickMessagesTypeToken : BaseListAdapter<Any>()

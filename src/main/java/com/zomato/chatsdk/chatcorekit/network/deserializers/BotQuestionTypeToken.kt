@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.clipboard.CopyToClipboardData
+
+/**
+ * BaseListAdapter bound to CopyToClipboardData; declares nothing beyond the base class.
+ */
+class BotQuestionTypeToken : BaseListAdapter<CopyToClipboardData>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.FormBottomSheetData
+
+/**
+ * BaseListAdapter bound to FormBottomSheetData; declares nothing beyond the base class.
+ */
+class CallbackSessionTypeToken : BaseListAdapter<FormBottomSheetData>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.QuickReplyPillsActionContent
+
+/**
+ * BaseListAdapter bound to QuickReplyPillsActionContent; declares nothing beyond the base class.
+ */
+class CardTypeToken : BaseListAdapter<QuickReplyPillsActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.FileUploadActionContent
+
+/**
+ * BaseListAdapter bound to FileUploadActionContent; declares nothing beyond the base class.
+ */
+class CustomMqttTypeToken : BaseListAdapter<FileUploadActionContent>()

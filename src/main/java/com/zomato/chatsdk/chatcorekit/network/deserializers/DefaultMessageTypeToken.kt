@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.MessageClientIdActionItemData
+
+/**
+ * BaseListAdapter bound to MessageClientIdActionItemData; declares nothing beyond the base class.
+ */
+class DefaultMessageTypeToken : BaseListAdapter<MessageClientIdActionItemData>()

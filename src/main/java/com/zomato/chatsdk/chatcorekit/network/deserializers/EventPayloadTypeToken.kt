@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.ReplyActionContent
+
+/**
+ * BaseListAdapter bound to ReplyActionContent; declares nothing beyond the base class.
+ */
+class EventPayloadTypeToken : BaseListAdapter<ReplyActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.DeeplinkActionContent
+
+/**
+ * BaseListAdapter bound to DeeplinkActionContent; declares nothing beyond the base class.
+ */
+class EventTypeToken : BaseListAdapter<DeeplinkActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.CustomBottomBannerData
+
+/**
+ * BaseListAdapter bound to CustomBottomBannerData; declares nothing beyond the base class.
+ */
+class ImageMessageTypeToken : BaseListAdapter<CustomBottomBannerData>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.BotOptionPayload
+
+/**
+ * BaseListAdapter bound to BotOptionPayload; declares nothing beyond the base class.
+ */
+class InitialMessageTypeToken : BaseListAdapter<BotOptionPayload>()

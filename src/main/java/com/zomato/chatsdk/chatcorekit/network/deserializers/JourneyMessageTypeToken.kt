@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.AttachmentActionContent
+
+/**
+ * BaseListAdapter bound to AttachmentActionContent; declares nothing beyond the base class.
+ */
+class JourneyMessageTypeToken : BaseListAdapter<AttachmentActionContent>()

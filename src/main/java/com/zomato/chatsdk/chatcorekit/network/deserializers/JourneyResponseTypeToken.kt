@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.ChatAlertData
+
+/**
+ * BaseListAdapter bound to ChatAlertData; declares nothing beyond the base class.
+ */
+class JourneyResponseTypeToken : BaseListAdapter<ChatAlertData>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.StepperActionContent
+
+/**
+ * BaseListAdapter bound to StepperActionContent; declares nothing beyond the base class.
+ */
+class LastSeenEventTypeToken : BaseListAdapter<StepperActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.SendPillMessageActionContent
+
+/**
+ * BaseListAdapter bound to SendPillMessageActionContent; declares nothing beyond the base class.
+ */
+class LocationTypeToken : BaseListAdapter<SendPillMessageActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.ToastActionContent
+
+/**
+ * BaseListAdapter bound to ToastActionContent; declares nothing beyond the base class.
+ */
+class MessageEventTypeToken : BaseListAdapter<ToastActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.CallActionContent
+
+/**
+ * BaseListAdapter bound to CallActionContent; declares nothing beyond the base class.
+ */
+class MessageTypeToken : BaseListAdapter<CallActionContent>()

@@ -1,0 +1,72 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import analytics.Analytics
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import app.chat.model3.MqttMessageData
+import typetokens.ActionsDataTypeToken
+import typetokens.BlueTickMessagesDataTypeToken
+import typetokens.CallbackAgainButtonDataTypeToken
+import typetokens.CallbackSessionDataTypeToken
+import typetokens.CallbackUnreadMessageDataTypeToken
+import typetokens.CustomDataTypeToken
+import typetokens.EventDataTypeToken
+import typetokens.LastSeenEventDataTypeToken
+import typetokens.MessageDataTypeToken
+import typetokens.SessionDataTypeToken
+import typetokens.TypingEventsDataTypeToken
+import typetokens.UpdateMessageDataTypeToken
+import utils.fromJsonElement
+import utils.getFromJsonObject
+import java.lang.reflect.Type
+
+/**
+ * Gson deserializer for an MQTT frame. The top-level "type" picks the class used to decode "data",
+ * and the raw type string is always kept on the result.
+ */
+class MqttMessageJsonDeserializer : JsonDeserializer<MqttMessageData> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?,
+    ): MqttMessageData {
+        val jsonObject = json?.asJsonObject
+        val messageType = jsonObject.getFromJsonObject("type", String::class.java)
+        val data = jsonObject?.get("data")
+        // Keys are matched exactly and case-sensitively in camelCase. A missing type is null and
+        // takes the else branch.
+        val typeToken: Type? = when (messageType) {
+            "event" -> EventDataTypeToken().type
+            "custom" -> CustomDataTypeToken().type
+            "actions" -> ActionsDataTypeToken().type
+            "typingEvents" -> TypingEventsDataTypeToken().type
+            "updateMessage" -> UpdateMessageDataTypeToken().type
+            "callbackUnreadMessage" -> CallbackUnreadMessageDataTypeToken().type
+            "session" -> SessionDataTypeToken().type
+            "blueTickMessages" -> BlueTickMessagesDataTypeToken().type
+            "message" -> MessageDataTypeToken().type
+            "lastSeenEvent" -> LastSeenEventDataTypeToken().type
+            "callbackSession" -> CallbackSessionDataTypeToken().type
+            "callbackAgainButton" -> CallbackAgainButtonDataTypeToken().type
+            else -> {
+                // A missing type is reported as the text "null".
+                Analytics.logEvent(
+                    "UNSUPPORTED_MQTT_MESSAGE",
+                    hashMapOf("type" to messageType.toString()),
+                )
+                // "data" is left unparsed and null, but type still carries the received string so
+                // the caller can see what arrived.
+                null
+            }
+        }
+        return MqttMessageData(
+            data = typeToken?.let {
+                data.fromJsonElement(
+                    it,
+                )
+            },
+            type = messageType,
+        )
+    }
+}

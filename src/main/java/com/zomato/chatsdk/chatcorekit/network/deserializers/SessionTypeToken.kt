@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.TopBannerActionContent
+
+/**
+ * BaseListAdapter bound to TopBannerActionContent; declares nothing beyond the base class.
+ */
+class SessionTypeToken : BaseListAdapter<TopBannerActionContent>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.GoToActionData
+
+/**
+ * BaseListAdapter bound to GoToActionData; declares nothing beyond the base class.
+ */
+class SystemMessageTextTypeToken : BaseListAdapter<GoToActionData>()

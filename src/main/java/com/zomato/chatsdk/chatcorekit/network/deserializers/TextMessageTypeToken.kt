@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.ErrorStateBanner
+
+/**
+ * BaseListAdapter bound to ErrorStateBanner; declares nothing beyond the base class.
+ */
+class TextMessageTypeToken : BaseListAdapter<ErrorStateBanner>()

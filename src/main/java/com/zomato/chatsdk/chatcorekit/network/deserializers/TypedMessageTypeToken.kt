@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.TextInputActionContent
+
+/**
+ * BaseListAdapter bound to TextInputActionContent; declares nothing beyond the base class.
+ */
+class TypedMessageTypeToken : BaseListAdapter<TextInputActionContent>()

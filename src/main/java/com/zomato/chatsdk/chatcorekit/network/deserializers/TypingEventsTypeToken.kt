@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.ItemSelectionV2ChatAction
+
+/**
+ * BaseListAdapter bound to ItemSelectionV2ChatAction; declares nothing beyond the base class.
+ */
+class TypingEventsTypeToken : BaseListAdapter<ItemSelectionV2ChatAction>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.BottomSheetDataTypeV1
+
+/**
+ * BaseListAdapter bound to BottomSheetDataTypeV1; declares nothing beyond the base class.
+ */
+class UserResolveTypeToken : BaseListAdapter<BottomSheetDataTypeV1>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import base.BaseListAdapter
+import app.chat.model3.CustomReplyBoxData
+
+/**
+ * BaseListAdapter bound to CustomReplyBoxData; declares nothing beyond the base class.
+ */
+class UserSystemMessageTypeToken : BaseListAdapter<CustomReplyBoxData>()

@@ -1,0 +1,9 @@
+package com.zomato.chatsdk.chatcorekit.network.deserializers
+
+import app.actions.NetworkAction
+import base.BaseListAdapter
+
+/**
+ * BaseListAdapter bound to NetworkAction; declares nothing beyond the base class.
+ */
+class VideoMessageTypeToken : BaseListAdapter<NetworkAction>()

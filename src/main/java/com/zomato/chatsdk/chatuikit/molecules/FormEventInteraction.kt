@@ -1,0 +1,11 @@
+package com.zomato.chatsdk.chatuikit.molecules
+
+import actions.MediaViewHolder
+
+/**
+ * Overrides nothing, so every MediaViewHolder.Callbacks member keeps its default body.
+ */
+class FormEventInteraction(private val mediaInputField: ChatMediaInputField)
+    :
+    MediaViewHolder.Callbacks {
+}

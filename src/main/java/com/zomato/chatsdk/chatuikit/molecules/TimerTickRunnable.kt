@@ -1,0 +1,41 @@
+package com.zomato.chatsdk.chatuikit.molecules
+
+import app.chat.ui3.ChatDateFormatter
+
+class TimerTickRunnable(private val timerView: CircularTimerView) : Runnable {
+
+    override fun run() {
+        // The count drops first, so the progress and the text both show the value after this tick.
+        timerView.remainingSeconds--
+
+        // Update Progress Indicator
+        val newProgress = CircularTimerView.progressFor(timerView)
+        // The step that reaches zero is not animated.
+        val animate = timerView.remainingSeconds != 0
+        timerView.progressIndicator?.setProgressCompat(newProgress, animate)
+
+        // Update Text
+        timerView.timerText?.text =
+            ChatDateFormatter.formatDurationSeconds(timerView.remainingSeconds * 1000L)
+
+        // The threshold branch is checked first and never reposts, so ticking stops there. When
+        // radius is 0, reaching zero skips onFinished and reset.
+        when {
+            timerView.styleData?.radius == timerView.remainingSeconds -> {
+                timerView.listener?.onReachedThreshold()
+            }
+
+            timerView.remainingSeconds <= 0 -> {
+                timerView.listener?.onFinished()
+                timerView.reset()
+            }
+
+            else -> {
+                // The runnable reposts itself once every tickInterval.
+                timerView.postDelayed(this, timerView.tickInterval)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,278 @@
+package com.zomato.chatsdk.chatuikit.snippets
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+
+import com.elsator.android.R
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+
+import atoms.IconStyleData
+import atoms.StyledTextData
+
+import chatkit.ChatUiKit
+
+import chatmodels.BaseBubbleData
+import chatmodels.BubbleOwnerType
+import chatmodels.ChatBubbleActions
+
+import app.chat.ui3.BubbleColorResolver
+import app.chat.ui3.ChatUiUtils
+import chatutils.ThemePath
+
+import imagemodels.ImageData
+
+import app.chat.ui.BubbleLongClickListener
+
+import spacing.SpacingConfig
+
+import app.snippet2.ViewUtils
+
+/**
+ * Base for chat bubble rows; each subclass supplies its own data, and the static helpers below
+ * style shared parts of a bubble.
+ */
+public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleActions.Interaction) :
+    LinearLayout(ctx, null, 0, 0) {
+
+    public val interaction: ChatBubbleActions.Interaction = interaction
+
+    public abstract val data: BaseBubbleData
+
+    /**
+     * Rows span the full width and wrap their height; only the bottom spacing depends on the
+     * bubble's grouping.
+     */
+    public fun setBaseLayoutParams(baseBubbleData: BaseBubbleData?) {
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        ViewUtils.setSpacing(
+            this,
+            SpacingConfig(0, 0, 0, getLayoutBottomMargin(baseBubbleData), 0, 0, 991)
+        )
+        this.layoutParams = layoutParams
+    }
+
+    /**
+     * Bubbles grouped with the next one use size_6. Otherwise, a bubble not last in its section
+     * uses dimen_16 if centered and size_6 if not. A bubble last in its section gets dimen_14, and
+     * so does null data, because a null safe call never equals false.
+     */
+    private fun getLayoutBottomMargin(baseBubbleData: BaseBubbleData?): Int {
+        return if (baseBubbleData?.isGroupedWithNext() == true) R.dimen.size_6 else {
+            if (baseBubbleData?.isLastInSection() == false)
+                if (baseBubbleData.isCentered()) {
+                    R.dimen.dimen_16
+                } else R.dimen.size_6 else R.dimen.dimen_14
+        }
+    }
+
+    /**
+     * A long press on the given view is reported against this bubble, not the view.
+     */
+    public fun setOnLongClickListener(view: View) {
+        view.setOnLongClickListener(BubbleLongClickListener(this, 0))
+    }
+
+    public companion object {
+        public const val DEFAULT_INDEX: Int = 0
+
+        @JvmStatic
+        public fun applyBubbleBackground(
+            background: ChatBubbleBackground?,
+            context: Context?,
+            data: BaseBubbleData?,
+            isTailed: Boolean
+        ) {
+            // Nothing is changed unless the data, its owner and the owner type are all present.
+            if (data == null) return
+            val messageSender = data.getOwnerData() ?: return
+
+            var backgroundDrawable: GradientDrawable? = null
+
+            val bubbleData = messageSender.type ?: return
+
+            val centeredData = data.isCentered()
+
+            if (centeredData) {
+                // Centered bubbles load from the application context; if no application is set,
+                // the background becomes null.
+                background?.background = ChatUiKit.application?.let { app ->
+                    ContextCompat.getDrawable(
+                        app,
+                        bubbleData.normalCenteredBackground
+                    )
+                }
+            } else {
+                val themeProvider = ChatUiKit.themeProvider
+                // a theme with custom bubbles keeps its own background
+                if (themeProvider == null || !themeProvider.hasCustomBubbles()) {
+                    // With a context, the drawable is swapped. Without one, the
+                    // ChatBubbleBackground is told its tail state and direction and redraws
+                    // itself.
+                    if (context != null) {
+                        background?.background = ContextCompat.getDrawable(
+                            context,
+                            if (isTailed) bubbleData.tailedBackground else bubbleData.normalBackground
+                        )
+                    } else {
+                        background?.let {
+                            it.isTailed = isTailed
+                            it.tailBubbleDirectionType = bubbleData.tailDirection
+                            it.invalidate()
+                        }
+                    }
+                }
+            }
+            // Corners are rounded only when the background is a LayerDrawable whose first layer is
+            // a GradientDrawable; any other background keeps its own corners.
+            val firstLayer = (background?.background as? LayerDrawable)?.getDrawable(0)
+            if (firstLayer is GradientDrawable) {
+                backgroundDrawable = firstLayer
+            }
+            if (backgroundDrawable != null) {
+                val cornerRadius = data.getStyleData()?.border?.getCornerRadius() ?: 12f
+                // Eight equal values give the same x and y radius on all four corners; the default
+                // is 12dp.
+                backgroundDrawable.cornerRadii = floatArrayOf(
+                    ViewUtils.dpToPx(cornerRadius), ViewUtils.dpToPx(cornerRadius),
+                    ViewUtils.dpToPx(cornerRadius), ViewUtils.dpToPx(cornerRadius),
+                    ViewUtils.dpToPx(cornerRadius), ViewUtils.dpToPx(cornerRadius),
+                    ViewUtils.dpToPx(cornerRadius), ViewUtils.dpToPx(cornerRadius)
+                )
+            }
+        }
+
+        @JvmStatic
+        public fun applyAvatarStyle(view: ZRoundedImageView, imageData: ImageData?, showAvatar: Boolean) {
+            // The avatar is a square with size_28 on both sides.
+            val rid = R.dimen.size_28
+            ViewUtils.setImageDimensions(view, imageData, rid, rid)
+            ViewUtils.loadImage(view, imageData)
+            // INVISIBLE keeps the avatar's space so the bubble stays aligned with bubbles that
+            // show one. Visibility is only ever lowered here, never restored.
+            if (!showAvatar && view.visibility == View.VISIBLE) {
+                view.visibility = View.INVISIBLE
+            }
+        }
+
+        @JvmStatic
+        public fun applyStatusText(view: ZTextView, data: BaseBubbleData?) {
+            // The status is hidden only for non-null data; null data still sets the text, with a
+            // null status.
+            if (data != null && !data.isStatusVisible()) {
+                view.visibility = View.GONE
+                return
+            }
+            ViewUtils.setTextData(
+                view,
+                StyledTextData.create(
+                    21,
+                    data?.getStatusText(),
+                    colorRes = R.color.sushi_grey_600
+                )
+            )
+        }
+
+        @JvmStatic
+        public fun applyReactionIcon(reactionIcon: ZIconFontTextView, data: BaseBubbleData?) {
+            // get the first emoji
+            val topEmoji = data?.getReactions()?.items?.getOrNull(0)
+            ViewUtils.setIconData(
+                reactionIcon,
+                IconStyleData.create(
+                    topEmoji,
+                    colorRes = R.color.sushi_grey_600
+                )
+            )
+
+            // positioning the icon based on the sender
+            if (topEmoji != null) {
+                val layoutParams = reactionIcon.layoutParams as? FrameLayout.LayoutParams
+                // Receiver bubbles put the reaction at END. Every other owner type, including
+                // null, puts it at START.
+                if (data?.getOwnerData()?.type == BubbleOwnerType.RECEIVER) {
+                    layoutParams?.gravity = Gravity.END
+                    layoutParams?.let {
+                        // Reassigning the params makes the new gravity take effect.
+                        reactionIcon.layoutParams = it
+                    }
+                } else {
+                    layoutParams?.gravity = Gravity.START
+                    layoutParams?.let {
+                        reactionIcon.layoutParams = it
+                    }
+                }
+
+                // Missing colors fall back to a white fill and a grey_300 stroke.
+                val bgColor = ChatUiKit.resolveColor(reactionIcon.context, topEmoji.getBgColor())
+                    ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_color_white)
+
+                val strokeColor = ChatUiKit.resolveColor(
+                    reactionIcon.context,
+                    topEmoji.getBorder()?.getColors()?.getOrNull(0)
+                ) ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_grey_300)
+
+                reactionIcon.run {
+                    ChatUiUtils.setRoundedBackground(
+                        view = this,
+                        bgColor = bgColor,
+                        strokeColor = strokeColor,
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        public fun applyBubbleColors(background: ChatBubbleBackground, data: BaseBubbleData?) {
+            val senderReceiver = data?.getOwnerData()?.type
+            // background colors
+            background.background?.let {
+                // setPath changes the bubble color object held by the data, in place.
+                val colorData = ChatUiKit.themeProvider?.getBubbleColorData(
+                    senderReceiver,
+                    data?.getBubbleBgColor()?.apply { setPath(ThemePath.BUBBLE_BG.path) }
+                )
+                // SRC_ATOP keeps the drawable's shape and alpha but replaces its color with the
+                // resolved bubble color.
+                it.setColorFilter(
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                        BubbleColorResolver.resolve(senderReceiver, colorData, background.context),
+                        BlendModeCompat.SRC_ATOP
+                    )
+                )
+            }
+
+            // This is set even when there is no drawable to tint, so the view can paint its own
+            // fill.
+            background.bgColor = BubbleColorResolver.resolve(
+                senderReceiver,
+                ChatUiKit.themeProvider?.getBubbleColorData(
+                    senderReceiver,
+                    data?.getBubbleBgColor()?.apply { setPath(ThemePath.BUBBLE_BG.path) }
+                ),
+                background.context
+            )
+
+            // An explicit shadow color wins; otherwise receivers get indigo_100 and all other
+            // owners indigo_200.
+            background.shadowColor =
+                ViewUtils.resolveColor(background.context, data?.getShadowColor())
+                    ?: if (senderReceiver == BubbleOwnerType.RECEIVER) {
+                        ChatUiKit.getColor(background.context, R.color.sushi_indigo_100)
+                    } else ChatUiKit.getColor(background.context, R.color.sushi_indigo_200)
+        }
+    }
+}

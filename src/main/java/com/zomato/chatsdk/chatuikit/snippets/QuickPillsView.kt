@@ -1,0 +1,124 @@
+package com.zomato.chatsdk.chatuikit.snippets
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.FrameLayout
+
+import com.elsator.android.R
+import com.zomato.ui.atomiclib.atom.ZButton
+
+import binding.DataSetter
+
+import chatkit.ChatUiKit
+
+import chatmodels.QuickPillData
+
+import app.chat.ui3.ChatUiUtils
+
+import clicks.ViewClickListener
+
+import app.chat.ui.BubbleLongClickListener
+
+import app.snippet2.ViewUtils
+
+/**
+ * A single pill button inside a FrameLayout. The snippet passed in must be a subtype of
+ * Interaction for the assignment to compile.
+ */
+class QuickPillsView @JvmOverloads constructor(
+    ctx: Context,
+    interaction: QuickPillsSnippet
+) :
+    FrameLayout(ctx, null, 0, 0),
+    DataSetter<QuickPillData> {
+
+    interface Interaction
+
+    val interaction: Interaction = interaction
+
+    /**
+     * The button is added as the only child when the view is built.
+     */
+    val ticketPills: ZButton = ZButton(ctx).apply {
+        addView(this)
+        ViewUtils.setPaddingDimens(
+            this,
+            R.dimen.sushi_spacing_micro,
+            R.dimen.sushi_spacing_base,
+            R.dimen.sushi_spacing_micro,
+            R.dimen.sushi_spacing_base,
+        )
+        ViewUtils.setMarginDimens(
+            this,
+            startMarginDimen = R.dimen.sushi_spacing_macro,
+            endMarginDimen = R.dimen.sushi_spacing_macro,
+        )
+        setOnClickListener(ViewClickListener(this@QuickPillsView, 8))
+        setOnLongClickListener(BubbleLongClickListener(this@QuickPillsView, 1))
+    }
+    var _data: QuickPillData? = null
+
+    override fun setData(data: QuickPillData?) {
+        // Null data is ignored, so the pill keeps its previous look.
+        if (data == null) return
+        val quickPillsItemData = data.buttonData
+        _data = data
+
+        val box = quickPillsItemData.getButtonType()
+        // Without a type, "outline" is written back into the shared button data.
+        quickPillsItemData.setButtonType(box ?: "outline")
+
+        ticketPills.setButtonData(quickPillsItemData)
+
+        // A border radius in dp is converted to px; otherwise the corner_radius resource is used.
+        ticketPills.setCornerRadius(quickPillsItemData.getBorder()?.getCornerRadius()?.let { ViewUtils.dpToPxInt(it)
+        } ?: ChatUiKit.getDimensionPixelSize(R.dimen.corner_radius))
+
+        ticketPills.setBackgroundColor(
+            ChatUiKit.resolveColor(context, quickPillsItemData.getBgColor())
+                ?: ChatUiKit.getColor(context, R.color.sushi_white)
+        )
+
+        // Elevated pills get pico spacing as elevation, others femto.
+        ticketPills.elevation = if (quickPillsItemData.isElevated() == true) ViewUtils.getDimenPx(
+            R.dimen.sushi_spacing_pico,
+            context
+        ).toFloat() else ViewUtils.getDimenPx(R.dimen.sushi_spacing_femto, context).toFloat()
+
+        ChatUiKit.resolveColor(
+            context,
+            quickPillsItemData.getButtonColor() ?: ChatUiKit.getDefaultColorData()
+        )?.let {
+            ticketPills.setButtonColor(it)
+        }
+
+        ticketPills.compoundDrawablePadding = ChatUiUtils.defaultDrawablePadding
+
+        ChatUiKit.resolveColor(
+            context,
+            quickPillsItemData.getStrokeColor() ?: ChatUiKit.getDefaultColorData()
+        )?.let {
+            ticketPills.setStrokeColor(it)
+        }
+
+        ticketPills.ellipsize = TextUtils.TruncateAt.END
+        // Long labels are ellipsized at 90% of the screen width, e.g. 972px on a 1080px screen.
+        ticketPills.maxWidth = (ChatUiUtils.getScreenWidth(context) * 0.9f).toInt()
+
+        // An explicit width overrides wrapping, and its fraction is truncated.
+        data.width?.toInt()?.let {
+            ticketPills.width = it
+        }
+
+        ChatUiUtils.setFontSize(
+            ticketPills,
+            quickPillsItemData.getFont()?.let { ViewUtils.getFontSize(it) } ?: 13
+        )
+
+        data.maxLines?.let {
+            // setLines fixes the exact line count, not just a maximum.
+            ticketPills.setLines(it.toInt())
+        }
+    }
+
+}

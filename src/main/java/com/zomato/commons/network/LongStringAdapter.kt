@@ -1,0 +1,18 @@
+package com.zomato.commons.network
+
+import json.JsonFormatter
+import java.math.BigDecimal
+
+internal object LongStringAdapter : JsonFormatter<Long> {
+    override fun encode(value: Long): String = value.toString()
+
+    override fun decode(value: String): Long {
+        return try {
+            value.toLong()
+        } catch (e: Exception) {
+            // Fallback for text like "1e3" or "5.0"; longValueExact throws on fractions or
+            // overflow.
+            BigDecimal(value).longValueExact()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zomato.commons.network
+
+/**
+ * Has no members. The in modifier lets a Marker<Any> be used as a Marker<String>.
+ */
+internal interface Marker<in T> {
+}

@@ -1,0 +1,77 @@
+package com.zomato.commons.network
+
+import com.google.gson.TypeAdapter
+import com.elsator.android.views.widgets.ElsatorVideoPlayer
+import app.player2.PlayerFragment
+import app.player2.VideoPlaybackListener
+import writer.JsonStreamWriter
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.selects.SelectInstance
+import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The behaviour is picked by i, and adapter must match the type that branch casts to, otherwise
+ * invoke throws ClassCastException.
+ */
+class SwitchFunction3 (
+    val adapter : Any?,
+    val i: Int
+): Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (this.i) {
+            0 -> {
+                val jsonWriter = this.adapter as JsonStreamWriter
+                val name = p1 as String
+                @Suppress("UNCHECKED_CAST")
+                val jsonAdapter = p3 as TypeAdapter<Any?>
+                // The name goes first so that the value written next belongs to it.
+                jsonWriter.writeName(name)
+                jsonAdapter.write(jsonWriter, p2)
+                Unit
+            }
+            1 -> {
+                val holder = this.adapter as ElsatorVideoPlayer
+                val currentTime = p1 as Long
+                val duration = p2 as Long
+                val bufferedDiff = p3 as Int
+                val seconds = currentTime / 1000L
+                // Fires only when the whole seconds are a positive multiple of 5, e.g. 10000–10999
+                // ms all give 10.
+                if (seconds > 0L && seconds.toInt() % 5 == 0) {
+                    val triggerTime = seconds
+                    (holder.listener as VideoPlaybackListener?)?.let { listener ->
+                        val root = listener.fragment
+                        val isRefreshing = root.viewModel?.isRefreshing
+                        // A null view model or a false or null isRefreshing skips the report.
+                        if (isRefreshing != null && isRefreshing.value as Boolean) {
+                            PlayerFragment.onPlaybackSecond(root, triggerTime)
+                        }
+                    }
+                }
+                Unit
+            }
+            2 -> {
+                CancellableContinuationImpl.a(
+                    this.adapter as Function1<*, *>?,
+                    p1 as Throwable?,
+                    p2,
+                    p3 as CoroutineContext?
+                )
+            }
+            3 -> {
+                MutexImpl.c(this.adapter as MutexImpl?, p1 as SelectInstance<*>?, p2, p3)
+            }
+            else -> {
+                SemaphoreAndMutexImpl.a(
+                    this.adapter as SemaphoreAndMutexImpl?,
+                    p1 as Throwable?,
+                    p2 as Unit?,
+                    p3 as CoroutineContext?
+                )
+            }
+        }
+    }
+
+}

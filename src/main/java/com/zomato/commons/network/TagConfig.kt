@@ -1,0 +1,26 @@
+package com.zomato.commons.network
+
+import okhttp3.Interceptor
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Per-tag settings returned by TagLookup.getConfig. ClientManager reads the four timeouts as
+ * seconds, and the default 0 means none.
+ */
+class TagConfig {
+    var baseUrl: String? = null
+    var userAgent: String? = null
+    var apiKey: String? = null
+    var host: String? = null
+    var loggingEnabled: Boolean = false
+    var interceptors: ArrayList<Interceptor>? = null
+    var headers: Map<String, String>? = null
+    var queryParams: HashMap<String, String>? = null
+    var connectTimeout: Long = 0L
+    var readTimeout: Long = 0L
+    var writeTimeout: Long = 0L
+    var callTimeout: Long = 0L
+    var retryOnFailure: Boolean = false
+
+}

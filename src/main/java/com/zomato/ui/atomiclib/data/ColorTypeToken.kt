@@ -1,0 +1,9 @@
+package com.zomato.ui.atomiclib.data
+
+import app.alert.data.ColorData
+import x8.a_2
+
+/**
+ * Picked by ThemedConfigData, through its type property, for the "color" component type.
+ */
+class ColorTypeToken : a_2<ColorData>()

@@ -1,0 +1,9 @@
+package com.zomato.ui.atomiclib.data
+
+import app.alert.data.GradientColorData
+import x8.a_2
+
+/**
+ * Picked by ThemedConfigData, through its type property, for the "gradient" component type.
+ */
+class GradientTypeToken : a_2<GradientColorData>()

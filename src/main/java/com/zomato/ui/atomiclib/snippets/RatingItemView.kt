@@ -1,0 +1,147 @@
+package com.zomato.ui.atomiclib.snippets
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import binding.applyTextStyle
+import actions.ActionClickListener
+import app.recyclerview.spacing.DataBindable
+import app.alert.data.ColorToken
+import app.rating2.V4RatingData
+import utils.resolveColor
+import utils.resolveColorOrNull
+import utils.resolveColorSafe
+import utils.setBottomCornerRadius
+import utils.setRoundedBackground
+import utils.setTopCornerRadius
+import utils.setTrackedClickListener
+
+import com.elsator.android.R
+import com.zomato.ui.atomiclib.atom.StarView
+import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
+
+class RatingItemView(ctx: Context) :
+    ConstraintLayout(ctx, null, 0),
+    DataBindable<V4RatingData> {
+
+
+    private var data: V4RatingData? = null
+
+    // Views
+    private val topContainer: ViewGroup?
+    private val titleText: StaticTextView?
+    private val starView: StarView?
+
+    init {
+        val root =
+            LayoutInflater.from(context)
+                .inflate(R.layout.v4_rating_item, this, true)
+        // Each view may be absent from the layout, so every use below is null-safe.
+        topContainer = findViewById(R.id.topContainer)
+        // This id comes from com.razorpay.R. If the inflated layout lacks it, titleText is null
+        // and all title binding is skipped.
+        titleText = findViewById(com.razorpay.R.id.title)
+        starView = findViewById(R.id.star_view)
+        // The bottom container is used only to round its corners once, so it is not kept in a
+        // field.
+        val bottomContainer: ViewGroup? = root.findViewById(R.id.bottomContainer)
+        // Defaults
+        setTopCornerRadius(
+            topContainer,
+            resources.getDimension(R.dimen.sushi_spacing_macro)
+        )
+        bottomContainer?.let {
+            setBottomCornerRadius(
+                it,
+                resources.getDimension(R.dimen.sushi_spacing_macro)
+            )
+        }
+        starView?.apply {
+            val starSize = 100.0
+            val iconColor = resolveColor(context, ColorToken.COLOR_BASE_WHITE)
+            val starColor = context.resolveColorSafe(ColorToken.COLOR_BASE_WHITE)
+            val strokeColor = context.resolveColorSafe(ColorToken.COLOR_BASE_WHITE)
+            val strokeWidth = resources.getDimension(R.dimen.corner_stroke_one)
+            setup(
+                starSize,
+                iconColor,
+                starColor,
+                strokeColor,
+                strokeWidth
+            )
+        }
+
+        // The whole item gets a transparent fill with a translucent white stroke, using the same
+        // macro radius as the containers.
+        setRoundedBackground(
+            this,
+            color = resolveColor(context, ColorToken.COLOR_BASE_TRANSPARENT),
+            radius = resources.getDimension(R.dimen.sushi_spacing_macro),
+            strokeColor = resources.getColor(R.color.color_white_trans_forty),
+            strokeWidth = resources.getDimensionPixelSize(R.dimen.dimen_point_five)
+            )
+
+        setTrackedClickListener(
+            androidx.room.k(this, 15),
+            ActionClickListener(this, 27)
+        )
+
+    }
+
+    override fun setData(t: V4RatingData?) {
+        if (t == null) return
+        data = t
+        // If t.color cannot be resolved, the background falls back to transparent.
+        topContainer?.setBackgroundColor(
+            context.resolveColorOrNull(t.color)
+                ?: resolveColor(context, ColorToken.COLOR_BASE_TRANSPARENT)
+        )
+        titleText?.apply {
+            applyTextStyle(43)
+            text = t.title?.text
+            setTextColor(
+                context.resolveColorOrNull(t.title?.color)
+                    ?: resolveColor(context, ColorToken.COLOR_BASE_WHITE)
+            )
+            // The title shows one line unless numberOfLines is set, and overflow is cut with an
+            // ellipsis at the end.
+            this.maxLines = t.title?.numberOfLines ?: 1
+            this.ellipsize = TextUtils.TruncateAt.END
+        }
+        // The star's visibility depends only on whether the title has a suffixIcon. The icon
+        // itself is not bound here.
+        starView?.apply {
+            if(t.title?.suffixIcon != null) {
+                visibility = View.VISIBLE
+            }
+            else visibility = View.GONE
+        }
+    }
+
+    fun getInteraction(): RatingSnippetView.Interaction? {
+    return null
+    }
+
+    /**
+     * A null argument hides the view and keeps the previous data. setData(null) alone would not
+     * hide it.
+     */
+    fun setDataWithVisibility(data: V4RatingData?) {
+        when (data) {
+            null -> visibility = View.GONE
+            else -> {
+                visibility = View.VISIBLE
+                setData(data)
+            }
+        }
+    }
+
+    fun setInteraction(interaction: RatingSnippetView.Interaction?) {
+    }
+
+}

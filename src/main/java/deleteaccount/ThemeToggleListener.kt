@@ -1,0 +1,44 @@
+package deleteaccount
+
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import com.elsator.android.R
+
+class ThemeToggleListener(private val fragment: DeleteAccountFragment) :
+    CompoundButton.OnCheckedChangeListener {
+    /**
+     * Colours follow confirmCheckbox itself, not the isChecked argument, whichever button raised
+     * the callback.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        val binding = fragment.binding
+        if (binding.confirmCheckbox.isChecked) {
+            // Highlight the delete button once the confirmation is checked.
+            binding.deleteButton.backgroundTintList =
+                ContextCompat.getColorStateList(fragment.requireContext(), R.color.accent1)
+            binding.deleteButton.setTextColor(
+                ContextCompat.getColor(
+                    fragment.requireContext(),
+                    R.color.white
+                )
+            )
+
+            // Overrides the accent tint that ActionClickListener applies on an unchecked delete
+            // tap.
+            binding.confirmCheckbox.buttonTintList =
+                ContextCompat.getColorStateList(fragment.requireContext(), R.color.white)
+        } else {
+            // Dim the delete button while the confirmation is unchecked.
+            binding.confirmCheckbox.buttonTintList =
+                ContextCompat.getColorStateList(fragment.requireContext(), R.color.white_8)
+            binding.deleteButton.backgroundTintList =
+                ContextCompat.getColorStateList(fragment.requireContext(), R.color.black_6)
+            binding.deleteButton.setTextColor(
+                ContextCompat.getColor(
+                    fragment.requireContext(),
+                    R.color.black_8
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package events2
+
+import analytics.EventBusHolder
+
+object EventBus {
+    /**
+     * One subject shared by every poster and observer in the process.
+     */
+    val subject = EventBusHolder<Any>()
+
+    fun post(event: Any) {
+        subject.onNext(event)
+    }
+
+    /**
+     * Observers receive only events that are instances of eventType.
+     */
+    fun observe(eventType: Class<*>) = subject.ofType(eventType)
+
+}

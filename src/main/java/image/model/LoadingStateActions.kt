@@ -1,0 +1,32 @@
+package image.model
+
+import app.actions.ActionItem
+import java.io.Serializable
+import u8.Expose
+import u8.SerializedName
+
+/**
+ * Action lists for each image loading stage; any stage may be null.
+ */
+data class LoadingStateActions(
+    @Expose
+    @SerializedName("on_start")
+    val onStart: List<ActionItem>? = null,
+    @Expose
+    @SerializedName("on_success")
+    val onSuccess: List<ActionItem>? = null,
+    @Expose
+    @SerializedName("on_failed")
+    val onFailed: List<ActionItem>? = null,
+    @Expose
+    @SerializedName("on_complete")
+    val onComplete: List<ActionItem>? = null
+) : Serializable {
+
+    /**
+     * Prints under the name ImageLoadingStateActions rather than the class name.
+     */
+    override fun toString(): String {
+        return "ImageLoadingStateActions(onStart=$onStart, onSuccess=$onSuccess, onFailed=$onFailed, onComplete=$onComplete)"
+    }
+}

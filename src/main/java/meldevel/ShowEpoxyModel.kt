@@ -1,0 +1,45 @@
+package meldevel
+
+import adapter.dispatch.ShowAdapterDispatcher
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
+import com.elsator.android.R
+import com.elsator.android.shows.ShowUiModel
+import com.elsator.android.shows.ui.ShowView
+import analytics4.ImageLoader
+
+/**
+ * Epoxy identifies this model by show.id.
+ */
+class ShowEpoxyModel(
+    val show: ShowUiModel,
+    val clickListener: ShowAdapterDispatcher,
+) : EpoxyModel<ShowView>(show.id) {
+
+    override fun getDefaultLayout(): Int = R.layout.view_show_model
+
+    override fun bind(view: ShowView) {
+        val imageView = view.binding.image
+        val divider = view.binding.divider
+
+        ImageLoader.loadWithPlaceholder(imageView, show.imageUrl)
+        view.binding.title.text = show.name
+
+        // Both branches set visibility because a recycled view keeps its previous state; GONE also
+        // removes the divider's space.
+        if (show.showDivider) {
+            divider.visibility = View.VISIBLE
+        } else {
+            divider.visibility = View.GONE
+        }
+
+        // The listener passes this model, not the view, to the dispatcher.
+        view.setOnClickListener {
+            clickListener.onClick(this)
+        }
+    }
+
+    override fun unbind(view: ShowView) {
+        // Nothing to release on unbind.
+    }
+}

@@ -1,0 +1,18 @@
+package paywall.listeners
+
+import app.container.PaymentController
+import app.container.PaymentListener
+
+/**
+ * Returns the fragment listener it was built with as its PaymentListener.
+ */
+class PaywallListenerHost(private val listener: PaywallFragmentListener) :
+    PaymentController(listener) {
+
+    override fun getListener(): PaymentListener = listener
+
+    /**
+     * Adds no members to PaymentListener. It only gives the fragment a paywall-specific type.
+     */
+    interface PaywallListener : PaymentListener
+}

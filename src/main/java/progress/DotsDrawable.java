@@ -1,0 +1,5 @@
+package progress;
+
+public class DotsDrawable extends AbstractDotsDrawable {
+    public float[] scales;
+}

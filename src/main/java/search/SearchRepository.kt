@@ -1,0 +1,8 @@
+package search
+
+import app.container.BaseViewModel
+
+/**
+ * ExploreFetchCoroutine uses its inherited mLanguage and mApiService.
+ */
+class SearchRepository : BaseViewModel()

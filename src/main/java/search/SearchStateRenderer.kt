@@ -1,0 +1,287 @@
+package search
+
+import android.view.View
+import android.view.ViewTreeObserver
+import app.adapters.HomeDataAdapter
+import app.adapters.SpacingItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elsator.android.utils.WrapContentLinearLayoutManager
+import com.elsator.android.views.commonAdapter.HomeDataItemAdapter
+
+/**
+ * Applies exactly one SearchState to the fragment's views. Each renderer instance holds a single
+ * state.
+ */
+class SearchStateRenderer(
+    private val state: SearchState,
+    private val fragment: SearchFragment
+) {
+    
+    /**
+     * The empty state is hidden up front, so a branch only needs to show it again when it wants
+     * it.
+     */
+    fun render() {
+        // Hide empty state by default
+        if (fragment.binding.emptyState.binding != null) {
+            fragment.binding.emptyState.visibility = View.GONE
+        }
+        when (state) {
+            is SearchState.NoNetwork -> renderNoNetworkState()
+            is SearchState.Empty -> renderEmptyState(state)
+            is SearchState.Error -> renderErrorState(state)
+            is SearchState.SearchResult -> renderSearchResults(state)
+            is SearchState.ExploreResult -> renderExploreResults(state)
+            is SearchState.Loading -> renderLoadingState(state)
+        }
+    }
+    
+    private fun renderNoNetworkState() {
+        fragment.releaseAdapter()
+        fragment.binding.resultsList.visibility = View.GONE
+        
+        
+        // The empty state views exist only once the empty state has been inflated
+        val emptyState = fragment.binding.emptyState
+        val emptyView = emptyState.binding
+        if (emptyView != null) {
+            val emptyImage = emptyView.icon
+            val emptyTitle = emptyView.titleView
+            val emptySubTitle = emptyView.subtitleView
+
+            emptyState.visibility = View.VISIBLE
+            emptySubTitle.visibility = View.VISIBLE
+            emptyTitle.visibility = View.VISIBLE
+            emptyImage.visibility = View.VISIBLE
+            emptyView.actionButton.visibility = View.GONE
+
+            emptyImage.setImageResource(com.elsator.android.R.drawable.no_internet_image)
+            emptySubTitle.text = "Unable to load data"
+            emptyTitle.text = "Please check your internet connection or try again later"
+        }
+    }
+    
+    private fun renderEmptyState(state: SearchState.Empty) {
+        // Update query hint
+        val _query = if (state.searchHintArgument != null) {
+            fragment.getString(state.searchHint, state.searchHintArgument)
+        } else {
+            fragment.getString(state.searchHint)
+        }
+        fragment.binding.searchView.queryHint = _query
+        
+        fragment.releaseAdapter()
+        fragment.binding.resultsList.visibility = View.GONE
+        
+        
+        val emptyState = fragment.binding.emptyState
+        val message = fragment.getString(com.elsator.android.R.string.no_items_to_load1)
+        
+        // The empty state views exist only once the empty state has been inflated
+        val emptyView = emptyState.binding
+        if (emptyView != null) {
+            val emptyImage = emptyView.icon
+            val emptyTitle = emptyView.titleView
+            val emptySubTitle = emptyView.subtitleView
+
+            emptyState.visibility = View.VISIBLE
+            emptySubTitle.visibility = View.VISIBLE
+            emptyTitle.visibility = View.VISIBLE
+            emptyImage.visibility = View.GONE
+            emptyView.actionButton.visibility = View.GONE
+
+            emptySubTitle.text = ""
+            emptyTitle.text = message
+        }
+    }
+    
+    private fun renderErrorState(state: SearchState.Error) {
+        fragment.releaseAdapter()
+        fragment.binding.resultsList.visibility = View.GONE
+        
+        
+        // The empty state views exist only once the empty state has been inflated
+        val emptyState = fragment.binding.emptyState
+        val emptyView = emptyState.binding
+        if (emptyView != null) {
+            val emptyImage = emptyView.icon
+            val emptyTitle = emptyView.titleView
+            val emptySubTitle = emptyView.subtitleView
+
+            emptyState.visibility = View.VISIBLE
+            emptySubTitle.visibility = View.VISIBLE
+            emptyTitle.visibility = View.VISIBLE
+            emptyImage.visibility = View.GONE
+            emptyView.actionButton.visibility = View.GONE
+
+            emptySubTitle.text = state.message
+            emptyTitle.text = state.message
+        }
+    }
+    
+    private fun renderSearchResults(state: SearchState.SearchResult) {
+        fragment.binding.resultsList.visibility = View.VISIBLE
+        
+        
+        // Hide the empty state if it has been inflated
+        if (fragment.binding.emptyState.binding != null) {
+             fragment.binding.emptyState.visibility = View.GONE
+        }
+        
+        // Setup filter chips
+        val _filters = state.filters
+        // Chips are shown only for a non-empty list. An empty list leaves filterList as it was.
+        if (_filters.isNotEmpty()) {
+            fragment.binding.filterList.visibility = View.VISIBLE
+            fragment.filterChipsAdapter.setData(_filters)
+        }
+        
+        // Handle filter update
+        if (state.onFiltersUpdated) {
+            fragment.binding.filterList.scrollToPosition(0)
+            fragment.releaseAdapter()
+            fragment.binding.emptyState.showEmptyState()
+            return
+        }
+        
+        // Initialize adapter if needed
+        val _query = fragment.binding.searchView.query
+        // A blank or cleared query drops the results and resets the search instead of appending
+        // items.
+        if (_query != null && _query.toString().isNotBlank()) {
+        // The adapter is built once. Later states only append to it through addItems.
+        if (fragment.resultsAdapter == null) {
+            // This drops the spacing decoration that the explore branch adds.
+            if (fragment.binding.resultsList.itemDecorationCount > 0) {
+                fragment.binding.resultsList.removeItemDecorationAt(0)
+            }
+            fragment.resultsAdapter = HomeDataItemAdapter(
+                fragment.requireContext(),
+                SearchItemListener(fragment)
+            )
+            fragment.binding.resultsList.layoutManager = WrapContentLinearLayoutManager(
+                fragment.requireContext()
+            )
+            fragment.binding.resultsList.adapter = fragment.resultsAdapter
+
+            // Add scroll listener for pagination
+            fragment.binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    // The next page loads when the last visible position is past 90% of the list
+                    // and beyond position 3. For example, position 19 of 21 items gives 19*100/20
+                    // = 95, so it loads.
+                    if (fragment.getViewModel5().searchMetaData.hasMore == true &&
+                        (layoutManager.findLastVisibleItemPosition() * 100 / (layoutManager.itemCount - 1)) > 90 &&
+                        layoutManager.findLastVisibleItemPosition() > 3
+                    ) {
+                        fragment.getViewModel5().loadNextPage()
+                    }
+                }
+            })
+
+            // Add global layout listener
+            fragment.binding.resultsList.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // The width is 0 before the first layout pass. The listener stays until the
+                    // width is positive, then removes itself so the dimensions are set only once.
+                    val width = fragment.binding.resultsList.measuredWidth
+                    if (width <= 0) return
+                    fragment.binding.resultsList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    (fragment.resultsAdapter as HomeDataItemAdapter)
+                        .updateDimensions(width, fragment.isListGridView)
+                }
+            })
+        }
+        
+        // Update adapter data
+        fragment.resultsAdapter?.addItems(state.items, state.hasMore, state.items.size)
+        } else {
+            fragment.getViewModel5().resetSearch()
+        }
+    }
+    
+    private fun renderExploreResults(state: SearchState.ExploreResult) {
+        fragment.binding.filterList.visibility = View.GONE
+        fragment.binding.resultsList.visibility = View.VISIBLE
+        
+        
+        // Hide the empty state if it has been inflated
+        if (fragment.binding.emptyState.binding != null) {
+            fragment.binding.emptyState.visibility = View.GONE
+        }
+        
+        // Initialize adapter if needed
+        if (fragment.resultsAdapter == null) {
+            if (fragment.binding.resultsList.itemDecorationCount > 0) {
+                fragment.binding.resultsList.removeItemDecorationAt(0)
+            }
+            fragment.homeAdapter = HomeDataAdapter(
+                fragment.requireActivity(),
+                ViewAllNavigator(fragment)
+            )
+            fragment.binding.resultsList.layoutManager = LinearLayoutManager(fragment.requireActivity())
+            fragment.binding.resultsList.adapter = fragment.homeAdapter
+            // This decoration is the one the search branch removes again at index 0.
+            fragment.binding.resultsList.addItemDecoration(
+                SpacingItemDecoration(0, fragment.resources.getDimensionPixelSize(com.elsator.android.R.dimen._20sdp), 0, 0, 0, fragment.resources.getDimensionPixelSize(com.elsator.android.R.dimen._20sdp)),
+            )
+        }
+        
+        // Update adapter data
+        fragment.homeAdapter?.let { adapter ->
+            val mData = adapter.items
+            val currentSize = mData.size
+            
+            // The entry 3 is taken out before the new items are appended. It is put back only
+            // while hasMore is true, so at most one copy exists and it is always last.
+            if (mData.contains(3)) {
+                mData.remove(3)
+            }
+            mData.addAll(state.items)
+            if (state.hasMore) {
+                mData.add(3)
+            }
+            
+            // The list can only shrink when the 3 was removed, no items arrived and hasMore is
+            // false. For example, 11 entries become 10.
+            if (currentSize > mData.size) {
+                adapter.notifyItemChanged(mData.size)
+                adapter.notifyItemRemoved(currentSize)
+            } else {
+                if(currentSize == mData.size){
+                    adapter.notifyItemRangeInserted(currentSize-1,mData.size)
+                }
+                else {
+                    adapter.notifyItemRangeInserted(currentSize, mData.size)
+                }
+            }
+        }
+        
+        // Handle voice search
+        val isMicEnable = state.isFromMic
+        // Voice search starts once. Clearing isFromMic stops later explore states from starting it
+        // again.
+        if (isMicEnable) {
+            fragment.startVoiceSearch()
+            fragment.getViewModel5().searchMetaData.isFromMic = false
+        }
+    }
+    
+    private fun renderLoadingState(state: SearchState.Loading) {
+        // Show loading indicator
+        val _query = if (state.searchHintArgument != null) {
+            // Same hint formatting as the empty state.
+            fragment.getString(state.searchHint, state.searchHintArgument)
+        } else {
+            fragment.getString(state.searchHint)
+        }
+        fragment.binding.searchView.queryHint = _query
+
+        // The results list is left as it is while loading.
+        fragment.binding.emptyState.showEmptyState()
+
+    }
+}

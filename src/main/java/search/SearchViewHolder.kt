@@ -1,0 +1,11 @@
+package search
+
+import app.adapters.EventDispatcher
+import com.elsator.android.views.commonAdapter.PagedAdapter
+import app.viewbinding.ShowSearchResultBinding
+
+/**
+ * Holds one result row's binding and the dispatcher for its events.
+ */
+class SearchViewHolder(val viewBinding: ShowSearchResultBinding, val onClickListener: EventDispatcher) :
+    PagedAdapter.BindingViewHolder<ShowSearchResultBinding>(viewBinding)

@@ -1,0 +1,47 @@
+package snippets
+
+import app.chat.model4.ActionType
+import app.tracking.TapImpressionTracker
+import app.log.ScrLogger
+import com.zomato.ui.atomiclib.molecules.ZStepper
+
+class StepperListener(private val snippet: ImageTextSnippetType30) : ZStepper.StepperListener {
+
+    override fun onAdd() {
+        snippet.data?.let {
+            // Fall back to the snippet's own click action unless the stepper has one and an interaction is set
+            if (it.stepperData?.clickAction == null || snippet.interaction == null) {
+                // If the interaction is null, this branch still runs but performs nothing, since
+                // the call needs the interaction.
+                it.getClickAction()?.let { action ->
+                    snippet.interaction?.fragmentRef?.get()?.performActions(
+                        listOf(action), ActionType.GENERIC_ACTIONABLE
+                    )
+                }
+            }
+        }
+
+        // Tracking runs on every add whenever the logger exists, whether or not data is set or an
+        // action was performed.
+        if(ScrLogger.instance != null) {
+            TapImpressionTracker.instance.trackSnippetClicked(snippet.data)
+        }
+    }
+
+    override fun onRemove() {
+        if(snippet.data != null){
+            if(snippet.interaction != null){
+
+            }
+        }
+    }
+
+    override fun onMaxReached() {
+        if(snippet.data != null){
+            if(snippet.interaction != null){
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,161 @@
+package snippets
+
+import app.actions.ActionItemData
+import app.alert.data.ColorData
+import app.alert.data.GradientColorData
+import app.config.Bounds
+import app.config.BoundedRange
+import app.config.ConfigMarker
+import app.data.snippet.BackgroundColorHolder
+import app.data.snippet.IdentifiableText
+import app.data.snippet.Toggleable
+import app.model3.GradientProvider
+import app.rating2.BaseRatingView
+import app.rating2.RatingSnippetItemData
+import app.rating2.SnippetConfigSeparator
+import app.recyclerview.spacing.SpanLayoutConfig
+import app.recyclerview.spacing.StackSnippet
+import app.ui.label.RichTextData
+import app.util.IntPair
+import com.zomato.ui.atomiclib.data.image.BorderData
+import image.model.ImageModel
+import symelix.TextData
+import stepper.model.StepperData
+import u8.a_2
+import u8.c_2
+
+data class V3ImageTextSnippetDataType30(
+
+    @a_2
+    @c_2("id") private var id: String? = null,
+
+    @a_2
+    @c_2("left_container") var leftContainerData: LeftContainerData? = null,
+
+    @a_2
+    @c_2("image") var imageData: ImageModel? = null,
+
+    @a_2
+    @c_2("rating_snippet") var ratingSnippetData: RatingSnippetItemData? = null,
+
+    @a_2
+    @c_2("right_rating_snippet") var ratingData: RatingSnippetItemData? = null,
+
+    @a_2
+    @c_2("title") var titleData: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle1") var subtitle1Data: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle2") var subtitle2Data: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle3") var subtitle3Data: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle4") var subtitle4Data: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle5") var subtitle5Data: RichTextData? = null,
+
+    @a_2
+    @c_2("subtitle6") var subtitle6Data: RichTextData? = null,
+
+    @a_2
+    @c_2("stepper") var stepperData: StepperData? = null,
+
+    @a_2
+    @c_2("right_button") var rightButton: TextData? = null,
+
+    @a_2
+    @c_2("left_button") var leftButton: TextData? = null,
+
+    @a_2
+    @c_2("separator") var separatorData: SnippetConfigSeparator? = null,
+
+    @a_2
+    @c_2("click_action") private var clickAction: ActionItemData? = null,
+
+    @a_2
+    @c_2("is_inactive") var isInactive: Boolean? = null,
+
+    @a_2
+    @c_2("border") var snippetBorder: BorderData? = null,
+
+    @a_2
+    @c_2("bg_color") private var bgColor: ColorData? = null,
+
+    @a_2
+    @c_2("bg_gradient") private var gradientColorData: GradientColorData? = null,
+
+    @a_2
+    @c_2("vertical_content_alignment") var verticalContentAlignment: VerticalContentAlignment? = null,
+
+    val secondaryClickActions: List<ActionItemData>? = null,
+
+    var parentId: String? = null,
+
+    var spacingConfiguration: IntPair? = null,
+
+    val shouldAddShadow: Boolean? = true,
+
+    var spanLayoutConfig: SpanLayoutConfig? = null,
+) : BaseRatingView(0), StackSnippet, ConfigMarker, IdentifiableText, BackgroundColorHolder,
+    BoundedRange, Toggleable, GradientProvider {
+
+    override fun getId(): String? {
+        return id
+    }
+
+    // The text slot is parentId itself, so setText and getText read and write the same field as
+    // the parentId property.
+    override fun setText(text: String?) {
+        parentId = text
+    }
+
+    override fun getText(): String? {
+        return parentId
+    }
+
+    // Always reports expanded, and no collapsed state is kept anywhere in this class.
+    override fun isExpanded(): Boolean? {
+        return true
+    }
+
+    override fun collapse() {
+
+    }
+
+    // Returns spacingConfiguration directly, which compiles only because IntPair is a Bounds.
+    override fun getRange(): Bounds? {
+        return spacingConfiguration
+    }
+
+    override fun getConfig(): SpanLayoutConfig? {
+        return spanLayoutConfig
+    }
+
+    override fun setConfig(config: SpanLayoutConfig?) {
+        spanLayoutConfig = config
+    }
+
+    override fun getClickAction(): ActionItemData? {
+        return clickAction
+    }
+
+    // Overwrites the bg_color value read from the data, and getBgColor returns the new value
+    // afterwards.
+    override fun setBgColor(bgColor: ColorData?) {
+        this.bgColor = bgColor
+    }
+
+    // The gradient is stored apart from bgColor, and setting one never changes the other.
+    override fun getGradient(): GradientColorData? {
+        return gradientColorData
+    }
+
+    override fun getBgColor(): ColorData? {
+        return bgColor
+    }
+}

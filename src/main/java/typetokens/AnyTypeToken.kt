@@ -1,0 +1,8 @@
+package typetokens
+
+import x8.a_2
+
+/**
+ * Type token for [Any]
+ */
+class AnyTypeToken : a_2<Any>()

@@ -1,0 +1,9 @@
+package typetokens
+
+import app.chat.model3.TextMessageData
+import x8.a_2
+
+/**
+ * type token for [TextMessageData]
+ */
+class ImageTypeToken : a_2<TextMessageData>()

@@ -1,0 +1,9 @@
+package typetokens
+
+import app.chat.model3.StepperV2Data
+import x8.a_2
+
+/**
+ * Type token for [StepperV2Data]
+ */
+class ScoreTypeToken : a_2<StepperV2Data>()

@@ -1,0 +1,10 @@
+package ui.base
+
+import app.container.BaseViewModel
+
+class BaseDialog  : BaseViewModel() {
+    /**
+     * Empty marker interface, implemented by BaseDialogImpl.
+     */
+    interface Listener
+}

@@ -1,0 +1,27 @@
+package video.data
+
+import androidx.room.coroutines.FlowUtil
+import app.data.local.VideoDao
+import app.data.local.VideoDaoImpl
+import app.home.listeners.ActionHandler
+
+/**
+ * Stream of video list updates.
+ */
+class VideoListFlow(
+    // Observe changes to the videos table
+    val dao: VideoDao,
+) {
+    /**
+     * The cast throws ClassCastException unless dao is a VideoDaoImpl. The flow re-queries
+     * whenever the "videos" table is invalidated, outside a transaction.
+     */
+    val videos = (dao as VideoDaoImpl).let { daoImpl ->
+        FlowUtil.createFlow(
+            daoImpl.database,
+            false,
+            arrayOf("videos"),
+            ActionHandler(daoImpl, 1)
+        )
+    }
+}

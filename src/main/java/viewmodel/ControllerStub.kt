@@ -1,0 +1,8 @@
+package viewmodel
+
+import app.container.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel.
+ */
+class ControllerStub : BaseViewModel()
