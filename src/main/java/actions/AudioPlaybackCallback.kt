@@ -2,7 +2,7 @@ package actions
 
 import android.view.animation.Animation
 import app.chat.model5.AudioItemData
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.theme.AppHelper
 import chat.adapters.AudioItemDelegate
 import com.elsator.android.R

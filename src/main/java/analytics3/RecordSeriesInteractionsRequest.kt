@@ -1,6 +1,6 @@
 package analytics3
 
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is serialized under the "events" key.

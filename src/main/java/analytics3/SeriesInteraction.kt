@@ -1,6 +1,6 @@
 package analytics3
 
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, rowType and timestamp must be given; page and interaction type have defaults.

@@ -13,7 +13,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
-import crashshield.CrashGuard
+import crashguard.CrashGuard
 import eventsdk.EventHandler
 import eventsdk.SdkLogger
 import java.math.BigDecimal

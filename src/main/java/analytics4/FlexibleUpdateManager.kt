@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.main.AppUpdateChecker
-import com.google.android.play.core.appupdate.a_2
-import com.google.android.play.core.appupdate.b
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b
 import com.google.android.play.core.install.InstallState
 
 /**

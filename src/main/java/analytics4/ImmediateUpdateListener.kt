@@ -1,7 +1,7 @@
 package analytics4
 
-import com.google.android.play.core.appupdate.a_2
-import com.google.android.play.core.appupdate.b
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.views.UpdatePopupActivity
 

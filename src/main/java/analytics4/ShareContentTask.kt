@@ -21,7 +21,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.receiver.ShareChosenIntentReceiver
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref

@@ -5,7 +5,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import app.profile2.ActionCallback
 import app.profile2.ProfileCallbacks
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 
 /**
  * Acts on the result of an update-availability check. It reports status through onResult or starts

@@ -1,7 +1,7 @@
 package analytics4
 
 import android.util.Log
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 
 /**
  * Handles the result of an app update availability check.

@@ -6,8 +6,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import uq.p0_2
-import uq.y_2
+import okhttp3.RequestBody as p0_2
+import okhttp3.FormBody as y_2
 
 interface ApiService {
     @POST

@@ -6,6 +6,7 @@ import app.serverconfig.NetworkConnectivityInterceptor
 import app.serverconfig.ServerConfig
 import com.google.gson.Gson
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.RequestResult
 import com.elsator.android.data.model.RestError
 import com.elsator.android.network.NoNetworkException
 import com.squareup.moshi.JsonAdapter
@@ -49,30 +50,31 @@ object ApiClient {
             .addConverterFactory(converterFactoryLazy.value as Converter.Factory)
         val okHttpClient: OkHttpClient.Builder = OkHttpClient.Builder()
             .apply {
-                c.add(AuthInterceptor(0))
+                addInterceptor(AuthInterceptor(0))
                 val TIME_OUT_LIMIT = 100
-                d(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
-                b(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
+                readTimeout(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
+                connectTimeout(TIME_OUT_LIMIT.toLong(), TimeUnit.SECONDS)
                 // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
                 protocols(listOf(Protocol.HTTP_1_1))
-                a(NetworkConnectivityInterceptor(liveNetworkMonitor))
+                addInterceptor(NetworkConnectivityInterceptor(liveNetworkMonitor))
                 ElsatorApplication.getInstance().flipperInitializer.attach(this)
             }
         return retrofitBuilder
-            .client(OkHttpClient(okHttpClient))
+            .client(okHttpClient.build())
             .baseUrl(baseUrl)
             .build()
             .create(ApiService::class.java)
     }
 
     /**
-     * Maps the call outcome to ApiResult. Success becomes Success. HttpException becomes HttpError
-     * with a message and status code. NoNetworkException becomes NetworkError, and any other
-     * exception becomes UnknownError. The return type is Any?, so callers cast.
+     * Maps the call outcome to a RequestResult (the app's result type, which the handlers in
+     * ApiResultCallbacks.kt chain on). Success becomes Success. HttpException becomes ApiError
+     * with a message and status code. NoNetworkException becomes NoNetworkError, and any other
+     * exception becomes Error.
      */
-    suspend fun <T> safeApiCall(apiCall: suspend () -> T): Any? {
+    suspend fun <T> safeApiCall(apiCall: suspend () -> T): RequestResult<T> {
         return try {
-            ApiResult.Success(apiCall())
+            RequestResult.Success(apiCall())
         } catch (e: HttpException) {
             val errorBody: ResponseBody? = e.response()?.errorBody()
             // Message priority is error.message, then error_message, then error_code, then
@@ -104,7 +106,7 @@ object ApiClient {
             // An empty or null message falls back to Moshi parsing of RestError. The default
             // "Something Went Wrong!" is kept when there is no body.
             if (!string.isNullOrEmpty()) {
-                ApiResult.HttpError(string, e.code())
+                RequestResult.ApiError(string, e.code())
             } else {
                 var restError: RestError = RestError()
                 restError.errorMessage = "Something Went Wrong!"
@@ -127,14 +129,14 @@ object ApiClient {
                         restError.errorMessage = "Exception Occurred"
                     }
                 }
-                ApiResult.HttpError(restError.errorMessage, e.code())
+                RequestResult.ApiError(restError.errorMessage, e.code())
             }
         } catch (e: NoNetworkException) {
             // Must precede the generic catch, or network failures would be reported as
             // UnknownError.
-            ApiResult.NetworkError(e)
+            RequestResult.NoNetworkError(e)
         } catch (e: Exception) {
-            ApiResult.UnknownError(e)
+            RequestResult.Error(e)
         }
     }
 }

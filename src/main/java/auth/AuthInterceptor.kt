@@ -23,15 +23,15 @@ class AuthInterceptor(
         val requestUi: Request.Builder = chain.request().newBuilder()
         when (apiClient) {
             0 -> {
-                requestUi.a("content-type", "application/json")
-                requestUi.a("Version-Code", "260011329")
-                requestUi.a("package-name", "com.example.android")
+                requestUi.addHeader("content-type", "application/json")
+                requestUi.addHeader("Version-Code", "260011329")
+                requestUi.addHeader("package-name", "com.example.android")
                 // This latch has a count of one. The shown listeners count it down on both success
                 // and failure, so each await ends once the header has been decided.
                 val countDownLatch: CountDownLatch = CountDownLatch(1)
                 val authResponse: AuthResponseBody? = AppPrefs.getAuthResponse()
-                val access: Int? = authResponse?.accessTokenExpireSecondsRemaining
-                val refresh: Int? = authResponse?.refreshTokenExpireSecondsRemaining
+                val access: Int? = authResponse?.getAccessTokenExpireSecondsRemaining()
+                val refresh: Int? = authResponse?.getRefreshTokenExpireSecondsRemaining()
                 val tokenLogs: Ref.ObjectRef<StringBuilder> = Ref.ObjectRef()
                 tokenLogs.element = StringBuilder()
                 Log.d("APIService", "------7 $refresh")
@@ -43,7 +43,7 @@ class AuthInterceptor(
                     // out without an Authorization header.
                     if (access != null && access > authResponse!!.renewAccessTokenBefore) {
                         Log.d("APIService", "access token active ###########")
-                        requestUi.a(
+                        requestUi.addHeader(
                             "Authorization", "jwt " +
                                     AppPrefs.getAuthResponse()?.accessToken
                         )
@@ -96,7 +96,7 @@ class AuthInterceptor(
                 }
                 // Token-Logs is sent only when some renewal step appended to it.
                 if (!tokenLogs.element.toString().isBlank()) {
-                    requestUi.a(
+                    requestUi.addHeader(
                         "Token-Logs",
                         tokenLogs.element.toString()
                     )
@@ -104,14 +104,14 @@ class AuthInterceptor(
             }
 
             else -> {
-                requestUi.a("content-type", "application/json")
+                requestUi.addHeader("content-type", "application/json")
                 // A missing auth response concatenates to the text "jwt null".
-                requestUi.a(
+                requestUi.addHeader(
                     "Authorization", "jwt " +
                             AppPrefs.getAuthResponse()?.refreshToken
                 )
-                requestUi.a("Version-Code", "260011329")
-                requestUi.a("package-name", "com.example.android")
+                requestUi.addHeader("Version-Code", "260011329")
+                requestUi.addHeader("package-name", "com.example.android")
             }
         }
         return chain.proceed(requestUi.build())

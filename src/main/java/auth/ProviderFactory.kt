@@ -8,7 +8,7 @@ import app.cancelsubscription.CancelSuccessViewModelFactory
 import app.datasource.RemoteDataSource
 import app.mqtt2.ApplyContentLambda
 import app.paywall.trial.CategoriesViewModelFactory
-import app.repository.DataRepository
+import data.repository.DataRepository
 import app.state.StateHolder
 import app.system.SystemInfo
 import app.usecase.DataUseCase
@@ -16,7 +16,6 @@ import app.viewmodel.DataViewModelFactory
 import com.google.gson.Gson
 import com.elsator.android.ElsatorApplication
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import kotlin.jvm.functions.Function0
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.HashMap
 import java.util.LinkedList
@@ -29,7 +28,7 @@ import java.util.WeakHashMap
  */
 class ProviderFactory(
     val index: Int
-) : Function0<Any> {
+) : () -> Any {
     override fun invoke(): Any {
         return when (index) {
             0 -> {

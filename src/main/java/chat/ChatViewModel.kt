@@ -45,7 +45,7 @@ import app.network.model.ApiErrorReporter
 import app.network.model.ExpandCollapseChatWindowData
 import app.network4.ChatRequestSender
 import app.network4.UploadedMedia
-import separator.SnippetItem
+import `in`.SnippetItem
 import app.snippet.model.SnippetItemListResponse
 import app.snippet2.ListUtils
 import java.util.ArrayList

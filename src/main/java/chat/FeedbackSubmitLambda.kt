@@ -1,7 +1,7 @@
 package chat
 
 import app.api.ApiUrls
-import app.chat.model.ApiResult
+import app.chat.model3.ApiResult
 import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 import kotlinx.coroutines.CoroutineScope

@@ -2,9 +2,9 @@ package chat
 
 import androidx.lifecycle.MutableLiveData
 import api.ChatCoreApiService
-import data.ApiResult
+import app.chat.model3.ApiResult
 import app.network.model.ApiErrorReporter
-import base.ScopedViewModel
+import app.chat.ui2.ScopedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

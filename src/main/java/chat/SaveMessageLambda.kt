@@ -1,6 +1,6 @@
 package chat
 
-import analytics5.toJson
+import analytics5.JsonUtils.toJson
 import app.chat.model4.FailedMessageEntity
 import app.chat.model4.SendMessageQueueData
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.api.ApiUrls
 import app.api.TicketApi
-import app.chat.model.ApiResult
+import app.chat.model3.ApiResult
 import app.chat.model4.UploadFileData
 import app.chat.ui2.ChatScreenDelegate
 import app.chat.ui2.ScopedJobHolder

@@ -2,10 +2,10 @@ package comments
 
 import app.container.PingViewModel
 import app.container.ElsatorBottomSheetFragment
-import app.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedulers.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommentsApiResopnse
 import com.elsator.android.data.model.Series

@@ -1,6 +1,6 @@
 package events2
 
-import analytics.EventBusHolder
+import events2.EventBusHolder
 
 object EventBus {
     /**

@@ -30,7 +30,7 @@ import com.elsator.android.creatorgpt.adapter.ChatMessage
 import com.elsator.android.creatorgpt.adapter.GalleZaAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import xo.e
+import io.noties.markwon.Markwon as e
 
 /**
  * Full-screen chat dialog. It is seeded from the "creator_chat_metadata" argument and redrawn from

@@ -2,7 +2,7 @@ package home
 
 import app.adapters.AutoScrollViewHolder
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
-import databinding.ItemCategoryBinding
+import com.elsator.android.databinding.ItemCategoryBinding
 import app.home.listeners.HomeItemClickHandler
 
 /**

@@ -12,9 +12,9 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter4
-import databinding.ItemCategorySeriesV2LayoutBinding
+import com.elsator.android.databinding.ItemCategorySeriesV2LayoutBinding
 import app.home.listeners.HomeItemClickHandler
-import managers.EventsManager
+import com.elsator.android.manager.EventsManager
 import analytics4.ImageLoader
 import app.analytics.Bindable
 import app.analytics.ViewedItemTracker

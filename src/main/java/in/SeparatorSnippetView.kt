@@ -12,12 +12,12 @@ import com.zomato.ui.atomiclib.atom.ZTriangle
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
 import app.rating2.SnippetConfigData
 import viewutils.configureTriangle
-import viewutils.dpToPxInt
-import viewutils.getDimensionPixelSize
-import viewutils.getScreenWidth
-import viewutils.resolveColor
-import viewutils.resolveColorToken
-import viewutils.setMarginsFromResources
+import app.snippet2.dpToPxInt
+import app.theme.AppHelper.getDimensionPixelSize
+import app.snippet2.getScreenWidth
+import app.theme.AppHelper.resolveColor
+import app.snippet2.resolveColorToken
+import app.snippet2.setMarginsFromResources
 
 /**
  * Shows one separator style picked by item.type. Each known type sets the visibility of all three

@@ -2,7 +2,7 @@ package io
 
 import io.ktor.serialization.ContentConvertException
 import io.ktor.utils.io.t_2
-import io.ktor.utils.io.y_2
+import io.ktor.utils.io.ByteReadChannel as y_2
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull

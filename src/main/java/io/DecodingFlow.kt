@@ -1,6 +1,6 @@
 package io
 
-import io.ktor.utils.io.y_2
+import io.ktor.utils.io.ByteReadChannel as y_2
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -28,7 +28,7 @@ import app.snippet2.dpToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
 import app.snippet2.getButtonTypeIndex
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.isUnderlined
 import app.snippet2.parseGravity
 import app.snippet2.resolveColorOrNull

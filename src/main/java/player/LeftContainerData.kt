@@ -7,8 +7,8 @@ import app.data.snippet.BackgroundColorHolder
 import app.ui.label.RichTextData
 import image.model.ImageModel
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so an instance can be built with no arguments. imageLayoutConfigData

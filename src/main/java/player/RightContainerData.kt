@@ -7,8 +7,8 @@ import image.model.ImageModel
 import java.io.Serializable
 import symelix.TextData
 import stepper.model.StepperData
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default. isTimerFinished is mutable, has no annotations, and starts as false

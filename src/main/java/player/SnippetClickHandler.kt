@@ -3,9 +3,9 @@ package player
 import android.view.View
 import app.chat.ui2.ChatGenericListingFragment
 import app.drawable.ColorBuilder
-import app.ripple.setRippleForeground
+import app.timer.setRippleForeground
 import app.snippet2.dpToPxInt
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import com.elsator.android.R
 
 /**

@@ -2,8 +2,8 @@ package player
 
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only a title, null by default, so an empty instance is valid.

@@ -38,7 +38,7 @@ import app.analytics.ViewedItemTracker
 import app.analytics2.AppUtils2
 import app.container.BaseFragment
 import app.model4.ScreenOrigin
-import app.viewbinding.FragmentSearchBinding
+import com.elsator.android.databinding.FragmentSearchBinding
 import compat.SearchTextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn

@@ -10,7 +10,7 @@ import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 import analytics4.AnalyticsLogger
-import mf.ViewUtils
+import app.chat4.ViewUtils
 import app.profile.ui.SelfProfileFragment
 import app.model4.AppEvent
 import app.series.intro.SeriesIntroDialog

@@ -14,12 +14,12 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
 import app.resources.AppGlobals.getDimensionOffset
 import app.resources.AppGlobals.getDimensionSize
 import app.rating2.SnippetConfigData
-import viewutils.dpToPxInt
-import viewutils.resolveColor
-import viewutils.resolveColorOrNull
-import viewutils.resolveColorToken
-import viewutils.setMarginsFromResources
-import viewutils.setMarginsIfChanged
+import app.snippet2.dpToPxInt
+import app.theme.AppHelper.resolveColor
+import app.snippet2.resolveColorOrNull
+import app.snippet2.resolveColorToken
+import app.snippet2.setMarginsFromResources
+import app.snippet2.setMarginsIfChanged
 import viewutils.setTriangleOffsets
 
 class SeparatorView(context: Context) :

@@ -3,8 +3,8 @@ package snippets
 import app.alert.data.ColorData
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so any absent property stays null.

@@ -12,7 +12,7 @@ import app.alert.data.ColorToken
 import image.model.ImageModel
 import image.model.ImageSource
 import app.recyclerview.spacing.DataBindable
-import app.richtext.bindRichText
+import app.snippet2.bindRichText
 import app.snippet2.ListUtils
 import app.snippet2.applyCardBackground
 import app.snippet2.applyFloatSpacing
@@ -28,8 +28,8 @@ import app.snippet2.bindStepper
 import app.snippet2.createOvalDrawable
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxInt
-import app.snippet2.getDimensionPixelSize
-import app.snippet2.resolveColor
+import app.theme.AppHelper.getDimensionPixelSize
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
 import app.snippet2.setClickListenerWithData

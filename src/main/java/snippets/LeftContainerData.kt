@@ -4,8 +4,8 @@ import app.alert.data.ColorData
 import app.alert.data.TagSnippetData
 import image.model.ImageModel
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds a single image and an image list side by side. Every field, including cornerRadius,

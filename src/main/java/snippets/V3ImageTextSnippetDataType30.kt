@@ -1,6 +1,6 @@
 package snippets
 
-import app.actions.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
 import app.config.Bounds
@@ -21,8 +21,8 @@ import com.zomato.ui.atomiclib.data.image.BorderData
 import image.model.ImageModel
 import symelix.TextData
 import stepper.model.StepperData
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class V3ImageTextSnippetDataType30(
 

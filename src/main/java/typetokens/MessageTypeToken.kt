@@ -1,7 +1,7 @@
 package typetokens
 
-import app.chat.model3.ChatMessageData
-import x8.a_2
+import app.chat.model5.ChatMessageData
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Type token for [ChatMessageData]

@@ -1,7 +1,7 @@
 package typetokens
 
 import app.chat.model3.MessageBody
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Type token for [MessageBody]

@@ -1,7 +1,7 @@
 package typetokens
 
 import app.chat.model3.AudioMessageData
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * type token for [AudioMessageData]

@@ -1,6 +1,6 @@
 package typetokens
 
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Type token for [Any]

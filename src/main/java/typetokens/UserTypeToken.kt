@@ -1,7 +1,7 @@
 package typetokens
 
 import symelix.TextData
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * type token for [TextData]

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import analytics4.AnalyticsLogger
 import app.preferences.AppPrefs
-import app.viewbinding.AppUpdatePopupBinding
+import com.elsator.android.databinding.AppUpdatePopupBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
 

@@ -1,7 +1,7 @@
 package ui
 
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
 

@@ -21,7 +21,7 @@ import com.elsator.android.views.phoneAuth.LanguageAdapterNew;
 import home.ChipsUiModel;
 import category.CategoryChipsUiModel;
 import garvetor.IntentCardUiModel;
-import prompts.PromptItem;
+import prompt.PromptItem;
 import app.series2.SeriesUiState;
 
 import kotlin.jvm.functions.Function0;

@@ -1,7 +1,7 @@
 package adapter.dispatch
 
 import android.view.View
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.expertschat.ui.ExpertView
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
 import analytics4.AuthHelper
 import analytics4.FcmTokenObserver
-import auth.AppDisposable
+import com.elsator.android.data.api.AppDisposable
 import auth.JsonConverter
 import database.schema.StringListTypeToken
 import app.analytics3.EventLogger

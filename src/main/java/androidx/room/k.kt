@@ -47,7 +47,7 @@ import recycler.RendererAdapter
 import chatadapter.AdapterHolder
 import chatadapter.MainRendererAdapter
 import app.expertlist.ExpertsChatFragment
-import category.CategoryListAdapter
+import category.list.CategoryListAdapter
 import radiobutton.model.RadioButtonType8View
 import app.media5.UiUtils
 import app.model4.AppEvent

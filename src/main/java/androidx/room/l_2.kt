@@ -10,9 +10,9 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.aiChat.StatusProgressView
 import com.zomato.commons.network.NetworkJson
-import com.zomato.commons.network.retrofit.RetrofitFactory
+import app.jumbo.RetrofitFactory
 
-import network.NetworkType
+import app.network.NetworkType
 import app.phoneauth.LanguageRowPlaceholder
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper

@@ -1,8 +1,8 @@
 package app.actions
 
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * code and priority default to Int.MIN_VALUE and Int.MAX_VALUE.

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.ChatGenericListingFragment
 import app.config.ConfigMarker
-import app.snippet.imagetext.ImageTextSnippetData
-import app.snippet.imagetext.ImageTextSnippetView
+import app.imagetext.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetView
 import app.ui.recycler.SimpleItemBinder
 import app.ui.recycler.ViewGroupItemHolder
 

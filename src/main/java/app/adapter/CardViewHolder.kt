@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.snippet.imagetext.ImageTextSnippetData
-import app.snippet.imagetext.ImageTextSnippetView
+import app.imagetext.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetView
 import app.ui.recycler.ViewGroupItemHolder
 
 class CardViewHolder(

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.ChatGenericListingFragment
-import app.data.imagetext.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import app.data.imagetext.ImageTextView
 import app.snippet2.setItemWidthFromDimen
 import app.ui.recycler.ConfigurableItemBinder

@@ -9,7 +9,7 @@ import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
 import app.ui.recycler.ViewGroupDataHolder
 import com.elsator.android.R
-import player.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import player.ImageTextV2View
 
 class ImageTextV2Delegate(

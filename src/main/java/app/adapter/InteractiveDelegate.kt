@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.snippet4.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import app.snippet4.SnippetClickTarget
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.SheetHolder
-import app.viewbinding.ItemBsMediaBinding
+import com.elsator.android.databinding.ItemBsMediaBinding
 import com.elsator.android.R
 
 class BottomSheetMediaAdapter(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ItemChatbotMessageBinding
-import xo.e
+import io.noties.markwon.Markwon as e
 
 class ChatMessageAdapter(
     ct: Context,

@@ -2,7 +2,7 @@ package app.adapters
 
 import actionsnippet.ActionSnippetData
 import actionsnippet.ActionSnippetType
-import analytics.EventsManager
+import com.elsator.android.manager.EventsManager
 import android.app.Dialog
 import android.util.Log
 import android.view.Gravity
@@ -31,20 +31,20 @@ import com.elsator.android.views.commonAdapter.UserAdapter
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.AutopayHelpDialog
 import com.elsator.android.views.widgets.UIComponentCardInputField
-import databinding.FragmentShowDetailBinding
+import com.elsator.android.databinding.FragmentShowDetailBinding
 import databinding.ShowFollowToastBinding
 import dialogs.CommonInfoBottomSheet
 import dialogs.DialogUtils
-import imagesnippet.ImageTextSnippetView
+import app.imagetext.ImageTextSnippetView
 import impression.ImpressionTracker
 import kotlin.reflect.jvm.internal.impl.types.EventShortcuts
-import onboardingadapters.CategoryAdapter
+import onboarding.adapters.CategoryAdapter
 import onboarding.adapters.ChannelAdapter
 import app.payment.VpaValidationCallback
 import app.preferences.SharedPrefsHelper
 import app.popularshows.ShowDetailFragment
 import app.popularshows.UnfollowDialogListener
-import snippetdata.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import snippetinteraction.ActionItemHandler
 import snippetinteraction.SnippetInteractionHandler
 import snippetview.ActionSnippetView

@@ -6,9 +6,9 @@ import app.home.listeners.HomeItemClickHandler
 import app.model4.AppEvent
 import app.model4.QualityOption
 import app.profile.ui.SelfProfileFragment
-import app.utils.AppUtils
+import app.analytics2.AppUtils
 import app.viewbinding.CancelFlowBinding
-import app.viewbinding.FragmentSubscriptionsListBinding
+import com.elsator.android.databinding.FragmentSubscriptionsListBinding
 import app.viewbinding.ItemVideoSeriesBinding
 import app.viewbinding.ReportDialogBinding
 import com.google.android.material.snackbar.Snackbar

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.viewbinding.ItemCouponCodeBinding
+import com.elsator.android.databinding.ItemCouponCodeBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Coupon

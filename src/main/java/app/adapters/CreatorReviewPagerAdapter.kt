@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.intro.video.CreatorSelectListener
-import app.viewbinding.ItemPremiumCreatorBinding
+import com.elsator.android.databinding.ItemPremiumCreatorBinding
 import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.User

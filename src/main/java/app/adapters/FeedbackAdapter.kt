@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
-import app.viewbinding.ItemFeedbackBinding
+import com.elsator.android.databinding.ItemFeedbackBinding
 import home.DispatchingFunction2
 
 /**

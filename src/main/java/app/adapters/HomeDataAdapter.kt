@@ -12,7 +12,7 @@ import app.ui3.GridSpacingDecoration
 import app.viewbinding.ExploreCategoryBinding
 import app.viewbinding.ExploreShowsBinding
 import app.viewbinding.FrameRecyclerBinding
-import bindings.BindingInflater
+import layouts.BindingInflater
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.User

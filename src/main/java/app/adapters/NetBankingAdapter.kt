@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import analytics4.ImageLoader
-import app.viewbinding.ItemNetBankingBankBinding
+import com.elsator.android.databinding.ItemNetBankingBankBinding
 import app.viewbinding.ItemWalletBinding
 import com.razorpay.Razorpay
 import com.elsator.android.R

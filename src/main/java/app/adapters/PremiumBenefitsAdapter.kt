@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import app.viewbinding.ItemTrailDetailBinding
+import com.elsator.android.databinding.ItemTrailDetailBinding
 import com.elsator.android.data.model.PremiumBenefits
 
 class PremiumBenefitsAdapter(ct: Context, val benefits: List<PremiumBenefits>) :

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
-import viewbinding.ItemPremiumPlanV8Binding
-import viewbinding.ItemPremiumPlanV8Variant1Binding
+import com.elsator.android.databinding.ItemPremiumPlanV8Binding
+import com.elsator.android.databinding.ItemPremiumPlanV8Variant1Binding
 
 class PremiumPlanAdapter(
     val context: Context,

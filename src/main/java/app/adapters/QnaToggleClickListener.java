@@ -8,7 +8,7 @@ import com.elsator.android.R;
 import com.elsator.android.data.model.PremiumQnA;
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter;
 
-import app.viewbinding.ItemPremiumQnaBinding;
+import com.elsator.android.databinding.ItemPremiumQnaBinding;
 
 /**
  * kind does not change behaviour: both cases run the same toggle on the bound item's answer view

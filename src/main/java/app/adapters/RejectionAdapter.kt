@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.DateUtils3
-import app.viewbinding.ItemRejectionBinding
+import com.elsator.android.databinding.ItemRejectionBinding
 import com.elsator.android.data.model.Rejection
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AppUtils2
-import app.viewbinding.ItemReportBinding
+import com.elsator.android.databinding.ItemReportBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssue
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import app.dispatch.ActionDispatcher
-import app.viewbinding.ItemUpiAppGridBinding
+import com.elsator.android.databinding.ItemUpiAppGridBinding
 import com.elsator.android.data.model.UPIAppDetail
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import analytics4.ImageLoader
 import app.analytics2.AppUtils2
-import app.viewbinding.ItemGridUserBinding
+import com.elsator.android.databinding.ItemGridUserBinding
 import app.viewbinding.ProgressItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.dispatch.ActionDispatcher
 import app.model4.QualityOption
 import app.model4.VideoQuality
-import app.viewbinding.ItemVideoSizeBinding
+import com.elsator.android.databinding.ItemVideoSizeBinding
 import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 

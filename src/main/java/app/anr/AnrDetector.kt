@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Process
 import androidx.annotation.RestrictTo
 import androidx.camera.core.processing.i
-import guard.CrashGuard
+import crashguard.CrashGuard
 import org.json.JSONArray
 import reports.AnrReport
 import reports.AnrReportStore

@@ -1,7 +1,7 @@
 package app.anr
 
 import com.facebook.GraphRequest
-import guard.CrashGuard
+import crashguard.CrashGuard
 import network.ServerResponse
 import org.json.JSONException
 import reports.AnrReport

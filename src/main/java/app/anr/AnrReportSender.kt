@@ -1,7 +1,7 @@
 package app.anr
 
 import androidx.compose.foundation.lazy.layout.a_2
-import guard.CrashGuard
+import crashguard.CrashGuard
 import org.json.JSONArray
 import reports.AnrReport
 import reports.AnrReportStore

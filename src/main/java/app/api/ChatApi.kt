@@ -22,7 +22,7 @@ import app.chat.model3.StartSessionResponse
 import app.chat.model3.SubmitCsat
 import app.chat.model3.SubmitCsatResponse
 import app.chat.model3.ZiaSubmitResponse
-import app.util.isSupportOrEmpty
+import analytics5.JsonUtils.isSupportOrEmpty
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

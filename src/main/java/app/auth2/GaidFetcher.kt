@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Context
 import app.network.Analytics
-import f3.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import org.json.JSONObject
 
 class GaidFetcher(private val context: Context) {

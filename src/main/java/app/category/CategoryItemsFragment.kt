@@ -26,7 +26,7 @@ import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.model4.ScreenOrigin
 import app.serverconfig.ErrorCode
-import app.viewbinding.FragmentVideoItemsBinding
+import com.elsator.android.databinding.FragmentVideoItemsBinding
 
 class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryViewCallbacks {
     private lateinit var binding: FragmentVideoItemsBinding

@@ -26,8 +26,8 @@ import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
 import app.preferences.AppPrefs
-import app.rxbus.RxBus
-import app.rxbus.RxEvent
+import com.elsator.android.rx.RxBus
+import com.elsator.android.rx.RxEvent
 import app.serverconfig.ErrorCode
 import app.shows.AppDispatchers
 import app.viewbinding.CategoryBinding

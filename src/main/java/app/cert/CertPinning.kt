@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import uq.v0_2
+import okhttp3.TlsVersion as v0_2
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap

@@ -1,8 +1,8 @@
 package app.cert
 
 import java.io.Serializable
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SslPinningResponse() : Serializable {
     @a_2

@@ -53,14 +53,14 @@ import app.chat.ui3.goBack
 import app.chat.ui3.setTextStyle
 import app.clipboard.CopyToClipboardData
 import app.config3.LayoutConfigData
-import app.prefs.ListUtils
+import app.snippet2.ListUtils
 import app.progress.ProgressType
 import app.snippet2.applySpacing
 import app.snippet2.bindTextLabel
 import app.snippet2.dpToPxInt
 import app.snippet2.getTextSizeType
 import app.snippet2.setPaddingFromStyle
-import app.theme.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.ui.label.TextLabel
 import symelix.TextData
 import audio.player.AudioPlayerViewModel

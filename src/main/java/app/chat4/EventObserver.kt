@@ -10,7 +10,7 @@ import app.chat.model3.UploadStatus
 import app.mqtt.MqttEvent
 import observers.ChangeObserver
 import analytics5.ChatSdkState
-import tracking.Analytics
+import app.network.Analytics
 
 /**
  * Shared observer; [type] selects the behaviour and [target] is the object it acts on.

@@ -18,7 +18,7 @@ import app.zalvozo.ChatSdkInit
 import core.RestoredSession
 import app.upload.SelectionRange
 import chat.SupportRepository
-import util.LiveDataUtils
+import livedata.LiveDataUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import app.chatsdk.permissions.FileCache
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uq.t0_2
+import okhttp3.ResponseBody as t0_2
 
 class MediaDownloadLambda(
     private val messageId: String?,

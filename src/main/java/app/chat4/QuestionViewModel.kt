@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.model3.ApiResult
-import model.OptionData
+import com.elsator.android.views.commitment.OptionData
 import chat.ItemSelectionRepository
 import kotlin.coroutines.CoroutineContext
 

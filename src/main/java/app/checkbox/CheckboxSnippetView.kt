@@ -10,7 +10,7 @@ import app.snippet2.dpToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
 import app.snippet2.getThemeColor
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setPaddingFromSpacing
 import symelix.TextData
 import com.elsator.android.R

@@ -3,7 +3,7 @@ package app.comments
 import dialogs.ActionBottomSheetDialog
 import app.schedulers.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.data.model.Reply

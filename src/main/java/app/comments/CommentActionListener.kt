@@ -3,7 +3,7 @@ package app.comments
 import app.adapters.EventDispatcher
 import app.schedulers.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.ui3.FloatingBottomDialogItem
 import app.ui3.MediaBottomSheetDialog
 import com.elsator.android.R

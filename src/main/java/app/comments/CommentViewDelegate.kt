@@ -3,7 +3,7 @@ package app.comments
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.LikeDislikeRequestBody

@@ -17,7 +17,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.commonAdapter.CommentsAdapter
 import app.model4.AppEvent
-import databinding.FragmentCommentsBinding
+import com.elsator.android.databinding.FragmentCommentsBinding
 import app.adapters.SpacingItemDecoration
 import events2.Event
 import events2.EventBus

@@ -11,7 +11,7 @@ import app.home.listeners.ActionHandler
 import app.linkpreview.LinkPreviewCallback
 import app.schedulers.IoScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Watches the comment input and starts loading a preview for the first URL in the text.

@@ -6,7 +6,7 @@ import app.cancelsubscription.CancelSubscriptionFragment
 import app.comments.CommentsFragment
 import app.intro.video.PaymentViewCallbacks
 import app.intro.video.PaywallFragment
-import app.intro.video.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import paywall.ElsatorPlusPaywallFragment
 import app.paywall.trial.CategoryListFragment
 import app.popularshows.ShowDetailFragment

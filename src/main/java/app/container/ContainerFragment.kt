@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import analytics4.FragmentUtils
 import app.analytics2.AppUtils2
-import app.intro.video.PremiumFragment
-import app.intro.video.PremiumFragmentV10
-import app.intro.video.PremiumFragmentV8
+import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV10
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import app.model4.AppSection
 import app.model4.ScreenOrigin
 import app.mylibrary.viewmodel.MyLibraryParentFragment

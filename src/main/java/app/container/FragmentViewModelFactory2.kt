@@ -22,11 +22,11 @@ import app.player2.ContentViewModel
 import app.popularshows.ShowViewModel
 import presenter.PresenterContract
 import presenter.PresenterViewModel
-import profile.SeriesPresenter
+import app.profile.ui.SeriesPresenter
 import search.SearchEvent
 import search.SearchEventHandler
 import app.series.intro.SeriesActionController
-import seriesview.SeriesViewModel
+import com.elsator.android.views.seriesDetails.SeriesViewModel
 import app.settings.SettingsViewModel
 import onboarding.sheets.BottomSheetContent
 import onboarding.sheets.BottomSheetContentImpl

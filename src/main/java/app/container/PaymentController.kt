@@ -9,7 +9,7 @@ import com.elsator.android.data.model.InitiatePaymentRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 
 /**
  * Results of every payment call made here reach listener through the observers, always on the main

@@ -7,9 +7,9 @@ import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.zomato.commons.network.AppContext
 import com.zomato.commons.network.TagRegistry
-import diagnostics.AnalyticsKeys
-import diagnostics.NetworkEngineVariant
-import diagnostics.PinningMechanism
+import app.diagnostics.AnalyticsKeys
+import app.diagnostics.NetworkEngineVariant
+import app.diagnostics.PinningMechanism
 import java.util.concurrent.ConcurrentHashMap
 import app.jumbo.JumboAppCommunicator
 import org.chromium.net.CronetEngine

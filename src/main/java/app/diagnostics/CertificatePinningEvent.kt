@@ -2,7 +2,7 @@ package app.diagnostics
 
 import androidx.camera.core.impl.l_2
 import androidx.compose.foundation.layout.a_2
-import tls.TlsVersion
+import okhttp3.TlsVersion
 
 /**
  * One certificate pinning and network engine outcome. Nullable Booleans keep "not recorded" apart

@@ -1,7 +1,7 @@
 package app.diagnostics
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

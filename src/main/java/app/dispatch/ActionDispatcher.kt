@@ -62,7 +62,7 @@ import app.series.SeriesFragment
 import app.ui3.GridSpacingDecoration
 import app.viewbinding.CancelFlowBinding
 import app.viewbinding.FragmentSeriesBinding
-import app.viewbinding.FragmentUpiAppsBinding
+import com.elsator.android.databinding.FragmentUpiAppsBinding
 import auth.ApiClient
 import auth.DisposableHolder
 import com.razorpay.BaseRazorpay

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import analytics4.ImageLoader
-import app.container.BaseBottomSheetFragment
-import app.viewbinding.BsDialogHowToRestartPlanBinding
+import app.bottomsheet.BaseBottomSheetFragment
+import com.elsator.android.databinding.BsDialogHowToRestartPlanBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.SubscriptionCancelFlowState
 import android.content.DialogInterface

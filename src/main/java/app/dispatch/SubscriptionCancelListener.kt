@@ -8,7 +8,7 @@ import dialogs.ActionBottomSheetDialog
 import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 
 /**
  * Handles the yes and no buttons of the subscription-cancel dialog; both log a

@@ -1,6 +1,6 @@
 package app.image
 
-import l0.m_2
+import com.bumptech.glide.signature.ObjectKey as m_2
 
 class CacheKeyOverride(
     key: String?,

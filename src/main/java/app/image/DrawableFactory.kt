@@ -1,10 +1,10 @@
 package app.image
 
 import android.graphics.drawable.Drawable
-import f0.a_2 as DataSource
-import z0.d
-import z0.f
-import z0.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition as d
+import com.bumptech.glide.request.transition.Transition as f
+import com.bumptech.glide.request.transition.TransitionFactory as g
 
 /**
  * Both transcode arguments are ignored. Every call builds its result from size and a fixed true

@@ -21,13 +21,13 @@ import app.zalvozo.ErrorReporter
 import app.image.CacheKeyOverride
 import app.image.DrawableFactory
 import app.image.TransitionOptions
-import com.bumptech.glide.j
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder as j
+import com.bumptech.glide.TransitionOptions as l_2
 import com.bumptech.glide.load.engine.GlideException
 import com.elsator.android.R
-import h0.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
 import java.util.concurrent.ExecutionException
-import o0.g
+import com.bumptech.glide.request.RequestOptions as g
 
 /**
  * Static helpers for loading images into views with Glide.

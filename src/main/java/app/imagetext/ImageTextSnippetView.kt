@@ -12,9 +12,9 @@ import app.snippet2.applyRoundedBackground
 import app.snippet2.applyScaleType
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxInt
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.loadImage
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setCircleBackground
 import app.snippet2.setIconData
 import app.snippet2.setTextData

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import analytics4.AnalyticsLogger
-import app.albumpicker.AlbumSelectionListener
+import app.album.AlbumSelectionListener
 import app.analytics2.AppUtils2
 import app.chat.dialogs.ChatDialog
 import app.chat.listener.DateRangePickerView
@@ -15,7 +15,7 @@ import app.chat.model5.RatingTagsData
 import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui2.ScaleAnimator
 import app.chat.ui3.ChatUiUtils
-import app.imageloading.loadImage
+import app.snippet2.loadImage
 import app.mainthread.MainThreadScheduler
 import app.media3.MediaItem2
 import app.media3.MediaSource2
@@ -27,7 +27,7 @@ import app.mediapicker2.MediaPickerConfig
 import app.mediapicker2.MediaSelectionAdapter
 import app.resources.AppGlobals
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.threading.IoScheduler
 import app.welvanor.PaywallAdapterListener
 import app.welvanor.WelvaNorFragment

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.config.ConfigProvider;
+import config.ConfigProvider;
 import uq.f0_2;
 import uq.i0_2;
 import uq.k0_2;

@@ -3,7 +3,7 @@ package app.main
 import android.os.Bundle
 import android.widget.RatingBar
 import analytics4.AnalyticsLogger
-import app.rating.RatingDialogFragment
+import com.elsator.android.views.dialogs.RatingDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.elsator.android.views.mainActivity.MainActivity
 

@@ -3,7 +3,7 @@ package app.markdown;
 import render.RenderConfig;
 import render.RenderProperties;
 import render.SpanProvider;
-import spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
 
 public class BlockQuoteFactory implements SpanProvider {
 	/**

@@ -3,7 +3,7 @@ package app.markdown;
 import render.RenderConfig;
 import render.RenderProperties;
 import render.SpanProvider;
-import spans.EmphasisSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
 
 public class EmphasisFactory implements SpanProvider {
 	

@@ -4,7 +4,7 @@ import core.CoreProperties;
 import render.RenderConfig;
 import render.RenderProperties;
 import render.SpanProvider;
-import spans.HeadingSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
 
 public class HeadingFactory implements SpanProvider {
 	

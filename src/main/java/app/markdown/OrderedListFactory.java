@@ -5,8 +5,8 @@ import core.MarkdownTheme;
 import render.RenderConfig;
 import render.RenderProperties;
 import render.SpanProvider;
-import spans.BulletListItemSpan;
-import spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
 
 public class OrderedListFactory implements SpanProvider {
 	

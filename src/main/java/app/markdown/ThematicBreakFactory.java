@@ -3,7 +3,7 @@ package app.markdown;
 import render.RenderConfig;
 import render.RenderProperties;
 import render.SpanProvider;
-import spans.ThematicBreakSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 public class ThematicBreakFactory implements SpanProvider {
 	/**

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import app.config.ConfigMarker
 import listing.ListItem
 import java.io.Serializable
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 open class MediaItem2(path: String) : BaseObservable(), ListItem, Serializable, ConfigMarker {
     var selected: Boolean = false

@@ -21,8 +21,8 @@ import app.mediapicker2.MediaGridViewHolderFactory
 import app.mediapicker2.MediaSelectionAdapter
 import app.media5.MediaUtils
 import app.theme3.ThemeUtils
-import viewutils.createOvalDrawable
-import viewutils.setRoundedBackgroundColor
+import app.snippet2.createOvalDrawable
+import app.snippet2.setRoundedBackgroundColor
 
 /**
  * Grid cell for one media item, with a thumbnail, a tick when selected, and a duration badge for

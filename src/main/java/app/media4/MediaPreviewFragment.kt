@@ -16,7 +16,7 @@ import app.imageloader.ImageLoader
 import app.media3.CameraPreviewItemData
 import app.media3.MediaKind
 import videodata.MediaData
-import videodata.VideoPlayerColor
+import app.alert.data.VideoPlayerColor
 
 /**
  * Shows one captured item full screen: a video player for videos and an image for everything else.

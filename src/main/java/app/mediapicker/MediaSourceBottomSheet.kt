@@ -13,7 +13,7 @@ import app.alert.data.ColorToken
 import app.bottomsheet.BaseBottomSheetFragment
 import app.resources.AppGlobals
 import app.snippet2.ThemeColors
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.resolveColorToken
 import app.snippet2.setCircleBackground
 import app.snippet2.setCornerRadius

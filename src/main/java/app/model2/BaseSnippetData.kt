@@ -5,8 +5,8 @@ import app.data.snippet.BackgroundColorHolder
 import app.tooltip.AnalyticsEvent
 import app.tracking4.BaseTrackingData
 import com.zomato.ui.atomiclib.data.image.BorderData
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for server-driven snippet payloads. Every field is nullable and stays null when its JSON

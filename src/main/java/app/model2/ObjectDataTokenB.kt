@@ -1,6 +1,6 @@
 package app.model2
 
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass pins the type argument Any so it can be read at runtime.

@@ -1,6 +1,6 @@
 package app.model2
 
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the Any type argument available after erasure for deserialisation.

@@ -1,6 +1,6 @@
 package app.model2
 
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass holding Any as a runtime-readable type argument for parsing.

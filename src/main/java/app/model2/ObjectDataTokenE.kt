@@ -1,6 +1,6 @@
 package app.model2
 
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Pins Any as the type argument so reflection can retrieve it.

@@ -3,9 +3,9 @@ package app.model2
 import app.tracking4.BaseTrackingData
 import com.zomato.ui.atomiclib.data.tooltip.GenericTooltipDeserializer
 import java.io.Serializable
-import u8.Expose
-import u8.JsonAdapter
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deserialisation goes through GenericTooltipDeserializer, not the field annotations alone.

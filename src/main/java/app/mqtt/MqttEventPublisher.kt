@@ -1,6 +1,6 @@
 package app.mqtt
 
-import analytics3.Analytics
+import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import analytics5.ChatSdkState
 import app.events.Event

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import app.analytics3.EventPayload
 import api.model.MqttPresencePublishData

@@ -3,9 +3,9 @@ package app.network2
 import app.network.events.NetworkEventTag
 import com.zomato.commons.network.TagRegistry
 import kotlin.reflect.cast
-import uq.h
-import uq.i0_2
-import uq.k0_2
+import okhttp3.Call as h
+import okhttp3.OkHttpClient as i0_2
+import okhttp3.Request as k0_2
 import yq.m_2
 
 internal class ClientInterceptor(private val client: i0_2) : h.a_2 {

@@ -20,9 +20,9 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import retrofit2.Call
-import uq.g0_2
-import uq.p0_2
-import uq.y_2
+import okhttp3.MediaType as g0_2
+import okhttp3.RequestBody as p0_2
+import okhttp3.FormBody as y_2
 
 /**
  * Sends chat actions on the CHAT tag's Retrofit service, choosing the request encoding from the

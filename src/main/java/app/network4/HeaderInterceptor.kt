@@ -14,10 +14,10 @@ import app.network3.NetworkUtils
 import com.zomato.commons.network.AppContext
 import com.zomato.commons.network.TagRegistry
 import config.ConfigProvider
-import httpclient.Interceptor
-import httpclient.Request
-import httpclient.Response2
-import httpchain.InterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response as Response2
+import okhttp3.Interceptor.Chain as InterceptorChain
 import java.util.Locale
 import java.util.UUID
 

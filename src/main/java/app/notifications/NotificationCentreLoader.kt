@@ -6,7 +6,7 @@ import app.container.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 
 @StabilityInferred(parameters = 0)
 class NotificationCentreLoader(

@@ -2,7 +2,7 @@ package app.otp
 
 import autoread.ApiResponse
 import autoread.AutoReadLogger
-import whatsapptypes.ErrorStatus
+import errors.ErrorStatus
 import java.util.function.BiConsumer
 
 class StatusErrorReporter(val manager: OtpManager) : BiConsumer<ErrorStatus?, Exception?> {

@@ -3,7 +3,7 @@ package app.payment
 import com.razorpay.ApplicationDetails
 import com.razorpay.RzpUpiSupportedAppsCallback
 import com.elsator.android.data.model.UPIAppDetail
-import crash.CrashGuard
+import crashguard.CrashGuard
 import download.FileDownloader
 import java.io.DataInputStream
 import java.io.File

@@ -2,7 +2,7 @@ package app.phoneauth
 
 import adapter.dispatch.AdapterDispatch
 import android.view.View
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.views.phoneAuth.LanguageRowView
 

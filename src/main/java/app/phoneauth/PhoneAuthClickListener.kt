@@ -10,7 +10,7 @@ import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import garnemex.ServerEnvironment
 import app.chat4.ViewUtils
-import utils.AppUtils
+import app.analytics2.AppUtils
 
 /**
  * One instance per clickable view; actionId picks the branch from the companion constants, and any

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AppUtils2
 import app.container.PremiumPaymentPresenter
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.shows.AppDispatchers
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
@@ -12,7 +12,7 @@ import com.elsator.android.data.model.SeriesReviewRequestBody
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.data.model.ShowPageMetadata
 import rxschedulers.IoScheduler
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package app.player2
 
 import android.util.Log
 import com.elsator.android.R
-import util.ViewUtils
+import app.chat4.ViewUtils
 
 class DisableSeriesActionsSidebar(private val fragment: PlayerFragment) {
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
 import app.analytics2.AppUtils2
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.viewbinding.SeriesFeedbackBinding
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,7 @@ package app.player2
 import app.container.PaymentController
 import app.container.PaymentListener
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.SeriesApiResponse
 import java.util.HashMap
 

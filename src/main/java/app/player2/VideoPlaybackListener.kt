@@ -7,7 +7,7 @@ import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.analytics2.AppUtils2
 import app.animation.playAnimation
-import app.ui.ViewUtils
+import app.chat4.ViewUtils
 import com.elsator.android.R
 import com.elsator.android.views.aiChat.ClickDispatcher
 import com.elsator.android.views.widgets.ElsatorVideoPlayer

@@ -33,7 +33,7 @@ import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
 import app.viewbinding.ShowDetailBinding
-import app.crash.ViewUtils
+import app.chat4.ViewUtils
 import java.util.ArrayList
 
 class ShowDetailFragment : BaseFragment(), ShowCallback {

@@ -2,7 +2,7 @@ package app.popularshows
 
 import app.container.BaseViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.data.model.ShowApiResponse
 import iothread.IoScheduler

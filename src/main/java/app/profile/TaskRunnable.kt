@@ -33,7 +33,7 @@ import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.location.ui.ChatCustomMapView
 import crashguard.CrashGuard
 import kotlinx.coroutines.Job
-import observable.ObservableSource
+import io.reactivex.ObservableSource
 import paywall.ElsatorPlusPaywallFragment
 import presenter.PresenterHolder
 import screen.ScreenPresenter

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import app.container.BaseFragment
 import app.cancelsubscription.CancelSuccessViewModel
 import app.viewbinding.FragmentProfileBinding
-import app.utils.ViewUtils
+import app.chat4.ViewUtils
 import analytics4.AnalyticsLogger
 import analytics4.UpdateManager
 import com.google.android.material.snackbar.Snackbar

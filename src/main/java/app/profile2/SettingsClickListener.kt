@@ -5,7 +5,7 @@ import analytics4.RemoteConfigHelper
 import android.view.View
 import app.container.ContainerFragment
 import app.intro.video.PaywallFragment
-import app.intro.video.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import app.subscription.SubscriptionFragment
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication

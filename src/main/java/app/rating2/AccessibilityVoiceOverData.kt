@@ -1,8 +1,8 @@
 package app.rating2
 
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * toString labels text and description as the text to read and the hint to read.

@@ -4,8 +4,8 @@ import app.alert.data.ColorData
 import app.alert.data.IconData
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as SnippetStyleData plus corner_radius. With no equals override, instances compare by

@@ -12,8 +12,8 @@ import app.snippet2.ContentDescribable
 import app.tracking4.BaseTrackingData
 import com.zomato.ui.atomiclib.data.image.BorderData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Interface methods are served by differently named fields: getAction by highlight, isToggled by

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.applyMarginDimens
-import app.snippet2.getDimensionPixelSize
-import app.snippet2.resolveColor
+import app.theme.AppHelper.getDimensionPixelSize
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setRoundedOutline
 import app.styleable.StyleableAttrs

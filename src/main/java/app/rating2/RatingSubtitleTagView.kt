@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import app.snippet2.bindIconData
 import app.snippet2.bindLabelSpec
 import app.snippet2.bindRichText
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getTextSizeType
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setRoundedBackground
 import app.snippet2.setRoundedBackgroundColor
 import app.ui.label.LabelSpec

@@ -5,13 +5,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getTextSizeType
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setRoundedBackground
 import app.snippet2.setRoundedBackgroundColor
-import app.textstyle.bindIcon
-import app.textstyle.bindText
+import app.textstyle.TextViewStyler.bindIcon
+import app.textstyle.TextViewStyler.bindText
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
 import com.elsator.android.R

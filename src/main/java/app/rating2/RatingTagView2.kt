@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getTextSizeType
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setRoundedBackgroundColor
 import app.snippet2.setRoundedBackgroundWithStroke
 import app.textstyle.TextViewStyler

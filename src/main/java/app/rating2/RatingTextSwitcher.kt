@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.PopupDefaults
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.parseTextSizeData
-import app.textstyle.bindText
+import app.textstyle.TextViewStyler.bindText
 import app.ui.label.LabelSpec
 import app.ui.label.RichText
 import com.elsator.android.R

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.alert.data.ContainerStyleData
 import app.alert.data.RatingData
-import app.snippet2.getDimensionPixelSize
-import app.snippet2.resolveColor
+import app.theme.AppHelper.getDimensionPixelSize
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
 import app.snippet2.setBorderedBackground
 import app.styleable.Styleables
-import app.textstyle.bindText
+import app.textstyle.TextViewStyler.bindText
 import app.theme3.ThemeUtils
 import app.ui.label.LabelSpec
 import com.elsator.android.R

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.TagBaseData
-import app.res.StyleableAttrs
-import app.snippet2.getDimensionPixelSize
+import app.styleable.StyleableAttrs
+import app.theme.AppHelper.getDimensionPixelSize
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.alert.data.RatingData
 import app.snippet2.ListUtils
-import app.snippet2.getDimensionPixelSize
-import app.snippet2.resolveColor
+import app.theme.AppHelper.getDimensionPixelSize
+import app.theme.AppHelper.resolveColor
 import app.snippet2.setTextData
 import app.styleable.Styleables
 import app.theme3.ThemeUtils

@@ -2,8 +2,8 @@ package app.rating2
 
 import app.alert.data.ColorData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is filled from the JSON key named in its SerializedName; a missing key leaves the

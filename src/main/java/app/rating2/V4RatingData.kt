@@ -5,8 +5,8 @@ import app.alert.data.ColorData
 import app.tracking4.BaseTrackingData
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class V4RatingData : BaseTrackingData(), Serializable {
     @SerializedName("title")

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AppUtils2
-import app.analytics2.FileUtils
+import com.elsator.android.utils.FileUtils
 import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.entity.VideoEntity

@@ -6,7 +6,7 @@ import com.elsator.android.data.model.VideoCreateResponse
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 
 /**
  * Relays every helper result to the fragment unchanged and starts the page and status requests.

@@ -20,7 +20,7 @@ import app.container.FragmentViewModelFactory
 import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.viewbinding.RejectionDialogBinding
 
 /**

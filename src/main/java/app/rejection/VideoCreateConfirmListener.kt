@@ -4,7 +4,7 @@ import android.view.View
 import com.elsator.android.data.model.VideoContentUnit
 import dialogs.ActionBottomSheetDialog
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 
 /**
  * Confirm sheet for re-submitting a video: on done it sends the video's current slug, title,

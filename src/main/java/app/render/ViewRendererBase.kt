@@ -1,6 +1,6 @@
 package app.render
 
-import app.adapter2.RendererAdapter
+import chatadapter.RendererAdapter
 import app.config.ConfigMarker
 import app.log.ScrLogger
 import app.ui.recycler.BaseItemBinder

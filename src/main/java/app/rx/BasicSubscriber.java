@@ -2,10 +2,10 @@ package app.rx;
 
 import io.reactivex.FlowableSubscriber;
 
-import flow.Subscription;
-import fusion.QueueSubscription;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
 import plugins.GlobalErrorHandler;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Relays one upstream to a downstream, letting at most one terminal signal through.

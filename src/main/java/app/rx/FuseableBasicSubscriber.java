@@ -1,10 +1,10 @@
 package app.rx;
 
-import flow.Subscription;
-import fusion.ConditionalSubscriber;
-import fusion.QueueSubscription;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
 import plugins.GlobalErrorHandler;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Relays one upstream to a conditional downstream, guaranteeing at most one terminal signal.

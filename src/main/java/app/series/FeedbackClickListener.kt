@@ -2,7 +2,7 @@ package app.series
 
 import android.view.View
 import app.viewbinding.SeriesFeedbackBinding
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.analytics2.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R

@@ -1,11 +1,11 @@
 package app.series2
 
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
 
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 class EmptyLibraryModel(
     id: Long,

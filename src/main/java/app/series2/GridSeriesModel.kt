@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.GridSeriesView
 

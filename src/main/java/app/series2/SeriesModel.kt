@@ -3,7 +3,7 @@ package app.series2
 import adapter.dispatch.AdapterDispatch
 import analytics4.ImageLoader
 import android.view.View
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.SeriesView
 

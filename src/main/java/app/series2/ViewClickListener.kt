@@ -25,12 +25,12 @@ import app.player.seekbar.CircleIconBinding
 import app.player.seekbar.IconFontBinding
 import app.profile.ui.UserSeriesFragment
 import app.resources.AppGlobals
-import app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedulers.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.settings.SettingsFragment
-import app.snippets.CheckboxItemView
+import checkbox.CheckboxItemView
 import app.timer.ViewStyleUtils
 import app.welvanor.WelvaNorFragment
 import com.google.crypto.tink.shaded.protobuf.n0_2

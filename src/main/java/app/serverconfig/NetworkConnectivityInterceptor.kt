@@ -1,9 +1,9 @@
 package app.serverconfig
 
 import com.elsator.android.network.NoNetworkException
-import uq.f0_2
-import uq.s0_2
-import zq.g
+import okhttp3.Interceptor as f0_2
+import okhttp3.Response as s0_2
+import okhttp3.Interceptor.Chain as g
 
 class NetworkConnectivityInterceptor(liveNetworkMonitor: LiveNetworkMonitor) : f0_2 {
 

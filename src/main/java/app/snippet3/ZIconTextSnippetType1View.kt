@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.bindLabel
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.setIconData
 import app.ui.label.LabelSpec
 import com.elsator.android.R

@@ -3,7 +3,7 @@ package app.subscription
 import android.os.Bundle
 import android.view.View
 
-import base.ContainerFragment
+import app.container.ContainerFragment
 import app.cancelsubscription.CancelSubscriptionFragment
 
 import analytics4.AnalyticsLogger

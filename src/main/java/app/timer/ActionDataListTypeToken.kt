@@ -1,7 +1,7 @@
 package app.timer
 
 import app.snippet.model.SnippetItemListResponse
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Here the items use the app.data.imagetext ImageTextSnippetData variant.

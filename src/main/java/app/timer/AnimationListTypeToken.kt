@@ -1,7 +1,7 @@
 package app.timer
 
 import app.snippet.model.SnippetItemListResponse
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * ImageTextSnippetData has no import here, so it resolves within package app.timer.

@@ -2,7 +2,7 @@ package app.timer
 
 import app.snippet.model.SnippetItemListResponse
 import app.ui.radiobutton.RadioButton3Data
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Lists of RadioButton3Data items, with the type kept for runtime lookup.

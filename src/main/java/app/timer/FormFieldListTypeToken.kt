@@ -2,7 +2,7 @@ package app.timer
 
 import app.snippet.model.SnippetItemListResponse
 import snippets.V3ImageTextSnippetDataType30
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Lists of V3ImageTextSnippetDataType30 items, with the type kept past erasure.

@@ -1,8 +1,8 @@
 package app.timer
 
 import app.snippet.model.SnippetItemListResponse
-import player.ImageTextSnippetData
-import x8.TypeToken
+import app.imagetext.ImageTextSnippetData
+import com.google.gson.reflect.TypeToken
 
 /**
  * Here the list items are player.ImageTextSnippetData, one of several same-named classes.

@@ -1,7 +1,7 @@
 package app.timer
 
 import app.checkbox.CheckboxSnippetData
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps CheckboxSnippetData as the runtime-readable type argument for parsing.

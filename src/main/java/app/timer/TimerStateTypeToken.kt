@@ -1,7 +1,7 @@
 package app.timer
 
 import app.rating2.SnippetConfigData
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps SnippetConfigData as the runtime-readable type argument for deserialisation.

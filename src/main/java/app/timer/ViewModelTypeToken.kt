@@ -1,7 +1,7 @@
 package app.timer
 
 import vm.ViewModelData
-import x8.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps ViewModelData as the runtime-readable type argument for deserialisation.

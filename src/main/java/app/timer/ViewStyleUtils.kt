@@ -22,7 +22,7 @@ import app.snippet2.getOrientation
 import app.snippet2.getTextSizeType
 import app.snippet2.parseColorOrDefault
 import app.snippet2.parseTextSizeData
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setRoundedBackground
 import app.theme3.ThemeUtils

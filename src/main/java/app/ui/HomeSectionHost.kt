@@ -27,7 +27,7 @@ import com.elsator.android.views.widgets.ratingbar.RatingBarView
 import app.analytics2.LogHelper
 import app.anr.AnrDetector
 import app.anr.AnrReportSender
-import app.crash.CrashGuard
+import crashguard.CrashGuard
 import analytics4.AuthHelper
 import analytics4.RemoteConfigHelper
 import analytics4.SignOutHelper

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NetBankingAdapter
 import app.payment.ActivityHolder
-import app.viewbinding.CommonRecyclerviewWrapBinding
+import com.elsator.android.databinding.CommonRecyclerviewWrapBinding
 import com.razorpay.Razorpay
 import com.elsator.android.R
 

@@ -2,7 +2,7 @@ package app.ui4
 
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import app.buttons.removeEndDrawable
+import ui.button.ThemedButton.Companion.removeEndDrawable
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 
 /**

@@ -25,12 +25,12 @@ import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.lib.atom.ripplePulse.RippleBackground
-import dimens.dimenToPx
+import app.snippet2.dimenToPx
 import app.log.LoggerHolder
-import resources.getColorSafe
+import app.theme3.ThemeUtils.getColorSafe
 import app.alert.data.ColorToken
 import app.timer.ActivityTracker
-import views.resolveColorToken
+import app.snippet2.resolveColorToken
 import views.setPaddingFromDimen
 import java.lang.ref.WeakReference
 import java.util.Locale

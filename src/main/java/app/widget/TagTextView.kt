@@ -12,8 +12,8 @@ import com.elsator.android.R
 import com.zomato.sushilib.atoms.textviews.SushiTextView
 import sushi.tags.DrawableColorProvider
 import sushi.tags.applyCompoundDrawablesDefaults
-import sushi.tags.applyTagPaddingAndTextStyle
-import sushi.tags.applyTagTypeBackground
+import sushi.tags.TagStyles.applyTagPaddingAndTextStyle
+import sushi.tags.TagStyles.applyTagTypeBackground
 
 abstract class TagTextView(ctx: Context, attrs: AttributeSet?) : SushiTextView(ctx, attrs, R.attr.tagStyle, R.style.Widget_Sushi_Tag), DrawableColorProvider {
 

@@ -1,9 +1,9 @@
 package app.zalvozo
 
 import app.analytics3.Analytics
-import uq.HttpUrl
-import xi.ChatLogger
-import app.prefs.ListUtils
+import okhttp3.HttpUrl
+import chat.ChatLogger
+import app.snippet2.ListUtils
 
 object ChatScreenResolver : ChatLogger {
     /**

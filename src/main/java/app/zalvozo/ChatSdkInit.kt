@@ -54,7 +54,7 @@ import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.actions.ActionItem
 import app.config2.ConfigHolder
-import y0.ViewTarget
+import com.bumptech.glide.request.target.ViewTarget
 import app.prefs.AppHolder
 import app.prefs.PrefsStore
 

@@ -2,7 +2,7 @@ package chat.adapters
 
 import android.view.ViewGroup
 import app.chat.model5.AudioBubbleData
-import app.chat.model5.AudioMessageData
+import app.chat.model3.AudioMessageData
 import app.chat.ui.AudioPlayerView
 import audio.player.AudioPlayerViewModel
 import audio.player.PlayerControls

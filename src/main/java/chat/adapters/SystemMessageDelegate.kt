@@ -10,7 +10,7 @@ import app.snippet2.applyRichText
 import app.ui.recycler.BaseItemBinder
 import app.alert.data.ColorToken
 import app.chat.ui3.ChatUiUtils
-import app.data.snippet.applyCornerRadius
+import app.chat.ui3.applyCornerRadius
 import app.data.snippet.linkify
 import actions.TitleViewHolder
 import com.elsator.android.R

@@ -3,7 +3,7 @@ package creators.seeall
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.rx.MainThreadScheduler
 import app.rx.IoScheduler
 import com.elsator.android.data.model.SeeAllCreatorsResponse

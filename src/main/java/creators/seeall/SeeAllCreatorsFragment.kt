@@ -18,7 +18,7 @@ import app.ui3.GridSpacingDecoration
 import app.series2.ViewClickListener
 import analytics4.AnalyticsLogger
 import analytics4.ListenerDispatcher
-import app.viewbinding.FragmentInnerSeeAllCreatorsBinding
+import com.elsator.android.databinding.FragmentInnerSeeAllCreatorsBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.elsator.android.R
 import com.elsator.android.data.model.Category

@@ -2,7 +2,7 @@ package expert.prompts
 
 import analytics4.AnalyticsLogger
 import category.CategoryChipsUiModel
-import prompts.PromptItem
+import prompt.PromptItem
 
 /**
  * Type 0 handles category chip clicks, any other type handles prompt clicks.

@@ -2,7 +2,7 @@ package image.model
 
 import com.zomato.ui.atomiclib.data.image.ImageFilterDeserializer
 import java.io.Serializable
-import u8.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * It is used to apply various effects on images

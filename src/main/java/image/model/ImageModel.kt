@@ -15,8 +15,8 @@ import com.zomato.ui.atomiclib.data.ThemedConfigData
 import com.zomato.ui.atomiclib.data.image.BorderData
 import com.zomato.ui.atomiclib.data.image.ContainerAnimationData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image description mapped from JSON. Only url must be given when constructing; the other fields

@@ -1,8 +1,8 @@
 package image.model
 
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ratios are independent; either may be absent and null.

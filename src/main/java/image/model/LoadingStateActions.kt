@@ -2,8 +2,8 @@ package image.model
 
 import app.actions.ActionItem
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Action lists for each image loading stage; any stage may be null.

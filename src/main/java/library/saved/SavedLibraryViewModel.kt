@@ -3,7 +3,7 @@ package library.saved
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import schedulers.IoSchedulerHolder

@@ -11,25 +11,25 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import net.attributes.AttributeKey
-import net.attributes.Attributes
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
 import net.attributes.AttributesFactory
-import net.call.HttpClientCall
-import net.engine.ClientEngine
-import net.engine.EngineConfig
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.engine.HttpClientEngine as ClientEngine
+import io.ktor.client.engine.HttpClientEngineConfig as EngineConfig
 import net.engine.InstallableEngine
 import net.events.ClientEvents
-import net.monitor.Events
-import net.plugins.BodyProgress
-import net.plugins.PlainText
+import io.ktor.events.Events
+import io.ktor.client.plugins.BodyProgress
+import io.ktor.client.plugins.HttpPlainText as PlainText
 import net.plugins.PluginRegistry
 import net.plugins.RequestLifecycle
-import net.request.RequestBuilder
-import net.request.RequestPipeline
-import net.request.SendPipeline
-import net.response.HttpResponse
-import net.response.ReceivePipeline
-import net.response.ResponsePipeline
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.request.HttpRequestPipeline as RequestPipeline
+import io.ktor.client.request.HttpSendPipeline as SendPipeline
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpReceivePipeline as ReceivePipeline
+import io.ktor.client.statement.HttpResponsePipeline as ResponsePipeline
 
 public class HttpClient public constructor(
     public val engine: ClientEngine,

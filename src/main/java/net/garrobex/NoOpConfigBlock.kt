@@ -1,6 +1,6 @@
 package net.garrobex
 
-import net.engine.EngineConfig
+import io.ktor.client.engine.HttpClientEngineConfig as EngineConfig
 
 /**
  * Leaves the engine configuration unchanged when invoked.

@@ -3,7 +3,7 @@ package notification.support
 import android.app.NotificationManager
 import android.content.Context
 import app.zalvozo.ChatSdkInit
-import app.prefs.ListUtils
+import app.snippet2.ListUtils
 import app.prefs.PrefsStore
 
 object SupportNotificationCanceller {

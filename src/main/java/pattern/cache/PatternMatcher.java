@@ -2,7 +2,7 @@ package pattern.cache;
 
 import java.util.regex.Matcher;
 
-import filter.SearchFilter;
+import search.SearchFilter;
 
 public final class PatternMatcher
 {

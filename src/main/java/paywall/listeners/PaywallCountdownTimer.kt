@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
-import common.AppUtils
+import app.analytics2.AppUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.views.payout.PayWallActivityV8

@@ -1,7 +1,7 @@
 package paywall.listeners
 
 import analytics4.AnalyticsLogger
-import adapters.PremiumPlanItemV1Adapter
+import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.payout.PayWallActivityV8
 

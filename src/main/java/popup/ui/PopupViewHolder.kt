@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.snippet2.PopupParams
 import app.snippet2.SnippetText
 import app.snippet2.getButtonTypeIndex
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.parseSizeType
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setMarginsFromStyle

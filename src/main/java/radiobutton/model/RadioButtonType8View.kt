@@ -11,7 +11,7 @@ import app.snippet2.bindImageModel
 import app.snippet2.dpToPx
 import app.snippet2.setRoundedBorder
 import app.snippet2.setTrackedClickListener
-import app.textstyle.bindText
+import app.textstyle.TextViewStyler.bindText
 import app.theme3.ThemeUtils
 import app.timer.setGradientBackground
 import app.resources.AppGlobals

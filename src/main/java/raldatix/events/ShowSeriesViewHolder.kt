@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.views.commonAdapter.CommonItemAdapter
-import databinding.ItemShowSeriesItemsLayoutBinding
+import com.elsator.android.databinding.ItemShowSeriesItemsLayoutBinding
 import app.player2.SimilarSeriesClickListener
 import app.analytics.Bindable
 import app.analytics.ViewedItemTracker

@@ -1,8 +1,8 @@
 package search.model
 
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class PostBodyData : Serializable {
 

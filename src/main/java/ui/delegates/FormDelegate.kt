@@ -6,7 +6,7 @@ import app.model.base.BaseModel
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView.FormListener
-import ui.checkbox.CheckboxItemView
+import checkbox.CheckboxItemView
 
 class FormDelegate(private val interaction: FormListener) :
     ConfigurableItemBinder<BaseModel>(

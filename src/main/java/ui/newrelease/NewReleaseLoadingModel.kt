@@ -1,6 +1,6 @@
 package ui.newrelease
 
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 
 /**

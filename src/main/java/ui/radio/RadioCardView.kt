@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
-import app.compat.getColorSafe
+import app.theme3.ThemeUtils.getColorSafe
 import app.recyclerview.spacing.DataBindable
 import app.resources.AppGlobals
 import app.snippet.imagetext.CheckedChangeListener
@@ -16,9 +16,9 @@ import app.snippet2.bindImageData
 import app.snippet2.bindTextData
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxInt
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getThemeColor
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setMarginsIfChanged
 import app.snippet2.setPaddingValues

@@ -6,8 +6,8 @@ import app.data.snippet.BackgroundColorHolder
 import app.rating2.BaseBlockerItem
 import app.rating2.ItemSpacing
 import app.rating2.SnippetConfigSeparator
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * bgColor and itemSpacing are vars defaulting to null, so they can be set after construction.

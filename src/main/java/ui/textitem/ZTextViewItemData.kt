@@ -6,7 +6,7 @@ import app.config3.LayoutConfigData
 import app.rating2.SnippetHighlightData
 import app.ui.label.LabelSpec
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.image.ImageData
+import image.model.ImageData
 import java.io.Serializable
 
 /**

@@ -25,7 +25,7 @@ import app.chat.ui3.ChatUiUtils
 import app.chat2.ChatFragment
 import app.config.ConfigMarker
 import app.permission.MediaPermissions
-import app.permission.MediaType
+import app.media3.MediaType
 import app.rating2.BaseBlockerItem
 import app.ui.recycler.BaseItemBinder
 import com.bumptech.glide.load.HttpException

@@ -11,7 +11,7 @@ import java.io.Serializable
 class BucketData(
     @SerializedName("token")
     @Expose
-    val token: AuthToken? = null
+    val token: DesignToken? = null
 ) : Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.categories.ui
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategoriesApiResponse
 import java.util.HashMap
 

@@ -20,7 +20,7 @@ import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.molecules.ClickHandler
 import kotlin.math.abs
-import widgets.DrawableEditText
+import edittext.DrawableEditText
 
 /**
  * Touch listeners for several chat views, selected by [kind]; [target] is the view

@@ -1,6 +1,6 @@
 package app.chat.actions
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.chat.ui2.ChatPopupDialogFragment
 import com.zomato.chatsdk.activities.NewTicketActivity
 

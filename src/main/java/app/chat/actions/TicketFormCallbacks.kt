@@ -1,6 +1,6 @@
 package app.chat.actions
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import android.content.Intent
 import android.net.Uri
 import app.model.base.BaseModel

@@ -1,7 +1,7 @@
 package app.chat.actions
 
 import app.chat.model.SliderStyleData
-import analytics.Analytics
+import app.analytics3.Analytics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -13,7 +13,7 @@ import app.chat5.ChatDateRangePickerViewData
 import app.ui.label.LabelSpec
 import app.interest.ClickHandler
 import app.theme.AppHelper
-import utils.bindLabel
+import app.snippet2.bindLabel
 
 /**
  * Form row with a title, a picker button and an error line stacked vertically. Clicks on the

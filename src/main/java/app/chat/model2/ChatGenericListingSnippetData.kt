@@ -5,7 +5,7 @@ import app.config.ConfigMarker
 import app.chat.ui3.SenderAware
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.CornerRadiusData
+import app.alert.data.CornerRadiusData
 import app.data.snippet.IdentifiableData
 import com.zomato.ui.atomiclib.data.image.BorderData
 import java.io.Serializable

@@ -4,7 +4,7 @@ import app.alert.data.ColorData
 import app.config.ConfigMarker
 import app.chat.ui3.SenderAware
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.CornerRadiusData
+import app.alert.data.CornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.ItemSpacing

@@ -2,8 +2,8 @@ package app.chat.model3
 
 import app.alert.data.IconData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both icon and action are nullable, so either may be absent.

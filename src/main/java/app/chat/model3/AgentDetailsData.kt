@@ -4,8 +4,8 @@ import app.ui.label.RichTextData
 import image.model.ImageModel
 import java.io.Serializable
 import symelix.TextData
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Agent header data. Every field is nullable, so any part may be missing, and callers must handle

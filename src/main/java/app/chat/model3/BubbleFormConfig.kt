@@ -2,8 +2,8 @@ package app.chat.model3
 
 import app.config3.SpacingConfigData
 import `in`.SnippetItem
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The class is open and a SnippetItem, so subclasses inherit these serialized fields.

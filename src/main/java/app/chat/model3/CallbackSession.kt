@@ -4,8 +4,8 @@ import app.alert.data.AlertData
 import app.ui.label.RichTextData
 import image.model.ImageModel
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. Keys are snake_case except conversationUserPubsubConfig, which is

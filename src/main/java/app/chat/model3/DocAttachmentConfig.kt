@@ -2,8 +2,8 @@ package app.chat.model3
 
 import image.model.ImageModel
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null autoDownloadEnabled means unset, not disabled.

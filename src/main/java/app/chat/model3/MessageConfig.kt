@@ -1,7 +1,7 @@
 package app.chat.model3
 
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other models here, this does not implement Serializable. Every setting is nullable,

@@ -1,7 +1,7 @@
 package app.chat.model3
 
-import app.serialization.Expose
-import app.serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -1,8 +1,8 @@
 package app.chat.model3
 
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested under "payloadToken" in PayloadTokenData, so the token is read at payloadToken.token.

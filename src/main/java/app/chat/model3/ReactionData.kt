@@ -1,8 +1,8 @@
 package app.chat.model3
 
 import app.alert.data.IconData
-import app.serialization.Expose
-import app.serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

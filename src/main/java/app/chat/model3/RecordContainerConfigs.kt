@@ -2,8 +2,8 @@ package app.chat.model3
 
 import app.alert.data.ColorData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each colour is null when its key is absent, so callers must pick their own fallback.

@@ -2,8 +2,8 @@ package app.chat.model3
 
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a free-form String; nothing here restricts its values.

@@ -1,6 +1,6 @@
 package app.chat.model3
 
-import separator.SnippetItem
+import `in`.SnippetItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

@@ -5,8 +5,8 @@ import app.alert.data.IconData
 import app.ui.label.RichTextData
 import java.io.Serializable
 import symelix.TextData
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keys "sub_title", "track_color" and "indicator_color" are fixed by the payload. The

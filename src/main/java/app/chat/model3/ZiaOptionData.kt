@@ -3,9 +3,9 @@ package app.chat.model3
 import app.rating2.SnippetConfig
 import com.zomato.chatsdk.chatcorekit.network.deserializers.ZiaOptionTypeDeserializer
 import java.io.Serializable
-import u8.Expose
-import u8.JsonAdapter
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * ZiaOptionTypeDeserializer is attached to this class for parsing. No field has a default, so all

@@ -1,7 +1,7 @@
 package app.chat.model3
 
 import app.actions.ActionItem
-import separator.SnippetItem
+import `in`.SnippetItem
 import app.ui.label.RichTextData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -5,7 +5,7 @@ import app.alert.data.ColorData
 import app.alert.data.IconData
 import app.chat.ui3.MessageStatus
 import app.ui.label.RichTextData
-import helpers.copyFields
+import app.chat.model5.SeparatorMessageData.SeparatorMessageHelper.Companion.copyFields
 
 /**
  * As a data class, equals, hashCode and copy cover every constructor property, including the

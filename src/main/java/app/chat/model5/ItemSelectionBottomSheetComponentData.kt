@@ -2,7 +2,7 @@ package app.chat.model5
 
 import app.config.ConfigMarker
 import app.data.snippet.IdentifiableData
-import separator.SnippetItem
+import `in`.SnippetItem
 
 /**
  * Holds an optional preview snippet and bottom sheet component; id fulfils IdentifiableData.

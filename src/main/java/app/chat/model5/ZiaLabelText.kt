@@ -2,8 +2,8 @@ package app.chat.model5
 
 import app.ui.label.RichTextData
 import java.io.Serializable
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields map to the JSON keys "variant" and "text". The constructor sets only textData and

@@ -7,7 +7,7 @@ import app.chat.model2.ZiaRadioSelectionSnippetData
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.applySpacing
 import app.snippet2.resolveColorToken
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getOrNullSnippet
 import app.snippet2.getThemeColor
 import app.rating2.SnippetConfigData
@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import radiobutton.model.RadioButtonDataType8
 import radiobutton.model.RadioButtonType8View
 import actions.ActionClickListener
-import separator.SeparatorSnippetView
+import `in`.SeparatorSnippetView
 
 /**
  * Radio options and separators, with the action button always last. All children are rebuilt on

@@ -27,7 +27,7 @@ import app.snippet2.setRoundedBackgroundColor
 import app.theme.AppHelper
 import app.theme3.ThemeUtils
 import app.util.ChangeObserver
-import app.util.LiveDataUtils
+import livedata.LiveDataUtils
 import audio.player.PlayerControls
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView

@@ -30,13 +30,13 @@ import app.chat.ui3.BubbleLayout
 import app.chat.ui3.ChatUiUtils
 import app.config3.SpacingConfigData
 import app.recyclerview.spacing.DataBindable
-import app.resources.ResourceUtils
+import app.chat.ui2.ResourceUtils
 import app.snippet2.ListUtils
 import app.snippet2.PopupDefaults
 import app.snippet2.ThemeColors
 import app.snippet2.applyLabelSpec
 import app.snippet2.applyLayoutConfig
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.resolveColorToken
 import app.snippet2.setMarginsFromSpacing
 import app.snippet2.setPaddingFromDimensionRes

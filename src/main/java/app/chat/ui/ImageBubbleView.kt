@@ -18,7 +18,7 @@ import app.chat.ui3.ChatUiUtils
 import app.chat.ui3.MessageStatus
 import app.imageloader.ImageLoader
 import app.resources.AppGlobals
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.setRoundedOutline
 import app.theme.AppHelper
 import com.elsator.android.R

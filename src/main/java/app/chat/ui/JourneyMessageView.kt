@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import app.chat.model2.ChatTextSnippetType3Data
 import app.chat.model5.AttachmentBubbleData
-import app.chat.model5.ChatMessage
+import com.elsator.android.creatorgpt.adapter.ChatMessage
 import app.chat.model5.JourneyMessageBubbleData
 import app.snippet2.ViewUtils
 import app.theme.AppHelper

@@ -11,7 +11,7 @@ import app.recyclerview.spacing.DataBindable
 import app.snippet2.ListUtils
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setBackgroundWithBorder
 import com.elsator.android.R

@@ -10,7 +10,7 @@ import app.chat.ui3.ChatUiUtils
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.ListUtils
 import app.snippet2.dpToPxFloat
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setBackgroundWithCornerRadii
 import app.snippet2.setPaddingFromSpacing

@@ -9,7 +9,7 @@ import app.chat.model5.ZiaCardItemContent
 import app.chat.model5.ZiaInteractiveChildData
 import app.chat.ui3.ChatUiUtils
 import app.resources.AppGlobals
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.resolveColorToken
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView

@@ -17,7 +17,7 @@ import app.snippet2.applyLabelSpec
 import app.snippet2.applyRoundedBackground
 import app.snippet2.bindImage
 import app.snippet2.dpToPxFloat
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setMarginsDimen
 import app.snippet2.setRoundedBackgroundColor

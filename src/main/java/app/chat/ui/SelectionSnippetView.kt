@@ -8,7 +8,7 @@ import app.chat.model5.ItemSelectionV2Data
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.dpToPxFloat
 import app.snippet2.getSafely
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setPaddingFromSpacing
 import app.snippet2.setRoundedOutline
@@ -16,7 +16,7 @@ import app.ui.label.LabelSpec
 import app.chat.ui3.ChatUiUtils
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
-import app.textstyle.setTextData
+import app.snippet2.setTextData
 
 /**
  * A header with rounded top corners above a vertical list with one SelectionItemV2View per entry

@@ -6,7 +6,7 @@ import app.analytics3.Analytics
 import app.chat.model4.ActionType
 import app.chat.model5.ChatWindowPaginationLoaderData
 import app.chat2.ChatFragment
-import app.data.callback.ImageViewHolder
+import com.elsator.android.views.premiumFragment.ImageViewPagerAdapter.ImageViewHolder
 import app.mqtt2.MqttEvent
 import app.theme.AppHelper
 import app.prefs.AppHolder

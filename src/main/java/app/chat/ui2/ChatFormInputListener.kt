@@ -3,7 +3,7 @@ package app.chat.ui2
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.model.base.BaseModel
 import app.chat.model5.LocalMediaItemData
 import app.chat.model5.MediaData

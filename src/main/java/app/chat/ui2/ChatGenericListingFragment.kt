@@ -33,16 +33,16 @@ import app.adapter.ImageTextV2Delegate
 import app.adapter.Interaction
 import app.adapter.SeparatorDelegate
 import app.data.imagetext.ImageTextDataView
-import app.data.imagetext.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import app.data.imagetext.SnippetActionListener
-import app.data.snippet.CornerRadiusData
+import app.alert.data.CornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.decoration.GroupDividerDecoration
 import app.mqtt.MqttClientHolder
 import app.recyclerview.spacing.SpacingItemDecoration
 import app.snippet.ActionSnippetType2Data
-import app.snippet.imagetext.ImageTextSnippetData as SnippetImageTextData
-import app.snippet.imagetext.ImageTextSnippetView
+import app.imagetext.ImageTextSnippetData as SnippetImageTextData
+import app.imagetext.ImageTextSnippetView
 import app.snippet.imagetext.SnippetMarker
 import app.snippet.model.SnippetItemListResponse
 import app.theme.AppHelper

@@ -5,7 +5,7 @@ import app.alert.data.ColorToken
 import app.alert.data.TagSnippetData
 import atoms.ThemeColorData
 import app.chat.model5.FeedbackRatingViewData
-import chatdata.QuestionType
+import app.chat.model5.QuestionType
 import app.chat.model5.QuestionsAndTagsData
 import app.chat.model5.RatingTagsData
 import image.model.ImageModel

@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics3.Analytics
 import app.chat.model3.StepperV2Data
 import app.chat.ui3.ChatUiUtils
-import app.prefs.ListUtils
+import app.snippet2.ListUtils
 import api.model.OptionsItemSelectionV2
 import api.model.ZiaStepperRequestActionContent
 import chat.ItemSelectionRepository

@@ -25,7 +25,7 @@ import app.chat.ui3.BubbleImage
 import app.chat.ui3.ThemeMode
 import app.zalvozo.ChatSdkInit
 import app.media5.MediaUtils
-import app.mediapicker.MediaChooseType
+import media.MediaChooseType
 import app.ui.label.RichTextData
 import app.upload.UploadFileInfo
 import java.io.File

@@ -7,7 +7,7 @@ import android.text.Spanned
 import app.chat.model5.ChatContentItem
 import app.analytics3.Analytics
 import app.chat.model.AttachmentsBubbleData
-import app.chat.model.BaseBubbleData
+import chatmodels.BaseBubbleData
 import app.chat.model5.BottomContainerData
 import app.chat.model5.BubbleSide
 import app.chat.model3.ChatMediaMetadata

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.actions.ActionItem;
 import app.alert.data.IdentificationData;
-import app.data.imagetext.ImageTextSnippetData;
+import app.imagetext.ImageTextSnippetData;
 import app.data.imagetext.SnippetActionListener;
 import app.rating2.BaseBlockerItem;
 import symelix.TextData;

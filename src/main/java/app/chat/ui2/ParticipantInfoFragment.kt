@@ -22,7 +22,7 @@ import app.ui.label.TextLabel
 import app.api.ChatApi
 import chat.GroupParticipantsViewModel
 import analytics5.JsonUtils
-import tj.LiveDataUtils
+import livedata.LiveDataUtils
 import app.mqtt2.MqttTopicsListener
 import app.snippet2.bindLabel
 import app.snippet2.bindLabelText

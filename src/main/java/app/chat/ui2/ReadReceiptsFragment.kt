@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.api.ChatApi
 import audio.player.AudioPlayerViewModel
 import app.zalvozo.ChatSdkInit
@@ -44,8 +44,8 @@ import livedata.observeData
 import app.ui.recycler.BaseItemBinder
 import app.chat.model3.ChatHeaderData
 import chat.ReceiptViewModel
-import viewutils.setIconData
-import viewutils.setTextData
+import app.snippet2.setIconData
+import app.snippet2.setTextData
 
 /**
  * Shows one message bubble and the list of readers. The loader, empty-state, banner and error

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import spring.Spring;
-import spring.SpringConfig;
-import spring.SpringListener;
-import spring.SpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * When the view animation ends, clears it and sets up a spring that settles at 1.0.

@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import spring.SimpleSpringListener;
+import com.facebook.rebound.SimpleSpringListener;
 
 /**
  * Keeps a reference to its SpringBounceListener and overrides no callbacks.

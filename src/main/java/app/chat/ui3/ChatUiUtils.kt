@@ -23,12 +23,12 @@ import app.chat.model5.BubbleSide
 import app.chat.model5.SeparatorMessageData
 import app.theme.AppHelper
 import app.alert.data.ColorData
-import logging.logError
+import app.resources.AppGlobals.logError
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import viewutils.setRoundedBackground
+import app.snippet2.setRoundedBackground
 import viewutils.setStrokeBackground
-import viewutils.setTextData
+import app.snippet2.setTextData
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.atoms.ChatInputTextField
 import com.zomato.ui.atomiclib.atom.ZButton

@@ -10,7 +10,7 @@ import app.chat.ui2.ChatConfig
 import app.zalvozo.ChatSdkInit
 import app.network.model.ApiErrorReporter
 import app.network4.MediaUploadedData
-import app.prefs.ListUtils
+import app.snippet2.ListUtils
 import api.model.CompleteUploadedPart
 import api.model.MediaFile
 import api.model.PartFile

@@ -1,7 +1,7 @@
 package app.course.detail
 
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import schedulers.IoScheduler
 import uischedulers.MainSchedulers
 

@@ -2,7 +2,7 @@ package app.creators.followers
 
 import app.container.BaseViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import background.IoScheduler
 import com.elsator.android.data.model.SeeAllCreatorsResponse
 import com.elsator.android.data.model.User

@@ -12,6 +12,6 @@ public class EventDeleteAdapter : EntityDeleteOrUpdateAdapter<PlayerEventsEntity
   protected override fun createQuery(): String = "DELETE FROM `events` WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: PlayerEventsEntity) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
   }
 }

@@ -19,7 +19,7 @@ public class EventInsertAdapter : EntityInsertAdapter<PlayerEventsEntity>() {
    */
   protected override fun bind(statement: SQLiteStatement, entity: PlayerEventsEntity) {
     // The id is never null here; 0 means not yet assigned.
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     val _tmpEventName: String? = entity.eventName
     if (_tmpEventName == null) {
       statement.bindNull(2)

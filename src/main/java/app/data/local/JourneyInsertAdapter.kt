@@ -14,7 +14,7 @@ internal class JourneyInsertAdapter() : EntityInsertAdapter<AiJourneyEntity>() {
 
   protected override fun bind(statement: SQLiteStatement, entity: AiJourneyEntity) {
     statement.bindLong(1, entity.journeyId)
-    statement.bindLong(2, entity.chatCount)
+    statement.bindLong(2, entity.chatCount.toLong())
     statement.bindLong(3, entity.createdAt)
   }
 }

@@ -2,6 +2,7 @@ package app.data.local
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
+import app.entity.NotificationEntity as Notification
 
 @Suppress("UNCHECKED_CAST")
 class LegacyDeleteAdapter : EntityDeleteOrUpdateAdapter<Notification>() {

@@ -31,7 +31,7 @@ internal class MessageInsertAdapter() : EntityInsertAdapter<AiMessageEntity>() {
     val _tmpPrompts: List<String>? = entity.prompts
     // prompts is always bound as text; Gson turns a null list into the JSON text null, not SQL
     // NULL.
-    val _tmp: String = ApiClient.gson.toJson(_tmpPrompts)
+    val _tmp: String = ApiClient.getGson().toJson(_tmpPrompts)
     statement.bindText(5, _tmp)
     statement.bindLong(6, entity.createdAt)
     val _tmpAudioUrl: String? = entity.audioUrl

@@ -12,6 +12,6 @@ public class NotificationV2DeleteAdapter : EntityDeleteOrUpdateAdapter<Notificat
   protected override fun createQuery(): String = "DELETE FROM `notifications_v2` WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: NotificationV2Entity) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
   }
 }

@@ -17,7 +17,7 @@ public class NotificationV2InsertAdapter : EntityInsertAdapter<NotificationV2Ent
    * Indexes follow the column order in createQuery, and null strings bind as SQL NULL.
    */
   protected override fun bind(statement: SQLiteStatement, entity: NotificationV2Entity) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     val _tmpType: String? = entity.type
     if (_tmpType == null) {
       statement.bindNull(2)
@@ -30,7 +30,7 @@ public class NotificationV2InsertAdapter : EntityInsertAdapter<NotificationV2Ent
     } else {
       statement.bindText(3, _tmpUri)
     }
-    statement.bindLong(4, entity.serverId)
+    statement.bindLong(4, entity.serverId.toLong())
     val _tmpUuid: String? = entity.uuid
     if (_tmpUuid == null) {
       statement.bindNull(5)

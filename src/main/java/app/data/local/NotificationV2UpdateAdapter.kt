@@ -13,7 +13,7 @@ public class NotificationV2UpdateAdapter : EntityDeleteOrUpdateAdapter<Notificat
       "UPDATE OR ABORT `notifications_v2` SET `id` = ?,`type` = ?,`uri` = ?,`server_id` = ?,`uuid` = ?,`timestamp` = ? WHERE `id` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: NotificationV2Entity) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     val _tmpType: String? = entity.type
     if (_tmpType == null) {
       statement.bindNull(2)
@@ -26,7 +26,7 @@ public class NotificationV2UpdateAdapter : EntityDeleteOrUpdateAdapter<Notificat
     } else {
       statement.bindText(3, _tmpUri)
     }
-    statement.bindLong(4, entity.serverId)
+    statement.bindLong(4, entity.serverId.toLong())
     val _tmpUuid: String? = entity.uuid
     if (_tmpUuid == null) {
       statement.bindNull(5)
@@ -35,6 +35,6 @@ public class NotificationV2UpdateAdapter : EntityDeleteOrUpdateAdapter<Notificat
     }
     statement.bindLong(6, entity.timestamp)
     // The WHERE id repeats entity.id, so SET id never moves the row to a different key.
-    statement.bindLong(7, entity.id)
+    statement.bindLong(7, entity.id.toLong())
   }
 }

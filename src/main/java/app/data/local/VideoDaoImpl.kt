@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import app.model.VideoStatus
+import com.elsator.android.enums.VideoStatus
 import database.schema.ComposeStabilityMarker
 
 /**

@@ -3,7 +3,7 @@ package app.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import app.model.VideoStatus
+import com.elsator.android.enums.VideoStatus
 
 /**
  * Writes a VideoEntity with INSERT OR REPLACE, so a row that conflicts on a unique key is

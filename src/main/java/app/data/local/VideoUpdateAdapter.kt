@@ -3,7 +3,7 @@ package app.data.local
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import app.model.VideoStatus
+import com.elsator.android.enums.VideoStatus
 
 /**
  * Rewrites every column of the videos row whose id equals the entity's id.

@@ -1,7 +1,7 @@
 package app.explore.intentplaylist
 
 import adapter.dispatch.AdapterDispatch
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 import com.elsator.android.views.explore.userintent.ui.IntentCardView
 import garvetor.IntentCardUiModel

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.analytics2.AppUtils2
 import analytics4.ImageLoader
 import analytics5.ChatSdkState
-import app.chat.media.MessageMediaType
+import api.model.MessageMediaType
 import app.chat.model3.ApiResult
 import app.chat.model3.ChatWindowConfig
 import app.chat.model4.MediaMessageQueueData

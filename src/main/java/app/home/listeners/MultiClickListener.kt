@@ -11,10 +11,10 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import gq.IoScheduler
-import jp.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
-import uq.MediaType.Companion.toMediaType
-import uq.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 
 //this is MultiClickListener whose use is for any click function
 class MultiClickListener(private val any1: Any?, private val any2: Any?, private val type: Int, private val any3: Any?) : View.OnClickListener {

@@ -2,8 +2,8 @@ package app.home.sections
 
 import android.graphics.drawable.Drawable
 import app.viewbinding.ExclusiveSeriesBinding
-import y0.c_2
-import z0.f
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as f
 
 class BackgroundTarget(private val binding: ExclusiveSeriesBinding) : c_2<Drawable>() {
     override fun c(resource: Drawable, transition: f<in Drawable>?) {

@@ -17,7 +17,7 @@ import app.container.PremiumListFragment
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.viewbinding.EmptyStateBinding
-import app.viewbinding.FragmentHistoryBinding
+import com.elsator.android.databinding.FragmentHistoryBinding
 import app.viewbinding.NoInternetBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.R

@@ -1,6 +1,6 @@
 package app.intro.video
 
-import adapters.PremiumPlanItemV1Adapter
+import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.PremiumItemPlan
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics4.AnalyticsLogger
 import app.adapters.EventDispatcher
 import app.adapters.SpacingItemDecoration
-import app.container.BaseBottomSheetFragment
+import app.bottomsheet.BaseBottomSheetFragment
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory
 import app.dispatch.BottomSheetShowListener
@@ -18,7 +18,7 @@ import app.viewbinding.LanguageSheetBinding
 import com.elsator.android.R
 import com.elsator.android.views.homeFragment.HomeViewModel
 import com.elsator.android.views.phoneAuth.LanguageAdapterNew
-import com.elsator.android.views.phoneAuth.LanguageNew
+import com.elsator.android.data.model.LanguageNew
 import kotlinx.coroutines.launch
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.SpacingItemDecoration
 import app.container.PremiumListFragment
 import app.shows.AppDispatchers
-import app.viewbinding.FragmentMyLibraryBinding
+import com.elsator.android.databinding.FragmentMyLibraryBinding
 import com.elsator.android.R
 import com.elsator.android.mylibrary.row.MyLibraryAdapter
 import com.elsator.android.mylibrary.row.MyLibraryRowView

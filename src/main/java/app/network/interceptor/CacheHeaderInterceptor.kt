@@ -2,8 +2,8 @@ package app.network.interceptor
 
 import app.network.events.NetworkEventTag
 import com.zomato.commons.network.TagRegistry
-import uq.Interceptor
-import uq.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class CacheHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

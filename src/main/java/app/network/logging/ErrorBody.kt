@@ -1,7 +1,7 @@
 package app.network.logging
 
-import u8.a_2
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -12,9 +12,9 @@ import app.series.TaskRunnable
 import com.zomato.commons.network.AppContext
 import org.chromium.net.RequestFinishedInfo
 import org.json.JSONObject
-import uq.k0_2
-import uq.s0_2
-import xi.ChatLogger
+import okhttp3.Request as k0_2
+import okhttp3.Response as s0_2
+import chat.ChatLogger
 import app.prefs.CallerTrace
 import java.util.concurrent.ConcurrentHashMap
 

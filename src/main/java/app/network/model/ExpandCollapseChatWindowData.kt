@@ -1,7 +1,7 @@
 package app.network.model
 
 import app.chat.model5.OwnerData
-import separator.SnippetItem
+import `in`.SnippetItem
 import java.io.Serializable
 
 /**

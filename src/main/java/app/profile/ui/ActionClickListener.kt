@@ -6,10 +6,10 @@ import com.elsator.android.R
 import app.adapters.CategoryAdapter2
 import app.adapters.ReportIssueAdapter
 import app.analytics2.AppUtils2
-import com.elsator.android.app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.app.rx.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.viewbinding.ReportDialogBinding
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.UpdateBulkCategoryRequestBody

@@ -6,14 +6,14 @@ import app.analytics2.AppUtils2
 import app.model4.AppEvent
 import app.preferences.AppPrefs
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import events2.Event
-import gq.Schedulers
-import jp.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs one profile event against the fragment. Type 0 only reposts itself as type 1 after 200 ms;

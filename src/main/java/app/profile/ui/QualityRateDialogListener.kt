@@ -1,10 +1,10 @@
 package app.profile.ui
 
 import android.view.View
-import com.elsator.android.app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.app.rx.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import dialogs.ActionBottomSheetDialog
 import com.elsator.android.data.model.QualityRateBody
 

@@ -2,8 +2,8 @@ package app.profile.ui
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.adapters.ReportAdapter
-import app.adapters.VideoCategoryAdapter
+import com.elsator.android.views.commonAdapter.ReportAdapter
+import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
 import app.analytics2.AppUtils2
 import app.viewbinding.ReportDialogBinding
 import com.elsator.android.R

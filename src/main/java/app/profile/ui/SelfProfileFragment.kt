@@ -24,11 +24,11 @@ import analytics4.RemoteConfigHelper
 import app.adapters.TabsPagerAdapter
 import app.analytics2.AppUtils
 import app.analytics2.AppUtils2
-import app.analytics2.FileUtils
+import com.elsator.android.utils.FileUtils
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.serverconfig.ErrorCode
-import app.viewbinding.FragmentSelfProfileBinding
+import com.elsator.android.databinding.FragmentSelfProfileBinding
 import events2.Event
 import events2.EventBus
 import viewmodel2.AppViewModel

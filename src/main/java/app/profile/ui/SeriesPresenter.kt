@@ -2,10 +2,10 @@ package app.profile.ui
 
 import app.container.BaseFragment
 import app.container.PingViewModel
-import com.elsator.android.app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.app.rx.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.User

@@ -12,7 +12,7 @@ import app.container.BaseFragment
 import app.serverconfig.ErrorCode
 import app.series2.ViewClickListener
 import app.ui3.GridSpacingDecoration
-import app.viewbinding.FragmentItemsBinding
+import com.elsator.android.databinding.FragmentItemsBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.SelfSeriesAdapter

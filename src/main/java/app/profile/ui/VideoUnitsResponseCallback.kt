@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import app.serverconfig.ErrorCode
-import com.elsator.android.auth.ApiCallback
+import auth.ApiCallback
 import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import retrofit2.Response
 

@@ -13,7 +13,7 @@ import persistence.DbHolder
 import persistence.DroppedEventsReader
 import persistence.ListAllQuery
 import scheduling.PresenterHost
-import scheduling.ScreenPresenter
+import screen.ScreenPresenter
 import scheduling.ScreenRenderer
 import synchronization.ObserverRegistry
 import transport.ScreenItem

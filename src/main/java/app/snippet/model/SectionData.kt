@@ -1,7 +1,7 @@
 package app.snippet.model
 
 import app.config.ConfigMarker
-import separator.SnippetItem
+import `in`.SnippetItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

@@ -14,7 +14,7 @@ import app.snippet2.applySpacingConfig
 import app.snippet2.buttonDimension
 import app.snippet2.buttonType
 import app.snippet2.getColorInt2
-import app.snippet2.getDimensionSize
+import app.resources.AppGlobals.getDimensionSize
 import app.snippet2.getPrimaryColor
 import popup.ui.ButtonItemActionListener
 import symelix.TextData

@@ -11,13 +11,13 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
 import app.zbutton.ZCollapsibleButtonRendererData
-import app.textstyle.bindIcon
+import app.textstyle.TextViewStyler.bindIcon
 import app.alert.data.ColorToken
 import app.snippet2.applyGravity
 import app.snippet2.applyPaddingConfig
 import app.snippet2.getColorFromToken
 import app.snippet2.getColorInt2
-import app.snippet2.getDimensionSize
+import app.resources.AppGlobals.getDimensionSize
 import app.snippet2.setPaddingDimens
 import app.snippet2.setRoundedBackground
 import app.snippet2.setTextData

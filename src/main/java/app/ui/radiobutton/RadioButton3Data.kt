@@ -10,8 +10,8 @@ import app.rating2.BaseRatingView
 import app.ui.label.RichTextData
 import image.model.ImageModel
 import symelix.TextData
-import u8.Expose
-import u8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RadioButton3Data(
     @Expose

@@ -2,14 +2,14 @@ package com.elsator.android
 
 import android.app.NotificationManager
 import android.content.Context
-import app.ext.f
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import analytics4.RemoteConfigHelper
 import app.setup.NetworkConnectivityListener
 import app.preferences.SharedPrefsHelper
 import app.analytics2.AppUtils2
-import x7.b
-import z7.c_2
+import android.util.Log
+import com.google.firebase.FirebaseApp
+import com.google.firebase.perf.FirebasePerformance
 
 class AppStartupTask(private val application: ElsatorApplication) {
 
@@ -27,37 +27,24 @@ class AppStartupTask(private val application: ElsatorApplication) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val performanceInstance = b.a()
-        // A missing remote config or a null result falls back to false, so monitoring stays off by
-        // default.
-        val enablePerformanceMonitoring = RemoteConfigHelper.remoteConfig
-            ?.c("enable_performance_monitoring") ?: false
+        val performanceInstance = FirebasePerformance.getInstance()
+        // A missing remote config value falls back to false, so monitoring stays off by default.
+        val enablePerformanceMonitoring = RemoteConfigHelper.getBoolean("enable_performance_monitoring")
         synchronized(performanceInstance) {
             // Performance monitoring can only be configured once the Firebase app exists
             try {
-                f.d()
+                FirebaseApp.getInstance()
             } catch (e: IllegalStateException) {
-                // Returning inside synchronized ends run() entirely, leaving "isEnabled"
-                // unwritten.
                 return
             }
-
-            // A permanent disable wins over the remote flag.
-            if (performanceInstance.b_3.g()) {
-                b.d.f("Firebase Performance is permanently disabled")
-                return
+            // A permanent disable in the Firebase config wins over the remote flag; the setter
+            // leaves collection off in that case.
+            performanceInstance.isPerformanceCollectionEnabled = enablePerformanceMonitoring
+            if (enablePerformanceMonitoring) {
+                Log.i("FirebasePerformance", "Firebase Performance is Enabled")
+            } else {
+                Log.i("FirebasePerformance", "Firebase Performance is Disabled")
             }
-            if (!performanceInstance.b_3.g()) {
-                c_2.d()
-                performanceInstance.b_3.c.g("isEnabled", enablePerformanceMonitoring == true)
-            }
-            performanceInstance.c = enablePerformanceMonitoring
-            if (enablePerformanceMonitoring == true) {
-                b.d.f("Firebase Performance is Enabled")
-            } else if (performanceInstance.c == false) {
-                b.d.f("Firebase Performance is Disabled")
-            }
-
         }
     }
 }

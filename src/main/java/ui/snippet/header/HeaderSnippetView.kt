@@ -22,10 +22,10 @@ import app.snippet2.applySeparatorGradient
 import app.snippet2.bindImage
 import app.snippet2.bindLabel
 import app.snippet2.getDashedSpacing
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getTextSizeType
 import app.snippet2.parseGravity
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setPaddingFromSpacing
 import app.theme3.ThemeUtils

@@ -1,7 +1,7 @@
 package com.elsator.android.attribution
 
 import org.json.JSONObject
-import y8.Singular
+import com.singular.sdk.Singular
 
 class SingularImplementation {
 

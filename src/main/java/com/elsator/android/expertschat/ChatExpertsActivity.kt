@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.expertlist.ExpertsChatFragment
 import app.viewbinding.FragmentHostBinding

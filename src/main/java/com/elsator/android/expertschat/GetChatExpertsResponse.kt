@@ -1,8 +1,8 @@
 package com.elsator.android.expertschat
 
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Response model for the list of experts.

@@ -3,11 +3,11 @@ package com.elsator.android.expertschat
 import a.Util
 import com.elsator.android.data.model.PremiumItemPlan
 import com.squareup.moshi.JsonDataException
-import e4.AbstractJsonAdapter
-import f2.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
+import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * JsonAdapter for Moshi that (de)serializes [ExpertDataModel].

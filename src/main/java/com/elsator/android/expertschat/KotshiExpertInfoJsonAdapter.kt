@@ -2,9 +2,9 @@ package com.elsator.android.expertschat
 
 import a.Util
 import com.squareup.moshi.JsonDataException
-import e4.AbstractJsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * JsonAdapter for Moshi that (de)serializes [ExpertInfo].

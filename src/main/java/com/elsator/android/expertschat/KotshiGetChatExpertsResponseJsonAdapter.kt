@@ -2,12 +2,12 @@ package com.elsator.android.expertschat
 
 import a.Util
 import com.squareup.moshi.JsonDataException
-import e4.AbstractJsonAdapter
-import f2.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
-import f2.Types
+import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * JsonAdapter for Moshi that (de)serializes [GetChatExpertsResponse].

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import home.HomeFeedVideosClickListener
 import playback.VideoPlaybackController
-import viewbinding.HomeFeedVideosBinding
+import app.viewbinding.HomeFeedVideosBinding
 
 @UnstableApi
 class HomeFeedVideosView @JvmOverloads constructor(

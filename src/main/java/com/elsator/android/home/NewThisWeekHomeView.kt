@@ -15,7 +15,7 @@ import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import listeners.NewThisWeekHomeListener
 import home.NewThisWeekItemListener
 import app.ui3.GridSpacingDecoration
-import app.viewbinding.ItemCategoryTabBinding
+import com.elsator.android.databinding.ItemCategoryTabBinding
 import app.viewbinding.NewThisWeekHomeBinding
 
 @StabilityInferred(parameters = 0)

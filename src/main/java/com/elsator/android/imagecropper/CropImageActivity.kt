@@ -11,7 +11,7 @@ import com.canhub.cropper.CropImageView
 import com.elsator.android.R
 import app.container.BasePaymentActivity
 import app.imagecrop.CropClickListener
-import app.viewbinding.ActivityCropImageBinding
+import com.elsator.android.databinding.ActivityCropImageBinding
 
 @StabilityInferred(parameters = 0)
 class CropImageActivity :

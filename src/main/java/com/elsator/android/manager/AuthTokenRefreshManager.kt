@@ -7,9 +7,9 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.DebugLogger
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 object AuthTokenRefreshManager {
 

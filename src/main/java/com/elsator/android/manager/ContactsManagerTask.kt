@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
-import c9.o_2
+import io.reactivex.Observable as o_2
 import com.elsator.android.data.model.Contact
-import e9.c
-import v9.e
+import io.reactivex.disposables.Disposable as c
+import io.reactivex.schedulers.Schedulers as e
 
 class ContactsManagerTask(val context: Context) {
 

@@ -22,7 +22,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.DebugLogger
 import com.webengage.sdk.android.WebEngage
 import retrofit2.Response
-import la.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
 object FirebaseAuthUserManager {
 

@@ -9,14 +9,14 @@ import com.elsator.android.ElsatorApplication
 import concurrent.DirectExecutor
 import configstore.ConfigContainer
 import configstore.ConfigGetParameterHandler
-import firebase.FirebaseApp
+import com.google.firebase.FirebaseApp
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import remoteconfig.FirebaseRemoteConfig
-import remoteconfig.RemoteConfigComponent
-import settings.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
 import java.util.HashMap
 

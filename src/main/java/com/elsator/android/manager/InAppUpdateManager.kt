@@ -1,12 +1,12 @@
 package com.elsator.android.manager
 
-import b5.a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.views.base.BaseActivity
 import z4.c
-import z4.d
-import z4.g
-import z4.o_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as d
+import com.google.android.play.core.appupdate.AppUpdateManager as g
+import com.google.android.play.core.appupdate.AppUpdateOptions as o_2
 
 /**
  * init registers this object for install state updates and clear removes it. Both do nothing while

@@ -1,11 +1,11 @@
 package com.elsator.android.manager
 
-import b5.a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.views.base.BaseActivity
-import z4.d
-import z4.g
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as d
+import com.google.android.play.core.appupdate.AppUpdateManager as g
 
 /**
  * This class only reports which update types are allowed. It never starts an update flow.

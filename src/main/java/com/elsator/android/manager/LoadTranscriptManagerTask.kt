@@ -1,14 +1,14 @@
 package com.elsator.android.manager
 
 import android.content.Context
-import c9.o_2
-import e9.c
+import io.reactivex.Observable as o_2
+import io.reactivex.disposables.Disposable as c
 import g4.a_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 class LoadTranscriptManagerTask(val context: Context) {
     /**

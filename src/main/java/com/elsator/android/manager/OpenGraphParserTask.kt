@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 
-import com.elsator.android.manager.openGraph.OpenGraphResult
+import app.openGraph.OpenGraphResult
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 

@@ -252,8 +252,8 @@ class ShareManager(
             shortLink = series?.shortLink ?: "---"
 
 
-            var videoTitle: String? = series?.getActualDisplayTitle()
-            if (CommonUtil.textIsEmpty(videoTitle)) videoTitle = series?.getActualImageTitle()
+            var videoTitle: String? = series?.actualDisplayTitle
+            if (CommonUtil.textIsEmpty(videoTitle)) videoTitle = series?.actualImageTitle
             // For example, a title of "  Excel Tips " with link L gives "Elsator pe ye video
             // dekho:\n*Excel Tips*\nL". The asterisks make the title bold in WhatsApp.
             shareText = "Elsator pe ye video dekho:\n*" + videoTitle?.trim() + "*\n" + shortLink

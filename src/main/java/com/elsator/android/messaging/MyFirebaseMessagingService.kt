@@ -35,19 +35,19 @@ import com.elsator.android.data.model.WebViewData
 import com.elsator.android.nugget.ChatSDKDeeplinkRouter
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.homeFragment.SlidingNotificationData
-import com.elsator.android.views.homeFragment.SlidingNotificationHelper
+import com.elsator.android.views.homeFragment.SlidingNotifications.SlidingNotificationHelper
 import com.elsator.android.views.mainActivity.MainActivity
 import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter
 
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
-import utils.AppUtils
+import app.analytics2.AppUtils
 import utils.AppLogger
 import app.analytics2.DateUtils3
 import app.attribution.AppsFlyerTracker
 import app.imageloader.ImageLoader
-import app.serverconfig.NetworkUtils
-import strings.formatTruncatedText
+import app.network3.NetworkUtils
+import app.snippet2.formatTruncatedText
 import app.zalvozo.ChatSdkInit
 import app.prefs.PrefsStore
 import app.entity.NotificationV2Entity
@@ -58,7 +58,7 @@ import app.chatsdk.permissions.FcmTokenCache
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
 import analytics5.JsonUtils
-import json.GsonProvider
+import analytics5.GsonProvider
 import events2.Event
 import events2.EventBus
 import nugget.sdk.NuggetSdkManager

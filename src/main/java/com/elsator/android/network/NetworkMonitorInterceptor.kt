@@ -1,7 +1,7 @@
 package com.elsator.android.network
 
-import db.Interceptor
-import db.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class NetworkMonitorInterceptor(private val liveNetworkMonitor: NetworkMonitor) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -3,14 +3,14 @@ package com.elsator.android.services
 import utils.AppContextHolder
 import utils.TransferHelper
 
-import repository.DisposableBag
+import rx.DisposableBag
 import repository.VideoRepository
 
 import dao.UploadDao
 
 import model.UploadItem
 
-import enums.UploadStatus
+import app.model4.UploadStatus
 
 import android.app.AlarmManager
 import android.app.Notification
@@ -39,7 +39,7 @@ import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.mainActivity.MainActivity
 
-import analytics.Analytics
+import analytics4.AnalyticsLogger as Analytics
 
 import schedulers.BackgroundSchedulers
 

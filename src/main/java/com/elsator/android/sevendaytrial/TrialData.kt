@@ -1,6 +1,6 @@
 package com.elsator.android.sevendaytrial
 
-import J1.b
+import com.google.gson.annotations.SerializedName as b
 
 import android.os.Parcelable
 

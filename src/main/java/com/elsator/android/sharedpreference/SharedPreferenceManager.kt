@@ -20,7 +20,7 @@ import com.elsator.android.enums.LanguageEnum
 import com.elsator.android.enums.VideoQualityEnum
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.manager.FirebaseAuthUserManagerV2
-import com.elsator.android.manager.openGraph.OpenGraphResult
+import app.openGraph.OpenGraphResult
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils
 import java.lang.reflect.Type
@@ -140,7 +140,7 @@ object SharedPreferenceManager {
     const val FB_APP_LINK_SENT_TO_BACKEND = "fb_app_link_sent_to_backend"
 
     private var mSharedPreferences: ElsatorSharedPreferences = ElsatorSharedPreferences
-    private val gson = APIService.getGson()
+    private val gson = APIService.gson
 
     fun fbAppLinkSent() {
         mSharedPreferences.setBoolean(FB_APP_LINK_SENT, true)
@@ -390,7 +390,7 @@ object SharedPreferenceManager {
     }
 
     fun setUser(user: User) {
-        val json = APIService.getGson().toJson(user)
+        val json = APIService.gson.toJson(user)
         mSharedPreferences.setString(USER, json)
     }
 
@@ -403,7 +403,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(USER, "")!!
 
         if (!CommonUtil.textIsEmpty(json)) {
-            val user = APIService.getGson().fromJson(
+            val user = APIService.gson.fromJson(
                 json, User::class.java
             )
             return user
@@ -413,7 +413,7 @@ object SharedPreferenceManager {
     }
 
     fun setConfig(config: Config) {
-        val json = APIService.getGson().toJson(config)
+        val json = APIService.gson.toJson(config)
         mSharedPreferences.setString(CONFIG, json)
     }
 
@@ -425,7 +425,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(CONFIG, "")!!
 
         if (!CommonUtil.textIsEmpty(json)) {
-            val config = APIService.getGson().fromJson(
+            val config = APIService.gson.fromJson(
                 json, Config::class.java
             )
             return config
@@ -460,7 +460,7 @@ object SharedPreferenceManager {
      */
     fun setHomeTabsApiData(homeTabsApiData: HomeAllResponse? = null) {
         if(homeTabsApiData!=null) {
-            val json = APIService.getGson().toJson(homeTabsApiData)
+            val json = APIService.gson.toJson(homeTabsApiData)
             mSharedPreferences.setString(HOME_TABS_API_DATA, json)
 
             val date = TimeUtils.getNowDate()
@@ -551,7 +551,7 @@ object SharedPreferenceManager {
     }
 
     fun setAuthTokens(n: AuthResponseBody) {
-        val json = APIService.getGson().toJson(n)
+        val json = APIService.gson.toJson(n)
         mSharedPreferences.setString(AUTH_TOKENS, json)
     }
 
@@ -562,7 +562,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(AUTH_TOKENS, "")
 
         if (!CommonUtil.textIsEmpty(json)) {
-            val authResponseBody = APIService.getGson().fromJson(
+            val authResponseBody = APIService.gson.fromJson(
                 json, AuthResponseBody::class.java
             )
             return authResponseBody
@@ -588,7 +588,7 @@ object SharedPreferenceManager {
     }
 
     fun setCategories(items: List<Category>) {
-        val json = APIService.getGson().toJson(items)
+        val json = APIService.gson.toJson(items)
         mSharedPreferences.setString(CATEGORIES, json)
     }
 
@@ -604,14 +604,14 @@ object SharedPreferenceManager {
             val type: Type =
                 object : TypeToken<ArrayList<Category>>() {}.type
 
-            categories = APIService.getGson().fromJson(json, type)
+            categories = APIService.gson.fromJson(json, type)
         }
 
         return categories
     }
 
     fun setActivityTypes(items: List<VideoContentUnitActivity>) {
-        val json = APIService.getGson().toJson(items)
+        val json = APIService.gson.toJson(items)
         mSharedPreferences.setString(ACTIVITY_TYPES, json)
     }
 
@@ -626,7 +626,7 @@ object SharedPreferenceManager {
             val type: Type =
                 object : TypeToken<ArrayList<VideoContentUnitActivity>>() {}.type
 
-            activityTypes = APIService.getGson().fromJson(json, type)
+            activityTypes = APIService.gson.fromJson(json, type)
         }
 
         return activityTypes
@@ -638,7 +638,7 @@ object SharedPreferenceManager {
      * @param items list of video items
      */
     fun setVideoItems(items: ArrayList<VideoContentUnit>) {
-        val json = APIService.getGson().toJson(items)
+        val json = APIService.gson.toJson(items)
         mSharedPreferences.setString(VIDEO_ITEMS, json)
     }
 
@@ -653,14 +653,14 @@ object SharedPreferenceManager {
             val type: Type =
                 object : TypeToken<ArrayList<VideoContentUnit>>() {}.type
 
-            videoItems = APIService.getGson().fromJson(json, type)
+            videoItems = APIService.gson.fromJson(json, type)
         }
 
         return videoItems
     }
 
     fun setFavVideoItems(items: ArrayList<VideoContentUnit>) {
-        val json = APIService.getGson().toJson(items)
+        val json = APIService.gson.toJson(items)
         mSharedPreferences.setString(FAV_VIDEO_ITEMS, json)
     }
 
@@ -676,7 +676,7 @@ object SharedPreferenceManager {
             val type: Type =
                 object : TypeToken<ArrayList<VideoContentUnit>>() {}.type
 
-            videoItems = APIService.getGson().fromJson(json, type)
+            videoItems = APIService.gson.fromJson(json, type)
         }
 
         return videoItems
@@ -730,7 +730,7 @@ object SharedPreferenceManager {
      */
     fun setSilentNotification(silentNotification: NotificationCentre?) {
         if(silentNotification!=null) {
-            val json = APIService.getGson().toJson(silentNotification)
+            val json = APIService.gson.toJson(silentNotification)
             mSharedPreferences.setString(SILENT_NOTIFICATION, json)
         }else{
             mSharedPreferences.setString(SILENT_NOTIFICATION, "")
@@ -741,7 +741,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(SILENT_NOTIFICATION, "")
 
         if (!CommonUtil.textIsEmpty(json)) {
-            val notificationCentre = APIService.getGson().fromJson(
+            val notificationCentre = APIService.gson.fromJson(
                 json, NotificationCentre::class.java
             )
             return notificationCentre
@@ -757,7 +757,7 @@ object SharedPreferenceManager {
         // An empty list is stored as "" instead of "[]", so getShowsItems skips parsing and
         // returns a new empty list.
         if(items.size > 0) {
-            val json = APIService.getGson().toJson(items)
+            val json = APIService.gson.toJson(items)
             mSharedPreferences.setString(SHOW_ALARM_NOTIFICATION_DATA, json)
         }else{
             mSharedPreferences.setString(SHOW_ALARM_NOTIFICATION_DATA, "")
@@ -772,7 +772,7 @@ object SharedPreferenceManager {
             val type: Type =
                 object : TypeToken<ArrayList<Show>>() {}.type
 
-            shows = APIService.getGson().fromJson(json, type)
+            shows = APIService.gson.fromJson(json, type)
             return shows
         }
 
@@ -784,7 +784,7 @@ object SharedPreferenceManager {
      */
     fun setInstallReferrerData(data: InstallReferrerBody?) {
         if(data!=null) {
-            val json = APIService.getGson().toJson(data)
+            val json = APIService.gson.toJson(data)
             mSharedPreferences.setString(INSTALL_REFERRER_DATA, json)
         }else{
             mSharedPreferences.setString(INSTALL_REFERRER_DATA, "")
@@ -1039,7 +1039,7 @@ object SharedPreferenceManager {
      */
     fun setVideoQualityV2(vqe: VideoQualityEnum?) {
         if(vqe!=null) {
-            val json = APIService.getGson().toJson(vqe)
+            val json = APIService.gson.toJson(vqe)
             mSharedPreferences.setString(VIDEO_QUALITY_V2, json)
         }else{
             mSharedPreferences.setString(VIDEO_QUALITY_V2, "")
@@ -1051,7 +1051,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(VIDEO_QUALITY_V2, "")!!
 
         return if (json.isNotEmpty()) {
-            APIService.getGson().fromJson(
+            APIService.gson.fromJson(
                 json, VideoQualityEnum::class.java
             )
         } else {
@@ -1164,7 +1164,7 @@ object SharedPreferenceManager {
     }
 
     fun setPremiumPlan(plan: PremiumItemPlan) {
-        val json = APIService.getGson().toJson(plan)
+        val json = APIService.gson.toJson(plan)
         mSharedPreferences.setString(PREMIUM_PLAN, json)
     }
 
@@ -1175,7 +1175,7 @@ object SharedPreferenceManager {
         val json = mSharedPreferences.getString(PREMIUM_PLAN, "")
 
         if (!CommonUtil.textIsEmpty(json)) {
-            return APIService.getGson().fromJson(
+            return APIService.gson.fromJson(
                 json, PremiumItemPlan::class.java
             )
         }
@@ -1206,7 +1206,7 @@ object SharedPreferenceManager {
         val data = mSharedPreferences.getString(HOME_TABS_API_DATA, "")
 
         return if (!CommonUtil.textIsEmpty(data)) {
-            APIService.getGson().fromJson(
+            APIService.gson.fromJson(
                 data, HomeAllResponse::class.java
             )
         } else {
@@ -1219,7 +1219,7 @@ object SharedPreferenceManager {
      * link equal to one of those constants would overwrite it.
      */
     fun setOpenGraphData(link: String, result: OpenGraphResult){
-        val json = APIService.getGson().toJson(result)
+        val json = APIService.gson.toJson(result)
         mSharedPreferences.setString(link, json)
     }
 
@@ -1228,7 +1228,7 @@ object SharedPreferenceManager {
 
         // A link with nothing stored returns null rather than an empty result.
         return if (CommonUtil.textIsNotEmpty(data)) {
-            APIService.getGson().fromJson(
+            APIService.gson.fromJson(
                 data, OpenGraphResult::class.java
             )
         } else {

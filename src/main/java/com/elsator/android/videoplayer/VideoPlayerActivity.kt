@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.player2.PlayerFragment
 import app.viewbinding.ActivityVideoPlayerBinding

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
-import app.viewbinding.ActivityExpandedImageBinding
+import com.elsator.android.databinding.ActivityExpandedImageBinding
 import analytics4.ImageLoader
 import com.elsator.android.R
 

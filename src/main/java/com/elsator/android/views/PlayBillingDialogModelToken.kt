@@ -1,7 +1,7 @@
 package com.elsator.android.views
 
 import com.elsator.android.data.model.PlayBillingDialogModel
-import y8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Binds a_2 to PlayBillingDialogModel and adds no members of its own.

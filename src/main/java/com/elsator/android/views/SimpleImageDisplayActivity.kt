@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.container.BasePaymentActivity
-import app.viewbinding.ActivitySimpleImageDisplayBinding
+import com.elsator.android.databinding.ActivitySimpleImageDisplayBinding
 import analytics4.ImageLoader
 
 class SimpleImageDisplayActivity : BasePaymentActivity() {

@@ -1,14 +1,7 @@
 package com.elsator.android.views
 
-import I2.SplashBinding
-import K3.SplashViewModel
-import O2.ScreenName
-import O2.ScreenTracker
-import R4.n_2
-import U2.Analytics
-import U2.Constants
-import U2.RemoteConfig
-import U2.ResultCallable
+import analytics4.AnalyticsLogger
+import analytics4.RemoteConfigHelper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -18,38 +11,43 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
+import app.perf.ScreenLoadTracer
+import app.perf.ScreenName
+import app.preferences.AppPrefs
+import app.preferences.SharedPrefsHelper
 import com.appsflyer.AppsFlyerLib
-import com.facebook.j_2
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.model.Config
+import com.elsator.android.databinding.ActivitySplashBinding
 import com.elsator.android.messaging.NotificationPublisher
+import com.elsator.android.utils.StatusBarUtil
+import com.elsator.android.views.base.ActivityViewModelFactory
+import com.elsator.android.views.base.BaseActivity
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.mainActivity.SplashActivityModule
+import com.elsator.android.views.mainActivity.SplashActivityViewModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import n3.Prefs
-import n3.PrefsManager
-import q3.StatusBarHelper
-import q3.Utils
-import r2.ConsumerWrapper
-import t3.DeepLinkListener
-import t3.KeepOnScreenCondition
-import u3.BaseActivity
-import u3.SplashListener
-import u3.SplashViewModelFactory
 
-class SplashActivity : BaseActivity(), SplashListener {
+class SplashActivity : BaseActivity(), SplashActivityModule.IModuleListener {
 
-    private var viewModel: SplashViewModel? = null
+    private var viewModel: SplashActivityViewModel? = null
 
     val startLatch = CountDownLatch(1)
     private val appProvider: ElsatorApplication? by lazy {
         return@lazy ElsatorApplication.getInstance()
     }
 
-    private val screenTracker = ScreenTracker(ScreenName.Splash).apply {
-        start()
+    private val screenTracker = ScreenLoadTracer(ScreenName.Splash).apply {
+        startTrace()
     }
 
     /**
@@ -57,11 +55,11 @@ class SplashActivity : BaseActivity(), SplashListener {
      * remote "splash_navigation_delay".
      */
     private val navigationDelay: Long by lazy {
-        val firstInstall = Prefs.getString("first_open_date", "")!!
+        val firstInstall = SharedPrefsHelper.getStringValue("first_open_date", "")!!
         if (firstInstall.isNotEmpty()) {
             return@lazy 0L
         } else {
-            return@lazy RemoteConfig.getLong("splash_navigation_delay")
+            return@lazy RemoteConfigHelper.getLong("splash_navigation_delay")
         }
     }
 
@@ -70,15 +68,14 @@ class SplashActivity : BaseActivity(), SplashListener {
         Toast.makeText(this, decodedString, Toast.LENGTH_LONG).show()
 
         // The AndroidX splash screen must be installed before super.onCreate.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
 
         super.onCreate(savedInstanceState)
 
-        splashScreen.setKeepOnScreenCondition(KeepOnScreenCondition())
-        val binding = SplashBinding.inflate(layoutInflater)
+        // The system splash stays until the next screen covers this one.
+        splashScreen.setKeepOnScreenCondition { true }
+        val binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        Constants.loadDefaultValue()
 
         // Initialise Firebase if not already initialised
         try {
@@ -90,21 +87,21 @@ class SplashActivity : BaseActivity(), SplashListener {
         }
         viewModel = ViewModelProvider(
             this,
-            SplashViewModelFactory(this)
-        )[SplashViewModel::class.java]
+            ActivityViewModelFactory(this)
+        )[SplashActivityViewModel::class.java]
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.mine_shaft)
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.mine_shaft))
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.mine_shaft))
 
         ElsatorApplication.getInstance().init()
 
         // The timestamp is written once, so configInit only runs on the launch that finds it
         // blank.
-        val startTimestamp = Prefs.getString("start_timestamp", "")!!
+        val startTimestamp = SharedPrefsHelper.getStringValue("start_timestamp", "")!!
         if (startTimestamp.isBlank()) {
             val currentTimeMillis = System.currentTimeMillis().toString()
-            Prefs.putString("start_timestamp", currentTimeMillis)
-            viewModel?.configInit(currentTimeMillis)
+            SharedPrefsHelper.putStringValue("start_timestamp", currentTimeMillis)
+            viewModel?.getInitConfig(currentTimeMillis)
         }
         if (intent.hasExtra("from_notification")) {
             var notificationType: String? = null
@@ -116,26 +113,24 @@ class SplashActivity : BaseActivity(), SplashListener {
                 NotificationPublisher.scheduleLocalNotification(this)
             }
         }
-        Analytics.event("splash_viewed")
-            .addParam("language_slug", PrefsManager.getCurrentLanguage().slug)
+        AnalyticsLogger.createEvent("splash_viewed")
+            .putParam("language_slug", AppPrefs.defaultLanguage().slug)
             .send()
 
         // This block runs only when the stored session is valid.
-        if (Utils.isValid(PrefsManager.getSession())) {
-            j_2.m()
-            j_2.o = true
+        if (AppPrefs.user != null) {
+            FacebookSdk.setAutoInitEnabled(true)
+            FacebookSdk.fullyInitialize()
 
             val result = Ref.ObjectRef<String>()
             result.element = ""
             val startTime = System.currentTimeMillis()
-            n_2.fromCallable(ResultCallable(this, result, 8))
-                .subscribeOn(m5.a_2.c)
-                .observeOn(S4.a_2.b())
+            Observable.fromCallable(ResultCallable(this, result))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ConsumerWrapper(
-                        1,
-                        StartTimeConsumer(startTime)
-                    )
+                    StartTimeConsumer(startTime),
+                    { Log.w("SplashActivity", "advertising id unavailable", it) }
                 )
         }
         // In this branch no navigation is scheduled here; the AppsFlyer subscription waits up to
@@ -150,9 +145,9 @@ class SplashActivity : BaseActivity(), SplashListener {
             // "tracks" appears, so "/tracks/python" gives "python" and "/x/tracks" gives "tracks".
             if (segments.size > 0 && segments.contains("tracks") && segments.size > 1) {
                 val track = segments[1]
-                Prefs.putString("elsator_track", track)
-                Analytics.event("elsator_track")
-                    .addParam("track", track)
+                SharedPrefsHelper.putStringValue("elsator_track", track)
+                AnalyticsLogger.createEvent("elsator_track")
+                    .putParam("track", track)
                     .send()
             }
             scheduleNavigation(navigationDelay)
@@ -161,8 +156,8 @@ class SplashActivity : BaseActivity(), SplashListener {
         }
         AppsFlyerLib.getInstance().start(this)
 
-        val contentView: View = findViewById<View>(android.R.id.content)
-        screenTracker.trackView(contentView)
+        val contentView: View = findViewById<View>(android.R.id.content)!!
+        screenTracker.registerFirstDrawListener(contentView)
     }
 
     fun scheduleNavigation(delay: Long) {
@@ -176,17 +171,18 @@ class SplashActivity : BaseActivity(), SplashListener {
                     // check and countDown cannot interleave.
                     if (startCount == 1L) {
                         startLatch.countDown()
-                        val homeVal = Intent(this, HomeActivity::class.java)
+                        val homeVal = Intent(this, MainActivity::class.java)
+                        homeVal.data = intent.data
                         startActivity(homeVal)
-                        Analytics.event("premium_video_player")
-                            .addParam("RemoteValue", Constants.premiumPlayerFeatureValue)
-                            .addParam("Slug", Constants.slugValue)
+                        AnalyticsLogger.createEvent("premium_video_player")
+                            .putParam("RemoteValue", RemoteConfigHelper.getString("premium_video_player"))
+                            .putParam("Slug", AppPrefs.defaultLanguage().slug)
                             .send()
                     }
                 } catch (e: Exception) {
                     // A failure is recorded, not rethrown. The latch is already counted down by
                     // then, so navigation is not retried.
-                    Analytics.recordException(e)
+                    Log.e("SplashActivity", "navigation failed", e)
                 }
             }, delay
         )
@@ -194,7 +190,7 @@ class SplashActivity : BaseActivity(), SplashListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.dispose()
+        viewModel?.destroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -203,19 +199,10 @@ class SplashActivity : BaseActivity(), SplashListener {
         setIntent(intent)
     }
 
-    override fun onContinueWatchingFetched(items: ArrayList<*>) {
+    override fun onGetConfigSuccess(config: Config) {
     }
 
-    override fun onHistoryFetched(items: ArrayList<*>) {
-    }
-
-    override fun onLoadFailed(error: String) {
-    }
-
-    override fun onFavoritesFetched(items: ArrayList<*>) {
-    }
-
-    override fun onRequestFailed(error: String) {
+    override fun onGetConfigFailure(code: Int, message: String) {
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import app.container.PaymentListener
@@ -15,7 +15,7 @@ import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.preferences.AppPrefs
 import app.ui.AppStartupCallback
-import app.viewbinding.ActivitySplashBinding
+import com.elsator.android.databinding.ActivitySplashBinding
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 

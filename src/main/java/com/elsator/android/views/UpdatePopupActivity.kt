@@ -12,7 +12,7 @@ import ui.DialogActionListener
 import ui.UpdatePopupClickListener
 import app.container.BasePaymentActivity
 import app.popularshows.ActionDispatcher
-import viewbinding.ActivityAppUpdateBinding
+import com.elsator.android.databinding.ActivityAppUpdateBinding
 import analytics4.AnalyticsLogger
 import analytics4.ImmediateUpdateListener
 import analytics4.ListenerDispatcher

@@ -7,7 +7,7 @@ import autoread.ApiResponse
 import autoread.AutoReadLogger
 import com.whatsapp.otp.android.sdk.exceptions.InvalidWhatsAppOtpIntentException
 import errors.ErrorStatus
-import handshake.HandshakeHelper
+import whatsapp.HandshakeHelper
 import app.otp.OtpManager
 import app.otp.StatusErrorReporter
 import java.lang.ref.WeakReference

@@ -22,7 +22,7 @@ import image.model.ResolvedImageData
 import app.recyclerview.spacing.applyDefaultSpacing
 import app.snippet2.applyImageDimensions
 import app.snippet2.applyRoundedCorners
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getItemSafely
 import app.snippet2.onLayoutReady
 import app.snippet2.resolveColorOrNull
@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
-import theme.inflateThemed
+import app.network.model.inflateThemed
 
 /**
  * Bottom sheet built from the ActionInputBottomSheetType1Data passed under "DATA". Every click is

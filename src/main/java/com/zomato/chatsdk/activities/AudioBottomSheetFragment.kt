@@ -20,7 +20,7 @@ import audio.player.AudioPlayerViewModel
 import audio.player.PlayerControls
 import symelix.TextData
 import app.api.ChatApi
-import chatmodels.MediaMetaData
+import app.chat.model5.MediaMetaData
 import app.chat.model5.ReplyData
 import app.chat.ui2.BackPressHandler
 import app.chat.ui2.LifecycleBottomSheetFragment
@@ -44,13 +44,13 @@ import livedata.LiveDataUtils
 import app.chatsdk.permissions.PermissionUtils
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import tracking.Analytics
+import app.network.Analytics
 import app.snippet2.ThemeColors
-import viewutils.resolveColorOrNull
-import viewutils.setCircleBackground
-import viewutils.setCornerRadius
-import viewutils.setLabel
-import viewutils.setRoundedBackgroundColor
+import app.snippet2.resolveColorOrNull
+import app.snippet2.setCircleBackground
+import app.snippet2.setCornerRadius
+import app.snippet2.setLabel
+import app.snippet2.setRoundedBackgroundColor
 
 class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandler {
     private var listener: Listener? = null

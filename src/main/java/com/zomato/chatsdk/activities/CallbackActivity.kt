@@ -1,7 +1,7 @@
 package com.zomato.chatsdk.activities
 
 import app.alert.data.AlertData
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ import app.chat.model3.MqttMessageData
 import app.chat.model3.UnreadMessageMqttData
 import app.mqtt.MqttClientHolder
 import chat.ChatRequests
-import textbinding.bindRichText
+import app.snippet2.bindRichText
 import app.chat4.ChatSession
 import app.chat.ui3.ChatUiUtils
 import java.lang.ref.WeakReference

@@ -21,7 +21,7 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import java.lang.ref.WeakReference
-import theme.inflateThemed
+import app.network.model.inflateThemed
 
 /**
  * Bottom sheet that hosts a ChatFormFragment built from the FormBottomSheetData passed under

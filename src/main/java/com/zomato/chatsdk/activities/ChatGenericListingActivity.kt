@@ -12,12 +12,12 @@ import app.chat.ui2.ChatGenericListingFragment
 import app.chat.ui2.SnippetBinder
 import app.network.model.ChatSdkHelpers
 import app.snippet.model.SnippetItemListResponse
-import colors.resolveColorOrNull
-import colors.resolveColorToken
-import payload.copyStringEntries
-import payload.handleTicketingFlow
-import payload.isSupportOrEmpty
-import separator.SnippetItem
+import app.snippet2.resolveColorOrNull
+import app.snippet2.resolveColorToken
+import analytics5.JsonUtils.copyStringEntries
+import analytics5.JsonUtils.handleTicketingFlow
+import analytics5.JsonUtils.isSupportOrEmpty
+import `in`.SnippetItem
 import com.elsator.android.R
 
 class ChatGenericListingActivity : ChatBaseActivity() {

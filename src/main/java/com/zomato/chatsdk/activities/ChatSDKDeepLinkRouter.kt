@@ -3,7 +3,7 @@ package com.zomato.chatsdk.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics3.LifecycleEvent
 import app.analytics3.LifecycleSource
 import app.chat.model3.ConversationResponse

@@ -22,7 +22,7 @@ import app.chat.model4.SendLocationData
 import app.chat.model4.ShareLocationFragmentData
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.SDKReplyData
-import separator.SnippetItem
+import `in`.SnippetItem
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatBaseActivity
 import app.chat.ui2.ChatConfig
@@ -41,7 +41,7 @@ import app.chat2.ChatFragment2
 import app.chat2.MessageFeedbackFragment
 import app.data.snippet.IdentifiableData
 import app.log.LoggerHolder
-import app.network.model.MediaType
+import app.media3.MediaType
 import app.network.model.MqttAuthData
 import app.network.model.MqttTopicConfig
 import app.network.model.StoragePermissionState

@@ -3,7 +3,7 @@ package com.zomato.chatsdk.activities
 import app.chat.actions.FeedbackActivityObserver
 import app.chat.actions.FeedbackSubmitListener
 import app.chat.actions.FunctionObserver
-import analytics.Analytics
+import app.analytics3.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ChatApi
 import symelix.TextData
 import app.chat.model3.FeedbackConfig
-import chatmodel.SessionInfo
+import app.chat.model3.SessionInfo
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatBaseActivity
 import app.chat.ui2.ChatModelMapper
@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import chat.CsatViewModel
-import keyboard.hideKeyboardForActivity
+import app.chat.ui3.hideKeyboardForActivity
 import app.ui.label.LabelSpec
 import livedata.observeOn
 import app.zalvozo.ChatSdkInit
@@ -43,8 +43,8 @@ import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
 import app.chat.model5.FeedbackRatingViewData
-import viewutils.bindTextData
-import viewutils.resolveColorToken
+import app.snippet2.bindTextData
+import app.snippet2.resolveColorToken
 
 class FeedbackActivity : ChatBaseActivity() {
 

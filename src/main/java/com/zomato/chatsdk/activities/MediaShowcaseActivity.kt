@@ -23,11 +23,11 @@ import chatui.MediaItemDecoration
 import app.chat.ui2.MediaUtils
 import app.chat.ui2.VideoPreviewDialog
 import common.ErrorStateListener
-import common.addNonNullPair
-import analytics.Analytics
+import app.chat.ui3.addNonNullPair
+import app.analytics3.Analytics
 import app.api.ChatApi
 import app.chatsdk.permissions.FileCache
-import files.openPdf
+import app.network.model.openPdf
 import livedata.observeLiveData
 import app.ui.label.RichTextData
 import app.ui.recycler.BaseItemBinder

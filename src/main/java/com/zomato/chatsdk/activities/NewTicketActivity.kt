@@ -39,7 +39,7 @@ import app.ui.label.RichTextData
 import chat.SupportRepository
 import analytics5.JsonUtils
 import commons.ContextProvider
-import lifecycle.LiveDataUtils
+import livedata.LiveDataUtils
 import java.lang.ref.Reference
 
 class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener {

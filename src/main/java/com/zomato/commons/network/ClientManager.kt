@@ -9,7 +9,7 @@ import app.cronet.CronetRequestListener
 import app.network.fallback.CronetFallbackInterceptor
 import app.diagnostics.AppDebugEventsTracking
 import app.diagnostics.BeaconEvent
-import diagnostics.NetworkEngineVariant
+import app.diagnostics.NetworkEngineVariant
 import diagnostics.PinningFlow
 import diagnostics.PinningStatus
 import dns.DnsCacheEntry

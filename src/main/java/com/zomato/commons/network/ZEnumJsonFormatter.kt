@@ -1,7 +1,7 @@
 package com.zomato.commons.network
 
-import com.squareup.wire.d
-import com.squareup.wire.u0_2
+import com.squareup.wire.EnumAdapter as d
+import com.squareup.wire.WireEnum as u0_2
 import json.JsonFormatter
 
 /**

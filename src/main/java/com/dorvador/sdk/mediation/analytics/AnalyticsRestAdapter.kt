@@ -1,7 +1,7 @@
 package com.dorvador.sdk.mediation.analytics
 
 import retrofit2.Response
-import v6.O_2
+import okhttp3.ResponseBody as O_2
 
 internal interface AnalyticsRestAdapter {
 

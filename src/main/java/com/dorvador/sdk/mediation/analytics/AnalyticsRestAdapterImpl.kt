@@ -6,8 +6,8 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import v6.G_2
-import v6.O_2
+import okhttp3.OkHttpClient as G_2
+import okhttp3.ResponseBody as O_2
 
 internal object AnalyticsRestAdapterImpl : AnalyticsRestAdapter {
 

@@ -1,7 +1,7 @@
 package com.dorvador.sdk.mediation.analytics
 
 import com.dorvador.sdk.mediation.EventType
-import t1.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only userId and ext may be null. Equality covers all seventeen fields, so events differing only

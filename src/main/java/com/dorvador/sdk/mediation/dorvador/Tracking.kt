@@ -1,6 +1,6 @@
 package com.dorvador.sdk.mediation.dorvador
 
-import t1.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Either list may be null, so readers must check for null before iterating.

@@ -3,7 +3,7 @@ package com.dorvador.sdk.mediation.liftoff
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import v6.G_2
+import okhttp3.OkHttpClient as G_2
 
 class LiftoffApiService {
     /**

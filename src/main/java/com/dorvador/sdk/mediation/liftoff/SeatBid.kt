@@ -1,6 +1,6 @@
 package com.dorvador.sdk.mediation.liftoff
 
-import t1.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * One seat's bids. A response may list several seats.

@@ -1,6 +1,6 @@
 package com.dorvador.sdk.mediation.liftoff
 
-import t1.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both id and its default are null until a caller sets it.

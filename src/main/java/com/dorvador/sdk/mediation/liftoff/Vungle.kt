@@ -1,6 +1,6 @@
 package com.dorvador.sdk.mediation.liftoff
 
-import t1.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Defaults to a new BidToken, so the no-arg constructor needs no token.

@@ -1,7 +1,7 @@
 package com.elsator.android.creatorgpt.adapter
 
 import chat.UserMessageState
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
 
 /**

@@ -10,35 +10,39 @@ import com.elsator.android.network.LiveNetworkMonitor
 import com.elsator.android.network.NetworkMonitorInterceptor
 import com.elsator.android.network.NoNetworkException
 import com.elsator.android.sharedpreference.SharedPreferenceManager
-import db.HttpClient
-import db.HttpClientBuilder
-import db.HttpProtocol
-import db.InterceptorChain
-import db.RequestInterceptor
-import eb.Util
-import ib.InterceptorChainImpl
+import com.squareup.moshi.Moshi
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import qb.LogLevel
-import qb.LoggingInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import s2.JsonParserBuilder
-import s8.JsonParser
 
 /**
  * Build service protocol instance.
  */
 object APIService {
 
+    /**
+     * The server every client built here talks to. A run can point the app at another server
+     * (such as the local stand-in under stubs/) with -Delsator.api.baseUrl=http://host:port/.
+     */
+    val baseUrl: String
+        get() = System.getProperty("elsator.api.baseUrl") ?: "https://api.learningapp.example"
+
+    /** Read and connect timeout, the same limit as the app's other API client (auth.ApiClient). */
+    private const val TIME_OUT_SECONDS = 100L
+
     val gson: Gson by lazy {
         provideGson()
     }
-    val moshi: JsonParser by lazy {
+    val moshi: Moshi by lazy {
         provideMoshi()
     }
     /**
@@ -53,17 +57,16 @@ object APIService {
      * Creates an http logging interceptor that logs request and response bodies
      */
 
-    private fun httpLoggingInterceptor(): LoggingInterceptor = LoggingInterceptor().apply {
-        level = LogLevel.BODY
+    private fun httpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+        level = HttpLoggingInterceptor.Level.BODY
     }
 
     /**
      * Creates the interceptor that adds the common headers and the auth token to each request,
      * renewing the tokens first when they are about to expire
      */
-    private fun interceptor(maxAgeSeconds: Long = 0) = RequestInterceptor { chain: InterceptorChain ->
-        val realChain = chain as InterceptorChainImpl
-        val original = realChain.request
+    private fun interceptor(maxAgeSeconds: Long = 0) = Interceptor { chain ->
+        val original = chain.request()
         val builder = original.newBuilder().apply {
             addHeader("content-type", "application/json")
                 // Every client built here sends the same Version-Code header.
@@ -73,11 +76,11 @@ object APIService {
         // after its addHeader call, so that the header is on the builder when await returns.
         val latch = CountDownLatch(1)
 
-        val authTokens = SharedPreferenceManager.authTokens
+        val authTokens = SharedPreferenceManager.getAuthTokens()
 
-        val accessTokenExpireSecondsRemaining = authTokens?.accessTokenExpireSecondsRemaining
+        val accessTokenExpireSecondsRemaining = authTokens?.getAccessTokenExpireSecondsRemaining()
 
-        val refreshTokenExpireSecondsRemaining = authTokens?.refreshTokenExpireSecondsRemaining
+        val refreshTokenExpireSecondsRemaining = authTokens?.getRefreshTokenExpireSecondsRemaining()
         Log.d("APIService", "------7 $refreshTokenExpireSecondsRemaining")
         // refreshTokenExpireSecondsRemaining is only non-null when authTokens is non-null, so the
         // !! here cannot throw. For example, with renewRefreshTokenBefore = 86400, 90000 seconds
@@ -92,7 +95,7 @@ object APIService {
                 // snapshot taken above.
                 builder.addHeader(
                     "Authorization",
-                    "jwt ${SharedPreferenceManager.authTokens?.accessToken}"
+                    "jwt ${SharedPreferenceManager.getAuthTokens()?.accessToken}"
                 )
             } else if (accessTokenExpireSecondsRemaining != null && accessTokenExpireSecondsRemaining <= authTokens.renewAccessTokenBefore) {
                 Log.d("APIService", "access token expiring ###########")
@@ -206,7 +209,7 @@ object APIService {
                 // No stored refresh-token expiry. Fresh tokens are fetched only for a signed-in
                 // Firebase user. Otherwise the request proceeds without an Authorization header
                 // and without waiting.
-                if (FirebaseAuthUserManagerV2.isUserLoggedIn()) {
+                if (FirebaseAuthUserManagerV2.isUserLoggedIn) {
                     FirebaseAuthUserManagerV2.retrieveIdToken(object : FirebaseAuthUserManagerV2.TokenRetrieveListener {
                         override fun onTokenRetrieved(isSuccessful: Boolean, token: String) {
                             if (isSuccessful) {
@@ -246,27 +249,25 @@ object APIService {
         if (maxAgeSeconds > 0) builder.addHeader("Cache-Control", "public, max-age=$maxAgeSeconds")
 
         // Continue with the original chain, using the modified request
-        realChain.proceed(builder.build())
+        chain.proceed(builder.build())
 
     }
 
-    private fun interceptorForAccessTokenRefresh(): RequestInterceptor = RequestInterceptor { chain: InterceptorChain ->
-        val realChain = chain as InterceptorChainImpl
-        val request = realChain.request.newBuilder().apply {
+    private fun interceptorForAccessTokenRefresh(): Interceptor = Interceptor { chain ->
+        val request = chain.request().newBuilder().apply {
             addHeader("content-type", "application/json")
             // The stored refresh token, not the access token, authorises the access-token renewal
             // call. With no stored tokens the template renders "jwt null".
-            addHeader("Authorization", "jwt ${SharedPreferenceManager.authTokens?.refreshToken}")
+            addHeader("Authorization", "jwt ${SharedPreferenceManager.getAuthTokens()?.refreshToken}")
                 addHeader("Version-Code", "240011216")
         }.build()
 
         // Continue with the original chain, using the modified request
-        realChain.proceed(request)
+        chain.proceed(request)
     }
 
-    private fun interceptorForRefreshTokenRefresh(authToken: String): RequestInterceptor = RequestInterceptor { chain: InterceptorChain ->
-        val realChain = chain as InterceptorChainImpl
-        val original = realChain.request
+    private fun interceptorForRefreshTokenRefresh(authToken: String): Interceptor = Interceptor { chain ->
+        val original = chain.request()
         val request = original.newBuilder().apply {
             addHeader("content-type", "application/json")
             // This uses the Bearer scheme with the caller's token, unlike the jwt scheme used by
@@ -276,46 +277,46 @@ object APIService {
         }.build()
 
         // Continue with the original chain, using the modified request
-        realChain.proceed(request)
+        chain.proceed(request)
     }
 
-    private fun okHttpClient(networkMonitor: LiveNetworkMonitor): HttpClient {
-        val okHttpClientBuilder = HttpClientBuilder()
+    private fun okHttpClient(networkMonitor: LiveNetworkMonitor): OkHttpClient {
+        val okHttpClientBuilder = OkHttpClient.Builder()
         // The auth interceptor is added before NetworkMonitorInterceptor, so it sees each request
         // first.
-        okHttpClientBuilder.interceptors.add(interceptor())
-        okHttpClientBuilder.readTimeout = Util.checkDuration(TimeUnit.SECONDS)
-        okHttpClientBuilder.connectTimeout = Util.checkDuration(TimeUnit.SECONDS)
+        okHttpClientBuilder.addInterceptor(interceptor())
+        okHttpClientBuilder.readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        okHttpClientBuilder.connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
         // These clients speak HTTP/1.1 only.
-        okHttpClientBuilder.protocols(listOf(HttpProtocol.HTTP_1_1))
-        okHttpClientBuilder.interceptors.add(NetworkMonitorInterceptor(networkMonitor))
+        okHttpClientBuilder.protocols(listOf(Protocol.HTTP_1_1))
+        okHttpClientBuilder.addInterceptor(NetworkMonitorInterceptor(networkMonitor))
         ElsatorApplication.instance.flipperInitializer.addNetworkInterceptor(okHttpClientBuilder)
-        return HttpClient(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
     /**
      * A new client is built for each token, because the interceptor captures authToken.
      */
-    private fun okHttpClientForRefreshTokenRefresh(authToken: String, networkMonitor: LiveNetworkMonitor): HttpClient {
-        val okHttpClientBuilder = HttpClientBuilder()
-        okHttpClientBuilder.interceptors.add(interceptorForRefreshTokenRefresh(authToken))
-        okHttpClientBuilder.readTimeout = Util.checkDuration(TimeUnit.SECONDS)
-        okHttpClientBuilder.connectTimeout = Util.checkDuration(TimeUnit.SECONDS)
-        okHttpClientBuilder.protocols(listOf(HttpProtocol.HTTP_1_1))
-        okHttpClientBuilder.interceptors.add(NetworkMonitorInterceptor(networkMonitor))
+    private fun okHttpClientForRefreshTokenRefresh(authToken: String, networkMonitor: LiveNetworkMonitor): OkHttpClient {
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        okHttpClientBuilder.addInterceptor(interceptorForRefreshTokenRefresh(authToken))
+        okHttpClientBuilder.readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        okHttpClientBuilder.connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        okHttpClientBuilder.protocols(listOf(Protocol.HTTP_1_1))
+        okHttpClientBuilder.addInterceptor(NetworkMonitorInterceptor(networkMonitor))
         ElsatorApplication.instance.flipperInitializer.addNetworkInterceptor(okHttpClientBuilder)
-        return HttpClient(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
-    private fun okHttpClientForTokenRefresh(networkMonitor: LiveNetworkMonitor): HttpClient {
-        val okHttpClientBuilder = HttpClientBuilder()
-        okHttpClientBuilder.interceptors.add(interceptorForAccessTokenRefresh())
-        okHttpClientBuilder.readTimeout = Util.checkDuration(TimeUnit.SECONDS)
-        okHttpClientBuilder.connectTimeout = Util.checkDuration(TimeUnit.SECONDS)
-        okHttpClientBuilder.protocols(listOf(HttpProtocol.HTTP_1_1))
-        okHttpClientBuilder.interceptors.add(NetworkMonitorInterceptor(networkMonitor))
+    private fun okHttpClientForTokenRefresh(networkMonitor: LiveNetworkMonitor): OkHttpClient {
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        okHttpClientBuilder.addInterceptor(interceptorForAccessTokenRefresh())
+        okHttpClientBuilder.readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        okHttpClientBuilder.connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+        okHttpClientBuilder.protocols(listOf(Protocol.HTTP_1_1))
+        okHttpClientBuilder.addInterceptor(NetworkMonitorInterceptor(networkMonitor))
         ElsatorApplication.instance.flipperInitializer.addNetworkInterceptor(okHttpClientBuilder)
-        return HttpClient(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
     /**
@@ -326,10 +327,10 @@ object APIService {
 
     internal fun provideConverterFactory(
         gson: Gson,
-        moshi: JsonParser
+        moshi: Moshi
     ): Converter.Factory {
         // check for remote config
-        return if (FirebaseRemoteConfigManager.remoteConfig?.getBoolean("enable_moshi") == true)
+        return if (FirebaseRemoteConfigManager.getRemoteConfig()?.getBoolean("enable_moshi") == true)
             MoshiConverterFactory.create(moshi)
         else
             GsonConverterFactory.create(gson)
@@ -347,12 +348,10 @@ object APIService {
     /**
      * Provides a json parser for application
      *
-     * @return [JsonParser]
+     * @return [Moshi]
      */
-    internal fun provideMoshi(): JsonParser {
-        val builder = JsonParserBuilder(2)
-        builder.factories.add(builder.lastOffset++, ApplicationJsonAdapterFactory)
-        return JsonParser(builder)
+    internal fun provideMoshi(): Moshi {
+        return Moshi.Builder().add(ApplicationJsonAdapterFactory).build()
     }
 
     fun build(liveNetworkMonitor: LiveNetworkMonitor): IAPIService {
@@ -360,7 +359,7 @@ object APIService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .client(okHttpClient(liveNetworkMonitor))
-                .baseUrl("https://api.learningapp.example")
+                .baseUrl(baseUrl)
                 .build()
                 .create(IAPIService::class.java)
     }
@@ -374,7 +373,7 @@ object APIService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .client(okHttpClientForRefreshTokenRefresh(token, liveNetworkMonitor))
-                .baseUrl("https://api.learningapp.example")
+                .baseUrl(baseUrl)
                 .build()
                 .create(IAPIService::class.java)
     }
@@ -384,7 +383,7 @@ object APIService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .client(okHttpClientForTokenRefresh(liveNetworkMonitor))
-                .baseUrl("https://api.learningapp.example")
+                .baseUrl(baseUrl)
                 .build()
                 .create(IAPIService::class.java)
     }

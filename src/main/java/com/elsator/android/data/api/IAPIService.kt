@@ -1,8 +1,8 @@
 package com.elsator.android.data.api
 
-import B2.a_2 as SeriesInteractionsBody
+import analytics3.RecordSeriesInteractionsRequest as SeriesInteractionsBody
 
-import J5.n_2 as Observable
+import io.reactivex.Observable
 
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.AuthRequestBody
@@ -128,9 +128,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import v6.F_2 as MultipartBody
-import v6.F_2.c as MultipartBodyPart
-import v6.M_2 as RequestBody
+import okhttp3.MultipartBody
+import okhttp3.MultipartBody.Part as MultipartBodyPart
+import okhttp3.RequestBody
 
 interface IAPIService {
 

@@ -2,8 +2,6 @@
 
 package com.elsator.android.data.api
 
-import la.ItemActionListener
-
 suspend fun <T> RequestResult<T>.onSuccess(
     action: suspend (T) -> Unit
 ): RequestResult<T> {
@@ -34,7 +32,7 @@ suspend fun <T> RequestResult<T>.onException(
 }
 
 suspend fun <T> RequestResult<T>.onApiError(
-    action: ItemActionListener
+    action: suspend (code: Int, message: String) -> Unit
 ): RequestResult<T> {
     if (this is RequestResult.ApiError) {
         action(code, message)

@@ -68,5 +68,5 @@ class AWSConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AWSConfig>() {
     /**
      * This one String adapter decodes and encodes all four fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "audioBucket")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "audioBucket")
 }

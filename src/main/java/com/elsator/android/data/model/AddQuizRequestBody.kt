@@ -2,7 +2,8 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import f8.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 open class AddQuizRequestBody(
     @SerializedName("unit_id")
@@ -53,7 +54,7 @@ open class AddQuizRequestBody(
             val size = parcel.readInt()
             val options = ArrayList<QuizOption>(size)
             for (i in 0 until size) {
-                options.add(QuizOption.CREATOR.createFromParcel(parcel))
+                options.add(parcelableCreator<QuizOption>().createFromParcel(parcel))
             }
             return AddQuizRequestBody(
                 unitId,

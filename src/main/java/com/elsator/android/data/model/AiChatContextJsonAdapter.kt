@@ -83,11 +83,11 @@ class AiChatContextJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatContext>() {
      */
     private val options = JsonReader.Options.of("system_message", "model_name", "max_tokens", "record_qna")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "systemMessage")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "systemMessage")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "maxTokens")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "maxTokens")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "recordQna")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "recordQna")
 
     /**
      * The constructor lookup is cached. Volatile makes the cached value visible across threads,

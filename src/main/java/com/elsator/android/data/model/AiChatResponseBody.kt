@@ -3,9 +3,9 @@ package com.elsator.android.data.model
 import android.os.Parcelable
 import com.elsator.android.views.aiChat.ChatBot
 import kotlinx.parcelize.Parcelize
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each key is named twice, once per annotation set, so both names must stay equal. Every field

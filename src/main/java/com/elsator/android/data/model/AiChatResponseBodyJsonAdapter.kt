@@ -3,12 +3,12 @@ package com.elsator.android.data.model
 import androidx.compose.runtime.internal.StabilityInferred
 import com.elsator.android.views.aiChat.ChatBot
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Fields are matched by their position in options, not by name. Each position also owns one bit in
@@ -21,7 +21,7 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
      * The order here fixes the index that the when branches match and the bit each branch clears.
      * Reordering means moving the branches and masks too.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "answer",
         "answer_id",
         "audio_url",
@@ -40,16 +40,16 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "answerId")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasMore")
     private val nullableListOfChatBotAdapter: JsonAdapter<List<ChatBot>?> =
-        moshi.adapter(Types.d(List::class.java, ChatBot::class.java), emptySet(), "chatBots")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ChatBot::class.java), emptySet(), "chatBots")
     private val nullableChatBotMessageAdapter: JsonAdapter<ChatBotMessage?> =
         moshi.adapter(ChatBotMessage::class.java, emptySet(), "chatbotMessage")
     private val nullableListOfChatBotMessageAdapter: JsonAdapter<List<ChatBotMessage>?> =
-        moshi.adapter(Types.d(List::class.java, ChatBotMessage::class.java), emptySet(), "messages")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ChatBotMessage::class.java), emptySet(), "messages")
     /**
      * This single adapter serves both prompts and suggestions.
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "prompts")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "prompts")
 
     /**
      * Two threads may both resolve the constructor before either stores it. Both get the same
@@ -64,7 +64,7 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
         // All bits start set, and every key that appears clears its bit. Example: only answer and
         // has_more present clears bits 0 and 6, giving 0xFFFFFFBE.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
 
         var answer: String? = null
         var answerId: Long? = null
@@ -76,11 +76,11 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
         var prompts: List<String>? = null
         var suggestions: List<String>? = null
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     answer = nullableStringAdapter.fromJson(reader)
@@ -122,7 +122,7 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // 0xfffffe00 has the nine low bits clear, meaning every key appeared. The plain
         // constructor then needs no defaults.
@@ -157,7 +157,7 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
                         List::class.java,
                         List::class.java,
                         Integer.TYPE,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                     .also { constructorRef = it }
             }
@@ -187,27 +187,27 @@ class AiChatResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AiChatResponseBo
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
         // All nine keys are written in a fixed order whether or not a value is null. The names
         // must match options.
-        writer.g("answer")
+        writer.name("answer")
         nullableStringAdapter.toJson(writer, value_.answer)
-        writer.g("answer_id")
+        writer.name("answer_id")
         nullableLongAdapter.toJson(writer, value_.answerId)
-        writer.g("audio_url")
+        writer.name("audio_url")
         nullableStringAdapter.toJson(writer, value_.audioUrl)
-        writer.g("chatbots")
+        writer.name("chatbots")
         nullableListOfChatBotAdapter.toJson(writer, value_.chatBots)
-        writer.g("chatbot_answer")
+        writer.name("chatbot_answer")
         nullableChatBotMessageAdapter.toJson(writer, value_.chatbotMessage)
-        writer.g("messages")
+        writer.name("messages")
         nullableListOfChatBotMessageAdapter.toJson(writer, value_.messages)
-        writer.g("has_more")
+        writer.name("has_more")
         nullableBooleanAdapter.toJson(writer, value_.hasMore)
-        writer.g("suggested_prompts")
+        writer.name("suggested_prompts")
         nullableListOfStringAdapter.toJson(writer, value_.prompts)
-        writer.g("suggestions")
+        writer.name("suggestions")
         nullableListOfStringAdapter.toJson(writer, value_.suggestions)
-        writer.f()
+        writer.endObject()
     }
 }

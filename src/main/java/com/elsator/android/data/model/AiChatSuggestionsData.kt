@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The userName key is kept verbatim and must be identical in both annotations. If it is missing,

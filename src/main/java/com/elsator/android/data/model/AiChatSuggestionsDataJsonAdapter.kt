@@ -1,13 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AiChatSuggestionsDataJsonAdapter(
     moshi: Moshi
@@ -20,14 +19,12 @@ class AiChatSuggestionsDataJsonAdapter(
 	      "suggested_prompts", "status", "ai_context", "15518165e04f4a3bbccb2c43c9c36a4d")
 
 	private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-	      a_2.s(moshi, Types.d(List::class.java, String::class.java),
-	      "prompts", "adapter(...)")
+	      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "prompts")
 
-	private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-	      "status", "adapter(...)")
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
 	private val nullableAiChatContextAdapter: JsonAdapter<AiChatContext?> =
-	      a_2.r(moshi, AiChatContext::class.java, "aiContext", "adapter(...)")
+	      moshi.adapter(AiChatContext::class.java, emptySet(), "aiContext")
 
 	/**
 	 * The constructor is cached after its first lookup. Concurrent first calls may each look it
@@ -36,7 +33,7 @@ class AiChatSuggestionsDataJsonAdapter(
 	@Volatile
 	private var constructorRef: Constructor<AiChatSuggestionsData>? = null
 
-	override fun toString(): String = a_2.h(43, "GeneratedJsonAdapter(AiChatSuggestionsData)")
+	override fun toString(): String = "GeneratedJsonAdapter(AiChatSuggestionsData)"
 
 	override fun fromJson(reader: JsonReader): AiChatSuggestionsData {
 		var prompts: List<String>? = null
@@ -46,9 +43,9 @@ class AiChatSuggestionsDataJsonAdapter(
 		// Every bit starts set. Reading a key clears its bit even when the value is null: prompts
 		// 0x1, status 0x2, aiContext 0x4, userName 0x8.
 		var mask0 = -1
-		reader.c()
-		while (reader.f()) {
-			when (reader.r(options)) {
+		reader.beginObject()
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				0 -> {
 					prompts = nullableListOfStringAdapter.fromJson(reader)
 					mask0 = mask0 and (0x1).inv()
@@ -66,12 +63,12 @@ class AiChatSuggestionsDataJsonAdapter(
 					mask0 = mask0 and (0x8).inv()
 				}
 				-1 -> {
-					reader.t()
-					reader.u()
+					reader.skipName()
+					reader.skipValue()
 				}
 			}
 		}
-		reader.e()
+		reader.endObject()
 		// All four low bits cleared means every key was present, so the primary constructor runs.
 		// For example, seeing only prompts and status leaves 0xfffffffc, which takes the
 		// reflective path.
@@ -90,7 +87,7 @@ class AiChatSuggestionsDataJsonAdapter(
 			      AiChatContext::class.java,
 			      String::class.java,
 			      Int::class.javaPrimitiveType,
-			      Util.c).also { this.constructorRef = it }
+			      Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			// Bits still set in mask0 tell Kotlin's defaults constructor which parameters get
 			// their declared defaults.
 			localConstructor.newInstance(
@@ -108,15 +105,15 @@ class AiChatSuggestionsDataJsonAdapter(
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.g("suggested_prompts")
+		writer.beginObject()
+		writer.name("suggested_prompts")
 		nullableListOfStringAdapter.toJson(writer, value_.prompts)
-		writer.g("status")
+		writer.name("status")
 		nullableStringAdapter.toJson(writer, value_.status)
-		writer.g("ai_context")
+		writer.name("ai_context")
 		nullableAiChatContextAdapter.toJson(writer, value_.aiContext)
-		writer.g("15518165e04f4a3bbccb2c43c9c36a4d")
+		writer.name("15518165e04f4a3bbccb2c43c9c36a4d")
 		nullableStringAdapter.toJson(writer, value_.userName)
-		writer.f()
+		writer.endObject()
 	}
 }

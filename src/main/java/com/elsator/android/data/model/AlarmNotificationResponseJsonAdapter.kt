@@ -1,13 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AlarmNotificationResponseJsonAdapter(
     moshi: Moshi
@@ -19,18 +18,18 @@ class AlarmNotificationResponseJsonAdapter(
 	      "series_list", "enable_alarm_notification", "alarm_notification_version")
 
 	private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> =
-	      a_2.s(moshi, Types.d(List::class.java, Series::class.java), "items", "adapter(...)")
+	      moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "items")
 
 	private val booleanAdapter: JsonAdapter<Boolean> =
-	      a_2.r(moshi, Boolean::class.javaPrimitiveType, "enableAlarmNotification", "adapter(...)")
+	      moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "enableAlarmNotification")
 
 	private val intAdapter: JsonAdapter<Int> =
-	      a_2.r(moshi, Int::class.javaPrimitiveType, "alarmNotificationVersion", "adapter(...)")
+	      moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "alarmNotificationVersion")
 
 	@Volatile
 	private var constructorRef: Constructor<AlarmNotificationResponse>? = null
 
-	override fun toString(): String = a_2.h(47, "GeneratedJsonAdapter(AlarmNotificationResponse)")
+	override fun toString(): String = "GeneratedJsonAdapter(AlarmNotificationResponse)"
 
 	override fun fromJson(reader: JsonReader): AlarmNotificationResponse {
 		var items: List<Series>? = null
@@ -39,9 +38,9 @@ class AlarmNotificationResponseJsonAdapter(
 		var enableAlarmNotification: Boolean = false
 		var alarmNotificationVersion: Int = 0
 		var mask0 = -1
-		reader.c()
-		while (reader.f()) {
-			when (reader.r(options)) {
+		reader.beginObject()
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				0 -> {
 					items = nullableListOfSeriesAdapter.fromJson(reader)
 					mask0 = mask0 and (0x1).inv()
@@ -58,12 +57,12 @@ class AlarmNotificationResponseJsonAdapter(
 					mask0 = mask0 and (0x4).inv()
 				}
 				-1 -> {
-					reader.t()
-					reader.u()
+					reader.skipName()
+					reader.skipValue()
 				}
 			}
 		}
-		reader.e()
+		reader.endObject()
 		// Three low bits cleared means all keys were present. For example, a body with only
 		// series_list leaves 0xfffffffe, so the defaults constructor supplies true and 1.
 		return if (mask0 == 0xfffffff8.toInt()) {
@@ -81,7 +80,7 @@ class AlarmNotificationResponseJsonAdapter(
 			      Boolean::class.javaPrimitiveType,
 			      Int::class.javaPrimitiveType,
 			      Int::class.javaPrimitiveType,
-			      Util.c).also { this.constructorRef = it }
+			      Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			localConstructor.newInstance(
 			      items,
 			      enableAlarmNotification,
@@ -96,13 +95,13 @@ class AlarmNotificationResponseJsonAdapter(
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.c()
-		writer.g("series_list")
+		writer.beginObject()
+		writer.name("series_list")
 		nullableListOfSeriesAdapter.toJson(writer, value_.items)
-		writer.g("enable_alarm_notification")
+		writer.name("enable_alarm_notification")
 		booleanAdapter.toJson(writer, value_.enableAlarmNotification)
-		writer.g("alarm_notification_version")
+		writer.name("alarm_notification_version")
 		intAdapter.toJson(writer, value_.alarmNotificationVersion)
-		writer.f()
+		writer.endObject()
 	}
 }

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.k
-import nf.m_2
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.squareup.moshi.JsonClass as m_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @m_2(generateAdapter = true)
 data class AppUpdate(

@@ -1,12 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.l_2
-import nf.o_2
-import nf.u_2
-import nf.z
-import of.c_2
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as u_2
+import com.squareup.moshi.Moshi as z
+import com.squareup.moshi.internal.Util as c_2
 
 class AppUpdateJsonAdapter(
     moshi: z,
@@ -15,8 +14,8 @@ class AppUpdateJsonAdapter(
      * reader.r returns an index into this list, and that index picks the when branch (0 to 5).
      * Keep this order in step with those branches.
      */
-    private val options: o_2.a_2 =
-        o_2.a_2.a(
+    private val options: o_2.Options =
+        o_2.Options.of(
             "force_update",
             "update_nudge",
             "title",
@@ -25,8 +24,8 @@ class AppUpdateJsonAdapter(
             "flexible",
         )
 
-    private val booleanAdapter: l_2<Boolean> = a_2.r(moshi, Boolean::class.java, "forceUpdate", "adapter(...)")
-    private val stringAdapter: l_2<String> = a_2.r(moshi, String::class.java, "title", "adapter(...)")
+    private val booleanAdapter: l_2<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "forceUpdate")
+    private val stringAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * Looked up once and then reused. If two threads both find it unset, each looks it up, which
@@ -45,19 +44,19 @@ class AppUpdateJsonAdapter(
         // One bit per property; a bit is cleared once that property has been read.
         var mask = -1
 
-        reader.c()
-        while (reader.f()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 is a key not in options. It is skipped and leaves the mask unchanged.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A JSON null throws here instead of falling back to the default. Every
                     // property below follows this rule.
-                    forceUpdate = booleanAdapter.fromJson(reader) ?: throw c_2.j(
+                    forceUpdate = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "forceUpdate",
                         "force_update",
                         reader
@@ -66,7 +65,7 @@ class AppUpdateJsonAdapter(
                 }
 
                 1 -> {
-                    updateNudge = booleanAdapter.fromJson(reader) ?: throw c_2.j(
+                    updateNudge = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "updateNudge",
                         "update_nudge",
                         reader
@@ -75,14 +74,14 @@ class AppUpdateJsonAdapter(
                 }
 
                 2 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw c_2.j(
+                    title = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "title", "title", reader
                     )
                     mask = mask and 0x04.inv()
                 }
 
                 3 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw c_2.j(
+                    description = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "description",
                         "seek_position",
                         reader
@@ -91,21 +90,21 @@ class AppUpdateJsonAdapter(
                 }
 
                 4 -> {
-                    immediate = booleanAdapter.fromJson(reader) ?: throw c_2.j(
+                    immediate = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "immediate", "immediate", reader
                     )
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
-                    flexible = booleanAdapter.fromJson(reader) ?: throw c_2.j(
+                    flexible = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                         "flexible", "flexible", reader
                     )
                     mask = mask and 0x20.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // All six properties were present, so no defaults are needed.
         if (mask == 0xffffffc0.toInt()) {
@@ -131,7 +130,7 @@ class AppUpdateJsonAdapter(
                 /* immediate = */ Boolean::class.javaPrimitiveType,
                 /* flexible = */ Boolean::class.javaPrimitiveType,
                 /* mask = */ Int::class.javaPrimitiveType,
-                /* DefaultConstructorMarker = */ c_2.c
+                /* DefaultConstructorMarker = */ c_2.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         // Set bits mark properties to default. If only title was absent, mask is 0xffffffc4, and
@@ -156,30 +155,30 @@ class AppUpdateJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.g("force_update")
+        writer.name("force_update")
         booleanAdapter.toJson(writer, value_.forceUpdate)
 
-        writer.g("update_nudge")
+        writer.name("update_nudge")
         booleanAdapter.toJson(writer, value_.updateNudge)
 
-        writer.g("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
 
-        writer.g("seek_position")
+        writer.name("seek_position")
         stringAdapter.toJson(writer, value_.description)
 
-        writer.g("immediate")
+        writer.name("immediate")
         booleanAdapter.toJson(writer, value_.immediate)
 
-        writer.g("flexible")
+        writer.name("flexible")
         booleanAdapter.toJson(writer, value_.flexible)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return a_2.h(31, "GeneratedJsonAdapter(AppUpdate)")
+        return "GeneratedJsonAdapter(AppUpdate)"
     }
 }

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Open, with both fields nullable and defaulting to null.

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isResend has no default, so JSON without is_resend fails to parse. Every other field defaults to
@@ -44,5 +44,14 @@ data class AuthRequestBody(
 
   @SerializedName("is_prirador_working")
   @Json(name = "is_prirador_working")
-  var isPriraDorWorking: Boolean? = null,
-): Parcelable
+  var isPriraDorWorking: Boolean? = null
+): Parcelable {
+    /** The parameter list KotshiAuthRequestBodyJsonAdapter calls. */
+    constructor(
+        phoneNumber: String? = null,
+        countryCode: String? = null,
+        otp: String? = null,
+        verificationId: String? = null,
+        requestId: String? = null
+    ) : this(phoneNumber, countryCode, otp, verificationId, requestId, false, null, null)
+}

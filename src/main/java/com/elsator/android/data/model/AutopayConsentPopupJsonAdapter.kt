@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AutopayConsentPopupJsonAdapter(moshi: Moshi) : JsonAdapter<AutopayConsentPopup>() {
     /**

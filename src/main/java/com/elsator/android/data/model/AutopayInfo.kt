@@ -1,9 +1,9 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
-import gson.SerializedName
-import json.Json
-import json.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

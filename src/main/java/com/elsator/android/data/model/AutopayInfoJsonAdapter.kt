@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class AutopayInfoJsonAdapter(
@@ -18,7 +17,7 @@ class AutopayInfoJsonAdapter(
      * Positions in this list are the indices matched by the when branches in fromJson. Reordering
      * keys without renumbering those branches puts values into the wrong properties.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "cta",
             "description",
             "video_url",
@@ -26,11 +25,11 @@ class AutopayInfoJsonAdapter(
     )
 
     private val nullablePremiumCtaAdapter: JsonAdapter<PremiumCta?> =
-            a_2.r(moshi, PremiumCta::class.java, "cta", "adapter(...)")
+            moshi.adapter(PremiumCta::class.java, emptySet(), "cta")
     private val nullableStringAdapter: JsonAdapter<String?> =
-            a_2.r(moshi, String::class.java, "description", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "description")
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            a_2.r(moshi, Int::class.javaObjectType, "videoDuration", "adapter(...)")
+            moshi.adapter(Int::class.javaObjectType, emptySet(), "videoDuration")
 
     /**
      * Cached after the first lookup and volatile so other threads see it. Concurrent first calls
@@ -39,7 +38,7 @@ class AutopayInfoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AutopayInfo>? = null
 
-    override fun toString(): String = a_2.h(33, "GeneratedJsonAdapter(AutopayInfo)")
+    override fun toString(): String = "GeneratedJsonAdapter(AutopayInfo)"
 
     override fun fromJson(reader: JsonReader): AutopayInfo {
         var cta: PremiumCta? = null
@@ -49,12 +48,12 @@ class AutopayInfoJsonAdapter(
         // Each bit still set marks a property that was absent from the JSON
         var mask = -1
 
-        reader.c()
+        reader.beginObject()
 
         // If a key repeats, the later value overwrites the earlier one, and its bit is cleared
         // either way.
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     cta = nullablePremiumCtaAdapter.fromJson(reader)
                     mask = mask and 1.inv()
@@ -72,13 +71,13 @@ class AutopayInfoJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // -1 with the low four bits cleared is -16, meaning every property was present. With only
         // "cta" and "video_url" seen, mask is -1 & ~1 & ~4 = -6, which takes the reflective path.
@@ -98,7 +97,7 @@ class AutopayInfoJsonAdapter(
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Arguments follow the signature looked up above: the four properties, the mask as a
             // primitive int, then null for the final parameter.
@@ -124,20 +123,20 @@ class AutopayInfoJsonAdapter(
         }
 
         // Every key is always written in this fixed order, even when its value is null.
-        writer.c()
+        writer.beginObject()
 
-        writer.g("cta")
+        writer.name("cta")
         nullablePremiumCtaAdapter.toJson(writer, value_.cta)
 
-        writer.g("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
 
-        writer.g("video_url")
+        writer.name("video_url")
         nullableStringAdapter.toJson(writer, value_.videoUrl)
 
-        writer.g("video_duration")
+        writer.name("video_duration")
         nullableIntAdapter.toJson(writer, value_.videoDuration)
 
-        writer.f()
+        writer.endObject()
     }
 }

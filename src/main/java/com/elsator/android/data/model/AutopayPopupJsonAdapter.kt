@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class AutopayPopupJsonAdapter(
@@ -17,13 +16,13 @@ class AutopayPopupJsonAdapter(
     /**
      * Indices here match the when branches in fromJson, so keep the two in the same order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "title",
             "sub_title"
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            a_2.r(moshi, String::class.java, "title", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * Filled on the first object that lacks a key, then reused. It is volatile so other threads
@@ -32,7 +31,7 @@ class AutopayPopupJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AutopayPopup>? = null
 
-    override fun toString(): String = a_2.h(34, "GeneratedJsonAdapter(AutopayPopup)")
+    override fun toString(): String = "GeneratedJsonAdapter(AutopayPopup)"
 
     override fun fromJson(reader: JsonReader): AutopayPopup {
         var title: String? = null
@@ -40,10 +39,10 @@ class AutopayPopupJsonAdapter(
         // Each bit still set marks a property that was absent from the JSON
         var mask = -1
 
-        reader.c()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
                     mask = mask and 1.inv()
@@ -53,13 +52,13 @@ class AutopayPopupJsonAdapter(
                     mask = mask and 2.inv()
                 }
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // -1 with bits 1 and 2 cleared is -4, meaning both keys were seen. With only "title"
         // present, mask is -2 and subTitle gets its default.
@@ -75,7 +74,7 @@ class AutopayPopupJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Trailing arguments are the mask as a primitive int, then null for the last
             // parameter.
@@ -99,14 +98,14 @@ class AutopayPopupJsonAdapter(
         }
 
         // Both keys are always written, including null values.
-        writer.c()
+        writer.beginObject()
 
-        writer.g("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
 
-        writer.g("sub_title")
+        writer.name("sub_title")
         nullableStringAdapter.toJson(writer, value_.subTitle)
 
-        writer.f()
+        writer.endObject()
     }
 }

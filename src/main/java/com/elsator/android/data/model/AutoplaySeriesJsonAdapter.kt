@@ -1,13 +1,12 @@
 package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class AutoplaySeriesJsonAdapter(
@@ -17,17 +16,17 @@ class AutoplaySeriesJsonAdapter(
     /**
      * Indices match the when branches in fromJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "series_list",
             "title"
     )
 
     private val listOfSeriesAdapter: JsonAdapter<List<Series>> =
-            a_2.s(moshi, Types.d(List::class.java, Series::class.java), "seriesList", "adapter(...)")
+            moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
     private val stringAdapter: JsonAdapter<String> =
-            a_2.r(moshi, String::class.java, "title", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "title")
 
-    override fun toString(): String = a_2.h(36, "GeneratedJsonAdapter(AutoplaySeries)")
+    override fun toString(): String = "GeneratedJsonAdapter(AutoplaySeries)"
 
     /**
      * No mask or reflective constructor is used here because neither property has a default, so
@@ -39,33 +38,33 @@ class AutoplaySeriesJsonAdapter(
         var seriesList: List<Series>? = null
         var title: String? = null
 
-        reader.c()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null throws here, inside the loop. A key that never appears
                     // throws only after the object is fully read.
                     seriesList = listOfSeriesAdapter.fromJson(reader)
-                            ?: throw Util.j("seriesList", "series_list", reader)
+                            ?: throw Util.unexpectedNull("seriesList", "series_list", reader)
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("title", "title", reader)
+                            ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // If a key repeats, the last value read is the one passed on.
         return AutoplaySeries(
-                seriesList = seriesList ?: throw Util.e("seriesList", "series_list", reader),
-                title = title ?: throw Util.e("title", "title", reader)
+                seriesList = seriesList ?: throw Util.missingProperty("seriesList", "series_list", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
 
@@ -74,14 +73,14 @@ class AutoplaySeriesJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.g("series_list")
+        writer.name("series_list")
         listOfSeriesAdapter.toJson(writer, value_.seriesList)
 
-        writer.g("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
 
-        writer.f()
+        writer.endObject()
     }
 }

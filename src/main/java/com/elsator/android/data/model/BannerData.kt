@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class BannerData(
@@ -71,7 +72,7 @@ data class BannerData(
                 banners = if (parcel.readInt() == 0) null else {
                     val list = mutableListOf<PostPreExpiryBanner>()
                     repeat(parcel.readInt()) {
-                        list.add(PostPreExpiryBanner.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<PostPreExpiryBanner>().createFromParcel(parcel))
                     }
                     list
                 },

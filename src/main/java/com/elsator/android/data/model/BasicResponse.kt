@@ -3,13 +3,13 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
-data class BasicResponse(
+open class BasicResponse(
 
     @Json(name = "page")
     @SerializedName("page")
@@ -37,7 +37,7 @@ data class BasicResponse(
 
     @Json(name = "status")
     @SerializedName("status")
-    val status: String? = null
+    open val status: String? = null
 
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,11 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
@@ -59,15 +59,15 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
         // A cleared bit marks a property read from the JSON; set bits fall back to defaults
         var mask = -1
 
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The indices follow the order of names in options. -1 means the name is not listed
             // there.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown name changes no property and no mask bit.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -110,7 +110,7 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // Every property was present, so no defaults are needed
         if (mask == -128) {
@@ -161,23 +161,23 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
         // A null value is rejected outright instead of being written as JSON null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.c()
+        writer.beginObject()
         // These names match options in fromJson, so the output reads back to the same properties.
-        writer.g("page")
+        writer.name("page")
         intAdapter.toJson(writer, value.page)
-        writer.g("n_pages")
+        writer.name("n_pages")
         intAdapter.toJson(writer, value.nPager)
-        writer.g("has_more")
+        writer.name("has_more")
         booleanAdapter.toJson(writer, value.hasMore)
-        writer.g("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.g("link")
+        writer.name("link")
         nullableStringAdapter.toJson(writer, value.link)
-        writer.g("enable_english_in_login")
+        writer.name("enable_english_in_login")
         nullableBooleanAdapter.toJson(writer, value.enableEnglishInLogin)
-        writer.g("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,9 +3,10 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
@@ -77,7 +78,7 @@ data class BottomPlayerData(
                 val size = source.readInt()
                 units = ArrayList(size)
                 for (i in 0 until size) {
-                    val u = VideoContentUnit.CREATOR.createFromParcel(source)
+                    val u = parcelableCreator<VideoContentUnit>().createFromParcel(source)
                     units.add(u)
                 }
             }

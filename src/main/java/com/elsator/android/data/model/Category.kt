@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import gson.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field carries both a Moshi and a Gson name, and the two must agree. The property names
@@ -35,6 +35,10 @@ data class Category(
     @Json(name = "show_cluster_mixed_items") @SerializedName("show_cluster_mixed_items") var showClusterMixedItems: String? = null,
     @Json(name = "tile_icon") @SerializedName("tile_icon") var tileIcon: TileIcon? = null
 ) : Parcelable {
+    /** isSelected under the name KotshiCategoryJsonAdapter writes it from. */
+    val selected: Boolean?
+        get() = isSelected
+
     override fun describeContents(): Int {
         return 0
     }

@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CategoryApiResponse(
@@ -52,7 +53,7 @@ data class CategoryApiResponse(
             if (`in`.readInt() == 0) null else `in`.readInt(),
             if (`in`.readInt() == 0) null else mutableListOf<VideoContentUnit>().apply {
               for (index in 0 until `in`.readInt()) {
-                add(VideoContentUnit.CREATOR.createFromParcel(`in`))
+                add(parcelableCreator<VideoContentUnit>().createFromParcel(`in`))
               }
             }
           )

@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import of.Util
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class CategoryApiResponseJsonAdapter(
   moshi: Moshi,
@@ -33,13 +33,13 @@ public class CategoryApiResponseJsonAdapter(
     // All bits start set. Each key found clears its bit: bit 0 for nContentUnits, bit 1 for
     // videoContentUnits. An explicit JSON null also clears the bit.
     var mask0 = -1
-    reader.c()
-    while (reader.f()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           nContentUnits = nullableIntAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ public class CategoryApiResponseJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xfffffffc means both bits are cleared, so no default is needed. With only "content_units"
     // present, mask0 is 0xfffffffd and the mask-taking constructor fills the default.
     if (mask0 == 0xfffffffc.toInt()) {
@@ -65,7 +65,7 @@ public class CategoryApiResponseJsonAdapter(
     // threads, and a race only repeats the lookup.
     val localConstructorRef = constructorRef
     val _resolvedConstructor = localConstructorRef ?: CategoryApiResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, Util.c).also {
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
     return _resolvedConstructor.newInstance(
@@ -81,11 +81,11 @@ public class CategoryApiResponseJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both keys are always written, in this order, whatever their values.
-    writer.c()
-    writer.g("n_content_units")
+    writer.beginObject()
+    writer.name("n_content_units")
     nullableIntAdapter.toJson(writer, value_.nContentUnits)
-    writer.g("content_units")
+    writer.name("content_units")
     nullableListOfVideoContentUnitAdapter.toJson(writer, value_.videoContentUnits)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CategoryItemsResponse(
@@ -125,8 +126,8 @@ data class CategoryItemsResponse(
               }
             },
             if (`in`.readInt() == 0) null else Category.CREATOR.createFromParcel(`in`),
-            if (`in`.readInt() == 0) null else Topic.CREATOR.createFromParcel(`in`),
-            if (`in`.readInt() == 0) null else Topic.CREATOR.createFromParcel(`in`),
+            if (`in`.readInt() == 0) null else parcelableCreator<Topic>().createFromParcel(`in`),
+            if (`in`.readInt() == 0) null else parcelableCreator<Topic>().createFromParcel(`in`),
             if (`in`.readInt() == 0) null else mutableListOf<ElsatorTab>().apply {
               for (index in 0 until `in`.readInt()) {
                 add(ElsatorTab.CREATOR.createFromParcel(`in`))

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.elsator.android.data.model.filters.FiltersDataModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CategorySeriesApiResponse(
@@ -76,7 +77,7 @@ data class CategorySeriesApiResponse(
             val subscriptionRenewal = if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel)
             val renewalData = if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel)
             val quizBanner = if (parcel.readInt() == 0) null else QuizBanner.CREATOR.createFromParcel(parcel)
-            val topic = if (parcel.readInt() == 0) null else Topic.CREATOR.createFromParcel(parcel)
+            val topic = if (parcel.readInt() == 0) null else parcelableCreator<Topic>().createFromParcel(parcel)
             val hasMore = parcel.readInt() != 0
             val nextPage = parcel.readInt()
             val plan = if (parcel.readInt() != 0) PremiumItemPlan.CREATOR.createFromParcel(parcel) else null

@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResponse>() {
@@ -17,9 +16,9 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResp
      * Indexes 0 to 4 of these JSON names are the branch numbers in fromJson, so order must match.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "description", "cta", "select_count", "items")
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java, "title", "adapter(...)")
-    private val intAdapter: JsonAdapter<Int> = a_2.r(moshi, Int::class.javaPrimitiveType!!, "selectCount", "adapter(...)")
-    private val nullableListOfChannelAdapter: JsonAdapter<List<Channel>?> = a_2.s(moshi, Types.newParameterizedType(List::class.java, Channel::class.java), "items", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "selectCount")
+    private val nullableListOfChannelAdapter: JsonAdapter<List<Channel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java), emptySet(), "items")
     /**
      * Caches the reflective constructor after first use; a race only repeats the lookup.
      */
@@ -27,7 +26,7 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResp
     private var constructorRef: Constructor<ChannelsApiResponse>? = null
 
     override fun fromJson(reader: JsonReader): ChannelsApiResponse {
-        reader.c()
+        reader.beginObject()
 
         var title: String? = null
         var description: String? = null
@@ -39,11 +38,11 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResp
         // Starts with every bit set; each field read clears its bit, so set bits mark fields
         // absent from the JSON.
         var mask: Int = -1
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -70,7 +69,7 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResp
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // All five low bits cleared (0xFFFFFFE0) means every field was present, so the plain
         // constructor is used. With only title and items, mask is 0xFFFFFFEE.
@@ -91,19 +90,19 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelsApiResp
         }
 
         // Always writes all five keys in fixed order, whatever their values.
-        writer.c()
-        writer.g("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.g("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.g("cta")
+        writer.name("cta")
         nullableStringAdapter.toJson(writer, value.cta)
-        writer.g("select_count")
+        writer.name("select_count")
         intAdapter.toJson(writer, value.selectCount)
-        writer.g("items")
+        writer.name("items")
         nullableListOfChannelAdapter.toJson(writer, value.items)
-        writer.f()
+        writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(41, "GeneratedJsonAdapter(ChannelsApiResponse)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChannelsApiResponse)"
 }

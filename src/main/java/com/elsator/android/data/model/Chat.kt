@@ -3,7 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class Chat(

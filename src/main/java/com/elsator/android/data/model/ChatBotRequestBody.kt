@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import moshi.Json
-import moshi.JsonClass
-import gson.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The same wire names serve both Moshi and Gson; both fields default to null when absent.

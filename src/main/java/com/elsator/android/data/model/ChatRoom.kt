@@ -2,7 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ChatRoom(
     val id: Int? = null,

@@ -2,7 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import f8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ChatsApiResponse(
     @SerializedName("chat_rooms")

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
-import moshi.Json
-import gson.SerializedName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class CoinsApiResponse(

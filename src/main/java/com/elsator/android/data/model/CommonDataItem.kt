@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both Moshi and Gson annotations map the same snake_case keys, so either parser yields the same
@@ -110,7 +111,7 @@ data class CommonDataItem(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else SubsRestartPopup.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CouponTimer.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CouponTimer>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -119,7 +120,7 @@ data class CommonDataItem(
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readInt(),
-                if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null
             )
         }
 

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CommunityPost(
@@ -68,10 +69,10 @@ data class CommunityPost(
             isLiked = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             comment = if (parcel.readInt() == 0) null else Comment.CREATOR.createFromParcel(parcel),
             shortLink = parcel.readString(),
-            community = if (parcel.readInt() == 0) null else ElsatorCommunity.CREATOR.createFromParcel(parcel),
+            community = if (parcel.readInt() == 0) null else parcelableCreator<ElsatorCommunity>().createFromParcel(parcel),
             duration = if (parcel.readInt() == 0) null else parcel.readLong(),
             content = if (parcel.readInt() == 0) null
-            else VideoURL.CREATOR.createFromParcel(parcel),
+            else parcelableCreator<VideoURL>().createFromParcel(parcel),
             isPremium = parcel.readInt() != 0,
             premiumMessage = parcel.readString(),
             contentType = parcel.readString(),

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import nf.k
-import nf.m_2
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.squareup.moshi.JsonClass as m_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property carries its key string twice, once in each annotation, and both copies must
@@ -247,8 +247,166 @@ data class Config(
     @k(name = "enable_elsator_shorts_tab")
     @c_2("enable_elsator_shorts_tab")
     var enableElsatorShortsTab: Boolean? = false,
+    @k(name = "show_explore_tab") @c_2("show_explore_tab") var showExploreTab: Boolean = false,
+    @k(name = "show_signup_paywall") @c_2("show_signup_paywall") var showSignupPaywall: Boolean? = null,
+    @k(name = "group_tab_count") @c_2("group_tab_count") var groupTabCount: Int? = null,
+    @k(name = "default_discount_percentage") @c_2("default_discount_percentage") var defaultDiscountPercentage: Int? = null,
+    @k(name = "app_language") @c_2("app_language") var appLanguage: String? = null,
+    @k(name = "current_plan_type") @c_2("current_plan_type") var currentPlanType: String? = null,
+    @k(name = "languages") @c_2("languages") var languages: List<Language>? = null,
+    @k(name = "default_home_bottom_tab") @c_2("default_home_bottom_tab") var defaultHomeBottomTab: String? = null,
+    @k(name = "for_you_tab_with_thumbnail_trailer") @c_2("for_you_tab_with_thumbnail_trailer") var forYouTabWithThumbnailTrailer: Boolean = false,
+    @k(name = "enable_show_on_series_play") @c_2("enable_show_on_series_play") var enableShowOnSeriesPlay: Boolean = false,
+    @k(name = "notification_back_landing_on_category") @c_2("notification_back_landing_on_category") var notificationBackLandingOnCategory: Boolean = false,
+    @k(name = "notification_back_landing_on_hot_and_new") @c_2("notification_back_landing_on_hot_and_new") var notificationBackLandingOnHotAndNew: Boolean = false,
+    var videoplayerHeight: Float? = null,
+    @k(name = "show_feedback_on_like") @c_2("show_feedback_on_like") var showFeedbackOnLike: Boolean = false,
+    @k(name = "hide_series_bottom_sheet") @c_2("hide_series_bottom_sheet") var hideSeriesBottomSheet: Boolean = false,
+    @k(name = "swipe_up_on_back_click") @c_2("swipe_up_on_back_click") var swipeUpOnBackClick: Boolean = false,
+    var showFeedbackButton: Boolean = false,
+    @k(name = "show_page_with_content_rows") @c_2("show_page_with_content_rows") var showPageWithContentRows: Boolean = false,
+    var showPopupPaywallOnSeries: Boolean = false,
+    @k(name = "autoplay_skip_on_dialog_close") @c_2("autoplay_skip_on_dialog_close") var autoplaySkipOnDialogClose: Boolean = false,
+    @k(name = "show_search_in_category") @c_2("show_search_in_category") var showSearchInCategory: Boolean = false,
+    @k(name = "show_categories_in_new_tab") @c_2("show_categories_in_new_tab") var showCategoriesInNewTab: Boolean = false,
+    @k(name = "show_notification_media_player") @c_2("show_notification_media_player") var showNotificationMediaPlayer: Boolean = false,
+    @k(name = "enable_home_load_optimizations") @c_2("enable_home_load_optimizations") var enableHomeLoadOptimizations: Boolean = false,
+    @k(name = "explore_tab_with_new_tab") @c_2("explore_tab_with_new_tab") var exploreTabWithNewTab: Boolean? = null,
+    @k(name = "explore_tab_without_new_tab") @c_2("explore_tab_without_new_tab") var exploreTabWithoutNewTab: Boolean? = null,
+    @k(name = "enable_autoplay_revamp") @c_2("enable_autoplay_revamp") var showAutoplayV3: Boolean = false,
+    @k(name = "remove_category_icon_tiles") @c_2("remove_category_icon_tiles") var removeCategoryIconTiles: Boolean = false,
+    @k(name = "show_premium_user_onboarding") @c_2("show_premium_user_onboarding") var showPremiumUserOnboarding: Boolean = false
+) : Parcelable {
+    /** The parameter list ConfigJsonAdapter calls. */
+    constructor(
+        appUrl: String? = null,
+        showPremiumTab: Boolean? = false,
+        isPortraitPaywallEnable: Boolean? = false,
+        hideHomeTabs: Boolean? = false,
+        defaultCouponCode: String? = null,
+        newTabCount: Int? = null,
+        showPremiumDiscountStrip: Boolean = false,
+        showContentPreviewPaywall: Boolean = false,
+        showAppPaywalls: Boolean = false,
+        campaignUri: String? = null,
+        showInAppRatingPopup: Boolean? = null,
+        enableFreshchat: Boolean? = null,
+        hideSignupPaywall: Boolean = false,
+        userPreferredBilling: Boolean = false,
+        isBottomPlayerEnabled: Boolean = true,
+        isPipAllowed: Boolean = true,
+        hideLikeDislike: Boolean = false,
+        playerHeight: Float? = null,
+        showFeebackButton: Boolean = false,
+        showSearchBarInHome: Boolean = false,
+        showPaymentPopupPaywall: Boolean = false,
+        freshchatBotTag: String? = null,
+        enableNuggetSDK: Boolean = false,
+        showLibrary: Boolean = false,
+        showNewSeriesPopup: Boolean? = null,
+        showTrialPlanPaywall: Boolean = false,
+        showOnboardingV7: Boolean = false,
+        showNewTab: Boolean = true,
+        showChatWidget: Boolean = false,
+        takeAgeConsentPopup: Boolean = false,
+        showGenderSelectionOnSignup: Boolean = false,
+        showExploreInHomeSearch: Boolean = false,
+        isCategoryPageRedesignEnabled: Boolean = false,
+        enableMultiLanguage: Boolean = false,
+        hideLanguageSelectionScreen: Boolean = false,
+        isHomepageMultiLanguageEnabled: Boolean = false,
+        enableRefreshRecommendation: Boolean = false,
+        enableMandarPaywallImage: Boolean = false,
+        postPaymentLandingPageData: PostPaymentLandingPageData? = null,
+        meldeVelTab: Boolean = false,
+        isProfilePageNewLayoutEnabled: Boolean? = false,
+        isElsatorAiLive: Boolean = false,
+        enableVoiceSearch: Boolean = false,
+        showHorizontalTabInLibrary: Boolean = false,
+        isSearchShortcutEnabled: Boolean = false,
+        isFreeVideoShortcutEnabled: Boolean = false,
+        enableCourseForYouTab: Boolean = false,
+        enableFestivalOffers: Boolean = false,
+        prioritizeFestivalOffers: Boolean = false,
+        isReinstallOnboardingEnabled: Boolean = false,
+        enablePremiumIconExperiment: Boolean = false,
+        enableLearningJourneySearch: Boolean = false,
+        isNewWelvaNor: Boolean = false,
+        isElsatorPlusPaywall: Boolean = false,
+        showCategoryTile: Boolean = false,
+        showDefaultNotificationImage: Boolean = false,
+        isChatBotsEnabled: Boolean = false,
+        enableElsatorShortsTab: Boolean? = false
+    ) : this(appUrl, showPremiumTab, isPortraitPaywallEnable, hideHomeTabs, defaultCouponCode, newTabCount, showPremiumDiscountStrip, showContentPreviewPaywall, showAppPaywalls, campaignUri, showInAppRatingPopup, enableFreshchat, hideSignupPaywall, userPreferredBilling, isBottomPlayerEnabled, isPipAllowed, hideLikeDislike, playerHeight, showFeebackButton, showSearchBarInHome, showPaymentPopupPaywall, freshchatBotTag, enableNuggetSDK, showLibrary, showNewSeriesPopup, showTrialPlanPaywall, showOnboardingV7, showNewTab, showChatWidget, takeAgeConsentPopup, showGenderSelectionOnSignup, showExploreInHomeSearch, isCategoryPageRedesignEnabled, enableMultiLanguage, hideLanguageSelectionScreen, isHomepageMultiLanguageEnabled, enableRefreshRecommendation, enableMandarPaywallImage, postPaymentLandingPageData, meldeVelTab, isProfilePageNewLayoutEnabled, isElsatorAiLive, enableVoiceSearch, showHorizontalTabInLibrary, isSearchShortcutEnabled, isFreeVideoShortcutEnabled, enableCourseForYouTab, enableFestivalOffers, prioritizeFestivalOffers, isReinstallOnboardingEnabled, enablePremiumIconExperiment, enableLearningJourneySearch, isNewWelvaNor, isElsatorPlusPaywall, showCategoryTile, showDefaultNotificationImage, isChatBotsEnabled, enableElsatorShortsTab, false, null, null, null, null, null, null, null, false, false, false, false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, false, false, false)
 
-    ) : Parcelable {
+    /** Names KotshiConfigJsonAdapter writes these keys from. */
+    val defaultTab: String?
+        get() = defaultHomeBottomTab
+
+    val showNewShowScreen: Boolean
+        get() = showPageWithContentRows
+
+    val autoPlaySkipOnDialogClose: Boolean
+        get() = autoplaySkipOnDialogClose
+
+    /** The parameter list KotshiConfigJsonAdapter calls. */
+    constructor(
+        appUrl: String? = null,
+        showPremiumTab: Boolean? = false,
+        showExploreTab: Boolean = false,
+        showSignupPaywall: Boolean? = null,
+        hideHomeTabs: Boolean? = false,
+        defaultCouponCode: String? = null,
+        newTabCount: Int? = null,
+        groupTabCount: Int? = null,
+        defaultDiscountPercentage: Int? = null,
+        appLanguage: String? = null,
+        showPremiumDiscountStrip: Boolean = false,
+        showContentPreviewPaywall: Boolean = false,
+        showAppPaywalls: Boolean = false,
+        currentPlanType: String? = null,
+        languages: List<Language>? = null,
+        campaignUri: String? = null,
+        showInAppRatingPopup: Boolean? = null,
+        enableFreshchat: Boolean? = null,
+        defaultHomeBottomTab: String? = null,
+        hideSignupPaywall: Boolean = false,
+        userPreferredBilling: Boolean = false,
+        forYouTabWithThumbnailTrailer: Boolean = false,
+        enableShowOnSeriesPlay: Boolean = false,
+        isBottomPlayerEnabled: Boolean = true,
+        isPipAllowed: Boolean = true,
+        hideLikeDislike: Boolean = false,
+        notificationBackLandingOnCategory: Boolean = false,
+        notificationBackLandingOnHotAndNew: Boolean = false,
+        videoplayerHeight: Float? = null,
+        showFeedbackOnLike: Boolean = false,
+        hideSeriesBottomSheet: Boolean = false,
+        swipeUpOnBackClick: Boolean = false,
+        showFeedbackButton: Boolean = false,
+        showSearchBarInHome: Boolean = false,
+        showPageWithContentRows: Boolean = false,
+        showPopupPaywallOnSeries: Boolean = false,
+        autoplaySkipOnDialogClose: Boolean = false,
+        showSearchInCategory: Boolean = false,
+        showCategoriesInNewTab: Boolean = false,
+        showNotificationMediaPlayer: Boolean = false,
+        enableHomeLoadOptimizations: Boolean = false,
+        freshchatBotTag: String? = null,
+        exploreTabWithNewTab: Boolean? = null,
+        exploreTabWithoutNewTab: Boolean? = null,
+        showAutoplayV3: Boolean = false,
+        removeCategoryIconTiles: Boolean = false,
+        showLibrary: Boolean = false,
+        showPremiumUserOnboarding: Boolean = false,
+        showExploreInSearch: Boolean = false
+    ) : this(appUrl, showPremiumTab, false, hideHomeTabs, defaultCouponCode, newTabCount, showPremiumDiscountStrip, showContentPreviewPaywall, showAppPaywalls, campaignUri, showInAppRatingPopup, enableFreshchat, hideSignupPaywall, userPreferredBilling, isBottomPlayerEnabled, isPipAllowed, hideLikeDislike, null, false, showSearchBarInHome, false, freshchatBotTag, false, showLibrary, null, false, false, true, false, false, false, showExploreInSearch, false, false, false, false, false, false, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, showExploreTab, showSignupPaywall, groupTabCount, defaultDiscountPercentage, appLanguage, currentPlanType, languages, defaultHomeBottomTab, forYouTabWithThumbnailTrailer, enableShowOnSeriesPlay, notificationBackLandingOnCategory, notificationBackLandingOnHotAndNew, videoplayerHeight, showFeedbackOnLike, hideSeriesBottomSheet, swipeUpOnBackClick, showFeedbackButton, showPageWithContentRows, showPopupPaywallOnSeries, autoplaySkipOnDialogClose, showSearchInCategory, showCategoriesInNewTab, showNotificationMediaPlayer, enableHomeLoadOptimizations, exploreTabWithNewTab, exploreTabWithoutNewTab, showAutoplayV3, removeCategoryIconTiles, showPremiumUserOnboarding)
+
+    /** showExploreInHomeSearch under the name one adapter uses. */
+    var showExploreInSearch: Boolean
+        get() = showExploreInHomeSearch
+        set(value) { showExploreInHomeSearch = value }
+
     // Reads showOnboardingV7, which is bound to the "user_onboarding_enabled" key and defaults to
     // false when the constructor gets no value for it.
     fun getOnboardingFlag(): Boolean {

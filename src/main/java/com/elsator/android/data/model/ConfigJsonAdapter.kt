@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import com.squareup.moshi.JsonDataException
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Config under snake_case keys. Several property names differ from their keys,
@@ -89,76 +88,46 @@ class ConfigJsonAdapter(
      * freshchat_bot_tag.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(
-            moshi,
-            String::class.java,
-            "appUrl",
-            "adapter(...)"
-        )
+        moshi.adapter(String::class.java, emptySet(), "appUrl")
 
     /**
      * This adapter is built for the boxed Boolean type, so JSON null is kept for properties
      * declared Boolean?.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        a_2.r(
-            moshi,
-            Boolean::class.javaObjectType,
-            "showPremiumTab",
-            "adapter(...)"
-        )
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "showPremiumTab")
 
     /**
      * Boxed Int, so new_tab_count may be null.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        a_2.r(
-            moshi,
-            Int::class.javaObjectType,
-            "newTabCount",
-            "adapter(...)"
-        )
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "newTabCount")
 
     /**
      * This adapter is built for the primitive boolean type and serves the non-null flags. Its null
      * results are turned into errors by the ?: throw in each branch.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-        a_2.r(
-            moshi,
-            Boolean::class.javaPrimitiveType,
-            "showPremiumDiscountStrip",
-            "adapter(...)"
-        )
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "showPremiumDiscountStrip")
 
     /**
      * Boxed Float for videoplayer_height, which may be null.
      */
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        a_2.r(
-            moshi,
-            Float::class.javaObjectType,
-            "playerHeight",
-            "adapter(...)"
-        )
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "playerHeight")
 
     /**
      * Nested object for post_payment_landing_page_data. A null value is kept as null rather than
      * becoming the Config default.
      */
     private val nullablePostPaymentLandingPageDataAdapter: JsonAdapter<PostPaymentLandingPageData?> =
-        a_2.r(
-            moshi,
-            PostPaymentLandingPageData::class.java,
-            "postPaymentLandingPageData",
-            "adapter(...)"
-        )
+        moshi.adapter(PostPaymentLandingPageData::class.java, emptySet(), "postPaymentLandingPageData")
 
     @Volatile
     private var constructorRef: Constructor<Config>? = null
 
     override fun toString(): String =
-        a_2.h(28, "GeneratedJsonAdapter(Config)")
+        "GeneratedJsonAdapter(Config)"
 
     /**
      * A missing key keeps the Config default. An unknown key is ignored. A JSON null is accepted
@@ -238,18 +207,18 @@ class ConfigJsonAdapter(
         // in mask0 and index 38 clears 0x40 in mask1.
         var mask0 = 0.inv()
         var mask1 = 0.inv()
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The integer returned is an index into options, so the option order, these branch
             // numbers and the mask bits must stay in step. A new key has to be appended to
             // options, given the next branch and bit, and added to both constructor argument
             // lists. The mask1 value expected on the fast path must also change.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside options comes back as -1. It is dropped here and never clears
                     // a mask bit, so unknown keys cannot switch off a default.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // For nullable properties, an explicit JSON null is stored and still clears
@@ -282,7 +251,7 @@ class ConfigJsonAdapter(
                     // A JSON null for a required flag does not fall back to the default. It
                     // throws, passing the Kotlin property name and the JSON key. A duplicate key
                     // is read again, and the last value wins.
-                    showPremiumDiscountStrip = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showPremiumDiscountStrip = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showPremiumDiscountStrip",
                         "show_premium_discount_strip",
                         reader
@@ -291,7 +260,7 @@ class ConfigJsonAdapter(
                 }
                 7 -> {
                     showContentPreviewPaywall =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showContentPreviewPaywall",
                             "show_content_preview_paywall",
                             reader
@@ -299,7 +268,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    showAppPaywalls = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showAppPaywalls = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showAppPaywalls",
                         "show_app_paywalls",
                         reader
@@ -319,7 +288,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
                 12 -> {
-                    hideSignupPaywall = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    hideSignupPaywall = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hideSignupPaywall",
                         "hide_signup_paywall",
                         reader
@@ -328,7 +297,7 @@ class ConfigJsonAdapter(
                 }
                 13 -> {
                     userPreferredBilling =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "userPreferredBilling",
                             "user_preferred_billing",
                             reader
@@ -337,7 +306,7 @@ class ConfigJsonAdapter(
                 }
                 14 -> {
                     isBottomPlayerEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isBottomPlayerEnabled",
                             "is_bottom_player_enabled",
                             reader
@@ -345,7 +314,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
                 15 -> {
-                    isPipAllowed = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    isPipAllowed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isPipAllowed",
                         "is_pip_allowed",
                         reader
@@ -353,7 +322,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
                 16 -> {
-                    hideLikeDislike = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    hideLikeDislike = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hideLikeDislike",
                         "hide_like_dislike",
                         reader
@@ -365,7 +334,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
                 18 -> {
-                    showFeebackButton = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showFeebackButton = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showFeebackButton",
                         "show_feedback_button",
                         reader
@@ -373,7 +342,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
                 19 -> {
-                    showSearchBarInHome = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showSearchBarInHome = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showSearchBarInHome",
                         "show_search_bar_in_home",
                         reader
@@ -384,7 +353,7 @@ class ConfigJsonAdapter(
                     // The property showPaymentPopupPaywall is read from
                     // show_popup_paywall_on_series. The same pairing is used in toJson.
                     showPaymentPopupPaywall =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showPaymentPopupPaywall",
                             "show_popup_paywall_on_series",
                             reader
@@ -396,7 +365,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xffdfffff.toInt()
                 }
                 22 -> {
-                    enableNuggetSDK = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    enableNuggetSDK = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "enableNuggetSDK",
                         "enable_nugget_ai",
                         reader
@@ -404,7 +373,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xffbfffff.toInt()
                 }
                 23 -> {
-                    showLibrary = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showLibrary = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showLibrary",
                         "show_user_library_tab",
                         reader
@@ -417,7 +386,7 @@ class ConfigJsonAdapter(
                 }
                 25 -> {
                     showTrialPlanPaywall =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showTrialPlanPaywall",
                             "show_trial_plan_paywall",
                             reader
@@ -426,7 +395,7 @@ class ConfigJsonAdapter(
                 }
                 26 -> {
                     // The property showOnboardingV7 is read from user_onboarding_enabled.
-                    showOnboardingV7 = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showOnboardingV7 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showOnboardingV7",
                         "user_onboarding_enabled",
                         reader
@@ -434,7 +403,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xfbffffff.toInt()
                 }
                 27 -> {
-                    showNewTab = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showNewTab = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showNewTab",
                         "show_new_tab",
                         reader
@@ -442,7 +411,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xf7ffffff.toInt()
                 }
                 28 -> {
-                    showChatWidget = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showChatWidget = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showChatWidget",
                         "show_chat_widget",
                         reader
@@ -450,7 +419,7 @@ class ConfigJsonAdapter(
                     mask0 = mask0 and 0xefffffff.toInt()
                 }
                 29 -> {
-                    takeAgeConsentPopup = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    takeAgeConsentPopup = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "takeAgeConsentPopup",
                         "show_age_consent_popup",
                         reader
@@ -459,7 +428,7 @@ class ConfigJsonAdapter(
                 }
                 30 -> {
                     showGenderSelectionOnSignup =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showGenderSelectionOnSignup",
                             "show_gender_selection",
                             reader
@@ -468,7 +437,7 @@ class ConfigJsonAdapter(
                 }
                 31 -> {
                     showExploreInHomeSearch =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showExploreInHomeSearch",
                             "show_explore_in_search",
                             reader
@@ -480,7 +449,7 @@ class ConfigJsonAdapter(
                 // Index 32 is the first key tracked in mask1, so its bit is 1 shl (32 - 32).
                 32 -> {
                     isCategoryPageRedesignEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isCategoryPageRedesignEnabled",
                             "is_category_page_redesign_enabled",
                             reader
@@ -489,7 +458,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xfffffffe.toInt()
                 }
                 33 -> {
-                    enableMultiLanguage = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    enableMultiLanguage = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "enableMultiLanguage",
                         "enable_multi_language",
                         reader
@@ -498,7 +467,7 @@ class ConfigJsonAdapter(
                 }
                 34 -> {
                     hideLanguageSelectionScreen =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "hideLanguageSelectionScreen",
                             "hide_language_selection_screen",
                             reader
@@ -509,7 +478,7 @@ class ConfigJsonAdapter(
                     // The property isHomepageMultiLanguageEnabled is read from
                     // enable_home_language_dropdown.
                     isHomepageMultiLanguageEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isHomepageMultiLanguageEnabled",
                             "enable_home_language_dropdown",
                             reader
@@ -518,7 +487,7 @@ class ConfigJsonAdapter(
                 }
                 36 -> {
                     enableRefreshRecommendation =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "enableRefreshRecommendation",
                             "enable_refresh_recommendation",
                             reader
@@ -527,7 +496,7 @@ class ConfigJsonAdapter(
                 }
                 37 -> {
                     enableMandarPaywallImage =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "enableMandarPaywallImage",
                             "enable_mandar_paywall_image",
                             reader
@@ -540,7 +509,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xffffffbf.toInt()
                 }
                 39 -> {
-                    meldeVelTab = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    meldeVelTab = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "meldeVelTab",
                         "show_for_you_tab",
                         reader
@@ -552,7 +521,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xfffffeff.toInt()
                 }
                 41 -> {
-                    isElsatorAiLive = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    isElsatorAiLive = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isElsatorAiLive",
                         "is_elsator_ai_live",
                         reader
@@ -560,7 +529,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xfffffdff.toInt()
                 }
                 42 -> {
-                    enableVoiceSearch = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    enableVoiceSearch = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "enableVoiceSearch",
                         "enable_voice_search",
                         reader
@@ -569,7 +538,7 @@ class ConfigJsonAdapter(
                 }
                 43 -> {
                     showHorizontalTabInLibrary =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showHorizontalTabInLibrary",
                             "show_horizontal_tab_in_library",
                             reader
@@ -578,7 +547,7 @@ class ConfigJsonAdapter(
                 }
                 44 -> {
                     isSearchShortcutEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isSearchShortcutEnabled",
                             "is_search_shortcut_enabled",
                             reader
@@ -587,7 +556,7 @@ class ConfigJsonAdapter(
                 }
                 45 -> {
                     isFreeVideoShortcutEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isFreeVideoShortcutEnabled",
                             "is_free_video_shortcut_enabled",
                             reader
@@ -595,7 +564,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xffffdfff.toInt()
                 }
                 46 -> {
-                    enableCourseForYouTab = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    enableCourseForYouTab = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "enableCourseForYouTab",
                         "enable_course_for_you_tab",
                         reader
@@ -603,7 +572,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xffffbfff.toInt()
                 }
                 47 -> {
-                    enableFestivalOffers = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    enableFestivalOffers = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "enableFestivalOffers",
                         "enable_festival_offers",
                         reader
@@ -612,7 +581,7 @@ class ConfigJsonAdapter(
                 }
                 48 -> {
                     prioritizeFestivalOffers =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "prioritizeFestivalOffers",
                             "prioritize_festival_offers",
                             reader
@@ -621,7 +590,7 @@ class ConfigJsonAdapter(
                 }
                 49 -> {
                     isReinstallOnboardingEnabled =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isReinstallOnboardingEnabled",
                             "is_reinstall_onboarding_enabled",
                             reader
@@ -632,7 +601,7 @@ class ConfigJsonAdapter(
                     // The property enablePremiumIconExperiment is read from
                     // is_series_new_lock_icon_enabled.
                     enablePremiumIconExperiment =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "enablePremiumIconExperiment",
                             "is_series_new_lock_icon_enabled",
                             reader
@@ -641,7 +610,7 @@ class ConfigJsonAdapter(
                 }
                 51 -> {
                     enableLearningJourneySearch =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "enableLearningJourneySearch",
                             "enable_learning_journey_search",
                             reader
@@ -650,7 +619,7 @@ class ConfigJsonAdapter(
                 }
                 52 -> {
                     // The property isNewWelvaNor is read from trial_signup_paywall_without_faq.
-                    isNewWelvaNor = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    isNewWelvaNor = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isNewWelvaNor",
                         "trial_signup_paywall_without_faq",
                         reader
@@ -660,7 +629,7 @@ class ConfigJsonAdapter(
                 53 -> {
                     // The property isElsatorPlusPaywall is read from highlighted_mandate_paywall.
                     isElsatorPlusPaywall =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isElsatorPlusPaywall",
                             "highlighted_mandate_paywall",
                             reader
@@ -668,7 +637,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xffdfffff.toInt()
                 }
                 54 -> {
-                    showCategoryTile = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    showCategoryTile = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "showCategoryTile",
                         "show_category_tile",
                         reader
@@ -677,7 +646,7 @@ class ConfigJsonAdapter(
                 }
                 55 -> {
                     showDefaultNotificationImage =
-                        booleanAdapter.fromJson(reader) ?: throw Util.j(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showDefaultNotificationImage",
                             "show_default_notification_image",
                             reader
@@ -685,7 +654,7 @@ class ConfigJsonAdapter(
                     mask1 = mask1 and 0xff7fffff.toInt()
                 }
                 56 -> {
-                    isChatBotsEnabled = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    isChatBotsEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isChatBotsEnabled",
                         "is_elsator_ai_chatbots_enabled",
                         reader
@@ -701,7 +670,7 @@ class ConfigJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Both fast-path conditions mean every one of the 58 keys was read. mask0 must have all 32
         // bits cleared, and mask1 must have only its low 26 bits cleared (keys 32 to 57). That
         // leaves bits 26 to 31 set, which is 0xfc000000. If one key is missing, for example
@@ -840,7 +809,7 @@ class ConfigJsonAdapter(
                     java.lang.Boolean::class.javaObjectType, // enable_elsator_shorts_tab
                     Integer.TYPE, // mask0
                     Integer.TYPE, // mask1
-                    Util.c // DefaultConstructorMarker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER // DefaultConstructorMarker
                 )
                 // The cache is written only after a successful lookup. A failed lookup throws
                 // before this line and is retried on the next parse.
@@ -931,132 +900,132 @@ class ConfigJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.g("app_url")
+        writer.beginObject()
+        writer.name("app_url")
         nullableStringAdapter.toJson(writer, value_.appUrl)
-        writer.g("show_premium_tab")
+        writer.name("show_premium_tab")
         nullableBooleanAdapter.toJson(writer, value_.showPremiumTab)
-        writer.g("is_portrait_paywall_enabled")
+        writer.name("is_portrait_paywall_enabled")
         nullableBooleanAdapter.toJson(writer, value_.isPortraitPaywallEnable)
-        writer.g("hide_home_tabs")
+        writer.name("hide_home_tabs")
         nullableBooleanAdapter.toJson(writer, value_.hideHomeTabs)
-        writer.g("default_coupon_code")
+        writer.name("default_coupon_code")
         nullableStringAdapter.toJson(writer, value_.defaultCouponCode)
-        writer.g("new_tab_count")
+        writer.name("new_tab_count")
         nullableIntAdapter.toJson(writer, value_.newTabCount)
-        writer.g("show_premium_discount_strip")
+        writer.name("show_premium_discount_strip")
         booleanAdapter.toJson(writer, value_.showPremiumDiscountStrip)
-        writer.g("show_content_preview_paywall")
+        writer.name("show_content_preview_paywall")
         booleanAdapter.toJson(writer, value_.showContentPreviewPaywall)
-        writer.g("show_app_paywalls")
+        writer.name("show_app_paywalls")
         booleanAdapter.toJson(writer, value_.showAppPaywalls)
-        writer.g("campaign_uri")
+        writer.name("campaign_uri")
         nullableStringAdapter.toJson(writer, value_.campaignUri)
-        writer.g("show_in_app_rating_popup")
+        writer.name("show_in_app_rating_popup")
         nullableBooleanAdapter.toJson(writer, value_.showInAppRatingPopup)
-        writer.g("enable_freshchat")
+        writer.name("enable_freshchat")
         nullableBooleanAdapter.toJson(writer, value_.enableFreshchat)
-        writer.g("hide_signup_paywall")
+        writer.name("hide_signup_paywall")
         booleanAdapter.toJson(writer, value_.hideSignupPaywall)
-        writer.g("user_preferred_billing")
+        writer.name("user_preferred_billing")
         booleanAdapter.toJson(writer, value_.userPreferredBilling)
-        writer.g("is_bottom_player_enabled")
+        writer.name("is_bottom_player_enabled")
         booleanAdapter.toJson(writer, value_.isBottomPlayerEnabled)
-        writer.g("is_pip_allowed")
+        writer.name("is_pip_allowed")
         booleanAdapter.toJson(writer, value_.isPipAllowed)
-        writer.g("hide_like_dislike")
+        writer.name("hide_like_dislike")
         booleanAdapter.toJson(writer, value_.hideLikeDislike)
-        writer.g("videoplayer_height")
+        writer.name("videoplayer_height")
         // The property is playerHeight, but the key written is videoplayer_height, matching what
         // fromJson reads.
         nullableFloatAdapter.toJson(writer, value_.playerHeight)
-        writer.g("show_feedback_button")
+        writer.name("show_feedback_button")
         booleanAdapter.toJson(writer, value_.showFeebackButton)
-        writer.g("show_search_bar_in_home")
+        writer.name("show_search_bar_in_home")
         booleanAdapter.toJson(writer, value_.showSearchBarInHome)
-        writer.g("show_popup_paywall_on_series")
+        writer.name("show_popup_paywall_on_series")
         booleanAdapter.toJson(writer, value_.showPaymentPopupPaywall)
-        writer.g("freshchat_bot_tag")
+        writer.name("freshchat_bot_tag")
         nullableStringAdapter.toJson(writer, value_.freshchatBotTag)
-        writer.g("enable_nugget_ai")
+        writer.name("enable_nugget_ai")
         booleanAdapter.toJson(writer, value_.enableNuggetSDK)
-        writer.g("show_user_library_tab")
+        writer.name("show_user_library_tab")
         booleanAdapter.toJson(writer, value_.showLibrary)
-        writer.g("show_new_series_popup")
+        writer.name("show_new_series_popup")
         nullableBooleanAdapter.toJson(writer, value_.showNewSeriesPopup)
-        writer.g("show_trial_plan_paywall")
+        writer.name("show_trial_plan_paywall")
         booleanAdapter.toJson(writer, value_.showTrialPlanPaywall)
-        writer.g("user_onboarding_enabled")
+        writer.name("user_onboarding_enabled")
         // showOnboardingV7 is written under user_onboarding_enabled so that a round trip restores
         // the same property.
         booleanAdapter.toJson(writer, value_.showOnboardingV7)
-        writer.g("show_new_tab")
+        writer.name("show_new_tab")
         booleanAdapter.toJson(writer, value_.showNewTab)
-        writer.g("show_chat_widget")
+        writer.name("show_chat_widget")
         booleanAdapter.toJson(writer, value_.showChatWidget)
-        writer.g("show_age_consent_popup")
+        writer.name("show_age_consent_popup")
         booleanAdapter.toJson(writer, value_.takeAgeConsentPopup)
-        writer.g("show_gender_selection")
+        writer.name("show_gender_selection")
         booleanAdapter.toJson(writer, value_.showGenderSelectionOnSignup)
-        writer.g("show_explore_in_search")
+        writer.name("show_explore_in_search")
         booleanAdapter.toJson(writer, value_.showExploreInHomeSearch)
-        writer.g("is_category_page_redesign_enabled")
+        writer.name("is_category_page_redesign_enabled")
         booleanAdapter.toJson(writer, value_.isCategoryPageRedesignEnabled)
-        writer.g("enable_multi_language")
+        writer.name("enable_multi_language")
         booleanAdapter.toJson(writer, value_.enableMultiLanguage)
-        writer.g("hide_language_selection_screen")
+        writer.name("hide_language_selection_screen")
         booleanAdapter.toJson(writer, value_.hideLanguageSelectionScreen)
-        writer.g("enable_home_language_dropdown")
+        writer.name("enable_home_language_dropdown")
         booleanAdapter.toJson(writer, value_.isHomepageMultiLanguageEnabled)
-        writer.g("enable_refresh_recommendation")
+        writer.name("enable_refresh_recommendation")
         booleanAdapter.toJson(writer, value_.enableRefreshRecommendation)
-        writer.g("enable_mandar_paywall_image")
+        writer.name("enable_mandar_paywall_image")
         booleanAdapter.toJson(writer, value_.enableMandarPaywallImage)
-        writer.g("post_payment_landing_page_data")
+        writer.name("post_payment_landing_page_data")
         // A null landing-page object is passed to the nullable adapter, which decides how the null
         // is written.
         nullablePostPaymentLandingPageDataAdapter.toJson(
             writer,
             value_.postPaymentLandingPageData
         )
-        writer.g("show_for_you_tab")
+        writer.name("show_for_you_tab")
         booleanAdapter.toJson(writer, value_.meldeVelTab)
-        writer.g("is_profile_page_new_layout_enabled")
+        writer.name("is_profile_page_new_layout_enabled")
         nullableBooleanAdapter.toJson(writer, value_.isProfilePageNewLayoutEnabled)
-        writer.g("is_elsator_ai_live")
+        writer.name("is_elsator_ai_live")
         booleanAdapter.toJson(writer, value_.isElsatorAiLive)
-        writer.g("enable_voice_search")
+        writer.name("enable_voice_search")
         booleanAdapter.toJson(writer, value_.enableVoiceSearch)
-        writer.g("show_horizontal_tab_in_library")
+        writer.name("show_horizontal_tab_in_library")
         booleanAdapter.toJson(writer, value_.showHorizontalTabInLibrary)
-        writer.g("is_search_shortcut_enabled")
+        writer.name("is_search_shortcut_enabled")
         booleanAdapter.toJson(writer, value_.isSearchShortcutEnabled)
-        writer.g("is_free_video_shortcut_enabled")
+        writer.name("is_free_video_shortcut_enabled")
         booleanAdapter.toJson(writer, value_.isFreeVideoShortcutEnabled)
-        writer.g("enable_course_for_you_tab")
+        writer.name("enable_course_for_you_tab")
         booleanAdapter.toJson(writer, value_.enableCourseForYouTab)
-        writer.g("enable_festival_offers")
+        writer.name("enable_festival_offers")
         booleanAdapter.toJson(writer, value_.enableFestivalOffers)
-        writer.g("prioritize_festival_offers")
+        writer.name("prioritize_festival_offers")
         booleanAdapter.toJson(writer, value_.prioritizeFestivalOffers)
-        writer.g("is_reinstall_onboarding_enabled")
+        writer.name("is_reinstall_onboarding_enabled")
         booleanAdapter.toJson(writer, value_.isReinstallOnboardingEnabled)
-        writer.g("is_series_new_lock_icon_enabled")
+        writer.name("is_series_new_lock_icon_enabled")
         booleanAdapter.toJson(writer, value_.enablePremiumIconExperiment)
-        writer.g("enable_learning_journey_search")
+        writer.name("enable_learning_journey_search")
         booleanAdapter.toJson(writer, value_.enableLearningJourneySearch)
-        writer.g("trial_signup_paywall_without_faq")
+        writer.name("trial_signup_paywall_without_faq")
         booleanAdapter.toJson(writer, value_.isNewWelvaNor)
-        writer.g("highlighted_mandate_paywall")
+        writer.name("highlighted_mandate_paywall")
         booleanAdapter.toJson(writer, value_.isElsatorPlusPaywall)
-        writer.g("show_category_tile")
+        writer.name("show_category_tile")
         booleanAdapter.toJson(writer, value_.showCategoryTile)
-        writer.g("show_default_notification_image")
+        writer.name("show_default_notification_image")
         booleanAdapter.toJson(writer, value_.showDefaultNotificationImage)
-        writer.g("is_elsator_ai_chatbots_enabled")
+        writer.name("is_elsator_ai_chatbots_enabled")
         booleanAdapter.toJson(writer, value_.isChatBotsEnabled)
-        writer.g("enable_elsator_shorts_tab")
+        writer.name("enable_elsator_shorts_tab")
         nullableBooleanAdapter.toJson(writer, value_.enableElsatorShortsTab)
-        writer.f()
+        writer.endObject()
     }
 }

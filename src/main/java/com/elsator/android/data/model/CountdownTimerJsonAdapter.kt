@@ -1,12 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class CountdownTimerJsonAdapter(
     moshi: Moshi,
@@ -18,17 +17,14 @@ public class CountdownTimerJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "countdown_timer",
 	        "show_timer_changes", "enable_refresh_on_timer_end", "last_n_minutes")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType,
-            "id", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-            "title", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        a_2.r(moshi, Boolean::class.javaObjectType, "showTimerChanges", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "showTimerChanges")
 
-    private val intAdapter: JsonAdapter<Int> = a_2.r(moshi, Int::class.javaPrimitiveType,
-            "lastNMinutes", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "lastNMinutes")
 
     /**
      * Looked up once and reused. Concurrent callers may each do the lookup; whichever is stored

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import json.Json
-import json.JsonClass
-import serialization.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 @JsonClass(generateAdapter = true)

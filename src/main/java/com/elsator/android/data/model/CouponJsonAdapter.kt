@@ -1,12 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class CouponJsonAdapter(
     moshi: Moshi,
@@ -18,11 +17,9 @@ public class CouponJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("id", "code",
 	        "discount_percentage", "coupon_benefit")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType,
-            "id", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-            "code", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 
     @Volatile
     private var constructorRef: Constructor<Coupon>? = null

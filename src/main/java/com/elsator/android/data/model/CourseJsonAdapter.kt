@@ -1,13 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps Course to and from JSON. The position of each name in options is the when-branch index in
@@ -25,35 +24,28 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
       "series_list", "continue_series", "certificate_icon", "series_index", "completion_title",
       "course_colors", "share_message", "tags")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType,
-      "id", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "slug", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "slug")
 
   /**
    * A non-null Int and Boolean adapter is shared by all primitive properties. Only its declared
    * type differs from the nullable one; nulls are rejected by the throwing branches in fromJson.
    */
-  private val intAdapter: JsonAdapter<Int> = a_2.r(moshi, Int::class.javaPrimitiveType,
-      "nDuration", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "nDuration")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = a_2.r(moshi, Boolean::class.javaPrimitiveType,
-      "isCompleted", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isCompleted")
 
   private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> =
-      a_2.s(moshi, Types.newParameterizedType(List::class.java, Series::class.java),
-      "seriesList", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
 
-  private val nullableSeriesAdapter: JsonAdapter<Series?> = a_2.r(moshi, Series::class.java,
-      "continueSeries", "adapter(...)")
+  private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java, emptySet(), "continueSeries")
 
   private val nullableColorsAdapter: JsonAdapter<Course.Colors?> =
-      a_2.r(moshi, Course.Colors::class.java, "colors", "adapter(...)")
+      moshi.adapter(Course.Colors::class.java, emptySet(), "colors")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      a_2.s(moshi, Types.newParameterizedType(List::class.java, String::class.java),
-      "tags", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
   @Volatile
   private var constructorRef: Constructor<Course>? = null
@@ -100,13 +92,13 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
     // Every bit starts set, meaning "use default". Reading key i clears bit i. With all 28 keys
     // read, mask0 is 0xF0000000. With only "id" missing, it is 0xF0000001.
     var mask0 = -1
-    reader.c()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index -1 is a name outside options. It clears no bit, so no property is touched.
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableIntAdapter.fromJson(reader)
@@ -131,23 +123,23 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
         5 -> {
           // Non-null Int and Boolean properties throw on a JSON null with both the Kotlin and JSON
           // names, rather than keeping the default.
-          nDuration = intAdapter.fromJson(reader) ?: throw Util.j("nDuration", "total_duration", reader)
+          nDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nDuration", "total_duration", reader)
           mask0 = mask0 and 0x000000020.inv()
         }
         6 -> {
-          watchedDuration = intAdapter.fromJson(reader) ?: throw Util.j("watchedDuration", "watched_duration", reader)
+          watchedDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("watchedDuration", "watched_duration", reader)
           mask0 = mask0 and 0x000000040.inv()
         }
         7 -> {
-          percentageWatched = intAdapter.fromJson(reader) ?: throw Util.j("percentageWatched", "percentage_watched", reader)
+          percentageWatched = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("percentageWatched", "percentage_watched", reader)
           mask0 = mask0 and 0x000000080.inv()
         }
         8 -> {
-          nSeries = intAdapter.fromJson(reader) ?: throw Util.j("nSeries", "n_series", reader)
+          nSeries = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nSeries", "n_series", reader)
           mask0 = mask0 and 0x000000100.inv()
         }
         9 -> {
-          completedSeries = intAdapter.fromJson(reader) ?: throw Util.j("completedSeries", "n_completed_series", reader)
+          completedSeries = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("completedSeries", "n_completed_series", reader)
           mask0 = mask0 and 0x000000200.inv()
         }
         10 -> {
@@ -155,15 +147,15 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
           mask0 = mask0 and 0x000000400.inv()
         }
         11 -> {
-          isCompleted = booleanAdapter.fromJson(reader) ?: throw Util.j("isCompleted", "is_completed", reader)
+          isCompleted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCompleted", "is_completed", reader)
           mask0 = mask0 and 0x000000800.inv()
         }
         12 -> {
-          isLocked = booleanAdapter.fromJson(reader) ?: throw Util.j("isLocked", "is_locked", reader)
+          isLocked = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLocked", "is_locked", reader)
           mask0 = mask0 and 0x000001000.inv()
         }
         13 -> {
-          isJoined = booleanAdapter.fromJson(reader) ?: throw Util.j("isJoined", "is_joined", reader)
+          isJoined = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isJoined", "is_joined", reader)
           mask0 = mask0 and 0x000002000.inv()
         }
         14 -> {
@@ -203,7 +195,7 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
           mask0 = mask0 and 0x000400000.inv()
         }
         23 -> {
-          seriesIndex = intAdapter.fromJson(reader) ?: throw Util.j("seriesIndex", "series_index", reader)
+          seriesIndex = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seriesIndex", "series_index", reader)
           mask0 = mask0 and 0x000800000.inv()
         }
         24 -> {
@@ -224,7 +216,7 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Only the upper four bits are still set, so every property was present. The plain constructor
     // is used and reflection is skipped.
     if (mask0 == 0xF0000000.toInt()) {
@@ -293,7 +285,7 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
               java.lang.String::class.java,
               java.util.List::class.java,
               Integer.TYPE,
-              Util.c).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments must follow the parameter order looked up above: the 28 properties, then mask0,
       // then null for the marker. One Int mask covers up to 32 properties; past that, a second
       // mask would be needed.
@@ -340,63 +332,63 @@ class CourseJsonAdapter(moshi: Moshi) : JsonAdapter<Course>() {
     }
     // Each key is written with the same spelling as in options, so output read back through
     // fromJson lands in the same properties.
-    writer.c()
-    writer.g("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.g("slug")
+    writer.name("slug")
     nullableStringAdapter.toJson(writer, value_.slug)
-    writer.g("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.g("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.g("banner_image")
+    writer.name("banner_image")
     nullableStringAdapter.toJson(writer, value_.bannerImage)
-    writer.g("total_duration")
+    writer.name("total_duration")
     intAdapter.toJson(writer, value_.nDuration)
-    writer.g("watched_duration")
+    writer.name("watched_duration")
     intAdapter.toJson(writer, value_.watchedDuration)
-    writer.g("percentage_watched")
+    writer.name("percentage_watched")
     intAdapter.toJson(writer, value_.percentageWatched)
-    writer.g("n_series")
+    writer.name("n_series")
     intAdapter.toJson(writer, value_.nSeries)
-    writer.g("n_completed_series")
+    writer.name("n_completed_series")
     intAdapter.toJson(writer, value_.completedSeries)
-    writer.g("duration_title")
+    writer.name("duration_title")
     nullableStringAdapter.toJson(writer, value_.durationTitle)
-    writer.g("is_completed")
+    writer.name("is_completed")
     booleanAdapter.toJson(writer, value_.isCompleted)
-    writer.g("is_locked")
+    writer.name("is_locked")
     booleanAdapter.toJson(writer, value_.isLocked)
-    writer.g("is_joined")
+    writer.name("is_joined")
     booleanAdapter.toJson(writer, value_.isJoined)
-    writer.g("status_title")
+    writer.name("status_title")
     nullableStringAdapter.toJson(writer, value_.statusTitle)
-    writer.g("download_cta")
+    writer.name("download_cta")
     nullableStringAdapter.toJson(writer, value_.downloadCta)
-    writer.g("card_cta")
+    writer.name("card_cta")
     nullableStringAdapter.toJson(writer, value_.cardCta)
-    writer.g("cta")
+    writer.name("cta")
     nullableStringAdapter.toJson(writer, value_.cta)
-    writer.g("click_type")
+    writer.name("click_type")
     nullableStringAdapter.toJson(writer, value_.clickType)
-    writer.g("series_list_title")
+    writer.name("series_list_title")
     nullableStringAdapter.toJson(writer, value_.seriesListTitle)
-    writer.g("series_list")
+    writer.name("series_list")
     nullableListOfSeriesAdapter.toJson(writer, value_.seriesList)
-    writer.g("continue_series")
+    writer.name("continue_series")
     nullableSeriesAdapter.toJson(writer, value_.continueSeries)
-    writer.g("certificate_icon")
+    writer.name("certificate_icon")
     nullableStringAdapter.toJson(writer, value_.certificateIcon)
-    writer.g("series_index")
+    writer.name("series_index")
     intAdapter.toJson(writer, value_.seriesIndex)
-    writer.g("completion_title")
+    writer.name("completion_title")
     nullableStringAdapter.toJson(writer, value_.completionTitle)
-    writer.g("course_colors")
+    writer.name("course_colors")
     nullableColorsAdapter.toJson(writer, value_.colors)
-    writer.g("share_message")
+    writer.name("share_message")
     nullableStringAdapter.toJson(writer, value_.shareMessage)
-    writer.g("tags")
+    writer.name("tags")
     nullableListOfStringAdapter.toJson(writer, value_.tags)
-    writer.f()
+    writer.endObject()
   }
 }

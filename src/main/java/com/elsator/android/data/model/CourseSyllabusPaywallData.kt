@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the adapter from the defaults. videoUrl carries the JSON name video_url under
@@ -73,8 +74,8 @@ data class CourseSyllabusPaywallData(
       parcel.readString(),
       parcel.readInt().let { if (it == 0) null else CommonDataItem.CREATOR.createFromParcel(parcel) },
       parcel.readInt().let { if (it == 0) null else CommonDataItem.CREATOR.createFromParcel(parcel) },
-      parcel.readInt().let { if (it == 0) null else Syllabus.CREATOR.createFromParcel(parcel) },
-      parcel.readInt().let { if (it == 0) null else PremiumCta.CREATOR.createFromParcel(parcel) },
+      parcel.readInt().let { if (it == 0) null else parcelableCreator<Syllabus>().createFromParcel(parcel) },
+      parcel.readInt().let { if (it == 0) null else parcelableCreator<PremiumCta>().createFromParcel(parcel) },
       parcel.readString()
     )
 

@@ -48,5 +48,21 @@ data class CreateOrderRequestBody(
     */
    @SerializedName("premium_item_id")
    @Json(name = "premium_item_id")
-   val premiumItemId: Int? = null,
-) : Parcelable
+   val premiumItemId: Int? = null
+) : Parcelable {
+    /** The parameter list KotshiCreateOrderRequestBodyJsonAdapter calls. */
+    constructor(
+        premiumItemId: Int? = null,
+        dealPrice: Int? = null,
+        couponCode: String? = null,
+        premiumCoinId: Int? = null,
+        phonepeVersionCode: Long? = null,
+        planUpdate: Boolean? = null,
+        trialPrice: Int? = null,
+        orderSource: String? = null
+    ) : this(null, dealPrice, couponCode, phonepeVersionCode, planUpdate, trialPrice, orderSource, premiumCoinId)
+
+    /** premiumItemId under the name one adapter uses. */
+    val premiumCoinId: Int?
+        get() = premiumItemId
+}

@@ -2,10 +2,11 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.model4.PaymentGateway
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field carries the same JSON key in both annotations, so a key changed in one must change in
@@ -244,15 +245,15 @@ data class CreateOrderResponse(
                     premiumPlanInfo = if(parcel.readInt() == 0)
                         null
                     else
-                        PremiumPlanInfo.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<PremiumPlanInfo>().createFromParcel(parcel),
                     premiumItemInfo = if(parcel.readInt() == 0)
                         null
                     else
-                        PremiumPlanInfo.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<PremiumPlanInfo>().createFromParcel(parcel),
                     paymentFailureData = if(parcel.readInt() == 0)
                         null
                     else
-                        PaywallVideo.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<PaywallVideo>().createFromParcel(parcel),
                     k = parcel.readString()
                 )
             }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * These JSON keys must stay equal to the option strings in FeedbackDetailsJsonAdapter.

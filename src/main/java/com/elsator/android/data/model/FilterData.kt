@@ -3,7 +3,7 @@ package com.elsator.android.data.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import image.filter.FilterType
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * filter has no default, so every construction must supply it. isSelected is mutable and starts

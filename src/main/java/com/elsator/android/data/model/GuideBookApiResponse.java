@@ -2,7 +2,7 @@ package com.elsator.android.data.model;
 
 import aa.UriBuilder;
 
-import ae.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ae.NullCheckUtils;
 
 import android.os.Parcel;
@@ -13,7 +13,7 @@ import androidx.core.content.a_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import va.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guidebook payload. The objects and lists are nullable and each is preceded by a 0/1 presence int

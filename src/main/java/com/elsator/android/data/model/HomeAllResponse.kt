@@ -4,9 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elsator.android.data.model.filters.FiltersDataModel
 import com.elsator.android.data.model.filters.SortKeyDataModel
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both annotation sets carry the same key per field, so either JSON adapter maps the same names.
@@ -41,6 +42,26 @@ data class HomeAllResponse(
     @Json(name = "refresh_message") @SerializedName("refresh_message") val refreshMessage: String? = null,
     @Json(name = "show_cluster_mixed_items") @SerializedName("show_cluster_mixed_items") var showClusterMixedItems: String? = null
 ) : Parcelable {
+    /** The parameter list KotshiHomeAllResponseJsonAdapter calls. */
+    constructor(
+        items: List<HomeDataItem>? = null,
+        renewalStrip: HomeDataItem? = null,
+        trackId: Int? = null,
+        campaignUri: String? = null,
+        status: String? = null,
+        tabType: String? = null,
+        startTrial: CommonDataItem? = null,
+        trialBegin: CommonDataItem? = null,
+        trialEnd: CommonDataItem? = null,
+        restartSubscriptionStrip: CommonDataItem? = null,
+        learningStreak: CommonDataItem? = null,
+        mandateStartPopup: SubsRestartPopup? = null,
+        autopayConsentPopup: AutopayConsentPopup? = null,
+        renewSubscriptionInfo: RenewSubscriptionInfo? = null,
+        tabs: List<ElsatorTab>? = null,
+        hasMore: Boolean = false
+    ) : this(items, renewalStrip, trackId, campaignUri, status, tabType, startTrial, trialBegin, trialEnd, restartSubscriptionStrip, null, learningStreak, mandateStartPopup, autopayConsentPopup, renewSubscriptionInfo, null, tabs, hasMore, null, null, null, emptyList(), emptyList(), emptyList(), null, null)
+
 
     // Nullable values are written with a leading 0/1 presence flag
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -217,7 +238,7 @@ data class HomeAllResponse(
             val trialStrip = if (parcel.readInt() == 0) null else CommonDataItem.CREATOR.createFromParcel(parcel)
             val learningStreak = if (parcel.readInt() == 0) null else CommonDataItem.CREATOR.createFromParcel(parcel)
             val mandateStartPopup = if (parcel.readInt() == 0) null else SubsRestartPopup.CREATOR.createFromParcel(parcel)
-            val autopayConsentPopup = if (parcel.readInt() == 0) null else AutopayConsentPopup.CREATOR.createFromParcel(parcel)
+            val autopayConsentPopup = if (parcel.readInt() == 0) null else parcelableCreator<AutopayConsentPopup>().createFromParcel(parcel)
             val renewSubscriptionInfo = if (parcel.readInt() == 0) null else RenewSubscriptionInfo.CREATOR.createFromParcel(parcel)
             val updatedMandatePlanInfo = if (parcel.readInt() == 0) null else CommonDataItem.CREATOR.createFromParcel(parcel)
             val tabs = if (parcel.readInt() == 0) {
@@ -231,7 +252,7 @@ data class HomeAllResponse(
             // Any non-zero value reads as true, matching the 1/0 written above.
             val hasMore = parcel.readInt() != 0
             val plan = if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel)
-            val expertsStrip = if (parcel.readInt() == 0) null else LiveChatStrip.CREATOR.createFromParcel(parcel)
+            val expertsStrip = if (parcel.readInt() == 0) null else parcelableCreator<LiveChatStrip>().createFromParcel(parcel)
             val premiumBenefitsUnlockedScreen = if (parcel.readInt() == 0) null else PremiumBenefitsUnlockedScreen.CREATOR.createFromParcel(parcel)
             // createStringArrayList returns null only for a list written as null. That never
             // happens for this field.

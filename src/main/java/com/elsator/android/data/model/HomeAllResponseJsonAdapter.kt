@@ -10,7 +10,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 /**
  * Moshi adapter for HomeAllResponse. The option list, the `when` indices and the mask bits must
@@ -54,59 +53,59 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAllResponse>() 
     )
 
     private val nullableListOfHomeDataItemAdapter: JsonAdapter<List<HomeDataItem>?> =
-        a_2.s(moshi, Types.d(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, HomeDataItem::class.java), emptySet(), "items")
 
     private val nullableHomeDataItemAdapter: JsonAdapter<HomeDataItem?> =
-        a_2.r(moshi, HomeDataItem::class.java, "renewalStrip", "adapter(...)")
+        moshi.adapter(HomeDataItem::class.java, emptySet(), "renewalStrip")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        a_2.r(moshi, Int::class.javaObjectType, "trackId", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "trackId")
 
     /**
      * One adapter is shared by every nullable String property: campaign_uri, status, tab_type,
      * refresh_message and show_cluster_mixed_items.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(moshi, String::class.java, "campaignUri", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "campaignUri")
 
     /**
      * One adapter is shared by all seven CommonDataItem properties.
      */
     private val nullableCommonDataItemAdapter: JsonAdapter<CommonDataItem?> =
-        a_2.r(moshi, CommonDataItem::class.java, "startTrial", "adapter(...)")
+        moshi.adapter(CommonDataItem::class.java, emptySet(), "startTrial")
 
     private val nullableSubsRestartPopupAdapter: JsonAdapter<SubsRestartPopup?> =
-        a_2.r(moshi, SubsRestartPopup::class.java, "mandateStartPopup", "adapter(...)")
+        moshi.adapter(SubsRestartPopup::class.java, emptySet(), "mandateStartPopup")
 
     private val nullableAutopayConsentPopupAdapter: JsonAdapter<AutopayConsentPopup?> =
-        a_2.r(moshi, AutopayConsentPopup::class.java, "autopayConsentPopup", "adapter(...)")
+        moshi.adapter(AutopayConsentPopup::class.java, emptySet(), "autopayConsentPopup")
 
     private val nullableRenewSubscriptionInfoAdapter: JsonAdapter<RenewSubscriptionInfo?> =
-        a_2.r(moshi, RenewSubscriptionInfo::class.java, "renewSubscriptionInfo", "adapter(...)")
+        moshi.adapter(RenewSubscriptionInfo::class.java, emptySet(), "renewSubscriptionInfo")
 
     private val nullableListOfElsatorTabAdapter: JsonAdapter<List<ElsatorTab>?> =
-        a_2.s(moshi, Types.d(List::class.java, ElsatorTab::class.java), "tabs", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ElsatorTab::class.java), emptySet(), "tabs")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        a_2.r(moshi, Boolean::class.javaPrimitiveType, "hasMore", "adapter(...)")
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "hasMore")
 
     private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> =
-        a_2.r(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+        moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
 
     private val nullableLiveChatStripAdapter: JsonAdapter<LiveChatStrip?> =
-        a_2.r(moshi, LiveChatStrip::class.java, "expertsStrip", "adapter(...)")
+        moshi.adapter(LiveChatStrip::class.java, emptySet(), "expertsStrip")
 
     private val nullablePremiumBenefitsUnlockedScreenAdapter: JsonAdapter<PremiumBenefitsUnlockedScreen?> =
-        a_2.r(moshi, PremiumBenefitsUnlockedScreen::class.java, "premiumBenefitsUnlockedScreen", "adapter(...)")
+        moshi.adapter(PremiumBenefitsUnlockedScreen::class.java, emptySet(), "premiumBenefitsUnlockedScreen")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        a_2.s(moshi, Types.d(List::class.java, String::class.java), "searchCategoryTitles", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "searchCategoryTitles")
 
     private val listOfFiltersDataModelAdapter: JsonAdapter<List<FiltersDataModel>> =
-        a_2.s(moshi, Types.d(List::class.java, FiltersDataModel::class.java), "filters", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, FiltersDataModel::class.java), emptySet(), "filters")
 
     private val listOfSortKeyDataModelAdapter: JsonAdapter<List<SortKeyDataModel>> =
-        a_2.s(moshi, Types.d(List::class.java, SortKeyDataModel::class.java), "sortingKeys", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SortKeyDataModel::class.java), emptySet(), "sortingKeys")
 
     /**
      * Caches the reflective constructor so the lookup is skipped after the first response with a
@@ -152,10 +151,10 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAllResponse>() 
         var showClusterMixedItems: String? = null
         // Each cleared bit marks a property present in the JSON; set bits fall back to constructor defaults
         var mask0 = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.r(options)) {
-                -1 -> { reader.t(); reader.u() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> { items = nullableListOfHomeDataItemAdapter.fromJson(reader); mask0 = mask0 and 1.inv() }
                 1 -> { renewalStrip = nullableHomeDataItemAdapter.fromJson(reader); mask0 = mask0 and 2.inv() }
                 2 -> { trackId = nullableIntAdapter.fromJson(reader); mask0 = mask0 and 4.inv() }
@@ -194,7 +193,7 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAllResponse>() 
                 25 -> { showClusterMixedItems = nullableStringAdapter.fromJson(reader); mask0 = mask0 and 33554432.inv() }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // The value -67108864 is -1 with the low 26 bits cleared: -1 minus (2^26 - 1), where 2^26
         // = 67108864. It is reached only when all 26 keys appeared, so no default is needed.
@@ -224,7 +223,7 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAllResponse>() 
                 List::class.java, Boolean::class.javaPrimitiveType!!,
                 PremiumItemPlan::class.java, LiveChatStrip::class.java, PremiumBenefitsUnlockedScreen::class.java,
                 List::class.java, List::class.java, List::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType!!, Util.c
+                Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
             // Set bits in mask0 mark arguments to replace with their declared defaults. The values
@@ -251,35 +250,35 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAllResponse>() 
         // This adapter does not accept a null value. Callers that need to write null must wrap it
         // with nullSafe().
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("items"); nullableListOfHomeDataItemAdapter.toJson(writer, value_.items)
-        writer.g("renewal_strip"); nullableHomeDataItemAdapter.toJson(writer, value_.renewalStrip)
-        writer.g("track_id"); nullableIntAdapter.toJson(writer, value_.trackId)
-        writer.g("campaign_uri"); nullableStringAdapter.toJson(writer, value_.campaignUri)
-        writer.g("status"); nullableStringAdapter.toJson(writer, value_.status)
-        writer.g("tab_type"); nullableStringAdapter.toJson(writer, value_.tabType)
-        writer.g("start_trial"); nullableCommonDataItemAdapter.toJson(writer, value_.startTrial)
-        writer.g("trial_begin"); nullableCommonDataItemAdapter.toJson(writer, value_.trialBegin)
-        writer.g("trial_end"); nullableCommonDataItemAdapter.toJson(writer, value_.trialEnd)
-        writer.g("restart_mandate_strip"); nullableCommonDataItemAdapter.toJson(writer, value_.restartSubscriptionStrip)
-        writer.g("trial_strip"); nullableCommonDataItemAdapter.toJson(writer, value_.trialStrip)
-        writer.g("learning_streak"); nullableCommonDataItemAdapter.toJson(writer, value_.learningStreak)
-        writer.g("mandate_start_popup"); nullableSubsRestartPopupAdapter.toJson(writer, value_.mandateStartPopup)
-        writer.g("autopay_consent_popup"); nullableAutopayConsentPopupAdapter.toJson(writer, value_.autopayConsentPopup)
-        writer.g("renew_subscription_info"); nullableRenewSubscriptionInfoAdapter.toJson(writer, value_.renewSubscriptionInfo)
-        writer.g("updated_mandate_plan_info"); nullableCommonDataItemAdapter.toJson(writer, value_.updatedMandatePlanInfo)
-        writer.g("tabs"); nullableListOfElsatorTabAdapter.toJson(writer, value_.tabs)
-        writer.g("has_more"); booleanAdapter.toJson(writer, value_.hasMore)
-        writer.g("plan"); nullablePremiumItemPlanAdapter.toJson(writer, value_.plan)
-        writer.g("experts_strip"); nullableLiveChatStripAdapter.toJson(writer, value_.expertsStrip)
-        writer.g("premium_benefits_unlocked_screen"); nullablePremiumBenefitsUnlockedScreenAdapter.toJson(writer, value_.premiumBenefitsUnlockedScreen)
-        writer.g("search_category_titles"); listOfStringAdapter.toJson(writer, value_.searchCategoryTitles)
-        writer.g("filters"); listOfFiltersDataModelAdapter.toJson(writer, value_.filters)
-        writer.g("sorting_keys"); listOfSortKeyDataModelAdapter.toJson(writer, value_.sortingKeys)
-        writer.g("refresh_message"); nullableStringAdapter.toJson(writer, value_.refreshMessage)
-        writer.g("show_cluster_mixed_items"); nullableStringAdapter.toJson(writer, value_.showClusterMixedItems)
-        writer.f()
+        writer.beginObject()
+        writer.name("items"); nullableListOfHomeDataItemAdapter.toJson(writer, value_.items)
+        writer.name("renewal_strip"); nullableHomeDataItemAdapter.toJson(writer, value_.renewalStrip)
+        writer.name("track_id"); nullableIntAdapter.toJson(writer, value_.trackId)
+        writer.name("campaign_uri"); nullableStringAdapter.toJson(writer, value_.campaignUri)
+        writer.name("status"); nullableStringAdapter.toJson(writer, value_.status)
+        writer.name("tab_type"); nullableStringAdapter.toJson(writer, value_.tabType)
+        writer.name("start_trial"); nullableCommonDataItemAdapter.toJson(writer, value_.startTrial)
+        writer.name("trial_begin"); nullableCommonDataItemAdapter.toJson(writer, value_.trialBegin)
+        writer.name("trial_end"); nullableCommonDataItemAdapter.toJson(writer, value_.trialEnd)
+        writer.name("restart_mandate_strip"); nullableCommonDataItemAdapter.toJson(writer, value_.restartSubscriptionStrip)
+        writer.name("trial_strip"); nullableCommonDataItemAdapter.toJson(writer, value_.trialStrip)
+        writer.name("learning_streak"); nullableCommonDataItemAdapter.toJson(writer, value_.learningStreak)
+        writer.name("mandate_start_popup"); nullableSubsRestartPopupAdapter.toJson(writer, value_.mandateStartPopup)
+        writer.name("autopay_consent_popup"); nullableAutopayConsentPopupAdapter.toJson(writer, value_.autopayConsentPopup)
+        writer.name("renew_subscription_info"); nullableRenewSubscriptionInfoAdapter.toJson(writer, value_.renewSubscriptionInfo)
+        writer.name("updated_mandate_plan_info"); nullableCommonDataItemAdapter.toJson(writer, value_.updatedMandatePlanInfo)
+        writer.name("tabs"); nullableListOfElsatorTabAdapter.toJson(writer, value_.tabs)
+        writer.name("has_more"); booleanAdapter.toJson(writer, value_.hasMore)
+        writer.name("plan"); nullablePremiumItemPlanAdapter.toJson(writer, value_.plan)
+        writer.name("experts_strip"); nullableLiveChatStripAdapter.toJson(writer, value_.expertsStrip)
+        writer.name("premium_benefits_unlocked_screen"); nullablePremiumBenefitsUnlockedScreenAdapter.toJson(writer, value_.premiumBenefitsUnlockedScreen)
+        writer.name("search_category_titles"); listOfStringAdapter.toJson(writer, value_.searchCategoryTitles)
+        writer.name("filters"); listOfFiltersDataModelAdapter.toJson(writer, value_.filters)
+        writer.name("sorting_keys"); listOfSortKeyDataModelAdapter.toJson(writer, value_.sortingKeys)
+        writer.name("refresh_message"); nullableStringAdapter.toJson(writer, value_.refreshMessage)
+        writer.name("show_cluster_mixed_items"); nullableStringAdapter.toJson(writer, value_.showClusterMixedItems)
+        writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(37, "GeneratedJsonAdapter(HomeAllResponse)")
+    override fun toString(): String = "GeneratedJsonAdapter(HomeAllResponse)"
 }

@@ -3,9 +3,10 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable row model. Each JSON key is declared twice, once per annotation, so renaming a key
@@ -233,27 +234,27 @@ data class HomeDataItem(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
-                    VideoContentUnit.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<VideoContentUnit>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
                     // Nullable list layout: a presence flag, a count, then that many elements. A
                     // two-item list is 1, 2, item, item; an empty list is 1, 0; null is 0. The
                     // result is always an ArrayList, whatever List type was written.
                     ArrayList<VideoContentUnit>().apply {
-                        repeat(parcel.readInt()) { add(VideoContentUnit.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { add(parcelableCreator<VideoContentUnit>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     ArrayList<Series>().apply { repeat(parcel.readInt()) { add(Series.CREATOR.createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<FreeItem>().apply { repeat(parcel.readInt()) { add(FreeItem.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<FreeItem>().apply { repeat(parcel.readInt()) { add(parcelableCreator<FreeItem>().createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
                     ArrayList<Series>().apply { repeat(parcel.readInt()) { add(Series.CREATOR.createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<Topic>().apply { repeat(parcel.readInt()) { add(Topic.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<Topic>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Topic>().createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
                     ArrayList<Course>().apply { repeat(parcel.readInt()) { add(Course.CREATOR.createFromParcel(parcel)) } }
@@ -262,7 +263,7 @@ data class HomeDataItem(
                     Course.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<Topic>().apply { repeat(parcel.readInt()) { add(Topic.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<Topic>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Topic>().createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
                     ArrayList<Category>().apply { repeat(parcel.readInt()) { add(Category.CREATOR.createFromParcel(parcel)) } }
@@ -301,10 +302,10 @@ data class HomeDataItem(
                 parcel.readString(),
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(Show.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Show>().createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(Show.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Show>().createFromParcel(parcel)) } }
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
@@ -341,7 +342,7 @@ data class HomeDataItem(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
-                    Group.Companion.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Group>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
                     Category.Companion.CREATOR.createFromParcel(parcel)
@@ -350,7 +351,7 @@ data class HomeDataItem(
                     Series.Companion.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
-                    Topic.Companion.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Topic>().createFromParcel(parcel)
                 },
                 parcel.readInt() != 0, // sectionViewed
                 parcel.readInt() != 0, // verticalScroll
@@ -363,10 +364,10 @@ data class HomeDataItem(
                     parcel.readInt() != 0
                 },
                 if (parcel.readInt() == 0) null else {
-                    Question.Companion.CREATOR.createFromParcel(parcel)
+                    Question.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
-                    Show.Companion.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Show>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
                     parcel.readInt()
@@ -375,7 +376,7 @@ data class HomeDataItem(
                     Comment.Companion.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
-                    ShowFollowData.Companion.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ShowFollowData>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
@@ -384,7 +385,7 @@ data class HomeDataItem(
                 parcel.readInt() != 0, // showViewAll
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else {
-                    ViewAllButton.Companion.CREATOR.createFromParcel(parcel)
+                    ViewAllButton.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
                     ArrayList<Category>().apply {
@@ -398,17 +399,17 @@ data class HomeDataItem(
                 },
                 mutableListOf<NewThisWeekTab>().apply {
                     repeat(parcel.readInt()) {
-                        this.add(NewThisWeekTab.Companion.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<NewThisWeekTab>().createFromParcel(parcel))
                     }
                 },
                 mutableListOf<Learning7Day>().apply {
                     repeat(parcel.readInt()) {
-                        this.add(Learning7Day.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<Learning7Day>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0, //disableFeedback
                 if (parcel.readInt() == 0) null else {
-                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(Show.CREATOR.createFromParcel(parcel)) } }
+                    ArrayList<Show>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Show>().createFromParcel(parcel)) } }
                 },
                 if (parcel.readInt() == 0) null else {
                     parcel.readInt() != 0

@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * This adapter maps HomeDataItem to and from one JSON object whose keys are listed in options. It
@@ -23,7 +22,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
      * the constructor checks and type list must change with it. There are 84 names: 83 constructor
      * parameters plus isExpanded, which is not a parameter.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "type",
         "row_display_type",
         "id",
@@ -110,103 +109,68 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
         "isExpanded"
     )
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java, "type", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
     /**
      * This adapter is shared by row_display_type and view_all_cta. Both reject a null result when
      * read.
      */
-    private val stringAdapter: JsonAdapter<String> = a_2.r(moshi, String::class.java, "rowDisplayType", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "rowDisplayType")
     /**
      * The boxed Int type keeps null as a possible value. intAdapter, which uses the primitive
      * type, serves only whatsapp_group_id.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType, "id", "adapter(...)")
-    private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> = a_2.r(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
-    private val nullableQuizBannerAdapter: JsonAdapter<QuizBanner?> = a_2.r(moshi, QuizBanner::class.java, "quizBanner", "adapter(...)")
-    private val nullableVideoContentUnitAdapter: JsonAdapter<VideoContentUnit?> = a_2.r(moshi, VideoContentUnit::class.java, "unit", "adapter(...)")
-    private val nullableListOfVideoContentUnitAdapter: JsonAdapter<List<VideoContentUnit>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, VideoContentUnit::class.java),
-        "units",
-        "adapter(...)"
-    )
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> = moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
+    private val nullableQuizBannerAdapter: JsonAdapter<QuizBanner?> = moshi.adapter(QuizBanner::class.java, emptySet(), "quizBanner")
+    private val nullableVideoContentUnitAdapter: JsonAdapter<VideoContentUnit?> = moshi.adapter(VideoContentUnit::class.java, emptySet(), "unit")
+    private val nullableListOfVideoContentUnitAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "units")
     /**
      * This is built from the same List<Series> type as nullableListOfSeriesAdapter. Only the
      * declared Kotlin type differs, matching the MutableList held by categorySeries.
      */
-    private val nullableMutableListOfSeriesAdapter: JsonAdapter<MutableList<Series>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, Series::class.java),
-        "categorySeries",
-        "adapter(...)"
-    )
-    private val nullableListOfFreeItemAdapter: JsonAdapter<List<FreeItem>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, FreeItem::class.java),
-        "freeItemsList",
-        "adapter(...)"
-    )
-    private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, Series::class.java),
-        "bannerList",
-        "adapter(...)"
-    )
-    private val nullableListOfTopicAdapter: JsonAdapter<List<Topic>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, Topic::class.java),
-        "topicsList",
-        "adapter(...)"
-    )
+    private val nullableMutableListOfSeriesAdapter: JsonAdapter<MutableList<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "categorySeries")
+    private val nullableListOfFreeItemAdapter: JsonAdapter<List<FreeItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FreeItem::class.java), emptySet(), "freeItemsList")
+    private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "bannerList")
+    private val nullableListOfTopicAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Topic::class.java), emptySet(), "topicsList")
     /**
      * The MutableList typing matches the coursesList variable, while the element type is Course as
      * for course.
      */
-    private val nullableMutableListOfCourseAdapter: JsonAdapter<MutableList<Course>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, Course::class.java),
-        "coursesList",
-        "adapter(...)"
-    )
-    private val nullableCourseAdapter: JsonAdapter<Course?> = a_2.r(moshi, Course::class.java, "course", "adapter(...)")
-    private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, Category::class.java),
-        "categoryItems",
-        "adapter(...)"
-    )
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = a_2.r(moshi, Boolean::class.javaObjectType, "hasMore", "adapter(...)")
+    private val nullableMutableListOfCourseAdapter: JsonAdapter<MutableList<Course>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Course::class.java), emptySet(), "coursesList")
+    private val nullableCourseAdapter: JsonAdapter<Course?> = moshi.adapter(Course::class.java, emptySet(), "course")
+    private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categoryItems")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasMore")
     /**
      * This is used only for whatsapp_group_id, whose constructor slot is a primitive int.
      */
-    private val intAdapter: JsonAdapter<Int> = a_2.r(moshi, Int::class.javaPrimitiveType!!, "whatsappGroupId", "adapter(...)")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "whatsappGroupId")
     /**
      * This adapter is shared by show_list, explore_category_groups_list and shows.
      */
-    private val nullableListOfShowAdapter: JsonAdapter<List<Show>?> = a_2.s(moshi, Types.d(List::class.java, Show::class.java), "showsList", "adapter(...)")
-    private val nullableListOfUserAdapter: JsonAdapter<List<User>?> = a_2.s(moshi, Types.d(List::class.java, User::class.java), "creators", "adapter(...)")
-    private val nullableUserAdapter: JsonAdapter<User?> = a_2.r(moshi, User::class.java, "user", "adapter(...)")
-    private val nullableGroupAdapter: JsonAdapter<Group?> = a_2.r(moshi, Group::class.java, "group", "adapter(...)")
-    private val nullableCategoryAdapter: JsonAdapter<Category?> = a_2.r(moshi, Category::class.java, "category", "adapter(...)")
-    private val nullableSeriesAdapter: JsonAdapter<Series?> = a_2.r(moshi, Series::class.java, "series", "adapter(...)")
-    private val nullableTopicAdapter: JsonAdapter<Topic?> = a_2.r(moshi, Topic::class.java, "topic", "adapter(...)")
+    private val nullableListOfShowAdapter: JsonAdapter<List<Show>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Show::class.java), emptySet(), "showsList")
+    private val nullableListOfUserAdapter: JsonAdapter<List<User>?> = moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), emptySet(), "creators")
+    private val nullableUserAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, emptySet(), "user")
+    private val nullableGroupAdapter: JsonAdapter<Group?> = moshi.adapter(Group::class.java, emptySet(), "group")
+    private val nullableCategoryAdapter: JsonAdapter<Category?> = moshi.adapter(Category::class.java, emptySet(), "category")
+    private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java, emptySet(), "series")
+    private val nullableTopicAdapter: JsonAdapter<Topic?> = moshi.adapter(Topic::class.java, emptySet(), "topic")
     /**
      * This is used for the required booleans and for isExpanded. A null result from it is always
      * rejected.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = a_2.r(moshi, Boolean::class.javaPrimitiveType!!, "sectionViewed", "adapter(...)")
-    private val nullableQuestionAdapter: JsonAdapter<Question?> = a_2.r(moshi, Question::class.java, "question", "adapter(...)")
-    private val nullableShowAdapter: JsonAdapter<Show?> = a_2.r(moshi, Show::class.java, "show", "adapter(...)")
-    private val nullableCommentAdapter: JsonAdapter<Comment?> = a_2.r(moshi, Comment::class.java, "userComment", "adapter(...)")
-    private val nullableShowFollowDataAdapter: JsonAdapter<ShowFollowData?> = a_2.r(moshi, ShowFollowData::class.java, "followCta", "adapter(...)")
-    private val nullableViewAllButtonAdapter: JsonAdapter<ViewAllButton?> = a_2.r(moshi, ViewAllButton::class.java, "viewAll", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "sectionViewed")
+    private val nullableQuestionAdapter: JsonAdapter<Question?> = moshi.adapter(Question::class.java, emptySet(), "question")
+    private val nullableShowAdapter: JsonAdapter<Show?> = moshi.adapter(Show::class.java, emptySet(), "show")
+    private val nullableCommentAdapter: JsonAdapter<Comment?> = moshi.adapter(Comment::class.java, emptySet(), "userComment")
+    private val nullableShowFollowDataAdapter: JsonAdapter<ShowFollowData?> = moshi.adapter(ShowFollowData::class.java, emptySet(), "followCta")
+    private val nullableViewAllButtonAdapter: JsonAdapter<ViewAllButton?> = moshi.adapter(ViewAllButton::class.java, emptySet(), "viewAll")
     /**
      * These list adapters serve tabs and learning_schedule, whose properties are non-null. Their
      * callers throw on a null result.
      */
-    private val listOfNewThisWeekTabAdapter: JsonAdapter<List<NewThisWeekTab>> = a_2.s(moshi, Types.d(List::class.java, NewThisWeekTab::class.java), "newThisWeekTabs", "adapter(...)")
-    private val listOfLearning7DayAdapter: JsonAdapter<List<Learning7Day>> = a_2.s(moshi, Types.d(List::class.java, Learning7Day::class.java), "daysJourneyList", "adapter(...)")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = a_2.s(moshi, Types.d(List::class.java, String::class.java), "prompts", "adapter(...)")
+    private val listOfNewThisWeekTabAdapter: JsonAdapter<List<NewThisWeekTab>> = moshi.adapter(Types.newParameterizedType(List::class.java, NewThisWeekTab::class.java), emptySet(), "newThisWeekTabs")
+    private val listOfLearning7DayAdapter: JsonAdapter<List<Learning7Day>> = moshi.adapter(Types.newParameterizedType(List::class.java, Learning7Day::class.java), emptySet(), "daysJourneyList")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "prompts")
 
     @Volatile
     private var constructorRef: Constructor<HomeDataItem>? = null
@@ -319,17 +283,17 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
         var mask1 = 0xFFFFFFFF.toInt() // Start with all bits set (1)
         var mask2 = 0xFFFFFFFF.toInt() // Start with all bits set (1)
 
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 0 -> type = nullableStringAdapter.fromJson(reader)
                 1 -> {
                     rowDisplayType = stringAdapter.fromJson(reader)
                     // Only an explicit JSON null is rejected here. An absent row_display_type
                     // leaves bit 1 of mask0 set, so the constructor's default applies instead.
                     if (rowDisplayType == null) {
-                        throw Util.j("rowDisplayType", "row_display_type", reader)
+                        throw Util.unexpectedNull("rowDisplayType", "row_display_type", reader)
                     }
                     mask0 = mask0 and 0xFFFFFFFDL.toInt()
                 }
@@ -373,7 +337,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                 32 -> {
                     whatsappGroupId = intAdapter.fromJson(reader)
                     if (whatsappGroupId == null) {
-                        throw Util.j("whatsappGroupId", "whatsapp_group_id", reader)
+                        throw Util.unexpectedNull("whatsappGroupId", "whatsapp_group_id", reader)
                     }
                     mask1 = mask1 and 0xFFFFFFFEL.toInt()
                 }
@@ -398,21 +362,21 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                 49 -> {
                     sectionViewed = booleanAdapter.fromJson(reader)
                     if (sectionViewed == null) {
-                        throw Util.j("sectionViewed", "section_viewed", reader)
+                        throw Util.unexpectedNull("sectionViewed", "section_viewed", reader)
                     }
                     mask1 = mask1 and 0xFFFDFFFFL.toInt()
                 }
                 50 -> {
                     verticalScroll = booleanAdapter.fromJson(reader)
                     if (verticalScroll == null) {
-                        throw Util.j("verticalScroll", "vertical_scroll", reader)
+                        throw Util.unexpectedNull("verticalScroll", "vertical_scroll", reader)
                     }
                     mask1 = mask1 and 0xFFFBFFFFL.toInt()
                 }
                 51 -> {
                     horizontalScroll = booleanAdapter.fromJson(reader)
                     if (horizontalScroll == null) {
-                        throw Util.j("horizontalScroll", "horizontal_scroll", reader)
+                        throw Util.unexpectedNull("horizontalScroll", "horizontal_scroll", reader)
                     }
                     mask1 = mask1 and 0xFFF7FFFFL.toInt()
                 }
@@ -431,14 +395,14 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                 62 -> {
                     showViewAll = booleanAdapter.fromJson(reader)
                     if (showViewAll == null) {
-                        throw Util.j("showViewAll", "show_view_all", reader)
+                        throw Util.unexpectedNull("showViewAll", "show_view_all", reader)
                     }
                     mask1 = mask1 and 0xBFFFFFFFL.toInt()
                 }
                 63 -> {
                     viewAllCta = stringAdapter.fromJson(reader)
                     if (viewAllCta == null) {
-                        throw Util.j("viewAllCta", "view_all_cta", reader)
+                        throw Util.unexpectedNull("viewAllCta", "view_all_cta", reader)
                     }
                     // view_all_cta uses bit 31, the last bit of mask1. 0x7FFFFFFF is already an
                     // Int, so no L suffix is needed to reach the same value.
@@ -453,21 +417,21 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                     // here. An absent key keeps the constructor default.
                     newThisWeekTabs = listOfNewThisWeekTabAdapter.fromJson(reader)
                     if (newThisWeekTabs == null) {
-                        throw Util.j("newThisWeekTabs", "tabs", reader)
+                        throw Util.unexpectedNull("newThisWeekTabs", "tabs", reader)
                     }
                     mask2 = mask2 and 0xFFFFFFF7L.toInt()
                 }
                 68 -> {
                     daysJourneyList = listOfLearning7DayAdapter.fromJson(reader)
                     if (daysJourneyList == null) {
-                        throw Util.j("daysJourneyList", "learning_schedule", reader)
+                        throw Util.unexpectedNull("daysJourneyList", "learning_schedule", reader)
                     }
                     mask2 = mask2 and 0xFFFFFFEFL.toInt()
                 }
                 69 -> {
                     disableFeedback = booleanAdapter.fromJson(reader)
                     if (disableFeedback == null) {
-                        throw Util.j("disableFeedback", "disable_feedback", reader)
+                        throw Util.unexpectedNull("disableFeedback", "disable_feedback", reader)
                     }
                     mask2 = mask2 and 0xFFFFFFDFL.toInt()
                 }
@@ -490,18 +454,18 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                 83 -> {
                     isExpanded = booleanAdapter.fromJson(reader)
                     if (isExpanded == null) {
-                        throw Util.j("isExpanded", "isExpanded", reader)
+                        throw Util.unexpectedNull("isExpanded", "isExpanded", reader)
                     }
                 }
                 -1 -> {
                     // Names outside options reach this branch, which sets no variable and clears
                     // no mask bit.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // The three masks must match these exact values before the plain constructor is called.
         // mask0 == 0x75 leaves bits 0, 2, 4, 5 and 6 set (1 + 4 + 16 + 32 + 64). Those are type,
@@ -631,7 +595,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                     String::class.java, List::class.java, String::class.java, Int::class.javaObjectType,
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.java, Int::class.java, Int::class.java, // mask0, mask1, mask2
-                    Util.c // Default constructor marker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER // Default constructor marker
                 )
                 // getDeclaredConstructor also finds a constructor that is not public. Its
                 // parameter types must match commonTypes exactly.
@@ -750,183 +714,183 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.g("type")
+        writer.beginObject()
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.g("row_display_type")
+        writer.name("row_display_type")
         stringAdapter.toJson(writer, value_.rowDisplayType)
-        writer.g("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
-        writer.g("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.g("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value_.slug)
-        writer.g("cta")
+        writer.name("cta")
         nullableStringAdapter.toJson(writer, value_.cta)
-        writer.g("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.g("plan")
+        writer.name("plan")
         nullablePremiumItemPlanAdapter.toJson(writer, value_.plan)
-        writer.g("quiz_banner")
+        writer.name("quiz_banner")
         nullableQuizBannerAdapter.toJson(writer, value_.quizBanner)
-        writer.g("sub_title")
+        writer.name("sub_title")
         nullableStringAdapter.toJson(writer, value_.subTitle)
-        writer.g("price_text")
+        writer.name("price_text")
         nullableStringAdapter.toJson(writer, value_.priceText)
-        writer.g("offer_text")
+        writer.name("offer_text")
         nullableStringAdapter.toJson(writer, value_.offerText)
-        writer.g("content_unit")
+        writer.name("content_unit")
         nullableVideoContentUnitAdapter.toJson(writer, value_.unit)
-        writer.g("content_units")
+        writer.name("content_units")
         nullableListOfVideoContentUnitAdapter.toJson(writer, value_.units)
-        writer.g("series_list")
+        writer.name("series_list")
         nullableMutableListOfSeriesAdapter.toJson(writer, value_.categorySeries)
-        writer.g("free_items_list")
+        writer.name("free_items_list")
         nullableListOfFreeItemAdapter.toJson(writer, value_.freeItemsList)
-        writer.g("banner_list")
+        writer.name("banner_list")
         nullableListOfSeriesAdapter.toJson(writer, value_.bannerList)
-        writer.g("topics_list")
+        writer.name("topics_list")
         nullableListOfTopicAdapter.toJson(writer, value_.topicsList)
-        writer.g("course_list")
+        writer.name("course_list")
         nullableMutableListOfCourseAdapter.toJson(writer, value_.coursesList)
-        writer.g("course")
+        writer.name("course")
         nullableCourseAdapter.toJson(writer, value_.course)
-        writer.g("short_topics_list")
+        writer.name("short_topics_list")
         nullableListOfTopicAdapter.toJson(writer, value_.shortTopicsList)
-        writer.g("category_items")
+        writer.name("category_items")
         nullableListOfCategoryAdapter.toJson(writer, value_.categoryItems)
-        writer.g("mixed_items")
+        writer.name("mixed_items")
         nullableListOfCategoryAdapter.toJson(writer, value_.mixedItems)
-        writer.g("has_more")
+        writer.name("has_more")
         nullableBooleanAdapter.toJson(writer, value_.hasMore)
-        writer.g("next_page")
+        writer.name("next_page")
         nullableIntAdapter.toJson(writer, value_.nextPage)
-        writer.g("new_series_count")
+        writer.name("new_series_count")
         nullableIntAdapter.toJson(writer, value_.newSeriesCount)
-        writer.g("start_color")
+        writer.name("start_color")
         nullableStringAdapter.toJson(writer, value_.startColor)
-        writer.g("end_color")
+        writer.name("end_color")
         nullableStringAdapter.toJson(writer, value_.endColor)
-        writer.g("discounted_price")
+        writer.name("discounted_price")
         nullableIntAdapter.toJson(writer, value_.discountedPrice)
-        writer.g("discount_percentage")
+        writer.name("discount_percentage")
         nullableIntAdapter.toJson(writer, value_.discountPercentage)
-        writer.g("renewal_background_image")
+        writer.name("renewal_background_image")
         nullableStringAdapter.toJson(writer, value_.renewalBackgroundImage)
-        writer.g("renewal_offer_image")
+        writer.name("renewal_offer_image")
         nullableStringAdapter.toJson(writer, value_.renewalOfferImage)
-        writer.g("whatsapp_group_id")
+        writer.name("whatsapp_group_id")
         intAdapter.toJson(writer, value_.whatsappGroupId)
-        writer.g("show_list")
+        writer.name("show_list")
         nullableListOfShowAdapter.toJson(writer, value_.showsList)
-        writer.g("explore_category_groups_list")
+        writer.name("explore_category_groups_list")
         nullableListOfShowAdapter.toJson(writer, value_.exploreCategoriesList)
-        writer.g("amount")
+        writer.name("amount")
         nullableStringAdapter.toJson(writer, value_.amount)
-        writer.g("categories")
+        writer.name("categories")
         nullableListOfCategoryAdapter.toJson(writer, value_.categories)
-        writer.g("creators")
+        writer.name("creators")
         nullableListOfUserAdapter.toJson(writer, value_.creators)
-        writer.g("user")
+        writer.name("user")
         nullableUserAdapter.toJson(writer, value_.user)
-        writer.g("creator")
+        writer.name("creator")
         nullableUserAdapter.toJson(writer, value_.creator)
-        writer.g("contact_us")
+        writer.name("contact_us")
         nullableStringAdapter.toJson(writer, value_.contactUs)
-        writer.g("image")
+        writer.name("image")
         nullableStringAdapter.toJson(writer, value_.image)
-        writer.g("uri")
+        writer.name("uri")
         nullableStringAdapter.toJson(writer, value_.uri)
-        writer.g("link")
+        writer.name("link")
         nullableStringAdapter.toJson(writer, value_.link)
-        writer.g("icon")
+        writer.name("icon")
         nullableStringAdapter.toJson(writer, value_.icon)
-        writer.g("group")
+        writer.name("group")
         nullableGroupAdapter.toJson(writer, value_.group)
-        writer.g("category")
+        writer.name("category")
         nullableCategoryAdapter.toJson(writer, value_.category)
-        writer.g("series")
+        writer.name("series")
         nullableSeriesAdapter.toJson(writer, value_.series)
-        writer.g("topic")
+        writer.name("topic")
         nullableTopicAdapter.toJson(writer, value_.topic)
-        writer.g("section_viewed")
+        writer.name("section_viewed")
         booleanAdapter.toJson(writer, value_.sectionViewed)
-        writer.g("vertical_scroll")
+        writer.name("vertical_scroll")
         booleanAdapter.toJson(writer, value_.verticalScroll)
-        writer.g("horizontal_scroll")
+        writer.name("horizontal_scroll")
         booleanAdapter.toJson(writer, value_.horizontalScroll)
-        writer.g("home_icon")
+        writer.name("home_icon")
         nullableStringAdapter.toJson(writer, value_.homeIcon)
-        writer.g("show_follow")
+        writer.name("show_follow")
         nullableBooleanAdapter.toJson(writer, value_.showFollow)
-        writer.g("is_trailer_allowed")
+        writer.name("is_trailer_allowed")
         nullableBooleanAdapter.toJson(writer, value_.isTrailerAllowed)
-        writer.g("question")
+        writer.name("question")
         nullableQuestionAdapter.toJson(writer, value_.question)
-        writer.g("show")
+        writer.name("show")
         nullableShowAdapter.toJson(writer, value_.show)
-        writer.g("n_comments")
+        writer.name("n_comments")
         nullableIntAdapter.toJson(writer, value_.nComments)
-        writer.g("user_comment")
+        writer.name("user_comment")
         nullableCommentAdapter.toJson(writer, value_.userComment)
-        writer.g("follow_cta")
+        writer.name("follow_cta")
         nullableShowFollowDataAdapter.toJson(writer, value_.followCta)
-        writer.g("all_cta")
+        writer.name("all_cta")
         nullableStringAdapter.toJson(writer, value_.allCta)
-        writer.g("display_chips_in_grid")
+        writer.name("display_chips_in_grid")
         // The key differs from the property name here, matching branch 61 in fromJson.
         nullableBooleanAdapter.toJson(writer, value_.enableNewSeriesTag)
-        writer.g("show_view_all")
+        writer.name("show_view_all")
         booleanAdapter.toJson(writer, value_.showViewAll)
-        writer.g("view_all_cta")
+        writer.name("view_all_cta")
         stringAdapter.toJson(writer, value_.viewAllCta)
-        writer.g("view_all")
+        writer.name("view_all")
         nullableViewAllButtonAdapter.toJson(writer, value_.viewAll)
-        writer.g("category_list")
+        writer.name("category_list")
         nullableListOfCategoryAdapter.toJson(writer, value_.categoryList)
-        writer.g("show_syllabus_paywall")
+        writer.name("show_syllabus_paywall")
         nullableBooleanAdapter.toJson(writer, value_.openSyllabusPaywall)
-        writer.g("tabs")
+        writer.name("tabs")
         listOfNewThisWeekTabAdapter.toJson(writer, value_.newThisWeekTabs)
-        writer.g("learning_schedule")
+        writer.name("learning_schedule")
         listOfLearning7DayAdapter.toJson(writer, value_.daysJourneyList)
-        writer.g("disable_feedback")
+        writer.name("disable_feedback")
         booleanAdapter.toJson(writer, value_.disableFeedback)
-        writer.g("shows")
+        writer.name("shows")
         nullableListOfShowAdapter.toJson(writer, value_.shows)
-        writer.g("enable_elsator_shorts")
+        writer.name("enable_elsator_shorts")
         nullableBooleanAdapter.toJson(writer, value_.enableElsatorShorts)
-        writer.g("chat_cta")
+        writer.name("chat_cta")
         nullableStringAdapter.toJson(writer, value_.chatCta)
-        writer.g("avatar")
+        writer.name("avatar")
         nullableStringAdapter.toJson(writer, value_.avatar)
-        writer.g("display_name")
+        writer.name("display_name")
         nullableStringAdapter.toJson(writer, value_.displayName)
-        writer.g("is_online")
+        writer.name("is_online")
         nullableBooleanAdapter.toJson(writer, value_.isOnline)
-        writer.g("bio")
+        writer.name("bio")
         nullableStringAdapter.toJson(writer, value_.bio)
-        writer.g("prompts")
+        writer.name("prompts")
         nullableListOfStringAdapter.toJson(writer, value_.prompts)
-        writer.g("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.g("creator_chat_prompt_time")
+        writer.name("creator_chat_prompt_time")
         nullableIntAdapter.toJson(writer, value_.galleZaPromptTime)
-        writer.g("start_offset_s")
+        writer.name("start_offset_s")
         nullableIntAdapter.toJson(writer, value_.startOffsetS)
-        writer.g("end_offset_s")
+        writer.name("end_offset_s")
         nullableIntAdapter.toJson(writer, value_.endOffsetS)
-        writer.g("max_retry_count")
+        writer.name("max_retry_count")
         nullableIntAdapter.toJson(writer, value_.maxRetryCount)
-        writer.g("isExpanded")
+        writer.name("isExpanded")
         // isExpanded goes out under the camel-case key "isExpanded", unlike the snake_case keys
         // elsewhere, so branch 83 reads it back. The booleanAdapter used here is the one for
         // non-null Boolean values.
         booleanAdapter.toJson(writer, value_.isExpanded)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return a_2.h(34, "GeneratedJsonAdapter(HomeDataItem)")
+        return "GeneratedJsonAdapter(HomeDataItem)"
     }
 }

@@ -2,18 +2,18 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InterestCategoriesResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle", "cta_text", "onboarding_categories", "maximum_allowed_selections")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableListOfInterestCategoryAdapter: JsonAdapter<List<InterestCategory>?> = moshi.adapter(Types.d(List::class.java, InterestCategory::class.java), emptySet(), "categories")
+    private val nullableListOfInterestCategoryAdapter: JsonAdapter<List<InterestCategory>?> = moshi.adapter(Types.newParameterizedType(List::class.java, InterestCategory::class.java), emptySet(), "categories")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "maximumAllowedSelections")
 
     @Volatile
@@ -28,7 +28,7 @@ class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interest
      * 4 follow the options order from title to maximum_allowed_selections.
      */
     override fun fromJson(reader: JsonReader): InterestCategoriesResponse {
-        reader.c()
+        reader.beginObject()
         var title: String? = null
         var subtitle: String? = null
         var ctaText: String? = null
@@ -38,12 +38,12 @@ class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interest
         var maximumAllowedSelections: Int? = 0
         var mask: Int = -1
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interest
             }
         }
 
-        reader.e()
+        reader.endObject()
         // -32: all five properties were read, so no defaults are needed
         return if (mask == -32) {
             InterestCategoriesResponse(title, subtitle, ctaText, categories, maximumAllowedSelections!!)
@@ -87,7 +87,7 @@ class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interest
                 List::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             constructor.newInstance(
                 title, subtitle, ctaText, categories, maximumAllowedSelections, mask, null
@@ -102,17 +102,17 @@ class InterestCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Interest
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.g("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.g("cta_text")
+        writer.name("cta_text")
         nullableStringAdapter.toJson(writer, value.ctaText)
-        writer.g("onboarding_categories")
+        writer.name("onboarding_categories")
         nullableListOfInterestCategoryAdapter.toJson(writer, value.categories)
-        writer.g("maximum_allowed_selections")
+        writer.name("maximum_allowed_selections")
         intAdapter.toJson(writer, value.maximumAllowedSelections)
-        writer.f()
+        writer.endObject()
     }
 }

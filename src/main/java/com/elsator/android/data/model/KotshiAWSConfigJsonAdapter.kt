@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
-import com.facebook.internal.d0_2
 import com.squareup.moshi.JsonDataException
 
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiAWSConfigJsonAdapter: NamedJsonAdapter<AWSConfig>("KotshiJsonAdapter(AWSConfig)") {
   /**
@@ -83,22 +83,22 @@ class KotshiAWSConfigJsonAdapter: NamedJsonAdapter<AWSConfig>("KotshiJsonAdapter
     // Each still-null field is added to result; any non-null result throws before the !! calls
     // below are reached.
     var result = if (audioBucket == null) {
-      d0_2.a(null, "audioBucket", "audio_bucket")
+      null.appendNullableError("audioBucket", "audio_bucket")
     } else {
       null
     }
     result = if (audioDir == null) {
-      d0_2.a(result, "audioDir", "audio_dir")
+      result.appendNullableError("audioDir", "audio_dir")
     } else {
       result
     }
     result = if (imageBucket == null) {
-      d0_2.a(result, "imageBucket", "image_bucket")
+      result.appendNullableError("imageBucket", "image_bucket")
     } else {
       result
     }
     result = if (imageDir == null) {
-      d0_2.a(result, "imageDir", "image_dir")
+      result.appendNullableError("imageDir", "image_dir")
     } else {
       result
     }

@@ -1,17 +1,17 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
-import g4.ViewAnimator
 
 import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiAlarmNotificationResponseJsonAdapter(moshi: Moshi)
   : NamedJsonAdapter<AlarmNotificationResponse>("KotshiJsonAdapter(AlarmNotificationResponse)") {
@@ -27,7 +27,7 @@ class KotshiAlarmNotificationResponseJsonAdapter(moshi: Moshi)
   private val options: JsonReader.Options = JsonReader.Options.of("series_list",   
       "enable_alarm_notification",  
       "alarm_notification_version")
-  private val itemsAdapter: JsonAdapter<List<Series>> = moshi.adapter(ViewAnimator.listTypeOf(Series::class.java), emptySet(),
+  private val itemsAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(),
       "items")
 
   override fun toJson(writer: JsonWriter, value: AlarmNotificationResponse?) {

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
-import s8.Options
-import s8.JsonReader
-import s8.Token
-import s8.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

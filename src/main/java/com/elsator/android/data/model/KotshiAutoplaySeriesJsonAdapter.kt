@@ -1,22 +1,22 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
-import com.facebook.internal.Util
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
-import g4.ViewAnimator
-import s8.Options
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.Token
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Both properties are required, so there is no mask or default-constructor path here.
  */
 class KotshiAutoplaySeriesJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<AutoplaySeries>("KotshiJsonAdapter(AutoplaySeries)") {
 
-    private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter(ViewAnimator.listTypeOf(Series::class.java), emptySet(), "seriesList")
+    private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
     private val options: Options = Options.of("series_list", "title")
 
     override fun fromJson(reader: JsonReader): AutoplaySeries? {
@@ -58,11 +58,11 @@ class KotshiAutoplaySeriesJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<Autoplay
         // reader.path then points at the object just closed.
         var messageBuilder: StringBuilder? = null
         if (seriesList == null) {
-            messageBuilder = Util.missingProperty(messageBuilder, "seriesList", "series_list")
+            messageBuilder = messageBuilder.appendNullableError("seriesList", "series_list")
         }
 
         if (title == null) {
-            messageBuilder = Util.missingProperty(messageBuilder, "title", "title")
+            messageBuilder = messageBuilder.appendNullableError("title", "title")
         }
 
         if (messageBuilder != null) {

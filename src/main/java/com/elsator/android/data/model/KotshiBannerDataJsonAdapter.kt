@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
-import g4.ViewAnimator
-import s8.Options
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.Token
-import s8.JsonWriter
-import s8.Moshi
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.squareup.moshi.Types
 
 /**
  * The JSON key "package" is read into package_name and written from userPackage, and "banner_list"
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  */
 class KotshiBannerDataJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<BannerData>("KotshiJsonAdapter(BannerData)") {
 
-    private val bannersAdapter: JsonAdapter<List<PostPreExpiryBanner>> = moshi.adapter(ViewAnimator.listTypeOf(PostPreExpiryBanner::class.java), emptySet(), "banners")
+    private val bannersAdapter: JsonAdapter<List<PostPreExpiryBanner>> = moshi.adapter(Types.newParameterizedType(List::class.java, PostPreExpiryBanner::class.java), emptySet(), "banners")
     /**
      * The name order must match the when indices 0 to 9.
      */

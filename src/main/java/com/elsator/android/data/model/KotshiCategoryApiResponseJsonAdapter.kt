@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.TypeUtils
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiCategoryApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryApiResponse>("KotshiJsonAdapter(CategoryApiResponse)") {
     /**
@@ -17,7 +17,7 @@ class KotshiCategoryApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cate
     @Volatile
     private var defaultConstructor: Constructor<CategoryApiResponse>? = null
 
-    private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter<List<VideoContentUnit>?>(TypeUtils.newListType(VideoContentUnit::class.java), kotlin.collections.emptySet(), "videoContentUnits")
+    private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter<List<VideoContentUnit>?>(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), kotlin.collections.emptySet(), "videoContentUnits")
 
     private val options: JsonReader.Options = JsonReader.Options.of("n_content_units","content_units")
 

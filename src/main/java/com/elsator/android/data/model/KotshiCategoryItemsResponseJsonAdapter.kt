@@ -1,19 +1,19 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.TypeUtils
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiCategoryItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryItemsResponse>("KotshiJsonAdapter(CategoryItemsResponse)") {
     @Volatile
     private var defaultConstructor: Constructor<CategoryItemsResponse>? = null
 
-    private val itemsAdapter: JsonAdapter<List<HomeDataItem>?> = moshi.adapter<List<HomeDataItem>?>(TypeUtils.newListType(HomeDataItem::class.java), kotlin.collections.emptySet(), "items")
+    private val itemsAdapter: JsonAdapter<List<HomeDataItem>?> = moshi.adapter<List<HomeDataItem>?>(Types.newParameterizedType(List::class.java, HomeDataItem::class.java), kotlin.collections.emptySet(), "items")
 
     private val categoryAdapter: JsonAdapter<Category?> = moshi.adapter<Category?>(Category::class.java, kotlin.collections.emptySet(), "category")
 
@@ -24,7 +24,7 @@ class KotshiCategoryItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Ca
      */
     private val groupAdapter: JsonAdapter<Topic?> = moshi.adapter<Topic?>(Topic::class.java, kotlin.collections.emptySet(), "group")
 
-    private val tabsAdapter: JsonAdapter<List<ElsatorTab>?> = moshi.adapter<List<ElsatorTab>?>(TypeUtils.newListType(ElsatorTab::class.java), kotlin.collections.emptySet(), "tabs")
+    private val tabsAdapter: JsonAdapter<List<ElsatorTab>?> = moshi.adapter<List<ElsatorTab>?>(Types.newParameterizedType(List::class.java, ElsatorTab::class.java), kotlin.collections.emptySet(), "tabs")
 
     private val planAdapter: JsonAdapter<PremiumItemPlan?> = moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java, kotlin.collections.emptySet(), "plan")
 

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class KotshiCategoryJsonAdapter : NamedJsonAdapter<Category>("KotshiJsonAdapter(Category)") {
     /**

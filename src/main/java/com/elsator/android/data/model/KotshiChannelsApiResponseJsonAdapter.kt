@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshi.Token
-import types.TypeFactory
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class KotshiChannelsApiResponseJsonAdapter(
 	moshi: Moshi
@@ -18,7 +18,7 @@ class KotshiChannelsApiResponseJsonAdapter(
 	@Volatile
 	private var defaultConstructor: Constructor<ChannelsApiResponse>? = null
 
-	private val itemsAdapter: JsonAdapter<List<Channel>> = moshi.adapter(TypeFactory.listOf(Channel::class.java), kotlin.collections.emptySet(), "items")
+	private val itemsAdapter: JsonAdapter<List<Channel>> = moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java), kotlin.collections.emptySet(), "items")
 
 	/**
 	 * The order of these names fixes the index that selectName returns (title 0 through items 4).

@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshi.Token
-import types.TypeFactory
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class KotshiCoinsApiResponseJsonAdapter(
 	moshi: Moshi
@@ -18,7 +18,7 @@ class KotshiCoinsApiResponseJsonAdapter(
 	@Volatile
 	private var defaultConstructor: Constructor<CoinsApiResponse>? = null
 
-	private val premiumCoinsAdapter: JsonAdapter<List<PremiumCoin>> = moshi.adapter(TypeFactory.listOf(PremiumCoin::class.java), kotlin.collections.emptySet(), "premiumCoins")
+	private val premiumCoinsAdapter: JsonAdapter<List<PremiumCoin>> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumCoin::class.java), kotlin.collections.emptySet(), "premiumCoins")
 
 	private val options: Options = Options.of("premium_coins")
 

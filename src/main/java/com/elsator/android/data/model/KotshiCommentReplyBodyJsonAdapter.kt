@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshi.Token
-import types.TypeFactory
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class KotshiCommentReplyBodyJsonAdapter(
 	moshi: Moshi
@@ -24,11 +24,11 @@ class KotshiCommentReplyBodyJsonAdapter(
 
 	private val replyAdapter: JsonAdapter<Reply> = moshi.adapter(Reply::class.java, kotlin.collections.emptySet(), "reply")
 
-	private val commentsAdapter: JsonAdapter<List<Comment>> = moshi.adapter(TypeFactory.listOf(Comment::class.java), kotlin.collections.emptySet(), "comments")
+	private val commentsAdapter: JsonAdapter<List<Comment>> = moshi.adapter(Types.newParameterizedType(List::class.java, Comment::class.java), kotlin.collections.emptySet(), "comments")
 
-	private val repliesAdapter: JsonAdapter<List<Reply>> = moshi.adapter(TypeFactory.listOf(Reply::class.java), kotlin.collections.emptySet(), "replies")
+	private val repliesAdapter: JsonAdapter<List<Reply>> = moshi.adapter(Types.newParameterizedType(List::class.java, Reply::class.java), kotlin.collections.emptySet(), "replies")
 
-	private val postsAdapter: JsonAdapter<List<Comment>> = moshi.adapter(TypeFactory.listOf(Comment::class.java), kotlin.collections.emptySet(), "posts")
+	private val postsAdapter: JsonAdapter<List<Comment>> = moshi.adapter(Types.newParameterizedType(List::class.java, Comment::class.java), kotlin.collections.emptySet(), "posts")
 
 	/**
 	 * Indices map to mask bits in this order, body 0x1 through has_more 0x200. Reordering names

@@ -1,5 +1,6 @@
 package com.elsator.android.data.model
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,7 +8,6 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.ViewAnimator
 
 /**
  * JSON adapter for [CommunityPostApiResponse].
@@ -25,7 +25,7 @@ class KotshiCommunityPostApiResponseJsonAdapter(moshi: Moshi) :
             "communities", "has_more")
 
     private val postsAdapter: JsonAdapter<List<CommunityPost>> =
-            moshi.adapter(ViewAnimator.listTypeOf<CommunityPost>(CommunityPost::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, CommunityPost::class.java),
                     emptySet(), "posts")
 
     private val postAdapter: JsonAdapter<CommunityPost> =
@@ -41,11 +41,11 @@ class KotshiCommunityPostApiResponseJsonAdapter(moshi: Moshi) :
                     emptySet(), "answer")
 
     private val commentsAdapter: JsonAdapter<List<Comment>> =
-            moshi.adapter(ViewAnimator.listTypeOf<Comment>(Comment::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Comment::class.java),
                     emptySet(), "comments")
 
     private val communitiesAdapter: JsonAdapter<List<ElsatorCommunity>> =
-            moshi.adapter(ViewAnimator.listTypeOf<ElsatorCommunity>(ElsatorCommunity::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, ElsatorCommunity::class.java),
                     emptySet(), "communities")
 
     override fun toJson(writer: JsonWriter, value: CommunityPostApiResponse?) {

@@ -1,15 +1,14 @@
 package com.elsator.android.data.model
 
-import ac.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
-import kotlin.collections.t0_2
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.h0_2
-import s8.n_2
-import s8.q_2
-import s8.r_2
-import s8.s_2
-import s8.y_2
+import com.squareup.moshi.Moshi as h0_2
+import com.squareup.moshi.JsonAdapter as n_2
+import com.squareup.moshi.JsonReader.Options as q_2
+import com.squareup.moshi.JsonReader.Token as r_2
+import com.squareup.moshi.JsonReader as s_2
+import com.squareup.moshi.JsonWriter as y_2
 
 class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJsonAdapter(CommunityPost)") {
 
@@ -20,20 +19,20 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
     @Volatile
     private var defaultConstructor: Constructor<CommunityPost>? = null
 
-    private val userAdapter: n_2<User> = moshi.c(User::class.java, t0_2.a, "user")
+    private val userAdapter: n_2<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
-    private val commentAdapter: n_2<Comment> = moshi.c(Comment::class.java, t0_2.a, "comment")
+    private val commentAdapter: n_2<Comment> = moshi.adapter(Comment::class.java, emptySet(), "comment")
 
     private val communityAdapter: n_2<ElsatorCommunity> =
-        moshi.c(ElsatorCommunity::class.java, t0_2.a, "community")
+        moshi.adapter(ElsatorCommunity::class.java, emptySet(), "community")
 
-    private val contentAdapter: n_2<VideoURL> = moshi.c(VideoURL::class.java, t0_2.a, "content")
+    private val contentAdapter: n_2<VideoURL> = moshi.adapter(VideoURL::class.java, emptySet(), "content")
 
     /**
      * Positions here are the branch numbers in fromJson, and bit n of argMask belongs to position
      * n. Reordering, inserting or removing a name means renumbering both.
      */
-    private val options: q_2 = q_2.a(
+    private val options: q_2 = q_2.of(
         "text",
         "id",
         "created_on",
@@ -57,44 +56,44 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
 
     override fun toJson(writer: y_2, value_: CommunityPost?) {
         if (value_ == null) {
-            writer.u()
+            writer.nullValue()
             return
         }
         // Every key is written, so a round trip through fromJson always produces the all-cleared
         // mask and the direct constructor path.
-        writer.d()
-        writer.m("text").R(value_.text)
-        writer.m("id").Q(value_.id)
-        writer.m("created_on").R(value_.createdOn)
-        writer.m("image").R(value_.image)
-        writer.m("user")
+        writer.beginObject()
+        writer.name("text").value(value_.text)
+        writer.name("id").value(value_.id)
+        writer.name("created_on").value(value_.createdOn)
+        writer.name("image").value(value_.image)
+        writer.name("user")
         userAdapter.toJson(writer, value_.user)
-        writer.m("n_likes").Q(value_.nLikes)
+        writer.name("n_likes").value(value_.nLikes)
         // The JSON name n_replies carries nComments, so it differs from the property name. The
         // same applies to top_comment and comment below.
-        writer.m("n_replies").Q(value_.nComments)
-        writer.m("is_liked").P(value_.isLiked)
-        writer.m("top_comment")
+        writer.name("n_replies").value(value_.nComments)
+        writer.name("is_liked").value(value_.isLiked)
+        writer.name("top_comment")
         commentAdapter.toJson(writer, value_.comment)
-        writer.m("short_link").R(value_.shortLink)
-        writer.m("community")
+        writer.name("short_link").value(value_.shortLink)
+        writer.name("community")
         communityAdapter.toJson(writer, value_.community)
-        writer.m("duration_s").Q(value_.duration)
-        writer.m("content")
+        writer.name("duration_s").value(value_.duration)
+        writer.name("content")
         contentAdapter.toJson(writer, value_.content)
-        writer.m("is_premium").S(value_.isPremium)
-        writer.m("premium_message").R(value_.premiumMessage)
-        writer.m("content_type").R(value_.contentType)
-        writer.m("tag").R(value_.tag)
-        writer.m("type").R(value_.type)
-        writer.m("share_message").R(value_.shareMessage)
-        writer.i()
+        writer.name("is_premium").value(value_.isPremium)
+        writer.name("premium_message").value(value_.premiumMessage)
+        writer.name("content_type").value(value_.contentType)
+        writer.name("tag").value(value_.tag)
+        writer.name("type").value(value_.type)
+        writer.name("share_message").value(value_.shareMessage)
+        writer.endObject()
     }
 
     override fun fromJson(reader: s_2): CommunityPost? {
         // A top-level JSON null yields a null post rather than an object with defaults.
-        if (reader.O() == r_2.NULL) return reader.M()
-        reader.d()
+        if (reader.peek() == r_2.NULL) return reader.nextNull()
+        reader.beginObject()
         var result: CommunityPost? = null//result
         // Bit n belongs to the key at index n of options, so "text" is 0x1 and "share_message" is
         // 0x40000.
@@ -120,41 +119,41 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
         var tag: String? = null//tag
         var type: String? = null//type
         var shareMessage: String? = null//shareMessage
-        while (reader.i()) {
-            when (reader.R(this@KotshiCommunityPostJsonAdapter.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this@KotshiCommunityPostJsonAdapter.options)) {
                 -1 -> {
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        text = reader.N()
+                        text = reader.nextString()
                     }
                     argMask = argMask and 0x1.inv()
                 }
                 1 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        id = reader.A()
+                        id = reader.nextInt()
                     }
                     argMask = argMask and 0x2.inv()
                 }
                 2 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        createdOn = reader.N()
+                        createdOn = reader.nextString()
                     }
                     argMask = argMask and 0x4.inv()
                 }
                 3 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        image = reader.N()
+                        image = reader.nextString()
                     }
                     argMask = argMask and 0x8.inv()
                 }
@@ -166,26 +165,26 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x10.inv()
                 }
                 5 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        nLikes = reader.A()
+                        nLikes = reader.nextInt()
                     }
                     argMask = argMask and 0x20.inv()
                 }
                 6 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        nComments = reader.A()
+                        nComments = reader.nextInt()
                     }
                     argMask = argMask and 0x40.inv()
                 }
                 7 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        isLiked = reader.m()
+                        isLiked = reader.nextBoolean()
                     }
                     argMask = argMask and 0x80.inv()
                 }
@@ -194,10 +193,10 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x100.inv()
                 }
                 9 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        shortLink = reader.N()
+                        shortLink = reader.nextString()
                     }
                     argMask = argMask and 0x200.inv()
                 }
@@ -207,10 +206,10 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x400.inv()
                 }
                 11 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        duration = reader.G()
+                        duration = reader.nextLong()
                     }
                     argMask = argMask and 0x800.inv()
                 }
@@ -222,56 +221,56 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                 // JSON null therefore leaves the bit set and the constructor default applies,
                 // while a null for any other key overrides that key's default with null.
                 13 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        isPremium = reader.m()
+                        isPremium = reader.nextBoolean()
                         argMask = argMask and 0x2000.inv()
                     }
                 }
                 14 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        premiumMessage = reader.N()
+                        premiumMessage = reader.nextString()
                     }
                     argMask = argMask and 0x4000.inv()
                 }
                 15 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        contentType = reader.N()
+                        contentType = reader.nextString()
                     }
                     argMask = argMask and 0x8000.inv()
                 }
                 16 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        tag = reader.N()
+                        tag = reader.nextString()
                     }
                     argMask = argMask and 0x10000.inv()
                 }
                 17 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        type = reader.N()
+                        type = reader.nextString()
                     }
                     argMask = argMask and 0x20000.inv()
                 }
                 18 -> {
-                    if (reader.O() == r_2.NULL) {
-                        reader.U()
+                    if (reader.peek() == r_2.NULL) {
+                        reader.skipValue()
                     } else {
-                        shareMessage = reader.N()
+                        shareMessage = reader.nextString()
                     }
                     argMask = argMask and 0x40000.inv()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Bits 0..18 start set and are cleared one per key seen, so 0xfff80000 (-1 with its low 19
         // bits cleared) means all 19 keys were read. Any other value, for example 0xfff90000 when
         // "tag" was absent, takes the default-filling constructor instead.

@@ -1,6 +1,5 @@
 package com.elsator.android.data.model
 
-import types.TypeUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,6 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 
 import java.io.IOException
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for Config. Each snake_case JSON key maps to one constructor parameter by
@@ -30,7 +30,7 @@ class KotshiConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Config>("KotshiJs
      * The adapter is resolved once, when this adapter is built, and reused for every read and
      * write. The "languages" argument only names the field in Moshi's messages.
      */
-    private val languagesAdapter: JsonAdapter<List<Language>> = moshi.adapter(TypeUtils.listTypeOf(Language::class.java), emptySet(), "languages")
+    private val languagesAdapter: JsonAdapter<List<Language>> = moshi.adapter(Types.newParameterizedType(List::class.java, Language::class.java), emptySet(), "languages")
 
     /**
      * Caches the reflective constructor so the lookup runs at most once per adapter in the usual

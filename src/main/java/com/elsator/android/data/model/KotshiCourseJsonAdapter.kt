@@ -1,16 +1,16 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
-import util.ViewAnimator
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshi.Token
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.squareup.moshi.Types
 
 // JsonAdapter for {@link Course}
 class KotshiCourseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Course>("KotshiJsonAdapter(Course)") {
@@ -31,7 +31,7 @@ class KotshiCourseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Course>("KotshiJs
    * mask bits even when the value is null.
    */
   private val seriesListAdapter: JsonAdapter<List<Series>> =
-      moshi.adapter<List<Series>>(ViewAnimator.listTypeOf(Series::class.java), emptySet(), "seriesList")
+      moshi.adapter<List<Series>>(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
 
   private val continueSeriesAdapter: JsonAdapter<Series> =
       moshi.adapter<Series>(Series::class.java, emptySet(), "continueSeries")
@@ -40,7 +40,7 @@ class KotshiCourseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Course>("KotshiJs
       moshi.adapter<Course.Colors>(Course.Colors::class.java, emptySet(), "colors")
 
   private val tagsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter<List<String>>(ViewAnimator.listTypeOf(String::class.java), emptySet(), "tags")
+      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
   @Volatile
   private var defaultConstructor: Constructor<Course>? = null

@@ -1,17 +1,16 @@
 package com.elsator.android.data.model
 
-import e4.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 
-import f2.D_2
-import f2.l_2
-import f2.o_2
-import f2.p_2
-import f2.q_2
-import f2.w_2
+import com.squareup.moshi.Moshi as D_2
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader.Options as o_2
+import com.squareup.moshi.JsonReader.Token as p_2
+import com.squareup.moshi.JsonReader as q_2
+import com.squareup.moshi.JsonWriter as w_2
 
 import java.lang.reflect.Constructor
 
-import kotlin.collections.S_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -27,51 +26,51 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
   @Volatile
   private var defaultConstructor: Constructor<CourseSyllabusPaywallData>? = null
 
-  private val durationAdapter: l_2<CommonDataItem> = moshi.c(CommonDataItem::class.java,
-      S_2.a, "duration")
+  private val durationAdapter: l_2<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
+      emptySet(), "duration")
 
-  private val modulesAdapter: l_2<CommonDataItem> = moshi.c(CommonDataItem::class.java,
-      S_2.a, "modules")
+  private val modulesAdapter: l_2<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
+      emptySet(), "modules")
 
-  private val syllabusAdapter: l_2<Syllabus> = moshi.c(Syllabus::class.java,
-      S_2.a, "syllabus")
+  private val syllabusAdapter: l_2<Syllabus> = moshi.adapter(Syllabus::class.java,
+      emptySet(), "syllabus")
 
-  private val ctaAdapter: l_2<PremiumCta> = moshi.c(PremiumCta::class.java,
-      S_2.a, "cta")
+  private val ctaAdapter: l_2<PremiumCta> = moshi.adapter(PremiumCta::class.java,
+      emptySet(), "cta")
 
   /**
    * Name order fixes the indexes 0 to 6 in the when branches below; reordering names maps keys to
    * the wrong fields.
    */
-  private val options: o_2 = o_2.a("title",
+  private val options: o_2 = o_2.of("title",
       "video_url", "duration", "modules", "syllabus", "cta", "subtitle")
 
   public override fun toJson(writer: w_2, value_: CourseSyllabusPaywallData?) {
     if (value_ == null) {
-      writer.o()
+      writer.nullValue()
       return
     }
-    writer.c()
-    writer.l("title")
-    writer.O(value_.title)
-    writer.l("video_url")
-    writer.O(value_.videoUrl)
-    writer.l("duration")
+    writer.beginObject()
+    writer.name("title")
+    writer.value(value_.title)
+    writer.name("video_url")
+    writer.value(value_.videoUrl)
+    writer.name("duration")
     durationAdapter.toJson(writer, value_.duration)
-    writer.l("modules")
+    writer.name("modules")
     modulesAdapter.toJson(writer, value_.modules)
-    writer.l("syllabus")
+    writer.name("syllabus")
     syllabusAdapter.toJson(writer, value_.syllabus)
-    writer.l("cta")
+    writer.name("cta")
     ctaAdapter.toJson(writer, value_.cta)
-    writer.l("subtitle")
-    writer.O(value_.subtitle)
-    writer.h()
+    writer.name("subtitle")
+    writer.value(value_.subtitle)
+    writer.endObject()
   }
 
   public override fun fromJson(reader: q_2): CourseSyllabusPaywallData? {
-    if (reader.I() === p_2.NULL) {
-      reader.A()
+    if (reader.peek() === p_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
     // Each set bit marks a property that was not read, so its default applies.
@@ -84,24 +83,24 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
     var syllabus: Syllabus? = null
     var cta: PremiumCta? = null
     var subtitle: String? = null
-    reader.c()
-    while (reader.h()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.H()
+            title = reader.nextString()
           }
           // A JSON null still clears the bit, so the property becomes null rather than taking its
           // default.
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            videoUrl = reader.H()
+            videoUrl = reader.nextString()
           }
           mask0 = mask0 and 0x2.inv()
         }
@@ -122,21 +121,21 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            subtitle = reader.H()
+            subtitle = reader.nextString()
           }
           mask0 = mask0 and 0x40.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -128 is ~0x7F: all seven bits cleared means every key was present, so the plain constructor
     // is enough.
     if (mask0 == -128) {

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Options
-import moshi.Token
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker

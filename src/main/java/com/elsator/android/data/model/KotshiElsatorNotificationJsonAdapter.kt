@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import com.facebook.internal.Util
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -109,13 +109,13 @@ class KotshiElsatorNotificationJsonAdapter : NamedJsonAdapter<ElsatorNotificatio
     // Collect every required property that was absent or null
     var builder: StringBuilder? = null
     if (!idSet) {
-      builder = Util.appendMissingProperty(null, "id", "id")
+      builder = (null as StringBuilder?).appendNullableError("id", "id")
     }
     if (!notificationIdSet) {
-      builder = Util.appendMissingProperty(builder, "notificationId", "notificationId")
+      builder = builder.appendNullableError("notificationId", "notificationId")
     }
     if (!atomicIdSet) {
-      builder = Util.appendMissingProperty(builder, "atomicId", "atomicId")
+      builder = builder.appendNullableError("atomicId", "atomicId")
     }
     // Every missing id goes into one message with the reader path. For example, a payload lacking
     // both notificationId and atomicId reports both in the same exception.

@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
-import g4.ViewAnimator
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonReaderOptions
-import s8.JsonToken
-import s8.JsonWriter
-import s8.Moshi
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Token as JsonToken
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiElsatorUpdateConfigJsonAdapter(moshi: Moshi)
     : KotshiJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
@@ -29,7 +29,7 @@ class KotshiElsatorUpdateConfigJsonAdapter(moshi: Moshi)
 
     init {
         // Integer::class.java is the boxed class, so it can serve as the list's element type.
-        val type_pushUpdatesToVersions_List_Int_v = ViewAnimator.listType(Integer::class.java)
+        val type_pushUpdatesToVersions_List_Int_v = Types.newParameterizedType(List::class.java, Integer::class.java)
         pushUpdatesToVersionsAdapter = moshi.adapter(type_pushUpdatesToVersions_List_Int_v,
                 emptySet(),
                 "pushUpdatesToVersions")

@@ -85,7 +85,7 @@ class KotshiExploreApiResponseJsonAdapter(moshi: Moshi) :
     // needs no defaults.
     if (mask == -8) {
       return ExploreApiResponse(
-        items = itemsDelegate,
+        items = itemsDelegate?.filterNotNull(),
         hasMore = hasMoreDelegate,
         message = messageDelegate0
       )

@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.JsonTypes
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class KotshiHomeDataItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeDataItem>("KotshiJsonAdapter(HomeDataItem)") {
   /**
@@ -25,19 +25,19 @@ internal class KotshiHomeDataItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Ho
   private val planAdapter: JsonAdapter<PremiumItemPlan?> = moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
   private val quizBannerAdapter: JsonAdapter<QuizBanner?> = moshi.adapter(QuizBanner::class.java, emptySet(), "quizBanner")
   private val unitAdapter: JsonAdapter<VideoContentUnit?> = moshi.adapter(VideoContentUnit::class.java, emptySet(), "unit")
-  private val unitsAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter(JsonTypes.listType(VideoContentUnit::class.java), emptySet(), "units")
-  private val categorySeriesAdapter: JsonAdapter<List<Series>?> = moshi.adapter(JsonTypes.listType(Series::class.java), emptySet(), "categorySeries")
-  private val freeItemsListAdapter: JsonAdapter<List<FreeItem>?> = moshi.adapter(JsonTypes.listType(FreeItem::class.java), emptySet(), "freeItemsList")
-  private val bannerListAdapter: JsonAdapter<List<Series>?> = moshi.adapter(JsonTypes.listType(Series::class.java), emptySet(), "bannerList")
-  private val topicsListAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(JsonTypes.listType(Topic::class.java), emptySet(), "topicsList")
-  private val coursesListAdapter: JsonAdapter<List<Course>?> = moshi.adapter(JsonTypes.listType(Course::class.java), emptySet(), "coursesList")
+  private val unitsAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "units")
+  private val categorySeriesAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "categorySeries")
+  private val freeItemsListAdapter: JsonAdapter<List<FreeItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FreeItem::class.java), emptySet(), "freeItemsList")
+  private val bannerListAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "bannerList")
+  private val topicsListAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Topic::class.java), emptySet(), "topicsList")
+  private val coursesListAdapter: JsonAdapter<List<Course>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Course::class.java), emptySet(), "coursesList")
   private val courseAdapter: JsonAdapter<Course?> = moshi.adapter(Course::class.java, emptySet(), "course")
-  private val shortTopicsListAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(JsonTypes.listType(Topic::class.java), emptySet(), "shortTopicsList")
-  private val categoryItemsAdapter: JsonAdapter<List<Category>?> = moshi.adapter(JsonTypes.listType(Category::class.java), emptySet(), "categoryItems")
-  private val mixedItemsAdapter: JsonAdapter<List<Category>?> = moshi.adapter(JsonTypes.listType(Category::class.java), emptySet(), "mixedItems")
-  private val showsListAdapter: JsonAdapter<List<Show>?> = moshi.adapter(JsonTypes.listType(Show::class.java), emptySet(), "showsList")
-  private val categoriesAdapter: JsonAdapter<List<Category>?> = moshi.adapter(JsonTypes.listType(Category::class.java), emptySet(), "categories")
-  private val creatorsAdapter: JsonAdapter<List<User>?> = moshi.adapter(JsonTypes.listType(User::class.java), emptySet(), "creators")
+  private val shortTopicsListAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Topic::class.java), emptySet(), "shortTopicsList")
+  private val categoryItemsAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categoryItems")
+  private val mixedItemsAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "mixedItems")
+  private val showsListAdapter: JsonAdapter<List<Show>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Show::class.java), emptySet(), "showsList")
+  private val categoriesAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categories")
+  private val creatorsAdapter: JsonAdapter<List<User>?> = moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), emptySet(), "creators")
   private val userAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, emptySet(), "user")
   private val creatorAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, emptySet(), "creator")
   private val groupAdapter: JsonAdapter<Group?> = moshi.adapter(Group::class.java, emptySet(), "group")
@@ -47,7 +47,7 @@ internal class KotshiHomeDataItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Ho
   private val questionAdapter: JsonAdapter<Question?> = moshi.adapter(Question::class.java, emptySet(), "question")
   private val showAdapter: JsonAdapter<Show?> = moshi.adapter(Show::class.java, emptySet(), "show")
   private val followCtaAdapter: JsonAdapter<ShowFollowData?> = moshi.adapter(ShowFollowData::class.java, emptySet(), "followCta")
-  private val categoryListAdapter: JsonAdapter<List<Category>?> = moshi.adapter(JsonTypes.listType(Category::class.java), emptySet(), "categoryList")
+  private val categoryListAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categoryList")
 
   /**
    * Branch numbers in fromJson are positions in this list. The constructor takes its parameters in

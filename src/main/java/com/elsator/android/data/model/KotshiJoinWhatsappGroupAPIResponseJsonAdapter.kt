@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.TypeUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes JoinWhatsappGroupAPIResponse. Keys not listed in options are skipped on read,
@@ -22,9 +22,9 @@ class KotshiJoinWhatsappGroupAPIResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
     @Volatile
     private var defaultConstructor: Constructor<JoinWhatsappGroupAPIResponse>? = null
 
-    private val stepsAdapter: JsonAdapter<List<JoinWhatsappGroup>> = moshi.adapter(TypeUtils.listTypeOf(JoinWhatsappGroup::class.java), emptySet(), "steps")
+    private val stepsAdapter: JsonAdapter<List<JoinWhatsappGroup>> = moshi.adapter(Types.newParameterizedType(List::class.java, JoinWhatsappGroup::class.java), emptySet(), "steps")
 
-    private val itemsAdapter: JsonAdapter<List<JoinWhatsappGroup>> = moshi.adapter(TypeUtils.listTypeOf(JoinWhatsappGroup::class.java), emptySet(), "items")
+    private val itemsAdapter: JsonAdapter<List<JoinWhatsappGroup>> = moshi.adapter(Types.newParameterizedType(List::class.java, JoinWhatsappGroup::class.java), emptySet(), "items")
 
     /**
      * Each index here is the branch number in fromJson's when, so reordering these names without

@@ -1,20 +1,19 @@
 package com.elsator.android.data.model
 
+import com.squareup.moshi.Types
 import com.elsator.android.expertschat.Expert
 
-import e4.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 
-import f2.D_2
-import f2.J_2
-import f2.l_2
-import f2.o_2
-import f2.p_2
-import f2.q_2
-import f2.w_2
+import com.squareup.moshi.Moshi as D_2
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader.Options as o_2
+import com.squareup.moshi.JsonReader.Token as p_2
+import com.squareup.moshi.JsonReader as q_2
+import com.squareup.moshi.JsonWriter as w_2
 
 import java.lang.reflect.Constructor
 
-import kotlin.collections.S_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -25,56 +24,56 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
   @Volatile
   private var defaultConstructor: Constructor<LiveChatStrip>? = null
 
-  private val expertsAdapter: l_2<List<String>?> = moshi.c(J_2.f(String::class.java),
-      S_2.a, "experts")
+  private val expertsAdapter: l_2<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
+      emptySet(), "experts")
 
-  private val expertAdapter: l_2<Expert> = moshi.c(Expert::class.java,
-      S_2.a, "expert")
+  private val expertAdapter: l_2<Expert> = moshi.adapter(Expert::class.java,
+      emptySet(), "expert")
 
-  private val planAdapter: l_2<PremiumItemPlan> = moshi.c(PremiumItemPlan::class.java,
-      S_2.a, "plan")
+  private val planAdapter: l_2<PremiumItemPlan> = moshi.adapter(PremiumItemPlan::class.java,
+      emptySet(), "plan")
 
   /**
    * Name order fixes indexes 0 to 10 in the when branches; "expert" is 8 and "premium_item" is 9.
    */
-  private val options: o_2 = o_2.a("title",
+  private val options: o_2 = o_2.of("title",
       "cta", "image", "starts", "duration", "experts", "freshchat_bot_tag", "expert_chat_end_time",
       "expert", "premium_item", "is_expert_chat_enabled")
 
   public override fun toJson(writer: w_2, value_: LiveChatStrip?) {
     if (value_ == null) {
-      writer.o()
+      writer.nullValue()
       return
     }
-    writer.c()
-    writer.l("title")
-    writer.O(value_.title)
-    writer.l("cta")
-    writer.O(value_.cta)
-    writer.l("image")
-    writer.O(value_.image)
-    writer.l("starts")
-    writer.N(value_.starts)
-    writer.l("duration")
-    writer.N(value_.duration)
-    writer.l("experts")
+    writer.beginObject()
+    writer.name("title")
+    writer.value(value_.title)
+    writer.name("cta")
+    writer.value(value_.cta)
+    writer.name("image")
+    writer.value(value_.image)
+    writer.name("starts")
+    writer.value(value_.starts)
+    writer.name("duration")
+    writer.value(value_.duration)
+    writer.name("experts")
     expertsAdapter.toJson(writer, value_.experts)
-    writer.l("freshchat_bot_tag")
-    writer.O(value_.freshchatBotTag)
-    writer.l("expert_chat_end_time")
-    writer.I(value_.chatEndTime)
-    writer.l("expert")
+    writer.name("freshchat_bot_tag")
+    writer.value(value_.freshchatBotTag)
+    writer.name("expert_chat_end_time")
+    writer.value(value_.chatEndTime)
+    writer.name("expert")
     expertAdapter.toJson(writer, value_.expert)
-    writer.l("premium_item")
+    writer.name("premium_item")
     planAdapter.toJson(writer, value_.plan)
-    writer.l("is_expert_chat_enabled")
-    writer.P(value_.isExpertChatEnabled)
-    writer.h()
+    writer.name("is_expert_chat_enabled")
+    writer.value(value_.isExpertChatEnabled)
+    writer.endObject()
   }
 
   public override fun fromJson(reader: q_2): LiveChatStrip? {
-    if (reader.I() === p_2.NULL) {
-      reader.A()
+    if (reader.peek() === p_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
     // Each set bit marks a property that was not read, so its default applies.
@@ -92,46 +91,46 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
     var expert: Expert? = null
     var premiumItem: PremiumItemPlan? = null
     var isExpertChatEnabled: Boolean = false
-    reader.c()
-    while (reader.h()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.H()
+            title = reader.nextString()
           }
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            cta = reader.H()
+            cta = reader.nextString()
           }
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            image = reader.H()
+            image = reader.nextString()
           }
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            starts = reader.v()
+            starts = reader.nextInt()
           }
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            duration = reader.v()
+            duration = reader.nextInt()
           }
           mask0 = mask0 and 0x10.inv()
         }
@@ -141,17 +140,17 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
         }
         // Bit 0x40 is never cleared here; the -1216 check below already counts it as set.
         6 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            freshchatBotTag = reader.H()
+            freshchatBotTag = reader.nextString()
           }
         }
         7 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            expertChatEndTime = reader.x()
+            expertChatEndTime = reader.nextLong()
             // A JSON null leaves bit 0x80 set, so the constructor default applies rather than 0.
             mask0 = mask0 and 0x80.inv()
           }
@@ -160,10 +159,10 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
         8 -> expert = expertAdapter.fromJson(reader)
         9 -> premiumItem = planAdapter.fromJson(reader)
         10 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            isExpertChatEnabled = reader.l()
+            isExpertChatEnabled = reader.nextBoolean()
             // A JSON null leaves bit 0x400 set, so the constructor default applies rather than
             // false.
             mask0 = mask0 and 0x400.inv()
@@ -171,12 +170,12 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -1216 is ~0x4BF: every clearable bit was cleared, while 0x40, 0x100 and 0x200 stay set as
     // they always do.
     if (mask0 == -1216) {

@@ -1,23 +1,23 @@
 package com.elsator.android.data.model
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 
-import e4.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 
-import f2.D_2
-import f2.J_2
-import f2.l_2
-import f2.o_2
-import f2.p_2
-import f2.q_2
-import f2.w_2
+import com.squareup.moshi.Moshi as D_2
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader.Options as o_2
+import com.squareup.moshi.JsonReader.Token as p_2
+import com.squareup.moshi.JsonReader as q_2
+import com.squareup.moshi.JsonWriter as w_2
 
 import java.lang.reflect.Constructor
 
-import kotlin.collections.S_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import a.a_2 as KotshiUtils
+import se.ansman.kotshi.NamedJsonAdapter as KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * type, slug and title are required; seriesList has a default that is used when the key is absent
@@ -28,32 +28,32 @@ public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
   @Volatile
   private var defaultConstructor: Constructor<NewThisWeekTab>? = null
 
-  private val seriesListAdapter: l_2<List<Series>> = moshi.c(J_2.f(Series::class.java),
-      S_2.a, "seriesList")
+  private val seriesListAdapter: l_2<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java),
+      emptySet(), "seriesList")
 
-  private val options: o_2 = o_2.a("type",
+  private val options: o_2 = o_2.of("type",
       "slug", "title", "series_list")
 
   public override fun toJson(writer: w_2, value_: NewThisWeekTab?) {
     if (value_ == null) {
-      writer.o()
+      writer.nullValue()
       return
     }
-    writer.c()
-    writer.l("type")
-    writer.O(value_.type)
-    writer.l("slug")
-    writer.O(value_.slug)
-    writer.l("title")
-    writer.O(value_.title)
-    writer.l("series_list")
+    writer.beginObject()
+    writer.name("type")
+    writer.value(value_.type)
+    writer.name("slug")
+    writer.value(value_.slug)
+    writer.name("title")
+    writer.value(value_.title)
+    writer.name("series_list")
     seriesListAdapter.toJson(writer, value_.seriesList)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun fromJson(reader: q_2): NewThisWeekTab? {
-    if (reader.I() === p_2.NULL) {
-      reader.A()
+    if (reader.peek() === p_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
     // Each set bit marks a property that was not read, so its default applies.
@@ -62,29 +62,29 @@ public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
     var slug: String? = null
     var title: String? = null
     var seriesList: List<Series>? = null
-    reader.c()
-    while (reader.h()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A JSON null leaves type null, and the required check below then rejects it.
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            type = reader.H()
+            type = reader.nextString()
           }
         }
         1 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            slug = reader.H()
+            slug = reader.nextString()
           }
         }
         2 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.H()
+            title = reader.nextString()
           }
         }
         3 -> {
@@ -96,23 +96,23 @@ public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // All missing names are gathered before throwing, so one error lists every absent or null
     // required key with the reader path.
     var _missingProperties: StringBuilder? = null
     if (type == null) {
-      _missingProperties = KotshiUtils.b(_missingProperties, "type", "type")
+      _missingProperties = _missingProperties.appendNullableError("type", "type")
     }
     if (slug == null) {
-      _missingProperties = KotshiUtils.b(_missingProperties, "slug", "slug")
+      _missingProperties = _missingProperties.appendNullableError("slug", "slug")
     }
     if (title == null) {
-      _missingProperties = KotshiUtils.b(_missingProperties, "title", "title")
+      _missingProperties = _missingProperties.appendNullableError("title", "title")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path)

@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.a_2
-import g4.ParameterizedTypes
+import com.squareup.moshi.Types
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for NonPremiumItem. It reads the 24 JSON names in options and writes all 24 back
@@ -18,7 +18,7 @@ class KotshiNonPremiumItemJsonAdapter(moshi: Moshi) : a_2<NonPremiumItem>("Kotsh
   @Volatile
   private var defaultConstructor: Constructor<NonPremiumItem>? = null
 
-  private val plansAdapter: JsonAdapter<List<PremiumItemPlan>?> = moshi.adapter<List<PremiumItemPlan>?>(ParameterizedTypes.listOf(PremiumItemPlan::class.java), emptySet(), "plans")
+  private val plansAdapter: JsonAdapter<List<PremiumItemPlan>?> = moshi.adapter<List<PremiumItemPlan>?>(Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), emptySet(), "plans")
 
   private val seriesItemAdapter: JsonAdapter<PremiumItemCommon> = moshi.adapter(PremiumItemCommon::class.java, emptySet(), "seriesItem")
 
@@ -26,7 +26,7 @@ class KotshiNonPremiumItemJsonAdapter(moshi: Moshi) : a_2<NonPremiumItem>("Kotsh
 
   private val userItemAdapter: JsonAdapter<PremiumItemCommon> = moshi.adapter(PremiumItemCommon::class.java, emptySet(), "userItem")
 
-  private val planBenefitsAdapter: JsonAdapter<List<PremiumBenefits>?> = moshi.adapter<List<PremiumBenefits>?>(ParameterizedTypes.listOf(PremiumBenefits::class.java), emptySet(), "planBenefits")
+  private val planBenefitsAdapter: JsonAdapter<List<PremiumBenefits>?> = moshi.adapter<List<PremiumBenefits>?>(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), emptySet(), "planBenefits")
 
   private val categoriesPopupAdapter: JsonAdapter<PlanPopupInfo> = moshi.adapter(PlanPopupInfo::class.java, emptySet(), "categoriesPopup")
 

@@ -1,14 +1,14 @@
 package com.elsator.android.data.model
 
-import ac.a_2
-import g4.ParameterizedTypes
+import com.squareup.moshi.Types
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for NotificationCentreApiResponse with two properties, items and has_more.
@@ -18,7 +18,7 @@ class KotshiNotificationCentreApiResponseJsonAdapter(moshi: Moshi) : a_2<Notific
   @Volatile
   private var defaultConstructor: Constructor<NotificationCentreApiResponse>? = null
 
-  private val itemsAdapter: JsonAdapter<List<NotificationCentre>?> = moshi.adapter<List<NotificationCentre>?>(ParameterizedTypes.listOf(NotificationCentre::class.java), emptySet(), "items")
+  private val itemsAdapter: JsonAdapter<List<NotificationCentre>?> = moshi.adapter<List<NotificationCentre>?>(Types.newParameterizedType(List::class.java, NotificationCentre::class.java), emptySet(), "items")
 
   /**
    * Index 0 is items (bit 0x1) and index 1 is has_more (bit 0x2). The branches and mask check

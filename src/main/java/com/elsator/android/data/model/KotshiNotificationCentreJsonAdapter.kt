@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 
 /**
  * Reads and writes NotificationCentre. Keys missing from the JSON fall back to the class's own

@@ -1,14 +1,14 @@
 package com.elsator.android.data.model
 
-import ac.KotshiJsonAdapter
-import com.facebook.internal.Util
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 
 /**
  * Reads and writes Occupation. id and title are required, and a missing one raises
@@ -87,10 +87,10 @@ internal class KotshiOccupationJsonAdapter : KotshiJsonAdapter<Occupation>("Kots
         // The builder is passed through each call, so both missing names can end up in one
         // exception message.
         if (id == null) {
-            missingProperty = Util.missingProperty(missingProperty, "id", "id")
+            missingProperty = missingProperty.appendNullableError("id", "id")
         }
         if (title == null) {
-            missingProperty = Util.missingProperty(missingProperty, "title", "title")
+            missingProperty = missingProperty.appendNullableError("title", "title")
         }
         if (missingProperty != null) {
             // The path is read after endObject and points at the enclosing object.

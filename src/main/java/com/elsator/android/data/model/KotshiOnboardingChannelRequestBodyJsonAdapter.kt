@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import s8.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

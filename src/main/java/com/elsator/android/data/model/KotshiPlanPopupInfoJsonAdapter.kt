@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.TypeHelper
+import com.squareup.moshi.Types
 
 /**
  * Maps PlanPopupInfo to JSON. subTitle, bottomText and seriesList use the keys sub_title,
@@ -21,9 +21,9 @@ class KotshiPlanPopupInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlanPopupI
      * Both list adapters come from the shared Moshi instance, so elements are converted by
      * whatever adapter it holds for Series and String.
      */
-    private val seriesListAdapter: JsonAdapter<List<Series>?> = moshi.adapter(TypeHelper.listType(Series::class.java), emptySet(), "seriesList")
+    private val seriesListAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
 
-    private val benefitsAdapter: JsonAdapter<List<String>?> = moshi.adapter(TypeHelper.listType(String::class.java), emptySet(), "benefits")
+    private val benefitsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "benefits")
 
     /**
      * Index order matters: 0 title, 1 sub_title, 2 bottom_text, 3 series_item, 4 image, 5

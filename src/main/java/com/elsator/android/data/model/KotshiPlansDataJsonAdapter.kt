@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.TypeHelper
+import com.squareup.moshi.Types
 
 /**
  * Maps PlansData to an object with the single key plans, which holds a list of PremiumItemPlan.
@@ -20,7 +20,7 @@ class KotshiPlansDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlansData>("Ko
      * The element adapter comes from Moshi, so each plan is converted by the adapter registered
      * for PremiumItemPlan.
      */
-    private val plansAdapter: JsonAdapter<List<PremiumItemPlan>?> = moshi.adapter(TypeHelper.listType(PremiumItemPlan::class.java), emptySet(), "plans")
+    private val plansAdapter: JsonAdapter<List<PremiumItemPlan>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), emptySet(), "plans")
 
     private val options: JsonReader.Options = JsonReader.Options.of("plans")
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.ViewAnimator
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes PlayBillingDialogData. Each snake_case JSON name maps to the camelCase property
@@ -23,7 +23,7 @@ class KotshiPlayBillingDialogDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Pl
     private var defaultConstructor: Constructor<PlayBillingDialogData>? = null
 
     private val bulletPointsAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        ViewAnimator.newListType(String::class.java), setOf(), "bulletPoints")
+        Types.newParameterizedType(List::class.java, String::class.java), setOf(), "bulletPoints")
 
     /**
      * A name's index here is both its branch number in fromJson and its bit position in the mask,

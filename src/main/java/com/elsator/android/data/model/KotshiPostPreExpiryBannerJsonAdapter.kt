@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.ViewAnimator
+import com.squareup.moshi.Types
 
 /**
  * Four properties use bits 0x1 through 0x8 in the mask. A cleared bit means the key was present.
@@ -18,7 +18,7 @@ class KotshiPostPreExpiryBannerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Post
     private var defaultConstructor: Constructor<PostPreExpiryBanner>? = null
 
     private val categoriesAdapter: JsonAdapter<List<Category>?> = moshi.adapter(
-        ViewAnimator.newListType(Category::class.java), setOf(), "categories")
+        Types.newParameterizedType(List::class.java, Category::class.java), setOf(), "categories")
 
     /**
      * The order must match the when branches and bits: title 0x1, type 0x2, sub_text 0x4,

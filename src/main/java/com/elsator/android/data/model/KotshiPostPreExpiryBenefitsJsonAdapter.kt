@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 @Suppress("unused")
 class KotshiPostPreExpiryBenefitsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PostPreExpiryBenefits>("KotshiJsonAdapter(PostPreExpiryBenefits)") {
@@ -18,22 +18,22 @@ class KotshiPostPreExpiryBenefitsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Po
   private val options: JsonReader.Options = JsonReader.Options.of("title", "isLockedSeries", "benefits", "steps", "cancel_title", "trial_steps", "autopay_title",
       "cancel_cta", "benefits_list", "benefits_details")
 
-  private val benefitsAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(PremiumBenefits::class.java),
+  private val benefitsAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java),
       emptySet(), "benefits")
 
-  private val stepsAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(PremiumBenefits::class.java),
+  private val stepsAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java),
       emptySet(), "steps")
 
-  private val trialStepsAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(PremiumBenefits::class.java),
+  private val trialStepsAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java),
       emptySet(), "trialSteps")
 
   private val cancelCtaAdapter: JsonAdapter<Any?> = moshi.adapter(PremiumCta::class.java, emptySet(),
       "cancelCta")
 
-  private val benefitsListAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(PremiumBenefits::class.java),
+  private val benefitsListAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java),
       emptySet(), "benefitsList")
 
-  private val benefitsDetailsAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(PremiumBenefits::class.java),
+  private val benefitsDetailsAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java),
       emptySet(), "benefitsDetails")
 
   @Volatile

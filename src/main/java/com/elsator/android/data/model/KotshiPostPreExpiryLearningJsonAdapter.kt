@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 @Suppress("unused")
 class KotshiPostPreExpiryLearningJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PostPreExpiryLearning>("KotshiJsonAdapter(PostPreExpiryLearning)") {
@@ -18,7 +18,7 @@ class KotshiPostPreExpiryLearningJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Po
   private val options: JsonReader.Options = JsonReader.Options.of("title", "time",
       "icon", "categories")
 
-  private val categoriesAdapter: JsonAdapter<Any?> = moshi.adapter(ViewAnimator.listTypeOf(Category::class.java),
+  private val categoriesAdapter: JsonAdapter<Any?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java),
       emptySet(), "categories")
 
   @Volatile

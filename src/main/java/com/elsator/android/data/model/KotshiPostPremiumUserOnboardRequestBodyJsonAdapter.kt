@@ -1,9 +1,9 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 @Suppress("unused")

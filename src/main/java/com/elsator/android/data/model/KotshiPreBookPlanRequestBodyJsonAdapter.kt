@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import e4.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 
-import f2.o_2
-import f2.p_2
-import f2.q_2
-import f2.w_2
+import com.squareup.moshi.JsonReader.Options as o_2
+import com.squareup.moshi.JsonReader.Token as p_2
+import com.squareup.moshi.JsonReader as q_2
+import com.squareup.moshi.JsonWriter as w_2
 
 import java.lang.reflect.Constructor
 
@@ -19,49 +19,49 @@ public class KotshiPreBookPlanRequestBodyJsonAdapter :
   @Volatile
   private var defaultConstructor: Constructor<PreBookPlanRequestBody>? = null
 
-  private val options: o_2 = o_2.a("booking_type")
+  private val options: o_2 = o_2.of("booking_type")
 
   /**
    * The JSON key booking_type maps to the property upskillingType.
    */
   public override fun toJson(writer: w_2, value_: PreBookPlanRequestBody?) {
     if (value_ == null) {
-      writer.o()
+      writer.nullValue()
       return
     }
-    writer.c()
-    writer.l("booking_type")
-    writer.O(value_.upskillingType)
-    writer.h()
+    writer.beginObject()
+    writer.name("booking_type")
+    writer.value(value_.upskillingType)
+    writer.endObject()
   }
 
   public override fun fromJson(reader: q_2): PreBookPlanRequestBody? {
-    if (reader.I() === p_2.NULL) {
-      reader.A()
+    if (reader.peek() === p_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
     // Each set bit marks a property that was not read, so its default applies.
     var mask0 = -1
     var upskillingType: String? = null
-    reader.c()
-    while (reader.h()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.I() === p_2.NULL) {
-            reader.R()
+          if (reader.peek() === p_2.NULL) {
+            reader.skipValue()
           } else {
-            upskillingType = reader.H()
+            upskillingType = reader.nextString()
           }
           mask0 = mask0 and 0x1.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -2 is ~0x1: booking_type was present, even if null, so its value is passed exactly as read.
     if (mask0 == -2) {
       return PreBookPlanRequestBody(

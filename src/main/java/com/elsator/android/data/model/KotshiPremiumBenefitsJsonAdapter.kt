@@ -2,11 +2,11 @@ package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 // Generated code from Kotshi. Do not modify!
 class KotshiPremiumBenefitsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumBenefits>("KotshiJsonAdapter(PremiumBenefits)") {

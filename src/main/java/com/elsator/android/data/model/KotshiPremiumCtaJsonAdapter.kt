@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 // Generated code from Kotshi. Do not modify!
 class KotshiPremiumCtaJsonAdapter : NamedJsonAdapter<PremiumCta>("KotshiJsonAdapter(PremiumCta)") {

@@ -2,12 +2,13 @@ package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import util.TypeUtils
+import com.squareup.moshi.Types
 
 // Generated code from Kotshi. Do not modify!
 class KotshiPremiumHomeApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumHomeApiResponse>("KotshiJsonAdapter(PremiumHomeApiResponse)") {
@@ -19,7 +20,7 @@ class KotshiPremiumHomeApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
    * The element type comes from TypeUtils.listType, so Moshi looks up a list adapter for
    * PremiumHomeItem instead of a raw List.
    */
-  private val itemsAdapter: JsonAdapter<List<PremiumHomeItem>?> = moshi.adapter<List<PremiumHomeItem>?>(TypeUtils.listType(PremiumHomeItem::class.java), kotlin.collections.emptySet(), "items")
+  private val itemsAdapter: JsonAdapter<List<PremiumHomeItem>?> = moshi.adapter<List<PremiumHomeItem>?>(Types.newParameterizedType(List::class.java, PremiumHomeItem::class.java), kotlin.collections.emptySet(), "items")
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "items")

@@ -28,7 +28,7 @@ class KotshiPremiumHomeItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumH
   private val options : JsonReader.Options = JsonReader.Options.of("series_list", "category", "title", "type", "id", "has_more")
 
   override fun fromJson(reader: JsonReader): PremiumHomeItem? = if (reader.peek() == JsonReader.Token.NULL) {
-    reader.nextNull()
+    reader.nextNull<PremiumHomeItem>()
   } else {
     reader.beginObject()
     // A cleared bit marks a defaulted parameter that was read from the JSON

@@ -36,7 +36,7 @@ class KotshiPremiumItemCommonJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Premiu
       "offer_image_url", "video_url", "image_urls", "icon", "trailer_info")
 
   override fun fromJson(reader: JsonReader): PremiumItemCommon? = if (reader.peek() == JsonReader.Token.NULL) {
-    reader.nextNull()
+    reader.nextNull<PremiumItemCommon>()
   } else {
     reader.beginObject()
     // A cleared bit marks a defaulted parameter that was present in the JSON

@@ -1,6 +1,5 @@
 package com.elsator.android.data.model
 
-import com.facebook.internal.d0_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,7 +9,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.JsonTypes
+import com.squareup.moshi.Types
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JSON Adapter for `PremiumItem`.
@@ -33,11 +33,11 @@ class KotshiPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumItem>
         emptySet(),
         "stepsToAccess")
     private val topicsAdapter: JsonAdapter<List<String>?> = moshi.adapter<List<String>?>(
-        JsonTypes.listType(String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "topics")
     private val itemsAdapter: JsonAdapter<List<LessonItem>?> = moshi.adapter<List<LessonItem>?>(
-        JsonTypes.listType(LessonItem::class.java),
+        Types.newParameterizedType(List::class.java, LessonItem::class.java),
         emptySet(),
         "items")
     /**
@@ -245,11 +245,11 @@ class KotshiPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumItem>
         }
         reader.endObject()
         if (!idSet) {
-            _errorBuilder = d0_2.a(_errorBuilder, "id", "id")
+            _errorBuilder = _errorBuilder.appendNullableError("id", "id")
         }
         // slug has no bit in the mask; a missing or null slug is an error.
         if (slug == null) {
-            _errorBuilder = d0_2.a(_errorBuilder, "slug", "slug")
+            _errorBuilder = _errorBuilder.appendNullableError("slug", "slug")
         }
         if (_errorBuilder != null) {
             // Thrown only after the whole object has been consumed.

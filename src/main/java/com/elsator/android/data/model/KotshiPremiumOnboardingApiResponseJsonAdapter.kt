@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.JsonTypes
+import com.squareup.moshi.Types
 
 /**
  * JSON Adapter for `PremiumOnboardingApiResponse`.
@@ -23,7 +23,7 @@ class KotshiPremiumOnboardingApiResponseJsonAdapter(moshi: Moshi) :
     private var defaultConstructor: Constructor<PremiumOnboardingApiResponse>? = null
 
     private val questionsAdapter: JsonAdapter<List<Question>?> = moshi.adapter<List<Question>?>(
-        JsonTypes.listType(Question::class.java),
+        Types.newParameterizedType(List::class.java, Question::class.java),
         emptySet(),
         "questions")
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes PremiumPlanInfo. All five properties are required, and a key sent as JSON null
@@ -75,19 +75,19 @@ class KotshiPremiumPlanInfoJsonAdapter(
     // exception reports them all.
     var _missingProperty: StringBuilder? = null
     if (_planTitle == null) {
-      _missingProperty = KotshiUtils.missingProperty(_missingProperty, "planTitle", "plan_title")
+      _missingProperty = _missingProperty.appendNullableError("planTitle", "plan_title")
     }
     if (_validTill == null) {
-      _missingProperty = KotshiUtils.missingProperty(_missingProperty, "validTill", "valid_till")
+      _missingProperty = _missingProperty.appendNullableError("validTill", "valid_till")
     }
     if (_payNowTitle == null) {
-      _missingProperty = KotshiUtils.missingProperty(_missingProperty, "payNowTitle", "pay_now_title")
+      _missingProperty = _missingProperty.appendNullableError("payNowTitle", "pay_now_title")
     }
     if (_payNowSubtitle == null) {
-      _missingProperty = KotshiUtils.missingProperty(_missingProperty, "payNowSubtitle", "pay_now_subtitle")
+      _missingProperty = _missingProperty.appendNullableError("payNowSubtitle", "pay_now_subtitle")
     }
     if (_price == null) {
-      _missingProperty = KotshiUtils.missingProperty(_missingProperty, "price", "price")
+      _missingProperty = _missingProperty.appendNullableError("price", "price")
     }
     // The path is read after endObject, so it points at the enclosing object.
     if (_missingProperty != null) throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.JsonTypes
+import com.squareup.moshi.Types
 
 /**
  * Each property goes through an adapter taken from the given Moshi instance, so nested types
@@ -19,7 +19,7 @@ internal class KotshiQuestionAnswersApiResponseJsonAdapter(
      * The list adapter is requested with a parameterized List<Comment> type. The last argument is
      * the field name Moshi reports in errors.
      */
-    private val commentsAdapter: JsonAdapter<List<Comment>?> = moshi.adapter(JsonTypes.listType(Comment::class.java), setOf(), "comments")
+    private val commentsAdapter: JsonAdapter<List<Comment>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Comment::class.java), setOf(), "comments")
     private val questionAdapter: JsonAdapter<Question?> = moshi.adapter(Question::class.java, setOf(), "question")
     private val answerAdapter: JsonAdapter<Answer?> = moshi.adapter(Answer::class.java, setOf(), "answer")
     private val commentAdapter: JsonAdapter<Comment?> = moshi.adapter(Comment::class.java, setOf(), "comment")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.JsonTypes
+import com.squareup.moshi.Types
 
 /**
  * Maps Question to and from JSON. Scalar fields are read inline, while user, options and community
@@ -16,7 +16,7 @@ import util.JsonTypes
 internal class KotshiQuestionJsonAdapter(
                 moshi: Moshi) : NamedJsonAdapter<Question>("KotshiJsonAdapter(Question)") {
     private val userAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, setOf(), "user")
-    private val optionsAdapter: JsonAdapter<List<Option>?> = moshi.adapter(JsonTypes.listType(Option::class.java), setOf(), "options")
+    private val optionsAdapter: JsonAdapter<List<Option>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Option::class.java), setOf(), "options")
     private val elsatorCommunityAdapter: JsonAdapter<ElsatorCommunity?> = moshi.adapter(ElsatorCommunity::class.java, setOf(), "elsatorCommunity")
     /**
      * There are fourteen keys at indexes 0 to 13. Each index is one when branch below and the mask

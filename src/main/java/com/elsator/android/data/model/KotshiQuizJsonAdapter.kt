@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiQuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJsonAdapter(Quiz)") {
 
@@ -16,7 +16,7 @@ class KotshiQuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJsonAd
     /**
      * The list adapter is resolved once here and reused for every quiz read.
      */
-    private val optionsAdapter = moshi.adapter<MutableList<QuizOption>>(ViewAnimator.listType(QuizOption::class.java), emptySet(), "options")
+    private val optionsAdapter = moshi.adapter<MutableList<QuizOption>>(Types.newParameterizedType(List::class.java, QuizOption::class.java), emptySet(), "options")
 
     private val options = JsonReader.Options.of(
         "id",

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import com.facebook.internal.d0_2
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
-import s8.JsonReader
-import s8.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Both key and name are required and there are no defaults, so no mask or reflective constructor
@@ -41,12 +41,10 @@ class KotshiRazorPayNetBankingBankJsonAdapter :
         // This stays null unless key or name is still null after the object has been read.
         var result_missingProperty: kotlin.text.StringBuilder? = null
         if (key == null) {
-            result_missingProperty = d0_2.a(
-                    result_missingProperty, "key", "key")
+            result_missingProperty = result_missingProperty.appendNullableError("key", "key")
         }
         if (name == null) {
-            result_missingProperty = d0_2.a(
-                    result_missingProperty, "name", "name")
+            result_missingProperty = result_missingProperty.appendNullableError("name", "name")
         }
         // A set builder throws JsonDataException carrying the reader path. The !! calls rely on
         // the builder being set whenever key or name is null.

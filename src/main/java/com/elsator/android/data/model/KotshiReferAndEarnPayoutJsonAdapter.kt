@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.ListTypes
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ReferAndEarnPayout under the JSON key names listed in options. Unknown keys are
@@ -20,7 +20,7 @@ class KotshiReferAndEarnPayoutJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Refer
 
   private val stepsAdapter: JsonAdapter<List<ReferAndEarnPayoutStep>> = moshi
       .adapter(
-          ListTypes.listType(ReferAndEarnPayoutStep::class.java),
+          Types.newParameterizedType(List::class.java, ReferAndEarnPayoutStep::class.java),
           emptySet(), "steps")
 
   /**

@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import com.facebook.internal.d0_2
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ReportIssue. The keys id, title and slug are required, and selected may be
@@ -98,13 +98,13 @@ class KotshiReportIssueJsonAdapter : NamedJsonAdapter<ReportIssue>("KotshiJsonAd
     // them.
     var errorBuilder: StringBuilder? = null
     if (!idIsSet) {
-      errorBuilder = d0_2.a(errorBuilder, "id", "id")
+      errorBuilder = errorBuilder.appendNullableError("id", "id")
     }
     if (title == null) {
-      errorBuilder = d0_2.a(errorBuilder, "title", "title")
+      errorBuilder = errorBuilder.appendNullableError("title", "title")
     }
     if (slug == null) {
-      errorBuilder = d0_2.a(errorBuilder, "slug", "slug")
+      errorBuilder = errorBuilder.appendNullableError("slug", "slug")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

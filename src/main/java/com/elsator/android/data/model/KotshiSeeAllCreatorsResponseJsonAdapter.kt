@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.ListTypes
+import com.squareup.moshi.Types
 
 class KotshiSeeAllCreatorsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SeeAllCreatorsResponse>("KotshiJsonAdapter(SeeAllCreatorsResponse)") {
   private val usersAdapter: JsonAdapter<List<User>>
-      = moshi.adapter(ListTypes.listOfType(User::class.java), emptySet(), "users")
+      = moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), emptySet(), "users")
   /**
    * Position in this list is the index selectName returns, so case 0 is "users" and case 1 is
    * "hasMore". Reordering the names means reordering the when branches too.

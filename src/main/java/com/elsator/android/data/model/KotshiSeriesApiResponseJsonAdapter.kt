@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.TypeUtils
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.squareup.moshi.Types
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "DEPRECATION", "LocalVariableName", "RedundantVisibilityModifier")
 public class KotshiSeriesApiResponseJsonAdapter(moshi: Moshi) :
@@ -33,11 +33,11 @@ public class KotshiSeriesApiResponseJsonAdapter(moshi: Moshi) :
       "series")
 
   private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>>
-      = moshi.adapter(TypeUtils.listType(VideoContentUnit::class.java),
+      = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java),
       emptySet(), "videoContentUnits")
 
   private val seriesListAdapter: JsonAdapter<List<Series>>
-      = moshi.adapter(TypeUtils.listType(Series::class.java),
+      = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java),
       emptySet(), "seriesList")
 
   private val contentUnitAdapter: JsonAdapter<VideoContentUnit?> =
@@ -75,7 +75,7 @@ public class KotshiSeriesApiResponseJsonAdapter(moshi: Moshi) :
       moshi.adapter(Renewal::class.java, emptySet(), "subscriptionRenewalStrip")
 
   private val itemsAdapter: JsonAdapter<List<HomeDataItem>>
-      = moshi.adapter(TypeUtils.listType(HomeDataItem::class.java),
+      = moshi.adapter(Types.newParameterizedType(List::class.java, HomeDataItem::class.java),
       emptySet(), "items")
 
   private val askGurujiVideoDataAdapter: JsonAdapter<AskGurujiVideo?> =

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import adapters.KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 import kotlin.jvm.internal.DefaultConstructorMarker
-import types.ListTypes
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes a series-create response; unknown keys are skipped and every property may be
@@ -21,11 +21,11 @@ internal class KotshiSeriesCreateResponseJsonAdapter(moshi: Moshi) :
       emptySet(), "series")
 
   private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> =
-      moshi.adapter(ListTypes.of(VideoContentUnit::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java),
           emptySet(), "videoContentUnits")
 
   private val categoriesAdapter: JsonAdapter<List<Category>> =
-      moshi.adapter(ListTypes.of(Category::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java),
           emptySet(), "categories")
 
   private val options: JsonReader.Options = JsonReader.Options.of(

@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Series as a JSON object with 98 keys. Nested models and lists are delegated to
@@ -40,20 +40,20 @@ internal class KotshiSeriesJsonAdapter(moshi: Moshi) :
       "topic")
 
   private val contentUnitsAdapter: JsonAdapter<List<VideoContentUnit>?> =
-      moshi.adapter(ViewAnimator.parameterizedList(VideoContentUnit::class.java), emptySet(), "contentUnits")
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "contentUnits")
 
   private val primaryTagsAdapter: JsonAdapter<List<SeriesTag>?> =
-      moshi.adapter(ViewAnimator.parameterizedList(SeriesTag::class.java), emptySet(), "primaryTags")
+      moshi.adapter(Types.newParameterizedType(List::class.java, SeriesTag::class.java), emptySet(), "primaryTags")
 
   /**
    * The element class is the boxed Integer, because a List type argument cannot be the primitive
    * int.
    */
   private val googleAdPositionsAdapter: JsonAdapter<List<Int>?> =
-      moshi.adapter(ViewAnimator.parameterizedList(Int::class.javaObjectType), emptySet(), "googleAdPositions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "googleAdPositions")
 
   private val facebookAdPositionsAdapter: JsonAdapter<List<Int>?> =
-      moshi.adapter(ViewAnimator.parameterizedList(Int::class.javaObjectType), emptySet(), "facebookAdPositions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "facebookAdPositions")
 
   private val tVideoItemAdapter: JsonAdapter<VideoContentUnit?> =
       moshi.adapter(VideoContentUnit::class.java, emptySet(), "tVideoItem")
@@ -68,7 +68,7 @@ internal class KotshiSeriesJsonAdapter(moshi: Moshi) :
       moshi.adapter(ThirdPartyApp::class.java, emptySet(), "installDoc")
 
   private val benefitsAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(ViewAnimator.parameterizedList(String::class.java), emptySet(), "benefits")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "benefits")
 
   private val biteAdapter: JsonAdapter<ElsatorBite?> = moshi.adapter(ElsatorBite::class.java,
       emptySet(), "bite")

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import adapters.KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

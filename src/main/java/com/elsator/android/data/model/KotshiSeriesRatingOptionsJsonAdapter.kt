@@ -1,7 +1,6 @@
 package com.elsator.android.data.model
 
-import adapters.KotshiJsonAdapter
-import com.facebook.internal.PropertyErrors
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,7 +9,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 import kotlin.jvm.internal.DefaultConstructorMarker
-import types.ListTypes
+import com.squareup.moshi.Types
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * title, question and colour are optional strings, while feedbacks is required and must be
@@ -19,7 +19,7 @@ import types.ListTypes
 internal class KotshiSeriesRatingOptionsJsonAdapter(moshi: Moshi) :
   KotshiJsonAdapter<SeriesRatingOptions>("KotshiJsonAdapter(SeriesRatingOptions)") {
 
-  private val feedbacksAdapter: JsonAdapter<List<String>> = moshi.adapter(ListTypes.of(String::class.java),
+  private val feedbacksAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "feedbacks")
 
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -92,7 +92,7 @@ internal class KotshiSeriesRatingOptionsJsonAdapter(moshi: Moshi) :
     // object counts.
     var errorBuilder: StringBuilder? = null
     if (feedbacks == null) {
-      errorBuilder = PropertyErrors.appendNullableError(errorBuilder, "feedbacks", "feedbacks")
+      errorBuilder = errorBuilder.appendNullableError("feedbacks", "feedbacks")
     }
     if (errorBuilder != null) {
       // Missing required properties are reported together with the reader's path.

@@ -1,14 +1,14 @@
 package com.elsator.android.data.model
 
-import adapters.KotshiJsonAdapter
-import com.facebook.internal.PropertyErrors
+import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import types.ListTypes
+import com.squareup.moshi.Types
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * With a single required property there is no mask and no default constructor. A response is built
@@ -17,7 +17,7 @@ import types.ListTypes
 internal class KotshiSeriesRejectionApiResponseJsonAdapter(moshi: Moshi) :
   KotshiJsonAdapter<SeriesRejectionApiResponse>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
 
-  private val reasonsAdapter: JsonAdapter<List<Rejection>> = moshi.adapter(ListTypes.of(Rejection::class.java),
+  private val reasonsAdapter: JsonAdapter<List<Rejection>> = moshi.adapter(Types.newParameterizedType(List::class.java, Rejection::class.java),
       emptySet(), "reasons")
 
   private val options: JsonReader.Options = JsonReader.Options.of("reasons")
@@ -44,7 +44,7 @@ internal class KotshiSeriesRejectionApiResponseJsonAdapter(moshi: Moshi) :
     // reasons and gives the reader's path.
     var errorBuilder: StringBuilder? = null
     if (reasons == null) {
-      errorBuilder = PropertyErrors.appendNullableError(errorBuilder, "reasons", "reasons")
+      errorBuilder = errorBuilder.appendNullableError("reasons", "reasons")
     }
     if (errorBuilder != null) {
       // Missing required properties are reported together with the reader's path.

@@ -7,18 +7,18 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.ViewAnimator
+import com.squareup.moshi.Types
 
 /**
  * Nested types go through adapters looked up from moshi once, when this adapter is built.
  */
 class KotshiShowApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ShowApiResponse>("KotshiJsonAdapter(ShowApiResponse)") {
   private val showAdapter: JsonAdapter<Show> = moshi.adapter<Show>(Show::class.java, emptySet(), "show")
-  private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter<List<Series>>(ViewAnimator.listOf(Series::class.java), emptySet(), "seriesList")
+  private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter<List<Series>>(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
   private val planAdapter: JsonAdapter<PremiumItemPlan> = moshi.adapter<PremiumItemPlan>(PremiumItemPlan::class.java, emptySet(), "plan")
   private val followCtaAdapter: JsonAdapter<ShowFollowData> = moshi.adapter<ShowFollowData>(ShowFollowData::class.java, emptySet(), "followCta")
   private val continueSeriesAdapter: JsonAdapter<Series> = moshi.adapter<Series>(Series::class.java, emptySet(), "continueSeries")
-  private val showsAdapter: JsonAdapter<List<Show>> = moshi.adapter<List<Show>>(ViewAnimator.listOf(Show::class.java), emptySet(), "shows")
+  private val showsAdapter: JsonAdapter<List<Show>> = moshi.adapter<List<Show>>(Types.newParameterizedType(List::class.java, Show::class.java), emptySet(), "shows")
 
   /**
    * Positions 0 to 8 match the when branches, and each position n owns mask bit n. For example,

@@ -1,6 +1,5 @@
 package com.elsator.android.data.model
 
-import com.facebook.internal.d0_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -8,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ShowDetails. "show" is required. "follow_cta" may be absent, and then the
@@ -51,7 +51,7 @@ class KotshiShowDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ShowDetails>() {
     }
     reader.endObject()
     // "show" is required; report it with the reader's path when absent
-    val stringBuilder = if (show == null) d0_2.a(null, "show", "show") else null
+    val stringBuilder = if (show == null) null.appendNullableError("show", "show") else null
     if (stringBuilder != null) {
       throw JsonDataException(stringBuilder.append(" (at path ").append(reader.path).append(')').toString())
     }

@@ -100,7 +100,7 @@ class KotshiSubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) : NamedJsonAdap
       return SubscriptionCancelFlowState(
         title = title,
         subTitle = subTitle,
-        reasons = reasons,
+        reasons = reasons?.toMutableList(),
         cta = cta,
         titleCta = titleCta,
         icon = icon,

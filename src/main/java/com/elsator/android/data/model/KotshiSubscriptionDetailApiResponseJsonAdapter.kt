@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import ac.a_2
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.h0_2
-import s8.n_2
-import s8.q_2
-import s8.r_2
-import s8.s_2
-import s8.y_2
+import com.squareup.moshi.Moshi as h0_2
+import com.squareup.moshi.JsonAdapter as n_2
+import com.squareup.moshi.JsonReader.Options as q_2
+import com.squareup.moshi.JsonReader.Token as r_2
+import com.squareup.moshi.JsonReader as s_2
+import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes SubscriptionDetailApiResponse with fixed JSON keys. Adapters for the nested
@@ -21,7 +21,7 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
   private var defaultConstructor: Constructor<SubscriptionDetailApiResponse>? = null
 
   private val subscriptionDetailsAdapter: n_2<List<SubscriptionDetail>> =
-          moshi.c(ViewAnimator.listType(SubscriptionDetail::class.java), emptySet(),
+          moshi.adapter(Types.newParameterizedType(List::class.java, SubscriptionDetail::class.java), emptySet(),
           "subscriptionDetails")
 
   /**
@@ -29,65 +29,65 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
    * own property name.
    */
   private val cancelReasonAdapter: n_2<SubscriptionCancelFlowState> =
-          moshi.c(SubscriptionCancelFlowState::class.java, emptySet(), "cancelReason")
+          moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelReason")
 
   private val cancelPlanAdapter: n_2<SubscriptionCancelFlowState> =
-          moshi.c(SubscriptionCancelFlowState::class.java, emptySet(), "cancelPlan")
+          moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelPlan")
 
   private val cancelConfirmationAdapter: n_2<SubscriptionCancelFlowState> =
-          moshi.c(SubscriptionCancelFlowState::class.java, emptySet(), "cancelConfirmation")
+          moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelConfirmation")
 
   private val cancelSuccessAdapter: n_2<SubscriptionCancelFlowState> =
-          moshi.c(SubscriptionCancelFlowState::class.java, emptySet(), "cancelSuccess")
+          moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelSuccess")
 
   private val cancelRestartAdapter: n_2<SubscriptionCancelFlowState> =
-          moshi.c(SubscriptionCancelFlowState::class.java, emptySet(), "cancelRestart")
+          moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelRestart")
 
   private val restartPremiumPopupAdapter: n_2<SubsRestartPopup> =
-          moshi.c(SubsRestartPopup::class.java, emptySet(), "restartPremiumPopup")
+          moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartPremiumPopup")
 
   private val restartMandatePopupAdapter: n_2<SubsRestartPopup> =
-          moshi.c(SubsRestartPopup::class.java, emptySet(), "restartMandatePopup")
+          moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartMandatePopup")
 
   private val paymentUnderProcessStripAdapter: n_2<CommonDataItem> =
-          moshi.c(CommonDataItem::class.java, emptySet(), "paymentUnderProcessStrip")
+          moshi.adapter(CommonDataItem::class.java, emptySet(), "paymentUnderProcessStrip")
 
   /**
    * Key order fixes the index used in fromJson and the mask bit. Key i maps to bit 1 shl i and to
    * constructor parameter i. Reordering keys without also changing the branches and the
    * constructor signature assigns values to the wrong properties.
    */
-  private val options: q_2 = q_2.a("subscription_details", "cta", "cancel_reason", "cancel_plan",
+  private val options: q_2 = q_2.of("subscription_details", "cta", "cancel_reason", "cancel_plan",
       "cancel_confirmation", "cancel_success", "cancel_restart", "mandate_start_popup",
       "restart_mandate_popup", "payment_under_process_strip")
 
   public override fun toJson(writer: y_2, root: SubscriptionDetailApiResponse?) {
     if (root == null) {
-      writer.u()
+      writer.nullValue()
       return
     }
-    writer.d()
-    writer.m("subscription_details"); subscriptionDetailsAdapter.toJson(writer, root.subscriptionDetails)
-    writer.m("cta").R(root.cta)
-    writer.m("cancel_reason"); cancelReasonAdapter.toJson(writer, root.cancelReason)
-    writer.m("cancel_plan"); cancelPlanAdapter.toJson(writer, root.cancelPlan)
-    writer.m("cancel_confirmation"); cancelConfirmationAdapter.toJson(writer, root.cancelConfirmation)
-    writer.m("cancel_success"); cancelSuccessAdapter.toJson(writer, root.cancelSuccess)
-    writer.m("cancel_restart"); cancelRestartAdapter.toJson(writer, root.cancelRestart)
+    writer.beginObject()
+    writer.name("subscription_details"); subscriptionDetailsAdapter.toJson(writer, root.subscriptionDetails)
+    writer.name("cta").value(root.cta)
+    writer.name("cancel_reason"); cancelReasonAdapter.toJson(writer, root.cancelReason)
+    writer.name("cancel_plan"); cancelPlanAdapter.toJson(writer, root.cancelPlan)
+    writer.name("cancel_confirmation"); cancelConfirmationAdapter.toJson(writer, root.cancelConfirmation)
+    writer.name("cancel_success"); cancelSuccessAdapter.toJson(writer, root.cancelSuccess)
+    writer.name("cancel_restart"); cancelRestartAdapter.toJson(writer, root.cancelRestart)
     // The JSON key mandate_start_popup fills restartPremiumPopup, not a property of the same name.
-    writer.m("mandate_start_popup"); restartPremiumPopupAdapter.toJson(writer, root.restartPremiumPopup)
-    writer.m("restart_mandate_popup"); restartMandatePopupAdapter.toJson(writer, root.restartMandatePopup)
-    writer.m("payment_under_process_strip"); paymentUnderProcessStripAdapter.toJson(writer,
+    writer.name("mandate_start_popup"); restartPremiumPopupAdapter.toJson(writer, root.restartPremiumPopup)
+    writer.name("restart_mandate_popup"); restartMandatePopupAdapter.toJson(writer, root.restartMandatePopup)
+    writer.name("payment_under_process_strip"); paymentUnderProcessStripAdapter.toJson(writer,
         root.paymentUnderProcessStrip)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun fromJson(reader: s_2): SubscriptionDetailApiResponse? {
-    if (reader.O() == r_2.NULL) {
-      reader.M()
+    if (reader.peek() == r_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.d()
+    reader.beginObject()
     // Each cleared bit marks a property that was present in the JSON.
     var mask = -1
     var _value_subscriptionDetails: List<SubscriptionDetail>? = null
@@ -100,8 +100,8 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
     var _value_restartPremiumPopup: SubsRestartPopup? = null
     var _value_restartMandatePopup: SubsRestartPopup? = null
     var _value_paymentUnderProcessStrip: CommonDataItem? = null
-    while (reader.i()) {
-      when (reader.R(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           _value_subscriptionDetails = subscriptionDetailsAdapter.fromJson(reader)
           mask = mask and 0x1.inv()
@@ -109,11 +109,11 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
         1 -> {
           // A JSON null for cta still clears bit 0x2. An explicit null therefore reaches the
           // constructor as null, while only a missing key gets the declared default.
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_cta = reader.N()
+            _value_cta = reader.nextString()
           }
           mask = mask and 0x2.inv()
         }
@@ -152,12 +152,12 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
         -1 -> {
           // Index -1 is a key that is not in options. Its value is dropped and reading goes on
           // with the next key.
-          reader.T()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -1024 is the inverse of 0x3FF, meaning all ten low bits are cleared, so every key appeared
     // and the plain constructor is enough. Example: if only cta is absent, mask is -1024 or 0x2 =
     // -1022, and the else branch runs.

@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import ac.a_2
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.q_2
-import s8.r_2
-import s8.s_2
-import s8.y_2
+import com.squareup.moshi.JsonReader.Options as q_2
+import com.squareup.moshi.JsonReader.Token as r_2
+import com.squareup.moshi.JsonReader as s_2
+import com.squareup.moshi.JsonWriter as y_2
 
 /**
  * This type has no nested objects, so no moshi instance is needed.
@@ -19,37 +19,37 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
    * Key i selects bit 1 shl i and constructor parameter i. The twelve keys use bits 0x1 to 0x800,
    * so order must match the when branches and the constructor signature.
    */
-  private val options: q_2 = q_2.a("valid_from", "valid_till", "autopay_enabled", "subscription_id", "autopay_status", "display_autopay_status", "autopay_cta", "subscription_cta", "toggle_autopay", "status", "type", "show_mandate_cancel_flow_for_trial")
+  private val options: q_2 = q_2.of("valid_from", "valid_till", "autopay_enabled", "subscription_id", "autopay_status", "display_autopay_status", "autopay_cta", "subscription_cta", "toggle_autopay", "status", "type", "show_mandate_cancel_flow_for_trial")
 
   public override fun toJson(writer: y_2, root: SubscriptionDetail?) {
     if (root == null) {
-      writer.u()
+      writer.nullValue()
       return
     }
-    writer.d()
-    writer.m("valid_from").R(root.validFrom)
-    writer.m("valid_till").R(root.validTill)
-    writer.m("autopay_enabled").P(root.isAutopayEnabled)
-    writer.m("subscription_id").R(root.subscriptionId)
-    writer.m("autopay_status").R(root.autopayStatus)
-    writer.m("display_autopay_status").R(root.displayAutopayStatus)
-    writer.m("autopay_cta").R(root.autopayCta)
+    writer.beginObject()
+    writer.name("valid_from").value(root.validFrom)
+    writer.name("valid_till").value(root.validTill)
+    writer.name("autopay_enabled").value(root.isAutopayEnabled)
+    writer.name("subscription_id").value(root.subscriptionId)
+    writer.name("autopay_status").value(root.autopayStatus)
+    writer.name("display_autopay_status").value(root.displayAutopayStatus)
+    writer.name("autopay_cta").value(root.autopayCta)
     // The JSON key subscription_cta fills editSubscriptionCta.
-    writer.m("subscription_cta").R(root.editSubscriptionCta)
-    writer.m("toggle_autopay").S(root.toggleAutopay)
-    writer.m("status").R(root.status)
-    writer.m("type").R(root.type)
+    writer.name("subscription_cta").value(root.editSubscriptionCta)
+    writer.name("toggle_autopay").value(root.toggleAutopay)
+    writer.name("status").value(root.status)
+    writer.name("type").value(root.type)
     // The JSON key show_mandate_cancel_flow_for_trial fills showAutopayCancel.
-    writer.m("show_mandate_cancel_flow_for_trial").P(root.showAutopayCancel)
-    writer.i()
+    writer.name("show_mandate_cancel_flow_for_trial").value(root.showAutopayCancel)
+    writer.endObject()
   }
 
   public override fun fromJson(reader: s_2): SubscriptionDetail? {
-    if (reader.O() == r_2.NULL) {
-      reader.M()
+    if (reader.peek() == r_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.d()
+    reader.beginObject()
     // Each cleared bit marks a property that was present in the JSON.
     var mask = -1
     var _value_validFrom: String? = null
@@ -67,126 +67,126 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
     var _value_status: String? = null
     var _value_type: String? = null
     var _value_showMandateCancelFlowForTrial: Boolean? = null
-    while (reader.i()) {
-      when (reader.R(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // For the nullable properties, a JSON null still clears the bit. An explicit null
         // overrides the default, while a missing key keeps it.
         0 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_validFrom = reader.N()
+            _value_validFrom = reader.nextString()
           }
           mask = mask and 0x1.inv()
         }
         1 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_validTill = reader.N()
+            _value_validTill = reader.nextString()
           }
           mask = mask and 0x2.inv()
         }
         2 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_autopayEnabled = reader.m()
+            _value_autopayEnabled = reader.nextBoolean()
           }
           mask = mask and 0x4.inv()
         }
         3 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_subscriptionId = reader.N()
+            _value_subscriptionId = reader.nextString()
           }
           mask = mask and 0x8.inv()
         }
         4 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_autopayStatus = reader.N()
+            _value_autopayStatus = reader.nextString()
           }
           mask = mask and 0x10.inv()
         }
         5 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_displayAutopayStatus = reader.N()
+            _value_displayAutopayStatus = reader.nextString()
           }
           mask = mask and 0x20.inv()
         }
         6 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_autopayCta = reader.N()
+            _value_autopayCta = reader.nextString()
           }
           mask = mask and 0x40.inv()
         }
         7 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_subscriptionCta = reader.N()
+            _value_subscriptionCta = reader.nextString()
           }
           mask = mask and 0x80.inv()
         }
         8 -> {
           // A null keeps the non-null default of this property.
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_toggleAutopay = reader.m()
+            _value_toggleAutopay = reader.nextBoolean()
             mask = mask and 0x100.inv()
           }
         }
         9 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_status = reader.N()
+            _value_status = reader.nextString()
           }
           mask = mask and 0x200.inv()
         }
         10 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_type = reader.N()
+            _value_type = reader.nextString()
           }
           mask = mask and 0x400.inv()
         }
         11 -> {
-          if (reader.O() == r_2.NULL) {
-            reader.U()
+          if (reader.peek() == r_2.NULL) {
+            reader.skipValue()
           }
           else {
-            _value_showMandateCancelFlowForTrial = reader.m()
+            _value_showMandateCancelFlowForTrial = reader.nextBoolean()
           }
           mask = mask and 0x800.inv()
         }
         -1 -> {
-          reader.T()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -4096 is the inverse of 0xFFF, meaning all twelve bits are cleared. A null toggle_autopay
     // leaves 0x100 set, giving -3840, so the defaults path runs even when every key is present.
     val _result = if (mask == -4096) {

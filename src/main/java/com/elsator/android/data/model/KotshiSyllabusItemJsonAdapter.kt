@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import e4.NamedJsonAdapter
-import f2.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
-import f2.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class KotshiSyllabusItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SyllabusItem>("KotshiJsonAdapter(" + "SyllabusItem" + ")") {
   @Volatile
   private var defaultConstructor: Constructor<SyllabusItem>? = null
-  private val subtopicsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.listOf(String::class.java), emptySet(), "subtopics")
+  private val subtopicsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "subtopics")
   private val options: JsonReader.Options = JsonReader.Options.of("topic", "subtopics", "isExpanded")
 
   public override fun toJson(jsonWriter: JsonWriter, syllabusItem: SyllabusItem?): Unit  {

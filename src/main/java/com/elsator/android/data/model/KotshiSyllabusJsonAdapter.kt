@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import e4.NamedJsonAdapter
-import f2.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
-import f2.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -19,7 +19,7 @@ class KotshiSyllabusJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Syllabus>("Kots
   /**
    * Each element is handled by whatever SyllabusItem adapter moshi supplies.
    */
-  private val syllabusItemsAdapter: JsonAdapter<List<SyllabusItem>> = moshi.adapter(Types.listOf(SyllabusItem::class.java), emptySet(), "syllabusItems")
+  private val syllabusItemsAdapter: JsonAdapter<List<SyllabusItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, SyllabusItem::class.java), emptySet(), "syllabusItems")
   private val ctaAdapter: JsonAdapter<PremiumCta> = moshi.adapter(PremiumCta::class.java, emptySet(), "cta")
   private val options: JsonReader.Options = JsonReader.Options.of("title", "icon", "sequence_prefix",
       "syllabus_items", "cta")

@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import ac.a_2
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter as a_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.h0_2
-import s8.n_2
-import s8.q_2
-import s8.r_2
-import s8.s_2
-import s8.y_2
+import com.squareup.moshi.Moshi as h0_2
+import com.squareup.moshi.JsonAdapter as n_2
+import com.squareup.moshi.JsonReader.Options as q_2
+import com.squareup.moshi.JsonReader.Token as r_2
+import com.squareup.moshi.JsonReader as s_2
+import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.Types
 
 /**
  * Serialises TabsApiResponse as an object with a single tabs key.
@@ -18,42 +18,42 @@ public class KotshiTabsApiResponseJsonAdapter(moshi: h0_2) : a_2<TabsApiResponse
   @Volatile
   private var defaultConstructor: Constructor<TabsApiResponse>? = null
 
-  private val tabsAdapter: n_2<List<ElsatorTab>> = moshi.c(ViewAnimator.listType(ElsatorTab::class.java), emptySet(), "tabs")
+  private val tabsAdapter: n_2<List<ElsatorTab>> = moshi.adapter(Types.newParameterizedType(List::class.java, ElsatorTab::class.java), emptySet(), "tabs")
 
-  private val options: q_2 = q_2.a("tabs")
+  private val options: q_2 = q_2.of("tabs")
 
   public override fun toJson(writer: y_2, root: TabsApiResponse?) {
     if (root == null) {
-      writer.u()
+      writer.nullValue()
       return
     }
-    writer.d()
-    writer.m("tabs"); tabsAdapter.toJson(writer, root.tabs)
-    writer.i()
+    writer.beginObject()
+    writer.name("tabs"); tabsAdapter.toJson(writer, root.tabs)
+    writer.endObject()
   }
 
   public override fun fromJson(reader: s_2): TabsApiResponse? {
-    if (reader.O() == r_2.NULL) {
-      reader.M()
+    if (reader.peek() == r_2.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.d()
+    reader.beginObject()
     // A cleared bit marks that the property was present in the JSON.
     var mask = -1
     var _value_tabs: List<ElsatorTab>? = null
-    while (reader.i()) {
-      when (reader.R(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           _value_tabs = tabsAdapter.fromJson(reader)
           mask = mask and 0x1.inv()
         }
         -1 -> {
-          reader.T()
-          reader.U()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -2 means bit 0x1 is cleared, so the tabs key was present and whatever tabsAdapter returned
     // is used. Only an absent key leads to the default.
     val _result = if (mask == -2) {

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonReader
-import moshi.JsonToken
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token as JsonToken
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for ThirdPartyApp. The JSON names in toJson, the options list, the when-branch indices
@@ -55,7 +55,7 @@ class KotshiThirdPartyAppJsonAdapter internal constructor() : NamedJsonAdapter<T
 
   override fun fromJson(reader: JsonReader): ThirdPartyApp? {
     if (reader.peek() == JsonToken.NULL) {
-        reader.nextNull()
+        reader.nextNull<Any>()
         return null
     }
     // Starts with all bits set. Each property that is present clears its bit, so a bit still set

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonReader
-import moshi.JsonToken
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token as JsonToken
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for Topic. The index in options, the when branch and the mask bit (1 shl index) must
@@ -57,7 +57,7 @@ class KotshiTopicJsonAdapter internal constructor() : NamedJsonAdapter<Topic>("K
    */
   override fun fromJson(reader: JsonReader): Topic? {
     if (reader.peek() == JsonToken.NULL) {
-        reader.nextNull()
+        reader.nextNull<Any>()
         return null
     }
     var _mask = -1

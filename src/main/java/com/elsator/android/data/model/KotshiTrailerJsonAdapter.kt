@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonReader
-import moshi.JsonToken
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token as JsonToken
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for Trailer. Its two Long fields are primitives, so their null handling differs from the
@@ -50,7 +50,7 @@ class KotshiTrailerJsonAdapter internal constructor() : NamedJsonAdapter<Trailer
 
   override fun fromJson(reader: JsonReader): Trailer? {
     if (reader.peek() == JsonToken.NULL) {
-        reader.nextNull()
+        reader.nextNull<Any>()
         return null
     }
     var _mask = -1

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonReader
-import moshi.JsonToken
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token as JsonToken
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for TrueCallerUser, with 17 properties. Each one's options index, when branch and mask
@@ -97,7 +97,7 @@ class KotshiTrueCallerUserJsonAdapter internal constructor() : NamedJsonAdapter<
    */
   override fun fromJson(reader: JsonReader): TrueCallerUser? {
     if (reader.peek() == JsonToken.NULL) {
-        reader.nextNull()
+        reader.nextNull<Any>()
         return null
     }
     // -1 has all bits set. Every name found clears its bit, whether its value is null or not.

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Reads and writes UPIAppDetail as a JSON object with the keys name, packageName, icon and
  * iSAutopay; a JSON null maps to a null instance.
  */
-class KotshiUPIAppDetailJsonAdapter : NamedJsonAdapter<UPIAppDetail?>("KotshiJsonAdapter(UPIAppDetail)") {
+class KotshiUPIAppDetailJsonAdapter : NamedJsonAdapter<UPIAppDetail>("KotshiJsonAdapter(UPIAppDetail)") {
   /**
    * Cached synthetic defaults constructor. Two threads may both look it up, and either result is
    * stored.

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Maps UpdateBulkCategoryRequestBody to an object with the keys creator_id and category_id.
  */
 class KotshiUpdateBulkCategoryRequestBodyJsonAdapter :
-    NamedJsonAdapter<UpdateBulkCategoryRequestBody?>("KotshiJsonAdapter(UpdateBulkCategoryRequestBody)") {
+    NamedJsonAdapter<UpdateBulkCategoryRequestBody>("KotshiJsonAdapter(UpdateBulkCategoryRequestBody)") {
   @Volatile
   private var defaultConstructor: Constructor<UpdateBulkCategoryRequestBody>? = null
 

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Maps UpdateOnboardingCategoryRequestBody to an object with a single category_id key.
  */
 class KotshiUpdateOnboardingCategoryRequestBodyJsonAdapter :
-    NamedJsonAdapter<UpdateOnboardingCategoryRequestBody?>("KotshiJsonAdapter(UpdateOnboardingCategoryRequestBody)") {
+    NamedJsonAdapter<UpdateOnboardingCategoryRequestBody>("KotshiJsonAdapter(UpdateOnboardingCategoryRequestBody)") {
   @Volatile
   private var defaultConstructor: Constructor<UpdateOnboardingCategoryRequestBody>? = null
 

@@ -7,13 +7,13 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.TypeUtils
+import com.squareup.moshi.Types
 
 /**
  * Maps UpdateOnboardingSeriesRequestBody. The ids property travels under the key series_ids.
  */
 class KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<UpdateOnboardingSeriesRequestBody?>("KotshiJsonAdapter(UpdateOnboardingSeriesRequestBody)"
+    NamedJsonAdapter<UpdateOnboardingSeriesRequestBody>("KotshiJsonAdapter(UpdateOnboardingSeriesRequestBody)"
     ) {
   @Volatile
   private var defaultConstructor: Constructor<UpdateOnboardingSeriesRequestBody>? = null
@@ -25,7 +25,7 @@ class KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
   init {
     // The "ids" argument names the property in Moshi's error messages. The element type is the
     // boxed Int.
-    val idsAdapter_ = moshi.adapter<MutableList<Int>>(TypeUtils.listTypeOf(Int::class.javaObjectType),
+    val idsAdapter_ = moshi.adapter<MutableList<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
         kotlin.collections.emptySet(), "ids")
     this@KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter.idsAdapter = idsAdapter_
     options = JsonReader.Options.of("series_ids")

@@ -7,14 +7,14 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.TypeUtils
+import com.squareup.moshi.Types
 
 /**
  * Maps UpdateSequenceRequestBody. The ids property uses the key content_unit_ids, and add keeps
  * its own name.
  */
 class KotshiUpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<UpdateSequenceRequestBody?>("KotshiJsonAdapter(UpdateSequenceRequestBody)") {
+    NamedJsonAdapter<UpdateSequenceRequestBody>("KotshiJsonAdapter(UpdateSequenceRequestBody)") {
   @Volatile
   private var defaultConstructor: Constructor<UpdateSequenceRequestBody>? = null
 
@@ -23,7 +23,7 @@ class KotshiUpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options
 
   init {
-    val idsAdapter_ = moshi.adapter<MutableList<Int>>(TypeUtils.listTypeOf(Int::class.javaObjectType),
+    val idsAdapter_ = moshi.adapter<MutableList<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
         kotlin.collections.emptySet(), "ids")
     this@KotshiUpdateSequenceRequestBodyJsonAdapter.idsAdapter = idsAdapter_
     // This order sets the branch indexes: content_unit_ids is 0 and add is 1.

@@ -7,14 +7,14 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.TypeUtils
+import com.squareup.moshi.Types
 
 /**
  * Maps UpgradePlanData. The plan and benefits properties go through Moshi adapters, while cta is
  * read directly as a string.
  */
 class KotshiUpgradePlanDataJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<UpgradePlanData?>("KotshiJsonAdapter(UpgradePlanData)") {
+    NamedJsonAdapter<UpgradePlanData>("KotshiJsonAdapter(UpgradePlanData)") {
   @Volatile
   private var defaultConstructor: Constructor<UpgradePlanData>? = null
 
@@ -29,7 +29,7 @@ class KotshiUpgradePlanDataJsonAdapter(moshi: Moshi) :
     val planAdapter_ = moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java,
         kotlin.collections.emptySet(), "plan")
     this@KotshiUpgradePlanDataJsonAdapter.planAdapter = planAdapter_
-    val benefitsAdapter_ = moshi.adapter<MutableList<String>?>(TypeUtils.listTypeOf(String::class.java),
+    val benefitsAdapter_ = moshi.adapter<MutableList<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
         kotlin.collections.emptySet(), "benefits")
     this@KotshiUpgradePlanDataJsonAdapter.benefitsAdapter = benefitsAdapter_
     options = JsonReader.Options.of("plan", "benefits", "cta")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes VideoContentUnit as a flat JSON object with 57 known keys. When every key is
@@ -52,7 +52,7 @@ class KotshiVideoContentUnitJsonAdapter(moshi: Moshi): NamedJsonAdapter<VideoCon
         kotlin.collections.emptySet(), "uploadMetaInfo")
 
     private val premiumItemsAdapter: JsonAdapter<kotlin.collections.List<PremiumItem>?> = moshi.adapter(
-        TypeFactory.listType(PremiumItem::class.java), kotlin.collections.emptySet(), "premiumItems")
+        Types.newParameterizedType(List::class.java, PremiumItem::class.java), kotlin.collections.emptySet(), "premiumItems")
 
     private val seriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java,
         kotlin.collections.emptySet(), "series")

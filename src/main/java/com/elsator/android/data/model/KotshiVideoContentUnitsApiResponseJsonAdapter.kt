@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import g4.ViewAnimator
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class KotshiVideoContentUnitsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentUnitsApiResponse>("KotshiJsonAdapter(VideoContentUnitsApiResponse)") {
     private val options: JsonReader.Options = JsonReader.Options.of("profile", "content_units", "content_unit", "has_more")
@@ -15,7 +15,7 @@ class KotshiVideoContentUnitsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
     /**
      * Reads "content_units" as a list. fromJson casts the result to MutableList.
      */
-    private val videoContentUnitsAdapter: JsonAdapter<MutableList<VideoContentUnit?>?> = moshi.adapter(ViewAnimator.newListType(VideoContentUnit::class.java), emptySet(), "videoContentUnits")
+    private val videoContentUnitsAdapter: JsonAdapter<MutableList<VideoContentUnit?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "videoContentUnits")
     private val contentUnitAdapter: JsonAdapter<VideoContentUnit?> = moshi.adapter(VideoContentUnit::class.java, emptySet(), "contentUnit")
 
     @Volatile

@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.Types
 
 class KotshiVideoContentUnitsV1ApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentUnitsV1ApiResponse?>("KotshiJsonAdapter(VideoContentUnitsV1ApiResponse)") {
   /**
@@ -20,7 +20,7 @@ class KotshiVideoContentUnitsV1ApiResponseJsonAdapter(moshi: Moshi) : NamedJsonA
   private var defaultConstructor: Constructor<VideoContentUnitsV1ApiResponse>? = null
 
   private val itemsAdapter: JsonAdapter<List<CategoryVideos>> = moshi.adapter(
-      ViewAnimator.listType(CategoryVideos::class.java),
+      Types.newParameterizedType(List::class.java, CategoryVideos::class.java),
       kotlin.collections.emptySet(), "items")
 
   /**

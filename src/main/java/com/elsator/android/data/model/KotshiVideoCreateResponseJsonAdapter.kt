@@ -1,17 +1,17 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import g4.ViewAnimator
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.Types
 
-class KotshiVideoCreateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoCreateResponse?>("KotshiJsonAdapter(VideoCreateResponse)") {
+class KotshiVideoCreateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoCreateResponse>("KotshiJsonAdapter(VideoCreateResponse)") {
   @Volatile
   private var defaultConstructor: Constructor<VideoCreateResponse>? = null
 
@@ -20,11 +20,11 @@ class KotshiVideoCreateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Vide
       kotlin.collections.emptySet(), "video")
 
   private val activityTypesAdapter: JsonAdapter<List<VideoContentUnitActivity>> =
-      moshi.adapter(ViewAnimator.listType(VideoContentUnitActivity::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnitActivity::class.java),
       kotlin.collections.emptySet(), "activityTypes")
 
   private val categoriesAdapter: JsonAdapter<List<Category>> = moshi.adapter(
-      ViewAnimator.listType(Category::class.java),
+      Types.newParameterizedType(List::class.java, Category::class.java),
       kotlin.collections.emptySet(), "categories")
 
   /**

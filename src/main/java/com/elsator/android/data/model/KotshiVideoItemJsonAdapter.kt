@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Options
-import s8.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 
 class KotshiVideoItemJsonAdapter : NamedJsonAdapter<VideoItem>("KotshiJsonAdapter(VideoItem)") {
   @Volatile

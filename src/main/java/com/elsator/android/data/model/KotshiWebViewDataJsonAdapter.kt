@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import ac.NamedJsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Options
-import s8.Token
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
 
 class KotshiWebViewDataJsonAdapter : NamedJsonAdapter<WebViewData>("KotshiJsonAdapter(WebViewData)") {
   private val options: Options = Options.of("url", "title")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import enums.LanguageEnum
+import com.elsator.android.enums.LanguageEnum
 
 /**
  * Each property carries both Moshi and Gson names. Both must be changed together or the two

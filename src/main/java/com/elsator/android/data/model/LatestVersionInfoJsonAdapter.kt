@@ -1,9 +1,9 @@
 package com.elsator.android.data.model
 
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LatestVersionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LatestVersionInfo>() {
   /**

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class LikeDislikeRequestBodyV1JsonAdapter(
     moshi: Moshi,
@@ -34,16 +34,16 @@ class LikeDislikeRequestBodyV1JsonAdapter(
         )
 
     override fun fromJson(reader: JsonReader): LikeDislikeRequestBodyV1 {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var commentId: Int? = null
         // A cleared bit marks a constructor parameter that was present in the JSON
         var mask0 = -1
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -57,7 +57,7 @@ class LikeDislikeRequestBodyV1JsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Both bits cleared leaves 0xfffffffc, which means both keys were read, so the plain
         // constructor can take the values as given.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -92,12 +92,12 @@ class LikeDislikeRequestBodyV1JsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always emitted in this order, whatever their values.
-        writer.c()
-        writer.g("type")
+        writer.beginObject()
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.g("comment_id")
+        writer.name("comment_id")
         nullableIntAdapter.toJson(writer, value_.commentId)
-        writer.f()
+        writer.endObject()
     }
 
     /**

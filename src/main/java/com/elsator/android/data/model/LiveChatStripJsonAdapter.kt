@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import com.elsator.android.expertschat.Expert
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class LiveChatStripJsonAdapter(moshi: Moshi) : JsonAdapter<LiveChatStrip>() {
 
@@ -32,30 +31,25 @@ class LiveChatStripJsonAdapter(moshi: Moshi) : JsonAdapter<LiveChatStrip>() {
         )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(moshi, String::class.java, "title", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        a_2.r(moshi, Int::class.javaObjectType, "starts", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "starts")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        a_2.s(
-            moshi,
-            Types.newParameterizedType(List::class.java, String::class.java),
-            "experts",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "experts")
 
     private val longAdapter: JsonAdapter<Long> =
-        a_2.r(moshi, Long::class.javaPrimitiveType, "chatEndTime", "adapter(...)")
+        moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "chatEndTime")
 
     private val nullableExpertAdapter: JsonAdapter<Expert?> =
-        a_2.r(moshi, Expert::class.java, "expert", "adapter(...)")
+        moshi.adapter(Expert::class.java, emptySet(), "expert")
 
     private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> =
-        a_2.r(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+        moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        a_2.r(moshi, Boolean::class.javaPrimitiveType, "isExpertChatEnabled", "adapter(...)")
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isExpertChatEnabled")
 
     /**
      * Looked up only when a JSON object lacks a defaulted field. Two threads may both look it up
@@ -252,6 +246,6 @@ class LiveChatStripJsonAdapter(moshi: Moshi) : JsonAdapter<LiveChatStrip>() {
     }
 
     override fun toString(): String {
-        return a_2.h(35, "GeneratedJsonAdapter(LiveChatStrip)")
+        return "GeneratedJsonAdapter(LiveChatStrip)"
     }
 }

@@ -3,8 +3,7 @@ package com.elsator.android.data.model
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true
@@ -60,7 +59,10 @@ data class LocalVideo(
         parcel.writeInt(if (isHighlight) 1 else 0)
         parcel.writeLong(mediaSize)
         val isFromFileManager = this.isFromFileManager
-        if (isFromFileManager == null) parcel.writeInt(0) else a_2.t(parcel, 1, isFromFileManager)
+        if (isFromFileManager == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(if (isFromFileManager) 1 else 0)
+        }
         parcel.writeString(mimeType)
         parcel.writeParcelable(thumbnail, flags)
     }

@@ -3,7 +3,7 @@ package com.elsator.android.data.model
 import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The JSON key "message" maps to the property text, not to a property named message.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Gson and Moshi names are kept identical, so either parser maps the same JSON keys.
@@ -167,11 +168,11 @@ data class NonPremiumItem(
                 isWhatsappChatOffer = if (source.readInt() == 0) null else source.readInt() != 0,
                 planBenefits = if (source.readInt() == 0) null else source.readInt().let { ArrayList<PremiumBenefits>(it).apply { repeat(it) { add(
                     PremiumBenefits.CREATOR.createFromParcel(source)) } }}, // Read the size first
-                categoriesPopup = if (source.readInt() == 0) null else PlanPopupInfo.CREATOR.createFromParcel(source),
+                categoriesPopup = if (source.readInt() == 0) null else parcelableCreator<PlanPopupInfo>().createFromParcel(source),
                 postPreBanner = if (source.readInt() == 0) null else BannerData.CREATOR.createFromParcel(source),
                 postPreLearning = if (source.readInt() == 0) null else PostPreExpiryLearning.CREATOR.createFromParcel(source),
-                benefits = if (source.readInt() == 0) null else PostPreExpiryBenefits.CREATOR.createFromParcel(source),
-                couponTimer = if (source.readInt() == 0) null else CouponTimer.CREATOR.createFromParcel(source),
+                benefits = if (source.readInt() == 0) null else parcelableCreator<PostPreExpiryBenefits>().createFromParcel(source),
+                couponTimer = if (source.readInt() == 0) null else parcelableCreator<CouponTimer>().createFromParcel(source),
                 coupons = source.readInt() != 0,
                 faq = if (source.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(source),
                 leftCategoryImage = source.readString(),

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
 
 @StabilityInferred(parameters = 0)
 class NotificationCentreJsonAdapter(
@@ -26,20 +25,20 @@ class NotificationCentreJsonAdapter(
      * below are each shared by two fields.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-            AnalyticsEventFactory.adapter(moshi, String::class.java, "color", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "color")
 
     private val nullableUserAdapter: JsonAdapter<User?> =
-            AnalyticsEventFactory.adapter(moshi, User::class.java, "user", "adapter(...)")
+            moshi.adapter(User::class.java, emptySet(), "user")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            AnalyticsEventFactory.adapter(moshi, Int::class.javaObjectType, "notification_id", "adapter(...)")
+            moshi.adapter(Int::class.javaObjectType, emptySet(), "notification_id")
 
     /**
      * isRead is the only non-nullable property, so a JSON null for "is_read" is rejected in
      * fromJson rather than stored.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-            AnalyticsEventFactory.adapter(moshi, Boolean::class.javaPrimitiveType, "isRead", "adapter(...)")
+            moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isRead")
 
     /**
      * The reflective constructor is cached here; concurrent first calls may each look it up and
@@ -49,7 +48,7 @@ class NotificationCentreJsonAdapter(
     private var constructorRef: Constructor<NotificationCentre>? = null
 
     override fun toString(): String =
-            AnalyticsEventFactory.buildString(40, "GeneratedJsonAdapter(NotificationCentre)")
+            "GeneratedJsonAdapter(NotificationCentre)"
 
     /**
      * Unknown keys are skipped, and a repeated key keeps its last value. An explicit JSON null for

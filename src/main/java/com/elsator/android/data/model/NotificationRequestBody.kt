@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
 
 @StabilityInferred(parameters = 0)
 @JsonClass(generateAdapter = true)
@@ -28,7 +27,8 @@ data class NotificationRequestBody(
         if (notificationId == null) {
             parcel.writeInt(0)
         } else {
-            AnalyticsEventFactory.writeMarkedInt(parcel, 1, notificationId)
+            parcel.writeInt(1)
+            parcel.writeInt(notificationId)
         }
         parcel.writeString(unitSlug)
         parcel.writeString(seriesSlug)

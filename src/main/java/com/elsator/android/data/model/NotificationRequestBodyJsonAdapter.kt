@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
 
 @StabilityInferred(parameters = 0)
 class NotificationRequestBodyJsonAdapter(
@@ -21,16 +20,16 @@ class NotificationRequestBodyJsonAdapter(
             "cu_slug", "series_slug")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            AnalyticsEventFactory.adapter(moshi, Int::class.javaObjectType, "notificationId", "adapter(...)")
+            moshi.adapter(Int::class.javaObjectType, emptySet(), "notificationId")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            AnalyticsEventFactory.adapter(moshi, String::class.java, "unitSlug", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "unitSlug")
 
     @Volatile
     private var constructorRef: Constructor<NotificationRequestBody>? = null
 
     override fun toString(): String =
-            AnalyticsEventFactory.buildString(45, "GeneratedJsonAdapter(NotificationRequestBody)")
+            "GeneratedJsonAdapter(NotificationRequestBody)"
 
     override fun fromJson(reader: JsonReader): NotificationRequestBody {
         var notificationId: Int? = null

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import Z6.JsonAdapter
-import Z6.JsonReader
-import Z6.JsonWriter
-import Z6.Moshi
-import a7.Util
-import a7.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
@@ -17,8 +17,8 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
      * These indexes must match the when branches below: 0 is text and 1 is value.
      */
     private val options = JsonReader.Options.of("text", "value")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "value")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "text")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "value")
 
     override fun toString() = "GeneratedJsonAdapter(Option)"
 

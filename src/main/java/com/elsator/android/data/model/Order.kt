@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Model for an order, read from JSON by Moshi or Gson under the snake_case names and passed
@@ -59,7 +60,7 @@ data class Order(
                     if (parcel.readInt() == 0) null else parcel.readInt(), // id
                     if (parcel.readInt() == 0) null else parcel.readInt(), // profileId
                     parcel.readString(), // purchasedOn
-                    if (parcel.readInt() == 0) null else PremiumItem.CREATOR.createFromParcel(parcel), // premiumItem
+                    if (parcel.readInt() == 0) null else parcelableCreator<PremiumItem>().createFromParcel(parcel), // premiumItem
                     parcel.readString(), // elsatorOrderSlug
                     parcel.readString(), // elsatorOrderStatus
                     if (parcel.readInt() == 0) null else parcel.readInt(), // elsatorOrderId
@@ -68,7 +69,7 @@ data class Order(
                     if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // creator
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0, // isVerified
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0, // isPending
-                    if (parcel.readInt() == 0) null else StepsToAccess.CREATOR.createFromParcel(parcel), // stepsToAccess
+                    if (parcel.readInt() == 0) null else parcelableCreator<StepsToAccess>().createFromParcel(parcel), // stepsToAccess
                     if (parcel.readInt() != 0) User.CREATOR.createFromParcel(parcel) else null // profile
                 )
             }

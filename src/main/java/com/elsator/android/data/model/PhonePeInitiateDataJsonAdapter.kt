@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class PhonePeInitiateDataJsonAdapter(
     moshi: Moshi

@@ -6,12 +6,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class PostLanguageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PostLanguageBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("lang")
 
-  private val stringAdapter: JsonAdapter<String> = a_2.r(moshi, String::class.java, "lang", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "lang")
 
   /**
    * Volatile so that a constructor cached by one thread is visible to the others.
@@ -20,14 +19,14 @@ class PostLanguageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PostLanguageBody>(
   private var constructorRef: Constructor<PostLanguageBody>? = null
 
   override fun fromJson(reader: JsonReader): PostLanguageBody {
-    reader.c()
+    reader.beginObject()
     var lang: String? = null
     var `mask0` = -1
-    while (reader.f()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null for lang throws instead of falling back to the empty default.
@@ -38,7 +37,7 @@ class PostLanguageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PostLanguageBody>(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // A cleared bit in mask0 marks a parameter read from JSON; the rest take their defaults
     return if (`mask0` == 0xfffffffe.toInt()) {
       PostLanguageBody(
@@ -67,11 +66,11 @@ class PostLanguageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PostLanguageBody>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.g("lang")
+    writer.beginObject()
+    writer.name("lang")
     stringAdapter.toJson(writer, value_.lang)
-    writer.f()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(38, "GeneratedJsonAdapter(PostLanguageBody)")
+  override fun toString(): String = "GeneratedJsonAdapter(PostLanguageBody)"
 }

@@ -5,30 +5,28 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class PostPaymentLandingPageDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<PostPaymentLandingPageData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("category")
 
-  private val categoryAdapter: JsonAdapter<Category> = a_2.r(moshi, Category::class.java,
-      "category", "adapter(...)")
+  private val categoryAdapter: JsonAdapter<Category> = moshi.adapter(Category::class.java, emptySet(), "category")
 
   override fun fromJson(reader: JsonReader): PostPaymentLandingPageData {
-    reader.c()
+    reader.beginObject()
     var category: Category? = null
-    while (reader.f()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for category throws instead of being stored.
         0 -> category = categoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category", "category",
             reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // With no default to fall back on, the plain constructor runs and a missing category throws.
     return PostPaymentLandingPageData(
         category = category ?: throw Util.missingProperty("category", "category", reader),
@@ -40,12 +38,11 @@ class PostPaymentLandingPageDataJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.g("category")
+    writer.beginObject()
+    writer.name("category")
     categoryAdapter.toJson(writer, value_.category)
-    writer.f()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(48,
-      "GeneratedJsonAdapter(PostPaymentLandingPageData)")
+  override fun toString(): String = "GeneratedJsonAdapter(PostPaymentLandingPageData)"
 }

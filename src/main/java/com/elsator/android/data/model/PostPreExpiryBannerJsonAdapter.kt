@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class PostPreExpiryBannerJsonAdapter(moshi: Moshi) :
     JsonAdapter<PostPreExpiryBanner>() {
@@ -17,27 +16,26 @@ class PostPreExpiryBannerJsonAdapter(moshi: Moshi) :
   /**
    * One nullable string adapter serves title, type and sub_text.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "title", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> =
-      a_2.s(moshi, Types.newParameterizedType(List::class.java, Category::class.java), "categories", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categories")
 
   @Volatile
   private var constructorRef: Constructor<PostPreExpiryBanner>? = null
 
   override fun fromJson(reader: JsonReader): PostPreExpiryBanner {
-    reader.c()
+    reader.beginObject()
     var title: String? = null
     var type: String? = null
     var subText: String? = null
     var categories: List<Category>? = null
     var `mask0` = -1
-    while (reader.f()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null is kept, and the field still counts as present, so its bit is cleared.
@@ -63,7 +61,7 @@ class PostPreExpiryBannerJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // A cleared bit in mask0 marks a parameter read from JSON; the rest take their defaults
     return if (`mask0` == 0xfffffff0.toInt()) {
       PostPreExpiryBanner(
@@ -99,19 +97,18 @@ class PostPreExpiryBannerJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Every key is always written, whatever its value.
-    writer.g("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.g("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value_.type)
-    writer.g("sub_text")
+    writer.name("sub_text")
     nullableStringAdapter.toJson(writer, value_.subText)
-    writer.g("categories")
+    writer.name("categories")
     nullableListOfCategoryAdapter.toJson(writer, value_.categories)
-    writer.f()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(41,
-      "GeneratedJsonAdapter(PostPreExpiryBanner)")
+  override fun toString(): String = "GeneratedJsonAdapter(PostPreExpiryBanner)"
 }

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class PreassignedURLApiResponse(
     val url: String? = null,
@@ -37,11 +38,11 @@ class PreassignedURLApiResponse(
             val url = parcel.readString()
             var fields: PreassignedFields? = null
             if (parcel.readInt() != 0) {
-                fields = PreassignedFields.CREATOR.createFromParcel(parcel)
+                fields = parcelableCreator<PreassignedFields>().createFromParcel(parcel)
             }
             var uploadMetaInfo: UploadMetaInfo? = null
             if (parcel.readInt() != 0) {
-                uploadMetaInfo = UploadMetaInfo.CREATOR.createFromParcel(parcel)
+                uploadMetaInfo = parcelableCreator<UploadMetaInfo>().createFromParcel(parcel)
             }
             return PreassignedURLApiResponse(url, fields, uploadMetaInfo)
         }

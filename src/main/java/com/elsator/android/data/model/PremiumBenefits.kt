@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PremiumBenefits(
@@ -122,7 +123,7 @@ data class PremiumBenefits(
                 tag = parcel.readString(),
                 isAvailable = if(parcel.readInt() == 0) null  else parcel.readInt() != 0,
                 isSelected = if(parcel.readInt() == 0) null  else parcel.readInt() != 0,
-                cancelCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
+                cancelCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
             )
         }
 

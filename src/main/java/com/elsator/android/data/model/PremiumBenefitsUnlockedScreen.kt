@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PremiumBenefitsUnlockedScreen(
@@ -19,10 +20,10 @@ data class PremiumBenefitsUnlockedScreen(
             // cta, description. Changing one side without the other shifts every later read onto
             // the wrong bytes.
             return PremiumBenefitsUnlockedScreen(
-                HighLightedText.CREATOR.createFromParcel(parcel),
+                parcelableCreator<HighLightedText>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                HighLightedText.CREATOR.createFromParcel(parcel)
+                parcelableCreator<HighLightedText>().createFromParcel(parcel)
             )
         }
 

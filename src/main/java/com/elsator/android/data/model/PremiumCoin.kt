@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PremiumCoin(

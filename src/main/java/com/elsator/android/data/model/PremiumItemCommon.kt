@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PremiumItemCommon(
@@ -138,7 +139,7 @@ data class PremiumItemCommon(
                 },
                 faqList = if (parcel.readInt() == 0) null else ArrayList<PremiumQnA>().apply {
                     repeat(parcel.readInt()) {
-                        add(PremiumQnA.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PremiumQnA>().createFromParcel(parcel))
                     }
                 },
                 imageUrl = parcel.readString(),
@@ -146,7 +147,7 @@ data class PremiumItemCommon(
                 videoUrl = parcel.readString(),
                 imageUrls = parcel.createStringArrayList(),
                 icon = parcel.readString(),
-                trailerInfo = if (parcel.readInt() == 0) null else Trailer.CREATOR.createFromParcel(parcel),
+                trailerInfo = if (parcel.readInt() == 0) null else parcelableCreator<Trailer>().createFromParcel(parcel),
                 cta = parcel.readString(),
                 subtitle = parcel.readString(),
                 bannerVideo = parcel.readString()

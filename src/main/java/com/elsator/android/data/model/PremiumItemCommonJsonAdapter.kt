@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes PremiumItemCommon as one JSON object with fifteen optional keys. When a key is
@@ -23,29 +22,29 @@ class PremiumItemCommonJsonAdapter(
      * clears (index n clears 1 shl n). toJson writes the keys in the same order. To add or reorder
      * a key, change all three together, along with both constructor parameter lists.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "title", "bold_title", "series_list", "creator_list", "user_list", "faq_list", "image_url",
         "offer_image_url", "video_url", "image_urls", "icon", "trailer_info", "cta", "subtitle",
         "banner_video"
     )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(moshi, String::class.java, "title", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, Series::class.java), "seriesList", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Series::class.java), emptySet(), "seriesList")
 
     private val nullableListOfUserAdapter: JsonAdapter<List<User>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, User::class.java), "creatorList", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, User::class.java), emptySet(), "creatorList")
 
     private val nullableListOfPremiumQnAAdapter: JsonAdapter<List<PremiumQnA>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, PremiumQnA::class.java), "faqList", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, PremiumQnA::class.java), emptySet(), "faqList")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, String::class.java), "imageUrls", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "imageUrls")
 
     private val nullableTrailerAdapter: JsonAdapter<Trailer?> =
-        a_2.r(moshi, Trailer::class.java, "trailerInfo", "adapter(...)")
+        moshi.adapter(Trailer::class.java, emptySet(), "trailerInfo")
 
     @Volatile
     private var constructorRef: Constructor<PremiumItemCommon>? = null
@@ -70,14 +69,14 @@ class PremiumItemCommonJsonAdapter(
         // afterwards marks a key that never appeared. A key sent as JSON null still clears its
         // bit, so that field ends up null rather than taking its default.
         var mask = -1
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch -1 stores nothing and clears no bit, so an unrecognised key never changes the
             // result. If a key repeats, the later value overwrites the earlier one.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -141,7 +140,7 @@ class PremiumItemCommonJsonAdapter(
                 } // "banner_video"
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xFFFF8000 has bits 0-14 all cleared, which happens only when all fifteen keys were
         // present, so no defaults are needed. Example: input holding only "title" and "cta" leaves
         // mask = -1 and ~0x1 and ~0x1000 = 0xFFFFEFFE. That fails this test, and the thirteen
@@ -174,7 +173,7 @@ class PremiumItemCommonJsonAdapter(
                     List::class.java, List::class.java, String::class.java, String::class.java,
                     String::class.java, List::class.java, String::class.java, Trailer::class.java,
                     String::class.java, String::class.java, String::class.java, Int::class.java,
-                    JsonUtil.c
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }
@@ -211,44 +210,44 @@ class PremiumItemCommonJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.g("bold_title")
+        writer.name("bold_title")
         nullableStringAdapter.toJson(writer, value.boldTitle)
-        writer.g("series_list")
+        writer.name("series_list")
         nullableListOfSeriesAdapter.toJson(writer, value.seriesList)
-        writer.g("creator_list")
+        writer.name("creator_list")
         nullableListOfUserAdapter.toJson(writer, value.creatorList)
-        writer.g("user_list")
+        writer.name("user_list")
         nullableListOfUserAdapter.toJson(writer, value.userList)
-        writer.g("faq_list")
+        writer.name("faq_list")
         nullableListOfPremiumQnAAdapter.toJson(writer, value.faqList)
-        writer.g("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.g("offer_image_url")
+        writer.name("offer_image_url")
         nullableStringAdapter.toJson(writer, value.offerImageUrl)
-        writer.g("video_url")
+        writer.name("video_url")
         nullableStringAdapter.toJson(writer, value.videoUrl)
-        writer.g("image_urls")
+        writer.name("image_urls")
         nullableListOfStringAdapter.toJson(writer, value.imageUrls)
-        writer.g("icon")
+        writer.name("icon")
         nullableStringAdapter.toJson(writer, value.icon)
-        writer.g("trailer_info")
+        writer.name("trailer_info")
         nullableTrailerAdapter.toJson(writer, value.trailerInfo)
-        writer.g("cta")
+        writer.name("cta")
         nullableStringAdapter.toJson(writer, value.cta)
-        writer.g("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.g("banner_video")
+        writer.name("banner_video")
         nullableStringAdapter.toJson(writer, value.bannerVideo)
-        writer.f()
+        writer.endObject()
     }
 
     /**
      * 39 is the length of the literal passed with it.
      */
     override fun toString(): String {
-        return a_2.h(39, "GeneratedJsonAdapter(PremiumItemCommon)")
+        return "GeneratedJsonAdapter(PremiumItemCommon)"
     }
 }

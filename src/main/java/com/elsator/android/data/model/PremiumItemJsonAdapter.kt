@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes PremiumItem. id and slug are required and must not be null. The other twenty
@@ -24,7 +23,7 @@ class PremiumItemJsonAdapter(
      * names: "session_duration" fills duration and "n_items" fills nLessons, on both read and
      * write.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "slug", "title", "description", "amount", "session_duration", "n_items", "n_days",
         "is_active", "premium_type", "delivery_type", "start_datetime", "is_purchased", "creator",
         "steps_to_access", "topics", "items_title", "items", "end_date", "end_time", "start_date",
@@ -32,37 +31,37 @@ class PremiumItemJsonAdapter(
     )
 
     private val intAdapter: JsonAdapter<Int> =
-        a_2.r(moshi, Int::class.javaPrimitiveType!!, "id", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
     private val stringAdapter: JsonAdapter<String> =
-        a_2.r(moshi, String::class.java, "slug", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "slug")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(moshi, String::class.java, "title", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        a_2.r(moshi, Double::class.javaObjectType, "amount", "adapter(...)")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        a_2.r(moshi, Long::class.javaObjectType, "duration", "adapter(...)")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "duration")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        a_2.r(moshi, Int::class.javaObjectType, "nLessons", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "nLessons")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        a_2.r(moshi, Boolean::class.javaObjectType, "isActive", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isActive")
 
     private val nullableUserAdapter: JsonAdapter<User?> =
-        a_2.r(moshi, User::class.java, "creator", "adapter(...)")
+        moshi.adapter(User::class.java, emptySet(), "creator")
 
     private val nullableStepsToAccessAdapter: JsonAdapter<StepsToAccess?> =
-        a_2.r(moshi, StepsToAccess::class.java, "stepsToAccess", "adapter(...)")
+        moshi.adapter(StepsToAccess::class.java, emptySet(), "stepsToAccess")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, String::class.java), "topics", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "topics")
 
     private val nullableListOfLessonItemAdapter: JsonAdapter<List<LessonItem>?> =
-        a_2.s(moshi, Types.d(MutableList::class.java, LessonItem::class.java), "items", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, LessonItem::class.java), emptySet(), "items")
 
     @Volatile
     private var constructorRef: Constructor<PremiumItem>? = null
@@ -94,27 +93,27 @@ class PremiumItemJsonAdapter(
         // are never cleared, because id and slug have no defaults; they are checked separately
         // instead.
         var mask = -1
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch -1 stores nothing and clears no bit, so an unrecognised key has no effect. A
             // repeated key overwrites the earlier value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     // An explicit JSON null for id fails here, as soon as it is read. If the id
                     // key is missing entirely, that is caught only after the whole object has been
                     // read, when the constructor arguments are built.
-                    if (id == null) throw JsonUtil.j("id", "id", reader)
+                    if (id == null) throw JsonUtil.unexpectedNull("id", "id", reader)
                 } // "id"
                 1 -> {
                     slug = stringAdapter.fromJson(reader)
                     // Same rule as id: a null slug fails immediately, while a missing slug fails
                     // at construction.
-                    if (slug == null) throw JsonUtil.j("slug", "slug", reader)
+                    if (slug == null) throw JsonUtil.unexpectedNull("slug", "slug", reader)
                 } // "slug"
                 2 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -198,7 +197,7 @@ class PremiumItemJsonAdapter(
                 } // "start_time"
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xFFC00003 has bits 2-21 cleared and bits 0-1 still set, which means every optional key
         // arrived. Example: if only id, slug and title arrive, mask = -1 and ~0x4 = 0xFFFFFFFB.
         // That fails this test, and the other nineteen optional parameters take their defaults
@@ -206,8 +205,8 @@ class PremiumItemJsonAdapter(
         if (mask == 0xFFC00003.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return PremiumItem(
-                id = id ?: throw JsonUtil.e("id", "id", reader),
-                slug = slug ?: throw JsonUtil.e("slug", "slug", reader),
+                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                slug = slug ?: throw JsonUtil.missingProperty("slug", "slug", reader),
                 title = title,
                 description = description,
                 amount = amount,
@@ -239,7 +238,7 @@ class PremiumItemJsonAdapter(
                     Int::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
                     User::class.java, StepsToAccess::class.java, List::class.java,
                     String::class.java, List::class.java, String::class.java, String::class.java,
-                    String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.c
+                    String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Order must match the getDeclaredConstructor list: id (declared as primitive int, so
             // the boxed value is unboxed), slug, the twenty optional fields, mask, then null for
@@ -247,8 +246,8 @@ class PremiumItemJsonAdapter(
             // are always supplied as non-null values, and the call throws first if either one is
             // missing.
             return localConstructor.newInstance(
-                id ?: throw JsonUtil.e("id", "id", reader),
-                slug ?: throw JsonUtil.e("slug", "slug", reader),
+                id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                slug ?: throw JsonUtil.missingProperty("slug", "slug", reader),
                 title,
                 description,
                 amount,
@@ -284,58 +283,58 @@ class PremiumItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.g("slug")
+        writer.name("slug")
         stringAdapter.toJson(writer, value.slug)
-        writer.g("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.g("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.g("amount")
+        writer.name("amount")
         nullableDoubleAdapter.toJson(writer, value.amount)
-        writer.g("session_duration")
+        writer.name("session_duration")
         nullableLongAdapter.toJson(writer, value.duration)
-        writer.g("n_items")
+        writer.name("n_items")
         nullableIntAdapter.toJson(writer, value.nLessons)
-        writer.g("n_days")
+        writer.name("n_days")
         nullableIntAdapter.toJson(writer, value.nDays)
-        writer.g("is_active")
+        writer.name("is_active")
         nullableBooleanAdapter.toJson(writer, value.isActive)
-        writer.g("premium_type")
+        writer.name("premium_type")
         nullableStringAdapter.toJson(writer, value.premiumType)
-        writer.g("delivery_type")
+        writer.name("delivery_type")
         nullableStringAdapter.toJson(writer, value.deliveryType)
-        writer.g("start_datetime")
+        writer.name("start_datetime")
         nullableStringAdapter.toJson(writer, value.startDateTime)
-        writer.g("is_purchased")
+        writer.name("is_purchased")
         nullableBooleanAdapter.toJson(writer, value.isPurchased)
-        writer.g("creator")
+        writer.name("creator")
         nullableUserAdapter.toJson(writer, value.creator)
-        writer.g("steps_to_access")
+        writer.name("steps_to_access")
         nullableStepsToAccessAdapter.toJson(writer, value.stepsToAccess)
-        writer.g("topics")
+        writer.name("topics")
         nullableListOfStringAdapter.toJson(writer, value.topics)
-        writer.g("items_title")
+        writer.name("items_title")
         nullableStringAdapter.toJson(writer, value.itemsTitle)
-        writer.g("items")
+        writer.name("items")
         nullableListOfLessonItemAdapter.toJson(writer, value.items)
-        writer.g("end_date")
+        writer.name("end_date")
         nullableStringAdapter.toJson(writer, value.endDate)
-        writer.g("end_time")
+        writer.name("end_time")
         nullableStringAdapter.toJson(writer, value.endTime)
-        writer.g("start_date")
+        writer.name("start_date")
         nullableStringAdapter.toJson(writer, value.startDate)
-        writer.g("start_time")
+        writer.name("start_time")
         nullableStringAdapter.toJson(writer, value.startTime)
-        writer.f()
+        writer.endObject()
     }
 
     /**
      * 33 is the length of the literal passed with it.
      */
     override fun toString(): String {
-        return a_2.h(33, "GeneratedJsonAdapter(PremiumItem)")
+        return "GeneratedJsonAdapter(PremiumItem)"
     }
 }

@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.k
-import nf.m_2
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.squareup.moshi.JsonClass as m_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each property's two annotations carry the same key string. In places the key differs from the
@@ -327,7 +328,7 @@ data class PremiumItemPlan(
             discountPercentage = if (parcel.readInt() == 0) null else parcel.readInt(),
             benefits = parcel.createStringArrayList(),
             coupons = if (parcel.readInt() == 0) null else
-                MutableList(parcel.readInt()) { Coupon.CREATOR.createFromParcel(parcel) },
+                MutableList(parcel.readInt()) { parcelableCreator<Coupon>().createFromParcel(parcel) },
             planBenefits = if (parcel.readInt() == 0) null else
                 MutableList(parcel.readInt()) { PremiumBenefits.CREATOR.createFromParcel(parcel) },
             ctaIcon = parcel.readString(),
@@ -337,19 +338,19 @@ data class PremiumItemPlan(
             autopayTitle = parcel.readString(),
             noAutopayTitle = parcel.readString(),
             discountPercentageTitle = parcel.readString(),
-            upgradePlanPopup = if (parcel.readInt() != 0) UpgradePlanPopUp.CREATOR.createFromParcel(
+            upgradePlanPopup = if (parcel.readInt() != 0) parcelableCreator<UpgradePlanPopUp>().createFromParcel(
                 parcel
             ) else null,
             hideDiscountPercentage = parcel.readInt() != 0,
-            premiumCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            courseCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            storyCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            ctaData = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            homeCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            homePageCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            newTabPageCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            exploreCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
-            lockedSeriesCta = if (parcel.readInt() != 0) PremiumCta.CREATOR.createFromParcel(parcel) else null,
+            premiumCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            courseCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            storyCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            ctaData = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            homeCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            homePageCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            newTabPageCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            exploreCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
+            lockedSeriesCta = if (parcel.readInt() != 0) parcelableCreator<PremiumCta>().createFromParcel(parcel) else null,
             showAdsPlan = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             noAds = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             disableAutopay = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class PremiumItemPlanJsonAdapter(
@@ -89,19 +88,19 @@ class PremiumItemPlanJsonAdapter(
         "enable_revamp_cta", 
         "deal_price"
     )
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType, "id", "adapter(...)")
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java, "title", "adapter(...)")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = a_2.r(moshi, Boolean::class.javaObjectType, "isCouponValid", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isCouponValid")
     /**
      * This adapter is for the primitive boolean properties. Several of those are separately
      * checked for JSON null after reading, and those checks throw instead of keeping the default.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = a_2.r(moshi, Boolean::class.javaPrimitiveType, "isSelected", "adapter(...)")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = a_2.s(moshi, Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
-    private val nullableListOfCouponAdapter: JsonAdapter<List<Coupon>?> = a_2.s(moshi, Types.newParameterizedType(List::class.java, Coupon::class.java), "coupons", "adapter(...)")
-    private val nullableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>?> = a_2.s(moshi, Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), "planBenefits", "adapter(...)")
-    private val nullableUpgradePlanPopUpAdapter: JsonAdapter<UpgradePlanPopUp?> = a_2.r(moshi, UpgradePlanPopUp::class.java, "upgradePlanPopup", "adapter(...)")
-    private val nullablePremiumCtaAdapter: JsonAdapter<PremiumCta?> = a_2.r(moshi, PremiumCta::class.java, "premiumCta", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isSelected")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "benefits")
+    private val nullableListOfCouponAdapter: JsonAdapter<List<Coupon>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Coupon::class.java), emptySet(), "coupons")
+    private val nullableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), emptySet(), "planBenefits")
+    private val nullableUpgradePlanPopUpAdapter: JsonAdapter<UpgradePlanPopUp?> = moshi.adapter(UpgradePlanPopUp::class.java, emptySet(), "upgradePlanPopup")
+    private val nullablePremiumCtaAdapter: JsonAdapter<PremiumCta?> = moshi.adapter(PremiumCta::class.java, emptySet(), "premiumCta")
     /**
      * The constructor is found once by reflection and reused by every later call that needs it.
      * Volatile makes a reference stored by one thread visible to others. Two threads racing on the
@@ -892,5 +891,5 @@ class PremiumItemPlanJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(37, "GeneratedJsonAdapter(PremiumItemPlan)")
+    override fun toString(): String = "GeneratedJsonAdapter(PremiumItemPlan)"
 }

@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import nf.l_2
-import nf.o_2
-import nf.u_2
-import nf.z
-import of.c_2
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as u_2
+import com.squareup.moshi.Moshi as z
+import com.squareup.moshi.internal.Util as c_2
 
 public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
     l_2<PremiumItemPlanRequest>() {
@@ -15,7 +15,7 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
     /**
      * Key order sets the indices matched in fromJson: plan_id is 0 and coupon_code is 1.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("plan_id", "coupon_code")
+    private val options: o_2.Options = o_2.Options.of("plan_id", "coupon_code")
 
     private val nullableIntAdapter: l_2<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "id")
@@ -29,13 +29,13 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
         // Starts with every bit set. Each key read clears its bit, so a bit still set marks an
         // argument left to its constructor default.
         var mask0 = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
@@ -49,7 +49,7 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // -4 is every bit but the low two, meaning both keys were present (-1 with bits 0x1 and
         // 0x2 cleared). With only plan_id the mask is -2, so the defaults constructor runs.
@@ -64,7 +64,7 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
             // same constructor.
             val localConstructor = constructorRef ?:
                     PremiumItemPlanRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                        String::class.java, Int::class.javaPrimitiveType, c_2.c).also {
+                        String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it
                     }
             // Set bits in the mask tell this constructor which parameters take their defaults.
@@ -81,12 +81,12 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("plan_id")
+        writer.beginObject()
+        writer.name("plan_id")
         nullableIntAdapter.toJson(writer, value_.id)
-        writer.g("coupon_code")
+        writer.name("coupon_code")
         nullableStringAdapter.toJson(writer, value_.couponCode)
-        writer.f()
+        writer.endObject()
     }
 
     /**

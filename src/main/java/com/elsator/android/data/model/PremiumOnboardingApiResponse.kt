@@ -1,9 +1,9 @@
 package com.elsator.android.data.model
 
-import Z6.Json
-import Z6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
-import c4.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import Z6.Json
-import Z6.JsonClass
-import c4.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names: learnDuration maps to preferred_daily_usage and reminderOn

@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import Z6.JsonAdapter
-import Z6.JsonReader
-import Z6.JsonWriter
-import Z6.Moshi
-import a7.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PremiumOnboardingRequestBodyJsonAdapter(moshi: Moshi) :

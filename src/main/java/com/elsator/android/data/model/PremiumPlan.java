@@ -3,11 +3,11 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable plan whose five fields may all be null. Both the masked constructor and the parcel

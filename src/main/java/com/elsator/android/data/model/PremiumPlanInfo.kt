@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import nf.k
-import nf.m_2
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.squareup.moshi.JsonClass as m_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No parameter has a default, so every field must be passed. All are nullable, and price is an Int

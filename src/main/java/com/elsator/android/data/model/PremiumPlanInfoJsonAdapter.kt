@@ -1,15 +1,15 @@
 package com.elsator.android.data.model
 
-import nf.l_2
-import nf.o_2
-import nf.u_2
-import nf.z
+import com.squareup.moshi.JsonAdapter as l_2
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as u_2
+import com.squareup.moshi.Moshi as z
 
 public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
     /**
      * Order must match the when branches in fromJson: plan_title is 0, up to pay_now_cta at 10.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("plan_title",
+    private val options: o_2.Options = o_2.Options.of("plan_title",
         "valid_till", "pay_now_title", "pay_now_subtitle", "price", "duration_title",
         "per_item_title", "amount_title", "amount", "duration", "pay_now_cta")
 
@@ -38,9 +38,9 @@ public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
         var amount: String? = null
         var duration: String? = null
         var payNowCta: String? = null
-        reader.c()
-        while (reader.f()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> planTitle = nullableStringAdapter.fromJson(reader)
                 1 -> validTill = nullableStringAdapter.fromJson(reader)
                 2 -> payNowTitle = nullableStringAdapter.fromJson(reader)
@@ -54,12 +54,12 @@ public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
                 10 -> payNowCta = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         return PremiumPlanInfo(
             planTitle = planTitle,
             validTill = validTill,
@@ -83,30 +83,30 @@ public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("plan_title")
+        writer.beginObject()
+        writer.name("plan_title")
         nullableStringAdapter.toJson(writer, value_.planTitle)
-        writer.g("valid_till")
+        writer.name("valid_till")
         nullableStringAdapter.toJson(writer, value_.validTill)
-        writer.g("pay_now_title")
+        writer.name("pay_now_title")
         nullableStringAdapter.toJson(writer, value_.payNowTitle)
-        writer.g("pay_now_subtitle")
+        writer.name("pay_now_subtitle")
         nullableStringAdapter.toJson(writer, value_.payNowSubtitle)
-        writer.g("price")
+        writer.name("price")
         nullableIntAdapter.toJson(writer, value_.price)
-        writer.g("duration_title")
+        writer.name("duration_title")
         nullableStringAdapter.toJson(writer, value_.durationTitle)
-        writer.g("per_item_title")
+        writer.name("per_item_title")
         nullableStringAdapter.toJson(writer, value_.perItemTitle)
-        writer.g("amount_title")
+        writer.name("amount_title")
         nullableStringAdapter.toJson(writer, value_.amountTitle)
-        writer.g("amount")
+        writer.name("amount")
         nullableStringAdapter.toJson(writer, value_.amount)
-        writer.g("duration")
+        writer.name("duration")
         nullableStringAdapter.toJson(writer, value_.duration)
-        writer.g("pay_now_cta")
+        writer.name("pay_now_cta")
         nullableStringAdapter.toJson(writer, value_.payNowCta)
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel layout is positional. The private constructor must read fields in exactly the order
@@ -33,7 +34,7 @@ data class PremiumPlansDurationData(
             val list = ArrayList<PlanFeature>(size)
             var index = 0
             while (index != size) {
-                list.add(PlanFeature.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<PlanFeature>().createFromParcel(parcel))
                 index++
             }
             list

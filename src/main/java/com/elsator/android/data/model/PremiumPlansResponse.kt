@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Response model with one field per JSON key. The Gson and Moshi annotations carry the same name
@@ -55,7 +56,90 @@ data class PremiumPlansResponse(
     @SerializedName("plan") @Json(name = "plan") val plan: PremiumItemPlan? = null,
     @SerializedName("countdown_item") @Json(name = "countdown_item") val countdownTimer: CountdownTimer? = null,
     @SerializedName("syllabus_paywall") @Json(name = "syllabus_paywall") val syllabusPaywall: CourseSyllabusPaywallData? = null,
+    @Json(name = "purchase_price_data") @SerializedName("purchase_price_data") var purchasePriceData: PurchasePrice? = null
 ) : Parcelable {
+    /** The parameter list PremiumPlansResponseJsonAdapter calls. */
+    constructor(
+        plans: List<PremiumItemPlan>? = null,
+        seriesItem: PremiumItemCommon? = null,
+        creatorItem: PremiumItemCommon? = null,
+        userItem: PremiumItemCommon? = null,
+        bannerVideo: String? = null,
+        couponTimer: CouponTimer? = null,
+        benefitsTitle: String? = null,
+        paywallImageV1: String? = null,
+        isBannerClickable: Boolean? = null,
+        planDurationPopup: PlanPopupInfo? = null,
+        unlimitedContentPopup: PlanPopupInfo? = null,
+        categoriesPopup: PlanPopupInfo? = null,
+        newSeriesCategoryRow: PlanPopupInfo? = null,
+        whatsappPopup: PlanPopupInfo? = null,
+        banner: BannerData? = null,
+        benefits: PostPreExpiryBenefits? = null,
+        cta: String? = null,
+        name: String? = null,
+        image: String? = null,
+        offerText: String? = null,
+        paywallVideos: List<PaywallVideo>? = null,
+        subText: String? = null,
+        userCohort: String? = null,
+        seriesPaywallData: PremiumItemCommon? = null,
+        prebookingConfirmPopup: PremiumItemCommon? = null,
+        dailyPaywallData: PremiumItemCommon? = null,
+        faq: PremiumItemCommon? = null,
+        allPlansCta: String? = null,
+        tabBannerData: PremiumItemCommon? = null,
+        ctaIcon: String? = null,
+        cardColor: String? = null,
+        campaignUri: String? = null,
+        trailer: Trailer? = null,
+        series: Series? = null,
+        show: Show? = null,
+        plan: PremiumItemPlan? = null,
+        countdownTimer: CountdownTimer? = null,
+        syllabusPaywall: CourseSyllabusPaywallData? = null
+    ) : this(plans, seriesItem, creatorItem, userItem, bannerVideo, couponTimer, benefitsTitle, paywallImageV1, isBannerClickable, planDurationPopup, unlimitedContentPopup, categoriesPopup, newSeriesCategoryRow, whatsappPopup, banner, benefits, cta, name, image, offerText, paywallVideos, subText, userCohort, seriesPaywallData, prebookingConfirmPopup, dailyPaywallData, faq, allPlansCta, tabBannerData, ctaIcon, cardColor, campaignUri, trailer, series, show, plan, countdownTimer, syllabusPaywall, null)
+
+    /** The parameter list KotshiPremiumPlansResponseJsonAdapter calls. */
+    constructor(
+        plans: List<PremiumItemPlan>? = null,
+        seriesItem: PremiumItemCommon? = null,
+        creatorItem: PremiumItemCommon? = null,
+        userItem: PremiumItemCommon? = null,
+        bannerVideo: String? = null,
+        couponTimer: CouponTimer? = null,
+        benefitsTitle: String? = null,
+        paywallImageV1: String? = null,
+        isBannerClickable: Boolean? = null,
+        planDurationPopup: PlanPopupInfo? = null,
+        unlimitedContentPopup: PlanPopupInfo? = null,
+        categoriesPopup: PlanPopupInfo? = null,
+        newSeriesCategoryRow: PlanPopupInfo? = null,
+        whatsappPopup: PlanPopupInfo? = null,
+        banner: BannerData? = null,
+        benefits: PostPreExpiryBenefits? = null,
+        cta: String? = null,
+        name: String? = null,
+        offerText: String? = null,
+        paywallVideos: List<PaywallVideo>? = null,
+        subText: String? = null,
+        userCohort: String? = null,
+        seriesPaywallData: PremiumItemCommon? = null,
+        dailyPaywallData: PremiumItemCommon? = null,
+        faq: PremiumItemCommon? = null,
+        purchasePriceData: PurchasePrice? = null,
+        allPlansCta: String? = null,
+        tabBannerData: PremiumItemCommon? = null,
+        ctaIcon: String? = null,
+        cardColor: String? = null,
+        campaignUri: String? = null,
+        trailer: Trailer? = null,
+        series: Series? = null,
+        show: Show? = null,
+        plan: PremiumItemPlan? = null,
+        countdownTimer: CountdownTimer? = null
+    ) : this(plans, seriesItem, creatorItem, userItem, bannerVideo, couponTimer, benefitsTitle, paywallImageV1, isBannerClickable, planDurationPopup, unlimitedContentPopup, categoriesPopup, newSeriesCategoryRow, whatsappPopup, banner, benefits, cta, name, null, offerText, paywallVideos, subText, userCohort, seriesPaywallData, null, dailyPaywallData, faq, allPlansCta, tabBannerData, ctaIcon, cardColor, campaignUri, trailer, series, show, plan, countdownTimer, null, purchasePriceData)
+
     override fun describeContents(): Int {
         return 0
     }
@@ -283,7 +367,7 @@ data class PremiumPlansResponse(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    CouponTimer.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<CouponTimer>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0)
@@ -293,23 +377,23 @@ data class PremiumPlansResponse(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PlanPopupInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PlanPopupInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PlanPopupInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PlanPopupInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PlanPopupInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PlanPopupInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PlanPopupInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PlanPopupInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PlanPopupInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PlanPopupInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
@@ -317,7 +401,7 @@ data class PremiumPlansResponse(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    PostPreExpiryBenefits.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PostPreExpiryBenefits>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -329,7 +413,7 @@ data class PremiumPlansResponse(
                         repeat(parcel.readInt()) {
                             // As with plans, each PaywallVideo is read by its own CREATOR, in the
                             // count given by the preceding size.
-                            add(PaywallVideo.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PaywallVideo>().createFromParcel(parcel))
                         }
                     },
                 parcel.readString(),
@@ -361,7 +445,7 @@ data class PremiumPlansResponse(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    Trailer.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Trailer>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else
@@ -369,7 +453,7 @@ data class PremiumPlansResponse(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    Show.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Show>().createFromParcel(parcel),
                 if (parcel.readInt() == 0)
                     null
                 else

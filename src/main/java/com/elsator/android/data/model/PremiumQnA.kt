@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi and Gson read the same keys; missing ones leave both fields null.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Quiz(
@@ -74,7 +75,7 @@ data class Quiz(
             val size = parcel.readInt()
             val options = ArrayList<QuizOption>(size)
             for (i in 0 until size) {
-                options.add(QuizOption.CREATOR.createFromParcel(parcel))
+                options.add(parcelableCreator<QuizOption>().createFromParcel(parcel))
             }
             // Same flag rule as the other nullable Ints, with the test inverted. A flag of 1 reads
             // the value.

@@ -14,7 +14,7 @@ data class QuizAPIResponse(
     val couponCode: String? = null,
     @SerializedName("coupon_text")
     val couponText: String? = null,
-    val status: String? = null,
+    override val status: String? = null,
     @SerializedName("quiz_list")
     var quizQuestions: ArrayList<Quiz> = ArrayList()
 ) : BasicResponse(){

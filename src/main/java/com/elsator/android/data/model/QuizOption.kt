@@ -2,10 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only isCorrect is renamed, to is_correct, for both Gson and Moshi. Other keys use the property

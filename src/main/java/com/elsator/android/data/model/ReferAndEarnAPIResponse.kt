@@ -1,7 +1,7 @@
 package com.elsator.android.data.model
 
 import java.util.ArrayList
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property defaults to null, so a no-argument instance is valid and readers must null-check

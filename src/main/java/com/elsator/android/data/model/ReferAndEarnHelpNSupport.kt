@@ -2,7 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class ReferAndEarnHelpNSupport(

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike ReferAndEarnPayoutStep, this is not Parcelable, so it cannot go into a Bundle as it

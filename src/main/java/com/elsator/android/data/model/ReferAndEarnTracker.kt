@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * hasMore is a Boolean?, so a hasMore == true check treats null the same as false.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.DEFAULT_CONSTRUCTOR_MARKER
 import java.lang.reflect.Constructor
+import com.squareup.moshi.internal.Util
 
 class ReportSeriesIssueRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ReportSeriesIssueRequestBody>() {
 
@@ -16,11 +16,11 @@ class ReportSeriesIssueRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Report
         "reason_id"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "seriesSlug")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "seriesSlug")
     /**
      * A boxed Integer is used so that a JSON null for reason_id survives as null.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "reasonId")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "reasonId")
 
     @Volatile private var constructorRef: Constructor<ReportSeriesIssueRequestBody>? = null
 
@@ -54,7 +54,7 @@ class ReportSeriesIssueRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Report
         // looked up once and cached in the volatile field; a race only repeats the lookup.
         val localConstructor = constructorRef ?: ReportSeriesIssueRequestBody::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java,
-            Int::class.javaObjectType, Int::class.javaPrimitiveType, DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Bits still set tell the constructor which parameters get their declared defaults. For

@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.DEFAULT_CONSTRUCTOR_MARKER
-import com.squareup.moshi.internal.unexpectedNull
 import java.lang.reflect.Constructor
+import com.squareup.moshi.internal.Util
 
 class RestErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RestError>() {
 
@@ -15,7 +14,7 @@ class RestErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RestError>() {
         "error_code"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "errorMessage")
 
     @Volatile private var constructorRef: Constructor<RestError>? = null
 
@@ -28,8 +27,8 @@ class RestErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RestError>() {
             when (reader.selectName(options)) {
                 // Both properties are non-null, so an explicit JSON null throws here instead of
                 // being stored.
-                0 -> { errorMessage = stringAdapter.fromJson(reader) ?: throw unexpectedNull("errorMessage", "error_message", reader); mask = mask and 1.inv() }
-                1 -> { errorCode = stringAdapter.fromJson(reader) ?: throw unexpectedNull("errorCode", "error_code", reader); mask = mask and 2.inv() }
+                0 -> { errorMessage = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorMessage", "error_message", reader); mask = mask and 1.inv() }
+                1 -> { errorCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode", "error_code", reader); mask = mask and 2.inv() }
                 -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
@@ -44,7 +43,7 @@ class RestErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RestError>() {
         // When a key is absent, the cached defaults constructor fills it in. The lookup runs at
         // most once per race.
         val localConstructor = constructorRef ?: RestError::class.java.getDeclaredConstructor(
-            String::class.java, String::class.java, Int::class.javaPrimitiveType, DEFAULT_CONSTRUCTOR_MARKER
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // For example, if only error_code is present, the mask is -1 and ~2 = -3. Bit 1 stays set,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.DEFAULT_CONSTRUCTOR_MARKER
 import java.lang.reflect.Constructor
+import com.squareup.moshi.internal.Util
 
 class ScrollingBannerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScrollingBannerData>() {
 
@@ -14,9 +14,9 @@ class ScrollingBannerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScrollingBanner
     /**
      * Boxed Integer so that null round-trips for resource.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "resource")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableSeriesAdapter = moshi.adapter(Series::class.java, emptySet(), "series")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "resource")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val nullableSeriesAdapter = moshi.adapter<Series>(Series::class.java, emptySet(), "series")
 
     @Volatile private var constructorRef: Constructor<ScrollingBannerData>? = null
 
@@ -44,7 +44,7 @@ class ScrollingBannerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ScrollingBanner
         // The synthetic defaults constructor is resolved once and cached in the volatile field.
         // Concurrent callers may each resolve it, which is harmless.
         val localConstructor = constructorRef ?: ScrollingBannerData::class.java.getDeclaredConstructor(
-            Int::class.javaObjectType, String::class.java, Series::class.java, Int::class.javaPrimitiveType, DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaObjectType, String::class.java, Series::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // For example, if only title is present, the mask is -1 and ~2 = -3. Bits 1 and 4 stay

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Gson and Moshi annotations on each field name the same JSON key, so renaming one without the
@@ -285,7 +286,7 @@ data class SeriesApiResponse(
                 // negative count from a malformed parcel makes the ArrayList constructor throw.
                 val size = parcel.readInt()
                 ArrayList<VideoContentUnit>(size).apply {
-                    repeat(size) { add(VideoContentUnit.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<VideoContentUnit>().createFromParcel(parcel)) }
                 }
             },
             seriesList = if (parcel.readInt() == 0) null else {
@@ -294,7 +295,7 @@ data class SeriesApiResponse(
                     repeat(size) { add(Series.CREATOR.createFromParcel(parcel)) }
                 }
             },
-            contentUnit = if (parcel.readInt() == 0) null else VideoContentUnit.CREATOR.createFromParcel(
+            contentUnit = if (parcel.readInt() == 0) null else parcelableCreator<VideoContentUnit>().createFromParcel(
                 parcel
             ),
             userItem = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(
@@ -307,7 +308,7 @@ data class SeriesApiResponse(
             brandCTA = if (parcel.readInt() == 0) null else BrandCTA.CREATOR.createFromParcel(
                 parcel
             ),
-            videoCta = if (parcel.readInt() == 0) null else VideoCta.CREATOR.createFromParcel(
+            videoCta = if (parcel.readInt() == 0) null else parcelableCreator<VideoCta>().createFromParcel(
                 parcel
             ),
             profile = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(
@@ -337,10 +338,10 @@ data class SeriesApiResponse(
             },
             premiumSeriesLeft = parcel.readInt(),
             showAskGuruji = parcel.readInt() != 0,
-            askGurujiVideoData = if (parcel.readInt() == 0) null else AskGurujiVideo.CREATOR.createFromParcel(
+            askGurujiVideoData = if (parcel.readInt() == 0) null else parcelableCreator<AskGurujiVideo>().createFromParcel(
                 parcel
             ),
-            remainingSeriesStrip = if (parcel.readInt() == 0) null else RemainingSeriesStrip.CREATOR.createFromParcel(
+            remainingSeriesStrip = if (parcel.readInt() == 0) null else parcelableCreator<RemainingSeriesStrip>().createFromParcel(
                 parcel
             ),
             lockedSeriesPaywall = if (parcel.readInt() == 0) null else LockedSeriesPaywall.CREATOR.createFromParcel(
@@ -358,10 +359,10 @@ data class SeriesApiResponse(
                 parcel
             ),
             hasMore = parcel.readInt() != 0,
-            autoplaySeries = if (parcel.readInt() == 0) null else AutoplaySeries.CREATOR.createFromParcel(
+            autoplaySeries = if (parcel.readInt() == 0) null else parcelableCreator<AutoplaySeries>().createFromParcel(
                 parcel
             ),
-            expertChatPopup = if (parcel.readInt() == 0) null else LiveChatStrip.CREATOR.createFromParcel(
+            expertChatPopup = if (parcel.readInt() == 0) null else parcelableCreator<LiveChatStrip>().createFromParcel(
                 parcel
             ),
             page = parcel.readInt(),

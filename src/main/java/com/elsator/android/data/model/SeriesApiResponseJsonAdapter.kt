@@ -8,7 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 /**
  * Maps SeriesApiResponse to and from a JSON object whose keys are the snake_case names listed in
@@ -34,86 +33,70 @@ class SeriesApiResponseJsonAdapter(
       "is_player_recomm_section_enabled", "is_player_recomm_enabled", "show_details",
       "is_autoplay_enabled_after_series_ends", "autoplay_overlay_experiment", "enable_playback_speed")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r<Int?>(moshi, Int::class.javaObjectType,
-      "nContentUnits", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "nContentUnits")
 
-  private val nullableSeriesAdapter: JsonAdapter<Series?> = a_2.r<Series?>(moshi, Series::class.java,
-      "series", "adapter(...)")
+  private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java, emptySet(), "series")
 
   private val nullableListOfVideoContentUnitAdapter: JsonAdapter<List<VideoContentUnit>?> =
-      a_2.s<List<VideoContentUnit>?>(moshi, Types.newParameterizedType(List::class.java, VideoContentUnit::class.java),
-      "videoContentUnits", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "videoContentUnits")
 
   private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> =
-      a_2.s<List<Series>?>(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList",
-      "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
 
   private val nullableVideoContentUnitAdapter: JsonAdapter<VideoContentUnit?> =
-      a_2.r<VideoContentUnit?>(moshi, VideoContentUnit::class.java, "contentUnit", "adapter(...)")
+      moshi.adapter(VideoContentUnit::class.java, emptySet(), "contentUnit")
 
   private val nullablePremiumItemCommonAdapter: JsonAdapter<PremiumItemCommon?> =
-      a_2.r<PremiumItemCommon?>(moshi, PremiumItemCommon::class.java, "userItem", "adapter(...)")
+      moshi.adapter(PremiumItemCommon::class.java, emptySet(), "userItem")
 
-  private val intAdapter: JsonAdapter<Int> = a_2.r<Int>(moshi, Int::class.javaPrimitiveType,
-      "minSelect", "adapter(...)")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "minSelect")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r<String?>(moshi, String::class.java,
-      "ctaDesc", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ctaDesc")
 
-  private val nullableBrandCTAAdapter: JsonAdapter<BrandCTA?> = a_2.r<BrandCTA?>(moshi, BrandCTA::class.java,
-      "brandCTA", "adapter(...)")
+  private val nullableBrandCTAAdapter: JsonAdapter<BrandCTA?> = moshi.adapter(BrandCTA::class.java, emptySet(), "brandCTA")
 
-  private val nullableVideoCtaAdapter: JsonAdapter<VideoCta?> = a_2.r<VideoCta?>(moshi, VideoCta::class.java,
-      "videoCta", "adapter(...)")
+  private val nullableVideoCtaAdapter: JsonAdapter<VideoCta?> = moshi.adapter(VideoCta::class.java, emptySet(), "videoCta")
 
-  private val nullableUserAdapter: JsonAdapter<User?> = a_2.r<User?>(moshi, User::class.java,
-      "profile", "adapter(...)")
+  private val nullableUserAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, emptySet(), "profile")
 
   private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> =
-      a_2.r<PremiumItemPlan?>(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+      moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
 
   private val nullableHomeDataItemAdapter: JsonAdapter<HomeDataItem?> =
-      a_2.r<HomeDataItem?>(moshi, HomeDataItem::class.java, "referAndEarn", "adapter(...)")
+      moshi.adapter(HomeDataItem::class.java, emptySet(), "referAndEarn")
 
   private val nullableJoinWhatsappGroupAdapter: JsonAdapter<JoinWhatsappGroup?> =
-      a_2.r<JoinWhatsappGroup?>(moshi, JoinWhatsappGroup::class.java, "whatsappJoinBanner", "adapter(...)")
+      moshi.adapter(JoinWhatsappGroup::class.java, emptySet(), "whatsappJoinBanner")
 
-  private val nullableRenewalAdapter: JsonAdapter<Renewal?> = a_2.r<Renewal?>(moshi, Renewal::class.java,
-      "subscriptionRenewal", "adapter(...)")
+  private val nullableRenewalAdapter: JsonAdapter<Renewal?> = moshi.adapter(Renewal::class.java, emptySet(), "subscriptionRenewal")
 
   private val nullableListOfHomeDataItemAdapter: JsonAdapter<List<HomeDataItem>?> =
-      a_2.s<List<HomeDataItem>?>(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java),
-      "items", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, HomeDataItem::class.java), emptySet(), "items")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = a_2.r<Boolean>(moshi, Boolean::class.javaPrimitiveType,
-      "showAskGuruji", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "showAskGuruji")
 
   private val nullableAskGurujiVideoAdapter: JsonAdapter<AskGurujiVideo?> =
-      a_2.r<AskGurujiVideo?>(moshi, AskGurujiVideo::class.java, "askGurujiVideoData", "adapter(...)")
+      moshi.adapter(AskGurujiVideo::class.java, emptySet(), "askGurujiVideoData")
 
   private val nullableRemainingSeriesStripAdapter: JsonAdapter<RemainingSeriesStrip?> =
-      a_2.r<RemainingSeriesStrip?>(moshi, RemainingSeriesStrip::class.java,
-      "remainingSeriesStrip", "adapter(...)")
+      moshi.adapter(RemainingSeriesStrip::class.java, emptySet(), "remainingSeriesStrip")
 
   private val nullableLockedSeriesPaywallAdapter: JsonAdapter<LockedSeriesPaywall?> =
-      a_2.r<LockedSeriesPaywall?>(moshi, LockedSeriesPaywall::class.java,
-      "lockedSeriesPaywall", "adapter(...)")
+      moshi.adapter(LockedSeriesPaywall::class.java, emptySet(), "lockedSeriesPaywall")
 
   private val nullableSubsRestartPopupAdapter: JsonAdapter<SubsRestartPopup?> =
-      a_2.r<SubsRestartPopup?>(moshi, SubsRestartPopup::class.java, "restartMandatePopup", "adapter(...)")
+      moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartMandatePopup")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = a_2.r<Boolean?>(moshi, Boolean::class.javaObjectType,
-      "isAutoplayEnabled", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAutoplayEnabled")
 
   private val nullableRenewSubscriptionInfoAdapter: JsonAdapter<RenewSubscriptionInfo?> =
-      a_2.r<RenewSubscriptionInfo?>(moshi, RenewSubscriptionInfo::class.java,
-      "renewSubscriptionInfo", "adapter(...)")
+      moshi.adapter(RenewSubscriptionInfo::class.java, emptySet(), "renewSubscriptionInfo")
 
   private val nullableAutoplaySeriesAdapter: JsonAdapter<AutoplaySeries?> =
-      a_2.r<AutoplaySeries?>(moshi, AutoplaySeries::class.java, "autoplaySeries", "adapter(...)")
+      moshi.adapter(AutoplaySeries::class.java, emptySet(), "autoplaySeries")
 
   private val nullableLiveChatStripAdapter: JsonAdapter<LiveChatStrip?> =
-      a_2.r<LiveChatStrip?>(moshi, LiveChatStrip::class.java, "expertChatPopup", "adapter(...)")
+      moshi.adapter(LiveChatStrip::class.java, emptySet(), "expertChatPopup")
 
   @Volatile
   private var constructorRef: Constructor<SeriesApiResponse>? = null

@@ -1,7 +1,6 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,23 +20,13 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
      */
     private val options: JsonReader.Options = JsonReader.Options.of("series", "content_units", "categories")
 
-    private val nullableSeriesAdapter: JsonAdapter<com.elsator.android.data.model.Series?> = a_2.r(
-        moshi, com.elsator.android.data.model.Series::class.java, "series", "adapter(...)"
-    )
+    private val nullableSeriesAdapter: JsonAdapter<com.elsator.android.data.model.Series?> = moshi.adapter(com.elsator.android.data.model.Series::class.java, emptySet(), "series")
 
-    private val nullableListOfVideoContentUnitAdapter: JsonAdapter<List<com.elsator.android.data.model.VideoContentUnit>?> = a_2.s(
-        moshi,
-        Types.d(
+    private val nullableListOfVideoContentUnitAdapter: JsonAdapter<List<com.elsator.android.data.model.VideoContentUnit>?> = moshi.adapter(Types.newParameterizedType(
             List::class.java, com.elsator.android.data.model.VideoContentUnit::class.java
-        ), "videoContentUnits", "adapter(...)"
-    )
+        ), emptySet(), "videoContentUnits")
 
-    private val nullableListOfCategoryAdapter: JsonAdapter<List<com.elsator.android.data.model.Category>?> = a_2.s(
-        moshi,
-        Types.d(List::class.java, com.elsator.android.data.model.Category::class.java),
-        "categories",
-        "adapter(...)"
-    )
+    private val nullableListOfCategoryAdapter: JsonAdapter<List<com.elsator.android.data.model.Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, com.elsator.android.data.model.Category::class.java), emptySet(), "categories")
 
     /**
      * Filled on first use of the defaults path. If two threads race, each looks up the same
@@ -48,7 +37,7 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
         null
 
     override fun fromJson(reader: JsonReader): com.elsator.android.data.model.SeriesCreateResponse {
-        reader.c()
+        reader.beginObject()
 
         var series: com.elsator.android.data.model.Series? = null
         var videoContentUnits: List<com.elsator.android.data.model.VideoContentUnit>? = null
@@ -56,11 +45,11 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
         // Each cleared bit marks a defaulted property that was present in the JSON
         var mask = -1
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -83,7 +72,7 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // 0xfffffff9 is -1 with bits 1 and 2 cleared, meaning both list keys appeared, even if
         // their values were null. If only content_units appeared, mask stays 0xfffffffd and
@@ -101,7 +90,7 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         // The mask tells the synthetic constructor which arguments to replace with defaults. The
@@ -117,15 +106,15 @@ class SeriesCreateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsator.an
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All three keys are always emitted in this order, including those whose value is null.
-        writer.g("series")
+        writer.name("series")
         nullableSeriesAdapter.toJson(writer, value_.series)
-        writer.g("content_units")
+        writer.name("content_units")
         nullableListOfVideoContentUnitAdapter.toJson(writer, value_.videoContentUnits)
-        writer.g("categories")
+        writer.name("categories")
         nullableListOfCategoryAdapter.toJson(writer, value_.categories)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,6 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,11 +16,11 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
     /**
      * javaObjectType selects the boxed Integer, so a null item_id can be held.
      */
-    private val nullableIntAdapter: JsonAdapter<kotlin.Int?> = a_2.r(moshi, kotlin.Int::class.javaObjectType, "itemId", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<kotlin.Int?> = moshi.adapter(kotlin.Int::class.javaObjectType, emptySet(), "itemId")
     /**
      * The same String adapter serves itemType, feedbackType and text.
      */
-    private val nullableStringAdapter: JsonAdapter<kotlin.String?> = a_2.r(moshi, kotlin.String::class.java, "itemType", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<kotlin.String?> = moshi.adapter(kotlin.String::class.java, emptySet(), "itemType")
 
     /**
      * Looked up once and reused. Concurrent first calls find the same constructor.
@@ -30,7 +29,7 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
     private var constructorRef: Constructor<com.elsator.android.data.model.SeriesFeedbackRequestBody>? = null
 
     override fun fromJson(reader: JsonReader): com.elsator.android.data.model.SeriesFeedbackRequestBody {
-        reader.c()
+        reader.beginObject()
 
         var itemId: Int? = null
         var itemType: String? = null
@@ -38,11 +37,11 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
         var text: String? = null
         // Each cleared bit marks a defaulted property that was present in the JSON
         var mask = -1
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Clears bit 0 (value 1). Bits 1, 2 and 3 (values 2, 4, 8) belong to the next
@@ -61,7 +60,7 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
 
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffff0 is -1 with the low four bits cleared, meaning every key appeared. If only
         // item_id and text appeared, mask is 0xfffffff6, and itemType and feedbackType fall back
         // to null.
@@ -77,7 +76,7 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
                     kotlin.String::class.java,
                     kotlin.String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The trailing null fills the synthetic constructor's final marker parameter after the
             // mask.
@@ -92,18 +91,18 @@ class SeriesFeedbackRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<com.elsat
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is written even when its value is null, in the same order as the options
         // above.
-        writer.g("item_id")
+        writer.name("item_id")
         nullableIntAdapter.toJson(writer, value_.itemId)
-        writer.g("item_type")
+        writer.name("item_type")
         nullableStringAdapter.toJson(writer, value_.itemType)
-        writer.g("feedback_type")
+        writer.name("feedback_type")
         nullableStringAdapter.toJson(writer, value_.feedbackType)
-        writer.g("text")
+        writer.name("text")
         nullableStringAdapter.toJson(writer, value_.text)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

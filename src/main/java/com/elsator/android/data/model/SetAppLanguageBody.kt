@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
   generateAdapter = true,

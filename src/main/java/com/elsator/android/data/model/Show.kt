@@ -3,9 +3,9 @@ package com.elsator.android.data.model
 import android.os.Parcelable
 import kotlin.collections.emptyList
 import kotlinx.parcelize.Parcelize
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field names its JSON key twice, once per converter annotation, so a rename must change both

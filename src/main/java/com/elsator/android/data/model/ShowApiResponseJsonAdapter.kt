@@ -3,13 +3,12 @@ package com.elsator.android.data.model
 import androidx.compose.runtime.internal.StabilityInferred
 import com.elsator.android.data.model.filters.ShowFilterModel
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class ShowApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowApiResponse>() {
@@ -23,58 +22,50 @@ class ShowApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowApiResponse>() 
         "subscription_breakdown", "enable_filters_in_show_page", "filters", "list_plans_on_cta",
         "release_banner")
 
-  private val nullableShowAdapter: JsonAdapter<Show?> = a_2.r(moshi, Show::class.java,
-      "show", "adapter(...)")
+  private val nullableShowAdapter: JsonAdapter<Show?> = moshi.adapter(Show::class.java, emptySet(), "show")
 
   /**
    * Shared by playCta and title. nullableBooleanAdapter likewise serves both
    * enableFiltersInShowPage and listPlansOnCta.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "playCta", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "playCta")
 
   private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> =
-      a_2.s(moshi, Types.newParameterizedType(MutableList::class.java, Series::class.java),
-      "seriesList", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, Series::class.java), emptySet(), "seriesList")
 
   private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> =
-      a_2.r(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+      moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
 
   private val nullableShowFollowDataAdapter: JsonAdapter<ShowFollowData?> =
-      a_2.r(moshi, ShowFollowData::class.java, "followCta", "adapter(...)")
+      moshi.adapter(ShowFollowData::class.java, emptySet(), "followCta")
 
-  private val nullableSeriesAdapter: JsonAdapter<Series?> = a_2.r(moshi, Series::class.java,
-      "continueSeries", "adapter(...)")
+  private val nullableSeriesAdapter: JsonAdapter<Series?> = moshi.adapter(Series::class.java, emptySet(), "continueSeries")
 
   /**
    * Looked up with the primitive class, and a null it yields is rejected in fromJson.
    * nullableBooleanAdapter uses the boxed type, so JSON null passes through for the two optional
    * flags.
    */
-  private val booleanAdapter: JsonAdapter<Boolean> = a_2.r(moshi, Boolean::class.java,
-      "hasMore", "adapter(...)")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "hasMore")
 
   private val nullableListOfShowAdapter: JsonAdapter<List<Show>?> =
-      a_2.s(moshi, Types.newParameterizedType(MutableList::class.java, Show::class.java),
-      "shows", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, Show::class.java), emptySet(), "shows")
 
   private val nullableSubscriptionBreakdownAdapter: JsonAdapter<SubscriptionBreakdown?> =
-      a_2.r(moshi, SubscriptionBreakdown::class.java, "subscriptionBreakdown", "adapter(...)")
+      moshi.adapter(SubscriptionBreakdown::class.java, emptySet(), "subscriptionBreakdown")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = a_2.r(moshi, Boolean::class.javaObjectType,
-      "enableFiltersInShowPage", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enableFiltersInShowPage")
 
   private val nullableListOfShowFilterModelAdapter: JsonAdapter<List<ShowFilterModel>?> =
-      a_2.s(moshi, Types.newParameterizedType(MutableList::class.java, ShowFilterModel::class.java),
-      "filters", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, ShowFilterModel::class.java), emptySet(), "filters")
 
   private val nullableReleaseBannerAdapter: JsonAdapter<ReleaseBanner?> =
-      a_2.r(moshi, ReleaseBanner::class.java, "releaseBanner", "adapter(...)")
+      moshi.adapter(ReleaseBanner::class.java, emptySet(), "releaseBanner")
 
   @Volatile
   private var constructorRef: Constructor<ShowApiResponse>? = null
 
-  override fun toString(): String = a_2.h(37, "GeneratedJsonAdapter(ShowApiResponse)")
+  override fun toString(): String = "GeneratedJsonAdapter(ShowApiResponse)"
 
   override fun fromJson(reader: JsonReader): ShowApiResponse {
     var show: Show? = null
@@ -188,7 +179,7 @@ class ShowApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowApiResponse>() 
         title = title,
         subscriptionBreakdown = subscriptionBreakdown,
         enableFiltersInShowPage = enableFiltersInShowPage,
-        filters = filters,
+        filters = filters?.toMutableList(),
         listPlansOnCta = listPlansOnCta,
         releaseBanner = releaseBanner
       )

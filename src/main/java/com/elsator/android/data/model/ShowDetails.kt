@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import Z6.Json
-import Z6.JsonClass
-import c4.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * show has no default, so JSON without it cannot build this class. followCta is mutable after

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import json.Json
-import json.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

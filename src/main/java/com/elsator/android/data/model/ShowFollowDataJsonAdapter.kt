@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class ShowFollowDataJsonAdapter(moshi: Moshi) : JsonAdapter<ShowFollowData>() {
@@ -18,16 +17,15 @@ class ShowFollowDataJsonAdapter(moshi: Moshi) : JsonAdapter<ShowFollowData>() {
   private val options: JsonReader.Options =
     JsonReader.Options.of("title", "toast_message")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "title", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   private val nullableCommonDataItemAdapter: JsonAdapter<CommonDataItem?> =
-      a_2.r(moshi, CommonDataItem::class.java, "toastMessage", "adapter(...)")
+      moshi.adapter(CommonDataItem::class.java, emptySet(), "toastMessage")
 
   @Volatile
   private var constructorRef: Constructor<ShowFollowData>? = null
 
-  override fun toString(): String = a_2.h(36, "GeneratedJsonAdapter(ShowFollowData)")
+  override fun toString(): String = "GeneratedJsonAdapter(ShowFollowData)"
 
   override fun fromJson(reader: JsonReader): ShowFollowData {
     var title: String? = null

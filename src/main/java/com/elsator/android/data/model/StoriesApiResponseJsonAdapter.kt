@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import Y6.JsonAdapter
-import Y6.JsonReader
-import Y6.JsonWriter
-import Y6.Moshi
-import Y6.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import Z6.Util
+import com.squareup.moshi.internal.Util
 
 import androidx.compose.runtime.internal.StabilityInferred
 

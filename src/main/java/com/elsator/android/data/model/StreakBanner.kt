@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import Y6.Json
-import Y6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import c4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 1)

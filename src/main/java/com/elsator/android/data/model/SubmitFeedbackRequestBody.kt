@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key series_id maps to itemId; options is var, so it can be reassigned after construction.

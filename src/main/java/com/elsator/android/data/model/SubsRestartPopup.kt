@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both Gson and Moshi map the same snake_case keys. writeToParcel and CREATOR must follow this
@@ -106,7 +107,7 @@ data class SubsRestartPopup(
                     repeat(size) { list.add(PremiumBenefits.CREATOR.createFromParcel(this)) }
                     list
                 },
-                if (readInt() == 0) null else MediaDetails.CREATOR.createFromParcel(this)
+                if (readInt() == 0) null else parcelableCreator<MediaDetails>().createFromParcel(this)
             )
         }
 

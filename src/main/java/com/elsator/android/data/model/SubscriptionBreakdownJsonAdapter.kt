@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class SubscriptionBreakdownJsonAdapter(moshi: Moshi) :
@@ -26,21 +25,19 @@ class SubscriptionBreakdownJsonAdapter(moshi: Moshi) :
    * Used for both header and footer, since both are CommonDataItem.
    */
   private val nullableCommonDataItemAdapter: JsonAdapter<CommonDataItem?> =
-      a_2.r(moshi, CommonDataItem::class.java, "header", "adapter(...)")
+      moshi.adapter(CommonDataItem::class.java, emptySet(), "header")
 
   private val nullableListOfCommonDataItemAdapter:
       JsonAdapter<List<CommonDataItem>?> =
-      a_2.s(moshi, Types.d(List::class.java, CommonDataItem::class.java),
-      "steps", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, CommonDataItem::class.java), emptySet(), "steps")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "title", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   @Volatile
   private var constructorRef: Constructor<SubscriptionBreakdown>? = null
 
   override fun fromJson(reader: JsonReader): SubscriptionBreakdown {
-    reader.c()
+    reader.beginObject()
     var header: CommonDataItem? = null
     var steps: List<CommonDataItem>? = null
     var footer: CommonDataItem? = null
@@ -52,12 +49,12 @@ class SubscriptionBreakdownJsonAdapter(moshi: Moshi) :
     // All bits start set. Each key that appears clears its own bit, from bit 0 for header to bit 7
     // for sub_title_bold_substring_2. A key sent as JSON null still clears its bit.
     var mask0 = -1
-    while (reader.f()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // -1 is a key outside options, and nothing from it reaches the result.
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           header = nullableCommonDataItemAdapter.fromJson(reader)
@@ -94,7 +91,7 @@ class SubscriptionBreakdownJsonAdapter(moshi: Moshi) :
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // True only when all eight low bits are clear, meaning every key was present. Example: a body
     // with only "header" and "title" leaves mask0 = 0xFFFFFFF6, so the reflective path is taken.
     if (mask0 == 0xffffff00.toInt()) {
@@ -121,32 +118,32 @@ class SubscriptionBreakdownJsonAdapter(moshi: Moshi) :
     }
     // Every key is written in the same order on each call. How null values appear is left to the
     // writer and the field adapters.
-    writer.c()
-    writer.g("header")
+    writer.beginObject()
+    writer.name("header")
     nullableCommonDataItemAdapter.toJson(writer, value_.header)
 
-    writer.g("steps")
+    writer.name("steps")
     nullableListOfCommonDataItemAdapter.toJson(writer, value_.steps)
 
-    writer.g("footer")
+    writer.name("footer")
     nullableCommonDataItemAdapter.toJson(writer, value_.footer)
 
-    writer.g("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
 
-    writer.g("title_yellow_substring")
+    writer.name("title_yellow_substring")
     nullableStringAdapter.toJson(writer, value_.titleYellowSubstring)
 
-    writer.g("sub_title")
+    writer.name("sub_title")
     nullableStringAdapter.toJson(writer, value_.subTitle)
 
-    writer.g("sub_title_bold_substring_1")
+    writer.name("sub_title_bold_substring_1")
     nullableStringAdapter.toJson(writer, value_.subTitleBoldSubstring1)
 
-    writer.g("sub_title_bold_substring_2")
+    writer.name("sub_title_bold_substring_2")
     nullableStringAdapter.toJson(writer, value_.subTitleBoldSubstring2)
 
-    writer.f()
+    writer.endObject()
   }
 
   /**

@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) :
@@ -20,23 +19,22 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("title", "sub_title", "reasons",
       "cta", "title_cta", "icon", "plan")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java,
-      "title", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   /**
    * Built from List and String so the element type survives erasure when the adapter is resolved.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      a_2.s(moshi, Types.d(List::class.java, String::class.java), "reasons", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "reasons")
 
   private val nullablePremiumItemPlanAdapter: JsonAdapter<PremiumItemPlan?> =
-      a_2.r(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+      moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
 
   @Volatile
   private var constructorRef: Constructor<SubscriptionCancelFlowState>? = null
 
   override fun fromJson(reader: JsonReader): SubscriptionCancelFlowState {
-    reader.c()
+    reader.beginObject()
     var title: String? = null
     var subTitle: String? = null
     var reasons: MutableList<String>? = null
@@ -47,11 +45,11 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) :
     // Bits 0 to 6 map to title through plan. A bit is cleared when its key is present, even if its
     // value is null.
     var mask0 = -1
-    while (reader.f()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.t()
-          reader.u()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           title = nullableStringAdapter.fromJson(reader)
@@ -86,7 +84,7 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) :
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // With seven fields, "all present" means bits 0 to 6 are clear. Example: a body with only
     // "reasons" gives 0xFFFFFFFB. All defaults here are null, so the result matches passing nulls
     // directly.
@@ -113,29 +111,29 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.g("title")
+    writer.beginObject()
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
 
-    writer.g("sub_title")
+    writer.name("sub_title")
     nullableStringAdapter.toJson(writer, value_.subTitle)
 
-    writer.g("reasons")
+    writer.name("reasons")
     nullableListOfStringAdapter.toJson(writer, value_.reasons)
 
-    writer.g("cta")
+    writer.name("cta")
     nullableStringAdapter.toJson(writer, value_.cta)
 
-    writer.g("title_cta")
+    writer.name("title_cta")
     nullableStringAdapter.toJson(writer, value_.titleCta)
 
-    writer.g("icon")
+    writer.name("icon")
     nullableStringAdapter.toJson(writer, value_.icon)
 
-    writer.g("plan")
+    writer.name("plan")
     nullablePremiumItemPlanAdapter.toJson(writer, value_.plan)
 
-    writer.f()
+    writer.endObject()
   }
 
   /**

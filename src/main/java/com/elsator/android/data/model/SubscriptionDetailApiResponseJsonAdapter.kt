@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for SubscriptionDetailApiResponse. Every property is nullable and nothing checks
@@ -52,34 +51,16 @@ class SubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Subsc
             "restart_mandate_popup",
             "payment_under_process_strip"
         )
-        this.nullableListOfSubscriptionDetailAdapter = a_2.s(
-            moshi,
-            Types.newParameterizedType(
+        this.nullableListOfSubscriptionDetailAdapter = moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 SubscriptionDetail::class.java
-            ), "subscriptionDetails", "adapter(...)"
-        )
-        this.nullableStringAdapter = a_2.r(moshi, String::class.java, "cta", "adapter(...)")
+            ), emptySet(), "subscriptionDetails")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "cta")
         // This one adapter serves all five cancel-flow fields, and the next serves both popup
         // fields, since each group shares a type.
-        this.nullableSubscriptionCancelFlowStateAdapter = a_2.r(
-            moshi,
-            SubscriptionCancelFlowState::class.java,
-            "cancelReason",
-            "adapter(...)"
-        )
-        this.nullableSubsRestartPopupAdapter = a_2.r(
-            moshi,
-            SubsRestartPopup::class.java,
-            "restartPremiumPopup",
-            "adapter(...)"
-        )
-        this.nullableCommonDataItemAdapter = a_2.r(
-            moshi,
-            CommonDataItem::class.java,
-            "paymentUnderProcessStrip",
-            "adapter(...)"
-        )
+        this.nullableSubscriptionCancelFlowStateAdapter = moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelReason")
+        this.nullableSubsRestartPopupAdapter = moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartPremiumPopup")
+        this.nullableCommonDataItemAdapter = moshi.adapter(CommonDataItem::class.java, emptySet(), "paymentUnderProcessStrip")
     }
 
     override fun fromJson(reader: JsonReader): SubscriptionDetailApiResponse {
@@ -93,16 +74,16 @@ class SubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Subsc
         var restartPremiumPopup: SubsRestartPopup? = null
         var restartMandatePopup: SubsRestartPopup? = null
         var paymentUnderProcessStrip: CommonDataItem? = null
-        reader.c()
+        reader.beginObject()
         // Each property read clears its bit; bits left set use the constructor's defaults
         var i = -1
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // -1 is the case for a key not in options. It leaves the mask unchanged, so no field
             // is set from it.
-            when (reader.r(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -168,7 +149,7 @@ class SubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Subsc
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -1024 is -1 with the low ten bits cleared, meaning every key appeared. If only cta is
         // missing, bit 1 stays set, i = -1022, and the else branch lets the constructor apply
         // cta's default.
@@ -213,59 +194,59 @@ class SubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Subsc
         if (subscriptionDetailApiResponse == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("subscription_details")
+        writer.beginObject()
+        writer.name("subscription_details")
         this.nullableListOfSubscriptionDetailAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.subscriptionDetails
         )
-        writer.g("cta")
+        writer.name("cta")
         this.nullableStringAdapter.toJson(writer, subscriptionDetailApiResponse.cta)
-        writer.g("cancel_reason")
+        writer.name("cancel_reason")
         this.nullableSubscriptionCancelFlowStateAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.cancelReason
         )
-        writer.g("cancel_plan")
+        writer.name("cancel_plan")
         this.nullableSubscriptionCancelFlowStateAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.cancelPlan
         )
-        writer.g("cancel_confirmation")
+        writer.name("cancel_confirmation")
         this.nullableSubscriptionCancelFlowStateAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.cancelConfirmation
         )
-        writer.g("cancel_success")
+        writer.name("cancel_success")
         this.nullableSubscriptionCancelFlowStateAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.cancelSuccess
         )
-        writer.g("cancel_restart")
+        writer.name("cancel_restart")
         this.nullableSubscriptionCancelFlowStateAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.cancelRestart
         )
-        writer.g("mandate_start_popup")
+        writer.name("mandate_start_popup")
         this.nullableSubsRestartPopupAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.restartPremiumPopup
         )
-        writer.g("restart_mandate_popup")
+        writer.name("restart_mandate_popup")
         this.nullableSubsRestartPopupAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.restartMandatePopup
         )
-        writer.g("payment_under_process_strip")
+        writer.name("payment_under_process_strip")
         this.nullableCommonDataItemAdapter.toJson(
             writer,
             subscriptionDetailApiResponse.paymentUnderProcessStrip
         )
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 51 is the character count of the string beside it.
-        return a_2.h(51, "GeneratedJsonAdapter(SubscriptionDetailApiResponse)")
+        return "GeneratedJsonAdapter(SubscriptionDetailApiResponse)"
     }
 }

@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for SubscriptionDetail. toggleAutopay is the only non-nullable property: it uses
@@ -37,19 +36,16 @@ class SubscriptionDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionDeta
             "autopay_status", "display_autopay_status", "autopay_cta", "subscription_cta", 
             "toggle_autopay", "status", "type", "show_mandate_cancel_flow_for_trial"
         )
-        this.nullableStringAdapter = a_2.r(moshi, String::class.java, "validFrom", "adapter(...)")
-        this.nullableBooleanAdapter = a_2.r(
-            moshi, Boolean::class.javaObjectType,
-            "isAutopayEnabled", "adapter(...)"
-        )
-        this.booleanAdapter = a_2.r(moshi, java.lang.Boolean.TYPE, "toggleAutopay", "adapter(...)")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "validFrom")
+        this.nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAutopayEnabled")
+        this.booleanAdapter = moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "toggleAutopay")
     }
 
     override fun fromJson(reader: JsonReader): SubscriptionDetail {
         // Placeholder only. When toggle_autopay is absent, bit 8 stays set and the constructor's
         // default replaces this false.
         var toggleAutopay = false
-        reader.c()
+        reader.beginObject()
         // Each property read clears its bit; bits left set use the constructor's defaults
         var i = -1
         var status: String? = null
@@ -63,11 +59,11 @@ class SubscriptionDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionDeta
         var editSubscriptionCta: String? = null
         var type: String? = null
         var showAutopayCancel: Boolean? = null
-        while (reader.f()) {
-            when (reader.r(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -140,7 +136,7 @@ class SubscriptionDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionDeta
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -4096 is -1 with all twelve low bits cleared, meaning every key appeared. If only type
         // is missing, i = -4096 | 1024 = -3072 and the defaults constructor runs.
         if (i == -4096) {
@@ -180,36 +176,36 @@ class SubscriptionDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionDeta
         if (subscriptionDetail == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("valid_from")
+        writer.beginObject()
+        writer.name("valid_from")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.validFrom)
-        writer.g("valid_till")
+        writer.name("valid_till")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.validTill)
-        writer.g("autopay_enabled")
+        writer.name("autopay_enabled")
         this.nullableBooleanAdapter.toJson(writer, subscriptionDetail.isAutopayEnabled)
-        writer.g("subscription_id")
+        writer.name("subscription_id")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.subscriptionId)
-        writer.g("autopay_status")
+        writer.name("autopay_status")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.autopayStatus)
-        writer.g("display_autopay_status")
+        writer.name("display_autopay_status")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.displayAutopayStatus)
-        writer.g("autopay_cta")
+        writer.name("autopay_cta")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.autopayCta)
-        writer.g("subscription_cta")
+        writer.name("subscription_cta")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.editSubscriptionCta)
-        writer.g("toggle_autopay")
+        writer.name("toggle_autopay")
         this.booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(subscriptionDetail.toggleAutopay))
-        writer.g("status")
+        writer.name("status")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.status)
-        writer.g("type")
+        writer.name("type")
         this.nullableStringAdapter.toJson(writer, subscriptionDetail.type)
-        writer.g("show_mandate_cancel_flow_for_trial")
+        writer.name("show_mandate_cancel_flow_for_trial")
         this.nullableBooleanAdapter.toJson(writer, subscriptionDetail.showAutopayCancel)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 40 is the character count of the string beside it.
-        return a_2.h(40, "GeneratedJsonAdapter(SubscriptionDetail)")
+        return "GeneratedJsonAdapter(SubscriptionDetail)"
     }
 }

@@ -1,9 +1,9 @@
 package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Gson and Moshi annotations name the same keys, so either library maps one JSON shape.

@@ -2,12 +2,12 @@ package com.elsator.android.data.model
 
 import com.squareup.moshi.JsonDataException
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SubscriptionHistoryApiResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubscriptionHistoryApiResponse>() {

@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import moshi.Json
-import moshi.JsonClass
-import serialization.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Moshi generates this class's adapter. Every field is nullable with a null default, so a missing

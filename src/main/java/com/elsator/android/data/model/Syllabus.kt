@@ -2,10 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Gson reads SerializedName and Moshi reads Json, so both names must stay equal. An absent key

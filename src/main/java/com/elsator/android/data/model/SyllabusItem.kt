@@ -3,7 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * isExpanded is a mutable var, yet it is still part of equals, hashCode and the parcel.

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import gson.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Gson and Moshi names match, so both read the same key. An absent tabs stays null.

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import gson.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a missing key and an explicit JSON null both give null.

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * durationS and popupOpenDurationS are non-null and become 0 when their key is absent. played has

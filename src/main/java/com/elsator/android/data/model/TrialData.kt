@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Prices and display texts of a trial offer.

@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class TrialPremiumPlanResponse(
@@ -235,35 +236,35 @@ data class TrialPremiumPlanResponse(
             // the write order, not to the constructor order.
             return TrialPremiumPlanResponse(
                 plan = if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
-                trialData = if (parcel.readInt() == 0) null else TrialData.CREATOR.createFromParcel(parcel),
+                trialData = if (parcel.readInt() == 0) null else parcelableCreator<TrialData>().createFromParcel(parcel),
                 limitedOffer = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
-                benefits = if (parcel.readInt() == 0) null else PostPreExpiryBenefits.CREATOR.createFromParcel(parcel),
-                trialSteps = if (parcel.readInt() == 0) null else PostPreExpiryBenefits.CREATOR.createFromParcel(parcel),
+                benefits = if (parcel.readInt() == 0) null else parcelableCreator<PostPreExpiryBenefits>().createFromParcel(parcel),
+                trialSteps = if (parcel.readInt() == 0) null else parcelableCreator<PostPreExpiryBenefits>().createFromParcel(parcel),
                 trialInstructions = if (parcel.readInt() == 0) null else TrialInstructions.CREATOR.createFromParcel(parcel),
-                cancelPopup = if (parcel.readInt() == 0) null else PremiumCta.CREATOR.createFromParcel(parcel),
-                buyCta = if (parcel.readInt() == 0) null else PremiumCta.CREATOR.createFromParcel(parcel),
+                cancelPopup = if (parcel.readInt() == 0) null else parcelableCreator<PremiumCta>().createFromParcel(parcel),
+                buyCta = if (parcel.readInt() == 0) null else parcelableCreator<PremiumCta>().createFromParcel(parcel),
                 faq = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
                 bannerVideo = parcel.readString(),
                 bannerVideoBackgroundImageUrl = parcel.readString(),
                 bannerVideoDuration = parcel.readLong(),
                 skipCta = parcel.readString(),
-                feedbackDetails = if (parcel.readInt() == 0) null else FeedbackDetails.CREATOR.createFromParcel(parcel),
+                feedbackDetails = if (parcel.readInt() == 0) null else parcelableCreator<FeedbackDetails>().createFromParcel(parcel),
                 tabBannerData = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
                 dailyPaywallData = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
                 seriesPaywallData = if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
                 showUpiCta = parcel.readInt() != 0,
                 showTrialDiscountedPrice = parcel.readInt() != 0,
                 subscriptionBreakdown = if (parcel.readInt() == 0) null else SubscriptionBreakdown.CREATOR.createFromParcel(parcel),
-                priceAnchorData = if (parcel.readInt() == 0) null else PriceAnchorData.CREATOR.createFromParcel(parcel),
+                priceAnchorData = if (parcel.readInt() == 0) null else parcelableCreator<PriceAnchorData>().createFromParcel(parcel),
                 userTestimonialsList = mutableListOf<Testimonial>().apply {
                     // Reads the count written ahead of the items. A count of zero or less gives an
                     // empty list, because repeat runs no iterations.
                     repeat(parcel.readInt()) {
-                        add(Testimonial.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Testimonial>().createFromParcel(parcel))
                     }
                 },
-                autopayInfo = if (parcel.readInt() == 0) null else AutopayInfo.CREATOR.createFromParcel(parcel),
-                autopayPopup = if (parcel.readInt() == 0) null else AutopayPopup.CREATOR.createFromParcel(parcel),
+                autopayInfo = if (parcel.readInt() == 0) null else parcelableCreator<AutopayInfo>().createFromParcel(parcel),
+                autopayPopup = if (parcel.readInt() == 0) null else parcelableCreator<AutopayPopup>().createFromParcel(parcel),
                 isAutopayDetailsOnPaywallEnabled = parcel.readInt() != 0,
                 isPaywallCelebrityImageEnabled = parcel.readInt() != 0
             )

@@ -2,7 +2,6 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -48,15 +47,15 @@ class TrueCallerUserJsonAdapter(
      * each serve all properties of their type.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        a_2.r(moshi, String::class.java, "firstName", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "firstName")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        a_2.r(moshi, Long::class.javaObjectType, "verificationTimestamp", "adapter(...)")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "verificationTimestamp")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        a_2.r(moshi, Boolean::class.javaObjectType, "isSimChanged", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSimChanged")
 
-    override fun toString(): String = a_2.h(36, "GeneratedJsonAdapter(TrueCallerUser)")
+    override fun toString(): String = "GeneratedJsonAdapter(TrueCallerUser)"
 
     /**
      * Filled on the first read that lacks some key. Two threads racing here just repeat the
@@ -66,7 +65,7 @@ class TrueCallerUserJsonAdapter(
     private var constructorRef: Constructor<TrueCallerUser>? = null
 
     override fun fromJson(reader: JsonReader): TrueCallerUser {
-        reader.c()
+        reader.beginObject()
         var firstName: String? = null
         var lastName: String? = null
         var phoneNumber: String? = null
@@ -88,13 +87,13 @@ class TrueCallerUserJsonAdapter(
         // Bit N set means property N was not seen in the JSON. All bits start set, so an empty
         // object leaves every property at its default.
         var mask0 = -1
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Cases 0 to 17 follow the order of options. A key with index -1 sets no property and
             // clears no bit, so it never changes the result.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -192,7 +191,7 @@ class TrueCallerUserJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -262144 is -1 with the low 18 bits cleared (2^18 = 262144). It means every key was
         // present, so the plain constructor can take the values as read.
         if (mask0 == -262144) {
@@ -221,7 +220,7 @@ class TrueCallerUserJsonAdapter(
             val localConstructor: Constructor<TrueCallerUser>? = this.constructorRef
             return if (localConstructor == null) {
                 // The parameter types are the 18 property types in declaration order, then the Int
-                // mask, then Util.c. Any mismatch with TrueCallerUser makes getDeclaredConstructor
+                // mask, then Util.DEFAULT_CONSTRUCTOR_MARKER. Any mismatch with TrueCallerUser makes getDeclaredConstructor
                 // throw NoSuchMethodException.
                 val constructor =
                     TrueCallerUser::class.java
@@ -245,7 +244,7 @@ class TrueCallerUserJsonAdapter(
                             String::class.java,
                             String::class.java,
                             Int::class.javaPrimitiveType!!,
-                            Util.c,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
                 // The arguments mirror the parameter list: the values read, then mask0 to choose
                 // which of them become defaults, then null for the last slot.
@@ -309,45 +308,45 @@ class TrueCallerUserJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every property is written on each call, including null ones. The key strings here must
         // match those in options, or the output will not read back into the same fields.
-        writer.g("first_name")
+        writer.name("first_name")
         nullableStringAdapter.toJson(writer, value_.firstName)
-        writer.g("last_name")
+        writer.name("last_name")
         nullableStringAdapter.toJson(writer, value_.lastName)
-        writer.g("phone_number")
+        writer.name("phone_number")
         nullableStringAdapter.toJson(writer, value_.phoneNumber)
-        writer.g("email")
+        writer.name("email")
         nullableStringAdapter.toJson(writer, value_.email)
-        writer.g("avatar_url")
+        writer.name("avatar_url")
         nullableStringAdapter.toJson(writer, value_.avatarUrl)
-        writer.g("gender")
+        writer.name("gender")
         nullableStringAdapter.toJson(writer, value_.gender)
-        writer.g("signature")
+        writer.name("signature")
         nullableStringAdapter.toJson(writer, value_.signature)
-        writer.g("signature_algorithm")
+        writer.name("signature_algorithm")
         nullableStringAdapter.toJson(writer, value_.signatureAlgorithm)
-        writer.g("payload")
+        writer.name("payload")
         nullableStringAdapter.toJson(writer, value_.payload)
-        writer.g("request_nonce")
+        writer.name("request_nonce")
         nullableStringAdapter.toJson(writer, value_.requestNonce)
-        writer.g("user_locale")
+        writer.name("user_locale")
         nullableStringAdapter.toJson(writer, value_.userLocale)
-        writer.g("verification_timestamp")
+        writer.name("verification_timestamp")
         nullableLongAdapter.toJson(writer, value_.verificationTimestamp)
-        writer.g("is_sim_changed")
+        writer.name("is_sim_changed")
         nullableBooleanAdapter.toJson(writer, value_.isSimChanged)
-        writer.g("is_true_name")
+        writer.name("is_true_name")
         nullableBooleanAdapter.toJson(writer, value_.isTrueName)
-        writer.g("is_ambassador")
+        writer.name("is_ambassador")
         nullableBooleanAdapter.toJson(writer, value_.isAmbassador)
-        writer.g("country_code")
+        writer.name("country_code")
         nullableStringAdapter.toJson(writer, value_.countryCode)
-        writer.g("authorization_code")
+        writer.name("authorization_code")
         nullableStringAdapter.toJson(writer, value_.authorizationCode)
-        writer.g("code_verifier")
+        writer.name("code_verifier")
         nullableStringAdapter.toJson(writer, value_.codeVerifier)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -2,7 +2,6 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,17 +18,15 @@ class UPIAppDetailJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("name", "package_name", "icon",
             "is_autopay")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(moshi, String::class.java, "name",
-            "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * iSAutopay uses a non-null Boolean adapter because the property is a plain Boolean, unlike
      * the nullable Strings.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = a_2.r(moshi, Boolean::class.javaPrimitiveType!!,
-            "iSAutopay", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "iSAutopay")
 
-    override fun toString(): String = a_2.h(34, "GeneratedJsonAdapter(UPIAppDetail)")
+    override fun toString(): String = "GeneratedJsonAdapter(UPIAppDetail)"
 
     @Volatile
     private var constructorRef: Constructor<UPIAppDetail>? = null
@@ -42,12 +39,12 @@ class UPIAppDetailJsonAdapter(
         // synthetic constructor supplies the declared default.
         var iSAutopay: Boolean = false
         var mask0 = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.r(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = nullableStringAdapter.fromJson(reader)
@@ -63,13 +60,13 @@ class UPIAppDetailJsonAdapter(
                 }
                 3 -> {
                     // A JSON null for is_autopay throws here rather than falling back to false.
-                    iSAutopay = booleanAdapter.fromJson(reader) ?: throw Util.j("iSAutopay",
+                    iSAutopay = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iSAutopay",
                             "is_autopay", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffff0 is -16, which is -1 with the low four bits cleared, so all four keys were
         // present.
         return if (mask0 == 0xfffffff0.toInt()) {
@@ -84,7 +81,7 @@ class UPIAppDetailJsonAdapter(
             val localConstructor: Constructor<UPIAppDetail>? = this.constructorRef
                     ?: UPIAppDetail::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-                            Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
                     }
             // Never null here: the elvis yields either the cached constructor or a fresh lookup,
             // and that lookup throws rather than returning null.
@@ -103,15 +100,15 @@ class UPIAppDetailJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("name")
+        writer.beginObject()
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.g("package_name")
+        writer.name("package_name")
         nullableStringAdapter.toJson(writer, value_.packageName)
-        writer.g("icon")
+        writer.name("icon")
         nullableStringAdapter.toJson(writer, value_.icon)
-        writer.g("is_autopay")
+        writer.name("is_autopay")
         booleanAdapter.toJson(writer, value_.iSAutopay)
-        writer.f()
+        writer.endObject()
     }
 }

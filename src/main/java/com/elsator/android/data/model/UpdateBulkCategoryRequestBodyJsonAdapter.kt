@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class UpdateBulkCategoryRequestBodyJsonAdapter(moshi: Moshi) :
@@ -18,13 +17,12 @@ class UpdateBulkCategoryRequestBodyJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options = JsonReader.Options.of("creator_id", "category_id")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType,
-        "creatorId", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "creatorId")
 
     @Volatile
     private var constructorRef: Constructor<UpdateBulkCategoryRequestBody>? = null
 
-    override fun toString(): String = a_2.h(51, "GeneratedJsonAdapter(UpdateBulkCategoryRequestBody)")
+    override fun toString(): String = "GeneratedJsonAdapter(UpdateBulkCategoryRequestBody)"
 
     override fun fromJson(reader: JsonReader): UpdateBulkCategoryRequestBody {
         var creatorId: Int? = null

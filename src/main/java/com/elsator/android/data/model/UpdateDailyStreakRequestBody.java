@@ -1,6 +1,6 @@
 package com.elsator.android.data.model;
 
-import ae.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ae.NullCheckUtils;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.constraintlayout.widget.a_2;
 
-import va.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Streak update request body with three nullable Integers and a reminder time string. Each Integer

@@ -3,10 +3,9 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @StabilityInferred(parameters = 0)
 @JsonClass(generateAdapter = true)
@@ -24,7 +23,8 @@ data class UpdateOnboardingCategoryRequestBody(
             parcel.writeInt(0)
         } else {
             // createFromParcel expects a nonzero flag followed by the id here.
-            a_2.u(parcel, 1, categoryId)
+            parcel.writeInt(1)
+            parcel.writeInt(categoryId)
         }
     }
 

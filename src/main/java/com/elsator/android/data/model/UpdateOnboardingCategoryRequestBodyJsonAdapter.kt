@@ -2,12 +2,11 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class UpdateOnboardingCategoryRequestBodyJsonAdapter(moshi: Moshi) :
@@ -17,13 +16,12 @@ class UpdateOnboardingCategoryRequestBodyJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options = JsonReader.Options.of("category_id")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.r(moshi, Int::class.javaObjectType,
-        "categoryId", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "categoryId")
 
     @Volatile
     private var constructorRef: Constructor<UpdateOnboardingCategoryRequestBody>? = null
 
-    override fun toString(): String = a_2.h(57, "GeneratedJsonAdapter(UpdateOnboardingCategoryRequestBody)")
+    override fun toString(): String = "GeneratedJsonAdapter(UpdateOnboardingCategoryRequestBody)"
 
     override fun fromJson(reader: JsonReader): UpdateOnboardingCategoryRequestBody {
         var categoryId: Int? = null

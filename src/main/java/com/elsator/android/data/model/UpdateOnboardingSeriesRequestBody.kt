@@ -3,10 +3,9 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.Json
-import moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @StabilityInferred(parameters = 0)
 @JsonClass(generateAdapter = true)
@@ -24,7 +23,9 @@ data class UpdateOnboardingSeriesRequestBody(
         } else {
             // createFromParcel expects flag 1, then the size, then the elements here. Iteration
             // order fixes element order.
-            val iterator = a_2.n(parcel, ids, 1)
+            parcel.writeInt(1)
+            parcel.writeInt(ids.size)
+            val iterator = ids.iterator()
             while (iterator.hasNext()) {
                 // Each element is written as a single int, matching the readInt loop in
                 // createFromParcel.

@@ -2,13 +2,12 @@ package com.elsator.android.data.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class UpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
@@ -22,12 +21,12 @@ class UpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
      * The element type is boxed Integer, so the list adapter works with List<Int>.
      */
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
-        a_2.s(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "ids", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "ids")
 
     @Volatile
     private var constructorRef: Constructor<UpdateOnboardingSeriesRequestBody>? = null
 
-    override fun toString(): String = a_2.h(55, "GeneratedJsonAdapter(UpdateOnboardingSeriesRequestBody)")
+    override fun toString(): String = "GeneratedJsonAdapter(UpdateOnboardingSeriesRequestBody)"
 
     override fun fromJson(reader: JsonReader): UpdateOnboardingSeriesRequestBody {
         var ids: List<Int>? = null

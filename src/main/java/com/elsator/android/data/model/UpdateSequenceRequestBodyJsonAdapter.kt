@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class UpdateSequenceRequestBodyJsonAdapter(
     moshi: Moshi
@@ -35,19 +35,19 @@ class UpdateSequenceRequestBodyJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): UpdateSequenceRequestBody {
-        reader.c()
+        reader.beginObject()
         // Starts with all bits set. Each key found clears its own bit, even when its value is JSON
         // null.
         var mask0 = -1
         var ids: List<Int>? = null
         var add: Boolean? = null
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 means the name matched no option. No bit is cleared, so unknown
                     // keys never change which constructor is used.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     ids = nullableListOfIntAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class UpdateSequenceRequestBodyJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -4 is -1 with bits 1 and 2 cleared, meaning both keys were present, so the primary
         // constructor suffices.
         if (mask0 == -4) {
@@ -87,12 +87,12 @@ class UpdateSequenceRequestBodyJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("content_unit_ids")
+        writer.beginObject()
+        writer.name("content_unit_ids")
         nullableListOfIntAdapter.toJson(writer, value_.ids)
-        writer.g("add")
+        writer.name("add")
         nullableBooleanAdapter.toJson(writer, value_.add)
-        writer.f()
+        writer.endObject()
     }
 
 }

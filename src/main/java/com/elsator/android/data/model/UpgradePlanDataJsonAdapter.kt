@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class UpgradePlanDataJsonAdapter(
     moshi: Moshi
@@ -46,7 +46,7 @@ class UpgradePlanDataJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): UpgradePlanData {
-        reader.c()
+        reader.beginObject()
         var mask0 = -1
         var plan: PremiumItemPlan? = null
         var benefits: List<String>? = null
@@ -57,11 +57,11 @@ class UpgradePlanDataJsonAdapter(
         var visibleAfterSec: Int? = 0
         var visibleTillLastSec: Int? = 0
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     plan = nullablePremiumItemPlanAdapter.fromJson(reader)
@@ -103,7 +103,7 @@ class UpgradePlanDataJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -64 is -1 with the low six bits (1 through 32) cleared, so every key was present. The !!
         // cannot fail, since both ints are never null.
         if (mask0 == -64) {
@@ -136,20 +136,20 @@ class UpgradePlanDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("plan")
+        writer.beginObject()
+        writer.name("plan")
         nullablePremiumItemPlanAdapter.toJson(writer, value_.plan)
-        writer.g("benefits")
+        writer.name("benefits")
         nullableListOfStringAdapter.toJson(writer, value_.benefits)
-        writer.g("cta")
+        writer.name("cta")
         nullableStringAdapter.toJson(writer, value_.cta)
-        writer.g("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.g("visible_after_sec")
+        writer.name("visible_after_sec")
         intAdapter.toJson(writer, value_.visibleAfterSec)
-        writer.g("visible_till_last_sec")
+        writer.name("visible_till_last_sec")
         intAdapter.toJson(writer, value_.visibleTillLastSec)
-        writer.f()
+        writer.endObject()
     }
 
 

@@ -1,12 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>() {
@@ -17,13 +16,9 @@ class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "image_url", "selected_plan_data", "upgrade_plan_data")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(
-        moshi, String::class.java, "title", "adapter(...)"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val nullableUpgradePlanDataAdapter: JsonAdapter<UpgradePlanData?> = a_2.r(
-        moshi, UpgradePlanData::class.java, "selectedPlanData", "adapter(...)"
-    )
+    private val nullableUpgradePlanDataAdapter: JsonAdapter<UpgradePlanData?> = moshi.adapter(UpgradePlanData::class.java, emptySet(), "selectedPlanData")
 
     @Volatile
     private var constructorRef: Constructor<UpgradePlanPopUp>? = null
@@ -34,7 +29,7 @@ class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>(
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(").append("UpgradePlanPopUp").append(')') }
 
     override fun fromJson(reader: JsonReader): UpgradePlanPopUp {
-        reader.c()
+        reader.beginObject()
 
         var title: String? = null
         var imageUrl: String? = null
@@ -45,13 +40,13 @@ class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>(
         // constructor which parameters take defaults.
         var mask: Int = -1
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // -1 matches no field, so nothing is assigned. A repeated key overwrites the earlier
             // value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -72,7 +67,7 @@ class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // -16 is -1 with the low four bits cleared: every key appeared, even as an explicit null.
         if (mask == -16) {
@@ -103,20 +98,20 @@ class UpgradePlanPopUpJsonAdapter(moshi: Moshi) : JsonAdapter<UpgradePlanPopUp>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.g("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
 
-        writer.g("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
 
-        writer.g("selected_plan_data")
+        writer.name("selected_plan_data")
         nullableUpgradePlanDataAdapter.toJson(writer, value_.selectedPlanData)
 
-        writer.g("upgrade_plan_data")
+        writer.name("upgrade_plan_data")
         nullableUpgradePlanDataAdapter.toJson(writer, value_.upgradePlanData)
 
-        writer.f()
+        writer.endObject()
     }
 }

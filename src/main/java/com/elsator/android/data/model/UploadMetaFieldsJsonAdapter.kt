@@ -1,12 +1,11 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>() {
@@ -25,9 +24,7 @@ class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>(
         "acl"
     )
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.r(
-        moshi, String::class.java, "key", "adapter(...)"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
     /**
      * Volatile so a constructor looked up on one thread is visible to others; concurrent first
@@ -42,7 +39,7 @@ class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>(
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(").append("UploadMetaFields").append(')') }
 
     override fun fromJson(reader: JsonReader): UploadMetaFields {
-        reader.c()
+        reader.beginObject()
 
         var key: String? = null
         var xAmzAlgorithm: String? = null
@@ -56,13 +53,13 @@ class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>(
         // constructor which parameters take defaults.
         var mask: Int = -1
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // -1 matches no field, so nothing is assigned. A repeated key overwrites the earlier
             // value.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     key = nullableStringAdapter.fromJson(reader)
@@ -95,7 +92,7 @@ class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>(
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // -128 is -1 with the low seven bits cleared: every key appeared, even as an explicit
         // null.
@@ -132,29 +129,29 @@ class UploadMetaFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<UploadMetaFields>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.g("key")
+        writer.name("key")
         nullableStringAdapter.toJson(writer, value_.key)
 
-        writer.g("x-amz-algorithm")
+        writer.name("x-amz-algorithm")
         nullableStringAdapter.toJson(writer, value_.xAmzAlgorithm)
 
-        writer.g("x-amz-credential")
+        writer.name("x-amz-credential")
         nullableStringAdapter.toJson(writer, value_.xAmzCredential)
 
-        writer.g("x-amz-date")
+        writer.name("x-amz-date")
         nullableStringAdapter.toJson(writer, value_.xAmzDate)
 
-        writer.g("x-amz-signature")
+        writer.name("x-amz-signature")
         nullableStringAdapter.toJson(writer, value_.xAmzSignature)
 
-        writer.g("policy")
+        writer.name("policy")
         nullableStringAdapter.toJson(writer, value_.policy)
 
-        writer.g("acl")
+        writer.name("acl")
         nullableStringAdapter.toJson(writer, value_.acl)
 
-        writer.f()
+        writer.endObject()
     }
 }

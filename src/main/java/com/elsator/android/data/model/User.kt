@@ -9,6 +9,7 @@ import com.elsator.android.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.analytics2.AppUtils2
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
@@ -376,7 +377,7 @@ data class User(
                         i != 0
                     },
                     readString(),
-                    if (readInt() == 0) null else UserAge.CREATOR.createFromParcel(this),
+                    if (readInt() == 0) null else parcelableCreator<UserAge>().createFromParcel(this),
                     if (readInt() == 0) null else {
                         val i = readInt()
                         i != 0

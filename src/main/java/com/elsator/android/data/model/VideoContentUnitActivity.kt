@@ -3,9 +3,10 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
@@ -116,10 +117,10 @@ data class VideoContentUnitActivity (
             } else { parcel.readInt() != 0 }
             val userActivity = if (parcel.readInt() == 0) {
                 null
-            } else { UserSubmittedActivity.CREATOR.createFromParcel(parcel) }
+            } else { parcelableCreator<UserSubmittedActivity>().createFromParcel(parcel) }
             val activityType = if (parcel.readInt() == 0) {
                 null
-            } else { VideoActivityType.CREATOR.createFromParcel(parcel) }
+            } else { parcelableCreator<VideoActivityType>().createFromParcel(parcel) }
             val seriesSlug = parcel.readString()
             val seriesTitle = parcel.readString()
             val seriesShortLink = parcel.readString()

@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents api response for fetching unit.
@@ -85,14 +86,14 @@ public data class VideoContentUnitsApiResponse(
           val size = parcel.readInt()
           val list = ArrayList<VideoContentUnit>(size)
           repeat(size) {
-            list.add(VideoContentUnit.CREATOR.createFromParcel(parcel))
+            list.add(parcelableCreator<VideoContentUnit>().createFromParcel(parcel))
           }
           list
         },
         contentUnit = if (parcel.readInt() == 0) {
           null
         } else {
-          VideoContentUnit.CREATOR.createFromParcel(parcel)
+          parcelableCreator<VideoContentUnit>().createFromParcel(parcel)
         },
         hasMore = parcel.readInt() != 0,
       )

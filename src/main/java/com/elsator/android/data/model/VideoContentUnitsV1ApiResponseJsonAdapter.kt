@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class VideoContentUnitsV1ApiResponseJsonAdapter(
     moshi: Moshi,

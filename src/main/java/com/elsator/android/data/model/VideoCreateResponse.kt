@@ -1,8 +1,8 @@
 package com.elsator.android.data.model
 
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * video has no default, so callers must always pass it, even if only null.

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.enums.VideoStatus
-import xa.g
+import kotlinx.coroutines.flow.Flow as g
 
 @Dao
 interface VideoDao : BaseDao<VideoEntity> {

@@ -3,7 +3,7 @@ package com.elsator.android.database.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import i8.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every column except seek_position and contentunit_id also carries the b annotation under the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ViewExpertBinding
+import com.elsator.android.databinding.ViewExpertBinding
 
 class ExpertView @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ import java.util.ArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
-import utils.AppUtils
+import app.analytics2.AppUtils
 
 /**
  * Builds one audiobook entry for Firebase App Indexing from the "title", "description" and

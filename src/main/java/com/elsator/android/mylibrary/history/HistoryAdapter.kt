@@ -17,7 +17,7 @@ import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder
 import com.elsator.android.views.commonAdapter.HomeSeriesAdapter
 import com.elsator.android.views.commonAdapter.ProgrammedSeriesAdapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class HistoryAdapter(

@@ -1,12 +1,12 @@
 package com.elsator.android.mylibrary.history
 
-import ac.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.elsator.android.data.model.HomeDataItem
 import g4.a_2
-import s8.JsonAdapter
-import s8.JsonReader
-import s8.JsonWriter
-import s8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

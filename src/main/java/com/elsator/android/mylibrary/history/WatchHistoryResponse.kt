@@ -1,9 +1,9 @@
 package com.elsator.android.mylibrary.history
 
 import com.elsator.android.data.model.HomeDataItem
-import nf.Json
-import nf.JsonClass
-import u8.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "items" or "has_more" key falls back to an empty list or false.

@@ -2,12 +2,12 @@ package com.elsator.android.mylibrary.history
 
 import com.elsator.android.data.model.HomeDataItem
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import nf.Types
-import of.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class WatchHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WatchHistoryResponse>() {
     /**

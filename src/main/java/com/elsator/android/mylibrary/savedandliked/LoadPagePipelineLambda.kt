@@ -1,9 +1,9 @@
 package com.elsator.android.mylibrary.savedandliked
 
 import auth.ApiClient
-import api.onError
-import api.onException
-import api.onSuccess
+import auth.onError
+import auth.onException
+import auth.onSuccess
 
 internal class LoadPagePipelineLambda(private val viewModel: SavedLikedViewModel, private val page: Int) {
   suspend operator fun invoke() {

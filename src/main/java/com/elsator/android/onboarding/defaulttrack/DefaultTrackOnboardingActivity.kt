@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.onboarding.tracks.DefaultTrackOnboardingFragment
 import app.viewbinding.FragmentHolderBinding

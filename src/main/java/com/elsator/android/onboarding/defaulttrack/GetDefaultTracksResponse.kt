@@ -2,7 +2,7 @@ package com.elsator.android.onboarding.defaulttrack
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only maximum_allowed_selections may be absent, and then it defaults to 3. Every other field must

@@ -2,7 +2,7 @@ package com.elsator.android.onboarding.defaulttrack
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sent as onboarding_category_ids. The list is required and must not be null.

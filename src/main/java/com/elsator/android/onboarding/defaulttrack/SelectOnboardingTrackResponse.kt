@@ -2,7 +2,7 @@ package com.elsator.android.onboarding.defaulttrack
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field here, skip_cta included, is required and has no default. A missing or null field

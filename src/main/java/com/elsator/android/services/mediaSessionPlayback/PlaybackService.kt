@@ -30,7 +30,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import audio.FocusChangeListener
 
-import events.EventBus
+import events2.EventBus
 import events.MediaEvent
 
 import session.NotificationProvider

@@ -18,7 +18,7 @@ import app.viewbinding.ChatUserItemBinding
 import viewbinding.ItemChatAiImageBinding
 import app.viewbinding.ItemChatAiSuggestionsBinding
 import app.viewbinding.ItemChatAiTextBinding
-import viewbinding.ProgressItemBinding
+import app.viewbinding.ProgressItemBinding
 import analytics4.AnalyticsLogger
 import bp.r_2
 import com.google.crypto.tink.shaded.protobuf.n0_2

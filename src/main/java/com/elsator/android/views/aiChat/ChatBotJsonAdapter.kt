@@ -2,13 +2,13 @@ package com.elsator.android.views.aiChat
 
 import com.elsator.android.data.model.ChatBotMessage
 import java.lang.reflect.Constructor
-import nf.JsonAdapter
-import nf.JsonReader
-import nf.JsonWriter
-import nf.Moshi
-import of.Util
-import of.Util.missingProperty
-import of.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class ChatBotJsonAdapter(moshi: Moshi) : JsonAdapter<ChatBot>() {
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.adapters.ChatMessageAdapter
 import app.analytics2.DateUtils3
 import bindings.ChatBotMessageBinding

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewbinding.ItemPerplexityMessageLayoutBinding
-import xo.e
+import io.noties.markwon.Markwon as e
 
 class ChatBotPerplexityAdapter(
     val context: Context,

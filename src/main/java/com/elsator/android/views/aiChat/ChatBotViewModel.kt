@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import auth.ApiClient
-import network.handleError
+import auth.handleError
 import network.handleFinally
-import network.handleSuccess
+import auth.handleSuccess
 
 class ChatBotViewModel : ViewModel() {
 

@@ -54,13 +54,13 @@ import com.zomato.chatsdk.chatuikit.snippets.TicketInputAttachmentListener
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
 import home.CategorySeriesViewHolder
 import imagetext.ImageTextClickData
-import app.data.imagetext.ImageTextSnippetData
+import app.imagetext.ImageTextSnippetData
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import app.container.BasePaymentActivity
 import app.intro.video.PayWallFragment
 import app.permission.MediaPermissions
-import app.permission.MediaType
+import app.media3.MediaType
 import app.player2.PlayerFragment
 import search.SearchViewHolder
 import app.series.SeriesFragment

@@ -40,7 +40,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Random
 import pc.n_2
-import qc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import rc.c_2
 import s7.t_2
 

@@ -23,12 +23,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.gms.internal.play_billing.zzaa
-import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.karumi.dexter.PermissionToken
 import com.elsator.android.R
@@ -63,7 +62,7 @@ import com.elsator.android.manager.BillingClientLifecycle
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.manager.FirebaseRemoteConfigManager
 import com.elsator.android.manager.ShareManager
-import com.elsator.android.manager.SingleLiveEvent
+import analytics4.SingleLiveEvent
 import com.elsator.android.rx.RxBus
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.sharedpreference.SharedPreferenceManager
@@ -75,13 +74,11 @@ import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.dialogs.NotificationPermissionBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
-import com.elsator.android.views.widgets.FloatingBottomDialogItem
+import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.elsator.android.views.widgets.UIComponentEmptyStates
-import f1.b
-import x.h_2
-import x.o_2
-import x.p_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -98,7 +95,7 @@ import retrofit2.Response
 open class BaseActivity : AppCompatActivity() {
     internal var billingClientLifecycle: BillingClientLifecycle? = null
 
-    var buyEvent: SingleLiveEvent<h_2>? = null
+    var buyEvent: SingleLiveEvent<BillingFlowParams>? = null
 
     var category: Category? = null
     var categoryBottomSheet: BottomSheetDialog? = null
@@ -125,7 +122,7 @@ open class BaseActivity : AppCompatActivity() {
      * attachBaseContext.
      */
     private fun getDefaultAppLanguage(): String {
-        return SharedPreferenceManager.appLanguage!!
+        return SharedPreferenceManager.getAppLanguage()!!
     }
 
     /**
@@ -153,12 +150,12 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun initBillingObservers() {
-        billingClientLifecycle?.purchaseUpdateEvent?.observe(this@BaseActivity) { list: List<Purchase> ->
+        billingClientLifecycle?.getPurchaseUpdateEvent()?.observe(this@BaseActivity) { list: List<Purchase> ->
             registerPurchases(list)
         }
         // Both branches hide the progress view, so the spinner ends once the product map arrives,
         // empty or not.
-        billingClientLifecycle?.productsWithProductDetails?.observe(this@BaseActivity) { map ->
+        billingClientLifecycle?.getProductsWithProductDetails()?.observe(this@BaseActivity) { map ->
             if (map.isEmpty()) {
                 mBillingProgressBar?.hideViewItself()
                 Log.d("BillingLifecycle", "Billing products not found")
@@ -195,7 +192,7 @@ open class BaseActivity : AppCompatActivity() {
         // A null or blank token is ignored. The token is stored in CommonUtil before
         // PaymentActivityV3 starts. The plan, series and category passed on are the CommonUtil
         // values set when the order began.
-        billingClientLifecycle?.externalToken?.observe(this@BaseActivity) { externalTransactionToken: String? ->
+        billingClientLifecycle?.getExternalToken()?.observe(this@BaseActivity) { externalTransactionToken: String? ->
             if (externalTransactionToken?.isBlank() == false) {
                 val screen = CommonUtil.screen
                 val sourceScreen = CommonUtil.sourceScreen
@@ -203,7 +200,7 @@ open class BaseActivity : AppCompatActivity() {
 
                 CommonUtil.externalTransactionToken = externalTransactionToken
 
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     this@BaseActivity,
                     CommonUtil.premiumItemPlan,
                     CommonUtil.paymentSeries,
@@ -217,7 +214,7 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
         //only for unsuccessful events
-        billingClientLifecycle?.dialogResponse?.observe(this@BaseActivity) { responseCode: Int? ->
+        billingClientLifecycle?.getDialogResponse()?.observe(this@BaseActivity) { responseCode: Int? ->
             when (responseCode) {
                 // developer error
                 5 -> {
@@ -286,7 +283,7 @@ open class BaseActivity : AppCompatActivity() {
         // With billingClientLifecycle null, the when sees null and takes the else branch, so the
         // failure event and toast also cover a cleared billing instance. Only 0 counts as the
         // sheet being shown.
-        buyEvent?.observe(this@BaseActivity) { premiumPurchase: h_2 ->
+        buyEvent?.observe(this@BaseActivity) { premiumPurchase: BillingFlowParams ->
             when (billingClientLifecycle?.launchBillingFlow(this@BaseActivity, premiumPurchase)) {
                 0 -> {
                     mBillingProgressBar?.hideViewItself()
@@ -491,8 +488,8 @@ open class BaseActivity : AppCompatActivity() {
 
         rxDisposable.add(
             ElsatorApplication.getInstance().apiService.createOrder(createOrderRequestBody, extra)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     CallbackWrapper<Response<CreateOrderResponse>>() {
                     override fun onSuccess(apiResponse: Response<CreateOrderResponse>) {
@@ -719,9 +716,9 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun getConfig() {
         rxDisposable.add(
-            ElsatorApplication.getInstance().apiService.androidConfig
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+            ElsatorApplication.getInstance().apiService.getAndroidConfig(HashMap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Config>>() {
                     override fun onSuccess(apiResponse: Response<Config>) {
                         if (!isFinishing) {
@@ -792,8 +789,8 @@ open class BaseActivity : AppCompatActivity() {
         }
 
         rxDisposable.add(api.getShortLink(extras)
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<ShortLinkAPIResponse>() {
                 override fun onFailure(code: Int, message: String) {
                     if (!isFinishing) {
@@ -841,8 +838,8 @@ open class BaseActivity : AppCompatActivity() {
 
         if (extras.isNotEmpty())
             rxDisposable.add(api.getShortLink(extras)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<ShortLinkAPIResponse?>() {
                     // The failure message from the callback is shown as it is.
                     override fun onFailure(code: Int, message: String) {
@@ -914,8 +911,8 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Config and user are reloaded from SharedPreferenceManager on every creation, so values
         // saved by another screen show up here on recreation.
-        userConfig = SharedPreferenceManager.config
-        selfUser = SharedPreferenceManager.user
+        userConfig = SharedPreferenceManager.getConfig()
+        selfUser = SharedPreferenceManager.getUser()
         // Attribution receives the user id only when one is stored, and isAdmin is false with no
         // user.
         selfUser?.id?.let {
@@ -966,7 +963,7 @@ open class BaseActivity : AppCompatActivity() {
                         val xx = if (CommonUtil.textIsEmpty(remoteConfigJsonSting)) null
                         else {
                             val adapter =
-                                APIService.moshi.a(PlayBillingDialogModel::class.java)
+                                APIService.moshi.adapter(PlayBillingDialogModel::class.java)
                             adapter.fromJson(remoteConfigJsonSting)
                         }
 
@@ -1028,7 +1025,7 @@ open class BaseActivity : AppCompatActivity() {
                 }
             } else {
                 // Only this path receives isRenew; the Play billing path above ignores it.
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     this@BaseActivity,
                     premiumItemPlan,
                     series,
@@ -1116,7 +1113,7 @@ open class BaseActivity : AppCompatActivity() {
      * is null.
      */
     fun setTokenForFreshChat() {
-        val accessToken = SharedPreferenceManager.authTokens?.accessToken
+        val accessToken = SharedPreferenceManager.getAuthTokens()?.accessToken
         val userProperties: MutableMap<String, String> = HashMap()
         if (accessToken != null) {
             userProperties["cf_authorization_token"] = accessToken
@@ -1145,7 +1142,7 @@ open class BaseActivity : AppCompatActivity() {
                 this@BaseActivity.tempCategory = tempCategory
             }
 
-            val list = SharedPreferenceManager.categories
+            val list = SharedPreferenceManager.getCategories()
             categoryBottomSheet = BottomSheetDialog(this, R.style.BottomSheetDialog)
             val binding = BsDialogItemsBinding.inflate(layoutInflater)
 
@@ -1156,13 +1153,11 @@ open class BaseActivity : AppCompatActivity() {
                 this,
                 list,
                 this@BaseActivity.tempCategory,
-                object : VideoCategoryAdapter.VideoCategoryAdapterCallBack {
-                    // Any item click enables Done. Which item is kept comes from
-                    // categoryAdapter.selectedItem when Done is pressed.
-                    override fun onCategoryItemClicked(category: Category?) {
-                        binding.done.alpha = 1F
-                        binding.done.isClickable = true
-                    }
+                // Any item click enables Done. Which item is kept comes from
+                // categoryAdapter.getSelectedItem() when Done is pressed.
+                { _, _ ->
+                    binding.done.alpha = 1F
+                    binding.done.isClickable = true
                 })
 
             binding.done.setOnClickListener { view ->
@@ -1255,9 +1250,9 @@ open class BaseActivity : AppCompatActivity() {
     fun showPictureChooser(listener: ((step: String, source: Int) -> Unit)) {
         val items = arrayListOf(
             FloatingBottomDialogItem(
-                title = getString(R.string.gallery)
+                text = getString(R.string.gallery)
             ), FloatingBottomDialogItem(
-                title = getString(R.string.camera)
+                text = getString(R.string.camera)
             )
         )
         val inflater = layoutInflater
@@ -1398,7 +1393,7 @@ open class BaseActivity : AppCompatActivity() {
         view: View
     ) {
         if (!activity.isFinishing) {
-            val selectedCategory: Category? = categoryAdapter.selectedItem
+            val selectedCategory: Category? = categoryAdapter.getSelectedItem()
             // With nothing selected, the sheet stays open and the subtitle turns into a prompt. A
             // selection clears tempCategory, so a later showCategoryDialog without an argument
             // opens with no preselection.
@@ -1442,11 +1437,11 @@ open class BaseActivity : AppCompatActivity() {
         for (purchase in purchases) {
             // An entry whose orderId lookup yields an empty string is skipped entirely, with no
             // event, no progress and no verification.
-            val orderId: String? = purchase.c.optString("orderId").run {
+            val orderId: String? = purchase.orderId.run {
                 if (TextUtils.isEmpty(this)) null else this
             }
             orderId?.let {
-                when (purchase.a()) {
+                when (purchase.purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
                         Log.d("BillingLifecycle", "Play Billing product purchased")
                         EventsManager.setEventName("payment_funnel")
@@ -1484,7 +1479,7 @@ open class BaseActivity : AppCompatActivity() {
                                 null,
                                 null,
                                 null,
-                                purchase.b()
+                                purchase.purchaseToken
                             )
                         )
                     }
@@ -1525,7 +1520,7 @@ open class BaseActivity : AppCompatActivity() {
                                 null,
                                 null,
                                 null,
-                                purchase.b()
+                                purchase.purchaseToken
                             )
                         )
                     }
@@ -1553,7 +1548,7 @@ open class BaseActivity : AppCompatActivity() {
 
                         mBillingProgressBar?.showProgress()
                         // Any other state is still reported to the server, but with false and
-                        // without the value from purchase.b(), unlike the two branches above.
+                        // without the purchase token, unlike the two branches above.
                         verifyPayment(
                             VerifyPaymentRequestBody(
                                 CommonUtil.createOrderResponse?.elsatorOrderId,
@@ -1591,18 +1586,18 @@ open class BaseActivity : AppCompatActivity() {
         // string. When the map has no entry, the else branch only hides the progress view: no
         // purchase is posted and no event is sent.
         var productDetails =
-            billingClientLifecycle?.productsWithProductDetails?.value?.get(CommonUtil.playBillingProductId ?: "")
+            billingClientLifecycle?.getProductsWithProductDetails()?.value?.get(CommonUtil.playBillingProductId ?: "")
         if (null != productDetails) {
             // Stays empty unless an offer's id equals CommonUtil.playBillingOfferId exactly. The
             // first match wins and the loop stops there, so later offers with the same id are
             // never read.
             var offerToken = ""
-            val offerDetailsList = productDetails.h
+            val offerDetailsList = productDetails.subscriptionOfferDetails
             if (null != offerDetailsList && offerDetailsList.isNotEmpty()) {
-                for (offerDetails in offerDetailsList as List<o_2>) {
-                    if (offerDetails.a != null && offerDetails.a == CommonUtil.playBillingOfferId) {
+                for (offerDetails in offerDetailsList) {
+                    if (offerDetails.offerId != null && offerDetails.offerId == CommonUtil.playBillingOfferId) {
                         Log.d("BillingLifecycle", "offer id ${CommonUtil.playBillingOfferId}")
-                        offerToken = offerDetails.b
+                        offerToken = offerDetails.offerToken
                         break
                     }
                 }
@@ -1611,139 +1606,25 @@ open class BaseActivity : AppCompatActivity() {
             Log.d("BillingLifecycle", "Offer Token $offerToken")
 
             productDetails?.let {
-                val builder = b()
-                builder.b = it
-                if (productDetails?.a() != null) {
-                    val pricingPhase = productDetails?.a()!!.a
-                    if (pricingPhase != null) {
-                        builder.c_3 = pricingPhase
-                    }
-                }
                 // Without a matching offer this throws before anything reaches buyEvent, so a plan
                 // whose offer id is absent from the product never opens the billing sheet.
                 if (TextUtils.isEmpty(offerToken)) {
                     throw IllegalArgumentException("offerToken can not be empty")
                 }
-                builder.c_3 = offerToken
-                zzaa.zzc(
-                    builder.b as p_2?,
-                    "ProductDetails is required for constructing ProductDetailsParams."
-                )
-                if ((builder.b as p_2).h != null) {
-                    zzaa.zzc(
-                        builder.c_3 as String?,
-                        "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                    )
-                }
-                // Exactly one params entry is built here. The type and package-name loops below
-                // compare each entry with the first, so with one entry only the null check can
-                // fail.
                 val productDetailsParamsList = listOf(
-                    x.e(builder)
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(it)
+                        .setOfferToken(offerToken)
+                        .build()
                 )
-
-                val builderPurchase = x.d()
-                val updateParamsBuilder = x.f()
-                updateParamsBuilder.b = 0
-                // With this flag set to true, the later check can never throw for this builder.
-                // That check demands old purchase data or an original external transaction id only
-                // when the flag is false.
-                updateParamsBuilder.a = true
-                builderPurchase.f = updateParamsBuilder
-                // Specify the list of ProductDetailsParams objects that identify
-                // products available for purchase
-                builderPurchase.d = ArrayList(productDetailsParamsList)
                 // Both ids come from selfUser. With no user loaded they become the literal string
                 // "null", not an empty value.
-                builderPurchase.b = selfUser?.id.toString()
-                builderPurchase.c = selfUser?.id.toString()
-                // Always true at this point, since an empty offerToken has already thrown above.
-                builderPurchase.a = offerToken.isNotEmpty()
-
-                // Validate the purchase parameters before building them
-                val skuDetailsList = builderPurchase.e as ArrayList<*>?
-                val hasSkuDetails = skuDetailsList != null && !skuDetailsList.isEmpty()
-                val paramsList = builderPurchase.d as List<*>?
-                val hasProductDetailsParams = paramsList != null && !paramsList.isEmpty()
-                if (!hasSkuDetails && !hasProductDetailsParams) {
-                    throw IllegalArgumentException("Details of the products must be provided.")
-                }
-                if (hasSkuDetails && hasProductDetailsParams) {
-                    throw IllegalArgumentException("Set SkuDetails or ProductDetailsParams, not both.")
-                }
-                if (hasSkuDetails) {
-                    if ((builderPurchase.e as ArrayList<*>).contains(null)) {
-                        throw IllegalArgumentException("SKU cannot be null.")
-                    }
-                    if ((builderPurchase.e as ArrayList<*>).size > 1) {
-                        // SKU details can not be handled here
-                        if ((builderPurchase.e as ArrayList<*>)[0] != null) {
-                            throw ClassCastException()
-                        }
-                        throw NullPointerException()
-                    }
-                } else {
-                    val firstParams = (builderPurchase.d as List<*>)[0] as x.e
-                    for (index in 0 until (builderPurchase.d as List<*>).size) {
-                        val params = (builderPurchase.d as List<*>)[index] as x.e?
-                            ?: throw IllegalArgumentException("ProductDetailsParams cannot be null.")
-                        if (index != 0) {
-                            val details = params.a
-                            if (details.d != firstParams.a.d && details.d != "play_pass_subs") {
-                                throw IllegalArgumentException("All products should have same ProductType.")
-                            }
-                        }
-                    }
-                    val firstPackageName = firstParams.a.b.optString("packageName")
-                    for (params in builderPurchase.d as List<x.e>) {
-                        if (firstParams.a.d != "play_pass_subs" && params.a.d != "play_pass_subs"
-                            && firstPackageName != params.a.b.optString("packageName")
-                        ) {
-                            throw IllegalArgumentException("All products must have the same package name.")
-                        }
-                    }
-                }
-
-                // Every check before this point throws IllegalArgumentException on inconsistent
-                // input, so buyEvent only ever receives an object built from params that passed
-                // all of them.
-                val premiumPurchase = h_2()
-                if (hasSkuDetails) {
-                    if ((builderPurchase.e as ArrayList<*>)[0] != null) {
-                        throw ClassCastException()
-                    }
-                    throw NullPointerException()
-                }
-                premiumPurchase.a = hasProductDetailsParams &&
-                        ((builderPurchase.d as List<*>)[0] as x.e).a.b.optString("packageName").isNotEmpty()
-                premiumPurchase.b = builderPurchase.b as String?
-                premiumPurchase.c = builderPurchase.c as String?
-                val updateParamsData = builderPurchase.f as x.f
-                var hasOldPurchase = false
-                if (!TextUtils.isEmpty(updateParamsData.c as String?) || !TextUtils.isEmpty(null)) {
-                    hasOldPurchase = true
-                }
-                val hasOriginalExternalTransactionId = !TextUtils.isEmpty(updateParamsData.d as String?)
-                if (hasOldPurchase && hasOriginalExternalTransactionId) {
-                    throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                }
-                if (!updateParamsData.a && !hasOldPurchase && !hasOriginalExternalTransactionId) {
-                    throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
-                }
-                val updateParams = x.g()
-                updateParams.c = updateParamsData.c as String?
-                updateParams.b = updateParamsData.b
-                updateParams.d = updateParamsData.d as String?
-                premiumPurchase.d = updateParams
-                val skuDetails = builderPurchase.e as ArrayList<*>?
-                premiumPurchase.f = if (skuDetails != null) ArrayList<Any?>(skuDetails) else ArrayList<Any?>()
-                premiumPurchase.g = builderPurchase.a
-                val productDetailsParams = builderPurchase.d as List<*>?
-                premiumPurchase.e = if (productDetailsParams != null) {
-                    zzai.zzj(productDetailsParams)
-                } else {
-                    zzai.zzk()
-                }
+                val premiumPurchase = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(productDetailsParamsList)
+                    .setObfuscatedAccountId(selfUser?.id.toString())
+                    .setObfuscatedProfileId(selfUser?.id.toString())
+                    .setIsOfferPersonalized(offerToken.isNotEmpty())
+                    .build()
 
                 // With buyEvent still null the built purchase is dropped and the billing sheet
                 // never opens.
@@ -1759,8 +1640,8 @@ open class BaseActivity : AppCompatActivity() {
     fun verifyPayment(body: VerifyPaymentRequestBody) {
         rxDisposable.add(
             ElsatorApplication.getInstance().apiService.verifyPayment(body)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Order>>() {
                     override fun onSuccess(orderResponse: Response<Order>) {
                         if (!isFinishing) {
@@ -1768,12 +1649,12 @@ open class BaseActivity : AppCompatActivity() {
                                 val order: Order? = orderResponse.body()
                                 // Cleared on every successful HTTP reply, verified or not, so
                                 // cached home tab data is not reused after a payment attempt.
-                                SharedPreferenceManager.homeTabsApiData = null
+                                SharedPreferenceManager.setHomeTabsApiData(null)
                                 // A null isVerified counts as not verified.
                                 if (order != null && order.isVerified == true) {
                                     selfUser?.isPremium = true
                                     selfUser?.let {
-                                        SharedPreferenceManager.user = it
+                                        SharedPreferenceManager.setUser(it)
                                     }
                                     // When purchasePriceData exists, its purchasePrice wins even
                                     // if it is null, giving 0 instead of falling back to

@@ -7,7 +7,7 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.enums.PaymentGatewayEnum
 import com.elsator.android.manager.EventsManager
-import com.elsator.android.manager.SingleLiveEvent
+import analytics4.SingleLiveEvent
 import com.elsator.android.utils.CommonUtil
 import retrofit2.Response
 

@@ -32,7 +32,7 @@ import com.elsator.android.utils.DexterUtil
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
-import com.elsator.android.views.widgets.FloatingBottomDialogItem
+import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import java.io.File
 import java.io.IOException
@@ -67,8 +67,8 @@ open class BaseFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userConfig = SharedPreferenceManager.config
-        selfUser = SharedPreferenceManager.user
+        userConfig = SharedPreferenceManager.getConfig()
+        selfUser = SharedPreferenceManager.getUser()
         isAdmin = selfUser?.isAdmin ?: false
     }
 
@@ -88,7 +88,7 @@ open class BaseFragment : Fragment() {
     }
 
     val freshChatBotTags: ConversationOptions
-        get() = (activity as BaseActivity).freshChatBotTags
+        get() = (activity as BaseActivity).getFreshChatBotTags()
 
     fun openPlayBillingOrPaymentScreen(
         plan: PremiumItemPlan? = null,

@@ -3,14 +3,14 @@ package com.elsator.android.views.base
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
-import c3.j1_2
-import c3.l1_2
-import c3.o0_2
+import com.google.android.exoplayer2.RenderersFactory as j1_2
+import com.google.android.exoplayer2.SimpleExoPlayer as l1_2
+import com.google.android.exoplayer2.MediaItem as o0_2
 import c3.p_2
-import c5.k0_2
+import com.google.android.exoplayer2.util.Util as k0_2
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.i_2
+import com.google.android.exoplayer2.source.MediaSource as i_2
 import com.google.android.exoplayer2.source.n_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
@@ -22,7 +22,7 @@ import com.elsator.android.manager.VideoCacheManager
 import com.elsator.android.utils.ExoPlayerUtil
 import java.io.File
 import java.util.Objects
-import y4.f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as f_2
 
 open class BaseFragmentPlayer : BaseFragment() {
 	

@@ -19,7 +19,7 @@ import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
-import d9.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
 
 /**

@@ -5,7 +5,7 @@ import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
-import com.elsator.android.manager.SingleLiveEvent
+import analytics4.SingleLiveEvent
 import x.PremiumPurchase
 
 /**

@@ -24,7 +24,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
-import com.elsator.android.views.widgets.FloatingBottomDialogItem
+import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 
 @Suppress("ProtectedInFinal")

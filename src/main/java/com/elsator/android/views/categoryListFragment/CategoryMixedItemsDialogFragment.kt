@@ -16,7 +16,7 @@ import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
 import app.model4.ScreenOrigin
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.ui3.GridSpacingDecoration
 import app.viewbinding.CategoryMixedItemsBinding
 import auth.DisposableHolder
@@ -26,7 +26,7 @@ import com.elsator.android.views.categoryListFragment.CategoryMixedItemsPresente
 import com.elsator.android.views.commonAdapter.CategoryAdapter
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import schedulers.IoScheduler
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet that starts its own load in onViewCreated; results come back through the view model

@@ -20,7 +20,7 @@ import com.elsator.android.views.base.ContainerFragment
 import com.elsator.android.views.base.ViewModelFactory
 import com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5
 import com.elsator.android.views.commonAdapter.HomeMixedCategoryAdapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 import java.util.ArrayList

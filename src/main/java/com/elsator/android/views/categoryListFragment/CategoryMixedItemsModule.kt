@@ -5,9 +5,9 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * Fetches the mixed category items and reports one outcome per call to listener: either success

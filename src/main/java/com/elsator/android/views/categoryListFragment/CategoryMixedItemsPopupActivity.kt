@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.category2.CategoryPopupBackClickListener
 import app.category2.NoOpCategoryClickListener
 import app.container.BasePaymentActivity

@@ -4,9 +4,9 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.CategoryTabsApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 class CategoryHomeModule(val listener: Listener) : BaseModule() {
     interface Listener {

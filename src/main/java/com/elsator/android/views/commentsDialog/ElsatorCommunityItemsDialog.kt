@@ -20,7 +20,7 @@ import com.elsator.android.views.base.BottomSheetBaseFragment
 import com.elsator.android.views.base.BottomSheetDialogFragmentFactory
 import com.elsator.android.views.commonAdapter.CommunityItemsAdapterV4
 import com.elsator.android.views.createQnA.CreateQnAActivity1
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 /**

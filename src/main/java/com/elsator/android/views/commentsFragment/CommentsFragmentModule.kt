@@ -11,7 +11,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 import java.util.HashMap
 
 /**

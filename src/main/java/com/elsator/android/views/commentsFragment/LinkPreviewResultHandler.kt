@@ -2,7 +2,7 @@ package com.elsator.android.views.commentsFragment
 
 import android.view.View
 import com.elsator.android.manager.ImageManager
-import com.elsator.android.manager.openGraph.OpenGraphResult
+import app.openGraph.OpenGraphResult
 import com.elsator.android.utils.CommonUtil
 
 /**

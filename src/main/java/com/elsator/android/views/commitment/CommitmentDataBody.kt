@@ -1,8 +1,8 @@
 package com.elsator.android.views.commitment
 
-import M6.k_2
-import M6.p_2
-import Q3.b
+import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.JsonClass as p_2
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields are non-null, unlike the response models in this package.

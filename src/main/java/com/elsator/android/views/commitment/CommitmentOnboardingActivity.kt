@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 import callbacks.CommitmentBackCallback
 import callbacks.EventTracker
 import databinding.CommitmentOnboardingBinding

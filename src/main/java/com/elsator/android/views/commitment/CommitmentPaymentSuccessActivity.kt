@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 import callbacks.PaymentBackCallback
 import com.elsator.android.data.model.Series
 import databinding.CommitmentPaymentSuccessBinding

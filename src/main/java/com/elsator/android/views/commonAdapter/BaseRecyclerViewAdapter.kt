@@ -2,6 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import android.os.CountDownTimer
 import android.util.Log
+import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -98,7 +99,7 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
                 }
             }
         } else {
-            if (commonItems.contains(0)) {
+            if (commonItems.contains(0 as T)) {
                 count = itemCount - 1
             }
         }
@@ -112,12 +113,12 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
         }
         val lastIndex  = itemCount
         // Placeholders are stripped before appending so they stay at the end of the list.
-        if (commonItems.contains(0)) {
-            commonItems.remove(0)
+        if (commonItems.contains(0 as T)) {
+            commonItems.remove(0 as T)
         }
         if (isGridLayout) {
-            if (commonItems.contains(0)) {
-                commonItems.remove(0)
+            if (commonItems.contains(0 as T)) {
+                commonItems.remove(0 as T)
             }
         }
         this.hasMore = hasMore
@@ -236,6 +237,9 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
 
     open class BaseViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         var countDownTimer: CountDownTimer? = null
+        val containerView: View get() = binding.root
+
+        constructor(view: View) : this(ViewBinding { view })
 
 
     }
@@ -247,13 +251,13 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
     fun addItems(items: List<T>) {
         val lastIndex = itemCount
         var hasZero = false
-        if (commonItems.contains(0)) {
+        if (commonItems.contains(0 as T)) {
             hasZero = true
-            commonItems.remove(0)
+            commonItems.remove(0 as T)
         }
 
-        if (isGridLayout && commonItems.contains(0)) {
-            commonItems.remove(0)
+        if (isGridLayout && commonItems.contains(0 as T)) {
+            commonItems.remove(0 as T)
 
         }
 

@@ -1,7 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import androidx.viewpager2.widget.ViewPager2
-import analytics.Analytics
+import analytics4.AnalyticsLogger as Analytics
 import com.elsator.android.data.model.FreeItem
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series

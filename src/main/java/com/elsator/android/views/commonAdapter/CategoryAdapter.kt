@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import app.viewbinding.ItemCategoryV3Binding
+import com.elsator.android.databinding.ItemCategoryV3Binding
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 

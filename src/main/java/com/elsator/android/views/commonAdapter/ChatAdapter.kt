@@ -18,7 +18,7 @@ import com.elsator.android.databinding.ItemChatOutgoingBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.manager.openGraph.OpenGraphCallback
 import com.elsator.android.manager.openGraph.OpenGraphParser
-import com.elsator.android.manager.openGraph.OpenGraphResult
+import app.openGraph.OpenGraphResult
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.widgets.SeeMoreTextView

@@ -18,12 +18,12 @@ import com.elsator.android.data.model.Reply
 import app.adapters.ClickHandler
 import app.adapters.CommentClickListener
 import app.adapters.CommentLongClickListener
-import helpers.ViewBindingInflater
-import images.ImageLoader
+import layouts.ViewBindingInflater
+import analytics4.ImageLoader
 import app.series.TaskRunnable
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3
-import viewbinding.ItemCommentBinding
+import com.elsator.android.databinding.ItemCommentBinding
 
 class CommentsAdapter(
   context: FragmentActivity,

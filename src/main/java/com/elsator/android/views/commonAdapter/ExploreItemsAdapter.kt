@@ -18,7 +18,7 @@ import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding
 import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 /**

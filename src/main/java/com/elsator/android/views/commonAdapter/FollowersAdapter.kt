@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickDispatcher
 import app.adapters.ClickHandler
 import app.creators.followers.UserItemListener
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.preferences.AppPrefs
-import utils.AppUtils
-import app.viewbinding.ItemFollowersBinding
-import viewbinding.ItemLoadingBinding
+import app.analytics2.AppUtils
+import com.elsator.android.databinding.ItemFollowersBinding
+import com.elsator.android.databinding.ItemLoadingBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 

@@ -25,9 +25,9 @@ import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
 import search.SearchItemListener
 import search.SearchViewHolder
 import search.ShowSearchResultUiModel
-import util.ImageLoader
+import analytics4.ImageLoader
 import app.viewbinding.ItemProfileBinding
-import app.viewbinding.ItemSeriesBinding
+import com.elsator.android.databinding.ItemSeriesBinding
 import viewbinding.ItemShowSearchResultBinding
 import app.viewbinding.ItemVideoBinding
 import app.viewbinding.ProgressItemBinding

@@ -11,7 +11,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.FreeItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.viewbinding.FreePlanItemBinding
 import viewbinding.SeriesItemBinding
 

@@ -41,7 +41,7 @@ import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.WrapContentLinearLayoutManager
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import kotlin.jvm.internal.Ref
 

@@ -1,6 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
-import aa.ViewBindingInflater
+import layouts.ViewBindingInflater
 import app.adapters.AutoScrollPageCallback
 import app.adapters.AutoScrollViewHolder
 import app.adapters.ItemClickListener2
@@ -56,7 +56,7 @@ import app.analytics2.AppUtils2
 import ui.SharedRecycledViewPool
 import kotlin.jvm.internal.Ref
 import analytics4.ImageLoader
-import mf.ViewUtils
+import app.chat4.ViewUtils
 import app.category.CategoryItemClickListener
 import app.viewbinding.AllSeriesBinding
 import app.viewbinding.ChipsBinding

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.ReleaseBanner
 import com.elsator.android.data.model.Series
-import databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemLoadingBinding
 import databinding.ItemShowSeriesV2Binding
 import app.viewbinding.ReleaseBannerBinding
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.popularshows.SeriesItemClickListener
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3

@@ -9,7 +9,7 @@ import events2.Event
 import events2.EventBus
 import kotlin.reflect.jvm.internal.impl.types.a_2
 import app.model4.AppEvent
-import util.Analytics
+import analytics4.Analytics
 
 /**
  * Click handling for one series row inside a home section. item is the section and holder is the

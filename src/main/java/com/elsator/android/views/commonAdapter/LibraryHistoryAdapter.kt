@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import adapters.BookmarkClickListener
 import app.adapters.ClickListener
-import analytics.ImageLoader
-import com.elsator.android.views.commonAdapter.ItemLibraryHistoryBinding
+import analytics4.ImageLoader
+import com.elsator.android.databinding.ItemLibraryHistoryBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import inflaters.ViewBindingInflater
+import layouts.ViewBindingInflater
 import library.saved.SeriesItemListener
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import layouts.ViewBindingInflater
-import app.viewbinding.ItemNewSeriesBinding
+import com.elsator.android.databinding.ItemNewSeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 

@@ -44,7 +44,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.widgets.GridSpacingItemDecorationV2
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import animation.ViewAnimator
+import app.animation.ViewAnimator
 import java.util.ArrayList
 import java.util.Calendar
 

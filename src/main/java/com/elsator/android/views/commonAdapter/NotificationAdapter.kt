@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.viewbinding.ItemNotificationBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.NotificationCentre
-import images.ImageLoader
+import analytics4.ImageLoader
 import layouts.BindingInflater
 import app.notifications.NotificationAdapterListener
 import app.analytics2.AppUtils2

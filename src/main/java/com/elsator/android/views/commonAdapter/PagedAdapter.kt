@@ -25,7 +25,7 @@ abstract class PagedAdapter<T, VH : PagedAdapter.BindingViewHolder> :
     var currentPage: Int = 1
 
     init {
-        val user = AppPrefs.getUser()
+        val user = AppPrefs.user
         // Read once at construction, so later premium changes are not seen here.
         premiumUser = user?.isPremium ?: false
     }

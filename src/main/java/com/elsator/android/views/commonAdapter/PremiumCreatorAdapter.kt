@@ -2,10 +2,10 @@ package com.elsator.android.views.commonAdapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.viewbinding.ItemPremiumCreatorBinding
+import com.elsator.android.databinding.ItemPremiumCreatorBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
-import images.ImageLoader
+import analytics4.ImageLoader
 import layouts.BindingInflater
 
 /**

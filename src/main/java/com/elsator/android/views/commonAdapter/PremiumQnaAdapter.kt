@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewbinding.ItemPremiumQnaBinding
+import com.elsator.android.databinding.ItemPremiumQnaBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumQnA
 import layouts.BindingInflater

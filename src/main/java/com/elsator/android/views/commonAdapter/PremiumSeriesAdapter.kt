@@ -15,7 +15,7 @@ import com.elsator.android.data.model.Series
 import bindings.PremiumSeriesBinding
 import bindings.ShimmerSquareBinding
 import callbacks.SeriesItemListener
-import imageloading.ImageLoader
+import analytics4.ImageLoader
 
 class PremiumSeriesAdapter(
     context: Context,

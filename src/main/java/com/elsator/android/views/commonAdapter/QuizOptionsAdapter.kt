@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import animation.ViewAnimator
+import app.animation.ViewAnimator
 import com.elsator.android.BuildConfig
 import com.elsator.android.data.model.QuizOption
 import com.elsator.android.databinding.ItemProgressBinding

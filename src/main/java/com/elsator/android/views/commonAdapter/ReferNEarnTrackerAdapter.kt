@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.play_billing.ViewBindingInflater
+import layouts.ViewBindingInflater
 import com.elsator.android.data.model.ReferAndEarnProfile
 import com.elsator.android.databinding.ItemTrackerBinding
 import com.elsator.android.utils.TimeUtils

@@ -9,9 +9,9 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
-import app.viewbinding.ItemSeriesVideoBinding
+import com.elsator.android.databinding.ItemSeriesVideoBinding
 import app.viewbinding.ProgressItemBinding
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.profile.ui.SelfProfileSeriesItemListener
 import app.analytics2.AppUtils2
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickListener
 import app.adapters.DragStartTouchListener
 import app.adapters.VideoUnitClickListener
-import utils.AppUtils
-import images.ImageLoader
+import app.analytics2.AppUtils
+import analytics4.ImageLoader
 import app.data.local.VideoDao
 import app.model4.UploadStatus
 import app.rejection.SeriesItemListener
 import auth.ApiClient
 import databinding.SelfVideoItemBinding
-import databinding.TitleItemBinding
+import app.viewbinding.TitleItemBinding
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit

@@ -17,7 +17,7 @@ import com.elsator.android.data.model.Series
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.viewbinding.ReleaseBannerBinding
-import app.viewbinding.ItemShowSeriesBinding
+import com.elsator.android.databinding.ItemShowSeriesBinding
 import app.viewbinding.CourseUnfinishedBinding
 
 @StabilityInferred(parameters = 0)

@@ -9,10 +9,10 @@ import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.viewbinding.CourseUnfinishedBinding
 import bindings.ItemCourseFinishedBinding
-import app.viewbinding.ItemCourseSeriesBinding
+import com.elsator.android.databinding.ItemCourseSeriesBinding
 import app.course.detail.SeriesItemListener
-import images.ImageLoader
-import inflater.ViewBindingInflater
+import analytics4.ImageLoader
+import layouts.ViewBindingInflater
 import app.analytics2.AppUtils2
 import com.elsator.android.R
 import com.elsator.android.data.model.Series

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SeriesClickListener4
-import images.ImageLoader
-import app.viewbinding.ItemHomeSeriesBinding
-import viewbinding.ItemLoadingBinding
-import app.viewbinding.ItemWeeklySeriesBinding
+import analytics4.ImageLoader
+import com.elsator.android.databinding.ItemHomeSeriesBinding
+import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemWeeklySeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 

@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import tracking.SelectionHandler
-import tracking.TrackingParams
+import app.analytics.SelectionHandler
+import app.analytics.TrackingParams
 import formatting.DurationFormatter
-import analytics.ImageLoader
+import analytics4.ImageLoader
 import preferences.ConfigManager
-import com.elsator.android.views.commonAdapter.ItemSeriesBinding
+import com.elsator.android.databinding.ItemSeriesBinding
 import com.elsator.android.views.commonAdapter.ItemSeriesHorizontalBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import inflaters.ViewBindingInflater
+import layouts.ViewBindingInflater
 
 class SeriesAdapter4(
     val context: Context,

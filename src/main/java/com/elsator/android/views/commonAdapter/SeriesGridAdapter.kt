@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import clicklisteners.BookmarkClickListener
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import databinding.ItemGridSeriesBinding
-import databinding.ItemLoaderBinding
-import images.ImageLoader
+import com.elsator.android.databinding.ItemGridSeriesBinding
+import com.elsator.android.databinding.ItemLoaderBinding
+import analytics4.ImageLoader
 import app.profile.ui.SelfProfileSeriesClickListener
 
 /**

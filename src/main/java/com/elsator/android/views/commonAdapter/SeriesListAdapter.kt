@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import adapters.BookmarkClickListener
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.viewbinding.SeriesItemBinding4
 import helpers.ViewBindingHelper
 import com.elsator.android.R

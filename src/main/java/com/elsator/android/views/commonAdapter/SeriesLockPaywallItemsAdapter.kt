@@ -21,7 +21,7 @@ import com.elsator.android.databinding.ItemPlanBenefitsLayoutV2Binding
 import com.elsator.android.databinding.ItemPreExpiryContBannerBinding
 import com.elsator.android.views.widgets.GridSpacingItemDecorationV2
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import animation.ViewAnimator
+import app.animation.ViewAnimator
 
 class SeriesLockPaywallItemsAdapter(val context: Context, val listener: Listener) : RecyclerView.Adapter<SeriesLockPaywallItemsAdapter.ViewHolder>() {
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemSeriesVideoItemV1Binding
+import com.elsator.android.databinding.ItemSeriesVideoItemV1Binding
 import app.viewbinding.ProgressItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit

@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.ClickDispatcher
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
-import databinding.ItemHomeShowBinding
-import databinding.ItemLoaderBinding
-import images.ImageLoader
+import com.elsator.android.databinding.ItemHomeShowBinding
+import com.elsator.android.databinding.ItemLoaderBinding
+import analytics4.ImageLoader
 
 /**
  * The list must not be null: list!! throws NullPointerException at construction.

@@ -12,8 +12,8 @@ import app.viewbinding.ShowSeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
-import helpers.formatDuration
-import utils.ImageLoader
+import app.chat.ui3.formatDuration
+import analytics4.ImageLoader
 
 /**
  * Each row shows one Show: a header plus up to three cards for the first three entries of

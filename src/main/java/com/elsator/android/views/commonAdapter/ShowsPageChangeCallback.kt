@@ -2,25 +2,29 @@ package com.elsator.android.views.commonAdapter
 
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.jvm.internal.Ref
+import android.util.Log
 
+/**
+ * Wrap-around pager: with itemCount 6, settling on page 5 jumps to page 1, and settling on page 0
+ * jumps to page 4.
+ */
 class ShowsPageChangeCallback constructor(
     private val holder: CategoryItemsAdapterV5.ViewHolder,
     private val interval: Int,
     private val currentPosition: Ref.IntRef,
     private val pager: ViewPager2
 ) : ViewPager2.OnPageChangeCallback() {
+
     override fun onPageScrollStateChanged(state: Int) {
-        // Jump to the opposite side when an edge page is reached so the pager loops
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
-            // Example with 5 items: idle at index 4 jumps to 1, and idle at index 0 jumps to 3.
-            // The jump is not animated.
-            if (currentPosition.element == (pager.adapter?.itemCount ?: 0) - 1) {
+            if (currentPosition.element == ((pager.adapter?.itemCount ?: 0) - 1)) {
                 pager.setCurrentItem(1, false)
+                Log.d("onPageSelected", "${currentPosition.element}, ${pager.adapter?.itemCount} ----1")
             } else if (currentPosition.element == 0) {
-                pager.setCurrentItem((pager.adapter?.itemCount ?: 0) - 2, false)
+                pager.setCurrentItem(((pager.adapter?.itemCount ?: 0) - 2), false)
+                Log.d("onPageSelected", "${currentPosition.element}, ${pager.adapter?.itemCount} ----2")
             }
         }
-
     }
 
     override fun onPageSelected(position: Int) {

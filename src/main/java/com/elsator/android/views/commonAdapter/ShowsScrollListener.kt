@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.Show
 import kotlin.jvm.internal.Ref
 import ui.ViewVisibility
-import utils.Analytics
+import analytics4.Analytics
 
 /**
  * Logs "item_viewed" at most once per adapter position, for rows more than 80% visible.

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.SubscriptionDetail
-import databinding.ItemLoadingBinding
-import databinding.ItemSubcriptionPlanBinding
+import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemSubcriptionPlanBinding
 import app.dispatch.SubscriptionItemClickListener
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import images.ImageLoader
+import analytics4.ImageLoader
 import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.home.sections.Top10ClickListener

@@ -7,10 +7,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickHandler
 import viewbinding.ItemLoadingLayoutBinding
-import com.elsator.android.views.commonAdapter.ItemSeriesVideoBinding
+import com.elsator.android.databinding.ItemSeriesVideoBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import utils.ImageLoader
+import analytics4.ImageLoader
 
 /**
  * Rows are either Int placeholders, shown as a loading row, or videos. Any other non-Int item gets

@@ -14,7 +14,7 @@ import com.elsator.android.data.model.LikeDislikeRequestBody;
 import com.elsator.android.data.model.Reply;
 import com.elsator.android.data.model.User;
 import com.elsator.android.manager.OpenGraphParserTask;
-import com.elsator.android.manager.openGraph.OpenGraphResult;
+import app.openGraph.OpenGraphResult;
 import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;

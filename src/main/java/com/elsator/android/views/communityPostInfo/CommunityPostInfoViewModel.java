@@ -6,7 +6,7 @@ import com.elsator.android.data.model.CommunityPost;
 import com.elsator.android.data.model.CommunityPostApiResponse;
 import com.elsator.android.data.model.Reply;
 import com.elsator.android.data.model.User;
-import com.elsator.android.manager.openGraph.OpenGraphResult;
+import app.openGraph.OpenGraphResult;
 import com.elsator.android.views.base.BaseFragment;
 import com.elsator.android.views.base.BaseViewModel;
 

@@ -42,7 +42,7 @@ import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoRecorderActivity
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.theartofdev.edmodo.cropper.d_2
+import com.theartofdev.edmodo.cropper.CropImage as d_2
 import java.io.File
 import java.util.concurrent.TimeUnit
 

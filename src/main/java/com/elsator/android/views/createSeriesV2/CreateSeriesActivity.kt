@@ -78,9 +78,9 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
 import java.util.Collections
-import l.c0
-import l.d0
-import l.h0
+import okhttp3.MediaType as c0
+import okhttp3.MultipartBody as d0
+import okhttp3.RequestBody as h0
 
 /**
  * Screen for creating a new series, when no "series" extra is given, or editing an existing one.

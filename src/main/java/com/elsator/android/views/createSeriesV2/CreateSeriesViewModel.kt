@@ -10,7 +10,7 @@ import com.elsator.android.data.model.VideoCreateResponse
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.BaseViewModel
 import java.io.File
-import l.d0
+import okhttp3.MultipartBody as d0
 
 /**
  * Sits between the activity and CreateSeriesModule. It registers itself as the module's listener

@@ -17,7 +17,7 @@ import com.elsator.android.data.model.UserResponse
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.mainActivity.MainActivity
-import analytics.Analytics
+import analytics4.AnalyticsLogger as Analytics
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import app.viewbinding.EditProfileBinding
@@ -28,7 +28,7 @@ import app.preferences.AppPrefs
 import rx.BackgroundSchedulers
 import uischeduler.MainThreadSchedulers
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import kotlin.reflect.jvm.internal.impl.types.a_2
 import java.io.File
 import com.elsator.android.views.editProfile.EditProfileBridge.EditProfileCallback

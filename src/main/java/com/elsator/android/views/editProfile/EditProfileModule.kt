@@ -11,13 +11,13 @@ import com.elsator.android.rx.RxEvent
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseModule
-import d9.AndroidSchedulers
-import db.RequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.RequestBody
 import n1.MediaTypeParser
 import o5.MultipartPartFactory
 import retrofit2.Response
 import java.io.File
-import v9.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Both calls deliver results on the main thread to iModuleListener.

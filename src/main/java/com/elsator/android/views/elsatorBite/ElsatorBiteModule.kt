@@ -8,7 +8,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import la.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import retrofit2.Response
 
 /**

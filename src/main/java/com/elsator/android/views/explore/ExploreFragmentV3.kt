@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import animation.ViewAnimator
+import app.animation.ViewAnimator
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.ExploreApiResponse

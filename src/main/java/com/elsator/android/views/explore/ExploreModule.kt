@@ -5,8 +5,8 @@ import com.elsator.android.data.model.ExploreApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
-import v9.e
+import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.schedulers.Schedulers as e
 import java.util.HashMap
 import retrofit2.Response
 

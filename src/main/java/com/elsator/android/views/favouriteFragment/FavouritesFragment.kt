@@ -21,7 +21,7 @@ import com.elsator.android.views.base.BaseRecyclerViewFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.VideoItemsAdapter
 import com.elsator.android.views.mainActivity.MainActivity
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 

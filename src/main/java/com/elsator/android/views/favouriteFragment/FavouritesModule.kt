@@ -6,13 +6,13 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 
 import java.util.HashMap
 
 import retrofit2.Response
 
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 class FavouritesModule(val listener: Listener) : BaseModule() {
 

@@ -4,7 +4,7 @@ import android.util.Log
 import auth.ApiClient
 import com.elsator.android.data.model.HomeAllResponse
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import json.JsonUtil
 import preferences.PreferenceStore
 import schedulers.BackgroundSchedulers

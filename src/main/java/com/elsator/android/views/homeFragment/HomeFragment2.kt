@@ -36,8 +36,8 @@ import app.perf.ScreenReadyTrace
 import app.preferences.AppPrefs
 import search.SearchFragment
 import app.serverconfig.ErrorCode
-import app.ui.ViewUtils
-import app.utils.AppUtils
+import app.chat4.ViewUtils
+import app.analytics2.AppUtils
 import app.viewbinding.HomeTabsBinding
 import app.viewbinding.WelcomeDialogBinding
 import analytics4.AnalyticsLogger

@@ -8,9 +8,9 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import v9.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every request result reaches the listener on the main thread. Offline calls get a CONNECTION_OFF

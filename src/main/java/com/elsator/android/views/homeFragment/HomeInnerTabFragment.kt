@@ -40,13 +40,13 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.MultiTypeRecyclerView
 import app.analytics2.AppUtils2
 import app.shows.AppDispatchers
-import databinding.BsDialogNudgeSeriesBinding
-import databinding.FragmentHomeInnerLayoutBinding
+import com.elsator.android.databinding.BsDialogNudgeSeriesBinding
+import com.elsator.android.databinding.FragmentHomeInnerLayoutBinding
 import decoration.MarginItemDecoration
 import app.adapters.SpacingItemDecoration
 import app.serverconfig.ErrorCode
-import events.RxBus
-import events.RxEvent
+import com.elsator.android.rx.RxBus
+import com.elsator.android.rx.RxEvent
 import app.home.listeners.HomeErrorRetryListener
 import app.home.listeners.HomeItemClickHandler
 import app.home.listeners.HomeScrollListener

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import mainthread.MainThreadScheduler
 import schedulers.IoScheduler
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.shows.AppDispatchers
 
 /**

@@ -1,9 +1,9 @@
 package com.elsator.android.views.homeFragment
 
 import auth.ApiClient
-import network.onError
-import network.onFailure
-import network.onSuccess
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
 
 internal suspend fun HomeViewModel.loadHomeData() {
     // Server errors keep their code; thrown failures are logged with code 0.

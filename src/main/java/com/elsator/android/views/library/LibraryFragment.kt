@@ -20,7 +20,7 @@ import com.elsator.android.views.commonAdapter.LibrarySeriesAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class LibraryFragment: BaseFragment(), LibraryModule.Listener {

@@ -20,7 +20,7 @@ import app.container.PremiumListFragment
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.viewbinding.NewAndHotBinding
 import app.viewbinding.TabItemBinding
 import com.elsator.android.data.model.HomeAllResponse

@@ -15,7 +15,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.SubsRestartPopup
-import container.FragmentViewModelFactory
+import com.elsator.android.views.base.FragmentViewModelFactory
 import app.container.PremiumListFragment
 import databinding.NewAndHotInnerBinding
 import app.serverconfig.ErrorCode

@@ -7,7 +7,7 @@ import app.analytics2.DateUtils2
 import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.shows.AppDispatchers
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication

@@ -5,9 +5,9 @@ import com.elsator.android.data.model.NotificationCentreApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * Offline, an empty response body and a failed request all reach the listener through the failure

@@ -8,9 +8,9 @@ import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * The listener is a var, so whatever receives the results can be replaced after construction.

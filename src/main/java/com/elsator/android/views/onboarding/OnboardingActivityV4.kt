@@ -21,7 +21,7 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.onboardingV4.OnBoardingV4Adapter
 import com.elsator.android.views.payout.PayWallActivityV3
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import kotlin.math.abs
 import toolbar.TitleChangeHook

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import analytics4.AnalyticsLogger
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import app.onboarding.OnboardingV5Holder
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.viewbinding.OnboardingBinding
 import actions.ActionClickListener
 import auth.ApiClient

@@ -25,11 +25,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.preferences.AppPrefs
-import utils.AppUtils
-import app.analytics2.StatusBarUtil
-import viewbinding.OnboardingBinding
+import app.analytics2.AppUtils
+import com.elsator.android.utils.StatusBarUtil
+import app.viewbinding.OnboardingBinding
 
 /**
  * Screen where the user picks at least three categories; submit stays disabled below that count.

@@ -2,7 +2,7 @@ package com.elsator.android.views.onboarding
 
 import app.container.BasePaymentActivity
 import app.container.PingViewModel
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody

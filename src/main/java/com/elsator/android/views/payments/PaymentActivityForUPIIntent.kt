@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import billing.BasePaymentActivity
+import app.container.BasePaymentActivity
 import billing.PaymentLogger
 import billing.PaymentViewModelFactory
 import com.razorpay.PaymentData
@@ -37,10 +37,10 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 import databinding.PaymentBinding
-import events.EventBus
+import events2.EventBus
 import events.RestartEvent
 import callbacks.PaymentStatusCallbacks
-import constants.PaymentGateway
+import app.model4.PaymentGateway
 import constants.RestartAction
 
 class PaymentActivityForUPIIntent : BasePaymentActivity(),

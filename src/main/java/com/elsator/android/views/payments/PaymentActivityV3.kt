@@ -70,7 +70,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 
 class PaymentActivityV3 : BasePaymentActivity(),
     PaymentModuleListener,

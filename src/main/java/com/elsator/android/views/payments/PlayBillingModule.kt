@@ -8,16 +8,16 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.Config
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.ByteArrayOutputStream
 import retrofit2.Response
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class PlayBillingModule(val iModuleListener: Listener) : BasePaymentModule(iModuleListener) {
     private var isBillingConnectionSuccessfull: Boolean = false

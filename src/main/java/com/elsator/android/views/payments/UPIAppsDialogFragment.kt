@@ -19,7 +19,7 @@ import com.elsator.android.databinding.FragmentUpiAppsBinding
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.views.base.BottomSheetBaseFragment
 import com.elsator.android.views.commonAdapter.UPIGridAdapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class UPIAppsDialogFragment : BottomSheetBaseFragment() {

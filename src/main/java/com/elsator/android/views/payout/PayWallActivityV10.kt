@@ -46,7 +46,7 @@ import paywall.listeners.PayWallVideoListener
 import paywall.listeners.TestimonialPagerAdapter
 import paywall.listeners.TrialPlanClickListener
 import app.preferences.AppPrefs
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 
 /**
  * Paywall screen that loads trial plan data for a content type and shows the price, benefits, FAQ

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import w9.SngAttr
-import w9.SngEvent
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
 import w9.SngTracker
 
 class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {

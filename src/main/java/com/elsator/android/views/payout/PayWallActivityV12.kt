@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import sng.SngAttr
-import sng.SngEvent
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
 import sng.SngTracker
 
 /**

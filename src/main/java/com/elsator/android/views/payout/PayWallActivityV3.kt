@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import animations.animateView
+import animation.animateView
 
-import analytics.SingularAttribute
+import com.singular.sdk.Attributes as SingularAttribute
 import analytics.SingularEvent
 import analytics.SingularTracker
 

@@ -50,9 +50,9 @@ import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import com.elsator.android.views.commonAdapter.ViewPager2FragmentStateAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import extensions.animateView
+import animation.animateView
 
 /**
  * Paywall screen that loads plans, lets the user pick a plan and apply or remove a coupon, and

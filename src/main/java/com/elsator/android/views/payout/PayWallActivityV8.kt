@@ -28,7 +28,7 @@ import app.model4.AppEvent
 import app.viewbinding.ActivityPayWallBinding
 import events2.Event
 import events2.EventBus
-import listeners.CouponSelectListener
+import paywall.listeners.CouponSelectListener
 import paywall.listeners.PayWallClickListener2
 import paywall.listeners.PayWallFadeRunnable
 import paywall.listeners.PayWallVideoListener2
@@ -41,7 +41,7 @@ import app.perf.ScreenReadyTrace
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemCommon

@@ -31,7 +31,7 @@ import com.elsator.android.views.base.BottomSheetBaseFragment
 import com.elsator.android.views.base.BottomSheetDialogFragmentFactory
 import com.elsator.android.views.commonAdapter.PlanFeaturesAdapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV3Adapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 /**

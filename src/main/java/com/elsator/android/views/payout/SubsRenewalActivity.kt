@@ -9,7 +9,7 @@ import app.viewbinding.SubsCancelToRenewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.RenewSubscriptionInfo
 import app.preferences.SharedPrefsHelper
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

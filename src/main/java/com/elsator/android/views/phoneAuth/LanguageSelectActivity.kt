@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SpacingItemDecoration
 import app.analytics2.AppUtils2
-import app.analytics2.StatusBarUtil
+import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.shows.AppDispatchers
 import app.viewbinding.ActivitySelectLanguageBinding

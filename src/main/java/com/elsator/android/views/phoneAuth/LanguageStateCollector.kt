@@ -1,7 +1,7 @@
 package com.elsator.android.views.phoneAuth
 
-import viewext.hide
-import viewext.visible
+import extensions.hide
+import extensions.visible
 
 internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) =
     when (state) {

@@ -4,7 +4,7 @@ import android.util.Log
 import app.analytics2.AppUtils2
 import app.container.BasePaymentActivity
 import app.container.PingViewModel
-import app.core.AppHolder
+import app.prefs.AppHolder
 import app.ui3.ListenerAdapter
 import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.data.model.AuthRequestBody

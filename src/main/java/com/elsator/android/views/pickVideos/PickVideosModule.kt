@@ -5,9 +5,9 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * Fetches one page of a user's videos and reports the outcome through listener.

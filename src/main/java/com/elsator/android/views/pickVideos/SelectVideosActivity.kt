@@ -1,16 +1,16 @@
 package com.elsator.android.views.pickVideos
 
 import utils.StatusBarUtils
-import base.BaseActivity
-import disposables.CompositeDisposable
+import com.elsator.android.views.base.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
 import databinding.SelectVideosBinding
 import adapters.VideosPagerAdapter
 import android.os.Bundle
 import android.view.View
 import com.elsator.android.R
-import analytics.Analytics
-import events.BusEvent
-import events.EventBus
+import analytics4.AnalyticsLogger as Analytics
+import bus.BusEvent
+import events2.EventBus
 import listeners.ClickListener
 import listeners.TabSelectedListener
 

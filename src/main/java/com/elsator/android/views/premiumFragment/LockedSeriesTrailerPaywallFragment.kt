@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
-import cc.SingularAttribute
-import cc.SingularEvent
+import com.singular.sdk.Attributes as SingularAttribute
+import com.singular.sdk.Events as SingularEvent
 import cc.SingularTracker
 
 import com.google.android.exoplayer2.PlaybackException

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
-import analytics.SingularAttribute
+import com.singular.sdk.Attributes as SingularAttribute
 import analytics.SingularEvent
 import analytics.SingularTracker
 

@@ -54,7 +54,7 @@ import com.elsator.android.views.selfProfile.SelfProfileFragment
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
 import com.elsator.android.views.videoActivity.VideoActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
-import tracking.SingularAttribute
+import com.singular.sdk.Attributes as SingularAttribute
 import tracking.SingularEvent
 import tracking.SingularTracker
 import java.util.ArrayList

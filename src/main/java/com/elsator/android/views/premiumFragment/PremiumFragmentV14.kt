@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ViewAnimator
+import app.animation.ViewAnimator
 import com.elsator.android.R
 import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.PremiumItemCommon

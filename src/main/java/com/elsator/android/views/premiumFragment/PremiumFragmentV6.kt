@@ -49,10 +49,10 @@ import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.selfProfile.SelfProfileFragment
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
 import com.elsator.android.views.videoActivity.VideoActivity
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
-import extensions.animateView
+import animation.animateView
 
 class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
 

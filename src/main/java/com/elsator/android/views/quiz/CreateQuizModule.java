@@ -12,9 +12,9 @@ import com.elsator.android.views.base.BaseModule;
 
 import java.util.ArrayList;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxjava.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 

@@ -10,9 +10,9 @@ import com.elsator.android.views.base.BaseModule;
 import java.util.HashMap;
 import java.util.Map;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxjava.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 

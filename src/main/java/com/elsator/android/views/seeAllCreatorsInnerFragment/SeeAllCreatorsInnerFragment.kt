@@ -23,7 +23,7 @@ import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.UserItemsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.selfProfile.SelfProfileFragment
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 

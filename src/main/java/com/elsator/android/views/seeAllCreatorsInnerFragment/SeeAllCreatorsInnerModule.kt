@@ -7,9 +7,9 @@ import com.elsator.android.data.model.User
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 import java.util.HashMap
 
 /**

@@ -27,7 +27,7 @@ import com.elsator.android.views.commonAdapter.VideoItemsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.seriesInfo.SeriesInfoFragment
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 

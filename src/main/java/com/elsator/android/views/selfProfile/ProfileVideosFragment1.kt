@@ -30,7 +30,7 @@ import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.commonAdapter.SelfVideoItemsAdapter
 import com.elsator.android.views.commonAdapter.VideoItemsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 

@@ -73,7 +73,7 @@ import com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersF
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoRecorderActivity
 import com.elsator.android.views.widgets.ActionBarCallBack
-import com.elsator.android.views.widgets.FloatingBottomDialogItem
+import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.elsator.android.views.widgets.SeeMoreTextView
 import com.squareup.moshi.Types

@@ -6,14 +6,14 @@ import com.elsator.android.data.model.SeriesCreateResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
-import db.r0_2
+import io.reactivex.android.schedulers.AndroidSchedulers as c
+import okhttp3.RequestBody as r0_2
 import java.io.File
 import java.util.HashMap
-import n1.l_2
+import okhttp3.MediaType as l_2
 import o5.b
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * Runs the series-editor API calls and reports every outcome only through listener. Each

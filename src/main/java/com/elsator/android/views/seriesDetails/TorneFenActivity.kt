@@ -18,7 +18,7 @@ import events2.EventBus
 import app.model4.AppEvent
 import app.preferences.AppPrefs
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import app.tornefen.TorneFenActionHandler
 import app.tornefen.TorneFenClickListener
 import uithread.UiSchedulers

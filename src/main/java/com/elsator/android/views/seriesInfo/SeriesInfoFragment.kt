@@ -51,7 +51,7 @@ import com.elsator.android.views.seriesDetails.TorneFenActivity
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoFormActivity
 import com.elsator.android.views.videoCreator.VideoRecorderActivity
-import com.elsator.android.views.widgets.FloatingBottomDialogItem
+import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import java.io.File

@@ -9,9 +9,9 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 /**
  * Wraps the series fetch and save/unsave calls. Every path, offline included, ends in exactly one

@@ -14,7 +14,7 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.ExploreShowAdapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 

@@ -6,8 +6,8 @@ import com.elsator.android.data.model.ShowApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import d9.c
-import v9.e
+import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.schedulers.Schedulers as e
 import retrofit2.Response
 import java.util.HashMap
 

@@ -7,9 +7,9 @@ import com.elsator.android.data.model.StoriesApiResponse
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import d9.c
+import io.reactivex.android.schedulers.AndroidSchedulers as c
 import retrofit2.Response
-import v9.e
+import io.reactivex.schedulers.Schedulers as e
 
 class StoriesModule(override val listener: Listener) :
         BasePaymentModule(listener) {

@@ -2,7 +2,7 @@ package com.elsator.android.views.streaks
 
 import utils.AppContextHolder
 import utils.StatusBarUtils
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 import databinding.ActivityStreaksBinding
 
 import android.os.Bundle

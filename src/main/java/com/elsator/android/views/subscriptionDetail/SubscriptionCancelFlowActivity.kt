@@ -15,8 +15,8 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
-import common.ContextHolder
-import app.analytics2.StatusBarUtil
+import com.elsator.android.manager.ContextHolder
+import com.elsator.android.utils.StatusBarUtil
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import events2.Event

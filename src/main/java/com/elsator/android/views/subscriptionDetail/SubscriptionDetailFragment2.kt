@@ -24,7 +24,7 @@ import events2.Event
 import events2.EventBus
 import app.popularshows.ActionDispatcher
 import app.analytics2.AppUtils2
-import app.viewbinding.FragmentSubscriptionsListBinding
+import com.elsator.android.databinding.FragmentSubscriptionsListBinding
 
 @StabilityInferred(parameters = 0)
 class SubscriptionDetailFragment2 : BaseFragment(), SubscriptionDetailCallbacks.Listener {

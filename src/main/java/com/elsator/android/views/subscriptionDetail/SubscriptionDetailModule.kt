@@ -11,7 +11,7 @@ import com.elsator.android.views.base.PaymentListener
 
 import java.util.HashMap
 
-import qc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
 import retrofit2.Response
 

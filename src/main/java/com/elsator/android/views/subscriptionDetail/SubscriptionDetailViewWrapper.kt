@@ -3,7 +3,7 @@ package com.elsator.android.views.subscriptionDetail
 import androidx.compose.runtime.internal.StabilityInferred
 import app.container.PremiumPaymentPresenter
 import app.serverconfig.ErrorCode
-import app.serverconfig.NetworkUtils
+import app.network3.NetworkUtils
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionCancelRequestBody

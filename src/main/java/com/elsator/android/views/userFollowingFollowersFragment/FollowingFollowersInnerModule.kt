@@ -8,7 +8,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.views.base.BaseModule
-import d9.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
 import v9.IoSchedulers
 

@@ -1,6 +1,6 @@
 package com.elsator.android.views.userProfile
 
-import g.d.a.a.l.m_2
+import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver as m_2
 
 object CategoryChipItemGravity : m_2 {
     /**

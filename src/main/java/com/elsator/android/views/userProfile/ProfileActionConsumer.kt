@@ -9,7 +9,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.enums.RxEventType
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.utils.CommonUtil
-import h.a.d0.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Applies Rx actions to the profile screen. Each event is handled 200 ms after it arrives, on the

@@ -37,7 +37,7 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.VideoItemsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.widgets.ActionBarCallBack
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import kotlinx.android.synthetic.main.activity_profile.*

@@ -50,7 +50,7 @@ import com.elsator.android.views.commonAdapter.VideoItemsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersFragment
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.SeeMoreTextView
 import com.elsator.android.views.widgets.UIComponentCloseBtn
 import com.elsator.android.views.widgets.UIComponentErrorStates

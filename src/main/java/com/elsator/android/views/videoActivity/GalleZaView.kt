@@ -15,7 +15,7 @@ import extensions.gone
 import extensions.show
 import imageloader.ImageLoader
 import imaging.ImageUtils
-import app.player2.GalleZaClickListener
+import galleza.GalleZaClickListener
 import app.viewbinding.GalleZaViewBinding
 
 @StabilityInferred(parameters = 0)

@@ -1,6 +1,6 @@
 package com.elsator.android.views.videoActivity;
 
-import ae.AnimationUtils2;
+import animation.AnimationUtils2;
 import ae.NullCheckUtils;
 import ae.f_2;
 

@@ -4,7 +4,7 @@ import com.elsator.android.data.model.ReportIssue
 
 import java.util.ArrayList
 
-import y8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Subclass of a_2 with ArrayList<ReportIssue> as its type argument.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.elsator.android.R
 import extensions.gone
 import extensions.show
-import app.player2.SeriesActionListener
+import com.elsator.android.views.commonAdapter.SeriesAdapter5.SeriesActionListener
 import app.player2.SeriesActionsUiState
 import app.viewbinding.SeriesActionsBinding
 

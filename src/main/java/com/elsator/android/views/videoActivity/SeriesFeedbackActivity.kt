@@ -35,8 +35,8 @@ import java.util.ArrayList
 
 import org.json.JSONObject
 
-import y8.a
-import y8.b
+import com.singular.sdk.Attributes as a
+import com.singular.sdk.Events as b
 
 /**
  * This screen collects a rating and optional text for a series. It opens either at the star picker

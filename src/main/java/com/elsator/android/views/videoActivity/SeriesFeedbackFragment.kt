@@ -29,8 +29,8 @@ import com.elsator.android.views.commonAdapter.FeedbackChipsAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.ratingbar.BaseRatingBar
 import org.json.JSONObject
-import y8.a_2
-import y8.b
+import com.google.gson.reflect.TypeToken as a_2
+import com.singular.sdk.Events as b
 
 class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
 

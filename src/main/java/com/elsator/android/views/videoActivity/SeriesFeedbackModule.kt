@@ -10,7 +10,7 @@ import com.elsator.android.views.base.BaseModule
 
 import java.util.ArrayList
 
-import qc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
 import retrofit2.Response
 

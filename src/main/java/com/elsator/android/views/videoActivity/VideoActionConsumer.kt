@@ -12,7 +12,7 @@ import com.elsator.android.enums.RxEventType
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 
-import h.a.d0.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Handles bus actions for this fragment's video. Most branches skip events whose id or slug

@@ -35,22 +35,22 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseFragmentPlayer
 import com.elsator.android.views.base.ViewModelFactory
 import com.elsator.android.views.commonAdapter.SeriesLockAdapter
-import com.elsator.android.views.widgets.GridSpacingItemDecoration
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import com.elsator.android.views.widgets.blurry.Blurry
-import g.i.a.c.a2
-import g.i.a.c.d1
-import g.i.a.c.e1
-import g.i.a.c.e2.o_2
-import g.i.a.c.h2.a
-import g.i.a.c.l1
-import g.i.a.c.m1
-import g.i.a.c.n2.s0
-import g.i.a.c.o2.b
-import g.i.a.c.p2.l_2
-import g.i.a.c.t2.b0
-import h.a.d0.f_2
-import h.a.n_2
+import com.google.android.exoplayer2.Timeline as a2
+import com.google.android.exoplayer2.MediaItem as d1
+import com.google.android.exoplayer2.MediaMetadata as e1
+import com.google.android.exoplayer2.audio.AudioAttributes as o_2
+import com.google.android.exoplayer2.device.DeviceInfo as a
+import com.google.android.exoplayer2.PlaybackParameters as l1
+import com.google.android.exoplayer2.Player as m1
+import com.google.android.exoplayer2.source.TrackGroupArray as s0
+import com.google.android.exoplayer2.text.Cue as b
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as l_2
+import com.google.android.exoplayer2.video.VideoSize as b0
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.Observable as n_2
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 

@@ -5,7 +5,7 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import h.a.b0.a.a
+import io.reactivex.android.schedulers.AndroidSchedulers as a
 import java.util.HashMap
 import retrofit2.Response
 

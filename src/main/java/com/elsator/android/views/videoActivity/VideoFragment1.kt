@@ -44,10 +44,10 @@ import com.elsator.android.views.commonAdapter.QuizOptionsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.selfProfile.FragmentsContainerActivity
 
-import g.i.a.c.m1
+import com.google.android.exoplayer2.Player as m1
 import g.i.c.z.h_2
 
-import h.a.n_2
+import io.reactivex.Observable as n_2
 
 import java.io.File
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.elsator.android.views.videoActivity
 
 import android.util.Log
-import h.a.d0.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Only logs the error. A null message prints as " => null", and nothing is rethrown.

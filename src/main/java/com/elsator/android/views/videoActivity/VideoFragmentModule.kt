@@ -10,7 +10,7 @@ import com.elsator.android.data.model.User
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import qc.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import retrofit2.Response
 
 /**

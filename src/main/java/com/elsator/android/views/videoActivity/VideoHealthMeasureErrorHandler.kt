@@ -2,7 +2,7 @@ package com.elsator.android.views.videoActivity
 
 import android.util.Log
 
-import h.a.d0.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Logs the error message under the PlayingPartsAdapter tag and does not rethrow.

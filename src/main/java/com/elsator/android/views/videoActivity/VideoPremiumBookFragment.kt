@@ -19,11 +19,11 @@ import com.elsator.android.rx.RxEvent
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.mainActivity.MainActivity
 
-import g.e.a.b
-import g.e.a.h_2
-import g.e.a.m.l_2
-import g.e.a.p.g_2
-import g.e.a.r.j_2
+import com.bumptech.glide.Glide as b
+import com.bumptech.glide.RequestManager as h_2
+import com.bumptech.glide.manager.RequestManagerRetriever as l_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.util.Util as j_2
 
 import java.util.Objects
 

@@ -1,8 +1,8 @@
 package com.elsator.android.views.videoCreator
 
 import util.AppContextHolder
-import util.StorageUtils
-import rx.CompositeDisposable
+import utils.StorageUtils
+import io.reactivex.disposables.CompositeDisposable
 import databinding.VideoEditCoverBinding
 import listeners.ActionConsumer
 import listeners.CoverClickListener
@@ -12,9 +12,9 @@ import listeners.TickFunction
 import listeners.VideoPreparedListener
 import handlers.ErrorHandler
 import events.EventType
-import analytics.Analytics
+import analytics4.AnalyticsLogger as Analytics
 import bus.BusEvent
-import bus.EventBus
+import events2.EventBus
 import prefs.PreferenceHelper
 
 import android.app.Activity
@@ -37,7 +37,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.imagecropper.CropImageActivity
 
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -4,13 +4,13 @@ import utils.AppContextHolder
 import utils.StatusBarUtils
 import utils.StorageUtils
 
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 import base.VideoFormViewModelFactory
 
 import core.JsonUtils
 
 import constants.EventType
-import constants.UploadStatus
+import app.model4.UploadStatus
 
 import android.app.Activity
 import android.content.Intent
@@ -32,10 +32,10 @@ import com.elsator.android.data.model.VideoCreateResponse
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.services.UploadService
 
-import analytics.Analytics
+import analytics4.AnalyticsLogger as Analytics
 import databinding.ActivityVideoFormBinding
 import entity.VideoUpload
-import rxbus.BusEvent
+import bus.BusEvent
 import rxbus.EventBus
 import viewmodel.VideoUploadViewModel
 

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import com.elsator.android.views.base.BaseActivity
 import camera.CameraFacing
 import camera.CameraRecorder
 import camera.CameraRecorderBuilder
@@ -23,10 +23,10 @@ import com.elsator.android.data.model.FilterData
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.CustomLinearLayoutManager
 import databinding.ActivityVideoRecorderBinding
-import events.AppEvent
+import app.model4.AppEvent
 import events.AppEventBus
 import filter.CameraGLSurfaceView
-import filter.FilterType
+import image.filter.FilterType
 import prefs.AppPreferences
 import rx.DisposableBag
 import tooltip.HighlightTarget

@@ -39,7 +39,7 @@ import app.player2.VideoPlaybackListener
 import app.setup.StyleableAttributes
 import app.analytics2.AppUtils
 import app.analytics2.AppUtils2
-import bindings.PlayerBinding
+import app.viewbinding.PlayerBinding
 import player2.PlaybackController
 import analytics4.AnalyticsLogger
 import analytics4.SeriesAutoPlayPrefs

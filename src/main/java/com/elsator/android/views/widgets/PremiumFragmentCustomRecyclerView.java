@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attrs.StyleableAttrs;
+import app.styleable.StyleableAttrs;
 
 import com.elsator.android.R;
 import com.elsator.android.data.model.NonPremiumItem;

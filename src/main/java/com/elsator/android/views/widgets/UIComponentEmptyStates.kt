@@ -78,6 +78,16 @@ class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setListener(listener: EmptyStateListener) {
     }
 
+    /** The name most screens use for showLoading. */
+    fun showProgress() = showLoading()
+
+    /** The name most screens use for hideEmptyState. */
+    fun hideViewItself() = hideEmptyState()
+
+    /** The name most screens use for isProgressVisible. */
+    val isProgressShown: Boolean
+        get() = isProgressVisible
+
     /**
      * Reads only the progress bar's own visibility, not this view's. After hideEmptyState it is
      * false.

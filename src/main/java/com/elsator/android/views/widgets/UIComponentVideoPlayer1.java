@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import player.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import player.MediaItem;
 
 import playerutil.ExoPlayerUtil2;
@@ -36,9 +36,9 @@ import com.elsator.android.utils.TimeUtils;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import trackselection.TrackSelector;
 

@@ -26,7 +26,7 @@ import app.setup.StyleableAttributes
 import app.viewbinding.PlayerCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import schedulers.LooperSchedulers
 import java.util.concurrent.TimeUnit
 

@@ -21,7 +21,7 @@ import app.viewbinding.PlayerRowBinding
 import auth.DisposableHolder
 import com.elsator.android.data.model.VideoContentUnit
 import io.reactivex.Observable
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :

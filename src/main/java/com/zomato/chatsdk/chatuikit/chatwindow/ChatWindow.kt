@@ -27,11 +27,11 @@ import com.zomato.ui.atomiclib.utils.rv.customStaggered.ZStaggeredGridLayoutMana
 import java.util.concurrent.atomic.AtomicInteger
 import app.config3.LayoutConfigData
 import app.recyclerview.spacing.ItemDiffCallback
-import rvhelpers.findFirstVisiblePosition
+import app.recyclerview.spacing.VisiblePositionFinder.findFirstVisiblePosition
 import app.data.snippet.IdentifiableData
 import app.data.snippet.IdentifiableText
 import app.chat.model5.ChatMessageData
-import viewhelpers.setPaddingFromStyle
+import app.snippet2.setPaddingFromStyle
 
 class ChatWindow @JvmOverloads constructor(
     ctx: Context,

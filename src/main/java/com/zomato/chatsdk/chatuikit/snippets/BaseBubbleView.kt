@@ -30,7 +30,7 @@ import app.chat.ui3.BubbleColorResolver
 import app.chat.ui3.ChatUiUtils
 import chatutils.ThemePath
 
-import imagemodels.ImageData
+import image.model.ImageData
 
 import app.chat.ui.BubbleLongClickListener
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.alert.data.ColorData
 import app.chat.ui.BottomActionBannerData
 import app.snippet2.bindLabel
-import app.snippet2.resolveColor
+import app.theme.AppHelper.resolveColor
 import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton

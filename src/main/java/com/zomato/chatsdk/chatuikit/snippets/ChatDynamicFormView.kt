@@ -16,7 +16,7 @@ import app.chat.ui.ChatFormItemProvider
 import app.chat.ui2.ChatCallbacks
 import app.chat.ui2.IntArgFunction5
 import app.chat.ui2.SpacingCalculator
-import app.chat.ui3.SpacingConfig
+import app.recyclerview.spacing.SpacingConfig
 import app.chat5.ChatDateRangePickerViewData
 import app.chat5.ChatFormButtonData
 import app.model.Identifiable

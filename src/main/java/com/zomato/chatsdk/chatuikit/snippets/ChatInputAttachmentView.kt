@@ -10,7 +10,7 @@ import app.alert.data.ColorData
 import app.chat.model.AttachmentIconData
 import app.resources.AppGlobals
 import app.snippet2.applyTextLabel
-import app.snippet2.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.setCircleBackground
 import app.snippet2.setMarginsFromResources
 import app.theme.AppHelper

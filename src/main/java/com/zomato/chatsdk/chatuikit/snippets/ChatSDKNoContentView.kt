@@ -19,10 +19,10 @@ import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import listeners.ChatClickListener
-import viewutils.loadImage
-import viewutils.resolveColorToken
-import viewutils.setMarginsFromStyle
-import viewutils.setTextData
+import app.snippet2.loadImage
+import app.snippet2.resolveColorToken
+import app.snippet2.setMarginsFromStyle
+import app.snippet2.setTextData
 
 /**
  * custom view to show an "Oops there is no content view" view with a center refresh button.

@@ -15,8 +15,8 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
-import viewutils.bindTextData
-import viewutils.getSafely
+import app.snippet2.bindTextData
+import app.snippet2.getSafely
 import viewutils.setMarginDimens
 
 class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) :

@@ -18,11 +18,11 @@ import image.model.ResolvedImageData
 import app.ui.label.LabelSpec
 import app.config3.SpacingConfigData
 import textbinding.setStaticLabel
-import viewutils.dpToPxInt
-import viewutils.getDimensionPixelSize
-import viewutils.loadImage
-import viewutils.resolveColorToken
-import viewutils.setPaddingFromSpacing
+import app.snippet2.dpToPxInt
+import app.theme.AppHelper.getDimensionPixelSize
+import app.snippet2.loadImage
+import app.snippet2.resolveColorToken
+import app.snippet2.setPaddingFromSpacing
 
 class CustomBottomBannerSnippet @JvmOverloads constructor(
     ctx: Context,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.alert.data.ColorData
 import app.alert.data.IconData
-import chatmodels.ExpandableBannerData
+import app.chat.model3.ExpandableBannerData
 import app.chat.ui3.ChatUiUtils
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -20,7 +20,7 @@ import app.ui.label.RichTextData
 import app.ui.label.TextLabel
 import uidata.TextSpec
 import viewutils.applyIcon
-import viewutils.applyText
+import app.snippet2.applyText
 import viewutils.applyTextSpec
 
 /**

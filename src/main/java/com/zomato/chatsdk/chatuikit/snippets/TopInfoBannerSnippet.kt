@@ -15,10 +15,10 @@ import app.alert.data.IconData
 import image.model.ImageModel
 import viewutils.applyIcon
 import viewutils.applyTextSpec
-import viewutils.dpToPxInt
+import app.snippet2.dpToPxInt
 import viewutils.getColorFromData
-import viewutils.loadImage
-import viewutils.setCircleBackground
+import app.snippet2.loadImage
+import app.snippet2.setCircleBackground
 import app.ui.label.TextLabel
 import app.ui.label.RichTextData
 

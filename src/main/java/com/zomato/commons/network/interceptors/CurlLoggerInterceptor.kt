@@ -9,8 +9,8 @@ import app.network3.CurlFormatter
 import curl.CurlSource
 import app.diagnostics.AppDebugEventsTracking
 import events.DebugEventName
-import http.Interceptor
-import http.Response2
+import okhttp3.Interceptor
+import okhttp3.Response as Response2
 import pipeline.InterceptorChain
 import retrofit2.Invocation
 import java.io.ByteArrayOutputStream

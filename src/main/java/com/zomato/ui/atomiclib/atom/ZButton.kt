@@ -25,18 +25,18 @@ import sushi.tags.TextViewDrawables
 import utils.BuilderData
 import app.snippet2.DashedUnderlineConfig
 import app.snippet2.DashedUnderlineSpan
-import utils.getButtonTypeIndex
-import utils.getDashedSpacing
-import utils.getDimensionPixelSize
-import utils.getPrimaryTextColor
-import utils.isUnderlined
-import utils.measureTextBounds
+import app.snippet2.getButtonTypeIndex
+import app.snippet2.getDashedSpacing
+import app.theme.AppHelper.getDimensionPixelSize
+import app.snippet2.getPrimaryTextColor
+import app.snippet2.isUnderlined
+import app.snippet2.measureTextBounds
 import utils.normalizeText
-import utils.parseMarkup
+import app.snippet2.parseMarkup
 import utils.parseMarkupWithUnderline
-import utils.parseSizeType
-import utils.resolveColor
-import utils.resolveColorOrNull
+import app.snippet2.parseSizeType
+import app.theme.AppHelper.resolveColor
+import app.snippet2.resolveColorOrNull
 
 /**
  * Themed button whose style, colors, corner radius and text come first from XML attributes and

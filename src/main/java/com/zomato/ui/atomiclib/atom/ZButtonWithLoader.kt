@@ -17,8 +17,8 @@ import app.ui4.ButtonLoadingAction
 import symelix.TextData
 import app.profile.TaskRunnable
 import app.theme3.ThemeUtils
-import utils.dpToPxInt
-import utils.resolveColor
+import app.snippet2.dpToPxInt
+import app.theme.AppHelper.resolveColor
 
 /**
  * Wraps a ZButton and a progress bar inflated from a layout; the container forwards the button's

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import app.chat.actions.ChatTouchListener
-import utils.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import app.theme4.PagerIndicatorStyleable
 import app.ui2.BaseTextView
 import com.elsator.android.R

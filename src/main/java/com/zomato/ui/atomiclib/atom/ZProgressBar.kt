@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import app.alert.data.ColorData
 import app.snippet2.ListUtils
-import utils.resolveColor
-import utils.resolveColorOrNull
+import app.theme.AppHelper.resolveColor
+import app.snippet2.resolveColorOrNull
 
 class ZProgressBar @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.elsator.android.R
 
-import styles.Styleables
+import app.styleable.Styleables
 
 import app.snippet2.ViewUtils
 

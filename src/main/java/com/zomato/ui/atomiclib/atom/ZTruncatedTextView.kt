@@ -14,9 +14,9 @@ import com.elsator.android.R
 
 import app.ui.label.LabelSpec
 
-import logging.logError
+import app.resources.AppGlobals.logError
 
-import snippet.applyLabelSpec
+import app.snippet2.applyLabelSpec
 
 import app.theme4.PagerIndicatorStyleable
 

@@ -1,7 +1,7 @@
 package com.zomato.ui.atomiclib.data
 
 import image.model.ImageData
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Picked by ThemedConfigData, through its type property, for the "animation" component type.

@@ -1,7 +1,7 @@
 package com.zomato.ui.atomiclib.data
 
 import app.alert.data.ColorData
-import x8.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Picked by ThemedConfigData, through its type property, for the "color" component type.

@@ -6,9 +6,9 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.io.Serializable
 import java.lang.reflect.Type
-import u8.a_2
-import u8.b
-import u8.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.JsonAdapter as b
+import com.google.gson.annotations.SerializedName as c_2
 
 @b(ThemedConfigData.ThemedConfigJsonDeserializer::class)
 data class ThemedConfigData(

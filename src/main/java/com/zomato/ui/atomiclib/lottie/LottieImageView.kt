@@ -15,9 +15,9 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import image.model.ImageModel
 import impression.ImpressionHelper
 import app.resources.AppGlobals
-import snippet.dpToPxInt
-import snippet.getDimensionPixelSize
-import snippet.resolveColorToken
+import app.snippet2.dpToPxInt
+import app.theme.AppHelper.getDimensionPixelSize
+import app.snippet2.resolveColorToken
 import snippet.setImage
 import snippet.setImageWithCache
 

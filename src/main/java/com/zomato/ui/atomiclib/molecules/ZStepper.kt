@@ -17,13 +17,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.transition.TransitionManager
-import attrs.Styleables
+import app.styleable.Styleables
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.theme3.ThemeUtils
 import app.snippet2.PopupDefaults
-import views.getAccentColor
-import views.setRippleBackground
+import app.snippet2.getAccentColor
+import app.snippet2.setRippleBackground
 
 /**
  * Lets data binding's app:stepper_count go through setCount, so the value is routed to whichever

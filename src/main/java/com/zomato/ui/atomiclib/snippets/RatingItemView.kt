@@ -8,18 +8,18 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import binding.applyTextStyle
+import app.textstyle.TextViewStyler.applyTextStyle
 import actions.ActionClickListener
 import app.recyclerview.spacing.DataBindable
 import app.alert.data.ColorToken
 import app.rating2.V4RatingData
-import utils.resolveColor
-import utils.resolveColorOrNull
-import utils.resolveColorSafe
+import app.theme.AppHelper.resolveColor
+import app.snippet2.resolveColorOrNull
+import app.snippet2.ThemeColors.resolveColorSafe
 import utils.setBottomCornerRadius
-import utils.setRoundedBackground
+import app.snippet2.setRoundedBackground
 import utils.setTopCornerRadius
-import utils.setTrackedClickListener
+import app.snippet2.setTrackedClickListener
 
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.StarView

@@ -32,9 +32,9 @@ import app.rating2.TextRatingItemData
 import app.rating2.ToggleRatingData
 import app.rating2.V4RatingData
 import styleable.RatingSnippetItemStyleable
-import utils.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 import utils.getListItem
-import utils.parseGravity
+import app.snippet2.parseGravity
 import java.lang.ref.WeakReference
 
 /**

@@ -13,8 +13,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.rating2.BlockRatingItemData
-import snippetutils.bindIcon
-import snippetutils.bindRichText
+import app.textstyle.TextViewStyler.bindIcon
+import app.snippet2.bindRichText
 
 class RatingSnippetView(context: Context) : LinearLayout(context, null, 0, 0) {
 

@@ -16,8 +16,8 @@ import android.widget.LinearLayout
 
 import androidx.core.view.updateLayoutParams
 
-import binding.bindIcon
-import binding.bindText
+import app.textstyle.TextViewStyler.bindIcon
+import app.textstyle.TextViewStyler.bindText
 import app.recyclerview.spacing.AnimationHelper
 import app.recyclerview.spacing.DataBindable
 import app.resources.AppGlobals
@@ -30,14 +30,14 @@ import app.rating2.ThumbClickListener
 import app.rating2.ToggleRatingData
 import app.rating2.TrackClickListener
 import app.rating2.VisibilitySwitchListener
-import utils.getDimensionPixelSize
-import utils.resolveColorOrNull
-import utils.resolveColorSafe
+import app.theme.AppHelper.getDimensionPixelSize
+import app.snippet2.resolveColorOrNull
+import app.snippet2.ThemeColors.resolveColorSafe
 import utils.resolveColorValue
-import utils.setBackgroundWithCornerRadii
-import utils.setLayoutSize
-import utils.setPaddingFromSpacing
-import utils.setTrackedClickListener
+import app.snippet2.setBackgroundWithCornerRadii
+import app.snippet2.setLayoutSize
+import app.snippet2.setPaddingFromSpacing
+import app.snippet2.setTrackedClickListener
 
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton

@@ -14,7 +14,7 @@ import app.ui.label.LabelSpec
 import app.rating2.BaseRatingItem
 import app.recyclerview.spacing.DataBindable
 import snippet.applyTextData
-import snippet.getDimensionPixelSize
+import app.theme.AppHelper.getDimensionPixelSize
 
 class RectangularProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0), DataBindable<BaseRatingItem> {
 

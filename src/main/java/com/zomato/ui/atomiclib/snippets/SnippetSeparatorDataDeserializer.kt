@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
 import app.alert.data.MarginConfigData
-import json.getGson
+import app.resources.AppGlobals.getGson
 import app.ui.label.RichTextData
 import app.rating2.SnippetConfigData
 import app.rating2.SnippetConfigSeparator

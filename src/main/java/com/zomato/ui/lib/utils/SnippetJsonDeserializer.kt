@@ -6,7 +6,7 @@ import app.log.ScrLogger
 import app.rating2.LoadMoreConfig
 import app.rating2.SnippetConfig
 import app.resources.GsonRegistry
-import separator.SnippetItem
+import `in`.SnippetItem
 import app.snippet.model.LayoutData
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.dorvador.sdk.mediation.dpToPx
+import app.snippet2.dpToPx
 import com.bumptech.glide.Glide
 
 class DorvaDorMediaView(

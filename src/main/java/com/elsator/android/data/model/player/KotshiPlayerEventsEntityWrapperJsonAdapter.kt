@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import types.ListTypes
+import com.squareup.moshi.Types
 
 /**
  * Adapter for the {"events": [...]} envelope; each element is handled by the adapter Moshi
@@ -17,7 +17,7 @@ internal class KotshiPlayerEventsEntityWrapperJsonAdapter(moshi: Moshi) : NamedJ
     private val options: JsonReader.Options
 
     init {
-        val tempType = ListTypes.listType(PlayerEventsEntityForRequest::class.java)
+        val tempType = Types.newParameterizedType(List::class.java, PlayerEventsEntityForRequest::class.java)
         eventsAdapter = moshi.adapter<List<PlayerEventsEntityForRequest>>(tempType, emptySet(), "events")
         options = JsonReader.Options.of("events")
     }

@@ -1,12 +1,11 @@
 package com.elsator.android.data.model.player
 
 import java.lang.reflect.Constructor
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PlayerEventsEntityForRequest with the same fifteen keys as the data class. The
@@ -42,13 +41,13 @@ class PlayerEventsEntityForRequestJsonAdapter(moshi: Moshi) :
      * One adapter serves every String field. Field names are passed only as labels.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        AnalyticsEventFactory.adapter(moshi, String::class.java, "eventName", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "eventName")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        AnalyticsEventFactory.adapter(moshi, Int::class.javaObjectType, "contentUnitId", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "contentUnitId")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        AnalyticsEventFactory.adapter(moshi, Boolean::class.javaObjectType, "seekbarMoved", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "seekbarMoved")
 
     /**
      * Cached after the first lookup. Two threads racing here each fetch the same constructor and
@@ -212,7 +211,7 @@ class PlayerEventsEntityForRequestJsonAdapter(moshi: Moshi) :
                     Int::class.javaObjectType,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     constructorRef = it
                 }

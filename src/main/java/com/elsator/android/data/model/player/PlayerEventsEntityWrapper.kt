@@ -1,8 +1,8 @@
 package com.elsator.android.data.model.player
 
-import moshi.Json
-import moshi.JsonClass
-import gson.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
  * The events list may itself be absent or null.

@@ -17,7 +17,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.media3.ui.PlayerView
-import animations.fadeVisibility
+import app.media5.UiUtils.fadeVisibility
 import com.elsator.android.R
 import ui.delegates.ChatInteraction
 import app.series2.ViewClickListener
@@ -25,7 +25,7 @@ import media.MediaData
 import app.player.DispatchTask
 import resources.resourceDimension
 import resources.resourceString
-import theme.resolveColor
+import app.theme.AppHelper.resolveColor
 import theme.resolveThemeColor
 import app.player.seekbar.CircleIconBinding
 import app.player.seekbar.IconFontBinding
@@ -38,7 +38,7 @@ import videohelpers.SeekBarViewHelper
 import app.player.seekbar.SeekTimeBinding
 import videohelpers.SeekTimeViewHelper
 import videohelpers.VolumeButtonViewHelper
-import views.setRoundedBackgroundColor
+import app.snippet2.setRoundedBackgroundColor
 
 /**
  * PlayerView with its own overlay controls: two inflated groups, and the built-in controller

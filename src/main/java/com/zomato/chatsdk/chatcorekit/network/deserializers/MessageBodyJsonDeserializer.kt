@@ -1,7 +1,7 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
 import app.alert.data.AlertData
-import analytics.Analytics
+import app.analytics3.Analytics
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -10,7 +10,7 @@ import app.chat.model3.MessageBody
 import app.chat.model3.MessageBodyContent
 import app.chat.model3.MessageBubbleProperties
 import app.chat.model3.ReactionData
-import model.ReadEvents
+import app.chat.model3.ReadEvents
 import app.chat.model3.SenderInfo
 import app.chat.model3.UnSupportedBubbleType
 import typetokens.AudioMessageDataTypeToken
@@ -33,8 +33,8 @@ import typetokens.UserAssignmentMessageDataTypeToken
 import typetokens.UserResolveMessageDataTypeToken
 import typetokens.UserSystemMessageTextDataTypeToken
 import typetokens.VideoMessageDataTypeToken
-import utils.fromJsonElement
-import utils.getFromJsonObject
+import analytics5.JsonUtils.fromJsonElement
+import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
 
 /**

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -17,8 +17,8 @@ import typetokens.MessageDataTypeToken
 import typetokens.SessionDataTypeToken
 import typetokens.TypingEventsDataTypeToken
 import typetokens.UpdateMessageDataTypeToken
-import utils.fromJsonElement
-import utils.getFromJsonObject
+import analytics5.JsonUtils.fromJsonElement
+import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
 
 /**

@@ -1,14 +1,14 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.ZiaBotCardSegmentResponse
 import typetokens.LabelDataTypeToken
 import typetokens.PairDataTypeToken
-import utils.fromJsonElement
-import utils.getFromJsonObject
+import analytics5.JsonUtils.fromJsonElement
+import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
 
 /**

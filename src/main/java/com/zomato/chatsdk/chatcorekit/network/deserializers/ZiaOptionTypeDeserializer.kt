@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -8,8 +8,8 @@ import app.chat.model3.ZiaOptionData
 import app.rating2.SnippetConfig
 import typetokens.ItemHeaderDataTypeToken
 import typetokens.StepperV2DataTypeToken
-import utils.fromJsonElement
-import utils.getFromJsonObject
+import analytics5.JsonUtils.fromJsonElement
+import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
 
 /**

@@ -25,7 +25,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.GravityInt
-import colorutils.resolveColorToken
+import app.snippet2.resolveColorToken
 import com.zomato.ui.atomiclib.atom.ZTextView
 import glyphs.GlyphWarmer
 import java.util.Arrays

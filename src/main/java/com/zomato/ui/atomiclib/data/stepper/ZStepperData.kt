@@ -1,10 +1,10 @@
 package com.zomato.ui.atomiclib.data.stepper
 
-import actions.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import app.config3.ClickLimitData
 import app.ui.label.LabelSpec
 import stepper.model.StepperColorConfig
-import stepper.StepperData
+import stepper.model.StepperData
 import app.tracking4.BaseTrackingData
 import java.io.Serializable
 

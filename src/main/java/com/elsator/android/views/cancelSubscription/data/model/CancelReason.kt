@@ -1,6 +1,6 @@
 package com.elsator.android.views.cancelSubscription.data.model
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * reason is required; description is optional and defaults to null.

@@ -1,6 +1,6 @@
 package com.elsator.android.views.cancelSubscription.data.model
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so any of them may be null.

@@ -2,7 +2,7 @@ package com.elsator.android.views.cancelSubscription.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CancelSubscriptionCancelResponse(
     @c_2("status") val status: String,

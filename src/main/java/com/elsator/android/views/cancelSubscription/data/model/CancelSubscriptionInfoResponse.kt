@@ -1,6 +1,6 @@
 package com.elsator.android.views.cancelSubscription.data.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to null, so callers must handle a missing payload.

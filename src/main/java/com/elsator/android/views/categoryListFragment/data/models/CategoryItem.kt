@@ -1,7 +1,7 @@
 package com.elsator.android.views.categoryListFragment.data.models
 
-import nf.k
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable. Only isUserFavorite is mutable, and it defaults to null.

@@ -1,7 +1,7 @@
 package com.elsator.android.views.categoryListFragment.data.models
 
 import com.elsator.android.data.model.Category
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A titled group of categories. Both title and categoryList may be null, so check them before use.

@@ -1,6 +1,6 @@
 package com.elsator.android.views.categoryListFragment.data.models
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other models here, mixedItems and status are declared non-null, with no defaults.

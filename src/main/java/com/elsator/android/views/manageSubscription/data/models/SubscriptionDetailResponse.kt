@@ -1,7 +1,7 @@
 package com.elsator.android.views.manageSubscription.data.models
 
-import nf.k
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field names its JSON key in both annotations. The key must match the payload even where the

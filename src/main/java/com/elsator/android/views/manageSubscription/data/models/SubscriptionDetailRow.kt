@@ -1,7 +1,7 @@
 package com.elsator.android.views.manageSubscription.data.models
 
-import nf.k
-import u8.c_2
+import com.squareup.moshi.Json as k
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are nullable, so a row may lack any part.

@@ -20,7 +20,7 @@ import app.base.ThemedActivity
 import app.config.ConfigMarker
 import app.camera.adapter.CameraPhotoAdapterDelegate
 import app.dialog.CustomAlertDialog
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.media.MediaUtils
 import app.media.ToastUtils
 import app.media3.CameraPreviewItemData

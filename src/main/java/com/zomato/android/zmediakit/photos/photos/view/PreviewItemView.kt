@@ -10,16 +10,16 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import imageloader.loadImage
+import app.snippet2.loadImage
 import app.media3.CameraPreviewItemData
 import app.media4.MediaItemClickListener
 import app.recyclerview.spacing.DataBindable
 import app.ui.label.TextLabel
 import app.theme3.ThemeUtils
-import viewutils.getDisplayWidth
-import viewutils.setLabel
-import viewutils.setRoundedBackgroundColor
-import viewutils.setRoundedOutline
+import app.snippet2.getDisplayWidth
+import app.snippet2.setLabel
+import app.snippet2.setRoundedBackgroundColor
+import app.snippet2.setRoundedOutline
 import kotlin.math.ceil
 import kotlin.math.roundToLong
 

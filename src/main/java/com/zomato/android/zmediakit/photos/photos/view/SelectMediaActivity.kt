@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import app.resources.AppGlobals
 import app.base.ThemedActivity
 import com.elsator.android.R
-import lifecycleutils.observeLiveData
+import livedata.observeLiveData
 import ui.binding.SelectMediaBinding
 import app.media3.MediaSource2
 import app.permission.MediaPermissions
-import app.permission.MediaType
+import app.media3.MediaType
 import app.permission.MediaTypeLabels
 import app.permission.PermissionDialogs
 import app.permission.PermissionRequest2

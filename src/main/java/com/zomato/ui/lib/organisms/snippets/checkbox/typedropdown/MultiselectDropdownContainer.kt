@@ -13,13 +13,13 @@ import app.checkbox.CheckboxContainerData
 import app.checkbox.CheckboxSnippetView
 import app.checkbox.ZCheckboxSnippetData
 import app.snippet2.ListUtils
-import viewutils.dpToPx
-import viewutils.dpToPxFloat
-import viewutils.getThemeColor
-import viewutils.resolveColor
-import viewutils.setGradientBackground
-import viewutils.setPaddingFromSpacing
-import viewutils.setPaddingFromStyle
+import app.snippet2.dpToPx
+import app.snippet2.dpToPxFloat
+import app.snippet2.getThemeColor
+import app.theme.AppHelper.resolveColor
+import app.timer.setGradientBackground
+import app.snippet2.setPaddingFromSpacing
+import app.snippet2.setPaddingFromStyle
 
 /**
  * A parent checkbox row above a list of child rows, with an optional separator below. Checked

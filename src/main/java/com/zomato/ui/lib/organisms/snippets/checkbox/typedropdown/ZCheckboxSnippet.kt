@@ -19,12 +19,12 @@ import app.alert.data.IconData
 import checkboxgroup.CheckboxCheckedChangeListener
 import app.checkbox.ZCheckboxSnippetData
 import app.snippet2.ListUtils
-import viewutils.dpToPx
-import viewutils.dpToPxFloat
-import viewutils.getThemeColor
-import viewutils.resolveColor
-import viewutils.setGradientBackground
-import viewutils.setPaddingFromSpacing
+import app.snippet2.dpToPx
+import app.snippet2.dpToPxFloat
+import app.snippet2.getThemeColor
+import app.theme.AppHelper.resolveColor
+import app.timer.setGradientBackground
+import app.snippet2.setPaddingFromSpacing
 import app.checkbox2.CheckboxItemData
 import app.checkbox2.ZCheckboxData
 

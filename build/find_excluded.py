@@ -1,0 +1,66 @@
+"""Finds build/excluded.txt again from the compiler's errors: compiles, lists every source file with an
+error as `not yet`, and repeats until the build compiles. Lines with another reason (`repeat of ...`,
+`stays out: ...`) are kept as they are. Usage: python3 build/find_excluded.py [--keep]
+(--keep starts from the current `not yet` lines instead of trying every file again)."""
+import os, re, subprocess, sys, time
+
+LIST = 'build/excluded.txt'
+ERR = re.compile(r'^\[ERROR\] (?:file://)?(/[^:\s]+\.(?:kt|java))[:\[]')
+
+
+def read():
+    fixed, notyet = [], set()
+    if os.path.exists(LIST):
+        for line in open(LIST):
+            line = line.rstrip('\n')
+            if not line.strip():
+                continue
+            path, _, reason = line.partition(' ')
+            (notyet.add(path) if reason.strip() == 'not yet' else fixed.append(line))
+    return fixed, notyet
+
+
+def write(fixed, notyet):
+    with open(LIST, 'w') as out:
+        for line in sorted(fixed):
+            out.write(line + '\n')
+        for path in sorted(notyet):
+            out.write(path + ' not yet\n')
+
+
+def main():
+    fixed, notyet = read()
+    if '--keep' not in sys.argv:
+        notyet = set()
+    fixed_paths = {l.split(' ', 1)[0] for l in fixed}
+    rounds = retries = 0
+    while True:
+        rounds += 1
+        write(fixed, notyet)
+        run = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True)
+        log = run.stdout + run.stderr
+        with open('target/compile.log' if rounds > 1 else 'target/compile-all.log', 'w') as f:
+            f.write(log)
+        failing = set()
+        for line in log.splitlines():
+            m = ERR.match(line)
+            if m:
+                p = os.path.relpath(os.path.realpath(m.group(1)))
+                if p.startswith('src/main/java/') or p.startswith('stubs/java/'):
+                    failing.add(p)
+        failing -= fixed_paths
+        print('round %d: %d files with errors, %d listed' % (rounds, len(failing), len(notyet)), flush=True)
+        if run.returncode == 0:
+            break
+        if not failing and 'aar-classes-and-resources' in log and retries < 10:
+            retries += 1  # resources changing while the build read them: try again
+            time.sleep(30)
+            continue
+        if not failing:
+            print(log[-3000:])
+            sys.exit('the build fails outside the sources: see target/compile*.log')
+        notyet |= failing
+    print('compiles; %d files listed not yet' % len(notyet))
+
+
+main()

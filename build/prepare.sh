@@ -1,0 +1,73 @@
+#!/usr/bin/env bash
+# Runs inside `mvn` (generate-sources): puts the AARs' classes on the class path, makes R from
+# src/main/res with Debian's aapt2 against framework-res, and lays out the sources the build
+# compiles: every file under src/main/java except those named in build/excluded.txt.
+set -euo pipefail
+target=${1:-target}
+framework=${2:-/usr/share/android-framework-res/framework-res.apk}
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aapt" "$target/aar"
+
+# 1. each AAR (maven-dependency-plugin copied them to target/aar-files) is unpacked to target/aar/NAME;
+#    its classes.jar and libs/*.jar go into target/classes, which is on every class path
+for aar in "$target"/aar-files/*.aar; do
+  dir="$target/aar/$(basename "$aar" .aar)"
+  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -o -q "$aar" -d "$dir"; }
+done
+stamp="$target/aar/.classes-stamp"
+jars=$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | sort || true)
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$jars" ]; then
+  for jar in $jars; do unzip -o -q "$jar" -d "$target/classes"; done
+  echo "$jars" > "$stamp"
+fi
+
+# 2. resources: each AAR's res and src/main/res, linked into one resource APK with R
+flats=()
+for res in "$target"/aar/*/res; do
+  [ -d "$res" ] && [ -n "$(ls -A "$res")" ] || continue
+  name=$(basename "$(dirname "$res")")
+  out="$target/aapt/$name.zip"
+  if [ ! -f "$out" ]; then
+    # framework-res is API 29: resources for API 30 and later (values-v31 ...) name attributes it
+    # lacks, so they stay out; the libraries' resources for older APIs serve instead
+    kept="$target/aapt/res-$name"; rm -rf "$kept"; mkdir -p "$kept"
+    for d in "$res"/*/; do
+      [[ $(basename "$d") =~ -v(3[0-9]|[4-9][0-9])($|-) ]] || cp -r "$d" "$kept/"
+    done
+    aapt2 compile --dir "$kept" -o "$out"
+  fi
+  flats+=(-R "$out")
+done
+aapt2 compile --dir src/main/res -o "$target/aapt/app.zip"
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+  "${flats[@]}" -R "$target/aapt/app.zip" --java "$target/generated-sources/r" \
+  --output-text-symbols "$target/aapt/R.txt" -o "$target/resources.ap_"
+python3 build/library_r.py "$target"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.elsator.android
+PROPS
+
+# 3. the sources to compile: src/main/java and the stand-ins in stubs/java
+src="$target/sources/main"
+rm -rf "$src"; mkdir -p "$src"
+python3 - "$src" <<'PY'
+import os, sys
+dst = sys.argv[1]
+excluded = set()
+if os.path.exists('build/excluded.txt'):
+    for line in open('build/excluded.txt'):
+        line = line.strip()
+        if line and not line.startswith('#'):
+            excluded.add(line.split(None, 1)[0])
+for top in ('src/main/java', 'stubs/java'):
+    for root, _, files in os.walk(top):
+        for f in files:
+            p = os.path.join(root, f)
+            if (f.endswith('.kt') or f.endswith('.java')) and p not in excluded:
+                d = os.path.join(dst, os.path.relpath(root, top))
+                os.makedirs(d, exist_ok=True)
+                os.symlink(os.path.abspath(p), os.path.join(d, f))
+PY

@@ -1,0 +1,61 @@
+package app.chat4
+
+import android.content.Context
+import android.content.res.Resources
+import android.view.View
+import android.widget.Toast
+
+/**
+ * Small view helpers: dimensions in pixels and visibility switches that accept a missing view.
+ */
+object ViewUtils {
+
+    @JvmStatic
+    fun getDimensionPixelSize(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun getDimenPx(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun dimen(dimenRes: Int, context: Context): Float = context.resources.getDimension(dimenRes)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun dpToPxInt(dp: Float): Int = dpToPx(dp).toInt()
+
+    @JvmStatic
+    fun dpToPxWithContext(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun hide(view: View?, gone: Boolean = true) {
+        view?.visibility = if (gone) View.GONE else View.INVISIBLE
+    }
+
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun setGone(view: View?, gone: Boolean) {
+        view?.visibility = if (gone) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun setHidden(view: View?, hidden: Boolean) {
+        view?.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+}

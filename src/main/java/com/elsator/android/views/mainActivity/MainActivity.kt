@@ -1,0 +1,293 @@
+package com.elsator.android.views.mainActivity
+
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.elsator.android.R
+import com.elsator.android.data.model.AppUpdate
+import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
+import com.elsator.android.data.model.SubsRestartPopup
+import com.elsator.android.data.model.User
+import com.elsator.android.databinding.ActivityMainBinding
+import com.elsator.android.enums.DefaultFragment
+import com.elsator.android.sharedpreference.SharedPreferenceManager
+import com.elsator.android.utils.CommonUtil
+import com.elsator.android.views.base.ActivityViewModelFactory
+import com.elsator.android.views.base.BaseActivity
+import com.elsator.android.views.base.ContainerFragment
+import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
+import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
+
+/**
+ * The main screen: one ContainerFragment per bottom tab in a view pager, with the series player
+ * laid over them in playerContainer and shrunk to picture-in-picture when the user leaves.
+ */
+class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
+
+    lateinit var binding: ActivityMainBinding
+    private var viewModel: MainActivityViewModel? = null
+    private lateinit var pagerAdapter: CommonViewStatePagerAdapter
+    private val tabs = arrayOf(
+        DefaultFragment.HOME to R.string.home,
+        DefaultFragment.NEW_AND_HOT to R.string.new_and_hot,
+        DefaultFragment.ELSATOR_PREMIUM to R.string.elsator_plus,
+        DefaultFragment.MY_LIBRARY to R.string.my_library
+    )
+    private var pipAllowed = false
+
+    /** The restart offer for a lapsed subscription, shown before a locked series opens. */
+    var subsRestartPopup: SubsRestartPopup? = null
+
+    /** The restart offer for a cancelled autopay mandate, from the home response. */
+    @set:JvmName("mandateRestartPopupAssign")
+    var mandateRestartPopup: SubsRestartPopup? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this, ActivityViewModelFactory(this))[MainActivityViewModel::class.java]
+
+        pagerAdapter = CommonViewStatePagerAdapter(supportFragmentManager)
+        binding.navigation.menu.clear()
+        tabs.forEachIndexed { index, (tab, title) ->
+            pagerAdapter.addItem(ContainerFragment.newInstance(tab), getString(title))
+            binding.navigation.menu.add(0, index, index, title)
+        }
+        binding.viewPager.adapter = pagerAdapter
+        binding.navigation.setOnItemSelectedListener { item ->
+            binding.viewPager.setCurrentItem(item.itemId, false)
+            true
+        }
+
+        viewModel?.getConfig()
+        if (SharedPreferenceManager.getUser() != null) {
+            viewModel?.getMe()
+        }
+    }
+
+    fun setMandateRestartPopup(popup: SubsRestartPopup?) {
+        mandateRestartPopup = popup
+    }
+
+    private fun currentContainer(): ContainerFragment? =
+        pagerAdapter.getItem(binding.viewPager.currentItem) as? ContainerFragment
+
+    private fun selectTab(tab: DefaultFragment) {
+        val index = tabs.indexOfFirst { it.first == tab }
+        binding.viewPager.setCurrentItem(index, false)
+        binding.navigation.menu.getItem(index).isChecked = true
+    }
+
+    /** Opens fragment on top of the current tab. */
+    fun addFragment(fragment: Fragment, tag: String = fragment.javaClass.simpleName) {
+        currentContainer()?.addFragment(fragment, tag)
+    }
+
+    fun addSeriesPlayerFragmentV2(
+        series: Series? = null,
+        source: String? = null,
+        medium: String? = null,
+        campaign: String? = null,
+        show: Show? = null,
+        data: SeriesPlayerMetaData? = null
+    ) {
+        val fragment = SeriesPlayerFragmentV2.newInstance(series, source, medium, campaign, show, data)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.playerContainer, fragment, SERIES_PLAYER_TAG)
+            .commitAllowingStateLoss()
+        binding.playerContainer.visibility = View.VISIBLE
+        hideBottomNavigation()
+    }
+
+    fun removeSeriesPlayerFragment() {
+        val fragment = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) ?: return
+        supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        binding.playerContainer.visibility = View.GONE
+        CommonUtil.pipSeries = null
+        setupPip(false)
+        showBottomNavigation()
+    }
+
+    /** The paywall of a locked series, on top of the current tab. */
+    fun addPaywallFragment(
+        series: Series? = null,
+        source: String? = null,
+        medium: String? = null,
+        campaign: String? = null,
+        show: Show? = null
+    ) {
+        addFragment(PremiumFragmentV8.newInstance("series_paywall", source, medium, series, show), PAYWALL_TAG)
+    }
+
+    fun hideBottomNavigation() {
+        binding.navigation.visibility = View.GONE
+    }
+
+    fun showBottomNavigation() {
+        binding.navigation.visibility = View.VISIBLE
+    }
+
+    /** Blocks every touch on the screen while show is true. */
+    fun hideShowBlockAllClicks(show: Boolean) {
+        binding.blockAllClicks.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Back to the first screen of the home tab. */
+    fun gotoHomeScreen() {
+        selectTab(DefaultFragment.HOME)
+        clearStack()
+    }
+
+    fun goToHome() {
+        gotoHomeScreen()
+    }
+
+    /** Opens the premium tab; source tells the tab where the user came from. */
+    fun gotoElsatorPlusTab(plan: PremiumItemPlan?, source: String, section: String = "") {
+        CommonUtil.premiumItemPlan = plan
+        CommonUtil.sourceScreen = source
+        CommonUtil.sourceSection = section
+        selectTab(DefaultFragment.ELSATOR_PREMIUM)
+    }
+
+    /** Leaves only the root screen in the current tab. */
+    fun clearStack() {
+        val manager = currentContainer()?.takeIf { it.isAdded }?.childFragmentManager ?: return
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack(manager.getBackStackEntryAt(0).id, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** Lets the player shrink to picture-in-picture when the user leaves the app. */
+    fun setupPip(allowed: Boolean) {
+        pipAllowed = allowed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        updatePipActions()
+    }
+
+    fun updatePipActions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && pipAllowed) {
+            setPictureInPictureParams(PictureInPictureParams.Builder().build())
+        }
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (pipAllowed && CommonUtil.pipSeries != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        pipActive = isInPictureInPictureMode
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val container = currentContainer()
+        when {
+            supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null -> removeSeriesPlayerFragment()
+            container != null && container.isAdded && container.childFragmentManager.backStackEntryCount > 0 ->
+                container.childFragmentManager.popBackStack()
+            binding.viewPager.currentItem != 0 -> selectTab(DefaultFragment.HOME)
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun onGetMeApiSuccess(user: User) {
+        SharedPreferenceManager.setUser(user)
+    }
+
+    override fun onGetConfigSuccess(response: Config) {
+        SharedPreferenceManager.setConfig(response)
+    }
+
+    override fun onGetConfigFailure(code: Int, message: String) {
+    }
+
+    override fun onGetAppUpdateSuccess(appUpdate: AppUpdate) {
+    }
+
+    override fun onGetAppUpdateFailure(code: Int, message: String) {
+    }
+
+    companion object {
+        private const val SERIES_PLAYER_TAG = "series_player"
+        private const val PAYWALL_TAG = "series_paywall"
+        private var pipActive = false
+
+        @JvmStatic
+        fun isPipActive(): Boolean = pipActive
+
+        /** Opens the main screen, passing on the extras and data of intent when given. */
+        @JvmStatic
+        @JvmOverloads
+        fun startActivity(context: Context, intent: Intent? = null, newTask: Boolean = false) {
+            val start = Intent(context, MainActivity::class.java)
+            if (intent != null) {
+                start.data = intent.data
+                intent.extras?.let { start.putExtras(it) }
+            }
+            if (newTask) start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(start)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, intent: Intent? = null) {
+            startActivity(context, intent)
+        }
+
+        @JvmStatic
+        fun start(context: Context, sourceScreen: String?) {
+            context.startActivity(Intent(context, MainActivity::class.java).putExtra("source_screen", sourceScreen))
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun startActivityFromOnBoarding(context: Context, intent: Intent? = null) {
+            val start = Intent(context, MainActivity::class.java).putExtra("from_onboarding", true)
+            intent?.extras?.let { start.putExtras(it) }
+            context.startActivity(start)
+        }
+
+        /** Opens the main screen as the only screen of a new task. */
+        @JvmStatic
+        @JvmOverloads
+        fun clearStackStartActivity(context: Context, intent: Intent? = null) {
+            val start = Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            if (intent != null) {
+                start.data = intent.data
+                intent.extras?.let { start.putExtras(it) }
+            }
+            context.startActivity(start)
+        }
+
+        @JvmStatic
+        fun clearStackStartActivity(context: Context, isNew: Boolean) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .putExtra("is_new_user", isNew)
+            )
+        }
+
+        @JvmStatic
+        fun restart(context: Context) {
+            clearStackStartActivity(context)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.elsator.android.data.api
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.elsator.android.data.model.AuthResponseBody
+import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.Series
+import com.elsator.android.network.LiveNetworkMonitor
+import com.elsator.android.sharedpreference.SharedPreferenceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.StubApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+
+    private var stub: StubApiServer? = null
+
+    @After
+    fun tearDown() {
+        stub?.stop()
+        System.clearProperty("elsator.api.baseUrl")
+    }
+
+    /** A series and a config go through the app's own Moshi (the Kotshi adapter factory). */
+    @Test
+    fun seriesAndConfigParseThroughTheAppsAdapters() {
+        val series = APIService.moshi.adapter(Series::class.java).fromJson(
+            """{"id":7,"slug":"deep-work","title":"Deep Work","review_status":"approved",
+               "is_locked":true,"seek_position":42,"duration_s":780,"show":{"slug":"focus"},
+               "primary_tags":[{"id":3,"title":"Focus","slug":"focus"}],"unknown_key":[1,2]}"""
+        )!!
+        assertEquals(7, series.id)
+        assertEquals("deep-work", series.slug)
+        assertTrue(series.isSeriesLocked)
+        assertEquals(42, series.tSeekTime)
+        assertEquals(780L, series.duration)
+        assertEquals("focus", series.showSlug)
+        assertEquals("Focus", series.primaryTags!![0].title)
+        // Keys that were not sent keep the constructor defaults.
+        assertFalse(series.isSaved)
+        assertNull(series.displayTitle)
+        assertEquals("Deep Work", series.actualDisplayTitle)
+
+        val config = APIService.moshi.adapter(Config::class.java).fromJson(
+            """{"app_url":"https://example.test","app_language":"hi","show_library_tab":true,
+               "languages":[{"lang":"hi","name":"Hindi"}],"is_pip_allowed":false}"""
+        )!!
+        assertEquals("https://example.test", config.appUrl)
+        assertEquals("hi", config.appLanguage)
+        assertEquals("Hindi", config.languages!![0].name)
+        assertFalse(config.isPipAllowed)
+    }
+
+    /** fetchSeriesDetail goes through APIService's client, auth interceptor included, and back. */
+    @Test
+    fun seriesDetailCallReachesTheStandInAndComesBack() {
+        val server = StubApiServer(0).also { it.start(); stub = it }
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val now = System.currentTimeMillis() / 1000
+        SharedPreferenceManager.setAuthTokens(
+            AuthResponseBody(
+                accessToken = "access-1", accessTokenExpiry = (now + 3600).toString(),
+                refreshToken = "refresh-1", refreshTokenExpiry = (now + 30 * 86400).toString()
+            )
+        )
+
+        val api = APIService.build(LiveNetworkMonitor(context))
+        val response = api.fetchSeriesDetail("deep-work", hashMapOf("lang" to "en")).blockingFirst()
+
+        assertEquals(200, response.code())
+        val series = response.body()!!.series!!
+        assertEquals("deep-work", series.slug)
+        assertEquals("Deep Work", series.title)
+        // The interceptor sent the stored access token.
+        assertEquals("jwt access-1", server.lastAuthorization())
+    }
+}
