@@ -37,7 +37,7 @@ def main():
     while True:
         rounds += 1
         write(fixed, notyet)
-        run = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True)
+        run = subprocess.run(['mvn', '-B', 'test-compile'], capture_output=True, text=True)
         log = run.stdout + run.stderr
         with open('target/compile.log' if rounds > 1 else 'target/compile-all.log', 'w') as f:
             f.write(log)
@@ -46,7 +46,7 @@ def main():
             m = ERR.match(line)
             if m:
                 p = os.path.relpath(os.path.realpath(m.group(1)))
-                if p.startswith('src/main/java/') or p.startswith('stubs/java/'):
+                if p.startswith(('src/main/java/', 'stubs/java/', 'src/test/java/')):
                     failing.add(p)
         failing -= fixed_paths
         print('round %d: %d files with errors, %d listed' % (rounds, len(failing), len(notyet)), flush=True)

@@ -40,7 +40,7 @@ done
 aapt2 compile --dir src/main/res -o "$target/aapt/app.zip"
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-  "${flats[@]}" -R "$target/aapt/app.zip" --java "$target/generated-sources/r" \
+  --stable-ids build/stable-ids.txt "${flats[@]}" -R "$target/aapt/app.zip" --java "$target/generated-sources/r" \
   --output-text-symbols "$target/aapt/R.txt" -o "$target/resources.ap_"
 python3 build/library_r.py "$target"
 
@@ -50,19 +50,18 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.elsator.android
 PROPS
 
-# 3. the sources to compile: src/main/java and the stand-ins in stubs/java
-src="$target/sources/main"
-rm -rf "$src"; mkdir -p "$src"
-python3 - "$src" <<'PY'
+# 3. the sources to compile: src/main/java with the stand-ins in stubs/java, and the tests
+rm -rf "$target/sources"; mkdir -p "$target/sources/main" "$target/sources/test"
+python3 - "$target/sources" <<'PY'
 import os, sys
-dst = sys.argv[1]
 excluded = set()
 if os.path.exists('build/excluded.txt'):
     for line in open('build/excluded.txt'):
         line = line.strip()
         if line and not line.startswith('#'):
             excluded.add(line.split(None, 1)[0])
-for top in ('src/main/java', 'stubs/java'):
+for top, dst in (('src/main/java', 'main'), ('stubs/java', 'main'), ('src/test/java', 'test')):
+    dst = os.path.join(sys.argv[1], dst)
     for root, _, files in os.walk(top):
         for f in files:
             p = os.path.join(root, f)

@@ -13,7 +13,7 @@ open class BindableViewHolder<D>(
     val secondary: BaseChatBubble,
     val primary: BaseChatBubble
 ) : RecyclerView.ViewHolder(secondary), DataBindable<D>, ChatInteraction {
-    final override fun setData(item: D) {
+    final override fun setData(item: D?) {
         primary.setData(item)
     }
 

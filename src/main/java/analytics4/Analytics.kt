@@ -14,15 +14,14 @@ import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import crashguard.CrashGuard
-import eventsdk.EventHandler
-import eventsdk.SdkLogger
+import com.facebook.appevents.AppEventsLogger as EventHandler
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.elsator.android.manager.FirebaseRemoteConfigManager
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.Currency
-import sdkutil.AppExecutors
-import sdkutil.Debug
 
 object Analytics {
     @Volatile
@@ -51,10 +50,10 @@ object Analytics {
     @Synchronized
     fun initialize() {
         val context = ElsatorApplication.appContext
-        sdkManager = EventHandler(context)
+        sdkManager = EventHandler.newLogger(context)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         this.firebaseAnalytics = firebaseAnalytics
-        firebaseAnalytics.a.zza(true)
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true)
         // The value is read only to force the lazy to initialize. The result is discarded.
         ElsatorApplication.appContext.flagLazy.value
         notificationStatus = ElsatorApplication.appContext.statusText
@@ -121,14 +120,14 @@ object Analytics {
 
         val firebaseAuth = FirebaseAuth.getInstance()
         val firebaseUser = firebaseAuth.currentUser
-        val user = AppPrefs.getUser()
+        val user = AppPrefs.user
         // With no saved user, lang is stored with a null value.
         bundle.putString("lang", user?.appLanguage)
 
         if (firebaseUser != null) {
             bundle.putString("firebase_user_id", firebaseUser.uid)
             if (firebaseAnalytics != null) {
-                firebaseAnalytics!!.a.zzd(firebaseUser.uid)
+                firebaseAnalytics!!.setUserId(firebaseUser.uid)
             }
         }
         if (user != null) {
@@ -141,12 +140,12 @@ object Analytics {
         // sendToSdk defaults to false, so the SDK gets the event only when the caller opts in, as
         // sendWithSdk does.
         if (sendToSdk && sdkManager != null) {
-            val sdkLogger = sdkManager!!.sdkLogger
+            val sdkLogger = sdkManager!!
             // Once CrashGuard disables the logger it is skipped. Errors thrown inside it go to
             // CrashGuard and are not passed to the caller.
             if (!CrashGuard.isDisabled(sdkLogger)) {
                 try {
-                    sdkLogger.sendEvent(eventName, value, bundle, false, AppExecutors.get())
+                    sdkLogger.logEvent(eventName, value, bundle)
                 } catch (t: Throwable) {
                     CrashGuard.handle(sdkLogger, t)
                 }
@@ -154,7 +153,7 @@ object Analytics {
         }
 
         if (firebaseAnalytics != null) {
-            firebaseAnalytics!!.a.zza(eventName, bundle)
+            firebaseAnalytics!!.logEvent(eventName, bundle)
         }
     }
 
@@ -163,10 +162,10 @@ object Analytics {
      */
     fun logEvent(eventName: String) {
         if (sdkManager != null) {
-            val sdkLogger = sdkManager!!.sdkLogger
+            val sdkLogger = sdkManager!!
             if (!CrashGuard.isDisabled(sdkLogger)) {
                 try {
-                    sdkLogger.logCustomEvent(null, eventName)
+                    sdkLogger.logEvent(eventName)
                 } catch (t: Throwable) {
                     CrashGuard.handle(sdkLogger, t)
                 }
@@ -223,7 +222,7 @@ object Analytics {
 
         // Example: a price of 299 with coefficient 1.18 gives 253.39, rounded HALF_UP to two
         // places. A zero coefficient makes the divide throw ArithmeticException.
-        val gstCoeff = ConfigRepository.getDouble("gst_coefficient")
+        val gstCoeff = FirebaseRemoteConfigManager.getDouble("gst_coefficient") ?: 0.0
         val gstCoeffService = gstCoeff
         // Converting through toString divides the decimal text, so 1.18 is used as exactly 1.18.
         val valueWithoutGst = BigDecimal(discountedPrice.toString())
@@ -233,16 +232,16 @@ object Analytics {
         eventBundle.putString("currency", "INR")
 
         if (firebaseAnalytics != null) {
-            firebaseAnalytics!!.a.zza(eventName, eventBundle)
+            firebaseAnalytics!!.logEvent(eventName, eventBundle)
         }
 
         if (sdkManager != null) {
-            val sdkLogger = sdkManager!!.sdkLogger
+            val sdkLogger = sdkManager!!
             if (!CrashGuard.isDisabled(sdkLogger)) {
                 try {
                     // The SDK receives the price including tax, while Firebase receives the value
                     // net of it.
-                    sdkLogger.sendEvent(eventName, discountedPrice, bundle, false, AppExecutors.get())
+                    sdkLogger.logEvent(eventName, discountedPrice, bundle)
                 } catch (t: Throwable) {
                     CrashGuard.handle(sdkLogger, t)
                 }
@@ -261,18 +260,18 @@ object Analytics {
         if (sdkManager != null) {
             val bigDecimalAmount = BigDecimal.valueOf(amount.toLong())
             val currency = Currency.getInstance("INR")
-            val sdkLogger = sdkManager!!.sdkLogger
+            val sdkLogger = sdkManager!!
             if (!CrashGuard.isDisabled(sdkLogger)) {
                 try {
                     // The warning appears only when Debug is enabled. The purchase is logged
                     // either way.
-                    if (Debug.isEnabled()) {
+                    if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
                         Log.w(
-                            SdkLogger.TAG,
+                            "AppEventsLogger",
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                         )
                     }
-                    sdkLogger.logPurchase(bigDecimalAmount, currency, bundle, false)
+                    sdkLogger.logPurchase(bigDecimalAmount, currency, bundle)
                 } catch (t: Throwable) {
                     CrashGuard.handle(sdkLogger, t)
                 }
@@ -324,7 +323,7 @@ object Analytics {
             if (propertyValue != null) {
                 if (propertyValue is String) {
                     // Strings rejected by isValidString are dropped.
-                    if (AppUtils2.isValidString(propertyValue)) {
+                    if (app.analytics2.AppUtils.isValidString(propertyValue)) {
                         // Text values are cut to 100 characters
                         bundle.putString(key, propertyValue.substring(0, minOf(propertyValue.length, 100)))
                     }

@@ -5,7 +5,7 @@ import auth.DisposableHolder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.Trace
-import perfmonitor.PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
 
 object AuthHelper {
     var pendingRequest: DisposableHolder? = null
@@ -47,7 +47,7 @@ object AuthHelper {
                 }
         } else {
             LogHelper.logMessage(LOG_TAG, "retrieveIdToken user is null")
-            com.google.crypto.tink.shaded.protobuf.n0_2.x("elsator_firebase_auth", "status", "user is null")
+            AnalyticsLogger.createEvent("elsator_firebase_auth").putParam("status", "user is null").send()
             // With no user, callers get an empty token with success false, the same as a failed
             // fetch.
             listener.onResult("", false)

@@ -45,11 +45,7 @@ class FlexibleUpdateManager(
     override fun a(state: InstallState) {
         // Only state 11 is acted on. Every other install state is ignored.
         if (state.a() == 11) {
-            com.google.crypto.tink.shaded.protobuf.n0_2.x(
-                "elsator_app_update",
-                "status",
-                "app_update_downloaded"
-            )
+            AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_downloaded").send()
             val msg = "app update downloaded, type = $updateType"
             Log.d(tag, msg)
             listener.activity.onAppUpdateDownloaded()

@@ -142,7 +142,7 @@ object ImageLoader {
         imageUrl?.let {
             Glide.with(application)
                 .load(imageUrl)
-                .apply(RequestOptions().transform(jq.b(25)))
+                .apply(RequestOptions().transform(jp.wasabeef.glide.transformations.BlurTransformation(25)))
                 .into(imageView)
         }
     }

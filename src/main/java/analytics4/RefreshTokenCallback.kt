@@ -15,7 +15,7 @@ class RefreshTokenCallback(
         if (t.isSuccessful) {
             // Access token and expiry are always overwritten, even with null; the renew fields
             // change only when the body has them.
-            val authResponse = AppPrefs.getAuthResponse()?.apply {
+            val authResponse = AppPrefs.authResponse?.apply {
                 accessToken = t.body()?.accessToken
                 accessTokenExpiry = t.body()?.accessTokenExpiry
                 if (t.body()?.renewAccessTokenBefore != null) renewAccessTokenBefore =
@@ -24,7 +24,7 @@ class RefreshTokenCallback(
                     t.body()?.renewRefreshTokenBefore!!
             }
             // Needs a stored auth response; with none, this throws NullPointerException.
-            AppPrefs.setAuthResponse(authResponse!!)
+            AppPrefs.authResponse = authResponse!!
 
             // Success is reported as code 0 with the updated response.
             onResult(0, authResponse)

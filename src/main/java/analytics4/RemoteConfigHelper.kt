@@ -1,8 +1,10 @@
 package analytics4
 
 import android.util.Log
-import app.ui.AppStartupCallback
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import org.json.JSONException
@@ -13,7 +15,7 @@ import java.io.IOException
 
 object RemoteConfigHelper {
 
-    var config: k8.c_2? = null
+    var config: FirebaseRemoteConfig? = null
 
     /**
      * Runs on first access of the object; each getter also re-runs initialisation if config is
@@ -27,90 +29,44 @@ object RemoteConfigHelper {
         if (config == null) {
             initRemoteConfig()
         }
-        return config!!.c(param)
+        return config!!.getBoolean(param)
     }
 
     fun getLong(param: String): Long {
         if (config == null) {
             initRemoteConfig()
         }
-        val getHandler = config!!.h
-        val activeCache = getHandler.c
-        // Active values first, then the defaults
-        val activeConfigs = activeCache.c()
-        // A JSONException, for a missing key or a value that is not a long, gives null and falls
-        // through to the defaults.
-        val activeValue: Long? = if (activeConfigs != null) {
-            try {
-                activeConfigs.b.getLong(param)
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        // Only a hit in the active values calls getHandler.a; a hit in the defaults returns
-        // without it.
-        if (activeValue != null) {
-            getHandler.a(param, activeCache.c())
-            return activeValue
-        }
-        val defaultConfigs = getHandler.d.c()
-        var defaultValue: Long? = null
-        if (defaultConfigs != null) {
-            try {
-                defaultValue = defaultConfigs.b.getLong(param)
-            } catch (e: JSONException) {
-            }
-        }
-        if (defaultValue != null) {
-            return defaultValue
-        }
-        // Found in neither source: the result is 0L.
-        l8.d.d(param, "Long")
-        return 0L
+        return config!!.getLong(param)
     }
 
     fun getString(param: String): String {
         if (config == null) {
             initRemoteConfig()
         }
-        val getHandler = config!!.h
-        val activeCache = getHandler.c
-        // Active values first, then the defaults
-        var value = l8.d.c(activeCache, param)
-        if (value != null) {
-            getHandler.a(param, activeCache.c())
-        } else {
-            value = l8.d.c(getHandler.d, param)
-            if (value == null) {
-                // Found in neither source: the result is an empty string.
-                l8.d.d(param, "String")
-                value = ""
-            }
-        }
-        return value
+        return config!!.getString(param)
     }
+
+    fun getString3(param: String): String = getString(param)
 
     fun initRemoteConfig() {
         try {
-            c6.f.d()
+            FirebaseApp.getInstance()
         } catch (e: Exception){
             // Fallback if not initialized
-            c6.f.h(ElsatorApplication.getInstance())
+            FirebaseApp.initializeApp(ElsatorApplication.getInstance())
         }
         
-        config = (c6.f.d().b(k8.g::class.java) as k8.g).b("firebase")
+        config = FirebaseRemoteConfig.getInstance()
 
-        val settingsBuilder = k8.d.a_2()
-        settingsBuilder.a(60 * 60 * 4L) // 4 hours
-        val settings = k8.d(settingsBuilder)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(60 * 60 * 4L) // 4 hours
+        val settings = settingsBuilder.build()
 
         val remoteConfig = config!!
-        Tasks.call(remoteConfig.c, androidx.media3.datasource.c_2(remoteConfig, settings, 3))
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // Load the defaults from the XML resource
-        val context = remoteConfig.a
+        val context = FirebaseApp.getInstance().applicationContext
         // A later entry with the same key overwrites an earlier one.
         val defaults = HashMap<String, String>()
         try {
@@ -168,9 +124,9 @@ object RemoteConfigHelper {
         }
 
         val defaultsContainer = try {
-            val builder = com.google.firebase.remoteconfig.internal.c_2.c()
-            builder.a = JSONObject(defaults)
-            builder.a()
+            val builder = HashMap<String, Any>()
+            builder.putAll(defaults)
+            builder
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
             Tasks.forResult<Void?>(null)
@@ -178,7 +134,7 @@ object RemoteConfigHelper {
         }
         // After a JSONException the container is null and no defaults are set.
         if (defaultsContainer != null) {
-            remoteConfig.f.d(defaultsContainer).onSuccessTask(m6.m_2.a(), AppStartupCallback(13))
+            remoteConfig.setDefaultsAsync(defaultsContainer)
         }
 
         Log.d("firebase", "fetch remote config")
@@ -188,13 +144,12 @@ object RemoteConfigHelper {
         // 3600 is used only when config is null; otherwise the value comes from config.
         var minTime = 3600L
         if (null != config) {
-            minTime = config!!.d().b.b
+            minTime = config!!.info.configSettings.minimumFetchIntervalInSeconds
         }
-        config!!.g.a(minTime).onSuccessTask(
-            m6.m_2.a(),
-            AppStartupCallback(14)
-        ).addOnCompleteListener(
-            AppStartupCallback(22)
-        )
+        config!!.fetch(minTime).onSuccessTask {
+            config!!.activate()
+        }.addOnCompleteListener {
+            Log.d("firebase", "remote config fetched: ${it.isSuccessful}")
+        }
     }
 }

@@ -12,8 +12,8 @@ object SignOutHelper {
      * Object properties initialise once, on first access of SignOutHelper, so userId is not
      * re-read at sign-out.
      */
-    private val app = ElsatorApplication.getInstance()
-    private val userId = AuthHelper.getCurrentUserId()
+    val app = ElsatorApplication.getInstance()
+    private val userId = AuthHelper.currentUserId
 
     fun signOut(activity: FragmentActivity, mListener: SignOutListener) {
         // Firebase sign-out runs before the Google client sign-out starts.

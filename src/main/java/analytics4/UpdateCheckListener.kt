@@ -54,21 +54,13 @@ class UpdateCheckListener(
                             // Both types are refused here, so this is reported the same way as no
                             // update at all.
                             Log.d(owner.tag, "app update available not available")
-                            com.google.crypto.tink.shaded.protobuf.n0_2.x(
-                                "elsator_app_update",
-                                "status",
-                                "app_update_not_available"
-                            )
+                            AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_not_available").send()
                         }
                     }
 
                 } else {
                     Log.d(owner.tag, "app update available not available")
-                    com.google.crypto.tink.shaded.protobuf.n0_2.x(
-                        "elsator_app_update",
-                        "status",
-                        "app_update_not_available"
-                    )
+                    AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_not_available").send()
                 }
             }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Manages Android in-app updates with Flexible and Immediate update modes.
  */
-class UpdateManager(private val context: Context) {
+class UpdateManager(val context: Context) {
 
     val appUpdateManager: AppUpdateManager =
         AppUpdateManagerFactory.create(context)
@@ -77,15 +77,15 @@ class UpdateManager(private val context: Context) {
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * SupervisorJob keeps one failing flow from cancelling the scope or other launched flows.
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var lastCheckMillis: Long = 0
     private val minCheckIntervalMillis = 2_000L
-    private var checkInProgress = false
-    private val retryDelayMillis = 2_000L
+    var checkInProgress = false
+    val retryDelayMillis = 2_000L
     private val timeoutMillis = 5_000L
 
     private var updateJob: Job? = null

@@ -8,7 +8,7 @@ data class ChatCoreData (
     var payloadToken: String?,
     var sessionId: String?,
     var currentActivitySessionId: String?,
-    var payloadArgs: HashMap<String, String>?
+    var payloadArgs: HashMap<String, Any>?
 ) : Serializable {
     /**
      * All fields start null; ChatSdkState setters create and fill it.

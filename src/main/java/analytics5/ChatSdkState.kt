@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.DisplayMetrics
 import com.google.gson.Gson
 import app.chat.sdk.ChatSdkUserAuthData
-import app.chat.sdk.FcmNotificationCache
+import app.chat.sdk.FCMNotificationCache as FcmNotificationCache
 import app.chat.sdk.StringFetcher
 import app.zalvozo.ChatSdkInit
 import app.zalvozo.ChatStringFetcher
@@ -30,7 +30,7 @@ object ChatSdkState {
      */
     val displayMetrics: DisplayMetrics? get() = if (chatSdk != null) ChatSdkInit.application?.resources?.displayMetrics else null
     val application: Application? get() = if (chatSdk != null) ChatSdkInit.application else null
-    val gson: Gson? get() = if (chatSdk != null) ChatSdkInit.getGson() else null
+    val gson: Gson? get() = if (chatSdk != null) ChatSdkInit.gson else null
 
     /**
      * Missing keys read as empty strings, except userName, which falls back to "You".
@@ -48,10 +48,10 @@ object ChatSdkState {
      * Null fields are skipped, so previously stored values survive a partial update.
      */
     fun saveAuthData(chatSdkUserAuthData: ChatSdkUserAuthData) {
-        chatSdkUserAuthData.accessToken?.let { PrefsStore.putString("chat_sdk_access_token", it) }
-        chatSdkUserAuthData.clientId?.let { PrefsStore.putInt("chat_sdk_client_id", it.toInt()) }
-        chatSdkUserAuthData.userId?.let { PrefsStore.putString("chat_sdk_user_id", it) }
-        chatSdkUserAuthData.userName?.let { PrefsStore.putString("chat_sdk_user_name", it) }
+        chatSdkUserAuthData.accessToken?.let { PrefsStore.putString2("chat_sdk_access_token", it) }
+        chatSdkUserAuthData.clientId?.let { PrefsStore.putInt2("chat_sdk_client_id", it.toInt()) }
+        chatSdkUserAuthData.userId?.let { PrefsStore.putString2("chat_sdk_user_id", it) }
+        chatSdkUserAuthData.userName?.let { PrefsStore.putString2("chat_sdk_user_name", it) }
     }
 
     /**

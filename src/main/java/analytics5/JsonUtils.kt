@@ -37,8 +37,8 @@ object JsonUtils {
     }
 
 
-    fun fromJsonElement(json: JsonElement?, classType: Type): Any? {
-        json ?: return null
+    fun JsonElement?.fromJsonElement(classType: Type): Any? {
+        val json = this ?: return null
         return try {
             ChatSdkState.gson?.fromJson<Any>(json, classType).also {
                 if (it == null) reportParseFailure(json.toString(), classType)
@@ -49,14 +49,14 @@ object JsonUtils {
         }
     }
 
-    fun getFromJsonObject(
-        jsonObject: JsonObject?,
+    @Suppress("UNCHECKED_CAST")
+    fun <T> JsonObject?.getFromJsonObject(
         key: String,
-        classType: Class<*>
-    ): Any? { 
-        // Returns null when jsonObject is null or i(key) gives null.
-        jsonObject?.i(key)?.let { json ->
-            return fromJsonElement(json, classType)
+        classType: Class<T>
+    ): T? { 
+        // Returns null when the object is null or has no value under key.
+        this?.get(key)?.let { json ->
+            return json.fromJsonElement(classType) as T?
         }
         return null
     }
@@ -77,7 +77,7 @@ object JsonUtils {
      */
     fun buildActionParams(action: ChatBaseAction?): HashMap<String, String> {
         val actionParams = HashMap<String, String>()
-        actionParams["actionType"] = action?.actionType.toString()
+        actionParams["actionType"] = action?.type.toString()
         val requestActionContent = action?.content as? RequestActionContent
         requestActionContent?.let {
             actionParams["endpoint"] = it.url.toString()
@@ -95,7 +95,7 @@ object JsonUtils {
     }
 
     fun reportParseFailure(value: String, type: Type) {
-        val data = hashMapOf("value" to value, "type" to type.toString())
+        val data: HashMap<String?, Any?> = hashMapOf("value" to value, "type" to type.toString())
         Analytics.logEvent("UNABLE_TO_PARSE", data)
     }
 

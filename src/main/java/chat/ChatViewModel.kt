@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import api.model.AudioAttributes2
 import api.model.CompleteUploadedFile
 import api.model.IssueMetaData
-import api.model.MediaType
+import app.chat.model5.MediaType
 import api.model.PDFAttributes2
 import api.model.ParentMessageRequest
 import api.model.SendMessageRequest

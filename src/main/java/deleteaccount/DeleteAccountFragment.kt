@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
  */
 class DeleteAccountFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentDeleteAccountBinding
-    private lateinit var viewModel: DeleteAccountViewModel
+    lateinit var binding: FragmentDeleteAccountBinding
+    lateinit var viewModel: DeleteAccountViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

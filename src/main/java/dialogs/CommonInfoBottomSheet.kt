@@ -1,5 +1,6 @@
 package dialogs
 
+import analytics4.AnalyticsLogger
 import adapters.ClickDispatcher
 import android.content.DialogInterface
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import app.container.ElsatorBottomSheetFragment
 import app.viewbinding.BottomSheetInfoBinding
@@ -102,10 +102,7 @@ class CommonInfoBottomSheet : ElsatorBottomSheetFragment() {
         // onStart runs on every start, so this can log more than once per instance.
         val analyticsTitle = arguments?.getString("title") ?: ""
 
-        n0_2.x(
-            "common_info_bottom_sheet_shown",
-            "common_info_title", analyticsTitle
-        )
+        AnalyticsLogger.createEvent("common_info_bottom_sheet_shown").putParam("common_info_title", analyticsTitle).send()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -1,5 +1,6 @@
 package dialogs
 
+import analytics4.AnalyticsLogger
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import app.viewbinding.IconRowBinding
 import events2.Event
@@ -62,7 +62,7 @@ class FestivalDialogFragment : DialogFragment() {
         val imageRes = requireArguments().getInt("arg_image")
 
         binding?.icon?.setImageResource(imageRes)
-        n0_2.x("festival_dialog" ,"status" ,"viewed")
+        AnalyticsLogger.createEvent("festival_dialog").putParam("status", "viewed").send()
 
         // A tap anywhere on the root goes to ClickDispatcher.
         binding?.rootLayout?.setOnClickListener(ClickDispatcher(this, 11))

@@ -1,12 +1,12 @@
 package events2
 
-import events2.EventBusHolder
+import io.reactivex.subjects.PublishSubject
 
 object EventBus {
     /**
      * One subject shared by every poster and observer in the process.
      */
-    val subject = EventBusHolder<Any>()
+    val subject: PublishSubject<Any> = PublishSubject.create()
 
     fun post(event: Any) {
         subject.onNext(event)

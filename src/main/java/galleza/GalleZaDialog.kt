@@ -39,7 +39,7 @@ import io.noties.markwon.Markwon as e
 class GalleZaDialog : DialogFragment() {
 
     lateinit var binding: FragmentGalleZaBinding
-    private val viewModel: GalleZaViewModel by viewModels<GalleZaViewModel>()
+    val viewModel: GalleZaViewModel by viewModels<GalleZaViewModel>()
     var adapter: GalleZaAdapter? = null
     var metadata: GalleZaMetaData? = null
     var dismissListener: GalleZaDismisser? = null

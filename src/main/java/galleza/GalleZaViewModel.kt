@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
  * NoNetwork or ChatError.
  */
 class GalleZaViewModel : ViewModel() {
-    private val mutableState = MutableStateFlow<ChatState>(ChatState.Idle)
+    val mutableState = MutableStateFlow<ChatState>(ChatState.Idle)
     val state = mutableState.asStateFlow()
-    private val repository = GalleZaRepository()
+    val repository = GalleZaRepository()
     private var pollingJob: Job? = null
 
     private val dispatchers = AppDispatchers

@@ -29,32 +29,32 @@ import kotlinx.coroutines.launch
 
 class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
 
-    private var binding: FragmentPaywallBinding? = null
+    var binding: FragmentPaywallBinding? = null
 
-    private var premiumPlan: PremiumItemPlan? = null
-    private var premiumCta: PremiumCta? = null
+    var premiumPlan: PremiumItemPlan? = null
+    var premiumCta: PremiumCta? = null
 
     /**
      * Defaults to "signup" when no source_screen argument is given, which turns on the signup
      * layout below. A caller that passes a null sourceScreen therefore gets the signup UI, not a
      * neutral one.
      */
-    private var sourceScreen: String? = "signup"
-    private var sourceSection: String? = null
-    private var series: Series? = null
-    private var screen: String? = null
+    var sourceScreen: String? = "signup"
+    var sourceSection: String? = null
+    var series: Series? = null
+    var screen: String? = null
 
     /**
      * The factory takes no arguments, and the ViewModel is scoped to this fragment, so loaded
      * state survives configuration changes.
      */
-    private val viewModel: PaywallViewModel by viewModels {
+    val viewModel: PaywallViewModel by viewModels {
         viewModelFactory { initializer { PaywallViewModel() } }
     }
 
-    private var videoPlayer: WelvaNorVideoPlayer? = null
+    var videoPlayer: WelvaNorVideoPlayer? = null
 
-    private var videoPausedByUser = false
+    var videoPausedByUser = false
     private var wasVideoPlaying = false
 
     companion object {
@@ -267,7 +267,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         loadPaywallData()
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         try {
             binding?.let { binding ->
                 binding.states.visibility = View.GONE
@@ -281,7 +281,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         try {
             binding?.let { binding ->
                 val event = AnalyticsLogger.event("payment_funnel")

@@ -1,10 +1,10 @@
 package search
 
+import android.util.Log
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 /**
  * action picks the behaviour: 0 hides keyboard, 1 scrolls results to top, 2 clears query, 3 clears
@@ -83,7 +83,7 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int) : View.
                         }, 50)
                     } catch (e: Exception) {
                         // Failures are only logged; the query stays cleared either way.
-                        n0_2.w(e, StringBuilder("Error force showing keyboard: "), "CommonUtil")
+                        Log.e("CommonUtil", "Error force showing keyboard: " + e.message)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
  * originalIndex stays -1 until the filter gets its position in the combined list.
  */
 @StabilityInferred(parameters = 1)
-internal data class SearchFilter(
+data class SearchFilter(
     val originalIndex: Int,
     val typeSlug: String,
     val slug: String,

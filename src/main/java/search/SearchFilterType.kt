@@ -3,7 +3,7 @@ package search
 /**
  * Marks whether a SearchFilter came from sorting keys or category filters.
  */
-internal enum class SearchFilterType {
+enum class SearchFilterType {
     SORT,
     FILTER
 }

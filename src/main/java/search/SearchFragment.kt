@@ -54,25 +54,25 @@ import java.util.Timer
  */
 class SearchFragment : BaseFragment() {
 
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
 
-    private var subsRestartPopup: SubsRestartPopup? = null
+    var subsRestartPopup: SubsRestartPopup? = null
 
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: FragmentSearchBinding
 
-    private lateinit var filterChipsAdapter: FilterChipsAdapter
+    lateinit var filterChipsAdapter: FilterChipsAdapter
     private lateinit var speechInputLauncher: ActivityResultLauncher<Intent>
 
-    private var categorySlug: String? = null
+    var categorySlug: String? = null
     private var categoryTitle: String? = null
-    private var searchType: String? = null
-    private var sourceScreen: String? = "home"
+    var searchType: String? = null
+    var sourceScreen: String? = "home"
 
     private val viewVisibilityTracker = ViewVisibility()
-    private var resultsAdapter: HomeDataItemAdapter? = null
+    var resultsAdapter: HomeDataItemAdapter? = null
     private var homeDataAdapter: HomeDataAdapter? = null
-    private var searchUuid: Long? = null
-    private var timer: Timer? = null
+    var searchUuid: Long? = null
+    var timer: Timer? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -387,7 +387,7 @@ class SearchFragment : BaseFragment() {
         }
     }
 
-    private fun logItemsViewed() {
+    fun logItemsViewed() {
         // No view events are logged while the state is ExploreResult.
         if (viewModel.uiState.value is SearchUiState.ExploreResult) return
         // rcvAll must have a LinearLayoutManager, because this cast is not a safe cast.
@@ -433,7 +433,7 @@ class SearchFragment : BaseFragment() {
         }
     }
 
-    private fun submitSearch(query: String?, conversationId: Int = 0, filterTag: String? = null) {
+    fun submitSearch(query: String?, conversationId: Int = 0, filterTag: String? = null) {
         // While a new search runs with no current results, the empty state is shown instead of a
         // blank list.
         if ((resultsAdapter?.items?.size ?: 0) == 0) {

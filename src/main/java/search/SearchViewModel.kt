@@ -16,7 +16,7 @@ class SearchViewModel : ViewModel() {
      * Must be assigned before isFromMic or loadExploreFeed runs, or lateinit access throws.
      */
     lateinit var searchMetaData: SearchMetaData
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
     /**
      * Starts as Loading with the plain search hint until a feed or search result replaces it.
      */

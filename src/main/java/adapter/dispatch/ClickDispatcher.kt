@@ -4,7 +4,6 @@ import android.view.MenuItem
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.creatorgpt.GalleZaMetaData
 import com.elsator.android.views.commonAdapter.CommonItemAdapter
@@ -154,7 +153,7 @@ class ClickDispatcher(
         13 -> {
             val fragment = target as FollowersFragment
             val event = AnalyticsLogger.createEvent("category_scroll_back_to_top")
-            n0_2.s(fragment.lastSectionIndex, event, "last_section_index")
+            event.putParam("last_section_index", fragment.lastSectionIndex).send()
             // After scrolling back to the first item, the scroll-to-top button has nothing left to
             // do, so it is hidden.
             fragment.binding.recyclerView.smoothScrollToPosition(0)

@@ -1,11 +1,11 @@
 package androidx.room
 
+import analytics4.AnalyticsLogger
 import android.text.TextUtils
 import android.util.Log
 import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.aiChat.StatusProgressView
 import app.preferences.SharedPrefsHelper
@@ -94,7 +94,7 @@ class g : Function1<Any?, Any?> {
                 } else {
                     status = "advertising_id_is_empty"
                 }
-                n0_2.x("advertisement", "status", status)
+                AnalyticsLogger.createEvent("advertisement").putParam("status", status).send()
                 Unit
             }
             11 -> {

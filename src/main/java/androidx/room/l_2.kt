@@ -164,10 +164,10 @@ class l_2(
                 }
             }
             24 -> {
-                return AppPrefs.getConfig()
+                return AppPrefs.config
             }
             25 -> {
-                return AppPrefs.getUser()
+                return AppPrefs.user
             }
             26 -> {
                 return DebugProbesImpl.a().let {

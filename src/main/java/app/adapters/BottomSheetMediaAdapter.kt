@@ -12,7 +12,7 @@ import com.elsator.android.R
 
 class BottomSheetMediaAdapter(
     ct: Context,
-    private val items: ArrayList<CommonListAdapterItem>,
+    private val items: List<CommonListAdapterItem>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,7 +20,7 @@ class BottomSheetMediaAdapter(
      * Stays null until setListener is called. Taps before then do nothing because of the safe
      * call.
      */
-    private var listener: SheetHolder? = null
+    var listener: SheetHolder? = null
 
     init {
         val white = ContextCompat.getColor(ct, R.color.white)

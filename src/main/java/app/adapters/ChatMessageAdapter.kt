@@ -11,7 +11,7 @@ class ChatMessageAdapter(
     ct: Context,
     private val markwon: e,
     private val mData: List<String>,
-    val onLongClick: (item: String) -> Unit
+    val onLongClick: (item: String, position: Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {

@@ -85,6 +85,13 @@ object AppUtils {
     @JvmStatic
     fun isNotNullOrEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 
+    /** True when there is no text: null, empty or whitespace-only. */
+    @JvmStatic
+    fun noEmptyOrBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNotNullOrBlank(text: String?): Boolean = !text.isNullOrBlank()
+
     /** Text worth sending: not blank and not the word "null". */
     @JvmStatic
     fun isValidString(text: String?): Boolean = !text.isNullOrBlank() && text != "null"

@@ -188,10 +188,10 @@ object AppUtils2 {
      */
     fun encryptOtpPayload(): String {
         return try {
-            val sample = RemoteConfigHelper.getString3("otp_encryption_key")
+            val sample = RemoteConfigHelper.getString("otp_encryption_key")
             val uuid = java.util.UUID.randomUUID().toString()
             val plain = "$sample|$uuid"
-            val keyStr = XorStrings.KeyHolder.decodeText()
+            val keyStr = XorStrings.KeyHolder.decodeText
 
             // The key string must encode to 16, 24 or 32 bytes, or init throws and the catch
             // returns an empty string.

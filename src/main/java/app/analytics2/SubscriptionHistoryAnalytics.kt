@@ -24,6 +24,12 @@ object SubscriptionHistoryAnalytics {
             putParam("item_count", itemCount)
         }.send()
     }
+    fun logApiCallStarted(context: Context, pageNumber: Int) {
+        AnalyticsLogger.createEvent("subscription_history_api_call_started").apply {
+            putParam("subscription_history_page_number", pageNumber)
+        }.send()
+    }
+
     fun logApiCallSuccess(
         context: Context,
         pageNumber: Int,

@@ -8,6 +8,9 @@ import app.jumbo.JumboAppCommunicator
 import java.net.UnknownHostException
 
 object Analytics {
+    /** The object itself, for callers written as Analytics.Instance.x (the Java INSTANCE form). */
+    val Instance: Analytics get() = this
+
     /**
      * Placeholder empty strings and zeros; SDK-dependent fields are null without a chat SDK, and
      * metadata holds only time and, if present, page_session_id.
@@ -21,12 +24,12 @@ object Analytics {
             channelId = 0,
             businessId = 0,
             ticketId = 0,
-            clientId = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else null,
+            clientId = if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else null,
             conversationId = ChatSdkState.chatCoreData?.conversationId ?: "",
             chatSessionId = ChatSdkState.chatCoreData?.sessionId ?: "",
             traceId = "",
-            sdkVersion = if (ChatSdkState.getChatSdk() != null) "0.69.3" else null,
-            appVersion = if (ChatSdkState.getChatSdk() != null) DeviceInfo.getAppVersionCode() ?: "" else null,
+            sdkVersion = if (ChatSdkState.chatSdk != null) "0.69.3" else null,
+            appVersion = if (ChatSdkState.chatSdk != null) DeviceInfo.getAppVersionCode() ?: "" else null,
             httpCode = 0,
             errorMessage = "",
             metadata = metadata
@@ -49,11 +52,11 @@ object Analytics {
         event.httpCode2 = 0
         event.errorMessage2 = ""
         event.metadata2 = metadata
-        event.clientId2 = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else null
+        event.clientId2 = if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else null
         event.conversationId2 = ChatSdkState.chatCoreData?.conversationId ?: ""
         event.chatSessionId2 = ChatSdkState.chatCoreData?.sessionId ?: ""
-        event.sdkVersion2 = if (ChatSdkState.getChatSdk() != null) "0.69.3" else null
-        event.appVersion2 = if (ChatSdkState.getChatSdk() != null) DeviceInfo.getAppVersionCode() ?: "" else null
+        event.sdkVersion2 = if (ChatSdkState.chatSdk != null) "0.69.3" else null
+        event.appVersion2 = if (ChatSdkState.chatSdk != null) DeviceInfo.getAppVersionCode() ?: "" else null
 
         return event
     }
@@ -99,7 +102,7 @@ object Analytics {
     fun postTable(tableName: String = "one_support_events", tableContents: EventPayload, url: String = "") {
         val event = tableContents.toMap()
         val postTableTask = c_2(event, tableName, 20, url)
-        JumboAppCommunicator.executor.execute(postTableTask)
+        JumboAppCommunicator.executor.post(postTableTask)
     }
 
     fun logEvent(ename: String, map: HashMap<String?, Any?>?) {
@@ -132,7 +135,7 @@ object Analytics {
         AnalyticsEventBus.sendEvent(uiTypeName, uiEventTypeName)
 
         // Screen state is updated only once both the SDK and a chat session exist.
-        if (ChatSdkState.getChatSdk() != null && ChatSdkInit.chatSession != null) SessionManager.setScreenState(
+        if (ChatSdkState.chatSdk != null && ChatSdkInit.chatSession != null) SessionManager.setScreenState(
             uiTypeName,
             uiEventTypeName
     )

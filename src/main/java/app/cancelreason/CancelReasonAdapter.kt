@@ -50,7 +50,7 @@ class CancelReasonAdapter(
 
             // Click Logic
             itemView.setOnClickListener {
-                onReasonSelected.handle(reason)
+                onReasonSelected.invoke(reason)
             }
         }
     }

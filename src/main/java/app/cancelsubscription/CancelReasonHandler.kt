@@ -2,7 +2,7 @@ package app.cancelsubscription
 
 import com.elsator.android.views.cancelSubscription.data.model.CancelReason
 
-internal class CancelReasonHandler(
+class CancelReasonHandler(
     private val fragment: CancelSubscriptionFragment
 ) : (CancelReason) -> Unit {
     override fun invoke(reason: CancelReason) {

@@ -23,7 +23,7 @@ import app.chat.model.ChatGenericMediaData
 
 import app.chat.ui.BaseChatBubble
 
-import app.chat.ui3.MediaType
+import app.chat.model5.MediaType
 
 import app.imageloader.ImageLoader
 

@@ -36,7 +36,7 @@ import listitems.ListItemData
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
 import media.InputSnippetType
-import media.MediaType
+import app.chat.model5.MediaType
 import models.ActionDataResponse
 import app.actions.ActionResponse
 import app.chat.model3.ApiResult

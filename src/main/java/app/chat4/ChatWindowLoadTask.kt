@@ -35,7 +35,8 @@ class ChatWindowLoadTask(
         // Creates the core data first so the payloadArgs assignment below is not skipped by the
         // safe call.
         if (ChatSdkState.chatCoreData == null) ChatSdkState.chatCoreData = ChatCoreData()
-        ChatSdkState.chatCoreData?.payloadArgs = resultMap
+        @Suppress("UNCHECKED_CAST")
+        ChatSdkState.chatCoreData?.payloadArgs = resultMap as HashMap<String, Any>?
         System.currentTimeMillis()
 
         // Access token

@@ -12,7 +12,7 @@ import app.media.UriUtils
 import app.network4.ChatCoreMediaMetadata
 import analytics5.ChatSdkState
 import analytics5.JsonUtils
-import api.model.MediaType
+import app.chat.model5.MediaType
 
 /**
  * Walks the selected files, builds attachment metadata per MIME family and adds upload entries to

@@ -1,7 +1,7 @@
 package app.chat4
 
 import androidx.lifecycle.MutableLiveData
-import api.model.MediaType
+import app.chat.model5.MediaType
 import app.chat.model3.BaseChatInputField
 import app.chat.model3.ChatInputAttachmentData
 import app.chat.model3.ChatInputData

@@ -8,7 +8,7 @@ import com.elsator.android.data.model.Reply
 /**
  * The request observers report their results to listener.
  */
-internal class CommentRequestHandler(val listener: CommentViewDelegate) : BaseViewModel() {
+class CommentRequestHandler(val listener: CommentViewDelegate) : BaseViewModel() {
 
     /**
      * Result callbacks for comment and reply requests. Failure methods take a status code and a

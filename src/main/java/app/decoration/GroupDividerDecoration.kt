@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.data.callback.Toggleable
 import app.model3.GradientProvider
-import app.snippet2.getOrientation
+import app.snippet2.getGradientOrientation
 import app.snippet2.resolveColorOrNull
 import app.theme3.ThemeUtils
 import com.elsator.android.R
@@ -86,7 +86,7 @@ class GroupDividerDecoration(
 
             val item = provider?.getItem(position)
             // Only an explicit false skips the item. A null item or provider still draws.
-            if (item?.isToggled == false) continue
+            if (item?.isToggled() == false) continue
 
             val color = provider?.getLineColor(position)
 
@@ -136,16 +136,16 @@ class GroupDividerDecoration(
                     c.drawRect(bounds, fillPaint)
                 }
             } else {
-                val gradient = provider?.getSection(position)?.getGradient()?.getEffectiveData()
+                val gradient = provider?.getSection(position)?.getGradient()?.effectiveData
                 val section = provider?.getSection(position)
                 val colors = gradient?.colors
 
                 if (section != null && gradient != null && colors != null && colors.size >= 2) {
                     val colorResList = mutableListOf<Int>()
                     colors.forEach { colorRes ->
-                        resolveColorOrNull(parent.context, colorRes)?.let { colorResList.add(it) }
+                        parent.context.resolveColorOrNull(colorRes)?.let { colorResList.add(it) }
                     }
-                    val orientation = gradient.getOrientation()
+                    val orientation = getGradientOrientation(gradient)
 
                     parent.getDecoratedBoundsWithMargins(child, bounds)
 

@@ -3,4 +3,4 @@ package app.gradient
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-class GradientConfigAdapter : x8.a_2<Any>()
+class GradientConfigAdapter : com.google.gson.reflect.TypeToken<Any>()

@@ -1,5 +1,7 @@
 package app.model4
 
+import com.squareup.moshi.Json
+
 /**
  * code is the first part of languageCode, for example "hi" in "hi-IN"; ENGLISH pairs "en" with
  * "en-US".
@@ -15,7 +17,7 @@ enum class Language(
 
     val languageCode: String,
 ) {
-    @nf.k(name = "hindi")
+    @Json(name = "hindi")
     HINDI(
         code = "hi",
         title = "हिंदी",
@@ -24,7 +26,7 @@ enum class Language(
         languageCode = "hi-IN"
     ),
 
-    @nf.k(name = "english")
+    @Json(name = "english")
     ENGLISH(
         code = "en",
         title = "English",
@@ -33,7 +35,7 @@ enum class Language(
         languageCode = "en-US"
     ),
 
-    @nf.k(name = "telugu")
+    @Json(name = "telugu")
     TELUGU(
         code = "te",
         title = "తెలుగు",
@@ -42,7 +44,7 @@ enum class Language(
         languageCode = "te-IN"
     ),
 
-    @nf.k(name = "marathi")
+    @Json(name = "marathi")
     MARATHI(
         code = "mr",
         title = "मराठी",
@@ -51,7 +53,7 @@ enum class Language(
         languageCode = "mr-IN"
     ),
 
-    @nf.k(name = "gujarati")
+    @Json(name = "gujarati")
     GUJARATI(
         code = "gu",
         title = "ગુજરાતી",
@@ -60,7 +62,7 @@ enum class Language(
         languageCode = "gu-IN"
     ),
 
-    @nf.k(name = "bengali")
+    @Json(name = "bengali")
     BANGLA(
         code = "bn",
         title = "বাংলা",
@@ -69,7 +71,7 @@ enum class Language(
         languageCode = "bn-IN"
     ),
 
-    @nf.k(name = "tamil")
+    @Json(name = "tamil")
     TAMIL(
         code = "ta",
         title = "தமிழ்",

@@ -1,5 +1,7 @@
 package app.model4
 
+import com.squareup.moshi.Json
+
 enum class ReviewStatus(
     val slug: String,
     val label: String
@@ -7,13 +9,13 @@ enum class ReviewStatus(
     /**
      * label is phrased as the action that moves an item into this status.
      */
-    @nf.k(name = "pending")
+    @Json(name = "pending")
     PENDING("pending", "Move to Pending"),
 
-    @nf.k(name = "approved")
+    @Json(name = "approved")
     APPROVED("approved", "Approve"),
 
-    @nf.k(name = "rejected")
+    @Json(name = "rejected")
     REJECTED("rejected", "Reject");
 
     companion object

@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
 
-    private val apiGateway = ApiGateway(activity)
+    val apiGateway = ApiGateway(activity)
     /**
      * Lazy, so the handler is only created on the first resolveUri call.
      */

@@ -25,7 +25,7 @@ object NetworkUtils {
             val buffer = source.buffer
             return buffer.clone().readString(Charset.defaultCharset())
         } catch (e: Exception) {
-            TagRegistry.logger.log(e)
+            TagRegistry.logger?.logException(e)
         }
         return ""
     }

@@ -1,7 +1,7 @@
 package app.network4
 
 import app.actions.ActionResponse
-import reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Its type feeds Gson in ApiResponseCallback.onSuccess to deserialize ActionResponse.

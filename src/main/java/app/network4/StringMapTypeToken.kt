@@ -1,6 +1,6 @@
 package app.network4
 
-import reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Subclassing captures the nullable Map<String, String> type argument so it survives erasure.

@@ -8,7 +8,7 @@ import com.elsator.android.views.phoneAuth.LanguageRowView
 
 class LanguageRowModel(
     private val data: LanguageRowUiState,
-    private val clickListener: AdapterDispatch
+    val clickListener: AdapterDispatch
 ) : p_2<LanguageRowView>(
     data.language.hashCode()
 ) {

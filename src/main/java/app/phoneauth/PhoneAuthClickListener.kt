@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import garnemex.ServerEnvironment
+import app.garnemex.Environment2 as ServerEnvironment
 import app.chat4.ViewUtils
 import app.analytics2.AppUtils
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.elsator.android.R
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import garnemex.ServerEnvironment
+import app.garnemex.Environment2 as ServerEnvironment
 
 /**
  * actionId 0 builds the host from the item title; any other value maps the three fixed menu ids.

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * caller sees the flag this listener sets.
  */
 class VideoPlaybackListener(
-    private val fragment: PlayerFragment,
+    val fragment: PlayerFragment,
     private val levelAchieved: Ref.BooleanRef
 ) : ElsatorVideoPlayer.PlayerCallback {
     override fun onProgress(position: Long) {

@@ -40,19 +40,19 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
 
     lateinit var viewModel: ShowViewModel
     private var seriesAdapter: SeriesAdapter? = null
-    private var sourceSection: String? = null
-    private var sourceScreen: String? = null
-    private var show: Show? = null
-    private var category: Category? = null
-    private var series: Series? = null
-    private var premiumPlan: PremiumItemPlan? = null
+    var sourceSection: String? = null
+    var sourceScreen: String? = null
+    var show: Show? = null
+    var category: Category? = null
+    var series: Series? = null
+    var premiumPlan: PremiumItemPlan? = null
     /**
      * Binding is only reached through safe calls, so view updates become no-ops whenever it is
      * null.
      */
-    private var binding: ShowDetailBinding? = null
+    var binding: ShowDetailBinding? = null
     lateinit var filterChipsAdapter: ShowFilterChipsAdapter
-    private var showsAdapter: HomeSeriesAdapter? = null
+    var showsAdapter: HomeSeriesAdapter? = null
     private var status: String? = null
     private var showIndex: Int = 0
     private var releaseBanner: ReleaseBanner? = null

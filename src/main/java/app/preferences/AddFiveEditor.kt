@@ -13,7 +13,7 @@ internal class AddFiveEditor(
      * result.
      */
     suspend fun edit(preferences: MutablePreferences) {
-        val current = owner.userFlow.first()
+        val current = owner.totalVideoViewedSeconds.first()
         countHolder.element = current + 5
         preferences[UserPrefsStore.totalVideoViewedSecondsKey] = countHolder.element
     }

@@ -1,7 +1,7 @@
 package app.preferences
 
 import com.elsator.android.views.aiChat.AiChatStackCardData
-import json.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Subclassing fixes the generic argument so its list type can be read at runtime.

@@ -1,8 +1,9 @@
 package app.preferences
 
-import app.analytics2.AppUtils2
-import app.attribution.AttributionData
+import app.analytics2.AppUtils
+import app.attribution.AppsflyerConversionData as AttributionData
 import app.model4.Language
+import app.serverconfig.PrefsServerConfig
 import app.serverconfig.ServerConfig
 import analytics4.AnalyticsLogger
 import auth.ApiClient
@@ -19,15 +20,32 @@ object AppPrefs {
 
   private val stagingServerUrlKey = "staging_server_url"
 
-  private val gson by lazy { ApiClient.gson }
+  private val gson by lazy { ApiClient.getGson() }
 
-  private val storage by lazy {
-    ServerConfig(InstallReferrerReceiver.appContext)
+  val serverConfig: Lazy<ServerConfig> = lazy {
+    PrefsServerConfig(SharedPrefsHelper)
   }
+
+  val storage: ServerConfig by serverConfig
+
+  val store: SharedPrefsHelper
+    get() = SharedPrefsHelper
+
+  fun putStringValue(key: String, value: String) = SharedPrefsHelper.putStringValue(key, value)
+
+  fun getStringValue(key: String, defaultValue: String?): String? = SharedPrefsHelper.getStringValue(key, defaultValue)
+
+  fun putBooleanValue(key: String, value: Boolean) = SharedPrefsHelper.putBooleanValue(key, value)
+
+  fun getBooleanValue(key: String, defaultValue: Boolean): Boolean = SharedPrefsHelper.getBooleanValue(key, defaultValue)
+
+  fun putBoolean(key: String, value: Boolean) = putBooleanValue(key, value)
+
+  fun getBoolean(key: String, defaultValue: Boolean): Boolean = getBooleanValue(key, defaultValue)
 
   // Clears all preferences but keeps the server environment, staging URL, install source and app icon
   fun resetPreferences() {
-    val environment = storage.serverEnvironment
+    val environment = storage.getServerEnvironment()
     val currentIconType = SharedPrefsHelper.getStringValue("current_app_icon_type", null)
     val isPlayStoreInstall = SharedPrefsHelper.getBooleanValue("is_playstore_install", false)
     val backupStagingServerUrl = SharedPrefsHelper.getStringValue(stagingServerUrlKey, null) ?: "https://staging3.example"
@@ -52,11 +70,18 @@ object AppPrefs {
     }
   }
 
+  fun getAuthResponse(): AuthResponseBody? = authResponse
+
+  fun setAuthResponse(body: AuthResponseBody?) {
+    authResponse = body
+  }
+
+  @get:JvmName("authResponseValue") @set:JvmName("authResponseValue")
   var authResponse: AuthResponseBody?
     get() {
       val jsonString =
         SharedPrefsHelper.getStringValue("auth_tokens", "")
-      return if (!AppUtils2.isBlank(jsonString)) gson.fromJson(
+      return if (!AppUtils.isBlank(jsonString)) gson.fromJson(
         jsonString,
         AuthResponseBody::class.java
       ) else null
@@ -67,6 +92,13 @@ object AppPrefs {
       SharedPrefsHelper.putStringValue("auth_tokens", json)
     }
 
+  fun getCampaignUri(): String = campaignUri
+
+  fun setCampaignUri(uri: String) {
+    campaignUri = uri
+  }
+
+  @get:JvmName("campaignUriValue") @set:JvmName("campaignUriValue")
   var campaignUri: String
     get() = SharedPrefsHelper.getStringValue("campaign_uri", "")!!
     set(uri) {
@@ -78,16 +110,19 @@ object AppPrefs {
     get() {
       var list = ArrayList<Category>()
       val json: String? = SharedPrefsHelper.getStringValue("categories", "")
-      if (!AppUtils2.isBlank(json))
+      if (!AppUtils.isBlank(json))
         // A parameterized type is passed so the element type is not lost to erasure.
         list = gson.fromJson(json, CategoryListType().type)
       return list
     }
 
+  fun getConfig(): Config? = config
+
+  @get:JvmName("configValue")
   val config: Config?
     get() {
       val json = SharedPrefsHelper.getStringValue("config", "")!!
-      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, Config::class.java) else null
+      return if (!AppUtils.isBlank(json)) gson.fromJson(json, Config::class.java) else null
     }
 
   fun setConfig(config: Config) {
@@ -95,14 +130,24 @@ object AppPrefs {
     SharedPrefsHelper.putStringValue("config", json)
   }
 
+  fun getFbAppLink(): String = fbAppLink
+
+  @get:JvmName("fbAppLinkValue")
   val fbAppLink: String
     get() = SharedPrefsHelper.getStringValue("fb_app_link", "")!!
 
+  fun getUser(): User? = user
+
+  @get:JvmName("userValue")
   val user: User?
     get() {
       val json = SharedPrefsHelper.getStringValue("user", "")!!
-      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, User::class.java) else null
+      return if (!AppUtils.isBlank(json)) gson.fromJson(json, User::class.java) else null
     }
+
+  fun saveUser(user: User) = setUser(user)
+
+  fun setLanguage(code: String) = SharedPrefsHelper.putStringValue("app_langauge", code)
 
   fun setUser(user: User) {
     val json = gson.toJson(user)
@@ -112,7 +157,7 @@ object AppPrefs {
   val silentNotification: NotificationCentre?
     get() {
       val json: String? = SharedPrefsHelper.getStringValue("silent_notification", "")
-      return if (!AppUtils2.isBlank(json)) gson.fromJson(json, NotificationCentre::class.java) else null
+      return if (!AppUtils.isBlank(json)) gson.fromJson(json, NotificationCentre::class.java) else null
     }
 
   fun setSilentNotification(silentNotification: NotificationCentre?) {
@@ -127,7 +172,7 @@ object AppPrefs {
    */
   fun isDateToday(key: String): Boolean {
     val date = SharedPrefsHelper.getStringValue(key, "")
-    if (AppUtils2.isNotBlank(date)) {
+    if (AppUtils.isNotBlank(date)) {
       val currentDate = Date()
       val currentDateString =
         SimpleDateFormat("yyyy-MM-dd").format(currentDate)
@@ -155,7 +200,7 @@ object AppPrefs {
 
   fun isMandateStartPopupToday(): Boolean {
     val date = SharedPrefsHelper.getStringValue("mandate_start_popup_date", "")
-    if (AppUtils2.isNotBlank(date)) {
+    if (AppUtils.isNotBlank(date)) {
       val currentDate = Date()
       val currentDateString =
         SimpleDateFormat("yyyy-MM-dd").format(currentDate)
@@ -189,6 +234,14 @@ object AppPrefs {
   /**
    * Stores the payload together with the day it was saved; null blanks both keys.
    */
+  @set:JvmName("homeTabsApiDataValue")
+  var homeTabsApiData: HomeAllResponse?
+    get() {
+      val json = SharedPrefsHelper.getStringValue("home_tabs_api_data", "")
+      return if (!AppUtils.isBlank(json)) gson.fromJson(json, HomeAllResponse::class.java) else null
+    }
+    set(data) = setHomeTabsApiData(data)
+
   fun setHomeTabsApiData(data: HomeAllResponse?) {
     if (data != null) {
       val json = gson.toJson(data)
@@ -210,12 +263,19 @@ object AppPrefs {
     SharedPrefsHelper.putStringValue("last_rating_popup_shown", date)
   }
 
+  fun getAppsFlyerConversionData(): AttributionData? = appsFlyerConversionData
+
+  fun setAppsFlyerConversionData(data: AttributionData?) {
+    appsFlyerConversionData = data
+  }
+
+  @get:JvmName("appsFlyerConversionDataValue") @set:JvmName("appsFlyerConversionDataValue")
   var appsFlyerConversionData: AttributionData?
     get() {
       val json = SharedPrefsHelper.getStringValue("appsflyer_gcd", "")
       // Unreadable JSON is reported to analytics and treated as no data, instead of throwing to
       // the caller.
-      if (!AppUtils2.isBlank(json)) {
+      if (!AppUtils.isBlank(json)) {
         return try {
           gson.fromJson(json, AttributionData::class.java)
         } catch (e: Exception) {
@@ -243,6 +303,8 @@ object AppPrefs {
     // Blank marks the quality as unset.
     SharedPrefsHelper.putStringValue("video_quality_v2", "")
   }
+
+  fun getDefaultLanguage(): Language = defaultLanguage()
 
   fun defaultLanguage(): Language {
     return Language.findByCode("en")

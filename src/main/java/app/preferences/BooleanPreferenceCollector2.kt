@@ -1,7 +1,7 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanPreferenceCollector2<T>(
@@ -11,6 +11,6 @@ class BooleanPreferenceCollector2<T>(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // run returns booleanKey(key), so the receiver key is ignored; an unset key emits false.
-        collector.emit(value[UserPrefsStore.totalVideoViewedSecondsKey.run { PreferencesKeys.booleanKey(this@BooleanPreferenceCollector2.key) }] ?: false)
+        collector.emit(value[UserPrefsStore.totalVideoViewedSecondsKey.run { booleanPreferencesKey(this@BooleanPreferenceCollector2.key) }] ?: false)
     }
 }

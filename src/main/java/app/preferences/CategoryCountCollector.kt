@@ -3,7 +3,7 @@ package app.preferences
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import auth.ApiClient
-import json.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryCountCollector(

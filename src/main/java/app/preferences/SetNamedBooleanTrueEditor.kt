@@ -1,7 +1,7 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class SetNamedBooleanTrueEditor(
     private val owner: UserPrefsStore,
@@ -10,6 +10,6 @@ internal class SetNamedBooleanTrueEditor(
     fun edit(preferences: MutablePreferences) {
         // Built from key on every call; BooleanPreferenceFlow reads the same name as a boolean
         // key.
-        preferences[UserPrefsStore.totalVideoViewedSecondsKey.run { PreferencesKeys.booleanKey(key) }] = true
+        preferences[UserPrefsStore.totalVideoViewedSecondsKey.run { booleanPreferencesKey(key) }] = true
     }
 }

@@ -10,7 +10,7 @@ object SharedPrefsHelper {
      * One app-private file is opened on first use of this object. The application instance must
      * exist by then.
      */
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         ElsatorApplication.getInstance().getSharedPreferences(
             "com.elsator.android",
             Context.MODE_PRIVATE

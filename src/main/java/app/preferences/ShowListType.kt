@@ -4,7 +4,7 @@ import com.elsator.android.data.model.Show
 
 import java.util.ArrayList
 
-import types.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Binds BaseListAdapter to ArrayList<Show> and adds nothing else.

@@ -1,6 +1,6 @@
 package app.preferences
 
-import json.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Subclassing records ArrayList<String> in the class signature, where reflection can read it.

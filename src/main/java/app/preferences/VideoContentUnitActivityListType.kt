@@ -4,7 +4,7 @@ import com.elsator.android.data.model.VideoContentUnitActivity
 
 import java.util.ArrayList
 
-import types.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Binds BaseListAdapter to ArrayList<VideoContentUnitActivity> and adds nothing else.

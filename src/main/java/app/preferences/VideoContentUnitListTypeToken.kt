@@ -4,7 +4,7 @@ import com.elsator.android.data.model.VideoContentUnit
 
 import java.util.ArrayList
 
-import types.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Has the same type argument as VideoContentUnitListType, ArrayList<VideoContentUnit>.

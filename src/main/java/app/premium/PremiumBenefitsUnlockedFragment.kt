@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 
 class PremiumBenefitsUnlockedFragment : BaseFragment() {
 
-    private val viewModel by viewModels<UnlockViewModel>()
+    val viewModel by viewModels<UnlockViewModel>()
 
     /**
      * Set in onCreateView and read by ActionRunnable, so touching it before view creation throws.

@@ -34,11 +34,11 @@ internal class ProfileFragment : BaseFragment() {
 
     internal lateinit var binding: FragmentProfileBinding
     internal lateinit var viewModel: CourseGenerationViewModel
-    private var hasCheckedUpdate = false
+    var hasCheckedUpdate = false
     internal lateinit var elsatorAppUpdateManager: UpdateManager
-    private lateinit var flexibleUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
-    private lateinit var immediateUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
-    private var updateOptionVisible = false
+    lateinit var flexibleUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var immediateUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
+    var updateOptionVisible = false
     /**
      * Every status except DOWNLOADING and INSTALLING resets hasCheckedUpdate, so any finished,
      * failed, cancelled or unknown install lets a later check start fresh.
@@ -75,11 +75,11 @@ internal class ProfileFragment : BaseFragment() {
         }
     }
 
-    private val cancelSuccessViewModel: CancelSuccessViewModel by activityViewModels {
+    val cancelSuccessViewModel: CancelSuccessViewModel by activityViewModels {
         ViewModelProvider.NewInstanceFactory()
     }
 
-    private fun showSnackbar(message: String, duration: Int = Snackbar.LENGTH_SHORT) {
+    fun showSnackbar(message: String, duration: Int = Snackbar.LENGTH_SHORT) {
         val snackbar = Snackbar.make(binding.root, message, duration)
         snackbar.show()
     }
@@ -88,7 +88,7 @@ internal class ProfileFragment : BaseFragment() {
      * The option is shown only for a loaded profile with isAppUpdateEnabled true; a Loading or
      * Error state, or a null profile, hides it without querying for updates.
      */
-    private fun checkForUpdate() {
+    fun checkForUpdate() {
         val state = viewModel.state.value
         val currentProfile = if (state is UiState.Success) state.profile else null
         val isAppUpdateEnabled = currentProfile?.isAppUpdateEnabled == true
@@ -105,7 +105,7 @@ internal class ProfileFragment : BaseFragment() {
         }
     }
 
-    private fun showRestartSnackbar() {
+    fun showRestartSnackbar() {
         // LENGTH_INDEFINITE keeps the prompt on screen until the user taps RESTART or it is
         // replaced.
         Snackbar.make(
@@ -121,7 +121,7 @@ internal class ProfileFragment : BaseFragment() {
     /**
      * mcvBlock3 always mirrors updateOptionVisible; set the flag first, then call this.
      */
-    private fun updateOptionVisibility() {
+    fun updateOptionVisibility() {
         binding.mcvBlock3.isVisible = updateOptionVisible
     }
 

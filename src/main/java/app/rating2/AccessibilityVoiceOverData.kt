@@ -10,7 +10,8 @@ import com.google.gson.annotations.SerializedName
 class AccessibilityVoiceOverData : Serializable {
     @SerializedName("text")
     @Expose
-    private val text: String? = null
+    @get:JvmName("textValue")
+    val text: String? = null
 
     @SerializedName("description")
     @Expose

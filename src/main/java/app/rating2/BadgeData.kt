@@ -18,23 +18,23 @@ class BadgeData : Serializable {
 
     @SerializedName("title")
     @Expose
-    private var title: RichTextData? = null
+    @get:JvmName("titleValue") var title: RichTextData? = null
 
     @SerializedName("right_icon")
     @Expose
-    private var rightIcon: IconData? = null
+    @get:JvmName("rightIconValue") var rightIcon: IconData? = null
 
     @SerializedName("bg_color")
     @Expose
-    private var bgColor: ColorData? = null
+    @get:JvmName("bgColorValue") var bgColor: ColorData? = null
 
     @SerializedName("border_color")
     @Expose
-    private var borderColor: ColorData? = null
+    @get:JvmName("borderColorValue") var borderColor: ColorData? = null
 
     @SerializedName("size")
     @Expose
-    private var size: String? = null
+    @get:JvmName("sizeValue") var size: String? = null
 
     @SerializedName("show_underline")
     @Expose

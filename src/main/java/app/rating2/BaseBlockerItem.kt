@@ -43,15 +43,15 @@ abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescri
 
     @SerializedName("identity")
     @Expose
-    private var identity: IdentificationData? = null
+    @set:JvmName("identityValue") var identity: IdentificationData? = null
 
     @SerializedName("top_radius")
     @Expose
-    private var topRadius: Float? = null
+    @set:JvmName("topRadiusValue") var topRadius: Float? = null
 
     @SerializedName("bottom_radius")
     @Expose
-    private var bottomRadius: Float? = null
+    @set:JvmName("bottomRadiusValue") var bottomRadius: Float? = null
 
     @SerializedName(value = "highlight")
     @Expose
@@ -59,7 +59,7 @@ abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescri
 
     @SerializedName("border_data")
     @Expose
-    private var borderData: BorderData? = null
+    var borderData: BorderData? = null
 
     @SerializedName("should_remove_offset")
     @Expose

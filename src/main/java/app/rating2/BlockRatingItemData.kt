@@ -14,15 +14,15 @@ import com.google.gson.annotations.SerializedName
 class BlockRatingItemData : Serializable {
     @SerializedName("title")
     @Expose
-    private var title: RichTextData? = null
+    @get:JvmName("titleValue") var title: RichTextData? = null
 
     @SerializedName("subtitle")
     @Expose
-    private val subtitle: TextData? = null
+    @get:JvmName("subtitleValue") val subtitle: TextData? = null
 
     @SerializedName("icon")
     @Expose
-    private val icon: IconData? = null
+    @get:JvmName("iconValue") val icon: IconData? = null
 
     @SerializedName("container_bg_color")
     @Expose
@@ -30,7 +30,7 @@ class BlockRatingItemData : Serializable {
 
     @SerializedName("star_bg_color")
     @Expose
-    private val starBgColor: ColorData? = null
+    @get:JvmName("starBgColorValue") val starBgColor: ColorData? = null
 
     @SerializedName("alignment")
     @Expose

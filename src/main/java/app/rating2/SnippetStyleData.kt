@@ -14,31 +14,31 @@ import com.google.gson.annotations.SerializedName
 class SnippetStyleData : Serializable {
     @SerializedName("subtitle")
     @Expose
-    private var subtitle: RichTextData? = null
+    @get:JvmName("subtitleValue") var subtitle: RichTextData? = null
 
     @SerializedName("title")
     @Expose
-    private var title: RichTextData? = null
+    @get:JvmName("titleValue") var title: RichTextData? = null
 
     @SerializedName("right_icon")
     @Expose
-    private var rightIcon: IconData? = null
+    @get:JvmName("rightIconValue") var rightIcon: IconData? = null
 
     @SerializedName("bg_color")
     @Expose
-    private var bgColor: ColorData? = null
+    @get:JvmName("bgColorValue") var bgColor: ColorData? = null
 
     @SerializedName("border_color")
     @Expose
-    private var borderColor: ColorData? = null
+    @get:JvmName("borderColorValue") var borderColor: ColorData? = null
 
     @SerializedName("size")
     @Expose
-    private var size: String? = null
+    @get:JvmName("sizeValue") var size: String? = null
 
     @SerializedName("show_underline")
     @Expose
-    private var showUnderline: Boolean? = null
+    @get:JvmName("showUnderlineValue") var showUnderline: Boolean? = null
 
     fun getBgColor(): ColorData? {
         return bgColor

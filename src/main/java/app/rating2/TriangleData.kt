@@ -16,15 +16,15 @@ class TriangleData : Serializable {
 
     @SerializedName("color")
     @Expose
-    private val colorData: ColorData? = null
+    @get:JvmName("colorDataValue") val colorData: ColorData? = null
 
     @SerializedName("left_offset")
     @Expose
-    private val leftOffset: Int? = null
+    @get:JvmName("leftOffsetValue") val leftOffset: Int? = null
 
     @SerializedName("position")
     @Expose
-    private val position: String? = null
+    @get:JvmName("positionValue") val position: String? = null
 
     fun getColorData(): ColorData? {
         return colorData

@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName
 class V4RatingData : BaseTrackingData(), Serializable {
     @SerializedName("title")
     @Expose
-    private val title: RichTextData? = null
+    @get:JvmName("titleValue") val title: RichTextData? = null
 
     @SerializedName("color")
     @Expose
-    private val color: ColorData? = null
+    @get:JvmName("colorValue") val color: ColorData? = null
 
     @SerializedName("click_action")
     @Expose

@@ -51,7 +51,7 @@ object AppGlobals {
     /**
      * This is null unless both crashReporter and AppHelper.analyticsTracker are set.
      */
-    fun getGson(): Gson? = crashReporter?.let { AppHelper.analyticsTracker?.let { ChatSdkInit.getGson() } }
+    fun getGson(): Gson? = crashReporter?.let { AppHelper.analyticsTracker?.let { ChatSdkInit.gson } }
 
     fun getStarBitmap(
         resources: Resources,

@@ -6,13 +6,13 @@ import com.google.gson.Gson
 import java.util.HashMap
 
 object GsonRegistry {
-    private val registry = HashMap<String, CategoryListAdapter>()
+    val registry = HashMap<String, CategoryListAdapter>()
 
     /**
      * A registry hit only selects the chat SDK route. Any null along it falls back to
      * AppGlobals.getGson().
      */
     fun getGson(tag: String): Gson? =
-        (if (registry[tag] != null) AppHelper.analyticsTracker?.let { ChatSdkInit.getGson() } else null)
+        (if (registry[tag] != null) AppHelper.analyticsTracker?.let { ChatSdkInit.gson } else null)
             ?: AppGlobals.getGson()
 }

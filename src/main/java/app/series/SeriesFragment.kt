@@ -41,18 +41,18 @@ import java.util.concurrent.TimeUnit
 
 class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
 
-    private lateinit var viewModel: ContentViewModel
+    lateinit var viewModel: ContentViewModel
 
-    private var series: Series? = null
-    private var mainActivity: MainActivity? = null
-    private var index = -1
-    private lateinit var binding: FragmentSeriesBinding
+    var series: Series? = null
+    var mainActivity: MainActivity? = null
+    var index = -1
+    lateinit var binding: FragmentSeriesBinding
 
     private var pendingReload = false
-    private var playOnResume = true
+    var playOnResume = true
 
-    private var sourceScreen = ""
-    private var sourceSection = ""
+    var sourceScreen = ""
+    var sourceSection = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_discovery_series, container, false)

@@ -16,15 +16,15 @@ import auth.DisposableHolder
 import app.viewbinding.FragmentFeedBinding
 
 class ShortsFragment : PremiumListFragment() {
-  private var hasNextPage: Boolean = false
-  private var series: Series? = null
-  private var shouldLoad = false
-  private var loadCount: Int = 0
+  var hasNextPage: Boolean = false
+  var series: Series? = null
+  var shouldLoad = false
+  var loadCount: Int = 0
   private var firstResume = true
-  private var isLoading = false
-  private var pageNo = 1
+  var isLoading = false
+  var pageNo = 1
   val seriesList = ArrayList<Series>()
-  private lateinit var binding: FragmentFeedBinding
+  lateinit var binding: FragmentFeedBinding
   val createdTimeMillis = System.currentTimeMillis()
   object ShortsFragmentFactory {
     fun newInstance(
@@ -62,7 +62,7 @@ class ShortsFragment : PremiumListFragment() {
 
 
   private val subscriptions = DisposableHolder()
-  private val viewModel: FeedViewModel by viewModels()
+  val viewModel: FeedViewModel by viewModels()
 
   override fun onCreateView(
     inflater: LayoutInflater,

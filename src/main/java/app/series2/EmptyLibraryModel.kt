@@ -9,7 +9,7 @@ import extensions.show
 
 class EmptyLibraryModel(
     id: Long,
-    private val startWatchingListener: () -> Unit,
+    val startWatchingListener: () -> Unit,
     private val showErrorTitle: Boolean
 ) : p_2<EmptyLibraryView>(id) {
 

@@ -1,6 +1,6 @@
 package app.serverconfig
 
-import app.garnemex.Environment
+import app.garnemex.Environment2 as Environment
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 

@@ -1,6 +1,6 @@
 package app.serverconfig
 
-import app.garnemex.Environment
+import app.garnemex.Environment2 as Environment
 
 /**
  * Always targets the production server; environment changes are ignored.

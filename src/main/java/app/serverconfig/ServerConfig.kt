@@ -1,6 +1,6 @@
 package app.serverconfig
 
-import app.garnemex.Environment
+import app.garnemex.Environment2 as Environment
 
 interface ServerConfig {
     fun getBaseUrl(): String

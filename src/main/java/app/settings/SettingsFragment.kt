@@ -36,9 +36,9 @@ class SettingsFragment : BaseFragment(), SettingsEvents.EventListener {
 
     private var adapter: SettingsAdapter? = null
 
-    private lateinit var binding: SettingsBinding
-    private lateinit var viewModel: SettingsViewModel
-    private var language: Language = Language.HINDI
+    lateinit var binding: SettingsBinding
+    lateinit var viewModel: SettingsViewModel
+    var language: Language = Language.HINDI
 
     /**
      * Builds a plain-text body with app version, device, OS and, when signed in, the user id, then

@@ -25,9 +25,9 @@ import app.viewbinding.ShowsListBinding
 
 class ShowsListFragment : BaseFragment() {
 
-    private var sourceScreen = ""
-    private var sourceSection = ""
-    private val viewModel: ShowsViewModel by viewModels()
+    var sourceScreen = ""
+    var sourceSection = ""
+    val viewModel: ShowsViewModel by viewModels()
     private lateinit var binding: ShowsListBinding
     private lateinit var showsListAdapter: ShowsListAdapter
 

@@ -12,13 +12,13 @@ import com.google.gson.annotations.SerializedName
 
 class ActionSnippetType2Data : BaseBlockerItem(), BackgroundColorHolder, IdentifiableData {
 
-  @SerializedName("button") @Expose private var button: TextData? = null
+  @SerializedName("button") @Expose @get:JvmName("buttonValue") var button: TextData? = null
 
   @SerializedName("title") @Expose private var titleData: RichTextData? = null
 
   @SerializedName("bg_color") @Expose private var bgColor: ColorData? = null
 
-  @SerializedName("id") @Expose private var id: String? = null
+  @SerializedName("id") @Expose @get:JvmName("idValue") var id: String? = null
 
   @SerializedName("spacing_config_data") @Expose
   private var spacingConfigData: SpacingConfigData? = null

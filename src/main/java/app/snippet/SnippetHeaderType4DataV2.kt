@@ -33,7 +33,7 @@ class SnippetHeaderType4DataV2 :
   @SerializedName("should_show_separator") @Expose
   val shouldShowSeparator: Boolean? = null
 
-  @SerializedName("bg_color") @Expose private var bgColor: ColorData? = null
+  @SerializedName("bg_color") @Expose @get:JvmName("bgColorValue") @set:JvmName("bgColorValue") var bgColor: ColorData? = null
 
   @SerializedName("subtitle1") @Expose val subtitle: RichTextData? = null
 
@@ -44,16 +44,16 @@ class SnippetHeaderType4DataV2 :
   @SerializedName("secondary_click_actions") @Expose
   private val secondaryClickActions: List<ActionItem>? = null
 
-  @SerializedName("separator_color") @Expose private var separatorColor: ColorData? = null
+  @SerializedName("separator_color") @Expose @get:JvmName("separatorColorValue") var separatorColor: ColorData? = null
 
   @SerializedName("separator_gradient") @Expose
-  private var separatorGradient: GradientColorData? = null
+  @get:JvmName("separatorGradientValue") var separatorGradient: GradientColorData? = null
 
   @SerializedName("bg_gradient") @Expose
   private var bgGradient: GradientColorData? = null
 
   @SerializedName("border_color") @Expose
-  private var borderColor: ColorData? = null
+  @get:JvmName("borderColorValue") var borderColor: ColorData? = null
 
   @SerializedName("should_hide_left_separator") @Expose
   val shouldHideLeftSeparator: Boolean? = null

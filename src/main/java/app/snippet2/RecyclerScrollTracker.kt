@@ -7,13 +7,13 @@ import app.profile.TaskRunnable
 
 class RecyclerScrollTracker(private val recyclerView: RecyclerView) {
 
-    private var listener: ScrollCallbackHolder? = null
+    var listener: ScrollCallbackHolder? = null
     private val handler = Handler()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val postRunnable = TaskRunnable(this, 19)
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             listener?.let {

@@ -16,7 +16,7 @@ object ThemeColors {
      * Unmatched tokens fall back to the theme's colorPrimary.
      */
     fun resolveColor(context: Context, colorToken: DesignToken): Int {
-        (AppGlobals.getLogger() as AnalyticsBridge?)?.init(context, colorToken)
+        (AppGlobals.logger as AnalyticsBridge?)?.initialise(context, colorToken)
         // The logger init above runs for every token before this lookup, including tokens that end
         // up in the fallback. The token is matched by equality against ColorToken constants, and
         // the first matching branch wins, so a repeated constant further down would never be

@@ -59,7 +59,7 @@ import image.model.ImageFilter
 import image.model.ImageModel
 import image.model.ImageSource
 import image.model.ResolvedImageData
-import app.alert.data.AuthToken
+import app.alert.data.DesignToken
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
 import app.alert.data.GradientColorData
@@ -172,7 +172,7 @@ fun parseColorOrDefault(
 
 fun resolveColorToken(
     context: Context?,
-    token: AuthToken,
+    token: DesignToken,
 ): Int = ThemeColors.resolveColorSafe(context, token)
 
 fun setRoundedBackgroundColor(
@@ -290,6 +290,14 @@ fun ZRoundedImageView?.applyScaleType(
 fun getScreenWidth(): Int = AppGlobals.getContext().getDisplayWidth()
 
 fun Context.getDisplayWidth(): Int = resources.displayMetrics.widthPixels
+
+@JvmName("resolveColorTokenOf")
+fun Context.resolveColorToken(token: DesignToken): Int = resolveColorToken(this, token)
+
+/**
+ * Icon codes arrive as the icon font's glyph text, so they are shown as given; null shows nothing.
+ */
+fun getIconFontText(code: String?): String = code.orEmpty()
 
 fun Context.getPrimaryTextColor(): Int = resolveColorToken(this, ColorToken.COLOR_TEXT_PRIMARY)
 
@@ -1620,6 +1628,12 @@ fun Context.getThemeColor(
     @AttrRes themeColor: Int,
 ): Int = ThemeUtils.resolveColor(themeColor, this)
 
+@ColorInt
+fun getThemeColor(
+    @AttrRes themeColor: Int,
+    context: Context,
+): Int = context.getThemeColor(themeColor)
+
 fun View.setTrackedClickListener(
     trackingData: () -> BaseTrackingData?,
     onClickListener: View.OnClickListener?,
@@ -1629,6 +1643,9 @@ fun View.setTrackedClickListener(
 }
 
 fun Context.getColorOrNull(colorData: ColorData?): Int? = resolveColorOrNull(colorData)
+
+@JvmName("resolveColorOrNullIn")
+fun resolveColorOrNull(context: Context, token: ColorData?): Int? = context.resolveColorOrNull(token)
 
 fun <T : View> T.setClickListenerWithData(
     trackingProvider: TrackingProvider?,

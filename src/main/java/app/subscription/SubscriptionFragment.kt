@@ -18,28 +18,28 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SubscriptionFragment : Fragment() {
-    private var binding: FragmentManageSubscriptionBinding?=null
+    var binding: FragmentManageSubscriptionBinding?=null
     /**
      * Set only by a Success state and never cleared, so after a later Error it still holds the
      * last loaded response.
      */
-    private var data: SubscriptionDetailResponse? = null
+    var data: SubscriptionDetailResponse? = null
 
     /**
      * Throws unless a Success state has arrived first, so click handlers that read it depend on
      * the data having loaded.
      */
-    private val getData: SubscriptionDetailResponse
+    val getData: SubscriptionDetailResponse
         get() = data ?: throw UninitializedPropertyAccessException("lateinit property data has not been initialized")
-    private var dataLoaded: Boolean = false
+    var dataLoaded: Boolean = false
 
-    private val viewModel by lazy { SubscriptionDetailViewModel() }
+    val viewModel by lazy { SubscriptionDetailViewModel() }
 
     /**
      * Activity-scoped, so screens opened from here on the same activity share this instance and
      * can signal a completed cancellation back.
      */
-    private val sharedViewModel by activityViewModels<CancelSuccessViewModel> {
+    val sharedViewModel by activityViewModels<CancelSuccessViewModel> {
         ViewModelProvider.NewInstanceFactory()
     }
 //region Fragment methods

@@ -54,7 +54,7 @@ object AppHelper {
     // Configured accent, then the night/day theme, then the default theme once a chat session exists
     private val chatSdkThemeOrNull: ColorData?
         get() = ChatConfig.sdkOptions?.accentColor
-            ?: (if (ChatSdkState.getChatCore() != null && ThemeUtils.isNightMode()) ChatSdkState.getUserStore() else ChatSdkState.getSessionStore())
+            ?: (if (ChatSdkState.chatCore != null && ThemeUtils.isNightMode()) ChatSdkState.userStore else ChatSdkState.sessionStore)
             ?: if (ChatSdkInit.chatSession != null) ColorData("theme", "500") else null
 
     fun getColor(context: Context, colorResId: Int): Int {
@@ -62,7 +62,7 @@ object AppHelper {
     }
 
     fun resolveColor(context: Context, colorData: ColorData?): Int? {
-        return resolveColorOrNull(context, colorData)
+        return context.resolveColorOrNull(colorData)
     }
 
     /**

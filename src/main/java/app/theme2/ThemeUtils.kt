@@ -10,8 +10,8 @@ object ThemeUtils {
     fun applyLightTheme(applyDayNightMode: Boolean? = true) {
 
         // Does nothing when light mode is already set, so repeated calls are harmless.
-        if(AnimationDefaults.getDefaultOptions() != ThemeMode.LIGHT) {
-            AnimationDefaults.setDefaultOptions(ThemeMode.LIGHT)
+        if(AnimationDefaults.defaultOptions != ThemeMode.LIGHT) {
+            AnimationDefaults.defaultOptions = ThemeMode.LIGHT
 
             PrefsStore.putString2(
                 "app_appearance",

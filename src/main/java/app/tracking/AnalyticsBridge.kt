@@ -2,7 +2,7 @@ package app.tracking
 
 import android.content.Context
 import app.analytics3.Analytics
-import app.alert.data.AuthToken
+import app.alert.data.DesignToken
 import app.theme.AppHelper
 import app.tracking.api.ColorOverride
 
@@ -20,7 +20,7 @@ object AnalyticsBridge : ColorOverride {
     override fun reportError(throwable: Throwable) {
         // Errors are reported only while an analytics tracker is set; otherwise they are dropped.
         if (AppHelper.analyticsTracker != null) {
-            Analytics.Instance.logException(throwable, true)
+            Analytics.logException(throwable, true)
         }
     }
 
@@ -30,7 +30,7 @@ object AnalyticsBridge : ColorOverride {
      * @param context The Android context
      * @param token The auth token
      */
-    override fun initialise(context: Context, token: AuthToken) {
+    override fun initialise(context: Context, token: DesignToken) {
     }
 
     override fun logJevent(eventName: String, customerId: List<String>?) {

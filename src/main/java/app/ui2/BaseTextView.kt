@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.theme3.ThemeUtils
 
-internal abstract class BaseTextView
+abstract class BaseTextView
 /**
  * The context is wrapped through ThemeUtils before the superclass constructor reads any
  * attributes.

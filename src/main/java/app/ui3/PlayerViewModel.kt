@@ -169,7 +169,7 @@ class PlayerViewModel(
             Player.STATE_ENDED -> PlayerState.STATE_ENDED
             else -> PlayerState.UNKNOWN
         }
-        controlsEnabled = state.isEnableControl()
+        controlsEnabled = state.isEnableControl
         // Unlike polling, this accepts only a positive duration, so 0 keeps the earlier value.
         _uiState.update {
             it.copy(

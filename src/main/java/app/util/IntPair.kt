@@ -6,11 +6,11 @@ import app.config.Bounds
  * start and end are returned unchanged as lower and upper bounds, with no ordering check.
  */
 class IntPair(val start: Int, val end: Int) : Bounds {
-    override fun getLower(): Int {
+    override val lower: Int get() {
         return start
     }
 
-    override fun getUpper(): Int {
+    override val upper: Int get() {
         return end
     }
 

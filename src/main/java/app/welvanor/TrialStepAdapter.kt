@@ -17,7 +17,7 @@ import com.elsator.android.views.latestsubscriptionoffer.domain.model.TrialStep
  */
 class TrialStepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var steps = listOf<TrialStep>()
+    var steps = listOf<TrialStep>()
 
     var listener: PaywallAdapterListener? = null
 

@@ -22,7 +22,7 @@ data class ZButtonItemRendererData(
     override var bottomRadius: Float? = null,
     override var topRadius: Float? = null,
     override var border: BorderData? = null,
-    private var spacingConfigData: SpacingConfigData? = null,
+    var spacingConfigData: SpacingConfigData? = null,
     override val id: String?
 ) : BaseBlockerItem(), ConfigMarker, BackgroundColorHolder, FloatProvider,
     SpacingConfigConsumer, IdentifiableData {

@@ -34,7 +34,7 @@ data class ZCollapsibleButtonRendererData(
     override var bgColor: ColorData?,
     val borderColor: ColorData?,
     val clickAction: ActionItem,
-    private var isExpanded: Boolean? = false,
+    var isExpanded: Boolean? = false,
     override val topRadius: Float? = null,
     override val bottomRadius: Float?,
     var spacingConfiguration: IntPair? = null,

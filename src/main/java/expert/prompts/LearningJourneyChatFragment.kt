@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 class LearningJourneyChatFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentLearningJourneyChatBinding
-    private lateinit var categoryChipsAdapter: CategoryChipsAdapter
-    private val viewModel: PromptsViewModel by viewModels()
+    lateinit var binding: FragmentLearningJourneyChatBinding
+    lateinit var categoryChipsAdapter: CategoryChipsAdapter
+    val viewModel: PromptsViewModel by viewModels()
     private var startActivityLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * Guards the view event so it fires once per fragment instance, though onResume runs on every
@@ -58,7 +58,7 @@ class LearningJourneyChatFragment : BaseFragment() {
         }
     }
 
-    private lateinit var promptsAdapter: PromptsAdapter
+    lateinit var promptsAdapter: PromptsAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

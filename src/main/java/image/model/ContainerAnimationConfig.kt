@@ -7,32 +7,32 @@ import app.data.snippet.IdentifiableData
  * Every field is nullable. The id also counts in data-class equality.
  */
 data class ContainerAnimationConfig(
-    @u8.a_2
-    @u8.c_2("lifetime_show_count")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("lifetime_show_count")
     val lifetimeShowCount: Int? = null,
 
-    @u8.a_2
-    @u8.c_2("repeat_count")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("repeat_count")
     val repeatCount: Int? = null,
 
-    @u8.a_2
-    @u8.c_2("repeat_interval")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("repeat_interval")
     val repeatInterval: Float? = null,
 
-    @u8.a_2
-    @u8.c_2("delay")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("delay")
     val delay: Float? = null,
 
-    @u8.a_2
-    @u8.c_2("should_show_overlay_animation")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("should_show_overlay_animation")
     val shouldShowOverlayAnimation: Boolean? = false,
 
-    @u8.a_2
-    @u8.c_2("duration")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("duration")
     val duration:Float?=null,
     // for identification
-    @u8.a_2
-    @u8.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private val id:String?=null
 
 

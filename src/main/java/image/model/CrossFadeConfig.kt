@@ -4,16 +4,16 @@ import java.io.Serializable
 import overlay.OverlayConfig
 
 data class CrossFadeConfig(
-    @u8.a_2
-    @u8.c_2("is_enabled")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("is_enabled")
     private val isEnabled: Boolean? = null,
 
-    @u8.a_2
-    @u8.c_2("duration")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("duration")
     private val duration: Int? = null,
 
-    @u8.a_2
-    @u8.c_2("is_forced")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("is_forced")
     private val isForced: Boolean? = null
 )  : Serializable {
     /**

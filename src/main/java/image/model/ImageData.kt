@@ -7,52 +7,52 @@ import app.data.snippet.ThemedConfigsProvider
 import app.tracking4.BaseTrackingData
 
 open class ImageData : BaseTrackingData(0), ThemedConfigsProvider {
-    @u8.a_2
-    @u8.c_2("url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("url")
     var url: String? = null
 
-    @u8.a_2
-    @u8.c_2("height")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("height")
     var height: String? = null
 
-    @u8.a_2
-    @u8.c_2("width")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("width")
     val width: String? = null
 
-    @u8.a_2
-    @u8.c_2("image_name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("image_name")
     var imageName: String? = null
 
-    @u8.a_2
-    @u8.c_2("animate")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("animate")
     var animate: Boolean? = true
 
-    @u8.a_2
-    @u8.c_2("repeat")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("repeat")
     val repeat: Boolean? = null
 
-    @u8.a_2
-    @u8.c_2("repeat_count")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("repeat_count")
     val repeatCount: Int? = null
 
-    @u8.a_2
-    @u8.c_2(value = "height_ratio", alternate = ["aspect_ratio"])
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "height_ratio", alternate = ["aspect_ratio"])
     var heightRatio: Float = 1f
 
-    @u8.a_2
-    @u8.c_2(value = "type")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "type")
     val type: String? = null
 
-    @u8.a_2
-    @u8.c_2(value = "duration_per_step")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "duration_per_step")
     val durationPerStep: Long? = null
 
-    @u8.a_2
-    @u8.c_2("fallback_image")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("fallback_image")
     var fallbackImage: ImageModel? = null
 
-    @u8.a_2
-    @u8.c_2(value = "bg_color")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "bg_color")
     val backgroundColor: ColorData? = null
 
     /**
@@ -60,24 +60,24 @@ open class ImageData : BaseTrackingData(0), ThemedConfigsProvider {
      */
     var playedCount: Int = 0
 
-    @u8.a_2
-    @u8.c_2(value = "should_not_repeat")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "should_not_repeat")
     val shouldNotRepeat: Boolean? = null
 
-    @u8.a_2
-    @u8.c_2(value = "delay")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "delay")
     val delay: Long? = null
 
-    @u8.a_2
-    @u8.c_2(value = "progress")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "progress")
     var progress: Float? = null
 
-    @u8.a_2
-    @u8.c_2(value = "theme_config")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "theme_config")
     val themeConfig: List<ThemedConfigData>? = null
 
-    @u8.a_2
-    @u8.c_2(value = "click_action")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value = "click_action")
     val clickAction: ActionItem? = null
     final override fun getThemedConfigs(): List<ThemedConfigData>? {
         return themeConfig

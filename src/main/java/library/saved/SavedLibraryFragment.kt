@@ -1,5 +1,6 @@
 package library.saved
 
+import analytics4.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.ui3.GridSpacingDecoration
 import app.viewbinding.SavedLibraryBinding
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.Series
@@ -68,7 +68,7 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
             LibraryClickListener(this, 1)
         )
 
-        n0_2.x("library", "status", "viewed")
+        AnalyticsLogger.createEvent("library").putParam("status", "viewed").send()
     }
 
     override fun onSeriesLoaded(response: CategorySeriesApiResponse) {

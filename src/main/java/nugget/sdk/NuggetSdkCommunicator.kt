@@ -135,7 +135,7 @@ object NuggetSdkCommunicator {
         // to be valid.
         val user = AppPrefs.user
 
-        val authToken = AppPrefs.getAuthResponse()?.accessToken
+        val authToken = AppPrefs.authResponse?.accessToken
 
         // The order of checks decides the reason: a missing user reports "user_null" even when the
         // token is also empty.
@@ -183,7 +183,7 @@ object NuggetSdkCommunicator {
         }
 
         // Add auth token
-        val authToken = AppPrefs.getAuthResponse()?.accessToken
+        val authToken = AppPrefs.authResponse?.accessToken
         // The key is left out entirely when the token is missing or empty, rather than sent with
         // an empty value.
         if (!authToken.isNullOrEmpty()) {
@@ -302,7 +302,7 @@ object NuggetSdkCommunicator {
                 )
 
                 // Last resort fallback
-                val fallbackToken = AppPrefs.getAuthResponse()?.accessToken ?: ""
+                val fallbackToken = AppPrefs.authResponse?.accessToken ?: ""
                 // The auth token is re-read here because authResult is out of scope. The result
                 // may be an empty token with code 500.
                 AccessTokenData(fallbackToken, 500)

@@ -33,13 +33,13 @@ import app.model4.AppEvent
  */
 class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHost.PaywallListener {
 
-    private lateinit var binding: RestartPopupBinding
-    private var sourceScreen: String? = null
+    lateinit var binding: RestartPopupBinding
+    var sourceScreen: String? = null
     var sourceSection: String? = null
     var series: Series? = null
-    private var screen: String? = null
-    private var popupData: SubsRestartPopup? = null
-    private var viewModel: CategoryItemsViewModel? = null
+    var screen: String? = null
+    var popupData: SubsRestartPopup? = null
+    var viewModel: CategoryItemsViewModel? = null
 
     companion object Factory {
         /**

@@ -15,7 +15,7 @@ import analytics4.ImageLoader
  * Pager over testimonials that shows the first one again after the last.
  */
 class TestimonialPagerAdapter(
-        private val testimonials: List<Testimonial>
+        val testimonials: List<Testimonial>
 ) : PagerAdapter() {
 
     // Create a new list with the first item appended to the end

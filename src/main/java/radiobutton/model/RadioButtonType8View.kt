@@ -40,7 +40,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
      * This view is nullable and every use goes through a safe call, so a layout without it still
      * binds.
      */
-    private val radioButton: ZRadioButton? = findViewById(R.id.radio_button)
+    val radioButton: ZRadioButton? = findViewById(R.id.radio_button)
     private val image: ZRoundedImageView = findViewById(R.id.image)
     private val imageGradient: View = findViewById(R.id.image_gradient)
     private val topLeftImage: ZRoundedImageView = findViewById(R.id.top_left_image)
@@ -66,7 +66,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
         ThemeUtils.getColorSafe(context, R.color.color_transparent)
     )
 
-    private var boundData: RadioButtonDataType8? = null
+    var boundData: RadioButtonDataType8? = null
 
     /**
      * Writes into the currently bound item, so it must be read after boundData is set in setData.

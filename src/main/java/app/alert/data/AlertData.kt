@@ -13,7 +13,7 @@ import symelix.TextData
  * Gson model of one alert. Every field is nullable and keeps its declared default when its key is
  * absent. The var fields can be replaced after parsing.
  */
-open class AlertData : BaseTrackingData(0), Serializable {
+open class AlertData : BaseTrackingData(), Serializable {
     @SerializedName("type")
     @Expose
     private val type: String? = null

@@ -8,7 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.data.snippet.ThemedConfigsProvider
 import app.gradient.GradientConfig
-import app.snippet2.ZTextViewUtils
+import app.chat4.ViewUtils
+import app.snippet2.getGradientOrientation
+import app.snippet2.measureTextBounds
+import app.snippet2.resolveColorOrNull
 import app.ui.label.LabelSpec
 import app.ui.label.TextColorSpec
 import com.google.gson.annotations.Expose
@@ -106,19 +109,19 @@ data class GradientColorData(
         if (colorData.size < 2) {
             // Empty lists returned earlier, so this is exactly one color. It becomes a solid fill,
             // and type and orientation are ignored. An unresolved color falls back to sushi_white.
-            val singleColor = ZTextViewUtils.resolveColorOrNull(context, colorData[0]) ?: context.resources.getColor(R.color.sushi_white)
+            val singleColor = context.resolveColorOrNull(colorData[0]) ?: context.resources.getColor(R.color.sushi_white)
             gradientDrawable.setColor(singleColor)
             return gradientDrawable
         }
 
         // Handle gradient colors
         val colors = IntArray(colorData.size) { index ->
-            (ZTextViewUtils.resolveColorOrNull(context, colorData[index])) ?: context.resources.getColor(R.color.sushi_white)
+            (context.resolveColorOrNull(colorData[index])) ?: context.resources.getColor(R.color.sushi_white)
         }
 
         // Orientation comes from the data, or from defaultOrientation when the data gives none.
         gradientDrawable.gradientType = type
-        val orientation = ZTextViewUtils.getOrientation(data)
+        val orientation = getGradientOrientation(data)
             ?: defaultOrientation
 
         gradientDrawable.orientation = orientation
@@ -139,7 +142,7 @@ data class GradientColorData(
             return null
         }
         val colorInts = IntArray(colors.size) { index ->
-            ZTextViewUtils.resolveColorOrNull(context, colors[index]) ?: ContextCompat.getColor(context, R.color.sushi_white)
+            context.resolveColorOrNull(colors[index]) ?: ContextCompat.getColor(context, R.color.sushi_white)
         }
         // A null positions array spreads the colors evenly. REPEAT tiles the gradient past width
         // by height. For example, with width 100 the colors start again at x = 100.
@@ -161,13 +164,13 @@ data class GradientColorData(
         zTextData: LabelSpec
     ): LinearGradient? {
         // Falls back to 42 when padding is null.
-        val fontSize = ZTextViewUtils.getDimensionPixelSize(
+        val fontSize = ViewUtils.getDimensionPixelSize(
             ZTextView.TextTypeUtils.getTextSizeRes(
                 zTextData.padding ?: 42
             ), context)
-        val textBounds = ZTextViewUtils.measureTextBounds(
+        val textBounds = measureTextBounds(
             text,
-            fontSize,
+            fontSize.toFloat(),
             ResourcesCompat.getFont(context, R.font.okra_medium))
         // The gradient spans half the measured text width. For 200px of text it runs over 0..100
         // and repeats once across the text.

@@ -4,7 +4,6 @@ import app.actions.ActionItem
 import app.data.snippet.IdentifiableData
 import app.rating2.AccessibilityVoiceOverData
 import app.snippet2.ContentDescribable
-import app.snippet2.ZTextViewUtils
 import app.tracking4.BaseTrackingData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -88,5 +87,7 @@ open class IconData private constructor(
     /**
      * Computed on each read, so it follows later changes to code.
      */
-    val codeOrEmpty get() = ZTextViewUtils.emptyIfNull(code)
+    val codeOrEmpty get() = code.orEmpty()
+
+    val color: ColorData? get() = _color
 }

@@ -2,7 +2,7 @@ package app.chat.model
 
 import app.chat.model5.KeyedPath
 import app.chat.model5.MediaMetaData
-import app.chat.ui3.MediaType
+import app.chat.model5.MediaType
 import app.config.ConfigMarker
 import image.model.ImageModel
 

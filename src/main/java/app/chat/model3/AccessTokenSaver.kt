@@ -12,7 +12,7 @@ suspend fun saveAccessToken(): Int {
     val payloadArgs = ChatSdkState.chatCoreData?.payloadArgs
 
     // Throws ClassCastException if chatSdk is non-null but not a ChatStringFetcher.
-    val accessToken = (chatSdk as ChatStringFetcher?)?.fetchString(payloadArgs) ?: ""
+    val accessToken = (chatSdk as ChatStringFetcher?)?.fetchString(payloadArgs ?: HashMap()) ?: ""
 
     return if (accessToken.isNotEmpty()) {
         PrefsStore.putString2("chat_sdk_access_token", accessToken)

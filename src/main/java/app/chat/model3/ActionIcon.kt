@@ -14,5 +14,5 @@ data class ActionIcon(
     val icon: IconData?,
     @Expose
     @SerializedName("action")
-    val iconAction: Action?
+    val iconAction: ChatBaseAction?
 ): Serializable

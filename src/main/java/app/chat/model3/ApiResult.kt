@@ -52,19 +52,19 @@ class ApiResult<T>(val status: ResultStatus, val data: T?, val error: ChatCoreBa
                 // Reading the source consumes the error body, so each branch reads it at most
                 // once.
                 val errorResponse = response.errorBody()?.source()?.readString(Charset.forName("UTF-8"))
-                errorBody = JsonUtils.fromJson(BaseErrorResponse::class.java, errorResponse)
+                errorBody = JsonUtils.fromJson(BaseErrorResponse::class.java, errorResponse) as? BaseErrorResponse
             } else if (meta.akamaiRequestId != null) {
                 val event = Analytics.createEvent()
                 event.eventName = "AKAMAI_FAILURE"
                 event.errorMessage = response.errorBody()?.source()?.readString(Charset.forName("UTF-8")) ?: ""
                 // A null code is logged as 0.
-                event.httpCode = meta.httpCode ?: 0
+                event.httpCode = meta.code ?: 0
                 event.metadata = AnalyticsLogParams(
                     meta.latency.toString(),
                     meta.akamaiRequestId
                 ).toMap()
                 Analytics.postTable(
-                    null,
+                    "one_support_events",
                     event,
                     meta.path.toString()
                 )
@@ -72,12 +72,12 @@ class ApiResult<T>(val status: ResultStatus, val data: T?, val error: ChatCoreBa
                 val event = Analytics.createEvent()
                 event.eventName = "PRE_AKAMAI_FAILURE"
                 event.errorMessage = response.errorBody()?.source()?.readString(Charset.forName("UTF-8")) ?: ""
-                event.httpCode = meta.httpCode ?: 0
+                event.httpCode = meta.code ?: 0
                 event.metadata = AnalyticsLogParams(
                     meta.latency.toString()
                 ).toMap()
                 Analytics.postTable(
-                    null,
+                    "one_support_events",
                     event,
                     meta.path.toString()
                 )
@@ -104,7 +104,7 @@ class ApiResult<T>(val status: ResultStatus, val data: T?, val error: ChatCoreBa
                     -1,
                     BaseErrorResponse(
                         ChatServerErrorResponse(
-                            message
+                            message = message
                         )
                     )
                 ),
@@ -179,7 +179,8 @@ class ApiResult<T>(val status: ResultStatus, val data: T?, val error: ChatCoreBa
             repeat(retries - 1) {
                 try {
                     val startTime = System.currentTimeMillis()
-                    val response = retryPolicy?.execute(block) ?: block()
+                    @Suppress("UNCHECKED_CAST")
+                    val response = (retryPolicy?.execute(block) ?: block()) as Response<T>
                     val result = fromResponse(response, startTime)
                     if (result.status == ResultStatus.ERROR) {
                         // A missing error becomes -1, which falls outside 400..406 and is retried.

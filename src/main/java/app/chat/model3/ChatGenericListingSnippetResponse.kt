@@ -11,7 +11,7 @@ import java.io.Serializable
  * The background colour is mutable through setBgColor, yet it feeds equals and hashCode.
  */
 class ChatGenericListingSnippetResponse : Serializable, IdentifiableData, BackgroundColorHolder{
-    @Expose @SerializedName("id") private val id: String? = null
+    @Expose @SerializedName("id") override val id: String? = null
     @Expose @SerializedName("items") val items: List<BubbleFormConfig>? = null
     @Expose @SerializedName("bg_color") private var bgColor: ColorData? = null
     /**
@@ -31,9 +31,6 @@ class ChatGenericListingSnippetResponse : Serializable, IdentifiableData, Backgr
         return bgColor
     }
 
-    override fun getId(): String? {
-        return id
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -31,14 +31,20 @@ data class ChatHeaderData(
 
     @Expose
     @SerializedName("bottom_radius")
-    override var bottomRadius: Float? = null,
+    var bottomRadius: Float? = null,
 
     @Expose
     @SerializedName("top_radius")
-    override var topRadius: Float? = null,
+    var topRadius: Float? = null,
 
     @Expose
     @SerializedName("tag")
     val tagData: TagSnippetData? = null,
 
     ) : Serializable, FloatProvider
+{
+    /** Start maps to bottomRadius and end maps to topRadius, as in ChatHeaderType1Data. */
+    override fun getStartValue(): Float? = bottomRadius
+
+    override fun getEndValue(): Float? = topRadius
+}

@@ -56,5 +56,5 @@ data class ChatInputAttachmentData(
     /**
      * Must be assigned before isEmpty, isValid or remainingSlots is called.
      */
-    lateinit var attachments: ArrayList<AttachmentData>
+    lateinit var attachments: ArrayList<FileUploadInfo>
 }

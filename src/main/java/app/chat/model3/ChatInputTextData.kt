@@ -47,7 +47,7 @@ data class ChatInputTextData(
     @SerializedName("meta_data")
     @Expose
     val metaData: Map<String, String>? = null,
-) : BitmapLoadListener {
+) : ChatInputData {
     /**
      * Declared outside the constructor, so it is left out of equals, hashCode, toString and copy.
      */

@@ -43,13 +43,12 @@ data class ItemSelectionSnippetData(
     private val bottomSeparator: SnippetConfigData? = null,
     @Expose
     @SerializedName("id")
-    private val id: String? = null,
+    override val id: String? = null,
     var updatedCount: Int? = null,
 ) : IdentifiableData, ConfigMarker {
 
     /**
      * Satisfies IdentifiableData with the serialized id, which is null when the payload omits it.
      */
-    override fun getId(): String? = id
 
 }

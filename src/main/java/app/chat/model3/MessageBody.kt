@@ -24,7 +24,7 @@ class MessageBody(
     @SerializedName("reactions_data")
     @Expose private val reactions: ReactionData?,
     @SerializedName("events")
-    @Expose private val events: ReadEvents2?,
+    @Expose private val events: ReadEvents?,
     @SerializedName("parentMessage")
     @Expose private val parentMessage: MessageBody?,
     @SerializedName("isReadByAll")
@@ -84,7 +84,7 @@ class MessageBody(
         return this.reactions
     }
 
-    fun getReadReceipts(): ReadEvents2? {
+    fun getReadReceipts(): ReadEvents? {
         return this.events
     }
 

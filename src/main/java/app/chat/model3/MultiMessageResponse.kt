@@ -17,6 +17,6 @@ data class MultiMessageResponse(
 
     @Expose
     @SerializedName("messages")
-    var messages: List<Message2>?
+    var messages: List<MessageBody>?
 
 ):Serializable{}

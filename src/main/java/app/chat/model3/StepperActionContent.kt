@@ -14,7 +14,7 @@ data class StepperActionContent(
     @Expose @SerializedName("initValue") val initValue: Int?,
     @Expose @SerializedName("interval") val interval: Int?,
 
-    @Expose @SerializedName("state") val state: StepperActionState?,
+    @Expose @SerializedName("state") val state: ZiaStepperActionState?,
     @Expose @SerializedName("size") val size: String?,
 
     @Expose @SerializedName("bottom_text") val bottom_text: RichTextData?,

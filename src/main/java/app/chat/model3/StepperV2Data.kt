@@ -18,7 +18,7 @@ data class StepperV2Data(
 
     @SerializedName("action")
     @Expose
-    val action: Action? = null,
+    val action: ChatBaseAction? = null,
 
     @SerializedName("price")
     @Expose

@@ -10,6 +10,6 @@ import java.io.Serializable
  */
 data class RequestAction(
     val actionContent: RequestActionContent,
-    val actionResponse: ApiResult,
+    val actionResponse: ApiResult<*>,
     val actionOrigin: ActionType
 ) : Serializable

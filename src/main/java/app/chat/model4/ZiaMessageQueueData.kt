@@ -34,6 +34,5 @@ data class ZiaMessageQueueData(
     /**
      * The title is the parent message id, or null when none is set.
      */
-    override val title: String?
-        get() = associatedParentMessageId
+    override fun getTitle(): String? = associatedParentMessageId
 }

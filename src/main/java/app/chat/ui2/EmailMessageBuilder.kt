@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import api.model.MediaType
+import app.chat.model5.MediaType
 import api.model.MessageContent
 import analytics5.ChatSdkState
 import app.chat.model4.EmailMessageQueueData

@@ -29,7 +29,7 @@ import app.chat.model5.ItemSelectionColorConfig
 import app.chat.model5.ItemSelectionV2Data
 import app.chat.model5.MediaMetaData
 import app.chat.model5.OwnerData
-import app.chat.ui3.MediaType
+import app.chat.model5.MediaType
 import app.recyclerview.spacing.SpanLayoutConfig
 import app.data.callback.ImageHolder
 import app.data.snippet.BackgroundColorHolder

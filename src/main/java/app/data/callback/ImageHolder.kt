@@ -9,5 +9,5 @@ interface ImageHolder {
     /**
      * Receives the border data for the held image.
      */
-    fun setImage(data: BorderData)
+    fun setImage(data: BorderData?)
 }

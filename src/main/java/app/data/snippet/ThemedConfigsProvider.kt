@@ -1,19 +1,19 @@
 package app.data.snippet
 
-import app.snippet2.ThemeHolder
+import app.snippet2.AnimationDefaults
 import com.zomato.ui.atomiclib.data.ThemedConfigData
 
 interface ThemedConfigsProvider {
-    val themedConfigs : List<ThemedConfigData>?
+    fun getThemedConfigs(): List<ThemedConfigData>?
 
     abstract class ThemedConfigFinder {
         companion object {
             @JvmStatic
             fun findThemedConfig(p: ThemedConfigsProvider) : ThemedConfigData? {
-                // Returns the first config whose theme matches ThemeHolder.name, ignoring case.
+                // Returns the first config whose theme matches the current theme name (AnimationDefaults.defaultOptions), ignoring case.
                 // Returns null when the list is null or nothing matches.
-                return p.themedConfigs?.find {
-                    it.theme.equals(ThemeHolder.name, ignoreCase = true)
+                return p.getThemedConfigs()?.find {
+                    it.theme.equals(AnimationDefaults.defaultOptions.name, ignoreCase = true)
                 }
             }
         }

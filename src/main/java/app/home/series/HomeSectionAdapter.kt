@@ -23,7 +23,7 @@ class HomeSectionAdapter(
     val isHistoryTab: Boolean,
     val context: Context,
     val listener: HistoryClickHandler
-) : PagedAdapter<Any, PagedAdapter.BindingViewHolder>() {
+) : PagedAdapter() {
 
     override fun requestPage(page: Int, pageSize: Int) {
     }

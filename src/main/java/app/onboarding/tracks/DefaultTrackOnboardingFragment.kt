@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.onEach
 
 class DefaultTrackOnboardingFragment : BaseFragment() {
 
-    private lateinit var binding: OnboardingTrackBinding
+    lateinit var binding: OnboardingTrackBinding
 
-    private val viewModel by viewModels<DefaultTrackViewModel>()
+    private val tracksViewModel by viewModels<DefaultTrackViewModel>()
 
-    private lateinit var tracksAdapter: DefaultTracksAdapter
+    lateinit var tracksAdapter: DefaultTracksAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,8 +40,8 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
         // A tap does nothing unless the current state is DefaultTracks, and that same state is
         // what gets submitted.
         binding.cta.setOnClickListener {
-            viewModel.submitContinue(
-                viewModel.uiState.value as? TrackOnboardingState.DefaultTracks ?: return@setOnClickListener
+            tracksViewModel.submitContinue(
+                tracksViewModel.uiState.value as? TrackOnboardingState.Loaded ?: return@setOnClickListener
             )
         }
 
@@ -50,7 +50,7 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
         binding.ivClose.isEnabled = false
         binding.ivClose.setOnClickListener { dismiss() }
 
-        tracksAdapter = DefaultTracksAdapter { track -> viewModel.onTrackSelected(track) }
+        tracksAdapter = DefaultTracksAdapter { track -> tracksViewModel.onTrackSelected(track) }
         binding.rcvAll.adapter = tracksAdapter.adapter
         // Item animations are off, so a new list replaces rows without change animations.
         binding.rcvAll.itemAnimator = null
@@ -68,8 +68,8 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
 
 
         // Null events are skipped. Any event other than ShowSnackBar closes the screen.
-        viewModel.errorMessageFlow.filterNotNull().onEach {
-            if (it is OnboardingEvent.ShowSnackBar) {
+        tracksViewModel.errorMessage.filterNotNull().onEach {
+            if (it is OnboardingEvent.ShowToast) {
                 Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
             } else {
                 dismiss()
@@ -78,20 +78,26 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
 
         // Only DefaultTracks is drawn. Loading, Error and NoNetwork leave the last shown content
         // in place.
-        viewModel.uiStateFlow.onEach {
-            if (it is TrackOnboardingState.DefaultTracks) {
+        tracksViewModel.uiState.onEach {
+            if (it is TrackOnboardingState.Loaded) {
                 binding.title.text = it.title
                 binding.tvSubtitle.text = it.subTitle
 
                 binding.cta.text = it.cta
                 binding.body.text = it.description
 
-                tracksAdapter.submitList(it.tracks)
+                tracksAdapter.setData(it)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewLifecycleOwner.lifecycleScope.launch {
+            tracksViewModel.loadDefaultTracks()
         }
+    }
+
+    // Closing hands over to the main screen, as a finished onboarding does.
+    private fun dismiss() {
+        OnboardingEventLambda(this, OnboardingEvent.Dismiss).run()
     }
 
 }

@@ -1,10 +1,12 @@
 package app.onboarding.tracks
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.shows.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class DefaultTrackViewModel : ViewModel() {
 
@@ -15,13 +17,13 @@ class DefaultTrackViewModel : ViewModel() {
     internal val _uiState = MutableStateFlow<TrackOnboardingState>(TrackOnboardingState.Loading)
     val uiState: StateFlow<TrackOnboardingState> = _uiState.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    internal val _errorMessage = MutableStateFlow<OnboardingEvent?>(null)
+    val errorMessage: StateFlow<OnboardingEvent?> = _errorMessage.asStateFlow()
 
     val repository: app.onboarding.tracks.DefaultTrackRepository =
         app.onboarding.tracks.DefaultTrackRepository()
 
-    private val dispatchers = AppDispatchers.instance
+    private val dispatchers = AppDispatchers
 
     /**
      * Default used until ApplyTracksResponse overwrites it with the server's limit.
@@ -38,5 +40,34 @@ class DefaultTrackViewModel : ViewModel() {
             val selectedTracks = currentState.tracks.filter { it.isSelected }
             selectedTracks.map { it.id }.toCollection(ArrayList())
         } else emptyArray<Int>().toCollection(ArrayList())
+    }
+
+    suspend fun loadDefaultTracks() = LoadDefaultTracksLambda(this)
+
+    /**
+     * Sends the tracks selected in the shown state; the reply dismisses the screen or shows an error.
+     */
+    fun submitContinue(state: TrackOnboardingState.Loaded) {
+        viewModelScope.launch(dispatchers.io) {
+            TrackLoadPipeline(ArrayList(state.tracks.filter { it.isSelected }), this@DefaultTrackViewModel)
+        }
+    }
+
+    /**
+     * Toggles one track. A new pick past maximumSelectionAllowed is ignored; selected tells whether
+     * any track is picked.
+     */
+    fun onTrackSelected(trackId: Int) {
+        val state = _uiState.value as? TrackOnboardingState.Loaded ?: return
+        val picked = state.tracks.count { it.isSelected }
+        val tracks = state.tracks.map {
+            when {
+                it.id != trackId -> it
+                it.isSelected -> it.copy(isSelected = false)
+                picked < maximumSelectionAllowed -> it.copy(isSelected = true)
+                else -> it
+            }
+        }
+        _uiState.value = state.copy(tracks = tracks, selected = tracks.any { it.isSelected })
     }
 }

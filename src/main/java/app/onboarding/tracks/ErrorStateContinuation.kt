@@ -4,5 +4,5 @@ package app.onboarding.tracks
  * This replaces the current state outright. Unlike NoNetwork, the earlier state is not kept.
  */
 suspend fun errorState(errorCode: Int, errorMsg: String?, viewModel: DefaultTrackViewModel) {
-    viewModel.uiState.value = TrackOnboardingState.Error(errorCode, errorMsg)
+    viewModel._uiState.value = TrackOnboardingState.Error(errorCode, errorMsg)
 }

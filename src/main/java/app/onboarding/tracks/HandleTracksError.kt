@@ -9,7 +9,7 @@ internal fun HandleTracksError(error: Throwable, viewModel: DefaultTrackViewMode
         // The current value is read before the assignment, so NoNetwork keeps the state shown when
         // the call failed.
         viewModel._uiState.value = TrackOnboardingState.NoNetwork(
-            previousState = viewModel._uiState.value
+            prevState = viewModel._uiState.value
         )
     } else {
         // Any other throwable maps to one fixed UNEXPECTED_RESPONSE code and message.

@@ -9,7 +9,7 @@ internal suspend fun LoadDefaultTracksLambda(viewModel: DefaultTrackViewModel) {
     // Emitted before the call, so a retry shows Loading and a later NoNetwork keeps Loading as its
     // previous state.
     viewModel._uiState.value = TrackOnboardingState.Loading
-    ApiClient.instance.safeApiCall {
+    ApiClient.safeApiCall {
         FetchDefaultTracksLambda(viewModel)
     }.onSuccess { response ->
         ApplyTracksResponse(response, viewModel)

@@ -9,8 +9,8 @@ suspend fun handleNetworkFailure(error: Throwable, viewModel: DefaultTrackViewMo
             error.printStackTrace()
             // prevState is read before the assignment, so it holds the pre-failure state. Repeated
             // failures nest NoNetwork inside NoNetwork.
-            viewModel.uiState.value = TrackOnboardingState.NoNetwork(
-                prevState = viewModel.uiState.value
+            viewModel._uiState.value = TrackOnboardingState.NoNetwork(
+                prevState = viewModel._uiState.value
             )
         }
         else -> {

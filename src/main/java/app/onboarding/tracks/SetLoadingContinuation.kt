@@ -6,5 +6,5 @@ import com.elsator.android.data.model.BasicResponse
  * The response content is ignored. Any completed submit emits Dismiss, which closes the fragment.
  */
 suspend infix fun BasicResponse.dismissOnSubmit(viewModel: DefaultTrackViewModel) {
-    viewModel.errorMessage.value = OnboardingEvent.Dismiss
+    viewModel._errorMessage.value = OnboardingEvent.Dismiss
 }

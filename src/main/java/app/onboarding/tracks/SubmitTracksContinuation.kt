@@ -8,7 +8,7 @@ import track.TrackUiModel
  * Sends only the track ids, in list order. An empty list sends an empty id list.
  */
 suspend infix fun ArrayList<TrackUiModel>.submitTracks(viewModel: DefaultTrackViewModel): BasicResponse {
-    return viewModel.repository.mApiService.submitOnboardingTracks(
+    return viewModel.repository.mApiService.submitOnboardingTrack(
         SelectOnboardingTrackBody(map { track -> track.id })
     )
 }

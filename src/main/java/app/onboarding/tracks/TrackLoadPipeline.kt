@@ -10,14 +10,14 @@ internal suspend fun TrackLoadPipeline(
     tracks: ArrayList<TrackUiModel>,
     viewModel: DefaultTrackViewModel
 ) {
-    // Only success is told apart; the error code, message and throwable are never passed on.
-    ApiClient.instance.safeApiCall {
-        SubmitTracksContinuation(tracks, viewModel)
+    // A server error shows its code and message; a thrown failure goes to handleNetworkFailure.
+    ApiClient.safeApiCall {
+        tracks submitTracks viewModel
     }.onSuccess {
-        SetLoadingContinuation(viewModel)
+        it dismissOnSubmit viewModel
     }.onError { errorCode, errorMessage ->
-        ErrorStateContinuation(viewModel)
+        errorState(errorCode, errorMessage, viewModel)
     }.onFailure { error ->
-        NetworkFailureHandler(viewModel)
+        handleNetworkFailure(error, viewModel)
     }
 }

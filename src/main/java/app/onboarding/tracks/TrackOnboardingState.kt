@@ -16,12 +16,12 @@ sealed class TrackOnboardingState {
      */
     data class NoNetwork(val prevState: TrackOnboardingState): TrackOnboardingState()
 
-    data class DefaultTracks(
+    data class Loaded(
         val tracks: List<TrackUiModel>,
         val title: String,
         val subTitle: String,
         val cta: String,
         val description: String,
-        val isSelected: Boolean,
+        val selected: Boolean,
     ): TrackOnboardingState()
 }

@@ -6,10 +6,10 @@ import com.zomato.ui.atomiclib.atom.ZCircleIconView
 
 internal class CircleIconBinding(
     view: View,
-    private val viewModel: VideoPlaybackController
+    val viewModel: VideoPlaybackController
 ) : Binding {
     /**
      * Safe cast: null when the view is not a ZCircleIconView.
      */
-    private val circleIcon = view as? ZCircleIconView
+    val circleIcon = view as? ZCircleIconView
 }

@@ -1,12 +1,12 @@
 package app.recyclerview.spacing
 
 /**
- * T is not referenced. setData takes any value, including null.
+ * A view or holder that shows one T; setData may receive null.
  */
 interface DataBindable<T : Any?> {
 
     /**
-     * Sets any object as data
+     * Sets the data to show
      */
-    fun setData(data: Any?)
+    fun setData(data: T?)
 }

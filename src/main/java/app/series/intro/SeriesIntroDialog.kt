@@ -34,16 +34,16 @@ import events2.EventBus
  */
 class SeriesIntroDialog : ElsatorBottomSheetFragment(), SeriesIntroAdapter.SeriesIntroListener {
 
-    private lateinit var binding: ProfileBinding
+    lateinit var binding: ProfileBinding
 
-    private var series: Series? = null
-    private var searchQuery: String? = null
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
-    private var playerMetaData: SeriesPlayerMetaData? = null
+    var series: Series? = null
+    var searchQuery: String? = null
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
+    var playerMetaData: SeriesPlayerMetaData? = null
 
-    private var viewModel: SeriesIntroPresenter? = null
-    private var cancelListener: ActivityCancelListener? = null
+    var viewModel: SeriesIntroPresenter? = null
+    var cancelListener: ActivityCancelListener? = null
 
     private val disposables = DisposableHolder()
 

@@ -43,15 +43,15 @@ import java.util.concurrent.TimeUnit
  */
 class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView {
 
-    private lateinit var binding: FinishContentLambda
-    private var viewModel: SeriesActionController? = null
-    private var series: Series? = null
+    lateinit var binding: FinishContentLambda
+    var viewModel: SeriesActionController? = null
+    var series: Series? = null
     private var adapter: SeriesVideoAdapter? = null
-    private var premiumPlan: PremiumItemPlan? = null
-    private var sourceScreen: String = ""
-    private var sourceSection: String = ""
-    private var searchQuery: String = ""
-    private var isUnlocked: Boolean = true
+    var premiumPlan: PremiumItemPlan? = null
+    var sourceScreen: String = ""
+    var sourceSection: String = ""
+    var searchQuery: String = ""
+    var isUnlocked: Boolean = true
 
     companion object {
         /**
@@ -374,7 +374,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView 
     /**
      * Logs a `payment_funnel` event with the given status; only for non-premium users.
      */
-    private fun trackPaymentFunnel(status: String, errorMessage: String? = null, statusCode: Int? = null) {
+    fun trackPaymentFunnel(status: String, errorMessage: String? = null, statusCode: Int? = null) {
         // Only track for free users
         val user = user ?: return
         // Both a missing user and a premium user skip the funnel event.

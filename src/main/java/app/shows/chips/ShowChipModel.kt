@@ -9,7 +9,7 @@ import com.elsator.android.views.shows.filter_chips.ShowChipView
 
 class ShowChipModel(
     private val filter: ShowFilterModel,
-    private val clickListener: ShowChipClickListener
+    val clickListener: ShowChipClickListener
 ) : EpoxyModel<ShowChipView>(filter.hashCode().toLong()) {
     override fun getDefaultLayout(): Int {
         return R.layout.show_view_chips_model

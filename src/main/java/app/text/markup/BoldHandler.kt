@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 
-internal class BoldHandler : BaseChatSnippetBubbleConfig {
+internal class BoldHandler : TagHandler {
     override fun apply(ssb: SpannableStringBuilder, start: Int, end: Int): SpannableStringBuilder {
         val handlersTag = ssb.toString()
         // Returns unchanged only when the whole builder is empty and the range is zero-length.

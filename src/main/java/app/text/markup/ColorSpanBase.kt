@@ -4,11 +4,12 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
-import app.alert.data.BubbleColor
-import app.alert.data.BubbleColors
+import app.alert.data.ColorData
+import app.alert.data.ColorToken
 import app.alert.data.BucketData
 import app.resources.AppGlobals
-import app.snippet2.ViewUtilsKt
+import app.snippet2.getColorFromName
+import app.snippet2.resolveColorOrNull
 import java.util.regex.Pattern
 
 /**
@@ -49,7 +50,7 @@ abstract class ColorSpanBase(val regexV3: String, val regexDefault: String) : Au
                     val sb2 = sb.subSequence(fStartTxt, fEndTxt)
 
                     sb.replace(matcher.start(), matcher.end(), sb2)
-                    val colorCode = ViewUtilsKt.getColorFromName(attr);
+                    val colorCode = getColorFromName(attr);
 
                     sb.setSpan(
                         createSpan(colorCode),
@@ -93,7 +94,7 @@ abstract class ColorSpanBase(val regexV3: String, val regexDefault: String) : Au
                     val sb2 = sb.subSequence(fStartTxt, fEndTxt)
                     // Kept as the colour when alpha is not an integer or the name contains
                     // "color.".
-                    var colorCode: Int = ViewUtilsKt.getColorFromName(attr);
+                    var colorCode: Int = getColorFromName(attr);
 
                     if(attr.isNullOrEmpty().not() && attr!!.contains("-")){
                         // Trailing empty pieces are dropped, so "red-50-" splits into two parts.
@@ -107,9 +108,9 @@ abstract class ColorSpanBase(val regexV3: String, val regexDefault: String) : Au
                                 false
                             }
                             if(isNumber && !parts[0].contains("color.")){
-                                // "red-50" resolves as type "red" with alpha "50". A null result
+                                // "red-50" resolves as type "red" with tint "50". A null result
                                 // becomes 0.
-                                colorCode = ViewUtilsKt.resolveColor(context, BubbleColor(type = parts[0], alpha = parts[1])) ?: 0
+                                colorCode = resolveColorOrNull(context, ColorData(type = parts[0], tint = parts[1])) ?: 0
                             }
                         }
                         if(parts.size == 3 && !TextUtils.isEmpty(parts[1])){
@@ -120,16 +121,16 @@ abstract class ColorSpanBase(val regexV3: String, val regexDefault: String) : Au
                                 false
                             }
                             if(isNumber && !parts[0].contains("color.")){
-                                // In "red-50-0.5", tintAlpha is 0.5. A tint that is not a number
+                                // In "red-50-0.5", the alpha is 0.5. An alpha that is not a number
                                 // becomes 1.0.
                                 val tintAlpha = parts[2].toDoubleOrNull() ?: 1.0
-                                colorCode = ViewUtilsKt.resolveColor(context, BubbleColor(type = parts[0], alpha = parts[1], tintAlpha = tintAlpha)) ?: 0
+                                colorCode = resolveColorOrNull(context, ColorData(type = parts[0], tint = parts[1], alpha = tintAlpha)) ?: 0
                             }
                         }
                     }else if(attr.isNullOrEmpty().not() && attr!!.contains("color.")){
                         // The token must match attr exactly. If none matches, the bucket gets
                         // null.
-                        colorCode = ViewUtilsKt.resolveColor(context, BubbleColor(themeBucket = BucketData(BubbleColors.entries.find { it.token.contentEquals(attr) }))) ?: 0
+                        colorCode = resolveColorOrNull(context, ColorData(themeBucket = BucketData(ColorToken.entries.find { it.token.contentEquals(attr) }))) ?: 0
                     }
 
                     // Replaced only after attr is resolved. The span then starts where the inner

@@ -3,7 +3,7 @@ package app.text.markup
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.network.model.ChatSdkHelpers
+import app.network.model.handleDeeplink
 import app.theme.AppHelper
 import app.resources.AppGlobals
 
@@ -14,9 +14,9 @@ class LinkSpan2(private val url: String): ClickableSpan() {
         var context = widget.context?.takeIf { url.isNotEmpty() } ?: return
 
         // Deeplinks open only when both the crash reporter and the analytics tracker are present.
-        if (AppGlobals.getCrashReporter() != null && AppHelper.getAnalyticsTracker() != null) {
+        if (AppGlobals.crashReporter != null && AppHelper.analyticsTracker != null) {
             // Call deeplink manager for the link
-            ChatSdkHelpers.handleDeeplink(context, url.toString(), null)
+            context.handleDeeplink(url.toString(), null)
         }
     }
 

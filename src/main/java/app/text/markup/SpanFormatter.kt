@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.TextAppearanceSpan
 import androidx.core.util.Pair
 import app.resources.AppGlobals
-import app.snippet2.ViewUtilsKt
+import app.snippet2.getTextSizeType
 import app.ui.label.FontSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -19,16 +19,16 @@ abstract class SpanFormatter {
     companion object {
 
         /* list of handlers for all supported tags */
-        val handlers = HashMap<String, BaseChatSnippetBubbleConfig>().apply {
+        val defaultHandlers = HashMap<String, TagHandler>().apply {
             // Keyed by each handler's tag string, so two handlers sharing a tag would leave only
             // the last one.
-            for (handler in arrayOf<BaseChatSnippetBubbleConfig>(BoldHandler(), CameraRecorder(1), StrikethroughHandler(), UnderlineHandler())) {
+            for (handler in arrayOf<TagHandler>(BoldHandler(), HeadingHandler(1), StrikethroughHandler(), UnderlineHandler())) {
                 put(handler.tag, handler)
             }
         }
 
         /* order of applying of the tags*/
-        fun applyStyles(stringBuilder: SpannableStringBuilder, isLinkClicked: Boolean, context: Context? = null, version: Int): SpannableStringBuilder {
+        fun buildSpanned(stringBuilder: SpannableStringBuilder, isLinkClicked: Boolean, context: Context? = null, version: Int): SpannableStringBuilder {
             var processedText = stringBuilder
             var y: SpannableStringBuilder
             // Order matters. Font weight runs first, then the two colour passes. Each pass strips
@@ -81,7 +81,7 @@ abstract class SpanFormatter {
                                 // Without a dash, weight defaults to "500".
                                 val family = list?.getOrNull(0) ?: "regular"
                                 val weight: String = list?.getOrNull(1) ?: "500"
-                                val size = ViewUtilsKt.getTextSizeType(FontSpec(family, weight))
+                                val size = FontSpec(family, weight).getTextSizeType()
                                 val sizeC = context.getResources().getDimensionPixelSize(ZTextView.TextTypeUtils.getTextSizeRes(size))
                                 // Derived from the size type, not from the weight text. Size 25
                                 // gives (2 + 3) * 100 = 500, which is Medium. Any result outside
@@ -126,11 +126,11 @@ abstract class SpanFormatter {
          * stack closes that run; any other tag opens a new one. Tags never closed stay on the
          * stack and get no span, so "**a~~b**" bolds nothing.
          */
-        fun applyTagStack(
+        fun applyTags(
             text: String,
             stack: ArrayDeque<Pair<Int, String>>,
             stringBuilder: SpannableStringBuilder,
-            handlers: HashMap<String, BaseChatSnippetBubbleConfig>
+            handlers: HashMap<String, TagHandler>
         ) {
             var processedText = stringBuilder
             var i = 0

@@ -7,7 +7,7 @@ import android.text.style.StrikethroughSpan
 /**
  * Wrapping handler for strikethrough
  */
-internal class StrikethroughHandler : BaseChatSnippetBubbleConfig {
+internal class StrikethroughHandler : TagHandler {
     override fun apply(ssb: SpannableStringBuilder, start: Int, end: Int): SpannableStringBuilder {
         val handlersTag = ssb.toString()
         // Skips only an empty builder with a zero-length range. Any other range, even an empty

@@ -8,7 +8,7 @@ import app.snippet2.DashedUnderlineSpan
 import com.elsator.android.R
 
 /** Handler for underline tag */
-internal class UnderlineHandler : BaseChatSnippetBubbleConfig {
+internal class UnderlineHandler : TagHandler {
 
     /**
      * Built from resources when the handler is created. Assigning a new config affects only spans
@@ -16,10 +16,10 @@ internal class UnderlineHandler : BaseChatSnippetBubbleConfig {
      */
     var config = DashedUnderlineConfig(
         color = AppGlobals.getColor(R.color.sushi_white),
-        prevXOffset = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_between_small),
-        dashLength = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_between),
-        dashHeight = AppGlobals.getDimensionOffset(R.dimen.border_stroke_width),
-        dashBelowGap = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_nano)
+        dashGap = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_between_small).toFloat(),
+        dashLength = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_between).toFloat(),
+        strokeWidth = AppGlobals.getDimensionOffset(R.dimen.border_stroke_width).toFloat(),
+        mOffsetY = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_nano).toFloat()
     );
 
     override fun apply(ssb: SpannableStringBuilder, start: Int, end: Int): SpannableStringBuilder {
@@ -31,8 +31,8 @@ internal class UnderlineHandler : BaseChatSnippetBubbleConfig {
         // The span receives the builder's whole text at this moment, not just start..end.
         ssb.setSpan(
             DashedUnderlineSpan(
-                handlersTag = handlersTag2,
-                config = config
+                mSpan = handlersTag2,
+                dashedUnderlineConfig = config
             ), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return ssb
     }

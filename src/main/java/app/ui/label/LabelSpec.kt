@@ -132,7 +132,7 @@ class LabelSpec(
 
             // Starts from defText and is replaced only when textData carries a font.
             var padding: Int? = defText
-            var dimension = TextColorSpec(defColorRes, defColorAttr, dimension = textData?.color)
+            var dimension = TextColorSpec(defColorRes, defColorAttr, colorValue = textData?.color)
             var contentDescription = contentDescription
             var startIcon: TextLabel
             var endIcon: TextLabel
@@ -153,14 +153,14 @@ class LabelSpec(
                 textData.font?.let { padding = it.getTextSizeType() }
                 // Accessibility text from textData wins over the contentDescription argument.
                 contentDescription = textData.accessibilityText ?: contentDescription
-                startIcon = TextLabel.create(
+                startIcon = TextLabel.FACTORY.create(
                     textData.prefixIcon,
                     iconStart,
                     defWidthLeft,
                     defHeightLeft,
                     textData.prefixIcon?.size ?: defSizeLeft
                 )
-                endIcon = TextLabel.create(
+                endIcon = TextLabel.FACTORY.create(
                     textData.suffixIcon,
                     iconEnd,
                     defWidthRight,
@@ -184,14 +184,14 @@ class LabelSpec(
             } else
             // Default label
             {
-                startIcon = TextLabel.create(
+                startIcon = TextLabel.FACTORY.create(
                     null,
                     iconStart,
                     defWidthLeft,
                     defHeightLeft,
                     defSizeLeft
                 )
-                endIcon = TextLabel.create(
+                endIcon = TextLabel.FACTORY.create(
                     null,
                     iconEnd,
                     defWidthRight,

@@ -22,7 +22,7 @@ class TextLabel(
         return colorSpec.resolveColor(context, defaultColor)
     }
     class TextLabelFactory {
-        fun create(icon: IconData? = null,text: String? = null, colorAttrId: Int = Int.MIN_VALUE, colorResId: Int = Int.MIN_VALUE, maxLines: Int? = null, contentDescription: AccessibilityVoiceOverData?): TextLabel {
+        fun create(icon: IconData? = null,text: String? = null, colorAttrId: Int = Int.MIN_VALUE, colorResId: Int = Int.MIN_VALUE, maxLines: Int? = null, contentDescription: AccessibilityVoiceOverData? = null): TextLabel {
             var contentDescription = contentDescription
             // The description comes only from the icon; without an icon it is null.
             contentDescription = if (icon != null) {icon.contentDescription} else null

@@ -6,11 +6,11 @@ import app.data.snippet.CornerRadiusProvider
 import app.data.snippet.NumberProvider
 import app.data.snippet.SizeAware
 import app.rating2.BaseBlockerItem
-import app.snippet2.SnippetLayoutUtils
+import app.snippet2.updateItemWidth
 
 abstract class ConfigurableItemBinder<DATA : ConfigMarker>(
     dataType: Class<*>,
-    private val spanSize: Int,
+    val spanSize: Int,
 ) : BaseItemBinder<DATA, DataHolder<DATA>>(dataType) {
 
     final override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
@@ -32,7 +32,7 @@ abstract class ConfigurableItemBinder<DATA : ConfigMarker>(
             } ?: -2
             val numberProvider = item as? NumberProvider
             val numberValue = numberProvider?.getValue()
-            SnippetLayoutUtils.updateItemWidth(cornerRadiusConfig, _holder,
+            updateItemWidth(cornerRadiusConfig, _holder,
                 spanSize, width, numberValue)
         }
     }

@@ -20,7 +20,7 @@ open class DataHolder<D>(
      * Data goes straight to the container; the holder keeps no copy.
      */
     @Suppress("UNCHECKED_CAST")
-    final override fun setData(data: D) {
+    final override fun setData(data: D?) {
         (container as DataBindable<D>).setData(data)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.recycler
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigMarker
 import app.data.snippet.VisibleCardsHolder
-import app.snippet2.SnippetLayoutUtils
+import app.snippet2.updateItemWidth
 
 abstract class SimpleItemBinder<DATA : ConfigMarker>(
     dataType: Class<*>
@@ -22,7 +22,7 @@ abstract class SimpleItemBinder<DATA : ConfigMarker>(
         _holder.setData(item as DATA)
         val cornerRadiusConfig = item as? VisibleCardsHolder
         if (cornerRadiusConfig != null) {
-            SnippetLayoutUtils.updateItemWidth(cornerRadiusConfig, _holder,
+            updateItemWidth(cornerRadiusConfig, _holder,
                 spanSize)
         }
     }

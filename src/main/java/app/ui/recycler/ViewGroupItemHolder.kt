@@ -20,7 +20,7 @@ abstract class ViewGroupItemHolder<D>(
     val container: ViewGroup = bindable as ViewGroup
 
     @Suppress("UNCHECKED_CAST")
-    final override fun setData(data: D) {
+    final override fun setData(data: D?) {
         (container as DataBindable<D>).setData(data)
     }
 }

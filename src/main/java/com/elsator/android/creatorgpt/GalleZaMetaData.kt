@@ -3,6 +3,7 @@ package com.elsator.android.creatorgpt
 import android.os.Parcel
 import android.os.Parcelable
 import com.elsator.android.views.videoActivity.GalleZaUiState
+import kotlinx.parcelize.parcelableCreator
 
 data class GalleZaMetaData(
     val sourceScreen: String,
@@ -36,7 +37,7 @@ data class GalleZaMetaData(
             return GalleZaMetaData(
                 parcel.readString()!!,
                 parcel.readString(),
-                GalleZaUiState.CREATOR.createFromParcel(parcel),
+                parcelableCreator<GalleZaUiState>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readInt(),

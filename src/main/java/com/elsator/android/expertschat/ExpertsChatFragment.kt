@@ -51,15 +51,11 @@ class ExpertsChatFragment : BaseFragment() {
                         expertId = item.id,
                         freshChatBotTags = item.freshChatBotTag
                     )
-                    PaymentActivityV3.startActivity(
-                        activity = requireActivity(),
-                        premiumPlan = item.premiumPlan,
-                        courseId = null,
-                        userChallengeId = null,
+                    PaymentActivityV3.start(
+                        context = requireActivity(),
+                        plan = item.premiumPlan,
                         sourceScreen = "experts_chat",
                         sourceSection = "experts_chat",
-                        couponCode = null,
-                        scratchCardUUID = null,
                         expertInfo = expertInfo
                     )
                 } else {

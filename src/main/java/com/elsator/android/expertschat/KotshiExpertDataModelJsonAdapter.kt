@@ -1,6 +1,6 @@
 package com.elsator.android.expertschat
 
-import a.Util
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.elsator.android.data.model.PremiumItemPlan
 import com.squareup.moshi.JsonDataException
 import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
@@ -92,10 +92,10 @@ class KotshiExpertDataModelJsonAdapter (moshi: Moshi) : AbstractJsonAdapter<Expe
     // Every missing required name is collected before anything is thrown, so one error lists both
     // "expert" and "cta".
     if (expertValue == null) {
-      missingProperty = Util.missingProperty(missingProperty, "expert", "expert")
+      missingProperty = missingProperty.appendNullableError("expert", "expert")
     }
     if (!ctaIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "cta", "cta")
+      missingProperty = missingProperty.appendNullableError("cta", "cta")
     }
 
     if (missingProperty != null) {

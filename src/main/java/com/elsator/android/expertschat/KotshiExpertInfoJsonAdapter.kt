@@ -1,6 +1,6 @@
 package com.elsator.android.expertschat
 
-import a.Util
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
 import com.squareup.moshi.JsonReader
@@ -72,10 +72,10 @@ class KotshiExpertInfoJsonAdapter () : AbstractJsonAdapter<ExpertInfo>("KotshiJs
     // The checks run in field order, so the error names missing fields in that order, e.g. "name"
     // before "id".
     if (!nameIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "name", "name")
+      missingProperty = missingProperty.appendNullableError("name", "name")
     }
     if (!idIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "id", "id")
+      missingProperty = missingProperty.appendNullableError("id", "id")
     }
 
     if (missingProperty != null) {

@@ -1,6 +1,6 @@
 package com.elsator.android.expertschat
 
-import a.Util
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
 import com.squareup.moshi.JsonAdapter
@@ -62,7 +62,7 @@ class KotshiGetChatExpertsResponseJsonAdapter (moshi: Moshi) : AbstractJsonAdapt
     var missingProperty: StringBuilder? = null
     // A null "experts" value is treated the same as an absent key.
     if (expertsValue == null) {
-      missingProperty = Util.missingProperty(missingProperty, "experts", "experts")
+      missingProperty = missingProperty.appendNullableError("experts", "experts")
     }
 
     if (missingProperty != null) {

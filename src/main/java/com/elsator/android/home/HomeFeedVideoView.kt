@@ -14,9 +14,9 @@ class HomeFeedVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs, 0) {
-    private val binding: HomeFeedVideoBinding
+    val binding: HomeFeedVideoBinding
     private val playerListener: PlaybackStateListener
-    private val playerVolume = 1F
+    val playerVolume = 1F
 
     init {
         // Inflating without attaching and then calling addView leaves the inflated root as the

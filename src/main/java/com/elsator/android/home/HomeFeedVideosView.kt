@@ -20,12 +20,12 @@ class HomeFeedVideosView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs, 0), VideoPlaybackController {
-    private val binding: HomeFeedVideosBinding
-    private val adapter: HomeFeedVideosAdapter
+    val binding: HomeFeedVideosBinding
+    val adapter: HomeFeedVideosAdapter
     /**
      * Nothing plays until enablePlayback sets this.
      */
-    private var playbackEnabled = false
+    var playbackEnabled = false
 
     init {
         binding = HomeFeedVideosBinding.bind(

@@ -37,8 +37,8 @@ object AuthTokenRefreshManager {
 
         val appDisposable = getAppDisposable()
         appDisposable.add(ElsatorApplication.getInstance().getAPIServiceForRefreshAccessTokens().refreshAccessToken("renew-access-token")
-            .subscribeOn(e.c)
-            .observeOn(c.b())
+            .subscribeOn(e.io())
+            .observeOn(c.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<AuthResponseBody>>() {
                 override fun onSuccess(response: Response<AuthResponseBody>) {
                     if (response.isSuccessful) {
@@ -86,8 +86,8 @@ object AuthTokenRefreshManager {
         val appDisposable = getAppDisposable()
 
         appDisposable.add(ElsatorApplication.getInstance().getAPIServiceForRefreshRefreshTokens(token).refreshAccessToken("renew-refresh-token")
-            .subscribeOn(e.c)
-            .observeOn(c.b())
+            .subscribeOn(e.io())
+            .observeOn(c.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<AuthResponseBody>>() {
                 override fun onSuccess(response: Response<AuthResponseBody>) {
                     if (response.isSuccessful) {

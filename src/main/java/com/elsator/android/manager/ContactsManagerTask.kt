@@ -17,8 +17,8 @@ class ContactsManagerTask(val context: Context) {
      */
     fun callable(listener: (ArrayList<Contact>) -> Unit): c {
         return o_2.fromCallable { queryContacts(this) }
-            .subscribeOn(e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(e.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { deliverResult(it, listener) }
     }
 

@@ -194,6 +194,9 @@ object EventsManager {
         return eventBuilder
     }
 
+    /** Same as setEventName; the form the click dispatchers call. */
+    fun event(eventName: String): EventBuilder = setEventName(eventName)
+
     class EventBuilder {
 
         private val mBundle: Bundle
@@ -256,7 +259,20 @@ object EventsManager {
          * sendEvent adds its own fields to mBundle, so a second send on the same builder carries
          * them as well.
          */
+        private var webEngageAsWell = false
+
+        fun sendToWebEngageAsWell(): EventBuilder {
+            webEngageAsWell = true
+            return this
+        }
+
         fun send() {
+            if (webEngageAsWell) {
+                val webEngageEvent = WebEngageEventsManager.setEventName(eventName)
+                @Suppress("deprecation")
+                for (key in mBundle.keySet()) webEngageEvent.addProperty(key, mBundle.get(key))
+                webEngageEvent.send()
+            }
             sendEvent(eventName, extraValue, mBundle)
         }
 

@@ -412,7 +412,7 @@ object FirebaseAuthUserManager {
                         SharedPreferenceManager.getAdvertisingId()
                     )
                         .subscribeOn(fb.a_2.c)
-                        .observeOn(a_2.b())
+                        .observeOn(a_2.mainThread())
                         .subscribeWith(
                             object : CallbackWrapper<Response<BasicResponse>>() {
 
@@ -456,7 +456,7 @@ object FirebaseAuthUserManager {
                     ElsatorApplication.instance.apiService.unregisterFCM(
                         fcmToken
                     )
-                        .subscribeOn(fb.a_2.c).observeOn(a_2.b())
+                        .subscribeOn(fb.a_2.c).observeOn(a_2.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<String>>() {
                             override fun onSuccess(unregisterFcmResponse: Response<String>) {
                                 if (unregisterFcmResponse.isSuccessful) {

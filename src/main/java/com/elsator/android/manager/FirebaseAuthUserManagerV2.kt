@@ -109,7 +109,7 @@ object FirebaseAuthUserManagerV2 {
                             "1.12.16",
                             token,
                             SharedPreferenceManager.getAdvertisingId()
-                        ).subscribeOn(v9.e.c).observeOn(d9.c.b())
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                                 override fun onSuccess(t: Response<BasicResponse>) {
                                     // A non-successful response leaves both flags unchanged, so
@@ -148,7 +148,7 @@ object FirebaseAuthUserManagerV2 {
                 val appDisposable = getAppDisposable()
                 appDisposable.add(
                     ElsatorApplication.getInstance().getAPIService().unregisterFCM(token)
-                        .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<String>>() {
                             override fun onSuccess(t: Response<String>) {
                                 if (t.isSuccessful) {

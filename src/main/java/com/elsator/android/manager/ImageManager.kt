@@ -100,7 +100,8 @@ object ImageManager {
     /**
      * A null URL becomes an empty string and so goes through the fallback path in load.
      */
-    fun loadImage(imageView: ImageView, url: String?) {
+    fun loadImage(imageView: ImageView?, url: String?) {
+        if (imageView == null) return
         load(imageView, url?: "", 0, getRequestOptions(imageView.drawable), null)
     }
 

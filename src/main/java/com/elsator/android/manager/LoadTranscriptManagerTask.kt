@@ -17,12 +17,12 @@ class LoadTranscriptManagerTask(val context: Context) {
      */
     fun callable(url: String, listener: (String?, String?) -> Unit): c {
         val observable = o_2.fromCallable { fetchUrlText(url) }
-            .subscribeOn(e.c)
+            .subscribeOn(e.io())
         val rxObservable = observable.onErrorReturn { t ->
             val error = t.message
             listener(null, error)
             null
-        }.observeOn(d9.c.b())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val disposable = rxObservable.subscribe(
             { content -> listener(content, null) },
             { t -> listener(null, t.message) }

@@ -8,6 +8,10 @@ import app.openGraph.OpenGraphResult
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.jsoup.Jsoup
 
 /**
@@ -15,10 +19,10 @@ import org.jsoup.Jsoup
  * the literal string "null".
  */
 class OpenGraphParserTask(val context: Context, val url: String) {
-    fun callable(listener: (OpenGraphResult) -> Unit): e9.c {
-        return c9.o_2.fromCallable { loadOpenGraphResult(this) }
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+    fun callable(listener: (OpenGraphResult) -> Unit): Disposable {
+        return Observable.fromCallable { loadOpenGraphResult(this) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A blank or "null" title is treated as a failed fetch. It is neither cached nor
                 // delivered, so the next call for this url fetches again.

@@ -84,7 +84,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d(TAG, remoteMessage.data.toString())
 
             val data = remoteMessage.data
-            val user = AppPrefs.getUser()
+            val user = AppPrefs.user
 
             val type = if (data.containsKey("type")) data.getOrDefault(
                 "type", ""
@@ -134,7 +134,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // Without data or a signed-in user, only the "received" event above is sent and
             // nothing is shown.
-            if (remoteMessage.data.isNotEmpty() && AppPrefs.getUser() != null) {
+            if (remoteMessage.data.isNotEmpty() && AppPrefs.user != null) {
                 // Freshchat is tested first, so its messages never reach the support or app
                 // notification paths below.
                 if (Freshchat.isFreshchatNotification(remoteMessage)) {
@@ -331,7 +331,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         }
 
                     } else {
-                        val config = AppPrefs.getConfig()
+                        val config = AppPrefs.config
                         showImageNotification(map, this, 0, config)
                     }
 
@@ -513,7 +513,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
          * "url" with the first 100 and "url_2" with the other 150. A null url is left out. The
          * entries of data are added last.
          */
-        private fun logImageLoadFailure(
+        fun logImageLoadFailure(
             context: Context,
             e: Exception,
             url: String?,
@@ -546,7 +546,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * window, and messages without a uri or signed-in user return without posting.
      */
     fun showNotification(data: Map<String, Any?>, bitmap: Bitmap?, isExpandedNotification : Boolean) {
-        val user = AppPrefs.getUser()
+        val user = AppPrefs.user
         var orderId = ""
 
         Log.d(TAG, "Message data payload: $data")
@@ -555,7 +555,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         // Next value of a persistent counter, used as request code and id of the notification
-        val notificationIds = SharedPrefsHelper.getPrefs().getInt("notification_ids", 0)
+        val notificationIds = SharedPrefsHelper.prefs.getInt("notification_ids", 0)
         // Wrapping at Int.MAX_VALUE keeps the counter non-negative. A stored Int.MAX_VALUE - 1 is
         // followed by (Int.MAX_VALUE - 1 + 1) % Int.MAX_VALUE = 0. notificationIds keeps the value
         // read before the increment.
@@ -921,7 +921,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // The timer notification takes its own counter value. If the earlier read gave 5
                 // and stored 6, this uses 6 and stores 7.
                 CountdownNotificationViews.notificationManager.notify(
-                    SharedPrefsHelper.getPrefs().getInt("notification_ids", 0).let {
+                    SharedPrefsHelper.prefs.getInt("notification_ids", 0).let {
                         SharedPrefsHelper.putIntValue("notification_ids", (it + 1) % Int.MAX_VALUE)
                         it
                     },
@@ -1173,7 +1173,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         uninstallTracker.value.updateFcmToken(token)
 
-        if (AppPrefs.getUser() != null && NuggetSdkManager.initialized) {
+        if (AppPrefs.user != null && NuggetSdkManager.initialized) {
             try {
                 Log.d(TAG, token)
                 FcmTokenCache.updateToken(ChatSdkNotificationsData(token, true))

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class ShareChosenIntentReceiver : BroadcastReceiver() {
@@ -52,7 +51,7 @@ class ShareChosenIntentReceiver : BroadcastReceiver() {
             else ""
         // The invite event is logged only for app shares, in addition to the share event below.
         if (isAppShare) {
-            n0_2.x("invite_options_popup_clicked", "invite_medium", recipientName)
+            AnalyticsLogger.createEvent("invite_options_popup_clicked").putParam("invite_medium", recipientName).send()
         }
 
         val event = AnalyticsLogger.createEvent("share_popup_medium_clicked")

@@ -10,7 +10,6 @@ import auth.ApiClient
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import events2.EventBus
 import events2.IntentEvent
 import app.model4.AppEvent
@@ -61,11 +60,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                         }
                     }
                     CommonStatusCodes.TIMEOUT -> {
-                        n0_2.x(
-                            "login_flow",
-                            "status",
-                            "sms_retrieve_timeout"
-                        )
+                        AnalyticsLogger.createEvent("login_flow").putParam("status", "sms_retrieve_timeout").send()
                         EventBus.post(
                             IntentEvent(
                                 AppEvent.READ_SMS,

@@ -126,7 +126,7 @@ class ShowDetailViewModel: BaseViewModel() {
         errorObject.errorMessage = "Something Went Wrong!"
         if (responseBody != null) {
             try {
-                val adapter = APIService.getMoshi().adapter(RestError::class.java)
+                val adapter = APIService.moshi.adapter(RestError::class.java)
                 return adapter.fromJson(String(responseBody.bytes()))!!
             } catch (je: JsonDataException) {
                 je.printStackTrace()

@@ -93,6 +93,9 @@ object CommonUtil {
 
     var playerVideoItems: ArrayList<Any> = ArrayList()
 
+    /** True while the series player is laid over the main screen. */
+    var isSeriesPlayerAdded = false
+
     @get:JvmName("autoPlaySeriesApiResponseValue") @set:JvmName("autoPlaySeriesApiResponseAssign")
     var autoPlaySeriesApiResponse: SeriesApiResponse? = null
 
@@ -279,6 +282,13 @@ object CommonUtil {
         val clock = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
         return if (days > 0) "${days}d $clock" else clock
     }
+
+    /** Days, hours and minutes left in millis, e.g. 1 d 2 h 5 min gives [1, 2, 5]. */
+    fun getDiffTimeItems(millis: Long): ArrayList<Long> = arrayListOf(
+        TimeUnit.MILLISECONDS.toDays(millis),
+        TimeUnit.MILLISECONDS.toHours(millis) % 24,
+        TimeUnit.MILLISECONDS.toMinutes(millis) % 60
+    )
 
     /** One group for all of the app's notifications. */
     fun getNotificationGroup(context: Context): String = context.packageName + ".notifications"

@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Layout is never reversed, and orientation defaults to vertical.
+ * Orientation defaults to vertical and layout to not reversed.
  */
-class WrapContentLinearLayoutManager(
+class WrapContentLinearLayoutManager @JvmOverloads constructor(
     context: Context,
-    orientation: Int = VERTICAL
-) : LinearLayoutManager(context, orientation, false) {
+    orientation: Int = VERTICAL,
+    reverseLayout: Boolean = false
+) : LinearLayoutManager(context, orientation, reverseLayout) {
     // Exceptions thrown during layout are ignored
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
         // The failure is neither logged nor rethrown.

@@ -452,25 +452,25 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
         // org.json drops a key whose value is null. A plan without a coupon, id or discounted
         // price therefore sends the attributes without that key.
         jsonObject.put(
-            w9.a_2.sngAttrPaymentInfoAvailable.toString(),
+            com.singular.sdk.Attributes.sngAttrPaymentInfoAvailable.toString(),
             selectedPlan?.appliedCouponCode
         )
         jsonObject.put(
-            w9.a_2.sngAttrContentList.toString(),
+            com.singular.sdk.Attributes.sngAttrContentList.toString(),
             selectedPlan?.id
         )
         // Quantity is always 1, since one plan is bought per checkout.
         jsonObject.put(
-            w9.a_2.sngAttrQuantity.toString(),
+            com.singular.sdk.Attributes.sngAttrQuantity.toString(),
             1
         )
 
         jsonObject.put(
-            w9.a_2.sngAttrItemPrice.toString(),
+            com.singular.sdk.Attributes.sngAttrItemPrice.toString(),
             selectedPlan?.discountedPrice
         )
 
-        w9.c_2.a(w9.b_2.sngCheckoutInitiated.toString(), jsonObject)
+        com.singular.sdk.Singular.eventJSON(com.singular.sdk.Events.sngCheckoutInitiated.toString(), jsonObject)
 
         playDialogClicked = true
         binding.loadingCont.visibility = View.VISIBLE
@@ -496,7 +496,7 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
         // Hands the same plan, series, screen and source values to the UPI payment screen. Then it
         // dismisses, allowing state loss, so this does not throw if state has already been saved
         // during the activity launch.
-        PaymentActivityV3.startActivity(requireContext(), selectedPlan, series, screen, sourceScreen, sourceSection, category)
+        PaymentActivityV3.start(requireContext(), selectedPlan, series, screen, sourceScreen, sourceSection, category)
         dismissAllowingStateLoss()
     }
 
@@ -1028,11 +1028,11 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
             val jsonObject = JSONObject()
 
             jsonObject.put(
-                w9.a_2.sngAttrSubscriptionId.toString(),
+                com.singular.sdk.Attributes.sngAttrSubscriptionId.toString(),
                 selectedPlan?.id
             )
 
-            w9.c_2.a(w9.b_2.sngSubscribe.toString(), jsonObject)
+            com.singular.sdk.Singular.eventJSON(com.singular.sdk.Events.sngSubscribe.toString(), jsonObject)
 
 
             SharedPreferenceManager.setSilentNotification(null)

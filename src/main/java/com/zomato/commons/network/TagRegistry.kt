@@ -31,7 +31,9 @@ object TagRegistry {
     /**
      * Internal map holding the `TagConfig` objects keyed by tag.
      */
-    private val tagConfigs: HashMap<String, TagConfig> = HashMap()
+    val tagConfigs: HashMap<String, TagConfig> = HashMap()
+
+    val tagLookup = TagLookup
 
     /**
      * The optional [ChatScreenResolver] used to log errors (e.g., missing tags).

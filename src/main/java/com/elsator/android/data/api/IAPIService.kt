@@ -42,6 +42,7 @@ import com.elsator.android.data.model.InitiatePayoutRequestBody
 import com.elsator.android.data.model.InstallReferrerBody
 import com.elsator.android.data.model.JoinWhatsappGroupAPIResponse
 import com.elsator.android.data.model.LikeDislikeRequestBody
+import com.elsator.android.data.model.ShortLinkAPIResponse
 import com.elsator.android.data.model.LikeDislikeRequestBodyV1
 import com.elsator.android.data.model.NotificationCentreApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody
@@ -599,7 +600,7 @@ interface IAPIService {
     fun getShortLink(
         @QueryMap
         queryMap: HashMap<String, String>
-    ): Observable<Response<User>>
+    ): Observable<ShortLinkAPIResponse>
 
 
     @POST("/api/v1/social/share-record/")

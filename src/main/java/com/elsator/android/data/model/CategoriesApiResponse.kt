@@ -34,4 +34,12 @@ data class CategoriesApiResponse(
     @Json(name = "cta")
     @SerializedName("cta")
     val cta: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The parameter list KotshiCategoriesApiResponseJsonAdapter calls. */
+    constructor(
+        categories: List<Category>? = null,
+        items: List<Category>? = null,
+        title: String? = null,
+        description: String? = null
+    ) : this(categories, items, title, description, 3, null, null)
+}

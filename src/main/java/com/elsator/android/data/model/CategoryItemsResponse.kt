@@ -40,6 +40,19 @@ data class CategoryItemsResponse(
   @Json(name = "favorite_coach_mark_counter")
   val favoriteCoachMarkCounter: Int = 0
 ) : Parcelable {
+    /** The parameter list KotshiCategoryItemsResponseJsonAdapter calls. */
+    constructor(
+        items: List<HomeDataItem>? = null,
+        category: Category? = null,
+        topic: Topic? = null,
+        group: Topic? = null,
+        tabs: List<ElsatorTab>? = null,
+        plan: PremiumItemPlan? = null,
+        restartMandatePopup: SubsRestartPopup? = null,
+        listPlansOnCta: Boolean? = null,
+        hasMore: Boolean = false
+    ) : this(items, category, topic, group, tabs, plan, restartMandatePopup, listPlansOnCta, hasMore, 0)
+
   override fun describeContents(): Int {
     return 0
   }

@@ -54,6 +54,18 @@ data class CategorySeriesApiResponse(
     @SerializedName("filters")
     val filters: List<FiltersDataModel> = emptyList()
 ) : Parcelable {
+    /** The parameter list KotshiCategorySeriesApiResponseJsonAdapter calls. */
+    constructor(
+        items: List<Series>? = null,
+        series: List<Series>? = null,
+        category: Category? = null,
+        subscriptionRenewal: HomeDataItem? = null,
+        renewalData: HomeDataItem? = null,
+        quizBanner: QuizBanner? = null,
+        topic: Topic? = null,
+        hasMore: Boolean = false
+    ) : this(items, series, category, subscriptionRenewal, renewalData, quizBanner, topic, hasMore, -1, null, emptyList())
+
 
     class Creator : Parcelable.Creator<CategorySeriesApiResponse> {
         /**

@@ -36,6 +36,20 @@ data class CommonDataItem(
     @Json(name = "preferred_daily_usage") @SerializedName(value = "preferred_daily_usage") val preferredDailyUsage: Int = 0,
     @Json(name = "popup_cta") @SerializedName(value = "popup_cta") val popupCta: PremiumCta? = null
 ) : Parcelable {
+    /** The parameter list KotshiCommonDataItemJsonAdapter calls (its version has no description). */
+    constructor(
+        title: String? = null, subTitle: String? = null, planTitle: String? = null, trialCta: String? = null,
+        nDays: Int? = null, manageSubscription: Boolean = false, color: String? = null, icon: String? = null,
+        iconUrl: String? = null, uri: String? = null, popup: SubsRestartPopup? = null, timer: CouponTimer? = null,
+        price: String? = null, suffix: String? = null, stripCta: String? = null, autopayTitle: String? = null,
+        limitedOfferTitle: String? = null, expireTitle: String? = null, watchedDailyTime: Int = 0,
+        preferredDailyUsage: Int = 0, popupCta: PremiumCta? = null
+    ) : this(
+        title, subTitle, planTitle, trialCta, nDays, manageSubscription, color, icon, iconUrl, uri, null,
+        popup, timer, price, suffix, stripCta, autopayTitle, limitedOfferTitle, expireTitle, watchedDailyTime,
+        preferredDailyUsage, popupCta
+    )
+
 
     // Field order here is the wire format that Creator.createFromParcel reads back, and the two
     // must change together.

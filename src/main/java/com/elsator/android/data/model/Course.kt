@@ -39,8 +39,35 @@ data class Course(
     @SerializedName("completion_title")@Json(name = "completion_title") var completionTitle:String?=null,
     @SerializedName("course_colors")@Json(name = "course_colors") var colors:Colors?=null,
     @SerializedName("share_message")@Json(name = "share_message") var shareMessage:String?=null,
-    @SerializedName("tags")@Json(name = "tags") val tags: List<String>?=null,
+    @SerializedName("tags")@Json(name = "tags") val tags: List<String>?=null
 ) : Parcelable {
+    /** The parameter list KotshiCourseJsonAdapter calls. */
+    constructor(
+        id: Int? = null,
+        slug: String? = null,
+        title: String? = null,
+        nSeries: Int = 0,
+        completedSeries: Int = 0,
+        durationTitle: String? = null,
+        isCompleted: Boolean = false,
+        isLocked: Boolean = false,
+        isJoined: Boolean = false,
+        statusTitle: String? = null,
+        downloadCta: String? = null,
+        cardCta: String? = null,
+        cta: String? = null,
+        clickType: String? = null,
+        seriesListTitle: String? = null,
+        seriesList: List<Series>? = null,
+        continueSeries: Series? = null,
+        certificateIcon: String? = null,
+        seriesIndex: Int = 0,
+        completionTitle: String? = null,
+        colors: Colors? = null,
+        shareMessage: String? = null,
+        tags: List<String>? = null
+    ) : this(id, slug, title, null, null, 0, 0, 0, nSeries, completedSeries, durationTitle, isCompleted, isLocked, isJoined, statusTitle, downloadCta, cardCta, cta, clickType, seriesListTitle, seriesList, continueSeries, certificateIcon, seriesIndex, completionTitle, colors, shareMessage, tags)
+
 
     // Nullable values are written with a leading presence flag (0 = null, 1 = present)
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -110,8 +110,31 @@ data class CreateOrderResponse(
     @SerializedName("6025282df5cb49d3af817f338997ee35")
     @Json(name = "6025282df5cb49d3af817f338997ee35")
     val k: String? = null
-
 ) : Parcelable {
+    /** The parameter list KotshiCreateOrderResponseJsonAdapter calls. */
+    constructor(
+        profileId: Int? = null,
+        elsatorOrderId: Int? = null,
+        elsatorOrderSlug: String? = null,
+        dealPrice: Double? = null,
+        preferredPaymentGateway: String? = null,
+        hidePhonepeApp: Boolean = false,
+        packageName: String? = null,
+        googlePlayProductId: String? = null,
+        googlePlayOfferId: String? = null,
+        enableGooglePlayDebug: Boolean = false,
+        isAutopay: Boolean = false,
+        hideWallet: Boolean = false,
+        hideNetbanking: Boolean = false,
+        isPaytmDisabled: Boolean = false,
+        vpa: String? = null,
+        preferredPaymentMethod: String? = null,
+        upiAutopayMessage: String? = null,
+        showPayWithAnyUpi: Boolean? = null,
+        disableAutopay: Boolean? = null,
+        premiumPlanInfo: PremiumPlanInfo? = null
+    ) : this(profileId, elsatorOrderId, elsatorOrderSlug, dealPrice, preferredPaymentGateway, hidePhonepeApp, packageName, googlePlayProductId, googlePlayOfferId, enableGooglePlayDebug, isAutopay, hideWallet, hideNetbanking, isPaytmDisabled, vpa, preferredPaymentMethod, upiAutopayMessage, showPayWithAnyUpi, disableAutopay, premiumPlanInfo, null, null, null)
+
     // Matches the preferred gateway by slug, ignoring case; falls back to Razorpay.
     val paymentGateway: PaymentGateway
         get() {

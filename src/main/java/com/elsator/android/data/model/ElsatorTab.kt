@@ -36,6 +36,16 @@ data class ElsatorTab(
     @Json(name = "has_live_shows")
     val hasLiveShow: Boolean = false
 ) : Parcelable {
+    /** The parameter list KotshiElsatorTabJsonAdapter calls. */
+    constructor(
+        type: String? = null,
+        title: String? = null,
+        homeIcon: String? = null,
+        newIcon: Boolean = false,
+        slug: String? = null,
+        isWatched: Boolean = false
+    ) : this(type, title, homeIcon, newIcon, slug, isWatched, false)
+
     override fun describeContents(): Int = 0
 
     /**

@@ -28,4 +28,11 @@ data class ExploreApiResponse(
     @Json(name = "plan")
     @SerializedName("plan")
     var plan: PremiumItemPlan? = null
-) : Parcelable
+) : Parcelable {
+    /** The parameter list KotshiExploreApiResponseJsonAdapter calls. */
+    constructor(
+        items: List<HomeDataItem>? = null,
+        hasMore: Boolean = false,
+        message: String? = null
+    ) : this(items, hasMore, message, null)
+}

@@ -128,7 +128,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
      * This is built from the same List<Series> type as nullableListOfSeriesAdapter. Only the
      * declared Kotlin type differs, matching the MutableList held by categorySeries.
      */
-    private val nullableMutableListOfSeriesAdapter: JsonAdapter<MutableList<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "categorySeries")
+    private val nullableMutableListOfSeriesAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "categorySeries")
     private val nullableListOfFreeItemAdapter: JsonAdapter<List<FreeItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FreeItem::class.java), emptySet(), "freeItemsList")
     private val nullableListOfSeriesAdapter: JsonAdapter<List<Series>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "bannerList")
     private val nullableListOfTopicAdapter: JsonAdapter<List<Topic>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Topic::class.java), emptySet(), "topicsList")
@@ -136,7 +136,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
      * The MutableList typing matches the coursesList variable, while the element type is Course as
      * for course.
      */
-    private val nullableMutableListOfCourseAdapter: JsonAdapter<MutableList<Course>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Course::class.java), emptySet(), "coursesList")
+    private val nullableMutableListOfCourseAdapter: JsonAdapter<List<Course>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Course::class.java), emptySet(), "coursesList")
     private val nullableCourseAdapter: JsonAdapter<Course?> = moshi.adapter(Course::class.java, emptySet(), "course")
     private val nullableListOfCategoryAdapter: JsonAdapter<List<Category>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categoryItems")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasMore")
@@ -197,11 +197,11 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
         var offerText: String? = null
         var unit: VideoContentUnit? = null
         var units: List<VideoContentUnit>? = null
-        var categorySeries: MutableList<Series>? = null
+        var categorySeries: List<Series>? = null
         var freeItemsList: List<FreeItem>? = null
         var bannerList: List<Series>? = null
         var topicsList: List<Topic>? = null
-        var coursesList: MutableList<Course>? = null
+        var coursesList: List<Course>? = null
         var course: Course? = null
         var shortTopicsList: List<Topic>? = null
         var categoryItems: List<Category>? = null
@@ -572,7 +572,7 @@ class HomeDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<HomeDataItem>() {
                 // Boolean::class.java are the primitive types, used for whatsappGroupId, the
                 // required booleans and the masks. The boxed types are used for the nullable ones.
                 // One wrong entry makes getDeclaredConstructor throw NoSuchMethodException.
-                val commonTypes = arrayOf<Class<*>>(
+                val commonTypes = arrayOf<Class<*>?>(
                     String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, String::class.java, PremiumItemPlan::class.java,
                     QuizBanner::class.java, String::class.java, String::class.java, String::class.java,

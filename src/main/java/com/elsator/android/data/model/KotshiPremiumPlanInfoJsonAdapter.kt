@@ -113,7 +113,7 @@ class KotshiPremiumPlanInfoJsonAdapter(
         .name("valid_till").value(value.validTill)
         .name("pay_now_title").value(value.payNowTitle)
         .name("pay_now_subtitle").value(value.payNowSubtitle)
-        .name("price").value(value.price.toLong())
+        .name("price").value(value.price?.toLong())
         .endObject()
   }
 }

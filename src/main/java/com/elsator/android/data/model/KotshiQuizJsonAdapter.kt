@@ -16,7 +16,7 @@ class KotshiQuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJsonAd
     /**
      * The list adapter is resolved once here and reused for every quiz read.
      */
-    private val optionsAdapter = moshi.adapter<MutableList<QuizOption>>(Types.newParameterizedType(List::class.java, QuizOption::class.java), emptySet(), "options")
+    private val optionsAdapter = moshi.adapter<List<QuizOption>>(Types.newParameterizedType(List::class.java, QuizOption::class.java), emptySet(), "options")
 
     private val options = JsonReader.Options.of(
         "id",
@@ -43,7 +43,7 @@ class KotshiQuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJsonAd
         // constructor supplies the default whenever their bit stays set.
         var timeMs: Int = 0
         var discountAmount: Int = 0
-        var options: MutableList<QuizOption>? = null
+        var options: List<QuizOption>? = null
         var videoId: Int? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {

@@ -19,7 +19,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 internal class KotshiSeriesRatingOptionsJsonAdapter(moshi: Moshi) :
   KotshiJsonAdapter<SeriesRatingOptions>("KotshiJsonAdapter(SeriesRatingOptions)") {
 
-  private val feedbacksAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
+  private val feedbacksAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "feedbacks")
 
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -40,7 +40,7 @@ internal class KotshiSeriesRatingOptionsJsonAdapter(moshi: Moshi) :
     var title: String? = null
     var question: String? = null
     var colour: String? = null
-    var feedbacks: List<String>? = null
+    var feedbacks: List<String?>? = null
     // Only bits 0 to 2 are ever cleared, because the feedbacks branch clears none. Bit 3 therefore
     // stays set in every case.
     var mask0 = -1

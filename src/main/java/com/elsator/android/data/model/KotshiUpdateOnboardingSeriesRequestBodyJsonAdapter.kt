@@ -18,14 +18,14 @@ class KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
   @Volatile
   private var defaultConstructor: Constructor<UpdateOnboardingSeriesRequestBody>? = null
 
-  private val idsAdapter: JsonAdapter<MutableList<Int>>
+  private val idsAdapter: JsonAdapter<List<Int>>
 
   private val options: JsonReader.Options
 
   init {
     // The "ids" argument names the property in Moshi's error messages. The element type is the
     // boxed Int.
-    val idsAdapter_ = moshi.adapter<MutableList<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+    val idsAdapter_ = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
         kotlin.collections.emptySet(), "ids")
     this@KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter.idsAdapter = idsAdapter_
     options = JsonReader.Options.of("series_ids")
@@ -35,7 +35,7 @@ class KotshiUpdateOnboardingSeriesRequestBodyJsonAdapter(moshi: Moshi) :
     if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
-    var ids_: MutableList<Int>? = null
+    var ids_: List<Int>? = null
     // A cleared bit marks a property that was read; set bits fall back to the constructor defaults.
     var mask = -1
     reader.beginObject()

@@ -18,12 +18,12 @@ class KotshiUpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) :
   @Volatile
   private var defaultConstructor: Constructor<UpdateSequenceRequestBody>? = null
 
-  private val idsAdapter: JsonAdapter<MutableList<Int>>
+  private val idsAdapter: JsonAdapter<List<Int>>
 
   private val options: JsonReader.Options
 
   init {
-    val idsAdapter_ = moshi.adapter<MutableList<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+    val idsAdapter_ = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
         kotlin.collections.emptySet(), "ids")
     this@KotshiUpdateSequenceRequestBodyJsonAdapter.idsAdapter = idsAdapter_
     // This order sets the branch indexes: content_unit_ids is 0 and add is 1.
@@ -34,7 +34,7 @@ class KotshiUpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) :
     if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
-    var ids_: MutableList<Int>? = null
+    var ids_: List<Int>? = null
     // Boxed so that a missing or null add can stay null rather than becoming false.
     var add_: Boolean? = null
     // A cleared bit marks a property that was read; set bits fall back to the constructor defaults.

@@ -20,7 +20,7 @@ class KotshiUpgradePlanDataJsonAdapter(moshi: Moshi) :
 
   private val planAdapter: JsonAdapter<PremiumItemPlan?>
 
-  private val benefitsAdapter: JsonAdapter<MutableList<String>?>
+  private val benefitsAdapter: JsonAdapter<List<String>?>
 
   private val options: JsonReader.Options
 
@@ -29,7 +29,7 @@ class KotshiUpgradePlanDataJsonAdapter(moshi: Moshi) :
     val planAdapter_ = moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java,
         kotlin.collections.emptySet(), "plan")
     this@KotshiUpgradePlanDataJsonAdapter.planAdapter = planAdapter_
-    val benefitsAdapter_ = moshi.adapter<MutableList<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
+    val benefitsAdapter_ = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
         kotlin.collections.emptySet(), "benefits")
     this@KotshiUpgradePlanDataJsonAdapter.benefitsAdapter = benefitsAdapter_
     options = JsonReader.Options.of("plan", "benefits", "cta")
@@ -40,7 +40,7 @@ class KotshiUpgradePlanDataJsonAdapter(moshi: Moshi) :
       return reader.nextNull()
     }
     var plan_: PremiumItemPlan? = null
-    var benefits_: MutableList<String>? = null
+    var benefits_: List<String>? = null
     var cta_: String? = null
     // A cleared bit marks a property that was read; set bits fall back to the constructor defaults.
     var mask = -1

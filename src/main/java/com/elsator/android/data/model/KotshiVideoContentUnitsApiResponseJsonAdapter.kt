@@ -15,7 +15,7 @@ class KotshiVideoContentUnitsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
     /**
      * Reads "content_units" as a list. fromJson casts the result to MutableList.
      */
-    private val videoContentUnitsAdapter: JsonAdapter<MutableList<VideoContentUnit?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "videoContentUnits")
+    private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>?> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "videoContentUnits")
     private val contentUnitAdapter: JsonAdapter<VideoContentUnit?> = moshi.adapter(VideoContentUnit::class.java, emptySet(), "contentUnit")
 
     @Volatile
@@ -44,7 +44,7 @@ class KotshiVideoContentUnitsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
         }
 
         var profile: User? = null
-        var videoContentUnits: List<VideoContentUnit?>? = null
+        var videoContentUnits: List<VideoContentUnit>? = null
         var contentUnit: VideoContentUnit? = null
         // Placeholder only. The constructor default replaces it unless has_more holds a boolean.
         var hasMore: Boolean = false
@@ -61,7 +61,7 @@ class KotshiVideoContentUnitsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
                 }
 
                 1 -> {
-                    videoContentUnits = videoContentUnitsAdapter.fromJson(reader) as MutableList<VideoContentUnit?>?
+                    videoContentUnits = videoContentUnitsAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFFFD.toInt()
                 }
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.Types
 
-class KotshiVideoContentUnitsV1ApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentUnitsV1ApiResponse?>("KotshiJsonAdapter(VideoContentUnitsV1ApiResponse)") {
+class KotshiVideoContentUnitsV1ApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentUnitsV1ApiResponse>("KotshiJsonAdapter(VideoContentUnitsV1ApiResponse)") {
   /**
    * Cached lookup of the defaults-aware constructor. If two threads race, both do the lookup and
    * store an equal value.

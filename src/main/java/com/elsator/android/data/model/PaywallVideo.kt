@@ -27,5 +27,11 @@ data class PaywallVideo(
     @Json(name = "title")
     @SerializedName("title")
     var title:String?=null
-
-):Parcelable
+):Parcelable {
+    /** The parameter list KotshiPaywallVideoJsonAdapter calls. */
+    constructor(
+        id: Int? = null,
+        duration: String? = null,
+        videoUrl: String? = null
+    ) : this(id, duration, videoUrl, null)
+}

@@ -33,6 +33,14 @@ data class PhonePeInitiateData(
     @SerializedName("redirect_url")
     val redirectUrl:String?=null
 ): Parcelable {
+    /** The parameter list KotshiPhonePeInitiateDataJsonAdapter calls. */
+    constructor(
+        merchantId: String? = null,
+        merchantTransactionId: String? = null,
+        instrumentResponse: PhonePeInstrument? = null,
+        redirectUrl: String? = null
+    ) : this(merchantId, merchantTransactionId, instrumentResponse, null, redirectUrl)
+
     /**
      * The snake_case field wins when both are set. The result is null only when neither key
      * carried an object.

@@ -21,6 +21,12 @@ data class PhonePeInstrument(
     @SerializedName("intentUrl")
     val intentUrlV2: String? = null
 ) : Parcelable {
+    /** The parameter list KotshiPhonePeInstrumentJsonAdapter calls. */
+    constructor(
+        type: String? = null,
+        intentUrl: String? = null
+    ) : this(type, intentUrl, null)
+
 
     /**
      * Prefers intent_url and falls back to intentUrl only when intent_url is null or absent. If

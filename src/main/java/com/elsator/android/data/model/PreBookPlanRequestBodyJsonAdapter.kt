@@ -48,8 +48,7 @@ class PreBookPlanRequestBodyJsonAdapter(
             val localConstructor: Constructor<PreBookPlanRequestBody> =
                 this.constructorRef ?:
                     PreBookPlanRequestBody::class.java.getDeclaredConstructor(String::class.java,
-                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(upskillingType,
                 mask0,
                 null)

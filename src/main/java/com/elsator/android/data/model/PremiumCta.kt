@@ -61,4 +61,19 @@ data class PremiumCta(
     @Json(name = "header_details")
     @SerializedName("header_details")
     val headerDetails: HeaderDetails? = null
-) : Parcelable
+) : Parcelable {
+    /** The parameter list KotshiPremiumCtaJsonAdapter calls. */
+    constructor(
+        title: String? = null,
+        subTitle: String? = null,
+        durationText: String? = null,
+        durationTitle: String? = null,
+        subscribeText: String? = null,
+        trialPrice: Int? = null,
+        cancelTitle: String? = null,
+        subscriptionTitle: String? = null,
+        icon: String? = null,
+        originalPrice: String? = null,
+        offerTitle: String? = null
+    ) : this(title, subTitle, durationText, durationTitle, subscribeText, trialPrice, cancelTitle, subscriptionTitle, icon, originalPrice, offerTitle, null)
+}

@@ -51,8 +51,23 @@ data class PremiumItemCommon(
     val subtitle: String? = null,
     @SerializedName("banner_video")
     @Json(name = "banner_video")
-    var bannerVideo: String? = null,
+    var bannerVideo: String? = null
 ) : Parcelable {
+    /** The parameter list KotshiPremiumItemCommonJsonAdapter calls. */
+    constructor(
+        title: String? = null,
+        seriesList: List<Series>? = null,
+        creatorList: List<User>? = null,
+        userList: List<User>? = null,
+        faqList: List<PremiumQnA>? = null,
+        imageUrl: String? = null,
+        offerImageUrl: String? = null,
+        videoUrl: String? = null,
+        imageUrls: List<String>? = null,
+        icon: String? = null,
+        trailerInfo: Trailer? = null
+    ) : this(title, null, seriesList, creatorList, userList, faqList, imageUrl, offerImageUrl, videoUrl, imageUrls, icon, trailerInfo, null, null, null)
+
     // Each list is written as a presence flag, then its size, then its items.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Fields are written in the same order createFromParcel reads them, so adding, removing or

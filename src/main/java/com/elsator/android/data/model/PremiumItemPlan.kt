@@ -280,6 +280,14 @@ data class PremiumItemPlan(
     @c_2("deal_price")
     var dealPrice: Int? = null,
 
+    @k(name = "purchase_price_data")
+    @c_2("purchase_price_data")
+    var purchasePriceData: PurchasePrice? = null,
+
+    @k(name = "payment_screen_data")
+    @c_2("payment_screen_data")
+    var paymentScreenData: PostPreExpiryBenefits? = null,
+
     ) : Parcelable {
 
     // Only parcels written by this class's writeToParcel can be read back. The layout has no

@@ -30,20 +30,20 @@ data class PremiumPlanInfo(
     val price: Int?,
     @k(name = "duration_title")
     @c_2("duration_title")
-    val durationTitle: String?,
+    val durationTitle: String? = null,
     @k(name = "per_item_title")
     @c_2("per_item_title")
-    val perItemTitle: String?,
+    val perItemTitle: String? = null,
     @k(name = "amount_title")
     @c_2("amount_title")
-    val amountTitle: String?,
+    val amountTitle: String? = null,
     @k(name = "amount")
     @c_2("amount")
-    val amount: String?,
+    val amount: String? = null,
     @k(name = "duration")
     @c_2("duration")
-    val duration: String?,
+    val duration: String? = null,
     @k(name = "pay_now_cta")
     @c_2("pay_now_cta")
-    val payNowCta: String?,
+    val payNowCta: String? = null,
 ) : Parcelable

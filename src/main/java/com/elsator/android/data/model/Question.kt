@@ -44,7 +44,21 @@ data class Question(
     @SerializedName("short_link")
     @Json(name="short_link")
     var shortLink: String? = null,
+    @SerializedName("options")
+    @Json(name="options")
+    var options: List<Option>? = null,
+    @SerializedName("community")
+    @Json(name="community")
+    var elsatorCommunity: ElsatorCommunity? = null,
 ):Parcelable{
+
+    /** The parameter list QuestionJsonAdapter calls (it reads no options or community). */
+    constructor(
+        id: Int? = null, createdOn: String? = null, image: String? = null, type: String? = null,
+        title: String? = null, question: String? = null, user: User? = null, isFollowed: Boolean? = null,
+        nFollowings: Int? = null, nAnswers: Int? = null, nShares: Int? = null, shortLink: String? = null
+    ) : this(id, createdOn, image, type, title, question, user, isFollowed, nFollowings, nAnswers, nShares, shortLink, null, null)
+
     /**
      * Each nullable non-string field is written as a presence int (0 for null, 1 for present)
      * followed by its value. createFromParcel reads in exactly this order, so both sides must
@@ -69,7 +83,7 @@ data class Question(
                 writeInt(0)
             } else {
                 writeInt(1)
-                // User writes its own fields inline, so User.createFromParcel must consume exactly
+                // User writes its own fields inline, so User.CREATOR.createFromParcel must consume exactly
                 // what this writes.
                 user?.writeToParcel(this, flags)
             }
@@ -131,7 +145,7 @@ data class Question(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.run {
-                    if (readInt()==0) null else User.createFromParcel(parcel)
+                    if (readInt()==0) null else User.CREATOR.createFromParcel(parcel)
                 },
                 parcel.run {
                     // Any nonzero value reads back as true.

@@ -59,6 +59,45 @@ data class SeriesApiResponse(
     @SerializedName("autoplay_overlay_experiment") @Json(name = "autoplay_overlay_experiment") val autoplayOverlayExperiment: Boolean = false,
     @SerializedName("enable_playback_speed") @Json(name = "enable_playback_speed") var enablePlaybackSpeed: Boolean = false
 ) : Parcelable {
+    /** The parameter list KotshiSeriesApiResponseJsonAdapter calls. */
+    constructor(
+        nContentUnits: Int? = null,
+        series: Series? = null,
+        videoContentUnits: List<VideoContentUnit>? = null,
+        seriesList: List<Series>? = null,
+        contentUnit: VideoContentUnit? = null,
+        userItem: PremiumItemCommon? = null,
+        minSelect: Int = 0,
+        unitIndex: Int = 0,
+        ctaDesc: String? = null,
+        cta: String? = null,
+        brandCTA: BrandCTA? = null,
+        videoCta: VideoCta? = null,
+        profile: User? = null,
+        status: String? = null,
+        plan: PremiumItemPlan? = null,
+        referAndEarn: HomeDataItem? = null,
+        whatsappJoinBanner: JoinWhatsappGroup? = null,
+        subscriptionRenewal: Renewal? = null,
+        subscriptionRenewalStrip: Renewal? = null,
+        items: List<HomeDataItem>? = null,
+        premiumSeriesLeft: Int = -1,
+        showAskGuruji: Boolean = false,
+        askGurujiVideoData: AskGurujiVideo? = null,
+        remainingSeriesStrip: RemainingSeriesStrip? = null,
+        lockedSeriesPaywall: LockedSeriesPaywall? = null,
+        restartMandatePopup: SubsRestartPopup? = null,
+        isAutoplayEnabled: Boolean? = null,
+        autoplayTitle: String? = null,
+        autoplayDuration: Int? = null,
+        autoplayPauseDuration: Int? = null,
+        isBottomPlayerEnabled: Boolean? = null,
+        renewSubscriptionInfo: RenewSubscriptionInfo? = null,
+        hasMore: Boolean = false,
+        autoplaySeries: AutoplaySeries? = null,
+        page: Int = 0
+    ) : this(nContentUnits, series, videoContentUnits, seriesList, contentUnit, userItem, minSelect, unitIndex, ctaDesc, cta, brandCTA, videoCta, profile, status, plan, referAndEarn, whatsappJoinBanner, subscriptionRenewal, subscriptionRenewalStrip, items, premiumSeriesLeft, showAskGuruji, askGurujiVideoData, remainingSeriesStrip, lockedSeriesPaywall, restartMandatePopup, isAutoplayEnabled, autoplayTitle, autoplayDuration, autoplayPauseDuration, isBottomPlayerEnabled, renewSubscriptionInfo, hasMore, autoplaySeries, null, page, false, false, false, false, null, false, false, false)
+
     // 0 means none of the flattened fields holds a file descriptor.
     override fun describeContents(): Int {
         return 0

@@ -42,4 +42,18 @@ data class Show(
     @Transient var showIndex: Int = 0,
     @Json(name = "category_slugs") @SerializedName("category_slugs") var categorySlugs: List<String> = emptyList(),
     @Json(name = "background_color") @SerializedName("background_color") var backgroundColor: BackgroundColor? = null,
-) : Parcelable
+) : Parcelable {
+    /** The parameter list KotshiShowJsonAdapter calls (its version has no image_url and ends at new_release_title). */
+    constructor(
+        id: Int? = null, slug: String? = null, title: String? = null, image: String? = null,
+        status: String? = null, description: String? = null, bannerImage: String? = null,
+        isFollowed: Boolean? = null, nFollowers: Int? = null, nSeries: Int? = null, nWatchedSeries: Int? = null,
+        isNewSeriesTag: Boolean = false, localNotificationRequest: Int? = null, thumbnailImage: String? = null,
+        featuredImage: String? = null, isNew: Boolean? = null, seriesFrequencyTitle: String? = null,
+        newReleaseTitle: String? = null
+    ) : this(
+        id, slug, title, image, null, status, description, bannerImage, isFollowed, nFollowers, nSeries,
+        nWatchedSeries, isNewSeriesTag, localNotificationRequest, thumbnailImage, featuredImage, isNew,
+        seriesFrequencyTitle, newReleaseTitle
+    )
+}

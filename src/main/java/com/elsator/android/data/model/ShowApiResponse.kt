@@ -28,5 +28,18 @@ data class ShowApiResponse(
     @Json(name = "enable_filters_in_show_page") @SerializedName("enable_filters_in_show_page") var enableFiltersInShowPage: Boolean? = null,
     @Json(name = "filters") @SerializedName("filters") var filters: MutableList<ShowFilterModel>? = null,
     @Json(name = "list_plans_on_cta") @SerializedName("list_plans_on_cta") var listPlansOnCta: Boolean? = null,
-    @Json(name = "release_banner") @SerializedName("release_banner") val releaseBanner: ReleaseBanner? = null,
-) : Parcelable
+    @Json(name = "release_banner") @SerializedName("release_banner") val releaseBanner: ReleaseBanner? = null
+) : Parcelable {
+    /** The parameter list KotshiShowApiResponseJsonAdapter calls. */
+    constructor(
+        show: Show? = null,
+        playCta: String? = null,
+        seriesList: List<Series>? = null,
+        plan: PremiumItemPlan? = null,
+        followCta: ShowFollowData? = null,
+        continueSeries: Series? = null,
+        hasMore: Boolean = false,
+        shows: List<Show>? = null,
+        title: String? = null
+    ) : this(show, playCta, seriesList, plan, followCta, continueSeries, hasMore, shows, title, null, null, null, null, null)
+}

@@ -52,6 +52,19 @@ data class SubsRestartPopup(
     @Json(name = "media_details")
     val mediaDetails: MediaDetails? = null
 ) : Parcelable {
+    /** The parameter list KotshiSubsRestartPopupJsonAdapter calls. */
+    constructor(
+        title: String? = null,
+        subTitle: String? = null,
+        imageUrl: String? = null,
+        planTitle: String? = null,
+        icon: String? = null,
+        cta: String? = null,
+        subscriptionId: String? = null,
+        videoUrl: String? = null,
+        benefitsList: List<PremiumBenefits>? = null
+    ) : this(title, subTitle, imageUrl, planTitle, icon, cta, subscriptionId, videoUrl, benefitsList, null)
+
 
     /**
      * No file descriptors are written, so no content flags are reported.

@@ -164,7 +164,7 @@ class SubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Subsc
         } else {
             // Synthetic defaults constructor: declared parameters, then the bit mask and the marker
             var constructor = this.constructorRef ?: 
-                SubscriptionDetailApiResponse::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+                SubscriptionDetailApiResponse::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                     List::class.java, String::class.java,
                     SubscriptionCancelFlowState::class.java, 
                     SubscriptionCancelFlowState::class.java,

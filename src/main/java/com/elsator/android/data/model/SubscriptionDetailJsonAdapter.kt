@@ -148,7 +148,7 @@ class SubscriptionDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionDeta
         } else {
             // Synthetic defaults constructor: declared parameters, then the bit mask and the marker
             var constructor = this.constructorRef ?: 
-                SubscriptionDetail::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+                SubscriptionDetail::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                     String::class.java, String::class.java,
                     Boolean::class.javaObjectType, String::class.java, 
                     String::class.java, String::class.java,

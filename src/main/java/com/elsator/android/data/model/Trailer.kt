@@ -29,4 +29,13 @@ data class Trailer(
     @SerializedName("paywall_popup_open_in")
     val popupOpenDurationS: Long = 0,
     var played: Boolean = false
-) : Parcelable
+) : Parcelable {
+    /** The parameter list KotshiTrailerJsonAdapter calls. */
+    constructor(
+        mediaUrl: String? = null,
+        previewMediaUrl: String? = null,
+        originalMediaUrl: String? = null,
+        durationS: Long = 0,
+        popupOpenDurationS: Long = 0
+    ) : this(mediaUrl, previewMediaUrl, originalMediaUrl, durationS, popupOpenDurationS, false)
+}

@@ -32,4 +32,11 @@ data class UpgradePlanData(
     @SerializedName("visible_till_last_sec")
     @Json(name = "visible_till_last_sec")
     val visibleTillLastSec:Int = 0
-): Parcelable
+): Parcelable {
+    /** The parameter list KotshiUpgradePlanDataJsonAdapter calls. */
+    constructor(
+        plan: PremiumItemPlan? = null,
+        benefits: List<String>? = null,
+        cta: String? = null
+    ) : this(plan, benefits, cta, null, 0, 0)
+}

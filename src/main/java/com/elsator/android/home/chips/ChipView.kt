@@ -11,7 +11,7 @@ import app.viewbinding.FrameTextBinding
 @StabilityInferred(parameters = 0)
 class ChipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs, 0) {
-    private val binding: FrameTextBinding
+    val binding: FrameTextBinding
 
     init {
 

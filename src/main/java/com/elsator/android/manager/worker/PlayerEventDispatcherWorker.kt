@@ -22,7 +22,7 @@ import player.events.DispatchCallback
  */
 public class PlayerEventDispatcherWorker(context: Context,
                                    workerParams: WorkerParameters) : Worker(context, workerParams),
-    BatchProcessor<PlayerEventsEntity> {
+    BatchProcessor {
 
     lateinit var apiService: ApiService
 

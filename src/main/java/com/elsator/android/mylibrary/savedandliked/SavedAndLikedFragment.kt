@@ -18,10 +18,10 @@ import model.SaveType
 
 class SavedAndLikedFragment : PremiumListFragment() {
     lateinit var binding: FragmentSavedAndLikedBinding
-    private lateinit var adapter: SavedAndLikedAdapter
+    lateinit var adapter: SavedAndLikedAdapter
     val viewModel by viewModels<SavedLikedViewModel>()
     private var isFirstResume = true
-    private var sourceScreen = ""
+    var sourceScreen = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * When home_icon is absent, imageUrl becomes an empty string. id and title are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrackDataModel(
+data class TrackDataModel(
     @SerializedName("id")
     @Json(name = "id")
     val id: Int,

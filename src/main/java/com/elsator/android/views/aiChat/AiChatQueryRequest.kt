@@ -7,5 +7,5 @@ internal suspend fun AiChatViewModel.executeAiChatQueryRequest(
     responseContext: List<String>
 ): AiChatResponseBody {
     // Passes query and prior context straight through; repository exceptions reach the caller.
-    return repository.getAiChatQueryResponse(query, responseContext)
+    return repository.getAiChatQueryResponse(query, responseContext.toMutableList<String?>())
 }

@@ -20,16 +20,16 @@ import kotlinx.coroutines.launch
 
 class AiChatViewModel : ViewModel() {
 
-    private val _uiState = MutableStateFlow<AiChatViewState>(AiChatViewState.Loading)
+    internal val _uiState = MutableStateFlow<AiChatViewState>(AiChatViewState.Loading)
     val uiState: StateFlow<AiChatViewState> = _uiState
 
-    private val repository = AiChatRepository()
+    internal val repository = AiChatRepository()
     val journeyDao: ChatDao? = ElsatorApplication.component().getDatabase()?.getEventDao()
 
     private var ongoingAiRequest: Job? = null
     private var userId: String? = null
 
-    private var retryCount: Int = 0
+    internal var retryCount: Int = 0
     private var limit: Int = 3
 
     fun setUserId(userId: String?) {

@@ -1,7 +1,7 @@
 package com.elsator.android.views.aiChat
 
 import java.util.TimerTask
-import kotlin.reflect.jvm.internal.impl.types.a_2
+import analytics4.AnalyticsLogger
 
 class AiQuerySuggestionsTask(
     private val activity: ChatBotPerplexityActivity,
@@ -13,13 +13,15 @@ class AiQuerySuggestionsTask(
             // Blank or one-character queries never request suggestions; "a" is skipped, "ab" is
             // sent.
             if (searchQuery.isNotBlank() && searchQuery.length > 1) {
-                a_2.v(
-                    "elsator_ai",
+                AnalyticsLogger.createEvent(
+                    "elsator_ai"
+                ).putParam(
                     "status",
-                    "perplexity_screen_auto_suggestions_requested",
+                    "perplexity_screen_auto_suggestions_requested"
+                ).putParam(
                     "search_query",
                     searchQuery
-                )
+                ).send()
                 activity.viewModel.aiQuerySuggestions(searchQuery)
             }
         }

@@ -488,7 +488,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
             val isTrial: Boolean = config?.showTrialPlanPaywall  == true
 
             val hasOnboardingFlag: Boolean = config?.onboardingFlag == true
-            PayWallActivityV8.PayWallLauncher.launch(
+            PayWallActivityV8.launch(
                 isTrial,
                 this@ChatBotPerplexityActivity,
                 "paywall",

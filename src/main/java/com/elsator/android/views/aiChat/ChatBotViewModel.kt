@@ -16,13 +16,13 @@ import auth.handleSuccess
 
 class ChatBotViewModel : ViewModel() {
 
-    private val _uiState: MutableStateFlow<ChatBotViewState> =
+    internal val _uiState: MutableStateFlow<ChatBotViewState> =
         MutableStateFlow(ChatBotViewState.Loading)
     val uiState: StateFlow<ChatBotViewState> = _uiState
-    private val _uiStateForMessages: MutableStateFlow<ChatBotViewState> =
+    internal val _uiStateForMessages: MutableStateFlow<ChatBotViewState> =
         MutableStateFlow(ChatBotViewState.Loading)
     val uiStateForMessages: StateFlow<ChatBotViewState> = _uiStateForMessages
-    private val repository = AiChatRepository()
+    internal val repository = AiChatRepository()
 
     // to track and cancel ongoing requests
     private var ongoingAiRequest: Job? = null
@@ -212,7 +212,7 @@ class ChatBotViewModel : ViewModel() {
     fun pollAgainstAudioIdV2(message: ChatBotMessage, formattedMessage: String) {
         if (message.id != null) {
             retryCount++
-            message.audioRequested = true
+            message.isAudioRequested = true
             _uiState.value = ChatBotViewState.AudioLoading(chatBotMessage = message)
             ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
                 ApiClient.safeApiCall {

@@ -1,9 +1,9 @@
 package com.elsator.android.views.aiChat
 
 /**
- * getChatBot() is read on every call, so the current bot is sent.
+ * chatBot is read on every call, so the current bot is sent.
  */
 internal suspend fun ChatBotViewModel.fetchAiChatQueryResponse(
     query: String,
     responseContext: List<String>
-) = repository.getAiChatQueryResponse(query, getChatBot(), responseContext)
+) = repository.getAiChatQueryResponse(query, chatBot, responseContext.toMutableList<String?>())

@@ -7,6 +7,6 @@ internal fun ChatBotViewModel.handleAiQuerySuggestions(body: AiChatResponseBody)
     if (body.suggestions.isNullOrEmpty()) {
         _uiState.value = ChatBotViewState.OnQuerySuggestionsSuccess(ArrayList())
     } else {
-        _uiState.value = ChatBotViewState.OnQuerySuggestionsSuccess(body.suggestions)
+        _uiState.value = ChatBotViewState.OnQuerySuggestionsSuccess(body.suggestions!!)
     }
 }

@@ -9,7 +9,7 @@ suspend fun ChatBotViewModel.handleAudioError(
 ) {
     // Any API error ends polling at once, whatever the code.
     retryCount = 0
-    message.audioRequested = false
+    message.isAudioRequested = false
     _uiState.value =
         ChatBotViewState.OnGetAudioURLFailure("API Error: $body", message)
 }

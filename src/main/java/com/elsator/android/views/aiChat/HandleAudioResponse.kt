@@ -50,7 +50,7 @@ suspend fun ChatBotViewModel.handleAudioResponse(
         // Checked only after a missing URL, so a URL arriving on the last allowed poll still
         // succeeds.
         retryCount >= 4 -> {
-            message.audioRequested = false
+            message.isAudioRequested = false
             retryCount = 0
             _uiState.value = ChatBotViewState.OnGetAudioURLFailure("Retry after some time", message)
         }

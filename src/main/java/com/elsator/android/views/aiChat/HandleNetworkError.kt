@@ -8,7 +8,7 @@ suspend fun ChatBotViewModel.handleNetworkError(
 ) {
     // Network failures are not retried; state resets as for an API error.
     retryCount = 0
-    message.audioRequested = false
+    message.isAudioRequested = false
     _uiState.value =
         ChatBotViewState.OnGetAudioURLFailure("Network Error: ${exception.message}", message)
 }

@@ -8,7 +8,7 @@ internal class MeSuccessHandler(private val viewModel: AiChatViewModel) {
         // A missing user leaves the state and stored prefs untouched; no failure is emitted.
         if (response.user != null) {
             viewModel._uiState.value = AiChatViewState.OnMeAPiSuccess(response.user!!)
-            AppPrefs.user = response.user
+            AppPrefs.setUser(response.user!!)
         }
     }
 }

@@ -6,5 +6,5 @@ import com.elsator.android.ElsatorApplication
  * Suspend function, so callers must invoke it from a coroutine.
  */
 suspend fun clearUserPreferences() {
-    ElsatorApplication.getInstance().getUserPrefsStore().clear()
+    ElsatorApplication.getInstance().getUserPrefsStore().editPreferences()
 }

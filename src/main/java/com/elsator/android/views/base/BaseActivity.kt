@@ -106,6 +106,9 @@ open class BaseActivity : AppCompatActivity() {
     var isAdmin = false
     var mBillingProgressBar: UIComponentEmptyStates? = null
     var selfUser: User? = null
+
+    @JvmName("getSelfUserOrStored")
+    fun getSelfUser(): User? = selfUser ?: SharedPreferenceManager.getUser()
     internal var shareDialog: CustomBottomSheetDialog? = null
     internal var shareManager: ShareManager? = null
     var tempCategory: Category? = null
@@ -465,17 +468,17 @@ open class BaseActivity : AppCompatActivity() {
         val couponCode =
             if (CommonUtil.premiumItemPlan is PremiumItemPlan && CommonUtil.premiumItemPlan?.isCouponValid == true && CommonUtil.premiumItemPlan != null) CommonUtil.premiumItemPlan?.appliedCouponCode else null
         var createOrderRequestBody =
-            CreateOrderRequestBody(CommonUtil.premiumItemPlan?.id, CommonUtil.premiumItemPlan?.discountedPrice, couponCode)
+            CreateOrderRequestBody(premiumPlanId = CommonUtil.premiumItemPlan?.id, dealPrice = CommonUtil.premiumItemPlan?.discountedPrice, couponCode = couponCode)
         // pass trial price if its not null
         if (CommonUtil.premiumItemPlan?.trialPrice != null) {
             createOrderRequestBody =
-                CreateOrderRequestBody(CommonUtil.premiumItemPlan?.id, null, couponCode)
+                CreateOrderRequestBody(premiumPlanId = CommonUtil.premiumItemPlan?.id, dealPrice = null, couponCode = couponCode)
             createOrderRequestBody.trialPrice = CommonUtil.premiumItemPlan?.trialPrice
         } else if (CommonUtil.premiumItemPlan?.purchasePriceData?.purchasePrice != null) {
             createOrderRequestBody = CreateOrderRequestBody(
-                CommonUtil.premiumItemPlan?.id,
-                CommonUtil.premiumItemPlan?.purchasePriceData?.purchasePrice,
-                couponCode
+                premiumPlanId = CommonUtil.premiumItemPlan?.id,
+                dealPrice = CommonUtil.premiumItemPlan?.purchasePriceData?.purchasePrice,
+                couponCode = couponCode
             )
         }
         // Null when the queried package is not installed.

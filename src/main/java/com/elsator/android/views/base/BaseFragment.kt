@@ -50,6 +50,9 @@ open class BaseFragment : Fragment() {
 
     var userConfig: Config? = null
     var selfUser: User? = null
+
+    @JvmName("getSelfUserOrStored")
+    fun getSelfUser(): User? = selfUser ?: SharedPreferenceManager.getUser()
     var rxDisposable = AppDisposable()
 
     var userNewCreationFlow = false

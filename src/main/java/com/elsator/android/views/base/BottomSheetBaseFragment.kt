@@ -34,6 +34,9 @@ open class BottomSheetBaseFragment : BottomSheetDialogFragment() {
     var categoryBottomSheet: BottomSheetDialog? = null
     var tempCategory: Category? = null
     var selfUser: User? = null
+
+    @JvmName("getSelfUserOrStored")
+    fun getSelfUser(): User? = selfUser ?: SharedPreferenceManager.getUser()
     var isAdmin = false
     var category: Category? = null
     var isSelf = false

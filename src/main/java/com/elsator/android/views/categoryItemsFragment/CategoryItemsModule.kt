@@ -1,5 +1,7 @@
 package com.elsator.android.views.categoryItemsFragment
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.BulkDeleteRequest
@@ -65,8 +67,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
             queryMap["premium"] = "$premiumContent"
         }
         mAppDisposable.add(mApiService.fetchCategorySeries(type, category, queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                     override fun onSuccess(t: Response<CategorySeriesApiResponse>) {
                         // A successful response with no body is reported as a NO_CONTENT failure.
@@ -95,8 +97,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
         queryMap["lang"] = mLanguage!!
         queryMap["page"] = pageNo.toString()
         mAppDisposable.add(mApiService.fetchCategoryContentUnits(category, queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                     override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {
                         if (t.body() != null) {
@@ -122,8 +124,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
         queryMap["lang"] = mLanguage!!
         queryMap["page"] = pageNo.toString()
         mAppDisposable.add(mApiService.fetchCategoryContentUnitsV1_1(category, queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<VideoContentUnitsV1ApiResponse>>() {
                     override fun onSuccess(t: Response<VideoContentUnitsV1ApiResponse>) {
                         if (t.body() != null) {
@@ -149,8 +151,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
             return
         }
         mAppDisposable.add(mApiService.followUnfollowShow(slug, action)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Show>>() {
                     override fun onSuccess(t: Response<Show>) {
                     }
@@ -173,8 +175,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
         // page=2.
         type?.let { queryMap["type"] = it }
         mAppDisposable.add(mApiService.fetchCategoryItems(typeSlug, category, queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CategoryItemsResponse>>() {
                     override fun onSuccess(t: Response<CategoryItemsResponse>) {
                         if (t.body() != null) {
@@ -203,8 +205,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
             return
         }
         mAppDisposable.add(mApiService.bulkDelete(ids)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(t: Response<BasicResponse>) {
                         if (t.body() != null) {
@@ -238,8 +240,8 @@ class CategoryItemsModule(override val listener: Listener) : BasePaymentModule(l
         // A null category still makes the request, sending an empty slug rather than skipping the
         // call.
         mAppDisposable.add(mApiService.fetchCategoryV2(category?.slug ?: "", queryMap)
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<CategoryItemsResponse>>() {
                 override fun onSuccess(t: Response<CategoryItemsResponse>) {
                     if (t.body() != null) {

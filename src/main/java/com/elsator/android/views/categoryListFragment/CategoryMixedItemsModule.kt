@@ -35,8 +35,8 @@ class CategoryMixedItemsModule(val listener: Listener) : BaseModule() {
             // callback.
             mAppDisposable.add(
                 mApiService.fetchCategoryMixedItems(map)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<HomeDataItem>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onCategoryMixedItemsFailure(code, message)

@@ -27,8 +27,8 @@ class CategoryHomeModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.fetchCategoryTabs()
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoryTabsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onCategoryTabsAPIFailure(code, message)

@@ -1,5 +1,7 @@
 package com.elsator.android.views.categoryPageV4
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.CategoryItemsResponse
@@ -25,8 +27,8 @@ class CategoryInnerTabModule(val listener: Listener) : BaseModule() {
         queryParams["page"] = page.toString()
         // A null language or category slug throws here, before any request is made.
         mAppDisposable.add(mApiService.fetchCategoryItemsV4("categories", category.slug!!, queryParams)
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<CategoryItemsResponse>>() {
                 override fun onSuccess(t: Response<CategoryItemsResponse>) {
                     // Only a 200 with a non-null body reaches the listener; other success codes

@@ -48,7 +48,7 @@ import java.util.Locale
  */
 class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
 
-    private lateinit var binding: FragmentCommentsBinding
+    lateinit var binding: FragmentCommentsBinding
     var items = ArrayList<Comment>()
     var viewModel: CommentsFragmentViewModel? = null
     var adapter: CommentsAdapter? = null

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commentsFragment
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Comment
@@ -139,8 +140,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // Keeping the subscription in mAppDisposable lets it be disposed together with the
             // other requests held there.
             mAppDisposable.add(mApiService.fetchComments(cuSlug,fields)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         // A successful response with no body is turned into a NO_CONTENT failure,
@@ -180,8 +181,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // This is the same service call as fetchRepliesForBox. Only the listener callbacks
             // differ.
             mAppDisposable.add(mApiService.fetchReplies(commentId,fields)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -217,8 +218,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = page.toString()
 
             mAppDisposable.add(mApiService.fetchReplies(commentId,fields)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -249,8 +250,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The order is text then slug, matching the service call. addSeriesCommentReply takes
             // its arguments in the opposite order.
             mAppDisposable.add(mApiService.addComment(text,slug)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -281,8 +282,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The order is text then commentId. addSeriesCommentReply passes commentId first, so
             // the two can't be swapped by pattern.
             mAppDisposable.add(mApiService.addReply(text,commentId)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -315,8 +316,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.communityLikeDislikeComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         // Success needs the comment field, not just a body. A body without a
@@ -351,8 +352,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.communityLikeDislikeReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         // Success needs the reply field. A body without one is reported as
@@ -387,8 +388,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body()?.reply != null) {
@@ -417,8 +418,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body()?.comment != null) {
@@ -462,8 +463,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The action string travels in the same LikeDislikeRequestBody type the like calls
             // use.
             mAppDisposable.add(mApiService.blockUserToComment(userId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>(){
                     override fun onSuccess(response: Response<BasicResponse>) {
                         // Success needs a non-null message, and that server message is what the
@@ -507,8 +508,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             }
 
             mAppDisposable.add(mApiService.fetchSeriesComments(slug, header)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -544,8 +545,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchSeriesCommentReplies(commentId,fields)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -581,8 +582,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchSeriesCommentReplies(commentId,fields)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -611,8 +612,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addSeriesComment(text,slug)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -642,8 +643,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The order is commentId then text, the reverse of addReply and addCommunityPostReply.
             mAppDisposable.add(mApiService.addSeriesCommentReply(commentId,text)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -676,8 +677,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeSeriesComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         // As with regular likes, a body without a comment counts as NO_CONTENT.
@@ -711,8 +712,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeSeriesCommentReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body()?.reply != null) {
@@ -745,8 +746,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The action is always "hidden". This call offers no way to unhide.
             mAppDisposable.add(mApiService.hideComment(commentId, LikeDislikeRequestBody(action = "hidden"))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         // Success needs the comment field. A missing one is reported as
@@ -782,8 +783,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The same fixed "hidden" action as hideComment, sent to the reply endpoint.
             mAppDisposable.add(mApiService.hideReply(replyId, LikeDislikeRequestBody(action = "hidden"))
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body()?.reply != null) {
@@ -817,8 +818,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             header["lang"] = mLanguage!!
             header["page"] = pageNo.toString()
             mAppDisposable.add(mApiService.fetchCommunityPostComments(postId,header)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                     override fun onSuccess(response: Response<CommunityPostApiResponse>) {
                         if (response.body() != null) {
@@ -851,8 +852,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addCommunityComment(text,postId)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {
@@ -885,8 +886,8 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addCommunityPostReply(text,commentId)
-                .subscribeOn(e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(e.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
                         if (response.body() != null) {

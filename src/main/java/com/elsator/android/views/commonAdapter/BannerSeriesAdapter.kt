@@ -73,7 +73,7 @@ class BannerSeriesAdapter (
                     listener.onItemClick(newPosition, series)
                 }
 
-                binding.tvTitle.text = data.getActualImageTitle()
+                binding.tvTitle.text = data.actualImageTitle
 
                 if (data.creatorColor != null) {
                     // A color string that fails to parse is ignored, and the background is left as
@@ -92,7 +92,7 @@ class BannerSeriesAdapter (
                     binding.tvAuthor.visibility = View.GONE
                 }
 
-                ImageManager.loadImage(binding.ivImage, data)
+                ImageManager.loadImage(binding.ivImage, data.image)
             }
         }
 

@@ -17,8 +17,14 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewHolder> :
     RecyclerView.Adapter<VH>() {
 
+    @set:JvmName("assignGridLayout")
     var isGridLayout: Boolean = false
+    fun setGridLayout(grid: Boolean) {
+        isGridLayout = grid
+    }
+    @get:JvmName("commonItemsList")
     var commonItems = ArrayList<T>()
+    fun getCommonItems(): ArrayList<T> = commonItems
     var pageNo = 1
     var hasMore = false
     var itemCountInPage = 5

@@ -65,7 +65,7 @@ abstract class BaseRecyclerViewBindingAdapter<T, VH : BaseRecyclerViewBindingAda
                 }
             }
         } else {
-            if (commonItems.contains(0)) {
+            if (commonItems.contains(0 as T)) {
                 count = itemCount - 1
             }
         }
@@ -79,12 +79,12 @@ abstract class BaseRecyclerViewBindingAdapter<T, VH : BaseRecyclerViewBindingAda
         // which is never bound, so pagination stops.
         this.itemCountInPage = itemCountInPage
         val lastIndex = itemCount
-        if (commonItems.contains(0)) {
-            commonItems.remove(0)
+        if (commonItems.contains(0 as T)) {
+            commonItems.remove(0 as T)
         }
         if (isGridLayout) {
-            if (commonItems.contains(0)) {
-                commonItems.remove(0)
+            if (commonItems.contains(0 as T)) {
+                commonItems.remove(0 as T)
             }
         }
         // There is no early return on an empty list: an empty page with hasMore still advances
@@ -205,13 +205,13 @@ abstract class BaseRecyclerViewBindingAdapter<T, VH : BaseRecyclerViewBindingAda
     fun addItems(items: ArrayList<T>) {
         val lastIndex = itemCount
         var hasZero = false
-        if (commonItems.contains(0)) {
+        if (commonItems.contains(0 as T)) {
             hasZero = true
-            commonItems.remove(0)
+            commonItems.remove(0 as T)
         }
 
-        if (isGridLayout && commonItems.contains(0)) {
-            commonItems.remove(0)
+        if (isGridLayout && commonItems.contains(0 as T)) {
+            commonItems.remove(0 as T)
 
         }
 

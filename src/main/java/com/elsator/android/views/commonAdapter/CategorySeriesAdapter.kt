@@ -65,7 +65,7 @@ class CategorySeriesAdapter(
                 }
                 // Premium users never see the lock. For everyone else, the lock follows
                 // item.isPremium.
-                if (isPremiumUser()) {
+                if (isPremiumUser) {
                     binding.ivLock.visibility = View.GONE
                 } else if (item.isPremium) {
                     binding.ivLock.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class CategorySeriesAdapter(
                 }
                 ImageManager.loadImage(
                     binding.ivImage,
-                    item,
+                    item.image,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.graphics.Color
 import android.util.Log
@@ -164,7 +165,7 @@ class ChatAdapter(
                 LayoutInflater.from(parent.context), parent, false
             )
 
-            else -> com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)")
+            else -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return BaseViewHolder(viewBinding)
     }

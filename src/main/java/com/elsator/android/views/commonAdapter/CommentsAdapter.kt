@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class CommentsAdapter(
   private val isDeletable: Boolean,
 ) : PagedAdapter() {
 
-  private val context: Context = context
+  val context: Context = context
 
   interface CommentListener : PagedAdapter.PagingCallback {
     fun onReplySubmit(comment: Comment, reply: String)
@@ -65,7 +66,7 @@ class CommentsAdapter(
           val comment = item
           // A missing or blank profile name falls back to a formatted string resource.
           var username = comment.profile?.name ?: ""
-          if (AppUtils2.isBlank(username)) {
+          if (AppUtils.isBlank(username)) {
             username = context.getString(
               R.string.elsator_user,
               context.getString(R.string.home_title)
@@ -84,7 +85,7 @@ class CommentsAdapter(
           val commentText = comment.text
           // With blank text, the text and image-card visibility are left as the recycled view had
           // them.
-          if (AppUtils2.isNotNullOrBlank(commentText)) {
+          if (AppUtils.isNotNullOrBlank(commentText)) {
             fullTextView?.visibility = View.VISIBLE
             binding.imageCard?.visibility = View.GONE
             // Length, reset and collapsed state are set before setContent, so no expanded state

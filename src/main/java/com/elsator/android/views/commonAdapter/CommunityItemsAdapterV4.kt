@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.ElsatorCommunity
 import com.elsator.android.databinding.ItemCommunityBinding
-import com.elsator.android.databinding.ItemPaginationBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemPaginationBinding
 
 class CommunityItemsAdapterV4(
     val context: Context,

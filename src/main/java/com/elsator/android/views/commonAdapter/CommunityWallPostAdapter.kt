@@ -20,7 +20,7 @@ import com.elsator.android.databinding.ItemCommunityFeedBinding
 import com.elsator.android.databinding.ItemCommunityFeedPremiumBinding
 import com.elsator.android.databinding.ItemCommunityFeedQnaBinding
 import com.elsator.android.databinding.ItemHomeRenewalBinding
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import com.elsator.android.databinding.ItemNativeAdBinding
 import com.elsator.android.databinding.ItemNativeMiniAdBinding
 import com.elsator.android.manager.ImageManager

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.Contact
 import com.elsator.android.databinding.ItemContactsBinding
-import com.elsator.android.databinding.ItemPaginationBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemPaginationBinding
 import com.elsator.android.utils.CommonUtil
 
 class ContactsAdapter(

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemCourseSeriesBinding
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.TimeUtils
 

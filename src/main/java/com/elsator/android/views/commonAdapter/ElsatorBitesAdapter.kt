@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemLoadingViewBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingViewBinding
 import com.elsator.android.databinding.ItemElsatorBiteBinding
 import com.elsator.android.manager.ImageManager
 

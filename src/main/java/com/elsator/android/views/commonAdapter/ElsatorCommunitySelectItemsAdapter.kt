@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.ElsatorCommunity
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import com.elsator.android.databinding.ItemSelectElsatorCommunityBinding
 
 class ElsatorCommunitySelectItemsAdapter(

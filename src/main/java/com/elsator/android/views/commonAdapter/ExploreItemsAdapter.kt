@@ -13,7 +13,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Show
-import com.elsator.android.databinding.ItemProgressLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressLayoutBinding
 import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding
 import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding
 import com.elsator.android.manager.ImageManager

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemFollowersBinding
-import com.elsator.android.databinding.ItemLoadMoreBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadMoreBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil

@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils
 import com.elsator.android.databinding.ItemFollowersBinding
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 

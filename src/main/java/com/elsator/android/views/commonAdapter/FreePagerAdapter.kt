@@ -39,7 +39,7 @@ class FreePagerAdapter(private val listItems: ArrayList<FreeItem>) : PagerAdapte
             binding.ivSave.visibility = View.GONE
             // Premium users always see the bookmark. Other users see the premium badge instead
             // when the series is locked.
-            if (SharedPreferenceManager.user?.isPremium == true) {
+            if (SharedPreferenceManager.getUser()?.isPremium == true) {
                 binding.ivSave.visibility = View.VISIBLE
                 if (item.series?.isSaved == true) binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
                 else binding.ivSave.setImageResource(R.drawable.icon_bookmark)

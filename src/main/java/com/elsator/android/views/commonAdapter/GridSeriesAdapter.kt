@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemGridSeriesBinding
-import com.elsator.android.databinding.ProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ProgressBarBinding
 import com.elsator.android.manager.ImageManager
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.Category
 import com.elsator.android.databinding.ItemHomeCategorySeriesBinding
-import com.elsator.android.databinding.ProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ProgressBarBinding
 
 /**
  * Paged category list. While more pages exist, the last entry is an Int PROGRESS_VIEW marker shown

@@ -9,7 +9,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemCategorySeriesHorizontalV2Binding
 import com.elsator.android.databinding.ItemCategorySeriesV2Binding
-import com.elsator.android.databinding.ItemShimmerColorBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerColorBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Course
 import com.elsator.android.databinding.ItemHomeCourseBinding
-import com.elsator.android.databinding.ItemShimmerColorBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerColorBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.WrapContentLinearLayoutManager

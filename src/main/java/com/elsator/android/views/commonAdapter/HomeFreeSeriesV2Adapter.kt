@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.FreeItem
-import com.elsator.android.databinding.ItemEmptyViewBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemEmptyViewBinding
 import com.elsator.android.databinding.ItemFreeSeriesV4Binding
 import com.elsator.android.manager.ImageManager
 

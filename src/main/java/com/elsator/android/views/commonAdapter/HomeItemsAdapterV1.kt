@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -221,7 +222,7 @@ class HomeItemsAdapterV1(
     private var userConfig: Config? = null
     val listener: Listener
     private val viewLifecycleOwner: LifecycleOwner?
-    private var elsatorTab: ElsatorTab? = null
+    var elsatorTab: ElsatorTab? = null
     private val hideCategoryTileIcon: Boolean
     var pageNo: Int = 1
     var item_count_in_page: Int = 0
@@ -752,7 +753,7 @@ class HomeItemsAdapterV1(
                 LayoutInflater.from(parent.context), parent, false
             )
 
-            else -> com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)")
+            else -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return ViewHolder(binding)
     }

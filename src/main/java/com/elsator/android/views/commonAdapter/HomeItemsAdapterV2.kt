@@ -30,7 +30,7 @@ import com.elsator.android.databinding.ItemHomeCategoryV3LayoutBinding
 import com.elsator.android.databinding.ItemHomeContactUsBinding
 import com.elsator.android.databinding.ItemHomeExploreCategoryBinding
 import com.elsator.android.databinding.ItemHomeSeriesLayoutBinding
-import com.elsator.android.databinding.ItemProgressLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressLayoutBinding
 import com.elsator.android.databinding.ItemQuizBannerBinding
 import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding
 import com.elsator.android.databinding.ItemSeriesV3LayoutBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import com.elsator.android.databinding.ItemNewSeriesBinding
 import com.elsator.android.manager.ImageManager
 

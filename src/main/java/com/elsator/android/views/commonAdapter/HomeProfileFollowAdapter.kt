@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemHomeProfileFollowBinding
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import java.util.ArrayList

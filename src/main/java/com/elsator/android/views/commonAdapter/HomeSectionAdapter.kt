@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import layouts.ViewBindingInflater
 import app.adapters.AutoScrollPageCallback
 import app.adapters.AutoScrollViewHolder
@@ -691,7 +692,7 @@ class HomeSectionAdapter(
 
                         // A blank or unparsable endColor leaves the container background as it was
                         // before this bind.
-                        if (AppUtils2.isNotBlank(item.endColor)) {
+                        if (AppUtils.isNotBlank(item.endColor)) {
                             try {
                                 binding.container.setBackgroundColor(
                                     Color.parseColor(

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import app.adapters.SeriesCardClickListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.ReleaseBanner
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import databinding.ItemShowSeriesV2Binding
 import app.viewbinding.ReleaseBannerBinding
 import analytics4.ImageLoader
@@ -141,7 +142,7 @@ class HomeSeriesAdapter(
                 // This stays empty when approvedOn is blank or can't be parsed, so nothing follows
                 // the dot.
                 var updatedAt = ""
-                if (AppUtils2.isNotBlank(approvedOn)) {
+                if (AppUtils.isNotBlank(approvedOn)) {
                     var date: Date? = null
                     try {
                         // The pattern has no fraction field, so 3 to 9 fractional digits are

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
-import com.elsator.android.databinding.ItemFooterLoadingLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemFooterLoadingLayoutBinding
 import com.elsator.android.databinding.ItemHomeShowBinding
 import com.elsator.android.manager.ImageManager
 

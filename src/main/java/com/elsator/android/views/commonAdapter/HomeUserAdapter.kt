@@ -129,8 +129,8 @@ class HomeUserAdapter(val context: Context, val listener: Listener) :
                     // same color.
                     val drawable = TextDrawable.builder()
                         .buildRound(
-                            letter.toUpperCase(),
-                            ColorGenerator.MATERIAL.getColor(letter.toUpperCase())
+                            letter.uppercase(),
+                            ColorGenerator.MATERIAL.getColor(letter.uppercase())
                         )
                     ivImage?.setImageDrawable(drawable)
 

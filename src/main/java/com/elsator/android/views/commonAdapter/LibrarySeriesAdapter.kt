@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ class LibrarySeriesAdapter(val context: Context, val listener: Listener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == 0) {
-            val binding = com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)")
+            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         } else {
             return BaseViewHolder(

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class NewAndHotVideoSeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
-            if (viewType == 0) com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)")
+            if (viewType == 0) ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else ItemNewAndHotV2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }

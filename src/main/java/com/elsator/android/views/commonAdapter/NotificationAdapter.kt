@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -63,10 +64,10 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
                         binding.ivContent.visibility = View.GONE
                         // The avatar loads only when the sender has a non-blank name; otherwise
                         // the placeholder set on recycle stays.
-                        if (AppUtils2.isNotBlank(data.sender?.name)) {
+                        if (AppUtils.isNotBlank(data.sender?.name)) {
                             ImageLoader.loadIfValid(binding.ivUserImage, data.sender?.avatar)
                         }
-                        if (AppUtils2.isNotBlank(data.image)) {
+                        if (AppUtils.isNotBlank(data.image)) {
                             binding.ivContent.visibility = View.VISIBLE
                             ImageLoader.loadWithPlaceholder(binding.ivContent, data.image)
                         } else {
@@ -95,7 +96,7 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
                         }
                         // A blank createdOn shows an empty time and skips the formatter.
                         val timeFormatted =
-                            if (AppUtils2.isNotBlank(data.createdOn)) DateUtils3.formatRelativeTime(
+                            if (AppUtils.isNotBlank(data.createdOn)) DateUtils3.formatRelativeTime(
                                 context,
                                 data.createdOn
                             )!! else ""

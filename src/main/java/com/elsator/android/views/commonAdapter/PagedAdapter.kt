@@ -8,8 +8,8 @@ import app.preferences.AppPrefs
 /**
  * Entries are Any: data objects, plus Int 0 as loading-footer placeholders.
  */
-abstract class PagedAdapter<T, VH : PagedAdapter.BindingViewHolder> :
-    RecyclerView.Adapter<VH>() {
+abstract class PagedAdapter :
+    RecyclerView.Adapter<PagedAdapter.BindingViewHolder>() {
 
     interface PagingCallback {
         fun onItemAction(position: Int, item: Any?)

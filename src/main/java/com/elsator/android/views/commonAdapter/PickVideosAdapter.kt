@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemPickVideoBinding
-import com.elsator.android.databinding.ItemShimmerBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.FileUtils

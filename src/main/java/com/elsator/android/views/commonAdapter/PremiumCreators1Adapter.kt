@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class PremiumCreators1Adapter(
             viewType: Int
     ): BaseViewHolder {
         return if (viewType == 0) {
-            BaseViewHolder(com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)"))
+            BaseViewHolder(ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             val binding =
                 ItemPremiumCreatorBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -13,7 +13,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
 import bindings.PremiumSeriesBinding
-import bindings.ShimmerSquareBinding
+import com.elsator.android.databinding.ItemProgressBinding as ShimmerSquareBinding
 import callbacks.SeriesItemListener
 import analytics4.ImageLoader
 

@@ -56,7 +56,7 @@ class PremiumUserListAdapter(
                 .addProperty("source_section", "user_reviews")
                 .addProperty("type", "user_reviews")
                 .addProperty("index", position)
-                .triggerEvent()
+                .send()
         }
         return binding.root
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Quiz
-import com.elsator.android.databinding.ItemInt2Binding
+import com.elsator.android.databinding.ItemProgressBinding as ItemInt2Binding
 import com.elsator.android.databinding.ItemQuizOptionNoBinding
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder

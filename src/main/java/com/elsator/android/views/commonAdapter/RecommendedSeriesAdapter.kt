@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemHomeSeriesBinding
-import com.elsator.android.databinding.ItemInt2Binding
+import com.elsator.android.databinding.ItemProgressBinding as ItemInt2Binding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder

@@ -11,7 +11,7 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.WebViewData
-import com.elsator.android.databinding.ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
 import com.elsator.android.databinding.ItemReplyBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager

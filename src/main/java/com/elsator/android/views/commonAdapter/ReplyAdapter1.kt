@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.WebViewData
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import com.elsator.android.databinding.ItemReplyBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +82,7 @@ class SelfSeriesAdapter(
                         item,
                     )
                 }
-                if (AppUtils2.isNotNullOrEmpty(item.status)) {
+                if (AppUtils.isNotNullOrEmpty(item.status)) {
                     // Matched case-insensitively. Any other status is shown with underscores as
                     // spaces, e.g. "in_review" becomes "in review".
                     if (item.status.equals("live", true)) {

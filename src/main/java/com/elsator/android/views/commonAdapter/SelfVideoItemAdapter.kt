@@ -15,7 +15,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
-import com.elsator.android.databinding.ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
 import com.elsator.android.databinding.ItemSelfVideo1Binding
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.ImageManager

@@ -12,7 +12,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.databinding.ItemSelfVideoBinding
-import com.elsator.android.databinding.ProgressbarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ProgressbarBinding
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil

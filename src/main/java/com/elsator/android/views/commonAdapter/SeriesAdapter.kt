@@ -26,7 +26,7 @@ class SeriesAdapter(
     private val listener: SeriesListener,
     private val sourceSection: String,
     private val hasFooter: Boolean
-) : PagedAdapter<Any>(), SelectionHandler {
+) : PagedAdapter(), SelectionHandler {
 
     /**
      * Keyed by adapter position; a position never selected or deselected reads as not selected.

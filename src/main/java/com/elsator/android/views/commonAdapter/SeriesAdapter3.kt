@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SeriesClickListener4
 import analytics4.ImageLoader
 import com.elsator.android.databinding.ItemHomeSeriesBinding
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import com.elsator.android.databinding.ItemWeeklySeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.graphics.Paint
 import android.view.LayoutInflater
@@ -308,7 +309,7 @@ class SeriesFeedbackAdapter(
         // any type without a case, including 1 and 7, gets the series layout.
         val binding: ViewBinding = when (viewType) {
             0 -> {
-                com.google.android.gms.internal.play_billing.a_2.f(context, parent, false, "inflate(...)")
+                ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             }
 
             10 -> {

@@ -10,14 +10,14 @@ import clicklisteners.BookmarkClickListener
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemGridSeriesBinding
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import analytics4.ImageLoader
 import app.profile.ui.SelfProfileSeriesClickListener
 
 /**
  * Grid of series cards plus loader rows; page requests and loading state are handed to listener.
  */
-class SeriesGridAdapter(context: FragmentActivity, private val listener: SelfProfileSeriesClickListener) : PagedAdapter<PagedAdapter.BindingViewHolder>() {
+class SeriesGridAdapter(context: FragmentActivity, private val listener: SelfProfileSeriesClickListener) : PagedAdapter() {
     init { doubleFooter = false }
 
     override fun getItemCount() = items.size

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.databinding.ItemGenericAdPlaceholderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
 import com.elsator.android.databinding.ItemSeriesVideoItemV1Binding
 import java.util.ArrayList
 

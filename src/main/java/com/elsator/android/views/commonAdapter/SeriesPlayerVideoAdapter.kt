@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.databinding.ItemGenericAdPlaceholderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
 import com.elsator.android.databinding.ItemSeriesVideoBinding
 import com.elsator.android.manager.ImageManager
 

@@ -9,13 +9,13 @@ import app.adapters.ClickDispatcher
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
 import com.elsator.android.databinding.ItemHomeShowBinding
-import com.elsator.android.databinding.ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
 import analytics4.ImageLoader
 
 /**
  * The list must not be null: list!! throws NullPointerException at construction.
  */
-class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val listener: ShowItemClickListener) : PagedAdapter<ShowListAdapter.ShowViewHolder>() {
+class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val listener: ShowItemClickListener) : PagedAdapter() {
     init {items.addAll(list!!)}
 
     override fun getItemCount() = items.size
@@ -37,7 +37,7 @@ class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val liste
     override fun setLoading(loading: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: ShowViewHolder, pos: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, pos: Int) {
         with(holder) {
             when(val item = items[pos]) {
                 is Show -> when(val b = binding) {
@@ -79,7 +79,7 @@ class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val liste
      * Restores the placeholder image and hides the badge and progress bar before the holder is
      * reused.
      */
-    override fun onViewRecycled(holder: ShowViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         with(holder){
             when(val b = binding) {
                 is ItemHomeShowBinding -> b.run {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class SubscriptionListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.BaseViewHolder {
         if(viewType==0)
         {
-            val binding = com.google.android.gms.internal.play_billing.a_2.g(parent, parent, false, "inflate(...)")
+            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
         else {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import app.analytics2.AppUtils
 import app.adapters.ClickDispatcher
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -10,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.SubscriptionDetail
-import com.elsator.android.databinding.ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
 import com.elsator.android.databinding.ItemSubcriptionPlanBinding
 import app.dispatch.SubscriptionItemClickListener
 import app.analytics2.AppUtils2
@@ -162,7 +163,7 @@ class SubscriptionPlanAdapter constructor(
 
                 // A 10-character value is treated as a bare yyyy-MM-dd date and given 01:00 UTC,
                 // so formatDate receives a full timestamp.
-                if (AppUtils2.isNotBlank(validFrom)) {
+                if (AppUtils.isNotBlank(validFrom)) {
                     if (validFrom.length == 10) {
                         tvValidFrom.setText(DateUtils3.formatDate("$validFrom" + "T01:00:00+00:00"))
                     } else {
@@ -171,7 +172,7 @@ class SubscriptionPlanAdapter constructor(
                 }
 
 
-                if (AppUtils2.isNotBlank(validTill)) {
+                if (AppUtils.isNotBlank(validTill)) {
                     if (validTill.length == 10) {
                         tvValidTill.setText(DateUtils3.formatDate("$validTill" + "T01:00:00+00:00"))
                     } else {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class Top10SeriesV2Adapter(
     ): BaseViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> {
-                com.google.android.gms.internal.play_billing.a_2.f(context, parent, false, "inflate(...)")
+                ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             }
 
             else -> {
@@ -99,7 +100,7 @@ class Top10SeriesV2Adapter(
                 // The rank is 1-based from the adapter position, e.g. position 0 shows "1".
                 tvRank.text = (position + 1).toString()
 
-                com.google.android.gms.internal.play_billing.a_2.u(ivImage, "ivImage", item, ImageManager, ivImage)
+                ImageManager.loadImage(ivImage, item.image)
             }
         }
         super.onBindViewHolder(holder, position)

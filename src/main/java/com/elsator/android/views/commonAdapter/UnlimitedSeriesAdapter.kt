@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemShimmerLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerLoadingBinding
 import com.elsator.android.databinding.ItemUnlimitedSeriesBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener

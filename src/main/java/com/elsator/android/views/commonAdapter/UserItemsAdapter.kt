@@ -1,12 +1,12 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.play_billing.a_2
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemGridUserBinding
@@ -95,7 +95,7 @@ class UserItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ViewBinding = when (viewType) {
             PROGRESS_VIEW -> {
-                a_2.f(context, parent, false, "inflate(...)")
+                ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             }
             USER_ITEM_VIEW -> {
                 ItemGridUserBinding.inflate(LayoutInflater.from(context), parent, false)

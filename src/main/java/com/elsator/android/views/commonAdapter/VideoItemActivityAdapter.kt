@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemActivitiesBinding
-import com.elsator.android.databinding.LayoutLoadingItemBinding
+import com.elsator.android.databinding.ItemProgressBinding as LayoutLoadingItemBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemGridVideoBinding
-import com.elsator.android.databinding.ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
 import com.elsator.android.databinding.ItemSelectSeriesVideoItemBinding
 import com.elsator.android.manager.ImageManager
 

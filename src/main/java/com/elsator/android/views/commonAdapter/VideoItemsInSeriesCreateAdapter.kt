@@ -350,7 +350,7 @@ class VideoItemsInSeriesCreateAdapter(
                 // Activity state is copied from the nested activity onto the flat fields that
                 // getUploadDataForCreation sends, but only when the nested values are non-empty,
                 // so values set by the buttons below survive a rebind.
-                val activityTypeShort = item.activity?.activityType?.title?.toLowerCase()
+                val activityTypeShort = item.activity?.activityType?.title?.lowercase()
                 val activityTitle = item.activity?.title
                 if (CommonUtil.textIsNotEmpty(activityTitle)) {
                     item.activityTitle = item.activity?.title

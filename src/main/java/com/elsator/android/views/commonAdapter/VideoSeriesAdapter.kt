@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickHandler
-import viewbinding.ItemLoadingLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingLayoutBinding
 import com.elsator.android.databinding.ItemSeriesVideoBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit

@@ -1,5 +1,7 @@
 package com.elsator.android.views.community
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.CommunityPost
 import com.elsator.android.data.model.CommunityPostApiResponse
@@ -34,10 +36,10 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
             }
             // The match on "all" ignores case, so "All" also takes the all-posts endpoint, which
             // gets no community_slug.
-            if (type.toLowerCase() == "all") {
+            if (type.lowercase() == "all") {
                 mAppDisposable.add(mApiService.fetchCommunityPostAll(map)
-                        .subscribeOn(kd.a_2.c)
-                        .observeOn(qc.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                             override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                                 if (t.body() != null) {
@@ -56,8 +58,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
                 // the community_slug query parameter.
                 map["community_slug"] = type
                 mAppDisposable.add(mApiService.fetchCommunityPost(type, map)
-                        .subscribeOn(kd.a_2.c)
-                        .observeOn(qc.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                             override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                                 if (t.body() != null) {
@@ -80,8 +82,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
     fun postLikeDislike(id: Int, action: String) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.postLikeDislike(id, LikeDislikeRequestBody(action))
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                         override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                             // Success needs a post in the body. A body without one is reported as
@@ -108,8 +110,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             // Hiding reuses the like/dislike request body, with the action "hidden".
             mAppDisposable.add(mApiService.hidePost(postId, LikeDislikeRequestBody("hidden"))
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>() {
                         override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                             if (t.body()?.post != null) {
@@ -133,8 +135,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
     fun deletePost(pos: Int, postId: Int) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.deletePost(postId)
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>() {
                         override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                             if (t.body()?.post != null) {
@@ -160,8 +162,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
     fun followUnfollowUser(pos: Int, postId: Int, usr: User, action: String) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.followUnfollowUser(usr.id, action)
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<FollowUnfollowResponse>>() {
                         override fun onSuccess(t: Response<FollowUnfollowResponse>) {
                             if (t.body() != null) {
@@ -199,8 +201,8 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
             map["lang"] = mLanguage!!
             map["page"] = page.toString()
             mAppDisposable.add(mApiService.fetchUserPost(userId, map)
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                         override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                             if (t.body() != null) {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.createQnA
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.PostCreateResponse
 import com.elsator.android.data.model.PreassignedURLApiResponse
@@ -33,8 +34,8 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
         map["file_type"] = "post"
         mAppDisposable.add(
             mApiService.getPreAssignedURLForPost(map)
-                .subscribeOn(a_2.c)
-                .observeOn(qc.a_2.b())
+                .subscribeOn(a_2.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<PreassignedURLApiResponse?>?>() {
                     override fun onSuccess(t: Response<PreassignedURLApiResponse?>) {
                         // A 2xx response with no body counts as failure. The failure carries the
@@ -103,8 +104,8 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.postCommunity(params, community, parentParam, positionParam, videoTagParam, imageFile)
-                    .subscribeOn(a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(a_2.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse?>?>() {
                         override fun onSuccess(t: Response<PostCreateResponse?>) {
                             // Only the body is checked, not isSuccessful. Any response without a
@@ -170,8 +171,8 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.editPostCommunity(postId,params, parentParam, positionParam, videoTagParam, imageFile)
-                    .subscribeOn(a_2.c)
-                    .observeOn(qc.a_2.b())
+                    .subscribeOn(a_2.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse?>?>() {
                         override fun onSuccess(t: Response<PostCreateResponse?>) {
                             if(t.body() != null) {

@@ -17,7 +17,7 @@ class UserCallback(val bridge: EditProfileBridge): ApiCallback<Response<UserResp
         // A response without a user is an error, so AppPrefs.user is never overwritten with null.
         if (t.isSuccessful && t.body() != null && t.body()?.user != null) {
             // The user is stored before LOGGED_IN is posted, so subscribers read the new user.
-            AppPrefs.user = t.body()?.user!!
+            AppPrefs.setUser(t.body()?.user!!)
             EventBus.post(Event(AppEvent.LOGGED_IN))
             bridge.delegate.onUserLoaded(t.body()!!)
         } else {

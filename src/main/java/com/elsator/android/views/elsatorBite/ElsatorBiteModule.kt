@@ -40,7 +40,7 @@ class ElsatorBiteModule(
             mAppDisposable.add(
                 mApiService.fetchHomeCategory(category, params)
                     .subscribeOn(fb.a_2.c)
-                    .observeOn(a_2.b())
+                    .observeOn(a_2.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                         override fun onSuccess(t: Response<HomeAllResponse>) {
                             // A missing body is reported as NO_CONTENT whatever the HTTP status,
@@ -82,7 +82,7 @@ class ElsatorBiteModule(
         mAppDisposable.add(
             mApiService.fetchElsatorBites(params)
                 .subscribeOn(fb.a_2.c)
-                .observeOn(a_2.b())
+                .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ElsatorBiteAPIResponse>>() {
                     override fun onSuccess(t: Response<ElsatorBiteAPIResponse>) {
                         // Non-2xx responses and 2xx responses without a body both report the HTTP

@@ -32,8 +32,8 @@ class ExploreModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchExploreTabV1(params = params)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
                         override fun onSuccess(t: Response<ExploreApiResponse>) {
                             // A successful response with a null body is reported as NO_CONTENT.
@@ -71,8 +71,8 @@ class ExploreModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchExploreTabV1(params = params)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
                         override fun onSuccess(t: Response<ExploreApiResponse>) {
                             // A null body becomes a NO_CONTENT failure, so the success callback

@@ -29,8 +29,8 @@ class FavouritesModule(val listener: Listener) : BaseModule() {
                 mApiService.likedVideos(
                     params
                 )
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {
                             // A response with no body is reported as a NO_CONTENT failure, so the

@@ -77,7 +77,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
     lateinit var binding: FragmentHomeTabsBinding
     var elsatorTabs: List<ElsatorTab> = ArrayList()
     var countDownTimer: CountDownTimer? = null
-    private var learningStreak: CommonDataItem? = null
+    var learningStreak: CommonDataItem? = null
     var reloadPageAgain = false
 
     var showRenewalPopUp = false

@@ -54,15 +54,15 @@ import java.util.Locale
 
 class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
 
-    private lateinit var binding: HomeTabsBinding
-    private var viewModel: HomeViewModel? = null
+    lateinit var binding: HomeTabsBinding
+    var viewModel: HomeViewModel? = null
     private val handler = Handler(Looper.getMainLooper())
     private var refreshJob: Job? = null
 
     var homeItems = mutableListOf<Any>()
 
     private val viewTracker = ScreenLoadTracer(ScreenName.Home)
-    private val screenTracker = ScreenReadyTrace(ScreenName.Home)
+    val screenTracker = ScreenReadyTrace(ScreenName.Home)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

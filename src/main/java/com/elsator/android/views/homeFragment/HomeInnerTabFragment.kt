@@ -973,7 +973,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
     /**
      * Assigned in onCreateView. Callbacks that touch it check isAdded or the activity state first.
      */
-    private lateinit var binding: FragmentHomeInnerLayoutBinding
+    lateinit var binding: FragmentHomeInnerLayoutBinding
 
     /**
      * Guards the one-time home_api_loaded event. Shared by the home and tab load paths.
@@ -988,12 +988,12 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
      * The fragment-level playback switch. enablePlayback and disablePlayback return early when it
      * already matches.
      */
-    private var playbackEnabled = false
+    var playbackEnabled = false
 
     private var screenTracker: ScreenReadyTrace? = null
     private val cachedItems = arrayListOf<Any>()
     private val screenLogger = ScreenLoadTracer(ScreenName.HomeInnerTab)
 
     // Delay before starting playback once the list has settled.
-    private val delayMillis = 500L
+    val delayMillis = 500L
 }

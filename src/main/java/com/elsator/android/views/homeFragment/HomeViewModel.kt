@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel(fragment: BaseFragment) : PingViewModel(), HomeCallbackWrapper.HomeResultListener {
 
-    private val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(caller = this)
+    val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(caller = this)
     /**
      * Throws ClassCastException at construction if the fragment does not implement
      * HomeResultListener.
@@ -30,16 +30,16 @@ class HomeViewModel(fragment: BaseFragment) : PingViewModel(), HomeCallbackWrapp
     private val responseState = MutableStateFlow<HomeAllResponse?>(null)
     val response: StateFlow<HomeAllResponse?> = responseState.asStateFlow()
 
-    private val uiStateState = MutableStateFlow<HomeUiState>(HomeUiState.Idle)
+    val uiStateState = MutableStateFlow<HomeUiState>(HomeUiState.Idle)
     val uiState: StateFlow<HomeUiState> = uiStateState.asStateFlow()
 
-    private val tabTypeState = MutableStateFlow<String?>(null)
+    val tabTypeState = MutableStateFlow<String?>(null)
     val tabType: StateFlow<String?> = tabTypeState.asStateFlow()
 
     /**
      * No replay: an event emitted while nothing collects is dropped.
      */
-    private val eventFlow = MutableSharedFlow<HomeEvent>()
+    val eventFlow = MutableSharedFlow<HomeEvent>()
     val events: SharedFlow<HomeEvent> = eventFlow.asSharedFlow()
     private val lazyValue = lazy(androidx.room.l_2(29))
     private val dispatcher = AppDispatchers

@@ -1,5 +1,7 @@
 package com.elsator.android.views.homeFragment
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.JoinWhatsappGroupAPIResponse
@@ -32,8 +34,8 @@ class JoinWhatsappGroupModule(val listener: Listener) : BaseModule() {
             options["lang"] = mLanguage!!
             // The subscription is kept in mAppDisposable so it is tracked along with the module's
             // other requests.
-            mAppDisposable.add(mApiService.getJoinWhatsappGroupData(options).subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+            mAppDisposable.add(mApiService.getJoinWhatsappGroupData(options).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<JoinWhatsappGroupAPIResponse>>() {
                     override fun onSuccess(response: Response<JoinWhatsappGroupAPIResponse>) {
                         // A success with no body is reported as a NO_CONTENT failure, so the
@@ -68,8 +70,8 @@ class JoinWhatsappGroupModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             val options: HashMap<String, String> = hashMapOf()
             options["lang"] = mLanguage!!
-            mAppDisposable.add(mApiService.getJoinWhatsappDialogData(options).subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+            mAppDisposable.add(mApiService.getJoinWhatsappDialogData(options).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<JoinWhatsappGroupAPIResponse>>() {
                     override fun onSuccess(response: Response<JoinWhatsappGroupAPIResponse>) {
                         response.body()?.let {
@@ -108,8 +110,8 @@ class JoinWhatsappGroupModule(val listener: Listener) : BaseModule() {
                         isCompleted = isCompleted,
                         isShared = isShared,
                     )
-                ).subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(response: Response<BasicResponse>) {
                             // A non-2xx reply is reported as NO_CONTENT, not as its real status

@@ -33,8 +33,8 @@ class LibraryModule(val viewModel: LibraryViewModel) : BaseModule() {
                         action = action
                     )
                 )
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             viewModel.onSaveUnsaveFailure(code, message, action)
@@ -68,8 +68,8 @@ class LibraryModule(val viewModel: LibraryViewModel) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchLibrarySeries(data)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {

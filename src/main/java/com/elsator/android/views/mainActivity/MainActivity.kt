@@ -108,6 +108,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
             .replace(R.id.playerContainer, fragment, SERIES_PLAYER_TAG)
             .commitAllowingStateLoss()
         binding.playerContainer.visibility = View.VISIBLE
+        CommonUtil.isSeriesPlayerAdded = true
         hideBottomNavigation()
     }
 
@@ -115,6 +116,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         val fragment = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) ?: return
         supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         binding.playerContainer.visibility = View.GONE
+        CommonUtil.isSeriesPlayerAdded = false
         CommonUtil.pipSeries = null
         setupPip(false)
         showBottomNavigation()
@@ -164,10 +166,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     /** Leaves only the root screen in the current tab. */
     fun clearStack() {
-        val manager = currentContainer()?.takeIf { it.isAdded }?.childFragmentManager ?: return
-        if (manager.backStackEntryCount > 0) {
-            manager.popBackStack(manager.getBackStackEntryAt(0).id, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
+        currentContainer()?.takeIf { it.isAdded }?.setToAllPage()
     }
 
     /** Lets the player shrink to picture-in-picture when the user leaves the app. */
@@ -194,15 +193,16 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         pipActive = isInPictureInPictureMode
     }
 
+    /**
+     * Back closes the series player first; otherwise the current tab handles it, and the app
+     * closes only when the tab confirms the exit.
+     */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val container = currentContainer()
-        when {
-            supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null -> removeSeriesPlayerFragment()
-            container != null && container.isAdded && container.childFragmentManager.backStackEntryCount > 0 ->
-                container.childFragmentManager.popBackStack()
-            binding.viewPager.currentItem != 0 -> selectTab(DefaultFragment.HOME)
-            else -> super.onBackPressed()
+        if (supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null) {
+            removeSeriesPlayerFragment()
+        } else if (currentContainer()?.onBackPressed() != false) {
+            super.onBackPressed()
         }
     }
 

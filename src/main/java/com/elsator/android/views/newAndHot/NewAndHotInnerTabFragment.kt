@@ -26,20 +26,20 @@ import app.perf.ScreenReadyTrace
 
 class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.ResponseListener {
 
-    private var elsatorTab: ElsatorTab? = null
-    private lateinit var binding: NewAndHotInnerBinding
+    var elsatorTab: ElsatorTab? = null
+    lateinit var binding: NewAndHotInnerBinding
 
-    private var viewModel: NewAndHotViewModel? = null
+    var viewModel: NewAndHotViewModel? = null
     private var nestedAdapter: NewReleasesAdapter? = null
 
-    private var isViewReady: Boolean = false
+    var isViewReady: Boolean = false
     private var isLoadEventTracked: Boolean = false
 
-    private var categorySlugs: List<String> = emptyList()
+    var categorySlugs: List<String> = emptyList()
 
     private var subsRestartPopup: SubsRestartPopup? = null
 
-    private var sourceScreen: String? = null
+    var sourceScreen: String? = null
     private val screenLoadTracer = ScreenLoadTracer(ScreenName.NewAndHotInnerTab)
     private val screenReadyTracer = ScreenReadyTrace(ScreenName.NewAndHotInnerTab)
 

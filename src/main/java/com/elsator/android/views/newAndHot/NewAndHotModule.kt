@@ -48,8 +48,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
                 mApiService.fetchNewAndHotSeriesV1(params)
             }
             // Adding the subscription to mAppDisposable ties its lifetime to that container.
-            mAppDisposable.add(apiCall.subscribeOn(e.c)
-                    .observeOn(c.b())
+            mAppDisposable.add(apiCall.subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategorySeriesApiResponse>) {
@@ -83,8 +83,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
             params["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchNewAndHotSeriesV2(params)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategorySeriesApiResponse>) {
@@ -111,8 +111,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
     fun fetchNewAndHotTabs() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.fetchNewAndHotTabs()
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<TabsApiResponse>>(){
                         override fun onSuccess(t: Response<TabsApiResponse>) {
@@ -144,8 +144,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
             params["lang"] = mLanguage!!
 
             mAppDisposable.add(mApiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<BasicResponse>>(){
                         override fun onSuccess(t: Response<BasicResponse>) {

@@ -34,14 +34,14 @@ class NewAndHotViewModel(fragment: BaseFragment) : PingViewModel(), NewAndHotFet
      * onError.
      */
     private var isRequesting = false
-    private val fetcher: NewAndHotFetcher = NewAndHotFetcher(this)
+    val fetcher: NewAndHotFetcher = NewAndHotFetcher(this)
 
     /**
      * The fragment must implement ResponseListener, or construction throws ClassCastException.
      */
     val listener: NewAndHotFetcher.ResponseListener = (fragment as NewAndHotFetcher.ResponseListener)
     var nextPage: Int? = 1
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
 
     private val dispatcher = AppDispatchers
 

@@ -38,8 +38,8 @@ class NotificationModule(val listener: Listener): BaseModule() {
             apiParams["refresh"]=refresh.toString()
             mAppDisposable.add(mApiService
                 .getUserNotifications(apiParams)
-                .subscribeOn(e.c)
-                .observeOn(c.b())
+                .subscribeOn(e.io())
+                .observeOn(c.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<NotificationCentreApiResponse>>(){
 
                     override fun onFailure(code: Int, message: String) {

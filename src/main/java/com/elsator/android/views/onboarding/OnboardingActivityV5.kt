@@ -1,5 +1,7 @@
 package com.elsator.android.views.onboarding
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +13,7 @@ import app.onboarding.OnboardingV5Holder
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.network3.NetworkUtils
-import app.viewbinding.OnboardingBinding
+import com.elsator.android.databinding.ActivityOnboardingV5Binding as OnboardingBinding
 import actions.ActionClickListener
 import auth.ApiClient
 import com.elsator.android.R
@@ -37,6 +39,21 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
     var campaignUri:String?  = null
 
     var cta:String? = null
+
+    companion object {
+        /**
+         * Copies data, action and extras from the incoming intent so deep-link details reach this
+         * screen; source_screen is put last.
+         */
+        fun startActivity(context: Context, sourceScreen: String? = null, intent: Intent? = null) {
+            val start = Intent(context, OnboardingActivityV5::class.java)
+            if (intent?.data != null) start.data = intent.data
+            if (intent?.action != null) start.action = intent.action
+            intent?.extras?.let { start.putExtras(it) }
+            if (sourceScreen != null) start.putExtra("source_screen", sourceScreen)
+            context.startActivity(start)
+        }
+    }
 
 
     public override fun onCreate(savedInstanceState : Bundle?)

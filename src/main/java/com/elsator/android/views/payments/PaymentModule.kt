@@ -1,6 +1,6 @@
 package com.elsator.android.views.payments
 
-import app.container.IModuleListener
+import app.container.PaymentListener as IModuleListener
 import app.container.PaymentController
 
 class PaymentModule(listener: IModuleListener) : PaymentController(listener) {

@@ -82,7 +82,7 @@ class PlayBillingModule(val iModuleListener: Listener) : BasePaymentModule(iModu
     fun getConfig() {
         // The request runs on the io scheduler; callbacks arrive on the main thread, so listeners
         // can touch views.
-        mAppDisposable.add(mApiService.androidConfig
+        mAppDisposable.add(mApiService.getAndroidConfig(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<Config>>() {
@@ -95,7 +95,7 @@ class PlayBillingModule(val iModuleListener: Listener) : BasePaymentModule(iModu
                     if (t.isSuccessful && t.body() != null) {
                         // Stored before the success callback so listeners can read the config at
                         // once.
-                        SharedPreferenceManager.config = t.body()!!
+                        SharedPreferenceManager.setConfig(t.body()!!)
                         iModuleListener.onGetConfigSuccess()
                     } else {
                         iModuleListener.onGetConfigFailure()

@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 import com.singular.sdk.Attributes as SngAttr
 import com.singular.sdk.Events as SngEvent
-import w9.SngTracker
+import com.singular.sdk.Singular as SngTracker
 
 class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
 
@@ -245,7 +245,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
         jsonAttributes.put(SngAttr.sngAttrContentId.toString(), series?.id)
         jsonAttributes.put(SngAttr.sngAttrContent.toString(), series?.title)
 
-        SngTracker.trackEvent(SngEvent.sngContentView.toString(), jsonAttributes)
+        SngTracker.eventJSON(SngEvent.sngContentView.toString(), jsonAttributes)
 
         // Navigation runs before finish so the next screen is started while this one is still
         // alive. For non-signup sources this just closes the paywall.
@@ -390,7 +390,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
             cartAttributes.put(SngAttr.sngAttrContentId.toString(), series?.id)
             cartAttributes.put(SngAttr.sngAttrContent.toString(), series?.title)
 
-            SngTracker.trackEvent(SngEvent.sngAddToCart.toString(), cartAttributes)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), cartAttributes)
 
             // Sends whatever plan the most recent successful response set, which may be null.
             openPlayBillingOrPaymentScreen(

@@ -37,7 +37,7 @@ import org.json.JSONObject
 
 import com.singular.sdk.Attributes as SngAttr
 import com.singular.sdk.Events as SngEvent
-import sng.SngTracker
+import com.singular.sdk.Singular as SngTracker
 
 /**
  * Shows the plan offer from a single getPremiumPlans call and logs each funnel step. The signup
@@ -156,7 +156,7 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
         sngviewEvent.put(SngAttr.sngAttrContentType.toString(), screen)
         sngviewEvent.put(SngAttr.sngAttrContentId.toString(), series?.id)
         sngviewEvent.put(SngAttr.sngAttrContent.toString(), series?.title)
-        SngTracker.trackEvent(SngEvent.sngContentView.toString(), sngviewEvent)
+        SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngviewEvent)
         // proceedToActivity opens the next screen only in the signup flow. Anywhere else, close
         // just finishes this screen.
         mBinding.ivClose?.setOnClickListener {
@@ -208,7 +208,7 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
             sngEvent.put(SngAttr.sngAttrContentType.toString(), screen)
             sngEvent.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngEvent.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.trackEvent(SngEvent.sngAddToCart.toString(), sngEvent)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngEvent)
             // selectedPlan may still be null if the plans call has not succeeded yet.
             openPlayBillingOrPaymentScreen(
                 selectedPlan, series, screen, sourceScreen, sourceSection

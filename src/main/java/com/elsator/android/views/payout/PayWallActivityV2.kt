@@ -94,7 +94,7 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
                 .addProperty("coupon_code",plan?.appliedCouponCode)
                 .send()
 
-            PaymentActivityV3.startActivity(this, plan, null, "paywall", sourceScreen)
+            PaymentActivityV3.start(this, plan, null, "paywall", sourceScreen)
         }
 
         binding.tvFreeSeries?.setOnClickListener {

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.animateView
 
 import com.singular.sdk.Attributes as SingularAttribute
-import analytics.SingularEvent
-import analytics.SingularTracker
+import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Singular as SingularTracker
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Course
@@ -319,13 +319,13 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
         addToCartAttributes.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
         addToCartAttributes.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         addToCartAttributes.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(
+        SingularTracker.eventJSON(
             SingularEvent.sngAddToCart.toString(),
             addToCartAttributes
         )
 
         // The paywall is not finished here, so leaving the payment screen returns to it.
-        PaymentActivityV3.startActivity(this, selectedPlan, series, "paywall", sourceScreen, null)
+        PaymentActivityV3.start(this, selectedPlan, series, "paywall", sourceScreen, null)
 
     }
 
@@ -415,7 +415,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
                 addToCartAttributes.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
                 addToCartAttributes.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
                 addToCartAttributes.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-                SingularTracker.trackEvent(
+                SingularTracker.eventJSON(
                     SingularEvent.sngContentView.toString(),
                     addToCartAttributes
                 )

@@ -161,7 +161,7 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
                 .send()
             // Buying leaves this screen in the back stack, so returning from payment lands here
             // again.
-            PaymentActivityV3.startActivity(this, selectedPlan, null,"paywall_trailer",sourceScreen )
+            PaymentActivityV3.start(this, selectedPlan, null,"paywall_trailer",sourceScreen )
         }
 
         WebView.setWebContentsDebuggingEnabled(false)

@@ -186,7 +186,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
                     .addProperty("series_id", series?.id)
                     .addProperty("course_id", course?.id)
                     .send()
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     this,
                     selectedPlan,
                     series,

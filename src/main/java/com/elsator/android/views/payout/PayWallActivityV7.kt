@@ -31,8 +31,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.singular.sdk.Attributes as SingularAttribute
-import analytics.SingularEvent
-import analytics.SingularTracker
+import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Singular as SingularTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -249,11 +249,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
 
         // Only the plan and series are passed, so any applied coupon reaches payment through
         // selectedPlan; the course is not passed.
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             context = this,
-            premiumPlan = selectedPlan,
+            plan = selectedPlan,
             series = series,
-            nextScreenType = "paywall",
+            screen = "paywall",
             sourceScreen = sourceScreen,
             sourceSection = sourceSection
         )
@@ -417,9 +417,9 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         eventArgs.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
         eventArgs.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         eventArgs.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), eventArgs)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), eventArgs)
         // Both sheets pass "premium_tab" as the payment source, whatever sourceScreen says.
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             that,
             selectedPlan,
             series,
@@ -507,8 +507,8 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         eventArgs.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
         eventArgs.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         eventArgs.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), eventArgs)
-        PaymentActivityV3.startActivity(
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), eventArgs)
+        PaymentActivityV3.start(
             that,
             selectedPlan,
             series,
@@ -606,11 +606,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         )
 
         //Launch Payment Activity
-        PaymentActivityV3.startActivity(
-            activity = activity,
+        PaymentActivityV3.start(
+            context = activity,
             plan = activity.selectedPlan,
             series = activity.series,
-            from = "premium_tab",
+            screen = "premium_tab",
             sourceScreen = activity.sourceScreen,
             sourceSection = activity.sourceSection
         )
@@ -782,11 +782,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         )
 
         //Launch Payment Activity
-        PaymentActivityV3.startActivity(
-            activity = activity,
+        PaymentActivityV3.start(
+            context = activity,
             plan = activity.selectedPlan,
             series = activity.series,
-            from = "premium_tab",
+            screen = "premium_tab",
             sourceScreen = activity.sourceScreen,
             sourceSection = activity.sourceSection
         )

@@ -193,7 +193,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
     fun checkout() {
         // selectedPlan is null until the first plan response arrives, so a buy tap before then
         // passes null.
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             this,
             selectedPlan,
             null,

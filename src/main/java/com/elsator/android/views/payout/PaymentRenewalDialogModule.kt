@@ -23,8 +23,8 @@ class PaymentRenewalDialogModule(override val listener: Listener) : BasePaymentM
     fun getConfig() {
         mAppDisposable.add(
             mApiService.getAndroidConfig()
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Config>>() {
 
                     override fun onSuccess(t: Response<Config>) {
@@ -46,8 +46,8 @@ class PaymentRenewalDialogModule(override val listener: Listener) : BasePaymentM
 
     fun getMe() {
         mAppDisposable.add(mApiService.getMe()
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {
 
                 override fun onSuccess(t: Response<UserResponse>) {

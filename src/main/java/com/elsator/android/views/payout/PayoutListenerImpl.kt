@@ -5,4 +5,4 @@ import app.container.PremiumPaymentPresenter
 /**
  * The presenter doubles as the payment listener, so PayoutListenerWrapper can take it directly.
  */
-class PayoutListenerImpl(view: Any?) : PremiumPaymentPresenter(view), PayoutListenerWrapper.Listener
+class PayoutListenerImpl(view: Any) : PremiumPaymentPresenter(view), PayoutListenerWrapper.Listener

@@ -178,9 +178,9 @@ class RestartElsatorPlusBottomSheetDialog : BottomSheetBaseFragment(),
             // callback swaps them back so the user can retry.
             binding.tvBuyNow.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
-            // The subscription id from the popup data is sent as subscriptionUuid; without popup
+            // The subscription id from the popup data is sent as subscriptionId; without popup
             // data it is null.
-            viewModel?.restartAutopay(subscriptionDetail = SubscriptionDetail(subscriptionUuid = popupdata?.subscriptionId))
+            viewModel?.restartAutopay(subscriptionDetail = SubscriptionDetail(subscriptionId = popupdata?.subscriptionId))
         }
         // The dialog can be dismissed by back press or outside touch, including while the autopay
         // request is in flight.

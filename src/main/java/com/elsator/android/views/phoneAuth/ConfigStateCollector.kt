@@ -44,12 +44,12 @@ class ConfigStateCollector(private val activity: LanguageSelectActivity) {
                 } else if (result.isNewWelvaNor) {
                     PayWallActivity.start(activity, "paywall", "signup")
                 } else {
-                    PayWallActivityV8.PayWallLauncher.start(
+                    PayWallActivityV8.launch(
                         result.showTrialPlanPaywall,
                         activity,
                         "paywall",
                         "signup",
-                        paywallData = PaywallData(result.onboardingFlag)
+                        data = PaywallData(result.onboardingFlag)
                     )
                 }
             } else {

@@ -34,8 +34,8 @@ class PickVideosModule(
             map["page"] = page.toString()
             mAppDisposable.add(
                 mApiService.fetchUserVideoContentUnits(userId, map)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(
                         object : CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                             override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.singular.sdk.Attributes as SingularAttribute
 import com.singular.sdk.Events as SingularEvent
-import cc.SingularTracker
+import com.singular.sdk.Singular as SingularTracker
 
 import com.google.android.exoplayer2.PlaybackException
 import com.elsator.android.data.model.Course
@@ -192,7 +192,7 @@ class LockedSeriesTrailerPaywallFragment : BaseFragment(), PremiumModule.Listene
             put(SingularAttribute.sngAttrContent.toString(), series?.title)
         }
 
-        SingularTracker.trackEvent(SingularEvent.sngContentView.toString(), attributes)
+        SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), attributes)
 
         binding.buyNowBtn.setOnClickListener {
             onBuyNowClick(it)
@@ -362,11 +362,11 @@ class LockedSeriesTrailerPaywallFragment : BaseFragment(), PremiumModule.Listene
             put(SingularAttribute.sngAttrContent.toString(), series?.title)
         }
 
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), attributes)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), attributes)
 
         // selectedPlan comes from lockedSeriesPaywall and is passed as is, so it is null when no
         // paywall was found.
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             requireContext(),
             selectedPlan,
             series,

@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 
 import com.singular.sdk.Attributes as SingularAttribute
-import analytics.SingularEvent
-import analytics.SingularTracker
+import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Singular as SingularTracker
 
 import com.google.android.exoplayer2.PlaybackException
 import com.elsator.android.R
@@ -243,7 +243,7 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
                 put(SingularAttribute.sngAttrContent.toString(), series?.title)
             }
 
-            SingularTracker.event(SingularEvent.sngContentView.toString(), singularArgs)
+            SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), singularArgs)
         }
     }
 
@@ -313,11 +313,11 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
                 put(SingularAttribute.sngAttrContent.toString(), series?.title)
             }
 
-            SingularTracker.event(SingularEvent.sngAddToCart.toString(), singularArgs)
+            SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), singularArgs)
 
             // Passes the current selection, which may still be null, along with the analytics
             // context to the payment screen.
-            PaymentActivityV3.startActivity(
+            PaymentActivityV3.start(
                 requireContext(),
                 selectedPlan,
                 series,

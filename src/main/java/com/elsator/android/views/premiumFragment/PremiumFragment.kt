@@ -55,8 +55,8 @@ import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
 import com.elsator.android.views.videoActivity.VideoActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.singular.sdk.Attributes as SingularAttribute
-import tracking.SingularEvent
-import tracking.SingularTracker
+import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Singular as SingularTracker
 import java.util.ArrayList
 import java.util.Calendar
 import org.json.JSONObject
@@ -208,7 +208,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
             properties1.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
             properties1.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
             properties1.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-            SingularTracker.trackEvent(SingularEvent.sngContentView.toString(), properties1)
+            SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), properties1)
 
             EventsManager
                 .setEventName("premium_tab_viewed")
@@ -611,10 +611,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
         properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
         // premiumItemPlan is passed as is. It stays null until a plan response has selected one.
-        PaymentActivityV3.startActivity(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
     }
 
     override fun onPremiumHomeItemsAPISuccess(response: PremiumHomeApiResponse) {
@@ -764,9 +764,9 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
         properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
-        PaymentActivityV3.startActivity(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         // The dialog is dismissed after the payment screen is started.
         dialog.dismiss()
     }
@@ -848,9 +848,9 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
         properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
-        PaymentActivityV3.startActivity(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()
     }
 
@@ -933,9 +933,9 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
         properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
-        PaymentActivityV3.startActivity(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()
     }
 
@@ -1028,9 +1028,9 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
         properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
-        PaymentActivityV3.startActivity(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()
     }
 

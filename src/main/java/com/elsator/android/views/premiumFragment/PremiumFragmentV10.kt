@@ -34,9 +34,9 @@ import com.elsator.android.views.commonAdapter.TrialBenefitsItemAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog
 
-import analytics.SngAttr
-import analytics.SngEvent
-import analytics.SngTracker
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
+import com.singular.sdk.Singular as SngTracker
 
 import org.json.JSONObject
 
@@ -224,7 +224,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
             sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
             sngProperties.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngProperties.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.sendEvent(SngEvent.sngContentView.toString(), sngProperties)
+            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngProperties)
         }
         // The progress state stays until one of the plan callbacks hides it.
         binding.states?.showProgress()
@@ -255,7 +255,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
             sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
             sngProperties.put(SngAttr.sngAttrContentId.toString(), this.series?.id)
             sngProperties.put(SngAttr.sngAttrContent.toString(), this.series?.title)
-            SngTracker.sendEvent(SngEvent.sngAddToCart.toString(), sngProperties)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngProperties)
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
                 this.series,
@@ -559,7 +559,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
             sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
             sngProperties.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngProperties.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.sendEvent(SngEvent.sngContentView.toString(), sngProperties)
+            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngProperties)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.elsator.android.views.premiumFragment
 
-import analytics.SngAttr
-import analytics.SngEvent
-import analytics.SngTracker
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
+import com.singular.sdk.Singular as SngTracker
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -260,7 +260,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
             sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
             sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.sendEvent(SngEvent.sngContentView.toString(), sngObj)
+            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngObj)
         }
     }
 
@@ -323,7 +323,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
             sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
             sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.sendEvent(SngEvent.sngContentView.toString(), sngObj)
+            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngObj)
         }
 
         binding.buyNowBtn?.setOnClickListener {
@@ -351,7 +351,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
             sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
             sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.sendEvent(SngEvent.sngAddToCart.toString(), sngObj)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngObj)
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
                 series,

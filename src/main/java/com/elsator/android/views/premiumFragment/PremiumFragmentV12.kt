@@ -27,9 +27,9 @@ import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog
 
-import analytics.SngAttr
-import analytics.SngEvent
-import analytics.SngTracker
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
+import com.singular.sdk.Singular as SngTracker
 
 import org.json.JSONObject
 
@@ -248,7 +248,7 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
             sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
             sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.trackEvent(SngEvent.sngContentView.toString(), sngMap)
+            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngMap)
         }
 
         binding.buyNowBtn.setOnClickListener {
@@ -276,7 +276,7 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
             sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
             sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.trackEvent(SngEvent.sngAddToCart.toString(), sngMap)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngMap)
 
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
@@ -429,7 +429,7 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
                 sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
                 sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
                 sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-                SngTracker.trackEvent(SngEvent.sngContentView.toString(), sngMap)
+                SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngMap)
             }
         }
     }

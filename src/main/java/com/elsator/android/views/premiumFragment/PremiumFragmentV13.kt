@@ -412,7 +412,8 @@ class PremiumFragmentV13 : BaseFragment(), PremiumModule.Listener {
 
         logAddToCart()
 
-        PayWallActivityV8.startActivity(
+        PayWallActivityV8.launch(
+            false,
             requireContext(),
             screen,
             "locked_series",
@@ -452,7 +453,8 @@ class PremiumFragmentV13 : BaseFragment(), PremiumModule.Listener {
 
         logAddToCart()
 
-        PayWallActivityV8.startActivity(
+        PayWallActivityV8.launch(
+            false,
             requireContext(),
             screen,
             "locked_series",

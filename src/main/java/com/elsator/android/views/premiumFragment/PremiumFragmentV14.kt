@@ -380,7 +380,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                     .addProperty("plan_id", selectedPlan?.id)
                     .send()
 
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     requireContext(),
                     selectedPlan,
                     series,

@@ -151,7 +151,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("discounted_amount", v.selectedPlan?.discountedPrice)
                 .addProperty("original_amount", v.selectedPlan?.originalPrice)
                 .send()
-            PaymentActivityV3.startActivity(
+            PaymentActivityV3.start(
                 v.requireActivity(),
                 v.selectedPlan,
                 v.series,

@@ -6,8 +6,8 @@ import android.widget.Toast
 
 import animation.AnimationUtils2
 import com.singular.sdk.Attributes as SingularAttribute
-import analytics.SingularEvent
-import analytics.SingularTracker
+import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Singular as SingularTracker
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.PlanPopupInfo
 import com.elsator.android.data.model.PremiumItemPlan
@@ -218,9 +218,9 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
 		properties.put(
 			SingularAttribute.sngAttrContent.toString(),
 			fragment.series?.title)
-		SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), properties)
+		SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
 
-		PaymentActivityV3.startActivity(
+		PaymentActivityV3.start(
 			fragment.requireContext(),
 			fragment.selectedPlan,
 			fragment.series,
@@ -433,7 +433,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
 
                 // The literal "premium_tab" is passed alongside sourceScreen and sourceSection,
                 // whatever screen holds.
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     requireContext(),
                     selectedPlan,
                     series,
@@ -515,7 +515,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                 singularAttrs.put(a_2.sngAttrContent.toString(), series?.title)
                 c_2.a(b_2.sngAddToCart.toString(), singularAttrs)
 
-                PaymentActivityV3.startActivity(
+                PaymentActivityV3.start(
                     requireContext(),
                     selectedPlan,
                     series,
@@ -639,11 +639,11 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         singularParams.put(SingularAttribute.sngAttrContentType.toString(), fragment.screen)
         singularParams.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
         singularParams.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.trackEvent(SingularEvent.sngAddToCart.toString(), singularParams)
+        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), singularParams)
 
         // The third argument is always the fixed "premium_tab", whatever screen holds. The
         // sourceScreen and sourceSection values are passed through as they are.
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             fragment.requireContext(),
             fragment.selectedPlan,
             fragment.series,
@@ -745,7 +745,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         eventData.put(a_2.sngAttrContent.toString(), series?.title)
         c_2.a(b_2.sngAddToCart.toString(), eventData)
         // The screen name is passed as the fixed "premium_tab", not the screen field.
-        PaymentActivityV3.startActivity(requireContext(), this.selectedPlan, series, "premium_tab", sourceScreen, sourceSection)
+        PaymentActivityV3.start(requireContext(), this.selectedPlan, series, "premium_tab", sourceScreen, sourceSection)
         // The sheet is dismissed only after the payment screen has been started.
         sheet.dismiss()
     }

@@ -43,8 +43,8 @@ class PremiumModule (override val listener: Listener) : BasePaymentModule (liste
             // Adding the subscription to mAppDisposable lets it be disposed together with the
             // others kept there.
             mAppDisposable.add(mApiService.fetchPremiumHomeItems(map)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<PremiumHomeApiResponse>>() {
                     override fun onSuccess(response: Response<PremiumHomeApiResponse>) {
                         // A successful response without a body is reported as a NO_CONTENT failure
@@ -83,8 +83,8 @@ class PremiumModule (override val listener: Listener) : BasePaymentModule (liste
             // Calls fetchPremiumSeries but reports to the similar-series callbacks; the same null
             // checks and offline handling apply.
             mAppDisposable.add(mApiService.fetchPremiumSeries(map)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(response: Response<SeriesApiResponse>) {
                         if (response.body() != null) {

@@ -143,7 +143,7 @@ class RatingFragment : BottomSheetBaseFragment() {
                 fragment.setTokenForFreshChat()
                 EventsManager.setEventName("freshchat_event")
                     .addProperty("status", "rating_bar_clicked")
-                    .addProperty("bot_type", fragment.getUserConfig()?.freshchatBotTag)
+                    .addProperty("bot_type", fragment.userConfig?.freshchatBotTag)
                     .send()
                 Freshchat.showConversations(fragment.requireContext(), fragment.getFreshChatBotTags())
             }

@@ -24,8 +24,8 @@ class ReferNEarnModule(val listener: Listener): BaseModule() {
 
             val disposable = mApiService
                 .fetchReferNEarn(params)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ReferAndEarnAPIResponse>>() {
                     override fun onSuccess(t: Response<ReferAndEarnAPIResponse>) {
                         // A response with no body is reported as a failure carrying NO_CONTENT's
@@ -58,8 +58,8 @@ class ReferNEarnModule(val listener: Listener): BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             val disposable = mApiService
                 .checkPayoutStatus(payoutId.toString())
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ReferAndEarnPayout>>() {
                     override fun onSuccess(t: Response<ReferAndEarnPayout>) {
                         if (t.body() != null) {
@@ -95,8 +95,8 @@ class ReferNEarnModule(val listener: Listener): BaseModule() {
                         isOnboarded,
                         isYesClicked
                     )
-                ).subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(t: Response<BasicResponse>) {
                         // Only the status is checked, so an empty body on a 2xx still counts as

@@ -23,8 +23,8 @@ class ReferNEarnRedeemModule(val listener: Listener): BaseModule() {
                         amount
                     )
                 )
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ReferAndEarnPayout>>() {
                     override fun onSuccess(t: Response<ReferAndEarnPayout>) {
                         // A missing body becomes a NO_CONTENT failure, so
@@ -55,8 +55,8 @@ class ReferNEarnRedeemModule(val listener: Listener): BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             val disposable = mApiService
                 .checkPayoutStatus(payoutId.toString())
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ReferAndEarnPayout>>() {
                     override fun onSuccess(t: Response<ReferAndEarnPayout>) {
                         if (t.body() != null) {

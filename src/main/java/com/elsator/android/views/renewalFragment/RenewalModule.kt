@@ -31,8 +31,8 @@ class RenewalModule(override val listener: Listener) : BasePaymentModule(listene
       params["page"] = page.toString()
 
       val seriesSubscription = mApiService.fetchPremiumSeries(params)
-            .subscribeOn(e.c)
-            .observeOn(c.b())
+            .subscribeOn(e.io())
+            .observeOn(c.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
               override fun onFailure(code: Int, message: String) {
                 listener.onSimilarSeriesAPIFailure(code, message)

@@ -34,8 +34,8 @@ class SeeAllCreatorsModule(val listener: Listener): BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchCategories(map)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategoriesApiResponse>) {
                             if (t.body() != null) {

@@ -42,8 +42,8 @@ class SeeAllCreatorsInnerModule(val listener: Listener): BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchAllCreators(map)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeeAllCreatorsResponse>>() {
                         override fun onSuccess(t: Response<SeeAllCreatorsResponse>) {
                             if (t.body() != null) {
@@ -67,8 +67,8 @@ class SeeAllCreatorsInnerModule(val listener: Listener): BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.qualityRateUser(id, body)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<User>>() {
                         override fun onSuccess(t: Response<User>) {
                             // A response without a body becomes a NO_CONTENT failure, so the

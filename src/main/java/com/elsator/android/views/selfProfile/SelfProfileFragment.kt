@@ -1408,7 +1408,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
         if (binding.userImageIv != null) {
             ImageManager.loadCircularImageFallBack(binding.userImageIv, user?.avatar, user?.name ?: "")
             binding.userImageIv?.setOnClickListener {
-                ExpandedImageActivity.startActivity(
+                ExpandedImageActivity.ExpandedImageLauncher.launch(
                     requireContext(),
                     requireActivity(),
                     binding.userImageIv,

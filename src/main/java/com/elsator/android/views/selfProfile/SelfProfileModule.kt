@@ -76,8 +76,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.fetchProfile(userId, map)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object :
                         CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -114,8 +114,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.qualityRateUser(userId, body)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<User>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onUserQualityRatedAPIFailure(code, message)
@@ -156,8 +156,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.fetchUserVideoContentUnits(userId, map)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object :
                         CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -196,8 +196,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.fetchProfileSeries(userId, map)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -233,8 +233,8 @@ class SelfProfileModule(
         mAppDisposable.add(
             mApiService
                 ?.getMe()
-                ?.subscribeOn(v9.e.c)
-                ?.observeOn(d9.c.b())
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {
                     override fun onSuccess(t: Response<UserResponse>) {
                         // This is stricter than the other handlers. It requires a successful
@@ -262,8 +262,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.blockUser(body)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<Any>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onUserBlockedAPIFailure(code, message)
@@ -297,8 +297,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.reportUser(requestBody)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<Any>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onReportIssueAPIFailure(code, message)
@@ -334,8 +334,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.followUnfollowUser(usr.id, action)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<FollowUnfollowResponse>>() {
                         override fun onSuccess(t: Response<FollowUnfollowResponse>) {
                             if (t.body() != null) {
@@ -393,8 +393,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.deleteSeries(slug)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<EmptyResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSeriesDeleteFailure(code, message)
@@ -430,8 +430,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.bulkDelete(ids)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onBulkDeleteAPIFailure(code, message)
@@ -467,8 +467,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.deleteVideoCU(slug)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onBulkDeleteAPIFailure(code, message)
@@ -508,8 +508,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.updateBulkCategory(body)
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object :
                         CallbackWrapper<Response<EmptyResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -546,8 +546,8 @@ class SelfProfileModule(
             mAppDisposable.add(
                 mApiService
                     ?.updateVideoSequenceInSeries(seriesSlug!!,  UpdateSequenceRequestBody(ids, true))
-                    ?.subscribeOn(v9.e.c)
-                    ?.observeOn(d9.c.b())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onVideoSequenceAPIFailure(code, message)

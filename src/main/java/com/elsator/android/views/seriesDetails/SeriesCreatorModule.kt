@@ -47,8 +47,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
             params["page_size"] = "10"
             mAppDisposable.add(
                 mApiService.fetchCategories(params)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onSuccess(response: Response<CategoriesApiResponse>) {
                             // A success response without a body is reported as a NO_CONTENT
@@ -77,8 +77,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
             params["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.getSeries(slug)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesCreateResponse>>() {
                         override fun onSuccess(response: Response<SeriesCreateResponse>) {
                             if (response.body() != null) {
@@ -115,8 +115,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
 
         mAppDisposable.add(
             mApiService.updateSeries(slug, titlePart, descPart, tagsPart, orderPart, filePart)
-                .subscribeOn(e.c)
-                .observeOn(c.b())
+                .subscribeOn(e.io())
+                .observeOn(c.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesCreateResponse>>() {
                     override fun onSuccess(response: Response<SeriesCreateResponse>) {
                         // A non-2xx status and a missing body both reach the failure callback with

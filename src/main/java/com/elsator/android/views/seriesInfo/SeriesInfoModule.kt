@@ -1,5 +1,7 @@
 package com.elsator.android.views.seriesInfo
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
@@ -29,7 +31,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
             queryMap["page"] = page.toString()
 
             mAppDisposable.add(mApiService.fetchVideosOfSeries(slug, queryMap)
-                .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(responseSuccess: Response<SeriesApiResponse>) {
 
@@ -69,7 +71,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
             // slug and videoSlug must be non-null or this throws. A null title is sent as an empty
             // string.
             mAppDisposable.add(mApiService.editUnit(slug!!, videoSlug!!, title ?: "", sequence.toString(), creatorId, taskId)
-                    .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<VideoCreateResponse>>() {
                         override fun onSuccess(responseSuccess: Response<VideoCreateResponse>) {
 
@@ -102,7 +104,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             // slug must be non-null. action is sent wrapped in a LikeDislikeRequestBody.
             mAppDisposable.add(mApiService.approveDisapproveSeries(slug!!, LikeDislikeRequestBody(action))
-                .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(responseSuccess: Response<SeriesApiResponse>) {
 
@@ -132,7 +134,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
 
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.publishUnpublish(slug, LikeDislikeRequestBody(action))
-                .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(responseSuccess: Response<SeriesApiResponse>) {
 
@@ -169,7 +171,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             // slug must be non-null. The ids are sent in the list's current order.
             mAppDisposable.add(mApiService.updateVideoSequenceInSeries(slug!!, UpdateSequenceRequestBody(sequenceIds))
-                .subscribeOn(v9.e.c).observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(responseSuccess: Response<SeriesApiResponse>) {
 

@@ -1,5 +1,7 @@
 package com.elsator.android.views.seriesInfo
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.Rejection
 import com.elsator.android.data.model.SeriesRejectionApiResponse
@@ -30,8 +32,8 @@ class SeriesRejectionInfoDialogModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchSeriesRejections(slug, hashMap)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesRejectionApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesRejectionApiResponse>) {

@@ -32,8 +32,8 @@ class SeriesIntroDialogModule(private val listener: Listener) : BasePaymentModul
             // Held in mAppDisposable together with the module's other requests.
             mAppDisposable.add(
                 mApiService.fetchSeriesDetail(slug, queryMap)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSeriesAPIFailure(code, message)
@@ -64,8 +64,8 @@ class SeriesIntroDialogModule(private val listener: Listener) : BasePaymentModul
             queryMap["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             // The action is passed back so the caller can tell which operation

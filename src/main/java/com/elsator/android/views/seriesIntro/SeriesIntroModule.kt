@@ -31,8 +31,8 @@ class SeriesIntroModule(private val listener: Listener) : BasePaymentModule(list
             // Held in mAppDisposable together with the module's other requests.
             mAppDisposable.add(
                 mApiService.fetchVideosOfSeries(slug, queryMap)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSeriesAPIFailure(code, message)
@@ -67,8 +67,8 @@ class SeriesIntroModule(private val listener: Listener) : BasePaymentModule(list
                         seriesId, action
                     )
                 )
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             // The action is passed back so the caller can tell whether the save or

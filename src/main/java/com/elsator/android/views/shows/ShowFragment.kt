@@ -554,7 +554,7 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
             .addProperty("category_slug", category?.slug)
             .send()
 
-        PaymentActivityV3.startActivity(
+        PaymentActivityV3.start(
             requireContext(), plan, null, "", "show", "plan_cta", null, show
         )
     }

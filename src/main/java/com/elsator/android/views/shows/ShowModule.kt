@@ -37,8 +37,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
             // module's other subscriptions.
             mAppDisposable.add(
                 mApiService.fetchAllShows(paramsMap)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ShowApiResponse>>() {
                         override fun onSuccess(response: Response<ShowApiResponse>) {
                             // A successful response with no body is reported as a NO_CONTENT
@@ -72,8 +72,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchShow(slug, paramsMap)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ShowApiResponse>>() {
                         override fun onSuccess(response: Response<ShowApiResponse>) {
                             response.body()?.let {
@@ -105,8 +105,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.followUnfollowShow(slug, action)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<Show>>() {
                         override fun onSuccess(response: Response<Show>) {
                         }

@@ -29,8 +29,8 @@ class StoriesModule(override val listener: Listener) :
         params["lang"] = mLanguage!!
         mAppDisposable.add(
                 mApiService.fetchStories(tab?.slug ?: "", params)
-                        .subscribeOn(e.c)
-                        .observeOn(c.b())
+                        .subscribeOn(e.io())
+                        .observeOn(c.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<StoriesApiResponse>>() {
 
                             override fun onSuccess(result: Response<StoriesApiResponse>) {
@@ -63,8 +63,8 @@ class StoriesModule(override val listener: Listener) :
         // Fire-and-forget: the response is not used.
         mAppDisposable.add(
                 mApiService.postWatchedStories(PostWatchedStoryRequestBody(storyId))
-                        .subscribeOn(e.c)
-                        .observeOn(c.b())
+                        .subscribeOn(e.io())
+                        .observeOn(c.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<StoriesApiResponse>>() {
                             override fun onSuccess(result: Response<StoriesApiResponse>) {
 

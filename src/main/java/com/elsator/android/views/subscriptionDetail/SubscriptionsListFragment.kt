@@ -192,7 +192,7 @@ class SubscriptionsListFragment : BaseFragment(), SubscriptionsModule.Listener {
         // An empty name is passed when the user has none, so the fallback never receives null.
         ImageManager.loadCircularImageFallBack(binding.userImageIv, getSelfUser()?.avatar, getSelfUser()?.name ?: "")
         binding.userImageIv.setOnClickListener {
-            ExpandedImageActivity.startActivity(
+            ExpandedImageActivity.ExpandedImageLauncher.launch(
                 requireContext(),
                 requireActivity(),
                 binding.userImageIv,

@@ -16,7 +16,7 @@ import java.util.HashMap
 
 import retrofit2.Response
 
-// v9.e.c is the background (io) scheduler, d9.c.b() the main-thread scheduler.
+// io.reactivex.schedulers.Schedulers.io() is the background (io) scheduler, io.reactivex.android.schedulers.AndroidSchedulers.mainThread() the main-thread scheduler.
 class SubscriptionsModule(val listener : Listener) : BaseModule() {
 
     /**
@@ -25,8 +25,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
      */
     fun getConfig(){
         mAppDisposable.add(mApiService.androidConfig
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<Config>>() {
                 override fun onSuccess(t: Response<Config>) {
                     // Config is cached only for a successful response with a body. Otherwise the
@@ -44,8 +44,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
 
     fun getMe() {
         mAppDisposable.add(mApiService.me
-            .subscribeOn(v9.e.c)
-            .observeOn(d9.c.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {
                 override fun onSuccess(t: Response<UserResponse>) {
                     // The user is cached only when the response is successful and carries a
@@ -73,8 +73,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
             // mLanguage must be set, because a null here throws before any request is made.
             queryMap["lang"] = mLanguage!!
             mAppDisposable.add(mApiService.fetchSubscriptionDetails(queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
                     override fun onSuccess(t: Response<SubscriptionDetailApiResponse>) {
                         // A missing body is reported as a NO_CONTENT failure instead of passing
@@ -107,8 +107,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
             val queryMap = HashMap<String, String>()
             queryMap["lang"] = mLanguage!!
             mAppDisposable.add(mApiService.fetchCancelFlowStates(queryMap)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
                     override fun onSuccess(t: Response<SubscriptionDetailApiResponse>) {
                         if (t.body() != null) listener.onSubscriptionDetailAPISuccess(t.body()!!)
@@ -137,8 +137,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.cancelAutopay(SubscriptionCancelRequestBody(source))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
@@ -176,8 +176,8 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.cancelAutopayV1(requestBody!!)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         // Both cancel methods report through the same autopay-cancel callbacks, so
                         // a listener cannot tell them apart.

@@ -10,7 +10,7 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.views.base.BaseModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import v9.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 class FollowingFollowersInnerModule(val listener: Listener) : BaseModule() {
     /**
@@ -38,7 +38,7 @@ class FollowingFollowersInnerModule(val listener: Listener) : BaseModule() {
             // The request runs on the IO scheduler and callbacks arrive on the main thread. It is
             // added to `mAppDisposable` so it can be disposed with the module's other requests.
             mAppDisposable.add(mApiService.fetchFollowingFollowers(userId, type, params)
-                    .subscribeOn(IoSchedulers.IO)
+                    .subscribeOn(IoSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeeAllCreatorsResponse>>() {
                         override fun onSuccess(t: Response<SeeAllCreatorsResponse>) {
@@ -73,7 +73,7 @@ class FollowingFollowersInnerModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             // Sends `action` for `targetUser.id`.
             mAppDisposable.add(mApiService.followUnfollowUser(targetUser.id, action)
-                    .subscribeOn(IoSchedulers.IO)
+                    .subscribeOn(IoSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<FollowUnfollowResponse>>() {
                         override fun onSuccess(t: Response<FollowUnfollowResponse>) {

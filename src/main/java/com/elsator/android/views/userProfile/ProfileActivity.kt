@@ -460,10 +460,10 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
             if (userAvatarString == "@") {
                 userAvatarString = userName[1].toString()
             }
-            val color1 = ColorGenerator.MATERIAL.getColor(userAvatarString.toUpperCase())
+            val color1 = ColorGenerator.MATERIAL.getColor(userAvatarString.uppercase())
 
             val drawable =
-                TextDrawable.builder().buildRound(userAvatarString.toUpperCase(), color1)
+                TextDrawable.builder().buildRound(userAvatarString.uppercase(), color1)
             userImageIv?.setImageDrawable(drawable)
 
         }

@@ -65,18 +65,18 @@ import java.util.Locale
  */
 class ProfileFragment : BaseFragment(),
     ProfileFragmentModule.Listener {
-    private var adapter: VideoItemsAdapter? = null
+    var adapter: VideoItemsAdapter? = null
     private var categoryBottomSheet: BottomSheetDialog? = null
     private var currentPosition = 0
     private var firstVisibleInListview = 0
     private var lastVisiblePosition = 0
     private var mActionMode: ActionMode? = null
-    private var reloadPageAgain = false
+    var reloadPageAgain = false
     private var sourceScreen: String? = null
     private var sourceSection: String? = null
-    private var user: User? = null
+    var user: User? = null
     private var viewModel: ProfileFragmentViewModel? = null
-    private var videoItems = ArrayList<VideoContentUnit>()
+    var videoItems = ArrayList<VideoContentUnit>()
     /**
      * -1 means no bare id was given; it is read only when user is null.
      */

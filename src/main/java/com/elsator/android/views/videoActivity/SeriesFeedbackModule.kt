@@ -1,5 +1,6 @@
 package com.elsator.android.views.videoActivity
 
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Series
@@ -21,8 +22,8 @@ class SeriesFeedbackModule(var listener: Listener) : BaseModule() {
         // callback at all.
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.getSeriesFeedbackOptions()
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesRatingAPIResponse>>() {
                     override fun onSuccess(response: Response<SeriesRatingAPIResponse>) {
                         // Only a 200 with a non-null body reaches onGetFeedbackOptionsSuccess. Any
@@ -58,8 +59,8 @@ class SeriesFeedbackModule(var listener: Listener) : BaseModule() {
                     options
                 )
             )
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(response: Response<BasicResponse>) {
                         // The response body is not read. A 200 status alone triggers success, and

@@ -17,6 +17,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.FragmentSeriesPlayerBinding
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.utils.CommonUtil
+import com.elsator.android.utils.CommonUtil as CU
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.commonAdapter.SeriesFeedbackAdapter
 import com.elsator.android.views.commonAdapter.VideoItemActivityAdapter

@@ -135,7 +135,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     var show: Show? = null
     var videoItem: VideoContentUnit? = null
     internal lateinit var searchQuery: String
-    private var hasMore: Boolean = false
+    var hasMore: Boolean = false
     private var isAdaptiveUrl: Boolean = false
     private var isApiLoaded = false
 
@@ -151,10 +151,10 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     private var seekbarMoved: Boolean = false
     private var showBottomPlayer = false
 
-    private var skipVideoClicked: Boolean = false
+    var skipVideoClicked: Boolean = false
     var videoQualityChanged = false
     private var wasInFullScreenState: Boolean = false
-    private var currentState: Int = 0
+    var currentState: Int = 0
     private var dontPlayThisSeries: Boolean = false
     private var autoPlayClosed: Boolean = false
     private var isRenewalShown: Boolean = false
@@ -168,9 +168,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     var pageNo = 1
     private var autoPlayTimer: CountDownTimer? = null
     private var autoPlayCountDownTimerV3: CountDownTimer? = null
-    private lateinit var binding: FragmentSeriesPlayerV2Binding
+    lateinit var binding: FragmentSeriesPlayerV2Binding
 
-    private lateinit var viewModel: VideoActivityViewModel
+    lateinit var viewModel: VideoActivityViewModel
     private var videoQuality = "Auto"
     private var screenType: String = ""
     private var baseToBottom = false
@@ -186,7 +186,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     private var premiumPlan: PremiumItemPlan? = null
     private var renewSubscriptionInfo: RenewSubscriptionInfo? = null
     private var subscriptionRenewal: Renewal? = null
-    private var autoPlayType:String=""
+    var autoPlayType:String=""
     private var interstitialAd: InterstitialAd?=null
     private var adLoadState: String = ""
     private var adPositions: MutableList<Int> = mutableListOf()

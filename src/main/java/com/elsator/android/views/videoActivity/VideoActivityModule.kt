@@ -1,5 +1,7 @@
 package com.elsator.android.views.videoActivity
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.EmptyResponse
@@ -115,8 +117,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["page"] = page.toString()
             mAppDisposable.add(
                 mApiService.fetchVideosOfSeries(slug, options)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -157,8 +159,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["source"] = source.toString()
             mAppDisposable.add(
                 mApiService.fetchAutoPlaySeries(slug, options)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -203,8 +205,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["page_size"] = "1"
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(slug!!, options)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -242,8 +244,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["page"] = page.toString()
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(slug!!, options)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -292,8 +294,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             }
             mAppDisposable.add(
                 mApiService.fetchSeriesRecommendations(slug!!, options)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -332,8 +334,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -375,8 +377,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             options["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.likeDislikeVideos(sourceSlug, LikeDislikeRequestBody(action))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {
@@ -418,8 +420,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.followUnfollowShow(slug, action)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<Show>>() {
                         override fun onSuccess(t: Response<Show>) {}
@@ -434,8 +436,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.itemShare(ShareRequestBody(itemId, itemType))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         // A non-null body is the only success test, so the body's contents are not
@@ -472,8 +474,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.blockUser(requestBody)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<Any>>() {
                         override fun onSuccess(t: Response<Any>) {
@@ -504,8 +506,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.socialReport(requestBody)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<Any>>() {
                         override fun onSuccess(t: Response<Any>) {
@@ -550,8 +552,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                             rating
                         )
                     )
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -593,8 +595,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                             selectionList
                         )
                     )
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -622,8 +624,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             mAppDisposable.add(
                 mApiService
                     .getSeriesFeedbackOptions()
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesRatingAPIResponse>>() {
                         override fun onSuccess(t: Response<SeriesRatingAPIResponse>) {
@@ -648,8 +650,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.seriesLikeDislike(slug, LikeDislikeRequestBody(action))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
@@ -702,8 +704,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                         text
                     )
                 )
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -723,8 +725,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.deleteSeries(slug)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<EmptyResponse>>() {
                         override fun onSuccess(t: Response<EmptyResponse>) {
@@ -759,8 +761,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.deleteVideoCU(slug)
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -810,8 +812,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                         reason
                     )
                 )
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<FeedbackApiResponse>>() {
                         override fun onSuccess(t: Response<FeedbackApiResponse>) {
@@ -847,8 +849,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                 (if (reportType == "user") mApiService.reportUser(
                     requestBody
                 ) else mApiService.reportIssue(requestBody))
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<Any>>() {
                         override fun onSuccess(t: Response<Any>) {
@@ -885,8 +887,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                 mApiService.postPremiumUserOnboarding(
                     PostPremiumUserOnboardRequestBody(userId, onboarded)
                 )
-                    .subscribeOn(v9.e.c)
-                    .observeOn(d9.c.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.videoActivity
 
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.network.ConnectivityReceiver
@@ -27,8 +28,8 @@ class VideoAdFragmentModule(val listener: Listener) : BaseModule() {
             // module.
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(seriesSlug!!, map)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(a.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(responseCode: Int, message: String) {
                             listener.onSimilarSeriesAPIFailure(

@@ -45,18 +45,18 @@ import y4.b
 
 class VideoFragmentForContainer : BaseFragment() {
 
-    private lateinit var binding: FragmentVideoBinding
+    lateinit var binding: FragmentVideoBinding
 
-    private var videoItem: VideoContentUnit? = null
-    private var series: Series? = null
-    private var hideControlTimer: CountDownTimer? = null
-    private var showControlTimer: CountDownTimer? = null
+    var videoItem: VideoContentUnit? = null
+    var series: Series? = null
+    var hideControlTimer: CountDownTimer? = null
+    var showControlTimer: CountDownTimer? = null
     private var showFollowDialogControlTimer: CountDownTimer? = null
     /**
      * Playback position in whole seconds. The player is always seeked with seekTime * 1000.
      */
-    private var seekTime = 0L
-    private var pauseClicked = false
+    var seekTime = 0L
+    var pauseClicked = false
     /**
      * -1 until onResume copies the parent's position.
      */
@@ -67,7 +67,7 @@ class VideoFragmentForContainer : BaseFragment() {
      * fragment has been shown.
      */
     var isVisibleToUser = true
-    private var isContentViewed = false
+    var isContentViewed = false
     private var show: Show? = null
     var isDeleteInAction = false
     private var appDisposable: AppDisposable = AppDisposable()
@@ -80,7 +80,7 @@ class VideoFragmentForContainer : BaseFragment() {
     private var sourceScreen: String = ""
     private var sourceSection: String = ""
     private var sessionId: String? = null
-    private var arrowTimer: CountDownTimer? = null
+    var arrowTimer: CountDownTimer? = null
     private var inAutoPlayMode : Boolean = false
     var isVideoStartedCalled = false
     /**

@@ -1,5 +1,6 @@
 package com.elsator.android.views.videoActivity
 
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.FeedbackApiResponse
@@ -37,8 +38,8 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
             // subscriptions.
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(id!!, param)
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(a_2.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
                             // A response with no body is reported as a NO_CONTENT failure, so the
@@ -81,8 +82,8 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
                         isUserOnboarded
                     )
                 )
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(a_2.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             t.isSuccessful
@@ -111,8 +112,8 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
                         details
                     )
                 )
-                    .subscribeOn(kd.a_2.c)
-                    .observeOn(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(a_2.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<FeedbackApiResponse>>() {
                         override fun onSuccess(t: Response<FeedbackApiResponse>) {
                             if (t.body() != null) {

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 class VideoFragmentV5 : BaseFragmentPlayer() {
 
 
-    private var arrowTimer: CountDownTimer? = null
+    var arrowTimer: CountDownTimer? = null
 
     /**
      * Hides the rewind and forward arrows 500 ms after each call, using a new timer each time.
@@ -922,7 +922,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
     /**
      * Whole seconds of playback.
      */
-    private var seekTime = 0L
+    var seekTime = 0L
     /**
      * Both values count 100 ms ticks.
      */

@@ -408,6 +408,18 @@ public class CustomRecyclerView extends RecyclerView {
         addOnScrollListener(new CustomRecyclerViewScrollListener(this));
     }
 
+    /**
+     * Logs the visible items again on the next draw, e.g. after the list was rebound.
+     */
+    public void setItemViewedEvents() {
+        itemsTracked = false;
+        invalidate();
+    }
+
+    public void setSource(String source) {
+        this.sourceScreen = source;
+    }
+
     public void setSectionIndex(int sectionIndex) {
         this.sectionIndex = sectionIndex;
     }

@@ -1,5 +1,6 @@
 package com.elsator.android.views.widgets
 
+import app.analytics2.AppUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -27,7 +28,7 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
     var title: TextView? = null
     var description: TextView? = null
     var proceed: AppCompatButton? = null
-    private var listener: ProceedListener? = null
+    var listener: ProceedListener? = null
 
     init {
         inflate(getContext(), R.layout.ui_component_new_error_states, null).also {
@@ -78,13 +79,13 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
         // Show/hide if the title is filled or not
         this.title?.text = this.titleText
         // The title is only ever hidden here. This method never makes it visible again.
-        if (AppUtils2.noEmptyOrBlank(this.titleText)) {
+        if (AppUtils.noEmptyOrBlank(this.titleText)) {
             this.title?.visibility = View.GONE
         }
 
         // Show/hide if the description is filled or not
         this.description?.text = this.descriptionText
-        if (!AppUtils2.noEmptyOrBlank(this.descriptionText)) {
+        if (!AppUtils.noEmptyOrBlank(this.descriptionText)) {
             this.description?.visibility = View.VISIBLE
         } else {
             this.description?.visibility = View.GONE
@@ -93,7 +94,7 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
         // Show/hide if the proceed text is filled or not
         this.proceed?.text = proceedText
         // Uses the parameter, which is the same value just stored in this.proceedText.
-        if (!AppUtils2.noEmptyOrBlank(proceedText)) {
+        if (!AppUtils.noEmptyOrBlank(proceedText)) {
             this.proceed?.visibility = View.VISIBLE
         } else {
             this.proceed?.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.elsator.android.views.widgets
 
+import app.analytics2.AppUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayo
         // A null title clears the text instead of keeping an earlier preview's title.
         linkTitle.text = result.title ?: ""
         // With no usable image the view is hidden, so no empty placeholder takes up space.
-        if (AppUtils2.isNotBlank(result.image)) {
+        if (AppUtils.isNotBlank(result.image)) {
             ImageLoader.loadWithPlaceholder(linkImage, result.image)
             linkImage.visibility = View.VISIBLE
         } else
@@ -68,7 +69,7 @@ class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayo
         // Assigned as is, so a null siteName leaves the domain line empty.
         linkDomain.text = result.siteName
         // Unlike the YouTube layout, a blank description hides the line entirely.
-        if (AppUtils2.isNotBlank(result.description)) {
+        if (AppUtils.isNotBlank(result.description)) {
             linkDescription.text = result.description
             linkDescription.visibility = View.VISIBLE
         } else
@@ -95,7 +96,7 @@ class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayo
         youtubeDescription.text = result.description ?: ""
         youtubeDomain.text = result.siteName ?: ""
 
-        if (AppUtils2.isNotBlank(result.image)) {
+        if (AppUtils.isNotBlank(result.image)) {
             ImageLoader.loadWithPlaceholder(youtubeImage, result.image)
             youtubeImage.visibility = View.VISIBLE
         } else

@@ -1,5 +1,6 @@
 package com.elsator.android.views.widgets
 
+import app.analytics2.AppUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : Fr
         // A null title becomes "", which clears text left from an earlier preview.
         linkTitle.text = result.title ?: ""
         // When the image is blank the view is hidden, leaving no empty placeholder space.
-        if (AppUtils2.isNotBlank(result.image)) {
+        if (AppUtils.isNotBlank(result.image)) {
             ImageLoader.loadWithPlaceholder(linkImage, result.image)
             linkImage.visibility = View.VISIBLE
         } else
@@ -68,7 +69,7 @@ class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : Fr
         // Set directly, so a null siteName shows an empty domain line.
         linkDomain.text = result.siteName
         // A blank description hides the line here, whereas the YouTube layout shows it empty.
-        if (AppUtils2.isNotBlank(result.description)) {
+        if (AppUtils.isNotBlank(result.description)) {
             linkDescription.text = result.description
             linkDescription.visibility = View.VISIBLE
         } else
@@ -95,7 +96,7 @@ class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : Fr
         youtubeDescription.text = result.description ?: ""
         youtubeDomain.text = result.siteName ?: ""
 
-        if (AppUtils2.isNotBlank(result.image)) {
+        if (AppUtils.isNotBlank(result.image)) {
             ImageLoader.loadWithPlaceholder(youtubeImage, result.image)
             youtubeImage.visibility = View.VISIBLE
         } else

@@ -39,14 +39,14 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
 
     private val videoImage: AppCompatImageView?
     private val videoProgress: LinearProgressIndicator?
-    private val progressBar: ProgressBar?
+    val progressBar: ProgressBar?
     private val muteIcon: AppCompatImageView?
 
-    private var videoListener: VideoListener? = null
+    var videoListener: VideoListener? = null
 
     var videoUri: Uri? = null
-    private var player: ExoPlayer? = null
-    private var seekPosition = 0L
+    var player: ExoPlayer? = null
+    var seekPosition = 0L
     private val disposables = DisposableHolder()
     /**
      * While this is true, play() is ignored, so an ended video stays stopped until the flag is

@@ -37,14 +37,14 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
     private val playerView: PlayerView?
 
     private val videoImage: AppCompatImageView?
-    private val progressBar: ProgressBar?
+    val progressBar: ProgressBar?
     private val playIcon: AppCompatImageView?
 
-    private var videoListener: VideoListener? = null
+    var videoListener: VideoListener? = null
 
     var videoUri: Uri? = null
-    private var player: ExoPlayer? = null
-    private var seekPosition = 0L
+    var player: ExoPlayer? = null
+    var seekPosition = 0L
     private var playRequested = false
     private val disposables = DisposableHolder()
     /**

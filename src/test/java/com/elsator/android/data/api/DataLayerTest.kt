@@ -3,7 +3,6 @@ package com.elsator.android.data.api
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.Series
@@ -17,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubApiServer
@@ -67,7 +67,7 @@ class DataLayerTest {
     fun seriesDetailCallReachesTheStandInAndComesBack() {
         val server = StubApiServer(0).also { it.start(); stub = it }
         System.setProperty("elsator.api.baseUrl", server.baseUrl())
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context: Context = RuntimeEnvironment.getApplication()
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

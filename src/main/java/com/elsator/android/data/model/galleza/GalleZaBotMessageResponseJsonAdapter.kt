@@ -91,7 +91,7 @@ internal class GalleZaBotMessageResponseJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: GalleZaBotMessageResponse?) {
         // Writing a null value throws; callers must use nullSafe() for that.
-        return if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         else {
             // All three keys are written, even when null; the writer's serializeNulls setting
             // decides whether null entries appear.

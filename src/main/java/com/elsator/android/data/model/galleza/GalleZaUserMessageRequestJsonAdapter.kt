@@ -75,7 +75,7 @@ internal class GalleZaUserMessageRequestJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: GalleZaUserMessageRequest?) {
         // Writing a null request throws unless the adapter is wrapped with nullSafe().
-        return if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         else {
             writer.beginObject()
             writer.name("query")

@@ -63,7 +63,7 @@ internal class GalleZaUserMessageResponseJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: GalleZaUserMessageResponse?) {
         // A null response cannot be written unless the adapter is wrapped with nullSafe().
-        return if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         else {
             writer.beginObject()
             writer.name("bot_message_id")

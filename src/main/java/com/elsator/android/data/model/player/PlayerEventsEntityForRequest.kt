@@ -70,4 +70,16 @@ data class PlayerEventsEntityForRequest(
     @field:SerializedName("seekbar_moved")
     @Json(name = "seekbar_moved")
     val seekbarMoved: Boolean? = null
-)
+) {
+    /** The parameter list KotshiPlayerEventsEntityForRequestJsonAdapter calls (no sourceSection). */
+    constructor(
+        eventName: String? = null, sessionId: String? = null, timestamp: String? = null,
+        eventUid: String? = null, userIdd: String? = null, contentUnitId: Int? = null,
+        seekPosition: Int? = null, source: String? = null, deviceType: String? = null,
+        playType: String? = null, seriesId: Int? = null, playStartedTime: Int? = null,
+        playBufferTime: Int? = null, seekbarMoved: Boolean? = null
+    ) : this(
+        eventName, sessionId, timestamp, eventUid, userIdd, contentUnitId, seekPosition, source, null,
+        deviceType, playType, seriesId, playStartedTime, playBufferTime, seekbarMoved
+    )
+}

@@ -127,7 +127,7 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
             contentType = messageContentType,
             senderInfo = jsonObject.getFromJsonObject("senderInfo", SenderInfo::class.java),
             timestamp = jsonObject.getFromJsonObject("timestamp", Long::class.java),
-            reactionsData = jsonObject.getFromJsonObject("reactions_data", ReactionData::class.java),
+            reactions = jsonObject.getFromJsonObject("reactions_data", ReactionData::class.java),
             events = jsonObject.getFromJsonObject("events", ReadEvents::class.java),
             parentMessage = jsonObject.getFromJsonObject("parentMessage", MessageBody::class.java),
             isReadByAll = jsonObject.getFromJsonObject("isReadByAll", Boolean::class.java),
@@ -143,22 +143,22 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
             sessionId = jsonObject.getFromJsonObject("sessionID", String::class.java),
         ).apply {
             // Logging Event for any unsupported message type
-            if (this.content.data is UnSupportedBubbleType) {
+            if (getContent()?.getData() is UnSupportedBubbleType) {
                 // internalMessageId, timestamp and sessionId are read from the built MessageBody,
                 // so the log shows the values stored on it, with nulls as "null".
                 val event = "UNSUPPORTED_MESSAGE_RECIEVED"
                 // For example, contentType "foo" with no internalMessageId gives "contentType:
                 // foo; internalMessageId: null;".
                 val text =
-                    "contentType: $messageContentType; internalMessageId: $internalMessageId;"
+                    "contentType: $messageContentType; internalMessageId: ${getInternalMessageId()};"
                 Analytics.logEvent(
                     event,
                     hashMapOf(
                         "var1" to text,
                         "contentType" to messageContentType.toString(),
-                        "internalMessageId" to internalMessageId.toString(),
-                        "timestamp" to timestamp.toString(),
-                        "sessionID" to sessionId.toString(),
+                        "internalMessageId" to getInternalMessageId().toString(),
+                        "timestamp" to getTimestamp().toString(),
+                        "sessionID" to getSessionId().toString(),
                     ),
                 )
             }

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import base.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * BaseListAdapter with the unrestricted item type Any; declares nothing of its own.

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import base.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 import app.chat.model3.GoToActionData
 
 /**

@@ -1,7 +1,7 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
 import app.actions.NetworkAction
-import base.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * BaseListAdapter bound to NetworkAction; declares nothing beyond the base class.

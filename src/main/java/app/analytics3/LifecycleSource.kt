@@ -1,0 +1,7 @@
+package app.analytics3
+
+/** Where a logged UI lifecycle event comes from (Analytics.logUiEvent). */
+enum class LifecycleSource {
+    FRAGMENT,
+    DEEPLINK
+}

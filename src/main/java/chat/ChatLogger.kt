@@ -1,0 +1,8 @@
+package chat
+
+/**
+ * Receives the exceptions that the network layer catches for chat traffic.
+ */
+interface ChatLogger {
+    fun logException(th: Throwable)
+}

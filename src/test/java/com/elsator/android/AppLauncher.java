@@ -1,0 +1,101 @@
+package com.elsator.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StubApiServer;
+
+/**
+ * Starts the app as Android would, inside Robolectric: the Application from the manifest, then the
+ * launcher activity, then each screen that one opens, letting each run its delayed work. The API
+ * client is pointed at the local stand-in server. For every screen reached it writes the visible
+ * texts and a PNG of its window under the given folder.
+ */
+final class AppLauncher {
+
+    private static final int MAX_SCREENS = 4;
+    private static final Duration SCREEN_TIME = Duration.ofSeconds(10);
+
+    private AppLauncher() {
+    }
+
+    /** The screens reached, in order; the first is the launcher activity. */
+    static List<Activity> launch(File outDir) throws Exception {
+        StubApiServer server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        try {
+            Application app = ApplicationProvider.getApplicationContext();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            List<Activity> reached = new ArrayList<>();
+            while (intent != null && reached.size() < MAX_SCREENS) {
+                Class<? extends Activity> screen =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(SCREEN_TIME);
+                reached.add(activity);
+                write(activity, reached.size(), outDir);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            return reached;
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void write(Activity activity, int index, File outDir) throws IOException {
+        outDir.mkdirs();
+        String name = index + "-" + activity.getClass().getSimpleName();
+        List<String> texts = new ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        collectTexts(root, texts);
+        Files.write(new File(outDir, name + ".txt").toPath(), texts, StandardCharsets.UTF_8);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(new File(outDir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

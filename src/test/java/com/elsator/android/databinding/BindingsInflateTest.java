@@ -1,0 +1,88 @@
+package com.elsator.android.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.elsator.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Each binding class the build compiles inflates its layout and finds all its views. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsInflateTest {
+
+    private static final String[] PACKAGES = {"com/elsator/android/databinding", "app/viewbinding"};
+
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LayoutInflater inflater = LayoutInflater.from(new android.view.ContextThemeWrapper(app, R.style.AppTheme));
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (String pkg : PACKAGES) {
+            File[] classes = new File("target/classes", pkg).listFiles();
+            if (classes == null) {
+                continue;
+            }
+            for (File file : classes) {
+                String name = file.getName();
+                if (!name.endsWith("Binding.class")) {
+                    continue;
+                }
+                Class<?> type = Class.forName(pkg.replace('/', '.') + "." + name.replace(".class", ""));
+                if (!ViewBinding.class.isAssignableFrom(type)) {
+                    continue;
+                }
+                try {
+                    ViewBinding binding = inflate(type, inflater, new FrameLayout(app));
+                    if (binding == null) {
+                        continue; // binds views that another layout inflates
+                    }
+                    assertTrue(binding.getRoot() != null);
+                    inflated++;
+                } catch (InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
+                    failures.add(type.getName() + ": " + cause);
+                }
+            }
+        }
+        assertTrue("no binding inflated", inflated > 0);
+        assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static ViewBinding inflate(Class<?> type, LayoutInflater inflater, ViewGroup parent) throws Exception {
+        for (Method method : type.getMethods()) {
+            if (!method.getName().equals("inflate")) {
+                continue;
+            }
+            Class<?>[] params = method.getParameterTypes();
+            if (params.length == 3) {
+                return (ViewBinding) method.invoke(null, inflater, parent, false);
+            }
+            if (params.length == 2) {
+                return (ViewBinding) method.invoke(null, inflater, parent);
+            }
+        }
+        return null;
+    }
+}
