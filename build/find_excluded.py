@@ -33,6 +33,8 @@ def main():
     if '--keep' not in sys.argv:
         notyet = set()
     fixed_paths = {l.split(' ', 1)[0] for l in fixed}
+    if os.path.exists('target/compile-java.log'):
+        os.remove('target/compile-java.log')
     rounds = retries = 0
     while True:
         rounds += 1
@@ -49,6 +51,9 @@ def main():
                 if p.startswith(('src/main/java/', 'stubs/java/', 'src/test/java/')):
                     failing.add(p)
         failing -= fixed_paths
+        if any(p.endswith('.java') for p in failing) and not os.path.exists('target/compile-java.log'):
+            with open('target/compile-java.log', 'w') as f:
+                f.write(log)  # the first round that reached javac: the Java files' errors
         print('round %d: %d files with errors, %d listed' % (rounds, len(failing), len(notyet)), flush=True)
         if run.returncode == 0:
             break

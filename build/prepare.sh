@@ -22,7 +22,9 @@ fi
 
 # 2. resources: each AAR's res and src/main/res, linked into one resource APK with R
 flats=()
-for res in "$target"/aar/*/res; do
+# a later overlay wins where two libraries name one resource alike: ExoPlayer 2 and media3 both
+# have the player layouts (exo_player_view ...), so media3's, the newer player, come after
+for res in $(ls -d "$target"/aar/*/res | awk '{ print (/exoplayer/ ? 0 : 1), $0 }' | sort -s -k1,1 | cut -d' ' -f2-); do
   [ -d "$res" ] && [ -n "$(ls -A "$res")" ] || continue
   name=$(basename "$(dirname "$res")")
   out="$target/aapt/$name.zip"
@@ -36,6 +38,14 @@ for res in "$target"/aar/*/res; do
     aapt2 compile --dir "$kept" -o "$out"
   fi
   flats+=(-R "$out")
+done
+# ExoPlayer 2's player layout under its own name, for its PlayerViews (player_layout_id), since
+# media3's takes the common name
+exo2="$target/aapt/res-exo2/layout"; rm -rf "$exo2"; mkdir -p "$exo2"
+for ui in "$target"/aar/com.google.android.exoplayer.exoplayer-ui/res/layout; do
+  cp "$ui/exo_player_view.xml" "$exo2/exo2_player_view.xml"
+  aapt2 compile --dir "$target/aapt/res-exo2" -o "$target/aapt/exo2.zip"
+  flats+=(-R "$target/aapt/exo2.zip")
 done
 aapt2 compile --dir src/main/res -o "$target/aapt/app.zip"
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"

@@ -1,6 +1,6 @@
 package analytics5
 
-import app.adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Fixes BaseListAdapter's item type to Any for untyped lists.

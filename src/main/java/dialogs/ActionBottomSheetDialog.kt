@@ -83,8 +83,8 @@ class ActionBottomSheetDialog(
     }
 
     interface ActionDialogListener {
-        fun onCancel(dialog: ActionBottomSheetDialog?)
-        fun onDone(refreshableBottomSheetDialog: ActionBottomSheetDialog?)
+        fun onCancel(dialog: ActionBottomSheetDialog)
+        fun onDone(refreshableBottomSheetDialog: ActionBottomSheetDialog)
     }
 
     /**

@@ -49,7 +49,6 @@ import events2.EventBus
 import events2.Event
 import dialogs.ActionBottomSheetDialog
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import meldevel.MeldeVelFragment
 import library.saved.UnsaveActionListener
 
@@ -172,7 +171,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
                 bundle.addParam("series_id", b.id)
                 bundle.addParam("series_title", b.title)
                 bundle.addParam("series_slug", b.slug)
-                a_2.x(bundle, "source_screen", "library", "source_section", "library")
+                bundle.putParam("source_screen", "library").putParam("source_section", "library").send()
                 val fragment = listener.fragment
                 // The dialog only asks. The unsave itself runs in UnsaveActionListener when the
                 // user confirms.
@@ -281,7 +280,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             }
             playerFragment.showControls()
             val bundle = playerFragment.buildEventBundle(playerFragment.currentSeries!!, "video_clicked")
-            a_2.w(bundle, "auto_play_type", playerFragment.viewModel?.getTrackingName(), position, "position")
+            bundle.putParam("auto_play_type", playerFragment.viewModel?.getTrackingName()).putParam("position", position).send()
             // Load the next page when the clicked video is near the end of the list
             if (playerFragment.autoPlayPending && AppUtils.retryCount >= AppUtils.pendingItems.size - 2) {
                 // Cleared before fetching so the next page is requested once per pending flag,

@@ -9,11 +9,9 @@ import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.intro.video.CreatorSelectListener
 import com.elsator.android.databinding.ItemPremiumCreatorBinding
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 /**
  * Pager adapter that shows one page per creator review in [items].
@@ -39,7 +37,7 @@ class CreatorReviewPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val itemView: View = n0_2.e(container, "container", R.layout.item_premium_creator_2, container, false)
+        val itemView: View = LayoutInflater.from(container.context).inflate(R.layout.item_premium_creator_2, container, false)
         // Bind data to views
         val binding = ItemPremiumCreatorBinding.bind(itemView)
         // The Ref lets the click listener read the same user that this page binds.
@@ -60,7 +58,7 @@ class CreatorReviewPagerAdapter(
                 paramString("other_user_id", user.element!!.id)
                 paramString("source_screen", "premium_screen")
                 paramString("source_section", "user_reviews")
-                a_2.w(this, "type", "user_reviews", position, "index")
+                this.putParam("type", "user_reviews").putParam("index", position).send()
             }
         }
         // destroyItem removes this object from the container, so it must be the view that was

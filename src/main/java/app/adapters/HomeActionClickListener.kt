@@ -2,10 +2,8 @@ package app.adapters
 
 import android.view.View
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.mainActivity.MainActivity
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 /**
  * Type 0 dismisses the first promo card and refreshes the tab. Other types open the premium
@@ -24,11 +22,7 @@ class HomeActionClickListener(
                 binding.promoItems.removeAt(0)
                 binding.notifyItemRemoved(0)
 
-                n0_2.x(
-                    "in_app_personalisation",
-                    "status",
-                    "item_clicked"
-                )
+                AnalyticsLogger.createEvent("in_app_personalisation").putParam("status", "item_clicked").send()
 
                 binding.homeClickHandler.fragment.refreshTab("clicked_to_refresh")
             }
@@ -41,7 +35,7 @@ class HomeActionClickListener(
                         putParam("status", "premium_buy_clicked")
                         putParam("source_screen", "home_${router.tab?.slug}")
                     }
-                    a_2.x(event, "tab", router.tab?.slug, "source_section", "premium_card")
+                    event.putParam("tab", router.tab?.slug).putParam("source_section", "premium_card").send()
 
                     (router.activity as MainActivity)
                         .openPremiumScreen(null, "home_${router.tab?.slug}")

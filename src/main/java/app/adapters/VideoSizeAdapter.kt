@@ -14,7 +14,7 @@ import app.dispatch.ActionDispatcher
 import app.model4.QualityOption
 import app.model4.VideoQuality
 import com.elsator.android.databinding.ItemVideoSizeBinding
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import android.view.LayoutInflater
 import com.elsator.android.R
 
 /**
@@ -35,7 +35,7 @@ class VideoSizeAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = n0_2.e(parent, "parent", R.layout.item_video_size, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_size, parent, false)
         // id of the required child view that is checked next
         var missingId = R.id.ivSelected
         val ivSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivSelected)

@@ -85,6 +85,19 @@ object AppUtils2 {
         "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", Pattern.DOTALL or Pattern.MULTILINE or Pattern.CASE_INSENSITIVE
     )
 
+    // Text checks callers reach through this object; AppUtils holds them.
+    fun isBlank(text: String?): Boolean = AppUtils.isBlank(text)
+    fun isNotBlank(text: String?): Boolean = AppUtils.isNotBlank(text)
+    fun isNotNullOrEmpty(text: String?): Boolean = AppUtils.isNotNullOrEmpty(text)
+    fun isNotNullOrBlank(text: String?): Boolean = AppUtils.isNotNullOrBlank(text)
+    fun isValidString(text: String?): Boolean = AppUtils.isValidString(text)
+    fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
+
+    /** True when the text holds a web address that urlPattern finds. */
+    fun containsUrl(text: CharSequence?): Boolean = text != null && urlPattern.matcher(text).find()
+
+    val appContext: Context get() = app
+
     /**
      * The Random is seeded from the key's hash, so the same key always gets the same color. Low
      * saturation (0.10-0.30) and high value (0.92-1.00) give pale pastel tones.

@@ -9,7 +9,6 @@ import auth.ApiClient
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 /**
  * Turns an AppsFlyer deep-link result into analytics events, a pending deep-link id and delayed
@@ -43,9 +42,7 @@ class DeepLinkHandler(
             }
             DeepLinkResult.Status.NOT_FOUND -> {
                 Log.d("e", "Deep link not found")
-                n0_2.x(
-                    "appsflyer_deeplink_not_found", "appsflyer_deeplink_data", deepLinkData
-                )
+                AnalyticsLogger.createEvent("appsflyer_deeplink_not_found").putParam("appsflyer_deeplink_data", deepLinkData).send()
             }
             else -> {
                 val deepLinkResultError = deepLinkResult.error
@@ -71,9 +68,9 @@ class DeepLinkHandler(
         // routing.
         if (isDeferred) {
             Log.d("e", "This is a deferred deep link")
-            if (router.application.isDeepLinkProcessed) {
+            if (router.application.deferredDeepLinkProcessed) {
                 Log.d("e", "Deferred deep link was already processed by GCD. This iteration can be skipped.")
-                router.application.isDeepLinkProcessed = false
+                router.application.deferredDeepLinkProcessed = false
             }
         } else {
             Log.d("e", "This is a direct deep link")
@@ -81,7 +78,7 @@ class DeepLinkHandler(
         Log.d("e", deepLinkObj.toString())
 
         try {
-            router.application.isDeepLinkProcessed = true
+            router.application.deferredDeepLinkProcessed = true
             // Example: pid "promo|1234" gives ["promo", "1234"]. A pid without "|" gives one item,
             // so media_source is tried instead.
             var pidSplits: List<String> = ArrayList()

@@ -10,7 +10,6 @@ import auth.ApiClient
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 /**
  * Same reporting as DeepLinkHandler, but without pid or media_source parsing, and it always routes
@@ -39,9 +38,7 @@ class DeferredDeepLinkHandler(
             }
             DeepLinkResult.Status.NOT_FOUND -> {
                 Log.d("e", "Deep link not found")
-                n0_2.x(
-                    "appsflyer_deeplink_not_found", "appsflyer_deeplink_data", deepLinkData
-                )
+                AnalyticsLogger.createEvent("appsflyer_deeplink_not_found").putParam("appsflyer_deeplink_data", deepLinkData).send()
             }
             else -> {
                 val deepLinkResultError = deepLinkResult.error
@@ -66,16 +63,16 @@ class DeferredDeepLinkHandler(
         val isDeferred = deepLinkObj.isDeferred == true
         if (isDeferred) {
             Log.d("e", "This is a deferred deep link")
-            if (router.application.isDeepLinkProcessed) {
+            if (router.application.deferredDeepLinkProcessed) {
                 Log.d("e", "Deferred deep link was already processed by GCD. This iteration can be skipped.")
-                router.application.isDeepLinkProcessed = false
+                router.application.deferredDeepLinkProcessed = false
             }
         } else {
             Log.d("e", "This is a direct deep link")
         }
         Log.d("e", deepLinkObj.toString())
         try {
-            router.application.isDeepLinkProcessed = true
+            router.application.deferredDeepLinkProcessed = true
             // Only the deep-link value is copied into the intent. A failure leaves the intent
             // unchanged and routing still runs.
             intent.data = Uri.parse(deepLinkObj.deepLinkValue)

@@ -4,7 +4,6 @@ import android.util.Log
 import analytics4.AnalyticsLogger
 import app.preferences.AppPrefs
 import com.appsflyer.AppsFlyerConversionListener
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 // Event listener for appsflyer conversion
 class AttributionListener(private val tracker: AppsFlyerTracker) : AppsFlyerConversionListener {
@@ -17,14 +16,14 @@ class AttributionListener(private val tracker: AppsFlyerTracker) : AppsFlyerConv
     override fun onAttributionFailure(s: String?) {
         Log.d("c", "error onAttributionFailure : $s")
         // The message may be null and is sent as is.
-        n0_2.x("appsflyer_conversion_data_failure", "error_msg", s)
+        AnalyticsLogger.createEvent("appsflyer_conversion_data_failure").putParam("error_msg", s).send()
     }
 
     override fun onConversionDataFail(s: String?) {
         // A null message is dropped with no log and no analytics event.
         s?.let {
             Log.d("c", it)
-            n0_2.x("appsflyer_conversion_data_error", "error_msg", it)
+            AnalyticsLogger.createEvent("appsflyer_conversion_data_error").putParam("error_msg", it).send()
         }
     }
 

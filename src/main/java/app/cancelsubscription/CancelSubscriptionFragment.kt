@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewbinding.CancelSubscriptionBinding
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import app.cancelreason.CancelReasonAdapter
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class CancelSubscriptionFragment : Fragment() {
         super.onResume()
         // A missing argument is sent as an empty string, never as null.
         val renewalSubscriptionId = arguments?.getString("renewal_subscription_id") ?: ""
-        n0_2.x("cancel_subscription_screen_resumed", "renewal_subscription_id", renewalSubscriptionId)
+        AnalyticsLogger.createEvent("cancel_subscription_screen_resumed").putParam("renewal_subscription_id", renewalSubscriptionId).send()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -285,6 +285,6 @@ class CancelSubscriptionFragment : Fragment() {
         }
         // Sent once per view creation; the resumed event is sent on every onResume.
         val renewalSubscriptionId = arguments?.getString("renewal_subscription_id") ?: ""
-        n0_2.x("cancel_subscription_screen_viewed", "renewal_subscription_id", renewalSubscriptionId)
+        AnalyticsLogger.createEvent("cancel_subscription_screen_viewed").putParam("renewal_subscription_id", renewalSubscriptionId).send()
     }
 }

@@ -157,13 +157,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
             }
 
             else->{
-                kotlin.reflect.jvm.internal.impl.types.a_2.v(
-                    "search",
-                    "status",
-                    "search-clicked",
-                    "source_screen",
-                    "category"
-                )
+                AnalyticsLogger.createEvent("search").putParam("status", "search-clicked").putParam("source_screen", "category").send()
                 // The source becomes the slug plus "_search_icon", so a null category gives
                 // "null_search_icon".
                 fragment.addFragment(

@@ -4,7 +4,6 @@ import analytics4.AnalyticsLogger
 import android.os.Bundle
 import app.popularshows.ShowDetailFragment
 import app.shows.ShowsListFragment
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
@@ -42,7 +41,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
             putParam("show_slug", sectionItem?.slug)
             putParam("show_followed", sectionItem?.isFollowed)
             putParam("index", sectionPosition)
-            n0_2.s(itemPosition, this, "section_index")
+            this.putParam("section_index", itemPosition)
         }
 
         val sectionTitle = sourceSection
@@ -110,7 +109,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
             putParam("section_slug", item.slug)
             putParam("index", sectionPosition)
             putParam("show_id", item.id)
-            n0_2.s(itemPosition, this, "section_index")
+            this.putParam("section_index", itemPosition)
         }
         val sourceScreen = "${fragment.screenPrefix}${fragment.category?.slug}"
         val category = fragment.category

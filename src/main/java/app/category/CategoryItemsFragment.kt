@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.CategorySeriesApiResponse
@@ -289,11 +288,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
         }
 
         // The same event name is sent with status "failure" from onCategorySeriesError.
-        n0_2.x(
-            "category_items_api_loaded",
-            "status",
-            "success"
-        )
+        AnalyticsLogger.createEvent("category_items_api_loaded").putParam("status", "success").send()
     }
 
     override fun onCategorySeriesError(errorCode: Int, message: String) {
@@ -319,11 +314,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
                 )
             }
         }
-        n0_2.x(
-            "category_items_api_loaded",
-            "status",
-            "failure"
-        )
+        AnalyticsLogger.createEvent("category_items_api_loaded").putParam("status", "failure").send()
     }
 
     override fun onPlansError(errorCode: Int, message: String) {

@@ -6,7 +6,6 @@ import app.shows.AppDispatchers
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.CategoryItemsResponse
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class FavoriteCoachMarkCheck(
                     putParam("source_section", "category_title")
                     putParam("slug", fragment.category?.slug)
                     putParam("id", fragment.category?.id)
-                    a_2.x(this, "type", "blackout_and_pointer", "base_feature", "category_favourite")
+                    this.putParam("type", "blackout_and_pointer").putParam("base_feature", "category_favourite").send()
                     // Place the bubble to the right of the anchor view
                     val anchorX = fragment.binding.anchorView.width.toFloat() + fragment.binding.anchorView.x + fragment.context?.resources?.getDimension(R.dimen.space_12)!!
                     fragment.binding.coachMarkBubble.x = anchorX

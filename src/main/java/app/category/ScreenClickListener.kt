@@ -2,7 +2,6 @@ package app.category
 
 import android.view.View
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 /**
  * id picks the action: 0 goes back, 1 scrolls to the top, and any other value starts a payment.
@@ -34,11 +33,7 @@ class ScreenClickListener(private val host: CategoryItemsFragment, private val i
             }
             1 -> {
                 // Reports the scroll-to-top event together with the last section index
-                n0_2.s(
-                    host.lastSectionIndex,
-                    AnalyticsLogger.createEvent("category_scroll_back_to_top"),
-                    "last_section_index"
-                )
+                AnalyticsLogger.createEvent("category_scroll_back_to_top").putParam("last_section_index", host.lastSectionIndex).send()
 
                 // Scrolling alone would leave the app bar collapsed, so it is expanded and the
                 // button hidden.

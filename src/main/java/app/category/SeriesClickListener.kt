@@ -36,8 +36,7 @@ class SeriesClickListener(val host:CategoryItemsFragment):SeriesAdapter4.SeriesL
                     // With none set, series title and slug are sent instead, and meta goes through
                     // the extra key rather than putParam.
                     if (host.group != null) {
-                        kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                            AnalyticsLogger.createEvent("series_open").apply {
+                        AnalyticsLogger.createEvent("series_open").apply {
                                 putParam("series_id", sItem.id)
                                 putParam("is_curated_series", sItem.isCuratedSeries)
                                 putParam("meta", sItem.meta)
@@ -45,15 +44,9 @@ class SeriesClickListener(val host:CategoryItemsFragment):SeriesAdapter4.SeriesL
                                 putParam("group_slug", host.group?.slug)
                                 putParam("group_title", host.group?.title)
                                 putParam("source_screen", host.sourceScreen)
-                            },
-                            "source_section",
-                            host.sourceSection,
-                            position,
-                            "index"
-                        )
+                            }.putParam("source_section", host.sourceSection).putParam("index", position).send()
                     } else if (host.category != null) {
-                        kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                            AnalyticsLogger.createEvent("series_open").apply {
+                        AnalyticsLogger.createEvent("series_open").apply {
                                 putParam("series_id", sItem.id)
                                 putParam("is_curated_series", sItem.isCuratedSeries)
                                 putParam("meta", sItem.meta)
@@ -61,15 +54,9 @@ class SeriesClickListener(val host:CategoryItemsFragment):SeriesAdapter4.SeriesL
                                 putParam("category_slug", host.category?.slug)
                                 putParam("category_title", host.category?.title)
                                 putParam("source_screen", host.sourceScreen)
-                            },
-                            "source_section",
-                            host.sourceSection,
-                            position,
-                            "index"
-                        )
+                            }.putParam("source_section", host.sourceSection).putParam("index", position).send()
                     } else if (host.topic != null) {
-                        kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                            AnalyticsLogger.createEvent("series_open").apply {
+                        AnalyticsLogger.createEvent("series_open").apply {
                                 putParam("series_id", sItem.id)
                                 putParam("is_curated_series", sItem.isCuratedSeries)
                                 putParam("meta", sItem.meta)
@@ -77,24 +64,13 @@ class SeriesClickListener(val host:CategoryItemsFragment):SeriesAdapter4.SeriesL
                                 putParam("topic_slug", host.topic?.slug)
                                 putParam("topic_title", host.topic?.title)
                                 putParam("source_screen", host.sourceScreen)
-                            },
-                            "source_section",
-                            host.sourceSection,
-                            position,
-                            "index"
-                        )
+                            }.putParam("source_section", host.sourceSection).putParam("index", position).send()
                     } else {
-                        kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                            AnalyticsLogger.createEvent("series_open").apply {
+                        AnalyticsLogger.createEvent("series_open").apply {
                                 putParam("series_id", sItem.id)
                                 putParam("series_title", sItem.title)
                                 putParam("series_slug", sItem.slug)
-                            },
-                            "meta",
-                            sItem.meta,
-                            position,
-                            "index"
-                        )
+                            }.putParam("meta", sItem.meta).putParam("index", position).send()
                     }
 
                     // Navigation checks category first, then topic, then group, which is not the

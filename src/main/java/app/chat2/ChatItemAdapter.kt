@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.model3.DynamicNodeTapResponse
-import x8.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * All list behaviour comes from BaseListAdapter, typed to DynamicNodeTapResponse items.

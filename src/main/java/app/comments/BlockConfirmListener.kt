@@ -1,7 +1,7 @@
 package app.comments
 
 import dialogs.ActionBottomSheetDialog
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.Comment
@@ -48,7 +48,7 @@ internal class BlockConfirmListener(private val c: CommentsFragment, private val
                         val type = if (handler.user?.isAdmin == true) "block_all_comment" else "block_comment"
                         handler.mAppDisposable.add(
                             handler.mApiService.blockUser(userId, LikeDislikeRequestBody(type))
-                                .subscribeOn(IoScheduler.io)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(BlockUserObserver(handler))
                         )

@@ -1,7 +1,7 @@
 package app.comments
 
 import app.adapters.EventDispatcher
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.ui3.FloatingBottomDialogItem
@@ -68,7 +68,7 @@ internal class CommentActionListener(private val c: CommentsFragment) : Comments
                 if (NetworkUtils.isConnected(handler.mContext)) {
                     handler.mAppDisposable.add(
                         handler.mApiService.likeComment(commentId, LikeDislikeRequestBody(action))
-                            .subscribeOn(IoScheduler.io)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(LikeCommentObserver(handler))
                     )

@@ -9,7 +9,7 @@ import analytics4.LinkData
 import analytics4.ListenerDispatcher
 import app.home.listeners.ActionHandler
 import app.linkpreview.LinkPreviewCallback
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable as o_2
 
@@ -50,7 +50,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
                             // loads the preview of the first link in the background
                             disposable.add(
                                 o_2.fromCallable(a_2(preview, 3))
-                                    .subscribeOn(IoScheduler.io)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(ListenerDispatcher(LinkPreviewCallback(preview, listener, 11), 3))
                             )

@@ -2,9 +2,8 @@ package app.container
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class DismissClickListener(
     val dialogRef: Ref.ObjectRef<*>,
@@ -22,23 +21,23 @@ class DismissClickListener(
                 dialog?.dismiss()
             }
             1 -> {
-                n0_2.x("notification", "status", "close_clicked")
+                AnalyticsLogger.createEvent("notification").putParam("status", "close_clicked").send()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }
             2 -> {
-                a_2.x(a_2.q("payment_funnel", "status", "close_clicked", "screen", "welcome_elsator_plus_dialog"), "source_screen", "home", "source_section", "top_nav")
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "close_clicked").putParam("screen", "welcome_elsator_plus_dialog").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }
             3 -> {
-                a_2.x(a_2.q("payment_funnel", "status", "watched_clicked", "screen", "welcome_elsator_plus_dialog"), "source_screen", "home", "source_section", "top_nav")
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "watched_clicked").putParam("screen", "welcome_elsator_plus_dialog").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }
             4 -> {
-                a_2.x(a_2.q("payment_funnel", "status", "close_clicked", "screen", "welcome_elsator_plus_dialog"), "source_screen", "home", "source_section", "top_nav")
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "close_clicked").putParam("screen", "welcome_elsator_plus_dialog").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }
             else -> {
-                a_2.x(a_2.q("payment_funnel", "status", "watched_clicked", "screen", "welcome_elsator_plus_dialog"), "source_screen", "home", "source_section", "top_nav")
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "watched_clicked").putParam("screen", "welcome_elsator_plus_dialog").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }
         }

@@ -44,7 +44,7 @@ open class ElsatorBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The style has to be set before the dialog is created, so the night-mode choice is fixed
         // for this fragment's lifetime.
-        if(AppPrefs.isNightMode){
+        if(AppPrefs.isNightMode()){
             setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogDark);
         }else{
             setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog);

@@ -1,5 +1,6 @@
 package app.container
 
+import analytics4.AnalyticsLogger
 import android.view.View
 import app.analytics2.AppUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -7,7 +8,6 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class PaymentPlanClickListener(
     val screenName: String,
@@ -20,7 +20,7 @@ class PaymentPlanClickListener(
     val activity: BasePaymentActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val event = a_2.q("payment_funnel", "status", "play_billing_popup_info_continue_clicked", "screen", screenName)
+        val event = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "play_billing_popup_info_continue_clicked").putParam("screen", screenName)
         event.addProperty("source_screen", sourceScreen)
         event.addProperty("source_section", sourceSection)
         event.addProperty("series_id", series?.id)

@@ -10,7 +10,7 @@ class PermissionGrantCallback(
     private val count: Int
 ) : PermissionHelper.PermissionCallback {
 
-    override fun permissionDenied(token: PermissionToken) {
+    override fun permissionDenied(token: PermissionToken?) {
         // Do nothing
     }
 

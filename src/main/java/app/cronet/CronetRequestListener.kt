@@ -17,7 +17,7 @@ class CronetRequestListener(
     override fun onRequestFinished(requestInfo: RequestFinishedInfo?) {
         requestInfo?.let {
             val dispatchTaskForDownstream = DispatchTask(handler, it, 2)
-            if (!NetworkUtils.isCdnUrl(it.url)) {
+            if (!NetworkUtils.isCdnUrl(it.url)!!) {
                 dispatchTaskForDownstream.invoke()
             }
         }

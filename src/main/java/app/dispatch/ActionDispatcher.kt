@@ -45,7 +45,7 @@ import app.entity.NotificationV2Entity
 import app.entity.PlayerEventsEntity
 import app.home.listeners.ActionHandler
 import app.http.Request
-import app.mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model4.PaymentGateway
 import app.model4.QualityOption
 import app.network.model.ChatSdkHelpers
@@ -55,7 +55,7 @@ import app.payment.UpiAppsListener
 import app.player2.PlayerFragment
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
-import app.schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.series.PlayerEventForwarder
 import app.series.ScrubListener
 import app.series.SeriesFragment
@@ -454,8 +454,8 @@ class ActionDispatcher(
                             refreshedToken,
                             SharedPrefsHelper.getStringValue("advertising_id", "") ?: ""
                         )
-                            .subscribeOn(IoSchedulers.io)
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(FcmRegisterCallback(fcmToken))
                     )
                 }

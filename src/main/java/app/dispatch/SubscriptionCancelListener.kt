@@ -5,8 +5,8 @@ import com.elsator.android.views.subscriptionDetail.BasicResponseCallback
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
 import analytics4.AnalyticsLogger
 import dialogs.ActionBottomSheetDialog
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 
@@ -29,7 +29,7 @@ class SubscriptionCancelListener(val fragment: SubscriptionDetailFragment) : Act
                     // BasicResponseCallback on the main thread; the disposable is kept in
                     // module.mAppDisposable.
                     val disposable = module.mApiService.cancelSubscription(SubscriptionCancelRequestBody(subscriptionId))
-                        .subscribeOn(IoScheduler.IO).observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(BasicResponseCallback(module))
                     module.mAppDisposable.add(disposable)
                 } else {

@@ -12,7 +12,7 @@ class Event(val data: MqttEvent) {
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             return if (other is Event) {
-                val a1: MqttEventPublisher.MqttEventKey = MqttEventKey.instance
+                val a1: MqttEventPublisher.MqttEventKey = MqttEventKey
                 if (a1 == a1 && data == other.data) {
                     true
                 } else {
@@ -30,10 +30,10 @@ class Event(val data: MqttEvent) {
      * consistent with equals.
      */
     override fun hashCode(): Int {
-        return MqttEventKey.instance.hashCode() * 31 + data.hashCode()
+        return MqttEventKey.hashCode() * 31 + data.hashCode()
     }
 
     override fun toString(): String {
-        return "Event(type=" + MqttEventKey.instance + ", data=" + data + ")"
+        return "Event(type=" + MqttEventKey + ", data=" + data + ")"
     }
 }

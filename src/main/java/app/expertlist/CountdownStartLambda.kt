@@ -14,7 +14,7 @@ fun startCountdown(expiryTime: String, viewModel: ExpertListViewModel) {
     val milliseconds = end.getTimeInMillis() - start.getTimeInMillis()
     // An expiry at or before now gives zero or less, so no timer starts.
     if (milliseconds > 0) {
-        viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
             // This is launched, not awaited, before the new timer is stored.
             CancelTimerAction(viewModel)
         }

@@ -29,7 +29,7 @@ class ExpertListTimer(millis: Long, val viewModel: ExpertListViewModel) : CountD
     }
 
     override fun onFinish() {
-        viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
+        viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
             CancelTimerAction(viewModel)
         }
 

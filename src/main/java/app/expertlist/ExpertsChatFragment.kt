@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.SpacingItemDecoration
 import app.container.BaseFragment
 import app.expertlist.ExpertsChatBinding
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.expertschat.ui.ExpertsChatAdapter
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +44,7 @@ class ExpertsChatFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-        n0_2.x("live_chat", "status", "expert_list_screen_viewed")
+        AnalyticsLogger.createEvent("live_chat").putParam("status", "expert_list_screen_viewed").send()
         viewModel.uiState
             .onEach {
                 adapter.value.setData(it)

@@ -37,8 +37,8 @@ class GalleryItemHolder(
         dismissRoot = view.findViewById<FrameLayout>(R.id.dismiss_root)
         val cardView = view.findViewById<FrameLayout?>(R.id.image_container)
         loadingAnim = view.findViewById<ZLottieAnimationView>(R.id.loading_anim_view)
-        errorText = view.findViewById<StaticTextView>(R.id.error_text_view)
-        imageOverlay = view.findViewById<View>(R.id.image_overlay)
+        errorText = view.findViewById<StaticTextView>(R.id.error_text_view)!!
+        imageOverlay = view.findViewById<View>(R.id.image_overlay)!!
 
         // Calculate image size: (screen width - horizontal padding - spacing between items) / 6 items per row
         val totalWidth = getScreenWidth() - (3 * view.context.resources.getDimension(R.dimen.sushi_spacing_base))

@@ -7,12 +7,12 @@ import com.bumptech.glide.request.transition.Transition as f
 import com.bumptech.glide.request.transition.TransitionFactory as g
 
 /**
- * Both transcode arguments are ignored. Every call builds its result from size and a fixed true
+ * Both build arguments are ignored. Every call builds its result from size and a fixed true
  * flag.
  */
 class DrawableFactory(val size: Int) : g<Drawable> {
-    override fun transcode(
+    override fun build(
         dataSource: DataSource,
         keepOriginal: Boolean,
-    ): f = d(size, true)
+    ): f<Drawable> = d(size, true)
 }

@@ -16,7 +16,7 @@ import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui2.ScaleAnimator
 import app.chat.ui3.ChatUiUtils
 import app.snippet2.loadImage
-import app.mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.media3.MediaItem2
 import app.media3.MediaSource2
 import app.media3.VideoItem
@@ -28,7 +28,7 @@ import app.mediapicker2.MediaSelectionAdapter
 import app.resources.AppGlobals
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import app.threading.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.welvanor.PaywallAdapterListener
 import app.welvanor.WelvaNorFragment
 import app.welvanor.TrialStepAdapter
@@ -391,8 +391,8 @@ class ClickHandler(
                             // The request runs on the IO scheduler, and PostCommentCallback
                             // receives the result on the main thread.
                             val disposable = apiService.postComment(slug, CommentRequestBody(null, commentText))
-                                .subscribeOn(IoScheduler.instance)
-                                .observeOn(MainThreadScheduler.get())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(PostCommentCallback(repository))
                             // The subscription is held by the repository's disposable container.
                             appDisposable.add(disposable)

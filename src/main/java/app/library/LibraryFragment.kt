@@ -38,8 +38,8 @@ class LibraryFragment : PremiumListFragment() {
 
     fun styleSelectedTab(tab: TabLayout.Tab) {
         tab.customView?.let { customView ->
-            val card = customView.findViewById<MaterialCardView>(R.id.rootView)
-            val title = customView.findViewById<TextView>(R.id.title)
+            val card = customView.findViewById<MaterialCardView>(R.id.rootView)!!
+            val title = customView.findViewById<TextView>(R.id.title)!!
 
             title.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.category_tab_text_selected)

@@ -1,5 +1,6 @@
 package app.library
 
+import analytics4.AnalyticsLogger
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -7,7 +8,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.elsator.android.R
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 /**
  * Styles each tab's card to match selection and logs each selection. The selected look is applied
@@ -24,7 +24,7 @@ class LibraryTabListener(
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.customView?.let { customView ->
-            val card = customView.findViewById<MaterialCardView>(R.id.rootView)
+            val card = customView.findViewById<MaterialCardView>(R.id.rootView)!!
             val position = if (card.tag != null) card.tag as Int else null
             fragment.styleSelectedTab(tab)
 
@@ -36,13 +36,13 @@ class LibraryTabListener(
                 else -> "saved_tab"
             }
             // Logs the tab click for the library screen
-            a_2.v("tab_clicked", "source_screen", "library", "status", tabName)
+            AnalyticsLogger.createEvent("tab_clicked").putParam("source_screen", "library").putParam("status", tabName).send()
         }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab?.customView?.let { customView ->
-            val card = customView.findViewById<MaterialCardView>(R.id.rootView)
+            val card = customView.findViewById<MaterialCardView>(R.id.rootView)!!
             val position = if (card.tag != null) card.tag as Int else null
             styleUnselectedTab(card, customView)
         }
@@ -56,7 +56,7 @@ class LibraryTabListener(
         card: MaterialCardView,
         customView: View
     ) {
-        val title = customView.findViewById<TextView>(R.id.title)
+        val title = customView.findViewById<TextView>(R.id.title)!!
         title.setTextColor(
             ContextCompat.getColor(
                 fragment.requireContext(),

@@ -2,7 +2,7 @@ package app.main
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 import com.elsator.android.views.mainActivity.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,11 +28,11 @@ class InstallReferrerListener(
             // Unsupported and unavailable are logged. Any other code, and a later disconnect, is
             // dropped without logging.
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                n0_2.x("install_referrer", "status", "feature_not_supported")
+                AnalyticsLogger.createEvent("install_referrer").putParam("status", "feature_not_supported").send()
             }
 
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                n0_2.x("install_referrer", "status", "service_unavailable")
+                AnalyticsLogger.createEvent("install_referrer").putParam("status", "service_unavailable").send()
             }
         }
     }

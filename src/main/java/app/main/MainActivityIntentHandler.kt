@@ -25,8 +25,8 @@ import app.home.listeners.ActionHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import listeners.InsetsListener
-import schedulers.IoScheduler
-import threading.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -89,10 +89,10 @@ class MainActivityIntentHandler(private val activity: MainActivity) {
                     it.module.mAppDisposable.add(
                         it.module.mApiService.getHomeConfig(params)
                             .subscribeOn(
-                                IoScheduler.scheduler
+                                Schedulers.io()
                             )
                             .observeOn(
-                                MainThreadScheduler.mainThread()
+                                AndroidSchedulers.mainThread()
                             )
                             .subscribeWith(
                                 ConfigCallback(sentFbAppLink, it.module)

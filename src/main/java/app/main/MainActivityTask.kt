@@ -23,7 +23,7 @@ import app.viewbinding.CheckableItemBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
-import rxandroid.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.SchedulerPool
 import search.SearchFragment
 
@@ -47,7 +47,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                     presenter.mAppDisposable.add(
                         presenter.mApiService.getUser(params)
                             .subscribeOn(SchedulerPool.io)
-                            .observeOn(MainSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(UserCallback(presenter)),
                     )
                 }
@@ -250,7 +250,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                         .add(
                             presenter.mApiService.getAppUpdate(params)
                                 .subscribeOn(SchedulerPool.io)
-                                .observeOn(MainSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(AppUpdateCallback(presenter)),
                         )
                 }

@@ -106,7 +106,7 @@ class CameraManager(val activity: ThemedActivity, lifecycleOwner: ThemedActivity
                 Consumer<VideoRecordEvent> { event ->
                     if (event is VideoRecordEvent.Start) {
 
-                    } else if (event.hasError()) {
+                    } else if (event is VideoRecordEvent.Finalize && event.hasError()) {
                         // send respond back with error
                         captureResponse.postValue(Pair(CameraActivity.FAILED_VIDEO, null))
                     } else if (event is VideoRecordEvent.Finalize) {

@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.view.View
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 
 // Action 0 closes the screen; any other action scrolls the list back to the top.
 class NotificationCentreClickListener(
@@ -13,7 +13,7 @@ class NotificationCentreClickListener(
       when (action) {
           0 -> fragment.closeFragment()
           else -> {
-            n0_2.x("notification_centre_actions", "status", "scrollback-clicked")
+            AnalyticsLogger.createEvent("notification_centre_actions").putParam("status", "scrollback-clicked").send()
             // The app bar is expanded and the button hidden so both match the list being back at
             // position 0.
             fragment.binding.rcvAll.smoothScrollToPosition(0)

@@ -16,7 +16,7 @@ class CardIconUpdater(
      * A network icon appears only after more than six characters. Shorter text, empty text or null
      * text clears the icon.
      */
-    override fun onTextChanged2(s: CharSequence?, start: Int, lengthAfter: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, lengthAfter: Int) {
         val text = cardInput.getText()
         var requiredIcon: Drawable? = null
 

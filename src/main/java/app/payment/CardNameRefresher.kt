@@ -7,7 +7,7 @@ class CardNameRefresher(val cardInput: UIComponentCardInputField) : UIComponentC
     /**
      * Any edit clears the field's error state and changes nothing else.
      */
-    override fun onTextChanged2(s: CharSequence?, start: Int, lengthAfter: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, lengthAfter: Int) {
         cardInput.clearErrorState()
     }
 }

@@ -3,7 +3,7 @@ package app.payment
 import com.elsator.android.views.widgets.UIComponentCardInputField
 
 class ExpiryDateFormatter(val cardInput: UIComponentCardInputField) : UIComponentCardInputField.TextChangeListener {
-    override fun onTextChanged2(s: CharSequence?, start: Int, lengthAfter: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, lengthAfter: Int) {
         if (s != null) {
             // At exactly two characters a slash is added, e.g. "12" becomes "12/" with the cursor
             // at 3. When start is 2, lengthAfter is 1 and there is no slash, only the first

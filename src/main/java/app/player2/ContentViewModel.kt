@@ -11,7 +11,7 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesReviewRequestBody
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.data.model.ShowPageMetadata
-import rxschedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,7 +89,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
                     series!!,
                     options
                 )
-                    .subscribeOn(IoScheduler.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesFetchCallback2(repository2, contentType))
             )
@@ -125,7 +125,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
                     slug,
                     options
                 )
-                    .subscribeOn(IoScheduler.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesLoadCallback(repository2))
             )
@@ -160,7 +160,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
                         review
                     )
                 )
-                    .subscribeOn(IoScheduler.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(NoOpActionCallback())
             )
@@ -186,7 +186,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
                         action
                     )
                 )
-                    .subscribeOn(IoScheduler.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ActionResultCallback(repository2, action))
             )
@@ -218,7 +218,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
 
             repository2.mAppDisposable.add(
                 observable
-                    .subscribeOn(IoScheduler.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesReportCallback(repository2))
             )

@@ -16,7 +16,6 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.data.model.ShowPageMetadata
@@ -362,7 +361,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                 } catch (e: Exception) {
                     // A failed tick is logged, not thrown, so the progress updates keep running.
-                    n0_2.w(e, StringBuilder("Progress update error: "), "WelvaNorVideoPlayer")
+                    Log.e("WelvaNorVideoPlayer", "Progress update error: " + e.message)
                 }
             }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemPlan
@@ -286,7 +285,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
         event.putParam("show_slug", show?.slug)
         event.putParam("category_slug", category?.slug)
         event.putParam("show_id", show?.id)
-        n0_2.s(showIndex, event, "show_index")
+        event.putParam("show_index", showIndex)
         binding?.let {
             val episodeFilters = it.episodeFilters
             val planCont = it.planCont

@@ -5,11 +5,11 @@ import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.data.model.ShowApiResponse
-import iothread.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Every request runs on IoScheduler.io and delivers its result on the main thread. Each
+ * Every request runs on Schedulers.io() and delivers its result on the main thread. Each
  * subscription is added to mAppDisposable so they can all be disposed together.
  */
 class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
@@ -24,8 +24,8 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
             map["lang"] = mLanguage!!
             map["page"] = 1.toString()
             val disposable = mApiService.getShows(map)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowListObserver(this))
             mAppDisposable.add(disposable)
             return
@@ -47,8 +47,8 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
                 map["o"] = orderBy
             }
             val disposable = mApiService.getShowSeries(slug, map)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowPageObserver(this))
             mAppDisposable.add(disposable)
         } else {
@@ -62,8 +62,8 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
             val map = HashMap<String, String>()
             map["lang"] = mLanguage!!
             val disposable = mApiService.saveUnsaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowActionObserver(this, action))
             mAppDisposable.add(disposable)
             return
@@ -76,8 +76,8 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
         // When offline, nothing is sent and no callback follows.
         if (NetworkUtils.isConnected(mContext)) {
             val disposable = mApiService.updateFollowStatus(slug, action)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FollowStatusObserver())
             mAppDisposable.add(disposable)
         }

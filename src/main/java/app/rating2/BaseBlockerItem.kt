@@ -138,7 +138,7 @@ abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescri
     /**
      * Final, so subclasses cannot replace the value read from accessibility_info.
      */
-    final override fun getContentDescription(): AccessibilityVoiceOverData? {
+    final override val contentDescription: AccessibilityVoiceOverData? get() {
         return accessibilityInfo2
     }
 
@@ -146,7 +146,7 @@ abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescri
      * Final and always null, so no subclass can supply a corner radius here; radii are kept in
      * topRadius and bottomRadius.
      */
-    final override fun getCornerRadius(): Float? {
+    final override val cornerRadius: Float? get() {
         return null
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.seriesDetails.TorneFenActivity
@@ -35,7 +34,7 @@ class SeriesActionClickListener(
             }
             2 -> {
                 val event = AnalyticsLogger.createEvent("category_scroll_back_to_top")
-                n0_2.s(fragment.lastSectionIndex, event, "last_section_index")
+                event.putParam("last_section_index", fragment.lastSectionIndex)
                 fragment.binding.recyclerView.smoothScrollToPosition(0)
                 fragment.binding.appBarLayout.setExpanded(true)
                 fragment.binding.backToTopButton.hide()

@@ -46,6 +46,8 @@ object AppGlobals {
 
     fun getDimensionSize(dimenRes: Int): Int = getContext().resources.getDimensionPixelSize(dimenRes)
 
+    fun getDimensionSize(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
     fun getDrawable(drawableRes: Int): Drawable? = ContextCompat.getDrawable(getContext(), drawableRes)
 
     /**

@@ -26,14 +26,13 @@ import app.player.seekbar.IconFontBinding
 import app.profile.ui.UserSeriesFragment
 import app.resources.AppGlobals
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.settings.SettingsFragment
 import checkbox.CheckboxItemView
 import app.timer.ViewStyleUtils
 import app.welvanor.WelvaNorFragment
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.mylibrary.row.MyLibraryAdapter
 import com.elsator.android.mylibrary.row.MyLibraryRowView
@@ -64,7 +63,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val analyticsEvent = AnalyticsLogger.createEvent(eventName)
                 // The event is logged before scrolling. The button is hidden at once rather than
                 // when the list reaches the top.
-                n0_2.s(target.sourceScreen, analyticsEvent, "last_section_index")
+                analyticsEvent.putParam("last_section_index", target.sourceScreen)
                 target.binding.recyclerView.smoothScrollToPosition(0)
                 target.binding.scrollToTopButton.hide()
             }
@@ -160,7 +159,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val analyticsEvent = AnalyticsLogger.createEvent(eventName)
                 // This mirrors the category screen, but records pageNumber instead of a source
                 // screen.
-                n0_2.s(target.pageNumber, analyticsEvent, "last_section_index")
+                analyticsEvent.putParam("last_section_index", target.pageNumber)
                 target.binding.recyclerView.smoothScrollToPosition(0)
                 target.binding.scrollToTopButton.hide()
             }
@@ -328,7 +327,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 // presenter's other requests.
                                 if (NetworkUtils.isConnected(presenter.mContext)) {
                                     val disposable = presenter.mApiService.replyToVideoComment(chatText, -1)
-                                        .subscribeOn(IoScheduler.scheduler)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(DeleteCommentObserver(presenter))
                                     appDisposable.add(disposable)
@@ -345,7 +344,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 val appDisposable = presenter.mAppDisposable
                                 if (NetworkUtils.isConnected(presenter.mContext)) {
                                     val disposable = presenter.mApiService.replyToCommunityComment(chatText, -1)
-                                        .subscribeOn(IoScheduler.scheduler)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(UpdateCommentObserver(presenter))
                                     appDisposable.add(disposable)
@@ -362,7 +361,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 val appDisposable = presenter.mAppDisposable
                                 if (NetworkUtils.isConnected(presenter.mContext)) {
                                     val disposable = presenter.mApiService.replyToComment(-1, chatText)
-                                        .subscribeOn(IoScheduler.scheduler)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(ReplyBodyCallback(presenter))
                                     appDisposable.add(disposable)
@@ -398,7 +397,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 val appDisposable = presenter.mAppDisposable
                                 if (NetworkUtils.isConnected(presenter.mContext)) {
                                     val disposable = presenter.mApiService.postVideoComment(chatText, contentId)
-                                        .subscribeOn(IoScheduler.scheduler)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(PostCommentObserver(presenter))
                                     appDisposable.add(disposable)
@@ -421,7 +420,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 val appDisposable = presenter.mAppDisposable
                                 if (NetworkUtils.isConnected(presenter.mContext)) {
                                     val disposable = presenter.mApiService.postSeriesComment(chatText, contentId)
-                                        .subscribeOn(IoScheduler.scheduler)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(ReportCommentObserver(presenter))
                                     appDisposable.add(disposable)

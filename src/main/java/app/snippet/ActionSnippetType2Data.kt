@@ -16,24 +16,18 @@ class ActionSnippetType2Data : BaseBlockerItem(), BackgroundColorHolder, Identif
 
   @SerializedName("title") @Expose private var titleData: RichTextData? = null
 
-  @SerializedName("bg_color") @Expose private var bgColor: ColorData? = null
+  @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null
 
-  @SerializedName("id") @Expose @get:JvmName("idValue") var id: String? = null
+  @SerializedName("id") @Expose override var id: String? = null
 
   @SerializedName("spacing_config_data") @Expose
   private var spacingConfigData: SpacingConfigData? = null
 
-  override fun setBgColor(bgColor: ColorData?) {
-    this.bgColor = bgColor
-  }
 
   fun getButton(): TextData? {
     return button
   }
 
-  override fun getBgColor(): ColorData? {
-    return bgColor
-  }
 
   /**
    * Only the five fields declared here are compared; state held by BaseBlockerItem is ignored.
@@ -51,9 +45,6 @@ class ActionSnippetType2Data : BaseBlockerItem(), BackgroundColorHolder, Identif
     return true
   }
 
-  override fun getId(): String? {
-    return id
-  }
 
   /**
    * Same fields as equals, combined with 31 and null as 0. setBgColor changes the hash, so don't

@@ -33,13 +33,13 @@ class SnippetHeaderType4DataV2 :
   @SerializedName("should_show_separator") @Expose
   val shouldShowSeparator: Boolean? = null
 
-  @SerializedName("bg_color") @Expose @get:JvmName("bgColorValue") @set:JvmName("bgColorValue") var bgColor: ColorData? = null
+  @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null
 
   @SerializedName("subtitle1") @Expose val subtitle: RichTextData? = null
 
-  @SerializedName("id") @Expose private var id: String? = null
+  @SerializedName("id") @Expose override var id: String? = null
 
-  @SerializedName("click_action") @Expose private val clickAction: ActionItem? = null
+  @SerializedName("click_action") @Expose override val clickAction: ActionItem? = null
 
   @SerializedName("secondary_click_actions") @Expose
   private val secondaryClickActions: List<ActionItem>? = null
@@ -67,17 +67,13 @@ class SnippetHeaderType4DataV2 :
 
   @SerializedName("should_animate") @Expose private var shouldAnimate: Boolean? = null
 
-  @JvmField
-  var spacingConfigData: SpacingConfigData? = null
+  override var spacingConfigData: SpacingConfigData? = null
 
   @SerializedName("animation_config") @Expose
   private var animationConfig: TimingData? = null
 
-  override fun setBgColor(bgColor: ColorData?) {
-    this.bgColor = bgColor
-  }
 
-  override fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
+  fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
     this.spacingConfigData = spacingConfigData
   }
 
@@ -93,9 +89,6 @@ class SnippetHeaderType4DataV2 :
     return separatorGradient
   }
 
-  override fun getBgColor(): ColorData? {
-    return bgColor
-  }
 
   /**
    * Returns bgGradient, not separatorGradient.
@@ -104,13 +97,7 @@ class SnippetHeaderType4DataV2 :
     return bgGradient
   }
 
-  override fun getId(): String? {
-    return id
-  }
 
-  override fun getClickAction(): ActionItem? {
-    return clickAction
-  }
 
   /**
    * Only the fields declared here are compared; state held by BaseRatingView is ignored. Equal

@@ -607,6 +607,9 @@ fun measureTextBounds(
     return rect
 }
 
+@JvmName("getTextSizeTypeOf")
+fun getTextSizeType(font: FontSpec): Int = font.getTextSizeType()
+
 fun FontSpec.getTextSizeType(): Int {
     val resolver = FontWeightResolver()
     fontName?.let {

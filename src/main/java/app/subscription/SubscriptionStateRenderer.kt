@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
@@ -201,7 +200,7 @@ class SubscriptionStateRenderer(
 
                     emptyStates.setEmptyStateTitleV2(state.message)
                     cardSubscription.visibility = View.GONE
-                    n0_2.x("subscription_data_error", "error_message", state.message)
+                    AnalyticsLogger.createEvent("subscription_data_error").putParam("error_message", state.message).send()
                 }
             }
         }

@@ -83,6 +83,8 @@ object AppHelper {
         return appContext!!.resources.getDimensionPixelOffset(resId)
     }
 
+    fun getDimensionPixelSize(resId: Int, context: Context): Int = context.resources.getDimensionPixelSize(resId)
+
     fun getDimensionPixelSize(resId: Int): Int {
         if (appContext == null) {
             return 0
@@ -123,7 +125,7 @@ object AppHelper {
      * Support events go to the one_support_events table, and are dropped silently while the
      * tracker is unset.
      */
-    fun trackSupportEvent(ename: String, map: HashMap<String?, Any?>?) {
+    fun trackSupportEvent(ename: String, map: HashMap<String, Any?>?) {
         val tracker = analyticsTracker
         if (tracker != null) {
             tracker.logJumboEventWithTableName(

@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.google.firebase.auth.AuthResult
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -200,7 +199,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 }
                 // The event is logged even when the adapter or the view model is null.
                 val tracker = AnalyticsLogger
-                n0_2.x("notification_centre_actions", "status", "swipe-to-refresh")
+                AnalyticsLogger.createEvent("notification_centre_actions").putParam("status", "swipe-to-refresh").send()
             }
             else -> {
                 val root = target as WebViewActivity

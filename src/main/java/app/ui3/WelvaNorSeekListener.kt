@@ -1,7 +1,7 @@
 package app.ui3
 
 import com.google.android.material.slider.Slider
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import android.util.Log
 import com.elsator.android.views.widgets.WelvaNorVideoPlayer
 
 class WelvaNorSeekListener(private val player: WelvaNorVideoPlayer) :
@@ -35,7 +35,7 @@ class WelvaNorSeekListener(private val player: WelvaNorVideoPlayer) :
                 }
             }
         } catch (error: Exception) {
-            n0_2.w(error, StringBuilder("Seek error: "), "WelvaNorVideoPlayer")
+            Log.e("WelvaNorVideoPlayer", "Seek error: " + error.message)
         }
     }
 }

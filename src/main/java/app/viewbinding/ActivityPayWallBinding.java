@@ -195,7 +195,7 @@ public final class ActivityPayWallBinding implements ViewBinding {
     // Every failed lookup breaks out of this labeled block to the throw below. The return at its
     // end is the only exit without an exception, so a returned binding never holds a null view.
     missingId: {
-      id = R.ViewIds.bannerCont;
+      id = R.id.bannerCont;
       // findChildViewById searches rootView's children and their descendants but never matches
       // rootView itself.
       ConstraintLayout bannerCont = ViewBindings.findChildViewById(rootView, id);
@@ -203,7 +203,7 @@ public final class ActivityPayWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.banners;
+      id = R.id.banners;
       // The result is cast to the declared type on assignment. A view of another type under this
       // ID throws ClassCastException instead of the missing-ID error.
       ViewPager2 banners = ViewBindings.findChildViewById(rootView, id);
@@ -211,7 +211,7 @@ public final class ActivityPayWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.benefitsLayout;
+      id = R.id.benefitsLayout;
       View benefitsLayout = ViewBindings.findChildViewById(rootView, id);
       if (benefitsLayout == null) {
         break missingId;
@@ -221,19 +221,19 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // pattern: switch before its children, then reset to rootView once its binding is built.
       idOwner = benefitsLayout;
 
-      id = R.ViewIds.benefitsBg;
+      id = R.id.benefitsBg;
       ConstraintLayout benefitsBg = ViewBindings.findChildViewById(benefitsLayout, id);
       if (benefitsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCard;
+      id = R.id.imgCard;
       MaterialCardView imgCard = ViewBindings.findChildViewById(benefitsLayout, id);
       if (imgCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvOptions;
+      id = R.id.rcvOptions;
       RecyclerView rcvOptions = ViewBindings.findChildViewById(benefitsLayout, id);
       if (rcvOptions == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // ClassCastException here instead of the missing-ID error.
       ConstraintLayout benefitsRoot = (ConstraintLayout) benefitsLayout;
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(benefitsLayout, id);
       if (tvTitle == null) {
         break missingId;
@@ -254,25 +254,25 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // Reset so that later top-level lookups report a missing ID through rootView again.
       idOwner = rootView;
 
-      id = R.ViewIds.buyCtaSep;
+      id = R.id.buyCtaSep;
       View buyCtaSep = ViewBindings.findChildViewById(rootView, id);
       if (buyCtaSep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtn;
+      id = R.id.buyNowBtn;
       MaterialCardView buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtnInnerCont;
+      id = R.id.buyNowBtnInnerCont;
       LinearLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtnInnerCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactLayout;
+      id = R.id.contactLayout;
       View contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
@@ -280,25 +280,25 @@ public final class ActivityPayWallBinding implements ViewBinding {
       ConstraintLayout contactRoot = (ConstraintLayout) contactLayout;
       idOwner = contactLayout;
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       TextInputEditText input = ViewBindings.findChildViewById(contactLayout, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputCard;
+      id = R.id.inputCard;
       MaterialCardView inputCard = ViewBindings.findChildViewById(contactLayout, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendMessage;
+      id = R.id.sendMessage;
       MaterialButton sendMessage = ViewBindings.findChildViewById(contactLayout, id);
       if (sendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topCont;
+      id = R.id.topCont;
       // Scoped to the contact include, so this cannot pick up a view with the same topCont ID from
       // the series include or the top level.
       ConstraintLayout contactTopCont = ViewBindings.findChildViewById(contactLayout, id);
@@ -306,13 +306,13 @@ public final class ActivityPayWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnyQuestion;
+      id = R.id.tvAnyQuestion;
       AppCompatTextView tvAnyQuestion = ViewBindings.findChildViewById(contactLayout, id);
       if (tvAnyQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmailUs;
+      id = R.id.tvEmailUs;
       AppCompatTextView tvEmailUs = ViewBindings.findChildViewById(contactLayout, id);
       if (tvEmailUs == null) {
         break missingId;
@@ -321,44 +321,44 @@ public final class ActivityPayWallBinding implements ViewBinding {
           inputCard, sendMessage, tvEmailUs);
       idOwner = rootView;
 
-      id = R.ViewIds.couponAppliedSuccessDialog;
+      id = R.id.couponAppliedSuccessDialog;
       View couponAppliedSuccessDialog = ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedSuccessDialog == null) {
         break missingId;
       }
       idOwner = couponAppliedSuccessDialog;
 
-      id = R.ViewIds.innerCouponAppliedLayout;
+      id = R.id.innerCouponAppliedLayout;
       ConstraintLayout innerCouponAppliedLayout = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (innerCouponAppliedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltRays;
+      id = R.id.ltRays;
       LottieAnimationView ltRays = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (ltRays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topCouponAppliedLayout;
+      id = R.id.topCouponAppliedLayout;
       ConstraintLayout topCouponAppliedLayout = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (topCouponAppliedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountSaved1;
+      id = R.id.tvAmountSaved1;
       AppCompatTextView tvAmountSaved1 = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (tvAmountSaved1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppliedTitle;
+      id = R.id.tvAppliedTitle;
       AppCompatTextView tvAppliedTitle = ViewBindings.findChildViewById(couponAppliedSuccessDialog, id);
       if (tvAppliedTitle == null) {
         break missingId;
@@ -369,92 +369,92 @@ public final class ActivityPayWallBinding implements ViewBinding {
           (ConstraintLayout) couponAppliedSuccessDialog, tvAmountSaved1, tvAppliedTitle);
       idOwner = rootView;
 
-      id = R.ViewIds.couponLayout;
+      id = R.id.couponLayout;
       View couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
       idOwner = couponLayout;
 
-      id = R.ViewIds.couponCodeCont;
+      id = R.id.couponCodeCont;
       LinearLayout couponCodeCont = ViewBindings.findChildViewById(couponLayout, id);
       if (couponCodeCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponContBg;
+      id = R.id.couponContBg;
       LinearLayout couponContBg = ViewBindings.findChildViewById(couponLayout, id);
       if (couponContBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponFailedAppliedState;
+      id = R.id.couponFailedAppliedState;
       LinearLayout couponFailedAppliedState = ViewBindings.findChildViewById(couponLayout, id);
       if (couponFailedAppliedState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponSuccessAppliedState;
+      id = R.id.couponSuccessAppliedState;
       FrameLayout couponSuccessAppliedState = ViewBindings.findChildViewById(couponLayout, id);
       if (couponSuccessAppliedState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterCouponCodeCont;
+      id = R.id.enterCouponCodeCont;
       LinearLayout enterCouponCodeCont = ViewBindings.findChildViewById(couponLayout, id);
       if (enterCouponCodeCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCouponCode;
+      id = R.id.etCouponCode;
       AppCompatEditText etCouponCode = ViewBindings.findChildViewById(couponLayout, id);
       if (etCouponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemsCouponRcv;
+      id = R.id.itemsCouponRcv;
       RecyclerView itemsCouponRcv = ViewBindings.findChildViewById(couponLayout, id);
       if (itemsCouponRcv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivApplied;
+      id = R.id.ivApplied;
       AppCompatImageView ivApplied = ViewBindings.findChildViewById(couponLayout, id);
       if (ivApplied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRemoveCouponCode;
+      id = R.id.ivRemoveCouponCode;
       AppCompatTextView ivRemoveCouponCode = ViewBindings.findChildViewById(couponLayout, id);
       if (ivRemoveCouponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRemoveCouponWrong;
+      id = R.id.ivRemoveCouponWrong;
       AppCompatTextView ivRemoveCouponWrong = ViewBindings.findChildViewById(couponLayout, id);
       if (ivRemoveCouponWrong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountSaved;
+      id = R.id.tvAmountSaved;
       AppCompatTextView tvAmountSaved = ViewBindings.findChildViewById(couponLayout, id);
       if (tvAmountSaved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppliedCoupon;
+      id = R.id.tvAppliedCoupon;
       AppCompatTextView tvAppliedCoupon = ViewBindings.findChildViewById(couponLayout, id);
       if (tvAppliedCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApply;
+      id = R.id.tvApply;
       AppCompatTextView tvApply = ViewBindings.findChildViewById(couponLayout, id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeniedCoupon;
+      id = R.id.tvDeniedCoupon;
       AppCompatTextView tvDeniedCoupon = ViewBindings.findChildViewById(couponLayout, id);
       if (tvDeniedCoupon == null) {
         break missingId;
@@ -465,20 +465,20 @@ public final class ActivityPayWallBinding implements ViewBinding {
           tvAppliedCoupon, tvApply, tvDeniedCoupon);
       idOwner = rootView;
 
-      id = R.ViewIds.creatorsLayout;
+      id = R.id.creatorsLayout;
       View creatorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (creatorsLayout == null) {
         break missingId;
       }
       idOwner = creatorsLayout;
 
-      id = R.ViewIds.rcvCreators;
+      id = R.id.rcvCreators;
       CustomRecyclerView rcvCreators = ViewBindings.findChildViewById(creatorsLayout, id);
       if (rcvCreators == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreatorsTitle;
+      id = R.id.tvCreatorsTitle;
       AppCompatTextView tvCreatorsTitle = ViewBindings.findChildViewById(creatorsLayout, id);
       if (tvCreatorsTitle == null) {
         break missingId;
@@ -487,13 +487,13 @@ public final class ActivityPayWallBinding implements ViewBinding {
           (ConstraintLayout) creatorsLayout, rcvCreators, tvCreatorsTitle);
       idOwner = rootView;
 
-      id = R.ViewIds.ctaCont;
+      id = R.id.ctaCont;
       ConstraintLayout ctaCont = ViewBindings.findChildViewById(rootView, id);
       if (ctaCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqLayout;
+      id = R.id.faqLayout;
       View faqLayout = ViewBindings.findChildViewById(rootView, id);
       if (faqLayout == null) {
         break missingId;
@@ -502,55 +502,55 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // not switched, and none of their IDs reach the throw below.
       FaqsBinding binding_faqLayout = FaqsBinding.bind(faqLayout);
 
-      id = R.ViewIds.hourCont;
+      id = R.id.hourCont;
       LinearLayout hourCont = ViewBindings.findChildViewById(rootView, id);
       if (hourCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnArrow;
+      id = R.id.ivBtnArrow;
       AppCompatTextView ivBtnArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCtaIcon;
+      id = R.id.ivCtaIcon;
       AppCompatImageView ivCtaIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCtaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTopImg;
+      id = R.id.ivTopImg;
       AppCompatImageView ivTopImg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainCont;
+      id = R.id.mainCont;
       ConstraintLayout mainCont = ViewBindings.findChildViewById(rootView, id);
       if (mainCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minCont;
+      id = R.id.minCont;
       LinearLayout minCont = ViewBindings.findChildViewById(rootView, id);
       if (minCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonRcvItems;
+      id = R.id.nonRcvItems;
       RecyclerView nonRcvItems = ViewBindings.findChildViewById(rootView, id);
       if (nonRcvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPlans;
+      id = R.id.rcvPlans;
       RecyclerView rcvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rcvPlans == null) {
         break missingId;
@@ -559,27 +559,27 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // lookups succeed, so a missing view is reported before a wrong root type.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.secCont;
+      id = R.id.secCont;
       LinearLayout secCont = ViewBindings.findChildViewById(rootView, id);
       if (secCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seriesLayout;
+      id = R.id.seriesLayout;
       View seriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (seriesLayout == null) {
         break missingId;
       }
       idOwner = seriesLayout;
 
-      id = R.ViewIds.rcvSeries;
+      id = R.id.rcvSeries;
       CustomRecyclerView rcvSeries = ViewBindings.findChildViewById(seriesLayout, id);
       if (rcvSeries == null) {
         break missingId;
       }
       ConstraintLayout seriesRoot = (ConstraintLayout) seriesLayout;
 
-      id = R.ViewIds.topCont;
+      id = R.id.topCont;
       // The same topCont ID as in the contact include. Scoping the lookup to seriesLayout keeps
       // the two apart.
       ConstraintLayout seriesTopCont = ViewBindings.findChildViewById(seriesLayout, id);
@@ -587,7 +587,7 @@ public final class ActivityPayWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvSectionTitle;
+      id = R.id.tvSectionTitle;
       AppCompatTextView tvSectionTitle = ViewBindings.findChildViewById(seriesLayout, id);
       if (tvSectionTitle == null) {
         break missingId;
@@ -596,13 +596,13 @@ public final class ActivityPayWallBinding implements ViewBinding {
           tvSectionTitle);
       idOwner = rootView;
 
-      id = R.ViewIds.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timerCont;
+      id = R.id.timerCont;
       ConstraintLayout timerCont = ViewBindings.findChildViewById(rootView, id);
       if (timerCont == null) {
         break missingId;
@@ -611,135 +611,135 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // topCont is also an ID inside the contact and series includes. This lookup searches all of
       // rootView's children, so it returns the first match in child order, which may be one of
       // those nested views rather than a top-level one.
-      id = R.ViewIds.topCont;
+      id = R.id.topCont;
       ConstraintLayout topCont = ViewBindings.findChildViewById(rootView, id);
       if (topCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount1;
+      id = R.id.tvAmount1;
       AppCompatTextView tvAmount1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountType;
+      id = R.id.tvAmountType;
       AppCompatTextView tvAmountType = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAutopayTitle;
+      id = R.id.tvAutopayTitle;
       AppCompatTextView tvAutopayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAutopayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBottomCta;
+      id = R.id.tvBottomCta;
       AppCompatTextView tvBottomCta = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyNowColor;
+      id = R.id.tvBuyNowColor;
       AppCompatTextView tvBuyNowColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscount;
+      id = R.id.tvDiscount;
       AppCompatTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHourLabel;
+      id = R.id.tvHourLabel;
       AppCompatTextView tvHourLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvHourLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHours;
+      id = R.id.tvHours;
       AppCompatTextView tvHours = ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinutes;
+      id = R.id.tvMinutes;
       AppCompatTextView tvMinutes = ViewBindings.findChildViewById(rootView, id);
       if (tvMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinutesLabel;
+      id = R.id.tvMinutesLabel;
       AppCompatTextView tvMinutesLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMinutesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeconds;
+      id = R.id.tvSeconds;
       AppCompatTextView tvSeconds = ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecondsLabel;
+      id = R.id.tvSecondsLabel;
       AppCompatTextView tvSecondsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeSep1;
+      id = R.id.tvTimeSep1;
       AppCompatTextView tvTimeSep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeSep2;
+      id = R.id.tvTimeSep2;
       AppCompatTextView tvTimeSep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimerTitle;
+      id = R.id.tvTimerTitle;
       AppCompatTextView tvTimerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle1;
+      id = R.id.tvTitle1;
       AppCompatTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userItemLayout;
+      id = R.id.userItemLayout;
       View userItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (userItemLayout == null) {
         break missingId;
       }
       idOwner = userItemLayout;
 
-      id = R.ViewIds.dotsIndicator;
+      id = R.id.dotsIndicator;
       WormDotsIndicator dotsIndicator = ViewBindings.findChildViewById(userItemLayout, id);
       if (dotsIndicator == null) {
         break missingId;
       }
       ConstraintLayout userItemRoot = (ConstraintLayout) userItemLayout;
 
-      id = R.ViewIds.rootContainer;
+      id = R.id.rootContainer;
       ConstraintLayout rootContainer = ViewBindings.findChildViewById(userItemLayout, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreatorSecTitle;
+      id = R.id.tvCreatorSecTitle;
       AppCompatTextView tvCreatorSecTitle = ViewBindings.findChildViewById(userItemLayout, id);
       if (tvCreatorSecTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       AutoScrollViewPager viewPager = ViewBindings.findChildViewById(userItemLayout, id);
       if (viewPager == null) {
         break missingId;
@@ -749,13 +749,13 @@ public final class ActivityPayWallBinding implements ViewBinding {
       // Reset so that the video lookups report a missing ID through rootView.
       idOwner = rootView;
 
-      id = R.ViewIds.videoCont;
+      id = R.id.videoCont;
       ConstraintLayout videoCont = ViewBindings.findChildViewById(rootView, id);
       if (videoCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       UIComponentVideoPlayer2 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

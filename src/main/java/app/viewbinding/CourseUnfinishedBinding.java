@@ -42,13 +42,13 @@ public final class CourseUnfinishedBinding implements ViewBinding {
     // Every required child is looked up in order; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.ivCup;
+      id = R.id.ivCup;
       AppCompatImageView ivCup = ViewBindings.findChildViewById(rootView, id);
       if (ivCup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

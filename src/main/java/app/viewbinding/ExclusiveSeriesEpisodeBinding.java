@@ -60,25 +60,25 @@ public final class ExclusiveSeriesEpisodeBinding implements ViewBinding {
     missingId: {
       // cardEpisodeImage is checked first. If it is absent, inflate fails here and no later
       // missing ID is reported.
-      id = R.ViewIds.cardEpisodeImage;
+      id = R.id.cardEpisodeImage;
       MaterialCardView cardEpisodeImage = ViewBindings.findChildViewById(rootView, id);
       if (cardEpisodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEpisodeImage;
+      id = R.id.ivEpisodeImage;
       AppCompatImageView ivEpisodeImage = ViewBindings.findChildViewById(rootView, id);
       if (ivEpisodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLock;
+      id = R.id.ivLock;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowTitle;
+      id = R.id.tvShowTitle;
       AppCompatTextView tvShowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShowTitle == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class HomeTabsBinding implements ViewBinding {
     // A break leaves id naming the view that was not found; lookups search only below rootView,
     // not rootView itself.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class HomeTabsBinding implements ViewBinding {
 
       // collapsingToolbar, debugViewVariant and fragment_container_view must exist for inflate to
       // succeed, but no field keeps them.
-      id = R.ViewIds.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugViewVariant;
+      id = R.id.debugViewVariant;
       AppCompatTextView debugViewVariant = ViewBindings.findChildViewById(rootView, id);
       if (debugViewVariant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_view;
+      id = R.id.fragment_container_view;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerCont;
+      id = R.id.headerCont;
       LinearLayout headerCont = ViewBindings.findChildViewById(rootView, id);
       if (headerCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemRenewalStrip;
+      id = R.id.itemRenewalStrip;
       View itemRenewalStrip = ViewBindings.findChildViewById(rootView, id);
       if (itemRenewalStrip == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class HomeTabsBinding implements ViewBinding {
       // later lookup runs.
       FollowInfoBinding binding_itemRenewalStrip = FollowInfoBinding.bind(itemRenewalStrip);
 
-      id = R.ViewIds.itemRestartSubsStrip;
+      id = R.id.itemRestartSubsStrip;
       View itemRestartSubsStrip = ViewBindings.findChildViewById(rootView, id);
       if (itemRestartSubsStrip == null) {
         break missingId;
@@ -187,19 +187,19 @@ public final class HomeTabsBinding implements ViewBinding {
       missingStripId: {
         // These ids are searched under the strip view, not the whole layout, so a view with the
         // same id elsewhere in rootView does not satisfy them.
-        id = R.ViewIds.ivClose;
+        id = R.id.ivClose;
         AppCompatImageView stripIvClose = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripIvClose == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.ivImage;
+        id = R.id.ivImage;
         AppCompatImageView stripIvImage = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripIvImage == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.leftCont;
+        id = R.id.leftCont;
         ConstraintLayout stripLeftCont = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripLeftCont == null) {
           break missingStripId;
@@ -209,55 +209,55 @@ public final class HomeTabsBinding implements ViewBinding {
         // and leftCont were found.
         ConstraintLayout stripRoot = (ConstraintLayout) itemRestartSubsStrip;
 
-        id = R.ViewIds.subtitleCont;
+        id = R.id.subtitleCont;
         LinearLayout stripSubtitleCont = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripSubtitleCont == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.timerCont;
+        id = R.id.timerCont;
         LinearLayout stripTimerCont = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTimerCont == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.titleCont;
+        id = R.id.titleCont;
         LinearLayout stripTitleCont = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTitleCont == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvDay;
+        id = R.id.tvDay;
         AppCompatTextView stripTvDay = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvDay == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvHourTimer;
+        id = R.id.tvHourTimer;
         AppCompatTextView stripTvHourTimer = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvHourTimer == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvMinTimer;
+        id = R.id.tvMinTimer;
         AppCompatTextView stripTvMinTimer = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvMinTimer == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvSecTimer;
+        id = R.id.tvSecTimer;
         AppCompatTextView stripTvSecTimer = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvSecTimer == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvSubtitle;
+        id = R.id.tvSubtitle;
         AppCompatTextView stripTvSubtitle = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvSubtitle == null) {
           break missingStripId;
         }
 
-        id = R.ViewIds.tvTitle;
+        id = R.id.tvTitle;
         AppCompatTextView stripTvTitle = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
         if (stripTvTitle == null) {
           break missingStripId;
@@ -278,112 +278,110 @@ public final class HomeTabsBinding implements ViewBinding {
 
       // id is reused from here on, so the strip's last id plays no part in the outer error.
       // ivDebugAnchor and ivDynamicLogo are required but not stored.
-      id = R.ViewIds.ivDebugAnchor;
+      id = R.id.ivDebugAnchor;
       AppCompatImageView ivDebugAnchor = ViewBindings.findChildViewById(rootView, id);
       if (ivDebugAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDynamicLogo;
+      id = R.id.ivDynamicLogo;
       AppCompatImageView ivDynamicLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPremiumLogo;
+      id = R.id.ivPremiumLogo;
       AppCompatImageView ivPremiumLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivPremiumLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_mic;
+      id = R.id.iv_search_mic;
       AppCompatImageView ivSearchMic = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageBtn;
+      id = R.id.languageBtn;
       LinearLayout languageBtn = ViewBindings.findChildViewById(rootView, id);
       if (languageBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_txt;
+      id = R.id.language_txt;
       AppCompatTextView languageTxt = ViewBindings.findChildViewById(rootView, id);
       if (languageTxt == null) {
         break missingId;
       }
 
-      // progressBar and search_bar take their ids from com.razorpay.R.id_2 rather than R.ViewIds;
-      // the lookup still searches below rootView.
-      id = com.razorpay.R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.razorpay.R.id_2.search_bar;
+      id = R.id.search_bar;
       AppCompatTextView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       // search_icon, and toolbar below, must also exist, though neither is stored.
-      id = R.ViewIds.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_parent;
+      id = R.id.search_parent;
       MaterialCardView searchParent = ViewBindings.findChildViewById(rootView, id);
       if (searchParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.states;
+      id = R.id.states;
       UIComponentErrorStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topSpace;
+      id = R.id.topSpace;
       View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userImageCard;
+      id = R.id.userImageCard;
       MaterialCardView userImageCard = ViewBindings.findChildViewById(rootView, id);
       if (userImageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userImageIv;
+      id = R.id.userImageIv;
       AppCompatImageView userImageIv = ViewBindings.findChildViewById(rootView, id);
       if (userImageIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_line;
+      id = R.id.vertical_line;
       View verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;

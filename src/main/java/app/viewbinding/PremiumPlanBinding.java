@@ -78,79 +78,79 @@ public final class PremiumPlanBinding implements ViewBinding {
     missingId: {
       // The order of the checks decides which ID is reported when several are absent: the earliest
       // one in this list wins.
-      id = R.ViewIds.amountCont;
+      id = R.id.amountCont;
       LinearLayout amountCont = ViewBindings.findChildViewById(rootView, id);
       if (amountCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autopayStatus;
+      id = R.id.autopayStatus;
       LinearLayout autopayStatus = ViewBindings.findChildViewById(rootView, id);
       if (autopayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expireCont;
+      id = R.id.expireCont;
       LinearLayout expireCont = ViewBindings.findChildViewById(rootView, id);
       if (expireCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planCont;
+      id = R.id.planCont;
       LinearLayout planCont = ViewBindings.findChildViewById(rootView, id);
       if (planCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premiumCard;
+      id = R.id.premiumCard;
       MaterialCardView premiumCard = ViewBindings.findChildViewById(rootView, id);
       if (premiumCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusCont;
+      id = R.id.statusCont;
       LinearLayout statusCont = ViewBindings.findChildViewById(rootView, id);
       if (statusCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAutopayStatus;
+      id = R.id.tvAutopayStatus;
       AppCompatTextView tvAutopayStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvAutopayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEditSubs;
+      id = R.id.tvEditSubs;
       AppCompatTextView tvEditSubs = ViewBindings.findChildViewById(rootView, id);
       if (tvEditSubs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlan;
+      id = R.id.tvPlan;
       AppCompatTextView tvPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValidFrom;
+      id = R.id.tvValidFrom;
       AppCompatTextView tvValidFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvValidFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValidTill;
+      id = R.id.tvValidTill;
       AppCompatTextView tvValidTill = ViewBindings.findChildViewById(rootView, id);
       if (tvValidTill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validCont;
+      id = R.id.validCont;
       LinearLayout validCont = ViewBindings.findChildViewById(rootView, id);
       if (validCont == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class SeriesItemBinding4 implements ViewBinding {
     int id;
     // A break leaves id set to the lookup that failed, which is then named in the error.
     missingId: {
-      id = R.ViewIds.clickView;
+      id = R.id.clickView;
       View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
@@ -81,31 +81,31 @@ public final class SeriesItemBinding4 implements ViewBinding {
 
       // contCompleted and imgCard must exist even though no field holds them; the same applies to
       // titleCont and viewGradient.
-      id = R.ViewIds.contCompleted;
+      id = R.id.contCompleted;
       LinearLayout contCompleted = ViewBindings.findChildViewById(rootView, id);
       if (contCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCard;
+      id = R.id.imgCard;
       MaterialCardView imgCard = ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPremium;
+      id = R.id.ivPremium;
       AppCompatImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSave;
+      id = R.id.ivSave;
       AppCompatImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class SeriesItemBinding4 implements ViewBinding {
       // clickView through ivSave were found, and before titleCont is checked.
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleCont;
+      id = R.id.titleCont;
       LinearLayout titleCont = ViewBindings.findChildViewById(rootView, id);
       if (titleCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAuthor;
+      id = R.id.tvAuthor;
       AppCompatTextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNew;
+      id = R.id.tvNew;
       AppCompatTextView tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class SeriesItemBinding4 implements ViewBinding {
 
       // The found view is cast to AppCompatImageView at this assignment, so a view of another type
       // fails here with ClassCastException.
-      id = R.ViewIds.viewGradient;
+      id = R.id.viewGradient;
       AppCompatImageView viewGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewGradient == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class SeriesV3Binding implements ViewBinding {
     // Each required child is looked up in turn; the first missing ID is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bannerViewPager;
+      id = R.id.bannerViewPager;
       ViewPager2 bannerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager == null) {
         break missingId;
@@ -83,14 +83,14 @@ public final class SeriesV3Binding implements ViewBinding {
 
       // buyNowBtn is typed as ConstraintLayout. A view with this ID of another class fails with
       // ClassCastException on assignment, not with the missing-view error.
-      id = R.ViewIds.buyNowBtn;
+      id = R.id.buyNowBtn;
       ConstraintLayout buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
       // logoCard must be present for inflate to succeed, although no field holds it.
-      id = R.ViewIds.logoCard;
+      id = R.id.logoCard;
       AppCompatImageView logoCard = ViewBindings.findChildViewById(rootView, id);
       if (logoCard == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class SeriesV3Binding implements ViewBinding {
       // The root layout itself also serves as the container.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvCtaSubTitle;
+      id = R.id.tvCtaSubTitle;
       AppCompatTextView tvCtaSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCtaSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCtaTitle;
+      id = R.id.tvCtaTitle;
       AppCompatTextView tvCtaTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCtaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndlessSectionTitle;
+      id = R.id.tvEndlessSectionTitle;
       AppCompatTextView tvEndlessSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEndlessSectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubs;
+      id = R.id.tvSubs;
       AppCompatTextView tvSubs = ViewBindings.findChildViewById(rootView, id);
       if (tvSubs == null) {
         break missingId;

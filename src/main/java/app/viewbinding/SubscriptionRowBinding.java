@@ -57,13 +57,13 @@ public final class SubscriptionRowBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing ID is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_left_icon;
+      id = R.id.iv_left_icon;
       AppCompatImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_icon;
+      id = R.id.iv_right_icon;
       AppCompatImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class SubscriptionRowBinding implements ViewBinding {
 
       // line is fetched as a plain View, so a view of any type with this ID satisfies the check.
       // It is stored as divider.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -79,19 +79,19 @@ public final class SubscriptionRowBinding implements ViewBinding {
 
       // The row container is a child found by ID, separate from rootView. bind still fails if it
       // is absent.
-      id = R.ViewIds.ll_subscription_row;
+      id = R.id.ll_subscription_row;
       ConstraintLayout llSubscriptionRow = ViewBindings.findChildViewById(rootView, id);
       if (llSubscriptionRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscription_status;
+      id = R.id.tv_subscription_status;
       AppCompatTextView tvSubscriptionStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

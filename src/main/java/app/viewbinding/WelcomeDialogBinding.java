@@ -72,50 +72,50 @@ public final class WelcomeDialogBinding implements ViewBinding {
     // A break leaves id holding the lookup that failed, which the code after the block names in
     // the error.
     missingId: {
-      id = R.ViewIds.btnCta;
+      id = R.id.btnCta;
       MaterialButton btnCta = ViewBindings.findChildViewById(rootView, id);
       if (btnCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       // ivTopUi must exist for inflate to succeed even though no field keeps it.
-      id = R.ViewIds.ivTopUi;
+      id = R.id.ivTopUi;
       AppCompatImageView ivTopUi = ViewBindings.findChildViewById(rootView, id);
       if (ivTopUi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topCont;
+      id = R.id.topCont;
       MaterialCardView topCont = ViewBindings.findChildViewById(rootView, id);
       if (topCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlanType;
+      id = R.id.tvPlanType;
       AppCompatTextView tvPlanType = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

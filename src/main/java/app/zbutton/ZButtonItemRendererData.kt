@@ -22,7 +22,7 @@ data class ZButtonItemRendererData(
     override var bottomRadius: Float? = null,
     override var topRadius: Float? = null,
     override var border: BorderData? = null,
-    var spacingConfigData: SpacingConfigData? = null,
+    override var spacingConfigData: SpacingConfigData? = null,
     override val id: String?
 ) : BaseBlockerItem(), ConfigMarker, BackgroundColorHolder, FloatProvider,
     SpacingConfigConsumer, IdentifiableData {
@@ -31,7 +31,7 @@ data class ZButtonItemRendererData(
      * Null clears the spacing. This changes hashCode, so avoid calling it while the item is a key
      * in a hashed collection.
      */
-    override fun setSpacingConfig(data: SpacingConfigData?) {
+    fun setSpacingConfig(data: SpacingConfigData?) {
         spacingConfigData = data
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.ui3.GridSpacingDecoration
-import app.viewbinding.SavedLibraryBinding
+import com.elsator.android.databinding.FragmentSavedLibraryBinding as SavedLibraryBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.Series
@@ -58,7 +58,7 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
         viewModel?.loadPage(1)
         binding.progressBar.visibility = View.VISIBLE
 
-        binding.browseSeries.setOnClickListener(
+        binding.BrowseSeries.setOnClickListener(
             LibraryClickListener(this, 0)
         )
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapters.ClickDispatcher
 import app.onboarding.OnboardingV5Holder
-import app.viewbinding.ChannelItemBinding
+import com.elsator.android.databinding.ItemViewOnboardingV5Binding as ChannelItemBinding
 
 import analytics4.ImageLoader
 
@@ -195,16 +195,7 @@ class ChannelAdapter(
                                                     )
                                                 if (tvTitle != null) {
                                                     val binding =
-                                                        ChannelItemBinding(
-                                                            view as ConstraintLayout,
-                                                            cardView,
-                                                            ivImage1,
-                                                            ivImage2,
-                                                            ivImage3,
-                                                            ivTick,
-                                                            tvSubTitle,
-                                                            tvTitle
-                                                        )
+                                                        ChannelItemBinding.bind(view)
                                                     return ChannelViewHolder(binding)
                                                 }
                                             }

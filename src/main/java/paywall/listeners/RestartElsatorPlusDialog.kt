@@ -22,7 +22,7 @@ import app.container.PremiumPaymentPresenter
 import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
 import app.utility.Utility
-import app.viewbinding.RestartPopupBinding
+import com.elsator.android.databinding.BsDialogRestartElsatorPlusBinding as RestartPopupBinding
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent

@@ -10,7 +10,6 @@ import app.container.BaseFragment
 import app.container.FragmentViewModelFactory
 import app.viewbinding.CategoriesBinding
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.Category
@@ -92,20 +91,14 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
             binding.tabs.addOnTabSelectedListener(TabSelectedListener(this))
 
 
-            n0_2.x(
-                "categories_api_loaded",
-                "status", "success"
-            )
+            AnalyticsLogger.createEvent("categories_api_loaded").putParam("status", "success").send()
 
         }
     }
 
     override fun onCategoriesError(code: Int, message: String) {
         // Records the failure only. Views are left as they are.
-        n0_2.x(
-            "categories_api_loaded",
-            "status", "failure"
-        )
+        AnalyticsLogger.createEvent("categories_api_loaded").putParam("status", "failure").send()
     }
 
 }

@@ -73,4 +73,15 @@ data class AppConfigs(
     @Expose
     @SerializedName("should_hide_previous_messages")
     var shouldHidePreviousMessages : Boolean? = null,
-) : Serializable
+) : Serializable {
+    // Short names the config readers (ChatConfig.applyRemoteConfig) use for the sections above.
+    val attachment: AttachmentConfig? get() = attachmentConfig
+    val messageReply: MessageReplyConfig? get() = messageReplyConfig
+    val message: MessageConfig? get() = messageConfig
+    val messageInfo: MessageInfoConfig? get() = messageInfoConfig
+    val mqtt: MqttAppConfig? get() = mqttAppConfig
+    val readReceipt: ReadReceiptConfig? get() = readReceiptConfig
+    val typingIndicator: TypingIndicatorConfig? get() = typingIndicatorConfig
+    val chatWindow: ChatWindowConfig? get() = chatWindowConfig
+    val messageInputSnippet: MessageInputSnippetConfig? get() = messageInputSnippetConfig
+}

@@ -17,7 +17,7 @@ class ItemSelectionV2SnippetStepperData(
          @Expose @SerializedName("min_value") val minValue: Int? = null,
          @Expose @SerializedName("max_value") val maxValue: Int? = null,
          @Expose @SerializedName("size") val stepperSize: String? = null,
-         @Expose @SerializedName("color_configs") val colorConfigs: StepperColorConfigs? = null,
+         @Expose @SerializedName("color_configs") val colorConfigs: ItemSelectionV2StepperColorConfigs? = null,
          @Expose @SerializedName("state") val stepperStateData: StepperStateData? = null,
          @Expose @SerializedName("max_quantity_breach_string") val maxQuantityBreachString: String? = null,
          @Expose @SerializedName("interval") val interval: Int? = null,

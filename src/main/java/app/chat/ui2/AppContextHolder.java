@@ -6,5 +6,5 @@ public abstract class AppContextHolder {
     /**
      * Weakly held and may be null or cleared; readers fall back to ChatSdkInit.appContext.
      */
-    public static WeakReference contextRef = null;
+    public static WeakReference<android.content.Context> contextRef = null;
 }

@@ -76,7 +76,7 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
                         // upload count as its single argument.
                         String.format(text, maxUploadCount)
                     } else {
-                        (ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+                        (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                             ?.resources?.getString(R.string.limit_exceeded, maxUploadCount).orEmpty()
                     }
                     ChatUiUtils.showToast(activity, message)
@@ -115,7 +115,7 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
             val message = if (text != null) {
                 String.format(text, maxUploadCount)
             } else {
-                (ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+                (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                     ?.resources?.getString(R.string.limit_exceeded, maxUploadCount).orEmpty()
             }
             ChatUiUtils.showToast(activity, message)
@@ -150,7 +150,7 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
                 // The sheet is shown only while the activity is alive, since showing a fragment on
                 // a finishing or destroyed activity would fail.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val context = ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
+                    val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                     // Each text falls back in three steps: per-chat config, then the global
                     // AppConfig, then a local string resource.
                     AudioBottomSheetFragment.Factory.newInstance(

@@ -26,7 +26,7 @@ object BannerFactory {
             )
             // Prefers the current activity's context and falls back to the app context; with
             // neither, the label is empty.
-            val buttonText = (ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+            val buttonText = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                 ?.resources?.getString(R.string.chat_sdk_retry).orEmpty()
             val button = createRetryButton(buttonText)
             val bgColor = ThemeResolver.getPageBackground()

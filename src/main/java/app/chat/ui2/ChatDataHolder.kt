@@ -1,7 +1,7 @@
 package app.chat.ui2
 
 import app.chat.model3.BubbleFormConfig
-import x8.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 // Fixes the type argument of BaseListAdapter to BubbleFormConfig.
 class ChatDataHolder : BaseListAdapter<BubbleFormConfig>()

@@ -159,7 +159,7 @@ class ChatFormFragment : Fragment(),
         // Falls back to the SDK's application context when no activity context is held
         val defaultMandatoryError = field.mandatoryErrorText
             ?: RichTextData(
-                (ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
+                (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                     ?.resources
                     ?.getString(R.string.chat_field_mandatory).orEmpty()
             )

@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import app.base.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 import app.chat.model3.DynamicNodeTapResponse
 
 /**

@@ -47,7 +47,7 @@ object ChatUiDefaults {
      * an empty string when neither is available.
      */
     private fun contextString(resId: Int): String {
-        val ctx = ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
+        val ctx = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         return ctx?.resources?.getString(resId).orEmpty()
     }
 

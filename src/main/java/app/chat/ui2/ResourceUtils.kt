@@ -10,11 +10,11 @@ object ResourceUtils {
      * Returns an empty string when no context is available.
      */
     fun getString(res: Int): String {
-        val context = ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
+        val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         return context?.resources?.getString(res).orEmpty()
     }
     fun getFormattedString(res:Int, vararg formatArgs: Any?):String {
-        val context = ActivityContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
+        val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         return context?.resources?.getString(res, *formatArgs).orEmpty()
     }
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.plus
+import retrofit2.Response
 
 abstract class ScopedJobHolder {
     /**
@@ -24,7 +25,7 @@ abstract class ScopedJobHolder {
     }
 
     companion object {
-        suspend fun runSuspend(function: suspend () -> Any?): Any? {
+        suspend fun <T> runSuspend(function: suspend () -> Response<T>): ApiResult<T> {
             return ApiResult.Factory.executeWithRetryAndAuth(function)
         }
     }

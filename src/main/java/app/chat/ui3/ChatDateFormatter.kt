@@ -168,3 +168,39 @@ fun formatDate(timeMs: Long, pattern: String): String {
     val sdf = SimpleDateFormat(pattern, Locale.ENGLISH)
     return sdf.format(Date(timeMs))
 }
+
+/**
+ * The formatters above in the static form their callers use (`ChatDateFormatter.formatTime(t)`,
+ * also from Java).
+ */
+object ChatDateFormatter {
+    @JvmStatic
+    val todayLabel: String? get() = app.chat.ui3.todayLabel
+
+    @JvmStatic
+    val yesterdayLabel: String? get() = app.chat.ui3.yesterdayLabel
+
+    @JvmStatic
+    fun formatTime(timeMs: Long): String = app.chat.ui3.formatTime(timeMs)
+
+    @JvmStatic
+    fun formatDateLabel(timeMs: Long): String = app.chat.ui3.formatDateLabel(timeMs)
+
+    @JvmStatic
+    fun startOfDayMillis(date: Date): Long = date.startOfDayMillis()
+
+    @JvmStatic
+    fun formatTimeOrDate(timeMs: Long): String = app.chat.ui3.formatTimeOrDate(timeMs)
+
+    @JvmStatic
+    fun formatDurationWithMillis(timeMs: Long?): String = app.chat.ui3.formatDurationWithMillis(timeMs)
+
+    @JvmStatic
+    fun formatDuration(timeMs: Long?): String = app.chat.ui3.formatDuration(timeMs)
+
+    @JvmStatic
+    fun formatDurationSeconds(timeMs: Long?): String = app.chat.ui3.formatDurationSeconds(timeMs)
+
+    @JvmStatic
+    fun formatDate(timeMs: Long, pattern: String): String = app.chat.ui3.formatDate(timeMs, pattern)
+}

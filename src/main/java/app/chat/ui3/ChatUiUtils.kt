@@ -340,3 +340,73 @@ fun Fragment.showFragmentToast(message: String?, duration: Int =0) {
 
     Toast.makeText(context, message, duration).show()
 }
+
+/**
+ * The helpers above in the static form their callers use (`ChatUiUtils.getScreenWidth(context)`, also
+ * from Java): the receiver comes first.
+ */
+object ChatUiUtils {
+    @JvmStatic
+    val spacingMicro: Int get() = app.chat.ui3.spacingMicro
+
+    @JvmStatic
+    fun getBubbleVerticalPadding(message: SeparatorMessageData?): Int = app.chat.ui3.getBubbleVerticalPadding(message)
+
+    @JvmStatic
+    fun getBubbleHorizontalPadding(message: SeparatorMessageData?): Int = app.chat.ui3.getBubbleHorizontalPadding(message)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+    @JvmStatic
+    fun createBubbleData(colorData: ColorData?, senderAware: SenderAware?): ColorData? =
+        app.chat.ui3.createBubbleData(colorData, senderAware)
+
+    @JvmStatic
+    fun hideKeyboardForActivity(activity: Activity, context: Context?) = activity.hideKeyboardForActivity(context)
+
+    @JvmStatic
+    fun hideKeyboardForView(view: View, context: Context?) = view.hideKeyboardForView(context)
+
+    @JvmStatic
+    fun hideKeyboardForFragment(fragment: Fragment?, context: Context?) = app.chat.ui3.hideKeyboardForFragment(fragment, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun linkifyText(textView: TextView, embedLinkColor: Int? = null, linkColor: Int? = AppHelper.getThemeColor(textView.context)) =
+        textView.linkifyText(embedLinkColor, linkColor)
+
+    @JvmStatic
+    fun goBack(fragment: Fragment) = fragment.goBack()
+
+    @JvmStatic
+    fun removeLinks(textView: ZTextView?) = app.chat.ui3.removeLinks(textView)
+
+    @JvmStatic
+    fun setButtonTextStyle(buttonView: ZButton, textStyleType: Int) = app.chat.ui3.setButtonTextStyle(buttonView, textStyleType)
+
+    @JvmStatic
+    @JvmOverloads
+    fun rotateView(view: View?, fromDegrees: Float, toDegrees: Float, duration: Long = 200L) =
+        app.chat.ui3.rotateView(view, fromDegrees, toDegrees, duration)
+
+    @JvmStatic
+    fun setDeliveryStatusIcon(view: ZIconFontTextView, message: SeparatorMessageData?) = view.setDeliveryStatusIcon(message)
+
+    @JvmStatic
+    fun performHapticTap(view: View) = view.performHapticTap()
+
+    @JvmStatic
+    fun setInputTypeFromName(field: ChatInputTextField, inputType: String) = field.setInputTypeFromName(inputType)
+
+    @JvmStatic
+    fun applyChatTextStyle(textView: ZTextView?, data: RichTextData?) = app.chat.ui3.applyChatTextStyle(textView, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(activity: Activity, message: String?, duration: Int = 0) = activity.showToast(message, duration)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showFragmentToast(fragment: Fragment, message: String?, duration: Int = 0) = fragment.showFragmentToast(message, duration)
+}

@@ -3,7 +3,6 @@ package app.course.detail
 import analytics4.AnalyticsLogger
 import android.view.View
 import com.elsator.android.views.payout.PayWallActivityV8
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import search.SearchFragment
 import text.StringUtils
 
@@ -36,9 +35,7 @@ class CourseClickListener(private val fragment: CourseDetailFragment, private va
                             .newInstance("series", StringUtils.concat(StringBuilder(), fragment.course?.slug, "_search_icon"), fragment.course?.slug, fragment.course?.title), "h")
                     }
                     2 -> {
-                        val event = a_2.q(
-                            "payment_funnel", "status", "plan_cta_clicked", "screen", "course"
-                        )
+                        val event = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "plan_cta_clicked").putParam("screen", "course")
                         event.addProperty("source_screen", fragment.sourceScreen)
                         event.addProperty("source_section", fragment.sourceSection)
                         event.addProperty("course_slug", fragment.course?.slug)

@@ -2,8 +2,8 @@ package app.course.detail
 
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import schedulers.IoScheduler
-import uischedulers.MainSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // Loads the first page of courses for a slug, or reports that the connection is off.
 class FetchBySlugLambda(private val viewModel: ShowsViewModel, private val slug: String) {
@@ -18,8 +18,8 @@ class FetchBySlugLambda(private val viewModel: ShowsViewModel, private val slug:
                 options["page"] = "${1}"
                 mAppDisposable.add(
                     mApiService.fetchCoursesBySlug(slug, options)
-                        .subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CourseLoadCallback(this)))
             } else {
                 // Offline, no request is made and the listener gets CONNECTION_OFF at once.

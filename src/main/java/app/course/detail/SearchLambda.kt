@@ -2,8 +2,8 @@ package app.course.detail
 
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import schedulers.IoScheduler
-import uischedulers.MainSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // Searches courses by query within a category, or reports that the connection is off.
 class SearchLambda(
@@ -25,8 +25,8 @@ class SearchLambda(
                 // The disposable is kept so the request can be disposed later.
                 mAppDisposable.add(
                     mApiService.searchCourses(options)
-                        .subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CourseFetchCallback(this)))
             } else {
                 listener.onError(

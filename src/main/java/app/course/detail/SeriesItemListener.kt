@@ -3,7 +3,6 @@ package app.course.detail
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import text.StringUtils
 
 class SeriesItemListener(private val fragment: CourseDetailFragment) : PagedAdapter.PagingCallback {
@@ -22,7 +21,7 @@ class SeriesItemListener(private val fragment: CourseDetailFragment) : PagedAdap
                         openEvent.addProperty("is_curated_series", item.isCuratedSeries)
                         openEvent.addProperty("meta", item.meta)
                         openEvent.addProperty("source_screen", fragment.sourceScreen)
-                        a_2.w(openEvent, "source_section", fragment.sourceSection, position, "index")
+                        openEvent.putParam("source_section", fragment.sourceSection).putParam("index", position).send()
 
                         val courseEvent = AnalyticsLogger.createEvent("course")
                         courseEvent.addProperty("series_id", item.id)
@@ -31,7 +30,7 @@ class SeriesItemListener(private val fragment: CourseDetailFragment) : PagedAdap
                         courseEvent.addProperty("is_curated_series", item.isCuratedSeries)
                         courseEvent.addProperty("meta", item.meta)
                         courseEvent.addProperty("source_screen", fragment.sourceScreen)
-                        a_2.w(courseEvent, "source_section", fragment.sourceSection, position, "index")
+                        courseEvent.putParam("source_section", fragment.sourceSection).putParam("index", position).send()
 
                         // Locked series go to the paywall with the list position. Unlocked series
                         // open directly.

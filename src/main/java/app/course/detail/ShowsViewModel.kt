@@ -20,7 +20,7 @@ class ShowsViewModel(fragment: BaseFragment) : PingViewModel(),
     var searchText: String? = null
     var isLoading = false
 
-    private val dispatchers = AppDispatchers.instance
+    private val dispatchers = AppDispatchers
 
     /**
      * Results are re-posted on the main dispatcher within viewModelScope, so none arrive after the

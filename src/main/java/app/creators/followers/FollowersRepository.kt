@@ -3,10 +3,10 @@ package app.creators.followers
 import app.container.BaseViewModel
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.model.SeeAllCreatorsResponse
 import com.elsator.android.data.model.User
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Does the network work for FollowersViewModel and reports every outcome to it as listener.
@@ -27,8 +27,8 @@ class FollowersRepository(
             // results come back on the main thread, where views are touched.
             mAppDisposable.add(
                 mApiService.getFollowers(userId, type, map)
-                    .subscribeOn(IoScheduler.scheduler)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FollowersResponseObserver(this))
             )
             return
@@ -42,8 +42,8 @@ class FollowersRepository(
         if (NetworkUtils.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.followUnfollow(usr.id, action)
-                    .subscribeOn(IoScheduler.scheduler)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FollowUnfollowObserver(this, action, usr))
             )
             return

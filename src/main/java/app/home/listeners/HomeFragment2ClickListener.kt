@@ -4,7 +4,7 @@ import android.view.View
 import app.language.sheet.LanguageSheetFragment
 import app.profile.ui.SelfProfileFragment
 import app.profile2.ProfileFragment
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import analytics4.AnalyticsLogger
 import com.elsator.android.views.homeFragment.HomeFragment
 import com.elsator.android.views.mainActivity.MainActivity
 
@@ -20,29 +20,17 @@ class HomeFragment2ClickListener(private val fragment: HomeFragment, private val
 			}
 			
 			1 -> {
-				n0_2.x(
-					"home_7_day_trial_strip",
-					"status",
-					"restart_subscription_strip_closed"
-				)
+				AnalyticsLogger.createEvent("home_7_day_trial_strip").putParam("status", "restart_subscription_strip_closed").send()
 				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
 			}
 			
 			2 -> {
-				n0_2.x(
-					"home_trial_last_day_strip",
-					"status",
-					"trial_last_day_strip_closed"
-				)
+				AnalyticsLogger.createEvent("home_trial_last_day_strip").putParam("status", "trial_last_day_strip_closed").send()
 				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
 			}
 			
 			3 -> {
-				n0_2.x(
-					"update_plan_strip",
-					"status",
-					"closed"
-				)
+				AnalyticsLogger.createEvent("update_plan_strip").putParam("status", "closed").send()
 				fragment.binding.itemRestartSubsStrip.root.visibility = View.GONE
 			}
 			

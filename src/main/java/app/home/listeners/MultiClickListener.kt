@@ -10,7 +10,7 @@ import app.viewbinding.CheckableItemBinding
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
-import gq.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaType
@@ -100,7 +100,7 @@ class MultiClickListener(private val any1: Any?, private val any2: Any?, private
 					module.mAppDisposable.add(
 						module.mApiService
 							.updateUserProfile(params, null, null, null, null, null, null, null, null, null, null, null, body, null)
-							.subscribeOn(IoScheduler.IO)
+							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribeWith(UserFetchCallback(module))
 					)

@@ -55,13 +55,7 @@ class ExclusiveSeriesViewHolder(
                 if (visibilityPercent == 100) {
                     if (!adapter.isViewed(i)) {
                         val event = eventsManager.createEvent("item_viewed").apply {
-                            kotlin.reflect.jvm.internal.impl.types.a_2.z(
-                                this,
-                                "source_screen",
-                                sourceScreen,
-                                i,
-                                "index"
-                            )
+                            this.putParam("source_screen", sourceScreen).putParam("index", i)
                             putParam("section_index", absoluteAdapterPosition)
                             data.properties.forEach { (k, v) -> putParam(k, v) }
                         }

@@ -2,7 +2,6 @@ package app.home.sections
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.crypto.tink.shaded.protobuf.n0_2
 
 class ScrollTracker(private val holder: ExclusiveSeriesViewHolder) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -36,7 +35,7 @@ class ScrollTracker(private val holder: ExclusiveSeriesViewHolder) : RecyclerVie
             event.putParam("source_screen", holder.sourceScreen)
             event.putParam("source_section", "exclusive_series")
             event.putParam("section_index", holder.absoluteAdapterPosition)
-            n0_2.s(scrollPercentage, event, "scroll_percentage")
+            event.putParam("scroll_percentage", scrollPercentage)
         }
     }
 }

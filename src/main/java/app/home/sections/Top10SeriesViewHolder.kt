@@ -112,13 +112,7 @@ class Top10SeriesViewHolder(
                 if (visibilityPercent == 100) {
                     if (!adapter.isViewed(i)) {
                         val event = eventsManager.createEvent("item_viewed").apply {
-                            kotlin.reflect.jvm.internal.impl.types.a_2.z(
-                                this,
-                                "source_screen",
-                                sourceScreen,
-                                i,
-                                "index"
-                            )
+                            this.putParam("source_screen", sourceScreen).putParam("index", i)
                             putParam("section_index", absoluteAdapterPosition)
                             data.forEach { (k, v) -> putParam(k, v) }
                         }

@@ -5,7 +5,7 @@ import com.elsator.android.data.model.HomeDataItem
 /**
  * homeDataItem is null for PROGRESS rows, which carry no data.
  */
-internal data class HistoryItem(
+data class HistoryItem(
     val type: HistoryItemType,
     val homeDataItem: HomeDataItem?
 )

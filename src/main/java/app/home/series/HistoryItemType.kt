@@ -3,7 +3,7 @@ package app.home.series
 /**
  * Each slug is matched against the item's type string from the server.
  */
-internal enum class HistoryItemType(val slug: String) {
+enum class HistoryItemType(val slug: String) {
     UNKNOWN("unknown"),
     PROGRESS("progress"),
     WATCHED_SERIES("watched_series"),

@@ -5,5 +5,9 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 /** Pagination scroll listener for the history list. */
 class HistoryScrollListener(
     layoutManager: WrapContentLinearLayoutManager,
-    private val fragment: HistoryFragment,
-) : PaginationScrollListener(layoutManager)
+    val fragment: HistoryFragment,
+) : PaginationScrollListener() {
+    init {
+        this.layoutManager = layoutManager
+    }
+}

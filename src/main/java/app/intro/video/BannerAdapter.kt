@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import analytics4.ImageLoader
 import androidx.recyclerview.widget.RecyclerView
-import com.google.crypto.tink.shaded.protobuf.n0_2
+import android.view.LayoutInflater
 import com.elsator.android.R
 
 class BannerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -16,7 +16,7 @@ class BannerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Any> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = n0_2.e(parent, "parent", R.layout.image_container_new, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.image_container_new, parent, false)
         return BannerViewHolder(view)
     }
 
@@ -34,7 +34,7 @@ class BannerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * The item layout must contain an ImageView with id image_view, or this is null.
          */
-        val imageView=itemView.findViewById<ImageView>(R.id.image_view)
+        val imageView=itemView.findViewById<ImageView>(R.id.image_view)!!
 
     }
 }

@@ -36,7 +36,6 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PaywallData
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
     override fun openSeriesPayment(series: Series?, from: String?, type: String?) {
@@ -135,9 +134,7 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
             // A premium user still gets the paywall and the fetch. The extra event only records
             // that the paywall was shown to them.
             if (isPremiumUser) {
-                val invalidEvent = a_2.q(
-                    "payment_funnel", "status", "invalid_paywall", "screen_class", "paywallfragment15"
-                )
+                val invalidEvent = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "invalid_paywall").putParam("screen_class", "paywallfragment15")
                 invalidEvent.addProperty("screen", screen)
                 invalidEvent.addProperty("source_screen", sourceScreen)
                 invalidEvent.addProperty("source_section", sourceSection)

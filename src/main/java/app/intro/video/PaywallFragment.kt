@@ -586,9 +586,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
             // A premium user reaching this screen is logged as invalid_paywall, but the plan is
             // still fetched and the screen still shown.
             if (user?.isPremium == true) {
-                kotlin.reflect.jvm.internal.impl.types.a_2.q(
-                    "payment_funnel", "status", "invalid_paywall", "screen_class", "paywallfragment10"
-                )?.putParam("screen", screen)
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "invalid_paywall").putParam("screen_class", "paywallfragment10")?.putParam("screen", screen)
                     ?.putParam("source_screen", sourceScreen)
                     ?.putParam("source_section", sourceSection)
                     ?.putParam("series_id", series?.id)

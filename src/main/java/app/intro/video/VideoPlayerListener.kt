@@ -1,10 +1,10 @@
 package app.intro.video
 
+import analytics4.AnalyticsLogger
 import android.view.View
 import app.animation.ViewAnimator
 import app.viewbinding.PostPaymentVideoBinding
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class VideoPlayerListener(
     val fragment: PostPaymentVideoFragment,
@@ -15,20 +15,12 @@ class VideoPlayerListener(
      * value differs.
      */
     override fun onPlay() {
-        a_2.x(
-            a_2.q("payment_funnel", "status", "video_buffering", "screen", "welcome_elsator_plus_intro_video"),
-            "source_screen", "home",
-            "source_section", "top_nav"
-        )
+        AnalyticsLogger.createEvent("payment_funnel").putParam("status", "video_buffering").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
     }
 
     override fun onPause() {
         ViewAnimator.animate(binding.ivImage, "FADE_OUT", 500L)
-        a_2.x(
-            a_2.q("payment_funnel", "status", "video_started", "screen", "welcome_elsator_plus_intro_video"),
-            "source_screen", "home",
-            "source_section", "top_nav"
-        )
+        AnalyticsLogger.createEvent("payment_funnel").putParam("status", "video_started").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
     }
 
     /**
@@ -42,11 +34,7 @@ class VideoPlayerListener(
         // The skip event is logged, and the button shown, on every seek report past 4 seconds, so
         // it can repeat.
         if (currentTimeSeconds > 4) {
-            a_2.x(
-                a_2.q("payment_funnel", "status", "skip_cta_viewed", "screen", "welcome_elsator_plus_intro_video"),
-                "source_screen", "home",
-                "source_section", "top_nav"
-            )
+            AnalyticsLogger.createEvent("payment_funnel").putParam("status", "skip_cta_viewed").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
             binding.skipButton.visibility= View.VISIBLE
         }
     }
@@ -55,11 +43,7 @@ class VideoPlayerListener(
      * The failure is logged, the video container hidden, then the fragment closed.
      */
     override fun onError() {
-        a_2.x(
-            a_2.q("payment_funnel", "status", "video_play_failed", "screen", "welcome_elsator_plus_intro_video"),
-            "source_screen", "home",
-            "source_section", "top_nav"
-        )
+        AnalyticsLogger.createEvent("payment_funnel").putParam("status", "video_play_failed").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
         binding.videoContainer.visibility= View.GONE
         fragment.closeFragment()
     }

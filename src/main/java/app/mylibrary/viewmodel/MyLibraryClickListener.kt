@@ -1,7 +1,7 @@
 package app.mylibrary.viewmodel
 
+import analytics4.AnalyticsLogger
 import android.view.View
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import search.SearchFragment
 
 class MyLibraryClickListener(val fragment: LibraryParentFragment, val action: Int) :
@@ -20,11 +20,7 @@ class MyLibraryClickListener(val fragment: LibraryParentFragment, val action: In
                 )
             }
             else -> {
-                a_2.v(
-                    "search",
-                    "status", "search-clicked",
-                    "source_screen", "library"
-                )
+                AnalyticsLogger.createEvent("search").putParam("status", "search-clicked").putParam("source_screen", "library").send()
                 fragment.addFragment(SearchFragment.newInstance("series", "library"), "h")
             }
         }

@@ -8,7 +8,6 @@ import com.elsator.android.R
 import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment
 import events2.Event
 import events2.EventBusHolder
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import model.SaveType
 import mylibrary.ui.MyLibraryListener
 
@@ -25,7 +24,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
                 fragment.getString(R.string.title_home)
             )
         )
-        a_2.v("button_clicked", "status", "start_watching_cta", "source_screen", "library")
+        AnalyticsLogger.createEvent("button_clicked").putParam("status", "start_watching_cta").putParam("source_screen", "library").send()
     }
 
     override fun onActionClicked(rowType: String, sectionIndex: Int, data: SeriesUiState, title: String) {
@@ -45,11 +44,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
         event.putParam("meta", data.series.meta)
         event.putParam("status", "series_clicked")
         
-        a_2.x(
-            event,
-            "source_screen", "library",
-            "source_section", sourceSection
-        )
+        event.putParam("source_screen", "library").putParam("source_section", sourceSection).send()
         
         // Navigate to series details
         if (data.series.isSeriesLocked) {
@@ -75,11 +70,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
             "watched_history" -> {
                 // The history screen is opened with "library" as its source.
                 fragment.addFragment(HistoryFragment.newInstance("library"), "e")
-                a_2.w(
-                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
-                    "source_section", "history",
-                    sectionIndex, "section_index"
-                )
+                AnalyticsLogger.createEvent("button_clicked").putParam("status", "view_all").putParam("source_screen", "library").putParam("source_section", "history").putParam("section_index", sectionIndex).send()
             }
 
             "saved_series" -> {
@@ -89,11 +80,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
                     SavedAndLikedFragment.newInstance(SaveType.SAVED),
                     "a"
                 )
-                a_2.w(
-                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
-                    "source_section", "saved",
-                    sectionIndex, "section_index"
-                )
+                AnalyticsLogger.createEvent("button_clicked").putParam("status", "view_all").putParam("source_screen", "library").putParam("source_section", "saved").putParam("section_index", sectionIndex).send()
             }
 
             "liked_series" -> {
@@ -101,11 +88,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
                     SavedAndLikedFragment.newInstance(SaveType.LIKED),
                     "a"
                 )
-                a_2.w(
-                    a_2.q("button_clicked", "status", "view_all", "source_screen", "library"),
-                    "source_section", "liked",
-                    sectionIndex, "section_index"
-                )
+                AnalyticsLogger.createEvent("button_clicked").putParam("status", "view_all").putParam("source_screen", "library").putParam("source_section", "liked").putParam("section_index", sectionIndex).send()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.adapters.CategoryAdapter2
 import app.adapters.ReportIssueAdapter
 import app.analytics2.AppUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elsator.android.app.rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.viewbinding.ReportDialogBinding
@@ -43,7 +43,7 @@ class ActionClickListener(val fragment: SelfProfileFragment, val holder: Ref.Obj
                             val requester = viewModel.requester
                             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
                                 requester.mAppDisposable.add(requester.mApiService.updateBulkCategory(UpdateBulkCategoryRequestBody(userId, categoryId))
-                                        .subscribeOn(IoScheduler.io)
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(EmptyResponseCallback(requester)))
                             } else {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import app.creators.followers.UserFollowingFollowersFragment
 import app.preferences.AppPrefs
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.WebViewData
@@ -78,7 +77,7 @@ class ProfileMenuClickListener(val actionId: Int, val profileFragment: SelfProfi
                 return
             }
             4 -> {
-                n0_2.x("profile_action", "status", "performance_dashboard_clicked")
+                AnalyticsLogger.createEvent("profile_action").putParam("status", "performance_dashboard_clicked").send()
                 profileFragment.startActivity(WebViewActivity.createIntent(profileFragment.requireContext(), WebViewData(profileFragment.currentUser?.analyticsLink, profileFragment.getString(R.string.performance))))
                 return
             }

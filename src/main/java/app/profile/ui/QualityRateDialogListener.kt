@@ -2,7 +2,7 @@ package app.profile.ui
 
 import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elsator.android.app.rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import dialogs.ActionBottomSheetDialog
@@ -25,7 +25,7 @@ class QualityRateDialogListener(val fragment: SelfProfileFragment) : ActionBotto
             val requester = viewModel.requester
             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
                 requester.mAppDisposable.add(requester.mApiService.updateQualityRate(userId, body)
-                        .subscribeOn(IoScheduler.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(UserResponseCallback(requester)))
             } else {

@@ -3,7 +3,7 @@ package app.profile.ui
 import app.container.BaseFragment
 import app.container.PingViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elsator.android.app.rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
@@ -82,10 +82,10 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), ApiRequester.Ap
             map["lang"] = requester.mLanguage!!
             // The page number is sent as a string query value, alongside lang.
             map["page"] = page.toString()
-            // The request runs on IoScheduler.io and its callback on the main thread; the
+            // The request runs on Schedulers.io() and its callback on the main thread; the
             // subscription is held in mAppDisposable with the other requests.
             requester.mAppDisposable.add(requester.mApiService.getSeriesPage(seriesId, map)
-                    .subscribeOn(IoScheduler.io)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesResponseCallback(requester)))
         } else {
@@ -101,7 +101,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), ApiRequester.Ap
     fun submitReport(reportIssueRequestBody: ReportIssueRequestBody) {
         if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
             requester.mAppDisposable.add(requester.mApiService.reportIssue(reportIssueRequestBody)
-                    .subscribeOn(IoScheduler.io)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ReportResponseCallback(requester)))
         } else {

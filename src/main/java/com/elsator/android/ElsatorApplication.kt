@@ -40,12 +40,20 @@ private val Context.garneMexPrefs: DataStore<Preferences> by preferencesDataStor
  */
 class ElsatorApplication : Application() {
 
+    init {
+        // Set at construction, so content providers created before onCreate can reach it too.
+        instanceRef = this
+    }
+
     val dataStore: DataStore<Preferences> by preferencesDataStore(name = "elsator_prefs")
 
     /** "true" or "false", written by AppStartupTask from the notification manager. */
     var notificationsEnabled: String = "false"
 
     var userNewCreationFlow = false
+
+    /** Set by whichever path (AppsFlyer conversion data or deep-link listener) handles a deferred link first, so the other skips it. */
+    var deferredDeepLinkProcessed = false
 
     private val processSessionId = UUID.randomUUID().toString()
     private var initialised = false
@@ -116,7 +124,6 @@ class ElsatorApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instanceRef = this
         FirebaseApp.initializeApp(this)
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             try {

@@ -30,6 +30,10 @@ public final class ActivityExpandedImageBinding implements ViewBinding {
   @NonNull
   public final ZoomClass ivExpandedImage;
 
+  /** Present only in layout variants that have a dimmed background view. */
+  @Nullable
+  public final View background;
+
   private ActivityExpandedImageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clRoot, @NonNull AppCompatImageView ivBack,
       @NonNull ZoomClass ivExpandedImage) {
@@ -37,6 +41,7 @@ public final class ActivityExpandedImageBinding implements ViewBinding {
     this.clRoot = clRoot;
     this.ivBack = ivBack;
     this.ivExpandedImage = ivExpandedImage;
+    this.background = rootView.findViewById(R.id.background);
   }
 
   @Override

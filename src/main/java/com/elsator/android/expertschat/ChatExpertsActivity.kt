@@ -8,7 +8,7 @@ import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.expertlist.ExpertsChatFragment
-import app.viewbinding.FragmentHostBinding
+import com.elsator.android.databinding.ActivityChatExpertsBinding as FragmentHostBinding
 import com.elsator.android.R
 
 class ChatExpertsActivity : BasePaymentActivity() {
@@ -17,7 +17,7 @@ class ChatExpertsActivity : BasePaymentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FragmentHostBinding.inflate(layoutInflater)
-        StatusBarUtil.setStatusBar(this, ContextCompat.getColor(AppUtils2.context, R.color.black))
+        StatusBarUtil.setStatusBar(this, ContextCompat.getColor(AppUtils2.app, R.color.black))
         setContentView(binding.root)
 
         // Add only on first creation. After a restore the fragment manager re-creates the fragment

@@ -1,6 +1,6 @@
 package com.elsator.android.expertschat
 
-import a.Util
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
 import com.squareup.moshi.JsonReader
@@ -93,19 +93,19 @@ class KotshiExpertJsonAdapter () : AbstractJsonAdapter<Expert>("KotshiJsonAdapte
     var missingProperty: StringBuilder? = null
     // All five fields are required, so a JSON null for any of them is rejected as missing.
     if (!nameIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "name", "name")
+      missingProperty = missingProperty.appendNullableError("name", "name")
     }
     if (!idIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "id", "id")
+      missingProperty = missingProperty.appendNullableError("id", "id")
     }
     if (!categoryIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "category", "category")
+      missingProperty = missingProperty.appendNullableError("category", "category")
     }
     if (!followersIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "followers", "followers")
+      missingProperty = missingProperty.appendNullableError("followers", "followers")
     }
     if (!imageIsSet) {
-      missingProperty = Util.missingProperty(missingProperty, "image", "image")
+      missingProperty = missingProperty.appendNullableError("image", "image")
     }
 
     if (missingProperty != null) {

@@ -2,6 +2,7 @@ package com.elsator.android.extensions
 
 import android.content.Context
 import android.os.Build
+import android.view.View
 import android.view.Window
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ fun AppCompatActivity.applyMaterialTransform(transitionName: String) {
     window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
     // The name must match the shared view's transitionName in the launching activity. The
     // transform targets this content view.
-    ViewCompat.setTransitionName(findViewById(android.R.id.content), transitionName)
+    ViewCompat.setTransitionName(findViewById<View>(android.R.id.content)!!, transitionName)
     setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
     // Enter and return each get their own transform instance from getContentTransform.
     window.sharedElementEnterTransition = getContentTransform(this)

@@ -64,7 +64,7 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
     private var createOrderResponse: CreateOrderResponse? = null
     private var initiatePaymentResponse: InitiatePaymentResponse? = null
     private var purchasePrice : Int = 0
-    private var appUpdateManager: r5.b_2? = null
+    private var appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager? = null
     private var paymentMode = ""
     private var paymentMethod = ""
     private var isPaymentVerifiedCalled = false
@@ -306,7 +306,7 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
                 CommonUtil.playBillingOfferId = createOrderResponse?.googlePlayOfferId
 
                 val application = requireActivity().application as ElsatorApplication
-                billingClientLifecycle = application.billingClientLifecycle
+                billingClientLifecycle = application.billingLifeCycleInstance
 
                 // Ties the application-wide billing client to this sheet's lifecycle. The
                 // observers below must be registered after this so they listen on the same
@@ -504,14 +504,14 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
         // A null purchase list is ignored. Observers are bound to this fragment's lifecycle, so
         // updates stop once the sheet is destroyed, even though billingClientLifecycle itself
         // belongs to the application.
-        billingClientLifecycle?.purchaseUpdateEvent
+        billingClientLifecycle?.getPurchaseUpdateEvent()
             ?.observe(this) { purchases -> purchases?.let {
                 binding.tvDebug?.text = "purchaseUpdateEvent"
                 registerPurchases(it) } }
 
         // An empty product list means the Play product from the order could not be loaded. The
         // Play option is re-enabled and loading is hidden so another option can be picked.
-        billingClientLifecycle?.productsWithProductDetails?.observe(this) { productsWithProductDetails ->
+        billingClientLifecycle?.getProductsWithProductDetails()?.observe(this) { productsWithProductDetails ->
             if(productsWithProductDetails.isEmpty()){
                 binding.tvDebug?.text = "Products not found"
                 playDialogClicked = false
@@ -555,7 +555,7 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
         }
 
         // Play Billing response codes of the purchase dialog
-        billingClientLifecycle?.dialogResponse?.observe(this) { dialogExitErrorCode ->
+        billingClientLifecycle?.getDialogResponse()?.observe(this) { dialogExitErrorCode ->
             if(dialogExitErrorCode != null && dialogExitErrorCode == BillingClient.BillingResponseCode.USER_CANCELED){
                 binding.tvDebug?.text = "Play dialog canceled"
                 playDialogClicked = false
@@ -670,14 +670,14 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
     /**
      * Every purchase in the update is sent for verification on its own. A PURCHASED entry passes
      * true as the fourth field. A PENDING entry and any other state pass false. Only the
-     * other-state branch sends null as the last field instead of purchase.d().
+     * other-state branch sends null as the last field instead of purchase.purchaseToken.
      */
     private fun registerPurchases(purchaseList: List<Purchase>) {
         for(purchase in purchaseList){
-            if(purchase.a() != null){
+            if(purchase.orderId != null){
                 // The loading view stays visible in all three branches. It is hidden again only by
                 // the verify or config callbacks.
-                if(purchase.c() == Purchase.PurchaseState.PURCHASED){
+                if(purchase.purchaseState == Purchase.PurchaseState.PURCHASED){
                     binding.loadingCont.visibility = View.VISIBLE
                     binding.tvDebug?.text = "Play billing purchased"
 
@@ -709,10 +709,10 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
                             null,
                             null,
                             null,
-                            purchase.d()
+                            purchase.purchaseToken
                         )
                     )
-                }else if (purchase.c() == Purchase.PurchaseState.PENDING){
+                }else if (purchase.purchaseState == Purchase.PurchaseState.PENDING){
                     showToast("Payment is Pending", Toast.LENGTH_SHORT)
                     binding.tvDebug?.text = "Play billing purchase pending"
 
@@ -745,7 +745,7 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
                             null,
                             null,
                             null,
-                            purchase.d()
+                            purchase.purchaseToken
                         )
                     )
                 }
@@ -984,10 +984,10 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
         // On verification the user is marked premium and persisted before getConfig runs. The
         // sheet is closed later, from the config callbacks.
         if (orderData.isVerified == true) {
-            getSelfUser()?.premium = true
+            getSelfUser()?.isPremium = true
 
             getSelfUser()?.let { SharedPreferenceManager.setUser(it) }
-            val userConfig = getUserConfig()
+            val userConfig = this.userConfig
 
             if(userConfig?.showPremiumPlansV10 == true || userConfig?.showYoutubeLikeTrialPaywall == true){
                 EventsManager.setEventName("trial_payment_verified_success")

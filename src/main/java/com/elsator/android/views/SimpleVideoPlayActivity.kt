@@ -230,7 +230,7 @@ class SimpleVideoPlayActivity : BaseActivity() {
         @JvmStatic
         fun getUserAgent(context: Context): String {
             val packageManager = context.packageManager
-            val appName = packageManager.getPackageInfo(context.packageName, 0).applicationInfo.loadLabel(
+            val appName = packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!.loadLabel(
                 packageManager
             ).toString()
             // The app's visible label becomes the name part of the user agent.

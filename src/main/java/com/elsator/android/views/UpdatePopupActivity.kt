@@ -110,7 +110,7 @@ class UpdatePopupActivity : BasePaymentActivity() {
         super.onResume()
 
         updateListener?.let {
-            it.appUpdateManager?.c()
+            it.appUpdateManager?.appUpdateInfo
                 ?.addOnSuccessListener(ListenerDispatcher(ActionDispatcher(it, 26), 0))
         }
     }
@@ -119,7 +119,7 @@ class UpdatePopupActivity : BasePaymentActivity() {
         super.onDestroy()
         updateListener?.let {
             // This passes the same listener instance that was handed to the manager in onCreate.
-            it.appUpdateManager?.d(it)
+            it.appUpdateManager?.unregisterListener(it)
         }
     }
 

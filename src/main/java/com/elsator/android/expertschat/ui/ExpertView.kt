@@ -3,7 +3,9 @@ package com.elsator.android.expertschat.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import com.elsator.android.manager.ImageManager
 import com.elsator.android.databinding.ViewExpertBinding
 
 class ExpertView @JvmOverloads constructor(
@@ -18,5 +20,27 @@ class ExpertView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
+    }
+
+    /** Shows the expert's card; the price line only when the model says so. */
+    fun initializeUi(data: ExpertUiModel) {
+        binding.expertName.text = data.name
+        binding.expertCategory.text = data.category
+        binding.expertFollowers.text = data.followers
+        binding.chatCta.text = data.chatCta
+        binding.price.text = data.price
+        binding.price.visibility = if (data.showPrice) View.VISIBLE else View.GONE
+        ImageManager.loadImage(binding.expertImage, data.image)
+    }
+
+    /** Empties the card before the view is reused for another expert. */
+    fun clear() {
+        binding.expertName.text = null
+        binding.expertCategory.text = null
+        binding.expertFollowers.text = null
+        binding.chatCta.text = null
+        binding.price.text = null
+        binding.expertImage.setImageDrawable(null)
+        setOnClickListener(null)
     }
 }

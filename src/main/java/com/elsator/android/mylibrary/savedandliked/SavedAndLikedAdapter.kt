@@ -16,11 +16,11 @@ import app.series2.GridSeriesUiState
 class SavedAndLikedAdapter(
     private val onClickSeries: (Int, Series) -> Unit,
     private val onClickStartWatching: () -> Unit,
-) : TypedEpoxyController<SavedAndLikedUiState>() {
+) : TypedEpoxyController<ListState>() {
 
-    override fun buildModels(data: SavedAndLikedUiState) {
+    override fun buildModels(data: ListState) {
         when (data) {
-            is SavedAndLikedUiState.Success -> {
+            is ListState.Success -> {
                 // The index is passed on click so the opened list can start at the tapped series.
                 data.series.forEachIndexed { index, series ->
                     add(
@@ -42,21 +42,21 @@ class SavedAndLikedAdapter(
                     )
             }
 
-            is SavedAndLikedUiState.Error -> Unit
+            is ListState.Error -> Unit
 
-            SavedAndLikedUiState.Loading ->
+            ListState.Loading ->
                 add(
                     FullScreenLoadingModel(data.hashCode())
                         .spanSizeOverride { _, _, _ -> 3 },
                 )
 
-            is SavedAndLikedUiState.NoNetwork ->
+            is ListState.NoNetwork ->
                 add(
                     NetworkErrorModel(data.prevState.hashCode())
                         .spanSizeOverride { _, _, _ -> 3 },
                 )
 
-            is SavedAndLikedUiState.Empty ->
+            is ListState.EmptyList ->
                 add(
                     EmptyLibraryModel(
                         -756846770,

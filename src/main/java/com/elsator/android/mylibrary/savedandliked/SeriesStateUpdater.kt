@@ -10,10 +10,10 @@ internal class SeriesStateUpdater(private val pair: Pair<Series, Boolean>, priva
         val series = pair.first
         val isAdded = pair.second
         val viewModel = fragment.viewModel
-        val stateFlow = viewModel._state
+        val stateFlow = viewModel.mutableState
         val current = stateFlow.value
         // Events that arrive in any state other than Success are dropped.
-        if (current is SavedAndLikedUiState.Success) {
+        if (current is ListState.Success) {
             val list = arrayListOf<Series>()
             val success = current
             list.addAll(success.series)

@@ -21,7 +21,6 @@ import app.viewbinding.ItemChatAiTextBinding
 import app.viewbinding.ProgressItemBinding
 import analytics4.AnalyticsLogger
 import bp.r_2
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.google.gson.Gson
 import com.elsator.android.R
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -445,7 +444,7 @@ class AiChatAdapter(
      * Copies the rendered text shown on screen, so markdown syntax is not included.
      */
     private fun copyResponse(binding: ItemChatAiTextBinding) {
-        n0_2.x("elsator_ai", "status", "response_copy_clicked")
+        AnalyticsLogger.createEvent("elsator_ai").putParam("status", "response_copy_clicked").send()
         val clipboard =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData
@@ -455,7 +454,7 @@ class AiChatAdapter(
     }
 
     private fun copyQuestion(chatMessage: AiChatMessage) {
-        n0_2.x("elsator_ai", "status", "question_copy_clicked")
+        AnalyticsLogger.createEvent("elsator_ai").putParam("status", "question_copy_clicked").send()
         val clipboard =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData
@@ -465,7 +464,7 @@ class AiChatAdapter(
     }
 
     private fun editQuery(chatMessage: AiChatMessage) {
-        n0_2.x("elsator_ai", "status", "query_edit_clicked")
+        AnalyticsLogger.createEvent("elsator_ai").putParam("status", "query_edit_clicked").send()
         onQueryEdit?.invoke(chatMessage.text)
     }
 

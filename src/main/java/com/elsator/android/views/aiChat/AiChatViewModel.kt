@@ -7,7 +7,6 @@ import auth.ApiClient
 import auth.onComplete
 import auth.onError
 import auth.onSuccess
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.ElsatorApplication
 import app.data.local.ChatDao
 import app.entity.AiJourneyEntity
@@ -306,7 +305,7 @@ class AiChatViewModel : ViewModel() {
             try {
                 journeyDao?.deleteMessageByIds(journeyId, ids)
             } catch (e: Exception) {
-                n0_2.w(e, StringBuilder("Error deleting journey: "), "AiChatViewModel")
+                Log.e("AiChatViewModel", "Error deleting journey: " + e.message)
             }
         }
     }
@@ -327,7 +326,7 @@ class AiChatViewModel : ViewModel() {
             try {
                 journeyDao?.deleteJourneyById(journeyId)
             } catch (e: Exception) {
-                n0_2.w(e, StringBuilder("Error deleting journey: "), "AiChatViewModel")
+                Log.e("AiChatViewModel", "Error deleting journey: " + e.message)
             }
         }
     }

@@ -25,7 +25,6 @@ import app.chat.model5.MediaSource2
 import symelix.TextData
 import app.chat.ui3.ChatUiUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
@@ -435,7 +434,7 @@ class ClickDispatcher : View.OnClickListener {
                 val basePaymentActivity = target as BasePaymentActivity
                 // argument as Ref.ObjectRef<BottomSheetDialog>
                 val objectRef = argument as Ref.ObjectRef<BottomSheetDialog>
-                n0_2.x("notification", "status", "goto_settings_clicked")
+                AnalyticsLogger.createEvent("notification").putParam("status", "goto_settings_clicked").send()
                 // Any exception from opening notification settings is swallowed, so the dialog
                 // below is still dismissed when no settings screen can be started.
                 try {
@@ -525,7 +524,7 @@ class ClickDispatcher : View.OnClickListener {
                 // argument as Ref.ObjectRef<BottomSheetDialog>
                 val objectRef2 = argument as Ref.ObjectRef<BottomSheetDialog>
                 (homeInnerTabFragment.activity as MainActivity).welcomeBackShown = false
-                n0_2.x("welcome_back_nudge", "status", "close_clicked")
+                AnalyticsLogger.createEvent("welcome_back_nudge").putParam("status", "close_clicked").send()
                 objectRef2.element.dismiss()
             }
             28 -> {

@@ -1084,12 +1084,12 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
         return n_2.fromCallable {
             loadAudioBase64Text()
         }
-            .subscribeOn(kd.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorReturn {
                 listener.invoke(null, it.message)
                 null
             }
-            .observeOn(a_2.b())
+            .observeOn(a_2.mainThread())
             .subscribe(
                 { b64 -> listener.invoke(b64, null) },
                 { t -> listener.invoke(null, t.message) })

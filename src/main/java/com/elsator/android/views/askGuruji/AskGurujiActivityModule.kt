@@ -32,8 +32,8 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
             // The subscription joins mAppDisposable, so disposing it there drops the callback.
             mAppDisposable.add(mApiService
                 .askGurujiPost(AskGurujiRequestBody(query))
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith<Response<AskGurujiAPIResponse>>(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {
@@ -74,8 +74,8 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
             }
             mAppDisposable.add(mApiService
                 .askGurujiGetAudio(params)
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith<Response<AskGurujiAPIResponse>>(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {

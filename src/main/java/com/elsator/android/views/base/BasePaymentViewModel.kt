@@ -6,7 +6,7 @@ import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import analytics4.SingleLiveEvent
-import x.PremiumPurchase
+import com.android.billingclient.api.BillingFlowParams as PremiumPurchase
 
 /**
  * Payment results arrive from the module here and are forwarded unchanged to the listener passed

@@ -714,10 +714,10 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
     fun toggleShimmer(toggle: Boolean) {
         binding.also {
             if (toggle) {
-                it.shimmerView.rootShimmer.b()
+                it.shimmerView.rootShimmer.startShimmer()
                 it.shimmerView.root.visibility = View.VISIBLE
             } else {
-                it.shimmerView.rootShimmer.c()
+                it.shimmerView.rootShimmer.stopShimmer()
                 it.shimmerView.root.visibility = View.GONE
             }
         }

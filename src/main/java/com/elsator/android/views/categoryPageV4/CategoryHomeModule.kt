@@ -26,7 +26,7 @@ class CategoryHomeModule(val listener: Listener) : BaseModule() {
     fun fetchCategoryTabs() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
-                mApiService.fetchCategoryTabs()
+                mApiService.fetchCategoryTabs(HashMap())
                     .subscribeOn(e.io())
                     .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoryTabsApiResponse>>() {

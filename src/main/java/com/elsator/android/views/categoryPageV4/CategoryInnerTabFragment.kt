@@ -101,7 +101,7 @@ class CategoryInnerTabFragment : BaseRecyclerViewFragment(), CategoryInnerTabMod
         if (!response.items.isNullOrEmpty()) {
             adapter?.run {
                 // Records how many items this response holds before they are added.
-                setItem_count_in_page(response.items.size)
+                item_count_in_page = response.items.size
                 response.run { addData(response.items, hasMore) }
             }
         } else {

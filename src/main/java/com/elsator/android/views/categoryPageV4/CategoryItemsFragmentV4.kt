@@ -147,7 +147,7 @@ class CategoryItemsFragmentV4 : BaseRecyclerViewFragment(), CategoryHomeModule.L
                 val customView = tab?.customView
                 if (customView != null) {
                     val tabText: AppCompatTextView? = customView.findViewById(R.id.titleTv)
-                    val rootView: MaterialCardView = customView.findViewById(R.id.rootView)
+                    val rootView: MaterialCardView = customView.findViewById<MaterialCardView>(R.id.rootView)!!
                     // A missing tag falls back to 0, so the event then reports the first category.
                     val pos = rootView.tag as Int? ?: 0
                     // Layouts with a matCard get the white text and 4 px stroke; without one the
@@ -176,7 +176,7 @@ class CategoryItemsFragmentV4 : BaseRecyclerViewFragment(), CategoryHomeModule.L
                 val customView = tab?.customView
                 if (customView != null) {
                     val tabText: AppCompatTextView? = customView.findViewById(R.id.titleTv)
-                    val rootView: MaterialCardView = customView.findViewById(R.id.rootView)
+                    val rootView: MaterialCardView = customView.findViewById<MaterialCardView>(R.id.rootView)!!
                     val pos = rootView.tag as Int? ?: 0
                     // Reverses the selected style: the stroke width drops to 0 and the text
                     // returns to textSearch.

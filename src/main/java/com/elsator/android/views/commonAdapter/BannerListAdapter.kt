@@ -50,12 +50,12 @@ class BannerListAdapter(
         val data = items[pos]
 
         val thumbnail =
-            contentView?.findViewById(R.id.thumbnail) as AppCompatImageView
+            contentView?.findViewById<View>(R.id.thumbnail) as AppCompatImageView
         val title =
-            contentView?.findViewById(R.id.tvTitle) as AppCompatTextView
+            contentView?.findViewById<View>(R.id.tvTitle) as AppCompatTextView
 
         val clickView =
-            contentView?.findViewById(R.id.clickView) as View
+            contentView?.findViewById<View>(R.id.clickView) as View
 
         title.text = data.title
         ImageManager.loadImage(thumbnail, data.image)

@@ -47,7 +47,7 @@ class BannerListAdapter1(
         val tvPlay = view.findViewById<View>(R.id.tvPlay) as MaterialButton
         item.let {
 
-            val clickView: View = view.findViewById(R.id.clickView)
+            val clickView: View = view.findViewById<View>(R.id.clickView)!!
 
             clickView.setOnClickListener {
                 // The position is fixed when the page is created and passed back with its item.

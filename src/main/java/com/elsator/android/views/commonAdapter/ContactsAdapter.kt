@@ -12,7 +12,7 @@ import com.elsator.android.utils.CommonUtil
 
 class ContactsAdapter(
     val context: Context,
-    val items: ArrayList<Contact?>,
+    val items: ArrayList<out Contact?>,
     val listener: Listener
 ) : BaseRecyclerViewAdapter<Any, BaseRecyclerViewAdapter.BaseViewHolder>() {
     
@@ -23,7 +23,7 @@ class ContactsAdapter(
      * binding.
      */
     init {
-        commonItems.addAll(items)
+        commonItems.addAll(items as Collection<Any>)
     }
     
     override fun getItemCount(): Int {
@@ -62,9 +62,9 @@ class ContactsAdapter(
      * This replaces the whole list and rebinds every row. The list given to the constructor is
      * left untouched.
      */
-    fun updateItems(tItems: ArrayList<Contact?>) {
+    fun updateItems(tItems: ArrayList<out Contact?>) {
         commonItems.clear()
-        commonItems.addAll(tItems)
+        commonItems.addAll(tItems as Collection<Any>)
         notifyDataSetChanged()
     }
     @SuppressLint("SetTextI18n")

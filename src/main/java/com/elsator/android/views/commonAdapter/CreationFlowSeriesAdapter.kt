@@ -83,20 +83,20 @@ class CreationFlowSeriesAdapter(
             }
 
 
-            holder.containerView.findViewById<View>(R.id.clickView).setOnClickListener {
+            holder.containerView.findViewById<View>(R.id.clickView)!!.setOnClickListener {
                 // The position is read at click time, not captured at bind, so the click resolves
                 // against the list as it stands then.
                 val absoluteAdapterPosition = holder.absoluteAdapterPosition
                 val itemClicked = getCommonItems()[absoluteAdapterPosition] as Series
                 listener.onItemClick(absoluteAdapterPosition, itemClicked)
             }
-            holder.containerView.findViewById<TextView>(R.id.tvTitle).text = item.title
+            holder.containerView.findViewById<TextView>(R.id.tvTitle)!!.text = item.title
 
             if (item.creatorColor != null) {
                 // A creatorColor that Color.parseColor rejects is ignored, and the background
                 // stays as it was.
                 try {
-                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)
+                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!
                         .setBackgroundColor(Color.parseColor(item.creatorColor))
 
                 } catch (e: Exception) {
@@ -105,11 +105,11 @@ class CreationFlowSeriesAdapter(
             }
             // Without a creator the author label is hidden, even if a color was applied above.
             if (item.creator != null) {
-                holder.containerView.findViewById<TextView>(R.id.tvAuthor).visibility = View.VISIBLE
-                holder.containerView.findViewById<TextView>(R.id.tvAuthor).text =
+                holder.containerView.findViewById<TextView>(R.id.tvAuthor)!!.visibility = View.VISIBLE
+                holder.containerView.findViewById<TextView>(R.id.tvAuthor)!!.text =
                     item.creator?.name
             } else {
-                holder.containerView.findViewById<TextView>(R.id.tvAuthor).visibility = View.GONE
+                holder.containerView.findViewById<TextView>(R.id.tvAuthor)!!.visibility = View.GONE
 
             }
 

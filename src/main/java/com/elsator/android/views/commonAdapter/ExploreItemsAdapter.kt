@@ -58,7 +58,7 @@ class ExploreItemsAdapter(val context: Context, var sourceScreen: String? = null
      * Read once when the adapter is built, so later changes to the user's premium state are not
      * seen here.
      */
-    var isPremiumUser = SharedPreferenceManager.user?.isPremium() == true
+    var isPremiumUser = SharedPreferenceManager.getUser()?.isPremium == true
     var showFreeTag = true
 
     /**

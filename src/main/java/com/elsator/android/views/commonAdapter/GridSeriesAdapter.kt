@@ -67,7 +67,7 @@ class GridSeriesAdapter(
             val binding = holder.binding
             // Badges are only ever switched on here, and onViewRecycled switches them off. For
             // non-premium users only one badge shows, in priority order premium, new, free.
-            if (isPremiumUser()) {
+            if (isPremiumUser) {
                 if (uiModel.isNew) binding.ivNew.visibility = View.VISIBLE
             } else {
                 if (uiModel.isPremium) binding.ivPremium.visibility = View.VISIBLE

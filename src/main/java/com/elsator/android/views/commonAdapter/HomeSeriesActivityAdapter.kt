@@ -56,9 +56,9 @@ class HomeSeriesActivityAdapter(
                         val model = commonItems[itemPos] as Series
                         listener.onItemClick(itemPos, model)
                     }
-                holder.containerView.findViewById<AppCompatTextView>(R.id.tvSeriesTitle)
+                holder.containerView.findViewById<AppCompatTextView>(R.id.tvSeriesTitle)!!
                     .setText(item.title)
-                holder.containerView.findViewById<AppCompatTextView>(R.id.tvSubTitle)
+                holder.containerView.findViewById<AppCompatTextView>(R.id.tvSubTitle)!!
                     .setText(item.activityPendingStr)
 
                 val ivImage = holder.containerView.findViewById<AppCompatImageView>(R.id.ivImage)

@@ -92,7 +92,7 @@ class HomeUserAdapter(val context: Context, val listener: Listener) :
                     val clickedUser = commonItems[itemPos] as User
                     listener.onItemClick(itemPos, clickedUser)
                 }
-                holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)
+                holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)!!
                     .setOnClickListener {
                         val itemPos = holder.absoluteAdapterPosition
                         val clickedUser = commonItems[itemPos] as User

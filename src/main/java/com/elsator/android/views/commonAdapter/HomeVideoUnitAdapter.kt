@@ -116,14 +116,14 @@ class HomeVideoUnitAdapter(
             holder.containerView.findViewById<MaterialCardView>(R.id.bottomCont)?.visibility =
                 View.VISIBLE
 
-            holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)!!
                 .setOnClickListener {
                     // Reads the position when clicked, not when bound, so it stays right after
                     // rows are inserted above.
                     val pos = holder.absoluteAdapterPosition
                     listener.onItemClick(pos, commonItems[pos] as VideoContentUnit)
                 }
-            holder.containerView.findViewById<View>(R.id.viewGradient)
+            holder.containerView.findViewById<View>(R.id.viewGradient)!!
                 .setOnClickListener {
                     val pos = holder.absoluteAdapterPosition
                     listener.onItemClick(pos, commonItems[pos] as VideoContentUnit)

@@ -63,12 +63,12 @@ class NewAndHotVideoSeriesAdapter(
             ImageManager.loadImageCircular(binding.ivIcon, item.image)
 
             // An empty title leaves tvTitle as it was, so onViewRecycled must clear it.
-            if (CommonUtil.textIsNotEmpty(item.getActualDisplayTitle())) {
-                binding.tvTitle.text = item.getActualDisplayTitle()
+            if (CommonUtil.textIsNotEmpty(item.actualDisplayTitle)) {
+                binding.tvTitle.text = item.actualDisplayTitle
                 binding.tvTitle.visibility = View.VISIBLE
             }
 
-            if (item.isLocked()) {
+            if (item.isLocked) {
                 binding.tvUnlock.visibility = View.VISIBLE
             } else {
                 binding.tvUnlock.visibility = View.GONE

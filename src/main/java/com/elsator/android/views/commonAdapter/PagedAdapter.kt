@@ -12,9 +12,9 @@ abstract class PagedAdapter :
     RecyclerView.Adapter<PagedAdapter.BindingViewHolder>() {
 
     interface PagingCallback {
-        fun onItemAction(position: Int, item: Any?)
-        fun onItemSelected(position: Int)
-        fun onToggle(mValue: Boolean)
+        fun onItemAction(position: Int, item: Any)
+        fun onItemSelected(position: Int) {}
+        fun onToggle(mValue: Boolean) {}
     }
 
     var pageSize = 5

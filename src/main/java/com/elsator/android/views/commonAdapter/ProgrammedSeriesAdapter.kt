@@ -76,7 +76,7 @@ class ProgrammedSeriesAdapter(
                             ivPremium.visibility = View.GONE
                         }
 
-                        if (data.actualImageTitle.isNotEmpty()) {
+                        if (!data.actualImageTitle.isNullOrEmpty()) {
                             tvTitle.text = data.actualImageTitle
                         }
                         ImageManager.loadImage(ivImage, data.image)

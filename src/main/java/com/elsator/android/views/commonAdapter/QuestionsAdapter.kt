@@ -170,7 +170,7 @@ class QuestionsAdapter(
 
             holder.containerView.findViewById<ImageView>(R.id.ivMenu)?.visibility = View.GONE
 
-            CommonUtil.increaseTouch(holder.containerView.findViewById<AppCompatImageView>(R.id.ivMenu), 20f)
+            CommonUtil.increaseTouch(holder.containerView.findViewById<AppCompatImageView>(R.id.ivMenu)!!, 20f)
 
             if (dataFilterItem.isFollowed == true) {
                 holder.containerView.findViewById<TextView>(R.id.tvFollowing)?.text =

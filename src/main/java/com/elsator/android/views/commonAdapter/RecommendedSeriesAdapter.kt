@@ -78,7 +78,7 @@ class RecommendedSeriesAdapter(
                     // Tags appear only for users who are not premium. A premium series shows the
                     // premium tag, and other series show the free tag only while showFreeTag is
                     // true.
-                    if (! isPremiumUser()) {
+                    if (! isPremiumUser) {
                         if (item.isPremium) {
                             holder.binding.ivPremium.visibility = View.VISIBLE
                         } else {

@@ -97,7 +97,7 @@ class SelectDailyStreakAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val dataItem = getCommonItems()[position]
         if (dataItem is DailyStreak) {
-            holder.containerView.findViewById<ConstraintLayout>(R.id.cont).setOnClickListener {
+            holder.containerView.findViewById<ConstraintLayout>(R.id.cont)!!.setOnClickListener {
 
                 val pos = holder.absoluteAdapterPosition
                 val item = getCommonItems()[pos] as DailyStreak
@@ -128,10 +128,10 @@ class SelectDailyStreakAdapter(
                 // Called on both selection and deselection.
                 listener.onItemClick(pos, item)
             }
-            holder.containerView.findViewById<TextView>(R.id.tvTitle).text =
+            holder.containerView.findViewById<TextView>(R.id.tvTitle)!!.text =
                 (dataItem as DailyStreak).title
 
-            holder.containerView.findViewById<TextView>(R.id.tvDuration).text =
+            holder.containerView.findViewById<TextView>(R.id.tvDuration)!!.text =
                 (dataItem as DailyStreak).displayDuration
 
             if (dataItem.isSelected) {

@@ -84,8 +84,8 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 			if (containerView.findViewById<AppCompatImageView>(R.id.ivImage) != null) {
 				containerView.findViewById<AppCompatImageView>(R.id.ivImage)
 					?.setImageResource(R.drawable.ic_logo_placeholder)
-				containerView.findViewById<AppCompatTextView>(R.id.tvAuthor).visibility = View.GONE
-				containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)
+				containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!.visibility = View.GONE
+				containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)!!
 					.setImageBitmap(null)
 
 				containerView.findViewById<FrameLayout>(R.id.contCheck)?.run {
@@ -121,7 +121,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 							// When blur returns null, the check mark still shows, but no overlay
 							// is set.
 							if (blurredBitmap != null) {
-								holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)
+								holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)!!
 									.setImageBitmap(blurredBitmap)
 								holder.containerView.findViewById<ImageView>(R.id.ivBlurImage)?.run {
 									visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 						holder.containerView.findViewById<ImageView>(R.id.ivBlurImage)?.run {
 							visibility = View.GONE
 						}
-						holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage).setImageBitmap(null)
+						holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)!!.setImageBitmap(null)
 					}
 				}
 			}
@@ -152,7 +152,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 		val dataItem = commonItems[position]
 		if (dataItem is Series) {
 			with(holder) {
-				containerView.findViewById<View>(R.id.clickView).setOnClickListener(object : View.OnClickListener {
+				containerView.findViewById<View>(R.id.clickView)!!.setOnClickListener(object : View.OnClickListener {
 					override fun onClick(view: View?) {
 						// isSelected and selectedHashMap change together on every tap, so they
 						// stay in step. Each tap also sends a select or deselect analytics event
@@ -190,13 +190,13 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 						listener.onItemClick(position, dataItem)
 					}
 				})
-				containerView.findViewById<AppCompatTextView>(R.id.tvTitle).text = dataItem.title
+				containerView.findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = dataItem.title
 
 				// Color.parseColor throws on a colour string it cannot parse. The exception is
 				// swallowed, and tvAuthor keeps whatever background it had before.
 				if (dataItem.creatorColor != null) {
 					try {
-						containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)
+						containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!
 							.setBackgroundColor(Color.parseColor(dataItem.creatorColor))
 					} catch (ignored: Exception) {
 					}
@@ -207,7 +207,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 						text = dataItem.creator?.name
 					}
 				} else {
-					containerView.findViewById<AppCompatTextView>(R.id.tvAuthor).visibility = View.GONE
+					containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!.visibility = View.GONE
 				}
 
 				// The blur is taken from ivImage as it is at this point, which is before loadImage
@@ -222,7 +222,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 
 					if (blurredBitmap != null) {
 
-						holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)
+						holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)!!
 							.setImageBitmap(blurredBitmap)
 						holder.containerView.findViewById<ImageView>(R.id.ivBlurImage)?.run {
 							visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 					holder.containerView.findViewById<ImageView>(R.id.ivBlurImage)?.run {
 						visibility = View.GONE
 					}
-					holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage).setImageBitmap(null)
+					holder.containerView.findViewById<AppCompatImageView>(R.id.ivBlurImage)!!.setImageBitmap(null)
 
 				}
 				ImageManager.loadImage(containerView.findViewById<AppCompatImageView>(R.id.ivImage), dataItem.image)

@@ -60,7 +60,7 @@ class SelectSeriesAdapterV2(context: Context, val items: ArrayList<Series>, val 
 						val dataItem = commonItems[position] as Series
 						listener.onItemClick(position, dataItem)
 					}
-					containerView.findViewById<AppCompatTextView>(R.id.tvTitle).text = dataItem.title
+					containerView.findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = dataItem.title
 
 					ImageManager.loadImage(containerView.findViewById<AppCompatImageView>(R.id.ivImage), dataItem.image)
 				}

@@ -147,7 +147,7 @@ class SeriesAdapter5(
                             ivPremium.visibility = View.GONE
                         }
 
-                        if (series.actualImageTitle.isNotEmpty()) {
+                        if (series.actualImageTitle!!.isNotEmpty()) {
                             binding.tvTitle.text = series.actualImageTitle
                         }
 

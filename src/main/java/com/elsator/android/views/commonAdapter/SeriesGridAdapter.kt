@@ -49,7 +49,7 @@ class SeriesGridAdapter(context: FragmentActivity, private val listener: SelfPro
                     // Rebound on every bind, so a recycled holder never keeps the previous item's
                     // click target.
                     clickView.setOnClickListener(BookmarkClickListener(b, this@SeriesGridAdapter, 6))
-                    tvTitle.text = item.getActualImageTitle()
+                    tvTitle.text = item.actualImageTitle
                     // Color.parseColor throws on an unparseable string; the error is dropped and
                     // the view keeps whatever background it already had.
                     try {

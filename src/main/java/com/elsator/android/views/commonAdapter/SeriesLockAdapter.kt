@@ -58,7 +58,7 @@ class SeriesLockAdapter(val context: Context, val listener: Listener) :
 					containerView.findViewById<AppCompatTextView>(R.id.tvTitle)?.text = dataItem.title
 					// The position is read when the click happens, so the listener gets the row's
 					// current index rather than the index it had when bound.
-					containerView.findViewById<ConstraintLayout>(R.id.rootContainer).setOnClickListener {
+					containerView.findViewById<ConstraintLayout>(R.id.rootContainer)!!.setOnClickListener {
 						val position = absoluteAdapterPosition
 						val dataItem = commonItems[position] as Series
 						listener.onItemClick(position, dataItem)

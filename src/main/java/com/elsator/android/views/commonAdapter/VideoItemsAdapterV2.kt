@@ -133,7 +133,7 @@ class VideoItemsAdapterV2(
                     val item = commonItems[position] as VideoContentUnit
                     listener.onItemClick(position, item)
                 }
-                holder.containerView.findViewById<View>(R.id.viewGradient).setOnClickListener {
+                holder.containerView.findViewById<View>(R.id.viewGradient)!!.setOnClickListener {
                     val position = holder.absoluteAdapterPosition
                     val item = commonItems[position] as VideoContentUnit
                     listener.onItemClick(position, item)

@@ -82,7 +82,7 @@ class VideoItemsAdapterV3(
                     }
                 }
 
-                holder.containerView.findViewById<AppCompatTextView>(R.id.tvTitle).text =
+                holder.containerView.findViewById<AppCompatTextView>(R.id.tvTitle)!!.text =
                     commonObject.title
                 ImageManager.loadImage(
                     holder.containerView.findViewById(R.id.ivImage),
@@ -95,7 +95,7 @@ class VideoItemsAdapterV3(
                     holder.containerView.findViewById<ConstraintLayout>(R.id.cont)?.also {
                         it.setBackgroundColor(Color.parseColor("#33FFFFFF"))
                     }
-                    holder.containerView.findViewById<AppCompatImageView>(R.id.ivSeriesPlay)
+                    holder.containerView.findViewById<AppCompatImageView>(R.id.ivSeriesPlay)!!
                         .apply {
                             setImageResource(R.drawable.exo_icon_pause)
                         }
@@ -103,7 +103,7 @@ class VideoItemsAdapterV3(
                     holder.containerView.findViewById<ConstraintLayout>(R.id.cont)?.also {
                         it.setBackgroundColor(Color.parseColor("#00FFFFFF"))
                     }
-                    holder.containerView.findViewById<AppCompatImageView>(R.id.ivSeriesPlay)
+                    holder.containerView.findViewById<AppCompatImageView>(R.id.ivSeriesPlay)!!
                         .apply {
                             setImageResource(R.drawable.exo_icon_play)
                         }

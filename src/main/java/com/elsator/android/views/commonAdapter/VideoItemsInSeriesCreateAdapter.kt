@@ -290,7 +290,7 @@ class VideoItemsInSeriesCreateAdapter(
                 videoDB = videoDao!!.getBySlug((item.slug ?: ""))
             }
 
-            holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)
+            holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)!!
                 .setOnClickListener {
                     // Every click handler reads the position when it fires, so a row dragged to a
                     // new place reports its new index and the item now stored there.
@@ -299,7 +299,7 @@ class VideoItemsInSeriesCreateAdapter(
                     listener.onItemClick(pos, data)
                 }
 
-            holder.containerView.findViewById<AppCompatImageView>(R.id.ivDelete)
+            holder.containerView.findViewById<AppCompatImageView>(R.id.ivDelete)!!
                 .setOnClickListener {
                     val pos = holder.absoluteAdapterPosition
                     val data = commonItems[pos]

@@ -73,7 +73,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
                     val cardView = currentView.findViewById<MaterialCardView>(R.id.rootView)
                     // The card tag holds the tab index set in `getTabView`. A missing tag falls
                     // back to 0, the "All" entry.
-                    val position = if (cardView.tag != null) cardView.tag as Int? else 0
+                    val position = if (cardView!!.tag != null) cardView!!.tag as Int? else 0
                     txtTitle?.setTextColor(
                         ContextCompat.getColor(
                             requireContext(), R.color.colorAccent
@@ -83,7 +83,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
                         ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
                     txtTitle?.typeface = poppinsMedium
                     txtTitle?.alpha = 1f
-                    cardView.setCardBackgroundColor(
+                    cardView!!.setCardBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(), R.color.white
                         )
@@ -109,7 +109,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
                     val txtTitle: AppCompatTextView? = currentView.findViewById(R.id.titleTv)
                     txtTitle?.setTextColor(CommonUtil.getColorFromAttr(R.color.white))
                     val cardView = currentView.findViewById<MaterialCardView>(R.id.rootView)
-                    val position = if (cardView.tag != null) cardView.tag as Int? else 0
+                    val position = if (cardView!!.tag != null) cardView!!.tag as Int? else 0
                     txtTitle?.setTextColor(
                         ContextCompat.getColor(
                             requireContext(), R.color.white
@@ -120,7 +120,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
                     txtTitle?.typeface = poppinsMedium
                     txtTitle?.alpha = 0.5f
 
-                    cardView.setCardBackgroundColor(
+                    cardView!!.setCardBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(), R.color.seperator1
                         )

@@ -335,7 +335,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                 // The URI path did not name a readable file, so the MediaStore DATA column is
                 // queried for a real path. If the query fails or finds nothing, the path-based
                 // File is kept.
-                if (pictureFile.length().toInt() == 0 && !pictureFile.exists()) {
+                if (pictureFile!!.length().toInt() == 0 && !pictureFile!!.exists()) {
                     try {
                         val uri = getImageUri()!!
                         val proj = arrayOf(MediaStore.Images.Media.DATA)

@@ -1,5 +1,7 @@
 package com.elsator.android.views.createSeriesV2
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -494,15 +496,15 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             )
         }
 
-        var files: ArrayList<d0.c>? = ArrayList<d0.c>()
+        var files: ArrayList<d0.Part>? = ArrayList<d0.Part>()
 
         // The cover is sent only when a new crop was made. The file must still exist, or the part
         // is left out silently.
         if (isSeriesPictureChanged) {
             val file = File(imageUri?.path!!)
             if (file.exists()) {
-                val requestBody = h0.a(file, c0.f.b("image/*"))
-                val part = d0.c.b("series_image", file.name, requestBody)
+                val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
+                val part = d0.Part.createFormData("series_image", file.name, requestBody)
                 files?.add(part)
             }
         }
@@ -515,8 +517,8 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             if (CommonUtil.textIsNotEmpty(imagePaths[index])) {
                 val file = File(imagePaths[index]!!)
                 if (file.exists()) {
-                    val requestBody = h0.a(file, c0.f.b("image/*"))
-                    val part = d0.c.b("icon_$index", file.name, requestBody)
+                    val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
+                    val part = d0.Part.createFormData("icon_$index", file.name, requestBody)
                     files?.add(part)
                 }
             }
@@ -1519,7 +1521,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
 
     fun controlScrollOfAppBar(flag: Boolean) {
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBar)
-        val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
         var behavior = params.getBehavior()
         if (behavior == null) {
             behavior = AppBarLayout.Behavior()

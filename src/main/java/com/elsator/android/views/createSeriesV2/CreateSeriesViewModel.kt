@@ -104,7 +104,7 @@ class CreateSeriesViewModel(activity: BaseActivity) : BaseViewModel(), CreateSer
         module.approveDisapproveSeries(seriesSlug, type)
     }
 
-    fun createSeries(series: CreateSeries, videoList: ArrayList<CreateVideoContentUnit>, files: List<d0.c>) {
+    fun createSeries(series: CreateSeries, videoList: ArrayList<CreateVideoContentUnit>, files: List<d0.Part>) {
         module.createSeries(series, videoList, files)
     }
 

@@ -313,13 +313,13 @@ class StreakDialogFragment : DialogFragment() {
                 // case; earlier incomplete days keep the layout defaults.
                 if(!streak.isStreakCompleted&&(streak.streak?.duration==null||durationCompleted<duration)) {
                     if(TimeUtils.isToday(date)) {
-                        streakTvDays[index].background = ContextCompat.getDrawable(requireContext(),R.drawable.circle_white)
+                        streakTvDays[index]!!.background = ContextCompat.getDrawable(requireContext(),R.drawable.circle_white)
                         // With no positive target the ring stays hidden rather than showing a zero
                         // max.
                         if(duration>0) {
-                            progressbarArr[index].visibility = View.VISIBLE
-                            progressbarArr[index].max = duration
-                            progressbarArr[index].progress = streak.durationCompleted?.toInt()?:0
+                            progressbarArr[index]!!.visibility = View.VISIBLE
+                            progressbarArr[index]!!.max = duration
+                            progressbarArr[index]!!.progress = streak.durationCompleted?.toInt()?:0
 
 
                         }
@@ -330,19 +330,19 @@ class StreakDialogFragment : DialogFragment() {
 
                     // The connector after a completed day turns orange only when the next entry is
                     // also flagged completed. index stays at most 5 here, within the six lines.
-                    if(index+1 <  userSteakData.userStreaks!!.size && userSteakData.userStreaks[index+1].isStreakCompleted)  lineViews[index].setBackgroundColor(Color.parseColor("#FF5C00"))
-                    streakTvDays[index].background = ContextCompat.getDrawable(requireContext(),R.drawable.circle_streak)
+                    if(index+1 <  userSteakData.userStreaks!!.size && userSteakData.userStreaks[index+1].isStreakCompleted)  lineViews[index]!!.setBackgroundColor(Color.parseColor("#FF5C00"))
+                    streakTvDays[index]!!.background = ContextCompat.getDrawable(requireContext(),R.drawable.circle_streak)
                     if(TimeUtils.isToday(date)) {
                         // A completed today shows as a full ring, 100 of 100.
-                        progressbarArr[index].max = 100
-                        progressbarArr[index].progress = 100
-                        progressbarArr[index].visibility = View.VISIBLE
+                        progressbarArr[index]!!.max = 100
+                        progressbarArr[index]!!.progress = 100
+                        progressbarArr[index]!!.visibility = View.VISIBLE
                     }
 
                 }
               // Drops the final character of the day label. An empty label would make substring
               // throw.
-              streakTvDays[index].text=weekDay.substring(0,weekDay.length-1)
+              streakTvDays[index]!!.text=weekDay.substring(0,weekDay.length-1)
             }
         }
 

@@ -25,8 +25,8 @@ import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
 import app.preferences.AppPrefs
-import rx.BackgroundSchedulers
-import uischeduler.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
 import kotlin.reflect.jvm.internal.impl.types.a_2
@@ -104,7 +104,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
             // Throws if the language is unset, before any request is made.
             map["lang"] = bridge.mLanguage!!
             val disposable = bridge.mApiService.getConfig(map)
-                .subscribeOn(BackgroundSchedulers.io)
+                .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeWith(ConfigCallback(bridge))
             // Added to the bridge's disposable set so the request can be cleared with the

@@ -28,8 +28,8 @@ class EditProfileModule(val iModuleListener: IModuleListener) : BaseModule() {
     }
 
     fun getConfig() {
-        mAppDisposable.add(mApiService.getAndroidConfig()
-            .subscribeOn(Schedulers.c)
+        mAppDisposable.add(mApiService.getAndroidConfig(HashMap())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<Config>>() {
                 override fun onFailure(code: Int, message: String) {
@@ -128,7 +128,7 @@ class EditProfileModule(val iModuleListener: IModuleListener) : BaseModule() {
             fileReqBody, bioReq, occupationId, categoryID,
             languageCode, isChatEnabledReq, null
         )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {
                 override fun onFailure(code: Int, message: String) {

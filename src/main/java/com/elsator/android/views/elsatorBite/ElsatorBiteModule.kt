@@ -1,5 +1,6 @@
 package com.elsator.android.views.elsatorBite
 
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.ElsatorBiteAPIResponse
@@ -39,7 +40,7 @@ class ElsatorBiteModule(
             params["page"] = "$page"
             mAppDisposable.add(
                 mApiService.fetchHomeCategory(category, params)
-                    .subscribeOn(fb.a_2.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(a_2.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                         override fun onSuccess(t: Response<HomeAllResponse>) {
@@ -81,7 +82,7 @@ class ElsatorBiteModule(
         categoryId?.toString()?.let { params["category_id"] = it }
         mAppDisposable.add(
             mApiService.fetchElsatorBites(params)
-                .subscribeOn(fb.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ElsatorBiteAPIResponse>>() {
                     override fun onSuccess(t: Response<ElsatorBiteAPIResponse>) {

@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.CommunityPostApiResponse
@@ -83,7 +82,7 @@ class SelectElsatorCommunityFragment : BaseRecyclerViewFragment(), SelectElsator
             viewModel?.fetchElsatorCommunities(1)
         }
         // Recorded once per view creation, before any result arrives.
-        a_2.y(EventsManager, "qna", "status", "category_update_screen_viewed")
+        EventsManager.setEventName("qna").addProperty("status", "category_update_screen_viewed").send()
         // Sets the empty-list text up front, so an empty success only has to make the states view
         // visible.
         binding.states?.setData("", getString(R.string.no_community_to_load), "", HTTPStatus.NO_CONTENT)
@@ -126,7 +125,7 @@ class SelectElsatorCommunityFragment : BaseRecyclerViewFragment(), SelectElsator
         binding.states?.visibility = View.VISIBLE
         // Replaces the empty-list text set in onViewCreated with the failure message.
         binding.states?.setData("", message, "", HTTPStatus.NO_CONTENT)
-        a_2.y(EventsManager, "qna", "status", "category_loaded_failure")
+        EventsManager.setEventName("qna").addProperty("status", "category_loaded_failure").send()
     }
 
     override fun onElsatorCommunitiesPostAPISuccess(response: CommunityPostApiResponse) {
@@ -137,7 +136,7 @@ class SelectElsatorCommunityFragment : BaseRecyclerViewFragment(), SelectElsator
             this.communities = response.communities ?: listOf()
             this.communities.let {
                 if (it.isNotEmpty()) {
-                    a_2.y(EventsManager, "qna", "status", "category_loaded_successfully")
+                    EventsManager.setEventName("qna").addProperty("status", "category_loaded_successfully").send()
                     binding.btnContinue?.visibility = View.VISIBLE
                     adapter?.addItems(it as ArrayList<Any>, false, this.communities.size)
                     // Runs after addItems, so it works on the items just loaded.
@@ -152,14 +151,11 @@ class SelectElsatorCommunityFragment : BaseRecyclerViewFragment(), SelectElsator
     override fun onElsatorCommunitiesUpdatedAPIFailure(code: Int, message: String) {
         // Reads the selection as it is now, which is the set that was just sent.
         val ids = adapter?.getSelectedIds() ?: arrayListOf()
-        a_2.x(
-            EventsManager.setEventName("qna")
-                .addProperty("status", "category_updated_failure"),
-            "selected_ids",
-            ids.joinToString(","),
-            "error_message",
-            message
-        )
+        EventsManager.setEventName("qna")
+            .addProperty("status", "category_updated_failure")
+            .addProperty("selected_ids", ids.joinToString(","))
+            .addProperty("error_message", message)
+            .send()
         binding.progressBar?.visibility = View.GONE
 
         showToast(message, Toast.LENGTH_SHORT)

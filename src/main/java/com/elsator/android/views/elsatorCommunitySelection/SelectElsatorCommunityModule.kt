@@ -45,8 +45,8 @@ class SelectElsatorCommunityModule(val listener: Listener) : BaseModule() {
             // Added to mAppDisposable so the request is disposed together with the module's other
             // work.
             mAppDisposable.add(mApiService.fetchElsatorCommunities(params)
-                .subscribeOn(e.c)
-                .observeOn(c.b())
+                .subscribeOn(e.io())
+                .observeOn(c.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>() {
                     override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                         // A successful response with no body, such as 204, is reported as a
@@ -81,8 +81,8 @@ class SelectElsatorCommunityModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.updateUserElsatorCommunities(body, params)
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {

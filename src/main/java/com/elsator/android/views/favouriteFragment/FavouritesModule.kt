@@ -18,7 +18,7 @@ class FavouritesModule(val listener: Listener) : BaseModule() {
 
     fun fetchLikedVideos(page: Int, refresh: Boolean? = false) {
         if (ConnectivityReceiver.isConnected(this.mContext)) {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             // Throws if mLanguage is unset, before any request is made.
             params["lang"] = mLanguage!!
             params["page"] = page.toString()

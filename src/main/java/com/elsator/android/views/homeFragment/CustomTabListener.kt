@@ -22,7 +22,7 @@ class CustomTabListener(private val tabType: HomeTabType, private val fragment: 
             val rootView = custView!!.findViewById<MaterialCardView>(R.id.rootView)
             // The rootView tag holds the tab's index into elsatorTabs. A missing tag falls back to
             // 0, and a non-Int tag fails the cast.
-            val position = if (rootView.tag != null) rootView.tag as Int else 0
+            val position = if (rootView!!.tag != null) rootView!!.tag as Int else 0
 
             if (tabType == HomeTabType.ALL_CATEGORY) {
                 fragment.onCategoryTabSelected(tab)
@@ -56,7 +56,7 @@ class CustomTabListener(private val tabType: HomeTabType, private val fragment: 
                             R.color.black
                         )
                     )
-                    rootView.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                    rootView!!.setCardBackgroundColor(Color.parseColor("#ffffff"))
                 }
             }
             // Logged for both tab types. The position must be within elsatorTabs, or the lookup
@@ -75,7 +75,7 @@ class CustomTabListener(private val tabType: HomeTabType, private val fragment: 
         if (tab?.customView != null) {
             val custView = tab.customView
             val rootView = custView!!.findViewById<MaterialCardView>(R.id.rootView)
-            val position = if (rootView.tag != null) rootView.tag as Int else 0
+            val position = if (rootView!!.tag != null) rootView!!.tag as Int else 0
 
             if (tabType == HomeTabType.ALL_CATEGORY) {
                 fragment.onCategoryTabUnSelected(tab)
@@ -106,7 +106,7 @@ class CustomTabListener(private val tabType: HomeTabType, private val fragment: 
                             R.color.white
                         )
                     )
-                    rootView.setCardBackgroundColor(Color.parseColor("#212121"))
+                    rootView!!.setCardBackgroundColor(Color.parseColor("#212121"))
                 }
             }
             EventsManager.setEventName("home_tab_unselected")

@@ -117,12 +117,12 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
         val rootView = v.findViewById<MaterialCardView>(R.id.rootView)
         val title = v.findViewById<TextView>(R.id.title)
         val textColor = ContextCompat.getColor(requireContext(), R.color.category_tab_text_selected)
-        title.setTextColor(textColor)
-        title.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
+        title!!.setTextColor(textColor)
+        title!!.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
         val tabStroke = ContextCompat.getColor(requireContext(), R.color.white_30)
         val tabBackground = ContextCompat.getColor(requireContext(), R.color.white)
-        rootView.strokeColor = tabStroke
-        rootView.setCardBackgroundColor(tabBackground)
+        rootView!!.strokeColor = tabStroke
+        rootView!!.setCardBackgroundColor(tabBackground)
     }
 
     fun onCategoryTabUnSelected(tab: TabLayout.Tab) {
@@ -130,12 +130,12 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
         val rootView = v.findViewById<MaterialCardView>(R.id.rootView)
         val title = v.findViewById<TextView>(R.id.title)
         val textColor = ContextCompat.getColor(requireContext(), R.color.category_tab_text_unselected)
-        title.setTextColor(textColor)
-        title.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_medium)
+        title!!.setTextColor(textColor)
+        title!!.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_medium)
         val tabStroke = ContextCompat.getColor(requireContext(), R.color.white_30)
         val tabBackground = ContextCompat.getColor(requireContext(), R.color.white_10)
-        rootView.strokeColor = tabStroke
-        rootView.setCardBackgroundColor(tabBackground)
+        rootView!!.strokeColor = tabStroke
+        rootView!!.setCardBackgroundColor(tabBackground)
     }
 
     private fun getTabView(position: Int, tabType: HomeTabType): View {

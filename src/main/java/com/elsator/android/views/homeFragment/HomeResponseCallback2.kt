@@ -3,7 +3,7 @@ package com.elsator.android.views.homeFragment
 import app.container.BaseViewModel
 import com.elsator.android.data.model.HomeAllResponse
 
-internal class HomeResponseCallback2(val listener: HomeViewListener) : BaseViewModel() {
+class HomeResponseCallback2(val listener: HomeViewListener) : BaseViewModel() {
 
     /**
      * HomeResponseObserver reports bodies to onHomeDataReady, and both errors and missing bodies

@@ -6,9 +6,11 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.model4.BottomNavTab
 import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.Config
@@ -38,12 +40,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     lateinit var binding: ActivityMainBinding
     private var viewModel: MainActivityViewModel? = null
     private lateinit var pagerAdapter: CommonViewStatePagerAdapter
-    private val tabs = arrayOf(
-        DefaultFragment.HOME to R.string.home,
-        DefaultFragment.NEW_AND_HOT to R.string.new_and_hot,
-        DefaultFragment.ELSATOR_PREMIUM to R.string.elsator_plus,
-        DefaultFragment.MY_LIBRARY to R.string.my_library
-    )
+    /** The bottom tabs in BottomNavTab order; each menu item has the tab's nav id. */
+    private val tabs = BottomNavTab.values()
     private var pipAllowed = false
 
     /** The restart offer for a lapsed subscription, shown before a locked series opens. */
@@ -61,13 +59,13 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
         pagerAdapter = CommonViewStatePagerAdapter(supportFragmentManager)
         binding.navigation.menu.clear()
-        tabs.forEachIndexed { index, (tab, title) ->
-            pagerAdapter.addItem(ContainerFragment.newInstance(tab), getString(title))
-            binding.navigation.menu.add(0, index, index, title)
+        tabs.forEach { tab ->
+            pagerAdapter.addItem(ContainerFragment.newInstance(containerOf(tab)), getString(titleOf(tab)))
+            binding.navigation.menu.add(0, tab.resId, tab.id, titleOf(tab))
         }
         binding.viewPager.adapter = pagerAdapter
         binding.navigation.setOnItemSelectedListener { item ->
-            binding.viewPager.setCurrentItem(item.itemId, false)
+            binding.viewPager.setCurrentItem(tabs.indexOfFirst { it.resId == item.itemId }, false)
             true
         }
 
@@ -84,10 +82,31 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     private fun currentContainer(): ContainerFragment? =
         pagerAdapter.getItem(binding.viewPager.currentItem) as? ContainerFragment
 
-    private fun selectTab(tab: DefaultFragment) {
-        val index = tabs.indexOfFirst { it.first == tab }
-        binding.viewPager.setCurrentItem(index, false)
-        binding.navigation.menu.getItem(index).isChecked = true
+    private fun containerOf(tab: BottomNavTab): DefaultFragment = when (tab) {
+        BottomNavTab.HOME -> DefaultFragment.HOME
+        BottomNavTab.EXPLORE -> DefaultFragment.EXPLORE
+        BottomNavTab.PREMIUM -> DefaultFragment.ELSATOR_PREMIUM
+        BottomNavTab.NEW_N_HOT -> DefaultFragment.NEW_AND_HOT
+        BottomNavTab.MY_LIBRARY -> DefaultFragment.MY_LIBRARY
+    }
+
+    private fun titleOf(tab: BottomNavTab): Int = when (tab) {
+        BottomNavTab.HOME -> R.string.title_home
+        BottomNavTab.EXPLORE -> R.string.title_explore
+        BottomNavTab.PREMIUM -> R.string.elsator_plus
+        BottomNavTab.NEW_N_HOT -> R.string.title_new_n_hot
+        BottomNavTab.MY_LIBRARY -> R.string.title_my_library
+    }
+
+    private fun selectTab(tab: BottomNavTab) {
+        binding.viewPager.setCurrentItem(tabs.indexOf(tab), false)
+        binding.navigation.menu.findItem(tab.resId)?.isChecked = true
+    }
+
+    /** The bottom tabs shown now; the series player's own tab bar copies them. */
+    fun getVisibleMenuItems(): List<MenuItem> {
+        val menu = binding.navigation.menu
+        return (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
     }
 
     /** Opens fragment on top of the current tab. */
@@ -111,6 +130,17 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         CommonUtil.isSeriesPlayerAdded = true
         hideBottomNavigation()
     }
+
+    /** The form the fragments call (screen name, source screen, section in the source/medium/campaign slots). */
+    fun addSeriesPlayerFragment(
+        series: Series? = null,
+        source: String? = null,
+        medium: String? = null,
+        campaign: String? = null,
+        show: Show? = null,
+        data: SeriesPlayerMetaData? = null,
+        sourceTag: String? = null
+    ) = addSeriesPlayerFragmentV2(series, source, medium, campaign, show, data)
 
     fun removeSeriesPlayerFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) ?: return
@@ -148,7 +178,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     /** Back to the first screen of the home tab. */
     fun gotoHomeScreen() {
-        selectTab(DefaultFragment.HOME)
+        selectTab(BottomNavTab.HOME)
         clearStack()
     }
 
@@ -161,7 +191,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         CommonUtil.premiumItemPlan = plan
         CommonUtil.sourceScreen = source
         CommonUtil.sourceSection = section
-        selectTab(DefaultFragment.ELSATOR_PREMIUM)
+        selectTab(BottomNavTab.PREMIUM)
     }
 
     /** Leaves only the root screen in the current tab. */
@@ -190,7 +220,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        pipActive = isInPictureInPictureMode
+        isPipActivePrivate = isInPictureInPictureMode
     }
 
     /**
@@ -226,10 +256,11 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     companion object {
         private const val SERIES_PLAYER_TAG = "series_player"
         private const val PAYWALL_TAG = "series_paywall"
-        private var pipActive = false
+        /** True while the player is shrunk to picture-in-picture; the player clears it too. */
+        var isPipActivePrivate = false
 
         @JvmStatic
-        fun isPipActive(): Boolean = pipActive
+        fun isPipActive(): Boolean = isPipActivePrivate
 
         /** Opens the main screen, passing on the extras and data of intent when given. */
         @JvmStatic

@@ -112,10 +112,10 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
         val tabCard = tabView.findViewById<MaterialCardView>(R.id.rootView)
         val tabTitle = tabView.findViewById<TextView>(R.id.title)
 
-        tabTitle.setTextColor(
+        tabTitle!!.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.category_tab_text_selected)
         )
-        tabTitle.typeface =
+        tabTitle!!.typeface =
             ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
 
         val strokeColor =
@@ -123,8 +123,8 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
         val backgroundColor =
             ContextCompat.getColor(requireContext(), R.color.white)
 
-        tabCard.strokeColor = strokeColor
-        tabCard.setCardBackgroundColor(backgroundColor)
+        tabCard!!.strokeColor = strokeColor
+        tabCard!!.setCardBackgroundColor(backgroundColor)
     }
 
     override fun onDestroy() {
@@ -144,8 +144,8 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
                     // Throws if the fetcher has no language set.
                     params["lang"] = fetcher.mLanguage!!
                     val disposable = fetcher.mApiService.getHomeAll(params)
-                        .subscribeOn(gq.a_2.c)
-                        .observeOn(jp.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(NewAndHotResponseObserver(fetcher))
                     // Kept in the fetcher's composite so it can be disposed with it.
                     fetcher.mAppDisposable.add(disposable)
@@ -288,14 +288,14 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
                         R.id.title
                     )
 
-                tabTitle.setTextColor(
+                tabTitle!!.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.bg_linear_end
                     )
                 )
 
-                tabTitle.typeface =
+                tabTitle!!.typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.roboto_medium
@@ -313,10 +313,10 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
                         R.color.white
                     )
 
-                tabCard.strokeColor =
+                tabCard!!.strokeColor =
                     strokeColor
 
-                tabCard.setCardBackgroundColor(
+                tabCard!!.setCardBackgroundColor(
                     backgroundColor
                 )
             }
@@ -328,6 +328,8 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
     }
 
     companion object {
+        const val TAG = "NewAndHotFragment"
+
         /**
          * Null values are left out of the bundle, so the containsKey checks in onViewCreated treat
          * them as absent.

@@ -8,6 +8,6 @@ class TabViewedLambda(private val fragment: NewAndHotInnerTabFragment) {
         // is logged.
         fragment.viewModel?.loadCategorySeries(1, fragment.elsatorTab?.slug, fragment.categorySlugs)
         fragment.isViewReady = true
-        kotlin.reflect.jvm.internal.impl.types.a_2.x(AnalyticsLogger.createEvent("new_n_hot"), "source_screen", fragment.sourceScreen, "status", "item_viewed")
+        AnalyticsLogger.createEvent("new_n_hot").addProperty("source_screen", fragment.sourceScreen).addProperty("status", "item_viewed").send()
     }
 }

@@ -34,8 +34,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.getOnboardingCategories()
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onGetCategoriesApiFailure(code, message)
@@ -59,8 +59,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.getOnboardingChannels()
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ChannelsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onGetChannelsApiFailure(code, message)
@@ -84,8 +84,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.submitOnboarding(OnboardingChannelRequestBody(list))
-                    .subscribeOn(e.c)
-                    .observeOn(c.b())
+                    .subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSubmitFailure(code, message)

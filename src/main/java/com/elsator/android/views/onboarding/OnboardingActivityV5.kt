@@ -21,8 +21,8 @@ import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.mainActivity.MainActivity
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import kotlin.reflect.jvm.internal.impl.types.a_2
 import onboarding.adapters.ChannelAdapter
 
@@ -95,7 +95,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
             if (NetworkUtils.isConnected(repository.mContext))
             {
                 val disposable = repository.mApiService.getChannels()
-                        .subscribeOn(IoScheduler.io)
+                        .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribeWith(ChannelsObserver(repository))
                 // Keep the subscription in the repository's disposable set so it can be disposed

@@ -6,8 +6,8 @@ import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody
-import mainthread.MainSchedulers
-import schedulers.WorkSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.schedulers.Schedulers as WorkSchedulers
 
 class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), OnboardingRepository.Callbacks {
     /**
@@ -52,8 +52,8 @@ class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), Onboa
             // held by the repository's disposable.
             presenter.mAppDisposable.add(
                 presenter.mApiService.updateOnboardingChannels(OnboardingChannelRequestBody(channels))
-                    .subscribeOn(WorkSchedulers.IO)
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(WorkSchedulers.io())
+                    .observeOn(MainSchedulers.mainThread())
                     .subscribeWith(BasicResponseCallback(presenter))
             )
         }

@@ -57,7 +57,7 @@ class PayWallActivity : BasePaymentActivity() {
                 setReorderingAllowed(true)
                 // The Elsator Plus paywall wins over the trial offer. A null userConfig falls
                 // through to PayWallFragment.
-                if(userConfig?.isElsatorPlusPaywall() == true) {
+                if(userConfig?.isElsatorPlusPaywall == true) {
                     // Each branch receives the full intent extras as fragment arguments.
                     add(
                         R.id.fragment_container_view,
@@ -65,7 +65,7 @@ class PayWallActivity : BasePaymentActivity() {
                         intent.extras,
                         "b"
                     )
-                } else if(userConfig?.isNewWelvaNor() == true) {
+                } else if(userConfig?.isNewWelvaNor == true) {
                     add(
                         R.id.fragment_container_view,
                         WelvaNorFragment::class.java,

@@ -22,7 +22,7 @@ class PaymentRenewalDialogModule(override val listener: Listener) : BasePaymentM
     // The user profile is refreshed after the config call, whether it succeeded or not.
     fun getConfig() {
         mAppDisposable.add(
-            mApiService.getAndroidConfig()
+            mApiService.getAndroidConfig(HashMap())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Config>>() {
@@ -45,7 +45,7 @@ class PaymentRenewalDialogModule(override val listener: Listener) : BasePaymentM
     }
 
     fun getMe() {
-        mAppDisposable.add(mApiService.getMe()
+        mAppDisposable.add(mApiService.getMe(HashMap())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {

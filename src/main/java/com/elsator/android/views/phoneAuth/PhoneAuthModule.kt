@@ -245,7 +245,7 @@ class PhoneAuthModule(val iModuleListener: IModuleListener) : BaseModule() {
     }
 
     fun getMe(isNewUser: Boolean) {
-        mAppDisposable.add(mApiService.getMe()
+        mAppDisposable.add(mApiService.getMe(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()

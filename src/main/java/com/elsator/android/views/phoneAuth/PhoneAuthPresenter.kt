@@ -120,7 +120,7 @@ class PhoneAuthPresenter(baseActivity: BasePaymentActivity) : PingViewModel(), A
             }
             // The subscription is added to mAppDisposable so it is disposed together with the
             // repository's other calls.
-            repository.mAppDisposable.add(repository.mApiService.sendOtp(body).subscribeOn(gq.a_2.c).observeOn(jp.a_2.b()).subscribeWith(AuthResponseObserver(repository)) as kp.c_2)
+            repository.mAppDisposable.add(repository.mApiService.sendOtp(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(AuthResponseObserver(repository)) as io.reactivex.disposables.Disposable)
         }
     }
 

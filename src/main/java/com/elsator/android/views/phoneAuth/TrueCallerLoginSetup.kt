@@ -2,7 +2,6 @@ package com.elsator.android.views.phoneAuth
 
 import android.util.Log
 import analytics4.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.data.model.TrueCallerUser
 import com.truecaller.android.sdk.oAuth.TcSdk
 import java.util.Locale
@@ -50,9 +49,7 @@ internal fun TrueCallerLoginSetup(activity: PhoneAuthActivity) {
     activity.trueCallerUser?.codeVerifier = codeVerifier
     if (isTcSdkOptionBuild) {
 
-        n0_2.x(
-            "login_flow", "status", "truecaller_dialog_init"
-        )
+        AnalyticsLogger.createEvent("login_flow").putParam("status", "truecaller_dialog_init").send()
 
 
         TcSdk.getInstance().setLocale(Locale("en"))

@@ -39,8 +39,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
             // The subscription is held in mAppDisposable together with the module's other
             // subscriptions.
             mAppDisposable.add(
-                mApiService.fetchTabsV1_4(params).subscribeOn(e.c)
-                    .observeOn(c.b())
+                mApiService.fetchTabsV1_4(params).subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<HomeAllResponse>>() {
                         // Code and message are passed to the listener unchanged.
@@ -71,8 +71,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
             val params: HashMap<String, String> = HashMap()
             params["lang"] = mLanguage!!
             mAppDisposable.add(
-                mApiService.premiumOnBoarding(params).subscribeOn(e.c)
-                    .observeOn(c.b())
+                mApiService.premiumOnBoarding(params).subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<PremiumOnboardingApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -99,8 +99,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
         // Unlike the two fetches, this call sends no lang parameter; only the body is passed.
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
-                mApiService.submitPremiumOnBoarding(body).subscribeOn(e.c)
-                    .observeOn(c.b())
+                mApiService.submitPremiumOnBoarding(body).subscribeOn(e.io())
+                    .observeOn(c.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {

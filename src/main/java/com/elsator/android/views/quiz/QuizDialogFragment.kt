@@ -273,7 +273,7 @@ class QuizDialogFragment : DialogFragment(), QuizDialogModule.Listener {
             // The running discount total is shown with a rupee sign, starting at 0.
             binding.tvDiscountEarned.text = "" + "₹" + quizDiscount
 
-            val quizOptionsAdapter = QuizOptionsAdapter(requireContext(), quizQuestions[0].options,
+            val quizOptionsAdapter = QuizOptionsAdapter(requireContext(), ArrayList(quizQuestions[0].options),
                 object : QuizOptionsAdapter.Listener {
                     override fun onItemClick(pos: Int, item: Any) {
                         val adapter = binding.quizRcv?.adapter as QuizOptionsAdapter
@@ -308,7 +308,7 @@ class QuizDialogFragment : DialogFragment(), QuizDialogModule.Listener {
                 LinearLayoutManager(requireContext())
             binding.quizRcv?.adapter = quizOptionsAdapter
 
-            quizOptionsAdapter.setHasMore(false)
+            quizOptionsAdapter.hasMore = false
         }
 
     }

@@ -61,7 +61,7 @@ class LocalContactsDialog: BottomSheetBaseFragment() {
                 d.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
             bottomSheetInternal.let {
-                val beHavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(it).apply {
+                val beHavior: BottomSheetBehavior<View> = BottomSheetBehavior.from<View>(it).apply {
                     // Setting the peek height to the full screen height makes the sheet open at
                     // full height. With isHideable off, dragging it down cannot hide it.
                     peekHeight = Resources.getSystem().displayMetrics.heightPixels

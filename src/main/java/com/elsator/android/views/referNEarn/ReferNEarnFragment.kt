@@ -44,18 +44,18 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
      * When true, both share buttons also publish the join-group update and post onboarding.
      */
     var isFromDialog = false
-    private var refernEarn: ReferAndEarnAPIResponse? = null
+    internal var refernEarn: ReferAndEarnAPIResponse? = null
     /**
      * Holds the payout that the redeem status area and the status sheet describe. It is replaced
      * by every list or payout-status response.
      */
-    private var lastPayout: ReferAndEarnPayout? = null
+    internal var lastPayout: ReferAndEarnPayout? = null
 
     /**
      * Guards the one-time fetch in onResume. It is reset per view in onDestroyView.
      */
     private var isFirstTimeVisible: Boolean = false
-    private lateinit var binding: FragmentReferNEarnHomeBinding
+    internal lateinit var binding: FragmentReferNEarnHomeBinding
     var viewModel: ReferNEarnViewModel? = null
 
     private var isAPILoadEventCalled = false

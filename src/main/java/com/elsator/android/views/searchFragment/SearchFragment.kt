@@ -331,26 +331,26 @@ class SearchFragment : BaseRecyclerViewFragment() {
 
         val autoCompleteTextView =
             binding.newSearchView.findViewById<AutoCompleteTextView>(R.id.search_src_text)
-        autoCompleteTextView.setTextSize(
+        autoCompleteTextView!!.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             resources.getDimensionPixelSize(R.dimen.app_text_size_large).toFloat()
         )
 
-        autoCompleteTextView.setHintTextColor(Color.parseColor("#805B5B5B"))
-        autoCompleteTextView.setTextColor(CommonUtil.getColorFromAttr(R.color.black))
-        autoCompleteTextView.typeface = ResourcesCompat.getFont(
+        autoCompleteTextView!!.setHintTextColor(Color.parseColor("#805B5B5B"))
+        autoCompleteTextView!!.setTextColor(CommonUtil.getColorFromAttr(R.color.black))
+        autoCompleteTextView!!.typeface = ResourcesCompat.getFont(
             requireActivity(),
             R.font.notosans_medium
         )
-        autoCompleteTextView.isCursorVisible = true
+        autoCompleteTextView!!.isCursorVisible = true
         // The textCursorDrawable setter exists only from API 29 (Q).
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            autoCompleteTextView.textCursorDrawable = null
+            autoCompleteTextView!!.textCursorDrawable = null
         }
-        autoCompleteTextView.requestFocus()
+        autoCompleteTextView!!.requestFocus()
         // The keyboard is hidden whenever focus changes, so it is opened separately after a delay
         // below.
-        autoCompleteTextView.setOnFocusChangeListener { v, _ ->
+        autoCompleteTextView!!.setOnFocusChangeListener { v, _ ->
             CommonUtil.hideKeyboard(v!!)
         }
 
@@ -359,7 +359,7 @@ class SearchFragment : BaseRecyclerViewFragment() {
             CommonUtil.showKeyboard(requireContext())
         }, 300)
         val mCloseButton = binding.newSearchView.findViewById<ImageView>(R.id.search_close_btn)
-        mCloseButton.setOnClickListener {
+        mCloseButton!!.setOnClickListener {
             // Setting the query to "" below fires onQueryTextChange, which discards the explore
             // adapter and schedules no search. onSearchResultsCleared therefore comes last so the
             // explore content is loaded again afterwards.
@@ -375,12 +375,12 @@ class SearchFragment : BaseRecyclerViewFragment() {
             binding.newSearchView.setQuery("", false)
             viewModel.onSearchResultsCleared(userConfig?.showExploreInSearch ?: false)
         }
-        mCloseButton.setColorFilter(Color.parseColor("#BAB5C6"))
+        mCloseButton!!.setColorFilter(Color.parseColor("#BAB5C6"))
         // The search icon acts as a back button that leaves this screen.
         val mSearchBackButton =
             binding.newSearchView.findViewById<ImageView>(R.id.search_mag_icon)
 
-        mSearchBackButton.setOnClickListener {
+        mSearchBackButton!!.setOnClickListener {
             EventsManager
                 .setEventName("search")
                 .addProperty("status", "search-back-clicked")

@@ -88,7 +88,7 @@ import kotlin.math.abs
 class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
     private var sourceScreen: String? = null
     private var sourceSection: String? = null
-    private lateinit var binding: FragmentSelfProfileBinding
+    internal lateinit var binding: FragmentSelfProfileBinding
     var updated = false
     private var viewPagerAdapter: CommonViewStatePagerAdapter? = null
     var profileVideosFragment1: ProfileVideosFragment1? = null

@@ -25,7 +25,7 @@ internal class SelfProfileFragmentSetActionMode1(
                 if (size > 0) {
                     fragment.binding.progressBar?.visibility = View.VISIBLE
                     fragment.viewModel?.bulkDelete(
-                        BulkDeleteRequest(fragment.profileVideosFragment1?.selectedIds!!)
+                        BulkDeleteRequest(fragment.profileVideosFragment1?.getSelectedIds()!!)
                     )
                 }
             }

@@ -232,7 +232,7 @@ class SelfProfileModule(
     fun getMe() {
         mAppDisposable.add(
             mApiService
-                ?.getMe()
+                ?.getMe(HashMap())
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {

@@ -30,7 +30,7 @@ class SelfProfileTabSelectedListener(private val fragment: SelfProfileFragment) 
             }
             fragment.resetActionMode()
             fragment.profileVideosFragment1?.resetSeriesVideosSelectedItems()
-            fragment.profileVideosFragment1?.resetSelectedItems(isOpenActionMode = false)
+            fragment.profileVideosFragment1?.resetSelectedItems(false)
         }
     }
 

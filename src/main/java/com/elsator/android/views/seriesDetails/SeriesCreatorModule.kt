@@ -1,5 +1,8 @@
 package com.elsator.android.views.seriesDetails
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.SeriesCreateResponse
@@ -11,7 +14,7 @@ import okhttp3.RequestBody as r0_2
 import java.io.File
 import java.util.HashMap
 import okhttp3.MediaType as l_2
-import o5.b
+import okhttp3.MultipartBody
 import retrofit2.Response
 import io.reactivex.schedulers.Schedulers as e
 
@@ -100,17 +103,17 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
 
     fun updateSeries(slug: String, title: String?, description: String?, tags: String?, order: Int?, file: File? = null) {
         // Only the non-null fields become multipart parts
-        val titlePart = title?.let { r0_2.c(it, l_2.D("text/plain")) }
-        val descPart = description?.let { r0_2.c(it, l_2.D("text/plain")) }
-        val tagsPart = tags?.let { r0_2.c(it, l_2.D("text/plain")) }
+        val titlePart = title?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }
+        val descPart = description?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }
+        val tagsPart = tags?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }
         // order is sent as its decimal text, so 3 becomes "3".
-        val orderPart = order?.let { r0_2.b(l_2.D("text/plain"), it.toString()) }
+        val orderPart = order?.let { it.toString().toRequestBody("text/plain".toMediaTypeOrNull()) }
 
         // The image part is named "image" and uses the file's own name as its filename. When file
         // is null, no image part is sent.
         val filePart = file?.let {
-            val requestFile = r0_2.a(it, l_2.D("image/*"))
-            b.c("image", it.name, requestFile)
+            val requestFile = it.asRequestBody("image/*".toMediaTypeOrNull())
+            MultipartBody.Part.createFormData("image", it.name, requestFile)
         }
 
         mAppDisposable.add(

@@ -596,10 +596,10 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
 
     fun toggleShimmer(status: Boolean) {
         if (status) {
-            binding?.shimmerView?.rootShimmer?.b()
+            binding?.shimmerView?.rootShimmer?.startShimmer()
             binding?.shimmerView?.root?.visibility = View.VISIBLE
         } else {
-            binding?.shimmerView?.rootShimmer?.c()
+            binding?.shimmerView?.rootShimmer?.stopShimmer()
             binding?.shimmerView?.root?.visibility = View.GONE
 
         }

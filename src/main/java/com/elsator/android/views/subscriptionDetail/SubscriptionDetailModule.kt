@@ -30,8 +30,8 @@ class SubscriptionDetailModule(val listener: Listener) : BaseModule() {
             hashMap["lang"] = mLanguage!!
 
             mAppDisposable.add(mApiService.fetchSubscriptionDetails(hashMap)
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
                     override fun onSuccess(response: Response<SubscriptionDetailApiResponse>) {
                         // A successful response with no body is turned into a NO_CONTENT failure.
@@ -66,8 +66,8 @@ class SubscriptionDetailModule(val listener: Listener) : BaseModule() {
     fun cancelAutopay(cancellationReason: String? = null) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.cancelAutopay(SubscriptionCancelRequestBody(cancellationReason))
-                .subscribeOn(kd.a_2.c)
-                .observeOn(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(a_2.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(response: Response<BasicResponse>) {
                         // Same empty-body rule as the detail fetch: no body means NO_CONTENT

@@ -8,8 +8,8 @@ import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
-import scheduler.IoScheduler
-import mainthread.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 @StabilityInferred(parameters = 0)
 class SubscriptionDetailViewWrapper(reference: Any) :
@@ -59,7 +59,7 @@ class SubscriptionDetailViewWrapper(reference: Any) :
             // presenter.
             presenter.mAppDisposable.add(
                 presenter.mApiService.cancelAutopayV11(subscriptionRequestBody!!)
-                    .subscribeOn(IoScheduler.io)
+                    .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeWith(CancelSubscriptionObserver(presenter))!!
             )
@@ -79,7 +79,7 @@ class SubscriptionDetailViewWrapper(reference: Any) :
             queryMap["lang"] = presenter.mLanguage!!
             presenter.mAppDisposable.add(
                 presenter.mApiService.getSubscriptionValidity(queryMap)
-                    .subscribeOn(IoScheduler.io)
+                    .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeWith(DetailResponseCallbackAlt(presenter))!!
             )

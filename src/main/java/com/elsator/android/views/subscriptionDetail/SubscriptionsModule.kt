@@ -24,7 +24,7 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
      * failure never reaches the listener; it only learns how getMe ends.
      */
     fun getConfig(){
-        mAppDisposable.add(mApiService.androidConfig
+        mAppDisposable.add(mApiService.getAndroidConfig(HashMap())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<Config>>() {
@@ -43,7 +43,7 @@ class SubscriptionsModule(val listener : Listener) : BaseModule() {
     }
 
     fun getMe() {
-        mAppDisposable.add(mApiService.me
+        mAppDisposable.add(mApiService.getMe(HashMap())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {

@@ -191,7 +191,7 @@ class ProfileFragment : BaseFragment(),
                 }
             val adapterRef =
                 VideoCategoryAdapter(requireContext(), categories, onSelected = onSelection)
-            bottomSheetLayout.findViewById<MaterialButton>(R.id.done).setOnClickListener {
+            bottomSheetLayout.findViewById<MaterialButton>(R.id.done)!!.setOnClickListener {
                 // The click can arrive after the activity starts finishing; nothing is sent then.
                 if (activity == null || requireActivity().isFinishing) return@setOnClickListener
                 val selectedItem = adapterRef.selectedItem
@@ -208,12 +208,12 @@ class ProfileFragment : BaseFragment(),
                 } else {
                     (bottomSheetLayout.findViewById<AppCompatTextView>(
                         R.id.subtextTv
-                    )).setTextColor(CommonUtil.getColorFromAttr(R.attr.colorPrimary))
-                    bottomSheetLayout.findViewById<AppCompatTextView>(R.id.subtextTv).text =
+                    ))!!.setTextColor(CommonUtil.getColorFromAttr(R.attr.colorPrimary))
+                    bottomSheetLayout.findViewById<AppCompatTextView>(R.id.subtextTv)!!.text =
                         getString(R.string.please_select_from_below_options)
                 }
             }
-            bottomSheetLayout.findViewById<UIComponentCloseBtn>(R.id.cancel)
+            bottomSheetLayout.findViewById<UIComponentCloseBtn>(R.id.cancel)!!
                 .mRootLyt
                 ?.setOnClickListener { categoryBottomSheet?.dismiss() }
             val chipsLayoutManager =

@@ -5,7 +5,7 @@ import com.elsator.android.utils.doubleClick.DoubleClickListener
 
 class ForwardClickListener(private val fragment: VideoFragmentV5) : DoubleClickListener {
 
-    override fun onDoubleClick(v: View) {
+    override fun onDoubleClick(v: View?) {
         if (fragment.showControlTimer != null) {
             fragment.showControlTimer!!.cancel()
         }
@@ -18,10 +18,10 @@ class ForwardClickListener(private val fragment: VideoFragmentV5) : DoubleClickL
         fragment.binding.forwardArrows?.progress = 0f
 
         //animate FF arrow
-        fragment.binding.forwardArrows?.d()
+        fragment.binding.forwardArrows?.playAnimation()
         fragment.binding.forwardArrows?.visibility = View.VISIBLE
         fragment.binding.rewindArrows?.visibility = View.GONE
-        fragment.binding.rewindArrows?.c()
+        fragment.binding.rewindArrows?.cancelAnimation()
         fragment.binding.rewindArrows?.progress = 0f
         // Cancel then start restarts the arrow countdown from full on every double tap.
         fragment.arrowTimer?.cancel()
@@ -30,7 +30,7 @@ class ForwardClickListener(private val fragment: VideoFragmentV5) : DoubleClickL
         fragment.updateSeekbar()
     }
 
-    override fun onSingleClick(v: View) {
+    override fun onSingleClick(v: View?) {
         // Same single-tap rule as rewind: faded controls reappear via showControlTimer, shown
         // controls restart hideControlTimer.
         if (fragment.binding.playerControllView.alpha < 1f) {

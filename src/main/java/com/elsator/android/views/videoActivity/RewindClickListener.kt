@@ -5,7 +5,7 @@ import com.elsator.android.utils.doubleClick.DoubleClickListener
 
 class RewindClickListener(private val fragment: VideoFragmentV5) : DoubleClickListener {
 
-    override fun onDoubleClick(v: View) {
+    override fun onDoubleClick(v: View?) {
         if (fragment.showControlTimer != null) {
             fragment.showControlTimer!!.cancel()
         }
@@ -21,9 +21,9 @@ class RewindClickListener(private val fragment: VideoFragmentV5) : DoubleClickLi
 
         //animate rewind arrows
         fragment.binding.rewindArrows?.visibility = View.VISIBLE
-        fragment.binding.rewindArrows?.d()
+        fragment.binding.rewindArrows?.playAnimation()
         fragment.binding.forwardArrows?.visibility = View.GONE
-        fragment.binding.forwardArrows?.c()
+        fragment.binding.forwardArrows?.cancelAnimation()
         fragment.binding.forwardArrows?.progress = 0f
         // Cancel then start restarts the arrow countdown from full on every double tap.
         fragment.arrowTimer?.cancel()
@@ -33,7 +33,7 @@ class RewindClickListener(private val fragment: VideoFragmentV5) : DoubleClickLi
         fragment.updateSeekbar()
     }
 
-    override fun onSingleClick(v: View) {
+    override fun onSingleClick(v: View?) {
         // Partly or fully faded controls restart from alpha 0 and showControlTimer runs; fully
         // shown controls stay and hideControlTimer restarts.
         if (fragment.binding.playerControllView.alpha < 1f) {

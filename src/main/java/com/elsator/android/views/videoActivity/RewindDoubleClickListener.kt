@@ -18,7 +18,7 @@ class RewindDoubleClickListener(
         binding.rewindArrows.visibility = View.VISIBLE
         binding.rewindArrows.e()
         binding.forwardArrows.visibility = View.GONE
-        binding.forwardArrows.d()
+        binding.forwardArrows.playAnimation()
         binding.forwardArrows.progress = 0f
 
         // Hides after 1000 ms. Callbacks posted by earlier taps stay queued.

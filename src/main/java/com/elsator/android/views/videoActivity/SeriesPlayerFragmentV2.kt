@@ -543,7 +543,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         val fullscreenPadding=view.findViewById<View>(R.id.fullscreenPadding)
 
-        fullscreenPadding.setOnClickListener {
+        fullscreenPadding!!.setOnClickListener {
             ref.element?.dismiss()
         }
 
@@ -2230,11 +2230,11 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             forwardArrows.e()
             forwardArrows.visibility = VISIBLE
             rewindArrows.visibility = GONE
-            rewindArrows.d()
+            rewindArrows.playAnimation()
             rewindArrows.progress = 0f
             forwardArrows.postDelayed({
                 forwardArrows.visibility = GONE
-                forwardArrows.d()
+                forwardArrows.playAnimation()
                 forwardArrows.progress = 0f
             }, 1000)
         }
@@ -3443,7 +3443,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.rewindArrows.visibility = View.VISIBLE
         binding.rewindArrows.e()
         binding.forwardArrows.visibility = View.GONE
-        binding.forwardArrows.d()
+        binding.forwardArrows.playAnimation()
         binding.forwardArrows.progress = 0f
         // The arrows are hidden again one second after the rewind.
         binding.rewindArrows.postDelayed(HideArrowsRunnable(binding, 1), 1000L)

@@ -529,7 +529,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                     .color(Color.argb(66, 255, 255, 0))
                     .capture(requireView().findViewById(R.id.videoCont))
                     .getAsync { bitmap ->
-                        requireView().findViewById<AppCompatImageView>(R.id.ivBlurImage)
+                        requireView().findViewById<AppCompatImageView>(R.id.ivBlurImage)!!
                             .setImageDrawable(
                                 BitmapDrawable(
                                     resources,
@@ -576,8 +576,8 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
     fun updateVideoProgress() {
         appDisposable.add(
             n_2.interval(1,1, TimeUnit.SECONDS)
-                .observeOn(h.a.b0.a.a.a(activity?.mainLooper))
-                .subscribeOn(h.a.b0.a.a.a(activity?.mainLooper))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe(
                     f_2 {
                         // seekTime only advances on ticks where the player is playing, so it
@@ -619,8 +619,8 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
     fun videoHealthMeasure() {
         timerAppDisposable.add(
             n_2.interval(100,100, TimeUnit.MILLISECONDS)
-                .observeOn(h.a.b0.a.a.a(activity?.mainLooper))
-                .subscribeOn(h.a.b0.a.a.a(activity?.mainLooper))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe(
                     f_2 {
                         if (!isVideoStartedCalled) {

@@ -1246,8 +1246,8 @@ class VideoFragment1 : BaseFragmentPlayer() {
     fun updateVideoProgress() {
         appDisposable.add(
             n_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(h.a.b0.a.a.a(activity?.mainLooper))
-                .subscribeOn(h.a.b0.a.a.a(activity?.mainLooper))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe({ position ->
 
                     if (isPlaying) {
@@ -1341,8 +1341,8 @@ class VideoFragment1 : BaseFragmentPlayer() {
     fun videoHealthMeasure() {
         timerAppDisposable.add(
             n_2.interval(100, 100, TimeUnit.MILLISECONDS)
-                .observeOn(h.a.b0.a.a.a(activity?.mainLooper))
-                .subscribeOn(h.a.b0.a.a.a(activity?.mainLooper))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe({
                     // playStartedTime keeps the latest tick index until "video_started" has been
                     // sent, then stops changing. It ends up as the startup wait in 100 ms units.

@@ -992,8 +992,8 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 1,
                 1,
                 TimeUnit.SECONDS
-            ).observeOn(h.a.b0.a.a.a(getActivity()?.getMainLooper())).subscribeOn(
-                h.a.b0.a.a.a(getActivity()?.getMainLooper())
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(getActivity()?.getMainLooper())).subscribeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.from(getActivity()?.getMainLooper())
             ).subscribe(
                 {
                     // seekTime advances one step per second only while playing. It changes
@@ -1054,8 +1054,8 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 100,
                 100,
                 TimeUnit.MILLISECONDS
-            ).observeOn(h.a.b0.a.a.a(getActivity()?.getMainLooper())).subscribeOn(
-                h.a.b0.a.a.a(getActivity()?.getMainLooper())
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(getActivity()?.getMainLooper())).subscribeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.from(getActivity()?.getMainLooper())
             ).subscribe(
                 {
                     // This stops updating once "video_started" has been recorded, so the value is

@@ -112,7 +112,7 @@ class VideoEditCoverActivity : BaseActivity() {
         disposables.add(
             h8.n_2.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(i8.a_2.a(mainLooper)) // Same as runOnUiThread
-                .subscribeOn(i8.a_2.a(mainLooper))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper))
                 .subscribe(ActionConsumer(TickFunction(this, 0), 1), ActionConsumer(ErrorHandler(4), 0))
         )
 

@@ -52,6 +52,18 @@ class SeeMoreTextView @JvmOverloads constructor(
     private var seeMoreColor = 0
     private var tripleDot = true
 
+    /** A colour resource, as setSeeMoreTextColor takes it. */
+    var seeMoreTextColor: Int = 0
+        set(value) {
+            field = value
+            setSeeMoreTextColor(value)
+        }
+
+    /** The full text; setting it renders as setContent does. */
+    var content: String?
+        get() = fullText
+        set(value) = setContent(value)
+
     fun setTextMaxLength(maxLength: Int) {
         textMaxLength = maxLength
     }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.R
+import com.elsator.android.network.HTTPStatus
 import app.setup.StyleableAttributes
 
 @SuppressLint("ViewConstructor")
@@ -77,6 +78,19 @@ class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayo
 
     fun setListener(listener: EmptyStateListener) {
     }
+
+    /**
+     * Shows the message state: the title, or the description when there is no title, and the
+     * retry button with proceedText when that is given. The status is not shown.
+     */
+    fun updateContent(title: String?, description: String?, proceedText: String?, proceedData: HTTPStatus? = null) {
+        setEmptyStateTitleV2(if (title.isNullOrBlank()) description else title)
+        emptyStateRetry?.text = proceedText
+        emptyStateRetry?.visibility = if (proceedText.isNullOrBlank()) View.GONE else View.VISIBLE
+    }
+
+    fun setData(title: String?, description: String?, proceedText: String?, proceedData: HTTPStatus? = null) =
+        updateContent(title, description, proceedText, proceedData)
 
     /** The name most screens use for showLoading. */
     fun showProgress() = showLoading()

@@ -112,6 +112,21 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
         this.listener = listener
     }
 
+    /** The form most screens use: the button passes the status back to listener. */
+    fun setListener(listener: Listener) {
+        this.listener = object : ProceedListener {
+            override fun onProceed(data: ErrorCode?) = listener.onButtonClicked(data)
+        }
+    }
+
+    /** The name most screens use for updateContent. */
+    fun setData(title: String?, description: String?, proceedText: String?, proceedData: ErrorCode? = null) =
+        updateContent(title, description, proceedText, proceedData)
+
+    interface Listener {
+        fun onButtonClicked(status: ErrorCode?)
+    }
+
     interface ProceedListener {
         fun onProceed(data: ErrorCode?)
     }

@@ -1,8 +1,9 @@
 package com.elsator.android.views.epoxy.error
 
-import com.airbnb.epoxy.A_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
 
-class NetworkErrorModel(_id: Long) : A_2(_id) {
+class NetworkErrorModel(_id: Long) : EpoxyModel<View>(_id) {
     /**
      * The layout is fixed for this model type. The id only identifies the model.
      */

@@ -1,8 +1,9 @@
 package com.elsator.android.views.epoxy.error
 
-import com.airbnb.epoxy.A_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
 
-class ServerErrorModel(_id: Long) : A_2(_id) {
+class ServerErrorModel(_id: Long) : EpoxyModel<View>(_id) {
     /**
      * Each instance uses the same layout resource, whatever id it gets.
      */

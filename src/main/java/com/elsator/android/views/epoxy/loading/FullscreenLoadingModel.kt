@@ -1,8 +1,9 @@
 package com.elsator.android.views.epoxy.loading
 
-import com.airbnb.epoxy.A_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
 
-class FullscreenLoadingModel(_id: Long) : A_2(_id) {
+class FullscreenLoadingModel(_id: Long) : EpoxyModel<View>(_id) {
     /**
      * Only the model id varies between instances. The layout stays the same.
      */

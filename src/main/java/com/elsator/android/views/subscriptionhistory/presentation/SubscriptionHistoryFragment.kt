@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.subscriptionhistory.data.SubscriptionHistoryRepositoryImpl
 import com.elsator.android.views.subscriptionhistory.data.datasource.SubscriptionHistoryRemoteDataSourceImpl
@@ -71,10 +70,7 @@ class SubscriptionHistoryFragment : Fragment() {
     binding.emptyText.visibility = View.VISIBLE
     binding.errorText.visibility = View.GONE
 
-    n0_2.x(
-      "subscription_history_empty_state_viewed",
-      "subscription_history_ui_state", "empty"
-    )
+    AnalyticsLogger.createEvent("subscription_history_empty_state_viewed").putParam("subscription_history_ui_state", "empty").send()
   }
 
   private fun handleUiState(state: SubscriptionHistoryUiState) {

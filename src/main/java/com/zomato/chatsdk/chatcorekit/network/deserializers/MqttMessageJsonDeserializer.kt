@@ -5,18 +5,18 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.MqttMessageData
-import typetokens.ActionsDataTypeToken
-import typetokens.BlueTickMessagesDataTypeToken
-import typetokens.CallbackAgainButtonDataTypeToken
-import typetokens.CallbackSessionDataTypeToken
+import typetokens.MessageListTypeToken as ActionsDataTypeToken
+import typetokens.ChannelTypeToken as BlueTickMessagesDataTypeToken
+import typetokens.AnyTypeToken as CallbackAgainButtonDataTypeToken
+import typetokens.LinkTypeToken as CallbackSessionDataTypeToken
 import typetokens.CallbackUnreadMessageDataTypeToken
-import typetokens.CustomDataTypeToken
-import typetokens.EventDataTypeToken
-import typetokens.LastSeenEventDataTypeToken
-import typetokens.MessageDataTypeToken
-import typetokens.SessionDataTypeToken
-import typetokens.TypingEventsDataTypeToken
-import typetokens.UpdateMessageDataTypeToken
+import typetokens.RawTypeToken as CustomDataTypeToken
+import typetokens.AnyTypeToken as EventDataTypeToken
+import typetokens.ReceiptTypeToken as LastSeenEventDataTypeToken
+import typetokens.ForwardTypeToken as MessageDataTypeToken
+import typetokens.MemberTypeToken as SessionDataTypeToken
+import typetokens.StatusTypeToken as TypingEventsDataTypeToken
+import typetokens.PollTypeToken as UpdateMessageDataTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type

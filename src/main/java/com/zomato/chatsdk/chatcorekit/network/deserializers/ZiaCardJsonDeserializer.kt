@@ -5,8 +5,8 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.ZiaBotCardSegmentResponse
-import typetokens.LabelDataTypeToken
-import typetokens.PairDataTypeToken
+import typetokens.ErrorTypeToken as LabelDataTypeToken
+import typetokens.TagTypeToken as PairDataTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type

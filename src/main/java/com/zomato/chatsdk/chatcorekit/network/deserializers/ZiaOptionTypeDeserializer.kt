@@ -6,8 +6,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.ZiaOptionData
 import app.rating2.SnippetConfig
-import typetokens.ItemHeaderDataTypeToken
-import typetokens.StepperV2DataTypeToken
+import typetokens.PresenceTypeToken as ItemHeaderDataTypeToken
+import typetokens.ScoreTypeToken as StepperV2DataTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type

@@ -506,5 +506,8 @@ class CameraActivity : ThemedActivity() {
 
     companion object {
         val DEFAULT_VALUE: Int = 0
+        // Result codes CameraManager posts for a recording (CameraResultCallback: 0 saved, 1 failed).
+        const val SUCCESS_VIDEO: Int = 0
+        const val FAILED_VIDEO: Int = 1
     }
 }
