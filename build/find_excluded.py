@@ -2,7 +2,7 @@
 error as `not yet`, and repeats until the build compiles. Lines with another reason (`repeat of ...`,
 `stays out: ...`) are kept as they are. Usage: python3 build/find_excluded.py [--keep]
 (--keep starts from the current `not yet` lines instead of trying every file again)."""
-import os, re, subprocess, sys, time
+import os, re, shutil, subprocess, sys, time
 
 LIST = 'build/excluded.txt'
 ERR = re.compile(r'^\[ERROR\] (?:file://)?(/[^:\s]+\.(?:kt|java))[:\[]')
@@ -33,16 +33,17 @@ def main():
     if '--keep' not in sys.argv:
         notyet = set()
     fixed_paths = {l.split(' ', 1)[0] for l in fixed}
-    if os.path.exists('target/compile-java.log'):
-        os.remove('target/compile-java.log')
+    if os.path.exists('target/find-rounds'):
+        shutil.rmtree('target/find-rounds')
     rounds = retries = 0
     while True:
         rounds += 1
         write(fixed, notyet)
         run = subprocess.run(['mvn', '-B', 'test-compile'], capture_output=True, text=True)
         log = run.stdout + run.stderr
-        with open('target/compile.log' if rounds > 1 else 'target/compile-all.log', 'w') as f:
-            f.write(log)
+        os.makedirs('target/find-rounds', exist_ok=True)
+        with open('target/find-rounds/round-%d.log' % rounds, 'w') as f:
+            f.write(log)  # round 1 holds the errors of every file
         failing = set()
         for line in log.splitlines():
             m = ERR.match(line)
@@ -51,9 +52,6 @@ def main():
                 if p.startswith(('src/main/java/', 'stubs/java/', 'src/test/java/')):
                     failing.add(p)
         failing -= fixed_paths
-        if any(p.endswith('.java') for p in failing) and not os.path.exists('target/compile-java.log'):
-            with open('target/compile-java.log', 'w') as f:
-                f.write(log)  # the first round that reached javac: the Java files' errors
         print('round %d: %d files with errors, %d listed' % (rounds, len(failing), len(notyet)), flush=True)
         if run.returncode == 0:
             break
@@ -63,7 +61,7 @@ def main():
             continue
         if not failing:
             print(log[-3000:])
-            sys.exit('the build fails outside the sources: see target/compile*.log')
+            sys.exit('the build fails outside the sources: see the last log in target/find-rounds')
         notyet |= failing
     print('compiles; %d files listed not yet' % len(notyet))
 

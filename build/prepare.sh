@@ -11,11 +11,16 @@ mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aap
 #    its classes.jar and libs/*.jar go into target/classes, which is on every class path
 for aar in "$target"/aar-files/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
-  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -o -q "$aar" -d "$dir"; }
+  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir" "$target/aapt/$(basename "$dir").zip"; unzip -o -q "$aar" -d "$dir"; }
+done
+for dir in "$target"/aar/*/; do  # AARs no longer in the build
+  name=$(basename "$dir")
+  [ -f "$target/aar-files/$name.aar" ] || rm -rf "$dir" "$target/aapt/$name.zip"
 done
 stamp="$target/aar/.classes-stamp"
 jars=$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | sort || true)
 if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$jars" ]; then
+  rm -rf "$target/classes"; mkdir -p "$target/classes"
   for jar in $jars; do unzip -o -q "$jar" -d "$target/classes"; done
   echo "$jars" > "$stamp"
 fi

@@ -53,7 +53,6 @@ import expert.prompts.LearningJourneyChatFragment
 import category.CategoryChipModel
 import radiobutton.model.RadioButtonType8View
 import app.toast.ActionToast
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import java.io.Serializable
 
 /**
@@ -320,13 +319,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             20 -> {
                 target as SubsRenewalActivity
 
-                val event = a_2.q(
-                    "payment_funnel",
-                    "status",
-                    "resell_popup_close_clicked",
-                    "screen",
-                    "resell_popup"
-                )
+                val event = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "resell_popup_close_clicked").putParam("screen", "resell_popup")
                 event.putParam("source_screen", target.sourceScreen)
                 event.putParam("source_section", target.sourceSection)
                 event.putParam("plan_id", target.renewInfo?.plan?.id)
@@ -349,19 +342,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             23 -> {
                 target as PostPaymentVideoFragment
 
-                a_2.x(
-                    a_2.q(
-                        "payment_funnel",
-                        "status",
-                        "skip_cta_clicked",
-                        "screen",
-                        "welcome_elsator_plus_intro_video"
-                    ),
-                    "source_screen",
-                    "home",
-                    "source_section",
-                    "top_nav"
-                )
+                AnalyticsLogger.createEvent("payment_funnel").putParam("status", "skip_cta_clicked").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
 
                 target.closeFragment()
             }

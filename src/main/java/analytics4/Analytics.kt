@@ -16,7 +16,6 @@ import com.elsator.android.data.model.Series
 import crashguard.CrashGuard
 import com.facebook.appevents.AppEventsLogger as EventHandler
 import com.facebook.appevents.internal.AutomaticAnalyticsLogger
-import com.elsator.android.manager.FirebaseRemoteConfigManager
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.NetworkInterface
@@ -222,7 +221,7 @@ object Analytics {
 
         // Example: a price of 299 with coefficient 1.18 gives 253.39, rounded HALF_UP to two
         // places. A zero coefficient makes the divide throw ArithmeticException.
-        val gstCoeff = FirebaseRemoteConfigManager.getDouble("gst_coefficient") ?: 0.0
+        val gstCoeff = RemoteConfigHelper.getDouble("gst_coefficient")
         val gstCoeffService = gstCoeff
         // Converting through toString divides the decimal text, so 1.18 is used as exactly 1.18.
         val valueWithoutGst = BigDecimal(discountedPrice.toString())

@@ -29,6 +29,8 @@ object AnalyticsLogger {
 
         fun putCustom(key: String, value: Any?): EventBundle = putParam(key, value)
 
+        fun put(key: String, value: Any?): EventBundle = putParam(key, value)
+
         /** A failing analytics sink is logged and never reaches the screen that sent the event. */
         fun send() {
             try {
@@ -37,6 +39,8 @@ object AnalyticsLogger {
                 Log.w("AnalyticsLogger", "event $eventName not sent", e)
             }
         }
+
+        fun track() = send()
 
         fun sendWithSdk() {
             try {

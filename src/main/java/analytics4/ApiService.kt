@@ -60,8 +60,8 @@ object ApiService {
 
         val disposable = application.apiService!!
             .authenticateByType("renew-refresh-token")
-            .subscribeOn(gq.a_2.c)
-            .observeOn(jp.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(RenewTokenObserver(onResult,logger))
 
         // Subscriptions are kept in the holder; nothing here disposes them.

@@ -51,7 +51,7 @@ class BillingLifecycle : LifecycleObserver, BillingClientStateListener, Purchase
     /**
      * Latest billing response code reported for a purchase update.
      */
-    val purchaseResult = MutableLiveData<@BillingResponseCode Int>()
+    val purchaseResult = MutableLiveData<Int>()
 
     /**
      * Notifies listeners about the changes in the connection state.
@@ -107,11 +107,7 @@ class BillingLifecycle : LifecycleObserver, BillingClientStateListener, Purchase
     ) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        androidx.core.graphics.a_2.w(
-            StringBuilder("onProductDetailsResponse: ").append(responseCode).append(' '),
-            debugMessage,
-            TAG
-        )
+        Log.d(TAG, StringBuilder("onProductDetailsResponse: ").append(responseCode).append(' ').append(debugMessage).toString())
 
         // Codes not listed below are ignored and do not trigger a reconnect.
         when (responseCode) {
@@ -145,11 +141,7 @@ class BillingLifecycle : LifecycleObserver, BillingClientStateListener, Purchase
     ) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        androidx.core.graphics.a_2.w(
-            StringBuilder("onPurchasesUpdated: ").append(responseCode).append(' '),
-            debugMessage,
-            TAG
-        )
+        Log.d(TAG, StringBuilder("onPurchasesUpdated: ").append(responseCode).append(' ').append(debugMessage).toString())
 
         // Posted for every code before branching, so observers also see cancellations and errors.
         purchaseResult.postValue(responseCode)

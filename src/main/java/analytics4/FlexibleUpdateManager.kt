@@ -7,6 +7,7 @@ import app.main.AppUpdateChecker
 import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 import com.google.android.play.core.appupdate.AppUpdateManager as b
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /**
  * FlexibleUpdateManager is responsible for handling the lifecycle of an in-app update using
@@ -23,7 +24,7 @@ class FlexibleUpdateManager(
     val context: Context,
     val parentActivity: Activity,
     val listener: AppUpdateChecker,
-) : b5.a_2<InstallState> {
+) : InstallStateUpdatedListener {
 
     var appUpdateManager: b? = null
 
@@ -42,9 +43,9 @@ class FlexibleUpdateManager(
      *
      * If an update has been downloaded, logs the event and notifies the main activity.
      */
-    override fun a(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         // Only state 11 is acted on. Every other install state is ignored.
-        if (state.a() == 11) {
+        if (state.installStatus() == 11) {
             AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_downloaded").send()
             val msg = "app update downloaded, type = $updateType"
             Log.d(tag, msg)
@@ -61,14 +62,8 @@ class FlexibleUpdateManager(
     fun startUpdate(info: a_2, updateType: Int) {
         Log.d(tag, "start app update, type = $updateType")
         // The event is logged even when appUpdateManager is null and no flow is launched.
-        kotlin.reflect.jvm.internal.impl.types.a_2.w(
-            EventsManager.createEvent("elsator_app_update"),
-            "status",
-            "start_app_update",
-            updateType,
-            "type"
-        )
-        appUpdateManager?.f(
+        AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "start_app_update").putParam("type", updateType).send()
+        appUpdateManager?.startUpdateFlowForResult(
             info,
             updateType,
             parentActivity,

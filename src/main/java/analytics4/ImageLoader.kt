@@ -165,6 +165,14 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** The call form most adapters use: loads url unless it is empty or "null". */
+    fun loadIfValid(imageView: ImageView?, url: String?) {
+        val safeUrl = url ?: ""
+        if (safeUrl.isNotEmpty() && safeUrl != "null") {
+            loadWithDefaultOptions(imageView, safeUrl)
+        }
+    }
+
     fun AppCompatImageView?.loadIfValid(url: String?) {
         val safeUrl = url ?: ""
         // The literal string "null" is treated like a missing URL.

@@ -3,20 +3,21 @@ package analytics4
 import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 import com.google.android.play.core.appupdate.AppUpdateManager as b
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.elsator.android.views.UpdatePopupActivity
 
 class ImmediateUpdateListener(
     val mainActivity: UpdatePopupActivity,
     val parentActivity: UpdatePopupActivity
-) : b5.a_2<InstallState> {
+) : InstallStateUpdatedListener {
 
     var appUpdateManager: b? = null
     var updateInfo: a_2? = null
     var updateType: Int = 1
 
-    override fun a(state: InstallState) {
-        if (state.a() == 11) {
-            appUpdateManager?.d(this)
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == 11) {
+            appUpdateManager?.unregisterListener(this)
             parentActivity.showRestartDialog()
         }
     }
@@ -26,12 +27,12 @@ class ImmediateUpdateListener(
         this.updateType = updateType
         val uInfo = updateInfo
         if (uInfo != null) {
-            appUpdateManager?.c()?.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.b == 11) {
+            appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.installStatus() == 11) {
                     parentActivity.showRestartDialog()
                 } else {
                     // This relaunches with the info stored earlier, not the freshly fetched info.
-                    appUpdateManager?.f(
+                    appUpdateManager?.startUpdateFlowForResult(
                         uInfo,
                         updateType,
                         parentActivity,

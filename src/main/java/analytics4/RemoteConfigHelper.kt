@@ -48,6 +48,13 @@ object RemoteConfigHelper {
 
     fun getString3(param: String): String = getString(param)
 
+    fun getDouble(param: String): Double {
+        if (config == null) {
+            initRemoteConfig()
+        }
+        return config!!.getDouble(param)
+    }
+
     fun initRemoteConfig() {
         try {
             FirebaseApp.getInstance()

@@ -4,7 +4,6 @@ import app.analytics2.LogHelper
 import app.preferences.AppPrefs
 import auth.ApiCallback
 import com.elsator.android.data.model.AuthResponseBody
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import retrofit2.Response
 
 class RenewTokenObserver(
@@ -13,7 +12,7 @@ class RenewTokenObserver(
 ) : ApiCallback<Response<AuthResponseBody>>() {
 
     override fun onError(e: Int, message: String) {
-        a_2.z(logger, "status", "refreshRefreshToken failed", e, "status_code")
+        logger.putParam("status", "refreshRefreshToken failed").putParam("status_code", e)
         logger.putParam("error_message", message)
         LogHelper.logMessage(ApiService.TAG, "Call unregister FCM error - $e")
         onResult(null)

@@ -11,7 +11,10 @@ import android.util.Log
 import android.widget.Toast
 import androidx.media3.datasource.c_2
 import auth.DisposableHolder
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.R
 import com.elsator.android.data.model.Answer
 import com.elsator.android.data.model.Category
@@ -274,8 +277,8 @@ class ShareContentTask(
         // Media sources are tried in order: a video URL wins over an image URL, which wins over a
         // ready Uri. With none of them, only text is shared.
         if (videoUrl != null) {
-            x7.b.a()
-            val t = Trace.d("ShareVideoTask")
+            FirebasePerformance.getInstance()
+            val t = Trace.create("ShareVideoTask")
             t.start()
             val helper = SignOutHelper.app
             val t2 = t
@@ -290,14 +293,14 @@ class ShareContentTask(
             videoDownloadTask = pr
             val observable = o_2.fromCallable(
                 c_2(videoUrl!!, pr, 5)
-            ).subscribeOn(gq.a_2.c)
-                .observeOn(jp.a_2.b())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val action = ActionDispatcher(pr, 27)
             observable.subscribe(ListenerDispatcher(action, 4))
 
         } else if (imageUrl != null) {
-            x7.b.a()
-            val t = Trace.d("LoadBitmapURIFromURL")
+            FirebasePerformance.getInstance()
+            val t = Trace.create("LoadBitmapURIFromURL")
             t.start()
             val saveImageState =
                 SaveImageState(this, t, message)

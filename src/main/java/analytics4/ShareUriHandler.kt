@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.camera.core.processing.concurrent.c_2
 
 class ShareUriHandler(
-    val shareTask: DeepLinkRouter,
+    val shareTask: ContentStates,
     val message: String,
     val subject: String,
     val requestCode: Int?,
-    val callback: DeepLinkRouter.Navigator,
+    val callback: ContentStates.Navigator,
     val flags: Int?
 ) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {

@@ -22,7 +22,7 @@ class UpdateCheckListener(
             0 -> {
                 // Only an availability value of 2 leads to a dialog. Every other value is logged
                 // and reported as not available.
-                if (info.a == 2) {
+                if (info.updateAvailability() == 2) {
                     val tag = owner.tag
                     val listener = owner.listener
                     Log.d(tag, "app update available")
@@ -30,25 +30,13 @@ class UpdateCheckListener(
                     when {
                         // Type 1 is checked before type 0, so when both are allowed the type 1
                         // dialog is shown and only one event is sent.
-                        info.a(1) -> {
+                        info.isUpdateTypeAllowed(1) -> {
                             listener.showUpdateDialog(info, 1)
-                            kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                                EventsManager.createEvent("elsator_app_update"),
-                                "status",
-                                "app_update_available",
-                                1,
-                                "type"
-                            )
+                            AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_available").putParam("type", 1).send()
                         }
-                        info.a(0) -> {
+                        info.isUpdateTypeAllowed(0) -> {
                             listener.showUpdateDialog(info, 0)
-                            kotlin.reflect.jvm.internal.impl.types.a_2.w(
-                                EventsManager.createEvent("elsator_app_update"),
-                                "status",
-                                "app_update_available",
-                                0,
-                                "type"
-                            )
+                            AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "app_update_available").putParam("type", 0).send()
                         }
                         else -> {
                             // Both types are refused here, so this is reported the same way as no
@@ -70,12 +58,12 @@ class UpdateCheckListener(
                 // the value is 3.
                 when (owner.updateType) {
                     0 -> {
-                        if (info.b == 11) {
+                        if (info.installStatus() == 11) {
                             owner.listener.activity.onAppUpdateDownloaded()
                         }
                     }
                     1 -> {
-                        if (info.a == 3) {
+                        if (info.updateAvailability() == 3) {
                             owner.startUpdate(info, 1)
                         }
                     }

@@ -12,7 +12,6 @@ import com.elsator.android.R
 import app.container.ElsatorBottomSheetFragment
 import app.viewbinding.BottomSheetInfoBinding
 import app.dispatch.BottomSheetShowListener
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class CommonInfoBottomSheet : ElsatorBottomSheetFragment() {
 
@@ -70,11 +69,9 @@ class CommonInfoBottomSheet : ElsatorBottomSheetFragment() {
         val analyticsTitle = arguments?.getString("title") ?: ""
         val analyticsDesc = arguments?.getString("description") ?: ""
 
-        a_2.v("common_info_bottom_sheet_viewed",
-            "common_info_title", analyticsTitle,
-            "common_info_description", analyticsDesc
-
-        )
+        AnalyticsLogger.createEvent("common_info_bottom_sheet_viewed")
+            .putParam("common_info_title", analyticsTitle)
+            .putParam("common_info_description", analyticsDesc).send()
 
 
         val title = arguments?.getString("title") ?: "How autopay works?"

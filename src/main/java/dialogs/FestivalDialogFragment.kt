@@ -15,7 +15,7 @@ import com.elsator.android.R
 import app.viewbinding.IconRowBinding
 import events2.Event
 import events2.EventBus
-import listeners.ClickDispatcher
+import adapter.dispatch.ClickDispatcher
 import app.model4.AppEvent
 
 class FestivalDialogFragment : DialogFragment() {

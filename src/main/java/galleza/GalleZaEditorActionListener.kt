@@ -34,7 +34,7 @@ class GalleZaEditorActionListener(
             else -> {
                 val editText = target as LearningJourneyChatEditText
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editText.submitQuery()
+                    editText.submitPrompt()
                     return true
                 } else {
                     return false

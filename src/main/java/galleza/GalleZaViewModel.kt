@@ -13,7 +13,6 @@ import com.elsator.android.creatorgpt.GalleZaMetaData
 import com.elsator.android.creatorgpt.adapter.ChatMessage
 import com.elsator.android.data.model.galleza.GalleZaUserMessageRequest
 import com.elsator.android.network.NoNetworkException
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +36,7 @@ class GalleZaViewModel : ViewModel() {
      * the offline state is built.
      */
     private fun offlineState(metaData: GalleZaMetaData, messages: List<ChatMessage>, reason: String): ChatState.Offline {
-        a_2.q("creator_chat", "status", "is_offline", "reason", reason).apply {
+        AnalyticsLogger.createEvent("creator_chat").putParam("status", "is_offline").putParam("reason", reason).apply {
             put("source_screen", metaData.sourceScreen)
             put("source_section", metaData.sourceSection)
             put("series_slug", metaData.seriesSlug)

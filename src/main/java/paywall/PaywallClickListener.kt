@@ -59,7 +59,7 @@ class PaywallClickListener(private val fragment: ElsatorPlusPaywallFragment, pri
                 )
 
                 // Start the purchase of the selected plan
-                fragment.buyPlan(
+                fragment.openPlayBillingOrPaymentScreen(
                     fragment.premiumPlan,
                     null,
                     fragment.screen,

@@ -10,12 +10,12 @@ class ExpertModel(
     val clickListener: AdapterDispatch
 ) : p_2<ExpertView>(data.id.toLong()) {
 
-    override fun b(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.view_expert_model
     }
 
 
-    override fun a(`object`: Any) {
+    override fun bind(`object`: ExpertView) {
         val expert = `object` as ExpertView
         expert.bind(data)
 
@@ -28,7 +28,7 @@ class ExpertModel(
         )
     }
 
-    override fun d(view: View) {
+    override fun unbind(view: ExpertView) {
 
     }
 

@@ -13,8 +13,8 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.views.commonAdapter.HomeSectionHolder
 
 class CategoryAdapter3(
-    private val items: List<Category>,
-    private val listener: HomeSectionHolder
+    val items: List<Category>,
+    val listener: HomeSectionHolder
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -12,7 +12,7 @@ import app.viewbinding.ConstraintTextBinding
 class ChatBotSuggestionAdapter(
     ct: BasePaymentActivity,
     private val mData: List<String>,
-    private val listener: (title: String, position: Int) -> Unit
+    val listener: (title: String, position: Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -21,7 +21,7 @@ class FeedbackAdapter(context: Context, private val items : ArrayList<String>, l
      * Keyed by adapter position, so selection follows positions, not strings, if items are
      * reordered.
      */
-    private val selectedPositions = HashMap<Int, Boolean>();
+    val selectedPositions = HashMap<Int, Boolean>();
 
     init {
         this.context = context;

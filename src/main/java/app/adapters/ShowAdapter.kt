@@ -18,7 +18,7 @@ import com.elsator.android.data.model.Show
 class ShowAdapter(
     private val shows: List<Show?>,
     private val imageCornerRadius: Int,
-    private val listener: ShowClickAction
+    val listener: ShowClickAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val colors = listOf("#FF00F2", "#FF0004", "#FFE100", "#11FF00", "#00DDFF", "#3B19FF")

@@ -1,6 +1,8 @@
 package app.adapters
 
 import analytics4.AnalyticsLogger
+import com.elsator.android.views.commonAdapter.ReportAdapter
+import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
 import android.Manifest
 import android.view.View
 import androidx.core.content.ContextCompat

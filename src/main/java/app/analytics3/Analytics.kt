@@ -64,6 +64,8 @@ object Analytics {
     /**
      * Error Logging Methods
      */
+    fun logError(e: Throwable) = logException(e)
+
     fun logException(e: Throwable?, shouldThrow: Boolean = true, shouldPost: Boolean = true) {
         if (e != null && shouldPost) {
             // Unknown-host errors are dropped entirely, neither posted nor passed to logError.

@@ -31,7 +31,7 @@ internal class CancelDialogClickListener(
                 val feedback = currentBinding.feedbackInput.text?.toString()
                 val submitArguments = fragment.arguments
                 val submitRenewalSubscriptionId = submitArguments?.getString("renewal_subscription_id") ?: ""
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // Submitting does nothing unless the state is Success and a reason with a non-null
                 // code is selected.
                 val uiState = viewModel.stateFlow.value as? CancelSubscriptionState.Success
@@ -55,7 +55,7 @@ internal class CancelDialogClickListener(
                 event.putParam("renewal_subscription_id", renewalSubscriptionId)
                 event.send()
                 // Once the binding is nulled, any later callback here that reads binding!! throws.
-                fragment.getViewModel().clearState()
+                fragment.viewModel.clearState()
                 fragment.binding = null
                 val activity = fragment.activity
                 if (activity != null) {
@@ -77,7 +77,7 @@ internal class CancelDialogClickListener(
                 val event = AnalyticsLogger.createEvent("cancel_subscription_dont_cancel_clicked")
                 event.putParam("renewal_subscription_id", renewalSubscriptionId)
                 event.send()
-                fragment.getViewModel().clearState()
+                fragment.viewModel.clearState()
                 fragment.binding = null
                 fragment.getParentFragmentManager().popBackStack()
                 return

@@ -6,7 +6,7 @@ class CancelReasonHandler(
     private val fragment: CancelSubscriptionFragment
 ) : (CancelReason) -> Unit {
     override fun invoke(reason: CancelReason) {
-        val currentState = fragment.getViewModel().uiState
+        val currentState = fragment.viewModel.uiState
         // A reason counts as "other" when its code equals "other", or its description contains
         // "other" or the second keyword, ignoring case. Only then is the feedback field shown.
         val isOther = reason.description?.contains("other", ignoreCase = true) == true ||

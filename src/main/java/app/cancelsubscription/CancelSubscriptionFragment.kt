@@ -31,16 +31,16 @@ class CancelSubscriptionFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below assumes it runs
      * in that window.
      */
-    private var binding: CancelSubscriptionBinding? = null
+    var binding: CancelSubscriptionBinding? = null
 
     // Shared with the hosting activity
-    private val viewModel: CancelSubscriptionViewModel by createViewModelLazy(
+    val viewModel: CancelSubscriptionViewModel by createViewModelLazy(
         CancelSubscriptionViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },
         { CancelSubscriptionViewModel.Factory }
     )
-    private lateinit var adapter: CancelReasonAdapter
+    lateinit var adapter: CancelReasonAdapter
     /**
      * The observer is kept with the listener so that onDestroyView removes the listener from the
      * same observer it was added to.

@@ -4,5 +4,5 @@ package app.cancelsubscription
 internal suspend fun CancelSubscriptionFragment.collectCloseEvents() {
     // Collection holds the caller until its coroutine is cancelled, so run it in a scope that ends
     // with the fragment.
-    getViewModel().publicEvents.collect(PopBackStackCollector(this))
+    viewModel.publicEvents.collect(PopBackStackCollector(this))
 }

@@ -28,8 +28,8 @@ import app.serverconfig.ErrorCode
 import com.elsator.android.databinding.FragmentVideoItemsBinding
 
 class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryViewCallbacks {
-    private lateinit var binding: FragmentVideoItemsBinding
-    private var adapter: SeriesAdapter4? = null
+    lateinit var binding: FragmentVideoItemsBinding
+    var adapter: SeriesAdapter4? = null
     var category: Category? = null
     var group: Group? = null
     var topic: Topic? = null

@@ -37,22 +37,22 @@ import kotlinx.coroutines.launch
 class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItemsListener {
     lateinit var binding: CategoryBinding
     private var scrollListenerAttached = false
-    private var category: Category? = null
-    private var categorySlug: String? = null
-    private var sourceScreen: String? = null
-    private var loading = false
-    private var adapter: HomeSectionAdapter? = null
+    var category: Category? = null
+    var categorySlug: String? = null
+    var sourceScreen: String? = null
+    var loading = false
+    var adapter: HomeSectionAdapter? = null
     private var scrollListener: ScrollLoadMoreListener? = null
-    private var viewModel: CategoryItemsViewModel? = null
-    private var plan: PremiumItemPlan? = null
-    private var sourceSection: String? = null
-    private var sourceType: String = ""
-    private var screenPrefix = "category_"
+    var viewModel: CategoryItemsViewModel? = null
+    var plan: PremiumItemPlan? = null
+    var sourceSection: String? = null
+    var sourceType: String = ""
+    var screenPrefix = "category_"
     private var loadComplete = false
     private val analyticsTracker = ScreenReadyTrace(ScreenName.Category)
     private val lifecycleTracker = ScreenLoadTracer(ScreenName.Category)
-    private var listPlansOnCta: Boolean? = null
-    private var restartMandatePopup: SubsRestartPopup? = null
+    var listPlansOnCta: Boolean? = null
+    var restartMandatePopup: SubsRestartPopup? = null
 
     companion object {
         fun newInstance(

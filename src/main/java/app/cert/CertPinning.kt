@@ -52,11 +52,11 @@ object CertPinning : CoroutineScope {
     private val initializing: AtomicBoolean = AtomicBoolean(false)
 
     // ensure initPinning runs only once
-    private val started: AtomicBoolean = AtomicBoolean(false)
+    val started: AtomicBoolean = AtomicBoolean(false)
 
-    private val failedUrls = HashSet<String>()
+    val failedUrls = HashSet<String>()
     private val urlFailureCounts = ConcurrentHashMap<String, Int>()
-    private val fetchingHosts = HashSet<String>()
+    val fetchingHosts = HashSet<String>()
 
     override val coroutineContext: CoroutineContext
         get() = handlerContext

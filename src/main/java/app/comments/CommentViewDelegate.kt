@@ -1,6 +1,8 @@
 package app.comments
 
 import app.container.BaseFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
@@ -112,8 +114,8 @@ class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequ
             presenter.mAppDisposable.add(
                 presenter.mApiService
                     .hideComment(userId, body)
-                    .subscribeOn(gq.a_2.c)
-                    .observeOn(jp.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CommentPositionCallback(presenter, position))
             )
         } else {
@@ -132,8 +134,8 @@ class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequ
             presenter.mAppDisposable.add(
                 presenter.mApiService
                     .hideReply(userId, body)
-                    .subscribeOn(gq.a_2.c)
-                    .observeOn(jp.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ReplyPositionCallback(presenter, position))
             )
         } else {

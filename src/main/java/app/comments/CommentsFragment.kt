@@ -33,16 +33,16 @@ import app.analytics2.AppUtils2
 class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
 
     lateinit var binding: FragmentCommentsBinding
-    private var viewModel: CommentViewDelegate? = null
+    var viewModel: CommentViewDelegate? = null
 
     private val comments: ArrayList<Comment> = arrayListOf()
 
-    private var videoContentUnit: VideoContentUnit? = null
+    var videoContentUnit: VideoContentUnit? = null
     private var type = "video"
 
     private var commentsAdapter: CommentsAdapter? = null
 
-    private var series: Series? = null
+    var series: Series? = null
     private var lastCommentTime: String? = null
 
     override fun onCreateView(

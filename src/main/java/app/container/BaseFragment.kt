@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import app.attribution.AppsFlyerTracker
+import com.elsator.android.ElsatorApplication
 import auth.DisposableHolder
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.elsator.android.data.model.Category
@@ -36,8 +37,8 @@ open class BaseFragment : Fragment() {
     var config: Config? = null
     val queue = DisposableHolder()
     var helper: MediaBottomSheetDialog? = null
-    private val viewModelLazy: Lazy<AppsFlyerTracker> =
-        lazy { AppsFlyerTracker() }
+    private val appsFlyerTrackerLazy: Lazy<AppsFlyerTracker> =
+        lazy { AppsFlyerTracker(ElsatorApplication.getInstance()) }
 
     var admin = false;
     var dataLoaded = false;
@@ -48,7 +49,7 @@ open class BaseFragment : Fragment() {
         // stays false when no user is stored.
         config = AppPrefs.getConfig()
         user = AppPrefs.getUser()
-        admin = user?.isAdmin() ?: false;
+        admin = user?.isAdmin ?: false;
     }
 
     /**
@@ -317,6 +318,6 @@ open class BaseFragment : Fragment() {
     /**
      * Created on first access and reused for this fragment instance's lifetime.
      */
-    val viewModel: AppsFlyerTracker
-        get() = viewModelLazy.value
+    val appsFlyerTracker: AppsFlyerTracker
+        get() = appsFlyerTrackerLazy.value
 }

@@ -48,7 +48,7 @@ class SubscriptionDetailClickListener(val fragment: SubscriptionDetailFragment, 
                 val sourceScreen = fragment.sourceScreen
                 // Matching is a lowercase substring test; Locale.ROOT keeps the lowercasing
                 // independent of the device language.
-                if (detail.autopayStatus?.toLowerCase(Locale.ROOT)?.contains("active") == true) {
+                if (detail.autopayStatus?.lowercase(Locale.ROOT)?.contains("active") == true) {
                     // Only an explicit true opens the full cancel flow. False or null falls back
                     // to the simple confirmation dialog.
                     if (detail.showAutopayCancel == true) {
@@ -105,7 +105,7 @@ class SubscriptionDetailClickListener(val fragment: SubscriptionDetailFragment, 
                             SubscriptionCancelListener(fragment)
                         ).show()
                     }
-                } else if (detail.autopayStatus?.toLowerCase(Locale.ROOT)?.contains("pause") == true && fragment.restartPopup != null) {
+                } else if (detail.autopayStatus?.lowercase(Locale.ROOT)?.contains("pause") == true && fragment.restartPopup != null) {
                     // A paused autopay only reacts when restartPopup is set; otherwise the click
                     // does nothing and nothing is logged.
                     AnalyticsLogger.createEvent("subscription_detail")

@@ -14,7 +14,7 @@ class ExpertListViewModel : ViewModel() {
     private val _uiState = MutableStateFlow<ExpertsChatState>(ExpertsChatState.Loading)
     val uiState: StateFlow<ExpertsChatState> = _uiState.asStateFlow()
 
-    private val dataSource = ExpertsChatHolder()
+    val dataSource = ExpertsChatHolder()
     val dispatchers: AppDispatchers = AppDispatchers
 
     /**

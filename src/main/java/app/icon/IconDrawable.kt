@@ -16,12 +16,12 @@ import com.elsator.android.R
  */
 class IconDrawable : Drawable() {
 
-    private val paint = Paint()
+    val paint = Paint()
     private var tintList : ColorStateList? = null
     /**
      * -1 means no intrinsic size, so the drawable takes whatever bounds it is given.
      */
-    private var intrinsicSize: Int = -1
+    var intrinsicSize: Int = -1
     private var iconText: String = ""
 
     override fun draw(canvas: Canvas) {

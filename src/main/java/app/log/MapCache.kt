@@ -7,5 +7,14 @@ abstract class MapCache {
     companion object {
         @JvmField
         val cache: HashMap<Any, Any?> = hashMapOf()
+
+        /** Registers the shared instance kept under [key] (ChatSdkInit puts the CHAT resolver here). */
+        @JvmStatic
+        fun setSharedInstance(key: Any, value: Any?) {
+            cache[key] = value
+        }
+
+        @JvmStatic
+        fun get(key: Any): Any? = cache[key]
     }
 }

@@ -17,9 +17,9 @@ public abstract class MediaUtils {
         // A null prefix throws here. Only the exact, case-sensitive "Camera" gets .jpg, and every
         // other prefix gets .mp4; two calls in the same millisecond give the same name.
         if (str.equals("Camera")) {
-            return androidx.core.graphics.a_2.l(str, "_", format, ".jpg");
+            return str + "_" + format + ".jpg";
         }
-        return androidx.core.graphics.a_2.l(str, "_", format, ".mp4");
+        return str + "_" + format + ".mp4";
     }
 
     public static String mimeTypeFor(MediaType mediaType) {
@@ -47,6 +47,39 @@ public abstract class MediaUtils {
             return !str.equals("media_type_video") ? MediaType.IMAGES : MediaType.VIDEOS;
         }
         return MediaType.IMAGES_AND_VIDEOS;
+    }
+
+    /** The picker's "media_type" argument read as a MediaType (same rules as parseMediaType). */
+    public static MediaType getMediaType(String str) {
+        return parseMediaType(str);
+    }
+
+    /** MediaStore rows whose mime type starts with "image" are photos; the rest are videos or other files. */
+    public static boolean isImageMimeType(String mimeType) {
+        return mimeType.startsWith("image");
+    }
+
+    /** Title of the album that holds every item of the given type; it keys the default bucket. */
+    public static String getDefaultMediaTitle(MediaType mediaType) {
+        if (mediaType == MediaType.VIDEOS) {
+            return "All Videos";
+        }
+        if (mediaType == MediaType.IMAGES_AND_VIDEOS) {
+            return "All Media";
+        }
+        return "All Photos";
+    }
+
+    /** A duration in milliseconds as m:ss, or h:mm:ss from one hour on. */
+    public static String formatDuration(long millis) {
+        long totalSeconds = Math.max(0L, millis) / 1000L;
+        long hours = totalSeconds / 3600L;
+        long minutes = (totalSeconds % 3600L) / 60L;
+        long seconds = totalSeconds % 60L;
+        if (hours > 0L) {
+            return String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(java.util.Locale.US, "%d:%02d", minutes, seconds);
     }
 
     /**

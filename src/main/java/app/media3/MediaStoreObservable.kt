@@ -8,8 +8,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.collection.SimpleArrayMap
 import app.diagnostics.BeaconEvent
-import app.events.EventReporter
-import app.gallery.MediaTitles
+import app.jumbo.JumboAppCommunicator as EventReporter
+import app.media.MediaUtils as MediaTitles
 import app.media.MediaUtils
 import app.resources.AppGlobals
 import listing.ListItem

@@ -10,7 +10,7 @@ import app.mqtt2.RequestType
 
 object MqttEventPublisher {
 
-    private fun publish(event: MqttEvent) {
+    fun publish(event: MqttEvent) {
         EventBus.instance.push(Event(event), MqttEventKey)
     }
 

@@ -32,8 +32,8 @@ class UserAgentProvider {
         ua.append("&api_version=0")
         ua.append("&app_version=")
 
-        ChatSdkState.getChatSdk()
-        val chatSdk = ChatSdkState.getChatSdk()
+        ChatSdkState.chatSdk
+        val chatSdk = ChatSdkState.chatSdk
         // With no chat SDK, version is null and append writes the literal text "null" after
         // "&app_version=".
         val version = if (chatSdk != null) {

@@ -29,9 +29,9 @@ public final class DelayedNotificationRunnable implements Runnable {
             case 0:
                 // Only silent notifications with at least one item get past this switch. Every
                 // other type returns without effect.
-                switch (event.type) {
+                switch (event.getType()) {
                     case SILENT_NOTIFICATION:
-                        if (event.items.length == 0) {
+                        if (event.getItems().length == 0) {
                             break;
                         }
                         paymentActivityV3.getClass();

@@ -88,6 +88,11 @@ abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescri
     @JvmField
     val unsetInt: Int = Int.MIN_VALUE
 
+    /**
+     * Subclasses pass a view type here; the item keeps none.
+     */
+    constructor(@Suppress("UNUSED_PARAMETER") viewType: Int) : this()
+
     open fun setBottomRadius(bottomRadius: Float?) {
         this.bottomRadius = bottomRadius
     }

@@ -55,6 +55,10 @@ object AppGlobals {
      */
     fun getGson(): Gson? = crashReporter?.let { AppHelper.analyticsTracker?.let { ChatSdkInit.gson } }
 
+    /** The same Gson in the property form most callers read (`AppGlobals.gson`). */
+    val gson: Gson?
+        @JvmName("gsonOrNull") get() = getGson()
+
     fun getStarBitmap(
         resources: Resources,
         scale: Float? = 0f,

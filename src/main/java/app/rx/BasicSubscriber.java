@@ -4,7 +4,7 @@ import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscription;
 import io.reactivex.internal.fuseable.QueueSubscription;
-import plugins.GlobalErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BasicSubscriber<T, R> implements FlowableSubscriber<T>, Qu
 	public final void onError(Throwable t) {
 		// Errors after termination go to the global handler instead of downstream.
 		if (done) {
-			GlobalErrorHandler.onError(t);
+			RxJavaPlugins.onError(t);
 			return;
 		}
 		done = true;

@@ -3,7 +3,7 @@ package app.rx;
 import org.reactivestreams.Subscription;
 import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import io.reactivex.internal.fuseable.QueueSubscription;
-import plugins.GlobalErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
@@ -65,7 +65,7 @@ public abstract class FuseableBasicSubscriber<T, R> implements ConditionalSubscr
 	public final void onError(Throwable t) {
 		// A second error is routed to the global handler rather than downstream.
 		if (done) {
-			GlobalErrorHandler.onError(t);
+			RxJavaPlugins.onError(t);
 			return;
 		}
 		done = true;

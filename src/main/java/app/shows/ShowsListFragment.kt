@@ -27,7 +27,7 @@ class ShowsListFragment : BaseFragment() {
 
     var sourceScreen = ""
     var sourceSection = ""
-    val viewModel: ShowsViewModel by viewModels()
+    val showsViewModel: ShowsViewModel by viewModels()
     private lateinit var binding: ShowsListBinding
     private lateinit var showsListAdapter: ShowsListAdapter
 
@@ -77,15 +77,15 @@ class ShowsListFragment : BaseFragment() {
         // with the same category does not re-emit it.
         val category = arguments?.getParcelable<CategoryUiModel>("category")
         if (category != null) {
-            viewModel.state.value = ShowsUiState.Shows(category)
+            showsViewModel.state.value = ShowsUiState.Shows(category)
         }
         // Missing source arguments fall back to empty strings.
         sourceScreen = arguments?.getString("source_screen") ?: ""
         sourceSection = arguments?.getString("source_section") ?: ""
         // Must be initialised before the state collector below, which calls setData on it.
-        showsListAdapter = ShowsListAdapter(EventDispatcher(this, 8))
+        showsListAdapter = ShowsListAdapter { index, show -> EventDispatcher(this, 8)(index, show) }
         binding.rcvAll.adapter = showsListAdapter.adapter
-        binding.rcvAll.layoutManager = WrapContentLinearLayoutManager(requireContext(), 0, 6)
+        binding.rcvAll.layoutManager = WrapContentLinearLayoutManager(requireContext())
         // Dimensions are converted to pixels and truncated to whole pixels.
         val defaultSpacing = resources.getDimension(R.dimen._16sdp).toInt()
         val largeSpacing = resources.getDimension(R.dimen._8sdp).toInt()
@@ -101,7 +101,7 @@ class ShowsListFragment : BaseFragment() {
         )
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed. The
         // next view starts again from the current state.
-        viewModel.state
+        showsViewModel.state
             .onEach { viewState ->
                 when (viewState) {
                     is ShowsUiState.Initial -> {}

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.snippet2
 
 import android.app.Activity

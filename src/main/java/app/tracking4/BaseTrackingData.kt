@@ -7,6 +7,13 @@ import java.io.Serializable
 
 abstract class BaseTrackingData : TrackingProvider, Serializable {
 
+    constructor()
+
+    /**
+     * Subclasses pass a view type here; tracking data keeps none.
+     */
+    constructor(@Suppress("UNUSED_PARAMETER") viewType: Int)
+
     /**
      * Reads "tracking_data" or the alternate key "tracking".
      */

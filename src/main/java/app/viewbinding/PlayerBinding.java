@@ -10,17 +10,24 @@ import androidx.viewbinding.ViewBinding;
 import com.elsator.android.views.widgets.CustomExoPlayerView;
 
 /**
- * Exposes only the ConstraintLayout root; the player view and progress bar are reached through it,
- * not through fields.
+ * The ConstraintLayout root with its player view and progress bar.
  */
 public final class PlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final CustomExoPlayerView playerView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   public PlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomExoPlayerView playerView,
       @NonNull ProgressBar playerWithMotionProgressBar) {
     this.rootView = rootView;
+    this.playerView = playerView;
+    this.progressBar = playerWithMotionProgressBar;
   }
 
   @Override

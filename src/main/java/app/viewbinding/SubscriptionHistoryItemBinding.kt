@@ -132,43 +132,43 @@ open class SubscriptionHistoryItemBinding(
         if ((dirtyFlags and 0x3L) != 0L) {
             this.iconView.visibility = iconViewVisibility
             this.container.visibility = containerVisibility
-            // Views are paired with fields by these calls, not by name. For example, title shows
-            // amountPaid and amount shows planTitle.
+            // Views are paired with fields by these calls, not by name. For example, titleView shows
+            // amountPaid and amountView shows planTitle.
             TextHighlighter.highlightText(
-                this.title,
+                this.titleView,
                 amountPaid,
                 amountPaidBoldSubstring
             )
             TextHighlighter.highlightText(
-                this.subtitle,
+                this.subtitleView,
                 endDate,
                 endDateBoldSubstring
             )
             TextHighlighter.highlightText(
-                this.date,
+                this.dateView,
                 purchasedOn,
                 purchasedOnBoldSubstring
             )
             TextHighlighter.highlightText(
-                this.amount,
+                this.amountView,
                 planTitle,
                 planTitleBoldSubstring
             )
             TextHighlighter.highlightText(
-                this.status,
+                this.statusView,
                 refundedOn,
                 refundedOnBoldSubstring
             )
 
             // Setting "" when not refunded clears a label left from a previously bound item.
             val refundSatus = if (isRefunded == true) {
-                this.refundStatus.context.getString(R.string.subscription_history_refund_successful)
+                this.detailView.context.getString(R.string.subscription_history_refund_successful)
             } else {
                 ""
             }
-            this.refundStatus.text = refundSatus
+            this.detailView.text = refundSatus
             TextHighlighter.highlightText(
-                this.actionButton,
+                this.actionView,
                 startDate,
                 startDateBoldSubstring
             )

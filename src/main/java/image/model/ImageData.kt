@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.data.ThemedConfigData
 import app.data.snippet.ThemedConfigsProvider
 import app.tracking4.BaseTrackingData
 
-open class ImageData : BaseTrackingData(0), ThemedConfigsProvider {
+open class ImageData : BaseTrackingData(), ThemedConfigsProvider {
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("url")
     var url: String? = null

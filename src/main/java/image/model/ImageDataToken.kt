@@ -1,6 +1,6 @@
 package image.model
 
 /**
- * Declares no members; all its behaviour comes from x8.a_2 with the type argument Any.
+ * Declares no members; all its behaviour comes from Gson's TypeToken with the type argument Any.
  */
-class ImageDataToken : x8.a_2<Any>()
+class ImageDataToken : com.google.gson.reflect.TypeToken<Any>()

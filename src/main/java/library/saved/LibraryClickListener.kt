@@ -15,7 +15,7 @@ class LibraryClickListener(
                 // Outside MainActivity the browse click does nothing.
                 if (fragment.activity is MainActivity) {
                     val activity = fragment.activity as MainActivity
-                    activity.openHomeTab()
+                    activity.goToHome()
                 }
             }
             else -> {   // back

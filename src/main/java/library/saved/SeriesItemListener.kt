@@ -3,7 +3,6 @@ package library.saved
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class SeriesItemListener(
     private val fragment: SavedLibraryFragment
@@ -22,7 +21,7 @@ class SeriesItemListener(
             event.putParam("series_slug", item.slug)
             event.putParam("meta", item.meta)
             event.putParam("status", "series_clicked")
-            a_2.x(event, "source_screen", "library", "source_section", "library")
+            event.putParam("source_screen", "library").putParam("source_section", "library").send()
             // A locked series opens the paywall at this position instead of the series itself.
             if (item.isSeriesLocked()) {
                 fragment.addPaywallFragment(

@@ -4,7 +4,6 @@ import android.view.View
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import dialogs.ActionBottomSheetDialog
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class UnsaveActionListener(
     private val series: Series,
@@ -16,7 +15,7 @@ class UnsaveActionListener(
         event.putParam("series_id", series.id)
         event.putParam("series_title", series.title)
         event.putParam("series_slug", series.slug)
-        a_2.x(event, "source_screen", "library", "source_section", "library")
+        event.putParam("source_screen", "library").putParam("source_section", "library").send()
         // Kept so onUnsaveSuccess can mark this series unsaved and post it.
         fragment.selectedSeries = series
         // Throws if the series has no id.
@@ -46,7 +45,7 @@ class UnsaveActionListener(
         event.putParam("series_id", series.id)
         event.putParam("series_title", series.title)
         event.putParam("series_slug", series.slug)
-        a_2.x(event, "source_screen", "library", "source_section", "library")
+        event.putParam("source_screen", "library").putParam("source_section", "library").send()
         view.dismiss()
     }
 }

@@ -7,5 +7,5 @@ import com.elsator.android.R
  * Shows a fixed loading layout; only the id differs between instances.
  */
 class NewReleaseLoadingModel(id: Long) : p_2<Any>(id) {
-	override fun b() = R.layout.view_new_release_loading_model
+	override fun getDefaultLayout() = R.layout.view_new_release_loading_model
 }

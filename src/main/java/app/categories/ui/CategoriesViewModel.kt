@@ -5,6 +5,8 @@ import app.container.PingViewModel
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategoriesApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class CategoriesViewModel(fragment: BaseFragment) : PingViewModel(), CategoriesRepository.CategoriesCallback  {
@@ -28,7 +30,7 @@ class CategoriesViewModel(fragment: BaseFragment) : PingViewModel(), CategoriesR
         // end in the callbacks above.
         repository.apply {
             if (NetworkUtils.isConnected(mContext)) {
-                val params: MutableMap<String?, String?> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 // Throws if mLanguage is null.
                 params["lang"] = mLanguage!!
                 // Always asks for the first page of 10. No further pages are fetched.
@@ -36,8 +38,8 @@ class CategoriesViewModel(fragment: BaseFragment) : PingViewModel(), CategoriesR
                 params["page_size"] = "10"
 
                 mAppDisposable.add(mApiService.getAllCategories(params)
-                    .subscribeOn(gq.a_2.c)
-                    .observeOn(jp.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CategoriesResponseCallback(repository))
                 )
             } else {

@@ -21,18 +21,14 @@ data class ChatGenericListingSnippetData(
     val snippetBorderData: BorderData?,
     private var snippetCornerRadiusData: CornerRadiusData?,
     val componentId: String?,
-    private var bgColor: ColorData?,
+    override var bgColor: ColorData?,
     override val isUserTheSender: Boolean?,
 ) : Serializable, IdentifiableData, ConfigMarker, CornerRadiusConsumer, BackgroundColorHolder,
     SenderAware {
 
-    override fun setBgColor(color: ColorData?) {
-        bgColor = color
-    }
 
     override fun setCornerRadiusData(data: CornerRadiusData?) {
         snippetCornerRadiusData = data
     }
 
-    override fun getBgColor() = bgColor
 }

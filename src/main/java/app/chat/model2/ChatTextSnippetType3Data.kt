@@ -26,7 +26,7 @@ data class ChatTextSnippetType3Data(
     val componentId: String?,
     val titleData: RichTextData?,
     val subtitleData: RichTextData?,
-    private var bgColor: ColorData?,
+    override var bgColor: ColorData?,
     val snippetBgColor: ColorData?,
     val clickAction: ActionItem?,
     val rightIcon: IconData?,
@@ -40,11 +40,7 @@ data class ChatTextSnippetType3Data(
 ) : BaseBlockerItem(), Serializable, IdentifiableData, CornerRadiusConsumer,
     BackgroundColorHolder, SpacingConfigConsumer, ConfigMarker, SenderAware {
 
-    override fun setBgColor(color: ColorData?) {
-        bgColor = color
-    }
 
-    override fun getBgColor() = bgColor
 
     override fun setCornerRadiusData(data: CornerRadiusData?) {
         snippetCornerRadiusData = data

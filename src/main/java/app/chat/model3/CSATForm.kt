@@ -18,5 +18,5 @@ data class CSATForm(
 
     @SerializedName("feedback")
     @Expose
-    val feedback: FeedbackConfig?,
+    val feedback: Feedback?,
 ) : Serializable

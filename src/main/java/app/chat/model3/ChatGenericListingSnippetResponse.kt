@@ -8,29 +8,20 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The background colour is mutable through setBgColor, yet it feeds equals and hashCode.
+ * The background colour is mutable (BackgroundColorHolder), yet it feeds equals and hashCode.
  */
 class ChatGenericListingSnippetResponse : Serializable, IdentifiableData, BackgroundColorHolder{
     @Expose @SerializedName("id") override val id: String? = null
     @Expose @SerializedName("items") val items: List<BubbleFormConfig>? = null
-    @Expose @SerializedName("bg_color") private var bgColor: ColorData? = null
-    /**
-     * This colour is separate from bgColor and has no setter, so only deserialization sets it.
-     */
-    @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null
-
     /**
      * Changing the colour changes the hash. An instance stored in a hash-based set or map key
      * would then no longer be found.
      */
-    override fun setBgColor(colorData: ColorData?) {
-        bgColor = colorData
-    }
-
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
-
+    @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null
+    /**
+     * This colour is separate from bgColor and has no setter, so only deserialization sets it.
+     */
+    @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

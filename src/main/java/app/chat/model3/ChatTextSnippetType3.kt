@@ -28,10 +28,9 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
     @SerializedName("right_icon") @Expose val rightIcon : IconData? = null
     @SerializedName("secondary_click_actions") @Expose val secondaryClickActions : List<ActionItem>? = null
     /**
-     * Kept private behind getBgColor and setBgColor so the BackgroundColorHolder methods read and
-     * write this parsed value.
+     * The parsed colour, read and written through BackgroundColorHolder.
      */
-    @SerializedName("bg_color") @Expose private var bgColor : ColorData? = null
+    @SerializedName("bg_color") @Expose override var bgColor : ColorData? = null
     /**
      * Only a getter is offered, so cornerRadius cannot be changed from outside.
      * setCornerRadiusData replaces snippetCornerRadiusData instead.
@@ -45,13 +44,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
     var componentId : String ?= null
     var spacingConfigData : SpacingConfigData ?= null
     var snippetCornerRadiusData : CornerRadiusData ?= null
-    override fun setBgColor(bgColor: ColorData?) {
-        this.bgColor = bgColor
-    }
 
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
 
     override fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
         this.spacingConfigData = spacingConfigData

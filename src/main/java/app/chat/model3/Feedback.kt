@@ -39,4 +39,7 @@ data class Feedback(
 
 	var header: FeedbackRating? = null
 
+	/** The submit button of the form: the one sent under bottom_button. */
+	val submitButtonData: symelix.TextData? get() = bottomButton
+
 }

@@ -9,33 +9,21 @@ import app.alert.data.ColorData
 import java.io.Serializable
 
 /**
- * One selectable section in a chat item list. id may be null, and isUserTheSender, exposed through
- * isSender, may also be null.
+ * One selectable section in a chat item list. id may be null, and isUserTheSender (SenderAware)
+ * may also be null.
  */
 class ChatItemSelectionSectionData(private val headerContainerData: HeaderContainerData?,
                                    private val itemSelectionSnippetsData: List<BaseItemSelectionSubSnippetData?>?,
                                    private val spacingConfigData: SpacingConfigData?,
-                                   private var bgColor: ColorData?,
+                                   // The only mutable field, and it takes part in equals and hashCode:
+                                   // recolour only while the section is outside hash-based collections.
+                                   override var bgColor: ColorData?,
                                    override val id: String?,
-                                   private val isUserTheSender: Boolean?
+                                   override val isUserTheSender: Boolean?
 ) : Serializable, ConfigMarker, BackgroundColorHolder, IdentifiableData, SenderAware {
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
-
-    /**
-     * bgColor is the only mutable field and takes part in equals and hashCode. Recolouring
-     * therefore changes the hash, so do it only while the section is outside hash-based
-     * collections.
-     */
-    override fun setBgColor(color: ColorData?) {
-        bgColor = color
-    }
 
 
-    override fun isSender(): Boolean? {
-        return isUserTheSender
-    }
+
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -86,6 +86,12 @@ interface ChatMessageData: ChatItem, Comparable<ChatMessageData> {
      */
     override fun compareTo(other: ChatMessageData): Int = getTimestamp().compareTo(other.getTimestamp())
 
+    /** The shared ordering of messages by timestamp, which the bubble models' compareTo call. */
+    object TimestampOrder {
+        fun compareTimestamps(first: ChatMessageData, second: ChatMessageData): Int =
+            first.getTimestamp().compareTo(second.getTimestamp())
+    }
+
     /**
      * Scale callbacks carry the analytics keys of the item whose scale changed.
      */

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.chatsdk.views.FeedbackRateView
 import app.chat2.ChatFragment
-import app.chat.model3.FeedbackConfig
+import app.chat.model3.Feedback as FeedbackConfig
 import app.chat.model3.SubmitCsat
 import app.analytics3.Analytics
 import app.chat.model5.FeedbackRatingViewData

@@ -94,7 +94,7 @@ fun createBubbleData(colorData: ColorData?, senderAware: SenderAware?): ColorDat
     val colorPath = colorData?.customColorPath
 
     // Only an explicit true selects SENDER; a null sender or a null flag falls to RECEIVER.
-    val ownerType = if (senderAware?.isSender == true) BubbleSide.SENDER else BubbleSide.RECEIVER
+    val ownerType = if (senderAware?.isUserTheSender == true) BubbleSide.SENDER else BubbleSide.RECEIVER
     val baseBubbleData =
         AppHelper.analyticsTracker?.resolveBubbleStyle(ownerType, colorData)
 

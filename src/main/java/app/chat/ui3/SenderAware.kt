@@ -1,8 +1,8 @@
 package app.chat.ui3
 
 /**
- * A null isSender is treated as receiver by createBubbleData.
+ * A null isUserTheSender is treated as receiver by createBubbleData.
  */
 interface SenderAware {
-    val isSender: Boolean?
+    val isUserTheSender: Boolean?
 }

@@ -32,18 +32,18 @@ import kotlinx.coroutines.launch
 
 class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
     private lateinit var viewModel: ShowsViewModel
-    private var adapter: SeriesAdapter2? = null
-    private var sourceSection: String? = null
-    private var sourceScreen: String? = null
+    var adapter: SeriesAdapter2? = null
+    var sourceSection: String? = null
+    var sourceScreen: String? = null
     private var title: String? = null
-    private var course: Course? = null
+    var course: Course? = null
     private var prompt: String? = null
     private var categoryId: Long? = null
     private val viewTracker = ScreenLoadTracer(ScreenName.Show)
     private val analytics = ScreenReadyTrace(ScreenName.Show)
-    private var binding: CourseBinding? = null
+    var binding: CourseBinding? = null
     private var loadJob: Job? = null
-    private val loadingMessages = listOf(
+    val loadingMessages = listOf(
         "Picking best video...",
         "Finding more videos...",
         "Making your step-by-step-plan..."

@@ -3,7 +3,7 @@ package app.course.detail
 import app.container.BaseViewModel
 import com.elsator.android.data.model.CourseApiResponse
 
-class CourseRequest(val listener: CourseResultHandler) : BaseViewModel() {
+class CourseRequest(val listener: CourseRequest.Callback2) : BaseViewModel() {
 
         /**
          * onEmpty defaults to a no-op, so implementers only need onError and onSuccess.

@@ -10,14 +10,14 @@ class FetchBySlugLambda(private val viewModel: ShowsViewModel, private val slug:
 
     operator fun invoke() {
         with(viewModel.apiHelper) {
-            if (NetworkUtils.isNetworkAvailable(mContext)) {
-                val options: MutableMap<String, String> = HashMap()
+            if (NetworkUtils.isConnected(mContext)) {
+                val options: HashMap<String, String> = HashMap()
                 // Throws if mLanguage was never set, so the language must be known before a fetch.
                 options["lang"] = mLanguage!!
                 // Always requests page 1; later pages are not loaded here.
                 options["page"] = "${1}"
                 mAppDisposable.add(
-                    mApiService.fetchCoursesBySlug(slug, options)
+                    mApiService.getForYouCourse(slug, options)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CourseLoadCallback(this)))

@@ -14,8 +14,8 @@ class SearchLambda(
 
     operator fun invoke() {
         with(viewModel.apiHelper) {
-            if (NetworkUtils.isNetworkAvailable(mContext)) {
-                val options: MutableMap<String, String> = HashMap()
+            if (NetworkUtils.isConnected(mContext)) {
+                val options: HashMap<String, String> = HashMap()
                 // Needs mLanguage to be set, or this throws.
                 options["lang"] = mLanguage!!
                 options["query"] = query
@@ -24,7 +24,7 @@ class SearchLambda(
                 // Runs the call on the IO scheduler and delivers the result on the main thread.
                 // The disposable is kept so the request can be disposed later.
                 mAppDisposable.add(
-                    mApiService.searchCourses(options)
+                    mApiService.getSearchUserJourney(options)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CourseFetchCallback(this)))

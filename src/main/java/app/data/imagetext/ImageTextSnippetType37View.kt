@@ -1,6 +1,7 @@
 package app.data.imagetext
 
 import android.content.Context
+import app.imagetext.ImageTextSnippetData
 import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Paint

@@ -9,9 +9,9 @@ import app.entity.PlayerEventsEntity
 public class EventDaoImpl(
   private val database: RoomDatabase,
 ) : EventDao {
-  private val insertAdapter: EntityInsertAdapter<PlayerEventsEntity>
+  val insertAdapter: EntityInsertAdapter<PlayerEventsEntity>
 
-  private val deleteAdapter: EntityDeleteOrUpdateAdapter<PlayerEventsEntity>
+  val deleteAdapter: EntityDeleteOrUpdateAdapter<PlayerEventsEntity>
 
   /**
    * Only insert and delete adapters are built; this class has no update statement for events.

@@ -9,7 +9,7 @@ import app.entity.NotificationV2Entity
 public class NotificationV2DaoImpl(
   private val database: RoomDatabase,
 ) : NotificationV2Dao {
-  private val insertAdapter: EntityInsertAdapter<NotificationV2Entity>
+  val insertAdapter: EntityInsertAdapter<NotificationV2Entity>
 
   private val deleteAdapter: EntityDeleteOrUpdateAdapter<NotificationV2Entity>
 

@@ -3,7 +3,7 @@ package app.data.snippet
 interface CornerRadiusConsumer {
 
     /**
-     * Per-corner radii, mutable so they can be assigned after construction.
+     * Sets the per-corner radii (the form SnippetBinder calls and most implementers write).
      */
-    var snippetCornerRadiusData: SnippetCornerRadiusData?
+    fun setCornerRadiusData(data: app.alert.data.CornerRadiusData?)
 }

@@ -5,7 +5,8 @@ import app.config3.SpacingConfigData
 interface SpacingConfigConsumer {
 
     /**
-     * Mutable and nullable, so it can be assigned after construction.
+     * Sets the spacing, nullable; implementers keep it in their own field (the form SnippetBinder
+     * calls and most implementers write).
      */
-    var spacingConfigData: SpacingConfigData?
+    fun setSpacingConfig(data: SpacingConfigData?)
 }

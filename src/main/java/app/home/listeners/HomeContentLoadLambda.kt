@@ -1,7 +1,8 @@
 package app.home.listeners
 
 import auth.ApiClient
-import auth.FlowUtils
+import auth.handleException
+import auth.handleFailure
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.homeFragment.HomePresenter
 
@@ -15,14 +16,10 @@ internal class HomeContentLoadLambda(
      * thrown errors reach LogErrorLambda.
      */
     suspend operator fun invoke() {
-        FlowUtils.handleException(
-            FlowUtils.handleFailure(
                 ApiClient.safeApiCall {
                      ImpressionsSendLambda(viewModel, rowType, seriesList)()
-                },
-                 LogMessageLambda()::invoke
-            ),
-             LogErrorLambda()::invoke
-        )        
+                }
+            .handleFailure(LogMessageLambda()::invoke)
+            .handleException(LogErrorLambda()::invoke)
     }
 }

@@ -1,6 +1,7 @@
 package app.intro.video
 
 import kotlinx.coroutines.CoroutineScope
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 

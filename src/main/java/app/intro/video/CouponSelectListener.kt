@@ -1,6 +1,7 @@
 package app.intro.video
 
 import app.adapters.CouponCodeAdapter
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Coupon
 

@@ -1,6 +1,7 @@
 package app.intro.video
 
 import analytics4.AnalyticsLogger
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import com.elsator.android.data.model.PremiumQnA
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 

@@ -1,6 +1,7 @@
 package app.intro.video
 
 import android.view.View
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import com.elsator.android.ElsatorApplication
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger

@@ -68,36 +68,36 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
             }
     }
 
-    private lateinit var binding: PayWallBinding
+    lateinit var binding: PayWallBinding
     private var cancelPopup: PremiumCta? = null
     private var viewTracked = false
     /**
      * Stays "premium_tab" unless the arguments carry source_screen or a listener callback
      * overwrites it.
      */
-    private var sourceScreen: String? = "premium_tab"
-    private var sourceSection: String? = null
+    var sourceScreen: String? = "premium_tab"
+    var sourceSection: String? = null
     private var sourceSectionIndex: Int? = null
-    private var subscriptionBreakdown: SubscriptionBreakdown? = null
+    var subscriptionBreakdown: SubscriptionBreakdown? = null
     private var startTime: Long = 0
-    private var series: Series? = null
-    private var show: Show? = null
-    private var screen: String? = null
-    private var plan: PremiumItemPlan? = null
+    var series: Series? = null
+    var show: Show? = null
+    var screen: String? = null
+    var plan: PremiumItemPlan? = null
     private var viewModel: PaymentCallbackBridge? = null
-    private var autopayInfo: AutopayInfo? = null
+    var autopayInfo: AutopayInfo? = null
     /**
      * onViewCreated sets this to "tab" when screen is premium_tab and to "series" when screen is
      * locked_series; otherwise it stays empty. It is passed to every fetchTrialPlan call and
      * decides which viewed events onResume sends.
      */
-    private var paywallType = ""
+    var paywallType = ""
     private var paymentRef: String? = null
     /**
      * Bound to the main looper so the testimonial auto-scroller runs on the UI thread. All its
      * callbacks are removed in onDestroyView.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
 
 
     override val screenName: String?

@@ -1,6 +1,7 @@
 package app.intro.video
 
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.PremiumItemPlan
 

@@ -1,6 +1,7 @@
 package app.intro.video
 
 import android.os.CountDownTimer
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import android.view.View
 
 import androidx.core.content.ContextCompat

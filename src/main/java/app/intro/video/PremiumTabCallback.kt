@@ -1,6 +1,7 @@
 package app.intro.video
 
 import com.freshchat.consumer.sdk.Freshchat
+import com.elsator.android.views.premiumFragment.PremiumFragment
 import analytics4.AnalyticsLogger
 
 /**

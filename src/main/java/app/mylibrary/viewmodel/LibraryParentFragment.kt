@@ -38,7 +38,7 @@ class LibraryParentFragment : PremiumListFragment() {
         analytics.startTrace()
     }
 
-    private lateinit var binding: FragmentMyLibraryParentBinding
+    lateinit var binding: FragmentMyLibraryParentBinding
 
     // Public method to handle back press
     fun handleBackPress(): Boolean {

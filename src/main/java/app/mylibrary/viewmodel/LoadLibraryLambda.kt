@@ -2,25 +2,27 @@ package app.mylibrary.viewmodel
 
 import app.serverconfig.ErrorCode
 import auth.ApiClient
-import auth.FlowUtils
+import auth.handleException
+import auth.handleFailure
+import auth.onSuccess
 import com.elsator.android.network.NoNetworkException
 import mylibrary.ui.MyLibraryRowUiState
 
 internal typealias LoadLibraryLambda = suspend SavedLikedViewModel.() -> Unit
 
 /**
- * Runs as an extension on SavedLikedViewModel. Each FlowUtils stage is given the previous stage's
+ * Runs as an extension on SavedLikedViewModel. Each handler stage is given the previous stage's
  * result, so the handlers stay chained in order.
  */
 internal val loadLibrary: LoadLibraryLambda = {
-    val result = ApiClient.apiCall {
+    val result = ApiClient.safeApiCall {
         // Throws if the data source or its language has not been set.
         val dataSource = _dataSource!!
         val params = HashMap<String, String>()
         params["lang"] = dataSource.mLanguage!!
         dataSource.mApiService.fetchMyLibrary(params)
     }
-    val afterSuccess = FlowUtils.on200(result) { response ->
+    val afterSuccess = result.onSuccess { response ->
         if (response.items.any { it.series.isNotEmpty() }) {
             _state.value = LibraryState.Success(response.items.mapIndexed { index, row ->
                 MyLibraryRowUiState(
@@ -38,10 +40,10 @@ internal val loadLibrary: LoadLibraryLambda = {
             _state.value = LibraryState.Loading
         }
     }
-    val afterOther = FlowUtils.onOther(afterSuccess) { code, message ->
+    val afterOther = afterSuccess.handleFailure { code, message ->
         _state.value = LibraryState.Error(code, message ?: "Something went wrong. Please try again later.")
     }
-    FlowUtils.onError(afterOther) { error ->
+    afterOther.handleException { error ->
         if (error is NoNetworkException) {
             // The current state is wrapped so earlier content can still be kept.
             _state.value = LibraryState.NoNetwork(state.value)

@@ -103,10 +103,14 @@ enum class RxEventType {
     MEDIA_PREV,
     MEDIA_STOP,
     UPDATE_LEARNING_STREAK,
+    BACK_STACK_UPDATED_CONTAINER_ACTIVITY,
+    BACK_PRESSED,
+    PLAY_EPISODE_CLICKED,
+    RENEWAL_STRIP_CLICKED,
     /**
      * The semicolon after the last constant is required because the companion object follows.
      */
-    BACK_STACK_UPDATED_CONTAINER_ACTIVITY;
+    VIDEO_CU_DELETE_FAILED;
 
     companion object {
         /**

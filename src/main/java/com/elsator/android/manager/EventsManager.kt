@@ -266,6 +266,9 @@ object EventsManager {
             return this
         }
 
+        /** The name some screens use for send. */
+        fun fire() = send()
+
         fun send() {
             if (webEngageAsWell) {
                 val webEngageEvent = WebEngageEventsManager.setEventName(eventName)

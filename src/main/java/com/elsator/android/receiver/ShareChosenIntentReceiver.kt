@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import analytics4.AnalyticsLogger
-import kotlin.reflect.jvm.internal.impl.types.a_2
 
 class ShareChosenIntentReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -56,11 +55,11 @@ class ShareChosenIntentReceiver : BroadcastReceiver() {
 
         val event = AnalyticsLogger.createEvent("share_popup_medium_clicked")
         // The chosen package name is logged as package_type next to the id.
-        a_2.z(event, "package_type", recipientName, referId, "id")
+        event.putParam("package_type", recipientName).putParam("id", referId)
         event.putParam("title", title)
         event.putParam("slug", slug)
         event.putParam("type", type)
         event.putParam("referrer", callerUserId)
-        a_2.x(event, "source_screen", sourceScreen, "source_section", sourceSection)
+        event.putParam("source_screen", sourceScreen).putParam("source_section", sourceSection).send()
     }
 }

@@ -26,7 +26,6 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.databinding.ActivitySplashBinding
 import com.elsator.android.messaging.NotificationPublisher
 import com.elsator.android.utils.StatusBarUtil
-import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mainActivity.SplashActivityModule
@@ -87,7 +86,7 @@ class SplashActivity : BaseActivity(), SplashActivityModule.IModuleListener {
         }
         viewModel = ViewModelProvider(
             this,
-            ActivityViewModelFactory(this)
+            SplashViewModelFactory(this)
         )[SplashActivityViewModel::class.java]
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.mine_shaft)

@@ -24,7 +24,7 @@ class ViewPagerMainActivity : AppCompatActivity() {
     }
 
     private fun init(){
-        viewPager2 = findViewById(R.id.viewPager2)
+        viewPager2 = findViewById<ViewPager2>(R.id.viewPager2)!!
         val mLooper = Looper.myLooper()!!
         handler = Handler(mLooper)
         imageList = ArrayList()

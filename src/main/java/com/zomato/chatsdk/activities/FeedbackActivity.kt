@@ -14,7 +14,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.ViewModelProvider
 import app.api.ChatApi
 import symelix.TextData
-import app.chat.model3.FeedbackConfig
+import app.chat.model3.Feedback as FeedbackConfig
 import app.chat.model3.SessionInfo
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatBaseActivity

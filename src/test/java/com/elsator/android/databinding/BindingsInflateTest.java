@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,18 +70,17 @@ public class BindingsInflateTest {
     }
 
     private static ViewBinding inflate(Class<?> type, LayoutInflater inflater, ViewGroup parent) throws Exception {
-        for (Method method : type.getMethods()) {
-            if (!method.getName().equals("inflate")) {
-                continue;
-            }
-            Class<?>[] params = method.getParameterTypes();
-            if (params.length == 3) {
-                return (ViewBinding) method.invoke(null, inflater, parent, false);
-            }
-            if (params.length == 2) {
-                return (ViewBinding) method.invoke(null, inflater, parent);
+        try {
+            return (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, inflater, parent, false);
+        } catch (NoSuchMethodException notThree) {
+            try {
+                // a <merge> layout: it needs its parent
+                return (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                        .invoke(null, inflater, parent);
+            } catch (NoSuchMethodException notTwo) {
+                return null;
             }
         }
-        return null;
     }
 }

@@ -11,13 +11,13 @@ import com.elsator.android.R
 class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : xo.e) :
     p_2<CreatorMessageView>(message.hashCode().toLong()) {
 
-    override fun a(view: CreatorMessageView) {
+    override fun bind(view: CreatorMessageView) {
         val state = CreatorMessageState(message.message)
         view.binding.textView.text = message.message
     }
 
-    override fun d(view: CreatorMessageView) {
+    override fun unbind(view: CreatorMessageView) {
     }
 
-    override fun b(): Int = R.layout.view_creator_message_model
+    override fun getDefaultLayout(): Int = R.layout.view_creator_message_model
 }

@@ -9,13 +9,13 @@ import com.elsator.android.R
  */
 class EndMessageModel(val message: ChatMessage.EndMessage) : p_2<EndMessageView>(R.string.unable_to_respond.toLong()) {
 
-    override fun a(view: EndMessageView) {
+    override fun bind(view: EndMessageView) {
         val state = EndMessageState()
         view.binding.messageText.text = view.context.getString(R.string.unable_to_respond)
     }
 
-    override fun d(view: EndMessageView) {
+    override fun unbind(view: EndMessageView) {
     }
 
-    override fun b(): Int = R.layout.view_end_message_model
+    override fun getDefaultLayout(): Int = R.layout.view_end_message_model
 }

@@ -9,7 +9,7 @@ import com.elsator.android.R
  */
 class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListener : () -> Unit) : p_2<PromptMessageView>(message.hashCode().toLong()) {
 
-    override fun a(view: PromptMessageView) {
+    override fun bind(view: PromptMessageView) {
         val state = PromptMessageState(message.message)
         view.binding.titleText.text = message.message
         // Set on every bind, replacing the previous listener, so a reused view calls this row's
@@ -17,8 +17,8 @@ class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListene
         view.setOnClickListener { clickListener() }
     }
 
-    override fun d(view: PromptMessageView) {
+    override fun unbind(view: PromptMessageView) {
     }
 
-    override fun b(): Int = R.layout.view_prompt_message_model
+    override fun getDefaultLayout(): Int = R.layout.view_prompt_message_model
 }

@@ -9,13 +9,13 @@ import com.elsator.android.R
  */
 class UserMessageModel(val message: ChatMessage.UserMessage) : p_2<UserMessageView>(message.hashCode().toLong()) {
 
-    override fun a(view: UserMessageView) {
+    override fun bind(view: UserMessageView) {
         val state = UserMessageState(message.message)
         view.binding.textView.text = message.message
     }
 
-    override fun d(view: UserMessageView) {
+    override fun unbind(view: UserMessageView) {
     }
 
-    override fun b(): Int = R.layout.view_user_message_model
+    override fun getDefaultLayout(): Int = R.layout.view_user_message_model
 }

@@ -179,14 +179,14 @@ interface IAPIService {
     @FormUrlEncoded
     @POST("/api/v1/users/register-fcm/")
     fun registerFCM(
-        @QueryMap queryMap: HashMap<String, String>,
         @Field("app_name") appName: String,
         @Field("os_type") osType: String,
         @Field("app_instance_id") appInstanceId: String,
         @Field("app_build_number") appBuildNumber: Int,
         @Field("installed_version") installedVersion: String,
         @Field("fcm_token") fcmToken: String,
-        @Field("advertising_id") advertisingId: String
+        @Field("advertising_id") advertisingId: String,
+        @QueryMap queryMap: HashMap<String, String> = HashMap()
     ): Observable<Response<BasicResponse>>
 
     @FormUrlEncoded
@@ -208,8 +208,8 @@ interface IAPIService {
 
     @POST("/api/v1/users/install-referrer/")
     fun setInstallReferrer(
-        @QueryMap queryMap: HashMap<String, String>,
-        @Body referrer: InstallReferrerBody
+        @Body referrer: InstallReferrerBody,
+        @QueryMap queryMap: HashMap<String, String> = HashMap()
     ): Observable<Response<BasicResponse>>
 
     /**

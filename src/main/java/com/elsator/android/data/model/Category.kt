@@ -36,8 +36,11 @@ data class Category(
     @Json(name = "tile_icon") @SerializedName("tile_icon") var tileIcon: TileIcon? = null
 ) : Parcelable {
     /** isSelected under the name KotshiCategoryJsonAdapter writes it from. */
-    val selected: Boolean?
+    var selected: Boolean?
         get() = isSelected
+        set(value) {
+            isSelected = value
+        }
 
     override fun describeContents(): Int {
         return 0

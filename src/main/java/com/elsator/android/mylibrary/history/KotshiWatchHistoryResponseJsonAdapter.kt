@@ -2,7 +2,7 @@ package com.elsator.android.mylibrary.history
 
 import se.ansman.kotshi.NamedJsonAdapter
 import com.elsator.android.data.model.HomeDataItem
-import g4.a_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class KotshiWatchHistoryResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WatchHistoryResponse>("KotshiJsonAdapter(WatchHistoryResponse)"){
   private val options: JsonReader.Options = JsonReader.Options.of("items", "has_more")
 
-  private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = moshi.adapter(a_2.s(HomeDataItem::class.java), emptySet<Annotation>(), "items")
+  private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, HomeDataItem::class.java), emptySet<Annotation>(), "items")
 
   @Volatile
   private var constructorRef:Constructor<WatchHistoryResponse>? = null

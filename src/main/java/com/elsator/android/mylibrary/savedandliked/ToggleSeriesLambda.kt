@@ -9,7 +9,7 @@ internal class ToggleSeriesLambda(private val viewModel: SavedAndLikedFragment) 
 
   suspend operator fun invoke(series: Pair<Series, Boolean>) {
     val (item, isInsert) = series
-    val stateFlow = viewModel.viewModel4.mutableState
+    val stateFlow = viewModel.viewModel.mutableState
     val value = stateFlow.value
     if (value is ListState.Success) {
       // Works on a copy so the previous Success value is not mutated before the new one is

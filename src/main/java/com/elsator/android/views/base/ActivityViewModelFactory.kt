@@ -11,8 +11,6 @@ import com.elsator.android.views.createSeriesV2.CreateSeriesViewModel
 import com.elsator.android.views.dailyStreak.SelectDailyStreakViewModel
 import com.elsator.android.views.elsatorBite.ElsatorBiteViewModel
 import com.elsator.android.views.guideBookPopups.GuideBookLevelUpViewModel
-import com.elsator.android.views.mainActivity.MainActivityViewModel
-import com.elsator.android.views.mainActivity.SplashActivityViewModel
 import com.elsator.android.views.onboarding.OccupationViewModel
 import com.elsator.android.views.onboarding.OnboardingActivityViewModel
 import com.elsator.android.views.payments.PaymentViewModel
@@ -151,16 +149,6 @@ class ActivityViewModelFactory(private val activity: BaseActivity) : ViewModelPr
         if (modelClass.isAssignableFrom(SelectDailyStreakViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SelectDailyStreakViewModel(activity) as T
-        }
-
-        if (modelClass.isAssignableFrom(SplashActivityViewModel::class.java)) {
-            @Suppress("UNCHECKED_CAST")
-            return SplashActivityViewModel(activity) as T
-        }
-
-        if (modelClass.isAssignableFrom(MainActivityViewModel::class.java)) {
-            @Suppress("UNCHECKED_CAST")
-            return MainActivityViewModel(activity) as T
         }
 
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -109,6 +109,31 @@ open class BaseActivity : AppCompatActivity() {
 
     @JvmName("getSelfUserOrStored")
     fun getSelfUser(): User? = selfUser ?: SharedPreferenceManager.getUser()
+
+    /** Pads the view's top by the status-bar inset, so its content starts below the bar. */
+    fun applyTopBarInsets(view: View) = applyBarInsets(view, 1)
+
+    /** Pads the view's bottom by the navigation-bar inset, so its content ends above the bar. */
+    fun applyBottomBarInsets(view: View) = applyBarInsets(view, 2)
+
+    // Sides already asked for per view (1 top, 2 bottom): a view given both keeps both paddings.
+    private val barInsetSides = java.util.WeakHashMap<View, Int>()
+
+    private fun applyBarInsets(view: View, side: Int) {
+        val sides = (barInsetSides[view] ?: 0) or side
+        barInsetSides[view] = sides
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top
+            val bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom
+            v.setPadding(
+                v.paddingLeft,
+                if (sides and 1 != 0) top else v.paddingTop,
+                v.paddingRight,
+                if (sides and 2 != 0) bottom else v.paddingBottom
+            )
+            insets
+        }
+    }
     internal var shareDialog: CustomBottomSheetDialog? = null
     internal var shareManager: ShareManager? = null
     var tempCategory: Category? = null
@@ -752,6 +777,13 @@ open class BaseActivity : AppCompatActivity() {
 
         val conversationOptions = ConversationOptions()
         conversationOptions.filterByTags(botTags, "Freshchat App Conversations")
+        return conversationOptions
+    }
+
+    /** The same filter for a given tag; a null tag falls back to CommonUtil.freshChatBotTag. */
+    fun getFreshChatBotTags(tag: String?): ConversationOptions {
+        val conversationOptions = ConversationOptions()
+        conversationOptions.filterByTags(listOf(tag ?: CommonUtil.freshChatBotTag), "Freshchat App Conversations")
         return conversationOptions
     }
 

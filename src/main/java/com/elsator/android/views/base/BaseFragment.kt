@@ -353,7 +353,7 @@ open class BaseFragment : Fragment() {
         floatingBottomSheetDialog?.show()
     }
 
-    fun showToast(message: String, duration: Int) {
+    fun showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
         // Toasts are dropped once the fragment is detached or its activity is finishing.
         if (isAdded && (activity == null || !requireActivity().isFinishing)) {
             Toast.makeText(activity, message, duration).show()
@@ -362,6 +362,10 @@ open class BaseFragment : Fragment() {
 
     val isInPictureInPictureMode: Boolean
         get() = activity?.isInPictureInPictureMode ?: false
+
+    /** The call form some fragments use. */
+    @JvmName("isInPictureInPictureModeNow")
+    fun isInPictureInPictureMode(): Boolean = isInPictureInPictureMode
 
     fun launchSendFeedbackIntent(description: String?) {
         val feedbackUri = FirebaseRemoteConfigManager.getString("feedback_uri")

@@ -257,6 +257,10 @@ open class BaseFragmentPlayer : BaseFragment() {
 	}
     
     fun isPlaying(): Boolean = exoPlayer?.y() ?: false
+
+    /** The property form the video fragments use. */
+    val isPlaying: Boolean
+        @JvmName("isPlayingValue") get() = isPlaying()
     
     fun showSubtitle() {
 	    mPlayerView?.subtitleView?.isVisible = true

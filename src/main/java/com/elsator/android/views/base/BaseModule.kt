@@ -8,6 +8,8 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.User
 import com.elsator.android.sharedpreference.SharedPreferenceManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for modules. Config, plan and user are read from preferences once, at construction, and are
@@ -20,14 +22,14 @@ open class BaseModule {
     val mApplication = ElsatorApplication.instance
     val mApiService: IAPIService
     var mAppDisposable = AppDisposable()
-    var config: Config? = SharedPreferenceManager.config
-    var plan: PremiumItemPlan? = SharedPreferenceManager.premiumPlan
-    var user: User? = SharedPreferenceManager.user
+    var config: Config? = SharedPreferenceManager.getConfig()
+    var plan: PremiumItemPlan? = SharedPreferenceManager.getPremiumPlan()
+    var user: User? = SharedPreferenceManager.getUser()
     /**
      * Prefers the user's app language and falls back to the stored app language.
      */
     val mLanguage = user?.appLanguage
-            ?: SharedPreferenceManager.appLanguage
+            ?: SharedPreferenceManager.getAppLanguage()
 
     init {
         mContext = mApplication.applicationContext
@@ -48,10 +50,14 @@ open class BaseModule {
         return mAppDisposable
     }
 
+    /** The property form the fragments use. */
+    val disposable: AppDisposable
+        @JvmName("disposableValue") get() = getDisposable()
+
     fun pingServer(listener: (status: String) -> Unit) {
         mAppDisposable.add(mApiService.pingServer()
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BaseModulePingServerCallback(listener)))
     }
 

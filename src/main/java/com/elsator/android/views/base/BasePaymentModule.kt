@@ -21,6 +21,7 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps the payment API calls. Each public call reports to listener exactly once: success with the
@@ -45,7 +46,7 @@ open class BasePaymentModule(
             }
             mAppDisposable.add(
                 mApiService.getPremiumPlansV6(queryMap)
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<PremiumPlansResponse>>() {
@@ -87,20 +88,20 @@ open class BasePaymentModule(
             val couponCode =
                 if (plan?.isCouponValid == true) plan.appliedCouponCode else null
             var requestBody =
-                CreateOrderRequestBody(plan?.id, plan?.discountedPrice, couponCode)
+                CreateOrderRequestBody(premiumPlanId = plan?.id, dealPrice = plan?.discountedPrice, couponCode = couponCode)
             // Price precedence: with a trial price, the price argument is sent as null and
             // trialPrice is attached instead. Otherwise a purchasePrice replaces discountedPrice.
             // Otherwise discountedPrice is used. The coupon rides along in every case.
             if (plan?.trialPrice != null) {
-                requestBody = CreateOrderRequestBody(plan.id, null, couponCode).apply {
+                requestBody = CreateOrderRequestBody(premiumPlanId = plan.id, dealPrice = null, couponCode = couponCode).apply {
                     trialPrice = plan.trialPrice
                 }
             } else if (plan?.purchasePriceData?.purchasePrice != null) {
                 requestBody =
                     CreateOrderRequestBody(
-                        plan.id,
-                        plan.purchasePriceData?.purchasePrice,
-                        couponCode
+                        premiumPlanId = plan.id,
+                        dealPrice = plan.purchasePriceData?.purchasePrice,
+                        couponCode = couponCode
                     )
             }
             // Set after the price branches because those rebuild requestBody and would discard
@@ -114,7 +115,7 @@ open class BasePaymentModule(
             }
             mAppDisposable.add(
                 mApiService.createOrder(requestBody, headers)
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CreateOrderResponse>>() {
                         override fun onSuccess(t: Response<CreateOrderResponse>) {
@@ -202,7 +203,7 @@ open class BasePaymentModule(
             }
             mAppDisposable.add(
                 mApiService.getPremiumPlansV6(queryMap)
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<PremiumPlansResponse>>() {
@@ -259,7 +260,7 @@ open class BasePaymentModule(
                         createOrderResponse.disableAutopay
                     ), headers
                 )
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<InitiatePaymentResponse>>() {
@@ -292,7 +293,7 @@ open class BasePaymentModule(
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.restartAutopay(body)
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
@@ -329,7 +330,7 @@ open class BasePaymentModule(
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.verifyPayment(body)
-                    .subscribeOn(v9.e.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<Order>>() {
                         override fun onSuccess(t: Response<Order>) {

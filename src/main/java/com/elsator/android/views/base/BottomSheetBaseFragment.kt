@@ -148,7 +148,7 @@ open class BottomSheetBaseFragment : BottomSheetDialogFragment() {
         return conversationOptions
     }
 
-    fun showToast(text: String, duration: Int) {
+    fun showToast(text: String, duration: Int = Toast.LENGTH_SHORT) {
         // Skips the toast once the fragment is detached or its activity is finishing.
         if (isAdded && !(activity?.isFinishing == true)) Toast.makeText(
             activity, text, duration

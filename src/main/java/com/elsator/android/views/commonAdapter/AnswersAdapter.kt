@@ -15,7 +15,7 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommunityPost
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemAnswerBinding
-import com.elsator.android.databinding.ItemInitBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemInitBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.manager.OpenGraphParserTask
 import com.elsator.android.sharedpreference.SharedPreferenceManager

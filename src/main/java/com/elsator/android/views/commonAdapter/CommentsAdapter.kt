@@ -199,7 +199,7 @@ class CommentsAdapter(
         item.nLikes = likeCount
         if (likeCount > 0) {
           tvLikeCount.visibility = View.VISIBLE
-          tvLikeCount.text = AppUtils2.formatCount(likeCount, 0).toString()
+          tvLikeCount.text = AppUtils2.formatCount(likeCount.toDouble(), 0).toString()
         } else {
           // INVISIBLE keeps the count's space, so the layout doesn't shift when likes reach zero.
           tvLikeCount.visibility = View.INVISIBLE

@@ -1,5 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+
 import com.elsator.android.data.model.PremiumQnA
 
 /**

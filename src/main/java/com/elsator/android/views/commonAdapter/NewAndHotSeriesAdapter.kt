@@ -94,7 +94,7 @@ class NewAndHotSeriesAdapter(
                             holder.binding.tvNewlabel.isVisible = false
                         }
 
-                        if (isPremiumUser()) {
+                        if (isPremiumUser) {
                             if (series.isOngoingSeries) {
                                 holder.binding.ivDailyNew.isVisible = true
                             } else {
@@ -160,7 +160,7 @@ class NewAndHotSeriesAdapter(
                             holder.binding.tvNewlabel.isVisible = false
                         }
 
-                        if (isPremiumUser()) {
+                        if (isPremiumUser) {
                             if (series.isOngoingSeries) {
                                 holder.binding.ivDailyNew.isVisible = true
                             } else {

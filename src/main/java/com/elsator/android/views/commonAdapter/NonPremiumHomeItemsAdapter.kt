@@ -1,5 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+
 import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer

@@ -1,5 +1,6 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class NotificationCentreAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding = if (viewType == 0) {
-            parent.inflate(false)
+            ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
             ItemHomeNotifictionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }

@@ -130,12 +130,12 @@ class PostPreExpiryBannerAdapter(
                 // least three entries.
                 if (!item.categories.isNullOrEmpty()) {
                     binding.tvTitle.text = item.title
-                    binding.tvCat1.text = item.categories[0].title
-                    binding.tvCat2.text = item.categories[1].title
-                    binding.tvCat3.text = item.categories[2].title
-                    ImageManager.loadImage(binding.ivCat1, item.categories[0].icon)
-                    ImageManager.loadImage(binding.ivCat2, item.categories[1].icon)
-                    ImageManager.loadImage(binding.ivCat3, item.categories[2].icon)
+                    binding.tvCat1.text = item.categories!![0].title
+                    binding.tvCat2.text = item.categories!![1].title
+                    binding.tvCat3.text = item.categories!![2].title
+                    ImageManager.loadImage(binding.ivCat1, item.categories!![0].icon)
+                    ImageManager.loadImage(binding.ivCat2, item.categories!![1].icon)
+                    ImageManager.loadImage(binding.ivCat3, item.categories!![2].icon)
                 }
             }
         }

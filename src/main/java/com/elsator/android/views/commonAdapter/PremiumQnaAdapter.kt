@@ -11,11 +11,42 @@ import com.elsator.android.data.model.PremiumQnA
 import layouts.BindingInflater
 
 class PremiumQnaAdapter(context: Context, val listener: QnaListener) : PagedAdapter() {
+    /** The expand and collapse events of the answers, as the row click listeners report them. */
+    interface QnaToggleListener {
+        fun onAnswerToggled(item: PremiumQnA, isCollapsed: Boolean)
+    }
+
     /**
      * Adds expand and collapse events for answers to the paging callbacks.
      */
-    interface QnaListener : PagingCallback {
-        fun onAnswerToggled(item: PremiumQnA, isCollapsed: Boolean)
+    interface QnaListener : PagingCallback, QnaToggleListener {
+        override fun onAnswerToggled(item: PremiumQnA, isCollapsed: Boolean)
+    }
+
+    /**
+     * The paywall screens' form of the FAQ callbacks (they use this adapter under the name
+     * PremiumQnAAdapter): a question toggled open or closed reaches onItemClick with its position.
+     */
+    interface Listener {
+        fun onItemClick(position: Int, item: Any) {}
+        fun onPagination(page: Int, count: Int) {}
+        fun onScrollBack(isBack: Boolean) {}
+    }
+
+    constructor(context: Context, listener: Listener) : this(context, ListenerAdapter(listener))
+
+    private class ListenerAdapter(val listener: Listener) : QnaListener {
+        var adapter: PremiumQnaAdapter? = null
+        override fun onItemAction(position: Int, item: Any) {}
+        override fun onItemSelected(position: Int) {}
+        override fun onToggle(mValue: Boolean) {}
+        override fun onAnswerToggled(item: PremiumQnA, isCollapsed: Boolean) {
+            listener.onItemClick(adapter?.items?.indexOf(item) ?: -1, item)
+        }
+    }
+
+    init {
+        (listener as? ListenerAdapter)?.adapter = this
     }
 
     override fun getItemCount(): Int {

@@ -12,15 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
-import bindings.PremiumSeriesBinding
+import com.elsator.android.databinding.ItemPremiumSeriesBinding as PremiumSeriesBinding
 import com.elsator.android.databinding.ItemProgressBinding as ShimmerSquareBinding
-import callbacks.SeriesItemListener
 import analytics4.ImageLoader
 
 class PremiumSeriesAdapter(
     context: Context,
-    private val listener: SeriesItemListener
+    private val listener: Listener
 ) : PagedAdapter() {
+
+    /** What the series rows report; every callback defaults to doing nothing. */
+    interface Listener {
+        fun onItemClick(position: Int, item: Any) {}
+        fun onPagination(page: Int, count: Int) {}
+        fun onScrollBack(isBack: Boolean) {}
+    }
 
     /**
      * Only an Int equal to 0 gets view type 0, the shimmer placeholder. Every other item,

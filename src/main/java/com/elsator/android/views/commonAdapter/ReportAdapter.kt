@@ -44,6 +44,10 @@ class ReportAdapter(
         return reportedIssue
     }
 
+    /** The property form the report dialogs read. */
+    val selectedReportIssue: ReportIssue?
+        @JvmName("selectedReportIssueValue") get() = getSelectedReportIssue()
+
     fun selectDeselect(item: ReportIssue, position: Int) {
         // Tapping the already selected item changes nothing, so a choice cannot be cleared here.
         if (!item.selected) {

@@ -113,8 +113,8 @@ class SearchAdapter(
                 tvProfileAuthor.text = name
                 ImageManager.loadCircularImageFallBack(
                     ivProfileImage,
-                    imageUrl = item?.avatar,
-                    channelName = item?.name ?: ""
+                    url = item?.avatar,
+                    userName = item?.name ?: ""
                 )
             }
         }

@@ -65,7 +65,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 	}
 
 	override fun onPagination(page: Int, pageSize: Int) {
-		listener.onPagination(page = page, size = pageSize)
+		listener.onPagination(page, pageSize)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

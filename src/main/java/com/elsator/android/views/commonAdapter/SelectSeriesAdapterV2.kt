@@ -40,7 +40,7 @@ class SelectSeriesAdapterV2(context: Context, val items: ArrayList<Series>, val 
 	}
 
 	override fun onPagination(page: Int, pageSize: Int) {
-		listener.onPagination(page = page, size = pageSize)
+		listener.onPagination(page, pageSize)
 	}
 
 	override fun onScrollBack(scrollBack: Boolean) {

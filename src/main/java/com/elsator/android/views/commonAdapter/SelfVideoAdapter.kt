@@ -16,7 +16,7 @@ import app.data.local.VideoDao
 import app.model4.UploadStatus
 import app.rejection.SeriesItemListener
 import auth.ApiClient
-import databinding.SelfVideoItemBinding
+import com.elsator.android.databinding.ItemSelfVideo1Binding as SelfVideoItemBinding
 import app.viewbinding.TitleItemBinding
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication

@@ -57,7 +57,7 @@ class ShowSeriesAdapter(
     }
 
     override fun onPagination(page: Int, pageSize: Int) {
-        listener.onPagination(page = page, pageSize = pageSize)
+        listener.onPagination(page, pageSize)
     }
 
     /**

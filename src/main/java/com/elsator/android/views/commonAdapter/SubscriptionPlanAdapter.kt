@@ -32,7 +32,7 @@ class SubscriptionPlanAdapter constructor(
 
     init {
         this.items3 = homeResponseItems
-        items.addAll(homeResponseItems)
+        items.addAll(homeResponseItems as Collection<Any>)
     }
 
     override fun getItemCount(): Int {

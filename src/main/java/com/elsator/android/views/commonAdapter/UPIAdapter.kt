@@ -52,7 +52,7 @@ class UPIAdapter(
                     } catch (e: PackageManager.NameNotFoundException) {
                         if (applicationDetail.icon?.endsWith(".gif") == true) {
                             ImageManager.loadGifImage(
-                                binding.imgBankLogo, applicationDetail.icon
+                                binding.imgBankLogo, applicationDetail.icon!!
                             )
                         } else {
                             ImageManager.loadImage(binding.imgBankLogo, applicationDetail.icon)

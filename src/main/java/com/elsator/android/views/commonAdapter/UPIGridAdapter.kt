@@ -37,7 +37,7 @@ class UPIGridAdapter(
                 } catch (e: PackageManager.NameNotFoundException) {
                     if (applicationDetail.icon?.endsWith(".gif") == true) {
                         ImageManager.loadGifImage(
-                            binding.ivIcon, applicationDetail.icon
+                            binding.ivIcon, applicationDetail.icon!!
                         )
                     } else {
                         ImageManager.loadImage(binding.ivIcon, applicationDetail.icon)

@@ -33,6 +33,10 @@ class VideoCategoryAdapter(
         return selectedCategory
     }
 
+    /** The property form the profile screens read. */
+    val selectedItem: Category?
+        @JvmName("selectedItemValue") get() = getSelectedItem()
+
     private var selectedItems: HashMap<Int, Category>
 
     /**

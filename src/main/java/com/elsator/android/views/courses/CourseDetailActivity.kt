@@ -438,7 +438,7 @@ class CourseDetailActivity : BaseActivity(), CoursesModule.Listener {
             .append(" offered by Learnova")
             .toString()
 
-        certHead.text = certMess
+        certHead?.text = certMess
 
         view.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -694,7 +694,7 @@ class CourseDetailActivity : BaseActivity(), CoursesModule.Listener {
                 .addProperty("course_slug", activity.course?.slug)
                 .send()
 
-            activity.startActivity(EditProfileActivity.newInstance(activity, "course"))
+            activity.startActivity(EditProfileActivity.createIntent(activity, "course"))
         }
 
         private fun onRxActionHandled(action: RxEvent.Action, activity: CourseDetailActivity) {

@@ -207,10 +207,10 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                     // The gallery result carries the picked image in data.data. It is stored and
                     // then opened in the cropper.
                     if (data != null) {
-                        setImageUri(data.data)
-                        if (getImageUri() != null && getImageUri().toString().isNotEmpty()) {
+                        imageUri = data.data
+                        if (imageUri != null && imageUri.toString().isNotEmpty()) {
                             try {
-                                val builder = CropImage.activity(getImageUri())
+                                val builder = CropImage.activity(imageUri)
                                 val options = builder.b
                                 options.l = true
                                 options.w = R.color.colorPrimary
@@ -232,9 +232,9 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                 // photo taken with the camera
                 124 -> {
                     // This branch never reads data; it crops whatever URI is already stored.
-                    if (getImageUri() != null && getImageUri().toString().isNotEmpty()) {
+                    if (imageUri != null && imageUri.toString().isNotEmpty()) {
                         try {
-                            val builder = CropImage.activity(getImageUri())
+                            val builder = CropImage.activity(imageUri)
                             val options = builder.b
                             options.l = false
                             options.j = 4
@@ -255,8 +255,8 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                     val result = CropImage.getActivityResult(data)
                     when (resultCode) {
                         Activity.RESULT_OK -> {
-                            if (getImageUri() == null && getImageUri()?.toString()?.isNotEmpty() == true && !imageFromGallery) {
-                                val file = File(getImageUri()?.path!!)
+                            if (imageUri == null && imageUri?.toString()?.isNotEmpty() == true && !imageFromGallery) {
+                                val file = File(imageUri?.path!!)
                                 if (file.exists()) file.delete()
                             }
                             // Only a finished crop marks the picture as changed. Submit builds a
@@ -265,9 +265,9 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                             isPictureChanged = true
                             // The stored URI now points at the cropped output, so submit uploads
                             // the crop rather than the picked original.
-                            setImageUri(result.uri)
+                            imageUri = result.uri
                             binding.mcImage?.visibility = View.VISIBLE
-                            binding.ivImage?.setImageURI(getImageUri())
+                            binding.ivImage?.setImageURI(imageUri)
                             binding.addPhoto1?.visibility = View.INVISIBLE
                             binding.addPhoto1?.isEnabled = false
 
@@ -286,7 +286,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
      * Clearing the URI also means isFormValid needs text again before a post can be submitted.
      */
     private fun deletePictureClick(view: View) {
-        setImageUri(null)
+        imageUri = null
         isPictureChanged = false
         binding.mcImage?.visibility = View.INVISIBLE
         binding.addPhoto1?.visibility = View.VISIBLE
@@ -330,14 +330,14 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
         if (isFormValid()) {
             val postText = binding.etInput?.text.toString()
             var pictureFile: File? = null
-            if (isPictureChanged && getImageUri()?.path != null) {
-                pictureFile = File(getImageUri()?.path)
+            if (isPictureChanged && imageUri?.path != null) {
+                pictureFile = File(imageUri?.path)
                 // The URI path did not name a readable file, so the MediaStore DATA column is
                 // queried for a real path. If the query fails or finds nothing, the path-based
                 // File is kept.
                 if (pictureFile!!.length().toInt() == 0 && !pictureFile!!.exists()) {
                     try {
-                        val uri = getImageUri()!!
+                        val uri = imageUri!!
                         val proj = arrayOf(MediaStore.Images.Media.DATA)
                         val cursor: Cursor? = activity?.contentResolver?.query(uri, proj, null, null, null)
                         if (cursor != null) {
@@ -381,7 +381,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
     fun isFormValid(): Boolean {
         var err = ""
         val postText = binding.etInput?.text?.toString() ?: ""
-        if (CommonUtil.textIsEmpty(postText) && getImageUri() == null) {
+        if (CommonUtil.textIsEmpty(postText) && imageUri == null) {
             err = getString(R.string.please_set_either_of_the_text_image)
         } else if (elsatorCommunity == null) {
             err = getString(R.string.please_set_community)

@@ -252,7 +252,7 @@ class CreateSeriesModule(val listener: Listener): BaseModule() {
         // CONNECTION_OFF; the caller builds the image parts and nulls in the list are passed on as
         // they are.
         mAppDisposable.add(
-            mApiService.createSeries(data, newVideoSuffix, selectedImages)
+            mApiService.createSeries(data, newVideoSuffix, selectedImages as List<MultipartBody.Part>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesCreateResponse>>() {

@@ -31,7 +31,7 @@ class ExploreModule(val listener: Listener) : BaseModule() {
             params["page"] = page.toString()
 
             mAppDisposable.add(
-                mApiService.fetchExploreTabV1(params = params)
+                mApiService.fetchExploreTabV1(queryMap = params)
                     .subscribeOn(e.io())
                     .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
@@ -70,7 +70,7 @@ class ExploreModule(val listener: Listener) : BaseModule() {
             params["page"] = page.toString()
 
             mAppDisposable.add(
-                mApiService.fetchExploreTabV1(params = params)
+                mApiService.fetchExploreTabV1(queryMap = params)
                     .subscribeOn(e.io())
                     .observeOn(c.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {

@@ -98,7 +98,7 @@ class ExploreVideoFragment : BaseFragment() {
         if (!isEventCalled) {
             isEventCalled = true
             EventsManager
-                .setEventName(event = "for_you")
+                .setEventName("for_you")
                 .addProperty(key = "status", value = "video_screen_viewed")
                 .addProperty(key = "type", value = videoItem?.type)
                 .addProperty(key = "series_id", value = videoItem?.id)
@@ -135,7 +135,7 @@ class ExploreVideoFragment : BaseFragment() {
                 updateVolume()
                 binding.ivMute.animate().alpha(1f).setDuration(50).start()
 
-                EventsManager.setEventName(event = "for_you")
+                EventsManager.setEventName("for_you")
                     .addProperty(key = "status", value = if (newVolume == 0f) "mute_clicked" else "unmute_clicked")
                     .addProperty(key = "type", value = videoItem?.type)
                     .addProperty(key = "series_id", value = videoItem?.id)
@@ -152,7 +152,7 @@ class ExploreVideoFragment : BaseFragment() {
     fun setExoplayerListener() {
         binding.mPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
-                EventsManager.setEventName(event = "for_you")
+                EventsManager.setEventName("for_you")
                     .addProperty(key = "status", value = "video_play_error")
                     .addProperty(key = "type", value = videoItem?.type)
                     .addProperty(key = "series_id", value = videoItem?.id)
@@ -175,7 +175,7 @@ class ExploreVideoFragment : BaseFragment() {
                 when (playbackState) {
                     Player.STATE_IDLE -> {
                         Log.d("Player State", "-----idle")
-                        EventsManager.setEventName(event = "for_you")
+                        EventsManager.setEventName("for_you")
                             .addProperty(key = "status", value = "video_play_idle")
                             .addProperty(key = "type", value = videoItem?.type)
                             .addProperty(key = "series_id", value = videoItem?.id)
@@ -186,7 +186,7 @@ class ExploreVideoFragment : BaseFragment() {
 
                     Player.STATE_BUFFERING -> {
                         Log.d("Player State", "-----buffering")
-                        EventsManager.setEventName(event = "for_you")
+                        EventsManager.setEventName("for_you")
                             .addProperty(key = "status", value = "video_play_buffering")
                             .addProperty(key = "type", value = videoItem?.type)
                             .addProperty(key = "series_id", value = videoItem?.id)
@@ -196,7 +196,7 @@ class ExploreVideoFragment : BaseFragment() {
                     }
 
                     Player.STATE_READY -> {
-                        EventsManager.setEventName(event = "for_you")
+                        EventsManager.setEventName("for_you")
                             .addProperty(key = "status", value = "video_play_ready")
                             .addProperty(key = "type", value = videoItem?.type)
                             .addProperty(key = "series_id", value = videoItem?.id)
@@ -218,7 +218,7 @@ class ExploreVideoFragment : BaseFragment() {
                     }
 
                     Player.STATE_ENDED -> {
-                        EventsManager.setEventName(event = "for_you")
+                        EventsManager.setEventName("for_you")
                             .addProperty(key = "status", value = "video_play_ended")
                             .addProperty(key = "type", value = videoItem?.type)
                             .addProperty(key = "series_id", value = videoItem?.id)

@@ -237,7 +237,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
             }
         }
         // Added once per view, because setTabs calls this only while the pager has no adapter.
-        tabLayout.addOnTabSelectedListener(CustomTabSelectedListener(tabType, this))
+        tabLayout.addOnTabSelectedListener(CustomTabListener(tabType, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -553,7 +553,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
         val currentTimeStamp = Calendar.getInstance().timeInMillis
         val timeDifference = runTillThisTimeStamp - currentTimeStamp
         binding.itemRestartSubsStrip.timerCont.visibility = View.VISIBLE
-        countDownTimer = CouponCountDownTimer(timeDifference, this).start()
+        countDownTimer = CouponTimer(timeDifference, this).start()
     }
 
     override fun onUserFollowUnfollowSuccess(response: User) {
@@ -694,7 +694,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
                 dialog.dismiss()
             }
         }
-        viewBinding.inputEt.addTextChangedListener(NewAccountInputWatcher(viewBinding))
+        viewBinding.inputEt.addTextChangedListener(NewAccountTextWatcher(viewBinding))
         // This delay runs after the dialog is shown. requireContext() throws if the fragment has
         // been detached by the time it fires.
         viewBinding.inputEt.postDelayed({

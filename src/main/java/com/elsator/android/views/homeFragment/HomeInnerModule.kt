@@ -34,7 +34,7 @@ class HomeInnerModule(val listener: Listener) : BaseModule() {
             // The request runs on the IO scheduler and callbacks are observed on the main thread,
             // so listeners may update views directly.
             mAppDisposable.add(mApiService.fetchHomeCategory(category, params)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                     override fun onSuccess(t: Response<HomeAllResponse>) {
@@ -77,7 +77,7 @@ class HomeInnerModule(val listener: Listener) : BaseModule() {
             }
 
             mAppDisposable.add(mApiService.fetchHomeData(params)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                     override fun onSuccess(t: Response<HomeAllResponse>) {
@@ -108,7 +108,7 @@ class HomeInnerModule(val listener: Listener) : BaseModule() {
             mAppDisposable.add(mApiService.followUnfollowShow(
                 slug, action
             )
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<Show>>() {
                     override fun onSuccess(t: Response<Show>) {
@@ -130,7 +130,7 @@ class HomeInnerModule(val listener: Listener) : BaseModule() {
             mAppDisposable.add(mApiService.saveUnSaveSeries(
                 SeriesSaveUnSaveRequestBody(seriesSlug, action)
             )
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(t: Response<BasicResponse>) {

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.model4.BottomNavTab
 import com.elsator.android.R
@@ -23,12 +24,10 @@ import com.elsator.android.databinding.ActivityMainBinding
 import com.elsator.android.enums.DefaultFragment
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
-import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.ContainerFragment
 import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8
-import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 
 /**
@@ -55,7 +54,10 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel = ViewModelProvider(this, ActivityViewModelFactory(this))[MainActivityViewModel::class.java]
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MainActivityViewModel(this@MainActivity) as T
+        })[MainActivityViewModel::class.java]
 
         pagerAdapter = CommonViewStatePagerAdapter(supportFragmentManager)
         binding.navigation.menu.clear()
@@ -69,6 +71,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
             true
         }
 
+        hideLoading()
         viewModel?.getConfig()
         if (SharedPreferenceManager.getUser() != null) {
             viewModel?.getMe()
@@ -78,6 +81,24 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     fun setMandateRestartPopup(popup: SubsRestartPopup?) {
         mandateRestartPopup = popup
     }
+
+    /** The restart offer the home strip opens: the one the home response carried. */
+    val pendingRestartPopup: SubsRestartPopup?
+        get() = mandateRestartPopup
+
+    /** True while the welcome-back nudge is on screen, so the home tab shows it once at a time. */
+    var isWelcomeNudgeShown = false
+
+    /** Hides this screen's own loading state; the tabs show their own. */
+    fun hideLoading() {
+        binding.states.hideViewItself()
+    }
+
+    fun onHomeLoaded() = hideLoading()
+
+    fun onHomeDataLoaded() = hideLoading()
+
+    fun showDelayedContent() = hideLoading()
 
     private fun currentContainer(): ContainerFragment? =
         pagerAdapter.getItem(binding.viewPager.currentItem) as? ContainerFragment
@@ -122,7 +143,17 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         show: Show? = null,
         data: SeriesPlayerMetaData? = null
     ) {
-        val fragment = SeriesPlayerFragmentV2.newInstance(series, source, medium, campaign, show, data)
+        // The player is made by name with the arguments SeriesPlayerFragmentV2.newInstance writes,
+        // so the tabs of this screen work without the player's code being part of the build.
+        val args = Bundle()
+        if (CommonUtil.textIsNotEmpty(source)) args.putString("source_screen", source)
+        if (CommonUtil.textIsNotEmpty(campaign)) args.putString("search_query", campaign)
+        if (CommonUtil.textIsNotEmpty(medium)) args.putString("source_section", medium)
+        if (series != null) args.putParcelable("series", series)
+        if (show != null) args.putParcelable("show", show)
+        args.putParcelable("meta_data", data)
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SERIES_PLAYER_CLASS)
+        fragment.arguments = args
         supportFragmentManager.beginTransaction()
             .replace(R.id.playerContainer, fragment, SERIES_PLAYER_TAG)
             .commitAllowingStateLoss()
@@ -255,6 +286,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     companion object {
         private const val SERIES_PLAYER_TAG = "series_player"
+        private const val SERIES_PLAYER_CLASS = "com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2"
         private const val PAYWALL_TAG = "series_paywall"
         /** True while the player is shrunk to picture-in-picture; the player clears it too. */
         var isPipActivePrivate = false

@@ -15,6 +15,9 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
 import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.google.firebase.installations.FirebaseInstallations
 
 /**
  * Runs the main screen's API calls and reports each result to iModuleListener. Every request is
@@ -43,8 +46,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
             mApiService.getAppUpdate(HashMap<String,String>().apply {
                 put("version", "240011216")
             })
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<AppUpdate>>() {
                     override fun onSuccess(response: Response<AppUpdate>) {
                         // A non-2xx response is reported through the failure callback too, with
@@ -89,8 +92,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
         params.put("version_code", "240011216")
         mAppDisposable.add(
             mApiService.getAndroidConfigHome(params)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<Config>>() {
                         override fun onSuccess(response: Response<Config>) {
                             if (response.isSuccessful && response.body() != null) {
@@ -120,8 +123,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
         }
         mAppDisposable.add(
             mApiService.getFeedbackPendingSeries(params)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                     override fun onSuccess(response: Response<SeriesApiResponse>) {
                         // Success depends only on a series id being present. The HTTP status is
@@ -145,9 +148,9 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
 
     fun getMe() {
         mAppDisposable.add(
-            mApiService.me
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+            mApiService.getMe(HashMap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<UserResponse>>() {
                     // A failed call or a missing user produces no callback. Listeners only ever
                     // see the success path.
@@ -166,14 +169,14 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
         // Does nothing while offline. Nothing retries later from here.
         if (ConnectivityReceiver.isConnected(mContext)) {
             // installation id task of the default app
-            val instanceIdResult = (o5.h_2.d().b(f7.e::class.java) as f7.d).c()
+            val instanceIdResult = FirebaseInstallations.getInstance().id
             // Registration starts only after the installation id task succeeds. If the task fails,
             // nothing is sent.
             instanceIdResult.addOnSuccessListener { authToken ->
                 mAppDisposable.add(
                     mApiService.registerFCM("com.elsator.android", "android", authToken, 240011216, "1.12.16", SharedPreferenceManager.getFCMToken(), SharedPreferenceManager.getAdvertisingId())
-                        .subscribeOn(v9.e.c)
-                        .observeOn(d9.c.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                             // The response is not used, and failures are ignored.
                             override fun onSuccess(response: Response<BasicResponse>) {
@@ -190,8 +193,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
     fun setInstallReferrer(referrer: InstallReferrerBody) {
         mAppDisposable.add(
             mApiService.setInstallReferrer(referrer)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     // Stored referrer data is cleared only after a successful call. On failure it
                     // stays stored.

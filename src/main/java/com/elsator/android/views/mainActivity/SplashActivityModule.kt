@@ -8,6 +8,8 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
 import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SplashActivityModule(val iModuleListener: IModuleListener) : BasePaymentModule(iModuleListener) {
 
@@ -42,10 +44,10 @@ class SplashActivityModule(val iModuleListener: IModuleListener) : BasePaymentMo
 
         mAppDisposable.add (
             mApiService.getAndroidConfigHome(param)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
-                .subscribeWith(object : CallbackWrapper<Response<Config?>>() {
-                    override fun onSuccess(t: Response<Config?>) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : CallbackWrapper<Response<Config>>() {
+                    override fun onSuccess(t: Response<Config>) {
                         if(t.isSuccessful && t.body() != null) {
                             // The link is marked as sent only when a config body came back. A
                             // failed or empty response leaves it to be sent on the next call.
@@ -75,10 +77,10 @@ class SplashActivityModule(val iModuleListener: IModuleListener) : BasePaymentMo
 
         mAppDisposable.add(
             mApiService.configInit(param)
-                .subscribeOn(v9.e.c)
-                .observeOn(d9.c.b())
-                .subscribeWith(object : CallbackWrapper<Response<BasicResponse?>>() {
-                    override fun onSuccess(t: Response<BasicResponse?>) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
+                    override fun onSuccess(t: Response<BasicResponse>) {
                         if(t.isSuccessful){
                             t.body()
                         }

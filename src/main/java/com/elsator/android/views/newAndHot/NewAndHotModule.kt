@@ -43,9 +43,9 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
             // uses V1 without it.
             val apiCall = if (!categorySlug.isNullOrEmpty()) {
                 params["category_slug"] = categorySlug
-                mApiService.fetchNewAndHotSeriesV1_1(params)
+                mApiService.fetchNewAndHotSeriesV1_1(params, emptyList())
             } else {
-                mApiService.fetchNewAndHotSeriesV1(params)
+                mApiService.fetchNewAndHotSeriesV1(params, emptyList())
             }
             // Adding the subscription to mAppDisposable ties its lifetime to that container.
             mAppDisposable.add(apiCall.subscribeOn(e.io())
@@ -110,7 +110,7 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
      */
     fun fetchNewAndHotTabs() {
         if (ConnectivityReceiver.isConnected(mContext)) {
-            mAppDisposable.add(mApiService.fetchNewAndHotTabs()
+            mAppDisposable.add(mApiService.fetchNewAndHotTabs(HashMap())
                     .subscribeOn(e.io())
                     .observeOn(c.mainThread())
                     .subscribeWith(object :

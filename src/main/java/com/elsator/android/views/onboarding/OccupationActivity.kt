@@ -130,7 +130,7 @@ class OccupationActivity : BaseActivity(), OccupationModule.IModuleListener {
         // Only an onboarding user who has no name goes to edit profile. A null user goes to the
         // main screen.
         if (isOnboarding && response.user != null && !response.user!!.hasName())
-            startActivity(EditProfileActivity.newInstance(this, "occupation"))
+            startActivity(EditProfileActivity.createIntent(this, "occupation"))
         else
             MainActivity.startActivity(this)
         finish()

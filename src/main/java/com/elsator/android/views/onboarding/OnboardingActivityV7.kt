@@ -29,7 +29,7 @@ import app.network3.NetworkUtils
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils
 import com.elsator.android.utils.StatusBarUtil
-import app.viewbinding.OnboardingBinding
+import com.elsator.android.databinding.ActivityOnboardingV7Binding as OnboardingBinding
 
 /**
  * Screen where the user picks at least three categories; submit stays disabled below that count.
@@ -210,7 +210,7 @@ class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbac
             .putParam("campaign_uri", campaignUri)
             .putParam(
                 "selected_ids", ApiClient.getGson().toJson(
-                    categoryAdapter?.getSelectedCategories()
+                    categoryAdapter?.selectedCategories
                 )
             )
             .putParam("error_message", message)

@@ -21,6 +21,10 @@ class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), Onboa
      */
     private val delegate = activity as OnboardingRepository.Callbacks
 
+    /** The repository the requests go through; screens read its context and start fetches on it. */
+    val repository: OnboardingRepository
+        get() = presenter
+
     override fun onSubmitFailed(code: Int, errorMessage: String) {
         delegate.onSubmitFailed(code, errorMessage)
     }

@@ -39,8 +39,8 @@ class OnboardingV4Module (val listener:ModuleListener) : BaseModule() {
                     id = i,
                     title = title[i],
                     slug = slugs[i],
-                    iconImage = iconImage[i],
-                    bgColor = bgColor[i]
+                    icon = iconImage[i],
+                    color = bgColor[i]
                 ))
             }
             Log.d("OnboardingV4ViewModel","Module -> view model, I got the data please forward it to UI")

@@ -25,7 +25,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.PlanBenefitsV7Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.commonAdapter.ViewPager2FragmentStateAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.onboarding.OnboardingActivityV5

@@ -81,7 +81,7 @@ import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.PremiumItemCommon
 import com.elsator.android.manager.FirebaseRemoteConfigManager
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import androidx.viewpager.widget.ViewPager
 import com.elsator.android.data.model.PostPreExpiryBenefits
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter

@@ -1,7 +1,7 @@
 package com.elsator.android.views.payout
 
 import com.elsator.android.data.model.PremiumQnA
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 
 class PayWallActivityV7FaqListener : PremiumQnAAdapter.Listener {
     override fun onPagination(page: Int, count: Int) {

@@ -175,7 +175,7 @@ class PaymentRenewalBottomSheetDialog : BottomSheetBaseFragment(),
                 var ctx=requireContext()
                 var plans=response.plans!!
                 var adapter= PremiumPlanItemV1Adapter(ctx, ArrayList(plans))
-                adapter.setUserCohort(response.userCohort)
+                adapter.userCohort = response.userCohort
                 binding.rcvPlans.adapter=adapter
                 binding.rcvPlans.visibility =View.VISIBLE
                 // One column per plan puts every plan in a single row; for example, 3 plans give 3

@@ -39,7 +39,7 @@ class ImageViewPagerAdapter : RecyclerView.Adapter<ImageViewPagerAdapter.ImageVi
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.image_view);
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.image_view)!!;
     }
 
 }

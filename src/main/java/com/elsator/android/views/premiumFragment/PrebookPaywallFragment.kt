@@ -27,7 +27,7 @@ import com.elsator.android.manager.ImageManager
 import com.elsator.android.rx.RxBus
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.views.base.BaseFragment
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 
 import kotlinx.coroutines.flow.launchIn

@@ -29,7 +29,7 @@ import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.PlanBenefitsV5Adapter
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.commonAdapter.TrialBenefitsItemAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog

@@ -32,7 +32,7 @@ import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
 import java.util.concurrent.TimeUnit

@@ -41,7 +41,7 @@ import com.elsator.android.views.commonAdapter.PlanFeaturesAdapter
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
 import com.elsator.android.views.commonAdapter.PremiumCreators1Adapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV3Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
 import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import com.elsator.android.views.mainActivity.MainActivity

@@ -64,7 +64,7 @@ import com.elsator.android.data.model.PremiumItemCommon
 import com.elsator.android.views.base.ViewModelFactory
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.data.model.PostPreExpiryBenefits
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter

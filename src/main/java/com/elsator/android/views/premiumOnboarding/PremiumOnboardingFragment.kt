@@ -152,7 +152,7 @@ class PremiumOnboardingFragment : BaseFragment(), PremiumOnboardingModule.Listen
                     "preferred_daily_usage"    -> {
                         viewModel?.submitPremiumOnBoarding(
                             PremiumOnboardingRequestBody(
-                                preferredDailyUsage = selectedValue
+                                learnDuration = selectedValue
                             )
                         )
                     }
@@ -160,7 +160,7 @@ class PremiumOnboardingFragment : BaseFragment(), PremiumOnboardingModule.Listen
                     "preferred_usage_time"     -> {
                         viewModel?.submitPremiumOnBoarding(
                             PremiumOnboardingRequestBody(
-                                preferredUsageTime = selectedValue
+                                reminderOn = selectedValue
                             )
                         )
                     }

@@ -1,7 +1,7 @@
 package com.elsator.android.views.referNEarn
 
 import com.elsator.android.data.model.PremiumQnA
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 
 /**
  * All callbacks are ignored, so scrolling, paging and item clicks do nothing.

@@ -30,7 +30,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
-import com.elsator.android.views.commonAdapter.PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 import com.elsator.android.views.commonAdapter.ReferNEarnTrackerAdapter
 
 class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
@@ -308,7 +308,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
                 binding.trackerCont.root.visibility = View.VISIBLE
                 binding.trackerCont.trackerListCont.visibility = View.VISIBLE
                 binding.trackerCont.tvTracker.text = refernEarn?.tracker?.title
-                val adapter = ReferNEarnTrackerAdapter(this@ReferNEarnFragment.requireContext(), object : ReferNEarnTrackerAdapter.Listener {})
+                val adapter = ReferNEarnTrackerAdapter(this@ReferNEarnFragment.requireContext(), ReferNEarnTrackerListener())
                 val trackerList = refernEarn?.tracker?.referredProfiles as ArrayList<Any>
                 adapter.addItems(trackerList, false, refernEarn?.faq?.faqList?.size ?: 0)
                 binding.trackerCont.rcvTracker.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -346,7 +346,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
 
             if (refernEarn?.faq != null) {
                 binding.faqsCont.tvFaqsTitle.text = refernEarn?.faq?.title
-                val adapter = PremiumQnAAdapter(this@ReferNEarnFragment.requireContext(), object : PremiumQnAAdapter.Listener {})
+                val adapter = PremiumQnAAdapter(this@ReferNEarnFragment.requireContext(), PremiumQnAListener())
                 val faqsList = refernEarn?.faq?.faqList as ArrayList<Any>
                 adapter.addItems(faqsList, false, refernEarn?.faq?.faqList?.size ?: 0)
                 binding.faqsCont.rcvQuestions.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -637,7 +637,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
         val customerCareNumber = FirebaseRemoteConfigManager.getString("feedback_contact_no")
         val email = FirebaseRemoteConfigManager.getString("feedback_email_id")
 
-        val appLanguage = SharedPreferenceManager.getAppLanguageEnum().getSlug()
+        val appLanguage = SharedPreferenceManager.getAppLanguageEnum().slug
         val userOperator = SharedPreferenceManager.getNetworkOperatorName()
 
         var feedback = "Version Code - 240011216"

@@ -130,7 +130,7 @@ class SearchFragment : BaseRecyclerViewFragment() {
             .addProperty("search_query", binding.newSearchView?.query?.toString())
             .addProperty("source_screen", sourceScreen)
             .send()
-        viewModel.fetchSearch(term, pageNo, searchType, categorySlug)
+        viewModel.fetchSearch(term.orEmpty(), pageNo, searchType, categorySlug)
 
     }
 
@@ -605,7 +605,7 @@ class SearchFragment : BaseRecyclerViewFragment() {
                             } else {
                                 addSeriesPlayerFragment(
                                     item,
-                                    sourceScreen = sourceScreen,
+                                    source = sourceScreen,
                                     "search",
                                     binding.newSearchView?.query?.toString()
                                 )

@@ -36,7 +36,7 @@ class SearchRepository : BaseModule() {
     params["category_slug"] = categorySlug ?: ""
     if (CommonUtil.textIsNotEmpty(type)) params["type"] = type!!
 
-    return mApiService.fetchSearch(params)
+    return mApiService.fetchSearch(params, HashMap())
   }
 
   /**

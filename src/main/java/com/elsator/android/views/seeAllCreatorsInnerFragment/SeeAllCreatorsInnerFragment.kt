@@ -181,7 +181,7 @@ class SeeAllCreatorsInnerFragment : BaseRecyclerViewFragment(), SeeAllCreatorsIn
             // when data arrives.
             if (adapter == null) setVideoItemAdapter()
             adapter?.let {
-                it.setItemCountInPage(users.size)
+                it.itemCountInPage = users.size
                 // hasMore must be present whenever users is non-empty, otherwise this throws.
                 it.addData(users, usersResponse.hasMore!!)
             }

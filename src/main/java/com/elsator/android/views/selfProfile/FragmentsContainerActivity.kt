@@ -237,7 +237,7 @@ class FragmentsContainerActivity : BaseActivity() {
         } else if (this.type.equals(CommentsFragment.VIDEO_TYPE, true)) {
             addFragment(
                 CommentsFragment.newInstance(
-                    intent.getParcelableExtra("video_item"),
+                    intent.getParcelableExtra<VideoContentUnit>("video_item"),
                     isAddedFromFragmentsContainerActivity = true,
                     series = series
                 ),
@@ -246,7 +246,7 @@ class FragmentsContainerActivity : BaseActivity() {
         } else if (this.type.equals(CommentsFragment.COMMUNITY_POST_TYPE, true)) {
             addFragment(
                 CommentsFragment.newInstance(
-                    intent?.getParcelableExtra("post"),
+                    intent?.getParcelableExtra<CommunityPost>("post"),
                     sourceScreen!!
                 ),
                 CommentsFragment.TAG

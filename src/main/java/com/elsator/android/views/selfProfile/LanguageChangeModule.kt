@@ -9,8 +9,8 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseModule
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -38,6 +38,7 @@ class LanguageChangeModule constructor(val listener: Listener) : BaseModule() {
         }
         mAppDisposable.add(
             mApiService.updateMe(
+                HashMap(),
                 null,
                 null,
                 null,
@@ -49,6 +50,8 @@ class LanguageChangeModule constructor(val listener: Listener) : BaseModule() {
                 null,
                 null,
                 appLanguage,
+                null,
+                null,
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -95,7 +95,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
     var profileSeriesFragment1: ProfileSeriesFragment1? = null
     var mActionMode: ActionMode? = null
     private var videoViewModel: VideoViewModel1? = null
-    private var moveVideosInSeries: Series? = null
+    internal var moveVideosInSeries: Series? = null
     private var isFirstTimeVisible = false
     var videoItems: ArrayList<VideoContentUnit> = ArrayList()
     var nVideos = 0
@@ -769,7 +769,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
 
                 override fun onDone(view: CustomBottomSheetDialog) {
                     view.dismiss()
-                    startActivity(EditProfileActivity.newInstance(requireActivity(), "create_video"))
+                    startActivity(EditProfileActivity.createIntent(requireActivity(), "create_video"))
                 }
             }
         ).show()
@@ -1336,7 +1336,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                     .addProperty("profile_id", user?.id ?: userIdd)
                     .addProperty("status", "edit-clicked")
                     .send()
-                startActivity(EditProfileActivity.newInstance(requireActivity(), "profile"))
+                startActivity(EditProfileActivity.createIntent(requireActivity(), "profile"))
             } else if (item.itemId == R.id.share) {
                 createShareManager(user!!, "*", "share-all", "profile", sourceSection)
             } else if (item.itemId == R.id.help) {

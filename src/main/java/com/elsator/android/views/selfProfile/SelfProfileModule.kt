@@ -264,14 +264,14 @@ class SelfProfileModule(
                     ?.blockUser(body)
                     ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    ?.subscribeWith(object : CallbackWrapper<Response<Any>>() {
+                    ?.subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onUserBlockedAPIFailure(code, message)
                         }
 
-                        // The body type is Any and is never read. A null body is the only failure
+                        // The body is never read. A null body is the only failure
                         // condition checked here.
-                        override fun onSuccess(t: Response<Any>) {
+                        override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
                                 listener.onUserBlockedAPISuccess()
                             } else {
@@ -299,12 +299,12 @@ class SelfProfileModule(
                     ?.reportUser(requestBody)
                     ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    ?.subscribeWith(object : CallbackWrapper<Response<Any>>() {
+                    ?.subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onReportIssueAPIFailure(code, message)
                         }
 
-                        override fun onSuccess(t: Response<Any>) {
+                        override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
                                 listener.onReportIssueAPISuccess()
                             } else {

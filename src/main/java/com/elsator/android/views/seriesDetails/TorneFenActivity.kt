@@ -22,7 +22,7 @@ import app.network3.NetworkUtils
 import app.tornefen.TorneFenActionHandler
 import app.tornefen.TorneFenClickListener
 import uithread.UiSchedulers
-import app.viewbinding.TorneFenBinding
+import com.elsator.android.databinding.ActivityTorneFenBinding as TorneFenBinding
 import java.io.File
 
 class TorneFenActivity : BasePaymentActivity(),

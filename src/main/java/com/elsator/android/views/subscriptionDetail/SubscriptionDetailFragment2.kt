@@ -182,7 +182,7 @@ class SubscriptionDetailFragment2 : BaseFragment(), SubscriptionDetailCallbacks.
 
         val user = this.user
         //load image
-        ImageLoader.loadIfValid(imageView, user?.avatar)
+        with(ImageLoader) { imageView.loadIfValid(user?.avatar) }
 
         imageView.setOnClickListener(ClickHandler(this, uiObj, 27))
 
@@ -224,7 +224,7 @@ class SubscriptionDetailFragment2 : BaseFragment(), SubscriptionDetailCallbacks.
         // would be logged.
         eventBundle.putParam("source_screen", sourceScreen)
         eventBundle.putParam("source_section", sourceSection)
-        kotlin.reflect.jvm.internal.impl.types.a_2.x(eventBundle, "screen", "subscription_list", "status", "screen_viewed")
+        eventBundle.putParam("screen", "subscription_list").putParam("status", "screen_viewed").send()
 
 
     }

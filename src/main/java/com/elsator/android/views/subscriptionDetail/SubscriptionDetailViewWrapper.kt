@@ -18,6 +18,11 @@ class SubscriptionDetailViewWrapper(reference: Any) :
      * Built with this wrapper as its listener, so responses come back through the overrides below.
      */
     val presenter = SubscriptionDetailCallbacks(this)
+
+    /** Drops the pending subscription requests, e.g. when the screen goes away. */
+    fun dispose() {
+        presenter.destroy()
+    }
     /**
      * Construction throws ClassCastException unless reference implements
      * SubscriptionDetailCallbacks.Listener, because every callback below is forwarded to it.
@@ -61,7 +66,7 @@ class SubscriptionDetailViewWrapper(reference: Any) :
                 presenter.mApiService.cancelAutopayV11(subscriptionRequestBody!!)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeWith(CancelSubscriptionObserver(presenter))!!
+                    .subscribeWith(BasicResponseCallbackAlt(presenter))!!
             )
         } else {
             // Offline, no request is made; the cancel path reports through onBasicError.

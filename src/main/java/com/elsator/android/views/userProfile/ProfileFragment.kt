@@ -190,7 +190,7 @@ class ProfileFragment : BaseFragment(),
                     }
                 }
             val adapterRef =
-                VideoCategoryAdapter(requireContext(), categories, onSelected = onSelection)
+                VideoCategoryAdapter(requireContext(), categories, listener = onSelection)
             bottomSheetLayout.findViewById<MaterialButton>(R.id.done)!!.setOnClickListener {
                 // The click can arrive after the activity starts finishing; nothing is sent then.
                 if (activity == null || requireActivity().isFinishing) return@setOnClickListener
@@ -459,7 +459,7 @@ class ProfileFragment : BaseFragment(),
             // they are.
             if (vcus.videoContentUnits != null && !vcus.videoContentUnits.isEmpty()) {
                 videoItems?.addAll(vcus.videoContentUnits)
-                adapter?.setItemCountInPage(vcus.videoContentUnits.size)
+                adapter?.itemCountInPage = vcus.videoContentUnits.size
                 adapter?.addData(vcus.videoContentUnits, vcus.hasMore)
             } else if (adapter != null && adapter!!.itemCount == 0) {
                 view?.findViewById<ConstraintLayout>(R.id.someTitle)?.visibility = View.GONE
@@ -586,7 +586,7 @@ class ProfileFragment : BaseFragment(),
                     FollowFollowersFragment.newInstance(
                         getUser()!!,
                         1
-                    ), FollowFollowersFragment.getTAG()
+                    ), FollowFollowersFragment.TAG
                 )
             }
         }
@@ -596,7 +596,7 @@ class ProfileFragment : BaseFragment(),
                     FollowFollowersFragment.newInstance(
                         getUser()!!,
                         0
-                    ), FollowFollowersFragment.getTAG()
+                    ), FollowFollowersFragment.TAG
                 )
             }
         }

@@ -32,7 +32,7 @@ class DeleteClickListener(val fragment: VideoFragment1): View.OnClickListener {
                             RxEventType.VIDEO_CU_DELETE_FAILED -> {
                                 // A failed or finished delete clears the busy state and the
                                 // spinner, even when the result is for another video.
-                                fragment.setDeleteInAction(false)
+                                fragment.isDeleteInAction = false
                                 fragment.requireView().findViewById<ProgressBar>(R.id.videoDeleteProgress)
                                     ?.visibility = View.GONE
                                 // The second item is the slug. Playback resumes only if this
@@ -45,7 +45,7 @@ class DeleteClickListener(val fragment: VideoFragment1): View.OnClickListener {
                             }
 
                             RxEventType.VIDEO_CU_DELETED -> {
-                                fragment.setDeleteInAction(false)
+                                fragment.isDeleteInAction = false
                                 fragment.requireView().findViewById<ProgressBar>(R.id.videoDeleteProgress)
                                     ?.visibility = View.GONE
                                 // The second item must be a unit with this video's slug. The video

@@ -452,7 +452,7 @@ class SeriesEndFragment : BaseFragment(), VideoActivityModule.Listener {
                     if (series != null && !series.isLocked) {
                         // A null user config sends the user straight to the player, as if the
                         // sheet were hidden.
-                        if (getUserConfig() != null && !getUserConfig()!!.hideSeriesBottomSheet) {
+                        if (userConfig != null && !userConfig!!.hideSeriesBottomSheet) {
                             val jsb = SeriesIntroDialogFragment.newInstance(
                                 series,
                                 "series_feedback",

@@ -744,8 +744,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 .addProperty("screen", screen)
                                 .addProperty("is_curated_series", it.isCuratedSeries)
                                 .addProperty("screen_type", screenType)
-                                .addProperty("source_screen", getSourceScreen())
-                                .addProperty("source_section", getSourceSection())
+                                .addProperty("source_screen", sourceScreen)
+                                .addProperty("source_section", sourceSection)
                                 .addProperty("series_id", it.id)
                                 .addProperty("video_id", videoItem?.id)
                                 .addProperty("auto_play_type", autoPlayType)
@@ -757,7 +757,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             if (getVideoItems().isNotEmpty()) {
                                 it.shareMediaURL = getVideoItems()[0].content?.shareMediaURL
                             }
-                            createShareManager(it, "*", "share-all", getSourceScreen())
+                            createShareManager(it, "*", "share-all", sourceScreen)
                         }
                     } else {
                         // Without a series, the video is shared, and the source is reported as
@@ -769,7 +769,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 )
                             }
                         } else {
-                            videoItem?.let { createShareManager(it, "*", "share-all", getSourceScreen()) }
+                            videoItem?.let { createShareManager(it, "*", "share-all", sourceScreen) }
                         }
                     }
                 }
@@ -812,7 +812,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
         // The paywall flags are checked in order, so the V12 flag wins over V10 and V8 is the
         // fallback; only V8 is started without the trailing "series" argument.
-        if (getUserConfig()?.showYoutubeLikeTrialPaywall == true) {
+        if (userConfig?.showYoutubeLikeTrialPaywall == true) {
             PayWallActivityV12.startActivity(
                 requireContext(),
                 "paywall",
@@ -821,7 +821,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 "series_remove_ads",
                 "series"
             )
-        } else if (getUserConfig()?.showPremiumPlansV10 == true) {
+        } else if (userConfig?.showPremiumPlansV10 == true) {
             PayWallActivityV10.startActivity(
                 requireContext(),
                 "paywall",
@@ -871,7 +871,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .sendToWebEngageAsWell()
                 .send()
-            if (getUserConfig()?.showYoutubeLikeTrialPaywall == true) {
+            if (userConfig?.showYoutubeLikeTrialPaywall == true) {
                 PayWallActivityV12.startActivity(
                     requireContext(),
                     "paywall",
@@ -880,7 +880,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     "subscription_renewal",
                     "series"
                 )
-            } else if (getUserConfig()?.showPremiumPlansV10 == true) {
+            } else if (userConfig?.showPremiumPlansV10 == true) {
                 PayWallActivityV10.startActivity(
                     requireContext(),
                     "paywall",
@@ -1940,7 +1940,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 binding.mPlayer.setUserPauseClicked(false)
                                 binding.mPlayer.play()
                                 EventsManager.setEventName("series_actions").addProperty("series_id", series?.id).addProperty("video_id", videoItem?.id).addProperty("is_curated_series", series?.isCuratedSeries)
-                                    .addProperty("source_screen", getSourceScreen()).addProperty("source_section", getSourceSection()).addProperty("search_query", searchQuery)
+                                    .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection).addProperty("search_query", searchQuery)
                                     .addProperty("status", "pip_play_clicked").addProperty("auto_play_type", autoPlayType).addProperty("show_slug", show?.slug).addProperty("is_locked", series?.isLocked).send()
                             }
                         }
@@ -1949,7 +1949,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 binding.mPlayer.setUserPauseClicked(true)
                                 binding.mPlayer.pause()
                                 EventsManager.setEventName("series_actions").addProperty("series_id", series?.id).addProperty("video_id", videoItem?.id).addProperty("is_curated_series", series?.isCuratedSeries)
-                                    .addProperty("source_screen", getSourceScreen()).addProperty("source_section", getSourceSection()).addProperty("search_query", searchQuery)
+                                    .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection).addProperty("search_query", searchQuery)
                                     .addProperty("status", "pip_pause_clicked").addProperty("auto_play_type", autoPlayType).addProperty("show_slug", show?.slug).addProperty("is_locked", series?.isLocked).send()
                             }
                         }
@@ -2574,8 +2574,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 // sends no event and opens no screen.
                 if (isAdded && activity?.isFinishing == false) {
                     EventsManager.setEventName("feedback")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("status", "series_end_rating_selected")
                         .addProperty("rating", feedback.toString())
                         .addProperty("show_slug", show?.slug)
@@ -2583,7 +2583,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     baseAddFragment(
                         SeriesFeedbackFragment.newInstance(
                             series,
-                            getSourceScreen(),
+                            sourceScreen,
                             feedback
                         ), SeriesFeedbackFragment.TAG
                     )
@@ -2617,8 +2617,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             override fun onShareClicked(source: String) {
                 if (!fc.j_2.L(source)) {
                     EventsManager.setEventName("share")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("status", "series_end_share_clicked")
                         .addProperty("medium", source)
                         .addProperty("show_slug", show?.slug)
@@ -2627,15 +2627,15 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                         series!!,
                         source,
                         "feedback_screen",
-                        getSourceScreen(),
-                        getSourceSection()
+                        sourceScreen,
+                        sourceSection
                     )
                 } else {
                     // This branch always records the medium as "copy_link", whatever the source
                     // string was.
                     EventsManager.setEventName("share")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("status", "series_end_share_clicked")
                         .addProperty("medium", "copy_link")
                         .addProperty("show_slug", show?.slug)
@@ -2660,15 +2660,15 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             override fun onSubscriptionRenewalClicked() {
                 EventsManager.setEventName("renewal")
                     .addProperty("screen", "feedback_screen")
-                    .addProperty("source_screen", getSourceScreen())
-                    .addProperty("source_section", getSourceSection())
+                    .addProperty("source_screen", sourceScreen)
+                    .addProperty("source_section", sourceSection)
                     .addProperty("status", "clicked")
                     .addProperty("show_slug", show?.slug)
                     .send()
                 baseAddFragment(
                     RenewalFragment.newInstance(
-                        getSourceScreen(),
-                        getSourceSection(), null, null, "feedback_screen"
+                        sourceScreen,
+                        sourceSection, null, null, "feedback_screen"
                     ),
                     RenewalFragment.TAG
                 )
@@ -2705,8 +2705,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     // The paywall is opened with this fragment's series, not the clicked one.
                     addPaywallFragment(
                         this@SeriesPlayerFragment.series,
-                        getSourceScreen(),
-                        getSourceSection()
+                        sourceScreen,
+                        sourceSection
                     )
                 }
             }
@@ -2774,7 +2774,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                         // The series slug must be non-null here, or !! throws. The page number
                         // comes from the adapter.
                         getViewModel()?.fetchSeries(
-                            series?.slug!!, page, series?.lastContentUnit, getSourceScreen()
+                            series?.slug!!, page, series?.lastContentUnit, sourceScreen
                         )
                     }
 
@@ -2946,8 +2946,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("platform", adPlatform)
                             .addProperty("ad_unit_id", interstitialAd?.a())
                             .addProperty("series_id", series?.id)
-                            .addProperty("source_screen", getSourceScreen())
-                            .addProperty("source_section", getSourceSection())
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
                             .addProperty("screen", "video")
                             .addProperty("index", CommonUtil.pipCurrentVideoItem)
                             .addProperty("google_ad_position", googleAdPosition)
@@ -2975,8 +2975,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("platform", adPlatform)
                             .addProperty("ad_unit_id", interstitialAd?.a())
                             .addProperty("series_id", series?.id)
-                            .addProperty("source_screen", getSourceScreen())
-                            .addProperty("source_section", getSourceSection())
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
                             .addProperty("screen", "video")
                             .addProperty("error_message", adError.b)
                             .addProperty(
@@ -3009,8 +3009,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("platform", adPlatform)
                             .addProperty("ad_unit_id", interstitialAd?.a())
                             .addProperty("series_id", series?.id)
-                            .addProperty("source_screen", getSourceScreen())
-                            .addProperty("source_section", getSourceSection())
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
                             .addProperty("screen", "video")
                             .addProperty("index", CommonUtil.pipCurrentVideoItem)
                             .addProperty("google_ad_position", googleAdPosition)

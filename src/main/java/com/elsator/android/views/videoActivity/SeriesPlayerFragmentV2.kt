@@ -1294,8 +1294,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .setEventName("series_actions")
                         .addProperty("series_id", series?.id)
                         .addProperty("status", "unsave_clicked")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("screen_type", "video")
                         .addProperty("auto_play_type", autoPlayType)
                         .addProperty("show_slug", show?.slug)
@@ -1311,8 +1311,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .setEventName("series_actions")
                         .addProperty("series_id", series?.id)
                         .addProperty("status", "unsave_canceled")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("screen_type", "video")
                         .addProperty("auto_play_type", autoPlayType)
                         .addProperty("show_slug", show?.slug)
@@ -1535,27 +1535,27 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
             llAutoPlaySeries.closeContainer.setOnClickListener {
                 // A missing user config counts as autoplay turned off.
-                val showAutoPlay = getUserConfig()?.showAutoplayV3 ?: false
+                val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoPlaySeriesClose(showAutoPlay)
             }
 
             llAutoPlaySeries.nextVideoContainer.setOnClickListener {
-                val showAutoPlay = getUserConfig()?.showAutoplayV3 ?: false
+                val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
 
             llAutoPlaySeries.ivNext.setOnClickListener {
-                val showAutoPlay = getUserConfig()?.showAutoplayV3 ?: false
+                val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
 
             llAutoPlaySecondary.closeContainer.setOnClickListener {
-                val showAutoPlay = getUserConfig()?.showAutoplayV3 ?: false
+                val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoPlaySeriesClose(showAutoPlay)
             }
 
             llAutoPlaySecondary.nextVideoContainer.setOnClickListener {
-                val showAutoPlay = getUserConfig()?.showAutoplayV3 ?: false
+                val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
 
@@ -1946,7 +1946,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val bsBinding = BsSeriesFeedbackBinding.inflate(layoutInflater)
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val userConfig = getUserConfig()
+        val userConfig = userConfig
         // The showFeebackButton check comes first, so with that flag on, the outcome only matters
         // to the close handler. Here any outcome other than "like" takes the dislike path.
         when {
@@ -1993,7 +1993,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 return@setOnClickListener
             }
             // The config is read again at close time, not reused from when the dialog opened.
-            if (getUserConfig()?.showFeebackButton == true) {
+            if (userConfig?.showFeebackButton == true) {
                 EventsManager.setEventName("series_actions")
                     .addProperty("status", "series_feedback_dialog_closed")
                     .addProperty("source_screen", sourceScreen)
@@ -2553,6 +2553,10 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         return binding.rootContainer.currentState == R.id.bottom_player_state
     }
 
+    /** The property form the player listeners use. */
+    val isInBottomPlayerState: Boolean
+        @JvmName("isInBottomPlayerStateValue") get() = isInBottomPlayerState()
+
     fun isInPIPState(): Boolean {
         return binding.rootContainer.currentState == R.id.pip_state
     }
@@ -3105,7 +3109,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         // Falls back to 0.86 when there is no user config or no playerHeight. For example, 0.86
         // gives the video container 86% of the height in base_state.
-        val height = getUserConfig()?.playerHeight ?: 0.86f
+        val height = userConfig?.playerHeight ?: 0.86f
         // Only shrink the video area when a fraction of the screen is configured
         if (height < 1f) {
             binding.rootContainer.getConstraintSet(R.id.base_state)
@@ -3166,8 +3170,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         EventsManager.setEventName("series_actions")
                             .addProperty("status", "pip_viewed")
                             .addProperty("series_id", series?.id)
-                            .addProperty("source_screen", getSourceScreen())
-                            .addProperty("source_section", getSourceSection())
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
                             .addProperty("video_id", videoItem?.id)
                             .addProperty("show_slug", show?.slug)
                             .send()
@@ -3184,8 +3188,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         EventsManager.setEventName("series_actions")
                             .addProperty("status", "bottom_player_viewed")
                             .addProperty("series_id", series?.id)
-                            .addProperty("source_screen", getSourceScreen())
-                            .addProperty("source_section", getSourceSection())
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
                             .addProperty("video_id", videoItem?.id)
                             .addProperty("show_slug", show?.slug)
                             .send()
@@ -3204,7 +3208,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     }
                 }
                 binding.mPlayer.hideControllers()
-                (activity as MainActivity).setupPip(getUserConfig()?.isPipAllowed == true && binding.mPlayer.isPlaying)
+                (activity as MainActivity).setupPip(userConfig?.isPipAllowed == true && binding.mPlayer.isPlaying)
 
             }
 
@@ -3600,9 +3604,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // user config flag is true; a null config counts as false.
         val flag =
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() &&
-                        getUserConfig()?.showNotificationMediaPlayer == true
+                        userConfig?.showNotificationMediaPlayer == true
 
-        Log.d(EventsManager.TAG, "isMediaPlayerEnabled " + NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() + " " + getUserConfig()?.showNotificationMediaPlayer)
+        Log.d(EventsManager.TAG, "isMediaPlayerEnabled " + NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() + " " + userConfig?.showNotificationMediaPlayer)
 
         // The shared CommonUtil lists are cleared in this callback, before the fetch, so the new
         // series starts from an empty item list.
@@ -3754,9 +3758,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val context = requireContext()
         // Missing user config leaves each flag false. The values are read only when the adapter is
         // built, so config changes apply on the next call.
-        val hideLikeDislike = getUserConfig()?.hideLikeDislike ?: false
-        val showFeedbackOnLike = getUserConfig()?.showFeedbackOnLike ?: false
-        val showFeedbackButton = getUserConfig()?.showFeebackButton ?: false
+        val hideLikeDislike = userConfig?.hideLikeDislike ?: false
+        val showFeedbackOnLike = userConfig?.showFeedbackOnLike ?: false
+        val showFeedbackButton = userConfig?.showFeebackButton ?: false
         val adapterListener = object : SeriesPlayerRecommendationsAdapter.Listener {
             override fun onSaveSeries(item: Series) {
                 val event = EventsManager.setEventName("series_actions")
@@ -3915,7 +3919,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     // player has still been collapsed or removed above.
                     if (sourceScreen != "show") {
                         // redirecting to show screen
-                        if (getUserConfig()?.showNewShowScreen == true && item.show?.slug != null) {
+                        if (userConfig?.showNewShowScreen == true && item.show?.slug != null) {
                             baseAddFragment(
                                 ShowDetailFragment.newInstance(
                                     ShowDetailData(
@@ -4008,7 +4012,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             Log.d(TAG, "$$$$$$$ $$$$$ $seconds")
             // PiP is turned off only when the user config allows PiP and this series has the same
             // non-null slug as the PiP series.
-            if (getUserConfig()?.isPipAllowed == true && this.series?.slug != null && this.series?.slug == CommonUtil.pipSeries?.slug) {
+            if (userConfig?.isPipAllowed == true && this.series?.slug != null && this.series?.slug == CommonUtil.pipSeries?.slug) {
                 if (activity is MainActivity) {
                     (activity as MainActivity).setupPip(false)
                 }

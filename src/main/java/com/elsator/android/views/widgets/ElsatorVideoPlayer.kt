@@ -600,6 +600,10 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         return player?.isPlaying ?: false
     }
 
+    /** The property form most callers use. */
+    val isPlaying: Boolean
+        @JvmName("isPlayingValue") get() = isPlaying()
+
     /**
      * Updating currentItem first means the track change from this seek is not counted as next or
      * previous.

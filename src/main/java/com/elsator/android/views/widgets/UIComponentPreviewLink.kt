@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.analytics2.AppUtils2
 import app.openGraph.OpenGraphResult
 import app.setup.StyleableAttributes
-import app.viewbinding.PlanCardBinding
+import com.elsator.android.databinding.ItemPreviewLinkBinding as PlanCardBinding
 import java.util.Locale
 
 class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

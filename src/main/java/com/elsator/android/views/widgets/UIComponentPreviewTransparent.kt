@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.analytics2.AppUtils2
 import app.openGraph.OpenGraphResult
 import app.setup.StyleableAttributes
-import app.viewbinding.PlanCardVariantBinding
+import com.elsator.android.databinding.ItemPreviewLinkTransparentBinding as PlanCardVariantBinding
 import java.util.Locale
 
 class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -15,7 +15,7 @@ import com.google.android.material.slider.Slider
 import com.elsator.android.R
 
 import app.setup.StyleableAttributes
-import app.viewbinding.UIComponentVideoPlayer2Binding
+import com.elsator.android.databinding.UiComponentVideoPlayer2Binding as UIComponentVideoPlayer2Binding
 import app.ui3.SelectionCallbacks
 import app.ui3.VideoPlayerStateListener
 import app.ui3.VideoSeekListener

@@ -24,7 +24,7 @@ class ColorDataDeserializer : JsonDeserializer<ColorData> {
             jsonObject?.get("alpha")?.asDouble,
             AppGlobals.gson?.fromJson(jsonObject?.get("theme_bucket"), BucketData::class.java),
             jsonObject?.get("hex")?.asString,
-            context?.deserialize(jsonObject?.get("theme_config"), object : x8.a_2<List<ThemedConfigData>?>() {}.type),
+            context?.deserialize(jsonObject?.get("theme_config"), object : com.google.gson.reflect.TypeToken<List<ThemedConfigData>?>() {}.type),
             jsonObject?.get("custom_color_path")?.asString
         ).apply {
             // Set after construction because it is not one of the constructor parameters.

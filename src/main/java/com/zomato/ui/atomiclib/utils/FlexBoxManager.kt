@@ -11,11 +11,11 @@ class FlexBoxManager(context: Context, attrs: AttributeSet?, defStyleAttr: Int, 
     var parentView: View? = null
 
     /**
-     * When j() holds and the content fits within the parent's width, horizontal scrolling is off.
+     * When the main axis is horizontal and the content fits within the parent's width, horizontal scrolling is off.
      * Before attach, parentView is null and the width compares against 0.
      */
     override fun canScrollHorizontally(): Boolean {
-        if (j()){
+        if (isMainAxisDirectionHorizontal()){
             if (width <= (parentView?.width ?: 0)){
                 return false
             }

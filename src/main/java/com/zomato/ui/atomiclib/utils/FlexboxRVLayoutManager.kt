@@ -29,7 +29,7 @@ class FlexboxRVLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr
 
     // Drops every flex line beyond maxLines
     override fun getFlexLinesInternal(): MutableList<FlexLine> {
-        val flexLinesInternal = g
+        val flexLinesInternal = super.getFlexLinesInternal()
         if (flexLinesInternal.size > maxLines) {
             // subList(3, size).clear() removes the extra entries from the list itself, e.g. 5
             // lines become 3. With 3 or fewer lines nothing changes.

@@ -43,7 +43,7 @@ class SnippetJsonDeserializer : BaseSnippetJsonDeserializer<SnippetItem>() {
 
         jsonObject?.get("ui_config")
 
-        val snippetItem = SnippetItem(0)
+        val snippetItem = SnippetItem()
         snippetItem.id = idData
         snippetItem.layoutConfig = layoutData
         // layout_config.snippet_type overrides the top-level "type" when present. For example,

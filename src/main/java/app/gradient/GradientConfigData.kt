@@ -1,0 +1,4 @@
+package app.gradient
+
+/** The payload of a GradientConfig (a linear or radial gradient's settings). */
+interface GradientConfigData
