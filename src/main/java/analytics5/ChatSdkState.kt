@@ -28,8 +28,8 @@ object ChatSdkState {
      * Platform objects are handed out only once chatCore is set; otherwise these getters return
      * null.
      */
-    val displayMetrics: DisplayMetrics? get() = if (chatSdk != null) ChatSdkInit.application?.resources?.displayMetrics else null
-    val application: Application? get() = if (chatSdk != null) ChatSdkInit.application else null
+    val displayMetrics: DisplayMetrics? get() = if (chatSdk != null) ChatSdkInit.appContext?.resources?.displayMetrics else null
+    val application: Application? get() = if (chatSdk != null) ChatSdkInit.appContext else null
     val gson: Gson? get() = if (chatSdk != null) ChatSdkInit.gson else null
 
     /**
@@ -85,7 +85,7 @@ object ChatSdkState {
 
     fun isSubscribed(subscriber: ChatEventListener, topic: String): Boolean {
         // False when any link is missing, from no client up to no topic set for this subscriber.
-        return MqttClientHolder.client?.subscriptionStore?.value?.subscribedTopics?.value?.get(subscriber)?.contains(topic) ?: false
+        return MqttClientHolder.client?.subscriptionStore?.value?.subscriberTopics?.value?.get(subscriber)?.contains(topic) ?: false
     }
 
     fun logError(e: Throwable) {

@@ -3,7 +3,7 @@ package comments
 import app.container.PingViewModel
 import app.container.ElsatorBottomSheetFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.Comment
@@ -71,7 +71,7 @@ class CommentsView(
                         series.slug!!,
                         map
                 )
-                        .subscribeOn(IoScheduler.scheduler)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
                                 CommentsFetchCallback(

@@ -11,6 +11,6 @@ internal class ApiErrorCollector(
      */
     override suspend fun invoke(errorCode: Int, errorMessage: String) {
         viewModel.mutableUiState.value =
-            Analytics.AnalyticsEvent("API Error: $errorMessage")
+            TrialPlanState.Error("API Error: $errorMessage")
     }
 }

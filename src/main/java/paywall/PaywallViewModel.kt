@@ -16,8 +16,8 @@ class PaywallViewModel(
      * observers read uiState.
      */
     val mutableUiState =
-        MutableStateFlow<Analytics>(
-            Analytics.LoadingState,
+        MutableStateFlow<TrialPlanState>(
+            TrialPlanState.Loading,
         )
-    val uiState: StateFlow<Analytics> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<TrialPlanState> = mutableUiState.asStateFlow()
 }

@@ -9,6 +9,6 @@ internal class ThrowableCollector(
     override suspend fun invoke(throwable: Throwable) {
         // A throwable without a message yields "Error: null".
         viewModel.mutableUiState.value =
-            Analytics.AnalyticsEvent("Error: ${throwable.message}")
+            TrialPlanState.Error("Error: ${throwable.message}")
     }
 }

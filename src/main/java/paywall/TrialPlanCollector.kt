@@ -14,7 +14,7 @@ internal class TrialPlanCollector(
      */
     override suspend fun invoke(response: TrialPremiumPlanResponse) {
         viewModel.mutableUiState.value =
-            Analytics.TrialPlanState(
+            TrialPlanState.Success(
                 response.trialData,
                 response.trialInstructions,
                 response.plan,

@@ -464,6 +464,7 @@ class SearchFragment : BaseFragment() {
     }
 
     companion object {
+        const val TAG = "SearchFragment"
 
         private const val ARG_SEARCH_TYPE = "search_type"
         private const val ARG_SOURCE_SCREEN = "source_screen"

@@ -60,7 +60,7 @@ class ImageTextSnippetType30(
      */
     private val imageSize = R.dimen.size_142.getDimensionPixelSize(context)
     private val miniSpacing = R.dimen.sushi_spacing_mini.getDimensionPixelSize(context)
-    var data: V3ImageTextSnippetDataType30? = null
+    private var data: V3ImageTextSnippetDataType30? = null
     private val cornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_micro)
     private val microSpacingPx = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
     /**

@@ -9,10 +9,10 @@ class DialogActionListener(private val activity: UpdatePopupActivity): ActionBot
     }
 
     /**
-     * b() runs before dismissing; with no updateListener or manager, the sheet is only dismissed.
+     * completeUpdate() runs before dismissing; with no updateListener or manager, the sheet is only dismissed.
      */
     override fun onDone(view: ActionBottomSheetDialog) {
-        activity.updateListener?.appUpdateManager?.b()
+        activity.updateListener?.appUpdateManager?.completeUpdate()
         view.dismiss()
     }
 }

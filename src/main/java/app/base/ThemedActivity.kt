@@ -11,7 +11,7 @@ import app.alert.data.StatusBarConfig
 import app.alert.data.StatusBarConfigurator
 import app.cache.manager.CacheManager
 import app.events.EventBus
-import app.prefs.SharedPreferencesManager
+import app.prefs.PrefsStore as SharedPreferencesManager
 import app.registry.ComponentRegistry
 import app.resources.AppGlobals
 import app.snippet2.AnimationDefaults
@@ -106,7 +106,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             // repeated creates in the same mode do not rewrite it.
                             if (AnimationDefaults.defaultStrategy != lightTheme) {
                                 AnimationDefaults.defaultStrategy = lightTheme
-                                SharedPreferencesManager.putString("system_theme", lightTheme.name)
+                                SharedPreferencesManager.putString2("system_theme", lightTheme.name)
                             }
                             ComponentRegistry.dependencies
 
@@ -120,7 +120,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             val darkTheme = ThemeMode.DARK
                             if (AnimationDefaults.defaultStrategy != darkTheme) {
                                 AnimationDefaults.defaultStrategy = darkTheme
-                                SharedPreferencesManager.putString("system_theme", darkTheme.name)
+                                SharedPreferencesManager.putString2("system_theme", darkTheme.name)
                             }
                             ComponentRegistry.dependencies
 
@@ -131,7 +131,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                                 val forceNightMode: Boolean? = false
                                 if (AnimationDefaults.defaultOptions != darkTheme) {
                                     AnimationDefaults.defaultOptions = darkTheme
-                                    SharedPreferencesManager.putString("app_appearance", "DARK")
+                                    SharedPreferencesManager.putString2("app_appearance", "DARK")
                                     if (forceNightMode == true) {
                                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                                     }
@@ -197,11 +197,11 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
      * These status-bar methods are final and only delegate to the interface defaults, so
      * subclasses cannot change the behaviour.
      */
-    final override fun applyStatusBarConfig(statusBarConfig: StatusBarConfig, activity: Activity) {
+    final override fun applyStatusBarConfig(statusBarConfig: StatusBarConfig, activity: Activity?) {
         super.applyStatusBarConfig(statusBarConfig, activity)
     }
 
-    final override fun configureDefaultStatusBar(statusBarConfig: StatusBarConfig, activity: Activity) {
+    final override fun configureDefaultStatusBar(statusBarConfig: StatusBarConfig, activity: Activity?) {
         super.configureDefaultStatusBar(statusBarConfig, activity)
     }
 

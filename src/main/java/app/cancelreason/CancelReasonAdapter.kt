@@ -15,7 +15,7 @@ import com.elsator.android.views.cancelSubscription.data.model.CancelReason
  */
 class CancelReasonAdapter(
     private var reasons: List<CancelReason>,
-    private val onReasonSelected: CancelReasonHandler
+    val onReasonSelected: CancelReasonHandler
 ) : RecyclerView.Adapter<CancelReasonAdapter.ReasonViewHolder>() {
 
     var selectedReason: CancelReason? = null

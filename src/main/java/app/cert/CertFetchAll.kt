@@ -1,9 +1,9 @@
 package app.cert
 
-import app.diagnostics.AdapterCallback
+import app.diagnostics.ProcessedCertVariant as AdapterCallback
 import app.diagnostics.AnalyticsKeys
-import app.diagnostics.BaseJourneyResponseView
-import app.diagnostics.ErrorStateListener
+import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
+import app.diagnostics.PinningMechanism as ErrorStateListener
 import app.jumbo.JumboAppCommunicator
 import com.zomato.commons.network.TagRegistry
 import kotlin.jvm.internal.Ref
@@ -87,7 +87,7 @@ internal suspend fun CoroutineScope.certFetchAll(
         // Only true when all three fetches failed.
         if (!isSuccess.element) {
             val certPinningEvent = CertPinning.newEventBuilder(host, AnalyticsKeys.RE_INIT_CLIENT_FAILED).apply {
-                setPinningMechanism(certPinning)
+                pinningMechanism = certPinning
                 reInitFailureReason = "Cert Api Failure"
             }.build()
             JumboAppCommunicator.sendCertEvent(certPinningEvent, null)

@@ -2,14 +2,14 @@ package app.cert
 
 import android.os.Build
 import android.util.Log
-import app.diagnostics.AdapterCallback
-import app.diagnostics.BaseJourneyResponseView
+import app.diagnostics.ProcessedCertVariant as AdapterCallback
+import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
 import app.diagnostics.BeaconEvent
-import app.diagnostics.BottomContainerData
-import app.diagnostics.CertEventType
+import app.diagnostics.ReInitClientMechanism as BottomContainerData
+import app.diagnostics.AnalyticsKeys as CertEventType
 import app.diagnostics.CertFetchMechanism
 import app.diagnostics.CertificatePinningEvent
-import app.diagnostics.ErrorStateListener
+import app.diagnostics.PinningMechanism as ErrorStateListener
 import app.jumbo.JumboAppCommunicator
 import app.network3.NetworkUtils
 import app.prefs.PrefsStore
@@ -48,14 +48,14 @@ object CertPinning : CoroutineScope {
         TagRegistry.logger?.logException(exception)
     }
 
-    private val cleared: AtomicBoolean = AtomicBoolean(false)
-    private val initializing: AtomicBoolean = AtomicBoolean(false)
+    val cleared: AtomicBoolean = AtomicBoolean(false)
+    val initializing: AtomicBoolean = AtomicBoolean(false)
 
     // ensure initPinning runs only once
     val started: AtomicBoolean = AtomicBoolean(false)
 
     val failedUrls = HashSet<String>()
-    private val urlFailureCounts = ConcurrentHashMap<String, Int>()
+    val urlFailureCounts = ConcurrentHashMap<String, Int>()
     val fetchingHosts = HashSet<String>()
 
     override val coroutineContext: CoroutineContext
@@ -155,7 +155,7 @@ object CertPinning : CoroutineScope {
     ) {
         val event2 = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
             this.tlsVersion = tlsVersion
-            this.setNetworkEngineVariant(networkEngineVariant)
+            this.networkEngineVariant = networkEngineVariant
         }.build()
         JumboAppCommunicator.sendCertEvent(event2, url)
 
@@ -246,7 +246,7 @@ object CertPinning : CoroutineScope {
         pinningMechanism: ErrorStateListener
     ) {
         newEventBuilder(tag, CertEventType.SSL_EXCEPTION_RECEIVED).apply {
-            setPinningMechanism(pinningMechanism)
+            this.pinningMechanism = pinningMechanism
         }.build().apply {
             JumboAppCommunicator.sendCertEvent(this, url)
         }
@@ -262,7 +262,7 @@ object CertPinning : CoroutineScope {
     ) {
         newEventBuilder(tag, CertEventType.FETCH_CERT).apply {
             certFetchMechanism = CertFetchMechanism.BLOCKING
-            setNetworkEngineVariant(engineVariant)
+            networkEngineVariant = engineVariant
         }.build().apply {
             JumboAppCommunicator.sendCertEvent(this, null)
         }
@@ -301,8 +301,8 @@ object CertPinning : CoroutineScope {
         if (started.compareAndSet(false, true)) {
             newEventBuilder(tag, CertEventType.FETCH_CERT).apply {
                 this.processedCertVariant = processedCertVariant
-                this.setNetworkEngineVariant(networkEngineVariant)
-                this.setPinningMechanism(pinningMechanism)
+                this.networkEngineVariant = networkEngineVariant
+                this.pinningMechanism = pinningMechanism
             }.build().apply {
                 JumboAppCommunicator.sendCertEvent(this, null)
             }

@@ -35,8 +35,8 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
     private var host: AttachmentHost? = null
     private var attachmentContainer: AttachmentContainer? = null
     private var backgroundArea: FrameLayout? = null
-    private var initialInputText: String = ""
-    private var initialReplyData: ReplyData? = null
+    var initialInputText: String = ""
+    var initialReplyData: ReplyData? = null
     private var chatWindowState: ChatWindowState? = null
     private var customReplyBoxContent: CustomReplyBoxContent? = null
 

@@ -25,7 +25,7 @@ class CheckboxContainerData(
     @SerializedName("corner_radius") @Expose val cornerRadius: Float? = null,
     @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null,
     @SerializedName("id") @Expose override val id: String? = null,
-    private var border: BorderData? = null,
+    var border: BorderData? = null,
     var selectedCheckboxesMap: Map<Int, Boolean>? = null,
     val layoutConfigData: LayoutConfigData = LayoutConfigData(),
     override var spacingConfig: SpacingConfigData? = SpacingConfigData(),

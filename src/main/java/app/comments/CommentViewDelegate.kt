@@ -13,7 +13,7 @@ import com.elsator.android.data.model.Reply
 
 class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequestHandler.CommentCallbacks {
 
-    private val presenter: CommentRequestHandler = CommentRequestHandler(this)
+    val presenter: CommentRequestHandler = CommentRequestHandler(this)
     /**
      * The fragment must implement CommentCallbacks, or this cast throws ClassCastException when
      * the delegate is built.

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.home.listeners.ListenerFactoryV2
 import app.home.listeners.ListenerViewModelV2
-import app.listeners.ListenerFactory
-import app.listeners.ListenerViewModel
+import app.home.listeners.ListenerFactoryV2 as ListenerFactory
+import app.home.listeners.ListenerViewModelV2 as ListenerViewModel
 import app.payment.PaymentModulePresenter
 import app.rejection.ReasonsDelegate
 import app.series.intro.SeriesIntroPresenter
@@ -29,7 +29,7 @@ class FragmentViewModelFactory(
                 ListenerViewModel().also {
                     ListenerFactory()
                     // the fragment has to implement the listener
-                    fragment as ListenerFactory.Listener
+                    fragment as ListenerFactory.Callback2
                 } as T
             modelClass.isAssignableFrom(SeriesIntroPresenter::class.java) ->
                 SeriesIntroPresenter(fragment) as T
@@ -39,7 +39,7 @@ class FragmentViewModelFactory(
                 ListenerViewModelV2().also {
                     ListenerFactoryV2()
                     // the fragment has to implement the listener
-                    fragment as ListenerFactoryV2.Listener
+                    fragment as ListenerFactoryV2.Callback2
                 } as T
             modelClass.isAssignableFrom(PaymentModulePresenter::class.java) ->
                 PaymentModulePresenter(fragment) as T

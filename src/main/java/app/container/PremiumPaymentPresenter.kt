@@ -211,7 +211,7 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
         // instance is created and then dropped.
         Decryptor()
     }
-    private var isProcessing = false
+    var isProcessing = false
 
     private var razorpay: Razorpay? = null
 

@@ -1,8 +1,11 @@
 package app.diagnostics
 
-import androidx.camera.core.impl.l_2
-import androidx.compose.foundation.layout.a_2
 import okhttp3.TlsVersion
+import app.diagnostics.CertFetchMechanism as Analytics
+import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
+import app.diagnostics.PinningMechanism as ErrorStateListener
+import app.diagnostics.ProcessedCertVariant as AdapterCallback
+import app.diagnostics.ReInitClientMechanism as BottomContainerData
 
 /**
  * One certificate pinning and network engine outcome. Nullable Booleans keep "not recorded" apart
@@ -145,21 +148,19 @@ class CertificatePinningEvent(
          */
         override fun hashCode(): Int {
             // App version and response code are always null; they only add an extra factor of 31
-            var result = l_2.c(certApiSslFailCount, eventName!!.hashCode() * 31, 31)
+            var result = (eventName!!.hashCode() * 31 + certApiSslFailCount) * 31
             // 961 is 31 × 31; the second factor is the slot of the null appVersion, which follows
             // appType in toString.
             result = (result + (appType?.hashCode() ?: 0)) * 961
             result = (result + (osVersion?.hashCode() ?: 0)) * 31
             result = (result + (deviceName?.hashCode() ?: 0)) * 31
-            result = l_2.e(
-                l_2.e(
-                    l_2.e((result + (tlsVersion?.hashCode() ?: 0)) * 31, 31, isPinningEnabled),
-                    31,
-                    isCronetEnabledFB
-                ),
-                31,
-                isPinningEnabledFB
-            )
+            result = (
+                (
+                    ((result + (tlsVersion?.hashCode() ?: 0)) * 31 + isPinningEnabled.hashCode()) * 31
+                    + isCronetEnabledFB.hashCode()
+                ) * 31
+                + isPinningEnabledFB.hashCode()
+            ) * 31
             result = (result + (isAppBlockerDisplayed?.hashCode() ?: 0)) * 31
             result = (result + (isTryAgainShown?.hashCode() ?: 0)) * 31
             result = (result + (isReinitSuccess?.hashCode() ?: 0)) * 31
@@ -200,7 +201,7 @@ class CertificatePinningEvent(
                 .append(", reInitFailureReason=").append(reInitFailureReason)
                 .append(", fallbackHandlingExceptionStacktrace=").append(fallbackHandlingExceptionStacktrace)
                 .append(", fallbackExceptionType=")
-            return a_2.l(')', fallbackExceptionType, builder)
+            return builder.append(fallbackExceptionType).append(')').toString()
         }
 
     }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HALF_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.from
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.razorpay.R
+import com.google.android.material.R
 
 // Applies the bottom-sheet configuration selected by sheetAction when the dialog is shown.
 class BottomSheetShowListener(private val sheetAction: Int) :

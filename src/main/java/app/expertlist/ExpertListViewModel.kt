@@ -14,6 +14,9 @@ class ExpertListViewModel : ViewModel() {
     private val _uiState = MutableStateFlow<ExpertsChatState>(ExpertsChatState.Loading)
     val uiState: StateFlow<ExpertsChatState> = _uiState.asStateFlow()
 
+    /** The writable state, for LoadExpertsPipeline. */
+    val mutableUiState: MutableStateFlow<ExpertsChatState> get() = _uiState
+
     val dataSource = ExpertsChatHolder()
     val dispatchers: AppDispatchers = AppDispatchers
 
@@ -28,7 +31,7 @@ class ExpertListViewModel : ViewModel() {
         _uiState.value = ExpertsChatState.Loading
 
         viewModelScope.launch(dispatchers.io) {
-            LoadExpertsPipeline(this@ExpertListViewModel)
+            LoadExpertsPipeline(this@ExpertListViewModel)()
         }
     }
 }

@@ -57,7 +57,7 @@ class ImageTextSnippetData protected constructor()
     private var bgColor: ColorData? = null
     @Expose
     @SerializedName("border_color")
-    private var borderColor: ColorData? = null
+    var borderColor: ColorData? = null
     @Expose
     @SerializedName("corners")
     private var corners: CornerRadiusData? = null

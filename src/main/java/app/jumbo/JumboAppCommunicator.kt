@@ -96,7 +96,7 @@ object JumboAppCommunicator {
         executor.post(task)
     }
 
-    fun sendCertEvent(certificatePinningEvent: CertificatePinningEvent, customSource: String) {
+    fun sendCertEvent(certificatePinningEvent: CertificatePinningEvent, customSource: String?) {
         val task = TaskRunnable(certificatePinningEvent, customSource, 4)
         executor.post(task)
     }

@@ -10,7 +10,7 @@ import ui.AppUpdateDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class AppUpdateChecker(private val activity: MainActivity) {
+class AppUpdateChecker(val activity: MainActivity) {
     /**
      * Nothing shows once the activity is finishing. With no stored skip date the dialog always
      * shows. With one, the reminder shows only if that date is today.

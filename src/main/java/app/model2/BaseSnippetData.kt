@@ -13,13 +13,20 @@ import com.google.gson.annotations.SerializedName
  * key is absent.
  */
 abstract class BaseSnippetData : BaseTrackingData(), BackgroundColorHolder, app.data.snippet.IdentifiableData  {
+    /**
+     * Id comes only from the "id" key. No setter is exposed here.
+     */
     @Expose
     @SerializedName("id")
-    private var id: String? = null
+    final override var id: String? = null
+        private set
 
+    /**
+     * Final, so every subclass reads and writes this one bgColor field.
+     */
     @Expose
     @SerializedName("bg_color")
-    private var bgColor: app.alert.data.ColorData? = null
+    final override var bgColor: app.alert.data.ColorData? = null
 
     @Expose
     @SerializedName("shadow_color")
@@ -67,22 +74,4 @@ abstract class BaseSnippetData : BaseTrackingData(), BackgroundColorHolder, app.
     @Expose
     @SerializedName("auto_dismiss_delay")
     private var autoDismissDelay: Long? = null
-
-    /**
-     * Final, so every subclass reads and writes this one bgColor field.
-     */
-    final override fun setBgColor(bgColor: app.alert.data.ColorData?) {
-        this.bgColor = bgColor
-    }
-
-    final override fun getBgColor(): app.alert.data.ColorData? {
-        return bgColor
-    }
-
-    /**
-     * Id comes only from the "id" key. No setter is exposed here.
-     */
-    final override fun getId(): String? {
-        return id
-    }
 }

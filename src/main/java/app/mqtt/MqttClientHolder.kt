@@ -12,7 +12,7 @@ object MqttClientHolder {
      * synchronized block.
      */
     @Volatile
-    private var client: MqttClientManager? = null
+    var client: MqttClientManager? = null
 
     /**
      * Clears the manager before dropping the reference, so the next getClient builds a fresh one.

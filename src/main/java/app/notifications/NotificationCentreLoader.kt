@@ -38,7 +38,7 @@ class NotificationCentreLoader(
       params["refresh"] = refresh.toString()
       // The request runs on the io scheduler, and the callback runs on the main thread so it can
       // touch views. The subscription is kept in mAppDisposable.
-      mAppDisposable.add(mApiService.fetchNotificationCentre(params)
+      mAppDisposable.add(mApiService.getNotifications(params)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(NotificationCentreCallback(this)))

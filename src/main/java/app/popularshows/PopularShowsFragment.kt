@@ -75,8 +75,8 @@ class PopularShowsFragment : BaseFragment(), ShowPresenter.ShowCallback {
     // Bind the layout's views; a missing one is reported by its resource name
     var missingId = R.id.appBar
     if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
-      missingId = com.razorpay.R.id.progressBar
-      val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, com.razorpay.R.id.progressBar)
+      missingId = R.id.progressBar
+      val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
       if (progressBar != null) {
         missingId = R.id.rcvAll
         val rcvAll = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvAll)

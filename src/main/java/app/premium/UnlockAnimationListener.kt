@@ -12,7 +12,7 @@ class UnlockAnimationListener(private val host: PremiumBenefitsUnlockedFragment)
     override fun onAnimationEnd(animation: Animator) {
         // The cast only succeeds while the host's view model is an UnlockViewModel. benefitsScreen
         // is lateinit, so it must be assigned before the animation ends or this throws.
-        val viewModel = host.viewModel.value as UnlockViewModel
+        val viewModel = host.viewModel
         // Runs in viewModelScope, so the state update is dropped if the view model is cleared
         // first.
         viewModel.viewModelScope.launch {

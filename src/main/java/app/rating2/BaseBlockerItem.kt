@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName
  * Interface methods are served by differently named fields: getAction by highlight, isToggled by
  * shouldUseDecoration, getStartValue by bottomRadius, getEndValue by topRadius.
  */
-abstract class BaseBlockerItem : BaseTrackingData(), Serializable, ContentDescribable, HomeSectionHost,
+abstract class BaseBlockerItem() : BaseTrackingData(), Serializable, ContentDescribable, HomeSectionHost,
     VisibleCardsHolder, FloatProvider, Actionable, ImageHolder, Toggleable {
     // -----------------------------
     // Basic Data Fields

@@ -6,7 +6,7 @@ import app.data.snippet.Measurable
 /**
  * Base for rating items; viewType is passed unchanged to BaseBlockerItem.
  */
-abstract class BaseRatingView(viewType: Int) : BaseBlockerItem(viewType),
+abstract class BaseRatingView(viewType: Int = 0) : BaseBlockerItem(viewType),
     ClickActionProvider , Measurable {
 
     var enabled2 = false

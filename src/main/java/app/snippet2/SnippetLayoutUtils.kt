@@ -117,7 +117,7 @@ fun computeItemWidth(
             // One gap per whole item plus one more, then extraOffset on top.
             val totalSpacing = spacing * (floor(scale).toInt() + 1) + (extraOffset ?: 0)
 
-            val screenWidth = getDisplayWidth(context)
+            val screenWidth = context.getDisplayWidth()
 
             // A maxWidth that is null or not positive falls back to the display width.
             val maxScreenWidth = if (maxWidth != null && maxWidth > 0) maxWidth else screenWidth
@@ -139,7 +139,7 @@ fun updateItemWidth(
     spacing: Int = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_page_side)
 ) {
     // A null corner radius leaves the view untouched.
-    model.getCornerRadius()?.toFloat()?.let { scale ->
+    model.cornerRadius?.toFloat()?.let { scale ->
         val oldMeasuredWidth = (holder?.itemView?.layoutParams?.width.takeIf {
             it != ViewGroup.LayoutParams.WRAP_CONTENT && it != ViewGroup.LayoutParams.MATCH_PARENT
         } ?: holder?.itemView?.width)

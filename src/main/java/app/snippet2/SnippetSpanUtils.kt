@@ -43,7 +43,7 @@ fun applyForegroundColor(
 ) {
     if (builder == null) return
 
-    val resolvedColor = color ?: (resolveColor(context, colorData) ?: getPrimaryTextColor(context))
+    val resolvedColor = color ?: (resolveColorOrNull(context, colorData) ?: context.getPrimaryTextColor())
     builder.setSpan(
         ForegroundColorSpan(resolvedColor),
         0,

@@ -8,7 +8,7 @@ class CollectSubscriptionStateJob(
      * Suspends while publicDismissEvents emits, refreshing on each event.
      */
     suspend fun run() {
-        fragment.sharedViewModel.value
+        fragment.sharedViewModel
             .publicDismissEvents
             .collect(SubscriptionRefreshCollector(fragment))
     }

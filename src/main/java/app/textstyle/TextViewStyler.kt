@@ -188,14 +188,14 @@ object TextViewStyler {
             }
             val combined = SnippetText.SpanFormatter.formatWithSpans(
                 context = view.context,
-                mainText = builder,
-                args = args.toTypedArray(),
-                colors = colors.toIntArray() ,
-                sizes = sizes.toFloatArray(),
-                includeSpace = false,
+                text = builder,
+                replacements = args.toTypedArray(),
+                fontSizeSpans = colors.toIntArray() ,
+                fontSizes = sizes.toFloatArray(),
+                allCaps = false,
                 defaultSize = parentSize,
-                defaultColor = parentColor,
-                includeCurrency = italic
+                defaultValue = parentColor,
+                isCenterText = italic
             )
 
             view.text = combined

@@ -4,8 +4,8 @@ import app.container.BaseFragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import app.rx.MainThreadScheduler
-import app.rx.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.model.SeeAllCreatorsResponse
 import com.elsator.android.data.model.User
 import creators.seeall.CreatorsApiHelper.CreatorsCallback
@@ -54,8 +54,8 @@ class CreatorsViewModel(fragment: BaseFragment) : PingViewModel(), CreatorsCallb
             }
 
             helper.mAppDisposable.add(helper.mApiService.getSeeAllCreators(queries)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CreatorsLoadObserver(helper)))
         } else {
             // Offline, no request is made and the failure is reported as CONNECTION_OFF.

@@ -4,8 +4,8 @@ import android.view.View
 import dialogs.ActionBottomSheetDialog
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import app.rx.MainThreadScheduler
-import app.rx.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.data.model.QualityRateBody
 import com.elsator.android.data.model.User
 
@@ -27,8 +27,8 @@ class QualityToggleDialogListener(val fragment: SeeAllCreatorsFragment, val user
             val helper = viewModel.helper
             if (NetworkUtils.isConnected(helper.mContext)) {
                 helper.mAppDisposable.add(helper.mApiService.updateCreatorQuality(userId, body)
-                    .subscribeOn(IoScheduler.io)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(QualityUpdateObserver(helper)))
             } else {
                 // Offline, no request is sent. The failure takes the same path as a server error,

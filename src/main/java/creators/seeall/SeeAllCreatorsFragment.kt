@@ -163,7 +163,7 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                         val swipeToRefresh: SwipeRefreshLayout? = ViewBindings.findChildViewById(root, R.id.swipeToRefresh)
 
                         if (swipeToRefresh != null) {
-                            binding = FragmentInnerSeeAllCreatorsBinding(root as FrameLayout, progressBar, rcvAll, scrollBack, states, swipeToRefresh)
+                            binding = FragmentInnerSeeAllCreatorsBinding.bind(root)
                             return root
                         }
                     }

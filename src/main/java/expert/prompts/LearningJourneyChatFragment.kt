@@ -39,7 +39,7 @@ class LearningJourneyChatFragment : BaseFragment() {
     /**
      * Sent as source_screen on every event here and passed to the course detail screen.
      */
-    private val sourceScreen = "elsator_expert"
+    val sourceScreen = "elsator_expert"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -23,7 +23,7 @@ class FormFieldCheckBoxData : BackgroundColorHolder, Serializable {
     private val titleData: RichTextData? = null
     @SerializedName("bg_color")
     @Expose
-    private var bgColor: ColorData? = null
+    override var bgColor: ColorData? = null
     @SerializedName("border_color")
     @Expose
     private val borderColor: ColorData? = null
@@ -33,14 +33,6 @@ class FormFieldCheckBoxData : BackgroundColorHolder, Serializable {
 
     fun getBorderColor(): ColorData? {
         return borderColor
-    }
-
-    override fun setBgColor(bgColor: ColorData?) {
-        this.bgColor = bgColor
-    }
-
-    override fun getBgColor(): ColorData? {
-        return bgColor
     }
 
     fun getTitleData(): RichTextData? {

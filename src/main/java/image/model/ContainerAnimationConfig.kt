@@ -33,15 +33,7 @@ data class ContainerAnimationConfig(
     // for identification
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("id")
-    private val id:String?=null
+    override val id:String?=null
 
 
-) : Serializable,IdentifiableData{
-
-    /**
-     * id is private in the constructor, so this is its only accessor.
-     */
-    override fun getId(): String? {
-        return id
-    }
-}
+) : Serializable,IdentifiableData

@@ -182,8 +182,7 @@ open class ImageModel(
     /**
      * The theme_config list that resolveSource searches.
      */
-    override val themedConfigs: List<ThemedConfigData>?
-        get() = themeConfig
+    override fun getThemedConfigs(): List<ThemedConfigData>? = themeConfig
 
     // Uses the themed image only when it carries an image url or an animation url
     fun resolveSource(): ImageModel {

@@ -42,7 +42,7 @@ data class ResolvedImageData (
             option: Int = 0,
             scaleType: ImageView.ScaleType? = null,
             contentDescription : AccessibilityVoiceOverData? = null,
-            dimensionInterface: SnippetData?,
+            dimensionInterface: SnippetData? = null,
             imageFilter: ImageFilter? = null,
             crossFadeConfig: CrossFadeConfig? = null
         ) : ResolvedImageData {

@@ -6,8 +6,8 @@ import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
-import schedulers.IoSchedulerHolder
-import mainthread.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 
 class SavedLibraryViewModel(
@@ -50,8 +50,8 @@ class SavedLibraryViewModel(
             // SeriesListObserver is called on the main thread.
             controller.mAppDisposable.add(
                 controller.mApiService.getSeriesPage(map)
-                .subscribeOn(IoSchedulerHolder.scheduler)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SeriesListObserver(controller))
             )
         } else {
@@ -72,8 +72,8 @@ class SavedLibraryViewModel(
             )
             controller.mAppDisposable.add(
                 controller.mApiService.saveUnsaveSeries(request)
-                .subscribeOn(IoSchedulerHolder.scheduler)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UnsaveObserver(controller))
             )
         } else {

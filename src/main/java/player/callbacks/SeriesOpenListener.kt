@@ -8,7 +8,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.videoplayer.VideoPlayerActivity
 
 import analytics4.AnalyticsLogger
-import analytics4.DeepLinkRouter
+import analytics4.ContentStates as DeepLinkRouter
 
 import app.model4.BottomNavTab
 import app.rejection.SeriesInfoFragment
@@ -119,7 +119,7 @@ class SeriesOpenListener(
     override fun openFreshchatBot(from: String, type: String) {}
     override fun openFollowers(query: String) {}
     override fun openTab(tab: BottomNavTab, from: String, type: String) {}
-    override fun openPremium(uri: Uri?, source: String?, name: String?) {}
+    override fun openPremium(uri: Uri, source: String, name: String) {}
     override fun openRestart(uri: String) {}
 
     override fun openFallback(

@@ -101,7 +101,6 @@ open class TextViewItem(id: Int) : BaseBlockerItem(id),
         return imageData
     }
 
-    override fun getId(): String? {
-        return null
-    }
+    override val id: String?
+        get() = null
 }

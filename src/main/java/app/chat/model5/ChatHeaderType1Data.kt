@@ -10,13 +10,13 @@ import java.io.Serializable
  * Header data whose two corner radii also serve as the FloatProvider start and end values.
  */
 class ChatHeaderType1Data(
-        private val title: RichTextData?,
-        private val subtitle: RichTextData?,
-        private val userImage: ImageModel?,
-        private val rightIcons: List<BaseIconData?>?,
-        private val bottomRadius: Float?,
-        private val topRadius: Float?,
-        private val tagData: TagSnippetData?
+        val title: RichTextData?,
+        val subtitle: RichTextData?,
+        val userImage: ImageModel?,
+        val rightIcons: List<BaseIconData?>?,
+        val bottomRadius: Float?,
+        val topRadius: Float?,
+        val tagData: TagSnippetData?
 ) :
         FloatProvider,
         Serializable {

@@ -39,7 +39,7 @@ data class DocBubbleData(
     private var isDownloading: Boolean = false,
     private val progressColorData: ColorData?,
     private val icon: ImageModel?,
-    private val displayFileName: RichTextData?,
+    val displayFileName: RichTextData?,
     private val docMediaData: MediaMetaData?,
     private val strokeColor: ColorData?,
     private val shouldShowTimestamp: Boolean,

@@ -16,9 +16,9 @@ class LocalMediaItemData(
         private val duration: Long,
         private val fileName: RichTextData,
         private val uploadStatus: UploadState?,
-        private val mediaType: MediaType,
+        val mediaType: MediaType,
         private val uploadSource: MediaSource2?,
-        private val selectedImageBorderColor: ColorData?
+        val selectedImageBorderColor: ColorData?
 
 ) : ConfigMarker, MediaData {
     /**

@@ -40,7 +40,7 @@ import ui.delegates.ChatInteraction
  */
 class AudioPlayerView @JvmOverloads constructor(
     ctx: Context,
-    private val viewModel: PlayerControls?,
+    val viewModel: PlayerControls?,
     private val fragment: LifecycleLoggingFragment2?,
     lifecycleCallbacks: LifecycleCallbackDispatcher? = null,
     val interaction: Interaction? = null,

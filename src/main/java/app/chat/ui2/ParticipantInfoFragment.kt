@@ -43,12 +43,12 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
     private lateinit var pageTitle: ZTextView
     private lateinit var title: ZTextView
     private lateinit var backArrow: ZIconFontTextView
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var numberOfParticipants: ZTextView
-    private var progressBar: ProgressBar? = null
+    lateinit var recyclerView: RecyclerView
+    lateinit var numberOfParticipants: ZTextView
+    var progressBar: ProgressBar? = null
     private var viewModel: ChatViewModel? = null
-    private val adapter = MainRendererAdapter(mutableListOf(ParticipantInfoDelegate()))
-    private var listener: ParticipantInfoListener? = null
+    val adapter = MainRendererAdapter(mutableListOf(ParticipantInfoDelegate()))
+    var listener: ParticipantInfoListener? = null
     private val screenName = "ParticipantInfoFragment"
 
     override fun onTopicsUpdated(topic: kotlin.Array<out String?>) {}

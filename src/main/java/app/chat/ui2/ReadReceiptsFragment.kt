@@ -75,13 +75,13 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
     private var viewModel: ItemSelectionViewModel? = null
     private var bubbleData: SeparatorMessageData? = null
 
-    private val adapter = MainRendererAdapter(
+    val adapter = MainRendererAdapter(
         mutableListOf<BaseItemBinder>(
             ParticipantInfoDelegate()
         )
     )
 
-    private var messageId: String? = null
+    var messageId: String? = null
 
     interface ReadReceiptsHost
 

@@ -8,7 +8,7 @@ import garvetor.IntentCardUiModel
 
 class IntentCardModel(
     private val intent: IntentCardUiModel,
-    private val clickListener: AdapterDispatch
+    val clickListener: AdapterDispatch
 ) : p_2<IntentCardView>(intent.hashCode()) {
 
     override fun b(): Int = R.layout.view_intent_card_model

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.razorpay.R
+import com.elsator.android.R
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.views.explore.userintent.ui.IntentPlaylistChildMetadata
 import com.elsator.android.views.explore.userintent.ui.IntentPlaylistParentMetadata

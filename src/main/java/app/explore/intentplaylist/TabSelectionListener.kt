@@ -1,7 +1,7 @@
 package app.explore.intentplaylist
 
 import com.google.android.material.tabs.TabLayout
-import com.razorpay.R
+import com.elsator.android.R
 
 class TabSelectionListener(
     val fragment: IntentPlaylistParentFragment

@@ -3,7 +3,7 @@ package app.player.seekbar
 import androidx.savedstate.a_2
 import app.videoplayer.VideoPlaybackController
 
-internal class PlayerLifecycleObserver(private val viewModel: VideoPlaybackController) : AudioAttributes2 {
+internal class PlayerLifecycleObserver(val viewModel: VideoPlaybackController) : AudioAttributes2 {
     private val delayedAction = a_2(this, 2)
     override fun onResume() {
         // An already playing player is left alone.

@@ -23,8 +23,8 @@ abstract class BaseItemBinder<DATA : ConfigMarker, VH : RecyclerView.ViewHolder>
         }
         StateAnimatorHelper.applyStateListAnimator(
             view = holder?.itemView, clickActionProvider = item as? ClickActionProvider,
-            measurable = item as? Measurable,
-            shouldAnimate = true)
+            getCount = item as? Measurable,
+            isActionProvider = true)
     }
 
     /**

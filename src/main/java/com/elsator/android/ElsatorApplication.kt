@@ -23,7 +23,6 @@ import com.elsator.android.garnemex.GarneMexDataStore
 import com.elsator.android.manager.BillingClientLifecycle
 import com.elsator.android.network.LiveNetworkMonitor
 import com.elsator.android.sharedpreference.SharedPreferenceManager
-import com.elsator.android.views.SplashActivity
 import com.google.firebase.FirebaseApp
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -212,10 +211,9 @@ class ElsatorApplication : Application() {
     fun logout() {
         SharedPreferenceManager.clear()
         api = null
-        startActivity(
-            Intent(this, SplashActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        )
+        packageManager.getLaunchIntentForPackage(packageName)?.let {
+            startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
     }
 
     /** Network inspection hooks; the release build inspects nothing. */

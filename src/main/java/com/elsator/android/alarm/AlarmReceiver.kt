@@ -25,7 +25,6 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import compat.NotificationChannels
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
 import com.elsator.android.manager.EventsManager
@@ -101,10 +100,10 @@ class AlarmReceiver : BroadcastReceiver(){
     internal fun sendNotification(context: Context, series: Show, bitmap: Bitmap?, isExpanded:Boolean) {
         Log.d("AlarmUtility","------22")
 
-        val title: String = series.title
+        val title: String = series.title ?: ""
         val description:String = "New episode abhi dekhien"
 
-        val notificationId = SharedPreferenceManager.notificationId
+        val notificationId = SharedPreferenceManager.getNotificationId()
         val packageName: String = context.packageName
         val now = System.currentTimeMillis()
 
@@ -138,7 +137,7 @@ class AlarmReceiver : BroadcastReceiver(){
             .addProperty("notification_uri", deeplinkStr)
             .addProperty("notification_id", 0)
             .addProperty("is_expanded_notification", isExpanded)
-            .addProperty("language_slug", SharedPreferenceManager.appLanguageEnum.slug)
+            .addProperty("language_slug", SharedPreferenceManager.getAppLanguageEnum().slug)
             .send()
 
         val channel: String = "shows_notifications"
@@ -224,7 +223,7 @@ class AlarmReceiver : BroadcastReceiver(){
     fun createChannel(channelId:String,channelNameString:String,soundUri:Uri):NotificationChannel {
         var notificationChannel: NotificationChannel? = null
 
-        notificationChannel = NotificationChannels.newChannel(channelId, channelNameString)
+        notificationChannel = NotificationChannel(channelId, channelNameString, NotificationManager.IMPORTANCE_HIGH)
 
         // Adding the notification sound to
         // the notification channel
@@ -264,11 +263,9 @@ class AlarmReceiver : BroadcastReceiver(){
                 // posted after that check.
                 GlobalScope.launch {
                     try {
-                        val request = Glide.with(context).asBitmap()
-                        request.F = imageUrl
-                        request.I = true
+                        val request = Glide.with(context).asBitmap().load(imageUrl)
                         // 1000 * 120 = 120000 ms, which is a two-minute timeout.
-                        val targetBitmap = request.set(HttpGlideUrlLoader.TIMEOUT, 1000 * 120).f()
+                        val targetBitmap = request.set(HttpGlideUrlLoader.TIMEOUT, 1000 * 120)
                         targetBitmap.listener(object :
                             RequestListener<Bitmap> {
                             override fun onLoadFailed(
@@ -372,9 +369,9 @@ class AlarmReceiver : BroadcastReceiver(){
                                 else builder.addProperty("url", imageUrl)
                                 // Numbering starts at 1 and skips null entries, so a list of [A,
                                 // null, B] yields glide_exception_msg_1 and glide_exception_msg_2.
-                                if (ex is GlideException && ex.e().isNotEmpty()){
+                                if (ex is GlideException && ex.causes.isNotEmpty()){
                                     var i = 1
-                                    ex.e().forEach { exception ->
+                                    ex.causes.forEach { exception ->
                                         if (exception!=null) {
                                             val message = exception.let { it.message ?: it.localizedMessage }
                                             builder.addProperty("glide_exception_msg_$i",message)

@@ -1,5 +1,7 @@
 package com.elsator.android.alarm
 
+import java.lang.System.currentTimeMillis
+
 data class ExactAlarm(
     val triggerAtMillis: Long
 ) {

@@ -1,5 +1,7 @@
 package com.elsator.android.alarm
 
+import java.lang.System.currentTimeMillis
+
 data class WindowAlarm(val triggerAtMillis: Long, val windowLengthMillis: Long) {
     companion object {
         // Sentinel value meaning no alarm is scheduled

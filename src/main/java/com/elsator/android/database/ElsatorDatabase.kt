@@ -225,4 +225,5 @@ abstract class ElsatorDatabase : RoomDatabase() {
     abstract fun getEventDao(): ChatDao
     abstract fun getNotificationDao(): NotificationV2Dao
     abstract fun getAiJourneyDao(): VideoDao
+    abstract fun videoDao(): com.elsator.android.database.dao.VideoDao
 }

@@ -1,26 +1,27 @@
 package com.elsator.android.databinding;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.elsator.android.R;
-import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of bs_dialog_google_play_billing_info, the sheet that explains Play billing
- * before the first purchase.
+ * The views of the sheet that explains Play billing before the first purchase: a title, a
+ * subtitle, three points, a disclaimer and two buttons, one under the other. The sheet has no
+ * layout file, so the views are built here.
  */
 public final class BsDialogGooglePlayBillingInfoBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -41,34 +42,43 @@ public final class BsDialogGooglePlayBillingInfoBinding implements ViewBinding {
   public final AppCompatTextView tvDisclaimer;
 
   @NonNull
-  public final MaterialButton btnLearnMore;
+  public final AppCompatButton btnLearnMore;
 
   @NonNull
-  public final MaterialButton btnCta;
+  public final AppCompatButton btnCta;
 
-  private BsDialogGooglePlayBillingInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView tvTitle,
-      @NonNull AppCompatTextView subtextTv,
-      @NonNull AppCompatTextView tvPoint1,
-      @NonNull AppCompatTextView tvPoint2,
-      @NonNull AppCompatTextView tvPoint3,
-      @NonNull AppCompatTextView tvDisclaimer,
-      @NonNull MaterialButton btnLearnMore,
-      @NonNull MaterialButton btnCta) {
+  private BsDialogGooglePlayBillingInfoBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
-    this.subtextTv = subtextTv;
-    this.tvPoint1 = tvPoint1;
-    this.tvPoint2 = tvPoint2;
-    this.tvPoint3 = tvPoint3;
-    this.tvDisclaimer = tvDisclaimer;
-    this.btnLearnMore = btnLearnMore;
-    this.btnCta = btnCta;
+    Context context = rootView.getContext();
+    tvTitle = text(context, 18f, true);
+    subtextTv = text(context, 14f, false);
+    tvPoint1 = text(context, 14f, false);
+    tvPoint2 = text(context, 14f, false);
+    tvPoint3 = text(context, 14f, false);
+    tvDisclaimer = text(context, 12f, false);
+    btnLearnMore = new AppCompatButton(context);
+    btnCta = new AppCompatButton(context);
+    View[] views = {tvTitle, subtextTv, tvPoint1, tvPoint2, tvPoint3, tvDisclaimer, btnLearnMore, btnCta};
+    for (View view : views) {
+      rootView.addView(view, new LinearLayout.LayoutParams(
+          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+  }
+
+  private static AppCompatTextView text(Context context, float sizeSp, boolean bold) {
+    AppCompatTextView view = new AppCompatTextView(context);
+    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+    if (bold) {
+      view.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+    int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+    view.setPadding(0, padding, 0, padding);
+    return view;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -80,68 +90,15 @@ public final class BsDialogGooglePlayBillingInfoBinding implements ViewBinding {
   @NonNull
   public static BsDialogGooglePlayBillingInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.bs_dialog_google_play_billing_info, parent, false);
+    Context context = inflater.getContext();
+    LinearLayout root = new LinearLayout(context);
+    root.setOrientation(LinearLayout.VERTICAL);
+    int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+    root.setPadding(padding, padding, padding, padding);
+    BsDialogGooglePlayBillingInfoBinding binding = new BsDialogGooglePlayBillingInfoBinding(root);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static BsDialogGooglePlayBillingInfoBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.subtextTv;
-      AppCompatTextView subtextTv = ViewBindings.findChildViewById(rootView, id);
-      if (subtextTv == null) {
-        break missingId;
-      }
-
-      id = R.id.tvPoint1;
-      AppCompatTextView tvPoint1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvPoint1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tvPoint2;
-      AppCompatTextView tvPoint2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvPoint2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tvPoint3;
-      AppCompatTextView tvPoint3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvPoint3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tvDisclaimer;
-      AppCompatTextView tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
-      if (tvDisclaimer == null) {
-        break missingId;
-      }
-
-      id = R.id.btnLearnMore;
-      MaterialButton btnLearnMore = ViewBindings.findChildViewById(rootView, id);
-      if (btnLearnMore == null) {
-        break missingId;
-      }
-
-      id = R.id.btnCta;
-      MaterialButton btnCta = ViewBindings.findChildViewById(rootView, id);
-      if (btnCta == null) {
-        break missingId;
-      }
-
-      return new BsDialogGooglePlayBillingInfoBinding((ConstraintLayout) rootView, tvTitle, subtextTv, tvPoint1, tvPoint2, tvPoint3, tvDisclaimer, btnLearnMore, btnCta);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return binding;
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.viewbinding.ViewNoInternetBinding;
 import com.elsator.android.R;
 import com.elsator.android.mylibrary.CustomSwipeToRefresh;
 import com.elsator.android.views.widgets.CustomRecyclerView;

@@ -54,8 +54,8 @@ class CropImageActivity :
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         if (result.error == null) {
             val intent = Intent()
-            intent.putExtra("path", result.a(view.context))
-            intent.putExtra("image_uri", result.b)
+            intent.putExtra("path", result.getUriFilePath(view.context))
+            intent.putExtra("image_uri", result.uriContent)
             setResult(Activity.RESULT_OK, intent)
 
         } else {

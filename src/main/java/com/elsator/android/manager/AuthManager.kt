@@ -1,8 +1,9 @@
 package com.elsator.android.manager
 
 import analytics4.SignOutHelper
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
@@ -37,9 +38,12 @@ object AuthManager {
         report(auth.signInWithCustomToken(token), "custom_token", callback)
     }
 
-    fun signInWithPhoneCredential(credential: AuthCredential, callback: IAuthCredentialCallback) {
+    fun signInWithPhoneCredential(credential: PhoneAuthCredential, callback: IAuthCredentialCallback) {
         report(FirebaseAuth.getInstance().signInWithCredential(credential), "phone", callback)
     }
+
+    /** The application context that share downloads run in, as SignOutHelper holds it. */
+    fun getActivity(): Context = SignOutHelper.app
 
     fun logoutUser(activity: FragmentActivity, callback: IAuthCredentialLogoutCallback) {
         SignOutHelper.signOut(activity, callback)

@@ -18,7 +18,6 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.DebugLogger
 
-import a6.c
 
 import retrofit2.Response
 
@@ -181,9 +180,8 @@ object FirebaseAuthUserManagerV2 {
         t.start()
         val user = FirebaseAuth.getInstance().currentUser
         if (user != null) {
-            // Requests the ID token through the FirebaseAuth of the user's own app
-            FirebaseAuth.getInstance(FirebaseApp.getInstance((user as c).c))
-                .c(user)
+            // Requests the user's ID token, refreshed only when it has expired
+            user.getIdToken(false)
                 .addOnCompleteListener { task ->
                     t.stop()
                     if (task.isSuccessful) {

@@ -3,19 +3,12 @@ package com.elsator.android.manager
 import android.content.Context
 import android.content.res.Resources
 import android.util.Log
-import com.google.android.gms.tasks.Tasks
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
-import concurrent.DirectExecutor
-import configstore.ConfigContainer
-import configstore.ConfigGetParameterHandler
 import com.google.firebase.FirebaseApp
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
 import java.util.HashMap
@@ -38,21 +31,19 @@ object FirebaseRemoteConfigManager {
         } catch (e: Exception) {
             FirebaseApp.initializeApp(ElsatorApplication.getInstance())
         }
-        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
-        val configSettings = FirebaseRemoteConfigSettings()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         // A fetch is given up after 60 s. Values are refetched from the network at most every
         // 14400 s (4 hours).
-        configSettings.fetchTimeoutInSeconds = 60L
-        configSettings.minimumFetchIntervalInSeconds = 14400L
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setFetchTimeoutInSeconds(60L)
+            .setMinimumFetchIntervalInSeconds(14400L)
+            .build()
         val config = remoteConfig!!
-        // Settings are written on the config's own executor, and this task is not awaited.
-        Tasks.call(config.executor) {
-            config.metadataClient.setConfigSettings(configSettings)
-            null
-        }
+        // The settings task is not awaited.
+        config.setConfigSettingsAsync(configSettings)
 
         // Reads the key/value entries of the defaults XML resource.
-        val context: Context = config.context
+        val context: Context = ElsatorApplication.getInstance()
         // Expects entries shaped as entry > key + value. When a key repeats, the later entry wins.
         // If a parse error occurs, entries read before it are still kept and applied below.
         val defaults = HashMap<String, String>()
@@ -109,21 +100,8 @@ object FirebaseRemoteConfigManager {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
 
-        // If the map cannot become JSON, no defaults are stored and getters fall back to their
-        // zero or empty values.
-        val defaultConfigs: ConfigContainer? = try {
-            val builder = ConfigContainer.newBuilder()
-            builder.configsJson = JSONObject(defaults)
-            builder.build()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void?>(null)
-            null
-        }
-        if (defaultConfigs != null) {
-            config.defaultConfigsCache.put(defaultConfigs)
-                .onSuccessTask(DirectExecutor.INSTANCE) { Tasks.forResult<Void?>(null) }
-        }
+        // Getters fall back to these defaults, then to their zero or empty values.
+        config.setDefaultsAsync(HashMap<String, Any>(defaults))
 
         // Runs the first fetch straight after defaults are queued.
         fetchRemoteConfig()
@@ -142,8 +120,7 @@ object FirebaseRemoteConfigManager {
                 cacheExpiration = configSettings.minimumFetchIntervalInSeconds
             }
         }
-        remoteConfig!!.fetchHandler.fetch(cacheExpiration)
-            .onSuccessTask(DirectExecutor.INSTANCE) { Tasks.forResult<Void?>(null) }
+        remoteConfig!!.fetch(cacheExpiration)
             .addOnCompleteListener { task ->
                 Log.d("firebase", "fetch complete")
                 if (task.isSuccessful) {
@@ -167,67 +144,21 @@ object FirebaseRemoteConfigManager {
     }
 
     /**
-     * Lookup order is activated configs, then XML defaults, then "". Listeners are notified only
-     * for activated values.
+     * Lookup order is activated configs, then XML defaults, then "".
      */
     fun getString(param: String): String {
         if (remoteConfig == null)
             init()
-        val getHandler = remoteConfig!!.getHandler
-        val activatedConfigsCache = getHandler.activatedConfigsCache
-        var value = ConfigGetParameterHandler.getStringFromCache(activatedConfigsCache, param)
-        if (value != null) {
-            getHandler.callListeners(activatedConfigsCache.getBlocking(), param)
-        } else {
-            value = ConfigGetParameterHandler.getStringFromCache(getHandler.defaultConfigsCache, param)
-            if (value == null) {
-                ConfigGetParameterHandler.logParameterValueDoesNotExist(param, "String")
-                value = ""
-            }
-        }
-        return value
+        return remoteConfig!!.getString(param)
     }
 
     /**
-     * Same lookup order as getString, ending at 0. JSONObject.getLong coerces numeric strings
-     * ("42" gives 42). A missing or non-numeric value throws, which is treated as absent.
+     * Same lookup order as getString, ending at 0.
      */
     fun getLong(param: String): Long {
         if (remoteConfig == null)
             init()
-        val getHandler = remoteConfig!!.getHandler
-        val activatedConfigsCache = getHandler.activatedConfigsCache
-        val activatedConfigs = activatedConfigsCache.getBlocking()
-        var defaultValue: Long? = null
-        val activatedValue: Long? = if (activatedConfigs != null) {
-            try {
-                activatedConfigs.configsJson.getLong(param)
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        val longValue: Long
-        if (activatedValue != null) {
-            getHandler.callListeners(activatedConfigsCache.getBlocking(), param)
-            longValue = activatedValue
-        } else {
-            val defaultConfigs = getHandler.defaultConfigsCache.getBlocking()
-            if (defaultConfigs != null) {
-                try {
-                    defaultValue = defaultConfigs.configsJson.getLong(param)
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultValue != null) {
-                longValue = defaultValue
-            } else {
-                ConfigGetParameterHandler.logParameterValueDoesNotExist(param, "Long")
-                longValue = 0L
-            }
-        }
-        return longValue
+        return remoteConfig!!.getLong(param)
     }
 
     /**
@@ -236,39 +167,7 @@ object FirebaseRemoteConfigManager {
     fun getDouble(param: String): Double? {
         if (remoteConfig == null)
             init()
-        val getHandler = remoteConfig!!.getHandler
-        val activatedConfigsCache = getHandler.activatedConfigsCache
-        val activatedConfigs = activatedConfigsCache.getBlocking()
-        var defaultValue: Double? = null
-        val activatedValue: Double? = if (activatedConfigs != null) {
-            try {
-                activatedConfigs.configsJson.getDouble(param)
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        val doubleValue: Double
-        if (activatedValue != null) {
-            getHandler.callListeners(activatedConfigsCache.getBlocking(), param)
-            doubleValue = activatedValue
-        } else {
-            val defaultConfigs = getHandler.defaultConfigsCache.getBlocking()
-            if (defaultConfigs != null) {
-                try {
-                    defaultValue = defaultConfigs.configsJson.getDouble(param)
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultValue != null) {
-                doubleValue = defaultValue
-            } else {
-                ConfigGetParameterHandler.logParameterValueDoesNotExist(param, "Double")
-                doubleValue = 0.0
-            }
-        }
-        return doubleValue
+        return remoteConfig!!.getDouble(param)
     }
 
     fun getBoolean(param: String): Boolean {

@@ -3,6 +3,7 @@ package com.elsator.android.manager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -12,6 +13,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.elsator.android.ElsatorApplication
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.elsator.android.utils.CommonUtil
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -80,7 +82,7 @@ object ImageManager {
                     glideRequest = glideRequest.apply(postRequestOptions)
                 }
                 glideRequest.diskCacheStrategy(diskCacheStrategy)
-                    .transition(com.bumptech.glide.a_2.b())
+                    .transition(GenericTransitionOptions.withNoTransition())
                     .into(view)
             }else{
                 val requestManager = Glide.with(context)
@@ -88,7 +90,7 @@ object ImageManager {
                 // set custom request options
                 requestManager.setDefaultRequestOptions(addCustomRequestOptions)
                 requestManager.load(urlString)
-                    .transition(com.bumptech.glide.a_2.b())
+                    .transition(GenericTransitionOptions.withNoTransition())
                     .diskCacheStrategy(diskCacheStrategy)
                     .into(view)
             }
@@ -152,7 +154,7 @@ object ImageManager {
                     return false
                 }
 
-            }).transition(com.bumptech.glide.a_2.b())
+            }).transition(GenericTransitionOptions.withNoTransition())
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(imageView)
     }
@@ -166,7 +168,7 @@ object ImageManager {
         val baos = ByteArrayOutputStream()
         val bitmap = Glide.with(context)
             .asBitmap()
-            .transition(com.bumptech.glide.a_2.b())
+            .transition(GenericTransitionOptions.withNoTransition())
             .load(url)
             .submit(width, height)
             .get()
@@ -200,7 +202,7 @@ object ImageManager {
 
     fun loadImageWithBlur(imageView: ImageView, url: String?) {
         if (url != null) {
-            val requestOptions = RequestOptions().transform(y9.a_2())
+            val requestOptions = RequestOptions().transform(BlurTransformation())
             Glide.with(context).load(url).apply(requestOptions).into(imageView)
         }
     }
@@ -230,8 +232,8 @@ object ImageManager {
         try {
             val requestManager = Glide.with(context)
                 .load(imageUrl)
-                .k() as RequestBuilder<Drawable>
-            requestManager.transition(com.bumptech.glide.a_2.b())
+                .dontAnimate()
+            requestManager.transition(GenericTransitionOptions.withNoTransition())
 
             val glideRequestListener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(

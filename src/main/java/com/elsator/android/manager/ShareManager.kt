@@ -270,7 +270,7 @@ class ShareManager(
             val course = anyType as Course
             // The certificate is shared as a local file. This item type leaves url and videoUrl
             // unset, so it reaches the localFileUrl branch below.
-            localFileUrl = Uri.parse(course.getCertificateIcon())
+            localFileUrl = Uri.parse(course.certificateIcon)
             shareText = course.shareMessage ?: "Your course certificate"
             eventsManager?.addProperty("course_id", course.id)
             eventsManager?.addProperty("course_title", course.title)

@@ -7,7 +7,6 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.webengage.sdk.android.Analytics
 import com.webengage.sdk.android.WebEngage
-import kotlin.text.r_2
 
 object WebEngageEventsManager {
     val TAG = "WebEngageEventsManager"
@@ -69,8 +68,8 @@ object WebEngageEventsManager {
         }
 
         fun send() {
-            // The event is dropped whenever r_2.f returns true for this key.
-            if (!r_2.f("in~d3a49c88")) {
+            // Events go out only while the WebEngage account code is set.
+            if (!"in~d3a49c88".isBlank()) {
                 // Passes mBundle itself, so sendEvent writes the common properties into this
                 // builder's map.
                 WebEngageEventsManager.sendEvent(eventName, extraValue, mBundle)
@@ -82,7 +81,7 @@ object WebEngageEventsManager {
     @Synchronized
     private fun sendEvent(eventName: String, extraValue: Double, map: MutableMap<String, Any?>) {
 
-        val networkName = SharedPreferenceManager.networkOperatorName
+        val networkName = SharedPreferenceManager.getNetworkOperatorName()
         if (!networkName.isNullOrEmpty()) {
             map["network_operator"] = networkName
         }
@@ -94,7 +93,7 @@ object WebEngageEventsManager {
         if (mAnalytics == null)
             init()
         val firebaseUser = FirebaseAuth.getInstance().currentUser
-        val user = SharedPreferenceManager.user
+        val user = SharedPreferenceManager.getUser()
 
         if (firebaseUser != null)
             map["firebase_user_id"] = firebaseUser.uid
@@ -106,9 +105,9 @@ object WebEngageEventsManager {
         }
         // Sent as the string "true"/"false", unlike the boolean flags above.
         map["is_logged_in"] =
-            FirebaseAuthUserManagerV2.isUserLoggedIn().toString()
-        val appLanguageId = SharedPreferenceManager.appLanguageEnum.id
-        val appLanguageSlug = SharedPreferenceManager.appLanguageEnum.slug
+            FirebaseAuthUserManagerV2.isUserLoggedIn.toString()
+        val appLanguageId = SharedPreferenceManager.getAppLanguageEnum().id
+        val appLanguageSlug = SharedPreferenceManager.getAppLanguageEnum().slug
         map["app_language_id"] = appLanguageId
         map["app_language_slug"] = appLanguageSlug
 

@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities
  */
 class LiveNetworkMonitor(context: Context) : NetworkMonitor {
 
-    private val connectivityManager =
+    val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     override val isConnected: Boolean

@@ -35,7 +35,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                             val consentIntent =
                                 extras.getParcelable<Parcelable>(SmsRetriever.EXTRA_CONSENT_INTENT)!! as Intent
                             // Logs the consent intent serialized to JSON.
-                            Log.d("OTPMessage", ApiClient.getGson().l(consentIntent))
+                            Log.d("OTPMessage", ApiClient.getGson().toJson(consentIntent))
                             EventBus.post(
                                 IntentEvent(
                                     AppEvent.READ_SMS,

@@ -1,6 +1,5 @@
 package com.elsator.android.services
 
-import utils.AppContextHolder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,7 @@ class UploadNotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Any non-empty action is treated as a cancel request and forwarded as
         // action_cancel_upload.
-        AppContextHolder.isNullOrEmpty(intent.action).let { isActionEmpty ->
+        intent.action.isNullOrEmpty().let { isActionEmpty ->
             if (!isActionEmpty) {
                 val newIntent = Intent(context, UploadService::class.java).apply {
                     action = "action_cancel_upload"

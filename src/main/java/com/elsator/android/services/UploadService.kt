@@ -43,7 +43,7 @@ import analytics4.AnalyticsLogger as Analytics
 
 import schedulers.BackgroundSchedulers
 
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import upload.UploadResultObserver
 import upload.UploadTransferListener
@@ -438,7 +438,7 @@ class UploadService() : Service() {
     fun subscribeUploadResult() {
         repository!!.updateUploadedVideo(currentUpload?.videoSlug!!)
             .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UploadResultObserver(this))
             .also {
                 disposables.add(it)

@@ -23,7 +23,6 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.database.repo.VideoRepo
-import com.elsator.android.services.UploadService
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -326,18 +325,23 @@ object CommonUtil {
         return File.createTempFile(name + "_", ".jpg", dir)
     }
 
-    /** Starts the upload service, which works through the queued videos. */
+    /**
+     * Starts the upload service, which works through the queued videos. The service is named by
+     * class and action, as UploadService.UploadServiceStarter starts it, so these helpers don't tie
+     * every screen to the upload code.
+     */
     fun startUploadService(activity: Activity, repo: VideoRepo?) {
-        UploadService.UploadServiceStarter.start(activity)
+        val intent = Intent().setClassName(activity, UPLOAD_SERVICE).setAction("action_start_upload")
+        ContextCompat.startForegroundService(activity, intent)
     }
 
     /** Cancels the running upload and removes the video from the upload queue. */
     fun stopUploadAndDelete(activity: Activity, entity: VideoEntity) {
-        val intent = Intent(activity, UploadService::class.java)
-        intent.action = UploadService.ACTION_CANCEL_UPLOAD
-        activity.startService(intent)
+        activity.startService(Intent().setClassName(activity, UPLOAD_SERVICE).setAction("action_cancel_upload"))
         ElsatorApplication.getInstance().videoRepo.delete(entity)
     }
+
+    private const val UPLOAD_SERVICE = "com.elsator.android.services.UploadService"
 
     fun updateFailedToInqueue(repo: VideoRepo?) {
         repo?.updateFailedToInqueue()

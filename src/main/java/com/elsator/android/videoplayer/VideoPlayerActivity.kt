@@ -10,7 +10,7 @@ import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.player2.PlayerFragment
 import app.viewbinding.ActivityVideoPlayerBinding
-import analytics4.DeepLinkRouter
+import analytics4.ContentStates as DeepLinkRouter
 import analytics4.FragmentUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem

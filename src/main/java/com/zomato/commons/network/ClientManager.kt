@@ -45,8 +45,8 @@ object ClientManager {
      * Keyed by tag and filled by initialize. getClient and getPinnedClient only read it, and throw
      * rather than build a client when the tag is missing.
      */
-    private val pinnedClients: HashMap<String, OkHttpClient> = HashMap()
-    private val unpinnedClients: HashMap<String, OkHttpClient> = HashMap()
+    val pinnedClients: HashMap<String, OkHttpClient> = HashMap()
+    val unpinnedClients: HashMap<String, OkHttpClient> = HashMap()
     private val clientsByTag: HashMap<String, OkHttpClient> = HashMap()
 
     /**

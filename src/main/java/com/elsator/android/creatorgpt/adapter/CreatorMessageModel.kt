@@ -8,7 +8,7 @@ import com.elsator.android.R
  * The model id comes from the message's hashCode, so messages with the same id and text get the
  * same model id.
  */
-class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : xo.e) :
+class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : io.noties.markwon.Markwon) :
     p_2<CreatorMessageView>(message.hashCode().toLong()) {
 
     override fun bind(view: CreatorMessageView) {

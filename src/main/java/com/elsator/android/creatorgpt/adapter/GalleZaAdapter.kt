@@ -4,7 +4,7 @@ import chat.TypingMessageModel
 import com.airbnb.epoxy.TypedEpoxyController
 
 class GalleZaAdapter(
-    private val markwon: xo.e,
+    private val markwon: io.noties.markwon.Markwon,
     private var promptClickListener: (String, Int) -> Unit
 ) :
     TypedEpoxyController<List<ChatMessage>>() {

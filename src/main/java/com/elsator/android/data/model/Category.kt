@@ -38,7 +38,7 @@ data class Category(
     /** isSelected under the name KotshiCategoryJsonAdapter writes it from. */
     var selected: Boolean?
         get() = isSelected
-        set(value) {
+        @JvmName("selectedAssign") set(value) {
             isSelected = value
         }
 

@@ -27,7 +27,7 @@ data class Language(
     var isSelected: Boolean? = null
 ) : Parcelable {
     val languageEnum: LanguageEnum
-        get() = LanguageEnum.findByCode(lang ?: "")
+        get() = LanguageEnum.getLanguageByCode(lang ?: "")
 
     /**
      * The write order must mirror the read order in createFromParcel exactly.

@@ -92,67 +92,67 @@ interface VideoDao : BaseDao<VideoEntity> {
      * VideoStatus, or the query returns nothing.
      */
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND user_id = :userId AND series_slug = :seriesSlug ORDER BY timestamp ASC")
-    fun getUploadFailedEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadFailedEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadFailedEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>?>
+    fun getSeriesUploadFailedEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadInqueueEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadInqueueEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadInqueueEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>?>
+    fun getSeriesUploadInqueueEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadInqueueEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadInqueueEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND user_id = :userId AND series_slug = :seriesSlug ORDER BY timestamp ASC")
-    fun getUploadProgressEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadProgressEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadProgressEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>?>
+    fun getSeriesUploadProgressEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadProgressEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadProgressEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadSuccessfulEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>?>
+    fun getSeriesUploadSuccessfulEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadSuccessfulEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadSuccessfulEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadSuccessfulEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadSuccessfulEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadCanceledEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadCanceledEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadCanceledEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>?>
+    fun getSeriesUploadCanceledEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadCanceledEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadCanceledEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     /**
      * Bound as :series, matching this parameter's name rather than seriesSlug.
      */
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND user_id = :userId AND series_slug = :series ORDER BY timestamp ASC")
-    fun getUploadFinishedUpdateFailedEntitiesBySeriesLiveData(series: String, userId: Int) : g<List<VideoEntity>?>
+    fun getUploadFinishedUpdateFailedEntitiesBySeriesLiveData(series: String, userId: Int) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>?>
+    fun getSeriesUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadFinishedUpdateFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>?>
+    fun getUploadFinishedUpdateFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
 
     /**
      * Every user and series; oldest first.
      */
     @Query("SELECT * FROM videos WHERE video_status IN(:status) ORDER BY timestamp ASC")
-    fun getEntitiesByStatusLiveData(status: Array<VideoStatus>) : g<List<VideoEntity>?>
+    fun getEntitiesByStatusLiveData(status: Array<VideoStatus>) : g<List<VideoEntity>>
 
     /**
      * Bulk move of all users' UPLOAD_SUCCESSFUL rows to DONE, so they drop out of the success

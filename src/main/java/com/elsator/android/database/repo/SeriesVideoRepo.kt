@@ -1,7 +1,7 @@
 package com.elsator.android.database.repo
 
 import androidx.annotation.WorkerThread
-import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.enums.VideoStatus
@@ -11,31 +11,31 @@ import com.elsator.android.enums.VideoStatus
  */
 class SeriesVideoRepo(private val dao: VideoDao) {
     /**
-     * Built once at construction, so every observer shares this one LiveData instance.
+     * Built once at construction, so every collector shares this one Flow instance.
      */
-    val allVideos: LiveData<*> = dao.getAll()
+    val allVideos: Flow<List<VideoEntity>> = dao.getAll()
 
-    fun allUploadCanceledVideos(seriesSlug: String): LiveData<*> {
+    fun allUploadCanceledVideos(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadCanceledEntitiesLiveData(seriesSlug)
     }
 
-    fun allUploadFailedVideos(seriesSlug: String): LiveData<*> {
+    fun allUploadFailedVideos(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadFailedEntitiesLiveData(seriesSlug)
     }
 
-    fun allUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String): LiveData<*> {
+    fun allUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug)
     }
 
-    fun allUploadInqueueVideos(seriesSlug: String): LiveData<*> {
+    fun allUploadInqueueVideos(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadInqueueEntitiesLiveData(seriesSlug)
     }
 
-    fun allUploadProgressVideos(seriesSlug: String): LiveData<*> {
+    fun allUploadProgressVideos(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadProgressEntitiesLiveData(seriesSlug)
     }
 
-    fun allUploadSuccessfulVideos(seriesSlug: String): LiveData<*> {
+    fun allUploadSuccessfulVideos(seriesSlug: String): Flow<List<VideoEntity>> {
         return dao.getSeriesUploadSuccessfulEntitiesLiveData(seriesSlug)
     }
 
@@ -47,7 +47,7 @@ class SeriesVideoRepo(private val dao: VideoDao) {
         statuses: Array<VideoStatus>,
         seriesSlug: String
     ): MutableList<VideoEntity> {
-        return dao.getEntitiesByStatuses(statuses, seriesSlug)
+        return dao.getEntitiesByStatuses(statuses, seriesSlug).toMutableList()
     }
 
     fun getEntityByStatus(status: VideoStatus): VideoEntity {
@@ -89,6 +89,6 @@ class SeriesVideoRepo(private val dao: VideoDao) {
      * Arrays are invariant, so this overload needs an Array<VideoStatus?>. It also takes no id.
      */
     fun getEntityByStatuses(status: Array<VideoStatus?>): VideoEntity {
-        return dao.getEntityByStatuses(status)
+        return dao.getEntityByStatuses(status.filterNotNull().toTypedArray())
     }
 }

@@ -2,6 +2,7 @@ package com.elsator.android.database.repo
 
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.elsator.android.database.dao.VideoActivityDao
 import com.elsator.android.database.entity.VideoActivityEntity
 
@@ -18,7 +19,7 @@ class VideoActivityRepo(private val dao: VideoActivityDao) {
      * Star-projected: observers receive Any? and must cast to read the entity.
      */
     fun getEntityLiveData(id: Int): LiveData<*> {
-        return dao.getEntityLiveData(id)
+        return dao.getEntityLiveData(id).asLiveData()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.elsator.android.database.repo
 
 import androidx.annotation.WorkerThread
-import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.enums.VideoStatus
@@ -11,57 +11,57 @@ import com.elsator.android.enums.VideoStatus
  */
 class VideoRepo(private val dao: VideoDao) {
     /**
-     * Created once with the repo, so all observers share this LiveData instance.
+     * Created once with the repo, so all collectors share this Flow instance.
      */
-    val allVideos: LiveData<*> = dao.getAll()
+    val allVideos: Flow<List<VideoEntity>> = dao.getAll()
 
     /**
-     * Star-projected LiveData: observed values are Any? and must be cast before use.
+     * Each Flow emits the matching rows again whenever the videos table changes.
      */
-    fun allUploadCanceledVideos(userId: Int): LiveData<*> {
+    fun allUploadCanceledVideos(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadCanceledEntitiesLiveData(userId)
     }
-    fun allUploadCanceledVideosBySeries(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadCanceledVideosBySeries(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadCanceledEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
-    fun allUploadFailedVideos(userId: Int): LiveData<*> {
+    fun allUploadFailedVideos(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadFailedEntitiesLiveData(userId)
     }
 
-    fun allUploadFailedVideosBySeries(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadFailedVideosBySeries(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadFailedEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
-    fun allUploadFinishedUpdateFailedEntitiesBySeriesLiveData(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadFinishedUpdateFailedEntitiesBySeriesLiveData(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadFinishedUpdateFailedEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
-    fun allUploadFinishedUpdateFailedEntitiesLiveData(userId: Int): LiveData<*> {
+    fun allUploadFinishedUpdateFailedEntitiesLiveData(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadFinishedUpdateFailedEntitiesLiveData(userId)
     }
 
-    fun allUploadInqueueVideos(userId: Int): LiveData<*> {
+    fun allUploadInqueueVideos(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadInqueueEntitiesLiveData(userId)
     }
 
-    fun allUploadInqueueVideosBySeries(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadInqueueVideosBySeries(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadInqueueEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
-    fun allUploadProgressVideos(userId: Int): LiveData<*> {
+    fun allUploadProgressVideos(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadProgressEntitiesLiveData(userId)
     }
 
-    fun allUploadProgressVideosBySeries(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadProgressVideosBySeries(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadProgressEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
-    fun allUploadSuccessfulVideos(userId: Int): LiveData<*> {
+    fun allUploadSuccessfulVideos(userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadSuccessfulEntitiesLiveData(userId)
     }
 
-    fun allUploadSuccessfulVideosBySeries(seriesSlug: String, userId: Int): LiveData<*> {
+    fun allUploadSuccessfulVideosBySeries(seriesSlug: String, userId: Int): Flow<List<VideoEntity>> {
         return dao.getUploadSuccessfulEntitiesBySeriesLiveData(seriesSlug, userId)
     }
 
@@ -73,7 +73,7 @@ class VideoRepo(private val dao: VideoDao) {
         statuses: Array<VideoStatus>,
         userId: Int
     ): MutableList<VideoEntity> {
-        return dao.getEntitiesByStatuses(statuses, userId)
+        return dao.getEntitiesByStatuses(statuses, userId).toMutableList()
     }
 
     fun getEntitiesByStatusesAndSeries(
@@ -81,16 +81,16 @@ class VideoRepo(private val dao: VideoDao) {
         seriesSlug: String,
         userId: Int
     ): MutableList<VideoEntity> {
-        return dao.getEntitiesByStatusesAndSeries(statuses, seriesSlug, userId)
+        return dao.getEntitiesByStatusesAndSeries(statuses, seriesSlug, userId).toMutableList()
     }
 
     /**
-     * The count is delivered to observers. Reading value before any is set gives null.
+     * Emits the matching rows themselves; callers count them.
      */
     fun getEntitiesCountByStatuses(
         statuses: Array<VideoStatus>,
         userId: Int
-    ): LiveData<Int> {
+    ): Flow<List<VideoEntity>?> {
         return dao.getEntitiesCountByStatuses(statuses, userId)
     }
 
@@ -133,6 +133,6 @@ class VideoRepo(private val dao: VideoDao) {
      * it has no userId filter.
      */
     fun getEntityByStatuses(status: Array<VideoStatus?>): VideoEntity {
-        return dao.getEntityByStatuses(status)
+        return dao.getEntityByStatuses(status.filterNotNull().toTypedArray())
     }
 }

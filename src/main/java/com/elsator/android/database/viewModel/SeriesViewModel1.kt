@@ -76,7 +76,7 @@ class SeriesViewModel1(application: Application) : AndroidViewModel(application)
     }
 
     fun getEntitiesByStatuses(status: Array<VideoStatus?>, seriesSlug: String): List<VideoEntity?> {
-        return repo.getEntitiesByStatuses(status, seriesSlug)
+        return repo.getEntitiesByStatuses(status.filterNotNull().toTypedArray(), seriesSlug)
     }
 
     fun getVideoById(videoId: Int): VideoEntity {

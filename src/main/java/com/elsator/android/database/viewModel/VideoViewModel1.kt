@@ -25,7 +25,7 @@ class VideoViewModel1(application: Application) : AndroidViewModel(application) 
      * This is built once when the view model is constructed, so every observer shares the same
      * LiveData.
      */
-    val allVideos: LiveData<List<VideoEntity>> = repo.getAllVideos().asLiveData()
+    val allVideos: LiveData<List<VideoEntity>> = repo.allVideos.asLiveData()
 
     /**
      * Returns the repository result as is, without converting it to LiveData, unlike the count

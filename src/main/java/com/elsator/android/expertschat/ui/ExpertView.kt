@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.elsator.android.manager.ImageManager
+import com.bumptech.glide.Glide
 import com.elsator.android.databinding.ViewExpertBinding
 
 class ExpertView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class ExpertView @JvmOverloads constructor(
         binding.chatCta.text = data.chatCta
         binding.price.text = data.price
         binding.price.visibility = if (data.showPrice) View.VISIBLE else View.GONE
-        ImageManager.loadImage(binding.expertImage, data.image)
+        Glide.with(this).load(data.image).into(binding.expertImage)
     }
 
     /** Empties the card before the view is reused for another expert. */

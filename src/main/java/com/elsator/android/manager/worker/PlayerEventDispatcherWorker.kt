@@ -26,9 +26,9 @@ public class PlayerEventDispatcherWorker(context: Context,
 
     lateinit var apiService: ApiService
 
-    private val scheduler = EventStore(context, this)
+    val scheduler = EventStore(context, this)
 
-    private val lock = Object()
+    val lock = Object()
 
     // holds the rx subscriptions made while dispatching events
     private val disposables = DisposableHolder()

@@ -193,7 +193,7 @@ class HistoryFragment : BaseRecyclerViewFragment() {
                 val seekTime = series.tSeekTime ?: 0
                 val duration = series.duration ?: 0L
                 // Resume from the saved position unless it lies within 11 of the end
-                val updatedSeries = series.copy(seekPosition = if (duration - seekTime >= 11L) seekTime else 0)
+                val updatedSeries = series.copy(tSeekTime = if (duration - seekTime >= 11L) seekTime else 0)
                 val isCuratedSeries = updatedSeries.isCuratedSeries
 
                 // A locked series is reported as premium even if it is also new. The status is

@@ -11,6 +11,6 @@ class HistoryRepository : BaseModule() {
         // A null type leaves the filter out, so history of every type is requested.
         if (type != null) params["type"] = type
 
-        return mApiService.fetchWatchHistory(params = params)
+        return mApiService.fetchWatchHistory(queryMap = params)
     }
 }

@@ -7,8 +7,8 @@ abstract class PaginationScrollListener(
     var layoutManager: LinearLayoutManager
 ) : RecyclerView.OnScrollListener() {
 
-    abstract fun isLoading(): Boolean
-    abstract fun isLastPage(): Boolean
+    abstract val isLoading: Boolean
+    abstract val isLastPage: Boolean
     abstract fun loadMoreItems()
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -17,7 +17,7 @@ abstract class PaginationScrollListener(
         val totalItemCount: Int = layoutManager.itemCount
         val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
 
-        if (!isLoading() && !isLastPage()) {
+        if (!isLoading && !isLastPage) {
             // Loads when the last item is on screen, e.g. 5 visible from position 15 of 20 gives
             // 20 >= 20. Position -1 means nothing is laid out, so no load fires.
             if (visibleItemCount + firstVisibleItemPosition >= totalItemCount

@@ -1,7 +1,7 @@
 package com.elsator.android.services.mediaSessionPlayback
 
-import media.MediaKey
-import media.PlaybackCommand
+import app.model4.AppEvent as MediaKey
+import com.elsator.android.enums.MediaButtons as PlaybackCommand
 
 import logging.Logger
 
@@ -31,7 +31,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import audio.FocusChangeListener
 
 import events2.EventBus
-import events.MediaEvent
+import events2.Event as MediaEvent
 
 import session.NotificationProvider
 import session.PlayerWrapper

@@ -73,7 +73,6 @@ import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.dialogs.NotificationPermissionBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
-import com.elsator.android.views.payments.PaymentActivityV3
 import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.elsator.android.views.widgets.UIComponentEmptyStates
@@ -228,15 +227,13 @@ open class BaseActivity : AppCompatActivity() {
 
                 CommonUtil.externalTransactionToken = externalTransactionToken
 
-                PaymentActivityV3.start(
-                    this@BaseActivity,
+                startPaymentScreen(
                     CommonUtil.premiumItemPlan,
                     CommonUtil.paymentSeries,
                     screen,
                     sourceScreen,
                     sourceSection,
                     CommonUtil.category,
-                    null,
                     false
                 )
             }
@@ -1060,15 +1057,13 @@ open class BaseActivity : AppCompatActivity() {
                 }
             } else {
                 // Only this path receives isRenew; the Play billing path above ignores it.
-                PaymentActivityV3.start(
-                    this@BaseActivity,
+                startPaymentScreen(
                     premiumItemPlan,
                     series,
                     screen,
                     sourceScreen,
                     sourceSection,
                     category,
-                    null,
                     isRenew
                 )
             }
@@ -1602,6 +1597,30 @@ open class BaseActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Opens PaymentActivityV3 with the extras its start() writes (no show, no expert info). It is
+     * named by class, so this base of every screen builds without the payment screen's code.
+     */
+    private fun startPaymentScreen(
+        plan: PremiumItemPlan?,
+        series: Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?,
+        category: Category?,
+        couponCodeRemovedByUser: Boolean
+    ) {
+        val intent = Intent().setClassName(this, "com.elsator.android.views.payments.PaymentActivityV3")
+            .putExtra("coupon_code_removed_by_user", couponCodeRemovedByUser)
+        if (plan != null) intent.putExtra("premium_item", plan)
+        if (series != null) intent.putExtra("series", series)
+        if (screen != null) intent.putExtra("screen", screen)
+        if (sourceScreen != null) intent.putExtra("source_screen", sourceScreen)
+        if (sourceSection != null) intent.putExtra("source_section", sourceSection)
+        if (category != null) intent.putExtra("category", category)
+        startActivity(intent)
     }
 
     /**

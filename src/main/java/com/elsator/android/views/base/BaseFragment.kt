@@ -96,9 +96,9 @@ open class BaseFragment : Fragment() {
     fun openPlayBillingOrPaymentScreen(
         plan: PremiumItemPlan? = null,
         series: Series? = null,
-        source: String? = null,
-        medium: String? = null,
-        campaign: String? = null,
+        screen: String? = null,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
         category: Category? = null,
         isDirect: Boolean = false
     ) {
@@ -108,9 +108,9 @@ open class BaseFragment : Fragment() {
             (activity as BaseActivity).openPlayBillingOrPaymentScreen(
                 plan,
                 series,
-                source,
-                medium,
-                campaign,
+                screen,
+                sourceScreen,
+                sourceSection,
                 category,
                 isDirect
             )

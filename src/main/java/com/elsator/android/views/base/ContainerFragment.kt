@@ -241,7 +241,7 @@ class ContainerFragment : BaseFragment() {
                         if (activity is MainActivity) (activity as MainActivity).gotoHomeScreen()
                     }
                 } else if (isAdded && childFragmentManager.fragments[0] is NewAndHotFragment) {
-                    if (!(childFragmentManager.fragments[0] as NewAndHotFragment).canScrollVertically()) {
+                    if (!(childFragmentManager.fragments[0] as NewAndHotFragment).handleBackPress()) {
                         if (activity is MainActivity) (activity as MainActivity).gotoHomeScreen()
                     }
                 } else if (isAdded && childFragmentManager.fragments[0] is PremiumFragmentV8) {
@@ -315,7 +315,7 @@ class ContainerFragment : BaseFragment() {
                 } else if (childFragmentManager.fragments[0] is PremiumFragmentV8) {
                     (childFragmentManager.fragments[0] as PremiumFragmentV8).scrollToPosition()
                 } else if (childFragmentManager.fragments[0] is NewAndHotFragment) {
-                    (childFragmentManager.fragments[0] as NewAndHotFragment).canScrollVertically()
+                    (childFragmentManager.fragments[0] as NewAndHotFragment).handleBackPress()
                 } else if (childFragmentManager.fragments[0] is MyLibraryFragment) {
                     (childFragmentManager.fragments[0] as MyLibraryFragment).canScrollVertically()
                 }

@@ -25,7 +25,7 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.views.categoryListFragment.CategoryMixedItemsPresenter.CategoryMixedItemsView
 import com.elsator.android.views.commonAdapter.CategoryAdapter
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -52,7 +52,7 @@ class CategoryMixedItemsDialogFragment : ElsatorBottomSheetFragment(), CategoryM
     binding = CategoryMixedItemsBinding.inflate(inflater, container)
     dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     dialog?.setOnShowListener(BottomSheetShowListener(8))
-    return binding.rootLayout
+    return binding.root
   }
 
   override fun onDestroy() {
@@ -99,7 +99,7 @@ class CategoryMixedItemsDialogFragment : ElsatorBottomSheetFragment(), CategoryM
         val observer =
           presenter.mApiService
             .getMixedItems(params)
-            .subscribeOn(IoScheduler.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CategoryMixedItemsObserver(presenter))
         // The subscription is held by the presenter's mAppDisposable.

@@ -37,7 +37,7 @@ class CategoryMixedItemsPopupActivity :
     StatusBarUtil.setColor(this, resources.getColor(R.color.colorAccent))
 
     binding = CategoryMixedItemsBinding.inflate(layoutInflater, null)
-    setContentView(binding.rootLayout)
+    setContentView(binding.root)
 
     // Orientation is left unspecified on every API level except 26, where it is not set at all.
     if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {

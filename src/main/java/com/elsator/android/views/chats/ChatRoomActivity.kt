@@ -327,7 +327,7 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
         // The id is current milliseconds divided by 10000, so it changes once every ten seconds.
         // For example, 1,700,000,000,000 ms becomes 170,000,000, which fits in an Int.
         temp.id = (System.currentTimeMillis() / 10000).toInt()
-        temp.self = true
+        temp.isSelf = true
         temp.message = text
         temp.createdOn = TimeUtils.getServerFormatFromMillis(System.currentTimeMillis())
 
@@ -362,7 +362,7 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
             ImageManager.loadCircularImageFallBack(binding.ivImage, chatRoom?.icon, "")
             binding.tvTitle.text = chatRoom?.title
             binding.tvSubtitle.text = chatRoom?.admin?.name
-            chatAdapter?.setAdmin(chatRoom?.admin?.id==getSelfUser()?.id)
+            chatAdapter?.isAdmin = chatRoom?.admin?.id==getSelfUser()?.id
             if (chatRoom?.verifiedIcon != null) ImageManager.loadImage(binding.ivVerified, chatRoom?.verifiedIcon)
 
             EventsManager
@@ -444,7 +444,7 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
                 }
             }
 
-            chatAdapter?.addItems(tItems, response.hasMore, tItems.size)
+            chatAdapter?.addItems(tItems.filterNotNull(), response.hasMore, tItems.size)
 
             // Only the first page that arrives scrolls to the newest message. Later pages keep the
             // user's position.
@@ -476,7 +476,7 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
         super.onChatRoomsApiSuccess(response)
     }
 
-    override fun onChatRoomsApiFailure(page: Int, msg: String?) {
+    override fun onChatRoomsApiFailure(page: Int, msg: String) {
         super.onChatRoomsApiFailure(page, msg)
     }
 

@@ -105,16 +105,16 @@ class ChatsFragment : BaseFragment(), ChatsModule.Listener {
                 if (chatRoom.type?.contains("guruji") == true) {
                     val intent = AskGurujiActivity.newInstance(
                         context = requireContext(),
-                        entry = "chat_tab",
-                        entrySource = ""
+                        sourceScreen = "chat_tab",
+                        sourceSection = ""
                     )
                     startActivity(intent)
                 } else {
                     val intent = ChatRoomActivity.newInstance(
                         context = requireContext(),
                         chatRoom = chatRoom,
-                        entry = "chat_tab",
-                        entrySource = ""
+                        sourceScreen = "chat_tab",
+                        sourceSection = ""
                     )
                     startActivity(intent)
                 }
@@ -261,8 +261,8 @@ class ChatsFragment : BaseFragment(), ChatsModule.Listener {
             val intent = ChatRoomActivity.newInstance(
                 context = requireContext(),
                 chatRoom = chatRoom,
-                entry = "chat_tab",
-                entrySource = ""
+                sourceScreen = "chat_tab",
+                sourceSection = ""
             )
             startActivity(intent)
         }

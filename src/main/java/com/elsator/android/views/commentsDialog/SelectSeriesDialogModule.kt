@@ -107,14 +107,14 @@ class SelectSeriesDialogModule(val listener: Listener) : BaseModule() {
     fun fetchProfileSeries(profileId: Int, page: Int) {
         // When offline, no request is made and the listener gets CONNECTION_OFF synchronously.
         if (ConnectivityReceiver.isConnected(mContext)) {
-            val options: MutableMap<String, String> = HashMap()
+            val options: HashMap<String, String> = HashMap()
             // mLanguage must be set before this call; a null value throws here before any request
             // is built.
             options["lang"] = mLanguage!!
             options["page"] = page.toString()
 
             mAppDisposable.add(
-                mApiService.fetchProfileSeries(profileId, options = options)
+                mApiService.fetchProfileSeries(profileId, queryMap = options)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {

@@ -39,7 +39,7 @@ class ExclusiveSeriesAdapter(
         throw NullPointerException()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         val item = items[position]
         when(item){
@@ -82,7 +82,7 @@ class ExclusiveSeriesAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         when (viewType) {
             0 -> {
                 val v = ItemExclusiveSeriesEpisodeBinding

@@ -42,7 +42,7 @@ class FollowersAdapter(
         listener.onToggle(show)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType == 0) {
             return BindingViewHolder(ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
@@ -63,7 +63,7 @@ class FollowersAdapter(
         // Do nothing
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val vh = holder as BindingViewHolder
         val item = items[position]
 
@@ -103,7 +103,7 @@ class FollowersAdapter(
         super.bindItem(vh, position)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val vh = holder as BindingViewHolder
 
         if (vh.binding is ItemFollowersBinding) {

@@ -74,7 +74,7 @@ class HomeItemsAdapter(
     override fun requestPage(pageNo: Int, limit: Int) {
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val vh = holder as ItemViewHolder
 
         // A FreeItem whose type is neither "series" nor "plan", or whose binding does not match,
@@ -220,7 +220,7 @@ class HomeItemsAdapter(
      * Type 9 inflates the plan card without attaching it to parent. Every other type uses the
      * series layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when (viewType) {
             0 ->
                 ItemViewHolder(
@@ -251,7 +251,7 @@ class HomeItemsAdapter(
      * Undoes what bind only turns on, so the next item starts with the placeholder image, a hidden
      * author and a hidden premium badge.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val vh = holder as ItemViewHolder
         if (vh.binding is SeriesItemBinding)
             with(vh.binding) {

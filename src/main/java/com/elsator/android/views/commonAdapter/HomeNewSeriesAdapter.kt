@@ -94,9 +94,9 @@ class HomeNewSeriesAdapter(
         when (val item: Any = getCommonItems()[position]) {
             // Data item
             is Series -> {
-                if (holder.getBinding() is ItemNewSeriesBinding) {
+                if (holder.binding is ItemNewSeriesBinding) {
                     val binding: ItemNewSeriesBinding =
-                        holder.getBinding() as ItemNewSeriesBinding
+                        holder.binding as ItemNewSeriesBinding
 
                     // Setup click listeners
                     binding.clickView.setOnClickListener {
@@ -131,10 +131,10 @@ class HomeNewSeriesAdapter(
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
 
-        when (holder.getBinding()) {
+        when (holder.binding) {
             is ItemNewSeriesBinding -> {
                 val binding: ItemNewSeriesBinding =
-                    holder.getBinding() as ItemNewSeriesBinding
+                    holder.binding as ItemNewSeriesBinding
                 // Resets the image so a reused card does not show the previous series' image
                 // before the new one loads.
                 binding.ivImage.setImageResource(R.drawable.ic_color_placeholder)

@@ -117,9 +117,9 @@ class HomeProfileFollowAdapter(
         when (val item = getCommonItems()[position]) {
             // Data item
             is User -> {
-                if (holder.getBinding() is ItemHomeProfileFollowBinding) {
+                if (holder.binding is ItemHomeProfileFollowBinding) {
                     val binding =
-                        holder.getBinding() as ItemHomeProfileFollowBinding
+                        holder.binding as ItemHomeProfileFollowBinding
 
                     // Setup click listeners
                     binding.root.setOnClickListener {
@@ -213,10 +213,10 @@ class HomeProfileFollowAdapter(
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
 
-        when (holder.getBinding()) {
+        when (holder.binding) {
             is ItemHomeProfileFollowBinding -> {
                 val binding =
-                    holder.getBinding() as ItemHomeProfileFollowBinding
+                    holder.binding as ItemHomeProfileFollowBinding
                 // Resets the avatar so a reused row does not show the previous user's image.
                 binding.ivProfileImage.setImageResource(R.drawable.ic_user_placeholder_v1)
             }

@@ -32,7 +32,7 @@ class LearningJourneyAdapter(
         throw NullPointerException()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
 
         // This `items` is the inherited list filled in init, not the constructor parameter, which
@@ -122,7 +122,7 @@ class LearningJourneyAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
 
         return when (viewType) {
             0 -> BindingViewHolder(ViewBindingInflater.inflateBinding(parent, parent, "inflate(...)"))
@@ -137,7 +137,7 @@ class LearningJourneyAdapter(
 
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val viewHolder = holder as BindingViewHolder<*>
         when (val b = viewHolder.binding) {
             is ItemLearningJourneySmallBinding -> {

@@ -50,7 +50,7 @@ class LibraryHistoryAdapter(context: Context, private val listener: SeriesItemLi
     override fun setLoading(flag: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val adapterHolder = holder as PagedAdapter.BindingViewHolder
         val item = items[position]
         when (item) {
@@ -80,7 +80,7 @@ class LibraryHistoryAdapter(context: Context, private val listener: SeriesItemLi
         super.bindItem(adapterHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> ViewBindingInflater.inflate(parent, parent, "inflate(...)")
             else -> {

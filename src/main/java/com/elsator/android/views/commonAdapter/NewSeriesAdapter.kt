@@ -28,7 +28,7 @@ class NewSeriesAdapter(
         throw NullPointerException()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         // This `items` is the inherited list filled in init, not the constructor parameter.
         val item = items[position]
@@ -90,7 +90,7 @@ class NewSeriesAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
 
         return when (viewType) {
             0 -> BindingViewHolder(ViewBindingInflater.inflateBinding(parent, parent, "inflate(...)"))
@@ -105,7 +105,7 @@ class NewSeriesAdapter(
 
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val viewHolder = holder as BindingViewHolder<*>
         when (val b = viewHolder.binding) {
             is ItemNewSeriesBinding -> {

@@ -630,9 +630,9 @@ class NonPremiumHomeItemsAdapter(
                     // selected, so exactly one plan stays selected when ids are unique.
                     for (i in 0 until plan.plans!!.size) {
                         val planItem = plan.plans!![i]
-                        planItem?.setSelected(false)
+                        planItem?.isSelected = false
                         if (planItem?.id == plan1.id && planItem != null) {
-                            planItem.setSelected(true)
+                            planItem.isSelected = true
                         }
                     }
                     // This rebinds the coupon section so it re-derives its success, failed or

@@ -18,7 +18,7 @@ import analytics4.ImageLoader
 
 class PremiumSeriesAdapter(
     context: Context,
-    private val listener: Listener
+    val listener: Listener
 ) : PagedAdapter() {
 
     /** What the series rows report; every callback defaults to doing nothing. */
@@ -26,6 +26,8 @@ class PremiumSeriesAdapter(
         fun onItemClick(position: Int, item: Any) {}
         fun onPagination(page: Int, count: Int) {}
         fun onScrollBack(isBack: Boolean) {}
+        /** The row click under the name the shared click dispatcher (app.adapters.ClickHandler) calls. */
+        fun onItemAction(position: Int, item: Any) = onItemClick(position, item)
     }
 
     /**

@@ -202,7 +202,7 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 					}
 				}
 				if (dataItem.creator != null) {
-					containerView.findViewById<AppCompatTextView>(R.id.tvAuthor).apply {
+					containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!.apply {
 						visibility = View.VISIBLE
 						text = dataItem.creator?.name
 					}

@@ -34,7 +34,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
     private val videoDao: VideoDao? = ElsatorApplication.getInstance().getDatabase()?.videoDao()
     var isEditMode = false
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         with(holder as BindingViewHolder) {
             val video = items[position]
 
@@ -108,7 +108,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
      * This refreshes only the status text and retry button, without reloading the image or
      * listeners. Empty payloads fall through to a full rebind.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int, payloads: MutableList<Any>) {
         with(holder as BindingViewHolder) {
             if (payloads.isNotEmpty()) {
                 for (payload in payloads) {
@@ -229,7 +229,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
         return 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when(viewType) {
             0 -> {
                 val binding = TitleItemBinding.inflate(LayoutInflater.from(context), parent)
@@ -249,7 +249,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
      * The image is reset to the placeholder so a reused row does not show the previous video's
      * thumbnail before the next load.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val binding = (holder as BindingViewHolder).binding
         if (binding is SelfVideoItemBinding) {
             val imageIv = binding.imageIv

@@ -95,7 +95,7 @@ class SeriesAdapter2(
     override fun setLoading(loading: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val buildingViewHolder = holder as BindingViewHolder
         val item = items[position]
         when (item) {
@@ -179,7 +179,7 @@ class SeriesAdapter2(
         super.bindItem(buildingViewHolder,position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
 
 
         // The types here must match getItemViewType. The else branch serves type 1 and any other
@@ -227,7 +227,7 @@ class SeriesAdapter2(
      * Restore the series row's defaults so a reused view shows nothing of the previous item until
      * it is bound again.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val viewHolder = holder as BindingViewHolder
         when (val binding = viewHolder.binding) {
             is ItemCourseSeriesBinding -> {

@@ -32,7 +32,7 @@ class SeriesAdapter3(
     override fun setLoading(show: Boolean) {
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType == 0) {
             return BindingViewHolder(ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
@@ -68,7 +68,7 @@ class SeriesAdapter3(
         // Do nothing
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val vh = holder as BindingViewHolder
         val item = items[position]
 
@@ -157,7 +157,7 @@ class SeriesAdapter3(
         super.bindItem(vh, position)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val vh = holder as BindingViewHolder
 
         // Only home-series rows are reset here. Weekly rows keep their last state until they are

@@ -106,7 +106,7 @@ class SeriesAdapter4(
      * The string built for the log is passed to let but not used there. The binding reads item
      * directly.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val adapterHolder = holder as PagedAdapter.BindingViewHolder
         when (val item = items[position]) {
             0 -> Unit
@@ -228,7 +228,7 @@ class SeriesAdapter4(
         super.bindItem(adapterHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             // viewType is the value returned by getItemViewType, so only 0 and 1 arrive here.
             0 -> ViewBindingInflater.inflate(parent, parent, "inflate(...)")
@@ -328,7 +328,7 @@ class SeriesAdapter4(
      * A Series row that leaves the window loses its selection, so it has to be selected again
      * after scrolling back into view.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
         val adapterHolder = holder as PagedAdapter.BindingViewHolder
         super.onViewDetachedFromWindow(adapterHolder)
 
@@ -343,7 +343,7 @@ class SeriesAdapter4(
         }
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val adapterHolder = holder as PagedAdapter.BindingViewHolder
         val binding = adapterHolder.binding
         // Only vertical rows are reset. Horizontal rows and holders already at NO_POSITION keep

@@ -55,7 +55,7 @@ class SeriesAdapter5(
     override fun setLoading(loading: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder always returns a BindingViewHolder.
         val holder = holder as BindingViewHolder
         val data = itemList[position]
@@ -198,7 +198,7 @@ class SeriesAdapter5(
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> {
                 ItemShortsEntry1.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -211,7 +211,7 @@ class SeriesAdapter5(
         return BindingViewHolder(binding)
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val viewholder = holder as BindingViewHolder
 
@@ -229,7 +229,7 @@ class SeriesAdapter5(
         }
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val viewholder = holder as BindingViewHolder
         when (viewholder.binding) {
 

@@ -53,7 +53,7 @@ class SeriesListAdapter(
      * Only Series items get bound. A row holding a non-zero Int inflates the series layout but
      * stays unfilled.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         with(holder as SeriesViewHolder) {
             when (val item = items[position]) {
                 is Series -> {
@@ -105,7 +105,7 @@ class SeriesListAdapter(
         bindItem(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = when (viewType) {
             0 -> ViewBindingHelper.inflateBinding(parent, parent, "inflate(...)")
             else -> SeriesItemBinding4.inflate(LayoutInflater.from(parent.context), parent)
@@ -118,7 +118,7 @@ class SeriesListAdapter(
      * Bind only ever turns the premium badge on, so recycling hides it and the author again and
      * resets the image placeholder.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         with(holder as SeriesViewHolder) {
             if (binding is SeriesItemBinding4) {
                 binding.ivImage?.setImageResource(R.drawable.ic_logo_placeholder)

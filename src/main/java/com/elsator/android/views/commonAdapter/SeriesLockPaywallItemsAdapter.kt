@@ -154,9 +154,9 @@ class SeriesLockPaywallItemsAdapter(val context: Context, val listener: Listener
                 appliedCouponItem = item
                 for (pos in 0 until plan.plans!!.size) {
                     val currentPlan = plan.plans?.get(pos)
-                    currentPlan?.setSelected(false)
+                    currentPlan?.isSelected = false
                     if (currentPlan?.id == item.id) {
-                        currentPlan?.setSelected(true)
+                        currentPlan?.isSelected = true
                     }
                 }
                 // Rebinds the plans row so the coupon section redraws from the newly chosen plan's

@@ -86,7 +86,7 @@ class VideoSeriesAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BindingViewHolder {
         val binding = if (viewType == 0) {
             ItemLoadingLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -104,7 +104,7 @@ class VideoSeriesAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BindingViewHolder,
         position: Int
     ) {
         val bindingHolder = holder as BindingViewHolder
@@ -137,7 +137,7 @@ class VideoSeriesAdapter(
      * Resets to the placeholder so a reused holder does not show the previous video's image while
      * the next load runs.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         val bindingHolder = holder as BindingViewHolder
         when (val binding = bindingHolder.binding) {
             is ItemSeriesVideoBinding -> {

@@ -349,6 +349,7 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -425,6 +425,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
 
                 }
             }
+            else -> {}
         }
     }
 

@@ -54,11 +54,11 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
 
     }
 
-    private lateinit var binding: EditProfileBinding
+    lateinit var binding: EditProfileBinding
     private var user: User? = null
 
-    private var viewModel: EditProfileDelegate? = null
-    private var fromSource: String? = null
+    var viewModel: EditProfileDelegate? = null
+    var fromSource: String? = null
 
     // receives the cropped image
     private val imagePickerLauncher =

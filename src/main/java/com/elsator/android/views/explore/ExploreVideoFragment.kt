@@ -99,11 +99,11 @@ class ExploreVideoFragment : BaseFragment() {
             isEventCalled = true
             EventsManager
                 .setEventName("for_you")
-                .addProperty(key = "status", value = "video_screen_viewed")
-                .addProperty(key = "type", value = videoItem?.type)
-                .addProperty(key = "series_id", value = videoItem?.id)
-                .addProperty(key = "series_slug", value = videoItem?.slug)
-                .addProperty(key = "position", value = currentItem)
+                .addProperty("status", "video_screen_viewed")
+                .addProperty("type", videoItem?.type)
+                .addProperty("series_id", videoItem?.id)
+                .addProperty("series_slug", videoItem?.slug)
+                .addProperty("position", currentItem)
                 .send()
         }
     }
@@ -122,7 +122,7 @@ class ExploreVideoFragment : BaseFragment() {
         } else null
 
         // Defaults to false when the arguments or the "is_self" key are absent.
-        setSelf(args = arguments?.getBoolean("is_self", false) ?: false)
+        isSelf = arguments?.getBoolean("is_self", false) ?: false
 
         setExoplayerListener()
 
@@ -136,11 +136,11 @@ class ExploreVideoFragment : BaseFragment() {
                 binding.ivMute.animate().alpha(1f).setDuration(50).start()
 
                 EventsManager.setEventName("for_you")
-                    .addProperty(key = "status", value = if (newVolume == 0f) "mute_clicked" else "unmute_clicked")
-                    .addProperty(key = "type", value = videoItem?.type)
-                    .addProperty(key = "series_id", value = videoItem?.id)
-                    .addProperty(key = "series_slug", value = videoItem?.slug)
-                    .addProperty(key = "position", value = currentItem)
+                    .addProperty("status", if (newVolume == 0f) "mute_clicked" else "unmute_clicked")
+                    .addProperty("type", videoItem?.type)
+                    .addProperty("series_id", videoItem?.id)
+                    .addProperty("series_slug", videoItem?.slug)
+                    .addProperty("position", currentItem)
                     .send()
                 // Restarting the timer on each tap keeps the icon visible for a full second after
                 // the latest tap.
@@ -153,13 +153,13 @@ class ExploreVideoFragment : BaseFragment() {
         binding.mPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
                 EventsManager.setEventName("for_you")
-                    .addProperty(key = "status", value = "video_play_error")
-                    .addProperty(key = "type", value = videoItem?.type)
-                    .addProperty(key = "series_id", value = videoItem?.id)
-                    .addProperty(key = "series_slug", value = videoItem?.slug)
-                    .addProperty(key = "message", value = error.message)
-                    .addProperty(key = "status_code", value = error.errorCode)
-                    .addProperty(key = "position", value = currentItem)
+                    .addProperty("status", "video_play_error")
+                    .addProperty("type", videoItem?.type)
+                    .addProperty("series_id", videoItem?.id)
+                    .addProperty("series_slug", videoItem?.slug)
+                    .addProperty("message", error.message)
+                    .addProperty("status_code", error.errorCode)
+                    .addProperty("position", currentItem)
                     .send()
             }
 
@@ -176,32 +176,32 @@ class ExploreVideoFragment : BaseFragment() {
                     Player.STATE_IDLE -> {
                         Log.d("Player State", "-----idle")
                         EventsManager.setEventName("for_you")
-                            .addProperty(key = "status", value = "video_play_idle")
-                            .addProperty(key = "type", value = videoItem?.type)
-                            .addProperty(key = "series_id", value = videoItem?.id)
-                            .addProperty(key = "series_slug", value = videoItem?.slug)
-                            .addProperty(key = "position", value = currentItem)
+                            .addProperty("status", "video_play_idle")
+                            .addProperty("type", videoItem?.type)
+                            .addProperty("series_id", videoItem?.id)
+                            .addProperty("series_slug", videoItem?.slug)
+                            .addProperty("position", currentItem)
                             .send()
                     }
 
                     Player.STATE_BUFFERING -> {
                         Log.d("Player State", "-----buffering")
                         EventsManager.setEventName("for_you")
-                            .addProperty(key = "status", value = "video_play_buffering")
-                            .addProperty(key = "type", value = videoItem?.type)
-                            .addProperty(key = "series_id", value = videoItem?.id)
-                            .addProperty(key = "series_slug", value = videoItem?.slug)
-                            .addProperty(key = "position", value = currentItem)
+                            .addProperty("status", "video_play_buffering")
+                            .addProperty("type", videoItem?.type)
+                            .addProperty("series_id", videoItem?.id)
+                            .addProperty("series_slug", videoItem?.slug)
+                            .addProperty("position", currentItem)
                             .send()
                     }
 
                     Player.STATE_READY -> {
                         EventsManager.setEventName("for_you")
-                            .addProperty(key = "status", value = "video_play_ready")
-                            .addProperty(key = "type", value = videoItem?.type)
-                            .addProperty(key = "series_id", value = videoItem?.id)
-                            .addProperty(key = "series_slug", value = videoItem?.slug)
-                            .addProperty(key = "position", value = currentItem)
+                            .addProperty("status", "video_play_ready")
+                            .addProperty("type", videoItem?.type)
+                            .addProperty("series_id", videoItem?.id)
+                            .addProperty("series_slug", videoItem?.slug)
+                            .addProperty("position", currentItem)
                             .send()
                         Log.d("Player State", "-----ready")
                         // durationS is in seconds. When it is missing or 0, the player's
@@ -219,11 +219,11 @@ class ExploreVideoFragment : BaseFragment() {
 
                     Player.STATE_ENDED -> {
                         EventsManager.setEventName("for_you")
-                            .addProperty(key = "status", value = "video_play_ended")
-                            .addProperty(key = "type", value = videoItem?.type)
-                            .addProperty(key = "series_id", value = videoItem?.id)
-                            .addProperty(key = "series_slug", value = videoItem?.slug)
-                            .addProperty(key = "position", value = currentItem)
+                            .addProperty("status", "video_play_ended")
+                            .addProperty("type", videoItem?.type)
+                            .addProperty("series_id", videoItem?.id)
+                            .addProperty("series_slug", videoItem?.slug)
+                            .addProperty("position", currentItem)
                             .send()
                         binding.mPlayer.pause()
                         // Stops the ticker during the one-second pause so the replay does not

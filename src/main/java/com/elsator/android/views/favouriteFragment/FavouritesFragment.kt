@@ -92,7 +92,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
 
         // videoItems lives on the fragment and outlives the view, so a recreated view is refilled
         // from it without a network call.
-        adapter?.addData(items = videoItems, hasNext = false)
+        adapter?.addData(items = videoItems, hasMore = false)
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
         // the adapter is empty.
         if (!response.videoContentUnits.isNullOrEmpty()) {
             videoItems.addAll(response.videoContentUnits)
-            adapter?.addData(items = response.videoContentUnits, hasNext = response.hasMore)
+            adapter?.addData(items = response.videoContentUnits, hasMore = response.hasMore)
 
         } else if (adapter != null && adapter?.itemCount == 0) {
             binding.states?.visibility = View.VISIBLE

@@ -7,8 +7,8 @@ import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import json.JsonUtil
 import preferences.PreferenceStore
-import schedulers.BackgroundSchedulers
-import uischedulers.MainSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {
@@ -42,7 +42,7 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
         if (NetworkUtils.isConnected(stateMachine.mContext)) {
             // mLanguage must be set, or this throws before the request is made.
             val params = HashMap<String, String>().apply { put("lang", stateMachine.mLanguage!!); put("source", "home") }
-            stateMachine.mAppDisposable.add(stateMachine.mApiService.getHomeTabs(params).subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.mainThread()).subscribeWith(HomeApiCallback(stateMachine)))
+            stateMachine.mAppDisposable.add(stateMachine.mApiService.getHomeTabs(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeApiCallback(stateMachine)))
         } else {
             // Offline, any cached tabs already pushed stay in place and only the error is
             // reported.

@@ -250,7 +250,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
             )
         Log.d("App_Open", "HomeFragment onViewCreated")
         this.binding.progressBar.visibility = View.VISIBLE
-        this.viewModel?.fetchTabs()
+        this.viewModel?.loadHome()
         // With the explore tab enabled, the search icon is hidden.
         if (userConfig?.showExploreTab == true) {
             binding.ivSearch.visibility = View.GONE
@@ -283,12 +283,12 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
                 status?.let {
                     binding.states?.visibility = View.GONE
                     binding.progressBar.visibility = View.VISIBLE
-                    viewModel?.fetchTabs()
+                    viewModel?.loadHome()
                 }
             }
         })
         // The subscription is kept in the view model's disposable, not in this fragment.
-        this.viewModel?.mBaseModule?.disposable?.add(
+        this.viewModel?.client?.mAppDisposable?.add(
             RxBus.listen(RxEvent.Action::class.java).subscribe {
                 when (it.eventType) {
                     RxEventType.PLAY_EPISODE_CLICKED -> {
@@ -776,7 +776,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
             (activity as MainActivity).gotoElsatorPlusTab(
                 null,
                 "home",
-                item.type
+                item.type ?: ""
             )
         }
     }

@@ -409,7 +409,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
                 adapter?.totalCount = response.items.size
                 adapter?.addData(response.items, response.hasMore)
             } else {
-                adapter?.setHasMore(response.hasMore)
+                adapter?.hasMore = response.hasMore
 
                 val currentAdapter = adapter
                 // The empty state is shown only when nothing is loaded yet. An empty later page
@@ -634,7 +634,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             adapter?.totalCount = response.items.size
             adapter?.addData(response.items ?: emptyList(), response.hasMore)
         } else {
-            adapter?.setHasMore(response.hasMore)
+            adapter?.hasMore = response.hasMore
         }
 
         if (!hasLoaded) {

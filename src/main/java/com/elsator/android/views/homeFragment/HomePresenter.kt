@@ -10,8 +10,8 @@ import deeplink.DeepLinkState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.shows.AppDispatchers
@@ -50,8 +50,8 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             map["page"] = activePage.toString()
             // Subscribes on the IO scheduler and delivers on the main thread; the disposable joins
             // the model's other subscriptions in mAppDisposable.
-            val disposable = model.mApiService.fetchCategory(category, map).subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get()).subscribeWith(CategoryCallback(model))
+            val disposable = model.mApiService.fetchCategory(category, map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(CategoryCallback(model))
             model.mAppDisposable.add(disposable)
             return
         }
@@ -78,8 +78,8 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             if (oneLinkSeriesId != null) {
                 map["onelink_series_id"] = oneLinkSeriesId
             }
-            val disposable = model.mApiService.fetchHome(map).subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get()).subscribeWith(HomePageCallback(model))
+            val disposable = model.mApiService.fetchHome(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomePageCallback(model))
             model.mAppDisposable.add(disposable)
             return
         }
@@ -92,7 +92,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             val map = HashMap<String, String>()
             map["lang"] = model.mLanguage!!
             val disposable = model.mApiService.saveUnsaveSeries(SeriesSaveUnSaveRequestBody(i, action))
-                .subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SaveSeriesCallback(model, action))
             model.mAppDisposable.add(disposable)
             return
@@ -147,8 +147,8 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             if (config != null && config.enableRefreshRecommendation) {
                 map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
             }
-            val disposable = model.mApiService.fetchRefreshedHome(map).subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get()).subscribeWith(RefreshHomeCallback(model))
+            val disposable = model.mApiService.fetchRefreshedHome(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(RefreshHomeCallback(model))
             model.mAppDisposable.add(disposable)
             return
         }

@@ -39,8 +39,11 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     lateinit var binding: ActivityMainBinding
     private var viewModel: MainActivityViewModel? = null
     private lateinit var pagerAdapter: CommonViewStatePagerAdapter
-    /** The bottom tabs in BottomNavTab order; each menu item has the tab's nav id. */
-    private val tabs = BottomNavTab.values()
+    /**
+     * The bottom tabs in BottomNavTab order, each menu item under the tab's nav id. Explore has no
+     * tab title among the app's strings and gets no tab of its own.
+     */
+    private val tabs = BottomNavTab.values().filter { it != BottomNavTab.EXPLORE }
     private var pipAllowed = false
 
     /** The restart offer for a lapsed subscription, shown before a locked series opens. */
@@ -113,7 +116,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     private fun titleOf(tab: BottomNavTab): Int = when (tab) {
         BottomNavTab.HOME -> R.string.title_home
-        BottomNavTab.EXPLORE -> R.string.title_explore
+        BottomNavTab.EXPLORE -> R.string.explore_all
         BottomNavTab.PREMIUM -> R.string.elsator_plus
         BottomNavTab.NEW_N_HOT -> R.string.title_new_n_hot
         BottomNavTab.MY_LIBRARY -> R.string.title_my_library

@@ -45,6 +45,7 @@ class NewReleasesAdapter(private val clickListener: (pos: Int, item: NewReleaseI
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -82,15 +82,15 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
     private var couponCodeRemovedByUser = false
     private var premiumPlan: PremiumItemPlan? = null
-    private var series: Series? = null
+    var series: Series? = null
     private var show: Show? = null
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
-    private var screen: String? = null
-    private var paymentMode = ""
-    private var paymentMethod = ""
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
+    var screen: String? = null
+    var paymentMode = ""
+    var paymentMethod = ""
     private var upiPackageName = ""
-    private var paymentGateway = ""
+    var paymentGateway = ""
 
     /**
      * Set by the first Razorpay result callback, so a second onPaymentError or onPaymentSuccess

@@ -9,7 +9,8 @@ import com.elsator.android.data.model.Order
 import com.elsator.android.data.model.PremiumPlansResponse
 
 /**
- * Every override passes its arguments unchanged to the activity.
+ * Every override passes its arguments unchanged to the activity (onTrialError is forwarded by
+ * PremiumPaymentPresenter itself, where it is final).
  */
 class PaymentListener(activity: BasePaymentActivity) : PremiumPaymentPresenter(activity), PaymentModule.PaymentModuleListener {
     init {
@@ -31,10 +32,6 @@ class PaymentListener(activity: BasePaymentActivity) : PremiumPaymentPresenter(a
         listener.onCouponError(code, errorMessage)
     }
 
-    override fun onTrialError(code: Int, errorMessage: String) {
-        listener.onTrialError(code, errorMessage)
-    }
-
     override fun onPremiumPlansLoaded(response: PremiumPlansResponse) {
         listener.onPremiumPlansLoaded(response)
     }
@@ -51,7 +48,7 @@ class PaymentListener(activity: BasePaymentActivity) : PremiumPaymentPresenter(a
         listener.onOrderLoaded(response)
     }
 
-    override fun onItemsLoaded(items: java.util.ArrayList<Any>) {
+    override fun onItemsLoaded(items: java.util.ArrayList<*>) {
         listener.onItemsLoaded(items)
     }
 
@@ -59,7 +56,7 @@ class PaymentListener(activity: BasePaymentActivity) : PremiumPaymentPresenter(a
         listener.onPaymentError2(code, errorMessage)
     }
 
-    override fun onRecommendationsLoaded(items: java.util.ArrayList<Any>) {
+    override fun onRecommendationsLoaded(items: java.util.ArrayList<*>) {
         listener.onRecommendationsLoaded(items)
     }
 
@@ -67,7 +64,7 @@ class PaymentListener(activity: BasePaymentActivity) : PremiumPaymentPresenter(a
         listener.onPaymentInitiated(response)
     }
 
-    override fun onListLoaded(items: java.util.ArrayList<Any>) {
+    override fun onListLoaded(items: java.util.ArrayList<*>) {
         listener.onListLoaded(items)
     }
 

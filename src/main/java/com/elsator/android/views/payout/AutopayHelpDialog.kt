@@ -50,27 +50,27 @@ class AutopayHelpDialog : ElsatorBottomSheetFragment() {
         @DrawableRes
         val iconResId = arguments?.getInt("iconResId", R.drawable.ic_question1)
 
-        binding.headingText.text = title
-        binding.titleText.text = subTitle
-        binding.actionButton.text = buttonText
+        binding.tvHeading.text = title
+        binding.tvTitle.text = subTitle
+        binding.btnAction.text = buttonText
         // The icon's end margin is cleared, and the layout params are reassigned so the view picks
         // up the change.
-        val layoutParams = binding.statusIcon.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.ivIcon.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginEnd = 0
-        binding.statusIcon.layoutParams = layoutParams
+        binding.ivIcon.layoutParams = layoutParams
 
         iconResId?.let {
-            binding.statusIcon.setImageResource(it)
+            binding.ivIcon.setImageResource(it)
         }
 
-        binding.actionButton.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             dismiss()
         }
 
         // These assignments replace the text set above, so the final heading and subtitle come
         // straight from cta, null included.
-        binding.headingText.text = cta?.title
-        binding.titleText.text = cta?.subTitle
+        binding.tvHeading.text = cta?.title
+        binding.tvTitle.text = cta?.subTitle
 
         isCancelable = true
     }

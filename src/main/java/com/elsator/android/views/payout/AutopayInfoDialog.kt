@@ -34,15 +34,15 @@ import paywall.listeners.PayWallDialogListener
 class AutopayInfoDialog : ElsatorBottomSheetFragment() {
 
     private lateinit var binding: AutoplayVideoBinding
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
     private var autopayInfo: AutopayInfo? = null
-    private var premiumItem: PremiumItemPlan? = null
-    private var series: Series? = null
+    var premiumItem: PremiumItemPlan? = null
+    var series: Series? = null
     private var contentObserver: PayWallFragment.SettingsObserver? = null
 
     var payWallRef: PayWallDialogListener? = null
-    private var wasPlaying = false
+    var wasPlaying = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -16,10 +16,10 @@ class BannerAutoScrollCoroutine(
         while (true) {
             // The pager wraps to the first page after the last one. For example, with 4 banners,
             // index 3 moves to 0. The size is re-read each cycle.
-            if (activity.binding.bannersPager.currentItem + 1 > size - 1) {
-                activity.binding.bannersPager.setCurrentItem(0)
+            if (activity.binding.banners.currentItem + 1 > size - 1) {
+                activity.binding.banners.setCurrentItem(0)
             } else {
-                activity.binding.bannersPager.setCurrentItem(activity.binding.bannersPager.currentItem + 1)
+                activity.binding.banners.setCurrentItem(activity.binding.banners.currentItem + 1)
             }
             if (!scope.isActive) return
             size = activity.bannerAdapter.items.size

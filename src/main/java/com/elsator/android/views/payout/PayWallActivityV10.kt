@@ -54,24 +54,24 @@ import com.elsator.android.utils.StatusBarUtil
  * through onOrderError.
  */
 class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener {
-    private lateinit var binding: PayWallBinding
+    lateinit var binding: PayWallBinding
     private var viewModel: PayoutListenerImpl? = null
-    private var plan: PremiumItemPlan? = null
-    private var subscriptionBreakdown: SubscriptionBreakdown? = null
-    private var cancelPopup: PremiumCta? = null
-    private var autopayInfo: AutopayInfo? = null
-    private var playerPaused: Boolean = false
+    var plan: PremiumItemPlan? = null
+    var subscriptionBreakdown: SubscriptionBreakdown? = null
+    var cancelPopup: PremiumCta? = null
+    var autopayInfo: AutopayInfo? = null
+    var playerPaused: Boolean = false
 
     private var startTimeMillis: Long = 0
-    private var series: Series? = null
+    var series: Series? = null
     internal var sourceScreen: String = ""
-    private var facebookDeepLink: String? = null
-    private var campaignUri: String? = null
+    var facebookDeepLink: String? = null
+    var campaignUri: String? = null
 
-    private var sourceSection: String = ""
+    var sourceSection: String = ""
     private var contentType: String = ""
-    private var screen: String = ""
-    private val handler = Handler(Looper.getMainLooper())
+    var screen: String = ""
+    val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -250,20 +250,20 @@ class PayWallActivityV8 : BasePaymentActivity(),
             addProperty("campaign_uri", campaignUri)
         }.send()
 
-        binding.backButton.setOnClickListener(PayWallClickListener2(this, 0))
+        binding.ivBack.setOnClickListener(PayWallClickListener2(this, 0))
 
-        mBillingProgressBar = binding.emptyStates
+        mBillingProgressBar = binding.states
 
-        binding.bottomCtaText.setOnClickListener(PayWallClickListener2(this, 1))
+        binding.tvBottomCta.setOnClickListener(PayWallClickListener2(this, 1))
 
         // Swiping is off; only startBannerAutoScroll moves the pager.
-        binding.bannersPager.setUserInputEnabled(false)
+        binding.banners.setUserInputEnabled(false)
         bannerAdapter = BannerAdapter()
-        binding.bannersPager.setAdapter(bannerAdapter)
+        binding.banners.setAdapter(bannerAdapter)
         // The loading state stays until a plans callback hides it.
-        binding.emptyStates.showLoading()
+        binding.states.showLoading()
 
-        binding.buyCtaSeparator.setOnClickListener(PayWallClickListener2(this, 2))
+        binding.buyCtaSep.setOnClickListener(PayWallClickListener2(this, 2))
 
         val isPremium: Boolean = getSelfUser()?.isPremium ?: false
         eventTracker.setPremiumUser(isPremium)
@@ -352,14 +352,14 @@ class PayWallActivityV8 : BasePaymentActivity(),
      */
     fun updatePriceViews() {
         setupCoupons()
-        binding.amountText.text =
+        binding.tvAmount1.text =
             getString(R.string.amount1, selectedPlan?.discountedPrice?.toString())
-        binding.amountTypeText.text = selectedPlan?.durationText
+        binding.tvAmountType.text = selectedPlan?.durationText
         if (selectedPlan?.autopayTitle != null) {
-            binding.autopayTitle.setVisibility(View.VISIBLE)
-            binding.autopayTitle.text = selectedPlan?.autopayTitle
+            binding.tvAutopayTitle.setVisibility(View.VISIBLE)
+            binding.tvAutopayTitle.text = selectedPlan?.autopayTitle
         } else {
-            binding.autopayTitle.setVisibility(View.GONE)
+            binding.tvAutopayTitle.setVisibility(View.GONE)
         }
         if (selectedPlan?.isCouponValid == true) {
             Log.d("couponApplied", "@@@@@")
@@ -453,7 +453,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
             setupCoupons()
         }
         // A plan's bannerTitle overrides any title set earlier; a null one leaves it unchanged.
-        if (selectedPlan?.bannerTitle != null) binding.titleText.setText(selectedPlan?.bannerTitle)
+        if (selectedPlan?.bannerTitle != null) binding.tvTitle1.setText(selectedPlan?.bannerTitle)
     }
 
     /**
@@ -462,13 +462,13 @@ class PayWallActivityV8 : BasePaymentActivity(),
     fun setupPlanList() {
         // Removes the decoration from the previous call so spacing does not stack. Only index 0 is
         // removed, so this assumes at most one decoration.
-        if (binding.plansRecycler.getItemDecorationCount() > 0)
-            binding.plansRecycler.removeItemDecorationAt(0)
+        if (binding.rcvPlans.getItemDecorationCount() > 0)
+            binding.rcvPlans.removeItemDecorationAt(0)
         // plans must be set before this runs. A new adapter replaces the old one on each call.
         val adapter = PremiumPlanAdapter(this, plans!!)
-        binding.plansRecycler.setAdapter(adapter)
-        binding.plansRecycler.setVisibility(View.VISIBLE)
-        binding.plansRecycler.setLayoutManager(
+        binding.rcvPlans.setAdapter(adapter)
+        binding.rcvPlans.setVisibility(View.VISIBLE)
+        binding.rcvPlans.setLayoutManager(
             WrapContentLinearLayoutManager(
                 this@PayWallActivityV8,
                 LinearLayoutManager.HORIZONTAL,
@@ -479,7 +479,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
         val smallSpacing = resources.getDimensionPixelSize(R.dimen._4sdp)
         val largeSpacing = resources.getDimensionPixelSize(R.dimen._8sdp)
 
-        binding.plansRecycler.addItemDecoration(
+        binding.rcvPlans.addItemDecoration(
             SpacingItemDecoration(
                 left = 0,
                 right = 0,
@@ -506,7 +506,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
                 if (count > 0) {
                     // Wraps to the first page. For example, with 3 items, index 2 goes to (2 + 1)
                     // % 3 = 0. With no items nothing moves.
-                    binding.bannersPager.currentItem = (binding.bannersPager.currentItem + 1) % count
+                    binding.banners.currentItem = (binding.banners.currentItem + 1) % count
                 }
             }
         }
@@ -518,11 +518,11 @@ class PayWallActivityV8 : BasePaymentActivity(),
      */
     override fun onPlansError(errorCode: Int, errorMessage: String) {
         if (isFinishing) return
-        binding.emptyStates.hideEmptyState()
-        if (binding.plansRecycler.getAdapter() != null) {
+        binding.states.hideEmptyState()
+        if (binding.rcvPlans.getAdapter() != null) {
             this.showToast(errorMessage, 0)
         } else {
-            binding.emptyStates.setEmptyStateTitleV2(errorMessage)
+            binding.states.setEmptyStateTitleV2(errorMessage)
         }
         eventTracker.stopReadyTrace("failure")
     }
@@ -535,7 +535,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
     override fun onPremiumPlansLoaded(response: PremiumPlansResponse) {
         if (isFinishing) return
         isLoading = false
-        binding.emptyStates.hideEmptyState()
+        binding.states.hideEmptyState()
 
         // Reset so a plan no longer marked selected does not linger. The first isSelected plan
         // wins, and selectedPlan stays null if none is marked.
@@ -557,27 +557,27 @@ class PayWallActivityV8 : BasePaymentActivity(),
         }
 
         if (sourceScreen.contains("daily")) {
-            binding.titleText.setText(response.dailyPaywallData?.title)
+            binding.tvTitle1.setText(response.dailyPaywallData?.title)
         } else if (pageType?.contains("series") == true) {
-            binding.titleText.setText(response.seriesPaywallData?.title)
+            binding.tvTitle1.setText(response.seriesPaywallData?.title)
         } else if (sourceScreen.contains("signup") && response.bannerVideo != null) {
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.setText(response.benefitsTitle)
+            binding.tvTitle1.visibility = View.VISIBLE
+            binding.tvTitle1.setText(response.benefitsTitle)
         }
         setupPlanList()
         updatePriceViews()
         // Fades in over 300 ms, then PayWallFadeRunnable is posted 2000 ms later.
         if (selectedPlan?.isCouponValid == true) {
-            binding.couponAppliedDialog.saveText.text = getString(
+            binding.couponAppliedSuccessDialog.saveText.text = getString(
                 R.string._save_percent1,
                 selectedPlan?.originalPrice?.minus(selectedPlan!!.discountedPrice!!).toString()
             )
-            ViewAnimator.animate(binding.couponAppliedDialog.dialogRoot, "FADE_IN", 300L, null)
-            binding.couponAppliedDialog.appliedText.text = getString(
+            ViewAnimator.animate(binding.couponAppliedSuccessDialog.dialogRoot, "FADE_IN", 300L, null)
+            binding.couponAppliedSuccessDialog.appliedText.text = getString(
                 R.string.newbie_applied, selectedPlan?.appliedCouponCode
             )
             Log.d("CouponCode", selectedPlan?.discountPercentage?.toString() ?: "-----")
-            binding.couponAppliedDialog.dialogRoot.setVisibility(View.VISIBLE)
+            binding.couponAppliedSuccessDialog.dialogRoot.setVisibility(View.VISIBLE)
             Handler().postDelayed(PayWallFadeRunnable(this, 0), 2000L)
         }
     }
@@ -588,8 +588,8 @@ class PayWallActivityV8 : BasePaymentActivity(),
      */
     override fun onPlansRefreshed(premiumPlansResponse: PremiumPlansResponse) {
         if (isFinishing) return
-        binding.emptyStates.hideProgress()
-        binding.contentContainer.setVisibility(View.VISIBLE)
+        binding.states.hideProgress()
+        binding.mainCont.setVisibility(View.VISIBLE)
 
         // Kept in memory and in AppPrefs, so later opens read it in onCreate.
         if (premiumPlansResponse.campaignUri != null) {
@@ -598,11 +598,11 @@ class PayWallActivityV8 : BasePaymentActivity(),
         }
 
         if (premiumPlansResponse.benefitsTitle != null) {
-            binding.titleText.text = premiumPlansResponse.benefitsTitle!!.L("\n", "\n").trim()
-            binding.titleText.visibility = View.VISIBLE
+            binding.tvTitle1.text = premiumPlansResponse.benefitsTitle!!.L("\n", "\n").trim()
+            binding.tvTitle1.visibility = View.VISIBLE
         }
 
-        if (binding.plansRecycler.getAdapter() != null) {
+        if (binding.rcvPlans.getAdapter() != null) {
             // update plans
             for (i in plans!!.indices) {
                 for (j in premiumPlansResponse.plans!!.indices) {
@@ -614,14 +614,14 @@ class PayWallActivityV8 : BasePaymentActivity(),
             setupPlanList()
 
             if (sourceScreen.contains("daily")) {
-                binding.titleText.setText(
+                binding.tvTitle1.setText(
                     premiumPlansResponse.dailyPaywallData?.title
                 )
             } else if (pageType?.contains("series") == true) {
-                binding.titleText.setText(premiumPlansResponse.seriesPaywallData?.title)
+                binding.tvTitle1.setText(premiumPlansResponse.seriesPaywallData?.title)
             } else if (sourceScreen.contains("signup") && premiumPlansResponse.bannerVideo != null) {
-                binding.titleText.visibility = View.VISIBLE
-                binding.titleText.setText(premiumPlansResponse.benefitsTitle)
+                binding.tvTitle1.visibility = View.VISIBLE
+                binding.tvTitle1.setText(premiumPlansResponse.benefitsTitle)
             }
         } else {
             // The countdown is only set up on the first build of the screen.
@@ -649,8 +649,8 @@ class PayWallActivityV8 : BasePaymentActivity(),
                         addProperty("timestamp", difference.toString())
                     }.send()
 
-                    binding.timerContainer.setVisibility(View.VISIBLE)
-                    binding.timerTitle.text = premiumPlansResponse.countdownTimer!!.title
+                    binding.timerCont.setVisibility(View.VISIBLE)
+                    binding.tvTimerTitle.text = premiumPlansResponse.countdownTimer!!.title
 
                     // Any running timer is stopped before a new one replaces it.
                     countDownTimer?.cancel()
@@ -659,10 +659,10 @@ class PayWallActivityV8 : BasePaymentActivity(),
                     // With showTimerChanges on, the hour field and its separator are hidden and
                     // the title is dimmed and turned yellow.
                     if (isTimerShowChange) {
-                        binding.hourContainer.visibility = View.GONE
-                        binding.timeSeparator1.visibility = View.GONE
-                        binding.timerTitle.alpha = 0.8f
-                        binding.timerTitle.setTextColor(
+                        binding.hourCont.visibility = View.GONE
+                        binding.tvTimeSep1.visibility = View.GONE
+                        binding.tvTimerTitle.alpha = 0.8f
+                        binding.tvTimerTitle.setTextColor(
                             ContextCompat.getColor(AppUtils2.app, R.color.premium_yellow)
                         )
                     }
@@ -673,7 +673,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
             }
 
             if (premiumPlansResponse.cta != null) {
-                binding.buyNowColorText.text = premiumPlansResponse.cta
+                binding.tvBuyNowColor.text = premiumPlansResponse.cta
             }
             if (premiumPlansResponse.ctaIcon != null) {
                 ImageLoader.loadWithPlaceholder(binding.ivCtaIcon, premiumPlansResponse.ctaIcon)
@@ -705,14 +705,14 @@ class PayWallActivityV8 : BasePaymentActivity(),
             // only signup is handled among the rest. Any other source keeps the default layout.
             if (sourceScreen.contains("daily")) {
 
-                binding.backButton.setVisibility(View.VISIBLE)
-                binding.videoContainer.setVisibility(View.GONE)
-                binding.titleText.setText(
+                binding.ivBack.setVisibility(View.VISIBLE)
+                binding.videoCont.setVisibility(View.GONE)
+                binding.tvTitle1.setText(
                     premiumPlansResponse.dailyPaywallData?.title
                 )
-                binding.bottomCtaText.visibility = View.GONE
+                binding.tvBottomCta.visibility = View.GONE
                 if (premiumPlansResponse.dailyPaywallData?.imageUrls != null) {
-                    binding.bannersPager.setVisibility(View.VISIBLE)
+                    binding.banners.setVisibility(View.VISIBLE)
                     // A non-null but empty list still shows the pager; the scroll loop then skips
                     // because the count is 0.
                     bannerAdapter.setItems(premiumPlansResponse.dailyPaywallData?.imageUrls!!)
@@ -736,25 +736,25 @@ class PayWallActivityV8 : BasePaymentActivity(),
             } else if (pageType?.contains("series") == true) {
 
                 // The back button is hidden for series unless a banner video is shown below.
-                binding.backButton.setVisibility(View.GONE)
-                binding.videoContainer.setVisibility(View.GONE)
-                binding.titleText.setText(
+                binding.ivBack.setVisibility(View.GONE)
+                binding.videoCont.setVisibility(View.GONE)
+                binding.tvTitle1.setText(
                     premiumPlansResponse.seriesPaywallData?.title
                 )
-                binding.bottomCtaText.visibility = View.GONE
+                binding.tvBottomCta.visibility = View.GONE
                 if (premiumPlansResponse.seriesPaywallData?.imageUrls != null) {
-                    binding.bannersPager.setVisibility(View.VISIBLE)
+                    binding.banners.setVisibility(View.VISIBLE)
                     bannerAdapter.setItems(premiumPlansResponse.seriesPaywallData?.imageUrls!!)
                     bannerAdapter.notifyDataSetChanged()
                     startBannerAutoScroll()
                 } else {
                     Log.d("bannerVideo", "-----1")
                     if (premiumPlansResponse.seriesPaywallData?.bannerVideo != null) {
-                        binding.backButton.setVisibility(View.VISIBLE)
-                        binding.videoContainer.setVisibility(View.VISIBLE)
-                        binding.titleText.setVisibility(View.VISIBLE)
+                        binding.ivBack.setVisibility(View.VISIBLE)
+                        binding.videoCont.setVisibility(View.VISIBLE)
+                        binding.tvTitle1.setVisibility(View.VISIBLE)
                         binding.ivTopImg.setVisibility(View.GONE)
-                        binding.bannersPager.setVisibility(View.GONE)
+                        binding.banners.setVisibility(View.GONE)
                         val bannerVideo =
                             Uri.parse(premiumPlansResponse.seriesPaywallData?.bannerVideo)
                         if (bannerVideo != null) {
@@ -779,13 +779,13 @@ class PayWallActivityV8 : BasePaymentActivity(),
                 }
             } else {
                 if (sourceScreen.contains("signup")) {
-                    binding.backButton.setVisibility(View.VISIBLE)
-                    binding.titleText.setVisibility(View.VISIBLE)
-                    binding.titleText.text = premiumPlansResponse.benefitsTitle
-                    binding.bannersPager.setVisibility(View.GONE)
-                    binding.bottomCtaText.visibility = View.VISIBLE
+                    binding.ivBack.setVisibility(View.VISIBLE)
+                    binding.tvTitle1.setVisibility(View.VISIBLE)
+                    binding.tvTitle1.text = premiumPlansResponse.benefitsTitle
+                    binding.banners.setVisibility(View.GONE)
+                    binding.tvBottomCta.visibility = View.VISIBLE
                     if (premiumPlansResponse.bannerVideo != null) {
-                        binding.videoContainer.setVisibility(View.VISIBLE)
+                        binding.videoCont.setVisibility(View.VISIBLE)
                         val bannerVideo = Uri.parse(premiumPlansResponse.bannerVideo)
                         if (bannerVideo != null) {
                             binding.videoPlayer.setVideo(
@@ -797,7 +797,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
                         binding.ivTopImg.setVisibility(View.GONE)
                     } else if (premiumPlansResponse.image != null) {
                         binding.ivTopImg.setVisibility(View.VISIBLE)
-                        binding.videoContainer.setVisibility(View.GONE)
+                        binding.videoCont.setVisibility(View.GONE)
                         ImageLoader.loadWithPlaceholder(binding.ivTopImg, premiumPlansResponse.image)
                     }
 
@@ -811,15 +811,15 @@ class PayWallActivityV8 : BasePaymentActivity(),
 
         // Replaces the bottom CTA text only when the response has one.
         if (premiumPlansResponse.allPlansCta != null) {
-            binding.bottomCtaText.text = premiumPlansResponse.allPlansCta
+            binding.tvBottomCta.text = premiumPlansResponse.allPlansCta
         }
-        binding.ctaContainer.setVisibility(View.VISIBLE)
+        binding.ctaCont.setVisibility(View.VISIBLE)
         eventTracker.stopReadyTrace("success")
     }
 
     override fun onRefundError(errorCode: Int, errorMessage: String) {
         if (isFinishing) return
-        binding.emptyStates?.hideProgress()
+        binding.states?.hideProgress()
         this.showToast(errorMessage, 0)
     }
 
@@ -876,8 +876,8 @@ class PayWallActivityV8 : BasePaymentActivity(),
      * coupon is applied to the current selectedPlan's id, which may be null.
      */
     fun applyCoupon(couponCode: String) {
-        if (!binding.emptyStates.isProgressVisible()) {
-            binding.emptyStates.showLoading()
+        if (!binding.states.isProgressVisible()) {
+            binding.states.showLoading()
             AppUtils2.hideKeyboard(this)
             viewModel?.applyCoupon(selectedPlan?.id, sourceScreen, couponCode)
         }

@@ -213,15 +213,15 @@ class PaywallUpgradeBottomSheetDialog : BottomSheetBaseFragment() {
         // !! throws here while the sheet is being set up.
         val selectedPlanBenefitsAdapter = PlanBenefitsV4Adapter(
             requireContext(),
-            BenefitList = selectedPlan?.upgradePlanPopup?.selectedPlanData?.benefits!!,
-            changeFontColor = "#B3FFFFFF"
+            mData = selectedPlan?.upgradePlanPopup?.selectedPlanData?.benefits!!,
+            color = "#B3FFFFFF"
         )
         binding.rcvSelectedPlanBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
         binding.rcvSelectedPlanBenefits.adapter = selectedPlanBenefitsAdapter
 
         val upgradePlanBenefitsAdapter = PlanBenefitsV4Adapter(
             requireContext(),
-            BenefitList = selectedPlan?.upgradePlanPopup?.upgradePlanData?.benefits!!
+            mData = selectedPlan?.upgradePlanPopup?.upgradePlanData?.benefits!!
         )
         binding.rcvUpgradePlanBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
         binding.rcvUpgradePlanBenefits.adapter = upgradePlanBenefitsAdapter

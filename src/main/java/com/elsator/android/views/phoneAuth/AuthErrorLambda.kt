@@ -6,6 +6,6 @@ package com.elsator.android.views.phoneAuth
  */
 internal class AuthErrorLambda(private val state: LanguageSelectViewModel) : suspend (Throwable) -> Unit {
     override suspend operator fun invoke(error: Throwable) {
-        state.state.value = PhoneAuthState.ErrorState(error.toString())
+        state._state.value = PhoneAuthState.ErrorState(error.toString())
     }
 }

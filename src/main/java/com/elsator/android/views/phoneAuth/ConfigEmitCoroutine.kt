@@ -8,7 +8,7 @@ class ConfigEmitCoroutine(private val viewModel: LanguageSelectViewModel) {
         // The config is saved before the event is emitted, so collectors reading AppPrefs already
         // see it.
         AppPrefs.setConfig(config)
-        val events = viewModel.mutableEvents
+        val events = viewModel._events
         val event = FinishContentLambda.ConfigLoadedState(config)
         events.emit(event)
     }

@@ -4,6 +4,6 @@ class ErrorStateCoroutine(private val viewModel: LanguageSelectViewModel) {
 
     suspend operator fun invoke(errorCode: Int, errorMessage: String?): Unit {
         // errorCode is dropped. A null message becomes the text "null".
-        viewModel.mutableUiState.value = PhoneAuthState.Error(errorMessage.toString())
+        viewModel._state.value = PhoneAuthState.ErrorState(errorMessage.toString())
     }
 }

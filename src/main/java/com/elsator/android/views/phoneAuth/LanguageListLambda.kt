@@ -6,11 +6,11 @@ internal class LanguageListLambda(private val state: LanguageSelectViewModel) : 
     override suspend operator fun invoke(response: GetAppLanguageResponse) {
         // An empty language list is reported as an error, not as an empty success.
         if (response.languages.isEmpty()) {
-            state.state.value = PhoneAuthState.ErrorState("No languages found")
+            state._state.value = PhoneAuthState.ErrorState("No languages found")
         } else {
             // The second argument is true when at least one language is already marked as
             // selected.
-            state.state.value = PhoneAuthState.SuccessState(response.languages, response.languages.any { it.isSelected })
+            state._state.value = PhoneAuthState.SuccessState(response.languages, response.languages.any { it.isSelected })
         }
     }
 }

@@ -3,6 +3,8 @@ package com.elsator.android.views.phoneAuth
 import androidx.lifecycle.ViewModel
 import app.shows.AppDispatchers
 import auth.ApiClient
+import app.serverconfig.ConnectivityMonitor
+import com.elsator.android.ElsatorApplication
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,8 +22,8 @@ class LanguageSelectViewModel : ViewModel() {
     val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
     /**
-     * Lazy, so ApiClient.build runs on first access to lazyService.value, not at construction.
+     * Lazy, so ApiClient.createService runs on first access to lazyService.value, not at construction.
      */
-    val lazyService = lazy { ApiClient.build() }
+    val lazyService = lazy { ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance())) }
     val dispatchers = AppDispatchers
 }

@@ -29,4 +29,7 @@ internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) 
                 dimContinueButton()
             }
         }
+
+        // Emitted once the login flow is done; the language list has nothing to redraw for it.
+        PhoneAuthState.LoginFlowCompleted -> {}
     }

@@ -104,7 +104,7 @@ class SubsCancelToRenewFragment : BaseFragment() {
                     tvPlanTitle.text = plan.title
 
                     if (plan.discountPercentage != null &&
-                        plan.discountPercentage > 0
+                        plan.discountPercentage!! > 0
                     ) {
                         tvOrigAmount.text = getString(
                             R.string.amount1,
@@ -206,12 +206,9 @@ class SubsCancelToRenewFragment : BaseFragment() {
             buyNowCard?.setOnClickListener {
                 openPlayBillingOrPaymentScreen(
                     plan = plan,
-                    activity = null,
                     screen = screen,
                     sourceScreen = sourceScreen,
-                    sourceSection = sourceSection,
-                    link = null,
-                    isCard = false
+                    sourceSection = sourceSection
                 )
             }
         }

@@ -385,10 +385,10 @@ class RenewalFragment : BaseFragment(), RenewalModule.Listener {
             }
             nonPremiumItems.add(
                 NonPremiumItem(
-                    type = "Some Banner",
-                    imageUrl = response.paywallImageV1,
-                    isClickable = response.isBannerClickable,
-                    isTopBanner = sourceSection?.equals("whatsapp_banner")
+                    banner = "Some Banner",
+                    paywallImageV1 = response.paywallImageV1,
+                    isBannerClickable = response.isBannerClickable,
+                    isWhatsappChatOffer = sourceSection?.equals("whatsapp_banner")
                 )
             )
             // When the response has no plans, no plans item is added and premiumItemPlan stays as
@@ -668,7 +668,7 @@ class RenewalFragment : BaseFragment(), RenewalModule.Listener {
         nonPremiumHomeAdapter?.appliedCouponItem = null
         // The rejected code is handed to the adapter and logged before enteredCouponCode is
         // cleared, so both still see the code the user typed.
-        nonPremiumHomeAdapter?.setErrorCouponCode(enteredCouponCode)
+        nonPremiumHomeAdapter?.errorCouponCode = enteredCouponCode
         EventsManager.setEventName("payment_funnel")
             .addProperty("status", "coupon")
             .addProperty("screen", "renewal")
@@ -1017,12 +1017,12 @@ class RenewalFragment : BaseFragment(), RenewalModule.Listener {
     fun launchSendFeedbackIntent1(message: String, isOnlyEmail: Boolean = false) {
         val urlNumber = FirebaseRemoteConfigManager.getString("feedback_contact_no")
         val emailId = FirebaseRemoteConfigManager.getString("feedback_email_id")
-        val locale = SharedPreferenceManager.appLanguageEnum
+        val locale = SharedPreferenceManager.getAppLanguageEnum()
         // Device and app details come before the user's message so the feedback can be traced to a
         // build and device.
         val msg = "Version Code - 240011216\nApp Version - 1.12.16\nDevice OS - ${Build.VERSION.RELEASE}\n" +
                 "SDK version - ${Build.VERSION.SDK_INT}\nDevice - ${Build.MANUFACTURER} ${Build.MODEL}\n" +
-                "App Language - ${locale.slug}\nNetwork Operator - ${SharedPreferenceManager.networkOperatorName}\n" +
+                "App Language - ${locale.slug}\nNetwork Operator - ${SharedPreferenceManager.getNetworkOperatorName()}\n" +
                 "Feedback:\n\n\n $message"
         if (isOnlyEmail) {
             val intent = Intent(Intent.ACTION_SENDTO)

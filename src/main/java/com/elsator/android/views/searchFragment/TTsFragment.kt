@@ -34,8 +34,8 @@ class TTsFragment : BaseRecyclerViewFragment() {
             if (resultCode == RESULT_OK && data != null) {
                 val result =
                     data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!
-                binding.outputText.text =
-                    result[0]
+                binding.outputText.setText(
+                    result[0])
             }
         }
     }
@@ -75,8 +75,8 @@ class TTsFragment : BaseRecyclerViewFragment() {
                     // Only the first candidate from the recognizer is shown.
                     val result =
                         result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                    binding.outputText.text =
-                        result!![0]
+                    binding.outputText.setText(
+                        result!![0])
                 }
             }
         binding.btnplay.setOnClickListener { v: View? ->

@@ -157,7 +157,7 @@ class SeeAllCreatorsFragment : BaseFragment(), SeeAllCreatorsModule.Listener{
             EventsManager.setEventName("see_all_creators_back_clicked").send()
             popBackStack()
         }
-        binding.states?.listener = object: UIComponentErrorStates.Listener{
+        binding.states?.setListener(object: UIComponentErrorStates.Listener{
             override fun onButtonClicked(status: HTTPStatus?) {
                 // Retries only when the error state reports a status. The progress bar stays
                 // visible until a categories callback replaces it.
@@ -167,7 +167,7 @@ class SeeAllCreatorsFragment : BaseFragment(), SeeAllCreatorsModule.Listener{
                     viewModel?.fetchCategories(1)
                 }
             }
-        }
+        })
     }
 
     fun setCustomTabs(tabHome: TabLayout) {

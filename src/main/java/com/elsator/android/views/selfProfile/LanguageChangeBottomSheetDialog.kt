@@ -68,7 +68,7 @@ class LanguageChangeBottomSheetDialog : BottomSheetBaseFragment(), LanguageChang
         binding.proceedFL.setOnClickListener(this::onProceedClick)
         binding.ivClose.setOnClickListener(this::onCloseClick)
         // Load Data
-        val config = getUserConfig()
+        val config = userConfig
         // With no config or no languages, the list is empty and nothing can be picked.
         val langs = config?.languages ?: listOf()
         // Any pick fully enables the proceed button. The callback ignores which language was
@@ -120,7 +120,7 @@ class LanguageChangeBottomSheetDialog : BottomSheetBaseFragment(), LanguageChang
     private fun onProceedClick(view: View) {
         viewModel?.apply {
             // Only the first selected value is sent, and its lang must be non-null here.
-            val language = adapter?.selectedValues?.get(0)?.lang!!
+            val language = adapter?.getSelectedValues()?.get(0)?.lang!!
             updateMe(language)
         }
     }

@@ -30,7 +30,7 @@ class TorneFenActivity : BasePaymentActivity(),
 
     private var series: Series? = null
     private var viewModel: SeriesViewModel? = null
-    private lateinit var binding: TorneFenBinding
+    lateinit var binding: TorneFenBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -90,6 +90,7 @@ class SeriesInfoFragmentActionHandler(val fragment: SeriesInfoFragment) : (RxEve
                         fragment.adapter?.removeQuizInItem(quiz)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -139,7 +139,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
         binding.states?.showProgress()
         // The launch intent must carry a series with a non-null slug, or the !! throws here. The
         // progress state stays up until a success or failure callback arrives.
-        viewModel?.fetchSeries(series?.slug!!, series?.getLastContentUnit())
+        viewModel?.fetchSeries(series?.slug!!, series?.lastContentUnit)
 
         binding.ivBack?.setOnClickListener {
             EventsManager.setEventName("series_detail_intro")
@@ -187,7 +187,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                 // Otherwise it resumes at playCuSlug, and a null playCuSlug means starting fresh.
                 // The event status matches the button text chosen in onSeriesAPISuccess.
                 if (series?.isCompleted == true) {
-                    series?.setLastContentUnit(null)
+                    series?.lastContentUnit = null
                     EventsManager.setEventName("series_detail_intro")
                         .addProperty("status", "start_again_clicked")
                         .addProperty("series_id", series?.id)
@@ -197,7 +197,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                         .addProperty("source_section", sourceSection)
                         .send()
                 } else {
-                    series?.setLastContentUnit(series?.playCuSlug)
+                    series?.lastContentUnit = series?.playCuSlug
                     EventsManager.setEventName("series_detail_intro")
                         .addProperty(
                             "status",
@@ -289,11 +289,12 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                         if (action.items.isNotEmpty()) {
                             finish()
                         } else {
-                            viewModel?.fetchSeries(series?.slug!!, series?.getLastContentUnit())
+                            viewModel?.fetchSeries(series?.slug!!, series?.lastContentUnit)
 
                         }
                     }
                     RxEventType.SUBSCRIPTION_TAB -> finish()
+                    else -> {}
                 }
             }
         viewModel?.mBaseModule?.disposable?.add(mSubscriptionRx)
@@ -430,7 +431,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
         }
 
         if (series?.primaryTags != null && series?.primaryTags!!.isNotEmpty()) {
-            setSeriesTags(series?.primaryTags!!)
+            setSeriesTags(ArrayList(series?.primaryTags!!))
         } else {
             binding.tvTags.visibility = View.GONE
             binding.rcvTags.visibility = View.GONE
@@ -458,7 +459,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                         // current last content unit.
                         if (playThisSeries) {
                             if (item is VideoContentUnit) {
-                                series?.setLastContentUnit(item.slug)
+                                series?.lastContentUnit = item.slug
                                 EventsManager.setEventName("series_detail_intro")
                                     .addProperty("status", "item_clicked")
                                     .addProperty("series_id", series?.id)

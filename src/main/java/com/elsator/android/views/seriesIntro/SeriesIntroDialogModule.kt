@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers as e
  * Wraps the series fetch and save/unsave calls. Every path, offline included, ends in exactly one
  * listener callback.
  */
-class SeriesIntroDialogModule(private val listener: Listener) : BasePaymentModule(listener) {
+class SeriesIntroDialogModule(override val listener: Listener) : BasePaymentModule(listener) {
 
     fun fetchSeries(slug: String, episodeSlug: String? = null) {
         if (ConnectivityReceiver.isConnected(mContext)) {
@@ -94,10 +94,6 @@ class SeriesIntroDialogModule(private val listener: Listener) : BasePaymentModul
         }
     }
 
-    /**
-     * Gives the base class this narrower Listener, so payment callbacks reach the same object.
-     */
-    override fun getListener(): Listener = listener
 
     /**
      * Each method has an empty default, so implementers override only the callbacks they need.

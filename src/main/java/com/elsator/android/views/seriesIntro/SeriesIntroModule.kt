@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers as e
  * Same flow as SeriesIntroDialogModule, but the fetch goes to fetchVideosOfSeries and sends no
  * version_code.
  */
-class SeriesIntroModule(private val listener: Listener) : BasePaymentModule(listener) {
+class SeriesIntroModule(override val listener: Listener) : BasePaymentModule(listener) {
 
     fun fetchSeries(slug: String, episodeSlug: String? = null) {
         if (ConnectivityReceiver.isConnected(mContext)) {
@@ -97,10 +97,6 @@ class SeriesIntroModule(private val listener: Listener) : BasePaymentModule(list
         }
     }
 
-    /**
-     * Gives the base class this narrower Listener, so payment callbacks reach the same object.
-     */
-    override fun getListener(): Listener = listener
 
     /**
      * Each method has an empty default, so implementers override only the callbacks they need.

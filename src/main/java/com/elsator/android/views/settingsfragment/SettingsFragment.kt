@@ -147,7 +147,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                 "subscription_details"
             )
         )
-        if (FirebaseAuthUserManagerV2.isUserLoggedIn()) {
+        if (FirebaseAuthUserManagerV2.isUserLoggedIn) {
             settingList.add(
                 SettingItem(
                     resources.getString(R.string.logout),
@@ -186,10 +186,10 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                                 setTokenForFreshChat()
                                 EventsManager.setEventName("freshchat_event")
                                     .addProperty("status", "settings_clicked")
-                                    .addProperty("bot_type", getUserConfig()?.freshchatBotTag)
+                                    .addProperty("bot_type", userConfig?.freshchatBotTag)
                                     .send()
 
-                                Freshchat.showConversations(requireContext(), getFreshChatBotTags())
+                                Freshchat.showConversations(requireContext(), freshChatBotTags)
                             }
                         } else {
                             EventsManager.setEventName("settings_contact_us_clicked")
@@ -426,7 +426,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                 notificationManager.cancelAll()
                 // The user id is read before the next line clears preferences. With no self user,
                 // the string "null" is passed.
-                getAttributionLib().logoutUser(getSelfUser()?.id.toString())
+                attributionLib.logoutUser(getSelfUser()?.id.toString())
                 // Local preferences are cleared before Firebase sign-out and the Freshchat reset,
                 // then the splash screen starts a fresh session.
                 SharedPreferenceManager.clear()
@@ -487,7 +487,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
 
     private fun shareApp() {
 
-        var shareUrl =  getUserConfig()?.appUrl
+        var shareUrl =  userConfig?.appUrl
         // An empty or missing app URL from user config falls back to the Play Store web page.
         if (CommonUtil.textIsEmpty(shareUrl))
             shareUrl = "https://play.google.com/store/apps/details?id=" + context?.packageName

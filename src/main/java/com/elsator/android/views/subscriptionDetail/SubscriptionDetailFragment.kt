@@ -14,7 +14,7 @@ import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.dispatch.SubscriptionDetailClickListener
 import app.model4.AppEvent
-import app.viewbinding.SubscriptionDetailBinding
+import com.elsator.android.databinding.FragmentSubscriptionDetailBinding as SubscriptionDetailBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.SubsRestartPopup
@@ -25,6 +25,20 @@ import events2.EventBus
 
 class SubscriptionDetailFragment : BaseFragment(),
     SubscriptionDetailCallbacks.Listener {
+
+    companion object {
+        val TAG: String = SubscriptionDetailFragment::class.java.simpleName
+
+        /** The subscription goes in as "detail" and the restart popup as "popup", as onCreate reads them. */
+        fun newInstance(detail: SubscriptionDetail?, popup: SubsRestartPopup?): SubscriptionDetailFragment {
+            val fragment = SubscriptionDetailFragment()
+            fragment.arguments = Bundle().apply {
+                putParcelable("detail", detail)
+                putParcelable("popup", popup)
+            }
+            return fragment
+        }
+    }
 
     var restartPopup: SubsRestartPopup? = null
     val sourceScreen = "renewal_tab"
@@ -83,7 +97,7 @@ class SubscriptionDetailFragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onDestroy()
+        viewModel?.dispose()
     }
 
     /**
@@ -118,7 +132,7 @@ class SubscriptionDetailFragment : BaseFragment(),
         val tvValidFrom = itemSubscription.tvValidFrom
         val tvValidTill = itemSubscription.tvValidTill
         val autopayStatus = itemSubscription.autopayStatus
-        val tvAutopaystatus = itemSubscription.tvAutopaystatus
+        val tvAutopaystatus = itemSubscription.tvAutopayStatus
         val tvPlan = itemSubscription.tvPlan
         val tvStatus = itemSubscription.tvStatus
 

@@ -82,11 +82,11 @@ class SubscriptionsListFragment : BaseFragment(), SubscriptionsModule.Listener {
         }
         if (response.paymentUnderProcessStrip != null) {
             binding.itemPaymentStrip.root.visibility = View.VISIBLE
-            binding.itemPaymentStrip.tvTitle.text = response.paymentUnderProcessStrip.title
+            binding.itemPaymentStrip.tvTitle.text = response.paymentUnderProcessStrip?.title
             if (response.paymentUnderProcessStrip?.subTitle != null) {
                 binding.itemPaymentStrip.tvSubtitle.text =
                     Html.fromHtml(
-                        response.paymentUnderProcessStrip.subTitle?.replace(
+                        response.paymentUnderProcessStrip?.subTitle?.replace(
                             "\n",
                             "\n"
                         ),
@@ -94,8 +94,8 @@ class SubscriptionsListFragment : BaseFragment(), SubscriptionsModule.Listener {
                     )
                 binding.itemPaymentStrip.tvSubtitle.visibility = View.VISIBLE
             }
-            if (response.paymentUnderProcessStrip.icon != null) {
-                ImageManager.loadImage(binding.itemPaymentStrip.ivImage, response.paymentUnderProcessStrip.icon)
+            if (response.paymentUnderProcessStrip?.icon != null) {
+                ImageManager.loadImage(binding.itemPaymentStrip.ivImage, response.paymentUnderProcessStrip?.icon)
                 binding.itemPaymentStrip.ivImage.visibility = View.VISIBLE
             }
         }

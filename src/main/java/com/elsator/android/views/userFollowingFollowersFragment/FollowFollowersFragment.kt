@@ -157,7 +157,7 @@ class FollowFollowersFragment : BaseFragment() {
      */
     fun updateTitles() {
         setSelfUser(SharedPreferenceManager.getUser())
-        setSelf(user?.id == getSelfUser()?.id)
+        isSelf = user?.id == getSelfUser()?.id
 
         //updating no of followins
         var nFollowings = user?.nFollowing ?: 0

@@ -84,7 +84,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                 userId = it.getInt("user_id", -1)
                 // When this list belongs to the signed-in user, setSelf(true) makes isSelf() true
                 // for later follow updates.
-                if (userId == getSelfUser()?.id) setSelf(true)
+                if (userId == getSelfUser()?.id) isSelf = true
             }
 
             if (it.containsKey("index")) {
@@ -92,7 +92,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
             }
         }
 
-        binding.states.listener = object : UIComponentErrorStates.Listener {
+        binding.states.setListener(object : UIComponentErrorStates.Listener {
             override fun onButtonClicked(buttonStatus: HTTPStatus?) {
                 // A null status means there is nothing to retry, so the click is ignored.
                 buttonStatus?.let {
@@ -101,7 +101,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                     viewModel?.fetchFollowingFollowers(userId = userId, type = type, page = 1)
                 }
             }
-        }
+        })
 
         // Must run after the arguments are read, because the adapter is built with the current
         // type.

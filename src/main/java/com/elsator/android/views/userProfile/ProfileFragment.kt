@@ -65,17 +65,21 @@ import java.util.Locale
  */
 class ProfileFragment : BaseFragment(),
     ProfileFragmentModule.Listener {
+    @get:JvmName("adapterValue") @set:JvmName("adapterAssign")
     var adapter: VideoItemsAdapter? = null
     private var categoryBottomSheet: BottomSheetDialog? = null
     private var currentPosition = 0
     private var firstVisibleInListview = 0
     private var lastVisiblePosition = 0
     private var mActionMode: ActionMode? = null
+    @get:JvmName("reloadPageAgainValue") @set:JvmName("reloadPageAgainAssign")
     var reloadPageAgain = false
     private var sourceScreen: String? = null
     private var sourceSection: String? = null
+    @get:JvmName("userValue") @set:JvmName("userAssign")
     var user: User? = null
     private var viewModel: ProfileFragmentViewModel? = null
+    @get:JvmName("videoItemsValue") @set:JvmName("videoItemsAssign")
     var videoItems = ArrayList<VideoContentUnit>()
     /**
      * -1 means no bare id was given; it is read only when user is null.

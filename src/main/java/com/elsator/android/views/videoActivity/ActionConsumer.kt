@@ -40,7 +40,7 @@ class ActionConsumer(val fragment: VideoFragment1) : Consumer<RxEvent.Action> {
                                 // The followed flag is set from the event string only when a third
                                 // item is sent; otherwise the flag carried by the user is kept.
                                 if (action.items.size == 3) {
-                                    fragment.videoItem?.creator?.followed = event != "follow"
+                                    fragment.videoItem?.creator?.isFollowed = event != "follow"
                                 }
                                 fragment.setFollowUnfollowIcon()
                             }

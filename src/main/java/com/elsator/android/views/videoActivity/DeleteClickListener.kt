@@ -52,7 +52,7 @@ class DeleteClickListener(val fragment: VideoFragment1): View.OnClickListener {
                                 // is then marked deleted and the delete control is swapped for the
                                 // deleted label.
                                 if (it.items[1] is VideoContentUnit && (it.items[1] as VideoContentUnit).slug == fragment.videoItem?.slug) {
-                                    fragment.videoItem?.deleted = true
+                                    fragment.videoItem?.isDeleted = true
                                     fragment.requireView().findViewById<AppCompatTextView>(R.id.deleted)
                                         ?.visibility = View.VISIBLE
                                     fragment.requireView().findViewById<AppCompatTextView>(R.id.deleteVideo)

@@ -40,7 +40,7 @@ class DeleteClickListenerV4(private val fragment: VideoFragmentV4) : View.OnClic
                             // whose slug matches this video exactly is marked deleted.
                             val item = it.items[1]
                             if (item is VideoContentUnit && item.slug.equals(fragment.videoItem?.slug, false)) {
-                                fragment.videoItem?.deleted = true
+                                fragment.videoItem?.isDeleted = true
                                 fragment.requireView().findViewById<AppCompatTextView>(R.id.deleted)?.visibility = View.VISIBLE
                                 fragment.requireView().findViewById<AppCompatTextView>(R.id.deleteVideo)?.visibility = View.GONE
                             }

@@ -82,7 +82,7 @@ class SeriesEndFragmentForActivity : BaseFragmentPlayer(), VideoActivityModule.L
         // The video item is read only when the key is present, so a fragment built without
         // newInstance keeps it null.
         videoItem = if (arguments?.containsKey("VIDEO_ITEM") == true) arguments?.getParcelable("VIDEO_ITEM") else null
-        setSelf(arguments?.getBoolean("is_self", false) ?: false)
+        isSelf = arguments?.getBoolean("is_self", false) ?: false
         sourceScreen = arguments?.getString("source_screen") ?: ""
         sourceSection = arguments?.getString("source_section") ?: ""
 
@@ -95,9 +95,9 @@ class SeriesEndFragmentForActivity : BaseFragmentPlayer(), VideoActivityModule.L
         // creator overrides it when present. The "is_self" argument survives only when neither
         // creator id is known.
         if (series?.creator != null) {
-            setSelf(series?.creator?.id == selfUser?.id)
+            isSelf = series?.creator?.id == selfUser?.id
         }
-        if (videoItem?.creator?.id != null) setSelf(videoItem?.creator?.id == selfUser?.id)
+        if (videoItem?.creator?.id != null) isSelf = videoItem?.creator?.id == selfUser?.id
         // The repository is fetched only for the creator's own content and stays null otherwise.
         if (isSelf()) videoRepo = ElsatorApplication.getInstance().videoRepo
         EventsManager.setEventName("series_actions")

@@ -72,7 +72,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
 
         // The creator check runs only when the series has a creator.
         if (series?.creator != null) {
-            setSelf(series?.creator?.id == selfUser?.id)
+            isSelf = series?.creator?.id == selfUser?.id
         }
 
         viewModel?.getFeedbackOptions()

@@ -278,7 +278,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                     // plan. forEach has no break, so a later match replaces an
                                     // earlier one. For example, with [A selected, B coupon valid]
                                     // the result is B, and with [A selected, C selected] it is C.
-                                    nonPremiumHomeAdapter?.setAppliedCouponItem(null)
+                                    nonPremiumHomeAdapter?.appliedCouponItem = null
                                     selectedPlan = null
                                     premiumPlans.forEach {
                                         if (it.isCouponValid == true) {
@@ -295,7 +295,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                     if (selectedPlan == null) {
                                         selectedPlan = premiumPlans[0]
                                     }
-                                    nonPremiumHomeAdapter?.setAppliedCouponItem(selectedPlan)
+                                    nonPremiumHomeAdapter?.appliedCouponItem = selectedPlan
                                     nonPremiumHomeAdapter?.updatePremiumItemPlan(premiumPlans)
 
                                     // This reads the adapter's applied item, which line 255 has
@@ -581,7 +581,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                         // wins. If none match, selectedPlan stays null from the
                                         // reset above.
                                         if (planResponse?.plans?.isNotEmpty() == true) {
-                                            nonPremiumHomeAdapter?.setAppliedCouponItem(null)
+                                            nonPremiumHomeAdapter?.appliedCouponItem = null
                                             planResponse?.plans!!.forEach {
                                                 if (it.isSelected || it.isCouponValid == true) {
                                                     selectedPlan = it

@@ -269,8 +269,8 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                         {
                             when(it.eventType) {
                                 RxEventType.BOTTOM_SHEET_STATE -> {
-                                    val videoId = it.getItems()[0] as Int
-                                    val currentSeries = it.getItems()[1] as Int
+                                    val videoId = it.items[0] as Int
+                                    val currentSeries = it.items[1] as Int
                                     // items[1] is compared with this fragment's video id. Every
                                     // fragment receives the event, and only the one whose video
                                     // matches reacts.
@@ -306,8 +306,8 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                                 RxEventType.PICTURE_IN_PICTURE_MODE -> {
                                     if(activity !is VideoActivity) return@postDelayed
 
-                                    val progress = it.getItems()[0] as Long
-                                    val videoSlug = it.getItems()[1] as String
+                                    val progress = it.items[0] as Long
+                                    val videoSlug = it.items[1] as String
                                     if (videoSlug.equals(videoItem?.slug, ignoreCase = true)) {
                                         seekTime = progress
                                         // The event carries its position in seconds and seekTime

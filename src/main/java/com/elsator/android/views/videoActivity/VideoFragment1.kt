@@ -1189,7 +1189,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             )
         rcvOptions?.layoutManager = LinearLayoutManager(requireContext())
         rcvOptions?.adapter = mQuizOptionsAdapter
-        mQuizOptionsAdapter.setHasMore(false)
+        mQuizOptionsAdapter.hasMore = false
         // The options list is cast to ArrayList<Any> for the generic adapter.
         mQuizOptionsAdapter.addItems(videoItem?.quiz?.options as ArrayList<Any>)
         pause()

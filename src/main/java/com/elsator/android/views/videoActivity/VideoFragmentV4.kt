@@ -952,7 +952,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
             QuizOptionsAdapter(requireContext(), ArrayList(), { _, _ -> animateQuizUp() })
         requireView().findViewById<RecyclerView>(R.id.rcvOptions)?.layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rcvOptions)?.adapter = adapter
-        adapter.setHasMore(false)
+        adapter.hasMore = false
         adapter.addItems(videoItem?.quiz?.options as ArrayList<Any>)
         // Playback is paused before the quiz slides in.
         pause()

@@ -1021,6 +1021,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

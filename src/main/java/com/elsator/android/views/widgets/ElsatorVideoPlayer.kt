@@ -707,6 +707,27 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         }
     }
 
+    /** Moves playback 5 seconds ahead (a double tap on the right half). */
+    fun forward() {
+        player?.let { it.seekTo(it.currentPosition + SEEK_STEP_MS) }
+    }
+
+    /** Moves playback 5 seconds back, not before the start. */
+    fun rewind() {
+        player?.let { it.seekTo((it.currentPosition - SEEK_STEP_MS).coerceAtLeast(0L)) }
+    }
+
+    /** Drops a pinned video track, so the player picks the size again (the AUTO quality). */
+    fun removeVideoTrackOverride() {
+        val parameters = player?.trackSelectionParameters
+            ?.buildUpon()
+            ?.clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+            ?.build()
+        parameters?.let {
+            player?.trackSelectionParameters = it
+        }
+    }
+
     fun setPlaybackSpeed(newSpeed: Float) {
         // Speeds are matched exactly. Any other value, such as 2.0f, drives the ticker at normal
         // speed while the player still gets the value passed in.
@@ -794,6 +815,8 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     }
 
     companion object {
+        const val SEEK_STEP_MS = 5000L
+
         /**
          * Start value for currentItem. release() restores it.
          */

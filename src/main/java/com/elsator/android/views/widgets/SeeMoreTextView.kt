@@ -54,7 +54,7 @@ class SeeMoreTextView @JvmOverloads constructor(
 
     /** A colour resource, as setSeeMoreTextColor takes it. */
     var seeMoreTextColor: Int = 0
-        set(value) {
+        @JvmName("assignSeeMoreTextColor") set(value) {
             field = value
             setSeeMoreTextColor(value)
         }
@@ -62,7 +62,7 @@ class SeeMoreTextView @JvmOverloads constructor(
     /** The full text; setting it renders as setContent does. */
     var content: String?
         get() = fullText
-        set(value) = setContent(value)
+        @JvmName("assignContent") set(value) = setContent(value)
 
     fun setTextMaxLength(maxLength: Int) {
         textMaxLength = maxLength

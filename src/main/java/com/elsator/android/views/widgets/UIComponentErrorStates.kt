@@ -22,12 +22,13 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
     private var titleText: String? = null
     private var descriptionText: String? = null
     private var proceedText: String? = null
-    private var proceedData: ErrorCode? = null
+    var proceedData: ErrorCode? = null
 
     var icon: AppCompatImageView? = null
     var title: TextView? = null
     var description: TextView? = null
     var proceed: AppCompatButton? = null
+    @set:JvmName("assignListener")
     var listener: ProceedListener? = null
 
     init {

@@ -31,14 +31,14 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
      * Set only by a tap on the play icon. While it is true, playVideo does nothing, so automatic
      * playback cannot override a pause the user chose.
      */
-    private var userPaused = false
+    var userPaused = false
     var seekTime = 0L
 
-    private val playerView: UIComponentVideoPlayerView?
+    val playerView: UIComponentVideoPlayerView?
 
     val videoImage: AppCompatImageView?
     private val progressBar: ProgressBar?
-    private val playIcon: AppCompatImageView?
+    val playIcon: AppCompatImageView?
     private val clickView: View?
     val seekBar: Slider?
     var playPauseClickListener: SelectionCallbacks? = null

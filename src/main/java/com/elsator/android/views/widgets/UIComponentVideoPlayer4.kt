@@ -28,7 +28,7 @@ import app.viewbinding.VideoCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
 import io.reactivex.Observable as o_2
-import schedulers.LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer4 @JvmOverloads constructor(
@@ -42,6 +42,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
     val progressBar: ProgressBar?
     private val muteIcon: AppCompatImageView?
 
+    @set:JvmName("assignVideoListener")
     var videoListener: VideoListener? = null
 
     var videoUri: Uri? = null

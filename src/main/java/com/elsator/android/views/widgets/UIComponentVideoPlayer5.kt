@@ -23,11 +23,11 @@ import androidx.media3.ui.PlayerView
 import com.elsator.android.R
 
 import app.setup.StyleableAttributes
-import app.viewbinding.PlayerCardBinding
+import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as PlayerCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
 import io.reactivex.Observable as o_2
-import schedulers.LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer5 @JvmOverloads constructor(
@@ -38,14 +38,15 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
 
     private val videoImage: AppCompatImageView?
     val progressBar: ProgressBar?
-    private val playIcon: AppCompatImageView?
+    val playIcon: AppCompatImageView?
 
+    @set:JvmName("assignVideoListener")
     var videoListener: VideoListener? = null
 
     var videoUri: Uri? = null
     var player: ExoPlayer? = null
     var seekPosition = 0L
-    private var playRequested = false
+    var playRequested = false
     private val disposables = DisposableHolder()
     /**
      * When false, a tap on the play icon starts the player and pauses it again at once, so

@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerView
 import app.popularshows.ActionDispatcher
 import app.setup.StyleableAttributes
 import app.ui3.ListenerAdapter
-import app.viewbinding.PlayerRowBinding
+import com.elsator.android.databinding.UiComponentVideoPlayerViewBinding as PlayerRowBinding
 import auth.DisposableHolder
 import com.elsator.android.data.model.VideoContentUnit
 import io.reactivex.Observable
@@ -149,6 +149,40 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
         player?.volume = v
     }
 
+    fun pause() {
+        player?.playWhenReady = false
+    }
+
+    val isPlaying: Boolean
+        get() = player?.isPlaying == true
+
+    /** positionMs in milliseconds. */
+    fun seekTo(positionMs: Long) {
+        player?.seekTo(positionMs)
+    }
+
+    /** Moves playback 5 seconds ahead (a double tap on the right half). */
+    fun forward() {
+        player?.let { it.seekTo(it.currentPosition + SEEK_STEP_MS) }
+    }
+
+    /** Moves playback 5 seconds back, not before the start. */
+    fun rewind() {
+        player?.let { it.seekTo((it.currentPosition - SEEK_STEP_MS).coerceAtLeast(0L)) }
+    }
+
+    fun releasePlayer() = release()
+
+    /** Loads uri and starts playing it. */
+    fun playVideoFromUri(uri: Uri) {
+        loadMedia(uri)
+        play()
+    }
+
     val currentPosition: Long
         get() = if (player != null) player?.currentPosition!! else 0
+
+    private companion object SeekStep {
+        const val SEEK_STEP_MS = 5000L
+    }
 }

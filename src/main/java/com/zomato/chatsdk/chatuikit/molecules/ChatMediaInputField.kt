@@ -44,7 +44,7 @@ class ChatMediaInputField @JvmOverloads constructor(
     private val attachmentInteraction: ChatFormButtonInteraction = ChatFormButtonInteraction(this)
     private val mediaPickerCallbacks =
         MediaPickerCallbacks(this)
-    private val mediaAdapter: MainRendererAdapter =
+    val mediaAdapter: MainRendererAdapter =
         MainRendererAdapter(rendererList = mutableListOf(
             LocalMediaDelegate(mediaPickerCallbacks),
             AudioItemDelegate(FormEventInteraction(this), owner)
@@ -67,7 +67,7 @@ class ChatMediaInputField @JvmOverloads constructor(
     private val titleView = findViewById<ZTextView>(R.id.input_title)
     private val attachmentMethodsContainer =
         findViewById<LinearLayout>(R.id.attachment_methods)
-    private val mediaFilesRecycler = findViewById<RecyclerView>(R.id.media_files_rv)
+    val mediaFilesRecycler = findViewById<RecyclerView>(R.id.media_files_rv)
     private val errorTextView = findViewById<ZTextView>(R.id.error_text)
 
     /**

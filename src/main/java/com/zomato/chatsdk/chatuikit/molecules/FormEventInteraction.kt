@@ -5,7 +5,7 @@ import actions.MediaViewHolder
 /**
  * Overrides nothing, so every MediaViewHolder.Callbacks member keeps its default body.
  */
-class FormEventInteraction(private val mediaInputField: ChatMediaInputField)
+class FormEventInteraction(val mediaInputField: ChatMediaInputField)
     :
     MediaViewHolder.Callbacks {
 }

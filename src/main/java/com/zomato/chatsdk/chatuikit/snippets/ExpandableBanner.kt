@@ -36,8 +36,8 @@ class ExpandableBanner @JvmOverloads constructor(
 
     private lateinit var headerTitle: ZTextView
     private lateinit var headerSubtitle: ZTextView
-    private lateinit var expandIcon: ZIconFontTextView
-    private lateinit var expandedView: LinearLayout
+    lateinit var expandIcon: ZIconFontTextView
+    lateinit var expandedView: LinearLayout
     private lateinit var expandedContent: ZTextView
     private lateinit var topSeparator: ZSeparator
     private lateinit var middleSeparator: ZSeparator

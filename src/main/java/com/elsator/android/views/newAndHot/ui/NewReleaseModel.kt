@@ -16,7 +16,7 @@ import app.preferences.AppPrefs
  */
 class NewReleaseModel(
     private val data: NewRelease,
-    private val clickListener: AdapterDispatch
+    val clickListener: AdapterDispatch
 ) : EpoxyModel<NewReleaseView>(data.id.toLong()) {
 
     override fun bind(view: NewReleaseView) {
