@@ -5,6 +5,7 @@
 set -euo pipefail
 target=${1:-target}
 framework=${2:-/usr/share/android-framework-res/framework-res.apk}
+rm -rf "$target/test-classes"  # no test class of an earlier build stays behind
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aapt" "$target/aar"
 
 # 1. each AAR (maven-dependency-plugin copied them to target/aar-files) is unpacked to target/aar/NAME;
@@ -17,13 +18,15 @@ for dir in "$target"/aar/*/; do  # AARs no longer in the build
   name=$(basename "$dir")
   [ -f "$target/aar-files/$name.aar" ] || rm -rf "$dir" "$target/aapt/$name.zip"
 done
-stamp="$target/aar/.classes-stamp"
+stamp="$target/aar-classes/.stamp"
 jars=$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | sort || true)
 if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$jars" ]; then
-  rm -rf "$target/classes"; mkdir -p "$target/classes"
-  for jar in $jars; do unzip -o -q "$jar" -d "$target/classes"; done
+  rm -rf "$target/aar-classes"; mkdir -p "$target/aar-classes"
+  for jar in $jars; do unzip -o -q "$jar" -d "$target/aar-classes"; done
   echo "$jars" > "$stamp"
 fi
+# target/classes starts from the AARs' classes alone, so no class of an earlier build stays behind
+rm -rf "$target/classes"; cp -r "$target/aar-classes" "$target/classes"; rm -f "$target/classes/.stamp"
 
 # 2. resources: each AAR's res and src/main/res, linked into one resource APK with R
 flats=()
