@@ -2,7 +2,7 @@
 error as `not yet`, and repeats until the build compiles. Lines with another reason (`repeat of ...`,
 `stays out: ...`) are kept as they are. Usage: python3 build/find_excluded.py [--keep]
 (--keep starts from the current `not yet` lines instead of trying every file again)."""
-import os, re, shutil, subprocess, sys, time
+import os, re, shutil, subprocess, sys
 
 LIST = 'build/excluded.txt'
 ERR = re.compile(r'^\[ERROR\] (?:file://)?(/[^:\s]+\.(?:kt|java))[:\[]')
@@ -35,7 +35,7 @@ def main():
     fixed_paths = {l.split(' ', 1)[0] for l in fixed}
     if os.path.exists('target/find-rounds'):
         shutil.rmtree('target/find-rounds')
-    rounds = retries = 0
+    rounds = 0
     while True:
         rounds += 1
         write(fixed, notyet)
@@ -55,10 +55,6 @@ def main():
         print('round %d: %d files with errors, %d listed' % (rounds, len(failing), len(notyet)), flush=True)
         if run.returncode == 0:
             break
-        if not failing and 'aar-classes-and-resources' in log and retries < 10:
-            retries += 1  # resources changing while the build read them: try again
-            time.sleep(30)
-            continue
         if not failing:
             print(log[-3000:])
             sys.exit('the build fails outside the sources: see the last log in target/find-rounds')

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs inside `mvn` (generate-sources): puts the AARs' classes on the class path, makes R from
 # src/main/res with Debian's aapt2 against framework-res, and lays out the sources the build
-# compiles: every file under src/main/java except those named in build/excluded.txt.
+# compiles: every file under src/main/java, stubs/java and src/test/java except those named in
+# build/excluded.txt.
 set -euo pipefail
 target=${1:-target}
 framework=${2:-/usr/share/android-framework-res/framework-res.apk}
@@ -9,7 +10,8 @@ rm -rf "$target/test-classes"  # no test class of an earlier build stays behind
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aapt" "$target/aar"
 
 # 1. each AAR (maven-dependency-plugin copied them to target/aar-files) is unpacked to target/aar/NAME;
-#    its classes.jar and libs/*.jar go into target/classes, which is on every class path
+#    its classes.jar and libs/*.jar are unpacked once into target/aar-classes, the start of
+#    target/classes, which is on every class path
 for aar in "$target"/aar-files/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir" "$target/aapt/$(basename "$dir").zip"; unzip -o -q "$aar" -d "$dir"; }
@@ -50,11 +52,9 @@ done
 # ExoPlayer 2's player layout under its own name, for its PlayerViews (player_layout_id), since
 # media3's takes the common name
 exo2="$target/aapt/res-exo2/layout"; rm -rf "$exo2"; mkdir -p "$exo2"
-for ui in "$target"/aar/com.google.android.exoplayer.exoplayer-ui/res/layout; do
-  cp "$ui/exo_player_view.xml" "$exo2/exo2_player_view.xml"
-  aapt2 compile --dir "$target/aapt/res-exo2" -o "$target/aapt/exo2.zip"
-  flats+=(-R "$target/aapt/exo2.zip")
-done
+cp "$target"/aar/com.google.android.exoplayer.exoplayer-ui/res/layout/exo_player_view.xml "$exo2/exo2_player_view.xml"
+aapt2 compile --dir "$target/aapt/res-exo2" -o "$target/aapt/exo2.zip"
+flats+=(-R "$target/aapt/exo2.zip")
 aapt2 compile --dir src/main/res -o "$target/aapt/app.zip"
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
