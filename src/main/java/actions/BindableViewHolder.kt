@@ -1,6 +1,7 @@
 package actions
 
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.model5.SeparatorMessageData
 import app.chat.ui.BaseChatBubble
 import app.recyclerview.spacing.DataBindable
 import ui.delegates.ChatInteraction
@@ -9,7 +10,7 @@ import ui.delegates.ChatInteraction
  * `secondary` is the item view, but data is bound to `primary`. Form events go only to
  * `secondary`, and only if it implements ChatInteraction; otherwise they are ignored.
  */
-open class BindableViewHolder<D>(
+open class BindableViewHolder<D : SeparatorMessageData>(
     val secondary: BaseChatBubble,
     val primary: BaseChatBubble
 ) : RecyclerView.ViewHolder(secondary), DataBindable<D>, ChatInteraction {

@@ -13,7 +13,7 @@ class HeaderTitleViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val titleView: ZTextView = itemView.findViewById(com.razorpay.R.id.header_title)
+    val titleView: ZTextView = itemView.findViewById(R.id.header_title)
 
     /**
      * The styling runs once per holder, so a later bubble type change won't restyle existing
@@ -27,18 +27,18 @@ class HeaderTitleViewHolder(
         // they are.
         if (AppHelper.analyticsTracker != null && ChatConfig.currentUser?.bubbleType == "bubble_type_v2"
         ) {
-            titleView.bindTextBackground(
-                backgroundColor = AppHelper.getColor(itemView.context, R.color.sushi_white),
-                radii = FloatArray(8) { cornerRadius },
+            titleView.setBackgroundWithRadii(
+                bgColor = AppHelper.getColor(itemView.context, R.color.sushi_white),
+                cornerRadius = FloatArray(8) { cornerRadius },
                 borderColor = AppHelper.getColor(itemView.context, R.color.sushi_indigo_100),
                 borderWidth = AppHelper.getDimensionPixelSize(R.dimen.border_stroke_width)
             )
-            middleSeparator.visibility = View.VISIBLE
+            middleSeparator?.visibility = View.VISIBLE
             titleView.setPaddingFromResources(
-                left = R.dimen.sushi_spacing_extra,
-                top = R.dimen.sushi_spacing_mini,
-                right = R.dimen.sushi_spacing_extra,
-                bottom = R.dimen.sushi_spacing_mini
+                leftPaddingRes = R.dimen.sushi_spacing_extra,
+                topPaddingRes = R.dimen.sushi_spacing_mini,
+                rightPaddingRes = R.dimen.sushi_spacing_extra,
+                bottomPaddingRes = R.dimen.sushi_spacing_mini
             )
         }
 

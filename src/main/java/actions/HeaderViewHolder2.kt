@@ -3,7 +3,7 @@ package actions
 import app.theme.AppHelper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.razorpay.R
+import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.snippet2.setBackgroundWithRadii
 
@@ -15,7 +15,7 @@ class HeaderViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * bind.
      */
     init {
-        val sizeLarge = AppHelper.getDimension2(com.elsator.android.R.dimen.sushi_spacing_extra)
+        val sizeLarge = AppHelper.getDimension(com.elsator.android.R.dimen.sushi_spacing_extra)
         // The eight values are x/y radius pairs for the four corners, all equal, so every corner
         // is rounded the same.
         headerTitle.setBackgroundWithRadii(
@@ -27,7 +27,7 @@ class HeaderViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 sizeLarge, sizeLarge
             ),
             borderColor = AppHelper.getColor(itemView.context, com.elsator.android.R.color.sushi_indigo_100),
-            borderWidth = AppHelper.getDimensionPixelSize2(com.elsator.android.R.dimen.border_stroke_width),
+            borderWidth = AppHelper.getDimensionPixelSize(com.elsator.android.R.dimen.border_stroke_width),
         )
     }
 }

@@ -49,7 +49,7 @@ class MediaViewHolder(
         if (uploadOverlay != null) {
             setRoundedBackgroundColor(
                 AppHelper.getColor(view.context, R.color.color_black_alpha_sixty),
-                AppHelper.getDimension2(R.dimen.sushi_spacing_macro),
+                AppHelper.getDimension(R.dimen.sushi_spacing_macro),
                 uploadOverlay
             )
         }
@@ -99,9 +99,9 @@ class MediaViewHolder(
             applyBorder(
                 it,
                 AppHelper.getColor(view.context, R.color.sushi_white),
-                AppHelper.getDimension2(R.dimen.sushi_corner_radius),
+                AppHelper.getDimension(R.dimen.sushi_corner_radius),
                 AppHelper.getColor(view.context, R.color.sushi_grey_200),
-                AppHelper.getDimensionPixelOffset2(R.dimen.border_stroke_width)
+                AppHelper.getDimensionPixelOffset(R.dimen.border_stroke_width)
             )
         }
         crossButton?.setTextColor(AppHelper.getThemeColor(view.context))
@@ -111,7 +111,7 @@ class MediaViewHolder(
                 ContextCompat.getColor(view.context, R.color.sushi_white),
                 view.context.resources.getDimension(R.dimen.size_30),
                 AppHelper.getThemeColor(view.context),
-                AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_nano)
+                AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
             )
         }
         // The waveform animation is loaded from the asset named here. A missing asset surfaces

@@ -33,7 +33,7 @@ import chatadapter.ItemListAdapter
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import image.model.ImageModel
-import livedata.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 /**
  * Routes one observed value to `target`, using `kind` to pick the receiver type. Kinds that share

@@ -56,9 +56,9 @@ class UploadItemViewHolder(
                 setRoundedStrokeBackground(
                     border,
                     resolveAccentColor(),
-                    AppHelper.getDimension2(R.dimen.sushi_corner_radius),
+                    AppHelper.getDimension(R.dimen.sushi_corner_radius),
                     resolveAccentColor(),
-                    AppHelper.getDimensionPixelOffset2(R.dimen.border_stroke_width)
+                    AppHelper.getDimensionPixelOffset(R.dimen.border_stroke_width)
                 )
             } else {
                 border.visibility = View.GONE
@@ -87,7 +87,7 @@ class UploadItemViewHolder(
         uploadOverlay?.let {
             setRoundedColorBackground(
                 AppHelper.getColor(view.context, R.color.color_black_alpha_sixty),
-                AppHelper.getDimension2(R.dimen.sushi_spacing_macro),
+                AppHelper.getDimension(R.dimen.sushi_spacing_macro),
                 it
             )
         }

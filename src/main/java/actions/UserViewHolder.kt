@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import app.snippet2.setRoundedBackground
+import app.snippet2.setRoundedBackgroundWithStroke
 import app.snippet2.setTextData
 import app.chat.model5.ParticipantInfoItemData
 
@@ -39,12 +39,12 @@ class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (isOnline) {
                 readTimeView?.visibility = View.GONE
                 if (onlineIcon != null) {
-                    setRoundedBackground(
+                    setRoundedBackgroundWithStroke(
                         onlineIcon,
-                        bgColor = ContextCompat.getColor(root.context, R.color.sushi_green_400),
+                        color = ContextCompat.getColor(root.context, R.color.sushi_green_400),
                         cornerRadius = root.context.resources.getDimension(R.dimen.size_8),
-                        borderColor = ContextCompat.getColor(root.context, R.color.sushi_white),
-                        borderWidth = root.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
+                        strokeColor = ContextCompat.getColor(root.context, R.color.sushi_white),
+                        strokeWidth = root.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
                     )
                 }
             } else {
@@ -53,18 +53,18 @@ class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 readTimeView?.visibility = View.VISIBLE
                 readTimeView.setTextData(
                     LabelSpec.fromSource(
-                        typography = 13,
-                        source = readTimeData,
-                        textColor = R.color.sushi_grey_600
+                        13,
+                        textData = readTimeData,
+                        defColorRes = R.color.sushi_grey_600
                     ),
                 )
                 if (onlineIcon != null) {
-                    setRoundedBackground(
+                    setRoundedBackgroundWithStroke(
                         onlineIcon,
-                        bgColor = ContextCompat.getColor(root.context, R.color.sushi_grey_500),
+                        color = ContextCompat.getColor(root.context, R.color.sushi_grey_500),
                         cornerRadius = root.context.resources.getDimension(R.dimen.size_8),
-                        borderColor = ContextCompat.getColor(root.context, R.color.sushi_white),
-                        borderWidth = root.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
+                        strokeColor = ContextCompat.getColor(root.context, R.color.sushi_white),
+                        strokeWidth = root.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
                     )
                 }
             }

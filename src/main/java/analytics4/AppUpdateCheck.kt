@@ -12,7 +12,7 @@ class AppUpdateCheck(
         private val callback: ((String) -> Unit)?,
         private val launcher: ActivityResultLauncher<IntentSenderRequest>,
         private val owner: UpdateManager,
-        private val onSuccess: () -> Unit
+        private val onSuccess: (() -> Unit)?
 ) {
     suspend fun run() {
         try {
@@ -26,17 +26,18 @@ class AppUpdateCheck(
             if (appUpdateInfo != null) {
                 // Results go out on the main dispatcher whichever dispatcher run() is called from.
                 withContext(Dispatchers.Main) {
-                    callback.SearchSecondCoroutine(
+                    UpdateInstallAction(
                             appUpdateInfo = appUpdateInfo,
+                            onUpdateDownloaded = onSuccess,
+                            manager = owner,
                             launcher = launcher,
-                            owner = owner,
-                            onUpdateCompleted = onSuccess
-                    )
+                            onUpdateCancelled = callback
+                    ).invoke()
                 }
             } else {
                 // A timeout takes this path, not the failure message.
                 withContext(Dispatchers.Main) {
-                    callback.AuthRouter()
+                    UpdateTimeoutAction(callback).invoke()
                 }
             }
         } catch (e: Exception) {

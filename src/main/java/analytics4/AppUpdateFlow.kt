@@ -1,8 +1,8 @@
 package analytics4
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
-import app.profile2.ActionCallback
 import app.profile2.ProfileCallbacks
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import kotlinx.coroutines.Dispatchers
@@ -14,10 +14,10 @@ class AppUpdateFlow(
     private val viewModel: UpdateManager,
     private val callback: ProfileCallbacks,
     private val fragment: Fragment,
-    private val updateLauncher: ActivityResultLauncher<*>,
-    private val flexibleLauncher: ActivityResultLauncher<*>,
-    private val onSuccess: ActionCallback,
-    private val onFailure: ActionCallback
+    private val updateLauncher: ActivityResultLauncher<IntentSenderRequest>,
+    private val flexibleLauncher: ActivityResultLauncher<IntentSenderRequest>,
+    private val onSuccess: (() -> Unit)?,
+    private val onFailure: (() -> Unit)?
 ) {
     suspend fun run() {
         try {
@@ -38,16 +38,16 @@ class AppUpdateFlow(
                     UpdateCheckAction(
                         viewModel, appUpdateInfo, callback, fragment,
                         updateLauncher, flexibleLauncher, onSuccess, onFailure
-                    )
+                    ).run()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    NoInternetAction(viewModel, callback)
+                    NoInternetAction(viewModel, callback).run()
                 }
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                UpdateErrorAction(viewModel, callback, e, fragment)
+                UpdateErrorAction(viewModel, callback, e, fragment).run()
             }
         }
     }

@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.ExecutionException
 
 object ImageLoader {
-    private val application = ElsatorApplication.getInstance()
+    val application = ElsatorApplication.getInstance()
 
     private fun placeholderOptions(
         placeholder: Drawable?,
@@ -70,7 +70,7 @@ object ImageLoader {
     /**
      * Core image loading function.
      */
-    private fun loadImage(
+    fun loadImage(
         view: ImageView,
         url: String,
         placeholder: RequestOptions,

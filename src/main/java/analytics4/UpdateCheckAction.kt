@@ -3,7 +3,6 @@ package analytics4
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
-import app.profile2.ActionCallback
 import app.profile2.ProfileCallbacks
 import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 
@@ -18,8 +17,8 @@ class UpdateCheckAction(
     private val activity: Fragment,
     private val flexibleUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>,
     private val immediateUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>,
-    private val onNoUpdateAvailable: ActionCallback,
-    private val onUpdateDownloaded: ActionCallback
+    private val onNoUpdateAvailable: (() -> Unit)?,
+    private val onUpdateDownloaded: (() -> Unit)?
 ) {
     fun run() {
         val updateInfo = info
@@ -37,7 +36,7 @@ class UpdateCheckAction(
         }
 
         // Unknown codes get the same message as 0.
-        when (updateInfo.a) {
+        when (updateInfo.updateAvailability()) {
             0 -> {
                 resultCallback.invoke("Unable to check for updates")
                 UpdateManager.postResult(updateManager, activityRef, resultCallback)
@@ -47,13 +46,13 @@ class UpdateCheckAction(
                 resultCallback.invoke("Update is already in progress")
             }
             1 -> {
-                onUpdateDownloaded.invoke()
+                onUpdateDownloaded?.invoke()
             }
             2 -> {
                 // The first test that passes wins, so when both pass the flexible launcher is
                 // used.
                 when {
-                    updateInfo.a(0) -> {
+                    updateInfo.isUpdateTypeAllowed(0) -> {
                         val launcher = flexibleUpdateLauncher
                         try {
                             // The launch is posted to the main handler. The catch covers only a
@@ -63,7 +62,7 @@ class UpdateCheckAction(
                             resultCallback.invoke("Failed to start flexible update: ${e.message}")
                         }
                     }
-                    updateInfo.a(1) -> {
+                    updateInfo.isUpdateTypeAllowed(1) -> {
                         val launcher = immediateUpdateLauncher
                         try {
                             handler.post(BuilderData(updateManager, updateInfo, launcher, resultCallback, 0))
@@ -72,7 +71,7 @@ class UpdateCheckAction(
                         }
                     }
                     else -> {
-                        onNoUpdateAvailable.invoke()
+                        onNoUpdateAvailable?.invoke()
                         UpdateManager.postResult(updateManager, activityRef, resultCallback)
                     }
                 }

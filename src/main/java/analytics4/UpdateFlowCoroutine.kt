@@ -1,6 +1,5 @@
 package analytics4
 
-import app.profile2.ProfileCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -12,7 +11,7 @@ import kotlinx.coroutines.tasks.await
  */
 class UpdateFlowCoroutine(
     private val owner: UpdateManager,
-    private val callback: ProfileCallbacks
+    private val callback: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         try {
@@ -26,7 +25,7 @@ class UpdateFlowCoroutine(
             // false.
             val appUpdateInfo = withTimeoutOrNull(owner.retryDelayMillis) {
                 try {
-                    val task = owner.appUpdateManager.c()
+                    val task = owner.appUpdateManager.appUpdateInfo
                     task.await()
                 } catch (e: Exception) {
                     null
@@ -38,7 +37,7 @@ class UpdateFlowCoroutine(
                     callback.invoke(false)
                 } else {
                     // True only when the availability value is 2.
-                    callback.invoke(appUpdateInfo.a == 2)
+                    callback.invoke(appUpdateInfo.updateAvailability() == 2)
                 }
             }
         } catch (e: Exception) {

@@ -6,8 +6,10 @@ import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
+import app.profile2.ProfileCallbacks as UpdateResultCallback
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,14 +62,14 @@ class UpdateManager(val context: Context) {
 
         // Start coroutine
         updateJob = scope.launch {
-            AppUpdateFlow(fragment, flexibleUpdateLauncher, immediateUpdateLauncher, onUpdateDownloaded, onUpdateCancelled, onUpdateResult)
+            AppUpdateFlow(this@UpdateManager, onUpdateResult, fragment, flexibleUpdateLauncher, immediateUpdateLauncher, onUpdateDownloaded, onUpdateCancelled).run()
         }
     }
 
     /**
      * Utility: post back to the main thread.
      */
-    private fun postResult(fragment: Fragment, callback: UpdateResultCallback) {
+    fun postResult(fragment: Fragment, callback: UpdateResultCallback) {
         // The flag is reset even when the fragment is gone; only the callback is skipped.
         mainHandler.post {
             checkInProgress = false
@@ -81,18 +83,21 @@ class UpdateManager(val context: Context) {
     /**
      * SupervisorJob keeps one failing flow from cancelling the scope or other launched flows.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var lastCheckMillis: Long = 0
     private val minCheckIntervalMillis = 2_000L
     var checkInProgress = false
     val retryDelayMillis = 2_000L
     private val timeoutMillis = 5_000L
 
-    private var updateJob: Job? = null
+    var updateJob: Job? = null
 
-    fun fetchUpdateInfo(onResult: UpdateResultCallback) {
+    /** Cleared by the screen when it stops watching the install; nothing here reads it. */
+    var isMonitoring = false
+
+    fun fetchUpdateInfo(onResult: (Boolean) -> Unit) {
         scope.launch {
-            UpdateFlowCoroutine(onResult)
+            UpdateFlowCoroutine(this@UpdateManager, onResult).invoke()
         }
     }
 
@@ -102,23 +107,47 @@ class UpdateManager(val context: Context) {
     fun startImmediateUpdate(
         fragment: Fragment,
         immediateUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>,
-        onUpdateDownloaded: (() -> Unit)? = null,
+        onUpdateCompleted: (() -> Unit)? = null,
         onUpdateCancelled: ((String) -> Unit)? = null
     ) {
         scope.launch {
-            ImmediateUpdateFlow(onUpdateCancelled, onUpdateDownloaded, immediateUpdateLauncher)
+            AppUpdateCheck(onUpdateCancelled, immediateUpdateLauncher, this@UpdateManager, onUpdateCompleted).run()
         }
     }
 
+    /** Installs a downloaded flexible update (the app restarts). */
+    fun completeUpdate() {
+        appUpdateManager.completeUpdate()
+    }
+
+    fun registerListener(listener: InstallStateUpdatedListener) {
+        appUpdateManager.registerListener(listener)
+    }
+
+    fun unregisterListener(listener: InstallStateUpdatedListener) {
+        appUpdateManager.unregisterListener(listener)
+    }
+
+    suspend fun awaitWithTimeout(): Boolean = awaitWithTimeout(this)
+
     companion object {
         @Volatile private var instance: UpdateManager? = null
+
+        /** One manager per process, built on the application context. */
+        fun getInstance(context: Context): UpdateManager =
+            instance ?: synchronized(this) {
+                instance ?: UpdateManager(context.applicationContext).also { instance = it }
+            }
+
+        fun postResult(manager: UpdateManager, fragment: Fragment, callback: UpdateResultCallback) =
+            manager.postResult(fragment, callback)
 
         /**
          * Returns true only if the check finishes within timeoutMillis and yields true; a timeout
          * gives null, which becomes false.
          */
         suspend fun awaitWithTimeout(manager: UpdateManager): Boolean = withTimeoutOrNull(manager.timeoutMillis) {
-            NetworkConnectivityChecker(manager)
+            NetworkConnectivityChecker(manager).check()
         } == true
     }
 }

@@ -7,6 +7,7 @@ import app.chat.sdk.ChatSdkUserAuthData
 import app.chat.sdk.FCMNotificationCache as FcmNotificationCache
 import app.chat.sdk.StringFetcher
 import app.zalvozo.ChatSdkInit
+import com.zomato.commons.network.TagRegistry
 import app.zalvozo.ChatStringFetcher
 import app.prefs.PrefsStore
 import app.mqtt.MqttClientHolder
@@ -92,7 +93,7 @@ object ChatSdkState {
         val chatSdk = this.chatSdk
         if (chatSdk != null) {
             // Errors are not forwarded, even when a logger is set
-            if (ChatSdkInit.errorLogger != null) {
+            if (TagRegistry.logger != null) {
             }
         }
     }

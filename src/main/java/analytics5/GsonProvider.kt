@@ -2,7 +2,7 @@ package analytics5
 
 import com.google.gson.Gson
 import com.zomato.commons.network.NetworkJson
-import app.network.NetworkType
+import apptype.NetworkApp as NetworkType
 
 object GsonProvider {
     /**

@@ -1,10 +1,10 @@
 package auth
 
 import analytics4.AuthHelper
-import analytics4.TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
 import android.util.Log
 import app.preferences.AppPrefs
-import app.session.TokenRenewCallback
+import app.adapters.HomeItemCallback as TokenRenewCallback
 import com.elsator.android.data.model.AuthResponseBody
 import kotlin.jvm.internal.Ref
 import okhttp3.Interceptor
@@ -50,7 +50,7 @@ class AuthInterceptor(
                     } else if (access != null && access <= authResponse!!.renewAccessTokenBefore) {
                         Log.d("APIService", "access token expiring ###########")
                         (tokenLogs.element as StringBuilder).append("AT-Expired ")
-                        TokenService.renewAccessToken(
+                        TokenService.refreshAccessToken(
                             TokenRenewCallback(
                                 tokenLogs,
                                 requestUi, 2, countDownLatch

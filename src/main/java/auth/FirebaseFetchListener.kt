@@ -1,14 +1,14 @@
 package auth
 
 import analytics4.AuthHelper
-import analytics4.TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
 import android.util.Log
-import app.callback.FirebaseCallbackHolder
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 import okhttp3.Request
 
 /**
- * On success, renewal goes through FirebaseCallbackHolder. On failure, the latch is released with
+ * On success, renewal goes through RefreshTokenCallback. On failure, the latch is released with
  * no header and nothing written to Token-Logs.
  */
 class FirebaseFetchListener(
@@ -18,11 +18,12 @@ class FirebaseFetchListener(
     override fun onResult(token: String, success: Boolean) {
         if (success) {
             Log.d("APIService", "firebase token received")
-            TokenService.renewRefreshToken(
-                token, FirebaseCallbackHolder(
+            TokenService.refreshRefreshToken(
+                token, RefreshTokenCallback(
+                    Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() },
                     requestBuilder,
                     latch,
-                    12
+                    1
                 )
             )
         } else {

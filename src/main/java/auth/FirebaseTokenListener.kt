@@ -1,7 +1,7 @@
 package auth
 
 import analytics4.AuthHelper
-import analytics4.TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
 import android.util.Log
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ class FirebaseTokenListener(
         if (success) {
             Log.d("APIService", "firebase token received")
             tokenLogs.element.append("FT-Renewed, ")
-            TokenService.renewRefreshToken(
+            TokenService.refreshRefreshToken(
                 token, RefreshTokenCallback(
                     tokenLogs,
                     requestBuilder,
@@ -31,7 +31,7 @@ class FirebaseTokenListener(
         } else {
             tokenLogs.element.append("FT-Not-Found, ")
             Log.d("APIService", "firebase token null")
-            requestBuilder.a(
+            requestBuilder.addHeader(
                 "Authorization", "jwt " +
                         ""
             )

@@ -5,14 +5,14 @@ import android.os.Looper
 import app.api.ChatApi
 import app.attribution.AppsFlyerTracker
 import app.cancelsubscription.CancelSuccessViewModelFactory
-import app.datasource.RemoteDataSource
+import categories.fetch.CategoryFetcher as RemoteDataSource
 import app.mqtt2.ApplyContentLambda
 import app.paywall.trial.CategoriesViewModelFactory
-import data.repository.DataRepository
+import repository.ContentRepository as DataRepository
 import app.state.StateHolder
 import app.system.SystemInfo
-import app.usecase.DataUseCase
-import app.viewmodel.DataViewModelFactory
+import app.profile.domain.ProfileRepositoryHolder as DataUseCase
+import app.paywall.trial.CategoriesViewModelFactory as DataViewModelFactory
 import com.google.gson.Gson
 import com.elsator.android.ElsatorApplication
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -47,7 +47,7 @@ class ProviderFactory(
             7 -> CancelSuccessViewModelFactory()
             8 -> Handler(Looper.getMainLooper())
             9 -> RetrofitHelper.b(ChatApi::class.java, "CHAT")
-            10 -> CategoriesViewModelFactory()
+            10 -> CategoriesViewModelFactory(DataUseCase(DataRepository(RemoteDataSource())))
             11 -> LinkedList<Any?>()
             12 -> ApplyContentLambda()
             // The no-argument Handler binds to the calling thread's Looper and throws if that

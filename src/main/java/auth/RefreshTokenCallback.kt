@@ -23,11 +23,11 @@ class RefreshTokenCallback(
                 if (authResponse != null) {
                     Log.d("APIService", "refresh token renewed ************")
                     tokenLogs.element.append("RT-Renewed, ")
-                    requestBuilder.a("Authorization", "jwt " + authResponse.accessToken)
+                    requestBuilder.addHeader("Authorization", "jwt " + authResponse.accessToken)
                 } else {
                     tokenLogs.element.append("RT-Not-Found, ")
                     Log.d("APIService", "refresh token not found ************")
-                    requestBuilder.a("Authorization", "jwt ")
+                    requestBuilder.addHeader("Authorization", "jwt ")
                 }
                 // Counted down on both outcomes, so the interceptor's await never stays blocked on
                 // this callback.
@@ -38,11 +38,11 @@ class RefreshTokenCallback(
                 if (authResponse != null) {
                     tokenLogs.element.append("RT-Renewed, ")
                     Log.d("APIService", "refresh token renewed ************")
-                    requestBuilder.a("Authorization", "jwt " + authResponse.accessToken)
+                    requestBuilder.addHeader("Authorization", "jwt " + authResponse.accessToken)
                 } else {
                     tokenLogs.element.append("RT-Not-Found, ")
                     Log.d("APIService", "refresh token not found ************")
-                    requestBuilder.a("Authorization", "jwt ")
+                    requestBuilder.addHeader("Authorization", "jwt ")
                 }
                 latch.countDown()
             }

@@ -1,5 +1,7 @@
 package chat
 
+import analytics5.ChatSdkState
+import api.model.CallbackSessionRequest
 import api.model.TargetInfo
 import app.api.ApiUrls
 import app.api.CallbackApi
@@ -13,10 +15,10 @@ import app.network.model.ApiErrorReporter
  */
 class ChatRequests(private val chatCoreApiService: CallbackApi) : ScopedJobHolder() {
 
-    suspend fun changeStatusFromAwaitedResponse(): ApiResult {
+    suspend fun changeStatusFromAwaitedResponse(): ApiResult<*> {
         return try{
             val result = runSuspend {
-            chatCoreApiService.requestCallAgain()
+            chatCoreApiService.requestCallbackAgain()
         }
         // Successful responses are reported too, not only failures.
         ApiErrorReporter.reportApiResponse(result)
@@ -27,14 +29,14 @@ class ChatRequests(private val chatCoreApiService: CallbackApi) : ScopedJobHolde
 // requestCallAgain hits.
 ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/requestCallAgain"), ex);
 
-            ApiResult.fromMessage(ex.toString())}
+            ApiResult.fromMessage<Any>(ex.toString())}
 
     }
 
-    suspend fun getOrCreateConversation(targetInfo: TargetInfo): ApiResult {
+    suspend fun getOrCreateConversation(targetInfo: TargetInfo): ApiResult<*> {
         return try{
         val result = runSuspend {
-            chatCoreApiService.getOrCreateConversation(targetInfo)
+            chatCoreApiService.getOrCreateConversation(body = CallbackSessionRequest(ChatSdkState.chatCoreData?.payloadToken, targetInfo))
         }
         ApiErrorReporter.reportApiResponse(result)
         result
@@ -42,14 +44,14 @@ ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/req
  catch (ex: Exception) {
 ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/getOrCreateConversation"), ex);
 
-            ApiResult.fromMessage(ex.toString())}
+            ApiResult.fromMessage<Any>(ex.toString())}
 
     }
 
-    suspend fun closeCallbackRequest(): ApiResult {
+    suspend fun closeCallbackRequest(): ApiResult<*> {
         return try{
         val result = runSuspend {
-            chatCoreApiService.closeRequest()
+            chatCoreApiService.cancelCallbackRequest()
         }
         ApiErrorReporter.reportApiResponse(result)
         result
@@ -57,14 +59,14 @@ ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/get
  catch (ex: Exception){
         ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/closeRequest"), ex);
 
-        ApiResult.fromMessage(ex.toString())}
+        ApiResult.fromMessage<Any>(ex.toString())}
     }
 
     /**
      * The reported path is user/pubsubconfig, outside the user/users/callback prefix the other
      * calls use.
      */
-    suspend fun getPubsubConfig(): ApiResult {
+    suspend fun getPubsubConfig(): ApiResult<*> {
         return try{
             val result = runSuspend {
             chatCoreApiService.getPubsubConfig()
@@ -75,7 +77,7 @@ ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/callback/get
  catch (ex: Exception) {
 ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/pubsubconfig"), ex);
 
-            ApiResult.fromMessage(ex.toString())}
+            ApiResult.fromMessage<Any>(ex.toString())}
 
     }
 }

@@ -37,7 +37,7 @@ import app.chat.ui2.DynamicNodeApiCallback
 import app.chat.ui2.ErrorReportingHandler
 import app.chat.ui2.MediaUtils
 import app.chat.ui2.MessageSections
-import app.chat.ui2.ScopedViewModel
+import app.chat.ui2.ScopedJobHolder as ScopedViewModel
 import app.chat.upload.ChatHttpRequester
 import app.chat.upload.ChunkedUploader
 import app.chat.upload.NormalClientGateway

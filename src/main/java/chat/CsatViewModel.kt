@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CsatViewModel(private val apiService: ChatApi) : ScopedJobHolder() {
-    private var pendingRequest: FeedbackConfig? = null
+    var pendingRequest: FeedbackConfig? = null
     val csatResult = MutableLiveData<ApiResult>()
     val feedbackResult = MutableLiveData<ApiResult>()
 

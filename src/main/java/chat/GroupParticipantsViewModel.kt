@@ -1,22 +1,24 @@
 package chat
 
 import androidx.lifecycle.MutableLiveData
-import api.ChatCoreApiService
+import app.api.ChatApi as ChatCoreApiService
+import app.chat.ui2.ChatRepoExceptionHandler
 import app.chat.model3.ApiResult
 import app.network.model.ApiErrorReporter
-import app.chat.ui2.ScopedViewModel
+import app.chat.ui2.ScopedJobHolder as ScopedViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Loads the participants of a conversation and posts the result. */
 class GroupParticipantsViewModel(val chatCoreApiService: ChatCoreApiService) : ScopedViewModel() {
-    val participantsLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    val participantsLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
     fun loadParticipants(conversationId: String) {
         // Set synchronously with value, so this must be called on the main thread; later results
         // arrive through postValue from IO.
-        participantsLiveData.value = ApiResult.loading()
-        scope.launch(Dispatchers.IO + ErrorHandler(this)) {
+        participantsLiveData.value = ApiResult.loading<Any>()
+        scope.launch(Dispatchers.IO + ChatRepoExceptionHandler(CoroutineExceptionHandler.Key)) {
             try {
                 val response = runSuspend {
                     chatCoreApiService.getGroupParticipants(conversationId)
@@ -27,7 +29,7 @@ class GroupParticipantsViewModel(val chatCoreApiService: ChatCoreApiService) : S
             } catch (e: Exception) {
                 // Failures are posted as a message result so observers leave the loading state;
                 // reported under a fixed endpoint name.
-                participantsLiveData.postValue(ApiResult.fromMessage(e.toString()))
+                participantsLiveData.postValue(ApiResult.fromMessage<Any>(e.toString()))
                 ApiErrorReporter.reportEndpointError("alpha/group/participants", e)
             }
         }

@@ -18,12 +18,10 @@ class LocationRepository(
     ) = try {
         // Success is reported only after the check below passes.
         val response = runSuspend {
-            locationService.locationUrlRevGeo(
-                LocationPayload(
+            locationService.getLocationImage(
                     lat = lat,
                     longitude = lng,
-                    label = label
-                )
+                    convId = label ?: ""
             )
         }
 
@@ -40,6 +38,6 @@ class LocationRepository(
         response
     } catch (e: Exception) {
         ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/location"), e)
-        ApiResult.fromMessage(e.toString())
+        ApiResult.fromMessage<Any>(e.toString())
     }
 }

@@ -15,7 +15,7 @@ class ReceiptViewModel(
     val receiptLiveData: MutableLiveData<Pair<String, ApiResult<*>>> = MutableLiveData()
 
     fun sendReceipt(internalMessageId: String, conversationId: String) {
-        val pair = Pair(internalMessageId, ApiResult.loading())
+        val pair: Pair<String, ApiResult<*>> = Pair(internalMessageId, ApiResult.loading<Any>())
         // Setting value directly needs the main thread, and observers see loading before any
         // result.
         receiptLiveData.value = pair

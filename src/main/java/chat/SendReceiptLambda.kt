@@ -17,7 +17,7 @@ internal class SendReceiptLambda(
         val liveData: MutableLiveData<Pair<String, ApiResult<*>>> = repository.receiptLiveData
         return try {
             val result = ScopedJobHolder.runSuspend {
-                ChatApi.sendEventReceiptsDefaults(repository.chatCoreApiService, null, messageId, conversationId)
+                repository.chatCoreApiService.getReadReceipts(internalMessageId = messageId, conversationId = conversationId)
             }
             val apiResult = result as ApiResult<*>
             ApiErrorReporter.reportApiResponse(apiResult)
@@ -27,7 +27,7 @@ internal class SendReceiptLambda(
             Unit
         } catch (e: Exception) {
             // Failures use the same key, replacing the loading entry that sendReceipt posted.
-            liveData.postValue(Pair(messageId, ApiResult.fromMessage(e.toString())))
+            liveData.postValue(Pair(messageId, ApiResult.fromMessage<Any>(e.toString())))
             ApiErrorReporter.reportEndpointError(ApiUrls.withBuilderPrefix("user/users/receipts"), e)
             Unit
         }

@@ -11,31 +11,31 @@ import app.network.model.ApiErrorReporter
 class UserPageViewModel(val service: PayloadApi, val activity: FragmentActivity?)
 {
 
-    private val _state = MutableLiveData<ApiResult>()
-    val state: LiveData<ApiResult> = _state
+    private val _state = MutableLiveData<ApiResult<*>>()
+    val state: LiveData<ApiResult<*>> = _state
 
 
-    private val _result = MutableLiveData<ApiResult>()
-    val result: LiveData<ApiResult>
-        get() = _result
+    // Java callbacks (SupportHubApiCallback) post to this field directly
+    @JvmField
+    val result = MutableLiveData<ApiResult<*>>()
 
     /**
      * The state goes to loading, then to the final result on both success and failure. The same
      * result is returned.
      */
-    suspend fun getUserPage(params: HashMap<String?, Any?>) : ApiResult
+    suspend fun getUserPage(params: HashMap<String, String>) : ApiResult<*>
     {
         // postValue allows calls off the main thread, but two posts before the main thread runs
         // deliver only the last one.
-        _state.postValue(ApiResult.loading())
+        _state.postValue(ApiResult.loading<Any>())
         return try {
-            val result = ApiResult.execute { service.getUserPage(params) }
+            val result = ApiResult.execute { service.getSupportHubActions(queryMap = params) }
             _state.postValue(result)
         ApiErrorReporter.reportApiResponse(result)
             result
         } catch (ex: Exception) {
         // ex.message may be null, which gives the text "null".
-        val result = ApiResult.fromMessage(ex.message.toString())
+        val result = ApiResult.fromMessage<Any>(ex.message.toString())
         _state.postValue(result)
         // This path is passed as is, not through ApiUrls.resolveUrl.
         ApiErrorReporter.reportEndpointError("builder/user/get-user-page", ex);
@@ -46,10 +46,10 @@ class UserPageViewModel(val service: PayloadApi, val activity: FragmentActivity?
     /**
      * This call leaves state untouched.
      */
-    suspend fun getPayloadToken( params: HashMap<String?, Any?>): ApiResult {
+    suspend fun getPayloadToken( params: HashMap<String, String>): ApiResult<*> {
         return try{
         val result = ApiResult.execute {
-            service.getPayloadToken(params)
+            service.getPayloadTokenForExternalClient(queryMap = params)
         }
 
         ApiErrorReporter.reportApiResponse(result)
@@ -58,7 +58,7 @@ class UserPageViewModel(val service: PayloadApi, val activity: FragmentActivity?
      catch (ex: Exception) {
 ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/getPayloadToken"), ex);
 
-        ApiResult.fromMessage(ex.toString())}
+        ApiResult.fromMessage<Any>(ex.toString())}
 
 
     }

@@ -8,7 +8,8 @@ import app.chat.actions.ChatTouchListener
 import app.config.ConfigMarker
 import app.log.ScrLogger
 import app.profile.TaskRunnable
-import app.tracking4.TrackingProvider
+import app.tracking.TapImpressionTracker
+import app.tracking4.BaseTrackingData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,15 +56,16 @@ open class MainRendererAdapter(renderers: List<Any?>) : RendererAdapter<ConfigMa
             if (position < (items.size)) {
                 val renderer = getRenderer(position)
                 val item = items[position] as ConfigMarker
-                (items[position] as? TrackingProvider)?.let { trackProvider ->
+                (items[position] as? BaseTrackingData)?.let { trackProvider ->
                     with(trackProvider) {
                         // report the impression only once per item
                         if (!enabled) {
                             // The flag lives on the item, so reattaching or recycling its view
                             // never logs the impression twice.
                             enabled = true
-                            ScrLogger.logger?.getInstance()
-                                ?.trackSnippetImpression(this)
+                            ScrLogger.logger?.let {
+                                TapImpressionTracker.trackImpression(this, null)
+                            }
                         }
 
                         // This falls back to itemView when the renderer returns no decorated view.
@@ -72,7 +74,7 @@ open class MainRendererAdapter(renderers: List<Any?>) : RendererAdapter<ConfigMa
 
                         // This replaces any earlier touch listener on the view, on every attach.
                         view?.setOnTouchListener(
-                            ChatTouchListener(trackProvider)
+                            ChatTouchListener(trackProvider, 5)
                         )
                     }
                 }

@@ -25,7 +25,7 @@ abstract class RendererAdapter<ITEM : ConfigMarker>(renderers: List<Any?>) :
     var recyclerView: RecyclerView? = null
 
     @JvmField
-    var diffCallback: ItemDiffCallback? = null
+    var diffCallback: ItemDiffCallback<out ConfigMarker>? = null
 
     // Viewtype -> BaseItemBinder
     val lazyRegistry = lazy {
@@ -62,7 +62,7 @@ abstract class RendererAdapter<ITEM : ConfigMarker>(renderers: List<Any?>) :
         val rendererKey = renderer.hashCode()
         val rendererName = renderer.javaClass.simpleName.toString()
         val logConfig = renderer.defaultTraceConfig()
-        PerfTracer.startTrace(PerformanceTrackerConfig(logConfig.customOnCreateLoggerPrefix))
+        PerfTracer.startTrace(rendererKey, PerformanceTrackerConfig(customTracePrefix = logConfig.customOnCreateLoggerPrefix ?: ""))
         return renderer.createViewHolder(parent).also {
             PerfTracer.endTrace(rendererKey, rendererName)
         }
@@ -106,8 +106,8 @@ abstract class RendererAdapter<ITEM : ConfigMarker>(renderers: List<Any?>) :
             val rendererKey = item.hashCode()
             val rendererName = item.javaClass.simpleName.toString()
             val logConfig = renderer.defaultTraceConfig()
-            PerfTracer.startTrace(PerformanceTrackerConfig(logConfig.customOnBindLoggerPrefix))
-            if (holder is DataHolder) {
+            PerfTracer.startTrace(rendererKey, PerformanceTrackerConfig(customTracePrefix = logConfig.customOnBindLoggerPrefix ?: ""))
+            if (holder is DataHolder<*>) {
                 recyclerView?.measuredWidth
             }
             // Card views run the bind inside runAction, and other views bind directly.
@@ -125,7 +125,8 @@ abstract class RendererAdapter<ITEM : ConfigMarker>(renderers: List<Any?>) :
         newItems: List<Any?>,
         shouldRecalculateLayout: Boolean = true,
     ) {
-        val callback = diffCallback
+        @Suppress("UNCHECKED_CAST")
+        val callback = diffCallback as ItemDiffCallback<ConfigMarker>?
         when {
             // With recalculation on, an empty list is ignored instead of clearing the adapter.
             shouldRecalculateLayout && newItems.isEmpty() -> return
@@ -141,9 +142,9 @@ abstract class RendererAdapter<ITEM : ConfigMarker>(renderers: List<Any?>) :
 
                 // update diff callback items
                 callback.oldItems.clear()
-                callback.oldItems.addAll(oldList)
+                callback.oldItems.addAll(oldList as List<ConfigMarker>)
                 callback.newItems.clear()
-                callback.newItems.addAll(newItems)
+                callback.newItems.addAll(newItems as List<ConfigMarker>)
                 // The diff is computed from the callback's copies, before items is changed.
                 val diffResult = DiffUtil.calculateDiff(callback)
 

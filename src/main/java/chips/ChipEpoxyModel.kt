@@ -1,7 +1,6 @@
 package chips
 
-import app.chip.Chip2
-import app.player.DispatchTask
+import chip.Chip as Chip2
 import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.home.chips.ChipView
@@ -10,7 +9,7 @@ import search.SearchFilter
 /**
  * Epoxy model for the [ChipView]
  */
-class ChipEpoxyModel(private val data: SearchFilter, private val onClickListener: DispatchTask) :
+class ChipEpoxyModel(private val data: SearchFilter, private val onClickListener: () -> Unit) :
     EpoxyModel<ChipView>(data.hashCode().toLong()) {
     override fun getDefaultLayout(): Int = R.layout.view_chips_model
 
@@ -23,7 +22,7 @@ class ChipEpoxyModel(private val data: SearchFilter, private val onClickListener
         view.binding.textView.text = data.title
         view.binding.textView.isSelected = data.isSelected
         view.setOnClickListener {
-            onClickListener.invoke(data)
+            onClickListener.invoke()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.launch
 
 /**

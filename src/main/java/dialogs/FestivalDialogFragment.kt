@@ -65,7 +65,7 @@ class FestivalDialogFragment : DialogFragment() {
         AnalyticsLogger.createEvent("festival_dialog").putParam("status", "viewed").send()
 
         // A tap anywhere on the root goes to ClickDispatcher.
-        binding?.rootLayout?.setOnClickListener(ClickDispatcher(this, 11))
+        binding?.rootView?.setOnClickListener(ClickDispatcher(this, 11))
     }
 
     override fun onDestroyView() {

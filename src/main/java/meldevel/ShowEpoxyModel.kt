@@ -1,6 +1,5 @@
 package meldevel
 
-import adapter.dispatch.ShowAdapterDispatcher
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
@@ -13,8 +12,8 @@ import analytics4.ImageLoader
  */
 class ShowEpoxyModel(
     val show: ShowUiModel,
-    val clickListener: ShowAdapterDispatcher,
-) : EpoxyModel<ShowView>(show.id) {
+    val clickListener: () -> Unit,
+) : EpoxyModel<ShowView>(show.id.toLong()) {
 
     override fun getDefaultLayout(): Int = R.layout.view_show_model
 
@@ -33,9 +32,8 @@ class ShowEpoxyModel(
             divider.visibility = View.GONE
         }
 
-        // The listener passes this model, not the view, to the dispatcher.
         view.setOnClickListener {
-            clickListener.onClick(this)
+            clickListener.invoke()
         }
     }
 

@@ -29,7 +29,7 @@ import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
 import app.snippet2.getButtonTypeIndex
 import app.theme.AppHelper.getDimensionPixelSize
-import app.snippet2.isUnderlined
+import app.snippet2.hasUnderline as isUnderlined
 import app.snippet2.parseGravity
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setClickListenerWithData

@@ -10,7 +10,7 @@ class ExploreFetchCoroutine(private val viewModel: SearchViewModel) {
             params["page"] = 1.toString()
             // Throws if mLanguage is null. Explore always requests page 1.
             params["lang"] = mLanguage!!
-            mApiService.fetchExplore(params)
+            mApiService.getExploreTab(params)
         }
     }
 }

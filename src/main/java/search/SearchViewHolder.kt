@@ -2,7 +2,7 @@ package search
 
 import app.adapters.EventDispatcher
 import com.elsator.android.views.commonAdapter.PagedAdapter
-import app.viewbinding.ShowSearchResultBinding
+import com.elsator.android.databinding.ItemShowSearchResultBinding as ShowSearchResultBinding
 
 /**
  * Holds one result row's binding and the dispatcher for its events.

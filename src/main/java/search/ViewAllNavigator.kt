@@ -9,7 +9,7 @@ import app.popularshows.PopularShowsFragment
  * logging the click first.
  */
 class ViewAllNavigator(
-    private val fragment: SearchFragment
+    val fragment: SearchFragment
 ) {
 
     /**

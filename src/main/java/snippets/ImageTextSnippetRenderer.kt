@@ -13,9 +13,9 @@ class ImageTextSnippetRenderer(
      * Each new holder wraps a fresh ImageTextSnippetType30 that shares the one interaction given
      * to this renderer.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ImageTextSnippetType30(parent.context)
-        view.setInteraction(interaction)
+        view.interaction = interaction
         return DataHolder(view, view)
     }
 

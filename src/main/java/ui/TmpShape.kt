@@ -1,6 +1,7 @@
 package ui
 
 import android.graphics.RectF
+import ui.BlobDrawable.ShapeType
 
 /**
  * rect is var and part of equals/hashCode, so changing it alters hashing.

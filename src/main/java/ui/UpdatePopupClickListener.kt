@@ -21,8 +21,8 @@ class UpdatePopupClickListener(private val activity: UpdatePopupActivity, privat
             else -> {
 
                 // The button is disabled first, so a second tap can't start a second update.
-                activity.binding.btnDownloadInstall.isEnabled = false
-                activity.binding.btnDownloadInstall.isClickable = false
+                activity.binding.updateNowBtn.isEnabled = false
+                activity.binding.updateNowBtn.isClickable = false
                 activity.isUpdating = true
                 // A null config counts as skippable; either forceUpdate or immediate picks
                 // resumeUpdate(1).

@@ -15,6 +15,6 @@ class StateViewModel : ViewModel() {
     val state = mutableState
     init {
         ControllerStub()
-        AppDispatchers.instance
+        AppDispatchers
     }
 }

@@ -3,6 +3,7 @@ package adapter.dispatch
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel as p_2
 import com.elsator.android.R
+import com.elsator.android.expertschat.ui.ExpertUiModel
 import com.elsator.android.expertschat.ui.ExpertView
 
 class ExpertModel(
@@ -17,7 +18,7 @@ class ExpertModel(
 
     override fun bind(`object`: ExpertView) {
         val expert = `object` as ExpertView
-        expert.bind(data)
+        expert.initializeUi(data)
 
         // A fresh listener is attached on every bind, replacing any earlier one.
         expert.setOnClickListener(

@@ -1,5 +1,6 @@
 package api.model
 
+import api.model.CompleteUploadedPart as CompletedPart
 import app.network4.ChatCoreMediaMetadata
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

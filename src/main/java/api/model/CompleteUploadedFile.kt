@@ -3,6 +3,7 @@ package api.model
 import app.chat.model5.MediaMetaData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import api.model.AudioAttributes as AudioAttributes2
 import java.io.Serializable
 
 /**

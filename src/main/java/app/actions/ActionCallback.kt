@@ -1,6 +1,6 @@
 package app.actions
 
-import network.Request
+import okhttp3.Request
 
 interface ActionCallback {
     fun onStarted()

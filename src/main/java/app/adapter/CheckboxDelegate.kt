@@ -8,10 +8,10 @@ import app.ui.recycler.DataHolder
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.ZCheckboxSnippet
 
 class CheckboxDelegate(
-    val checkboxInteraction: ZCheckboxSnippet.a_2?,
+    val checkboxInteraction: ZCheckboxSnippet.SelectionListener?,
 ) : ConfigurableItemBinder<ZCheckboxSnippetData>(ZCheckboxSnippetData::class.java, 1) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ZCheckboxSnippet(parent.context, null, checkboxInteraction).let {
+    override fun createViewHolder(parent: ViewGroup): DataHolder<ZCheckboxSnippetData> =
+        ZCheckboxSnippet(parent.context, null, interaction = checkboxInteraction).let {
             DataHolder(it, it)
         }
 }

@@ -10,7 +10,7 @@ import app.ui.recycler.DataHolder
 class DropdownDelegate(
     val interaction: CheckboxSnippetView.Listener?,
 ) : ConfigurableItemBinder<CheckboxSnippetData>(CheckboxSnippetData::class.java, 1) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): DataHolder<CheckboxSnippetData> =
         CheckboxSnippetView(parent.context, interaction).let {
             DataHolder(it, it)
         }

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithText
 
 class SeparatorDelegate : ConfigurableItemBinder<SeparatorWithTextData>(SeparatorWithTextData::class.java, 1) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): DataHolder<SeparatorWithTextData> =
         ZSeparatorWithText(parent.context)
             .apply {
                 // Here -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.

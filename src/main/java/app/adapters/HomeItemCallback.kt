@@ -97,7 +97,7 @@ class HomeItemCallback : Function2<Any?, Any?, Unit> {
                 // Unchecked generic cast. ref collects a trace of the refresh steps, such as
                 // "AT-Renewed, ".
                 val ref = target as Ref.ObjectRef<StringBuilder>
-                val builder = itemOrRequest as uq.k0_2.a_2
+                val builder = itemOrRequest as okhttp3.Request.Builder
                 val latch = holderOrLatch as CountDownLatch
                 val responseCode = first as Int
                 val responseBody = second as AuthResponseBody?

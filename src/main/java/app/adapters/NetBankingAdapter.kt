@@ -70,7 +70,7 @@ class NetBankingAdapter(
                     if (url.endsWith(".gif")) {
                         ImageLoader.loadGif(binding.imgBankLogo, url)
                     } else {
-                        ImageLoader.load(binding.imgBankLogo, url)
+                        ImageLoader.loadWithPlaceholder(binding.imgBankLogo, url)
                     }
 
                     // The last argument matches the variant of the row being bound.
@@ -84,7 +84,7 @@ class NetBankingAdapter(
                     if (url.endsWith(".gif")) {
                         ImageLoader.loadGif(binding.imgBankLogo, url)
                     } else {
-                        ImageLoader.load(binding.imgBankLogo, url)
+                        ImageLoader.loadWithPlaceholder(binding.imgBankLogo, url)
                     }
 
                     binding.root.setOnClickListener(BankClickListener(this, bank, 1))

@@ -36,7 +36,7 @@ class PremiumBenefitsAdapter(ct: Context, val benefits: List<PremiumBenefits>) :
                     benefit.subTitle?.replace("\n", "\n"),
                     63
                 )
-            ImageLoader.load(it.ivImage, benefit.icon)
+            ImageLoader.loadWithPlaceholder(it.ivImage, benefit.icon)
 
             // The divider bar is hidden under the final benefit only. No branch here makes it
             // visible again.

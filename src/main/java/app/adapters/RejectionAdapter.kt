@@ -11,7 +11,7 @@ import com.elsator.android.data.model.Rejection
 /**
  * The adapter only reads items and never changes the list it is given.
  */
-class RejectionAdapter(private val context: FragmentActivity, private val items: List<Rejection>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RejectionAdapter(private val context: FragmentActivity, val items: List<Rejection>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
     }

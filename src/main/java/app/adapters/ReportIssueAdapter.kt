@@ -62,7 +62,7 @@ class ReportIssueAdapter(
 
             // Positions are read at click time rather than bind time. The selection is updated
             // before listener runs, so selectedIssue is already current.
-            layout.setOnClickListener {
+            container.setOnClickListener {
                 selectItem(item, holder.absoluteAdapterPosition)
                 listener(item, holder.absoluteAdapterPosition)
             }

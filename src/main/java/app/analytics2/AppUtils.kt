@@ -12,6 +12,21 @@ import com.elsator.android.views.homeFragment.SlidingNotificationData
  */
 object AppUtils {
 
+    /** The sibling apps built from this code, by the name each carries. */
+    enum class AppFlavor(val appName: String) {
+        ARIVU("Arivu"),
+        NERCHUKO("Nerchuko"),
+        JUNIOR("Junior")
+    }
+
+    val ARIVU = AppFlavor.ARIVU
+
+    val JUNIOR = AppFlavor.JUNIOR
+
+    /** True when this build is the Telugu app. */
+    fun isTelugu(): Boolean =
+        com.elsator.android.BuildConfig.APPLICATION_ID.contains(AppFlavor.NERCHUKO.appName, ignoreCase = true)
+
     val app: ElsatorApplication
         get() = AppUtils2.app
 

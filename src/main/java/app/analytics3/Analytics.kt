@@ -81,6 +81,17 @@ object Analytics {
         }
     }
 
+    /** Posts an event with its description and the optional dev_desc / time values in its metadata. */
+    fun logEventDetails(eventName: String, description: String? = null, dev_desc: String? = null, time: String? = null) {
+        val event = createEvent()
+        event.eventName = eventName
+        event.metadata = AnalyticsLogParams(var1 = description, var2 = dev_desc, var3 = time).toMap()
+        postTable(tableContents = event)
+    }
+
+    /** Posts a ready (detailed) event to the given table. */
+    fun logDetailedEvent(tableName: String, event: EventPayload) = postTable(tableName, event)
+
     fun logEventWithParams(ename: String, conversationName: String? = null, var1: String? = null, var2: String? = null, var3: String? = null) {
         val event = createEvent()
         event.eventName = ename
@@ -106,6 +117,9 @@ object Analytics {
         val postTableTask = c_2(event, tableName, 20, url)
         JumboAppCommunicator.executor.post(postTableTask)
     }
+
+    /** Posts a ready event, with the endpoint it concerns as the url. */
+    fun logEvent(event: EventPayload, endpoint: String) = postTable(tableContents = event, url = endpoint)
 
     fun logEvent(ename: String, map: HashMap<String?, Any?>?) {
         val event = createEvent()

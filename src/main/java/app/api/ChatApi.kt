@@ -10,7 +10,7 @@ import api.model.StartSessionRequest
 import api.model.ZiaSubmitRequest
 import app.actions.ApiResponse
 import app.chat.model3.CompleteUploadResponse
-import app.chat.model3.CsatForm
+import app.chat.model3.CSATForm as CsatForm
 import app.chat.model3.DeferredAppConfig
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.MediaUrlResponse
@@ -19,8 +19,8 @@ import app.chat.model3.ParticipantList
 import app.chat.model3.ReadReceiptsResponse
 import app.chat.model3.SendMessageResponse
 import app.chat.model3.StartSessionResponse
-import app.chat.model3.SubmitCsat
-import app.chat.model3.SubmitCsatResponse
+import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSATResponse as SubmitCsatResponse
 import app.chat.model3.ZiaSubmitResponse
 import analytics5.JsonUtils.isSupportOrEmpty
 import okhttp3.ResponseBody

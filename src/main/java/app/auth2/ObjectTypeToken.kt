@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * It adds no members and only fixes the element type to Any.

@@ -56,7 +56,7 @@ class CancelReasonAdapter(
     }
 
     class ReasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvReason: android.widget.TextView = itemView.findViewById(R.id.tvReason)
+        val tvReason: android.widget.TextView = itemView.findViewById<TextView>(R.id.tvReason)!!
         /**
          * The item layout's root must be a MaterialCardView, or creating the holder throws
          * ClassCastException.

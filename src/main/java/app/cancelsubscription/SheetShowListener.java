@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.razorpay.R;
+import com.google.android.material.R;
 
 public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog dialog;
@@ -19,7 +19,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         // The sheet view can only be found once the dialog is showing; a null result leaves the
         // default corners.
-        View findViewById = this.dialog.findViewById(R.id_2.design_bottom_sheet);
+        View findViewById = this.dialog.findViewById(R.id.design_bottom_sheet);
         if (findViewById != null) {
             int dimensionPixelSize = this.sheet.getResources().getDimensionPixelSize(com.elsator.android.R.dimen._16sdp);
             // Clipping makes the rounded outline trim the content; without it the outline shapes

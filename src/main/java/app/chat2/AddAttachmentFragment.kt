@@ -95,99 +95,99 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
 
         val attachmentList =  mutableListOf<ItemListAdapter.ItemListDataType>()
         attachmentList.clear()
-        val overrideConfigs = chatWindowState?.getOverridenConfigs()
+        val overrideConfigs = chatWindowState?.overridenConfigs
         // Override configs win; a null flag falls back to the global chat config.
         // Without override configs, the custom reply box content decides, else the global chat config.
         if (overrideConfigs != null) {
             // A flag set to false shows the button even when the global option allows no media
             // types; only a null flag defers to the global config.
             if (
-                (overrideConfigs.getDisableCameraUpload() == null &&
-                        ChatConfig.cameraOption.getAllowedMediaTypes()?.isNotEmpty() == true) ||
-                overrideConfigs.getDisableCameraUpload() == false
+                (overrideConfigs.disableCameraUpload == null &&
+                        ChatConfig.cameraOption.allowedMediaTypes?.isNotEmpty() == true) ||
+                overrideConfigs.disableCameraUpload == false
             ) {
                 val camera = ChatUiDefaults.buildIconButton(AttachmentType.CAMERA)
                 attachmentList.add(camera)
             }
             if (
-                (overrideConfigs.getDisableLibraryUpload() == null &&
-                        ChatConfig.libraryOption.getAllowedMediaTypes()?.isNotEmpty() == true) ||
-                overrideConfigs.getDisableLibraryUpload() == false
+                (overrideConfigs.disableLibraryUpload == null &&
+                        ChatConfig.libraryOption.allowedMediaTypes?.isNotEmpty() == true) ||
+                overrideConfigs.disableLibraryUpload == false
             ) {
                 val library = ChatUiDefaults.buildIconButton(AttachmentType.LIBRARY)
                 attachmentList.add(library)
             }
             if (
-                (overrideConfigs.getDisableAudioMessage() == null &&
-                        ChatConfig.audioOption.getEnabled() == true) ||
-                overrideConfigs.getDisableAudioMessage() == false
+                (overrideConfigs.disableAudioMessage == null &&
+                        ChatConfig.audioOption.isEnabled == true) ||
+                overrideConfigs.disableAudioMessage == false
             ) {
                 val audio = ChatUiDefaults.buildIconButton(AttachmentType.AUDIO)
                 attachmentList.add(audio)
             }
             if (
-                (overrideConfigs.getDisableLocationMessage() == null &&
-                        ChatConfig.locationOption.getEnabled() == true) ||
-                overrideConfigs.getDisableLocationMessage() == false
+                (overrideConfigs.disableLocationMessage == null &&
+                        ChatConfig.locationOption.isEnabled == true) ||
+                overrideConfigs.disableLocationMessage == false
             ) {
                 val location = ChatUiDefaults.buildIconButton(AttachmentType.LOCATION)
                 attachmentList.add(location)
             }
             if (
-                (overrideConfigs.getDisableDocUpload() == null &&
-                        ChatConfig.permissionConfig.getEnabled() == true) ||
-                overrideConfigs.getDisableDocUpload() == false
+                (overrideConfigs.disableDocUpload == null &&
+                        ChatConfig.permissionConfig.isEnabled == true) ||
+                overrideConfigs.disableDocUpload == false
             ) {
                 val pdf = ChatUiDefaults.buildIconButton(AttachmentType.PDF)
                 attachmentList.add(pdf)
             }
         } else if (customReplyBoxContent != null) {
             // Each button depends only on its own config here; a missing config hides that button.
-            if (customReplyBoxContent?.getCameraConfig()?.getAllowedMediaTypes()?.isNotEmpty() == true) {
+            if (customReplyBoxContent?.cameraConfig?.allowedMediaTypes?.isNotEmpty() == true) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.CAMERA))
             }
-            if (customReplyBoxContent?.getLibraryConfig()?.getAllowedMediaTypes()?.isNotEmpty() == true) {
+            if (customReplyBoxContent?.libraryConfig?.allowedMediaTypes?.isNotEmpty() == true) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LIBRARY))
             }
-            if (customReplyBoxContent?.getAudioConfig()?.getEnabled() == true) {
+            if (customReplyBoxContent?.audioConfig?.isEnabled == true) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.AUDIO))
             }
             // In this branch PDF is added before location, while the other two branches add
             // location before PDF.
-            if (customReplyBoxContent?.getDocumentConfig()?.getEnabled() == true) {
+            if (customReplyBoxContent?.pdfAttachmentConfig?.isEnabled == true) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.PDF))
             }
-            if (customReplyBoxContent?.getLocationConfig()?.getEnabled() == true) {
+            if (customReplyBoxContent?.locationConfig?.isEnabled == true) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LOCATION))
             }
         } else {
             if (
-                overrideConfigs?.getDisableCameraUpload() != true &&
-                ChatConfig.cameraOption.getAllowedMediaTypes()?.isNotEmpty() == true
+                overrideConfigs?.disableCameraUpload != true &&
+                ChatConfig.cameraOption.allowedMediaTypes?.isNotEmpty() == true
             ) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.CAMERA))
             }
             if (
-                overrideConfigs?.getDisableLibraryUpload() != true &&
-                ChatConfig.libraryOption.getAllowedMediaTypes()?.isNotEmpty() == true
+                overrideConfigs?.disableLibraryUpload != true &&
+                ChatConfig.libraryOption.allowedMediaTypes?.isNotEmpty() == true
             ) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LIBRARY))
             }
             if (
-                overrideConfigs?.getDisableAudioMessage() != true &&
-                ChatConfig.audioOption.getEnabled() == true
+                overrideConfigs?.disableAudioMessage != true &&
+                ChatConfig.audioOption.isEnabled == true
             ) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.AUDIO))
             }
             if (
-                overrideConfigs?.getDisableLocationMessage() != true &&
-                ChatConfig.locationOption.getEnabled() == true
+                overrideConfigs?.disableLocationMessage != true &&
+                ChatConfig.locationOption.isEnabled == true
             ) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LOCATION))
             }
             if (
-                overrideConfigs?.getDisableDocUpload() != true &&
-                ChatConfig.permissionConfig.getEnabled() == true
+                overrideConfigs?.disableDocUpload != true &&
+                ChatConfig.permissionConfig.isEnabled == true
             ) {
                 attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.PDF))
             }
@@ -221,13 +221,13 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
         host?.let {
             (it as ChatSDKMainActivity).openImagePicker(
                 RequestState.LIBRARY,
-                ChatConfig.maxImageCount,
+                ChatConfig.maxUploadCount,
                 1,
                 imagesUris,
                 initialInputText,
                 initialReplyData,
                 callbackId,
-                MediaUtils.getMediaType(ChatConfig.libraryOption.getAllowedMediaTypes()),
+                MediaUtils.getMediaType(ChatConfig.libraryOption.allowedMediaTypes),
                 ChatConfig.callTimeoutMs,
                 ChatConfig.pollIntervalMs
             )
@@ -242,13 +242,13 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
         host?.let {
             (it as ChatSDKMainActivity).openImagePicker(
                 RequestState.CAMERA,
-                ChatConfig.maxImageCount,
+                ChatConfig.maxUploadCount,
                 1,
                 imagesUris,
                 initialInputText,
                 initialReplyData,
                 callbackId,
-                MediaUtils.getMediaType(ChatConfig.cameraOption.getAllowedMediaTypes()),
+                MediaUtils.getMediaType(ChatConfig.cameraOption.allowedMediaTypes),
                 ChatConfig.callTimeoutMs,
                 ChatConfig.pollIntervalMs
             )

@@ -1971,7 +1971,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
                     imageView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        AppHelper.getDimension2(R.dimen.size18).toFloat()
+                        AppHelper.getDimension(R.dimen.size18).toFloat()
                     )
 
                     imageView.setOnClickListener(
@@ -3367,7 +3367,7 @@ override fun onStop() {
             // yield null and SpacingItemDecoration would receive no ChatBubbleConfig.
             chatWindow.addItemDecoration(SpacingItemDecoration(chatWindow.rendererAdapter?.let { adapter ->
                 ChatBubbleConfig(
-                    PageSideSpacingProvider(adapter, AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_page_side), 2),
+                    PageSideSpacingProvider(adapter, AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 2),
                     SpacingCalculator(adapter, 13),
                     SpacingCalculator(adapter, 14),
                     SpacingCalculator(adapter, 15),
@@ -3433,8 +3433,8 @@ override fun onStop() {
         // stroke used on newMessageLayout.
         dropDownIconLayout.background = createOvalDrawable(
             ThemeResolver.getSurfaceColor(dropDownIconLayout.context),
-            AppHelper.getDimension2(R.dimen.size_20),
-            AppHelper.getDimensionPixelOffset2(R.dimen.corner_stroke_one),
+            AppHelper.getDimension(R.dimen.size_20),
+            AppHelper.getDimensionPixelOffset(R.dimen.corner_stroke_one),
             ThemeResolver.getSecondaryTextColor(dropDownIconLayout.context)
         )
         dropDownIconLayout.setOnClickListener {

@@ -2,13 +2,13 @@ package app.chat2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Bridges a ChangeObserver to a function callback. All branches, kinds 0 to 24 and the default,
  * make the same call, so kind does not affect the result.
  */
-public final class ObserverAdapter implements ChangeObserver {
+public final class ObserverAdapter implements Observer {
     /**
      * Although typed as Function1, this is cast to ChatFragmentHandler on every change. Any other
      * Function1 is accepted at construction but throws ClassCastException at the first

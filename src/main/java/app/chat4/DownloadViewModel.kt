@@ -12,12 +12,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class DownloadViewModel(
-    private val downloadHelper: DataFetcher
+    val downloadHelper: DataFetcher
 ) : ViewModel(), ConversationLauncher {
 
 
 
-    val pathLiveData = MutableLiveData<String>()
+    /** ((message id, cached path), (owner flag, file name)) of a finished or failed download. */
+    val pathLiveData = MutableLiveData<Pair<Pair<String?, String?>, Pair<Boolean, String?>>>()
+
+    /** Message ids whose media link was refused (403), so the screen can fetch a fresh link. */
+    val downloadForbiddenLiveData = MutableLiveData<String>()
+
+    fun onDownloadForbidden(messageId: String) {
+        downloadForbiddenLiveData.value = messageId
+    }
 
 
     override fun launch(
@@ -29,7 +37,7 @@ internal class DownloadViewModel(
         amIOwner: Boolean
     ) {
         // Shared between the error handler and the download task
-        val resultRef = Ref.ObjectRef<Any?>()
+        val resultRef = Ref.ObjectRef<String?>()
 
         // The error handler gets the same arguments and resultRef as the task, so it can act on a
         // partly finished download.
@@ -58,8 +66,8 @@ internal class DownloadViewModel(
                 try {
                     if (target.exists()) target.path else null
                 } catch (ex: Exception) {
-                    Analytics.logError("CACHE_FILE_ACCESS_ERROR",
-                        error = ex.toString(), description = name
+                    Analytics.logEventWithParams("CACHE_FILE_ACCESS_ERROR",
+                        var1 = ex.toString(), var2 = name
                     )
                     null
                 }

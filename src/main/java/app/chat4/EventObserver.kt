@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 import app.chat.model3.FileUploadInfo
 import app.chat.model3.UploadStatus
 import app.mqtt.MqttEvent
-import observers.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 import analytics5.ChatSdkState
 import app.network.Analytics
 
 /**
  * Shared observer; [type] selects the behaviour and [target] is the object it acts on.
  */
-class EventObserver(val target: Any?, val type: Int) : ChangeObserver {
+class EventObserver(val target: Any?, val type: Int) : ChangeObserver<Any?> {
 
     /**
      * Types 0 and 4 run the same MQTT handling for different owners. Type 1 handles upload

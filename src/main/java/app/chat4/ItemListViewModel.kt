@@ -63,7 +63,7 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
     }
 
     // Returns whether the request succeeded and its error code, or -1 when there is none.
-    private suspend fun loadAccount(): Pair<Boolean, Int> {
+    suspend fun loadAccount(): Pair<Boolean, Int> {
         val status = repository.getAppConfig()
         // A null status counts as failure, and its code falls back to -1.
         val success = status?.status == ResultStatus.SUCCESS
@@ -89,7 +89,7 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
         return Pair(false, code)
     }
 
-    private suspend fun fetchStatus(): Pair<Boolean, Int> {
+    suspend fun fetchStatus(): Pair<Boolean, Int> {
         val status = repository.submitForm()
         var ok = false
         when (status?.status) {

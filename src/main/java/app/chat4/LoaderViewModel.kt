@@ -25,13 +25,13 @@ class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
 
     private var loading = false
 
-    private var config : ActionItem? = null
+    var config : ActionItem? = null
     private var statusInfo : GoToActionData? = null
     private var sessionToken : String? = null
 
-    private var requestParams = HashMap<String,String>()
+    var requestParams = HashMap<String,String>()
 
-    private var loaderCount = 0
+    var loaderCount = 0
     private var currentKey : String? = null
     private var userId : String? = null
     val statusLiveData = repo.state
@@ -140,10 +140,10 @@ class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
     private suspend fun fetchPayloadToken(params: HashMap<String, String>) : Pair<Boolean, Int> {
         val result = repo.getPayloadToken(params)
         if (result?.status == ResultStatus.SUCCESS) {
-            currentKey = (result.data as PayloadTokenData?)?.payloadToken?.token
+            currentKey = (result.data as PayloadTokenData?)?.payloadData?.token
             ChatSdkState.saveAuthData(ChatSdkUserAuthData(accessToken = ChatSdkState.accessToken))
             ChatSdkState.setPayloadToken(currentKey)
-            return Pair(true, result.meta?.httpCode ?: -1)
+            return Pair(true, result.meta?.code ?: -1)
         }
 
         if (result?.status == ResultStatus.LOGOUT_USER_ERROR) {
@@ -151,11 +151,11 @@ class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
             countLiveData.postValue(1)
         }
 
-        return Pair(false, result?.meta?.httpCode ?: -1)
+        return Pair(false, result?.meta?.code ?: -1)
     }
 
     class RepoViewModelFactory(private val repo: UserPageViewModel) :  ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory builds a LoaderViewModel whatever modelClass is requested.
             return LoaderViewModel(repo) as T
         }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LocationViewModel(
-    private val conversationId: String?,
-    private val repo: LocationRepository
+    val conversationId: String?,
+    val repo: LocationRepository
 ) : ViewModel() {
 
     val locationResult = MutableLiveData<ApiResult<Any>>()

@@ -2,6 +2,7 @@ package app.chat4
 
 import androidx.lifecycle.viewModelScope
 import app.analytics3.Analytics
+import app.chat.model3.ApiResult
 import app.chat.model3.ResultStatus
 import app.chatsdk.permissions.FileCache
 import kotlin.jvm.internal.Ref
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody as t0_2
 
-class MediaDownloadLambda(
+internal class MediaDownloadLambda(
     private val messageId: String?,
     private val fileName: String?,
     private val logger: DownloadViewModel,
@@ -27,7 +28,7 @@ class MediaDownloadLambda(
             , hashMapOf(
                 "internal_message_id" to messageId.toString(),
                 "fileName" to fileName.toString()))
-        val dataHolder = logger.downloadHelper.fetch(url)
+        val dataHolder = logger.downloadHelper.fetch(url) as ApiResult<*>?
         if (dataHolder?.status == ResultStatus.SUCCESS) {
 
             Analytics.Instance.logEvent(

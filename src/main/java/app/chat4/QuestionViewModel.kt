@@ -41,7 +41,7 @@ class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), 
 
       override fun onCleared() {
         // The repository is cleared before the base class finishes clearing.
-        repository.clear()
+        repository.cancelScope()
         super.onCleared()
     }
 
@@ -63,7 +63,7 @@ class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), 
             ItemSelectionExceptionHandler(CoroutineExceptionHandler.Key)
         // The repository runs its work in viewModelScope, which ties its lifetime to this view
         // model.
-        repository.attachScope(viewModelScope)
+        repository.bindScope(viewModelScope)
     }
 
 }

@@ -102,7 +102,7 @@ internal class RequestFormViewModel(private val repository: MediaUploadViewModel
     }
 
     class RequestFormViewModelFactory(
-        private val repository: MediaUploadViewModel
+        val repository: MediaUploadViewModel
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * modelClass is ignored, so this factory only ever builds RequestFormViewModel.

@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UploadErrorHandler(
+internal class UploadErrorHandler(
     key: CoroutineExceptionHandler.Key,
     private val showError: Boolean,
     private val viewModel: DownloadViewModel,
     private val tag: String,
-    private val fileId: String,
-    private val resultRef: Ref.ObjectRef<String>,
+    private val fileId: String?,
+    private val resultRef: Ref.ObjectRef<String?>,
     private val flag: Boolean,
-    private val label: String
+    private val label: String?
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     /**

@@ -26,7 +26,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
 
     val uploadStatus = MutableLiveData<FileUploadInfo>()
 
-    private var futures: FutureRegistry? = null
+    var futures: FutureRegistry? = null
     /**
      * Ids of queued uploads cancelled before they started; each id is dropped once its entry is
      * skipped.
@@ -37,7 +37,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
      * Must be set through interactionHandler before any upload, refresh or queue step runs, or
      * access throws.
      */
-    private lateinit var interaction: UploadInteraction
+    lateinit var interaction: UploadInteraction
 
     interface UploadInteraction {
         val scope: CoroutineScope
@@ -47,9 +47,9 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     /**
      * True from the first dispatch until processNextUpload finds the queue empty.
      */
-    private var isUploading = false
+    var isUploading = false
 
-    private val pendingUploads = ArrayDeque<UploadFileData>()
+    val pendingUploads = ArrayDeque<UploadFileData>()
 
     // Emits the id of an input whose UI needs an update
     val changedInputIds = MutableLiveData<String>()

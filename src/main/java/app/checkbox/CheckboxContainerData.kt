@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.image.BorderData
 import app.config.ConfigMarker
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
 import app.alert.data.CornerRadiusData
@@ -22,14 +22,14 @@ class CheckboxContainerData(
     @SerializedName("bottom_separator") @Expose val bottomSeparator: SeparatorWithTextData? = null,
     @SerializedName("snippet_bg_color") @Expose val snippetBgColor: ColorData? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
-    @SerializedName("corner_radius") @Expose val cornerRadius: Float? = null,
+    @SerializedName("corner_radius") @Expose override val cornerRadius: Float? = null,
     @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null,
     @SerializedName("id") @Expose override val id: String? = null,
     var border: BorderData? = null,
     var selectedCheckboxesMap: Map<Int, Boolean>? = null,
     val layoutConfigData: LayoutConfigData = LayoutConfigData(),
-    override var spacingConfig: SpacingConfigData? = SpacingConfigData(),
-    override var cornerRadiusData: CornerRadiusData? = null
+    @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
+    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null
 ) : BaseBlockerItem(), Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, BackgroundColorHolder, CornerRadiusConsumer {
     /**
      * setImage and getAnimation read and write the private border field.
@@ -97,5 +97,13 @@ class CheckboxContainerData(
      */
     override fun toString(): String {
         return "ZMultiSelectDropdownContainerData(parentCheckbox=$parentCheckbox, childCheckboxes=$childCheckboxes, bottomSeparator=$bottomSeparator, snippetBGColor=$snippetBgColor, bgColor=$bgColor, cornerRadius=$cornerRadius, isExpanded=$isExpanded, id=$id, border=$border, selectedCheckboxesMap=$selectedCheckboxesMap, layoutConfigData=$layoutConfigData, spacingConfigData=$spacingConfig, snippetCornerRadiusData=$cornerRadiusData)"
+    }
+
+    override fun setSpacingConfig(data: SpacingConfigData?) {
+        spacingConfig = data
+    }
+
+    override fun setCornerRadiusData(data: CornerRadiusData?) {
+        cornerRadiusData = data
     }
 }

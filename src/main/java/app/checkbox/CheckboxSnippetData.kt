@@ -19,10 +19,10 @@ class CheckboxSnippetData(
     @SerializedName("button") @Expose val button: TextData? = null,
     @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("snippet_bg_color") @Expose val snippetBgColor: ColorData? = null,
-    @SerializedName("corner_radius") @Expose val cornerRadius: Float? = null,
+    @SerializedName("corner_radius") @Expose override val cornerRadius: Float? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
-    override var spacingConfig: SpacingConfigData? = SpacingConfigData(),
-    override var cornerRadiusData: CornerRadiusData? = null,
+    @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
+    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null,
     var finalSelectionMap: Map<Int, Int?>? = null
 ) : BaseBlockerItem(), Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, BackgroundColorHolder, CornerRadiusConsumer {
     /**
@@ -52,5 +52,13 @@ class CheckboxSnippetData(
      */
     override fun toString(): String {
         return "ZMultiSelectDropdownCheckboxSnippetData(items=$items, button=$button, id=$id, snippetBGColor=$snippetBgColor, cornerRadius=$cornerRadius, bgColor=$bgColor, spacingConfigData=$spacingConfig, layoutConfigData=null, snippetCornerRadiusData=$cornerRadiusData, finalSelectionMap=$finalSelectionMap)"
+    }
+
+    override fun setSpacingConfig(data: SpacingConfigData?) {
+        spacingConfig = data
+    }
+
+    override fun setCornerRadiusData(data: CornerRadiusData?) {
+        cornerRadiusData = data
     }
 }

@@ -47,7 +47,7 @@ class ZCheckboxSnippetData(
 
     @SerializedName("corner_radius")
     @Expose
-    val cornerRadius: Float? = null,
+    override val cornerRadius: Float? = null,
 
     @SerializedName("id")
     @Expose
@@ -68,8 +68,7 @@ class ZCheckboxSnippetData(
     /**
      * The animation property yields the BorderData stored by setImage.
      */
-    override val animation: BorderData?
-        get() = border
+    override fun getAnimation(): BorderData? = border
 
     override fun setImage(data: BorderData?) {
         border = data

@@ -70,8 +70,7 @@ open class BaseFragment : Fragment() {
                 source,
                 categoryName,
                 referrer,
-                categoryModel,
-                variant = variant
+                categoryModel
             )
         }
     }
@@ -122,9 +121,7 @@ open class BaseFragment : Fragment() {
                 categoryName,
                 referrer,
                 category,
-                isForceUpgrade,
-                breakDown,
-                premiumCta
+                isForceUpgrade
             )
         }
     }

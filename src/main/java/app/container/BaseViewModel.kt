@@ -4,6 +4,8 @@ import app.analytics2.AppLanguage
 import app.analytics2.AppUtils
 import android.content.Context
 import auth.ApiCallback
+import auth.ApiClient
+import app.serverconfig.ConnectivityMonitor
 import auth.ApiService
 import auth.DisposableHolder
 import com.elsator.android.ElsatorApplication
@@ -57,7 +59,7 @@ open class BaseViewModel {
     }
 
     val mApiService: ApiService by lazy {
-        ApiClient.getInstance().apiService
+        ApiClient.createService(ConnectivityMonitor(mApplication))
     }
 
     val config: Config? by lazy {

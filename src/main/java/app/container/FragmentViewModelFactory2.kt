@@ -79,7 +79,7 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
                 val viewModel = ChatActionImpl()
                 ChatActionContract()
                 // the fragment has to implement the contract's listener
-                fragment as ChatActionContract.Listener
+                fragment as ChatActionContract.ChatActionListener
                 // Reached only if the cast above succeeded. A fragment without the listener gets a
                 // ClassCastException instead of a view model.
                 viewModel
@@ -90,12 +90,12 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
             modelClass.isAssignableFrom(SearchEventHandler::class.java) -> {
                 val viewModel = SearchEventHandler()
                 SearchEvent()
-                fragment as SearchEvent.Listener
+                fragment as SearchEvent.SearchEventListener
                 viewModel
 
             }
             modelClass.isAssignableFrom(SeriesViewModel::class.java) -> {
-                SeriesViewModel(fragment)
+                SeriesViewModel(fragment.requireActivity() as BasePaymentActivity)
             }
 
             modelClass.isAssignableFrom(CommentViewDelegate::class.java) -> {
@@ -131,14 +131,14 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
             modelClass.isAssignableFrom(CategorySheetContentImpl::class.java) -> {
                 val viewModel = CategorySheetContentImpl()
                 CategorySheetContent()
-                fragment as CategorySheetContent.Listener
+                fragment as CategorySheetContent.CategorySheetContentMarker
                 viewModel
 
             }
             modelClass.isAssignableFrom(BaseScreenImpl::class.java) -> {
                 val viewModel = BaseScreenImpl()
                 BaseScreen()
-                fragment as BaseScreen.Listener
+                fragment as BaseScreen.Callback2
                 viewModel
 
             }
@@ -152,7 +152,7 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
             modelClass.isAssignableFrom(BottomSheetContentImpl::class.java) -> {
                 val viewModel = BottomSheetContentImpl()
                 BottomSheetContent()
-                fragment as BottomSheetContent.Listener
+                fragment as BottomSheetContent.BottomSheetContentMarker
                 viewModel
 
             }

@@ -4,8 +4,11 @@ import app.analytics2.AppUtils2
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
+import com.elsator.android.data.model.CreateOrderRequestBody
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.InitiatePaymentRequestBody
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.VerifyPaymentRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
@@ -25,7 +28,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
         mVpa: String?,
     ) {
         // When offline nothing is sent, and CONNECTION_OFF is reported through onPaymentError2.
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isConnected(mContext)) {
             // Sends a fixed version_code header along with the content language.
             val headers = hashMapOf("version_code" to "260011329")
             headers["lang"] = mLanguage
@@ -69,7 +72,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
             // mPackages. The subscription is dropped on destroy() with the rest.
             mAppDisposable.add(
                 mApiService.initiatePayment(
-                    initiatePaymentRequestBody = InitiatePaymentRequestBody(
+                    body = InitiatePaymentRequestBody(
                         createOrderResponse.elsatorOrderId,
                         paymentGateway,
                         createOrderResponse.dealPrice,
@@ -82,7 +85,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
                         model.lowercase(),
                         mVpa
                     ),
-                    headers = headers
+                    queryParams = headers
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -93,4 +96,108 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
         }
     }
 
+    fun getConfig(landingOnCategoryPage: Boolean?) {
+        val queryMap = hashMapOf("lang" to mLanguage)
+        landingOnCategoryPage?.let { queryMap["landing_on_category_page"] = it.toString() }
+        mAppDisposable.add(
+            mApiService.getAndroidConfig(queryMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ConfigObserver(this))
+        )
+    }
+
+    /**
+     * The query the plan endpoints share: a pre-applied coupon takes the config's default code,
+     * else the given code; absent values are left out.
+     */
+    private fun planQuery(
+        source: String?, preAppliedCoupon: Boolean, couponCode: String?, shortNumber: Int?,
+        seriesSlug: String?, seriesId: Int?, placement: String?, rowType: String?, index: Int?,
+    ): HashMap<String, String> = hashMapOf("lang" to mLanguage).apply {
+        source?.let { put("source", it) }
+        val coupon = if (preAppliedCoupon) config?.defaultCouponCode else couponCode
+        if (!coupon.isNullOrBlank()) put("coupon_code", coupon)
+        shortNumber?.let { put("premium_plan", it.toString()) }
+        seriesSlug?.let { put("series_slug", it) }
+        seriesId?.let { put("show_id", it.toString()) }
+        placement?.let { put("placement", it) }
+        rowType?.let { put("row_type", it) }
+        index?.let { put("index", it.toString()) }
+    }
+
+    fun getPremiumPlans(
+        source: String?, preAppliedCoupon: Boolean, couponCode: String?, shortNumber: Int?,
+        seriesSlug: String?, seriesId: Int?, placement: String?, rowType: String?, index: Int?,
+    ) {
+        mAppDisposable.add(
+            mApiService.getPremiumPlans(
+                planQuery(source, preAppliedCoupon, couponCode, shortNumber, seriesSlug, seriesId, placement, rowType, index)
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PremiumPlansObserver(this))
+        )
+    }
+
+    fun getTrialPremiumPlan(
+        source: String?, preAppliedCoupon: Boolean, couponCode: String?, shortNumber: Int?,
+        seriesSlug: String?, seriesId: Int?, placement: String?, rowType: String?, index: Int?,
+    ) {
+        mAppDisposable.add(
+            mApiService.getTrialPremiumPlan(
+                planQuery(source, preAppliedCoupon, couponCode, shortNumber, seriesSlug, seriesId, placement, rowType, index)
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(TrialPremiumPlanObserver(this))
+        )
+    }
+
+    fun getTrialPremiumPlanV2(
+        source: String?, preAppliedCoupon: Boolean, couponCode: String?, shortNumber: Int?,
+        seriesSlug: String?, seriesId: Int?, placement: String?, rowType: String?, index: Int?,
+    ) {
+        mAppDisposable.add(
+            mApiService.getTrialPremiumPlanV2(
+                planQuery(source, preAppliedCoupon, couponCode, shortNumber, seriesSlug, seriesId, placement, rowType, index)
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(TrialPremiumPlanRetryObserver(this))
+        )
+    }
+
+    /** Re-fetches the plans with the coupon; the result reaches onPlansRefreshed. */
+    fun applyCoupon(planId: Int?, source: String, couponCode: String) {
+        val queryMap = hashMapOf("lang" to mLanguage, "coupon_code" to couponCode, "source" to source)
+        planId?.let { queryMap["premium_plan"] = it.toString() }
+        mAppDisposable.add(
+            mApiService.getPremiumPlans(queryMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PremiumPlanObserver(this))
+        )
+    }
+
+    /** A coupon goes with the order only when the plan marks it valid. */
+    fun createOrder(item: PremiumItemPlan?) {
+        val couponCode = if (item?.isCouponValid == true) item.appliedCouponCode else null
+        val body = CreateOrderRequestBody(premiumPlanId = item?.id, dealPrice = item?.discountedPrice, couponCode = couponCode)
+        mAppDisposable.add(
+            mApiService.createOrder(body, hashMapOf("version_code" to "260011329"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(CreateOrderObserver(this))
+        )
+    }
+
+    fun verifyPayment(body: VerifyPaymentRequestBody) {
+        mAppDisposable.add(
+            mApiService.verifyPayment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(OrderObserver(this))
+        )
+    }
 }

@@ -11,7 +11,7 @@ import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import crypto.Decryptor
-import security.DecryptionUtils
+import crypto.Decryptor as DecryptionUtils
 
 /**
  * Sends requests to PaymentController and forwards each callback it gets, unchanged, to the
@@ -120,9 +120,9 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
         view.onRefundError(errorCode, message)
     }
 
-    // Final, like the other trial and subscription callbacks, so subclasses cannot change how
-    // these are forwarded; the remaining callbacks stay overridable.
-    final override fun onTrialError(errorCode: Int, message: String)
+    // The trial-plan and subscription callbacks are final; the trial error stays overridable, as
+    // the order-fetch failure reaches screens through it.
+    override fun onTrialError(errorCode: Int, message: String)
     {
         view.onTrialError(errorCode, message)
     }

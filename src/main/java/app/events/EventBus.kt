@@ -1,11 +1,18 @@
 package app.events
 
 import java.util.concurrent.CopyOnWriteArrayList
-import app.observer.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 object EventBus {
-    private val observers = HashMap<String?, CopyOnWriteArrayList<ChangeObserver>>()
-    fun subscribe(type: EventType, observer: ChangeObserver) {
+    val instance: EventBus get() = this
+
+    /** Hands the event to every observer subscribed under the type's key. */
+    fun push(event: Any?, type: EventType) {
+        observers[type.key]?.forEach { it.onChanged(event) }
+    }
+
+    private val observers = HashMap<String?, CopyOnWriteArrayList<ChangeObserver<Any?>>>()
+    fun subscribe(type: EventType, observer: ChangeObserver<Any?>) {
         // A list is created only for a non-null key, so subscribing under a null key stores
         // nothing.
         if (observers[type.key] == null && type.key != null) {
@@ -18,7 +25,7 @@ object EventBus {
         }
     }
 
-    fun unsubscribe(type: EventType, observer: ChangeObserver) {
+    fun unsubscribe(type: EventType, observer: ChangeObserver<Any?>) {
         observers[type.key]?.remove(observer)
     }
 }

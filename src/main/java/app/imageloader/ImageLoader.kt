@@ -15,19 +15,22 @@ import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.analytics3.Analytics
-import app.zalvozo.ErrorReporter
+import java.lang.Object as ErrorReporter
 import app.image.CacheKeyOverride
 import app.image.DrawableFactory
-import app.image.TransitionOptions
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as TransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.RequestBuilder as j
 import com.bumptech.glide.TransitionOptions as l_2
 import com.bumptech.glide.load.engine.GlideException
 import com.elsator.android.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
 import java.util.concurrent.ExecutionException
-import com.bumptech.glide.request.RequestOptions as g
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as g
 
 /**
  * Static helpers for loading images into views with Glide.
@@ -105,7 +108,7 @@ abstract class ImageLoader {
          * default duration, 400 and 800.
          */
         @JvmStatic
-        fun getTransitionOptions(config: CrossFadeConfig?): l_2<*, Bitmap>? {
+        fun getTransitionOptions(config: CrossFadeConfig?): g? {
             // A null config or a null duration gives defaultSize, which is 100 unless reassigned.
             val duration = config?.duration ?: defaultSize
 
@@ -116,7 +119,7 @@ abstract class ImageLoader {
                 if (crossFadeTransition == null) {
                     val factory = DrawableFactory(duration)
                     val internal = TransitionOptions()
-                    internal.a = z0.b(factory)
+                    internal.transition(com.bumptech.glide.request.transition.BitmapTransitionFactory(factory))
                     crossFadeTransition = internal
                 }
                 return crossFadeTransition
@@ -128,9 +131,9 @@ abstract class ImageLoader {
             return when (duration) {
                 defaultSize -> {
                     if (defaultOptions == null) {
-                        val transition = z0.c_2.a_2(defaultSize)
-                        transition.b = true
-                        defaultOptions = g.b(transition.a())
+                        val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(defaultSize)
+                        transition.setCrossFadeEnabled(true)
+                        defaultOptions = g.withCrossFade(transition.build())
                     }
                     defaultOptions
                 }
@@ -138,24 +141,24 @@ abstract class ImageLoader {
                 // places build them the same way, so whichever runs first fills the cache.
                 400 -> {
                     if (smallOptions == null) {
-                        val transition = z0.c_2.a_2(400)
-                        transition.b = true
-                        smallOptions = g.b(transition.a())
+                        val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
+                        transition.setCrossFadeEnabled(true)
+                        smallOptions = g.withCrossFade(transition.build())
                     }
                     smallOptions
                 }
                 800 -> {
                     if (mediumOptions == null) {
-                        val transition = z0.c_2.a_2(800)
-                        transition.b = true
-                        mediumOptions = g.b(transition.a())
+                        val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800)
+                        transition.setCrossFadeEnabled(true)
+                        mediumOptions = g.withCrossFade(transition.build())
                     }
                     mediumOptions
                 }
                 else -> {
-                    val transition = z0.c_2.a_2(duration)
-                    transition.b = true
-                    g.b(transition.a())
+                    val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(duration)
+                    transition.setCrossFadeEnabled(true)
+                    g.withCrossFade(transition.build())
                 }
             }
         }
@@ -164,43 +167,43 @@ abstract class ImageLoader {
          * Builds the request options for an image type.
          */
         @JvmStatic
-        fun getRequestOptions(imageType: Int): x0.g {
-            // Each call starts from a new x0.g(), so callers can chain onto the result without
+        fun getRequestOptions(imageType: Int): RequestOptions {
+            // Each call starts from a new RequestOptions(), so callers can chain onto the result without
             // affecting other loads. Types 0, 1, 7 and any unlisted type share one chain, and 7
-            // adds m(Int.MIN_VALUE, Int.MIN_VALUE).
+            // adds override(Int.MIN_VALUE, Int.MIN_VALUE).
             return when (imageType) {
-                0, 1 -> x0.g()
-                    .w(15000)
-                    .n(R.color.default_placeholder_color)
-                    .h(R.color.default_placeholder_color)
-                    .g(null)
-                2, 6 -> x0.g()
-                    .w(15000)
-                    .i(null)
-                    .g(null)
-                3 -> x0.g()
-                    .w(15000)
-                    .h(R.color.default_placeholder_color)
-                    .g(null)
-                4 -> x0.g()
-                    .w(15000)
-                    .i(null)
-                    .g(null)
-                5 -> x0.g()
-                    .w(15000)
-                    .h(android.R.color.transparent)
-                    .g(null)
-                7 -> x0.g()
-                    .w(15000)
-                    .n(R.color.default_placeholder_color)
-                    .h(R.color.default_placeholder_color)
-                    .g(null)
-                    .m(Int.MIN_VALUE, Int.MIN_VALUE)
-                else -> x0.g()
-                    .w(15000)
-                    .n(R.color.default_placeholder_color)
-                    .h(R.color.default_placeholder_color)
-                    .g(null)
+                0, 1 -> RequestOptions()
+                    .timeout(15000)
+                    .placeholder(R.color.default_placeholder_color)
+                    .error(R.color.default_placeholder_color)
+                    .fallback(null as Drawable?)
+                2, 6 -> RequestOptions()
+                    .timeout(15000)
+                    .error(null as Drawable?)
+                    .fallback(null as Drawable?)
+                3 -> RequestOptions()
+                    .timeout(15000)
+                    .error(R.color.default_placeholder_color)
+                    .fallback(null as Drawable?)
+                4 -> RequestOptions()
+                    .timeout(15000)
+                    .error(null as Drawable?)
+                    .fallback(null as Drawable?)
+                5 -> RequestOptions()
+                    .timeout(15000)
+                    .error(android.R.color.transparent)
+                    .fallback(null as Drawable?)
+                7 -> RequestOptions()
+                    .timeout(15000)
+                    .placeholder(R.color.default_placeholder_color)
+                    .error(R.color.default_placeholder_color)
+                    .fallback(null as Drawable?)
+                    .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                else -> RequestOptions()
+                    .timeout(15000)
+                    .placeholder(R.color.default_placeholder_color)
+                    .error(R.color.default_placeholder_color)
+                    .fallback(null as Drawable?)
             }
         }
 
@@ -209,7 +212,7 @@ abstract class ImageLoader {
          * wraps its height and wraps or matches its width.
          */
         @JvmStatic
-        fun getViewOptions(view: ImageView, imageType: Int): x0.g {
+        fun getViewOptions(view: ImageView, imageType: Int): RequestOptions {
             // When layoutParams is null or the height is fixed, the options are returned exactly
             // as getRequestOptions built them.
             val options = getRequestOptions(imageType)
@@ -219,7 +222,7 @@ abstract class ImageLoader {
                     && (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT
                         || layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
                 ) {
-                    options.m(Int.MIN_VALUE, Int.MIN_VALUE)
+                    options.override(Int.MIN_VALUE, Int.MIN_VALUE)
                 }
             }
             return options
@@ -230,7 +233,7 @@ abstract class ImageLoader {
          * for the placeholder and error states, and handle sizing.
          */
         @JvmStatic
-        fun getDrawableOptions(view: ImageView, drawable: Drawable?, imageType: Int): x0.g {
+        fun getDrawableOptions(view: ImageView, drawable: Drawable?, imageType: Int): RequestOptions {
             val options = getRequestOptions(imageType)
             // A supplied drawable is used for both the placeholder and the error state. Without
             // one, both use the placeholder color, or null while application is unset.
@@ -241,9 +244,9 @@ abstract class ImageLoader {
                 AppCompatResources.getDrawable(it, R.color.default_placeholder_color)
             }
             val placeholderOptions = options
-                .o(placeholderDrawable)
-                .g(errorDrawable)
-                .i(errorDrawable)
+                .placeholder(placeholderDrawable)
+                .fallback(errorDrawable)
+                .error(errorDrawable)
 
             // Same size rule as getViewOptions, but here the result of m is what gets returned.
             val layoutParams = view.layoutParams
@@ -252,7 +255,7 @@ abstract class ImageLoader {
                     && (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT
                         || layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
                 ) {
-                    return placeholderOptions.m(Int.MIN_VALUE, Int.MIN_VALUE)
+                    return placeholderOptions.override(Int.MIN_VALUE, Int.MIN_VALUE)
                 }
             }
             return placeholderOptions
@@ -265,21 +268,21 @@ abstract class ImageLoader {
         fun applyTransitionOptions(imageType: Int, request: j<Bitmap>) {
             // Types 1 and 2 reuse the 400 cache, and types 3 and 4 reuse the 800 cache from
             // getTransitionOptions. Every load method calls this after its cross-fade step, so for
-            // these types these options are the last passed to N.
+            // these types these options are the last passed to transition.
             val transitionOptions: g? = when (imageType) {
                 1, 2 -> {
                     if (smallOptions == null) {
-                        val transition = z0.c_2.a_2(400)
-                        transition.b = true
-                        smallOptions = g.b(transition.a())
+                        val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
+                        transition.setCrossFadeEnabled(true)
+                        smallOptions = g.withCrossFade(transition.build())
                     }
                     smallOptions
                 }
                 3, 4 -> {
                     if (mediumOptions == null) {
-                        val transition = z0.c_2.a_2(800)
-                        transition.b = true
-                        mediumOptions = g.b(transition.a())
+                        val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800)
+                        transition.setCrossFadeEnabled(true)
+                        mediumOptions = g.withCrossFade(transition.build())
                     }
                     mediumOptions
                 }
@@ -287,7 +290,7 @@ abstract class ImageLoader {
                     if (cropOptions == null) {
                         val factory = ThumbnailTransformation()
                         val options = g()
-                        options.a = factory
+                        options.transition(factory)
                         cropOptions = options
                     }
                     cropOptions
@@ -295,7 +298,7 @@ abstract class ImageLoader {
                 else -> null
             }
             if (transitionOptions != null) {
-                request.N(transitionOptions)
+                request.transition(transitionOptions)
             }
         }
 
@@ -308,9 +311,9 @@ abstract class ImageLoader {
             // onStart fires before the request starts, even if the load later fails.
             callback?.onStart()
             if (applyTransition) {
-                request.e(m_2.c)
+                request.diskCacheStrategy(m_2.DATA)
             }
-            request.G(view)
+            request.into(view)
         }
 
         @JvmStatic
@@ -319,7 +322,7 @@ abstract class ImageLoader {
             // its context decides.
             if (view == null) return true
             if (isContextDestroyed(view.context)) return true
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
             return lifecycleOwner != null && lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED
         }
 
@@ -363,16 +366,16 @@ abstract class ImageLoader {
             if (isViewDestroyed(view)) return
 
             val options = getViewOptions(view, imageType)
-            val glideRequest = com.bumptech.glide.b.b(view.context)
-                .d(view)
-                .k()
-                .J(resId)
-                .a(options)
-                .I(GlideListener(view = view))
+            val glideRequest = com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                .get(view)
+                .asBitmap()
+                .load(resId)
+                .apply(options)
+                .listener(GlideListener(view = view))
 
             // With no config here, the global flag and defaultSize decide the cross-fade.
             if (isCrossFadeEnabled(null)) {
-                glideRequest.N(getTransitionOptions(null))
+                glideRequest.transition(getTransitionOptions(null)!!)
             }
 
             applyTransitionOptions(imageType, glideRequest)
@@ -391,15 +394,15 @@ abstract class ImageLoader {
             if (isViewDestroyed(view)) return
 
             val options = getDrawableOptions(view, errorDrawable, imageType)
-            val glideRequest = com.bumptech.glide.b.b(view.context)
-                .d(view)
-                .k()
-                .J(resId)
-                .a(options)
-                .I(GlideListener(callback, view))
+            val glideRequest = com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                .get(view)
+                .asBitmap()
+                .load(resId)
+                .apply(options)
+                .listener(GlideListener(callback, view))
 
             if (isCrossFadeEnabled(crossFadeConfig)) {
-                glideRequest.N(getTransitionOptions(crossFadeConfig))
+                glideRequest.transition(getTransitionOptions(crossFadeConfig)!!)
             }
 
             applyTransitionOptions(imageType, glideRequest)
@@ -451,20 +454,20 @@ abstract class ImageLoader {
             // An empty URL is only reported, and only when errorReporter is set. The request still
             // starts with it, and the report goes to Analytics.
             if (TextUtils.isEmpty(url) && errorReporter != null) {
-                Analytics.recordException(EmptyUriException())
+                Analytics.logException(EmptyUriException())
             }
 
-            val glideRequest = com.bumptech.glide.b.b(view.context)
-                .d(view)
-                .k()
-                .L(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
-                .a(options)
-                .I(GlideListener(callback, view))
+            val glideRequest = com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                .get(view)
+                .asBitmap()
+                .load(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
+                .apply(options)
+                .listener(GlideListener(callback, view))
 
             // This step runs before applyTransitionOptions, so types 1 to 4 and 6 pass their own
-            // options to N afterwards.
+            // options to transition afterwards.
             if (isCrossFadeEnabled(crossFadeConfig)) {
-                glideRequest.N(getTransitionOptions(crossFadeConfig))
+                glideRequest.transition(getTransitionOptions(crossFadeConfig)!!)
             }
 
             // Type 7 also requests a thumbnail from the same source
@@ -472,21 +475,21 @@ abstract class ImageLoader {
                 if (isCrossFadeEnabled(crossFadeConfig)) {
                     // The second request uses the same options and the same cache-key model as the
                     // main one. It gets the cross-fade only when the config enables it.
-                    glideRequest.F(
-                        com.bumptech.glide.b.b(view.context)
-                            .d(view)
-                            .k()
-                            .a(options)
-                            .L(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
-                            .N(getTransitionOptions(crossFadeConfig))
+                    glideRequest.thumbnail(
+                        com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                            .get(view)
+                            .asBitmap()
+                            .apply(options)
+                            .load(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
+                            .transition(getTransitionOptions(crossFadeConfig)!!)
                     )
                 } else {
-                    glideRequest.F(
-                        com.bumptech.glide.b.b(view.context)
-                            .d(view)
-                            .k()
-                            .a(options)
-                            .L(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
+                    glideRequest.thumbnail(
+                        com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                            .get(view)
+                            .asBitmap()
+                            .apply(options)
+                            .load(if (hasCacheKey) CacheKeyOverride(url, cacheKey) else url)
                     )
                 }
             }
@@ -512,27 +515,27 @@ abstract class ImageLoader {
             }
 
             val options = getViewOptions(view, imageType)
-            val glideRequest = com.bumptech.glide.b.b(view.context)
-                .d(view)
-                .k()
-                .L(url)
-                .a(options)
-                .I(GlideListener(view = view))
+            val glideRequest = com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                .get(view)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .listener(GlideListener(view = view))
 
             if (isCrossFadeEnabled(null)) {
-                glideRequest.N(getTransitionOptions(null))
+                glideRequest.transition(getTransitionOptions(null)!!)
             }
 
             if (imageType == 7) {
                 // Unlike loadImageFull, this second request always gets
                 // getTransitionOptions(null), even when cross-fade is off.
-                glideRequest.F(
-                    com.bumptech.glide.b.b(view.context)
-                        .d(view)
-                        .k()
-                        .a(options)
-                        .L(url)
-                        .N(getTransitionOptions(null))
+                glideRequest.thumbnail(
+                    com.bumptech.glide.Glide.get(view.context).requestManagerRetriever
+                        .get(view)
+                        .asBitmap()
+                        .apply(options)
+                        .load(url)
+                        .transition(getTransitionOptions(null)!!)
                 )
             }
 
@@ -545,22 +548,22 @@ abstract class ImageLoader {
             // The empty URL is only reported, and loading still goes ahead. This uses application
             // rather than a view context.
             if (TextUtils.isEmpty(url) && errorReporter != null) {
-                Analytics.recordException(EmptyUriException())
+                Analytics.logException(EmptyUriException())
             }
             // Waits on get(). An interruption or a failed load returns null instead of throwing.
             return try {
                 if (crossFadeEnabled) {
-                    com.bumptech.glide.b.d(application)
-                        .k()
-                        .L(url)
-                        .N(getTransitionOptions(null))
-                        .M()
+                    com.bumptech.glide.Glide.with(application!!)
+                        .asBitmap()
+                        .load(url)
+                        .transition(getTransitionOptions(null)!!)
+                        .submit()
                         .get()
                 } else {
-                    com.bumptech.glide.b.d(application)
-                        .k()
-                        .L(url)
-                        .M()
+                    com.bumptech.glide.Glide.with(application!!)
+                        .asBitmap()
+                        .load(url)
+                        .submit()
                         .get()
                 }
             } catch (e1: InterruptedException) {
@@ -573,7 +576,7 @@ abstract class ImageLoader {
         @JvmStatic
         fun preload(context: Context?, url: String?, crossFadeConfig: CrossFadeConfig?) {
             if (TextUtils.isEmpty(url) && errorReporter != null) {
-                Analytics.recordException(EmptyUriException())
+                Analytics.logException(EmptyUriException())
             }
 
             // The empty-URL report above comes first, so it is recorded even when a destroyed
@@ -582,16 +585,16 @@ abstract class ImageLoader {
 
             val glideRequest: j<Bitmap> = if (isCrossFadeEnabled(crossFadeConfig)) {
                 // Always uses the type 0 options, whatever the url.
-                com.bumptech.glide.b.b(context).c(context).k().L(url)
-                    .a(getRequestOptions(0))
-                    .I(GlideListener())
-                    .N(getTransitionOptions(crossFadeConfig))
+                com.bumptech.glide.Glide.get(context!!).requestManagerRetriever.get(context!!).asBitmap().load(url)
+                    .apply(getRequestOptions(0))
+                    .listener(GlideListener())
+                    .transition(getTransitionOptions(crossFadeConfig)!!)
             } else {
-                com.bumptech.glide.b.b(context).c(context).k().L(url)
-                    .a(getRequestOptions(0))
-                    .I(GlideListener())
+                com.bumptech.glide.Glide.get(context!!).requestManagerRetriever.get(context!!).asBitmap().load(url)
+                    .apply(getRequestOptions(0))
+                    .listener(GlideListener())
             }
-            glideRequest.H(x0.e(), null, glideRequest, b1.e.a)
+            glideRequest.preload()
         }
 
         init {
@@ -605,22 +608,22 @@ abstract class ImageLoader {
     class GlideListener @JvmOverloads constructor(
         val callback: LoadCallback? = null,
         view: ImageView? = null
-    ) : x0.f<Bitmap> {
+    ) : RequestListener<Bitmap> {
 
-        override fun b(exception: GlideException?, model: Any?, target: y0.i<Bitmap>?): Boolean {
-            // exception?.g() is null whenever exception is null, so onError can receive null for
+        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+            // exception?.rootCauses is null whenever exception is null, so onError can receive null for
             // both arguments.
-            callback?.onError(exception, exception?.g())
+            callback?.onError(exception, exception?.rootCauses?.let { ArrayList(it) })
             if (errorReporter != null) {
                 val url = model.toString()
-                exception?.g()
-                Analytics.recordException(exception)
+                exception?.rootCauses
+                Analytics.logException(exception)
             }
             // Always false, the same as the success path.
             return false
         }
 
-        override fun k(resource: Bitmap?, model: Any?, target: y0.i<Bitmap>?, dataSource: f0.a_2?): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
             callback?.onSuccess()
             if (errorReporter != null) {
                 val url = model.toString()
@@ -633,17 +636,17 @@ abstract class ImageLoader {
      * Transition factory that skips the transition for memory-cache hits and cross-fades
      * over 400 ms otherwise.
      */
-    class ThumbnailTransformation : z0.g<Bitmap> {
-        override fun a(dataSource: f0.a_2?, isFirstResource: Boolean): z0.f<Bitmap> {
-            // Memory-cache hits get z0.e.a as it is. Any other source builds a new factory with
+    class ThumbnailTransformation : com.bumptech.glide.request.transition.TransitionFactory<Bitmap> {
+        override fun build(dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): com.bumptech.glide.request.transition.Transition<Bitmap> {
+            // Memory-cache hits get no transition. Any other source builds a new factory with
             // 400 on every call.
-            if (dataSource == f0.a_2.MEMORY_CACHE) {
+            if (dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE) {
                 @Suppress("UNCHECKED_CAST")
-                return z0.e.a as z0.f<Bitmap>
+                return com.bumptech.glide.request.transition.NoTransition.get<Bitmap>()
             }
-            val transitionOptions = z0.c_2.a_2(400)
-            transitionOptions.b = true
-            return z0.b(transitionOptions.a()).a(dataSource, isFirstResource)
+            val transitionOptions = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
+            transitionOptions.setCrossFadeEnabled(true)
+            return com.bumptech.glide.request.transition.BitmapTransitionFactory(transitionOptions.build()).build(dataSource, isFirstResource)
         }
     }
 }

@@ -17,7 +17,7 @@ class ImageTextSnippetDelegate(
         1
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataHolder<ImageTextSnippetData> {
         val ctx: Context = parent.context
 
         val view = ImageTextSnippetView(ctx, interaction)

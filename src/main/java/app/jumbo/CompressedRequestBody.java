@@ -1,13 +1,13 @@
 package app.jumbo;
 
-import uq.g0_2;
-import uq.p0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * The body's compressed bytes are already in buffer, so its length is known before sending. The
  * content type is taken from the uncompressed body.
  */
-public final class CompressedRequestBody extends p0_2 {
+public final class CompressedRequestBody extends RequestBody {
     public final kr.g buffer;
     public final GzipRequestBody source;
 
@@ -22,7 +22,7 @@ public final class CompressedRequestBody extends p0_2 {
     }
 
     @Override // uq.p0_2
-    public final g0_2 contentType() {
+    public final MediaType contentType() {
         return this.source.body.contentType();
     }
 

@@ -5,7 +5,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import uq.p0_2;
+import okhttp3.RequestBody;
 
 /**
  * Posts a batch to the relative path event under the configured base URL.
@@ -13,5 +13,5 @@ import uq.p0_2;
 public interface EventApi {
     @Headers({"Content-Type: application/json"})
     @POST("event")
-    Call<String> postEvents(@Body p0_2 requestBody);
+    Call<String> postEvents(@Body RequestBody requestBody);
 }

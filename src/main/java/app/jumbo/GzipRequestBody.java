@@ -3,17 +3,17 @@ package app.jumbo;
 import kr.b0_2;
 import kr.i0_2;
 
-import uq.g0_2;
-import uq.p0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Streams the wrapped body through gzip. The output size is unknown until it is written, hence the
  * -1.
  */
-public final class GzipRequestBody extends p0_2 {
-    public final p0_2 body;
+public final class GzipRequestBody extends RequestBody {
+    public final RequestBody body;
 
-    public GzipRequestBody(p0_2 requestBody) {
+    public GzipRequestBody(RequestBody requestBody) {
         this.body = requestBody;
     }
 
@@ -23,7 +23,7 @@ public final class GzipRequestBody extends p0_2 {
     }
 
     @Override // uq.p0_2
-    public final g0_2 contentType() {
+    public final MediaType contentType() {
         return this.body.contentType();
     }
 

@@ -16,7 +16,7 @@ public final class JsonEventTask implements Runnable {
     public final void run() {
         // Exceptions from building or saving are reported here instead of being rethrown.
         try {
-            JumboAppCommunicator.saveEvent("jevent", "", JsonPayloadBuilder.build(this.event));
+            JumboAppCommunicator.saveEvent("jevent", "", JsonPayloadBuilder.buildCustomPayload(this.event));
         } catch (Exception e) {
             JumboAppCommunicator.reportException(e);
         }

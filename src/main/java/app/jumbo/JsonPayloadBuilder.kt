@@ -210,6 +210,7 @@ object JsonPayloadBuilder {
     /**
      * Short keys ename and var1 to var6; null or empty params are left out instead of sent as "".
      */
+    @JvmStatic
     fun buildCustomPayload(eventData: BeaconEvent): JSONObject {
         val json = JSONObject()
 

@@ -11,7 +11,6 @@ import app.chat.sdk.ChatSdkIdentity
 import analytics5.ChatSdkState
 import app.diagnostics.BeaconEvent
 import app.diagnostics.CertificatePinningEvent
-import app.series.TaskRunnable
 import java.util.Random
 import org.json.JSONObject
 
@@ -21,10 +20,12 @@ object JumboAppCommunicator {
      * Must be set before saveEvent; while null, getApplication returns null and reportException
      * only logs.
      */
+    @JvmField
     var clientInfo: ChatSdkIdentity? = null
     val executor = WorkerThread("Jumbo")
     private val handler = Handler(Looper.getMainLooper())
 
+    @JvmStatic
     fun saveEvent(eventName: String?, url: String?, payload: JSONObject?) {
         // Throws NullPointerException before the try when clientInfo is unset, so reportException
         // never sees it.
@@ -66,11 +67,13 @@ object JumboAppCommunicator {
         }
     }
 
+    @JvmStatic
     fun getApplication(): Application? {
-        if (clientInfo != null) return ChatSdkState.getApplication()
+        if (clientInfo != null) return ChatSdkState.application
         return null
     }
 
+    @JvmStatic
     fun logMessage(TAG: String?, message: String?) {
         if (clientInfo == null) {
             Log.e("JUMBO", "JumboAppCommunicator not setup properly", Exception())
@@ -80,6 +83,7 @@ object JumboAppCommunicator {
     /**
      * Goes to Analytics once clientInfo is set, otherwise only to Logcat.
      */
+    @JvmStatic
     fun reportException(throwable: Throwable) {
         if (clientInfo != null) {
             Analytics.Instance.logException(throwable)
@@ -97,7 +101,13 @@ object JumboAppCommunicator {
     }
 
     fun sendCertEvent(certificatePinningEvent: CertificatePinningEvent, customSource: String?) {
-        val task = TaskRunnable(certificatePinningEvent, customSource, 4)
+        val task = Runnable {
+            try {
+                saveEvent(customSource ?: "jevent", "", JsonPayloadBuilder.buildCertPayload(certificatePinningEvent))
+            } catch (e: Exception) {
+                reportException(e)
+            }
+        }
         executor.post(task)
     }
 }

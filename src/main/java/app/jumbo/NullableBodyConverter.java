@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import retrofit2.Converter;
 
-import uq.t0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps another converter so that an empty response body becomes null instead of reaching the
@@ -19,7 +19,7 @@ public final class NullableBodyConverter<F, T> implements Converter {
 
     @Override // retrofit2.Converter
     public final Object convert(Object obj) throws IOException {
-        t0_2 responseBody = (t0_2) obj;
+        ResponseBody responseBody = (ResponseBody) obj;
         // Only a length of exactly 0 short-circuits. Any other value, negative included, goes to
         // the delegate.
         if (responseBody.contentLength() == 0) {

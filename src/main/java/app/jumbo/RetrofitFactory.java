@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import config.ConfigProvider;
-import uq.f0_2;
-import uq.i0_2;
-import uq.k0_2;
-import uq.p0_2;
-import uq.s0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Builds the upload Retrofit from jumbo_prefs once, when ApiClient is created. Preference changes
@@ -28,15 +28,15 @@ public final class RetrofitFactory {
     /**
      * Gzips request bodies, except requests with no body or with Content-Encoding already set.
      */
-    public final class GzipInterceptor implements f0_2 {
+    public final class GzipInterceptor implements Interceptor {
         @Override // uq.f0_2
-        public final s0_2 a(zq.g interceptorChain) {
-            k0_2 request = interceptorChain.e;
-            p0_2 requestBody = request.d;
+        public final Response a(zq.g interceptorChain) {
+            Request request = interceptorChain.e;
+            RequestBody requestBody = request.d;
             if (requestBody == null || request.a("Content-Encoding") != null) {
                 return interceptorChain.b(request);
             }
-            k0_2.a_2 requestBuilder = request.b();
+            Request.Builder requestBuilder = request.b();
             requestBuilder.b("Content-Encoding", "gzip");
             String method = request.b_3;
             GzipRequestBody gzipRequestBody = new GzipRequestBody(requestBody);
@@ -46,7 +46,7 @@ public final class RetrofitFactory {
             gzipRequestBody.writeTo(buffer);
             requestBuilder.d(method, new CompressedRequestBody(gzipRequestBody, buffer));
             // Continues the chain with the rebuilt request. The original request is not modified.
-            return interceptorChain.b(new k0_2(requestBuilder));
+            return interceptorChain.b(new Request(requestBuilder));
         }
     }
 
@@ -68,16 +68,16 @@ public final class RetrofitFactory {
         // the first chance.
         Retrofit.Builder addConverterFactory = builder.baseUrl(JumboAppCommunicator.getApplication().getSharedPreferences("jumbo_prefs", 0).getString("jumbo_url", "https://events.example/")).addConverterFactory(new JsonResponseConverterFactory()).addConverterFactory(GsonConverterFactory.create(gson));
         ConfigProvider.getInstance().getClass();
-        i0_2 httpClient;
+        OkHttpClient httpClient;
         // Gzip stays on unless should_use_gzip is stored as false.
         if (JumboAppCommunicator.getApplication().getSharedPreferences("jumbo_prefs", 0).getBoolean("should_use_gzip", true)) {
-            i0_2.a_2 clientBuilder = createClientBuilder();
+            OkHttpClient.Builder clientBuilder = createClientBuilder();
             clientBuilder.a(new GzipInterceptor());
-            httpClient = new i0_2(clientBuilder);
+            httpClient = new OkHttpClient(clientBuilder);
         } else {
-            i0_2.a_2 clientBuilder2 = createClientBuilder();
+            OkHttpClient.Builder clientBuilder2 = createClientBuilder();
             clientBuilder2.getClass();
-            httpClient = new i0_2(clientBuilder2);
+            httpClient = new OkHttpClient(clientBuilder2);
         }
         this.retrofit = addConverterFactory.client(httpClient).build();
     }
@@ -86,8 +86,8 @@ public final class RetrofitFactory {
      * Sets all three timeouts to 60 seconds. If setup throws, the error is reported and null is
      * returned.
      */
-    public static i0_2.a_2 createClientBuilder() {
-        i0_2.a_2 clientBuilder = new i0_2.a_2();
+    public static OkHttpClient.Builder createClientBuilder() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         try {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             clientBuilder.b(60L, timeUnit);

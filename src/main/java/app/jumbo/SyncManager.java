@@ -16,8 +16,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import app.chat.sdk.ChatSdkIdentity;
-import uq.g0_2;
-import uq.p0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Uploads cached events and decides when to do so. CacheInsertTask creates the shared instance if
@@ -123,7 +123,7 @@ public final class SyncManager {
                         JumboAppCommunicator.reportException(e2);
                     }
                     // The body is {"app_payload": [events]} sent as UTF-8 JSON.
-                    p0_2 create = p0_2.create(g0_2.a_2.b("application/json; charset=utf-8"), jSONObject.toString());
+                    RequestBody create = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jSONObject.toString());
                     // The check is repeated under the lock so two threads cannot both create a
                     // client.
                     if (ApiClient.instance == null) {

@@ -1,6 +1,6 @@
 package app.log
 
-import app.resources.ResourceListener
+import app.typeresolver.SnippetTypeProvider as ResourceListener
 
 /**
  * Marker interface. It adds nothing beyond ResourceListener's members.

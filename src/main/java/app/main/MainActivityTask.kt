@@ -22,7 +22,7 @@ import app.preferences.SharedPrefsHelper
 import app.viewbinding.CheckableItemBinding
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.SchedulerPool
 import search.SearchFragment

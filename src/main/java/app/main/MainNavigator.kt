@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import analytics4.AnalyticsLogger
 import analytics4.AnalyticsLogger.AnalyticsEvent
-import analytics4.DeepLinkRouter
+import analytics4.ContentStates as DeepLinkRouter
 import app.intro.video.PaymentViewCallbacks
 import app.rejection.SeriesInfoFragment
 import app.series.intro.SeriesIntroFragment

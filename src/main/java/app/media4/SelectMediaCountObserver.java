@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import app.media.MediaUtils;
 import app.media3.MediaType;
 import app.mediapicker2.MediaPickerViewModel;
-import app.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 import app.resources.AppGlobals;
 
 import com.elsator.android.R;
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
 
-public final class SelectMediaCountObserver implements ChangeObserver {
+public final class SelectMediaCountObserver implements Observer {
 
     @NonNull
     public final SelectMediaActivity activity;

@@ -5,9 +5,9 @@ import app.auth2.toApiResult
 
 class BodyPostLambda(
     private val repo: NetworkClient, private val params: Map<String, String>
-) : suspend () -> ApiResult {
+) : suspend () -> ApiResult<*> {
     /**
      * Exceptions are not caught here; running this through execute turns them into an ErrorResult.
      */
-    override suspend fun invoke(): ApiResult = repo.apiGateway.apiService().postBody(params).toApiResult()
+    override suspend fun invoke(): ApiResult<*> = repo.apiGateway.apiService().postBody(params).toApiResult()
 }

@@ -6,26 +6,25 @@ import kotlin.reflect.cast
 import okhttp3.Call as h
 import okhttp3.OkHttpClient as i0_2
 import okhttp3.Request as k0_2
-import yq.m_2
 
-internal class ClientInterceptor(private val client: i0_2) : h.a_2 {
+internal class ClientInterceptor(private val client: i0_2) : h.Factory {
 
-    override fun a(request: k0_2): m_2 {
+    override fun newCall(request: k0_2): h {
 
         // A new tag for every request, so no two requests share one.
         val tag = NetworkEventTag()
 
-        val builder = request.b()
+        val builder = request.newBuilder()
         val type = NetworkEventTag::class
         // The tag is stored under its own class as the key; the cast cannot fail because the tag
         // is that exact type.
-        vq.h.a(builder, type, type.cast(tag))
+        builder.tag(type.java, type.cast(tag))
 
-        val requestf = k0_2(builder)
+        val requestf = builder.build()
 
         TagRegistry.tagConfigs
 
-        return client.a(requestf)
+        return client.newCall(requestf)
     }
 
 

@@ -135,8 +135,8 @@ object NetworkUtils {
         }
     }
 
-    fun isCdnUrl(url: String): Boolean? {
-        // Substring match anywhere in the URL. This never returns null despite the nullable type.
+    fun isCdnUrl(url: String): Boolean {
+        // Substring match anywhere in the URL.
         return url.contains("cdn.example")
     }
 
@@ -149,6 +149,8 @@ object NetworkUtils {
         val activeNetworkInfo = (context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
         return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
+
+    fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
 
     fun isSslPinningError(e: Exception): Boolean {
         // Any SSLException counts, as does any exception whose message carries the pinned-key

@@ -1,5 +1,7 @@
 package app.network4
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,16 +9,16 @@ import java.io.Serializable
  * reachable only through those serialized forms.
  */
 data class ChatCoreMediaMetadata(
-    @u8.a_2 @u8.c_2("size") private val size: Long? = null,
-    @u8.a_2 @u8.c_2("image_path") val imagePath: String? = null,
-    @u8.a_2 @u8.c_2("output_image_path") val outputImagePath: String? = null,
-    @u8.a_2 @u8.c_2("created_at") private val createdAt: Long? = null,
-    @u8.a_2 @u8.c_2("modified_at") private val modifiedAt: Long? = null,
-    @u8.a_2 @u8.c_2("latitude") private val latitude: Double? = null,
-    @u8.a_2 @u8.c_2("longitude") private val longitude: Double? = null,
-    @u8.a_2 @u8.c_2("height") private val height: Int? = null,
-    @u8.a_2 @u8.c_2("width") private val width: Int? = null,
-    @u8.a_2 @u8.c_2("display_name") val displayName: String? = null,
-    @u8.a_2 @u8.c_2("duration") private val duration: Int? = null,
-    @u8.a_2 @u8.c_2("source") private val source: String? = null
+    @Expose @SerializedName("size") private val size: Long? = null,
+    @Expose @SerializedName("image_path") val imagePath: String? = null,
+    @Expose @SerializedName("output_image_path") val outputImagePath: String? = null,
+    @Expose @SerializedName("created_at") private val createdAt: Long? = null,
+    @Expose @SerializedName("modified_at") private val modifiedAt: Long? = null,
+    @Expose @SerializedName("latitude") private val latitude: Double? = null,
+    @Expose @SerializedName("longitude") private val longitude: Double? = null,
+    @Expose @SerializedName("height") private val height: Int? = null,
+    @Expose @SerializedName("width") private val width: Int? = null,
+    @Expose @SerializedName("display_name") val displayName: String? = null,
+    @Expose @SerializedName("duration") private val duration: Int? = null,
+    @Expose @SerializedName("source") private val source: String? = null
 ) : Serializable

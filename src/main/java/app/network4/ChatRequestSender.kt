@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference
 import org.json.JSONObject
 import retrofit2.Call
 import okhttp3.MediaType as g0_2
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody as p0_2
 import okhttp3.FormBody as y_2
 
@@ -95,38 +96,38 @@ object ChatRequestSender {
                 val allParams = buildParams(body, params, metadata, tag, headers)
                 actionService.postMap(baseUrl, allParams)
             } else if (isForm && params != null) {
-                val formBuilder = y_2.a_2()
-                formBuilder.a("postback_params", params)
+                val formBuilder = y_2.Builder()
+                formBuilder.add("postback_params", params)
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        formBuilder.a(key, value)
+                        formBuilder.add(key, value)
                     }
                 }
-                val formParams = y_2(formBuilder.a, formBuilder.b)
+                val formParams = formBuilder.build()
                 actionService.postForm(baseUrl, formParams)
             } else if (isForm && body != null) {
                 val parsedParams = parseParamMap(body, tag, baseUrl)
-                val bodyBuilder = y_2.a_2()
+                val bodyBuilder = y_2.Builder()
                 for ((key, value) in parsedParams) {
                     // Each body value must already be a String. Any other type throws, and the
                     // outer catch turns that into a null call.
-                    bodyBuilder.a(key, value as String)
+                    bodyBuilder.add(key, value as String)
                 }
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        bodyBuilder.a(key, value)
+                        bodyBuilder.add(key, value)
                     }
                 }
-                val formParams = y_2(bodyBuilder.a, bodyBuilder.b)
+                val formParams = bodyBuilder.build()
                 actionService.postForm(baseUrl, formParams)
             } else if (isForm) {
-                val formBuilder = y_2.a_2()
+                val formBuilder = y_2.Builder()
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        formBuilder.a(key, value)
+                        formBuilder.add(key, value)
                     }
                 }
-                val formParams = y_2(formBuilder.a, formBuilder.b)
+                val formParams = formBuilder.build()
                 actionService.postForm(baseUrl, formParams)
             } else if (params != null && body == null) {
                 val paramsMap = HashMap<String, Any?>()
@@ -134,7 +135,7 @@ object ChatRequestSender {
 
                 if (metadata != null) {
                     try {
-                        val jsonElement = com.google.gson.m_2.b(metadata)
+                        val jsonElement = com.google.gson.JsonParser.parseString(metadata)
                         paramsMap["custom_data"] = jsonElement
                     } catch (e: JsonSyntaxException) {
                         Analytics.logException(e)
@@ -145,13 +146,13 @@ object ChatRequestSender {
             } else if (body != null && params == null) {
                 if (contentType == "application/form-data") {
                     val paramsMap = parseParamMap(body, tag, baseUrl)
-                    val bodyBuilder = y_2.a_2()
+                    val bodyBuilder = y_2.Builder()
                     for (key in paramsMap.keys) {
                         val value = paramsMap[key]
-                        bodyBuilder.a(key, value.toString())
+                        bodyBuilder.add(key, value.toString())
                     }
 
-                    val formParams = y_2(bodyBuilder.a, bodyBuilder.b)
+                    val formParams = bodyBuilder.build()
                     actionService.postForm(baseUrl, formParams)
                 } else {
                     // A body that is not a JSON object throws here. Metadata is added as a plain
@@ -169,8 +170,8 @@ object ChatRequestSender {
                     }
 
                     val jsonString = json.toString()
-                    val mediaType = g0_2.a_2.b("application/json; charset=utf-8")
-                    val requestBody = p0_2.a_2.b(mediaType, jsonString)
+                    val mediaType = "application/json; charset=utf-8".toMediaType()
+                    val requestBody = p0_2.create(mediaType, jsonString)
                     actionService.postRaw(baseUrl, requestBody)
                 }
 
@@ -187,7 +188,7 @@ object ChatRequestSender {
 
                 if (metadata != null) {
                     try {
-                        val jsonElement = com.google.gson.m_2.b(metadata)
+                        val jsonElement = com.google.gson.JsonParser.parseString(metadata)
                         paramsMap["custom_data"] = jsonElement
                     } catch (e: JsonSyntaxException) {
                         Analytics.logException(e)
@@ -268,7 +269,7 @@ object ChatRequestSender {
 
         if (metaData != null) {
             try {
-                val metaDataElement = com.google.gson.m_2.b(metaData)
+                val metaDataElement = com.google.gson.JsonParser.parseString(metaData)
                 paramsMap["custom_data"] = metaDataElement
             } catch (e: JsonSyntaxException) {
                 Analytics.logException(e)

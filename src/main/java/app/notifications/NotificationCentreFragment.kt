@@ -24,7 +24,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.serverconfig.ErrorCode
-import app.viewbinding.NotificationCentreBinding
+import com.elsator.android.databinding.FragmentNotificationCentreBinding as NotificationCentreBinding
 
 @StabilityInferred(parameters = 0)
 class NotificationCentreFragment : PremiumListFragment(),
@@ -57,9 +57,9 @@ class NotificationCentreFragment : PremiumListFragment(),
       val missingId: String = view.resources.getResourceName(R.id.appBar)
       throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
-    val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, com.razorpay.R.id.progressBar)
+    val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
     if (progressBar == null) {
-      val missingId: String = view.resources.getResourceName(com.razorpay.R.id.progressBar)
+      val missingId: String = view.resources.getResourceName(R.id.progressBar)
       throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
     val rcvAll: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rcvAll)

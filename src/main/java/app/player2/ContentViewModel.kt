@@ -45,7 +45,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
     private var trackingName: String = ""
 
     val isLoading = MutableStateFlow(false)
-    val uiState = AppDispatchers.instance
+    val uiState = MutableStateFlow<Any?>(null)
     val isRefreshing = MutableStateFlow(false)
 
     /**

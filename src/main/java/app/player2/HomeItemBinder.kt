@@ -5,6 +5,6 @@ import com.elsator.android.data.model.HomeDataItem
 /**
  * Declares no members, so it uses only what GalleZaClickListener already provides.
  */
-class HomeItemBinder(val viewModel2: PlayerFragment, private val item: HomeDataItem) : GalleZaClickListener {
+class HomeItemBinder(val viewModel2: PlayerFragment, val item: HomeDataItem) : GalleZaClickListener {
 
 }

@@ -7,7 +7,7 @@ import retrofit2.Response
 
 class SeriesFetchCallback2(
     private val presenter: SeriesPresenter,
-    private val source: String
+    private val source: String?
 ) : ApiCallback<Response<SeriesApiResponse>>() {
 
     override fun onSuccess(t: Response<SeriesApiResponse>) {

@@ -15,9 +15,9 @@ class SeriesPresenter(listener: PaymentListener) : PaymentController(listener) {
     /**
      * Must be assigned before loadSeries or any callback runs, or lateinit throws.
      */
-    lateinit var view: SeriesViewModel
+    lateinit var view: SeriesViewCallbacks
 
-    override fun getListener(): PaymentListener = view
+    override val listener: PaymentListener get() = view
 
     fun loadSeries(slug: String, source: String? = null, extra: String? = null) {
         when {
@@ -28,7 +28,7 @@ class SeriesPresenter(listener: PaymentListener) : PaymentController(listener) {
                 params.put("source", source.toString())
                 // The result arrives through SeriesFetchCallback as onSeriesLoaded or
                 // onSeriesError.
-                mApiService.getSeriesDetails(slug, params).subscribeOn(gq.a_2.c).observeOn(jp.a_2.b()).subscribeWith(SeriesFetchCallback(this)).also {
+                mApiService.getSeriesDetail(slug, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(SeriesFetchCallback(this)).also {
                     mAppDisposable.add(it)
                 }
             }

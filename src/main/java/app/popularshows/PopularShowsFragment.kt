@@ -108,7 +108,7 @@ class PopularShowsFragment : BaseFragment(), ShowPresenter.ShowCallback {
     super.onDestroy()
     // The view model is released only when the fragment itself is destroyed, not when its view
     // goes.
-    viewModel?.release()
+    viewModel?.destroy()
   }
 
   override
@@ -150,8 +150,8 @@ class PopularShowsFragment : BaseFragment(), ShowPresenter.ShowCallback {
     // shows must be non-null, because a response without a list throws here.
     adapter = ShowAdapter2(
         context = requireContext(),
-        showList = showApiResponse.shows!!,
-        eventDispatcher = EventDispatcher(this, 2)
+        items = showApiResponse.shows!!,
+        listener = EventDispatcher(this, 2)
     )
     // The span count of 2 must match the decoration's spanCount so the spacing lines up with the
     // columns.

@@ -5,7 +5,7 @@ import android.os.Looper
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 
 /**
  * Only Series items are handled; anything else is ignored. Behaviour depends on item.clickSource,

@@ -3,7 +3,7 @@ package app.popularshows
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import dialogs.ActionBottomSheetDialog
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 
 class UnfollowDialogListener(private val fragment: ShowDetailFragment) : ActionBottomSheetDialog.ActionDialogListener {
     /**

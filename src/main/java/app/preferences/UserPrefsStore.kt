@@ -85,6 +85,11 @@ class UserPrefsStore(context: ElsatorApplication) {
     /**
      * Only sets the autopay flag to true and leaves every other key as it is.
      */
+    /** Removes every key of the store. */
+    suspend fun clear() {
+        dataStore.edit { it.clear() }
+    }
+
     suspend fun resetPreferences() {
         dataStore.edit {
                 it[booleanPreferencesKey(isAutopayInfoCtaEnabledName)] = true

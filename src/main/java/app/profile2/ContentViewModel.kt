@@ -14,8 +14,8 @@ class ContentViewModel(
     /**
      * Starts as Loading, so collectors show a loading state before the first fetch completes.
      */
-    val _state = MutableStateFlow<UiState>(UiState.Loading)
-    val state: StateFlow<UiState> = _state
+    val mutableState = MutableStateFlow<UiState>(UiState.Loading)
+    val state: StateFlow<UiState> = mutableState
 
     var label: String? = null
 

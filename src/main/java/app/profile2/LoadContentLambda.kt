@@ -15,10 +15,10 @@ class LoadContentLambda(
     suspend operator fun invoke() {
         // Loading is published before the request, so observers see it even when the call later
         // fails.
-        viewModel._state.value = UiState.Loading
+        viewModel.mutableState.value = UiState.Loading
 
         val baseResult =
-            ApiClient.instance.safeApiCall(LanguageFetchLambda(viewModel))
+            ApiClient.safeApiCall(LanguageFetchLambda(viewModel))
 
         baseResult
             .onSuccess(UserResponseMapper(viewModel))

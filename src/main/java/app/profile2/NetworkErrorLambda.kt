@@ -1,8 +1,8 @@
 package app.profile2
 
-internal class NetworkErrorLambda(private val viewModel: ContentViewModel) {
+internal class NetworkErrorLambda(private val viewModel: ContentViewModel) : suspend (Throwable) -> Unit {
 
-    operator suspend fun invoke(t: Throwable) {
+    override suspend fun invoke(t: Throwable) {
         // A throwable without a message yields the text Network Error: null.
         viewModel.mutableState.value = UiState.Error("Network Error: ${t.message}")
     }

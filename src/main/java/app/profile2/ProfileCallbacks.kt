@@ -2,7 +2,7 @@ package app.profile2
 
 import analytics4.AnalyticsLogger
 import com.freshchat.consumer.sdk.Freshchat
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 
 /**
  * A class to handle callbacks within the ProfileFragment.

@@ -14,7 +14,7 @@ import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import dialogs.ActionBottomSheetDialog
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 import paywall.ElsatorPlusPaywallFragment
 
 class SettingsClickListener(

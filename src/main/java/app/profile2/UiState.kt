@@ -1,6 +1,6 @@
 package app.profile2
 
-import profile.ProfileData
+import profile.ProfileDataDto
 
 // UI state
 sealed class UiState {
@@ -8,6 +8,6 @@ sealed class UiState {
     /**
      * Data classes, so equal payloads compare as equal states.
      */
-    data class Success(val data: ProfileData) : UiState()
+    data class Success(val data: ProfileDataDto) : UiState()
     data class Error(val message: String) : UiState()
 }

@@ -1,31 +1,31 @@
 package app.profile2
 
 import com.elsator.android.data.model.UserResponse
-import profile.ProfileData
+import profile.ProfileDataDto
 import profile.SubscriptionPlan
 import profile.SubscriptionStatus
 
-internal class UserResponseMapper(private val viewModel: ContentViewModel) {
+internal class UserResponseMapper(private val viewModel: ContentViewModel) : suspend (UserResponse) -> Unit {
 
-    operator fun invoke(userResponse: UserResponse) {
-        val data = ProfileData(
-            userName = userResponse.user?.name,
-            id = userResponse.user?.id.toString(),
-            phoneNumber = userResponse.user?.phone,
+    override suspend fun invoke(userResponse: UserResponse) {
+        val data = ProfileDataDto(
+            name = userResponse.user?.name,
+            userId = userResponse.user?.id.toString(),
+            phoneNo = userResponse.user?.phone,
             profileImage = userResponse.user?.avatar,
-            title = userResponse.subscriptionCta?.title,
-            expiredSubscriptionTitle = userResponse.subscriptionCta?.ctaTitle,
-            subscriptionStatus = when (userResponse.latestSubscriptionDetails?.displaySubscriptionStatus) {
+            offer = userResponse.subscriptionCta?.title,
+            offerBtn = userResponse.subscriptionCta?.ctaTitle,
+            status = when (userResponse.latestSubscriptionDetails?.displaySubscriptionStatus) {
                 "Active" -> SubscriptionStatus.ACTIVE
                 "Expired" -> SubscriptionStatus.NOT_ACTIVE
                 else -> SubscriptionStatus.NOT_PURCHASED
             },
             subscriptionPlan = SubscriptionPlan(
-                subscriptionPlanName = userResponse.latestSubscriptionDetails?.type,
-                subscriptionStatus = userResponse.latestSubscriptionDetails?.autopayStatus,
-                subscriptionStatusString = userResponse.latestSubscriptionDetails?.displayAutopayStatus
+                currentPlan = userResponse.latestSubscriptionDetails?.type,
+                autoPayStatus = userResponse.latestSubscriptionDetails?.autopayStatus,
+                displayAutoPay = userResponse.latestSubscriptionDetails?.displayAutopayStatus
             ),
-            warningMessage = userResponse.warningMessage,
+            deleteAccountMsg = userResponse.warningMessage,
             openHistoryOnManageSubCta = userResponse.openHistoryOnManageSubCta == true,
             isAppUpdateEnabled = userResponse.isAppUpdateEnabled == true
         )

@@ -148,10 +148,10 @@ abstract class BaseBlockerItem() : BaseTrackingData(), Serializable, ContentDesc
     }
 
     /**
-     * Final and always null, so no subclass can supply a corner radius here; radii are kept in
-     * topRadius and bottomRadius.
+     * Null here; radii are kept in topRadius and bottomRadius. Snippets that read a corner_radius
+     * key supply their own.
      */
-    final override val cornerRadius: Float? get() {
+    override val cornerRadius: Float? get() {
         return null
     }
 

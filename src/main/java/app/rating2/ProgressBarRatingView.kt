@@ -14,7 +14,7 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setRoundedOutline
-import app.styleable.StyleableAttrs
+import app.styleable.Styleables as StyleableAttrs
 import app.textstyle.TextViewStyler
 import app.ui.label.LabelSpec
 import com.elsator.android.R

@@ -9,7 +9,7 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.parseTextSizeData
 import app.textstyle.TextViewStyler.bindText
 import app.ui.label.LabelSpec
-import app.ui.label.RichText
+import app.ui.label.RichTextData as RichText
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView

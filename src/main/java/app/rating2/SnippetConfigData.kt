@@ -9,7 +9,7 @@ import app.data.callback.ImageHolder
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.IdentifiableData
 import app.data.snippet.TimingData
-import app.snippet2.SnippetSpacingConfig
+import app.snippet2.SnippetSpacingConfigData as SnippetSpacingConfig
 import app.ui.label.RichTextData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -53,7 +53,11 @@ class SnippetConfigData(
      */
     @SerializedName("border_data")
     @Expose
-    override var image: BorderData? = null
+    @set:JvmName("imageValue") var image: BorderData? = null
+
+    override fun setImage(data: BorderData?) {
+        image = data
+    }
 
     @SerializedName("should_animate")
     @Expose
@@ -66,6 +70,6 @@ class SnippetConfigData(
     /**
      * This is always null, so the type never supplies a range through BoundedRange.
      */
-    override val bounds: Bounds?
+    override val range: Bounds?
         get() = null
 }

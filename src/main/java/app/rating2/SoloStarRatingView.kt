@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.TagBaseData
-import app.styleable.StyleableAttrs
+import app.styleable.Styleables as StyleableAttrs
 import app.theme.AppHelper.getDimensionPixelSize
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView

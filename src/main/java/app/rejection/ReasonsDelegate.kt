@@ -1,5 +1,6 @@
 package app.rejection
 
+import com.elsator.android.data.model.Rejection
 import app.container.PingViewModel
 import app.container.ElsatorBottomSheetFragment
 
@@ -14,7 +15,7 @@ class ReasonsDelegate(fragment: ElsatorBottomSheetFragment) : PingViewModel(), R
      */
     val callback = fragment as ReasonsPresenter.ReasonsCallback
 
-    override fun onReasonsLoaded(reasons: List<String>) {
+    override fun onReasonsLoaded(reasons: List<Rejection>) {
         callback.onReasonsLoaded(reasons)
     }
 

@@ -1,5 +1,6 @@
 package app.rejection
 
+import com.elsator.android.data.model.Rejection
 import app.container.BaseViewModel
 
 class ReasonsPresenter(val listener: ReasonsDelegate) : BaseViewModel() {
@@ -8,7 +9,7 @@ class ReasonsPresenter(val listener: ReasonsDelegate) : BaseViewModel() {
      * Implemented by SeriesRejectionInfoDialog. Errors carry a code and a message.
      */
     interface ReasonsCallback {
-        fun onReasonsLoaded(reasons: List<Any>)
+        fun onReasonsLoaded(reasons: List<Rejection>)
         fun onReasonsError(code: Int, message: String)
     }
 

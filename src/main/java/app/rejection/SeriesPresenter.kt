@@ -66,7 +66,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), SeriesApiHelper
             // the result is observed on another.
             helper.mAppDisposable.add(
                 helper.mApiService.getSeriesItems(slug, map)
-                    .subscribeOn(gq.a_2.c).observeOn(jp.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesPageObserver(helper)))
         } else {
             helper.listener.onPageError(ErrorCode.CONNECTION_OFF.code, ErrorCode.CONNECTION_OFF.message)
@@ -82,7 +82,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), SeriesApiHelper
         if (NetworkUtils.isConnected(helper.mContext)) {
             helper.mAppDisposable.add(
                 helper.mApiService.updateSeriesStatus(slug, LikeDislikeRequestBody(action))
-                    .subscribeOn(gq.a_2.c).observeOn(jp.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(LikeDislikeObserver(helper, action)))
         } else {
             helper.listener.onActionError(ErrorCode.CONNECTION_OFF.code, ErrorCode.CONNECTION_OFF.message,

@@ -21,7 +21,8 @@ import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import app.viewbinding.RejectionDialogBinding
+import com.elsator.android.data.model.Rejection
+import com.elsator.android.databinding.BsDialogSeriesRejectionInfoBinding as RejectionDialogBinding
 
 /**
  * Bottom sheet listing the latest rejection reasons of one series. Loading starts when the
@@ -38,7 +39,7 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
 
     var reasonsAdapter: RejectionAdapter? = null
 
-    override fun onReasonsLoaded(reasons: List<Any>) {
+    override fun onReasonsLoaded(reasons: List<Rejection>) {
         // Results can arrive after the host activity starts finishing; the views are then left
         // untouched.
         activity?.takeIf { !it.isFinishing }?.apply {
@@ -78,15 +79,15 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
         viewModel?.apply {
             // Without a "series_slug" argument the request is still sent, with an empty slug.
             val slug = seriesSlug.orEmpty()
-            val presenter = reasonsPresenter
+            val presenter = this.presenter
             if (NetworkUtils.isConnected(presenter.mContext)) {
                 val map = HashMap<String, String>()
                 // Throws if mLanguage is null.
                 map["lang"] = presenter.mLanguage!!
                 map["latest"] = "true"
                 presenter.mAppDisposable.add(
-                    presenter.mApiService.getSeriesRejectionReasons(slug, map)
-                        .subscribeOn(gq.a_2.c).observeOn(jp.a_2.b())
+                    presenter.mApiService.getRejectionReasons(slug, map)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(SeriesRejectionCallback(presenter)))
             } else {
                 // Offline reports CONNECTION_OFF through the listener and sends no request.
@@ -114,8 +115,8 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
         var missingId = R.id.dragHandler
         val dragHandler = ViewBindings.findChildViewById<View>(view, R.id.dragHandler)
         if (dragHandler != null) {
-            missingId = com.razorpay.R.id.progressBar
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, com.razorpay.R.id.progressBar)
+            missingId = R.id.progressBar
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
             if (progressBar != null) {
                 missingId = R.id.rcvItems
                 val rcvItems = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvItems)
@@ -124,12 +125,12 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
                     val states = ViewBindings.findChildViewById<UIComponentErrorStates>(view, R.id.states)
                     if (states != null) {
                         missingId = R.id.tvTitle
-                        // tvTitle must exist even though the binding does not keep it.
+                        // tvTitle must exist too.
                         if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle) != null) {
                             // The layout root must be a ConstraintLayout; any other root fails
                             // this cast.
                             val root = view as ConstraintLayout
-                            binding = RejectionDialogBinding(root, dragHandler, progressBar, rcvItems, states)
+                            binding = RejectionDialogBinding.bind(root)
                             return root
                         }
                     }

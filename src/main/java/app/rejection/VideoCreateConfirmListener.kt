@@ -32,7 +32,7 @@ class VideoCreateConfirmListener(val fragment: SeriesInfoFragment, val video: Vi
                 helper.mAppDisposable.add(
                     helper.mApiService.editVideoContentUnit(slug!!, title!!, description ?: "",
                         categoryId.toString(), seriesId, null)
-                        .subscribeOn(gq.a_2.c).observeOn(jp.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(VideoCreateObserver(helper)))
             } else {
                 // Offline never sends the request; the failure goes through the same error

@@ -13,13 +13,13 @@ class EmptyLibraryModel(
     private val showErrorTitle: Boolean
 ) : p_2<EmptyLibraryView>(id) {
 
-    override fun b(): Int = R.layout.view_empty_library_model
+    override fun getDefaultLayout(): Int = R.layout.view_empty_library_model
 
     /**
      * Both branches set the title's visibility, so a reused view never keeps the state from an
      * earlier model.
      */
-    override fun a(view: EmptyLibraryView) {
+    override fun bind(view: EmptyLibraryView) {
         view.binding.apply {
             if (showErrorTitle) {
                 tvErrorTitle.hide()

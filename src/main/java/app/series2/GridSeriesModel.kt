@@ -16,9 +16,9 @@ import analytics4.ImageLoader
 import adapter.dispatch.AdapterDispatch
 
 // The model id falls back to the series hash when the series has no id
-class GridSeriesModel(val data: GridSeriesUiState, val clickListener: AdapterDispatch) : p_2<GridSeriesView>((data.series.id?:data.series.hashCode()).toLong()) {
+class GridSeriesModel(val data: GridSeriesUiState, val clickListener: (GridSeriesUiState) -> Unit) : p_2<GridSeriesView>((data.series.id?:data.series.hashCode()).toLong()) {
 
-    override fun a(view: GridSeriesView) {
+    override fun bind(view: GridSeriesView) {
         val binding = view.binding
         if (data.series.isSeriesLocked()) {
             binding.lockIcon.visibility = View.VISIBLE
@@ -67,10 +67,10 @@ class GridSeriesModel(val data: GridSeriesUiState, val clickListener: AdapterDis
             data.series.image
         )
 
-        view.setOnClickListener { clickListener.publishUiEvent(data) }
+        view.setOnClickListener { clickListener(data) }
     }
 
-    override fun b(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.view_grid_series_model
     }
 
@@ -78,7 +78,7 @@ class GridSeriesModel(val data: GridSeriesUiState, val clickListener: AdapterDis
      * Puts the lock icon back to its default image, its 80x20 sdp size and centred placement with
      * an 8 sdp top margin.
      */
-    override fun d(view: GridSeriesView) {
+    override fun unbind(view: GridSeriesView) {
         val lockIcon = view.binding.lockIcon
         lockIcon.setImageResource(R.drawable.icon_lock)
         val lockIconParams = lockIcon.layoutParams

@@ -11,8 +11,8 @@ import com.elsator.android.mylibrary.epoxy.SeriesView
  * The id is series.id, or data.hashCode() when that is null. The hash includes eventSent, so an
  * id-less series changes id when the flag changes.
  */
-class SeriesModel(val data: SeriesUiState, val clickListener: AdapterDispatch) : p_2<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
-    override fun a(view: SeriesView) {
+class SeriesModel(val data: SeriesUiState, val clickListener: () -> Unit) : p_2<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
+    override fun bind(view: SeriesView) {
         val binding = view.binding
 
         if (this.data.series.isSeriesLocked) {
@@ -24,11 +24,11 @@ class SeriesModel(val data: SeriesUiState, val clickListener: AdapterDispatch) :
         view.setOnClickListener(ViewClickListener(this, 0x0))
     }
 
-    override fun b(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.view_series_model
     }
 
-    override fun d(view: View) {
+    override fun unbind(view: SeriesView) {
         view as SeriesView
         // Clears eventSent on unbind.
         this.data.eventSent = false

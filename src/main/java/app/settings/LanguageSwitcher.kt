@@ -4,7 +4,7 @@ import analytics4.AnalyticsLogger
 import android.view.View
 import app.model4.Language
 
-class LanguageSwitcher internal constructor(private val fragment: SettingsFragment) {
+class LanguageSwitcher internal constructor(val fragment: SettingsFragment) {
     /**
      * Ignored while the progress bar is visible, so a call during a pending change is dropped. Any
      * code other than "hi" selects English.

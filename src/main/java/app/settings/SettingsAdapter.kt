@@ -15,9 +15,9 @@ import app.model4.Language
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.snippet.imagetext.CheckedChangeListener
-import app.viewbinding.LanguageSelectorBinding
-import app.viewbinding.ServerBaseUrlBinding
-import app.viewbinding.VersionBinding
+import com.elsator.android.databinding.ItemSettingBinding as LanguageSelectorBinding
+import com.elsator.android.databinding.ItemServerBaseUrlBinding as ServerBaseUrlBinding
+import com.elsator.android.databinding.ItemVersionBinding as VersionBinding
 import com.elsator.android.R
 import com.elsator.android.views.settingsfragment.SettingItem
 
@@ -27,7 +27,7 @@ import com.elsator.android.views.settingsfragment.SettingItem
  */
 class SettingsAdapter(
     context: FragmentActivity,
-    list: ArrayList<Any?>,
+    list: List<Any?>,
     val listener: LanguageSwitcher
 ) :
     RecyclerView.Adapter<SettingsAdapter.ItemViewHolder>() {
@@ -62,7 +62,7 @@ class SettingsAdapter(
             if (binding is VersionBinding) {
                 val bindd = binding
                 val versionText = bindd.versionName
-                val logo = bindd.logo
+                val logo = bindd.android
                 val versionName = "v1.13.29"
                 versionText.text = versionName
                 logo.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class SettingsAdapter(
                     dayMode.visibility = View.VISIBLE
                     arrow.visibility = View.GONE
                     switcher.visibility = View.GONE
-                    dayMode.setSelected(AppPrefs.isNightMode)
+                    dayMode.setSelected(AppPrefs.isNightMode())
                 } else if (type.equals(
                         "type_debug_events",
                         ignoreCase = true

@@ -20,7 +20,7 @@ import app.model4.AppEvent
 import app.model4.Language
 import app.preferences.AppPrefs
 import app.series2.ViewClickListener
-import app.viewbinding.SettingsBinding
+import com.elsator.android.databinding.FragmentSettingsBinding as SettingsBinding
 import analytics4.AnalyticsLogger
 import analytics4.AuthHelper
 import analytics4.RemoteConfigHelper

@@ -17,6 +17,10 @@ class SettingsViewModel(fragment: BaseFragment) : PingViewModel(),
      */
     private val events = SettingsEvents(this)
 
+    fun changeAppLang(code: String) {
+        events.changeAppLang(code)
+    }
+
     override fun onError(errorCode: Int, error: String) {
         listener.onError(errorCode, error)
     }

@@ -11,7 +11,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.launch
 
 /**

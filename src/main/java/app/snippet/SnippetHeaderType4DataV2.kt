@@ -67,13 +67,13 @@ class SnippetHeaderType4DataV2 :
 
   @SerializedName("should_animate") @Expose private var shouldAnimate: Boolean? = null
 
-  override var spacingConfigData: SpacingConfigData? = null
+  var spacingConfigData: SpacingConfigData? = null
 
   @SerializedName("animation_config") @Expose
   private var animationConfig: TimingData? = null
 
 
-  fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
+  override fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
     this.spacingConfigData = spacingConfigData
   }
 

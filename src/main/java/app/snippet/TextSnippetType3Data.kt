@@ -34,18 +34,18 @@ class TextSnippetType3Data :
   @SerializedName("secondary_click_actions") @Expose
   private val secondaryClickActions: List<ActionItem>? = null
 
-  @SerializedName("bg_color") @Expose private var bgColor: ColorData? = null
+  @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null
 
   /**
    * Raw value from "corner_radius"; it is independent of snippetCornerRadiusData, which is only
    * set through setCornerRadiusData.
    */
-  @SerializedName("corner_radius") @Expose private var cornerRadius: Int? = null
+  @SerializedName("corner_radius") @Expose private var rawCornerRadius: Int? = null
 
   @SerializedName("snippet_bg_color") @Expose
   private val snippetBgColor: ColorData? = null
 
-  @SerializedName("id") @Expose private val id: String? = null
+  @SerializedName("id") @Expose override val id: String? = null
 
   /**
    * Not mapped from JSON; it is filled by setSpacingConfig or written directly as a Java field.
@@ -56,10 +56,6 @@ class TextSnippetType3Data :
   @JvmField
   var snippetCornerRadiusData: CornerRadiusData? = null
 
-  override fun setBgColor(color: ColorData?) {
-    this.bgColor = color
-  }
-
   override fun setSpacingConfig(spacing: SpacingConfigData?) {
     this.spacingConfigData = spacing
   }
@@ -68,20 +64,11 @@ class TextSnippetType3Data :
     this.snippetCornerRadiusData = corners
   }
 
-  override fun getBgColor(): ColorData? {
-    return bgColor
-  }
-
   /**
    * Always null, so this type never supplies bounds through BoundedRange.
    */
-  override fun getRange(): Bounds? {
-    return null
-  }
-
-  override fun getId(): String? {
-    return id
-  }
+  override val range: Bounds?
+    get() = null
 
   /**
    * Includes the two setter-filled fields, so two instances parsed from identical JSON are unequal
@@ -97,7 +84,7 @@ class TextSnippetType3Data :
     if (rightIcon != other.rightIcon) return false
     if (secondaryClickActions != other.secondaryClickActions) return false
     if (bgColor != other.bgColor) return false
-    if (cornerRadius != other.cornerRadius) return false
+    if (rawCornerRadius != other.rawCornerRadius) return false
     if (snippetBgColor != other.snippetBgColor) return false
     if (id != other.id) return false
     if (spacingConfigData != other.spacingConfigData) return false
@@ -118,7 +105,7 @@ class TextSnippetType3Data :
     result = 31 * result + (rightIcon?.hashCode() ?: 0)
     result = 31 * result + (secondaryClickActions?.hashCode() ?: 0)
     result = 31 * result + (bgColor?.hashCode() ?: 0)
-    result = 31 * result + (cornerRadius?.hashCode() ?: 0)
+    result = 31 * result + (rawCornerRadius?.hashCode() ?: 0)
     result = 31 * result + (snippetBgColor?.hashCode() ?: 0)
     result = 31 * result + (id?.hashCode() ?: 0)
     result = 31 * result // snippetBorderData is always null
@@ -133,6 +120,6 @@ class TextSnippetType3Data :
   }
 
   override fun toString(): String {
-    return "TextSnippetType3Data(titleData=$titleData, verticalSubtitles=$verticalSubtitles, clickAction=$clickAction, rightIcon=$rightIcon, secondaryClickActions=$secondaryClickActions, bgColor=$bgColor, cornerRadius=$cornerRadius, snippetBgColor=$snippetBgColor, id=$id, snippetBorderData=null, componentId=null, layoutConfigData=null, verticalSubtitleContainerLayoutConfigData=null, spacingConfiguration=null, borderMarginConfiguration=null, spacingConfigData=$spacingConfigData, snippetCornerRadiusData=$snippetCornerRadiusData)"
+    return "TextSnippetType3Data(titleData=$titleData, verticalSubtitles=$verticalSubtitles, clickAction=$clickAction, rightIcon=$rightIcon, secondaryClickActions=$secondaryClickActions, bgColor=$bgColor, cornerRadius=$rawCornerRadius, snippetBgColor=$snippetBgColor, id=$id, snippetBorderData=null, componentId=null, layoutConfigData=null, verticalSubtitleContainerLayoutConfigData=null, spacingConfiguration=null, borderMarginConfiguration=null, spacingConfigData=$spacingConfigData, snippetCornerRadiusData=$snippetCornerRadiusData)"
   }
 }

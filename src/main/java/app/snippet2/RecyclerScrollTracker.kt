@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.TaskRunnable
 
-class RecyclerScrollTracker(private val recyclerView: RecyclerView) {
+class RecyclerScrollTracker(val recyclerView: RecyclerView) {
 
     var listener: ScrollCallbackHolder? = null
-    private val handler = Handler()
+    val handler = Handler()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val postRunnable = TaskRunnable(this, 19)
+    val postRunnable = TaskRunnable(this, 19)
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

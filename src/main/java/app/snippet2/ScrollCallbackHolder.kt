@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ScrollCallbackHolder(
     val recyclerView: RecyclerView,
-    val callback: (Int) -> Unit
+    val callback: (RecyclerView) -> Unit
 )

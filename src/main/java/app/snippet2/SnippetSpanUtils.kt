@@ -18,7 +18,7 @@ fun buildLabelSpannable(
 ): SpannableStringBuilder {
     val labelText = text ?: label?.text.toString()
     // Formatting runs before the builder is created, so the spans cover the formatted text.
-    val finalText = if (shouldFormat) formatLabelText(context, labelText) else labelText
+    val finalText = if (shouldFormat) parseMarkup(context, labelText) else labelText
     val spannableText = SpannableStringBuilder(finalText)
     val colorData = null
     val padding = label?.padding
@@ -64,7 +64,7 @@ fun applyTextSize(
 
     // fontSpec takes priority, and size is read only when fontSpec is null.
     val resolvedSize = context.resources.getDimensionPixelSize(
-        fontSpec?.let { ZTextView.getTextSizeRes(resolveFontSize(it)) }
+        fontSpec?.let { ZTextView.getTextSizeRes(getTextSizeType(it)) }
             ?: ZTextView.getTextSizeRes(size!!)
     )
 

@@ -69,7 +69,7 @@ import app.alert.data.IconData
 import app.alert.data.MarginConfigData
 import app.config3.LayoutConfigData
 import app.config3.SpacingConfigData
-import app.home.listeners.TrackedClickListener
+import app.home.listeners.MultiClickListener
 import app.imageloader.ImageLoader
 import app.resources.AppGlobals
 import app.rating2.SnippetConfigSeparator
@@ -147,6 +147,11 @@ fun setCircleBackground(view: View?, color: Int, strokeColor: Int?, strokeWidth:
     }
     view?.background = drawable
 }
+
+// The receiver form of setCircleBackground that most views call.
+@JvmName("setCircleBackgroundOf")
+fun View?.setCircleBackground(fillColor: Int, strokeColor: Int? = null, strokeWidth: Int? = null) =
+    setCircleBackground(this, fillColor, strokeColor, strokeWidth)
 
 /**
  * A '#' is added when missing, so "FF0000" parses as "#FF0000". Any parse failure returns the
@@ -228,6 +233,29 @@ fun setRoundedBackgroundWithStroke(
         }
     view.background = drawable
 }
+
+/** Fills the view's background with bgColor, per-corner radii (x/y pairs) and a border. */
+fun View.setBackgroundWithRadii(
+    bgColor: Int,
+    cornerRadius: FloatArray,
+    borderColor: Int,
+    borderWidth: Int,
+) {
+    background = GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        setColor(bgColor)
+        cornerRadii = cornerRadius
+        setStroke(borderWidth, borderColor)
+    }
+}
+
+fun setRoundedBackground(
+    view: View,
+    bgColor: Int,
+    cornerRadius: Float,
+    borderColor: Int,
+    borderWidth: Int,
+) = setRoundedBackgroundWithStroke(view, bgColor, cornerRadius, borderColor, borderWidth)
 
 fun createRoundedDrawable(
     @ColorInt color: Int,
@@ -498,13 +526,13 @@ fun ZTextView?.bindTextData(
         this.text = ""
         return
     }
-    val leftIcon = data.image
-    val rightIcon = data.background
-    val maxWidth = data.padding
+    val leftIcon = data.iconEnd
+    val rightIcon = data.iconStart
+    val maxWidth = data.maxWidth
     val textContent = data.text
-    this.setCurrentData(data)
-    this.visibility = data.dimension
-    // A zero or null data.padding skips truncation. Otherwise it is passed to formatTruncatedText
+    this.currentData = data
+    this.visibility = View.VISIBLE
+    // A zero data.maxWidth skips truncation. Otherwise it is passed to formatTruncatedText
     // as the character limit, with subtitle and hint as prefix and suffix.
     if (maxWidth != null && maxWidth != 0) {
         val safeText = textContent.toString()
@@ -514,19 +542,19 @@ fun ZTextView?.bindTextData(
     } else {
         this.text = textContent
     }
-    this.setTextColor(data.getTextColor(this.context))
+    this.setTextColor(data.resolveSize(this.context))
     // The gradient shader is built after the text is assigned, so it is sized to the final,
     // possibly truncated, text.
     this.paint.shader =
-        data.gradient?.createTextGradient(
+        data.background?.createTextGradient(
             this.context,
             this.text.toString(),
             this.textSize,
             data,
         )
-    data.minLines?.let { this.setTextViewType(it) }
-    this.setTextViewFontFamily(data.font)
-    // rightIcon (data.background) goes to the start drawable and leftIcon (data.image) to the end
+    data.padding?.let { this.setTextViewType(it) }
+    this.setTextViewFontFamily(data.label)
+    // rightIcon (data.iconStart) goes to the start drawable and leftIcon (data.iconEnd) to the end
     // drawable.
     this.setTextDrawableStart(rightIcon.text)
     this.setTextDrawableEnd(leftIcon.text)
@@ -534,9 +562,9 @@ fun ZTextView?.bindTextData(
     // start icon otherwise. Both fall back to the text color.
     this.setCompoundDrawableColor(
         if (TextUtils.isEmpty(rightIcon.text)) {
-            leftIcon.getIconColor(this.context, data.getTextColor(this.context))
+            leftIcon.resolveColor(this.context, data.resolveSize(this.context))
         } else {
-            rightIcon.getIconColor(this.context, data.getTextColor(this.context))
+            rightIcon.resolveColor(this.context, data.resolveSize(this.context))
         },
     )
 
@@ -546,6 +574,37 @@ fun ZTextView?.bindTextData(
     this.setMaxLinesAndEllipsize(data.maxLines, data.ellipsize)
     this.includeFontPadding = false
 }
+
+// The same binding under the names the other views call it by.
+fun ZTextView?.applyLabelSpec(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZTextView?.setLabelSpec(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZTextView?.bindLabel(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZTextView?.bindLabelSpec(spec: LabelSpec?) = bindTextData(spec)
+
+/** Binds the icon; iconColor tints it when the icon data brings no colour of its own. */
+fun ZIconFontTextView?.applyIconData(data: IconData?, iconColor: Int? = null) {
+    bindIconData(data, defaultColor = iconColor)
+    if (this != null && data != null && data.color == null && data.colorHex.isNullOrEmpty() && iconColor != null) {
+        setTextColor(iconColor)
+    }
+}
+
+fun ZTextView?.applyLabel(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZTextView?.setTextData(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZTextView?.setLabel(spec: LabelSpec?) = bindTextData(spec)
+
+fun ZIconFontTextView?.setLabel(label: TextLabel?) = bindIconLabel(label)
+
+fun ZIconFontTextView?.setIconData(data: IconData?) = bindIconData(data)
+
+fun ImageView?.bindImageData(data: ResolvedImageData?) = bindImage(data)
+
+fun setCornerRadius(view: View?, radius: Float) = clipToRoundedCorners(view, radius)
 
 /**
  * left and right map to START and END, so they mirror in right-to-left layouts. Unknown values
@@ -560,6 +619,16 @@ fun getGravityFromString(gravity: String?): Int =
         "center_horizontal" -> Gravity.CENTER_HORIZONTAL
         else -> Gravity.START
     }
+
+fun parseGravity(alignment: String?): Int = getGravityFromString(alignment)
+
+@JvmName("parseGravityOf")
+fun String?.parseGravity(): Int = getGravityFromString(this)
+
+fun dimenToPx(
+    @DimenRes dimenRes: Int,
+    context: Context = AppGlobals.getContext(),
+): Int = getDimensionPixelOffset(dimenRes, context)
 
 // Int.MIN_VALUE marks a fallback that was not supplied
 fun ZTextView?.bindRichTextStyle(
@@ -614,11 +683,11 @@ fun getTextSizeType(font: FontSpec): Int = font.getTextSizeType()
 
 fun FontSpec.getTextSizeType(): Int {
     val resolver = FontWeightResolver()
-    fontName?.let {
-        resolver.fontName = it
+    weight?.let {
+        resolver.style = it
     }
     try {
-        fontSize?.toInt()?.let {
+        size?.toInt()?.let {
             resolver.weight = it
         }
     } catch (e: NumberFormatException) {
@@ -741,7 +810,7 @@ fun ImageView?.applyImageAspectRatio(
     val imageHeight = defaultHeight
 
     val borderSize =
-        model?.border?.h()?.let {
+        model?.border?.width?.let {
             (it * 2).toInt()
         } ?: 0
 
@@ -760,7 +829,7 @@ fun ImageView?.applyImageAspectRatio(
 
 fun Context.getDashGap(data: UnderlineData?): Float {
     // Only the "dashed" style gets a gap. Every other style, and null, gives 0.
-    if (data?.style == "dashed") {
+    if (data?.type == "dashed") {
         resources?.let {
             return it.getDimension(R.dimen.sushi_spacing_between_small)
         }
@@ -789,7 +858,7 @@ fun ImageView?.applyImageDimensions(
         }
 
     val borderSize =
-        data?.border?.h()?.let {
+        data?.border?.width?.let {
             (it * 2).toInt()
         } ?: 0
 
@@ -830,7 +899,7 @@ fun decodeHexEntity(hex: String?): String =
 
 fun hasUnderline(data: TextData?): Boolean =
     data?.underline != null &&
-        (data.decorationType == "underlined" || data.decorationType == "underline")
+        (data.type == "underlined" || data.type == "underline")
 
 fun parseMarkup(
     context: Context?,
@@ -893,6 +962,19 @@ fun RecyclerView.smoothScrollToPosition(
     layoutManager?.startSmoothScroll(smoothScroller)
 }
 
+fun applyGradientBackground(
+    view: View,
+    data: GradientColorData?,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+) = view.applyBackgroundGradient(data, orientation = orientation)
+
+fun View.setBorderedBackground(
+    backgroundColor: Int,
+    cornerRadius: Float,
+    borderColor: Int,
+    borderWidth: Int,
+) = setRoundedBackgroundWithStroke(this, backgroundColor, cornerRadius, borderColor, borderWidth)
+
 fun View.applyBackgroundGradient(
     data: GradientColorData?,
     fallbackColorRes: Int = R.color.sushi_blue_500,
@@ -917,7 +999,7 @@ fun View.applyBackgroundGradient(
         background = createRoundedDrawable(color, radius, this)
         return
     }
-    val bgdDrawable = GradientColorData.createGradientDrawable(data, context, orientation = orientation)
+    val bgdDrawable = data.createGradientDrawable(context, defaultOrientation = orientation)
     background = bgdDrawable
 }
 
@@ -927,7 +1009,7 @@ fun ChatWindow.loadFromUrl(
 ) {
     // Runs on the IO dispatcher, and the empty handler means failures are dropped silently.
     scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-        loadChatWindowContent(url, this@loadFromUrl, scope)
+        BackgroundImageLoader(url, this@loadFromUrl, scope).load()
     }
 }
 
@@ -944,7 +1026,7 @@ internal fun ZIconFontTextView?.bindIconLabel(
     }
 
     setText(label.text)
-    setTextColor(label.colorSpec.getColor(context))
+    setTextColor(label.colorSpec.resolveDefaultColor(context))
     setVisibility(View.VISIBLE)
 }
 
@@ -982,7 +1064,7 @@ internal fun ZIconFontTextView?.bindIconData(
         // size.
         data.fontSize?.let { _ ->
             val textSizeType = data.parseTextSizeData()
-            val textSizeRes = ZTextView.a_2.b(textSizeType)
+            val textSizeRes = ZTextView.TextTypeUtils.getTextSizeRes(textSizeType)
             val textSizePx = context.resources.getDimensionPixelOffset(textSizeRes)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx.toFloat())
         }
@@ -1020,20 +1102,20 @@ fun ImageView?.bindImage(
             }
         }
     }
-    this.applyColorFilter(data?.filter)
+    this.applyColorFilter(data?.imageFilter)
     val targetResId: Int = data?.animation ?: 0
     val placeholderDrawable = createPlaceholderDrawable(data?.placeholderColor, this, isCircular)
     val config = data?.crossFadeConfig?.toOverlayConfig()
     val isClipEnabled = true
     ImageLoader.loadImageFull(
-        image = this,
+        view = this,
         url = imgUrl,
-        placeholderResId = targetResId,
-        loadCallback = null,
-        placeholder = placeholderDrawable,
+        imageType = targetResId,
+        callback = null,
+        errorDrawable = placeholderDrawable,
         cacheKey = null,
         crossFadeConfig = config,
-        shouldEnableClip = isClipEnabled,
+        applyTransition = isClipEnabled,
     )
     // A non-blank hex wins, falling back to the theme background if parsing fails. Otherwise
     // bgColor resolves, with transparent as the default.
@@ -1050,7 +1132,7 @@ fun ImageView?.bindImage(
     this.setBackgroundColor(bgColor)
     // Opacity is inverted, so 0.3 gives alpha 0.7, and missing opacity leaves the view fully
     // opaque.
-    this.alpha = 1f - (data?.opacity ?: 0f)
+    this.alpha = 1f - (data?.transparency ?: 0f)
     this.contentDescription = data?.contentDescription?.text
 }
 
@@ -1106,14 +1188,14 @@ fun ImageView?.bindImageModel(
     val config = finalModel?.crossFadeConfig?.toOverlayConfig()
     val isClipEnabled = true
     ImageLoader.loadImageFull(
-        image = this,
+        view = this,
         url = imgUrl,
-        placeholderResId = targetResId,
-        loadCallback = loadCallback,
-        placeholder = placeholderDrawable,
+        imageType = targetResId,
+        callback = loadCallback,
+        errorDrawable = placeholderDrawable,
         cacheKey = cacheKey,
         crossFadeConfig = config,
-        shouldEnableClip = isClipEnabled,
+        applyTransition = isClipEnabled,
     )
     // The background is set in both branches, so a reused view never keeps a previous color.
     if (finalModel?.bgColorHex != null) {
@@ -1134,6 +1216,13 @@ fun ImageView?.bindImageModel(
 
     this.contentDescription = finalModel?.contentDescription?.text
 }
+
+// The image-model load most views call loadImage.
+fun ImageView?.loadImage(
+    model: ImageModel?,
+    ratio: Float? = null,
+    listener: ImageLoader.LoadCallback? = null,
+) = bindImageModel(model, ratio, listener)
 
 fun ImageView?.applyColorFilter(data: ImageFilter?) {
     this?.let {
@@ -1162,13 +1251,13 @@ fun measureLabel(
         Paint().apply {
             textSize =
                 AppGlobals.getContext().resources.getDimensionPixelOffset(
-                    ZTextView.a_2.b(
+                    ZTextView.TextTypeUtils.getTextSizeRes(
                         fontSize,
                     ),
                 ).toFloat()
             typeface =
                 TextViewStyler.getFontForWeight(
-                    ZTextView.a_2.a(fontSize),
+                    ZTextView.TextTypeUtils.getFontWeight(fontSize),
                     AppGlobals.getContext(),
                 )
             style = Paint.Style.FILL
@@ -1204,11 +1293,11 @@ fun ImageView?.bindBitmapImage(
             }
             this.applyColorFilter(finalModel?.filter)
             val url = finalModel?.url
-            Glide.with(context).k().load(url).I(ImageRequestListener(loadCallback, this, url)).into(this)
+            Glide.with(context).asBitmap().load(url).listener(GlideImageLoadListener(loadCallback, this, imgUrl)).into(this)
             this.contentDescription = finalModel?.contentDescription?.text
             View.VISIBLE
         } else {
-            loadCallback?.onLoadFailed(ImageLoadingFailedException("Url is null or blank", null), null)
+            loadCallback?.onError(ImageLoadingFailedException("Url is null or blank", null), null)
             View.GONE
         }
     this.visibility = newVisibility
@@ -1222,12 +1311,12 @@ fun clipToRoundedOutline(
 ) {
     view.outlineProvider =
         when (side) {
-            RoundedCornerSide.LEFT -> LeftCornersOutlineProvider(offset, radius)
-            // RightCornersOutlineProvider takes the radius before the offset, unlike the others. A
+            RoundedCornerSide.LEFT -> InsetRoundRectOutlineProvider(offset, radius)
+            // ShrinkRoundRectOutlineProvider takes the radius before the offset, unlike the others. A
             // null side uses the default provider.
-            RoundedCornerSide.RIGHT -> RightCornersOutlineProvider(radius, offset)
-            RoundedCornerSide.BOTH -> AllCornersOutlineProvider(offset, radius)
-            else -> DefaultCornersOutlineProvider(offset, radius)
+            RoundedCornerSide.RIGHT -> ShrinkRoundRectOutlineProvider(radius, offset)
+            RoundedCornerSide.BOTH -> ShiftedRoundRectOutlineProvider(offset, radius)
+            else -> HeightRoundRectOutlineProvider(offset, radius)
         }
     view.clipToOutline = true
 }
@@ -1255,7 +1344,7 @@ fun clipToRoundedCorners(
     offset: Int = 0,
 ) {
     if (view == null) return
-    view.outlineProvider = RoundedCornersOutlineProvider(offset, radius)
+    view.outlineProvider = FillRoundRectOutlineProvider(offset, radius)
     view.clipToOutline = true
 }
 
@@ -1281,9 +1370,15 @@ fun applyRoundedOutline(
     view: View?,
 ) {
     if (view == null) return
-    view.outlineProvider = RoundedViewOutlineProvider(offset, radius)
+    view.outlineProvider = OffsetRoundRectOutlineProvider(offset, radius)
     view.clipToOutline = true
 }
+
+fun setRoundedOutline(
+    offset: Int,
+    radius: Float,
+    view: View?,
+) = applyRoundedOutline(offset, radius, view)
 
 fun ImageView.setSaturation(level: Float) {
     val matrix = ColorMatrix().apply { setSaturation(level) }
@@ -1370,10 +1465,18 @@ fun View?.setMarginsFromResources(
 
 fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
 
+fun Number.dpToPxFloat(): Float = toFloat().dpToPx()
+
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Number): Float = dp.dpToPxFloat()
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Number): Int = dp.toFloat().dpToPxInt()
+
 fun drawGradientBorder(
     view: View,
     canvas: Canvas?,
-    border: com.zomato.ui.atomiclib.data.image.a_2,
+    border: com.zomato.ui.atomiclib.data.image.BorderData,
     paint: Paint,
     path: Path,
     bounds: Rect,
@@ -1388,13 +1491,13 @@ fun drawGradientBorder(
     rotation: Float? = null,
 ): LinearGradient? {
     // With no colors nothing is drawn and the incoming gradient is returned as is.
-    val size = border.a()?.size ?: 0
+    val size = border.colors?.size ?: 0
     if (size < 1) {
         return gradient
     }
     // A gradient needs at least two colors, so a single color is repeated
     if (size < 2) {
-        border.a()?.let { it.add(it[0]) }
+        border.colors?.let { it.add(it[0]) }
     }
     // The path is reset first so that repeated draws with the same Path do not accumulate
     // outlines.
@@ -1403,10 +1506,10 @@ fun drawGradientBorder(
     // all margins 4, the bounds become (4, 14, 96, 56).
     if (margin != null) {
         bounds.set(
-            left + (margin.start ?: 0),
-            (margin.top ?: 0) + top,
-            width - (margin.end ?: 0),
-            height + top - (margin.bottom ?: 0),
+            left + (margin.marginStart ?: 0),
+            (margin.marginTop ?: 0) + top,
+            width - (margin.marginEnd ?: 0),
+            height + top - (margin.marginBottom ?: 0),
         )
     } else {
         bounds.set(left, top, width, height + top)
@@ -1420,7 +1523,7 @@ fun drawGradientBorder(
             bounds.top.toFloat(),
             bounds.right.toFloat(),
             bounds.bottom.toFloat(),
-            border.a()?.mapNotNull { view.context.getColorOrNull(it) }?.toMutableList()?.toIntArray() ?: IntArray(0),
+            border.colors?.mapNotNull { view.context.getColorOrNull(it) }?.toMutableList()?.toIntArray() ?: IntArray(0),
             null,
             Shader.TileMode.CLAMP,
         )
@@ -1434,7 +1537,7 @@ fun drawGradientBorder(
     paint.isAntiAlias = true
     // The border's width is taken as dp and converted to pixels. Without it, defaultStrokeWidth is
     // used as given.
-    paint.strokeWidth = (border.h()?.dpToPxInt() ?: defaultStrokeWidth).toFloat()
+    paint.strokeWidth = (border.width?.dpToPxInt() ?: defaultStrokeWidth).toFloat()
     paint.shader = resultGradient
     path.addRoundRect(RectF(bounds), corners, Path.Direction.CW)
     canvas?.drawPath(path, paint)
@@ -1443,17 +1546,17 @@ fun drawGradientBorder(
 
 fun View.setMarginsFromSpacing(data: MarginConfigData?) {
     this.setMarginsFromIntegers(
-        data?.start?.dpToPxInt(),
-        data?.top?.dpToPxInt(),
-        data?.end?.dpToPxInt(),
-        data?.bottom?.dpToPxInt(),
+        data?.marginStart?.dpToPxInt(),
+        data?.marginTop?.dpToPxInt(),
+        data?.marginEnd?.dpToPxInt(),
+        data?.marginBottom?.dpToPxInt(),
     )
 }
 
 fun RecyclerView.onLayoutReady(callback: (RecyclerView) -> Unit) {
-    val watcher = ScrollIdleWatcher(this)
-    watcher.onIdle = ScrollIdleCallback(this, callback)
-    watcher.handler.post(watcher.runnable)
+    val watcher = RecyclerScrollTracker(this)
+    watcher.listener = ScrollCallbackHolder(this, callback)
+    watcher.handler.post(watcher.postRunnable)
 }
 
 fun View?.setMarginsFromStyle(item: LayoutConfigData?) {
@@ -1484,7 +1587,7 @@ fun View?.expandWithAnimation(
     // A startHeight of zero or less is raised to 1.
     layoutParams.height = startHeight.takeIf { it > 0 } ?: 1
     visibility = View.VISIBLE
-    val animation = ExpandAnimation(this, targetHeight)
+    val animation = HeightAnimation(this, targetHeight)
     animation.duration = calculateSpeed(targetHeight)
     startAnimation(animation)
 }
@@ -1552,10 +1655,10 @@ fun View?.setMarginsFromIntegers(
  */
 fun getButtonTypeIndex(type: String?): Int {
     return when {
-        type in ZButton.r -> 2
-        type in ZButton.q -> 0
-        type in ZButton.s -> 1
-        type in ZButton.t -> 3
+        type in ZButton.textTypes -> 2
+        type in ZButton.solidTypes -> 0
+        type in ZButton.outlineTypes -> 1
+        type in ZButton.tonalTypes -> 3
         else -> 2
     }
 }
@@ -1644,7 +1747,7 @@ fun View.setTrackedClickListener(
     onClickListener: View.OnClickListener?,
 ) {
     // Use the wrapped click listener
-    setOnClickListener(TrackedClickListener(trackingData, onClickListener, this))
+    setOnClickListener(MultiClickListener(trackingData, onClickListener, 2, this))
 }
 
 fun Context.getColorOrNull(colorData: ColorData?): Int? = resolveColorOrNull(colorData)
@@ -1658,9 +1761,10 @@ fun <T : View> T.setClickListenerWithData(
 ) {
     // Use the wrapped click listener
     setOnClickListener(
-        TrackedClickListener(
+        MultiClickListener(
             trackingProvider,
             onClickListener,
+            1,
             this,
         ),
     )
@@ -1885,10 +1989,10 @@ fun View?.setPaddingFromSpacing(data: SpacingConfigData?) {
     val data = data ?: return
     val view = this ?: return
     // Values are in dp, and null sides keep the current padding.
-    val start = data.startPadding?.dpToPxInt() ?: view.paddingStart
-    val top = data.topPadding?.dpToPxInt() ?: view.paddingTop
-    val end = data.endPadding?.dpToPxInt() ?: view.paddingEnd
-    val bottom = data.bottomPadding?.dpToPxInt() ?: view.paddingBottom
+    val start = data.startSpacing?.dpToPxInt() ?: view.paddingStart
+    val top = data.topSpacing?.dpToPxInt() ?: view.paddingTop
+    val end = data.endSpacing?.dpToPxInt() ?: view.paddingEnd
+    val bottom = data.bottomSpacing?.dpToPxInt() ?: view.paddingBottom
     view.setPadding(start, top, end, bottom)
 }
 
@@ -1908,7 +2012,7 @@ fun applyBackground(
     // on the data object itself.
     gradient?.let {
         it.cornerRadius = if (it.cornerRadius != 0f) it.cornerRadius else radius
-        view.background = GradientColorData.createGradientDrawable(it, view.context)
+        view.background = it.createGradientDrawable(view.context)
         return
     }
 

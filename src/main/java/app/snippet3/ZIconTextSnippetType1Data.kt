@@ -18,8 +18,13 @@ data class ZIconTextSnippetType1Data(
     @Expose @SerializedName("title") val title: RichText? = null,
     @Expose @SerializedName("subtitle1") val subtitle1: RichText? = null,
     override var bgColor: ColorData? = null,
-    override val topRadius: Float? = null,
-    override val bottomRadius: Float? = null,
+    val topRadius: Float? = null,
+    val bottomRadius: Float? = null,
     val shouldHaveMinHeight: Boolean? = true,
     val shouldShowDashedUnderline: Boolean? = true,
-) : ConfigMarker, BackgroundColorHolder, FloatProvider
+) : ConfigMarker, BackgroundColorHolder, FloatProvider {
+    // FloatProvider's range runs from the bottom radius to the top radius.
+    override fun getStartValue(): Float? = bottomRadius
+
+    override fun getEndValue(): Float? = topRadius
+}

@@ -69,7 +69,7 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
 
     @SerializedName("bg_color")
     @Expose
-    private var bgColor: ColorData? = null
+    private var rawBgColor: ColorData? = null
 
     @SerializedName("border_color")
     @Expose
@@ -88,16 +88,14 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
     private var snippetBgColor: ColorData? = null
 
     /**
-     * The BackgroundColorHolder accessors read and write snippetBgColor. bgColor is a separate
+     * The BackgroundColorHolder accessors read and write snippetBgColor. rawBgColor ("bg_color") is a separate
      * field that they never touch.
      */
-    override fun setBgColor(color: ColorData?) {
-        this.snippetBgColor = color
-    }
-
-    override fun getBgColor(): ColorData? {
-        return snippetBgColor
-    }
+    override var bgColor: ColorData?
+        get() = snippetBgColor
+        set(color) {
+            this.snippetBgColor = color
+        }
 
 
     /**
@@ -108,9 +106,8 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
             return null
         }
 
-    override fun getId(): String? {
-        return textId
-    }
+    override val id: String?
+        get() = textId
 
     /**
      * Compares every serialized field except shouldResetValue. Any field added here must also be
@@ -131,7 +128,7 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
         if (textId != other.textId) return false
         if (format != other.format) return false
         if (errorText != other.errorText) return false
-        if (bgColor != other.bgColor) return false
+        if (rawBgColor != other.rawBgColor) return false
         if (borderColor != other.borderColor) return false
         if (shouldUseContainer != other.shouldUseContainer) return false
         if (range != other.range) return false
@@ -156,7 +153,7 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
         result = 31 * result + (textId?.hashCode() ?: 0)
         result = 31 * result + (format?.hashCode() ?: 0)
         result = 31 * result + (errorText?.hashCode() ?: 0)
-        result = 31 * result + (bgColor?.hashCode() ?: 0)
+        result = 31 * result + (rawBgColor?.hashCode() ?: 0)
         result = 31 * result + (borderColor?.hashCode() ?: 0)
         result = 31 * result + (shouldUseContainer?.hashCode() ?: 0)
         result = 31 * result + (range?.hashCode() ?: 0)
@@ -169,7 +166,7 @@ class TextFieldType2Data : BaseBlockerItem(0), ConfigMarker, BoundedRange, Ident
         return "TextFieldType2Data(title=$title, subtitle=$subtitle, isInactive=$isInactive, " +
                 "isOptional=$isOptional, placeholder=$placeholder, text=$value, " +
                 "minTextLength=$minTextLength, maxTextLength=$maxTextLength, id=$textId, " +
-                "format=$format, errorText=$errorText, snippetBgColor=$bgColor, borderColor=" +
+                "format=$format, errorText=$errorText, snippetBgColor=$rawBgColor, borderColor=" +
                 "$borderColor, shouldUseContainer=$shouldUseContainer, " +
                 "spacingConfiguration=$range, bgColor=$snippetBgColor)"
     }

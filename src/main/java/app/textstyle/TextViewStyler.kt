@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 
-import app.glyph.GlyphWarmer
+import glyphs.GlyphWarmer
 import app.resources.AppGlobals
 import app.snippet2.DashedUnderlineConfig
 import app.snippet2.PopupDefaults

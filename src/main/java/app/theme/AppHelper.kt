@@ -65,6 +65,10 @@ object AppHelper {
         return context.resolveColorOrNull(colorData)
     }
 
+    // The receiver form most callers use.
+    @JvmName("resolveColorOf")
+    fun Context.resolveColor(colorData: ColorData?): Int? = resolveColorOrNull(colorData)
+
     /**
      * Returns 0 before appContext is set, which a caller can't tell apart from a real zero
      * dimension.

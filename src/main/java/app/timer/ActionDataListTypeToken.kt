@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Here the items use the app.data.imagetext ImageTextSnippetData variant.
  */
-class ActionDataListTypeToken : TypeToken<SnippetItemListResponse<app.data.imagetext.ImageTextSnippetData>>()
+class ActionDataListTypeToken : TypeToken<SnippetItemListResponse<app.imagetext.ImageTextSnippetData>>()

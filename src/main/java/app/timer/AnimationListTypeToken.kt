@@ -1,9 +1,10 @@
 package app.timer
 
 import app.snippet.model.SnippetItemListResponse
+import app.imagetext.ImageTextSnippetData
 import com.google.gson.reflect.TypeToken
 
 /**
- * ImageTextSnippetData has no import here, so it resolves within package app.timer.
+ * Here the items use the app.imagetext ImageTextSnippetData.
  */
 class AnimationListTypeToken : TypeToken<SnippetItemListResponse<ImageTextSnippetData>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Here the items use the app.snippet4 ImageTextSnippetData variant.
  */
-class ButtonListTypeToken : TypeToken<SnippetItemListResponse<app.snippet4.ImageTextSnippetData>>()
+class ButtonListTypeToken : TypeToken<SnippetItemListResponse<app.imagetext.ImageTextSnippetData>>()

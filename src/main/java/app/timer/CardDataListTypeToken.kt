@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Here the items use the app.snippet.imagetext ImageTextSnippetData, not player's.
  */
-class CardDataListTypeToken : TypeToken<SnippetItemListResponse<app.snippet.imagetext.ImageTextSnippetData>>()
+class CardDataListTypeToken : TypeToken<SnippetItemListResponse<app.imagetext.ImageTextSnippetData>>()

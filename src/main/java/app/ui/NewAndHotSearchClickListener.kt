@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import com.elsator.android.views.newAndHot.NewAndHotFragment
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 import search.SearchFragment
 
 class NewAndHotSearchClickListener(

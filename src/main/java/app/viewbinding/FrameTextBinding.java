@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elsator.android.R;
 
 /**
  * Pairs a FrameLayout root with one text view. Both are fixed at construction and never
@@ -27,5 +29,15 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FrameTextBinding bind(@NonNull View rootView) {
+    AppCompatTextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
+    if (textView == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.textView)));
+    }
+    return new FrameTextBinding((FrameLayout) rootView, textView);
   }
 }

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.utils.FooterJsonDeserializer
 import com.zomato.ui.lib.utils.HeaderJsonDeserializer
 import com.zomato.ui.lib.utils.SnippetJsonDeserializer
 import app.jumbo.JumboAppCommunicator
-import app.snippet.model.BgLayoutModel
+import app.snippet.model.BGLayoutModel as BgLayoutModel
 import app.snippet.model.SnippetFooterResponseData
 import app.snippet.model.SnippetHeaderResponseData
 import app.chat.sdk.ChatSdkIdentity

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ui3.ChatDateFormatter
-import app.logging.ExceptionLogger
+import app.analytics3.Analytics as ExceptionLogger
 import app.resources.AppGlobals
 import com.elsator.android.R
 import java.util.HashMap

@@ -13,7 +13,7 @@ import app.chat.ui.JourneyResponseMessageView
 class ActionDelegate(val interaction: JourneyResponseMessageView.JourneyResponseMessageListener) : ChatDelegate<JourneyResponseMessageBubbleData>(JourneyResponseMessageBubbleData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val journeyResponseMessageView = JourneyResponseMessageView(context, interaction, 14)
+        val journeyResponseMessageView = JourneyResponseMessageView(context, interaction)
         return BindableViewHolder(journeyResponseMessageView, journeyResponseMessageView)
     }
 }

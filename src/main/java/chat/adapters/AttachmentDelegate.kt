@@ -12,15 +12,15 @@ import com.zomato.chatsdk.chatuikit.snippets.AttachmentContainer
  */
 class AttachmentDelegate(
     private val attachmentContainer: AttachmentContainer,
-) : ConfigurableItemBinder<AttachmentIconData>(AttachmentIconData::class.java) {
+) : ConfigurableItemBinder<AttachmentIconData>(AttachmentIconData::class.java, 1) {
 
     /**
      * Built in code rather than inflated. The view is passed twice to DataHolder.
      */
     override fun create(parent: ViewGroup): DataHolder<AttachmentIconData> {
         val view = ChatAttachmentView(
-            context = parent.context,
-            container = attachmentContainer,
+            ctx = parent.context,
+            interaction = attachmentContainer,
         )
 
         return DataHolder(view, view)

@@ -29,7 +29,7 @@ abstract class ChatDelegate<DATA : SeparatorMessageData>(
         // ChatEvent payloads go to the secondary view. Other payload types are left to subclasses.
         payloads.forEach {
             if (it is ChatEvent && holder != null) {
-                holder.secondary.onFormUpdated(eventType = it)
+                holder.secondary.handleEvent(it)
             }
         }
     }

@@ -11,11 +11,11 @@ import app.chat.ui.JourneyMessageView
 class ChildVisibilityDelegate(val interaction: JourneyMessageView.JourneyMessageListener) : BubbleDelegate<JourneyMessageBubbleData>(JourneyMessageBubbleData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val journeyMessageView = JourneyMessageView(context, interaction, 14)
+        val journeyMessageView = JourneyMessageView(context, interaction)
         return GenericViewHolder(journeyMessageView, journeyMessageView)
     }
 
-    override fun bindWithPayloads(item: JourneyMessageBubbleData, holder: GenericViewHolder<*>?, payloads: List<Any>) {
+    override fun bindWithPayloads(item: JourneyMessageBubbleData, holder: GenericViewHolder<JourneyMessageBubbleData>?, payloads: List<Any>) {
         // Calls applyPayloads rather than super before handling ChatStatus payloads.
         applyPayloads(item, holder, payloads)
         for (payload in payloads) {

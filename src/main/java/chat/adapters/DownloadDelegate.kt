@@ -23,8 +23,8 @@ class DownloadDelegate(val interaction: DocBubbleView.Interaction) : ChatDelegat
      * Base payload handling runs first. Payloads then apply in order, but only when the holder's
      * secondary view is a DocBubbleView.
      */
-    override fun bindPayloads(item: DocBubbleData, fit: BindableViewHolder<*>?, payloads: MutableList<Any>) {
-        super.bindPayloads(item, fit, payloads)
+    override fun bindWithPayloads(item: DocBubbleData, fit: BindableViewHolder<DocBubbleData>?, payloads: List<Any>) {
+        super.bindWithPayloads(item, fit, payloads)
 
         (fit?.secondary as? DocBubbleView)?.let { view ->
             payloads.forEach { payload ->

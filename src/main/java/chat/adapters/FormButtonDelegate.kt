@@ -21,7 +21,7 @@ class FormButtonDelegate(val interaction: ChatDynamicFormView.ButtonInteraction)
         return DataHolder(view, view)
     }
 
-    override fun bindWithPayloads(item: ChatDateRangePickerViewData, viewHolder: DataHolder<*>?, payloads: List<Any>) {
+    override fun bindWithPayloads(item: ChatDateRangePickerViewData, viewHolder: DataHolder<ChatDateRangePickerViewData>?, payloads: List<Any>) {
         // Base binding runs first, so each payload is applied on top of it.
         super.bindWithPayloads(item, viewHolder, payloads)
         // Payloads apply in list order. A holder whose item view is not a DateRangePickerView is

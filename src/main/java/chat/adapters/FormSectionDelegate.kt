@@ -23,7 +23,7 @@ class FormSectionDelegate(val interaction: ActionInputInteraction?) : SimpleItem
 
     override fun bindWithPayloads(
         item: ChatMultiItemSelectionSnippetData,
-        viewHolder: ViewGroupItemHolder<*>?,
+        viewHolder: ViewGroupItemHolder<ChatMultiItemSelectionSnippetData>?,
         payloads: List<Any>
     ) {
         super.bindWithPayloads(item, viewHolder, payloads)

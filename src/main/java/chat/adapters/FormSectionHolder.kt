@@ -5,12 +5,12 @@ import app.chat.model5.ChatMultiItemSelectionSnippetData
 import app.recyclerview.spacing.DataBindable
 import app.ui.recycler.ViewGroupItemHolder
 
-class FormSectionHolder(parent: ViewGroup, interaction: DataBindable) : ViewGroupItemHolder<ChatMultiItemSelectionSnippetData>(parent, interaction) {
+class FormSectionHolder(parent: ViewGroup, interaction: DataBindable<ChatMultiItemSelectionSnippetData>) : ViewGroupItemHolder<ChatMultiItemSelectionSnippetData>(parent, interaction) {
 
     /**
      * Attach and detach do nothing for this holder.
      */
-    override fun onViewAttached() {}
+    override fun onFormUpdated() {}
 
-    override fun onViewDetached() {}
+    override fun onFormSubmitted() {}
 }

@@ -15,13 +15,13 @@ import image.model.ImageModel
 class ImageItemDelegate(val interaction: ImageBubbleView.ImageBubbleInteraction?) : ChatDelegate<ImageBubbleData>(ImageBubbleData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val imageBubbleView = ImageBubbleView(context, interaction, 14)
+        val imageBubbleView = ImageBubbleView(context, interaction)
         return BindableViewHolder(imageBubbleView, imageBubbleView)
     }
 
-    override fun bindWithPayloads(item: ImageBubbleData, holder: BindableViewHolder<*>?, payloads: List<Any>) {
+    override fun bindWithPayloads(item: ImageBubbleData, holder: BindableViewHolder<ImageBubbleData>?, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
-        val bubble: BaseChatBubble? = holder?.bubble
+        val bubble: BaseChatBubble? = holder?.secondary
         // The base binding has already run by this point. A null holder or a different bubble type
         // ends the payload handling.
         val imageBubbleView = bubble as? ImageBubbleView ?: return

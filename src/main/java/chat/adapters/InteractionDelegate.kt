@@ -12,7 +12,7 @@ import app.chat.ui.ChatTextBubble
 class InteractionDelegate(val interaction: ChatTextBubble.Listener?) : ChatDelegate<TextBubbleData>(TextBubbleData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val chatTextBubble = ChatTextBubble(context, interaction, 14)
+        val chatTextBubble = ChatTextBubble(context, interaction)
         return BindableViewHolder(chatTextBubble, chatTextBubble)
     }
 }

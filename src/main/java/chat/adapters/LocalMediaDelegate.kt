@@ -69,7 +69,7 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
                 ContextCompat.getColor(rootView.context, R.color.sushi_black),
                 rootView.context.resources.getDimension(R.dimen.size_30),
                 AppHelper.getThemeColor(rootView.context),
-                AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_nano)
+                AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
             )
             crossButton.setOnClickListener(ActionClickListener2(holder, item, 1))
         }

@@ -16,12 +16,12 @@ class MediaDelegate(val interaction: ChatMediaView.MediaInteraction?) : BubbleDe
 
     override fun bindWithPayloads(
         item: ZiaImageChatBubbleData,
-        viewHolder: GenericViewHolder<*>?,
-        payloads: MutableList<Any>
+        viewHolder: GenericViewHolder<ZiaImageChatBubbleData>?,
+        payloads: List<Any>
     ) {
         // Bubble payloads are handled first. ImageUrlPayload is applied only when the bubble view
         // is a ChatMediaView.
-        bindBubblePayloads(item, viewHolder, payloads)
+        applyPayloads(item, viewHolder, payloads)
         (viewHolder?.bubbleView as? ChatMediaView)?.let { view ->
             payloads.forEach { payload ->
                 if (payload is ImageBubbleDelegate.Payload.ImageUrlPayload) {

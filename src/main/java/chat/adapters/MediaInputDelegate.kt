@@ -7,20 +7,19 @@ import app.chat.model.ChatMediaInputFieldData
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
 import com.zomato.chatsdk.chatuikit.molecules.ChatMediaInputField
-import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 
 /**
  * lifecycleOwner may be null. It is handed unchanged to each ChatMediaInputField.
  */
 class MediaInputDelegate (
-    val interaction: ChatDynamicFormView.MediaInputInteraction,
+    val interaction: ChatMediaInputField.ChatMediaInputFieldInteraction,
     val lifecycleOwner: LifecycleOwner?
 ) : ConfigurableItemBinder<app.chat.model.ChatMediaInputFieldData>(
     ChatMediaInputFieldData::class.java, 1
 ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ChatMediaInputField(parent.context, interaction = interaction, lifecycleOwner = lifecycleOwner)
+        val view = ChatMediaInputField(parent.context, interaction = interaction, owner = lifecycleOwner)
         return DataHolder(view, view)
     }
 
@@ -31,7 +30,7 @@ class MediaInputDelegate (
 
     override fun bindWithPayloads(
         item: ChatMediaInputFieldData,
-        viewHolder: DataHolder<*>?,
+        viewHolder: DataHolder<ChatMediaInputFieldData>?,
         payloads: List<Any>
     ) {
         // Base binding runs before the payloads, which are applied in list order.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.UserViewHolder
 import app.chat.model5.ParticipantInfoItemData
 import app.snippet2.applyLabelSpec
-import app.snippet2.loadCircularImage
+import app.snippet2.bindImageModel
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.ui.recycler.BaseItemBinder
@@ -24,17 +24,17 @@ class ParticipantInfoDelegate : BaseItemBinder<ParticipantInfoItemData, UserView
 
     override fun bind(item: ParticipantInfoItemData, holder: UserViewHolder) {
         super.bind(item, holder)
-        // The item itself acts as the holder's listener.
-        holder.listener = item
+        // The holder writes the presence it draws back into the item.
+        holder.userData = item
         // A full bind passes no label. Only ParticipantPayload supplies one.
         holder.bindOnlineState(null, item.isOnline)
         val userData = item.userData
-        holder.imageView.loadCircularImage(userData.ownerPicture)
+        holder.imageView.bindImageModel(userData.ownerPicture)
         val ownerName = userData.ownerName
         // A null ownerName yields null text for the name label.
         val text = ownerName?.text
-        holder.userNameView.applyLabelSpec(LabelSpec.fromSource(14, text = text))
-        holder.readTimeView.applyLabelSpec(LabelSpec.fromSource(13, item.subtitle, colorRes = R.color.sushi_grey_600))
+        holder.userNameView.applyLabelSpec(LabelSpec.fromSource(14, spannable = text))
+        holder.readTimeView.applyLabelSpec(LabelSpec.fromSource(13, item.subtitle, defColorRes = R.color.sushi_grey_600))
     }
 
     override fun bindWithPayloads(item: ParticipantInfoItemData, holder: UserViewHolder?, payloads: List<Any>) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model5.ChatSectionHeaderData
-import app.snippet2.setPaddingDimen
+import app.snippet2.setPaddingFromResources
 import app.snippet2.setTextData
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
@@ -24,18 +24,18 @@ class SectionHeaderDelegate(
     override fun bind(item: ChatSectionHeaderData, viewHolder: HeaderTitleViewHolder) {
         super.bind(item, viewHolder)
         // The item's date is the title, at size 22 in grey 700.
-        viewHolder.titleView.setTextData(LabelSpec.create(22, RichTextData(item.date),
-                colorRes = R.color.sushi_grey_700))
+        viewHolder.titleView.setTextData(LabelSpec.fromSource(22, RichTextData(item.date),
+                defColorRes = R.color.sushi_grey_700))
 
         // Both branches set top padding, so a recycled holder never keeps the previous item's
         // padding. It is base spacing when shouldAddTopMargin is true and zero otherwise.
         if (item.shouldAddTopMargin) {
-            viewHolder.itemView.setPaddingDimen(
-                topRes = R.dimen.sushi_spacing_base
+            viewHolder.itemView.setPaddingFromResources(
+                topPaddingRes = R.dimen.sushi_spacing_base
             )
         } else {
-            viewHolder.itemView.setPaddingDimen(
-                topRes = R.dimen.dimen_0
+            viewHolder.itemView.setPaddingFromResources(
+                topPaddingRes = R.dimen.dimen_0
             )
         }
     }

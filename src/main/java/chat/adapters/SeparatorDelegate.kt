@@ -22,6 +22,6 @@ class SeparatorDelegate(cls: Class<SeparatorMessageType1Data>) : BaseItemBinder<
     override fun bind(item: SeparatorMessageType1Data, holder: HeaderViewHolder2) {
         super.bind(item, holder)
         // The header shows only the separator message, in grey.
-        holder.headerTitle.applyLabelSpec(LabelSpec.fromSource(22, item.message, colorRes = R.color.sushi_grey_700))
+        holder.headerTitle.applyLabelSpec(LabelSpec.fromSource(22, item.message, defColorRes = R.color.sushi_grey_700))
     }
 }

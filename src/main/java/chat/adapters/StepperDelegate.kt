@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model5.ItemSelectionV2Data
 import app.chat.ui.SelectionItemV2View
-import app.chat.ui2.ChatHost
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
 
@@ -12,14 +11,14 @@ import app.ui.recycler.DataHolder
  * Renders ItemSelectionV2Data in a SelectionItemV2View. A CountPayload updates only the stepper
  * count, without a full rebind.
  */
-class StepperDelegate(val interaction: ChatHost.SelectionInteraction?) : ConfigurableItemBinder<ItemSelectionV2Data>(ItemSelectionV2Data::class.java, 1) {
+class StepperDelegate(val interaction: SelectionItemV2View.SelectionItemListener?) : ConfigurableItemBinder<ItemSelectionV2Data>(ItemSelectionV2Data::class.java, 1) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val selectionItemV2View = SelectionItemV2View(context, interaction)
         return DataHolder(selectionItemV2View, selectionItemV2View)
     }
 
-    override fun bindWithPayloads(item: ItemSelectionV2Data, holder: DataHolder<*>?, payloads: List<Any>) {
+    override fun bindWithPayloads(item: ItemSelectionV2Data, holder: DataHolder<ItemSelectionV2Data>?, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
         for (payload in payloads) {
             if (payload is Payload.CountPayload) {

@@ -8,7 +8,7 @@ class DaySection(val timestamp: Long) : Comparable<DaySection> {
     /**
      * 1000 * 24 * 60 * 60 = 86,400,000 ms, one day, within Int range.
      */
-    private val dayLengthMillis : Int = 1000 * 24 * 60 * 60
+    val dayLengthMillis : Int = 1000 * 24 * 60 * 60
 
     fun addChatData(chatData: MessageSectionItem) {
         chatDataList.add(chatData)

@@ -53,7 +53,7 @@ class CreatorsViewModel(fragment: BaseFragment) : PingViewModel(), CreatorsCallb
                 queries["category"] = category
             }
 
-            helper.mAppDisposable.add(helper.mApiService.getSeeAllCreators(queries)
+            helper.mAppDisposable.add(helper.mApiService.getAllCreators(queries)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CreatorsLoadObserver(helper)))

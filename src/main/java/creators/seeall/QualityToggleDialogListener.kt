@@ -26,7 +26,7 @@ class QualityToggleDialogListener(val fragment: SeeAllCreatorsFragment, val user
             val body = QualityRateBody(!user.isQualityApproved)
             val helper = viewModel.helper
             if (NetworkUtils.isConnected(helper.mContext)) {
-                helper.mAppDisposable.add(helper.mApiService.updateCreatorQuality(userId, body)
+                helper.mAppDisposable.add(helper.mApiService.rateCreatorQuality(userId, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(QualityUpdateObserver(helper)))

@@ -1,6 +1,6 @@
 package database.schema
 
-import adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken as BaseListAdapter
 
 /**
  * Fixes BaseListAdapter's type argument to List<String>. The class has no body.

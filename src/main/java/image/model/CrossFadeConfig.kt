@@ -1,7 +1,7 @@
 package image.model
 
 import java.io.Serializable
-import overlay.OverlayConfig
+import app.imageloader.CrossFadeConfig as OverlayConfig
 
 data class CrossFadeConfig(
     @com.google.gson.annotations.Expose
@@ -17,13 +17,13 @@ data class CrossFadeConfig(
     private val isForced: Boolean? = null
 )  : Serializable {
     /**
-     * Arguments are passed in the order duration, isEnabled, isForced, with nulls unchanged.
+     * The image loader's form of the same three values; nulls pass unchanged.
      */
     fun toOverlayConfig(): OverlayConfig {
         return OverlayConfig(
-            duration,
-            isEnabled,
-            isForced
+            duration = duration,
+            isEnabled = isEnabled,
+            isForced = isForced
         )
     }
 }

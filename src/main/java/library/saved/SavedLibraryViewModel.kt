@@ -41,7 +41,7 @@ class SavedLibraryViewModel(
     ) {
         // Offline, no request is made and CONNECTION_OFF goes down the same error path as a failed
         // call.
-        if (NetworkUtils.isNetworkAvailable(controller.mContext)) {
+        if (NetworkUtils.isConnected(controller.mContext)) {
             val map = HashMap<String, String>()
             // Throws if no language is set.
             map["lang"] = controller.mLanguage!!
@@ -49,7 +49,7 @@ class SavedLibraryViewModel(
             // Held in the shared disposable; the request runs on the IO scheduler and
             // SeriesListObserver is called on the main thread.
             controller.mAppDisposable.add(
-                controller.mApiService.getSeriesPage(map)
+                controller.mApiService.getLibrary(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SeriesListObserver(controller))
@@ -64,14 +64,14 @@ class SavedLibraryViewModel(
         seriesId: Int
     ) {
         // Same offline rule as loadPage, reported through onUnsaveError.
-        if (NetworkUtils.isNetworkAvailable(controller.mContext)) {
+        if (NetworkUtils.isConnected(controller.mContext)) {
             val map = HashMap<String, String>()
             map["lang"] = controller.mLanguage!!
             val request = SeriesSaveUnSaveRequestBody(
                 seriesId, "unsave"
             )
             controller.mAppDisposable.add(
-                controller.mApiService.saveUnsaveSeries(request)
+                controller.mApiService.saveSeriesToLibrary(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UnsaveObserver(controller))

@@ -5,7 +5,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter
 
 class SeriesItemListener(
-    private val fragment: SavedLibraryFragment
+    val fragment: SavedLibraryFragment
 ) : PagedAdapter.PagingCallback {
     override fun onItemSelected(position: Int) {
         // The value passed in is sent to the server as the page number.

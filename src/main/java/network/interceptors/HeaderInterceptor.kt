@@ -23,8 +23,8 @@ class HeaderInterceptor(private val tag:String) : Interceptor {
 
         val headers = HashMap<String, String>()
         // Per-tag configured headers are copied first, then sent alongside the fixed ones below.
-        TagRegistry.lookup.getConfig(tag).headers?.takeIf { it.isNotEmpty() }?.let { headers.putAll(it) }
-        if (TagRegistry.lookup.getConfig(tag).includeLoggerHeaders && TagRegistry.logger != null) {
+        TagRegistry.tagLookup.getConfig(tag).headers?.takeIf { it.isNotEmpty() }?.let { headers.putAll(it) }
+        if (TagRegistry.tagLookup.getConfig(tag).includeLoggerHeaders && TagRegistry.logger != null) {
             HashMap<String, String>().takeIf { it.isNotEmpty() }?.let { headers.putAll(it) }
         }
 
@@ -39,9 +39,9 @@ class HeaderInterceptor(private val tag:String) : Interceptor {
         // Setting this explicitly turns off OkHttp's own gzip handling, so responses arrive still
         // encoded.
         builder.addHeader("Accept-Encoding", "br, gzip")
-        TagRegistry.lookup.getConfig(tag)
-        TagRegistry.lookup.getConfig(tag)
-        TagRegistry.lookup.getConfig(tag)
+        TagRegistry.tagLookup.getConfig(tag)
+        TagRegistry.tagLookup.getConfig(tag)
+        TagRegistry.tagLookup.getConfig(tag)
         // Stored preferences, with these defaults when unset.
         builder.addHeader("X-APP-THEME", PrefsStore.getString("theme", "default"))
         builder.addHeader("X-APP-APPEARANCE", PrefsStore.getString("app_appearance", "LIGHT"))
@@ -55,7 +55,7 @@ class HeaderInterceptor(private val tag:String) : Interceptor {
         // Touch exploration stands in for voice-over. A failed lookup counts as disabled and sends
         // "0".
         val isVoiceOverEnabled = try {
-            (AppHolder.getContext().applicationContext?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)
+            (AppHolder.appInstance?.applicationContext?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)
                 ?.isTouchExplorationEnabled ?: false
         } catch (ex : Exception) {
             TagRegistry.logger?.logException(ex)

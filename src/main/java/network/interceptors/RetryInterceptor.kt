@@ -4,9 +4,9 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import app.cert.CertPinning
 import app.diagnostics.AnalyticsKeys
-import app.diagnostics.BaseJourneyResponseView
+import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
 import app.diagnostics.CertificatePinningEvent
-import app.diagnostics.ErrorStateListener
+import app.diagnostics.PinningMechanism as ErrorStateListener
 import app.diagnostics.ReflectionInitState
 import app.jumbo.JumboAppCommunicator
 import app.network3.NetworkUtils

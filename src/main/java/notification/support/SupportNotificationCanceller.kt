@@ -32,7 +32,7 @@ object SupportNotificationCanceller {
                     // An entry without "~" has no message id, so the key uses an empty message
                     // part.
                     val messageId = ListUtils.getOrNull(1, split) ?: ""
-                    PrefsStore.removeKey(String.format("support_notify-%s-%s", conversationId, messageId))
+                    PrefsStore.remove2(String.format("support_notify-%s-%s", conversationId, messageId))
                 }
             }
     }

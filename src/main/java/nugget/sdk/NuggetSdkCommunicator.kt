@@ -316,7 +316,7 @@ object NuggetSdkCommunicator {
      * @param map Header parameters from SDK (not currently used)
      * @return New access token string (empty string if refresh fails)
      */
-    suspend fun getRefreshToken(map: HashMap<String?, ArrayList<String?>?>): String {
+    suspend fun getRefreshToken(map: HashMap<String, Any>): String {
         // Unlike getAccessTokenData, this never falls back to the user's auth token; every failure
         // returns an empty string.
         return withContext(Dispatchers.IO) {

@@ -14,7 +14,7 @@ import app.zalvozo.ChatSdkInit
 object NuggetSdkManager {
 
     /**
-     * This is set only after ChatSdkInit.initialize returns without throwing, so a failed attempt
+     * This is set only after ChatSdkInit.init returns without throwing, so a failed attempt
      * can be retried on the next call.
      */
     private var isInitialized = false
@@ -39,12 +39,12 @@ object NuggetSdkManager {
 
             // Initialize NuggetSDK with green and blue accent colors
             val config = ChatSdkInitConfig(
-                ColorData(accentColor = "#34A853"),
-                ColorData(accentColor = "#1A73E8")
+                lightModeAccentColorData = ColorData(hex = "#34A853"),
+                darkModeAccentColorData = ColorData(hex = "#1A73E8")
             )
             // If applicationContext is not an Application, the cast throws. The catch below then
             // returns false and leaves the flag unset.
-            ChatSdkInit.initialize(context.applicationContext as Application, config)
+            ChatSdkInit.init(context.applicationContext as Application, config)
 
             isInitialized = true
             Log.d("NuggetSDKManager", "NuggetSDK initialized successfully")

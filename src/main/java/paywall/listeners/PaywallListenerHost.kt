@@ -6,10 +6,8 @@ import app.container.PaymentListener
 /**
  * Returns the fragment listener it was built with as its PaymentListener.
  */
-class PaywallListenerHost(private val listener: PaywallFragmentListener) :
+class PaywallListenerHost(override val listener: PaywallFragmentListener) :
     PaymentController(listener) {
-
-    override fun getListener(): PaymentListener = listener
 
     /**
      * Adds no members to PaymentListener. It only gives the fragment a paywall-specific type.

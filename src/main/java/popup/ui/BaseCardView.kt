@@ -19,6 +19,11 @@ abstract class BaseCardView(context: Context) : FrameLayout(context) {
   @JvmField
   var enabled = false
 
+  /** Runs a bind of this card's data. */
+  fun runAction(action: () -> Unit) {
+    action()
+  }
+
   /**
    * Full width, height wraps content; a parent may still replace these params.
    */

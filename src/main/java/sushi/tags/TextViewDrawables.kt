@@ -39,7 +39,7 @@ object TextViewDrawables {
                     IconDrawable.Builder(
                         tv.context
                     )
-                iconDrawableBuilder.iconChar(char)
+                iconDrawableBuilder.setIconChar(char)
                 iconDrawableBuilder.icon.paint.color = iconColor
                 iconDrawableBuilder.icon.invalidateSelf()
                 // The glyph is scaled by the percentage. For example, a drawableSize of 48 with

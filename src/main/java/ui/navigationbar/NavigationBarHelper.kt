@@ -26,21 +26,21 @@ fun Window.applyNavigationBarStyle(
                 color = ContextCompat.getColor(windowContext, colorRes)
             } else {
                 // no window context, resolve through the application context
-                AppHolder.application?.let { appContext ->
+                AppHolder.appInstance?.let { appContext ->
                     try {
                         color = appContext.resources.getColor(colorRes)
                     } catch (e: Throwable) {
-                        TagRegistry.logException(e)
+                        TagRegistry.logger?.logException(e)
                     }
                 }
             }
         } catch (ex: Exception) {
             // window context lookup failed, resolve through the application context
-            AppHolder.application?.let { appContext ->
+            AppHolder.appInstance?.let { appContext ->
                 try {
                     color = appContext.resources.getColor(colorRes)
                 } catch (e: Throwable) {
-                    TagRegistry.logException(e)
+                    TagRegistry.logger?.logException(e)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import app.config3.LayoutConfigData
 import app.rating2.SnippetHighlightData
 import app.ui.label.LabelSpec
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import app.actions.ActionItem as ActionItemData
 import image.model.ImageData
 import java.io.Serializable
 

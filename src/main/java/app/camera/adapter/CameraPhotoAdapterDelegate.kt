@@ -12,7 +12,7 @@ import com.zomato.android.zmediakit.photos.photos.view.PreviewItemView
  * Binds CameraPreviewItemData items to PreviewItemView rows. Every row gets the same interaction
  * callback given here.
  */
-class CameraPhotoAdapterDelegate(val interaction: CameraActivity.PreviewItemInteraction) : ConfigurableItemBinder<CameraPreviewItemData>(CameraPreviewItemData::class.java, 1) {
+class CameraPhotoAdapterDelegate(val interaction: PreviewItemView.PreviewItemInteraction) : ConfigurableItemBinder<CameraPreviewItemData>(CameraPreviewItemData::class.java, 1) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = PreviewItemView(parent.context, interaction)
         return DataHolder(itemView, itemView)

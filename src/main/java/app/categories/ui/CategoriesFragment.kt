@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.adapters.TabsPagerAdapter
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory
-import app.viewbinding.CategoriesBinding
+import app.container.FragmentViewModelFactory2
+import com.elsator.android.databinding.FragmentSeeAllCreatorsBinding as CategoriesBinding
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.CategoriesApiResponse
@@ -33,7 +33,7 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onDestroy()
+        viewModel?.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
 
         // CategoriesViewModel casts this fragment to CategoriesCallback, so the fragment must keep
         // implementing it.
-        viewModel = ViewModelProvider(this, FragmentViewModelFactory(this))[CategoriesViewModel::class.java]
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))[CategoriesViewModel::class.java]
         viewModel?.loadCategories()
 
         binding.toolbar.title = getString(R.string.see_all_creators)

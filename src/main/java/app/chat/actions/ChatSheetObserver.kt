@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import app.resources.AppGlobals
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.AudioBottomSheetFragment
-import observer.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 /**
  * action picks which observed value is rendered: 0 is time text, 1 is seek progress, 2 is playback

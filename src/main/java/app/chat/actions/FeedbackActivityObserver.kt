@@ -4,12 +4,12 @@ import android.view.View
 import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.ui.atomiclib.atom.ZTag
 import app.chat.model3.ApiResult
-import app.chat.model3.CsatForm
+import app.chat.model3.CSATForm as CsatForm
 import app.chat.model3.CsatSessionInfo
 import app.chat.model3.Feedback
 import app.chat.model3.QuestionsAndTags
 import app.chat.model3.ResultStatus
-import app.chat.model3.SubmitCsatResponse
+import app.chat.model3.SubmitCSATResponse as SubmitCsatResponse
 import app.chat.model5.RatingTagsData
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatModelMapper

@@ -7,7 +7,7 @@ import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui3.ChatUiUtils
 import analytics5.JsonUtils
 import app.chat.model3.QuestionAnswer
-import app.chat.model3.SubmitCsat
+import app.chat.model3.SubmitCSAT as SubmitCsat
 import com.zomato.chatsdk.activities.FeedbackActivity
 
 class FeedbackSubmitListener(private val activity: FeedbackActivity, private val actionId: Int) : View.OnClickListener {

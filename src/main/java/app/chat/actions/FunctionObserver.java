@@ -2,7 +2,7 @@ package app.chat.actions;
 
 import androidx.room.g;
 
-import app.observers.ChangeObserver;
+import androidx.lifecycle.Observer;
 import app.popularshows.ActionDispatcher;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * One observer class shared by many callbacks; kind decides which type the stored function is cast
  * to before it is invoked.
  */
-public final class FunctionObserver implements ChangeObserver {
+public final class FunctionObserver implements Observer {
   public final int kind;
   public final Function1 callback;
 

@@ -15,13 +15,13 @@ class NewTicketResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         when (routeId) {
             0 -> {
-                activity.attachmentHandler.onMediaPicked(result)
+                activity.attachmentHandler.onPictureResult(result)
             }
             1 -> {
-                activity.attachmentHandler.onDocumentPicked(result)
+                activity.attachmentHandler.onMediaResult(result)
             }
             else -> {
-                activity.attachmentHandler.onCameraResult(activity, result)
+                activity.attachmentHandler.onGalleryResult(activity, result)
             }
         }
     }

@@ -8,7 +8,7 @@ class RetryDialogListener(
     val activity: NewTicketActivity,
 ) : ChatPopupDialogFragment.DialogListener {
     override fun onPositiveClick(dialog: ChatPopupDialogFragment) {
-        Analytics.logTrackingEvent("TICKET_PAGE_POPUP_RETRY_BUTTON_CLICKED")
+        Analytics.logEventWithParams("TICKET_PAGE_POPUP_RETRY_BUTTON_CLICKED")
         // The dialog is not dismissed here, unlike on the cancel path.
         activity.viewModel?.loadNextPage()
     }
@@ -16,7 +16,7 @@ class RetryDialogListener(
     override fun onNegativeClick(dialog: ChatPopupDialogFragment) {
         // Refresh is switched off before the dialog closes.
         activity.viewModel?.refreshEnabled = false
-        Analytics.logTrackingEvent("TICKET_PAGE_POPUP_CANCEL_BUTTON_CLICKED")
+        Analytics.logEventWithParams("TICKET_PAGE_POPUP_CANCEL_BUTTON_CLICKED")
         dialog.dismiss()
     }
 }

@@ -5,7 +5,7 @@ package app.chat.actions
  */
 data class TextInputBottomSheetFragmentData(
     val titles: List<String?>,
-    val buttons: ArrayList<ActionItemData?>?,
+    val buttons: List<String>?,
     val type: TextInputBottomSheetZiaType,
     var editableText: String? = null
 ) : java.io.Serializable

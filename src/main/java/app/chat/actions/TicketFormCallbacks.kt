@@ -111,7 +111,7 @@ class TicketFormCallbacks(
 
         val type = action?.type2
         // Logged on every call, with a null type when actionData is not a ChatBaseAction.
-        Analytics.logTrackingEvent("PERFORM_ACTIONS_RECEIVED", type = type)
+        Analytics.logEventWithParams("PERFORM_ACTIONS_RECEIVED", var1 = type)
         try {
             val content = action?.content
 

@@ -342,7 +342,7 @@ class TicketStateHandler(
                         ApiStatus.SUCCESS -> {
                             // Logged before the id check. A success without conversationId is
                             // still counted but leaves the user on this screen.
-                            Analytics.logTrackingEvent("TICKET_RAISED_SUCCESSFULLY")
+                            Analytics.logEventWithParams("TICKET_RAISED_SUCCESSFULLY")
                             val data = apiResult.data
                             val conversationId = data?.conversationId
 

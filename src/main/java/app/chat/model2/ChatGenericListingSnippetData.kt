@@ -16,7 +16,7 @@ import java.io.Serializable
  */
 data class ChatGenericListingSnippetData(
     override val id: String?,
-    val snippets: List<GenericListCardData?>?,
+    val snippets: List<Any?>?,
     val snippetBgColor: ColorData?,
     val snippetBorderData: BorderData?,
     private var snippetCornerRadiusData: CornerRadiusData?,

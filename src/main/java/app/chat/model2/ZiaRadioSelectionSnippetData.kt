@@ -8,7 +8,7 @@ import symelix.TextData
  * Java serialization succeeds only if the item and child types are serializable too.
  */
 data class ZiaRadioSelectionSnippetData(
-    val snippets: List<ZiaRadioSelectionItemData?>?,
+    val snippets: List<Any?>?,
     val buttonData: TextData?,
     val ziaInteractiveChildData: ZiaInteractiveChildData?,
 ) : Serializable {

@@ -32,10 +32,11 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
      */
     @SerializedName("bg_color") @Expose override var bgColor : ColorData? = null
     /**
-     * Only a getter is offered, so cornerRadius cannot be changed from outside.
+     * Only a getter is offered, so cornerRadius4 (corner_radius) cannot be changed from outside.
      * setCornerRadiusData replaces snippetCornerRadiusData instead.
      */
-    @SerializedName("corner_radius") @Expose private var cornerRadius : Int? = null
+    @SerializedName("corner_radius") @Expose var cornerRadius4 : Int? = null
+        private set
     @SerializedName("snippet_bg_color") @Expose val snippetBgColor : ColorData? = null
     @SerializedName("id") @Expose override val id : String? = null
     @SerializedName("include_media_support") @Expose val includeMediaSupport : Boolean? = null
@@ -50,9 +51,6 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
         this.spacingConfigData = spacingConfigData
     }
 
-    fun getCornerRadius(): Int? {
-        return cornerRadius
-    }
 
     override fun setCornerRadiusData(cornerRadiusData: CornerRadiusData?) {
         this.snippetCornerRadiusData = cornerRadiusData
@@ -76,7 +74,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
         result = result * 31 + rightIcon.hashCode()
         result = result * 31 + secondaryClickActions.hashCode()
         result = result * 31 + bgColor.hashCode()
-        result = result * 31 + cornerRadius.hashCode()
+        result = result * 31 + cornerRadius4.hashCode()
         result = result * 31 + snippetBgColor.hashCode()
         result = result * 31 + id.hashCode()
         result = result * 31 + includeMediaSupport.hashCode()
@@ -100,7 +98,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
         if (rightIcon != other.rightIcon) return false
         if (secondaryClickActions != other.secondaryClickActions) return false
         if (bgColor != other.bgColor) return false
-        if (cornerRadius != other.cornerRadius) return false
+        if (cornerRadius4 != other.cornerRadius4) return false
         if (snippetBgColor != other.snippetBgColor) return false
         if (id != other.id) return false
         if (includeMediaSupport != other.includeMediaSupport) return false
@@ -118,7 +116,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
      * titleData and the Response suffix differ from the property names.
      */
     override fun toString(): String {
-        return "ChatTextSnippetType3Response(titleData=$title, subtitleData=$subtitle, clickAction=$clickAction, rightIcon=$rightIcon, secondaryClickActions=$secondaryClickActions, bgColor=$bgColor, cornerRadius=$cornerRadius, snippetBgColor=$snippetBgColor, id=$id, includeMediaSupport=$includeMediaSupport, files=$files, snippetBorderData=$snippetBorderData, componentId=$componentId, layoutConfigData=null, verticalSubtitleContainerLayoutConfigData=null, spacingConfiguration=null, borderMarginConfiguration=null, spacingConfigData=$spacingConfigData, snippetCornerRadiusData=$snippetCornerRadiusData)"
+        return "ChatTextSnippetType3Response(titleData=$title, subtitleData=$subtitle, clickAction=$clickAction, rightIcon=$rightIcon, secondaryClickActions=$secondaryClickActions, bgColor=$bgColor, cornerRadius=$cornerRadius4, snippetBgColor=$snippetBgColor, id=$id, includeMediaSupport=$includeMediaSupport, files=$files, snippetBorderData=$snippetBorderData, componentId=$componentId, layoutConfigData=null, verticalSubtitleContainerLayoutConfigData=null, spacingConfiguration=null, borderMarginConfiguration=null, spacingConfigData=$spacingConfigData, snippetCornerRadiusData=$snippetCornerRadiusData)"
     }
 
 

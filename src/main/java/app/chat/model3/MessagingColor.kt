@@ -16,11 +16,11 @@ class MessagingColor  : Serializable{
 
     @Expose
     @SerializedName("incomingMessage")
-    var incomingMessage: MessageBubbleColors? = null
+    var incomingMessage: MessageBubbleColor? = null
 
     @Expose
     @SerializedName("outgoingMessage")
-    var outgoingMessage: MessageBubbleColors? = null
+    var outgoingMessage: MessageBubbleColor? = null
 
 
     override fun equals(other: Any?): Boolean {

@@ -14,15 +14,15 @@ import app.chat.model5.SeparatorMessageData.SeparatorMessageHelper.Companion.cop
  */
 data class AttachmentBubbleData(
     override val replyData: ReplyData?,
-    var deliveryStatus: MessageStatus?,
-    val isExpired: Boolean?,
+    override var deliveryStatus: MessageStatus?,
+    override val isExpired: Boolean?,
     override val ziaBaseMetaData: ZiaBaseMetaData?,
-    var bubbleLeftIcon: IconData? = null,
-    var bubbleReactionIcon: BubbleReaction? = null,
-    var bubbleLeftIconPopUp: AlertData?,
-    var bottomContainerData: BottomContainerData? = null,
-    var bubbleColor: ColorData?,
-    var deliveryStatusColor: ColorData?,
+    override var bubbleLeftIcon: IconData? = null,
+    override var bubbleReactionIcon: BubbleReaction? = null,
+    override var bubbleLeftIconPopUp: AlertData?,
+    override var bottomContainerData: BottomContainerData? = null,
+    override var bubbleColor: ColorData?,
+    override var deliveryStatusColor: ColorData?,
     override val messageId: String,
     override var internalMessageId: String?,
     override val owner: OwnerData?,
@@ -37,13 +37,13 @@ data class AttachmentBubbleData(
     override var isExpanded: Boolean,
     override val leftIcon: IconData? = null,
     override val linkColor: ColorData?,
-    val strokeColor: ColorData?,
-    val shouldShowTimestamp: Boolean,
-    val shouldShowReadStatus: Boolean,
+    override val strokeColor: ColorData?,
+    override val shouldShowTimestamp: Boolean,
+    override val shouldShowReadStatus: Boolean,
     override val shouldShowHeader: Boolean = false,
     override val subtitle: RichTextData? = null,
-    internal val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig? = null,
-    val messageSessionId: String? = null,
+    override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig? = null,
+    override val messageSessionId: String? = null,
     val componentId: String? = null,
 ): AttachmentBubble{
     /**
@@ -62,44 +62,7 @@ data class AttachmentBubbleData(
 
     override fun copyFrom(data: ChatMessageData) {
         // Which fields are taken from data is decided by helpers.copyFields.
-        this.copyFields(data)
-    }
-
-    // Always throws for this bubble type.
-    override fun getIdentifier(): String {
-        throw NullPointerException()
-    }
-
-    override fun setSpacingConfig(spacingConfig: MessageStatus?) {
-        deliveryStatus = spacingConfig
-    }
-
-    override fun getSpacingConfig(): MessageStatus? {
-        return deliveryStatus;
-    }
-
-    override fun getBubbleIcon(): IconData? {
-        return bubbleLeftIcon;
-    }
-
-    override fun setBubbleIcon(bubbleIcon: IconData?) {
-        bubbleLeftIcon = bubbleIcon
-    }
-
-    override fun setIconPopUp(iconPopUp: AlertData) {
-        bubbleLeftIconPopUp = iconPopUp
-    }
-
-    override fun getIconPopUp(): AlertData? {
-       return bubbleLeftIconPopUp
-    }
-
-    override fun isMessageExpired(): Boolean? {
-       return isExpired
-    }
-
-    override fun isActive(): Boolean {
-        return shouldShowTimestamp;
+        copyFields(this, data)
     }
 
     /**
@@ -110,47 +73,4 @@ data class AttachmentBubbleData(
         isExpanded = true
     }
 
-    override fun getBackgroundColor(): ColorData? {
-      return bubbleColor;
-    }
-
-    override fun setStyle(style: BottomContainerData) {
-        bottomContainerData = style
-    }
-
-    override fun setBackgroundColor(backgroundColor: ColorData) {
-        bubbleColor = backgroundColor
-    }
-
-    override fun getVerticalSeparatorColor(): ColorData? {
-        return strokeColor;
-    }
-
-    override fun setVerticalSeparatorColor(verticalSeparatorColor: ColorData) {
-        deliveryStatusColor=verticalSeparatorColor
-    }
-
-    override fun getHorizontalSeparatorColor(): ColorData? {
-        return deliveryStatusColor;
-    }
-
-    override fun getReaction(): BubbleReaction? {
-       return bubbleReactionIcon;
-    }
-
-    override fun setReaction(reaction: BubbleReaction) {
-        bubbleReactionIcon = reaction
-    }
-
-    override fun getStyle(): BottomContainerData? {
-       return bottomContainerData
-    }
-
-    override fun isVisible(): Boolean {
-        return shouldShowReadStatus;
-    }
-
-    override fun getBubbleConfig(): BaseChatSnippetBubbleConfig? {
-        return baseChatSnippetBubbleConfig
-    }
 }

@@ -6,7 +6,7 @@ import app.ui.label.RichTextData
 
 @Keep
 data class AudioItemData(
-    private val fileId: String,
+    override val fileId: String,
     private val isSelected: Boolean,
     private val mediaType: MediaType,
     override val uri: String,
@@ -18,9 +18,7 @@ data class AudioItemData(
      * getPreview returns uploadStatus, getCaption returns fileId and getMediaMeta returns
      * mediaType, so callers see these fields under those names.
      */
-    override fun getPreview(): UploadState? = uploadStatus
-    override fun getCaption(): String? = fileId
-   override fun getMediaMeta(): MediaType {
-        return mediaType
-    }
+    override val preview: UploadState? get() = uploadStatus
+    override val caption: String? get() = fileId
+    override val mediaMeta: MediaType get() = mediaType
 }

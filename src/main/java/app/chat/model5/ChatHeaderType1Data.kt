@@ -13,7 +13,7 @@ class ChatHeaderType1Data(
         val title: RichTextData?,
         val subtitle: RichTextData?,
         val userImage: ImageModel?,
-        val rightIcons: List<BaseIconData?>?,
+        val rightIcons: List<ActionableIcon?>?,
         val bottomRadius: Float?,
         val topRadius: Float?,
         val tagData: TagSnippetData?

@@ -12,9 +12,9 @@ import java.io.Serializable
  * One selectable section in a chat item list. id may be null, and isUserTheSender (SenderAware)
  * may also be null.
  */
-class ChatItemSelectionSectionData(private val headerContainerData: HeaderContainerData?,
-                                   private val itemSelectionSnippetsData: List<BaseItemSelectionSubSnippetData?>?,
-                                   private val spacingConfigData: SpacingConfigData?,
+class ChatItemSelectionSectionData(val headerContainerData: HeaderContainerData?,
+                                   val itemSelectionSnippetsData: List<ItemSelectionV2Data?>?,
+                                   val spacingConfigData: SpacingConfigData?,
                                    // The only mutable field, and it takes part in equals and hashCode:
                                    // recolour only while the section is outside hash-based collections.
                                    override var bgColor: ColorData?,

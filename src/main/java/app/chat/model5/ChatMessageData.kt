@@ -12,46 +12,36 @@ interface ChatMessageData: ChatItem, Comparable<ChatMessageData> {
     /**
      * The internal id can be set after construction, and null is accepted.
      */
-    fun setInternalMessageId(id: String?)
+    var internalMessageId: String?
 
     /**
      * Returns the identifier of this message.
      */
-    fun getMessageId(): String
-
-    /**
-     * Returns the internal identifier of this message, if assigned.
-     */
-    fun getInternalMessageId(): String?
+    val messageId: String
 
     /**
      * Returns the owner of this message.
      */
-    fun getOwner(): OwnerData
+    val owner: OwnerData?
 
     /**
-     * Returns the timestamp used to order messages.
-     */
-    fun getTimestamp(): Long
-
-    /**
+     * The timestamp used to order messages.
+     *
      * compareTo uses only this value, so two distinct messages with equal timestamps compare as 0,
      * and a TreeSet keeps just one of them. After changing it, any sorted collection holding the
      * message must be re-sorted.
      */
-    fun setTimestamp(value: Long)
+    var timestamp: Long
 
     /**
-     * Returns the text describing the message time.
+     * The text describing the message time.
      */
-    fun getTimeData(): RichTextData
-
-    fun setTimeData(value: RichTextData)
+    var timeData: RichTextData?
 
     /**
      * Indicates whether the primary user has read this message, or null when unknown.
      */
-    fun hasPrimaryUserRead(): Boolean?
+    val hasPrimaryUserRead: Boolean?
 
     /**
      * Marks the message as read by the primary user.
@@ -59,23 +49,14 @@ interface ChatMessageData: ChatItem, Comparable<ChatMessageData> {
     fun markPrimaryUserRead()
 
     /**
-     * Returns whether this message is the last one inside its collection.
+     * Whether this message is the last one inside its collection; null stands for unknown.
      */
-    fun isLastMessageInCollection(): Boolean?
-
-    fun isLastMessageInWindow(): Boolean?
-
-    /**
-     * Updates the flag for whether this message is the last in its collection.
-     *
-     * @param value true when the message is last in collection, false otherwise.
-     */
-    fun setLastMessageInCollection(value: Boolean?)
+    var isLastMessageInCollection: Boolean?
 
     /**
      * Null is accepted and stands for an unknown position.
      */
-    fun setLastMessageInWindow(value: Boolean?)
+    var isLastMessageInWindow: Boolean?
 
     /**
      * Orders messages by timestamp.
@@ -84,12 +65,12 @@ interface ChatMessageData: ChatItem, Comparable<ChatMessageData> {
      * @return negative if this message occurs before [other], zero if equal timestamps,
      * positive otherwise
      */
-    override fun compareTo(other: ChatMessageData): Int = getTimestamp().compareTo(other.getTimestamp())
+    override fun compareTo(other: ChatMessageData): Int = timestamp.compareTo(other.timestamp)
 
     /** The shared ordering of messages by timestamp, which the bubble models' compareTo call. */
     object TimestampOrder {
         fun compareTimestamps(first: ChatMessageData, second: ChatMessageData): Int =
-            first.getTimestamp().compareTo(second.getTimestamp())
+            first.timestamp.compareTo(second.timestamp)
     }
 
     /**
@@ -109,6 +90,6 @@ interface ChatMessageData: ChatItem, Comparable<ChatMessageData> {
          * @param analyticsKeys the item the scale belongs to.
          * @param scale scale value.
          */
-        fun onScaleChanged(analyticsKeys: AnalyticsKeys, scale: Float)
+        fun onScaleChanged(analyticsKeys: SeparatorMessageData, scale: Float)
     }
 }

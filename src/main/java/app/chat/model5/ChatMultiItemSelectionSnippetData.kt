@@ -10,9 +10,9 @@ import java.io.Serializable
  * Groups selection sections under one bottom button. Sections are compared and hashed by content,
  * so mutating the ArrayList in place changes equality and hash.
  */
-class ChatMultiItemSelectionSnippetData(private val itemSelectionSections: ArrayList<ChatItemSelectionSectionData?>?,
-                                        private val bottomButton: TextData?,
-                                        private val itemSpacing: ItemSpacing?,
+class ChatMultiItemSelectionSnippetData(val itemSelectionSections: ArrayList<ChatItemSelectionSectionData?>?,
+                                        val bottomButton: TextData?,
+                                        val itemSpacing: ItemSpacing?,
                                         override val id: String?
 ) : Serializable, ConfigMarker, IdentifiableData {
     /**

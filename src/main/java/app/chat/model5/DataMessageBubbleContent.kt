@@ -1,5 +1,6 @@
 package app.chat.model5
 
+import app.alert.data.BubbleContentBase
 import app.ui.label.RichTextData
 import java.io.Serializable
 
@@ -8,11 +9,11 @@ import java.io.Serializable
  * them leaves a copy in a hash-based set or map under its old hash.
  */
 class DataMessageBubbleContent(
-    private val messageId: String,
-    private var internalMessageId: String?,
-    private val owner: OwnerData,
-    private val timeData: RichTextData,
-    private var timestamp: Long,
+    override val messageId: String,
+    override var internalMessageId: String?,
+    override val owner: OwnerData,
+    timeData: RichTextData,
+    override var timestamp: Long,
     private val journeyId: String?,
     private val journeyVariableId: String?,
     private val pageId: String?
@@ -20,12 +21,31 @@ class DataMessageBubbleContent(
     ChatMessageData,
     Serializable {
 
-    private var isLastMessageInCollection: Boolean? = null
-    private var isLastMessageInWindow: Boolean? = null
+    private var lastMessageInCollection: Boolean? = null
+    private var lastMessageInWindow: Boolean? = null
 
-    override fun hasPrimaryUserRead(): Boolean? {
-        throw NullPointerException()
-    }
+    private val timeDataValue: RichTextData = timeData
+
+    override val hasPrimaryUserRead: Boolean?
+        get() = throw NullPointerException()
+
+    override var isLastMessageInCollection: Boolean?
+        get() = throw NullPointerException()
+        set(value) {
+            lastMessageInCollection = true
+        }
+
+    override var isLastMessageInWindow: Boolean?
+        get() = throw NullPointerException()
+        set(value) {
+            lastMessageInWindow = true
+        }
+
+    override var timeData: RichTextData?
+        get() = throw NullPointerException()
+        set(value) {
+            throw NullPointerException()
+        }
 
     /**
      * Ordering uses the shared ChatMessageData.TimestampOrder comparator, so this type sorts the
@@ -34,36 +54,8 @@ class DataMessageBubbleContent(
     override fun compareTo(other: ChatMessageData): Int =
         ChatMessageData.TimestampOrder.compareTimestamps(this, other)
 
-    override fun isLastMessageInCollection(): Boolean? {
-        throw NullPointerException()
-    }
-
-    override fun isLastMessageInWindow(): Boolean? {
-        throw NullPointerException()
-    }
-
-    override fun getOwner(): OwnerData = owner
-
-    override fun getInternalMessageId(): String? = internalMessageId
-
     override fun markPrimaryUserRead() {
         throw NullPointerException()
-    }
-
-    override fun getMessageId(): String = messageId
-
-    override fun setInternalMessageId(value: String?) {
-        internalMessageId = value
-    }
-
-    override fun setLastMessageInWindow(value: Boolean?) {
-        isLastMessageInWindow = true
-    }
-
-    override fun getTimestamp(): Long = timestamp
-
-    override fun setLastMessageInCollection(value: Boolean?) {
-        isLastMessageInCollection = true
     }
 
     override fun equals(other: Any?): Boolean {
@@ -74,10 +66,10 @@ class DataMessageBubbleContent(
         return messageId == other.messageId &&
                 internalMessageId == other.internalMessageId &&
                 owner == other.owner &&
-                timeData == other.timeData &&
+                timeDataValue == other.timeDataValue &&
                 timestamp == other.timestamp &&
-                isLastMessageInCollection == other.isLastMessageInCollection &&
-                isLastMessageInWindow == other.isLastMessageInWindow &&
+                lastMessageInCollection == other.lastMessageInCollection &&
+                lastMessageInWindow == other.lastMessageInWindow &&
                 journeyId == other.journeyId &&
                 journeyVariableId == other.journeyVariableId &&
                 pageId == other.pageId
@@ -87,12 +79,12 @@ class DataMessageBubbleContent(
         var result = messageId.hashCode()
         result = 31 * result + (internalMessageId?.hashCode() ?: 0)
         result = 31 * result + owner.hashCode()
-        result = 31 * result + timeData.hashCode()
+        result = 31 * result + timeDataValue.hashCode()
         // Long.hashCode folds the high 32 bits into the low 32, so a timestamp of 1L shl 32 hashes
         // to 1.
         result = 31 * result + timestamp.hashCode()
-        result = 31 * result + (isLastMessageInCollection?.hashCode() ?: 0)
-        result = 31 * result + (isLastMessageInWindow?.hashCode() ?: 0)
+        result = 31 * result + (lastMessageInCollection?.hashCode() ?: 0)
+        result = 31 * result + (lastMessageInWindow?.hashCode() ?: 0)
         // hasPrimaryUserRead is always null, so it only adds the factor
         result = 31 * result
         result = 31 * result + (journeyId?.hashCode() ?: 0)
@@ -101,24 +93,10 @@ class DataMessageBubbleContent(
         return result
     }
 
-    override fun setTimeData(value: RichTextData) {
-        throw NullPointerException()
-    }
-
     /**
      * hasPrimaryUserRead is written as a literal null because calling it here would throw.
      */
     override fun toString(): String =
-        "DataMessageBubbleContent(messageId=$messageId, internalMessageId=$internalMessageId, owner=$owner, timeData=$timeData, timestamp=$timestamp, isLastMessageInCollection=$isLastMessageInCollection, isLastMessageInWindow=$isLastMessageInWindow, hasPrimaryUserRead=null, journeyId=$journeyId, journeyVariableId=$journeyVariableId, pageId=$pageId)"
+        "DataMessageBubbleContent(messageId=$messageId, internalMessageId=$internalMessageId, owner=$owner, timeData=$timeDataValue, timestamp=$timestamp, isLastMessageInCollection=$lastMessageInCollection, isLastMessageInWindow=$lastMessageInWindow, hasPrimaryUserRead=null, journeyId=$journeyId, journeyVariableId=$journeyVariableId, pageId=$pageId)"
 
-    /**
-     * A new timestamp changes compareTo order and hashCode, so re-sort or re-insert afterwards.
-     */
-    override fun setTimestamp(value: Long) {
-        timestamp = value
-    }
-
-    override fun getTimeData(): RichTextData {
-        throw NullPointerException()
-    }
 }

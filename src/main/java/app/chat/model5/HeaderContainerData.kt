@@ -21,8 +21,7 @@ data class HeaderContainerData(
      * FloatProvider sees only topRadius as its end value, and the start is always null, so
      * bottomRadius never reaches FloatProvider consumers.
      */
-    override val endValue: Float?
-        get() = topRadius
+    override fun getEndValue(): Float? = topRadius
     override fun setSpacingConfig(data: SpacingConfigData?) {
         spacingConfigData = data
     }

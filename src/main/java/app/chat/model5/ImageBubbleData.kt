@@ -6,7 +6,6 @@ import app.alert.data.IconData
 import app.chat.ui3.MessageStatus
 import app.ui.label.RichTextData
 import image.model.ImageModel
-import util.AnalyticsHolder
 
 /**
  * Data class equality and hashCode cover every constructor property, including the vars mutated
@@ -14,7 +13,7 @@ import util.AnalyticsHolder
  */
 data class ImageBubbleData(
     override var image: ImageModel,
-    val imageNetworkState: MediaState,
+    override val imageNetworkState: MediaState,
     override var shouldDownload: Boolean? = null,
     override val text: RichTextData?,
     override val linkColor: ColorData?,
@@ -26,28 +25,28 @@ data class ImageBubbleData(
     override val owner: OwnerData?,
     override val replyData: ReplyData?,
     override var deliveryStatus: MessageStatus?,
-    var deliveryStatusColor: ColorData?,
+    override var deliveryStatusColor: ColorData?,
     override var isLastMessageInCollection: Boolean?,
     override var isLastMessageInWindow: Boolean?,
-    val leftIcon: IconData?,
+    override val leftIcon: IconData?,
     override var bubbleReactionIcon: BubbleReaction? = null,
-    val imageBubbleMetaData: MediaMetaData?,
+    override val imageBubbleMetaData: MediaMetaData?,
     override var hasPrimaryUserRead: Boolean?,
-    val isExpired:Boolean?,
+    override val isExpired:Boolean?,
     override val ziaBaseMetaData:ZiaBaseMetaData?=null,
-    val locationLatitude:Double? = null,
-    val locationLongitude:Double? = null,
+    override val locationLatitude:Double? = null,
+    override val locationLongitude:Double? = null,
     override var bubbleLeftIcon:IconData? =null,
-    var bubbleLeftIconPopUp:AlertData?=null,
-    var bottomContainerData: BottomContainerData? =null,
+    override var bubbleLeftIconPopUp:AlertData?=null,
+    override var bottomContainerData: BottomContainerData? =null,
     override var bubbleColor:ColorData?,
     override val key: String? = null,
     override val localMediaType: MediaType,
     override var processed: Boolean = false,
-    val strokeColor:ColorData?,
-    val shouldShowTimestamp: Boolean,
-    val shouldShowReadStatus: Boolean,
-    val shouldShowHeader: Boolean,
+    override val strokeColor:ColorData?,
+    override val shouldShowTimestamp: Boolean,
+    override val shouldShowReadStatus: Boolean,
+    override val shouldShowHeader: Boolean,
     override val subtitle: RichTextData?,
     override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig?,
     override val messageSessionId:String?
@@ -60,60 +59,14 @@ data class ImageBubbleData(
         hasPrimaryUserRead = true
     }
 
-    // isActive, isVisible and isSelected read val flags, so they stay fixed for the life of an
-    // instance.
-    override fun isActive(): Boolean = shouldShowTimestamp
-
-    // Null unless locationLongitude was passed, since it defaults to null.
-    override fun getWidthRatio(): Double? = locationLongitude
-
     override fun copyFrom(data: ChatMessageData) {
-       AnalyticsHolder.copyFields(this, data)
+       SeparatorMessageData.SeparatorMessageHelper.copyFields(this, data)
     }
 
     override fun expand() { isExpanded = true }
 
-    override fun getOwner2(): AlertData? = bubbleLeftIconPopUp
-
-    // Not supported by image bubbles; always throws
-    override fun getIdentifier(): String = throw NullPointerException()
-
-    // Shares bubbleLeftIconPopUp with getOwner2; passing null clears it.
-    override fun setOwner(popUp: AlertData?) {
-        bubbleLeftIconPopUp = popUp
-    }
-
-    override fun getVerticalSeparatorColor(): ColorData? = strokeColor
-
-    override fun getLeftIcon2(): IconData? = leftIcon
-
-    override fun getStyle(): BottomContainerData? = bottomContainerData
-
     override fun compareTo(other: ChatMessageData): Int {
         return ChatMessageData.TimestampOrder.compareTimestamps(this, other)
     }
-
-    override fun setStyle(data: BottomContainerData?) {
-        bottomContainerData = data
-    }
-
-    override fun isVisible(): Boolean = shouldShowReadStatus
-
-    // Writes deliveryStatusColor, which getHorizontalSeparatorColor returns;
-    // getVerticalSeparatorColor reads strokeColor and is unaffected.
-    override fun setVerticalSeparatorColor(color: ColorData?) { deliveryStatusColor = color }
-
-    override fun getDecoration(): MediaState = imageNetworkState
-
-    override fun getOverlay(): MediaMetaData? = imageBubbleMetaData
-
-    override fun isLastMessageInCollection2(): Boolean? = isExpired
-
-    override fun isSelected(): Boolean = shouldShowHeader
-
-    // Null unless locationLatitude was passed.
-    override fun getHeightRatio(): Double? = locationLatitude
-
-    override fun getHorizontalSeparatorColor(): ColorData? = deliveryStatusColor
 
 }

@@ -3,16 +3,16 @@ package app.chat.model5
 import image.model.ImageModel
 
 /**
- * image is read-only here; callers replace it through setImage, which takes a non-null model.
+ * The image part of a bubble; image is replaced in place when a download finishes.
  */
-interface ImageData: ChatMessageData {
-	val overlay : MediaMetaData?
-	val decoration: MediaState?
-	val image : ImageModel?
+interface ImageData: SeparatorMessageData {
+	val imageBubbleMetaData : MediaMetaData?
+	val imageNetworkState: MediaState
+	var image : ImageModel
 	val key : String?
-	val widthRatio : Double?
-	val heightRatio : Double?
-
-	fun setImage(setImage: ImageModel)
-	val action: MediaType?
+	val locationLongitude : Double?
+	val locationLatitude : Double?
+	var shouldDownload: Boolean?
+	val processed: Boolean
+	val localMediaType: MediaType
 }

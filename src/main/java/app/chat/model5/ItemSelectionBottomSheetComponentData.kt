@@ -9,7 +9,7 @@ import `in`.SnippetItem
  */
 data class ItemSelectionBottomSheetComponentData(
     val previewComponent: SnippetItem?,
-    val bottomSheetComponent: AdapterCallback?,
+    val bottomSheetComponent: BottomSheetData?,
     override val id: String?,
     val componentId: String?
 ) : ConfigMarker, IdentifiableData

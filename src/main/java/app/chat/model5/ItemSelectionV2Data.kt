@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.image.BorderData
  */
 data class ItemSelectionV2Data(
     val id: Long?,
-    val labelList: List<ZLabelData?>?,
+    val labelList: List<RichTextData?>?,
     val price: RichTextData?,
     val image: ImageModel?,
     val tag: TagSnippetData?,
@@ -33,13 +33,13 @@ data class ItemSelectionV2Data(
     val snippetBorder: BorderData? = null,
     val defaultStepperText: RichTextData? = null,
     val placeHolderImage: ImageModel? = null,
-    val stepperZeroColorCountConfig: ItemSelectionColorConfig? = null,
-    val stepperNonZeroColorCountConfig: ItemSelectionColorConfig? = null,
-    val disabledStepperColorConfig: ItemSelectionColorConfig? = null,
+    val stepperZeroColorCountConfig: ItemSelectionV2StepperColorConfig? = null,
+    val stepperNonZeroColorCountConfig: ItemSelectionV2StepperColorConfig? = null,
+    val disabledStepperColorConfig: ItemSelectionV2StepperColorConfig? = null,
     val maxCount: Int? = null,
     val maxQuantityBreachString: String? = null,
     val stepperInterval: Int? = null,
-    private var bgColor: ColorData? = null,
+    override var bgColor: ColorData? = null,
     override val isUserTheSender: Boolean? = null
 ) : ConfigMarker, FloatProvider, BackgroundColorHolder, SenderAware {
     /**
@@ -50,13 +50,4 @@ data class ItemSelectionV2Data(
         return topRadius
     }
     override fun getEndValue(): Float?= bottomRadius
-    /**
-     * bgColor can only be read or written through BackgroundColorHolder.
-     */
-    override fun setBgColor(color: ColorData?) {
-        bgColor = color
-    }
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
 }

@@ -13,26 +13,26 @@ import app.chat.ui3.MessageStatus
  * Chat bubble data for a message that belongs to a journey.
  */
 class JourneyMessageBubbleData(
-    private val replyData: ReplyData?,
-    private val interactiveChildOptions: ZiaInteractiveChildOptions,
-    private var bubbleLeftIcon: IconData?,
-    private var bubbleReactionIcon: BubbleReaction?,
-    private var bubbleColor: ColorData?,
-    private val strokeColor: ColorData?,
-    private val shouldShowTimestamp: Boolean,
-    private val shouldShowHeader: Boolean,
-    private val messageId: String,
-    private var internalMessageId: String?,
-    private val owner: OwnerData,
-    private var timeData: RichTextData,
-    private var timestamp: Long,
-    private var hasPrimaryUserRead: Boolean?,
+    override val replyData: ReplyData?,
+    override val interactiveChildOptions: ZiaInteractiveChildOptions,
+    override var bubbleLeftIcon: IconData?,
+    override var bubbleReactionIcon: BubbleReaction?,
+    override var bubbleColor: ColorData?,
+    override val strokeColor: ColorData?,
+    override val shouldShowTimestamp: Boolean,
+    override val shouldShowHeader: Boolean,
+    override val messageId: String,
+    override var internalMessageId: String?,
+    override val owner: OwnerData,
+    override var timeData: RichTextData?,
+    override var timestamp: Long,
+    override var hasPrimaryUserRead: Boolean?,
     private val interactiveOptionsLayoutConfig: LayoutConfigData,
-    private val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig,
+    override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig,
     val pageId: String?,
     val journeyId: String?,
     val journeyVariableId: String?,
-    private val messageSessionId: String?,
+    override val messageSessionId: String?,
     val headerData: ConfigMarker?,
 ) : AbstractBubbleData(),
     ChatBubbleData {
@@ -41,79 +41,53 @@ class JourneyMessageBubbleData(
      * These six fields are not constructor parameters. They start null, change only through
      * setters, and still take part in equals and hashCode.
      */
-    private var deliveryStatus: MessageStatus? = null
-    private var bubbleLeftIconPopUp: AlertData? = null
-    private var bottomContainerData: BottomContainerData? = null
-    private var deliveryStatusColor: ColorData? = null
+    override var deliveryStatus: MessageStatus? = null
+    override var bubbleLeftIconPopUp: AlertData? = null
+    override var bottomContainerData: BottomContainerData? = null
+    override var deliveryStatusColor: ColorData? = null
     private var lastMessageInCollection: Boolean? = null
     private var lastMessageInWindow: Boolean? = null
 
     /**
      * Journey bubbles carry no TTL. The 0 still feeds hashCode and toString.
      */
-    override fun getTtl(): Long {
+    override val ttl: Long get() {
         return 0L
     }
 
-    override fun getZiaBaseMetaData(): ZiaBaseMetaData? {
+    override val ziaBaseMetaData: ZiaBaseMetaData? get() {
         return null
     }
 
     /**
      * Always null in this class. toString prints it, and hashCode keeps a zero slot for it.
      */
-    override fun getTopLevelMessages(): List<Any?>? {
+    override val topLevelMessages: List<Any?>? get() {
         return null
     }
 
     /**
      * Text of the first top-level message, if there is one.
      */
-    override fun getTitle(): RichTextData? {
+    override val firstMessageTime: RichTextData? get() {
         // The nullable cast turns a missing first element into a null title. A first element of
         // any other type throws ClassCastException.
-        val firstMessage = ListUtils.getOrNull(0, getTopLevelMessages()) as TopLevelMessage?
-        return firstMessage?.text
+        val firstMessage = ListUtils.getOrNull(0, topLevelMessages) as ZiaLabelText?
+        return firstMessage?.getText()
     }
 
     /**
      * Read status is never shown for journey bubbles, whatever hasPrimaryUserRead holds.
      */
-    override fun shouldShowReadStatus(): Boolean {
+    override val shouldShowReadStatus: Boolean get() {
         return false
     }
 
-    override fun isExpired(): Boolean? {
+    override val isExpired: Boolean? get() {
         return null
     }
 
-    override fun getOwner(): OwnerData = owner
-
-    override fun getTimestamp(): Long = timestamp
-
-    override fun getReplyData(): ReplyData? = replyData
-
-    override fun getMessageId(): String = messageId
-
-    override fun getInternalMessageId(): String? = internalMessageId
-
-    override fun setInternalMessageId(id: String?) {
-        internalMessageId = id
-    }
-
-    override fun getTimeData(): RichTextData = timeData
-
-    override fun getSubtitle(): RichTextData? = null
-
-    override fun getStrokeColor(): ColorData? = strokeColor
-
-    override fun getBubbleReactionIcon(): BubbleReaction? = bubbleReactionIcon
-
-    override fun getBubbleLeftIcon(): IconData? = bubbleLeftIcon
-
-    override fun setBubbleLeftIconPopUp(bubbleLeftIconPopUp: AlertData?) {
-        this.bubbleLeftIconPopUp = bubbleLeftIconPopUp
-    }
+    override val subtitle: RichTextData? get() = null
 
     /**
      * Only sets the flag to true. Nothing in this class sets it back to false or null.
@@ -122,89 +96,24 @@ class JourneyMessageBubbleData(
         hasPrimaryUserRead = true
     }
 
-    override fun setBubbleReactionIcon(bubbleReactionIcon: BubbleReaction?) {
-        this.bubbleReactionIcon = bubbleReactionIcon
-    }
+    override val animationData: LayoutConfigData? get() = interactiveOptionsLayoutConfig
 
-    override fun setBubbleLeftIcon(bubbleLeftIcon: IconData?) {
-        this.bubbleLeftIcon = bubbleLeftIcon
-    }
+    override val buttonsData: List<Any>? get() = null
 
-    override fun shouldShowHeader(): Boolean {
-        return shouldShowHeader
-    }
+    override var isLastMessageInCollection: Boolean?
+        get() = lastMessageInCollection
+        set(value) {
+            lastMessageInCollection = value
+        }
 
-    override fun shouldShowTimestamp(): Boolean {
-        return shouldShowTimestamp
-    }
+    override var isLastMessageInWindow: Boolean?
+        get() = lastMessageInWindow
+        set(value) {
+            lastMessageInWindow = value
+        }
 
-    override fun getBottomContainerData(): BottomContainerData? = bottomContainerData
-
-    override fun getInteractiveOptionsLayoutConfig(): LayoutConfigData = interactiveOptionsLayoutConfig
-
-    override fun getInteractiveChildOptions(): ZiaInteractiveChildOptions = interactiveChildOptions
-
-    override fun getBubbleColor(): ColorData? = bubbleColor
-
-    override fun setBubbleColor(bubbleColor: ColorData?) {
-        this.bubbleColor = bubbleColor
-    }
-
-    override fun setBottomContainerData(bottomContainerData: BottomContainerData?) {
-        this.bottomContainerData = bottomContainerData
-    }
-
-    override fun hasPrimaryUserRead(): Boolean? = hasPrimaryUserRead
-
-    override fun isLastMessageInCollection(): Boolean? = lastMessageInCollection
-
-    override fun setLastMessageInCollection(value: Boolean?) {
-        lastMessageInCollection = value
-    }
-
-    override fun getMessageSessionId(): String? {
-        return messageSessionId
-    }
-
-    override fun getBaseChatSnippetBubbleConfig(): BaseChatSnippetBubbleConfig = baseChatSnippetBubbleConfig
-
-    override fun getBubbleLeftIconPopUp(): AlertData? {
-        return bubbleLeftIconPopUp
-    }
-
-    override fun getDeliveryStatusColor(): ColorData? {
-        return deliveryStatusColor
-    }
-
-    override fun getDeliveryStatus(): MessageStatus? {
-        return deliveryStatus
-    }
-
-    /**
-     * Changing the timestamp moves this message in compareTo order and changes its hash.
-     */
-    override fun setTimestamp(timestamp: Long) {
-        this.timestamp = timestamp
-    }
-
-    override fun setTimeData(timeData: RichTextData) {
-        this.timeData = timeData
-    }
-
-    override fun setDeliveryStatusColor(deliveryStatusColor: ColorData?) {
-        this.deliveryStatusColor = deliveryStatusColor
-    }
-
-    override fun isLastMessageInWindow(): Boolean? {
-        return lastMessageInWindow
-    }
-
-    override fun setLastMessageInWindow(value: Boolean?) {
-        lastMessageInWindow = value
-    }
-
-    override fun setDeliveryStatus(deliveryStatus: MessageStatus?) {
-        this.deliveryStatus = deliveryStatus
+    override fun copyFrom(data: ChatMessageData) {
+        SeparatorMessageData.SeparatorMessageHelper.copyFields(this, data)
     }
 
     /**
@@ -257,7 +166,7 @@ class JourneyMessageBubbleData(
         // 5.
         result = result * 31 * 31 * 31 + interactiveChildOptions.hashCode()
         // ttl is always 0 here, so this step only multiplies by 31.
-        result = result * 31 + getTtl().hashCode()
+        result = result * 31 + ttl.hashCode()
         // 31^2 leaves a zero slot for type ahead of deliveryStatus.
         result = result * 31 * 31 + (deliveryStatus?.hashCode() ?: 0)
         // 31^3 leaves zero slots for isExpired and ziaBaseMetaData.
@@ -298,6 +207,6 @@ class JourneyMessageBubbleData(
      * hash slots.
      */
     override fun toString(): String {
-        return "JourneyMessageBubbleData(replyData=$replyData, topLevelMessages=${getTopLevelMessages()}, buttonsData=null, interactiveChildOptions=$interactiveChildOptions, ttl=${getTtl()}, type=null, deliveryStatus=$deliveryStatus, isExpired=null, ziaBaseMetaData=${getZiaBaseMetaData()}, bubbleLeftIcon=$bubbleLeftIcon, bubbleReactionIcon=$bubbleReactionIcon, bubbleLeftIconPopUp=$bubbleLeftIconPopUp, bottomContainerData=$bottomContainerData, bubbleColor=$bubbleColor, strokeColor=$strokeColor, deliveryStatusColor=$deliveryStatusColor, shouldShowTimestamp=$shouldShowTimestamp, shouldShowReadStatus=false, shouldShowHeader=$shouldShowHeader, subtitle=null, messageId=$messageId, internalMessageId=$internalMessageId, owner=$owner, timeData=$timeData, timestamp=$timestamp, isLastMessageInCollection=$lastMessageInCollection, isLastMessageInWindow=$lastMessageInWindow, hasPrimaryUserRead=$hasPrimaryUserRead, interactiveOptionsLayoutConfig=$interactiveOptionsLayoutConfig, baseChatSnippetBubbleConfig=$baseChatSnippetBubbleConfig, pageId=$pageId, journeyId=$journeyId, journeyVariableId=$journeyVariableId, messageSessionId=$messageSessionId, headerData=$headerData)"
+        return "JourneyMessageBubbleData(replyData=$replyData, topLevelMessages=$topLevelMessages, buttonsData=null, interactiveChildOptions=$interactiveChildOptions, ttl=$ttl, type=null, deliveryStatus=$deliveryStatus, isExpired=null, ziaBaseMetaData=$ziaBaseMetaData, bubbleLeftIcon=$bubbleLeftIcon, bubbleReactionIcon=$bubbleReactionIcon, bubbleLeftIconPopUp=$bubbleLeftIconPopUp, bottomContainerData=$bottomContainerData, bubbleColor=$bubbleColor, strokeColor=$strokeColor, deliveryStatusColor=$deliveryStatusColor, shouldShowTimestamp=$shouldShowTimestamp, shouldShowReadStatus=false, shouldShowHeader=$shouldShowHeader, subtitle=null, messageId=$messageId, internalMessageId=$internalMessageId, owner=$owner, timeData=$timeData, timestamp=$timestamp, isLastMessageInCollection=$lastMessageInCollection, isLastMessageInWindow=$lastMessageInWindow, hasPrimaryUserRead=$hasPrimaryUserRead, interactiveOptionsLayoutConfig=$interactiveOptionsLayoutConfig, baseChatSnippetBubbleConfig=$baseChatSnippetBubbleConfig, pageId=$pageId, journeyId=$journeyId, journeyVariableId=$journeyVariableId, messageSessionId=$messageSessionId, headerData=$headerData)"
     }
 }

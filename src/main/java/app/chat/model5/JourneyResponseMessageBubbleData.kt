@@ -7,6 +7,7 @@ import app.alert.data.IconData
 import app.chat.model3.BubbleFormConfig
 import app.chat.ui3.MessageStatus
 import app.ui.label.RichTextData
+import app.config.ConfigMarker
 import java.util.HashMap
 
 /**
@@ -15,160 +16,47 @@ import java.util.HashMap
  * changed in place through the setters.
  */
 class JourneyResponseMessageBubbleData(
-    private val replyData: ReplyData? = null,
-    private var deliveryStatus: MessageStatus? = null,
-    private val ziaBaseMetaData: ZiaBaseMetaData? = null,
-    private var bubbleLeftIcon: IconData? = null,
-    private var bubbleColor: ColorData?,
-    private val strokeColor: ColorData?,
-    private var deliveryStatusColor: ColorData? = null,
-    private val shouldShowTimestamp: Boolean,
-    private val shouldShowReadStatus: Boolean,
-    private val shouldShowHeader: Boolean,
-    private val messageId: String,
-    private var internalMessageId: String?,
-    private val owner: OwnerData,
-    private var timeData: RichTextData,
-    private var timestamp: Long,
-    private var hasPrimaryUserRead: Boolean?,
-    private val curatedSnippets: ArrayList<UserSnippetData>,
+    override val replyData: ReplyData? = null,
+    override var deliveryStatus: MessageStatus? = null,
+    override val ziaBaseMetaData: ZiaBaseMetaData? = null,
+    override var bubbleLeftIcon: IconData? = null,
+    override var bubbleColor: ColorData?,
+    override val strokeColor: ColorData?,
+    override var deliveryStatusColor: ColorData? = null,
+    override val shouldShowTimestamp: Boolean,
+    override val shouldShowReadStatus: Boolean,
+    override val shouldShowHeader: Boolean,
+    override val messageId: String,
+    override var internalMessageId: String?,
+    override val owner: OwnerData,
+    override var timeData: RichTextData?,
+    override var timestamp: Long,
+    override var hasPrimaryUserRead: Boolean?,
+    val curatedSnippets: ArrayList<ConfigMarker>,
     private val formData: BubbleFormConfig? = null,
     private val apiCallActionData: NetworkAction? = null,
     private val payloadArgs: HashMap<String, Any>? = null,
-    private val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig,
-    private val messageSessionId: String? = null
-) : AnalyticsKeys
+    override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig,
+    override val messageSessionId: String? = null
+) : SeparatorMessageData
 {
     // These five fields are not constructor parameters. They start null and are filled only
     // through their setters after construction.
-    private var bubbleReactionIcon: BubbleReaction? = null
-    private var bubbleLeftIconPopUp: AlertData? = null
-    private var bottomContainerData: BottomContainerData? = null
-    private var isLastMessageInCollection: Boolean? = null
-    private var isLastMessageInWindow: Boolean? = null
+    override var bubbleReactionIcon: BubbleReaction? = null
+    override var bubbleLeftIconPopUp: AlertData? = null
+    override var bottomContainerData: BottomContainerData? = null
+    override var isLastMessageInCollection: Boolean? = null
+    override var isLastMessageInWindow: Boolean? = null
 
     // Ordering uses the timestamp only, so a sorted collection holding this message needs
     // re-sorting after setTimestamp.
     override fun compareTo(other: ChatMessageData) = ChatMessageData.TimestampOrder.compareTimestamps(this, other)
 
-    override fun getTimestamp() = timestamp
-    override fun setTimestamp(newTime: Long) {
-        timestamp = newTime
-    }
-
-    override fun getOwner() = owner
-    override fun getMessageId() = messageId
-    override fun getTimeData() = timeData
-    // getTimeData2 returns the reaction icon written by setBubbleReactionIcon, not timeData.
-    override fun getTimeData2() = bubbleReactionIcon
-    override fun getLeftIcon() = bubbleLeftIcon
-    // getOwner2 returns the left-icon pop-up written by setOwner(AlertData), not owner.
-    override fun getOwner2() = bubbleLeftIconPopUp
-    override fun getBackgroundColor() = bubbleColor
-
-    override fun setLeftIcon(icon: IconData?) {
-        bubbleLeftIcon = icon
-    }
-
-    override fun setOwner(popUp: AlertData?) {
-        bubbleLeftIconPopUp = popUp
-    }
-
-    override fun setBackgroundColor(color: ColorData?) {
-        bubbleColor = color
-    }
-
-    override fun getZiaBaseMetaData(): ZiaBaseMetaData? {
-        return ziaBaseMetaData
-    }
-
-    override fun setTimeData(data: RichTextData) {
-        timeData = data
-    }
-
-    // The three flags map as follows: isSelected to shouldShowHeader, isActive to
-    // shouldShowTimestamp, and isVisible to shouldShowReadStatus.
-    override fun isSelected(): Boolean {
-        return shouldShowHeader
-    }
-
-    override fun isActive(): Boolean {
-        return shouldShowTimestamp
-    }
-
-    override fun isVisible(): Boolean {
-        return shouldShowReadStatus
-    }
-
-    override fun getStrokeColor(): ColorData? {
-        return strokeColor
-    }
-
-    // Reads the same field that setVerticalSeparatorColor writes.
-    override fun getHorizontalSeparatorColor(): ColorData? {
-        return deliveryStatusColor
-    }
-
-    override fun setVerticalSeparatorColor(color: ColorData?) {
-        deliveryStatusColor = color
-    }
-
-    override fun getReplyData(): ReplyData? {
-        return replyData
-    }
-
-    // getSpacingConfig and setSpacingConfig read and write deliveryStatus.
-    override fun getSpacingConfig(): MessageStatus? {
-        return deliveryStatus
-    }
-
-    override fun setSpacingConfig(status: MessageStatus?) {
-        deliveryStatus = status
-    }
-
     // Always null for this bubble type, so equals, hashCode and toString treat this slot as a
     // constant.
-    override fun isExpired(): Boolean? = null
+    override val isExpired: Boolean? get() = null
 
-    override fun getSubtitle(): RichTextData? = null
-
-    override fun hasPrimaryUserRead(): Boolean? {
-        return hasPrimaryUserRead
-    }
-
-    override fun getInternalMessageId(): String? = internalMessageId
-
-    override fun setInternalMessageId(value: String?) {
-        internalMessageId = value
-    }
-
-    override fun getBottomContainerData(): BottomContainerData? {
-        return bottomContainerData
-    }
-
-    override fun setBottomContainerData(data: BottomContainerData?) {
-        bottomContainerData = data
-    }
-
-    override fun isLastMessageInCollection(): Boolean? {
-        return isLastMessageInCollection
-    }
-
-    override fun setLastMessageInCollection(isLast: Boolean?) {
-        isLastMessageInCollection = isLast
-    }
-
-    override fun setLastMessageInWindow(isLast: Boolean?) {
-        isLastMessageInWindow = isLast
-    }
-
-    override fun isLastMessageInWindow(): Boolean? {
-        return isLastMessageInWindow
-    }
-
-    override fun setBubbleReactionIcon(iconData: BubbleReaction?) {
-        bubbleReactionIcon = iconData
-    }
+    override val subtitle: RichTextData? get() = null
 
     // This is the only write to hasPrimaryUserRead. It can become true, but nothing here resets it
     // to false or null.
@@ -176,14 +64,11 @@ class JourneyResponseMessageBubbleData(
         hasPrimaryUserRead = true
     }
 
-    // Copying is delegated entirely to AnalyticsHolder, and this class adds no field handling of
+    // Copying is delegated entirely to SeparatorMessageHelper, and this class adds no field handling of
     // its own.
     override fun copyFrom(other: ChatMessageData) {
-        AnalyticsKeys.AnalyticsHolder.copyFrom(this, other)
+        SeparatorMessageData.SeparatorMessageHelper.copyFields(this, other)
     }
-
-    override fun getCachedEventId(): String = throw NullPointerException()
-    override fun getBubbleConfig(): BaseChatSnippetBubbleConfig = baseChatSnippetBubbleConfig
 
     // Compares every field, including the mutable ones. deliveryStatus is compared by identity
     // rather than by equals. The two (null == null) terms stand for the always-null isExpired and

@@ -11,13 +11,13 @@ import app.ui.label.RichTextData
  */
 class LocalMediaItemData(
         override val fileId: String,
-        private val uri: String,
-        private val isSelected: Boolean,
-        private val duration: Long,
-        private val fileName: RichTextData,
-        private val uploadStatus: UploadState?,
+        override val uri: String,
+        val isSelected: Boolean,
+        override val duration: Long,
+        override val fileName: RichTextData,
+        val uploadStatus: UploadState?,
         val mediaType: MediaType,
-        private val uploadSource: MediaSource2?,
+        val uploadSource: MediaSource2?,
         val selectedImageBorderColor: ColorData?
 
 ) : ConfigMarker, MediaData {
@@ -29,28 +29,17 @@ class LocalMediaItemData(
         return null
     }
 
-    override fun getUri(): String {
-        return uri
-    }
-
-    override fun getDuration(): Long {
-        return duration
-    }
-
-    override fun getFileName(): RichTextData {
-        return fileName
-    }
-
     /**
      * getPreview reports uploadStatus, which may be null.
      */
-    override fun getPreview(): UploadState? {
-        return uploadStatus
-    }
+    override val preview: UploadState?
+        get() = uploadStatus
 
-    override fun getMediaMeta(): MediaType {
-        return mediaType
-    }
+    override val mediaMeta: MediaType
+        get() = mediaType
+
+    override val caption: String?
+        get() = fileId
 
     /**
      * Always true. Like getFileIcon, it adds only a constant term to equality and hashing.

@@ -7,6 +7,7 @@ import app.ui.label.RichTextData
  * duration is the only non-nullable member, so every implementation must supply a value.
  */
 interface MediaData: ConfigMarker{
+	val fileId: String
 	val preview: UploadState?
 	val duration: Long
 	val fileName: RichTextData?

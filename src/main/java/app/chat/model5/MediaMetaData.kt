@@ -10,16 +10,16 @@ data class MediaMetaData(
         var size: Long? = null,
         @SerializedName("image_path")
         @Expose
-        var image_path: String? = null,
+        var imagePath: String? = null,
         @SerializedName("output_image_path")
         @Expose
-        var output_image_path: String? = null,
+        var outputImagePath: String? = null,
         @SerializedName("created_at")
         @Expose
-        var created_at: Long? = null,
+        var createdAt: Long? = null,
         @SerializedName("modified_at")
         @Expose
-        var modified_at: Long? = null,
+        var modifiedAt: Long? = null,
         @SerializedName("latitude")
         @Expose
         var latitude: Double? = null,
@@ -34,7 +34,7 @@ data class MediaMetaData(
         var width: Int? = null,
         @SerializedName("display_name")
         @Expose
-        var display_name: String? = null,
+        var displayName: String? = null,
         @SerializedName("duration")
         @Expose
         var duration: Int? = null,

@@ -11,7 +11,7 @@ data class QuestionsAndTagsData(
     val question: RichTextData,
     val options: ArrayList<*>,
     val mandatory: Boolean,
-    val questionType: CancelSubscriptionViewModel,
+    val questionType: QuestionType,
     val placeHolder: String?,
     val charLimit: Int?,
     val textAnswer: String?

@@ -6,52 +6,55 @@ import app.alert.data.IconData
 import app.chat.ui3.MessageStatus
 import app.ui.label.RichTextData
 
+/**
+ * The shared contract of every chat bubble: reply preview, delivery status, colours, left icon,
+ * reaction, bottom container and the header/timestamp/read-status flags.
+ */
 interface SeparatorMessageData : ChatMessageData {
     abstract class SeparatorMessageHelper {
         companion object {
             /**
-             * Common fields are copied from any ChatMessageData; separator-only fields are copied
+             * Common fields are copied from any ChatMessageData; bubble-only fields are copied
              * only when the source is itself a SeparatorMessageData.
              */
+            @JvmStatic
             fun copyFields(target: SeparatorMessageData, data: ChatMessageData) {
                 target.timestamp=data.timestamp
                 target.internalMessageId=data.internalMessageId
                 // Skipped when the target has no owner, so senderInfoId is dropped silently in
                 // that case.
                 target.owner?.senderInfoId=data.owner?.senderInfoId
-                // Other message kinds stop here and leave the target's separator fields unchanged.
+                // Other message kinds stop here and leave the target's bubble fields unchanged.
                 val source=data as? SeparatorMessageData?: return
-                target.setLeftIcon(source.leftIcon)
-                target.setOwner(source.owner2)
-                target.backgroundColor=source.backgroundColor
-                target.style=source.style
-                target.setTimeData(source.timeData2)
+                target.bubbleLeftIcon=source.bubbleLeftIcon
+                target.bubbleLeftIconPopUp=source.bubbleLeftIconPopUp
+                target.bubbleColor=source.bubbleColor
+                target.bottomContainerData=source.bottomContainerData
+                target.bubbleReactionIcon=source.bubbleReactionIcon
             }
         }
     }
 
-    fun copyFrom(data: ChatMessageData)
+    /** Copies the shared fields from [data] (see SeparatorMessageHelper.copyFields). */
+    fun copyFrom(data: ChatMessageData) {
+        SeparatorMessageHelper.copyFields(this, data)
+    }
 
-    val leftIcon: IconData?
     val replyData: ReplyData?
-    val bubbleConfig: BaseChatSnippetBubbleConfig?
-    var style: BottomContainerData?
-    var backgroundColor: ColorData?
-    var spacingConfig: MessageStatus?
+    var deliveryStatus: MessageStatus?
+    var deliveryStatusColor: ColorData?
+    val isExpired: Boolean?
+    val ziaBaseMetaData: ZiaBaseMetaData?
+    var bubbleLeftIcon: IconData?
+    var bubbleReactionIcon: BubbleReaction?
+    var bubbleLeftIconPopUp: AlertData?
+    var bottomContainerData: BottomContainerData?
+    var bubbleColor: ColorData?
+    val strokeColor: ColorData?
+    val shouldShowTimestamp: Boolean
+    val shouldShowReadStatus: Boolean
+    val shouldShowHeader: Boolean
     val subtitle: RichTextData?
-    var verticalSeparatorColor: ColorData?
-    val horizontalSeparatorColor: ColorData?
-    val owner2: AlertData?
-    val strokeColor: ZiaBaseMetaData?
-    val isLastMessageInCollection2: Boolean?
-
-    fun setOwner(owner: AlertData?)
-    fun setTimeData(reaction: BubbleReaction?)
-
-    val timeData2: BubbleReaction?
-    val isVisible : Boolean
-    val isActive : Boolean
-    val isSelected : Boolean
-    val key : String?
-    fun setLeftIcon(icon: IconData?)
+    val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig?
+    val messageSessionId: String?
 }

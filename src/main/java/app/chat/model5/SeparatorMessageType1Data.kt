@@ -11,35 +11,33 @@ import app.ui.label.RichTextData
 class SeparatorMessageType1Data(
     val message: RichTextData,
     val backgroundColor: ColorData?,
-    val messageId: String,
+    override val messageId: String,
     override var internalMessageId: String?,
     override val owner: OwnerData?,
     override var timestamp: Long,
-    val hasPrimaryUserRead: Boolean?
+    override val hasPrimaryUserRead: Boolean?
 ): ChatMessageData, FloatProvider {
     override var isLastMessageInWindow: Boolean? = null
+        set(window) {
+            // the argument is ignored; the message is always marked as last in window
+            field = true
+        }
 
     override fun markPrimaryUserRead() {
         throw NullPointerException()
     }
 
-    override val isLastMessageInCollection: Boolean?
+    override var isLastMessageInCollection: Boolean?
         get() = throw NullPointerException()
+        set(collection) {
+        }
 
-    override val timeData: RichTextData?
+    override var timeData: RichTextData?
         get() = throw NullPointerException()
+        set(reaction) {
+            throw NullPointerException()
+        }
 
-    override fun setLastMessageInCollection(collection: Boolean?) {
-    }
-
-    override fun setLastMessageInWindow(window: Boolean?) {
-        // the argument is ignored; the message is always marked as last in window
-        isLastMessageInWindow = true
-    }
-
-    override fun setTimeData(reaction: RichTextData?) {
-        throw NullPointerException()
-    }
     /**
      * isLastMessageInWindow is compared, so calling setLastMessageInWindow changes equality and
      * hash; do not call it while the object is a hash-set member or map key.
@@ -108,8 +106,12 @@ class SeparatorMessageType1Data(
         return ChatMessageData.TimestampOrder.compareTimestamps(this, other)
     }
 
-    override val topRadius: Float?
+    val topRadius: Float?
         get() = null
-    override val bottomRadius: Float?
+    val bottomRadius: Float?
         get() = null
+
+    override fun getStartValue(): Float? = bottomRadius
+
+    override fun getEndValue(): Float? = topRadius
 }

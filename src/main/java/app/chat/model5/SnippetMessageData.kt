@@ -7,34 +7,31 @@ import app.ui.label.RichTextData
  * hand-written and must be updated together.
  */
 class SnippetMessageData(
-    val messageId: String,
+    override val messageId: String,
     override var internalMessageId: String?,
     override val owner: OwnerData?,
     override var timestamp: Long,
-    val hasPrimaryUserRead: Boolean?
+    override var hasPrimaryUserRead: Boolean?
 ): ChatMessageData {
     override var isLastMessageInWindow: Boolean? = null
+        set(window) {
+            // the argument is ignored; the message is always marked as last in window
+            field = true
+        }
     override fun markPrimaryUserRead() {
         throw NullPointerException()
     }
 
-    override val isLastMessageInCollection: Boolean?
+    override var isLastMessageInCollection: Boolean?
         get() = throw NullPointerException()
+        set(collection) {
+        }
 
-    override val timeData: RichTextData?
+    override var timeData: RichTextData?
         get() = throw NullPointerException()
-
-    override fun setLastMessageInCollection(collection: Boolean?) {
-    }
-
-    override fun setLastMessageInWindow(window: Boolean?) {
-        // the argument is ignored; the message is always marked as last in window
-        isLastMessageInWindow = true
-    }
-
-    override fun setTimeData(reaction: RichTextData?) {
-        throw NullPointerException()
-    }
+        set(reaction) {
+            throw NullPointerException()
+        }
 
     /**
      * Sorted by timestamp through TimestampOrder, independently of equals.

@@ -11,11 +11,11 @@ class SystemMessageType1Data(
     val message: RichTextData,
     val linkColor: ColorData?,
     val backgroundColor: ColorData?,
-    val messageId: String,
+    override val messageId: String,
     override var internalMessageId: String?,
     override val owner: OwnerData?,
     override var timestamp: Long,
-    var hasPrimaryUserRead: Boolean?
+    override var hasPrimaryUserRead: Boolean?
 ): ChatMessageData {
     /**
      * Ordered by timestamp through TimestampOrder, separately from equals.
@@ -26,27 +26,24 @@ class SystemMessageType1Data(
     }
 
     override var isLastMessageInWindow: Boolean? = null
+        set(window) {
+            // the argument is ignored; the message is always marked as last in window
+            field = true
+        }
     override fun markPrimaryUserRead() {
         throw NullPointerException()
     }
 
-    override val isLastMessageInCollection: Boolean?
+    override var isLastMessageInCollection: Boolean?
         get() = throw NullPointerException()
+        set(collection) {
+        }
 
-    override val timeData: RichTextData?
+    override var timeData: RichTextData?
         get() = throw NullPointerException()
-
-    override fun setLastMessageInCollection(collection: Boolean?) {
-    }
-
-    override fun setLastMessageInWindow(window: Boolean?) {
-        // the argument is ignored; the message is always marked as last in window
-        isLastMessageInWindow = true
-    }
-
-    override fun setTimeData(reaction: RichTextData?) {
-        throw NullPointerException()
-    }
+        set(reaction) {
+            throw NullPointerException()
+        }
 
     /**
      * linkColor is compared too. isLastMessageInWindow also counts, so setLastMessageInWindow

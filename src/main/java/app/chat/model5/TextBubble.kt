@@ -7,8 +7,8 @@ import app.ui.label.RichTextData
 /**
  * isExpanded is read-only here; through this interface it changes only via expand().
  */
-interface TextBubble: ChatMessageData {
-	val text: RichTextData
+interface TextBubble: SeparatorMessageData {
+	val text: RichTextData?
 	val isExpanded : Boolean
 	val leftIcon: IconData?
 	fun expand()

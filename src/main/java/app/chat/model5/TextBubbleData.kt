@@ -40,7 +40,7 @@ data class TextBubbleData(
 		override val shouldShowHeader: Boolean= false,
 		override val subtitle: RichTextData? =  null,
 		override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig? = null,
-		val messageSessionId: String? = null
+		override val messageSessionId: String? = null
 ) : TextBubble, ChatMessageData {
 
 	/**
@@ -52,6 +52,10 @@ data class TextBubbleData(
 
 	override fun markPrimaryUserRead() {
 		hasPrimaryUserRead = true
+	}
+
+	override fun copyFrom(data: ChatMessageData) {
+		SeparatorMessageData.SeparatorMessageHelper.copyFields(this, data)
 	}
 
 }

@@ -12,7 +12,7 @@ import app.chat.ui3.MessageStatus
  * including the vars that the methods below change.
  */
 data class WebViewBubbleData(
-  override var mediaList: List<String>?,
+  var mediaList: List<String>?,
   val htmlString: String?,
   val richText: Spanned?,
   val maxLines: Int?,
@@ -30,7 +30,7 @@ data class WebViewBubbleData(
   override var isLastMessageInCollection: Boolean?,
   override var isLastMessageInWindow: Boolean?,
   override val leftIcon: IconData?,
-  var bubbleReactionIcon: BubbleReaction?,
+  override var bubbleReactionIcon: BubbleReaction?,
   override var hasPrimaryUserRead: Boolean?,
   override val isExpired: Boolean?,
   override val ziaBaseMetaData: ZiaBaseMetaData?,
@@ -38,20 +38,15 @@ data class WebViewBubbleData(
   override var bubbleLeftIconPopUp: AlertData?,
   override var bottomContainerData: BottomContainerData?,
   override var bubbleColor: ColorData?,
-  override val shouldShowSeparator: Boolean,
+  val shouldShowSeparator: Boolean,
   override val strokeColor: ColorData?,
-  val shouldShowTimestamp: Boolean,
-  val shouldShowReadStatus: Boolean,
-  val shouldShowHeader: Boolean,
+  override val shouldShowTimestamp: Boolean,
+  override val shouldShowReadStatus: Boolean,
+  override val shouldShowHeader: Boolean,
   override val subtitle: RichTextData?,
   override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig?,
-  val messageSessionId: String?
-) : AttachmentBubble {
-
-  // Always fails for this bubble type.
-  override fun uniqueKey() : String {
-    throw NullPointerException()
-  }
+  override val messageSessionId: String?
+) : TextBubble {
 
   /**
    * One-way, since nothing here resets it. The field is in the primary constructor, so this
@@ -61,24 +56,9 @@ data class WebViewBubbleData(
     hasPrimaryUserRead = true
   }
 
-  /**
-   * These three flags mirror the display booleans and hold no state of their own.
-   */
-  override val isSelected: Boolean
-    get() = shouldShowHeader
-  override val isVisible: Boolean
-    get() = shouldShowReadStatus
-  override val isActive: Boolean
-    get() = shouldShowTimestamp
-
-  /**
-   * Alias for bubbleReactionIcon; writing here changes that field and so the instance's equality.
-   */
-  override var timeData2: BubbleReaction?
-    get() = bubbleReactionIcon
-    set(value) {
-      bubbleReactionIcon = value
-    }
+  override fun copyFrom(data: ChatMessageData) {
+    SeparatorMessageData.SeparatorMessageHelper.copyFields(this, data)
+  }
 
   /**
    * Like markPrimaryUserRead, this is one-way and alters equals and hashCode.

@@ -12,9 +12,9 @@ import app.ui.label.RichTextData
  * are fixed here: nulls, false, or constructor values.
  */
 class ZiaBaseChatBubbleData(
-    val topLevelMessages: List<ZiaLabelText>,
+    override val topLevelMessages: List<ZiaLabelText>,
 
-    override val buttonsData: List<ZiaButtonData>?,
+    override val buttonsData: List<Any>?,
 
     override val interactiveChildOptions: ZiaInteractiveChildOptions,
 
@@ -78,7 +78,7 @@ class ZiaBaseChatBubbleData(
      * The first message's text stands in as the time; null when topLevelMessages is empty.
      */
     override val firstMessageTime: RichTextData?
-        get() = topLevelMessages.getOrNull(0)?.text
+        get() = topLevelMessages.getOrNull(0)?.getText()
 
     override val subtitle: RichTextData?
         get() = null
@@ -106,7 +106,7 @@ class ZiaBaseChatBubbleData(
     override fun compareTo(other: ChatMessageData): Int {
         // Ordering comes only from the shared timestamp comparison, not from the fields that
         // equals checks.
-        return ChatMessageData.compareTimestamps(this, other)
+        return ChatMessageData.TimestampOrder.compareTimestamps(this, other)
     }
 
     /**

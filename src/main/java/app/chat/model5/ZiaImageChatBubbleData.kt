@@ -14,22 +14,22 @@ import image.model.ImageModel
  * processed defaults to true here.
  */
 data class ZiaImageChatBubbleData(
-    override val topLevelMessages: List<ChatContentItem<*>>,
-    override val buttonsData: List<ButtonActionElementData>?,
+    override val topLevelMessages: List<ZiaLabelText>,
+    override val buttonsData: List<Any>?,
     override val interactiveChildOptions: ZiaInteractiveChildOptions,
     override val ttl: Long,
-    override val type: String? = null,
+    val type: String? = null,
     override val messageId: String,
     override var internalMessageId: String? = null,
     override val owner: OwnerData,
-    override var timeData: RichTextData,
+    override var timeData: RichTextData?,
     override var timestamp: Long,
     override var isLastMessageInCollection: Boolean? = true,
     override var isLastMessageInWindow: Boolean? = null,
     override val replyData: ReplyData? = null,
         override var deliveryStatus: MessageStatus? = null,
         override var deliveryStatusColor: ColorData? = null,
-   private var hasPrimaryUserRead: Boolean? = null,
+   override var hasPrimaryUserRead: Boolean? = null,
     override val ziaBaseMetaData: ZiaBaseMetaData? = null,
         override val isExpired: Boolean? = null,
         override var bubbleLeftIcon: IconData? = null,
@@ -51,21 +51,23 @@ data class ZiaImageChatBubbleData(
         override val shouldShowReadStatus: Boolean,
         override val shouldShowHeader: Boolean = false,
         override val subtitle: RichTextData? = null,
-        override val interactiveOptionsLayoutConfig: LayoutConfigData? = null,
+        val interactiveOptionsLayoutConfig: LayoutConfigData? = null,
         override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig? = null,
         override val messageSessionId: String? = null,
-):ImageBubbleData {
+):ChatContentItem {
         // Text of the first top-level message, if there is one
-        override val firstLabelText: RichTextData?
-                get() = topLevelMessages.getOrNull(0)?.text
+        override val firstMessageTime: RichTextData?
+                get() = topLevelMessages.getOrNull(0)?.getText()
+
+        override val animationData: LayoutConfigData?
+                get() = interactiveOptionsLayoutConfig
+
+        override fun copyFrom(data: ChatMessageData) {
+                SeparatorMessageData.SeparatorMessageHelper.copyFields(this, data)
+        }
         // Only ever sets the flag to true; nothing here resets it.
         override fun markPrimaryUserRead() {
                 hasPrimaryUserRead = true
         }
 
-        // Null until marked or passed in at construction, so callers must treat null apart from
-        // false.
-        override fun hasPrimaryUserRead(): Boolean? {
-                return hasPrimaryUserRead
-        }
 }

@@ -5,6 +5,7 @@ import app.actions.ActionItem
 import app.chat.model3.ChatBaseAction
 import java.io.Serializable
 import kotlinx.parcelize.RawValue
+import symelix.TextData
 
 @Keep
 data class ZiaInteractiveChildData(
@@ -13,8 +14,8 @@ data class ZiaInteractiveChildData(
     val valueId: String,
     val content: ZiaInteractiveChildContent,
     val action: ChatBaseAction?,
-    val buttonsData: MutableList<@RawValue ZiaDialogLabelData>? = null,
+    val buttonsData: MutableList<@RawValue TextData>? = null,
     var optionPayLoad: ActionItem? = null,
-    val secondaryClickActions:MutableList<@RawValue SecondaryClickActionData>?=null,
+    val secondaryClickActions:MutableList<@RawValue ActionItem>?=null,
     val contentDescription: String? = null
 ): Serializable

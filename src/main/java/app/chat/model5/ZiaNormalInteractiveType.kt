@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 @Keep
 data class ZiaNormalInteractiveType(
-    override val type: String = "normal"
+    val type: String = "normal"
 ) : BaseData(), Serializable

@@ -8,7 +8,7 @@ import java.util.UUID
 object ChatSdkIdentity : ClientInfoSource {
     override fun getAppId(): String {
         // Falls back to "CHAT" when no application is available.
-        return ChatSdkState.getApplication()?.packageName ?: "CHAT"
+        return ChatSdkState.application?.packageName ?: "CHAT"
     }
 
     override fun getSessionId(): String {

@@ -26,7 +26,7 @@ import app.snippet2.ThemeColors
 import app.snippet2.setRoundedBackgroundColor
 import app.theme.AppHelper
 import app.theme3.ThemeUtils
-import app.util.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 import livedata.LiveDataUtils
 import audio.player.PlayerControls
 import com.elsator.android.R
@@ -52,12 +52,12 @@ class AudioPlayerView @JvmOverloads constructor(
     /**
      * Set by bindMessage and null until then. The finish observer and the controls colour read it.
      */
-    private var currentMessage: BubbleContentMarker? = null
-    private val playButton: ZIconFontTextView?
-    private val stopButton: ZIconFontTextView?
-    private val progressBar: ProgressBar?
-    private val seekBar: SeekBar?
-    private val playingTimeView: ZTextView?
+    var currentMessage: BubbleContentMarker? = null
+    val playButton: ZIconFontTextView?
+    val stopButton: ZIconFontTextView?
+    val progressBar: ProgressBar?
+    val seekBar: SeekBar?
+    val playingTimeView: ZTextView?
     private val deleteButton: ZIconFontTextView?
 
     interface Interaction : ChatTextBubble.Listener, ChatBubbleCallbacks {
@@ -244,7 +244,7 @@ class AudioPlayerView @JvmOverloads constructor(
     /**
      * Lets a lambda stand in for a ChangeObserver.
      */
-    class FunctionObserver(private val function: (Any?) -> Unit) : ChangeObserver {
+    class FunctionObserver(private val function: (Any?) -> Unit) : ChangeObserver<Any?> {
         override fun onChanged(value: Any?) {
             function(value)
         }

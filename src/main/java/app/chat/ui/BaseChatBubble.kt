@@ -120,11 +120,11 @@ abstract class BaseChatBubble(
         currentData = d
         setBaseLayoutParams(d)
         val ownerType =
-            currentData?.getOwner()?.ownerType
+            currentData?.owner?.ownerType
         // Bubbles are centred when selected or when the owner side is unknown. Otherwise the owner
         // side decides the alignment.
         gravity =
-            if (currentData?.isSelected() !=
+            if (currentData?.shouldShowHeader !=
                 true &&
                 ownerType != null
             ) {
@@ -133,8 +133,8 @@ abstract class BaseChatBubble(
                 Gravity.CENTER
             }
         // When the data gives no tail visibility, the tail is treated as visible.
-        a_2.e(chatSnippet, context, currentData, currentData?.isTailVisible() ?: true)
-        val bubbleConfig = currentData?.getBubbleConfig()
+        a_2.e(chatSnippet, context, currentData, currentData?.isLastMessageInCollection ?: true)
+        val bubbleConfig = currentData?.baseChatSnippetBubbleConfig
         val stylePadding = bubbleConfig?.spacingConfigData
         // Padding from the bubble config takes priority over the padding derived from the owner
         // side.
@@ -142,8 +142,8 @@ abstract class BaseChatBubble(
             chatSnippet.setPaddingFromSpacing(stylePadding)
         } else {
             val analyticsFactory = AppHelper.analyticsTracker
-            val isSelected = currentData?.isSelected() == true
-            val ownerType = currentData?.getOwner()
+            val isSelected = currentData?.shouldShowHeader == true
+            val ownerType = currentData?.owner
             // Selected bubbles always use the header padding. The V2 bubble flag only changes the
             // padding of unselected bubbles.
             val padding =
@@ -169,7 +169,7 @@ abstract class BaseChatBubble(
         }
         leftIcon.setIconText(
             TextLabel.create(
-                currentData?.getLeftIcon(),
+                currentData?.bubbleLeftIcon,
                 colorAttr = R.attr.themeColor500,
                 defaultColor = R.color.sushi_red_500
             )
@@ -178,8 +178,8 @@ abstract class BaseChatBubble(
         updateOwnerImages()
         // The owner name is only shown for unselected bubbles. Selected ones show the full header
         // built in setUpHeaderLayoutUI instead.
-        if (currentData?.isSelected() == false) {
-            val owner = currentData?.getOwner()
+        if (currentData?.shouldShowHeader == false) {
+            val owner = currentData?.owner
             // Only SENDER gets grey, and every other side, including null, gets blue.
             val textColor = if (owner?.ownerType == BubbleSide.SENDER) {
                 R.color.sushi_grey_700
@@ -196,13 +196,13 @@ abstract class BaseChatBubble(
 
         a_2.i(chatSnippet, currentData)
         a_2.h(reactionIcon, currentData)
-        setReplyData(currentData?.getReplyData())
+        setReplyData(currentData?.replyData)
         updateBottomContainer()
         setUpHeaderLayoutUI(d)
         // Only an explicit false triggers this, and a null result does not. The listener is told
         // about the message id before the data is marked as read.
-        if (d.hasPrimaryUserRead() == false) {
-            d.getMessageId()?.let { listener?.onMessageChanged(it) }
+        if (d.hasPrimaryUserRead == false) {
+            d.messageId.let { listener?.onMessageChanged(it) }
             d.markPrimaryUserRead()
         }
     }
@@ -233,7 +233,7 @@ abstract class BaseChatBubble(
         if (replyData != null) {
             val message = replyData.message
             val sender = replyData.sender
-            val ownerType = currentData?.getOwner()?.ownerType
+            val ownerType = currentData?.owner?.ownerType
             val senderType: BubbleSide? = sender?.ownerType
 
             replyDataView.setOnClickListener {
@@ -315,9 +315,9 @@ abstract class BaseChatBubble(
     }
 
     private fun setUpHeaderLayoutUI(data: SeparatorMessageData) {
-        if (data.isSelected()) {
+        if (data.shouldShowHeader) {
             headerLayout.visibility = View.VISIBLE
-            val metaData = data.getOwner()
+            val metaData = data.owner
             val tvTitle = headerLayout.findViewById<ZTextView>(R.id.title)
             val ownerName = metaData?.ownerName
             if (ownerName != null) {
@@ -339,7 +339,7 @@ abstract class BaseChatBubble(
             tvTimestamp.setTextLabel(
                 LabelSpec.fromSource(
                     textType = 13,
-                    text = data.getTimeData(),
+                    text = data.timeData,
                     textColor = R.color.sushi_grey_600
                 )
             )
@@ -347,7 +347,7 @@ abstract class BaseChatBubble(
             tvParticipantsTV.setTextLabel(
                 LabelSpec.fromSource(
                     textType = 13,
-                    text = data.getSubtitle(),
+                    text = data.subtitle,
                     textColor = R.color.sushi_grey_600
                 )
             )
@@ -376,7 +376,7 @@ abstract class BaseChatBubble(
     }
 
     fun updateBottomContainer() {
-        val style = currentData?.getStyle()
+        val style = currentData?.bottomContainerData
         // Bubbles without a style hide the bottom action area entirely.
         if (style == null) {
             bubbleBottomContainer.visibility = View.GONE
@@ -393,25 +393,25 @@ abstract class BaseChatBubble(
 
     fun updateOwnerImages() {
         // Selected bubbles show the header instead of owner pictures, so both slots are hidden.
-        if (currentData == null || currentData?.isSelected() == true) {
+        if (currentData == null || currentData?.shouldShowHeader == true) {
             leftOwnerImage.visibility = GONE
             rightOwnerImage.visibility = GONE
             return
         }
         // A receiver's picture goes in the left slot. Any other side, including an unknown one,
         // uses the right slot, and the unused slot is always hidden.
-        val zImage = if (currentData?.getOwner()?.ownerType == BubbleSide.RECEIVER) {
+        val zImage = if (currentData?.owner?.ownerType == BubbleSide.RECEIVER) {
             a_2.f(
                 leftOwnerImage,
-                currentData?.getOwner()?.ownerPicture,
-                currentData?.isTailVisible() ?: true
+                currentData?.owner?.ownerPicture,
+                currentData?.isLastMessageInCollection ?: true
             )
             rightOwnerImage
         } else {
             a_2.f(
                 rightOwnerImage,
-                currentData?.getOwner()?.ownerPicture,
-                currentData?.isTailVisible() ?: true
+                currentData?.owner?.ownerPicture,
+                currentData?.isLastMessageInCollection ?: true
             )
             leftOwnerImage
         }
@@ -429,7 +429,7 @@ abstract class BaseChatBubble(
                     chatSnippet,
                     context,
                     currentData,
-                    currentData?.isTailVisible() ?: true
+                    currentData?.isLastMessageInCollection ?: true
                 )
                 setBaseLayoutParams(currentData)
                 updateOwnerImages()
@@ -442,7 +442,7 @@ abstract class BaseChatBubble(
                 a_2.i(chatSnippet, currentData)
                 leftIcon.setIconText(
                     TextLabel.create(
-                        currentData?.getLeftIcon(),
+                        currentData?.bubbleLeftIcon,
                         colorAttr = R.attr.themeColor500,
                         defaultColor = R.color.sushi_red_500
                     )

@@ -27,7 +27,7 @@ class BubbleActionClickListener(private val bubble: ImageBubbleView,
                 // dropped.
                 bubble.currentData?.let {
                     bubble.interaction?.let { interaction ->
-                        (interaction as ChatWindowBridge).withFragment(ActionHandler(it, 5))
+                        (interaction as ChatWindowBridge).withFragment { ActionHandler(it, 5)(this) }
                     }
                 }
             }

@@ -26,7 +26,7 @@ class BubbleClickListener(
                     MediaState.TO_BE_DOWNLOADED -> return
                     MediaState.LOCATION -> return
                     MediaState.TO_BE_UPLOADED -> bubble.interaction?.let {
-                        (it as ChatWindowBridge).withFragment(ActionHandler(data, 5))
+                        (it as ChatWindowBridge).withFragment { ActionHandler(data, 5)(this) }
                     }
                 }
             }
@@ -48,7 +48,7 @@ class BubbleClickListener(
             else -> {
                 // Used for the upload retry after a failed load (type 3).
                 bubble.interaction?.let {
-                    (it as ChatWindowBridge).withFragment(ActionHandler(data, 5))
+                    (it as ChatWindowBridge).withFragment { ActionHandler(data, 5)(this) }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import tj.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 internal class CaptionObserver<T>(private val host : AudioPlayerView) : ChangeObserver<String?> {
 
@@ -8,7 +8,7 @@ internal class CaptionObserver<T>(private val host : AudioPlayerView) : ChangeOb
      * A null caption is passed straight to the text view.
      */
     override fun onChanged(changeEvent: String?) {
-        host.textCurrentTime?.text = changeEvent
+        host.playingTimeView?.text = changeEvent
     }
 
 }

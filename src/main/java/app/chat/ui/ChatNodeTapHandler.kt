@@ -22,8 +22,8 @@ class ChatNodeTapHandler(
         val componentId = componentData.componentId.orEmpty()
         val componentType = "text_snippet_type_3"
         val message = viewState.data
-        val messageId = message?.getMessageId().orEmpty()
-        val internalMessageId = message?.getInternalMessageId().orEmpty()
+        val messageId = message?.messageId.orEmpty()
+        val internalMessageId = message?.internalMessageId.orEmpty()
         // Page, journey and journey-variable ids exist only on JourneyMessageBubbleData; other
         // message types log them as empty strings.
         val pageId = (message as? JourneyMessageBubbleData)?.pageId.orEmpty()

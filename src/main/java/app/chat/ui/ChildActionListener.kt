@@ -6,4 +6,4 @@ import radiobutton.model.RadioButtonType8View
  * Adds no members to RadioButtonType8View.Interaction. ActionListView shares one instance across
  * all its option rows.
  */
-class ChildActionListener(val owner: ActionListView) : RadioButtonType8View.Interaction
+class ChildActionListener(val owner: ActionListView) : RadioButtonType8View.RadioButtonInteraction

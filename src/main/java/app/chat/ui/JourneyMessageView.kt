@@ -6,7 +6,7 @@ import app.chat.model2.ChatTextSnippetType3Data
 import app.chat.model5.AttachmentBubbleData
 import com.elsator.android.creatorgpt.adapter.ChatMessage
 import app.chat.model5.JourneyMessageBubbleData
-import app.snippet2.ViewUtils
+import app.chat4.ViewUtils
 import app.theme.AppHelper
 import com.elsator.android.R
 

@@ -14,14 +14,14 @@ import com.elsator.android.R
 class JourneyResponseMessageView @JvmOverloads constructor(
     ctx: Context,
     listener: JourneyResponseMessageListener? = null
-) : BaseJourneyResponseView(ctx, listener) {
+) : BaseChatBubble(ctx, listener) {
 
-    interface JourneyResponseMessageListener : BaseJourneyResponseListener
+    interface JourneyResponseMessageListener : BaseChatBubble.ChatBubbleListener
 
     var responseMessage: JourneyResponseMessageBubbleData? = null
     val placeholder: LinearLayout? = findViewById(R.id.layout_placeholder)
 
-    override fun setData(data: SeparatorMessageData) {
+    override fun setData(data: SeparatorMessageData?) {
         (data as? JourneyResponseMessageBubbleData)?.let {
             responseMessage = it
             // Clears views from any earlier setData, so a rebind does not append duplicates.

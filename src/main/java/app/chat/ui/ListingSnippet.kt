@@ -16,7 +16,7 @@ import app.snippet2.resolveColorToken
 import app.snippet2.setBackgroundWithBorder
 import com.elsator.android.R
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithText
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 
 /**
  * Card that stacks static listing items and text separators vertically, with a rounded, bordered

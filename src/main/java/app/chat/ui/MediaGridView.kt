@@ -28,7 +28,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
     /**
      * Two macro spacings, matching the two tile gaps set as marginEnd below.
      */
-    val spacing: Int = AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_macro) * 2
+    val spacing: Int = AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro) * 2
     val container: LinearLayout
     val separator: ZSeparator
 
@@ -59,7 +59,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
         separator = ZSeparator(ctx).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                AppHelper.getDimensionPixelOffset2(R.dimen.border_stroke_width)
+                AppHelper.getDimensionPixelOffset(R.dimen.border_stroke_width)
             )
             val color = AppHelper.getColor(context, R.color.sushi_grey_300)
             setSeparatorColor(color)
@@ -114,7 +114,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
                 // Three square tiles share the width left after the avatar allowance and two gaps.
                 // For example, 330 px minus 24 px minus 16 px gives (330 - 24 - 16) / 3 = 96 px
                 // per tile.
-                itemSize = (getMaxPlaceholderWidthInPixels() - (if (data2?.owner == null) AppHelper.getDimensionPixelOffset2(R.dimen.size_24) else 0) - spacing) / 3
+                itemSize = (getMaxPlaceholderWidthInPixels() - (if (data2?.owner == null) AppHelper.getDimensionPixelOffset(R.dimen.size_24) else 0) - spacing) / 3
             }
 
             data2?.mediaList?.forEachIndexed { index, media ->
@@ -125,7 +125,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
                                 // Only the first two tiles get an end margin, so the third sits
                                 // flush with the edge.
                                 marginEnd =
-                                    if (index < 2 ) AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_macro)
+                                    if (index < 2 ) AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                                     else 0
                             }
                             setData(media)

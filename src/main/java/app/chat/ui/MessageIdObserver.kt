@@ -3,22 +3,22 @@ package app.chat.ui
 import app.chat.model5.AudioBubbleData
 import app.theme.AppHelper
 import java.util.HashMap
-import tj.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 /**
  * Adds the audio message's internal id to each tracked event's property map before sending it.
  */
-internal class MessageIdObserver<T>(private val host: AudioPlayerView) : ChangeObserver<Pair<String?, HashMap<String, Any?>?>> {
+internal class MessageIdObserver<T>(private val host: AudioPlayerView) : ChangeObserver<Pair<String?, HashMap<String, Any?>?>?> {
     override fun onChanged(changeEvent: Pair<String?, HashMap<String, Any?>?>?) {
         val pair = changeEvent!!
-        host.audioMessage?.let {
+        host.currentMessage?.let {
             (it as AudioBubbleData).internalMessageId?.let { messageId ->
                 pair.second?.put("internal_message_id", messageId)
             }
         }
         // The event is still tracked when the map is null, just without the message id. A null
         // change event throws at the `!!` above.
-        AppHelper.trackEvent(pair.first, pair.second)
+        AppHelper.trackEvent(pair.first ?: return, pair.second as HashMap<String?, Any?>?)
     }
 
 }

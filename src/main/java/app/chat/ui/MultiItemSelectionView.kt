@@ -8,7 +8,7 @@ import app.chat.model5.ChatMultiItemSelectionSnippetData
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.dpToPxInt
 import com.elsator.android.R
-import com.zomato.chatsdk.activities.c_2
+import app.chat.ui2.AbstractChatListener as c_2
 import com.zomato.ui.atomiclib.atom.ZButton
 
 /**
@@ -64,6 +64,6 @@ class MultiItemSelectionView @JvmOverloads constructor(
 
         // The button is bound even when there are no sections. A null bottomButton is passed
         // through as is.
-        bottomButton?.f(data?.bottomButton)
+        bottomButton?.bindData(data?.bottomButton)
     }
 }

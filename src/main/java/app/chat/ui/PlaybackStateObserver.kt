@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.View
-import app.change.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 import app.resources.AppGlobals
 import com.elsator.android.R
 

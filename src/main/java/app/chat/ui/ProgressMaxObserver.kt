@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import tj.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 internal class ProgressMaxObserver<T>(private val host: AudioPlayerView) : ChangeObserver<Int?> {
 
@@ -8,7 +8,7 @@ internal class ProgressMaxObserver<T>(private val host: AudioPlayerView) : Chang
      * A null maximum throws, but only when the seek bar exists.
      */
     override fun onChanged(changeEvent: Int?) {
-        host.sbAudio?.let { sb ->
+        host.seekBar?.let { sb ->
             sb.max = changeEvent!!
         }
     }

@@ -3,7 +3,7 @@ package app.chat.ui
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import android.widget.SeekBar
-import app.change.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 
 class ProgressObserver<T>(val owner: AudioPlayerView) : ChangeObserver<T> {
 

@@ -68,7 +68,7 @@ class RichTextBubbleSnippet(
 
         val analyticsTracker = AppHelper.analyticsTracker
         // Bubble width minus the size_21 offset. It sizes the WebView container below.
-        val maxBubbleWidth = baseSnippet.getMaxBubbleWidth(analyticsTracker?.isChatV2Enabled() == true) - AppHelper.getDimensionPixelOffset2(R.dimen.size_21)
+        val maxBubbleWidth = baseSnippet.getMaxBubbleWidth(analyticsTracker?.isChatV2Enabled() == true) - AppHelper.getDimensionPixelOffset(R.dimen.size_21)
 
         // Index 1 places the media layout after the first child of the placeholder.
         container.addView(inflatedView, 1)
@@ -84,11 +84,11 @@ class RichTextBubbleSnippet(
         if (webViewContainer != null) {
             // The height is half the width, e.g. a 600px bubble gives a 600x300 WebView area.
             val webViewParams = LinearLayout.LayoutParams(maxBubbleWidth, maxBubbleWidth/2)
-            webViewParams.bottomMargin = AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_micro)
+            webViewParams.bottomMargin = AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             webViewContainer.layoutParams = webViewParams
             setRoundedBackgroundColor(
                 AppHelper.getColor(webViewContainer.context, R.color.color_transparent),
-                AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.dimen_12),
+                AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.dimen_12),
                 webViewContainer
             )
             // Together with the rounded background, clipping keeps the WebView content inside the
@@ -98,7 +98,7 @@ class RichTextBubbleSnippet(
         }
         // -2 is WRAP_CONTENT in both directions.
         htmlTextView?.layoutParams = LinearLayout.LayoutParams(-2, -2)
-        setViewMoreButton(AppHelper.getString2(R.string.view_full_content))
+        setViewMoreButton(AppHelper.getString(R.string.view_full_content))
         // The overlay text, the overlay and the button share one listener class. The last argument
         // tells them apart (0, 1, 2).
         overlayInfoContainer?.setOnClickListener(BubbleClickListener2(this, 0))
@@ -196,7 +196,7 @@ class RichTextBubbleSnippet(
             suffixIcon =  IconData(code = "e932")
         }
         readMoreButton?.bindData(htmlTextData)
-        readMoreButton?.compoundDrawablePadding = AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_mini)
+        readMoreButton?.compoundDrawablePadding = AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
         readMoreButton?.setViewMargins(
             marginTop = margin,
             marginBottom = margin

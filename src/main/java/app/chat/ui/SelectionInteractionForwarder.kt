@@ -13,7 +13,7 @@ class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentL
      */
     override fun onItemSelected(selectionV2data: ItemSelectionV2Data) {
         ctx.interactionListener?.let {
-            it.c(selectionV2data)
+            it.onItemSelected(selectionV2data)
         }
     }
 
@@ -23,12 +23,13 @@ class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentL
         str2: String?,
         str3: String?
     ) {
-        // The count is read from the parent's data at call time, so it reflects the last setData.
-        ctx.interactionListener?.b(
+        // The multi-selection snippet id is read from the parent's data at call time, so it
+        // reflects the last setData.
+        ctx.interactionListener?.onItemSelectionStepperIncrement(
             selectionV2data,
             str,
             parentListener?.id,
-            ctx.data?.totalSelectedItemsCount
+            ctx.data?.id
         )
     }
 
@@ -38,11 +39,11 @@ class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentL
         str2: String?,
         str3: String?
     ) {
-        ctx.interactionListener?.a(
+        ctx.interactionListener?.onItemSelectionStepperDecrement(
             selectionV2data,
             str,
             parentListener?.id,
-            ctx.data?.totalSelectedItemsCount
+            ctx.data?.id
         )
     }
 }

@@ -53,7 +53,7 @@ class SelectionItemV2View(
   private val bottomText: ZTextView?
   private val labelsLayout: LinearLayout?
   private val priceText: ZTextView?
-  private val stepper: ZStepperV2?
+  val stepper: ZStepperV2?
 
   init {
     View.inflate(context, R.layout.item_selection_v2_item, this)

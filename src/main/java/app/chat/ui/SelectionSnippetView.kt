@@ -7,7 +7,7 @@ import app.chat.model5.ChatItemSelectionSectionData
 import app.chat.model5.ItemSelectionV2Data
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.dpToPxFloat
-import app.snippet2.getSafely
+import app.snippet2.ListUtils.getSafely
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setPaddingFromSpacing

@@ -40,9 +40,9 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
             // onAttachmentsSelected with an empty list.
             val imagePaths = result.data?.getStringArrayListExtra("image_paths") ?: arrayListOf()
             if (imagePaths.isEmpty()) {
-                Analytics.logEventDetailed("PICTURE_NOT_TAKEN")
+                Analytics.logEventWithParams("PICTURE_NOT_TAKEN")
             }
-            Analytics.logEventDetailed("FORM_ATTACHMENT_FILES_SELECTED", value = imagePaths.size.toString())
+            Analytics.logEventWithParams("FORM_ATTACHMENT_FILES_SELECTED", var1 = imagePaths.size.toString())
             interaction.onAttachmentsSelected(imagePaths)
         } else {
             interaction.onCancel()
@@ -83,7 +83,7 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
                 }
                 // take() keeps selection order; with 0 slots the callback receives an empty list.
                 val finalUris = filteredUris.take(remainingSlots)
-                Analytics.logEventDetailed("FORM_ATTACHMENT_FILES_SELECTED", value = finalUris.size.toString())
+                Analytics.logEventWithParams("FORM_ATTACHMENT_FILES_SELECTED", var1 = finalUris.size.toString())
                 interaction.onAttachmentsSelected(finalUris)
             }
         } else {
@@ -101,7 +101,7 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
         cameraLauncher: ActivityResultLauncher<*>,
         fragmentManager: FragmentManager
     ) {
-        Analytics.logEventDetailed("FORM_ATTACHMENT_CLICKED", value = attachmentData.uploadMethod)
+        Analytics.logEventWithParams("FORM_ATTACHMENT_CLICKED", var1 = attachmentData.uploadMethod)
 
         val config = interaction.getConfig()
         val maxUploadCount = config?.maxUploadCount ?: AppConfig.DEFAULT_MAX_UPLOAD_COUNT
@@ -193,9 +193,9 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
             // An empty OK result still goes to onAttachmentsSelected, just after a
             // PICTURE_NOT_SELECTED event.
             if (selectedMedia.isEmpty()) {
-                Analytics.logEventDetailed("PICTURE_NOT_SELECTED")
+                Analytics.logEventWithParams("PICTURE_NOT_SELECTED")
             }
-            Analytics.logEventDetailed("FORM_ATTACHMENT_FILES_SELECTED", value = selectedMedia.size.toString())
+            Analytics.logEventWithParams("FORM_ATTACHMENT_FILES_SELECTED", var1 = selectedMedia.size.toString())
             interaction.onAttachmentsSelected(selectedMedia)
         } else {
             interaction.onCancel()

@@ -28,7 +28,7 @@ class ChatCallbacks(
             val viewModel = fragment.viewModel
             // Nothing is inserted or loaded unless pagingState.first is true.
             if (viewModel != null && viewModel.state.pagingState.first) {
-                Analytics.logEventDetailed("USER_REACHED_BEGINING_OF_CHAT_LIST")
+                Analytics.logEventWithParams("USER_REACHED_BEGINING_OF_CHAT_LIST")
                 val chatWindow = fragment.chatWindow
                 val adapter = chatWindow.adapter
                 // This check keeps at most one loader at position 0 when the callback fires

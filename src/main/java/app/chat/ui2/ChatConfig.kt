@@ -96,11 +96,11 @@ object ChatConfig {
         // A field merged with `?: field` keeps its current value when the remote value is null. On
         // the first call that is the in-code default, so repeated calls only overwrite with
         // non-null data.
-        allowAttachments = configs.messageInfo?.enabled ?: allowAttachments
+        allowAttachments = configs.messageInfo?.isEnabled ?: allowAttachments
         showTypingIndicator = configs.messageReply?.isEnabled ?: showTypingIndicator
         readReceiptsEnabled = configs.attachment?.image?.autoDownloadEnabled ?: readReceiptsEnabled
         typingEnabled = configs.attachment?.audio?.autoDownloadEnabled ?: typingEnabled
-        voiceNotesEnabled = configs.attachment?.audio?.enableOneTapRecord ?: voiceNotesEnabled
+        voiceNotesEnabled = configs.attachment?.audio?.shouldEnableOneTapRecord ?: voiceNotesEnabled
         locationEnabled = configs.attachment?.pdf?.autoDownloadEnabled ?: locationEnabled
         contactsEnabled = configs.attachment?.document?.autoDownloadEnabled ?: contactsEnabled
         // Remote numbers are copied with no range check, so a zero or negative value from the
@@ -132,50 +132,50 @@ object ChatConfig {
 
         // These references have no fallback. An absent remote section sets them back to null, even
         // if an earlier call had filled them.
-        mediaItems = configs.messageInputSnippet?.mediaItems
+        mediaItems = configs.messageInputSnippet?.previewIconConfigs
         sessionInfo = configs.attachment?.voiceToText
         messagePageSize = configs.attachment?.image?.compressionRatio ?: messagePageSize
         pushConfig = configs.messageInputSnippet
         // Only a null raw text falls back to the current hint, so an empty string from the server
         // replaces it.
-        inputBoxHint = configs.messageInputSnippet?.textContent?.raw
+        inputBoxHint = configs.messageInputSnippet?.placeholderText?.text
             ?: inputBoxHint
 
         // Each permission string falls back on its own, so a partial permissionStrings block
         // overrides only the keys it carries.
-        mediaDeniedMessage = configs.permissionStrings?.mediaDeniedMessage ?: mediaDeniedMessage
-        cameraDeniedMessage = configs.permissionStrings?.cameraDeniedMessage ?: cameraDeniedMessage
-        locationDeniedMessage = configs.permissionStrings?.locationDeniedMessage ?: locationDeniedMessage
-        audioDeniedMessage = configs.permissionStrings?.audioDeniedMessage ?: audioDeniedMessage
-        audioVideoDeniedMessage = configs.permissionStrings?.audioVideoDeniedMessage ?: audioVideoDeniedMessage
-        cameraAudioDeniedMessage = configs.permissionStrings?.cameraAudioDeniedMessage ?: cameraAudioDeniedMessage
-        mediaDeniedPermanentMessage = configs.permissionStrings?.mediaDeniedPermanentMessage ?: mediaDeniedPermanentMessage
-        cameraDeniedPermanentMessage = configs.permissionStrings?.cameraDeniedPermanentMessage ?: cameraDeniedPermanentMessage
-        locationDeniedPermanentMessage = configs.permissionStrings?.locationDeniedPermanentMessage ?: locationDeniedPermanentMessage
-        audioDeniedPermanentMessage = configs.permissionStrings?.audioDeniedPermanentMessage ?: audioDeniedPermanentMessage
-        cameraPermissionMessage = configs.permissionStrings?.cameraPermissionMessage ?: cameraPermissionMessage
-        storagePermissionMessage = configs.permissionStrings?.storagePermissionMessage ?: storagePermissionMessage
+        mediaDeniedMessage = configs.permissionStrings?.mediaNotGivenMessage ?: mediaDeniedMessage
+        cameraDeniedMessage = configs.permissionStrings?.cameraNotGivenMessage ?: cameraDeniedMessage
+        locationDeniedMessage = configs.permissionStrings?.locationNotGivenMessage ?: locationDeniedMessage
+        audioDeniedMessage = configs.permissionStrings?.audioNotGivenMessage ?: audioDeniedMessage
+        audioVideoDeniedMessage = configs.permissionStrings?.audioForVideoNotGivenMessage ?: audioVideoDeniedMessage
+        cameraAudioDeniedMessage = configs.permissionStrings?.cameraAudioNotGivenMessage ?: cameraAudioDeniedMessage
+        mediaDeniedPermanentMessage = configs.permissionStrings?.mediaNotGivenMessageIsDenied ?: mediaDeniedPermanentMessage
+        cameraDeniedPermanentMessage = configs.permissionStrings?.cameraNotGivenMessageIsDenied ?: cameraDeniedPermanentMessage
+        locationDeniedPermanentMessage = configs.permissionStrings?.locationNotGivenMessageIsDenied ?: locationDeniedPermanentMessage
+        audioDeniedPermanentMessage = configs.permissionStrings?.audioNotGivenMessageIsDenied ?: audioDeniedPermanentMessage
+        cameraPermissionMessage = configs.permissionStrings?.cameraMessage ?: cameraPermissionMessage
+        storagePermissionMessage = configs.permissionStrings?.storageMessage ?: storagePermissionMessage
         cameraRationale = configs.permissionStrings?.cameraRationale ?: cameraRationale
         storageRationale = configs.permissionStrings?.storageRationale ?: storageRationale
-        neverAgainMessage = configs.permissionStrings?.neverAgainMessage ?: neverAgainMessage
+        neverAgainMessage = configs.permissionStrings?.dialogNeverAgainMessage ?: neverAgainMessage
 
         // Assigned with no fallback, so a config without colorConfig clears any earlier value.
         sdkOptions = configs.colorConfig
 
-        debugEnabled = configs.message?.liveUpdatesEnabled ?: debugEnabled
-        logLevel = configs.message?.retryCount ?: logLevel
-        uploadTimeoutMs = configs.message?.uploadTimeoutMs ?: uploadTimeoutMs
-        shortTimeoutMs = configs.message?.shortTimeoutMs ?: shortTimeoutMs
-        mediaTimeoutMs = configs.message?.mediaTimeoutMs ?: mediaTimeoutMs
+        debugEnabled = configs.message?.enableGetMessageApiPolling ?: debugEnabled
+        logLevel = configs.message?.defaultPollingRetryCount ?: logLevel
+        uploadTimeoutMs = configs.message?.defaultPollingTimeInterval ?: uploadTimeoutMs
+        shortTimeoutMs = configs.message?.defaultFixedDelayPollingInitiationTime ?: shortTimeoutMs
+        mediaTimeoutMs = configs.message?.defaultRandomDelayInPollingInitiationTime ?: mediaTimeoutMs
         callTimeoutMs = configs.attachment?.video?.maxDuration ?: callTimeoutMs
         pollIntervalMs = configs.attachment?.video?.minDuration ?: pollIntervalMs
         thumbnailWidth = configs.attachment?.video?.compressionMaxWidth ?: thumbnailWidth
-        imageMaxDimension = configs.message?.imageMaxDimension ?: imageMaxDimension
+        imageMaxDimension = configs.message?.initialSendMessageDelay ?: imageMaxDimension
         // Overwritten unconditionally, like the snapshot references below, so a missing chatWindow
         // section becomes null.
         currentUser = configs.chatWindow
-        blockedTags = configs.htmlConfig?.blockedTags ?: blockedTags
-        historyDays = configs.htmlConfig?.historyDays ?: historyDays
+        blockedTags = configs.htmlConfig?.tagsToExclude ?: blockedTags
+        historyDays = configs.htmlConfig?.maxLines ?: historyDays
         uploadConfig = configs.message
         notificationConfig = configs.messageInfo
         // Must be assigned before retryPolicy, which reads it. Swapping the two would build the
@@ -185,17 +185,17 @@ object ChatConfig {
         // request per 1,000 ms window with a 1,000 ms minimum delay. Strict mode is on only when
         // the server sends exactly true.
         retryPolicy = ThrottledCall(
-            videoSettings?.maxRequestsPerWindow ?: 1,
-            videoSettings?.windowMs ?: 1_000L,
-            videoSettings?.minDelayMs ?: 1_000L,
-            videoSettings?.strictMode == true
+            videoSettings?.maxRequests ?: 1,
+            videoSettings?.timeFrame ?: 1_000L,
+            videoSettings?.delay ?: 1_000L,
+            videoSettings?.allowRateLimiting == true
         )
         // A null or missing flag becomes false here, unlike the fields above that keep their
         // previous value.
         historyLoaded = configs.shouldAllowContentUpdation == true
         liveUpdatesEnabled = configs.shouldHidePreviousMessages == true
-        autoScrollEnabled = configs.mqtt?.pollingEnabled == true
-        transcriptConfig = configs.chatWindow?.transcriptConfig
+        autoScrollEnabled = configs.mqtt?.updateChatWindowOnDisconnect == true
+        transcriptConfig = configs.chatWindow?.watermarkBottomView
     }
     // endregion
 
@@ -204,15 +204,15 @@ object ChatConfig {
     // These defaults are constructed eagerly at class-load time from
     // ResourceUtils/AppGlobals strings; the remote config can override any field they feed into.
     var cameraOption: AttachmentIconConfig = AttachmentIconConfig(
-        mediaItems = emptyList<Any>(),
-        isCircleImageView = true,
-        titleText = RichTextData(ResourceUtils.getString(R.string.chat_sdk_camera))
+        emptyList(),
+        true,
+        RichTextData(ResourceUtils.getString(R.string.chat_sdk_camera))
     )
 
     var libraryOption: AttachmentIconConfig = AttachmentIconConfig(
-        mediaItems = emptyList<Any>(),
-        isCircleImageView = true,
-        titleText = RichTextData(ResourceUtils.getString(R.string.chat_sdk_library))
+        emptyList(),
+        true,
+        RichTextData(ResourceUtils.getString(R.string.chat_sdk_library))
     )
 
     /**
@@ -221,18 +221,18 @@ object ChatConfig {
      * entry replaces it.
      */
     var audioOption: AudioAttachmentConfig = AudioAttachmentConfig(
-        titleTextContent = RichTextData(ResourceUtils.getString(R.string.chat_sdk_audio)),
-        enableOneTapRecord = voiceNotesEnabled
+        iconName = RichTextData(ResourceUtils.getString(R.string.chat_sdk_audio)),
+        shouldEnableOneTapRecord = voiceNotesEnabled
     )
 
     var locationOption: LocationAttachmentConfig = LocationAttachmentConfig(
-        titleTextContent = RichTextData(ResourceUtils.getString(R.string.chat_sdk_location)),
+        icon_name = RichTextData(ResourceUtils.getString(R.string.chat_sdk_location)),
     )
 
     var contactOption: AttachmentIconConfig = AttachmentIconConfig(
-        mediaItems = emptyList<Any>(),
-        isCircleImageView = false,
-        titleText = RichTextData(ResourceUtils.getString(R.string.chat_sdk_contact))
+        emptyList(),
+        false,
+        RichTextData(ResourceUtils.getString(R.string.chat_sdk_contact))
     )
 
     var permissionConfig: PdfAttachmentConfig = PdfAttachmentConfig()
@@ -307,5 +307,22 @@ object ChatConfig {
     var blockedTags: List<String> = listOf("html", "body")
 
     var historyDays: Int = 7
+    // endregion
+
+    // region — names the chat screens read these settings under (AppConfig is this object)
+
+    val themeConfig: ColorConfig? get() = sdkOptions
+    val colorConfig: ColorConfig? get() = sdkOptions
+    val chatConfig: ChatWindowConfig? get() = currentUser
+    val chatWindowConfig: ChatWindowConfig? get() = currentUser
+    val audioConfig: AudioAttachmentConfig get() = audioOption
+    val pdfOption: PdfAttachmentConfig get() = permissionConfig
+    val maxVideoWidth: Int get() = thumbnailWidth
+
+    /** The in-code limits used when an attachment config leaves a value out. */
+    val DEFAULT_MIN_DURATION: Long get() = pollIntervalMs
+    val DEFAULT_MAX_DURATION: Long get() = callTimeoutMs
+    val DEFAULT_MAX_FILE_SIZE_BYTES: Long get() = maxVideoSizeBytes
+    val DEFAULT_MAX_UPLOAD_COUNT: Int get() = maxUploadCount
     // endregion
 }

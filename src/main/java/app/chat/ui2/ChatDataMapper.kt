@@ -27,12 +27,12 @@ object ChatDataMapper {
         return if (isReceiver) {
             RichTextData(
                 text = ChatDateFormatter.formatTime(timestamp),
-                textColor = AppConfig.themeConfig?.messaging?.incomingMessage?.timeLabelColor
+                color = AppConfig.themeConfig?.messaging?.incomingMessage?.timeLabelColor
             )
         } else {
             RichTextData(
                 text = ChatDateFormatter.formatTime(timestamp),
-                textColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.timeLabelColor
+                color = AppConfig.themeConfig?.messaging?.outgoingMessage?.timeLabelColor
             )
         }
     }
@@ -44,7 +44,7 @@ object ChatDataMapper {
     fun toBorderData(bottomContainer: BubbleBottomContainer?): BottomContainerData? {
         if (bottomContainer == null) return null
         return BottomContainerData(
-            button = bottomContainer.button?.apply {
+            buttonData = bottomContainer.buttonData?.apply {
                 type = type ?: "solid"
                 size = size ?: "medium"
             }
@@ -72,27 +72,27 @@ object ChatDataMapper {
         // transition times default to 0.
         val progressStyleData = if (customProgressData == null) null else
             ProgressStyleData(
-                leadingHeaderText = customProgressData.middleHeaderText,
-                leadingTimeText = customProgressData.middleTimeText,
-                totalTimeMs = customProgressData.totalTime ?: 0,
-                remainingTimeMs = customProgressData.remainingTime ?: 0,
-                transitionTimeSec = customProgressData.transitionTime ?: 0,
-                trackColor = customProgressData.trackColor,
-                indicatorColor = customProgressData.indicatorColor,
-                bgColor = customProgressData.bgColor,
-                endTrackColor = customProgressData.endTrackColor,
-                endBgColor = customProgressData.endBgColor
+                title = customProgressData.middleHeaderText,
+                subtitle = customProgressData.middleTimeText,
+                progress = customProgressData.totalTime ?: 0,
+                max = customProgressData.remainingTime ?: 0,
+                radius = customProgressData.transitionTime ?: 0,
+                startColor = customProgressData.trackColor,
+                endColor = customProgressData.indicatorColor,
+                borderColor = customProgressData.bgColor,
+                fillColor = customProgressData.endTrackColor,
+                glowColor = customProgressData.endBgColor
               )
         val bottomImage = activeState?.bottomImage
-        val spacingConfig = activeState?.spacingConfig
+        val spacingConfig = activeState?.spacingConfigData
         return CustomBottomBannerSnippetData(
             bgColor = bgColor,
             title = title,
-            subTitle = subTitle,
+            subtitle = subTitle,
             leftImage = leftImage,
-            progressData = progressStyleData,
-            bottomImage = bottomImage,
-            spacingConfig = spacingConfig,
+            circularTimerViewData = progressStyleData,
+            bottomLottieImageData = bottomImage,
+            spacingConfigData = spacingConfig,
         )
     }
 
@@ -104,7 +104,7 @@ object ChatDataMapper {
         val typingAnimation = AppConfig.chatConfig?.typingBubble?.typingAnimation
         return if (ownerImage == null || typingAnimation == null) null else {
             TypingBubbleData(
-                avatarData = ownerImage,
+                ownerImage = ownerImage,
                 typingAnimation = typingAnimation
             )
         }
@@ -115,19 +115,19 @@ object ChatDataMapper {
      * even when cfg is null.
      */
     fun toColorScheme(cfg: MessageInputBoxColor?) = MessageInputSnippetColors(
-        placeHolderTextColor = cfg?.placeHolderColor,
-        inputTextColor = cfg?.textColor,
+        placeholderColor = cfg?.placeHolderColor,
+        textColor = cfg?.textColor,
         bgColor = cfg?.bgColor,
-        inputContainerBgColor = cfg?.inputBgColor,
-        inputBorderColor = cfg?.leftIconColor,
-        sendTextColor = cfg?.rightIconColor,
-        separatorColor = cfg?.previewIconColor,
+        inputBgColor = cfg?.inputBgColor,
+        leftIconColor = cfg?.leftIconColor,
+        rightIconColor = cfg?.rightIconColor,
+        previewIconColor = cfg?.previewIconColor,
         outgoingMessageColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.verticalSeparatorColor,
-        outgoingMessageBgColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.verticalSeparatorColor,
-        replyTextColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.cancelIconColor,
-        cursorColor = AppConfig.themeConfig?.windowComponents?.messageInputBox?.cursorColor,
-        replyBgColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.usernameColor,
-        replyContainerBgColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.textColor,
+        incomingMessageColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.verticalSeparatorColor,
+        replyCrossIconColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.cancelIconColor,
+        inputFieldThemeColor = AppConfig.themeConfig?.windowComponents?.messageInputBox?.cursorColor,
+        replyMessageOwnerColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.usernameColor,
+        replyMessageColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.textColor,
 
         leftIconTextColor = cfg?.leftIconTextColor,
         rightIconTextColor = cfg?.rightIconTextColor
@@ -141,15 +141,14 @@ object ChatDataMapper {
     : MessageInputSnippetUiConfig {
 
         return MessageInputSnippetUiConfig(
-            charLimit = cfg?.charLimit,
+            chatLimit = cfg?.charLimit,
             shouldShowCharCount = cfg?.shouldShowCharCount,
-            maxLines = cfg?.maxInputLines,
-            minLines = cfg?.minInputLines,
+            maxInputLines = cfg?.maxInputLines,
+            minInputLines = cfg?.minInputLines,
             bottomText = LabelSpec.factory.fromSource(
-                type = 10,
+                defText = 10,
                 textData = cfg?.bottomText,
-                textColorId = R.color.sushi_grey_600,
-                alignment = "center")
+                defColorRes = R.color.sushi_grey_600)
         )
     }
 }

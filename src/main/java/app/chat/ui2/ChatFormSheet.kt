@@ -131,6 +131,6 @@ class ChatFormSheet(context: WeakReference<Context>, chatFormLayout: LinearLayou
             }
         }
 
-    val dragListener = ChatTouchListener(this)
+    val dragListener = ChatTouchListener(this, 3)
 
 }

@@ -174,7 +174,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       it.addItemDecoration(
         SpacingItemDecoration(
           ListAdapterConfig(
-            CommentsViewState(adapter, AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base), 0),
+            CommentsViewState(adapter, AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base), 0),
             SpacingCalculator(adapter, 0),
             SpacingCalculator(adapter, 1),
             SpacingCalculator(adapter, 2),

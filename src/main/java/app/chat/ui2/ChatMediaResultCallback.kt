@@ -30,7 +30,7 @@ internal class ChatMediaResultCallback(
                     // runs.
                     val imagePaths = result.data?.getStringArrayListExtra("image_paths") ?: arrayListOf()
                     if (imagePaths.isEmpty()) {
-                        Analytics.logUiEvent("PICTURE_NOT_TAKEN")
+                        Analytics.logEventWithParams("PICTURE_NOT_TAKEN")
                     }
                     fragment.onImagesCaptured(imagePaths, fragment.mediaLimit)
                 }
@@ -42,7 +42,7 @@ internal class ChatMediaResultCallback(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val mediaList = result.data?.getStringArrayListExtra("selected_media_string_list") ?: arrayListOf()
                     if (mediaList.isEmpty()) {
-                        Analytics.logUiEvent("PICTURE_NOT_SELECTED")
+                        Analytics.logEventWithParams("PICTURE_NOT_SELECTED")
                     }
                     fragment.onMediaSelected(mediaList, fragment.mediaLimit)
                 }

@@ -3,7 +3,7 @@ package app.chat.ui2
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
 import app.alert.data.TagSnippetData
-import atoms.ThemeColorData
+import app.alert.data.BucketData
 import app.chat.model5.FeedbackRatingViewData
 import app.chat.model5.QuestionType
 import app.chat.model5.QuestionsAndTagsData
@@ -25,20 +25,20 @@ fun FeedbackRating?.mapConversation() : FeedbackRatingViewData? {
     if (this == null) return null
     val rating = this.rating?.toInt()
     val ratingName = this.ratingName
-    val selectedImageUrl = this.selectedImageUrl
-    val unselectedImageUrl = this.unselectedImageUrl
+    val selectedImageUrl = this.selectedData
+    val unselectedImageUrl = this.unSelectedData
 
     // A single missing required field drops the whole rating rather than rendering part of it.
     if (rating == null || ratingName == null || selectedImageUrl == null || unselectedImageUrl == null) return null
 
     return FeedbackRatingViewData(
-        ratingId = this.ratingId,
+        id = this.id,
         feedbackRatingId = this.feedbackRatingId,
         rating = rating,
         ratingName = ratingName,
-        unselectedImageData = ImageModel(unselectedImageUrl, h, h),
-        selectedImageData = ImageModel(selectedImageUrl, h, h),
-        questions = this.questions?.mapNotNull { it.mapQuestion() } ?: mutableListOf()
+        unSelectedData = ImageModel(unselectedImageUrl, h, h),
+        selectedData = ImageModel(selectedImageUrl, h, h),
+        questions = ArrayList(this.questions?.mapNotNull { it.mapQuestion() } ?: mutableListOf())
     )
 }
 
@@ -48,7 +48,7 @@ fun FeedbackRating?.mapConversation() : FeedbackRatingViewData? {
  * including unknown strings, maps to MULTI_SELECT.
  */
 fun QuestionsAndTags.mapQuestion() : QuestionsAndTagsData? {
-    val questionId = this.questionId
+    val questionId = this.questionID
     val questionText = this.question
     val mandatory = this.mandatory
     val questionType = this.questionType
@@ -56,9 +56,9 @@ fun QuestionsAndTags.mapQuestion() : QuestionsAndTagsData? {
     if (questionId == null || questionText == null || mandatory == null || questionType == null) return null
 
     return QuestionsAndTagsData(
-        id = questionId.toInt(),
+        questionID = questionId,
         question = RichTextData(questionText),
-        answers = this.answers?.mapNotNull {
+        options = ArrayList(this.options?.mapNotNull {
             val answerId = it.answerId?.toInt()
             val answerText = it.answer
 
@@ -74,10 +74,10 @@ fun QuestionsAndTags.mapQuestion() : QuestionsAndTagsData? {
             val contentType = if (it.selected) {
                 // A selected answer with no bgColor falls back to AppHelper.getTheme(). An
                 // unselected one falls back to a white surface-primary color.
-                it.selectedConfig?.bgColor ?: AppHelper.getTheme()
+                it.selectedConfig?.bgColor ?: AppHelper.chatSdkTheme
             } else {
                 it.unselectedConfig?.bgColor
-                    ?: ColorData("white", "500", null, null, ThemeColorData(ColorToken.COLOR_SURFACE_PRIMARY))
+                    ?: ColorData("white", "500", themeBucket = BucketData(ColorToken.COLOR_SURFACE_PRIMARY))
             }
 
             val borderContentType = colorConfig?.borderColor
@@ -85,16 +85,16 @@ fun QuestionsAndTags.mapQuestion() : QuestionsAndTagsData? {
             // Each answer repeats its question's id and mandatory flag.
             RatingTagsData(
                 id = answerId,
-                tagState = TagSnippetData(
-                    text = RichTextData(answerText, textColor = textColor),
-                    contentType = contentType,
-                    borderContentType = borderContentType
+                tag = TagSnippetData(
+                    title = RichTextData(answerText, color = textColor),
+                    bgColor = contentType,
+                    borderColor = borderContentType
                 ),
-                questionId = questionId.toInt(),
-                isSelected = it.selected,
+                questionID = questionId,
+                selected = it.selected,
                 mandatory = mandatory
             )
-        } ?: mutableListOf(),
+        } ?: mutableListOf()),
         mandatory = mandatory,
         questionType = when (questionType) {
             "text" -> QuestionType.TEXT
@@ -103,6 +103,6 @@ fun QuestionsAndTags.mapQuestion() : QuestionsAndTagsData? {
         },
         placeHolder = this.placeHolder,
         charLimit = this.charLimit,
-        tag = this.tag
+        textAnswer = null
     )
 }

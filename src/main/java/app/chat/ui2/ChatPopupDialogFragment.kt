@@ -10,8 +10,8 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import app.chat.model5.BubbleOptions
 import app.alert.data.ColorToken
-import app.snippet2.applyText
-import app.snippet2.bindImage
+import app.snippet2.applyLabel as applyText
+import app.snippet2.bindImageModel
 import app.snippet2.dpToPxInt
 import app.snippet2.getScreenWidth
 import app.snippet2.parseGravity
@@ -19,7 +19,7 @@ import app.snippet2.resolveColorToken
 import app.snippet2.setRoundedBackgroundColor
 import app.ui.label.LabelSpec
 import com.elsator.android.R
-import com.elsator.android.R.ViewIds
+import com.elsator.android.R.id as ViewIds
 import com.zomato.chatsdk.activities.CallbackActivity
 import com.zomato.chatsdk.chatuikit.molecules.FileUploadProgressView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -57,18 +57,18 @@ class ChatPopupDialogFragment : LifecycleLoggingFragment() {
         data?.image?.takeIf { it.width != null }?.let { image ->
             alertImage?.layoutParams?.width = image.width?.let { dpToPxInt(it) } ?: defaultImageWidth
         }
-        alertImage.bindImage(data?.image)
+        alertImage.bindImageModel(data?.image)
         titleView?.apply {
-            applyText(LabelSpec.Factory.fromSource(25, data?.timeData, textColorAttr = R.attr.color_text_default))
+            applyText(LabelSpec.Factory.fromSource(25, data?.timeData, defColorAttr = R.attr.color_text_default))
             // With no alignment given, the title is centred.
             gravity = data?.timeData?.alignment?.let { parseGravity(it) } ?: android.view.Gravity.CENTER
         }
         // Bind Button Content
         positiveButton?.let { button ->
-            ZButton.bindDataDefault(button, data?.primaryButtonData, 0, 2, null)
+            button.bindData(data?.primaryButtonData)
         }
         neutralButton?.let { button ->
-            ZButton.bindDataDefault(button, data?.secondaryButtonData, 0, 2, null)
+            button.bindData(data?.secondaryButtonData)
         }
         // The upload progress view shows only when an owner is present. Otherwise it is GONE, so
         // it takes no space.

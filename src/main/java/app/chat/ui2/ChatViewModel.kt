@@ -20,8 +20,7 @@ class ChatViewModel(repo: GroupParticipantsViewModel) :
         // Repository work runs in viewModelScope and is cancelled when this ViewModel is cleared.
         this.repository.bindScope(viewModelScope)
         // observe the repository's live data
-        LiveDataUtils.observe(
-            repository.participantsLiveData,
+        repository.participantsLiveData.observeForever(
             ObserverDispatcher(ActionHandler(this, 3), 12)
         )
 

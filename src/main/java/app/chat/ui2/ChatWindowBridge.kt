@@ -30,7 +30,7 @@ import app.chat.ui.PaginationLoaderView
 import app.chat.ui.RichTextBubbleSnippet
 import app.chat.ui.SnippetInteraction
 import app.chat.ui3.ChatUiUtils
-import app.chat.ui3.MediaKind
+import app.media3.MediaKind
 import app.chat2.ChatFragment
 import app.chat2.ChatFragmentHandler
 import app.chat2.UnreadScrollAction

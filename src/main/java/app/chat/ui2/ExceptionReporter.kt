@@ -7,7 +7,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class ExceptionReporter(
+internal class ExceptionReporter(
     key: CoroutineExceptionHandler.Key,
     val owner: RequestFormViewModel,
     val resultMapper: RequestAction
@@ -18,6 +18,6 @@ class ExceptionReporter(
     ) {
         // postValue lets the handler run on any coroutine thread; observers get a copy of
         // resultMapper whose actionResponse carries the exception text.
-        owner.formLiveData.postValue(resultMapper.copy(actionResponse = ApiResult.Factory.fromMessage(exception.toString())))
+        owner.formLiveData.postValue(resultMapper.copy(actionResponse = ApiResult.Factory.fromMessage<Any>(exception.toString())))
     }
 }

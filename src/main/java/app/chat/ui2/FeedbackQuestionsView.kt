@@ -28,12 +28,12 @@ import com.zomato.ui.atomiclib.molecules.FlowLayout
  * Shows one feedback question, either as a flow of toggleable tags or as a free-text field,
  * depending on its question type.
  */
-class FeedbackQuestionsView(context: Context, private val interaction: Interaction) :
+class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
     LinearLayout(context) {
     private val tagsLayout: FlowLayout?
     private val questionView: ZTextView?
     private val editText: EditText?
-    private var questionData: QuestionsAndTagsData? = null
+    var questionData: QuestionsAndTagsData? = null
     val questionId: Int?
         get() = questionData?.questionId
     /**

@@ -5,7 +5,7 @@ import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.chatsdk.views.FeedbackRateView
 import app.chat2.ChatFragment
 import app.chat.model3.Feedback as FeedbackConfig
-import app.chat.model3.SubmitCsat
+import app.chat.model3.SubmitCSAT as SubmitCsat
 import app.analytics3.Analytics
 import app.chat.model5.FeedbackRatingViewData
 

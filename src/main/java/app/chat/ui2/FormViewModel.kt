@@ -9,11 +9,11 @@ import app.chat4.DownloadViewModel
  * ConversationLauncher calls are delegated to a DownloadViewModel built from the same repo.
  */
 class FormViewModel(
-    repo: HomeViewModel,
+    repo: DataFetcher,
 ) : ViewModel(), ConversationLauncher by DownloadViewModel(repo) {
 
     class Factory(
-        val repo: HomeViewModel,
+        val repo: DataFetcher,
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * modelClass is not checked. The cast to T always yields a FormViewModel.

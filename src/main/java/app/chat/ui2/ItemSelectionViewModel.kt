@@ -5,22 +5,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import chat.ReceiptViewModel
-import livedata.subscribeForever
 
 /**
  * The repository's work runs in viewModelScope and is released in onCleared.
  */
 class ItemSelectionViewModel(
-    private val repository: ReceiptViewModel,
+    val repository: ReceiptViewModel,
     private val curator: CategoryHolder
 ) : ViewModel() {
     val selectionLiveData = MutableLiveData<Any?>()
 
     init {
-        repository.attachScope(viewModelScope)
+        repository.bindScope(viewModelScope)
         // Forwards every receipt value to selectionLiveData, regardless of any observer's
         // lifecycle.
-        repository.receiptLiveData.subscribeForever { selectionLiveData.value = it }
+        repository.receiptLiveData.observeForever { selectionLiveData.value = it }
     }
 
     class Factory(
@@ -36,7 +35,7 @@ class ItemSelectionViewModel(
 
     override fun onCleared() {
         // The repository is released before the base class clears.
-        repository.release()
+        repository.cancelScope()
         super.onCleared()
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.ui2
 
-import androidx.camera.core.impl.l_2
 import com.elsator.android.R
 import app.chat.ui3.ChatDateFormatter
 import app.ui.label.RichTextData
@@ -27,7 +26,7 @@ fun formatLastSeen(timestamp: Long): RichTextData {
         }
     }
 
-    val text = l_2.t(prefix)
+    val text = StringBuilder(prefix)
         .append(formatted)
         .toString()
 

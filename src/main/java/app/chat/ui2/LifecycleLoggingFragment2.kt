@@ -22,27 +22,27 @@ abstract class LifecycleLoggingFragment2 : Fragment() {
         // This is the runtime subclass's canonical name, which is null for anonymous or local
         // classes.
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.ATTACHED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.ATTACHED
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.CREATED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.CREATED
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.DESTROYED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.DESTROYED
         )
     }
 
@@ -53,36 +53,36 @@ abstract class LifecycleLoggingFragment2 : Fragment() {
     final override fun onDetach() {
         super.onDetach()
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.DETACHED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.DETACHED
         )
     }
 
     final override fun onPause() {
         super.onPause()
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.PAUSED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.PAUSED
         )
     }
 
     override fun onResume() {
         super.onResume()
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.RESUMED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.RESUMED
         )
     }
 
     final override fun onStart() {
         super.onStart()
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.STARTED
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.STARTED
         )
     }
 
@@ -91,9 +91,9 @@ abstract class LifecycleLoggingFragment2 : Fragment() {
         // isRemoving tells a stop caused by the fragment being removed apart from an ordinary
         // stop, such as the app going to the background.
         Analytics.Instance.logUiEvent(
-            screenName = this.javaClass.canonicalName,
-            source = LifecycleSource.FRAGMENT,
-            event = LifecycleEvent.STOPPED,
+            screen = this.javaClass.canonicalName,
+            uiType = LifecycleSource.FRAGMENT,
+            uiEventType = LifecycleEvent.STOPPED,
             isFinishing = this.isRemoving
         )
     }

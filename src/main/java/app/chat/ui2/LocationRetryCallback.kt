@@ -15,8 +15,8 @@ class LocationRetryCallback(
     private val sectionId: Int?
 ) : LocationUtils.LastLocationListener {
 
-    override fun onLocationReceived(location: Location) {
-        activity.W0(message, layoutData, sectionId)
+    override fun onLocationReceived(location: Location?) {
+        activity.startLocationShareActivity(message, layoutData, sectionId)
     }
 
     override fun onLocationUnavailable() {
@@ -25,7 +25,7 @@ class LocationRetryCallback(
         // shown only while the activity is neither finishing nor destroyed.
         if (appContext != null && LocationUtils.isGpsEnabled(appContext)) {
             // Proceed with location share activity
-            activity.W0(message, layoutData, sectionId)
+            activity.startLocationShareActivity(message, layoutData, sectionId)
             return
         }
         // Still no location, request user to enable

@@ -13,7 +13,7 @@ class LocationUpdateCallback(
      * acts as a one-shot fetch.
      */
     override fun onLocationResult(locationResult: LocationResult) {
-        val last = locationResult.a.lastOrNull()
+        val last = locationResult.locations.lastOrNull()
 
         last?.let {
             activity.locationCallback?.let {

@@ -9,9 +9,9 @@ import com.zomato.chatsdk.activities.ChatSdkShareLocationActivity
 class LocationUpdatesListener(private val liveShare : Boolean, private val activity: ChatSdkShareLocationActivity):
     LocationUtils.LastLocationListener {
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location?) {
         // Outside live sharing, a received location leaves the UI untouched.
-        if(liveShare)
+        if(liveShare && location != null)
             ChatSdkShareLocationActivity.updateLocationUi(activity, location)
     }
 
@@ -33,7 +33,7 @@ class LocationUpdatesListener(private val liveShare : Boolean, private val activ
                     }
                 }
             } catch (e: SecurityException) {
-                Analytics.Instance.logErrorEvent("LOCATION_SECURITY_EXCEPTION", null, e.message, null, null)
+                Analytics.logEventDetails("LOCATION_SECURITY_EXCEPTION", e.message)
             }
         } else if(!activity.isFinishing && !activity.isDestroyed) {
             // With GPS off or no app context, the settings prompt is shown only to a live

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.Location
@@ -28,7 +29,7 @@ object LocationUtils {
             fastestInterval = 500L
         }
 
-    fun requestLocationSettings(host: LocationHost) {
+    fun requestLocationSettings(host: Activity) {
         LOCATION_REQUEST.let { locationRequest ->
             val locationSettingsRequestBuilder = LocationSettingsRequest.Builder()
             locationSettingsRequestBuilder.addLocationRequest(locationRequest)
@@ -59,7 +60,7 @@ object LocationUtils {
      * onLocationUnavailable instead.
      */
     fun fetchLastLocation(
-        host: LocationHost,
+        host: Activity,
         lastLocationListener: LastLocationListener,
         locationService: FusedLocationProviderClient
     ) {
@@ -71,7 +72,7 @@ object LocationUtils {
                 }
         } catch (e: SecurityException) {
             lastLocationListener.onLocationUnavailable()
-            Analytics.logEventNamed("LOCATION_SECURITY_EXCEPTION", errorString = e.message)
+            Analytics.logEventDetails("LOCATION_SECURITY_EXCEPTION", e.message)
         }
     }
 

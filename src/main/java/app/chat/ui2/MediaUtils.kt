@@ -22,7 +22,7 @@ import app.chat.model5.MediaMetaData
 import app.chat.model5.MediaSource2
 import app.chat.model5.MediaType
 import app.chat.ui3.BubbleImage
-import app.chat.ui3.ThemeMode
+import app.theme4.ThemeMode
 import app.zalvozo.ChatSdkInit
 import app.media5.MediaUtils
 import media.MediaChooseType
@@ -105,7 +105,7 @@ fun getDisplayName(uri: Uri): String? {
          return uri.toFile().getName()
       }
    } catch (e: Exception) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
       return null
    }
 }
@@ -154,7 +154,7 @@ fun createVideoAttachment(lengthSeconds: Long, uriString: String): MediaMetaData
       attachmentData.source = if (needCopyFromPickerUri) "Camera" else "Gallery"
       return attachmentData
    } catch (e: Exception) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
       return null
    }
 }
@@ -168,7 +168,7 @@ fun createAudioAttachment(lengthSeconds: Long, uriString: String): MediaMetaData
          attachmentData.size = mediaFile.length()
          return attachmentData
       } catch (e: Exception) {
-         Analytics.Instance.e(e)
+         Analytics.logException(e)
          return null
       }
 }
@@ -203,14 +203,14 @@ fun createPdfAttachment(
                }
             }
          } catch (e: Exception) {
-            Analytics.Instance.e(e)
+            Analytics.logException(e)
          }
          mediaMetaData.outputImagePath = tempImageFile.toURI().toString()
          mediaMetaData.imagePath = tempImageFile.toURI().toString()
          return mediaMetaData
       }
    } catch (e: Exception) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
       return null
    }
 }
@@ -322,7 +322,7 @@ fun processImage(realPath: String): MediaMetaData? {
          attachmentData.source = if (needCopyFromPickerUri) "Camera" else "Gallery"
          return attachmentData
       } catch (e: Exception) {
-         Analytics.Instance.e(e)
+         Analytics.logException(e)
          return null
       }
 }
@@ -365,7 +365,7 @@ fun getVideoDimensionsFromPath(videoPath: String?): Pair<Int, Int> {
       width = (retriever.extractMetadata(18) ?: "").toInt()
       height = (retriever.extractMetadata(19) ?: "").toInt()
    } catch(e: NumberFormatException) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
    }
    retriever.release()
    return Pair(width, height)
@@ -381,7 +381,7 @@ fun getVideoDimensionsFromUri(imageUri: Uri): Pair<Int, Int> {
       width = (retriever.extractMetadata(18) ?: "").toInt()
       height = (retriever.extractMetadata(19) ?: "").toInt()
    } catch (e: NumberFormatException) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
    }
    retriever.release()
    return Pair(width, height)
@@ -443,7 +443,7 @@ fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Ur
       }
 
    } catch (e: Exception) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
    }
 
    return result
@@ -491,7 +491,7 @@ fun createAttachmentFromUri(contentResolver: ContentResolver, imageUri: Uri): Me
       }
 
    } catch (e: Exception) {
-      Analytics.Instance.e(e)
+      Analytics.logException(e)
    }
 
    return result
@@ -543,7 +543,7 @@ fun createAttachments(
       val isSelected = index == selectedPosition
 
       val imageUri = item.uriString.toUri()
-      val mimeType = MediaUtils.getMimeType(ctx, imageUri)
+      val mimeType = with(MediaUtils) { imageUri.getMimeType(ctx) }
       val type: MediaType = when {
          mimeType != null && mimeType.contains("image") -> MediaType.IMAGE
          mimeType != null && mimeType.contains("video") -> MediaType.VIDEO
@@ -554,29 +554,29 @@ fun createAttachments(
 
       val attach = try {
          if (type == MediaType.AUDIO) {
-            val duration = MediaUtils.getVideoDurationMs(ctx, imageUri)
+            val duration = with(MediaUtils) { imageUri.getVideoDurationMs(ctx) }
             AudioItemData(
-               mediaLocalId = item.fileId,
-               selected = isSelected,
-               type = type,
-               uriString = item.uriString,
+               fileId = item.fileId,
+               isSelected = isSelected,
+               mediaType = type,
+               uri = item.uriString,
                duration = duration,
-               title = RichTextData(File(item.uriString).name),
-               metadata = item.metadata
+               fileName = RichTextData(File(item.uriString).name),
+               uploadStatus = item.metadata
             )
          } else LocalMediaItemData(
-            mediaLocalId = item.fileId,
-            uriString = item.uriString,
-            selected = isSelected,
-            borderColor = ChatConfig.sdkOptions?.photoPicker?.selectionColor,
-            durationMs = if (type == MediaType.VIDEO) MediaUtils.getVideoDurationMs(ctx, imageUri) else 0L,
-            title = RichTextData(getDisplayName(imageUri)),
-            metadata = item.metadata,
-            type = type,
-            source = builderId
+            fileId = item.fileId,
+            uri = item.uriString,
+            isSelected = isSelected,
+            selectedImageBorderColor = ChatConfig.sdkOptions?.photoPicker?.selectionColor,
+            duration = if (type == MediaType.VIDEO) with(MediaUtils) { imageUri.getVideoDurationMs(ctx) } else 0L,
+            fileName = RichTextData(getDisplayName(imageUri)),
+            uploadStatus = item.metadata,
+            mediaType = type,
+            uploadSource = builderId
          )
       } catch (e: Exception) {
-         Analytics.Instance.e(e)
+         Analytics.logException(e)
          null
       }
       if (attach != null) {
@@ -588,15 +588,15 @@ fun createAttachments(
 
 fun getThemeColor(bubbleElementId: String?, isIncoming: Boolean): ColorData? {
    val mode = if (ThemeUtils.isNightMode()) {
-      ThemeMode.DARK_THEME
+      ThemeMode.DARK
    } else {
-      ThemeMode.LIGHT_THEME
-   }.themeName
-   val currentVariant = ChatConfig.sdkOptions?.customTheme?.variations?.firstOrNull { it.themeType == mode }
+      ThemeMode.LIGHT
+   }.type
+   val currentVariant = ChatConfig.sdkOptions?.customTheme?.variations?.firstOrNull { it.getThemeType() == mode }
    if (currentVariant == null || bubbleElementId == null) {
       return null
    }
-   val content = currentVariant.themeContent
+   val content = currentVariant.getThemeContent()
    val direction = if (isIncoming) content?.incomingMessage else content?.outgoingMessage
    val colors = direction?.messageLevelColorsData ?: return null
    return when (bubbleElementId) {

@@ -1655,12 +1655,12 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // labelled this way.
                 val ownerName = if (replyTo.bubbleOwnerData?.headerTextLayoutData?.text != null) {
                     if (replyTo.bubbleOwnerData?.headerTextLayoutData?.text?.length == 0) {
-                        AppHelper.getString2(R.string.chat_sdk_owner_you)
+                        AppHelper.getString(R.string.chat_sdk_owner_you)
                     } else {
                         replyTo.bubbleOwnerData?.headerTextLayoutData?.text
                     }
                 } else {
-                    AppHelper.getString2(R.string.chat_sdk_owner_you)
+                    AppHelper.getString(R.string.chat_sdk_owner_you)
                 }
                 // A copy is made so the quoted bubble's own owner keeps its original header.
                 ownerData.copy(

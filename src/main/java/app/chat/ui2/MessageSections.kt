@@ -24,7 +24,7 @@ internal class MessageSections {
             // 86,400,000, a timestamp of 86,400,000 falls outside that range.
             if (message.timestamp in section.timestamp until (section.timestamp + section.dayLengthMillis)) {
                 // Skip if duplicate
-                if (section.findByMessageId(message.getMessageId()) != null) return null
+                if (section.findByMessageId(message.messageId) != null) return null
 
                 section.chatDataList.add(messageSectionItem)
                 // add re-sorts the section after appending. insert adds through addChatData and
@@ -46,7 +46,7 @@ internal class MessageSections {
         // Every matching item across all sections gets the internal id, not just the first.
         sections.forEach { section ->
             section.findByMessageId(messageId)?.let { item ->
-                item.chatCollectionData?.setInternalMessageId(internalMessageId)
+                item.chatCollectionData?.internalMessageId = internalMessageId
             }
         }
     }
@@ -62,7 +62,7 @@ internal class MessageSections {
         for (section in sections) {
             if (message.timestamp in section.timestamp until (section.timestamp + section.dayLengthMillis)) {
                 // Skip if duplicate
-                if (section.findByMessageId(message.getMessageId()) != null) return null
+                if (section.findByMessageId(message.messageId) != null) return null
 
                 section.addChatData(messageSectionItem)
                 return section
@@ -95,10 +95,10 @@ internal class MessageSections {
             val section = sections[s]
             for (i in section.chatDataList.size - 1 downTo 0) {
                 val chatData = section.chatDataList[i].chatCollectionData
-                (chatData as? DataMessageBubbleContent)?.key?.let { key ->
+                (chatData as? DataMessageBubbleContent)?.internalMessageId?.let { key ->
                     if (excludedKeys == null || !excludedKeys.contains(key)) return key to sectionsByKey[key]
                 }
-                (chatData as? JourneyMessageBubbleData)?.key?.let { key ->
+                (chatData as? JourneyMessageBubbleData)?.internalMessageId?.let { key ->
                     if (excludedKeys == null || !excludedKeys.contains(key)) return key to sectionsByKey[key]
                 }
             }

@@ -30,7 +30,7 @@ class RecordingViewModel(private val repo: VoiceRecorder) : ViewModel() {
     }
 
     class RecordingViewModelFactory(private val repo: VoiceRecorder) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return RecordingViewModel(repo) as T
         }

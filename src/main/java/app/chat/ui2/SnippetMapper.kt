@@ -188,15 +188,15 @@ object SnippetMapper {
             // same paddings and the nano spacing. Example: screen 1080 px, paddings 32 gives 270 -
             // 32 - nano = 238 - nano px.
             val range = IntPair(
-                horizontalPaddings + AppHelper.getDimensionPixelOffset2(
+                horizontalPaddings + AppHelper.getDimensionPixelOffset(
                     R.dimen.sushi_spacing_extra
                 ),
                 if (type == "image_text_snippet_type_45") {
-                    (getScreenWidth() * 0.25f).toInt() - horizontalPaddings - AppHelper.getDimensionPixelOffset2(
+                    (getScreenWidth() * 0.25f).toInt() - horizontalPaddings - AppHelper.getDimensionPixelOffset(
                         R.dimen.sushi_spacing_nano
                     )
                 } else {
-                    AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_extra)
+                    AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
                 }
             )
 

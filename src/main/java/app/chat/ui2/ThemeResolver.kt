@@ -1,5 +1,3 @@
-@file:JvmName("ThemeResolver")
-
 package app.chat.ui2
 
 import android.content.Context
@@ -13,32 +11,33 @@ import app.alert.data.ColorToken
 import app.chat.model5.BubbleSide
 import app.chat.ui3.BubbleImage
 import app.chat.ui3.MessageStatus
-import app.chat.utils.ChatUtils
-import app.config.AppConfig
 import app.snippet2.resolveColorToken
 import app.theme.AppHelper
 
-fun getHeaderBackground(): ColorData? =
+/** Theme colours of the chat screens, read from the remote colour config (ChatConfig.sdkOptions). */
+object ThemeResolver {
+
+@JvmStatic fun getHeaderBackground(): ColorData? =
     AppConfig.sdkOptions?.messaging?.systemMessage?.textColor
 
 /**
  * Always returns a usable color int: when AppHelper.resolveColor yields null, the surface-primary
  * token is used instead.
  */
-fun getSurfaceColor(context: Context): Int =
+@JvmStatic fun getSurfaceColor(context: Context): Int =
     AppHelper.resolveColor(
         context,
         AppConfig.sdkOptions?.windowComponents?.jumpRecentControlColor?.bgColor
     )
         ?: context.resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY)
 
-fun getBubbleBackground(): ColorData? =
-    ChatUtils.getThemeColor(BubbleImage.BUBBLE_BG.path, false)
+@JvmStatic fun getBubbleBackground(): ColorData? =
+    getThemeColor(BubbleImage.BUBBLE_BG.path, false)
 
 /**
  * Only RECEIVER reads the incoming config; every other side delegates to getSenderBubbleColor.
  */
-fun getBubbleColorFor(side: BubbleSide): ColorData? =
+@JvmStatic fun getBubbleColorFor(side: BubbleSide): ColorData? =
     if (side == BubbleSide.RECEIVER) AppConfig.sdkOptions?.messaging?.incomingMessage?.controlsColor
     else getSenderBubbleColor()
 
@@ -46,7 +45,7 @@ fun getBubbleColorFor(side: BubbleSide): ColorData? =
  * A null status gives null, as does a missing tint set or a missing tint for that status; callers
  * must handle null.
  */
-fun getStatusTint(status: MessageStatus?): ColorData? {
+@JvmStatic fun getStatusTint(status: MessageStatus?): ColorData? {
     val tints = AppConfig.sdkOptions?.messaging?.outgoingMessage?.statusIconColor
     return when (status) {
         MessageStatus.SENDING -> tints?.sending
@@ -62,7 +61,7 @@ fun getStatusTint(status: MessageStatus?): ColorData? {
  * True selects outgoingMessage, false selects incomingMessage; null whenever any link in the chain
  * is absent.
  */
-fun getSelectedBubbleColor(isOwner: Boolean): ColorData? {
+@JvmStatic fun getSelectedBubbleColor(isOwner: Boolean): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     val bubble = if (isOwner) messaging?.outgoingMessage else messaging?.incomingMessage
     return bubble?.replyContainer?.bgColor
@@ -72,24 +71,24 @@ fun getSelectedBubbleColor(isOwner: Boolean): ColorData? {
  * Falls back to the bundled grey resource when resolveColor yields null, so callers never get
  * null.
  */
-fun getSecondaryTextColor(context: Context): Int =
+@JvmStatic fun getSecondaryTextColor(context: Context): Int =
     AppHelper.resolveColor(
         context,
         AppConfig.sdkOptions?.windowComponents?.jumpRecentControlColor?.borderColor
     )
         ?: ContextCompat.getColor(context, R.color.sushi_grey_100)
 
-fun getPageBackground(): ColorData? = AppConfig.sdkOptions?.windowComponents?.errorBannerColor?.bgColor
+@JvmStatic fun getPageBackground(): ColorData? = AppConfig.sdkOptions?.windowComponents?.errorBannerColor?.bgColor
 
 /**
  * Only RECEIVER reads the incoming config; every other side delegates to getIncomingTextColor,
  * which reads outgoingMessage.
  */
-fun getBorderColor(side: BubbleSide): ColorData? =
+@JvmStatic fun getBorderColor(side: BubbleSide): ColorData? =
     if (side == BubbleSide.RECEIVER) AppConfig.sdkOptions?.messaging?.incomingMessage?.linkAttributesColor
     else getIncomingTextColor()
 
-fun getHintColor(isOwner: Boolean): ColorData? {
+@JvmStatic fun getHintColor(isOwner: Boolean): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     val bubble = if (isOwner) messaging?.outgoingMessage else messaging?.incomingMessage
     return bubble?.replyContainer?.horizontalSeparatorColor
@@ -98,67 +97,68 @@ fun getHintColor(isOwner: Boolean): ColorData? {
 /**
  * Falls back to the bundled white resource when resolveColor yields null.
  */
-fun getInverseTextColor(context: Context): Int =
+@JvmStatic fun getInverseTextColor(context: Context): Int =
     AppHelper.resolveColor(
         context,
         AppConfig.sdkOptions?.windowComponents?.permissionBanner?.iconColor
     )
         ?: ContextCompat.getColor(context, R.color.sushi_white)
 
-fun getDividerColor(): ColorData? = AppConfig.sdkOptions?.windowComponents?.errorBannerColor?.titleColor
+@JvmStatic fun getDividerColor(): ColorData? = AppConfig.sdkOptions?.windowComponents?.errorBannerColor?.titleColor
 
-fun getLinkColor(side: BubbleSide): ColorData? =
+@JvmStatic fun getLinkColor(side: BubbleSide): ColorData? =
     if (side == BubbleSide.RECEIVER) AppConfig.sdkOptions?.messaging?.incomingMessage?.borderColor
     else getOutgoingLinkColor()
 
-fun getIconColor(isOwner: Boolean): ColorData? {
+@JvmStatic fun getIconColor(isOwner: Boolean): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     val bubble = if (isOwner) messaging?.outgoingMessage else messaging?.incomingMessage
     return bubble?.replyContainer?.textColor
 }
 
-fun getToolbarColor(): ColorData? = AppConfig.sdkOptions?.messaging?.incomingMessage?.usernameColor
+@JvmStatic fun getToolbarColor(): ColorData? = AppConfig.sdkOptions?.messaging?.incomingMessage?.usernameColor
 
 /**
  * Every non-RECEIVER side delegates to getIncomingLinkColor, which reads outgoingMessage.
  */
-fun getSubtitleColor(side: BubbleSide): ColorData? =
+@JvmStatic fun getSubtitleColor(side: BubbleSide): ColorData? =
     if (side == BubbleSide.RECEIVER) AppConfig.sdkOptions?.messaging?.incomingMessage?.textColor
     else getIncomingLinkColor()
 
-fun getSecondaryIconColor(isOwner: Boolean): ColorData? {
+@JvmStatic fun getSecondaryIconColor(isOwner: Boolean): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     val bubble = if (isOwner) messaging?.outgoingMessage else messaging?.incomingMessage
     return bubble?.replyContainer?.usernameColor
 }
 
-fun getSenderBubbleColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.controlsColor
+@JvmStatic fun getSenderBubbleColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.controlsColor
 
 /**
  * Only RECEIVER reads incomingMessage; every other side reads outgoingMessage.
  */
-fun getTimestampColor(side: BubbleSide): ColorData? {
+@JvmStatic fun getTimestampColor(side: BubbleSide): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     return if (side == BubbleSide.RECEIVER) messaging?.incomingMessage?.unsupportedTextColor
     else messaging?.outgoingMessage?.unsupportedTextColor
 }
 
-fun getMetaColor(isOwner: Boolean): ColorData? {
+@JvmStatic fun getMetaColor(isOwner: Boolean): ColorData? {
     val messaging = AppConfig.sdkOptions?.messaging
     val bubble = if (isOwner) messaging?.outgoingMessage else messaging?.incomingMessage
     return bubble?.verticalSeparatorColor
 }
 
-fun getOutgoingTextColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.bgColor
+@JvmStatic fun getOutgoingTextColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.bgColor
 
-fun getIncomingTextColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.linkAttributesColor
+@JvmStatic fun getIncomingTextColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.linkAttributesColor
 
-fun getOutgoingLinkColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.borderColor
+@JvmStatic fun getOutgoingLinkColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.borderColor
 
-fun getIncomingLinkColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.textColor
+@JvmStatic fun getIncomingLinkColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.textColor
 
-fun getOutgoingAccentColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.usernameColor
+@JvmStatic fun getOutgoingAccentColor(): ColorData? = AppConfig.sdkOptions?.messaging?.outgoingMessage?.usernameColor
 
-fun getCardColor(): ColorData? = AppConfig.sdkOptions?.windowComponents?.permissionBanner?.textColor
+@JvmStatic fun getCardColor(): ColorData? = AppConfig.sdkOptions?.windowComponents?.permissionBanner?.textColor
 
-fun getSystemBackground(): ColorData? = AppConfig.sdkOptions?.messaging?.systemMessage?.linksColor
+@JvmStatic fun getSystemBackground(): ColorData? = AppConfig.sdkOptions?.messaging?.systemMessage?.linksColor
+}

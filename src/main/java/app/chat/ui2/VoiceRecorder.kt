@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.api.ChatApi
 import app.zalvozo.ChatSdkInit
-import utils.safeString
 import java.io.File
 
 class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
@@ -22,7 +21,7 @@ class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
     var elapsedSeconds = -1
     var recorder: MediaRecorder?= null
     val handler by lazy { Handler(Looper.getMainLooper()) }
-    val outputFile = File("${safeString(ChatSdkInit.appContext?.externalCacheDir?.absolutePath)}/chat_sdk_temp_audio_${System.currentTimeMillis()}.aac")
+    val outputFile = File("${ChatSdkInit.appContext?.externalCacheDir?.absolutePath.orEmpty()}/chat_sdk_temp_audio_${System.currentTimeMillis()}.aac")
     val ticker = RecordingTimerTask(this)
 
     fun trackEvent(
@@ -32,8 +31,8 @@ class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
         // The defaults of 1 and 60 seconds apply when the config gives no limits.
         val commonProperties = hashMapOf(
             "recording_time_seconds" to elapsedSeconds.toString(),
-            "min_time" to (ChatConfig.audioOption.getMinTime() ?: 1).toString(),
-            "max_time" to (ChatConfig.audioOption.getMaxTime() ?: 60).toString(),
+            "min_time" to (ChatConfig.audioOption.minRecordTime ?: 1).toString(),
+            "max_time" to (ChatConfig.audioOption.maxRecordTime ?: 60).toString(),
         )
 
         // Metadata pairs, if any, are added to the common properties
@@ -47,6 +46,40 @@ class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
         eventLiveData.value = Pair(ename, finalMap)
     }
 
+    /**
+     * Starts recording into outputFile; state 1 while recording. A recorder that fails to start
+     * is released and the state goes back to 0.
+     */
+    fun startRecording() {
+        recorder?.release()
+        elapsedSeconds = -1
+        val mediaRecorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            setOutputFile(outputFile.absolutePath)
+        }
+        recorder = mediaRecorder
+        try {
+            mediaRecorder.prepare()
+            mediaRecorder.start()
+        } catch (e: Exception) {
+            mediaRecorder.release()
+            recorder = null
+            stateLiveData.value = 0
+            return
+        }
+        stateLiveData.value = 1
+        handler.post(ticker)
+    }
+
+    /** Stops the ticker and frees the recorder. */
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        recorder?.release()
+        recorder = null
+    }
+
     fun stopRecording() {
         val file = outputFile;
         // State 2 marks a finished recording, so repeated stops are no-ops.
@@ -56,7 +89,7 @@ class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
 
         // A recording that is too short is released without stop() and reset to state 0, and no
         // path is published. For example, with min 1, elapsedSeconds 0 is discarded.
-        if(elapsedSeconds < (ChatConfig.audioOption.getMinTime()?:1)) {
+        if(elapsedSeconds < (ChatConfig.audioOption.minRecordTime?:1)) {
             recorder?.release()
             stateLiveData.value = 0
             trackEvent("audio_recording_recorded_below_min_time")

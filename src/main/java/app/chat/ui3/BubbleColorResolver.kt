@@ -18,9 +18,9 @@ fun resolveBubbleColor(
 ): Int {
 
     val fallback = if (ownerType == BubbleSide.RECEIVER) {
-        ThemeColors.getColor(context, ColorToken.COLOR_SURFACE_ACCENT_BLUE)
+        ThemeColors.resolveColor(context, ColorToken.COLOR_SURFACE_ACCENT_BLUE)
     } else {
-        ThemeColors.getColor(context, ColorToken.COLOR_SURFACE_INSET_INTENSE)
+        ThemeColors.resolveColor(context, ColorToken.COLOR_SURFACE_INSET_INTENSE)
     }
 
     return AppHelper.resolveColor(context, bubbleColor) ?: fallback

@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * Resolved once when the file's top-level properties are first initialised, so later configuration
  * or density changes are not picked up.
  */
-val spacingMicro: Int = AppHelper.getDimensionPixelSize2(R.dimen.sushi_spacing_micro)
+val spacingMicro: Int = AppHelper.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
 
 
 /**
@@ -65,7 +65,7 @@ fun getBubbleVerticalPadding(message: SeparatorMessageData?): Int {
     } else {
         message?.ownerData?.ownerType?.paddingConfig?.paddingStart ?: R.dimen.dimen_0
     }
-    return AppHelper.getDimensionPixelOffset2(resId)
+    return AppHelper.getDimensionPixelOffset(resId)
 }
 
 /**
@@ -78,7 +78,7 @@ fun getBubbleHorizontalPadding(message: SeparatorMessageData?): Int {
     } else {
         message?.ownerData?.ownerType?.paddingConfig?.paddingEnd ?: R.dimen.dimen_0
     }
-    return AppHelper.getDimensionPixelOffset2(resId)
+    return AppHelper.getDimensionPixelOffset(resId)
 }
 
 fun Context.getScreenWidth(): Int {
@@ -219,17 +219,17 @@ fun applyStrokeStyle(
 fun ZIconFontTextView.setDeliveryStatusIcon(message: SeparatorMessageData?) {
 
     // Only an explicit false hides here. A null message goes to the else branch and is hidden
-    // there because spacingConfig is null.
-    if(message?.isVisible == false) {
+    // there because deliveryStatus is null.
+    if(message?.shouldShowReadStatus == false) {
         visibility = View.GONE
     } else {
-        val status = message?.spacingConfig ?: run {
+        val status = message?.deliveryStatus ?: run {
             visibility = View.GONE
             return
         }
-        text = AppHelper.getString2(status.deliveryIcon)
+        text = AppHelper.getString(status.deliveryIcon)
 
-        val baseColor = AppHelper.resolveColor(context, message.horizontalSeparatorColor)
+        val baseColor = AppHelper.resolveColor(context, message.deliveryStatusColor)
 
         val color = if (status == MessageStatus.READ) {
             AppHelper.getColor(context, R.color.sushi_blue_500)
@@ -291,7 +291,7 @@ fun applyCornerRadius(
         colorRes,
         AppHelper.dimen(radiusRes),
         strokeColorRes,
-        AppHelper.getDimensionPixelOffset2(strokeWidthRes)
+        AppHelper.getDimensionPixelOffset(strokeWidthRes)
     )
 }
 

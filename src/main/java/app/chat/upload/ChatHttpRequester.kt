@@ -20,8 +20,8 @@ internal class ChatHttpRequester(private val chatCoreApiService: CoreApi) {
             // The method is matched without regard to case; anything but GET or POST throws and is
             // reported below.
             val result: ApiResult<Any?> = when (requestType.uppercase(Locale.getDefault())) {
-                "GET" -> ApiResult.execute { chatCoreApiService.getCall(url, actionContent.body, actionContent.queryParams) }.also { ApiErrorReporter.reportApiResponse(it) }
-                "POST" -> ApiResult.execute { chatCoreApiService.postCall(url, actionContent.body, actionContent.queryParams) }.also { ApiErrorReporter.reportApiResponse(it) }
+                "GET" -> (ApiResult.execute { chatCoreApiService.getWithQueryMap(url, actionContent.params ?: HashMap()) } as ApiResult<Any?>).also { ApiErrorReporter.reportApiResponse(it) }
+                "POST" -> (ApiResult.execute { chatCoreApiService.postWithParams(url, actionContent.params ?: HashMap(), (actionContent.body ?: HashMap()) as HashMap<String, Any>) } as ApiResult<Any?>).also { ApiErrorReporter.reportApiResponse(it) }
                 else -> throw Exception("Invalid request type")
             }
             actionContent to result

@@ -13,6 +13,10 @@ import app.network4.MediaUploadedData
 import app.snippet2.ListUtils
 import api.model.CompleteUploadedPart
 import api.model.MediaFile
+import api.model.MediaFileBody
+import api.model.PartFileBody
+import app.chat.ui2.ByteArrayRequestBody
+import okhttp3.ResponseBody
 import api.model.PartFile
 import java.io.FileInputStream
 import java.io.InputStream
@@ -34,7 +38,7 @@ internal class ChunkedUploader(private val chatCoreApiService: CoreApi, private 
         // At most two part uploads run at once, shared across all files of this call.
         val semaphore = Semaphore(2)
         val initializeUploadResult = if (mediaFiles.count() > 0) {
-            ApiResult.execute { chatCoreApiService.initiateUploadCall(mediaFiles) }
+            ApiResult.execute { chatCoreApiService.initiateUpload(files = MediaFileBody(mediaFiles)) }
         } else null
         // No files, a failed initiation or an inactive job returns an empty list before any part
         // is sent.
@@ -68,13 +72,13 @@ internal class ChunkedUploader(private val chatCoreApiService: CoreApi, private 
                 // and 2, while size 8 gives 4 and 4.
                 for (i in 0 until ceil(chunk.second / (segmentSize * 1.0)).toInt()) {
                     if (key != null && uploadId != null) {
-                        partFiles.add(PartFile(i + 1, if (((i + 1) == ceil(chunk.second / (segmentSize * 1.0)).toInt()) && (chunk.second % segmentSize) > 0) chunk.second % segmentSize else segmentSize, key, uploadId))
+                        partFiles.add(PartFile(key, i + 1, uploadId, (if (((i + 1) == ceil(chunk.second / (segmentSize * 1.0)).toInt()) && (chunk.second % segmentSize) > 0) chunk.second % segmentSize else segmentSize).toLong()))
                     }
                 }
 
                 Pair(chunk.first, partFiles)
             }?.let { preparedChunks ->
-                val initPartUploadResult = ApiResult.execute { chatCoreApiService.uploadBatchCall(preparedChunks) }
+                val initPartUploadResult = ApiResult.execute { chatCoreApiService.uploadPart(listOfParts = PartFileBody(preparedChunks.second)) }
                 ApiErrorReporter.reportApiResponse(initPartUploadResult)
                 if ((initPartUploadResult.status != ResultStatus.SUCCESS) || !job.isActive) {
                     // A failed batch call or an inactive job skips only this file; the remaining
@@ -83,14 +87,14 @@ internal class ChunkedUploader(private val chatCoreApiService: CoreApi, private 
                 }
                 (initPartUploadResult.data as UploadPartResponse?).let { initPartUploadResponse ->
                     val etags: MutableList<String> = mutableListOf()
-                    val allRequests: MutableList<Deferred<Response<Unit>>> = mutableListOf()
+                    val allRequests: MutableList<Deferred<Response<ResponseBody>>> = mutableListOf()
                     // Parts are numbered from 1, so element index i matches part number i + 1;
                     // single throws unless exactly one request has that number.
                     preparedChunks.first.forEachIndexed { index, bytes ->
                         initPartUploadResponse?.requests?.single { request -> request.partNumber == index + 1 }?.url?.let { preSignedUrl ->
                             allRequests.add(coroutineScope.async {
                                 semaphore.withPermit {
-                                    chatNormalClientService.uploadPartCall(preSignedUrl, bytes, file)
+                                    chatNormalClientService.putFilePart(preSignedUrl, ByteArrayRequestBody(bytes, file?.contentType))
                                 }
                             })
                         }
@@ -118,7 +122,7 @@ internal class ChunkedUploader(private val chatCoreApiService: CoreApi, private 
                         if (mediaFileInfo != null && fileKey != null && uploadId != null) {
                             mediaUploadedData.add(
                                     MediaUploadedData(
-                                            fileKey, uploadId, completeUploadedParts, mediaFileInfo
+                                            fileKey, uploadId, ArrayList(completeUploadedParts), mediaFileInfo
                                     )
                             )
                         }

@@ -21,18 +21,18 @@ class MediaUploadViewModel(chatCoreApiService: TicketApi, normalClientService: T
      * Each emitted value pairs the input id with its upload info, so observers match updates by
      * inputId, not fileId.
      */
-    private val uploadStatus = MutableLiveData<Pair<String, FileUploadInfo>>()
+    val uploadStatus = MutableLiveData<Pair<String, FileUploadInfo>>()
     override val stateLiveData: MutableLiveData<Pair<String, FileUploadInfo>>
         get() = uploadStatus
 
     /**
      * Only the most recent launch is kept; a second dispatch replaces the earlier job reference.
      */
-    private var uploadJob: Job? = null
+    var uploadJob: Job? = null
     override val scopeJob: Job?
         get() = uploadJob
 
-    private var uploads: List<UploadFileData?>? = null
+    var uploads: List<UploadFileData?>? = null
     override val items: List<UploadFileData?>?
         get() = uploads
 

@@ -11,14 +11,14 @@ class NormalClientGateway
 
     // Never throws. Any exception, cancellation included, is reported with the url and returned as
     // an ApiResult built from its text.
-    override suspend fun fetch(url: String): ApiResult = try {
-        val response = ApiResult.executeWithRetry {
+    override suspend fun fetch(url: String): ApiResult<*> = try {
+        val response = ApiResult.executeWithRetry({
             chatNormalClientService.downloadFile(url)
-        }
+        })
         ApiErrorReporter.reportApiResponse(response)
         response
     } catch (e: Exception) {
         ApiErrorReporter.reportEndpointError(url,e)
-        ApiResult.fromMessage( e.toString())
+        ApiResult.fromMessage<Any>( e.toString())
     }
 }

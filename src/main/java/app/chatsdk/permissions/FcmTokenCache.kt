@@ -6,9 +6,10 @@ import api.model.FCMTokenRequestBody
 import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import app.chat.sdk.ChatSdkNotificationsData
-import app.chat.sdk.FcmNotificationCache
+import app.api.ChatApi
+import app.chat.sdk.FCMNotificationCache as FcmNotificationCache
 import app.prefs.PrefsStore
-import auth.ProviderFactory
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -28,15 +29,15 @@ internal object FcmTokenCache {
      */
     var ready = false
 
-    private val userService by lazy { ProviderFactory.getUserService() }
+    private val userService by lazy { RetrofitHelper.createService(ChatApi::class.java, "CHAT") }
 
     fun cacheToken(cachedToken: FcmNotificationCache) {
-        val detailedEvent = Analytics.newDetailedEvent().apply {
-            eventName = "FCM_TOKEN_CACHED"
-            logParams = AnalyticsLogParams(
-                isOn = (cachedToken.isNotificationEnabled == true).toString(),
-                isSynced = (cachedToken.isSynced == true).toString()
-            ).toJsonString()
+        val detailedEvent = Analytics.createDetailedEvent().apply {
+            eventName2 = "FCM_TOKEN_CACHED"
+            metadata2 = AnalyticsLogParams().toMap(hashMapOf(
+                "isOn" to (cachedToken.notificationsEnabled == true).toString(),
+                "isSynced" to (cachedToken.isSynced == true).toString()
+            ))
         }
         Analytics.Instance.logDetailedEvent(
             "one_support_events",
@@ -75,7 +76,7 @@ internal object FcmTokenCache {
         CoroutineScope(Dispatchers.IO + FcmSyncExceptionHandler(CoroutineExceptionHandler)).launch {
             // The id comes from androidId, then the persisted "uuid" pref, then a new random UUID
             // each time this is reached.
-            val uuid = DeviceInfo.androidId ?: run {
+            val uuid = DeviceInfo.getAndroidId() ?: run {
                 val persistedId = PrefsStore.getString("uuid", "")
                 persistedId?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString()
             }
@@ -85,7 +86,7 @@ internal object FcmTokenCache {
                 FCMTokenRequestBody(
                     uuid,
                     chatSdkNotificationsData.token ?: "",
-                    if (chatSdkNotificationsData.notificationEnabled == true) 1 else 0
+                    push_enabled = if (chatSdkNotificationsData.notificationEnabled == true) 1 else 0
                 )
             )
 
@@ -95,7 +96,7 @@ internal object FcmTokenCache {
             cacheToken(
                 FcmNotificationCache(
                     token = tokenToStore,
-                    isNotificationEnabled = true,
+                    notificationsEnabled = true,
                     isSynced = true
                 )
             )

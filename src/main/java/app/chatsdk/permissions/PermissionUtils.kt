@@ -25,7 +25,8 @@ import app.chat.ui2.ChatBaseActivity
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.PermissionDialogs
 import app.chat.ui2.ShareLocationListener
-import app.chat.ui2.ThemeResolver
+import app.chat.ui2.getCardColor
+import app.chat.ui2.getInverseTextColor
 import app.zalvozo.ChatSdkInit
 import app.resources.AppGlobals
 import app.snippet2.applyIconData
@@ -72,14 +73,14 @@ object PermissionUtils {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.chat_sdk_permission_reason_dialog)
 
-                findViewById<LinearLayout>(R.id.icon_layout).apply {
+                findViewById<LinearLayout>(R.id.icon_layout)?.apply {
                     val themeBackgroundColor = ChatConfig.sdkOptions?.windowComponents?.permissionBanner?.bgColor
                     val color = AppHelper.resolveColor(context, themeBackgroundColor)
                     // Uses the banner bgColor when it resolves, otherwise the theme color.
                     setBackgroundColor(color ?: AppHelper.getThemeColor(context))
                 }
 
-                findViewById<LinearLayout>(R.id.dialog_container).apply {
+                findViewById<LinearLayout>(R.id.dialog_container)?.apply {
                     val token = ChatConfig.sdkOptions?.windowComponents?.permissionBanner?.containerColor
                     val color = context.resolveColorOrNull(token)
                     setBackgroundColor(
@@ -87,21 +88,21 @@ object PermissionUtils {
                     )
                 }
 
-                findViewById<ZIconFontTextView>(R.id.permission_dialog_header_icon).apply {
+                findViewById<ZIconFontTextView>(R.id.permission_dialog_header_icon)?.apply {
                     setTextSize(context.resources.getDimension(R.dimen.sushi_corner_radius))
-                    applyIconData(data.icon, color = ThemeResolver.getInverseTextColor(context))
+                    applyIconData(data.icon, iconColor = getInverseTextColor(context))
                 }
 
-                findViewById<ZIconFontTextView>(R.id.permission_dialog_header_secondary_icon).apply {
+                findViewById<ZIconFontTextView>(R.id.permission_dialog_header_secondary_icon)?.apply {
                     setTextSize(context.resources.getDimension(R.dimen.sushi_corner_radius))
-                    applyIconData(data.secondaryIcon, color = ThemeResolver.getInverseTextColor(context))
+                    applyIconData(data.secondaryIcon, iconColor = getInverseTextColor(context))
                 }
 
-                findViewById<ZTextView>(R.id.message_box).apply {
+                findViewById<ZTextView>(R.id.message_box)?.apply {
                     bindLabelSpec(data.permissionMessage)
                 }
 
-                findViewById<ZButton>(R.id.secondary_button).apply {
+                findViewById<ZButton>(R.id.secondary_button)?.apply {
                     bindData(data.secondaryButton)
                     setOnClickListener {
                         // Each button dismisses the dialog before calling back, so the callback
@@ -111,7 +112,7 @@ object PermissionUtils {
                     }
                 }
 
-                findViewById<ZButton>(R.id.primary_button).apply {
+                findViewById<ZButton>(R.id.primary_button)?.apply {
                     bindData(data.primaryButton)
                     setOnClickListener {
                         dismiss()
@@ -162,16 +163,15 @@ object PermissionUtils {
                 showPermissionDialog(requireContext(), PermissionDialogs.buildPermissionDialog(isPermDenied), isPermDenied,
                     object : DialogInteraction {
                         override fun onSecondaryClick() {
-                            // Clears the recorded audio when a context exists. Otherwise it falls
-                            // back to onSettingClick.
-                            context?.let { audioRecorder.clearAudio(it) } ?: dialogInteraction.onSettingClick()
+                            // Declining is passed on to the requester.
+                            dialogInteraction.onSecondaryClick()
                         }
 
                         override fun onPrimaryClick(dontAskSelected: Boolean) {
                             if (dontAskSelected) {
-                                dialogInteraction.onSettingClick()
+                                openAppSettings(activity)
                             } else {
-                                dialogInteraction.onAudioPermission()
+                                dialogInteraction.onPrimaryClick(false)
                             }
                         }
                     })
@@ -183,13 +183,13 @@ object PermissionUtils {
      * Request location permission
      */
     @JvmStatic
-    fun ChatBaseActivity.requestLocationPermission(listener: ShareLocationListener) {
+    fun ChatBaseActivity.requestLocationPermission(listener: ShareLocationListener?) {
         val prefs = getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE)
         // Despite its name, this holds the "requested before" flag written by
         // markPermissionRequested.
         val permGranted = prefs?.getBoolean(ACCESS_FINE_LOCATION, false) ?: false
         val isPermDenied = permGranted != ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)
-        val paramsMap = hashMapOf<String, Any>("VAR_IS_SETTINGS_BUTTON" to isPermDenied.toString())
+        val paramsMap = hashMapOf<String?, Any?>("VAR_IS_SETTINGS_BUTTON" to isPermDenied.toString())
         // Logs whether the settings button will be shown, before the dialog appears.
         Analytics.Instance.logEvent("LOCATION_CUSTOM_DIALOG_SHOWN", paramsMap)
         val locationMessage =
@@ -199,41 +199,39 @@ object PermissionUtils {
         val permissionDialogData = PermissionDialogData(
             IconData("E92B"), LabelSpec.fromSource(
                 14,
-                RichTextData(locationMessage, ThemeResolver.cardColor),
-                textColor = R.color.sushi_grey_900
+                RichTextData(locationMessage, getCardColor()),
+                defColorRes = R.color.sushi_grey_900
             ),
             secondaryButton = TextData().apply {
                 text = AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_secondary_button)
-                color = AppHelper.theme
+                color = AppHelper.chatSdkTheme
 
             },
             primaryButton = TextData().apply {
                 text =
                     if (isPermDenied) AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_primary_button_is_denied)
                     else AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_primary_button)
-                color = AppHelper.theme
+                color = AppHelper.chatSdkTheme
             },
             secondaryIcon = null
         )
 
+        // Settings or a fine-location request, then the listener; both buttons are logged
+        val callback = LocationPermissionCallback(this, listener)
         showPermissionDialog(
             this,
             permissionDialogData,
             isPermDenied,
             object : DialogInteraction {
                 override fun onSecondaryClick() {
-                    listener.onSecondaryButtonClick()
+                    callback.onSecondaryClick()
                 }
 
                 override fun onPrimaryClick(dontAskSelected: Boolean) {
                     // The flag is set only on a primary click, so choosing the secondary button
                     // leaves it unchanged.
                     markPermissionRequested(this@requestLocationPermission, ACCESS_FINE_LOCATION)
-                    if (dontAskSelected) {
-                        listener.onSettingClick()
-                    } else {
-                        listener.openGoogleMaps(true)
-                    }
+                    callback.onPrimaryClick(dontAskSelected)
                 }
             }
         )

@@ -10,7 +10,7 @@ import androidx.collection.LruCache;
 import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 
-import tk.GlyphWarmer;
+import glyphs.GlyphWarmer;
 
 /**
  * Holds text layout parameters; a change clears the cached layout so it is rebuilt.

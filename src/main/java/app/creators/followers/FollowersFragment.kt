@@ -12,7 +12,7 @@ import app.container.PremiumListFragment
 import app.creators.followers.FollowersRepository.FollowersCallback
 import app.model4.AppEvent
 import app.serverconfig.ErrorCode
-import app.viewbinding.FollowersEmptyBinding
+import com.elsator.android.databinding.FragmentInnerFollowFollowersBinding as FollowersEmptyBinding
 import adapter.dispatch.ClickDispatcher
 import com.elsator.android.R
 import com.elsator.android.data.model.SeeAllCreatorsResponse

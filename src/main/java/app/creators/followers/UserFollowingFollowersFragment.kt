@@ -9,7 +9,7 @@ import com.elsator.android.data.model.User
 import app.adapters.TabsPagerAdapter
 import app.analytics2.AppUtils2
 import app.container.BaseFragment
-import app.viewbinding.FragmentUserFollowingBinding
+import com.elsator.android.databinding.FragmentUserFollowingsFollowersBinding as FragmentUserFollowingBinding
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 

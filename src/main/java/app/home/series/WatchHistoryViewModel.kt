@@ -9,7 +9,7 @@ import auth.ApiClient
 import auth.onError
 import auth.onFailure
 import auth.onSuccess
-import kotlin.reflect.jvm.internal.impl.types.AnalyticsEventFactory
+import analytics4.AnalyticsEventFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch

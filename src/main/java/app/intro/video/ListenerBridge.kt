@@ -4,7 +4,7 @@ import app.container.PaymentController
 import app.container.PaymentListener
 
 class ListenerBridge(listener: PaymentCallbackBridge) :
-    PaymentController<ListenerBridge.ScopedListener?>(listener) {
+    PaymentController(listener) {
     val callback: PaymentCallbackBridge = listener
 
     interface ScopedListener : PaymentListener
@@ -12,7 +12,6 @@ class ListenerBridge(listener: PaymentCallbackBridge) :
     /**
      * Always returns the bridge passed to the constructor.
      */
-    override fun getListener(): PaymentListener {
-        return callback
-    }
+    override val listener: PaymentListener
+        get() = callback
 }

@@ -21,7 +21,7 @@ internal class ExecutorCallback<T>(
         if (executor != null) executor.execute { deliver() } else deliver()
 
         // Only requests tagged with a non-empty id reach the tag registry.
-        call.request().tag(NetworkEventTag::class)?.uuid?.takeIf { it.isNotEmpty() }?.let {
+        call.request().tag(NetworkEventTag::class.java)?.uuid?.takeIf { it.isNotEmpty() }?.let {
             TagRegistry.tagConfigs
         }
     }
@@ -34,7 +34,7 @@ internal class ExecutorCallback<T>(
         val executor = adapter.callbackExecutor
         if (executor != null) executor.execute { deliver() } else deliver()
 
-        call.request().tag(NetworkEventTag::class)?.uuid?.takeIf { it.isNotEmpty() }?.let {
+        call.request().tag(NetworkEventTag::class.java)?.uuid?.takeIf { it.isNotEmpty() }?.let {
             TagRegistry.tagConfigs
         }
     }

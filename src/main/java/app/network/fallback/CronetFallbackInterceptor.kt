@@ -3,7 +3,7 @@ package app.network.fallback
 import android.os.Build
 import android.util.Log
 import app.cert.CertPinning
-import app.chain.InterceptorChain
+import okhttp3.Interceptor.Chain as InterceptorChain
 import okhttp3.Call
 import app.diagnostics.ErrorEvent
 import app.diagnostics.NetworkEngineVariant

@@ -8,7 +8,7 @@ import okhttp3.Response
 class TokenHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val eventTag = request.tag(NetworkEventTag::class)
+        val eventTag = request.tag(NetworkEventTag::class.java)
         // Requests without a NetworkEventTag, or with an empty uuid, are passed on unchanged.
         val uuid = eventTag?.uuid?.takeIf { it.isNotEmpty() } ?: return chain.proceed(request)
         val tags = TagRegistry.tagConfigs

@@ -19,7 +19,7 @@ public class ApiLoggingInterceptor(private val tag: String, private val listener
 
     public override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val active = request.tag(NetworkEventTag::class)
+        val active = request.tag(NetworkEventTag::class.java)
 
         active?.uuid?.length ?: 0
         val url = request.url

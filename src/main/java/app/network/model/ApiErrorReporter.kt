@@ -38,7 +38,7 @@ abstract class ApiErrorReporter {
             )
         }
 
-        fun reportApiResponse(response: ApiResult) {
+        fun reportApiResponse(response: ApiResult<*>) {
             Analytics.logEvent(
                 event = Analytics.createEvent().apply {
                     eventName =
@@ -53,12 +53,12 @@ abstract class ApiErrorReporter {
                     errorMessage = backendErrorResponse?.toString().orEmpty()
 
                     val meta = response.meta
-                    httpCode = meta?.httpCode ?: 0
+                    httpCode = meta?.code ?: 0
                     traceId = meta?.traceId.orEmpty()
 
                     // With no meta, both latency and the endpoint become the text "null", because
                     // toString runs on a null value.
-                    metadata = AnalyticsLogParams(latency = meta?.latency.toString(), requestId = meta?.akamaiRequestId).toMap()
+                    metadata = AnalyticsLogParams(latency = meta?.latency.toString(), akamaiRequestId = meta?.akamaiRequestId).toMap()
                 },
                 endpoint = response.meta?.path.toString()
             )

@@ -10,9 +10,9 @@ internal class CategoriesErrorHandler
         // shows a generic unexpected-response error.
         if (value is NoNetworkException) {
             viewModel.mutableState.value =
-                CategoryListState.NoNetworkState(viewModel.state.value)
+                CategoryListState.NoNetwork(viewModel.state.value)
         } else {
-            viewModel.mutableState.value = CategoryListState.ErrorState(
+            viewModel.mutableState.value = CategoryListState.Error(
                 ErrorCode.UNEXPECTED_RESPONSE.code,
                 ErrorCode.UNEXPECTED_RESPONSE.message
             )

@@ -3,7 +3,7 @@ package app.series.intro
 import app.container.PremiumPaymentPresenter
 import com.elsator.android.data.model.SeriesApiResponse
 
-internal class SeriesActionController(activity: Any) : PremiumPaymentPresenter(activity),
+class SeriesActionController(activity: Any) : PremiumPaymentPresenter(activity),
     SeriesDetailPresenter.SeriesDetailView {
         
     /**

@@ -33,7 +33,7 @@ import app.snippet2.dimenToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
 import utils.dpToPxIntFromFloat
-import utils.getItemAt
+import app.snippet2.ListUtils.getItemAt
 import utils.parseHtmlText
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setTextData

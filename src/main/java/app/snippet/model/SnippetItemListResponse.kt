@@ -1,6 +1,6 @@
 package app.snippet.model
 
-import action.ListAction
+import app.actions.ActionItem as ListAction
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
 import app.alert.data.IdentificationData
@@ -10,7 +10,7 @@ import app.config.ConfigMarker
 import app.data.callback.ImageHolder
 import app.data.callback.Actionable
 import app.data.callback.FloatProvider
-import rating.CategoryItemsViewModel
+import app.rating2.SnippetHighlightData
 import app.rating2.SnippetConfigSeparator
 import app.tracking4.BaseTrackingData
 import app.ui.label.RichTextData
@@ -97,11 +97,11 @@ class SnippetItemListResponse<T : ConfigMarker> :
 
     @Expose
     @SerializedName("bg_layout")
-    private val bgLayout: BgLayoutModel? = null
+    private val bgLayout: BGLayoutModel? = null
 
     @Expose
     @SerializedName("footer_bg_layout")
-    private val footerLayout: BgLayoutModel? = null
+    private val footerLayout: BGLayoutModel? = null
 
     @Expose
     @SerializedName("list_action")
@@ -188,7 +188,7 @@ class SnippetItemListResponse<T : ConfigMarker> :
 
     var topRadius: Float? = null
 
-    var highlightData: CategoryItemsViewModel? = null
+    var highlightData: SnippetHighlightData? = null
 
     var border: BorderData? = null
 
@@ -200,14 +200,14 @@ class SnippetItemListResponse<T : ConfigMarker> :
     /**
      * Stores the given BorderData in border, which equals and hashCode both include.
      */
-    override fun setImage(image: BorderData) {
+    override fun setImage(image: BorderData?) {
         border = image
     }
 
     /**
      * Returns highlightData, which is set in code rather than parsed.
      */
-    override fun getAction(): CategoryItemsViewModel? = highlightData
+    override fun getAction(): SnippetHighlightData? = highlightData
 
     @Expose
     @SerializedName("identity")

@@ -44,6 +44,9 @@ class LabelSpec(
     fun resolveSize(context: Context) = dimension.resolveDefaultColor(context)
 
     companion object Factory {
+        /** The companion itself, for callers written as LabelSpec.factory.x. */
+        val factory: Factory get() = this
+
         // Builds a spec from other, where each non-null override wins and null keeps other's
         // value. A null text becomes "".
         fun copy(

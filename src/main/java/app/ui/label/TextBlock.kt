@@ -27,9 +27,9 @@ class TextBlock(
                 maxLines = prefIconSizeSpecId,
                 paddingLeft = iconAttrId,
             )
-            // The border uses only getBorderColor and iconBorderColorSpecId; its attribute id
+            // The border uses only borderColor and iconBorderColorSpecId; its attribute id
             // stays unset.
-            val iconBorderColorSpec = TextColorSpec.FACTORY.create(snippetData?.getBorderColor(), colorResId = iconBorderColorSpecId)
+            val iconBorderColorSpec = TextColorSpec.FACTORY.create(snippetData?.borderColor, colorResId = iconBorderColorSpecId)
             return TextBlock(textColorSpec,textStyle,lineCount,iconBorderColorSpec, snippetData?.gradient)
         }
     }

@@ -12,11 +12,13 @@ abstract class BaseItemBinder<DATA : ConfigMarker, VH : RecyclerView.ViewHolder>
     dataType: Class<*>
 ) : BaseViewHolderFactory<DATA, VH>(dataType) {
 
+    /** Subclasses that pass a span size along with the data type; this base doesn't use it. */
+    constructor(dataType: Class<*>, @Suppress("UNUSED_PARAMETER") spanSize: Int) : this(dataType)
+
     /**
-     * holder may be null. The description is then skipped, and a null view is passed to the
-     * animator.
+     * Sets the item's content description on the holder's view and its state animator.
      */
-    open fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+    open fun bind(item: DATA, holder: VH) {
         (item as? ContentDescribable)?.let {
             // A null text clears any description left over from an earlier bind.
             holder?.itemView?.contentDescription = it.contentDescription?.text
@@ -31,12 +33,19 @@ abstract class BaseItemBinder<DATA : ConfigMarker, VH : RecyclerView.ViewHolder>
      * Does nothing by default, so payloads are ignored unless a subclass overrides this.
      */
     open fun bindWithPayloads(
-        item: ConfigMarker,
-        holder: RecyclerView.ViewHolder?,
+        item: DATA,
+        holder: VH?,
         payloads: List<Any>
     ) {
 
     }
+
+    /** Called when the holder's view is recycled; nothing to release by default. */
+    open fun unBind(holder: RecyclerView.ViewHolder) {
+    }
+
+    /** The trace prefixes RendererAdapter logs this binder's create and bind times under. */
+    fun defaultTraceConfig() = Companion.defaultTraceConfig()
 
     /**
      * Returns null by default.

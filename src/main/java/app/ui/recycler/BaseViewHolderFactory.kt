@@ -11,5 +11,9 @@ abstract class BaseViewHolderFactory<DATA : ConfigMarker, VH : RecyclerView.View
     internal val dataType: Class<*>
 ) {
 
-    abstract fun createViewHolder(parent: ViewGroup): VH
+    /** Subclasses override either this or the typed [create]. */
+    open fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = create(parent)
+
+    open fun create(parent: ViewGroup): VH =
+        throw UnsupportedOperationException("${javaClass.name} overrides neither createViewHolder nor create")
 }

@@ -13,7 +13,7 @@ abstract class ConfigurableItemBinder<DATA : ConfigMarker>(
     val spanSize: Int,
 ) : BaseItemBinder<DATA, DataHolder<DATA>>(dataType) {
 
-    final override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+    final override fun bind(item: DATA, holder: DataHolder<DATA>) {
         // A null holder, or one that is not a DataHolder, throws here.
         val _holder = holder as DataHolder<DATA>
         // Runs the base binding (content description and state animator) before the data is set.
@@ -21,17 +21,17 @@ abstract class ConfigurableItemBinder<DATA : ConfigMarker>(
         _holder.setData(item as DATA)
         val cornerRadiusConfig = item as? CornerRadiusProvider
         if (cornerRadiusConfig != null) {
-            // SizeAware items must also be BaseBlockerItem, or the cast throws. A spanCount of 3
+            // A SizeAware item's spanCount of 3
             // gives 3; 0 or a negative count becomes -2, as does an item that is not SizeAware.
             val width = (item as? SizeAware)?.let {
-                val w = (it as BaseBlockerItem<*>).spanCount
+                val w = it.spanCount
                 if (w > 0)
                     w
                 else
                     -2
             } ?: -2
             val numberProvider = item as? NumberProvider
-            val numberValue = numberProvider?.getValue()
+            val numberValue = numberProvider?.value
             updateItemWidth(cornerRadiusConfig, _holder,
                 spanSize, width, numberValue)
         }

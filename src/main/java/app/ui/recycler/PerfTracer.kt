@@ -6,6 +6,11 @@ abstract class PerfTracer {
 
     companion object {
         private val startTimes: HashMap<Int, PerformanceTrackerConfig> = hashMapOf()
+
+        /** Records a trace under hash, only when the config turns tracing on. */
+        fun startTrace(hash: Int, config: PerformanceTrackerConfig) {
+            if (config.shouldEnablePerformanceTracing) startTimes[hash] = config
+        }
         fun endTrace(hash: Int, viewIdentifier: String) {
             // An unknown hash returns without logging.
             val performanceTrackerConfig = startTimes.get(hash) ?: return

@@ -15,7 +15,7 @@ abstract class SimpleItemBinder<DATA : ConfigMarker>(
      */
     val spanSize = 1
 
-    final override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+    final override fun bind(item: DATA, holder: ViewGroupItemHolder<DATA>) {
         // A null holder, or one of another type, throws here.
         val _holder = holder as ViewGroupItemHolder<DATA>
         super.bind(item, _holder)

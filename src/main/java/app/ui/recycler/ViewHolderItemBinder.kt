@@ -12,7 +12,7 @@ abstract class ViewHolderItemBinder<DATA : ConfigMarker, VH>(dataType: Class<*>)
      * cast.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder?) {
+    override fun bind(item: DATA, holder: VH) {
         super.bind(item, holder)
         (holder as DataBindable<ConfigMarker>).setData(item)
     }

@@ -168,6 +168,8 @@ class ElsatorApplication : Application() {
 
     fun getUserPrefsStore(): UserPrefsStore = prefsHolder
 
+    fun getPreferencesStore(): UserPrefsStore = prefsHolder
+
     fun userPrefsStore(): UserPrefsStore = prefsHolder
 
     fun preferencesManager(): UserPrefsStore = prefsHolder

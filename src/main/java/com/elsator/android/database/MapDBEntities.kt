@@ -6,6 +6,8 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.entity.NotificationEntity
 import com.elsator.android.database.entity.VideoEntity
+import com.elsator.android.enums.VideoStatus
+import app.model4.UploadStatus
 
 object MapDBEntities {
 
@@ -24,7 +26,7 @@ object MapDBEntities {
         entity.slug = vcu.slug
         entity.videoLocalUrl = vcu.videoLocalUrl
         entity.imageLocalUrl = vcu.imageLocalUrl
-        entity.videoStatus = vcu.videoStatus
+        entity.videoStatus = vcu.videoStatus?.let { VideoStatus.valueOf(it.name) }
         entity.uploadPercentage = vcu.uploadPercentage
         entity.uploadAttemp = vcu.uploadAttemp
         entity.sUserId = vcu.creator?.id ?: 0
@@ -54,7 +56,7 @@ object MapDBEntities {
         vcu.videoLocalUrl = entity.videoLocalUrl
         vcu.imageLocalUrl = entity.imageLocalUrl
         vcu.imageLocalUrl = entity.imageLocalUrl
-        vcu.videoStatus = entity.videoStatus
+        vcu.videoStatus = entity.videoStatus?.let { UploadStatus.valueOf(it.name) }
         vcu.slug = entity.slug
         val sSlug = entity.seriesSlug?:""
         val sTitle = entity.seriesTitle?:""

@@ -67,7 +67,7 @@ public final class ActionNewNHotCountBinding implements ViewBinding {
       // not a ConstraintLayout throws ClassCastException here, not the missing-view message.
       ConstraintLayout cont = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvOffPerct;
+      id = R.id.tvOffPerct;
       AppCompatTextView tvOffPerct = ViewBindings.findChildViewById(rootView, id);
       if (tvOffPerct == null) {
         break missingId;

@@ -130,7 +130,7 @@ public final class ActivityPayWallDailyBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below, carrying the id of the first
     // view not found; later ids are never checked.
     missingId: {
-      id = R.Id.couponAppliedSuccessDialog;
+      id = R.id.couponAppliedSuccessDialog;
       View couponAppliedSuccessDialog = ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedSuccessDialog == null) {
         break missingId;
@@ -139,50 +139,50 @@ public final class ActivityPayWallDailyBinding implements ViewBinding {
       // the include.
       CouponsAppliedSuccessLayoutBinding binding_couponAppliedSuccessDialog = CouponsAppliedSuccessLayoutBinding.bind(couponAppliedSuccessDialog);
 
-      id = R.Id.couponLayout;
+      id = R.id.couponLayout;
       View couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
       CouponsLayoutBinding binding_couponLayout = CouponsLayoutBinding.bind(couponLayout);
 
-      id = R.Id.ctaCont;
+      id = R.id.ctaCont;
       MaterialCardView ctaCont = ViewBindings.findChildViewById(rootView, id);
       if (ctaCont == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.mainCont;
+      id = R.id.mainCont;
       ConstraintLayout mainCont = ViewBindings.findChildViewById(rootView, id);
       if (mainCont == null) {
         break missingId;
       }
 
-      id = R.Id.rcvPlans;
+      id = R.id.rcvPlans;
       RecyclerView rcvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rcvPlans == null) {
         break missingId;
       }
 
-      id = R.Id.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.Id.titleCont;
+      id = R.id.titleCont;
       LinearLayout titleCont = ViewBindings.findChildViewById(rootView, id);
       if (titleCont == null) {
         break missingId;
       }
 
-      id = R.Id.topImgCont;
+      id = R.id.topImgCont;
       // Looked up as a plain View because its content is bound through TopImgLayoutBinding rather
       // than used directly.
       View topImgCont = ViewBindings.findChildViewById(rootView, id);
@@ -191,31 +191,31 @@ public final class ActivityPayWallDailyBinding implements ViewBinding {
       }
       TopImgLayoutBinding binding_topImgCont = TopImgLayoutBinding.bind(topImgCont);
 
-      id = R.Id.tvAllSeries;
+      id = R.id.tvAllSeries;
       AppCompatTextView tvAllSeries = ViewBindings.findChildViewById(rootView, id);
       if (tvAllSeries == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNow;
+      id = R.id.tvBuyNow;
       AppCompatTextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNowAmount;
+      id = R.id.tvBuyNowAmount;
       AppCompatTextView tvBuyNowAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tvSeriesTitlePart2;
+      id = R.id.tvSeriesTitlePart2;
       AppCompatTextView tvSeriesTitlePart2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesTitlePart2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvSuccess;
+      id = R.id.tvSuccess;
       AppCompatTextView tvSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccess == null) {
         break missingId;

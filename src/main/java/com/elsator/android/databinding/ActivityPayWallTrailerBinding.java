@@ -162,37 +162,37 @@ public final class ActivityPayWallTrailerBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the exception names when several views are
       // missing. It does not change a successful result.
-      id = R.ViewIds.buyCtaSep;
+      id = R.id.buyCtaSep;
       View buyCtaSep = ViewBindings.findChildViewById(rootView, id);
       if (buyCtaSep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtn;
+      id = R.id.buyNowBtn;
       MaterialCardView buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtnInnerCont;
+      id = R.id.buyNowBtnInnerCont;
       LinearLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtnInnerCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctaCont;
+      id = R.id.ctaCont;
       ConstraintLayout ctaCont = ViewBindings.findChildViewById(rootView, id);
       if (ctaCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnArrow;
+      id = R.id.ivBtnArrow;
       // The field is typed as a text view, so a layout that declares this id on another view class
       // fails with ClassCastException at this assignment.
       AppCompatTextView ivBtnArrow = ViewBindings.findChildViewById(rootView, id);
@@ -200,37 +200,37 @@ public final class ActivityPayWallTrailerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivCtaIcon;
+      id = R.id.ivCtaIcon;
       AppCompatImageView ivCtaIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCtaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlay;
+      id = R.id.ivPlay;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPremiumLogo;
+      id = R.id.ivPremiumLogo;
       AppCompatImageView ivPremiumLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivPremiumLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainCont;
+      id = R.id.mainCont;
       ConstraintLayout mainCont = ViewBindings.findChildViewById(rootView, id);
       if (mainCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.miscCont;
+      id = R.id.miscCont;
       ConstraintLayout miscCont = ViewBindings.findChildViewById(rootView, id);
       if (miscCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPlans;
+      id = R.id.rcvPlans;
       RecyclerView rcvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rcvPlans == null) {
         break missingId;
@@ -240,43 +240,43 @@ public final class ActivityPayWallTrailerBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException instead of the missing-view message.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trailerCont;
+      id = R.id.trailerCont;
       ConstraintLayout trailerCont = ViewBindings.findChildViewById(rootView, id);
       if (trailerCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount1;
+      id = R.id.tvAmount1;
       AppCompatTextView tvAmount1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountType;
+      id = R.id.tvAmountType;
       AppCompatTextView tvAmountType = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyNowColor;
+      id = R.id.tvBuyNowColor;
       AppCompatTextView tvBuyNowColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       UIComponentVideoPlayer3 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class ActivityPayWallV3Binding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the view that was missing.
     // The first missing view in this order is the one reported.
     missingId: {
-      id = R.Id.buyCtaSep;
+      id = R.id.buyCtaSep;
       // findChildViewById searches the children of rootView, so an id set on the root view itself
       // does not match.
       View buyCtaSep = ViewBindings.findChildViewById(rootView, id);
@@ -155,13 +155,13 @@ public final class ActivityPayWallV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.buyNowBtn;
+      id = R.id.buyNowBtn;
       MaterialCardView buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
-      id = R.Id.buyNowBtnInnerCont;
+      id = R.id.buyNowBtnInnerCont;
       LinearLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtnInnerCont == null) {
         break missingId;
@@ -169,94 +169,94 @@ public final class ActivityPayWallV3Binding implements ViewBinding {
 
       // Included layouts are found as plain Views and then wrapped by their own bind(). That
       // nested bind can throw its own missing-view exception for ids inside the included layout.
-      id = R.Id.couponAppliedSuccessDialog;
+      id = R.id.couponAppliedSuccessDialog;
       View couponAppliedSuccessDialog = ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedSuccessDialog == null) {
         break missingId;
       }
       CouponsAppliedSuccessLayoutBinding binding_couponAppliedSuccessDialog = CouponsAppliedSuccessLayoutBinding.bind(couponAppliedSuccessDialog);
 
-      id = R.Id.couponLayout;
+      id = R.id.couponLayout;
       View couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
       CouponsLayoutBinding binding_couponLayout = CouponsLayoutBinding.bind(couponLayout);
 
-      id = R.Id.ctaCont;
+      id = R.id.ctaCont;
       ConstraintLayout ctaCont = ViewBindings.findChildViewById(rootView, id);
       if (ctaCont == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.mainCont;
+      id = R.id.mainCont;
       ConstraintLayout mainCont = ViewBindings.findChildViewById(rootView, id);
       if (mainCont == null) {
         break missingId;
       }
 
-      id = R.Id.nonRcvItems;
+      id = R.id.nonRcvItems;
       RecyclerView nonRcvItems = ViewBindings.findChildViewById(rootView, id);
       if (nonRcvItems == null) {
         break missingId;
       }
 
-      id = R.Id.rcvPlans;
+      id = R.id.rcvPlans;
       RecyclerView rcvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rcvPlans == null) {
         break missingId;
       }
 
-      id = R.Id.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.Id.topCont;
+      id = R.id.topCont;
       ConstraintLayout topCont = ViewBindings.findChildViewById(rootView, id);
       if (topCont == null) {
         break missingId;
       }
 
-      id = R.Id.topImgCont;
+      id = R.id.topImgCont;
       View topImgCont = ViewBindings.findChildViewById(rootView, id);
       if (topImgCont == null) {
         break missingId;
       }
       TopImgLayoutBinding binding_topImgCont = TopImgLayoutBinding.bind(topImgCont);
 
-      id = R.Id.tvBenefitsHeading;
+      id = R.id.tvBenefitsHeading;
       AppCompatTextView tvBenefitsHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitsHeading == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNowAmountColor;
+      id = R.id.tvBuyNowAmountColor;
       AppCompatTextView tvBuyNowAmountColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowAmountColor == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNowColor;
+      id = R.id.tvBuyNowColor;
       AppCompatTextView tvBuyNowColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowColor == null) {
         break missingId;
       }
 
-      id = R.Id.tvFreeSeries;
+      id = R.id.tvFreeSeries;
       AppCompatTextView tvFreeSeries = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeSeries == null) {
         break missingId;
       }
 
-      id = R.Id.videoPlayer;
+      id = R.id.videoPlayer;
       UIComponentVideoPlayer2 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -129,32 +129,32 @@ public final class ActivityPayWallV5Binding implements ViewBinding {
     // id is updated before every lookup, so after a break it holds the first missing id in this
     // order. Reordering the steps changes which id is reported when several are absent.
     missingId: {
-      id = R.Id.bottomCont;
+      id = R.id.bottomCont;
       // Only descendants of rootView are searched, not rootView itself.
       ConstraintLayout bottomCont = ViewBindings.findChildViewById(rootView, id);
       if (bottomCont == null) {
         break missingId;
       }
 
-      id = R.Id.buyCtaSep;
+      id = R.id.buyCtaSep;
       View buyCtaSep = ViewBindings.findChildViewById(rootView, id);
       if (buyCtaSep == null) {
         break missingId;
       }
 
-      id = R.Id.buyNowBtn;
+      id = R.id.buyNowBtn;
       MaterialCardView buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
-      id = R.Id.buyNowBtnInnerCont;
+      id = R.id.buyNowBtnInnerCont;
       LinearLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtnInnerCont == null) {
         break missingId;
       }
 
-      id = R.Id.couponAppliedSuccessDialog;
+      id = R.id.couponAppliedSuccessDialog;
       // The included coupon layouts are fetched as plain Views and then passed to their own
       // bind(). That bind may throw for views missing inside the include.
       View couponAppliedSuccessDialog = ViewBindings.findChildViewById(rootView, id);
@@ -163,62 +163,62 @@ public final class ActivityPayWallV5Binding implements ViewBinding {
       }
       CouponsAppliedSuccessLayoutBinding binding_couponAppliedSuccessDialog = CouponsAppliedSuccessLayoutBinding.bind(couponAppliedSuccessDialog);
 
-      id = R.Id.couponLayout;
+      id = R.id.couponLayout;
       View couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
       CouponsLayoutBinding binding_couponLayout = CouponsLayoutBinding.bind(couponLayout);
 
-      id = R.Id.ctaCont;
+      id = R.id.ctaCont;
       ConstraintLayout ctaCont = ViewBindings.findChildViewById(rootView, id);
       if (ctaCont == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.rcvPlans;
+      id = R.id.rcvPlans;
       RecyclerView rcvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rcvPlans == null) {
         break missingId;
       }
 
-      id = R.Id.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.Id.tvBenefitsHeading;
+      id = R.id.tvBenefitsHeading;
       AppCompatTextView tvBenefitsHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitsHeading == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNowAmountColor;
+      id = R.id.tvBuyNowAmountColor;
       AppCompatTextView tvBuyNowAmountColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowAmountColor == null) {
         break missingId;
       }
 
-      id = R.Id.tvBuyNowColor;
+      id = R.id.tvBuyNowColor;
       AppCompatTextView tvBuyNowColor = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNowColor == null) {
         break missingId;
       }
 
-      id = R.Id.tvSkip;
+      id = R.id.tvSkip;
       AppCompatTextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class FragmentNotificationCentreBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentNotificationCentreBinding(@NonNull CoordinatorLayout rootView,
+  public FragmentNotificationCentreBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rcvAll, @NonNull FloatingActionButton scrollBack,
       @NonNull UIComponentErrorStates states, @NonNull SwipeRefreshLayout swipeToRefresh,

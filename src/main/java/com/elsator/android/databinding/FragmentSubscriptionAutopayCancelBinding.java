@@ -74,7 +74,7 @@ public final class FragmentSubscriptionAutopayCancelBinding implements ViewBindi
     missingId: {
       // The include point is looked up as a plain View so that it can be handed on whole to the
       // nested binding.
-      id = R.ViewIds.itemSubscription;
+      id = R.id.itemSubscription;
       View itemSubscription = ViewBindings.findChildViewById(rootView, id);
       if (itemSubscription == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class FragmentSubscriptionAutopayCancelBinding implements ViewBindi
       // looked up.
       ItemSubcriptionPlanBinding binditemSubscription = ItemSubcriptionPlanBinding.bind(itemSubscription);
 
-      id = R.ViewIds.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancelAutopay;
+      id = R.id.tvCancelAutopay;
       AppCompatTextView tvCancelAutopay = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelAutopay == null) {
         break missingId;

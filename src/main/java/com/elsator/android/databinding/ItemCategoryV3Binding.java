@@ -35,14 +35,18 @@ public final class ItemCategoryV3Binding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvCategoryTitle;
 
+  @NonNull
+  public final AppCompatImageView ivFavCategory;
+
   private ItemCategoryV3Binding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivIcon,
-      @NonNull MaterialCardView mCard, @NonNull AppCompatTextView tvCategoryTitle) {
+      @NonNull MaterialCardView mCard, @NonNull AppCompatTextView tvCategoryTitle, @NonNull AppCompatImageView ivFavCategory) {
     this.rootView = rootView;
     this.container = container;
     this.ivIcon = ivIcon;
     this.mCard = mCard;
     this.tvCategoryTitle = tvCategoryTitle;
+    this.ivFavCategory = ivFavCategory;
   }
 
   @Override
@@ -96,8 +100,14 @@ public final class ItemCategoryV3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivFavCategory;
+      AppCompatImageView ivFavCategory = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavCategory == null) {
+        break missingId;
+      }
+
       return new ItemCategoryV3Binding((ConstraintLayout) rootView, container, ivIcon, mCard,
-          tvCategoryTitle);
+          tvCategoryTitle, ivFavCategory);
     }
     // Example message: "Missing required view with ID: com.elsator.android:id/ivIcon".
     String missingId = rootView.getResources().getResourceName(id);

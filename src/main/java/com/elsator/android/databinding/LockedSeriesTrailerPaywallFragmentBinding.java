@@ -138,43 +138,43 @@ public final class LockedSeriesTrailerPaywallFragmentBinding implements ViewBind
     // failure.
     missingId: {
       // With several views missing, only the first in this order is reported.
-      id = R.ViewIds.amountCont;
+      id = R.id.amountCont;
       LinearLayout amountCont = ViewBindings.findChildViewById(rootView, id);
       if (amountCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtn;
+      id = R.id.buyNowBtn;
       MaterialCardView buyNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyNowBtnInnerCont;
+      id = R.id.buyNowBtnInnerCont;
       LinearLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtnInnerCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLock;
+      id = R.id.ivLock;
       AppCompatImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlay;
+      id = R.id.ivPlay;
       AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainCont;
+      id = R.id.mainCont;
       ConstraintLayout mainCont = ViewBindings.findChildViewById(rootView, id);
       if (mainCont == null) {
         break missingId;
@@ -184,43 +184,43 @@ public final class LockedSeriesTrailerPaywallFragmentBinding implements ViewBind
       // class fails with ClassCastException.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.states;
+      id = R.id.states;
       UIComponentEmptyStates states = ViewBindings.findChildViewById(rootView, id);
       if (states == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyNow;
+      id = R.id.tvBuyNow;
       AppCompatTextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle1;
+      id = R.id.tvSubtitle1;
       AppCompatTextView tvSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle2;
+      id = R.id.tvSubtitle2;
       AppCompatTextView tvSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle3;
+      id = R.id.tvSubtitle3;
       AppCompatTextView tvSubtitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       UIComponentVideoPlayer3 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.elsator.android.R;
 
@@ -60,12 +61,16 @@ public final class UiComponentVideoPlayer4Binding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvPlayerTime;
 
+  @NonNull
+  public final LinearProgressIndicator videoProgress;
+
   private UiComponentVideoPlayer4Binding(@NonNull MaterialCardView rootView,
       @NonNull View clickView, @NonNull AppCompatImageView ivMute,
       @NonNull AppCompatImageView ivPlay, @NonNull AppCompatImageView ivVideoImage,
       @NonNull Slider playerSeekBar, @NonNull PlayerView playerView,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout progressCont,
-      @NonNull AppCompatTextView tvErrorPlayBack, @NonNull AppCompatTextView tvPlayerTime) {
+      @NonNull AppCompatTextView tvErrorPlayBack, @NonNull AppCompatTextView tvPlayerTime,
+      @NonNull LinearProgressIndicator videoProgress) {
     this.rootView = rootView;
     this.clickView = clickView;
     this.ivMute = ivMute;
@@ -77,6 +82,7 @@ public final class UiComponentVideoPlayer4Binding implements ViewBinding {
     this.progressCont = progressCont;
     this.tvErrorPlayBack = tvErrorPlayBack;
     this.tvPlayerTime = tvPlayerTime;
+    this.videoProgress = videoProgress;
   }
 
   @Override
@@ -170,10 +176,16 @@ public final class UiComponentVideoPlayer4Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.videoProgress;
+      LinearProgressIndicator videoProgress = ViewBindings.findChildViewById(rootView, id);
+      if (videoProgress == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless rootView is a MaterialCardView.
       return new UiComponentVideoPlayer4Binding((MaterialCardView) rootView, clickView, ivMute,
           ivPlay, ivVideoImage, playerSeekBar, playerView, progressBar, progressCont,
-          tvErrorPlayBack, tvPlayerTime);
+          tvErrorPlayBack, tvPlayerTime, videoProgress);
     }
     // id still holds the failing lookup, e.g. R.id.progressCont gives "Missing required view with
     // ID: com.elsator.android:id/progressCont".

@@ -17,7 +17,7 @@ class CategoryChipsHomeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
     private val binding: CategoryChipsHomeBinding
     private val adapter: ChipsAdapter
-    private var categoryClickListener: ((position: Int, homeItem: HomeDataItem) -> Unit)? = null
+    var categoryClickListener: ((position: Int, homeItem: HomeDataItem) -> Unit)? = null
 
     init {
         // Inflating with this as root attaches the layout as children, so bind(this) on the next

@@ -15,7 +15,7 @@ class ChipsAdapter(
         data.forEachIndexed { index, item ->
             add(
                 ChipEpoxyModel(
-                    category = item,
+                    data = item,
                     onClickListener = { onItemClicked(index, item) }
                 )
             )

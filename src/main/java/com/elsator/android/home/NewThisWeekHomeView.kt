@@ -16,7 +16,7 @@ import listeners.NewThisWeekHomeListener
 import home.NewThisWeekItemListener
 import app.ui3.GridSpacingDecoration
 import com.elsator.android.databinding.ItemCategoryTabBinding
-import app.viewbinding.NewThisWeekHomeBinding
+import com.elsator.android.databinding.ViewNewThisWeekHomeBinding as NewThisWeekHomeBinding
 
 @StabilityInferred(parameters = 0)
 class NewThisWeekHomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

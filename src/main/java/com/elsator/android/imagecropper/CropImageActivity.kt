@@ -19,7 +19,7 @@ class CropImageActivity :
     CropImageView.OnSetImageUriCompleteListener,
     CropImageView.OnCropImageCompleteListener {
 
-    private lateinit var binding: ActivityCropImageBinding
+    lateinit var binding: ActivityCropImageBinding
     companion object {
         const val defaultCode = 0
     }

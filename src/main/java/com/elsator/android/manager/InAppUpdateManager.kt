@@ -3,7 +3,6 @@ package com.elsator.android.manager
 import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.views.base.BaseActivity
-import z4.c
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory as d
 import com.google.android.play.core.appupdate.AppUpdateManager as g
 import com.google.android.play.core.appupdate.AppUpdateOptions as o_2
@@ -16,8 +15,8 @@ class InAppUpdateManager(
     var mainActivity: BaseActivity,
     val listener: AppUpdateTaskListener?
 ) : a_2 {
-    var appUpdateManager: z4.b? = null
-    var appUpdateInfo: z4.a_2? = null
+    var appUpdateManager: g? = null
+    var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
     /**
      * This is the type from the last requestUpdate call, and onResume reuses it. It starts at 1.
      */
@@ -30,18 +29,18 @@ class InAppUpdateManager(
     }
 
     fun clear() {
-        if (appUpdateManager != null) (appUpdateManager as g).d(this)
+        if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
     }
 
     fun init() {
-        appUpdateManager = d.a(mainActivity)
-        if (appUpdateManager != null) (appUpdateManager as g).c(this)
+        appUpdateManager = d.create(mainActivity)
+        if (appUpdateManager != null) (appUpdateManager as g).registerListener(this)
     }
 
     override fun onStateUpdate(state: InstallState) {
         // status 11: stop listening and let the listener offer to complete the update
-        if ((state as b5.b).a == 11) {
-            if (appUpdateManager != null) (appUpdateManager as g).d(this)
+        if (state.installStatus() == 11) {
+            if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
             listener?.showUpdateCompleteDialog()
         }
     }
@@ -51,10 +50,10 @@ class InAppUpdateManager(
         // starts here.
         appUpdateType = updateType
         if (appUpdateInfo != null && appUpdateManager != null) {
-            val appUpdateInfoTask = (appUpdateManager as g).b()
+            val appUpdateInfoTask = (appUpdateManager as g).appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
                 this.appUpdateInfo = appUpdateInfo
-                if (appUpdateInfo!!.a(updateType) && appUpdateManager != null) {
+                if (appUpdateInfo!!.isUpdateTypeAllowed(updateType) && appUpdateManager != null) {
                     // The request code is 110 for type 1 and 111 for any other type, so the
                     // activity result can tell them apart.
                     startUpdateFlowForResult(
@@ -70,43 +69,30 @@ class InAppUpdateManager(
     }
 
     private fun startUpdateFlowForResult(
-        appUpdateInfo: z4.a_2,
+        appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo,
         updateType: Int,
         requestCode: Int
     ) {
-        val appUpdateType = o_2.a(updateType)
+        val appUpdateType = o_2.defaultOptions(updateType)
 
         if (mainActivity != null) {
 
-            val updateFlowLauncher = c(mainActivity)
-
-            // Setting j before launching means this info object never launches a second flow.
-            if (
-                appUpdateInfo.b(appUpdateType) != null
-                &&
-                !appUpdateInfo.j
-            ) {
-                // Set the flag to true before launching the flow
-                appUpdateInfo.j = true
-
-                updateFlowLauncher.v(
-                    appUpdateInfo.b(appUpdateType)!!.intentSender,
-                    requestCode
-                )
-            }
+            // The library launches the flow only if the info has one for these options and hasn't
+            // launched it before, so this info object never launches a second flow.
+            (appUpdateManager as g).startUpdateFlowForResult(appUpdateInfo, mainActivity, appUpdateType, requestCode)
         }
     }
 
     fun onResume() {
         if (appUpdateManager != null) {
-            val appUpdateTask = (appUpdateManager as g).b()
+            val appUpdateTask = (appUpdateManager as g).appUpdateInfo
             // This runs on every resume, so the completion prompt can appear more than once.
             appUpdateTask?.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.b == 11) {
+                if (appUpdateInfo.installStatus() == 11) {
                     listener?.showUpdateCompleteDialog()
                 }
                 // availability 3: request the update again with the last used type
-                if (appUpdateInfo.a == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     requestUpdate(appUpdateType)
                 }
             }
@@ -115,7 +101,7 @@ class InAppUpdateManager(
 
     fun completeUpdate() {
         if (appUpdateManager != null) {
-            (appUpdateManager as g).a()
+            (appUpdateManager as g).completeUpdate()
         }
     }
 }

@@ -14,8 +14,8 @@ class InAppUpdateManagerLite(
     var mainActivity: BaseActivity,
     val listener: AppUpdateTaskListener?
 ) : a_2 {
-    var appUpdateManager: z4.b? = null
-    var appUpdateInfo: z4.a_2? = null
+    var appUpdateManager: g? = null
+    var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
 
     interface AppUpdateTaskListener {
         fun postConfigAPIAppUpdate(appUpdate: AppUpdate)
@@ -24,33 +24,33 @@ class InAppUpdateManagerLite(
     }
 
     fun clear() {
-        if (appUpdateManager != null) (appUpdateManager as g).d(this)
+        if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
     }
 
     fun init() {
-        appUpdateManager = d.a(mainActivity)
-        if (appUpdateManager != null) (appUpdateManager as g).c(this)
+        appUpdateManager = d.create(mainActivity)
+        if (appUpdateManager != null) (appUpdateManager as g).registerListener(this)
     }
 
     override fun onStateUpdate(state: InstallState) {
         // status 11: stop listening
-        if ((state as b5.b).a == 11) {
-            if (appUpdateManager != null) (appUpdateManager as g).d(this)
+        if (state.installStatus() == 11) {
+            if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
         }
     }
 
     fun postConfigInAppUpdateCheck(appUpdate: AppUpdate) {
         // If appUpdateManager is null, neither listener callback fires.
         if (appUpdateManager != null) {
-            val appUpdateInfoTask = (appUpdateManager as g).b()
+            val appUpdateInfoTask = (appUpdateManager as g).appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
                 this.appUpdateInfo = appUpdateInfo
                 // availability 2: report which update types are allowed
-                if (this.appUpdateInfo != null && this.appUpdateInfo!!.a == 2) {
+                if (this.appUpdateInfo != null && this.appUpdateInfo!!.updateAvailability() == 2) {
                     // Type 1 maps to isImmediate and type 0 to isFlexible. These are the same
                     // codes InAppUpdateManager passes to requestUpdate.
-                    appUpdate.isImmediate = this.appUpdateInfo != null && this.appUpdateInfo!!.a(1)
-                    appUpdate.isFlexible = this.appUpdateInfo != null && this.appUpdateInfo!!.a(0)
+                    appUpdate.isImmediate = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(1)
+                    appUpdate.isFlexible = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(0)
                     listener?.postConfigAPIAppUpdate(appUpdate)
                 } else {
                     // Any availability other than 2, or a null info, counts as no update.

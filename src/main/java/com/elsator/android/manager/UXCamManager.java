@@ -4,7 +4,7 @@ import com.elsator.android.data.model.User;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.uxcam.UXCam;
 
-import k.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UXCamManager {
     public static final Companion Companion = new Companion(null);
@@ -13,7 +13,7 @@ public final class UXCamManager {
         private Companion() {
         }
 
-        public Companion(f_2 o) {
+        public Companion(DefaultConstructorMarker o) {
             this();
         }
 

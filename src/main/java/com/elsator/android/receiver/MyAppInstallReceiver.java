@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.elsator.android.manager.EventsManager;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyAppInstallReceiver extends BroadcastReceiver {
     /**
@@ -26,7 +26,7 @@ public final class MyAppInstallReceiver extends BroadcastReceiver {
             // parse.
             EventsManager.INSTANCE.setEventName("install_referrer");
             Uri uri = Uri.parse(intent.getStringExtra("referrer"));
-            i_2.b(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             for (String name : uri.getQueryParameterNames()) {
                 String msg = name + " : " + uri.getQueryParameter(name);
                 Log.d("install_referrer", msg);
@@ -38,8 +38,8 @@ public final class MyAppInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        i_2.f(context, "context");
-        i_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         sendEvent(intent);
     }
 }

@@ -18,7 +18,7 @@ class ShowModuleNew: BaseModule() {
         type?.let {
             queryMap.put("type", type)
         }
-        return mApiService.fetchShowV2(slugOrId = slug, queryMap = queryMap)
+        return mApiService.fetchShowV2(slug = slug, queryMap = queryMap)
     }
 
     suspend fun followUnfollowShow(slug: String, action: String): Response<Show> {

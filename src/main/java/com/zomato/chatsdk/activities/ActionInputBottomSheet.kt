@@ -23,7 +23,7 @@ import app.recyclerview.spacing.applyDefaultSpacing
 import app.snippet2.applyImageDimensions
 import app.snippet2.applyRoundedCorners
 import app.theme.AppHelper.getDimensionPixelSize
-import app.snippet2.getItemSafely
+import app.snippet2.ListUtils.getItemSafely
 import app.snippet2.onLayoutReady
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken

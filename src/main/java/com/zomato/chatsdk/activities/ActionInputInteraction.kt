@@ -11,7 +11,7 @@ import app.chat.ui3.showFragmentToast
 class ActionInputInteraction(
     val fragment: ActionInputBottomSheet
 ) : AbstractChatListener() {
-    override fun onStepperDecrement(
+    override fun onItemSelectionStepperDecrement(
         data: ItemSelectionV2Data,
         snippetData: String?,
         sectionId: String?,
@@ -48,7 +48,7 @@ class ActionInputInteraction(
         fragment.updateButtonsEnabled()
     }
 
-    override fun onStepperIncrement(
+    override fun onItemSelectionStepperIncrement(
         data: ItemSelectionV2Data,
         snippetData: String?,
         sectionId: String?,
@@ -62,7 +62,7 @@ class ActionInputInteraction(
         // A breach leaves the count unchanged; the toast appears only if a breach message is set.
         if (newCount > maxCount) {
             data.maxQuantityBreachString?.let {
-                showFragmentToast(fragment, it)
+                fragment.showFragmentToast(it)
             }
             return
         }
@@ -95,7 +95,7 @@ class ActionInputInteraction(
      */
     override fun onItemSelected(data: ItemSelectionV2Data) {
         data.maxQuantityBreachString?.let {
-            showFragmentToast(fragment, it)
+            fragment.showFragmentToast(it)
         }
     }
 }

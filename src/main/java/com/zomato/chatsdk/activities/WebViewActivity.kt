@@ -10,7 +10,7 @@ import app.chat.model3.ChatHeaderData
 import app.chat.ui2.BaseChatActivity
 import app.chat.ui2.NoRedirectWebViewClient
 import app.ui.label.RichTextData
-import res.ViewIds
+import com.elsator.android.R.id as ViewIds
 
 class WebViewActivity : BaseChatActivity() {
 

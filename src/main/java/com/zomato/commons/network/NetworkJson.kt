@@ -62,7 +62,7 @@ abstract class NetworkJson {
             gsonBuilder.registerTypeAdapterFactory(parserFactory)
             // Lenient parsing accepts input that strict JSON rejects, such as unquoted names.
             gsonBuilder.setStrictness(Strictness.LENIENT)
-            var classTypeAdapters: MutableMap<Type, Any>? = null
+            var classTypeAdapters: Map<out Type, Any>? = null
             if (TagRegistry.TagLookup.hasConfig(key)) {
                 TagRegistry.TagLookup.getConfig(key).javaClass
             }
@@ -97,7 +97,7 @@ abstract class NetworkJson {
                     }
                     if (isTypeAdapterFactory || typeAdapter is JsonDeserializer<*>) {
                         gsonBuilder.registerTypeAdapterFactory(
-                            TreeTypeAdapter.b(
+                            TreeTypeAdapter.newFactoryWithMatchRawType(
                                 TypeToken.get(type),
                                 typeAdapter
                             )

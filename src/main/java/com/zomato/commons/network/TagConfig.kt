@@ -16,11 +16,16 @@ class TagConfig {
     var loggingEnabled: Boolean = false
     var interceptors: ArrayList<Interceptor>? = null
     var headers: Map<String, String>? = null
+    /** Whether the logger's own headers go along with the configured ones (HeaderInterceptor). */
+    var includeLoggerHeaders: Boolean = false
     var queryParams: HashMap<String, String>? = null
     var connectTimeout: Long = 0L
     var readTimeout: Long = 0L
     var writeTimeout: Long = 0L
     var callTimeout: Long = 0L
     var retryOnFailure: Boolean = false
+
+    // Gson adapters (serializers, deserializers, type adapters) by type, for the tag's responses.
+    var typeAdapters: Map<out java.lang.reflect.Type, Any>? = null
 
 }

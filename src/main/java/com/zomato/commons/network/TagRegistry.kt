@@ -85,9 +85,9 @@ object TagRegistry {
             // Saved whether or not a logger is attached. param1 is the JSON of all registered tags
             // together with the missing one.
             BeaconEvent.Builder().apply {
-                setEventName("TagInitializeException")
-                setParam1(NetworkJson.toJson(getAllTags(), TAG))
-                JumboAppCommunicator.saveEvent(build())
+                eventName = "TagInitializeException"
+                param1 = NetworkJson.toJson(getAllTags(), TAG)
+                JumboAppCommunicator.sendCustomEvent(build())
             }
             if (logger != null) {
                 // Runs only with a logger attached, after the beacon has been saved.

@@ -1451,4 +1451,7 @@ interface IAPIService {
     fun fetchCategoryTabs(
         @QueryMap queryMap: HashMap<String, String>
     ): Observable<Response<CategoryTabsApiResponse>>
+
+    @GET("/api/v1/nugget/user-token/")
+    suspend fun getNuggetUserToken(): Response<com.elsator.android.data.model.NuggetTokenResponse>
 }

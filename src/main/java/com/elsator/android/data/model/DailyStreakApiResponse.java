@@ -114,7 +114,7 @@ public final class DailyStreakApiResponse extends BasicResponse {
 
     public DailyStreakApiResponse(ArrayList<DailyStreak> streaks, ArrayList<UserStreak> userStreaks,
             UserStreak userStreak, User profile, Integer score, String streakReminder) {
-        super(0, 0, false, false, false, null, null, 127, null);
+        super();
         this.streaks = streaks;
         this.userStreaks = userStreaks;
         this.userStreak = userStreak;

@@ -100,7 +100,7 @@ public final class GuideBookApiResponse extends BasicResponse {
 
     public GuideBookApiResponse(GuideBook guideBook, Series series, ArrayList<GuideBookModule> modules,
             ArrayList<VideoContentUnit> videoContentUnits, int unitIndex) {
-        super(0, 0, false, false, false, null, null, 127, null);
+        super();
         this.guideBook = guideBook;
         this.series = series;
         this.modules = modules;

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import com.elsator.android.views.widgets.camera.Filters
+import image.filter.FilterType as Filters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.TypeUtils
 import com.squareup.moshi.Types
 
 // Generated code from Kotshi. Do not modify!
@@ -17,7 +16,7 @@ class KotshiPremiumHomeApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
   private var defaultConstructor: Constructor<PremiumHomeApiResponse>? = null
 
   /**
-   * The element type comes from TypeUtils.listType, so Moshi looks up a list adapter for
+   * The element type is a parameterized List type, so Moshi looks up a list adapter for
    * PremiumHomeItem instead of a raw List.
    */
   private val itemsAdapter: JsonAdapter<List<PremiumHomeItem>?> = moshi.adapter<List<PremiumHomeItem>?>(Types.newParameterizedType(List::class.java, PremiumHomeItem::class.java), kotlin.collections.emptySet(), "items")

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import com.elsator.android.enums.VideoStatus
+import app.model4.UploadStatus as VideoStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import androidx.media3.common.util.e_2;
 
-import b0.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PostPreExpiryMainBanner implements Parcelable {
     public static final Parcelable.Creator<PostPreExpiryMainBanner> CREATOR = new Creator();
-    @b_2("expiry")
+    @SerializedName("expiry")
     private final String expiry;
-    @b_2("banner_list")
+    @SerializedName("banner_list")
     private final ArrayList<PostPreExpiryBanner> banners;
-    @b_2("offer_text")
+    @SerializedName("offer_text")
     private final String offerText;
-    @b_2("package")
+    @SerializedName("package")
     private final String userPackage;
 
     public PostPreExpiryMainBanner(String userPackage, String expiry, String offerText, ArrayList<PostPreExpiryBanner> banners) {
@@ -65,7 +65,7 @@ public final class PostPreExpiryMainBanner implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        q_2.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Fields are written in the same order createFromParcel reads them back, so reordering
         // either side breaks the other.
         parcel.writeString(this.userPackage);
@@ -87,7 +87,7 @@ public final class PostPreExpiryMainBanner implements Parcelable {
     public static final class Creator implements Parcelable.Creator<PostPreExpiryMainBanner> {
         public final PostPreExpiryMainBanner createFromParcel(Parcel parcel) {
             ArrayList arrayList;
-            q_2.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             String readString3 = parcel.readString();

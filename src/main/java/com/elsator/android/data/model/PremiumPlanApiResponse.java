@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import g.c.b.a.a;
-import g.i.d.r.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.o.c.f_2;
-import k.o.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response carrying a premium plan, pass count, validity date and three lists. writeToParcel and
@@ -19,18 +19,18 @@ import k.o.c.i_2;
  */
 public final class PremiumPlanApiResponse extends BasicResponse {
     private final ArrayList<String> benefits;
-    @b("features_coming")
+    @SerializedName("features_coming")
     private final ArrayList<String> featuresComing;
     private final PremiumPlan plan;
-    @b("premium_coins")
+    @SerializedName("premium_coins")
     private final ArrayList<PremiumCoin> premiumCoins;
-    @b("total_left_pass")
+    @SerializedName("total_left_pass")
     private final Integer totalLeftPass;
-    @b("valid_date")
+    @SerializedName("valid_date")
     private final String validDate;
 
     public PremiumPlanApiResponse(PremiumPlan plan, Integer totalLeftPass, ArrayList<String> featuresComing, String validDate, ArrayList<String> benefits, ArrayList<PremiumCoin> premiumCoins) {
-        super(0, 0, false, false, false, null, null, 127, null);
+        super();
         this.plan = plan;
         this.totalLeftPass = totalLeftPass;
         this.featuresComing = featuresComing;
@@ -64,7 +64,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public PremiumPlanApiResponse(PremiumPlan plan, Integer totalLeftPass, ArrayList featuresComing, String validDate, ArrayList benefits, ArrayList premiumCoins, int mask, f_2 marker) {
+    public PremiumPlanApiResponse(PremiumPlan plan, Integer totalLeftPass, ArrayList featuresComing, String validDate, ArrayList benefits, ArrayList premiumCoins, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (bits 1 and 4) sets plan and featuresComing to null and keeps the other
         // four arguments.
         this((mask & 1) != 0 ? null : plan, (mask & 2) != 0 ? null : totalLeftPass, (mask & 4) != 0 ? null : featuresComing, (mask & 8) != 0 ? null : validDate, (mask & 16) != 0 ? null : benefits, (mask & 32) != 0 ? null : premiumCoins);
@@ -74,7 +74,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         PremiumPlan plan = this.plan;
         // A nullable parcelable is preceded by a 1/0 presence int, so the reader can tell null
         // from an object.
@@ -135,7 +135,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
     public static final class Creator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            i_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Each read mirrors the write order above. A mismatch shifts every field after it.
             PremiumPlan plan = parcel.readInt() != 0 ? (PremiumPlan) PremiumPlan.CREATOR.createFromParcel(parcel) : null;
             Integer totalLeftPass = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;

@@ -155,7 +155,7 @@ public final class PremiumPlanApiResponseV2 extends BasicResponse {
             PostPreExpiryMainBanner banner, String bannerVideo, long videoDuration, String portraitVideo,
             long portraitVideoDuration, PremiumItemCommon seriesItem, PremiumItemCommon creatorItem,
             PremiumItemCommon userItem, PremiumItemCommon faq) {
-        super(0, 0, false, false, false, null, null, 127, null);
+        super();
         this.plan = plan;
         this.plans = plans;
         this.banner = banner;

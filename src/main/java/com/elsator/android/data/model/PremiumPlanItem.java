@@ -3,10 +3,10 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.i.d.r.b;
+import com.google.gson.annotations.SerializedName;
 
-import k.o.c.f_2;
-import k.o.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Premium screen model. The parcel layout is: plan flag and body, banner, bannerVideo,
@@ -15,23 +15,23 @@ import k.o.c.i_2;
  */
 public final class PremiumPlanItem extends BasicResponse {
     private final String banner;
-    @b("banner_video")
+    @SerializedName("banner_video")
     private final String bannerVideo;
-    @b("creator_item")
+    @SerializedName("creator_item")
     private PremiumItemCommon creatorItem;
     private PremiumItemCommon faq;
     private final PremiumItemPlan plan;
-    @b("series_item")
+    @SerializedName("series_item")
     private PremiumItemCommon seriesItem;
-    @b("user_item")
+    @SerializedName("user_item")
     private PremiumItemCommon userItem;
-    @b("banner_video_duration_s")
+    @SerializedName("banner_video_duration_s")
     private final long videoDuration;
-    @b("workshop_item")
+    @SerializedName("workshop_item")
     private PremiumItemCommon workshopItems;
 
     public PremiumPlanItem(PremiumItemPlan plan, String banner, String bannerVideo, long videoDuration, PremiumItemCommon seriesItem, PremiumItemCommon creatorItem, PremiumItemCommon userItem, PremiumItemCommon workshopItems, PremiumItemCommon faq) {
-        super(0, 0, false, false, false, null, null, 127, null);
+        super();
         this.plan = plan;
         this.banner = banner;
         this.bannerVideo = bannerVideo;
@@ -100,7 +100,7 @@ public final class PremiumPlanItem extends BasicResponse {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public PremiumPlanItem(PremiumItemPlan plan, String banner, String bannerVideo, long videoDuration, PremiumItemCommon seriesItem, PremiumItemCommon creatorItem, PremiumItemCommon userItem, PremiumItemCommon workshopItems, PremiumItemCommon faq, int mask, f_2 marker) {
+    public PremiumPlanItem(PremiumItemPlan plan, String banner, String bannerVideo, long videoDuration, PremiumItemCommon seriesItem, PremiumItemCommon creatorItem, PremiumItemCommon userItem, PremiumItemCommon workshopItems, PremiumItemCommon faq, int mask, DefaultConstructorMarker marker) {
         // videoDuration is primitive, so its bit (8) resets it to 0L rather than null. Example:
         // mask 12 clears bannerVideo and videoDuration.
         this((mask & 1) != 0 ? null : plan, (mask & 2) != 0 ? null : banner, (mask & 4) != 0 ? null : bannerVideo, (mask & 8) != 0 ? 0L : videoDuration, (mask & 16) != 0 ? null : seriesItem, (mask & 32) != 0 ? null : creatorItem, (mask & 64) != 0 ? null : userItem, (mask & 128) != 0 ? null : workshopItems, (mask & 256) != 0 ? null : faq);
@@ -110,7 +110,7 @@ public final class PremiumPlanItem extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         PremiumItemPlan plan = this.plan;
         if (plan != null) {
             parcel.writeInt(1);
@@ -170,7 +170,7 @@ public final class PremiumPlanItem extends BasicResponse {
     public static final class Creator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            i_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             Parcelable.Creator planCreator = PremiumItemPlan.CREATOR;
             PremiumItemPlan plan = parcel.readInt() != 0 ? (PremiumItemPlan) planCreator.createFromParcel(parcel) : null;
             String banner = parcel.readString();

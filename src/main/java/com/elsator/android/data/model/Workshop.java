@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import g.c.b.a.a;
-import g.i.d.r.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.o.c.f_2;
-import k.o.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable workshop model. It is not final, but Creator always builds a plain Workshop, so
@@ -23,27 +23,27 @@ public class Workshop implements Parcelable {
     private final Integer count;
     private final String description;
 
-    @b("time_s")
+    @SerializedName("time_s")
     private final int duration;
     private final User host;
     private final Integer id;
     private final String image;
 
-    @b("is_registered")
+    @SerializedName("is_registered")
     private boolean isEnrolled;
     private String link;
 
-    @b("min_version_code")
+    @SerializedName("min_version_code")
     private final long minVersionCode;
     private final String slug;
 
-    @b("start_time")
+    @SerializedName("start_time")
     private final String startTime;
     private String state;
     private final String title;
     private final ArrayList<String> topics;
 
-    @b("user_images")
+    @SerializedName("user_images")
     private final ArrayList<String> userImages;
     private final ArrayList<User> users;
 
@@ -148,7 +148,7 @@ public class Workshop implements Parcelable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public Workshop(Integer id, int duration, String slug, String title, String image, String description, String state, String color, boolean isEnrolled, String startTime, Integer count, ArrayList userImages, ArrayList topics, User host, ArrayList users, String link, long minVersionCode, int mask, f_2 marker) {
+    public Workshop(Integer id, int duration, String slug, String title, String image, String description, String state, String color, boolean isEnrolled, String startTime, Integer count, ArrayList userImages, ArrayList topics, User host, ArrayList users, String link, long minVersionCode, int mask, DefaultConstructorMarker marker) {
         // Primitive fields fall back to 0 or false instead of null. Example: mask 258 (bits 2 and
         // 256) resets duration to 0 and isEnrolled to false. Bit 65536 sets minVersionCode to 0.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0 : duration, (mask & 4) != 0 ? null : slug, (mask & 8) != 0 ? null : title, (mask & 16) != 0 ? null : image, (mask & 32) != 0 ? null : description, (mask & 64) != 0 ? null : state, (mask & 128) != 0 ? null : color, (mask & 256) != 0 ? false : isEnrolled, (mask & 512) != 0 ? null : startTime, (mask & 1024) != 0 ? null : count, (mask & 2048) != 0 ? null : userImages, (mask & 4096) != 0 ? null : topics, (mask & 8192) != 0 ? null : host, (mask & 16384) != 0 ? null : users, (32768 & mask) != 0 ? null : link, (mask & 65536) != 0 ? 0 : minVersionCode);
@@ -162,7 +162,7 @@ public class Workshop implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        i_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Integer id = this.id;
         if (id != null) {
             // Integer fields go out as a presence int followed by the value, matching the two
@@ -244,7 +244,7 @@ public class Workshop implements Parcelable {
             ArrayList userImages;
             ArrayList topics;
             ArrayList users;
-            i_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads follow writeToParcel field for field. One skipped or extra read misaligns
             // everything after it.
             Integer id = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a workshop list and a single workshop. Elements go through writeParcelable, which records
@@ -17,9 +17,9 @@ public final class WorkshopAllApiResponse extends BasicResponse {
     private ArrayList<Workshop> workshops;
 
     public WorkshopAllApiResponse(ArrayList<Workshop> workshops, Workshop workshop) {
-        super(0, 0, false, false, false, null, null, 127, null);
-        i_2.f(workshops, "workshops");
-        i_2.f(workshop, "workshop");
+        super();
+        Intrinsics.checkNotNullParameter(workshops, "workshops");
+        Intrinsics.checkNotNullParameter(workshop, "workshop");
         this.workshops = workshops;
         this.workshop = workshop;
     }
@@ -33,12 +33,12 @@ public final class WorkshopAllApiResponse extends BasicResponse {
     }
 
     public final void setWorkshop(Workshop workshop) {
-        i_2.f(workshop, "<set-?>");
+        Intrinsics.checkNotNullParameter(workshop, "<set-?>");
         this.workshop = workshop;
     }
 
     public final void setWorkshops(ArrayList<Workshop> workshops) {
-        i_2.f(workshops, "<set-?>");
+        Intrinsics.checkNotNullParameter(workshops, "<set-?>");
         this.workshops = workshops;
     }
 
@@ -46,7 +46,7 @@ public final class WorkshopAllApiResponse extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection<Workshop> workshops = this.workshops;
         // workshops must be non-null because size() is called on it directly.
         parcel.writeInt(workshops.size());
@@ -59,7 +59,7 @@ public final class WorkshopAllApiResponse extends BasicResponse {
     public static final class Creator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            i_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int size = parcel.readInt();
             ArrayList<Workshop> workshops = new ArrayList<>(size);
             int index = 0;

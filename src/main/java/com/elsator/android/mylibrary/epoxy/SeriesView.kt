@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import viewbinding.SeriesBinding
+import app.viewbinding.SeriesBinding
 
 class SeriesView @JvmOverloads constructor(
     context: Context,

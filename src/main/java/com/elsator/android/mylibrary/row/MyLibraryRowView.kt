@@ -26,7 +26,7 @@ class MyLibraryRowView
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr) {
-        private var clickListener: MyLibraryRowListenerHolder? = null
+        var clickListener: MyLibraryRowListenerHolder? = null
         val binding: RowBinding
         lateinit var seriesAdapter: MyLibraryRowSeriesAdapter
 

@@ -20,7 +20,7 @@ internal class FetchPageLambda(
           put("page", page.toString())
           // Throws if the repository language is null.
           put("lang", viewModel.repository.mLanguage!!)
-          viewModel.repository.mApiService.getSavedSeries(this)
+          viewModel.repository.mApiService.getLibraryLikedVideos(this)
         }
       }
 
@@ -28,7 +28,7 @@ internal class FetchPageLambda(
         HashMap<String, String>().run {
           put("page", page.toString())
           put("lang", viewModel.repository.mLanguage!!)
-          viewModel.repository.mApiService.getLikedSeries(this)
+          viewModel.repository.mApiService.getLikedVideos(this)
 
         }
       }

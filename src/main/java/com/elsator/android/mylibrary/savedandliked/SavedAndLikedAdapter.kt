@@ -25,8 +25,8 @@ class SavedAndLikedAdapter(
                 data.series.forEachIndexed { index, series ->
                     add(
                         GridSeriesModel(
-                            uiState = GridSeriesUiState(series),
-                            onClick = {
+                            data = GridSeriesUiState(series),
+                            clickListener = {
                                 onClickSeries(index, series)
                             },
                         ).spanSizeOverride { _, _, _ -> 1 },
@@ -60,8 +60,8 @@ class SavedAndLikedAdapter(
                 add(
                     EmptyLibraryModel(
                         -756846770,
-                        onActionClick = { onClickStartWatching() },
-                        showAvatar = false,
+                        startWatchingListener = { onClickStartWatching() },
+                        showErrorTitle = false,
                     ).spanSizeOverride { _, _, _ -> 3 },
                 )
         }

@@ -13,7 +13,7 @@ class ShowsListAdapter(
         // Initial adds no models, so the list renders empty.
         when (data) {
             is ShowsUiState.Initial -> Unit
-            is ShowsUiState.Loaded -> {
+            is ShowsUiState.Shows -> {
                 val shows = data.category.shows
                 // Every row except the last gets a divider; with three shows, indices 0 and 1 do.
                 shows.forEachIndexed { index, model ->

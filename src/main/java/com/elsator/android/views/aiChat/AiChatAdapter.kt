@@ -547,7 +547,7 @@ class AiChatAdapter(
         // nothing.
         if (markwon == null) {
             markwon =
-                xo.e.a(context).a(r_2()).build()
+                io.noties.markwon.Markwon.builder(context).usePlugin(r_2()).build()
         }
     }
 

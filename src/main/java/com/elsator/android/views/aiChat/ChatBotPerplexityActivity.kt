@@ -38,7 +38,7 @@ import analytics4.SignOutHelper
 import app.animation.ViewAnimator
 import auth.ApiClient
 import app.container.BasePaymentActivity
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import dialogs.ActionBottomSheetDialog
 import app.preferences.AppPrefs
 import app.shows.AppDispatchers

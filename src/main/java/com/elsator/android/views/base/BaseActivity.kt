@@ -1,5 +1,7 @@
 package com.elsator.android.views.base
 
+import nugget.sdk.NuggetSdkManager
+import app.zalvozo.ChatSdkInit
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -964,6 +966,15 @@ open class BaseActivity : AppCompatActivity() {
      * with mBillingProgressBar null the comparison with false fails. The same check turns away a
      * second tap while an order is in flight, because createOrder shows the progress first.
      */
+    fun initializeNuggetSDK(): Boolean = NuggetSdkManager.initialize(this)
+
+    /** Opens the support chat once the chat SDK is initialised; nothing opens when that fails. */
+    fun showNuggetSDKChat() {
+        if (initializeNuggetSDK()) {
+            startActivity(with(ChatSdkInit) { createIntent() })
+        }
+    }
+
     fun openPlayBillingOrPaymentScreen(
         premiumItemPlan: PremiumItemPlan? = null,
         series: Series? = null,

@@ -100,7 +100,7 @@ open class BaseFragment : Fragment() {
         sourceScreen: String? = null,
         sourceSection: String? = null,
         category: Category? = null,
-        isDirect: Boolean = false
+        couponCodeRemovedByUser: Boolean = false
     ) {
         // Each of these forwarders does nothing when the host activity is not of the expected
         // type.
@@ -112,7 +112,7 @@ open class BaseFragment : Fragment() {
                 sourceScreen,
                 sourceSection,
                 category,
-                isDirect
+                couponCodeRemovedByUser
             )
         }
     }
@@ -148,19 +148,30 @@ open class BaseFragment : Fragment() {
         }
     }
 
+    /** The form the show and category screens call; the player reads no screen slug. */
+    fun addSeriesPlayerFragment(
+        series: Series? = null,
+        sourceScreen: String?,
+        sourceSection: String?,
+        sourceScreenSlug: String? = null,
+        show: Show? = null
+    ) {
+        addSeriesPlayerFragment(series = series, source = sourceScreen, medium = sourceSection, show = show)
+    }
+
     fun addPaywallFragment(
         series: Series? = null,
-        source: String? = null,
-        medium: String? = null,
-        campaign: String? = null,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
+        sourceScreenSlug: String? = null,
         show: Show? = null
     ) {
         if (activity is MainActivity) {
             (activity as MainActivity).addPaywallFragment(
                 series,
-                source,
-                medium,
-                campaign,
+                sourceScreen,
+                sourceSection,
+                sourceScreenSlug,
                 show
             )
         }

@@ -6,17 +6,25 @@ import androidx.core.view.isVisible
 import com.google.android.exoplayer2.RenderersFactory as j1_2
 import com.google.android.exoplayer2.SimpleExoPlayer as l1_2
 import com.google.android.exoplayer2.MediaItem as o0_2
-import c3.p_2
 import com.google.android.exoplayer2.util.Util as k0_2
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.MediaSource as i_2
-import com.google.android.exoplayer2.source.n_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import com.google.android.exoplayer2.upstream.g_2
-import com.google.common.collect.u
+import com.google.common.collect.ImmutableList
 import com.elsator.android.R
 import com.elsator.android.manager.VideoCacheManager
 import com.elsator.android.utils.ExoPlayerUtil
@@ -30,17 +38,17 @@ open class BaseFragmentPlayer : BaseFragment() {
 	private var downloadDirectory: File? = null
 	
 	var exoPlayer: l1_2? = null
-	private var dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3? = null
+	private var dataSourceFactory: DataSource.Factory? = null
 	private var downloadCache: Cache? = null
 	var isListenerAdded = false
 	
-	private var databaseProvider: f3.a_2? = null
+	private var databaseProvider: DatabaseProvider? = null
 	var isVideoEnded = false
 	
 	private var trackSelector: f_2? = null
-	private var trackSelectorParameters: f_2.c_2? = null
+	private var trackSelectorParameters: f_2.Parameters? = null
 	
-	private var httpDataSourceFactory: HttpDataSource.b_2? = null
+	private var httpDataSourceFactory: HttpDataSource.Factory? = null
 	private val DOWNLOAD_CONTENT_DIRECTORY = "downloads"
 	
 	private val MILLI_SEC_5 = 5000L
@@ -51,79 +59,65 @@ open class BaseFragmentPlayer : BaseFragment() {
      */
     private fun buildMediaSource(uri : Uri, userAgent: String?) : i_2 {
         // The returned code picks the branch below: 0 builds a DASH source, 2 an HLS source, and 4
-        // or any other value the same n_2 source.
-        val type = k0_2.G(uri)
+        // or any other value the same progressive source.
+        val type = k0_2.inferContentType(uri)
         // A path string that names an existing file takes this branch, skipping the video cache
         // and the type switch; content and network uris never match a file, so they fall through.
         if (File(uri.toString()).exists()){ //check for local or network media path
-            val dataSourceFactory = com.google.android.exoplayer2.upstream.d_2(requireContext(), k0_2.E(requireContext(), resources.getString(R.string.app_name)), /* listener= */ null)
-            val mediaItem = o0_2.b(uri)
-            // Throws NullPointerException here if mediaItem.b is null, before any n_2 is built.
-            Objects.requireNonNull(mediaItem.b)
-            return n_2(
-                mediaItem,
-                dataSourceFactory,
-                p_2(j3.f_2(), 1 ),
-                com.google.android.exoplayer2.drm.a_2().b(mediaItem),
-                g_2(),
-                1048576 );
+            val dataSourceFactory = DefaultDataSourceFactory(requireContext(), k0_2.getUserAgent(requireContext(), resources.getString(R.string.app_name)), /* listener= */ null)
+            val mediaItem = o0_2.fromUri(uri)
+            // Throws NullPointerException here if mediaItem.b is null, before any source is built.
+            Objects.requireNonNull(mediaItem.playbackProperties)
+            return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         }
 
-        // With no VideoCacheManager instance, reads go through an uncached d_2 factory carrying
+        // With no VideoCacheManager instance, reads go through an uncached factory carrying
         // the same user agent.
-        val dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3 = VideoCacheManager.getInstance(activity)?.let {
-            com.google.android.exoplayer2.upstream.cache.b_2(
+        val dataSourceFactory: DataSource.Factory = VideoCacheManager.getInstance(activity)?.let {
+            CacheDataSourceFactory(
                 it,
-                com.google.android.exoplayer2.upstream.f_2(userAgent)
+                DefaultHttpDataSourceFactory(userAgent)
             )
-        } ?: com.google.android.exoplayer2.upstream.d_2(requireContext(), userAgent, null )
+        } ?: DefaultDataSourceFactory(requireContext(), userAgent, null )
         when (type) {
             0 -> {
                 // DASH
-                val dashChunkSourceFactory = com.google.android.exoplayer2.source.dash.c_2.a_2(dataSourceFactory)
+                val dashChunkSourceFactory = DefaultDashChunkSource.Factory(dataSourceFactory)
                 val mediaSource = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
-                val builder = o0_2.c_2()
-                builder.b = uri
-                builder.c = "application/dash+xml"
-                return mediaSource.a(builder.a())
+                val builder = o0_2.Builder()
+                builder.setUri(uri)
+                builder.setMimeType("application/dash+xml")
+                return mediaSource.createMediaSource(builder.build())
             }
             2 -> {
                 // HLS
                 val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                 // allow chunkless preparation
-                mediaSource.h = true
-                val builder = o0_2.c_2()
-                builder.c = "application/x-mpegURL"
-                builder.b = uri
-                return mediaSource.a(builder.a())
+                mediaSource.setAllowChunklessPreparation(true)
+                val builder = o0_2.Builder()
+                builder.setMimeType("application/x-mpegURL")
+                builder.setUri(uri)
+                return mediaSource.createMediaSource(builder.build())
             }
             4 -> {
-                val builder = o0_2.c_2()
-                builder.b = uri
-                val mediaItem = builder.a()
-                Objects.requireNonNull(mediaItem.b)
-                return n_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    p_2(j3.f_2(), 1 ),
-                    com.google.android.exoplayer2.drm.a_2().b(mediaItem),
-                    g_2(),
-                    1048576
-                )
+                val builder = o0_2.Builder()
+                builder.setUri(uri)
+                val mediaItem = builder.build()
+                Objects.requireNonNull(mediaItem.playbackProperties)
+                return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem)
             }
             else -> {
-                val builder = o0_2.c_2()
-                builder.b = uri
-                val mediaItem = builder.a()
-                Objects.requireNonNull(mediaItem.b)
-                return n_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    p_2(j3.f_2(), 1 ),
-                    com.google.android.exoplayer2.drm.a_2().b(mediaItem),
-                    g_2(),
-                    1048576
-                )
+                val builder = o0_2.Builder()
+                builder.setUri(uri)
+                val mediaItem = builder.build()
+                Objects.requireNonNull(mediaItem.playbackProperties)
+                return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem)
             }
 
         }
@@ -132,43 +126,43 @@ open class BaseFragmentPlayer : BaseFragment() {
     fun forward() {
         // No upper clamp here; a position of 12000 ms becomes 17000. With no player the call below
         // is skipped anyway.
-        val time = (exoPlayer?.T() ?: 0L) + MILLI_SEC_5
-        exoPlayer?.a0(time)
+        val time = (exoPlayer?.currentPosition ?: 0L) + MILLI_SEC_5
+        exoPlayer?.seekTo(time)
     }
     
     fun pause() {
         // After the video has ended both paths reset to 0, but only play clears isVideoEnded, so a
         // play that follows this pause also restarts from 0.
-        if (isVideoEnded) exoPlayer?.a0(0)
-        exoPlayer?.u(false)
-        exoPlayer?.x()
+        if (isVideoEnded) exoPlayer?.seekTo(0)
+        exoPlayer?.playWhenReady = false
+        exoPlayer?.playbackState
     }
     
     fun play() {
         if (isVideoEnded) {
             isVideoEnded = false
-            exoPlayer?.a0(0)
+            exoPlayer?.seekTo(0)
         }
-        exoPlayer?.u(true)
-        exoPlayer?.x()
+        exoPlayer?.playWhenReady = true
+        exoPlayer?.playbackState
     }
     
     fun playVideoFromUri(uri: Uri, subtitleUrl: String?=null) {
         // A subtitle is attached only when a url is given, wrapped as a one-element list.
         val mediaItem = if(subtitleUrl != null) {
-            val subtitle = o0_2.h_2(Uri.parse(subtitleUrl))
-            val builder = o0_2.c_2()
-            builder.b = uri
-            builder.c(u.y(subtitle))
-            builder.a()
+            val subtitle = o0_2.Subtitle(Uri.parse(subtitleUrl), MimeTypes.TEXT_VTT, null)
+            val builder = o0_2.Builder()
+            builder.setUri(uri)
+            builder.setSubtitles(ImmutableList.of(subtitle))
+            builder.build()
         } else {
-            val builder = o0_2.c_2()
-            builder.b = uri
-            builder.a()
+            val builder = o0_2.Builder()
+            builder.setUri(uri)
+            builder.build()
         }
         
-        exoPlayer?.d0(mediaItem)
-        exoPlayer?.d()
+        exoPlayer?.setMediaItem(mediaItem)
+        exoPlayer?.prepare()
     }
     
     /**
@@ -176,9 +170,9 @@ open class BaseFragmentPlayer : BaseFragment() {
      * setPlayerView attaches a new one.
      */
     fun releaseExoPlayer() {
-	    exoPlayer?.p0()
-	    exoPlayer?.u(false)
-	    exoPlayer?.i0()
+	    exoPlayer?.stop()
+	    exoPlayer?.playWhenReady = false
+	    exoPlayer?.release()
 	    exoPlayer = null
 	    // Detaching the view lets the next setPlayerView pass its null-player check and build a
 	    // fresh player.
@@ -188,8 +182,8 @@ open class BaseFragmentPlayer : BaseFragment() {
 
     fun rewind() {
         // Clamped at zero, so a position of 3000 ms becomes 0 rather than -2000.
-        val time = (exoPlayer?.T() ?: 0L) - MILLI_SEC_5
-        exoPlayer?.a0(if (time < 0) 0L else time)
+        val time = (exoPlayer?.currentPosition ?: 0L) - MILLI_SEC_5
+        exoPlayer?.seekTo(if (time < 0) 0L else time)
     }
 
     /**
@@ -198,46 +192,46 @@ open class BaseFragmentPlayer : BaseFragment() {
      */
     fun setExoPlayer(loop: Boolean = false) {
 	    dataSourceFactory = ExoPlayerUtil.getDataSourceFactory( requireContext() )
-	    trackSelectorParameters = f_2.c_2(f_2.d_2(/* context= */ requireContext()))
+	    trackSelectorParameters = f_2.ParametersBuilder(/* context= */ requireContext()).build()
 	    trackSelector = f_2(
 		    requireContext(),
-		    y4.a_2.b_2()
+		    AdaptiveTrackSelection.Factory()
 	    )
-	    val currentParameters = trackSelector!!.d.get()
-	    var updatedParameters: f_2.c_2? = null
+	    val currentParameters = trackSelector!!.parameters
+	    var updatedParameters: f_2.Parameters? = null
 	    if (currentParameters != null) {
-		    val parametersBuilder = f_2.d_2(currentParameters)
-		    parametersBuilder.d()
-		    updatedParameters = f_2.c_2(parametersBuilder)
+		    val parametersBuilder = currentParameters.buildUpon()
+		    parametersBuilder.clearVideoSizeConstraints()
+		    updatedParameters = parametersBuilder.build()
 	    }
-	    trackSelector!!.h(updatedParameters!!)
+	    trackSelector!!.setParameters(updatedParameters!!)
 	    trackSelector = f_2(requireContext() )
-	    trackSelector!!.h(trackSelectorParameters!!)
+	    trackSelector!!.setParameters(trackSelectorParameters!!)
 	    
 	    val video: j1_2 = ExoPlayerUtil.buildRenderersFactory(
 		    requireContext(),
 		    ExoPlayerUtil.useExtensionRenderers()
 	    )!!
-	    val mediaSourceFactory = com.google.android.exoplayer2.source.d_2(dataSourceFactory!!)
+	    val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory!!)
 
-	    val builder = l1_2.a_2(requireContext(), video)
-	    builder.b(mediaSourceFactory)
-	    builder.c(trackSelector!!)
-	    exoPlayer = builder.a()
+	    val builder = l1_2.Builder(requireContext(), video)
+	    builder.setMediaSourceFactory(mediaSourceFactory)
+	    builder.setTrackSelector(trackSelector!!)
+	    exoPlayer = builder.build()
 	    
-	    exoPlayer!!.o0(1f)
-	    exoPlayer?.u(false)
+	    exoPlayer!!.volume = 1f
+	    exoPlayer?.playWhenReady = false
 	    // repeat mode: 2 repeats all, 0 is off
 	    if (loop) {
-            exoPlayer?.D(2)
+            exoPlayer?.repeatMode = 2
         }else {
-            exoPlayer?.D(0)
+            exoPlayer?.repeatMode = 0
             
         }
 	    // resize mode 4 zooms the video to fill the view
 	    mPlayerView?.setResizeMode(4);
         // wake mode 2 keeps the device and network awake while playing
-        exoPlayer?.n0(2)
+        exoPlayer?.setWakeMode(2)
 	    mPlayerView?.setPlayer(exoPlayer)
         // The subtitle text size is about one thirtieth of the view height, since 0.0333 ≈ 1/30.
         mPlayerView?.subtitleView?.setFractionalTextSize(0.0333f)
@@ -256,7 +250,7 @@ open class BaseFragmentPlayer : BaseFragment() {
 		mPlayerView?.subtitleView?.isVisible = false
 	}
     
-    fun isPlaying(): Boolean = exoPlayer?.y() ?: false
+    fun isPlaying(): Boolean = exoPlayer?.isPlaying ?: false
 
     /** The property form the video fragments use. */
     val isPlaying: Boolean
@@ -276,7 +270,7 @@ open class BaseFragmentPlayer : BaseFragment() {
     }
 
     fun setVolume(volume: Float) {
-        exoPlayer?.o0(volume)
+        exoPlayer?.volume = volume
     }
 
 

@@ -41,14 +41,14 @@ open class BasePaymentViewModel(reference: Any) : BaseViewModel(), PaymentListen
 
     fun getPremiumPlans(
         source: String? = null,
-        isToVerifyPayment: Boolean = false,
-        orderId: String? = null,
-        packId: Int? = null,
-        moduleId: String? = null,
-        planId: Int? = null
+        useDefaultCoupon: Boolean = false,
+        couponCode: String? = null,
+        premiumPlan: Int? = null,
+        seriesSlug: String? = null,
+        showId: Int? = null
     ) {
         this.module.getPremiumPlans(
-            source, isToVerifyPayment, orderId, packId, moduleId, planId
+            source, useDefaultCoupon, couponCode, premiumPlan, seriesSlug, showId
         )
     }
 

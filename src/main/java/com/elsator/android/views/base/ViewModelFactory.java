@@ -1,10 +1,9 @@
 package com.elsator.android.views.base;
 
-import util.NullCheckUtils;
+import ae.NullCheckUtils;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.elsator.android.views.categoryItemsFragment.CategoryItemsViewModel;
@@ -169,6 +168,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override 
     public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
-        return g_2.b(this, modelClass, creationExtras);
+        return ViewModelProvider.Factory.super.create(modelClass, creationExtras);
     }
 }

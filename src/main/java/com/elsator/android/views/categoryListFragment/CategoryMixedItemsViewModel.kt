@@ -1,11 +1,11 @@
 package com.elsator.android.views.categoryListFragment
 
 import app.container.PingViewModel
-import app.container.ElsatorBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.views.categoryListFragment.CategoryMixedItemsPresenter.CategoryMixedItemsView
 
-class CategoryMixedItemsViewModel(activity: ElsatorBottomSheetFragment) :
+class CategoryMixedItemsViewModel(activity: BottomSheetDialogFragment) :
   PingViewModel(),
   CategoryMixedItemsView {
   /**

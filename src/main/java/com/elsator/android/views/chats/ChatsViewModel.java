@@ -1,6 +1,6 @@
 package com.elsator.android.views.chats;
 
-import util.NullCheckUtils;
+import ae.NullCheckUtils;
 
 import com.elsator.android.data.model.ChatRoom;
 import com.elsator.android.data.model.ChatsApiResponse;

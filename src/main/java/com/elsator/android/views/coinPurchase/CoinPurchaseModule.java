@@ -13,13 +13,13 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -54,41 +54,41 @@ public final class CoinPurchaseModule extends BaseModule {
          */
         public static final class DefaultImpls {
             public static void onCreateOrderFailure(Listener listener, int code, String message) {
-                i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             public static void onCreateOrderSuccess(Listener listener, CreateOrderResponse createOrderResponse) {
-                i_2.f(createOrderResponse, "response");
+                Intrinsics.checkNotNullParameter(createOrderResponse, "response");
             }
 
             public static void onGetPremiumCoinsFailure(Listener listener, int code, String message) {
-                i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             public static void onGetPremiumCoinsSuccess(Listener listener, PremiumPlanApiResponse response) {
-                i_2.f(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
             }
 
             public static void onInitiatePaymentFailure(Listener listener, int code, String message) {
-                i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             public static void onInitiatePaymentSuccess(Listener listener, InitiatePaymentResponse response) {
-                i_2.f(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
             }
 
             public static void onVerifyPaymentFailure(Listener listener, int code, String message) {
-                i_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             public static void onVerifyPaymentSuccess(Listener listener, Order orderResponse) {
-                i_2.f(orderResponse, "response");
+                Intrinsics.checkNotNullParameter(orderResponse, "response");
             }
         }
     }
 
     public CoinPurchaseModule(Listener listener) {
-        i_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -109,29 +109,29 @@ public final class CoinPurchaseModule extends BaseModule {
         HashMap parameters = new HashMap();
         AppDisposable mAppDisposable = getMAppDisposable();
         // The request body gets null in its first field and the plan id in the second.
-        u subscription = getMApiService().createOrder(new CreateOrderRequestBody(null, Integer.valueOf(planId))).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
+        DisposableObserver subscription = getMApiService().createOrder(new CreateOrderRequestBody(null, Integer.valueOf(planId))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
-                i_2.f(errorMsg, "message");
+                Intrinsics.checkNotNullParameter(errorMsg, "message");
                 CoinPurchaseModule.this.getListener().onCreateOrderFailure(error, errorMsg);
             }
 
             @Override
             public void onSuccess(Response<CreateOrderResponse> t) {
-                i_2.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // A response without a body counts as a failure and is reported as NO_CONTENT, so
                 // the success callback never gets null.
                 if (t.body() != null) {
                     Listener listener = CoinPurchaseModule.this.getListener();
                     Object o = t.body();
                     if (o != null) {
-                        i_2.b(o, "t.body()!!");
+                        Intrinsics.checkNotNullExpressionValue(o, "t.body()!!");
                         listener.onCreateOrderSuccess((CreateOrderResponse) o);
                         return;
                     }
                     // body() is read twice and returns the same object both times, so this branch
                     // does not run after the check above.
-                    i_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Listener listener2 = CoinPurchaseModule.this.getListener();
@@ -139,10 +139,10 @@ public final class CoinPurchaseModule extends BaseModule {
                 listener2.onCreateOrderFailure(httpStatus.getCode(), httpStatus.getMessage());
             }
         });
-        i_2.b(subscription, "mApiService.createOrder(…     }\n                })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "mApiService.createOrder(…     }\n                })");
         // The subscription is held only by the module's disposable, so disposing that cancels the
         // request and its callbacks.
-        mAppDisposable.add((c) subscription);
+        mAppDisposable.add((Disposable) subscription);
     }
 
     /**
@@ -163,25 +163,25 @@ public final class CoinPurchaseModule extends BaseModule {
             // The language goes out as the "lang" query parameter.
             parameters.put("lang", mLanguage);
             AppDisposable mAppDisposable = getMAppDisposable();
-            u subscription = getMApiService().getPremiumCoins(parameters).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<PremiumPlanApiResponse>>() {
+            DisposableObserver subscription = getMApiService().getPremiumCoins(parameters).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<PremiumPlanApiResponse>>() {
                 @Override
                 public void onFailure(int error, String errorMsg) {
-                    i_2.f(errorMsg, "message");
+                    Intrinsics.checkNotNullParameter(errorMsg, "message");
                     CoinPurchaseModule.this.getListener().onGetPremiumCoinsFailure(error, errorMsg);
                 }
 
                 @Override
                 public void onSuccess(Response<PremiumPlanApiResponse> t) {
-                    i_2.f(t, "t");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     if (t.body() != null) {
                         Listener listener = CoinPurchaseModule.this.getListener();
                         Object o = t.body();
                         if (o != null) {
-                            i_2.b(o, "t.body()!!");
+                            Intrinsics.checkNotNullExpressionValue(o, "t.body()!!");
                             listener.onGetPremiumCoinsSuccess((PremiumPlanApiResponse) o);
                             return;
                         }
-                        i_2.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Listener listener2 = CoinPurchaseModule.this.getListener();
@@ -189,11 +189,11 @@ public final class CoinPurchaseModule extends BaseModule {
                     listener2.onGetPremiumCoinsFailure(httpStatus.getCode(), httpStatus.getMessage());
                 }
             });
-            i_2.b(subscription, "mApiService.getPremiumCo…     }\n                })");
-            mAppDisposable.add((c) subscription);
+            Intrinsics.checkNotNullExpressionValue(subscription, "mApiService.getPremiumCo…     }\n                })");
+            mAppDisposable.add((Disposable) subscription);
             return;
         }
-        i_2.k();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -202,7 +202,7 @@ public final class CoinPurchaseModule extends BaseModule {
      * fixed string "razorpay" and its deal price.
      */
     public final void initiatePayment(CreateOrderResponse createOrderResponse) {
-        i_2.f(createOrderResponse, "createOrderResponse");
+        Intrinsics.checkNotNullParameter(createOrderResponse, "createOrderResponse");
         if (!ConnectivityReceiver.Companion.isConnected(getMContext())) {
             Listener listener = this.listener;
             HTTPStatus httpStatus = HTTPStatus.CONNECTION_OFF;
@@ -211,25 +211,25 @@ public final class CoinPurchaseModule extends BaseModule {
         }
         HashMap parameters = new HashMap();
         AppDisposable mAppDisposable = getMAppDisposable();
-        u subscription = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
+        DisposableObserver subscription = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
-                i_2.f(errorMsg, "message");
+                Intrinsics.checkNotNullParameter(errorMsg, "message");
                 CoinPurchaseModule.this.getListener().onInitiatePaymentFailure(error, errorMsg);
             }
 
             @Override
             public void onSuccess(Response<InitiatePaymentResponse> t) {
-                i_2.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t.body() != null) {
                     Listener listener = CoinPurchaseModule.this.getListener();
                     Object o = t.body();
                     if (o != null) {
-                        i_2.b(o, "t.body()!!");
+                        Intrinsics.checkNotNullExpressionValue(o, "t.body()!!");
                         listener.onInitiatePaymentSuccess((InitiatePaymentResponse) o);
                         return;
                     }
-                    i_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Listener listener2 = CoinPurchaseModule.this.getListener();
@@ -237,15 +237,15 @@ public final class CoinPurchaseModule extends BaseModule {
                 listener2.onInitiatePaymentFailure(httpStatus.getCode(), httpStatus.getMessage());
             }
         });
-        i_2.b(subscription, "mApiService.initiatePaym…     }\n                })");
-        mAppDisposable.add((c) subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "mApiService.initiatePaym…     }\n                })");
+        mAppDisposable.add((Disposable) subscription);
     }
 
     /**
      * The body is sent unchanged, and success yields the resulting Order.
      */
     public final void verifyPayment(VerifyPaymentRequestBody body) {
-        i_2.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         if (!ConnectivityReceiver.Companion.isConnected(getMContext())) {
             Listener listener = this.listener;
             HTTPStatus httpStatus = HTTPStatus.CONNECTION_OFF;
@@ -254,25 +254,25 @@ public final class CoinPurchaseModule extends BaseModule {
         }
         HashMap parameters = new HashMap();
         AppDisposable mAppDisposable = getMAppDisposable();
-        u subscription = getMApiService().verifyPayment(body).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<Order>>() {
+        DisposableObserver subscription = getMApiService().verifyPayment(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<Order>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
-                i_2.f(errorMsg, "message");
+                Intrinsics.checkNotNullParameter(errorMsg, "message");
                 CoinPurchaseModule.this.getListener().onVerifyPaymentFailure(error, errorMsg);
             }
 
             @Override
             public void onSuccess(Response<Order> t) {
-                i_2.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t.body() != null) {
                     Listener listener = CoinPurchaseModule.this.getListener();
                     Object o = t.body();
                     if (o != null) {
-                        i_2.b(o, "t.body()!!");
+                        Intrinsics.checkNotNullExpressionValue(o, "t.body()!!");
                         listener.onVerifyPaymentSuccess((Order) o);
                         return;
                     }
-                    i_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Listener listener2 = CoinPurchaseModule.this.getListener();
@@ -280,7 +280,7 @@ public final class CoinPurchaseModule extends BaseModule {
                 listener2.onVerifyPaymentFailure(httpStatus.getCode(), httpStatus.getMessage());
             }
         });
-        i_2.b(subscription, "mApiService.verifyPaymen…     }\n                })");
-        mAppDisposable.add((c) subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "mApiService.verifyPaymen…     }\n                })");
+        mAppDisposable.add((Disposable) subscription);
     }
 }

@@ -8,7 +8,7 @@ import com.elsator.android.data.model.VerifyPaymentRequestBody;
 import com.elsator.android.views.base.BaseActivity;
 import com.elsator.android.views.base.BaseViewModel;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sits between the activity and the module. The module reports to this view model, which forwards
@@ -19,7 +19,7 @@ public final class CoinPurchaseViewModel extends BaseViewModel implements CoinPu
     private final CoinPurchaseModule.Listener listener;
 
     public CoinPurchaseViewModel(BaseActivity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The module receives this view model, not the activity, so every result passes through
         // here first.
         this.module = new CoinPurchaseModule(this);
@@ -37,7 +37,7 @@ public final class CoinPurchaseViewModel extends BaseViewModel implements CoinPu
     }
 
     public final void initiatePayment(CreateOrderResponse createOrderResponse) {
-        i_2.f(createOrderResponse, "createOrderResponse");
+        Intrinsics.checkNotNullParameter(createOrderResponse, "createOrderResponse");
         this.module.initiatePayment(createOrderResponse);
     }
 
@@ -47,54 +47,54 @@ public final class CoinPurchaseViewModel extends BaseViewModel implements CoinPu
      */
     @Override
     public void onCreateOrderFailure(int error, String errorMsg) {
-        i_2.f(errorMsg, "message");
+        Intrinsics.checkNotNullParameter(errorMsg, "message");
         this.listener.onCreateOrderFailure(error, errorMsg);
     }
 
     @Override
     public void onCreateOrderSuccess(CreateOrderResponse createOrderResponse) {
-        i_2.f(createOrderResponse, "response");
+        Intrinsics.checkNotNullParameter(createOrderResponse, "response");
         this.listener.onCreateOrderSuccess(createOrderResponse);
     }
 
     @Override
     public void onGetPremiumCoinsFailure(int error, String errorMsg) {
-        i_2.f(errorMsg, "message");
+        Intrinsics.checkNotNullParameter(errorMsg, "message");
         this.listener.onGetPremiumCoinsFailure(error, errorMsg);
     }
 
     @Override
     public void onGetPremiumCoinsSuccess(PremiumPlanApiResponse response) {
-        i_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onGetPremiumCoinsSuccess(response);
     }
 
     @Override
     public void onInitiatePaymentFailure(int error, String errorMsg) {
-        i_2.f(errorMsg, "message");
+        Intrinsics.checkNotNullParameter(errorMsg, "message");
         this.listener.onInitiatePaymentFailure(error, errorMsg);
     }
 
     @Override
     public void onInitiatePaymentSuccess(InitiatePaymentResponse response) {
-        i_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onInitiatePaymentSuccess(response);
     }
 
     @Override
     public void onVerifyPaymentFailure(int error, String errorMsg) {
-        i_2.f(errorMsg, "message");
+        Intrinsics.checkNotNullParameter(errorMsg, "message");
         this.listener.onVerifyPaymentFailure(error, errorMsg);
     }
 
     @Override
     public void onVerifyPaymentSuccess(Order orderResponse) {
-        i_2.f(orderResponse, "response");
+        Intrinsics.checkNotNullParameter(orderResponse, "response");
         this.listener.onVerifyPaymentSuccess(orderResponse);
     }
 
     public final void verifyPayment(VerifyPaymentRequestBody body) {
-        i_2.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.module.verifyPayment(body);
     }
 }

@@ -6,9 +6,9 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -40,9 +40,9 @@ public final class SelectSeriesForCreationDialogModule extends BaseModule {
             // pageNo is sent as its decimal text, e.g. 2 becomes "2".
             qMap.put("page", String.valueOf(pageNo));
 
-            u apiCallback = getMApiService().fetchProfileSeries(id, qMap)
-                .subscribeOn(h.a.h0.a.c)
-                .observeOn(a.b())
+            DisposableObserver apiCallback = getMApiService().fetchProfileSeries(id, qMap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                     @Override
                     public void onSuccess(Response<SeriesApiResponse> response) {
@@ -66,7 +66,7 @@ public final class SelectSeriesForCreationDialogModule extends BaseModule {
                 });
             // Registered with the app disposable so this subscription is held together with the
             // module's other calls.
-            getMAppDisposable().add((c) apiCallback);
+            getMAppDisposable().add((Disposable) apiCallback);
         } else {
             listener.onFetchProfileSeriesFailure(
                 HTTPStatus.CONNECTION_OFF.getCode(),

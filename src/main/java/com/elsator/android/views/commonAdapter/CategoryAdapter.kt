@@ -11,7 +11,7 @@ import com.elsator.android.databinding.ItemCategoryV3Binding
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 
-class CategoryAdapter(context: Context, private val items: List<Category>, private val listener : CategoryClickListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
+class CategoryAdapter(context: Context, val items: List<Category>, val listener : CategoryClickListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
    interface CategoryClickListener {
        fun onCategorySelected(position: Int, category: Category)
    }

@@ -14,12 +14,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.elsator.android.R;
 import com.elsator.android.data.model.Category;
 
-import e.b.a.a;
 
 import java.util.ArrayList;
 
-import k.i_2;
-import k.o.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rows come from commonItems, not items: Category entries are content rows, and a trailing Integer
@@ -31,16 +30,16 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
     public static final Companion Companion = new Companion();
     private final Context context;
     private final ArrayList<Category> items;
-    private final p_2<Object, Integer, i_2> listener;
+    private final Function2<Object, Integer, Unit> listener;
     private final ArrayList<Object> commonItems = new ArrayList<>();
     private boolean hasMore = false;
 
     @SuppressWarnings("unchecked")
-    public CategoryItemAdapter(Context context, ArrayList<Category> items, p_2<Object, ? super Integer, i_2> listener) {
+    public CategoryItemAdapter(Context context, ArrayList<Category> items, Function2<Object, ? super Integer, Unit> listener) {
         super();
         this.context = context;
         this.items = items;
-        this.listener = (p_2<Object, Integer, i_2>) listener;
+        this.listener = (Function2<Object, Integer, Unit>) listener;
     }
 
     public final Context getContext() {
@@ -51,7 +50,7 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
         return items;
     }
 
-    public final p_2<Object, Integer, i_2> getListener() {
+    public final Function2<Object, Integer, Unit> getListener() {
         return listener;
     }
 

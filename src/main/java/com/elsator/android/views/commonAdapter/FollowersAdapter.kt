@@ -22,7 +22,7 @@ class FollowersAdapter(
     private val context: FragmentActivity,
     items: ArrayList<Any>,
     type: String,
-    private val listener: UserItemListener
+    val listener: UserItemListener
 ) : PagedAdapter() {
 
     /**
@@ -71,7 +71,7 @@ class FollowersAdapter(
             if (vh.binding is ItemFollowersBinding) {
                 val viewHolder = vh.binding
 
-                viewHolder.cl.setOnClickListener(ClickHandler(vh, this, 5))
+                viewHolder.container.setOnClickListener(ClickHandler(vh, this, 5))
                 var userName = item.name ?: ""
                 // A null or blank name falls back to a generic display name built from two string
                 // resources.

@@ -28,7 +28,7 @@ import search.ShowSearchResultUiModel
 import analytics4.ImageLoader
 import app.viewbinding.ItemProfileBinding
 import com.elsator.android.databinding.ItemSeriesBinding
-import viewbinding.ItemShowSearchResultBinding
+import com.elsator.android.databinding.ItemShowSearchResultBinding
 import app.viewbinding.ItemVideoBinding
 import app.viewbinding.ProgressItemBinding
 
@@ -38,7 +38,7 @@ import app.viewbinding.ProgressItemBinding
  */
 class HomeDataItemAdapter(
     private val context: Context,
-    private val listener: SearchItemListener
+    val listener: SearchItemListener
 ) : PagedAdapter(), ViewedItemTracker {
 
     /**

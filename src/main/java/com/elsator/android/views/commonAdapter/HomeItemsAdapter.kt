@@ -23,7 +23,7 @@ class HomeItemsAdapter(
     private val context: Context,
     private val freeItems: List<FreeItem>,
     private val seriesItems: List<Series>,
-    private val listener: ItemClickListener
+    val listener: ItemClickListener
 ) : PagedAdapter() {
 
     /**

@@ -88,12 +88,12 @@ class HomeSectionAdapter(
      * Holds HomeDataItem sections and, at most once and only at the end, the Int 1 loader marker
      * that appendItems adds and removes.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * Overwritten by every bind or payload of an "all_series" section, so it reflects the last one
      * seen.
      */
-    private var nextPage = 1
+    var nextPage = 1
     var sectionType: String? = null
     private var showLoader = false
     /**
@@ -101,7 +101,7 @@ class HomeSectionAdapter(
      * requested when the last row binds.
      */
     private var pageNumber = 1
-    private var hasMore = false
+    var hasMore = false
     /**
      * Adapter position of the last bound "all_series" section. Payload updates are applied only to
      * the holder at this position.
@@ -113,7 +113,7 @@ class HomeSectionAdapter(
      * Maps a show slug to the adapter position where its "show_series" section was last bound. A
      * null slug is a valid key, so sections without a show share one entry.
      */
-    private val showPositions = HashMap<String?, Int>()
+    val showPositions = HashMap<String?, Int>()
 
     /**
      * Keyed by adapter position, not by section, so a saved state is applied to whichever section

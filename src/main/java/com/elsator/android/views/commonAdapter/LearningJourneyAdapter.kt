@@ -22,7 +22,7 @@ class LearningJourneyAdapter(
     private val context: Context,
     private val type: String,
     items: List<Any>,
-    private val listener: CourseClickListener // Pass the click listener
+    val listener: CourseClickListener // Pass the click listener
 ) : PagedAdapter() {
 
     private val courseItems: List<Any> = items

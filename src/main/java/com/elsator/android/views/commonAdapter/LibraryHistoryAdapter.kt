@@ -23,7 +23,7 @@ import library.saved.SeriesItemListener
  * Rows equal to the Int 0 use the ViewBindingInflater layout. All other rows use
  * item_library_history.
  */
-class LibraryHistoryAdapter(context: Context, private val listener: SeriesItemListener) : PagedAdapter() {
+class LibraryHistoryAdapter(context: Context, val listener: SeriesItemListener) : PagedAdapter() {
 
     init {
         doubleFooter = true

@@ -17,7 +17,7 @@ import com.elsator.android.data.model.Series
 class NewSeriesAdapter(
     context: Context,
     items: List<Any>,
-    private val listener: SeriesClickListener,
+    val listener: SeriesClickListener,
     private val showLock: Boolean
 ) : PagedAdapter() {
 

@@ -15,7 +15,7 @@ import com.elsator.android.manager.ImageManager
  */
 class PremiumUserListAdapter(
     val context: Context,
-    val items: MutableList<User>,
+    val items: List<User>,
     val listener: Listener
 ) : PagerAdapter() {
     private val layoutInflator: LayoutInflater = LayoutInflater.from(context)

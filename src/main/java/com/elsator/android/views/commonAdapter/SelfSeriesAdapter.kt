@@ -19,10 +19,10 @@ import app.analytics2.AppUtils2
 class SelfSeriesAdapter(
     context: FragmentActivity,
     items: ArrayList<Any>,
-    private val listener: SelfProfileSeriesItemListener,
+    val listener: SelfProfileSeriesItemListener,
 ) :
     PagedAdapter<Any, PagedAdapter.BindingViewHolder>() {
-    private val context: Context
+    val context: Context
 
     init {
         this.context = context

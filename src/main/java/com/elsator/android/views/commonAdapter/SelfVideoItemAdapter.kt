@@ -52,7 +52,7 @@ class SelfVideoItemAdapter(
             val item = commonItems[i]
             if (item is VideoContentUnit) {
                 if (item.slug != null && item.slug == videoContentUnit.slug) {
-                    when (videoContentUnit.videoStatus) {
+                    when (videoContentUnit.videoStatus?.let { VideoStatus.valueOf(it.name) }) {
                         // The payload only selects the partial bind path. The text shown there is
                         // read again from videoDao, not from this status.
                         VideoStatus.UPLOAD_INQUEUE -> notifyItemChanged(i, "update_inqueue")

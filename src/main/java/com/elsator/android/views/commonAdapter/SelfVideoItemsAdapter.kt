@@ -473,7 +473,7 @@ class SelfVideoItemsAdapter(val context: Context, val items: ArrayList<VideoCont
         if(contains) {
             // Statuses not listed, such as waiting for network, send no update for an existing
             // row.
-            when(item.videoStatus) {
+            when (item.videoStatus?.let { VideoStatus.valueOf(it.name) }) {
                 VideoStatus.UPLOAD_INQUEUE -> notifyItemChanged(position, UPDATE_INQUEUE)
                 VideoStatus.UPLOAD_PROGRESS -> notifyItemChanged(position, UPDATE_PROGRESS)
                 VideoStatus.UPLOAD_FAILED, VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> notifyItemChanged(position, UPDATE_FAILED)

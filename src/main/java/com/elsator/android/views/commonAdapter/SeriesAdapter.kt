@@ -24,7 +24,7 @@ import app.viewbinding.CourseUnfinishedBinding
 class SeriesAdapter(
     private val context: Context,
     private val listener: SeriesListener,
-    private val sourceSection: String,
+    val sourceSection: String,
     private val hasFooter: Boolean
 ) : PagedAdapter(), SelectionHandler {
 

@@ -19,7 +19,7 @@ import com.elsator.android.data.model.Series
 class SeriesAdapter3(
     context: Context,
     private val type: String,
-    private val listener: SeriesClickListener,
+    val listener: SeriesClickListener,
 ) : PagedAdapter() {
 
     init {

@@ -17,7 +17,7 @@ import app.profile.ui.SelfProfileSeriesClickListener
 /**
  * Grid of series cards plus loader rows; page requests and loading state are handed to listener.
  */
-class SeriesGridAdapter(context: FragmentActivity, private val listener: SelfProfileSeriesClickListener) : PagedAdapter() {
+class SeriesGridAdapter(context: FragmentActivity, val listener: SelfProfileSeriesClickListener) : PagedAdapter() {
     init { doubleFooter = false }
 
     override fun getItemCount() = items.size

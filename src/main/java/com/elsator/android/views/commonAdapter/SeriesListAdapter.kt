@@ -20,7 +20,7 @@ import java.util.ArrayList
 class SeriesListAdapter(
     context: Context,
     items: ArrayList<Any>,
-    private val listener: SeriesItemClickListener2
+    val listener: SeriesItemClickListener2
 ) : PagedAdapter() {
     init {
         this.items.addAll(items)

@@ -15,7 +15,7 @@ import analytics4.ImageLoader
 /**
  * The list must not be null: list!! throws NullPointerException at construction.
  */
-class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val listener: ShowItemClickListener) : PagedAdapter() {
+class ShowListAdapter(context: Context, list: ArrayList<Any>?, val listener: ShowItemClickListener) : PagedAdapter() {
     init {items.addAll(list!!)}
 
     override fun getItemCount() = items.size
@@ -43,7 +43,7 @@ class ShowListAdapter(context: Context, list: ArrayList<Any>?, private val liste
                 is Show -> when(val b = binding) {
                     is ItemHomeShowBinding -> b.run {
                         // Set on every bind so the click carries the currently bound show.
-                        clMain.setOnClickListener(ClickDispatcher(this@with, this@ShowListAdapter, 12, item))
+                        rootContainer.setOnClickListener(ClickDispatcher(this@with, this@ShowListAdapter, 12, item))
                         // Null counts default to 0. Example: nSeries 10, nWatchedSeries 3 gives a
                         // bar at 3 of 10; with 0 watched the bar is hidden.
                         if((item.nWatchedSeries?:0)>0){

@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.Show
 import kotlin.jvm.internal.Ref
 import ui.ViewVisibility
-import analytics4.Analytics
+import analytics4.AnalyticsEventFactory
+import analytics4.AnalyticsLogger
 
 /**
  * Logs "item_viewed" at most once per adapter position, for rows more than 80% visible.
@@ -32,12 +33,12 @@ class ShowsScrollListener(val showsRef: Ref.ObjectRef<List<Show>>, val adapter: 
 
             if (adapter.viewedPositions.getOrDefault(pos, false)) continue
 
-            val analytics = Analytics.createEvent("item_viewed")
+            val analytics = AnalyticsLogger.createEvent("item_viewed")
             analytics.putParam("show_id", show.id?.toString())
             analytics.putParam("show_slug", show.slug)
             analytics.putParam("title", show.title)
             analytics.putParam("source_screen", "home_all")
-            kotlin.reflect.jvm.internal.impl.types.a_2.w(analytics, "source_section", "recommended_shows", pos, "index")
+            AnalyticsEventFactory.sendEventWithParams(analytics, "source_section", "recommended_shows", "index", pos)
             // A position is marked only after its event is built. Rows skipped above are checked
             // again on later scrolls.
             adapter.viewedPositions[pos] = true

@@ -139,7 +139,7 @@ class SubscriptionPlanAdapter constructor(
                     )
                 )
 
-                plan.setText(subscriptionDetail.type)
+                tvPlan.setText(subscriptionDetail.type)
 
                 // A null display status hides the indicator and leaves tvAutopay's text as it was.
                 if (subscriptionDetail.displayAutopayStatus != null) {

@@ -21,6 +21,7 @@ import com.elsator.android.data.model.CreateVideoContentUnit
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
+import com.elsator.android.enums.VideoStatus
 import com.elsator.android.enums.VideoStatus.*
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.recyclerviewhelper.RecyclerItemTouchHelperAdapter
@@ -197,7 +198,7 @@ class VideoItemsInSeriesCreateAdapter(
                     when (it) {
                         // upload payloads are rendered from the item's current status
                         UPDATE_INQUEUE, UPDATE_PROGRESS, UPDATE_FAILED, UPDATE_SUCCESSFUL -> {
-                            when (item.videoStatus) {
+                            when (item.videoStatus?.let { VideoStatus.valueOf(it.name) }) {
                                 UPLOAD_INQUEUE -> {
                                     holder.containerView.findViewById<ProgressBar>(R.id.uploadProgress)
                                         ?.visibility = View.GONE
@@ -557,7 +558,7 @@ class VideoItemsInSeriesCreateAdapter(
                     dataItem.videoStatus = item.videoStatus
                     commonItems[i] = dataItem
                     itemExisits = true
-                    when (item.videoStatus) {
+                    when (item.videoStatus?.let { VideoStatus.valueOf(it.name) }) {
                         UPLOAD_PROGRESS -> {
                             Log.d("DB Items Update", "-- progress ${item.slug}")
                             notifyItemChanged(i, UPDATE_PROGRESS)

@@ -256,7 +256,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
         if (isAdded && activity != null) {
             binding.progressBar.visibility = View.GONE
             // A null list is treated as empty, which shows the empty state instead of the pager.
-            communities = communityPostApiResponse.communities ?: ArrayList()
+            communities = ArrayList(communityPostApiResponse.communities ?: emptyList())
             if (communities.size > 0) {
                 binding.changeCv.visibility = View.VISIBLE
                 // The synthetic "All" entry goes in at index 0 before the pager and tabs are

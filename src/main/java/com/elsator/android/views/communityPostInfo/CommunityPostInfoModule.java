@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
-import kd.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +69,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             AppDisposable appDisposable = getMAppDisposable();
             // Work is subscribed on a_2.c but observed on the Android main thread, so every
             // Listener callback below runs on the main thread.
-            DisposableObserver observer = (DisposableObserver) getMApiService().postLikeDislike(id, new LikeDislikeRequestBody(action)).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().postLikeDislike(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommunityPostApiResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -120,7 +120,7 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeComment(id, new LikeDislikeRequestBody(action)).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeComment(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -165,7 +165,7 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeReply(replyId, new LikeDislikeRequestBody(action)).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeReply(replyId, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -211,7 +211,7 @@ public final class CommunityPostInfoModule extends BaseModule {
     public final void hideComment(int commentId, final int pos) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().hideComment(commentId, new LikeDislikeRequestBody("hidden")).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().hideComment(commentId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -255,7 +255,7 @@ public final class CommunityPostInfoModule extends BaseModule {
     public final void hideReply(int replyId, final int parentPos, final int childPos) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().hideReply(replyId, new LikeDislikeRequestBody("hidden")).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().hideReply(replyId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -321,7 +321,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             // admins block the user from commenting everywhere, others only here
             String actionParam = isAdmin ? "block_all_comment" : "block_comment";
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().blockUserToComment(userId, new LikeDislikeRequestBody(actionParam)).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<BasicResponse>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().blockUserToComment(userId, new LikeDislikeRequestBody(actionParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<BasicResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<BasicResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -370,7 +370,7 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().followUnfollowUser(usr.getId(), action).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<FollowUnfollowResponse>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().followUnfollowUser(usr.getId(), action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<FollowUnfollowResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<FollowUnfollowResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -449,7 +449,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             // The page is sent as a decimal string in the query map, e.g. page 2 becomes "2".
             params.put("page", String.valueOf(page));
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().fetchReplies(commentId, params).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().fetchReplies(commentId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -540,7 +540,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             params.put("lang", language);
             params.put("page", String.valueOf(page));
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().fetchCommunityPostComments(postId, params).subscribeOn(a_2.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
+            DisposableObserver observer = (DisposableObserver) getMApiService().fetchCommunityPostComments(postId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommunityPostApiResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");

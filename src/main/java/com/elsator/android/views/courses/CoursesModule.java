@@ -10,11 +10,11 @@ import com.elsator.android.views.base.BaseModule;
 import java.util.HashMap;
 import java.util.Objects;
 
-import pc.u;
+import io.reactivex.observers.DisposableObserver;
 
-import qc.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rc.c_2;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
 
@@ -42,7 +42,7 @@ public final class CoursesModule extends BaseModule {
         if (course == null || (slug = course.getSlug()) == null) {
             slug = "";
         }
-        u subscription = mApiService.getCourseDetails(slug, queryMap).subscribeOn(kd.a_2.c).observeOn(a_2.b()).subscribeWith(new CallbackWrapper<Response<CourseApiResponse>>() {
+        DisposableObserver subscription = mApiService.getCourseDetails(slug, queryMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CourseApiResponse>>() {
             public void onSuccess(Response<CourseApiResponse> t) {
                 if (t.isSuccessful() && t.body() != null) {
                     CoursesModule.this.getListener().onGetCourseApiResponseSuccess(t.body());
@@ -56,7 +56,7 @@ public final class CoursesModule extends BaseModule {
                 CoursesModule.this.getListener().onGetCourseApiResponseFailure(code, message);
             }
         });
-        mAppDisposable.add((c_2) subscription);
+        mAppDisposable.add((Disposable) subscription);
     }
 
     public interface Listener {

@@ -1,7 +1,7 @@
 package com.elsator.android.views.elsatorBite
 
-import analytics.SngAttr
-import analytics.SngEvent
+import com.singular.sdk.Attributes as SngAttr
+import com.singular.sdk.Events as SngEvent
 import analytics.SngTracker
 import android.app.Activity
 import android.content.Context

@@ -6,8 +6,8 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -32,8 +32,8 @@ public final class GuideBookLevelUpModule extends BaseModule {
             // The request carries the slug plus the current app language, and nothing else.
             params.put("lang", getMLanguage());
             // subscribe on the io scheduler, observe on the main thread
-            getMAppDisposable().add((c) getMApiService().getGuideBook(slug, params).subscribeOn(h.a.h0.a.c)
-                .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().getGuideBook(slug, params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     new CallbackWrapper<Response<GuideBookApiResponse>>() {
                         @Override

@@ -4,7 +4,7 @@ import analytics4.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.LanguageNew
-import app.container.BaseFragment
+import androidx.fragment.app.Fragment
 import app.container.PingViewModel
 import app.shows.AppDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Receives home results and hands each callback's work to viewModelScope, so pending work is
  * cancelled when the view model is cleared.
  */
-class HomeViewModel(fragment: BaseFragment) : PingViewModel(), HomeCallbackWrapper.HomeResultListener {
+class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.HomeResultListener {
 
     val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(caller = this)
     /**

@@ -141,14 +141,14 @@ class LibraryFragment: BaseFragment(), LibraryModule.Listener {
         val dialog = CustomBottomSheetDialog(
             R.layout.bs_dialog_alert,
             "Remove this series from watchlist",
-            subtitle = "",
-            isTwoButtons = true,
+            message = "",
+            isCancellable = true,
             dialogView,
             requireActivity(),
-            showCrossButton = true,
-            isCrossable = true,
-            positiveButtonText = getString(R.string.yes),
-            negativeButtonText = getString(R.string.no),
+            hasButton = true,
+            hasDivider = true,
+            doneText = getString(R.string.yes),
+            cancelText = getString(R.string.no),
             object : CustomBottomSheetDialog.Listener {
                 override fun onDone(dialog: CustomBottomSheetDialog) {
                     EventsManager

@@ -173,7 +173,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         campaign: String? = null,
         show: Show? = null,
         data: SeriesPlayerMetaData? = null,
-        sourceTag: String? = null
+        sourceTag: String? = null,
+        contentName: String? = null
     ) = addSeriesPlayerFragmentV2(series, source, medium, campaign, show, data)
 
     fun removeSeriesPlayerFragment() {

@@ -14,7 +14,7 @@ import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.container.ElsatorBottomSheetFragment
 import app.preferences.AppPrefs
-import app.viewbinding.DialogGenericMessageBinding
+import com.elsator.android.databinding.BsDialogGenericMessageBinding as DialogGenericMessageBinding
 
 class NotificationDialogFragment : ElsatorBottomSheetFragment() {
     private lateinit var binding: DialogGenericMessageBinding
@@ -55,7 +55,7 @@ class NotificationDialogFragment : ElsatorBottomSheetFragment() {
                 val segments = Uri.parse(uri).pathSegments
                 if (segments != null && segments.size > 0 && segments.contains("restart")) {
                     if (segments.contains("premium")) {
-                        user?.setPremium(true)
+                        user?.isPremium = true
                         AppPrefs.setUser(user!!)
                     }
                     cancelable = false

@@ -31,7 +31,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates;
 
 import java.util.ArrayList;
 
-import k.o.b.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Paged list of the user's orders. Each page is appended to both orders and the adapter, and
@@ -288,14 +288,14 @@ public final class MyOrdersFragment extends BaseRecyclerViewFragment implements 
         ArrayList<Order> orders = new ArrayList<>();
         // One callback receives every adapter event, told apart by sentinel positions and data.
         // Anything else is ignored.
-        q<Object, Integer, OrderItemsAdapter.ViewHolder, k.i_2> listener = new q<Object, Integer, OrderItemsAdapter.ViewHolder, k.i_2>() {
+        Function3<Object, Integer, OrderItemsAdapter.ViewHolder, kotlin.Unit> listener = new Function3<Object, Integer, OrderItemsAdapter.ViewHolder, kotlin.Unit>() {
             @Override
-            public k.i_2 invoke(Object data, Integer position, OrderItemsAdapter.ViewHolder holder) {
+            public kotlin.Unit invoke(Object data, Integer position, OrderItemsAdapter.ViewHolder holder) {
                 // Unboxes the position; a null position would throw NullPointerException here.
                 return invoke(data, position.intValue(), holder);
             }
 
-            public k.i_2 invoke(Object data, int position, OrderItemsAdapter.ViewHolder holder) {
+            public kotlin.Unit invoke(Object data, int position, OrderItemsAdapter.ViewHolder holder) {
                 // -1002 and -1003 signal that the scroll-back button should be shown or hidden
                 if (position == -1002) {
                     FloatingActionButton scrollBack = getView().findViewById(R.id.scrollBack);
@@ -316,7 +316,7 @@ public final class MyOrdersFragment extends BaseRecyclerViewFragment implements 
                     // Tapping an order opens its detail screen with that Order.
                     OrderDetailActivity.Companion.startActivity(requireActivity(), (Order) data);
                 }
-                return k.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         };
         this.adapter = new OrderItemsAdapter(activity, orders, listener);

@@ -10,13 +10,13 @@ import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -29,7 +29,7 @@ public final class MyOrdersModule extends BaseModule {
 
    public MyOrdersModule(MyOrdersModule.Listener listener) {
       super();
-      i_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 
@@ -50,27 +50,27 @@ public final class MyOrdersModule extends BaseModule {
             IAPIService apiService = this.getMApiService();
             // With no stored user, -1 is sent in place of the user id.
             User user = SharedPreferenceManager.INSTANCE.getUser();
-            u disposable = apiService.fetchMyOrders(user != null?user.getId():-1, params).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<MyOrdersApiResponse>>() {
+            DisposableObserver disposable = apiService.fetchMyOrders(user != null?user.getId():-1, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<MyOrdersApiResponse>>() {
                @Override
                public void onFailure(int statusCode, String message) {
-                  i_2.f(message, "message");
+                  Intrinsics.checkNotNullParameter(message, "message");
                   MyOrdersModule.this.getListener().onMyOrdersAPIFailure(statusCode, message);
                }
 
                @Override
                public void onSuccess(Response<MyOrdersApiResponse> response) {
-                  i_2.f(response, "t");
+                  Intrinsics.checkNotNullParameter(response, "t");
                   // A response without a body is reported as a NO_CONTENT failure, so
                   // onMyOrdersAPISuccess never receives null.
                   if(response.body() != null) {
                      MyOrdersModule.Listener resultListener = MyOrdersModule.this.getListener();
                      Object body = response.body();
                      if(body == null) {
-                        i_2.k();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
-                     i_2.b(body, "t.body()!!");
+                     Intrinsics.checkNotNullExpressionValue(body, "t.body()!!");
                      resultListener.onMyOrdersAPISuccess((MyOrdersApiResponse)body);
                   } else {
                      MyOrdersModule.Listener resultListener = MyOrdersModule.this.getListener();
@@ -79,12 +79,12 @@ public final class MyOrdersModule extends BaseModule {
                   }
                }
             });
-            i_2.b(disposable, "mApiService.fetchMyOrder…     }\n                })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mApiService.fetchMyOrder…     }\n                })");
             // The subscription is kept in the module's AppDisposable together with its other
             // requests.
-            appDisposable.add((c)disposable);
+            appDisposable.add((Disposable)disposable);
          } else {
-            i_2.k();
+            Intrinsics.throwNpe();
             throw null;
          }
       } else {
@@ -110,11 +110,11 @@ public final class MyOrdersModule extends BaseModule {
        */
       public final class DefaultImpls {
          public static void onMyOrdersAPIFailure(MyOrdersModule.Listener listener, int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
          }
 
          public static void onMyOrdersAPISuccess(MyOrdersModule.Listener listener, MyOrdersApiResponse response) {
-            i_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
          }
       }
    }

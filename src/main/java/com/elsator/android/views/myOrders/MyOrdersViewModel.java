@@ -4,7 +4,7 @@ import com.elsator.android.data.model.MyOrdersApiResponse;
 import com.elsator.android.views.base.BaseFragment;
 import com.elsator.android.views.base.BaseViewModel;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays module results unchanged to the fragment. The fragment must implement
@@ -16,7 +16,7 @@ public final class MyOrdersViewModel extends BaseViewModel implements MyOrdersMo
 
    public MyOrdersViewModel(BaseFragment fragment) {
       super();
-      i_2.f(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       // The module reports to this view model, not to the fragment directly.
       this.module = new MyOrdersModule((MyOrdersModule.Listener)this);
       this.viewListener = (MyOrdersModule.Listener)fragment;
@@ -28,13 +28,13 @@ public final class MyOrdersViewModel extends BaseViewModel implements MyOrdersMo
 
    @Override
    public void onMyOrdersAPIFailure(int statusCode, String message) {
-      i_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.viewListener.onMyOrdersAPIFailure(statusCode, message);
    }
 
    @Override
    public void onMyOrdersAPISuccess(MyOrdersApiResponse response) {
-      i_2.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       this.viewListener.onMyOrdersAPISuccess(response);
    }
 }

@@ -20,8 +20,8 @@ import com.elsator.android.views.commonAdapter.LessonsItemsAdapter
 import com.elsator.android.views.commonAdapter.StepsToAccessItemsAdapter
 import com.elsator.android.views.userProfile.ProfileActivity
 
-import g.b.a.a as TextDrawable
-import g.b.a.b.a as ColorGenerator
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 
 import kotlinx.android.synthetic.main.activity_order_details.*
 
@@ -80,9 +80,9 @@ class OrderDetailActivity : BaseActivity() {
                 ImageManager.loadImageCircular(creatorIv, guruAvatar)
             } else if (CommonUtil.textIsNotEmpty(guruName)) {
                 // Round letter avatar built from the creator's initial
-                val color = ColorGenerator.b.a(guruName)
-                val drawable = (TextDrawable.a() as TextDrawable.b)
-                    .b(guruName.first().toString(), color)
+                val color = ColorGenerator.MATERIAL.getColor(guruName)
+                val drawable = TextDrawable.builder()
+                    .buildRound(guruName.first().toString(), color)
                 creatorIv?.setImageDrawable(drawable)
             }
         }

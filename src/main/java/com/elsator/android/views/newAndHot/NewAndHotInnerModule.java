@@ -10,11 +10,11 @@ import com.elsator.android.views.base.BaseModule;
 import java.util.HashMap;
 import java.util.Objects;
 
-import pc.u;
+import io.reactivex.observers.DisposableObserver;
 
-import qc.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rc.c_2;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
 
@@ -39,7 +39,7 @@ public final class NewAndHotInnerModule extends BaseModule {
             queryMap.put("lang", mLanguage);
             queryMap.put("page", String.valueOf(page));
             AppDisposable mAppDisposable = this.getMAppDisposable();
-            u subscription = this.getMApiService().fetchNewAndHotSeries(queryMap).subscribeOn(kd.a_2.c).observeOn(a_2.b()).subscribeWith(new CallbackWrapper<Response<CategorySeriesApiResponse>>() {
+            DisposableObserver subscription = this.getMApiService().fetchNewAndHotSeries(queryMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                 public void onSuccess(Response<CategorySeriesApiResponse> t) {
                     if (t.body() != null) {
                         Listener callback = NewAndHotInnerModule.this.getListener();
@@ -57,7 +57,7 @@ public final class NewAndHotInnerModule extends BaseModule {
                     NewAndHotInnerModule.this.getListener().onNewAndHotAPIFailure(code, message);
                 }
             });
-            mAppDisposable.add((c_2) subscription);
+            mAppDisposable.add((Disposable) subscription);
         } else {
             this.listener.onNewAndHotAPIFailure(HTTPStatus.CONNECTION_OFF.getCode(), HTTPStatus.CONNECTION_OFF.getMessage());
         }

@@ -37,7 +37,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
 
     var categorySlugs: List<String> = emptyList()
 
-    private var subsRestartPopup: SubsRestartPopup? = null
+    var subsRestartPopup: SubsRestartPopup? = null
 
     var sourceScreen: String? = null
     private val screenLoadTracer = ScreenLoadTracer(ScreenName.NewAndHotInnerTab)

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.text.format.DateUtils
 import androidx.lifecycle.viewModelScope
 import app.analytics2.DateUtils2
-import app.container.BaseFragment
+import androidx.fragment.app.Fragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Turns category pages into a date-headed list in state and forwards every event to the fragment's
  * listener.
  */
-class NewAndHotViewModel(fragment: BaseFragment) : PingViewModel(), NewAndHotFetcher.ResponseListener {
+class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher.ResponseListener {
 
     /**
      * Blocks overlapping page loads. Cleared by onCategorySeriesLoaded and onFailure, but not by

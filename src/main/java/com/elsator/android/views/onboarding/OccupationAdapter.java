@@ -14,15 +14,14 @@ import com.elsator.android.R;
 import com.elsator.android.data.model.Occupation;
 import com.elsator.android.manager.EventsManager;
 
-import e.b.a.a;
 
 import java.util.Iterator;
 import java.util.List;
 
-import k.j.e_2;
-import k.o.b.l_2;
-import k.o.c.i_2;
-import k.o.c.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Occupation cards with a tracked selection. currentSelectedPosition is the selected index, or -1
@@ -30,7 +29,7 @@ import k.o.c.j_2;
  */
 public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdapter.ViewHolder> {
    private final float elevation;
-   private List<Occupation> occupations = k.j.i_2.a_4;
+   private List<Occupation> occupations = kotlin.collections.CollectionsKt.emptyList();
    private int currentSelectedPosition = -1;
 
    public OccupationAdapter(float elevation) {
@@ -47,7 +46,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       ((MaterialCardView)holder.getContainerView().findViewById(R.id.cardView)).setStrokeColor(Color.parseColor("#00ffffff"));
       ((MaterialCardView)holder.getContainerView().findViewById(R.id.cardView)).setUseCompatPadding(false);
       AppCompatImageView selectedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
-      i_2.b(selectedIcon, "holder.containerView.occupation_selected");
+      Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
       // 8 is View.GONE.
       selectedIcon.setVisibility(8);
       EventsManager.INSTANCE.setEventName("occupation_item_removed").addProperty("item_id", occupation.getId()).addProperty("item_id", occupation.getTitle()).send();
@@ -62,13 +61,13 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
          int colorValue = color.intValue();
          ((MaterialCardView)holder.getContainerView().findViewById(R.id.cardView)).setStrokeColor(colorValue);
          AppCompatImageView tintedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
-         i_2.b(tintedIcon, "holder.containerView.occupation_selected");
+         Intrinsics.checkNotNullExpressionValue(tintedIcon, "holder.containerView.occupation_selected");
          tintedIcon.getBackground().setTint(colorValue);
       }
 
       EventsManager.INSTANCE.setEventName("occupation_item_selected").addProperty("item_id", occupation.getId()).addProperty("item_id", occupation.getTitle()).send();
       AppCompatImageView selectedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
-      i_2.b(selectedIcon, "holder.containerView.occupation_selected");
+      Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
       // 0 is View.VISIBLE.
       selectedIcon.setVisibility(0);
    }
@@ -97,7 +96,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
     * last one becomes currentSelectedPosition.
     */
    public final void setOccupations(List<Occupation> occupations) {
-      i_2.f(occupations, "occupations");
+      Intrinsics.checkNotNullParameter(occupations, "occupations");
       this.occupations = occupations;
       Iterator<Occupation> iterator = occupations.iterator();
 
@@ -108,7 +107,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
          // index counts up from 0 and can only turn negative after int overflow; that case ends in
          // a throw.
          if(index < 0) {
-            e_2.r();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -123,9 +122,9 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
 
    @Override
    public void onBindViewHolder(OccupationAdapter.ViewHolder holder, int position) {
-      i_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       AppCompatTextView titleView = (AppCompatTextView)holder.getContainerView().findViewById(R.id.occupation_title);
-      i_2.b(titleView, "holder.containerView.occupation_title");
+      Intrinsics.checkNotNullExpressionValue(titleView, "holder.containerView.occupation_title");
       titleView.setText(((Occupation)this.occupations.get(position)).getTitle());
       Number color = ((Occupation)this.occupations.get(position)).getColor();
       if(color != null) {
@@ -146,22 +145,22 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
 
    @Override
    public OccupationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      i_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_occupation, parent, false);
-      i_2.b(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
 
       // Toggles the selection: clicking the selected item clears it, clicking another item moves it
-      final class ItemClickHandler extends j_2 implements l_2<Integer, k.i_2> {
+      final class ItemClickHandler extends Lambda implements Function1<Integer, kotlin.Unit> {
          ItemClickHandler() {
             super(1);
          }
 
          @Override
-         public k.i_2 invoke(Integer position) {
+         public kotlin.Unit invoke(Integer position) {
             // The boxed entry point used by the card's click listener delegates to the int
             // overload.
             invoke(position.intValue());
-            return k.i_2.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          /**
@@ -195,10 +194,10 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
    public static final class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements a {
       private final View containerView;
 
-      public ViewHolder(View containerView, final l_2<? super Integer, k.i_2> itemClickListener) {
+      public ViewHolder(View containerView, final Function1<? super Integer, kotlin.Unit> itemClickListener) {
          super(containerView);
-         i_2.f(containerView, "containerView");
-         i_2.f(itemClickListener, "itemClickListener");
+         Intrinsics.checkNotNullParameter(containerView, "containerView");
+         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
          this.containerView = containerView;
          ((MaterialCardView)this.getContainerView().findViewById(R.id.cardView)).setOnClickListener(new View.OnClickListener() {
             @Override

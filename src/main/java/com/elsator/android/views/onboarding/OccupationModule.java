@@ -11,14 +11,14 @@ import com.elsator.android.rx.RxEvent;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c0;
-import l.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -31,7 +31,7 @@ public final class OccupationModule extends BaseModule {
 
    public OccupationModule(OccupationModule.IModuleListener iModuleListener) {
       super();
-      i_2.f(iModuleListener, "iModuleListener");
+      Intrinsics.checkNotNullParameter(iModuleListener, "iModuleListener");
       this.iModuleListener = iModuleListener;
    }
 
@@ -40,22 +40,22 @@ public final class OccupationModule extends BaseModule {
    }
 
    public final void updateOccupation(Occupation occupation) {
-      i_2.f(occupation, "occupation");
-      c0.a mediaTypeCompanion = c0.f;
+      Intrinsics.checkNotNullParameter(occupation, "occupation");
+      MediaType.Companion mediaTypeCompanion = MediaType.Companion;
       // The occupation id goes as a text/plain request body. Every other updateMe argument is
       // passed as null.
-      h0 occupationBody = h0.Companion.c(c0.a.b("text/plain"), occupation.getId());
+      RequestBody occupationBody = RequestBody.Companion.create(MediaType.get("text/plain"), occupation.getId());
       AppDisposable appDisposable = this.getMAppDisposable();
-      u disposable = this.getMApiService().updateMe(null, null, null, null, occupationBody, null, null, null).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<UserResponse>>() {
+      DisposableObserver disposable = this.getMApiService().updateMe(null, null, null, null, occupationBody, null, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<UserResponse>>() {
          @Override
          public void onFailure(int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             OccupationModule.this.getIModuleListener().onUpdateOccupationFailure(statusCode, message);
          }
 
          @Override
          public void onSuccess(Response<UserResponse> response) {
-            i_2.f(response, "t");
+            Intrinsics.checkNotNullParameter(response, "t");
             boolean hasUser;
             // Success needs an HTTP success code, a body and a non-null user. Anything else falls
             // through to onUpdateOccupationFailure with the response code and "empty body",
@@ -79,7 +79,7 @@ public final class OccupationModule extends BaseModule {
 
                   SharedPreferenceManager preferenceManager = SharedPreferenceManager.INSTANCE;
                   if(user == null) {
-                     i_2.k();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -91,11 +91,11 @@ public final class OccupationModule extends BaseModule {
                   OccupationModule.IModuleListener moduleListener = OccupationModule.this.getIModuleListener();
                   Object body = response.body();
                   if(body == null) {
-                     i_2.k();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  i_2.b(body, "t.body()!!");
+                  Intrinsics.checkNotNullExpressionValue(body, "t.body()!!");
                   moduleListener.onUpdateOccupationSuccess((UserResponse)body);
                   // Returning here skips the failure report below.
                   return;
@@ -105,8 +105,8 @@ public final class OccupationModule extends BaseModule {
             OccupationModule.this.getIModuleListener().onUpdateOccupationFailure(response.code(), "empty body");
          }
       });
-      i_2.b(disposable, "mApiService.updateMe(nul…         }\n            })");
-      appDisposable.add((c)disposable);
+      Intrinsics.checkNotNullExpressionValue(disposable, "mApiService.updateMe(nul…         }\n            })");
+      appDisposable.add((Disposable)disposable);
    }
 
    public interface IModuleListener {

@@ -7,8 +7,8 @@ import com.elsator.android.views.base.BaseViewModel;
 
 import g.c.b.a.a;
 
-import k.d;
-import k.o.c.i_2;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes update results from the module straight through to the activity. The activity must
@@ -20,7 +20,7 @@ public final class OccupationViewModel extends BaseViewModel implements Occupati
 
    public OccupationViewModel(BaseActivity baseActivity) {
       super();
-      i_2.f(baseActivity, "baseActivity");
+      Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
       // The module reports to this view model, and from here results go on to viewListener.
       this.module = new OccupationModule((OccupationModule.IModuleListener)this);
       this.viewListener = (OccupationModule.IModuleListener)baseActivity;
@@ -36,25 +36,25 @@ public final class OccupationViewModel extends BaseViewModel implements Occupati
 
    @Override
    public void onGetOccupationsSuccess(UserResponse response) {
-      i_2.f(response, "response");
-      throw new d(a.y("An operation is not implemented: ", "Not yet implemented"));
+      Intrinsics.checkNotNullParameter(response, "response");
+      throw new NotImplementedError(a.y("An operation is not implemented: ", "Not yet implemented"));
    }
 
    @Override
    public void onGetOccupatiosnFailure(int statusCode, String message) {
-      i_2.f(message, "message");
-      throw new d(a.y("An operation is not implemented: ", "Not yet implemented"));
+      Intrinsics.checkNotNullParameter(message, "message");
+      throw new NotImplementedError(a.y("An operation is not implemented: ", "Not yet implemented"));
    }
 
    @Override
    public void onUpdateOccupationFailure(int statusCode, String message) {
-      i_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.viewListener.onUpdateOccupationFailure(statusCode, message);
    }
 
    @Override
    public void onUpdateOccupationSuccess(UserResponse response) {
-      i_2.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       this.viewListener.onUpdateOccupationSuccess(response);
    }
 
@@ -63,7 +63,7 @@ public final class OccupationViewModel extends BaseViewModel implements Occupati
     * onUpdateOccupationFailure.
     */
    public final void updateOccupation(Occupation occupation) {
-      i_2.f(occupation, "occupation");
+      Intrinsics.checkNotNullParameter(occupation, "occupation");
       this.module.updateOccupation(occupation);
    }
 }

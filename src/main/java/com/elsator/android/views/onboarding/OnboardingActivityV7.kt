@@ -40,7 +40,7 @@ class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbac
 
     var viewModel: OnboardingListener? = null
 
-    private var categoryAdapter: CategoryAdapter? = null
+    var categoryAdapter: CategoryAdapter? = null
 
     var sourceScreen: String? = null
 

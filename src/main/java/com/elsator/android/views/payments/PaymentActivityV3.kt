@@ -75,8 +75,8 @@ import com.elsator.android.utils.StatusBarUtil
 class PaymentActivityV3 : BasePaymentActivity(),
     PaymentModuleListener,
     PaymentResultWithDataListener {
-    private lateinit var binding: VideoDetailBinding
-    private var razorpay: Razorpay? = null
+    lateinit var binding: VideoDetailBinding
+    var razorpay: Razorpay? = null
     private var premiumPresenter: PremiumPaymentPresenter? = null
 
 
@@ -99,7 +99,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
      */
     private var paymentHandled = false
     private var initiatePaymentResponse: InitiatePaymentResponse? = null
-    private var createOrderResponse: CreateOrderResponse? = null
+    var createOrderResponse: CreateOrderResponse? = null
     /**
      * These three flags record which payment lists came back empty. Each loader sets its own flag
      * and then checks all three. The blank-screen event therefore fires from whichever empty
@@ -114,7 +114,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     /**
      * Assigned in onCreate. onUpiAppSelected reads it to choose between PhonePe and Razorpay.
      */
-    private lateinit var phonePeSupportedApps: List<String>
+    lateinit var phonePeSupportedApps: List<String>
     private var subscriptionBreakdown: SubscriptionBreakdown? = null
     private var cancelCta: PremiumCta? = null
 

@@ -594,13 +594,13 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // before being sent under the add-to-cart key. buy_clicked itself is not sent with
         // logEvent here.
         val params = JSONObject(props).apply {
-            put(cc.a_2.sngAttrContentType.toString(), "paywall")
+            put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
             // JSONObject.put with a null value removes the key, so when series is null the content
             // id and title are left out of params rather than sent as null.
-            put(cc.a_2.sngAttrContentId.toString(), activity.series?.id)
-            put(cc.a_2.sngAttrContent.toString(), activity.series?.title)
+            put(com.singular.sdk.Attributes.sngAttrContentId.toString(), activity.series?.id)
+            put(com.singular.sdk.Attributes.sngAttrContent.toString(), activity.series?.title)
         }
-        cc.c_2.a(
+        com.singular.sdk.Singular.eventJSON(
             b_2.sngAddToCart.toString(),
             params
         )
@@ -772,11 +772,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // title. JSONObject.put drops a key whose value is null, so a missing series leaves out id
         // and title.
         val params = JSONObject(props).apply {
-            put(cc.a_2.sngAttrContentType.toString(), "paywall")
-            put(cc.a_2.sngAttrContentId.toString(), activity.series?.id)
-            put(cc.a_2.sngAttrContent.toString(), activity.series?.title)
+            put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
+            put(com.singular.sdk.Attributes.sngAttrContentId.toString(), activity.series?.id)
+            put(com.singular.sdk.Attributes.sngAttrContent.toString(), activity.series?.title)
         }
-        cc.c_2.a(
+        com.singular.sdk.Singular.eventJSON(
             b_2.sngAddToCart.toString(),
             params
         )

@@ -87,6 +87,15 @@ class PayWallActivityV8 : BasePaymentActivity(),
 
     companion object {
 
+        /** The form the story and category screens call: the V8 paywall with these extras. */
+        fun startActivity(
+            context: Context,
+            screen: String? = null,
+            sourceScreen: String? = null,
+            series: Series? = null,
+            sourceSection: String? = null
+        ) = launch(false, context, screen, sourceScreen, series, sourceSection)
+
         fun launch(
             isV10: Boolean,
             context: Context,

@@ -33,7 +33,7 @@ class PayWallCountDownTimer(millisInFuture: Long, private val fragment: PremiumF
 
         // Only an explicit true reloads the page. Null or false keeps the page and just resets the
         // banner image.
-        if (response.countdownTimer.enableRefreshOnTimerEnd == true) {
+        if (response.countdownTimer?.enableRefreshOnTimerEnd == true) {
             // Refresh page
             fragment.binding.rcvPlans.adapter = null
             // Both adapters are detached so old plans and coupons vanish while the progress state

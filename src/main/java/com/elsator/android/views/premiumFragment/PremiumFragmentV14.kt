@@ -126,7 +126,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("total_duration", TimeUnit.MILLISECONDS.toSeconds(totalDuration))
                 .addProperty("series_id", series?.id)
                 .addProperty("is_curated_series", series?.isCuratedSeries)
-                .addProperty("seek_position", it.videoPlayer.getPlayerCurrentPosition())
+                .addProperty("seek_position", it.videoPlayer.playerCurrentPosition)
                 .addProperty("show_slug", show?.slug).send()
             it.videoPlayer.pause()
             it.videoPlayer.releaseExoPlayer()
@@ -399,7 +399,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                     .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
                     .addProperty("series_id", series?.id)
                     .addProperty("campaign_uri", campaignUri)
-                    .addProperty("seek_position", binding.videoPlayer.getPlayerCurrentPosition())
+                    .addProperty("seek_position", binding.videoPlayer.playerCurrentPosition)
                     .send()
                 popBackStack()
             }
@@ -418,7 +418,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                 // This re-fetches plans for the current plan with no coupon code. The result goes
                 // to onPremiumPlanAPISuccess, which merges it because the plans adapter already
                 // exists.
-                viewModel?.getPremiumPlans(apiSource, remove = false, null, selectedPlan?.id, showId = series?.showId)
+                viewModel?.getPremiumPlans(apiSource, useDefaultCoupon = false, null, selectedPlan?.id, showId = series?.showId)
             }
 
             binding.couponLayout.ivRemoveCouponWrong.setOnClickListener {
@@ -432,7 +432,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                     .addProperty("series_id", series?.id)
                     .addProperty("show_slug", show?.slug).send()
                 // Clearing a rejected coupon uses the same re-fetch as removing an applied one.
-                viewModel?.getPremiumPlans(apiSource, remove = false, null, selectedPlan?.id, showId = series?.showId)
+                viewModel?.getPremiumPlans(apiSource, useDefaultCoupon = false, null, selectedPlan?.id, showId = series?.showId)
             }
 
             binding.couponLayout.tvApply.setOnClickListener {
@@ -455,8 +455,8 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
 
             // First API Call
             binding.states.showProgress()
-            // The first load passes remove = true and the series slug, with no coupon or plan id.
-            viewModel?.getPremiumPlans(apiSource, remove = true, null, null, series?.slug)
+            // The first load passes useDefaultCoupon = true and the series slug, with no coupon or plan id.
+            viewModel?.getPremiumPlans(apiSource, useDefaultCoupon = true, null, null, series?.slug)
         }
     }
 
@@ -692,7 +692,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("series_id", series?.id)
                 .addProperty("show_slug", show?.slug).send()
             // The plan is reported as loaded only after the coupon state has been drawn.
-            viewModel?.setPlanLoaded(true)
+            viewModel?.isPlanLoaded = true
         }
     }
 
@@ -714,7 +714,7 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .addProperty("is_curated_series", series?.isCuratedSeries).send()
             // The failed-coupon state also marks the plan as loaded.
-            viewModel?.setPlanLoaded(true)
+            viewModel?.isPlanLoaded = true
         }
     }
 }

@@ -73,7 +73,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
     var enteredCouponCodeViaURI: String? = null
     var enteredCouponTimerViaURI: String? = null
     var apiSource = ""
-    private lateinit var binding: ActivityPayWallV8Binding
+    lateinit var binding: ActivityPayWallV8Binding
     var viewModel: PremiumViewModel? = null
     var sourceScreen: String? = "premium_tab"
     var sourceSection: String? = null
@@ -85,8 +85,8 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
     var categoriesPopup: PlanPopupInfo? = null
     var newSeriesCategoryRow: PlanPopupInfo? = null
     var whatsappPopup: PlanPopupInfo? = null
-    private var show: Show? = null
-    private var series: Series? = null
+    var show: Show? = null
+    var series: Series? = null
     var plans: MutableList<PremiumItemPlan>? = null
     private var planResponse: PremiumPlansResponse? = null
     var selectedPlan: PremiumItemPlan? = null
@@ -160,7 +160,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
     }
 
     private fun logAddToCart() {
-        getAttributionLib().logAddToCart(screen, series?.id, series?.title)
+        attributionLib.logAddToCart(screen, series?.id, series?.title)
     }
 
     // Moves the banner pager forward every 5 seconds, wrapping back to the first page
@@ -222,7 +222,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
             .addProperty("is_curated_series",series?.isCuratedSeries)
             .send()
         // Marks plans as loaded once the coupon UI reflects the latest plan state.
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
 
     }
 
@@ -252,7 +252,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
             .addProperty("series_id", series?.id)
             .addProperty("show_slug", show?.slug)
             .send()
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     /**
@@ -471,7 +471,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                                 CommonUtil.getColorFromAttr(R.color.premium_yellow)
                             )
                         }
-                        countDownTimer = PremiumFragmentV8Timer(millisUntilFinished, this, response, showTimerChange, lastTimer).start()
+                        countDownTimer = PayWallCountDownTimer(millisUntilFinished, this, response, showTimerChange, lastTimer).start()
                     }
                 }
                 if (response.cta != null) {
@@ -675,11 +675,11 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
             screenReadyMonitor.startTrace(getSelfUser()?.isPremium.nullSafe(false))
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = true,
-                seriesId = series?.showId
+                useDefaultCoupon = true,
+                showId = series?.showId
             )
             eventInitiated = true
-            getAttributionLib().eventCheckoutInitiated(screen, sourceScreen, sourceSection)
+            attributionLib.eventCheckoutInitiated(screen, sourceScreen, sourceSection)
             // Viewed events are sent only for the "tab" and "series" sources that onViewCreated
             // derives from the screen argument.
             if (apiSource == "tab" || apiSource == "series") {
@@ -834,14 +834,14 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                 .send()
             binding.states?.showProgress()
             // Sets the removed-by-user flag, then reloads plans without a coupon code; the
-            // selected plan id goes as source.
+            // selected plan id goes as premiumPlan.
             couponCodeRemovedByUser = true
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = false,
-                screen = null,
-                source = selectedPlan?.id,
-                seriesId = series?.showId
+                useDefaultCoupon = false,
+                couponCode = null,
+                premiumPlan = selectedPlan?.id,
+                showId = series?.showId
             )
         }
         // Removing a rejected coupon reloads plans the same way but leaves the removed-by-user
@@ -860,10 +860,10 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                 .send()
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = false,
-                screen = null,
-                source = selectedPlan?.id,
-                seriesId = series?.showId
+                useDefaultCoupon = false,
+                couponCode = null,
+                premiumPlan = selectedPlan?.id,
+                showId = series?.showId
             )
         }
         binding.couponLayout.tvApply?.setOnClickListener {
@@ -890,8 +890,8 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
     }
 
     /**
-     * A coupon code from a deep link is sent in the screen parameter. When one is present, the
-     * ViewModel loader is off, though the progress state is still shown.
+     * A coupon code from a deep link is sent as couponCode. When one is present, the default
+     * coupon is off; the progress state is shown either way.
      */
     fun refresh(
         from: String,
@@ -908,18 +908,18 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
         if (this.enteredCouponCodeViaURI != null) {
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = false,
-                screen = this.enteredCouponCodeViaURI,
-                source = tabId,
-                seriesId = series?.showId
+                useDefaultCoupon = false,
+                couponCode = this.enteredCouponCodeViaURI,
+                premiumPlan = tabId,
+                showId = series?.showId
             )
         } else {
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = true,
-                screen = this.enteredCouponCodeViaURI,
-                source = tabId,
-                seriesId = series?.showId
+                useDefaultCoupon = true,
+                couponCode = this.enteredCouponCodeViaURI,
+                premiumPlan = tabId,
+                showId = series?.showId
             )
         }
     }
@@ -932,7 +932,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
         binding.contactLayout.root.visibility = View.VISIBLE
         // With Freshchat enabled the input card is hidden, since messages go to the chat instead
         // of the feedback intent.
-        if (getUserConfig()?.enableFreshchat == true) binding.contactLayout.inputCard.visibility =
+        if (userConfig?.enableFreshchat == true) binding.contactLayout.inputCard.visibility =
             View.GONE
         binding.contactLayout.sendMessage.setOnClickListener {
             // Opens Freshchat conversations after a server ping if Freshchat initialises.
@@ -1148,10 +1148,10 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
             binding.states?.showProgress()
             viewModel?.getPremiumPlans(
                 apiSource,
-                showLoader = !couponRemoved,
-                screen = null,
-                source = null,
-                seriesId = series?.showId
+                useDefaultCoupon = !couponRemoved,
+                couponCode = null,
+                premiumPlan = null,
+                showId = series?.showId
             )
         }
     }
@@ -1161,7 +1161,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
             binding.creatorsLayout.rcvCreators?.adapter != null) return
         binding.creatorsLayout.root.visibility = View.VISIBLE
         binding.creatorsLayout.tvCreatorsTitle?.text = common.title
-        val adapter = PremiumCreators1Adapter(requireContext(), object : PremiumCreators1Adapter.Listener {})
+        val adapter = PremiumCreators1Adapter(requireContext(), TopCreatorsListener())
         adapter.addItems(common.creatorList as ArrayList<User>, false, common.creatorList?.size ?: 0)
         binding.creatorsLayout.rcvCreators?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -1178,7 +1178,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
         val adapter = PremiumUserListAdapter(
             requireContext(),
             common.userList!!,
-            object : PremiumUserListAdapter.Listener {})
+            UserBannerListener())
         binding.userItemLayout.tvCreatorSecTitle.text = common.title
         binding.userItemLayout.viewPager.adapter = adapter
         binding.userItemLayout.viewPager.setCycle(true)

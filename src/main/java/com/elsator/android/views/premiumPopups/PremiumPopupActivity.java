@@ -22,7 +22,7 @@ import com.elsator.android.views.base.BaseActivity;
 
 import g.c.b.a.a;
 
-import k.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PremiumPopupActivity extends BaseActivity {
 
@@ -89,7 +89,7 @@ public final class PremiumPopupActivity extends BaseActivity {
         /**
          * The argument is ignored and only forwards to the private constructor.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

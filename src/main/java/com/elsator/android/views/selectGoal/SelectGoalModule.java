@@ -7,9 +7,9 @@ import com.elsator.android.data.model.SeriesApiResponse;
 import com.elsator.android.data.model.UpdateOnboardingCategoryRequestBody;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -44,9 +44,9 @@ public final class SelectGoalModule extends BaseModule {
         params.put("lang", mLanguage);
 
         AppDisposable disposable = this.getMAppDisposable();
-        u disposableObserver = this.getMApiService().getOnboardingItemsV2(params)
-                .subscribeOn(h.a.h0.a.c)
-                .observeOn(a.b())
+        DisposableObserver disposableObserver = this.getMApiService().getOnboardingItemsV2(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<ObjectivesApiResponse>>() {
                     public void onSuccess(Response<ObjectivesApiResponse> response) {
                         // Success needs both a 2xx status and a non-null body. Any other response
@@ -74,7 +74,7 @@ public final class SelectGoalModule extends BaseModule {
                 });
         // Registering the subscription lets it be disposed with the module's others, so a late
         // response does not reach a listener that is gone.
-        disposable.add((c) disposableObserver);
+        disposable.add((Disposable) disposableObserver);
     }
 
     /**
@@ -83,10 +83,10 @@ public final class SelectGoalModule extends BaseModule {
      */
     public final void postOnboardingItems(int objectiveId) {
         AppDisposable disposable = this.getMAppDisposable();
-        u disposableObserver = this.getMApiService()
+        DisposableObserver disposableObserver = this.getMApiService()
                 .postOnboardingItemsV2(new UpdateOnboardingCategoryRequestBody(objectiveId))
-                .subscribeOn(h.a.h0.a.c)
-                .observeOn(a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                     public void onSuccess(Response<SeriesApiResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
@@ -101,7 +101,7 @@ public final class SelectGoalModule extends BaseModule {
                         SelectGoalModule.this.getIModuleListener().onPostOnboardingItemsFailure(code, message);
                     }
                 });
-        disposable.add((c) disposableObserver);
+        disposable.add((Disposable) disposableObserver);
     }
 
     public interface IModuleListener {

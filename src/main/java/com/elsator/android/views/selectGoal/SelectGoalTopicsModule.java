@@ -5,9 +5,9 @@ import com.elsator.android.data.api.CallbackWrapper;
 import com.elsator.android.data.model.ObjectivesApiResponse;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public final class SelectGoalTopicsModule extends BaseModule {
         }
         params.put("lang", mLanguage);
         AppDisposable disposable = this.getMAppDisposable();
-        u disposableObserver = this.getMApiService().getTopicsByObjective(objectiveId, params)
-                .subscribeOn(h.a.h0.a.c)
-                .observeOn(a.b())
+        DisposableObserver disposableObserver = this.getMApiService().getTopicsByObjective(objectiveId, params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<ObjectivesApiResponse>>() {
                     public void onSuccess(Response<ObjectivesApiResponse> response) {
                         // A 2xx status alone is not enough: a null body is reported as a failure,
@@ -67,7 +67,7 @@ public final class SelectGoalTopicsModule extends BaseModule {
                 });
         // The subscription joins the shared disposable so it can be cancelled together with the
         // module's other calls.
-        disposable.add((c) disposableObserver);
+        disposable.add((Disposable) disposableObserver);
     }
 
     public interface IModuleListener {

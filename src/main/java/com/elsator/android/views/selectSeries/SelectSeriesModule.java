@@ -6,14 +6,14 @@ import com.elsator.android.data.model.SeriesApiResponse;
 import com.elsator.android.data.model.UpdateOnboardingSeriesRequestBody;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -27,7 +27,7 @@ public final class SelectSeriesModule extends BaseModule {
 
     public SelectSeriesModule(IModuleListener iModuleListener) {
         super();
-        i_2.f(iModuleListener, "iModuleListener");
+        Intrinsics.checkNotNullParameter(iModuleListener, "iModuleListener");
         this.iModuleListener = iModuleListener;
     }
 
@@ -44,25 +44,25 @@ public final class SelectSeriesModule extends BaseModule {
         HashMap<String, String> d1 = new HashMap<>();
         String mLanguage = getMLanguage();
         if (mLanguage == null) {
-            i_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         d1.put("lang", mLanguage);
         d1.put("page", String.valueOf(page));
         d1.put("page_size", String.valueOf(10));
         AppDisposable mAppDisposable = getMAppDisposable();
-        u observable = getMApiService().getOnboardingItems(d1)
-                .subscribeOn(h.a.h0.a.c).observeOn(a.b())
+        DisposableObserver observable = getMApiService().getOnboardingItems(d1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                     @Override
                     public void onFailure(int i, String str) {
-                        i_2.f(str, "message");
+                        Intrinsics.checkNotNullParameter(str, "message");
                         getIModuleListener().onOnboardingItemsFailure(i, str);
                     }
 
                     @Override
                     public void onSuccess(Response<SeriesApiResponse> response) {
-                        i_2.f(response, "t");
+                        Intrinsics.checkNotNullParameter(response, "t");
                         // Success needs both a 2xx status and a body. A 2xx with no body, or any
                         // non-2xx reply, is reported as a failure with the HTTP code and "empty
                         // body".
@@ -74,10 +74,10 @@ public final class SelectSeriesModule extends BaseModule {
                         }
                     }
                 });
-        i_2.b(observable, "mApiService.getOnboardin\u2026         }\n            })");
+        Intrinsics.checkNotNullExpressionValue(observable, "mApiService.getOnboardin\u2026         }\n            })");
         // The subscription is handed to the app disposable so it is released along with the others
         // held there.
-        mAppDisposable.add((c) observable);
+        mAppDisposable.add((Disposable) observable);
     }
 
     /**
@@ -85,20 +85,20 @@ public final class SelectSeriesModule extends BaseModule {
      * no data.
      */
     public final void postOnboardingItems(ArrayList<Integer> arrayList) {
-        i_2.f(arrayList, "ids");
+        Intrinsics.checkNotNullParameter(arrayList, "ids");
         AppDisposable mAppDisposable = getMAppDisposable();
-        u observable = getMApiService().postOnboardingItems(new UpdateOnboardingSeriesRequestBody(arrayList))
-                .subscribeOn(h.a.h0.a.c).observeOn(a.b())
+        DisposableObserver observable = getMApiService().postOnboardingItems(new UpdateOnboardingSeriesRequestBody(arrayList))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                     @Override
                     public void onFailure(int i, String str) {
-                        i_2.f(str, "message");
+                        Intrinsics.checkNotNullParameter(str, "message");
                         getIModuleListener().onPostOnboardingItemsFailure(i, str);
                     }
 
                     @Override
                     public void onSuccess(Response<SeriesApiResponse> response) {
-                        i_2.f(response, "t");
+                        Intrinsics.checkNotNullParameter(response, "t");
                         // Same rule as the fetch: a 2xx with a null body still counts as a
                         // failure.
                         if (response.isSuccessful() && response.body() != null) {
@@ -108,8 +108,8 @@ public final class SelectSeriesModule extends BaseModule {
                         }
                     }
                 });
-        i_2.b(observable, "mApiService.postOnboardi\u2026         }\n            })");
-        mAppDisposable.add((c) observable);
+        Intrinsics.checkNotNullExpressionValue(observable, "mApiService.postOnboardi\u2026         }\n            })");
+        mAppDisposable.add((Disposable) observable);
     }
 
     public interface IModuleListener {

@@ -6,7 +6,7 @@ import com.elsator.android.views.base.BaseViewModel;
 
 import java.util.ArrayList;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sits between the module and the activity. Each module callback is forwarded unchanged to the
@@ -22,7 +22,7 @@ public final class SelectSeriesViewModel extends BaseViewModel implements Select
 
     public SelectSeriesViewModel(BaseActivity baseActivity) {
         super();
-        i_2.f(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         // The activity must implement the module's listener interface. If it does not, this cast
         // throws ClassCastException while the view model is being built.
         this.listener = (SelectSeriesModule.IModuleListener) baseActivity;
@@ -41,22 +41,22 @@ public final class SelectSeriesViewModel extends BaseViewModel implements Select
     }
 
     public final void postOnboardingItems(ArrayList<Integer> ids) {
-        i_2.f(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.module.postOnboardingItems(ids);
     }
 
     public void onOnboardingItemsFailure(int i, String str) {
-        i_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.listener.onOnboardingItemsFailure(i, str);
     }
 
     public void onOnboardingItemsSuccess(SeriesApiResponse seriesAPIResponse) {
-        i_2.f(seriesAPIResponse, "response");
+        Intrinsics.checkNotNullParameter(seriesAPIResponse, "response");
         this.listener.onOnboardingItemsSuccess(seriesAPIResponse);
     }
 
     public void onPostOnboardingItemsFailure(int i, String str) {
-        i_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.listener.onPostOnboardingItemsFailure(i, str);
     }
 

@@ -7,13 +7,13 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -23,7 +23,7 @@ public final class SelectSeriesForCreationModule extends BaseModule {
 
     public SelectSeriesForCreationModule(Listener listener) {
         super();
-        i_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -42,18 +42,18 @@ public final class SelectSeriesForCreationModule extends BaseModule {
                 // Only drafts are requested; this flag is always "true" here.
                 d1.put("draft_only", String.valueOf(true));
                 AppDisposable mAppDisposable = getMAppDisposable();
-                u observable = getMApiService().fetchProfileSeries(i2, d1)
-                        .subscribeOn(h.a.h0.a.c).observeOn(a.b())
+                DisposableObserver observable = getMApiService().fetchProfileSeries(i2, d1)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                             @Override
                             public void onFailure(int code, String message) {
-                                i_2.f(message, "message");
+                                Intrinsics.checkNotNullParameter(message, "message");
                                 getListener().onFetchProfileSeriesFailure(code, message);
                             }
 
                             @Override
                             public void onSuccess(Response<SeriesApiResponse> t) {
-                                i_2.f(t, "t");
+                                Intrinsics.checkNotNullParameter(t, "t");
                                 // Unlike the onboarding calls, only the body is checked, not the
                                 // status code. A missing body is reported as a NO_CONTENT failure.
                                 if (t.body() != null) {
@@ -65,11 +65,11 @@ public final class SelectSeriesForCreationModule extends BaseModule {
                                 }
                             }
                         });
-                i_2.b(observable, "mApiService.fetchProfile\u2026     }\n                })");
-                mAppDisposable.add((c) observable);
+                Intrinsics.checkNotNullExpressionValue(observable, "mApiService.fetchProfile\u2026     }\n                })");
+                mAppDisposable.add((Disposable) observable);
                 return;
             }
-            i_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Reached only when offline, because the online path always returns or throws above.
@@ -91,12 +91,12 @@ public final class SelectSeriesForCreationModule extends BaseModule {
         final class DefaultImpls {
             public static void onFetchProfileSeriesFailure(Listener listener,
                     int i, String str) {
-                i_2.f(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
             }
 
             public static void onFetchProfileSeriesSuccess(Listener listener,
                     SeriesApiResponse seriesAPIResponse) {
-                i_2.f(seriesAPIResponse, "response");
+                Intrinsics.checkNotNullParameter(seriesAPIResponse, "response");
             }
         }
 

@@ -4,7 +4,7 @@ import com.elsator.android.data.model.SeriesApiResponse;
 import com.elsator.android.views.base.BaseActivity;
 import com.elsator.android.views.base.BaseViewModel;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards profile series results from its module to the activity passed in.
@@ -20,7 +20,7 @@ public final class SelectSeriesForCreationViewModel extends BaseViewModel implem
 
     public SelectSeriesForCreationViewModel(BaseActivity baseActivity) {
         super();
-        i_2.f(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         // The activity must implement the module's Listener. Otherwise the cast throws
         // ClassCastException during construction.
         this.listener = (SelectSeriesForCreationModule.Listener) baseActivity;
@@ -42,12 +42,12 @@ public final class SelectSeriesForCreationViewModel extends BaseViewModel implem
     }
 
     public void onFetchProfileSeriesFailure(int i, String str) {
-        i_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.listener.onFetchProfileSeriesFailure(i, str);
     }
 
     public void onFetchProfileSeriesSuccess(SeriesApiResponse seriesAPIResponse) {
-        i_2.f(seriesAPIResponse, "response");
+        Intrinsics.checkNotNullParameter(seriesAPIResponse, "response");
         this.listener.onFetchProfileSeriesSuccess(seriesAPIResponse);
     }
 }

@@ -724,8 +724,8 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
             isCancelable,
             layoutInflater,
             requireContext(),
-            showDoneButton = true,
-            showCancelButton = true,
+            hasButton = true,
+            hasDivider = true,
             doneText = getString(R.string.yes),
             cancelText = getString(R.string.cancel),
             listener = object : CustomBottomSheetDialog.Listener {
@@ -758,8 +758,8 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
             isCancelable,
             layoutInflater,
             requireActivity(),
-            showDoneButton = true,
-            showCancelButton = true,
+            hasButton = true,
+            hasDivider = true,
             doneText = getString(android.R.string.ok),
             cancelText = getString(android.R.string.cancel),
             listener = object : CustomBottomSheetDialog.Listener {
@@ -954,8 +954,8 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
             isCancelable,
             layoutInflater,
             requireContext(),
-            showDoneButton = true,
-            showCancelButton = true,
+            hasButton = true,
+            hasDivider = true,
             doneText = getString(android.R.string.ok),
             cancelText = getString(android.R.string.cancel),
             listener = object : CustomBottomSheetDialog.Listener {
@@ -1081,8 +1081,8 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
             true,
             layoutInflater,
             requireContext(),
-            showDoneButton = true,
-            showCancelButton = true,
+            hasButton = true,
+            hasDivider = true,
             doneText = getString(R.string.yes),
             cancelText = getString(R.string.no),
             listener = object : CustomBottomSheetDialog.Listener {

@@ -10,8 +10,8 @@ import com.elsator.android.views.mainActivity.MainActivity;
 
 import java.util.ArrayList;
 
-import k.o.c.f_2;
-import k.o.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for a list of video items. Where back leads depends on whether it was opened from a
@@ -33,7 +33,7 @@ public final class SeriesActivity extends BaseActivity {
             return SeriesActivity.TAG;
         }
 
-        public Companion(f_2 f2) {
+        public Companion(DefaultConstructorMarker f2) {
             this();
         }
     }
@@ -74,7 +74,7 @@ public final class SeriesActivity extends BaseActivity {
         }
         getWindow().addFlags(128);
         Window window2 = getWindow();
-        i_2.b(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         window2.setStatusBarColor(0);
         // Window flags and status bar colour are all applied before the layout is set.
         setContentView(com.elsator.android.R.layout.activity_series);
@@ -102,7 +102,7 @@ public final class SeriesActivity extends BaseActivity {
      * Replaces the whole list rather than adding to it. Null is rejected.
      */
     public final void setVideoItems(ArrayList<VideoContentUnit> arrayList) {
-        i_2.f(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.videoItems = arrayList;
     }
 

@@ -112,7 +112,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
             .addProperty("series_title", series?.title)
             .send()
         val viewModelFactory =
-            FragmentViewModelFactory<SeriesInfoViewModel>(this)
+            FragmentViewModelFactory(this)
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
@@ -239,7 +239,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
 
                         override fun onDenied(isPermanentlyDenied: Boolean) {
                             DexterUtil.showPermissionDeniedPopup(
-                                coordinatorLayout, isPermanentlyDenied
+                                binding.root, isPermanentlyDenied
                             )
                         }
                     }).check()
@@ -323,7 +323,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
         binding.ivReverseOrder?.visibility = View.VISIBLE
         binding.ivCreate?.visibility = View.VISIBLE
         binding.tvTotalVideos?.visibility = View.VISIBLE
-        adapter?.setReorderingActive(false)
+        adapter?.isReorderingActive = false
         if (!b) {
             adapter?.resetData(videoItems)
         } else {
@@ -338,7 +338,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
         binding.ivReverseOrder?.visibility = View.GONE
         binding.ivCreate?.visibility = View.GONE
         binding.tvTotalVideos?.visibility = View.GONE
-        adapter?.setReorderingActive(true)
+        adapter?.isReorderingActive = true
         adapter?.notifyDataSetChanged()
 
     }
@@ -347,7 +347,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
         binding.progressBar?.visibility = View.VISIBLE
         // The new order comes from the adapter's reorderIds. With no adapter an empty list is
         // sent.
-        viewModel?.updateVideoSequenceInSeries(series?.slug, adapter?.reorderIds ?: ArrayList())
+        viewModel?.updateVideoSequenceInSeries(series?.slug, adapter?.getReorderIds() ?: ArrayList())
     }
 
     private fun setVideoItemAdapter() {
@@ -462,7 +462,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
      * otherwise the rows are added twice.
      */
     fun getDbItems() {
-        val requiredStates = arrayOf(
+        val requiredStates = arrayOf<VideoStatus?>(
             VideoStatus.UPLOAD_INQUEUE,
             VideoStatus.UPLOAD_PROGRESS,
             VideoStatus.UPLOAD_FAILED,
@@ -473,7 +473,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
             requiredStates, series?.slug ?: ""
         )
         if (!videoEntities.isNullOrEmpty()) {
-            for (i in videoEntities) {
+            for (i in videoEntities.filterNotNull()) {
                 videoItems.add(MapDBEntities.toVideoContentUnit(i))
             }
             adapter?.addItems(videoItems as ArrayList<Any>, false, videoItems.size)
@@ -493,8 +493,8 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
      * match, or with a null slug, is inserted at index 0, so new uploads appear at the top. The
      * adapter gets every entity either way.
      */
-    fun updateItems(it: List<VideoEntity>) {
-        for (i in it) {
+    fun updateItems(it: List<VideoEntity?>) {
+        for (i in it.filterNotNull()) {
             val videoContentUnit: VideoContentUnit = MapDBEntities.toVideoContentUnit(i)
             var itemExist = false
             for (index in videoItems.indices) {
@@ -529,8 +529,8 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
      * For each canceled entity, the local DB row is deleted, only the first list item with the
      * same slug is removed, and the adapter drops its matching item.
      */
-    fun removeItems(it: List<VideoEntity>) {
-        for (i in it) {
+    fun removeItems(it: List<VideoEntity?>) {
+        for (i in it.filterNotNull()) {
             videoViewModel?.delete(i)
             for (j in videoItems.indices) {
                 val o: Any = videoItems[j]

@@ -1,5 +1,6 @@
 package com.elsator.android.views.seriesInfo
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.api.CallbackWrapper
@@ -52,7 +53,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
                     }
 
 
-                }) as e9.c
+                }) as Disposable
             )
         } else {
             HTTPStatus.CONNECTION_OFF.let {
@@ -89,7 +90,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
                             listener.onVideoEditAPIFailure(code, message)
                         }
 
-                    }) as e9.c
+                    }) as Disposable
             )
         } else {
             HTTPStatus.CONNECTION_OFF.let {
@@ -120,7 +121,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
                         listener.onSeriesApproveDisApproveFailure(code, message)
                     }
 
-                }) as e9.c
+                }) as Disposable
             )
         } else {
             HTTPStatus.CONNECTION_OFF.let {
@@ -156,7 +157,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
                         listener.onSeriesPublishUnpublishAPIFailure(code, message, action)
                     }
 
-                }) as e9.c
+                }) as Disposable
             )
         } else {
             HTTPStatus.CONNECTION_OFF.let {
@@ -187,7 +188,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
                         listener.onVideoSequenceAPIFailure(code, message)
                     }
 
-                }) as e9.c
+                }) as Disposable
             )
         } else {
             HTTPStatus.CONNECTION_OFF.let {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.facebook.appevents.g
+import extensions.hide
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -146,7 +146,7 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
         // The ready trace is tagged with premium status and defaults to false when there is no
         // user. It is stopped in onShowApiSuccess or onShowApiFailure.
         screenReadyMonitor.startTrace(
-            isPaidUser = user?.isPremium.nullSafe(false)
+            isPremium = user?.isPremium.nullSafe(false)
         )
 
         // The "show" argument is required: newInstance always puts it, and the !! throws if it or
@@ -318,7 +318,7 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
                     // count picks the plural form of n_episodes and is also its format argument,
                     // so 1 and 5 can read differently.
                     if (show?.nSeries == null) {
-                        g.p(binding.episodeCount)
+                        binding.episodeCount.hide()
                     } else {
                         val count = show?.nSeries!!
                         binding.episodeCount.text = resources.getQuantityString(
@@ -438,7 +438,7 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
         }
 
         // This runs for every successful page, pagination included, not just the first.
-        screenReadyMonitor.stopTrace(status = "success")
+        screenReadyMonitor.stopTrace(apiStatus = "success")
     }
 
     private fun onBackClick() {
@@ -570,7 +570,7 @@ class ShowFragment : BaseFragment(), ShowModule.Listener {
 
             toggleShimmer(false)
         }
-        screenReadyMonitor.stopTrace(status = "failure")
+        screenReadyMonitor.stopTrace(apiStatus = "failure")
     }
 
 

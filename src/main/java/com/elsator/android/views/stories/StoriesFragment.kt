@@ -185,13 +185,13 @@ class StoriesFragment : BaseFragment(), StoriesModule.Listener {
             if(isWatchSeries){
                 val currentSeries = series
                 if (currentSeries != null) {
-                    addSeriesPlayerFragment(series = currentSeries, sourceScreen = sourceScreen, sourceSection = sourceSection)
+                    addSeriesPlayerFragment(series = currentSeries, source = sourceScreen, medium = sourceSection)
                 } else showToast("Error loading series", Toast.LENGTH_SHORT)
             }else{
                 // A pending restart popup replaces the purchase flow entirely, so no buy events
                 // are sent in that case.
                 if(mandateRestartPopup != null){
-                    RestartElsatorPlusBottomSheetDialog.newInstance("top_nav_story_${items[selectedPosition].category?.slug}",sourceScreen = sourceScreen, sourceSection = sourceSection, mandateRestartPopup = mandateRestartPopup, series = series).show(childFragmentManager, RestartElsatorPlusBottomSheetDialog.TAG)
+                    RestartElsatorPlusBottomSheetDialog.newInstance("top_nav_story_${items[selectedPosition].category?.slug}",sourceScreen = sourceScreen, sourceSection = sourceSection, popup = mandateRestartPopup, series = series).show(childFragmentManager, RestartElsatorPlusBottomSheetDialog.TAG)
                 }else {
                     EventsManager
                         .setEventName("payment_funnel")
@@ -227,7 +227,7 @@ class StoriesFragment : BaseFragment(), StoriesModule.Listener {
                             sourceSection = sourceSection
                         )
                     } else
-                        openPlayBillingOrPaymentScreen(mandatePlan = selectedPlan,series = series, screen ="top_nav_story_${items[selectedPosition].category?.slug}", sourceScreen = sourceScreen, sourceSection = sourceSection)
+                        openPlayBillingOrPaymentScreen(plan = selectedPlan,series = series, screen ="top_nav_story_${items[selectedPosition].category?.slug}", sourceScreen = sourceScreen, sourceSection = sourceSection)
                 }
             }
         }

@@ -156,14 +156,14 @@ class FollowFollowersFragment : BaseFragment() {
      * update text inside tabs based on user following and followers count
      */
     fun updateTitles() {
-        setSelfUser(SharedPreferenceManager.getUser())
+        selfUser = SharedPreferenceManager.getUser()
         isSelf = user?.id == getSelfUser()?.id
 
         //updating no of followins
         var nFollowings = user?.nFollowing ?: 0
         // For the signed-in user, the counts come from the user stored in SharedPreferenceManager
         // rather than from the user passed in the arguments.
-        if (isSelf()) {
+        if (isSelf) {
             nFollowings = getSelfUser()?.nFollowing ?: 0
         }
         binding.tabs.getTabAt(0)?.text =
@@ -175,7 +175,7 @@ class FollowFollowersFragment : BaseFragment() {
 
         //updating no of followers
         var nFollowers = user?.nFollowers ?: 0
-        if (isSelf()) {
+        if (isSelf) {
             nFollowers = getSelfUser()?.nFollowers ?: 0
         }
         binding.tabs.getTabAt(1)?.text =

@@ -12,12 +12,12 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -40,32 +40,32 @@ public final class ProfileModule extends BaseModule {
      */
     public interface Listener {
         default void onUserVideoContentUnitsAPISuccess(VideoContentUnitsApiResponse response) {
-            i_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
 
         }
 
         default void onUserVideoContentUnitsAPIFailure(int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
         }
 
         default void onBulkDeleteAPISuccess(BasicResponse response) {
-            i_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
 
         }
 
         default void onBulkDeleteAPIFailure(int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
         }
 
         default void onUserQualityRatedAPISuccess(User response) {
-            i_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
 
         }
 
         default void onUserQualityRatedAPIFailure(int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
         }
 
@@ -76,14 +76,14 @@ public final class ProfileModule extends BaseModule {
         default void  onBulkCategoryUpdateAPISuccess() {}
 
         default void onBulkCategoryUpdateAPIFailure(int statusCode, String message) {
-            i_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
         }
 
     }
 
     public ProfileModule(Listener listener) {
-        i_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener=listener;
     }
 
@@ -98,20 +98,20 @@ public final class ProfileModule extends BaseModule {
             // A null language throws here, before any request is built. No listener callback fires
             // in that case.
             if (mLanguage == null) {
-                i_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             map.put("lang", mLanguage);
             map.put("page", String.valueOf(page));
             // The subscription is registered with the module's disposable container rather than
             // dropped, so it can be cleared with the module's other requests.
-            getMAppDisposable().add((c)getMApiService().fetchUserVideoContentUnits(userId, map)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable)getMApiService().fetchUserVideoContentUnits(userId, map)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         @Override
                         public void onSuccess(Response<VideoContentUnitsApiResponse> t) {
-                            i_2.f(t, "t");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             // A response without a body is reported as a NO_CONTENT failure. The
                             // success callback therefore never receives null.
                             if (t.body() != null) {
@@ -123,7 +123,7 @@ public final class ProfileModule extends BaseModule {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            i_2.f(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                             listener.onUserVideoContentUnitsAPIFailure(code, message);
                         }
                     }));
@@ -138,15 +138,15 @@ public final class ProfileModule extends BaseModule {
      * Sends all ids in one request. Success or failure applies to the whole batch, not per id.
      */
     public final void bulkDelete(BulkDeleteRequest ids) {
-        i_2.f(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
-            getMAppDisposable().add((c)getMApiService().bulkDelete(ids)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable)getMApiService().bulkDelete(ids)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<BasicResponse>>() {
                         @Override
                         public void onSuccess(Response<BasicResponse> t) {
-                            i_2.f(t, "t");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             if (t.body() != null) {
                                 listener.onBulkDeleteAPISuccess(t.body());
                             } else {
@@ -156,7 +156,7 @@ public final class ProfileModule extends BaseModule {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            i_2.f(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                             listener.onBulkDeleteAPIFailure(code, message);
                         }
                     }));
@@ -174,17 +174,17 @@ public final class ProfileModule extends BaseModule {
             HashMap<String, String> map = new HashMap<>();
             String mLanguage = getMLanguage();
             if (mLanguage == null) {
-                i_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             map.put("lang", mLanguage);
-            getMAppDisposable().add((c)getMApiService().fetchProfile(userId, map)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable)getMApiService().fetchProfile(userId, map)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         @Override
                         public void onSuccess(Response<VideoContentUnitsApiResponse> t) {
-                            i_2.f(t, "t");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             if (t.body() != null) {
                                 listener.onUserVideoContentUnitsAPISuccess(t.body());
                             } else {
@@ -194,7 +194,7 @@ public final class ProfileModule extends BaseModule {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            i_2.f(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                             listener.onUserVideoContentUnitsAPIFailure(code, message);
                         }
                     }));
@@ -208,15 +208,15 @@ public final class ProfileModule extends BaseModule {
      * onUserQualityRatedAPISuccess.
      */
     public final void qualityRateUser(int userId, QualityRateBody body) {
-        i_2.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
-            getMAppDisposable().add((c)getMApiService().qualityRateUser(userId, body)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable)getMApiService().qualityRateUser(userId, body)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<User>>() {
                         @Override
                         public void onSuccess(Response<User> t) {
-                            i_2.f(t, "t");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             if (t.body() != null) {
                                 listener.onUserQualityRatedAPISuccess(t.body());
                             } else {
@@ -226,7 +226,7 @@ public final class ProfileModule extends BaseModule {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            i_2.f(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                             listener.onUserQualityRatedAPIFailure(code, message);
                         }
                     }));
@@ -240,13 +240,13 @@ public final class ProfileModule extends BaseModule {
      */
     public final void updateBulkCategory(int mainCategoryId,int subCategoryId) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
-            getMAppDisposable().add((c)getMApiService().updateBulkCategory(new UpdateBulkCategoryRequestBody(mainCategoryId,subCategoryId))
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable)getMApiService().updateBulkCategory(new UpdateBulkCategoryRequestBody(mainCategoryId,subCategoryId))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<EmptyResponse>>() {
                         @Override
                         public void onSuccess(Response<EmptyResponse> t) {
-                            i_2.f(t, "t");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             // The body's content is ignored, but a missing body still counts as a
                             // NO_CONTENT failure rather than success.
                             if (t.body() != null) {
@@ -258,7 +258,7 @@ public final class ProfileModule extends BaseModule {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            i_2.f(message, "message");
+                            Intrinsics.checkNotNullParameter(message, "message");
                             listener.onBulkCategoryUpdateAPIFailure(code, message);
                         }
                     }));

@@ -8,7 +8,7 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse;
 import com.elsator.android.views.base.BaseActivity;
 import com.elsator.android.views.base.BaseViewModel;
 
-import k.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sits between ProfileModule and the activity. The module reports to this view model, and each
@@ -23,42 +23,42 @@ public final class ProfileViewModel extends BaseViewModel implements ProfileModu
     }
 
     public final void bulkDelete(BulkDeleteRequest ids) {
-        i_2.f(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.module.bulkDelete(ids);
     }
 
     public void onUserVideoContentUnitsAPISuccess(VideoContentUnitsApiResponse response) {
-        i_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onUserVideoContentUnitsAPISuccess(response);
     }
 
     public void onUserVideoContentUnitsAPIFailure(int statusCode, String message) {
-        i_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onUserVideoContentUnitsAPIFailure(statusCode, message);
     }
 
     public void onBulkDeleteAPISuccess(BasicResponse response) {
-        i_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onBulkDeleteAPISuccess(response);
     }
 
     public void onBulkDeleteAPIFailure(int statusCode, String message) {
-        i_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onBulkDeleteAPIFailure(statusCode, message);
     }
 
     public final void qualityRateUser(int userId, QualityRateBody body) {
-        i_2.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.module.qualityRateUser(userId, body);
     }
 
     public void onUserQualityRatedAPISuccess(User response) {
-        i_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onUserQualityRatedAPISuccess(response);
     }
 
     public void onUserQualityRatedAPIFailure(int statusCode, String message) {
-        i_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onUserQualityRatedAPIFailure(statusCode, message);
     }
 
@@ -71,7 +71,7 @@ public final class ProfileViewModel extends BaseViewModel implements ProfileModu
     }
 
     public void onBulkCategoryUpdateAPIFailure(int statusCode, String message) {
-        i_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onBulkCategoryUpdateAPIFailure(statusCode, message);
     }
 
@@ -80,7 +80,7 @@ public final class ProfileViewModel extends BaseViewModel implements ProfileModu
      * ClassCastException and construction fails.
      */
     public ProfileViewModel(BaseActivity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The module is given this view model, not the activity, so every result passes through
         // the overrides below.
         this.module = new ProfileModule((ProfileModule.Listener) this);

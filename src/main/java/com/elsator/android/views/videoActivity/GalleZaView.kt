@@ -41,7 +41,7 @@ class GalleZaView @JvmOverloads constructor(
      * Must be set before the first tap on the view or a prompt, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var clickListener: GalleZaClickListener
+    lateinit var clickListener: GalleZaClickListener
 
     init {
         setOnClickListener { clickListener.onChatClick() }

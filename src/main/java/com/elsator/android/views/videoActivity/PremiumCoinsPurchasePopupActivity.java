@@ -18,7 +18,7 @@ import com.elsator.android.views.base.BaseActivity;
 
 import g.i.c.z.h_2;
 
-import k.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Full-screen popup showing the number of coins passed in the "coins" extra. Start it through
@@ -104,7 +104,7 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,9 +13,9 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
-import h.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -90,7 +90,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         }
         new HashMap<>();
         AppDisposable mAppDisposable = getMAppDisposable();
-        u subscribeWith = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(i), null, 2, null)).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
+        DisposableObserver subscribeWith = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(i), null, 2, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
             @Override
             public void onSuccess(Response<CreateOrderResponse> response) {
                 // Only a null body counts as failure here, with no isSuccessful check. Retrofit
@@ -113,7 +113,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
                 PremiumGoalCompleteModule.this.getListener().onCreateOrderFailure(code, message);
             }
         });
-        mAppDisposable.add((c) subscribeWith);
+        mAppDisposable.add((Disposable) subscribeWith);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         HashMap<String, String> map = new HashMap<>();
         map.put("home_config", String.valueOf(true));
         AppDisposable mAppDisposable = getMAppDisposable();
-        u subscribeWith = getMApiService().getAndroidConfigHome(map).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<Config>>() {
+        DisposableObserver subscribeWith = getMApiService().getAndroidConfigHome(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<Config>>() {
             @Override
             public void onSuccess(Response<Config> response) {
                 // Needs both a 2xx status and a body. Otherwise the real HTTP code is reported,
@@ -143,7 +143,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
                 PremiumGoalCompleteModule.this.getListener().onGetConfigFailure(code, message);
             }
         });
-        mAppDisposable.add((c) subscribeWith);
+        mAppDisposable.add((Disposable) subscribeWith);
     }
 
     public final void initiatePayment(CreateOrderResponse createOrderResponse) {
@@ -157,7 +157,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         AppDisposable mAppDisposable = getMAppDisposable();
         // The gateway is fixed to "razorpay", and the amount is the deal price from the
         // createOrder response. That response must be non-null, because it is dereferenced here.
-        u subscribeWith = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
+        DisposableObserver subscribeWith = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
             @Override
             public void onSuccess(Response<InitiatePaymentResponse> response) {
                 if (response.body() != null) {
@@ -176,7 +176,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
                 PremiumGoalCompleteModule.this.getListener().onInitiatePaymentFailure(code, message);
             }
         });
-        mAppDisposable.add((c) subscribeWith);
+        mAppDisposable.add((Disposable) subscribeWith);
     }
 
     public final void verifyPayment(VerifyPaymentRequestBody verifyPaymentRequestBody) {
@@ -188,7 +188,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         }
         new HashMap<>();
         AppDisposable mAppDisposable = getMAppDisposable();
-        u subscribeWith = getMApiService().verifyPayment(verifyPaymentRequestBody).subscribeOn(h.a.h0.a.c).observeOn(a.b()).subscribeWith(new CallbackWrapper<Response<Order>>() {
+        DisposableObserver subscribeWith = getMApiService().verifyPayment(verifyPaymentRequestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<Order>>() {
             @Override
             public void onSuccess(Response<Order> response) {
                 if (response.body() != null) {
@@ -207,6 +207,6 @@ public final class PremiumGoalCompleteModule extends BaseModule {
                 PremiumGoalCompleteModule.this.getListener().onVerifyPaymentFailure(code, message);
             }
         });
-        mAppDisposable.add((c) subscribeWith);
+        mAppDisposable.add((Disposable) subscribeWith);
     }
 }

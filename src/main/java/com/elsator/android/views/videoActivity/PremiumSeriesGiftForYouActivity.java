@@ -22,7 +22,7 @@ import com.elsator.android.views.base.BaseActivity;
 import g.c.b.a.a;
 import g.i.c.z.h_2;
 
-import k.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Popup showing how many premium series the stored Config allows. It records that it has been
@@ -94,7 +94,7 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

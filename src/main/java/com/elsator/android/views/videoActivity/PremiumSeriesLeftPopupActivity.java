@@ -2,7 +2,7 @@ package com.elsator.android.views.videoActivity;
 
 import animation.AnimationUtils2;
 import ae.NullCheckUtils;
-import ae.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
         /**
          * The marker argument is unused. This constructor only delegates to the private one.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

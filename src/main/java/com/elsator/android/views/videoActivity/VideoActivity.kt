@@ -238,7 +238,7 @@ class VideoActivity : BaseActivity(), VideoActivityModule.Listener {
     }
 
     fun getPremiumPlanDetails(playUi: Boolean = true, selectedPlanId: Int? = null) {
-        viewModel?.getPremiumPlans(source = "video_player", planId = selectedPlanId)
+        viewModel?.getPremiumPlans(source = "video_player", premiumPlan = selectedPlanId)
     }
 
     fun applyCouponCode(code: String, premiumPlanId: Int?) {

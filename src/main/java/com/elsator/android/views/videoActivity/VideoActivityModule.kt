@@ -477,8 +477,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
-                        CallbackWrapper<Response<Any>>() {
-                        override fun onSuccess(t: Response<Any>) {
+                        CallbackWrapper<Response<BasicResponse>>() {
+                        override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
                                 listener.onReportIssueAPISuccess()
                             } else {
@@ -509,8 +509,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
-                        CallbackWrapper<Response<Any>>() {
-                        override fun onSuccess(t: Response<Any>) {
+                        CallbackWrapper<Response<BasicResponse>>() {
+                        override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
                                 listener.onReportIssueAPISuccess()
                             } else {
@@ -852,8 +852,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
-                        CallbackWrapper<Response<Any>>() {
-                        override fun onSuccess(t: Response<Any>) {
+                        CallbackWrapper<Response<BasicResponse>>() {
+                        override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
                                 listener.onReportIssueAPISuccess()
                             } else {

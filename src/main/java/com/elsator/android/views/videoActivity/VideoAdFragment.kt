@@ -345,28 +345,28 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
         // the video.
         if(!isListenerAdded) {
             isListenerAdded = true
-            exoPlayer?.x(object :  m1.e_2{
+            exoPlayer?.addListener(object : m1.Listener{
                 override fun onAudioAttributesChanged(audioAttributes: o_2) {}
                 override fun onAudioSessionIdChanged(audioSessionId: Int) {}
-                override fun onAvailableCommandsChanged(availableCommands: m1.b) {}
+                override fun onAvailableCommandsChanged(availableCommands: m1.Commands) {}
                 override fun onCues(cues: MutableList<b>) {}
                 override fun onDeviceInfoChanged(deviceInfo: a) {}
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
-                override fun onEvents(player: m1, events: m1.d) {}
+                override fun onEvents(player: m1, events: m1.Events) {}
                 override fun onIsLoadingChanged(isLoading: Boolean) {}
                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                 override fun onLoadingChanged(isLoading: Boolean) {}
                 override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {}
                 override fun onMediaItemTransition(mediaItem: d1?, reason: Int) {}
                 override fun onMediaMetadataChanged(mediaMetadata: e1) {}
-                override fun onMetadata(metadata: g.i.a.c.l2.a) {}
+                override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
                 override fun onPlaybackParametersChanged(playbackParameters: l1) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
                 override fun onPlayerErrorChanged(error: PlaybackException?) {}
                 override fun onPlaylistMetadataChanged(mediaMetadata: e1) {}
-                override fun onPositionDiscontinuity(oldPosition: m1.f_2, newPosition: m1.f_2, reason: Int) {}
+                override fun onPositionDiscontinuity(oldPosition: m1.PositionInfo, newPosition: m1.PositionInfo, reason: Int) {}
                 override fun onRenderedFirstFrame() {}
                 override fun onRepeatModeChanged(repeatMode: Int) {}
                 override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
@@ -374,7 +374,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                 override fun onSeekProcessed() {}
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
-                override fun onStaticMetadataChanged(metadataList: MutableList<g.i.a.c.l2.a>) {}
+                override fun onStaticMetadataChanged(metadataList: MutableList<com.google.android.exoplayer2.metadata.Metadata>) {}
                 override fun onSurfaceSizeChanged(width: Int, height: Int) {}
                 override fun onTimelineChanged(timeline: a2, reason: Int) {}
                 override fun onTracksChanged(trackGroups: s0, trackSelections: l_2) {}

@@ -502,7 +502,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                 // Fallback avatar built from the first letter of the name. A leading "@" moves to
                 // the second character. A name that is only "@" falls into the catch and keeps
                 // "@". followedBy is never empty here because an empty name was replaced above.
-                val color: Int = g.b.a.b.a.b.a(followedBy)
+                val color: Int = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getColor(followedBy)
 
                 var userName = followedBy[0]
 
@@ -514,8 +514,8 @@ class VideoFragment1 : BaseFragmentPlayer() {
                 }
 
                 Log.d("VideoFragment", "$userName - $followedBy")
-                val avatarDrawable: Drawable = (g.b.a.a.a() as g.b.a.a.b)
-                    .b(userName.toString(), color)
+                val avatarDrawable: Drawable = com.amulyakhare.textdrawable.TextDrawable.builder()
+                    .buildRound(userName.toString(), color)
 
                 avatar?.setImageDrawable(avatarDrawable)
 
@@ -1008,7 +1008,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
         // listener is attached and the video source is set from videoUrl only the first time.
         if (!isListenerAdded) {
             isListenerAdded = true
-            exoPlayer?.x(object : m1.e_2 {
+            exoPlayer?.addListener(object : m1.Listener {
 
                 override fun onPlayerError(error: PlaybackException) {
 

@@ -734,7 +734,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         // start of playback from videoUrl happen once. It is set before registering.
         if (!isListenerAdded()) {
             setListenerAdded(true)
-            exoPlayer?.x(object : m1.e_2 {
+            exoPlayer?.addListener(object : m1.Listener {
 
                 fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
@@ -747,10 +747,10 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 }
 
-                override fun onAvailableCommandsChanged(p_0: m1.b) {
+                override fun onAvailableCommandsChanged(p_0: m1.Commands) {
                 }
 
-                override fun onEvents(player: m1, events: m1.d) {}
+                override fun onEvents(player: m1, events: m1.Events) {}
 
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
@@ -844,7 +844,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
-                override fun onPositionDiscontinuity(oldPosition: m1.f_2, newPosition: m1.f_2, reason: Int) {}
+                override fun onPositionDiscontinuity(oldPosition: m1.PositionInfo, newPosition: m1.PositionInfo, reason: Int) {}
 
                 override fun onTracksChanged(trackGroups: s0, trackSelections: l_2) {}
 
@@ -862,10 +862,10 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 override fun onTimelineChanged(timeline: a2, reason: Int) {}
 
                 override fun onLoadingChanged(isLoading: Boolean) {}
-                override fun onDeviceInfoChanged(deviceInfo: g.i.a.c.h2.a) {}
+                override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.device.DeviceInfo) {}
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
                 override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-                override fun onMetadata(metadata: g.i.a.c.l2.a) {}
+                override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
 
                 override fun onRenderedFirstFrame() {}
                 override fun onVolumeChanged(volume: Float) {}
@@ -889,7 +889,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 override fun onPlaybackStateChanged(state: Int) {}
 
                 @Deprecated("Deprecated in Java")
-                override fun onStaticMetadataChanged(metadataList: List<g.i.a.c.l2.a>) {}
+                override fun onStaticMetadataChanged(metadataList: List<com.google.android.exoplayer2.metadata.Metadata>) {}
 
                 @Deprecated("Deprecated in Java")
                 override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {}

@@ -89,22 +89,22 @@ class VideoPremiumBookFragment : BaseFragment() {
             currentContext,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )
-        val retriever: l_2 = b.b(currentContext).f
+        val retriever: l_2 = b.get(currentContext!!).requestManagerRetriever
         Objects.requireNonNull(retriever)
         Objects.requireNonNull(
             context,
             "You cannot start a load on a fragment before it is attached or after it is destroyed"
         )
-        val requestManager: h_2 = if (j_2.g()) {
-            retriever.b(requireContext().applicationContext)
+        val requestManager: h_2 = if (j_2.isOnBackgroundThread()) {
+            retriever.get(requireContext().applicationContext)
         } else {
-            retriever.f(context, childFragmentManager, this, isVisible)
+            retriever.get(this)
         }
         // Blurred cover image
         requestManager
-            .p(videoItem?.image)
-            .a(g_2.w(j.a.a.a.b(25, 3)))
-            .A(requireView().findViewById<AppCompatImageView>(R.id.ivImage))
+            .load(videoItem?.image)
+            .apply(g_2.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(25, 3)))
+            .into(requireView().findViewById<AppCompatImageView>(R.id.ivImage))
 
         // The reported source_screen is video-player or feed, depending on the host, but the
         // published action always carries video-player. With any other host the click does

@@ -111,7 +111,7 @@ class VideoEditCoverActivity : BaseActivity() {
 
         disposables.add(
             h8.n_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(i8.a_2.a(mainLooper)) // Same as runOnUiThread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper)) // Same as runOnUiThread
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper))
                 .subscribe(ActionConsumer(TickFunction(this, 0), 1), ActionConsumer(ErrorHandler(4), 0))
         )

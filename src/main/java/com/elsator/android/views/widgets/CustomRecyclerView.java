@@ -434,4 +434,13 @@ public class CustomRecyclerView extends RecyclerView {
     public void setSourceSection(String sourceSection) {
         this.sourceSection = sourceSection;
     }
+
+    /**
+     * Sends this list's item-viewed (impression) events under the given screen name, starting
+     * with the items visible on the next draw.
+     */
+    public void addRecyclerViewImpression(String screen) {
+        setSourceScreen(screen);
+        setItemViewedEvents();
+    }
 }

@@ -2,23 +2,23 @@ package com.elsator.android.views.widgets;
 
 import android.util.Log;
 
-import d0.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kb.k_2;
+import kotlin.Unit;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xb.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs errors from the progress ticks without rethrowing them; a null message is printed as
  * "null".
  */
-final class ErrorLogger extends i_2 implements l_2 {
+final class ErrorLogger extends Lambda implements Function1 {
   public static final ErrorLogger INSTANCE;
 
   public final void invoke(Throwable throwable) {
-    g_2.r(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
     Log.e("PlayingPartsAdapter", " => " + throwable.getLocalizedMessage());
   }
 
@@ -33,6 +33,6 @@ final class ErrorLogger extends i_2 implements l_2 {
   @Override
   public Object invoke(Object value) {
     invoke((Throwable) value);
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

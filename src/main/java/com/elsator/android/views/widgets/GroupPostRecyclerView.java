@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import c3.c1_2;
-import c3.d1_2;
-import c3.j1_2;
-import c3.l1_2;
-import c3.o0_2;
-import c3.o1_2;
-import c3.s0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.elsator.android.R;
 import com.elsator.android.data.model.CommunityPost;
@@ -38,14 +38,14 @@ import com.elsator.android.utils.ExoPlayerUtil;
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter;
 import com.elsator.android.views.commonAdapter.CommunityWallPostAdapter;
 
-import d5.t_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import f4.v_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.List;
 
-import y4.f_2;
-import y4.k_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public class GroupPostRecyclerView extends RecyclerView {
     private String TAG = GroupPostRecyclerView.class.getSimpleName();
@@ -71,11 +71,11 @@ public class GroupPostRecyclerView extends RecyclerView {
     private boolean isAutoPlayEnabled = false;
     private int stackCount = 1;
     // Exo player related stuff.
-    private l1_2 exoPlayer;
-    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
-    private f_2 trackSelector;
-    private f_2.c_2 trackSelectorParameters;
-    private d1_2.d_2 playerListener;
+    private SimpleExoPlayer exoPlayer;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private Player.Listener playerListener;
 
     public GroupPostRecyclerView(Context context) {
         super(context);
@@ -373,15 +373,15 @@ public class GroupPostRecyclerView extends RecyclerView {
 
     private void setExoPlayer() {
         dataSourceFactory = ExoPlayerUtil.INSTANCE.getDataSourceFactory(getContext());
-        trackSelectorParameters = new f_2.d_2(getContext()).b();
-        trackSelector = new f_2(/* context= */ getContext());
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(getContext()).build();
+        trackSelector = new DefaultTrackSelector(/* context= */ getContext());
 
 
         trackSelector.h(trackSelectorParameters);
-        j1_2 renderersFactory = ExoPlayerUtil.INSTANCE.buildRenderersFactory(getContext(), ExoPlayerUtil.INSTANCE.useExtensionRenderers());
+        RenderersFactory renderersFactory = ExoPlayerUtil.INSTANCE.buildRenderersFactory(getContext(), ExoPlayerUtil.INSTANCE.useExtensionRenderers());
         com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
                 new com.google.android.exoplayer2.source.d_2(dataSourceFactory);
-        l1_2.a_2 builder = new l1_2.a_2(getContext(), renderersFactory);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
         builder.b(mediaSourceFactory);
         builder.c(trackSelector);
         exoPlayer = builder.a();
@@ -389,8 +389,8 @@ public class GroupPostRecyclerView extends RecyclerView {
         exoPlayer.D(2);
         exoPlayer.n0(1);
         exoPlayer.o0(mExoplayerVolume);
-        setPlayerListener(new d1_2.d_2() {
-            public void onAudioAttributesChanged(e3.d_2 audioAttributes) {
+        setPlayerListener(new Player.Listener() {
+            public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
 
             }
 
@@ -399,7 +399,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onAvailableCommandsChanged(d1_2.a_2 availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
             }
 
@@ -409,7 +409,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onDeviceInfoChanged(h3.a_2 deviceInfo) {
+            public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
 
             }
 
@@ -419,7 +419,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onEvents(d1_2 player, d1_2.c_2 events) {
+            public void onEvents(Player player, Player.Events events) {
 
             }
 
@@ -444,17 +444,17 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onMediaItemTransition(@Nullable o0_2 mediaItem, int reason) {
+            public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
 
             }
 
             @Override
-            public void onMediaMetadataChanged(s0_2 mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
             }
 
             @Override
-            public void onMetadata(w3.a_2 metadata) {
+            public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
 
             }
 
@@ -464,7 +464,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPlaybackParametersChanged(c1_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
@@ -548,7 +548,7 @@ public class GroupPostRecyclerView extends RecyclerView {
 
             }
 
-            public void onPlaylistMetadataChanged(s0_2 playlistMetadata) {
+            public void onPlaylistMetadataChanged(MediaMetadata playlistMetadata) {
 
             }
 
@@ -559,7 +559,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPositionDiscontinuity(d1_2.e_2 oldPosition, d1_2.e_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
             }
 
@@ -609,12 +609,12 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onTimelineChanged(o1_2 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
 
             }
 
             @Override
-            public void onTracksChanged(v_2 trackGroups, k_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
@@ -625,7 +625,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onVideoSizeChanged(t_2 videoSize) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
 
             }
 
@@ -639,7 +639,7 @@ public class GroupPostRecyclerView extends RecyclerView {
     /**
      * Kept in a field so releaseExoPlayer1 can remove this same listener instance.
      */
-    private void setPlayerListener(d1_2.d_2 playerListener) {
+    private void setPlayerListener(Player.Listener playerListener) {
         this.playerListener = playerListener;
         exoPlayer.k(playerListener);
     }
@@ -701,7 +701,7 @@ public class GroupPostRecyclerView extends RecyclerView {
     private void playVideoFromUri(Uri url) {
         if (exoPlayer != null) {
             exoPlayer.u(true);
-            o0_2 mediaItem = o0_2.b(url);
+            MediaItem mediaItem = MediaItem.fromUri(url);
             exoPlayer.d0(mediaItem);
             exoPlayer.d();
         }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.styleable.StyleableAttrs;
+import app.styleable.Styleables;
 
 import com.elsator.android.R;
 import com.elsator.android.data.model.NonPremiumItem;
-import com.elsator.android.views.commonAdapter.NonPremiumAdapter;
+import com.elsator.android.views.commonAdapter.NonPremiumHomeItemsAdapter;
 import com.elsator.android.views.widgets.scroller.AutoScrollViewPager;
 
 /**
@@ -34,7 +34,7 @@ public class PremiumFragmentCustomRecyclerView extends RecyclerView {
 
     public PremiumFragmentCustomRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.premiumRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.premiumRecyclerView);
         if (typedArray.hasValue(0)) {
             typedArray.getString(0);
         }
@@ -57,11 +57,11 @@ public class PremiumFragmentCustomRecyclerView extends RecyclerView {
                 RecyclerView.Adapter adapter = this.adapter;
                 // A position past the adapter's items, or an adapter of another type, gives null
                 // and the row is skipped.
-                Object item = adapter instanceof NonPremiumAdapter ? (first < ((NonPremiumAdapter) adapter).items.size() ? ((NonPremiumAdapter) adapter).items.get(first) : null) : null;
+                Object item = adapter instanceof NonPremiumHomeItemsAdapter ? (first < ((NonPremiumHomeItemsAdapter) adapter).getCommonItems().size() ? ((NonPremiumHomeItemsAdapter) adapter).getCommonItems().get(first) : null) : null;
                 if ((item instanceof NonPremiumItem) && ((NonPremiumItem) item).getBanner() == null && ((NonPremiumItem) item).getSeriesItem() == null && ((NonPremiumItem) item).getCreatorItem() == null) {
                     if (((NonPremiumItem) item).getUserItem() != null) {
                         Log.d("user-reviews", "--------");
-                        NonPremiumAdapter.NonPremiumViewHolder nonPremiumViewHolder = (NonPremiumAdapter.NonPremiumViewHolder) holder;
+                        NonPremiumHomeItemsAdapter.ViewHolder nonPremiumViewHolder = (NonPremiumHomeItemsAdapter.ViewHolder) holder;
                         ConstraintLayout viewRect = (ConstraintLayout) nonPremiumViewHolder.itemView.findViewById(R.id.clUserReviews);
                         AutoScrollViewPager viewPager = (AutoScrollViewPager) nonPremiumViewHolder.itemView.findViewById(R.id.vpUserReviews);
                         if (viewRect != null) {

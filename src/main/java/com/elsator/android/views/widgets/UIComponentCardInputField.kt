@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.elsator.android.R
-import common.App
+import com.elsator.android.ElsatorApplication
 import app.setup.StyleableAttributes
 
 @SuppressLint("ViewConstructor")
@@ -69,7 +69,7 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
             // below.
             try {
                 val icon = this.mContext?.resources?.getDrawable(
-                        rightIconId, App.application.theme)
+                        rightIconId, ElsatorApplication.app.theme)
                 mInputEt?.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, icon, null)
             } catch (ex: Exception) {

@@ -27,7 +27,7 @@ import g.i.c.z.h_2;
 
 import g.p.a.a.b;
 
-import k.o.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Form field for an activity, switched between free text, click-to-select, locked, and photo or
@@ -263,7 +263,7 @@ public final class UIComponentInputActivityForm extends FrameLayout {
      * Puts the form in selection mode first, then sends taps on either the card or the edit text
      * to the same listener with the tapped view.
      */
-    public void setOnClick(final l_2<Object, k.i_2> listener) {
+    public void setOnClick(final Function1<Object, kotlin.Unit> listener) {
         setAsSelection();
         if (mCard != null) {
             mCard.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,6 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-import androidx.media3.common.b0_2;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Util;
@@ -53,22 +52,22 @@ import com.elsator.android.manager.TickAdapter;
 import com.elsator.android.utils.CommonUtil;
 import com.elsator.android.utils.ExoPlayerUtil;
 
-import d0.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ka.n_2;
+import io.reactivex.Observable;
 
-import kb.k_2;
+import kotlin.Unit;
 
-import la.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ma.c_2;
+import io.reactivex.disposables.Disposable;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xb.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * View that hosts a PlayerView and a progress spinner for picture-in-picture playback. The player
@@ -97,20 +96,20 @@ public final class UIComponentPipPlayer extends FrameLayout {
 
   public UIComponentPipPlayer(Context context) {
     super(context);
-    g_2.r(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     initView();
   }
 
   public UIComponentPipPlayer(Context context, AttributeSet attrs) {
     super(context, attrs);
-    g_2.r(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     initView();
     initAttributes(attrs);
   }
 
   public UIComponentPipPlayer(Context context, AttributeSet attrs, int defStyleRes) {
     super(context, attrs, defStyleRes);
-    g_2.r(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     initView();
     initAttributes(attrs);
   }
@@ -119,7 +118,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
     TypedArray typedArray =
         getContext()
             .obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
-    g_2.q(typedArray, "obtainStyledAttributes(...)");
+    Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
   }
 
   /**
@@ -129,7 +128,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
   private void initView() {
     UiComponentVideoPlayer3Binding binding =
         UiComponentVideoPlayer3Binding.inflate(LayoutInflater.from(getContext()));
-    g_2.q(binding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
     mPlayerView = binding.playerView;
     mProgressBar = binding.progressBar;
     addView(binding.getRoot());
@@ -140,7 +139,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
    * manager cannot find the running package.
    */
   public final String getUserAgent(Context context) throws PackageManager.NameNotFoundException {
-    g_2.r(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     PackageManager pm = context.getPackageManager();
     String applicationName =
         context.getPackageName();
@@ -149,7 +148,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
     String applicationLabel = applicationInfo.loadLabel(pm).toString();
 
     String userAgent = Util.getUserAgent(context, applicationLabel);
-    g_2.q(userAgent, "getUserAgent(...)");
+    Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgent(...)");
 
     return userAgent;
   }
@@ -170,7 +169,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
   public final void playVideoFromUri(Uri uri) {
     // Does nothing without a player, so setVideoUri builds one first. setMediaItem must come
     // before prepare so that prepare loads the new item.
-    g_2.r(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     if (exoPlayer != null) {
       exoPlayer.setMediaItem(MediaItem.fromUri(uri));
     }
@@ -233,196 +232,196 @@ public final class UIComponentPipPlayer extends FrameLayout {
           new Player.Listener() {
             @Override
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-              b0_2.a(this, audioAttributes);
+              Player.Listener.super.onAudioAttributesChanged(audioAttributes);
             }
 
             @Override
             public void onAudioSessionIdChanged(int audioSessionId) {
-              b0_2.b(this, audioSessionId);
+              Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
             }
 
             @Override
             public void onAvailableCommandsChanged(
                 Player.Commands availableCommands) {
-              b0_2.c(this, availableCommands);
+              Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
             @Override
             public void onCues(CueGroup cueGroup) {
-              b0_2.d(this, cueGroup);
+              Player.Listener.super.onCues(cueGroup);
             }
 
             @Override
             public void onCues(List<Cue> cues) {
-              b0_2.e(this, cues);
+              Player.Listener.super.onCues(cues);
             }
 
             @Override
             public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-              b0_2.f(this, deviceInfo);
+              Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
 
             @Override
             public void onDeviceVolumeChanged(
                 int volume, boolean muted) {
-              b0_2.g(this, volume, muted);
+              Player.Listener.super.onDeviceVolumeChanged(volume, muted);
             }
 
             @Override
             public void onEvents(Player player, Player.Events events) {
-              b0_2.h(this, player, events);
+              Player.Listener.super.onEvents(player, events);
             }
 
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
-              b0_2.i(this, isLoading);
+              Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-              b0_2.j(this, isPlaying);
+              Player.Listener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
             public void onLoadingChanged(boolean isLoading) {
-              b0_2.k(this, isLoading);
+              Player.Listener.super.onLoadingChanged(isLoading);
             }
 
             @Override
             public void onMaxSeekToPreviousPositionChanged(
                 long maxSeekToPreviousPositionMs) {
-              b0_2.l(this, maxSeekToPreviousPositionMs);
+              Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
             }
 
             @Override
             public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-              b0_2.m(this, mediaItem, reason);
+              Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
             public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-              b0_2.n(this, mediaMetadata);
+              Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
             public void onMetadata(Metadata metadata) {
-              b0_2.o(this, metadata);
+              Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
             public void onPlayWhenReadyChanged(
                 boolean playWhenReady, int reason) {
-              b0_2.p(this, playWhenReady, reason);
+              Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
             public void onPlaybackParametersChanged(
                 PlaybackParameters playbackParameters) {
-              b0_2.q(this, playbackParameters);
+              Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
             public void onPlaybackSuppressionReasonChanged(
                 int playbackSuppressionReason) {
-              b0_2.s(this, playbackSuppressionReason);
+              Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
             public void onPlayerErrorChanged(
                 PlaybackException error) {
-              b0_2.u(this, error);
+              Player.Listener.super.onPlayerErrorChanged(error);
             }
 
             @Override
             public void onPlayerStateChanged(
                 boolean playWhenReady, int playbackState) {
-              b0_2.v(this, playWhenReady, playbackState);
+              Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
             public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-              b0_2.w(this, mediaMetadata);
+              Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
             }
 
             @Override
             public void onPositionDiscontinuity(int reason) {
-              b0_2.x(this, reason);
+              Player.Listener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
             public void onPositionDiscontinuity(
                 Player.PositionInfo oldPosition,Player.PositionInfo newPosition, int reason) {
-              b0_2.y(this, oldPosition, newPosition, reason);
+              Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
             public void onRenderedFirstFrame() {
-              b0_2.z(this);
+              Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
             public void onRepeatModeChanged(int repeatMode) {
-              b0_2.A(this, repeatMode);
+              Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
             public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-              b0_2.B(this, seekBackIncrementMs);
+              Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
             }
 
             @Override
             public void onSeekForwardIncrementChanged(
                 long seekForwardIncrementMs) {
-              b0_2.C(this, seekForwardIncrementMs);
+              Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
             }
 
             @Override
             public void onShuffleModeEnabledChanged(
                 boolean shuffleModeEnabled) {
-              b0_2.D(this, shuffleModeEnabled);
+              Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
             public void onSkipSilenceEnabledChanged(
                 boolean skipSilenceEnabled) {
-              b0_2.E(this, skipSilenceEnabled);
+              Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
             public void onSurfaceSizeChanged(int width, int height) {
-              b0_2.F(this, width, height);
+              Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
             public void onTimelineChanged(
                 Timeline timeline, int reason) {
-              b0_2.G(this, timeline, reason);
+              Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
             public void onTrackSelectionParametersChanged(
                 TrackSelectionParameters parameters) {
-              b0_2.H(this, parameters);
+              Player.Listener.super.onTrackSelectionParametersChanged(parameters);
             }
 
             @Override
             public void onTracksChanged(Tracks tracks) {
-              b0_2.I(this, tracks);
+              Player.Listener.super.onTracksChanged(tracks);
             }
 
             @Override
             public void onVideoSizeChanged(VideoSize videoSize) {
-              b0_2.J(this, videoSize);
+              Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
             public void onVolumeChanged(float volume) {
-              b0_2.K(this, volume);
+              Player.Listener.super.onVolumeChanged(volume);
             }
 
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-              b0_2.r(this, playbackState);
+              Player.Listener.super.onPlaybackStateChanged(playbackState);
 
               Log.d("PIP_EVENT", "playbackState " + playbackState);
 
@@ -472,8 +471,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
 
             @Override
             public void onPlayerError(PlaybackException error) {
-              g_2.r(error, "error");
-              b0_2.t(this, error);
+              Intrinsics.checkNotNullParameter(error, "error");
+              Player.Listener.super.onPlayerError(error);
               // The listener may have been cleared by removeVideoListener, in which case no
               // listener hears of the error.
               if (listener != null) {
@@ -485,7 +484,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
   }
 
   public final void setVideoUri(Uri mUri, long seekTime) {
-    g_2.r(mUri, "uri");
+    Intrinsics.checkNotNullParameter(mUri, "uri");
     this.seekTime = seekTime;
     // Only the first call, or the first after releaseExoPlayer, builds a player; later calls reuse
     // it and only swap the media item.
@@ -615,13 +614,13 @@ public final class UIComponentPipPlayer extends FrameLayout {
 
   public final void updateVideoProgress() {
     AppDisposable appDisposable = this.appDisposable;
-    n_2 apply =
-        n_2.interval(1L, 1L, TimeUnit.SECONDS)
-            .observeOn(a_2.a(Looper.getMainLooper()))
-            .subscribeOn(a_2.a(Looper.getMainLooper()));
+    Observable apply =
+        Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+            .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()));
 
     // Counts played seconds and sends progress events every 5 and 10 seconds.
-    class ProgressTick extends i_2 implements l_2 {
+    class ProgressTick extends Lambda implements Function1 {
       /**
        * seekTime advances only on ticks where the player is playing, so paused or buffering time
        * is not counted. The checks run before the increment: starting from 8, ticks see 8, 9 and
@@ -665,7 +664,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
       @Override
       public Object invoke(Object value) {
         invoke((Long) value);
-        return k_2.a;
+        return Unit.INSTANCE;
       }
 
       ProgressTick() {
@@ -674,11 +673,11 @@ public final class UIComponentPipPlayer extends FrameLayout {
     }
 
     // Errors from the tick stream go to ErrorLogger, which only logs them.
-    c_2 subscription =
+    Disposable subscription =
         apply.subscribe(
             new TickAdapter(
                 new ProgressTick(), 5), new ErrorAdapter(ErrorLogger.INSTANCE, 4));
-    g_2.q(subscription, "subscribe(...)");
+    Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(...)");
     appDisposable.add(subscription);
   }
 
@@ -690,7 +689,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
     isExoplayerSet = true;
     ExoPlayerUtil exoplayerUtil = ExoPlayerUtil.INSTANCE;
     Context context = getContext();
-    g_2.q(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     dataSourceFactory = exoplayerUtil.getDataSourceFactory(context);
 
     trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(getContext()).build();
@@ -702,20 +701,20 @@ public final class UIComponentPipPlayer extends FrameLayout {
     DefaultTrackSelector.Parameters parameters = adaptiveTrackSelector.getParameters();
     DefaultTrackSelector.Parameters newParameters =
         parameters != null ? parameters.buildUpon().setMaxVideoSizeSd().build() : null;
-    g_2.o(newParameters);
+    Intrinsics.checkNotNull(newParameters);
     adaptiveTrackSelector.setParameters(newParameters);
 
     trackSelector = new DefaultTrackSelector(getContext());
     trackSelector.setParameters(trackSelectorParameters);
 
     Context context1 = getContext();
-    g_2.q(context1, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
     RenderersFactory renderersFactory =
         exoplayerUtil.buildRenderersFactory(context1, exoplayerUtil.useExtensionRenderers());
     // Both factories must exist before the player is built.
-    g_2.o(renderersFactory);
+    Intrinsics.checkNotNull(renderersFactory);
     DataSource.Factory dataSourceFactory = this.dataSourceFactory;
-    g_2.o(dataSourceFactory);
+    Intrinsics.checkNotNull(dataSourceFactory);
     DefaultMediaSourceFactory mediaSourceFactory =
         new DefaultMediaSourceFactory(dataSourceFactory);
 
@@ -767,7 +766,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
    * Only one listener is held; setting a new one replaces the previous one.
    */
   public final void setVideoListener(Listener listener) {
-    g_2.r(listener, "l");
+    Intrinsics.checkNotNullParameter(listener, "l");
     this.listener = listener;
   }
 

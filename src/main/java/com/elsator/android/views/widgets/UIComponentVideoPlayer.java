@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c3.e_2;
-import c3.j1_2;
-import c3.l1_2;
-import c3.o0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
-import c5.k0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.elsator.android.R;
@@ -28,14 +28,14 @@ import com.elsator.android.utils.ExoPlayerUtil;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import y4.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public final class UIComponentVideoPlayer extends FrameLayout {
     private boolean autoPaused;
     private Cache cache;
-    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     private AppDisposable appDisposable = new AppDisposable();
-    private l1_2 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private Listener listener;
     private PlayerView mPlayerView;
     private AppCompatImageView ivVideoImage;
@@ -43,8 +43,8 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     private ProgressBar videoLoader;
     private long seekTime;
     private Uri uri;
-    private f_2 trackSelector;
-    private f_2.c_2 trackSelectorParameters;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
     private boolean isPlayable = true;
 
     public interface Listener {
@@ -75,7 +75,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         return this.cache;
     }
 
-    public final l1_2 getExoPlayer() {
+    public final SimpleExoPlayer getExoPlayer() {
         return this.exoPlayer;
     }
 
@@ -125,10 +125,10 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         // Taps do nothing until a URI is set and playback is allowed. After releaseExoPlayer
         // clears uri, taps are ignored again until the next setVideoUri.
         if (player.uri != null && player.isPlayable) {
-            e_2 currentPlayer = player.exoPlayer;
+            ExoPlayer currentPlayer = player.exoPlayer;
             boolean isPlaying = currentPlayer != null && currentPlayer.y();
             if (isPlaying) {
-                l1_2 exoPlayer = player.exoPlayer;
+                SimpleExoPlayer exoPlayer = player.exoPlayer;
                 if (exoPlayer != null) {
                     exoPlayer.u(false);
                 }
@@ -145,7 +145,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
                     videoImage.setVisibility(8);
                 }
 
-                l1_2 exoPlayer = player.exoPlayer;
+                SimpleExoPlayer exoPlayer = player.exoPlayer;
                 if (exoPlayer != null) {
                     exoPlayer.u(true);
                 }
@@ -166,12 +166,12 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     public final String getUserAgent(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         String applicationName = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo.loadLabel(packageManager).toString();
-        String userAgent = k0_2.E(context, applicationName);
+        String userAgent = Util.getUserAgent(context, applicationName);
         return userAgent;
     }
 
     public final int getVideoDuration() {
-        l1_2 exoPlayer = this.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.exoPlayer;
         long duration = exoPlayer != null ? exoPlayer.getDuration() : 0L;
         // The duration is truncated to whole seconds, so 90500 ms gives 90. With no player it is
         // 0.
@@ -179,13 +179,13 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     }
 
     public final void pause() {
-        e_2 currentPlayer = this.exoPlayer;
+        ExoPlayer currentPlayer = this.exoPlayer;
         boolean isPlaying = currentPlayer != null && currentPlayer.y();
         if (isPlaying) {
             // The flag marks this pause as made by pause(); togglePlayback never sets it, so only
             // play() can undo it.
             this.autoPaused = true;
-            l1_2 exoPlayer = this.exoPlayer;
+            SimpleExoPlayer exoPlayer = this.exoPlayer;
             if (exoPlayer != null) {
                 exoPlayer.u(false);
             }
@@ -194,13 +194,13 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     }
 
     public final void play() {
-        e_2 currentPlayer = this.exoPlayer;
+        ExoPlayer currentPlayer = this.exoPlayer;
         boolean isPaused = currentPlayer != null && !currentPlayer.y();
         // Resumes only when pause() was the one that stopped playback, so a video the user paused
         // with the play button stays paused.
         if (isPaused && this.autoPaused) {
             this.autoPaused = false;
-            l1_2 exoPlayer = this.exoPlayer;
+            SimpleExoPlayer exoPlayer = this.exoPlayer;
             if (exoPlayer != null) {
                 exoPlayer.u(true);
             }
@@ -209,12 +209,12 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     }
 
     public final void playVideoFromUri(Uri uri) {
-        e_2 currentPlayer = this.exoPlayer;
+        ExoPlayer currentPlayer = this.exoPlayer;
         if (currentPlayer != null) {
-            currentPlayer.d0(o0_2.b(uri));
+            currentPlayer.d0(MediaItem.fromUri(uri));
         }
 
-        l1_2 exoPlayer = this.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
             exoPlayer.d();
         }
@@ -222,7 +222,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     }
 
     public final void releaseExoPlayer() {
-        l1_2 exoPlayer = this.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
             exoPlayer.p0();
         }
@@ -261,7 +261,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
     }
 
-    public final void setExoPlayer(l1_2 exoPlayer) {
+    public final void setExoPlayer(SimpleExoPlayer exoPlayer) {
         this.exoPlayer = exoPlayer;
     }
 
@@ -279,22 +279,22 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         this.dataSourceFactory = util.getDataSourceFactory(this.getContext());
         // The parameters must be built before the selector receives them. requireNonNull throws
         // rather than passing null on.
-        this.trackSelectorParameters = (new f_2.d_2(this.getContext())).b();
-        f_2 selector = new f_2(this.getContext());
+        this.trackSelectorParameters = (new DefaultTrackSelector.ParametersBuilder(this.getContext())).build();
+        DefaultTrackSelector selector = new DefaultTrackSelector(this.getContext());
         selector.h(Objects.requireNonNull(this.trackSelectorParameters));
         this.trackSelector = selector;
         // Throws NullPointerException if ExoPlayerUtil returns no renderers factory or data source
         // factory.
-        j1_2 renderersFactory = Objects.requireNonNull(util.buildRenderersFactory(this.getContext(), util.useExtensionRenderers()));
-        com.google.android.exoplayer2.upstream.a_2.a_3 sourceFactory = Objects.requireNonNull(this.dataSourceFactory);
-        d_2 mediaSourceFactory = new d_2(sourceFactory);
-        l1_2.a_2 builder = new l1_2.a_2(this.getContext(), renderersFactory);
+        RenderersFactory renderersFactory = Objects.requireNonNull(util.buildRenderersFactory(this.getContext(), util.useExtensionRenderers()));
+        com.google.android.exoplayer2.upstream.DataSource.Factory sourceFactory = Objects.requireNonNull(this.dataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(sourceFactory);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this.getContext(), renderersFactory);
         builder.b(mediaSourceFactory);
         builder.c(Objects.requireNonNull(this.trackSelector));
         this.exoPlayer = builder.a();
         this.exoPlayer.o0(1.0F);
 
-        l1_2 exoPlayer = this.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
             exoPlayer.u(false);
         }

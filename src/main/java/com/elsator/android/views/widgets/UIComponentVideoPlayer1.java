@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import player.MediaItem;
+import com.google.android.exoplayer2.MediaItem;
 
 import playerutil.ExoPlayerUtil2;
 

@@ -26,7 +26,7 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     var videoUri: Uri? = null
-    private var pendingPlay = false
+    var pendingPlay = false
     /**
      * Set only by a tap on the play icon. While it is true, playVideo does nothing, so automatic
      * playback cannot override a pause the user chose.
@@ -37,7 +37,7 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
     val playerView: UIComponentVideoPlayerView?
 
     val videoImage: AppCompatImageView?
-    private val progressBar: ProgressBar?
+    val progressBar: ProgressBar?
     val playIcon: AppCompatImageView?
     private val clickView: View?
     val seekBar: Slider?
@@ -128,6 +128,22 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
         videoImage?.isVisible = true
         playIcon?.setImageResource(R.drawable.exo_icon_play)
         this.disposables.clear()
+    }
+
+    // The paywall screens call the player by these names.
+    fun setVideoUri(uri: Uri, startPosition: Long, imageUrl: String) =
+        setVideo(uri, startPosition, imageUrl, enablePlayPause = true)
+
+    fun play() = playVideo()
+
+    fun pause() = pausePlayback()
+
+    fun releaseExoPlayer() = resetPlayer()
+
+    /** Hides the play/pause icon and the seek bar, leaving the bare video. */
+    fun hideControls() {
+        playIcon?.isVisible = false
+        seekBar?.isVisible = false
     }
 
 }

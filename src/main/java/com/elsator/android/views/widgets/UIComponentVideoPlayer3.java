@@ -13,15 +13,15 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c3.c1_2;
-import c3.d1_2;
-import c3.j1_2;
-import c3.l1_2;
-import c3.o0_2;
-import c3.o1_2;
-import c3.s0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import c5.k0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -31,16 +31,16 @@ import com.elsator.android.data.api.AppDisposable;
 import com.elsator.android.databinding.UiComponentVideoPlayer3Binding;
 import com.elsator.android.utils.ExoPlayerUtil;
 
-import d5.t_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import e3.d_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import f4.v_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.List;
 
-import y4.f_2;
-import y4.k_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Hosts the inflated player view, preview image and progress bar, and builds its player lazily on
@@ -49,15 +49,15 @@ import y4.k_2;
  */
 public final class UIComponentVideoPlayer3 extends FrameLayout {
     private Cache cache;
-    private com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     private long duration;
-    private l1_2 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private boolean isExoplayerSet;
     private PlayerView mPlayerView;
     private AppCompatImageView mPreviewImage;
     private ProgressBar mProgressBar;
-    private f_2.c_2 trackSelectorParameters;
-    private f_2 trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private DefaultTrackSelector trackSelector;
     private Uri uri;
     private long seekTime;
     private Listener listener;
@@ -100,7 +100,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         // Both calls are skipped when no player exists, so this does nothing before setExoPlayer
         // has run or after releaseExoPlayer.
         if (exoPlayer != null) {
-            exoPlayer.d0(o0_2.b(uri));
+            exoPlayer.d0(MediaItem.fromUri(uri));
         }
         if (exoPlayer != null) {
             exoPlayer.d();
@@ -142,7 +142,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
      * This does not set isExoplayerSet. The next setVideoUri call therefore builds a new player
      * that replaces this one, unless setExoplayerSet(true) is also called.
      */
-    public final void setExoPlayer(l1_2 exoPlayer) {
+    public final void setExoPlayer(SimpleExoPlayer exoPlayer) {
         this.exoPlayer = exoPlayer;
     }
 
@@ -155,21 +155,21 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         Context context = getContext();
         dataSourceFactory = exoPlayerUtil.getDataSourceFactory(context);
         Context context2 = getContext();
-        this.trackSelectorParameters = new f_2.d_2(context2).b();
-        trackSelector = new f_2(getContext());
+        this.trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(context2).build();
+        trackSelector = new DefaultTrackSelector(getContext());
         trackSelector.h(trackSelectorParameters);
         Context context3 = getContext();
         ExoPlayerUtil exoPlayerUtil2 = ExoPlayerUtil.INSTANCE;
-        j1_2 buildRenderersFactory = exoPlayerUtil.buildRenderersFactory(context3, exoPlayerUtil2.useExtensionRenderers());
-        com.google.android.exoplayer2.upstream.a_2.a_3 factory = dataSourceFactory;
+        RenderersFactory buildRenderersFactory = exoPlayerUtil.buildRenderersFactory(context3, exoPlayerUtil2.useExtensionRenderers());
+        com.google.android.exoplayer2.upstream.DataSource.Factory factory = dataSourceFactory;
         com.google.android.exoplayer2.source.d_2 defaultMediaSourceFactory = new com.google.android.exoplayer2.source.d_2(factory);
         // The player takes its media source factory from dataSourceFactory and its track selector
         // from trackSelector. Both must be assigned above before this builder is used.
-        l1_2.a_2 builder = new l1_2.a_2(getContext(), buildRenderersFactory);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), buildRenderersFactory);
         builder.b(defaultMediaSourceFactory);
-        f_2 trackSelector = this.trackSelector;
+        DefaultTrackSelector trackSelector = this.trackSelector;
         builder.c(trackSelector);
-        l1_2 build = builder.a();
+        SimpleExoPlayer build = builder.a();
         exoPlayer = build;
         build.o0(1.0f);
 
@@ -212,15 +212,15 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
             mProgressBar.setVisibility(View.VISIBLE);
         }
         if (exoPlayer!=null) {
-            exoPlayer.k(new d1_2.d_2() {
-                public void onAudioAttributesChanged(d_2 audioAttributes) {
+            exoPlayer.k(new Player.Listener() {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
                 }
 
                 public void onAudioSessionIdChanged(int i) {
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(d1_2.a_2 availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                 }
 
                 @Override
@@ -228,7 +228,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onDeviceInfoChanged(h3.a_2 deviceInfo) {
+                public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
                 }
 
                 @Override
@@ -236,7 +236,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onEvents(d1_2 player, d1_2.c_2 events) {
+                public void onEvents(Player player, Player.Events events) {
                 }
 
                 @Override
@@ -256,15 +256,15 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onMediaItemTransition(@Nullable o0_2 mediaItem, int reason) {
+                public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
                 }
 
                 @Override
-                public void onMediaMetadataChanged(s0_2 mediaMetadata) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 }
 
                 @Override
-                public void onMetadata(w3.a_2 metadata) {
+                public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
                 }
 
                 @Override
@@ -272,7 +272,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(c1_2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 }
 
                 @Override
@@ -364,7 +364,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 public void onPlayerStateChanged(boolean playWhenReady, int i) {
                 }
 
-                public void onPlaylistMetadataChanged(s0_2 playlistMetadata) {
+                public void onPlaylistMetadataChanged(MediaMetadata playlistMetadata) {
                 }
 
                 @Override
@@ -373,7 +373,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(d1_2.e_2 oldPosition, d1_2.e_2 newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 }
 
                 @Override
@@ -413,11 +413,11 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onTimelineChanged(o1_2 timeline, int i) {
+                public void onTimelineChanged(Timeline timeline, int i) {
                 }
 
                 @Override
-                public void onTracksChanged(v_2 trackGroups, k_2 trackSelectionArray) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelectionArray) {
                 }
 
                 @Override
@@ -426,7 +426,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onVideoSizeChanged(t_2 videoSize) {
+                public void onVideoSizeChanged(VideoSize videoSize) {
                 }
 
                 @Override
@@ -457,7 +457,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
     public final String getUserAgent(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-        String buildUserAgent = k0_2.E(context, packageInfo.applicationInfo.loadLabel(packageManager).toString());
+        String buildUserAgent = Util.getUserAgent(context, packageInfo.applicationInfo.loadLabel(packageManager).toString());
         return buildUserAgent;
     }
 
@@ -497,7 +497,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         return cache;
     }
 
-    public final l1_2 getExoPlayer() {
+    public final SimpleExoPlayer getExoPlayer() {
         return exoPlayer;
     }
 

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.TextureView
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
@@ -24,7 +25,8 @@ import androidx.media3.ui.PlayerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 import app.setup.StyleableAttributes
-import app.viewbinding.VideoCardBinding
+import com.elsator.android.R
+import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as VideoCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
 import io.reactivex.Observable as o_2
@@ -38,12 +40,16 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
     private val playerView: PlayerView?
 
     private val videoImage: AppCompatImageView?
-    private val videoProgress: LinearProgressIndicator?
+    val videoProgress: LinearProgressIndicator?
     val progressBar: ProgressBar?
     private val muteIcon: AppCompatImageView?
 
     @set:JvmName("assignVideoListener")
     var videoListener: VideoListener? = null
+
+    /** The callbacks the paywall and story screens register; see Listener. */
+    var listener: Listener? = null
+    private var playerListener: VideoPlayerListener? = null
 
     var videoUri: Uri? = null
     var player: ExoPlayer? = null
@@ -104,8 +110,57 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
             val mediaItem = MediaItem.Builder().setUri(this.videoUri).build()
             player?.setMediaItem(mediaItem)
             player?.prepare()
-            player?.addListener(VideoPlayerListener(this))
+            setExoplayerListener()
         }
+    }
+
+    /**
+     * Loads uri (duration in seconds sets the progress maximum) with the given play-when-ready and
+     * mute state; a non-empty imageUrl is shown until the video draws.
+     */
+    fun setVideoUri(uri: Uri, duration: Long, imageUrl: String, playWhenReady: Boolean, mute: Boolean) {
+        if (imageUrl.isNotEmpty()) setVideoImage(imageUrl)
+        loadVideo(uri, duration)
+        player?.playWhenReady = playWhenReady
+        player?.volume = if (mute) 0f else 1f
+    }
+
+    /** Adds the state listener to the player once; loadVideo calls it too. */
+    fun setExoplayerListener() {
+        if (playerListener == null) {
+            playerListener = VideoPlayerListener(this).also { player?.addListener(it) }
+        }
+    }
+
+    fun setVideoListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    fun removeVideoListener() {
+        listener = null
+    }
+
+    fun pause() {
+        player?.playWhenReady = false
+    }
+
+    /** Back to the start; an ended video can be played again. */
+    fun seekTo() {
+        player?.seekTo(0)
+        videoEnded = false
+    }
+
+    fun releaseExoPlayer() {
+        releasePlayer()
+        playerListener = null
+    }
+
+    fun hidePlayPause() {
+        findViewById<View>(R.id.ivPlay)?.isVisible = false
+    }
+
+    fun hideProgressCont() {
+        findViewById<View>(R.id.progressCont)?.isVisible = false
     }
 
     @OptIn(UnstableApi::class)
@@ -171,6 +226,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
             .subscribe({
                 videoProgress?.progress = playerCurrentPosition
                 videoListener?.onSeek(playerCurrentPosition)
+                listener?.onVideoProgress(seekPosition.toInt(), playerCurrentPosition)
             }, {})
             .let {
                 this.disposables.add(it)
@@ -179,6 +235,15 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
 
     fun setPlayable(k: Boolean) {
 
+    }
+
+    /** Playback callbacks in seconds: onVideoProgress gets the duration and the position. */
+    interface Listener {
+        fun onVideoStarted() {}
+        fun onVideoPlayFailed() {}
+        fun onVideoEnded() {}
+        fun onVideoBuffering() {}
+        fun onVideoProgress(duration: Int, currentPosition: Int) {}
     }
 
     interface VideoListener {

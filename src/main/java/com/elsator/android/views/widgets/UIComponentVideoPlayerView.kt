@@ -71,7 +71,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
                 .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
         val cuConsumer = ListenerAdapter(ActionDispatcher(this, 21), 9)
         val errorConsumer = ListenerAdapter(androidx.room.g(9), 10)
-        val disposable = observable.subscribe(cuConsumer, errorConsumer)
+        val disposable = observable.subscribe(cuConsumer::accept, errorConsumer::accept)
         this.disposables.add(disposable)
     }
 

@@ -14,14 +14,15 @@ class VideoPlayerListener(val view: UIComponentVideoPlayer4) : Player.Listener {
         when (playbackState) {
             Player.STATE_BUFFERING -> {
                 view.progressBar?.visibility = View.VISIBLE
-                view.videoListener?.onBuffering()
+                view.listener?.onVideoBuffering()
             }
 
             Player.STATE_ENDED -> {
-                view.videoProgressBar?.setProgress(0)
+                view.videoProgress?.setProgress(0)
                 view.player?.seekTo(0)
                 view.player?.playWhenReady = false
-                view.videoListener?.onEnded()
+                view.videoListener?.onEnd()
+                view.listener?.onVideoEnded()
                 view.videoEnded = true
             }
 
@@ -30,7 +31,8 @@ class VideoPlayerListener(val view: UIComponentVideoPlayer4) : Player.Listener {
                     "VideoPlayerView",
                     "player is ready",
                 )
-                view.videoListener?.onReady()
+                view.videoListener?.onPlay()
+                view.listener?.onVideoStarted()
                 view.progressBar?.visibility = View.GONE
                 view.seekPosition =
                     TimeUnit.MILLISECONDS.toSeconds(view.player?.duration ?: 0L)
@@ -43,6 +45,7 @@ class VideoPlayerListener(val view: UIComponentVideoPlayer4) : Player.Listener {
         view.player?.seekTo(0)
         view.player?.playWhenReady = false
         view.videoListener?.onError()
+        view.listener?.onVideoPlayFailed()
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {

@@ -8,8 +8,8 @@ import com.elsator.android.network.ConnectivityReceiver;
 import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -72,8 +72,8 @@ public final class WorkshopAllFragmentModule extends BaseModule {
             // Throws NullPointerException if no language is set, so no request is made.
             params.put("lang", Objects.requireNonNull(getMLanguage()));
             params.put("page", String.valueOf(page));
-            getMAppDisposable().add((c) getMApiService().getAllWorkshops(params).subscribeOn(
-                    h.a.h0.a.c).observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().getAllWorkshops(params).subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<WorkshopAllApiResponse>>() {
                         @Override
                         public void onSuccess(Response<WorkshopAllApiResponse> t) {
@@ -105,9 +105,9 @@ public final class WorkshopAllFragmentModule extends BaseModule {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             String slug = workshop.getSlug();
             // A missing slug is sent as an empty string instead of failing here.
-            getMAppDisposable().add((c) getMApiService().workshopRegister(slug == null ? "" : slug)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().workshopRegister(slug == null ? "" : slug)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<BasicResponse>>() {
                         @Override
                         public void onSuccess(Response<BasicResponse> t) {

@@ -17,8 +17,8 @@ import com.elsator.android.network.HTTPStatus;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.base.BaseModule;
 
-import h.a.b0.a.a;
-import h.a.c0.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -118,9 +118,9 @@ public final class WorkshopDetailModule extends BaseModule {
      */
     public final void followUnfollowUser(User user, String action) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
-            getMAppDisposable().add((c) getMApiService().followUnfollowUser(user.getId(), action)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().followUnfollowUser(user.getId(), action)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<FollowUnfollowResponse>>() {
                         @Override
                         public void onSuccess(Response<FollowUnfollowResponse> t) {
@@ -175,8 +175,8 @@ public final class WorkshopDetailModule extends BaseModule {
             HashMap<String, String> params = new HashMap<>();
             // Throws NullPointerException if no language is set, so no request is made.
             params.put("lang", Objects.requireNonNull(getMLanguage()));
-            getMAppDisposable().add((c) getMApiService().getWorkshopDetail(slug, params).subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().getWorkshopDetail(slug, params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<WorkshopAllApiResponse>>() {
                         @Override
                         public void onSuccess(Response<WorkshopAllApiResponse> t) {
@@ -206,9 +206,9 @@ public final class WorkshopDetailModule extends BaseModule {
     public final void registerWorkshop(Workshop workshop) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             String slug = workshop.getSlug();
-            getMAppDisposable().add((c) getMApiService().workshopRegister(slug == null ? "" : slug)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().workshopRegister(slug == null ? "" : slug)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<BasicResponse>>() {
                         @Override
                         public void onSuccess(Response<BasicResponse> t) {
@@ -247,9 +247,9 @@ public final class WorkshopDetailModule extends BaseModule {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             HashMap<String, String> params = new HashMap<>();
             // Mask 2 leaves the second field at its default value
-            getMAppDisposable().add((c) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId), null, 2, null))
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId), null, 2, null))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
                         @Override
                         public void onSuccess(Response<CreateOrderResponse> t) {
@@ -278,13 +278,13 @@ public final class WorkshopDetailModule extends BaseModule {
     public final void initiatePayment(CreateOrderResponse createOrderResponse) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             HashMap<String, String> params = new HashMap<>();
-            getMAppDisposable().add((c) getMApiService().initiatePayment(
+            getMAppDisposable().add((Disposable) getMApiService().initiatePayment(
                     new InitiatePaymentRequestBody(
                             createOrderResponse.getElsatorOrderId(),
                             "razorpay",
                             createOrderResponse.getDealPrice()))
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
                         @Override
                         public void onSuccess(Response<InitiatePaymentResponse> t) {
@@ -313,9 +313,9 @@ public final class WorkshopDetailModule extends BaseModule {
     public final void verifyPayment(VerifyPaymentRequestBody verifyPaymentRequestBody) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             HashMap<String, String> params = new HashMap<>();
-            getMAppDisposable().add((c) getMApiService().verifyPayment(verifyPaymentRequestBody)
-                    .subscribeOn(h.a.h0.a.c)
-                    .observeOn(a.b())
+            getMAppDisposable().add((Disposable) getMApiService().verifyPayment(verifyPaymentRequestBody)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<Order>>() {
                         @Override
                         public void onSuccess(Response<Order> t) {

@@ -42,7 +42,7 @@ class ChatWindow @JvmOverloads constructor(
 
     var stickToBottom = true
     private val pendingCounter = AtomicInteger(0)
-    private var pendingScrollPosition: Int? = null
+    var pendingScrollPosition: Int? = null
     var interaction: Interaction? = null
 
     /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.ChatAttachmentView
 import app.config3.LayoutConfigData
-import app.snippet2.applyRoundedBorder
+import app.snippet2.setRoundedBackgroundWithStroke as applyRoundedBorder
 import app.snippet2.setPaddingFromStyle
 import app.theme3.ThemeUtils
 import chat.adapters.AttachmentDelegate
@@ -43,7 +43,7 @@ class AttachmentContainer @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        setPaddingFromStyle(this,
+        setPaddingFromStyle(
             LayoutConfigData(
                 0, 0,
                 R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_extra
@@ -54,7 +54,7 @@ class AttachmentContainer @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         // The list gets its own padding config, applied on top of the container's padding.
-        setPaddingFromStyle(recyclerView,
+        recyclerView.setPaddingFromStyle(
             LayoutConfigData(
                 R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_extra, 0, 0, 0, 0
             )

@@ -36,7 +36,7 @@ import app.chat.ui.BubbleLongClickListener
 
 import spacing.SpacingConfig
 
-import app.snippet2.ViewUtils
+import app.chat4.ViewUtils
 
 /**
  * Base for chat bubble rows; each subclass supplies its own data, and the static helpers below

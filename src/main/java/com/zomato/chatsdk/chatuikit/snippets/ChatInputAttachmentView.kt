@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import app.alert.data.ColorData
 import app.chat.model.AttachmentIconData
 import app.resources.AppGlobals
-import app.snippet2.applyTextLabel
+import app.snippet2.setLabel
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.setCircleBackground
 import app.snippet2.setMarginsFromResources
@@ -106,15 +106,15 @@ class ChatInputAttachmentView @JvmOverloads constructor(
                 zIconFont, 1, AppGlobals.getDimensionOffset(R.dimen.size_8), 1,
                 TypedValue.COMPLEX_UNIT_DIP
             )
-            applyTextLabel(zIconFont,TextLabel.FACTORY.create(icon))
+            zIconFont.setLabel(TextLabel.FACTORY.create(icon))
             zIconFont.setTextColor(
-                AppHelper.resolveColor(context ,icon.getColor()) ?: AppHelper.getThemeColor(context)
+                AppHelper.resolveColor(context ,icon.color) ?: AppHelper.getThemeColor(context)
             )
             // Only index 0 has a zero start margin, so the row begins flush with its edge.
             zIconFont.setMarginsFromResources(
-                start = if (index == 0) R.dimen.dimen_0 else R.dimen.sushi_spacing_micro,
+                left = if (index == 0) R.dimen.dimen_0 else R.dimen.sushi_spacing_micro,
                 top = zIcontFontVerticalSpacing,
-                end = R.dimen.sushi_spacing_micro,
+                right = R.dimen.sushi_spacing_micro,
                 bottom = zIcontFontVerticalSpacing,
             )
             zIconFont.setCircleBackground(

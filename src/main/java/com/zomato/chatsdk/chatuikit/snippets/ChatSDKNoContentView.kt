@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import symelix.TextData
-import app.chat.model5.NoContentViewData
+import app.chat.model5.ChatSDKNoContentViewData as NoContentViewData
 import app.alert.data.ColorToken
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -37,7 +37,8 @@ class ChatSDKNoContentView @JvmOverloads constructor(ctx: Context, set: Attribut
     private val titleView: ZTextView?
     private val progressBar: ProgressBar?
     private var data: NoContentViewData? = null
-    private var interaction: NoContentInteraction? = null
+    var interaction: NoContentInteraction? = null
+        private set
 
     interface NoContentInteraction {
         fun onPrimaryAction()
@@ -74,10 +75,10 @@ class ChatSDKNoContentView @JvmOverloads constructor(ctx: Context, set: Attribut
         bottomButton?.apply {
             // Only fields the caller left empty get defaults, and they are written into the passed
             // TextData itself. A null buttonData is passed through as null.
-            bindDataDefault(if(buttonData != null){
+            bindData(if(buttonData != null){
                 buttonData.type = buttonData.type ?: "solid"
                 buttonData.size = buttonData.size ?: "large"
-                buttonData.bgColor = buttonData.bgColor ?: AppHelper.getTheme()
+                buttonData.bgColor = buttonData.bgColor ?: AppHelper.chatSdkTheme
                 buttonData
             }else null)
             // The click listener is attached even when buttonData is null. This bottom button
@@ -88,9 +89,9 @@ class ChatSDKNoContentView @JvmOverloads constructor(ctx: Context, set: Attribut
 
     private fun setCenterButton(buttonData: TextData?) {
         centerButton?.apply {
-            bindDataDefault(if(buttonData != null){
+            bindData(if(buttonData != null){
                 buttonData.type = buttonData.type ?: "text"
-                buttonData.color = buttonData.color ?: AppHelper.getTheme()
+                buttonData.color = buttonData.color ?: AppHelper.chatSdkTheme
                 buttonData
             } else null)
             setOnClickListener(ChatClickListener(this@ChatSDKNoContentView,0))

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.snippet2.bindTextData
-import app.snippet2.getSafely
+import app.snippet2.ListUtils.getSafely
 import viewutils.setMarginDimens
 
 class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) :

@@ -11,7 +11,7 @@ import com.elsator.android.R
 import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
-import chatmodels.QuickPillItemData
+import app.chat.model5.QuickPillsItemData as QuickPillItemData
 import app.theme.AppHelper
 
 /**
@@ -20,7 +20,7 @@ import app.theme.AppHelper
  */
 class QuickPillsSnippet @JvmOverloads constructor(
     ctx: Context, attrs: AttributeSet? = null
-) : LinearLayout(ctx, attrs, 0, 0), QuickPillsViewHolder.BaseAdapterListener {
+) : LinearLayout(ctx, attrs, 0, 0), QuickPillsView.Interaction {
 
     private val pillsAdapter: MainRendererAdapter = MainRendererAdapter(
         mutableListOf(
@@ -34,7 +34,7 @@ class QuickPillsSnippet @JvmOverloads constructor(
 
     init {
         inflate(ctx, R.layout.quick_pills_snippet, this)
-        recyclerView = findViewById(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         orientation = VERTICAL
 
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -45,8 +45,8 @@ class QuickPillsSnippet @JvmOverloads constructor(
             AppHelper.resolveColor(
                 context,
                 ColorData(
-                    bucketData = BucketData(
-                        bucketValue = ColorToken.COLOR_SURFACE_PRIMARY,
+                    themeBucket = BucketData(
+                        token = ColorToken.COLOR_SURFACE_PRIMARY,
                     )
                 )
             ) ?: AppHelper.getColor(context, R.color.sushi_white)
@@ -57,7 +57,7 @@ class QuickPillsSnippet @JvmOverloads constructor(
      * Items that are not QuickPillItemData, or that have no button text, are dropped. The list can
      * therefore be shorter than the adapter's items.
      */
-    fun getPillsDataForJumboLog(): List<String> = pillsAdapter.items.mapNotNull { (it as? QuickPillItemData)?.buttonData?.getText() }
+    fun getPillsDataForJumboLog(): List<String> = pillsAdapter.items.mapNotNull { (it as? QuickPillItemData)?.buttonData?.text }
 
     interface Interaction
 

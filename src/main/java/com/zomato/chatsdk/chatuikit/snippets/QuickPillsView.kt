@@ -19,7 +19,7 @@ import clicks.ViewClickListener
 
 import app.chat.ui.BubbleLongClickListener
 
-import app.snippet2.ViewUtils
+import app.chat4.ViewUtils
 
 /**
  * A single pill button inside a FrameLayout. The snippet passed in must be a subtype of

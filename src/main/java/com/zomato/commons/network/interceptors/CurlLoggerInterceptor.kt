@@ -11,7 +11,7 @@ import app.diagnostics.AppDebugEventsTracking
 import events.DebugEventName
 import okhttp3.Interceptor
 import okhttp3.Response as Response2
-import pipeline.InterceptorChain
+import okhttp3.Interceptor.Chain as InterceptorChain
 import retrofit2.Invocation
 import java.io.ByteArrayOutputStream
 import java.net.UnknownHostException

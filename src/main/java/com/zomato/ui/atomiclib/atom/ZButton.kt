@@ -20,20 +20,19 @@ import symelix.TextData
 import app.styleable.ViewAttrIds
 import app.theme3.ThemeUtils
 import sushi.tags.ButtonTintHelper
-import tint.CompoundDrawables
+import sushi.tags.DrawableColorProvider as CompoundDrawables
 import sushi.tags.TextViewDrawables
-import utils.BuilderData
+import app.snippet2.BuilderData
 import app.snippet2.DashedUnderlineConfig
 import app.snippet2.DashedUnderlineSpan
 import app.snippet2.getButtonTypeIndex
-import app.snippet2.getDashedSpacing
+import app.snippet2.getDashGap as getDashedSpacing
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getPrimaryTextColor
-import app.snippet2.isUnderlined
+import app.snippet2.hasUnderline as isUnderlined
 import app.snippet2.measureTextBounds
-import utils.normalizeText
+import app.snippet2.ListUtils.nullToEmpty as normalizeText
 import app.snippet2.parseMarkup
-import utils.parseMarkupWithUnderline
 import app.snippet2.parseSizeType
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
@@ -56,11 +55,14 @@ class ZButton @JvmOverloads constructor(
 
     var currentData: TextData? = null
 
+    // The stroke colour the style gives (the button colour unless the attributes override it).
+    var defaultStrokeColor: Int = 0
+
     init {
-        buttonColor = ThemeUtils.resolveColorAttr(R.attr.buttonColor, context)
+        buttonColor = ThemeUtils.resolveColor(R.attr.buttonColor, context)
         defaultSolidButtonTextColor = Color.WHITE
         defaultStrokeColor = buttonColor
-        currentFontWeight = 400
+        textFontWeight = 400
 
         // Defaults for when no attributes are read; the attribute block below replaces them with
         // the same resources as fallbacks.
@@ -98,7 +100,7 @@ class ZButton @JvmOverloads constructor(
             // -1 means the attribute is absent, which keeps the weight of 400 set above.
             val fontWeight = typedArray.getInt(16, -1)
             if (fontWeight != -1) {
-                setTextFontWeight(fontWeight)
+                textFontWeight = fontWeight
             }
 
             // An icon set through the button's own icon attribute fails construction; start and
@@ -171,11 +173,11 @@ class ZButton @JvmOverloads constructor(
 
     @get:ColorInt
     override val endDrawableColor: Int?
-        get() = currentData?.suffixIcon?.getSize()
+        get() = currentData?.suffixIcon?.size
 
     @get:ColorInt
     override val startDrawableColor: Int?
-        get() = currentData?.prefixIcon?.getSize()
+        get() = currentData?.prefixIcon?.size
 
     private fun setButtonText(buttonData: TextData) {
         // A subtext takes precedence over underline and markdown handling.
@@ -185,7 +187,7 @@ class ZButton @JvmOverloads constructor(
                     buttonData.text,
                     buttonData.subtext,
                     buttonData.isMarkdown,
-                    buttonData.textColor
+                    buttonData.color
                 ),
                 TextView.BufferType.SPANNABLE
             )
@@ -193,7 +195,7 @@ class ZButton @JvmOverloads constructor(
         else if (isUnderlined(buttonData)) {
             val underlinedText = context?.let { ctx ->
                 val underline = buttonData.underline
-                val builder = SpannableStringBuilder(ctx.parseMarkup(buttonData.text, null, 1))
+                val builder = SpannableStringBuilder(parseMarkup(ctx, buttonData.text, null, 1))
                 val spanText = normalizeText(buttonData.text)
                 val lineColor = ctx.resolveColorOrNull(underline?.color) ?: ctx.getPrimaryTextColor()
                 val config = DashedUnderlineConfig(
@@ -224,7 +226,8 @@ class ZButton @JvmOverloads constructor(
                 val strokeWidth = ctx.resources?.getDimension(R.dimen.border_stroke_width) ?: 0f
                 val spacing = ctx.getDashedSpacing(underline)
                 val underlineColor = ctx.resolveColorOrNull(underline?.color) ?: ctx.getPrimaryTextColor()
-                context.parseMarkupWithUnderline(
+                parseMarkup(
+                    context,
                     buttonData.text,
                     null,
                     1,
@@ -233,8 +236,7 @@ class ZButton @JvmOverloads constructor(
                         dashWidth,
                         gapWidth,
                         strokeWidth,
-                        spacing,
-                        underlineColor = underlineColor
+                        spacing
                     )
                 )
             }
@@ -261,7 +263,7 @@ class ZButton @JvmOverloads constructor(
 
         val titleText: CharSequence =
             if (isMarkdown == 1) {
-                context.parseMarkup(titleSource, false, 1)
+                parseMarkup(context, titleSource, false, 1)
             } else {
                 titleSource
             }
@@ -277,12 +279,12 @@ class ZButton @JvmOverloads constructor(
 
                 // Parse markdown if needed
                 val subtextToApply: CharSequence = if (isMarkdown == 1) {
-                    context.parseMarkup(actualSubtext, null, 1)
+                    parseMarkup(context, actualSubtext, null, 1)
                 } else {
                     actualSubtext
                 }
 
-                val subtextFont = ThemeUtils.resolveFontAttr(R.attr.fontFamilyRegular, context)
+                val subtextFont = ThemeUtils.resolveFont(R.attr.fontFamilyRegular, context)
                 // The subtext is drawn at three quarters of the button text size, e.g. 16px text
                 // gives 12px.
                 val subtextSize = textSize * 0.75f
@@ -327,12 +329,12 @@ class ZButton @JvmOverloads constructor(
         setButtonDataWithoutTextPrefixSuffix(data)
         setButtonText(data)
         if (setDrawables) {
-            CompoundDrawables.DrawableTintHelper.setEndDrawable(this, this, data.suffixIcon?.getCodeOrEmpty())
-            CompoundDrawables.DrawableTintHelper.setStartDrawable(this, this, data.prefixIcon?.getCodeOrEmpty())
+            with(CompoundDrawables.DrawableTintHelper) { setEndDrawable(this@ZButton, data.suffixIcon?.codeOrEmpty) }
+            with(CompoundDrawables.DrawableTintHelper) { setStartDrawable(this@ZButton, data.prefixIcon?.codeOrEmpty) }
         }
         else {
-            CompoundDrawables.DrawableTintHelper.setEndDrawable(this, this, null)
-            CompoundDrawables.DrawableTintHelper.setStartDrawable(this, this, null)
+            with(CompoundDrawables.DrawableTintHelper) { setEndDrawable(this@ZButton, null) }
+            with(CompoundDrawables.DrawableTintHelper) { setStartDrawable(this@ZButton, null) }
         }
 
         compoundDrawablePadding = getDimensionPixelSize(margin, context)
@@ -347,7 +349,7 @@ class ZButton @JvmOverloads constructor(
         // Without a background color the theme token at 500 is used.
         setButtonColorData(buttonData.bgColor ?: ColorData("theme", "500"))
 
-        val textColor = context.resolveColor(buttonData.textColor)
+        val textColor = context.resolveColor(buttonData.color)
         val stroke = context.resolveColor(buttonData.borderColor)
         // An explicit border color wins; otherwise type index 1 takes the stroke from the text
         // color, and other types keep the current stroke.
@@ -370,7 +372,7 @@ class ZButton @JvmOverloads constructor(
             // The tint is cleared so it does not color the gradient drawable.
             backgroundTintList = null
             background = backgroundGradient.createGradientDrawable(
-                context, orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                context, defaultOrientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
         }
 
@@ -389,8 +391,8 @@ class ZButton @JvmOverloads constructor(
         // A null data, or one with no text and no icons, hides the button without binding it, so
         // its earlier content stays in place.
         visibility = if (data?.text.isNullOrBlank() &&
-            data?.prefixIcon?.getCodeOrEmpty().isNullOrBlank() &&
-            data?.suffixIcon?.getCodeOrEmpty().isNullOrBlank()) View.GONE
+            data?.prefixIcon?.codeOrEmpty.isNullOrBlank() &&
+            data?.suffixIcon?.codeOrEmpty.isNullOrBlank()) View.GONE
         else {
             if (data != null) bindData(data, margin)
             View.VISIBLE
@@ -398,6 +400,6 @@ class ZButton @JvmOverloads constructor(
     }
 
     fun setButtonColorData(colorData: ColorData?) {
-        colorData?.let { colorToken -> context.resolveColorOrNull(colorToken)?.let { setButtonColor(it) } }
+        colorData?.let { colorToken -> context.resolveColorOrNull(colorToken)?.let { buttonColor = it } }
     }
 }

@@ -50,7 +50,7 @@ class ZButtonWithLoader @JvmOverloads constructor(
             val drawable = progressBar?.indeterminateDrawable
             // Theme color applied as the default tint; setProgressBarColor and
             // setProgressBartColor replace it.
-            val colorPrimaryLabel = ThemeUtils.resolveColorAttr(R.attr.color_button_primary_label, context)
+            val colorPrimaryLabel = ThemeUtils.resolveColor(R.attr.color_button_primary_label, context)
             drawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 colorPrimaryLabel, BlendModeCompat.SRC_ATOP
             )
@@ -157,7 +157,7 @@ class ZButtonWithLoader @JvmOverloads constructor(
     }
 
     fun setProgressBartColor(color: ColorData) {
-        context.resolveColor(color)?.let { colorInt ->
+        resolveColor(context, color)?.let { colorInt ->
             val drawable = progressBar?.indeterminateDrawable
             drawable?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 colorInt, BlendModeCompat.SRC_ATOP

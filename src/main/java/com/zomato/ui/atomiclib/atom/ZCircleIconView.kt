@@ -26,14 +26,14 @@ class ZCircleIconView @JvmOverloads constructor(ctx: Context, set: AttributeSet?
         val strokeColors = typedArray.getColorStateList(0)
 
         if (strokeColors != null) {
-            strokeColor = strokeColors
+            setStrokeColor(strokeColors)
         } else {
-            strokeColor = ColorStateList.valueOf(
+            setStrokeColor(ColorStateList.valueOf(
                 typedArray.getColor(
                     0,
                     ContextCompat.getColor(context, R.color.sushi_grey_200)
                 )
-            )
+            ))
         }
 
         // Recycling returns the array to the pool, so it must not be read after this.

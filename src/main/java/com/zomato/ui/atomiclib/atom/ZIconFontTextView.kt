@@ -52,16 +52,16 @@ class ZIconFontTextView @JvmOverloads constructor(
         try {
             if (shadowOnIconFont) {
                 setShadowLayer(
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_radius, context),
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_dx, context),
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_dy, context),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_radius, context).toFloat(),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_dx, context).toFloat(),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_dy, context).toFloat(),
                         ContextCompat.getColor(context, R.color.text_shadow)
                 )
             } else {
                 setShadowLayer(
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_radius, context),
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_dx, context),
-                        getDimensionPixelSize(R.dimen.icon_font_shadow_dy, context),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_radius, context).toFloat(),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_dx, context).toFloat(),
+                        getDimensionPixelSize(R.dimen.icon_font_shadow_dy, context).toFloat(),
                         ContextCompat.getColor(context, R.color.color_transparent)
                 )
             }

@@ -14,7 +14,7 @@ import com.elsator.android.R
 
 import app.styleable.Styleables
 
-import app.snippet2.ViewUtils
+import app.chat4.ViewUtils
 
 class ZSeparator @JvmOverloads constructor(
     context: Context,

@@ -15,6 +15,7 @@ import app.ui.label.TextBlock
 import app.resources.AppGlobals
 import app.snippet2.applyGradientBackground
 import app.snippet2.dpToPxInt
+import app.snippet2.dpToPxFloat
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getThemeColor
 import app.snippet2.parseMarkup
@@ -65,11 +66,11 @@ class ZTag @JvmOverloads constructor(
     fun setTextDrawableEnd(icon: String?) {
         // Empty strings are passed on as null, so an empty icon code is treated like a missing
         // one.
-        DrawableColorProvider.DrawableTintHelper.setEndDrawable(this, this, icon.takeIf { it.isNullOrEmpty().not() })
+        with(DrawableColorProvider.DrawableTintHelper) { setEndDrawable(this@ZTag, icon.takeIf { it.isNullOrEmpty().not() }) }
     }
 
     fun setTextDrawableStart(icon: String?) {
-        DrawableColorProvider.DrawableTintHelper.setStartDrawable(this, this, icon.takeIf { it.isNullOrEmpty().not() })
+        with(DrawableColorProvider.DrawableTintHelper) { setStartDrawable(this@ZTag, icon.takeIf { it.isNullOrEmpty().not() }) }
     }
 
     fun setTextSize(type: Int?) {
@@ -79,7 +80,7 @@ class ZTag @JvmOverloads constructor(
             TypedValue.COMPLEX_UNIT_PX,
             AppGlobals.getDimensionOffset(
                 ZTextView.TextTypeUtils.getTextSizeRes(type)
-            )
+            ).toFloat()
         )
         setTextFontWeight(ZTextView.TextTypeUtils.getFontWeight(type))
     }
@@ -93,7 +94,7 @@ class ZTag @JvmOverloads constructor(
         val spec = data.textStyle
 
         // Set tag type
-        setTagType(data.lineCount)
+        tagType = data.lineCount
 
         // Set text
         text = spec.text
@@ -134,7 +135,7 @@ class ZTag @JvmOverloads constructor(
         // Only empty text hides the tag here; whitespace-only text is still shown.
         if (spec.text.isNotEmpty()) {
             this.visibility = View.VISIBLE
-            setTagType(data.lineCount)
+            tagType = data.lineCount
             text = spec.text
             val bgColorValue = data.colorSpec.resolveColor(
                 context, 
@@ -188,7 +189,7 @@ class ZTag @JvmOverloads constructor(
             null -> defaultTagSize
             else -> 2
         }
-        setTagSize(tagSize)
+        this.tagSize = tagSize
 
         // Set text - check if markdown rendering is needed
         val title = data?.title
@@ -206,8 +207,8 @@ class ZTag @JvmOverloads constructor(
             text = data?.title?.text ?: "-"
         }
 
-        DrawableColorProvider.DrawableTintHelper.setEndDrawable(this, this, data?.title?.suffixIcon?.getCodeOrEmpty())
-        DrawableColorProvider.DrawableTintHelper.setStartDrawable(this, this, data?.title?.prefixIcon?.getCodeOrEmpty())
+        with(DrawableColorProvider.DrawableTintHelper) { setEndDrawable(this@ZTag, data?.title?.suffixIcon?.codeOrEmpty) }
+        with(DrawableColorProvider.DrawableTintHelper) { setStartDrawable(this@ZTag, data?.title?.prefixIcon?.codeOrEmpty) }
 
         // Background color
         val bgColorValue = data?.bgColor?.let {
@@ -300,12 +301,12 @@ class ZTag @JvmOverloads constructor(
         if (gradient != null) {
             // If gradient has no corner radius set (0), use the data's radius or the default
             if (gradient.cornerRadius == 0f) {
-                gradient.cornerRadius = data?.cornerRadius?.dpToPxInt() ?: defaultCornerRadius ?: 0f
+                gradient.cornerRadius = data?.cornerRadius?.dpToPxFloat() ?: defaultCornerRadius ?: 0f
             }
             applyGradientBackground(this, gradient)
         } else if (data?.cornerRadius != null) {
             val bgColor = context.resolveColor(data.bgColor) ?: context.resources.getColor(R.color.color_transparent)
-            val radius = data.cornerRadius?.dpToPxInt() ?: 0f
+            val radius = data.cornerRadius?.dpToPxFloat() ?: 0f
             val strokeColor = context.resolveColor(data.borderColor) ?: context.resources.getColor(R.color.color_transparent)
             // A border color gets the pico stroke width; otherwise the femto width is used with a
             // transparent stroke.
@@ -313,8 +314,8 @@ class ZTag @JvmOverloads constructor(
             this.setBorderedBackground(
                 backgroundColor = bgColor,
                 cornerRadius = radius,
-                strokeWidth = strokeWidth,
-                strokeColor = strokeColor
+                borderColor = strokeColor,
+                borderWidth = strokeWidth
             )
         }
     }

@@ -168,15 +168,19 @@ open class ZTextView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
     }
 
     fun setTextDrawableEnd(icon: String?) {
-        DrawableColorProvider.DrawableTintHelper.setEndDrawable(this, this, if (TextUtils.isEmpty(icon)) null else icon)
+        with(DrawableColorProvider.DrawableTintHelper) { setEndDrawable(this@ZTextView, if (TextUtils.isEmpty(icon)) null else icon) }
     }
 
     fun setTextDrawableStart(icon: String?) {
-        DrawableColorProvider.DrawableTintHelper.setStartDrawable(this, this, if (TextUtils.isEmpty(icon)) null else icon)
+        with(DrawableColorProvider.DrawableTintHelper) { setStartDrawable(this@ZTextView, if (TextUtils.isEmpty(icon)) null else icon) }
     }
 
 
     fun setTextViewFontFamily(fontFamily: String?) = setTextFontFamily(fontFamily)
+
+    companion object {
+        fun getTextSizeRes(textType: Int): Int = TextTypeUtils.getTextSizeRes(textType)
+    }
 
     object TextTypeUtils {
         fun getTextSizeRes(textType: Int): Int {

@@ -72,8 +72,8 @@ class RatingSwitcher(context: Context) :
     private var trackWidthRes = R.dimen.size_48
 
     // Views
-    private val leftText: StaticTextView
-    private val rightText: StaticTextView
+    val leftText: StaticTextView
+    val rightText: StaticTextView
     private val thumbIcon: StaticIconView
     private val thumbContainer: FrameLayout
     private val track: FrameLayout

@@ -15,7 +15,7 @@ import app.rating2.SnippetConfigSeparator
 import app.rating2.TriangleData
 import app.rating2.TriangleDataWrapper
 import app.resources.AppGlobals
-import app.snippet2.SnippetSpacingConfig
+import app.snippet2.SnippetSpacingConfigData as SnippetSpacingConfig
 import app.theme.AppHelper
 import java.lang.reflect.Type
 import java.util.Locale
@@ -64,7 +64,7 @@ class SnippetSeparatorDataDeserializer : JsonDeserializer<SnippetConfigSeparator
                 }
 
                 val config = SnippetConfigData(type = type, spacingConfigData = spacingConfigData)
-                return SnippetConfigSeparator(config, dataModelTemp, color, triangle, bgColor, gradient,title, id, shouldAnimate, margin )
+                return SnippetConfigSeparator(config, dataModelTemp, color, triangle, bgColor, gradient,title, id, shouldAnimate, margin = margin )
             }
         }
         return null

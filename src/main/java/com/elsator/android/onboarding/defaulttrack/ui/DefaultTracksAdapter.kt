@@ -26,12 +26,12 @@ class DefaultTracksAdapter(
             is TrackOnboardingState.NoNetwork -> {
                 // The model id comes from the state's hash, so it changes only when that hash
                 // changes.
-                add(NetworkErrorModel(identifier = data.hashCode()))
+                add(NetworkErrorModel(id = data.hashCode().toLong()))
             }
 
             is TrackOnboardingState.Error -> {
                 // Keyed on the error's hash, so errors with equal hashes share one model id.
-                add(ServerErrorModel(identifier = data.error.hashCode()))
+                add(ServerErrorModel(id = data.error.hashCode().toLong()))
             }
 
             is TrackOnboardingState.Loading -> {}

@@ -34,7 +34,7 @@ class CameraDialogListener(val cameraActivity: CameraActivity) :
         cameraActivity.viewModel?.items?.let { items ->
             try {
                 items.forEach {
-                    with(File(Uri.parse(it).path)) {
+                    with(File(Uri.parse(it as String).path)) {
                         if (exists()) {
                             delete()
                         }
@@ -64,7 +64,7 @@ class CameraDialogListener(val cameraActivity: CameraActivity) :
         if (viewModel != null && viewModel.hasNext) {
             val task =
                 ImageSaveTask(
-                    cameraActivity.viewModel?.items,
+                    ArrayList(viewModel.items.filterIsInstance<String>()),
                     cameraActivity.thumbnailAdapter,
                     cameraActivity.applicationContext,
                 )
@@ -73,7 +73,7 @@ class CameraDialogListener(val cameraActivity: CameraActivity) :
             val intent = Intent()
             intent.putStringArrayListExtra(
                 "image_paths",
-                viewModel?.items ?: ArrayList(),
+                ArrayList(viewModel?.items?.filterIsInstance<String>() ?: emptyList()),
             )
             cameraActivity.setResult(Activity.RESULT_OK, intent)
             cameraActivity.finish()

@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.models
 
 import app.log.LoggerListener
 import app.log.MapCache
-import app.snippet.model.BgLayoutModel
+import app.snippet.model.BGLayoutModel as BgLayoutModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

@@ -31,7 +31,7 @@ class MultiselectDropdownContainer(context: Context,
 ) : LinearLayout(context, null, 0), DataBindable<CheckboxContainerData> {
 
     private val parentCheckbox: ZCheckboxSnippet?
-    private val childContainer: LinearLayout?
+    val childContainer: LinearLayout?
     private val bottomSeparator: ZSeparatorWithText?
     var containerData: CheckboxContainerData? = null
     val selectedIds = ArrayList<String>()

@@ -14,7 +14,7 @@ import app.container.ElsatorBottomSheetFragment
  * PaymentModuleListener, or the cast fails during construction.
  */
 @StabilityInferred(parameters = 0)
-class CancelSubscriptionViewModel(fragment: ElsatorBottomSheetFragment) :
+class PaymentModulePresenter(fragment: ElsatorBottomSheetFragment) :
     PremiumPaymentPresenter(fragment), PaymentModule.PaymentModuleListener {
 
     init {
@@ -29,12 +29,12 @@ class CancelSubscriptionViewModel(fragment: ElsatorBottomSheetFragment) :
         listener.onOrderCreated(response)
     }
 
-    override fun onOrderCreateFailed(statusCode: Int, message: String) {
-        listener.onOrderCreateFailed(statusCode, message)
+    override fun onCouponError(statusCode: Int, message: String) {
+        listener.onCouponError(statusCode, message)
     }
 
-    override fun onPremiumPlansFailed(statusCode: Int, message: String) {
-        listener.onPremiumPlansFailed(statusCode, message)
+    override fun onRefundError(statusCode: Int, message: String) {
+        listener.onRefundError(statusCode, message)
     }
 
     override fun onPremiumPlansLoaded(response: PremiumPlansResponse) {
@@ -45,24 +45,24 @@ class CancelSubscriptionViewModel(fragment: ElsatorBottomSheetFragment) :
         listener.onConfigLoaded(config)
     }
 
-    override fun onConfigFailed(statusCode: Int, message: String) {
-        listener.onConfigFailed(statusCode, message)
+    override fun onConfigError(statusCode: Int, message: String) {
+        listener.onConfigError(statusCode, message)
     }
 
-    override fun onOrderFetched(response: Order) {
-        listener.onOrderFetched(response)
+    override fun onOrderLoaded(response: Order) {
+        listener.onOrderLoaded(response)
     }
 
-    override fun onInitiatePaymentFailed(statusCode: Int, message: String) {
-        listener.onInitiatePaymentFailed(statusCode, message)
+    override fun onPaymentError2(statusCode: Int, message: String) {
+        listener.onPaymentError2(statusCode, message)
     }
 
     override fun onPaymentInitiated(response: InitiatePaymentResponse) {
         listener.onPaymentInitiated(response)
     }
 
-    override fun onOrderFetchFailed(statusCode: Int, message: String) {
-        listener.onOrderFetchFailed(statusCode, message)
+    override fun onTrialError(statusCode: Int, message: String) {
+        listener.onTrialError(statusCode, message)
     }
 
 }

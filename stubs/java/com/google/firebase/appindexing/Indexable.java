@@ -1,0 +1,10 @@
+// Stand-in for Firebase App Indexing (com.google.firebase.appindexing; not served by Maven Central):
+// called members only. The index is a small in-memory one on this device, keyed by each entry's URL.
+package com.google.firebase.appindexing;
+
+import java.util.Map;
+
+public interface Indexable {
+    /** The entry's properties (type, name, description, keywords, url). */
+    Map<String, Object> getProperties();
+}

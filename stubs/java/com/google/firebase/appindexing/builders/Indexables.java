@@ -1,0 +1,12 @@
+// Stand-in for Firebase App Indexing (com.google.firebase.appindexing; not served by Maven Central):
+// called members only. The index is a small in-memory one on this device, keyed by each entry's URL.
+package com.google.firebase.appindexing.builders;
+
+public final class Indexables {
+    private Indexables() {
+    }
+
+    public static AudiobookBuilder audiobookBuilder() {
+        return new AudiobookBuilder();
+    }
+}
