@@ -1,5 +1,6 @@
 package analytics4
 
+import android.util.Log
 import com.google.firebase.perf.metrics.Trace
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +10,7 @@ class VideoErrorReporter(
     val urlRef: Ref.ObjectRef<String>
 ) {
     fun reportError(error: String) {
-        Logger.w("video url failed : ${state.videoUrl}", state.tag)
+        Log.w(state.tag, "video url failed : ${state.videoUrl}")
         state.eventBuilder?.putParam("error_message", error)
         state.eventBuilder?.putParam("status_code", 0)
     }

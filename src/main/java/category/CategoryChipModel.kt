@@ -1,6 +1,5 @@
 package category
 
-import actions.ActionClickListener
 import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.category.CategoryChipView
@@ -11,7 +10,7 @@ import com.elsator.android.category.CategoryChipView
  */
 class CategoryChipModel(
     val data: CategoryChipsUiModel,
-    val onClickListener: ActionClickListener
+    val onClickListener: (CategoryChipsUiModel) -> Unit
 ) : EpoxyModel<CategoryChipView>( data.hashCode().toLong() ) {
     override fun getDefaultLayout(): Int {
         return R.layout.view_category_chip_model

@@ -1,5 +1,7 @@
 package category
 
+import prompt.PromptItem
+
 /**
  * Data class equality includes prompts, so every field feeds the chip's Epoxy id.
  */
@@ -8,5 +10,5 @@ data class CategoryChipsUiModel(
     val title: String,
     val icon: String,
     val isSelected: Boolean,
-    val prompts: List<Any>
+    val prompts: List<PromptItem>
 )

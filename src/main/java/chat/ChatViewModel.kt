@@ -85,7 +85,7 @@ class ChatViewModel internal constructor(
     private val chatRepository: ChunkedUploader = ChunkedUploader(chatCoreApiService, chatNormalClientService)
     internal val coreRepository: ChatHttpRequester = ChatHttpRequester(chatCoreApiService)
     internal val normalRepository: NormalClientGateway = NormalClientGateway(chatNormalClientService)
-    private val messageStore: MessageSections = messageStoreImpl
+    val messageStore: MessageSections = messageStoreImpl
     private val chatCoreApiApiService: ChatApi = chatCoreApiService
     private val database: ChatDao? = database
 

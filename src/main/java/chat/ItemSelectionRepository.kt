@@ -4,7 +4,7 @@ import app.api.PageApi
 import app.chat.model3.ApiResult
 import app.chat.model3.StepperActionContent
 import app.chat.model3.StepperV2Data
-import app.chat.model3.ChatOptionData
+import app.chat.model3.ZiaOptionData as ChatOptionData
 import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 import java.io.Serializable
@@ -16,15 +16,15 @@ import java.io.Serializable
  * @constructor Initializes the API service
  */
 class ItemSelectionRepository(private val apiService: PageApi) : ScopedJobHolder() {
-    var optionList: List<*>? = null
+    var optionList: List<ChatOptionData>? = null
     suspend fun postItemSelection(
         url: String, userId: String,
-        payloadData: HashMap<String, Any>?
-    ): ApiResult {
+        payloadData: HashMap<String, String>?
+    ): ApiResult<*> {
         // Every result, failed or not, passes through the error reporter before it is returned.
         return runSuspend {
             // A null payload is sent as an empty map.
-            apiService.fetchPage(url, userId, payloadData ?: hashMapOf())
+            apiService.fetchPage(questionId = url, conversationId = userId, queryMap = payloadData ?: hashMapOf())
         }.also(ApiErrorReporter::reportApiResponse)
     }
 

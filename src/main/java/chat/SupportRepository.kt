@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.api.ApiUrls
+import api.model.FormResponse as UploadS3Data
+import api.model.RaiseTicketRequest
 import app.api.TicketApi
 import app.chat.model3.ApiResult
 import app.chat.model4.UploadFileData
@@ -24,8 +26,8 @@ class SupportRepository(
      * that dispatch feeds.
      */
     private val dynamicFormMediaUploadHelper = MediaUploadViewModel(chatCoreApiService, normalClientService)
-    override val items: List<UploadFileData> get() = dynamicFormMediaUploadHelper.uploads
-    override val scopeJob: Job get() = dynamicFormMediaUploadHelper.uploadJob
+    override val items: List<UploadFileData?>? get() = dynamicFormMediaUploadHelper.uploads
+    override val scopeJob: Job? get() = dynamicFormMediaUploadHelper.uploadJob
     override val stateLiveData: MutableLiveData<out Any?> get() = dynamicFormMediaUploadHelper.uploadStatus
     override fun dispatch(uploadMediaQueue: UploadFileData) { dynamicFormMediaUploadHelper.dispatch(uploadMediaQueue) }
 
@@ -34,7 +36,7 @@ class SupportRepository(
      */
     override fun bindScope(scope: CoroutineScope) {
         super.bindScope(scope)
-        dynamicFormMediaUploadHelper.start(scope)
+        dynamicFormMediaUploadHelper.bindScope(scope)
     }
 
     /**
@@ -42,7 +44,7 @@ class SupportRepository(
      */
     override fun cancelScope() {
         super.cancelScope()
-        dynamicFormMediaUploadHelper.stop()
+        dynamicFormMediaUploadHelper.cancelScope()
     }
     /**
      * Never throws: any failure is reported against the raiseTicket endpoint and returned as a
@@ -50,13 +52,13 @@ class SupportRepository(
      */
     suspend fun raiseTicket(uploadData: ArrayList<UploadS3Data>?) = try {
         runSuspend {
-            chatCoreApiService.raiseTicket(uploadData)
+            chatCoreApiService.raiseNewTicket(raiseTicketBody = RaiseTicketRequest(uploadData.orEmpty()))
         }.also {
             ApiErrorReporter.reportApiResponse(it)
         }
     } catch (e: Exception) {
         ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/raiseTicket"), e)
-        ApiResult.fromMessage(e.toString())
+        ApiResult.fromMessage<Any>(e.toString())
     }
     /**
      * Same pattern as raiseTicket; failures come back as a message result, not an exception.
@@ -69,19 +71,19 @@ class SupportRepository(
         }
     } catch (e: Exception) {
         ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/appConfigV2"), e)
-        ApiResult.fromMessage(e.toString())
+        ApiResult.fromMessage<Any>(e.toString())
     }
     /**
      * Fetches the form fields; errors are reported against the form endpoint.
      */
     suspend fun submitForm() = try {
         runSuspend {
-            chatCoreApiService.getFormFields()
+            chatCoreApiService.getNewTicketForm()
         }.also {
             ApiErrorReporter.reportApiResponse(it)
         }
     } catch (e: Exception) {
         ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/form"), e)
-        ApiResult.fromMessage(e.toString())
+        ApiResult.fromMessage<Any>(e.toString())
     }
 }

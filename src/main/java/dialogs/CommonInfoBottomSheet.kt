@@ -1,7 +1,7 @@
 package dialogs
 
 import analytics4.AnalyticsLogger
-import adapters.ClickDispatcher
+import app.adapters.ClickDispatcher
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ class CommonInfoBottomSheet : ElsatorBottomSheetFragment() {
         dialog?.setOnShowListener(BottomSheetShowListener(1))
 
         // binding is non-null only between onCreateView and onDestroyView.
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -82,12 +82,12 @@ class CommonInfoBottomSheet : ElsatorBottomSheetFragment() {
         // arguments, and then the layout's own icon stays.
         val iconRes = arguments?.getInt("iconResId", R.drawable.ic_autopay_white)
 
-        binding!!.headingText.text = title
-        binding!!.titleText.text = desc
-        binding!!.actionButton.text = btnText
-        iconRes?.let { binding!!.statusIcon.setImageResource(it) }
+        binding!!.tvHeading.text = title
+        binding!!.tvTitle.text = desc
+        binding!!.btnAction.text = btnText
+        iconRes?.let { binding!!.ivIcon.setImageResource(it) }
 
-        binding!!.actionButton.setOnClickListener(ClickDispatcher(this, title, 23, desc))
+        binding!!.btnAction.setOnClickListener(ClickDispatcher(this, title, 23, desc))
 
         // Set here, after the view exists, so taps outside or back dismiss the sheet.
         isCancelable = true

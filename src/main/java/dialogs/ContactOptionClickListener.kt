@@ -16,7 +16,7 @@ class ContactOptionClickListener(
                 val helper = dialog.contactHelper
                 AnalyticsLogger.createEvent("settings_contact_us_call_clicked")
                     .send()
-                helper.fragment.contactVia("call")
+                helper.fragment.sendFeedback("call")
                 dialog.dismiss()
             }
 
@@ -24,7 +24,7 @@ class ContactOptionClickListener(
                 val helper = dialog.contactHelper
                 AnalyticsLogger.createEvent("settings_contact_us_feedback_clicked")
                     .send()
-                helper.fragment.contactVia("message")
+                helper.fragment.sendFeedback("message")
                 dialog.dismiss()
             }
         }

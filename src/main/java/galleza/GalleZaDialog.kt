@@ -103,8 +103,8 @@ class GalleZaDialog : DialogFragment() {
         // The adapter exists only if a context is attached. Otherwise it stays null and every
         // adapter?. call below does nothing.
         context?.let {
-            val imageLoader = e.a(it).apply {
-                a(r_2())
+            val imageLoader = e.builder(it).apply {
+                usePlugin(r_2())
             }.build()
 
             adapter = GalleZaAdapter(imageLoader, EventDispatcher(this, 13))

@@ -59,7 +59,7 @@ class PaywallPlayerCallback(
         if (fragment.sourceScreen?.contains("signup") == true) {
             // binding must still be set here, or the !! throws.
             fragment.binding!!.stickyCta.hide()
-            MainActivity.openHome(fragment.requireActivity())
+            MainActivity.startActivity(fragment.requireActivity())
         } else if (fragment.sourceSection?.contains("upgrade") == true) {
             AppPrefs.setUpgradePlanCtaShownDate()
             EventBus.post(Event(AppEvent.HIDE_UPGRADE_PLAN_CTA))

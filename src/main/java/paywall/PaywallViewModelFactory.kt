@@ -16,7 +16,7 @@ class PaywallViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(PaywallViewModel::class.java)) {
             val api: ApiService =
-                ElsatorApplication.getAppComponent().getApiService()
+                ElsatorApplication.getInstance().getApiService()
             val repo = SourceRepository(api)
             val repoHolder = RepositoryHolder(repo)
             // The unchecked cast relies on the isAssignableFrom check above.

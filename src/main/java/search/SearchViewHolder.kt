@@ -8,4 +8,4 @@ import com.elsator.android.databinding.ItemShowSearchResultBinding as ShowSearch
  * Holds one result row's binding and the dispatcher for its events.
  */
 class SearchViewHolder(val viewBinding: ShowSearchResultBinding, val onClickListener: EventDispatcher) :
-    PagedAdapter.BindingViewHolder<ShowSearchResultBinding>(viewBinding)
+    PagedAdapter.BindingViewHolder(viewBinding)

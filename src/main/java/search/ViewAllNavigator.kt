@@ -19,8 +19,8 @@ class ViewAllNavigator(
         // Analytics event
         AnalyticsLogger.createEvent("search").apply {
             putParam("status", "view_all_clicked")
-            putParam("search_uuid", fragment.getSearchUuid())
-            putParam("is_from_mic", fragment.getViewModel5().isFromMic)
+            putParam("search_uuid", fragment.searchUuid)
+            putParam("is_from_mic", fragment.viewModel.isFromMic())
             send()
         }
 

@@ -12,7 +12,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dispatch.ActionDispatcher
-import app.viewbinding.ItemCancelCauseBinding
+import com.elsator.android.databinding.ItemSubscriptionCancelCauseBinding as ItemCancelCauseBinding
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 
@@ -43,7 +43,7 @@ class CancelCauseAdapter(
             missingId = R.id.ivSelector
             val ivSelector = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivSelector)
             if (ivSelector != null) {
-                // The root must be a LinearLayout. It is both the root and layoutCause in the
+                // The root must be a LinearLayout. It is both the root and rootContainer in the
                 // binding.
                 val layout = view as LinearLayout
                 missingId = R.id.tvTitle
@@ -67,7 +67,7 @@ class CancelCauseAdapter(
         val icon = binding.ivSelected
         title.text = item
         // position is captured at bind time. The full rebind after each toggle keeps it current.
-        binding.layoutCause.setOnClickListener {
+        binding.rootContainer.setOnClickListener {
             if(selectedCauses.containsKey(position)){
                 selectedCauses.remove(position)
             } else {

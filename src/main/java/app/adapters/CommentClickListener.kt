@@ -21,7 +21,7 @@ class CommentClickListener(
             }
 
             else -> {
-                CommentsAdapter.updateLikeState(viewHolder, comment, true)
+                adapter.updateLikeState(viewHolder, comment, true)
                 viewHolder.absoluteAdapterPosition
                 val likeAction = if (comment.isLiked == true) "like" else null
                 adapter.listener.onReplySubmit(comment, likeAction)

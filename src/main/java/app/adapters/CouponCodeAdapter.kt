@@ -50,7 +50,7 @@ class CouponCodeAdapter(
         cardColor?.let {
             binding.cardView.setCardBackgroundColor(Color.parseColor(it))
         }
-        binding.layoutCoupon?.setOnClickListener {
+        binding.rootContainer.setOnClickListener {
             selectListener?.onCouponSelected(item)
         }
     }

@@ -105,7 +105,7 @@ class HomeItemCallback : Function2<Any?, Any?, Unit> {
                     ref.element.append("AT-Renewed, ")
                     Log.d("APIService", "access token renewed ###########")
                     // update token in request
-                    builder.a("Authorization", "jwt ${responseBody.accessToken}")
+                    builder.addHeader("Authorization", "jwt ${responseBody.accessToken}")
                     // A waiting thread blocks until the latch is counted down.
                     latch.countDown()
                 } else if (responseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
@@ -121,7 +121,7 @@ class HomeItemCallback : Function2<Any?, Any?, Unit> {
                 } else {
                     ref.element.append("AT-Not-Found, ")
                     Log.d("APIService", "access token not found ###########")
-                    builder.a("Authorization", "jwt ")
+                    builder.addHeader("Authorization", "jwt ")
                     // This branch still releases the latch, so the waiter does not block on
                     // unknown failures.
                     latch.countDown()

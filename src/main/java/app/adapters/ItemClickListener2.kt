@@ -21,7 +21,7 @@ class ItemClickListener2(
         if (kind == 2) {
             // Kind 2 requires item.show to be non-null, or this throws; -1 is passed as the second
             // argument.
-            owner.onItemClickListener.onShowClicked(
+            owner.listener.onShowClicked(
                 item.show!!,
                 -1,
                 pos,
@@ -29,6 +29,6 @@ class ItemClickListener2(
             )
             return
         }
-        owner.onItemClickListener.onCategoryChipClicked(item, pos)
+        owner.listener.onCategoryChipClicked(item, pos)
     }
 }

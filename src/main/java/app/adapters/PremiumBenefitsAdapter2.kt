@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import app.viewbinding.PremiumBenefitBinding
+import com.elsator.android.databinding.ItemPremiumBenefitsV2Binding as PremiumBenefitBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumBenefits
 
@@ -38,17 +38,17 @@ class PremiumBenefitsAdapter2(ct: Context, mData: List<*>) :
             // is applied.
             binding!!.tvTitle.setText(
                 Html.fromHtml(
-                    item!!.getTitle()?.replace("\n", "\n"),
+                    item!!.title?.replace("\n", "\n"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
             )
             binding.tvSubTitle.setText(
                 Html.fromHtml(
-                    item.getSubTitle()?.replace("\n", "\n"),
+                    item.subTitle?.replace("\n", "\n"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
             )
-            ImageLoader.loadWithPlaceholder(binding.ivImage, item.getIcon())
+            ImageLoader.loadWithPlaceholder(binding.ivImage, item.icon)
         }
     }
 

@@ -78,7 +78,7 @@ class PremiumPlanAdapter(
             is ItemPremiumPlanV8Binding -> {
                 val ivSelected = binding.ivSelected
                 val ivSelector = binding.ivSelector
-                val rootLayout = binding.rootLayout
+                val rootLayout = binding.rootContainer
                 val childMatCard = binding.childMatCard
                 val planTopLayout = binding.planTopLayout
                 val titleCont = binding.titleCont
@@ -185,7 +185,7 @@ class PremiumPlanAdapter(
                 val ivSelected = binding.ivSelected
                 val ivSelector = binding.ivSelector
                 val tvSpecialOffer = binding.tvSpecialOffer
-                val rootLayout = binding.rootLayout
+                val rootLayout = binding.rootContainer
                 val childMatCard = binding.childMatCard
                 val planTopLayout = binding.planTopLayout
                 val titleCont = binding.titleCont

@@ -6,7 +6,7 @@ import com.elsator.android.views.commonAdapter.HomeSectionAdapter
 
 class ShowClickAction(
     val kind: Int,
-    val holder: CourseViewHolder,
+    val holder: AutoScrollViewHolder,
     val item: HomeDataItem,
     val callback: HomeSectionAdapter
 ) : (Show?, Int) -> Unit {

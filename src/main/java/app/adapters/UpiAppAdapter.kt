@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.dispatch.ActionDispatcher
-import app.viewbinding.UpiAppBinding
+import com.elsator.android.databinding.ItemUpiAppBinding as UpiAppBinding
 import analytics4.ImageLoader
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.R
@@ -93,7 +93,7 @@ class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: A
                     tvStar.visibility = View.GONE
                 }
 
-                binding.container.setOnClickListener(UpiAppClickListener(this, applicationDetail, 1))
+                binding.clRoot.setOnClickListener(UpiAppClickListener(this, applicationDetail, 1))
             }
 
         }

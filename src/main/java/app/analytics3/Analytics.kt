@@ -89,8 +89,24 @@ object Analytics {
         postTable(tableContents = event)
     }
 
+    /** Posts a screen event: the screen it happened on and an optional value in its metadata. */
+    fun logScreenEvent(eventName: String, mScreenName: String? = null, value: String? = null) {
+        val event = createEvent()
+        event.eventName = eventName
+        event.metadata = AnalyticsLogParams(var1 = mScreenName, var2 = value).toMap()
+        postTable(tableContents = event)
+    }
+
     /** Posts a ready (detailed) event to the given table. */
     fun logDetailedEvent(tableName: String, event: EventPayload) = postTable(tableName, event)
+
+    /** Posts a named event; the message id and value, when given, go in var1 / var2. */
+    fun trackEvent(event: String, messageId: String? = null, value: String? = null) {
+        val payload = createEvent()
+        payload.eventName = event
+        payload.metadata = AnalyticsLogParams(var1 = messageId, var2 = value).toMap()
+        postTable(tableContents = payload)
+    }
 
     fun logEventWithParams(ename: String, conversationName: String? = null, var1: String? = null, var2: String? = null, var3: String? = null) {
         val event = createEvent()

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.auth3.AuthResponse
+import app.auth3.PriradorResponse as AuthResponse
 import app.auth3.ResponseType
 import app.auth4.AuthSdk
 import com.google.gson.Gson
@@ -93,7 +93,7 @@ object EventUtils {
                 eventParams.put("request", requestJson.toString())
             }
             hashMap["event_timestamp"] = dateFormat.format(System.currentTimeMillis())
-            hashMap["device_info"] = AuthSdk.deviceInfo.toString()
+            hashMap["device_info"] = AuthSdk.browserInfo.toString()
             // mtid is added only when pendingToken has non-whitespace text.
             if (!AuthSdk.pendingToken.isBlank()) {
                 hashMap["mtid"] = AuthSdk.pendingToken

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import actions.ObserverDispatcher
+import androidx.lifecycle.Observer
 import app.alert.data.StatusBarConfig
 import app.alert.data.StatusBarConfigurator
 import app.cache.manager.CacheManager
@@ -29,7 +29,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
      * the navigation bar and recreates; a RecreateScreen event recreates only when its class name
      * equals this activity's localClassName.
      */
-    private val themeChangeListener: ObserverDispatcher = ObserverDispatcher { configChange ->
+    private val themeChangeListener: Observer<Any?> = Observer { configChange ->
         if (
             configChange is SetForcedDefaultOptions &&
             configChange.appearance != null &&
@@ -37,7 +37,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
         ) {
             // The navigation bar is restyled before recreate() so it already matches the new
             // appearance while the activity restarts.
-            val mode = if (SnippetUtils.isThemeModeDarkTheme(AnimationDefaults.defaultOptions)) {
+            val mode = if (AnimationDefaults.defaultOptions == ThemeMode.DARK) {
                 NavigationBarStyle.SLATE
             } else {
                 NavigationBarStyle.WHITE
@@ -63,7 +63,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
      */
     final override fun onConfigurationChanged(configuration: Configuration) {
         try {
-            ComponentRegistry.dependencies
+            ComponentRegistry.cache
         } catch (throwable: Throwable) {
             AppGlobals.logError(throwable)
         }
@@ -108,7 +108,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                                 AnimationDefaults.defaultStrategy = lightTheme
                                 SharedPreferencesManager.putString2("system_theme", lightTheme.name)
                             }
-                            ComponentRegistry.dependencies
+                            ComponentRegistry.cache
 
                             val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
@@ -122,7 +122,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                                 AnimationDefaults.defaultStrategy = darkTheme
                                 SharedPreferencesManager.putString2("system_theme", darkTheme.name)
                             }
-                            ComponentRegistry.dependencies
+                            ComponentRegistry.cache
 
                             val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
@@ -142,7 +142,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             // Any other night-mask value, such as undefined, falls back to the
                             // light theme and is logged along with the follow-system flag.
                             ThemeUtils.applyLightTheme()
-                            ComponentRegistry.dependencies
+                            ComponentRegistry.cache
                             val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
                             AppGlobals.logError(Throwable("Found no ui night mode in base activity with follow system : $shouldFollowSystem"))
@@ -157,12 +157,12 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
         }
 
         try {
-            ComponentRegistry.dependencies
+            ComponentRegistry.cache
         } catch (throwable: Throwable) {
             AppGlobals.logError(throwable)
         }
 
-        ComponentRegistry.dependencies
+        ComponentRegistry.cache
         // Runs after super.onCreate, when the window exists.
         configureDefaultStatusBar(activity = this)
     }

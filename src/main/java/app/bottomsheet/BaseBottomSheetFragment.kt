@@ -37,7 +37,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        TrackingUtils.trackLifecycle(canonicalName, EntryPoint.FRAGMENT, LifecycleState.ATTACHED)
+        TrackingUtils.logUiState(canonicalName, EntryPoint.FRAGMENT, LifecycleState.ATTACHED)
 
         getString(R.string.accessibility_bottomsheet_opened)
         PopupDefaults.scale
@@ -80,7 +80,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDetach() {
         sessionTracker.clearCaches()
-        TrackingUtils.trackLifecycle(canonicalName, EntryPoint.FRAGMENT, LifecycleState.DETACHED)
+        TrackingUtils.logUiState(canonicalName, EntryPoint.FRAGMENT, LifecycleState.DETACHED)
 
         getString(R.string.accessibility_bottomsheet_dismissed)
         PopupDefaults.scale
@@ -90,13 +90,13 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     final override fun onPause() {
         super.onPause()
         ComponentRegistry.cache
-        TrackingUtils.trackLifecycle(canonicalName, EntryPoint.FRAGMENT, LifecycleState.PAUSED)
+        TrackingUtils.logUiState(canonicalName, EntryPoint.FRAGMENT, LifecycleState.PAUSED)
     }
 
     final override fun onResume() {
         super.onResume()
         ComponentRegistry.cache
-        TrackingUtils.trackLifecycle(canonicalName, EntryPoint.FRAGMENT, LifecycleState.RESUMED)
+        TrackingUtils.logUiState(canonicalName, EntryPoint.FRAGMENT, LifecycleState.RESUMED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ object CertPinning : CoroutineScope {
             BeaconEvent.Builder().apply {
                 this.eventName = "SSL_COROUTINE_EXCEPTION_HANDLER"
                 this.param1 = exception.message
-                this.param2 = TagRegistry.getAllTags().toString()
+                this.param2 = TagRegistry.TagLookup.getAllTags().toString()
             }.build()
         )
         TagRegistry.logger?.logException(exception)
@@ -91,7 +91,7 @@ object CertPinning : CoroutineScope {
             fallbackHandlingExceptionStacktrace = null
             fallbackExceptionType = null
 
-            TagRegistry.getConfig(tag).name?.let { appType = it }
+            TagRegistry.TagLookup.getConfig(tag).name?.let { appType = it }
             deviceName = Build.MANUFACTURER + " " + Build.MODEL
             osVersion = Build.VERSION.SDK_INT.toString()
         }
@@ -170,8 +170,8 @@ object CertPinning : CoroutineScope {
     }
 
     fun setTagEnabled(tag: String, enabled: Boolean) {
-        TagRegistry.getConfig(tag).enabled = enabled
-        PrefsStore.putBoolean("pinning_tag_enabled" + tag, TagRegistry.getConfig(tag).enabled)
+        TagRegistry.TagLookup.getConfig(tag).enabled = enabled
+        PrefsStore.putBoolean2("pinning_tag_enabled" + tag, TagRegistry.TagLookup.getConfig(tag).enabled)
     }
 
     /**
@@ -323,7 +323,7 @@ object CertPinning : CoroutineScope {
                     TagRegistry.logger?.logException(e)
                 }
 
-                val tags = TagRegistry.getAllTags()
+                val tags = TagRegistry.TagLookup.getAllTags()
                 for (t in tags) {
                     this.setTagEnabled(t, enabled)
                 }

@@ -122,10 +122,10 @@ class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContai
         setTextLabel(
             textView,
             LabelSpec.factory.fromSource(
-                textTypeId = 13,
+                defText = 13,
                 textData = this.data?.title,
                 colorAttr = R.attr.color_text_default,
-                color = R.color.sushi_black
+                defColorRes = R.color.sushi_black
             )
         )
         addView(textView)

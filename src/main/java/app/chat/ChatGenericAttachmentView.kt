@@ -85,7 +85,7 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dpToPxInt(200))
-        downloadText?.setClickableLabel(LabelSpec.factory.fromSource(textTypeId = 13, text = AppHelper.getString(R.string.chat_download), color = R.color.sushi_white))
+        downloadText?.setClickableLabel(LabelSpec.factory.fromSource(defText = 13, textData = AppHelper.getString(R.string.chat_download), defColorRes = R.color.sushi_white))
         progressBar?.indeterminateTintList =
             ColorStateList.valueOf(AppHelper.getColor(context, R.color.sushi_white))
         // Every clickable part goes through openOrDownload, which ignores taps while a download is
@@ -151,7 +151,7 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         downloadOverlay?.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.doc_details_container)?.visibility = View.VISIBLE
         docTitle?.applyTruncatedText(
-            text = LabelSpec.factory.fromSource(textTypeId = 13, text = data.fileName, color = R.color.sushi_grey_700, maxLines = 2),
+            text = LabelSpec.factory.fromSource(defText = 13, textData = data.fileName, defColorRes = R.color.sushi_grey_700, maxLines = 2),
             lines = 2,
             ellipsize = "...",
             suffix = data.fileName?.split(".")?.lastOrNull() ?: "",

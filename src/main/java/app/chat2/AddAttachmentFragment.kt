@@ -19,7 +19,8 @@ import app.chat.model5.ReplyData
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.ChatMediaFragment
 import app.chat.ui2.ChatUiDefaults
-import app.chat.ui2.MediaUtils
+import app.chat.ui2.getMediaType
+import app.chat.ui2.popBackStack2
 import app.chat.ui3.LayoutChangeListener
 import app.chat.ui3.RevealEndListener
 import app.snippet2.ThemeColors
@@ -90,10 +91,10 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
 
         // Tapping outside the container closes the sheet.
         backgroundArea?.setOnClickListener {
-            MediaUtils.popBackStack2(this@AddAttachmentFragment)
+            this@AddAttachmentFragment.popBackStack2()
         }
 
-        val attachmentList =  mutableListOf<ItemListAdapter.ItemListDataType>()
+        val attachmentList =  mutableListOf<Any?>()
         attachmentList.clear()
         val overrideConfigs = chatWindowState?.overridenConfigs
         // Override configs win; a null flag falls back to the global chat config.
@@ -195,10 +196,10 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
 
         // With no options to offer, the sheet closes itself rather than staying open and empty.
         if (attachmentList.isEmpty()) {
-            MediaUtils.popBackStack2(this)
+            this.popBackStack2()
         }
 
-        attachmentContainer?.adapter?.insertItems(attachmentList)
+        attachmentContainer?.adapter?.addItems(attachmentList)
         attachmentContainer?.setInteraction(this)
         attachmentContainer?.setBackgroundColor(
             ThemeColors.resolveColorSafe(
@@ -209,11 +210,11 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
 
     }
 
-    override fun onPermissionGranted() { MediaUtils.popBackStack2(this) }
+    override fun onPermissionGranted() { this.popBackStack2() }
 
-    override fun onMediaSelected(imagesUris: ArrayList<Uri>, callbackId: Int?) {
+    override fun onMediaSelected(imagesUris: ArrayList<String>, callbackId: Int?) {
         // The sheet closes before the empty check, so it closes even when nothing was picked.
-        MediaUtils.popBackStack2(this@AddAttachmentFragment)
+        this@AddAttachmentFragment.popBackStack2()
         if (imagesUris.isNotEmpty() != true)  return
 
         // The host must also be a ChatSDKMainActivity, because the cast throws otherwise. When the
@@ -227,16 +228,16 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
                 initialInputText,
                 initialReplyData,
                 callbackId,
-                MediaUtils.getMediaType(ChatConfig.libraryOption.allowedMediaTypes),
+                getMediaType(ChatConfig.libraryOption.allowedMediaTypes),
                 ChatConfig.callTimeoutMs,
                 ChatConfig.pollIntervalMs
             )
         }
     }
 
-    override fun onImagesCaptured(imagesUris: ArrayList<Uri>, callbackId: Int?) {
+    override fun onImagesCaptured(imagesUris: ArrayList<String>, callbackId: Int?) {
         // The sheet closes before the empty check, so it closes even when nothing was captured.
-        MediaUtils.popBackStack2(this@AddAttachmentFragment)
+        this@AddAttachmentFragment.popBackStack2()
         if (imagesUris.isNotEmpty() != true)  return
 
         host?.let {
@@ -248,7 +249,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
                 initialInputText,
                 initialReplyData,
                 callbackId,
-                MediaUtils.getMediaType(ChatConfig.cameraOption.allowedMediaTypes),
+                getMediaType(ChatConfig.cameraOption.allowedMediaTypes),
                 ChatConfig.callTimeoutMs,
                 ChatConfig.pollIntervalMs
             )
@@ -260,7 +261,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
      * one.
      */
     override fun onCaptureResult(activity: FragmentActivity, result: ActivityResult) {
-        MediaUtils.popBackStack2(this)
+        this.popBackStack2()
         (host as ChatSDKMainActivity?)?.getChatMainFragment()?.onCaptureResult(activity, result)
     }
 

@@ -4106,7 +4106,7 @@ override fun onStop() {
         // selected-media list in place instead of opening the picker.
         if (activeInputSnippet == ticketInputSnippet) {
             // If a gallery image was deselected, drop the first item that is no longer in imagesUris
-            val mediaList = viewModel?.selectedMedia?.value
+            val mediaList = viewModel?.selectedMediaItems?.value
             // Each call removes at most one item, so deselecting several images at once needs
             // several calls to catch up.
             mediaList
@@ -4130,7 +4130,7 @@ override fun onStop() {
                     MediaSource2.GALLERY
                 ) as List<LocalMediaItemData>
             )
-            viewModel?.selectedMedia?.value = mediaList
+            viewModel?.selectedMediaItems?.value = mediaList
         } else if (imagesUris.isNotEmpty()) {
             val source = FinishContentLambda.ConfigLoadedState.LIBRARY
 
@@ -4284,7 +4284,7 @@ override fun onStop() {
     fun resendFailedMessages(messageData: SeparatorMessageData) {
         if (shouldShowMessage(messageData) == true) {
 
-            Analytics.Instance.trackEvent(event = "CLICKED_RESEND_FAILED_MESSAGES", msgId = messageData?.getMessageId())
+            Analytics.Instance.trackEvent(event = "CLICKED_RESEND_FAILED_MESSAGES", messageId = messageData?.getMessageId())
 
             // For a non-primary Zia message, failed primary messages with the same parent id are
             // resent before this message. A primary message is resent once and returns.

@@ -256,7 +256,7 @@ class ChatFragmentHandler(
             chatFragment.retryFailedMessages()
             val userInfo = ChatSdkHolder.userInfo
             SessionTracker.updateToken(UserProperties(userInfo?.userId, userInfo?.isLoggedIn))
-        } else if (chatFragment.viewModel?.chatLoaded?.value != true) {
+        } else if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
             chatFragment.setRetryLayoutVisible(true)
         }
 
@@ -596,7 +596,7 @@ class ChatFragmentHandler(
         // True whenever the chat has not loaded yet. After load it is true only when syncState's
         // first value is explicitly false. A null viewModel gives false.
         val isConnected = chatFragment.viewModel?.let { vm ->
-            if (vm.chatLoaded.value != true) true else vm.repository.syncState.value?.first == false
+            if (vm.chatWindowLoaded.value != true) true else vm.repository.syncState.value?.first == false
         } ?: false
 
         // An empty list clears the window. With the flag set, b() decides between a smooth scroll
@@ -843,7 +843,7 @@ class ChatFragmentHandler(
         val code = input as Int
         // HTTP errors affect the retry screen only before the chat has loaded. They are ignored
         // afterwards.
-        if (chatFragment.viewModel?.chatLoaded?.value != true) {
+        if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
             chatFragment.setLoaderVisibility(View.GONE)
             RetryScreenHandler.Helper.handleHttpError(chatFragment, code)
         }

@@ -1,7 +1,6 @@
 package app.chat2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.snippet2.scrollToItem
 import kotlin.jvm.internal.Ref
 
 class UnreadScrollAction(val isLastPage: Boolean, val unreadCount: Ref.IntRef, val fragment: ChatFragment) : Function1<RecyclerView, Unit> {
@@ -16,7 +15,7 @@ class UnreadScrollAction(val isLastPage: Boolean, val unreadCount: Ref.IntRef, v
                 return
             }
 
-            scrollToItem(fragment.chatWindow, position)
+            fragment.chatWindow.smoothScrollToPosition(position)
         }
     }
 }

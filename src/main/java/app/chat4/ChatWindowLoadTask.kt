@@ -9,7 +9,8 @@ import app.chat.model3.StartSessionResponse
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.SharedStateHolder
 import app.chat.ui3.ChatDateFormatter
-import app.network.model.ChatSdkHelpers
+import app.network.model.combineStepResults
+import app.network.model.sendSubscriptionUpdate
 import app.snippet2.ListUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,8 @@ class ChatWindowLoadTask(
         val analytics = Analytics
         // This is null when params is not a HashMap. The null is still stored as payloadArgs and
         // passed to both token tasks.
-        val resultMap = params as? HashMap<*, *>
+        @Suppress("UNCHECKED_CAST")
+        val resultMap = params as? HashMap<String, Any?>
 
         // Creates the core data first so the payloadArgs assignment below is not skipped by the
         // safe call.
@@ -41,14 +43,14 @@ class ChatWindowLoadTask(
 
         // Access token
         val accessTokenData = coroutineScope.async(Dispatchers.IO) {
-            payloadSubmitTask(resultMap)
+            payloadSubmitTask(resultMap ?: HashMap())
         }.await()
-        val (status1, error1) = ChatSdkHelpers.combineStepResults(listOf(accessTokenData))
+        val (status1, error1) = combineStepResults(mutableListOf(accessTokenData))
 
         val tokenStatus = if (status1) "SUCCESS" else "FAILURE"
-        analytics.logEventDetailed(
+        analytics.logEventDetails(
             "EXTERNAL_CLIENT_ACCESS_TOKEN_STATUS", null,
-            if (tokenStatus == "SUCCESS") "SUCCESS" else "FAILURE", null, null
+            if (tokenStatus == "SUCCESS") "SUCCESS" else "FAILURE", null
         )
         if (tokenStatus == "FAILURE") { viewModel.errorLiveData.postValue(error1); return }
 
@@ -57,18 +59,18 @@ class ChatWindowLoadTask(
             requestHandlerTask(viewModel, resultMap)
         }.await()
 
-        val (status2, error2) = ChatSdkHelpers.combineStepResults(listOf(payloadTokenData))
+        val (status2, error2) = combineStepResults(mutableListOf(payloadTokenData))
         val payloadStatus = if (status2) "SUCCESS" else "FAILURE"
-        analytics.logEventDetailed(
+        analytics.logEventDetails(
             "EXTERNAL_CLIENT_PAYLOAD_TOKEN_STATUS", null,
-            if (payloadStatus == "SUCCESS") "SUCCESS" else "FAILURE", null, null
+            if (payloadStatus == "SUCCESS") "SUCCESS" else "FAILURE", null
         )
         if (payloadStatus == "FAILURE") { viewModel.errorLiveData.postValue(error2); return }
 
         // Step 0 is timed from startTime, so time_taken and total_time_since_start are equal here.
         // For example, startTime 1000 and t0 1450 give 450 for both.
         val t0 = System.currentTimeMillis()
-        analytics.logEvent("STEP_0_DONE", HashMap<String, String>().apply {
+        analytics.logEvent("STEP_0_DONE", HashMap<String?, Any?>().apply {
             put("current_time", t0.toString())
             put("time_taken", (t0 - startTime).toString())
             put("total_time_since_start", (t0 - startTime).toString())
@@ -76,10 +78,10 @@ class ChatWindowLoadTask(
 
         // Step 1: four parallel requests, all of which must succeed
         val stepOneDeferreds = listOf(
-            coroutineScope.async(Dispatchers.IO) { syncLambda(viewModel) },
-            coroutineScope.async(Dispatchers.IO) { initialLoadCoroutine(viewModel) },
-            coroutineScope.async(Dispatchers.IO) { loadRepliesLambda(viewModel) },
-            coroutineScope.async(Dispatchers.IO) { reloadCoroutine(viewModel) }
+            coroutineScope.async(Dispatchers.IO) { SyncLambda(viewModel).invoke(this) },
+            coroutineScope.async(Dispatchers.IO) { viewModel.initialLoad() },
+            coroutineScope.async(Dispatchers.IO) { LoadRepliesLambda(viewModel).invoke(this) },
+            coroutineScope.async(Dispatchers.IO) { viewModel.reload() }
         )
         // awaitAll fails with the first exception thrown by any of the four requests.
         val stepOneResults = stepOneDeferreds.awaitAll()
@@ -105,7 +107,7 @@ class ChatWindowLoadTask(
 
         val stepOneStatus = if (isStepOneSuccess) "STEP_1_DONE" else "STEP_1_FAILED"
         val t1 = System.currentTimeMillis()
-        analytics.logEvent(stepOneStatus, HashMap<String, String>().apply {
+        analytics.logEvent(stepOneStatus, HashMap<String?, Any?>().apply {
             put("current_time", t1.toString())
             put("time_taken", (t1 - t0).toString())
             put("total_time_since_start", (t1 - startTime).toString())
@@ -116,7 +118,7 @@ class ChatWindowLoadTask(
         // A blocker popup ends the load here
         if ((syncResult?.data as? StartSessionResponse)?.session?.isActive() == true) {
             val ttswm2 = System.currentTimeMillis()
-            analytics.logEvent("CHAT_WINDOW_LOADED", HashMap<String, String>().apply {
+            analytics.logEvent("CHAT_WINDOW_LOADED", HashMap<String?, Any?>().apply {
                 put("var1", ChatDateFormatter.formatDurationWithMillis(ttswm2 - startTime).toString())
                 put("var2", viewModel.popupCount.toString())
                 put("shouldShowBlockerPopup", "true")
@@ -128,22 +130,22 @@ class ChatWindowLoadTask(
         if (ChatConfig.currentUser?.shouldCallDeferredAppConfig != false) {
             // This runs on the viewModel scope and is not awaited, so it does not delay or fail
             // this load.
-            viewModel.async(Dispatchers.IO) { launchInitCoroutine(viewModel) }
+            viewModel.launchInit()
         } else {
             SharedStateHolder.state = null
         }
 
         // Started before the subscription update so that both overlap.
-        val pageApiDeferred = coroutineScope.async(Dispatchers.IO) { fetchLambda(viewModel) }
+        val pageApiDeferred = coroutineScope.async(Dispatchers.IO) { FetchLambda(viewModel).invoke(this) }
         viewModel.callState = ChatViewModel.CallState.MESSAGES_CALL
         val initData2 = viewModel.initData
-        ChatSdkHelpers.sendSubscriptionUpdate(viewModel.chatFragment, initData2?.mqttAuthData, initData2?.collectMqttConfigs())
+        sendSubscriptionUpdate(viewModel.chatFragment, initData2?.mqttAuthData, initData2?.collectMqttConfigs())
 
         val pageApiResult = pageApiDeferred.await() as? ApiResult<*>
 
         val pageApiStatus = if (pageApiResult?.status != ResultStatus.SUCCESS) "STEP_2_FAILED" else "STEP_2_DONE"
         val t2 = System.currentTimeMillis()
-        analytics.logEvent(pageApiStatus, HashMap<String, String>().apply {
+        analytics.logEvent(pageApiStatus, HashMap<String?, Any?>().apply {
             put("current_time", t2.toString())
             put("time_taken", (t2 - t1).toString())
             put("total_time_since_start", (t2 - startTime).toString())
@@ -163,7 +165,7 @@ class ChatWindowLoadTask(
 
         val t3 = System.currentTimeMillis()
         val failedCount = ListUtils.getItem(0, stepThreeResults) as Int?
-        analytics.logEvent("STEP_3_DONE", HashMap<String, String>().apply {
+        analytics.logEvent("STEP_3_DONE", HashMap<String?, Any?>().apply {
             put("current_time", t3.toString())
             put("time_taken", (t3 - t2).toString())
             put("total_time_since_start", (t3 - startTime).toString())
@@ -173,8 +175,8 @@ class ChatWindowLoadTask(
 
         viewModel.chatWindowLoaded.postValue(true)
 
-        analytics.logEventDetailed("CHAT_WINDOW_LOADED", null,
+        analytics.logEventDetails("CHAT_WINDOW_LOADED", null,
             ChatDateFormatter.formatDurationWithMillis(System.currentTimeMillis() - startTime),
-            viewModel.popupCount.toString(), null)
+            viewModel.popupCount.toString())
     }
 }

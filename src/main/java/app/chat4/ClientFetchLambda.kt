@@ -10,6 +10,6 @@ class ClientFetchLambda(
     suspend operator fun invoke() {
         // Starts at page 1 without an active session. The cast throws if pendingStatus.second is
         // not a String.
-        viewModel.chatViewModel.loadMessages(if (ChatSdkState.activeSession != null) ChatSdkState.currentPage else 1, key, viewModel.chatViewModel.pendingStatus.second as String , true)
+        viewModel.repository.loadMessages(if (ChatSdkState.activeSession != null) ChatSdkState.currentPage else 1, key, viewModel.repository.pendingStatus.second as String , true)
     }
 }

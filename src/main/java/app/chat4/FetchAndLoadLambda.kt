@@ -7,7 +7,7 @@ import analytics5.ChatSdkState
 class FetchAndLoadLambda(private val viewModel: ChatViewModel, private val forceReload: Boolean) {
     suspend operator fun invoke() {
         val initData = viewModel.initData
-        val repository = viewModel.coreRepository
+        val repository = viewModel.repository
         val bannerManager = viewModel.bannerManager
         // Clears any earlier banner 200, so a new failure shows a fresh retry toast.
         bannerManager.removeBanner(200)
@@ -15,15 +15,15 @@ class FetchAndLoadLambda(private val viewModel: ChatViewModel, private val force
         // ends the run before messages load.
         if (forceReload && viewModel.hasActiveConversation()) {
             val response =
-                repository.resolveIssue(viewModel.conversationId, initData?.sessionId)
+                repository.resolveIssue(viewModel.conversationId, initData?.sessionId ?: "")
             when (response?.status) {
                 ResultStatus.SUCCESS -> {
                     val session = response?.data as StartSessionResponse?
-                    session?.meta?.let { meta -> viewModel.setSessionInfo(meta) }
+                    session?.session?.let { info -> viewModel.updateSessionInfo(info) }
                     session?.actions?.let { viewModel.actions.postValue(it) }
                 }
                 ResultStatus.ERROR -> {
-                    bannerManager.showRetryToast(200)
+                    bannerManager.showRetryBanner(200)
                     return
                 }
                 ResultStatus.LOGOUT_USER_ERROR -> {
@@ -39,8 +39,8 @@ class FetchAndLoadLambda(private val viewModel: ChatViewModel, private val force
         if (viewModel.callState == ChatViewModel.CallState.MESSAGES_CALL) return
         // Uses client id 1 when no SDK instance exists.
         val clientId = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else 1
-        val cursor = repository.cursor
-        val response = viewModel.coreRepository.loadMessages(
+        val cursor = repository.latestMessageId
+        val response = viewModel.repository.loadMessages(
             clientId,
             conversationId,
             cursor,
@@ -48,7 +48,7 @@ class FetchAndLoadLambda(private val viewModel: ChatViewModel, private val force
         )
         when (response.status) {
             ResultStatus.ERROR -> {
-                viewModel.bannerManager.showRetryToast(200)
+                viewModel.bannerManager.showRetryBanner(200)
             }
             else -> {}
         }

@@ -1,7 +1,9 @@
 package app.chat4
 
 import app.chat.model3.ResultStatus
-import app.network.model.ChatSdkHelpers
+import app.chat.model3.PubSubConfigResponse
+import app.network.model.extractMqttConfig
+import app.network.model.sendSubscriptionUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,20 +14,20 @@ internal class FetchResultLambda(
     suspend operator fun invoke(
         scope: CoroutineScope,
     ) {
-        val result = session.chatRequests.getPubSubConfig()
+        val result = session.chatRequests.getPubsubConfig()
         // A null result is treated as neither success nor logout.
         if (result?.status == ResultStatus.SUCCESS) {
             // Store MQTT config
-            ChatSdkHelpers.extractMqttConfig(result.data)?.let { (primary, secondary) ->
+            extractMqttConfig(result.data as PubSubConfigResponse?)?.let { (primary, secondary) ->
                 session.sessionData.primaryConfig = primary
                 session.sessionData.secondaryConfig = secondary
             }
             // Send the subscription update on the main thread
             scope.launch(Dispatchers.Main) {
-                ChatSdkHelpers.sendSubscriptionUpdate(
-                    activity = session.activity,
-                    primaryConfig = session.sessionData.primaryConfig,
-                    secondaryConfigs = listOfNotNull(session.sessionData.secondaryConfig, session.sessionData.tertiaryConfig)
+                sendSubscriptionUpdate(
+                    subscriber = session.activity,
+                    data = session.sessionData.primaryConfig,
+                    subscriptionTopics = arrayListOf(*listOfNotNull(session.sessionData.secondaryConfig, session.sessionData.tertiaryConfig).toTypedArray())
                 )
             }
         } else if (result?.status == ResultStatus.LOGOUT_USER_ERROR) {

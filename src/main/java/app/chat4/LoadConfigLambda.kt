@@ -8,7 +8,8 @@ class LoadConfigLambda(
     private val repo: ChatViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val response: ApiResult<DeferredAppConfig> = repo.coreRepository.getAppConfigData()
+        @Suppress("UNCHECKED_CAST")
+        val response = repo.repository.getDeferredAppConfig() as ApiResult<DeferredAppConfig>
         // A response without data writes null, clearing any previously stored config.
         SharedStateHolder.state = response.data?.config
     }

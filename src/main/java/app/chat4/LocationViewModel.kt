@@ -31,20 +31,18 @@ class LocationViewModel(
         // With no conversation id no request is made; the gap is logged and a retry message is
         // posted instead.
         if (convId == null) {
-            val payload = hashMapOf<String, Any>(
+            val payload = hashMapOf<String?, Any?>(
                 "functionName" to "getLocationData",
                 "isConversationIdNull" to "true"
             )
             Analytics.logEvent("API_DATA_NOT_AVAILABLE", payload)
-            locationResult.postValue(ApiResult.fromMessage(AppHelper.getString(R.string.chat_sdk_retry_toast)))
+            locationResult.postValue(ApiResult.fromMessage<Any>(AppHelper.getString(R.string.chat_sdk_retry_toast)))
             return
         }
 
         viewModelScope.launch(Dispatchers.IO + LocationExceptionHandler(CoroutineExceptionHandler, this)) {
-            val msg = (RequestLocationAction(conversationId, latitude, longitude)).run { this }
-            val result = repo.fetch(msg, latitude, longitude)
-            // postValue is used because this runs on the IO dispatcher.
-            locationResult.postValue(result)
+            // Posts loading, then the location image as SendLocationData or the failure.
+            ResultPostLambda(this@LocationViewModel, latitude, longitude).invoke()
         }
     }
 

@@ -94,7 +94,7 @@ internal class MediaListBuildLambda(private val replyData: ReplyData, private va
             }
         }
         // The selection is cleared before sending, not after.
-        viewModel.selectedMediaLiveData?.value = ArrayList()
+        viewModel.selectedMediaItems.value = ArrayList()
 
         viewModel.sendMediaAttachments(
             attachments,

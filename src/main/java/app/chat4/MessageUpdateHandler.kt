@@ -74,7 +74,7 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
               if (messageId != null && replacementId != null) {
                   // The id is remapped whether or not the send succeeded. Deletion below runs only
                   // on success.
-                  viewModel.repository.messageStore.replaceMessageId(messageId, replacementId)
+                  viewModel.repository.messageStore.updateMessageId(messageId, replacementId)
               }
           }
           // Comparing with true makes null data count as not successful.
@@ -103,7 +103,7 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
               val queueId = it.first?.messageId
               val messageId = response?.internalMessageId
               if (queueId != null && messageId != null) {
-                  viewModel.repository.messageStore.replaceMessageId(queueId, messageId)
+                  viewModel.repository.messageStore.updateMessageId(queueId, messageId)
                   // Unlike kind 2, deletion here depends on the ApiResult status, not on the
                   // response body.
                   if (it.second?.status == ResultStatus.SUCCESS) {

@@ -22,7 +22,7 @@ public final class MqttReconnectionFlowExceptionHandler extends AbstractCoroutin
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The state is set first, so it changes even if reporting then throws.
-        this.flow.connection.setConnectionState(200);
+        this.flow.bannerManager.showRetryBanner(200);
         ApiErrorReporter.reportError$default(exception, null, "mqtt_reconnection_flow", 2, null);
     }
 }

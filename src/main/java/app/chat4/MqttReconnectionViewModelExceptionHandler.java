@@ -22,7 +22,7 @@ public final class MqttReconnectionViewModelExceptionHandler extends AbstractCor
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The state is set before reporting, so it still changes if reporting throws.
-        this.viewModel.connection.setConnectionState(200);
+        this.viewModel.bannerManager.showRetryBanner(200);
         ApiErrorReporter.reportError$default(exception, null, "mqtt_reconnection_flow", 2, null);
     }
 }

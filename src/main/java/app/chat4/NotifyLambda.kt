@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.network.model.ChatSdkHelpers
+import app.network.model.sendSubscriptionUpdate
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class NotifyLambda(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val fragment = viewModel.chatFragment
-        val initData = viewModel.mqttInitData
-        ChatSdkHelpers.sendSubscriptionUpdate(
+        val initData = viewModel.initData
+        sendSubscriptionUpdate(
             fragment,
             initData?.mqttAuthData,
             initData?.collectMqttConfigs()

@@ -9,9 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.model3.ApiResult
-import com.elsator.android.views.commitment.OptionData
+import app.chat.model3.ZiaOptionData as OptionData
 import chat.ItemSelectionRepository
 import kotlin.coroutines.CoroutineContext
+
+/** Posts the selection for a bot question, then its result, to submitState. */
+internal suspend fun fetchQuestion(viewModel: QuestionViewModel, questionId: String, conversationId: String, botData: HashMap<String, String>?) {
+    @Suppress("UNCHECKED_CAST")
+    viewModel.submitState.postValue(viewModel.repository.postItemSelection(questionId, conversationId, botData) as ApiResult<Any>)
+}
 
 class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), CoroutineScope {
     val scopeContext: CoroutineContext

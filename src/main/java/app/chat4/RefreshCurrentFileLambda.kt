@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.network.model.ChatSdkHelpers
+import app.network.model.sendSubscriptionUpdate
 
 internal class RefreshCurrentFileLambda(
     private val viewModel: app.chat4.ChatViewModel,
@@ -8,10 +8,10 @@ internal class RefreshCurrentFileLambda(
     suspend operator fun invoke() {
         // Re-sends the subscription with the configs from mainInitData; both are null when
         // mainInitData is null.
-        ChatSdkHelpers.sendSubscriptionUpdate(
-            activity = viewModel.chatFragment,
-            primaryConfig = viewModel.mainInitData?.mqttAuthData,
-            secondaryConfigs = viewModel.mainInitData?.collectMqttConfigs()
+        sendSubscriptionUpdate(
+            subscriber = viewModel.chatFragment,
+            data = viewModel.initData?.mqttAuthData,
+            subscriptionTopics = viewModel.initData?.collectMqttConfigs()
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ResultFetchLambda(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.chatRepo.createOrGetIssue(viewModel.conversationId, IssueMetaData(viewModel.mqttInitData?.conversationContext), TargetInfo.restart)
+        val result = viewModel.repository.createOrGetIssue(viewModel.conversationId, IssueMetaData(viewModel.initData?.conversationContext), TargetInfo.restart)
         viewModel.apiResultLiveData.postValue(result)
     }
 }

@@ -11,7 +11,7 @@ class ResultPostLambda(private val viewModel: LocationViewModel, private val lat
 
         val liveData = viewModel.locationResult
         // Loading is posted before the fetch so observers can show progress while it runs.
-        liveData.postValue(ApiResult.loading())
+        liveData.postValue(ApiResult.loading<Any>())
 
 
         val result = viewModel.repo.fetchLocation(latitude , longitude ,viewModel.conversationId)
@@ -22,14 +22,14 @@ class ResultPostLambda(private val viewModel: LocationViewModel, private val lat
             ResultStatus.SUCCESS -> {
 
 
-                // Calling toString() on a null imageUrl gives the text "null", not null.
-                val url = (result.data as LocationImageResponse?)?.imageUrl.toString()
+                // Calling toString() on a null url gives the text "null", not null.
+                val url = (result.data as LocationImageResponse?)?.url.toString()
 
                 val data = SendLocationData(url , latitude ,longitude)
 
                 liveData.postValue(ApiResult(
                     ResultStatus.SUCCESS,
-                    data))
+                    data, null, null))
             }
             else ->  liveData.postValue(ApiResult(result.status, null, result.error, result.meta))
         }

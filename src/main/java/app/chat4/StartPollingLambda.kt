@@ -6,7 +6,7 @@ import app.analytics3.Analytics
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.ResourceUtils
 import kotlinx.coroutines.delay
-import polling.PollingHost
+import app.polling.PollingHost
 
 internal class StartPollingLambda(
     private val viewModel: app.chat4.ChatViewModel,
@@ -17,7 +17,7 @@ internal class StartPollingLambda(
         // MQTT is dropped only after this wait, and polling takes over from it.
         delay(ChatConfig.uploadTimeoutMs)
         ChatSdkState.disconnectMqtt()
-        val params = hashMapOf(
+        val params = hashMapOf<String?, Any?>(
             "startPollingReason" to startReason, "internetStatus" to ResourceUtils.isNetworkConnected().toString(),
             )
         Analytics.logEvent("GET_MESSAGE_POLLING_STARTED", params)
@@ -32,6 +32,6 @@ internal class StartPollingLambda(
         viewModel.pollingHost = pollingManager
         // The start delay is random from zero to shortTimeoutMs, both ends included, so clients
         // don't all poll at once.
-        viewModel.pollingHost?.start(owner, ContentBase(viewModel), startDelayMs = (0..ChatConfig.shortTimeoutMs).random())
+        viewModel.pollingHost?.start(owner, ViewModelHolder(viewModel), delayInMillis = (0..ChatConfig.shortTimeoutMs).random())
     }
 }

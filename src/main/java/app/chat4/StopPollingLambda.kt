@@ -10,8 +10,8 @@ internal class StopPollingLambda(
         // Polling stops only after 5 s. Cancelling this coroutine earlier leaves polling running.
         delay(5000)
         viewModel.run {
-            pollLiveData?.stop()
-            pollLiveData = null
+            pollingHost?.stop()
+            pollingHost = null
             Analytics.Instance.logEvent(
                 "GET_MESSAGE_POLLING_STOPPED",
                 hashMapOf("stopPollingReason" to "background")

@@ -15,6 +15,6 @@ class ViewModelExceptionHandler(
      * as its response; postValue allows posting from background threads.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.resultLiveData.postValue(resultFactory.copy(actionResponse = ApiResult.Factory.fromMessage(exception.toString())))
+        viewModel.resultLiveData.postValue(resultFactory.copy(actionResponse = ApiResult.Factory.fromMessage<Any>(exception.toString())))
     }
 }

@@ -71,8 +71,8 @@ class ZCheckboxData(
             return ZCheckboxData(
                 id = data?.id,
                 isChecked = data?.isChecked ?: false,
-                text = LabelSpec.factory.fromSource(24, data?.text, textColor = textColor),
-                subtitle = LabelSpec.factory.fromSource(13, data?.subtitle, textColor = subtitleColor),
+                text = LabelSpec.factory.fromSource(24, data?.text, defColorRes = textColor),
+                subtitle = LabelSpec.factory.fromSource(13, data?.subtitle, defColorRes = subtitleColor),
                 clickActionData = data?.clickAction,
                 makeTextStyleBold = makeTextStyleBold,
                 applyFontSize = applyFontSize,

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.zalvozo.ChatConfig
+import app.chat.ui2.ChatConfig
 
 object ConfigHolder {
 

@@ -33,7 +33,7 @@ import java.util.Locale
  */
 open class BaseFragment : Fragment() {
 
-    var user: User? = null
+    open var user: User? = null
     var config: Config? = null
     val queue = DisposableHolder()
     var helper: MediaBottomSheetDialog? = null
@@ -97,6 +97,71 @@ open class BaseFragment : Fragment() {
                 contentName
             )
         }
+    }
+
+    /**
+     * Opens the series in the player, like addSeriesPlayerFragment; extra is the search query and
+     * sourceName the content name that go along with it. nsAttribute is accepted and not sent.
+     */
+    fun openSeries(
+        series: Series?,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
+        extra: String? = null,
+        show: Show? = null,
+        data: SeriesPlayerMetaData? = null,
+        tag: String? = null,
+        sourceName: String? = null,
+        nsAttribute: Any? = null
+    ) = addSeriesPlayerFragment(series, sourceScreen, sourceSection, extra, show, data, tag, sourceName)
+
+    /**
+     * The form the show screens call: clickSource is the source screen, sourceRow goes as the
+     * extra and streamname as the content name.
+     */
+    fun openSeriesPlan(
+        series: Series?,
+        clickSource: String? = null,
+        sourceSection: String? = null,
+        sourceRow: String? = null,
+        show: Show? = null,
+        streamname: String? = null
+    ) = openSeries(series, clickSource, sourceSection, sourceRow, show, sourceName = streamname)
+
+    /**
+     * Opens the series player for series (the form the list screens call). The section comes from
+     * sourceSection or, when only that is given, sourceSectionName; extra is the search query the
+     * player logs. The attribution names (nsAttribute, currentScreenOrderIndex, itemType,
+     * sourceName) go into the player's feed-source and content-name slots.
+     */
+    fun openSeries(
+        series: Series? = null,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
+        extra: String? = null,
+        show: Show? = null,
+        data: SeriesPlayerMetaData? = null,
+        itemType: String? = null,
+        sourceSectionName: String? = null,
+        currentScreenOrderIndex: String? = null,
+        nsAttribute: String? = null,
+        sourceName: String? = null
+    ) {
+        addSeriesPlayerFragment(
+            series,
+            sourceScreen,
+            sourceSection ?: sourceSectionName,
+            extra,
+            show,
+            data,
+            nsAttribute ?: currentScreenOrderIndex,
+            sourceName ?: itemType
+        )
+    }
+
+    /** The paywall of a locked series; index is the tapped item's position (the variant slot). */
+    fun openPaywall(series: Series?, sourceScreen: String?, sourceSection: String?, index: Int? = null) {
+        addPaywallFragment(series, null, index, sourceScreen, sourceSection, null)
     }
 
     /**
@@ -194,10 +259,9 @@ open class BaseFragment : Fragment() {
     /**
      * Reports false when detached, so callers need no null check.
      */
-    val isInPipMode: Boolean
-        get() {
-            return activity?.isInPictureInPictureMode ?: false
-        }
+    fun isInPipMode(): Boolean {
+        return activity?.isInPictureInPictureMode ?: false
+    }
 
     /**
      * The channel comes from the feedback_uri remote-config path. segments[1] is the mode and

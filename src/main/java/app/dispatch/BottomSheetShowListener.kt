@@ -7,12 +7,13 @@ import android.widget.FrameLayout
 import paywall.listeners.EmptyBottomSheetCallback
 import paywall.listeners.SheetCallbackNoOp
 import paywall.listeners.SheetCallbackNoOpAlt
-import app.sheets.draggable.DraggableSheetCallback
-import app.sheets.expanding.ExpandedStateCallback
-import app.sheets.fixed.FixedSheetCallback
+import app.dispatch.NoOpBottomSheetCallback
+import app.dispatch.NoOpBottomSheetCallback as DraggableSheetCallback
+import app.rating.BottomSheetExpandCallback as ExpandedStateCallback
+import app.dispatch.NoOpBottomSheetCallback as FixedSheetCallback
 import app.main.BottomSheetNoOpCallback
-import comments.ExpandOnDragCallback
-import app.sheets.partial.PartialSheetCallback
+import app.rating.BottomSheetExpandCallback as ExpandOnDragCallback
+import app.dispatch.NoOpBottomSheetCallback as PartialSheetCallback
 import app.rating.BottomSheetExpandCallback
 import app.language.sheet.SheetStateCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior

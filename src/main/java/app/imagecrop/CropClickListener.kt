@@ -8,11 +8,12 @@ class CropClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // 0 goes back and 1 passes 90 to g. Every other value, including negatives, calls d.
+        // 0 goes back and 1 rotates by 90 degrees. Every other value, including negatives, crops; the
+        // result arrives in the activity's OnCropImageCompleteListener.
         when (action) {
             0 -> activity.onBackPressedDispatcher.onBackPressed()
-            1 -> activity.binding.cropImageView.g(90)
-            else -> activity.binding.cropImageView.d()
+            1 -> activity.binding.cropImageView.rotateImage(90)
+            else -> activity.binding.cropImageView.croppedImageAsync()
         }
     }
 }

@@ -49,55 +49,46 @@ class ImageTextSnippetData protected constructor()
     private var icon: IconData? = null
     @Expose
     @SerializedName("click_action")
-    private var clickAction: ActionItem? = null
+    override var clickAction: ActionItem? = null
     // stateHolder has no JSON key; setConfig and getConfig are the only accessors shown for it.
     var stateHolder: SpanLayoutConfig? = null
     @Expose
     @SerializedName("bg_color")
-    private var bgColor: ColorData? = null
+    override var bgColor: ColorData? = null
     @Expose
     @SerializedName("border_color")
     var borderColor: ColorData? = null
     @Expose
     @SerializedName("corners")
-    private var corners: CornerRadiusData? = null
+    override var corners: CornerRadiusData? = null
     @Expose
     @SerializedName("show_margin")
-    private var showMargin: Boolean? = null
+    override var showMargin: Boolean? = null
     @Expose
     @SerializedName("elevation")
-    private var elevation: Boolean? = null
+    override var elevation: Boolean? = null
     @Expose
     @SerializedName("gradient")
-    private var gradient: GradientColorData? = null
+    override var gradient: GradientColorData? = null
     @Expose
     @SerializedName("secondary_click_actions")
     private var secondaryClickActions: List<ActionItem>? = null
-    // overlayText has no JSON key; setText writes it and getText reads it.
+    // overlayText has no JSON key; text writes and reads it.
     var overlayText: String? = null
     // rangeData backs range. While it is null, both lower and upper fall back to Int.MIN_VALUE.
     var rangeData: IntPair? = null
     @Expose
     @SerializedName("id")
-    private var id: String? = null
+    override var id: String? = null
     @Expose
     @SerializedName("image")
     private var image: ImageModel? = null
-
-    // Overwrites the value parsed from "bg_color", so the parsed color is lost after this call.
-    override fun setBgColor(color: ColorData?) {
-        this.bgColor = color
-    }
 
     // Does nothing, and isExpanded always returns true, so this snippet always reports itself
     // expanded.
     override fun collapse() {}
 
-    override fun getElevation(): Boolean? {
-        return elevation
-    }
-
-    override fun setConfig(config: SpanLayoutConfig?) {
+    override fun setConfig(config: SpanLayoutConfig) {
         this.stateHolder = config
     }
 
@@ -106,9 +97,8 @@ class ImageTextSnippetData protected constructor()
     }
 
     // The stroke color comes from the "border_color" key.
-    override fun getStrokeColor(): ColorData? {
-        return borderColor
-    }
+    override val strokeColor: ColorData?
+        get() = borderColor
 
     fun getImage(): ImageModel? {
         return image
@@ -130,47 +120,20 @@ class ImageTextSnippetData protected constructor()
         return title
     }
 
-    override fun isExpanded(): Boolean? {
-        return true
-    }
-
-    override fun getGradient(): GradientColorData? {
-        return gradient
-    }
-
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
+    override val isExpanded: Boolean?
+        get() = true
 
     // This snippet sets no minimum height, so callers always get null.
-    override fun getMinHeight(): Int? {
-        return null
-    }
+    override val minHeight: Int?
+        get() = null
 
-    override fun getShowMargin(): Boolean? {
-        return showMargin
-    }
-
-    override fun setText(t: String?) {
-        this.overlayText = t
-    }
-
-    override fun getCorners(): CornerRadiusData? {
-        return corners
-    }
-
-    override fun getId(): String? {
-        return id
-    }
+    override var text: String?
+        get() = overlayText
+        set(t) {
+            this.overlayText = t
+        }
 
     override val range: Bounds?
         get() = rangeData
 
-    override fun getClickAction(): ActionItem? {
-        return clickAction
-    }
-
-    override fun getText(): String? {
-        return overlayText
-    }
 }

@@ -39,7 +39,7 @@ class InterestStateCollector(
                 )
                 // Closing the hosting activity after navigating keeps Back from returning to the
                 // interest screen once submission has succeeded.
-                MainActivity.navigateToHome(fragment.requireActivity())
+                MainActivity.startActivity(fragment.requireActivity())
                 fragment.requireActivity().finish()
             }
 

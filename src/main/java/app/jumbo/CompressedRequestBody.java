@@ -8,17 +8,17 @@ import okhttp3.RequestBody;
  * content type is taken from the uncompressed body.
  */
 public final class CompressedRequestBody extends RequestBody {
-    public final kr.g buffer;
+    public final okio.Buffer buffer;
     public final GzipRequestBody source;
 
-    public CompressedRequestBody(GzipRequestBody gzipRequestBody, kr.g buffer) {
+    public CompressedRequestBody(GzipRequestBody gzipRequestBody, okio.Buffer buffer) {
         this.source = gzipRequestBody;
         this.buffer = buffer;
     }
 
     @Override // uq.p0_2
     public final long contentLength() {
-        return this.buffer.b_3;
+        return this.buffer.size();
     }
 
     @Override // uq.p0_2
@@ -27,7 +27,7 @@ public final class CompressedRequestBody extends RequestBody {
     }
 
     @Override // uq.p0_2
-    public final void writeTo(kr.j sink) {
-        sink.I(this.buffer.n());
+    public final void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+        sink.write(this.buffer.snapshot());
     }
 }

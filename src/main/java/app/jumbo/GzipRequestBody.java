@@ -1,7 +1,8 @@
 package app.jumbo;
 
-import kr.b0_2;
-import kr.i0_2;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,8 +29,8 @@ public final class GzipRequestBody extends RequestBody {
     }
 
     @Override // uq.p0_2
-    public final void writeTo(kr.j sink) {
-        i0_2 gzipSink = b0_2.b(new kr.u_2(sink));
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         this.body.writeTo(gzipSink);
         // Closing finishes the gzip stream. Without it the compressed output is incomplete.
         gzipSink.close();

@@ -42,7 +42,7 @@ object JsonPayloadBuilder {
 
         jsonObject.put("session_id", sessionId)
 
-        jsonObject.put("user_id", ChatSdkState.getUserId())
+        jsonObject.put("user_id", ChatSdkState.userId)
 
         // Query-style string where every field, the first included, starts with '&', e.g.
         // "&source=CHAT&version=14&...".
@@ -67,7 +67,7 @@ object JsonPayloadBuilder {
             .append(DeviceInfo.getAppVersionCode() ?: "")
         agentString.append("&app_type=").append(clientInfo.getAppId())
         agentString.append("&sdk_version=").append(Build.VERSION.SDK_INT)
-        agentString.append("&network_type=").append(NetworkUtils.getNetworkType(AppContext.application!!))
+        agentString.append("&network_type=").append(NetworkUtils.getNetworkName(AppContext.application!!))
         agentString.append("&user_lang=").append(Locale.getDefault().language)
         // The literal text "null", not a JSON null.
         agentString .append("&kmm_identifier=null")
@@ -90,7 +90,7 @@ object JsonPayloadBuilder {
         // Every field of app_info is a fixed unspecified value.
         val appInfo = JumboAppInfo(DevicePerformance.DEVICE_PERFORMANCE_UNSPECIFIED)
 
-        deviceInfo.put("device_performance", appInfo.getDevicePerformance())
+        deviceInfo.put("device_performance", appInfo.devicePerformance)
         deviceInfo.put("theme", "APP_THEME_UNSPECIFIED")
         deviceInfo.put("system_theme", "SYSTEM_THEME_UNSPECIFIED")
         deviceInfo.put("app_appearance", "APPEARANCE_UNSPECIFIED")

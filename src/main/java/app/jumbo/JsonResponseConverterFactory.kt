@@ -14,6 +14,7 @@ class JsonResponseConverterFactory : Converter.Factory() {
     ): Converter<ResponseBody, *> {
         // Skips this factory and wraps whichever converter comes after it for the same type.
         val delegate = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
-        return NullableBodyConverter(delegate)
+        @Suppress("UNCHECKED_CAST")
+        return NullableBodyConverter<ResponseBody, Any>(delegate) as Converter<ResponseBody, *>
     }
 }

@@ -3,7 +3,6 @@ package app.jumbo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Strictness;
-import com.google.gson.internal.Excluder;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,36 +29,34 @@ public final class RetrofitFactory {
      */
     public final class GzipInterceptor implements Interceptor {
         @Override // uq.f0_2
-        public final Response a(zq.g interceptorChain) {
-            Request request = interceptorChain.e;
-            RequestBody requestBody = request.d;
-            if (requestBody == null || request.a("Content-Encoding") != null) {
-                return interceptorChain.b(request);
+        public final Response intercept(Interceptor.Chain interceptorChain) throws java.io.IOException {
+            Request request = interceptorChain.request();
+            RequestBody requestBody = request.body();
+            if (requestBody == null || request.header("Content-Encoding") != null) {
+                return interceptorChain.proceed(request);
             }
-            Request.Builder requestBuilder = request.b();
-            requestBuilder.b("Content-Encoding", "gzip");
-            String method = request.b_3;
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.header("Content-Encoding", "gzip");
+            String method = request.method();
             GzipRequestBody gzipRequestBody = new GzipRequestBody(requestBody);
             // Compresses into a buffer first so the replacement body reports a real length instead
             // of -1.
-            kr.g buffer = new kr.g();
+            okio.Buffer buffer = new okio.Buffer();
             gzipRequestBody.writeTo(buffer);
-            requestBuilder.d(method, new CompressedRequestBody(gzipRequestBody, buffer));
+            requestBuilder.method(method, new CompressedRequestBody(gzipRequestBody, buffer));
             // Continues the chain with the rebuilt request. The original request is not modified.
-            return interceptorChain.b(new Request(requestBuilder));
+            return interceptorChain.proceed(requestBuilder.build());
         }
     }
 
     public RetrofitFactory() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        Excluder clone = gsonBuilder.a.clone();
-        clone.a = true;
-        gsonBuilder.a = clone;
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         // Responses are parsed leniently.
         Strictness strictness = Strictness.LENIENT;
         Objects.requireNonNull(strictness);
-        gsonBuilder.m = strictness;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.setStrictness(strictness);
+        Gson gson = gsonBuilder.create();
         Retrofit.Builder builder = new Retrofit.Builder();
         ConfigProvider configProvider = ConfigProvider.getInstance();
         JumboAppCommunicator.clientInfo.getClass();
@@ -72,12 +69,12 @@ public final class RetrofitFactory {
         // Gzip stays on unless should_use_gzip is stored as false.
         if (JumboAppCommunicator.getApplication().getSharedPreferences("jumbo_prefs", 0).getBoolean("should_use_gzip", true)) {
             OkHttpClient.Builder clientBuilder = createClientBuilder();
-            clientBuilder.a(new GzipInterceptor());
-            httpClient = new OkHttpClient(clientBuilder);
+            clientBuilder.addInterceptor(new GzipInterceptor());
+            httpClient = clientBuilder.build();
         } else {
             OkHttpClient.Builder clientBuilder2 = createClientBuilder();
             clientBuilder2.getClass();
-            httpClient = new OkHttpClient(clientBuilder2);
+            httpClient = clientBuilder2.build();
         }
         this.retrofit = addConverterFactory.client(httpClient).build();
     }
@@ -90,9 +87,9 @@ public final class RetrofitFactory {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         try {
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            clientBuilder.b(60L, timeUnit);
-            clientBuilder.d(60L, timeUnit);
-            clientBuilder.e(60L, timeUnit);
+            clientBuilder.connectTimeout(60L, timeUnit);
+            clientBuilder.readTimeout(60L, timeUnit);
+            clientBuilder.writeTimeout(60L, timeUnit);
             return clientBuilder;
         } catch (Throwable th) {
             JumboAppCommunicator.reportException(th);

@@ -6,9 +6,9 @@ import app.resources.AppGlobals;
 
 public final class FocusResultHandler implements Runnable {
     public final CameraManager cameraManager;
-    public final com.google.common.util.concurrent.p_2 future;
+    public final com.google.common.util.concurrent.ListenableFuture future;
 
-    public FocusResultHandler(com.google.common.util.concurrent.p_2 future, CameraManager cameraManager) {
+    public FocusResultHandler(com.google.common.util.concurrent.ListenableFuture future, CameraManager cameraManager) {
         this.future = future;
         this.cameraManager = cameraManager;
     }

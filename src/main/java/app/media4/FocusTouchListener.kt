@@ -15,7 +15,7 @@ class FocusTouchListener(
 ) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        val previewView = host.previewView
+        val previewView = host.previewView!!
 
 
         // Every event goes to the scale detector first, so pinch tracking sees the whole stream,

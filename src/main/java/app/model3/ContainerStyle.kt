@@ -8,51 +8,40 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Gson fills these private fields reflectively, so the null initializers hold only when a key is
+ * Gson fills these fields reflectively, so the null initializers hold only when a key is
  * absent. Serializable also requires ColorData, CornerRadiusData and GradientColorData to be
  * serializable.
  */
 open class ContainerStyle :
     Serializable,
     StyleProvider {
-    override fun getShowMargin(): Boolean? = showMargin
-
     @SerializedName("bg_color")
     @Expose
-    private val bgColor: ColorData? = null
+    override val bgColor: ColorData? = null
 
     @SerializedName("stroke_color")
     @Expose
-    private val strokeColor: ColorData? = null
+    override val strokeColor: ColorData? = null
 
     @SerializedName("gradient")
     @Expose
-    private val gradient: GradientColorData? = null
-
-    override fun getGradient(): GradientColorData? = gradient
-
-    override fun getStrokeColor(): ColorData? = strokeColor
+    override val gradient: GradientColorData? = null
 
     @SerializedName("corners")
     @Expose
-    private var corners: CornerRadiusData? = null
-
-    override fun getCorners(): CornerRadiusData? = corners
+    override var corners: CornerRadiusData? = null
 
     @SerializedName("show_margin")
     @Expose
-    private var showMargin: Boolean? = null
+    override var showMargin: Boolean? = null
 
     @SerializedName("elevation")
     @Expose
-    private var elevation: Boolean? = null
-
-    override fun getElevation(): Boolean? = elevation
-
-    override fun getBgColor(): ColorData? = bgColor
+    override var elevation: Boolean? = null
 
     /**
      * Min height is never read from JSON, so it is always null.
      */
-    override fun getMinHeight(): Int? = null
+    override val minHeight: Int?
+        get() = null
 }

@@ -8,17 +8,17 @@ import app.alert.data.GradientColorData
  * Every getter may return null, so callers must supply their own defaults.
  */
 interface StyleProvider {
-    fun getCorners(): CornerRadiusData?
+    val corners: CornerRadiusData?
 
-    fun getShowMargin(): Boolean?
+    val showMargin: Boolean?
 
-    fun getMinHeight(): Int?
+    val minHeight: Int?
 
-    fun getElevation(): Boolean?
+    val elevation: Boolean?
 
-    fun getBgColor(): ColorData?
+    val bgColor: ColorData?
 
-    fun getGradient(): GradientColorData?
+    val gradient: GradientColorData?
 
-    fun getStrokeColor(): ColorData?
+    val strokeColor: ColorData?
 }

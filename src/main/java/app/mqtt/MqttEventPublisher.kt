@@ -18,7 +18,8 @@ object MqttEventPublisher {
      * The key is the canonical class name, so every MqttEvent goes through this one bus channel.
      */
     object MqttEventKey: EventType {
-        override fun getKey() = MqttEventKey::class.java.canonicalName
+        override val key: String?
+            get() = MqttEventKey::class.java.canonicalName
     }
 
     /**
@@ -37,12 +38,12 @@ object MqttEventPublisher {
         eventPayload.metadata = AnalyticsLogParams(
             mqttClientId = ChatSdkState.mqttInitData?.mqttClientId
         ).toMap()
-        Analytics.Instance.postTable(eventPayload)
+        Analytics.Instance.postTable(tableContents = eventPayload)
     }
 
     /**
      * Analytics is posted first, then ConnectRequested is published. The timeout and
-     * auto-reconnect flag are sent as strings in val1 and val2.
+     * auto-reconnect flag are sent as strings in var1 and var2.
      */
     fun logConnectRequest(
         timeOut: Int,
@@ -52,10 +53,10 @@ object MqttEventPublisher {
         eventPayload.eventName = "MQTT_CONNECT_REQUEST"
         eventPayload.metadata = AnalyticsLogParams(
             mqttClientId = ChatSdkState.mqttInitData?.mqttClientId,
-            val1 = timeOut.toString(),
-            val2 = autoReconnect.toString()
+            var1 = timeOut.toString(),
+            var2 = autoReconnect.toString()
         ).toMap()
-        Analytics.Instance.postTable(eventPayload)
+        Analytics.Instance.postTable(tableContents = eventPayload)
         publish(MqttEvent.ConnectRequested())
     }
 
@@ -72,7 +73,7 @@ object MqttEventPublisher {
             topic = topic,
             mqttClientId = ChatSdkState.mqttInitData?.mqttClientId
         ).toMap()
-        Analytics.Instance.postTable(eventPayload)
+        Analytics.Instance.postTable(tableContents = eventPayload)
         publishMessage(id, topic)
     }
 
@@ -84,7 +85,7 @@ object MqttEventPublisher {
     }
 
     /**
-     * The request type is logged by its enum name in val1, and the topics string goes in the topic
+     * The request type is logged by its enum name in var1, and the topics string goes in the topic
      * field.
      */
     fun logRequestReceived(
@@ -96,9 +97,9 @@ object MqttEventPublisher {
         eventPayload.metadata = AnalyticsLogParams(
             topic = topics,
             mqttClientId = ChatSdkState.mqttInitData?.mqttClientId,
-            val1 = requestType.name
+            var1 = requestType.name
         ).toMap()
-        Analytics.Instance.postTable(eventPayload)
+        Analytics.Instance.postTable(tableContents = eventPayload)
         publish(MqttEvent.RequestReceived())
     }
 

@@ -30,15 +30,15 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
         return when (type) {
             0 -> {
                 val userAgentProvider = data as UserAgentProvider
-                val originalRequest = chain.request
+                val originalRequest = chain.request()
                 val builder = originalRequest.newBuilder()
 
                 // header() replaces any value the request already has under the same name.
-                builder.header("access-token", ChatSdkState.getAccessToken())
+                builder.header("access-token", ChatSdkState.accessToken)
                 builder.header("source", "android")
                 builder.header("X-Unified-Support-Sdk-Version", "0.69.3")
 
-                ChatSdkState.getChatSdk()
+                ChatSdkState.chatSdk
                 // An empty map when the chat core is set, so the lookups below find nothing
                 val placeParams: HashMap<String, String>? = if (ChatSdkState.chatCore != null) HashMap() else null
                 placeParams?.get("place_id")?.let {
@@ -51,8 +51,8 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                     builder.header("X-City-Id", it)
                 }
 
-                val headerContext = ChatSdkState.getApplication()
-                ChatSdkState.getChatSdk()
+                val headerContext = ChatSdkState.application
+                ChatSdkState.chatSdk
                 val headers = HashMap<String, String?>()
 
                 headers["X-Request-Id"] = UUID.randomUUID().toString()
@@ -78,16 +78,16 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                 // en_US, "&lang=en&android_language=en&android_country=US".
                 headers["X-App-Language"] = "&lang=$langName&android_language=${Locale.getDefault().language}&android_country=$userCountry"
 
-                ChatSdkState.getChatSdk()
+                ChatSdkState.chatSdk
                 val apiKey = ""
-                val clientId: String? = if (ChatSdkState.getChatSdk() != null) "" else null
+                val clientId: String? = if (ChatSdkState.chatSdk != null) "" else null
 
                 headers["X-Zomato-API-Key"] = apiKey
                 headers["X-Client-Id"] = clientId
                 headers["User-Agent"] = userAgentProvider.buildUserAgent()
-                headers["X-Device-Width"] = ChatSdkState.getDisplayMetrics()?.widthPixels?.toString() ?: ""
-                headers["X-Device-Height"] = ChatSdkState.getDisplayMetrics()?.heightPixels?.toString() ?: ""
-                headers["X-Device-Pixel-Ratio"] = ChatSdkState.getDisplayMetrics()?.density?.toString() ?: ""
+                headers["X-Device-Width"] = ChatSdkState.displayMetrics?.widthPixels?.toString() ?: ""
+                headers["X-Device-Height"] = ChatSdkState.displayMetrics?.heightPixels?.toString() ?: ""
+                headers["X-Device-Pixel-Ratio"] = ChatSdkState.displayMetrics?.density?.toString() ?: ""
 
                 // A SecurityException is logged and reported as "0", so the request still goes
                 // out.
@@ -102,7 +102,7 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                 headers["X-VPN-Active"] = if (isVpnActive) "1" else "0"
 
                 ConfigProvider.getInstance()
-                headers["X-Jumbo-Session-Id"] = JumboAppCommunicator.getContext()
+                headers["X-Jumbo-Session-Id"] = JumboAppCommunicator.getApplication()!!
                     .getSharedPreferences("jumbo_prefs", 0).getString("session_id", "")
 
                 headers["X-Android-Id"] = Settings.Secure.getString(AppContext.application!!.contentResolver, "android_id")
@@ -127,7 +127,7 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                         ""
                     }
                 } catch (e: Exception) {
-                    Analytics.trackException(e)
+                    Analytics.logException(e)
                     ""
                 }
                 keyboardLanguage?.let {
@@ -146,7 +146,7 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                     fontScale.toString()
                 } ?: ""
 
-                val installerContext = ChatSdkState.getApplication()
+                val installerContext = ChatSdkState.application
                 // API 30 and later use getInstallSourceInfo; older versions use
                 // getInstallerPackageName. A null context leaves the name null.
                 val installerPackageName = if (installerContext == null) null else if (Build.VERSION.SDK_INT >= 30) installerContext.packageManager.getInstallSourceInfo(installerContext.packageName).installingPackageName else installerContext.packageManager.getInstallerPackageName(installerContext.packageName)
@@ -167,7 +167,7 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
 
                 val conversation = ChatSdkState.chatCoreData
                 if (conversation != null) {
-                    val requestHeaders = chain.request
+                    val requestHeaders = chain.request()
                     // The check reads the original request, so caller-supplied conversation
                     // headers are kept and not overwritten.
                     if (requestHeaders.header("unified-support-conversation-id") == null) {
@@ -182,11 +182,11 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                     }
                 }
 
-                return chain.proceed(Request(builder))
+                return chain.proceed(builder.build())
             }
             else -> {
                 val token = data as String
-                val builder = chain.request.newBuilder()
+                val builder = chain.request().newBuilder()
 
                 // addHeader appends, so a request that already carries one of these names ends up
                 // with two values for it.
@@ -195,7 +195,7 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                 builder.addHeader("Version-Code", "260011329")
                 builder.addHeader("package-name", "com.example.android")
 
-                return chain.proceed(Request(builder))
+                return chain.proceed(builder.build())
             }
         }
     }

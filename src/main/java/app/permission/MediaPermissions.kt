@@ -1,5 +1,6 @@
 package app.permission
 
+import app.media3.MediaType
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build

@@ -1,5 +1,6 @@
 package app.permission
 
+import app.media3.MediaType
 import app.resources.AppGlobals
 import com.elsator.android.R
 

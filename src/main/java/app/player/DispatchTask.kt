@@ -218,7 +218,7 @@ class DispatchTask(
 
                     Analytics.postTable("GET_MESSAGE_POLLING_FAILED", message = errorText)
                     val viewModel = listener.viewModel
-                    viewModel.pendingResponse = null
+                    viewModel.pollingHost = null
                 }
 
                 return Unit

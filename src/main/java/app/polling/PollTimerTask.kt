@@ -79,7 +79,7 @@ class PollTimerTask(private val poller: LifecyclePoller<*>) : TimerTask() {
                                 hashMap["stopPollingReason"] = "mqttConnected"
                                 Analytics.Instance.logEvent("GET_MESSAGE_POLLING_STOPPED", hashMap)
                                 it.viewModel.run {
-                                    TimerDelegate = null
+                                    pollingHost = null
                                 }
                             }
                             poller.stop()

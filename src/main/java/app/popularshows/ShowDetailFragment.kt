@@ -59,6 +59,9 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
     private val loadTracker = ScreenReadyTrace(ScreenName.Show)
 
     companion object {
+        /** Back-stack tag the callers add this screen under. */
+        const val TAG = "ShowDetailFragment"
+
         fun newInstance(
             show: Show,
             sourceScreen: String? = null,

@@ -23,7 +23,7 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
             // mLanguage must be set before this call; !! throws otherwise.
             map["lang"] = mLanguage!!
             map["page"] = 1.toString()
-            val disposable = mApiService.getShows(map)
+            val disposable = mApiService.getPopularShows(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowListObserver(this))
@@ -46,7 +46,7 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
             if (orderBy != null) {
                 map["o"] = orderBy
             }
-            val disposable = mApiService.getShowSeries(slug, map)
+            val disposable = mApiService.getShowDetail(slug, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowPageObserver(this))
@@ -61,7 +61,7 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
             // the language map is built but not sent with this request
             val map = HashMap<String, String>()
             map["lang"] = mLanguage!!
-            val disposable = mApiService.saveUnsaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
+            val disposable = mApiService.saveSeriesToLibrary(SeriesSaveUnSaveRequestBody(seriesId, action))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShowActionObserver(this, action))
@@ -75,7 +75,7 @@ class ShowPresenter(val viewModel: ShowViewModel) : BaseViewModel() {
     fun updateFollowStatus(slug: String, action: String) {
         // When offline, nothing is sent and no callback follows.
         if (NetworkUtils.isConnected(mContext)) {
-            val disposable = mApiService.updateFollowStatus(slug, action)
+            val disposable = mApiService.performShowAction(slug, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FollowStatusObserver())

@@ -17,8 +17,8 @@ class ActionRunnable(
             0 -> {
                 owner.binding.unlockAnimation.apply {
                     visibility = View.VISIBLE
-                    e()
-                    a(UnlockAnimationListener(owner))
+                    playAnimation()
+                    addAnimatorListener(UnlockAnimationListener(owner))
                 }
             }
 

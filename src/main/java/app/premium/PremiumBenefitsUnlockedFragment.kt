@@ -41,7 +41,7 @@ class PremiumBenefitsUnlockedFragment : BaseFragment() {
                 UnlockState.Idle -> Unit
 
                 is UnlockState.UnlockAnimation -> {
-                    val screen = state.unlockScreen
+                    val screen = state.premiumBenefitsUnlockedScreen
 
                     // banner
                     ImageLoader.loadWithPlaceholder(
@@ -61,7 +61,7 @@ class PremiumBenefitsUnlockedFragment : BaseFragment() {
                     }
                 }
 
-                is UnlockState.Unlocked -> {
+                is UnlockState.UnlockedAnimation -> {
                     // Fade in banner, background, logo, texts, buttons
                     binding.bannerParent.apply {
                         visibility = View.GONE

@@ -17,4 +17,8 @@ class UnlockViewModel : ViewModel() {
      * Read-only view for observers; only holders of uiState can emit.
      */
     val state: StateFlow<UnlockState> = uiState
+
+    fun setUiState(state: UnlockState) {
+        uiState.value = state
+    }
 }

@@ -69,7 +69,7 @@ class SignOutCallback(private val fragment: ProfileFragment) : SignOutHelper.Sig
             try {
                 ElsatorDatabase.getInstance(databaseActivity).clearAllTables()
             } catch (e: Exception) {
-                n6.e.a().b(RuntimeException("Error in clearing database tables", e))
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(RuntimeException("Error in clearing database tables", e))
             }
         }
 

@@ -267,14 +267,14 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
             unShow = true
         }
 
-        if (!isAdmin) {
+        if (!admin) {
             binding.toolbar.menu?.getItem(1)?.isVisible = false
         }
 
         // A non-admin has item 1 hidden already, so hiding item 0 as well leaves nothing and the
         // whole menu is dropped.
         if (unShow) {
-            if (!isAdmin) {
+            if (!admin) {
                 binding.toolbar.menu?.clear()
             }
         }

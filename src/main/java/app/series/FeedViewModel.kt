@@ -1,10 +1,12 @@
 package app.series
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.shows.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class FeedViewModel : ViewModel() {
 
@@ -18,4 +20,11 @@ class FeedViewModel : ViewModel() {
     // Dependencies
     val dispatcher = AppDispatchers
     val repository = FeedRepository()
+
+    /** Loads one feed page off the main thread; the result replaces state. */
+    fun loadFeed(seriesSlug: String, page: Int) {
+        viewModelScope.launch(dispatcher.io) {
+            loadFeedCoroutine(this@FeedViewModel, seriesSlug, page)
+        }
+    }
 }

@@ -35,14 +35,14 @@ class FragmentUpdateTask(
             ACTION_HIDE_LOADING -> {
                 // Stop and hide the loading view while the fragment is still attached
                 if (fragment.activity != null && !fragment.activity!!.isFinishing && fragment.isAdded) {
-                    fragment.binding.loadingView.stopAnimation()
+                    fragment.binding.loadingView.cancelAnimation()
                     fragment.binding.loadingView.visibility = View.GONE
                 }
             }
             
             else -> {
                 // Update playback of the current page and its neighbours
-                val currentItem = fragment.binding.viewPager.currentItem
+                val currentItem = fragment.binding.seriesViewPager.currentItem
                 val fragments = fragment.childFragmentManager.fragments
 
                 val idsToHandle = arrayOf(
@@ -53,7 +53,7 @@ class FragmentUpdateTask(
                     // Keeps only neighbours inside the adapter range; with no adapter the count is
                     // 0 and nothing is handled. Example: currentItem 0 with 5 items handles 0 and
                     // 1.
-                    it >= 0 && it < (fragment.binding.viewPager.adapter?.itemCount ?: 0)
+                    it >= 0 && it < (fragment.binding.seriesViewPager.adapter?.itemCount ?: 0)
                 }
 
                 idsToHandle.forEach { idx ->

@@ -23,9 +23,9 @@ class ShortVideoPageListener(private val fragment: ShortsFragment) : ViewPager2.
         // Scrolling within the page already stored as loadCount, or a position outside the
         // adapter's range, only hides the hint. With no adapter the count is taken as 0, so every
         // position returns here.
-        if (position == fragment.loadCount || position < 0 || position >= fragment.binding.viewPager.adapter?.itemCount ?: 0) {
+        if (position == fragment.loadCount || position < 0 || position >= fragment.binding.seriesViewPager.adapter?.itemCount ?: 0) {
             if (fragment.binding.swipUp.visibility == VISIBLE) {
-                fragment.binding.swipUp.stopAnimation()
+                fragment.binding.swipUp.cancelAnimation()
                 fragment.binding.swipUp.visibility = GONE
             }
             return
@@ -63,7 +63,7 @@ class ShortVideoPageListener(private val fragment: ShortsFragment) : ViewPager2.
         // Stored only after the comparisons above, which need the old value.
         fragment.loadCount = position
         if (fragment.binding.swipUp.visibility == VISIBLE) {
-            fragment.binding.swipUp.stopAnimation()
+            fragment.binding.swipUp.cancelAnimation()
             fragment.binding.swipUp.visibility = GONE
         }
     }
@@ -91,14 +91,14 @@ class ShortVideoPageListener(private val fragment: ShortsFragment) : ViewPager2.
                 fragment.isLoading = false
                 val scrollDirection = ShortsFragment.ScrollDirection.UP
                 // Load the next page when the second-to-last item is reached
-                if (fragment.binding.viewPager.currentItem == fragment.seriesList.size - 2 && fragment.hasNextPage) {
+                if (fragment.binding.seriesViewPager.currentItem == fragment.seriesList.size - 2 && fragment.hasNextPage) {
                     // Slug and page number are read here on the main thread, before the IO launch.
                     val sSlug = fragment.series?.slug ?: ""
                     val nPage = fragment.pageNo
                     // Tied to viewModelScope, so the load is cancelled with the view model rather
                     // than with this fragment.
                     fragment.viewModel.viewModelScope.launch(AppDispatchers.io) {
-                        LoadFeedCoroutine(fragment.viewModel, sSlug, nPage)
+                        loadFeedCoroutine(fragment.viewModel, sSlug, nPage)
                     }
                 }
             }

@@ -56,6 +56,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.molecules.ZStepperV2
 import com.zomato.ui.atomiclib.utils.ImageLoadingFailedException
 import image.model.ImageFilter
 import image.model.ImageModel
@@ -321,6 +322,9 @@ fun getScreenWidth(): Int = AppGlobals.getContext().getDisplayWidth()
 
 fun Context.getDisplayWidth(): Int = resources.displayMetrics.widthPixels
 
+@JvmName("getDisplayWidthOf")
+fun getDisplayWidth(context: Context): Int = context.getDisplayWidth()
+
 @JvmName("resolveColorTokenOf")
 fun Context.resolveColorToken(token: DesignToken): Int = resolveColorToken(this, token)
 
@@ -366,25 +370,25 @@ fun ZSeparator.bindSeparator(
     }
 }
 
-fun ZStepper?.bindStepper(data: com.zomato.ui.atomiclib.data.stepper.b?) {
+fun ZStepper?.bindStepper(data: com.zomato.ui.atomiclib.data.stepper.ZStepperData?) {
     this?.let { stepper ->
         if (data == null) {
             stepper.visibility = View.GONE
             return
         }
         stepper.visibility = View.VISIBLE
-        stepper.setStepperTitle(data.i?.text)
-        val count = data.l
-        val activeState = data.n
-        // Disabled for the a_3 state and enabled for b. The disabled label is built only for a_3
-        // when it carries a title.
+        stepper.setStepperTitle(data.title?.text)
+        val count = data.count
+        val activeState = data.activeState
+        // Disabled for the DisabledState and enabled for EnabledState. The disabled label is built
+        // only for DisabledState when it carries a title.
         val isEnabled =
             when (activeState) {
-                is com.zomato.ui.atomiclib.data.stepper.a_2.a_3 -> false
-                is com.zomato.ui.atomiclib.data.stepper.a_2.b -> true
+                is com.zomato.ui.atomiclib.data.stepper.StepperState.DisabledState -> false
+                is com.zomato.ui.atomiclib.data.stepper.StepperState.EnabledState -> true
             }
         val sizeType =
-            when (data.j) {
+            when (data.size) {
                 "medium" -> 4
                 "normal" -> 1
                 "mini" -> 3
@@ -397,18 +401,18 @@ fun ZStepper?.bindStepper(data: com.zomato.ui.atomiclib.data.stepper.b?) {
             stepper.setZStepperSizeType(sizeType)
         }
         var disabledLabel: LabelSpec? = null
-        val disabledTitle = (activeState as? com.zomato.ui.atomiclib.data.stepper.a_2.a_3)?.a()
+        val disabledTitle = (activeState as? com.zomato.ui.atomiclib.data.stepper.StepperState.DisabledState)?.title
         if (disabledTitle != null) {
-            val type = data.o ?: stepper.a.DISABLED_MESSAGE_DEFAULT_TEXT_VIEW_TYPE
-            val lines = disabledTitle.numberOfLines ?: stepper.a.DISABLED_MESSAGE_DEFAULT_MAX_LINES
+            val type = data.disabledMessageTextViewType ?: ZStepperV2.DISABLED_MESSAGE_DEFAULT_TEXT_VIEW_TYPE
+            val lines = disabledTitle.numberOfLines ?: ZStepperV2.DISABLED_MESSAGE_DEFAULT_MAX_LINES
             disabledLabel = LabelSpec.fromSource(type, disabledTitle, maxLines = lines)
         }
         stepper.setCount(count)
-        data.p?.maxQuantity?.let {
+        data.limitConfigData?.maxQuantity?.let {
             stepper.setMaxCount(it.toInt())
         }
-        stepper.setCountType(data.m)
-        stepper.a?.e(isEnabled, disabledLabel)
+        stepper.setCountType(data.countType)
+        stepper.stepperV2?.setActive(isEnabled, disabledLabel)
     }
 }
 
@@ -582,6 +586,10 @@ fun ZTextView?.setLabelSpec(spec: LabelSpec?) = bindTextData(spec)
 
 fun ZTextView?.bindLabel(spec: LabelSpec?) = bindTextData(spec)
 
+/** The plain form of bindLabel, for callers that pass the view first. */
+@JvmName("bindLabelOf")
+fun bindLabel(view: ZTextView?, spec: LabelSpec?) = view.bindTextData(spec)
+
 fun ZTextView?.bindLabelSpec(spec: LabelSpec?) = bindTextData(spec)
 
 /** Binds the icon; iconColor tints it when the icon data brings no colour of its own. */
@@ -599,6 +607,11 @@ fun ZTextView?.setTextData(spec: LabelSpec?) = bindTextData(spec)
 fun ZTextView?.setLabel(spec: LabelSpec?) = bindTextData(spec)
 
 fun ZIconFontTextView?.setLabel(label: TextLabel?) = bindIconLabel(label)
+
+fun ZIconFontTextView?.setIconLabel(label: TextLabel?) = bindIconLabel(label)
+
+@JvmName("setIconLabelOf")
+fun setIconLabel(view: ZIconFontTextView?, label: TextLabel?) = view.bindIconLabel(label)
 
 fun ZIconFontTextView?.setIconData(data: IconData?) = bindIconData(data)
 
@@ -706,9 +719,9 @@ internal fun ZTextView?.bindRichText(
     if (this == null) {
         return
     }
-    // Only markupType 1 is parsed as markup. Anything else, and null data, goes through plain
+    // Only markup type 1 (the data's isMarkdown, held in maxLines) is parsed as markup. Anything else, and null data, goes through plain
     // bindTextData.
-    if (data == null || data.markupType != 1) {
+    if (data == null || data.maxLines != 1) {
         bindTextData(data, visibilityIfEmpty)
         return
     }
@@ -718,19 +731,19 @@ internal fun ZTextView?.bindRichText(
         return
     }
 
-    val movementMethod = data.linkify ?: isLinkified
+    val movementMethod = data.singleLine ?: isLinkified
     this.movementMethod = if (movementMethod) LinkMovementMethod.getInstance() else null
 
     val textToParse = data.text.toString()
-    // A factory value on the data overrides the maxLines argument.
-    val finalMaxLines = data.factory ?: maxLines
+    // The data's max truncation line limit (held in textColor) overrides the maxLines argument.
+    val finalMaxLines = data.textColor ?: maxLines
 
     // Dashed underline settings are derived from the data only when the caller supplies none.
     // Missing values fall back to sushi spacing dimensions and the primary text color.
     val dashedConfig =
         dashedUnderlineConfig ?: run {
             val ctx = this.context
-            val dashedData = data.dashedConfig
+            val dashedData = data.image
 
             val textColor =
                 ctx.getColorOrNull(dashedData?.color)
@@ -739,11 +752,11 @@ internal fun ZTextView?.bindRichText(
             val textWidth = measureLabel(data).width.toFloat()
 
             DashedUnderlineConfig(
-                textColor = textColor,
-                textWidth = textWidth,
+                mTextColor = textColor,
+                dashLength = textWidth,
                 dashGap = dashedData?.dashGap?.dpToPx() ?: ctx.resources.getDimension(R.dimen.sushi_spacing_micro),
-                dashWidth = dashedData?.strokeWidth?.dpToPx() ?: ctx.resources.getDimension(R.dimen.sushi_spacing_nano),
-                offsetY = dashedData?.offsetY?.dpToPx() ?: ctx.resources.getDimension(R.dimen.sushi_spacing_nano),
+                strokeWidth = dashedData?.strokeWidth?.dpToPx() ?: ctx.resources.getDimension(R.dimen.sushi_spacing_nano),
+                mOffsetY = dashedData?.offsetY?.dpToPx() ?: ctx.resources.getDimension(R.dimen.sushi_spacing_nano),
                 color = ctx.resolveColorOrNull(dashedData?.color) ?: ctx.getPrimaryTextColor(),
             )
         }
@@ -1103,7 +1116,7 @@ fun ImageView?.bindImage(
         }
     }
     this.applyColorFilter(data?.imageFilter)
-    val targetResId: Int = data?.animation ?: 0
+    val targetResId: Int = data?.option ?: 0
     val placeholderDrawable = createPlaceholderDrawable(data?.placeholderColor, this, isCircular)
     val config = data?.crossFadeConfig?.toOverlayConfig()
     val isClipEnabled = true
@@ -1223,6 +1236,12 @@ fun ImageView?.loadImage(
     ratio: Float? = null,
     listener: ImageLoader.LoadCallback? = null,
 ) = bindImageModel(model, ratio, listener)
+
+/** The plain URL form (a local file path or a remote URL). */
+fun ImageView?.loadImage(url: String?) {
+    this ?: return
+    ImageLoader.loadImage(this, url)
+}
 
 fun ImageView?.applyColorFilter(data: ImageFilter?) {
     this?.let {

@@ -9,4 +9,8 @@ class StateHolder {
     val states: SparseArray<Listener> = SparseArray<Listener>()
 
     interface Listener
+
+    fun clear() {
+        states.clear()
+    }
 }

@@ -14,8 +14,18 @@ public final class ShowSeriesBinding implements ViewBinding {
   @NonNull
   public final ShowSeriesView rootView;
 
+  /** The same view as rootView, under the name the adapters read (R.layout.item_show_for_you). */
+  @NonNull
+  public final ShowSeriesView seriesView;
+
   public ShowSeriesBinding(@NonNull ShowSeriesView rootView) {
     this.rootView = rootView;
+    this.seriesView = rootView;
+  }
+
+  @NonNull
+  public static ShowSeriesBinding bind(@NonNull View rootView) {
+    return new ShowSeriesBinding((ShowSeriesView) rootView);
   }
 
   @Override

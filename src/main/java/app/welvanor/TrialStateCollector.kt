@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private const val TAG = "WelvaNorFragment"
 
 /**
- * Applies each WelvaNorState to the fragment. In SuccessState every field is optional: a null
+ * Applies each WelvaNorState to the fragment. In Success every field is optional: a null
  * field leaves the fragment's current value as it is. A failure in one section is logged and does
  * not stop the sections after it.
  */
@@ -25,7 +25,7 @@ internal class TrialStateCollector(
                 welvaNorFragment.showProgress()
             }
 
-            is WelvaNorState.SuccessState -> {
+            is WelvaNorState.Success -> {
                 welvaNorFragment.hideProgress()
                 val plan = state.selectedPlan
                 // A null plan keeps the plan that was already selected.
@@ -158,7 +158,7 @@ internal class TrialStateCollector(
                 }
             }
 
-            is WelvaNorState.ErrorState -> {
+            is WelvaNorState.Error -> {
                 welvaNorFragment.hideProgress()
                 // Unlike the success branch, a null binding throws here, and the exception
                 // propagates out of collect.

@@ -58,7 +58,7 @@ class TrialStepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             trialStep: TrialStep,
             listener: PaywallAdapterListener?
         ) {
-            itemView.findViewById<TextView>(R.id.tvStepNumber).text = trialStep.stepNumber.toString()
+            itemView.findViewById<TextView>(R.id.tvStepNumber)?.text = trialStep.stepNumber.toString()
 
             if(trialStep.hasAutopayIcon == true){
                 val text = trialStep.mainText
@@ -89,7 +89,7 @@ class TrialStepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // placeholder is not covered by the span.
                             spannableString.setSpan(
                                 DrawableCenteredSpan(
-                                    itemView.findViewById(R.id.tvStepText),
+                                    itemView.findViewById<TextView>(R.id.tvStepText)!!,
                                     drawable
                                 ),
                                 startIndex,
@@ -103,10 +103,10 @@ class TrialStepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     e.printStackTrace()
                     SpannableString(text)
                 }
-                itemView.findViewById<TextView>(R.id.tvStepText).text = spannable
+                itemView.findViewById<TextView>(R.id.tvStepText)?.text = spannable
             }
             else{
-                itemView.findViewById<TextView>(R.id.tvStepText).text = trialStep.mainText
+                itemView.findViewById<TextView>(R.id.tvStepText)?.text = trialStep.mainText
             }
 
             // The click uses the listener passed at bind time. A listener set later only takes

@@ -341,7 +341,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
                 // The list starts empty, so the RecyclerView has a valid adapter before any trial
                 // steps arrive.
                 trialStepsAdapter.steps = emptyList()
-                trialStepsAdapter.setListener(PaywallAdapterListener(this))
+                trialStepsAdapter.listener = PaywallAdapterListener(this)
                 binding.rvTrialSteps.layoutManager = LinearLayoutManager(binding.rvTrialSteps.context)
                 binding.rvTrialSteps.adapter = trialStepsAdapter
                 binding.rvTrialSteps.setHasFixedSize(true)

@@ -86,7 +86,7 @@ object ChatSdkInit {
         CommunicatorHolder.communicator ?: run {
             CommunicatorHolder.communicator = ChatDefaultConfig
         }
-        ChatSdkState.chatCore = BaseItemAdapter()
+        ChatSdkState.chatCore = ChatStringFetcher()
         // The shared preferences are opened only when none are set, so a store set up earlier is
         // not replaced.
         if (PrefsStore.preferences == null) {

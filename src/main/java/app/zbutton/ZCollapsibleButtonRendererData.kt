@@ -23,22 +23,22 @@ import com.elsator.android.R
 data class ZCollapsibleButtonRendererData(
     val expandedText: RichTextData? = RichTextData(
         text = AppGlobals.getStringRes(R.string.see_less),
-        color = ColorData(type = "theme", code = "500"),
-        iconData = IconData(code = "e824")
+        color = ColorData(type = "theme", tint = "500"),
+        suffixIcon = IconData(code = "e824")
     ),
     val collapsedText: RichTextData? = RichTextData(
         text = AppGlobals.getStringRes(R.string.see_more),
-        color = ColorData(type = "theme", code = "500"),
-        iconData = IconData(code = "e821")
+        color = ColorData(type = "theme", tint = "500"),
+        suffixIcon = IconData(code = "e821")
     ),
     override var bgColor: ColorData?,
     val borderColor: ColorData?,
     val clickAction: ActionItem,
     var isExpanded: Boolean? = false,
-    override val topRadius: Float? = null,
-    override val bottomRadius: Float?,
+    val topRadius: Float? = null,
+    val bottomRadius: Float?,
     var spacingConfiguration: IntPair? = null,
-    override var trackingDataList: List<Any>? = null,
+    var trackingDataList: List<Any>? = null,
     val shouldHideOnExpand: Boolean? = null,
     val shouldShowFullWidth: Boolean? = null,
     val startShimmer: Boolean? = null,
@@ -53,8 +53,12 @@ data class ZCollapsibleButtonRendererData(
     val layoutConfigData = LayoutConfigData(topMargin = R.dimen.dimen_10, bottomMargin = R.dimen.dimen_10)
 
     // The spacing configuration serves as the range bounds
-    override fun getRange(): Bounds? {
+    override val range: Bounds?
         // Null means no bounds. The current field value is read on each call.
-        return spacingConfiguration
-    }
+        get() = spacingConfiguration
+
+    // FloatProvider's range runs from the bottom radius to the top radius.
+    override fun getStartValue(): Float? = bottomRadius
+
+    override fun getEndValue(): Float? = topRadius
 }

@@ -11,8 +11,9 @@ import app.chat.model5.MediaType
 import app.chat.model5.UploadState
 import app.chat.ui3.ChatUiUtils
 import app.imageloader.ImageLoader
-import app.snippet2.applyIconFont
-import app.snippet2.setRoundedBackground
+import app.snippet2.setLabel
+import app.snippet2.setRoundedBackgroundWithStroke
+import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
@@ -65,7 +66,8 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
             // 0 is View.VISIBLE, so the cross button is always shown.
             crossButton.visibility = 0
             crossButton.setTextColor(ContextCompat.getColor(rootView.context, R.color.sushi_white))
-            crossButton.setRoundedBackground(
+            setRoundedBackgroundWithStroke(
+                crossButton,
                 ContextCompat.getColor(rootView.context, R.color.sushi_black),
                 rootView.context.resources.getDimension(R.dimen.size_30),
                 AppHelper.getThemeColor(rootView.context),
@@ -78,13 +80,13 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
         when (mediaType) {
             MediaType.VIDEO -> {
                 videoInfo?.setVideoDuration(item.duration)
-                ImageLoader.loadImage(imageView, uri, 0, false)
+                imageView?.let { ImageLoader.loadImageWithSize(it, uri, 0, false) }
                 videoInfo?.visibility = 0
                 fileDetails?.visibility = 8
                 imageView?.visibility = 0
             }
             MediaType.IMAGE -> {
-                ImageLoader.loadImage(imageView, uri, 0, false)
+                imageView?.let { ImageLoader.loadImageWithSize(it, uri, 0, false) }
                 videoInfo?.visibility = 8
                 fileDetails?.visibility = 8
                 imageView?.visibility = 0
@@ -92,7 +94,7 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
             MediaType.FILE, MediaType.PDF -> {
                 val fileName = holder.fileName
                 if (fileName != null) {
-                    val label = LabelSpec.fromSource(20, item.fileName, colorRes = R.color.sushi_grey_700)
+                    val label = LabelSpec.fromSource(20, item.fileName, defColorRes = R.color.sushi_grey_700)
                     // Same item as the one set on holder.item above.
                     val currentItem = holder.item
                     val name = currentItem?.fileName?.text
@@ -104,12 +106,12 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
                     } else {
                         ""
                     }
-                    fileName.applyTruncatedText(label, 2, "...", suffix, 10, expandable = false, suffixColor = R.color.sushi_grey_700)
+                    ZTruncatedTextView.applyTruncatedText(fileName, label, 2, "...", suffix, 10, showTail = false, colorRes = R.color.sushi_grey_700)
                 }
                 val fileIcon = holder.fileIcon
                 if (fileIcon != null) {
-                    val icon = if (mediaType == MediaType.PDF) AppHelper.getString2(R.string.icon_font_pdf) else AppHelper.getString2(R.string.icon_font_note)
-                    fileIcon.applyIconFont(TextLabel.create(null, icon, colorRes = R.color.sushi_grey_700))
+                    val icon = if (mediaType == MediaType.PDF) AppHelper.getString(R.string.icon_font_pdf) else AppHelper.getString(R.string.icon_font_note)
+                    fileIcon.setLabel(TextLabel.FACTORY.create(null, icon, colorResId = R.color.sushi_grey_700))
                 }
                 videoInfo?.visibility = 8
                 fileDetails?.visibility = 0

@@ -1,14 +1,17 @@
 package expert.prompts
 
+import category.CategoryChipsUiModel
+import prompt.PromptItem
+
 sealed class ExpertState {
     object LoadingState : ExpertState()
-    data class Error(val code: Int, val message: String? = null) : ExpertState()
+    data class ErrorState(val errorCode: Int, val errorMessage: String? = null) : ExpertState()
     /**
      * Keeps the state that was current when the network was lost.
      */
-    data class NoNetwork(val prevState: ExpertState) : ExpertState()
-    data class Success(
-        val tabs: ArrayList<CategoryGroup>,
-        val prompts: List<SearchedPrompt>
+    data class NoNetworkState(val prevState: ExpertState) : ExpertState()
+    data class SuccessState(
+        val tabs: List<CategoryChipsUiModel>,
+        val prompts: List<PromptItem>
     ) : ExpertState()
 }

@@ -28,7 +28,7 @@ class PromptsFetchFlow(private val viewModel: PromptsViewModel) {
                 // Chips keep the response order, and only the chip at index 0 is marked selected,
                 // the same tab homePrompts was built from.
                 viewModel.mutableState.value = ExpertState.SuccessState(
-                    categoryChipsList = response.tabs.mapIndexed { index, promptResponse ->
+                    tabs = response.tabs.mapIndexed { index, promptResponse ->
                         CategoryChipsUiModel(
                             promptResponse.slug,
                             promptResponse.title,

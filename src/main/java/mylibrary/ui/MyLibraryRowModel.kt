@@ -2,7 +2,6 @@ package mylibrary.ui
 
 import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
-import com.elsator.android.mylibrary.row.MyLibraryAdapter.MyLibraryRowListener
 import com.elsator.android.mylibrary.row.MyLibraryRowView
 
 /**
@@ -11,7 +10,7 @@ import com.elsator.android.mylibrary.row.MyLibraryRowView
  */
 class MyLibraryRowModel(
     val uiState: MyLibraryRowUiState,
-    val rowClickListener: MyLibraryRowListener,
+    val rowClickListener: MyLibraryRowListenerHolder,
 ) : EpoxyModel<MyLibraryRowView>(uiState.hashCode().toLong()) {
 
     public override fun getDefaultLayout(): Int = R.layout.view_my_library_row_model

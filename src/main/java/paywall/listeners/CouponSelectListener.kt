@@ -15,7 +15,7 @@ class CouponSelectListener(
      */
     override fun onCouponSelected(item: Coupon) {
         with(activity) {
-            binding.couponLayout.couponInput.setText(item.code)
+            binding.couponLayout.etCouponCode.setText(item.code)
             AnalyticsLogger.createEvent("payment_funnel").apply {
                 putParam("status", "selected")
                 putParam("screen", screen)

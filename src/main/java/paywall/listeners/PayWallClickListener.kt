@@ -88,7 +88,7 @@ class PayWallClickListener(
                 if (!activity.binding.states.isShowing()) {
                     // One buy click sends two events: a "buy_click" status in the payment funnel
                     // and a separate "buy_clicked" event. Both carry the plan id and deal price.
-                    var event: AnalyticsLogger.Event? = AnalyticsLogger.createEvent("payment_funnel")
+                    var event: AnalyticsLogger.EventBundle? = AnalyticsLogger.createEvent("payment_funnel")
                     event?.putParam("status", "buy_click")
                     event?.putParam("screen", activity.screen)
                     event?.putParam("source_screen", activity.sourceScreen)
@@ -115,10 +115,10 @@ class PayWallClickListener(
 
                     // Add-to-cart attribution takes the series id and title, and both are null
                     // when no series is set.
-                    activity.attributionLib.logAddToCart(
-                        activity.series?.id,
-                        activity.screen,
-                        activity.series?.title
+                    activity.getAttributionLib().logAddToCart(
+                        contentId = activity.series?.id,
+                        contentType = activity.screen,
+                        content = activity.series?.title
                     )
 
                     // When autopay info exists, the autopay info dialog is shown instead of going

@@ -55,7 +55,7 @@ class PayWallClickListener2(private val activity: PayWallActivityV8,private val 
             2 -> {
                 // Buy does nothing while the empty state is showing: no events are sent and no
                 // payment screen opens.
-                if (!activity.binding.emptyStates.isShowing()) {
+                if (!activity.binding.states.isShowing()) {
 
                     // Both values are read once, so the two events, the attribution call and the
                     // payment screen all see the same plan and series.
@@ -88,15 +88,14 @@ class PayWallClickListener2(private val activity: PayWallActivityV8,private val 
                     }
 
                     // A null series passes null for both id and title.
-                    activity.attributionLib.logAddToCart(series?.id, activity.screen, series?.title)
+                    activity.getAttributionLib().logAddToCart(contentId = series?.id, contentType = activity.screen, content = series?.title)
 
                     activity.openPlayBillingOrPaymentScreen(
-                        plan = plan,
-                        selectedSeries = series,
+                        premiumItemPlan = plan,
+                        series = series,
                         screen = activity.screen,
                         sourceScreen = activity.sourceScreen,
                         sourceSection = activity.sourceSection,
-                        isLoading = activity.isLoading
                     )
                 }
             }
@@ -123,7 +122,7 @@ class PayWallClickListener2(private val activity: PayWallActivityV8,private val 
                     send()
                 }
 
-                activity.binding.emptyStates.hide()
+                activity.binding.states.hide()
                 // With a null viewModel nothing is requested, but isLoading stays true and the
                 // empty state stays hidden.
                 activity.viewModel?.startPaymentFlow(
@@ -142,7 +141,7 @@ class PayWallClickListener2(private val activity: PayWallActivityV8,private val 
                 // Unlike case 3, isLoading is left unchanged. The couponCode passed below is this
                 // just-cleared field, so it is null as well.
                 activity.couponCode = null
-                activity.binding.emptyStates.hide()
+                activity.binding.states.hide()
                 val plan = activity.selectedPlan
                 val series = activity.series
 

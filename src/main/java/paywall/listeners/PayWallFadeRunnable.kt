@@ -16,7 +16,7 @@ class PayWallFadeRunnable(
     override fun run() {
         when (step) {
             0 -> {
-                val couponDialog = activity.binding.couponAppliedDialog
+                val couponDialog = activity.binding.couponAppliedSuccessDialog
                 // The 300 ms delay below matches this fade duration, so change both together.
                 // Handler() binds to the calling thread's Looper.
                 ViewAnimator.animate(couponDialog.root, "FADE_OUT", 300L)
@@ -30,7 +30,7 @@ class PayWallFadeRunnable(
             }
 
             else -> {
-                val root = activity.binding.couponAppliedDialog.root
+                val root = activity.binding.couponAppliedSuccessDialog.root
                 // A null root is skipped.
                 if (root != null) {
                     root.visibility = View.GONE

@@ -39,62 +39,62 @@ class PaywallCountdownTimer(
         // the hours branch runs and shows, for example, 25:01:01.
         if (days > 1) {
             with(activity.binding) {
-                hourContainer.visibility = View.GONE
-                timeSeparator1.visibility = View.GONE
-                minContainer.visibility = View.VISIBLE
-                minutesText.text = " " + String.format("%02d", days) + " days "
-                minutesLabel.visibility = View.GONE
-                timeSeparator2.visibility = View.GONE
-                secContainer.visibility = View.GONE
+                hourCont.visibility = View.GONE
+                tvTimeSep1.visibility = View.GONE
+                minCont.visibility = View.VISIBLE
+                tvMinutes.text = " " + String.format("%02d", days) + " days "
+                tvMinutesLabel.visibility = View.GONE
+                tvTimeSep2.visibility = View.GONE
+                secCont.visibility = View.GONE
             }
         } else if (hours > 0) {
             with(activity.binding) {
-                hoursText.text = hoursStr
-                hourContainer.visibility = View.VISIBLE
-                timeSeparator1.visibility = View.VISIBLE
-                minContainer.visibility = View.VISIBLE
-                minutesText.text = minutesStr
-                minutesLabel.visibility = View.VISIBLE
-                secondsText.text = secondsStr
-                secContainer.visibility = View.VISIBLE
-                timeSeparator2.visibility = View.VISIBLE
+                tvHours.text = hoursStr
+                hourCont.visibility = View.VISIBLE
+                tvTimeSep1.visibility = View.VISIBLE
+                minCont.visibility = View.VISIBLE
+                tvMinutes.text = minutesStr
+                tvMinutesLabel.visibility = View.VISIBLE
+                tvSeconds.text = secondsStr
+                secCont.visibility = View.VISIBLE
+                tvTimeSep2.visibility = View.VISIBLE
             }
         } else {
             // The threshold is compared with the remaining minute count. Once the red colour and
             // glow are applied, nothing in this class resets them.
             if (urgentStyle && minutes <= urgentThresholdSec) {
                 val color = ContextCompat.getColor(AppUtils.app, R.color.red3)
-                activity.binding.timeSeparator1.apply {
+                activity.binding.tvTimeSep1.apply {
                     setTextColor(color)
                     setShadowLayer(24f, 0f, 0f, color)
                 }
-                activity.binding.hoursText.apply {
+                activity.binding.tvHours.apply {
                     setTextColor(color)
                     setShadowLayer(24f, 0f, 0f, color)
                 }
-                activity.binding.minutesText.apply {
+                activity.binding.tvMinutes.apply {
                     setTextColor(color)
                     setShadowLayer(24f, 0f, 0f, color)
                 }
-                activity.binding.secondsText.apply {
+                activity.binding.tvSeconds.apply {
                     setTextColor(color)
                     setShadowLayer(24f, 0f, 0f, color)
                 }
-                activity.binding.timeSeparator2.apply {
+                activity.binding.tvTimeSep2.apply {
                     setTextColor(color)
                     setShadowLayer(24f, 0f, 0f, color)
                 }
             }
             // Under an hour only the minute and second texts are rewritten. Visibility keeps
             // whatever the earlier branches last set.
-            activity.binding.minutesText.text = minutesStr
-            activity.binding.secondsText.text = secondsStr
+            activity.binding.tvMinutes.text = minutesStr
+            activity.binding.tvSeconds.text = secondsStr
         }
     }
 
     override fun onFinish() {
         with(activity) {
-            binding.timerContainer.visibility = View.GONE
+            binding.timerCont.visibility = View.GONE
 
             // Clears the activity's reference so nothing later cancels or reuses this finished
             // timer.
@@ -109,13 +109,13 @@ class PaywallCountdownTimer(
                 putParam("series_id", series?.id)
             }.send()
 
-            if (response.countdownTimer.enableRefreshOnTimerEnd == true) {
+            if (response.countdownTimer?.enableRefreshOnTimerEnd == true) {
                 // Both adapters are cleared and progress is shown before the refetch, so the old
                 // plans and coupons are not visible while new ones load.
-                binding.plansRecycler.adapter = null
+                binding.rcvPlans.adapter = null
 
-                binding.couponLayout.couponsRecycler.adapter = null
-                binding.emptyStates.showProgress()
+                binding.couponLayout.itemsCouponRcv.adapter = null
+                binding.states.showProgress()
                 viewModel?.fetchPremiumPlans(
                     pageType,
                     true,
@@ -131,12 +131,12 @@ class PaywallCountdownTimer(
                 if (response.seriesPaywallData?.imageUrl != null) {
                     ImageLoader.loadWithPlaceholder(
                         binding.ivTopImg,
-                        imgUrl = response.seriesPaywallData?.imageUrl
+                        imageUrl = response.seriesPaywallData?.imageUrl
                     )
                 } else if (response.dailyPaywallData?.imageUrl != null) {
                     ImageLoader.loadWithPlaceholder(
                         binding.ivTopImg,
-                        imgUrl = response.dailyPaywallData?.imageUrl
+                        imageUrl = response.dailyPaywallData?.imageUrl
                     )
                 }
             }

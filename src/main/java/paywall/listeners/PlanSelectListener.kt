@@ -1,13 +1,13 @@
 package paywall.listeners
 
 import analytics4.AnalyticsLogger
-import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import app.adapters.PremiumPlanAdapter
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.payout.PayWallActivityV8
 
 class PlanSelectListener(
     private val activity: PayWallActivityV8
-) : PremiumPlanItemV1Adapter.OnPlanClickListener {
+) : PremiumPlanAdapter.OnPlanClickListener {
 
     override fun onPlanClick(item: PremiumItemPlan) {
         with(activity) {
@@ -15,7 +15,7 @@ class PlanSelectListener(
             // as they are.
             if (item.isActivePlan.not()) {
                 selectedPlan = item
-                (binding.plansRecycler.adapter as PremiumPlanItemV1Adapter).updateSelection(item)
+                (binding.rcvPlans.adapter as PremiumPlanAdapter).updateSelection(item)
                 // selectedPlan is set first so that the price views and the event read the new
                 // plan.
                 updatePriceViews()

@@ -48,12 +48,12 @@ class TestimonialPagerAdapter(
         val testimonial = loopedTestimonials[position]
 
         // Bind data
-        nameTextView.text = testimonial.name
-        locationTextView.text = testimonial.location
-        reviewTextView.text = testimonial.review
+        nameTextView?.text = testimonial.name
+        locationTextView?.text = testimonial.location
+        reviewTextView?.text = testimonial.review
         ImageLoader.loadWithDefaultOptions(avatarImageView, testimonial.avatar)
         // A null rating shows as zero stars.
-        ratingBar.rating = (testimonial.rating ?: 0).toFloat()
+        ratingBar?.rating = (testimonial.rating ?: 0).toFloat()
 
 
         // These params replace the ones from inflation, giving a 16sdp margin on the left and

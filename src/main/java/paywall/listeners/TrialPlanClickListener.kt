@@ -38,8 +38,8 @@ class TrialPlanClickListener private constructor(
                 event.send()
 
                 CommonInfoBottomSheet.newInstance(
-                    trialPlan.autopayPopup.title,
-                    trialPlan.autopayPopup.subTitle
+                    trialPlan.autopayPopup?.title,
+                    trialPlan.autopayPopup?.subTitle
                 ).show(activity.supportFragmentManager, "CommonInfoBottomSheetDialog")
             }
 

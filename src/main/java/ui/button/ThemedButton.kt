@@ -180,7 +180,7 @@ abstract class ThemedButton(
      * Super is not called; the color is applied only through the helper.
      */
     override fun setTextColor(@ColorInt color: Int) {
-        ButtonTintHelper.applyExplicitTextColor(this, color)
+        ButtonTintHelper.applyTextColor(this, color)
     }
 
     companion object {

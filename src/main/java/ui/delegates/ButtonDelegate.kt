@@ -9,7 +9,7 @@ import app.ui.actions.ButtonViewHolder
 import app.ui.recycler.ViewHolderItemBinder
 import app.zbutton.ZButtonItemRendererData
 import com.elsator.android.R
-import sushi.tags.DrawableTintHelper
+import sushi.tags.DrawableColorProvider.DrawableTintHelper
 
 class ButtonDelegate(private val listener: ChatGenericListingFragment) :
     ViewHolderItemBinder<ZButtonItemRendererData, ButtonViewHolder> (
@@ -27,8 +27,10 @@ class ButtonDelegate(private val listener: ChatGenericListingFragment) :
         holder.buttonView?.button?.let {
             // This runs after super.bind, so start and end drawables are always cleared. That
             // covers anything the superclass set and anything a recycled holder kept.
-            DrawableTintHelper.setEndDrawable(it, it, null)
-            DrawableTintHelper.setStartDrawable(it, it, null)
+            with(DrawableTintHelper) {
+                it.setEndDrawable(it, null)
+                it.setStartDrawable(it, null)
+            }
         }
     }
 
@@ -42,8 +44,8 @@ class ButtonDelegate(private val listener: ChatGenericListingFragment) :
 
     override fun bindWithPayloads(
         item: ZButtonItemRendererData,
-        holder: ButtonViewHolder,
-        payloads: MutableList<Any>
+        holder: ButtonViewHolder?,
+        payloads: List<Any>
     ) {
         super.bindWithPayloads(item, holder, payloads)
         payloads.forEach {

@@ -15,8 +15,7 @@ import popup.ui.CollapsibleButtonActionListener
  */
 class CollapsibleButtonDelegate(private val listener: CollapsibleButtonActionListener) :
     ViewHolderItemBinder<ZCollapsibleButtonRendererData, CollapsibleViewHolder> (
-        ZCollapsibleButtonRendererData::class.java,
-            0) {
+        ZCollapsibleButtonRendererData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row itself.

@@ -21,7 +21,7 @@ class FormDelegate(private val interaction: FormListener) :
 
     override fun bindWithPayloads(
         item: BaseModel,
-        holder: RecyclerView.ViewHolder?,
+        holder: DataHolder<BaseModel>?,
         payloads: List<Any>
     ) {
         super.bindWithPayloads(item, holder, payloads)

@@ -25,7 +25,7 @@ class InteractionDelegate(private val interaction: ActionInputInteraction) :
 
     override fun bindWithPayloads(
         item: RadioButton3DataImpl,
-        holder: RecyclerView.ViewHolder?,
+        holder: DataHolder<RadioButton3DataImpl>?,
         payloads: List<Any>
     ) {
         super.bindWithPayloads(item, holder, payloads)

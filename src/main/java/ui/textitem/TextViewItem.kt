@@ -32,7 +32,7 @@ open class TextViewItem(id: Int) : BaseBlockerItem(id),
     var tapAction: SnippetHighlightData? = null
     var interaction: ItemSpacing? = null
     var layoutConfig: ColorData? = null
-    var cornerRadius: Float? = null
+    override var cornerRadius: Float? = null
     var heightRatio: Float? = null
 
     override fun setHighlight(action: SnippetHighlightData?) {
@@ -65,17 +65,14 @@ open class TextViewItem(id: Int) : BaseBlockerItem(id),
         return interaction
     }
 
-    override fun getRange(): Bounds? {
-        return null
-    }
+    override val range: Bounds?
+        get() = null
 
-    override fun setBgColor(bgColor: ColorData?) {
-        layoutConfig = bgColor
-    }
-
-    override fun getBgColor(): ColorData? {
-        return layoutConfig
-    }
+    override var bgColor: ColorData?
+        get() = layoutConfig
+        set(bgColor) {
+            layoutConfig = bgColor
+        }
 
     override fun setTopRadius(radius: Float?) {
         heightRatio = radius

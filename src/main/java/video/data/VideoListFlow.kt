@@ -1,6 +1,6 @@
 package video.data
 
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.data.local.VideoDao
 import app.data.local.VideoDaoImpl
 import app.home.listeners.ActionHandler
@@ -17,8 +17,8 @@ class VideoListFlow(
      * whenever the "videos" table is invalidated, outside a transaction.
      */
     val videos = (dao as VideoDaoImpl).let { daoImpl ->
-        FlowUtil.createFlow(
-            daoImpl.database,
+        createFlow(
+            daoImpl.__db,
             false,
             arrayOf("videos"),
             ActionHandler(daoImpl, 1)

@@ -90,4 +90,6 @@ open class IconData private constructor(
     val codeOrEmpty get() = code.orEmpty()
 
     val color: ColorData? get() = _color
+
+    val bgColor: ColorData? get() = _bgColor
 }

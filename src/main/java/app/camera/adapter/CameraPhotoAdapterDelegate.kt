@@ -13,7 +13,7 @@ import com.zomato.android.zmediakit.photos.photos.view.PreviewItemView
  * callback given here.
  */
 class CameraPhotoAdapterDelegate(val interaction: PreviewItemView.PreviewItemInteraction) : ConfigurableItemBinder<CameraPreviewItemData>(CameraPreviewItemData::class.java, 1) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataHolder<CameraPreviewItemData> {
         val itemView = PreviewItemView(parent.context, interaction)
         return DataHolder(itemView, itemView)
     }

@@ -12,7 +12,7 @@ import app.chat.model3.ResultStatus
 import app.chat.model3.SubmitCSATResponse as SubmitCsatResponse
 import app.chat.model5.RatingTagsData
 import app.chat.ui2.AppContextHolder
-import app.chat.ui2.ChatModelMapper
+import app.chat.ui2.mapQuestion
 import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui3.ChatUiUtils
 import app.zalvozo.ChatSdkInit
@@ -75,7 +75,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                                 activity.noFeedbackTitle,
                                 LabelSpec.factory.fromSource(
                                     provider = 25,
-                                    text = feedback?.invalidStatePopup?.title,
+                                    textData = feedback?.invalidStatePopup?.title,
                                     colorAttr = com.elsator.android.R.attr.color_text_default
                                 )
                             )
@@ -83,7 +83,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                                 activity.noFeedbackMessage,
                                 LabelSpec.factory.fromSource(
                                     provider = 13,
-                                    text = feedback?.invalidStatePopup?.message,
+                                    textData = feedback?.invalidStatePopup?.message,
                                     colorAttr = com.elsator.android.R.attr.color_text_default
                                 )
                             )
@@ -191,19 +191,19 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                 val tagsContainer = activity.tagsLayout ?: return
                 for (i in 0 until tagsContainer.childCount) {
                     val view = tagsContainer.getChildAt(i) as? FeedbackQuestionsView
-                    if (view?.questionId == it.questionId) {
+                    if (view?.questionId == it.questionID) {
                         // Bind fresh model to the specific view
-                        val mapped = ChatModelMapper.mapQuestion(it)
+                        val mapped = it.mapQuestion()
                         if (mapped != null && view != null) {
-                            view.bindData(mapped)
+                            view.setData(mapped)
                             // Now that data is bound, apply styling to all tag views
                             mapped.options.forEachIndexed { index, option ->
                                 val opt = option as? RatingTagsData ?: return@forEachIndexed
                                 val tagView = view.tagsLayout?.getChildAt(index) as? ZTag ?: return@forEachIndexed
-                                FeedbackQuestionsView.styleTag(
+                                view.styleTag(
                                     tagData = opt.tag,
                                     selected = opt.selected,
-                                    zTag = tagView
+                                    tag = tagView
                                 )
                             }
                         }

@@ -12,7 +12,7 @@ import app.ui.label.RichTextData
  * control colors, stroke color, message status data, and more.
  */
 data class AudioBubbleData(
-    private val audioMetaData: MediaMetaData?,
+    val audioMetaData: MediaMetaData?,
     override var path: String,
     override val text: RichTextData?,
     override val linkColor: ColorData?,
@@ -37,8 +37,8 @@ data class AudioBubbleData(
     override var bottomContainerData: BottomContainerData? = null,
     override var bubbleColor: ColorData?,
     override var key: String? = null,
-    private var isDownloading: Boolean,
-    private val controlsColorData: ColorData?,
+    var isDownloading: Boolean,
+    val controlsColorData: ColorData?,
     override val strokeColor: ColorData?,
     override val shouldShowTimestamp: Boolean,
     override val shouldShowReadStatus: Boolean,

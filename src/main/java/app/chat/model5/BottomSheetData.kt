@@ -2,6 +2,7 @@ package app.chat.model5
 
 import app.alert.data.ColorData
 import symelix.TextData
+import app.chat.model3.BubbleFormConfig
 import image.model.ImageModel
 import app.ui.label.RichTextData
 import app.data.snippet.BackgroundColorHolder
@@ -14,9 +15,9 @@ import java.io.Serializable
 data class BottomSheetData(
     val title: RichTextData?,
     val subtitle: RichTextData?,
-    val buttons: List<Any>?,
+    val buttons: List<BottomSheetActionButtonData>?,
     val bottomSheetType: String?,
-    val listData: List<TextData>?,
+    val listData: List<BubbleFormConfig>?,
     val submitAction: TextData?,
     val image: ImageModel?,
     override var bgColor: ColorData?

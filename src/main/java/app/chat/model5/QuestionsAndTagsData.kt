@@ -9,7 +9,7 @@ import java.io.Serializable
 data class QuestionsAndTagsData(
     val questionID: Int,
     val question: RichTextData,
-    val options: ArrayList<*>,
+    val options: ArrayList<RatingTagsData>,
     val mandatory: Boolean,
     val questionType: QuestionType,
     val placeHolder: String?,

@@ -8,7 +8,7 @@ import app.recyclerview.spacing.DataBindable
 import app.snippet2.applySpacing
 import app.snippet2.resolveColorToken
 import app.theme.AppHelper.getDimensionPixelSize
-import app.snippet2.getOrNullSnippet
+import app.snippet2.ListUtils
 import app.snippet2.getThemeColor
 import app.rating2.SnippetConfigData
 import app.theme.AppHelper
@@ -60,11 +60,11 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
         if (data?.snippets?.size == 1) {
             // This applies only when the single snippet is a RadioButtonDataType8 whose
             // shouldShowRadioButton is false. Null does not count.
-            if (data?.snippets?.let { getOrNullSnippet(0, it) } is RadioButtonDataType8 &&
-                (data?.snippets?.let { getOrNullSnippet(0, it) } as? RadioButtonDataType8)?.shouldShowRadioButton == false
+            if (data?.snippets?.let { ListUtils.getOrNull(0, it) } is RadioButtonDataType8 &&
+                (data?.snippets?.let { ListUtils.getOrNull(0, it) } as? RadioButtonDataType8)?.shouldShowRadioButton == false
             )
                 data?.ziaInteractiveChildData?.gradient =
-                    (data?.snippets?.let { getOrNullSnippet(0, it) } as? RadioButtonDataType8)?.payload
+                    (data?.snippets?.let { ListUtils.getOrNull(0, it) } as? RadioButtonDataType8)?.payload
         }
         // Snippets of any other type are skipped. Any defaultSelected option leaves the button
         // enabled.

@@ -43,7 +43,7 @@ class AudioPlayerView @JvmOverloads constructor(
     val viewModel: PlayerControls?,
     private val fragment: LifecycleLoggingFragment2?,
     lifecycleCallbacks: LifecycleCallbackDispatcher? = null,
-    val interaction: Interaction? = null,
+    @JvmField val interaction: Interaction? = null,
     val showDummyView: Boolean = false,
 ) : ChatTextBubble(ctx, interaction),
     ChatInteraction,
@@ -74,8 +74,8 @@ class AudioPlayerView @JvmOverloads constructor(
         // Worked example: a content width of 300px, minus paddings of 16 and 24, minus a 64px
         // dimen, gives 196px. The player and its placeholder share this width.
         val contentWidth = getContentWidth(isV2) - 
-                ChatUiUtils.getBubbleVerticalPadding(data) - 
-                ChatUiUtils.getBubbleHorizontalPadding(data) - 
+                ChatUiUtils.getBubbleVerticalPadding(currentData) - 
+                ChatUiUtils.getBubbleHorizontalPadding(currentData) - 
                 AppGlobals.valueOf(dimen)
         
         setPlaceholderWidthInPixels(contentWidth)

@@ -185,9 +185,9 @@ abstract class BaseChatBubble(
                 R.color.sushi_grey_700
             } else R.color.sushi_blue_700
             val ownerNameLabel = LabelSpec.fromSource(
-                textType = 32,
-                text = owner?.ownerName,
-                textColor = textColor
+                defText = 32,
+                textData = owner?.ownerName,
+                defColorRes = textColor
             )
             ownerName.setLabelText(ownerNameLabel)
         } else {
@@ -214,9 +214,9 @@ abstract class BaseChatBubble(
 
     private fun setMessageTextData(message: RichTextData) {
         val label = LabelSpec.fromSource(
-            textType = 13,
-            text = message,
-            textColor = R.color.sushi_white
+            defText = 13,
+            textData = message,
+            defColorRes = R.color.sushi_white
         )
         // Message text is always treated as markdown, using version 2 when the message does not
         // specify one.
@@ -281,9 +281,9 @@ abstract class BaseChatBubble(
                 )
             }
             val replyLabel = LabelSpec.fromSource(
-                textType = 32,
-                text = sender?.ownerName,
-                textColor = R.color.sushi_white
+                defText = 32,
+                textData = sender?.ownerName,
+                defColorRes = R.color.sushi_white
             )
             replyBubbleMessageSender.setLabelText(replyLabel)
             val leftIcon = replyData.leftIcon
@@ -329,35 +329,35 @@ abstract class BaseChatBubble(
             }
             tvTitle.setTextLabel(
                 LabelSpec.fromSource(
-                    textType = 24,
-                    text = ownerName,
-                    textColorAttr = R.attr.color_text_default
+                    defText = 24,
+                    textData = ownerName,
+                    defColorAttr = R.attr.color_text_default
                 )
             )
 
             val tvTimestamp = headerLayout.findViewById<ZTextView>(R.id.timestamp)
             tvTimestamp.setTextLabel(
                 LabelSpec.fromSource(
-                    textType = 13,
-                    text = data.timeData,
-                    textColor = R.color.sushi_grey_600
+                    defText = 13,
+                    textData = data.timeData,
+                    defColorRes = R.color.sushi_grey_600
                 )
             )
             val tvParticipantsTV = headerLayout.findViewById<ZTextView>(R.id.participantsTV)
             tvParticipantsTV.setTextLabel(
                 LabelSpec.fromSource(
-                    textType = 13,
-                    text = data.subtitle,
-                    textColor = R.color.sushi_grey_600
+                    defText = 13,
+                    textData = data.subtitle,
+                    defColorRes = R.color.sushi_grey_600
                 )
             )
             val tvSubtitle = headerLayout.findViewById<ZTextView>(R.id.subtitle)
             tvSubtitle.setTextLabel(
                 LabelSpec.fromSource(
-                    textType = 13,
-                    text = metaData?.ownerDesignation,
-                    textMaxLines = 15,
-                    textColor = R.color.sushi_grey_600
+                    defText = 13,
+                    textData = metaData?.ownerDesignation,
+                    maxLines = 15,
+                    defColorRes = R.color.sushi_grey_600
                 )
             )
 

@@ -57,10 +57,10 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * and an optional panel of interactive options with action buttons below it.
  */
 open class BaseJourneyMessageView @JvmOverloads constructor(
-    ctx: Context,
-    private val listener: ChatBubbleListener? = null,
-) : a_2(ctx, listener), DataBindable<SeparatorMessageData> {
-    private var data: SeparatorMessageData? = null
+    context: Context,
+    val listener: ChatBubbleListener? = null,
+) : a_2(context, listener), DataBindable<SeparatorMessageData> {
+    var data: SeparatorMessageData? = null
     /**
      * Starts at 0, so action buttons stay disabled until updateLockCount raises the count above
      * zero.
@@ -71,7 +71,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
      * gives none.
      */
     private val defaultSpacing = 8
-    private val context: Context = ctx
+    private val context: Context = context
 
     private val snippetBackground: ChatBubbleBackground
     private val ownerNameView: ZTextView?
@@ -98,7 +98,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         val ownerType = this.data?.owner?.ownerType
         // Selected messages, and messages without an owner type, are centred; otherwise the owner
         // type picks the side.
-        val gravity = if (this.data?.isSelected != true && ownerType != null) {
+        val gravity = if (this.data?.shouldShowHeader != true && ownerType != null) {
             ownerType.getGravity()
         } else {
             Gravity.CENTER
@@ -191,7 +191,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                             "page_id" to ((this.data as? JourneyMessageBubbleData)?.pageId ?: ""),
                                             "journey_id" to ((this.data as? JourneyMessageBubbleData)?.journeyId ?: ""),
                                             "journey_variable_id" to ((this.data as? JourneyMessageBubbleData)?.journeyVariableId ?: ""),
-                                            "chat_session_id" to (this.data?.chatSessionId ?: "")
+                                            "chat_session_id" to (this.data?.messageSessionId ?: "")
                                         )
                                     )
                                 }
@@ -221,7 +221,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                                     "page_id" to ((this.data as? JourneyMessageBubbleData)?.pageId ?: ""),
                                                     "journey_id" to ((this.data as? JourneyMessageBubbleData)?.journeyId ?: ""),
                                                     "journey_variable_id" to ((this.data as? JourneyMessageBubbleData)?.journeyVariableId ?: ""),
-                                                    "chat_session_id" to (this.data?.chatSessionId ?: "")
+                                                    "chat_session_id" to (this.data?.messageSessionId ?: "")
                                                 )
                                             )
                                         }
@@ -242,7 +242,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                             "page_id" to ((this.data as? JourneyMessageBubbleData)?.pageId ?: ""),
                                             "journey_id" to ((this.data as? JourneyMessageBubbleData)?.journeyId ?: ""),
                                             "journey_variable_id" to ((this.data as? JourneyMessageBubbleData)?.journeyVariableId ?: ""),
-                                            "chat_session_id" to (this.data?.chatSessionId ?: "")
+                                            "chat_session_id" to (this.data?.messageSessionId ?: "")
                                         )
                                     )
                                 }
@@ -257,7 +257,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                             "page_id" to ((this.data as? JourneyMessageBubbleData)?.pageId ?: ""),
                                             "journey_id" to ((this.data as? JourneyMessageBubbleData)?.journeyId ?: ""),
                                             "journey_variable_id" to ((this.data as? JourneyMessageBubbleData)?.journeyVariableId ?: ""),
-                                            "chat_session_id" to (this.data?.chatSessionId ?: "")
+                                            "chat_session_id" to (this.data?.messageSessionId ?: "")
                                         )
                                     )
                                 }
@@ -434,7 +434,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
             }
         }
 
-        val cornerRadius = getDimensionPixelSize(R.dimen.dimen_10, ctx).toFloat()
+        val cornerRadius = getDimensionPixelSize(R.dimen.dimen_10, context).toFloat()
         // Only the last two corner pairs get the radius; the first two stay square.
         optionsLayout!!.setRoundedBackground(
             bgColor = getContext().resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),

@@ -13,7 +13,7 @@ class BubbleActionClickListener(private val bubble: ImageBubbleView,
             // Otherwise it resends when shouldShowMessage allows, and treats the tap as a bubble
             // click when it does not.
             0 -> {
-                val bubbleData: BubbleData = bubble.currentData?:return
+                val bubbleData: BubbleData = bubble.currentData as? BubbleData ?: return
                 bubble.interaction?.let {
                     (it as ChatWindowBridge).fragmentRef.get()?.apply {
                         if(shouldShowMessage(bubbleData)){

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.chat.ui2.ChatWindowBridge
 import app.chat.model2.ChatTextSnippetType3Data
 import app.chat.model5.JourneyMessageBubbleData
 import app.theme.AppHelper
@@ -16,8 +17,8 @@ class ChatTextSnippetTapListener(
         // The journey fields are sent as empty strings unless the message is a
         // JourneyMessageBubbleData. Missing ids are sent as "".
         AppHelper.trackSupportEvent(
-            eventName = "ZIA_GENERIC_TYPE_NODE_TAPPED",
-            eventInfo = hashMapOf(
+            ename = "ZIA_GENERIC_TYPE_NODE_TAPPED",
+            map = hashMapOf(
                 "component_id" to (snippet.componentId.orEmpty()),
                 "component_type" to "text_snippet_type_3",
                 "message_id" to (listener?.data?.messageId.orEmpty()),
@@ -25,11 +26,11 @@ class ChatTextSnippetTapListener(
                 "page_id" to ((listener.data as? JourneyMessageBubbleData)?.pageId.orEmpty()),
                 "journey_id" to ((listener.data as? JourneyMessageBubbleData)?.journeyId.orEmpty()),
                 "journey_variable_id" to ((listener.data as? JourneyMessageBubbleData)?.journeyVariableId.orEmpty()),
-                "chat_session_id" to (listener.data?.chatSessionId.orEmpty())
+                "chat_session_id" to (listener.data?.messageSessionId.orEmpty())
             )
         )
         val messageData = listener.data
-        listener.listener?.withFragment {
+        (listener.listener as? ChatWindowBridge)?.withFragment {
             // Passes both the tapped snippet and the snippet this listener was created for.
             setSelectedSnippet(clickedSnippet, messageData, snippet)
         }

@@ -59,26 +59,26 @@ class ChatTextSnippetView @JvmOverloads constructor(
         
         // Top Left
         cornerRadius[0] = data.snippetCornerRadiusData.a?.let { dpToPxFloat(it) }
-                ?: data.cornerRadius?.let { dpToPxInt(it).toFloat() }
+                ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         // The y radius copies the x radius, so each corner is circular.
         cornerRadius[1] = cornerRadius[0]
         
         // Top Right
         cornerRadius[2] = data.snippetCornerRadiusData.b?.let { dpToPxFloat(it) }
-                ?: data.cornerRadius?.let { dpToPxInt(it).toFloat() }
+                ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[3] = cornerRadius[2]
         
         // Bottom Right
         cornerRadius[4] = data.snippetCornerRadiusData.c?.let { dpToPxFloat(it) }
-                ?: data.cornerRadius?.let { dpToPxInt(it).toFloat() }
+                ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[5] = cornerRadius[4]
         
         // Bottom Left
         cornerRadius[6] = data.snippetCornerRadiusData.d?.let { dpToPxFloat(it) }
-                ?: data.cornerRadius?.let { dpToPxInt(it).toFloat() }
+                ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[7] = cornerRadius[6]
         

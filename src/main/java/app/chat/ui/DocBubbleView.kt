@@ -12,7 +12,7 @@ import androidx.core.graphics.BlendModeCompat
 import actions.ActionClickListener
 import app.chat.AttachmentInteraction
 import app.chat.model5.DocBubbleData
-import app.chat.model5.MessageSnippetData
+import app.chat.model5.SeparatorMessageData
 import app.chat.ui2.ChatWindowBridge
 import app.chat.ui3.ChatUiUtils
 import app.resources.AppGlobals
@@ -33,10 +33,9 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  */
 class DocBubbleView @JvmOverloads constructor(
     context: Context,
-    val interaction: Interaction? = null
+    @JvmField val interaction: Interaction? = null
 ) : ChatTextBubble(context, interaction) {
 
-    var currentData: DocBubbleData? = null
 
     val iconView: ZRoundedImageView?
     val nameView: ZTextView?
@@ -93,7 +92,7 @@ class DocBubbleView @JvmOverloads constructor(
 
     interface Interaction : ChatTextBubble.Interaction, BaseChatBubble.ChatBubbleCallbacks, AttachmentInteraction
 
-    override fun setData(t: MessageSnippetData?) {
+    override fun setData(t: SeparatorMessageData?) {
         super.setData(t)
         // Data of any other type returns after super.setData. currentData and the controls then
         // keep the previous bind's state.
@@ -121,8 +120,8 @@ class DocBubbleView @JvmOverloads constructor(
                     stopButton?.visibility = View.GONE
                     downloadButton?.visibility = View.GONE
                 } else {
-                    this.currentData?.downloading = info.second
-                    setDownloading(info.second)
+                    (this.currentData as? DocBubbleData)?.downloading = info.second == true
+                    setDownloading(info.second == true)
                 }
             }
         } else {
@@ -135,25 +134,25 @@ class DocBubbleView @JvmOverloads constructor(
             ?: run { iconView?.setImageResource(R.drawable.pdf_icon) }
 
         nameView?.bindLabelStyled(
-            LabelSpec.create(
-                type = 14,
-                richText = bubbleData.displayFileName,
-                textColorToken = R.color.sushi_black
+            LabelSpec.fromSource(
+                defText = 14,
+                textData = bubbleData.displayFileName,
+                defColorRes = R.color.sushi_black
             )
         )
 
         // A null size binds a null label.
         detailsView?.bindLabelStyled(bubbleData.docMediaData?.size?.let { number ->
             val size = number.toLong().toDouble()
-            LabelSpec.create(
-                type = 21,
-                text = when {
+            LabelSpec.fromSource(
+                defText = 21,
+                spannable = when {
                     size >= 1073741824.0 -> "%.1f GB".format(size / 1073741824)
                     size >= 1048576.0 -> "%.1f MB".format(size / 1048576)
                     size >= 1024.0 -> "%.0f kB".format(size / 1024)
                     else -> "$size B"
                 },
-                textColorToken = R.color.sushi_black
+                defColorRes = R.color.sushi_black
             )
         })
     }

@@ -37,7 +37,6 @@ class ImageBubbleView @JvmOverloads constructor(
     private val interaction2: ImageBubbleInteraction? = null,
 ) : ChatTextBubble(context, interaction2) {
 
-    var currentData: BubbleData? = null
     val placeholderImage: ZRoundedImageView?
     val imageView: ZRoundedImageView?
     val progressBar: ImageBubbleProgressBar?
@@ -65,7 +64,7 @@ class ImageBubbleView @JvmOverloads constructor(
         placeholder.addView(v,0,params)
     }
 
-    val interaction: ImageBubbleInteraction? get() = interaction2
+    @get:JvmName("getImageInteraction") val interaction: ImageBubbleInteraction? get() = interaction2
 
     /**
      * Data that is not a BubbleData leaves currentData unchanged. A BubbleData that is not an
@@ -81,7 +80,7 @@ class ImageBubbleView @JvmOverloads constructor(
             val actualHeight = imageBubbleData.image.height
             val isChatV2Enabled = AppHelper.analyticsTracker?.isChatV2Enabled()==true
             val screenWidth = LifecycleDisposables.getScreenWidth(isChatV2Enabled)
-            val maxDimensions = screenWidth - ChatUiUtils.getBubbleVerticalPadding(data) - ChatUiUtils.getBubbleHorizontalPadding(data)
+            val maxDimensions = screenWidth - ChatUiUtils.getBubbleVerticalPadding(currentData) - ChatUiUtils.getBubbleHorizontalPadding(currentData)
             // A missing or zero dimension falls back to the full available width.
             val width = actualWidth ?.toInt()?.takeIf { it!=0 }?: maxDimensions
             val height = actualHeight ?.toInt()?.takeIf { it!=0 } ?: maxDimensions

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import app.chat.model2.ChatTextSnippetType3Data
 import app.chat.model5.AttachmentBubbleData
-import com.elsator.android.creatorgpt.adapter.ChatMessage
+import app.chat.model5.SeparatorMessageData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat4.ViewUtils
 import app.theme.AppHelper
@@ -14,23 +14,23 @@ import com.elsator.android.R
  * Binds a journey message that has a single header component into the placeholder. Data that is
  * not a JourneyMessageBubbleData is ignored, and no event is tracked for it.
  */
-class JourneyMessageView @JvmOverloads constructor(ctx: Context, private val listener: JourneyMessageListener? = null) : BaseJourneyMessageView(ctx, listener) {
+class JourneyMessageView @JvmOverloads constructor(ctx: Context, listener: JourneyMessageListener? = null) : BaseJourneyMessageView(ctx, listener) {
 
-    interface JourneyMessageListener : ActionCallback
+    interface JourneyMessageListener : BaseJourneyMessageView.ChatBubbleListener
 
     var journeyMessage: JourneyMessageBubbleData? = null
 
-    private val spacing = ViewUtils.dimen(R.dimen.sushi_spacing_mini, context)
+    private val spacing = ViewUtils.dimen(R.dimen.sushi_spacing_mini, getContext()).toInt()
 
     private val placeholder = findViewById<LinearLayout>(R.id.layout_placeholder)
 
     init {
         // Fixes the placeholder width to maxPlaceholderWidthInPixels rather than letting it wrap
         // or match the parent.
-        placeholder?.layoutParams = LinearLayout.LayoutParams(maxPlaceholderWidthInPixels, LinearLayout.LayoutParams.WRAP_CONTENT)
+        placeholder?.layoutParams = LinearLayout.LayoutParams(getMaxPlaceholderWidthInPixels(), LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun setData(data: ChatMessage) {
+    override fun setData(data: SeparatorMessageData?) {
         (data as? JourneyMessageBubbleData)?.let {
             journeyMessage = it
             // Clears views from any earlier setData, so binding the view again does not stack
@@ -38,7 +38,7 @@ class JourneyMessageView @JvmOverloads constructor(ctx: Context, private val lis
             placeholder?.removeAllViews()
             journeyMessage?.headerData?.let { configMarker ->
                 if (configMarker is ChatTextSnippetType3Data) {
-                    ChatTextSnippetView(context, null).apply {
+                    ChatTextSnippetView(getContext(), null).apply {
                         setData(configMarker)
                         layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -69,7 +69,7 @@ class JourneyMessageView @JvmOverloads constructor(ctx: Context, private val lis
                 } else if (configMarker is AttachmentBubbleData) {
                     // The grid gets a callback only when the listener also implements
                     // MediaGridInteraction. Otherwise it gets null.
-                    MediaGridView(context, listener as? MediaGridInteraction).apply {
+                    MediaGridView(getContext(), listener as? MediaGridView.MediaGridInteraction).apply {
                         setData(configMarker)
                         layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

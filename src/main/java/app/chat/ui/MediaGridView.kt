@@ -152,8 +152,8 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
                 gravity = Gravity.CENTER
                 setLayoutGravity(Gravity.CENTER, this@group)
                 // Counts the items beyond the three shown. Five items give "+2".
-                val label = LabelSpec.fromSource(37, text = "+${data2?.mediaList?.size?.minus(3)}",
-                    textColorRes = R.color.sushi_white)
+                val label = LabelSpec.fromSource(37, textData = "+${data2?.mediaList?.size?.minus(3)}",
+                    defColorRes = R.color.sushi_white)
                 bindLabel(label)
             }
 

@@ -33,9 +33,9 @@ class MultiSelectOptionView(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         // Each snippet gets its own label, in list order. An empty list leaves labelsLayout empty.
-        childData.content.snippets.forEach { label ->
+        childData.content.snippets?.forEach { label ->
             val textView = ZTextView(ctx)
-            textView.bindLabel(LabelSpec.create(type = 12, richText = label.text))
+            textView.bindLabel(LabelSpec.fromSource(defText = 12, textData = label.getText()))
             labelsLayout.addView(textView)
         }
         selectionLayout.also { layout ->

@@ -90,19 +90,19 @@ class SelectionItemV2View(
 
     // 5. Setup Price
     priceText.applyLabelSpec(
-      LabelSpec.create(
-        type = 33,
+      LabelSpec.fromSource(
+        defText = 33,
         textData = itemData?.price,
-        textColorAttr = R.attr.color_text_default
+        defColorAttr = R.attr.color_text_default
       )
     )
 
     // 6. Setup Bottom Text
     bottomText.applyLabelSpec(
-      LabelSpec.create(
-        type = 12,
+      LabelSpec.fromSource(
+        defText = 12,
         textData = itemData?.bottomText,
-        textColorAttr = R.attr.color_text_default
+        defColorAttr = R.attr.color_text_default
       )
     )
 
@@ -162,8 +162,8 @@ class SelectionItemV2View(
         labelData.color = ChatUiUtils.createBubbleData(labelData.color, itemData)
       }
       labelTextView.applyLabelSpec(
-        spec = LabelSpec.create(
-          type = 12,
+        spec = LabelSpec.fromSource(
+          defText = 12,
           textData = labelData
         )
       )
@@ -182,9 +182,9 @@ class SelectionItemV2View(
       // The stepper is enabled unless isStepperDisabled is exactly true, so null means enabled.
       e(
         model.isStepperDisabled != true,
-        LabelSpec.create(
-          type = 12,
-          text = context.resources.getString(
+        LabelSpec.fromSource(
+          defText = 12,
+          spannable = context.resources.getString(
             R.string.chat_sdk_add
           )
         )
@@ -194,9 +194,9 @@ class SelectionItemV2View(
         ZStepperV2.a_2(
           resolveColor(context, disabledConfig?.textColor)
             ?: context.resolveColorToken(ColorToken.COLOR_TEXT_QUATERNARY),
-          resolveColor(context, disabledConfig?.leftIconColor)
+          resolveColor(context, disabledConfig?.positiveActionButtonColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BUTTON_BACKGROUND_DISABLED),
-          resolveColor(context, disabledConfig?.rightIconColor)
+          resolveColor(context, disabledConfig?.negativeActionButtonColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BUTTON_BACKGROUND_DISABLED),
           resolveColor(context, disabledConfig?.borderColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BUTTON_BACKGROUND_DISABLED),
@@ -210,9 +210,9 @@ class SelectionItemV2View(
         ZStepperV2.a_2(
           resolveColor(context, nonZeroConfig?.textColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BASE_WHITE),
-          resolveColor(context, nonZeroConfig?.leftIconColor)
+          resolveColor(context, nonZeroConfig?.positiveActionButtonColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BASE_WHITE),
-          resolveColor(context, nonZeroConfig?.rightIconColor)
+          resolveColor(context, nonZeroConfig?.negativeActionButtonColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BASE_WHITE),
           resolveColor(context, nonZeroConfig?.borderColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BORDER_BRAND),
@@ -225,9 +225,9 @@ class SelectionItemV2View(
         ZStepperV2.a_2(
           resolveColor(context, zeroConfig?.textColor)
             ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
-          resolveColor(context, zeroConfig?.leftIconColor)
+          resolveColor(context, zeroConfig?.positiveActionButtonColor)
             ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
-          resolveColor(context, zeroConfig?.rightIconColor)
+          resolveColor(context, zeroConfig?.negativeActionButtonColor)
             ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.borderColor)
             ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),

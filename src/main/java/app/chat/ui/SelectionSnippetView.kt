@@ -65,7 +65,7 @@ class SelectionSnippetView @JvmOverloads constructor(
             if (currentData != null && colorData != null) {
                 colorData.setColor(ChatUiUtils.resolveColorData(colorData.getColor(), this.data))
             }
-            textView.setTextData(LabelSpec.create(33, colorData))
+            textView.setTextData(LabelSpec.fromSource(33, colorData))
         }
         if (textView != null) {
             val stroke = transparentColor

@@ -8,7 +8,7 @@ import app.alert.data.ColorToken
 import app.chat.model5.ZiaInteractiveChildData
 import app.snippet2.bindLabel
 import app.snippet2.resolveColorToken
-import app.snippet2.getOrNullSnippet
+import app.snippet2.ListUtils
 import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -33,16 +33,16 @@ class SingleSelectOptionView(
         // Snippets 0, 1 and 2 fill title, subtitle and info by position. Extra snippets are
         // ignored. A missing one binds null text.
         childData.content.snippets.also { snippets ->
-            getOrNullSnippet(0, snippets)?.text.also {
-                titleTextView.bindLabel(LabelSpec.create(type = 12, richText = it))
+            ListUtils.getOrNull(0, snippets)?.getText().also {
+                titleTextView.bindLabel(LabelSpec.fromSource(defText = 12, textData = it))
             }
-            getOrNullSnippet(1, snippets)?.text.also {
+            ListUtils.getOrNull(1, snippets)?.getText().also {
                 subtitleTextView.bindLabel(
-                    LabelSpec.create(type = 12, richText = it, textColorAttr = R.attr.color_text_default)
+                    LabelSpec.fromSource(defText = 12, textData = it, defColorAttr = R.attr.color_text_default)
                 )
             }
-            getOrNullSnippet(2, snippets)?.text.also {
-                infoTextView.bindLabel(LabelSpec.create(type = 12, richText = it))
+            ListUtils.getOrNull(2, snippets)?.getText().also {
+                infoTextView.bindLabel(LabelSpec.fromSource(defText = 12, textData = it))
             }
         }
 

@@ -3,6 +3,7 @@ package app.chat.ui2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.analytics3.Analytics
@@ -53,14 +54,14 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
 
     fun onGalleryResult(activity: FragmentActivity, result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val selectedMedia = attachmentHelper.getSelectedUris(result.data)
+            val selectedMedia = MediaPicker.getSelectedUris(result.data)
             if (selectedMedia.isNotEmpty()) {
                 val config = interaction.getConfig()
                 // Each limit falls back to its own AppConfig default when the config, or its video
                 // or file section, is null.
-                val minDuration = config?.video?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
-                val maxDuration = config?.video?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
-                val maxFileSize = config?.file?.maxFileSizeBytes ?: AppConfig.DEFAULT_MAX_FILE_SIZE_BYTES
+                val minDuration = config?.videoConfig?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
+                val maxDuration = config?.videoConfig?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
+                val maxFileSize = config?.fileConfig?.maxFileSizeBytes ?: AppConfig.DEFAULT_MAX_FILE_SIZE_BYTES
                 val filteredUris = ChatSdkHelpers.filterAttachmentsBySize(
                     activity, selectedMedia, minDuration, maxDuration, maxFileSize
                 )
@@ -125,47 +126,47 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
         // Unknown upload methods do nothing beyond the click event already logged.
         when (attachmentData.uploadMethod) {
             "camera" -> {
-                val mediaType = MediaUtils.getMediaType(attachmentData.allowedMediaTypes)
-                val minDuration = config?.video?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
-                val maxDuration = config?.video?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
+                val mediaType = getMediaType(attachmentData.allowedMediaTypes)
+                val minDuration = config?.videoConfig?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
+                val maxDuration = config?.videoConfig?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
                 attachmentHelper.launchCamera(
-                    activity, cameraLauncher, maxUploadCount, remainingAttachments, mediaType, maxDuration, minDuration
+                    activity, cameraLauncher as ActivityResultLauncher<Intent>, maxUploadCount, remainingAttachments, mediaType, maxDuration, minDuration
                 )
             }
             "gallery" -> {
-                val mediaType = MediaUtils.getMediaType(attachmentData.allowedMediaTypes)
-                val minDuration = config?.video?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
-                val maxDuration = config?.video?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
+                val mediaType = getMediaType(attachmentData.allowedMediaTypes)
+                val minDuration = config?.videoConfig?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
+                val maxDuration = config?.videoConfig?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
                 MediaPickerLauncher.launchMediaPicker(
-                    attachmentHelper, selectMediaLauncher,
-                    0, remainingAttachments, null, mediaType, maxDuration, minDuration, false, activity
+                    attachmentHelper, selectMediaLauncher as ActivityResultLauncher<Intent>,
+                    0, remainingAttachments, null, mediaType, maxDuration, minDuration, false, context = activity
                 )
             }
             "file" -> {
                 val allowedMediaTypes = attachmentData.allowedMediaTypes ?: listOf("image/*")
-                attachmentHelper.launchFilePicker(filePickerLauncher, allowedMediaTypes)
+                MediaPicker.launchFilePicker(filePickerLauncher as ActivityResultLauncher<Intent>, allowedMediaTypes)
             }
             "mic" -> {
-                val audioConfig = config?.audio?.bottomSheetData ?: AppConfig.audioConfig.bottomSheetData
+                val audioConfig = config?.audioConfig?.bottomSheetData ?: AppConfig.audioConfig.bottomSheetData
                 // The sheet is shown only while the activity is alive, since showing a fragment on
                 // a finishing or destroyed activity would fail.
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                     // Each text falls back in three steps: per-chat config, then the global
                     // AppConfig, then a local string resource.
-                    AudioBottomSheetFragment.Factory.newInstance(
+                    AudioBottomSheetFragment.newInstance(
                         AudioBottomSheetFragment.FragmentData(
-                            title = audioConfig?.audioAttachmentTitle
+                            titleData = audioConfig?.audioAttachmentTitle
                                 ?: AppConfig.audioConfig.bottomSheetData?.audioAttachmentTitle
                                 ?: RichTextData(context?.resources?.getString(R.string.chat_sdk_audio_fragment_title).orEmpty()),
-                            subtitle1 = audioConfig?.audioAttachmentSubtitle1
+                            subtitleData = audioConfig?.audioAttachmentSubtitle1
                                 ?: AppConfig.audioConfig.bottomSheetData?.audioAttachmentSubtitle1
                                 ?: RichTextData(context?.resources?.getString(R.string.chat_sdk_audio_fragment_subtitle).orEmpty()),
-                            subtitle2 = audioConfig?.audioAttachmentSubtitle2
+                            exampleTextData = audioConfig?.audioAttachmentSubtitle2
                                 ?: AppConfig.audioConfig.bottomSheetData?.audioAttachmentSubtitle2
                                 ?: RichTextData(context?.resources?.getString(R.string.chat_sdk_audio_fragment_example).orEmpty()),
-                            enableOneTapRecord = AppConfig.audioConfig.enableOneTapRecord ?: false,
-                            submitButton = audioConfig?.audioAttachmentSubmitButton
+                            shouldEnableOneTapRecord = AppConfig.audioConfig.shouldEnableOneTapRecord ?: false,
+                            buttonData = audioConfig?.audioAttachmentSubmitButton
                                 ?: AppConfig.audioConfig.bottomSheetData?.audioAttachmentSubmitButton
                                 ?: TextData().apply {
                                     text = context?.resources?.getString(R.string.chat_sdk_audio_fragment_button).orEmpty()
@@ -174,8 +175,9 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
                                     // large or the theme color.
                                     type = this.type ?: "solid"
                                     size = this.size ?: "large"
-                                    bgColor = this.bgColor ?: AppHelper.getTheme()
-                                }
+                                    bgColor = this.bgColor ?: AppHelper.chatSdkTheme
+                                },
+                            recordContainerColorConfig = null
                         ), "", null, null
                     ).show(fragmentManager, "AudioInputBottomSheetFragment")
                 }

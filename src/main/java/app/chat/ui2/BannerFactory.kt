@@ -31,11 +31,11 @@ object BannerFactory {
             val button = createRetryButton(buttonText)
             val bgColor = ThemeResolver.getPageBackground()
             ErrorStateBannerData(
-                id = 100,
-                text = noInternetBannerText,
-                icon = icon,
-                button = button,
-                bgColor = bgColor
+                key = 100,
+                bannerText = noInternetBannerText,
+                leftIconData = icon,
+                rightButtonData = button,
+                backgroundColor = bgColor
             )
         } else {
             val iconColor = ThemeResolver.getDividerColor()
@@ -45,11 +45,11 @@ object BannerFactory {
             )
             val bgColor = ThemeResolver.getPageBackground()
             ErrorStateBannerData(
-                id = 100,
-                text = mqttBannerText,
-                icon = icon,
-                button = null,
-                bgColor = bgColor
+                key = 100,
+                bannerText = mqttBannerText,
+                leftIconData = icon,
+                rightButtonData = null,
+                backgroundColor = bgColor
             )
         }
     }

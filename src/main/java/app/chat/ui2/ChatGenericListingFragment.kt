@@ -444,21 +444,21 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
           view.setData(
             ChatTextSnippetType3Data(
               id = textSnippetData.id,
-              snippetId = bubbleFormConfig.id,
-              title = textSnippetData.title,
-              subtitle = textSnippetData.subtitle,
-              backgroundColor = textSnippetData.bgColor,
+              componentId = bubbleFormConfig.id,
+              titleData = textSnippetData.title,
+              subtitleData = textSnippetData.subtitle,
+              bgColor = textSnippetData.bgColor,
               snippetBgColor = textSnippetData.snippetBgColor,
               clickAction = textSnippetData.clickAction,
-              cornerRadius = textSnippetData.cornerRadius4,
-              cornerRadiusData = CornerRadiusData(
+              cornerRadius4 = textSnippetData.cornerRadius4,
+              snippetCornerRadiusData = CornerRadiusData(
                 bubbleFormConfig.bubbleConfig?.topRadius,
                 bubbleFormConfig.bubbleConfig?.topRadius,
                 bubbleFormConfig.bubbleConfig?.bottomRadius,
                 bubbleFormConfig.bubbleConfig?.bottomRadius
               ),
-              borderData = bubbleFormConfig.bubbleConfig?.borderData,
-              spacingData = bubbleFormConfig.spacingConfig,
+              snippetBorderData = bubbleFormConfig.bubbleConfig?.borderData,
+              spacingConfigData = bubbleFormConfig.spacingConfig,
               rightIcon = textSnippetData.rightIcon
             )
           )

@@ -20,7 +20,7 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
                 // is updated with an empty list.
                 val pair = data as Pair<String, List<FileUrl>>
                 val attachments = owner.context?.let {
-                    MediaUtils.createAttachments(
+                    createAttachments(
                         context = it,
                         files = pair.second,
                         attachmentType = -1,

@@ -3,9 +3,9 @@ package app.chat.ui2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import mediapicker.MediaChooseType
+import app.chat.media.MediaChooseType
 
-internal abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
+abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
 
     var mediaLimit: Int? = null
 
@@ -29,7 +29,7 @@ internal abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         photoLimit: Int = ChatConfig.maxUploadCount,
         videoLimit: Int = photoLimit,
         mediaLimit: Int? = null,
-        chatMediaChooseType: MediaChooseType = MediaUtils.getMediaType(ChatConfig.cameraOption.typeKey()),
+        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.cameraOption.typeKey()),
         minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
         maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
     ) {
@@ -62,7 +62,7 @@ internal abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         maxVideos: Int = ChatConfig.maxUploadCount,
         selectedMedia: ArrayList<String>? = null,
         mediaLimit: Int? = null,
-        chatMediaChooseType: MediaChooseType = MediaUtils.getMediaType(ChatConfig.libraryOption.typeKey()),
+        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.libraryOption.typeKey()),
         minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
         maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
     ) {

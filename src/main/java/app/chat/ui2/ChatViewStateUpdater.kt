@@ -132,9 +132,9 @@ class ChatViewStateUpdater(
                         owner.adapter.replaceItems(options)
                         owner.pageTitleView?.bindLabelWithOptions(
                             LabelSpec.fromSource(
-                                textType = 14,
-                                text = data?.title,
-                                textColorRes = R.color.sushi_grey_700
+                                defText = 14,
+                                textData = data?.title,
+                                defColorRes = R.color.sushi_grey_700
                             )
                         )
                         // Fills in the solid type and large size only where the server left them

@@ -30,12 +30,12 @@ import com.zomato.ui.atomiclib.molecules.FlowLayout
  */
 class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
     LinearLayout(context) {
-    private val tagsLayout: FlowLayout?
+    val tagsLayout: FlowLayout?
     private val questionView: ZTextView?
     private val editText: EditText?
     var questionData: QuestionsAndTagsData? = null
     val questionId: Int?
-        get() = questionData?.questionId
+        get() = questionData?.questionID
     /**
      * Trimmed input, or an empty string when there is no edit text or it holds no text.
      */
@@ -54,9 +54,9 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
 
         questionView?.bindLabel(
             LabelSpec.fromSource(
-                textType = 24,
-                text = questionsAndTags.question,
-                textColor = R.attr.color_text_secondary
+                defText = 24,
+                textData = questionsAndTags.question,
+                defColorAttr = R.attr.color_text_secondary
             )
         )
         when (questionsAndTags.questionType) {

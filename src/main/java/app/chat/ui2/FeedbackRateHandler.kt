@@ -31,8 +31,8 @@ class FeedbackRateHandler(
         act.ratingText.setTextData(
             LabelSpec.Factory.fromSource(
                 15,
-                text = data.ratingName,
-                textColorAttr = R.attr.color_text_secondary
+                textData = data.ratingName,
+                defColorAttr = R.attr.color_text_secondary
             )
         )
     }

@@ -15,11 +15,11 @@ class ItemSelectionClickListener(val frag: ItemSelectionFragment, val act: Int) 
     override fun onClick(v: View?) {
         when (act) {
             0 -> {
-                Analytics.logUiEvent("ITEM_SELECTION_V2_ON_BACK_PRESSED")
+                Analytics.logEventWithParams("ITEM_SELECTION_V2_ON_BACK_PRESSED")
                 ChatUiUtils.goBack((frag))
             }
             else -> {
-                Analytics.logUiEvent("CLICKED_ITEM_SELECTION_V2_SUBMIT")
+                Analytics.logEventWithParams("CLICKED_ITEM_SELECTION_V2_SUBMIT")
                 val repository = frag.viewModel?.repository
                 if (repository != null) {
                     val selectedItems = ArrayList<String>()
@@ -63,13 +63,13 @@ class ItemSelectionClickListener(val frag: ItemSelectionFragment, val act: Int) 
                             if (viewModel != null) {
                                 val chatWindow = _frag.chatWindow
                                 val replyMessageId = chatWindow.lastZiaMessageQuestionId ?: ""
-                                viewModel.sendMessage(selectionText, false, MediaUtils.createUniqueId(), replyMessageId, null, 0L, data)
+                                viewModel.sendMessage(selectionText, false, createUniqueId(), replyMessageId, null, 0L, data)
                             }
                         }
                     }
                 }
                 // Runs on every submit, even when the repository or activity is missing.
-                MediaUtils.popBackStack2(frag)
+                frag.popBackStack2()
             }
         }
     }

@@ -49,7 +49,7 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
 
     interface ItemSelectionListener
 
-    private var listener: ItemSelectionListener? = null
+    var listener: ItemSelectionListener? = null
     var viewModel: QuestionViewModel? = null
         private set
     private var backArrow: ZIconFontTextView? = null
@@ -197,7 +197,7 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
             LabelSpec.fromSource(
                 25,
                 (arguments?.getSerializable("ARG_INPUT_DATA") as? ItemSelectionV2ChatAction)?.pageHeader,
-                textColorAttr = R.attr.color_text_default
+                defColorAttr = R.attr.color_text_default
             )
         )
 

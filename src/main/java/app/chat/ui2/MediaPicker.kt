@@ -345,7 +345,7 @@ class MediaPicker(val interaction: Interaction) {
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E9B4"),
-                    label = LabelSpec.create(
+                    label = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             if (isPermanentlyDenied)
@@ -371,7 +371,7 @@ class MediaPicker(val interaction: Interaction) {
                     arrayOf(Manifest.permission.CAMERA))) {
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E94D"),
-                    label = LabelSpec.create(
+                    label = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             if (isPermanentlyDenied)
@@ -409,7 +409,7 @@ class MediaPicker(val interaction: Interaction) {
                 // through AppGlobals, not activity resources.
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E94D"),
-                    label = LabelSpec.create(
+                    label = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             ChatConfig.cameraAudioDeniedMessage,

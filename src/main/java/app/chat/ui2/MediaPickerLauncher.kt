@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
-import app.chat.media.MediaChooseType
+import media.MediaChooseType
 import app.zalvozo.ChatSdkInit
 import app.snippet2.resolveColorOrNull
 import app.theme.AppHelper
@@ -20,7 +20,7 @@ object MediaPickerLauncher {
      * there is no app context. context is used only for colours and theme.
      */
     fun launchMediaPicker(
-        host: MediaPickerHost,
+        host: MediaPicker,
         selectMediaLauncher: ActivityResultLauncher<Intent>,
         minLimit: Int = 1,
         maxLimit: Int,
@@ -63,15 +63,15 @@ object MediaPickerLauncher {
 
         // passing media type to media picker lib
         when (chatMediaChooseType) {
-            MediaChooseType.ALL -> {
+            MediaChooseType.PHOTOS_AND_VIDEOS, MediaChooseType.VIDEOS_AND_PHOTOS -> {
                 intent.putExtra("media_type", "media_type_image_and_video")
             }
 
-            MediaChooseType.IMAGE -> {
+            MediaChooseType.PHOTOS -> {
                 intent.putExtra("media_type", "media_type_image")
             }
 
-            MediaChooseType.VIDEO -> {
+            MediaChooseType.VIDEOS -> {
                 intent.putExtra("media_type", "media_type_video")
             }
         }

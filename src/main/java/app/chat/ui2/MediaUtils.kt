@@ -240,9 +240,9 @@ fun processImage(realPath: String): MediaMetaData? {
 
          // the photo may be rotated, scale it down & rotate it in code
          var originalBitmap: Bitmap = if (photoFile != null) {
-            BitmapLoader.getScaledBitmap(photoFile.toUri(), app, ChatConfig.typingDebounceMs)
+            BitmapLoader.resizeByStreamDecoder(photoFile.toUri(), app, ChatConfig.typingDebounceMs) ?: return null
          } else {
-            BitmapLoader.getScaledBitmap(inputUri, app, ChatConfig.typingDebounceMs)
+            BitmapLoader.resizeByStreamDecoder(inputUri, app, ChatConfig.typingDebounceMs) ?: return null
          }
 
          val attachmentData = if (photoFile != null) {
@@ -340,15 +340,7 @@ fun getTempMediaDir(): File? {
 
 fun createEmptyAttachment(fileExtension: String): MediaMetaData {
    val mediaMetaData = MediaMetaData(
-      null,
-      null,
-      null,
-      null,
-      null,
-      null,
-      null,
-      "${System.currentTimeMillis()}.$fileExtension",
-      null, null, null
+      displayName = "${System.currentTimeMillis()}.$fileExtension"
    )
    mediaMetaData.createdAt = System.currentTimeMillis()
    mediaMetaData.modifiedAt = mediaMetaData.createdAt
@@ -389,15 +381,7 @@ fun getVideoDimensionsFromUri(imageUri: Uri): Pair<Int, Int> {
 
 fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Uri, ext: String): MediaMetaData {
    val result = MediaMetaData(
-      null,
-      null,
-      null,
-      null,
-      null,
-      null,
-      null,
-      "${System.currentTimeMillis()}.${ext}",
-      null, null, null
+      displayName = "${System.currentTimeMillis()}.${ext}"
    )
 
    try {
@@ -518,9 +502,9 @@ fun matchesCurrentUser(chatSdkClientId: Int?, chatSdkUserId: String?): Boolean {
    if (chatSdkUserId == null) {
       return false
    }
-   val hasSameUserId = chatSdkUserId == (if (ChatSdkState.getInstance() != null) ChatSdkState.getUserId() else null)
+   val hasSameUserId = chatSdkUserId == (if (ChatSdkState.chatSdk != null) ChatSdkState.userId else null)
    val hasSameClientId = hasSameUserId && chatSdkClientId != null &&
-      chatSdkClientId == (if (ChatSdkState.getInstance() != null) ChatSdkState.getClientId() else null)
+      chatSdkClientId == (if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else null)
    return hasSameUserId && hasSameClientId
 }
 

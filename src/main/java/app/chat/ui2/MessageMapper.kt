@@ -187,7 +187,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         messageBody: MessageBody
     ): MessageSectionItem? {
         val senderType = messageBody.sender?.name
-        val isSender = MediaUtils.matchesCurrentUser(messageBody.sender?.id, senderType)
+        val isSender = matchesCurrentUser(messageBody.sender?.id, senderType)
         val senderId = messageBody.sender?.id
         val senderName = messageBody.sender?.name
         val footerText = messageBody.messageId
@@ -454,8 +454,8 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 ?: emailMessageData.text?.takeIf { it.isNotBlank() }
                                 ?: ""),
                             Html.FROM_HTML_MODE_COMPACT,
-                            MediaUtils.mediaHelper,
-                            MediaUtils.uriHelper
+                            mediaHelper,
+                            uriHelper
                         )
                     } catch (e: Exception) {
                         // The two helper exceptions are dropped without logging; any other
@@ -2016,7 +2016,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         fun containsSelfMatch(senderInfo: List<SenderInfo>?): Boolean {
             senderInfo?.forEach { sender ->
                 val senderName = sender.name
-                if (MediaUtils.matchesCurrentUser(sender.id, senderName)) {
+                if (matchesCurrentUser(sender.id, senderName)) {
                     return true
                 }
             }

@@ -196,14 +196,14 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
         val titleText = conversationResponse?.name ?: ResourceUtils.getString(R.string.chat_sdk_participants)
         title.bindLabelText(LabelSpec.factory.fromSource(
             type = 25,
-            text = titleText,
-            textColorId = R.color.sushi_grey_900))
+            textData = titleText,
+            defColorRes = R.color.sushi_grey_900))
 
         pageTitle.bindLabelText(
             LabelSpec.factory.fromSource(
                 type = 36,
-                text = ResourceUtils.getString(R.string.chat_sdk_group_info),
-                textColorAttr = R.attr.color_text_default
+                textData = ResourceUtils.getString(R.string.chat_sdk_group_info),
+                defColorAttr = R.attr.color_text_default
             )
         )
 

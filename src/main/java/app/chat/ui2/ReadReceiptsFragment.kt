@@ -106,7 +106,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
             bubbleData = p
         else {
             Analytics.logException(Exception("Message id passed null, closing.."))
-            MediaUtils.popBackStack2(this)
+            this.popBackStack2()
             return
         }
 
@@ -158,7 +158,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         backArrow?.setOnClickListener {
             // Uses the same pop as the missing-argument path in onCreate.
-            MediaUtils.popBackStack2(this)
+            this.popBackStack2()
         }
 
         // Back arrow icon
@@ -174,9 +174,9 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         // Title
         setTextData(title, LabelSpec.factory.fromSource(
-            textType = 25,
-            textLabel = getString(R.string.chat_sdk_message_info_fragment_title),
-            textColorId = R.color.sushi_grey_900
+            defText = 25,
+            spannable = getString(R.string.chat_sdk_message_info_fragment_title),
+            defColorRes = R.color.sushi_grey_900
         ))
 
         // Chat Bubble
@@ -185,9 +185,9 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
         if (baseBubbleData != null) {
             context?.let { ctx ->
                 setTextData(headerTitle, LabelSpec.factory.fromSource(
-                    textType = 22,
-                    textLabel = ChatDateFormatter.formatDateLabel(baseBubbleData.timestamp),
-                    textColorId = R.color.sushi_grey_600
+                    defText = 22,
+                    spannable = ChatDateFormatter.formatDateLabel(baseBubbleData.timestamp),
+                    defColorRes = R.color.sushi_grey_600
                 ))
 
                 // The bubble view is chosen by the data's concrete type. Any other type yields
@@ -232,9 +232,9 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         readStatusText?.let { t ->
             setTextData(t, LabelSpec.factory.fromSource(
-                textType = 24,
-                textLabel = getString(R.string.chat_sdk_read_by),
-                textColorId = R.color.sushi_grey_800
+                defText = 24,
+                spannable = getString(R.string.chat_sdk_read_by),
+                defColorRes = R.color.sushi_grey_800
             ))
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 /**
  * Exposes the recorder's LiveData directly, so observers see the recorder's own state.
  */
-class RecordingViewModel(private val repo: VoiceRecorder) : ViewModel() {
+class RecordingViewModel(val repo: VoiceRecorder) : ViewModel() {
 
     init {
         // Recorder work runs in viewModelScope, so it is cancelled when this ViewModel is cleared.

@@ -25,7 +25,7 @@ import app.chat.model5.ChatItemSelectionSectionData
 import app.chat.model5.ChatMultiItemSelectionSnippetData
 import app.chat.model5.HeaderContainerData
 import app.chat.model5.ItemSelectionBottomSheetComponentData
-import app.chat.model5.ItemSelectionColorConfig
+import app.chat.model5.ItemSelectionV2StepperColorConfig as ItemSelectionColorConfig
 import app.chat.model5.ItemSelectionV2Data
 import app.chat.model5.MediaMetaData
 import app.chat.model5.OwnerData
@@ -80,70 +80,71 @@ object SnippetMapper {
         item: SnippetItem,
         headerContainerData: HeaderContainerContent?,
         isSender: Boolean
-    ): ArrayList<Any>? {
+    ): ArrayList<ItemSelectionV2Data?>? {
         // A null list maps to null, while an empty list maps to an empty list.
         if (items == null) {
             return null
         }
 
-        val snippetItems = arrayListOf<Any>()
+        val snippetItems = arrayListOf<ItemSelectionV2Data?>()
         for ((index, snippetData) in items.withIndex()) {
-            val stepper = snippetData.stepper
+            val stepper = snippetData.itemSelectionStepperData
             val stepperColorConfig = stepper?.colorConfigs?.enabledZeroColorConfig
             val enabledStepperColorConfig = stepper?.colorConfigs?.enabledNonZeroColorConfig
             val disableStepperColorConfig = stepper?.colorConfigs?.disabledColorConfig
             val itemSelectionData = ItemSelectionV2Data(
-                centerTitles = listOf(
+                id = null,
+                labelList = listOf(
                     snippetData.title,
                     snippetData.subtitle
                 ),
-                infoText = snippetData.infoText,
-                centerImage = snippetData.leftImage,
-                imageOverlayText = snippetData.bottomTag,
-                initialValue = stepper?.count ?: 0,
-                disabledStepperText = snippetData.bottomText,
-                isDisabled = stepper?.stepperStateData?.state == StepperStateData.StepperState.disabled,
-                itemSelectionId = snippetData.id,
+                price = snippetData.subtitle2,
+                image = snippetData.leftImage,
+                tag = snippetData.bottomTag,
+                stepperCount = stepper?.count ?: 0,
+                bottomText = snippetData.bottomTextData,
+                isStepperDisabled = stepper?.stepperStateData?.state == StepperStateData.StepperState.disabled,
+                snippetId = snippetData.id,
                 bgColor = snippetData.snippetBgColor,
                 topRadius = if (index == 0 && headerContainerData == null) {
-                    item.snippetConfig?.topRadius?.dpToPxFloat
+                    item.snippetConfig?.topRadius?.dpToPxFloat()
                 } else {
                     0f
                 },
                 bottomRadius = if (index == items.size - 1) {
-                    item.snippetConfig?.bottomRadius?.dpToPxFloat
+                    item.snippetConfig?.bottomRadius?.dpToPxFloat()
                 } else {
                     0f
                 },
-                borderData = (item as? BubbleFormConfig)?.snippetConfig?.borderData,
-                initialTextData = stepper?.initialTextData,
-                placeholderImage = snippetData.placeholderImage,
-                zeroColorConfig = ItemSelectionColorConfig(
+                snippetBorder = (item as? BubbleFormConfig)?.snippetConfig?.borderData,
+                defaultStepperText = stepper?.initialTextData,
+                placeHolderImage = snippetData.placeholderImage,
+                stepperZeroColorCountConfig = ItemSelectionColorConfig(
                     stepperColorConfig?.textColor,
                     stepperColorConfig?.positiveActionButtonColor,
                     stepperColorConfig?.negativeActionButtonColor,
                     stepperColorConfig?.borderColor,
                     stepperColorConfig?.bgColor
                 ),
-                enabledNonZeroColorConfig = ItemSelectionColorConfig(
+                stepperNonZeroColorCountConfig = ItemSelectionColorConfig(
                     enabledStepperColorConfig?.textColor,
                     enabledStepperColorConfig?.positiveActionButtonColor,
                     enabledStepperColorConfig?.negativeActionButtonColor,
                     enabledStepperColorConfig?.borderColor,
                     enabledStepperColorConfig?.bgColor
                 ),
-                disableColorConfig = ItemSelectionColorConfig(
+                disabledStepperColorConfig = ItemSelectionColorConfig(
                     disableStepperColorConfig?.textColor,
                     disableStepperColorConfig?.positiveActionButtonColor,
                     disableStepperColorConfig?.negativeActionButtonColor,
                     disableStepperColorConfig?.borderColor,
                     disableStepperColorConfig?.bgColor
                 ),
-                maxValue = stepper?.maxValue,
-                maxValueError = stepper?.maxQuantityBreachString,
-                interval = stepper?.interval ?: 1,
+                maxCount = stepper?.maxValue,
+                maxQuantityBreachString = stepper?.maxQuantityBreachString,
+                stepperInterval = stepper?.interval ?: 1,
                 snippetBgColor = null,
-                isBubble = isSender
+                isUserTheSender = isSender
             )
             snippetItems.add(itemSelectionData)
         }
@@ -331,7 +332,7 @@ object SnippetMapper {
                                         subtitleData = LabelSpec.factory.fromSource(
                                             source = data.subtitleData,
                                             type = 22,
-                                            color = R.color.sushi_grey_700
+                                            defColorRes = R.color.sushi_grey_700
                                         ),
                                         buttonData = data.buttonData,
                                         imageData = ResolvedImageData.factory.create(data.imageData),
@@ -340,7 +341,7 @@ object SnippetMapper {
                                         rightTitle = LabelSpec.factory.fromSource(
                                             source = data.rightTitle,
                                             type = 22,
-                                            color = R.color.sushi_grey_700
+                                            defColorRes = R.color.sushi_grey_700
                                         ),
                                         iconColor = data.iconColor,
                                         clickAction = data.clickAction,
@@ -349,7 +350,7 @@ object SnippetMapper {
                                         bottomRightTitle = LabelSpec.factory.fromSource(
                                             source = data.bottomRightTitle,
                                             type = 33,
-                                            color = R.color.sushi_grey_900
+                                            defColorRes = R.color.sushi_grey_900
                                         ),
                                         elevation = data.elevation
 
@@ -553,23 +554,23 @@ object SnippetMapper {
                                 itemsData.add(
                                     ChatTextSnippetType3Data(
                                         id = dataItem.id,
-                                        messageId = snippetItem.id,
-                                        title = dataItem.title,
-                                        subtitle = dataItem.subtitle,
+                                        componentId = snippetItem.id,
+                                        titleData = dataItem.title,
+                                        subtitleData = dataItem.subtitle,
                                         bgColor = dataItem.bgColor,
                                         snippetBgColor = dataItem.snippetBgColor,
                                         clickAction = dataItem.clickAction,
                                         rightIcon = dataItem.rightIcon,
-                                        cornerRadius = dataItem.cornerRadius4,
-                                        borderData = snippetItem.snippetConfig?.borderData,
-                                        corners = CornerRadiusData(
+                                        cornerRadius4 = dataItem.cornerRadius4,
+                                        snippetBorderData = snippetItem.snippetConfig?.borderData,
+                                        snippetCornerRadiusData = CornerRadiusData(
                                             topLeft = snippetItem.snippetConfig?.topRadius,
                                             topRight = snippetItem.snippetConfig?.topRadius,
                                             bottomLeft = snippetItem.snippetConfig?.bottomRadius,
                                             bottomRight = snippetItem.snippetConfig?.bottomRadius
                                         ),
-                                        spacingData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
-                                        isBubble = isBubble
+                                        spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
+                                        isUserTheSender = isBubble
                                     )
                                 )
                             }
@@ -580,8 +581,8 @@ object SnippetMapper {
                             val bubbleConfig = dataItem.bubbleConfig
                             itemsData.add(
                                 ItemSelectionBottomSheetComponentData(
-                                    bubbleConfig = bubbleConfig,
-                                    formData = dataItem.formData?.let { formData ->
+                                    previewComponent = bubbleConfig,
+                                    bottomSheetComponent = dataItem.formData?.let { formData ->
                                         BottomSheetData(
                                             title = formData.title,
                                             subtitle = formData.subtitle,
@@ -589,26 +590,26 @@ object SnippetMapper {
                                                 ArrayList(),
                                                 {
                                                     BottomSheetActionButtonData(
-                                                        bgColor = it.bgColor,
-                                                        action = it.buttonAction
+                                                        button = it.button,
+                                                        buttonAction = it.buttonAction
                                                     )
                                                 }
                                             ),
                                             bottomSheetType = formData.bottomSheetType,
-                                            snippetList = formData.snippetList,
+                                            listData = formData.listData,
                                             submitAction = formData.submitAction,
                                             image = formData.image,
                                             bgColor = formData.bgColor
                                         )
                                     },
                                     id = dataItem.id,
-                                    messageId = snippetItem.id
+                                    componentId = snippetItem.id
 
                                 ).apply {
                                     (bubbleConfig?.data as? ChatTextSnippetType3)?.let { snippetData ->
                                         snippetData.componentId = bubbleConfig?.id
-                                        snippetData.borderData = bubbleConfig?.snippetConfig?.borderData
-                                        snippetData.corners = CornerRadiusData(
+                                        snippetData.snippetBorderData = bubbleConfig?.snippetConfig?.borderData
+                                        snippetData.snippetCornerRadiusData = CornerRadiusData(
                                             topLeft = bubbleConfig?.snippetConfig?.topRadius,
                                             topRight = bubbleConfig?.snippetConfig?.topRadius,
                                             bottomLeft = bubbleConfig?.snippetConfig?.bottomRadius,
@@ -622,34 +623,34 @@ object SnippetMapper {
                         }
 
                         is ChatMultiItemSelectionSnippetContent -> {
-                            val sections = ArrayList<Any>()
+                            val sections = ArrayList<ChatItemSelectionSectionData?>()
                             dataItem.sections?.forEachIndexed { index, data ->
                                 sections.add(
                                     ChatItemSelectionSectionData(
                                         headerContainerData = HeaderContainerData(
-                                            titleData = data?.headerContainer?.titleData,
-                                            bgColor = data?.headerContainer?.bgColor,
+                                            headerTextData = data?.headerContainer?.titleData,
+                                            headerBgColor = data?.headerContainer?.bgColor,
                                             topRadius = snippetItem.snippetConfig?.topRadius,
-                                            borderData = (snippetItem as? BubbleFormConfig)?.snippetConfig?.borderData,
+                                            border = (snippetItem as? BubbleFormConfig)?.snippetConfig?.borderData,
                                             spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig
                                         ),
                                         bgColor = data?.bgColor,
-                                        items = buildSnippetItems(
+                                        itemSelectionSnippetsData = buildSnippetItems(
                                             items = data?.items,
                                             item = snippetItem,
                                             headerContainerData = data?.headerContainer,
                                             isSender = isBubble,
                                         ),
                                         spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
-                                        messageId = data?.id,
-                                        isBubble = isBubble
+                                        id = data?.id,
+                                        isUserTheSender = isBubble
                                     )
                                 )
                             }
 
                             itemsData.add(
                                 ChatMultiItemSelectionSnippetData(
-                                    sections = sections,
+                                    itemSelectionSections = sections,
                                     bottomButton = dataItem.bottomButton,
                                     itemSpacing = snippetItem.snippetConfig?.itemSpacing,
                                     id = dataItem.id
@@ -661,20 +662,20 @@ object SnippetMapper {
                             itemsData.add(
                                 ChatGenericListingSnippetData(
                                     id = dataItem.id,
-                                    items = buildItemsDefault(
+                                    snippets = buildItemsDefault(
                                         dataItem.items
                                     ),
                                     bgColor = dataItem.snippetBgColor,
-                                    borderData = snippetItem.snippetConfig?.borderData,
-                                    corners = CornerRadiusData(
+                                    snippetBorderData = snippetItem.snippetConfig?.borderData,
+                                    snippetCornerRadiusData = CornerRadiusData(
                                         topLeft = snippetItem.snippetConfig?.topRadius,
                                         topRight = snippetItem.snippetConfig?.topRadius,
                                         bottomLeft = snippetItem.snippetConfig?.bottomRadius,
                                         bottomRight = snippetItem.snippetConfig?.bottomRadius
                                     ),
-                                    messageId = snippetItem.id,
+                                    componentId = snippetItem.id,
                                     snippetBgColor = dataItem.bgColor,
-                                    isBubble = isBubble
+                                    isUserTheSender = isBubble
                                 )
                             )
                         }
@@ -684,19 +685,19 @@ object SnippetMapper {
                             itemsData.add(
                                 ChatStaticListingItemData(
                                     id = dataItem.id,
-                                    title = dataItem.title,
-                                    subtitle = dataItem.subtitle,
-                                    rightText = dataItem.rightText,
-                                    bgColor = dataItem.bgColor,
-                                    borderData = snippetItem.snippetConfig?.borderData,
-                                    spacingData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
-                                    corners = CornerRadiusData(
+                                    titleData = dataItem.titleData,
+                                    subtitleData = dataItem.subtitleData,
+                                    rightTextData = dataItem.rightText,
+                                    snippetBgColor = dataItem.snippetBgColor,
+                                    snippetBorderData = snippetItem.snippetConfig?.borderData,
+                                    spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
+                                    snippetCornerRadiusData = CornerRadiusData(
                                         topLeft = snippetItem.snippetConfig?.topRadius,
                                         topRight = snippetItem.snippetConfig?.topRadius,
                                         bottomLeft = snippetItem.snippetConfig?.bottomRadius,
                                         bottomRight = snippetItem.snippetConfig?.bottomRadius
                                     ),
-                                    isBubble = isBubble,
+                                    isUserTheSender = isBubble,
                                     itemSpacing = snippetItem.snippetConfig?.itemSpacing
 
                                 )

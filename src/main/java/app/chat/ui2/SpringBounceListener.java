@@ -36,30 +36,16 @@ public final class SpringBounceListener implements Animation.AnimationListener {
         this.buttonView.clearAnimation();
         // Register a new spring with the system and settle it at 1.0
         SpringSystem springSystem = SpringSystem.create();
-        Spring spring = new Spring(springSystem);
-        HashMap registry = springSystem.springRegistry;
-        String id = spring.id;
-        // Registering an id that is already present throws IllegalArgumentException.
-        if (registry.containsKey(id)) {
-            throw new IllegalArgumentException("spring is already registered");
-        }
-        registry.put(id, spring);
-        // The current value is set before the check, so activation happens only if the end value
-        // differs from 1.0 or the spring is not at rest.
+        Spring spring = springSystem.createSpring();
+        // The current value is set first, so setEndValue activates the spring only if the end
+        // value differs from 1.0 or the spring is not at rest.
         spring.setCurrentValue(1.0);
-        if (spring.endValue != 1.0 || !spring.isAtRest()) {
-            spring.endValue = 1.0;
-            spring.springSystem.activateSpring(id);
-            // Each listener is only null-checked here
-            for (SpringListener listener : (CopyOnWriteArraySet<SpringListener>) spring.listeners) {
-                listener.getClass();
-            }
-        }
+        spring.setEndValue(1.0);
         // Tension 6 and friction 5 apply after the end value has been set.
-        spring.springConfig = SpringConfig.fromTensionAndFriction(6.0, 5.0);
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(6.0, 5.0));
         SpringEndListener endListener = new SpringEndListener(this);
         // The listener is added last and holds a back-reference to this.
-        spring.listeners.add(endListener);
+        spring.addListener(endListener);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.resources.AppGlobals.logError
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.snippet2.setRoundedBackground
-import viewutils.setStrokeBackground
+import app.snippet2.setRoundedBackgroundWithStroke
 import app.snippet2.setTextData
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.atoms.ChatInputTextField
@@ -213,7 +213,8 @@ fun applyStrokeStyle(
     strokeColor: Int? = null,
     strokeWidth: Int? = R.dimen.border_stroke_width
 ) {
-    setStrokeBackground(view, fillColor, strokeColor, strokeWidth)
+    view ?: return
+    setRoundedBackgroundWithStroke(view, fillColor, 0f, strokeColor ?: fillColor, strokeWidth?.let { AppHelper.getDimensionPixelOffset(it) } ?: 0)
 }
 
 fun ZIconFontTextView.setDeliveryStatusIcon(message: SeparatorMessageData?) {
@@ -289,7 +290,7 @@ fun applyCornerRadius(
     setRoundedBackground(
         view,
         colorRes,
-        AppHelper.dimen(radiusRes),
+        AppHelper.getDimension(radiusRes),
         strokeColorRes,
         AppHelper.getDimensionPixelOffset(strokeWidthRes)
     )

@@ -25,8 +25,7 @@ import app.chat.ui2.ChatBaseActivity
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.PermissionDialogs
 import app.chat.ui2.ShareLocationListener
-import app.chat.ui2.getCardColor
-import app.chat.ui2.getInverseTextColor
+import app.chat.ui2.ThemeResolver
 import app.zalvozo.ChatSdkInit
 import app.resources.AppGlobals
 import app.snippet2.applyIconData
@@ -90,12 +89,12 @@ object PermissionUtils {
 
                 findViewById<ZIconFontTextView>(R.id.permission_dialog_header_icon)?.apply {
                     setTextSize(context.resources.getDimension(R.dimen.sushi_corner_radius))
-                    applyIconData(data.icon, iconColor = getInverseTextColor(context))
+                    applyIconData(data.icon, iconColor = ThemeResolver.getInverseTextColor(context))
                 }
 
                 findViewById<ZIconFontTextView>(R.id.permission_dialog_header_secondary_icon)?.apply {
                     setTextSize(context.resources.getDimension(R.dimen.sushi_corner_radius))
-                    applyIconData(data.secondaryIcon, iconColor = getInverseTextColor(context))
+                    applyIconData(data.secondaryIcon, iconColor = ThemeResolver.getInverseTextColor(context))
                 }
 
                 findViewById<ZTextView>(R.id.message_box)?.apply {
@@ -199,7 +198,7 @@ object PermissionUtils {
         val permissionDialogData = PermissionDialogData(
             IconData("E92B"), LabelSpec.fromSource(
                 14,
-                RichTextData(locationMessage, getCardColor()),
+                RichTextData(locationMessage, ThemeResolver.getCardColor()),
                 defColorRes = R.color.sushi_grey_900
             ),
             secondaryButton = TextData().apply {

@@ -7,7 +7,6 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.activity.j;
 import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 
@@ -23,11 +22,11 @@ public abstract class StaticLayoutBuilder {
         // back to FIRSTSTRONG_LTR. Spacing adds nothing and only scales by f; breaking is simple
         // with hyphenation off.
         obtain.setAlignment(alignment).setLineSpacing(0.0f, f).setIncludePad(z).setEllipsize(truncateAt).setEllipsizedWidth(i3).setMaxLines(i4).setTextDirection(textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.LTR ? TextDirectionHeuristics.LTR : textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.RTL ? TextDirectionHeuristics.RTL : textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR ? TextDirectionHeuristics.FIRSTSTRONG_LTR : textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL ? TextDirectionHeuristics.FIRSTSTRONG_RTL : textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.ANYRTL_LTR ? TextDirectionHeuristics.ANYRTL_LTR : textDirectionHeuristicCompat == TextDirectionHeuristicsCompat.LOCALE ? TextDirectionHeuristics.LOCALE : TextDirectionHeuristics.FIRSTSTRONG_LTR).setBreakStrategy(0).setHyphenationFrequency(0).setIndents(null, null);
-        // Justification is off at this step whatever z2 says.
+        // Justification is off at this step; z2 only sets line spacing from fallback fonts.
         obtain.setJustificationMode(0);
         // z2 is applied only on API 28 and above.
         if (i5 >= 28) {
-            j.t(obtain, z2);
+            obtain.setUseLineSpacingFromFallbacks(z2);
         }
         return obtain.build();
     }

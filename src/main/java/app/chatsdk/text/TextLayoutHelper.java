@@ -19,45 +19,45 @@ public class TextLayoutHelper {
     /**
      * Shared across instances and capped at 100 entries, evicting the least recently used.
      */
-    public static final LruCache LAYOUT_CACHE = new LruCache<>(100);
-    public final boolean cacheable;
+    public static final LruCache layoutCache = new LruCache<>(100);
+    public final boolean cacheLayout;
     public GlyphWarmer callback;
     public boolean hasChanged;
-    public Layout layout;
+    public Layout cachedLayout;
     /**
-     * Defaults to no line cap.
+     * Defaults to no width cap. maxWidthMode 2 reads maxWidth in pixels, 1 in line heights.
      */
-    public int maxLines = Integer.MAX_VALUE;
-    public int minLines = 2;
+    public int maxWidth = Integer.MAX_VALUE;
+    public int maxWidthMode = 2;
     public final TextLayoutParams params;
 
     @VisibleForTesting
     public static final class TextLayoutParams {
         public Layout.Alignment alignment;
-        public int end;
-        public float ellipsizedWidth;
+        public int widthMode;
+        public float lineHeight;
         public TextUtils.TruncateAt ellipsize;
-        public boolean includePad;
-        public boolean justify;
+        public boolean includeFontPadding;
+        public boolean fallbackLineSpacing;
         public float lineSpacingMultiplier;
-        public int maxLinesLimit;
-        public boolean paintNeedsCopy;
+        public int maxLines;
+        public boolean forceNewPaint;
         public CharSequence text;
         public TextDirectionHeuristicCompat textDirection;
-        public TextPaint textPaint;
-        public boolean useHyphenation;
+        public TextPaint paint;
+        public boolean layoutEmptyText;
         public int width;
 
         /**
          * Copy-on-write: when the paint may be shared, replace it with a private copy before
          * mutating so other holders are unaffected.
          */
-        public final void ensurePaintCopied() {
-            if (this.paintNeedsCopy) {
-                TextPaint textPaint = new TextPaint(this.textPaint);
-                textPaint.set(this.textPaint);
-                this.textPaint = textPaint;
-                this.paintNeedsCopy = false;
+        public final void copyPaintIfNeeded() {
+            if (this.forceNewPaint) {
+                TextPaint paint = new TextPaint(this.paint);
+                paint.set(this.paint);
+                this.paint = paint;
+                this.forceNewPaint = false;
             }
         }
     }
@@ -65,23 +65,23 @@ public class TextLayoutHelper {
     public TextLayoutHelper() {
         TextLayoutParams textLayoutParams = new TextLayoutParams();
         // Flag 1 is ANTI_ALIAS_FLAG.
-        textLayoutParams.textPaint = new TextPaint(1);
+        textLayoutParams.paint = new TextPaint(1);
         textLayoutParams.lineSpacingMultiplier = 1.0f;
-        // Float.MAX_VALUE means no ellipsizing width limit.
-        textLayoutParams.ellipsizedWidth = Float.MAX_VALUE;
-        textLayoutParams.includePad = true;
-        // Justification defaults to on only from API 28.
-        textLayoutParams.justify = Build.VERSION.SDK_INT >= 28;
-        textLayoutParams.useHyphenation = false;
+        // Float.MAX_VALUE means no fixed line height, so the spacing multiplier applies.
+        textLayoutParams.lineHeight = Float.MAX_VALUE;
+        textLayoutParams.includeFontPadding = true;
+        // Line spacing from fallback fonts defaults to on only from API 28.
+        textLayoutParams.fallbackLineSpacing = Build.VERSION.SDK_INT >= 28;
+        textLayoutParams.layoutEmptyText = false;
         textLayoutParams.ellipsize = null;
-        textLayoutParams.maxLinesLimit = Integer.MAX_VALUE;
+        textLayoutParams.maxLines = Integer.MAX_VALUE;
         textLayoutParams.alignment = Layout.Alignment.ALIGN_NORMAL;
         textLayoutParams.textDirection = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         // The paint is created here and not shared, so no copy is needed yet.
-        textLayoutParams.paintNeedsCopy = false;
+        textLayoutParams.forceNewPaint = false;
         this.params = textLayoutParams;
-        this.layout = null;
-        this.cacheable = true;
+        this.cachedLayout = null;
+        this.cacheLayout = true;
         this.hasChanged = false;
     }
 
@@ -90,7 +90,7 @@ public class TextLayoutHelper {
         // Same alignment keeps the layout; only a real change invalidates it.
         if (textLayoutParams.alignment != alignment) {
             textLayoutParams.alignment = alignment;
-            this.layout = null;
+            this.cachedLayout = null;
         }
     }
 }

@@ -27,7 +27,7 @@ class SeriesRunnable(private val source: Event, private val fragment: CourseDeta
                                 fragment.adapter?.let { adapter ->
                                     adapter.items.forEachIndexed { index, itb ->
                                         if (itb is Series && itb.id==(id)){
-                                            itb.watched = true
+                                            itb.isWatched = true
                                             itb.tSeekTime = tSeekTime
                                             adapter.notifyItemChanged(index)
                                         }

@@ -18,7 +18,10 @@ class UserFollowingFollowersFragment : BaseFragment()
     var pagerAdapter: TabsPagerAdapter? = null
 
     lateinit var binding: FragmentUserFollowingBinding
-    var user: User? = null
+    override var user: User? = null
+
+    /** The signed-in user as last read when a list page loaded (UpdateItemTask). */
+    var currentUser: User? = null
 
     val titles = ArrayList<String>()
     val types = ArrayList<String>()

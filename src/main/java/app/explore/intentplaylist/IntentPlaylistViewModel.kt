@@ -58,7 +58,7 @@ class IntentPlaylistViewModel : ViewModel() {
                                         "",
                                         index
                                     )
-                                }
+                                }.let { ArrayList(it) }
                         )
                     _newSeriesCount.value = result.newSeriesCount
                 }

@@ -12,7 +12,7 @@ class HomeErrorRetryListener(
         // A null error code leaves the error view and loading state untouched.
         if (errorCode != null) {
             val parentFragment = fragment
-            parentFragment.binding.errorStates.visibility = View.GONE
+            parentFragment.binding.states.visibility = View.GONE
             parentFragment.setLoadingState(true)
 
             val currentSlug = parentFragment.tab?.slug

@@ -84,7 +84,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), ApiRequester.Ap
             map["page"] = page.toString()
             // The request runs on Schedulers.io() and its callback on the main thread; the
             // subscription is held in mAppDisposable with the other requests.
-            requester.mAppDisposable.add(requester.mApiService.getSeriesPage(seriesId, map)
+            requester.mAppDisposable.add(requester.mApiService.getProfileSeries(seriesId, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesResponseCallback(requester)))
@@ -100,7 +100,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), ApiRequester.Ap
      */
     fun submitReport(reportIssueRequestBody: ReportIssueRequestBody) {
         if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
-            requester.mAppDisposable.add(requester.mApiService.reportIssue(reportIssueRequestBody)
+            requester.mAppDisposable.add(requester.mApiService.reportUser(reportIssueRequestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ReportResponseCallback(requester)))

@@ -15,5 +15,5 @@ interface SpanConfigProvider {
      *
      * e.g. for SpanLayoutConfig.divisor = 10, value = 100, scaled value returned will be: 100 / 10 = 10
      */
-    fun scaleByConfig(value: Int): Int
+    fun scaleByConfig(value: Int): Int = value.div(getConfig()?.divisor ?: 1)
 }

@@ -28,7 +28,7 @@ class ButtonViewHolder(
 ) : RecyclerView.ViewHolder(itemView), DataBindable<ZButtonItemRendererData> {
 
     val actionHandler: ButtonItemActionListener? = actionHandler
-    val buttonView = itemView.findViewById<ZButtonWithLoader>(R.id.zButton)
+    val buttonView = itemView.findViewById<ZButtonWithLoader>(R.id.zButton)!!
 
     companion object {
         const val VIEW_TYPE = 0

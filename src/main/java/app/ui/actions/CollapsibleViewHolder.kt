@@ -31,9 +31,9 @@ class CollapsibleViewHolder(
     itemView: View,
     val listener: CollapsibleButtonActionListener?
 ) : RecyclerView.ViewHolder(itemView), DataBindable<ZCollapsibleButtonRendererData> {
-    val titleView = itemView.findViewById<ZTextView>(R.id.collapsibleButton)
-    val iconView = itemView.findViewById<StaticIconView>(R.id.collapsibleIcon)
-    val separatorView = itemView.findViewById<View>(R.id.separator)
+    val titleView = itemView.findViewById<ZTextView>(R.id.collapsibleButton)!!
+    val iconView = itemView.findViewById<StaticIconView>(R.id.collapsibleIcon)!!
+    val separatorView = itemView.findViewById<View>(R.id.separator)!!
     var item: ZCollapsibleButtonRendererData? = null
 
     override fun setData(data: ZCollapsibleButtonRendererData?) {

@@ -33,7 +33,7 @@ abstract class OvalImageView(
         }
         // Clipping to this outline gives the oval shape at runtime. The paint is used only for the
         // edit-mode preview.
-        outlineProvider = RoundOutlineProvider(0f, 0, 2)
+        outlineProvider = RoundOutlineProvider(shapeType = 0, cornerRadius = 0f)
         clipToOutline = true
     }
 
@@ -44,10 +44,10 @@ abstract class OvalImageView(
         }
         val outlineProvider = outlineProvider as RoundOutlineProvider
         canvas.drawOval(
-            outlineProvider.left,
-            outlineProvider.top,
-            outlineProvider.right,
-            outlineProvider.bottom,
+            outlineProvider.left.toFloat(),
+            outlineProvider.top.toFloat(),
+            outlineProvider.right.toFloat(),
+            outlineProvider.bottom.toFloat(),
             paint
         )
     }

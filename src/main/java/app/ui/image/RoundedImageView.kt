@@ -65,7 +65,7 @@ abstract class RoundedImageView(
             if (outlineProvider != null) {
                 outlineProvider.cornerRadius = b1
             } else {
-                this.outlineProvider = RoundOutlineProvider(b1, 1, 4)
+                this.outlineProvider = RoundOutlineProvider(shapeType = 1, cornerRadius = b1)
             }
             clipToOutline = true
         }
@@ -74,10 +74,10 @@ abstract class RoundedImageView(
         if (isInEditMode) {
             val outlineProvider = outlineProvider as RoundOutlineProvider
             canvas.drawRoundRect(
-                outlineProvider.left,
-                outlineProvider.top,
-                outlineProvider.right,
-                outlineProvider.bottom,
+                outlineProvider.left.toFloat(),
+                outlineProvider.top.toFloat(),
+                outlineProvider.right.toFloat(),
+                outlineProvider.bottom.toFloat(),
                 cornerRadius,
                 cornerRadius,
                 paint
@@ -89,10 +89,10 @@ abstract class RoundedImageView(
             } catch (e: RuntimeException) {
                 val outlineProvider2 = outlineProvider as RoundOutlineProvider
                 canvas.drawRoundRect(
-                    outlineProvider2.left,
-                    outlineProvider2.top,
-                    outlineProvider2.right,
-                    outlineProvider2.bottom,
+                    outlineProvider2.left.toFloat(),
+                    outlineProvider2.top.toFloat(),
+                    outlineProvider2.right.toFloat(),
+                    outlineProvider2.bottom.toFloat(),
                     cornerRadius,
                     cornerRadius,
                     paint

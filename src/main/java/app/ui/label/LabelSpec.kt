@@ -46,6 +46,7 @@ class LabelSpec(
     companion object Factory {
         /** The companion itself, for callers written as LabelSpec.factory.x. */
         val factory: Factory get() = this
+        val FACTORY: Factory get() = this
 
         // Builds a spec from other, where each non-null override wins and null keeps other's
         // value. A null text becomes "".
@@ -91,14 +92,15 @@ class LabelSpec(
         }
 
         @Suppress("UNUSED_PARAMETER")
+        @JvmOverloads
         fun fromSource(
-            defText: Int,
-            textData: RichTextData? = null,
+            defText: Int = Int.MIN_VALUE,
+            textData: Any? = null,
             spannable: String? = null,
             subtext: String? = null,
             hint: String? = null,
             minLines: Int? = 0,
-            richText: CharSequence? = null,
+            richText: Any? = null,
             defColorAttr: Int = Int.MIN_VALUE,
             defColorRes: Int = Int.MIN_VALUE,
             iconStart: String = "",
@@ -119,7 +121,53 @@ class LabelSpec(
             maxLines: Int? = null,
             letterSpacing: Float? = null,
             label: String? = null,
+            // The other names callers give the same inputs: the text type, the text (RichTextData
+            // or plain text), the default colour as a theme attribute or a colour resource, and
+            // the line count used when the data gives none.
+            type: Int? = null,
+            size: Int? = null,
+            typography: Int? = null,
+            styleTag: Int? = null,
+            provider: Int? = null,
+            fontType: Int? = null,
+            source: Any? = null,
+            text: Any? = null,
+            labelData: Any? = null,
+            textString: CharSequence? = null,
+            colorAttr: Int? = null,
+            textColorAttr: Int? = null,
+            defaultColorAttr: Int? = null,
+            defaultTextColorAttr: Int? = null,
+            colorToken: Int? = null,
+            colorTokenRes: Int? = null,
+            textColorAttrResId: Int? = null,
+            defaultColor: Int? = null,
+            colorRes: Int? = null,
+            colorResId: Int? = null,
+            textColorRes: Int? = null,
+            textColorResId: Int? = null,
+            typefaceRes: Int? = null,
+            textColorId: Int? = null,
+            textColor: Int? = null,
+            color: Int? = null,
+            defaultTextColor: Int? = null,
+            numberOfLines: Int? = null,
+            defaultMaxLines: Int? = null,
+            textSize: Int? = null,
         ): LabelSpec {
+            // source is the text type when it is a number (source = 21), else the text; textSize is
+            // the text type too (textSize = 24), used when no other type is given.
+            val defText = listOf(defText, type, size, typography, styleTag, provider, fontType, source as? Int, textSize)
+                .firstOrNull { it != null && it != Int.MIN_VALUE } ?: Int.MIN_VALUE
+            val sources = listOf(textData, richText, source?.takeUnless { it is Int }, text, labelData, textString)
+            val textData = sources.firstOrNull { it is RichTextData } as RichTextData?
+            val richText = sources.firstOrNull { it is CharSequence } as CharSequence?
+            val defColorAttr = if (defColorAttr != Int.MIN_VALUE) defColorAttr else
+                colorAttr ?: textColorAttr ?: defaultColorAttr ?: defaultTextColorAttr ?: colorToken ?: colorTokenRes
+                    ?: textColorAttrResId ?: defaultColor ?: Int.MIN_VALUE
+            val defColorRes = if (defColorRes != Int.MIN_VALUE) defColorRes else
+                colorRes ?: colorResId ?: textColorRes ?: textColorResId ?: typefaceRes ?: textColorId ?: textColor ?: color
+                    ?: defaultTextColor ?: Int.MIN_VALUE
             // First try only the source selected by availability, then fall back to any non-empty one
             var text = resolveText(textData, spannable, richText) { it == availability }
 
@@ -140,7 +188,7 @@ class LabelSpec(
             var startIcon: TextLabel
             var endIcon: TextLabel
             var maxWidth = maxWidth
-            var lines = lines
+            var lines = if (lines != Int.MIN_VALUE) lines else maxLines ?: numberOfLines ?: defaultMaxLines ?: lines
             var tag = tag
             var paddingStart: Int?
             var textSize: Float?
@@ -240,6 +288,38 @@ class LabelSpec(
                 image = textData?.dashedConfig
             )
         }
+
+        // The other factory names callers use: each builds the spec through fromSource with the
+        // inputs under its names (text: RichTextData or plain text).
+        fun create(
+            type: Int = Int.MIN_VALUE,
+            text: Any? = null,
+            colorAttr: Int? = null,
+            colorRes: Int? = null,
+            defaultColorAttr: Int? = null,
+            defaultTextColorAttr: Int? = null,
+            defaultColor: Int? = null,
+            textColor: Int? = null,
+            maxWidth: Int = 0,
+            padding: Int? = null,
+        ): LabelSpec = fromSource(
+            padding ?: type, text, maxWidth = maxWidth,
+            colorAttr = colorAttr ?: defaultColorAttr ?: defaultTextColorAttr, colorRes = colorRes ?: defaultColor ?: textColor
+        )
+
+        fun from(type: Int, source: Any?, textColorAttr: Int? = null, textColorRes: Int? = null): LabelSpec =
+            fromSource(type, source, colorAttr = textColorAttr, colorRes = textColorRes)
+
+        operator fun invoke(type: Int, source: Any?, textColorAttr: Int? = null, colorText: Int? = null): LabelSpec =
+            fromSource(type, source, colorAttr = textColorAttr, colorRes = colorText)
+
+        fun primary(type: Int, source: Any?): LabelSpec = fromSource(type, source)
+
+        fun fromTextData(type: Int, source: Any?, textColorRes: Int? = null, alignment: String? = null): LabelSpec =
+            fromSource(type, source, colorRes = textColorRes, tag = alignment)
+
+        fun fromAppLabel(type: Int, source: Any?, defaultColorRes: Int? = null): LabelSpec =
+            fromSource(type, source, colorRes = defaultColorRes)
 
         // Source ids passed to the predicate: 1 = data text, 2 = spannable, 3 = rich text
         fun resolveText(

@@ -39,5 +39,6 @@ class RadioButton3DataImpl(
     /**
      * This item always reports tracking as disabled.
      */
-    override fun isTrackingDisabled() = true
+    override val isTrackingDisabled: Boolean
+        get() = true
 }

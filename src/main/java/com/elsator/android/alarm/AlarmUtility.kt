@@ -42,14 +42,14 @@ object AlarmUtility {
      * null stored code cancels code 0.
      */
     fun cancelAlarmByShow(context: Context, show: Show) {
-        val showsItems = SharedPreferenceManager.showsItems
+        val showsItems = SharedPreferenceManager.getShowsItems()
         for (i in showsItems.indices) {
             val slug = showsItems[i].slug
             if (slug != null && slug == show.slug) {
                 cancelAlarm(context, showsItems[i].localNotificationRequest ?: 0)
                 // Stop right after removing, since the indices shift once an element is gone.
                 showsItems.removeAt(i)
-                SharedPreferenceManager.showsItems = showsItems
+                SharedPreferenceManager.setShowsItems(showsItems)
                 break
             }
         }
@@ -111,7 +111,7 @@ object AlarmUtility {
                 cancelAlarm(context, requestCode)
                 // Any entry with the same slug is dropped, then the show is stored with its slot
                 // so cancelAlarmByShow can find it.
-                val showsItems = SharedPreferenceManager.showsItems
+                val showsItems = SharedPreferenceManager.getShowsItems()
                 for (i in showsItems.indices) {
                     val slug = showsItems[i].slug
                     if (slug != null && slug == show.slug) {
@@ -121,7 +121,7 @@ object AlarmUtility {
                 }
                 show.localNotificationRequest = requestCode
                 showsItems.add(show)
-                SharedPreferenceManager.showsItems = showsItems
+                SharedPreferenceManager.setShowsItems(showsItems)
                 val intent = Intent(context, AlarmReceiver::class.java)
                 intent.putExtra("show", show)
                 val pendingIntent = PendingIntent.getBroadcast(

@@ -15,7 +15,7 @@ class CategoryChipsAdapter(
             data.forEachIndexed { index, categoryChipsUiModel ->
                 add(
                     CategoryChipModel(
-                        uiModel = categoryChipsUiModel,
+                        data = categoryChipsUiModel,
                         onClickListener = {
                             onClickListener(index, categoryChipsUiModel)
                         }

@@ -226,4 +226,5 @@ abstract class ElsatorDatabase : RoomDatabase() {
     abstract fun getNotificationDao(): NotificationV2Dao
     abstract fun getAiJourneyDao(): VideoDao
     abstract fun videoDao(): com.elsator.android.database.dao.VideoDao
+    abstract fun eventsDao(): com.elsator.android.database.dao.PlayerEventsDao
 }

@@ -9,6 +9,8 @@ import app.data.local.EventDao
 import app.data.local.LegacyDao
 import app.data.local.NotificationV2Dao
 import app.data.local.VideoDao
+import com.elsator.android.database.dao.PlayerEventsDao
+import com.elsator.android.database.dao.PlayerEventsDao_Impl
 import schema.DaoInitializer
 import database.schema.ElsatorDatabaseOpenDelegate
 import kotlin.reflect.KClass
@@ -27,6 +29,8 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
   private val legacyDao = lazy(DaoInitializer(this, 3))
 
   private val notificationDao = lazy(DaoInitializer(this, 4))
+
+  private val playerEventsDao = lazy { PlayerEventsDao_Impl(this) }
 
   /**
    * There are no auto-migrations, so every upgrade runs the manual migrations registered in
@@ -67,6 +71,8 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
 
   public override fun getAiJourneyDao(): VideoDao = aiJourneyDao.value as VideoDao
 
+  public override fun eventsDao(): PlayerEventsDao = playerEventsDao.value
+
   /**
    * Every DAO maps to an empty list, so no type converter instance has to be supplied when the
    * database is built.
@@ -78,6 +84,7 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
     result[ChatDao::class] = emptyList()
     result[LegacyDao::class] = emptyList()
     result[NotificationV2Dao::class] = emptyList()
+    result[PlayerEventsDao::class] = emptyList()
     return result
   }
 

@@ -34,7 +34,7 @@ public final class ItemCouponCodeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSave;
 
-  private ItemCouponCodeBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView cardView,
+  public ItemCouponCodeBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView cardView,
       @NonNull FrameLayout rootContainer, @NonNull AppCompatTextView tvCouponCode,
       @NonNull AppCompatTextView tvSave) {
     this.rootView = rootView;

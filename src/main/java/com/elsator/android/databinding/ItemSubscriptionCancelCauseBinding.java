@@ -34,7 +34,7 @@ public final class ItemSubscriptionCancelCauseBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  private ItemSubscriptionCancelCauseBinding(@NonNull LinearLayout rootView,
+  public ItemSubscriptionCancelCauseBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivSelected, @NonNull AppCompatImageView ivSelector,
       @NonNull LinearLayout rootContainer, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;

@@ -77,7 +77,7 @@ class GarneMexFragment : BaseFragment() {
 
                         val user = getSelfUser()
                         // Read before local state is cleared; a null user sends the string "null".
-                        getAttributionLib().logoutUser(user?.id.toString())
+                        attributionLib.logoutUser(user?.id.toString())
 
                         SharedPreferenceManager.clear()
                         FirebaseAuth.getInstance().signOut()

@@ -411,7 +411,7 @@ object FirebaseAuthUserManager {
                         token,
                         SharedPreferenceManager.getAdvertisingId()
                     )
-                        .subscribeOn(fb.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(a_2.mainThread())
                         .subscribeWith(
                             object : CallbackWrapper<Response<BasicResponse>>() {
@@ -456,7 +456,7 @@ object FirebaseAuthUserManager {
                     ElsatorApplication.instance.apiService.unregisterFCM(
                         fcmToken
                     )
-                        .subscribeOn(fb.a_2.c).observeOn(a_2.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(a_2.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<String>>() {
                             override fun onSuccess(unregisterFcmResponse: Response<String>) {
                                 if (unregisterFcmResponse.isSuccessful) {

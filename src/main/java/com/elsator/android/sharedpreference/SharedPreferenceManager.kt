@@ -138,6 +138,11 @@ object SharedPreferenceManager {
     const val FB_APP_LINK = "fb_app_link"
     const val FB_APP_LINK_SENT = "fb_app_link_sent"
     const val FB_APP_LINK_SENT_TO_BACKEND = "fb_app_link_sent_to_backend"
+    const val SINGULAR_DEEP_LINK = "singular_deep_link"
+    const val FREE_SERIES_COACH_MARK_SHOWN = "free_series_coach_mark_shown"
+    const val DONT_SHOW_CREATION_FLOW_SCREEN = "dont_show_creation_flow_screen"
+    const val CONGRATS_SCREEN_SHOWN = "congrats_screen_shown"
+    const val SERIES_COMPLETION_STREAK_SHOWN = "series_completion_streak_shown"
 
     private var mSharedPreferences: ElsatorSharedPreferences = ElsatorSharedPreferences
     private val gson = APIService.gson
@@ -1189,6 +1194,31 @@ object SharedPreferenceManager {
 
     fun storeFBAppLink(link:String) {
         mSharedPreferences.setString(FB_APP_LINK, link)
+    }
+
+    /** The Singular deep link the signup and paywall events report; empty until one is stored. */
+    fun getSingularDeepLink(): String {
+        return mSharedPreferences.getString(SINGULAR_DEEP_LINK, "")!!
+    }
+
+    fun setFreeSeriesCoachMarkShown(shown: Boolean) {
+        mSharedPreferences.setBoolean(FREE_SERIES_COACH_MARK_SHOWN, shown)
+    }
+
+    fun setDontShowCreationFlowScreen() {
+        mSharedPreferences.setBoolean(DONT_SHOW_CREATION_FLOW_SCREEN, true)
+    }
+
+    fun setCongratsScreenShown() {
+        mSharedPreferences.setBoolean(CONGRATS_SCREEN_SHOWN, true)
+    }
+
+    fun isSeriesCompletionStreakShown(): Boolean {
+        return mSharedPreferences.getBoolean(SERIES_COMPLETION_STREAK_SHOWN, false)
+    }
+
+    fun setSeriesCompletionStreakShown(shown: Boolean) {
+        mSharedPreferences.setBoolean(SERIES_COMPLETION_STREAK_SHOWN, shown)
     }
 
     fun setFirstSeriesPlayed() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.g
+import extensions.hide
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
@@ -101,10 +101,10 @@ class ShowDetailFragment : BaseFragment() {
 
                 if (mandateRestartPopup != null) {
                     val bottomSheet = RestartElsatorPlusBottomSheetDialog.newInstance(
-                        sourceScreen = "show_cta",
-                        sourceItem = showData?.sourceScreen,
+                        screen = "show_cta",
+                        sourceScreen = showData?.sourceScreen,
                         sourceSection = showData?.sourceSection,
-                        subsRestartPopup = mandateRestartPopup
+                        popup = mandateRestartPopup
                     )
                     bottomSheet.show(
                         childFragmentManager,
@@ -137,10 +137,10 @@ class ShowDetailFragment : BaseFragment() {
                     if (hideUserPreferredBilling == true) {
                         PayWallActivityV8.startActivity(
                             context = requireContext(),
-                            source_screen = "show_cta",
-                            source_item = showData?.sourceScreen,
-                            source_item_id = null,
-                            source_section = showData?.sourceSection
+                            screen = "show_cta",
+                            sourceScreen = showData?.sourceScreen,
+                            series = null,
+                            sourceSection = showData?.sourceSection
                         )
 
                     } else {
@@ -255,14 +255,14 @@ class ShowDetailFragment : BaseFragment() {
                                     CommonUtil.coolFormat(it.nFollowers ?: 0, 0)
                                 )
                             } else {
-                                g.p(binding.showFollowers)
-                                g.p(binding.divider)
+                                binding.showFollowers.hide()
+                                binding.divider.hide()
                             }
 
                             // A null nSeries leaves the episode count unset. Zero still gets its
                             // plural text.
                             if (it.nSeries == null) {
-                                g.p(binding.episodeCount)
+                                binding.episodeCount.hide()
                             } else {
                                 binding.episodeCount.text = resources.getQuantityString(
                                     R.plurals.n_episodes,
@@ -560,8 +560,8 @@ class ShowDetailFragment : BaseFragment() {
                         } else {
                             val bottomSheet = SeriesIntroDialogFragment.newInstance(
                                 series = series,
-                                source_screen = item.sourceScreen,
-                                source_section = source
+                                sourceScreen = item.sourceScreen,
+                                sourceSection = source
                             )
                             bottomSheet.show(
                                 parentFragmentManager,
@@ -573,10 +573,10 @@ class ShowDetailFragment : BaseFragment() {
                         // if one was sent, otherwise the paywall.
                         if (mandateRestartPopup != null) {
                             val bottomSheet = RestartElsatorPlusBottomSheetDialog.newInstance(
-                                sourceScreen = "show",
-                                sourceItem = item.sourceScreen,
+                                screen = "show",
+                                sourceScreen = item.sourceScreen,
                                 sourceSection = item.sourceSection,
-                                subsRestartPopup = mandateRestartPopup
+                                popup = mandateRestartPopup
                             )
                             bottomSheet.show(
                                 childFragmentManager,

@@ -130,6 +130,6 @@ class VideoPlayerActivity : BasePaymentActivity(), HomeScreenView {
         }
         // Keeps the display awake while the player is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        AppUtils2.paused = true
+        AppUtils2.isPaused = true
     }
 }

@@ -15,7 +15,6 @@ import app.popularshows.ActionDispatcher
 import com.elsator.android.databinding.ActivityAppUpdateBinding
 import analytics4.AnalyticsLogger
 import analytics4.ImmediateUpdateListener
-import analytics4.ListenerDispatcher
 
 /**
  * Shows an update prompt built from the AppUpdate passed in the "update_config" extra. Forced or
@@ -41,7 +40,7 @@ class UpdatePopupActivity : BasePaymentActivity() {
 
         updateListener = ImmediateUpdateListener(this, this).apply {
             appUpdateManager = AppUpdateManagerFactory.create(this@UpdatePopupActivity)
-            appUpdateManager?.e(this)
+            appUpdateManager?.registerListener(this)
         }
 
         // Any failure here is only logged. If it happens before the click listeners are set, both
@@ -111,7 +110,7 @@ class UpdatePopupActivity : BasePaymentActivity() {
 
         updateListener?.let {
             it.appUpdateManager?.appUpdateInfo
-                ?.addOnSuccessListener(ListenerDispatcher(ActionDispatcher(it, 26), 0))
+                ?.addOnSuccessListener { info -> ActionDispatcher(it, 26).invoke(info) }
         }
     }
 

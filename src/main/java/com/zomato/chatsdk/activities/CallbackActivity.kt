@@ -154,7 +154,7 @@ class CallbackActivity
         LabelSpec.fromSource(
             35,
             statusMessageTextVal,
-            colorRes = R.attr.color_text_default
+            colorAttr = R.attr.color_text_default
         ),
         hideIfEmpty = true,
         maxLines = 2

@@ -12,10 +12,10 @@ import app.chat.ui2.BackPressHandler
 import app.chat.ui2.ChatFormFragment
 import app.chat.ui2.LifecycleBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
-import app.snippet2.applyRoundedCorners
+import app.snippet2.clipToRoundedCorners
 import app.snippet2.dpToPxFloat
 import app.snippet2.setCircleBackground
-import app.snippet2.setLabelData
+import app.snippet2.setLabelSpec
 import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -66,14 +66,14 @@ class ChatGenericBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler,
         super.onViewCreated(view, savedInstanceState)
 
         closeButton = this.view?.findViewById<ZIconFontTextView>(R.id.closeButton)
-        val container = (this.view?.findViewById<FrameLayout>(com.razorpay.R.id.container))
+        val container = (this.view?.findViewById<FrameLayout>(R.id.container))
         titleView = (this.view?.findViewById<ZTextView>(com.razorpay.R.id.title))
 
         // Unlike a raw value, the fallback converts 12 dp to pixels, and it is used only when
         // there is no context.
         val cornerRadius = context?.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_base)?.toFloat()?:dpToPxFloat(12f)
 
-        titleView?.let { it.applyRoundedCorners(cornerRadius) }
+        titleView?.let { clipToRoundedCorners(it, cornerRadius) }
 
         context?.let { context ->
             closeButton?.setCircleBackground(
@@ -88,9 +88,9 @@ class ChatGenericBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler,
             }
         }
 
-        val titleData = data?.getTitleData()
+        val titleData = data?.title
 
-        titleView?.setLabelData(
+        titleView?.setLabelSpec(
             LabelSpec.fromSource(47, titleData)
         )
 
@@ -109,7 +109,7 @@ class ChatGenericBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler,
             // Replacing the fragment into the container keeps a single form there, and the
             // transaction is recorded on the child back stack.
             transaction.replace(
-                com.razorpay.R.id.container,
+                R.id.container,
                 formFragment
             ).addToBackStack(null).commit()
         }

@@ -132,9 +132,9 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
 
         backArrow.setOnClickListener(LocationClickListener(this, 2))
         backArrow.setIconLabel(
-            LabelSpec.create(
+            TextLabel.FACTORY.create(
                 text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)?.resources?.getString(R.string.icon_font_back) ?: "",
-                colorAttr = R.color.sushi_black
+                colorResId = R.color.sushi_black
             )
         )
         // The retry-exceeded state is loaded up front. Whether this view is visible is what stops

@@ -43,7 +43,7 @@ class ExpandedImageActivity : ChatBaseActivity() {
         }
 
         ImageLoader.loadImageFull(
-            imagePreview, imagePath, 5,
+            imagePreview!!, imagePath, 5,
             PostponedTransitionCallback(this), null, null, null, true
         )
     }

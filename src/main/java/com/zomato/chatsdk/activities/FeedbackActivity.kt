@@ -163,14 +163,14 @@ class FeedbackActivity : ChatBaseActivity() {
             LabelSpec.fromSource(
                 25,
                 text = feedback?.questionnaireTitle,
-                textColor = com.elsator.android.R.attr.color_text_secondary,
+                colorAttr = com.elsator.android.R.attr.color_text_secondary,
             )
         )
         ratingText.bindTextData(
             LabelSpec.fromSource(
                 15,
                 text = viewModel?.getFeedbackRateViewData()?.ratingName,
-                textColor = com.elsator.android.R.attr.color_text_secondary,
+                colorAttr = com.elsator.android.R.attr.color_text_secondary,
             )
         )
         val rating = viewModel?.getFeedbackRateViewData()?.rating
@@ -209,7 +209,7 @@ class FeedbackActivity : ChatBaseActivity() {
                     val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                     context?.resources?.getString(com.elsator.android.R.string.chat_sdk_add_review).orEmpty()
                 },
-                textColor = com.elsator.android.R.attr.color_text_default,
+                colorAttr = com.elsator.android.R.attr.color_text_default,
             )
         )
     }

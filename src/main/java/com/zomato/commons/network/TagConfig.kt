@@ -24,6 +24,10 @@ class TagConfig {
     var writeTimeout: Long = 0L
     var callTimeout: Long = 0L
     var retryOnFailure: Boolean = false
+    /** The app name reported with the tag's certificate-pinning events. */
+    var name: String? = null
+    /** Whether certificate pinning is on for the tag (CertPinning.setTagEnabled). */
+    var enabled: Boolean = false
 
     // Gson adapters (serializers, deserializers, type adapters) by type, for the tag's responses.
     var typeAdapters: Map<out java.lang.reflect.Type, Any>? = null

@@ -157,7 +157,7 @@ import com.elsator.android.data.model.KotshiTabsApiResponseJsonAdapter
 import com.elsator.android.data.model.KotshiThirdPartyAppJsonAdapter
 import com.elsator.android.data.model.KotshiTopicJsonAdapter
 import com.elsator.android.data.model.KotshiTrailerJsonAdapter
-import com.elsator.android.data.model.KotshiTrueCallerUserJsonAdapter
+import com.elsator.android.data.model.TrueCallerUserJsonAdapter
 import com.elsator.android.data.model.KotshiUPIAppDetailJsonAdapter
 import com.elsator.android.data.model.KotshiUpdateBulkCategoryRequestBodyJsonAdapter
 import com.elsator.android.data.model.KotshiUpdateOnboardingCategoryRequestBodyJsonAdapter
@@ -386,7 +386,7 @@ object KotshiApplicationJsonAdapterFactory : JsonAdapter.Factory {
       com.elsator.android.data.model.ThirdPartyApp::class.java -> KotshiThirdPartyAppJsonAdapter()
       com.elsator.android.data.model.Topic::class.java -> KotshiTopicJsonAdapter()
       com.elsator.android.data.model.Trailer::class.java -> KotshiTrailerJsonAdapter()
-      com.elsator.android.data.model.TrueCallerUser::class.java -> KotshiTrueCallerUserJsonAdapter()
+      com.elsator.android.data.model.TrueCallerUser::class.java -> TrueCallerUserJsonAdapter(moshi)
       com.elsator.android.data.model.UPIAppDetail::class.java -> KotshiUPIAppDetailJsonAdapter()
       com.elsator.android.data.model.UpdateBulkCategoryRequestBody::class.java -> KotshiUpdateBulkCategoryRequestBodyJsonAdapter()
       com.elsator.android.data.model.UpdateOnboardingCategoryRequestBody::class.java -> KotshiUpdateOnboardingCategoryRequestBodyJsonAdapter()

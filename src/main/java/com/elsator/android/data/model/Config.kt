@@ -409,9 +409,10 @@ data class Config(
 
     // Reads showOnboardingV7, which is bound to the "user_onboarding_enabled" key and defaults to
     // false when the constructor gets no value for it.
-    fun getOnboardingFlag(): Boolean {
-        return showOnboardingV7
-    }
+    val onboardingFlag: Boolean
+        get() {
+            return showOnboardingV7
+        }
 
     // True when any of the three flags is set. This includes hideLanguageSelectionScreen, so
     // hiding the standalone screen turns the home selector on. Because enableMultiLanguage alone

@@ -2,6 +2,7 @@ package com.elsator.android.mylibrary.row
 
 import com.airbnb.epoxy.TypedEpoxyController
 import app.errorviews.NetworkErrorModel
+import libraryui.MyLibraryEvent
 import mylibrary.ui.MyLibraryListener
 import mylibrary.ui.MyLibraryRowListenerHolder
 import mylibrary.ui.MyLibraryRowModel
@@ -22,7 +23,15 @@ class MyLibraryAdapter(
                 // One row model per entry, in list order; the index is not used.
                 data.rows.forEachIndexed { _, uiState ->
                     add(
-                        MyLibraryRowModel(uiState, object : MyLibraryRowListenerHolder {}),
+                        MyLibraryRowModel(uiState, object : MyLibraryRowListenerHolder {
+                            // A tapped series opens it; the CTA opens the row's full list.
+                            override fun onEvent(event: MyLibraryEvent) {
+                                when (event) {
+                                    is MyLibraryEvent.OnSeriesClick -> listener.onActionClicked(uiState.type, uiState.rowIndex, event.series, event.rowTitle.orEmpty())
+                                    is MyLibraryEvent.OnCTAClick -> listener.onItemUpdated(uiState.rowIndex, uiState.type)
+                                }
+                            }
+                        }),
                     )
                 }
             }
@@ -30,7 +39,7 @@ class MyLibraryAdapter(
             is LibraryState.Error -> {
                 add(
                     NetworkErrorModel(
-                        data.error.hashCode(),
+                        data.hashCode().toLong(),
                     ),
                 )
             }
@@ -44,7 +53,7 @@ class MyLibraryAdapter(
                 // show loading view
                 add(
                     FullScreenLoadingModel(
-                        data.hashCode(),
+                        data.hashCode().toLong(),
                     ),
                 )
             }
@@ -56,11 +65,11 @@ class MyLibraryAdapter(
                 // show loading view
                 add(
                     EmptyLibraryModel(
-                        data.hashCode(),
-                        onLibraryCtaClick = {
+                        data.hashCode().toLong(),
+                        startWatchingListener = {
                             listener.onRefresh()
                         },
-                        showShimmer = true,
+                        showErrorTitle = true,
                     ),
                 )
             }

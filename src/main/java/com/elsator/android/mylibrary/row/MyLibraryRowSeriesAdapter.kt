@@ -28,7 +28,7 @@ class MyLibraryRowSeriesAdapter(
             is RowState.EmptyState -> {
                 // The second argument comes from the message, so equal messages give equal values.
                 add(
-                    MyLibraryEmptyRowModel(data.message, data.message.hashCode()),
+                    MyLibraryEmptyRowModel(data.message, data.message.hashCode().toLong()),
                 )
             }
         }

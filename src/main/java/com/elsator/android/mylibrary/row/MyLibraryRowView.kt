@@ -14,6 +14,7 @@ import libraryui.MyLibraryEvent
 import mylibrary.ui.MyLibraryRowListenerHolder
 import mylibrary.ui.MyLibraryRowUiState
 import app.series2.SeriesUiState
+import com.elsator.android.data.model.Series
 
 /**
  * One titled row of series with an optional CTA. Events go to the holder given to setClickListener
@@ -85,7 +86,7 @@ class MyLibraryRowView
                     RowState.SeriesListState(
                         rowIndex = uiState.rowIndex,
                         section = uiState.type,
-                        series = seriesList.map { SeriesUiState(it) } as ArrayList<SeriesUiState>,
+                        series = seriesList.map { SeriesUiState(it as Series) } as ArrayList<SeriesUiState>,
                     ),
                 )
             }

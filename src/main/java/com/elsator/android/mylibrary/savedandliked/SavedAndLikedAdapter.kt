@@ -37,7 +37,7 @@ class SavedAndLikedAdapter(
                 // the data changes.
                 if (data.hasMore)
                     add(
-                        NewReleaseLoadingModel(data.hashCode())
+                        NewReleaseLoadingModel(data.hashCode().toLong())
                             .spanSizeOverride { _, _, _ -> 3 },
                     )
             }
@@ -46,13 +46,13 @@ class SavedAndLikedAdapter(
 
             ListState.Loading ->
                 add(
-                    FullScreenLoadingModel(data.hashCode())
+                    FullScreenLoadingModel(data.hashCode().toLong())
                         .spanSizeOverride { _, _, _ -> 3 },
                 )
 
             is ListState.NoNetwork ->
                 add(
-                    NetworkErrorModel(data.prevState.hashCode())
+                    NetworkErrorModel(data.prevState.hashCode().toLong())
                         .spanSizeOverride { _, _, _ -> 3 },
                 )
 

@@ -23,7 +23,7 @@ class AiChatViewModel : ViewModel() {
     val uiState: StateFlow<AiChatViewState> = _uiState
 
     internal val repository = AiChatRepository()
-    val journeyDao: ChatDao? = ElsatorApplication.component().getDatabase()?.getEventDao()
+    val journeyDao: ChatDao? = ElsatorApplication.getInstance().getDatabase()?.getEventDao()
 
     private var ongoingAiRequest: Job? = null
     private var userId: String? = null

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import auth.ApiClient
 import auth.handleError
-import network.handleFinally
+import auth.handleFinally
 import auth.handleSuccess
 
 class ChatBotViewModel : ViewModel() {

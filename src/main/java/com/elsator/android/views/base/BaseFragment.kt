@@ -44,9 +44,16 @@ open class BaseFragment : Fragment() {
 
     var floatingBottomSheetDialog: FloatingBottomSheetDialog? = null
 
+    @get:JvmName("isSelfValue")
     var isSelf = false
 
+    @get:JvmName("isAdminValue")
     var isAdmin = false
+
+    /** The function forms many screens call. */
+    fun isSelf(): Boolean = isSelf
+
+    fun isAdmin(): Boolean = isAdmin
 
     var userConfig: Config? = null
     var selfUser: User? = null

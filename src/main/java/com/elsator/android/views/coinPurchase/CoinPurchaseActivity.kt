@@ -229,10 +229,10 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseModule.Listener, Paymen
         findViewById<UIComponentEmptyStates>(R.id.states)?.showProgress()
         viewModel?.verifyPayment(
             VerifyPaymentRequestBody(
-                orderId = initiatePaymentResponse?.elsatorOrderId,
+                elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
                 elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
                 paymentGateway = "razorpay",
-                isPaymentSuccessful = false
+                paymentStatus = false
             )
         )
     }
@@ -245,10 +245,10 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseModule.Listener, Paymen
         findViewById<UIComponentEmptyStates>(R.id.states)?.showProgress()
         viewModel?.verifyPayment(
             VerifyPaymentRequestBody(
-                orderId = initiatePaymentResponse?.elsatorOrderId,
+                elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
                 elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
-                isPaymentSuccessful = true,
-                paymentId = p1?.paymentId,
+                paymentStatus = true,
+                razorpayPaymentId = p1?.paymentId,
                 razorpayOrderId = p1?.orderId,
                 razorpaySignature = p1?.signature,
                 paymentGateway = "razorpay"
@@ -293,18 +293,18 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseModule.Listener, Paymen
                 RxBus.publish(
                     RxEvent.Action(
                         RxEventType.PREMIUM_COINS_PURCHASED,
-                        arrayOf(this.series!!)
+                        *arrayOf(this.series!!)
                     )
                 )
             } else if (this.communityPost != null) {
                 RxBus.publish(
                     RxEvent.Action(
                         RxEventType.PREMIUM_COINS_PURCHASED,
-                        arrayOf(this.communityPost!!)
+                        *arrayOf(this.communityPost!!)
                     )
                 )
             } else {
-                RxBus.publish(RxEvent.Action(RxEventType.PREMIUM_COINS_PURCHASED, arrayOf()))
+                RxBus.publish(RxEvent.Action(RxEventType.PREMIUM_COINS_PURCHASED, *arrayOf<Any?>()))
             }
             findViewById<AppCompatTextView>(R.id.tvCoins)?.text = nCoins.toString()
             // The balance and the purchase event above are applied whether or not the payment was
@@ -356,7 +356,7 @@ class CoinPurchaseActivity : BaseActivity(), CoinPurchaseModule.Listener, Paymen
                 // replaces it before the earlier order completes.
                 this@CoinPurchaseActivity.premiumCoinPlan = coin
                 // -1 is sent when the selected plan has no id.
-                viewModel?.createOrder(premiumCoinId = this@CoinPurchaseActivity.premiumCoinPlan?.id ?: -1)
+                viewModel?.createOrder(this@CoinPurchaseActivity.premiumCoinPlan?.id ?: -1)
             }
 
             override fun onItemClick(position: Int, item: Any) {

@@ -37,7 +37,7 @@ class CommentsAdapter(
   val context: Context = context
 
   interface CommentListener : PagedAdapter.PagingCallback {
-    fun onReplySubmit(comment: Comment, reply: String)
+    fun onReplySubmit(comment: Comment, reply: String?)
     fun onCommentDelete(comment: Comment)
     fun onLikeToggle(comment: Comment, position: Int)
   }

@@ -35,12 +35,12 @@ class ExclusiveSeriesAdapter(
         }
     }
 
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, position: Int) {
         throw NullPointerException()
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder<*>
+        val viewHolder = holder as BindingViewHolder
         val item = items[position]
         when(item){
             is Series ->{

@@ -208,14 +208,14 @@ class HomeDataItemAdapter(
                     "show" -> with(viewHolder as SearchViewHolder) {
                         // The cast only holds because view type 23 is always created as a
                         // SearchViewHolder. Any other holder here throws ClassCastException.
-                        binding.searchResultView.setOnClickListener(
+                        viewBinding.searchResultView.setOnClickListener(
                             ClickDispatcher(
                                 item,
                                 this,
                                 29
                             )
                         )
-                        binding.searchResultView.setData(
+                        viewBinding.searchResultView.setData(
                             ShowSearchResultUiModel(
                                 item
                             )

@@ -28,12 +28,12 @@ class LearningJourneyAdapter(
     private val courseItems: List<Any> = items
 
     interface CourseClickListener : PagingCallback
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, position: Int) {
         throw NullPointerException()
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder<*>
+        val viewHolder = holder as BindingViewHolder
 
         // This `items` is the inherited list filled in init, not the constructor parameter, which
         // is out of scope inside members.
@@ -138,7 +138,7 @@ class LearningJourneyAdapter(
     }
 
     override fun onViewRecycled(holder: BindingViewHolder) {
-        val viewHolder = holder as BindingViewHolder<*>
+        val viewHolder = holder as BindingViewHolder
         when (val b = viewHolder.binding) {
             is ItemLearningJourneySmallBinding -> {
                 // Resetting the image means a reused card shows the placeholder rather than the

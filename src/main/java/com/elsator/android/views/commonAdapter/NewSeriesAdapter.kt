@@ -24,12 +24,12 @@ class NewSeriesAdapter(
     private val seriesItems: List<Any> = items
 
     interface SeriesClickListener : PagingCallback
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, position: Int) {
         throw NullPointerException()
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder<*>
+        val viewHolder = holder as BindingViewHolder
         // This `items` is the inherited list filled in init, not the constructor parameter.
         val item = items[position]
 
@@ -106,7 +106,7 @@ class NewSeriesAdapter(
     }
 
     override fun onViewRecycled(holder: BindingViewHolder) {
-        val viewHolder = holder as BindingViewHolder<*>
+        val viewHolder = holder as BindingViewHolder
         when (val b = viewHolder.binding) {
             is ItemNewSeriesBinding -> {
                 // Both badges are hidden on recycle, so a reused card starts with no premium icon

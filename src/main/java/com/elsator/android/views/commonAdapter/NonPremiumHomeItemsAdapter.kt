@@ -1,5 +1,8 @@
 package com.elsator.android.views.commonAdapter
 
+import com.elsator.android.views.premiumFragment.UserBannerListener
+import com.elsator.android.views.referNEarn.PremiumQnAListener
+import kotlin.jvm.internal.Ref
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
 
 import android.content.Context
@@ -545,7 +548,7 @@ class NonPremiumHomeItemsAdapter(
                 viewHolder.binding
             binding.tvFaqsTitle.text = item.faq?.title
             val faqQnAsAdapter: PremiumQnAAdapter =
-                PremiumQnAAdapter(context, FaqItemListener())
+                PremiumQnAAdapter(context, PremiumQnAListener())
             // faqList must be an ArrayList. A null list or another List type fails this cast.
             faqQnAsAdapter.addItems(
                 item.faq?.faqList as ArrayList<PremiumQnA>,
@@ -605,8 +608,8 @@ class NonPremiumHomeItemsAdapter(
             // One column per plan, so all plans share a single row. For example, three plans give
             // three columns and one plan gives one.
             val spanCount: Int? = if(plan.plans?.size == 1) 1 else plan.plans?.size
-            val plansAdapter = PremiumPlanItemV1Adapter(context, plan.plans!!)
-            plansAdapter.setUserCohort(userCohort)
+            val plansAdapter = PremiumPlanItemV1Adapter(context, plan.plans!! as MutableList<PremiumItemPlan>)
+            plansAdapter.userCohort = userCohort
 
             binding.rcvPlans.adapter = plansAdapter
             binding.rcvPlans.visibility = View.VISIBLE
@@ -740,7 +743,7 @@ class NonPremiumHomeItemsAdapter(
             binding.bannerViewPager.adapter = preExpiryContBannerAdapter
 
             binding.bannerViewPager.registerOnPageChangeCallback(
-                PostPreBannerPageCallback(
+                PreExpiryBannerPageCallback(
                     viewHolder,
                     binding
                 )
@@ -945,10 +948,10 @@ class NonPremiumHomeItemsAdapter(
             binding.topImgCont.bannerViewPager.offscreenPageLimit = bannerList.size - offScreenLimit
             binding.topImgCont.bannerViewPager.setPageTransformer(autoBannerScrollPageTransformer)
             binding.topImgCont.bannerViewPager.registerOnPageChangeCallback(
-                AutoScrollPageListener(
+                AutoScrollPageCallback(
                     viewHolder,
                     3000,
-                    0,
+                    Ref.IntRef(),
                     binding.topImgCont.bannerViewPager
                 )
             )
@@ -971,7 +974,7 @@ class NonPremiumHomeItemsAdapter(
 
                 for (a in item.plans!!.indices) {
                     if (item.plans?.get(a)?.id == plan.id) {
-                        item.plans!![a] = plan
+                        (item.plans as MutableList<PremiumItemPlan>)[a] = plan
                     }
                 }
                 notifyItemChanged(couponSectionIndex)

@@ -5,7 +5,7 @@ package com.elsator.android.views.commonAdapter
  */
 class PlaceholderClickHandler(
   val owner: SeriesAdapter
-) : BaseItemAdapter.PagingCallback {
+) : PagedAdapter.PagingCallback {
   override fun onToggle(id: Boolean) {
     throw NullPointerException()
   }

@@ -12,7 +12,7 @@ import app.viewbinding.ShowSeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
-import app.chat.ui3.formatDuration
+import app.analytics2.AppUtils2.formatDuration
 import analytics4.ImageLoader
 
 /**
@@ -185,7 +185,7 @@ class ShowsAdapter(
                             series,
                             this,
                             show,
-                            position = 0
+                            0
                         )
                     )
                 }
@@ -195,7 +195,7 @@ class ShowsAdapter(
                             series,
                             this,
                             show,
-                            position = 1
+                            1
                         )
                     )
                 }
@@ -205,7 +205,7 @@ class ShowsAdapter(
                             series,
                             this,
                             show,
-                            position = 2
+                            2
                         )
                     )
                 }
@@ -215,7 +215,7 @@ class ShowsAdapter(
                             series,
                             this,
                             show,
-                            position = 3
+                            3
                         )
                     )
                 }

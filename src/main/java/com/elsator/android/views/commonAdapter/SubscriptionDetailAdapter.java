@@ -85,7 +85,7 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
 
             boolean isAutopayEnabled = false;
             if (((SubscriptionDetail) dataItem).getAutopayStatus() != null) {
-                isAutopayEnabled = ie.o_2.v(((SubscriptionDetail) dataItem).getAutopayStatus()
+                isAutopayEnabled = kotlin.text.StringsKt.equals(((SubscriptionDetail) dataItem).getAutopayStatus()
                         .toLowerCase(Locale.ROOT), "active", false);
             }
             if (isAutopayEnabled) {
@@ -109,9 +109,9 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
                 itemBinding.autopayStatus.setVisibility(View.GONE);
             }
             String from = ((SubscriptionDetail) dataItem).getValidFrom() != null ?
-                    ie.o_2.R(((SubscriptionDetail) dataItem).getValidFrom()).toString() : "";
+                    kotlin.text.StringsKt.trim((CharSequence) ((SubscriptionDetail) dataItem).getValidFrom()).toString() : "";
             String till = ((SubscriptionDetail) dataItem).getValidTill() != null ?
-                    ie.o_2.R(((SubscriptionDetail) dataItem).getValidTill()).toString() : "";
+                    kotlin.text.StringsKt.trim((CharSequence) ((SubscriptionDetail) dataItem).getValidTill()).toString() : "";
             // Date-only values get a time part appended before formatting
             if (CommonUtil.INSTANCE.textIsNotEmpty(from)) {
                 if (from.length() == 10) {

@@ -106,8 +106,8 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
                 mApiService.postCommunity(params, community, parentParam, positionParam, videoTagParam, imageFile)
                     .subscribeOn(a_2.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse?>?>() {
-                        override fun onSuccess(t: Response<PostCreateResponse?>) {
+                    .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse>>() {
+                        override fun onSuccess(t: Response<PostCreateResponse>) {
                             // Only the body is checked, not isSuccessful. Any response without a
                             // body, such as a 204 or a non-2xx, is reported as NO_CONTENT instead
                             // of its own code.
@@ -173,8 +173,8 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
                 mApiService.editPostCommunity(postId,params, parentParam, positionParam, videoTagParam, imageFile)
                     .subscribeOn(a_2.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse?>?>() {
-                        override fun onSuccess(t: Response<PostCreateResponse?>) {
+                    .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse>>() {
+                        override fun onSuccess(t: Response<PostCreateResponse>) {
                             if(t.body() != null) {
                                 val response: PostCreateResponse? = t.body()
                                 listener.onPostApiSuccess(response!!)

@@ -192,7 +192,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         // An existing series switches event names to the edit prefix and loads page 1 from the
         // server.
         if (series != null) {
-            if (isAdmin()) {
+            if (isAdmin) {
                 findViewById<AppCompatImageView?>(R.id.ivOptions)?.visibility = View.VISIBLE
                 findViewById<AppCompatImageView?>(R.id.ivOptions)
                     ?.setOnClickListener {
@@ -1330,7 +1330,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         }
         val videoUnits = response.videoContentUnits
         if (videoUnits != null && videoUnits.isNotEmpty()) {
-            if (!isSelf && !isAdmin()) {
+            if (!isSelf && !isAdmin) {
                 videoItems.addAll(videoUnits)
                 adapter?.addItems(
                     videoUnits,

@@ -40,7 +40,7 @@ class StreakStartedPopupActivity : BaseActivity() {
         if (intent.hasExtra("series"))
             series = intent.getParcelableExtra("series")
 
-        val streakData = SharedPreferenceManager.userStreakData
+        val streakData = SharedPreferenceManager.getUserStreakData()
         // With no stored streak data the count falls back to 1, so events and the label still
         // report one day, and the progress bar below is never set.
         streakCount = streakData?.score ?: 1
@@ -84,7 +84,7 @@ class StreakStartedPopupActivity : BaseActivity() {
 
         streakData?.let { streakData ->
             // Progress is measured in series for series streaks, otherwise in duration
-            if (SharedPreferenceManager.config?.isSeriesStreak == true) {
+            if (SharedPreferenceManager.getConfig()?.isSeriesStreak == true) {
                 // A missing target falls back to a max of 100, and missing progress to 0.
                 findViewById<ProgressBar?>(R.id.streakProgress)?.max =
                     streakData.userStreak?.streak?.nSeries ?: 100

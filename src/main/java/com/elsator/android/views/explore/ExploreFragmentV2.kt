@@ -140,7 +140,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                         .addProperty("series_id", videoItems[currentItem].id)
                         .addProperty("series_slug", videoItems[currentItem].slug)
                         .send()
-                    getAttributionLib().logAddToCart("for_you", series?.id, series?.title)
+                    attributionLib.logAddToCart("for_you", series?.id, series?.title)
                     PayWallActivityV8.startActivity(
                         mContext = this.requireContext(),
                         screen = "paywall",

@@ -11,7 +11,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import analytics4.FlexibleUpdateManager
 import app.model4.BottomNavTab
+import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.Config
@@ -52,6 +54,17 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     /** The restart offer for a cancelled autopay mandate, from the home response. */
     @set:JvmName("mandateRestartPopupAssign")
     var mandateRestartPopup: SubsRestartPopup? = null
+
+    /** The flexible in-app update flow; MainActivityIntentHandler sets it up. */
+    var flexibleUpdateManager: FlexibleUpdateManager? = null
+
+    /** A flexible update finished downloading: offer the restart that installs it. */
+    fun onAppUpdateDownloaded() {
+        if (isFinishing) return
+        Snackbar.make(binding.root, R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
+            .setAction("Restart") { flexibleUpdateManager?.appUpdateManager?.completeUpdate() }
+            .show()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

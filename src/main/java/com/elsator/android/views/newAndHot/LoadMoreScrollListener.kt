@@ -12,7 +12,7 @@ class LoadMoreScrollListener(private val fragment: NewAndHotInnerTabFragment) : 
 
         // Only downward scrolls can reach the end of the list, so upward ones are ignored.
         if (dy > 0) {
-            val layoutManager = fragment.binding.recyclerView.layoutManager as GridLayoutManager
+            val layoutManager = fragment.binding.rcvAll.layoutManager as GridLayoutManager
             val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             val totalItemCount = layoutManager.itemCount
 

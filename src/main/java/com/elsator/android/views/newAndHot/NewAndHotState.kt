@@ -1,6 +1,6 @@
 package com.elsator.android.views.newAndHot
 
-import com.elsator.android.views.newAndHot.ui.NewReleaseModel
+import com.elsator.android.views.newAndHot.ui.NewReleaseItem
 
 /**
  * NewReleases carries the whole rebuilt list on every page, not just the new items. hasMore gates
@@ -8,7 +8,7 @@ import com.elsator.android.views.newAndHot.ui.NewReleaseModel
  */
 sealed class NewAndHotState {
     data class NewReleases(
-        val newReleases: ArrayList<NewReleaseModel>,
+        val newReleases: ArrayList<NewReleaseItem>,
         val hasMore: Boolean
     ) : NewAndHotState()
 

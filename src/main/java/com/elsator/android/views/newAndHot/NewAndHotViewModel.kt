@@ -15,7 +15,7 @@ import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.newreleases.NewReleaseFilter
-import com.elsator.android.views.newAndHot.ui.NewReleaseModel
+import com.elsator.android.views.newAndHot.ui.NewReleaseItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,15 +66,15 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
             // Page 1 starts fresh. Later pages keep only the NewRelease items, dropping the old
             // headers and placeholder so they can be rebuilt below.
-            val existingNewReleases: List<NewReleaseModel> =
+            val existingNewReleases: List<NewReleaseItem> =
                 if (currentPage == 1) emptyList()
                 else (mutableState.value as? NewAndHotState.NewReleases)?.newReleases
-                    ?.filterIsInstance<NewReleaseModel.NewRelease>() ?: emptyList()
+                    ?.filterIsInstance<NewReleaseItem.NewRelease>() ?: emptyList()
 
-            val mergedNewRelease: ArrayList<NewReleaseModel> = ArrayList(existingNewReleases)
+            val mergedNewRelease: ArrayList<NewReleaseItem> = ArrayList(existingNewReleases)
 
             mergedNewRelease += (response.items ?: emptyList()).map {
-                NewReleaseModel.NewRelease(
+                NewReleaseItem.NewRelease(
                     it.id!!,
                     it.isSeriesLocked(),
                     it.image,
@@ -86,14 +86,14 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
             // Headers are recomputed over the whole merged list, comparing each item with the one
             // before it.
             val newHeaderedNewReleases =
-                ArrayList<NewReleaseModel>()
+                ArrayList<NewReleaseItem>()
 
             // Ensures the this_week header is added at most once per rebuild.
             var isOldWeekWritten = false
             for ((i, item) in mergedNewRelease.withIndex()) {
-                val currentNewRelease = item as NewReleaseModel.NewRelease
+                val currentNewRelease = item as NewReleaseItem.NewRelease
 
-                val lastSeries = (mergedNewRelease.getOrNull(i - 1) as? NewReleaseModel.NewRelease)
+                val lastSeries = (mergedNewRelease.getOrNull(i - 1) as? NewReleaseItem.NewRelease)
                 val currentChildSeries = currentNewRelease.series
                 val currentDate = appContainer.getDateUtils().parse(currentChildSeries.approvedOn)
                 val lastDate = lastSeries?.let {
@@ -154,13 +154,13 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                 // goes before each item.
                 when {
                     isTodaysSeries && !isTodayBeforeCurrent -> newHeaderedNewReleases.add(
-                        NewReleaseModel.NewReleaseTitle(
+                        NewReleaseItem.NewReleaseTitle(
                             R.string.today
                         )
                     )
 
                     isYesterdaysSeries && !isYesterdayBeforeCurrent -> newHeaderedNewReleases.add(
-                        NewReleaseModel.NewReleaseTitle(
+                        NewReleaseItem.NewReleaseTitle(
                             R.string.yesterday
                         )
                     )
@@ -169,7 +169,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                         isOldWeekWritten = true
 
                         newHeaderedNewReleases.add(
-                            NewReleaseModel.NewReleaseTitle(
+                            NewReleaseItem.NewReleaseTitle(
                                 R.string.this_week
                             )
                         )
@@ -183,7 +183,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
             // The placeholder marks that another page exists. The next merge removes it through
             // filterIsInstance.
-            if (response.hasMore) newHeaderedNewReleases.add(NewReleaseModel.Placeholder)
+            if (response.hasMore) newHeaderedNewReleases.add(NewReleaseItem.Placeholder)
 
             mutableState.value = NewAndHotState.NewReleases(
                 newHeaderedNewReleases,

@@ -1,5 +1,6 @@
 package com.elsator.android.views.newAndHot
 
+import adapter.dispatch.AdapterDispatch
 import com.airbnb.epoxy.TypedEpoxyController
 import com.elsator.android.views.newAndHot.ui.NewReleaseItem
 import com.elsator.android.views.newAndHot.ui.NewReleaseModel
@@ -14,7 +15,7 @@ class NewReleasesAdapter(private val clickListener: (pos: Int, item: NewReleaseI
             // Idle and loading add no models, so the list renders empty.
             NewAndHotState.IdleState -> {}
             NewAndHotState.LoadingState -> {}
-            is NewAndHotState.NewReleasesState -> {
+            is NewAndHotState.NewReleases -> {
                 // idx also counts titles and placeholders, so clickListener gets the index in
                 // newReleases, not the release's rank among releases.
                 data.newReleases.forEachIndexed { idx, item ->
@@ -22,7 +23,7 @@ class NewReleasesAdapter(private val clickListener: (pos: Int, item: NewReleaseI
                         is NewReleaseItem.NewRelease -> {
                             // one grid column per release
                             add(
-                                NewReleaseModel(item) { clickListener(idx, item) }
+                                NewReleaseModel(item, AdapterDispatch(this, idx, item, 1))
                                     .spanSizeOverride { _, _, _ -> 1 }
                             )
                         }
@@ -38,7 +39,7 @@ class NewReleasesAdapter(private val clickListener: (pos: Int, item: NewReleaseI
                         // index.
                         NewReleaseItem.Placeholder -> {
                             add(
-                                NewReleaseLoadingModel(idx.hashCode())
+                                NewReleaseLoadingModel(idx.hashCode().toLong())
                                     .spanSizeOverride { _, _, _ -> 3 }
                             )
                         }
@@ -46,6 +47,15 @@ class NewReleasesAdapter(private val clickListener: (pos: Int, item: NewReleaseI
                 }
             }
             else -> {}
+        }
+    }
+
+    companion object {
+        /** What a release row's AdapterDispatch (kind 1) runs: the click with its list index. */
+        @JvmStatic
+        fun dispatchItemClick(adapter: NewReleasesAdapter, position: Int, item: NewReleaseItem.NewRelease): Any? {
+            adapter.clickListener(position, item)
+            return Unit
         }
     }
 }

@@ -150,7 +150,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       Intrinsics.checkNotNullExpressionValue(view, "view");
 
       // Toggles the selection: clicking the selected item clears it, clicking another item moves it
-      final class ItemClickHandler extends Lambda implements Function1<Integer, kotlin.Unit> {
+      final class ItemClickHandler extends Lambda<kotlin.Unit> implements Function1<Integer, kotlin.Unit> {
          ItemClickHandler() {
             super(1);
          }

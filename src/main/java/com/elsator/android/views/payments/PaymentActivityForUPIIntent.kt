@@ -325,7 +325,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             // asks for "show_bottom_rating_bar". The event carries series if present, else
             // category, else neither.
             if (action_screen_name != null && action_screen_name!!.contains("renewal")) {
-                MainActivity.MainActivityNavigator.navigate(this)
+                MainActivity.startActivity(this)
                 if (series != null) {
                     EventBus.postEvent(
                         RestartEvent(
@@ -351,7 +351,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     )
                 }
             } else {
-                MainActivity.MainActivityNavigator.navigate(this)
+                MainActivity.startActivity(this)
                 if (series != null) {
                     EventBus.postEvent(
                         RestartEvent(
@@ -392,7 +392,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     getString(R.string.your_payment_details_has_been_processed)
                 )
                 if (action_screen_name != null && action_screen_name!!.contains("renewal")) {
-                    MainActivity.MainActivityNavigator.navigate(this)
+                    MainActivity.startActivity(this)
                     if (series != null) {
                         EventBus.postEvent(
                             RestartEvent(
@@ -418,7 +418,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         )
                     }
                 } else {
-                    MainActivity.MainActivityNavigator.navigate(this)
+                    MainActivity.startActivity(this)
                     if (series != null) {
                         EventBus.postEvent(
                             RestartEvent(

@@ -79,7 +79,7 @@ class AutopayHelpDialog : ElsatorBottomSheetFragment() {
         super.onDismiss(dialog)
     }
 
-    object Factory {
+    companion object Factory {
         @JvmStatic
         fun newInstance(cta: PremiumCta) = AutopayHelpDialog().apply {
             val bundle = Bundle()

@@ -102,7 +102,7 @@ class AutopayInfoDialog : ElsatorBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.io) {
             // first() reads the flag once, so a later change to the stored value does not
             // re-enable the CTA while the dialog is open.
-            val isAutopayInfoEnabled = ElsatorApplication.getComponent().preferences().observe(UserPrefsStore.isAutopayInfoCtaEnabledName).first()
+            val isAutopayInfoEnabled = ElsatorApplication.getInstance().getPreferences().observeKey(UserPrefsStore.isAutopayInfoCtaEnabledName).first() == true
             if (isAutopayInfoEnabled) {
                 btnCta.alpha = 1f
                 btnCta.isEnabled = true
@@ -193,7 +193,7 @@ class AutopayInfoDialog : ElsatorBottomSheetFragment() {
         binding.videoPlayer.play()
     }
 
-    object Factory {
+    companion object Factory {
         @JvmStatic
         fun newInstance(
             sourceScreen: String?,

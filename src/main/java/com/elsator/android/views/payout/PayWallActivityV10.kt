@@ -576,7 +576,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
     internal fun exitPaywall() {
         if (sourceScreen.contains("signup")) {
             binding.videoPlayer.pausePlayback()
-            MainActivity.launch(this)
+            MainActivity.startActivity(this)
         } else if (sourceSection.contains("upgrade")) {
             AppPrefs.setUpgradePlanCtaShownDate()
             EventBus.publish(Event(AppEvent.HIDE_UPGRADE_PLAN_CTA))

@@ -152,10 +152,10 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
 
         // for user fetch singular campaign from shared preference
         if (sourceScreen.contains("signup")) {
-            singularDeepLink = SharedPreferenceManager.singularDeepLink
-            fbDeepLink = SharedPreferenceManager.FBAppLink
+            singularDeepLink = SharedPreferenceManager.getSingularDeepLink()
+            fbDeepLink = SharedPreferenceManager.getFBAppLink()
         }
-        campaignUri = SharedPreferenceManager.campaignUri
+        campaignUri = SharedPreferenceManager.getCampaignUri()
 
         // Recorded on every onCreate, including recreation, not only on the first show.
         SharedPreferenceManager.setDailyPaywallShowDate()
@@ -511,7 +511,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
             // so later paywalls read it back in onCreate. A null value keeps the previous one.
             if (response.campaignUri != null) {
                 campaignUri = response.campaignUri
-                SharedPreferenceManager.campaignUri = response.campaignUri!!
+                SharedPreferenceManager.setCampaignUri(response.campaignUri!!)
             }
             if (response.banner?.bannerVideo != null) {
                 binding.videoPlayer.visibility = View.VISIBLE

@@ -69,9 +69,9 @@ class ConfigStateCollector(private val activity: LanguageSelectActivity) {
                 // The intent is forwarded only when it has extras. Setting data above doesn't add
                 // extras, so a deeplink alone still takes the plain start.
                 if (activity.getIntent() != null && activity.getIntent().getExtras() != null) {
-                    MainActivity.MainActivityCompanion.startWithIntent(activity, activity.getIntent())
+                    MainActivity.startActivity(activity, activity.getIntent())
                 } else {
-                    MainActivity.MainActivityCompanion.start(activity)
+                    MainActivity.start(activity)
                 }
             }
         }

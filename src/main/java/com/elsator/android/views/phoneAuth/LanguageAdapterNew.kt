@@ -1,5 +1,6 @@
 package com.elsator.android.views.phoneAuth
 
+import adapter.dispatch.AdapterDispatch
 import com.airbnb.epoxy.TypedEpoxyController
 import com.elsator.android.data.model.LanguageNew
 import app.phoneauth.LanguageRowModel
@@ -18,9 +19,18 @@ class LanguageAdapterNew(
                             add(
                                 LanguageRowModel(
                                     LanguageRowUiState(ln),
-                                    onClick = { clickListener(index, ln) },
+                                    AdapterDispatch(this, index, ln, 6),
                                 ),
                             )
                         }
+    }
+
+    companion object {
+        /** What a language row's AdapterDispatch (kind 6) runs: the click with its index. */
+        @JvmStatic
+        fun invokeClickListener(adapter: LanguageAdapterNew, position: Int, item: LanguageNew): Any? {
+            adapter.clickListener(position, item)
+            return Unit
+        }
     }
 }

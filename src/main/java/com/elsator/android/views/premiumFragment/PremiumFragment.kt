@@ -561,16 +561,16 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                     if (errorCode == HTTPStatus.CONNECTION_OFF.code) {
                         binding.states.setData(
                             title = getString(R.string.no_network),
-                            message = getString(R.string.connection_off),
-                            buttonText = getString(R.string.retry),
-                            errorStatus = HTTPStatus.CONNECTION_OFF
+                            description = getString(R.string.connection_off),
+                            proceedText = getString(R.string.retry),
+                            proceedData = HTTPStatus.CONNECTION_OFF
                         )
                     } else {
                         binding.states.setData(
                             title = "",
-                            message = message,
-                            buttonText = getString(R.string.retry),
-                            errorStatus = HTTPStatus.NO_CONTENT
+                            description = message,
+                            proceedText = getString(R.string.retry),
+                            proceedData = HTTPStatus.NO_CONTENT
                         )
                     }
                 }
@@ -653,16 +653,16 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                     if (errorCode == HTTPStatus.CONNECTION_OFF.code) {
                         binding.states.setData(
                             title = getString(R.string.no_network),
-                            message = getString(R.string.connection_off),
-                            buttonText = getString(R.string.retry),
-                            errorStatus = HTTPStatus.CONNECTION_OFF
+                            description = getString(R.string.connection_off),
+                            proceedText = getString(R.string.retry),
+                            proceedData = HTTPStatus.CONNECTION_OFF
                         )
                     } else {
                         binding.states.setData(
                             title = "",
-                            message = message,
-                            buttonText = getString(R.string.retry),
-                            errorStatus = HTTPStatus.NO_CONTENT
+                            description = message,
+                            proceedText = getString(R.string.retry),
+                            proceedData = HTTPStatus.NO_CONTENT
                         )
                     }
                 }

@@ -489,7 +489,7 @@ class PremiumFragmentV13 : BaseFragment(), PremiumModule.Listener {
 
                 // Uses the frame on screen when playback stopped as the blurred backdrop, with
                 // radius 24. Without a frame, the series image is loaded blurred.
-                val lastFrame: Bitmap? = binding.videoPlayer.textureBitmap
+                val lastFrame: Bitmap? = binding.videoPlayer.getTextureBitmap()
                 if (lastFrame != null) {
                     // If blurring throws, ivImage keeps whatever it already showed.
                     try {

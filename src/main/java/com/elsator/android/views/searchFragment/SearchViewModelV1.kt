@@ -52,8 +52,8 @@ class SearchViewModelV1 : ViewModel() {
                         SearchViewState.ExploreResult(it.items!!, it.hasMore)
                     } else
                         SearchViewState.Empty(
-                            desc = "",
-                            resId = R.string.no_items_to_load1
+                            title = "",
+                            subtitle = R.string.no_items_to_load1
                         )
                 }
                 .onApiError { code, message ->
@@ -89,8 +89,8 @@ class SearchViewModelV1 : ViewModel() {
                 .safeApiCall {
                     repository.fetchSearch(
                         query = query,
-                        pageNo = pageNo,
-                        searchType = searchType,
+                        page = pageNo,
+                        type = searchType,
                         categorySlug = categorySlug
                     )
                 }
@@ -114,8 +114,8 @@ class SearchViewModelV1 : ViewModel() {
                             )
                     } else
                         SearchViewState.Empty(
-                            desc = "",
-                            resId = R.string.no_items_to_load1
+                            title = "",
+                            subtitle = R.string.no_items_to_load1
                         )
                 }
                 .onApiError { code, message ->
@@ -146,8 +146,8 @@ class SearchViewModelV1 : ViewModel() {
             }
         } else
             _viewState.value = SearchViewState.Empty(
-                desc = "Search",
-                resId = R.string.search_desc
+                title = "Search",
+                subtitle = R.string.search_desc
             )
     }
 
@@ -158,8 +158,8 @@ class SearchViewModelV1 : ViewModel() {
             fetchExploreForSearch()
         } else {
             _viewState.value = SearchViewState.Empty(
-                desc = "Search",
-                resId = R.string.search_desc
+                title = "Search",
+                subtitle = R.string.search_desc
             )
         }
     }

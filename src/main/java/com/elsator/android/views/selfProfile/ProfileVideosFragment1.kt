@@ -661,7 +661,7 @@ class ProfileVideosFragment1 : BaseFragment() {
                     videoItems.addAll(userVideoContentUnitsResponse.videoContentUnits!!)
                     // The page size is recorded before the data is added. A null hasMore counts as
                     // false, which ends pagination.
-                    otherAdapter?.setItemCountInPage(userVideoContentUnitsResponse.videoContentUnits?.size ?: 0)
+                    otherAdapter?.itemCountInPage = userVideoContentUnitsResponse.videoContentUnits?.size ?: 0
                     otherAdapter?.addData(
                         userVideoContentUnitsResponse.videoContentUnits,
                         userVideoContentUnitsResponse.hasMore ?: false
@@ -692,7 +692,7 @@ class ProfileVideosFragment1 : BaseFragment() {
                         // The page size given to the adapter is the full response size, not the
                         // size of filteredList. If filteredList is empty, nothing is appended and
                         // the adapter gets no new hasMore value from this page.
-                        selfAdapter?.setItemCountInPage(userVideoContentUnitsResponse.videoContentUnits?.size ?: 0)
+                        selfAdapter?.itemCountInPage = userVideoContentUnitsResponse.videoContentUnits?.size ?: 0
                         selfAdapter?.addData(
                             filteredList,
                             userVideoContentUnitsResponse.hasMore ?: false
@@ -777,7 +777,7 @@ class ProfileVideosFragment1 : BaseFragment() {
     }
 
     fun getSelectedIds(): java.util.ArrayList<Int> {
-        return otherAdapter?.selectedIds ?: java.util.ArrayList()
+        return otherAdapter?.getSelectedIds() ?: java.util.ArrayList()
     }
 
     /**
@@ -841,7 +841,7 @@ class ProfileVideosFragment1 : BaseFragment() {
 
 
     fun getSeriesVideosSelectedIds(): ArrayList<Int> {
-        return selfAdapter?.selectedIds ?: ArrayList()
+        return selfAdapter?.getSelectedIds() ?: ArrayList()
     }
 
     fun resetSeriesVideosSelectedItems() {

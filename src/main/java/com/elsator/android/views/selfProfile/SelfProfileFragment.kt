@@ -601,7 +601,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                     List::class.java,
                     PlayBillingDialogModel::class.java
                 )
-                val items: List<PlayBillingDialogModel> = APIService.getMoshi()
+                val items: List<PlayBillingDialogModel> = APIService.moshi
                     .adapter<List<PlayBillingDialogModel>>(type)
                     .fromJson(data) ?: listOf()
                 feedbackBottomSheet =

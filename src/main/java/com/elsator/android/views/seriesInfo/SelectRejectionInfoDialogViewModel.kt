@@ -22,7 +22,7 @@ class SelectRejectionInfoDialogViewModel(fragment: BottomSheetDialogFragment): B
         listener.onFetchSeriesRejectionsFailure(code, message)
     }
 
-    override fun onFetchSeriesRejectionsSuccess(reasons: MutableList<Rejection>) {
+    override fun onFetchSeriesRejectionsSuccess(reasons: List<Rejection>) {
         listener.onFetchSeriesRejectionsSuccess(reasons)
     }
 }

@@ -215,7 +215,7 @@ class SubscriptionDetailFragment2 : BaseFragment(), SubscriptionDetailCallbacks.
 
         // Listen for app events while the fragment is alive
         queue?.add(
-            EventBus.observe(Event::class.java).subscribe(ActionDispatcher(this, 8))
+            EventBus.observe(Event::class.java).subscribe { ActionDispatcher(this, 8).invoke(it) }
         )
 
         val eventBundle =

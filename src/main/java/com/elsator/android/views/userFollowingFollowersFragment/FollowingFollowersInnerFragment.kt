@@ -141,15 +141,15 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                 binding.states.visibility = View.VISIBLE
                 if (errorCode == HTTPStatus.CONNECTION_OFF.code) binding.states.setData(
                     title = getString(R.string.no_network),
-                    message = getString(R.string.connection_off),
-                    buttonName = getString(R.string.retry),
-                    status = HTTPStatus.CONNECTION_OFF,
+                    description = getString(R.string.connection_off),
+                    proceedText = getString(R.string.retry),
+                    proceedData = HTTPStatus.CONNECTION_OFF,
                 )
                 else binding.states.setData(
                     title = "",
-                    message = errorMessage,
-                    buttonName = getString(R.string.retry),
-                    status = HTTPStatus.NO_CONTENT,
+                    description = errorMessage,
+                    proceedText = getString(R.string.retry),
+                    proceedData = HTTPStatus.NO_CONTENT,
                 )
             }
         }
@@ -175,9 +175,9 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                 binding.states.visibility = View.VISIBLE
                 binding.states.setData(
                     title = getString(if (type == "following") R.string.following else R.string.followers),
-                    message = getString(R.string.no_users_to_show),
-                    buttonName = "",
-                    status = HTTPStatus.NO_CONTENT,
+                    description = getString(R.string.no_users_to_show),
+                    proceedText = "",
+                    proceedData = HTTPStatus.NO_CONTENT,
                 )
             }
         }
@@ -208,9 +208,9 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
     //region Helper Methods
     private fun setVideoItemAdapter() {
         adapter = FollowFollowingItemsAdapter(
-            activity = requireActivity(),
-            itemList = ArrayList(),
-            followingFollowers = type,
+            context = requireActivity(),
+            items = ArrayList(),
+            type = type,
             listener = object : FollowFollowingItemsAdapter.Listener {
                 override fun onFollow(
                     position: Int, item: User, holder: BaseRecyclerViewAdapter.BaseViewHolder
@@ -372,9 +372,9 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                                     fragment.binding.states.visibility = View.VISIBLE
                                     fragment.binding.states.setData(
                                         title = fragment.getString(if (fragment.type == "following") R.string.following else R.string.followers),
-                                        message = fragment.getString(R.string.no_users_to_show),
-                                        buttonName = "",
-                                        status = HTTPStatus.NO_CONTENT,
+                                        description = fragment.getString(R.string.no_users_to_show),
+                                        proceedText = "",
+                                        proceedData = HTTPStatus.NO_CONTENT,
                                     )
                                 } else
                                     fragment.binding.states.visibility = View.GONE

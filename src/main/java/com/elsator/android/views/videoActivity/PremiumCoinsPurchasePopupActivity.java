@@ -100,6 +100,11 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
         }, 4000);
     }
 
+    /** The static form Kotlin callers use; same as Companion.startActivity. */
+    public static void startActivity(Context context, int coins) {
+        Companion.startActivity(context, coins);
+    }
+
     public static final class Companion {
         private Companion() {
         }

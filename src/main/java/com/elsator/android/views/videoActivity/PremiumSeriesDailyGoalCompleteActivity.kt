@@ -82,7 +82,7 @@ class PremiumSeriesDailyGoalCompleteActivity : BaseActivity(), PremiumGoalComple
             this, resources.getColor(R.color.transparent)
         )
         setContentView(R.layout.activity_series_daily_goal_complete)
-        config = SharedPreferenceManager.config
+        config = SharedPreferenceManager.getConfig()
         viewModel = ViewModelProvider(this, ActivityViewModelFactory(this)).get(
             PremiumGoalCompleteViewModel::class.java
         )
@@ -210,7 +210,7 @@ class PremiumSeriesDailyGoalCompleteActivity : BaseActivity(), PremiumGoalComple
     override fun onGetConfigSuccess(response: Config) {
         // Skips the prefs write and view updates once the screen is closing.
         if (!isFinishing) {
-            SharedPreferenceManager.config = response
+            SharedPreferenceManager.setConfig(response)
             this.config = response
             setData()
         }
@@ -323,10 +323,10 @@ class PremiumSeriesDailyGoalCompleteActivity : BaseActivity(), PremiumGoalComple
             // The premium flag is saved before RESTART_APP is published, so the restarted app
             // reads the new state. With no stored user nothing is saved, but the restart still
             // goes out.
-            val user: User? = SharedPreferenceManager.user
+            val user: User? = SharedPreferenceManager.getUser()
             user?.let {
                 it.isPremium = true
-                SharedPreferenceManager.user = it
+                SharedPreferenceManager.setUser(it)
             }
             RxBus.publish(
                 RxEvent.Action(
@@ -503,7 +503,7 @@ class PremiumSeriesDailyGoalCompleteActivity : BaseActivity(), PremiumGoalComple
         series: Series?,
         sourceScreen: String?
     ) {
-        val user = SharedPreferenceManager.user
+        val user = SharedPreferenceManager.getUser()
 
         val activity: Activity = this
         val checkoutTemp = Checkout()

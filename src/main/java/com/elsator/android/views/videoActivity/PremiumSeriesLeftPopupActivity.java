@@ -22,8 +22,8 @@ import com.elsator.android.databinding.PremiumSeriesLeftDialogBinding;
 import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
 
-import qb.CloseClickListener;
-import qb.MoreSeriesClickListener;
+import com.elsator.android.views.CloseClickListener;
+import listeners.MoreSeriesClickListener;
 
 /**
  * A transparent popup that zooms in and dismisses itself after two seconds or when tapped.

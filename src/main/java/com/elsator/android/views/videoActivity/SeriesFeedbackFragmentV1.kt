@@ -194,7 +194,7 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
                                 // This check runs even when the rating is for another series. The
                                 // flag is set before the prompt is shown, so the prompt appears at
                                 // most once: for the first rating above 3.
-                                if (rating > 3 && !SharedPreferenceManager.firstSeriesPlayed) {
+                                if (rating > 3 && !SharedPreferenceManager.getFirstSeriesPlayed()) {
                                     SharedPreferenceManager.setFirstSeriesPlayed()
                                     binding.ratingCont?.visibility = View.VISIBLE
                                     EventsManager.setEventName("rating")

@@ -53,7 +53,7 @@ class SeriesPlayerListener(
 
     override fun onNextVideo(index: Int, fromAutoPlay: Boolean) {
         // Clears the stored quality choice so the next video does not inherit it.
-        SharedPreferenceManager.videoQualityV2 = null
+        SharedPreferenceManager.setVideoQualityV2(null)
 
         CommonUtil.pipCurrentVideoItem = index
         fragment.videoItem = fragment.getCurrentVideoItem()
@@ -102,7 +102,7 @@ class SeriesPlayerListener(
     }
 
     override fun onPrevVideo(index: Int) {
-        SharedPreferenceManager.videoQualityV2 = null
+        SharedPreferenceManager.setVideoQualityV2(null)
 
         CommonUtil.pipCurrentVideoItem = index
         fragment.videoItem = fragment.getCurrentVideoItem()
@@ -333,7 +333,7 @@ class SeriesPlayerListener(
 
     override fun onVideoReady() {
         // The preference is set before the hint is shown, so it appears at most once per install.
-        if (!SharedPreferenceManager.swipUpShown) {
+        if (!SharedPreferenceManager.getSwipUpShown()) {
             SharedPreferenceManager.setSwipeUpShown()
             fragment.binding.swipUp.visibility = View.VISIBLE
             fragment.binding.swipUp.e()

@@ -247,7 +247,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                     } else {
                                         binding.ivMute.setImageResource(R.drawable.ic_volume);
                                     }
-                                    exoPlayer.o0(mExoplayerVolume);
+                                    exoPlayer.setVolume(mExoplayerVolume);
                                     binding.ivMute.setOnClickListener(v -> {
                                         muteQnaItemClick(binding, v);
                                     });
@@ -290,7 +290,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                     } else {
                                         binding.ivMute.setImageResource(R.drawable.ic_volume);
                                     }
-                                    exoPlayer.o0(mExoplayerVolume);
+                                    exoPlayer.setVolume(mExoplayerVolume);
                                     binding.ivMute.setOnClickListener(v -> {
                                         muteFeedItemClick(binding, v);
                                     });
@@ -326,7 +326,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             mExoplayerVolume = 0;
             binding.ivMute.setImageResource(R.drawable.ic_mute);
         }
-        exoPlayer.o0(mExoplayerVolume);
+        exoPlayer.setVolume(mExoplayerVolume);
     }
 
     /**
@@ -349,7 +349,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                     .addProperty("post_id", mCommunityPost.getId())
                     .send();
         }
-        exoPlayer.o0(mExoplayerVolume);
+        exoPlayer.setVolume(mExoplayerVolume);
     }
 
     /**
@@ -377,18 +377,18 @@ public class GroupPostRecyclerView extends RecyclerView {
         trackSelector = new DefaultTrackSelector(/* context= */ getContext());
 
 
-        trackSelector.h(trackSelectorParameters);
+        trackSelector.setParameters(trackSelectorParameters);
         RenderersFactory renderersFactory = ExoPlayerUtil.INSTANCE.buildRenderersFactory(getContext(), ExoPlayerUtil.INSTANCE.useExtensionRenderers());
-        com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
-                new com.google.android.exoplayer2.source.d_2(dataSourceFactory);
+        com.google.android.exoplayer2.source.DefaultMediaSourceFactory mediaSourceFactory =
+                new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory);
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
-        builder.b(mediaSourceFactory);
-        builder.c(trackSelector);
-        exoPlayer = builder.a();
-        exoPlayer.u(true);
-        exoPlayer.D(2);
-        exoPlayer.n0(1);
-        exoPlayer.o0(mExoplayerVolume);
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        builder.setTrackSelector(trackSelector);
+        exoPlayer = builder.build();
+        exoPlayer.setPlayWhenReady(true);
+        exoPlayer.setRepeatMode(2);
+        exoPlayer.setVideoScalingMode(1);
+        exoPlayer.setVolume(mExoplayerVolume);
         setPlayerListener(new Player.Listener() {
             public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
 
@@ -498,7 +498,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                         // behind a paused screen.
                         if (isPaused) {
                             if (exoPlayer != null) {
-                                exoPlayer.u(false);
+                                exoPlayer.setPlayWhenReady(false);
                             }
                         }
 
@@ -519,7 +519,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                     .addProperty("status", "video_autoplay_ended")
                                     .addProperty("post_id", mCommunityPost.getId())
                                     .addProperty("type", type)
-                                    .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                                    .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                                     .send();
                         }
                         break;
@@ -641,7 +641,7 @@ public class GroupPostRecyclerView extends RecyclerView {
      */
     private void setPlayerListener(Player.Listener playerListener) {
         this.playerListener = playerListener;
-        exoPlayer.k(playerListener);
+        exoPlayer.addListener(playerListener);
     }
 
     private void setPlayerView(PlayerView ui, AppCompatImageView ivPlay, AppCompatImageView ivMute, ProgressBar videoProgress, Uri url) {
@@ -677,7 +677,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                 .addProperty("status", "5_seconds_video_played")
                                 .addProperty("post_id", mCommunityPost.getId())
                                 .addProperty("seek_position", mVideoProgress)
-                                .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                                .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                                 .send();
                     }
                 }
@@ -700,15 +700,15 @@ public class GroupPostRecyclerView extends RecyclerView {
 
     private void playVideoFromUri(Uri url) {
         if (exoPlayer != null) {
-            exoPlayer.u(true);
+            exoPlayer.setPlayWhenReady(true);
             MediaItem mediaItem = MediaItem.fromUri(url);
-            exoPlayer.d0(mediaItem);
-            exoPlayer.d();
+            exoPlayer.setMediaItem(mediaItem);
+            exoPlayer.prepare();
         }
     }
 
     private Boolean isPlaying() {
-        return exoPlayer.y();
+        return exoPlayer.isPlaying();
     }
 
     private void releaseVideoTimer() {
@@ -726,7 +726,7 @@ public class GroupPostRecyclerView extends RecyclerView {
         this.stackCount = stackCount;
         isPaused = true;
         if (exoPlayer != null) {
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         if (mCommunityPost != null) {
             String type = "";
@@ -739,7 +739,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                     .addProperty("status", "video_autoplay_paused")
                     .addProperty("post_id", mCommunityPost.getId())
                     .addProperty("type", type)
-                    .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                    .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                     .send();
         }
 
@@ -748,7 +748,7 @@ public class GroupPostRecyclerView extends RecyclerView {
     public void pause() {
         isPaused = true;
         if (exoPlayer != null) {
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         if (mCommunityPost != null) {
             String type = "";
@@ -761,7 +761,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                     .addProperty("status", "video_autoplay_paused")
                     .addProperty("post_id", mCommunityPost.getId())
                     .addProperty("type", type)
-                    .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                    .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                     .send();
         }
     }
@@ -778,7 +778,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                     if (stackCount == 1) {
                         isPaused = false;
                         if (exoPlayer != null) {
-                            exoPlayer.u(true);
+                            exoPlayer.setPlayWhenReady(true);
                         }
                         if (mPlayIcon != null) {
                             mPlayIcon.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                     .addProperty("status", "video_autoplay_resumed")
                                     .addProperty("post_id", mCommunityPost.getId())
                                     .addProperty("type", type)
-                                    .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                                    .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                                     .send();
                         }
                     }
@@ -815,7 +815,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                     if (stackCount == 1) {
                         isPaused = false;
                         if (exoPlayer != null) {
-                            exoPlayer.u(true);
+                            exoPlayer.setPlayWhenReady(true);
                         }
                         if (mPlayIcon != null) {
                             mPlayIcon.setVisibility(View.GONE);
@@ -832,7 +832,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                     .addProperty("status", "video_autoplay_resumed")
                                     .addProperty("post_id", mCommunityPost.getId())
                                     .addProperty("type", type)
-                                    .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                                    .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                                     .send();
                         }
                     }
@@ -859,12 +859,12 @@ public class GroupPostRecyclerView extends RecyclerView {
                         .addProperty("status", "video_autoplay_stopped")
                         .addProperty("post_id", mCommunityPost.getId())
                         .addProperty("type", type)
-                        .addProperty("duration", exoPlayer != null ? exoPlayer.T() : 0)
+                        .addProperty("duration", exoPlayer != null ? exoPlayer.getDuration() : 0)
                         .send();
             }
             mCountDownTimer.cancel();
             mCountDownTimer = null;
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
             if (mPlayerView != null) {
                 mPlayerView.setVisibility(GONE);
                 mPlayerView.setPlayer(null);
@@ -882,12 +882,12 @@ public class GroupPostRecyclerView extends RecyclerView {
     public void releaseExoPlayer1() {
         if (isAutoPlayEnabled) {
             if (exoPlayer != null) {
-                exoPlayer.u(false);
+                exoPlayer.setPlayWhenReady(false);
                 if (playerListener != null) {
-                    exoPlayer.o(playerListener);
+                    exoPlayer.removeListener(playerListener);
                 }
-                exoPlayer.p0();
-                exoPlayer.i0();
+                exoPlayer.stop();
+                exoPlayer.release();
                 exoPlayer = null;
             }
             trackSelector = null;

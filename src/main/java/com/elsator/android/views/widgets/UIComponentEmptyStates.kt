@@ -98,16 +98,27 @@ class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayo
     /** The name most screens use for hideEmptyState. */
     fun hideViewItself() = hideEmptyState()
 
+    /** The name the paywall screens use for hideEmptyState. */
+    fun hide() = hideEmptyState()
+
+    /** True while this view is on screen, loading or showing a message. */
+    fun isShowing(): Boolean = visibility == View.VISIBLE
+
     /** The name most screens use for isProgressVisible. */
     val isProgressShown: Boolean
-        get() = isProgressVisible
+        @JvmName("progressShownValue") get() = isProgressVisible
 
     /**
      * Reads only the progress bar's own visibility, not this view's. After hideEmptyState it is
      * false.
      */
     val isProgressVisible: Boolean
-        get() = emptyStateProgress?.visibility == View.VISIBLE
+        @JvmName("progressVisibleValue") get() = emptyStateProgress?.visibility == View.VISIBLE
+
+    /** The function forms other screens call. */
+    fun isProgressShown(): Boolean = isProgressVisible
+
+    fun isProgressVisible(): Boolean = isProgressVisible
 
     interface EmptyStateListener {
     }

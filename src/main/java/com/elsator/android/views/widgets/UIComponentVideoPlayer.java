@@ -126,11 +126,11 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         // clears uri, taps are ignored again until the next setVideoUri.
         if (player.uri != null && player.isPlayable) {
             ExoPlayer currentPlayer = player.exoPlayer;
-            boolean isPlaying = currentPlayer != null && currentPlayer.y();
+            boolean isPlaying = currentPlayer != null && currentPlayer.isPlaying();
             if (isPlaying) {
                 SimpleExoPlayer exoPlayer = player.exoPlayer;
                 if (exoPlayer != null) {
-                    exoPlayer.u(false);
+                    exoPlayer.setPlayWhenReady(false);
                 }
 
                 AppCompatImageView playButton = player.ivPlay;
@@ -147,7 +147,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
                 SimpleExoPlayer exoPlayer = player.exoPlayer;
                 if (exoPlayer != null) {
-                    exoPlayer.u(true);
+                    exoPlayer.setPlayWhenReady(true);
                 }
 
                 AppCompatImageView playButton = player.ivPlay;
@@ -180,14 +180,14 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
     public final void pause() {
         ExoPlayer currentPlayer = this.exoPlayer;
-        boolean isPlaying = currentPlayer != null && currentPlayer.y();
+        boolean isPlaying = currentPlayer != null && currentPlayer.isPlaying();
         if (isPlaying) {
             // The flag marks this pause as made by pause(); togglePlayback never sets it, so only
             // play() can undo it.
             this.autoPaused = true;
             SimpleExoPlayer exoPlayer = this.exoPlayer;
             if (exoPlayer != null) {
-                exoPlayer.u(false);
+                exoPlayer.setPlayWhenReady(false);
             }
 
         }
@@ -195,14 +195,14 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
     public final void play() {
         ExoPlayer currentPlayer = this.exoPlayer;
-        boolean isPaused = currentPlayer != null && !currentPlayer.y();
+        boolean isPaused = currentPlayer != null && !currentPlayer.isPlaying();
         // Resumes only when pause() was the one that stopped playback, so a video the user paused
         // with the play button stays paused.
         if (isPaused && this.autoPaused) {
             this.autoPaused = false;
             SimpleExoPlayer exoPlayer = this.exoPlayer;
             if (exoPlayer != null) {
-                exoPlayer.u(true);
+                exoPlayer.setPlayWhenReady(true);
             }
 
         }
@@ -211,12 +211,12 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     public final void playVideoFromUri(Uri uri) {
         ExoPlayer currentPlayer = this.exoPlayer;
         if (currentPlayer != null) {
-            currentPlayer.d0(MediaItem.fromUri(uri));
+            currentPlayer.setMediaItem(MediaItem.fromUri(uri));
         }
 
         SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.d();
+            exoPlayer.prepare();
         }
 
     }
@@ -224,17 +224,17 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     public final void releaseExoPlayer() {
         SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.p0();
+            exoPlayer.stop();
         }
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
         }
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.i0();
+            exoPlayer.release();
         }
 
         // The view is detached from the player only after the field is cleared, so later calls
@@ -281,7 +281,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         // rather than passing null on.
         this.trackSelectorParameters = (new DefaultTrackSelector.ParametersBuilder(this.getContext())).build();
         DefaultTrackSelector selector = new DefaultTrackSelector(this.getContext());
-        selector.h(Objects.requireNonNull(this.trackSelectorParameters));
+        selector.setParameters(Objects.requireNonNull(this.trackSelectorParameters));
         this.trackSelector = selector;
         // Throws NullPointerException if ExoPlayerUtil returns no renderers factory or data source
         // factory.
@@ -289,19 +289,19 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         com.google.android.exoplayer2.upstream.DataSource.Factory sourceFactory = Objects.requireNonNull(this.dataSourceFactory);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(sourceFactory);
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this.getContext(), renderersFactory);
-        builder.b(mediaSourceFactory);
-        builder.c(Objects.requireNonNull(this.trackSelector));
-        this.exoPlayer = builder.a();
-        this.exoPlayer.o0(1.0F);
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        builder.setTrackSelector(Objects.requireNonNull(this.trackSelector));
+        this.exoPlayer = builder.build();
+        this.exoPlayer.setVolume(1.0F);
 
         SimpleExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
         }
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.D(2);
+            exoPlayer.setRepeatMode(2);
         }
 
         PlayerView playerView = this.mPlayerView;
@@ -311,7 +311,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.n0(2);
+            exoPlayer.setVideoScalingMode(2);
         }
 
         // The view is attached only after the player is fully configured.

@@ -71,16 +71,16 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         if (exoPlayer!=null) {
             exoPlayer.getDuration();
         }
-        return exoPlayer != null && exoPlayer.y();
+        return exoPlayer != null && exoPlayer.isPlaying();
     }
 
     public final void pause() {
         // autoPaused is set only when the player was playing, so calling pause twice does not
         // change the outcome of play().
-        if (exoPlayer != null && exoPlayer.y()) {
+        if (exoPlayer != null && exoPlayer.isPlaying()) {
             autoPaused = true;
             if (exoPlayer != null) {
-                exoPlayer.u(false);
+                exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -91,7 +91,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         if (!isPlaying() && autoPaused) {
             autoPaused = false;
             if (exoPlayer != null) {
-                exoPlayer.u(true);
+                exoPlayer.setPlayWhenReady(true);
             }
         }
     }
@@ -100,10 +100,10 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         // Both calls are skipped when no player exists, so this does nothing before setExoPlayer
         // has run or after releaseExoPlayer.
         if (exoPlayer != null) {
-            exoPlayer.d0(MediaItem.fromUri(uri));
+            exoPlayer.setMediaItem(MediaItem.fromUri(uri));
         }
         if (exoPlayer != null) {
-            exoPlayer.d();
+            exoPlayer.prepare();
         }
     }
 
@@ -112,13 +112,13 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         // setVideoUri builds a fresh player. The listener is cleared too, so it must be set again
         // with setVideoListener.
         if (exoPlayer != null) {
-            exoPlayer.p0();
+            exoPlayer.stop();
         }
         if (exoPlayer != null) {
-            exoPlayer.u(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         if (exoPlayer != null) {
-            exoPlayer.i0();
+            exoPlayer.release();
         }
         exoPlayer = null;
         // The view is detached so it no longer refers to the player released above.
@@ -157,35 +157,35 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         Context context2 = getContext();
         this.trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(context2).build();
         trackSelector = new DefaultTrackSelector(getContext());
-        trackSelector.h(trackSelectorParameters);
+        trackSelector.setParameters(trackSelectorParameters);
         Context context3 = getContext();
         ExoPlayerUtil exoPlayerUtil2 = ExoPlayerUtil.INSTANCE;
         RenderersFactory buildRenderersFactory = exoPlayerUtil.buildRenderersFactory(context3, exoPlayerUtil2.useExtensionRenderers());
         com.google.android.exoplayer2.upstream.DataSource.Factory factory = dataSourceFactory;
-        com.google.android.exoplayer2.source.d_2 defaultMediaSourceFactory = new com.google.android.exoplayer2.source.d_2(factory);
+        com.google.android.exoplayer2.source.DefaultMediaSourceFactory defaultMediaSourceFactory = new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(factory);
         // The player takes its media source factory from dataSourceFactory and its track selector
         // from trackSelector. Both must be assigned above before this builder is used.
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), buildRenderersFactory);
-        builder.b(defaultMediaSourceFactory);
+        builder.setMediaSourceFactory(defaultMediaSourceFactory);
         DefaultTrackSelector trackSelector = this.trackSelector;
-        builder.c(trackSelector);
-        SimpleExoPlayer build = builder.a();
+        builder.setTrackSelector(trackSelector);
+        SimpleExoPlayer build = builder.build();
         exoPlayer = build;
-        build.o0(1.0f);
+        build.setVolume(1.0f);
 
 
         if (exoPlayer != null) {
-            exoPlayer.u(true);
+            exoPlayer.setPlayWhenReady(true);
         }
 
         if (exoPlayer != null) {
-            exoPlayer.D(0);
+            exoPlayer.setRepeatMode(0);
         }
         if (mPlayerView != null) {
             mPlayerView.setResizeMode(4);
         }
         if (exoPlayer != null) {
-            exoPlayer.n0(2);
+            exoPlayer.setVideoScalingMode(2);
         }
         // The player is attached only to the view present now. A view passed later through
         // setMPlayerView is not given this player.
@@ -212,7 +212,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
             mProgressBar.setVisibility(View.VISIBLE);
         }
         if (exoPlayer!=null) {
-            exoPlayer.k(new Player.Listener() {
+            exoPlayer.addListener(new Player.Listener() {
                 public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
                 }
 
@@ -297,7 +297,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                                 // seekTime is scaled by 1000 here, so a seekTime of 12 is passed
                                 // as 12000. This runs on every entry into this state, not just the
                                 // first, and always with the current seekTime.
-                                exoPlayer.a0(seekTime*1000);
+                                exoPlayer.seekTo(seekTime*1000);
                             }
 
 
@@ -321,12 +321,12 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                             // video after it ends.
                             autoPaused= true;
                             if (exoPlayer != null) {
-                                exoPlayer.u(false);
+                                exoPlayer.setPlayWhenReady(false);
                             }
                             if (exoPlayer != null) {
                                 // 1000 is on the same scale as seekTime*1000 above, so it equals a
                                 // seekTime of 1.
-                                exoPlayer.a0(1000);
+                                exoPlayer.seekTo(1000);
                             }
                             if (listener!=null) {
                                 listener.onVideoEnded();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.chat.model.SliderStyleData
 import app.chat.ui3.applyStrokeStyle
 import app.snippet2.setLabelSpec
-import app.snippet2.setTextLabel
+import app.snippet2.setLabel
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
@@ -56,15 +56,15 @@ class FileUploadProgressView @JvmOverloads constructor(
                 setIndicatorColor(it)
             }
         }
-        progressIcon.setTextLabel(
-            TextLabel.TextLabelFactory.create(
-                textLabel = icon,
-                textColor = R.color.sushi_green_500
+        progressIcon.setLabel(
+            TextLabel.FACTORY.create(
+                icon = icon,
+                colorResId = R.color.sushi_green_500
             )
         )
         // The stroke is applied only when the icon's background color resolves.
         AppHelper.resolveColor(context, icon.bgColor)?.let {
-            progressIcon.applyStrokeStyle(it)
+            applyStrokeStyle(progressIcon, it)
         }
         titleView.setLabelSpec(
             LabelSpec.factory.fromSource(

@@ -24,7 +24,7 @@ class AttachmentContainer @JvmOverloads constructor(
 ) : FrameLayout(ctx, set, 0, 0), ChatAttachmentView.ChatInteraction {
 
     private var interaction: AttachmentInteraction? = null
-    private val adapter = MainRendererAdapter(mutableListOf<Any>(AttachmentDelegate(this@AttachmentContainer)))
+    val adapter = MainRendererAdapter(mutableListOf<Any>(AttachmentDelegate(this@AttachmentContainer)))
 
     interface AttachmentInteraction
 

@@ -54,7 +54,7 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
                 textLayout.addView(label)
             }
             actionButton.bindData(
-                data.actionableButton.data?.apply {
+                data.actionableButton.buttonData?.apply {
                     type = type ?: "outline"
                     size = size ?: "small"
                 }
@@ -63,7 +63,7 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
                 // This.data is read at click time, so the action from the latest bound data is
                 // sent. An empty string is sent when there is no click action.
                 interaction?.onAction(
-                    this.data?.actionableButton?.clickAction ?: ""
+                    this.data?.actionableButton?.action ?: ""
                 )
             }
             // The background falls back to yellow 100. If the colour cannot be resolved, the

@@ -17,7 +17,7 @@ import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.snippet2.bindTextData
 import app.snippet2.ListUtils.getSafely
-import viewutils.setMarginDimens
+import app.snippet2.setMarginsFromResources
 
 class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null) :
     LinearLayout(ctx, set, 0, 0) {
@@ -74,7 +74,7 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
                     val buttonWithSubTitle = inflate(context,R.layout.layout_button_with_subtitle,null)
                     val subtitleView: ZTextView = buttonWithSubTitle.findViewById(R.id.subtitle)
                     val button: ZButton = buttonWithSubTitle.findViewById(R.id.button)
-                    val buttonType = it.actionButton.button?.type
+                    val buttonType = it.actionButton?.buttonData?.type
                     // Gives the same result on every pass. It must run before the flexDirection
                     // check on the next line.
                     setButtonContainerAlignment(this@apply)
@@ -95,7 +95,7 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
                             buttonWithSubTitle.setPadding(0,0,0,0)
                         }
                     }
-                    button.bindDataDefault(it.actionButton.button)
+                    button.bindData(it.actionButton?.buttonData)
                     val subtitleLabelSpec = LabelSpec.create(13, it.subtitle)
                     subtitleView.bindTextData(subtitleLabelSpec)
                     button.setOnClickListener(ClickDispatcher(it,this@ClosingBannerViewType1, 18))
@@ -107,7 +107,7 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
                 buttonsContainer.apply {
                     // The extra top margin makes up for the missing title text.
                     if (title?.text.isNullOrEmpty())
-                        setMarginDimens(top = R.dimen.sushi_spacing_extra)
+                        setMarginsFromResources(top = R.dimen.sushi_spacing_extra)
                 }
             }
         }

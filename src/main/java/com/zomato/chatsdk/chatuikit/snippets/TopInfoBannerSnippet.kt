@@ -9,14 +9,14 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.chat.ui.TopInfoBannerData
 import app.chat.ui3.ChatUiUtils
-import uidata.TextSpec
+import app.ui.label.LabelSpec as TextSpec
 import app.alert.data.ColorData
 import app.alert.data.IconData
 import image.model.ImageModel
-import viewutils.applyIcon
-import viewutils.applyTextSpec
+import app.snippet2.setLabel
+import app.snippet2.bindRichText
 import app.snippet2.dpToPxInt
-import viewutils.getColorFromData
+import app.snippet2.getColorOrNull
 import app.snippet2.loadImage
 import app.snippet2.setCircleBackground
 import app.ui.label.TextLabel
@@ -44,8 +44,8 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
     private fun applyBannerBackground(backgroundColor: ColorData?) {
         // Uses the yellow bucket at 200 when no colour is given. If the colour does not resolve,
         // the existing background stays.
-        context.getColorFromData(backgroundColor ?: ColorData(bucketName = "yellow",
-            bucketValue = "200"))?.let {
+        context.getColorOrNull(backgroundColor ?: ColorData(type = "yellow",
+            tint = "200"))?.let {
             setBackgroundColor(it)
         }
     }
@@ -53,9 +53,9 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
     private fun setIcon(icon: IconData?) {
         // The icon defaults to sushi_yellow_900. The circle background is applied only when the
         // icon's background colour resolves.
-        iconView?.applyIcon(TextLabel.fromIcon(iconModel = icon, color = R.color.sushi_yellow_900))
+        iconView?.setLabel(TextLabel.FACTORY.create(icon = icon, colorResId = R.color.sushi_yellow_900))
         var iconBackgroundColor: Int? = null
-        context.getColorFromData(icon?.getBgColor())?.let {
+        context.getColorOrNull(icon?.bgColor)?.let {
             iconBackgroundColor = it
         }
         iconBackgroundColor?.let {
@@ -65,11 +65,11 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
 
     private fun setImage(image: ImageModel?) {
         // Size the image only when both dimensions are given
-        if (image?.getWidth() != null && image.getHeight() != null) {
+        if (image?.width != null && image.height != null) {
             // Sizes are in dp and converted to pixels. Without both of them, the layout's own size
             // is kept.
-            imageView?.layoutParams?.width = image.getWidth()?.dpToPxInt() ?: 0
-            imageView?.layoutParams?.height = image.getHeight()?.dpToPxInt() ?: 0
+            imageView?.layoutParams?.width = image.width?.dpToPxInt() ?: 0
+            imageView?.layoutParams?.height = image.height?.dpToPxInt() ?: 0
         }
         imageView?.loadImage(image)
     }
@@ -81,11 +81,13 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
             textSize = 23,
         )
         // The message is limited to two lines, and links in it are made tappable below.
-        messageView?.applyTextSpec(messageModel, maxLines = 2, isTextView = true)
-        ChatUiUtils.linkifyText(
-            messageView,
-            messageModel.resolveSize(context)
-        )
+        messageView.bindRichText(messageModel, maxLines = 2)
+        messageView?.let {
+            ChatUiUtils.linkifyText(
+                it,
+                messageModel.resolveSize(context)
+            )
+        }
     }
 
 

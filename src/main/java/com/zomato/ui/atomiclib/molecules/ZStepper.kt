@@ -97,7 +97,8 @@ class ZStepper : FrameLayout {
     private lateinit var addButton: TextView
     private lateinit var titleSwitcher: TextSwitcher
 
-    private var stepperV2: ZStepperV2? = null
+    var stepperV2: ZStepperV2? = null
+        private set
     private var stepperV3: ZStepperV3? = null
 
     /**

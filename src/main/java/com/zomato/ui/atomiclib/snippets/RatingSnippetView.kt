@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.rating2.BlockRatingItemData
-import app.textstyle.TextViewStyler.bindIcon
+import app.snippet2.setIconData
 import app.snippet2.bindRichText
 
 class RatingSnippetView(context: Context) : LinearLayout(context, null, 0, 0) {
@@ -53,8 +53,8 @@ class RatingSnippetView(context: Context) : LinearLayout(context, null, 0, 0) {
         val icon = ratingItemData.icon
         // starBgColor overrides the icon's own color only when set. Otherwise the existing color
         // is written back unchanged.
-        icon?.color = ratingItemData.starBgColor ?: icon?.color
-        starIconView.bindIcon(icon)
+        icon?._color = ratingItemData.starBgColor ?: icon?.color
+        starIconView.setIconData(icon)
 
         // Smaller star icon on screens up to 400 dpi
         if (resources.displayMetrics.densityDpi <= 400) {

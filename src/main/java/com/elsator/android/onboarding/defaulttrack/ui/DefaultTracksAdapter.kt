@@ -31,7 +31,7 @@ class DefaultTracksAdapter(
 
             is TrackOnboardingState.Error -> {
                 // Keyed on the error's hash, so errors with equal hashes share one model id.
-                add(ServerErrorModel(id = data.error.hashCode().toLong()))
+                add(ServerErrorModel(id = data.hashCode().toLong()))
             }
 
             is TrackOnboardingState.Loading -> {}

@@ -61,7 +61,7 @@ class NewReleaseModel(
             }
             ImageLoader.loadWithPlaceholder(ivImage, data.image)
             // The listener is replaced on every bind and passes this release item.
-            view.setOnClickListener { clickListener(data) }
+            view.setOnClickListener { clickListener() }
         }
     }
 

@@ -39,6 +39,10 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public boolean getCycle() {
+        return isCycle;
+    }
+
     public void setCycle(boolean cycle) {
         isCycle = cycle;
     }

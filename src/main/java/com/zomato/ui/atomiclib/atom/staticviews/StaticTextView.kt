@@ -102,7 +102,7 @@ open class StaticTextView @JvmOverloads constructor(
             // A positive minimum also turns on layoutEmptyText, so empty text still gets a
             // one-line layout to measure from.
             setMinimumLines(minLinesFromAttr)
-            TextViewStyler.applyTextStyle(this, textViewTypeFromAttr)
+            with(TextViewStyler) { applyTextStyle(textViewTypeFromAttr) }
         } finally {
             a.recycle()
         }
@@ -415,7 +415,7 @@ open class StaticTextView @JvmOverloads constructor(
                         // String, and a second failure rethrows. So there are at most two
                         // attempts. The spans stay dropped for every later layout of this text.
                         try {
-                            built = StaticLayoutBuilder.make(
+                            built = StaticLayoutBuilder.buildStaticLayout(
                                 params.text,
                                 params.text.length,
                                 params.paint,

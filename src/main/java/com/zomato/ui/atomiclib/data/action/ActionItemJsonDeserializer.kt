@@ -48,11 +48,11 @@ open class ActionItemJsonDeserializer : JsonDeserializer<ActionItem> {
         return ActionItem(
             type = actionType,
             data = payload,
-            deepLinkType = -1,
-            postbackParams = postbackParams,
-            interactionId = interactionId,
-            max_trigger_count = maxTriggerCount,
-            max_trigger_count_scope = maxTriggerCountScope
+            code = -1,
+            name = postbackParams,
+            description = interactionId,
+            priority = maxTriggerCount,
+            label = maxTriggerCountScope
         )
     }
 

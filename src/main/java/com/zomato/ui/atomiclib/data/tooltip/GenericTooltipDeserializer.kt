@@ -24,7 +24,7 @@ class GenericTooltipDeserializer : JsonDeserializer<TooltipGenericData> {
         // tooltip, and data is then null.
         val tooltipCountType = obj?.get("type")?.asString
         val typeString = obj?.get("type")?.asString
-        var parsedData: BaseSnippetData<*>? = null
+        var parsedData: BaseSnippetData? = null
         if (typeString != null) {
             val dataType = when (typeString) {
                 "tooltip_type_1" -> TooltipType1Token().type
@@ -40,7 +40,7 @@ class GenericTooltipDeserializer : JsonDeserializer<TooltipGenericData> {
 
             // Unknown types skip parsing, so only data can be null in the result.
             if (dataType != null) {
-                parsedData = AppGlobals.gson?.fromJson<BaseSnippetData<*>>(dataJson, dataType)
+                parsedData = AppGlobals.gson?.fromJson<BaseSnippetData>(dataJson, dataType)
             }
         }
 

@@ -19,7 +19,7 @@ import app.theme3.ThemeUtils
 import app.snippet2.getDisplayWidth
 import app.snippet2.setLabel
 import app.snippet2.setRoundedBackgroundColor
-import app.snippet2.setRoundedOutline
+import app.snippet2.setRoundedBackground
 import kotlin.math.ceil
 import kotlin.math.roundToLong
 
@@ -56,18 +56,18 @@ class PreviewItemView(
 
         setRoundedBackgroundColor(
             ThemeUtils.getColorSafe(context, R.color.color_black_alpha_sixty),
-            AppGlobals.getDimensionSize(R.dimen.corner_radius),
-            videoInfo
+            AppGlobals.getDimensionSize(R.dimen.corner_radius).toFloat(),
+            videoInfo!!
         )
 
         crossButton?.setLabel(
-            TextLabel.create(
+            TextLabel.FACTORY.create(
                 text = AppGlobals.getStringRes(R.string.icon_font_cross_circle_fill),
-                colorRes = R.color.sushi_white
+                colorResId = R.color.sushi_white
             )
         )
         if (crossButton != null) {
-            setRoundedOutline(
+            setRoundedBackground(
                 crossButton,
                 ContextCompat.getColor(context, R.color.sushi_black),
                 context.resources.getDimension(R.dimen.size_20),
@@ -77,7 +77,7 @@ class PreviewItemView(
         }
 
         if (imageBorder != null) {
-            setRoundedOutline(
+            setRoundedBackground(
                 imageBorder,
                 ThemeUtils.getColorSafe(context, R.color.sushi_white),
                 context.resources.getDimension(R.dimen.sushi_corner_radius),

@@ -1,0 +1,125 @@
+package app.chat4
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.chat.model3.ApiResult
+import app.chat.model3.CallbackSession
+import app.chat.model4.ChatSessionData
+import app.chat.ui2.BannerStateManager
+import app.network.model.extractMqttConfig
+import chat.ChatRequests
+import com.zomato.chatsdk.activities.CallbackActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.Serializable
+
+/**
+ * View model of the callback screen (CallbackActivity): it runs the callback requests of
+ * [chatRequests] through the app/chat4 steps and publishes their results to the screen.
+ */
+class ChatSession(val chatRequests: ChatRequests, val callbackActivity: CallbackActivity) : ViewModel() {
+
+    /** The status a callback request is made with; the screen shows a retry differently. */
+    enum class ChatStatus { RETRY, RESTART, RESOLVED }
+
+    /** The requests go through this view model's scope. */
+    val chatRepository: ChatRequests get() = chatRequests
+    val activity: CallbackActivity get() = callbackActivity
+
+    /** The screen's payload and MQTT configs; [sessionData] and [chatSessionData] are one object. */
+    val chatSessionData = ChatSessionData()
+    val sessionData: ChatSessionData get() = chatSessionData
+    var trackingId: String? = null
+
+    val bannerManager = BannerStateManager()
+    val callbackSessionState = MutableLiveData<CallbackSession>()
+    /** Pair of the request's ApiResult and the ChatStatus it was made with. */
+    val statusLiveData = MutableLiveData<Pair<ApiResult<*>?, ChatStatus>>()
+    val sendResult = MutableLiveData<ApiResult<*>>()
+    val pollLiveData = MutableLiveData<ApiResult<*>>()
+    val logoutLiveData = MutableLiveData<Int>()
+    val statusData = MutableLiveData<Any?>()
+    val windowLoadedData = MutableLiveData<Boolean>()
+    val networkAvailable = MutableLiveData<Boolean>()
+
+    var reconnectAttempts = 0
+    var reconnecting = false
+    var delayedStartRunning = false
+    var pendingJob: Job? = null
+    var restartJob: Job? = null
+
+    init {
+        chatRequests.bindScope(viewModelScope)
+    }
+
+    /** Loads the screen: payload token, config and the callback window, timed from now. */
+    fun initialize(payloadApiVars: Serializable?, conversationId: String?) {
+        chatSessionData.payload = payloadApiVars
+        chatSessionData.name = conversationId
+        viewModelScope.launch(Dispatchers.IO) {
+            StepTimingLambda(System.currentTimeMillis(), this@ChatSession).invoke(this)
+        }
+    }
+
+    /** A session that came back from a request or over MQTT replaces the shown one. */
+    fun startLoading(session: CallbackSession) {
+        callbackSessionState.postValue(session)
+    }
+
+    fun updateCallbackSession(session: CallbackSession) = startLoading(session)
+
+    /** Asks the server for a new callback conversation; [status] tells the screen how to show it. */
+    fun requestCallback(status: ChatStatus) {
+        statusLiveData.value = Pair(ApiResult.loading<Any>(), status)
+        viewModelScope.launch(Dispatchers.IO) { RestartLambda(this@ChatSession, status).invoke() }
+    }
+
+    fun onRestartCallbackClicked() = requestCallback(ChatStatus.RESTART)
+
+    /** Closing the callback request marks the session resolved. */
+    fun updateStatus(status: ChatStatus) {
+        sendResult.value = ApiResult.loading<Any>()
+        viewModelScope.launch(Dispatchers.IO) { LoadMessagesLambda(this@ChatSession).invoke() }
+    }
+
+    fun sendCallbackAgainClicked(clickAction: Any?) {
+        pollLiveData.value = ApiResult.loading<Any>()
+        viewModelScope.launch(Dispatchers.IO) { ProfileLoadLambda(this@ChatSession).invoke() }
+    }
+
+    /** Fetches the MQTT config again and re-subscribes. */
+    fun onMqttDisconnected() {
+        reconnecting = true
+        viewModelScope.launch(Dispatchers.IO + MqttReconnectionFlowExceptionHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key, this@ChatSession)) {
+            FetchResultLambda(this@ChatSession).invoke(this)
+        }
+    }
+
+    override fun onCleared() {
+        chatRequests.cancelScope()
+        super.onCleared()
+    }
+
+    class Factory(private val chatRequests: ChatRequests, private val activity: CallbackActivity) :
+        ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ChatSession(chatRequests, activity) as T
+    }
+
+    companion object {
+        /** Step 1 of the window load: the session's MQTT config, sent on once both steps are done. */
+        suspend fun updateUi(session: ChatSession): Any? {
+            val result = session.chatRequests.getPubsubConfig()
+            if (result.status == app.chat.model3.ResultStatus.SUCCESS) {
+                extractMqttConfig(result.data as app.chat.model3.PubSubConfigResponse?)?.let { (primary, secondary) ->
+                    session.chatSessionData.primaryConfig = primary
+                    session.chatSessionData.secondaryConfig = secondary
+                }
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package apptype
+
+/**
+ * The app type in debug-event metadata; this app sends it unspecified.
+ */
+enum class AppType {
+    APP_TYPE_UNSPECIFIED
+}
