@@ -45,9 +45,10 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.model.PlayBillingDialogModel
+import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.views.aiChat.DismissListener
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
@@ -60,7 +61,7 @@ import expert.prompts.LearningJourneyChatFragment
 import java.io.File
 import kotlin.jvm.internal.Ref
 import library.saved.SavedLibraryFragment
-import otp.OtpAutoReadResult
+import otp.OTPAutoReadResult as OtpAutoReadResult
 
 /**
  * One callback object for many call sites: each callback method picks its behaviour from kind, and
@@ -70,12 +71,10 @@ import otp.OtpAutoReadResult
 class BottomContainerData(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    mp.g<Any?>,
-    g1.b<Any?, Any>,
+    io.reactivex.functions.Consumer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
-    q2.g<Any?>,
-    o7.a_2.a_3<Any?>,
+    androidx.core.util.Consumer<Any?>,
     OnFailureListener,
     Toolbar.OnMenuItemClickListener,
     OnApplyWindowInsetsListener {
@@ -124,55 +123,6 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
             else -> {
                 (target as ActionHandler).invoke(value)
-            }
-        }
-    }
-
-    override fun apply(value: Any?): Any {
-        // Each session event is turned into a JSON string, logged at debug level, then returned as
-        // UTF-8 bytes, so the log and the payload always hold the same text.
-        val event = value as p8.y_2
-        val jsonEvent: String = p8.z.b
-            .b(event)
-
-        Log.d("EventGDTLogger", "Session Event: $jsonEvent")
-
-        val jsonEventBytes: ByteArray
-        jsonEventBytes = jsonEvent.toByteArray(Charsets.UTF_8)
-        return jsonEventBytes
-    }
-
-    override fun c(provider: o7.b<Any?>) {
-        // Kind 15 installs the native crash component. Every other kind registers target as a
-        // rollouts subscriber.
-        when (kind) {
-            15 -> {
-                val crashlytics = target as r6.b
-
-                r6.f.a.b(
-                    "Crashlytics native component now available.",
-                    null
-                )
-
-                crashlytics.b.set(provider.get() as r6.a_2)
-            }
-
-            else -> {
-                val subscriber = target as r6.d
-                val rolloutsState = (provider.get() as k8.g)
-                    .b("firebase").k
-                // The subscriber joins the set before the task is requested. The success callback
-                // runs on rolloutsState.c and gets this task and this subscriber.
-                rolloutsState.d.add(subscriber)
-                val task = rolloutsState.a.b()
-                task.addOnSuccessListener(
-                    rolloutsState.c,
-                    androidx.camera.core.processing.h(rolloutsState, task, 6, subscriber)
-                )
-                r6.f.a.b(
-                    "Registering RemoteConfig Rollouts subscriber",
-                    null
-                )
             }
         }
     }
@@ -231,7 +181,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                                 // If imageUri was never set, the !! throws inside this try, so the
                                 // user sees the generic error toast rather than a crash.
                                 try {
-                                    activity.binding.photoView.setPicture(activity.imageUri!!)
+                                    activity.binding.addPhoto.setPicture(activity.imageUri!!)
                                 } catch (e: Exception) {
                                     Log.e(
                                         "TorneFenActivity",
@@ -298,15 +248,13 @@ class BottomContainerData(val target: Any, val kind: Int) :
         // A failed task does nothing. The handler is invoked only when the result carries a link
         // that parses to a non-null Uri.
         if (task.isSuccessful) {
-            val shortLink: Uri? = (task.result as e7.b?)
-                ?.a?.b
-                ?.let { Uri.parse(it) }
+            val shortLink: Uri? = (task.result as PendingDynamicLinkData?)
+                ?.link
             if (shortLink != null) {
-                val linkData = task.result as e7.b?
+                val linkData = task.result as PendingDynamicLinkData?
                 if (linkData != null) {
                     val flowchartLink = linkData
-                        .a?.b
-                        ?.let { Uri.parse(it) }
+                        .link
 
                     if (flowchartLink != null) {
                         Log.d("IntentReceiver", "-----4 $flowchartLink")
@@ -326,7 +274,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 val message = e.message
                     ?: "Runtime Error: Failed to initialize SMS retriever"
                 smsHelper
-                    .onComplete.invoke(OtpAutoReadResult(null, message, 1))
+                    .onComplete.invoke(OtpAutoReadResult(null, message))
                 val receiver = smsHelper.smsReceiver
                 if (receiver != null) {
                     // unregisterReceiver throws IllegalArgumentException for a receiver that is
@@ -383,7 +331,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
         if (item.itemId == R.id.edit) {
 
             val event = AnalyticsLogger.createEvent("profile_action")
-            event.putParam("is_self", seeAllCreatorsFragment.isSelf)
+            event.putParam("is_self", seeAllCreatorsFragment.dataLoaded)
             event.putParam(
                 "profile_id",
                 seeAllCreatorsFragment.user?.id ?: seeAllCreatorsFragment.profileId
@@ -404,7 +352,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
             val user = seeAllCreatorsFragment.user!!
             seeAllCreatorsFragment
-                .createShareManager2(
+                .createShareManager(
                     user,
                     "*",
                     "share-all",
@@ -416,7 +364,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
         }
 
         if (item.itemId == R.id.help) {
-            seeAllCreatorsFragment.eventTracker.trackEvent(
+            seeAllCreatorsFragment.appsFlyerTracker.logEvent(
                 "help_clicked",
                 emptyMap()
             )
@@ -436,7 +384,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
             if (!ElsatorApplication.getInstance().isHelpChatEnabled()) {
                 val event = AnalyticsLogger.createEvent("profile_action")
-                event.putParam("is_self", seeAllCreatorsFragment.isSelf)
+                event.putParam("is_self", seeAllCreatorsFragment.dataLoaded)
                 event.putParam(
                     "profile_id",
                     seeAllCreatorsFragment.user?.id
@@ -467,7 +415,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
             if (seeAllCreatorsFragment.parentFragment is ContainerFragment) {
 
                 val event = AnalyticsLogger.createEvent("profile_action")
-                event.putParam("is_self", seeAllCreatorsFragment.isSelf)
+                event.putParam("is_self", seeAllCreatorsFragment.dataLoaded)
                 event.putParam(
                     "profile_id",
                     seeAllCreatorsFragment.user?.id
@@ -550,7 +498,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 )
             )
 
-            seeAllCreatorsFragment.reportDialog?.setContentView(binding.rootLayout)
+            seeAllCreatorsFragment.reportDialog?.setContentView(binding.rootView)
 
             seeAllCreatorsFragment.reportDialog?.show()
 
@@ -579,8 +527,8 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 .inflate(seeAllCreatorsFragment.layoutInflater)
 
             val innerRecyclerView = binding.reportRcv
-            val btnDone = binding.doneBtn
-            binding.titleTv.text =
+            val btnDone = binding.done
+            binding.title.text =
                 seeAllCreatorsFragment.getString(R.string.select_category)
             btnDone.text = seeAllCreatorsFragment.getString(R.string.done)
             // Held in a Ref so the Done listener and the RecyclerView read the same adapter
@@ -607,7 +555,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 )
             )
 
-            binding.cancelBtn.mRootLyt?.setOnClickListener(
+            binding.cancel.mRootLyt?.setOnClickListener(
                 ProfileMenuClickListener(
                     5,
                     seeAllCreatorsFragment
@@ -644,11 +592,11 @@ class BottomContainerData(val target: Any, val kind: Int) :
             val string = RemoteConfigHelper.getString3("report_issue_reasons")
             val pType = Types.newParameterizedType(
                 List::class.java,
-                PlayBillingDialogModel::class.java
+                ReportIssue::class.java
             )
             val orThrow = ApiClient
-                .moshi
-                .adapter<List<PlayBillingDialogModel>>(pType)
+                .getMoshi()
+                .adapter<List<ReportIssue>>(pType)
             val fromJson =
                 orThrow.fromJson(string)
             val issues = fromJson ?: emptyList()
@@ -675,7 +623,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 )
 
 
-            binding.doneBtn.setOnClickListener(
+            binding.done.setOnClickListener(
                 ActionClickListener(
                     seeAllCreatorsFragment,
                     itemAdapter,
@@ -684,7 +632,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 )
             )
 
-            binding.cancelBtn.mRootLyt?.setOnClickListener(
+            binding.cancel.mRootLyt?.setOnClickListener(
                 ProfileMenuClickListener(
                     6,
                     seeAllCreatorsFragment
@@ -740,7 +688,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
         } else if (item.itemId == R.id.share) {
             val user = seeAllCreatorsFragment.user ?: return true
-            seeAllCreatorsFragment.createShareManager2(
+            seeAllCreatorsFragment.createShareManager(
                 user,
                 "*",
                 "share-all",
@@ -766,8 +714,8 @@ class BottomContainerData(val target: Any, val kind: Int) :
             17 -> {
                 val fragment = target as SeeAllCreatorsFragment
                 fragment.users?.clear()
-                fragment.binding.swipeRefresh.isRefreshing = false
-                fragment.binding.loadingView.visibility = View.VISIBLE
+                fragment.binding.swipeToRefresh.isRefreshing = false
+                fragment.binding.progressBar.visibility = View.VISIBLE
 
                 val adapter0 = fragment.adapter
                 adapter0?.items?.clear()
@@ -786,21 +734,19 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
             19 -> {
                 val fragment = target as HistoryFragment
-                fragment.binding.swipeRefresh.isRefreshing = false
-                fragment.binding.emptyView.visibility = View.GONE
+                fragment.binding.swipeToRefresh.isRefreshing = false
+                fragment.binding.emptyView.root.visibility = View.GONE
                 fragment.adapter.reset()
-                // isRefreshing is set and hasLoaded cleared before refresh() is called, so the
-                // incoming result is handled as a fresh load.
-                fragment.isRefreshing = true
-                fragment.hasLoaded = false
-                fragment.requireViewModel().refresh()
+                // loadFirstPage() puts the view model's state back to Loading before page 1 is
+                // requested, so the incoming result is handled as a fresh load.
+                fragment.viewModel.loadFirstPage()
             }
 
             else -> {
                 val fragment = target as UserSeriesFragment
                 fragment.items?.clear()
-                fragment.binding.swipeRefresh.isRefreshing = false
-                fragment.binding.loadingView.visibility = View.VISIBLE
+                fragment.binding.swipeToRefresh.isRefreshing = false
+                fragment.binding.progressBar.visibility = View.VISIBLE
 
                 fragment.seriesAdapter?.reset()
                 fragment.gridAdapter?.reset()

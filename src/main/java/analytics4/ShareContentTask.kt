@@ -9,7 +9,7 @@ import android.os.StrictMode
 import android.provider.Telephony
 import android.util.Log
 import android.widget.Toast
-import androidx.media3.datasource.c_2
+import androidx.media3.datasource.TaskCallable as c_2
 import auth.DisposableHolder
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
@@ -200,9 +200,9 @@ class ShareContentTask(
 
             // A blank display title falls back to the image title. A null title ends up as the
             // text "null" in the message.
-            var displayName = anyType.getActualDisplayTitle()
+            var displayName = anyType.actualDisplayTitle
             if (AppUtils2.isBlank(displayName)) {
-                displayName = anyType.getActualImageTitle()
+                displayName = anyType.actualImageTitle
             }
 
             // For example, displayName " Tips " with link "---" gives "Watch this on

@@ -739,6 +739,15 @@ interface ApiService {
         @Path("slug") slug: String
     ): Observable<Response<SeriesCreateResponse>>
 
+    /**
+     * The series form's categories (the create endpoint data.api.IAPIService declares); the
+     * series being edited goes along as series_slug, empty for a new series.
+     */
+    @GET("/api/v1/series/create/")
+    fun getSeriesCategories(
+        @Query("series_slug") slug: String
+    ): Observable<Response<SeriesCreateResponse>>
+
     @GET("/api/v1.3/series/{slug}/units/")
     fun getSeriesUnits(
         @Path("slug") slug: String,
@@ -967,6 +976,15 @@ interface ApiService {
     suspend fun getAppLanguage(
         @QueryMap queryParams: HashMap<String, String>
     ): GetAppLanguageResponse
+
+    /**
+     * The same language list as getAppLanguage (the query carries the asking screen's source),
+     * wrapped in Response so a non-2xx reply comes back instead of throwing.
+     */
+    @GET("/api/v1/users/app-language/")
+    suspend fun getLanguagesBySource(
+        @QueryMap queryParams: HashMap<String, String>
+    ): Response<GetAppLanguageResponse>
 
     /**
      * A non-2xx reply throws, because the return type is not wrapped in Response.

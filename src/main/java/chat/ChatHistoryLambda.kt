@@ -9,10 +9,11 @@ internal class ChatHistoryLambda(
     /**
      * Params are wrapped unchanged in the receipts body, and the API response is returned.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() =
         repository.chatCoreApiService.sendEventReceipts(
-            ReceiptsEventsBody(
-                params
+            events = ReceiptsEventsBody(
+                params as HashMap<String, Map<String, List<String>>>
             )
         )
 }

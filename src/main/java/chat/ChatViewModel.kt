@@ -3,11 +3,12 @@ package chat
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import api.model.AudioAttributes2
+import api.model.AudioAttributes as AudioAttributes2
 import api.model.CompleteUploadedFile
+import api.model.CompleteUploadedPart
 import api.model.IssueMetaData
 import app.chat.model5.MediaType
-import api.model.PDFAttributes2
+import api.model.PDFAttributes as PDFAttributes2
 import api.model.ParentMessageRequest
 import api.model.SendMessageRequest
 import api.model.TargetInfo
@@ -19,23 +20,31 @@ import chat.ui.DaySection
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.MessageBody
 import chat.ui.MessageSectionItem
-import app.chat.model3.ResponseWrapper
+import app.chat.model3.StartSessionResponse as ResponseWrapper
 import app.chat.model3.ResultStatus
-import app.chat.model3.SubmitCSATResponse
+import app.chat.model3.SubmitCSAT as SubmitCSATResponse
+import api.model.MultiMessageRequest
 import app.chat.model4.JourneyResponseMessageQueueData
 import app.chat.model4.LocationMessageQueueData
 import app.chat.model4.MediaMessageQueueData
 import app.chat.model4.SendMessageQueueData
+import app.chat.model4.TextMessageQueueData
 import app.chat.model5.ChatMessageData
 import app.chat.model5.OwnerData
 import analytics5.ChatSdkState
 import analytics5.JsonUtils
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.ChatDao
+import app.chat.ui2.DeleteByIdCallable
+import app.chat.ui2.DeleteByKeyCallable
+import app.chat.ui2.MessagesDao
+import app.chat.ui2.MessagesQueryCallable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.chat.ui2.DataFetcher
 import app.chat.ui2.DynamicNodeApiCallback
 import app.chat.ui2.ErrorReportingHandler
-import app.chat.ui2.MediaUtils
+import app.chat.ui2.getTempMediaDir
 import app.chat.ui2.MessageSections
 import app.chat.ui2.ScopedJobHolder as ScopedViewModel
 import app.chat.upload.ChatHttpRequester
@@ -44,10 +53,11 @@ import app.chat.upload.NormalClientGateway
 import app.network.model.ApiErrorReporter
 import app.network.model.ExpandCollapseChatWindowData
 import app.network4.ChatRequestSender
-import app.network4.UploadedMedia
+import app.network4.MediaUploadedData as UploadedMedia
 import `in`.SnippetItem
 import app.snippet.model.SnippetItemListResponse
 import app.snippet2.ListUtils
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -85,9 +95,9 @@ class ChatViewModel internal constructor(
     private val chatRepository: ChunkedUploader = ChunkedUploader(chatCoreApiService, chatNormalClientService)
     internal val coreRepository: ChatHttpRequester = ChatHttpRequester(chatCoreApiService)
     internal val normalRepository: NormalClientGateway = NormalClientGateway(chatNormalClientService)
-    val messageStore: MessageSections = messageStoreImpl
-    private val chatCoreApiApiService: ChatApi = chatCoreApiService
-    private val database: ChatDao? = database
+    internal val messageStore: MessageSections = messageStoreImpl
+    internal val chatCoreApiService: ChatApi = chatCoreApiService
+    internal val database: ChatDao? = database
 
     /**
      * Keyed by snippet id, or by list index when the snippet has none.
@@ -101,7 +111,7 @@ class ChatViewModel internal constructor(
      */
     suspend fun getDeferredAppConfig(): ApiResult<*> {
         return try {
-            val response = runSuspend { coreRepository.getDeferredAppConfig() }
+            val response = runSuspend { chatCoreApiService.getDeferredAppConfig() }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
@@ -112,7 +122,7 @@ class ChatViewModel internal constructor(
 
     suspend fun getPubSubConfig(): ApiResult<*> {
         return try {
-            val response = runSuspend { normalRepository.getPubSubConfig() }
+            val response = runSuspend { normalRepository.chatNormalClientService.getPubsubConfig() }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
@@ -123,7 +133,7 @@ class ChatViewModel internal constructor(
 
     suspend fun getDetails(): ApiResult<*> {
         return try {
-            val response = runSuspend { normalRepository.getDetails() }
+            val response = runSuspend { normalRepository.chatNormalClientService.getUserDetails() }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
@@ -142,7 +152,7 @@ class ChatViewModel internal constructor(
         loadingLiveData.postValue(Pair(fetchMore, ApiResult.loading<Any>()))
         return try {
             val response = runSuspend {
-                chatRepository.getMessages(maxMessages, cursor, fingerprint, fetchMore)
+                FetchMessagesLambda(maxMessages, this@ChatViewModel, fingerprint ?: "", cursor, fetchMore).invoke()
             }
             ApiErrorReporter.reportApiResponse(response)
             loadingLiveData.postValue(Pair(fetchMore, response))
@@ -154,7 +164,7 @@ class ChatViewModel internal constructor(
         } catch (e: Exception) {
             val errorResponse = ApiResult.fromMessage<GetMessageResponse>(e.toString())
             loadingLiveData.postValue(Pair(fetchMore, errorResponse))
-            ApiErrorReporter.reportEndpointError(ApiUrls.messagesPath, e)
+            ApiErrorReporter.reportEndpointError(ApiUrls.getMessagesPath(), e)
             errorResponse
         }
     }
@@ -169,7 +179,7 @@ class ChatViewModel internal constructor(
         )
         if (response.status != ResultStatus.SUCCESS) return response
         val wrapper = response.data as ResponseWrapper?
-        if (wrapper?.getSession() != null) {
+        if (wrapper?.session != null) {
             return response
         }
         // No session yet: ask the server to create the issue
@@ -188,12 +198,12 @@ class ChatViewModel internal constructor(
     ): ApiResult<ResponseWrapper> {
         return try {
             val response = runSuspend {
-                chatRepository.getOrCreateIssue(issueId, target, info)
+                SubmitRequestLambda(this@ChatViewModel, issueId, target, info).invoke()
             }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
-            JsonUtils.isEmpty(ApiUrls.prefix)
+            JsonUtils.isSupportOrEmpty(ApiUrls.prefix)
             ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/getOrCreateIssue"), e)
             ApiResult.fromMessage<ResponseWrapper>(e.toString())
         }
@@ -201,7 +211,7 @@ class ChatViewModel internal constructor(
 
     suspend fun getPayloadToken(dataMap: HashMap<String, String>): ApiResult<*> {
         return try {
-            val response = runSuspend { coreRepository.getPayloadToken(dataMap) }
+            val response = runSuspend { chatCoreApiService.getPayloadTokenForExternalClient(queryMap = dataMap, body = null) }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
@@ -212,7 +222,7 @@ class ChatViewModel internal constructor(
 
     suspend fun getAppConfigV2(): ApiResult<*> {
         return try {
-            val response = runSuspend { normalRepository.getAppConfigV2() }
+            val response = runSuspend { normalRepository.chatNormalClientService.getAppConfig() }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {
@@ -221,8 +231,8 @@ class ChatViewModel internal constructor(
         }
     }
 
-    fun findMessageItem(messageSectionItem: MessageSectionItem): DaySection {
-        return messageStore.addToSection(messageSectionItem)
+    fun findMessageItem(messageSectionItem: MessageSectionItem): DaySection? {
+        return messageStore.add(messageSectionItem)
     }
 
     /**
@@ -230,7 +240,7 @@ class ChatViewModel internal constructor(
      */
     fun scheduleRetry(messageId: Long) {
         scope.launch(Dispatchers.IO) {
-            database?.deleteById(messageId)
+            (database as MessagesDao?)?.let { CoroutinesRoom.execute(it.database, true, DeleteByIdCallable(it, messageId)) }
         }
     }
 
@@ -241,19 +251,19 @@ class ChatViewModel internal constructor(
     ) {
         // setValue needs the main thread, so this must be called there. The loading state is keyed
         // by message id so the matching bubble can change.
-        sendResult.setValue(Pair(sendMessageQueueData.getMessageId(), ApiResult.loading<Any>()))
+        sendResult.setValue(Pair(sendMessageQueueData.messageId, ApiResult.loading<Any>()))
         
-        val appId = ChatSdkState.getAppId()
-        val userId = ChatSdkState.getUserId()
-        val avatarUrl = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getUserProfileUrl() else null
+        val appId = ChatSdkState.clientId
+        val userId = ChatSdkState.userId
+        val avatarUrl = if (ChatSdkState.chatSdk != null) ChatSdkState.userProfileUrl else null
         val currentUser = ChatConfig.currentUser
         
         // With the "chat_v2" API the name comes from the SDK state; otherwise it comes from the
         // queued client data.
-        val userName = if (currentUser?.apiVersion == "chat_v2") {
-            if (ChatSdkState.getChatSdk() != null) ChatSdkState.getUserName() else null
+        val userName = if (currentUser?.templateType == "chat_v2") {
+            if (ChatSdkState.chatSdk != null) ChatSdkState.userName else null
         } else {
-            sendMessageQueueData.getSendingMessageClientData()?.ownerName
+            sendMessageQueueData.sendingMessageClientInfo?.ownerName
         }
         
         // Queues the pending copy on IO and does not wait for it, so storing and sending run
@@ -262,12 +272,12 @@ class ChatViewModel internal constructor(
         
         messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             sendResult.postValue(
-                Pair(sendMessageQueueData.getMessageId(), ApiResult.fromMessage<Any>(throwable.toString()))
+                Pair(sendMessageQueueData.messageId, ApiResult.fromMessage<Any>(throwable.toString()))
             )
         }) {
             // Journey replies go through the dynamic node call. Every other message goes to
             // sendLocationMessage, which acts only on location messages.
-            if (sendMessageQueueData.getMessage() is JourneyResponseMessageQueueData) {
+            if (sendMessageQueueData.message is JourneyResponseMessageQueueData) {
                 onDynamicNodeTap(this@ChatViewModel, context, sendMessageQueueData)
             } else {
                 sendLocationMessage(this@ChatViewModel, conversationId, sendMessageQueueData)
@@ -282,18 +292,17 @@ class ChatViewModel internal constructor(
         scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             cancelLiveData.postValue(Pair(internalMessageId, ApiResult.fromMessage<Any>(throwable.toString())))
         }) {
-            val response = runSuspend { chatRepository.cancelMessage(conversationId, internalMessageId) }
-            cancelLiveData.postValue(Pair(internalMessageId, response))
+            MediaUrlLambda(this@ChatViewModel, internalMessageId, conversationId).invoke()
         }
     }
 
     fun updateConversationEvents(conversationId: String, conversationEventMap: HashMap<String, Any>) {
         // The server takes events keyed by conversation id, so the single map is wrapped under it.
         // The result is not used, and errors go only to the handler.
-        val countMap = HashMap<String, HashMap<String, Any>>()
+        val countMap = HashMap<String, Any>()
         countMap[conversationId] = conversationEventMap
         scope.launch(Dispatchers.IO + ErrorReportingHandler(CoroutineExceptionHandler)) {
-            runSuspend { coreRepository.updateConversationEvents(countMap) }
+            runSuspend { ChatHistoryLambda(this@ChatViewModel, countMap).invoke() }
         }
     }
 
@@ -302,10 +311,10 @@ class ChatViewModel internal constructor(
             scope.launch(Dispatchers.IO) {
                 // The database delete runs on IO and is not awaited, so the local list can change
                 // before the stored row is gone.
-                database?.deleteByMessageId(messageId)
+                (database as MessagesDao?)?.let { CoroutinesRoom.execute(it.database, true, DeleteByKeyCallable(it, messageId)) }
             }
             if (removeLocal) {
-                val sections = messageStore.allSections
+                val sections = messageStore.sections
                 val sectionIterator = sections.iterator()
                 while (true) {
                     if (!sectionIterator.hasNext()) return
@@ -327,9 +336,9 @@ class ChatViewModel internal constructor(
     }
 
     fun addMessages(
-        messages: MutableList<ChatMessageData?>,
+        messages: MutableList<SendMessageQueueData?>,
         conversationId: String,
-        queueData: ChatMessageData?
+        queueData: SendMessageQueueData?
     ) {
         // Appends queueData to the caller's list, and that list is the one posted to
         // messagesLiveData.
@@ -342,16 +351,17 @@ class ChatViewModel internal constructor(
             // Null entries get no request but stay in the posted list. A message without an id is
             // sent with sdkId "".
             if (chatMessage != null) {
-                val messageId = chatMessage.messageData.getMessageId() ?: ""
-                val text = chatMessage.text
-                val replyData = chatMessage.replyData
-                if (replyData != null) {
-                    parentMessage = ParentMessageRequest(replyData.internalMessageId)
+                val messageId = chatMessage.messageId ?: ""
+                val text = (chatMessage.message as? TextMessageQueueData)?.text ?: ""
+                val replyData = chatMessage.replyMessage
+                val replyId = replyData?.internalMessageId
+                if (replyId != null) {
+                    parentMessage = ParentMessageRequest(replyId)
                 }
                 
                 val sendMessageRequest1 = SendMessageRequest(
-                    requestId = conversationId,
-                    sdkId = messageId,
+                    conversationId = conversationId,
+                    messageId = messageId,
                     message = text,
                     parentMessage = parentMessage
                 )
@@ -364,7 +374,7 @@ class ChatViewModel internal constructor(
         messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             messagesLiveData.postValue(Pair(messages, ApiResult.fromMessage<Any>(throwable.toString())))
         }) {
-            val response = runSuspend { chatRepository.sendMessages(conversationId, sendMessageRequest) }
+            val response = runSuspend { chatCoreApiService.sendMultiMessageRequest(body = MultiMessageRequest(conversationId, sendMessageRequest)) }
             messagesLiveData.postValue(Pair(messages, response))
         }
     }
@@ -373,14 +383,14 @@ class ChatViewModel internal constructor(
         if (items != null) {
             items.forEachIndexed { index, item ->
                 val cast = item as SnippetItem
-                val data = cast.getData()
-                if (data is SnippetItemListResponse) {
-                    val layoutData = cast.getLayoutConfig()
+                val data = cast.data
+                if (data is SnippetItemListResponse<*>) {
+                    val layoutData = cast.layoutConfig
                     // Only list snippets that set collapsedCount get an expand/collapse task.
                     if (layoutData?.collapsedCount != null) {
                         // Falls back to the list index when the snippet has no id. An empty id is
                         // skipped, and a repeated id replaces the earlier entry.
-                        val id = cast.getId() ?: index.toString()
+                        val id = cast.id ?: index.toString()
                         if (id.length > 0) {
                             tasks[id] = ExpandCollapseChatWindowData(ownerData, cast)
                         }
@@ -404,17 +414,17 @@ class ChatViewModel internal constructor(
             val hasMore = messageResponse?.hasMore == true
             
             pendingStatus = if (hasMore) {
-                val messages = (data as GetMessageResponse?)?.getMessages()
+                val messages = (data as GetMessageResponse?)?.messages
                 val oldestId = if (messages != null) ListUtils.getOrNull(0, messages) as MessageBody? else null
-                Pair(true, oldestId?.getMessageIdOrNull())
+                Pair(true, oldestId?.getMessageId())
             } else {
                 Pair(false, null)
             }
         } else {
-            val messages = (data as GetMessageResponse?)?.getMessages()
+            val messages = (data as GetMessageResponse?)?.messages
             if (messages != null) {
                 val newestMessage = messages.lastOrNull() as MessageBody?
-                val id = newestMessage?.getMessageIdOrNull()
+                val id = newestMessage?.getMessageId()
                 if (id != null) {
                     latestMessageId = id
                 }
@@ -429,7 +439,7 @@ class ChatViewModel internal constructor(
         scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             csatLiveData.postValue(ApiResult.fromMessage<Any>(throwable.toString()))
         }) {
-            csatLiveData.postValue(runSuspend { chatRepository.submitCsat(submitCSATResponse) })
+            SubmitCsatLambda(this@ChatViewModel, submitCSATResponse).invokeSuspend()
         }
     }
 
@@ -442,14 +452,15 @@ class ChatViewModel internal constructor(
         userName: String?
     ) {
         scope.launch(Dispatchers.IO) {
-            messageStore.addPendingMessage(
+            SaveMessageLambda(
                 sendMessageQueueData,
+                this@ChatViewModel,
                 appId,
                 conversationId,
                 userId,
                 userProfileUrl,
                 userName
-            )
+            ).invoke()
         }
     }
 
@@ -464,7 +475,7 @@ class ChatViewModel internal constructor(
         loadingLiveData.postValue(Pair(false, ApiResult.loading<Any>()))
         return try {
             val response = runSuspend {
-                coreRepository.pollMessages(maxMessages, cursor, fingerprint, fetchMore)
+                PollMessagesLambda(maxMessages, this@ChatViewModel, fingerprint, cursor, fetchMore).invoke()
             }
             ApiErrorReporter.reportApiResponse(response)
             // The cursor decides which branch of applyResponse runs: a poll with no cursor updates
@@ -491,14 +502,17 @@ class ChatViewModel internal constructor(
     companion object {
         suspend fun deleteUnusedMediaFiles(viewModel: ChatViewModel) {
             // Nothing is deleted when the temp directory or its listing is unavailable.
-            val mediaDir = MediaUtils.getTempMediaDir() ?: return
+            val mediaDir = getTempMediaDir() ?: return
             val files = mediaDir.listFiles()?.toMutableList() ?: return
             
             // When database is null this stays null and every file in the temp directory is
             // deleted.
-            val failedMessages = viewModel.database?.selectByType(
-                listOf("media_message", "email_message")
-            )
+            val failedMessages = (viewModel.database as MessagesDao?)?.let { dao ->
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM failed_message_entity WHERE message_type IN (?, ?)", 2)
+                query.bindString(1, "media_message")
+                query.bindString(2, "email_message")
+                CoroutinesRoom.execute(dao.database, false, MessagesQueryCallable(dao, query))
+            }
             
             // Keep files still referenced by a failed media message, delete the rest
             fileLoop@ for (file in files) {
@@ -506,7 +520,7 @@ class ChatViewModel internal constructor(
                 
                 if (failedMessages != null) {
                     for (entity in failedMessages) {
-                        val clientData = entity.clientId
+                        val clientData = entity.getMessage()
                         val mediaData = JsonUtils.fromJson(
                             MediaMessageQueueData::class.java,
                             clientData
@@ -522,19 +536,19 @@ class ChatViewModel internal constructor(
         }
 
         fun onDynamicNodeTap(viewModel: ChatViewModel, context: Context?, sendMessageQueueData: SendMessageQueueData) {
-            val message = sendMessageQueueData.getMessage()
+            val message = sendMessageQueueData.message
             val journeyData = message as? JourneyResponseMessageQueueData
             val payloadArgs = journeyData?.getPayloadArgs()
             val apiData = journeyData?.getApiCallActionData()
             // The payload args are set on the action data before the request is sent, so the
             // request carries them.
-            apiData?.extraParams = payloadArgs
+            apiData?.extraParams = payloadArgs?.let { HashMap<String, Any>(it) }
             
             // The analytics event is posted before the request, so a tap is recorded even when the
             // call fails.
             val apiCallUrl = Analytics.createDetailedEvent().apply {
                 eventName2 = "DYNAMIC_NODE_API_CALL_ON_TAP_PERFORMED"
-                url = journeyData?.getApiCallActionData()?.getUrl()
+                url = journeyData?.getApiCallActionData()?.url
                 componentId = payloadArgs?.get("component_id_1") as String?
                 pageId = payloadArgs?.get("page_id") as String?
                 journeyId = payloadArgs?.get("journey_id") as String?
@@ -542,14 +556,15 @@ class ChatViewModel internal constructor(
                 formData = payloadArgs?.get("form_response") as String?
             }
             
-            val url = journeyData?.getApiCallActionData()?.getUrl() ?: ""
+            val url = journeyData?.getApiCallActionData()?.url ?: ""
             Analytics.postTable("one_support_events", apiCallUrl, url)
             
             ChatRequestSender.sendChatRequest(
-                SDK_NAME = "CHAT",
-                actionData = journeyData?.getApiCallActionData(),
-                dynamicParam = context,
-                callback = DynamicNodeApiCallback(viewModel, sendMessageQueueData, payloadArgs, journeyData)
+                tag = "CHAT",
+                payload = journeyData?.getApiCallActionData(),
+                context = WeakReference(context),
+                callback = DynamicNodeApiCallback(viewModel, sendMessageQueueData, payloadArgs, journeyData),
+                actionOptions = null
             )
         }
 
@@ -573,7 +588,7 @@ class ChatViewModel internal constructor(
                 
                 for (mediaType in MediaType.values()) {
                     if (mediaType.value == contentType) {
-                        displayTypeValue = mediaType.code
+                        displayTypeValue = mediaType.value
                         break
                     }
                 }
@@ -582,47 +597,47 @@ class ChatViewModel internal constructor(
                 // the result can be shorter than mediaMessages. Order is kept.
                 if (key != null && displayTypeValue != null) {
                     val caption = mediaItem.getCaption()
-                    val width = metadata?.getWidth() ?: 0
-                    val height = metadata?.getHeight() ?: 0
+                    val width = metadata?.width ?: 0
+                    val height = metadata?.height ?: 0
                     // Matched to the upload by key. With no match, md5 becomes "" and searchKeys
                     // an empty list. Every entry in urls must be an UploadedMedia or the cast
                     // throws.
                     val uploaded = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
-                    val extractedMd5List = if (uploaded != null) uploaded.md5 else ""
+                    val extractedMd5List = if (uploaded != null) uploaded.uploadId else ""
                     val uploadedForKeys = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
-                    val searchKeys = if (uploadedForKeys != null) uploadedForKeys.searchKeys else ArrayList()
+                    val searchKeys = if (uploadedForKeys != null) uploadedForKeys.uploadedParts.filterIsInstance<CompleteUploadedPart>() else ArrayList()
                     
-                    val isDocumentType = displayTypeValue == MediaType.IMAGE.code || 
-                                         displayTypeValue == MediaType.VIDEO.code || 
-                                         displayTypeValue == MediaType.PDF.code
+                    val isDocumentType = displayTypeValue == MediaType.IMAGE.value || 
+                                         displayTypeValue == MediaType.VIDEO.value || 
+                                         displayTypeValue == MediaType.PDF.value
                     
                     // Raw metadata is attached only for image, video and PDF. Audio and video both
                     // carry the duration in AudioAttributes2.
                     val displayTypeAttach = if (isDocumentType) mediaItem.getMetadata() else null
-                    val attachData = if (displayTypeValue == MediaType.AUDIO.code) AudioAttributes2(metadata?.getDuration()) else null
-                    val attachData2 = if (displayTypeValue == MediaType.VIDEO.code) AudioAttributes2(metadata?.getDuration()) else null
-                    val attachData3 = if (displayTypeValue == MediaType.PDF.code) PDFAttributes2(metadata?.getImagePath()) else null
-                    val declineReason = metadata?.getImagePath()
+                    val attachData = if (displayTypeValue == MediaType.AUDIO.value) AudioAttributes2(metadata?.duration) else null
+                    val attachData2 = if (displayTypeValue == MediaType.VIDEO.value) AudioAttributes2(metadata?.duration) else null
+                    val attachData3 = if (displayTypeValue == MediaType.PDF.value) PDFAttributes2(metadata?.imagePath) else null
+                    val declineReason = metadata?.imagePath
                     // The md5 argument becomes the parent message, and displayType is sent as
                     // totalItems.
                     val integer = if (md5 != null) ParentMessageRequest(md5) else null
                     val completeUploadedFile = CompleteUploadedFile(
-                        contextId = topicId,
-                        sessionId = appId,
+                        messageID = topicId ?: "",
+                        conversationID = appId ?: "",
                         key = key,
                         caption = caption,
                         width = width,
                         height = height,
-                        md5 = extractedMd5List,
-                        searchKeys = searchKeys,
-                        displayType = displayTypeValue,
-                        attach = displayTypeAttach,
+                        uploadID = extractedMd5List,
+                        completedParts = searchKeys,
+                        mediaType = displayTypeValue,
+                        metadata = displayTypeAttach,
                         parentMessage = integer,
                         audioAttributes = attachData,
                         videoAttributes = attachData2,
                         pdfAttributes = attachData3,
-                        declineReason = declineReason,
-                        totalItems = displayType
+                        fileName = declineReason,
+                        pillId = displayType
                     )
                     
                     sendMessageRequest.add(completeUploadedFile)
@@ -636,18 +651,27 @@ class ChatViewModel internal constructor(
             sessionId: String,
             fileInfo: SendMessageQueueData
         ): Boolean {
-            val message = fileInfo.getMessage()
+            val message = fileInfo.message
             val locationMessage = message as? LocationMessageQueueData
-            val uniqueId = fileInfo.getMessageId()
+            val uniqueId = fileInfo.messageId
             
             // Posts to sendResult and returns true only for a location message with a message id.
             // Otherwise nothing is posted and the result is false.
             return if (locationMessage != null && uniqueId != null) {
                 val response = ScopedViewModel.runSuspend {
-                    viewModel.chatRepository.sendLocation(sessionId, locationMessage, uniqueId, fileInfo)
+                    viewModel.chatCoreApiService.sendUserMessageRequest(body = SendMessageRequest(
+                        conversationId = sessionId,
+                        message = locationMessage.getCaption() ?: "",
+                        messageId = uniqueId,
+                        parentMessage = locationMessage.getTitle()?.let { ParentMessageRequest(it) },
+                        messageType = fileInfo.message_type,
+                        latitude = locationMessage.getLatitude(),
+                        longitude = locationMessage.getLongitude(),
+                        pillId = fileInfo.pillId
+                    ))
                 }
                 ApiErrorReporter.reportApiResponse(response)
-                viewModel.sendResult.postValue(Pair(fileInfo.getMessageId(), response))
+                viewModel.sendResult.postValue(Pair(fileInfo.messageId, response))
                 true
             } else {
                 false

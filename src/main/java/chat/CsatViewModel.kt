@@ -5,7 +5,7 @@ import app.api.ApiUrls
 import app.api.ChatApi
 import app.chat.model3.ApiResult
 import app.chat.model3.FeedbackConfig
-import app.chat.model3.SubmitCsat
+import app.chat.model3.SubmitCSAT as SubmitCsat
 import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 import kotlinx.coroutines.Dispatchers

@@ -11,6 +11,6 @@ internal class FetchChatLambda(
      */
     suspend fun invokeSuspend(): Any? {
         val chatCoreApiService: ChatApi = repository.chatCoreApiService
-        return CoreApi.getPubsubConfigDefaults(chatCoreApiService, null)
+        return chatCoreApiService.getPubsubConfig()
     }
 }

@@ -10,6 +10,6 @@ internal class FetchSettingsLambda(
      */
     suspend fun invokeSuspend(): Any? {
         val chatCoreApiService = repository.chatCoreApiService
-        return CoreApi.getUserDetailsDefaults(chatCoreApiService, null)
+        return chatCoreApiService.getUserDetails()
     }
 }

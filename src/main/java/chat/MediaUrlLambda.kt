@@ -16,13 +16,13 @@ internal class MediaUrlLambda(
         chatRepository.cancelLiveData.run {
             try {
                 val resultValue = ScopedJobHolder.runSuspend {
-                    chatRepository.chatCoreApiService.getMediaUrl(conversationId, userId)
+                    chatRepository.chatCoreApiService.getMediaUrl(conversationID = conversationId, internalMessageId = userId)
                 }
                 ApiErrorReporter.reportApiResponse(resultValue)
                 this.postValue(Pair(userId, resultValue))
             } catch (exception: Exception) {
                 // The exception becomes an error result instead of propagating to the caller.
-                this.postValue(Pair(userId, ApiResult.fromMessage(exception.toString())))
+                this.postValue(Pair(userId, ApiResult.fromMessage<Any>(exception.toString())))
                 ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/media/getUrl"), exception)
             }
         }

@@ -1,11 +1,11 @@
 package chat
 
-import app.chat.model3.SubmitCsat
+import app.chat.model3.SubmitCSAT as SubmitCsat
 
 /** Suspend block that submits a CSAT rating. */
 internal class RequestLambda2(private val repository: ChatViewModel, private val request: SubmitCsat) {
     /**
      * Sends the CSAT request unchanged and returns the service result.
      */
-    suspend operator fun invoke(): Any = repository.chatCoreApiService.userSubmitCsat(request = request)
+    suspend operator fun invoke(): Any = repository.chatCoreApiService.userSubmitCSAT(submitCSAT = request)
 }

@@ -12,6 +12,6 @@ internal class SendMessageLambda(
      */
     suspend fun invokeSuspend(): Any? {
         val chatCoreApiService: ChatApi = repository.chatCoreApiService
-        return ChatApi.ziaSubmitDefaults(chatCoreApiService, null, request, null)
+        return chatCoreApiService.ziaSubmit(body = request)
     }
 }

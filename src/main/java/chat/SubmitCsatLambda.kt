@@ -5,7 +5,7 @@ import app.network.model.ApiErrorReporter
 import app.api.ApiUrls
 import app.api.ChatApi
 import app.chat.model3.ApiResult
-import app.chat.model3.SubmitCsat
+import app.chat.model3.SubmitCSAT as SubmitCsat
 import app.chat.ui2.ScopedJobHolder
 
 internal class SubmitCsatLambda(
@@ -13,12 +13,12 @@ internal class SubmitCsatLambda(
     private val request: SubmitCsat
 ) {
     suspend fun invokeSuspend(): Any? {
-        val liveData: MutableLiveData<ApiResult<*>> = repository.csatLiveData
+        val liveData: MutableLiveData<Any> = repository.csatLiveData
         return try {
             // The cast below throws if the call returns anything but ApiResult, and the catch
             // turns that into an error result.
             val result = ScopedJobHolder.runSuspend {
-                ChatApi.userSubmitCsatDefaults(repository.chatCoreApiService, null, request, null)
+                repository.chatCoreApiService.userSubmitCSAT(submitCSAT = request)
             }
             val apiResult = result as ApiResult<*>
             ApiErrorReporter.reportApiResponse(apiResult)
@@ -27,7 +27,7 @@ internal class SubmitCsatLambda(
             Unit
         } catch (e: Exception) {
             // On failure, observers still get a value built from the exception text.
-            liveData.postValue(ApiResult.fromMessage(e.toString()))
+            liveData.postValue(ApiResult.fromMessage<Any>(e.toString()))
             ApiErrorReporter.reportEndpointError(ApiUrls.withBuilderPrefix("user/users/csat"), e)
             Unit
         }

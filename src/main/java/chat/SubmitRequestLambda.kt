@@ -1,5 +1,8 @@
 package chat
 
+import app.chat.model3.StartSessionResponse
+import retrofit2.Response
+
 import api.model.IssueMetaData
 import api.model.StartSessionRequest
 import api.model.TargetInfo
@@ -10,9 +13,9 @@ internal class SubmitRequestLambda(private val repository: ChatViewModel, privat
      * The target is passed through even when null; the service decides whether to reuse or start
      * the session.
      */
-    suspend operator fun invoke(): Any = repository.chatCoreApiService.getOrStartSessionRequest(request = StartSessionRequest(
-        conversationId = conversationId,
-        senderMetaData = sender,
-        targetInfo = target
+    suspend operator fun invoke(): Response<StartSessionResponse> = repository.chatCoreApiService.getOrStartSessionRequest(body = StartSessionRequest(
+        conversationId,
+        sender,
+        target
     ))
 }

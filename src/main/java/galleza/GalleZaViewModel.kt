@@ -96,9 +96,9 @@ class GalleZaViewModel : ViewModel() {
                 // This is set before the request so the user's message and typing indicator show
                 // while waiting. Error handlers read it back as prevState.
                 mutableState.value = ChatState.Loading(ChatState.Messages(metaData, updatedMessages))
-                repository.mApiService.sendGalleZaUserMessage(
+                repository.mApiService.postGalleZaMessage(
                     GalleZaUserMessageRequest(
-                        message = query,
+                        query = query,
                         seriesSlug = metaData.seriesSlug
                     )
                 )

@@ -21,7 +21,7 @@ class CategorySeriesItemListener(
     override fun onItemAction(position: Int, item: Any) {
         // Non-Series items are dropped.
         if (item is Series) {
-            this.viewHolder.listener.onItemClicked(
+            this.viewHolder.listener.onItemClick(
                 homeDataItem,
                 position,
                 viewHolder.absoluteAdapterPosition,

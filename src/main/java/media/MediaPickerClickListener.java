@@ -16,7 +16,7 @@ import app.media4.CameraManager;
 
 import app.permission.PermissionRequests;
 
-import app.media3.MediaSource2;
+import app.chat.model5.MediaSource2;
 
 /**
  * Click handler for the camera tile, which MediaGridAdapter attaches to view type 0.

@@ -163,7 +163,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         // The binding is always set by onCreateView before this runs, so the non-null assertion
         // holds here.
         if (activity is PayWallActivity) {
-            (activity as PayWallActivity).setMBillingProgressBar(binding!!.states)
+            (activity as PayWallActivity).mBillingProgressBar = binding!!.states
         }
         showProgress()
         binding?.btnStartTrial?.visibility = View.GONE
@@ -246,7 +246,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
 
         // Set billing progress bar
         if (activity is PayWallActivity) {
-            (activity as PayWallActivity).setMBillingProgressBar(binding!!.states)
+            (activity as PayWallActivity).mBillingProgressBar = binding!!.states
         }
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed. Only Error

@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.IdentifiableText
 import app.data.snippet.SpacingConfigConsumer
 import app.model3.GradientProvider

@@ -195,7 +195,7 @@ class ClickDispatcher(
             val sr = self.series
             val screen = self.sourceScreen
             val section = self.sourceSection
-            self.openSeries(sr, null, 0, screen, section, null)
+            self.addPaywallFragment(sr, null, 0, screen, section, null)
         }
 
         20 -> { (target as NewReleaseModel).clickListener.invoke() }

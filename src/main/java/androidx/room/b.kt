@@ -1,9 +1,8 @@
 package androidx.room
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import kotlin.jvm.functions.Function1
 import analytics4.ImmediateUpdateListener
 import app.data.local.VideoDaoImpl
 import app.entity.VideoEntity
@@ -59,9 +58,9 @@ class b : Function1<Any?, Any?> {
                 }
                 // The button is re-enabled and isUpdating cleared whether or not a flow was
                 // started.
-                val popupActivity = listener.popupActivity
-                popupActivity.binding.updateButton.isEnabled = true
-                popupActivity.binding.updateButton.isClickable = true
+                val popupActivity = listener.mainActivity
+                popupActivity.binding.updateNowBtn.isEnabled = true
+                popupActivity.binding.updateNowBtn.isClickable = true
                 popupActivity.isUpdating = false
                 Unit
             }
@@ -75,23 +74,23 @@ class b : Function1<Any?, Any?> {
                     _stmt.bindLong(_argIndex, this.b.toLong())
                     // Indexes are resolved by name once, before stepping; a missing column throws
                     // here rather than reading the wrong position.
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfRemoteId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remote_id")
-                    val _columnIndexOfAwsTransferId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "aws_transfer_id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfSlug: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "slug")
-                    val _columnIndexOfImage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image")
-                    val _columnIndexOfVideoStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_status")
-                    val _columnIndexOfVideoLocalUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_local_url")
-                    val _columnIndexOfImageLocalUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_local_url")
-                    val _columnIndexOfUploadPercentage: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_percentage")
-                    val _columnIndexOfRaw: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raw")
-                    val _columnIndexOfUploadAttempt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_attempt")
-                    val _columnIndexOfTimestamp: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
-                    val _columnIndexOfSeriesSlug: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_slug")
-                    val _columnIndexOfSeriesTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_title")
-                    val _columnIndexOfSeriesId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_id")
-                    val _columnIndexOfUserId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remote_id")
+                    val _columnIndexOfAwsTransferId: Int = getColumnIndexOrThrow(_stmt, "aws_transfer_id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "slug")
+                    val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                    val _columnIndexOfVideoStatus: Int = getColumnIndexOrThrow(_stmt, "video_status")
+                    val _columnIndexOfVideoLocalUrl: Int = getColumnIndexOrThrow(_stmt, "video_local_url")
+                    val _columnIndexOfImageLocalUrl: Int = getColumnIndexOrThrow(_stmt, "image_local_url")
+                    val _columnIndexOfUploadPercentage: Int = getColumnIndexOrThrow(_stmt, "upload_percentage")
+                    val _columnIndexOfRaw: Int = getColumnIndexOrThrow(_stmt, "raw")
+                    val _columnIndexOfUploadAttempt: Int = getColumnIndexOrThrow(_stmt, "upload_attempt")
+                    val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                    val _columnIndexOfSeriesSlug: Int = getColumnIndexOrThrow(_stmt, "series_slug")
+                    val _columnIndexOfSeriesTitle: Int = getColumnIndexOrThrow(_stmt, "series_title")
+                    val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "series_id")
+                    val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
                     val _result_1: VideoEntity
                     if (_stmt.step()) {
                         val _tmpId: Int

@@ -3,7 +3,7 @@ package androidx.room
 import analytics4.AnalyticsLogger
 import android.text.TextUtils
 import android.util.Log
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.elsator.android.ElsatorApplication
@@ -14,7 +14,6 @@ import app.analytics2.AppUtils
 import app.analytics2.LogHelper
 import jp.AndroidMainScheduler
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function1
 import kotlin.time.InstantKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
@@ -153,23 +152,23 @@ class g : Function1<Any?, Any?> {
                 // descending.
                 val _stmt = connection.prepare("\n        SELECT \n            j.*,\n            m.messageId  AS latest_messageId,\n            m.journeyId  AS latest_journeyId,\n            m.question   AS latest_question,\n            m.answer     AS latest_answer,\n            m.prompts    AS latest_prompts,\n            m.createdAt  AS latest_createdAt\n        FROM ai_journey_entity AS j\n        JOIN ai_message_entity AS m\n          ON m.messageId = (\n              SELECT messageId FROM ai_message_entity\n              WHERE journeyId = j.journeyId\n              ORDER BY createdAt ASC, messageId ASC\n              LIMIT 1\n          )\n        WHERE j.chatCount >= 1\n        ORDER BY m.createdAt DESC, j.journeyId DESC\n    ")
                 try {
-                    val _columnIndexOfJourneyId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "journeyId")
-                    val _columnIndexOfChatCount: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chatCount")
-                    val _columnIndexOfCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _columnIndexOfJourneyId: Int = getColumnIndexOrThrow(_stmt, "journeyId")
+                    val _columnIndexOfChatCount: Int = getColumnIndexOrThrow(_stmt, "chatCount")
+                    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
                     // The message columns use latest_ aliases so they do not collide with the
                     // journey's own journeyId and createdAt from j.*.
-                    val _columnIndexOfLatestMessageId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_messageId")
-                    val _columnIndexOfLatestJourneyId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_journeyId")
-                    val _columnIndexOfLatestQuestion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_question")
-                    val _columnIndexOfLatestAnswer: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_answer")
-                    val _columnIndexOfLatestPrompts: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_prompts")
-                    val _columnIndexOfLatestCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latest_createdAt")
+                    val _columnIndexOfLatestMessageId: Int = getColumnIndexOrThrow(_stmt, "latest_messageId")
+                    val _columnIndexOfLatestJourneyId: Int = getColumnIndexOrThrow(_stmt, "latest_journeyId")
+                    val _columnIndexOfLatestQuestion: Int = getColumnIndexOrThrow(_stmt, "latest_question")
+                    val _columnIndexOfLatestAnswer: Int = getColumnIndexOrThrow(_stmt, "latest_answer")
+                    val _columnIndexOfLatestPrompts: Int = getColumnIndexOrThrow(_stmt, "latest_prompts")
+                    val _columnIndexOfLatestCreatedAt: Int = getColumnIndexOrThrow(_stmt, "latest_createdAt")
                     val _result = ArrayList<AiJourneyWithLatestMessage>()
                     while (_stmt.step()) {
                         val _tmpJourneyId: Long = _stmt.getLong(_columnIndexOfJourneyId)
                         val _tmpChatCount: Int = _stmt.getLong(_columnIndexOfChatCount).toInt()
                         val _tmpCreatedAt: Long = _stmt.getLong(_columnIndexOfCreatedAt)
-                        val _tmpJourney = AiJourneyEntity(_tmpChatCount, _tmpJourneyId, _tmpCreatedAt)
+                        val _tmpJourney = AiJourneyEntity(journeyId = _tmpJourneyId, chatCount = _tmpChatCount, createdAt = _tmpCreatedAt)
                         // Declared inside the loop, so a prompts value never carries over from the
                         // previous row.
                         var _tmpPrompts: String? = null

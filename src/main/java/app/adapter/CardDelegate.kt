@@ -14,16 +14,16 @@ class CardDelegate(
 ) : SimpleItemBinder<ImageTextSnippetData>(
         ImageTextSnippetData::class.java,
     ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ImageTextSnippetView(parent.context, listener).let {
+    override fun createViewHolder(parent: ViewGroup): ViewGroupItemHolder<ImageTextSnippetData> =
+        ImageTextSnippetView(parent.context, listener as? ImageTextSnippetView.Interaction).let {
             CardViewHolder(it)
         }
 
     @Suppress("UNCHECKED_CAST")
     override fun bindWithPayloads(
-        item: ConfigMarker,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any?>,
+        item: ImageTextSnippetData,
+        holder: ViewGroupItemHolder<ImageTextSnippetData>?,
+        payloads: List<Any>,
     ) {
         val data = item as ImageTextSnippetData
         // The holder may be null. In that case only the super call runs with it.

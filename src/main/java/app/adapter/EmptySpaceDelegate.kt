@@ -26,8 +26,8 @@ class EmptySpaceDelegate : BaseItemBinder<EmptySpaceData, SimpleViewHolder>(
     }
 
     override fun bind(
-        item: ConfigMarker,
-        holder: RecyclerView.ViewHolder,
+        item: EmptySpaceData,
+        holder: SimpleViewHolder,
     ) {
         // Both casts throw ClassCastException if this binder receives any other item or holder
         // type.

@@ -26,9 +26,9 @@ class ImageTextV2Delegate(
 
     @Suppress("UNCHECKED_CAST")
     override fun bindWithPayloads(
-        item: ConfigMarker,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any?>,
+        item: ImageTextSnippetData,
+        holder: DataHolder<ImageTextSnippetData>?,
+        payloads: List<Any>,
     ) {
         // This cast throws ClassCastException if another item type reaches this binder.
         val data = item as ImageTextSnippetData

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.dispatch.ActionDispatcher
 import com.elsator.android.databinding.ItemSubscriptionCancelCauseBinding as ItemCancelCauseBinding
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
@@ -22,7 +21,7 @@ import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivi
 class CancelCauseAdapter(
     ct: SubscriptionCancelFlowActivity,
     val mData: List<String>,
-    val listener: ActionDispatcher,
+    val listener: (String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -75,7 +74,7 @@ class CancelCauseAdapter(
             }
             // Called after the toggle. The callee can check selectedCauses to tell whether the
             // cause was added or removed.
-            listener(position, item)
+            listener(item)
             // Rebinds every row so each one re-reads its selection state.
             notifyDataSetChanged()
         }

@@ -34,7 +34,7 @@ class ClickListener private constructor(
         HomeDataItem,                // listener.onItemAction(position, video)
         HomeDataSeries,              // listener.onItemAction(position, series)
         HomeDataUser,                // listener.onItemAction(position, user)
-        SelfVideo,                   // listener.onItemAction(position, video or null)
+        SelfVideo,                   // listener.onItemAction(position, video); a null video is not reported
         Show,                        // stores the index on the show, then notifies the listener
         CancelCause,                 // keeps only the clicked cause selected and reports it
     }
@@ -63,7 +63,7 @@ class ClickListener private constructor(
             Kind.HomeDataUser ->
                 (adapter as HomeDataItemAdapter).listener.onItemAction(position, item as User)
             Kind.SelfVideo ->
-                (adapter as SelfVideoAdapter).listener.onItemAction(position, item as VideoContentUnit?)
+                (item as VideoContentUnit?)?.let { (adapter as SelfVideoAdapter).listener.onItemAction(position, it) }
             Kind.Show -> {
                 val show = item as Show?
                 val showsAdapter = adapter as ShowsAdapter
@@ -80,8 +80,8 @@ class ClickListener private constructor(
                 val cause = item as Ref.ObjectRef<*>
                 // Clearing first leaves exactly one entry, keyed by this position, so the
                 // selection is always single.
-                causeAdapter.selectedCauses.apply { clear(); put(position, cause.element) }
-                causeAdapter.causeListener.invoke(cause.element)
+                causeAdapter.selectedCauses.apply { clear(); put(position, cause.element as String) }
+                causeAdapter.listener.invoke(cause.element as String)
                 // A full refresh redraws every row, so the cause selected earlier loses its
                 // highlight and this one gains it.
                 causeAdapter.notifyDataSetChanged()

@@ -55,9 +55,9 @@ class CreatorReviewPagerAdapter(
         if (binding.container.tag == null) {
             binding.container.tag = true
             AnalyticsLogger.createEvent("item_viewed").apply {
-                paramString("other_user_id", user.element!!.id)
-                paramString("source_screen", "premium_screen")
-                paramString("source_section", "user_reviews")
+                putParam("other_user_id", user.element!!.id)
+                putParam("source_screen", "premium_screen")
+                putParam("source_section", "user_reviews")
                 this.putParam("type", "user_reviews").putParam("index", position).send()
             }
         }

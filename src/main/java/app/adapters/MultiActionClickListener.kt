@@ -147,7 +147,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                             optionsContainer.visibility = View.GONE
                         } else {
                             AnalyticsLogger.createEvent("settings_language_clicked").apply {
-                                paramString("current_language", AppPrefs.defaultLanguage().slug)
+                                putParam("current_language", AppPrefs.defaultLanguage().slug)
                             }.send()
                             optionsContainer.visibility = View.VISIBLE
                         }
@@ -159,7 +159,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                         when(type){
                             "see_all_creators" -> {
                                 AnalyticsLogger.createEvent("settings_see_all_creators_clicked").apply {
-                                    paramString("current_language", AppPrefs.defaultLanguage().slug)
+                                    putParam("current_language", AppPrefs.defaultLanguage().slug)
                                 }.send()
                                 // Assumes the settings fragment is hosted in a ContainerFragment;
                                 // any other parent throws here.
@@ -285,7 +285,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                                     val request = manager.requestReviewFlow()
                                     (request).let{
                                         AnalyticsLogger.createEvent("rating_popup").apply {
-                                            paramString("status","settings_review_flow_init")
+                                            putParam("status","settings_review_flow_init")
                                         }.send()
                                         // A failed request falls back to the store page.
                                         // Exceptions from create or requestReviewFlow fall back in
@@ -313,7 +313,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                                 }
                                 catch (e:Exception){
                                     AnalyticsLogger.createEvent("rating_popup").apply {
-                                        paramString("status","settings_review_flow_init_failed")
+                                        putParam("status","settings_review_flow_init_failed")
                                     }.send()
                                     // Same fallback as a failed task, reached when setting up the
                                     // review flow throws.

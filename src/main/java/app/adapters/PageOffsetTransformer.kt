@@ -23,10 +23,10 @@ class PageOffsetTransformer(
                 Log.d("transformerOffset", "${translation}, $position")
 
                 with(binding) {
-                    if (bannerPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+                    if (bannerViewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                         // In right-to-left layouts the horizontal offset is negated so pages shift
                         // the same way visually.
-                        if (ViewCompat.getLayoutDirection(bannerPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                        if (ViewCompat.getLayoutDirection(bannerViewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                             page.translationX = -translation
                         } else {
                             page.translationX = translation
@@ -43,8 +43,8 @@ class PageOffsetTransformer(
                 Log.d("transformerOffset", "${translation}, $position")
 
                 with(binding) {
-                    if (bannerPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-                        if (ViewCompat.getLayoutDirection(bannerPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                    if (bannerViewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+                        if (ViewCompat.getLayoutDirection(bannerViewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                             page.translationX = -translation
                         } else {
                             page.translationX = translation

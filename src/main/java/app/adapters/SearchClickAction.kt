@@ -9,7 +9,6 @@ import com.elsator.android.views.explore.userintent.ui.IntentPlaylistParentMetad
 import com.elsator.android.views.newAndHot.NewAndHotFragment
 import garvetor.IntentCardUiModel
 import kotlin.Unit
-import kotlin.jvm.functions.Function2
 
 /**
  * Search screen callbacks: a category click or an intent card click, selected by [kind].

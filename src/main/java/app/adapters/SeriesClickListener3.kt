@@ -25,7 +25,7 @@ class SeriesClickListener3(
                 // reflected. The cast throws if that item is not a Series.
                 val position = holder.absoluteAdapterPosition
                 val item = binding.items[position] as Series
-                binding.listener.onSeriesClicked(position, item)
+                binding.listener.onItemAction(position, item)
             }
         }
     }

@@ -16,14 +16,14 @@ class SeriesClickListener4(
         when (clickTo) {
             0 -> {
                 val position = viewHolder.absoluteAdapterPosition
-                val videoSeries = adapter.getItemAtPos(position) as Series
-                adapter.listener.onItemClick(position, videoSeries)
+                val videoSeries = adapter.getItem(position) as Series
+                adapter.listener.onItemAction(position, videoSeries)
             }
 
             else -> {
                 val position = viewHolder.absoluteAdapterPosition
-                val videoSeries = adapter.getItemAtPos(position) as Series
-                adapter.listener.onItemClick(position, videoSeries)
+                val videoSeries = adapter.getItem(position) as Series
+                adapter.listener.onItemAction(position, videoSeries)
             }
         }
     }

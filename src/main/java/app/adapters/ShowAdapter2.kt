@@ -12,7 +12,7 @@ import com.elsator.android.data.model.Show
 /**
  * Shows a list of shows. Card clicks go to ClickDispatcher with type code 8 and the holder.
  */
-class ShowAdapter2(context: Context, private val items : List<Show>, private val listener: Function2<Bundle?, Int, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShowAdapter2(context: Context, private val items : List<Show>, val listener: (Show, Int) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size;
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

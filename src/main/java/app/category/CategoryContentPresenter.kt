@@ -28,7 +28,7 @@ class CategoryContentPresenter(fragment: BaseFragment)
     private val viewListener: CategoryPresenter.CategoryViewCallbacks = fragment as CategoryPresenter.CategoryViewCallbacks
 
     // premium = true restricts the series list to premium content
-    fun fetchContentUnits(page: Int, type: String, category: String, premium: Boolean) {
+    fun fetchContentUnits(page: Int, type: String, category: String, premium: Boolean = false) {
         categoryPresenter.fetchCategoryUnits(page, type, category, premium)
     }
 

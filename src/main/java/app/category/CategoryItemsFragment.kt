@@ -40,7 +40,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
     val items = ArrayList<Series>()
     var subsRestartPopup: SubsRestartPopup? = null
     var selectedPlan: PremiumItemPlan? = null
-    var viewModel: CategoryItemsViewModel? = null
+    var viewModel: CategoryContentPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentVideoItemsBinding.inflate(inflater, container, false)
@@ -50,7 +50,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
     override fun onDestroy() {
         super.onDestroy()
         // The view model is disposed when the fragment is destroyed, not when only its view is.
-        viewModel?.dispose()
+        viewModel?.destroy()
     }
 
     override fun onResume() {
@@ -120,7 +120,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
             }.send()
         }
         val factory = FragmentViewModelFactory2(this)
-        viewModel = ViewModelProvider(this, factory).get(CategoryItemsViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(CategoryContentPresenter::class.java)
         // sourceType and slug must be set by now. Arguments need one of "category", "group" or
         // "topic", and that item needs a non-null slug; otherwise the `!!` throws. The last
         // argument is true only when sourceScreen contains "premium".

@@ -31,9 +31,9 @@ class CategoryItemClickListener(
                     fragment.attachFragment(
                         ShowDetailFragment.newInstance(
                             show,
-                            referrerName = "category_popup",
-                            referrerKey = "category_${selectedCategory.slug}",
-                            referrerScreen = "${fragment.viewModel?.referrer}_CategoryViewAll"
+                            sourceScreen = "category_popup",
+                            sourceSection = "category_${selectedCategory.slug}",
+                            referrer = "${fragment.viewModel?.referrer}_CategoryViewAll"
                         ),
                         "h"
                     )
@@ -42,10 +42,10 @@ class CategoryItemClickListener(
                     // Handle other item types
                     fragment.attachFragment(
                         CategoryItemsFragment2.newInstance(
-                            category = selectedCategory,
-                            referrerName = "category_popup",
-                            referrerKey = "category_${selectedCategory.slug}",
-                            referrerScreen = "${fragment.viewModel?.referrer}_CategoryViewAll"
+                            item = selectedCategory,
+                            sourceScreen = "category_popup",
+                            sourceSection = "category_${selectedCategory.slug}",
+                            referrer = "${fragment.viewModel?.referrer}_CategoryViewAll"
                         ),
                         "j"
                     )

@@ -27,9 +27,9 @@ internal suspend fun CoroutineScope.certFetchAll(
 ): Boolean {
     CertPinning.started.set(false)
     deferreds.add(
-        async {
+        async<Unit> {
             try {
-                CertPinning.onCertFetched(
+                CertPinning.initPinning(
                     certService.fetchCertPrimary(),
                     host,
                     AdapterCallback.CERT1_API,
@@ -41,14 +41,14 @@ internal suspend fun CoroutineScope.certFetchAll(
                 // to be reported.
                 isSuccess.element = true
             } catch (e: Exception) {
-                TagRegistry.errorLogger?.logException(e)
+                TagRegistry.logger?.logException(e)
             }
         }
     )
     deferreds.add(
-        async {
+        async<Unit> {
             try {
-                CertPinning.onCertFetched(
+                CertPinning.initPinning(
                     certService.fetchCertSecondary(),
                     host,
                     AdapterCallback.CERT2_API,
@@ -58,14 +58,14 @@ internal suspend fun CoroutineScope.certFetchAll(
                 CertPinning.failedUrls.clear()
                 isSuccess.element = true
             } catch (e: Exception) {
-                TagRegistry.errorLogger?.logException(e)
+                TagRegistry.logger?.logException(e)
             }
         }
     )
     deferreds.add(
-        async {
+        async<Unit> {
             try {
-                CertPinning.onCertFetched(
+                CertPinning.initPinning(
                     certService.fetchCertTertiary(),
                     host,
                     AdapterCallback.CERT3_API,
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.certFetchAll(
                 CertPinning.failedUrls.clear()
                 isSuccess.element = true
             } catch (e: Exception) {
-                TagRegistry.errorLogger?.logException(e)
+                TagRegistry.logger?.logException(e)
             }
         }
     )
@@ -93,7 +93,7 @@ internal suspend fun CoroutineScope.certFetchAll(
             JumboAppCommunicator.sendCertEvent(certPinningEvent, null)
         }
     } catch (e: Exception) {
-        TagRegistry.errorLogger?.logException(e)
+        TagRegistry.logger?.logException(e)
     }
     // Reached even when awaiting throws, so path is still removed from fetchingHosts.
     return CertPinning.fetchingHosts.remove(path)

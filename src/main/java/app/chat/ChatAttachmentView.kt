@@ -28,7 +28,7 @@ import app.snippet2.resolveColorToken
 import app.snippet2.setCircleBackground
 import app.snippet2.setIconLabel
 import app.snippet2.setPaddingFromStyle
-import app.snippet2.setTextLabel
+import app.snippet2.setTextData
 
 import app.theme.AppHelper
 
@@ -52,8 +52,7 @@ class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContai
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        setPaddingFromStyle(
-            this,
+        this.setPaddingFromStyle(
             LayoutConfigData(
                 paddingStart = R.dimen.sushi_spacing_macro,
                 paddingTop = R.dimen.sushi_spacing_macro,
@@ -91,12 +90,12 @@ class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContai
                     1,
                     1
                 )
-                setIconLabel(this, TextLabel.FACTORY.create(icon, color = R.color.sushi_white))
+                setIconLabel(this, TextLabel.FACTORY.create(icon, colorResId = R.color.sushi_white))
                 // The circle uses the icon's own background colour and falls back to the theme
                 // colour when that does not resolve.
                 setCircleBackground(
                     this,
-                    AppHelper.resolveColor(getContext(), icon.getBgColor()) ?: AppHelper.getThemeColor(getContext()),
+                    AppHelper.resolveColor(getContext(), icon.bgColor) ?: AppHelper.getThemeColor(getContext()),
                     null,
                     null
                 )
@@ -109,8 +108,7 @@ class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContai
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             )
-            setPaddingFromStyle(
-                this,
+            this.setPaddingFromStyle(
                 LayoutConfigData(
                     paddingTop = R.dimen.sushi_spacing_extra
                 )
@@ -119,12 +117,11 @@ class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContai
         }
         gravity = Gravity.CENTER
         // The title is read from this.data, which was set to the non-null argument above.
-        setTextLabel(
-            textView,
+        textView.setTextData(
             LabelSpec.factory.fromSource(
                 defText = 13,
                 textData = this.data?.title,
-                colorAttr = R.attr.color_text_default,
+                defColorAttr = R.attr.color_text_default,
                 defColorRes = R.color.sushi_black
             )
         )

@@ -430,7 +430,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         fun updateConnectivityBanner(isNetworkAvailable: Boolean, fragment: ChatFragment) {
             // 100 is the key of the connectivity banner
             val wasBannerVisible = fragment.viewModel?.let { vm ->
-                vm.bannerStateManager.banners[100] as ErrorStateBannerData?
+                vm.bannerManager.banners[100] as ErrorStateBannerData?
             } != null
 
             // Read once so that the banner content, the connectivity refresh and the analytics
@@ -443,7 +443,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 fragment.resetPendingState()
             }
 
-            fragment.viewModel?.bannerStateManager?.let { mgr ->
+            fragment.viewModel?.bannerManager?.let { mgr ->
                 if (isNetworkAvailable) {
                     val bannerData = BannerFactory.createConnectionBanner(
                         isNetworkConnected = isNetworkConnected,
@@ -2404,7 +2404,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // status is marked failed only when the body's deliveryStatus is "awaiting", and it is
         // never marked read here.
         internalMessageId?.let {
-            viewModel?.coreRepository?.messageStore?.replaceMessageId(messageId, internalMessageId)
+            viewModel?.repository?.messageStore?.updateMessageId(messageId, internalMessageId)
             updateMessageStatus(messageId, it, false, messageBody?.deliveryStatus == "awaiting")
         }
 
@@ -2532,7 +2532,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // The same item is written into every stored section that holds this messageId, so
                 // the store matches the adapter.
                 updatedData?.let {
-                    viewModel?.coreRepository?.messageStore?.sections?.forEach { section ->
+                    viewModel?.repository?.messageStore?.sections?.forEach { section ->
                         if (section != null) {
                             val idx = section.chatDataList.indexOfFirst {
                                 it.chatCollectionData.messageId == messageId
@@ -2715,7 +2715,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     is ErrorStateBanner -> {
                         // The banner is shown only for status "visible"; any other value,
                         // including null, hides it.
-                        viewModel?.bannerController?.updateErrorBanner(
+                        viewModel?.bannerManager?.updateFailedMessageBanner(
                             data.status == "visible",
                             data.banner
                         )
@@ -3037,7 +3037,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         })
     }
 
-    viewModel?.errorEvent?.let {
+    viewModel?.errorLiveData?.let {
         LiveDataUtils.observe(it,this, Observer {
             Log.d("ChatFragment", "errorEvent=$it")
         })
@@ -3415,7 +3415,7 @@ override fun onStop() {
         }
         newMessageLayout.applyCornerRadius(
             ThemeResolver.getSurfaceColor(newMessageLayout.context),
-            strokeColor = ThemeResolver.getSecondaryTextColor(newMessageLayout.context)
+            strokeColorRes = ThemeResolver.getSecondaryTextColor(newMessageLayout.context)
         )
         // The view model is told first, then the pill is hidden right away.
         newMessageLayout.setOnClickListener {
@@ -4225,9 +4225,9 @@ override fun onStop() {
 
         bottomActionBanner.interaction = BannerActionListener(this)
         bottomActionBanner.data = BottomActionBannerData(
-            text = infoText,
-            button = ActionableButton(
-                text = (ListUtils.getItemOrNull(0, data.buttons) as ZiaViewContentButton?)?.label,
+            labels = infoText,
+            actionableButton = ActionableButton(
+                buttonData = (ListUtils.getItemOrNull(0, data.buttons) as ZiaViewContentButton?)?.label,
                 action = (ListUtils.getItemOrNull(0, data.buttons) as ZiaViewContentButton?)?.action
             ),
             null
@@ -4253,9 +4253,9 @@ override fun onStop() {
         topInfoBanner.data = data.title?.let {
             TopInfoBannerData(
                 id = data.identifier,
-                title = it,
-                leftImage = data.image,
-                iconDetails = data.icon,
+                message = it,
+                image = data.image,
+                icon = data.icon,
                 backgroundColor = data.backgroundColor,
             )
         }

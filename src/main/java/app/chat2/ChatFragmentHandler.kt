@@ -529,7 +529,7 @@ class ChatFragmentHandler(
         if (ticketing) {
             Analytics.logSessionEvent("TICKETING_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
             chatFragment.activeInputSnippet = chatFragment.ticketInputSnippet
-            chatFragment.viewModel?.selectedMedia?.value = null
+            chatFragment.viewModel?.selectedMediaItems?.value = null
 
             chatFragment.ticketInputSnippet.visibility = View.VISIBLE
             chatFragment.chatInputSnippet.visibility = View.GONE
@@ -563,7 +563,7 @@ class ChatFragmentHandler(
         } else {
             Analytics.logSessionEvent("CHAT_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
             chatFragment.activeInputSnippet = chatFragment.chatInputSnippet
-            chatFragment.viewModel?.selectedMedia?.value = null
+            chatFragment.viewModel?.selectedMediaItems?.value = null
 
             chatFragment.chatInputSnippet.visibility = View.VISIBLE
             chatFragment.ticketInputSnippet.visibility = View.GONE
@@ -1369,7 +1369,7 @@ class ChatFragmentHandler(
             }
             ResponseStatus.ERROR -> {
                 val viewModel = chatFragment.viewModel
-                if (viewModel != null && viewModel.chatLoaded.value == true) {
+                if (viewModel != null && viewModel.chatWindowLoaded.value == true) {
                     if (chatFragment.chatWindow.paginationLoaderVisibility) {
                         val activity = chatFragment.activity
                         if (activity != null) {

@@ -39,7 +39,7 @@ class RetryClickListener(val fragment: ChatFragment) : ChatSDKNoContentView.NoCo
             }
             if (viewModel != null) {
                 val payloadArgs: HashMap<String, Any>? = ChatSdkState.chatCoreData?.payloadArgs
-                viewModel.startSession(payloadArgs, null, null, null, null)
+                viewModel.setupConversation(payloadArgs, null, null, null, null)
             }
         }
 

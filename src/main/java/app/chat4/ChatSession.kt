@@ -6,9 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.chat.model3.ApiResult
 import app.chat.model3.CallbackSession
+import app.chat.model3.ActionButton
+import app.chat.model4.ChatSDKMainActivityInitData
 import app.chat.model4.ChatSessionData
+import app.ui.label.RichTextData
 import app.chat.ui2.BannerStateManager
 import app.network.model.extractMqttConfig
+import app.events.EventBus
+import app.mqtt.MqttEventPublisher
 import chat.ChatRequests
 import com.zomato.chatsdk.activities.CallbackActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,16 +30,20 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
     /** The status a callback request is made with; the screen shows a retry differently. */
     enum class ChatStatus { RETRY, RESTART, RESOLVED }
 
-    /** The requests go through this view model's scope. */
-    val chatRepository: ChatRequests get() = chatRequests
-    val activity: CallbackActivity get() = callbackActivity
-
-    /** The screen's payload and MQTT configs; [sessionData] and [chatSessionData] are one object. */
+    /** The screen's payload and MQTT configs. */
     val chatSessionData = ChatSessionData()
-    val sessionData: ChatSessionData get() = chatSessionData
     var trackingId: String? = null
 
+    /** The conversation this screen shows (its tag and the shared state's conversation). */
+    var screenInfo = ChatSDKMainActivityInitData()
+    var isInBackground = false
+
     val bannerManager = BannerStateManager()
+    /** true shows the connectivity banner (no network, or no realtime connection). */
+    val connectivityState = MutableLiveData<Boolean>()
+    val headerEnabled = MutableLiveData<Boolean>()
+    val footerState = MutableLiveData<ActionButton?>()
+    val statusState = MutableLiveData<RichTextData?>()
     val callbackSessionState = MutableLiveData<CallbackSession>()
     /** Pair of the request's ApiResult and the ChatStatus it was made with. */
     val statusLiveData = MutableLiveData<Pair<ApiResult<*>?, ChatStatus>>()
@@ -47,18 +56,23 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
 
     var reconnectAttempts = 0
     var reconnecting = false
-    var delayedStartRunning = false
+    val delayedStartRunning: Boolean get() = restartJob?.isActive == true
     var pendingJob: Job? = null
     var restartJob: Job? = null
 
+    /** The MQTT client's events, kind 0 of EventObserver. */
+    private val mqttObserver = EventObserver(this, 0)
+
     init {
         chatRequests.bindScope(viewModelScope)
+        EventBus.instance.subscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
     }
 
     /** Loads the screen: payload token, config and the callback window, timed from now. */
     fun initialize(payloadApiVars: Serializable?, conversationId: String?) {
-        chatSessionData.payload = payloadApiVars
-        chatSessionData.name = conversationId
+        // A refresh passes neither and keeps the screen's conversation.
+        if (payloadApiVars != null) chatSessionData.payload = payloadApiVars
+        if (conversationId != null) screenInfo.conversationId = conversationId
         viewModelScope.launch(Dispatchers.IO) {
             StepTimingLambda(System.currentTimeMillis(), this@ChatSession).invoke(this)
         }
@@ -67,6 +81,9 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
     /** A session that came back from a request or over MQTT replaces the shown one. */
     fun startLoading(session: CallbackSession) {
         callbackSessionState.postValue(session)
+        headerEnabled.postValue(session.headerData != null)
+        footerState.postValue(session.footerButton)
+        statusState.postValue(session.callbackStatusText)
     }
 
     fun updateCallbackSession(session: CallbackSession) = startLoading(session)
@@ -90,15 +107,34 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
         viewModelScope.launch(Dispatchers.IO) { ProfileLoadLambda(this@ChatSession).invoke() }
     }
 
-    /** Fetches the MQTT config again and re-subscribes. */
+    /** The realtime connection is lost: the screen shows its connectivity banner. */
     fun onMqttDisconnected() {
+        connectivityState.postValue(true)
+    }
+
+    /** Fetches the MQTT config again and re-subscribes. */
+    fun reconnect() {
         reconnecting = true
-        viewModelScope.launch(Dispatchers.IO + MqttReconnectionFlowExceptionHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key, this@ChatSession)) {
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch(Dispatchers.IO + MqttReconnectionFlowExceptionHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key, this@ChatSession)) {
             FetchResultLambda(this@ChatSession).invoke(this)
         }
     }
 
+    /** The topics are subscribed: the connection is back, and a pending delayed banner is dropped. */
+    fun subscribeTopics(topics: Array<out String?>) {
+        reconnecting = false
+        reconnectAttempts = 0
+        restartJob = null
+        connectivityState.postValue(false)
+    }
+
+    fun setInBackground(inBackground: Boolean) {
+        isInBackground = inBackground
+    }
+
     override fun onCleared() {
+        EventBus.instance.unsubscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
         chatRequests.cancelScope()
         super.onCleared()
     }

@@ -25,6 +25,9 @@ import app.chat.ui2.ChatConfig
 import app.chat.ui2.MessageMapper
 import app.chat2.ChatFragment
 import app.chat.model3.GetMessageResponse
+import app.chat.model3.MessageBody
+import app.events.EventBus
+import app.mqtt.MqttEventPublisher
 import app.polling.PollingHost
 import app.network.model.extractMqttConfig
 import app.network.model.MqttAuthData
@@ -80,24 +83,18 @@ class ChatViewModel(
     val fetchLiveData = MutableLiveData<ApiResult<*>>()
     /** The files picked for the ticket input, edited in place by the screen and written back. */
     val selectedMediaItems = MutableLiveData<ArrayList<LocalMediaItemData>>(ArrayList())
+    /** Whether the network is reachable, as the screen last reported it. */
     val networkState = MutableLiveData<Boolean>()
     val showReconnectBanner = MutableLiveData<Boolean>()
-    /** The error code of a failed load step; the screen observes it as [errorEvent]. */
-    val errorEvent: MutableLiveData<Int> get() = errorLiveData
     /** Whether the MQTT connection is up. */
     val mqttConnectionStatus = MutableLiveData<Boolean>()
     val loadingState = MutableLiveData<Boolean>()
-    val bottomViewsVisible = MutableLiveData<Boolean>()
-    val bannersEnabled = MutableLiveData<Boolean>()
-    val showBottomImage = MutableLiveData<Boolean>()
-    val errorBannerLiveData = MutableLiveData<Boolean>()
-    val isChatClosed = MutableLiveData<Boolean>()
-    val keepInputHidden = MutableLiveData<Boolean>()
     val botMessageFailed = MutableLiveData<Boolean>()
     val sendLocked = MutableLiveData<Boolean>()
+    val retryVisible = MutableLiveData<Boolean>()
+    // Screen state the fragment keeps here across configuration changes.
     val customReplyBoxData = MutableLiveData<Any?>()
     val clearLiveData = MutableLiveData<Any?>()
-    val chatListLiveData = MutableLiveData<Any?>()
     /** Pair of a message id and the status it is shown with. */
     val liveUpdateStatus = MutableLiveData<Any?>()
     var activeFormMessageId: String? = null
@@ -118,14 +115,20 @@ class ChatViewModel(
     // The repository's results come back through the shared MessageUpdateHandler kinds.
     private val sendObserver = Observer<Any> { MessageUpdateHandler(this, 2).invoke(it) }
     private val messagesObserver = Observer<Any> { MessageUpdateHandler(this, 4).invoke(it) }
+    /** The MQTT client's events (connection lost, client stopped, ...), kind 4 of EventObserver. */
+    private val mqttObserver = EventObserver(this, 4)
 
     init {
         repository.bindScope(viewModelScope)
         repository.sendResult.observeForever(sendObserver)
         repository.loadingLiveData.observeForever(messagesObserver)
+        EventBus.instance.subscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
     }
 
-    /** Takes the screen's arguments and starts loading the chat window. */
+    /**
+     * Takes the screen's arguments and starts loading the chat window. A retry passes only the
+     * payload and keeps the conversation and MQTT data already held.
+     */
     fun setupConversation(
         payloadApiVars: Serializable?,
         conversationId: String?,
@@ -133,13 +136,15 @@ class ChatViewModel(
         mqttAuthData: MqttAuthData?,
         userMqttConfig: MqttTopicConfig?
     ) {
+        val previous = initData
         initData = ChatSDKMainActivityInitData(
             payloadArgs = payloadApiVars,
-            conversationId = conversationId,
-            conversationContext = conversationContext,
-            mqttAuthData = mqttAuthData,
-            userMqttConfig = userMqttConfig
+            conversationId = conversationId ?: previous?.conversationId,
+            conversationContext = conversationContext ?: previous?.conversationContext,
+            mqttAuthData = mqttAuthData ?: previous?.mqttAuthData,
+            userMqttConfig = userMqttConfig ?: previous?.userMqttConfig
         )
+        loadingJob?.cancel()
         val startTime = System.currentTimeMillis()
         loadingJob = viewModelScope.launch(Dispatchers.IO + StartupFailureExceptionHandler(CoroutineExceptionHandler.Key, this)) {
             ChatWindowLoadTask(payloadApiVars, this@ChatViewModel, startTime).load(this)
@@ -166,7 +171,10 @@ class ChatViewModel(
     fun refreshConversation() = requestReconnect(false)
 
     /** The network came back: subscribe again. */
-    fun refreshConnectivity() = reconnectMqtt()
+    fun refreshConnectivity() {
+        networkState.value = true
+        reconnectMqtt()
+    }
 
     /** Starts polling for messages (after the polling delay MQTT is dropped); [reason] is logged. */
     fun loadChat(reason: String, owner: LifecycleOwner) {
@@ -176,7 +184,7 @@ class ChatViewModel(
 
     /** One poll: the messages after the newest one held. */
     suspend fun v2(pollConstantly: Boolean): ApiResult<GetMessageResponse>? =
-        repository.pollMessages(1, conversationId, repository.latestMessageId, pollConstantly)
+        repository.pollMessages(clientId(), conversationId, repository.latestMessageId, pollConstantly)
 
     fun onScreenResumed(reason: String, owner: LifecycleOwner) {
         isPaused = false
@@ -195,6 +203,29 @@ class ChatViewModel(
         if (pollingHost != null) {
             stopPollingJob = viewModelScope.launch { StopPollingLambda(this@ChatViewModel).invoke() }
         }
+    }
+
+    /** The retry of a failed load or connection: shows the loader and loads the conversation again. */
+    fun showLoader(show: Boolean) {
+        loadingState.value = show
+        if (show) requestReconnect(true)
+    }
+
+    fun setRetryVisible(visible: Boolean) {
+        retryVisible.value = visible
+    }
+
+    /** Adds a message that came with an action's response to the chat, as a loaded page does. */
+    fun addMessage(message: MessageBody) {
+        val item = messageMapper.toMessageSectionItem(message) ?: return
+        if (repository.messageStore.insert(item) != null) {
+            repliesLiveData.value = Pair(1, messageMapper.buildMessageList())
+        }
+    }
+
+    /** Removes a failed message the user chose to delete, locally too. */
+    fun deleteFailedMessage(messageId: String) {
+        repository.deleteMessage(messageId, true)
     }
 
     fun setBotMessageFailed(failed: Boolean) {
@@ -254,17 +285,25 @@ class ChatViewModel(
 
     /** Reloads the conversation after a reconnect; [forceReload] resolves the session first. */
     fun requestReconnect(forceReload: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) { FetchAndLoadLambda(this@ChatViewModel, forceReload).invoke() }
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                FetchAndLoadLambda(this@ChatViewModel, forceReload).invoke()
+            } finally {
+                // A loader shown for a retry goes away once the reload has run.
+                if (loadingState.value == true) loadingState.postValue(false)
+            }
+        }
     }
 
-    /** Called once a send or topic request is past loading. */
+    /** Called once a send is past loading: the send queue is free again. */
     fun onTopicsSubscribed(topics: List<String>?) {
-        if (callState == CallState.MESSAGES_CALL) callState = CallState.NONE
+        queueBusy = false
     }
 
     override fun onCleared() {
         repository.sendResult.removeObserver(sendObserver)
         repository.loadingLiveData.removeObserver(messagesObserver)
+        EventBus.instance.unsubscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
         pollingHost?.stop()
         pollingHost = null
         repository.cancelScope()
@@ -283,6 +322,9 @@ class ChatViewModel(
     }
 
     companion object {
+        /** The stored client id, or 1 when no SDK instance exists (as the refresh step uses). */
+        private fun clientId(): Int = if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else 1
+
         /** Step 1: the conversation's session, created when the server has none. */
         suspend fun sync(viewModel: ChatViewModel): Any? =
             viewModel.repository.resolveIssue(viewModel.conversationId, viewModel.initData?.conversationContext ?: "")
@@ -290,9 +332,9 @@ class ChatViewModel(
         /** Step 1: the user's details. */
         suspend fun fetchReplies(viewModel: ChatViewModel): Any? = viewModel.repository.getDetails()
 
-        /** Step 2: the conversation's messages. */
+        /** Step 2: the conversation's latest messages for this client. */
         suspend fun load(viewModel: ChatViewModel): Any? {
-            val result = viewModel.repository.loadMessages(1, viewModel.conversationId, null, false)
+            val result = viewModel.repository.loadMessages(clientId(), viewModel.conversationId, null, false)
             viewModel.callState = CallState.NONE
             return result
         }

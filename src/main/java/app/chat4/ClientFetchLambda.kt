@@ -8,8 +8,8 @@ class ClientFetchLambda(
 ) {
 
     suspend operator fun invoke() {
-        // Starts at page 1 without an active session. The cast throws if pendingStatus.second is
+        // Uses client id 1 when no SDK instance exists. The cast throws if pendingStatus.second is
         // not a String.
-        viewModel.repository.loadMessages(if (ChatSdkState.activeSession != null) ChatSdkState.currentPage else 1, key, viewModel.repository.pendingStatus.second as String , true)
+        viewModel.repository.loadMessages(if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else 1, key, viewModel.repository.pendingStatus.second as String , true)
     }
 }

@@ -47,7 +47,7 @@ class EventObserver(val target: Any?, val type: Int) : ChangeObserver<Any?> {
                         // Skipped while a delayed start is already running, so two are never
                         // started. Any pending job is cancelled first.
                         session.pendingJob?.cancel()
-                        session.restartJob = session.viewModelScope.launch(block = DelayedStartCoroutine(session))
+                        session.restartJob = session.viewModelScope.launch { session.delayedStart() }
                     }
                 }
             }
@@ -109,7 +109,7 @@ class EventObserver(val target: Any?, val type: Int) : ChangeObserver<Any?> {
                     }
                 } else if (event is MqttEvent.ConnectionChanged) {
                     val isConnected = event.isConnected
-                    val sdkReady = ChatSdkState.getChatSdk() != null && ChatConfig.autoScrollEnabled
+                    val sdkReady = ChatSdkState.chatSdk != null && ChatConfig.autoScrollEnabled
                     // A reconnect is requested only when connected, a chat SDK exists and
                     // autoScrollEnabled is set.
                     if (isConnected && sdkReady) {

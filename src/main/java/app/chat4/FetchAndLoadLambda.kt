@@ -38,7 +38,7 @@ class FetchAndLoadLambda(private val viewModel: ChatViewModel, private val force
         // Messages are not loaded while a messages call is in progress.
         if (viewModel.callState == ChatViewModel.CallState.MESSAGES_CALL) return
         // Uses client id 1 when no SDK instance exists.
-        val clientId = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getClientId() else 1
+        val clientId = if (ChatSdkState.chatSdk != null) ChatSdkState.clientId else 1
         val cursor = repository.latestMessageId
         val response = viewModel.repository.loadMessages(
             clientId,

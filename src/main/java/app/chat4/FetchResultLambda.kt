@@ -19,15 +19,15 @@ internal class FetchResultLambda(
         if (result?.status == ResultStatus.SUCCESS) {
             // Store MQTT config
             extractMqttConfig(result.data as PubSubConfigResponse?)?.let { (primary, secondary) ->
-                session.sessionData.primaryConfig = primary
-                session.sessionData.secondaryConfig = secondary
+                session.chatSessionData.primaryConfig = primary
+                session.chatSessionData.secondaryConfig = secondary
             }
             // Send the subscription update on the main thread
             scope.launch(Dispatchers.Main) {
                 sendSubscriptionUpdate(
-                    subscriber = session.activity,
-                    data = session.sessionData.primaryConfig,
-                    subscriptionTopics = arrayListOf(*listOfNotNull(session.sessionData.secondaryConfig, session.sessionData.tertiaryConfig).toTypedArray())
+                    subscriber = session.callbackActivity,
+                    data = session.chatSessionData.primaryConfig,
+                    subscriptionTopics = arrayListOf(*listOfNotNull(session.chatSessionData.secondaryConfig, session.chatSessionData.tertiaryConfig).toTypedArray())
                 )
             }
         } else if (result?.status == ResultStatus.LOGOUT_USER_ERROR) {

@@ -4,7 +4,7 @@ import app.chat.model3.StartCallbackSessionResponse
 
 internal class ProfileLoadLambda(private val owner: ChatSession) {
     suspend operator fun invoke() {
-        val status = owner.chatRepository.changeStatusFromAwaitedResponse()
+        val status = owner.chatRequests.changeStatusFromAwaitedResponse()
         val initData = (status.data as StartCallbackSessionResponse?)?.session
         if (initData != null) {
             owner.startLoading(initData)

@@ -6,7 +6,7 @@ import api.model.TargetInfo
 class RestartLambda(private val owner: ChatSession, private val restartResult: ChatSession.ChatStatus) {
     suspend operator fun invoke() {
         val f = TargetInfo.restart
-        val status = owner.chatRepository.getOrCreateConversation(f)
+        val status = owner.chatRequests.getOrCreateConversation(f)
         if (status != null) {
             val data = (status.data as StartCallbackSessionResponse?)?.session
             if (data != null) {

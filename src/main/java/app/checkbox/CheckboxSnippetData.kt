@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import app.config.ConfigMarker
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import symelix.TextData

@@ -35,7 +35,7 @@ class CommentRequestHandler(val listener: CommentViewDelegate) : BaseViewModel()
 
         fun onCommentUpdated(body: CommentReplyBody)
 
-        fun onCommentDeleted(body: CommentReplyBody)
+        fun onReplyReported(body: CommentReplyBody)
 
         fun onCommentLiked(comment: Comment, position: Int)
 

@@ -113,7 +113,7 @@ class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequ
             // requests.
             presenter.mAppDisposable.add(
                 presenter.mApiService
-                    .hideComment(userId, body)
+                    .rateComment(userId, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CommentPositionCallback(presenter, position))
@@ -133,7 +133,7 @@ class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequ
             val body = LikeDislikeRequestBody("hidden")
             presenter.mAppDisposable.add(
                 presenter.mApiService
-                    .hideReply(userId, body)
+                    .rateReply(userId, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ReplyPositionCallback(presenter, position))

@@ -58,19 +58,19 @@ open class BaseFragment : Fragment() {
      */
     fun addPaywallFragment(
         series: Series? = null,
-        categoryModel: Show? = null,
-        variant: Int?,
-        source: String? = null,
-        categoryName: String? = null,
-        referrer: String? = null
+        show: Show? = null,
+        category: Int?,
+        sourceScreen: String? = null,
+        module: String? = null,
+        action: String? = null
     ) {
         if (activity is MainActivity) {
             (activity as MainActivity).addPaywallFragment(
                 series,
-                source,
-                categoryName,
-                referrer,
-                categoryModel
+                sourceScreen,
+                module,
+                action,
+                show
             )
         }
     }
@@ -102,6 +102,8 @@ open class BaseFragment : Fragment() {
     /**
      * Opens the series in the player, like addSeriesPlayerFragment; extra is the search query and
      * sourceName the content name that go along with it. nsAttribute is accepted and not sent.
+     * The home rows name the section sourceSectionName and their row tag currentScreenOrderIndex,
+     * the show rows their tag itemType.
      */
     fun openSeries(
         series: Series?,
@@ -112,8 +114,12 @@ open class BaseFragment : Fragment() {
         data: SeriesPlayerMetaData? = null,
         tag: String? = null,
         sourceName: String? = null,
-        nsAttribute: Any? = null
-    ) = addSeriesPlayerFragment(series, sourceScreen, sourceSection, extra, show, data, tag, sourceName)
+        nsAttribute: Any? = null,
+        sourceSectionName: String? = null,
+        currentScreenOrderIndex: String? = null,
+        itemType: String? = null
+    ) = addSeriesPlayerFragment(series, sourceScreen, sourceSection ?: sourceSectionName, extra, show, data,
+        tag ?: itemType ?: currentScreenOrderIndex, sourceName)
 
     /**
      * The form the show screens call: clickSource is the source screen, sourceRow goes as the
@@ -127,37 +133,6 @@ open class BaseFragment : Fragment() {
         show: Show? = null,
         streamname: String? = null
     ) = openSeries(series, clickSource, sourceSection, sourceRow, show, sourceName = streamname)
-
-    /**
-     * Opens the series player for series (the form the list screens call). The section comes from
-     * sourceSection or, when only that is given, sourceSectionName; extra is the search query the
-     * player logs. The attribution names (nsAttribute, currentScreenOrderIndex, itemType,
-     * sourceName) go into the player's feed-source and content-name slots.
-     */
-    fun openSeries(
-        series: Series? = null,
-        sourceScreen: String? = null,
-        sourceSection: String? = null,
-        extra: String? = null,
-        show: Show? = null,
-        data: SeriesPlayerMetaData? = null,
-        itemType: String? = null,
-        sourceSectionName: String? = null,
-        currentScreenOrderIndex: String? = null,
-        nsAttribute: String? = null,
-        sourceName: String? = null
-    ) {
-        addSeriesPlayerFragment(
-            series,
-            sourceScreen,
-            sourceSection ?: sourceSectionName,
-            extra,
-            show,
-            data,
-            nsAttribute ?: currentScreenOrderIndex,
-            sourceName ?: itemType
-        )
-    }
 
     /** The paywall of a locked series; index is the tapped item's position (the variant slot). */
     fun openPaywall(series: Series?, sourceScreen: String?, sourceSection: String?, index: Int? = null) {

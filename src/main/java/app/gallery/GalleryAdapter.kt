@@ -28,8 +28,8 @@ class GalleryAdapter(private val listener: PhotoPickListener?) : BaseItemBinder<
     }
 
     override fun bind(
-        data: ConfigMarker,
-        viewHolder: RecyclerView.ViewHolder
+        data: MediaItem2,
+        viewHolder: GalleryItemHolder
     ) {
         // Both casts throw ClassCastException if the binder is handed another data or holder type.
         val mediaItem = data as MediaItem2

@@ -26,8 +26,9 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import image.model.ImageModel
+import ui.delegates.ChatInteraction
 
-class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayout(ctx, null, 0), DataBindable<ImageTextSnippetData> {
+class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayout(ctx, null, 0), DataBindable<ImageTextSnippetData>, ChatInteraction {
 
     var interaction: Interaction? = interaction
 
@@ -125,6 +126,11 @@ class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayo
             applyScaleType(image, imageData?.scaleMode, ImageView.ScaleType.CENTER_CROP)
         }
     }
+
+    /** The card holds no form fields, so form updates and submits change nothing in it. */
+    override fun onFormUpdated() {}
+
+    override fun onFormSubmitted() {}
 
     interface Interaction
 }

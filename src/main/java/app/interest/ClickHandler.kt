@@ -18,7 +18,7 @@ import app.chat.ui3.ChatUiUtils
 import app.snippet2.loadImage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.media3.MediaItem2
-import app.media3.MediaSource2
+import app.chat.model5.MediaSource2
 import app.media3.VideoItem
 import app.media4.MediaItemView
 import app.media4.SelectAlbumView

@@ -19,7 +19,7 @@ class AppUpdateDialogCallback(
 
     override fun onCancel() {
         activity.flexibleUpdateManager?.let {
-            it.appUpdateManager?.d(it)
+            it.appUpdateManager?.unregisterListener(it)
         }
     }
 }

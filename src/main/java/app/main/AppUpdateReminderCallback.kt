@@ -18,7 +18,7 @@ class AppUpdateReminderCallback(
 
     override fun onCancel() {
         activity.flexibleUpdateManager?.let {
-            it.appUpdateManager?.d(it)
+            it.appUpdateManager?.unregisterListener(it)
         }
     }
 }

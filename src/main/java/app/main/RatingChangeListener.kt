@@ -18,7 +18,7 @@ class RatingChangeListener(val activity: MainActivity) : RatingBar.OnRatingBarCh
         val afValues = mapOf<String?, Any?>(
             "af_rating_value" to activity.binding.ratingBar.rating,
         )
-        activity.attributionLib.logEvent("af_rate", afValues)
+        activity.getAttributionLib().logEvent("af_rate", afValues)
         if (!activity.isFinishing) {
             val ratedEvent = AnalyticsLogger.createEvent("rating_bottom_bar_rated")
             ratedEvent.putParam("rating", activity.binding.ratingBar.rating)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import communicator.CommunicatorHolder
-import app.media3.MediaSource2
+import app.chat.model5.MediaSource2
 
 class MediaClickListener(val activity: SelectMediaActivity) : View.OnClickListener {
     override fun onClick(view: View?) {

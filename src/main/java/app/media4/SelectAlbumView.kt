@@ -36,7 +36,7 @@ class SelectAlbumView(context: Context, clickListener: AlbumSelectionListener?) 
         // The holder is only checked for presence; the binding does not keep it.
         ViewBindings.findChildViewById<FrameLayout>(this, R.id.image_view_holder)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.image_view_holder))
-        binding = CardBinding(this, titleView, subtitleView, iconView)
+        binding = CardBinding(this, subtitleView, titleView, iconView)
         setOnClickListener(ClickHandler(clickListener, this, 4))
     }
 

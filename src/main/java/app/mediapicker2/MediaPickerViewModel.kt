@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media3.MediaItem2
-import app.media3.MediaSource2
+import app.chat.model5.MediaSource2
 import app.media3.MediaStoreObservable
 import app.media4.MediaActivityHolder
 import app.permission.MediaPermissionType

@@ -2,7 +2,6 @@ package app.model2
 
 import app.actions.ActionItem
 import app.data.snippet.BackgroundColorHolder
-import app.tooltip.AnalyticsEvent
 import app.tracking4.BaseTrackingData
 import com.zomato.ui.atomiclib.data.image.BorderData
 import com.google.gson.annotations.Expose
@@ -61,7 +60,7 @@ abstract class BaseSnippetData : BaseTrackingData(), BackgroundColorHolder, app.
 
     @Expose
     @SerializedName("direction")
-    private var direction: AnalyticsEvent? = null
+    private var direction: String? = null
 
     @Expose
     @SerializedName("click_action")

@@ -12,7 +12,6 @@ import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import app.analytics3.EventPayload
 import api.model.MqttPresencePublishData
-import chatmqtt.ChatMqttConfig
 import app.mqtt.MqttEvent
 import app.mqtt.MqttEventPublisher
 import analytics5.ChatSdkState
@@ -27,7 +26,7 @@ import java.util.LinkedList
 import javax.net.ssl.SSLContext
 import org.json.JSONObject
 
-class MqttClientManager(context: Context, val config: MqttConfig) : LifecycleObserver {
+class MqttClientManager(context: Context, val config: MqttClientConfig) : LifecycleObserver {
 
     val appContext: Context = context.applicationContext
 
@@ -57,7 +56,7 @@ class MqttClientManager(context: Context, val config: MqttConfig) : LifecycleObs
     val networkMonitor = lazy { NetworkMonitor(appContext) }
 
     val mqttClient = lazy {
-        val mqttClient = ur.a_2(appContext, (config as ChatMqttConfig).serverUri(), "")
+        val mqttClient = ur.a_2(appContext, config.getClientName(), "")
         mqttClient.setCallback(MqttCallbackHandler())
         mqttClient
     }
@@ -515,7 +514,7 @@ class MqttClientManager(context: Context, val config: MqttConfig) : LifecycleObs
         override fun a(serverUri: String, reconnect: Boolean) {
             val traceConfig = ConfigHolder.config
             if (traceConfig != null) {
-                val params = hashMapOf("SERVER_URI" to (config as ChatMqttConfig).serverUri())
+                val params = hashMapOf("SERVER_URI" to config.getClientName())
             }
 
             if (eventLogger != null) {

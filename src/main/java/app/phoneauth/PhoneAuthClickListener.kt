@@ -24,7 +24,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                     // True means this gender is now selected; false means the tap cleared it, so
                     // submit is dimmed and this button goes back to dark.
                     if (viewModel?.toggleGender("male") == true) {
-                        val nameText = binding.nameInput.text.toString()
+                        val nameText = binding.userName.text.toString()
                         // Same rule as NameTextWatcher: the name must be non-blank and at least 3
                         // characters before submit is enabled.
                         if (AppUtils.isNotBlank(nameText) && nameText.length > 2) {
@@ -43,7 +43,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                 }
                 GENDER_FEMALE -> {
                     if (viewModel?.toggleGender("female") == true) {
-                        val nameText = binding.nameInput.text.toString()
+                        val nameText = binding.userName.text.toString()
                         if (AppUtils.isNotBlank(nameText) && nameText.length > 2) {
                             enableSubmitButton()
                         }
@@ -58,7 +58,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                 }
                 GENDER_OTHERS -> {
                     if (viewModel?.toggleGender("others") == true) {
-                        val nameText = binding.nameInput.text.toString()
+                        val nameText = binding.userName.text.toString()
                         if (AppUtils.isNotBlank(nameText) && nameText.length > 2) {
                             enableSubmitButton()
                         }
@@ -100,14 +100,14 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                 }
                 RESEND_TOAST -> {
                     // A null field is treated as empty, so validation always receives a string.
-                    val phoneText = (binding.phoneNumberInput.text ?: "").toString()
+                    val phoneText = (binding.phoneNo.text ?: "").toString()
                     // The button is disabled right after sending, so repeat taps are ignored until
                     // it is re-enabled, as ResendOtpTimer.onFinish does.
-                    if (binding.resendButton.isEnabled) {
+                    if (binding.resendOtp.isEnabled) {
                         if (AppUtils.isValidPhoneNumber(phoneText)) {
                             // Throws if countryCode has not been set by the time resend is tapped.
                             viewModel?.sendOtp(phoneText, countryCode!!, true, false)
-                            binding.resendButton.isEnabled = false
+                            binding.resendOtp.isEnabled = false
                             // Clears any partly typed OTP, since a new code is on its way.
                             binding.otpView.setText("")
                             AnalyticsLogger.createEvent("login_flow")

@@ -34,7 +34,7 @@ class PhoneAuthFocusTask(
                 AppUtils2.showKeyboard(activity.binding.otpView, activity)
             }
 
-            else -> if (activity.binding.userNameLayout.visibility == View.VISIBLE) {
+            else -> if (activity.binding.userNameLl.visibility == View.VISIBLE) {
                 activity.binding.userName.requestFocus()
                 AppUtils2.showKeyboard(activity.binding.userName, activity)
             }

@@ -3,7 +3,6 @@ package app.phoneauth
 import android.app.PendingIntent
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
-import app.series.TaskRunnable
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import events2.IntentEvent
 
@@ -19,13 +18,11 @@ class PhoneAuthHintHandler(
     override fun invoke(pendingIntent: Any?): Unit? {
         when (mode) {
             0 -> {
-                activity.runOnUiThread(
-                    TaskRunnable(
-                        pendingIntent as IntentEvent?,
-                        activity,
-                        11
+                activity.runOnUiThread {
+                    activity.onSmsIntentEvent(
+                        pendingIntent as IntentEvent?
                     )
-                )
+                }
                 return Unit
             }
             else -> {

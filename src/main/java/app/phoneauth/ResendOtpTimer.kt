@@ -12,16 +12,16 @@ internal class ResendOtpTimer(val activity: PhoneAuthActivity) : CountDownTimer(
     override fun onTick(duration: Long) {
         // toSeconds truncates, so 59400 ms shows "59 Seconds".
         val timeout: Long = TimeUnit.MILLISECONDS.toSeconds(duration)
-        activity.binding.resendPrompt.text = activity.getString(R.string.retry_otp_in)
-        activity.binding.resendButton.text = "$timeout Seconds"
-        activity.binding.resendButton.isEnabled = false
+        activity.binding.didNotGetOtp.text = activity.getString(R.string.retry_otp_in)
+        activity.binding.resendOtp.text = "$timeout Seconds"
+        activity.binding.resendOtp.isEnabled = false
     }
 
     override fun onFinish() {
         // A null reference tells the activity that no countdown is running.
         activity.resendTimer = null
-        activity.binding.resendPrompt.text = activity.getString(R.string.otp_didnt_recv)
-        activity.binding.resendButton.text = activity.getString(R.string.send_again)
-        activity.binding.resendButton.isEnabled = true
+        activity.binding.didNotGetOtp.text = activity.getString(R.string.otp_didnt_recv)
+        activity.binding.resendOtp.text = activity.getString(R.string.send_again)
+        activity.binding.resendOtp.isEnabled = true
     }
 }

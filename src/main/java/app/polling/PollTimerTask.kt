@@ -75,7 +75,7 @@ class PollTimerTask(private val poller: LifecyclePoller<*>) : TimerTask() {
                         // set; the poller stops either way.
                         if (shouldContinue.not()) {
                             poller.listener?.let {
-                                val hashMap = hashMapOf<String, String>()
+                                val hashMap = hashMapOf<String?, Any?>()
                                 hashMap["stopPollingReason"] = "mqttConnected"
                                 Analytics.Instance.logEvent("GET_MESSAGE_POLLING_STOPPED", hashMap)
                                 it.viewModel.run {

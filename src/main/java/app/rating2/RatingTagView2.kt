@@ -133,7 +133,7 @@ class RatingTagView2(ctx: Context,
                 LabelSpec.fromSource(
                     data?.title?.font?.let { getTextSizeType(it) } ?: textSize,
                     data?.title,
-                    attr =  R.color.sushi_white
+                    colorRes = R.color.sushi_white
                 )
         )
         // Holds the background colour. It falls back to green 500 when bgColor is missing or

@@ -65,7 +65,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), SeriesApiHelper
             // The subscription is kept in mAppDisposable. The request runs on one scheduler and
             // the result is observed on another.
             helper.mAppDisposable.add(
-                helper.mApiService.getSeriesItems(slug, map)
+                helper.mApiService.getSeriesUnits(slug, map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesPageObserver(helper)))
         } else {
@@ -81,7 +81,7 @@ class SeriesPresenter(fragment: BaseFragment) : PingViewModel(), SeriesApiHelper
         val helper = apiHelper
         if (NetworkUtils.isConnected(helper.mContext)) {
             helper.mAppDisposable.add(
-                helper.mApiService.updateSeriesStatus(slug, LikeDislikeRequestBody(action))
+                helper.mApiService.reviewSeries(slug, LikeDislikeRequestBody(action))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(LikeDislikeObserver(helper, action)))
         } else {

@@ -30,7 +30,7 @@ class VideoCreateConfirmListener(val fragment: SeriesInfoFragment, val video: Vi
             // and a null category becomes the text "null".
             if (NetworkUtils.isConnected(helper.mContext)) {
                 helper.mAppDisposable.add(
-                    helper.mApiService.editVideoContentUnit(slug!!, title!!, description ?: "",
+                    helper.mApiService.editUnit(slug!!, title!!, description ?: "",
                         categoryId.toString(), seriesId, null)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(VideoCreateObserver(helper)))

@@ -24,7 +24,7 @@ class EmptyLibraryModel(
             if (showErrorTitle) {
                 tvErrorTitle.hide()
             } else {
-                tvErrorTitle.show(true)
+                tvErrorTitle.show()
             }
         }
         view.setStartWatchingListener(startWatchingListener)

@@ -1640,6 +1640,9 @@ fun View?.setMarginsIfChanged(
 
 fun Context.getAccentColor(): Int = getThemeColor(android.R.attr.colorAccent)
 
+@JvmName("getAccentColorOf")
+fun getAccentColor(context: Context): Int = context.getAccentColor()
+
 /**
  * Unknown or null sizes map to 2.
  */

@@ -13,7 +13,7 @@ import app.timer.SnippetDataListTypeToken
 import app.timer.TimerDataTypeToken
 import app.timer.TimerStateTypeToken
 import app.timer.ViewModelTypeToken
-import app.typeresolver.SnippetTypeProvider
+import app.log.LoggerListener
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -22,7 +22,7 @@ import java.util.Locale
  *
  * Returns null for unknown types.
  */
-object SnippetTypeResolver : SnippetTypeProvider {
+object SnippetTypeResolver : LoggerListener {
 
     /**
      * Resolves a snippet type string (case-insensitive) to a Type.

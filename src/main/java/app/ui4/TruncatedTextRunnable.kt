@@ -66,7 +66,7 @@ internal class TruncatedTextRunnable(
                 val suffixSnippet = LabelSpec.create(
                     padding = textData?.padding ?: 22,
                     text = prefix + suffix,
-                    styleRes = textStyle
+                    colorRes = textStyle
                 )
                 textView.setText(
                     TextUtils.concat(

@@ -310,9 +310,8 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
             series = arguments?.getParcelable("series")
         }
 
-        (activity as? PayWallActivity)?.setMBillingProgressBar(
+        (activity as? PayWallActivity)?.mBillingProgressBar =
             (binding ?: throw IllegalStateException("Binding is null. Fragment view may have been destroyed.")).states
-        )
 
         // A null sourceScreen becomes the text "null" here instead of throwing, so the deep link
         // is only read when the source contains "signup".
@@ -329,7 +328,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
             binding?.let { binding ->
                 videoPlayer = binding.welvaNorVideoPlayer
                 videoPlayer?.setVideoPlayerListener(PaywallVideoListener(this))
-                (activity as? PayWallActivity)?.setMBillingProgressBar(binding.states)
+                (activity as? PayWallActivity)?.mBillingProgressBar = binding.states
             }
         } catch (e: Exception) {
             // Video player setup failures are ignored.

@@ -98,16 +98,16 @@ class CategoryListAdapter(
                         // The listener is replaced on each bind, so a click reports the item bound
                         // last, not the one first shown in this view.
                         holder.itemView.setOnClickListener {
-                            listener.onDataClicked(item)
+                            listener.onCategoryClicked(item)
                         }
                     }
                     is TileViewHolder -> {
                         val binding = holder.binding
-                        binding.categoryTitle.text = item.dataItem.title
-                        ImageLoader.loadWithPlaceholder(binding.categoryIcon, item.dataItem.tileIcon?.imageUrl)
+                        binding.tvCategoryTitle.text = item.dataItem.title
+                        ImageLoader.loadWithPlaceholder(binding.ivIcon, item.dataItem.tileIcon?.imageUrl)
             
-                        val card = binding.categoryCard
-                        val favIcon = binding.favoriteIcon
+                        val card = binding.mCard
+                        val favIcon = binding.ivFavCategory
             
                         // tileIcon colors win, and each end falls back on its own. The start can
                         // come from tileIcon while the end comes from dataItem.
@@ -146,7 +146,7 @@ class CategoryListAdapter(
                         }
             
                         holder.itemView.setOnClickListener {
-                            listener.onDataClicked(item)
+                            listener.onCategoryClicked(item)
                         }
                     }
                 }
@@ -155,14 +155,14 @@ class CategoryListAdapter(
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.textViewHeader)
+        val titleView: TextView = ViewCompat.requireViewById(itemView, R.id.textViewHeader)
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.ivIcon)
-        val titleView: TextView = itemView.findViewById(R.id.tvCategoryTitle)
-        val favoriteIcon: ImageView = itemView.findViewById(R.id.ivFavCategory)
-        val cardView: MaterialCardView = itemView.findViewById(R.id.mCard)
+        val iconView: ImageView = ViewCompat.requireViewById(itemView, R.id.ivIcon)
+        val titleView: TextView = ViewCompat.requireViewById(itemView, R.id.tvCategoryTitle)
+        val favoriteIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.ivFavCategory)
+        val cardView: MaterialCardView = ViewCompat.requireViewById(itemView, R.id.mCard)
     }
 
     inner class TileViewHolder(val binding: CategoryItemBinding) :

@@ -73,7 +73,7 @@ class ChatTask : Runnable {
                         chatData.isLastMessageInWindow = false
                         // True if hasHeader is set or the owner differs from the previous item's
                         // owner.
-                        chatData.isLastMessageInCollection = ((hasHeader || chatData.getOwner() != previousData.getOwner()) ) == true
+                        chatData.isLastMessageInCollection = ((hasHeader || chatData.owner != previousData.owner) ) == true
                         // The payload lets the adapter rebind only tail and margin instead of the
                         // whole row.
                         chatWindow.adapter?.notifyItemChanged(position, ChatEvent.UPDATE_TAIL_AND_MARGIN)

@@ -41,6 +41,13 @@ class CreatorsViewModel(fragment: BaseFragment) : PingViewModel(), CreatorsCallb
         listener.onLoadFailed(code, message)
     }
 
+    /**
+     * Drops the helper's pending requests; the fragment calls it from onDestroy.
+     */
+    fun release() {
+        helper.destroy()
+    }
+
     fun fetchCreators(page: Int, category: String?) {
         if (NetworkUtils.isConnected(helper.mContext)) {
             val queries: HashMap<String, String> = HashMap<String, String>()

@@ -70,7 +70,7 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                     items.remove(0)
                 }
                 items.addAll(newItems)
-                gridAdapter.hasMore = hasMore
+                gridAdapter.isFetching = hasMore
                 // The footer returns only when the server reports another page. The page number
                 // advances so the next load asks for the following page.
                 if (hasMore) {
@@ -81,7 +81,7 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                 // The list can shrink only when the footer was dropped and not re-added. Example:
                 // 8 users plus 2 footer entries is 10; adding 1 user with no more pages gives 9.
                 if (oldSize > items.size) {
-                    gridAdapter.hasMore = false
+                    gridAdapter.isFetching = false
                     gridAdapter.notifyItemChanged(items.size)
                     gridAdapter.notifyItemRemoved(oldSize)
                     return

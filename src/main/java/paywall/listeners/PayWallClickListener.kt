@@ -135,7 +135,7 @@ class PayWallClickListener(
                             .apply {
                                 // The dialog gets a reference back to this activity through
                                 // PayWallDialogListener.
-                                payWallRef = PayWallDialogListener(activity)
+                                payWallRef = PayWallDialogListener(this@PayWallClickListener.activity)
                             }
                             .show(activity.supportFragmentManager, "a")
                         activity.playerPaused = true

@@ -215,7 +215,7 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                                             ?: "")
                                 // The colour comes from the SDK options when set, otherwise from
                                 // the app theme.
-                                bindRichText(this, LabelSpec.primary(22,
+                                this.bindRichText(LabelSpec.primary(22,
                                     RichTextData(
                                         text = msg,
                                         color = ChatConfig.sdkOptions?.windowComponents

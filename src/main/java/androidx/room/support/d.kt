@@ -1,7 +1,7 @@
 package androidx.room.support
 
 import android.util.Log
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -92,35 +92,35 @@ public final class d(@JvmField public val journeyId: Long, @JvmField public val 
                     _stmt.bindLong(_argIndex, journeyId)
                     // Each column is looked up by name once, before the loop. A missing column
                     // throws here, before any row is read.
-                    val _columnIndexOfMessageId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfMessageId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "messageId"
                     )
-                    val _columnIndexOfJourneyId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfJourneyId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "journeyId"
                     )
-                    val _columnIndexOfQuestion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfQuestion: Int = getColumnIndexOrThrow(
                         _stmt,
                         "question"
                     )
-                    val _columnIndexOfAnswer: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfAnswer: Int = getColumnIndexOrThrow(
                         _stmt,
                         "answer"
                     )
-                    val _columnIndexOfPrompts: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfPrompts: Int = getColumnIndexOrThrow(
                         _stmt,
                         "prompts"
                     )
-                    val _columnIndexOfCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(
                         _stmt,
                         "createdAt"
                     )
-                    val _columnIndexOfAudioUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfAudioUrl: Int = getColumnIndexOrThrow(
                         _stmt,
                         "audioUrl"
                     )
-                    val _columnIndexOfAnswerId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _columnIndexOfAnswerId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "answerId"
                     )

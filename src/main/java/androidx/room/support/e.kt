@@ -1,7 +1,7 @@
 package androidx.room.support
 
 import android.content.ContentValues
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.local.VideoDaoImpl
@@ -78,38 +78,38 @@ public final class e : Function1<Any?, Any?> {
                     // Column positions are resolved once by name. Any missing column throws before
                     // the first step.
                     val _cursorIndexOfId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                        getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfRemoteId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remote_id")
+                        getColumnIndexOrThrow(_stmt, "remote_id")
                     val _cursorIndexOfAwsTransferId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "aws_transfer_id")
+                        getColumnIndexOrThrow(_stmt, "aws_transfer_id")
                     val _cursorIndexOfPostTitle =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+                        getColumnIndexOrThrow(_stmt, "title")
                     val _cursorIndexOfPostSlug =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "slug")
+                        getColumnIndexOrThrow(_stmt, "slug")
                     val _cursorIndexOfImageUrl =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image")
+                        getColumnIndexOrThrow(_stmt, "image")
                     val _cursorIndexOfVideoStatus =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_status")
+                        getColumnIndexOrThrow(_stmt, "video_status")
                     val _cursorIndexOfVideoLocalUrl =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_local_url")
+                        getColumnIndexOrThrow(_stmt, "video_local_url")
                     val _cursorIndexOfImageLocalUrl =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_local_url")
+                        getColumnIndexOrThrow(_stmt, "image_local_url")
                     val _cursorIndexOfProgress =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_percentage")
-                    val _cursorIndexOfRaw = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raw")
+                        getColumnIndexOrThrow(_stmt, "upload_percentage")
+                    val _cursorIndexOfRaw = getColumnIndexOrThrow(_stmt, "raw")
                     val _cursorIndexOfUploadAttempt =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_attempt")
+                        getColumnIndexOrThrow(_stmt, "upload_attempt")
                     val _cursorIndexOfTimestamp =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
+                        getColumnIndexOrThrow(_stmt, "timestamp")
                     val _cursorIndexOfSeriesSlug =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_slug")
+                        getColumnIndexOrThrow(_stmt, "series_slug")
                     val _cursorIndexOfSeriesTitle =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_title")
+                        getColumnIndexOrThrow(_stmt, "series_title")
                     val _cursorIndexOfSeriesId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_id")
+                        getColumnIndexOrThrow(_stmt, "series_id")
                     val _cursorIndexOfUserId =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
+                        getColumnIndexOrThrow(_stmt, "user_id")
                     val _result = ArrayList<VideoEntity>()
                     while (_stmt.step()) {
                         val _item_1: VideoEntity

@@ -1,7 +1,7 @@
 package androidx.room.support
 
 import androidx.fragment.app.Fragment
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -35,26 +35,26 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                 try {
                     val _argIndex: Int = 1
                     _stmt.bindText(_argIndex, cr)
-                    val _cursorIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "id"
                     )
-                    val _cursorIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(
                         _stmt,
                         "type"
                     )
-                    val _cursorIndexOfUri: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfUri: Int = getColumnIndexOrThrow(
                         _stmt,
                         "uri"
                     )
                     val _cursorIndexOfServerId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _cursorIndexOfUuid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                        getColumnIndexOrThrow(_stmt, "server_id")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(
                         _stmt,
                         "uuid"
                     )
                     val _cursorIndexOfTimestamp: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
+                        getColumnIndexOrThrow(_stmt, "timestamp")
                     val _result: NotificationV2Entity?
                     if (_stmt.step()) {
                         val _tmpId: Int
@@ -127,7 +127,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                         // example, cr "a.pdf" gives tempMediaDir followed by "/a.pdf" on Android.
                         ChatSdkHelpers.openPdf(
                             activity,
-                            File("${MediaUtils.tempMediaDir}${File.separator}$cr")
+                            File("${MediaUtils.getTempMediaDir()}${File.separator}$cr")
                         )
                     }
                 }

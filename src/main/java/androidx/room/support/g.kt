@@ -1,7 +1,7 @@
 package androidx.room.support
 
 import android.content.ContentValues
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -60,26 +60,26 @@ public final class g : Function1<Any?, Any?> {
                     _argIndex = 3
                     // serverId is widened to Long for binding, so no value is lost.
                     _stmt.bindLong(_argIndex, serverId.toLong())
-                    val _cursorIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "id"
                     )
-                    val _cursorIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(
                         _stmt,
                         "type"
                     )
-                    val _cursorIndexOfUri: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                    val _cursorIndexOfUri: Int = getColumnIndexOrThrow(
                         _stmt,
                         "uri"
                     )
                     val _cursorIndexOfServerId: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _cursorIndexOfUuid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                        getColumnIndexOrThrow(_stmt, "server_id")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(
                         _stmt,
                         "uuid"
                     )
                     val _cursorIndexOfTimestamp: Int =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
+                        getColumnIndexOrThrow(_stmt, "timestamp")
                     val _result: NotificationV2Entity?
                     if (_stmt.step()) {
                         val _tmpId: Int

@@ -70,17 +70,15 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                             activity.bindFeedback(feedback)
                         } else {
                             // no feedback case
-                            bindImage(activity.noFeedbackImage, ResolvedImageData.factory.create(feedback?.invalidStatePopup?.image))
-                            bindTextData(
-                                activity.noFeedbackTitle,
+                            activity.noFeedbackImage.bindImage(ResolvedImageData.factory.create(feedback?.invalidStatePopup?.image))
+                            activity.noFeedbackTitle.bindTextData(
                                 LabelSpec.factory.fromSource(
                                     provider = 25,
                                     textData = feedback?.invalidStatePopup?.title,
                                     colorAttr = com.elsator.android.R.attr.color_text_default
                                 )
                             )
-                            bindTextData(
-                                activity.noFeedbackMessage,
+                            activity.noFeedbackMessage.bindTextData(
                                 LabelSpec.factory.fromSource(
                                     provider = 13,
                                     textData = feedback?.invalidStatePopup?.message,

@@ -51,4 +51,19 @@ data class FailedMessageEntity(
         fun getMessage(): String {
                 return this.message
         }
+        fun getConversationId(): String {
+                return this.conversationId
+        }
+        fun getVersion(): Int {
+                return this.version
+        }
+        fun getMessage_type(): String {
+                return this.message_type
+        }
+        fun getReplyMessage(): String? {
+                return this.replyMessage
+        }
+        fun getSendingMessageClientInfo(): String? {
+                return this.sendingMessageClientInfo
+        }
 }

@@ -1,7 +1,15 @@
 package app.chat.model5
 
-/** Where a chat attachment was picked from: the camera or the gallery. */
+/**
+ * Where picked media came from (camera, gallery) or which screen asked for it (chat, photo upload,
+ * profile edit, review, form sheet).
+ */
 enum class MediaSource2 {
     CAMERA,
-    GALLERY
+    GALLERY,
+    CHAT,
+    PHOTO_UPLOAD,
+    EDIT_PROFILE,
+    WRITE_REVIEW,
+    ZFE_SHEET
 }

@@ -12,6 +12,6 @@ data class RatingTagsData(
     val id: Int,
     val tag: TagSnippetData,
     val questionID: Int,
-    val selected: Boolean,
+    var selected: Boolean,
     val mandatory: Boolean
 ) : Serializable

@@ -58,26 +58,26 @@ class ChatTextSnippetView @JvmOverloads constructor(
         val cornerRadius = FloatArray(8)
         
         // Top Left
-        cornerRadius[0] = data.snippetCornerRadiusData.a?.let { dpToPxFloat(it) }
+        cornerRadius[0] = data.snippetCornerRadiusData?.topLeftRadius?.let { dpToPxFloat(it) }
                 ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         // The y radius copies the x radius, so each corner is circular.
         cornerRadius[1] = cornerRadius[0]
         
         // Top Right
-        cornerRadius[2] = data.snippetCornerRadiusData.b?.let { dpToPxFloat(it) }
+        cornerRadius[2] = data.snippetCornerRadiusData?.topRightRadius?.let { dpToPxFloat(it) }
                 ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[3] = cornerRadius[2]
         
         // Bottom Right
-        cornerRadius[4] = data.snippetCornerRadiusData.c?.let { dpToPxFloat(it) }
+        cornerRadius[4] = data.snippetCornerRadiusData?.bottomRightRadius?.let { dpToPxFloat(it) }
                 ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[5] = cornerRadius[4]
         
         // Bottom Left
-        cornerRadius[6] = data.snippetCornerRadiusData.d?.let { dpToPxFloat(it) }
+        cornerRadius[6] = data.snippetCornerRadiusData?.bottomLeftRadius?.let { dpToPxFloat(it) }
                 ?: data.cornerRadius4?.let { dpToPxInt(it).toFloat() }
                 ?: 0f
         cornerRadius[7] = cornerRadius[6]

@@ -102,17 +102,17 @@ class ListingSnippet @JvmOverloads constructor(ctx: Context) :
             color = context.resolveColor(getBgColorData(data?.bubbleData, data))
                 ?: context.resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),
             cornerRadiiPx = floatArrayOf(
-                data?.snippetCornerRadiusData?.topLeft?.dpToPxFloat() ?: defaultCornerRadius,
-                data?.snippetCornerRadiusData?.topLeft?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.topLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.topLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
 
-                data?.snippetCornerRadiusData?.topRight?.dpToPxFloat() ?: defaultCornerRadius,
-                data?.snippetCornerRadiusData?.topRight?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.topRightRadius?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.topRightRadius?.dpToPxFloat() ?: defaultCornerRadius,
 
-                data?.snippetCornerRadiusData?.bottomRight?.dpToPxFloat() ?: defaultCornerRadius,
-                data?.snippetCornerRadiusData?.bottomRight?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.bottomRightRadius?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.bottomRightRadius?.dpToPxFloat() ?: defaultCornerRadius,
 
-                data?.snippetCornerRadiusData?.bottomLeft?.dpToPxFloat() ?: defaultCornerRadius,
-                data?.snippetCornerRadiusData?.bottomLeft?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.bottomLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
+                data?.snippetCornerRadiusData?.bottomLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
             ),
             borderColor = context.resolveColor(
                 data?.snippetBorderData?.colors?.let { ListUtils.safeGet(0, it) }

@@ -180,7 +180,7 @@ class SelectionItemV2View(
     stepper?.apply {
       setStepperDefaultTitle(model.defaultStepperText?.text)
       // The stepper is enabled unless isStepperDisabled is exactly true, so null means enabled.
-      e(
+      setActive(
         model.isStepperDisabled != true,
         LabelSpec.fromSource(
           defText = 12,

@@ -35,7 +35,7 @@ import app.adapter.SeparatorDelegate
 import app.data.imagetext.ImageTextDataView
 import app.imagetext.ImageTextSnippetData
 import app.data.imagetext.SnippetActionListener
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.decoration.GroupDividerDecoration
 import app.mqtt.MqttClientHolder

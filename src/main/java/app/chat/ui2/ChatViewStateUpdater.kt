@@ -9,7 +9,7 @@ import app.chat.model3.ResultStatus
 import app.chat.model3.StepperActionContent
 import app.chat.model3.StepperV2Data
 import app.chat.model5.ItemSelectionV2Data
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import chat.adapters.StepperDelegate
 import app.chat.ui3.showToast
 import app.snippet2.bindLabelWithOptions
@@ -76,7 +76,7 @@ class ChatViewStateUpdater(
                             listOfNotNull(
                                 option.snippetConfig?.bottomSeparator?.let { separatorConfig ->
                                     SeparatorWithTextData(
-                                        data = separatorConfig,
+                                        separator = separatorConfig,
                                         bgColor = separatorConfig.bgColor,
                                     )
                                 },
@@ -123,7 +123,7 @@ class ChatViewStateUpdater(
                                     option.content is StepperV2Data || option.content is ItemHeaderResponseData<*>
                                 }?.let { separatorConfig ->
                                     SeparatorWithTextData(
-                                        data = separatorConfig,
+                                        separator = separatorConfig,
                                         bgColor = separatorConfig.bgColor,
                                     )
                                 }

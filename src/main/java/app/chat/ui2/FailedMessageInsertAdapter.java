@@ -16,53 +16,53 @@ public final class FailedMessageInsertAdapter extends EntityInsertionAdapter<Fai
 
     @Override
     public void bind(SupportSQLiteStatement stmt, FailedMessageEntity f) {
-        if (f.message == null) {
+        if (f.getMessage() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, f.message);
+            stmt.bindString(1, f.getMessage());
         }
-        stmt.bindLong(2, f.clientId);
-        if (f.conversationId == null) {
+        stmt.bindLong(2, f.getClientId());
+        if (f.getConversationId() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, f.conversationId);
+            stmt.bindString(3, f.getConversationId());
         }
-        stmt.bindLong(4, f.version);
-        if (f.messageType == null) {
+        stmt.bindLong(4, f.getVersion());
+        if (f.getMessage_type() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, f.messageType);
+            stmt.bindString(5, f.getMessage_type());
         }
-        if (f.messageId == null) {
+        if (f.getMessageId() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, f.messageId);
+            stmt.bindString(6, f.getMessageId());
         }
-        if (f.userId == null) {
+        if (f.getUserId() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, f.userId);
+            stmt.bindString(7, f.getUserId());
         }
-        stmt.bindLong(8, f.timestamp);
-        if (f.replyMessage == null) {
+        stmt.bindLong(8, f.getTimestamp());
+        if (f.getReplyMessage() == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, f.replyMessage);
+            stmt.bindString(9, f.getReplyMessage());
         }
-        if (f.sendMessageClientInfo == null) {
+        if (f.getSendingMessageClientInfo() == null) {
             stmt.bindNull(10);
         } else {
-            stmt.bindString(10, f.sendMessageClientInfo);
+            stmt.bindString(10, f.getSendingMessageClientInfo());
         }
-        if (f.clientImage == null) {
+        if (f.getClientImage() == null) {
             stmt.bindNull(11);
         } else {
-            stmt.bindString(11, f.clientImage);
+            stmt.bindString(11, f.getClientImage());
         }
-        if (f.clientName == null) {
+        if (f.getClientName() == null) {
             stmt.bindNull(12);
         } else {
-            stmt.bindString(12, f.clientName);
+            stmt.bindString(12, f.getClientName());
         }
     }
 

@@ -39,8 +39,8 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
     /**
      * Trimmed input, or an empty string when there is no edit text or it holds no text.
      */
-    private val inputText: String
-        private get() = editText?.text?.toString()?.trim()
+    val inputText: String
+        get() = editText?.text?.toString()?.trim()
             ?: ""
 
     interface Interaction

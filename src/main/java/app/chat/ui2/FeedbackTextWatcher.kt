@@ -14,8 +14,8 @@ class FeedbackTextWatcher(
      * question id and sets doneLiveData to true. Does nothing when there is no question id.
      */
     override fun afterTextChanged(s: Editable?) {
-        var qid = owner.questionData?.questionId ?: return
-        val inputText = owner.readInputText()
+        var qid = owner.questionData?.questionID ?: return
+        val inputText = owner.inputText
         (owner.interaction as FeedbackActivity.TagListener).apply {
             this@apply.activity.optionViewModel.let {
                 it?.repository?.optionClickResponse?.feedbackConfig?.header?.find { it.questionId == qid }?.tag = inputText

@@ -23,7 +23,7 @@ class ImagePreviewAdapter(
         return MediaPreviewViewHolder(view)
     }
 
-    override fun bind(item: ConfigMarker, holder: RecyclerView.ViewHolder) {
+    override fun bind(item: LocalMediaItemData, holder: MediaPreviewViewHolder) {
         // These casts assume only LocalMediaItemData and holders from createViewHolder arrive
         // here; anything else throws ClassCastException.
         item as LocalMediaItemData

@@ -10,7 +10,7 @@ import app.snippet2.resolveColorOrNull
 import app.theme.AppHelper
 import com.zomato.android.zmediakit.mediapicker.view.V2SelectMediaActivity
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
-import app.media3.MediaSource2
+import app.chat.model5.MediaSource2
 import mediapicker.MediaPickerConfig
 
 object MediaPickerLauncher {

@@ -29,9 +29,7 @@ public abstract class PermissionDialogs {
                 null, null, 536870908
         );
 
-        LabelSpec labelSpec = LabelSpec.Factory.fromSource(LabelSpec.factory, 14, highlightedTextData, null, null, null, null,
-                null, 0, R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, null, null, null, null,
-                null, null, null, 134217468, null);
+        LabelSpec labelSpec = LabelSpec.Factory.fromSource(14, highlightedTextData);
         // textData2 is the secondary button and textData the primary; both take the theme color.
         // PermissionDialogData takes the primary before the secondary.
         TextData textData2 = new TextData();

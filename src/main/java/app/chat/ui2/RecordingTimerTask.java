@@ -17,7 +17,7 @@ public final class RecordingTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        Integer maxRecordingSeconds = ChatConfig.audioOption.getMaxRecordingSeconds();
+        Integer maxRecordingSeconds = ChatConfig.INSTANCE.getAudioOption().getMaxRecordTime();
         // The limit is checked before incrementing, so with the default the display reaches 60 and
         // the next tick stops.
         if (this.timer.elapsedSeconds == (maxRecordingSeconds != null ? maxRecordingSeconds.intValue() : 60)) {
@@ -28,7 +28,7 @@ public final class RecordingTimerTask implements Runnable {
             // Seconds scaled to milliseconds, e.g. 5 gives 5000.
             long elapsedMillis = (long) ((this.timer.elapsedSeconds * 1000.0d));
             this.timer.timeLiveData.setValue(ChatDateFormatter.formatDurationSeconds(elapsedMillis));
-            ((Handler) this.timer.handler.getValue()).postDelayed(this, 1000L);
+            this.timer.getHandler().postDelayed(this, 1000L);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.alert.data.ColorData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.SpacingConfigConsumer
 import app.imagetext.ImageTextSnippetData
 import app.rating2.BaseBlockerItem
@@ -19,7 +19,7 @@ import app.snippet.model.SnippetItemListResponse
 import app.ui.label.RichTextData
 import app.zbutton.ZButtonItemData
 import app.zbutton.ZButtonItemRendererData
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 
 /**
  * Turns form configs into snippet items. Radii, spacing, background and border image are copied

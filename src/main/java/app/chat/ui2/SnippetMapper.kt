@@ -33,7 +33,7 @@ import app.chat.model5.MediaType
 import app.recyclerview.spacing.SpanLayoutConfig
 import app.data.callback.ImageHolder
 import app.data.snippet.BackgroundColorHolder
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.IdentifiableText
 import app.data.snippet.Toggleable
 import image.model.ResolvedImageData
@@ -56,7 +56,7 @@ import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.radiobutton.RadioButton3Data
 import app.ui.radiobutton.RadioButton3DataImpl
-import ui.separator.SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import app.util.IntPair
 import app.zbutton.ZCollapsibleButtonRendererData
 import com.elsator.android.R
@@ -445,9 +445,9 @@ object SnippetMapper {
                                 action.hint = snippetItem.id ?: index.toString()
                                 itemsData.add(
                                     ZCollapsibleButtonRendererData(
-                                        dataItem.bottomButton?.bgColor,
-                                        dataItem.bottomButton?.borderColor,
-                                        action,
+                                        bgColor = dataItem.bottomButton?.bgColor,
+                                        borderColor = dataItem.bottomButton?.borderColor,
+                                        clickAction = action,
                                         bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx?.toFloat()
                                     ).apply {
                                         // Text, colours and spacing are set only when the bottom
@@ -564,10 +564,10 @@ object SnippetMapper {
                                         cornerRadius4 = dataItem.cornerRadius4,
                                         snippetBorderData = snippetItem.snippetConfig?.borderData,
                                         snippetCornerRadiusData = CornerRadiusData(
-                                            topLeft = snippetItem.snippetConfig?.topRadius,
-                                            topRight = snippetItem.snippetConfig?.topRadius,
-                                            bottomLeft = snippetItem.snippetConfig?.bottomRadius,
-                                            bottomRight = snippetItem.snippetConfig?.bottomRadius
+                                            topLeftRadius = snippetItem.snippetConfig?.topRadius,
+                                            topRightRadius = snippetItem.snippetConfig?.topRadius,
+                                            bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
+                                            bottomRightRadius = snippetItem.snippetConfig?.bottomRadius
                                         ),
                                         spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
                                         isUserTheSender = isBubble
@@ -610,10 +610,10 @@ object SnippetMapper {
                                         snippetData.componentId = bubbleConfig?.id
                                         snippetData.snippetBorderData = bubbleConfig?.snippetConfig?.borderData
                                         snippetData.snippetCornerRadiusData = CornerRadiusData(
-                                            topLeft = bubbleConfig?.snippetConfig?.topRadius,
-                                            topRight = bubbleConfig?.snippetConfig?.topRadius,
-                                            bottomLeft = bubbleConfig?.snippetConfig?.bottomRadius,
-                                            bottomRight = bubbleConfig?.snippetConfig?.bottomRadius
+                                            topLeftRadius = bubbleConfig?.snippetConfig?.topRadius,
+                                            topRightRadius = bubbleConfig?.snippetConfig?.topRadius,
+                                            bottomLeftRadius = bubbleConfig?.snippetConfig?.bottomRadius,
+                                            bottomRightRadius = bubbleConfig?.snippetConfig?.bottomRadius
                                         )
                                         snippetData.spacingConfigData = bubbleConfig?.spacingConfig
                                     }
@@ -668,10 +668,10 @@ object SnippetMapper {
                                     bgColor = dataItem.snippetBgColor,
                                     snippetBorderData = snippetItem.snippetConfig?.borderData,
                                     snippetCornerRadiusData = CornerRadiusData(
-                                        topLeft = snippetItem.snippetConfig?.topRadius,
-                                        topRight = snippetItem.snippetConfig?.topRadius,
-                                        bottomLeft = snippetItem.snippetConfig?.bottomRadius,
-                                        bottomRight = snippetItem.snippetConfig?.bottomRadius
+                                        topLeftRadius = snippetItem.snippetConfig?.topRadius,
+                                        topRightRadius = snippetItem.snippetConfig?.topRadius,
+                                        bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
+                                        bottomRightRadius = snippetItem.snippetConfig?.bottomRadius
                                     ),
                                     componentId = snippetItem.id,
                                     snippetBgColor = dataItem.bgColor,
@@ -692,10 +692,10 @@ object SnippetMapper {
                                     snippetBorderData = snippetItem.snippetConfig?.borderData,
                                     spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
                                     snippetCornerRadiusData = CornerRadiusData(
-                                        topLeft = snippetItem.snippetConfig?.topRadius,
-                                        topRight = snippetItem.snippetConfig?.topRadius,
-                                        bottomLeft = snippetItem.snippetConfig?.bottomRadius,
-                                        bottomRight = snippetItem.snippetConfig?.bottomRadius
+                                        topLeftRadius = snippetItem.snippetConfig?.topRadius,
+                                        topRightRadius = snippetItem.snippetConfig?.topRadius,
+                                        bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
+                                        bottomRightRadius = snippetItem.snippetConfig?.bottomRadius
                                     ),
                                     isUserTheSender = isBubble,
                                     itemSpacing = snippetItem.snippetConfig?.itemSpacing
@@ -753,7 +753,7 @@ object SnippetMapper {
         } else {
             list.add(
                 SeparatorWithTextData(
-                    data = bottomSeparator,
+                    separator = bottomSeparator,
                 )
             )
         }

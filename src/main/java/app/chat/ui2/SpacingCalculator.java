@@ -17,7 +17,7 @@ import app.ui.radiobutton.RadioButton3DataImpl;
 import app.rating2.BaseBlockerItem;
 import app.rating2.ItemSpacing;
 import app.rating2.SnippetConfigData;
-import ui.separator.SeparatorWithTextData;
+import ui.separator.ZSeparatorWithTextData;
 import app.snippet3.ZIconTextSnippetType1Data;
 import app.theme.AppHelper;
 import app.snippet2.ListUtils;
@@ -120,7 +120,7 @@ public final class SpacingCalculator implements Function1 {
             case 6:
                 Object itemAtIndex2 = ListUtils.getOrNull(index, adapter.items);
                 // Like mode 5, but separators with text also qualify.
-                result = (itemAtIndex2 instanceof ZIconTextSnippetType1Data || itemAtIndex2 instanceof ItemSelectionV2Data || itemAtIndex2 instanceof SeparatorWithTextData);
+                result = (itemAtIndex2 instanceof ZIconTextSnippetType1Data || itemAtIndex2 instanceof ItemSelectionV2Data || itemAtIndex2 instanceof ZSeparatorWithTextData);
                 return Boolean.valueOf(result);
             case 7:
                 Object currentData = ListUtils.getOrNull(index, adapter.items);

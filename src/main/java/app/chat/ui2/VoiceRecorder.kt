@@ -11,14 +11,14 @@ import java.io.File
 class VoiceRecorder(chatCoreApiService: ChatApi) : ScopedJobHolder() {
 
     val stateLiveData = MutableLiveData<Int>()
-    val timeLiveData = MutableLiveData<Int>()
+    @JvmField val timeLiveData = MutableLiveData<String>()
     val pathLiveData = MutableLiveData<String>()
     val eventLiveData = MutableLiveData<Pair<String, HashMap<String,String>>>()
     /**
      * -1 means no tick has counted yet. A stop at -1 is below any minimum of 0 or more, so the
      * recording is discarded.
      */
-    var elapsedSeconds = -1
+    @JvmField var elapsedSeconds = -1
     var recorder: MediaRecorder?= null
     val handler by lazy { Handler(Looper.getMainLooper()) }
     val outputFile = File("${ChatSdkInit.appContext?.externalCacheDir?.absolutePath.orEmpty()}/chat_sdk_temp_audio_${System.currentTimeMillis()}.aac")

@@ -277,8 +277,7 @@ fun ChatInputTextField.setInputTypeFromName(inputType: String) {
 }
 
 
-fun applyCornerRadius(
-    view: View?,
+fun View?.applyCornerRadius(
     colorRes: Int,
     radiusRes: Int = R.dimen.size_20,
     strokeColorRes: Int = colorRes,
@@ -286,7 +285,7 @@ fun applyCornerRadius(
 ) {
     // A null view is a no-op. The stroke color defaults to the fill color, so the border blends
     // into the background unless it is overridden.
-    view ?: return
+    val view = this ?: return
     setRoundedBackground(
         view,
         colorRes,

@@ -36,23 +36,23 @@ class MediaUploadViewModel(chatCoreApiService: TicketApi, normalClientService: T
     override val items: List<UploadFileData?>?
         get() = uploads
 
-    val mediaRepository = ChunkedUploader(chatCoreApiService, normalClientService)
-    val chatDataSource = ChatHttpRequester(chatCoreApiService)
+    internal val mediaRepository = ChunkedUploader(chatCoreApiService, normalClientService)
+    internal val chatDataSource = ChatHttpRequester(chatCoreApiService)
 
     override fun dispatch(uploadMediaQueue: UploadFileData) {
-        val id = uploadMediaQueue.inputId
+        val id = uploadMediaQueue.inputID
         // UPLOADING is published before the job starts, so it is posted ahead of the final status.
         publishStatus(
             id,
             FileUploadInfo(
-                id = uploadMediaQueue.fileId,
+                fileId = uploadMediaQueue.fileId,
                 status = UploadStatus.UPLOADING,
-                filePath = uploadMediaQueue.uriString
+                uriString = uploadMediaQueue.uriString
             )
         )
 
         uploadJob = scope.launch(
-            Dispatchers.IO + CategoryListAdapter(CoroutineExceptionHandler, this, uploadMediaQueue)
+            Dispatchers.IO + MediaUploadErrorHandler(CoroutineExceptionHandler, this, uploadMediaQueue)
         ) {
             val mfile = MediaFile(uploadMediaQueue.key, uploadMediaQueue.mimeType)
             mfile.displayName = uploadMediaQueue.uriString
@@ -72,17 +72,17 @@ class MediaUploadViewModel(chatCoreApiService: TicketApi, normalClientService: T
             }
             if (mediaUploadedData != null) {
                 val successInfo = FileUploadInfo(
-                    id = uploadMediaQueue.fileId,
+                    fileId = uploadMediaQueue.fileId,
                     status = UploadStatus.COMPLETED,
-                    filePath = uploadMediaQueue.uriString,
-                    data = mediaUploadedData
+                    uriString = uploadMediaQueue.uriString,
+                    attachment = mediaUploadedData
                 )
                 publishStatus(id, successInfo)
             } else {
                 val failureInfo = FileUploadInfo(
-                    id = uploadMediaQueue.fileId,
+                    fileId = uploadMediaQueue.fileId,
                     status = UploadStatus.FAILED,
-                    filePath = uploadMediaQueue.uriString
+                    uriString = uploadMediaQueue.uriString
                 )
                 publishStatus(id, failureInfo)
             }

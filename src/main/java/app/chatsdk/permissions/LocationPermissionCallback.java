@@ -30,7 +30,7 @@ public final class LocationPermissionCallback implements PermissionUtils.DialogI
         ShareLocationListener shareLocationListener = this.listener;
         if (shareLocationListener != null) {
             // The listener learns which path was taken, not whether permission was granted.
-            shareLocationListener.onPermissionResult(z);
+            shareLocationListener.onPrimaryClick(z);
         }
         HashMap map = MapsKt.hashMapOf(new Pair<>("VAR_IS_SETTINGS_BUTTON", String.valueOf(z)));
         Analytics.INSTANCE.logEvent("LOCATION_PERMISSION_DIALOG_PRIMARY_BUTTON_CLICKED", map);

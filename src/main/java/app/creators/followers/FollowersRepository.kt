@@ -26,7 +26,7 @@ class FollowersRepository(
             // Kept in mAppDisposable so disposing it cancels the request. The work runs on IO, and
             // results come back on the main thread, where views are touched.
             mAppDisposable.add(
-                mApiService.getFollowers(userId, type, map)
+                mApiService.getSocialList(userId, type, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FollowersResponseObserver(this))
@@ -41,7 +41,7 @@ class FollowersRepository(
         // action.
         if (NetworkUtils.isConnected(mContext)) {
             mAppDisposable.add(
-                mApiService.followUnfollow(usr.id, action)
+                mApiService.performSocialAction(usr.id, action)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FollowUnfollowObserver(this, action, usr))

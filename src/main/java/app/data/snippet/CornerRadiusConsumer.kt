@@ -5,5 +5,5 @@ interface CornerRadiusConsumer {
     /**
      * Sets the per-corner radii (the form SnippetBinder calls and most implementers write).
      */
-    fun setCornerRadiusData(data: app.alert.data.CornerRadiusData?)
+    fun setCornerRadiusData(data: SnippetCornerRadiusData?)
 }

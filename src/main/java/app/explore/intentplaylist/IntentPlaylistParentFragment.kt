@@ -75,9 +75,9 @@ class IntentPlaylistParentFragment : BaseFragment() {
 
         // The screen name embeds the title, e.g. title "Cooking" gives "intent_Cooking_new".
         newVideosFragment = NewAndHotInnerTabFragment.newInstance(
-            tab = ElsatorTab(),
-            categoryList = parentMetadata.categorySlugs,
-            channelScreenName = "intent_${parentMetadata.title}_new"
+            elsatorTab = ElsatorTab(),
+            categorySlugs = parentMetadata.categorySlugs,
+            sourceScreen = "intent_${parentMetadata.title}_new"
         )
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,6 +3,7 @@ package app.explore.intentplaylist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mylibrary.viewmodel.LibraryState
+import app.serverconfig.ConnectivityMonitor
 import app.serverconfig.ErrorCode
 import app.shows.AppDispatchers
 import auth.ApiClient
@@ -28,9 +29,11 @@ class IntentPlaylistViewModel : ViewModel() {
      */
     private val _newSeriesCount = MutableStateFlow(0)
     val newSeriesCount: StateFlow<Int> = _newSeriesCount.asStateFlow()
+    /** The writable count; the New Videos tab clears it when opened. */
+    val mutableNewSeriesCount: MutableStateFlow<Int> get() = _newSeriesCount
 
     private val repository = IntentPlaylistRepository(
-        ElsatorApplication.getInstance().getApiService()
+        ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()))
     )
 
     private val dispatchers = AppDispatchers

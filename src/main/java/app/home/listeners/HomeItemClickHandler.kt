@@ -30,13 +30,33 @@ import dialogs.ActionBottomSheetDialog
  * @param config    The [Config] given by the hosting fragment.
  */
 class HomeItemClickHandler(
-    private val fragment: HomeInnerTabFragment,
+    val fragment: HomeInnerTabFragment,
     private val config: Config
 ) : CommonSeriesAdapter.ItemClickListener {
 
     // -------------------------------------------------------------------------
     // Navigation
     // -------------------------------------------------------------------------
+
+    override fun <T> onItemClick(item: T, value: Int, position: Int, clickType: Int, extra: Int) {
+        // A section's series: value is its index in the section, position the section's index.
+        val dataItem = item as? HomeDataItem ?: return
+        val series = dataItem.categorySeries?.getOrNull(value) ?: dataItem.series ?: return
+        val screen = "home_${fragment.tab?.slug}"
+        AnalyticsLogger.createEvent("series_open")
+            .putParam("series_id", series.id)
+            .putParam("source_screen", screen)
+            .putParam("tab", fragment.tab?.slug)
+            .putParam("source_section", dataItem.type)
+            .putParam("index", value)
+            .putParam("section_index", position)
+            .send()
+        if (series.isSeriesLocked) {
+            fragment.openPaywall(series, screen, dataItem.type, value)
+        } else {
+            fragment.openSeries(series = series, sourceScreen = screen, sourceSection = dataItem.type)
+        }
+    }
 
     override fun onCategoryClicked(item: Category, s: String, section_index: Int) {
         AnalyticsLogger.createEvent("home_series_category_clicked").apply {
@@ -296,7 +316,7 @@ class HomeItemClickHandler(
             .putParam("plan_id", item.plan?.id)
             .send()
 
-        val tracker: AppsFlyerTracker = fragment.getAppsFlyerTracker()
+        val tracker: AppsFlyerTracker = fragment.appsFlyerTracker
         tracker.logCheckoutStarted("${sourceScreen}_cta")
 
         fragment.openPaymentScreen(

@@ -14,12 +14,12 @@ class HomeScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
             0 -> {
-                HomeInnerTabFragment.hideScrollProgress(fragment, recyclerView)
-                HomeInnerTabFragment.highlightView(fragment, recyclerView, tabPosition)
+                fragment.hideScrollProgress(recyclerView)
+                fragment.highlightItem(recyclerView, tabPosition)
                 recyclerView.removeOnScrollListener(this)
             }
             1 -> {
-                HomeInnerTabFragment.hideScrollProgress(fragment, recyclerView)
+                fragment.hideScrollProgress(recyclerView)
                 recyclerView.removeOnScrollListener(this)
             }
         }
@@ -29,6 +29,6 @@ class HomeScrollListener(
      * Progress is refreshed on every scroll callback until the listener removes itself.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        HomeInnerTabFragment.showScrollProgress(fragment, recyclerView, tabPosition)
+        fragment.showScrollProgress(recyclerView, tabPosition)
     }
 }

@@ -25,7 +25,7 @@ class HomeScrollListener2(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) fragment.checkPlayableOnIdle()
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val layoutManager = fragment.binding.recyclerView.layoutManager as? LinearLayoutManager
+            val layoutManager = fragment.binding.rcvAll.layoutManager as? LinearLayoutManager
             // -1 covers both a non-linear layout manager and the case where no row is completely
             // visible.
             val lastVisible = layoutManager?.findLastCompletelyVisibleItemPosition() ?: -1
@@ -56,22 +56,22 @@ class HomeScrollListener2(
             val position = layoutManager.findFirstVisibleItemPosition()
             val firstViewHolder = layoutManager.findViewByPosition(position)
             (firstViewHolder as? HomeFeedVideosView)?.let { view ->
-                fragment.onFeedScrolled(view, position)
+                HomeInnerTabFragment.onFeedScrolled(view, position)
             }
             val viewHolder = layoutManager.findViewByPosition(position + 1)
             // Only positions whose view is a HomeFeedVideosView are reported. Others are skipped.
             if (viewHolder is HomeFeedVideosView) {
-                fragment.onFeedScrolled(viewHolder, position + 1)
+                HomeInnerTabFragment.onFeedScrolled(viewHolder, position + 1)
             }
         } else {
             val position = layoutManager.findLastVisibleItemPosition()
             val lastViewHolder = layoutManager.findViewByPosition(position)
             (lastViewHolder as? HomeFeedVideosView)?.let { view ->
-                fragment.onFeedScrolled(view, position)
+                HomeInnerTabFragment.onFeedScrolled(view, position)
             }
             val viewHolder = layoutManager.findViewByPosition(position - 1)
             if (viewHolder is HomeFeedVideosView) {
-                fragment.onFeedScrolled(viewHolder, position - 1)
+                HomeInnerTabFragment.onFeedScrolled(viewHolder, position - 1)
             }
         }
     }

@@ -29,14 +29,14 @@ internal class ImpressionsSendLambda(
                 val request = RecordSeriesInteractionsRequest(
                     seriesList.map {
                         SeriesInteraction(
-                            rowType,
-                            it.id!!,
-                            currentTimeMillis
+                            rowType = rowType,
+                            id = it.id!!,
+                            timestamp = currentTimeMillis
                         )
                     }
                 )
                 
-                mApiService.recordSeriesInteractions(request)
+                mApiService.recordSeriesInteraction(request)
             }
     }
 }

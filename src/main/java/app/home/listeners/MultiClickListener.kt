@@ -99,7 +99,7 @@ class MultiClickListener(private val any1: Any?, private val any2: Any?, private
 					// thread.
 					module.mAppDisposable.add(
 						module.mApiService
-							.updateUserProfile(params, null, null, null, null, null, null, null, null, null, null, null, body, null)
+							.updateMe(params, null, null, null, null, null, null, null, null, null, null, null, body, null)
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribeWith(UserFetchCallback(module))

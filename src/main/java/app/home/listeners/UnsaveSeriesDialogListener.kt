@@ -27,7 +27,7 @@ class UnsaveSeriesDialogListener(
         event.putParam("source_screen", "home_${fragment.tab?.slug}")
         event.send()
         series.saved = false
-        fragment.adapter?.updateSeries(series)
+        fragment.adapter?.refreshItem(series)
         fragment.viewModel?.saveSeries(series.id!!, "unsave")
         dialog.dismiss()
     }

@@ -19,7 +19,7 @@ class WelcomeNudgeClickListener(
      */
     override fun onItemAction(position: Int, actionPayload: Any) {
         if (actionPayload is Series) {
-            (fragment.activity as MainActivity).isWelcomeBackNudgeShowing = false
+            (fragment.activity as MainActivity).isWelcomeNudgeShown = false
             (dialogRef.element as BottomSheetDialog).dismiss()
             
             // Analytics: Item Clicked

@@ -9,7 +9,7 @@ import app.analytics.Bindable
 import app.analytics.ViewedItemTracker
 import app.home.listeners.HomeItemClickHandler
 import app.viewbinding.ExclusiveSeriesBinding
-import com.elsator.android.views.commonAdapter.HomeSectionAdapter
+import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import ui.ViewVisibility
 
 class ExclusiveSeriesViewHolder(
@@ -21,7 +21,7 @@ class ExclusiveSeriesViewHolder(
     private val viewUtils: ViewVisibility
 ) : AutoScrollViewHolder(binding), Bindable {
 
-    val listener: HomeSectionAdapter.ItemClickListener? = listener
+    val listener: CommonSeriesAdapter.ItemClickListener? = listener
 
     override fun trackVisibleItems() {
         val recyclerView = binding.seriesList

@@ -14,10 +14,10 @@ class Top10ClickListener(
             // null. Neither listener receives clicks whose data is not a Series.
             when {
                 holder.listener != null -> {
-                    holder.listener.onItemClicked(item, position, holder.absoluteAdapterPosition, -1010)
+                    holder.listener.onItemClick(item, position, holder.absoluteAdapterPosition, -1010)
                 }
                 holder.seriesListener != null -> {
-                    holder.seriesListener.onItemClicked(data, position, holder.absoluteAdapterPosition, item.type)
+                    holder.seriesListener.onSeriesClicked(data, position, holder.absoluteAdapterPosition, item.type, null)
                 }
             }
         }

@@ -35,8 +35,8 @@ class Top10SeriesViewHolder(
     /**
      * Top10ClickListener checks this listener before seriesListener.
      */
-    val listener: HomeSectionAdapter.ItemClickListener? = listener
-    val seriesListener: CommonSeriesAdapter.ItemClickListener? = seriesListener
+    val listener: CommonSeriesAdapter.ItemClickListener? = listener
+    val seriesListener: CategoryItemClickListener? = seriesListener
 
     /**
      * Only items of type top_10_series get an adapter, a layout manager and visibility tracking.

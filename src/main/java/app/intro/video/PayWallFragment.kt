@@ -230,7 +230,7 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         }
 
         if (activity is PayWallActivity) {
-            (activity as PayWallActivity).setMBillingProgressBar(binding.states)
+            (activity as PayWallActivity).mBillingProgressBar = binding.states
         }
 
         binding.states.showLoading()

@@ -1,6 +1,6 @@
 package app.intro.video
 
-import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import app.adapters.PremiumPlanAdapter
 import com.elsator.android.views.premiumFragment.PremiumFragment
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.PremiumItemPlan
@@ -8,14 +8,14 @@ import com.elsator.android.data.model.PremiumItemPlan
 /**
  * Updates the selection and details when the user clicks a plan.
  */
-class PlanSelectListener(val host: PremiumFragment) : PremiumPlanItemV1Adapter.OnPlanClickListener {
+class PlanSelectListener(val host: PremiumFragment) : PremiumPlanAdapter.OnPlanClickListener {
     override fun onPlanClick(item: PremiumItemPlan) {
         // Clicks on the currently active plan are ignored.
         if (!item.isActivePlan) {
             // The plan is stored first so bindPlanDetails and the plan_id log both see it. The
-            // cast below requires the recycler to hold a PremiumPlanItemV1Adapter.
+            // cast below requires the recycler to hold a PremiumPlanAdapter.
             host.selectedPlan = item
-            (host.binding.plansRecycler.adapter as PremiumPlanItemV1Adapter).updateSelection(item)
+            (host.binding.plansRecycler.adapter as PremiumPlanAdapter).updateSelection(item)
             host.bindPlanDetails()
             AnalyticsLogger.createEvent("payment_funnel")
                 .putParam("status", "premium_plan_selected")

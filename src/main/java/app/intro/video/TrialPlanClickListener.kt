@@ -59,7 +59,6 @@ class TrialPlanClickListener(
                 // A missing autopayPopup passes a null title and subtitle, and the sheet is still
                 // shown.
                 CommonInfoBottomSheet.newInstance(
-                    CommonInfoBottomSheet.defaultIcon,
                     response.autopayPopup?.title, response.autopayPopup?.subTitle
                 )
                     .show(fragment.parentFragmentManager, "CommonInfoBottomSheetDialog")

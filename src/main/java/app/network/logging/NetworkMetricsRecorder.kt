@@ -95,9 +95,9 @@ class NetworkMetricsRecorder(
             this.osVersion = "${Build.VERSION.SDK_INT}"
             this.method = request.b_3
             this.requestSize = request.d?.contentLength() ?: 0L
-            this.requestContentType = request.a("Content-Type") ?: ""
-            this.requestContentEncoding = request.a("Content-Encoding") ?: ""
-            this.requestAcceptEncoding = request.a("Accept-Encoding") ?: ""
+            this.contentType = request.a("Content-Type") ?: ""
+            this.contentEncoding = request.a("Content-Encoding") ?: ""
+            this.acceptEncoding = request.a("Accept-Encoding") ?: ""
             this.protocol = protocol ?: ""
             this.sentAtMillis = response.d
             // A total time that is missing or 0 falls back to l - k_2. Example: 1500 - 1200 gives
@@ -112,9 +112,9 @@ class NetworkMetricsRecorder(
             this.tlsVersion = response.e?.a?.name ?: ""
             // Throws if AppContext.application is not yet set.
             this.networkType = NetworkUtils.getNetworkState(AppContext.application!!)
-            this.networkOperator = NetworkUtils.getNetworkOperator(AppContext.application!!)
+            this.operator = NetworkUtils.getNetworkOperator(AppContext.application!!)
             this.operatorType = NetworkUtils.getNetworkOperatorType()
-            this.retryCount = 0
+            this.attempt = 0
             // A missing start time counts as 0.
             this.connectTimeMs = info.metrics?.connectEnd?.let { it.time - (info.metrics?.connectStart?.time ?: 0L) }
                 ?: 0L
@@ -126,8 +126,8 @@ class NetworkMetricsRecorder(
             // present.
             this.requestId = request.a("X-Request-Id") ?: response.c("x-gr-trace-id") ?: ""
             this.akamaiRequestId = response.c("X-Akamai-Request-ID") ?: ""
-            this.amzTraceId = response.c("x-amzn-trace-id") ?: ""
-            this.traceId = response.c("cf-ray") ?: ""
+            this.amazonTraceId = response.c("x-amzn-trace-id") ?: ""
+            this.cfRay = response.c("cf-ray") ?: ""
             this.connectionState = when {
                 // A failed request reports FAILED even if its socket was reused.
                 info.finishedReason == RequestFinishedInfo.FAILED -> {
@@ -141,17 +141,17 @@ class NetworkMetricsRecorder(
                 }
             }
             this.connected = NetworkUtils.isConnected(AppContext.application!!)
-            this.cachedResponse = response.c("Is-Cached-Response")?.toBoolean() ?: false
-            this.chatSource = if (owner != null) {
+            this.isCached = response.c("Is-Cached-Response")?.toBoolean() ?: false
+            this.chatContext = if (owner != null) {
                 (owner as ChatScreenResolver).resolveFragmentName(finalUrl)
             } else "unknown"
 
-            this.trace = CallerTrace.buildTrace(tag)
+            this.callerTrace = CallerTrace.buildTrace(tag)
             this.extra = connectionState
             this.vpnActive = request.a("X-VPN-Active")?.equals("1", ignoreCase = true) ?: false
 
             response.c("server")?.also {
-                this.serverTag = EventTag(it)
+                this.eventTag = EventTag(it)
             }
             val event = build()
             val eventType = finalUrl.i

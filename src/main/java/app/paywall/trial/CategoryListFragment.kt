@@ -36,7 +36,7 @@ class CategoryListFragment : BaseFragment(), CategoriesViewContract {
      * its view types.
      */
     val adapter by lazy { CategoryListAdapter(this) }
-    val viewModel: CategoriesViewModel by viewModels { ProviderFactory() }
+    val viewModel: CategoriesViewModel by viewModels { ProviderFactory(10).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
     var sourceSection: String? = null
     var sourceScreen: String? = null
 

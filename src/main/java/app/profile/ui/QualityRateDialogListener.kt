@@ -24,7 +24,7 @@ class QualityRateDialogListener(val fragment: SelfProfileFragment) : ActionBotto
             val body = QualityRateBody(!fragment.user3?.isQualityApproved!!)
             val requester = viewModel.requester
             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
-                requester.mAppDisposable.add(requester.mApiService.updateQualityRate(userId, body)
+                requester.mAppDisposable.add(requester.mApiService.rateCreatorQuality(userId, body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(UserResponseCallback(requester)))

@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.alert.data.CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.SpacingConfigConsumer
 import app.model3.GradientProvider
 import app.rating2.BaseBlockerItem
@@ -91,7 +91,7 @@ class V2ImageTextSnippetDataType9 : BaseBlockerItem() , ConfigMarker, Background
 
     @SerializedName("corner_radius")
     @Expose
-    val cornerRadius: Float? = null
+    override val cornerRadius: Float? = null
 
     @SerializedName("title_top_spacing")
     @Expose

@@ -154,6 +154,7 @@ class LabelSpec(
             numberOfLines: Int? = null,
             defaultMaxLines: Int? = null,
             textSize: Int? = null,
+            paddingLeft: Int? = null,
         ): LabelSpec {
             // source is the text type when it is a number (source = 21), else the text; textSize is
             // the text type too (textSize = 24), used when no other type is given.
@@ -223,7 +224,7 @@ class LabelSpec(
                 maxWidth = 0
                 lines = textData.numberOfLines ?: lines
                 tag = textData.alignment ?: tag
-                paddingStart = textData.maxCharLimit
+                paddingStart = textData.maxCharLimit ?: paddingLeft
                 textSize = textData.kerning
                 singleLine = textData.isClickable ?: singleLine
                 textAppearance = textData.markdownVersion ?: textAppearance
@@ -249,9 +250,9 @@ class LabelSpec(
                     defHeightRight,
                     null
                 )
-                // These fields have no parameter fallback, so without textData they are null and
-                // maxLines is 0.
-                paddingStart = null
+                // These fields have no parameter fallback (paddingStart has paddingLeft), so without
+                // textData they are null and maxLines is 0.
+                paddingStart = paddingLeft
                 textSize = null
                 background = null
                 style = null

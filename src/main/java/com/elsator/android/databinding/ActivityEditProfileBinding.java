@@ -35,6 +35,9 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   public final CheckBox chbWhatsapp;
 
   @NonNull
+  public final CheckBox chbUserAge;
+
+  @NonNull
   public final UIComponentInputField emailEt;
 
   @NonNull
@@ -72,7 +75,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
 
   private ActivityEditProfileBinding(@NonNull FrameLayout rootView,
       @NonNull UIComponentAddProfilePhoto addPhoto, @NonNull CheckBox chbWhatsapp,
-      @NonNull UIComponentInputField emailEt, @NonNull UIComponentInputField firstNameEt,
+      @NonNull CheckBox chbUserAge, @NonNull UIComponentInputField emailEt, @NonNull UIComponentInputField firstNameEt,
       @NonNull AppCompatImageView ivBack, @NonNull UIComponentInputField lastNameEt,
       @NonNull ProgressBar loaderProgressBar, @NonNull UIComponentInputField mobileNo,
       @NonNull UIComponentInputField nameEt, @NonNull MaterialButton nextBtn,
@@ -81,6 +84,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     this.rootView = rootView;
     this.addPhoto = addPhoto;
     this.chbWhatsapp = chbWhatsapp;
+    this.chbUserAge = chbUserAge;
     this.emailEt = emailEt;
     this.firstNameEt = firstNameEt;
     this.ivBack = ivBack;
@@ -145,6 +149,12 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       id = R.id.chbWhatsapp;
       CheckBox chbWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (chbWhatsapp == null) {
+        break missingId;
+      }
+
+      id = R.id.chbUserAge;
+      CheckBox chbUserAge = ViewBindings.findChildViewById(rootView, id);
+      if (chbUserAge == null) {
         break missingId;
       }
 
@@ -221,7 +231,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       }
 
       // All lookups passed, so every argument here is non-null.
-      return new ActivityEditProfileBinding((FrameLayout) rootView, addPhoto, chbWhatsapp, emailEt,
+      return new ActivityEditProfileBinding((FrameLayout) rootView, addPhoto, chbWhatsapp, chbUserAge, emailEt,
           firstNameEt, ivBack, lastNameEt, loaderProgressBar, mobileNo, nameEt, nextBtn,
           occupationIF, skipBtn, statusEt, tvTitle);
     }

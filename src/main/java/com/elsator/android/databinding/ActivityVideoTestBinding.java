@@ -3,6 +3,7 @@ package com.elsator.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -28,6 +29,9 @@ public final class ActivityVideoTestBinding implements ViewBinding {
   public final AppCompatImageView back;
 
   @NonNull
+  public final Button button;
+
+  @NonNull
   public final ConstraintLayout detailContainer;
 
   @NonNull
@@ -43,11 +47,13 @@ public final class ActivityVideoTestBinding implements ViewBinding {
   public final ProgressBar videoProgress;
 
   private ActivityVideoTestBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView back, @NonNull ConstraintLayout detailContainer,
+      @NonNull AppCompatImageView back, @NonNull Button button,
+      @NonNull ConstraintLayout detailContainer,
       @NonNull UIComponentVideoPlayerView playerView, @NonNull PlayerView playerView1,
       @NonNull ProgressBar videoLoader, @NonNull ProgressBar videoProgress) {
     this.rootView = rootView;
     this.back = back;
+    this.button = button;
     this.detailContainer = detailContainer;
     this.playerView = playerView;
     this.playerView1 = playerView1;
@@ -91,6 +97,12 @@ public final class ActivityVideoTestBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
       // The root itself serves as this container. A root that is not a ConstraintLayout throws
       // ClassCastException here, before the views after it are checked.
       ConstraintLayout detailContainer = (ConstraintLayout) rootView;
@@ -119,7 +131,7 @@ public final class ActivityVideoTestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVideoTestBinding((ConstraintLayout) rootView, back, detailContainer,
+      return new ActivityVideoTestBinding((ConstraintLayout) rootView, back, button, detailContainer,
           playerView, playerView1, videoLoader, videoProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);

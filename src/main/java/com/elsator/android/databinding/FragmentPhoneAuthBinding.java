@@ -22,8 +22,8 @@ import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIComponentOtp;
 
 /**
- * Typed handles to the 27 views in fragment_phone_auth. Only bind creates instances, and it checks
- * all 27 first, so no field is ever null.
+ * Typed handles to the 32 views in fragment_phone_auth. Only bind creates instances, and it checks
+ * all 32 first, so no field is ever null.
  */
 public final class FragmentPhoneAuthBinding implements ViewBinding {
   @NonNull
@@ -43,6 +43,21 @@ public final class FragmentPhoneAuthBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout firstNLastNameCont;
+
+  @NonNull
+  public final AppCompatTextView genderFemale;
+
+  @NonNull
+  public final AppCompatTextView genderMale;
+
+  @NonNull
+  public final AppCompatTextView genderMandatoryWarn;
+
+  @NonNull
+  public final AppCompatTextView genderOthers;
+
+  @NonNull
+  public final AppCompatTextView nameErrorWarn;
 
   @NonNull
   public final TextInputEditText firstName;
@@ -114,7 +129,7 @@ public final class FragmentPhoneAuthBinding implements ViewBinding {
   public final ProgressBar vProgressBar;
 
   /**
-   * Many parameters share a type: nine AppCompatTextView, five MaterialCardView, four
+   * Many parameters share a type: fourteen AppCompatTextView, five MaterialCardView, four
    * TextInputEditText, two ProgressBar and two LinearLayout. Reordering arguments within a type
    * still compiles but binds fields to the wrong views. Keep this order matched to the call in
    * bind.
@@ -133,7 +148,9 @@ public final class FragmentPhoneAuthBinding implements ViewBinding {
       @NonNull AppCompatTextView tvSubmit, @NonNull AppCompatTextView tvTnc,
       @NonNull MaterialCardView userFirstNameLl, @NonNull MaterialCardView userLastNameLl,
       @NonNull TextInputEditText userName, @NonNull MaterialCardView userNameLl,
-      @NonNull ProgressBar vProgressBar) {
+      @NonNull ProgressBar vProgressBar, @NonNull AppCompatTextView genderFemale,
+      @NonNull AppCompatTextView genderMale, @NonNull AppCompatTextView genderMandatoryWarn,
+      @NonNull AppCompatTextView genderOthers, @NonNull AppCompatTextView nameErrorWarn) {
     this.rootView = rootView;
     this.chbWhatsapp = chbWhatsapp;
     this.debugViewVariant = debugViewVariant;
@@ -162,6 +179,11 @@ public final class FragmentPhoneAuthBinding implements ViewBinding {
     this.userName = userName;
     this.userNameLl = userNameLl;
     this.vProgressBar = vProgressBar;
+    this.genderFemale = genderFemale;
+    this.genderMale = genderMale;
+    this.genderMandatoryWarn = genderMandatoryWarn;
+    this.genderOthers = genderOthers;
+    this.nameErrorWarn = nameErrorWarn;
   }
 
   @Override
@@ -365,13 +387,44 @@ public final class FragmentPhoneAuthBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.genderFemale;
+      AppCompatTextView genderFemale = ViewBindings.findChildViewById(rootView, id);
+      if (genderFemale == null) {
+        break missingId;
+      }
+
+      id = R.id.genderMale;
+      AppCompatTextView genderMale = ViewBindings.findChildViewById(rootView, id);
+      if (genderMale == null) {
+        break missingId;
+      }
+
+      id = R.id.genderMandatoryWarn;
+      AppCompatTextView genderMandatoryWarn = ViewBindings.findChildViewById(rootView, id);
+      if (genderMandatoryWarn == null) {
+        break missingId;
+      }
+
+      id = R.id.genderOthers;
+      AppCompatTextView genderOthers = ViewBindings.findChildViewById(rootView, id);
+      if (genderOthers == null) {
+        break missingId;
+      }
+
+      id = R.id.nameErrorWarn;
+      AppCompatTextView nameErrorWarn = ViewBindings.findChildViewById(rootView, id);
+      if (nameErrorWarn == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout. The argument order
       // must follow the constructor's parameter order.
       return new FragmentPhoneAuthBinding((ConstraintLayout) rootView, chbWhatsapp,
           debugViewVariant, didNotGetOtp, firstNLastNameCont, firstName, ivTopLogo, lastName,
           otpView, phoneNo, phoneNoLl, proceedFL, progressBar, resendOtp, screenSubTitle,
           screenTitle, tnCcont, toolbar, tvOr, tvPrivacyPolicy, tvSteps, tvSubmit, tvTnc,
-          userFirstNameLl, userLastNameLl, userName, userNameLl, vProgressBar);
+          userFirstNameLl, userLastNameLl, userName, userNameLl, vProgressBar, genderFemale,
+          genderMale, genderMandatoryWarn, genderOthers, nameErrorWarn);
     }
     // id holds the lookup that returned null, and it is turned into its resource name for the
     // message.

@@ -35,7 +35,7 @@ public final class ItemLibraryHistoryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  private ItemLibraryHistoryBinding(@NonNull ConstraintLayout rootView,
+  public ItemLibraryHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView imgCard, @NonNull AppCompatImageView ivImage,
       @NonNull AppCompatImageView ivSave, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;

@@ -39,6 +39,9 @@ public final class ItemNewSeriesBinding implements ViewBinding {
   public final AppCompatImageView ivPremium;
 
   @NonNull
+  public final AppCompatImageView ivPremiumNew;
+
+  @NonNull
   public final ConstraintLayout rootContainer;
 
   @NonNull
@@ -47,13 +50,14 @@ public final class ItemNewSeriesBinding implements ViewBinding {
   private ItemNewSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull View clickView,
       @NonNull MaterialCardView imgCard, @NonNull MaterialCardView imgCard1,
       @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivPremium,
-      @NonNull ConstraintLayout rootContainer, @NonNull AppCompatTextView tvTitle) {
+      @NonNull AppCompatImageView ivPremiumNew, @NonNull ConstraintLayout rootContainer, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.clickView = clickView;
     this.imgCard = imgCard;
     this.imgCard1 = imgCard1;
     this.ivImage = ivImage;
     this.ivPremium = ivPremium;
+    this.ivPremiumNew = ivPremiumNew;
     this.rootContainer = rootContainer;
     this.tvTitle = tvTitle;
   }
@@ -118,6 +122,12 @@ public final class ItemNewSeriesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivPremiumNew;
+      AppCompatImageView ivPremiumNew = ViewBindings.findChildViewById(rootView, id);
+      if (ivPremiumNew == null) {
+        break missingId;
+      }
+
       // rootContainer is the root itself, so it is cast rather than searched for. A root of
       // another type throws ClassCastException here, not the missing-view error.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
@@ -129,7 +139,7 @@ public final class ItemNewSeriesBinding implements ViewBinding {
       }
 
       return new ItemNewSeriesBinding((ConstraintLayout) rootView, clickView, imgCard, imgCard1,
-          ivImage, ivPremium, rootContainer, tvTitle);
+          ivImage, ivPremium, ivPremiumNew, rootContainer, tvTitle);
     }
     // Reached only through a break. A missing view surfaces as a NullPointerException carrying its
     // resource name.

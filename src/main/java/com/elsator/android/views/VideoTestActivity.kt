@@ -10,7 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.container.BasePaymentActivity
-import app.viewbinding.VideoTestBinding
+import com.elsator.android.databinding.ActivityVideoTestBinding as VideoTestBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class VideoTestActivity : BasePaymentActivity() {
         // While playerView1 stays hidden, every later isVisible check takes the videoPlayerView
         // branch.
         binding.playerView1.visibility = View.GONE
-        binding.videoPlayerView.visibility = View.VISIBLE
+        binding.playerView.visibility = View.VISIBLE
         binding.button.setOnClickListener { }
 
         if (binding.playerView1.isVisible) {
@@ -65,10 +65,10 @@ class VideoTestActivity : BasePaymentActivity() {
             player?.addListener(playerListener)
             player?.prepare()
         } else {
-            binding.videoPlayerView.loadMedia(
+            binding.playerView.loadMedia(
                 Uri.parse("https://media.example/adaptive-stream/00022dc1-fe56-44ea-8a59-a9d3568fcf2b/00022dc1-fe56-44ea-8a59-a9d3568fcf2b.m3u8")
             )
-            binding.videoPlayerView.play()
+            binding.playerView.play()
         }
 
         // Ticks once a second on the main looper. The empty error callback keeps RxJava from
@@ -82,7 +82,7 @@ class VideoTestActivity : BasePaymentActivity() {
                         if (binding.playerView1.isVisible)
                             player?.let {
                             } else {
-                            binding.videoPlayerView.player?.let {
+                            binding.playerView.player?.let {
                             }
                         }
                     }, {})
@@ -103,7 +103,7 @@ class VideoTestActivity : BasePaymentActivity() {
                 it.release()
             }?.also { player = null }
         else
-            binding.videoPlayerView.release()
+            binding.playerView.release()
     }
 
     override fun onPause() {
@@ -113,7 +113,7 @@ class VideoTestActivity : BasePaymentActivity() {
         if (binding.playerView1.isVisible)
             player?.playWhenReady = false
         else
-            binding.videoPlayerView.player?.let {
+            binding.playerView.player?.let {
                 it.playWhenReady = false
             }
     }
@@ -124,6 +124,6 @@ class VideoTestActivity : BasePaymentActivity() {
         if (binding.playerView1.isVisible)
             player?.playWhenReady = true
         else
-            binding.videoPlayerView.play()
+            binding.playerView.play()
     }
 }

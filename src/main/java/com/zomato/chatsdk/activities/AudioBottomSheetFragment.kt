@@ -55,34 +55,34 @@ import app.snippet2.setRoundedBackgroundColor
 class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandler {
     private var listener: Listener? = null
 
-    private var submitButton: ZButton? = null
+    var submitButton: ZButton? = null
     private var closeButton: ZIconFontTextView? = null
-    private var exampleText: ZTextView? = null
+    var exampleText: ZTextView? = null
 
-    private var recordLayout: ConstraintLayout? = null
-    private var micIcon: ZIconFontTextView? = null
-    private var helpText: ZTextView? = null
-    private var recordLength: ZTextView? = null
+    var recordLayout: ConstraintLayout? = null
+    var micIcon: ZIconFontTextView? = null
+    var helpText: ZTextView? = null
+    var recordLength: ZTextView? = null
 
     private var subtitle: ZTextView? = null
     private var title: ZTextView? = null
     private var innerConstraintLayout: ConstraintLayout? = null
 
-    private var viewModel: RecordingViewModel? = null
+    var viewModel: RecordingViewModel? = null
 
-    private var data: FragmentData? = null
+    var data: FragmentData? = null
     private var replyData: ReplyData? = null
     private var initialInputText: String = ""
-    private var playerViewModel: PlayerControls? = null
+    var playerViewModel: PlayerControls? = null
     private var playerSeekBar: SeekBar? = null
     private var playButton: ZIconFontTextView? = null
-    private var playerRoot: ConstraintLayout? = null
+    var playerRoot: ConstraintLayout? = null
     private var deleteButton: ZIconFontTextView? = null
     private var progressBar: ProgressBar? = null
     private var playingTime: ZTextView? = null
     private var stopButton: ZIconFontTextView? = null
-    private var startText: ZTextView? = null
-    private var stopIcon: ZIconFontTextView? = null
+    var startText: ZTextView? = null
+    var stopIcon: ZIconFontTextView? = null
 
     interface Listener {
         fun onSubmit(

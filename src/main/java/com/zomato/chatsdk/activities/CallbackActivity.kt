@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference
 class CallbackActivity
     : BaseChatActivity(), HeaderViewHolder.HeaderListener, ChatEventListener {
 
-  private var viewModel: ChatSession? = null
+  var viewModel: ChatSession? = null
 
   private var isLoadingVisible = false
   private var isErrorVisible = false

@@ -15,7 +15,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
@@ -90,7 +91,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
     lateinit var noContentView: ChatSDKNoContentView
     lateinit var backArrow: ZIconFontTextView
     var locationCallback: LocationUpdateCallback? = null
-    var fusedLocationClient: zzbi? = null
+    var fusedLocationClient: FusedLocationProviderClient? = null
     var pendingLocationFetch = false
     /**
      * True until the first fix is drawn on a ready map. It gates the one-time camera intro and
@@ -114,7 +115,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
             resolveColorToken(this, app.alert.data.ColorToken.COLOR_BACKGROUND_PRIMARY)
         )
 
-        fusedLocationClient = zzbi(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationCallback = LocationUpdateCallback(this)
 
         val apiService = RetrofitHelper.b(
@@ -386,7 +387,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
 
                 setRoundedCorners(
                     activity.sendLocationButtonContainer,
-                    AppHelper.getDimension2(R.dimen.sushi_corner_radius)
+                    AppHelper.getDimension(R.dimen.sushi_corner_radius)
                 )
 
                 activity.sendLocationButtonContainer.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ class EndMessageModel(val message: ChatMessage.EndMessage) : p_2<EndMessageView>
 
     override fun bind(view: EndMessageView) {
         val state = EndMessageState()
-        view.binding.messageText.text = view.context.getString(R.string.unable_to_respond)
+        view.binding.textView.text = view.context.getString(R.string.unable_to_respond)
     }
 
     override fun unbind(view: EndMessageView) {

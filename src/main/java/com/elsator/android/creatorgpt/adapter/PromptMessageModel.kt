@@ -11,7 +11,7 @@ class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListene
 
     override fun bind(view: PromptMessageView) {
         val state = PromptMessageState(message.message)
-        view.binding.titleText.text = message.message
+        view.binding.text.text = message.message
         // Set on every bind, replacing the previous listener, so a reused view calls this row's
         // callback.
         view.setOnClickListener { clickListener() }

@@ -34,6 +34,28 @@ import com.elsator.android.data.model.FeedsApiResponse
 import com.elsator.android.data.model.FollowUnfollowResponse
 import com.elsator.android.data.model.GetAppLanguageResponse
 import com.elsator.android.data.model.HomeAllResponse
+import com.elsator.android.data.model.AskGurujiAPIResponse
+import com.elsator.android.data.model.AskGurujiRequestBody
+import com.elsator.android.data.model.ChatMessageRequestBody
+import com.elsator.android.data.model.ChatsApiResponse
+import com.elsator.android.data.model.DailyStreakApiResponse
+import com.elsator.android.data.model.ElsatorBiteAPIResponse
+import com.elsator.android.data.model.GuideBookRecordEventsRequestBody
+import com.elsator.android.data.model.CourseApiResponse
+import com.elsator.android.data.model.GuideBookApiResponse
+import com.elsator.android.data.model.MyOrdersApiResponse
+import com.elsator.android.data.model.PremiumPlanApiResponse
+import com.elsator.android.data.model.TodayHomeApiResponse
+import com.elsator.android.data.model.AddQuizApiResponse
+import com.elsator.android.data.model.AddQuizRequestBody
+import com.elsator.android.data.model.ObjectivesApiResponse
+import com.elsator.android.data.model.QuizAPIResponse
+import com.elsator.android.data.model.SubmitQuizRequestBody
+import com.elsator.android.data.model.UpdateOnboardingCategoryRequestBody
+import com.elsator.android.data.model.UpdateOnboardingSeriesRequestBody
+import com.elsator.android.data.model.WorkshopAllApiResponse
+import com.elsator.android.data.model.PreassignedURLApiResponse
+import com.elsator.android.data.model.UpdateDailyStreakRequestBody
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.HomeFeedResponse
 import com.elsator.android.data.model.InitiatePaymentRequestBody
@@ -719,9 +741,10 @@ interface IAPIService {
         @Part("title") title: RequestBody?,
         @Part("category_id") categoryId: RequestBody?,
         @Part("description") description: RequestBody?,
-        @Part("creator_id") creatorId: RequestBody?,
+        @Part("creator_id") creatorId: RequestBody? = null,
         @Part
-        icon: MultipartBodyPart?
+        icon: MultipartBodyPart?,
+        @Part("language_id") languageId: RequestBody? = null
     ): Observable<Response<SeriesApiResponse>>
 
     /**
@@ -1454,4 +1477,170 @@ interface IAPIService {
 
     @GET("/api/v1/nugget/user-token/")
     suspend fun getNuggetUserToken(): Response<com.elsator.android.data.model.NuggetTokenResponse>
+
+    /**
+     * The name step's update (PhoneAuthModule): positional parts in this order; null parts are
+     * left out of the form.
+     */
+    @Multipart
+    @POST("/api/v1/users/me/update/")
+    fun updateMe(
+        @Part("first_name") firstName: RequestBody?,
+        @Part("last_name") lastName: RequestBody?,
+        @Part("birthdate") birthdate: RequestBody?,
+        @Part("gender") gender: RequestBody?,
+        @Part avatar: MultipartBodyPart?,
+        @Part("username") userName: RequestBody?,
+        @Part("occupation_id") occupation: RequestBody?,
+        @Part("category_id") category: RequestBody?,
+        @Part("bio") bio: RequestBody?,
+        @Part("is_private") isPrivate: RequestBody?,
+        @Part("languages") languages: RequestBody?
+    ): Observable<Response<UserResponse>>
+
+    @POST("/api/v1/series/comment/{id}/reaction/")
+    fun likeDislikeSeriesComment(
+        @Path("id") id: Int, @Body body: LikeDislikeRequestBody
+    ): Observable<Response<CommentReplyBody>>
+
+    @GET("/api/v1/users/daily-streak/")
+    fun getOnboardingDailyStreakItems(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<DailyStreakApiResponse>>
+
+    @POST("/api/v1/users/daily-streak/")
+    fun postDailyStreakItem(
+        @Body body: UpdateDailyStreakRequestBody
+    ): Observable<Response<DailyStreakApiResponse>>
+
+    @POST("/api/v1/ask-guruji/query/")
+    fun askGurujiPost(
+        @Body body: AskGurujiRequestBody
+    ): Observable<Response<AskGurujiAPIResponse>>
+
+    @GET("/api/v1/ask-guruji/audio/")
+    fun askGurujiGetAudio(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<AskGurujiAPIResponse>>
+
+    @GET("/api/v1/chats/rooms/")
+    fun fetchChatRooms(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<ChatsApiResponse>>
+
+    @POST("/api/v1/chats/{chat_id}/join/")
+    fun joinChatRoom(
+        @Path("chat_id") chatId: String
+    ): Observable<Response<ChatsApiResponse>>
+
+    @GET("/api/v1/chats/{chat_id}/messages/")
+    fun fetchChats(
+        @Path("chat_id") chatId: String,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<ChatsApiResponse>>
+
+    @POST("/api/v1/chats/{chat_id}/messages/")
+    fun sendChatMessage(
+        @Path("chat_id") chatId: String,
+        @Body body: ChatMessageRequestBody
+    ): Observable<Response<ChatsApiResponse>>
+
+    @POST("/api/v1/chats/{chat_id}/messages/{message_id}/delete/")
+    fun deleteChat(
+        @Path("chat_id") chatId: String,
+        @Path("message_id") messageId: Int
+    ): Observable<Response<BasicResponse>>
+
+    /**
+     * Upload URL for a post's media; the query names the file type and the media extension.
+     */
+    @GET("/api/v1/media/preassigned-url/")
+    fun getPreAssignedURLForPost(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<PreassignedURLApiResponse?>>
+
+    @GET("/api/v1/series/elsator-bites/")
+    fun fetchElsatorBites(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<ElsatorBiteAPIResponse>>
+
+    @POST("/api/v1/guidebook/record-events/")
+    fun guideBookRecordEvents(
+        @Body body: GuideBookRecordEventsRequestBody
+    ): Observable<Response<BasicResponse>>
+
+    @GET("/api/v1/series/creation-flow/")
+    fun getCreationFlowSeries(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<SeriesApiResponse>>
+
+    @GET("/api/v1/for-you/course/{slug}/")
+    fun getCourseDetails(
+        @Path("slug") slug: String,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<CourseApiResponse>>
+
+    @GET("/api/v1/users/{user_id}/orders/")
+    fun fetchMyOrders(
+        @Path("user_id") userId: Int,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<MyOrdersApiResponse>>
+
+    @GET("/api/v1/home/today-tab/")
+    fun getHomeToday(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<TodayHomeApiResponse>>
+
+    @GET("/api/v1/guidebook/{slug}/")
+    fun getGuideBook(
+        @Path("slug") slug: String,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<GuideBookApiResponse>>
+
+    @GET("/api/v1/premium/premium-coins/")
+    fun getPremiumCoins(
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<PremiumPlanApiResponse>>
+
+    @POST("/api/v1/units/quiz/add/")
+    fun addQuiz(@Body body: AddQuizRequestBody): Observable<Response<AddQuizApiResponse>>
+
+    @POST("/api/v1/units/{slug}/quiz/delete/")
+    fun deleteQuiz(@Path("slug") videoSlug: String): Observable<Response<BasicResponse>>
+
+    @GET("/api/v1/units/quiz/")
+    fun fetchQuizDetails(@QueryMap queryMap: HashMap<String, String>): Observable<Response<QuizAPIResponse>>
+
+    @POST("/api/v1/units/quiz/submit/")
+    fun submitQuizDetails(@Body body: SubmitQuizRequestBody): Observable<Response<QuizAPIResponse>>
+
+    @GET("/api/v1/users/onboarding-series/")
+    fun getOnboardingItems(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SeriesApiResponse>>
+
+    @POST("/api/v1/users/onboarding-series/")
+    fun postOnboardingItems(@Body body: UpdateOnboardingSeriesRequestBody): Observable<Response<SeriesApiResponse>>
+
+    @GET("/api/v1/users/onboarding-goals/")
+    fun getOnboardingItemsV2(@QueryMap queryMap: HashMap<String, String>): Observable<Response<ObjectivesApiResponse>>
+
+    @POST("/api/v1/users/onboarding-goals/")
+    fun postOnboardingItemsV2(@Body body: UpdateOnboardingCategoryRequestBody): Observable<Response<SeriesApiResponse>>
+
+    @GET("/api/v1/users/onboarding-goals/{objective_id}/topics/")
+    fun getTopicsByObjective(
+        @Path("objective_id") objectiveId: Int,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<ObjectivesApiResponse>>
+
+    @GET("/api/v1/workshops/")
+    fun getAllWorkshops(@QueryMap queryMap: HashMap<String, String>): Observable<Response<WorkshopAllApiResponse>>
+
+    @GET("/api/v1/workshops/{slug}/")
+    fun getWorkshopDetail(
+        @Path("slug") slug: String,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Observable<Response<WorkshopAllApiResponse>>
+
+    @POST("/api/v1/workshops/{slug}/register/")
+    fun workshopRegister(@Path("slug") slug: String): Observable<Response<BasicResponse>>
 }

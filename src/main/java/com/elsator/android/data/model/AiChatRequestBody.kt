@@ -9,9 +9,11 @@ open class AiChatRequestBody(
     @SerializedName("query")
     val query: String? = null,
     @SerializedName("system_contexts")
-    val responseContext: List<String>? = null,
+    val responseContext: List<String?>? = null,
     @SerializedName("chatbot_slug")
     val chatBotSlug: String? = null,
     @SerializedName("chat_title")
     val chatTitle: String? = null,
+    @SerializedName("chat_model_name")
+    val chatModelName: String? = null,
 )

@@ -8,7 +8,6 @@ import ae.NullCheckUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.constraintlayout.widget.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,7 +103,8 @@ public final class DailyStreakApiResponse extends BasicResponse {
         } else {
             // The reader takes a 1 here, then the int value. This keeps a score of 0 distinct from
             // a null score.
-            a_2.d(out, 1, currentScore);
+            out.writeInt(1);
+            out.writeInt(currentScore);
         }
 
         // No presence flag is written. writeString carries null by itself and readString returns
@@ -169,9 +169,10 @@ public final class DailyStreakApiResponse extends BasicResponse {
                 // IllegalArgumentException. A count of 0 gives an empty, non-null list.
                 streaks = new ArrayList(streakCount);
 
-                // each step reads one item into the list and returns the next index
+                // each step reads one item into the list
                 for(int index = 0; index != streakCount;
-                        index = androidx.core.content.a_2.a(DailyStreak.CREATOR, parcel, streaks, index, 1)) {
+                        index++) {
+                    streaks.add(DailyStreak.CREATOR.createFromParcel(parcel));
                 }
             }
 
@@ -182,7 +183,8 @@ public final class DailyStreakApiResponse extends BasicResponse {
                 userStreaks = new ArrayList(userStreakCount);
 
                 for(; userIndex != userStreakCount;
-                        userIndex = androidx.core.content.a_2.a(UserStreak.CREATOR, parcel, userStreaks, userIndex, 1)) {
+                        userIndex++) {
+                    userStreaks.add(UserStreak.CREATOR.createFromParcel(parcel));
                 }
             }
 

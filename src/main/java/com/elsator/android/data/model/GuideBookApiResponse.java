@@ -8,7 +8,6 @@ import ae.NullCheckUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.content.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -161,8 +160,9 @@ public final class GuideBookApiResponse extends BasicResponse {
                 count = parcel.readInt();
                 modules = new ArrayList(count);
 
-                // each step reads one item into the list and returns the next index
-                for(int index = 0; index != count; index = a_2.a(GuideBookModule.CREATOR, parcel, modules, index, 1)) {
+                // each step reads one item into the list
+                for(int index = 0; index != count; index++) {
+                    modules.add(GuideBookModule.CREATOR.createFromParcel(parcel));
                 }
             }
 
@@ -174,7 +174,8 @@ public final class GuideBookApiResponse extends BasicResponse {
                 videoContentUnits = new ArrayList(count);
 
                 for(int unitPosition = 0; unitPosition != count;
-                        unitPosition = a_2.a(VideoContentUnit.CREATOR, parcel, videoContentUnits, unitPosition, 1)) {
+                        unitPosition++) {
+                    videoContentUnits.add(VideoContentUnit.CREATOR.createFromParcel(parcel));
                 }
             }
 

@@ -6,7 +6,6 @@ import ae.NullCheckUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.constraintlayout.widget.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -47,21 +46,24 @@ public class GuideBookRecordEventsRequestBody implements Parcelable {
         } else {
             // A 1 tells the reader an int value follows, and a lone 0 stands for null. An id of 0
             // therefore still round-trips as 0.
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         value = this.guideBookId;
         if (value == null) {
             out.writeInt(0);
         } else {
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         value = this.moduleId;
         if (value == null) {
             out.writeInt(0);
         } else {
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         // No presence flag is written. writeString carries null by itself.

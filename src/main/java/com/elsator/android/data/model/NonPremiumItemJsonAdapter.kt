@@ -17,7 +17,7 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : JsonAdapter<NonPremiumItem>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("plans", "banner", "cta", "paywall_image", "paywall_image_v1", "paywall_image_v2", "banner_video", "banner_video_duration_s", "benefits_title", "series_item", "creator_item", "user_item", "is_banner_clickable", "is_whatsapp_chat_offer", "plan_benefits", "categories_popup", "post_pre_banner", "post_pre_learning", "benefits", "coupon_timer", "coupons", "faq", "left_category_image", "right_category_image")
 
-    private val nullableMutableListOfPremiumItemPlanAdapter: JsonAdapter<MutableList<PremiumItemPlan>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, PremiumItemPlan::class.java), emptySet(), "plans")
+    private val nullableMutableListOfPremiumItemPlanAdapter: JsonAdapter<List<PremiumItemPlan>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), emptySet(), "plans")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "banner")
 
@@ -49,7 +49,7 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : JsonAdapter<NonPremiumItem>() {
     private var constructorRef: Constructor<NonPremiumItem>? = null
 
     override fun fromJson(reader: JsonReader): NonPremiumItem {
-        var plans: MutableList<PremiumItemPlan>? = null
+        var plans: List<PremiumItemPlan>? = null
         var banner: String? = null
         var cta: String? = null
         var paywallImage: String? = null

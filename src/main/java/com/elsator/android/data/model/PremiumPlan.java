@@ -40,7 +40,7 @@ public final class PremiumPlan extends BasicResponse {
     }
 
     public PremiumPlan(Integer id, String title, String planType, Integer originalPrice, Integer discountedPrice) {
-        super(0, 0, false, null, null, 31, null);
+        super();
         this.id = id;
         this.title = title;
         this.planType = planType;
@@ -80,7 +80,8 @@ public final class PremiumPlan extends BasicResponse {
         if (id == null) {
             out.writeInt(0);
         } else {
-            androidx.appcompat.widget.b_2.e(out, 1, id);
+            out.writeInt(1);
+            out.writeInt(id);
         }
         out.writeString(this.title);
         out.writeString(this.planType);
@@ -88,7 +89,8 @@ public final class PremiumPlan extends BasicResponse {
         if (originalPrice == null) {
             out.writeInt(0);
         } else {
-            androidx.appcompat.widget.b_2.e(out, 1, originalPrice);
+            out.writeInt(1);
+            out.writeInt(originalPrice);
         }
         Integer discountedPrice = this.discountedPrice;
         if (discountedPrice == null) {
@@ -97,7 +99,8 @@ public final class PremiumPlan extends BasicResponse {
             // field either way.
             return;
         }
-        androidx.appcompat.widget.b_2.e(out, 1, discountedPrice);
+        out.writeInt(1);
+        out.writeInt(discountedPrice);
     }
 
     public static final class Creator implements Parcelable.Creator<PremiumPlan> {

@@ -3,7 +3,7 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.c.b.a.a;
+import aa.UriBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -88,7 +88,8 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         // Creator reads a presence int and then the value, so the non-null branch must keep that
         // two-int layout.
         if (totalLeftPass != null) {
-            a.a0(parcel, 1, totalLeftPass);
+            parcel.writeInt(1);
+            parcel.writeInt(totalLeftPass);
         } else {
             parcel.writeInt(0);
         }
@@ -96,7 +97,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         if (featuresComing != null) {
             // Creator expects a nonzero flag, a count, then that many strings. A null list is
             // written as a single 0.
-            Iterator iterator = a.R(parcel, 1, featuresComing);
+            Iterator iterator = UriBuilder.writeAndIterate(parcel, 1, featuresComing);
             while (iterator.hasNext()) {
                 parcel.writeString((String) iterator.next());
             }
@@ -108,7 +109,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         parcel.writeString(this.validDate);
         ArrayList<String> benefits = this.benefits;
         if (benefits != null) {
-            Iterator iterator2 = a.R(parcel, 1, benefits);
+            Iterator iterator2 = UriBuilder.writeAndIterate(parcel, 1, benefits);
             while (iterator2.hasNext()) {
                 parcel.writeString((String) iterator2.next());
             }
@@ -117,7 +118,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         }
         ArrayList<PremiumCoin> premiumCoins = this.premiumCoins;
         if (premiumCoins != null) {
-            Iterator iterator3 = a.R(parcel, 1, premiumCoins);
+            Iterator iterator3 = UriBuilder.writeAndIterate(parcel, 1, premiumCoins);
             while (iterator3.hasNext()) {
                 ((PremiumCoin) iterator3.next()).writeToParcel(parcel, 0);
             }

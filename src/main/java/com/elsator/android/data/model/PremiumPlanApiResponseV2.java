@@ -8,7 +8,6 @@ import ae.NullCheckUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.content.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -258,8 +257,9 @@ public final class PremiumPlanApiResponseV2 extends BasicResponse {
                 int count = parcel.readInt();
                 plans = new ArrayList(count);
 
-                // each step reads one item into the list and returns the next index
-                for(int index = 0; index != count; index = a_2.a(PremiumItemPlan.CREATOR, parcel, plans, index, 1)) {
+                // each step reads one item into the list
+                for(int index = 0; index != count; index++) {
+                    plans.add(PremiumItemPlan.CREATOR.createFromParcel(parcel));
                 }
             }
 

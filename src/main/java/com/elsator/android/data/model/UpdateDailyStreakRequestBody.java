@@ -6,7 +6,6 @@ import ae.NullCheckUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.constraintlayout.widget.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -47,21 +46,24 @@ public class UpdateDailyStreakRequestBody implements Parcelable {
         } else {
             // A 1 signals that a value follows, and a lone 0 means null. A real 0 therefore
             // round-trips as 0, not as null.
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         value = this.durationCompleted;
         if (value == null) {
             out.writeInt(0);
         } else {
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         value = this.nSeriesCompleted;
         if (value == null) {
             out.writeInt(0);
         } else {
-            a_2.d(out, 1, value);
+            out.writeInt(1);
+            out.writeInt(value);
         }
 
         // No presence flag is written. writeString carries null by itself and readString returns

@@ -3,7 +3,7 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.c.b.a.a;
+import aa.UriBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -167,7 +167,8 @@ public class Workshop implements Parcelable {
         if (id != null) {
             // Integer fields go out as a presence int followed by the value, matching the two
             // readInt calls in Creator.
-            a.a0(parcel, 1, id);
+            parcel.writeInt(1);
+            parcel.writeInt(id);
         } else {
             parcel.writeInt(0);
         }
@@ -184,7 +185,8 @@ public class Workshop implements Parcelable {
         parcel.writeString(this.startTime);
         Integer count = this.count;
         if (count != null) {
-            a.a0(parcel, 1, count);
+            parcel.writeInt(1);
+            parcel.writeInt(count);
         } else {
             parcel.writeInt(0);
         }
@@ -192,7 +194,7 @@ public class Workshop implements Parcelable {
         // becomes a single 0.
         ArrayList<String> userImages = this.userImages;
         if (userImages != null) {
-            Iterator iterator = a.R(parcel, 1, userImages);
+            Iterator iterator = UriBuilder.writeAndIterate(parcel, 1, userImages);
             while (iterator.hasNext()) {
                 parcel.writeString((String) iterator.next());
             }
@@ -201,7 +203,7 @@ public class Workshop implements Parcelable {
         }
         ArrayList<String> topics = this.topics;
         if (topics != null) {
-            Iterator iterator2 = a.R(parcel, 1, topics);
+            Iterator iterator2 = UriBuilder.writeAndIterate(parcel, 1, topics);
             while (iterator2.hasNext()) {
                 parcel.writeString((String) iterator2.next());
             }
@@ -219,7 +221,7 @@ public class Workshop implements Parcelable {
         // element throws NullPointerException here.
         ArrayList<User> users = this.users;
         if (users != null) {
-            Iterator iterator3 = a.R(parcel, 1, users);
+            Iterator iterator3 = UriBuilder.writeAndIterate(parcel, 1, users);
             while (iterator3.hasNext()) {
                 ((User) iterator3.next()).writeToParcel(parcel, 0);
             }

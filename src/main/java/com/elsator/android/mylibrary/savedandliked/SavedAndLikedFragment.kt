@@ -52,7 +52,7 @@ class SavedAndLikedFragment : PremiumListFragment() {
         // The "type" argument is required, and the fragment crashes without it. newInstance stores
         // type.toString() and valueOf parses it back, so the two must stay matched.
         val tab = SaveType.valueOf(arguments?.getString("type")!!)
-        viewModel.set(tab)
+        viewModel.tab = tab
         // sourceScreen is passed to ListFragment and to the RecyclerView.
         sourceScreen = when (tab) {
             SaveType.SAVED -> "library_saved"

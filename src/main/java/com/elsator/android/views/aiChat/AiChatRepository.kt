@@ -14,34 +14,34 @@ class AiChatRepository: BaseViewModel() {
     suspend fun getAiChatQueryResponse(query: String,responseContext: MutableList<String?>? = null): AiChatResponseBody {
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
-        return mApiService.aiChatQuery(AiChatRequestBody(query,responseContext))
+        return mApiService.postAiQueryAnswer(AiChatRequestBody(query,responseContext))
     }
 
     suspend fun getAiChatQueryResponse(query: String,chatBot:ChatBot?, responseContext: MutableList<String?>? = null): AiChatResponseBody {
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
         // A null chatBot sends a null slug; this overload always names the "perplexity4" model.
-        return mApiService.aiChatQuery(AiChatRequestBody(query,responseContext, chatBot?.slug, chatModelName = "perplexity4"))
+        return mApiService.postAiQueryAnswer(AiChatRequestBody(query,responseContext, chatBot?.slug, chatModelName = "perplexity4"))
     }
 
     suspend fun aiQuerySuggestions(query: String): AiChatResponseBody {
         val params = HashMap<String, String>()
         params["query"] = query.toString()
 
-        return mApiService.aiQuerySuggestions(params)
+        return mApiService.getQuerySuggestion(params)
     }
 
     suspend fun getAiChatSuggestionsData(): AiChatSuggestionsData {
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
 
-        return mApiService.aiChatSuggestions(params)
+        return mApiService.getPromptList(params)
     }
 
     suspend fun getAiNextChatSuggestionsData(query: String): AiChatSuggestionsData {
         val params = HashMap<String, String>()
         params["previous_selected_prompt"] = query
-        return mApiService.aiNextChatSuggestions(params)
+        return mApiService.getPromptListV2(params)
     }
 
     suspend fun getChatBotMessages(pageNo:Int,botSlug:String,lastMessageId:Int? = null): AiChatResponseBody {
@@ -56,32 +56,32 @@ class AiChatRepository: BaseViewModel() {
             params["last_message_id"] = lastMessageId.toString()
         params["chatbot_slug"] = botSlug
 
-        return mApiService.chatBotMessages(params)
+        return mApiService.getChatMessages(params)
     }
 
     suspend fun getChatBots(): AiChatResponseBody {
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
-        return mApiService.chatBots(params)
+        return mApiService.getChatbotList(params)
     }
 
     suspend fun getMe(): UserResponse{
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
-        return mApiService.me(params)
+        return mApiService.getCurrentUser(params)
     }
 
     suspend fun pollAgainstAudioId(message: String,answerId:Long): AiChatResponseBody {
         val params = HashMap<String, String>()
         params["answer_id"] = answerId.toString()
         params["answer_message"] = message.toString()
-        return mApiService.pollAudioAnswer(params)
+        return mApiService.getTextToSpeech(params)
     }
     suspend fun pollAgainstAudioIdV2(message: String,answerId:Long): AiChatResponseBody {
         val params = HashMap<String, String>()
         // answerId is narrowed to Int for the request body, so ids above Int.MAX_VALUE keep only
         // their low 32 bits and wrap.
-        return mApiService.pollAudioAnswerV2(AiRecordQna(answer_message = message.toString(), answer_id = answerId.toInt()), params)
+        return mApiService.postTextToSpeech(AiRecordQna(answerMessage = message.toString(), answerId = answerId.toInt()), params)
     }
 
 }

@@ -840,7 +840,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                 // A null user gives the string "null", not an empty id. The id is read before the
                 // preferences are reset below.
                 val id = authDataSource2?.id.toString()
-                attributionLib.onUserLoggedOut(id)
+                getAttributionLib().onUserLoggedOut(id)
                 AppPrefs.resetPreferences()
                 FirebaseAuth.getInstance().c()
                 Freshchat.resetUser(this@ChatBotPerplexityActivity)

@@ -490,7 +490,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent2.putParam("source_section", subsRenewalActivity.sourceSection)
                 analyticsEvent2.putParam("plan_id", subsRenewalActivity.renewInfo?.plan?.id)
                 analyticsEvent2.send()
-                subsRenewalActivity.attributionLib.trackEvent("resell_popup")
+                subsRenewalActivity.getAttributionLib().trackEvent("resell_popup")
                 // screen, sourceScreen and sourceSection are forwarded from the activity, not from
                 // the clicked plan.
                 subsRenewalActivity.openPlayBillingOrPaymentScreen(premiumItemPlan, null, subsRenewalActivity.screen, subsRenewalActivity.sourceScreen, subsRenewalActivity.sourceSection)
@@ -523,7 +523,7 @@ class ClickDispatcher : View.OnClickListener {
                 val homeInnerTabFragment = target as HomeInnerTabFragment
                 // argument as Ref.ObjectRef<BottomSheetDialog>
                 val objectRef2 = argument as Ref.ObjectRef<BottomSheetDialog>
-                (homeInnerTabFragment.activity as MainActivity).welcomeBackShown = false
+                (homeInnerTabFragment.activity as MainActivity).isWelcomeNudgeShown = false
                 AnalyticsLogger.createEvent("welcome_back_nudge").putParam("status", "close_clicked").send()
                 objectRef2.element.dismiss()
             }

@@ -34,7 +34,7 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
                 .askGurujiPost(AskGurujiRequestBody(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(a_2.mainThread())
-                .subscribeWith<Response<AskGurujiAPIResponse>>(object :
+                .subscribeWith(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {
                         // Only 200 counts as success; any other code, including other 2xx, is
@@ -76,7 +76,7 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
                 .askGurujiGetAudio(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(a_2.mainThread())
-                .subscribeWith<Response<AskGurujiAPIResponse>>(object :
+                .subscribeWith(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {
                         if (t.code() == 200) {

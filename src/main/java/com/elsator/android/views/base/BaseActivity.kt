@@ -178,7 +178,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun initBillingObservers() {
+    fun initBillingObservers() {
         billingClientLifecycle?.getPurchaseUpdateEvent()?.observe(this@BaseActivity) { list: List<Purchase> ->
             registerPurchases(list)
         }

@@ -364,7 +364,7 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
         attributionLib.logAddToCart("${type}_${slug}_cta")
         openPlayBillingOrPaymentScreen(
             selectedPlan,
-            screenSource = "${type}_${slug}_cta",
+            screen = "${type}_${slug}_cta",
             sourceScreen = sourceScreen,
             sourceSection = sourceSection
         )

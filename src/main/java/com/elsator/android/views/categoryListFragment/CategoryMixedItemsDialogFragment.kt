@@ -98,7 +98,7 @@ class CategoryMixedItemsDialogFragment : ElsatorBottomSheetFragment(), CategoryM
         val appDisposable = presenter.mAppDisposable
         val observer =
           presenter.mApiService
-            .getMixedItems(params)
+            .getMixedItemsV12(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CategoryMixedItemsObserver(presenter))

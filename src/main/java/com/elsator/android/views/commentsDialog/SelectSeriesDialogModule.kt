@@ -78,11 +78,11 @@ class SelectSeriesDialogModule(val listener: Listener) : BaseModule() {
 
         mAppDisposable.add(
             mApiService.createSeries(
-                name = requestName,
+                title = requestName,
                 categoryId = requestCategoryId,
                 description = requestDescription,
                 languageId = requestLanguageId,
-                image = multipartBody
+                icon = multipartBody
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

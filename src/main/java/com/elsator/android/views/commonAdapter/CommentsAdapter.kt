@@ -58,7 +58,7 @@ class CommentsAdapter(
           val binding = viewBinding
           val view = binding.root
           val tvLike = binding.ivLike
-          val ivImage = binding.imageView
+          val ivImage = binding.imageIv
           val fullTextView = binding.tvText
 
           view.setOnClickListener(ClickHandler(holder, this, 2))
@@ -139,6 +139,10 @@ class CommentsAdapter(
     listener.onItemSelected(prevTotal)
   }
 
+  override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    bindItem(holder, position)
+  }
+
   override fun onBindViewHolder(
     holder: BindingViewHolder,
     position: Int,
@@ -174,7 +178,7 @@ class CommentsAdapter(
   ) {
     when (val binding = viewHolder.binding) {
       is ItemCommentBinding -> {
-        val tvLikeCount = binding.tvNLikes
+        val tvLikeCount = binding.tvLikes
         val ivLike = binding.ivLike
         // A null nLikes counts as 0 and is written back as 0.
         var likeCount = item.nLikes ?: 0
@@ -259,7 +263,7 @@ class CommentsAdapter(
   override fun onViewRecycled(holder: BindingViewHolder) {
     when (val viewHolder = holder.binding) {
       is ItemCommentBinding -> {
-        viewHolder.imageView.setImageResource(R.drawable.ic_user_placeholder_v3)
+        viewHolder.imageIv.setImageResource(R.drawable.ic_user_placeholder_v3)
         viewHolder.ivLike.setImageResource(R.drawable.like_unselected_1)
       }
     }

@@ -162,7 +162,7 @@ class HomeCategorySeriesV2Adapter(
                             }
                         }
 
-                        ImageManager.loadImage(bind.ivImage, dataItem.actualImageUrl)
+                        ImageManager.loadImage(bind.ivImage, dataItem.image)
 
                         // The tag is hidden before being conditionally shown, because holders are
                         // reused and a previous item's "new" tag would otherwise remain.
@@ -183,7 +183,7 @@ class HomeCategorySeriesV2Adapter(
 
                         bind.tvSeriesTitle1.text = dataItem.actualImageTitle
 
-                        ImageManager.loadImage(bind.ivImage, dataItem.actualImageUrl)
+                        ImageManager.loadImage(bind.ivImage, dataItem.image)
 
                         bind.rootContainer.setOnClickListener {
                             val clickedPosition = holder.absoluteAdapterPosition

@@ -226,7 +226,7 @@ class HomeDataItemAdapter(
             }
         }
         // Runs after the type-specific binding for every row, including rows not matched above.
-        super.onBindViewHolder(viewHolder, position)
+        super.bindItem(viewHolder, position)
     }
 
     /**

@@ -12,8 +12,8 @@ import com.elsator.android.data.model.FreeItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import analytics4.ImageLoader
-import app.viewbinding.FreePlanItemBinding
-import viewbinding.SeriesItemBinding
+import com.elsator.android.databinding.ItemFreePlanBinding as FreePlanItemBinding
+import app.viewbinding.SeriesItemBinding4 as SeriesItemBinding
 
 /**
  * Shows one fixed list, either free items (series or plan cards) or plain series. Clicks are

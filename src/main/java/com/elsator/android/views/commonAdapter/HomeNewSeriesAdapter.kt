@@ -114,7 +114,7 @@ class HomeNewSeriesAdapter(
                         binding.ivPremium.visibility = View.GONE
                     }
                     binding.tvTitle.text = item.category?.title
-                    ImageManager.loadImage(binding.ivImage, item.imageUrl, isBanner = true)
+                    ImageManager.loadImage(binding.ivImage, item.image)
                 }
             }
         }

@@ -362,7 +362,7 @@ class HomeSectionAdapter(
                     Log.d("freeSeriesPos", "----------")
                     val binding = holder.binding
                     if (binding is HomeSeriesBannerBinding) {
-                        val viewPager = binding.bannerPager
+                        val viewPager = binding.bannerViewPager
                         // Starts at 0, so the scroller and the transformer below both get 0 as the
                         // start page.
                         val currentPosition = Ref.IntRef()

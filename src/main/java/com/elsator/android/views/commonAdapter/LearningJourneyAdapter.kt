@@ -11,6 +11,7 @@ import app.analytics2.AppUtils2
 import analytics4.ImageLoader
 import layouts.ViewBindingInflater
 import app.viewbinding.ItemLearningJourneySmallBinding
+import app.adapters.ClickHandler
 import com.elsator.android.R
 import com.elsator.android.data.model.Course
 
@@ -52,7 +53,7 @@ class LearningJourneyAdapter(
                         val watchTime = b.tvWatchTime
                         val progressIndicator = b.seriesProgress
 
-                        cardView.setOnClickListener { viewHolder.bind(item) }
+                        cardView.setOnClickListener(ClickHandler(viewHolder, this@LearningJourneyAdapter, 4))
 
                         // type is fixed for the adapter, so every card gets the same styling and
                         // none needs resetting on rebind.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import adapters.BookmarkClickListener
+import app.adapters.ClickHandler
 import app.adapters.ClickListener
 import analytics4.ImageLoader
 import com.elsator.android.databinding.ItemLibraryHistoryBinding
@@ -57,13 +57,13 @@ class LibraryHistoryAdapter(context: Context, val listener: SeriesItemListener) 
             is Series -> {
                 val binding = adapterHolder.binding
                 if (binding is ItemLibraryHistoryBinding) {
-                    val thumbnail = binding.thumbnail
-                    val bookmarkIcon = binding.bookmarkIcon
+                    val thumbnail = binding.ivImage
+                    val bookmarkIcon = binding.ivSave
                     ImageLoader.loadWithPlaceholder(thumbnail, item.image)
-                    binding.title.text = item.actualImageTitle
+                    binding.tvTitle.text = item.actualImageTitle
                     // The position is captured when the row is bound and is not read again at
                     // click time.
-                    binding.cardView.setOnClickListener(ClickListener(this,position,item,2))
+                    binding.imgCard.setOnClickListener(ClickListener(this,position,item,2))
                     // Both branches set the icon, so a reused view never keeps the other bookmark
                     // state.
                     if (item.isSaved) {
@@ -71,7 +71,7 @@ class LibraryHistoryAdapter(context: Context, val listener: SeriesItemListener) 
                     } else {
                         bookmarkIcon.setImageResource(R.drawable.icon_bookmark)
                     }
-                    bookmarkIcon.setOnClickListener(BookmarkClickListener(this,position, item, 12))
+                    bookmarkIcon.setOnClickListener(ClickHandler(this,position, item, 12))
                 }
             }
         }

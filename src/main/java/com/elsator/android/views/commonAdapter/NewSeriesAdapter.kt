@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import layouts.ViewBindingInflater
+import app.adapters.ClickHandler
 import com.elsator.android.databinding.ItemNewSeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -42,7 +43,7 @@ class NewSeriesAdapter(
                     val clickView = b.clickView
                     val ivPremiumNew = b.ivPremiumNew
                     val ivPremium = b.ivPremium
-                    clickView.setOnClickListener { viewHolder.bind(item) }
+                    clickView.setOnClickListener(ClickHandler(viewHolder, this@NewSeriesAdapter, 11))
 
                     // showLock is fixed for the adapter. When it is true, ivPremiumNew with the
                     // lock drawable replaces ivPremium. When it is false, ivPremiumNew is never

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewbinding.ItemNotificationBinding
+import com.elsator.android.databinding.ItemHomeNotifictionBinding as ItemNotificationBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.NotificationCentre
 import analytics4.ImageLoader
@@ -97,13 +97,12 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
                         // A blank createdOn shows an empty time and skips the formatter.
                         val timeFormatted =
                             if (AppUtils.isNotBlank(data.createdOn)) DateUtils3.formatRelativeTime(
-                                context,
-                                data.createdOn
-                            )!! else ""
+                                data.createdOn!!
+                            ) else ""
                         binding.tvTime.text = timeFormatted
                         // The click passes the position captured at bind time.
-                        binding.itemLayout.setOnClickListener {
-                            listener.onItemClicked(data, position)
+                        binding.rootContainer.setOnClickListener {
+                            listener.onItemAction(position, data)
                         }
                     }
                 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
-import app.analytics.SelectionHandler
-import app.analytics.TrackingParams
+import app.analytics.ViewedItemTracker as SelectionHandler
+import app.analytics.AnalyticsData as TrackingParams
 import app.analytics2.AppUtils
 import app.analytics2.DateUtils
 import analytics4.ImageLoader
@@ -35,23 +35,23 @@ class SeriesAdapter(
 
     interface SeriesListener : PagedAdapter.PagingCallback
 
-    override fun select(position: Int) {
+    override fun markViewed(position: Int) {
         selectedPositions[position] = true
     }
 
-    override fun deselect(position: Int) {
+    override fun resetViewed(position: Int) {
         selectedPositions[position] = false
     }
 
-    override fun clearSelection() {
+    override fun resetAll() {
         for (index in 0 until selectedPositions.size) {
             selectedPositions[index] = false
         }
     }
 
-    override fun isSelected(position: Int): Boolean = selectedPositions[position] ?: false
+    override fun isViewed(position: Int): Boolean = selectedPositions[position] ?: false
 
-    override fun getTrackingParams(position: Int): TrackingParams {
+    override fun getEventData(position: Int): TrackingParams {
         // getOrNull makes any position past the items, such as the footer slot, return empty
         // params instead of throwing.
         return when (val item = items.getOrNull(position)) {

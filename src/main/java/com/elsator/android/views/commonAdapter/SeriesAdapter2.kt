@@ -32,20 +32,20 @@ class SeriesAdapter2(
      */
     private val selectedPositions = mutableMapOf<Int, Boolean>()
 
-    override fun select(position: Int) {
+    override fun markViewed(position: Int) {
         selectedPositions[position] = true
     }
 
-    override fun deselect(position: Int) {
+    override fun resetViewed(position: Int) {
         selectedPositions[position] = false
     }
 
-    override fun isSelected(position: Int): Boolean {
+    override fun isViewed(position: Int): Boolean {
         return selectedPositions[position] ?: false
 
     }
 
-    override fun clearSelection() {
+    override fun resetAll() {
         for (position in 0 until selectedPositions.size) {
             selectedPositions[position] = false
         }
@@ -55,7 +55,7 @@ class SeriesAdapter2(
      * A missing or non-Series item still yields params. The template then gives the string "null"
      * for series_id, and the title is empty.
      */
-    override fun getAnalyticsParams(position: Int): AnalyticsData {
+    override fun getEventData(position: Int): AnalyticsData {
         val course = items.getOrNull(position) as? Series
         return AnalyticsData(mapOf("series_id" to "${course?.id}","series_title" to (course?.actualDisplayTitle ?: ""), "source_section" to sourceSection))
     }

@@ -282,5 +282,8 @@ class SeriesAdapter5(
          * The default is a no-op, so implementers need not override it.
          */
         fun onRetry() {}
+
+        /** The shorts entry card's tap; a no-op unless the implementer overrides it. */
+        fun onActionClicked() {}
     }
 }

@@ -16,7 +16,7 @@ class SeriesClickForwarder(
         // Only Series payloads are forwarded. The call reports the enclosing home item and its
         // row, not the tapped series.
         if (data is Series) {
-            host.itemClickListener.onSeriesItemClick(
+            host.clickHandler.onItemClick(
                 item,
                 actionId,
                 holder.absoluteAdapterPosition,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import clicklisteners.BookmarkClickListener
+import app.adapters.ClickHandler
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemGridSeriesBinding
@@ -48,7 +48,7 @@ class SeriesGridAdapter(context: FragmentActivity, val listener: SelfProfileSeri
                     }
                     // Rebound on every bind, so a recycled holder never keeps the previous item's
                     // click target.
-                    clickView.setOnClickListener(BookmarkClickListener(b, this@SeriesGridAdapter, 6))
+                    clickView.setOnClickListener(ClickHandler(b, this@SeriesGridAdapter, 6))
                     tvTitle.text = item.actualImageTitle
                     // Color.parseColor throws on an unparseable string; the error is dropped and
                     // the view keeps whatever background it already had.

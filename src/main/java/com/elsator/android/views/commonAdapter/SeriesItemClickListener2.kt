@@ -15,11 +15,12 @@ class SeriesItemClickListener2(
             is Series -> {
                 // This passes both the item's position inside the row and the row's current
                 // position in the outer list.
-                host.listener.onSeriesClick(
+                host.listener.onSeriesClicked(
                     item,
-                    position,
-                    holder.absoluteAdapterPosition,
-                    dataItem.type
+                    sectionPosition = holder.absoluteAdapterPosition,
+                    itemPosition = position,
+                    sourceSection = dataItem.type,
+                    sectionItem = null
                 )
             }
         }

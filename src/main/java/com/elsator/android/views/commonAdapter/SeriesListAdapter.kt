@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import adapters.BookmarkClickListener
+import app.adapters.ClickHandler
 import analytics4.ImageLoader
 import app.viewbinding.SeriesItemBinding4
-import helpers.ViewBindingHelper
+import layouts.ViewBindingInflater as ViewBindingHelper
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import java.util.ArrayList
@@ -71,9 +71,9 @@ class SeriesListAdapter(
                         }
                         // Code 17 marks the save icon. Code 18 marks the whole-row click, which
                         // receives the holder instead of the item.
-                        ivSave.setOnClickListener(BookmarkClickListener(this@SeriesListAdapter, item, 17))
+                        ivSave.setOnClickListener(ClickHandler(this@SeriesListAdapter, item, 17))
                         binding.clickView.setOnClickListener(
-                            BookmarkClickListener(
+                            ClickHandler(
                                 this,
                                 this@SeriesListAdapter,
                                 18

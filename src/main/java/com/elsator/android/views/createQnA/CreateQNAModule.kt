@@ -36,7 +36,7 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
             mApiService.getPreAssignedURLForPost(map)
                 .subscribeOn(a_2.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : CallbackWrapper<Response<PreassignedURLApiResponse?>?>() {
+                .subscribeWith(object : CallbackWrapper<Response<PreassignedURLApiResponse?>>() {
                     override fun onSuccess(t: Response<PreassignedURLApiResponse?>) {
                         // A 2xx response with no body counts as failure. The failure carries the
                         // HTTP status code with "empty body" as the message.

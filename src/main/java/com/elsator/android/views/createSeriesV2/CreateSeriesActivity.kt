@@ -801,7 +801,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                         imageUri = data.data
                         // Marks the current imageUri as a gallery image, so the crop handler will
                         // not delete the user's original file.
-                        setImageFromGallery(true)
+                        imageFromGallery = true
                         if (imageUri != null && imageUri?.toString()?.isNotEmpty()!!) {
                             try {
                                 // The crop is fixed at a 3:5 portrait ratio, with rotation allowed
@@ -877,7 +877,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                             startActivityForResult(cropIntent, 203)
                             // This source is not a gallery image, so its file is deleted after
                             // cropping.
-                            setImageFromGallery(false)
+                            imageFromGallery = false
                         } catch (e: Exception) {
                             showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                         }

@@ -20,7 +20,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import analytics4.AnalyticsLogger as Analytics
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
-import app.viewbinding.EditProfileBinding
+import com.elsator.android.databinding.ActivityEditProfileBinding as EditProfileBinding
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
@@ -82,7 +82,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
             this@EditProfileActivity,
             resources.getColor(R.color.statusBar)
         )
-        applyTopBarInsets(binding.content)
+        applyTopBarInsets(binding.root)
         applyBottomBarInsets(binding.root)
 
         // tracker
@@ -103,7 +103,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
             val map = HashMap<String, String>()
             // Throws if the language is unset, before any request is made.
             map["lang"] = bridge.mLanguage!!
-            val disposable = bridge.mApiService.getConfig(map)
+            val disposable = bridge.mApiService.getAndroidConfig(map)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeWith(ConfigCallback(bridge))

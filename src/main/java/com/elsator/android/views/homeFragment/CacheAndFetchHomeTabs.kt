@@ -42,7 +42,7 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
         if (NetworkUtils.isConnected(stateMachine.mContext)) {
             // mLanguage must be set, or this throws before the request is made.
             val params = HashMap<String, String>().apply { put("lang", stateMachine.mLanguage!!); put("source", "home") }
-            stateMachine.mAppDisposable.add(stateMachine.mApiService.getHomeTabs(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeApiCallback(stateMachine)))
+            stateMachine.mAppDisposable.add(stateMachine.mApiService.getTopBar(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeApiCallback(stateMachine)))
         } else {
             // Offline, any cached tabs already pushed stay in place and only the error is
             // reported.

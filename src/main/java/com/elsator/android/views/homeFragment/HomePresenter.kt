@@ -50,7 +50,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             map["page"] = activePage.toString()
             // Subscribes on the IO scheduler and delivers on the main thread; the disposable joins
             // the model's other subscriptions in mAppDisposable.
-            val disposable = model.mApiService.fetchCategory(category, map).subscribeOn(Schedulers.io())
+            val disposable = model.mApiService.getHomeCategoryItems(category, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(CategoryCallback(model))
             model.mAppDisposable.add(disposable)
             return
@@ -78,7 +78,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             if (oneLinkSeriesId != null) {
                 map["onelink_series_id"] = oneLinkSeriesId
             }
-            val disposable = model.mApiService.fetchHome(map).subscribeOn(Schedulers.io())
+            val disposable = model.mApiService.getHomeAll(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomePageCallback(model))
             model.mAppDisposable.add(disposable)
             return
@@ -91,7 +91,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
         if (NetworkUtils.isConnected(model.mContext)) {
             val map = HashMap<String, String>()
             map["lang"] = model.mLanguage!!
-            val disposable = model.mApiService.saveUnsaveSeries(SeriesSaveUnSaveRequestBody(i, action))
+            val disposable = model.mApiService.saveSeriesToLibrary(SeriesSaveUnSaveRequestBody(i, action))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SaveSeriesCallback(model, action))
             model.mAppDisposable.add(disposable)
@@ -131,8 +131,8 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
     }
 
     /**
-     * Same query as loadHomePage with refresh forced to true, but it calls fetchRefreshedHome and
-     * reports through RefreshHomeCallback.
+     * Same query and endpoint as loadHomePage with refresh forced to true, but it reports through
+     * RefreshHomeCallback.
      */
     fun refreshHomePage(activePage: Int) {
         val forceRefresh = true
@@ -147,7 +147,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             if (config != null && config.enableRefreshRecommendation) {
                 map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
             }
-            val disposable = model.mApiService.fetchRefreshedHome(map).subscribeOn(Schedulers.io())
+            val disposable = model.mApiService.getHomeAll(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(RefreshHomeCallback(model))
             model.mAppDisposable.add(disposable)
             return

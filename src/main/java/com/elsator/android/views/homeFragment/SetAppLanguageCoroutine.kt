@@ -8,4 +8,4 @@ import app.phoneauth.LanguageRowPlaceholder
  * Throws ClassCastException if lazyCache holds anything but a LanguageRowPlaceholder.
  */
 internal suspend fun HomeViewModel.setAppLanguage(language: LanguageNew) =
-    (lazyCache.value as LanguageRowPlaceholder).mApiService.setLanguage(SetAppLanguageBody(language.value))
+    (lazyCache.value as LanguageRowPlaceholder).mApiService.saveAppLanguage(SetAppLanguageBody(language.value))

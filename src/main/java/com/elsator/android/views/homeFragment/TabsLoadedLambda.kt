@@ -17,7 +17,7 @@ class TabsLoadedLambda(private val owner: HomeFragment, private val uiState: Hom
 
         // Shown only when the flag is still false and a screen came with the tabs.
         if (!SharedPrefsHelper.getBooleanValue("premium_benefits_unlocked_shown", false) && tabsLoaded.premiumBenefitsUnlockedScreen != null) {
-            (owner.requireActivity() as? MainActivity)?.showPremiumBenefitsUnlocked(tabsLoaded.premiumBenefitsUnlockedScreen)
+            (owner.requireActivity() as? MainActivity)?.showPremiumBenefitsUnlockedScreen(tabsLoaded.premiumBenefitsUnlockedScreen)
             // The 500 ms wait applies only when the screen was shown.
             delay(500)
         }

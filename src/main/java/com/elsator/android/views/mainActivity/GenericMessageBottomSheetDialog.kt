@@ -96,7 +96,7 @@ class GenericMessageBottomSheetDialog : BottomSheetBaseFragment() {
                     if (segments.contains("restart")) {
                         if(segments.contains("premium")){
                             getSelfUser()?.apply {
-                                this.premium = true
+                                this.isPremium = true
                             }
                             SharedPreferenceManager.setUser(getSelfUser()!!)
 

@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics4.FlexibleUpdateManager
+import app.premium.PremiumBenefitsUnlockedFragment
 import app.model4.BottomNavTab
 import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.PremiumBenefitsUnlockedScreen
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
@@ -209,6 +211,11 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         show: Show? = null
     ) {
         addFragment(PremiumFragmentV8.newInstance("series_paywall", source, medium, series, show), PAYWALL_TAG)
+    }
+
+    /** The premium-benefits-unlocked screen the home response carries, on top of the current tab. */
+    fun showPremiumBenefitsUnlockedScreen(screen: PremiumBenefitsUnlockedScreen) {
+        addFragment(PremiumBenefitsUnlockedFragment.newInstance(screen))
     }
 
     fun hideBottomNavigation() {

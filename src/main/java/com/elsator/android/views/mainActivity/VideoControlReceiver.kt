@@ -15,17 +15,17 @@ internal class VideoControlReceiver(private val activity: MainActivity) : Broadc
                 // 4 = next, 3 = previous, 1 = play, 2 = pause
                 val controlFlag = intent.getIntExtra("control_type", 0)
                 if (controlFlag == 4) {
-                    EventBus.submitEvent(Event(AppEvent.NEXT_VIDEO))
+                    EventBus.post(Event(AppEvent.NEXT_VIDEO))
                 } else if (controlFlag == 3) {
-                    EventBus.submitEvent(Event(AppEvent.PREV_VIDEO))
+                    EventBus.post(Event(AppEvent.PREV_VIDEO))
                 } else if (controlFlag == 1) {
                     AppUtils2.isDarkMode = false
-                    EventBus.submitEvent(Event(AppEvent.PLAY_VIDEO))
-                    activity.refreshVideoControls()
+                    EventBus.post(Event(AppEvent.PLAY_VIDEO))
+                    activity.updatePipActions()
                 } else if (controlFlag == 2) {
                     AppUtils2.isDarkMode = true
-                    EventBus.submitEvent(Event(AppEvent.PAUSE_VIDEO))
-                    activity.refreshVideoControls()
+                    EventBus.post(Event(AppEvent.PAUSE_VIDEO))
+                    activity.updatePipActions()
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class NewAndHotInnerModule extends BaseModule {
             queryMap.put("lang", mLanguage);
             queryMap.put("page", String.valueOf(page));
             AppDisposable mAppDisposable = this.getMAppDisposable();
-            DisposableObserver subscription = this.getMApiService().fetchNewAndHotSeries(queryMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CategorySeriesApiResponse>>() {
+            DisposableObserver subscription = this.getMApiService().fetchNewAndHotSeriesV2(queryMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                 public void onSuccess(Response<CategorySeriesApiResponse> t) {
                     if (t.body() != null) {
                         Listener callback = NewAndHotInnerModule.this.getListener();

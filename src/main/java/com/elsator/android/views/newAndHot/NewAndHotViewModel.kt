@@ -228,7 +228,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
             if (categorySlug != null) {
                 params["category_slug"] = categorySlug
             }
-            val disposable = fetcher.mApiService.getCategorySeries(params, filters.map { it.slug })
+            val disposable = fetcher.mApiService.getNewSeriesTab(params, filters.map { it.slug })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CategorySeriesCallback(fetcher))

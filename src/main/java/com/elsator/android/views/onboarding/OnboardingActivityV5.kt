@@ -94,7 +94,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
             // When offline, no request is made and the loading state is left showing.
             if (NetworkUtils.isConnected(repository.mContext))
             {
-                val disposable = repository.mApiService.getChannels()
+                val disposable = repository.mApiService.getOnboardingChannels()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribeWith(ChannelsObserver(repository))

@@ -55,7 +55,7 @@ class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), Onboa
             // Work runs on IO and results are delivered on the main thread. The subscription is
             // held by the repository's disposable.
             presenter.mAppDisposable.add(
-                presenter.mApiService.updateOnboardingChannels(OnboardingChannelRequestBody(channels))
+                presenter.mApiService.submitOnboardingChannels(OnboardingChannelRequestBody(channels))
                     .subscribeOn(WorkSchedulers.io())
                     .observeOn(MainSchedulers.mainThread())
                     .subscribeWith(BasicResponseCallback(presenter))

@@ -327,7 +327,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             if (action_screen_name != null && action_screen_name!!.contains("renewal")) {
                 MainActivity.startActivity(this)
                 if (series != null) {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "renewal",
@@ -335,7 +335,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         )
                     )
                 } else if (category != null) {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "renewal",
@@ -343,7 +343,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         )
                     )
                 } else {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "renewal"
@@ -353,7 +353,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             } else {
                 MainActivity.startActivity(this)
                 if (series != null) {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "show_bottom_rating_bar",
@@ -361,7 +361,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         )
                     )
                 } else if (category != null) {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "show_bottom_rating_bar",
@@ -369,7 +369,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         )
                     )
                 } else {
-                    EventBus.postEvent(
+                    EventBus.post(
                         RestartEvent(
                             RestartAction.RESTART_APP,
                             "show_bottom_rating_bar"
@@ -394,7 +394,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 if (action_screen_name != null && action_screen_name!!.contains("renewal")) {
                     MainActivity.startActivity(this)
                     if (series != null) {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "renewal",
@@ -402,7 +402,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                             )
                         )
                     } else if (category != null) {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "renewal",
@@ -410,7 +410,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                             )
                         )
                     } else {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "renewal"
@@ -420,7 +420,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 } else {
                     MainActivity.startActivity(this)
                     if (series != null) {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "show_bottom_rating_bar",
@@ -428,7 +428,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                             )
                         )
                     } else if (category != null) {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "show_bottom_rating_bar",
@@ -436,7 +436,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                             )
                         )
                     } else {
-                        EventBus.postEvent(
+                        EventBus.post(
                             RestartEvent(
                                 RestartAction.RESTART_APP,
                                 "show_bottom_rating_bar"

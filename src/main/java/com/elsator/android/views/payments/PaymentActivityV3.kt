@@ -81,7 +81,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
 
     private var couponCodeRemovedByUser = false
-    private var premiumPlan: PremiumItemPlan? = null
+    var premiumPlan: PremiumItemPlan? = null
     var series: Series? = null
     private var show: Show? = null
     var sourceScreen: String? = null
@@ -110,7 +110,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     private var netBankingEmpty = false
 
     private var planAmount: Int = 0
-    private var paymentFailureSheet: BottomSheetDialog? = null
+    var paymentFailureSheet: BottomSheetDialog? = null
     /**
      * Assigned in onCreate. onUpiAppSelected reads it to choose between PhonePe and Razorpay.
      */
@@ -202,7 +202,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     }
 
     private fun trackAddPaymentInfo() {
-        attributionLib.logEvent(
+        getAttributionLib().logEvent(
             "af_add_payment_info",
             mapOf(
                 "af_payment_info_available" to premiumPlan?.appliedCouponCode,
@@ -662,7 +662,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 if (selfUser != null) {
                     AppPrefs.saveUser(selfUser!!)
                 }
-                attributionLib.logSubscribe(
+                getAttributionLib().logSubscribe(
                     premiumPlan?.id,
                     planAmount
                 )

@@ -170,8 +170,8 @@ class AutopayInfoDialog : ElsatorBottomSheetFragment() {
         // Releases the player held by the paywall's activity and clears its paused flag before
         // this dialog goes away.
         payWallRef?.let {
-            it.activity.binding.secondLastVideoPlayer.releasePlayer()
-            it.activity.isPlayerPaused = false
+            it.activity.binding.videoPlayer.resetPlayer()
+            it.activity.playerPaused = false
         }
 
         contentObserver?.let {

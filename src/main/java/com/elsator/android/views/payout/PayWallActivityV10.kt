@@ -133,7 +133,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         AppPrefs.setDailyPaywallShownDate()
         binding.ivPlusLogo.setImageResource(R.drawable.ic_plus_logo1)
 
-        attributionLib.track(screen, sourceScreen, sourceSection)
+        getAttributionLib().track(screen, sourceScreen, sourceSection)
 
         // A premium user is only logged as invalid_paywall, and the screen still opens. The plan
         // is not loaded yet at this point, so plan_id and coupon_code are sent as null in every
@@ -579,7 +579,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
             MainActivity.startActivity(this)
         } else if (sourceSection.contains("upgrade")) {
             AppPrefs.setUpgradePlanCtaShownDate()
-            EventBus.publish(Event(AppEvent.HIDE_UPGRADE_PLAN_CTA))
+            EventBus.post(Event(AppEvent.HIDE_UPGRADE_PLAN_CTA))
             finish()
         }
     }

@@ -106,7 +106,7 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
         mBinding = ActivityPayWallV12Binding.inflate(layoutInflater)
         setContentView(mBinding.root)
         StatusBarUtil.setColor(this, resources.getColor(R.color.statusBar))
-        setMBillingProgressBar(mBinding.states)
+        mBillingProgressBar = mBinding.states
         // The !! calls are safe only because startActivity puts just non-null values under these
         // keys.
         if (intent.hasExtra("source_screen")) sourceScreen =

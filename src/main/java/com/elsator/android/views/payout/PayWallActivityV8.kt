@@ -195,7 +195,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
         if (intent.hasExtra("coupon_code"))
             couponCode = intent.getStringExtra("coupon_code")!!
         if (intent.hasExtra("category"))
-            setCategory(intent.getParcelableExtra<Category>("category"))
+            category = intent.getParcelableExtra<Category>("category")
 
         // Several entry points share the "series" layout. Any other source uses its own name,
         // which decides which response block drives the screen.

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.container.BasePaymentActivity
-import app.viewbinding.SubsCancelToRenewBinding
+import com.elsator.android.databinding.FragmentSubsCancelToRenewBinding as SubsCancelToRenewBinding
+import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.RenewSubscriptionInfo
 import app.preferences.SharedPrefsHelper
@@ -54,26 +55,26 @@ class SubsRenewalActivity : BasePaymentActivity() {
         // Remember the date the popup was shown
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
         val today = format.format(Date())
-        SharedPrefsHelper.putString("subs_popup_shown_date", today)
+        SharedPrefsHelper.putStringValue("subs_popup_shown_date", today)
 
         val item = renewInfo?.plan
 
         // Setup UI
         binding.apply {
             // Popup texts
-            expireTitleView.text = renewInfo?.popup?.expireTitle
-            titleView.text = renewInfo?.popup?.title
-            limitedOfferView.text = renewInfo?.popup?.limitedOfferTitle
-            autopayTitleView.text = renewInfo?.popup?.autopayTitle
+            tvExpiry.text = renewInfo?.popup?.expireTitle
+            tvTitle.text = renewInfo?.popup?.title
+            tvLimitedOffer.text = renewInfo?.popup?.limitedOfferTitle
+            tvAutoPayTitle.text = renewInfo?.popup?.autopayTitle
 
             // CTA texts
-            ctaTitleView.text = renewInfo?.popup?.popupCta?.title
-            originalPriceView.text = renewInfo?.popup?.popupCta?.originalPrice
-            offerView.text = renewInfo?.popup?.popupCta?.offerTitle
-            ctaSubTitleView.text = renewInfo?.popup?.popupCta?.subTitle
+            tvCtaTitle.text = renewInfo?.popup?.popupCta?.title
+            tvCtaAmount.text = renewInfo?.popup?.popupCta?.originalPrice
+            tvOffer.text = renewInfo?.popup?.popupCta?.offerTitle
+            tvCtaSubTitle.text = renewInfo?.popup?.popupCta?.subTitle
 
             // Add strike-through to original price
-            originalPriceView.apply {
+            tvCtaAmount.apply {
                 // OR-ing keeps whatever paint flags the view already has and only adds the
                 // strike-through.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -81,63 +82,61 @@ class SubsRenewalActivity : BasePaymentActivity() {
 
             // Plan card data
             item?.let { plan ->
-                planTitleView.text = plan.title
+                tvPlanTitle.text = plan.title
 
                 // Discount logic
                 plan.discountPercentage?.let { discount ->
                     if (discount > 0) {
                         // Discount present → show original amount and discount section (if not hidden)
-                        originalAmountView.text = getString(R.string.amount1, plan.originalPrice?.toString())
-                        originalAmountView.apply {
+                        tvOrigAmount.text = getString(R.string.amount1, plan.originalPrice?.toString())
+                        tvOrigAmount.apply {
                             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
-                        originalAmountView.visibility = View.VISIBLE
+                        tvOrigAmount.visibility = View.VISIBLE
 
                         // Hide discount container if hideDiscountPercentage is true
                         if (plan.hideDiscountPercentage) {
-                            discountContainer.visibility = View.GONE
+                            offCont.visibility = View.GONE
                         } else {
                             // Show the discount title if available, otherwise fall back to the percentage
                             if (plan.discountPercentageTitle != null) {
-                                discountPercentView.text = plan.discountPercentageTitle
+                                tvOffPerct.text = plan.discountPercentageTitle
                             } else {
                                 // Fallback: show percentage
-                                discountPercentView.text = getString(R.string._perct_off, "${plan.discountPercentage}%")
+                                tvOffPerct.text = getString(R.string._perct_off, "${plan.discountPercentage}%")
                             }
-                            discountContainer.visibility = View.VISIBLE
+                            offCont.visibility = View.VISIBLE
                         }
                     } else {
                         // Discount not positive → hide everything including container
-                        originalAmountView.visibility = View.GONE
-                        discountContainer.visibility = View.GONE
+                        tvOrigAmount.visibility = View.GONE
+                        offCont.visibility = View.GONE
                     }
                 } ?: run {
                     // If discountPercentage is null, hide discount section
-                    originalAmountView.visibility = View.GONE
-                    discountContainer.visibility = View.GONE
+                    tvOrigAmount.visibility = View.GONE
+                    offCont.visibility = View.GONE
                 }
 
                 // When there is no duration text, the view keeps the text from its layout.
                 plan.durationText?.let { duration ->
-                    binding.durationView.text = "/$duration"
+                    binding.tvDuration.text = "/$duration"
                 }
 
                 // Discounted price
-                amountView.text = getString(R.string.amount1, plan.discountedPrice?.toString())
+                tvAmount.text = getString(R.string.amount1, plan.discountedPrice?.toString())
 
                 // This only turns the view on and never hides it, so a plan that is not special
                 // relies on the layout's default visibility.
                 if (plan.isSpecial) {
-                    specialOfferView.visibility = View.VISIBLE
+                    tvSpecialOffer.visibility = View.VISIBLE
                 }
             }
 
             // The event is sent on every onCreate, so recreating the screen logs another view.
-            val event = kotlin.reflect.jvm.internal.impl.types.a_2.q(
-                "payment_funnel",
-                "status", "resell_popup_viewed",
-                "screen", "resell_popup"
-            )
+            val event = AnalyticsLogger.createEvent("payment_funnel")
+                .putParam("status", "resell_popup_viewed")
+                .putParam("screen", "resell_popup")
 
             event.putParam("source_screen", sourceScreen)
 
@@ -147,7 +146,7 @@ class SubsRenewalActivity : BasePaymentActivity() {
             event.send()
 
             // Close button
-            closeView.setOnClickListener {
+            ivClose.setOnClickListener {
                 finish()
             }
 
@@ -155,7 +154,7 @@ class SubsRenewalActivity : BasePaymentActivity() {
             buyNowCard.setOnClickListener {
                 // item is null when no renewal info or plan was passed in, and it is still handed
                 // to startPayment.
-                startPayment(item)
+                openPlayBillingOrPaymentScreen(item, screen = screen, sourceScreen = sourceScreen, sourceSection = sourceSection, isRenew = true)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.elsator.android.data.model.UserResponse
 /**
  * Holds the listener that the API callbacks report to; the presenter adds no logic of its own.
  */
-class AuthPresenter(val iModuleListener: PhoneAuthViewModel) : BaseViewModel() {
+class AuthPresenter(val iModuleListener: AuthPresenter.AuthResultListener) : BaseViewModel() {
 
     /**
      * Success and failure each have separate methods per request (auth, user, config). Every

@@ -11,14 +11,14 @@ class AuthResponseObserver(private val repository: AuthPresenter) : ApiCallback<
         // A 2xx response with a null body also counts as a failure and goes to onVerificationError
         // with its HTTP code.
         if (response.isSuccessful && body != null) {
-            repository.listener.onAuthSucceeded(body)
+            repository.iModuleListener.onAuthSucceeded(body)
         } else {
-            repository.listener.onVerificationError(response.code(), "empty body")
+            repository.iModuleListener.onVerificationError(response.code(), "empty body")
         }
     }
 
     @Override
     override fun onError(code: Int, message: String) {
-        repository.listener.onVerificationError(code, message)
+        repository.iModuleListener.onVerificationError(code, message)
     }
 }

@@ -57,7 +57,7 @@ class LanguageSelectActivity : BasePaymentActivity() {
         // Collection starts before loading, so no emitted state is missed. collectLatest drops an
         // unfinished render when a newer state arrives.
         lifecycleScope.launch {
-            viewModel.uiState.collectLatest { collectLanguageState(it) }
+            viewModel.state.collectLatest { collectLanguageState(it) }
         }
         // Defaults to "auth_screen" when the launching intent carries no source.
         val source = intent.getStringExtra("source") ?: "auth_screen"

@@ -3,6 +3,10 @@ package com.elsator.android.views.phoneAuth
 import androidx.lifecycle.ViewModel
 import app.shows.AppDispatchers
 import auth.ApiClient
+import auth.onError
+import auth.onFailure
+import auth.onSuccess
+import com.elsator.android.data.model.LanguageNew
 import app.serverconfig.ConnectivityMonitor
 import com.elsator.android.ElsatorApplication
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,4 +30,25 @@ class LanguageSelectViewModel : ViewModel() {
      */
     val lazyService = lazy { ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance())) }
     val dispatchers = AppDispatchers
+
+    /** Fetches the languages for source; the list or the error is published on state. */
+    suspend fun loadLanguages(source: String) {
+        ApiClient.safeApiCall(FetchSourceLambda(this, source))
+            .onSuccess { response ->
+                val body = response.body()
+                if (body != null) LanguageListLambda(this).invoke(body)
+                else ErrorMessageLambda(this).invoke(response.code(), response.message())
+            }
+            .onError(ErrorMessageLambda(this))
+            .onFailure(FlowErrorLambda(this))
+    }
+
+    /** Marks ln as the one selected language and publishes the list again. */
+    fun selectionUpdate(ln: LanguageNew) {
+        val current = _state.value as? PhoneAuthState.SuccessState ?: return
+        _state.value = PhoneAuthState.SuccessState(current.data.map { it.copy(isSelected = it.value == ln.value) }, true)
+    }
+
+    /** Sets ln as the app language; success completes the login flow. */
+    suspend fun saveLanguage(ln: LanguageNew) = CategoryItemsViewModel(this, ln)
 }

@@ -130,8 +130,10 @@ class PhoneAuthModule(val iModuleListener: IModuleListener) : BaseModule() {
 
     }
 
-    fun sendOtp(phoneNumber: String, countryCode: String) {
+    fun sendOtp(phoneNumber: String, countryCode: String, isResend: Boolean = false, isPriraDorWorking: Boolean? = null) {
         val request = AuthRequestBody(phoneNumber, countryCode)
+        request.isResend = isResend
+        request.isPriraDorWorking = isPriraDorWorking
         try {
             request.requestId = CommonUtil.encryptedKey()
         } catch (e: Exception) {
@@ -261,7 +263,7 @@ class PhoneAuthModule(val iModuleListener: IModuleListener) : BaseModule() {
                             val user: User? = response.body()?.user
                             // The caller's new-user flag is copied onto the user before it is
                             // saved, so the stored user carries it.
-                            user?.isNewUser = isNewUser
+                            user?.newUser = isNewUser
                             SharedPreferenceManager.setUser(user!!)
                             // The stored app language changes only when the server sends one;
                             // otherwise the current choice is kept.

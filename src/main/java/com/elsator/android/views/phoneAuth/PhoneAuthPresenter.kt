@@ -6,6 +6,7 @@ import app.container.BasePaymentActivity
 import app.container.PingViewModel
 import app.prefs.AppHolder
 import app.ui3.ListenerAdapter
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.data.model.AuthRequestBody
 import com.elsator.android.data.model.AuthResponseBody
@@ -29,11 +30,12 @@ class PhoneAuthPresenter(baseActivity: BasePaymentActivity) : PingViewModel(), A
         Log.d("ApiService", "------3")
         val repository = repository
         Log.d("ApiService", "------4")
-        val app = AppHolder.application
+        val app = AppHolder.appInstance
         val params = LoginCallbackParams(repository, loginType)
-        val task = FirebaseAuth.getInstance().b(token)
+        val task = FirebaseAuth.getInstance().signInWithCustomToken(token)
         // The completion listener receives the repository and the loginType through params.
-        task.addOnCompleteListener(ListenerAdapter(params, 22))
+        @Suppress("UNCHECKED_CAST")
+        (task as Task<Any?>).addOnCompleteListener(ListenerAdapter(params, 22))
     }
 
 
@@ -81,7 +83,7 @@ class PhoneAuthPresenter(baseActivity: BasePaymentActivity) : PingViewModel(), A
         listener.onConfigLoaded(response)
     }
 
-    override fun onLoginRequested(error: String, eventName: String?) {
+    override fun onLoginRequested(error: String, eventName: String) {
         listener.onLoginRequested(error, eventName)
     }
 

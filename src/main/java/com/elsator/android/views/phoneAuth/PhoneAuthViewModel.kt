@@ -150,4 +150,17 @@ class PhoneAuthViewModel(baseActivity: BaseActivity) : BaseViewModel(),
     fun sendOtp(phoneNumber: String, countryCode: String) {
         module.sendOtp(phoneNumber, countryCode)
     }
+
+    fun sendOtp(phoneNumber: String, countryCode: String, isResend: Boolean, isPriraDorWorking: Boolean) {
+        module.sendOtp(phoneNumber, countryCode, isResend, isPriraDorWorking)
+    }
+
+    /** The gender picked on the name step, or null while none is. */
+    var selectedGender: String? = null
+
+    /** Selects the gender, or clears it when it is already the selected one; true if now selected. */
+    fun toggleGender(gender: String): Boolean {
+        selectedGender = if (selectedGender == gender) null else gender
+        return selectedGender != null
+    }
 }

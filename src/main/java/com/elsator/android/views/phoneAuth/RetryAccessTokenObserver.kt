@@ -19,17 +19,17 @@ class RetryAccessTokenObserver(private val repository: AuthPresenter) : ApiCallb
             val accessToken = body.accessToken
             if (accessToken != null) {
                 AppPrefs.setAuthResponse(body)
-                repository.listener.onAuthBodyReceived(body)
+                repository.iModuleListener.onAuthBodyReceived(body)
             } else {
-                repository.listener.onConfigError(response.code(), "Access token not found")
+                repository.iModuleListener.onConfigError(response.code(), "Access token not found")
             }
         } else {
-            repository.listener.onConfigError(response.code(), "empty body")
+            repository.iModuleListener.onConfigError(response.code(), "empty body")
         }
     }
 
     @Override
     override fun onError(code: Int, message: String) {
-        repository.listener.onConfigError(code, message)
+        repository.iModuleListener.onConfigError(code, message)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class SaveLanguageClickListener(val activity: LanguageSelectActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val state = activity.viewModel.uiState.value
+        val state = activity.viewModel.state.value
         // A click does nothing until languages are loaded and one is selected. If several entries
         // are flagged, the first one wins.
         if (state is PhoneAuthState.SuccessState) {

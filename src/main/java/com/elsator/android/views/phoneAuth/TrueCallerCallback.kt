@@ -13,7 +13,7 @@ class TrueCallerCallback(private val activity: PhoneAuthActivity) : TcOAuthCallb
      */
     override fun onFailure(tcOAuthError: TcOAuthError) {
         android.util.Log.d("PhoneAuthActivity", "true caller failure 1")
-        if (activity.getLoginType() == "phone_truecaller") {
+        if (activity.loginType == "phone_truecaller") {
             android.util.Log.d("PhoneAuthActivity", "true caller failure 2")
             // The phone-number hint is requested only while the screen is disabled. Once this
             // re-enables it, later failures only log.
@@ -26,8 +26,8 @@ class TrueCallerCallback(private val activity: PhoneAuthActivity) : TcOAuthCallb
                 putParam("status_code", tcOAuthError.errorCode)
                 putParam("error_message", tcOAuthError.errorMessage)
                 putParam("status", "truecaller_dialog_failed")
-                putParam("facebook_deep_link", activity.getFacebookDeepLink())
-                putParam("campaign_uri", activity.getCampaignUri())
+                putParam("facebook_deep_link", activity.facebookDeepLink)
+                putParam("campaign_uri", activity.campaignUri)
                 send()
             }
         }
@@ -36,21 +36,21 @@ class TrueCallerCallback(private val activity: PhoneAuthActivity) : TcOAuthCallb
     override fun onSuccess(tcOAuthData: TcOAuthData) {
         // The code is stored only if a user object already exists. Without one it is dropped and
         // the phone hint is requested instead.
-        activity.getTrueCallerUser()?.authorizationCode = tcOAuthData.authorizationCode
+        activity.trueCallerUser?.authorizationCode = tcOAuthData.authorizationCode
         android.util.Log.d("TrueCaller", "Token received")
 
-        if (activity.getTrueCallerUser() != null) {
+        if (activity.trueCallerUser != null) {
             activity.updateLoginState(false)
 
             AnalyticsLogger.createEvent("login_flow").apply {
                 putParam("status", "truecaller_dialog_profile_selected")
-                putParam("facebook_deep_link", activity.getFacebookDeepLink())
-                putParam("campaign_uri", activity.getCampaignUri())
+                putParam("facebook_deep_link", activity.facebookDeepLink)
+                putParam("campaign_uri", activity.campaignUri)
                 send()
             }
 
-            activity.getViewModel()?.loginWithTrueCaller(
-                activity.getTrueCallerUser()!!
+            activity.viewModel?.loginViaTrueCaller(
+                activity.trueCallerUser!!
             )
         } else {
             activity.requestPhoneHint()

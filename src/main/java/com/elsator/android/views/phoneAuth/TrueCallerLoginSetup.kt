@@ -67,7 +67,7 @@ internal fun TrueCallerLoginSetup(activity: PhoneAuthActivity) {
         TcSdk.getInstance().getAuthorizationCode(activity)
     } else {
         val distinct = AnalyticsLogger.event("login_flow").apply {
-            putParams("status", "truecaller_app_not_usable")
+            putParam("status", "truecaller_app_not_usable")
         }
         distinct.send()
         // Logs why Truecaller was skipped, then asks for a phone hint instead.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun TrueCallerSetupLambda(activity: PhoneAuthActivity) {
     val packageName = "com.elsator.android"
-    if (packageName.o("seekhoai")) {
+    if (packageName.contains("seekhoai")) {
         activity.requestPhoneHint()
     } else {
         val tcSdkOptions = TcSdkOptions

@@ -238,7 +238,6 @@ class FragmentsContainerActivity : BaseActivity() {
             addFragment(
                 CommentsFragment.newInstance(
                     intent.getParcelableExtra<VideoContentUnit>("video_item"),
-                    isAddedFromFragmentsContainerActivity = true,
                     series = series
                 ),
                 CommentsFragment.TAG

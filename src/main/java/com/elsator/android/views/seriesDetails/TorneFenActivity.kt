@@ -102,7 +102,7 @@ class TorneFenActivity : BasePaymentActivity(),
 
 
         // Must run before getCategory() is read for the category title below.
-        setCategory(if (series != null) series!!.category else null)
+        category = if (series != null) series!!.category else null
         if (series != null) {
 
             //update flow

@@ -63,7 +63,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         binding.states.showLoading()
         viewModel?.getSubscriptionDetail()
 
-        setMBillingProgressBar(binding.states)
+        mBillingProgressBar = binding.states
         binding.ctaContinue.setOnClickListener {
             // There is no branch for step 3, so the main button does nothing on the success
             // screen.
@@ -274,12 +274,12 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         // The attribution event is logged before the isFinishing check, so it is sent even while
         // the activity is closing.
         if (currentStep == 2) {
-            attributionLib.logEvent("af_ars_subscription_canceled", mapOf("mandate_reason" to selectedReason))
+            getAttributionLib().logEvent("af_ars_subscription_canceled", mapOf("mandate_reason" to selectedReason))
         }
         if (!isFinishing) {
             // The user is marked non-premium and saved locally before the self detail is fetched
             // again. The non-null assertion throws if no user is held.
-            selfUser?.premium = false
+            selfUser?.isPremium = false
             AppPrefs.setUser(selfUser!!)
             viewModel?.getSelfDetail()
         }

@@ -1833,7 +1833,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         viewModel?.fetchSeries(series?.slug!!, pageNo, series?.lastContentUnit, sourceScreen)
         setClickListeners()
 
-        getRxDisposable().add(
+        rxDisposable.add(
             RxBus.listen(RxEvent.Action::class.java).subscribe {
                 // Handler() with no looper binds to the calling thread, so it is created inside
                 // runOnUiThread to post on the main looper; each event is then handled 200 ms

@@ -56,7 +56,7 @@ class VideoActivity : BaseActivity(), VideoActivityModule.Listener {
     /** Playback position of the video on screen, in seconds. */
     var currentVideoItemSeekTime = 0L
 
-    private val videoItems = ArrayList<VideoContentUnit>()
+    val videoItems = ArrayList<VideoContentUnit>()
     private var videoDuration = 0L
     private var videoPaused = false
     private var somethingClicked = false

@@ -249,7 +249,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        this.getRxDisposable().dispose()
+        this.rxDisposable.dispose()
         appDisposable.dispose()
         timerAppDisposable.dispose()
         videoDeleteDisposable.dispose()
@@ -634,7 +634,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
             }
         })
 
-        getRxDisposable()?.add(RxBus.listen(RxEvent.Action::class.java).subscribe { })
+        rxDisposable.add(RxBus.listen(RxEvent.Action::class.java).subscribe { })
 
         requireView().findViewById<AppCompatImageView>(R.id.playerForward)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {

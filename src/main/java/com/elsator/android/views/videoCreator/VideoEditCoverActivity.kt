@@ -218,16 +218,16 @@ class VideoEditCoverActivity : BaseActivity() {
             val imageUri: String? = captureImage()
             Log.d("captureImage", imageUri.toString())
             if (imageUri != null) {
-                setImageUri(Uri.parse(imageUri))
+                this.imageUri = Uri.parse(imageUri)
                 Log.d("captureImage", imageUri)
                 trackEvent("vi_edit_cover_screen_done_clicked")
                 coverFromVideo = true
                 // The community flow hands both URIs back through EventBus. Every other source
                 // opens VideoFormActivity. Both branches finish this screen.
                 if (sourceScreen == "community") {
-                    EventBus.post(BusEvent(EventType.COMMUNITY_VIDEO_COVER_IMAGE, getImageUri()!!, videoUri!!))
+                    EventBus.post(BusEvent(EventType.COMMUNITY_VIDEO_COVER_IMAGE, this.imageUri!!, videoUri!!))
                 } else {
-                    VideoFormActivity.start(this, videoUri, AppContextHolder.videoFormSource, getImageUri(), videoDuration, series)
+                    VideoFormActivity.start(this, videoUri, AppContextHolder.videoFormSource, this.imageUri, videoDuration, series)
                 }
                 finish()
             } else {
@@ -247,14 +247,14 @@ class VideoEditCoverActivity : BaseActivity() {
                 // image picked, its uri comes with the result
                 123 -> {
                     if (data != null) {
-                        setImageUri(data.data)
-                        setImageFromGallery(true)
-                        if (getImageUri() != null) {
+                        imageUri = data.data
+                        imageFromGallery = true
+                        if (imageUri != null) {
                             // The crop screen opens only when isValidPath returns false for the
                             // picked path. Otherwise nothing further happens here.
-                            if (!AppContextHolder.isValidPath(getImageUri()?.path)) {
+                            if (!AppContextHolder.isValidPath(imageUri?.path)) {
                                 try {
-                                    CropImageActivity.start(this, cropLauncher, getImageUri()!!)
+                                    CropImageActivity.start(this, cropLauncher, imageUri!!)
                                 } catch (error: Exception) {
                                     showToast(getString(R.string.please_select_a_different_image), Toast.LENGTH_SHORT)
                                 }
@@ -263,10 +263,10 @@ class VideoEditCoverActivity : BaseActivity() {
                     }
                 }
                 // image captured into the uri set beforehand
-                124 -> if (getImageUri() != null) {
-                    if (!AppContextHolder.isValidPath(getImageUri()?.path)) {
+                124 -> if (imageUri != null) {
+                    if (!AppContextHolder.isValidPath(imageUri?.path)) {
                         try {
-                            CropImageActivity.start(this, cropLauncher, getImageUri()!!)
+                            CropImageActivity.start(this, cropLauncher, imageUri!!)
                             // This runs only if launching the crop screen did not throw.
                             setImageFromGallery(false)
                         } catch (error: Exception) {

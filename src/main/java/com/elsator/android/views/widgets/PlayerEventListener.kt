@@ -40,8 +40,8 @@ class PlayerEventListener(val videoPlayer: UIComponentVideoPlayer5): Player.List
                     // If dismiss throws, the error is ignored and the field keeps its dialog,
                     // because the reset below is skipped.
                     try {
-                        activity.dialog?.dismiss()
-                        activity.dialog = null
+                        activity.paymentFailureSheet?.dismiss()
+                        activity.paymentFailureSheet = null
                     } catch (e: Exception) {
                     }
                 }
@@ -96,15 +96,15 @@ class PlayerEventListener(val videoPlayer: UIComponentVideoPlayer5): Player.List
     private fun sendPaymentFunnelEvent(activity: PaymentActivityV3, status: String) {
         val event = AnalyticsLogger.createEvent("payment_funnel")
         event.addProperty("status", status)
-        event.addProperty("screen", activity.screenName)
+        event.addProperty("screen", activity.screen)
         event.addProperty("payment_mode", activity.paymentMode)
         event.addProperty("payment_method", activity.paymentMethod)
         event.addProperty("payment_gateway", activity.paymentGateway)
         event.addProperty("source_screen", activity.sourceScreen)
         event.addProperty("source_section", activity.sourceSection)
         event.addProperty("series_id", activity.series?.id)
-        event.addProperty("order_id", activity.orderResponse?.elsatorOrderId)
-        event.addProperty("plan_id", activity.plan?.id)
+        event.addProperty("order_id", activity.createOrderResponse?.elsatorOrderId)
+        event.addProperty("plan_id", activity.premiumPlan?.id)
         event.addProperty("is_curated_series", activity.series?.isCuratedSeries)
         event.send()
     }

@@ -18,7 +18,7 @@ import app.viewbinding.WelvaNorVideoPlayerBinding
 import auth.DisposableHolder
 import com.elsator.android.R
 import io.reactivex.Observable
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class WelvaNorVideoPlayer @JvmOverloads constructor(
@@ -102,9 +102,9 @@ class WelvaNorVideoPlayer @JvmOverloads constructor(
                 progressTimerRunning = true
                 disposable.add(
                     Observable.interval(100, TimeUnit.MILLISECONDS)
-                        .observeOn(UiSchedulers.uiThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            val player = binding.playerView.mPlayer
+                            val player = binding.playerView.player
                             val currentPosition = player?.currentPosition?.toFloat() ?: 0f
                             val duration = player?.duration?.toFloat() ?: 0f
                             // The seek bar takes a fraction from 0 to 1: 2500 ms of 10000 ms gives
@@ -128,7 +128,7 @@ class WelvaNorVideoPlayer @JvmOverloads constructor(
      */
     fun resetPlayer() {
         // Reset to initial state without seeking to 0
-        binding.playerView.mPlayer?.playWhenReady = false
+        binding.playerView.player?.playWhenReady = false
         isPlaying = false
         
         // Reset UI to initial state

@@ -431,7 +431,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
      * No sentinel check here; the image's visibility is left to bindImage.
      */
     fun setImageFromZImageData(imageData: ResolvedImageData) {
-        bindImage(imageView, imageData, false, 1.0f)
+        imageView.bindImage(imageData, false, 1.0f)
 
         iconFontView.visibility = View.GONE
     }

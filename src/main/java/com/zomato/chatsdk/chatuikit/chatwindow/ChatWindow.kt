@@ -107,7 +107,7 @@ class ChatWindow @JvmOverloads constructor(
 
         return universalAdapter?.items?.mapNotNullTo(ArrayList()) { item ->
             return@mapNotNullTo (item as? SeparatorMessageData)?.takeIf {
-                it.getStrokeColor()?.getAssociatedParentInternalMessageId() == inReplyToId
+                it.replyData?.internalMessageId == inReplyToId
             }
         } ?: ArrayList()
     }
@@ -119,7 +119,7 @@ class ChatWindow @JvmOverloads constructor(
     fun findMessageById(messageID: String): Pair<Int, BaseBubbleData>? {
         return universalAdapter?.items?.withIndex()?.firstNotNullOfOrNull { item ->
             return@firstNotNullOfOrNull (item.value as? SeparatorMessageData)?.takeIf {
-                it.getMessageId() == messageID
+                it.messageId == messageID
             }?.let {
                 item.index to it
             }
@@ -392,7 +392,7 @@ class ChatWindow @JvmOverloads constructor(
             // Bubbles match by message id, and IdentifiableText items by id plus text. Everything
             // else falls back to equals.
             return if (oldItem is BaseBubbleData && newItem is BaseBubbleData) {
-                oldItem.getMessageId() == newItem.getMessageId()
+                oldItem.messageId == newItem.messageId
             } else if (oldItem is IdentifiableText && newItem is IdentifiableText) {
                 (oldItem as IdentifiableData).id == (newItem as IdentifiableData).id && oldItem.text == newItem.text
             } else {

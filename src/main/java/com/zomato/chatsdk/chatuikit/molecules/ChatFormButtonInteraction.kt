@@ -3,9 +3,10 @@ package com.zomato.chatsdk.chatuikit.molecules
 import com.zomato.chatsdk.chatuikit.atoms.ChatFormButton
 
 /**
- * Overrides nothing, so every ChatFormButton.Interaction member keeps its default body.
+ * Declares nothing: ChatButtonClickListener reads mediaInputField from it to report a tapped
+ * attachment button.
  */
-class ChatFormButtonInteraction(private val mediaInputField: ChatMediaInputField):
-    ChatFormButton.Interaction {
+class ChatFormButtonInteraction(@JvmField val mediaInputField: ChatMediaInputField):
+    ChatFormButton.ButtonInteraction {
 
 }

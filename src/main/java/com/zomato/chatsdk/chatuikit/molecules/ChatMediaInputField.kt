@@ -36,11 +36,11 @@ class ChatMediaInputField @JvmOverloads constructor(
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    internal var interaction: ChatMediaInputFieldInteraction? = null,
+    @JvmField internal var interaction: ChatMediaInputFieldInteraction? = null,
     owner: LifecycleOwner? = null
 ) : LinearLayout(ctx, set, defStyleAttr, defStyleRes), DataBindable<ChatMediaInputFieldData> {
 
-    internal var formData: ChatMediaInputFieldData? = null
+    @JvmField internal var formData: ChatMediaInputFieldData? = null
     private val attachmentInteraction: ChatFormButtonInteraction = ChatFormButtonInteraction(this)
     private val mediaPickerCallbacks =
         MediaPickerCallbacks(this)
@@ -59,7 +59,7 @@ class ChatMediaInputField @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT,
         ).apply {
-            setMargins(0, 0, 0, AppHelper.getDimensionPixelSize2(R.dimen.sushi_spacing_loose))
+            setMargins(0, 0, 0, AppHelper.getDimensionPixelSize(R.dimen.sushi_spacing_loose))
         }
     }
 
@@ -118,7 +118,7 @@ class ChatMediaInputField @JvmOverloads constructor(
                         0,
                         0,
                         if (index == attachmentMethodsData.size - 1) 0
-                        else AppHelper.getDimensionPixelSize2(
+                        else AppHelper.getDimensionPixelSize(
                             R.dimen.sushi_spacing_base
                         )
                     )

@@ -201,7 +201,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         recyclerView?.addItemDecoration(SpacingItemDecoration(adapter?.let {
             SpacingConfig(
                 androidx.room.support.b(
-                    AppHelper.getDimensionPixelOffset2(
+                    AppHelper.getDimensionPixelOffset(
                         R.dimen.sushi_spacing_page_side
                     ),
                     7
@@ -212,7 +212,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
                     it,
                     12
                 ),
-                androidx.room.support.b(AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_page_side), 7),
+                androidx.room.support.b(AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 7),
                 ChatCallbacks(13),
                 sideSpacingResolverFactories = null,
                 typeSpacingFactories = null,

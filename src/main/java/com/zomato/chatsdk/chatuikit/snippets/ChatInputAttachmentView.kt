@@ -35,7 +35,7 @@ class ChatInputAttachmentView @JvmOverloads constructor(
     private val rightButton: ZButton?
     interface ChatInputAttachmentInteraction
 
-    private var interaction: ChatInputAttachmentInteraction? = null
+    internal var interaction: ChatInputAttachmentInteraction? = null
     private var rightButtonEnabled = false
     private var lastInputId: String? = null
     init {

@@ -37,7 +37,7 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
         closingText = view.findViewById(R.id.chat_closing_banner_text)
         buttonsContainer = view.findViewById(R.id.chat_closing_buttons_container)
     }
-    private var interaction: ClosingBannerInteraction? = null
+    internal var interaction: ClosingBannerInteraction? = null
 
     interface ClosingBannerInteraction
 

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
 
-import binding.DataSetter
+import app.recyclerview.spacing.DataBindable as DataSetter
 
 import chatkit.ChatUiKit
 
-import chatmodels.QuickPillData
+import app.chat.model5.QuickPillsItemData as QuickPillData
 
 import app.chat.ui3.ChatUiUtils
 
@@ -57,6 +57,7 @@ class QuickPillsView @JvmOverloads constructor(
         setOnLongClickListener(BubbleLongClickListener(this@QuickPillsView, 1))
     }
     var _data: QuickPillData? = null
+    val data: QuickPillData? get() = _data
 
     override fun setData(data: QuickPillData?) {
         // Null data is ignored, so the pill keeps its previous look.

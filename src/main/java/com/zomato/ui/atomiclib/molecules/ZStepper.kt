@@ -117,7 +117,8 @@ class ZStepper : FrameLayout {
      * Checked only by addListener. setCount does not clamp to it.
      */
     private var maxCount = Int.MAX_VALUE
-    private var stepperListener: StepperListener? = null
+    var stepperListener: StepperListener? = null
+        private set
 
     // text color for disabled state
     private var disabledTextColor = ContextCompat.getColor(context, R.color.sushi_grey_300)
@@ -466,7 +467,7 @@ class ZStepper : FrameLayout {
                 // ZStepperV3 is created and attached only on the first call for this instance.
                 if (stepperV3 == null) {
                     stepperV3 = ZStepperV3(context).apply {
-                        setStepperInterface(HomeSectionHost(this@ZStepper))
+                        setStepperInterface(ZStepperV2Listener(this@ZStepper))
                         this@ZStepper.addView(this)
                     }
                     updateLayoutSize()

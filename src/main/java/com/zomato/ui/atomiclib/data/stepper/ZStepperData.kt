@@ -1,6 +1,6 @@
 package com.zomato.ui.atomiclib.data.stepper
 
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import app.actions.ActionItem as ActionItemData
 import app.config3.ClickLimitData
 import app.ui.label.LabelSpec
 import stepper.model.StepperColorConfig
@@ -40,7 +40,7 @@ data class ZStepperData(
                     countType = if (source.countType == "binary") 0 else 1,
                     activeState = source.activeState ?: StepperState.EnabledState,
                     disabledMessageTextViewType = disabledMessageTextViewType,
-                    limitConfigData = source.limitConfig,
+                    limitConfigData = source.limitConfigData,
                     colorConfig = source.colorConfig,
                     secondaryClickActions = source.secondaryClickActions
                 )

@@ -260,7 +260,7 @@ class CameraActivity : ThemedActivity() {
     }
     val mediaAdapter = MainRendererAdapter(
         mutableListOf<BaseItemBinder<*, *>>(
-            CameraPhotoAdapterDelegate(object : CameraPreviewViewHolder.PreviewItemInteraction {
+            CameraPhotoAdapterDelegate(object : PreviewItemView.PreviewItemInteraction {
 
             })
         )

@@ -15,7 +15,7 @@ import app.base.ThemedActivity
 import com.elsator.android.R
 import livedata.observeLiveData
 import ui.binding.SelectMediaBinding
-import app.media3.MediaSource2
+import app.chat.model5.MediaSource2
 import app.permission.MediaPermissions
 import app.media3.MediaType
 import app.permission.MediaTypeLabels
