@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import app.viewbinding.ItemExploreShowBinding
+import com.elsator.android.databinding.ItemViewExploreShowBinding as ItemExploreShowBinding
 import com.elsator.android.data.model.Show
 
 /**

@@ -45,7 +45,7 @@ class UserGridAdapter(
             val binding = holder.binding
             if (binding is ItemGridUserBinding) {
                 val container = binding.container
-                val qualityBadge = binding.qualityBadge
+                val qualityBadge = binding.checked
                 container.setOnClickListener(
                     ClickHandler(
                         holder,
@@ -81,8 +81,8 @@ class UserGridAdapter(
                 } else {
                     name
                 }
-                binding.title.text = finalName
-                ImageLoader.loadIfValid(binding.image, item.avatar ?: "")
+                binding.titleTv.text = finalName
+                ImageLoader.loadIfValid(binding.imageIv, item.avatar ?: "")
                 // Appending the position keeps transition names distinct for users who share a
                 // name. A null name yields "null" followed by the position.
                 container.transitionName = item.name + position
@@ -95,10 +95,10 @@ class UserGridAdapter(
         // at row 3, its last row. Nothing loads unless isFetching is true.
         if (holder.absoluteAdapterPosition == fetchPosition && isFetching) {
             val currentPage = page
-            val screen = listener.screen
-            val loader = screen.loader
+            val screen = listener.fragment
+            val loader = screen.viewModel
             if (loader != null) {
-                loader.loadPage(currentPage, screen.selectedCategory?.slug)
+                loader.fetchCreators(currentPage, screen.category?.slug)
             }
         }
         // Rows past position 6 report -1002 and earlier rows report -1003. This runs on every
@@ -140,7 +140,7 @@ class UserGridAdapter(
                     is ItemGridUserBinding -> {
                         // Resetting to the placeholder keeps a reused holder from showing the
                         // previous user's avatar until the new image loads.
-                        binding.image.setImageResource(R.drawable.ic_user_placeholder_v1)
+                        binding.imageIv.setImageResource(R.drawable.ic_user_placeholder_v1)
                     }
                 }
             }
