@@ -3,7 +3,7 @@ package com.elsator.android.data.model;
 import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -55,7 +55,7 @@ public final class DailyStreakApiResponse extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        NullCheckUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order is the parcel format: streaks, userStreaks, userStreak, profile, score,
         // streakReminder. createFromParcel reads the fields back in exactly this sequence, so
         // adding or moving a field must be done on both sides.
@@ -155,7 +155,7 @@ public final class DailyStreakApiResponse extends BasicResponse {
     public static final class Creator implements Parcelable.Creator<DailyStreakApiResponse> {
         @Override
         public final DailyStreakApiResponse createFromParcel(Parcel parcel) {
-            NullCheckUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Zero means the list was null. Any other value is followed by the element count.
             int streaksFlag = parcel.readInt();
             ArrayList userStreaks;

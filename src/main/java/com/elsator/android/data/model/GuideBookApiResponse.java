@@ -3,7 +3,7 @@ package com.elsator.android.data.model;
 import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -52,7 +52,7 @@ public final class GuideBookApiResponse extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        NullCheckUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order guideBook, series, modules, videoContentUnits, unitIndex is exactly what
         // createFromParcel reads back. The two must change together.
         GuideBook book = this.guideBook;
@@ -135,7 +135,7 @@ public final class GuideBookApiResponse extends BasicResponse {
     public static final class Creator implements Parcelable.Creator<GuideBookApiResponse> {
         @Override
         public final GuideBookApiResponse createFromParcel(Parcel parcel) {
-            NullCheckUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             GuideBook guideBook;
             if (parcel.readInt() == 0) {
                 guideBook = null;

@@ -1,7 +1,7 @@
 package com.elsator.android.data.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,7 +37,7 @@ public class GuideBookRecordEventsRequestBody implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        NullCheckUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order seriesId, guideBookId, moduleId, eventName must match createFromParcel
         // exactly.
         Integer value = this.seriesId;
@@ -107,7 +107,7 @@ public class GuideBookRecordEventsRequestBody implements Parcelable {
     public static final class Creator implements Parcelable.Creator<GuideBookRecordEventsRequestBody> {
         @Override
         public final GuideBookRecordEventsRequestBody createFromParcel(Parcel parcel) {
-            NullCheckUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Integer seriesId;
             if (parcel.readInt() == 0) {
                 seriesId = null;

@@ -3,7 +3,7 @@ package com.elsator.android.data.model;
 import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -78,7 +78,7 @@ public final class PremiumPlanApiResponseV2 extends BasicResponse {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        NullCheckUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order is the parcel format. createFromParcel reads the same eleven fields in
         // the same order, so any added or moved field must change both sides.
         PremiumItemPlan currentPlan = this.plan;
@@ -240,7 +240,7 @@ public final class PremiumPlanApiResponseV2 extends BasicResponse {
     public static final class Creator implements Parcelable.Creator<PremiumPlanApiResponseV2> {
         @Override
         public final PremiumPlanApiResponseV2 createFromParcel(Parcel parcel) {
-            NullCheckUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             PremiumItemPlan plan;
             if (parcel.readInt() == 0) {
                 plan = null;

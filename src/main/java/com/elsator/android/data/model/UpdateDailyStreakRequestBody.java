@@ -1,7 +1,7 @@
 package com.elsator.android.data.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,7 +37,7 @@ public class UpdateDailyStreakRequestBody implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        NullCheckUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order id, durationCompleted, nSeriesCompleted, streakReminderTime must match
         // createFromParcel exactly.
         Integer value = this.id;
@@ -108,7 +108,7 @@ public class UpdateDailyStreakRequestBody implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UpdateDailyStreakRequestBody> {
         @Override
         public final UpdateDailyStreakRequestBody createFromParcel(Parcel parcel) {
-            NullCheckUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             Integer id;
             if (parcel.readInt() == 0) {
                 id = null;

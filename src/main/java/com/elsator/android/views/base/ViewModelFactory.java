@@ -1,6 +1,6 @@
 package com.elsator.android.views.base;
 
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -49,7 +49,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public ViewModelFactory(BaseFragment baseFragment) {
         // Rejects a null fragment here, so a bad factory fails when built rather than on its first
         // create call.
-        NullCheckUtils.checkNotNullParameter(baseFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseFragment, "fragment");
         this.fragment = baseFragment;
     }
 
@@ -61,7 +61,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        NullCheckUtils.checkNotNullParameter(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         if (cls.isAssignableFrom(HomeViewModel.class)) {
             return (T) new HomeViewModel(this.fragment);
         }

@@ -1,6 +1,6 @@
 package com.elsator.android.views.chats;
 
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elsator.android.data.model.ChatRoom;
 import com.elsator.android.data.model.ChatsApiResponse;
@@ -23,54 +23,54 @@ public final class ChatsViewModel extends BaseViewModel implements ChatsModule.L
     public void onChatMessageSentApiFailure(int errorCode, String message) {
         // Each callback rejects a null message or payload before forwarding, so the listener only
         // ever receives non-null values.
-        NullCheckUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onChatMessageSentApiFailure(errorCode, message);
     }
 
     @Override
     public void onChatRoomMessagesApiSuccess(ChatsApiResponse response) {
-        NullCheckUtils.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onChatRoomMessagesApiSuccess(response);
     }
 
     @Override
     public void onChatRoomMessagesApiFailure(int errorCode, String message) {
-        NullCheckUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onChatRoomMessagesApiFailure(errorCode, message);
     }
 
     @Override
     public void onChatRoomJoinSuccess(int status, ChatRoom chatRoom) {
-        NullCheckUtils.checkNotNullParameter(chatRoom, "chatRoom");
+        Intrinsics.checkNotNullParameter(chatRoom, "chatRoom");
         this.listener.onChatRoomJoinSuccess(status, chatRoom);
     }
 
     @Override
     public void onChatRoomJoinFailure(int status, String message, int errorCode) {
-        NullCheckUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onChatRoomJoinFailure(status, message, errorCode);
     }
 
     @Override
     public void onChatRoomsApiSuccess(ChatsApiResponse response) {
-        NullCheckUtils.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.listener.onChatRoomsApiSuccess(response);
     }
 
     @Override
     public void onChatRoomsApiFailure(int errorCode, String message) {
-        NullCheckUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.listener.onChatRoomsApiFailure(errorCode, message);
     }
 
     public final void sendMessage(String chatId, String message) {
-        NullCheckUtils.checkNotNullParameter(chatId, "chatId");
-        NullCheckUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.module.sendMessage(chatId, message);
     }
 
     public final void joinChatRoom(int status, String chatId) {
-        NullCheckUtils.checkNotNullParameter(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
         this.module.joinChatRoom(status, chatId);
     }
 
@@ -79,12 +79,12 @@ public final class ChatsViewModel extends BaseViewModel implements ChatsModule.L
     }
 
     public final void deleteMessage(String chatId, int status) {
-        NullCheckUtils.checkNotNullParameter(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
         this.module.deleteMessage(chatId, status);
     }
 
     public final void fetchChats(String chatId, int status, int errorCode) {
-        NullCheckUtils.checkNotNullParameter(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
         this.module.fetchChats(chatId, status, errorCode);
     }
 
@@ -94,7 +94,7 @@ public final class ChatsViewModel extends BaseViewModel implements ChatsModule.L
      * construction would find listener still null.
      */
     public ChatsViewModel(Object obj) {
-        NullCheckUtils.checkNotNullParameter(obj, "fragment");
+        Intrinsics.checkNotNullParameter(obj, "fragment");
         this.module = new ChatsModule(this);
         this.listener = (ChatsModule.Listener) obj;
     }

@@ -1,7 +1,7 @@
 package com.elsator.android.views.videoActivity;
 
 import animation.AnimationUtils2;
-import ae.NullCheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
     public static final class Companion {
 
         public final void startActivity(Context context) {
-            NullCheckUtils.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, PremiumSeriesLeftPopupActivity.class));
         }
 
@@ -55,7 +55,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
      * Ends the activity directly, without the zoom-out in onBackPressed.
      */
     private static final void finishActivity(PremiumSeriesLeftPopupActivity this$0) {
-        NullCheckUtils.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -63,7 +63,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
      * A tap on the background takes the same animated dismissal as the back key.
      */
     private static final void handleRootContainerClick(PremiumSeriesLeftPopupActivity this$0, View it) {
-        NullCheckUtils.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
@@ -71,7 +71,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
      * A tap on the rays takes the same animated dismissal as the back key.
      */
     private static final void handleRaysClick(PremiumSeriesLeftPopupActivity this$0, View it) {
-        NullCheckUtils.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
@@ -80,7 +80,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
      * zoom-out.
      */
     private static final void handleAutoDismiss(PremiumSeriesLeftPopupActivity this$0) {
-        NullCheckUtils.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.isFinishing()) {
             this$0.onBackPressed();
         }
@@ -120,7 +120,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
             new Handler().postDelayed(new c_2(this, 5), 300L);
             return;
         }
-        NullCheckUtils.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -133,7 +133,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         PremiumSeriesLeftDialogBinding inflate = PremiumSeriesLeftDialogBinding.inflate(getLayoutInflater());
-        NullCheckUtils.checkExpressionNotNull(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         // Android 8.0 (API 26) throws when a translucent activity requests an orientation, so the
@@ -176,19 +176,19 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
                             new Handler().postDelayed(new d_2(this, 9), 2000);
                             return;
                         }
-                        NullCheckUtils.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    NullCheckUtils.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NullCheckUtils.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NullCheckUtils.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullCheckUtils.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }
