@@ -1,7 +1,5 @@
 package com.elsator.android.utils;
 
-import text.TextJoiner;
-
 import android.content.Context;
 
 import androidx.annotation.OptIn;
@@ -344,9 +342,9 @@ public class TimeUtils {
 
 
         if (seconds < 10) {
-            secondsString = TextJoiner.d("0", seconds);
+            secondsString = "0" + seconds;
         } else {
-            secondsString = TextJoiner.d("", seconds);
+            secondsString = "" + seconds;
         }
 
 
@@ -370,13 +368,13 @@ public class TimeUtils {
             int colonIndex = dateToParse.lastIndexOf("+");
             String profix =dateToParse.substring(colonIndex, dateToParse.length());
             dateToParse = dateToParse.substring(0, dateToParse.lastIndexOf("."));
-            dateToParse = TextJoiner.i(dateToParse, profix);
+            dateToParse = dateToParse + profix;
         }
         return dateToParse;
     }
 
     private static String parseTimeInput(String timeToParse){
-        timeToParse = TextJoiner.j("2021-11-21T", timeToParse, "+00:00");
+        timeToParse = "2021-11-21T" + timeToParse + "+00:00";
         return timeToParse;
     }
 
