@@ -1,6 +1,5 @@
 package com.elsator.android.data.model;
 
-import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +64,9 @@ public final class DailyStreakApiResponse extends BasicResponse {
         } else {
             // The reader expects an int 1, then the element count, then the items. An empty list
             // therefore comes back as an empty list, not as null.
-            Iterator streakIterator = UriBuilder.writeAndIterate(out, 1, list);
+            out.writeInt(1);
+            out.writeInt(list.size());
+            Iterator streakIterator = list.iterator();
             while(streakIterator.hasNext()) {
                 ((DailyStreak)streakIterator.next()).writeToParcel(out, flags);
             }
@@ -75,7 +76,9 @@ public final class DailyStreakApiResponse extends BasicResponse {
         if (list == null) {
             out.writeInt(0);
         } else {
-            Iterator userStreakIterator = UriBuilder.writeAndIterate(out, 1, list);
+            out.writeInt(1);
+            out.writeInt(list.size());
+            Iterator userStreakIterator = list.iterator();
             while(userStreakIterator.hasNext()) {
                 ((UserStreak)userStreakIterator.next()).writeToParcel(out, flags);
             }

@@ -1,6 +1,5 @@
 package com.elsator.android.data.model;
 
-import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +76,9 @@ public final class GuideBookApiResponse extends BasicResponse {
         } else {
             // The reader takes an int 1 and the count before the elements, so an empty list
             // survives as empty rather than null.
-            Iterator moduleIterator = UriBuilder.writeAndIterate(out, 1, moduleList);
+            out.writeInt(1);
+            out.writeInt(moduleList.size());
+            Iterator moduleIterator = moduleList.iterator();
             while(moduleIterator.hasNext()) {
                 ((GuideBookModule)moduleIterator.next()).writeToParcel(out, flags);
             }
@@ -87,7 +88,9 @@ public final class GuideBookApiResponse extends BasicResponse {
         if (unitList == null) {
             out.writeInt(0);
         } else {
-            Iterator unitIterator = UriBuilder.writeAndIterate(out, 1, unitList);
+            out.writeInt(1);
+            out.writeInt(unitList.size());
+            Iterator unitIterator = unitList.iterator();
             while(unitIterator.hasNext()) {
                 ((VideoContentUnit)unitIterator.next()).writeToParcel(out, flags);
             }

@@ -3,7 +3,6 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import aa.UriBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -97,7 +96,9 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         if (featuresComing != null) {
             // Creator expects a nonzero flag, a count, then that many strings. A null list is
             // written as a single 0.
-            Iterator iterator = UriBuilder.writeAndIterate(parcel, 1, featuresComing);
+            parcel.writeInt(1);
+            parcel.writeInt(featuresComing.size());
+            Iterator iterator = featuresComing.iterator();
             while (iterator.hasNext()) {
                 parcel.writeString((String) iterator.next());
             }
@@ -109,7 +110,9 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         parcel.writeString(this.validDate);
         ArrayList<String> benefits = this.benefits;
         if (benefits != null) {
-            Iterator iterator2 = UriBuilder.writeAndIterate(parcel, 1, benefits);
+            parcel.writeInt(1);
+            parcel.writeInt(benefits.size());
+            Iterator iterator2 = benefits.iterator();
             while (iterator2.hasNext()) {
                 parcel.writeString((String) iterator2.next());
             }
@@ -118,7 +121,9 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         }
         ArrayList<PremiumCoin> premiumCoins = this.premiumCoins;
         if (premiumCoins != null) {
-            Iterator iterator3 = UriBuilder.writeAndIterate(parcel, 1, premiumCoins);
+            parcel.writeInt(1);
+            parcel.writeInt(premiumCoins.size());
+            Iterator iterator3 = premiumCoins.iterator();
             while (iterator3.hasNext()) {
                 ((PremiumCoin) iterator3.next()).writeToParcel(parcel, 0);
             }

@@ -1,6 +1,5 @@
 package com.elsator.android.data.model;
 
-import aa.UriBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +94,9 @@ public final class PremiumPlanApiResponseV2 extends BasicResponse {
         } else {
             // The reader expects an int 1 and the element count before the items. An empty list
             // comes back empty, not null.
-            Iterator planIterator = UriBuilder.writeAndIterate(out, 1, planList);
+            out.writeInt(1);
+            out.writeInt(planList.size());
+            Iterator planIterator = planList.iterator();
             while(planIterator.hasNext()) {
                 ((PremiumItemPlan)planIterator.next()).writeToParcel(out, flags);
             }

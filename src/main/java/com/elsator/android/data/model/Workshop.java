@@ -3,7 +3,6 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import aa.UriBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -194,7 +193,9 @@ public class Workshop implements Parcelable {
         // becomes a single 0.
         ArrayList<String> userImages = this.userImages;
         if (userImages != null) {
-            Iterator iterator = UriBuilder.writeAndIterate(parcel, 1, userImages);
+            parcel.writeInt(1);
+            parcel.writeInt(userImages.size());
+            Iterator iterator = userImages.iterator();
             while (iterator.hasNext()) {
                 parcel.writeString((String) iterator.next());
             }
@@ -203,7 +204,9 @@ public class Workshop implements Parcelable {
         }
         ArrayList<String> topics = this.topics;
         if (topics != null) {
-            Iterator iterator2 = UriBuilder.writeAndIterate(parcel, 1, topics);
+            parcel.writeInt(1);
+            parcel.writeInt(topics.size());
+            Iterator iterator2 = topics.iterator();
             while (iterator2.hasNext()) {
                 parcel.writeString((String) iterator2.next());
             }
@@ -221,7 +224,9 @@ public class Workshop implements Parcelable {
         // element throws NullPointerException here.
         ArrayList<User> users = this.users;
         if (users != null) {
-            Iterator iterator3 = UriBuilder.writeAndIterate(parcel, 1, users);
+            parcel.writeInt(1);
+            parcel.writeInt(users.size());
+            Iterator iterator3 = users.iterator();
             while (iterator3.hasNext()) {
                 ((User) iterator3.next()).writeToParcel(parcel, 0);
             }
