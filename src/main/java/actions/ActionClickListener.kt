@@ -77,7 +77,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
                 // A visible progress indicator means a submit is already in flight. Skipping here
                 // stops repeated taps from sending duplicate events and duplicate save calls.
-                if (!state.submitButton.isProgressShown()) {
+                if (!state.states.isProgressShown()) {
                     val properties = AnalyticsLogger.createEvent("onboarding")
                     properties.putParam("status", "items_submitted")
                     properties.putParam("source_screen", target.sourceScreen)
@@ -85,7 +85,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     properties.putParam("campaign_uri", target.campaignUri)
                     properties.putParam(
                         "selected_ids",
-                        ApiClient.getGson().l(target.channelAdapter?.selectedChannels)
+                        ApiClient.getGson().toJson(target.adapter?.selectedChannels)
                     )
 
                     properties.send()
@@ -93,10 +93,10 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     val s = target.binding
                     // The progress indicator is shown before the save starts, so taps made while
                     // saving hit the check above and are ignored.
-                    s.submitButton.showProgress()
+                    s.states.showProgress()
 
                     target.viewModel?.saveOnboardingChannels(
-                        target.channelAdapter?.selectedChannels
+                        target.adapter?.selectedChannels
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package actions
 
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.model5.SeparatorMessageData
 import app.chat.ui.BaseChatBubbleView
 import ui.delegates.ChatInteraction
 import app.recyclerview.spacing.DataBindable
@@ -9,7 +10,7 @@ import app.recyclerview.spacing.DataBindable
  * The item view and wrappedData are separate parameters. Form events go to the view, while setData
  * goes to wrappedData.
  */
-open class GenericViewHolder<D>(
+open class GenericViewHolder<D : SeparatorMessageData>(
     view: BaseChatBubbleView,
     val wrappedData: BaseChatBubbleView
 ) : RecyclerView.ViewHolder(view), DataBindable<D>, ChatInteraction {

@@ -5,18 +5,17 @@ import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 
 class InputFocusListener(
     private val holder: TextInputViewHolder,
-    private val interaction: TextInputViewHolder.InputInteraction
+    private val interaction: ChatDynamicFormView.FormInteraction
 ) : View.OnFocusChangeListener {
     /**
-     * Reports the item id only when focus is lost. It is skipped when there is no item or id. The
-     * cast needs interaction to be ChatDynamicFormView.b.
+     * Reports the item id only when focus is lost. It is skipped when there is no item or id.
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        val data = holder.item
+        val data = holder.inputData
         data?.let {
             val id = data.id ?: return
             if (!hasFocus)
-                (interaction as ChatDynamicFormView.b).onInputFocused(id)
+                interaction.onInputFocused(id)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 
 class InputTextWatcher(
     private val holder: TextInputViewHolder,
-    private val interaction: TextInputViewHolder.InputInteraction
+    private val interaction: ChatDynamicFormView.FormInteraction
 ) : TextWatcher {
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
     }
@@ -16,14 +16,14 @@ class InputTextWatcher(
 
     /**
      * Runs on every edit. It mirrors the text into trailingIcon and submits it by id. A null
-     * Editable gives the string "null". The cast needs ChatDynamicFormView.b.
+     * Editable gives the string "null".
      */
     override fun afterTextChanged(s: Editable?) {
-        val data = holder.item
+        val data = holder.inputData
         data?.let {
             val id = data.id ?: return
-            data.trailingIcon.setText(s.toString())
-            (interaction as ChatDynamicFormView.b).onValueSubmitted(id,s.toString())
+            data.trailingIcon?.text = s.toString()
+            interaction.onValueSubmitted(id,s.toString())
         }
     }
 }

@@ -3,7 +3,7 @@ package actions
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.InputData
+import app.model.Item as InputData
 import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  */
 class TextInputViewHolder(
     view: View,
-    interaction: ChatDynamicFormView.b
+    interaction: ChatDynamicFormView.FormInteraction
 ) : RecyclerView.ViewHolder(view) {
 
     val inputField = view.findViewById<ChatInputTextField>(R.id.text_input_field)
@@ -31,7 +31,7 @@ class TextInputViewHolder(
     /**
      * While this is null, or its id is null, the text watcher and focus listener do nothing.
      */
-    var item : InputData? = null
+    var inputData : InputData? = null
 
     init {
         // Theme tokens that don't resolve fall back to fixed colours.
@@ -85,7 +85,7 @@ class TextInputViewHolder(
         errorView.bindLabel(
             LabelSpec.fromSource(
                 size = 21,
-                source = item?.cachedImage,
+                source = inputData?.cachedImage,
                 typefaceRes = R.color.sushi_red_500
             )
         )

@@ -22,7 +22,7 @@ import viewutils.setRoundedStrokeBackground
  */
 class UploadItemViewHolder(
     view: View,
-    val listener: UploadItemListener?
+    @JvmField val listener: UploadItemListener?
 ) : RecyclerView.ViewHolder(view) {
     val rootView = view
     val imageView: ZRoundedImageView? = view.findViewById(R.id.image_view)

@@ -8,8 +8,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AppUtils
 import app.container.BasePaymentActivity
-import app.dynamiclink.DynamicLinkResolver
-import app.ext.FirebaseProvider
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.preferences.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -69,8 +68,11 @@ class ContentStates(fragmentActivity: BasePaymentActivity) {
                     ("https://" + activity.getString(R.string.deep_link) + "/" + uri.lastPathSegment).toUri()
             }
             Log.d("IntentReceiver", "-----3 $uri")
-            FirebaseProvider.getInstance().get(DynamicLinkResolver::class.java).resolveLink(uri)
-                .addOnCompleteListener(listener)
+            // A short link resolves to its target; when it does not resolve, the link itself is
+            // routed.
+            val link = uri
+            FirebaseDynamicLinks.getInstance().getDynamicLink(link)
+                .addOnCompleteListener { task -> listener(if (task.isSuccessful) task.result?.link ?: link else link) }
         } else {
             routeUri(uri, from, notificationType, notificationId, navigator, seriesId)
         }
@@ -250,7 +252,7 @@ class ContentStates(fragmentActivity: BasePaymentActivity) {
                     return
                 }
                 if(segments.contains("show")) {
-                    navigator.openShow(Show().apply { slug = segments[1] }, uri.getQueryParameter("src") ?: "")
+                    navigator.openShow(Show().copy(slug = segments[1]), uri.getQueryParameter("src") ?: "")
                     return
                 }
                 if (segments.contains("webview")) {
@@ -281,14 +283,14 @@ class ContentStates(fragmentActivity: BasePaymentActivity) {
                     navigator.openPayment(gateway ?: "", couponCode, from, type)
                     return
                 }
-                if (uri.host?.toLowerCase(Locale.ROOT)?.contains("elsator") == false) {
+                if (uri.host?.lowercase(Locale.ROOT)?.contains("elsator") == false) {
                     navigator.openExternalLink(uri.toString(), from, type)
                 } else {
                     navigator.openTab(BottomNavTab.HOME, from, type)
                 }
                 return
             }
-            if (uri.host?.toLowerCase(Locale.ROOT)?.contains("elsator") == false) {
+            if (uri.host?.lowercase(Locale.ROOT)?.contains("elsator") == false) {
                 navigator.openExternalLink(uri.toString(), from, type)
             } else {
                 if (segments != null && segments.size == 1) {

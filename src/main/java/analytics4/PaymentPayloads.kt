@@ -9,7 +9,7 @@ import org.json.JSONObject
  * next unless they are removed.
  */
 object PaymentPayloads {
-    private val application: ElsatorApplication = ElsatorApplication.getInstance()
+    val application: ElsatorApplication = ElsatorApplication.getInstance()
     var payload: JSONObject = JSONObject()
 
     @JvmStatic
@@ -19,6 +19,14 @@ object PaymentPayloads {
         // Clears any "vpa" left from an earlier call.
         if (payload.has("vpa")) payload.remove("vpa")
         return payload
+    }
+
+    // Amount in paise and the customer's contact details, kept for every later payload.
+    @JvmStatic
+    fun updatePayload(amount: Int, email: String, phone: String) {
+        payload.put("amount", amount)
+        payload.put("email", email)
+        payload.put("contact", phone)
     }
 
     @JvmStatic

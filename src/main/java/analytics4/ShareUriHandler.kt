@@ -1,7 +1,6 @@
 package analytics4
 
 import android.net.Uri
-import androidx.camera.core.processing.concurrent.c_2
 
 class ShareUriHandler(
     val shareTask: ContentStates,
@@ -14,9 +13,10 @@ class ShareUriHandler(
     override fun invoke(uri: Uri) {
         // runOnUiThread runs the block at once when already on the UI thread, and otherwise queues
         // it for that thread.
-        shareTask.activity.runOnUiThread(
-            c_2(
-                shareTask,
+        // The resolved link is routed like any other deep link (from, type, notification id,
+        // navigator, series id).
+        shareTask.activity.runOnUiThread {
+            ContentStates.routeUri(
                 uri,
                 message,
                 subject,
@@ -24,6 +24,6 @@ class ShareUriHandler(
                 callback,
                 flags
             )
-        )
+        }
     }
 }

@@ -13,6 +13,7 @@ object JsonUtils {
     /**
      * Returns null if gson is unavailable or serialization throws; a thrown exception is logged.
      */
+    @JvmStatic
     fun toJson(dataClass: Any): String? = try {
         ChatSdkState.gson?.toJson(dataClass)
     } catch (e: Exception) {

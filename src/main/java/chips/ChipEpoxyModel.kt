@@ -9,7 +9,7 @@ import search.SearchFilter
 /**
  * Epoxy model for the [ChipView]
  */
-class ChipEpoxyModel(private val data: SearchFilter, private val onClickListener: () -> Unit) :
+class ChipEpoxyModel(private val data: SearchFilter, val onClickListener: () -> Unit) :
     EpoxyModel<ChipView>(data.hashCode().toLong()) {
     override fun getDefaultLayout(): Int = R.layout.view_chips_model
 

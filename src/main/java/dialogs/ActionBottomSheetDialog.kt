@@ -28,7 +28,7 @@ class ActionBottomSheetDialog(
     context,
     if (AppPrefs.isNightMode()) R.style.BottomSheetDialogDarkTheme else R.style.BottomSheetDialog
 ) {
-    private var listener: ActionDialogListener? = null
+    @JvmField var listener: ActionDialogListener? = null
     private var titleView: TextView? = null
     private var subTitleView: TextView? = null
     private var progressBar: ProgressBar? = null

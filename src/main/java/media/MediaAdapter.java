@@ -7,7 +7,7 @@ import app.mediapicker2.MediaPreviewViewHolderFactory;
 import app.media4.SelectAlbumView;
 
 import recycler.BaseRecyclerAdapter;
-import recycler.ListItem;
+import listing.ListItem;
 
 import popup.ui.ViewHolder;
 

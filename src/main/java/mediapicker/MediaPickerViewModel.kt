@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mediapicker.SelectMediaInitModel
 import com.elsator.android.R
-import communication.Communicator
+import communicator.AnalyticsLogger as Communicator
 import communicator.CommunicatorHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import media.picker.MediaPickerContext
 import mediamodel.MediaItem
-import mediamodel.MediaSource
+import app.chat.model5.MediaSource2 as MediaSource
 
 class MediaPickerViewModel(
     private val initModel: SelectMediaInitModel,

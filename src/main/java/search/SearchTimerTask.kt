@@ -1,6 +1,5 @@
 package search
 
-import app.series.TaskRunnable
 import java.util.TimerTask
 
 //Search timer task
@@ -10,13 +9,9 @@ class SearchTimerTask(private val fragment: SearchFragment, private val query: S
         // Runs on the timer thread. Work is skipped once the fragment is detached, and otherwise
         // posted to the UI thread.
         if (fragment.isAdded) {
-            fragment.activity?.runOnUiThread(
-                TaskRunnable(
-                    query,
-                    fragment,
-                    14
-                )
-            )
+            fragment.activity?.runOnUiThread {
+                fragment.submitSearch(query)
+            }
         }
     }
 }

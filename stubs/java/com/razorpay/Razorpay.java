@@ -31,6 +31,24 @@ public class Razorpay extends BaseRazorpay {
     public void onBackPressed() {
     }
 
+    /** Checks locally that the payload names a method and what that method needs. */
+    public void validateFields(JSONObject payload, ValidationListener listener) {
+        String method = payload.optString("method", "");
+        String missing = null;
+        if (method.isEmpty()) missing = "method";
+        else if (method.equals("upi") && !payload.has("vpa") && !payload.has("upi_app_package_name")) missing = "vpa";
+        else if (method.equals("wallet") && !payload.has("wallet")) missing = "wallet";
+        else if (method.equals("netbanking") && !payload.has("bank")) missing = "bank";
+        if (missing == null) {
+            listener.onValidationSuccess();
+        } else {
+            java.util.Map<String, String> errors = new java.util.HashMap<>();
+            errors.put("field", missing);
+            errors.put("description", missing + " is required");
+            listener.onValidationError(errors);
+        }
+    }
+
     /** A VPA can't be checked without the payment service: always a failure. */
     public void isValidVpa(String vpa, ValidateVpaCallback callback) {
         new Handler(Looper.getMainLooper()).post(callback::onFailure);

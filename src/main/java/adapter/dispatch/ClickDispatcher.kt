@@ -28,8 +28,9 @@ import app.chat.ui2.ChatMediaFragment
 import app.chat.ui2.ChatWindowBridge
 import app.chat.ui2.MediaUtils
 import app.chat.ui3.ChatUiUtils
+import app.chat.ui3.goBack
 import app.chat2.AddAttachmentFragment
-import app.chips.ChipEpoxyModel
+import chips.ChipEpoxyModel
 import app.creators.followers.FollowersFragment
 import app.creators.followers.UserFollowingFollowersFragment
 import app.imagetext.ImageTextSnippetView
@@ -65,7 +66,7 @@ class ClickDispatcher(
         1 -> { val f = (target as PremiumBenefitsUnlockedFragment)
                     // The action runnable runs only after the 500 ms fade to alpha 0 has finished,
                     // not on the tap itself.
-                    f.binding.container.animate().alpha(0F).setDuration(500).withEndAction(ActionRunnable(f, 1)) }
+                    f.binding.root.animate().alpha(0F).setDuration(500).withEndAction(ActionRunnable(f, 1)) }
         2 -> {
             val self = target as CommonItemAdapter
             val viewHolder = self.holder
@@ -79,20 +80,20 @@ class ClickDispatcher(
         3 -> { (target as PopularShowsFragment).goBack() }
         4 -> {
             val view = (target as ImageTextSnippetView)
-            val listener = view.listener
+            val listener = view.interaction
             if (listener != null) {
-                val dataImpl = view.data
+                val dataImpl = view.currentData
                 val fragmentRef = (listener as ChatWindowBridge).fragmentRef
                 // The referenced fragment may already be gone. get() is checked here and
                 // null-safely again when performing the action.
                 if (fragmentRef.get() != null) {
-                    dataImpl?.getClickAction()
+                    dataImpl?.clickAction
                         ?.let { fragmentRef.get()?.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
                 }
             }
         }
-        5 -> { (target as ShowChipModel).clickListener.invoke() }
-        6 -> { (target as ChipEpoxyModel).clickListener.invoke() }
+        5 -> { (target as ShowChipModel).run { clickListener.onClick(filter) } }
+        6 -> { (target as ChipEpoxyModel).onClickListener.invoke() }
         7 -> {
             val self = target as ChatAttachmentView
             self.data?.iconType?.let { attachmentType ->
@@ -138,7 +139,7 @@ class ClickDispatcher(
             }
         }
         9 -> { MaterialDatePicker.c1(target as MaterialDatePicker<*>, v) }
-        10 -> { SubscriptionHistoryFragment.onBackClicked(target as SubscriptionHistoryFragment, v) }
+        10 -> { (target as SubscriptionHistoryFragment).onBackClicked() }
         11 -> {
             val fragment = target as FestivalDialogFragment
             AnalyticsLogger.createEvent("festival_dialog").apply {
@@ -156,10 +157,10 @@ class ClickDispatcher(
             event.putParam("last_section_index", fragment.lastSectionIndex).send()
             // After scrolling back to the first item, the scroll-to-top button has nothing left to
             // do, so it is hidden.
-            fragment.binding.recyclerView.smoothScrollToPosition(0)
-            fragment.binding.scrollToTopButton.hide()
+            fragment.binding.rcvAll.smoothScrollToPosition(0)
+            fragment.binding.scrollBack.hide()
         }
-        14 -> { ExpandedImageActivity.E0(target as ExpandedImageActivity) }
+        14 -> { (target as ExpandedImageActivity).closePreview() }
         15 -> {
             val invokeJs = (target as com.zomato.chatsdk.activities.b)
             val listener = invokeJs.f
@@ -347,7 +348,7 @@ class ClickDispatcher(
         }
         26 -> {
             val self = target as UIComponentVideoPlayer5
-            if (self.videoUri != null && self.playable) {
+            if (self.videoUri != null && self.isPlayable) {
                 // A missing player counts as not playing, so the tap takes the play path.
                 if (self.player?.isPlaying ?: false) {
                     self.playRequested = true
@@ -364,8 +365,8 @@ class ClickDispatcher(
                                 putParam("source_screen", a.sourceScreen)
                                 putParam("source_section", a.sourceSection)
                                 putParam("series_id", a.series?.id)
-                                putParam("order_id", a.orderResponse?.elsatorOrderId)
-                                putParam("plan_id", a.selectedPlan?.id)
+                                putParam("order_id", a.createOrderResponse?.elsatorOrderId)
+                                putParam("plan_id", a.premiumPlan?.id)
                                 putParam("is_curated_series", a.series?.isCuratedSeries)
                                 send()
                             }
@@ -386,8 +387,8 @@ class ClickDispatcher(
                                 putParam("source_screen", a.sourceScreen)
                                 putParam("source_section", a.sourceSection)
                                 putParam("series_id", a.series?.id)
-                                putParam("order_id", a.orderResponse?.elsatorOrderId)
-                                putParam("plan_id", a.selectedPlan?.id)
+                                putParam("order_id", a.createOrderResponse?.elsatorOrderId)
+                                putParam("plan_id", a.premiumPlan?.id)
                                 putParam("is_curated_series", a.series?.isCuratedSeries)
                                 send()
                             }
@@ -400,7 +401,7 @@ class ClickDispatcher(
         28 -> { (target as ShowEpoxyModel).clickListener.invoke() }
 
             else -> {
-                (target as HeaderViewHolder).interaction.onHeaderAction()
+                (target as HeaderViewHolder).interaction?.onHeaderAction()
             }
         }
     }

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ItemAutoSuggestionBinding
 import com.elsator.android.views.aiChat.ChatBotPerplexityActivity
-import com.elsator.android.views.aiChat.ChatBotPerplexityListener
 
-class AutoSuggestionAdapter(context: ChatBotPerplexityActivity, private val items: ArrayList<String>, private val listener: ChatBotPerplexityListener) :
+class AutoSuggestionAdapter(context: ChatBotPerplexityActivity, private val items: ArrayList<String>, private val listener: (String, Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
@@ -28,7 +27,7 @@ class AutoSuggestionAdapter(context: ChatBotPerplexityActivity, private val item
             tvTitle.text = cleanText
 
             // The click passes the raw item, not the cleaned text.
-            this.layout.setOnClickListener({ listener.onSuggestedKeyAutoSuggestionClickListener(item) })
+            this.layout.setOnClickListener({ listener(item, holder.absoluteAdapterPosition) })
 
             // Only the last row hides its separator. Both branches set visibility, so recycled
             // rows are reset.

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import analytics4.ImageLoader
-import app.viewbinding.ItemExploreCategoryBinding
+import com.elsator.android.databinding.ItemViewExploreCategoryBinding as ItemExploreCategoryBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 
 /**
- * Explore category tiles; a tap on a card is handled by a CategoryListAdapter listener.
+ * Explore category tiles; a tap on a card goes to ClickDispatcher (kind 7), which hands it to listener.
  */
 class CategoryAdapter(
     context: Context,
@@ -42,8 +42,8 @@ class CategoryAdapter(
                     missingId = R.id.tvCategory
                     val tvCategory = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCategory)
                     if (tvCategory != null) {
-                        val binding = ItemExploreCategoryBinding(
-                            view as ConstraintLayout, cardView, innerLayout, ivCategory, tvCategory
+                        val binding = ItemExploreCategoryBinding.bind(
+                            view as ConstraintLayout
                         )
                         return CategoryViewHolder(binding)
                     }
@@ -70,7 +70,7 @@ class CategoryAdapter(
         }
 
         // A new listener is made on each bind, so it holds this row's current item and holder.
-        binding.cardView.setOnClickListener(CategoryListAdapter(this, item, 7, viewHolder))
+        binding.cardView.setOnClickListener(ClickDispatcher(this, item, 7, viewHolder))
     }
 
     class CategoryViewHolder(val binding: ItemExploreCategoryBinding) : RecyclerView.ViewHolder(binding.root)

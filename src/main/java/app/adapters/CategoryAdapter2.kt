@@ -87,7 +87,7 @@ class CategoryAdapter2(
         val titleTv = binding.titleTv2
         val mCard = binding.mCard
         titleTv.text = category.title
-        binding.layout.setOnClickListener(ClickDispatcher(this, category, 21, categoryHolder))
+        binding.container.setOnClickListener(ClickDispatcher(this, category, 21, categoryHolder))
         // A null isSelected counts as unselected. Both branches set both colors because holders
         // are reused across rows.
         if (category.isSelected == true) {

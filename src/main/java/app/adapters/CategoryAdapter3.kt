@@ -25,9 +25,9 @@ class CategoryAdapter3(
         val category = items[position]
         val binding = viewHolder.binding
 
-        val card = binding.categoryCard
-        val contentLayout = binding.contentLayout
-        val favoriteIcon = binding.favoriteIcon
+        val card = binding.mCard
+        val contentLayout = binding.rootLayout
+        val favoriteIcon = binding.ivFavCategory
 
         contentLayout.setOnClickListener {
             // The position is read at tap time, so the category passed is the one at the holder's
@@ -36,9 +36,9 @@ class CategoryAdapter3(
             listener.onCategoryClick(clickedPosition, items[clickedPosition])
         }
 
-        binding.categoryTitle.text = category.title
+        binding.tvCategoryTitle.text = category.title
 
-        ImageLoader.loadWithPlaceholder(binding.categoryIcon, category.tileIcon?.imageUrl)
+        ImageLoader.loadWithPlaceholder(binding.ivIcon, category.tileIcon?.imageUrl)
 
         // Priority: tileIcon colors, then category's own startColor/endColor
         val startColor = category.tileIcon?.startColor ?: category.startColor
@@ -99,7 +99,7 @@ class CategoryAdapter3(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Reset the icon to the placeholder
-        (holder as CategoryViewHolder).binding.categoryIcon.apply {
+        (holder as CategoryViewHolder).binding.ivIcon.apply {
             setImageResource(R.drawable.ic_place_holder_channel)
         }
     }

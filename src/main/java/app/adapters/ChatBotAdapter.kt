@@ -10,7 +10,7 @@ import com.elsator.android.views.aiChat.AiChatSuggestionListener
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.aiChat.ChatBot
 
-class ChatBotAdapter(context: AiChatV2Activity, private val items: ArrayList<ChatBot>, private val onClick: AiChatSuggestionListener) :
+class ChatBotAdapter(context: AiChatV2Activity, private val items: ArrayList<ChatBot>, val onClick: AiChatSuggestionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

@@ -17,7 +17,7 @@ class ChatBotSuggestionAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ChatBotSuggestionViewHolder(val binding: ConstraintTextBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ConstraintTextBinding.inflate(
@@ -34,7 +34,7 @@ class ChatBotSuggestionAdapter(
         binding.textView.text = suggestion
         // The text is captured at bind time but the position is read at tap time, so the position
         // reflects later inserts or removals even if the text does not.
-        binding.rootLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             listener(suggestion, holder.absoluteAdapterPosition)
         }
     }

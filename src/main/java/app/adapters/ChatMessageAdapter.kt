@@ -27,7 +27,7 @@ class ChatMessageAdapter(
         with(binding) {
             label.text = item
 
-            markwon.b(label, item)
+            markwon.setMarkdown(label, item)
 
             // A new listener is built on every bind, so a long press reports this row's current
             // string rather than one from a recycled row.

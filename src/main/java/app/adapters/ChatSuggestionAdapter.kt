@@ -14,7 +14,7 @@ import com.elsator.android.views.aiChat.AiChatV2Activity
 class ChatSuggestionAdapter(
     ct: AiChatV2Activity,
     private val mData: List<Any?>,
-    private val listener: AiChatSuggestionListener
+    val listener: AiChatSuggestionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mData.size
 

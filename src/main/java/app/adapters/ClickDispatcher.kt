@@ -21,32 +21,35 @@ import com.elsator.android.data.model.ShowApiResponse
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.User
 import com.elsator.android.views.aiChat.ChatBot
-import com.elsator.android.views.commonAdapter.BaseCommonAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter as BaseCommonAdapter
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter2
 import com.elsator.android.views.commonAdapter.SubscriptionPlanAdapter
-import com.elsator.android.views.commonAdapter.UserAdapter
+import com.elsator.android.views.commonAdapter.FollowersAdapter as UserAdapter
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.AutopayHelpDialog
 import com.elsator.android.views.widgets.UIComponentCardInputField
 import com.elsator.android.databinding.FragmentShowDetailBinding
-import databinding.ShowFollowToastBinding
+import com.elsator.android.databinding.ItemShowFollowToastBinding as ShowFollowToastBinding
 import dialogs.CommonInfoBottomSheet
-import dialogs.DialogUtils
-import app.imagetext.ImageTextSnippetView
+import dialogs.ActionBottomSheetDialog as DialogUtils
+import app.chat.ui.ImageBubbleView as ImageTextSnippetView
 import impression.ImpressionTracker
-import kotlin.reflect.jvm.internal.impl.types.EventShortcuts
 import onboarding.adapters.CategoryAdapter
 import onboarding.adapters.ChannelAdapter
+import app.adapters.ChatBotAdapter as BubbleContentBase
+import app.adapters.CategoryAdapter2 as CategoryHolder
+import app.adapters.CategoryAdapter as CategoryGridAdapter
+import app.adapters.ChatSuggestionAdapter as ChatSuggestionAdapterHolderOwner
 import app.payment.VpaValidationCallback
 import app.preferences.SharedPrefsHelper
 import app.popularshows.ShowDetailFragment
 import app.popularshows.UnfollowDialogListener
-import app.imagetext.ImageTextSnippetData
+import app.chat.model5.BubbleData as ImageTextSnippetData
 import snippetinteraction.ActionItemHandler
-import snippetinteraction.SnippetInteractionHandler
+import app.chat.ui2.ChatWindowBridge as SnippetInteractionHandler
 import snippetview.ActionSnippetView
 import tracking.TrackingConfig
 
@@ -92,7 +95,7 @@ class ClickDispatcher(
                 val self = owner as CategoryGridAdapter
                 val itemCat = item as Category
                 with(extra as CategoryGridAdapter.CategoryViewHolder) {
-                    self.onItemClick(itemCat, absoluteAdapterPosition)
+                    self.listener(itemCat, absoluteAdapterPosition)
                 }
             }
 
@@ -102,13 +105,10 @@ class ClickDispatcher(
                 val description = extra as String
                 // The event is sent before dismiss, with the title and description that were
                 // shown.
-                EventShortcuts.sendEvent(
-                    "common_info_action_clicked",
-                    "common_info_title",
-                    title,
-                    "common_info_description",
-                    description
-                )
+                EventsManager.event("common_info_action_clicked")
+                    .addProperty("common_info_title", title)
+                    .addProperty("common_info_description", description)
+                    .send()
                 self.dismiss()
             }
 
@@ -123,7 +123,7 @@ class ClickDispatcher(
                     if (selectedPositions.containsKey(position)) {
                     selectedPositions.remove(position)
                 } else {
-                    selectedPositions.put(position, reason)
+                    selectedPositions.put(position, true)
                 } }
                 self.notifyItemChanged(position)
             }
@@ -210,7 +210,7 @@ class ClickDispatcher(
                 val self = owner as BubbleContentBase
                 val chatBot = item as ChatBot
                 with(extra as BubbleContentBase.ChatBotViewHolder) {
-                    self.onClick(chatBot, absoluteAdapterPosition)
+                    self.onClick.onSuggestedQuestionClick(chatBot)
                 }
             }
 
@@ -219,8 +219,8 @@ class ClickDispatcher(
                 val data = item as ImageTextSnippetData
                 val ctaParams = extra as String
 
-                self.interaction5?.let { interaction ->
-                    (interaction as SnippetInteractionHandler).onImageTextSnippetClicked(
+                self.interaction?.let { interaction ->
+                    (interaction as SnippetInteractionHandler).openImageBubble(
                         self.imageView,
                         ctaParams,
                         data
@@ -265,7 +265,7 @@ class ClickDispatcher(
                             channel.isSelected = false
                             // The deselected channel is written back at the tapped position, so
                             // the list entry carries the cleared flag.
-                            channels[position] = channel
+                            (channels as MutableList<Channel>)[position] = channel
                             selectedIds.remove(channel.id)
                             EventsManager.event(screenName).apply {
                                 addProperty("status", "item_removed")
@@ -296,23 +296,23 @@ class ClickDispatcher(
                 val activity = self.listener.activity
                 // The count comes from the activity's adapter, so this is 0 when that adapter is
                 // absent.
-                val size = activity.channelAdapter?.getSelectedItems()?.size ?: 0
+                val size = activity.adapter?.selectedChannels?.size ?: 0
                 // Continue is enabled once at least one channel is selected. The label reads
                 // "Goal" for 1 and "Goals" for 2 or more.
                 if (size > 0) {
-                    activity.binding.btnContinue.isEnabled = true
-                    activity.binding.btnContinue.alpha = 1.0f
-                    activity.binding.tvSelectedCount.text = size.toString()
+                    activity.binding.submitBtn2.isEnabled = true
+                    activity.binding.submitBtn2.alpha = 1.0f
+                    activity.binding.tvChannelCount.text = size.toString()
                     if (size > 1) {
-                        activity.binding.tvSelectedLabel.text = "Goals"
+                        activity.binding.tvChannels.text = "Goals"
                     } else {
-                        activity.binding.tvSelectedLabel.text = "Goal"
+                        activity.binding.tvChannels.text = "Goal"
                     }
                 } else {
-                    activity.binding.btnContinue.isEnabled = false
-                    activity.binding.btnContinue.alpha = 0.5f
-                    activity.binding.tvSelectedCount.text = "0"
-                    activity.binding.tvSelectedLabel.text = "Goal"
+                    activity.binding.submitBtn2.isEnabled = false
+                    activity.binding.submitBtn2.alpha = 0.5f
+                    activity.binding.tvChannelCount.text = "0"
+                    activity.binding.tvChannels.text = "Goal"
                 }
             }
 
@@ -369,22 +369,22 @@ class ClickDispatcher(
                 val listener = self.listener
                 holder.absoluteAdapterPosition
                 val activity = listener.activity
-                val size = activity.categoryAdapter?.getSelectedItems()?.size ?: 0
+                val size = activity.categoryAdapter?.selectedCategories?.size ?: 0
                 // Next needs at least 3 categories. With 1 selected the hint reads "Select 2
                 // more", and with 0 it reads "Select 3 options".
                 if (size > 2) {
-                    activity.binding.tvSelectHint.visibility = View.GONE
-                    activity.binding.btnNext.isEnabled = true
-                    activity.binding.btnNext.alpha = 1.0f
+                    activity.binding.tvChannelCount.visibility = View.GONE
+                    activity.binding.submitBtn2.isEnabled = true
+                    activity.binding.submitBtn2.alpha = 1.0f
                 } else {
-                    activity.binding.tvSelectHint.visibility = View.VISIBLE
+                    activity.binding.tvChannelCount.visibility = View.VISIBLE
                     if (size == 0) {
-                        activity.binding.tvSelectHint.text = "Select 3 options"
+                        activity.binding.tvChannelCount.text = "Select 3 options"
                     } else {
-                        activity.binding.tvSelectHint.text = "Select " + (3 - size) + " more"
+                        activity.binding.tvChannelCount.text = "Select " + (3 - size) + " more"
                     }
-                    activity.binding.btnNext.isEnabled = false
-                    activity.binding.btnNext.alpha = 0.2f
+                    activity.binding.submitBtn2.isEnabled = false
+                    activity.binding.submitBtn2.alpha = 0.2f
                 }
                 // This event is sent on every tap, even when single-select made no change.
                 // is_selected carries the category's flag as it is after the update.
@@ -419,7 +419,7 @@ class ClickDispatcher(
 
                     adapter.context.run {
                         PopupMenu(
-                            fragment.requireActivity(), v!!
+                            this, v!!
                         ).apply {
                             inflate(R.menu.series_menu_options)
                             // Returning true marks a menu item as handled, and false lets other
@@ -477,8 +477,8 @@ class ClickDispatcher(
                 val self = owner as CategoryHolder
                 val itemCat = item as Category
                 val c = extra as CategoryHolder.CategoryViewHolder
-                self.onItemClick(
-                    itemCat, c.absoluteAdapterPosition
+                self.listener(
+                    c.absoluteAdapterPosition, itemCat
                 )
             }
 
@@ -486,7 +486,7 @@ class ClickDispatcher(
                 val self = owner as ChatSuggestionAdapterHolderOwner
                 val itemStr = item as String
                 with(extra as ChatSuggestionAdapterHolderOwner.ChatSuggestionViewHolder) {
-                    self.onItemClick(itemStr, absoluteAdapterPosition)
+                    self.listener.onSuggestionClicked(itemStr)
                 }
             }
 
@@ -553,7 +553,7 @@ class ClickDispatcher(
                 val holder = item as BaseCommonAdapter.BindingViewHolder
                 val series = extra as Series
 
-                c.sourceSection.onItemAction(holder.absoluteAdapterPosition, series)
+                c.listener.onItemAction(holder.absoluteAdapterPosition, series)
             }
 
             20 -> {
@@ -620,11 +620,11 @@ class ClickDispatcher(
                     // screen shows "Following" whatever that request returns.
                     c.show?.isFollowed = true
 
-                    holder.btnFollow.text = "Following"
-                    holder.btnFollow.setIconResource(R.drawable.baseline_check_24)
+                    holder.ctaFollow.text = "Following"
+                    holder.ctaFollow.setIconResource(R.drawable.baseline_check_24)
 
-                    c.getViewModel2()?.updateFollowStatus(c.show?.slug ?: "", "follow")
-                    EventShortcuts.buildEvent("show", "status", "follow", "screen", "show").apply {
+                    c.viewModel.updateFollowStatus(c.show?.slug ?: "", "follow")
+                    EventsManager.event("show").addProperty("status", "follow").addProperty("screen", "show").apply {
                         addProperty("source_screen", c.sourceScreen)
                         addProperty("source_section", c.sourceSection)
                         addProperty("series_id", c.series?.id)
@@ -636,7 +636,7 @@ class ClickDispatcher(
                     // Reaching this point needs a show with a non-null id; a missing show or id
                     // throws here.
                     val followId = c.show?.id!!
-                    val followedIds = SharedPrefsHelper.getString("show_followed_ids", "")
+                    val followedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
                     // The toast only shows while this show's id is not yet in the stored id
                     // string. After the first follow it is not shown again for the same id.
                     if (followedIds?.contains(followId.toString()) != true) {
@@ -646,11 +646,11 @@ class ClickDispatcher(
 
                         // remember the followed show id
                         val showId = c.show?.id!!
-                        val storedIds = SharedPrefsHelper.getString("show_followed_ids", "")
+                        val storedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
                         if (storedIds != null && !storedIds.contains(showId.toString())) {
                             // Each new id is added after a comma and a space. Lookups use plain
                             // substring matching on this one string.
-                            SharedPrefsHelper.putString("show_followed_ids", "$storedIds, $showId")
+                            SharedPrefsHelper.putStringValue("show_followed_ids", "$storedIds, $showId")
                         }
 
                         // inflate toast layout
@@ -687,13 +687,10 @@ class ClickDispatcher(
                 val self = owner as AutopayHelpDialog
                 val title = item as String
                 val description = extra as String
-                EventShortcuts.sendEvent(
-                    "common_info_action_clicked",
-                    "common_info_title",
-                    title,
-                    "common_info_description",
-                    description
-                )
+                EventsManager.event("common_info_action_clicked")
+                    .addProperty("common_info_title", title)
+                    .addProperty("common_info_description", description)
+                    .send()
                 self.dismiss()
             }
         }

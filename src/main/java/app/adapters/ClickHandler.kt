@@ -7,7 +7,7 @@ import app.model4.AppEvent
 import app.model4.QualityOption
 import app.profile.ui.SelfProfileFragment
 import app.analytics2.AppUtils
-import app.viewbinding.CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
 import com.elsator.android.databinding.FragmentSubscriptionsListBinding
 import app.viewbinding.ItemVideoSeriesBinding
 import app.viewbinding.ReportDialogBinding

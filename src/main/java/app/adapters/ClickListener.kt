@@ -48,7 +48,7 @@ class ClickListener private constructor(
             Kind.ShowAdapter ->
                 (adapter as ShowAdapter).listener.invoke(item as Show, position)
             Kind.BottomSheetAdapter ->
-                (adapter as BottomSheetMediaAdapter).listener?.onItemClick(
+                (adapter as BottomSheetMediaAdapter).listener?.sheet?.itemClickListener?.invoke(
                     (item as CommonListAdapterItem).text,
                     position,
                 )

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.intro.video.CreatorSelectListener
-import com.elsator.android.databinding.ItemPremiumCreatorBinding
+import com.elsator.android.databinding.ItemPremiumCreator2Binding as ItemPremiumCreatorBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import kotlin.jvm.internal.Ref
@@ -48,12 +48,12 @@ class CreatorReviewPagerAdapter(
         binding.tvReview.text = user.element.review
         // Loads the avatar into the profile image view.
         ImageLoader.loadWithDefaultOptions(binding.ivProfileImage, user.element!!.avatar)
-        binding.container.setOnClickListener(BaseItemAdapter(this, position, user, 15))
+        binding.rootContainer.setOnClickListener(ClickHandler(this, position, user, 15))
         container.addView(itemView)
         // Each call inflates a new view, so the tag starts null unless the layout sets one;
         // item_viewed therefore fires each time the pager recreates this page.
-        if (binding.container.tag == null) {
-            binding.container.tag = true
+        if (binding.rootContainer.tag == null) {
+            binding.rootContainer.tag = true
             AnalyticsLogger.createEvent("item_viewed").apply {
                 putParam("other_user_id", user.element!!.id)
                 putParam("source_screen", "premium_screen")
@@ -63,7 +63,7 @@ class CreatorReviewPagerAdapter(
         }
         // destroyItem removes this object from the container, so it must be the view that was
         // added.
-        return binding.container
+        return binding.rootContainer
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import app.preferences.AppPrefs
 import app.ui3.GridSpacingDecoration
-import app.viewbinding.ExploreCategoryBinding
-import app.viewbinding.ExploreShowsBinding
+import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding as ExploreCategoryBinding
+import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding as ExploreShowsBinding
 import app.viewbinding.FrameRecyclerBinding
 import layouts.BindingInflater
 import com.elsator.android.R
@@ -21,7 +21,7 @@ import garvetor.IntentCardUiModel
 import garvetor.GarveTorViewHolder
 import search.ViewAllNavigator
 
-class HomeDataAdapter(context: FragmentActivity, val listener: ViewAllNavigator) :
+class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAllNavigator) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
     private val items = ArrayList<Any>()
@@ -29,7 +29,7 @@ class HomeDataAdapter(context: FragmentActivity, val listener: ViewAllNavigator)
     init {
         val user: User? = AppPrefs.getUser()
         if (user != null) {
-            user.isPremium()
+            user.isPremium
         }
 
     }
@@ -107,8 +107,8 @@ class HomeDataAdapter(context: FragmentActivity, val listener: ViewAllNavigator)
                     // Binds only when the holder's binding matches this section's layout.
                     // Otherwise the row is left as inflated.
                     if (binding is ExploreShowsBinding) {
-                        ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.getIcon())
-                        binding.tvTitle.setText(itemData.getTitle())
+                        ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.icon)
+                        binding.tvTitle.setText(itemData.title)
                         // showsList must be non-null for popular_shows sections, or this throws.
                         val itemDataAdapter = ShowAdapter2(
                             context,
@@ -149,8 +149,8 @@ class HomeDataAdapter(context: FragmentActivity, val listener: ViewAllNavigator)
                     val binding = holder.binding
                     if (binding is ExploreCategoryBinding) {
                         binding.tvTitle.isClickable = false
-                        ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.getIcon())
-                        binding.tvTitle.setText(itemData.getTitle())
+                        ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.icon)
+                        binding.tvTitle.setText(itemData.title)
                         // categoryList must be non-null for all_categories sections, or this
                         // throws.
                         val itemDataAdapter = CategoryAdapter(

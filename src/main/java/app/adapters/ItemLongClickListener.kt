@@ -56,10 +56,12 @@ class ItemLongClickListener(private val self : Any, private val argument: Any, p
                 return true;
             }
 
-            1 -> { return AiChatAdapter.handleLongClick(argument as AiChatAdapter, self as AiChatMessage, v) }
+            1 -> { return (argument as AiChatAdapter).handleLongClick(self as AiChatMessage) }
 
-            else -> return ChatBotPerplexityAdapter.onMessageLongClick(self as ChatBotPerplexityAdapter,
-                argument as ChatBotMessage, v)
+            else -> {
+                (self as ChatBotPerplexityAdapter).onLongClick?.invoke(argument as ChatBotMessage)
+                return true
+            }
         }
     }
 

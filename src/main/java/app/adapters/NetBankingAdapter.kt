@@ -14,14 +14,13 @@ import app.viewbinding.ItemWalletBinding
 import com.razorpay.Razorpay
 import com.elsator.android.R
 import com.elsator.android.data.model.RazorPayNetBankingBank
-import kotlin.jvm.functions.Function1
 
 class NetBankingAdapter(
     context: FragmentActivity,
     val razorPay: Razorpay,
     val banks: ArrayList<RazorPayNetBankingBank>,
     val variant: Int,
-    val listener: Function1<RazorPayNetBankingBank, Unit>
+    @JvmField val listener: (RazorPayNetBankingBank) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -22,14 +22,14 @@ public final class PagerAutoScroller implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeSeriesBannerBinding binding = this.binding;
-                ViewPager2 viewPager2 = binding.bannerPager;
+                ViewPager2 viewPager2 = binding.bannerViewPager;
                 // Scrolls smoothly to the next page. On the last page ViewPager2 clamps the index
                 // to the last item, so the pager stays put.
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                 break;
             default:
                 HomeSeriesBannerBinding binding2 = this.binding;
-                ViewPager2 viewPager22 = binding2.bannerPager;
+                ViewPager2 viewPager22 = binding2.bannerViewPager;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
                 break;
         }

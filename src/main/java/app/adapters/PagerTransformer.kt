@@ -30,9 +30,9 @@ class PagerTransformer(
                 // further out (0.71 at position 2).
                 page.scaleY = 0.85f + (1 - abs(position)) * 0.14f
 
-                if (binding.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+                if (binding.bannerViewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                     // In RTL, pages are laid out mirrored, so the sign is flipped.
-                    if (ViewCompat.getLayoutDirection(binding.viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                    if (ViewCompat.getLayoutDirection(binding.bannerViewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                         page.translationX = -offset
                     } else {
                         page.translationX = offset

@@ -15,12 +15,12 @@ class ParallaxScrollListener(val binding: SerialisedSeriesBinding) :
         val alphaValue = 1.0f - (persent / 100.0).toFloat()
 
         //set the alpha for elements for parallex Effect
-        binding.header.root.alpha = alphaValue
-        binding.raysImage.alpha = alphaValue
-        binding.gradientView.alpha = alphaValue
+        binding.headerRootContainer.root.alpha = alphaValue
+        binding.ivRays.alpha = alphaValue
+        binding.gradientBackground.alpha = alphaValue
 
         //set the translation x for the same
-        binding.header.root.translationX = -persent.toFloat()
-        binding.gradientView.translationX = -persent.toFloat()
+        binding.headerRootContainer.root.translationX = -persent.toFloat()
+        binding.gradientBackground.translationX = -persent.toFloat()
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.TitleItemBinding
+import com.elsator.android.databinding.ItemPlanFeatureV3Binding as TitleItemBinding
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -42,11 +42,11 @@ class PlanFeatureV3Adapter(
         val viewHolder = holder as PlanFeatureV3ViewHolder
         viewHolder.binding?.let { binding ->
             val data = vData[position]
-            binding.titleText.text = data.title
+            binding.tvTitle.text = data.title
         }
     }
 
     @StabilityInferred(parameters = 0)
     class PlanFeatureV3ViewHolder(val binding: TitleItemBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootContainer)
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.LabelRowBinding
+import com.elsator.android.databinding.ItemPlanFeatureV4Binding as LabelRowBinding
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -42,11 +42,11 @@ class PlanFeatureV4Adapter(
         val viewHolder = holder as PlanFeatureV4ViewHolder
         viewHolder.binding?.let { binding ->
             val data = vData[position]
-            binding.labelText.text = data.title
+            binding.tvTitle.text = data.title
         }
     }
 
     @StabilityInferred(parameters = 0)
     class PlanFeatureV4ViewHolder(val binding: LabelRowBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootContainer)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.graphics.a_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.viewbinding.ItemPromptBinding
@@ -17,7 +17,7 @@ import com.elsator.android.R
 class PromptAdapter(
     context: Context,
     val items: ArrayList<String>,
-    val listener: PromptListener
+    val listener: (String, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class PromptViewHolder(val binding: ItemPromptBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -29,7 +29,7 @@ class PromptAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, i: Int
     ): RecyclerView.ViewHolder {
-        val view = a_2.d(parent, R.layout.item_prompt, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_prompt, parent, false)
         // The root is used both as root and as container in the binding.
         val layout = view as ConstraintLayout
         val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
@@ -55,7 +55,7 @@ class PromptAdapter(
 
         // The unstripped prompt is passed, not the displayed text.
         pvh.binding.container.setOnClickListener(
-                ItemClickHandler(this, prompt, 13, pvh)
+                ClickDispatcher(this, prompt, 13, pvh)
         )
     }
 }

@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ItemPromptV2Binding
-import com.elsator.android.views.aiChat.AiCardStackChatActivity
+import android.content.Context
 
 /**
  * Shows each prompt as a numbered row tinted with bgColor; a tap hands the raw prompt string and
  * its holder to listener.
  */
 class PromptV2Adapter(
-    context: AiCardStackChatActivity,
+    context: Context,
     val items: ArrayList<String>,
     val bgColor: Int,
-    val listener: EventDispatcher
+    val listener: (String, Int) -> Unit
 ) :
     RecyclerView.Adapter<PromptV2Adapter.PromptV2ViewHolder>() {
     override fun getItemCount(): Int {
@@ -41,7 +41,7 @@ class PromptV2Adapter(
             .replace("[*_~#@!:\\-]+\$".toRegex(), "").trim()
         holder.binding.container.setOnClickListener {
             // The listener gets the uncleaned item, not the displayed text.
-            listener.dispatchEvent(item, holder)
+            listener(item, holder.absoluteAdapterPosition)
         }
         holder.binding.bgView.setBackgroundColor(bgColor)
     }

@@ -10,7 +10,7 @@ import app.viewbinding.ItemPromptV3Binding
 class PromptV3Adapter(
     context: Context,
     val items: ArrayList<String>,
-    val listener: EventDispatcher
+    val listener: (String, Int) -> Unit
 ) :
     RecyclerView.Adapter<PromptV3Adapter.PromptV3ViewHolder>() {
     override fun getItemCount(): Int {
@@ -35,7 +35,7 @@ class PromptV3Adapter(
                 .trim()
         holder.binding.rootLayout.setOnClickListener {
             // The listener receives the uncleaned item.
-            listener.dispatchEvent(item, holder)
+            listener(item, holder.absoluteAdapterPosition)
         }
 
         // The separator is hidden only on the last row. Visibility is set at bind time, so it

@@ -34,8 +34,8 @@ public final class QnaToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PremiumQnaAdapter.QnaToggleListener listener = this.adapter.listener;
-                View answerLayout = binding.answerLayout;
-                AppCompatImageButton chevronButton = binding.chevronButton;
+                View answerLayout = binding.answerCont;
+                AppCompatImageButton chevronButton = binding.ivArrow;
                 PremiumQnA item = this.item;
                 // 8 is View.GONE and 0 is View.VISIBLE. The state is read from the view itself, so
                 // the toggle follows whatever visibility the row currently shows, including after
@@ -54,8 +54,8 @@ public final class QnaToggleClickListener implements View.OnClickListener {
                 break;
             default:
                 PremiumQnaAdapter.QnaToggleListener listener2 = this.adapter.listener;
-                View answerLayout2 = binding.answerLayout;
-                AppCompatImageButton chevronButton2 = binding.chevronButton;
+                View answerLayout2 = binding.answerCont;
+                AppCompatImageButton chevronButton2 = binding.ivArrow;
                 PremiumQnA item2 = this.item;
                 if (answerLayout2.getVisibility() == 8) {
                     answerLayout2.setVisibility(0);

@@ -13,7 +13,7 @@ import com.elsator.android.data.model.ReportIssue
 class ReportIssueAdapter(
     private val context: Context,
     private val items: List<ReportIssue>,
-    private val listener: (ReportIssue, Int) -> Unit
+    val listener: (ReportIssue, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val selectedMap = HashMap<Int?, ReportIssue>()
     var selectedIssue: ReportIssue? = null

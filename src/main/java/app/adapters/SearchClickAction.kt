@@ -66,7 +66,7 @@ class SearchClickAction private constructor(
                 } else {
                     host2.addFragment(
                         CategoryItemsFragment2.newInstance(
-                            category = category,
+                            item = category,
                             sourceScreen = "search",
                             sourceSection = "category_${category.slug}",
                         ),

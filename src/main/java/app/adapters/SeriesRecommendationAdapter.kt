@@ -20,7 +20,7 @@ import com.elsator.android.data.model.Series
 class SeriesRecommendationAdapter(
     ct: Context,
     private val mData: List<Any?>,
-    private val listener: HomeItemCallback
+    val listener: HomeItemCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mData.size
 
@@ -88,7 +88,7 @@ class SeriesRecommendationAdapter(
             }
             // The listener is replaced on every bind so it always refers to this position's
             // series.
-            h.binding.rootLayout.setOnClickListener { listener.onItemClick(data) }
+            h.binding.rootLayout.setOnClickListener(ClickDispatcher(this, data, 18, h))
             ImageLoader.loadWithPlaceholder(h.binding.ivImage, data.image)
         }
     }

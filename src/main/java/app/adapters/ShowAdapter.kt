@@ -76,7 +76,7 @@ class ShowAdapter(
         binding.root.setOnClickListener {
             // A null show makes the click do nothing.
             show?.let {
-                listener.onClick(it, position)
+                listener(it, position)
             }
         }
     }

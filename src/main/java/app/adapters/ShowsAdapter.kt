@@ -9,15 +9,15 @@ import analytics4.ImageLoader
 import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.viewbinding.DualTextBinding
-import app.viewbinding.NewTagBinding
-import app.viewbinding.TagBinding
+import com.elsator.android.databinding.ItemShowTagNewBinding as NewTagBinding
+import com.elsator.android.databinding.ItemShowTagBinding as TagBinding
 import com.elsator.android.data.model.Show
 
 class ShowsAdapter(
     context: Context,
     private val newTagStyle: Boolean,
     private val capsuleStyle: Boolean,
-    private val listener: CameraRecorder
+    private val listener: ShowClickAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewedItemTracker {
 
     private var shows: List<Show> = emptyList()
@@ -44,19 +44,19 @@ class ShowsAdapter(
             binding.tvTitle.text = show.title
             binding.container.setOnClickListener {
                 // The position is read when the click happens, not when the item is bound.
-                listener.onShowClick(show, holder.absoluteAdapterPosition)
+                listener(show, holder.absoluteAdapterPosition)
             }
         } else if (binding is NewTagBinding) {
             binding.tvTitle.text = show.title
             ImageLoader.loadWithPlaceholder(binding.ivShow, show.image)
             binding.container.setOnClickListener {
-                listener.onShowClick(show, holder.absoluteAdapterPosition)
+                listener(show, holder.absoluteAdapterPosition)
             }
         } else if (binding is DualTextBinding) {
-            val b = binding.secondText
+            val b = binding.subTitle
             b.text = show.title
             b.setOnClickListener {
-                listener.onShowClick(show, holder.absoluteAdapterPosition)
+                listener(show, holder.absoluteAdapterPosition)
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import app.dispatch.ActionDispatcher
 import com.elsator.android.databinding.ItemUpiAppBinding as UpiAppBinding
 import analytics4.ImageLoader
 import com.google.android.material.button.MaterialButton
@@ -24,7 +23,7 @@ import com.elsator.android.views.payments.PaymentActivityV3
  * Rows for UPI apps. An entry whose package name is "any" shows only a single button. Every other
  * entry shows an icon, a name and a preferred marker.
  */
-class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: ArrayList<UPIAppDetail>, val query: String?, val listener: ActionDispatcher) :
+class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: ArrayList<UPIAppDetail>, val query: String?, @JvmField val listener: (UPIAppDetail) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(

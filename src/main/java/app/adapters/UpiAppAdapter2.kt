@@ -11,9 +11,9 @@ import com.elsator.android.databinding.ItemUpiAppGridBinding
 import com.elsator.android.data.model.UPIAppDetail
 
 /**
- * Binds a grid of UPI apps. Each cell's click goes to ItemClickListener with type code 22.
+ * Binds a grid of UPI apps. Each cell's click goes to ClickHandler with type code 22.
  */
-class UpiAppAdapter2(private val context: Context, private val upiApplicationDetails: ArrayList<UPIAppDetail>, private val listener: ActionDispatcher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class UpiAppAdapter2(private val context: Context, private val upiApplicationDetails: ArrayList<UPIAppDetail>, val listener: ActionDispatcher) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return upiApplicationDetails.size;
@@ -32,7 +32,7 @@ class UpiAppAdapter2(private val context: Context, private val upiApplicationDet
                 val pm: PackageManager = context.packageManager;
                 // If this lookup throws NameNotFoundException, the icon comes from
                 // applicationDetail.icon instead.
-                ivIcon.setImageDrawable(pm.getApplicationIcon("applicationDetail.packageName"))
+                ivIcon.setImageDrawable(pm.getApplicationIcon(applicationDetail.packageName ?: ""))
             } catch (e: PackageManager.NameNotFoundException) {
                 val iconUrl = applicationDetail.icon;
 
@@ -48,7 +48,7 @@ class UpiAppAdapter2(private val context: Context, private val upiApplicationDet
             // A null or empty name shows "Not Found".
             tvTitle.text = if (applicationDetail.name?.isNotEmpty() == true) applicationDetail.name else {"Not Found"};
 
-            layout.setOnClickListener(ItemClickListener(this@UpiAppAdapter2, applicationDetail, 22))
+            container.setOnClickListener(ClickHandler(this@UpiAppAdapter2, applicationDetail, 22))
 
         }
     }

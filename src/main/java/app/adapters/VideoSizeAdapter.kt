@@ -50,7 +50,7 @@ class VideoSizeAdapter(
                 missingId = R.id.tvTitle
                 val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                 if (tvTitle != null) {
-                    return VideoSizeViewHolder(ItemVideoSizeBinding(ivSelected, tvTitle, layout, layout))
+                    return VideoSizeViewHolder(ItemVideoSizeBinding.bind(layout))
                 }
             }
         }
@@ -86,7 +86,7 @@ class VideoSizeAdapter(
                 tvTitle.setTextColor(defaultColor)
             }
             // A new handler is attached on every bind, so it captures the item now shown.
-            binding.container.setOnClickListener(ClickHandler(this, item, 24))
+            binding.rootCont.setOnClickListener(ClickHandler(this, item, 24))
         }
     }
 }

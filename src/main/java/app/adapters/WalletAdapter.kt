@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import app.payment.PaymentOptionCallback
 import app.viewbinding.ItemWalletBinding
 import com.razorpay.Razorpay
 import com.elsator.android.views.payments.PaymentActivityV3
@@ -16,7 +15,7 @@ class WalletAdapter(
     val context: PaymentActivityV3,
     val razorpay: Razorpay,
     val wallets: ArrayList<String>,
-    val listener: PaymentOptionCallback
+    val listener: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class WalletViewHolder(val binding: ItemWalletBinding) :
         RecyclerView.ViewHolder(binding.root)

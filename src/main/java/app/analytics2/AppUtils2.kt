@@ -70,6 +70,7 @@ object AppUtils2 {
     var pendingNotification: SlidingNotificationData? = null
     var pendingDeepLink: String? = null
     var selectedHomeItem: HomeDataItem? = null
+    @JvmField
     var currentView: View? = null
     var deviceId: String? = null
     var isPaused = false
@@ -293,6 +294,7 @@ object AppUtils2 {
         }.replaceFirst("^www.*?\\.".toRegex(), "")
     }
 
+    @JvmStatic
     fun hideKeyboard(context: Context) {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The context must be an Activity or the cast throws. If nothing has focus there is no

@@ -45,6 +45,10 @@ object DateUtils3 {
     @JvmStatic
     fun toCalendar(text: String?): Calendar = parseCalendar(text)
 
+    /** The moment of an ISO timestamp; throws ParseException when it cannot be read. */
+    @JvmStatic
+    fun parseStrict(text: String?): Date = parse(text) ?: throw ParseException(text.toString(), 0)
+
     @JvmStatic
     fun parseDate(text: String?): Calendar = parseCalendar(text)
 

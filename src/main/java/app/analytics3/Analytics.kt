@@ -100,6 +100,24 @@ object Analytics {
     /** Posts a ready (detailed) event to the given table. */
     fun logDetailedEvent(tableName: String, event: EventPayload) = postTable(tableName, event)
 
+    /** A chat screen event: its name, and the given details (null ones left out) in its metadata. */
+    fun logChatEvent(eventName: String, details: Map<String, String?> = emptyMap()) {
+        val event = createEvent()
+        event.eventName = eventName
+        details.forEach { (key, value) -> if (value != null) event.metadata?.put(key, value) }
+        publish(event)
+    }
+
+    fun logUiEvent(eventName: String, jsonString: String? = null) = logChatEvent(eventName, mapOf("json" to jsonString))
+
+    fun logLoaderEvent(eventName: String, sessionId: String?) = logChatEvent(eventName, mapOf("session_id" to sessionId))
+
+    fun logSendFailure(appEventType: String, internalId: String?, network: String?, sessionId: String?) =
+        logChatEvent(appEventType, mapOf("internal_message_id" to internalId, "network" to network, "session_id" to sessionId))
+
+    /** Posts a filled event to the default events table. */
+    fun publish(payload: EventPayload) = postTable(tableContents = payload)
+
     /** Posts a named event; the message id and value, when given, go in var1 / var2. */
     fun trackEvent(event: String, messageId: String? = null, value: String? = null) {
         val payload = createEvent()

@@ -7,7 +7,7 @@ import android.view.View
 
 /**
  * Runs a named view animation ("FADE_IN", "FADE_OUT", "SLIDE_IN_UP", "SLIDE_OUT_DOWN",
- * "ATTENTION_PULSE", "ATTENTION_FLASH", "ZOOM_IN", "ZOOM_OUT") for duration ms. The callers use
+ * "SLIDE_IN_RIGHT", "SLIDE_OUT_LEFT", "SLIDE_IN_LEFT", "SLIDE_OUT_RIGHT", "ATTENTION_PULSE", "ATTENTION_FLASH", "ZOOM_IN", "ZOOM_OUT") for duration ms. The callers use
  * several names for the same call; all of them run through animate. Unknown names do nothing.
  */
 object ViewAnimator {
@@ -31,6 +31,34 @@ object ViewAnimator {
                 val height = (if (view.height > 0) view.height else view.resources.displayMetrics.heightPixels).toFloat()
                 set.playTogether(
                     ObjectAnimator.ofFloat(view, "translationY", 0f, height),
+                    ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
+                )
+            }
+            "SLIDE_IN_RIGHT" -> {
+                val width = (if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels).toFloat()
+                set.playTogether(
+                    ObjectAnimator.ofFloat(view, "translationX", width, 0f),
+                    ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+                )
+            }
+            "SLIDE_OUT_LEFT" -> {
+                val width = (if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels).toFloat()
+                set.playTogether(
+                    ObjectAnimator.ofFloat(view, "translationX", 0f, -width),
+                    ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
+                )
+            }
+            "SLIDE_IN_LEFT" -> {
+                val width = (if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels).toFloat()
+                set.playTogether(
+                    ObjectAnimator.ofFloat(view, "translationX", -width, 0f),
+                    ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+                )
+            }
+            "SLIDE_OUT_RIGHT" -> {
+                val width = (if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels).toFloat()
+                set.playTogether(
+                    ObjectAnimator.ofFloat(view, "translationX", 0f, width),
                     ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
                 )
             }

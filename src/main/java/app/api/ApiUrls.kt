@@ -5,6 +5,7 @@ object ApiUrls {
      * Default URLs in the API interfaces read this value each time a call is made, so a change
      * applies to later requests. With "builder", resolveUrl leaves paths unprefixed.
      */
+    @JvmField
     var prefix = ""
 
     /**

@@ -61,7 +61,7 @@ class AuthRequest {
                 AuthMethod.EMAIL -> {
                     json.put("identifierType", "EMAIL")
                     json.put("type", "INPUT")
-                    json.put("channel", PriradorSdk.emailCallbackUrl)
+                    json.put("channel", PriradorSdk.callbackUrl)
                 }
                 AuthMethod.OAUTH -> {
                     json.put("type", "BUTTON")

@@ -5,11 +5,11 @@ import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
 
 class MerchantConfigHandler(private val onConfig: (MerchantConfigResponse) -> Unit, private val owner: PriradorSdk2) : (MerchantConfigResponse) -> Unit {
     /**
-     * onConfig runs first, so CONFIG_LOADED is dispatched only after it returns. If it throws,
+     * onConfig runs first, so sdkReady is dispatched only after it returns. If it throws,
      * nothing is dispatched.
      */
     override fun invoke(config: MerchantConfigResponse) {
         onConfig(config)
-        owner.dispatchResponse(PriradorResponse.CONFIG_LOADED)
+        owner.dispatchResponse(PriradorResponse.sdkReady)
     }
 }

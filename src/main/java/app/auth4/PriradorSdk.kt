@@ -18,6 +18,7 @@ import app.auth3.PriradorResponse
 import app.telephony.info.TelephonyInfoProvider
 import com.prirador.v2.android.sdk.network.model.ChannelConfig
 import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
+import com.prirador.v2.android.sdk.network.model.StateApiResponse
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -121,7 +122,8 @@ object PriradorSdk {
 
 
     fun sendResponse(response: PriradorResponse) {
-        val dispatcher = CategoryListAdapter
+        // The app's callback gets the result JSON (token and user id are inside it).
+        val dispatcher: (JSONObject, String?, String?) -> Unit = { result, _, _ -> responseCallback?.invoke(result) }
         EventUtils.dispatchResult(response, dispatcher)
     }
 
@@ -136,11 +138,18 @@ object PriradorSdk {
         // With no session this returns without calling either callback.
         val currentSession = session ?: return
         val params = merchantConfigQueryParams
-        val requestor = StateFetchHandler(errorCallback, callback, this)
+        // A state answer is stored and the merchant config is then loaded with it.
+        val requestor: (Any?) -> Unit = { data ->
+            (data as? StateApiResponse)?.state?.let { newState ->
+                savedState = newState
+                storage?.save("prirador_longclaw_state", newState)
+                loadMerchantConfig(callback, errorCallback)
+            }
+        }
         currentSession.stateFetcher.value.fetchState(
             params,
             requestor,
-            StateErrorHandler(currentSession),
+            JsonCallbackHandler(currentSession),
             false
         )
     }
@@ -148,18 +157,30 @@ object PriradorSdk {
     fun loadMerchantConfig(callback: ((Any?) -> Unit)?, errorCallback: (() -> Unit)?) {
         val currentSession = session ?: return
         val params = merchantConfigQueryParams
-        val requestor = MerchantConfigHandler(errorCallback, callback, this)
+        // The config names the input channels; the SDK is then ready, and a code that arrived
+        // before that is verified now.
+        val requestor = MerchantConfigHandler({ config ->
+            merchantConfig = config
+            sessionNonce = findInputChannelName(config.channelConfig, true)
+            callbackUrl = findInputChannelName(config.channelConfig, false)
+            state = ReadyState.READY
+            if (pendingCode.isNotEmpty()) {
+                val code = pendingCode
+                pendingCode = ""
+                currentSession.sendRequest(buildRequestParams(code)) {}
+            }
+        }, currentSession)
         val state = savedState
         // A blank state dispatches a not-ready response instead of requesting config.
         if (state.isBlank()) {
             currentSession.dispatchResponse(
-                PriradorResponse.factory.notReady()
+                PriradorResponse.failure
             )
             return
         }
         currentSession.appInfo.value.fetchMerchantConfig(
             params,
-            MerchantConfigSuccessHandler(requestor, currentSession),
+            { data -> (data as? MerchantConfigResponse)?.let(requestor) },
             JsonCallbackHandler(currentSession),
             false
         )
@@ -263,7 +284,7 @@ object PriradorSdk {
 
         // If simDetail cannot be added, secureDetail is left out rather than failing initialize.
         try {
-            val simDetail = telephonyInfoProvider.telephonyInfo
+            val simDetail = telephonyInfoProvider.getTelephonyInfo()
             jsonObject.put("secureDetail", JSONObject().apply {
                 put("simDetail", simDetail)
             })

@@ -322,6 +322,8 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
     }
 
     companion object Factory {
+        const val TAG = "CategoryItemsFragment"
+
         fun newInstance(
             item: Parcelable,
             sourceScreen: String?,

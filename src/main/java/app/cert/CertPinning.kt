@@ -50,6 +50,8 @@ object CertPinning : CoroutineScope {
 
     val cleared: AtomicBoolean = AtomicBoolean(false)
     val initializing: AtomicBoolean = AtomicBoolean(false)
+    /** Off once reflective pinning failed (a field it needs is missing); RetryInterceptor sets it. */
+    val reflectionPinningEnabled: AtomicBoolean = AtomicBoolean(true)
 
     // ensure initPinning runs only once
     val started: AtomicBoolean = AtomicBoolean(false)

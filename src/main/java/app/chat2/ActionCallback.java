@@ -31,7 +31,7 @@ public final class ActionCallback implements Function0 {
                 BaseTicketInputSnippet inputSnippet = ((ChatFragment2) this.target).inputSnippet;
                 // The input snippet may be absent, and then the hint is skipped.
                 if (inputSnippet != null) {
-                    inputSnippet.setInputHintText(ChatConfig.inputHint);
+                    inputSnippet.setInputHintText(ChatConfig.inputBoxHint);
                 }
                 return Unit.INSTANCE;
             }

@@ -55,6 +55,7 @@ import app.chat.model5.ItemSelectionBottomSheetComponentData
 import app.chat.model5.SeparatorMessageData
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.MediaUtils
+import app.chat.ui2.MediaPicker
 import app.chat.ui2.TemplatePlaceholders
 import app.chat.ui3.MessageStatus
 import app.data.snippet.IdentifiableData
@@ -73,10 +74,10 @@ import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.view.Window
 import android.view.WindowManager
-import button.TextButtonModel
+import symelix.TextData as TextButtonModel
 import app.chat.model5.BubbleSide
 import app.ui.label.LabelSpec
-import pdf.openPdfViewer
+import app.network.model.openPdf
 import app.chatsdk.permissions.FileCache
 import app.snippet2.PopupHelper
 import app.snippet2.applyLabel
@@ -142,10 +143,10 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import app.chat.model4.SendingMessageClientData
-import app.chat.model5.ChatMessagePDFData
+import app.chat.model5.MediaMetaData as ChatMessagePDFData
 import app.chat.model5.MediaSource2
 import app.chat.model5.LocalMediaItemData
-import app.network.model.ChatSdkHelpers
+import app.network.model.filterAttachmentsBySize
 import app.snippet2.ListUtils
 import app.upload.UploadFileInfo
 import com.zomato.chatsdk.chatuikit.snippets.b
@@ -213,7 +214,7 @@ import app.chat.ui2.MessageSections
 import app.chatsdk.permissions.FcmTokenCache
 import app.mqtt.MqttClientHolder
 import app.prefs.PrefsStore
-import chat.ChatRepository
+import chat.ChatViewModel as ChatRepository
 import com.zomato.chatsdk.repositories.db.MessagesDB
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import livedata.LiveDataUtils
@@ -403,7 +404,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     lateinit var inputLayout: FrameLayout
     lateinit var hintText: ZTextView
     private lateinit var hintIcon: ZIconFontTextView
-    val pendingMessages = ArrayList<Any>()
+    val pendingMessages = ArrayList<RequestActionContent>()
     var isFirstLoad: Boolean = false
 
     val closingBannerListener = object : ClosingBannerViewType1.a_2 {}
@@ -510,7 +511,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun processActionResponse(chatBubbleData: ChatBubbleData?, payload: Any?) {
         val vm = viewModel ?: return
-        val resolved = vm.resolveContentPair(null)
+        val resolved = vm.repository.messageStore.findLatest(null)
         val dynamicNodeContent = resolved?.second as DynamicNodeContent?
         val context = context
 
@@ -519,22 +520,22 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         vm.pendingMessage = chatBubbleData
 
         val conversationId = vm.initData?.conversationId
-        val internalMessageId = chatBubbleData?.getInternalMessageId()
+        val internalMessageId = chatBubbleData?.internalMessageId
 
-        dynamicNodeContent?.getItems()?.forEach { item ->
-            val actionResponseId = (item.getSnippetData() as? IdentifiableData)?.getId()
+        dynamicNodeContent?.items?.forEach { item ->
+            val actionResponseId = (item.data as? IdentifiableData)?.id
             // Items without an id are skipped. A payload with no id therefore never matches
             // anything.
             if (actionResponseId.isNullOrEmpty()) return@forEach
-            if (actionResponseId == (payload as? IdentifiableData)?.getId()) {
-                val action = item.getFormData()
+            if (actionResponseId == (payload as? IdentifiableData)?.id) {
+                val action = item.formData
                 val messageId = MediaUtils.createUniqueId()
 
                 // Fill the placeholders of the action's title template from the selected content
-                val selectedTitle = (action?.getSnippetData() as? ChatTextSnippetType3)?.getTitle()?.getText()
+                val selectedTitle = (action?.data as? ChatTextSnippetType3)?.title?.text
                 var resolvedTitle: String? = null
 
-                when (val content = item.getSnippetData()) {
+                when (val content = item.data) {
                     is ChatTextSnippetType3 -> {
                         var result = selectedTitle
                         // Only "${title}" has a replacement here. Any other placeholder stays in
@@ -542,7 +543,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         for (placeholder in TemplatePlaceholders.placeholders) {
                             if (result != null && result.contains(placeholder)) {
                                 val replacement = when (placeholder) {
-                                    "\${title}" -> content.getTitle()?.getText()
+                                    "\${title}" -> content.title?.text
                                     else -> null
                                 }
                                 if (replacement != null) {
@@ -554,31 +555,31 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     }
                     is ItemSelectionBottomSheetComponentResponse -> {
                         val response = content as ItemSelectionBottomSheetComponentResponse
-                        val snippetList = response.getBottomSheetComponent()?.getSnippetList()
+                        val snippetList = response.bottomSheetComponent?.listData
                         var previewTitle = ""
                         // The preview text is used only when the template asks for "${message}".
                         // Otherwise the preview starts empty and only the item lines follow.
                         if ((selectedTitle?.contains("\${message}") == true)) {
-                            val previewData = response.getPreviewComponent()?.getSnippetData() as? ChatTextSnippetType3
-                            previewTitle = previewData?.getTitle()?.getText() ?: ""
+                            val previewData = response.previewComponent?.data as? ChatTextSnippetType3
+                            previewTitle = previewData?.title?.text ?: ""
                         }
                         // The blank-line separator is added whenever the snippet list is
                         // non-empty, even if no item ends up selected.
                         if ((snippetList?.size ?: 0) > 0) previewTitle += "\n\n"
                         snippetList?.forEach { snippetData ->
-                            val itemSelectionData = snippetData.getSnippetData() as? ChatMultiItemSelectionSnippetContent
+                            val itemSelectionData = snippetData.data as? ChatMultiItemSelectionSnippetContent
                             itemSelectionData?.let {
                                 val title = selectedTitle?.replace("\${message}", "")
                                 val messageList = mutableListOf<String>()
-                                it.getSections()?.forEachIndexed { index, section ->
+                                it.sections?.forEachIndexed { index, section ->
                                     val messageList1 = mutableListOf<String>()
-                                    section?.getItems()?.forEachIndexed { itemIndex, item1 ->
+                                    section?.items?.forEachIndexed { itemIndex, item1 ->
                                         if ((item1?.updatedCount ?: 0) > 0) {
                                             var itemTitle = title
                                             for (placeholder in TemplatePlaceholders.placeholders) {
                                                 if (itemTitle?.contains(placeholder) != true) continue
                                                 val itemResolvedTitle = when (placeholder) {
-                                                    "\${title}" -> item1?.getTitle()?.getText()
+                                                    "\${title}" -> item1?.title?.text
                                                     "\${stepper_count}" -> item1?.updatedCount?.toString()
                                                     else -> null
                                                 }
@@ -597,14 +598,14 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                                         // "${stepper_count} x ${title}" and items A (2), B (0), C
                                         // (1), the entry is "2 x A, 1 x C", using joinToString's
                                         // default ", " separator.
-                                        if (section?.getItems()?.let { items -> itemIndex == (items.size - 1) } == true) {
+                                        if (section?.items?.let { items -> itemIndex == (items.size - 1) } == true) {
                                             messageList.add(messageList1.joinToString())
                                         }
                                     }
                                     // All section entries are joined into previewTitle only after
                                     // the last section. Entries from several snippets are appended
                                     // back to back with no separator.
-                                    if (it.getSections()?.let { sections -> index == sections.size - 1 } == true) {
+                                    if (it.sections?.let { sections -> index == sections.size - 1 } == true) {
                                         previewTitle += messageList.joinToString()
                                     }
                                 }
@@ -617,8 +618,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
                 // This writes the resolved text into the action's own title. For content types not
                 // handled above, resolvedTitle is null and that null is written.
-                action?.getSnippetData()?.let {
-                    (it as? ChatTextSnippetType3)?.getTitle()?.setText(resolvedTitle)
+                action?.data?.let {
+                    (it as? ChatTextSnippetType3)?.title?.setText(resolvedTitle)
                 }
 
                 if (selectedTitle != null && resolvedTitle != null) {
@@ -631,8 +632,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
                 // Gather node-level identifiers from the parent DynamicNodeContent
                 val nodeData = dynamicNodeContent ?: return
-                val journeyId = nodeData.getJourneyId()
-                val pageId = nodeData.getPageId()
+                val journeyId = nodeData.journeyId
+                val pageId = nodeData.pageId
                 val formResponse = item.formName
 
                 // The map keeps insertion order. A key is added only when its value is present and
@@ -659,20 +660,20 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 }
 
                 // For multi-item selection, build the selected items payload and add it to eventData
-                when (val content1 = item.getSnippetData()) {
+                when (val content1 = item.data) {
                     is ItemSelectionBottomSheetComponentResponse -> {
-                        val result = mutableListOf<ItemSelectionMap>()
-                        content1.getBottomSheetComponent()?.getSnippetList()?.forEach { snippet ->
-                            val id = (snippet.getSnippetData() as? ChatMultiItemSelectionSnippetContent)
+                        val result = arrayListOf<ItemSelectionMap>()
+                        content1.bottomSheetComponent?.listData?.forEach { snippet ->
+                            val id = (snippet.data as? ChatMultiItemSelectionSnippetContent)
                             id?.let {
-                                it.getSections()?.forEach { section ->
-                                    section?.getItems()?.forEach { item1 ->
-                                        val itemId = item1?.getId()
+                                it.sections?.forEach { section ->
+                                    section?.items?.forEach { item1 ->
+                                        val itemId = item1?.id
                                         val quantity = item1?.updatedCount ?: 0
                                         // Only items with a non-empty id and a positive count go
                                         // into the payload.
                                         if (itemId?.isEmpty()?.not() == true && quantity > 0) {
-                                            result.add(ItemSelectionMap(itemId, quantity, item1?.getTitle(), item1?.getSubtitle(), item1?.getSubtitle2()))
+                                            result.add(ItemSelectionMap(itemId, quantity, item1?.title, item1?.subtitle, item1?.subtitle2))
                                         }
                                     }
                                 }
@@ -693,12 +694,12 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // already been rewritten.
                 val actionButtonData = when (payload) {
                     is ChatTextSnippetType3Data -> {
-                        payload.clickAction?.getData() as? NetworkAction ?: return
+                        payload.clickAction?.data as? NetworkAction ?: return
                     }
                     is ItemSelectionBottomSheetComponentData -> {
-                        val payloadCTA = payload.bottomSheetData?.buttons?.getOrNull(0)?.buttonAction?.getData() as? NetworkAction
-                        val previewData = payload.previewComponent?.getSnippetData() as? ChatTextSnippetType3
-                        var previewCTA = previewData?.getClickAction()?.getData() as? NetworkAction
+                        val payloadCTA = payload.bottomSheetComponent?.buttons?.getOrNull(0)?.buttonAction?.getData() as? NetworkAction
+                        val previewData = payload.previewComponent?.data as? ChatTextSnippetType3
+                        var previewCTA = previewData?.clickAction?.data as? NetworkAction
                         if (payloadCTA != null) {
                             previewCTA = payloadCTA
                         }
@@ -708,9 +709,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 }
 
                 if (actionButtonData == null) return
-                when (item.getSnippetData()) {
+                when (item.data) {
                     is ChatTextSnippetType3, is ItemSelectionBottomSheetComponentResponse -> {
-                        val componentId = item.getId()
+                        val componentId = item.id
                         if (componentId != null) {
                             eventDataMap["component_id_1"] = componentId
                         }
@@ -730,40 +731,40 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     fun resendMessage(uiData: ZiaInteractiveChildData, bubbleData: ChatBubbleData) {
         // Nothing is resent without an internal message id. That id is reused as the action title,
         // while each resend gets a fresh message id.
-        val actionTitle = bubbleData.getInternalMessageId() ?: return
+        val actionTitle = bubbleData.internalMessageId ?: return
         val messageId = MediaUtils.createUniqueId()
-        viewModel?.sendInteractiveResponse(uiData, bubbleData, messageId, actionTitle, bubbleData.getMessageData(), isFailedMessageClick = true, formData = null, formResponse = null)
+        viewModel?.sendInteractiveResponse(uiData, bubbleData, messageId, actionTitle, bubbleData.messageData, isFailedMessageClick = true, formData = null, formResponse = null)
     }
 
     /**
      * Only a message still in SENDING is switched to FAILED. Anything else is only logged as
-     * failing after MQTT success. The status is stored in the spacing config.
+     * failing after MQTT success. The status is the message's delivery status.
      */
     fun markMessageFailed(messageId: String) {
         val window = chatWindow
         val item = window.findMessageById(messageId)
         val msg = item?.second as SeparatorMessageData?
-        if (msg?.getSpacingConfig() == MessageStatus.SENDING) {
+        if (msg?.deliveryStatus == MessageStatus.SENDING) {
             val window = chatWindow
             val sending = MessageStatus.SENDING
             val color = ThemeResolver.getStatusTint(sending)
-            val hideIcon = ChatConfig.messageInfoConfig?.getShouldHideFailedInfoIcon() == true
+            val hideIcon = ChatConfig.notificationConfig?.shouldHideLeftIcon == true
             val item = window.findMessageById(messageId)
             item?.let { pair ->
                 val message = pair.second as SeparatorMessageData
                 // The failure icon is omitted when the config asks to hide it.
                 val leftIcon = if (!hideIcon) IconData("E880") else null
-                message.setLeftIcon(leftIcon)
-                message.setSpacingConfig(MessageStatus.FAILED)
-                message.setVerticalSeparatorColor(color)
+                message.bubbleLeftIcon = leftIcon
+                message.deliveryStatus = MessageStatus.FAILED
+                message.deliveryStatusColor = color
                 // Passing a payload lets the adapter rebind this item partially instead of doing a
                 // full rebind.
                 window.adapter?.notifyItemChanged(pair.first, ChatEvent.UPDATE_MESSAGE_BODY)
             }
-            Analytics.logSendFailure(appEventType = "SEND_MESSAGE_API_FAILED", internalId = msg?.getInternalMessageId(),
+            Analytics.logSendFailure(appEventType = "SEND_MESSAGE_API_FAILED", internalId = msg?.internalMessageId,
                     network = ResourceUtils.isNetworkConnected().toString(), sessionId = chatMode?.toString())
         } else {
-            Analytics.logSendFailure(appEventType = "SEND_MESSAGE_API_FAILED_AFTER_MQTT_SUCCESS", internalId = msg?.getInternalMessageId(),
+            Analytics.logSendFailure(appEventType = "SEND_MESSAGE_API_FAILED_AFTER_MQTT_SUCCESS", internalId = msg?.internalMessageId,
                     network = ResourceUtils.isNetworkConnected().toString(), sessionId = chatMode?.toString())
         }
     }
@@ -784,7 +785,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         vm.refreshPendingState()
         // The loader is updated only on the first call that gets past the check, because the flag
         // is set below. It receives true only once the counter exceeds 1.
-        if (vm.fragment.progressBar2 != null && !vm.subscribeFallbackDone) {
+        if (vm.chatFragment.progressBar2 != null && !vm.subscribeFallbackDone) {
             vm.updateLoaderState(vm.mqttFailureCount > 1)
         }
         vm.subscribeFallbackDone = true
@@ -814,11 +815,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         val analytics = Analytics
         // A bubble with a left icon action only opens its popup and never reaches the resend
         // dialog below; the two paths log different aliases.
-        if (chatBubble.getLeftIconAction() != null) {
-            analytics.logUiEvent(alias = "CLICKED_BUBBLE_LEFT_ICON", messageId = chatBubble.getMessageId())
-            PopupHelper.show(chatBubble.getLeftIconAction(), context, BubblePopupListAdapter(chatBubble))
+        if (chatBubble.bubbleLeftIconPopUp != null) {
+            analytics.trackEvent(event = "CLICKED_BUBBLE_LEFT_ICON", messageId = chatBubble.messageId)
+            PopupHelper.show(chatBubble.bubbleLeftIconPopUp, context, BubblePopupListAdapter(chatBubble))
         } else {
-            analytics.logUiEvent(alias = "CLICKED_RETRY_FAILED_MESSAGES", messageId = chatBubble.getMessageId())
+            analytics.trackEvent(event = "CLICKED_RETRY_FAILED_MESSAGES", messageId = chatBubble.messageId)
             val shouldShowResendOption = shouldShowMessage(chatBubble)
             // Without a context the dialog is skipped silently; the click has still been logged.
             context?.let { context ->
@@ -844,27 +845,27 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     // The same button reads either resend or okay depending on shouldShowMessage,
                     // but its click listener is attached the same way in both cases.
                     text = if (shouldShowResendOption) resources.getString(R.string.chat_sdk_resend_dialog_positive_button) else resources.getString(R.string.chat_sdk_okay)
-                    textColor = AppHelper.getTheme()
+                    color = AppHelper.chatSdkTheme
                 }
 
                 dialog.findViewById<ZButton>(R.id.resend_dialog_resend_button).apply {
-                    f(mButtonModel)
+                    bindData(mButtonModel)
                     setOnClickListener(DialogClickListener(dialog, this@ChatFragment, chatBubble))
                 }
 
                 val deleteBtnModel = TextButtonModel().apply {
                     text = resources.getString(R.string.chat_sdk_resend_dialog_negative_button)
-                    textColor = AppHelper.getTheme()
+                    color = AppHelper.chatSdkTheme
                 }
 
                 val deleteButton = dialog.findViewById<ZButton>(R.id.resend_dialog_delete_button).apply {
-                    f(deleteBtnModel)
+                    bindData(deleteBtnModel)
                     setOnClickListener(DialogClickListener(chatBubble, this@ChatFragment, dialog))
                 }
 
                 // With both conditions met only one button remains, so the user can act on the
                 // message but cannot delete it.
-                if (chatBubble.getOwner()?.ownerType == BubbleSide.ZIA_SENDER && chatBubble.getStrokeColor()?.associatedParentInternalMessageId != null) {
+                if (chatBubble.owner?.ownerType == BubbleSide.ZIA_SENDER && chatBubble.ziaBaseMetaData?.associatedParentInternalMessageId != null) {
                     deleteButton.visibility = View.GONE
                 }
                 dialog.show()
@@ -907,9 +908,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         takeIf { it.isAdded }?.activity?.apply {
             if (!isFinishing && !isDestroyed) {
                 // The key is both the logged file name and the cache lookup key.
-                val data: HashMap<String, Any> = hashMapOf("fileName" to key)
-                Analytics.logEvent("PDF_VIEW_REQUESTED", data = data)
-                openPdfViewer(this@apply, FileCache.cacheFile(key))
+                val data: HashMap<String?, Any?> = hashMapOf("fileName" to key)
+                Analytics.logEvent("PDF_VIEW_REQUESTED", data)
+                openPdf(FileCache.cacheFile(key))
             }
         }
     }
@@ -926,8 +927,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         val messageId = message.messageId
         val currentViewModel = viewModel
         if (currentViewModel != null) {
-            currentViewModel.repository.markMessageRead(messageId, true)
-            val sectionUpdates = currentViewModel.sectionUpdates
+            currentViewModel.repository.deleteMessage(messageId, true)
+            val sectionUpdates = currentViewModel.repliesLiveData
             val messages = currentViewModel.messageMapper.buildMessageList()
             sectionUpdates.setValue(Pair(0, messages))
         }
@@ -976,34 +977,34 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         if (nameString == null || nameString.isBlank()) null else
                             RichTextData(
                                 senderOwner.ownerName,
-                                ThemeResolver.getOwnerNameColor()
+                                ThemeResolver.ownerNameColor
                             )
                     } else null
                     // The typingEnabled value "chat_v2" switches the owner name and picture to the
                     // SDK user's own. It also hides the timestamp below.
                     val chatV2NameRaw = userData?.typingEnabled == "chat_v2"
-                    val userProfileUrl = if (chatV2NameRaw && ChatSdkState.getChatSdk() != null) {
-                        ChatSdkState.getUserProfileUrl()
+                    val userProfileUrl = if (chatV2NameRaw && ChatSdkState.chatSdk != null) {
+                        ChatSdkState.userProfileUrl
                     } else null
-                    val textColor = ThemeResolver.getBubbleTextColor()
+                    val textColor = ThemeResolver.bubbleTextColor
                     val titleData = RichTextData(text, textColor)
-                    val linkColor = ThemeResolver.getBubbleLinkColor()
+                    val linkColor = ThemeResolver.bubbleLinkColor
                     // The limit is inclusive, so 512 characters count as short and 513 do not.
                     val isShort = text.length <= 512
                     val ownerSide = BubbleSide.SENDER
                     // With no SDK, the owner id falls back to 1 and the owner name to an empty
                     // string.
-                    val senderIdInt = if (ChatSdkState.getChatSdk() != null) {
-                        ChatSdkState.getClientId()
+                    val senderIdInt = if (ChatSdkState.chatSdk != null) {
+                        ChatSdkState.clientId
                     } else 1
-                    val userId = if (ChatSdkState.getChatSdk() != null) ChatSdkState.getUserId() else null
+                    val userId = if (ChatSdkState.chatSdk != null) ChatSdkState.userId else null
                     val senderName = userId ?: ""
                     // Outside chat_v2 mode, the name comes from sendingClientData. It is null when
                     // that name is missing or blank.
                     val ownerNameChatV2 = if (chatV2NameRaw) {
                         RichTextData(
-                            if (ChatSdkState.getChatSdk() != null)
-                                ChatSdkState.getUserName() else null
+                            if (ChatSdkState.chatSdk != null)
+                                ChatSdkState.userName else null
                         )
                     } else ownerName
                     val ownerImageModel = userProfileUrl?.let { ImageModel(it) }
@@ -1018,11 +1019,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     val bubbleStatus = MessageStatus.SENDING
                     val tint = ThemeResolver.getStatusTint(bubbleStatus)
                     val time = ChatDateFormatter.formatTime(timestamp)
-                    val timeColors = ChatConfig.colorConfig?.bubbleColors?.senderColors?.timeColor
+                    val timeColors = ChatConfig.sdkOptions?.messaging?.outgoingMessage?.timeLabelColor
                     val timeData = RichTextData(time, timeColors)
-                    val bubbleColor = ThemeResolver.getBubbleAccentColor()
-                        ?: ThemeResolver.getDefaultBubbleColor()
-                    val tickColor = ThemeResolver.getTickColor()
+                    val bubbleColor = ThemeResolver.bubbleAccentColor
+                        ?: ThemeResolver.defaultBubbleColor
+                    val tickColor = ThemeResolver.tickColor
                     // The timestamp is shown only when it isn't hidden and chat_v2 mode is off.
                     val sendingBubble = TextBubbleData(
                         titleData,
@@ -1059,13 +1060,13 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     // The queued entry reuses the bubble's messageId as fakeMessageId.
                     queue.add(
                         SendMessageQueueData(
-                            textData = textData,
-                            fakeMessageId = messageId,
-                            replyData = replyPreview,
-                            type = "text_message",
-                            senderOwner = null,
-                            clientData = clientData,
-                            userProfileUrl = null
+                            message = textData,
+                            messageId = messageId,
+                            replyMessage = replyPreview,
+                            message_type = "text_message",
+                            pillId = null,
+                            sendingMessageClientInfo = clientData,
+                            ownerImage = null
                         )
                     )
                     // A send pass starts only when the queue isn't busy. Otherwise the entry just
@@ -1104,9 +1105,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         // type is stored as an mp4, so directory "/m" and id "42" give
                         // "/m/42.mp4".
                         val mediaPath = if (mediaType == MediaType.IMAGE) {
-                            MediaUtils.buildJpegPath(mediaId, clientData?.mediaDirectory)
+                            MediaUtils.buildJpegPath(mediaId, MediaUtils.getTempMediaDir()?.path)
                         } else {
-                            "${clientData?.mediaDirectory}/$mediaId.mp4"
+                            "${MediaUtils.getTempMediaDir()?.path}/$mediaId.mp4"
                         }
                         // The metaData object is mutated in place, so the bubble and the queued
                         // entry both carry this mediaKey.
@@ -1121,14 +1122,14 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                             if (nameString == null || nameString.isBlank()) null else
                                 RichTextData(
                                     senderOwner.ownerName,
-                                    ThemeResolver.getOwnerNameColor()
+                                    ThemeResolver.ownerNameColor
                                 )
                         } else null
                         val chatV2NameRaw = userData?.typingEnabled == "chat_v2"
                         val userProfileUrl = if (chatV2NameRaw) {
-                            ChatSdkState.getUserProfileUrl()
+                            ChatSdkState.userProfileUrl
                         } else null
-                        val localUri = metaData.localUri
+                        val localUri = metaData.imagePath
                         val imageUrl = localUri ?: ""
                         val width = metaData.width
                         val height = metaData.height
@@ -1140,18 +1141,18 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         )
                         val captionColor = ThemeResolver.getOwnerTextColor(BubbleSide.SENDER)
                         val captionData = RichTextData(captionText, captionColor)
-                        val linkColor = ThemeResolver.getBubbleLinkColor()
+                        val linkColor = ThemeResolver.bubbleLinkColor
                         val isShort = (captionText ?: "").length <= 512
                         // Only a non-empty Zia text marks the bubble as ZIA_SENDER. An empty but
                         // non-null text still creates the ZiaBaseMetaData below.
                         val senderSide = if (ziaId != null && 0 < ziaId.length) {
                             BubbleSide.ZIA_SENDER
                         } else BubbleSide.SENDER
-                        val clientIdInt = ChatSdkState.getClientId()
-                        val userId = ChatSdkState.getUserId()
+                        val clientIdInt = ChatSdkState.clientId
+                        val userId = ChatSdkState.userId
                         val senderName = userId ?: ""
                         val ownerNameChatV2 = if (chatV2NameRaw) {
-                            RichTextData(ChatSdkState.getUserName())
+                            RichTextData(ChatSdkState.userName)
                         } else ownerNameRaw
                         val ownerImageModel = userProfileUrl?.let { ImageModel(it) }
                         val senderOwnerData = OwnerData(
@@ -1165,14 +1166,14 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         val bubbleStatus = MessageStatus.SENDING
                         val tint = ThemeResolver.getStatusTint(bubbleStatus)
                         val time = ChatDateFormatter.formatTime(timestamp)
-                        val timeColors = ChatConfig.colorConfig?.bubbleColors?.senderColors?.timeColor
+                        val timeColors = ChatConfig.sdkOptions?.messaging?.outgoingMessage?.timeLabelColor
                         val timeData = RichTextData(time, timeColors)
                         val ziaMetaInit = if (ziaId != null)
                             ZiaBaseMetaData(0L, ziaId, false, "")
                         else null
-                        val bubbleColor = ThemeResolver.getBubbleAccentColor()
-                            ?: ThemeResolver.getDefaultBubbleColor()
-                        val tickColor = ThemeResolver.getTickColor()
+                        val bubbleColor = ThemeResolver.bubbleAccentColor
+                            ?: ThemeResolver.defaultBubbleColor
+                        val tickColor = ThemeResolver.tickColor
                         val sentImageBubble = ImageBubbleData(
                             imageData,
                             MediaState.TO_BE_UPLOADED,
@@ -1215,9 +1216,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         if (mediaType != MediaType.VIDEO || isCompressed) {
                             val replyPreview = replyData?.let { MessageMapper.toReplyPreview(it) }
                             val queue = viewModel.sendQueue
-                            val dirPath = clientData?.mediaDirectory
+                            val dirPath = MediaUtils.getTempMediaDir()?.path
                             val sendingClient = viewModel.sendingClientData
-                            val mediaPreviewUrl = metaData.localUri ?: ""
+                            val mediaPreviewUrl = metaData.imagePath ?: ""
                             // This uses the same rule as mediaPath, so the queued entry points at
                             // the same file as the bubble.
                             val mediaPath2 = if (mediaType == MediaType.IMAGE) {
@@ -1233,25 +1234,25 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                             val mediaMetaData = metaData
                             val alreadyCompressedFinal = isCompressed
                             val mediaQueueData = MediaMessageQueueData(
-                                mimeType = mediaPreviewUrl,
-                                replyText = captionText,
-                                mediaPath = mediaPath2,
-                                type = wsType,
-                                media = mediaMetaData,
-                                ziaId = ziaId,
-                                tagHeadline = null,
-                                alreadyCompressed = alreadyCompressedFinal
+                                mediaUri = mediaPreviewUrl,
+                                caption = captionText,
+                                key = mediaPath2,
+                                contentType = wsType,
+                                metadata = mediaMetaData,
+                                associatedParentMessageId = ziaId,
+                                ttl = null,
+                                processed = alreadyCompressedFinal
                             )
-                            val profileUrl = ChatSdkState.getUserProfileUrl()
+                            val profileUrl = ChatSdkState.userProfileUrl
                             queue.add(
                                 SendMessageQueueData(
-                                    textData = mediaQueueData,
-                                    fakeMessageId = mediaId,
-                                    replyData = replyPreview,
-                                    type = "media_message",
-                                    senderOwner = null,
-                                    clientData = sendingClient,
-                                    userProfileUrl = profileUrl
+                                    message = mediaQueueData,
+                                    messageId = mediaId,
+                                    replyMessage = replyPreview,
+                                    message_type = "media_message",
+                                    pillId = null,
+                                    sendingMessageClientInfo = sendingClient,
+                                    ownerImage = profileUrl
                                 )
                             )
                             // This is the same rule as for text: start sending only if no pass is
@@ -1583,9 +1584,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // of running an action.
         if (action == null) {
             (listener as ChatSDKMainActivity?)?.let { activity ->
-                val conversationId = activity.X0()?.getSessionId()
+                val conversationId = activity.getChatMainFragment()?.getChatSessionId()
                 val conversation = activity.intent.getSerializableExtra("EXTRA_CONVERSATION") as? ConversationResponse
-                val mqttAuthData = activity.X0()?.viewModel?.initData?.mqttAuthData
+                val mqttAuthData = activity.getChatMainFragment()?.viewModel?.initData?.mqttAuthData
 
                 val participantFragment: Fragment = ParticipantInfoFragment().apply {
                     arguments = Bundle().apply {
@@ -1647,9 +1648,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // touched.
         if (!isMultiMsgRetriesEnabled) return
 
-        val allFailedMessages = chatWindow.getFailedMessages()
+        val allFailedMessages = chatWindow.failedMessages
         if (allFailedMessages.isNotEmpty()) {
-            viewModel?.actionHandler?.retryMessages(true, null)
+            viewModel?.retryFailedMessages(allFailedMessages)
         } else {
             resetPendingState()
         }
@@ -1819,7 +1820,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         when (chatMode) {
             ChatError.bot -> {
                 // Nothing happens if the reply box state or its content is null.
-                viewModel?.replyBoxState?.value?.content?.let { content ->
+                (viewModel?.customReplyBoxData?.value as? CustomReplyBoxContent)?.let { content ->
                     applyChatInputState(content)
                 }
             }
@@ -2012,7 +2013,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     }
 
     fun getChatSessionId(): String? {
-        return viewModel?.chatSession?.id
+        return ChatSdkState.chatCoreData?.sessionId
     }
     var textView: ZTextView? = null
     val deferredInit: Lazy<Unit> = lazy { }
@@ -2086,7 +2087,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             // The listener must be a ChatSDKMainActivity; any other type throws a
             // ClassCastException here.
             listener?.let { activityListener ->
-                (activityListener as ChatSDKMainActivity).H0(
+                (activityListener as ChatSDKMainActivity).openImagePicker(
                     FinishContentLambda.ConfigLoadedState.CAMERA,
                     maxUploadCount,
                     minUploadCount,
@@ -2107,7 +2108,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         imageUrl: RichTextData?,
         toastMessage: RichTextData?,
     ) {
-        viewModel?.switchParticipantData = SendingMessageClientData(transferAgentId, toastMessage?.text)
+        viewModel?.sendingClientData = SendingMessageClientData(transferAgentId, toastMessage?.text)
         // A null or blank text clears the switch-participant state on the input instead of setting
         // it.
         val hasData = imageUrl?.text.orEmpty().isNotBlank()
@@ -2191,12 +2192,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     override fun onCaptureResult(activity: FragmentActivity, result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // An empty selection becomes null, so nothing below runs when no files were picked.
-            val uris = chooserHelper.value.getSelectedUris(result.data).takeIf { !it.isNullOrEmpty() }
+            val uris = MediaPicker.getSelectedUris(result.data).takeIf { !it.isNullOrEmpty() }
 
             if (uris != null) {
-                val filteredUris = ChatSdkHelpers.filterAttachmentsBySize(
-                    activity,
-                    uris,
+                val filteredUris = activity.filterAttachmentsBySize(
+                    ArrayList<String?>(uris),
                     ChatConfig.callTimeoutMs,
                     ChatConfig.pollIntervalMs,
                     ChatConfig.maxVideoSizeBytes,
@@ -2242,7 +2242,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // and any other snippet sends a PDF message.
                 if (activeInputSnippet != ticketInputSnippet) {
                     if (activeInputSnippet == chatInputSnippet) {
-                        sendMessage(messageText, chatReplyData)
+                        sendCustomMessage(messageText, chatReplyData, null, null)
                     } else {
                         // Only the first attachment is turned into a PDF message; the rest of the
                         // selection is not sent here.
@@ -2254,10 +2254,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
                         viewModel?.sendPdfMessage(
                             PdfSelectData(
-                                imageUri = pdfAttachment?.outputImagePath ?: pdfAttachment?.imagePath.orEmpty(),
-                                chatPdfData = pdfAttachment,
-                                title = RichTextData(pdfAttachment?.displayName),
-                                pdfSubTitle = null)
+                                mediaUri = pdfAttachment?.outputImagePath ?: pdfAttachment?.imagePath.orEmpty(),
+                                metaData = pdfAttachment,
+                                fileName = RichTextData(pdfAttachment?.displayName),
+                                fileIcon = null)
                             ,
                             messageText,
                             null,
@@ -2311,9 +2311,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     // The first value of the found pair fills the internal message id and the
                     // second fills the page and journey ids. A null viewModel or no match leaves
                     // those fields null.
-                    previousPageId = viewModel?.findNodeByIds(list)?.second?.pageId
-                    previousJourneyVariableId = viewModel?.findNodeByIds(list)?.second?.journeyVariableId
-                    previousInternalMessageId = viewModel?.findNodeByIds(list)?.first
+                    previousPageId = viewModel?.repository?.messageStore?.findLatest(list)?.second?.pageId
+                    previousJourneyVariableId = viewModel?.repository?.messageStore?.findLatest(list)?.second?.journeyVariableId
+                    previousInternalMessageId = viewModel?.repository?.messageStore?.findLatest(list)?.first
                 }
                 Analytics.logDetailedEvent("one_support_events",analyticsEvent)
 
@@ -2357,15 +2357,15 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
      * Resets any pending state in the view model.
      */
     fun resetPendingState() {
-        // Clears the pending flag and any queued actions.
-        viewModel?.stateMachine?.update(pending = false, actions = null)
+        // Clears the repository's pending flag.
+        viewModel?.repository?.pendingStatus = Pair(false, null)
     }
 
     /**
      * Hides the loader.
      */
     override fun onErrorShown() {
-        updateLoader(false)
+        setLoaderVisibility(View.GONE)
     }
 
     /**
@@ -2380,7 +2380,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // A non-null body replaces the bubble content. Without one, only the internal id and the
         // time label are changed.
         messageBody?.let {
-            val updatedData = viewModel?.messageFactory?.createCollection(it)?.chatCollectionData
+            val updatedData = viewModel?.messageMapper?.toMessageSectionItem(it)?.chatCollectionData
             chatWindow.updateMessageBody(messageId, updatedData)
         } ?: run {
             internalMessageId?.let {
@@ -2405,7 +2405,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // never marked read here.
         internalMessageId?.let {
             viewModel?.repository?.messageStore?.updateMessageId(messageId, internalMessageId)
-            updateMessageStatus(messageId, it, false, messageBody?.deliveryStatus == "awaiting")
+            updateMessageStatus(messageId, it, false, messageBody?.getDeliveryStatus() == "awaiting")
         }
 
         messageBody?.let {
@@ -2504,11 +2504,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun updateMessageContent(messageId: String, messageBody: MessageBody) {
         // Nothing changes until history is loaded and an analytics tracker exists.
-        if (AppHelper.getAnalyticsTracker() == null || !ChatConfig.historyLoaded) {
+        if (AppHelper.analyticsTracker == null || !ChatConfig.historyLoaded) {
             return
         }
         chatWindow.findMessageById(messageId)?.let { (position, existingData) ->
-            val updatedData = viewModel?.messageFactory?.createCollection(messageBody)?.chatCollectionData
+            val updatedData = viewModel?.messageMapper?.toMessageSectionItem(messageBody)?.chatCollectionData
             // Only text changes are applied. If neither item is a TextBubble, both sides are null
             // and count as equal, so nothing happens.
             if ((existingData as? TextBubble)?.text?.text != (updatedData as? TextBubble)?.text?.text) {
@@ -2555,7 +2555,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     fun sendCustomMessage(text: String, messageQuoteText: ReplyData?, priority: Int?, context: String?) {
         MediaUtils.onSendMessage()
         // A value that is not a List becomes null.
-        val chatList = viewModel?.chatListLiveData?.value as? List<*>
+        val chatList = viewModel?.chatList?.value as? List<*>
         viewModel?.sendCustomMessage(chatList, text, messageQuoteText, context, priority)
     }
 
@@ -2635,11 +2635,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     is ItemSelectionV2ChatAction -> {
                         listener?.let { listener ->
                             val questionID = if (chatMode == ChatError.bot) {
-                                chatWindow.getLastZiaMessageQuestionId()
+                                chatWindow.lastZiaMessageQuestionId
                             } else null
                             (listener as ChatSDKMainActivity).openQuestionFragment(
                                 chatAction = data,
-                                sessionId = getSessionId(),
+                                sessionId = sessionId,
                                 cardId = questionID
                             )
                         }
@@ -2649,7 +2649,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     is SendPillMessageActionContent -> {
                         // Input counts as locked only when isInputLocked is exactly true; a
                         // missing session or config is treated as unlocked.
-                        val disabled = viewModel?.sessionLiveData?.value?.sessionConfig?.isInputLocked == true
+                        val disabled = viewModel?.sessionInfo?.value?.config?.disableSendMessageButton == true
                         if (disabled) {
                             viewModel?.setSendLocked(true)
                             // The hide runs in a coroutine tied to the fragment's lifecycle and is
@@ -2913,16 +2913,15 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     applicationContext,
                     MessagesDB::class.java,
                     "messages.db"
-                ).addMigrations(MessagesDB.b, MessagesDB.c, MessagesDB.d)
-                    .fallbackToDestructiveMigration()
+                ).fallbackToDestructiveMigration()
                     .build()
             }
 
             val repo = ChatRepository(
-                json = MessageSections(),
-                api = api,
-                apiSecondary = api2,
-                dao = MessagesDB.a?.d()
+                messageStoreImpl = MessageSections(),
+                chatCoreApiService = api,
+                chatNormalClientService = api2,
+                database = MessagesDB.a?.d()
             )
 
             val mapper = MessageMapper(repo)
@@ -2950,7 +2949,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     // minus 24*60*60*1000 = 86,400,000 ms. If historyWindowHours is an Int, the product is Int
     // arithmetic and exceeds Int range above 596 hours.
     if (savedInstanceState == null) {
-        viewModel?.messageStore?.removeOlderThan(
+        viewModel?.repository?.scheduleRetry(
             System.currentTimeMillis() - ChatConfig.historyWindowHours*60*60*1000
         )
     }
@@ -3067,7 +3066,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         })
     }
 
-    viewModel?.errorStateBannerPane?.let {
+    viewModel?.bannerManager?.currentBanner?.let {
         LiveDataUtils.observe(it,this, Observer {
             Log.d("ChatFragment", "errorStateBannerPane=${it}")
         })
@@ -3080,7 +3079,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         })
     }
 
-    viewModel?.loaderState?.loaderVisibilityActionEvent?.let {
+    viewModel?.loadingState?.let {
         LiveDataUtils.observe(it,this, Observer {
             Log.d("ChatFragment", "loaderVisibilityActionEvent=${it}")
 
@@ -3290,17 +3289,17 @@ override fun onStop() {
                 // Names are joined with ", " and no trailing separator, so ["A", "B", "C"] gives
                 // "A, B, C". A null or empty participant list gives "".
                 val pNames = buildString {
-                    it.getParticipants()?.forEachIndexed { i, v ->
-                        append(v.getName())
-                        if (i != it.getParticipants()?.lastIndex) append(", ")
+                    it.participants?.forEachIndexed { i, v ->
+                        append(v.name)
+                        if (i != it.participants?.lastIndex) append(", ")
                     }
                 }
                 // The image is null when the conversation has no URL. The single header icon
                 // carries no action.
                 ChatHeaderType1Data(
-                    RichTextData(it.getName()),
+                    RichTextData(it.name),
                     RichTextData(pNames),
-                    it.getImageUrl()?.let { url -> ImageModel(url) },
+                    it.imageUrl?.let { url -> ImageModel(url) },
                     listOf(ActionableIcon(IconData("e805", color = ColorData("grey", "600")), null)),
                     null,
                     null,
@@ -3426,7 +3425,7 @@ override fun onStop() {
         // back to AppHelper.getTheme().
         newMessageIcon.applyIconData(IconData("E8FE"), iconColor = AppHelper.resolveColor(
             newMessageLayout.getContext(),
-            AppConfig.colorConfig?.windowComponents?.jumpRecentControlColor?.titleColor ?: AppHelper.getTheme()
+            AppConfig.colorConfig?.windowComponents?.jumpRecentControlColor?.titleColor ?: AppHelper.chatSdkTheme
         ))
 
         // Oval background with a surface-color fill and a secondary-text stroke, matching the
@@ -3444,7 +3443,7 @@ override fun onStop() {
             bucketData = BucketData(ColorToken.COLOR_TEXT_DEFAULT))
         ), iconColor = AppHelper.resolveColor(
             dropDownIconLayout.getContext(),
-            AppConfig.colorConfig?.windowComponents?.jumpRecentControlColor?.titleColor ?: AppHelper.getTheme()
+            AppConfig.colorConfig?.windowComponents?.jumpRecentControlColor?.titleColor ?: AppHelper.chatSdkTheme
         ))
 
         errorStateBanner.setInteraction(ErrorBannerListener(this))
@@ -3486,7 +3485,7 @@ override fun onStop() {
     private fun handleReplyBoxAction(replyBox: CustomReplyBoxData) {
         Analytics.logDetailedEvent(
             "one_support_events",
-            Analytics.createEventPayload().apply {
+            Analytics.createDetailedEvent().apply {
                 eventName = "CUSTOM_REPLY_BOX_ACTION"
                 componentType = replyBox.type
                 componentId = replyBox.content?.componentId
@@ -3577,7 +3576,7 @@ override fun onStop() {
                 updateChatWindowPadding(ChatMode.TICKETING.type)
                 Analytics.logDetailedEvent(
                     "one_support_events",
-                    Analytics.createEventPayload().apply {
+                    Analytics.createDetailedEvent().apply {
                         eventName = "CUSTOM_REPLY_BOX_VISIBLE"
                         // Ticket mode reports "chat" and chat mode reports "chat_v2" as the
                         // component type.
@@ -3593,7 +3592,7 @@ override fun onStop() {
                 updateChatWindowPadding(ChatMode.CHAT.type)
                 Analytics.logDetailedEvent(
                     "one_support_events",
-                    Analytics.createEventPayload().apply {
+                    Analytics.createDetailedEvent().apply {
                         eventName = "CUSTOM_REPLY_BOX_VISIBLE"
                         componentType = "chat_v2"
                         componentId = replyBox.content?.componentId
@@ -3605,7 +3604,7 @@ override fun onStop() {
         } else {
             Analytics.logDetailedEvent(
                 "one_support_events",
-                Analytics.createEventPayload().apply {
+                Analytics.createDetailedEvent().apply {
                     eventName = "CUSTOM_REPLY_BOX_GONE"
                     componentId = replyBox.content?.componentId
                 }
@@ -3737,24 +3736,24 @@ override fun onStop() {
 
     fun handleMessage(messageBody: MessageBody) {
         // A message missing either id is dropped before anything else runs.
-        val messageId = messageBody.messageId ?: return
-        val internalId = messageBody.internalMessageId ?: return
+        val messageId = messageBody.getMessageId() ?: return
+        val internalId = messageBody.getInternalMessageId() ?: return
 
         // Remember the latest internal message id
         viewModel?.let { it.repository.latestMessageId = internalId }
 
         // 1) Short-circuit: already in store
-        if (viewModel?.repository?.messageIdStore?.isProcessed(messageId) == true) {
+        if (viewModel?.repository?.messageStore?.containsMessageId(messageId) == true) {
             viewModel?.let { vm ->
                 val body = vm.messageMapper.toSectionItem(messageBody)?.chatCollectionData
                 chatWindow.l(messageId, body)
-                vm.repository.messageIdStore.linkInternalId(messageId, internalId)
+                vm.repository.messageStore.updateMessageId(messageId, internalId)
 
                 updateMessageStatus(
-                    messageBody.messageId,
+                    messageBody.getMessageId(),
                     internalId,
-                    messageBody.isReadByAll == true,
-                    (messageBody.deliveryStatus == "awaiting")
+                    messageBody.isReadByAll() == true,
+                    (messageBody.getDeliveryStatus() == "awaiting")
                 )
                 updateMessageContent(messageId, messageBody)
             }
@@ -3765,13 +3764,13 @@ override fun onStop() {
         chatWindow.e(messageId)?.let {
             val body = viewModel?.messageMapper?.toSectionItem(messageBody)?.chatCollectionData
             chatWindow.l(messageId, body)
-            viewModel?.repository?.messageIdStore?.linkInternalId(messageId, internalId)
+            viewModel?.repository?.messageStore?.updateMessageId(messageId, internalId)
 
             updateMessageStatus(
-                messageBody.messageId,
+                messageBody.getMessageId(),
                 internalId,
-                messageBody.isReadByAll == true,
-                (messageBody.deliveryStatus == "awaiting")
+                messageBody.isReadByAll() == true,
+                (messageBody.getDeliveryStatus() == "awaiting")
             )
             updateMessageContent(messageId, messageBody)
             return
@@ -3786,7 +3785,7 @@ override fun onStop() {
             }
         }
         // The view model gets the message only when neither earlier branch returned.
-        viewModel?.updateMessageStatusFor(messageBody)
+        viewModel?.addMessage(messageBody)
     }
     fun refreshActionStates(message: MessageClientIdActionItemData) {
         updateSwitchParticipant(message.clientId, message.title, message.chatBubbleTitle)
@@ -3853,7 +3852,7 @@ override fun onStop() {
             }
             "updateMessage" -> {
                 (mqttData.data as? MessageBody)?.let {
-                    it.messageId?.let { id ->
+                    it.getMessageId()?.let { id ->
                         val body = viewModel?.messageMapper?.toSectionItem(it)?.chatCollectionData
                         chatWindow.l(id, body)
                     }
@@ -3869,8 +3868,8 @@ override fun onStop() {
                             eventName="MQTT_MESSAGE_BUBBLE_RECEIVED"
                             metadata = AnalyticsLogParams(
                                 mqttClientId = ChatSdkState.mqttInitData?.mqttClientId,
-                                messageId = msg.messageId,
-                                internalMessageId = msg.internalMessageId
+                                messageId = msg.getMessageId(),
+                                internalMessageId = msg.getInternalMessageId()
                             ).toMap()
 
                         }
@@ -4200,7 +4199,7 @@ override fun onStop() {
                     TextInputBottomSheetFragmentData(
                         infoText = infoText,
                         textChips = chips,
-                        ziaData = TextInputBottomSheetZiaType(chatWindow.getLastZiaMessageQuestionId() ?: "")
+                        ziaData = TextInputBottomSheetZiaType(chatWindow.lastZiaMessageQuestionId ?: "")
                     )
                 )
             // The sheet cannot be dismissed by back press or an outside tap.
@@ -4265,10 +4264,10 @@ override fun onStop() {
     override fun showBanner(headerData: ChatHeaderData) {
         // The header holder is created on the first call and reused afterwards.
         lazyInitializer.value.bind(
-            ChatHeaderType1Data(title = headerData?.getTitle(),
-                subtitle = headerData?.getSubtitle(),
-                image = headerData?.getProfileImage(),
-                actions = headerData?.getRightIcons()?.map {
+            ChatHeaderType1Data(title = headerData?.title,
+                subtitle = headerData?.subtitle,
+                image = headerData?.profileImage,
+                actions = headerData?.rightIcons?.map {
                     ActionableIcon(
                         icon = it.icon,
                         action = it.action
@@ -4276,7 +4275,7 @@ override fun onStop() {
                 } ?: emptyList(),
                 typeData = headerData?.getStartValue(),
                 typeVideoCall = headerData?.getEndValue(),
-                bottomData = headerData?.getTagData(),
+                bottomData = headerData?.tagData,
             )
         )
     }
@@ -4284,18 +4283,18 @@ override fun onStop() {
     fun resendFailedMessages(messageData: SeparatorMessageData) {
         if (shouldShowMessage(messageData) == true) {
 
-            Analytics.Instance.trackEvent(event = "CLICKED_RESEND_FAILED_MESSAGES", messageId = messageData?.getMessageId())
+            Analytics.Instance.trackEvent(event = "CLICKED_RESEND_FAILED_MESSAGES", messageId = messageData?.messageId)
 
             // For a non-primary Zia message, failed primary messages with the same parent id are
             // resent before this message. A primary message is resent once and returns.
-            if (messageData?.getOwner()?.getOwnerType() == BubbleSide.ZIA_SENDER) {
-                if (messageData?.getZiaBaseMetaData()?.isPrimaryZiaMessage == true) {
+            if (messageData?.owner?.ownerType == BubbleSide.ZIA_SENDER) {
+                if (messageData?.ziaBaseMetaData?.isPrimaryZiaMessage == true) {
                     handleChatMessage(messageData)
                     return
                 }
 
-                chatWindow.findMessagesByKey(messageData?.getZiaBaseMetaData()?.associatedParentInternalMessageId)?.forEach {
-                    if (it?.getZiaBaseMetaData()?.isPrimaryZiaMessage == true && it?.getStatus() == MessageStatus.FAILED) {
+                chatWindow.findMessagesByKey(messageData?.ziaBaseMetaData?.associatedParentInternalMessageId)?.forEach {
+                    if (it?.ziaBaseMetaData?.isPrimaryZiaMessage == true && it?.status == MessageStatus.FAILED) {
                         handleChatMessage(it)
                     }
                 }

@@ -35,14 +35,14 @@ import kotlinx.coroutines.launch
 import listitems.ListItemData
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
-import media.InputSnippetType
+import app.chat.model.ChatMode as InputSnippetType
 import app.chat.model5.MediaType
 import models.ActionDataResponse
 import app.actions.ActionResponse
 import app.chat.model3.ApiResult
 import app.chat.model3.BottomActionableBanner
 import models.ChatConfigResponse
-import app.chat.model.ChatMode
+import app.chat.model3.ChatError as ChatMode
 import app.chat.model4.ChatSessionData
 import models.FeedbackSubmitResponse
 import models.ImageUploadResponse

@@ -35,13 +35,13 @@ public final class ClosedBannerClickListener implements View.OnClickListener {
                 HashMap<String, Object> buildActionParams = JsonUtils.buildActionParams(this.banner);
                 // The event is logged before the action runs, so it is recorded even if performing
                 // the action fails.
-                Analytics.instance.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams);
+                Analytics.INSTANCE.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams);
                 // The banner is wrapped as a one-item list and run with NO_PROGRESS.
                 this.chatHandler.performActions(CollectionsKt.listOf(this.banner), ActionType.NO_PROGRESS);
                 return;
             default:
                 HashMap<String, Object> buildActionParams2 = JsonUtils.buildActionParams(this.banner);
-                Analytics.instance.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams2);
+                Analytics.INSTANCE.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams2);
                 this.chatHandler.performActions(CollectionsKt.listOf(this.banner), ActionType.NO_PROGRESS);
                 return;
         }

@@ -46,7 +46,7 @@ class ErrorBannerListener(val fragment: ChatFragment) : ErrorStateBannerView.Lis
         if (key != null && key == 100) {
             if (ResourceUtils.isNetworkConnected()) {
                 fragment.viewModel?.showLoader(true)
-                fragment.updateConnectivityBanner(false)
+                ChatFragment.updateConnectivityBanner(false, fragment)
                 return
             }
 
@@ -82,8 +82,8 @@ class ErrorBannerListener(val fragment: ChatFragment) : ErrorStateBannerView.Lis
                 val messagesToRetry = fragment.chatWindow.findMessagesByKey(lastZiaMessageQuestionId) as List<SeparatorMessageData>?
                 if (messagesToRetry != null) {
                     for (message in messagesToRetry) {
-                        if (message.spacingConfig === MessageStatus.FAILED) {
-                            val metaData = message.strokeColor
+                        if (message.deliveryStatus === MessageStatus.FAILED) {
+                            val metaData = message.ziaBaseMetaData
                             // The primary Zia message is retried first, the others follow one by one
                             if (metaData != null && metaData.isPrimaryZiaMessage) {
                                 messageToRetry = message
@@ -99,11 +99,11 @@ class ErrorBannerListener(val fragment: ChatFragment) : ErrorStateBannerView.Lis
                 fragment.lifecycleScope.launch(Dispatchers.Main + BotRetryExceptionHandler(CoroutineExceptionHandler.Key)) {
                     val primaryMessage = messageToRetry
                     if (primaryMessage != null) {
-                        fragment.retryFailedMessage(primaryMessage)
+                        fragment.handleChatMessage(primaryMessage)
                     }
                     for (failedMessage in failedMessagesOfZiaQues) {
                         delay(100L)
-                        fragment.retryFailedMessage(failedMessage)
+                        fragment.handleChatMessage(failedMessage)
                     }
                 }
             }

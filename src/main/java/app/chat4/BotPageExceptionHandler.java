@@ -24,7 +24,7 @@ public final class BotPageExceptionHandler extends AbstractCoroutineContextEleme
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         ApiResult errorResult = ApiResult.Factory.fromMessage(exception.toString());
-        ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/bot/fetch-page", null, 2, null), exception);
+        ApiErrorReporter.Companion.reportEndpointError(ApiUrls.INSTANCE.resolveUrl("user/bot/fetch-page", ApiUrls.prefix), exception);
         // postValue lets this run off the main thread. Only the latest pending value reaches
         // observers.
         this.viewModel.submitState.postValue(errorResult);

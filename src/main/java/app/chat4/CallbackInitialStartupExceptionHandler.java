@@ -18,6 +18,6 @@ public final class CallbackInitialStartupExceptionHandler extends AbstractCorout
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "callback_initial_startup_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "callback_initial_startup_flow", exception);
     }
 }

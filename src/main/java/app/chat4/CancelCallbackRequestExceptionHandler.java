@@ -19,6 +19,6 @@ public final class CancelCallbackRequestExceptionHandler extends AbstractCorouti
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/callback/closeRequest", null, 2, null), "cancel_callback_request", exception);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/callback/closeRequest", ApiUrls.prefix), "cancel_callback_request", exception);
     }
 }

@@ -24,6 +24,7 @@ import app.chat.ui2.BannerStateManager
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.MessageMapper
 import app.chat2.ChatFragment
+import app.mqtt2.ChatEventListener
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.MessageBody
 import app.events.EventBus
@@ -38,6 +39,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.Serializable
+import android.content.Context
+import api.model.BotAnswerBlueprint
+import app.chat.model3.BubbleFormConfig
+import app.chat.model4.JourneyResponseMessageQueueData
+import app.chat.model4.LocationMessageQueueData
+import app.chat.model4.MediaMessageQueueData
+import app.chat.model4.PdfSelectData
+import app.chat.model4.SendLocationData
+import app.chat.model4.SendMessageQueueData
+import app.chat.model4.SendingMessageClientData
+import app.chat.model4.TextMessageQueueData
+import app.chat.model4.ZiaMessageQueueData
+import app.chat.model5.ChatBubbleData
+import app.chat.model5.MediaMetaData
+import app.chat.model5.MediaType
+import app.chat.model5.ReplyData
+import app.chat.model5.TextBubbleData
+import app.chat.ui2.MediaUtils
+import app.actions.NetworkAction
+import com.zomato.chatsdk.activities.AudioBottomSheetFragment
 
 /**
  * View model of the chat screen (ChatFragment). It loads the conversation through the app/chat4
@@ -188,6 +209,7 @@ class ChatViewModel(
 
     fun onScreenResumed(reason: String, owner: LifecycleOwner) {
         isPaused = false
+        resumeMqtt.value = true
         stopPollingJob?.cancel()
         stopPollingJob = null
         if (mqttConnectionStatus.value == true) {
@@ -200,6 +222,7 @@ class ChatViewModel(
     /** In the background polling stops after a while, unless the screen comes back first. */
     fun onScreenStopped(isFinishing: Boolean) {
         isPaused = true
+        pauseConnection.value = true
         if (pollingHost != null) {
             stopPollingJob = viewModelScope.launch { StopPollingLambda(this@ChatViewModel).invoke() }
         }
@@ -298,6 +321,175 @@ class ChatViewModel(
     /** Called once a send is past loading: the send queue is free again. */
     fun onTopicsSubscribed(topics: List<String>?) {
         queueBusy = false
+    }
+
+    // ---- The send path of the screen: messages are queued here and handed to the repository ----
+
+    /** Messages waiting to be sent, oldest first; [sendPendingMessages] hands them on. */
+    val sendQueue = ArrayList<SendMessageQueueData>()
+
+    /** The participant the user sends as (set when the user switches participant). */
+    var sendingClientData: SendingMessageClientData? = null
+
+    /** Bubbles shown before their send: Pair(scroll to bottom, the section items to add). */
+    val sectionUpdates2 = MutableLiveData<Any?>()
+
+    /** The bubble whose dynamic-node action is being answered. */
+    var pendingMessage: ChatBubbleData? = null
+
+    // Gates the screen applies to the bottom views, banners and loaders; open until the session says otherwise.
+    val bottomViewsVisible = MutableLiveData(true)
+    val bannersEnabled = MutableLiveData(true)
+    val showBottomImage = MutableLiveData(true)
+    val errorBannerLiveData = MutableLiveData(true)
+    val keepInputHidden = MutableLiveData(false)
+    val isChatClosed = MutableLiveData(false)
+
+    // The screen's state as the fragment's log observers name it (same data as the fields above).
+    val historyResponse get() = repository.loadingLiveData
+    val chatList get() = repliesLiveData
+    val chatDetails get() = sessionInfo
+    val showMqttStatus get() = mqttConnectionStatus
+    val showConnDialog get() = showReconnectBanner
+    val showAdapter get() = chatWindowLoaded
+    val showError get() = apiResultLiveData
+    val retryShownCountUpdated get() = retryVisible
+    val handleNetworkRetry get() = networkState
+    val mqttPublishResponse get() = repository.sendResult
+    val newMessagesEvent get() = repository.pollLiveData
+    val publishError get() = repository.retryLiveData
+    // Screen events the fragment logs that nothing in the tree posts yet.
+    val conversationTypingState = MutableLiveData<Any?>()
+    val hideTypingIndicator = MutableLiveData<Any?>()
+    val pinEvent = MutableLiveData<Any?>()
+    val addTimeGapStickyHeaderEvent = MutableLiveData<Any?>()
+    val stopChatApiNetwork = MutableLiveData<Any?>()
+    val showHideAmountBanner = MutableLiveData<Any?>()
+    val forceBuyerResponse2CountResponse = MutableLiveData<Any?>()
+    val qceHolder = QceHolder()
+
+    class QceHolder {
+        val qceData = MutableLiveData<Any?>()
+    }
+
+    /** Posted when the screen comes back (true) and when it goes to the background (false). */
+    val resumeMqtt = MutableLiveData<Boolean>()
+    val pauseConnection = MutableLiveData<Boolean>()
+
+    // MQTT subscription bookkeeping of onTopicsUpdated.
+    /** The MQTT subscriber of this screen's topics: the screen itself. */
+    val subscriber: ChatEventListener get() = chatFragment
+    var mqttFailureCount = 0
+    var subscribeFallbackDone = false
+
+    /** Sends everything queued: text messages in one batch, the others one by one. */
+    fun sendPendingMessages(context: Context?) {
+        if (sendQueue.isEmpty()) return
+        queueBusy = true
+        val batch = ArrayList(sendQueue)
+        sendQueue.clear()
+        val texts: MutableList<SendMessageQueueData?> = batch.filter { it.message is TextMessageQueueData }.toMutableList()
+        if (texts.isNotEmpty()) repository.addMessages(texts, conversationId, null)
+        batch.filter { it.message !is TextMessageQueueData }.forEach { repository.sendMessage(context, conversationId, it) }
+    }
+
+    private fun enqueue(
+        message: Serializable,
+        type: String,
+        replyData: ReplyData?,
+        messageId: String = MediaUtils.createUniqueId(),
+        pillId: Int? = null,
+        context: Context? = null
+    ) {
+        sendQueue.add(
+            SendMessageQueueData(
+                message = message,
+                messageId = messageId,
+                replyMessage = replyData?.let { MessageMapper.toReplyPreview(it) },
+                message_type = type,
+                pillId = pillId,
+                sendingMessageClientInfo = sendingClientData,
+                ownerImage = if (ChatSdkState.chatSdk != null) ChatSdkState.userProfileUrl else null
+            )
+        )
+        if (!queueBusy) sendPendingMessages(context)
+    }
+
+    fun sendCustomMessage(chatList: List<*>?, text: String, replyData: ReplyData?, parentMessageId: String?, pillId: Int?) =
+        enqueue(TextMessageQueueData(text, parentMessageId), "text_message", replyData, pillId = pillId)
+
+    fun sendLocationMessage(location: SendLocationData, title: String, replyData: ReplyData?, pillId: Int?) =
+        enqueue(LocationMessageQueueData(location.locationImage, location.latitude, location.longitude, title), "location", replyData, pillId = pillId)
+
+    private fun mediaMessage(meta: MediaMetaData?, uri: String?, caption: String?, type: MediaType?, parentId: String?) =
+        MediaMessageQueueData(uri, caption, meta?.mediaKey, type?.value, meta, parentId, null, meta?.isProcessed)
+
+    /** Each picked file goes as its own media message; the caption goes with the first. */
+    fun sendMediaMessages(media: List<MediaMetaData>, caption: String?, clickTitle: String?, replyData: ReplyData?, ziaId: String?, tagHeadline: String?) {
+        media.forEachIndexed { index, meta ->
+            enqueue(mediaMessage(meta, meta.imagePath, if (index == 0) caption else null, meta.mediaType, ziaId), "media_message", replyData)
+        }
+    }
+
+    fun sendSubmitData(data: AudioBottomSheetFragment.SubmitData, sendText: String?, headline: ReplyData?, clickTitle: String? = null, pillId: Int? = null) =
+        enqueue(mediaMessage(data.metaData, data.mediaUri, sendText, MediaType.AUDIO, data.parentMessageId), "media_message", headline, pillId = pillId)
+
+    fun sendPdfMessage(data: PdfSelectData, sendText: String?, ziaId: String?, headline: ReplyData?) =
+        enqueue(mediaMessage(data.metaData, data.mediaUri, sendText, MediaType.PDF, ziaId), "media_message", headline)
+
+    /** A bot option the user picked (or resends): its text goes as the answer to [messageId]. */
+    fun sendBotAnswer(
+        messageId: String?,
+        boxType: String?,
+        fakeMessageId: String?,
+        actionText: String,
+        actionId: Long,
+        isTerminal: Boolean,
+        blueprint: BotAnswerBlueprint?,
+        clickedTitle: String?
+    ) = enqueue(
+        ZiaMessageQueueData(text = actionText, ziaOptionData = blueprint, isPrimaryMessage = isTerminal, associatedParentMessageId = messageId),
+        "bot_question", null, fakeMessageId ?: MediaUtils.createUniqueId()
+    )
+
+    /** A filled form of a journey question goes as its journey response. */
+    fun sendFormMessage(view: Context?, escalationId: String, channel: String?, blueprint: BubbleFormConfig, compositeId: String?, extraInfo: String?) =
+        enqueue(JourneyResponseMessageQueueData(formData = blueprint, associatedParentMessageId = escalationId), "journey_response_message", null, context = view)
+
+    /** A dynamic node's action: its network action runs through the repository with the event data as payload. */
+    fun handleActionClick(
+        context: Context?,
+        messageId: String,
+        internalMessageId: String?,
+        action: Any?,
+        actionButtonData: NetworkAction,
+        eventData: Map<String, String>
+    ) = enqueue(
+        JourneyResponseMessageQueueData(
+            formData = action as? BubbleFormConfig,
+            associatedParentMessageId = internalMessageId,
+            apiCallActionData = actionButtonData,
+            payloadArgs = HashMap(eventData)
+        ),
+        "journey_response_message", null, messageId, context = context
+    )
+
+    /** The failed text messages go again, under their own ids. */
+    fun retryFailedMessages(failed: List<TextBubbleData>) {
+        failed.forEach { bubble ->
+            enqueue(TextMessageQueueData(bubble.text.text ?: ""), "text_message", bubble.replyData, bubble.messageId)
+        }
+    }
+
+    /** A topic subscribed: the pending MQTT state is cleared once every topic is there. */
+    fun refreshPendingState() {
+        mqttConnecting = false
+        mqttConnectionStatus.postValue(true)
+    }
+
+    /** Shows the loader again while the fallback subscription runs. */
+    fun updateLoaderState(show: Boolean) {
+        loadingState.postValue(show)
     }
 
     override fun onCleared() {

@@ -18,6 +18,6 @@ public final class FeedbackTokenExceptionHandler extends AbstractCoroutineContex
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "get_token_for_feedback_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "get_token_for_feedback_flow", exception);
     }
 }

@@ -18,6 +18,6 @@ public final class ItemSelectionExceptionHandler extends AbstractCoroutineContex
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "ItemSelectionV2VM", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "ItemSelectionV2VM", exception);
     }
 }

@@ -26,6 +26,6 @@ public final class LiveDataErrorExceptionHandler extends AbstractCoroutineContex
         ApiResult errorResult = ApiResult.Factory.fromMessage(exception.toString());
         this.viewModel.resultLiveData.postValue(errorResult);
         // Mask 4 leaves the third argument at its default.
-        ApiErrorReporter.reportError$default(exception, ApiUrls.INSTANCE.getMessagesPath(), null, 4, null);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.getMessagesPath(), null, exception);
     }
 }

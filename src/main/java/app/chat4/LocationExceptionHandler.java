@@ -28,6 +28,6 @@ public final class LocationExceptionHandler extends AbstractCoroutineContextElem
         // several quick posts is delivered.
         this.viewModel.locationResult.postValue(new ApiResult<>(errorResult.status, null, errorResult.error, null));
         // Mask 4 leaves the third argument at its default.
-        ApiErrorReporter.reportError$default(exception, ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/location", null, 2, null), null, 4, null);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/location", ApiUrls.prefix), null, exception);
     }
 }

@@ -18,7 +18,7 @@ class LocationViewModel(
     val repo: LocationRepository
 ) : ViewModel() {
 
-    val locationResult = MutableLiveData<ApiResult<Any>>()
+    @JvmField val locationResult = MutableLiveData<ApiResult<Any>>()
 
     init {
         // The repository shares this ViewModel's scope and is cancelled in onCleared before super

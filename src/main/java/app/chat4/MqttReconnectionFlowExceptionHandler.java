@@ -23,6 +23,6 @@ public final class MqttReconnectionFlowExceptionHandler extends AbstractCoroutin
     public void handleException(CoroutineContext context, Throwable exception) {
         // The state is set first, so it changes even if reporting then throws.
         this.flow.bannerManager.showRetryBanner(200);
-        ApiErrorReporter.reportError$default(exception, null, "mqtt_reconnection_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "mqtt_reconnection_flow", exception);
     }
 }

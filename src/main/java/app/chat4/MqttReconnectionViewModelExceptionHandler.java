@@ -23,6 +23,6 @@ public final class MqttReconnectionViewModelExceptionHandler extends AbstractCor
     public void handleException(CoroutineContext context, Throwable exception) {
         // The state is set before reporting, so it still changes if reporting throws.
         this.viewModel.bannerManager.showRetryBanner(200);
-        ApiErrorReporter.reportError$default(exception, null, "mqtt_reconnection_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "mqtt_reconnection_flow", exception);
     }
 }

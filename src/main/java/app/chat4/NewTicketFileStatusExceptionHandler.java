@@ -18,6 +18,6 @@ public final class NewTicketFileStatusExceptionHandler extends AbstractCoroutine
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "new_ticket_file_status_in_ui", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "new_ticket_file_status_in_ui", exception);
     }
 }

@@ -19,6 +19,6 @@ public final class NewTicketFileUploadExceptionHandler extends AbstractCoroutine
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // Mask 2 leaves the second argument, passed here as null, at its default.
-        ApiErrorReporter.reportError$default(exception, null, "new_ticket_file_upload", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "new_ticket_file_upload", exception);
     }
 }

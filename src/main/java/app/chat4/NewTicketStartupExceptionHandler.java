@@ -18,6 +18,6 @@ public final class NewTicketStartupExceptionHandler extends AbstractCoroutineCon
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "new_ticket_initial_startup_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "new_ticket_initial_startup_flow", exception);
     }
 }

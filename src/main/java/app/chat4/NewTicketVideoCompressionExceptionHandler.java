@@ -18,6 +18,6 @@ public final class NewTicketVideoCompressionExceptionHandler extends AbstractCor
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "new_ticket_on_video_compression_success", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "new_ticket_on_video_compression_success", exception);
     }
 }

@@ -19,6 +19,6 @@ public final class PubsubConfigFlowExceptionHandler extends AbstractCoroutineCon
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/pubsubconfig", null, 2, null), "mqtt_reconnection_flow", exception);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/pubsubconfig", ApiUrls.prefix), "mqtt_reconnection_flow", exception);
     }
 }

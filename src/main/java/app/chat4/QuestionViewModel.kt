@@ -21,7 +21,7 @@ internal suspend fun fetchQuestion(viewModel: QuestionViewModel, questionId: Str
 
 class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), CoroutineScope {
     val scopeContext: CoroutineContext
-    val submitState = MutableLiveData<ApiResult<Any>>()
+    @JvmField val submitState = MutableLiveData<ApiResult<Any>>()
     val messagesState = MutableLiveData<ApiResult<Any>>()
     val uploadState = MutableLiveData<ApiResult<Any>>()
     val hasPendingItems = MutableLiveData<Boolean>()

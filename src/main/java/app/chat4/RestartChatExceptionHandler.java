@@ -21,6 +21,6 @@ public final class RestartChatExceptionHandler extends AbstractCoroutineContextE
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         JsonUtils.isSupportOrEmpty(ApiUrls.prefix);
-        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/getOrCreateIssue", null, 2, null), "restart_chat_button", exception);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/getOrCreateIssue", ApiUrls.prefix), "restart_chat_button", exception);
     }
 }

@@ -19,6 +19,6 @@ public final class RetryCallbackRequestExceptionHandler extends AbstractCoroutin
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/callback/closeRequest", null, 2, null), "retry_callback_request", exception);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/callback/closeRequest", ApiUrls.prefix), "retry_callback_request", exception);
     }
 }

@@ -18,6 +18,6 @@ public final class SendMultimediaMessageExceptionHandler extends AbstractCorouti
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "send_multimedia_message_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "send_multimedia_message_flow", exception);
     }
 }

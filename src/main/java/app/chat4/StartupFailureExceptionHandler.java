@@ -21,7 +21,7 @@ public final class StartupFailureExceptionHandler extends AbstractCoroutineConte
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "startup_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "startup_flow", exception);
         this.viewModel.startupResult.postValue(-1);
     }
 }

@@ -18,6 +18,6 @@ public final class StartupFlowExceptionHandler extends AbstractCoroutineContextE
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError$default(exception, null, "startup_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "startup_flow", exception);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.transcode.FutureRegistry
+import com.linkedin.android.litr.MediaTransformer as FutureRegistry
 import java.util.ArrayDeque
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.ui2.VideoTranscoder
-import media.transcode.FutureRegistry
+import com.linkedin.android.litr.MediaTransformer as FutureRegistry
 
 class VideoProcessingCallback(
     private val viewModel: UploadViewModel,

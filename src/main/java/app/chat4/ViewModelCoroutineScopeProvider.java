@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs upload work in the form view model's scope, so the uploads are cancelled when that view
  * model is cleared.
  */
-public final class ViewModelCoroutineScopeProvider implements UploadQueue.UploadInteraction {
+public final class ViewModelCoroutineScopeProvider implements UploadViewModel.UploadInteraction {
     public final RequestFormViewModel viewModel;
 
     /**

@@ -15,7 +15,7 @@ class ChatDateRangePickerViewData(
 ) :
     Serializable,
     Identifiable {
-    var errorText: RichTextData? = null
+    @JvmField var errorText: RichTextData? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

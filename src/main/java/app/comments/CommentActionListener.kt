@@ -36,7 +36,7 @@ internal class CommentActionListener(private val c: CommentsFragment) : Comments
                 ArrayList(it),
                 c.layoutInflater,
                 c.requireContext(),
-                EventDispatcher(CommentOptionSelector(c, dataItem, position), 10)
+                CommentOptionSelector(c, dataItem, position)
             )
         }.also{ c.bottomSheetDialog!!.show() }
     }

@@ -1,5 +1,6 @@
 package app.container
 
+import com.elsator.android.views.base.ContainerFragment
 import androidx.fragment.app.FragmentManager
 import com.elsator.android.views.homeFragment.HomeFragment2
 import com.elsator.android.views.mainActivity.MainActivity

@@ -1,6 +1,11 @@
 package app.container
 
+import android.app.Activity
+import android.webkit.WebView
+import com.razorpay.BaseRazorpay
 import com.razorpay.Razorpay
+import com.elsator.android.data.model.UPIAppDetail
+import org.json.JSONObject
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.InitiatePaymentResponse
@@ -204,6 +209,37 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
         repository.createOrder(item)
     }
 
+    /**
+     * Sets up the payment SDK for this checkout and lists the UPI apps that can pay the order: the
+     * apps that take UPI autopay mandates for an autopay order, else every UPI app.
+     */
+    fun startPhonePePayment(activity: Activity, webView: WebView, response: CreateOrderResponse?) {
+        razorpay = Razorpay(activity)
+        val upiApps = ArrayList<UPIAppDetail>()
+        if (response?.isAutopay == true) {
+            BaseRazorpay.getAppsWhichSupportAutoPayIntent(activity, UpiAppsCallback(response, upiApps, 0))
+        } else {
+            BaseRazorpay.getAppsWhichSupportUpi(activity, UpiAppsCallback(response, upiApps, 1))
+        }
+        view.onListLoaded(upiApps)
+    }
+
+    // The SDK checks the payload first; a valid one starts the payment through the controller.
+    fun validateUpiPayment(
+        activity: Activity,
+        response: CreateOrderResponse?,
+        paymentGateway: String?,
+        paymentMethod: String?,
+        payload: JSONObject,
+        paymentApp: String,
+    ) {
+        if (razorpay == null) razorpay = Razorpay(activity)
+        razorpay?.validateFields(
+            payload,
+            RazorpayValidationListener(repository, response, payload, paymentGateway, paymentMethod, paymentApp)
+        )
+    }
+
     // a DecryptionUtils instance is created before the decryptor itself
     private val helper = run {
         DecryptionUtils()
@@ -213,7 +249,7 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
     }
     var isProcessing = false
 
-    private var razorpay: Razorpay? = null
+    var razorpay: Razorpay? = null
 
     init {
         // Throws ClassCastException during construction if reference does not implement

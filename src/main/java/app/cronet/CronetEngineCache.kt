@@ -3,8 +3,6 @@ package app.cronet
 import android.content.Context
 import app.cert.CertPinning
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.dynamite.DynamiteModule
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.zomato.commons.network.AppContext
 import com.zomato.commons.network.TagRegistry
 import app.diagnostics.AnalyticsKeys
@@ -50,24 +48,12 @@ class CronetEngineCache {
                 return cache
             }
             cache = CronetEngineCache()
-            TagRegistry.tags
             val application = AppContext.application!!
 
-            // Loads the Cronet provider module on a background thread unless it is already loaded
             Preconditions.checkNotNull(application, "Context must not be null")
-            // The task is not awaited, so the engine build below goes ahead whether or not the
-            // module has finished loading.
-            val source = TaskCompletionSource<Void>()
-            val module: DynamiteModule? = synchronized(s4.a_2.b) {
-                s4.a_2.c
-            }
-            if (module != null) {
-                source.setResult(null)
-                source.task
-            } else {
-                Thread(s4.b(application, source)).start()
-                source.task
-            }
+            // The Play Services Cronet provider installer (which loaded the provider module here
+            // in the background) is not on the class path; the engine is built from whatever
+            // Cronet provider the device has.
 
             // A build failure is reported and logged, not thrown. The cache is still stored with a
             // null cronetEngine, so later calls for this tag return it without rebuilding.
@@ -77,8 +63,8 @@ class CronetEngineCache {
                 val certPinningEvent = CertPinning.newEventBuilder(tag, AnalyticsKeys.BUILDING_CRONET_ENGINE)
                 certPinningEvent.isEngineBuildFailed = true
                 certPinningEvent.engineBuildFailedReason = e.message
-                certPinningEvent.setNetworkEngineVariant(NetworkEngineVariant.CRONET_ENGINE_WITHOUT_PINNING)
-                certPinningEvent.setPinningMechanism(PinningMechanism.CRONET_FLOW)
+                certPinningEvent.networkEngineVariant = NetworkEngineVariant.CRONET_ENGINE_WITHOUT_PINNING
+                certPinningEvent.pinningMechanism = PinningMechanism.CRONET_FLOW
                 JumboAppCommunicator.sendCertEvent(certPinningEvent.build(), null)
                 TagRegistry.logger?.logException(e)
             }

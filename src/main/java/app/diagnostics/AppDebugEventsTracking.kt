@@ -21,6 +21,10 @@ class AppDebugEventsTracking(
 ) {
 
     companion object {
+        /** A builder with the default event name and this device's app metadata. */
+        @JvmStatic
+        fun builder(): Builder = AppDebugEventsTrackingFactory.createBuilder()
+
         @JvmStatic
         @Throws(JSONException::class)
         fun toJson(appDebugEvents: AppDebugEventsTracking): JSONObject {

@@ -60,7 +60,7 @@ import app.series.PlayerEventForwarder
 import app.series.ScrubListener
 import app.series.SeriesFragment
 import app.ui3.GridSpacingDecoration
-import app.viewbinding.CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
 import app.viewbinding.FragmentSeriesBinding
 import com.elsator.android.databinding.FragmentUpiAppsBinding
 import auth.ApiClient
@@ -108,7 +108,7 @@ class ActionDispatcher(
                 val reason = p1 as String
                 self.selectedReason = reason
                 // Full opacity marks the continue button as active once any reason is chosen.
-                binding.btnContinue.alpha = 1f
+                binding.ctaContinue.alpha = 1f
                 Unit
             }
             1 -> {

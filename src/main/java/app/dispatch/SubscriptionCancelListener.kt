@@ -19,24 +19,24 @@ class SubscriptionCancelListener(val fragment: SubscriptionDetailFragment) : Act
         with(fragment) {
             // The progress view is shown before the view model check, so with a null viewModel it
             // stays visible and no request or failure callback runs.
-            binding.progressView.show()
+            binding.states.showProgress()
             viewModel?.let {
                 val subscriptionId = subscriptionDetail?.subscriptionId
-                val module = it.module
+                val module = it.presenter
                 // Cancel on the server when online, otherwise report the offline error
                 if (NetworkUtils.isConnected(module.mContext)) {
                     // The request runs on the IO scheduler and its result reaches
                     // BasicResponseCallback on the main thread; the disposable is kept in
                     // module.mAppDisposable.
-                    val disposable = module.mApiService.cancelSubscription(SubscriptionCancelRequestBody(subscriptionId))
+                    val disposable = module.mApiService.cancelAutopayV11(SubscriptionCancelRequestBody(subscriptionId))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(BasicResponseCallback(module))
                     module.mAppDisposable.add(disposable)
                 } else {
                     // When offline, no request is made and CONNECTION_OFF's code and message go to
-                    // the module's failure listener.
+                    // the view model's basic-error callback.
                     val errorCode = ErrorCode.CONNECTION_OFF
-                    module.listener.onSubscriptionCancelFailure(errorCode.code, errorCode.message)
+                    module.viewModel.onBasicError(errorCode.code, errorCode.message)
                 }
             }
             // Sent whether or not a request started, so subscription_id and autopay_enabled may be

@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.View
 
 import com.elsator.android.views.mainActivity.MainActivity
-import com.elsator.android.views.subscriptionDetail.SubscriptionListFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2 as SubscriptionListFragment
 
 import analytics4.AnalyticsLogger
 
@@ -36,10 +36,10 @@ class SubscriptionClickListener(private val fragment: SubscriptionListFragment, 
                         ).send()
                     // Only a MainActivity host opens the payment screen; under any other activity
                     // the click only logs the event.
-                    if (activity is MainActivity) (activity as MainActivity).openPaymentScreen(
+                    if (activity is MainActivity) (activity as MainActivity).openPlayBillingOrPaymentScreen(
                         null,
-                        "subscription_list",
-                        ""
+                        screen = "subscription_list",
+                        sourceSection = ""
                     )
                 }
             }

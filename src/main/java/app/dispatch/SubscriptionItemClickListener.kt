@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
-import com.elsator.android.views.subscriptionDetail.SubscriptionListFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2 as SubscriptionListFragment
 
 import analytics4.AnalyticsLogger
 

@@ -60,7 +60,7 @@ abstract class ImageLoader {
         var application: Application? = null
 
         @JvmField
-        var errorReporter: ErrorReporter? = null
+        var errorReporter: Any? = null
 
         @JvmField
         var crossFadeTransition: TransitionOptions? = null

@@ -57,7 +57,7 @@ class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayo
 
         // The scale animation follows the card's view state, for example while it is pressed.
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
-        setOnClickListener(ClickDispatcher(this))
+        setOnClickListener(ClickDispatcher(this, 4))
 
         // Full width, with height wrapping content; a parent that assigns its own params replaces
         // these.

@@ -170,7 +170,7 @@ public final class SyncManager {
                             sb3.append(",");
                         }
                     }
-                    sb2 = sb3.append("'" + ((CacheRecord) androidx.compose.foundation.layout.a_2.k(records, 1)).key + "'");
+                    sb2 = sb3.append("'" + ((CacheRecord) records.get(records.size() - 1)).key + "'");
                 }
                 sb.append(sb2.toString());
                 sb.append(")");

@@ -20,7 +20,7 @@ class UserFetchCallback(
                 val user = t.body()?.user
                 AppPrefs.setUser(user!!)
 
-                val config = presenter.getConfig()
+                val config = AppPrefs.getConfig()
                 // Once the user is stored, the age consent popup is switched off and the config
                 // saved. A null config is skipped.
                 config?.apply {

@@ -30,8 +30,8 @@ import java.util.concurrent.Executors
  * Owns one camera controller bound to the given lifecycle and one background executor for capture
  * callbacks. Call release when finished.
  */
-class CameraManager(val activity: ThemedActivity, lifecycleOwner: ThemedActivity, val previewView: PreviewView?,
-    val topOverlay: ImageView?, val bottomOverlay: ImageView?) {
+class CameraManager(@JvmField val activity: ThemedActivity, lifecycleOwner: ThemedActivity, @JvmField val previewView: PreviewView?,
+    @JvmField val topOverlay: ImageView?, @JvmField val bottomOverlay: ImageView?) {
 
     var recording: Recording? = null
     /**
@@ -44,7 +44,7 @@ class CameraManager(val activity: ThemedActivity, lifecycleOwner: ThemedActivity
      * update is skipped otherwise.
      */
     var handler: Handler? = if (bottomOverlay != null) Handler(Looper.getMainLooper()) else null
-    var overlayBlinker: OverlayBlinker? = null
+    @JvmField var overlayBlinker: OverlayBlinker? = null
 
     var cameraController: LifecycleCameraController? = null
 
@@ -136,7 +136,7 @@ class CameraManager(val activity: ThemedActivity, lifecycleOwner: ThemedActivity
 
         val handler = Handler(Looper.getMainLooper())
         val captureOverlayTask = DelayedViewUpdater(this@CameraManager, 2)
-        var flashing: Boolean = false
+        @JvmField var flashing: Boolean = false
 
         override fun run() {
             val overlay = topOverlay

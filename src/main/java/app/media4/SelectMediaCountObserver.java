@@ -42,13 +42,13 @@ public final class SelectMediaCountObserver implements Observer {
         } else if (intValue == 1) {
             switch (mediaType) {
                 case VIDEOS:
-                    selectionText = AppGlobals.getString(R.string.one_video_selected);
+                    selectionText = AppGlobals.getStringRes(R.string.one_video_selected);
                     break;
                 case IMAGES_AND_VIDEOS:
-                    selectionText = AppGlobals.getString(R.string.one_media_selected);
+                    selectionText = AppGlobals.getStringRes(R.string.one_media_selected);
                     break;
                 default:
-                    selectionText = AppGlobals.getString(R.string.one_photo_selected);
+                    selectionText = AppGlobals.getStringRes(R.string.one_photo_selected);
                     break;
             }
         } else {
@@ -56,13 +56,13 @@ public final class SelectMediaCountObserver implements Observer {
             // VIDEOS formats multiple_videos_selected with 3.
             switch (mediaType) {
                 case VIDEOS:
-                    selectionText = AppGlobals.getFormattedString(R.string.multiple_videos_selected, intValue);
+                    selectionText = AppGlobals.getStringWithArg(R.string.multiple_videos_selected, intValue);
                     break;
                 case IMAGES_AND_VIDEOS:
-                    selectionText = AppGlobals.getFormattedString(R.string.multiple_media_selected, intValue);
+                    selectionText = AppGlobals.getStringWithArg(R.string.multiple_media_selected, intValue);
                     break;
                 default:
-                    selectionText = AppGlobals.getFormattedString(R.string.multiple_photos_selected, intValue);
+                    selectionText = AppGlobals.getStringWithArg(R.string.multiple_photos_selected, intValue);
                     break;
             }
         }

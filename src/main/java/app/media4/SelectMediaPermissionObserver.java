@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 import app.permission.PermissionState;
 
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
 
-public final class SelectMediaPermissionObserver implements ChangeObserver {
+public final class SelectMediaPermissionObserver implements Observer {
 
     @NonNull
     public final SelectMediaActivity activity;

@@ -3,11 +3,11 @@ package app.media4;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
 
-public final class SelectMediaTitleObserver implements ChangeObserver {
+public final class SelectMediaTitleObserver implements Observer {
 
     @NonNull
     public final SelectMediaActivity activity;

@@ -22,6 +22,10 @@ object UiUtils {
         }
     }
 
+    /** Plain form of [showToastIfActive] (callers pass the activity first). */
+    @JvmStatic
+    fun showToastIfActive(activity: Activity, message: String) = activity.showToastIfActive(message)
+
     /**
      * Changes the view's visibility with a fade transition on its parent.
      */

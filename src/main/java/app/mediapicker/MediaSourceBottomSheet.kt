@@ -91,11 +91,11 @@ class MediaSourceBottomSheet : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a context the radius is 0, which gives square corners.
-        val radius = this.context?.let { getDimensionPixelSize(R.dimen.sushi_spacing_micro, it) } ?: 0f
+        val radius = this.context?.let { getDimensionPixelSize(R.dimen.sushi_spacing_micro, it).toFloat() } ?: 0f
 
-        binding.crossButton.setCircleBackground(context.resolveColorToken(ColorToken.COLOR_TAG_PRIMARY_BLACK), null, null)
+        binding.crossButton.setCircleBackground(resolveColorToken(context, ColorToken.COLOR_TAG_PRIMARY_BLACK), null, null)
 
-        setRoundedBackgroundColor(context.resolveColorToken(ColorToken.COLOR_SURFACE_INSET_INTENSE), radius, binding.pickFromCamera)
+        setRoundedBackgroundColor(resolveColorToken(context, ColorToken.COLOR_SURFACE_INSET_INTENSE), radius, binding.pickFromCamera)
 
         setRoundedBackgroundColor(
             ThemeColors.resolveColorSafe(context, ColorToken.COLOR_SURFACE_INSET_INTENSE),
@@ -114,11 +114,11 @@ class MediaSourceBottomSheet : BaseBottomSheetFragment() {
             }
             // Makes the outer sheet frame transparent so the rounded corners of contentContainer
             // show.
-            dialog?.findViewById<FrameLayout>(com.razorpay.R.id.design_bottom_sheet)?.apply {
+            dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.apply {
                 setBackgroundColor(ContextCompat.getColor(context, R.color.color_transparent))
             }
             setBackgroundColor(this.context.resolveColorToken(ColorToken.COLOR_BACKGROUND_PRIMARY))
-            this.setCornerRadius(this@MediaSourceBottomSheet.resources.getDimension(R.dimen.sushi_spacing_base))
+            setCornerRadius(this, this@MediaSourceBottomSheet.resources.getDimension(R.dimen.sushi_spacing_base))
             crossButtonContainer.visibility = View.VISIBLE
             crossButton.visibility = View.VISIBLE
             AppGlobals.getStringRes(R.string.accessibility_toolbar_back)

@@ -18,13 +18,13 @@ class MediaSourceClickListener(private val sheet: MediaSourceBottomSheet, privat
                     // The host must be a V2SelectMediaActivity, or the cast throws.
                     sheet.hostRef?.get()?.let { host ->
                         (host as V2SelectMediaActivity).viewModel?.handleIntent(
-                            MediaPickerIntent.MediaSourceSelected("pick_from_gallery")
+                            MediaPickerIntent.OnNewMediaSourceSelected("pick_from_gallery")
                         )
                     }
                     // Cleared before dismissing so that dismiss() and onDismiss() leave the host
                     // open once a source has been chosen.
                     sheet.finishOnDismiss = false
-                    if (!UiUtils.isActivityGone(sheet.activity)) {
+                    if (!with(UiUtils) { sheet.activity.isActivityGone() }) {
                         sheet.dismiss()
                     }
                 }
@@ -35,11 +35,11 @@ class MediaSourceClickListener(private val sheet: MediaSourceBottomSheet, privat
                 if (activity != null) {
                     sheet.hostRef?.get()?.let { host ->
                         (host as V2SelectMediaActivity).viewModel?.handleIntent(
-                            MediaPickerIntent.MediaSourceSelected("pick_from_camera")
+                            MediaPickerIntent.OnNewMediaSourceSelected("pick_from_camera")
                         )
                     }
                     sheet.finishOnDismiss = false
-                    if (!UiUtils.isActivityGone(sheet.activity)) {
+                    if (!with(UiUtils) { sheet.activity.isActivityGone() }) {
                         sheet.dismiss()
                     }
                 }

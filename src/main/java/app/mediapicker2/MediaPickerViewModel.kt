@@ -36,8 +36,8 @@ import popup.ui.PagingScrollListener
  */
 class MediaPickerViewModel(
     val context: Context,
-    var host: MediaActivityHolder,
-    val arguments: Bundle
+    @JvmField var host: MediaActivityHolder,
+    @JvmField val arguments: Bundle
 ) : RecyclerViewViewModel(), Observer {
     val titleLiveData = MutableLiveData<String?>()
     val title = titleLiveData
@@ -51,12 +51,12 @@ class MediaPickerViewModel(
     val previewTextLiveData = MutableLiveData<String?>()
     val previewLiveData = MutableLiveData<Boolean>()
     val preview = previewLiveData
-    var maxSelectLimit : Int = 10
+    @JvmField var maxSelectLimit : Int = 10
     var minSelectLimit : Int = 0
     val previewMode : Boolean
 
     val mediaAdapter: MediaGridAdapter
-    val mediaManager: MediaStoreObservable
+    @JvmField val mediaManager: MediaStoreObservable
     val showCameraInGallery : Boolean
     val mediaType : MediaPermissionType
     init {

@@ -3,9 +3,11 @@ package app.mediapicker2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.media4.CaptureMode
 
 class PagedMediaViewModel : ViewModel() {
-    val errorLiveData = MutableLiveData<Throwable>()
+    /** Carries the camera's capture mode (CameraActivity posts and observes it). */
+    val errorLiveData = MutableLiveData<CaptureMode>()
     val itemsLiveData = MutableLiveData<List<Any>>()
     val items = mutableListOf<Any>()
 

@@ -6,8 +6,8 @@ import java.io.Serializable
  * Java serialization succeeds only if every element of uploadedParts is itself Serializable.
  */
 data class MediaUploadedData(
-    val key: String,
-    val uploadId: String,
-    val uploadedParts: ArrayList<*>,
-    val contentType: String
+    @JvmField val key: String,
+    @JvmField val uploadId: String,
+    @JvmField val uploadedParts: ArrayList<*>,
+    @JvmField val contentType: String
 ) : Serializable

@@ -6,4 +6,4 @@ import com.elsator.android.views.widgets.UIComponentVideoPlayer5
  /**
   * Has no overrides, so every VideoListener method keeps its interface default.
   */
- class VideoPlayerListener(val activity : PaymentActivityV3): UIComponentVideoPlayer5.VideoListener
+ open class VideoPlayerListener(val activity : PaymentActivityV3): UIComponentVideoPlayer5.VideoListener

@@ -33,7 +33,7 @@ public abstract class PermissionDialogs {
             color = customColor;
         }
         CustomAlertDialog.DialogBuilder singleButtonBuilder = new CustomAlertDialog.DialogBuilder(activity);
-        singleButtonBuilder.message = TrackingUtils.getDefaultMessage(null, 1, null);
+        singleButtonBuilder.message = TrackingUtils.INSTANCE.registryName(null);
         singleButtonBuilder.positiveText = AppGlobals.getStringRes(R.string.permission_dialog_gotosettings);
         singleButtonBuilder.positiveColor = color;
         singleButtonBuilder.listener = new SettingsPermissionDialogListener(activity, hostActivity);

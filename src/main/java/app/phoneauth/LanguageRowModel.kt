@@ -10,24 +10,23 @@ class LanguageRowModel(
     private val data: LanguageRowUiState,
     val clickListener: AdapterDispatch
 ) : p_2<LanguageRowView>(
-    data.language.hashCode()
+    data.language.hashCode().toLong()
 ) {
 
-    override fun b(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.view_language_row_model
     }
 
-    override fun a(view: Any) {
-        // Throws ClassCastException unless the view is a LanguageRowView.
-        val rowView = view as LanguageRowView
+    override fun bind(view: LanguageRowView) {
+        val rowView = view
         rowView.setLanguage(data.language)
         // The listener is reset on every call, so a reused view reports this row's language.
         rowView.setOnClickListener {
-            clickListener.action(data.language)
+            clickListener.invoke()
         }
     }
 
-    override fun d(view: View) {
-        (view as LanguageRowView).unbind()
+    override fun unbind(view: LanguageRowView) {
+        view.unbind()
     }
 }

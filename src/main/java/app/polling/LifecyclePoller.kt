@@ -64,6 +64,13 @@ abstract class LifecyclePoller<out T>(
         }
     }
 
+    /** Why polling stopped on its own: a lifecycle below CREATED, a bad delay, or no result. */
+    sealed class PollerInternalException(message: String?) : Exception(message) {
+        class LifecycleCheckFailure(message: String) : PollerInternalException(message)
+        class IntervalDelayInvalidException(message: String) : PollerInternalException(message)
+        class NullWorkResult : PollerInternalException("The poll returned no result")
+    }
+
     companion object {
         /**
          * Cancellation is not logged, but it still reaches the listener through DispatchTask on

@@ -7,9 +7,10 @@ import app.chat.model3.ResultStatus
 import app.chat4.ChatViewModel
 import analytics5.ChatSdkState
 import com.zomato.commons.network.TagRegistry
-import com.zomato.commons.polling.LifecycleAwarePoller.PollerInternalException.IntervalDelayInvalidException
-import com.zomato.commons.polling.LifecycleAwarePoller.PollerInternalException.LifecycleCheckFailure
-import com.zomato.commons.polling.LifecycleAwarePoller.PollerInternalException.NullWorkResult
+import app.chat.model3.ChatCoreBaseErrorResponse
+import app.polling.LifecyclePoller.PollerInternalException.IntervalDelayInvalidException
+import app.polling.LifecyclePoller.PollerInternalException.LifecycleCheckFailure
+import app.polling.LifecyclePoller.PollerInternalException.NullWorkResult
 import java.util.TimerTask
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ class PollTimerTask(private val poller: LifecyclePoller<*>) : TimerTask() {
 
                 if (result != null) {
                     withContext(Dispatchers.Main) {
-                        val error: app.chat.model3.Error? = result.error
+                        val error: ChatCoreBaseErrorResponse? = result.error
                         (host.viewModel as ChatViewModel).javaClass
                             .let {
                                 ChatSdkState.disconnectMqtt()

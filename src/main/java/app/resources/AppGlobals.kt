@@ -42,10 +42,13 @@ object AppGlobals {
 
     fun getContext(): Context = appContext
 
+    @JvmStatic
     fun getDimensionOffset(dimenRes: Int): Int = getContext().resources.getDimensionPixelOffset(dimenRes)
 
+    @JvmStatic
     fun getDimensionSize(dimenRes: Int): Int = getContext().resources.getDimensionPixelSize(dimenRes)
 
+    @JvmStatic
     fun getDimensionSize(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
 
     fun getDrawable(drawableRes: Int): Drawable? = ContextCompat.getDrawable(getContext(), drawableRes)
@@ -78,8 +81,10 @@ object AppGlobals {
         vararg formatArgs: Any?,
     ): String = getContext().resources.getString(stringRes, *formatArgs)
 
+    @JvmStatic
     fun getStringRes(stringRes: Int): String = getContext().resources.getString(stringRes)
 
+    @JvmStatic
     fun getStringWithArg(
         stringRes: Int,
         formatter: Int,
@@ -90,10 +95,12 @@ object AppGlobals {
      */
     fun getTracker(): TapImpressionTracker? = crashReporter?.let { TapImpressionTracker }
 
+    @JvmStatic
     fun logDebug(message: String) {
         crashReporter?.logDebug("CameraXPreview", message)
     }
 
+    @JvmStatic
     fun logError(e: Throwable) {
         crashReporter?.reportError(e)
     }

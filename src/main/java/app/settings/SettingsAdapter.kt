@@ -28,7 +28,7 @@ import com.elsator.android.views.settingsfragment.SettingItem
 class SettingsAdapter(
     context: FragmentActivity,
     list: List<Any?>,
-    val listener: LanguageSwitcher
+    @JvmField val listener: LanguageSwitcher
 ) :
     RecyclerView.Adapter<SettingsAdapter.ItemViewHolder>() {
     val context: Context = context

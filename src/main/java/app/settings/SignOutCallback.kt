@@ -29,7 +29,7 @@ class SignOutCallback internal constructor(private val fragment: SettingsFragmen
             manager.cancelAll()
             // With no user, this passes the string "null".
             val userId = fragment.user?.id.toString()
-            fragment.requireViewModel().logout(userId)
+            fragment.appsFlyerTracker.logLogout(userId)
             AppPrefs.resetPreferences()
             FirebaseAuth.getInstance().signOut()
             Freshchat.resetUser(fragment.requireContext())

@@ -20,7 +20,7 @@ object TextDrawableFactory {
                 invalidateSelf()
 
                 // Without an explicit size the icon is 90% of the text size
-                val targetSize = maxLines ?: (view.textSize * 0.9).toInt()
+                val targetSize = maxLines ?: (view.getTextSize() * 0.9).toInt()
                 intrinsicSize = targetSize
 
                 // The bounds are square. With 20 px text and no size, the icon is 18 px on each

@@ -52,7 +52,7 @@ object TextViewStyler {
         if (item != null && item.text.isNotEmpty()) {
 
             view.setText(item.text)
-            view.setTextColor(item.colorSpec.resolveColor(view.context))
+            view.setTextColor(item.colorSpec.resolveDefaultColor(view.context))
 
             item.maxLines?.let {
                 // maxLines holds the icon size. With no unit it is taken as pixels and passes
@@ -103,12 +103,12 @@ object TextViewStyler {
         val startIcon = item.iconStart
         val endIcon = item.iconEnd
 
-        view.text = mainText
-        view.textColor = item.resolveSize(view.context)
+        view.setText(mainText)
+        view.setTextColor(item.resolveSize(view.context))
         view.applyTextStyle(item.padding ?: 12)
         val explicitMaxLines = item.lines.takeIf { it > 0 }
         // A lines value of zero or less defers to the max lines set on the view.
-        val finalMaxLines = explicitMaxLines ?: view.getMaxLinesFromAttr()
+        val finalMaxLines = explicitMaxLines ?: view.maxLinesFromAttr
 
         view.setMaxLines(finalMaxLines)
         // Ellipsizing applies only when lines are limited. The item's setting wins over the view
@@ -137,16 +137,16 @@ object TextViewStyler {
         if (item.maxLines == 1) {
             // Single-line items replace the plain text with parsed markup. Text appearance
             // defaults to 1.
-            view.text = parseMarkup(view.context, mainText.toString(), item.singleLine, item.textAppearance ?: 1, style)
+            view.setText(parseMarkup(view.context, mainText.toString(), item.singleLine, item.textAppearance ?: 1, style))
         }
-        val shader: LinearGradient? = item.background?.createTextGradient(view.context, mainText.toString(), view.textSize, item)
+        val shader: LinearGradient? = item.background?.createTextGradient(view.context, mainText.toString(), view.getTextSize(), item)
         view.setShader(shader)
         // The colour, text and size are read after the markup and style above are applied. Icons
         // without their own colour or size therefore follow the final text look.
         if (hasSubtitles && (startIcon.text.isNotEmpty() || endIcon.text.isNotEmpty())) {
             val parentColor = view.textColor
-            val parentText = view.text
-            val parentSize = view.textSize
+            val parentText = view.getText()
+            val parentSize = view.getTextSize()
 
             val colors = ArrayList<Int>()
             val sizes = ArrayList<Float>()
@@ -198,10 +198,9 @@ object TextViewStyler {
                 isCenterText = italic
             )
 
-            view.text = combined
+            view.setText(combined)
         }
         view.setMinimumLines(minLines)
-        PopupDefaults.applyDefaults(view)
         val contentDesc = item.contentDescription?.text ?: item.text.toString()
         if (!hasSubtitles) {
             // Apply Start Drawable
@@ -250,9 +249,9 @@ object TextViewStyler {
 
     fun StaticTextView.applyTextStyle(textType: Int) {
         val textResources = context.resources
-        ZTextView.i
-        setTextSize(textResources.getDimensionPixelOffset(ZTextView.a_2.b(textType)))
-        val fontWeight = ZTextView.a_2.a(textType)
+        val textTypes = ZTextView.TextTypeUtils
+        setTextSize(textResources.getDimensionPixelOffset(textTypes.getTextSizeRes(textType)))
+        val fontWeight = textTypes.getFontWeight(textType)
         val typeface: Typeface? = getFontForWeight(fontWeight, context)
         setTypeFace(typeface)
     }

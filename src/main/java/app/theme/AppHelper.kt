@@ -80,6 +80,7 @@ object AppHelper {
         return appContext!!.resources.getDimension(resId)
     }
 
+    @JvmStatic
     fun getDimensionPixelOffset(resId: Int): Int {
         if (appContext == null) {
             return 0

@@ -18,6 +18,7 @@ object ThemeUtils {
         context: Context,
     ): Context = if (themeResId == 0) context else ContextThemeWrapper(context, themeResId)
 
+    @JvmStatic
     fun resolveColor(
         @AttrRes attrResId: Int,
         context: Context,

@@ -1,7 +1,7 @@
 package app.tornefen
 
 import com.elsator.android.views.seriesDetails.TorneFenActivity
-import ui.colorpicker.ColorPickerDialog
+import com.elsator.android.views.dialogs.ColorPickerDialog
 
 /**
  * Action 0 opens the category dialog, whose result comes back through TorneFenSelectionHandler
@@ -15,7 +15,7 @@ class TorneFenActionHandler(
     override fun invoke(value: Any) {
         when (action) {
             0 -> activity.showCategoryDialog(listener = TorneFenSelectionHandler(activity, 1))
-            else -> ColorPickerDialog(activity, TorneFenHolder(activity)).dialog.show()
+            else -> ColorPickerDialog(activity.layoutInflater, activity, activity.binding.colorEt.title, TorneFenHolder(activity)).show()
         }
     }
 }

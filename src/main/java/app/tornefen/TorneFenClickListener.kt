@@ -22,8 +22,8 @@ class TorneFenClickListener(
             0 -> activity.onBackPressed()
 
             1 -> {
-                val hasImage = activity.binding.imagePicker.hasImage
-                val title = activity.binding.titleInput.title ?: ""
+                val hasImage = activity.binding.addPhoto.pictureSet
+                val title = activity.binding.nameEt.title ?: ""
 
                 // The checks run in order and only the first failure is reported: image, then
                 // title, then category.
@@ -82,9 +82,9 @@ class TorneFenClickListener(
 
                         // If viewModel is null, no edit is sent.
                         activity.viewModel?.edit(
-                            activity.binding.titleInput.title,
-                            activity.binding.descriptionInput.title,
-                            activity.binding.colorInput.color,
+                            activity.binding.nameEt.title,
+                            activity.binding.descEt.title,
+                            activity.binding.colorEt.title,
                             activity.category?.id,
                             imageFile,
                             activity.series?.slug ?: ""

@@ -35,7 +35,7 @@ class TorneFenSelectionHandler(
                 if (type == "selected") {
                     // This reads activity.category rather than v, and throws if the category or
                     // its title is null.
-                    activity.binding.categoryInput.title = activity.category?.title!!
+                    activity.binding.categoryEt.title = activity.category?.title!!
                 }
             }
         }

@@ -19,7 +19,7 @@ class MediaBottomSheetDialog(
     mData: ArrayList<FloatingBottomDialogItem>,
     inflater: LayoutInflater,
     ct: Context,
-    val itemClickListener: (outcome: MediaActionSelection, data: Any?) -> Unit
+    val itemClickListener: (text: String, position: Int) -> Unit
 ) : BottomSheetDialog(ct, R.style.RoundedBottomSheetDialog) {
 
     init {

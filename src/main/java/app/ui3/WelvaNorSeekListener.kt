@@ -27,7 +27,7 @@ class WelvaNorSeekListener(private val player: WelvaNorVideoPlayer) :
             if (duration > 0 && percentage >= 0f && percentage <= 100f) {
                 // For example, 60000 at 25f gives 15000.
                 val seekTimeMillis = (duration * (percentage / 100f)).toLong()
-                player.playerView?.player?.seekTo(seekTimeMillis)
+                player.binding.playerView.player?.seekTo(seekTimeMillis)
 
                 // Only auto-start if it was playing before
                 if (player.isPlaying) {

@@ -33,7 +33,7 @@ class PaywallVideoListener(private val welvaNorFragment: WelvaNorFragment) : Pla
         ) {
             val fragmentBinding = welvaNorFragment.binding
                 ?: throw IllegalStateException("Binding is null. Fragment view may have been destroyed.")
-            fragmentBinding.videoPlayerView.release()
+            fragmentBinding.welvaNorVideoPlayer.releaseVideo()
             MainActivity.start(welvaNorFragment.requireActivity())
         } else if (welvaNorFragment.sourceSection != null && welvaNorFragment.sourceSection!!.contains(
                 "upgrade"

@@ -40,12 +40,12 @@ internal class TrialStateCollector(
                         // A null binding means the view is gone, so the text updates are skipped
                         // without logging.
                         if (fragmentBinding != null) {
-                            fragmentBinding.tvOfferTitle.text = trialData.offerTitle ?: ""
-                            fragmentBinding.tvDurationTitle.text = trialData.durationTitle ?: ""
+                            fragmentBinding.tvOfferBadge.text = trialData.offerTitle ?: ""
+                            fragmentBinding.tvWelvaNorText.text = trialData.durationTitle ?: ""
                             fragmentBinding.tvTrialPrice.text = trialData.trialPrice ?: ""
                             // Only a non-empty title gets the underline; a null or empty title
                             // falls through to an empty string.
-                            fragmentBinding.tvCancelTitle.text = if (!trialData.cancelTitle.isNullOrEmpty()) {
+                            fragmentBinding.tvCancellationPolicy.text = if (!trialData.cancelTitle.isNullOrEmpty()) {
                                 val cancelText = trialData.cancelTitle!!
                                 try {
                                     val spannableString = SpannableString(cancelText)
@@ -80,7 +80,7 @@ internal class TrialStateCollector(
                     try {
                         val fragmentBinding = welvaNorFragment.binding
                         if (fragmentBinding != null) {
-                            fragmentBinding.tvSectionTitle.text = trialInstructions.sectionTitle ?: ""
+                            fragmentBinding.tvHowTrialWorksTitle.text = trialInstructions.sectionTitle ?: ""
                             // The instructions reach the adapter only while the binding exists.
                             welvaNorFragment.trialStepsAdapter.submitInstructions(trialInstructions)
                         }
@@ -97,7 +97,7 @@ internal class TrialStateCollector(
                         if (fragmentBinding != null) {
                             // A blank CTA keeps the button's existing text.
                             if (buyCta.isNotBlank()) {
-                                fragmentBinding.btnCta.text = buyCta
+                                fragmentBinding.tvStartTrial.text = buyCta
                                 Log.d(TAG, "CTA button text updated successfully")
                             } else {
                                 Log.w(TAG, "CTA text is empty, keeping default text")
@@ -139,11 +139,10 @@ internal class TrialStateCollector(
                         if (fragmentBinding != null) {
                             val videoPlayer = welvaNorFragment.videoPlayer
                             if (videoPlayer != null) {
-                                // A null background is passed as an empty string. The duration is
-                                // passed unchanged.
+                                // A null background is passed as an empty string, a null duration as 0.
                                 videoPlayer.setVideoUri(
                                     Uri.parse(bannerVideo),
-                                    bannerVideoDuration,
+                                    bannerVideoDuration ?: 0L,
                                     bannerVideoBackground ?: ""
                                 )
                                 Log.d(TAG, "Video player updated successfully")

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageButton
@@ -14,6 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.serverconfig.ConnectivityMonitor
+import auth.ApiClient
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +42,6 @@ import app.profile.TaskRunnable
 import app.interest.ClickHandler
 import app.series2.ViewClickListener
 import analytics4.AnalyticsLogger
-import analytics4.ListenerDispatcher
 import signup.SignupRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,12 +66,12 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
 
 
 
-    override fun getScreenName(): String? {
-        return screen
+    override fun getScreenName(): String {
+        return screen ?: ""
     }
 
 
-    override fun trackEvent(message: String?) {
+    override fun trackEvent(message: String) {
     }
 
 
@@ -80,21 +83,21 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
     }
 
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         sourceSection = message
     }
 
 
     override fun showPlanDialog(
         planId: Int?,
-        from: String,
-        type: String,
+        from: String?,
+        type: String?,
         message: String?
     ) {
     }
 
 
-    override fun openWebLink(msg: String?) {
+    override fun openWebLink(msg: String) {
         sourceScreen = msg
     }
 
@@ -267,7 +270,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
         // A failure to get the API service becomes an IllegalStateException that keeps only the
         // original message.
         val apiService = try {
-            ElsatorApplication.getInstance().getApiService()
+            ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()))
         } catch (e: Exception) {
             throw IllegalStateException("Could not get API service: ${e.message}")
         }
@@ -327,7 +330,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
         try {
             binding?.let { binding ->
                 videoPlayer = binding.welvaNorVideoPlayer
-                videoPlayer?.setVideoPlayerListener(PaywallVideoListener(this))
+                videoPlayer?.videoPlayerListener = PaywallVideoListener(this)
                 (activity as? PayWallActivity)?.mBillingProgressBar = binding.states
             }
         } catch (e: Exception) {
@@ -364,14 +367,16 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
 
         // This is tied to the view lifecycle, so the observer stops when the view is destroyed and
         // a fresh one starts if the view is recreated.
-        viewLifecycleOwner.lifecycleScope.launch(block = TrialStateObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch { TrialStateObserver(this@WelvaNorFragment).observe() }
 
         try {
             binding?.let { binding ->
-                ViewCompat.setOnApplyWindowInsetsListener(
-                    binding.root,
-                    ListenerDispatcher(binding, 25)
-                )
+                // The content keeps clear of the side and bottom system bars when they show.
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    root.setPadding(bars.left, 0, bars.right, bars.bottom)
+                    insets
+                }
             }
         } catch (e: Exception) {
             Log.w("WelvaNorFragment", "Error setting up edge-to-edge: ${e.message}")
@@ -403,7 +408,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
         activity?.window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.apply {
-                    com.google.android.material.internal.b.k(this)
+                    systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
                 // The LAYOUT_* flags let content draw behind the bars. IMMERSIVE_STICKY lets a
@@ -429,7 +434,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.apply {
                     hide(WindowInsets.Type.systemBars())
-                    com.google.android.material.internal.b.k(this)
+                    systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
                 @Suppress("DEPRECATION")
@@ -505,7 +510,7 @@ class WelvaNorFragment : BaseFragment(), PaymentViewCallbacks {
 
     fun showError(message: String?) {
         try {
-            showToast(message, Toast.LENGTH_LONG)
+            showToast(message.orEmpty(), Toast.LENGTH_LONG)
         } catch (e: Exception) {
             Log.w("WelvaNorFragment", "Error showing error message: ${e.message}")
         }

@@ -16,7 +16,7 @@ class WelvaNorLoader(
         // build a Success state.
         ApiClient.safeApiCall {
             // first() takes only the first emission, so each load() reflects exactly one response.
-            val response = viewModel.getWelvaNorUseCase.repository.getTrialPlan().first()
+            val response = viewModel.getWelvaNorUseCase.repository.signup().first()
 
             if (response.isSuccessful) {
                 response.body() ?: throw Exception("Empty response body")

@@ -18,8 +18,8 @@ class ChatAnalytics : JumboEventLogger {
     /**
      * False when there is no current user; the template type must match exactly.
      */
-    override fun isChatV2Enabled() = ChatConfig.currentUser?.templateType == "chat_v2"
-    override fun resolveBubbleStyle(
+    fun isChatV2Enabled() = ChatConfig.currentUser?.templateType == "chat_v2"
+    fun resolveBubbleStyle(
         side: BubbleSide,
         colorData: ColorData?
     ): ColorData? {
@@ -34,7 +34,7 @@ class ChatAnalytics : JumboEventLogger {
         return colorData
     }
 
-    override fun getBubbleColor(context: Context): Int {
+    fun getBubbleColor(context: Context): Int {
         val sdkOptions = ChatConfig.sdkOptions
         val colorData = sdkOptions?.disabledControlStateColor
         // Falls back to grey when sdkOptions or its color is missing or does not resolve.
@@ -42,16 +42,16 @@ class ChatAnalytics : JumboEventLogger {
             ?:ContextCompat.getColor(context, R.color.sushi_grey_300)
     }
 
-    override fun isBubbleTypeV2(): Boolean {
+    fun isBubbleTypeV2(): Boolean {
         return ChatConfig.currentUser?.bubbleType == "bubble_type_v2"
     }
 
-    override fun trackEvent( eventName: String,
+    override fun logJumboEventWithTableName( eventName: String,
                              view: String,
                              extraMetadata: HashMap<String, Any?>?,event:Any?) {
-        // Only "jevent" takes the beacon path, and it ignores extraMetadata. Every other name goes
-        // to detailed analytics, and event is ignored.
-        if (eventName == "jevent") {
+        // Only the "jevent" table takes the beacon path, and it ignores extraMetadata. Every other
+        // table goes to detailed analytics, and event is ignored.
+        if (view == "jevent") {
             val builder = BeaconEvent.Builder()
             builder.eventName = eventName
             (event as? List<String?>)?.forEachIndexed { index, s ->
@@ -91,7 +91,7 @@ class ChatAnalytics : JumboEventLogger {
         }
     }
 
-    override fun trackEventVars(hashMap: HashMap<String, Any?>) {
+    fun trackEventVars(hashMap: HashMap<String, Any?>) {
         val builder = BeaconEvent.Builder()
         // A missing "ename" leaves eventName null.
         builder.eventName = hashMap["ename"]?.toString()

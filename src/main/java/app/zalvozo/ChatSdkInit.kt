@@ -17,6 +17,7 @@ import com.zomato.commons.network.AppContext
 import com.zomato.commons.network.AppInfo
 import com.zomato.commons.network.ClientManager
 import com.zomato.commons.network.NetworkConfig
+import com.zomato.commons.network.TagConfig
 import com.zomato.commons.network.TagRegistry
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.BucketDataDeserializer
@@ -54,6 +55,7 @@ import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.actions.ActionItem
 import app.config2.ConfigHolder
+import app.chat.ui2.ChatConfig
 import com.bumptech.glide.request.target.ViewTarget
 import app.prefs.AppHolder
 import app.prefs.PrefsStore
@@ -63,6 +65,7 @@ import app.prefs.PrefsStore
  * and chatSession.
  */
 object ChatSdkInit {
+    @JvmField
     var appContext: Application? = null
     var initConfig: ChatSdkInitConfig? = null
     var pendingTag: String? = null
@@ -73,17 +76,23 @@ object ChatSdkInit {
 
     val gson: Gson get() = gsonLazy.value
 
-    var chatSession: CategoryListAdapter? = null
+    @JvmField
+    var chatSession: ChatErrorResources? = null
+
+    /** The chat error texts and images; the same object as chatSession once init has run. */
+    @JvmField
+    var errorResources: ChatErrorResources? = null
 
     fun init(application: Application, config: ChatSdkInitConfig) {
         appContext = application
         initConfig = config
 
-        chatSession = CategoryListAdapter()
+        chatSession = ChatErrorResources()
+        errorResources = chatSession
         JumboAppCommunicator.clientInfo = ChatSdkIdentity
         // ChatDefaultConfig is installed only when no communicator is already set, so one set
         // earlier is kept.
-        CommunicatorHolder.communicator ?: run {
+        runCatching { CommunicatorHolder.communicator }.getOrNull() ?: run {
             CommunicatorHolder.communicator = ChatDefaultConfig
         }
         ChatSdkState.chatCore = ChatStringFetcher()
@@ -94,15 +103,13 @@ object ChatSdkInit {
         }
 
         val networkPreferences = UserAgentProvider()
-        val CHAT_TAG_CONFIG = NetworkConfig()
+        val CHAT_TAG_CONFIG = TagConfig()
         // When ChatSdkState.chatSdk is null, clientName and userAgent are left null.
-        CHAT_TAG_CONFIG.clientName = if (ChatSdkState.chatSdk != null) "" else null
-        // The preferences are loaded before they are given to the HeaderInterceptor below.
-        networkPreferences.load()
-        CHAT_TAG_CONFIG.userAgent = if (ChatSdkState.chatSdk != null) DeviceInfo.buildUserAgent() ?: "" else null
+        CHAT_TAG_CONFIG.name = if (ChatSdkState.chatSdk != null) "" else null
+        CHAT_TAG_CONFIG.userAgent = if (ChatSdkState.chatSdk != null) networkPreferences.buildUserAgent() else null
         CHAT_TAG_CONFIG.baseUrl = "https://api.support.example/unified-support/api/v1/"
-        CHAT_TAG_CONFIG.hostUrl = "https://api.support.example/unified-support/"
-        CHAT_TAG_CONFIG.isDebugMode = false
+        CHAT_TAG_CONFIG.host = "https://api.support.example/unified-support/"
+        CHAT_TAG_CONFIG.loggingEnabled = false
         CHAT_TAG_CONFIG.interceptors = arrayListOf(HeaderInterceptor(networkPreferences, 0))
         // Kotlin's map plus lets a later entry replace an earlier one with the same class key. All
         // keys here are distinct, so every deserializer is kept.
@@ -124,19 +131,19 @@ object ChatSdkInit {
         CHAT_TAG_CONFIG.readTimeout = 30L
         CHAT_TAG_CONFIG.writeTimeout = 30L
         CHAT_TAG_CONFIG.callTimeout = 30L
-        CHAT_TAG_CONFIG.isEnabled = true
+        CHAT_TAG_CONFIG.enabled = true
 
-        AppContext.context = application
+        AppContext.application = application
         // This block sets TagRegistry.logger itself. So it runs only while no logger is set, which
         // means once per process unless something clears it.
         if (TagRegistry.logger == null) {
-            AppHolder.application = application
+            AppHolder.appInstance = application
             TagRegistry.logger = ChatScreenResolver
-            ClientManager.logger = ChatScreenResolver
+            NetworkConfig.logger = ChatScreenResolver
             AppInfo.logger = ChatScreenResolver
             try {
                 // AppContext.context was assigned just above, so the non-null assertion holds.
-                val context = AppContext.context!!
+                val context = AppContext.application!!
                 val packageName = context.packageName
                 if (packageName != null) {
                     context.packageManager?.getInstallerPackageName(packageName)
@@ -145,7 +152,7 @@ object ChatSdkInit {
                 TagRegistry.logger?.logException(e)
             }
             try {
-                val context = AppContext.context!!
+                val context = AppContext.application!!
                 val packageName = context.packageName
                 // versionCode keeps its previous value when the package name, package manager or
                 // package info is null. Only NameNotFoundException is caught here, so any other
@@ -177,23 +184,25 @@ object ChatSdkInit {
         // ────────────────────────────────────────────────────────────────────────────
         val snippetTracker = AnalyticsBridge
         val responseInterpreter = SnippetTypeResolver
-        AppHelper.init(application, ChatAnalytics())
-        AppGlobals.init(application, snippetTracker)
+        AppHelper.appContext = application
+        AppHelper.analyticsTracker = ChatAnalytics()
+        AppGlobals.appContext = application
+        AppGlobals.crashReporter = snippetTracker
         // The resolver is registered under "CHAT", the same key as the network tag.
         GsonRegistry.setSharedInstance("CHAT", responseInterpreter)
-        ScrLogger.setLogger(snippetTracker)
+        ScrLogger.logger = snippetTracker
         MapCache.setSharedInstance("CHAT", responseInterpreter)
-        LoggerHolder.setLogger(snippetTracker)
+        LoggerHolder.logger = snippetTracker
 
         // ────────────────────────────────────────────────────────────────────────────
         // Step 2: Config provider
         // ────────────────────────────────────────────────────────────────────────────
-        ConfigHolder.configProvider = HomeSectionHost()
+        ConfigHolder.instance = ChatConfig
 
         // ────────────────────────────────────────────────────────────────────────────
         // Step 3: Glide / image loader for the chat UI
         // ────────────────────────────────────────────────────────────────────────────
-        val errorReporter = AllVideosFragment()
+        val errorReporter = snippetTracker
         try {
             ViewTarget.setTagId(R.id.glide_tag)
         } catch (e: Exception) {
@@ -201,18 +210,18 @@ object ChatSdkInit {
         }
         ImageLoader.application = appContext
         ImageLoader.errorReporter = errorReporter
-        ImageLoader.enableCrossFade = false
-        ImageLoader.defaultPlaceholderRes = 100
+        ImageLoader.crossFadeEnabled = false
+        ImageLoader.defaultSize = 100
 
         // Step 4: Store static chat SDK keys via PrefsStore
         initConfig?.let { sdkConfig ->
-            PrefsStore.putString(
-                key         = "chat_sdk_tenant_name",
-                value       = "YOUR_TENANT_NAME"
+            PrefsStore.putString2(
+                "chat_sdk_tenant_name",
+                "YOUR_TENANT_NAME"
             )
-            PrefsStore.putBoolean(
-                key   = "handle_deeplink_inside_app",
-                value = true
+            PrefsStore.putBoolean2(
+                "handle_deeplink_inside_app",
+                true
             )
             // initConfig was assigned from config at the top of init, so this block always runs.
             // The light accent goes to sessionStore and the dark accent goes to userStore.
@@ -233,7 +242,7 @@ object ChatSdkInit {
             "chat_sdk_user_name",
             "chat_sdk_user_profile_url",
             "chat_sdk_access_token_expiry_time",
-        ).forEach(PrefsStore::remove)
+        ).forEach(PrefsStore::remove2)
 
         MqttClientHolder.reset()
     }

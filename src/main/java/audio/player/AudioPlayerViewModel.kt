@@ -24,21 +24,21 @@ open class AudioPlayerViewModel : ViewModel(), PlayerControls {
     var sourceUrl: String? = null
 
     // -1: not prepared or failed, 0: paused, 1: playing, 99 / -2: set through setFinished
-    val playbackState = MutableLiveData<Int>()
-    val position = MutableLiveData<Int>()
-    val progressSeconds = MutableLiveData<Int>()
-    val timeText = MutableLiveData<String>()
+    @JvmField val playbackState = MutableLiveData<Int>()
+    @JvmField val position = MutableLiveData<Int>()
+    @JvmField val progressSeconds = MutableLiveData<Int>()
+    @JvmField val timeText = MutableLiveData<String>()
     val seekEvents = MutableLiveData<Any>()
-    val analyticsEvent = MutableLiveData<Pair<String, HashMap<String,
+    @JvmField val analyticsEvent = MutableLiveData<Pair<String, HashMap<String,
             String>>>()
     val finishedEvent = MutableLiveData<Boolean>()
 
-    val mediaPlayer = MediaPlayer()
+    @JvmField val mediaPlayer = MediaPlayer()
     /**
      * Uses the main looper, so the ticker runs on the main thread, where the LiveData setValue
      * calls it makes are allowed.
      */
-    val handler = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val handler = lazy { Handler(Looper.getMainLooper()) }
 
     init {
         position.value = 0

@@ -2,7 +2,7 @@ package chat.adapters
 
 import android.view.View
 import com.zomato.chatsdk.chatuikit.snippets.ChatBubbleBackground
-import com.zomato.chatsdk.chatuikit.snippets.a_2
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import app.chat.ui.BaseChatBubbleView
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.ChatEvent
@@ -45,25 +45,25 @@ abstract class BubbleDelegate<DATA : ChatBubbleData>(
                 when (it) {
                     // With no data, the bubble is treated as the last message in its collection.
                     ChatEvent.UPDATE_TAIL_AND_MARGIN -> {
-                        a_2.e(
+                        BaseBubbleView.applyBubbleBackground(
                             bubbleBackground,
                             chatBubbleView.context,
                             chatBubbleView.data,
                             chatBubbleView.data?.isLastMessageInCollection ?: true,
                         )
-                        chatBubbleView.setBaseLayoutParams(item = chatBubbleView.data)
+                        chatBubbleView.setBaseLayoutParams(chatBubbleView.data)
                         chatBubbleView.updateOwnerImage()
-                        a_2.i(bubbleBackground, chatBubbleView.data)
+                        BaseBubbleView.applyBubbleColors(bubbleBackground, chatBubbleView.data)
                     }
 
                     ChatEvent.UPDATE_MESSAGE_BODY -> {
                         // Options stay hidden when data, child options or their visibility are
                         // missing.
                         val isOption =
-                            chatBubbleView.data?.interactiveChildOptions?.visibility ?: false
+                            (chatBubbleView.data as? ChatBubbleData)?.interactiveChildOptions?.visibility ?: false
                         chatBubbleView.setOptionsVisibility(if (isOption) View.VISIBLE else View.GONE)
-                        a_2.h(chatBubbleView.reactionIcon, chatBubbleView.data)
-                        a_2.i(bubbleBackground, chatBubbleView.data)
+                        BaseBubbleView.applyReactionIcon(chatBubbleView.reactionIcon, chatBubbleView.data)
+                        BaseBubbleView.applyBubbleColors(bubbleBackground, chatBubbleView.data)
                     }
 
                     else -> Unit

@@ -15,8 +15,8 @@ class TextBubbleDelegate(
 
     override fun create(parent: ViewGroup): BindableViewHolder<AttachmentBubbleData> {
         val mediaGridView = MediaGridView(
-            context = parent.context,
-            actionListener = interactionListener,
+            ctx = parent.context,
+            interaction = interactionListener,
         )
         // The same view is passed as both the item view and the secondary view, which the payload
         // handler casts back to the grid.

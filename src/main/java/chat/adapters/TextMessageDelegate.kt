@@ -18,8 +18,8 @@ class TextMessageDelegate(
      */
     override fun create(parent: ViewGroup): BindableViewHolder<WebViewBubbleData> {
         val snippet = RichTextBubbleSnippet(
-            context = parent.context,
-            actionListener = interactionListener,
+            ctx = parent.context,
+            interaction = interactionListener,
         )
         return BindableViewHolder(snippet, snippet)
     }

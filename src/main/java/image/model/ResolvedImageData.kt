@@ -31,6 +31,9 @@ data class ResolvedImageData (
 ) : ContentDescribable, Serializable {
 
     companion object Factory {
+        /** The companion itself, for callers written as ResolvedImageData.factory.create(...). */
+        val factory: Factory get() = this
+
         /**
          * height and width default to Int.MIN_VALUE and only feed TextColorSpec. The result's own
          * height and width come from the model.

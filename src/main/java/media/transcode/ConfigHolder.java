@@ -1,10 +1,11 @@
 package media.transcode;
 
-import media.buffer.BufferConfig;
+import com.linkedin.android.litr.io.MediaRange;
 
 /**
- * Each holder creates its own BufferConfig once, and the final field never points elsewhere.
+ * Each holder creates its own source range once (the whole source), and the final field never
+ * points elsewhere.
  */
 public class ConfigHolder {
-    public final BufferConfig config = new BufferConfig();
+    public final MediaRange config = new MediaRange(0, Long.MAX_VALUE);
 }

@@ -7,7 +7,7 @@ import app.diagnostics.AnalyticsKeys
 import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
 import app.diagnostics.CertificatePinningEvent
 import app.diagnostics.PinningMechanism as ErrorStateListener
-import app.diagnostics.ReflectionInitState
+import app.diagnostics.ReInitClientMechanism
 import app.jumbo.JumboAppCommunicator
 import app.network3.NetworkUtils
 import com.zomato.commons.network.ClientManager
@@ -32,9 +32,9 @@ import okhttp3.TlsVersion
 class RetryInterceptor : Interceptor {
 
     /**
-     * Set by the owner. Passed as-is, possibly null, to every CertPinning call.
+     * Set by the owner (ClientManager, its network tag). Passed as-is to every CertPinning call.
      */
-    var tag : String? = null
+    var tag : String = ""
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest: Request = chain.request()
         val requestBuilder: Request.Builder = originalRequest.newBuilder().also { builder ->
@@ -51,9 +51,9 @@ class RetryInterceptor : Interceptor {
             CertPinning.reportPinningReceived(tag, request.url.toString(), ErrorStateListener.NORMAL_FLOW)
             var event: CertificatePinningEvent = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                 tlsVersion = TlsVersion.TLS_1_2
-                mechanism = ErrorStateListener.NORMAL_FLOW
+                pinningMechanism = ErrorStateListener.NORMAL_FLOW
             }.build()
-            JumboAppCommunicator.track(
+            JumboAppCommunicator.sendCertEvent(
                 event,
                 request.url.toString()
             )
@@ -91,15 +91,21 @@ class RetryInterceptor : Interceptor {
                                     tag,
                                     AnalyticsKeys.RE_INIT_CLIENT_STARTED
                                 ).apply {
-                                    setPinningMechanism(ErrorStateListener.NORMAL_FLOW)
+                                    pinningMechanism = ErrorStateListener.NORMAL_FLOW
                                 }.build()
-                                JumboAppCommunicator.track(event, null)
+                                JumboAppCommunicator.sendCertEvent(event, null)
                                 // Blocks the call thread with no timeout until the fetch thread
                                 // finishes. An interrupt just skips the wait.
                                 val latch = CountDownLatch(1)
                                 // Refresh the pinned certificates off this thread and wait for it
                                 Thread {
-                                    CertPinning.fetchCert(tag, request.url.toString())
+                                    CertPinning.fetchCert(
+                                        tag,
+                                        latch,
+                                        request.url.host,
+                                        BaseJourneyResponseView.OKHTTP_ENGINE_WITH_PINNING,
+                                        ErrorStateListener.NORMAL_FLOW
+                                    )
                                     latch.countDown()
                                 }.start()
                                 try {
@@ -123,18 +129,18 @@ class RetryInterceptor : Interceptor {
                     tag,
                     AnalyticsKeys.RE_INIT_CLIENT_SUCCESS
                 ).apply {
-                    reflectionState = ReflectionInitState.REFLECTION_FAILURE_NON_PINNING_INIT
+                    reInitClientMechanism = ReInitClientMechanism.REFLECTION_INIT
+                    reInitFailureReason = "REFLECTION_FAILURE_NON_PINNING_INIT"
                 }.build()
-                JumboAppCommunicator.track(
+                JumboAppCommunicator.sendCertEvent(
                     event,
                     null
                 )
                 event = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
-                    reflectionState = ReflectionInitState.REFLECTION_INIT
-                    chainVerified = false
-                    setPinningMechanism(ErrorStateListener.NORMAL_FLOW)
+                    reInitClientMechanism = ReInitClientMechanism.REFLECTION_INIT
+                    pinningMechanism = ErrorStateListener.NORMAL_FLOW
                 }.build()
-                JumboAppCommunicator.track(
+                JumboAppCommunicator.sendCertEvent(
                     event,
                     request.url.toString()
                 )
@@ -156,10 +162,9 @@ class RetryInterceptor : Interceptor {
                 tag,
                 AnalyticsKeys.SSL_EXCEPTION
             ).apply {
-                setPinningMechanism(ErrorStateListener.NORMAL_FLOW)
-                noResponse = true
+                pinningMechanism = ErrorStateListener.NORMAL_FLOW
             }.build()
-            JumboAppCommunicator.track(
+            JumboAppCommunicator.sendCertEvent(
                 event,
                 request.url.toString()
             )

@@ -15,5 +15,5 @@ import com.google.gson.annotations.SerializedName
 data class ZSeparatorWithTextData(
     @SerializedName("separator") @Expose val separator: SnippetConfigSeparator?,
     override var bgColor: ColorData? = null,
-    override var itemSpacing: ItemSpacing? = null
+    var itemSpacing: ItemSpacing? = null
 ) : BaseBlockerItem(), ConfigMarker, BackgroundColorHolder

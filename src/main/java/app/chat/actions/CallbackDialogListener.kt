@@ -8,7 +8,7 @@ class CallbackDialogListener(private val activity: CallbackActivity) :
     override fun onPositiveClick(dialog: ChatPopupDialogFragment) {
         // Requests a callback through the activity's view model, and does nothing when that view
         // model is null.
-        activity.viewModel?.requestCallback()
+        activity.viewModel?.onRestartCallbackClicked()
     }
 
     override fun onNegativeClick(dialog: ChatPopupDialogFragment) {

@@ -211,7 +211,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                         // the retry string from the held context or the SDK app context, and if
                         // neither is available the toast is empty.
                         val msg = result.error?.backendErrorResponse?.error?.productMessage
-                            ?: (AppContextHolder.contextReference?.get() ?: ChatSdkInit.appContext)
+                            ?: (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                                 ?.resources?.getString(R.string.chat_sdk_retry_toast)
                         ChatUiUtils.showToast(act, msg ?: "")
                         ChatPopupDialogFragment.hideLoading(act)
@@ -257,7 +257,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                         // After the loader is closed, the same message fallback as mode 4 is
                         // shown.
                         val msg = first.error?.backendErrorResponse?.error?.productMessage
-                            ?: (AppContextHolder.contextReference?.get() ?: ChatSdkInit.appContext)
+                            ?: (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                                 ?.resources?.getString(R.string.chat_sdk_retry_toast)
                         ChatUiUtils.showToast(act, msg ?: "")
                     }
@@ -278,7 +278,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                     ResultStatus.SUCCESS -> ChatPopupDialogFragment.dismissChatDialog(act)
                     ResultStatus.ERROR -> {
                         val msg = result.error?.backendErrorResponse?.error?.productMessage
-                            ?: (AppContextHolder.contextReference?.get() ?: ChatSdkInit.appContext)
+                            ?: (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                                 ?.resources?.getString(R.string.chat_sdk_retry_toast)
                         ChatUiUtils.showToast(act, msg ?: "")
                         ChatPopupDialogFragment.hideLoading(act)

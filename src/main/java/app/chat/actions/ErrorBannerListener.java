@@ -28,16 +28,16 @@ public final class ErrorBannerListener implements ErrorStateBannerView.ActionLis
     // Key 100 retries only while the network is available, then hides the connectivity banner. Key
     // 200 retries unconditionally.
     if (key != null && key == 100) {
-      if (ResourceUtils.isNetworkAvailable()) {
-        ChatSession viewModel = current.viewModel;
+      if (ResourceUtils.isNetworkConnected()) {
+        ChatSession viewModel = current.getViewModel();
         if (viewModel != null) {
           viewModel.retryConnection();
         }
 
-        CallbackActivity.updateConnectivityBanner(current, false);
+        current.updateConnectivityBanner(false);
       }
     } else if (key != null && key == 200) {
-      ChatSession viewModel = current.viewModel;
+      ChatSession viewModel = current.getViewModel();
       if (viewModel != null) {
         viewModel.retryConnection();
       }

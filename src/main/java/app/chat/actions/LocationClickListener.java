@@ -37,7 +37,7 @@ public final class LocationClickListener implements View.OnClickListener {
     zzbi locationClient;
     switch (kind) {
       case 0:
-        Analytics.trackEvent(Analytics.Instance, "LOCATION_MY_LOCATION_CLICKED", null, null, null, null, 30, null);
+        Analytics.INSTANCE.logEventWithParams("LOCATION_MY_LOCATION_CLICKED", null, null, null, null);
         locationClient = this.activity.fusedLocationClient;
         if (locationClient != null) {
           ChatSdkShareLocationActivity shareActivity = this.activity;
@@ -100,12 +100,12 @@ public final class LocationClickListener implements View.OnClickListener {
         value = String.valueOf(targetNull);
         Pair targetNullPair = new Pair("LOCATION_TARGET_NULL", value);
         HashMap data = MapsKt.hashMapOf(new Pair[]{functionPair, mapNullPair, cameraNullPair, targetNullPair});
-        Analytics.Instance.trackEventWithData("API_DATA_NOT_AVAILABLE", data);
+        Analytics.INSTANCE.trackEventWithData("API_DATA_NOT_AVAILABLE", data);
         break;
       default:
         this.activity.onBackPressed();
         ChatUiUtils.hideKeyboardForActivity(this.activity, this.activity);
-        Analytics.trackEvent(Analytics.Instance, "LOCATION_ON_BACK_PRESSED", null, null, null, null, 30, null);
+        Analytics.INSTANCE.logEventWithParams("LOCATION_ON_BACK_PRESSED", null, null, null, null);
     }
 
   }

@@ -15,7 +15,7 @@ class RetryDialogListener(
 
     override fun onNegativeClick(dialog: ChatPopupDialogFragment) {
         // Refresh is switched off before the dialog closes.
-        activity.viewModel?.refreshEnabled = false
+        activity.viewModel?.pendingRefresh = false
         Analytics.logEventWithParams("TICKET_PAGE_POPUP_CANCEL_BUTTON_CLICKED")
         dialog.dismiss()
     }

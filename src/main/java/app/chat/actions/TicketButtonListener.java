@@ -24,11 +24,11 @@ public final class TicketButtonListener implements View.OnClickListener {
         // button.
         switch (kind) {
             case 0:
-                Analytics.trackEvent(Analytics.Instance, "TICKET_PAGE_LEFT_BUTTON_CLICKED", null, null, null, null, 30, null);
+                Analytics.INSTANCE.logEventWithParams("TICKET_PAGE_LEFT_BUTTON_CLICKED", null, null, null, null);
                 activity.onBackPressed();
                 break;
             default:
-                Analytics.trackEvent(Analytics.Instance, "TICKET_PAGE_RIGHT_BUTTON_CLICKED", null, null, null, null, 30, null);
+                Analytics.INSTANCE.logEventWithParams("TICKET_PAGE_RIGHT_BUTTON_CLICKED", null, null, null, null);
                 // The keyboard is hidden before the next page loads. With no view model, only the
                 // event and the keyboard hiding happen.
                 ChatUiUtils.hideKeyboardForActivity(activity, activity);

@@ -11,5 +11,5 @@ data class ChatMediaInputFieldData(
     val inputTitle: RichTextData?,
     val attachmentMethods: ArrayList<*>,
     var mediaFiles: List<*>? = null,
-    var errorText: RichTextData? = null,
+    @JvmField var errorText: RichTextData? = null,
 ) : Identifiable

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-class ApiResult<T>(val status: ResultStatus, val data: T?, val error: ChatCoreBaseErrorResponse?, val meta: ApiCallMetaData?) {
+class ApiResult<T>(@JvmField val status: ResultStatus, val data: T?, @JvmField val error: ChatCoreBaseErrorResponse?, val meta: ApiCallMetaData?) {
     companion object Factory {
 
         @JvmField

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Nothing checks that startDate precedes endDate, so callers must keep that order.
  */
-data class DateRangePair(val startDate: Long, val endDate: Long) : Serializable
+data class DateRangePair(@JvmField val startDate: Long, @JvmField val endDate: Long) : Serializable

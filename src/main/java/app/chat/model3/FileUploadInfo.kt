@@ -10,9 +10,9 @@ import java.io.Serializable
 class FileUploadInfo(val fileId: String,
                      var status: UploadStatus,
                      var uriString: String,
-                     var attachment: MediaUploadedData? = null) : Serializable {
+                     @JvmField var attachment: MediaUploadedData? = null) : Serializable {
     /**
      * This is set outside the constructor and starts as null.
      */
-    var pendingAttachment: ChatCoreMediaMetadata? = null
+    @JvmField var pendingAttachment: ChatCoreMediaMetadata? = null
 }

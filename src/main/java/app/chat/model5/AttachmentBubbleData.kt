@@ -1,5 +1,6 @@
 package app.chat.model5
 
+import app.chat.model.ChatGenericMediaData
 import app.alert.data.AlertData
 import app.alert.data.ColorData
 import app.alert.data.IconData
@@ -31,7 +32,7 @@ data class AttachmentBubbleData(
     override var isLastMessageInCollection: Boolean? = null,
     override var isLastMessageInWindow: Boolean? = null,
     override var hasPrimaryUserRead: Boolean? = null,
-    override var mediaList: List<MediaData>?,
+    override var mediaList: List<ChatGenericMediaData>?,
     override val shouldShowSeparator:Boolean,
     override val text: RichTextData?,
     override var isExpanded: Boolean,

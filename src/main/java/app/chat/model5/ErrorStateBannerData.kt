@@ -10,7 +10,7 @@ import java.io.Serializable
  * Data class: equals and hashCode cover all five properties, the Int key included.
  */
 data class ErrorStateBannerData(
-    val key: Int,
+    @JvmField val key: Int,
     val bannerText: RichTextData?,
     val leftIconData: IconData?,
     val rightButtonData: TextData?,

@@ -1,6 +1,7 @@
 package app.chat.model5
 
 import android.text.Spanned
+import app.chat.model.ChatGenericMediaData
 import app.alert.data.AlertData
 import app.alert.data.ColorData
 import app.alert.data.IconData
@@ -12,7 +13,7 @@ import app.chat.ui3.MessageStatus
  * including the vars that the methods below change.
  */
 data class WebViewBubbleData(
-  var mediaList: List<String>?,
+  var mediaList: List<ChatGenericMediaData>?,
   val htmlString: String?,
   val richText: Spanned?,
   val maxLines: Int?,
@@ -73,7 +74,7 @@ data class WebViewBubbleData(
    * shouldShowSeparator.
    */
   constructor(
-    mediaList: ArrayList<String>?,
+    mediaList: ArrayList<ChatGenericMediaData>?,
     htmlString: String?,
     richText: Spanned?,
     maxLines: Int?,

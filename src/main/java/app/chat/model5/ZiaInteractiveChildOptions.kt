@@ -3,10 +3,9 @@ package app.chat.model5
 import java.io.Serializable
 
 /**
- * This is a recursive tree: equals, hashCode and serialization walk every child, so depth drives
- * stack use.
+ * The option children of a bubble: equals, hashCode and serialization walk every child.
  */
 data class ZiaInteractiveChildOptions(
-    var visibility: Boolean,
-    val children: List<ZiaInteractiveChildOptions>
+    @JvmField var visibility: Boolean,
+    val children: List<ZiaInteractiveChildData>
 ) : Serializable

@@ -21,22 +21,20 @@ import app.chat.ui2.ChatConfig
 import app.chat.ui3.ChatUiUtils
 import app.recyclerview.spacing.DataBindable
 import app.resources.AppGlobals
-import app.snippet2.loadImageModel
-import app.snippet2.loadUserImage
-import app.snippet2.setIconText
-import app.snippet2.setIconWithColor
-import app.snippet2.setLabelText
+import app.snippet2.bindImageModel
+import app.snippet2.applyIconData
+import app.snippet2.bindRichText
+import app.snippet2.setLabel
 import app.snippet2.setPaddingFromSpacing
 import app.snippet2.setPaddingFromStyle
 import app.snippet2.setRoundedOutline
-import app.snippet2.setTextLabel
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.ui.label.TextLabel
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.snippets.ChatBubbleBackground
-import com.zomato.chatsdk.chatuikit.snippets.a_2
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -51,7 +49,7 @@ import kotlin.math.roundToInt
 abstract class BaseChatBubble(
     ctx: Context,
     val listener: ChatBubbleListener?,
-) : a_2(ctx, listener),
+) : BaseBubbleView(ctx, listener),
     DataBindable<SeparatorMessageData> {
     var currentData: SeparatorMessageData? = null
     val leftIcon: ZIconFontTextView
@@ -104,7 +102,7 @@ abstract class BaseChatBubble(
         }
         // Long press is only registered when a tracker exists and message actions are explicitly
         // enabled. A missing config leaves it off.
-        if (AppHelper.analyticsTracker != null && ChatConfig.notificationConfig?.getEnableMessageActions() == true) {
+        if (AppHelper.analyticsTracker != null && ChatConfig.notificationConfig?.shouldEnableMessageActions == true) {
             setOnLongClickListener(this)
         }
         // Turning off clipping lets child views draw outside this view's bounds and padding.
@@ -128,12 +126,12 @@ abstract class BaseChatBubble(
                 true &&
                 ownerType != null
             ) {
-                ownerType.getGravity()
+                ownerType.gravity
             } else {
                 Gravity.CENTER
             }
         // When the data gives no tail visibility, the tail is treated as visible.
-        a_2.e(chatSnippet, context, currentData, currentData?.isLastMessageInCollection ?: true)
+        BaseBubbleView.applyBubbleBackground(chatSnippet, context, currentData, currentData?.isLastMessageInCollection ?: true)
         val bubbleConfig = currentData?.baseChatSnippetBubbleConfig
         val stylePadding = bubbleConfig?.spacingConfigData
         // Padding from the bubble config takes priority over the padding derived from the owner
@@ -149,15 +147,15 @@ abstract class BaseChatBubble(
             val padding =
                 if (analyticsFactory != null && analyticsFactory.isBubbleTypeV2()) {
                     if (isSelected) {
-                        ownerType?.ownerType?.getHeaderPaddingConfig()
+                        ownerType?.ownerType?.headerPaddingConfig
                     } else {
-                        ownerType?.ownerType?.getPaddingConfigBubbleV2()
+                        ownerType?.ownerType?.paddingConfigBubbleV2
                     }
                 } else {
                     if (isSelected) {
-                        ownerType?.ownerType?.getHeaderPaddingConfig()
+                        ownerType?.ownerType?.headerPaddingConfig
                     } else {
-                        ownerType?.ownerType?.getPaddingConfig()
+                        ownerType?.ownerType?.paddingConfig
                     }
                 }
             chatSnippet.setPaddingFromStyle(padding)
@@ -167,14 +165,14 @@ abstract class BaseChatBubble(
             val d = currentData ?: return@setOnClickListener
             listener?.onBubbleRetryClicked(d)
         }
-        leftIcon.setIconText(
-            TextLabel.create(
+        leftIcon.setLabel(
+            TextLabel.FACTORY.create(
                 currentData?.bubbleLeftIcon,
-                colorAttr = R.attr.themeColor500,
-                defaultColor = R.color.sushi_red_500
+                colorAttrId = R.attr.themeColor500,
+                colorResId = R.color.sushi_red_500
             )
         )
-        a_2.g(readStatusTimestamp, currentData)
+        BaseBubbleView.applyStatusText(readStatusTimestamp, currentData)
         updateOwnerImages()
         // The owner name is only shown for unselected bubbles. Selected ones show the full header
         // built in setUpHeaderLayoutUI instead.
@@ -189,13 +187,13 @@ abstract class BaseChatBubble(
                 textData = owner?.ownerName,
                 defColorRes = textColor
             )
-            ownerName.setLabelText(ownerNameLabel)
+            ownerName.setLabel(ownerNameLabel)
         } else {
             ownerName.visibility = GONE
         }
 
-        a_2.i(chatSnippet, currentData)
-        a_2.h(reactionIcon, currentData)
+        BaseBubbleView.applyBubbleColors(chatSnippet, currentData)
+        BaseBubbleView.applyReactionIcon(reactionIcon, currentData)
         setReplyData(currentData?.replyData)
         updateBottomContainer()
         setUpHeaderLayoutUI(d)
@@ -208,7 +206,7 @@ abstract class BaseChatBubble(
     }
 
     fun getMaxPlaceholderWidthInPixels(shouldIgnoreMarginIfNeeds: Boolean = false): Int =
-        chatSnippet.a(shouldIgnoreMarginIfNeeds) -
+        chatSnippet.getMaxBubbleWidth(shouldIgnoreMarginIfNeeds) -
                 ChatUiUtils.getBubbleVerticalPadding(currentData) -
                 ChatUiUtils.getBubbleHorizontalPadding(currentData)
 
@@ -218,14 +216,8 @@ abstract class BaseChatBubble(
             textData = message,
             defColorRes = R.color.sushi_white
         )
-        // Message text is always treated as markdown, using version 2 when the message does not
-        // specify one.
-        val markdownVersion = message.getMarkdownVersion() ?: 2
-        replyBubbleMessage.setTextLabel(
-            label,
-            textIsMarkdown = true,
-            richTextInflater = markdownVersion
-        )
+        // Parsed as markup when the message's is_markdown asks for it.
+        replyBubbleMessage.bindRichText(label)
     }
 
     private fun setReplyData(replyData: ReplyData?) {
@@ -241,7 +233,7 @@ abstract class BaseChatBubble(
                 listener?.onBubbleReplyClicked(d)
             }
 
-            val bgColor = replyData.backgroundColor
+            val bgColor = replyData.bgColor
             // Receiver bubbles fall back to blue and all other sides to grey, both at half
             // opacity.
             val sushiColor =
@@ -285,16 +277,16 @@ abstract class BaseChatBubble(
                 textData = sender?.ownerName,
                 defColorRes = R.color.sushi_white
             )
-            replyBubbleMessageSender.setLabelText(replyLabel)
+            replyBubbleMessageSender.setLabel(replyLabel)
             val leftIcon = replyData.leftIcon
             val iconColor =
-                AppHelper.resolveColor(context, message.getColor())
+                AppHelper.resolveColor(context, message.color)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
-            replyBubbleMessagePrefixIcon.setIconWithColor(leftIcon, fallbackColor = iconColor)
+            replyBubbleMessagePrefixIcon.applyIconData(leftIcon, iconColor)
             setMessageTextData(message)
             val thumbImage = replyData.thumbImage
             if (thumbImage != null) {
-                replyBubbleMessageThumb.loadImageModel(thumbImage)
+                replyBubbleMessageThumb.bindImageModel(thumbImage)
                 replyBubbleMessageThumb?.visibility = VISIBLE
             } else {
                 replyBubbleMessageThumb?.visibility = GONE
@@ -307,7 +299,7 @@ abstract class BaseChatBubble(
                 replyDataView.minWidth = chatSnippet.width - chatSnippet.paddingStart - chatSnippet.paddingEnd
             }
             replyDataView.visibility = VISIBLE
-            val radius = AppGlobals.getDimensionOffset(R.dimen.corner_radius_base)
+            val radius = AppGlobals.getDimensionOffset(R.dimen.corner_radius_base).toFloat()
             setRoundedOutline(AppGlobals.getDimensionOffset(R.dimen.dimen_0), radius, replyDataView)
         } else {
             replyDataView.visibility = GONE
@@ -327,7 +319,7 @@ abstract class BaseChatBubble(
                     ownerName.text = "Customer"
                 }
             }
-            tvTitle.setTextLabel(
+            tvTitle.setLabel(
                 LabelSpec.fromSource(
                     defText = 24,
                     textData = ownerName,
@@ -336,7 +328,7 @@ abstract class BaseChatBubble(
             )
 
             val tvTimestamp = headerLayout.findViewById<ZTextView>(R.id.timestamp)
-            tvTimestamp.setTextLabel(
+            tvTimestamp.setLabel(
                 LabelSpec.fromSource(
                     defText = 13,
                     textData = data.timeData,
@@ -344,7 +336,7 @@ abstract class BaseChatBubble(
                 )
             )
             val tvParticipantsTV = headerLayout.findViewById<ZTextView>(R.id.participantsTV)
-            tvParticipantsTV.setTextLabel(
+            tvParticipantsTV.setLabel(
                 LabelSpec.fromSource(
                     defText = 13,
                     textData = data.subtitle,
@@ -352,7 +344,7 @@ abstract class BaseChatBubble(
                 )
             )
             val tvSubtitle = headerLayout.findViewById<ZTextView>(R.id.subtitle)
-            tvSubtitle.setTextLabel(
+            tvSubtitle.setLabel(
                 LabelSpec.fromSource(
                     defText = 13,
                     textData = metaData?.ownerDesignation,
@@ -363,12 +355,12 @@ abstract class BaseChatBubble(
 
             // A missing or empty picture URL shows the bundled default icon instead of loading an
             // image.
-            if (metaData?.ownerPicture?.getUrl().isNullOrEmpty()) {
+            if (metaData?.ownerPicture?.url.isNullOrEmpty()) {
                 headerLayout.findViewById<ZCircularImageView>(R.id.user_image)
                     .setImageResource(R.drawable.default_user_icon)
             } else {
                 val ivProfile = headerLayout.findViewById<ImageView>(R.id.user_image)
-                ivProfile.loadUserImage(coloredImage = metaData?.ownerPicture)
+                ivProfile.bindImageModel(metaData?.ownerPicture)
             }
         } else {
             headerLayout.visibility = View.GONE
@@ -381,7 +373,7 @@ abstract class BaseChatBubble(
         if (style == null) {
             bubbleBottomContainer.visibility = View.GONE
         } else {
-            bubbleBottomContainerButton.g(
+            bubbleBottomContainerButton.applyDataAndVisibility(
                 style.buttonData,
                 R.dimen.sushi_spacing_micro
             )
@@ -389,7 +381,7 @@ abstract class BaseChatBubble(
         }
     }
 
-    override fun getData(): SeparatorMessageData? = currentData
+    override val data: SeparatorMessageData? get() = currentData
 
     fun updateOwnerImages() {
         // Selected bubbles show the header instead of owner pictures, so both slots are hidden.
@@ -401,14 +393,14 @@ abstract class BaseChatBubble(
         // A receiver's picture goes in the left slot. Any other side, including an unknown one,
         // uses the right slot, and the unused slot is always hidden.
         val zImage = if (currentData?.owner?.ownerType == BubbleSide.RECEIVER) {
-            a_2.f(
+            BaseBubbleView.applyAvatarStyle(
                 leftOwnerImage,
                 currentData?.owner?.ownerPicture,
                 currentData?.isLastMessageInCollection ?: true
             )
             rightOwnerImage
         } else {
-            a_2.f(
+            BaseBubbleView.applyAvatarStyle(
                 rightOwnerImage,
                 currentData?.owner?.ownerPicture,
                 currentData?.isLastMessageInCollection ?: true
@@ -425,7 +417,7 @@ abstract class BaseChatBubble(
     open fun handleEvent(event: ChatEvent) {
         when (event) {
             ChatEvent.UPDATE_TAIL_AND_MARGIN -> {
-                a_2.e(
+                BaseBubbleView.applyBubbleBackground(
                     chatSnippet,
                     context,
                     currentData,
@@ -433,23 +425,23 @@ abstract class BaseChatBubble(
                 )
                 setBaseLayoutParams(currentData)
                 updateOwnerImages()
-                a_2.i(chatSnippet, currentData)
+                BaseBubbleView.applyBubbleColors(chatSnippet, currentData)
             }
 
             // Refreshes only the parts that change with the message content and status.
             ChatEvent.UPDATE_MESSAGE_BODY -> {
-                a_2.g(readStatusTimestamp, currentData)
-                a_2.i(chatSnippet, currentData)
-                leftIcon.setIconText(
-                    TextLabel.create(
+                BaseBubbleView.applyStatusText(readStatusTimestamp, currentData)
+                BaseBubbleView.applyBubbleColors(chatSnippet, currentData)
+                leftIcon.setLabel(
+                    TextLabel.FACTORY.create(
                         currentData?.bubbleLeftIcon,
-                        colorAttr = R.attr.themeColor500,
-                        defaultColor = R.color.sushi_red_500
+                        colorAttrId = R.attr.themeColor500,
+                        colorResId = R.color.sushi_red_500
                     )
                 )
                 updateBottomContainer()
                 ChatUiUtils.setDeliveryStatusIcon(readStatusIcon, currentData)
-                a_2.h(reactionIcon, currentData)
+                BaseBubbleView.applyReactionIcon(reactionIcon, currentData)
             }
 
             ChatEvent.UPDATE_DELIVERY_STATUS -> ChatUiUtils.setDeliveryStatusIcon(readStatusIcon, currentData)

@@ -21,8 +21,9 @@ import app.chat.model5.ItemSelectionBottomSheetComponentData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat.model5.SeparatorMessageData
 import app.chat.model5.ZiaCardGenericType
-import app.chat.model5.ZiaCardNonInteractive
-import app.chat.model5.ZiaMultiSelectInteractiveType
+import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
+import app.chat.model5.ZiaStepperType as ZiaMultiSelectInteractiveType
+import app.chat.model5.ChatBubbleData
 import app.chat.model5.ZiaNormalInteractiveType
 import app.chat.model5.ZiaPlaceholderInteractiveType
 import app.chat.ui2.ChatConfig
@@ -35,18 +36,19 @@ import app.snippet2.ListUtils
 import app.snippet2.PopupDefaults
 import app.snippet2.ThemeColors
 import app.snippet2.applyLabelSpec
-import app.snippet2.applyLayoutConfig
+import app.snippet2.setMarginsFromStyle
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.resolveColorToken
 import app.snippet2.setMarginsFromSpacing
-import app.snippet2.setPaddingFromDimensionRes
+import app.snippet2.setPaddingFromResources
 import app.snippet2.setPaddingFromSpacing
-import app.snippet2.setRoundedBackground
+import app.snippet2.setBackgroundWithRadii
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import com.elsator.android.R
+import symelix.TextData
 import com.zomato.chatsdk.chatuikit.snippets.ChatBubbleBackground
-import com.zomato.chatsdk.chatuikit.snippets.a_2
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -59,8 +61,9 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 open class BaseJourneyMessageView @JvmOverloads constructor(
     context: Context,
     val listener: ChatBubbleListener? = null,
-) : a_2(context, listener), DataBindable<SeparatorMessageData> {
-    var data: SeparatorMessageData? = null
+) : BaseBubbleView(context, listener), DataBindable<SeparatorMessageData> {
+    override var data: SeparatorMessageData? = null
+        private set
     /**
      * Starts at 0, so action buttons stay disabled until updateLockCount raises the count above
      * zero.
@@ -73,13 +76,13 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
     private val defaultSpacing = 8
     private val context: Context = context
 
-    private val snippetBackground: ChatBubbleBackground
+    val snippetBackground: ChatBubbleBackground
     private val ownerNameView: ZTextView?
     private val ownerImage: ZRoundedImageView?
     private val titleView: ZTextView?
     private val timestampView: ZTextView?
-    private val optionsLayout: LinearLayout?
-    private val reactionIcon: ZIconFontTextView?
+    val optionsLayout: LinearLayout?
+    val reactionIcon: ZIconFontTextView?
     private val placeholderLayout: LinearLayout?
 
     override fun setData(data: SeparatorMessageData?) {
@@ -88,7 +91,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
 
         this.data = data
 
-        val titleData = data.titleData
+        val titleData = (data as? ChatBubbleData)?.firstMessageTime
         val ownerName = resources.getString(R.string.accessibility_chatowner_conjuction)
 
         val msgAvatar = this.data?.owner?.ownerName.toString()
@@ -99,14 +102,14 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         // Selected messages, and messages without an owner type, are centred; otherwise the owner
         // type picks the side.
         val gravity = if (this.data?.shouldShowHeader != true && ownerType != null) {
-            ownerType.getGravity()
+            ownerType.gravity
         } else {
             Gravity.CENTER
         }
         setGravity(gravity)
 
         // Timestamp / Status
-        a_2.g(timestampView, this.data)
+        BaseBubbleView.applyStatusText(timestampView, this.data)
 
         // Owner Name
         val ownerSpec = LabelSpec.fromSource(
@@ -121,28 +124,29 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         // Owner Image
         updateOwnerImage()
 
-        a_2.h(reactionIcon, this.data)
+        BaseBubbleView.applyReactionIcon(reactionIcon, this.data)
 
         // Title
         ChatUiUtils.applyChatTextStyle(
             titleView,
-            data.titleData
+            titleData
         )
 
         // Interactive options (Buttons)
         optionsLayout?.visibility = View.GONE
         // The panel was hidden just above, so it only shows when the data marks the child options
         // visible.
-        if (data.interactiveChildOptions?.visibility == true) {
+        val interactiveChildOptions = (data as? ChatBubbleData)?.interactiveChildOptions
+        if (interactiveChildOptions?.visibility == true) {
             setOptionsVisibility(View.VISIBLE)
-            a_2.e(snippetBackground, getContext(), data, false)
+            BaseBubbleView.applyBubbleBackground(snippetBackground, getContext(), data, false)
             // Clears views from an earlier bind so rebinding a reused view does not stack
             // duplicate options.
             optionsLayout!!.removeAllViews()
 
-            data.interactiveChildOptions?.children?.forEachIndexed { index, child ->
+            interactiveChildOptions.children.forEachIndexed { index, child ->
                 val interactiveType = child.type
-                val cardProjection = child.content.children
+                val cardProjection = child.content.labels
 
                 when (interactiveType) {
                     is ZiaNormalInteractiveType -> {
@@ -160,7 +164,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                     is ZiaPlaceholderInteractiveType -> {
                         val interactiveTypeView = ActionListView(context, this)
                         // Only the first button of the child is passed to the list view.
-                        val itemZiaCardType = ListUtils.getItemAt(0, child.buttonData)
+                        val itemZiaCardType = ListUtils.getItemAt(0, child.buttonsData)
                         interactiveTypeView.setData(ZiaRadioSelectionSnippetData(cardProjection, itemZiaCardType, child))
                         optionsLayout.addView(interactiveTypeView)
                     }
@@ -168,7 +172,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                         cardProjection?.forEach {
                             when (it) {
                                 is ChatTextSnippetType3Data -> {
-                                    val view = TextSnippetType3View(
+                                    val view = ChatTextSnippetView(
                                         getContext(),
                                         ChatTextSnippetTapListener(it, this)
                                     )
@@ -202,9 +206,9 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                     val snippetData = it.itemId?.getSnippetData()
                                     when (snippetData) {
                                         is ChatTextSnippetType3Data -> {
-                                            val view = TextSnippetType3View(
+                                            val view = ChatTextSnippetView(
                                                 getContext(),
-                                                ComponentTextSnippetTapListener(snippetData, this, it)
+                                                ChatTextSnippetTapListener(snippetData, this)
                                             )
                                             snippetData.isLinkifyAllowed = false
                                             view.apply {
@@ -229,7 +233,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                     }
                                 }
                                 is ChatGenericListingSnippetData -> {
-                                    val view = ContentStates(getContext())
+                                    val view = ListingSnippet(getContext())
                                     view.setData(it)
                                     optionsLayout.addView(view)
                                     AppHelper.trackSupportEvent(
@@ -278,12 +282,12 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                 // Index of the last child, so separators go only between children. With 3 children
                 // this is 2, and separators follow indexes 0 and 1. With no children list it is
                 // -1, which no index matches.
-                val size = (data.interactiveChildOptions?.children?.size ?: 0) - 1
+                val size = interactiveChildOptions.children.size - 1
                 if (index != size) optionsLayout.addView(getSeparator())
             }
 
             // Action buttons always come after every child option and its separators.
-            data.topLevelMessages?.forEach { buttonSnippetData ->
+            (data as? ChatBubbleData)?.buttonsData?.filterIsInstance<TextData>()?.forEach { buttonSnippetData ->
                 val button = ZButton(context)
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
@@ -297,7 +301,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                 // the button is bound.
                 buttonSnippetData.type = "solid"
                 buttonSnippetData.size = "medium"
-                button.f(buttonSnippetData)
+                button.bindData(buttonSnippetData)
 
                 // Enabled later through updateLockCount
                 button.isEnabled = false
@@ -322,23 +326,24 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                     // matching the start and end padding set below.
                     options.layoutParams = LinearLayout.LayoutParams(
                         snippetBackground.width -
-                            ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_mini) -
-                            ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_pico),
+                            AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini) -
+                            AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                 }
-                optionsLayout.setPaddingFromDimensionRes(
-                    startPadding = R.dimen.sushi_spacing_mini,
-                    endPadding = R.dimen.sushi_spacing_pico,
-                    bottomPadding = this.data?.layoutConfig?.getBottomSpacing() ?: R.dimen.sushi_spacing_pico
+                val layoutConfig = (this.data as? ChatBubbleData)?.animationData
+                optionsLayout.setPaddingFromResources(
+                    leftPaddingRes = R.dimen.sushi_spacing_mini,
+                    rightPaddingRes = R.dimen.sushi_spacing_pico,
+                    bottomPaddingRes = layoutConfig?.paddingBottom?.takeIf { it != 0 } ?: R.dimen.sushi_spacing_pico
                 )
-                options.applyLayoutConfig(this.data?.layoutConfig)
+                options.setMarginsFromStyle(layoutConfig)
             }
         } else {
             setOptionsVisibility(View.GONE)
             // Unlike the options branch, which always passes false, this passes true when the
             // message is last in its collection or window.
-            a_2.e(
+            BaseBubbleView.applyBubbleBackground(
                 snippetBackground,
                 getContext(),
                 data,
@@ -346,8 +351,8 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
             )
         }
 
-        setBubbleComponentsUIConfigs(data.bubbleConfig)
-        a_2.i(snippetBackground, this.data)
+        setBubbleComponentsUIConfigs(data.baseChatSnippetBubbleConfig)
+        BaseBubbleView.applyBubbleColors(snippetBackground, this.data)
     }
 
     /**
@@ -358,7 +363,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         return LinearLayout(context).apply {
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_pico),
+                AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
             ).apply {
                 topMargin = getDimensionPixelSize(R.dimen.size_12, context)
                 bottomMargin = getDimensionPixelSize(R.dimen.size_12, context)
@@ -376,22 +381,22 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
     private fun setBubbleComponentsUIConfigs(baseChatSnippetLayoutConfig: BaseChatSnippetBubbleConfig?) {
         placeholderLayout?.setPaddingFromSpacing(
             SpacingConfigData(
-                startPadding = baseChatSnippetLayoutConfig?.spacingConfigData?.getStartPadding()
+                startSpacing = baseChatSnippetLayoutConfig?.spacingConfigData?.startSpacing
                     ?: defaultSpacing,
-                endPadding = baseChatSnippetLayoutConfig?.spacingConfigData?.getEndPadding()
+                endSpacing = baseChatSnippetLayoutConfig?.spacingConfigData?.endSpacing
                     ?: defaultSpacing
             )
         )
         titleView?.setPaddingFromSpacing(
             SpacingConfigData(
-                startPadding = baseChatSnippetLayoutConfig?.spacingConfigData?.getStartPadding(),
-                endPadding = baseChatSnippetLayoutConfig?.spacingConfigData?.getEndPadding()
+                startSpacing = baseChatSnippetLayoutConfig?.spacingConfigData?.startSpacing,
+                endSpacing = baseChatSnippetLayoutConfig?.spacingConfigData?.endSpacing
             )
         )
         timestampView?.setMarginsFromSpacing(
             MarginConfigData(
-                baseChatSnippetLayoutConfig?.spacingConfigData?.getBottomPadding(),
-                baseChatSnippetLayoutConfig?.spacingConfigData?.getEndPadding()
+                baseChatSnippetLayoutConfig?.spacingConfigData?.bottomSpacing,
+                baseChatSnippetLayoutConfig?.spacingConfigData?.endSpacing
             )
         )
     }
@@ -424,7 +429,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         // actions are enabled. Otherwise the title becomes selectable text.
         when {
             AppHelper.analyticsTracker != null &&
-                    ChatConfig.notificationConfig?.enableMessageActions == true -> {
+                    ChatConfig.notificationConfig?.shouldEnableMessageActions == true -> {
                 setOnLongClickListener(this)
                 setOnLongClickListener(titleView)
             }
@@ -436,7 +441,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
 
         val cornerRadius = getDimensionPixelSize(R.dimen.dimen_10, context).toFloat()
         // Only the last two corner pairs get the radius; the first two stay square.
-        optionsLayout!!.setRoundedBackground(
+        optionsLayout!!.setBackgroundWithRadii(
             bgColor = getContext().resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),
             cornerRadius = floatArrayOf(
                 0f, 0f,
@@ -453,31 +458,27 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         inflatedView.findViewById<FrameLayout>(R.id.zia_base_chat_snippet_container)
     }
 
-    override fun getData(): BaseData? {
-        return data
-    }
-
     fun getMaxPlaceholderWidthInPixels(): Int {
         // Example: a 600 px bubble maximum with 16 px vertical and 24 px horizontal padding leaves
         // 560 px.
-        val maxPlaceholderWidth = BubbleLayout.getBubbleMaxWidth(snippetBackground)
+        val maxPlaceholderWidth = snippetBackground.getMaxBubbleWidth()
         val verticalPadding = ChatUiUtils.getBubbleVerticalPadding(data)
         val horizontalPadding = ChatUiUtils.getBubbleHorizontalPadding(data)
         return maxPlaceholderWidth - verticalPadding - horizontalPadding
     }
 
     fun updateOwnerImage() {
-        val imageData = this.data?.owner?.imageData
+        val imageData = this.data?.owner?.ownerPicture
         // The owner image is told whether this is the last message in its collection or window.
         val isLastMessage =
             this.data?.isLastMessageInCollection == true || this.data?.isLastMessageInWindow == true
-        a_2.f(ownerImage, imageData, isLastMessage)
+        BaseBubbleView.applyAvatarStyle(ownerImage, imageData, isLastMessage)
     }
 
     // Buttons stay disabled while the count is not positive
     fun updateLockCount(delta: Int) {
         // Hides the keyboard on every count change.
-        ChatUiUtils.hideKeyboard(this)
+        ChatUiUtils.hideKeyboardForView(this, context)
         // The delta may be negative. After +1 and then -1 the count is back to 0 and the buttons
         // are disabled again.
         lockCount += delta
@@ -495,7 +496,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
         if (options.visibility == View.VISIBLE && newVisibility == View.GONE) {
             val animation = AlphaAnimation(1.0f, 0.3f)
             animation.duration = 450L
-            animation.setAnimationListener(ChatBubbleVisibilityListener(this, newVisibility))
+            animation.setAnimationListener(ViewVisibilityAnimationListener(this, newVisibility))
             options.startAnimation(animation)
             return
         }

@@ -6,7 +6,7 @@ import app.chat.ui3.ChatUiUtils
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.QuickPillsSnippet
 import com.zomato.chatsdk.chatuikit.snippets.QuickPillsView
-import app.chat2.QuickPillsActionHandler
+import app.chat2.QuickPillsListener as QuickPillsActionHandler
 
 class BubbleLongClickListener(private val group: ViewGroup,private val type:Int) : View.OnLongClickListener {
     /**
@@ -20,7 +20,7 @@ class BubbleLongClickListener(private val group: ViewGroup,private val type:Int)
                 group as BaseBubbleView
                 val data = group.data
                 if (data != null) {
-                    group.interaction?.onScaleChanged(data,group.y)
+                    group.bubbleInteraction?.onScaleChanged(data,group.y)
                 }
                 return true
             }

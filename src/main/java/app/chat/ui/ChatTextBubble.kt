@@ -38,7 +38,7 @@ open class ChatTextBubble @JvmOverloads constructor(
 
     /** The widest the bubble content may be, before the bubble's own paddings. */
     fun getContentWidth(shouldIgnoreMarginIfNeeds: Boolean): Int =
-        chatSnippet.a(shouldIgnoreMarginIfNeeds)
+        chatSnippet.getMaxBubbleWidth(shouldIgnoreMarginIfNeeds)
 
     override fun setData(d: SeparatorMessageData?) {
         super.setData(d)

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import actions.ActionClickListener
-import app.chat.AttachmentInteraction
+import app.chat.ChatGenericAttachmentView.AttachmentInteraction
 import app.chat.model5.DocBubbleData
 import app.chat.model5.SeparatorMessageData
 import app.chat.ui2.ChatWindowBridge
 import app.chat.ui3.ChatUiUtils
 import app.resources.AppGlobals
-import app.snippet2.applyImageModel
-import app.snippet2.bindLabelStyled
+import app.snippet2.bindImageModel
+import app.snippet2.setLabel
 import app.snippet2.setRoundedBackgroundColor
 import app.theme.AppHelper
 import app.theme3.ThemeUtils
@@ -49,8 +49,8 @@ class DocBubbleView @JvmOverloads constructor(
         val sizeRes = if (isChatV2Enabled) R.dimen.size_74 else R.dimen.size_64
         // Width is the max bubble width less both insets and size_74 (chat v2) or size_64. The
         // same width sizes the placeholder and the inflated row.
-        val width = BubbleWidthUtils.getMaxWidth(isChatV2Enabled) - ChatUiUtils.getStartInset(bubbleConfig) -
-            ChatUiUtils.getEndInset(bubbleConfig) - AppGlobals.getDimensionOffset(sizeRes)
+        val width = chatSnippet.getMaxBubbleWidth(isChatV2Enabled) - ChatUiUtils.getBubbleVerticalPadding(currentData) -
+            ChatUiUtils.getBubbleHorizontalPadding(currentData) - AppGlobals.getDimensionOffset(sizeRes)
         setPlaceholderWidthInPixels(width)
         // Inflated with no parent, so the XML root's layout attributes are dropped. Explicit
         // params are supplied when it is added below.
@@ -64,11 +64,11 @@ class DocBubbleView @JvmOverloads constructor(
         detailsView = layout.findViewById(R.id.pdf_details)
         nameView = layout.findViewById(R.id.pdf_name)
         progressBar = layout.findViewById(R.id.play_progress_bar)
-        stopButton = layout.findViewById(com.razorpay.R.id.stop)
+        stopButton = layout.findViewById(R.id.stop)
 
         setRoundedBackgroundColor(
             ThemeUtils.getColorSafe(context, R.color.sushi_white),
-            AppGlobals.getDimensionOffset(R.dimen.sushi_corner_radius_large),
+            AppGlobals.getDimensionOffset(R.dimen.sushi_corner_radius_large).toFloat(),
             layout
         )
         val layoutParams = ConstraintLayout.LayoutParams(
@@ -130,10 +130,10 @@ class DocBubbleView @JvmOverloads constructor(
 
         // A missing or empty icon URL falls back to pdf_icon.
         bubbleData.icon?.url?.takeIf(String::isNotEmpty)
-            ?.let { iconView?.applyImageModel(bubbleData.icon) }
+            ?.let { iconView?.bindImageModel(bubbleData.icon) }
             ?: run { iconView?.setImageResource(R.drawable.pdf_icon) }
 
-        nameView?.bindLabelStyled(
+        nameView?.setLabel(
             LabelSpec.fromSource(
                 defText = 14,
                 textData = bubbleData.displayFileName,
@@ -142,7 +142,7 @@ class DocBubbleView @JvmOverloads constructor(
         )
 
         // A null size binds a null label.
-        detailsView?.bindLabelStyled(bubbleData.docMediaData?.size?.let { number ->
+        detailsView?.setLabel(bubbleData.docMediaData?.size?.let { number ->
             val size = number.toLong().toDouble()
             LabelSpec.fromSource(
                 defText = 21,

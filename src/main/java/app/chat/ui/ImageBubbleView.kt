@@ -79,7 +79,7 @@ class ImageBubbleView @JvmOverloads constructor(
             val actualWidth = imageBubbleData.image.width
             val actualHeight = imageBubbleData.image.height
             val isChatV2Enabled = AppHelper.analyticsTracker?.isChatV2Enabled()==true
-            val screenWidth = LifecycleDisposables.getScreenWidth(isChatV2Enabled)
+            val screenWidth = chatSnippet.getMaxBubbleWidth(isChatV2Enabled)
             val maxDimensions = screenWidth - ChatUiUtils.getBubbleVerticalPadding(currentData) - ChatUiUtils.getBubbleHorizontalPadding(currentData)
             // A missing or zero dimension falls back to the full available width.
             val width = actualWidth ?.toInt()?.takeIf { it!=0 }?: maxDimensions
@@ -142,7 +142,7 @@ class ImageBubbleView @JvmOverloads constructor(
         )
         imageView?.layoutParams?.width = range.first
         imageView?.layoutParams?.height = range.second
-        setRoundedCorners(getDimensionPixelSize(R.dimen.sushi_corner_radius, context))
+        setRoundedCorners(getDimensionPixelSize(R.dimen.sushi_corner_radius, context).toFloat())
         // Keeps the placeholder as wide as the image.
         setPlaceholderWidthInPixels(range.first)
         
@@ -196,11 +196,12 @@ class ImageBubbleView @JvmOverloads constructor(
         }
         val imageLinkUrl = imageData.image.url
         // The cache key comes from currentData, not from the `data` argument.
+        val imageView = imageView ?: return
         ImageLoader.loadImageFull(
             imageView, imageLinkUrl, 5,
             ImageTransferCallback(this, data),
             null, (currentData as ImageBubbleData?)?.key,
-            imageData.image.overlayData?.toOverlayConfig(), false
+            imageData.image.crossFadeConfig?.toOverlayConfig(), false
         )
     }
 

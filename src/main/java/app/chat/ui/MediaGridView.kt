@@ -13,8 +13,8 @@ import app.chat.model5.ChatMessageData
 import app.chat.model5.SeparatorMessageData
 import app.snippet2.bindLabel
 import app.snippet2.setLayoutGravity
-import app.snippet2.setMargins
-import app.snippet2.setPaddings
+import app.snippet2.setMarginsFromResources
+import app.snippet2.setPaddingFromResources
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import com.elsator.android.R
@@ -53,7 +53,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             orientation = LinearLayout.HORIZONTAL
-            setPaddings(top = R.dimen.sushi_spacing_macro, bottom = R.dimen.sushi_spacing_micro)
+            setPaddingFromResources(topPaddingRes = R.dimen.sushi_spacing_macro, bottomPaddingRes = R.dimen.sushi_spacing_micro)
         }
 
         separator = ZSeparator(ctx).apply {
@@ -64,7 +64,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
             val color = AppHelper.getColor(context, R.color.sushi_grey_300)
             setSeparatorColor(color)
             setZSeparatorType(4)
-            setMargins(top = R.dimen.sushi_spacing_macro, bottom = R.dimen.sushi_spacing_micro)
+            setMarginsFromResources(top = R.dimen.sushi_spacing_macro, bottom = R.dimen.sushi_spacing_micro)
         }
 
         layout.apply {
@@ -98,7 +98,7 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
                 } else {
                     visibility = View.VISIBLE
                     // The separator needs the flag and non-blank message text.
-                    if (data2?.shouldShowSeparator == true && (data2 as? ChatMessageData)?.text?.text?.isNotBlank() == true) {
+                    if (data2?.shouldShowSeparator == true && data2?.text?.text?.isNotBlank() == true) {
                         separator.visibility = View.VISIBLE
                     } else {
                         separator.visibility = View.GONE

@@ -10,7 +10,7 @@ class ViewVisibilityAnimationListener(val messageView: BaseJourneyMessageView,
      * while a hide animation runs.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        messageView.optionsLayout.visibility = visibility
+        messageView.optionsLayout?.visibility = visibility
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

@@ -57,6 +57,7 @@ object BannerFactory {
     /**
      * Text and border use the divider color over the page background, giving an outlined button.
      */
+    @JvmStatic
     fun createRetryButton(text: String): TextData {
         return TextData().apply {
             type = "outline"

@@ -63,7 +63,7 @@ public final class BannerStateManager {
             // banner.
             this.currentBanner.postValue(errorStateBannerData);
             HashMap params = MapsKt.hashMapOf(new Pair("beforeState", hashMap.keySet().toString()), new Pair("REMOVED_BANNER", String.valueOf(i)), new Pair("bannerCount", String.valueOf(this.banners.size())));
-            Analytics.instance.logEvent("ERROR_STATE_BANNER_REMOVED", params);
+            Analytics.INSTANCE.logEvent("ERROR_STATE_BANNER_REMOVED", params);
         }
     }
 
@@ -103,7 +103,7 @@ public final class BannerStateManager {
             retryButton = null;
         }
         HashMap params = MapsKt.hashMapOf(pair2, pair3, pair4, new Pair("ERROR_STATE_BANNER_RETRY_ENABLED", String.valueOf(retryButton != null)));
-        Analytics.instance.logEvent("ERROR_STATE_BANNER_SHOWN", params);
+        Analytics.INSTANCE.logEvent("ERROR_STATE_BANNER_SHOWN", params);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class BannerStateManager {
                 // With no data, each part falls back on its own: config's failed-message banner
                 // first, then a built-in default.
                 ColorData bgColor2 = null;
-                ChatWindowConfig config = ChatWindowConfigHolder.config;
+                ChatWindowConfig config = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner;
                 TextData rightButton2;
                 if (config == null || (failedBanner = config.getFailedMessageBanner()) == null || (rightButton2 = failedBanner.getRightButton()) == null) {
@@ -149,9 +149,9 @@ public final class BannerStateManager {
                             || (string = resources.getString(R.string.chat_sdk_retry_small)) == null) {
                         string = "";
                     }
-                    rightButton2 = BannerFactory.createButton(string);
+                    rightButton2 = BannerFactory.createRetryButton(string);
                 }
-                ChatWindowConfig config2 = ChatWindowConfigHolder.config;
+                ChatWindowConfig config2 = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner2;
                 RichTextData title2;
                 if (config2 == null || (failedBanner2 = config2.getFailedMessageBanner()) == null || (title2 = failedBanner2.getTitle()) == null) {
@@ -174,14 +174,14 @@ public final class BannerStateManager {
                     ColorData dividerColor = ThemeResolver.getDividerColor();
                     title2 = new RichTextData(string, dividerColor, null, null, 536870908);
                 }
-                ChatWindowConfig config3 = ChatWindowConfigHolder.config;
+                ChatWindowConfig config3 = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner3;
                 IconData leftIcon2;
                 if (config3 == null || (failedBanner3 = config3.getFailedMessageBanner()) == null || (leftIcon2 = failedBanner3.getLeftIcon()) == null) {
                     ColorData dividerColor2 = ThemeResolver.getDividerColor();
                     leftIcon2 = new IconData("e82c", dividerColor2, null, 8182);
                 }
-                ChatWindowConfig config4 = ChatWindowConfigHolder.config;
+                ChatWindowConfig config4 = ChatConfig.INSTANCE.getCurrentUser();
                 // Background has no built-in default and stays null unless config supplies one.
                 if (config4 != null) {
                     DisableSendMessageBannerData failedBanner4 = config4.getFailedMessageBanner();
@@ -210,10 +210,10 @@ public final class BannerStateManager {
      * icon, page background colour.
      */
     public final void showRetryBanner(int i) {
-        String sTR = AppContextHolder.getStringOrEmpty(R.string.chat_sdk_retry_toast);
+        String sTR = ResourceUtils.getString(R.string.chat_sdk_retry_toast);
         ColorData dividerColor = ThemeResolver.getDividerColor();
         RichTextData richTextData = new RichTextData(sTR, dividerColor, null, null, 536870908);
-        String sTR2 = AppContextHolder.getStringOrEmpty(R.string.chat_sdk_try_again);
-        addBanner(new ErrorStateBannerData(i, richTextData, null, BannerFactory.createButton(sTR2), ThemeResolver.getPageBackground()));
+        String sTR2 = ResourceUtils.getString(R.string.chat_sdk_try_again);
+        addBanner(new ErrorStateBannerData(i, richTextData, null, BannerFactory.createRetryButton(sTR2), ThemeResolver.getPageBackground()));
     }
 }

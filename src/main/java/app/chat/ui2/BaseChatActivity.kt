@@ -22,7 +22,7 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
      * Counts clearContent calls and is reported by getErrorCount. Nothing in this class lowers it.
      */
     private var depth = 0
-    protected var headerPinned = false
+    @JvmField protected var headerPinned = false
     /**
      * Lazy, so screenTag, which subclasses override, is read on first header bind rather than
      * during base construction.

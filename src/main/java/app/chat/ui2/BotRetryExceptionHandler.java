@@ -18,7 +18,7 @@ public final class BotRetryExceptionHandler extends AbstractCoroutineContextElem
     public void handleException(CoroutineContext context, Throwable exception) {
         // CancellationException marks normal coroutine cancellation, so it is not reported.
         if (!(exception instanceof CancellationException)) {
-            ApiErrorReporter.reportError(exception, null, "bot_message_retry", 2, null);
+            ApiErrorReporter.Companion.reportCoroutineException("", "bot_message_retry", exception);
         }
     }
 }

@@ -78,6 +78,7 @@ object ChatConfig {
      * Resolved from resources once, when ChatConfig is first accessed. After that it stays fixed
      * unless the remote config supplies a hint.
      */
+    @JvmField
     var inputBoxHint: String = AppGlobals.getStringRes(R.string.chat_sdk_input_box_hint)
 
     var typingTimeoutMs: Long = 5_000L
@@ -247,6 +248,7 @@ object ChatConfig {
 
     var locationDeniedMessage: String = AppGlobals.getStringRes(R.string.chat_sdk_permission_location_not_given_message)
 
+    @JvmField
     var audioDeniedMessage: String = AppGlobals.getStringRes(R.string.chat_sdk_permission_audio_not_given_message)
 
     var audioVideoDeniedMessage: String =
@@ -264,6 +266,7 @@ object ChatConfig {
     var locationDeniedPermanentMessage: String =
         AppGlobals.getStringRes(R.string.chat_sdk_permission_location_not_given_message_is_denied)
 
+    @JvmField
     var audioDeniedPermanentMessage: String =
         AppGlobals.getStringRes(R.string.chat_sdk_permission_audio_not_given_message_is_denied)
 

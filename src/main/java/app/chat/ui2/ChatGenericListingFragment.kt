@@ -79,7 +79,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
   private var noContentView: ChatSDKNoContentView? = null
   private var headerView: HeaderViewHolder? = null
 
-  private var adapter: MainRendererAdapter? = null
+  @JvmField var adapter: MainRendererAdapter? = null
   private var payloadVars: HashMap<String, Any?>? = null
   private var actionItemData: ActionItem? = null
   private var componentFound = false

@@ -68,12 +68,12 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
                 // Both error statuses show the same generic toast.
                 Status.EVENT_ERROR -> {
                     owner.bottomButton?.runWhenLaidOut(false)
-                    val msg = AppContextHolder.getStringFromResId(R.string.oops_something_went_wrong)
+                    val msg = ResourceUtils.getString(R.string.oops_something_went_wrong)
                     ChatUiUtils.showFragmentToast(owner, msg)
                 }
                     Status.EVENT_ERROR_400 -> {
                         owner.bottomButton?.runWhenLaidOut(false)
-                        val s = AppContextHolder.getStringFromResId(R.string.oops_something_went_wrong)
+                        val s = ResourceUtils.getString(R.string.oops_something_went_wrong)
                         ChatUiUtils.showFragmentToast(owner, s)
                     }
                     else -> {}

@@ -14,7 +14,7 @@ import app.network.model.ApiErrorReporter;
 public final class ChatRepoExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        ApiErrorReporter.reportException$default(throwable, null, "ChatSDKBaseRepo", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "ChatSDKBaseRepo", throwable);
     }
 
     /**

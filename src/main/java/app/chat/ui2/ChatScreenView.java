@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
 import app.analytics3.Analytics;
 import app.alert.data.ColorData;
 import app.chat.model3.ChatHeaderData;
-import app.chat.model5.NoContentViewData;
+import app.chat.model5.ChatSDKNoContentViewData;
 import app.chat.sdk.ChatErrorState;
 import app.zalvozo.ChatErrorResources;
 import app.zalvozo.ChatSdkInit;
@@ -46,7 +46,7 @@ public interface ChatScreenView {
 
     void clearContent();
 
-    void showNoContent(NoContentViewData data);
+    void showNoContent(ChatSDKNoContentViewData data);
 
     void showBanner(ChatHeaderData data);
 
@@ -83,8 +83,8 @@ public interface ChatScreenView {
                         : R.drawable.no_internet_error_state;
                 TextData button = new TextData();
                 button.setText(ResourceUtils.getString(R.string.chat_sdk_try_again));
-                button.setColor(AppHelper.getTheme());
-                NoContentViewData data = new NoContentViewData(
+                button.setColor(AppHelper.INSTANCE.getChatSdkTheme());
+                ChatSDKNoContentViewData data = new ChatSDKNoContentViewData(
                         null,
                         new RichTextData(text),
                         image,
@@ -120,7 +120,7 @@ public interface ChatScreenView {
                 Integer image = imageResources != null
                         ? imageResources.getErrorImage(ChatErrorState.FORBIDDEN_PAGE)
                         : R.drawable.ncv_something_went_wrong;
-                NoContentViewData data = new NoContentViewData(
+                ChatSDKNoContentViewData data = new ChatSDKNoContentViewData(
                         null,
                         new RichTextData(text),
                         image,
@@ -150,16 +150,7 @@ public interface ChatScreenView {
             view.setLoaderVisible(visible);
 
             String actionName = visible ? "ACTIVITY_LOADER_VISIBLE" : "ACTIVITY_LOADER_GONE";
-            Analytics.logUiEventWithDefaults(
-                    Analytics.INSTANCE,
-                    actionName,
-                    null,
-                    view.getJourneyId(),
-                    view.getPageId(),
-                    null,
-                    18,
-                    null
-            );
+            Analytics.INSTANCE.logEventWithParams(actionName, null, view.getJourneyId(), view.getPageId(), null);
 
         }
 
@@ -226,7 +217,7 @@ public interface ChatScreenView {
                 button.layoutConfig = new LayoutConfigData(
                         R.dimen.sushi_spacing_base, 0,
                         0, 0, 0, 0, 1022);
-                view.showNoContent(new NoContentViewData(
+                view.showNoContent(new ChatSDKNoContentViewData(
                         null,
                         new RichTextData(text),
                         image,
@@ -255,16 +246,7 @@ public interface ChatScreenView {
                 Analytics analytics = Analytics.INSTANCE;
 
                 if (isBlocker) {
-                    Analytics.logUiEventWithDefaults(
-                            analytics,
-                            "BLOCKER_SCREEN_VISIBLE",
-                            null,
-                            null,
-                            null,
-                            null,
-                            30,
-                            null
-                    );
+                    Analytics.INSTANCE.logEventWithParams("BLOCKER_SCREEN_VISIBLE", null, null, null, null);
                 } else {
                     String eventName = isVisible ? "RETRY_SCREEN_VISIBLE" : "RETRY_SCREEN_GONE";
                     Pair<String, String> pair = new Pair<>("screen_name", view.getPageId());

@@ -21,7 +21,7 @@ object ChatUiDefaults {
         return AudioBottomSheetFragment.FragmentData(
             bottomSheet?.audioAttachmentTitle
                 ?: RichTextData(contextString(R.string.chat_sdk_audio_fragment_title)),
-            AppConfig.audioOption.oneTapRecordEnabled ?: false,
+            AppConfig.audioOption.shouldEnableOneTapRecord ?: false,
             bottomSheet?.audioAttachmentSubtitle1
                 ?: RichTextData(contextString(R.string.chat_sdk_audio_fragment_subtitle)),
             bottomSheet?.audioAttachmentSubtitle2
@@ -32,12 +32,12 @@ object ChatUiDefaults {
                 text = contextString(R.string.chat_sdk_audio_fragment_button)
                 type = type ?: "solid"
                 size = size ?: "large"
-                bgColor = bgColor ?: AppHelper.getTheme()
+                bgColor = bgColor ?: AppHelper.chatSdkTheme
             },
             AudioBottomSheetFragment.RecordContainerColorConfig(
-                bgColor = bottomSheet?.recordContainerConfigs?.bgColor ?: AppHelper.getTheme(),
+                bgColor = bottomSheet?.recordContainerConfigs?.bgColor ?: AppHelper.chatSdkTheme,
                 textColor = bottomSheet?.recordContainerConfigs?.textColor,
-                timerColor = bottomSheet?.recordContainerConfigs?.iconsColor
+                iconsColor = bottomSheet?.recordContainerConfigs?.iconsColor
             )
         )
     }
@@ -64,60 +64,60 @@ object ChatUiDefaults {
             AttachmentType.AUDIO -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("E967") else IconData("EC7E")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.AUDIO,
-                    iconData = AppConfig.audioOption.icon ?: iconData,
-                    title = AppConfig.audioOption.title,
-                    null
+                    iconType = AttachmentType.AUDIO,
+                    icon = AppConfig.audioOption.icon ?: iconData,
+                    title = AppConfig.audioOption.iconName,
+                    mediaIconsConfig = null
                 )
             }
 
             AttachmentType.CAMERA -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("E94D") else IconData("E94E")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.CAMERA,
-                    iconData = AppConfig.cameraOption.icon ?: iconData,
-                    title = AppConfig.cameraOption.title,
-                    null
+                    iconType = AttachmentType.CAMERA,
+                    icon = AppConfig.cameraOption.icon ?: iconData,
+                    title = AppConfig.cameraOption.icon_name,
+                    mediaIconsConfig = null
                 )
             }
 
-            AttachmentType.LIBRARY -> {
+            AttachmentType.LIBRARY, AttachmentType.GALLERY, AttachmentType.MEDIA -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("E867") else IconData("EC7A")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.LIBRARY,
-                    iconData = AppConfig.libraryOption.icon ?: iconData,
-                    title = AppConfig.libraryOption.title,
-                    null
+                    iconType = AttachmentType.LIBRARY,
+                    icon = AppConfig.libraryOption.icon ?: iconData,
+                    title = AppConfig.libraryOption.icon_name,
+                    mediaIconsConfig = null
                 )
             }
 
             AttachmentType.CONTACT -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("EC87") else IconData("EC87")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.CONTACT,
-                    iconData = AppConfig.contactOption.icon ?: iconData,
-                    title = AppConfig.contactOption.title,
-                    null
+                    iconType = AttachmentType.CONTACT,
+                    icon = AppConfig.contactOption.icon ?: iconData,
+                    title = AppConfig.contactOption.icon_name,
+                    mediaIconsConfig = null
                 )
             }
 
             AttachmentType.LOCATION -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("E92B") else IconData("EA94")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.LOCATION,
-                    iconData = AppConfig.locationOption.icon ?: iconData,
-                    title = AppConfig.locationOption.title,
-                    null
+                    iconType = AttachmentType.LOCATION,
+                    icon = AppConfig.locationOption.icon ?: iconData,
+                    title = AppConfig.locationOption.icon_name,
+                    mediaIconsConfig = null
                 )
             }
 
-            AttachmentType.PDF -> {
+            AttachmentType.PDF, AttachmentType.DOCUMENT, AttachmentType.FILE -> {
                 val iconData = if (chatMode == ChatMode.CHAT) IconData("EA06") else IconData("EA06")
                 AttachmentIconData(
-                    chatAttachment = AttachmentType.PDF,
-                    iconData = AppConfig.pdfOption.icon ?: iconData,
-                    title = AppConfig.pdfOption.title,
-                    null
+                    iconType = AttachmentType.PDF,
+                    icon = AppConfig.pdfOption.icon ?: iconData,
+                    title = AppConfig.pdfOption.iconName,
+                    mediaIconsConfig = null
                 )
             }
         }

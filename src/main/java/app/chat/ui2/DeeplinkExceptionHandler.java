@@ -16,6 +16,6 @@ public final class DeeplinkExceptionHandler extends AbstractCoroutineContextElem
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         // Reports uncaught failures from sending a deeplink message under send_deeplink_message;
         // nothing is rethrown.
-        ApiErrorReporter.reportError(th, null, "send_deeplink_message", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "send_deeplink_message", th);
     }
 }

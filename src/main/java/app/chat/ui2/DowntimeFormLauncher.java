@@ -14,17 +14,16 @@ import app.zalvozo.ChatErrorResources;
 import app.zalvozo.ChatSdkInit;
 import analytics5.ChatSdkState;
 import analytics5.JsonUtils;
-import encoding.CharsetProvider;
-import text.StringUtils;
+import kotlin.text.Charsets;
 
 /**
  * Opens the downtime web form in WebViewActivity and finishes the calling activity.
  */
 public abstract class DowntimeFormLauncher {
     public static void openDowntimeForm(Activity activity, String conversationId) {
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.INSTANCE;
         ChatErrorResources chatErrorResources = ChatSdkInit.chatSession;
-        String userId = chatErrorResources != null ? ChatSdkState.getUserId() : null;
+        String userId = chatErrorResources != null ? ChatSdkState.INSTANCE.getUserId() : null;
         String str = ApiUrls.prefix;
         ChatErrorResources chatErrorResources2 = ChatSdkInit.chatSession;
         String str2 = chatErrorResources2 != null ? "" : null;
@@ -36,12 +35,12 @@ public abstract class DowntimeFormLauncher {
             // meta value.
             try {
                 String json = JsonUtils.toJson(meta);
-                encodedMetaString = URLEncoder.encode(json, CharsetProvider.DEFAULT.name());
+                encodedMetaString = URLEncoder.encode(json, Charsets.UTF_8.name());
             } catch (Exception e) {
-                Analytics.logError(analytics, e, false, false, 6, null);
+                Analytics.INSTANCE.logError(e);
             }
-            String url = StringUtils.concat("https://www.zomato.com/os-lite?meta=", encodedMetaString);
-            Analytics.trackEvent(analytics, "OS_DOWNTIME_FORM_IMPRESSION", null, str, null, null, 26, null);
+            String url = "https://www.zomato.com/os-lite?meta=" + encodedMetaString;
+            Analytics.INSTANCE.logEventWithParams("OS_DOWNTIME_FORM_IMPRESSION", null, str, null, null);
             boolean isFinishing = activity.isFinishing();
             Activity activity2 = activity;
             // A finishing or destroyed activity is skipped, but the impression event above is

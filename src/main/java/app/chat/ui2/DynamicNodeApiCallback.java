@@ -38,15 +38,15 @@ public final class DynamicNodeApiCallback implements ActionCallback {
 
     @Override
     public final void onFailure(ApiResponse apiResponse) {
-        DetailedEventPayload oneSupportLogData = Analytics.createDetailedEvent();
+        DetailedEventPayload oneSupportLogData = Analytics.INSTANCE.createDetailedEvent();
         // httpCode is null when no response is given.
         oneSupportLogData.httpCode = apiResponse != null ? apiResponse.getErrorCode() : null;
         oneSupportLogData.eventName = "DYNAMIC_NODE_API_CALL_ON_TAP_FAILURE";
         HashMap params = this.params;
         // With no params map, all three ids are logged as null.
-        oneSupportLogData.journeyId = params != null ? (String) params.get("journey_id") : null;
-        oneSupportLogData.pageId = params != null ? (String) params.get("page_id") : null;
-        oneSupportLogData.journeyVariableId = params != null ? (String) params.get("journey_variable_id") : null;
+        oneSupportLogData.setJourneyId(params != null ? (String) params.get("journey_id") : null);
+        oneSupportLogData.setPageId(params != null ? (String) params.get("page_id") : null);
+        oneSupportLogData.setJourneyVariableId(params != null ? (String) params.get("journey_variable_id") : null);
         JourneyResponseMessageQueueData node = journeyData;
         NetworkAction apiCallActionData;
         String url;
@@ -54,7 +54,7 @@ public final class DynamicNodeApiCallback implements ActionCallback {
         if (node == null || (apiCallActionData = node.getApiCallActionData()) == null || (url = apiCallActionData.getUrl()) == null) {
             url = "";
         }
-        Analytics.postTable("one_support_events", oneSupportLogData, url);
+        Analytics.INSTANCE.postTable("one_support_events", oneSupportLogData, url);
         MutableLiveData liveData = viewModel.apiCallLiveData;
         Integer errorCode = apiResponse != null ? apiResponse.getErrorCode() : null;
         ChatCoreBaseErrorResponse errorResponse = new ChatCoreBaseErrorResponse(null, errorCode, null);
@@ -65,19 +65,19 @@ public final class DynamicNodeApiCallback implements ActionCallback {
 
     @Override
     public final void onSuccess(ActionResponse actionResponse) {
-        DetailedEventPayload oneSupportLogData = Analytics.createDetailedEvent();
+        DetailedEventPayload oneSupportLogData = Analytics.INSTANCE.createDetailedEvent();
         oneSupportLogData.eventName = "DYNAMIC_NODE_API_CALL_ON_TAP_SUCCESS";
         HashMap params = this.params;
-        oneSupportLogData.journeyId = params != null ? (String) params.get("journey_id") : null;
-        oneSupportLogData.pageId = params != null ? (String) params.get("page_id") : null;
-        oneSupportLogData.journeyVariableId = params != null ? (String) params.get("journey_variable_id") : null;
+        oneSupportLogData.setJourneyId(params != null ? (String) params.get("journey_id") : null);
+        oneSupportLogData.setPageId(params != null ? (String) params.get("page_id") : null);
+        oneSupportLogData.setJourneyVariableId(params != null ? (String) params.get("journey_variable_id") : null);
         JourneyResponseMessageQueueData node = journeyData;
         NetworkAction apiCallActionData;
         String url;
         if (node == null || (apiCallActionData = node.getApiCallActionData()) == null || (url = apiCallActionData.getUrl()) == null) {
             url = "";
         }
-        Analytics.postTable("one_support_events", oneSupportLogData, url);
+        Analytics.INSTANCE.postTable("one_support_events", oneSupportLogData, url);
         ChatViewModel chatVM = this.viewModel;
         MutableLiveData liveData = chatVM.apiCallLiveData;
         ApiResult result = new ApiResult<>(ResultStatus.SUCCESS, actionResponse, null, null);
@@ -90,14 +90,14 @@ public final class DynamicNodeApiCallback implements ActionCallback {
 
     @Override
     public final void onStarted() {
-        DetailedEventPayload oneSupportLogData = Analytics.createDetailedEvent();
+        DetailedEventPayload oneSupportLogData = Analytics.INSTANCE.createDetailedEvent();
         oneSupportLogData.eventName = "DYNAMIC_NODE_API_CALL_ON_TAP_LOADING";
         HashMap params = this.params;
-        oneSupportLogData.journeyId = params != null ? (String) params.get("journey_id") : null;
-        oneSupportLogData.pageId = params != null ? (String) params.get("page_id") : null;
-        oneSupportLogData.journeyVariableId = params != null ? (String) params.get("journey_variable_id") : null;
+        oneSupportLogData.setJourneyId(params != null ? (String) params.get("journey_id") : null);
+        oneSupportLogData.setPageId(params != null ? (String) params.get("page_id") : null);
+        oneSupportLogData.setJourneyVariableId(params != null ? (String) params.get("journey_variable_id") : null);
         // The loading event is posted without a url.
-        Analytics.postTableWithDefaults(Analytics.INSTANCE, "one_support_events", oneSupportLogData, null, 4, null);
+        Analytics.INSTANCE.postTable("one_support_events", oneSupportLogData, "");
         MutableLiveData liveData = viewModel.apiCallLiveData;
         ApiResult result = new ApiResult<>(ResultStatus.LOADING, null, null, null);
         liveData.postValue(new Pair<>(this.queueData, result));

@@ -15,6 +15,6 @@ public final class ErrorReportingHandler extends AbstractCoroutineContextElement
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        ApiErrorReporter.reportError(th, ApiUrls.resolveUrl$default(ApiUrls.INSTANCE, "user/users/event-receipts", null, 2, null), null, 4, null);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/event-receipts", ApiUrls.prefix), null, th);
     }
 }

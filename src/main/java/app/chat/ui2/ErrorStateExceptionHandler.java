@@ -31,6 +31,6 @@ public final class ErrorStateExceptionHandler extends AbstractCoroutineContextEl
         // The error result carries exception.toString() and is posted before reporting.
         this.viewModel.messageResultLiveData.postValue(new Pair<>(this.request.getMessageId(), ApiResult.Factory.fromMessage(exception.toString())));
         // The failure is reported against the resolved "user/bot" url.
-        ApiErrorReporter.reportError(exception, ApiUrls.resolveUrl(ApiUrls.INSTANCE, "user/bot", null, 2, null), null, 4, null);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/bot", ApiUrls.prefix), null, exception);
     }
 }

@@ -10,7 +10,7 @@ import java.lang.ref.Reference;
 import app.chat.sdk.ChatErrorState;
 import app.zalvozo.ChatErrorResources;
 import app.zalvozo.ChatSdkInit;
-import app.chat.model5.NoContentViewData;
+import app.chat.model5.ChatSDKNoContentViewData;
 import app.theme.AppHelper;
 import app.ui.label.RichTextData;
 import symelix.TextData;
@@ -23,7 +23,7 @@ public abstract class ErrorStates {
      * Retry-exceeded state with no button. Its text becomes "" when no context or string is
      * available.
      */
-    public static final NoContentViewData retryExceededState() {
+    public static final ChatSDKNoContentViewData retryExceededState() {
         ChatErrorResources errorResources = ChatSdkInit.errorResources;
         int resId = errorResources != null
                 ? errorResources.getErrorTextRes(ChatErrorState.RETRY_EXCEEDED)
@@ -49,14 +49,14 @@ public abstract class ErrorStates {
         Integer errorImage = imageResources != null
                 ? imageResources.getErrorImage(ChatErrorState.RETRY_EXCEEDED)
                 : R.drawable.ncv_something_went_wrong;
-        return new NoContentViewData(null, richTextData, errorImage, null, null, null, 57);
+        return new ChatSDKNoContentViewData(null, richTextData, errorImage, null, null, null, 57);
     }
 
     /**
      * Generic failure state with a try-again button coloured by the app theme; configured error
      * resources override the text and image.
      */
-    public static final NoContentViewData somethingWentWrongState() {
+    public static final ChatSDKNoContentViewData somethingWentWrongState() {
         ChatErrorResources errorResources;
         RichTextData richTextData = new RichTextData(ResourceUtils.getString((errorResources = ChatSdkInit.errorResources) != null
                 ? errorResources.getErrorTextRes(ChatErrorState.SOMETHING_WENT_WRONG)
@@ -67,7 +67,7 @@ public abstract class ErrorStates {
                 : R.drawable.no_internet_error_state;
         TextData button = new TextData();
         button.setText(ResourceUtils.getString(R.string.chat_sdk_try_again));
-        button.setColor(AppHelper.getTheme());
-        return new NoContentViewData(null, richTextData, errorImage, button, null, null, 49);
+        button.setColor(AppHelper.INSTANCE.getChatSdkTheme());
+        return new ChatSDKNoContentViewData(null, richTextData, errorImage, button, null, null, 49);
     }
 }

@@ -17,6 +17,6 @@ public final class FeedbackConfigExceptionHandler extends AbstractCoroutineConte
         // Shared state is cleared before reporting, so nothing from the failed feedback config
         // load remains in it.
         SharedStateHolder.state = null;
-        ApiErrorReporter.reportError(th, null, "feedback_page_config", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "feedback_page_config", th);
     }
 }

@@ -23,6 +23,11 @@ public final class LifecycleCallbackDispatcher implements LifecycleObserver, Pop
     public final ArrayList<WeakReference<PopupLifecycle>> callbacks = new ArrayList<>();
     public WeakReference<Lifecycle> lifecycleRef;
 
+    @Override
+    public final void addListener(PopupLifecycle listener) {
+        this.callbacks.add(new WeakReference<>(listener));
+    }
+
     /**
      * The annotations route each Lifecycle event to the method of the same name.
      */

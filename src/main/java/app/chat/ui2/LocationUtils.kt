@@ -59,6 +59,7 @@ object LocationUtils {
      * A successful lookup can still deliver a null location. A failure or missing permission calls
      * onLocationUnavailable instead.
      */
+    @JvmStatic
     fun fetchLastLocation(
         host: Activity,
         lastLocationListener: LastLocationListener,

@@ -13,7 +13,7 @@ import app.network.model.ApiErrorReporter;
 public final class MainViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        ApiErrorReporter.reportException$default(throwable, null, "ChatSDKMainActivityVM", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "ChatSDKMainActivityVM", throwable);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.theme.AppHelper
  * Opens the camera once the needed permissions are held. Otherwise it shows a permission dialog
  * and stores the request so onPermissionResult can relaunch with the same values.
  */
-class MediaPicker(val interaction: Interaction) {
+class MediaPicker(@JvmField val interaction: Interaction) {
 
     companion object {
 

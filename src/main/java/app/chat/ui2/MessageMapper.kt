@@ -6,55 +6,54 @@ import android.text.Html
 import android.text.Spanned
 import app.chat.model5.ChatContentItem
 import app.analytics3.Analytics
-import app.chat.model.AttachmentsBubbleData
-import chatmodels.BaseBubbleData
+import app.chat.model5.AttachmentBubbleData as AttachmentsBubbleData
+import app.chat.model5.SeparatorMessageData as BaseBubbleData
 import app.chat.model5.BottomContainerData
 import app.chat.model5.BubbleSide
-import app.chat.model3.ChatMediaMetadata
-import app.chat.model.ChatMessageOwner
+import app.chat.model5.MediaMetaData as ChatMediaMetadata
+import app.chat.model5.OwnerData as ChatMessageOwner
 import app.chat.model5.ChatSectionHeaderData
-import app.chat.model.ChatSnippetBubble
+import app.chat.model5.SnippetMessageData as ChatSnippetBubble
 import app.chat.model5.DocBubbleData
-import app.chat.model.FileMessage
-import app.chat.model.FormBubbleData
+import app.chat.model5.AudioBubbleData as FileMessage
+import app.chat.model5.JourneyResponseMessageBubbleData as FormBubbleData
 import app.chat.model5.ImageBubbleData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat.model5.MediaState
 import app.chat.model5.MediaType
-import app.chat.model.MessageReaction
 import app.chat.model5.ReplyData
-import app.chat.model.SegmentBubbleData
+import app.chat.model5.DataMessageBubbleContent as SegmentBubbleData
 import app.chat.model5.SystemMessageType1Data
-import app.chat.model.SystemMessageType2Data
+import app.chat.model5.SeparatorMessageType1Data as SystemMessageType2Data
 import app.chat.model5.TextBubbleData
 import app.chat.model5.WebViewBubbleData
 import app.chat.model5.ZiaBaseChatBubbleData
 import app.chat.model5.ZiaCardGenericType
-import app.chat.model.ZiaCardHeaderItem
+import app.chat.model5.ZiaLabelText as ZiaCardHeaderItem
 import app.chat.model5.ZiaCardItem
 import app.chat.model5.ZiaCardItemContent
-import app.chat.model5.ZiaCardNonInteractive
+import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
 import app.chat.model5.ZiaImageChatBubbleData
 import app.chat.model5.ZiaInteractiveChildContent
 import app.chat.model5.ZiaInteractiveChildData
 import app.chat.model5.ZiaInteractiveChildOptions
-import app.chat.model.ZiaInteractiveChildOptionsConfig
+import app.chat.model5.BaseChatSnippetBubbleConfig as ZiaInteractiveChildOptionsConfig
 import app.chat.model5.ZiaNormalInteractiveType
-import app.chat.model.ZiaRadioType
-import app.chat.model.ZiaStepperType
 import app.chat.model5.ZiaTextBoxInteractiveType
-import app.chat.model.ZiaViewTypeData
+import app.chat.model5.ZiaPlaceholderInteractiveType
+import app.chat.model5.ZiaStepperType
+import app.chat.model5.BaseData as ZiaViewTypeData
 import app.chat.model3.AudioMessageData
 import app.chat.model3.BubbleFormConfig
 import app.chat.model3.DocumentMessageData
 import app.chat.model3.DynamicNodeContent
 import app.chat.model3.EmailMessageData
 import app.chat.model3.ImageMessageData
-import app.chat.model2.JourneyMessageResponse
+import app.chat.model3.InteractiveJourneyMessageResponse as JourneyMessageResponse
 import app.chat.model3.LocationMessageData
 import app.chat.model3.MessageBody
-import app.chat.model3.SenderInfo
-import app.chat.model2.SeparatorMessageData
+import app.chat.model3.ReadEvent
+import app.chat.model3.SeparatorMessageData
 import app.chat.model3.SnippetMessageResponse
 import app.chat.model3.StepperActionContent
 import app.chat.model3.SystemMessageTextData
@@ -64,19 +63,19 @@ import app.chat.model3.VideoMessageData
 import app.chat.model3.ZiaBotCardResponse
 import app.chat.model3.ZiaBotCardSegmentContentResponse
 import app.chat.model3.ZiaBotCardSegmentResponse
-import app.chat.model2.ZiaBotCardSegmentResponse2
+import app.chat.model3.DataMessageResponse as ZiaBotCardSegmentResponse2
 import app.chat.model3.ZiaBotQuestionResponse
 import app.chat.model3.ZiaViewContentDataOptions
 import chat.ui.MessageSectionItem
 import app.chat.ui3.ChatDateFormatter
-import app.chat.model4.MediaKind
+import app.chat.model5.MediaType as MediaKind
 import app.chat.ui3.MessageStatus
-import app.chat.model5.ChatMediaItem
-import app.chat.ui3.TextSnippetItem
+import app.chat.model.ChatGenericMediaData as ChatMediaItem
+import app.chat.model2.ChatTextSnippetType3Data as TextSnippetItem
 import analytics5.ChatSdkState
 import app.snippet2.ListUtils
-import app.config.NumberUtils
-import app.gatekeeper.AppConfig
+import app.snippet2.dpToPxInt
+import app.config.ConfigMarker
 import app.alert.data.IconData
 import app.theme.AppHelper
 import app.ui.label.RichTextData
@@ -84,7 +83,7 @@ import chat.ChatViewModel
 import com.elsator.android.R
 import com.zomato.chatsdk.utils.helpers.HtmlImageException
 import com.zomato.chatsdk.utils.helpers.HtmlTagException
-import image.model.MediaData
+import image.model.ImageModel as MediaData
 import java.util.Date
 import app.config3.LayoutConfigData
 
@@ -94,12 +93,12 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
      * Flattens every stored section into one display list: an optional day header, then each
      * message followed by its snippets, with grouping flags set on every bubble.
      */
-    fun buildMessageList(): ArrayList<ChatContentItem> {
+    fun buildMessageList(): ArrayList<Any?> {
         val messageInterface = repository.messageStore
         // Sorts the store's own section list in place, so later readers of messageStore see the
         // sorted order too.
         messageInterface.sections.sort()
-        val list = ArrayList<ChatContentItem>()
+        val list = ArrayList<Any?>()
         for ((index, section) in messageInterface.sections.withIndex()) {
             // A missing current user or a missing flag both count as true, so headers are shown
             // unless the config explicitly turns them off.
@@ -129,13 +128,13 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     // result depends only on owner equality. For [header, A1, A2, B1], A1 gets
                     // false because A2 has the same owner. A2 gets true because B1's owner
                     // differs. B1 takes the else branch as the last item and gets true.
-                    msg.setLastMessageInCollection(!(
-                            (ListUtils.getOrNull(index + 1, list) as? BaseBubbleData)?.bubbleOwnerData == msg.bubbleOwnerData && index != list.size - 1))
+                    msg.isLastMessageInCollection = !(
+                            (ListUtils.getOrNull(index + 1, list) as? BaseBubbleData)?.owner == msg.owner && index != list.size - 1)
                 } else {
-                    msg.setLastMessageInCollection(true)
+                    msg.isLastMessageInCollection = true
                 }
                 // Only the final item of the whole list is last in window, regardless of owner.
-                msg.setLastMessageInWindow(index == list.size - 1)
+                msg.isLastMessageInWindow = index == list.size - 1
             }
         }
         return list
@@ -147,10 +146,10 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
      */
     fun buildSectionItems(
         uiData: MessageSectionItem
-    ): ArrayList<ChatContentItem> {
-        val list = ArrayList<ChatContentItem>()
+    ): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
         val messageInterface = repository.messageStore
-        val section = messageInterface.insertMessage(uiData)
+        val section = messageInterface.add(uiData)
         val msg = uiData.chatCollectionData
         if (section != null) {
             // A section holding exactly one message after insertion was just opened by this
@@ -172,8 +171,8 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         }
         // The new message is assumed to sit at the end of the window and to close its group, so
         // both flags are forced to true. Flags already set on earlier items are not touched here.
-        msg.setLastMessageInWindow(true)
-        msg.setLastMessageInCollection(true)
+        msg.isLastMessageInWindow = true
+        msg.isLastMessageInCollection = true
         list.add(msg)
         uiData.snippets?.toMutableList()?.let { list.addAll(it) }
         return list
@@ -186,12 +185,12 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
     fun toMessageSectionItem(
         messageBody: MessageBody
     ): MessageSectionItem? {
-        val senderType = messageBody.sender?.name
-        val isSender = matchesCurrentUser(messageBody.sender?.id, senderType)
-        val senderId = messageBody.sender?.id
-        val senderName = messageBody.sender?.name
-        val footerText = messageBody.messageId
-        val footerTextTimestamp = messageBody.timestamp
+        val senderType = messageBody.getSenderInfo()?.senderId
+        val isSender = matchesCurrentUser(messageBody.getSenderInfo()?.senderClientId, senderType)
+        val senderId = messageBody.getSenderInfo()?.senderClientId
+        val senderName = messageBody.getSenderInfo()?.senderId
+        val footerText = messageBody.getMessageId()
+        val footerTextTimestamp = messageBody.getTimestamp()
         // All four values are required. If any is null, no bubble is built for any content type
         // and the method returns null without logging.
         if (senderId != null && senderName != null && footerText != null && footerTextTimestamp != null) {
@@ -200,35 +199,35 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
             val side = if (isSender) BubbleSide.SENDER else BubbleSide.RECEIVER
 
-            val primaryText = messageBody.sender?.role
+            val primaryText = messageBody.getSenderInfo()?.senderInfoId
 
             // Own messages get a header only when the sender title has non-empty text. Received
             // messages always get the display name as header, even when that name is null.
             val headerTextLayoutData = if (isSender) {
-                if (!messageBody.sender?.title?.text.isNullOrEmpty()) {
+                if (!messageBody.getSenderInfo()?.headerText?.text.isNullOrEmpty()) {
                     RichTextData(
-                        text = messageBody.sender?.title?.text,
-                        textColor = ThemeResolver.getOutgoingAccentColor()
+                        text = messageBody.getSenderInfo()?.headerText?.text,
+                        color = ThemeResolver.getOutgoingAccentColor()
                     )
                 } else {
                     null
                 }
             } else {
-                RichTextData(messageBody.sender?.displayName, textColor = ThemeResolver.getToolbarColor())
+                RichTextData(messageBody.getSenderInfo()?.senderName, color = ThemeResolver.getToolbarColor())
             }
 
             val bubbleOwnerData = ChatMessageOwner(
-                side = side,
-                senderId = senderIdValue,
-                senderName = senderName,
-                showCTA = primaryText,
-                ownerImage = messageBody.sender?.image,
-                headerTextLayoutData = headerTextLayoutData,
-                replyHeader = messageBody.sender?.subtitle
+                ownerType = side,
+                ownerClientId = senderIdValue,
+                ownerId = senderName,
+                senderInfoId = primaryText,
+                ownerPicture = messageBody.getSenderInfo()?.senderImage,
+                ownerName = headerTextLayoutData,
+                ownerDesignation = messageBody.getSenderInfo()?.designation
             )
 
             val statusForBubble: MessageStatus? =
-                if (isSender) messageBody.status
+                if (isSender) messageBody.getDeliveryStatus()
                     ?.let {
                         // "awaiting" maps to FAILED. Any other unrecognised status string maps to
                         // DELIVERED.
@@ -241,20 +240,20 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     } ?: run {
                     // With no status string, only isRead == true gives READ; false and null both
                     // give DELIVERED. Received messages get no status at all.
-                    if (messageBody.isRead == true) MessageStatus.READ
+                    if (messageBody.isReadByAll() == true) MessageStatus.READ
                     else MessageStatus.DELIVERED
                 }
                 else null
 
-            val metaTextColor = ThemeResolver.getStatusIconColor(statusForBubble)
+            val metaTextColor = ThemeResolver.getStatusTint(statusForBubble)
 
             // For received messages this is true when one of the mentioned users matches the
             // current user. For own messages it is always null.
-            val replyTextColor: Boolean? = if (isSender) null else containsSelfMatch(messageBody.mentions?.users)
+            val replyTextColor: Boolean? = if (isSender) null else containsSelfMatch(messageBody.getReadReceipts()?.readEvents)
 
             var replyData: ReplyData? = null
 
-            val originalMessage = messageBody.replyTo
+            val originalMessage = messageBody.getParentMessage()
 
             if (originalMessage != null) {
                 // The quoted message is parsed by this same method, so a chain of replies recurses
@@ -273,9 +272,9 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             // An explicit bubble text color wins. Without one, received messages use the theme's
             // receiver text color, which may itself be null, and own messages use the outgoing
             // text color. This value is what every bubble below receives as oAuthToken.
-            val oAuthToken = messageBody.bubbleConfig?.textColor ?: run {
+            val oAuthToken = messageBody.getBubbleProperties()?.backgroundColor ?: run {
                 if (side == BubbleSide.RECEIVER) {
-                    ChatConfig.sdkOptions?.theme?.receiverConfig?.textColor
+                    ChatConfig.sdkOptions?.messaging?.incomingMessage?.bgColor
                 } else {
                     ThemeResolver.getOutgoingTextColor()
                 }
@@ -283,76 +282,76 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
             // Same precedence as above: the server color wins, otherwise the side-specific theme
             // link color is used.
-            val oAuthLinkColor = messageBody.bubbleConfig?.linkColor ?: run {
+            val oAuthLinkColor = messageBody.getBubbleProperties()?.borderColor ?: run {
                 ThemeResolver.getLinkColor(side)
             }
 
             val footerTextColor = ThemeResolver.getSubtitleColor(side)
             val borderColor = ThemeResolver.getBorderColor(side)
 
-            val reactions = messageBody.reactions
-            val reactionDetails = reactions?.details
-            val messageReaction = MessageReaction(reactionDetails)
+            val reactions = messageBody.getReactions()
+            val reactionDetails = reactions?.reactionIcons
+            val messageReaction = reactionDetails?.firstOrNull()
 
             // A missing user or setting leaves bothSides false, so author is true. Only an
             // explicit false for showBothSides turns showCursor off.
-            val bothSides = ChatConfig.getCurrentUser()?.showBothSides == false
+            val bothSides = ChatConfig.currentUser?.blueTickDisplayEnabled == false
             val author = !(bothSides)
             // This local is true only when the config explicitly says false. Bubbles receive
             // !showReadTick && !isShowHeaderAsCTA, so the tick shows when the setting is true or
             // absent and the view version is not "chat_v2".
-            val showReadTick = ChatConfig.getCurrentUser()?.showReadTick == false
+            val showReadTick = ChatConfig.currentUser?.timestampDisplayEnabled == false
             val isShowHeaderAsCTA =
-                ChatConfig.getCurrentUser()?.chatViewVersion == "chat_v2"
+                ChatConfig.currentUser?.templateType == "chat_v2"
 
-            val textData = messageBody.content?.data as? TextMessageData
+            val textData = messageBody.getContent()?.getData() as? TextMessageData
             if (textData != null) {
-                val text = RichTextData(textData.text, textColor = footerTextColor)
+                val text = RichTextData(textData.content, color = footerTextColor)
 
                 // Length is counted in UTF-16 chars. A 512-char text is standard, 513 is not, and
                 // a null text counts as 0 and is standard.
-                val isStandardText = (textData.text?.length ?: 0) <= 512
+                val isStandardText = (textData.content?.length ?: 0) <= 512
 
                 // In "chat_v2" the owner header is replaced by the sender's display name, colored
                 // by side, for both own and received messages. The sender title moves to
                 // ctaContent instead.
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
                 return MessageSectionItem(
                     TextBubbleData(
                         text = text,
-                        borderColor = borderColor,
-                        isStandardText = isStandardText,
+                        linkColor = borderColor,
+                        isExpanded = isStandardText,
                         messageId = footerText,
-                        internalMessageId = messageBody.internalMessageId,
-                        avatarData = avatarData,
+                        internalMessageId = messageBody.getInternalMessageId(),
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleOwnerData = bubbleOwnerData,
+                        owner = bubbleOwnerData,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        messageReaction = messageReaction,
-                        replyTextColor = replyTextColor,
-                        bubbleConfigData = messageBody.bubbleConfig?.icon,
-                        bubbleStyle = messageBody.bubbleStyle,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
-                        oAuthLinkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        bubbleReactionIcon = messageReaction,
+                        hasPrimaryUserRead = replyTextColor,
+                        bubbleLeftIcon = messageBody.getBubbleProperties()?.leftIcon,
+                        bubbleLeftIconPopUp = messageBody.getLeftIconPopUp(),
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
                     )
                 )
             }
 
-            val mediaMessageData = messageBody.content?.data as? ImageMessageData
+            val mediaMessageData = messageBody.getContent()?.getData() as? ImageMessageData
             if (mediaMessageData != null) {
                 // A missing URL becomes "", and the message key doubles as the image cache key.
                 val mediaData = MediaData(
@@ -361,8 +360,8 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     height = mediaMessageData.height,
                     cacheKey = mediaMessageData.key
                 )
-                val renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled()
-                val headerText = RichTextData(mediaMessageData.caption, textColor = footerTextColor)
+                val renderS3Thumbnail = ChatConfig.readReceiptsEnabled
+                val headerText = RichTextData(mediaMessageData.caption, color = footerTextColor)
 
                 val captionText = mediaMessageData.caption ?: ""
 
@@ -374,52 +373,59 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 val state = MediaState.TO_BE_DOWNLOADED
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
                 return MessageSectionItem(
                     ImageBubbleData(
-                        mediaThumbnail = mediaData,
-                        mediaState = state,
-                        renderS3Thumbnail = renderS3Thumbnail,
-                        headerText = headerText,
-                        borderColor = borderColor,
-                        isStandardText = useBubbleBackground,
+                        image = mediaData,
+                        imageNetworkState = state,
+                        shouldDownload = renderS3Thumbnail,
+                        text = headerText,
+                        linkColor = borderColor,
+                        isExpanded = useBubbleBackground,
                         messageId = footerText,
-                        internalMessageId = messageBody.internalMessageId,
-                        avatarData = avatarData,
+                        internalMessageId = messageBody.getInternalMessageId(),
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleOwnerData = bubbleOwnerData,
+                        owner = bubbleOwnerData,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        messageReaction = messageReaction,
-                        replyTextColor = replyTextColor,
-                        bubbleConfigData = messageBody.bubbleConfig?.icon,
-                        bubbleStyle = messageBody.bubbleStyle,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        bubbleReactionIcon = messageReaction,
+                        hasPrimaryUserRead = replyTextColor,
+                        bubbleLeftIcon = messageBody.getBubbleProperties()?.leftIcon,
+                        bubbleLeftIconPopUp = messageBody.getLeftIconPopUp(),
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
                         key = mediaMessageData.key,
-                        mediaType = MediaType.IMAGE,
-                        linkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        localMediaType = MediaType.IMAGE,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
+                        isLastMessageInCollection = null,
+                        isLastMessageInWindow = null,
+                        leftIcon = null,
+                        imageBubbleMetaData = null,
+                        isExpired = null,
+                        baseChatSnippetBubbleConfig = null,
+                        messageSessionId = null,
                     )
                 )
             }
 
-            val emailMessageData = messageBody.content?.data as? EmailMessageData
+            val emailMessageData = messageBody.getContent()?.getData() as? EmailMessageData
             if (emailMessageData != null) {
                 val allData = ArrayList<ChatMediaItem>()
                 // Matching is case-insensitive after uppercasing, so "pdf" and "Pdf" both map to
                 // PDF. A null type or any other value maps to DOCUMENT.
-                emailMessageData.attachments?.forEach { attachment ->
+                emailMessageData.files?.forEach { attachment ->
                     val attachmentType = when (attachment.type?.uppercase()) {
                         "IMAGE" -> MediaKind.IMAGE
                         "PDF" -> MediaKind.PDF
@@ -430,28 +436,28 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     }
                     allData.add(
                         ChatMediaItem(
-                            messageBody.internalMessageId.toString(),
-                            attachmentType,
-                            ChatConfig.attachmentConfig.defaultImage,
-                            attachment.url,
-                            false,
-                            attachment.fileName ?: "",
-                            attachment.key,
-                            ChatMediaMetadata(
-                                audioDuration = attachment.metaData?.duration
+                            index = messageBody.getInternalMessageId().toString(),
+                            mediaType = attachmentType,
+                            icon = ChatConfig.customizations.bubbleImage,
+                            path = attachment.url ?: "",
+                            isDownloading = false,
+                            fileName = attachment.fileName ?: "",
+                            key = attachment.key,
+                            mediaMetaData = ChatMediaMetadata(
+                                duration = attachment.videoAttributes?.duration
                             ),
-                            true
+                            isProcessed = true
                         )
                     )
                 }
                 // The body is parsed only when the content type contains "text/html". Non-blank
                 // html is preferred over non-blank text, and when both are blank an empty string
                 // is parsed.
-                val convertedHtml: Spanned? = if (emailMessageData.contentType.contains("text/html")) {
+                val convertedHtml: Spanned? = if (emailMessageData.contentType.orEmpty().contains("text/html")) {
                     try {
                         Html.fromHtml(
-                            (emailMessageData.html?.takeIf { it.isNotBlank() }
-                                ?: emailMessageData.text?.takeIf { it.isNotBlank() }
+                            (emailMessageData.content?.takeIf { it.isNotBlank() }
+                                ?: emailMessageData.contentWithoutReplyThread?.takeIf { it.isNotBlank() }
                                 ?: ""),
                             Html.FROM_HTML_MODE_COMPACT,
                             mediaHelper,
@@ -477,50 +483,50 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     null
                 }
                 val isShowHeaderAsCTA =
-                    ChatConfig.getCurrentUser()?.chatViewVersion == "chat_v2"
+                    ChatConfig.currentUser?.templateType == "chat_v2"
 
                 // HTML mail carries both the parsed body and the raw text. Plain-text mail shows
                 // its text only through the header.
-                val textRichValue = if (emailMessageData.contentType.contains("text/html")) convertedHtml else null
-                val text = if (emailMessageData.contentType.contains("text/html")) emailMessageData.text else null
-                val displayMessageDays = ChatConfig.getHistoryDays()
+                val textRichValue = if (emailMessageData.contentType.orEmpty().contains("text/html")) convertedHtml else null
+                val text = if (emailMessageData.contentType.orEmpty().contains("text/html")) emailMessageData.contentWithoutReplyThread else null
+                val displayMessageDays = ChatConfig.historyDays
                 // A content type containing neither "text/plain" nor "text/html" yields an empty
                 // header and no body.
-                val headerText = if (emailMessageData.contentType.contains("text/plain")) RichTextData(
-                    text = emailMessageData.text,
-                    textColor = (footerTextColor)
+                val headerText = if (emailMessageData.contentType.orEmpty().contains("text/plain")) RichTextData(
+                    text = emailMessageData.contentWithoutReplyThread,
+                    color = (footerTextColor)
                 ) else RichTextData(text = null)
                 // The length check always uses the plain text, even for HTML mail. With text
                 // missing it counts 0 and the bubble stays standard.
-                val isStandardText = (emailMessageData.text ?: "").length <= 512
+                val isStandardText = (emailMessageData.contentWithoutReplyThread ?: "").length <= 512
 
                 if (isShowHeaderAsCTA) {
 
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
-                val internalMessageId = messageBody.internalMessageId
-                val bubbleConfigData = messageBody.bubbleConfig?.icon
-                val bubbleStyle = messageBody.bubbleStyle
-                val bottomContainer = messageBody.bottomContainer
+                val internalMessageId = messageBody.getInternalMessageId()
+                val bubbleConfigData = messageBody.getBubbleProperties()?.leftIcon
+                val bubbleStyle = messageBody.getLeftIconPopUp()
+                val bottomContainer = messageBody.getBottomContainer()
                 val bottomContainerData = if (bottomContainer == null) {
                     null
                 } else {
-                    // Border defaults to a solid, medium line when the server leaves them out
-                    val border = bottomContainer.border
+                    // Button type and size default to a solid, medium button when the server leaves them out
+                    val border = bottomContainer.buttonData
                     if (border != null) {
                         // The defaults are written into the server object itself, so the
                         // MessageBody keeps them after mapping.
-                        border.borderStyle = border.borderStyle ?: "solid"
-                        border.borderWidth = border.borderWidth ?: "medium"
+                        border.type = border.type ?: "solid"
+                        border.size = border.size ?: "medium"
                     }
                     BottomContainerData(border)
                 }
-                val ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null
+                val ctaContent = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null
 
                 return MessageSectionItem(
                     WebViewBubbleData(
@@ -555,7 +561,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 )
             }
 
-            val videoMessageData = messageBody.content?.data as? VideoMessageData
+            val videoMessageData = messageBody.getContent()?.getData() as? VideoMessageData
             if (videoMessageData != null) {
                 val mediaData = MediaData(
                     url = videoMessageData.url ?: "",
@@ -563,8 +569,8 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     height = videoMessageData.height,
                     cacheKey = videoMessageData.key
                 )
-                val renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled()
-                val headerText = RichTextData(videoMessageData.caption, textColor = footerTextColor)
+                val renderS3Thumbnail = ChatConfig.readReceiptsEnabled
+                val headerText = RichTextData(videoMessageData.caption, color = footerTextColor)
 
                 val captionText = videoMessageData.caption ?: ""
 
@@ -574,240 +580,253 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 val state = MediaState.TO_BE_DOWNLOADED
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
-                val internalMessageId = messageBody.internalMessageId
+                val internalMessageId = messageBody.getInternalMessageId()
                 // For video, the duration goes into the field named audioDuration.
                 val mediaMetaData = ChatMediaMetadata(
-                    audioDuration = videoMessageData.metaData?.duration
+                    duration = videoMessageData.videoAttributes?.duration
                 )
 
                 return MessageSectionItem(
                     ImageBubbleData(
-                        mediaThumbnail = mediaData,
-                        mediaState = state,
-                        renderS3Thumbnail = renderS3Thumbnail,
-                        headerText = headerText,
-                        borderColor = borderColor,
-                        isStandardText = useStandardText,
+                        image = mediaData,
+                        imageNetworkState = state,
+                        shouldDownload = renderS3Thumbnail,
+                        text = headerText,
+                        linkColor = borderColor,
+                        isExpanded = useStandardText,
                         messageId = footerText,
                         internalMessageId = internalMessageId,
-                        avatarData = avatarData,
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleOwnerData = bubbleOwnerData,
+                        owner = bubbleOwnerData,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        messageReaction = messageReaction,
-                        mediaMetaData = mediaMetaData,
-                        replyTextColor = replyTextColor,
-                        bubbleConfigData = messageBody.bubbleConfig?.icon,
-                        bubbleStyle = messageBody.bubbleStyle,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        bubbleReactionIcon = messageReaction,
+                        imageBubbleMetaData = mediaMetaData,
+                        hasPrimaryUserRead = replyTextColor,
+                        bubbleLeftIcon = messageBody.getBubbleProperties()?.leftIcon,
+                        bubbleLeftIconPopUp = messageBody.getLeftIconPopUp(),
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
                         key = videoMessageData.key,
-                        mediaType = MediaType.VIDEO,
-                        linkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        localMediaType = MediaType.VIDEO,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
+                        isLastMessageInCollection = null,
+                        isLastMessageInWindow = null,
+                        leftIcon = null,
+                        isExpired = null,
+                        baseChatSnippetBubbleConfig = null,
+                        messageSessionId = null,
                     )
                 )
             }
 
-            val audioMessageData = messageBody.content?.data as? AudioMessageData
+            val audioMessageData = messageBody.getContent()?.getData() as? AudioMessageData
             if (audioMessageData != null) {
                 // A missing audio URL becomes "" rather than null.
                 val audioUrl = audioMessageData.url ?: ""
                 val audioMetaData = ChatMediaMetadata(
-                    audioDuration = audioMessageData.metaData?.duration
+                    duration = audioMessageData.audioAttributes?.duration
                 )
-                val headerText = RichTextData(audioMessageData.caption, textColor = footerTextColor)
+                val headerText = RichTextData(audioMessageData.caption, color = footerTextColor)
 
                 val captionText = audioMessageData.caption ?: ""
 
                 val useBubbleBackground = !(captionText.length > 512)
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
                 return MessageSectionItem(
                     FileMessage(
-                        mediaMetaData = audioMetaData,
-                        mediaUrl = audioUrl,
-                        headerText = headerText,
-                        borderColor = borderColor,
-                        isStandardText = useBubbleBackground,
-                        messageReaction = messageReaction,
+                        audioMetaData = audioMetaData,
+                        path = audioUrl,
+                        text = headerText,
+                        linkColor = borderColor,
+                        isExpanded = useBubbleBackground,
+                        bubbleReactionIcon = messageReaction,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        replyTextColor = replyTextColor,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        hasPrimaryUserRead = replyTextColor,
                         messageId = footerText,
-                        internalMessageId = messageBody.internalMessageId,
-                        bubbleOwnerData = bubbleOwnerData,
-                        avatarData = avatarData,
+                        internalMessageId = messageBody.getInternalMessageId(),
+                        owner = bubbleOwnerData,
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleConfigData = messageBody.bubbleConfig?.icon,
-                        bubbleStyle = messageBody.bubbleStyle,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
+                        bubbleLeftIcon = messageBody.getBubbleProperties()?.leftIcon,
+                        bubbleLeftIconPopUp = messageBody.getLeftIconPopUp(),
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
                         key = audioMessageData.key,
-                        backgroundColor = ThemeResolver.getBubbleColorFor(side),
-                        linkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        controlsColorData = ThemeResolver.getBubbleColorFor(side),
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
+                        leftIcon = null,
+                        isExpired = null,
+                        isLastMessageInCollection = null,
+                        isLastMessageInWindow = null,
+                        isDownloading = false,
+                        baseChatSnippetBubbleConfig = null,
+                        messageSessionId = null,
                     )
                 )
             }
 
-            val documentMessageData = messageBody.content?.data as? DocumentMessageData
+            val documentMessageData = messageBody.getContent()?.getData() as? DocumentMessageData
             if (documentMessageData != null) {
                 val documentUrl = documentMessageData.url ?: ""
-                val headerText = RichTextData(documentMessageData.caption, textColor = footerTextColor)
+                val headerText = RichTextData(documentMessageData.caption, color = footerTextColor)
 
                 val captionText = documentMessageData.caption ?: ""
 
                 val useBubbleBackground = !(captionText.length > 512)
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
-                val internalMessageId = messageBody.internalMessageId
-                val bubbleConfigData = messageBody.bubbleConfig?.icon
-                val bubbleStyle = messageBody.bubbleStyle
+                val internalMessageId = messageBody.getInternalMessageId()
+                val bubbleConfigData = messageBody.getBubbleProperties()?.leftIcon
+                val bubbleStyle = messageBody.getLeftIconPopUp()
                 val key = documentMessageData.key
                 // Document bubbles use the app's default color on both sides, not the
                 // side-specific bubble color used for audio.
-                val backgroundColor = AppHelper.getDefaultColor()
-                val docIcon = ChatConfig.documentConfig.defaultImage
+                val backgroundColor = ChatConfig.sdkOptions?.accentColor
+                val docIcon = ChatConfig.pdfOption.bubbleImage
                 // A missing title falls back to the localized document label. The context is taken
                 // from contextRef first, then from the app context, and the title is "" when
                 // neither is available.
-                val docTitle = documentMessageData.info?.title
-                    ?: (((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                val docTitle = documentMessageData.documentAttributes?.displayFileName
+                    ?: (((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                         ?.resources?.getString(R.string.chat_sdk_doc) ?: "")
-                val docTitleText = RichTextData(docTitle, textColor = footerTextColor)
+                val docTitleText = RichTextData(docTitle, color = footerTextColor)
                 val mediaMetaData = ChatMediaMetadata(
-                    fileSize = documentMessageData.sizeInfo?.size
+                    size = documentMessageData.metadata?.size
                 )
 
                 return MessageSectionItem(
                     DocBubbleData(
-                        mediaUrl = documentUrl,
-                        headerText = headerText,
-                        borderColor = borderColor,
-                        isStandardText = useBubbleBackground,
-                        messageReaction = messageReaction,
+                        path = documentUrl,
+                        text = headerText,
+                        linkColor = borderColor,
+                        isExpanded = useBubbleBackground,
+                        bubbleReactionIcon = messageReaction,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        replyTextColor = replyTextColor,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        hasPrimaryUserRead = replyTextColor,
                         messageId = footerText,
                         internalMessageId = internalMessageId,
-                        bubbleOwnerData = bubbleOwnerData,
-                        avatarData = avatarData,
+                        owner = bubbleOwnerData,
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleConfigData = bubbleConfigData,
-                        bubbleStyle = bubbleStyle,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
+                        bubbleLeftIcon = bubbleConfigData,
+                        bubbleLeftIconPopUp = bubbleStyle,
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
                         key = key,
-                        backgroundColor = backgroundColor,
-                        docIcon = docIcon,
-                        docTitleText = docTitleText,
-                        mediaMetaData = mediaMetaData,
-                        linkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        progressColorData = backgroundColor,
+                        icon = docIcon,
+                        displayFileName = docTitleText,
+                        docMediaData = mediaMetaData,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
                     )
                 )
             }
 
             // Content the app cannot render still gets a bubble: a localized notice with an icon,
             // always treated as standard text.
-            if ((messageBody.content?.data as? UnSupportedBubbleType) != null) {
+            if ((messageBody.getContent()?.getData() as? UnSupportedBubbleType) != null) {
 
-                val textColor = ThemeResolver.getSecondaryTextColor(side)
+                val textColor = ThemeResolver.getTimestampColor(side)
 
                 val headerTextLayoutData = RichTextData(
-                    text = ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                    text = ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                         ?.resources?.getString(R.string.chat_sdk_un_supported_message_text) ?: "",
-                    textColor = textColor
+                    color = textColor
                 )
-                val internalMessageId = messageBody.internalMessageId
+                val internalMessageId = messageBody.getInternalMessageId()
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
                 val unSupportedMessage = IconData(code = "E880", color = textColor)
                 return MessageSectionItem(
                     TextBubbleData(
                         text = headerTextLayoutData,
-                        borderColor = borderColor,
-                        isStandardText = true,
+                        linkColor = borderColor,
+                        isExpanded = true,
                         messageId = footerText,
                         internalMessageId = internalMessageId,
-                        avatarData = avatarData,
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleOwnerData = bubbleOwnerData,
+                        owner = bubbleOwnerData,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        isUnSupportedMessage = unSupportedMessage,
-                        messageReaction = messageReaction,
-                        replyTextColor = replyTextColor,
-                        containsCardSegment = ChatDataMapper.toBubbleData(messageBody.bottomContainer),
-                        oAuthToken = oAuthToken,
-                        oAuthLinkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        leftIcon = unSupportedMessage,
+                        bubbleReactionIcon = messageReaction,
+                        hasPrimaryUserRead = replyTextColor,
+                        bottomContainerData = ChatDataMapper.toBorderData(messageBody.getBottomContainer()),
+                        bubbleColor = oAuthToken,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
                     )
                 )
             }
 
-            val systemMessageTextData = messageBody.content?.data as? SystemMessageTextData
+            val systemMessageTextData = messageBody.getContent()?.getData() as? SystemMessageTextData
             if (systemMessageTextData != null) {
                 val textColor = ThemeResolver.getHeaderBackground()
-                val text = RichTextData(text = systemMessageTextData.text, textColor = textColor)
+                val text = RichTextData(text = systemMessageTextData.content, color = textColor)
                 val backgroundColor = ThemeResolver.getSystemBackground()
-                val internalMessageId = messageBody.internalMessageId
+                val internalMessageId = messageBody.getInternalMessageId()
                 // System messages get a bare owner with no image, header or reply header, so the
                 // shared owner built above is not used here.
                 val messageOwnerData = ChatMessageOwner(
-                    side = side,
-                    senderId = senderIdValue,
-                    senderName = senderName,
-                    showCTA = messageBody.sender?.role
+                    ownerType = side,
+                    ownerClientId = senderIdValue,
+                    ownerId = senderName,
+                    senderInfoId = messageBody.getSenderInfo()?.senderInfoId
                 )
-                val systemConfigColor = ChatConfig.sdkOptions?.theme?.systemConfig?.backgroundColor
+                val systemConfigColor = ChatConfig.sdkOptions?.messaging?.systemMessage?.bgColor
 
                 return MessageSectionItem(
                     SystemMessageType1Data(
@@ -823,27 +842,27 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 )
             }
 
-            val separatorMessageData = messageBody.content?.data as? SeparatorMessageData
+            val separatorMessageData = messageBody.getContent()?.getData() as? SeparatorMessageData
             if (separatorMessageData != null) {
                 // Non-empty server text wins. Otherwise the time is formatted, and when both are
                 // missing the text is null.
-                val time = if (separatorMessageData.text.isNullOrEmpty()) {
-                    separatorMessageData.time?.let {
+                val time = if (separatorMessageData.content.isNullOrEmpty()) {
+                    separatorMessageData.sessionTimeStamp?.let {
                         ChatDateFormatter.formatTimeOrDate(it)
                     }
                 } else {
-                    separatorMessageData.text
+                    separatorMessageData.content
                 }
 
                 val text = RichTextData(text = time)
-                val internalMessageId = messageBody.internalMessageId
+                val internalMessageId = messageBody.getInternalMessageId()
                 val messageOwnerData = ChatMessageOwner(
-                    side = side,
-                    senderId = senderIdValue,
-                    senderName = senderName,
-                    showCTA = messageBody.sender?.role
+                    ownerType = side,
+                    ownerClientId = senderIdValue,
+                    ownerId = senderName,
+                    senderInfoId = messageBody.getSenderInfo()?.senderInfoId
                 )
-                val backgroundColor = ChatConfig.sdkOptions?.theme?.systemConfig?.backgroundColor
+                val backgroundColor = ChatConfig.sdkOptions?.messaging?.systemMessage?.bgColor
 
                 return MessageSectionItem(
                     SystemMessageType2Data(
@@ -858,19 +877,19 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 )
             }
 
-            val ziaMessageData = messageBody.content?.data as? ZiaBotCardResponse
+            val ziaMessageData = messageBody.getContent()?.getData() as? ZiaBotCardResponse
             if (ziaMessageData != null) {
-                val headerContent = ziaMessageData.header
+                val headerContent = ziaMessageData.getHeader()
 
-                val items = ziaMessageData.items
+                val items = ziaMessageData.getSegments()
 
                 // Both header and items are required. Without them the message falls through to
                 // the later checks and ends at the decode-failure log.
                 if (headerContent != null && items != null) {
-                    if (ziaMessageData.media == null) {
-                        val internalId = messageBody.internalMessageId
+                    if (ziaMessageData.getMedia() == null) {
+                        val internalId = messageBody.getInternalMessageId()
                         // The color is set on the server header object in place.
-                        headerContent.textColor = footerTextColor
+                        headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
                             ZiaCardHeaderItem(
                                 headerContent
@@ -881,34 +900,35 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         // 0.
                         val ziaCardSectionList = items.map {
                             ZiaInteractiveChildData(
-                                viewTypeData = parseOptionValue(it),
+                                type = parseOptionValue(it),
                                 id = -1L,
-                                schemaName = "-1",
-                                ziaInteractiveChildContent = ZiaInteractiveChildContent(
+                                valueId = "-1",
+                                content = ZiaInteractiveChildContent(
                                     emptyList()
-                                )
+                                ),
+                                action = null
                             )
                         }
 
                         val bubbleOptions =
-                            ZiaInteractiveChildOptions(ziaCardSectionList, true)
+                            ZiaInteractiveChildOptions(true, ziaCardSectionList)
 
                         val contiguousChatBubble = ZiaBaseChatBubbleData(
-                            headerTextList = ziaCardHeaderItem,
-                            textList = null,
-                            options = bubbleOptions,
-                            sessionID = 0L,
-                            footerText = null,
+                            topLevelMessages = ziaCardHeaderItem,
+                            buttonsData = null,
+                            interactiveChildOptions = bubbleOptions,
+                            ttl = 0L,
+                            type = null,
                             messageId = footerText,
                             internalMessageId = internalId,
-                            bubbleOwnerData = bubbleOwnerData,
-                            avatarData = avatarData,
+                            owner = bubbleOwnerData,
+                            timeData = avatarData,
                             timestamp = timestamp,
-                            messageReaction = messageReaction,
-                            oAuthToken = oAuthToken,
-                            linkColor = oAuthLinkColor,
-                            showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                            showCursor = author,
+                            bubbleReactionIcon = messageReaction,
+                            bubbleColor = oAuthToken,
+                            strokeColor = oAuthLinkColor,
+                            shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                            shouldShowReadStatus = author,
                         )
 
                         return MessageSectionItem(contiguousChatBubble)
@@ -916,11 +936,11 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
                     // Only image and video media are handled; any other media kind falls through
                     // to the later checks.
-                    val media = ziaMessageData.media?.data
+                    val media = ziaMessageData.getMedia()?.mediaContent
                     if (media is ImageMessageData) {
 
-                        val internalId = messageBody.internalMessageId
-                        headerContent.textColor = footerTextColor
+                        val internalId = messageBody.getInternalMessageId()
+                        headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
                             ZiaCardHeaderItem(
                                 headerContent
@@ -928,52 +948,54 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         )
                         val ziaCardSectionList = items.map {
                             ZiaInteractiveChildData(
-                                viewTypeData = parseOptionValue(it),
+                                type = parseOptionValue(it),
                                 id = -1L,
-                                schemaName = "-1",
-                                ziaInteractiveChildContent = ZiaInteractiveChildContent(
+                                valueId = "-1",
+                                content = ZiaInteractiveChildContent(
                                     emptyList()
-                                )
+                                ),
+                                action = null
                             )
                         }
                         val bubbleOptions =
-                            ZiaInteractiveChildOptions(ziaCardSectionList, true)
+                            ZiaInteractiveChildOptions(true, ziaCardSectionList)
 
                         return MessageSectionItem(
                             ZiaImageChatBubbleData(
-                                headerTextList = ziaCardHeaderItem,
-                                textList = null,
-                                options = bubbleOptions,
-                                sessionID = 0L,
-                                footerText = null,
+                                topLevelMessages = ziaCardHeaderItem,
+                                buttonsData = null,
+                                interactiveChildOptions = bubbleOptions,
+                                ttl = 0L,
+                                type = null,
                                 messageId = footerText,
                                 internalMessageId = internalId,
-                                bubbleOwnerData = bubbleOwnerData,
-                                avatarData = avatarData,
+                                owner = bubbleOwnerData,
+                                timeData = avatarData,
                                 timestamp = timestamp,
-                                messageReaction = messageReaction,
-                                oAuthToken = oAuthToken,
-                                mediaThumbnail = MediaData(
+                                bubbleReactionIcon = messageReaction,
+                                bubbleColor = oAuthToken,
+                                image = MediaData(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
                                     cacheKey = media.key
                                 ),
-                                mediaState = MediaState.TO_BE_DOWNLOADED,
+                                imageNetworkState = MediaState.TO_BE_DOWNLOADED,
                                 key = media.key,
-                                mediaType = MediaType.IMAGE,
-                                renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled(),
-                                linkColor = oAuthLinkColor,
-                                showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                                showCursor = author,
+                                localMediaType = MediaType.IMAGE,
+                                shouldDownload = ChatConfig.readReceiptsEnabled,
+                                strokeColor = oAuthLinkColor,
+                                shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                                shouldShowReadStatus = author,
+                                imageBubbleMetaData = null,
                             )
                         )
                     }
 
                     if (media is VideoMessageData) {
 
-                        val internalId = messageBody.internalMessageId
-                        headerContent.textColor = footerTextColor
+                        val internalId = messageBody.getInternalMessageId()
+                        headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
                             ZiaCardHeaderItem(
                                 headerContent
@@ -981,60 +1003,61 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         )
                         val ziaCardSectionList = items.map {
                             ZiaInteractiveChildData(
-                                viewTypeData = parseOptionValue(it),
+                                type = parseOptionValue(it),
                                 id = -1L,
-                                schemaName = "-1",
-                                ziaInteractiveChildContent = ZiaInteractiveChildContent(
+                                valueId = "-1",
+                                content = ZiaInteractiveChildContent(
                                     emptyList()
-                                )
+                                ),
+                                action = null
                             )
                         }
                         val bubbleOptions =
-                            ZiaInteractiveChildOptions(ziaCardSectionList, true)
+                            ZiaInteractiveChildOptions(true, ziaCardSectionList)
 
                         return MessageSectionItem(
                             ZiaImageChatBubbleData(
-                                headerTextList = ziaCardHeaderItem,
-                                textList = null,
-                                options = bubbleOptions,
-                                sessionID = 0L,
-                                footerText = null,
+                                topLevelMessages = ziaCardHeaderItem,
+                                buttonsData = null,
+                                interactiveChildOptions = bubbleOptions,
+                                ttl = 0L,
+                                type = null,
                                 messageId = footerText,
                                 internalMessageId = internalId,
-                                bubbleOwnerData = bubbleOwnerData,
-                                avatarData = avatarData,
+                                owner = bubbleOwnerData,
+                                timeData = avatarData,
                                 timestamp = timestamp,
-                                messageReaction = messageReaction,
-                                oAuthToken = oAuthToken,
-                                mediaThumbnail = MediaData(
+                                bubbleReactionIcon = messageReaction,
+                                bubbleColor = oAuthToken,
+                                image = MediaData(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
                                     cacheKey = media.key
                                 ),
-                                mediaState = MediaState.TO_BE_DOWNLOADED,
+                                imageNetworkState = MediaState.TO_BE_DOWNLOADED,
                                 key = media.key,
-                                mediaType = MediaType.VIDEO,
-                                renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled(),
-                                mediaMetaData = ChatMediaMetadata(
-                                    audioDuration = media.metaData?.duration
+                                localMediaType = MediaType.VIDEO,
+                                shouldDownload = ChatConfig.readReceiptsEnabled,
+                                imageBubbleMetaData = ChatMediaMetadata(
+                                    duration = media.videoAttributes?.duration
                                 ),
-                                linkColor = oAuthLinkColor,
-                                showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                                showCursor = author,
+                                strokeColor = oAuthLinkColor,
+                                shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                                shouldShowReadStatus = author,
                             )
                         )
                     }
                 }
             }
 
-            val ziaQuestionData = messageBody.content?.data as? ZiaBotQuestionResponse
+            val ziaQuestionData = messageBody.getContent()?.getData() as? ZiaBotQuestionResponse
             if (ziaQuestionData != null) {
-                val header = ziaQuestionData.question
-                val sessionId = ziaQuestionData.sessionId
-                val ziaLSPopup = ziaQuestionData.question
+                val header = ziaQuestionData.view
+                val sessionId = ziaQuestionData.ttl
+                val ziaLSPopup = ziaQuestionData.view
                     ?.content
-                    ?.headerTexts
+                    ?.labels
 
                 // The question, the session id and its header texts are all required; otherwise
                 // the message falls through.
@@ -1043,13 +1066,13 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     // bubble as its sessionID.
                     val timeoutSeconds = sessionId.toLong()
 
-                    val options = ziaQuestionData.question
+                    val options = ziaQuestionData.view
                         ?.content
-                        ?.optionsConfig
+                        ?.optionInfo
                         ?.options ?: emptyList()
 
                     val ziaCardVisibility =
-                        ziaQuestionData.question?.content?.optionsConfig?.visibility
+                        ziaQuestionData.view?.content?.optionInfo?.view
 
                     // This is true only for exactly "visible" and a non-empty options list. The
                     // count is taken before options without id or schemaName are dropped, so it
@@ -1059,28 +1082,28 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     val ziaCardSectionList = ArrayList<ZiaInteractiveChildData>()
                     options.forEach {
                         val optionId = it.id
-                        val schemaName = it.schemaName
+                        val schemaName = it.valueId
 
                         // Options without an id or a schema name are skipped entirely.
                         val childData = if (optionId != null && schemaName != null) {
                             val id = optionId.toLong()
-                            val borderDataList = it.content?.borderItems?.mapNotNull { item -> item.border }
+                            val borderDataList = it.content?.buttons?.mapNotNull { item -> item.label }?.toMutableList()
                             val groupLS = parseInputType(it)
-                            val items = it.content?.texts?.map { childContent ->
+                            val items = it.content?.labels?.map { childContent ->
                                 ZiaCardHeaderItem(childContent)
                             } ?: emptyList()
-                            val textList = SnippetBuilder.buildItemsDefault(
-                                it.content?.snippets,
-                                isSender = isSender
+                            val textList = SnippetMapper.buildItemsDefault(
+                                it.content?.items,
+                                isBubble = isSender
                             )
                             ZiaInteractiveChildData(
-                                viewTypeData = groupLS,
+                                type = groupLS,
                                 id = id,
-                                schemaName = schemaName,
-                                ziaInteractiveChildContent = ZiaInteractiveChildContent(textList, items),
-                                callToAction = it.content?.action,
-                                borderDataList = borderDataList,
-                                inputTypeConfig = it.content?.inputConfig
+                                valueId = schemaName,
+                                content = ZiaInteractiveChildContent(textList, items),
+                                action = it.content?.action,
+                                buttonsData = borderDataList,
+                                secondaryClickActions = it.content?.secondaryActions?.toMutableList()
                             )
                         } else null
 
@@ -1088,36 +1111,36 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                             ziaCardSectionList.add(childData)
                     }
 
-                    val bubbleOptions = ZiaInteractiveChildOptions(ziaCardSectionList, optionsList)
+                    val bubbleOptions = ZiaInteractiveChildOptions(optionsList, ziaCardSectionList)
 
                     if (ziaQuestionData.media == null) {
-                        val title = header.title
-                        val internalId = messageBody.internalMessageId
+                        val title = header.type
+                        val internalId = messageBody.getInternalMessageId()
 
                         // Each header text object gets the footer color in place before it is
                         // wrapped.
                         val ziaLSHeaderItems = ziaLSPopup.map {
-                            it.textColor = footerTextColor
+                            it.color = footerTextColor
                             ZiaCardHeaderItem(it)
                         }
-                        val borderList = ziaQuestionData.question?.content?.textBorders?.mapNotNull { it.border }
+                        val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
                         val contiguousChatBubble = ZiaBaseChatBubbleData(
-                            headerTextList = ziaLSHeaderItems,
-                            textList = borderList,
-                            options = bubbleOptions,
-                            sessionID = timeoutSeconds,
-                            footerText = title,
+                            topLevelMessages = ziaLSHeaderItems,
+                            buttonsData = borderList,
+                            interactiveChildOptions = bubbleOptions,
+                            ttl = timeoutSeconds,
+                            type = title,
                             messageId = footerText,
                             internalMessageId = internalId,
-                            bubbleOwnerData = bubbleOwnerData,
-                            avatarData = avatarData,
+                            owner = bubbleOwnerData,
+                            timeData = avatarData,
                             timestamp = timestamp,
-                            messageReaction = messageReaction,
-                            oAuthToken = oAuthToken,
-                            linkColor = oAuthLinkColor,
-                            showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                            showCursor = author,
+                            bubbleReactionIcon = messageReaction,
+                            bubbleColor = oAuthToken,
+                            strokeColor = oAuthLinkColor,
+                            shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                            shouldShowReadStatus = author,
                         )
 
                         return MessageSectionItem(
@@ -1125,205 +1148,213 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         )
                     }
 
-                    val media = ziaQuestionData.media?.data
+                    val media = ziaQuestionData.media?.mediaContent
                     if (media is ImageMessageData) {
-                        val title = header.title
-                        val internalId = messageBody.internalMessageId
+                        val title = header.type
+                        val internalId = messageBody.getInternalMessageId()
                         val ziaLSHeaderItems = ziaLSPopup.map {
-                            it.textColor = footerTextColor
+                            it.color = footerTextColor
                             ZiaCardHeaderItem(it)
                         }
-                        val borderList = ziaQuestionData.question?.content?.textBorders?.mapNotNull { it.border }
+                        val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
                         return MessageSectionItem(
                             ZiaImageChatBubbleData(
-                                headerTextList = ziaLSHeaderItems,
-                                textList = borderList,
-                                options = bubbleOptions,
-                                sessionID = timeoutSeconds,
-                                footerText = title,
+                                topLevelMessages = ziaLSHeaderItems,
+                                buttonsData = borderList,
+                                interactiveChildOptions = bubbleOptions,
+                                ttl = timeoutSeconds,
+                                type = title,
                                 messageId = footerText,
                                 internalMessageId = internalId,
-                                bubbleOwnerData = bubbleOwnerData,
-                                avatarData = avatarData,
+                                owner = bubbleOwnerData,
+                                timeData = avatarData,
                                 timestamp = timestamp,
-                                messageReaction = messageReaction,
-                                oAuthToken = oAuthToken,
-                                mediaThumbnail = MediaData(
+                                bubbleReactionIcon = messageReaction,
+                                bubbleColor = oAuthToken,
+                                image = MediaData(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
                                     cacheKey = media.key
                                 ),
-                                mediaState = MediaState.TO_BE_DOWNLOADED,
+                                imageNetworkState = MediaState.TO_BE_DOWNLOADED,
                                 key = media.key,
-                                mediaType = MediaType.IMAGE,
-                                renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled(),
-                                linkColor = oAuthLinkColor,
-                                showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                                showCursor = author,
+                                localMediaType = MediaType.IMAGE,
+                                shouldDownload = ChatConfig.readReceiptsEnabled,
+                                strokeColor = oAuthLinkColor,
+                                shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                                shouldShowReadStatus = author,
+                                imageBubbleMetaData = null,
                             )
                         )
                     }
 
                     if (media is VideoMessageData) {
-                        val title = header.title
-                        val internalId = messageBody.internalMessageId
+                        val title = header.type
+                        val internalId = messageBody.getInternalMessageId()
                         val ziaLSHeaderItems = ziaLSPopup.map {
-                            it.textColor = footerTextColor
+                            it.color = footerTextColor
                             ZiaCardHeaderItem(it)
                         }
-                        val borderList = ziaQuestionData.question?.content?.textBorders?.mapNotNull { it.border }
+                        val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
                         return MessageSectionItem(
                             ZiaImageChatBubbleData(
-                                headerTextList = ziaLSHeaderItems,
-                                textList = borderList,
-                                options = bubbleOptions,
-                                sessionID = timeoutSeconds,
-                                footerText = title,
+                                topLevelMessages = ziaLSHeaderItems,
+                                buttonsData = borderList,
+                                interactiveChildOptions = bubbleOptions,
+                                ttl = timeoutSeconds,
+                                type = title,
                                 messageId = footerText,
                                 internalMessageId = internalId,
-                                bubbleOwnerData = bubbleOwnerData,
-                                avatarData = avatarData,
+                                owner = bubbleOwnerData,
+                                timeData = avatarData,
                                 timestamp = timestamp,
-                                messageReaction = messageReaction,
-                                oAuthToken = oAuthToken,
-                                mediaThumbnail = MediaData(
+                                bubbleReactionIcon = messageReaction,
+                                bubbleColor = oAuthToken,
+                                image = MediaData(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
                                     cacheKey = media.key
                                 ),
-                                mediaState = MediaState.TO_BE_DOWNLOADED,
+                                imageNetworkState = MediaState.TO_BE_DOWNLOADED,
                                 key = media.key,
-                                mediaType = MediaType.VIDEO,
-                                renderS3Thumbnail = ChatConfig.isReadReceiptsEnabled(),
-                                mediaMetaData = ChatMediaMetadata(
-                                    audioDuration = media.metaData?.duration
+                                localMediaType = MediaType.VIDEO,
+                                shouldDownload = ChatConfig.readReceiptsEnabled,
+                                imageBubbleMetaData = ChatMediaMetadata(
+                                    duration = media.videoAttributes?.duration
                                 ),
-                                linkColor = oAuthLinkColor,
-                                showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                                showCursor = author,
+                                strokeColor = oAuthLinkColor,
+                                shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                                shouldShowReadStatus = author,
                             )
                         )
                     }
                 }
             }
 
-            val locationMessageData = messageBody.content?.data as? LocationMessageData
+            val locationMessageData = messageBody.getContent()?.getData() as? LocationMessageData
             if (locationMessageData != null) {
                 val mediaData = MediaData(locationMessageData.url ?: "")
                 val lat = locationMessageData.latitude
                 val lon = locationMessageData.longitude
-                val showS3Image = ChatConfig.isReadReceiptsEnabled()
-                val headerText = RichTextData(locationMessageData.caption, textColor = footerTextColor)
-                val captionText = locationMessageData.caption ?: ""
+                val showS3Image = ChatConfig.readReceiptsEnabled
+                val headerText = RichTextData(locationMessageData.content, color = footerTextColor)
+                val captionText = locationMessageData.content ?: ""
 
                 val useStandardText = !(captionText.length > 512)
                 val state = MediaState.LOCATION
 
                 if (isShowHeaderAsCTA) {
-                    bubbleOwnerData.headerTextLayoutData = RichTextData(
-                        text = messageBody.sender?.displayName,
-                        textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                    bubbleOwnerData.ownerName = RichTextData(
+                        text = messageBody.getSenderInfo()?.senderName,
+                        color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                     )
-                    bubbleOwnerData.ownerImage = bubbleOwnerData.ownerImage
+                    bubbleOwnerData.ownerPicture = bubbleOwnerData.ownerPicture
                 }
 
-                val internalMessageId = messageBody.internalMessageId
-                val bottomContainer = messageBody.bottomContainer
+                val internalMessageId = messageBody.getInternalMessageId()
+                val bottomContainer = messageBody.getBottomContainer()
                 val bottomContainerData = if (bottomContainer == null) {
                     null
                 } else {
                     // Border defaults to a solid, medium line when the server leaves them out
-                    val border = bottomContainer.border
+                    val border = bottomContainer.buttonData
                     if (border != null) {
-                        border.borderStyle = border.borderStyle ?: "solid"
-                        border.borderWidth = border.borderWidth ?: "medium"
+                        border.type = border.type ?: "solid"
+                        border.size = border.size ?: "medium"
                     }
                     BottomContainerData(border)
                 }
 
                 return MessageSectionItem(
                     ImageBubbleData(
-                        mediaThumbnail = mediaData,
-                        mediaState = state,
-                        renderS3Thumbnail = showS3Image,
-                        headerText = headerText,
-                        borderColor = borderColor,
-                        isStandardText = useStandardText,
+                        image = mediaData,
+                        imageNetworkState = state,
+                        shouldDownload = showS3Image,
+                        text = headerText,
+                        linkColor = borderColor,
+                        isExpanded = useStandardText,
                         messageId = footerText,
                         internalMessageId = internalMessageId,
-                        avatarData = avatarData,
+                        timeData = avatarData,
                         timestamp = timestamp,
-                        bubbleOwnerData = bubbleOwnerData,
+                        owner = bubbleOwnerData,
                         replyData = replyData,
-                        messageStatus = statusForBubble,
-                        messageStatusIconStyle = metaTextColor,
-                        messageReaction = messageReaction,
-                        replyTextColor = replyTextColor,
-                        latitude = lat,
-                        longitude = lon,
-                        containsCardSegment = bottomContainerData,
-                        oAuthToken = oAuthToken,
-                        mediaType = MediaType.IMAGE,
-                        linkColor = oAuthLinkColor,
-                        showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                        showCursor = author,
-                        isShowHeaderAsCTA = isShowHeaderAsCTA,
-                        ctaContent = if (isShowHeaderAsCTA) messageBody.sender?.title else null,
+                        deliveryStatus = statusForBubble,
+                        deliveryStatusColor = metaTextColor,
+                        bubbleReactionIcon = messageReaction,
+                        hasPrimaryUserRead = replyTextColor,
+                        locationLatitude = lat,
+                        locationLongitude = lon,
+                        bottomContainerData = bottomContainerData,
+                        bubbleColor = oAuthToken,
+                        localMediaType = MediaType.IMAGE,
+                        strokeColor = oAuthLinkColor,
+                        shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                        shouldShowReadStatus = author,
+                        shouldShowHeader = isShowHeaderAsCTA,
+                        subtitle = if (isShowHeaderAsCTA) messageBody.getSenderInfo()?.headerText else null,
+                        isLastMessageInCollection = null,
+                        isLastMessageInWindow = null,
+                        leftIcon = null,
+                        imageBubbleMetaData = null,
+                        isExpired = null,
+                        baseChatSnippetBubbleConfig = null,
+                        messageSessionId = null,
                     )
                 )
             }
 
-            val snippetMessageResponse = messageBody.content?.data as? SnippetMessageResponse
+            val snippetMessageResponse = messageBody.getContent()?.getData() as? SnippetMessageResponse
             if (snippetMessageResponse != null) {
                 // An unsupported snippet list is shown as the generic unsupported notice, and in
                 // that case the repository is not told about the snippets.
-                if (!SnippetBuilder.isSupportedList(snippetMessageResponse.snippets)) {
-                    val textColor = ThemeResolver.getSecondaryTextColor(side)
+                if (!SnippetMapper.isSupportedList(snippetMessageResponse.snippetList)) {
+                    val textColor = ThemeResolver.getTimestampColor(side)
 
                     val headerTextLayoutData = RichTextData(
-                        text = ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                        text = ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                             ?.resources?.getString(R.string.chat_sdk_un_supported_message_text) ?: "",
-                        textColor = textColor
+                        color = textColor
                     )
-                    val internalMessageId = messageBody.internalMessageId
+                    val internalMessageId = messageBody.getInternalMessageId()
                     val unSupportedMessage = IconData(code = "E880", color = textColor)
                     return MessageSectionItem(
                         TextBubbleData(
                             text = headerTextLayoutData,
-                            borderColor = borderColor,
-                            isStandardText = true,
+                            linkColor = borderColor,
+                            isExpanded = true,
                             messageId = footerText,
                             internalMessageId = internalMessageId,
-                            avatarData = avatarData,
+                            timeData = avatarData,
                             timestamp = timestamp,
-                            bubbleOwnerData = bubbleOwnerData,
+                            owner = bubbleOwnerData,
                             replyData = replyData,
-                            messageStatus = statusForBubble,
-                            messageStatusIconStyle = metaTextColor,
-                            isUnSupportedMessage = unSupportedMessage,
-                            messageReaction = messageReaction,
-                            replyTextColor = replyTextColor,
-                            oAuthToken = oAuthToken,
-                            oAuthLinkColor = oAuthLinkColor,
-                            showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                            showCursor = author,
-                            isShowHeaderAsCTA = isShowHeaderAsCTA,
+                            deliveryStatus = statusForBubble,
+                            deliveryStatusColor = metaTextColor,
+                            leftIcon = unSupportedMessage,
+                            bubbleReactionIcon = messageReaction,
+                            hasPrimaryUserRead = replyTextColor,
+                            bubbleColor = oAuthToken,
+                            strokeColor = oAuthLinkColor,
+                            shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                            shouldShowReadStatus = author,
+                            shouldShowHeader = isShowHeaderAsCTA,
                         )
                     )
                 }
                 // The repository is notified before the items are built. This also happens when
                 // the message is only being parsed as a quoted reply.
-                repository.onSnippetsReceived(snippetMessageResponse.snippets, bubbleOwnerData)
-                val internalMessageId = messageBody.internalMessageId
+                repository.registerOwnerTasks(snippetMessageResponse.snippetList, bubbleOwnerData)
+                val internalMessageId = messageBody.getInternalMessageId()
                 val messageOwnerData = ChatMessageOwner(
-                    side = side,
-                    senderId = senderIdValue,
-                    senderName = senderName,
-                    showCTA = messageBody.sender?.role
+                    ownerType = side,
+                    ownerClientId = senderIdValue,
+                    ownerId = senderName,
+                    senderInfoId = messageBody.getSenderInfo()?.senderInfoId
                 )
                 val snippetBubble = ChatSnippetBubble(
                     footerText,
@@ -1332,56 +1363,56 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     timestamp,
                     replyTextColor
                 )
-                val ownerImageWidth = bubbleOwnerData.ownerImage?.width
+                val ownerImageWidth = bubbleOwnerData.ownerPicture?.width
                 // The owner image width is scaled by NumberUtils. The value is 0 when the owner
                 // has no image or width.
-                val maxLines = if (ownerImageWidth != null) NumberUtils.scaleValue(ownerImageWidth) else 0
+                val maxLines = if (ownerImageWidth != null) ownerImageWidth.dpToPxInt() else 0
                 // The snippet items go in as the second part, and the list builders above append
                 // them right after this bubble.
                 return MessageSectionItem(
                     snippetBubble,
-                    SnippetBuilder.buildSnippetItems(
-                        snippetMessageResponse.snippets,
-                        messageBody.internalMessageId,
+                    SnippetMapper.buildItems(
+                        snippetMessageResponse.snippetList,
+                        messageBody.getInternalMessageId(),
                         isSender,
                         maxLines
                     )
                 )
             }
 
-            val journeyMessageResponse = messageBody.content?.data as? JourneyMessageResponse
+            val journeyMessageResponse = messageBody.getContent()?.getData() as? JourneyMessageResponse
             if (journeyMessageResponse != null) {
-                val journeyContent = journeyMessageResponse.content
+                val journeyContent = journeyMessageResponse.dynamicNode
 
-                val formConfig = journeyContent?.form
+                val formConfig = journeyContent?.header
 
                 // A journey without a form returns null at the end without logging.
                 if (formConfig != null) {
-                    val ziaLSItems = SnippetBuilder.buildItemsDefault(
+                    val ziaLSItems = SnippetMapper.buildItemsDefault(
                         listOf(
                             formConfig
                         ),
-                        messageBody.internalMessageId,
+                        messageBody.getInternalMessageId(),
                         isSender
                     )
 
-                    val formItems = journeyContent?.formItems
+                    val formItems = journeyContent?.items
                     val formConfigList = ArrayList<BubbleFormConfig>()
                     if (formItems != null) {
                         formConfigList.addAll(formItems)
                     }
-                    val inputTypeConfig = SnippetBuilder.buildItemsDefault(
+                    val inputTypeConfig = SnippetMapper.buildItemsDefault(
                         formConfigList,
-                        messageBody.internalMessageId,
+                        messageBody.getInternalMessageId(),
                         isSender
                     )
 
-                    val internalMessageId = messageBody.internalMessageId
+                    val internalMessageId = messageBody.getInternalMessageId()
 
                     if (isShowHeaderAsCTA) {
-                        bubbleOwnerData.headerTextLayoutData = RichTextData(
-                            text = messageBody.sender?.displayName,
-                            textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                        bubbleOwnerData.ownerName = RichTextData(
+                            text = messageBody.getSenderInfo()?.senderName,
+                            color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                         )
                     }
 
@@ -1391,34 +1422,35 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
                     // Sending stays enabled unless the server explicitly disables the options;
                     // null counts as enabled.
-                    val canSend = messageBody.isOptionsDisabled != true
+                    val canSend = messageBody.getReadOnly() != true
 
                     // The form items ride in a single generic child with id -1 and an empty schema
                     // name.
                     val options = ZiaInteractiveChildOptions(
+                        canSend,
                         listOf(
                             ZiaInteractiveChildData(
-                                viewTypeData = ZiaCardGenericType(),
+                                type = ZiaCardGenericType(),
                                 id = -1L,
-                                schemaName = "",
-                                ziaInteractiveChildContent = ZiaInteractiveChildContent(
+                                valueId = "",
+                                content = ZiaInteractiveChildContent(
                                     inputTypeConfig,
                                     emptyList()
-                                )
+                                ),
+                                action = null
                             )
-                        ),
-                        canSend
+                        )
                     )
 
                     // This is the first item built from the form, or null when nothing was built.
                     // Reply previews read its title.
-                    val firstSnippet = ListUtils.getOrNull(0, ziaLSItems) as ChatContentItem?
+                    val firstSnippet = ListUtils.getOrNull(0, ziaLSItems) as ConfigMarker?
 
                     val journeyBubbleConfigData = LayoutConfigData()
 
                     val journeyOptionsConfig = ZiaInteractiveChildOptionsConfig(
-                        formConfig.style?.font,
-                        formConfig.style?.image
+                        formConfig.bubbleConfig?.spacingConfig,
+                        formConfig.bubbleConfig?.border
                     )
 
                     return MessageSectionItem(
@@ -1442,13 +1474,13 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                             journeyContent?.pageId,
                             journeyContent?.journeyId,
                             journeyContent?.journeyVariableId,
-                            messageBody.chatSessionId,
+                            messageBody.getSessionId(),
                             firstSnippet
                         )
                     )
                 }
             } else {
-                val formConfigItem = messageBody.content?.data as? BubbleFormConfig
+                val formConfigItem = messageBody.getContent()?.getData() as? BubbleFormConfig
 
                 // Every content type that none of the earlier branches matched ends up here. Once
                 // the form config cast and the segment cast both fail, the message is logged as
@@ -1456,21 +1488,21 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // required fields are missing or whose media is neither image nor video also falls
                 // through to this point.
                 if (formConfigItem == null) {
-                    val segmentResponse = messageBody.content?.data as? ZiaBotCardSegmentResponse2
+                    val segmentResponse = messageBody.getContent()?.getData() as? ZiaBotCardSegmentResponse2
                     if (segmentResponse != null) {
-                        val segmentContent = segmentResponse.node
-                        val internalMessageId = messageBody.internalMessageId
+                        val segmentContent = segmentResponse.builderData
+                        val internalMessageId = messageBody.getInternalMessageId()
                         if (isShowHeaderAsCTA) {
-                            bubbleOwnerData.headerTextLayoutData = RichTextData(
-                                text = messageBody.sender?.displayName,
-                                textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                            bubbleOwnerData.ownerName = RichTextData(
+                                text = messageBody.getSenderInfo()?.senderName,
+                                color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                             )
                         }
                         // The time text is formatted from the message timestamp and uses the form
                         // theme's time color.
                         val timeText = RichTextData(
                             text = ChatDateFormatter.formatTime(timestamp),
-                            textColor = ChatConfig.sdkOptions?.theme?.formConfig?.timeColor
+                            color = ChatConfig.sdkOptions?.messaging?.incomingMessage?.timeLabelColor
                         )
                         return MessageSectionItem(
                             SegmentBubbleData(
@@ -1479,9 +1511,9 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 bubbleOwnerData,
                                 timeText,
                                 timestamp,
-                                segmentContent?.baseUrl,
-                                segmentContent?.eventId,
-                                segmentContent?.subCardId
+                                segmentContent?.journeyId,
+                                segmentContent?.journeyVariableId,
+                                segmentContent?.pageId
                             )
                         )
                     }
@@ -1489,21 +1521,21 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     // as "null".
                     Analytics.logEvent(
                         "COULD_NOT_DECODE_MESSAGE",
-                        hashMapOf(
-                            "type" to messageBody.type.toString(),
-                            "version" to messageBody.content?.version.toString(),
-                            "messageID" to messageBody.messageId.toString(),
-                            "internal_message_id" to messageBody.internalMessageId.toString(),
+                        hashMapOf<String?, Any?>(
+                            "type" to messageBody.getContentType().toString(),
+                            "version" to messageBody.getContent()?.version.toString(),
+                            "messageID" to messageBody.getMessageId().toString(),
+                            "internal_message_id" to messageBody.getInternalMessageId().toString(),
                         )
                     )
                     return null
                 }
 
-                val formConfigList = SnippetBuilder.buildItemsDefault(
+                val formConfigList = SnippetMapper.buildItemsDefault(
                     listOf(
                         formConfigItem
                     ),
-                    messageBody.internalMessageId,
+                    messageBody.getInternalMessageId(),
                     isSender
                 )
 
@@ -1511,42 +1543,42 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // without logging.
                 if (formConfigList.isNotEmpty()) {
 
-                    val internalId = messageBody.internalMessageId
+                    val internalId = messageBody.getInternalMessageId()
 
                     val timeText = RichTextData(
                         text = ChatDateFormatter.formatTime(timestamp),
-                        textColor = ChatConfig.sdkOptions?.theme?.formConfig?.timeColor
+                        color = ChatConfig.sdkOptions?.messaging?.incomingMessage?.timeLabelColor
                     )
 
                     if (isShowHeaderAsCTA) {
-                        bubbleOwnerData.headerTextLayoutData = RichTextData(
-                            text = messageBody.sender?.displayName,
-                            textColor = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
+                        bubbleOwnerData.ownerName = RichTextData(
+                            text = messageBody.getSenderInfo()?.senderName,
+                            color = if (side == BubbleSide.SENDER) ThemeResolver.getOutgoingAccentColor() else ThemeResolver.getToolbarColor()
                         )
                     }
 
                     val messageConfig = ZiaInteractiveChildOptionsConfig(
-                        formConfigItem.style?.font,
-                        formConfigItem.style?.image
+                        formConfigItem.bubbleConfig?.spacingConfig,
+                        formConfigItem.bubbleConfig?.border
                     )
 
                     return MessageSectionItem(
                         FormBubbleData(
                             replyData = replyData,
-                            oAuthToken = oAuthToken,
-                            oAuthLinkColor = oAuthLinkColor,
-                            showReadTick = !showReadTick && !isShowHeaderAsCTA,
-                            showCursor = author,
-                            isShowHeaderAsCTA = isShowHeaderAsCTA,
+                            bubbleColor = oAuthToken,
+                            strokeColor = oAuthLinkColor,
+                            shouldShowTimestamp = !showReadTick && !isShowHeaderAsCTA,
+                            shouldShowReadStatus = author,
+                            shouldShowHeader = isShowHeaderAsCTA,
                             messageId = footerText,
                             internalMessageId = internalId,
-                            bubbleOwnerData = bubbleOwnerData,
-                            footerText = timeText,
+                            owner = bubbleOwnerData,
+                            timeData = timeText,
                             timestamp = timestamp,
-                            replyTextColor = replyTextColor,
-                            snippets = formConfigList,
-                            configData = messageConfig,
-                            chatSessionId = messageBody.chatSessionId
+                            hasPrimaryUserRead = replyTextColor,
+                            curatedSnippets = formConfigList as ArrayList<ConfigMarker>,
+                            baseChatSnippetBubbleConfig = messageConfig,
+                            messageSessionId = messageBody.getSessionId()
                         )
                     )
                 }
@@ -1561,9 +1593,9 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
     fun clearMessageExtraData(internalMessageId: String?) {
         // A null id, an unknown id or a non-bubble item leaves everything unchanged.
         if (internalMessageId != null) {
-            val item = repository.messageStore.findSectionItem(internalMessageId)
+            val item = repository.messageStore.findByMessageId(internalMessageId)
             val chatData = item?.chatCollectionData
-            (chatData as? BaseBubbleData)?.setExtraData(null)
+            (chatData as? BaseBubbleData)?.bottomContainerData = null
         }
     }
 
@@ -1579,14 +1611,14 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
     ) {
         val messageInterface = repository.messageStore
 
-        val type = messageData.content?.data
+        val type = messageData.getContent()?.getData()
 
         if (type is JourneyMessageResponse) {
-            val journeyContent = type.content
+            val journeyContent = type.dynamicNode
             val event = Analytics.createDetailedEvent()
             event.eventName2 = "JOURNEY_MESSAGE_DECODED"
-            event.messageId = messageData.messageId
-            event.internalMessageId = messageData.internalMessageId
+            event.messageId = messageData.getMessageId()
+            event.internalMessageId = messageData.getInternalMessageId()
             event.pageId = journeyContent?.pageId
             event.journeyId = journeyContent?.journeyId
             event.journeyVariableId = journeyContent?.journeyVariableId
@@ -1594,20 +1626,20 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             event.previousJourneyVariableId = content?.second?.journeyVariableId
             event.previousInternalMessageId = content?.first
             // The message's own session id wins, then the core session id, then "".
-            event.chatSessionId2 = messageData.chatSessionId ?: ChatSdkState.chatCoreData?.sessionId ?: ""
+            event.chatSessionId2 = messageData.getSessionId() ?: ChatSdkState.chatCoreData?.sessionId ?: ""
             Analytics.logDetailedEvent("one_support_events", event)
             // Without an internal id the event is still logged but nothing is cached.
-            messageData.internalMessageId?.let {
+            messageData.getInternalMessageId()?.let {
                 messageInterface.sectionsByKey[it] = journeyContent
             }
         } else if (type is ZiaBotCardSegmentResponse2) {
-            val segmentContent = type.node
-            val qnId = messageData.internalMessageId
+            val segmentContent = type.builderData
+            val qnId = messageData.getInternalMessageId()
             // Without an internal id the segment details are not cached.
             if (qnId != null) {
-                val subCardId = segmentContent?.subCardId
-                val baseURL = segmentContent?.baseUrl
-                val eventID = segmentContent?.eventId
+                val subCardId = segmentContent?.pageId
+                val baseURL = segmentContent?.journeyId
+                val eventID = segmentContent?.journeyVariableId
                 messageInterface.sectionsByKey[qnId] =
                     DynamicNodeContent(baseURL, eventID, subCardId)
             }
@@ -1616,16 +1648,16 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
     companion object {
         @JvmStatic
-        fun toReplyMessage(replyData: ReplyData): ReplyMessageData {
-            val replyOwner = replyData.replyOwner
+        fun toReplyPreview(replyData: ReplyData): ReplyMessageData {
+            val replyOwner = replyData.sender
             return ReplyMessageData(
-                replyData.messageId,
-                replyData.headerText.text,
-                replyOwner?.senderId,
-                replyData.mediaData?.url,
-                replyData.icon?.code,
-                replyOwner?.headerTextLayoutData?.text,
-                replyOwner?.senderName,
+                internalMessageId = replyData.internalMessageId,
+                text = replyData.message.text,
+                ownerClientId = replyOwner?.ownerClientId,
+                thumbImage = replyData.thumbImage?.url,
+                leftIconCode = replyData.leftIcon?.code,
+                ownerName = replyOwner?.ownerName?.text,
+                ownerId = replyOwner?.ownerId,
             )
         }
 
@@ -1634,11 +1666,11 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             replyTo: BaseBubbleData,
             isSender: Boolean
         ): ReplyData? {
-            val actualId = replyTo.bubbleOwnerData
+            val actualId = replyTo.owner
             // True for the current user's bubbles and for ZIA_SENDER ones. This choice drives the
             // meta and hint colors, while the icon and background colors follow isSender of the
             // message that is replying.
-            val replyToOwnerIsSelf = if (actualId?.side == BubbleSide.SENDER || replyTo.bubbleOwnerData?.side == BubbleSide.ZIA_SENDER) {
+            val replyToOwnerIsSelf = if (actualId?.ownerType == BubbleSide.SENDER || replyTo.owner?.ownerType == BubbleSide.ZIA_SENDER) {
                 true
             } else {
                 false
@@ -1648,25 +1680,25 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             val secondaryPrimaryColor =
                 ThemeResolver.getSecondaryIconColor(isSender)
 
-            val ownerData = replyTo.bubbleOwnerData
+            val ownerData = replyTo.owner
             val replyOwner = if (ownerData != null) {
                 // A null or empty owner header becomes the localized "you" label. Own messages
                 // without a sender title get no header in toMessageSectionItem, so they are
                 // labelled this way.
-                val ownerName = if (replyTo.bubbleOwnerData?.headerTextLayoutData?.text != null) {
-                    if (replyTo.bubbleOwnerData?.headerTextLayoutData?.text?.length == 0) {
+                val ownerName = if (replyTo.owner?.ownerName?.text != null) {
+                    if (replyTo.owner?.ownerName?.text?.length == 0) {
                         AppHelper.getString(R.string.chat_sdk_owner_you)
                     } else {
-                        replyTo.bubbleOwnerData?.headerTextLayoutData?.text
+                        replyTo.owner?.ownerName?.text
                     }
                 } else {
                     AppHelper.getString(R.string.chat_sdk_owner_you)
                 }
                 // A copy is made so the quoted bubble's own owner keeps its original header.
                 ownerData.copy(
-                    headerTextLayoutData = RichTextData(
+                    ownerName = RichTextData(
                         text = ownerName,
-                        textColor = secondaryPrimaryColor
+                        color = secondaryPrimaryColor
                     )
                 )
             } else {
@@ -1683,31 +1715,31 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 is TextBubbleData -> {
                     val headerTextLayoutData = RichTextData(
                         text = replyTo.text.text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
 
-                    val icon = replyTo.isUnSupportedMessage?.code?.let {
+                    val icon = replyTo.leftIcon?.code?.let {
                         IconData(
                             code = it,
                             color = primaryColor
                         )
                     }
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = icon,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = icon,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is ImageBubbleData -> {
-                    val mediaType = replyTo.mediaType
-                    val mediaState = replyTo.mediaState
-                    val caption = replyTo.headerText
+                    val mediaType = replyTo.localMediaType
+                    val mediaState = replyTo.imageNetworkState
+                    val caption = replyTo.text
 
                     // Without a caption, the label is chosen in this order: location state, then
                     // video type, then photo.
@@ -1715,14 +1747,14 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         text = if (!caption?.text.isNullOrEmpty()) {
                             caption?.text
                         } else {
-                            ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                            ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                                 ?.resources?.getString(
                                     if (mediaState == MediaState.LOCATION) R.string.chat_sdk_location
                                     else if (mediaType == MediaType.VIDEO) R.string.chat_sdk_video
                                     else R.string.chat_sdk_photo
                                 ) ?: ""
                         },
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     // The icon follows the same precedence as the label above.
                     val icon = IconData(
@@ -1737,200 +1769,200 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         color = primaryColor
                     )
                     val messageId = replyTo.internalMessageId ?: ""
-                    val mediaThumbnail = replyTo.mediaThumbnail
+                    val mediaThumbnail = replyTo.image
                     // The thumbnail is given the quoted bubble's key as its cache key before it is
                     // used as preview media.
                     mediaThumbnail.cacheKey = replyTo.key
 
                     ReplyData(
-                        messageId = messageId,
-                        replyOwner = replyOwner,
-                        icon = icon,
-                        headerText = headerTextLayoutData,
-                        mediaData = mediaThumbnail,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = messageId,
+                        sender = replyOwner,
+                        leftIcon = icon,
+                        message = headerTextLayoutData,
+                        thumbImage = mediaThumbnail,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is ZiaBaseChatBubbleData -> {
                     // The first header's text is used; an empty header list gives a null preview
                     // text.
-                    val firstHeader = ListUtils.getOrNull(0, replyTo.headerTextList) as ZiaCardHeaderItem?
+                    val firstHeader = ListUtils.getOrNull(0, replyTo.topLevelMessages) as ZiaCardHeaderItem?
                     val headerTextLayoutData = RichTextData(
-                        text = firstHeader?.textData?.text,
-                        textColor = primaryColor
+                        text = firstHeader?.getText()?.text,
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = null,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = null,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is FileMessage -> {
-                    val caption = replyTo.headerText
+                    val caption = replyTo.text
                     val text = if (!caption?.text.isNullOrEmpty()) {
                         caption?.text
                     } else {
                         // Without a caption, the formatted duration is shown; a missing duration
                         // counts as 0.
-                        ChatDateFormatter.formatDuration((replyTo.mediaMetaData?.audioDuration ?: 0).toLong())
+                        ChatDateFormatter.formatDuration((replyTo.audioMetaData?.duration ?: 0).toLong())
                     }
                     val headerTextLayoutData = RichTextData(
                         text = text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = IconData(code = "E967", color = primaryColor),
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = IconData(code = "E967", color = primaryColor),
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is DocBubbleData -> {
-                    val docTitle = replyTo.docTitleText
+                    val docTitle = replyTo.displayFileName
                     val text = if (!docTitle?.text.isNullOrEmpty()) {
                         docTitle?.text
                     } else {
-                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                             ?.resources?.getString(R.string.chat_sdk_doc) ?: ""
                     }
                     val headerTextLayoutData = RichTextData(
                         text = text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = IconData(code = "E9BC", color = primaryColor),
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = IconData(code = "E9BC", color = primaryColor),
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is WebViewBubbleData -> {
-                    val headerText = replyTo.headerText
+                    val headerText = replyTo.text
                     // When there is no rendered body and no header, raw text yields the generic
                     // email label rather than the text itself. Attachments alone yield the files
                     // label, and anything else gives "".
-                    val richText = replyTo.textRichValue
+                    val richText = replyTo.richText
                     // Prefer the rendered body, then the header, then a generic label
                     val text = if (richText != null && richText.length > 0) {
                         richText.toString()
                     } else if (!headerText?.text.isNullOrEmpty()) {
                         headerText?.text
-                    } else if (!replyTo.text.isNullOrEmpty()) {
-                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                    } else if (!replyTo.htmlString.isNullOrEmpty()) {
+                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                             ?.resources?.getString(R.string.chat_email_message) ?: ""
-                    } else if ((replyTo.chatMediaList?.size ?: 0) > 0) {
-                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                    } else if ((replyTo.mediaList?.size ?: 0) > 0) {
+                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                             ?.resources?.getString(R.string.chat_files) ?: ""
                     } else {
                         ""
                     }
                     val headerTextLayoutData = RichTextData(
                         text = text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = null,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = null,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is AttachmentsBubbleData -> {
-                    val headerText = replyTo.headerText
+                    val headerText = replyTo.text
                     // The header is used when present. Otherwise any attachment yields the files
                     // label, and none gives "".
                     val text = if (!headerText?.text.isNullOrEmpty()) {
                         headerText?.text
-                    } else if ((replyTo.attachments?.size ?: 0) > 0) {
-                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppConfig.appContext)
+                    } else if ((replyTo.mediaList?.size ?: 0) > 0) {
+                        ((AppContextHolder.contextRef?.get() as Context?) ?: AppHelper.appContext)
                             ?.resources?.getString(R.string.chat_files) ?: ""
                     } else {
                         ""
                     }
                     val headerTextLayoutData = RichTextData(
                         text = text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = null,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = null,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is JourneyMessageBubbleData -> {
-                    val firstSnippet = replyTo.firstSnippet
+                    val firstSnippet = replyTo.headerData
                     // Only a TextSnippetItem supplies a title; any other first item leaves the
                     // preview text null.
-                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.title else null
+                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.titleData else null
                     val headerTextLayoutData = RichTextData(
                         text = title?.text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = null,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = null,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 is FormBubbleData -> {
-                    val firstSnippet = ListUtils.getOrNull(0, replyTo.snippets) as ChatContentItem?
-                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.title else null
+                    val firstSnippet = ListUtils.getOrNull(0, replyTo.curatedSnippets) as ConfigMarker?
+                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.titleData else null
                     val headerTextLayoutData = RichTextData(
                         text = title?.text,
-                        textColor = primaryColor
+                        color = primaryColor
                     )
                     ReplyData(
-                        messageId = replyTo.internalMessageId ?: "",
-                        replyOwner = replyOwner,
-                        icon = null,
-                        headerText = headerTextLayoutData,
-                        mediaData = null,
-                        replyBackground = replyBackground,
-                        replyMeta = replyMeta,
-                        replyHint = replyHint
+                        internalMessageId = replyTo.internalMessageId ?: "",
+                        sender = replyOwner,
+                        leftIcon = null,
+                        message = headerTextLayoutData,
+                        thumbImage = null,
+                        bgColor = replyBackground,
+                        verticalSeparatorColor = replyMeta,
+                        horizontalSeparatorColor = replyHint
                     )
                 }
 
                 else -> {
                     // Bubble types without a preview mapping are logged and give null, so the
                     // reply shows no quote.
-                    Analytics.logFailure(
+                    Analytics.logEventDetails(
                         "REPLY_PARSING_FAILED",
                         description = replyTo.toString()
                     )
@@ -1947,17 +1979,17 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             // or a value are dropped, and anything else becomes a normal interactive type.
             val content = segment.content
             if (content is ZiaBotCardSegmentContentResponse) {
-                val uid = segment.uid
+                val uid = segment.type
                 if (uid != null) {
-                    val snippetName = content.title
+                    val snippetName = content.margin
 
-                    val fields = content.fields?.mapNotNull { field ->
+                    val fields = content.items?.mapNotNullTo(ArrayList()) { field ->
 
-                        val name = field.name
+                        val name = field.key
                         val value = field.value
 
                         if (name == null || value == null)
-                            return@mapNotNull null
+                            return@mapNotNullTo null
 
                         ZiaCardItemContent(
                             name,
@@ -1968,7 +2000,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     return ZiaCardNonInteractive(uid, ZiaCardItem(snippetName, fields, null))
                 }
             } else if (content is RichTextData) {
-                val uid = segment.uid
+                val uid = segment.type
                 if (uid != null) {
                     return ZiaCardNonInteractive(uid, ZiaCardItem(null, null, content))
                 }
@@ -1986,7 +2018,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             when (option.type) {
 
                 "radio" -> {
-                    return ZiaRadioType()
+                    return ZiaPlaceholderInteractiveType()
                 }
 
                 "normal" -> {
@@ -2001,10 +2033,10 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     val stepper = option
                         .content
                         ?.action
-                        ?.data
+                        ?.content
                             as? StepperActionContent
                     if (stepper != null) {
-                        return ZiaStepperType(7, null, stepper.defaultValue)
+                        return ZiaStepperType(7, null, stepper.initValue)
                     }
                 }
             }
@@ -2013,10 +2045,10 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         }
 
         @JvmStatic
-        fun containsSelfMatch(senderInfo: List<SenderInfo>?): Boolean {
+        fun containsSelfMatch(senderInfo: List<ReadEvent>?): Boolean {
             senderInfo?.forEach { sender ->
-                val senderName = sender.name
-                if (matchesCurrentUser(sender.id, senderName)) {
+                val senderName = sender.userId
+                if (matchesCurrentUser(sender.clientId, senderName)) {
                     return true
                 }
             }

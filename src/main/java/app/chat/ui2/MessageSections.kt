@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import app.chat.model3.DynamicNodeContent
 import app.chat.model5.DataMessageBubbleContent
 import app.chat.model5.JourneyMessageBubbleData
 import chat.ui.DaySection
@@ -12,7 +13,7 @@ import java.util.Date
  */
 internal class MessageSections {
     val sections = ArrayList<DaySection>()
-    val sectionsByKey = LinkedHashMap<String, MessageSectionItem>()
+    val sectionsByKey = LinkedHashMap<String, DynamicNodeContent?>()
 
     fun add(messageSectionItem: MessageSectionItem): DaySection? {
         val message = messageSectionItem.chatCollectionData
@@ -87,7 +88,7 @@ internal class MessageSections {
     }
 
     // Newest first; keys listed in excludedKeys are skipped
-    fun findLatest(excludedKeys: List<String>?): Pair<String, MessageSectionItem?>? {
+    fun findLatest(excludedKeys: List<String>?): Pair<String, DynamicNodeContent?>? {
         // Scans from the last section's last item backwards. The second value of the pair is null
         // when the key has no entry in sectionsByKey; the result is null when no item has an
         // eligible key.

@@ -27,7 +27,7 @@ public final class NoContentRetryListener implements ChatSDKNoContentView.NoCont
     public final void onSecondaryAction() {
         BaseChatActivity baseChatActivity = this.activity;
         HashMap params = MapsKt.hashMapOf(new Pair("screen_name", baseChatActivity.getPageId()));
-        Analytics.instance.logEvent("RETRY_SCREEN_BUTTON_CLICKED", params);
+        Analytics.INSTANCE.logEvent("RETRY_SCREEN_BUTTON_CLICKED", params);
         ScreenStateHelper.Companion.updateRetryScreen(baseChatActivity, false, false);
         // With headerPinned set, retry opens the downtime form, which finishes this activity.
         // Otherwise the content reloads in place.

@@ -34,10 +34,10 @@ public abstract class PermissionDialogs {
         // PermissionDialogData takes the primary before the secondary.
         TextData textData2 = new TextData();
         textData2.setText(AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_secondary_button));
-        textData2.setColor(AppHelper.getTheme());
+        textData2.setColor(AppHelper.INSTANCE.getChatSdkTheme());
         TextData textData = new TextData();
         textData.setText(denied ? AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_primary_button_is_denied) : AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_primary_button));
-        textData.setColor(AppHelper.getTheme());
+        textData.setColor(AppHelper.INSTANCE.getChatSdkTheme());
         return new PermissionUtils.PermissionDialogData(
                 iconData,
                 labelSpec,

@@ -17,6 +17,6 @@ public final class RaiseTicketExceptionHandler extends AbstractCoroutineContextE
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         // Failures are reported against the resolved raiseTicket endpoint URL and tagged
         // type_raise_new_ticket; nothing is rethrown.
-        ApiErrorReporter.reportCoroutineException(ApiUrls.resolveUrl(ApiUrls.INSTANCE, "user/users/raiseTicket", null, 2, null), "type_raise_new_ticket", th);
+        ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/raiseTicket", ApiUrls.prefix), "type_raise_new_ticket", th);
     }
 }

@@ -9,6 +9,7 @@ object ResourceUtils {
     /**
      * Returns an empty string when no context is available.
      */
+    @JvmStatic
     fun getString(res: Int): String {
         val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         return context?.resources?.getString(res).orEmpty()
@@ -21,6 +22,7 @@ object ResourceUtils {
     /**
      * Returns false when there is no context, no active network, or an exception, which is logged.
      */
+    @JvmStatic
     fun isNetworkConnected(): Boolean {
         try {
             val cm = ChatSdkInit.appContext?.getSystemService(Context.CONNECTIVITY_SERVICE)

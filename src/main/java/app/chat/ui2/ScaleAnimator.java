@@ -24,7 +24,7 @@ public final class ScaleAnimator {
             scaleAnimation.setAnimationListener(new SpringBounceListener(this, view, scale, bounceScale, finalScale));
             view.startAnimation(scaleAnimation);
         } catch (Exception e) {
-            Analytics.logError(Analytics.instance, e, false, false, 6, null);
+            Analytics.INSTANCE.logError(e);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.network.model.ApiErrorReporter;
 public final class SendMessageExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        ApiErrorReporter.reportError(exception, null, "send_message_clicked_when_disabled", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "send_message_clicked_when_disabled", exception);
     }
 
     public SendMessageExceptionHandler(CoroutineContext.Key key) {

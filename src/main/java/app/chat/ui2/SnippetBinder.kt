@@ -34,7 +34,7 @@ object SnippetBinder {
     fun bindSnippetData(snippet: ConfigMarker, holder: BubbleFormConfig?){
          holder?.let {
              if (snippet is BackgroundColorHolder){
-                 snippet.bgColor = (it.c() as? BlankCanvasData)?.bgColor
+                 snippet.bgColor = (it.data as? BlankCanvasData)?.bgColor
              }
          }
     }
@@ -54,12 +54,12 @@ object SnippetBinder {
         if (snippet is BaseBlockerItem) {
             snippet.setTopRadius(when{
                 holder != null -> when{
-                    holderIndex == 0 && isFirst -> holder.b()?.topRadius
+                    holderIndex == 0 && isFirst -> holder.snippetConfig?.topRadius
                     else -> null
                 }
 
                 else -> when{
-                    (isFirst) && container != null -> container.b()?.topRadius
+                    (isFirst) && container != null -> container.snippetConfig?.topRadius
                     else -> null
                 }
             })
@@ -67,12 +67,12 @@ object SnippetBinder {
 
             snippet.setBottomRadius(when{
                 holder != null -> when{
-                    holderIndex == holderCount && isLast -> holder.b()?.bottomRadius
+                    holderIndex == holderCount && isLast -> holder.snippetConfig?.bottomRadius
                     else -> null
                 }
 
                 else -> when{
-                    (isLast) && container != null -> container.b()?.bottomRadius
+                    (isLast) && container != null -> container.snippetConfig?.bottomRadius
                     else -> null
                 }
             })
@@ -80,26 +80,26 @@ object SnippetBinder {
         // Only these image-text and checkbox types receive corner radii. Items that are not first
         // or last get 0 at that end.
         when (snippet) {
-            is ImageTextSnippetData, is app.data.imagetext.ImageTextSnippetData
-            , is app.snippet.imagetext.ImageTextSnippetData, is CheckboxSnippetData -> {
+            is ImageTextSnippetData, is app.data.imagetext.V2ImageTextSnippetDataType37
+            , is app.snippet.imagetext.V2ImageTextSnippetDataType9, is CheckboxSnippetData -> {
                 if (holder != null) {
 
                     val spacingTop = when {
                         // The snippet's endValue is used only while bgColorHex.top is unset. When
                         // top is set or endValue is null, the container's top radius is used
                         // instead.
-                        isFirst -> (snippet as? BaseBlockerItem)?.endValue
-                            .takeIf { (snippet as? BaseBlockerItem)?.bgColorHex?.top == null }
-                            ?: (container as? BubbleFormConfig)?.b()?.topRadius
+                        isFirst -> (snippet as? BaseBlockerItem)?.getEndValue()
+                            .takeIf { (snippet as? BaseBlockerItem)?.getBgColorHex()?.top == null }
+                            ?: (container as? BubbleFormConfig)?.snippetConfig?.topRadius
 
                         else -> 0f
                     }
                     val spacingBottom = when {
                         // Same rule as the top: startValue is used only while bgColorHex.bottom is
                         // unset, else the container's bottom radius.
-                        isLast -> (snippet as? BaseBlockerItem)?.startValue
-                            .takeIf { (snippet as? BaseBlockerItem)?.bgColorHex?.bottom == null }
-                            ?: (container as? BubbleFormConfig)?.b()?.bottomRadius
+                        isLast -> (snippet as? BaseBlockerItem)?.getStartValue()
+                            .takeIf { (snippet as? BaseBlockerItem)?.getBgColorHex()?.bottom == null }
+                            ?: (container as? BubbleFormConfig)?.snippetConfig?.bottomRadius
 
                         else -> 0f
                     }
@@ -112,11 +112,11 @@ object SnippetBinder {
                 } else {
 
                     val spacingTop = when {
-                        isFirst -> (container as? BubbleFormConfig)?.b()?.topRadius
+                        isFirst -> (container as? BubbleFormConfig)?.snippetConfig?.topRadius
                         else -> 0f
                     }
                     val spacingBottom = when {
-                        isLast -> (container as? BubbleFormConfig)?.b()?.bottomRadius
+                        isLast -> (container as? BubbleFormConfig)?.snippetConfig?.bottomRadius
                         else -> 0f
                     }
                     (snippet as? CornerRadiusConsumer)?.run {
@@ -141,14 +141,14 @@ object SnippetBinder {
         if (snippet is BaseBlockerItem) {
 
             snippet.setDecoration(ItemSpacing().also {
-                it.setStart(holder.b()?.itemSpacing?.start)
-                it.setEnd(holder.b()?.itemSpacing?.end)
+                it.start = holder.snippetConfig?.itemSpacing?.start
+                it.end = holder.snippetConfig?.itemSpacing?.end
             })
         }
         if (isFirst)
-            (snippet as? BaseBlockerItem)?.bgColorHex?.setTop(holder.b()?.itemSpacing?.top)
+            (snippet as? BaseBlockerItem)?.getBgColorHex()?.top = holder.snippetConfig?.itemSpacing?.top
         if (isLast)
-            (snippet as? BaseBlockerItem)?.bgColorHex?.setBottom(holder.b()?.itemSpacing?.bottom)
+            (snippet as? BaseBlockerItem)?.getBgColorHex()?.bottom = holder.snippetConfig?.itemSpacing?.bottom
         (snippet as? SpacingConfigConsumer)?.run {
             setSpacingConfig(holder.spacingConfig)
         }
@@ -161,19 +161,19 @@ object SnippetBinder {
         index: Int,
         position: Int
     ) {
-        val snippetList = item.c()?.run { this as? SnippetItemListResponse }
+        val snippetList = item.data?.run { this as? SnippetItemListResponse<*> }
         snippetList?.header?.type == "snippet_header_type_4"
-        // The type from a() wins; g() is used only when that is null.
-        val snippetType = item.a()?.snippetType ?: item.g()
+        // The layout's snippet type wins; the item's type is used only when that is null.
+        val snippetType = item.layoutConfig?.snippetType ?: item.type
 
-        (item.c() as? SnippetItemListResponse)?.items?.let {
+        (item.data as? SnippetItemListResponse<*>)?.items?.let {
             // Each item is cast to the class tied to the snippet type. Items that do not match,
             // and unknown types, are skipped, so displayers keeps only matching items in their
             // original order.
             it.forEachIndexed { i, snippet ->
                 val displayer: ConfigMarker? = when (snippetType) {
-                    "v2_image_text_snippet_type_37" -> (snippet as? app.data.imagetext.ImageTextSnippetData)
-                    "v2_image_text_snippet_type_9" -> (snippet as? app.snippet.imagetext.ImageTextSnippetData)
+                    "v2_image_text_snippet_type_37" -> (snippet as? app.data.imagetext.V2ImageTextSnippetDataType37)
+                    "v2_image_text_snippet_type_9" -> (snippet as? app.snippet.imagetext.V2ImageTextSnippetDataType9)
                     "v2_image_text_snippet_type_79" -> (snippet as? ImageTextSnippetData)
                     else -> null
                 }
@@ -199,7 +199,7 @@ object SnippetBinder {
 
     fun bindSnippetImage(responseData: ConfigMarker, it: BubbleFormConfig){
         (responseData as? BaseBlockerItem)?.run {
-            setImage(it.b()?.borderData)
+            setImage(it.snippetConfig?.borderData)
         }
 
     }
@@ -212,7 +212,7 @@ object SnippetBinder {
         it: BubbleFormConfig, displayers: ArrayList<ConfigMarker>,
         index: Int, position: Int
     ) {
-        val responseData = when(val content = it.c()){
+        val responseData = when(val content = it.data){
             is GenericSnippetData -> content
             is SnippetHeaderType4DataV2 ->  content
             is SeparatorWithTextData ->  content
@@ -224,13 +224,13 @@ object SnippetBinder {
                         val itemData = ZButtonItemData(
                             buttonType = buttonResponse.type,
                             buttonDimension = buttonResponse.size,
-                            buttonText = RichTextData(text = buttonResponse.text.orEmpty()),
-                            clickAction = buttonResponse.clickAction,
-                            bgColor = buttonResponse.bgColor ?: ColorData("theme", "500"),
-                            trackingId = buttonResponse.trackingData?.id
+                            text = RichTextData(text = buttonResponse.text.orEmpty()),
+                            action = buttonResponse.clickAction,
+                            buttonColor = buttonResponse.bgColor ?: ColorData("theme", "500"),
+                            id = buttonResponse.trackingData?.id
                         )
                         ZButtonItemRendererData(
-                            data = itemData,
+                            zButtonItemData = itemData,
                             id = content.id
                         )
                     }

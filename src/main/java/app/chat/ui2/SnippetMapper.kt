@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import app.actions.ActionItem
 import app.analytics3.Analytics
-import app.chat.extra.ExtraSnippetData
+import app.snippet.TextSnippetType3Data as ExtraSnippetData
 import app.chat.model.ChatGenericMediaData
 import app.chat.model2.ChatGenericListingSnippetData
 import app.chat.model2.ChatStaticListingItemData
@@ -16,7 +16,7 @@ import app.chat.model3.HeaderContainerContent
 import app.chat.model3.ItemSelectionBottomSheetComponentResponse
 import app.chat.model3.ItemSelectionSnippetData
 import app.chat.model3.StepperStateData
-import app.chat.model4.PlainSnippetData
+import vm.ViewModelData as PlainSnippetData
 import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.BottomSheetActionButtonData
 import app.chat.model5.BottomSheetData
@@ -38,12 +38,10 @@ import app.data.snippet.IdentifiableText
 import app.data.snippet.Toggleable
 import image.model.ResolvedImageData
 import app.imagetext.ImageTextSnippetData
-import app.imagetext.compact.ImageTextZm
-import app.imagetext.type30.ImageTextS30Data
+import snippets.V3ImageTextSnippetDataType30 as ImageTextS30Data
 import app.snippet2.ListUtils
-import app.rating2.ItemSpacing
+import app.rating2.BaseBlockerItem
 import app.rating2.SnippetConfigSeparator
-import app.recyclerview.spacing.DeprecatedSpanConfig
 import app.recyclerview.spacing.DeprecatedSpanConfigProvider
 import app.resources.AppGlobals
 import `in`.SnippetItem
@@ -60,7 +58,7 @@ import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import app.util.IntPair
 import app.zbutton.ZCollapsibleButtonRendererData
 import com.elsator.android.R
-import com.zomato.ui.atomiclib.data.image.a_2
+import com.zomato.ui.atomiclib.data.image.BorderData
 
 object SnippetMapper {
 
@@ -212,48 +210,48 @@ object SnippetMapper {
                     itemsData.add(dataItem)
                 }
 
-                is SnippetItemListResponse -> {
+                is SnippetItemListResponse<*> -> {
                     var hasTopSeparator = false
                     val borderData = snippetItem.snippetConfig?.borderData
                     // A list with a title takes the top radius, highlight and border on the list
                     // itself. Without a title they move to the first child, if that child is an
                     // ItemSpacing. The response objects are changed in place.
                     if (dataItem.titleData != null) {
-                        dataItem.topRadius = snippetItem.snippetConfig?.topRadius?.dpToPx?.toFloat()
+                        dataItem.topRadius = snippetItem.snippetConfig?.topRadius?.dpToPx()
                         dataItem.highlightData = snippetItem.snippetConfig?.highlight
                         if (borderData != null) {
                             dataItem.border =
-                                a_2(
-                                    borderData.h(),
-                                    borderData.a(),
-                                    borderData.c(),
-                                    a_2.c_2(
-                                        borderData.b()?.b(),
-                                        borderData.b()?.g(),
-                                        borderData.b()?.c(),
+                                BorderData(
+                                    borderData.width,
+                                    borderData.colors,
+                                    borderData.radius,
+                                    BorderData.Config(
+                                        borderData.config?.left,
+                                        borderData.config?.top,
+                                        borderData.config?.right,
                                         false
                                     ),
-                                    borderData.g()
+                                    borderData.type
                                 )
                         }
                         hasTopSeparator = true
                     } else {
-                        (dataItem.items?.let { ListUtils.getSafely(0, it) } as? ItemSpacing)?.let {
-                            it.topRadius = snippetItem.snippetConfig?.topRadius?.dpToPx?.toFloat()
-                            it.highlight = snippetItem.snippetConfig?.highlight
+                        (dataItem.items?.let { ListUtils.getSafely(0, it) } as? BaseBlockerItem)?.let {
+                            it.topRadius = snippetItem.snippetConfig?.topRadius?.dpToPx()
+                            it.setHighlight(snippetItem.snippetConfig?.highlight)
                             if (borderData != null) {
-                                it.image = a_2(
-                                    borderData.h(),
-                                    borderData.a(),
-                                    borderData.c(),
-                                    a_2.c_2(
-                                        borderData.b()?.b(),
-                                        borderData.b()?.g(),
-                                        borderData.b()?.c(),
+                                it.setImage(BorderData(
+                                    borderData.width,
+                                    borderData.colors,
+                                    borderData.radius,
+                                    BorderData.Config(
+                                        borderData.config?.left,
+                                        borderData.config?.top,
+                                        borderData.config?.right,
                                         false
                                     ),
-                                    borderData.g()
-                                )
+                                    borderData.type
+                                ))
                             }
                         }
 
@@ -271,18 +269,18 @@ object SnippetMapper {
                         ) {
                             (data as? ImageHolder)?.let {
                                 if (borderData != null) {
-                                    it.image = a_2(
-                                        borderData.h(),
-                                        borderData.a(),
-                                        borderData.c(),
-                                        a_2.c_2(
-                                            borderData.b()?.b(),
+                                    it.setImage(BorderData(
+                                        borderData.width,
+                                        borderData.colors,
+                                        borderData.radius,
+                                        BorderData.Config(
+                                            borderData.config?.left,
                                             false,
-                                            borderData.b()?.c(),
+                                            borderData.config?.right,
                                             false
                                         ),
-                                        borderData.g()
-                                    )
+                                        borderData.type
+                                    ))
                                 }
                             }
                         }
@@ -290,29 +288,29 @@ object SnippetMapper {
 
                     (dataItem.items?.let {
                         ListUtils.getSafely((dataItem.items?.size ?: 0) - 1, it)
-                    } as? ItemSpacing)?.let {
+                    } as? BaseBlockerItem)?.let {
                         // When collapsedCount is set, the bottom radius goes to the collapsible
                         // button appended after the rows, not to this last row.
                         if (snippetItem.layoutConfig?.collapsedCount == null) {
-                            it.bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx?.toFloat()
+                            it.bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx()
                         }
                         if (borderData != null) {
                             // c_2 values already on it.image win over borderData. This matters
                             // when the list has no title and one child: that child got the top
                             // border above and is now also the bottom, so this call merges the
                             // two.
-                            it.image = a_2(
-                                borderData.h(),
-                                borderData.a(),
-                                borderData.c(),
-                                a_2.c_2(
-                                    it.image?.b()?.b() ?: borderData.b()?.b(),
-                                    it.image?.b()?.g() ?: borderData.b()?.g(),
-                                    it.image?.b()?.c() ?: borderData.b()?.c(),
-                                    borderData.b()?.a()
+                            it.setImage(BorderData(
+                                borderData.width,
+                                borderData.colors,
+                                borderData.radius,
+                                BorderData.Config(
+                                    it.borderData?.config?.left ?: borderData.config?.left,
+                                    it.borderData?.config?.top ?: borderData.config?.top,
+                                    it.borderData?.config?.right ?: borderData.config?.right,
+                                    borderData.config?.bottom
                                 ),
-                                borderData.g()
-                            )
+                                borderData.type
+                            ))
                         }
                     }
 
@@ -355,13 +353,13 @@ object SnippetMapper {
                                         elevation = data.elevation
 
                                     ).let { radioButtonImpl ->
-                                        radioButtonImpl.copyFrom(data)
+                                        radioButtonImpl.copyTrackingFrom(data)
                                         // These run after copyFrom, so these assignments are the
                                         // final values of the three fields.
                                         radioButtonImpl.apply {
-                                            topRadius = data.endValue
-                                            bottomRadius = data.startValue
-                                            useDecoration = data.isToggled
+                                            topRadius = data.getEndValue()
+                                            bottomRadius = data.getStartValue()
+                                            setUseDecoration(data.isToggled())
                                         }
                                     }
                                 )
@@ -376,14 +374,11 @@ object SnippetMapper {
                             if (layoutConfig != null) {
                                 (it as? DeprecatedSpanConfigProvider)?.let { configProvider ->
                                     val parentLayoutConfig = SpanLayoutConfig().apply {
-                                        this.layoutType = layoutConfig.layoutType
                                         divisor = layoutConfig.sectionCount
                                     }
                                     // The span count comes straight from the layout's
                                     // sectionCount.
-                                    configProvider.config = DeprecatedSpanConfig().apply {
-                                        spanCount = parentLayoutConfig.divisor
-                                    }
+                                    configProvider.setConfig(parentLayoutConfig)
                                 }
                             }
                             // A null list colour leaves each child's own background unchanged.
@@ -413,9 +408,8 @@ object SnippetMapper {
                                 configData.forEach {
                                     (it as? IdentifiableText)?.text = id
                                     (it as? Toggleable)?.collapse()
-                                    (it as? ImageTextZm)?.spacingConfiguration = range
                                     (it as? ImageTextSnippetData)?.rangeData = range
-                                    (it as? ImageTextS30Data)?.spacingConfigData = range
+                                    (it as? ImageTextS30Data)?.spacingConfiguration = range
                                     (it as? ImageTextSnippetData)?.enabled2 = true
                                 }
                                 // Separators go between visible rows, never after the last one.
@@ -448,7 +442,7 @@ object SnippetMapper {
                                         bgColor = dataItem.bottomButton?.bgColor,
                                         borderColor = dataItem.bottomButton?.borderColor,
                                         clickAction = action,
-                                        bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx?.toFloat()
+                                        bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx()
                                     ).apply {
                                         // Text, colours and spacing are set only when the bottom
                                         // button has a colour. Otherwise the button keeps its own
@@ -498,16 +492,16 @@ object SnippetMapper {
                                 Analytics.logDetailedEvent("one_support_events", event)
                                 val side = if (isBubble) BubbleSide.SENDER else BubbleSide.RECEIVER
                                 // The receiver side uses the incoming message colour from
-                                // AppConfig. The sender side uses ThemeResolver.outgoingTextColor.
+                                // AppConfig. The sender side uses ThemeResolver.getOutgoingTextColor().
                                 val backgroundColor = if (side == BubbleSide.RECEIVER) {
                                     AppConfig.colorConfig?.messaging?.incomingMessage?.bgColor
                                 } else {
-                                    ThemeResolver.outgoingTextColor
+                                    ThemeResolver.getOutgoingTextColor()
                                 }
                                 val owner = OwnerData(
-                                    side = if (isBubble) BubbleSide.SENDER else BubbleSide.RECEIVER,
-                                    id = 0,
-                                    name = "",
+                                    ownerType = if (isBubble) BubbleSide.SENDER else BubbleSide.RECEIVER,
+                                    ownerClientId = 0,
+                                    ownerId = "",
                                 )
 
                                 // With no files the attachment list is null. Each attachment
@@ -518,36 +512,48 @@ object SnippetMapper {
                                         ArrayList(),
                                         {
                                             ChatGenericMediaData(
-                                                id = id ?: "",
+                                                index = id ?: "",
                                                 mediaType = when (it.type?.uppercase()) {
                                                     "IMAGE" -> MediaType.IMAGE
                                                     "PDF" -> MediaType.PDF
                                                     "VIDEO" -> MediaType.VIDEO
                                                     else -> MediaType.DOCUMENT
                                                 },
-                                                placeholder = AppConfig.placeholderConfig.imageModel,
-                                                url = it.url,
-                                                hasLoaded = false,
-                                                title = it.fileName ?: "",
+                                                icon = ChatConfig.customizations.bubbleImage,
+                                                path = it.url ?: "",
+                                                isDownloading = false,
+                                                fileName = it.fileName ?: "",
                                                 key = it.key,
-                                                mediaMetadata = MediaMetaData(size = it.size?.size),
-                                                preserveTitle = true
+                                                mediaMetaData = MediaMetaData(duration = it.videoAttributes?.duration),
+                                                isProcessed = true
                                             )
                                         }
                                     )
 
                                 itemsData.add(
                                     AttachmentBubbleData(
-                                        attachments = attachments,
-                                        isFromBottomSheet = true,
-                                        bgColor = backgroundColor,
-                                        titleData = dataItem.title,
+                                        mediaList = attachments,
+                                        shouldShowSeparator = true,
+                                        bubbleColor = backgroundColor,
+                                        text = dataItem.title,
                                         owner = owner,
-                                        messageId = id,
-                                        text = "",
-                                        id = snippetItem.id,
-                                        shouldExpandSmallText = (dataItem.title?.text
-                                            ?: "").length <= 512
+                                        messageId = id ?: "",
+                                        internalMessageId = "",
+                                        componentId = snippetItem.id,
+                                        isExpanded = (dataItem.title?.text
+                                            ?: "").length <= 512,
+                                        replyData = null,
+                                        deliveryStatus = null,
+                                        isExpired = null,
+                                        ziaBaseMetaData = null,
+                                        bubbleLeftIconPopUp = null,
+                                        deliveryStatusColor = null,
+                                        timeData = null,
+                                        timestamp = 0L,
+                                        linkColor = null,
+                                        strokeColor = null,
+                                        shouldShowTimestamp = false,
+                                        shouldShowReadStatus = false
                                     )
                                 )
                             } else {
@@ -578,11 +584,11 @@ object SnippetMapper {
                         }
 
                         is ItemSelectionBottomSheetComponentResponse -> {
-                            val bubbleConfig = dataItem.bubbleConfig
+                            val bubbleConfig = dataItem.previewComponent
                             itemsData.add(
                                 ItemSelectionBottomSheetComponentData(
                                     previewComponent = bubbleConfig,
-                                    bottomSheetComponent = dataItem.formData?.let { formData ->
+                                    bottomSheetComponent = dataItem.bottomSheetComponent?.let { formData ->
                                         BottomSheetData(
                                             title = formData.title,
                                             subtitle = formData.subtitle,
@@ -591,7 +597,7 @@ object SnippetMapper {
                                                 {
                                                     BottomSheetActionButtonData(
                                                         button = it.button,
-                                                        buttonAction = it.buttonAction
+                                                        buttonAction = it.buttonAction?.let { action -> ActionItem(action.type, action.content) }
                                                     )
                                                 }
                                             ),

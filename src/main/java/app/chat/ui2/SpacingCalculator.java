@@ -97,7 +97,7 @@ public final class SpacingCalculator implements Function1 {
                 }
 
                 return Integer.valueOf
-                        (AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_femto));
+                        (AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto));
             case 4:
                 // Mirror of mode 3 for the bottom margin.
                 Object configDataAtIndex5 = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
@@ -110,7 +110,7 @@ public final class SpacingCalculator implements Function1 {
                 }
 
                 return Integer.valueOf
-                        (AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_femto));
+                        (AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto));
             case 5:
                 // A null item fails both instanceof checks and gives false.
                 Object itemAtIndex = ListUtils.getOrNull(index, adapter.items);
@@ -181,7 +181,7 @@ public final class SpacingCalculator implements Function1 {
                 // spacing.
                 if (itemx instanceof ZCollapsibleButtonRendererData) {
                     if ((nextItemx instanceof ChatItem) || (nextItemx == null)) {
-                        return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_extra);
+                        return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_extra);
                     }
                 }
                 // Reached only when a next item exists and is not a ChatItem.
@@ -200,7 +200,7 @@ public final class SpacingCalculator implements Function1 {
                         // A positive bottom offset gives extra spacing. 0 or less falls through to
                         // micro below.
                         if (f > 0f) {
-                            return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_extra);
+                            return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_extra);
                         }
                     }
                     if (!isChatItem) {
@@ -214,17 +214,17 @@ public final class SpacingCalculator implements Function1 {
                             if (floatSpacing != null)
                                 spacingValue = floatSpacing;
                             if (spacingValue > 0) {
-                                return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.size22);
+                                return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.size22);
                             }
-                            return  AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_base);
+                            return  AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
                         }
-                        return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_micro);
+                        return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_micro);
                     }
                     // Collapsible button with no positive bottom offset.
-                    return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_micro);
+                    return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_micro);
                 }
                 // Non-collapsible item followed by a ChatItem or by nothing.
-                return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.size_26);
+                return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.size_26);
             default:
                 // Spacing above an item. nextItem is the item before it, at index - 1, so it is
                 // null at position 0.
@@ -236,23 +236,23 @@ public final class SpacingCalculator implements Function1 {
                 // A separator at the very top gets base spacing.
                 if (item instanceof SeparatorMessageType1Data) {
                     if (index == 0) {
-                        return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_base);
+                        return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
                     }
                 }
                 // The first non-chat item after a chat message is pushed apart with base spacing.
                 if (nextItem instanceof ChatItem) {
                     if (!(item instanceof ChatItem)) {
-                        return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_base);
+                        return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
                     }
                 }
                 // Otherwise only a positive top offset earns base spacing; null, 0 or a negative
                 // value gives femto.
                 Float spacingValue = item instanceof FloatProvider ? (((FloatProvider) item).getTopOffset()) : null;
                 if (spacingValue == null || spacingValue <= 0) {
-                    return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_femto);
+                    return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto);
                 }
 
-                return AppHelper.getDimensionPixelOffset2(com.elsator.android.R.dimen.sushi_spacing_base);
+                return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class SupportHubApiCallback implements ActionCallback {
     public final void onFailure(ApiResponse apiResponse) {
         // The error keeps only the response's error code, which is null when there is no response.
         this.viewModel.result.postValue(new ApiResult<>(ResultStatus.ERROR, null, new ChatCoreBaseErrorResponse(null, apiResponse != null ? apiResponse.getErrorCode() : null, null), null));
-        DetailedEventPayload createDetailedEvent = Analytics.createDetailedEvent();
+        DetailedEventPayload createDetailedEvent = Analytics.INSTANCE.createDetailedEvent();
         createDetailedEvent.eventName2 = "SUPPORT_HUB_API_CALL_ON_TAP_FAILURE";
         Unit unit = Unit.INSTANCE;
         String url = this.dataSource.getUrl();
@@ -41,14 +41,14 @@ public final class SupportHubApiCallback implements ActionCallback {
         if (url == null) {
             url = str;
         }
-        Analytics.logUiEventWithDefaults$default(Analytics.INSTANCE, null, createDetailedEvent, url, 1, null);
+        Analytics.INSTANCE.postTable("one_support_events", createDetailedEvent, url);
     }
 
     @Override
     public final void onSuccess(ActionResponse actionResponse) {
         // SUCCESS carries no payload; observers get only the status.
         this.viewModel.result.postValue(new ApiResult<>(ResultStatus.SUCCESS, null, null, null));
-        DetailedEventPayload createDetailedEvent = Analytics.createDetailedEvent();
+        DetailedEventPayload createDetailedEvent = Analytics.INSTANCE.createDetailedEvent();
         createDetailedEvent.eventName2 = "SUPPORT_HUB_API_CALL_ON_TAP_SUCCESS";
         Unit unit = Unit.INSTANCE;
         String url = this.dataSource.getUrl();
@@ -56,7 +56,7 @@ public final class SupportHubApiCallback implements ActionCallback {
         if (url == null) {
             url = str;
         }
-        Analytics.logUiEventWithDefaults$default(Analytics.INSTANCE, null, createDetailedEvent, url, 1, null);
+        Analytics.INSTANCE.postTable("one_support_events", createDetailedEvent, url);
     }
 
     public SupportHubApiCallback(UserPageViewModel userPageViewModel, NetworkAction networkAction) {

@@ -161,4 +161,17 @@ object ThemeResolver {
 @JvmStatic fun getCardColor(): ColorData? = AppConfig.sdkOptions?.windowComponents?.permissionBanner?.textColor
 
 @JvmStatic fun getSystemBackground(): ColorData? = AppConfig.sdkOptions?.messaging?.systemMessage?.linksColor
+
+// The colours of a bubble the user sends, as the chat screen builds it before the send.
+@JvmStatic val ownerNameColor: ColorData? get() = AppConfig.sdkOptions?.messaging?.outgoingMessage?.usernameColor
+@JvmStatic val bubbleTextColor: ColorData? get() = AppConfig.sdkOptions?.messaging?.outgoingMessage?.textColor
+@JvmStatic val bubbleLinkColor: ColorData? get() = AppConfig.sdkOptions?.messaging?.outgoingMessage?.linkAttributesColor
+@JvmStatic val bubbleAccentColor: ColorData? get() = AppConfig.sdkOptions?.messaging?.outgoingMessage?.bgColor
+@JvmStatic val defaultBubbleColor: ColorData? get() = getSenderBubbleColor()
+/** The read tick's colour. */
+@JvmStatic val tickColor: ColorData? get() = getStatusTint(MessageStatus.READ)
+
+@JvmStatic fun getOwnerTextColor(side: BubbleSide): ColorData? =
+    if (side == BubbleSide.RECEIVER) AppConfig.sdkOptions?.messaging?.incomingMessage?.textColor
+    else AppConfig.sdkOptions?.messaging?.outgoingMessage?.textColor
 }

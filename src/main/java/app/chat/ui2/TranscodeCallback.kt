@@ -5,7 +5,9 @@ import android.net.Uri
 import app.chat.model5.MediaMetaData
 import app.zalvozo.ChatSdkInit
 import androidx.core.net.toFile
-import media.transcode.FutureRegistry
+import com.linkedin.android.litr.TransformationListener
+import com.linkedin.android.litr.analytics.TrackTransformationInfo
+import com.linkedin.android.litr.MediaTransformer as FutureRegistry
 import java.io.File
 
 class TranscodeCallback(
@@ -14,11 +16,29 @@ class TranscodeCallback(
     val metadata: MediaMetaData,
     val outputFile: File,
     val format: MediaFormat,
-) {
+) : TransformationListener {
+    override fun onStarted(id: String) {}
+
+    override fun onProgress(id: String, progress: Float) {}
+
+    override fun onCompleted(id: String, trackTransformationInfos: List<TrackTransformationInfo>?) {
+        finish(id)
+    }
+
+    override fun onCancelled(id: String, trackTransformationInfos: List<TrackTransformationInfo>?) {
+        listener.onCancel()
+        transcoder.release()
+    }
+
+    override fun onError(id: String, cause: Throwable?, trackTransformationInfos: List<TrackTransformationInfo>?) {
+        listener.onError(cause ?: IllegalStateException("Transcoding failed"))
+        transcoder.release()
+    }
+
     /**
      * Deletes the input only when it lies under the app's private files directory, so picked
      * gallery files are left alone. It then points metadata at the output, with the even-rounded
-     * target size, and stops the executor.
+     * target size, and releases the transformer.
      */
     fun finish(id: String) {
         metadata.imagePath?.let {
@@ -36,6 +56,6 @@ class TranscodeCallback(
         metadata.height = format.getInteger(MediaFormat.KEY_HEIGHT)
         metadata.size = outputFile.length()
         listener.onComplete(metadata)
-        transcoder.executor.shutdownNow()
+        transcoder.release()
     }
 }

@@ -7,7 +7,7 @@ import app.chat.model5.ImageBubbleData
 import app.chat.model5.MediaMetaData
 import image.model.ImageModel
 import analytics5.JsonUtils
-import media.transcode.FutureRegistry
+import com.linkedin.android.litr.MediaTransformer as FutureRegistry
 import app.chat4.ChatViewModel
 
 /**

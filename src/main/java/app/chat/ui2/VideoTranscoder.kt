@@ -8,16 +8,16 @@ import app.zalvozo.ChatSdkInit
 import com.linkedin.android.litr.exception.MediaSourceException
 import com.linkedin.android.litr.exception.MediaTargetException
 import com.linkedin.android.litr.exception.MediaTransformationException
-import media.buffer.ExtractorHolder
-import media.buffer.MediaSink
-import media.codec.VideoDecoder
-import media.codec.VideoEncoder
-import media.render.AudioRenderer
-import media.render.MediaSettings
-import media.render.VideoRenderer
+import com.linkedin.android.litr.MediaTransformer as FutureRegistry
+import com.linkedin.android.litr.TrackTransform as EncoderConfig
+import com.linkedin.android.litr.codec.MediaCodecDecoder as VideoDecoder
+import com.linkedin.android.litr.codec.MediaCodecEncoder as VideoEncoder
+import com.linkedin.android.litr.io.MediaExtractorMediaSource as ExtractorHolder
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget as MediaSink
+import com.linkedin.android.litr.render.GlVideoRenderer
+import com.linkedin.android.litr.render.PassthroughSoftwareRenderer as AudioRenderer
+import com.linkedin.android.litr.render.Renderer as MediaSettings
 import media.transcode.ConfigHolder
-import media.transcode.EncoderConfig
-import media.transcode.FutureRegistry
 import java.io.File
 
 /**
@@ -33,6 +33,7 @@ object VideoTranscoder {
     ) {
         val context = ChatSdkInit.appContext ?: return
         val transcoder = FutureRegistry(context)
+        listener.onTranscoderReady(transcoder)
         var size: Pair<Int, Int>? = null
         val width = input.width
         val height = input.height
@@ -93,18 +94,18 @@ object VideoTranscoder {
         // propagates to the caller.
         val error: MediaTransformationException = try {
             val sourceHolder = ExtractorHolder(
-                transcoder.context, source, configHolder.config
+                context, source, configHolder.config
             )
 
             // The first pass counts supported tracks, because the sink is created with its track
             // count up front.
             var validTrackCount = 0
-            val extractor = sourceHolder.extractor
+            val extractor = sourceHolder
             for (i in 0 until extractor.trackCount) {
                 val format = extractor.getTrackFormat(i)
                 val mimeType =
                     if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
-                if (FutureRegistry.isSupportedMime(mimeType)) {
+                if (isSupportedMime(mimeType)) {
                     validTrackCount++
                 }
             }
@@ -122,16 +123,16 @@ object VideoTranscoder {
             // If no track is supported, it fails before any output is created.
             if (validTrackCount <= 0) {
                 throw MediaTargetException(
-                    MediaTargetException.a_2.NO_OUTPUT_TRACKS, target,
+                    MediaTargetException.Error.INVALID_PARAMS, target,
                     (if (containDolbyVision) 1 else 0),
                     IllegalArgumentException("No output tracks left")
                 )
             }
             val targetHolder = MediaSink(
-                transcoder.context,
+                context,
                 target,
                 validTrackCount,
-                sourceHolder.sourceInfo,
+                sourceHolder.orientationHint,
                 (if (containDolbyVision) 1 else 0)
             )
 
@@ -143,72 +144,60 @@ object VideoTranscoder {
                 val format = extractor.getTrackFormat(i)
                 val mimeType =
                     if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
-                if (mimeType == null || !FutureRegistry.isSupportedMime(mimeType)) continue
+                if (mimeType == null || !isSupportedMime(mimeType)) continue
 
                 val settings: MediaSettings?
                 val sink: VideoEncoder?
                 val targetVideoFormat: MediaFormat?
-                val builder = EncoderConfig.Builder()
-                builder.setTrackIndex(i)
+                val builder = EncoderConfig.Builder(sourceHolder, i, targetHolder)
                 // Target indices are dense over the kept tracks. Source tracks video 0,
                 // unsupported 1, audio 2 map to targets 0 and 1.
-                builder.setTargetTrackIndex(encoderConfigs.size)
+                builder.setTargetTrack(encoderConfigs.size)
 
                 // Only video tracks get the scaled H.264 format. Audio goes with a null format.
                 if (mimeType.startsWith("video")) {
-                    builder.setSource(VideoDecoder())
-                    settings = VideoRenderer()
-                    builder.setSettings(settings)
+                    builder.setDecoder(VideoDecoder())
+                    settings = GlVideoRenderer(null)
+                    builder.setRenderer(settings)
 
                     sink = VideoEncoder()
-                    builder.setSink(sink)
+                    builder.setEncoder(sink)
 
                     targetVideoFormat = mediaFormat
-                    builder.format = targetVideoFormat
+                    builder.setTargetFormat(targetVideoFormat)
                 } else if (mimeType.startsWith("audio")) {
                     sink = VideoEncoder()
-                    builder.setSource(VideoDecoder())
-                    builder.setSink(sink)
+                    builder.setDecoder(VideoDecoder())
+                    builder.setEncoder(sink)
 
                     settings = AudioRenderer(sink)
-                    builder.setSettings(settings)
+                    builder.setRenderer(settings)
 
-                    builder.format = null
+                    builder.setTargetFormat(null)
                 } else {
-                    builder.format = null
+                    builder.setTargetFormat(null)
                 }
 
-                val source2 = builder.source
-                val settings2 = builder.settings
-                val sink2 = builder.sink
-
-                encoderConfigs.add(
-                    EncoderConfig(
-                        i,
-                        builder.targetTrackIndex,
-                        builder.format,
-                        source2,
-                        sink2,
-                        sourceHolder,
-                        targetHolder,
-                        settings2
-                    )
-                )
+                encoderConfigs.add(builder.build())
             }
 
             // After a successful submit, completion is reported through callback.finish, not here.
-            transcoder.submit(requestId, encoderConfigs, callback)
+            transcoder.transform(requestId, encoderConfigs, callback, FutureRegistry.GRANULARITY_DEFAULT)
             return
         } catch (e: MediaSourceException) {
             e
         } catch (e: MediaTargetException) {
             e
         }
-        // Failure path: the listener is told, and the registry's executor is stopped so no work
-        // stays queued.
+        // Failure path: the listener is told, and the transformer is released so no work stays
+        // queued.
         callback.listener.onError(error)
-        callback.transcoder.executor.shutdownNow()
+        callback.transcoder.release()
     }
+
+    /** Only video and audio tracks are carried over to the output. */
+    private fun isSupportedMime(mimeType: String?): Boolean =
+        mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio"))
 
     /**
      * Callbacks for one transcode request.

@@ -28,7 +28,7 @@ import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
 import app.snippet2.setRoundedBackground
 import app.snippet2.setRoundedBackgroundWithStroke
-import app.snippet2.setTextData
+import app.snippet2.bindRichText
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.atoms.ChatInputTextField
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -61,9 +61,9 @@ fun ArrayList<Pair<View, String>>.addNonNullPair(item: Pair<View?, String?>) {
  */
 fun getBubbleVerticalPadding(message: SeparatorMessageData?): Int {
     val resId = if (AppHelper.analyticsTracker?.isBubbleTypeV2() == true) {
-        message?.ownerData?.ownerType?.paddingConfigBubbleV2?.paddingStart ?: R.dimen.dimen_0
+        message?.owner?.ownerType?.paddingConfigBubbleV2?.paddingStart ?: R.dimen.dimen_0
     } else {
-        message?.ownerData?.ownerType?.paddingConfig?.paddingStart ?: R.dimen.dimen_0
+        message?.owner?.ownerType?.paddingConfig?.paddingStart ?: R.dimen.dimen_0
     }
     return AppHelper.getDimensionPixelOffset(resId)
 }
@@ -74,9 +74,9 @@ fun getBubbleVerticalPadding(message: SeparatorMessageData?): Int {
 fun getBubbleHorizontalPadding(message: SeparatorMessageData?): Int {
     // Same logic but uses paddingEnd
     val resId = if (AppHelper.analyticsTracker?.isBubbleTypeV2() == true) {
-        message?.ownerData?.ownerType?.paddingConfigBubbleV2?.paddingEnd ?: R.dimen.dimen_0
+        message?.owner?.ownerType?.paddingConfigBubbleV2?.paddingEnd ?: R.dimen.dimen_0
     } else {
-        message?.ownerData?.ownerType?.paddingConfig?.paddingEnd ?: R.dimen.dimen_0
+        message?.owner?.ownerType?.paddingConfig?.paddingEnd ?: R.dimen.dimen_0
     }
     return AppHelper.getDimensionPixelOffset(resId)
 }
@@ -185,8 +185,8 @@ fun setButtonTextStyle(buttonView: ZButton, textStyleType: Int) {
     if (textStyleType == -1) return
 
     val resources = buttonView.context.resources
-    buttonView.setTextSize(0, resources.getDimensionPixelOffset(ZTextView.b(textStyleType)).toFloat())
-    buttonView.setTextFontWeight(ZTextView.a(textStyleType))
+    buttonView.setTextSize(0, resources.getDimensionPixelOffset(ZTextView.TextTypeUtils.getTextSizeRes(textStyleType)).toFloat())
+    buttonView.textFontWeight = ZTextView.TextTypeUtils.getFontWeight(textStyleType)
 }
 // UI manipulations
 
@@ -299,9 +299,9 @@ fun applyChatTextStyle(textView: ZTextView?, data: RichTextData?) {
 
 
     val resolved = LabelSpec.factory.fromSource(12, data)
-    textView.setTextData(
+    textView.bindRichText(
         resolved,
-        linkEnabled = true,
+        isLinkified = true,
         maxLines = 2
     )
     textView?.let { view ->

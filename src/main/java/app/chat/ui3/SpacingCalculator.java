@@ -45,11 +45,11 @@ public final class SpacingCalculator implements Function5<Integer, Integer, Inte
 			// one base spacing. For example, range (40, 80) with a base spacing of 8 gives (32,
 			// 72).
 			if (previousItem instanceof BoundedRange) {
-				return new Pair<>(((BoundedRange) previousItem).getLower() - AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base),
-						((BoundedRange) previousItem).getUpper() - AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base));
+				return new Pair<>(((BoundedRange) previousItem).getLower() - AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+						((BoundedRange) previousItem).getUpper() - AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base));
 			} else if (nextItem instanceof BoundedRange) {
-				return new Pair<>(((BoundedRange) nextItem).getLower() - AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base),
-						((BoundedRange) nextItem).getUpper() - AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base));
+				return new Pair<>(((BoundedRange) nextItem).getLower() - AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+						((BoundedRange) nextItem).getUpper() - AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base));
 			}
 		} else if (item instanceof BoundedRange) {
 			return new Pair<>(((BoundedRange) item).getLower(), ((BoundedRange) item).getUpper());

@@ -36,6 +36,6 @@ public final class TicketUploadExceptionHandler extends AbstractCoroutineContext
         // marks the upload as failed before reporting the error
         mediaUploadViewModel.publishStatus(uploadFileData.inputId, new FileUploadInfo(uploadFileData.fileId, UploadStatus.FAILED, uploadFileData.uriString, null, 24));
         // The report is tagged with the "ticket_media_upload_flow" source.
-        ApiErrorReporter.reportException(exception, null, "ticket_media_upload_flow", 2, null);
+        ApiErrorReporter.Companion.reportCoroutineException("", "ticket_media_upload_flow", exception);
     }
 }

@@ -14,7 +14,7 @@ import app.network.model.ApiErrorReporter;
 public final class FcmSyncExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        ApiErrorReporter.reportException$default(throwable, "sync_fcm_notification", null, 4, null);
+        ApiErrorReporter.Companion.reportCoroutineException("sync_fcm_notification", null, throwable);
     }
 
     public FcmSyncExceptionHandler(CoroutineContext.Key<?> key) {

@@ -38,7 +38,7 @@ public final class LocationPermissionCallback implements PermissionUtils.DialogI
 
     @Override
     public final void onSecondaryClick() {
-        Analytics.logEventWithDefaults$default(Analytics.INSTANCE, "LOCATION_PERMISSION_DIALOG_SECONDARY_BUTTON_CLICKED", null, null, null, null, 30, null);
+        Analytics.INSTANCE.logEventWithParams("LOCATION_PERMISSION_DIALOG_SECONDARY_BUTTON_CLICKED", null, null, null, null);
         ShareLocationListener shareLocationListener = this.listener;
         if (shareLocationListener != null) {
             // Declining closes the listener's activity; with no listener it only logs.

@@ -406,6 +406,8 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
     }
 
     companion object {
+        const val TAG = "CourseDetailFragment"
+
         @JvmStatic
         @JvmOverloads
         fun newInstance(

@@ -6,7 +6,7 @@ import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.PagedAdapter
 
 class UserItemListener(
-    private val fragment: FollowersFragment
+    val fragment: FollowersFragment
 ) : PagedAdapter.PagingCallback {
 
     /**

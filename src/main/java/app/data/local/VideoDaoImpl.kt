@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import com.elsator.android.enums.VideoStatus
+import app.model4.UploadStatus
 import database.schema.ComposeStabilityMarker
 
 /**
@@ -18,7 +18,7 @@ public class VideoDaoImpl(
   __db: RoomDatabase,
 ) : VideoDao {
   /**
-   * converters maps VideoStatus to and from text for the adapters and for findBySlug.
+   * converters maps UploadStatus to and from text for the adapters and for findBySlug.
    */
   val converters: ComposeStabilityMarker = ComposeStabilityMarker()
 
@@ -95,7 +95,7 @@ public class VideoDaoImpl(
           } else {
             _tmpImage = _stmt.getText(_columnIndexOfImage)
           }
-          val _tmpVideoStatus: VideoStatus?
+          val _tmpVideoStatus: UploadStatus?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfVideoStatus)) {
             _tmp = null

@@ -3,7 +3,7 @@ package app.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import com.elsator.android.enums.VideoStatus
+import app.model4.UploadStatus
 
 /**
  * Writes a VideoEntity with INSERT OR REPLACE, so a row that conflicts on a unique key is
@@ -47,7 +47,7 @@ internal class VideoInsertAdapter(
     }
     // The status goes through the dao's converters; a null status is bound as NULL without calling
     // the converter.
-    val _tmpVideoStatus: VideoStatus? = entity.videoStatus
+    val _tmpVideoStatus: UploadStatus? = entity.videoStatus
     val _tmp: String? = if (_tmpVideoStatus == null) {
       null
     } else {
@@ -78,7 +78,7 @@ internal class VideoInsertAdapter(
     } else {
       statement.bindText(11, _tmpRaw)
     }
-    statement.bindLong(12, entity.uploadAttempt.toLong())
+    statement.bindLong(12, entity.uploadAttemp.toLong())
     statement.bindLong(13, entity.timestamp)
     val _tmpSeriesSlug: String? = entity.seriesSlug
     if (_tmpSeriesSlug == null) {

@@ -3,7 +3,7 @@ package app.data.local
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.entity.VideoEntity
-import com.elsator.android.enums.VideoStatus
+import app.model4.UploadStatus
 
 /**
  * Rewrites every column of the videos row whose id equals the entity's id.
@@ -45,7 +45,7 @@ internal class VideoUpdateAdapter(
       statement.bindText(6, _tmpImage)
     }
     // A null status is bound as NULL; otherwise the dao's converters turn it into text.
-    val _tmpVideoStatus: VideoStatus? = entity.videoStatus
+    val _tmpVideoStatus: UploadStatus? = entity.videoStatus
     val _tmp: String? = if (_tmpVideoStatus == null) {
       null
     } else {
@@ -75,7 +75,7 @@ internal class VideoUpdateAdapter(
     } else {
       statement.bindText(11, _tmpRaw)
     }
-    statement.bindLong(12, entity.uploadAttempt.toLong())
+    statement.bindLong(12, entity.uploadAttemp.toLong())
     statement.bindLong(13, entity.timestamp)
     val _tmpSeriesSlug: String? = entity.seriesSlug
     if (_tmpSeriesSlug == null) {

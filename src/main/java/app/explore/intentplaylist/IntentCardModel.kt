@@ -2,6 +2,7 @@ package app.explore.intentplaylist
 
 import adapter.dispatch.AdapterDispatch
 import com.airbnb.epoxy.EpoxyModel as p_2
+import com.bumptech.glide.Glide
 import com.elsator.android.R
 import com.elsator.android.views.explore.userintent.ui.IntentCardView
 import garvetor.IntentCardUiModel
@@ -9,17 +10,19 @@ import garvetor.IntentCardUiModel
 class IntentCardModel(
     private val intent: IntentCardUiModel,
     val clickListener: AdapterDispatch
-) : p_2<IntentCardView>(intent.hashCode()) {
+) : p_2<IntentCardView>(intent.hashCode().toLong()) {
 
-    override fun b(): Int = R.layout.view_intent_card_model
+    override fun getDefaultLayout(): Int = R.layout.view_intent_card_model
 
-    override fun a(view: IntentCardView) {
-        view.bind(intent)
+    override fun bind(view: IntentCardView) {
+        // The card shows the intent's title and image.
+        view.binding.title.text = intent.title
+        Glide.with(view).load(intent.image).into(view.binding.image)
 
         view.setOnClickListener {
-            clickListener.onActionClicked(intent)
+            clickListener.invoke()
         }
     }
 
-    override fun d(view: IntentCardView) {}
+    override fun unbind(view: IntentCardView) {}
 }

@@ -31,7 +31,7 @@ import dialogs.ActionBottomSheetDialog
  */
 class HomeItemClickHandler(
     val fragment: HomeInnerTabFragment,
-    private val config: Config
+    private val config: Config?
 ) : CommonSeriesAdapter.ItemClickListener {
 
     // -------------------------------------------------------------------------
@@ -101,7 +101,7 @@ class HomeItemClickHandler(
             course,
             sourceScreen = "home_${this.fragment.tab?.slug}",
             sourceSection = item.type,
-            sourceTitle = item.title
+            title = item.title
         )
 
         this.fragment.addFragment(fragment, CourseDetailFragment.TAG)
@@ -141,32 +141,30 @@ class HomeItemClickHandler(
 
         // Switches to the plus tab when one is registered. The payment screen still opens if none
         // is.
-        activity.tabPositions[R.id.nav_plus]?.let { plusTabPos ->
+        activity.navPositionMap[R.id.nav_plus]?.let { plusTabPos ->
             activity.binding.viewPager.currentItem = plusTabPos
         }
         // Waits 100 ms after the tab switch before opening payment. Handler() binds to the calling
         // thread's looper.
         Handler().postDelayed({
-            // Clears any earlier campaign so this purchase is not attributed to it.
-            activity.paymentViewModel.campaignId = null
-            activity.paymentViewModel.openPaymentScreen(
+            // The plan carries its coupon and id to the payment screen.
+            activity.openPlayBillingOrPaymentScreen(
+                plan,
                 screen = screen,
-                source = source,
-                couponCode = coupon,
-                planId = planId,
-                isShow = false
+                sourceScreen = screen,
+                sourceSection = source
             )
         }, 100)
     }
 
     override fun onPlayAllClicked(item: Show, ofType: Series, s: String) {
-        fragment.playSeries(
+        fragment.openSeries(
             series = ofType,
-            screen = "home_${fragment.tab?.slug}",
-            screenSlug = s,
-            subScreen = "",
+            sourceScreen = "home_${fragment.tab?.slug}",
+            sourceSection = s,
+            extra = "",
             show = item,
-            clickType = "play_all_cta_clicked"
+            tag = "play_all_cta_clicked"
         )
     }
 
@@ -223,10 +221,12 @@ class HomeItemClickHandler(
                 .putParam("status", "clicked").send()
             // Like the analytics event above, this runs only when the host activity is a
             // MainActivity.
-            activity.openRenewal(
+            activity.openPlayBillingOrPaymentScreen(
+                item.plan,
                 screen = null,
-                screenSlug = "home_${fragment.tab?.slug}",
-                sourceSection = item.type
+                sourceScreen = "home_${fragment.tab?.slug}",
+                sourceSection = item.type,
+                isRenew = true
             )
         }
     }
@@ -283,7 +283,7 @@ class HomeItemClickHandler(
                 show = show,
                 sourceScreen = "home_${this.fragment.tab?.slug}",
                 sourceSection = item.type ?: "",
-                actionType = "view_all_episodes_clicked"
+                status = "view_all_episodes_clicked"
             )
             this.fragment.addFragment(fragment, ShowDetailFragment.TAG)
         } else {
@@ -317,14 +317,13 @@ class HomeItemClickHandler(
             .send()
 
         val tracker: AppsFlyerTracker = fragment.appsFlyerTracker
-        tracker.logCheckoutStarted("${sourceScreen}_cta")
+        tracker.logInitiatedCheckout("${sourceScreen}_cta", sourceScreen, sourceSection)
 
-        fragment.openPaymentScreen(
+        fragment.openPlayBillingOrPaymentScreen(
             plan = item.plan,
-            campaignId = null,
-            screen = "${sourceScreen}_cta",
-            screenSlug = sourceScreen,
-            sourceSection = item.type
+            source = "${sourceScreen}_cta",
+            categoryName = sourceScreen,
+            referrer = item.type
         )
     }
 
@@ -344,7 +343,7 @@ class HomeItemClickHandler(
     override fun setProgressVisible(show: Boolean) {
         // Toggles the shimmer placeholder in the host fragment's layout.
         with(fragment.binding) {
-            if (show) shimmer.show() else shimmer.hide()
+            if (show) shimmerView.root.visibility = android.view.View.VISIBLE else shimmerView.root.visibility = android.view.View.GONE
         }
     }
 }

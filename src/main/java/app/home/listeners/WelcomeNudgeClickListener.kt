@@ -3,7 +3,7 @@ package app.home.listeners
 import analytics4.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.data.model.Series
-import com.elsator.android.views.commonAdapter.MediaPickerHost
+import com.elsator.android.views.commonAdapter.SeriesAdapter3
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class WelcomeNudgeClickListener(
     val fragment: HomeInnerTabFragment,
     val dialogRef: Ref.ObjectRef<*>
-) : MediaPickerHost.SeriesSecondaryListener {
+) : SeriesAdapter3.SeriesClickListener {
 
     /**
      * Only Series payloads act; any other payload is ignored. The nudge flag is cleared and the

@@ -22,7 +22,7 @@ class WatchHistoryViewModel : ViewModel() {
     val mutableUiState = MutableStateFlow<HistoryUiState>(HistoryUiState.Loading)
     val uiState = mutableUiState.asStateFlow()
 
-    val pager = HistoryRepository()
+    internal val pager = HistoryRepository()
     var nextPage = 1
     private val dispatchers = AppDispatchers
     private var analyticsPending = true

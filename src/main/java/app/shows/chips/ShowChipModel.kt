@@ -1,6 +1,5 @@
 package app.shows.chips
 
-import app.shows.listeners.ShowChipClickListener
 import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.elsator.android.R
@@ -8,8 +7,8 @@ import com.elsator.android.data.model.filters.ShowFilterModel
 import com.elsator.android.views.shows.filter_chips.ShowChipView
 
 class ShowChipModel(
-    private val filter: ShowFilterModel,
-    val clickListener: ShowChipClickListener
+    val filter: ShowFilterModel,
+    val clickListener: (ShowFilterModel) -> Unit
 ) : EpoxyModel<ShowChipView>(filter.hashCode().toLong()) {
     override fun getDefaultLayout(): Int {
         return R.layout.show_view_chips_model
@@ -50,7 +49,7 @@ class ShowChipModel(
 
             setOnClickListener {
                 // Passes the original filter, not the Chip built above.
-                clickListener.onClick(filter)
+                clickListener(filter)
             }
 
         }

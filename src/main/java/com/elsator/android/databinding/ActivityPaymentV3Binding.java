@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer5;
 
 /**
  * View binding for the activity_payment_v3 layout. Every view with an id in that layout gets one
@@ -206,6 +207,9 @@ public final class ActivityPaymentV3Binding implements ViewBinding {
   @NonNull
   public final LinearLayout upiLabelCont;
 
+  @NonNull
+  public final UIComponentVideoPlayer5 player;
+
   /**
    * Private so that instances come only from bind(), which has already checked that every view
    * exists. Every argument must be non-null.
@@ -239,7 +243,8 @@ public final class ActivityPaymentV3Binding implements ViewBinding {
       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvTnCDesc,
       @NonNull AppCompatTextView tvUpi, @NonNull AppCompatTextView tvUpiMessage,
       @NonNull AppCompatTextView tvWallet, @NonNull AppCompatImageView upiIdIv,
-      @NonNull AppCompatTextView upiIdTv, @NonNull LinearLayout upiLabelCont) {
+      @NonNull AppCompatTextView upiIdTv, @NonNull LinearLayout upiLabelCont,
+      @NonNull UIComponentVideoPlayer5 player) {
     this.rootView = rootView;
     this.bottomInfo = bottomInfo;
     this.cardCont = cardCont;
@@ -296,6 +301,7 @@ public final class ActivityPaymentV3Binding implements ViewBinding {
     this.upiIdIv = upiIdIv;
     this.upiIdTv = upiIdTv;
     this.upiLabelCont = upiLabelCont;
+    this.player = player;
   }
 
   /**
@@ -698,6 +704,12 @@ public final class ActivityPaymentV3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.player;
+      UIComponentVideoPlayer5 player = ViewBindings.findChildViewById(rootView, id);
+      if (player == null) {
+        break missingId;
+      }
+
       // This is reached only when all lookups succeeded. The two nested bindings are passed in
       // place of their raw views.
       return new ActivityPaymentV3Binding((ConstraintLayout) rootView, bottomInfo, cardCont,
@@ -709,7 +721,7 @@ public final class ActivityPaymentV3Binding implements ViewBinding {
           paymentsWebView, planPrice, planValidTill, binding_playLayout, premiumPlanInfo,
           rcvNetBanking, rcvUPI, rcvWallet, states, tvAutoPayDesc, tvCards, tvCards1, tvCards2,
           tvDebug, tvMoreBanks, tvNetBanking, tvSelectPaymentMode, tvTitle, tvTnCDesc, tvUpi,
-          tvUpiMessage, tvWallet, upiIdIv, upiIdTv, upiLabelCont);
+          tvUpiMessage, tvWallet, upiIdIv, upiIdTv, upiLabelCont, player);
     }
     // getResourceName turns the numeric id into its "package:type/name" form, so the message names
     // the missing view. This can only run after a break, so id always holds one of the R.id values

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.card.MaterialCardView;
 import com.elsator.android.R;
 import com.elsator.android.views.widgets.MultiTypeRecyclerView;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
@@ -39,16 +41,38 @@ public final class FragmentHomeInnerLayoutBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeToRefresh;
 
+  @NonNull
+  public final MaterialCardView buyNowCard;
+
+  @NonNull
+  public final HomeShimmerLayoutBinding courseShimmerView;
+
+  @NonNull
+  public final ConstraintLayout ctaCont;
+
+  @NonNull
+  public final AppCompatTextView tvCtaSubTitle;
+
+  @NonNull
+  public final AppCompatTextView tvCtaTitle;
+
   private FragmentHomeInnerLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull MultiTypeRecyclerView rcvAll, @NonNull FloatingActionButton scrollBack,
       @NonNull HomeShimmerLayoutBinding shimmerView, @NonNull UIComponentErrorStates states,
-      @NonNull SwipeRefreshLayout swipeToRefresh) {
+      @NonNull SwipeRefreshLayout swipeToRefresh, @NonNull MaterialCardView buyNowCard,
+      @NonNull HomeShimmerLayoutBinding courseShimmerView, @NonNull ConstraintLayout ctaCont,
+      @NonNull AppCompatTextView tvCtaSubTitle, @NonNull AppCompatTextView tvCtaTitle) {
     this.rootView = rootView;
     this.rcvAll = rcvAll;
     this.scrollBack = scrollBack;
     this.shimmerView = shimmerView;
     this.states = states;
     this.swipeToRefresh = swipeToRefresh;
+    this.buyNowCard = buyNowCard;
+    this.courseShimmerView = courseShimmerView;
+    this.ctaCont = ctaCont;
+    this.tvCtaSubTitle = tvCtaSubTitle;
+    this.tvCtaTitle = tvCtaTitle;
   }
 
   @Override
@@ -112,9 +136,41 @@ public final class FragmentHomeInnerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.buyNowCard;
+      MaterialCardView buyNowCard = ViewBindings.findChildViewById(rootView, id);
+      if (buyNowCard == null) {
+        break missingId;
+      }
+
+      id = R.id.courseShimmerView;
+      View courseShimmerView = ViewBindings.findChildViewById(rootView, id);
+      if (courseShimmerView == null) {
+        break missingId;
+      }
+      HomeShimmerLayoutBinding binding_courseShimmerView = HomeShimmerLayoutBinding.bind(courseShimmerView);
+
+      id = R.id.ctaCont;
+      ConstraintLayout ctaCont = ViewBindings.findChildViewById(rootView, id);
+      if (ctaCont == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCtaSubTitle;
+      AppCompatTextView tvCtaSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCtaSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCtaTitle;
+      AppCompatTextView tvCtaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCtaTitle == null) {
+        break missingId;
+      }
+
       // rootView must be this layout's ConstraintLayout root, or the cast throws.
       return new FragmentHomeInnerLayoutBinding((ConstraintLayout) rootView, rcvAll, scrollBack,
-          binding_shimmerView, states, swipeToRefresh);
+          binding_shimmerView, states, swipeToRefresh, buyNowCard, binding_courseShimmerView,
+          ctaCont, tvCtaSubTitle, tvCtaTitle);
     }
     // This is reached only when a lookup above returned null. The NullPointerException names that
     // view's resource.

@@ -29,6 +29,9 @@ public final class FragmentInnerSeeAllCreatorsBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
+  public final View qualityRow;
+
+  @NonNull
   public final RecyclerView rcvAll;
 
   @NonNull
@@ -41,11 +44,12 @@ public final class FragmentInnerSeeAllCreatorsBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeToRefresh;
 
   private FragmentInnerSeeAllCreatorsBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView rcvAll,
+      @NonNull ProgressBar progressBar, @NonNull View qualityRow, @NonNull RecyclerView rcvAll,
       @NonNull FloatingActionButton scrollBack, @NonNull UIComponentErrorStates states,
       @NonNull SwipeRefreshLayout swipeToRefresh) {
     this.rootView = rootView;
     this.progressBar = progressBar;
+    this.qualityRow = qualityRow;
     this.rcvAll = rcvAll;
     this.scrollBack = scrollBack;
     this.states = states;
@@ -91,6 +95,12 @@ public final class FragmentInnerSeeAllCreatorsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.qualityRow;
+      View qualityRow = ViewBindings.findChildViewById(rootView, id);
+      if (qualityRow == null) {
+        break missingId;
+      }
+
       id = R.id.rcvAll;
       RecyclerView rcvAll = ViewBindings.findChildViewById(rootView, id);
       if (rcvAll == null) {
@@ -115,7 +125,7 @@ public final class FragmentInnerSeeAllCreatorsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInnerSeeAllCreatorsBinding((FrameLayout) rootView, progressBar, rcvAll,
+      return new FragmentInnerSeeAllCreatorsBinding((FrameLayout) rootView, progressBar, qualityRow, rcvAll,
           scrollBack, states, swipeToRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);

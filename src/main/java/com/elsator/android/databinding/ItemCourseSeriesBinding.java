@@ -71,6 +71,12 @@ public final class ItemCourseSeriesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSeriesTitle1;
 
+  @NonNull
+  public final AppCompatTextView tvWatchTime;
+
+  @NonNull
+  public final AppCompatTextView tvWatched;
+
   /**
    * Private, so instances come only from inflate or bind, which check every view first.
    */
@@ -81,7 +87,8 @@ public final class ItemCourseSeriesBinding implements ViewBinding {
       @NonNull MaterialCardView seriesContainer, @NonNull LinearProgressIndicator seriesProgress,
       @NonNull LinearLayout titleCont, @NonNull AppCompatTextView tvDay,
       @NonNull AppCompatTextView tvDayLabel, @NonNull AppCompatTextView tvMins,
-      @NonNull AppCompatTextView tvSeriesTitle, @NonNull AppCompatTextView tvSeriesTitle1) {
+      @NonNull AppCompatTextView tvSeriesTitle, @NonNull AppCompatTextView tvSeriesTitle1,
+      @NonNull AppCompatTextView tvWatchTime, @NonNull AppCompatTextView tvWatched) {
     this.rootView = rootView;
     this.cont = cont;
     this.dayCont = dayCont;
@@ -97,6 +104,8 @@ public final class ItemCourseSeriesBinding implements ViewBinding {
     this.tvMins = tvMins;
     this.tvSeriesTitle = tvSeriesTitle;
     this.tvSeriesTitle1 = tvSeriesTitle1;
+    this.tvWatchTime = tvWatchTime;
+    this.tvWatched = tvWatched;
   }
 
   @Override
@@ -213,9 +222,21 @@ public final class ItemCourseSeriesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvWatchTime;
+      AppCompatTextView tvWatchTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvWatchTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWatched;
+      AppCompatTextView tvWatched = ViewBindings.findChildViewById(rootView, id);
+      if (tvWatched == null) {
+        break missingId;
+      }
+
       return new ItemCourseSeriesBinding((ConstraintLayout) rootView, cont, dayCont, imgSeriesCard,
           ivPlayIcon, ivSeriesImage, ivStateIcon, seriesContainer, seriesProgress, titleCont,
-          tvDay, tvDayLabel, tvMins, tvSeriesTitle, tvSeriesTitle1);
+          tvDay, tvDayLabel, tvMins, tvSeriesTitle, tvSeriesTitle1, tvWatchTime, tvWatched);
     }
     // Gives a name in the form "package:id/tvDay" for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
@@ -15,8 +16,12 @@ public final class ViewLanguageRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ViewLanguageRowBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private ViewLanguageRowBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -45,6 +50,10 @@ public final class ViewLanguageRowBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ViewLanguageRowBinding((LinearLayout) rootView);
+    AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+    if (tvTitle == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTitle)));
+    }
+    return new ViewLanguageRowBinding((LinearLayout) rootView, tvTitle);
   }
 }

@@ -65,7 +65,7 @@ class CallbackActivity
   private var footerShown = false
   private var bannerShown = false
 
-  private var statusMessageState: RichTextData? = null
+  @JvmField var statusMessageState: RichTextData? = null
 
   private var connectivityCallback: AlertData? = null
   private var mqttCallback: AlertData? = null
@@ -442,7 +442,7 @@ class CallbackActivity
   }
 
   // Shows or removes the connectivity banner (id 100) and logs when its visibility changes
-  private fun updateConnectivityBanner(showBanner: Boolean) {
+  fun updateConnectivityBanner(showBanner: Boolean) {
     // Read before the banner is added or removed, so the check further down compares the old
     // visibility with the new one.
     val isBannerVisible = viewModel?.bannerManager?.banners?.get(100) != null

@@ -21,7 +21,7 @@ import app.chat.model4.ActionType
 import app.chat.model4.SendLocationData
 import app.chat.model4.ShareLocationFragmentData
 import app.chat.model5.ChatBubbleData
-import app.chat.model5.SDKReplyData
+import app.chat.model5.ReplyData as SDKReplyData
 import `in`.SnippetItem
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatBaseActivity
@@ -44,7 +44,7 @@ import app.log.LoggerHolder
 import app.media3.MediaType
 import app.network.model.MqttAuthData
 import app.network.model.MqttTopicConfig
-import app.network.model.StoragePermissionState
+import app.permission.PermissionState as StoragePermissionState
 import app.prefs.PrefsStore
 import app.analytics3.Analytics
 import app.snippet2.ListUtils
@@ -61,7 +61,6 @@ import com.google.android.gms.location.LocationServices
 import com.elsator.android.R
 import media.MediaChooseType
 import app.chatsdk.permissions.PermissionUtils
-import session.ChatSession
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -70,15 +69,15 @@ import java.util.Locale
 class ChatSDKMainActivity : ChatBaseActivity(),
     ChatFragment.Listener, AddAttachmentFragment.AttachmentHost, ChatFragment2.Callback,
     ChatFormFragment.ChatHostCallback,
-    CancelSubscriptionObserver.PaywallCallback, ParticipantInfoFragment.ParticipantInfoListener,
+    ParticipantInfoFragment.ParticipantInfoListener,
     AudioBottomSheetFragment.Listener, ActionInputBottomSheet.ActionInputListener,
     ItemSelectionFragment.ItemSelectionListener, ChatGenericBottomSheet.GenericBottomSheetListener,
-    ReadReceiptsFragment.ReadReceiptsHost, VoiceToTextSheet.Listener,
+    ReadReceiptsFragment.ReadReceiptsHost, VoiceToTextSheet.ChatHost,
     MessageFeedbackFragment.FeedbackListener {
 
     override fun onSubmit(
         data: AudioBottomSheetFragment.SubmitData?,
-        initialInputText: String,
+        initialInputText: String?,
         replyData: SDKReplyData?,
         pillId: Int?
     ) {
@@ -87,14 +86,14 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         chatFrag.setActionableBannerVisible(false, true)
         // The input is cleared only when the main chat input is the active one and something was
         // carried into the submit. Otherwise another input snippet keeps its text.
-        if (chatFrag.activeInputSnippet == chatFrag.chatInputSnippet && (initialInputText.isNotEmpty() || replyData != null)) {
+        if (chatFrag.activeInputSnippet == chatFrag.chatInputSnippet && (!initialInputText.isNullOrEmpty() || replyData != null)) {
             chatFrag.activeInputSnippet?.clearInput()
         }
         chatFrag.viewModel?.sendSubmitData(
             data,
-            initialInputText,
+            initialInputText.orEmpty(),
             replyData,
-            pillId
+            pillId = pillId
         )
     }
 
@@ -105,30 +104,30 @@ class ChatSDKMainActivity : ChatBaseActivity(),
     ) {
         // Each piece falls back to a string resource when ChatConfig gives none. With no app
         // context the text is "".
-        val buttonTextData = ChatConfig.locationOption.shareLocationData?.buttonTextData ?: run {
+        val buttonTextData = ChatConfig.locationOption.shareLocationData?.button ?: run {
             TextData().apply {
                 text = AppContextHolder.get()?.resources?.getString(R.string.chat_sdk_share_location_button_text) ?: ""
                 type = type ?: "solid"
                 size = size ?: "large"
-                bgColor = bgColor ?: AppHelper.getTheme()
+                bgColor = bgColor ?: AppHelper.chatSdkTheme
             }
         }
 
-        val titleData = ChatConfig.locationOption.shareLocationData?.titleData ?: run {
+        val titleData = ChatConfig.locationOption.shareLocationData?.title ?: run {
             RichTextData(AppContextHolder.get()?.resources?.getString(R.string.chat_sdk_share_location_bottomsheet_title) ?: "")
         }
 
-        val placeHolderData = ChatConfig.locationOption.shareLocationData?.placeHolderData ?: run {
+        val placeHolderData = ChatConfig.locationOption.shareLocationData?.placeholderText ?: run {
             RichTextData(AppContextHolder.get()?.resources?.getString(R.string.chat_sdk_share_location_placeholder_text) ?: "")
         }
 
         val data = ShareLocationFragmentData(
-            buttonTextData = buttonTextData,
-            titleData = titleData,
-            placeHolderData = placeHolderData
+            shareLocationButton = buttonTextData,
+            bottomTitle = titleData,
+            placeholderText = placeHolderData
         )
         val mainFrag = getChatMainFragment()
-        val conversationId = mainFrag?.getSessionId()
+        val conversationId = mainFrag?.getChatSessionId()
         val sessionId = mainFrag?.viewModel?.initData?.conversationId
         val intent =
             Intent(this, ChatSdkShareLocationActivity::class.java).apply {
@@ -256,7 +255,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         // for the result callback.
         if (!PermissionUtils.hasLocationPermission()) {
             pendingPillId = pillId
-            PermissionUtils.requestLocationPermission(this, null)
+            with(PermissionUtils) { requestLocationPermission(null) }
         } else {
             LocationUtils
                 .fetchLastLocation(
@@ -281,7 +280,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
             getChatMainFragment()?.viewModel?.updateSessionInfo(sessionInfo)
         }
         actionItems?.let { items ->
-            getChatMainFragment()?.performActions(items, ActionType.GENERIC_ACTIONABLE)
+            getChatMainFragment()?.performActions(items.filterIsInstance<ActionItem>(), ActionType.GENERIC_ACTIONABLE)
         }
     }
 
@@ -301,21 +300,21 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         val chatFrag = getChatMainFragment() ?: return
         val viewModel = chatFrag.viewModel ?: return
         val messageId = bubbleData?.internalMessageId ?: return
-        val dynamicNode = viewModel.messageStore.get(messageId) ?: return
+        val dynamicNode = viewModel.repository.messageStore.sectionsByKey[messageId] ?: return
         val bubbles = dynamicNode.items ?: return
 
         val targetBubble = bubbles.firstOrNull { node ->
-            node.content is BottomSheetDataTypeV1 && (node.content as? IdentifiableData)?.id == (itemData as? IdentifiableData)?.id
+            node.data is BottomSheetDataTypeV1 && (node.data as? IdentifiableData)?.id == (itemData as? IdentifiableData)?.id
         } ?: return
 
-        val snippetNodes = (targetBubble.content as? BottomSheetDataTypeV1)
-            ?.bottomSheetComponent?.snippetList ?: return
+        val snippetNodes = (targetBubble.data as? BottomSheetDataTypeV1)
+            ?.listData ?: return
 
         val snippetNode = snippetNodes.firstOrNull { node ->
-            node.content is ChatMultiItemSelectionSnippetContent && (node.content as? IdentifiableData)?.id == snippetId
+            node.data is ChatMultiItemSelectionSnippetContent && (node.data as? IdentifiableData)?.id == snippetId
         } ?: return
 
-        val sections = (snippetNode.content as? ChatMultiItemSelectionSnippetContent)?.sections ?: return
+        val sections = (snippetNode.data as? ChatMultiItemSelectionSnippetContent)?.sections ?: return
         val section = sections.firstOrNull { it.id == quickReplyType } ?: return
         val items = section.items ?: return
         val pillNode = items.firstOrNull { it.id == itemId } ?: return
@@ -342,10 +341,10 @@ class ChatSDKMainActivity : ChatBaseActivity(),
                 // Only the pill id survives the permission round trip; input text and reply data
                 // restart as "" and null.
                 startLocationShareActivity("", null, pendingPillId)
-                Analytics.Instance.logUiEvent("LOCATION_PERMISSION_GRANTED", screenName = "ChatSDKMainActivity")
+                Analytics.Instance.logScreenEvent("LOCATION_PERMISSION_GRANTED", mScreenName = "ChatSDKMainActivity")
             } else {
                 PermissionUtils.markPermissionRequested(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                Analytics.Instance.logUiEvent("LOCATION_PERMISSION_DENIED", screenName = "ChatSDKMainActivity")
+                Analytics.Instance.logScreenEvent("LOCATION_PERMISSION_DENIED", mScreenName = "ChatSDKMainActivity")
             }
             // Cleared on both outcomes so a stale pill id cannot leak into a later share.
             pendingPillId = null
@@ -440,10 +439,10 @@ class ChatSDKMainActivity : ChatBaseActivity(),
             }
         }
 
-        Analytics.Instance.logUiEvent(
+        Analytics.Instance.logEventWithParams(
             "STORAGE_READ_PERMISSION_GRANTED",
-            screenName = (storageStatus != StoragePermissionState.DENIED).toString(),
-            state = storageStatus.name
+            var1 = (storageStatus != StoragePermissionState.DENIED).toString(),
+            var2 = storageStatus.name
         )
     }
 
@@ -517,7 +516,8 @@ class ChatSDKMainActivity : ChatBaseActivity(),
      * intent is always empty.
      */
     fun finishWithResult(resultCode: Int) {
-        ChatSession.end()
+        // Ends the chat session: its per-session data (conversation id, payload token, session ids) is dropped.
+        ChatSdkState.chatCoreData = null
         setResult(resultCode, Intent())
         finish()
     }
@@ -527,7 +527,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
      * back to the system recognizer, whose result returns under request code 7.
      */
     fun startVoiceRecognition() {
-        val voiceLabel: String? = ChatConfig.voiceToTextConfig?.title?.text
+        val voiceLabel: String? = ChatConfig.sessionInfo?.suggestionText?.text
 
         val modalArgs = VoiceToTextSheet.ModalArgs(voiceLabel)
         val modal = VoiceToTextSheet(modalArgs)
@@ -536,7 +536,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         modal.activityRef = WeakReference(this)
 
         val activityRef = WeakReference<FragmentActivity?>(this)
-        val PROMPT_TEXT: String = AppHelper.getString2(R.string.chat_voice_listening)
+        val PROMPT_TEXT: String = AppHelper.getString(R.string.chat_voice_listening)
         val recognitionAvailable =
             activityRef.get()?.baseContext?.let { SpeechRecognizer.isRecognitionAvailable(it) } ?: false
         if (recognitionAvailable) {
@@ -595,7 +595,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
                                 if (inputText.isNotEmpty() || replyData != null) {
                                     chatFrag.activeInputSnippet?.clearInput()
                                 }
-                                chatFrag.viewModel?.sendLocation(locationData, inputText, replyData, pillId)
+                                chatFrag.viewModel?.sendLocationMessage(locationData, inputText, replyData, pillId)
                             }
                         }
                     }
@@ -610,7 +610,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
                     // Only the first recognition result is sent. If there is none, an empty string
                     // is sent.
                     val recognizedText = result?.let { ListUtils.getItemAt(0, it) } ?: ""
-                    mainFragment.sendMessage(recognizedText, null)
+                    mainFragment.sendCustomMessage(recognizedText, null, null, null)
                 }
             }
             2 -> {
@@ -618,9 +618,9 @@ class ChatSDKMainActivity : ChatBaseActivity(),
                     startLocationShareActivity("", null, pendingPillId)
                 }
                 else {
-                    analytics.logUiEvent(
+                    analytics.logScreenEvent(
                         "LOCATION_SETTING_DENIED",
-                        screenName = "ChatSDKMainActivity"
+                        mScreenName = "ChatSDKMainActivity"
                     )
                 }
                 pendingPillId = null
@@ -659,7 +659,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         replyData: SDKReplyData?,
         pillId: Int?
     ) {
-        AudioBottomSheetFragment.Factory.newInstance(
+        AudioBottomSheetFragment.newInstance(
             inputData,
             initialInputText,
             replyData,

@@ -77,7 +77,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
     var conversationId: String? = null
     var replyData: ReplyData? = null
     var chatData: ShareLocationFragmentData? = null
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     lateinit var progressBar: ProgressBar
     lateinit var myLocation: ZIconFontTextView
     lateinit var sendLocationButton: ZButton
@@ -87,11 +87,11 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
     lateinit var bottomSheetEditText: EditText
     lateinit var mapview: View
     lateinit var shareLocationProgressBar: ProgressBar
-    var viewModel: LocationViewModel? = null
+    @JvmField var viewModel: LocationViewModel? = null
     lateinit var noContentView: ChatSDKNoContentView
     lateinit var backArrow: ZIconFontTextView
     var locationCallback: LocationUpdateCallback? = null
-    var fusedLocationClient: FusedLocationProviderClient? = null
+    @JvmField var fusedLocationClient: FusedLocationProviderClient? = null
     var pendingLocationFetch = false
     /**
      * True until the first fix is drawn on a ready map. It gates the one-time camera intro and

@@ -51,7 +51,7 @@ class ExpandedImageActivity : ChatBaseActivity() {
     /**
      * Uses the back path instead of finish(), the same as the system back key.
      */
-    private fun closePreview() {
+    fun closePreview() {
         super.onBackPressed()
     }
 }

@@ -65,11 +65,11 @@ class FeedbackActivity : ChatBaseActivity() {
     var backArrow: ZIconFontTextView? = null
     var ratingText: ZTextView? = null
     var experienceText: ZTextView? = null
-    var viewModel: OptionViewModel? = null
+    @JvmField var viewModel: OptionViewModel? = null
     var headerStyle: AlertData? = null
 
     var retryShown = false
-    var feedbackId: String? = null
+    @JvmField var feedbackId: String? = null
     var conversationId: String? = null
 
     val tagListener: TagListener = TagListener()

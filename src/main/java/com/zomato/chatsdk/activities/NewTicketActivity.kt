@@ -52,9 +52,9 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
 
     var formView: ChatDynamicFormView? = null
 
-    var rootView: LinearLayout? = null
+    @JvmField var rootView: LinearLayout? = null
 
-    var viewModel: ItemListViewModel? = null
+    @JvmField var viewModel: ItemListViewModel? = null
 
     var bannerVisible: Boolean = false
 
@@ -123,7 +123,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         val isInputError = chatInput?.isValid()?.not() == true && input.isOptional() == false
         var mandatoryError = input.mandatoryErrorText
         if (mandatoryError == null) {
-            val contextReference: Reference<*>? = AppContextHolder.contextReference
+            val contextReference: Reference<*>? = AppContextHolder.contextRef
             // Falls back to the application context. If neither context is available, the message
             // is an empty string.
             val context = contextReference?.get() as Context? ?: ContextProvider.appContext

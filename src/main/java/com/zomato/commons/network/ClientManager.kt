@@ -10,10 +10,10 @@ import app.network.fallback.CronetFallbackInterceptor
 import app.diagnostics.AppDebugEventsTracking
 import app.diagnostics.BeaconEvent
 import app.diagnostics.NetworkEngineVariant
-import diagnostics.PinningFlow
-import diagnostics.PinningStatus
+import app.diagnostics.AnalyticsKeys
+import app.diagnostics.PinningMechanism
 import dns.DnsCacheEntry
-import events.EventName
+import events.DebugEventName
 import app.network.interceptor.CacheHeaderInterceptor
 import app.network.interceptor.TokenHeaderInterceptor
 import network.interceptors.DecompressionInterceptor
@@ -142,24 +142,24 @@ object ClientManager {
             run {
                 try {
                     engineCache.engine =
-                        engineCache.createPinnedEngineBuilder(AppContext.application!!).build()
+                        engineCache.createBuilder(AppContext.application!!).build()
                     JumboAppCommunicator.sendCertEvent(
-                        CertPinning.eventBuilder(tag, PinningStatus.BUILDING_CRONET_ENGINE).apply {
-                            isError = false
-                            errorMessage = null
-                            setNetworkEngineVariant(NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING)
-                            setFlow(PinningFlow.CRONET_FLOW)
+                        CertPinning.newEventBuilder(tag, AnalyticsKeys.BUILDING_CRONET_ENGINE).apply {
+                            isEngineBuildFailed = false
+                            engineBuildFailedReason = null
+                            networkEngineVariant = NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING
+                            pinningMechanism = PinningMechanism.CRONET_FLOW
                         }.build(),
                         null
                     )
                 } catch (e: Throwable) {
                     val message = e.message
                     JumboAppCommunicator.sendCertEvent(
-                        CertPinning.eventBuilder(tag, PinningStatus.BUILDING_CRONET_ENGINE).apply {
-                            isError = true
-                            errorMessage = message
-                            setNetworkEngineVariant(NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING)
-                            setFlow(PinningFlow.CRONET_FLOW)
+                        CertPinning.newEventBuilder(tag, AnalyticsKeys.BUILDING_CRONET_ENGINE).apply {
+                            isEngineBuildFailed = true
+                            engineBuildFailedReason = message
+                            networkEngineVariant = NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING
+                            pinningMechanism = PinningMechanism.CRONET_FLOW
                         }.build(),
                         null
                     )
@@ -178,7 +178,7 @@ object ClientManager {
         if (cronetEngine != null) {
             // Request-finished listeners exist only on ExperimentalCronetEngine, so other engines
             // record no Cronet metrics.
-            if (cronetEngine is ExperimentalCronetEngine) {
+            if (cronetEngine is ExperimentalCronetEngine && networkRequestMetrics != null) {
                 // Report finished Cronet requests to the metrics recorder on a single-thread executor
                 cronetEngine.addRequestFinishedListener(
                     CronetRequestListener(
@@ -190,17 +190,17 @@ object ClientManager {
             // This is added after every interceptor the caller registered, so it receives the
             // fully prepared request.
             val cronetInterceptor =
-                CronetFallbackInterceptor.newBuilder(cronetEngine, networkRequestMetrics, tag).build()
+                CronetFallbackInterceptor(cronetEngine, networkRequestMetrics, tag)
             httpClientBuilder.addInterceptor(cronetInterceptor)
         } else if (!withPinning && isPinningEnabled(tag)) {
             val certPinner = CertificatePinner.Builder().build()
             httpClientBuilder.certificatePinner(certPinner)
             JumboAppCommunicator.sendCertEvent(
-                CertPinning.eventBuilder(
+                CertPinning.newEventBuilder(
                     tag,
-                    PinningStatus.PINNING_SUCCESS
+                    AnalyticsKeys.PINNING_SUCCESS
                 )
-                    .setNetworkEngineVariant(NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING)
+                    .apply { networkEngineVariant = NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING }
                     .build(),
                 null
             )
@@ -237,7 +237,7 @@ object ClientManager {
         TagRegistry.TagLookup.getConfig(TAG)
         builder.addNetworkInterceptor(
             ApiLoggingInterceptor(
-                tag = TAG, loggerFactory = interceptorLogger
+                tag = TAG, listener = interceptorLogger
             )
         )
         builder.addInterceptor(DecompressionInterceptor())
@@ -266,9 +266,9 @@ object ClientManager {
             return acquired
         }
         BeaconEvent.Builder().run {
-            setEventName("TagInitializeException")
-            setParam1(NetworkJson.toJson(TagRegistry.TagLookup.getAllTags(), TAG))
-            JumboAppCommunicator.saveEvent(build())
+            eventName = "TagInitializeException"
+            param1 = NetworkJson.toJson(TagRegistry.TagLookup.getAllTags(), TAG)
+            JumboAppCommunicator.sendCustomEvent(build())
         }
         return getClient(TAG, true) // we've already alerted to tag exception
     }
@@ -313,7 +313,7 @@ object ClientManager {
         synchronized(this) {
             baseBuilder.addNetworkInterceptor(
                 ApiLoggingInterceptor(
-                    tag = TAG, loggerFactory = interceptorLogger
+                    tag = TAG, listener = interceptorLogger
                 )
             )
             TagRegistry.TagLookup.getConfig(TAG).loggingEnabled
@@ -344,8 +344,8 @@ object ClientManager {
             // Log requests as cURL commands when a logger is attached
             if (TagRegistry.logger != null) {
                 AppDebugEventsTracking.builder().run {
-                    setEventName(EventName.API_CURL)
-                    setMetaData(mapOf("var1" to "CURL_LOGGIN_ENABLED"))
+                    eventName = DebugEventName.API_CURL
+                    metaData = mapOf("var1" to "CURL_LOGGIN_ENABLED")
                     build()
                 }
                 secondBuilder.addInterceptor(CurlLoggerInterceptor(TAG))

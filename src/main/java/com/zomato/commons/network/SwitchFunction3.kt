@@ -4,11 +4,9 @@ import com.google.gson.TypeAdapter
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
 import app.player2.PlayerFragment
 import app.player2.VideoPlaybackListener
-import writer.JsonStreamWriter
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.selects.SelectInstance
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import com.google.gson.stream.JsonWriter as JsonStreamWriter
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -27,7 +25,7 @@ class SwitchFunction3 (
                 @Suppress("UNCHECKED_CAST")
                 val jsonAdapter = p3 as TypeAdapter<Any?>
                 // The name goes first so that the value written next belongs to it.
-                jsonWriter.writeName(name)
+                jsonWriter.name(name)
                 jsonAdapter.write(jsonWriter, p2)
                 Unit
             }
@@ -53,23 +51,21 @@ class SwitchFunction3 (
                 Unit
             }
             2 -> {
-                CancellableContinuationImpl.a(
-                    this.adapter as Function1<*, *>?,
-                    p1 as Throwable?,
-                    p2,
-                    p3 as CoroutineContext?
-                )
+                // The cancellation handler of a resumed continuation gets the cause only.
+                @Suppress("UNCHECKED_CAST")
+                (this.adapter as ((Throwable) -> Unit)?)?.invoke(p1 as Throwable)
+                Unit
             }
             3 -> {
-                MutexImpl.c(this.adapter as MutexImpl?, p1 as SelectInstance<*>?, p2, p3)
+                // A cancelled select on the mutex releases the lock taken for its owner.
+                val mutex = this.adapter as Mutex
+                val owner = p2
+                { _: Throwable, _: Any?, _: CoroutineContext -> mutex.unlock(owner) }
             }
             else -> {
-                SemaphoreAndMutexImpl.a(
-                    this.adapter as SemaphoreAndMutexImpl?,
-                    p1 as Throwable?,
-                    p2 as Unit?,
-                    p3 as CoroutineContext?
-                )
+                // A cancelled acquire gives its permit back.
+                (this.adapter as Semaphore).release()
+                Unit
             }
         }
     }

@@ -28,17 +28,17 @@ class TimingEventListener(val tag: String, val timings: HashMap<String, DnsCache
     ) {
         if (!NetworkUtils.isCdnUrl((call as RealCall).originalRequest.url.host)) {
             // Elapsed time since connectStart, or 0 when there is no entry. For example, start
-            // 1000 and failure at 1300 leave start at 300.
-            val end = System.currentTimeMillis() - (timings[tag]?.start
+            // 1000 and failure at 1300 leave connectTimeMs at 300.
+            val end = System.currentTimeMillis() - (timings[tag]?.connectTimeMs
                 ?: System.currentTimeMillis())
             if (timings.containsKey(tag)) {
                 timings[tag]?.run {
-                    start = end
+                    connectTimeMs = end
                     state = NetworkRequestMetrics.ConnectionState.FAILED
                 }
             } else {
                 timings[tag] = DnsCacheEntry(
-                    start = end,
+                    connectTimeMs = end,
                     state = NetworkRequestMetrics.ConnectionState.FAILED
                 )
             }
@@ -51,16 +51,16 @@ class TimingEventListener(val tag: String, val timings: HashMap<String, DnsCache
         proxy: Proxy
     ) {
         if (!NetworkUtils.isCdnUrl((call as RealCall).originalRequest.url.host)) {
-            // start holds a clock time until connectEnd or connectFailed replaces it with elapsed
+            // connectTimeMs holds a clock time until connectEnd or connectFailed replaces it with elapsed
             // milliseconds.
             val end = System.currentTimeMillis()
             if (timings.containsKey(tag)) {
                 timings[tag]?.run {
-                    start = end
+                    connectTimeMs = end
                 }
             } else {
                 timings[tag] = DnsCacheEntry(
-                    start = end,
+                    connectTimeMs = end,
                 )
             }
         }
@@ -73,18 +73,18 @@ class TimingEventListener(val tag: String, val timings: HashMap<String, DnsCache
         protocol: Protocol?
     ) {
         if (!NetworkUtils.isCdnUrl((call as RealCall).originalRequest.url.host)) {
-            // For example, connectStart at 1000 and connectEnd at 1150 give start 150 with state
+            // For example, connectStart at 1000 and connectEnd at 1150 give connectTimeMs 150 with state
             // ESTABLISHED.
-            val end = System.currentTimeMillis() - (timings[tag]?.start
+            val end = System.currentTimeMillis() - (timings[tag]?.connectTimeMs
                 ?: System.currentTimeMillis())
             if (timings.containsKey(tag)) {
                 timings[tag]?.run {
-                    start = end
+                    connectTimeMs = end
                     state = NetworkRequestMetrics.ConnectionState.ESTABLISHED
                 }
             } else {
                 timings[tag] = DnsCacheEntry(
-                    start = end,
+                    connectTimeMs = end,
                     state = NetworkRequestMetrics.ConnectionState.ESTABLISHED
                 )
             }
@@ -96,12 +96,12 @@ class TimingEventListener(val tag: String, val timings: HashMap<String, DnsCache
         domainName: String,
         inetAddressList: List<InetAddress>
     ) {
-        // Runs only with resolved addresses and an existing entry; otherwise end keeps the raw
-        // timestamp. dnsStart at 2000 and dnsEnd at 2040 give end 40.
+        // Runs only with resolved addresses and an existing entry; otherwise dnsTimeMs keeps the raw
+        // timestamp. dnsStart at 2000 and dnsEnd at 2040 give dnsTimeMs 40.
         val recordDnsEnd = {
             if (inetAddressList.isNotEmpty()) {
                 timings[tag]?.run {
-                    this.end = System.currentTimeMillis() - this.end
+                    this.dnsTimeMs = System.currentTimeMillis() - this.dnsTimeMs
                 }
             }
         }
@@ -116,11 +116,11 @@ class TimingEventListener(val tag: String, val timings: HashMap<String, DnsCache
             val end = System.currentTimeMillis()
             if (timings.containsKey(tag)) {
                 timings[tag]?.run {
-                    this.end = end
+                    this.dnsTimeMs = end
                 }
             } else {
                 timings[tag] = DnsCacheEntry(
-                    end = end,
+                    dnsTimeMs = end,
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import com.squareup.moshi.Json as k
 import com.squareup.moshi.JsonClass as m_2
@@ -277,6 +278,13 @@ data class Config(
     @k(name = "remove_category_icon_tiles") @c_2("remove_category_icon_tiles") var removeCategoryIconTiles: Boolean = false,
     @k(name = "show_premium_user_onboarding") @c_2("show_premium_user_onboarding") var showPremiumUserOnboarding: Boolean = false
 ) : Parcelable {
+    // Coin amounts offered as gifts on a video (at most four are shown). Read from the stored
+    // config JSON; not a constructor field, so the generated adapters' constructors stay as they are.
+    @c_2("gift_coins")
+    @k(name = "gift_coins")
+    @IgnoredOnParcel
+    var giftCoins: ArrayList<Int>? = null
+
     /** The parameter list ConfigJsonAdapter calls. */
     constructor(
         appUrl: String? = null,

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 @StabilityInferred(parameters = 0)
-data class CreateOrderRequestBody(
+data class CreateOrderRequestBody @JvmOverloads constructor(
    @SerializedName("premium_plan_id")
    @Json(name = "premium_plan_id")
    val premiumPlanId: Int? = null,

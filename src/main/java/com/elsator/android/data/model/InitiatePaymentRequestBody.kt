@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-data class InitiatePaymentRequestBody(
+data class InitiatePaymentRequestBody @JvmOverloads constructor(
     @Json(name = "elsator_order_id")
     @SerializedName("elsator_order_id")
     val elsatorOrderId: Int? = null,

@@ -3,8 +3,8 @@ package com.elsator.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.media3.common.util.e_2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class PostPreExpiryMainBanner implements Parcelable {
     }
 
     // Default-arguments constructor: each bit of mask set means the matching argument falls back to null.
-    public PostPreExpiryMainBanner(String userPackage, String expiry, String offerText, ArrayList banners, int mask, vb.e_2 marker) {
+    public PostPreExpiryMainBanner(String userPackage, String expiry, String offerText, ArrayList banners, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : userPackage, (mask & 2) != 0 ? null : expiry, (mask & 4) != 0 ? null : offerText, (mask & 8) != 0 ? null : banners);
     }
 
@@ -78,7 +78,9 @@ public final class PostPreExpiryMainBanner implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        Iterator iterator = e_2.c(parcel, 1, arrayList);
+        parcel.writeInt(1);
+        parcel.writeInt(arrayList.size());
+        Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             ((PostPreExpiryBanner) iterator.next()).writeToParcel(parcel, i);
         }

@@ -311,7 +311,7 @@ class AiChatAdapter(
         }
     }
 
-    private fun handleLongClick(chatMessage: AiChatMessage): Boolean {
+    fun handleLongClick(chatMessage: AiChatMessage): Boolean {
         // Returns true to consume the long press. The callback fires only for a message that is
         // not disliked and while nothing is animating.
         if (!chatMessage.isDisliked && lastAnimatedAiMessageId == null)

@@ -44,9 +44,13 @@ class ChatBotViewModel : ViewModel() {
         // A previous search job keeps running unless cancelSearchRequest is called first.
         searchOngoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
             ApiClient.safeApiCall {
-                repository.fetchAiQuerySuggestions(query = query)
+                fetchAiQuerySuggestions(query = query)
             }.handleSuccess {
-            }.handleError {
+                handleAiQuerySuggestions(it)
+            }.handleError { _: Int, message: String ->
+                handleAiQuerySuggestionsError(message)
+            }.handleError { e: Throwable ->
+                handleAiQuerySuggestionsException(e)
             }.handleFinally {
             }
         }
@@ -72,12 +76,16 @@ class ChatBotViewModel : ViewModel() {
 
         ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
             ApiClient.safeApiCall {
-                repository.fetchAiChatQueryResponse(
+                fetchAiChatQueryResponse(
                     query = query,
-                    responseContext = responseContext
+                    responseContext = responseContext.orEmpty()
                 )
             }.handleSuccess {
-            }.handleError {
+                handleAiChatQueryResponse(it, query)
+            }.handleError { _: Int, message: String ->
+                handleAiChatQueryResponseError(message)
+            }.handleError { e: Throwable ->
+                handleAiChatQueryResponseException(e)
             }.handleFinally {
             }
         }
@@ -95,9 +103,13 @@ class ChatBotViewModel : ViewModel() {
 
             ongoingAiRequestForMessages = viewModelScope.launch(Dispatchers.IO) {
                 ApiClient.safeApiCall {
-                    repository.fetchChatBotMessages()
+                    fetchChatBotMessages()
                 }.handleSuccess {
-                }.handleError {
+                    handleChatBotMessages(it)
+                }.handleError { code: Int, message: String ->
+                    onChatBotMessagesApiError(code, message)
+                }.handleError { e: Throwable ->
+                    onChatBotMessagesNetworkError(e)
                 }.handleFinally {
                 }
             }
@@ -110,9 +122,13 @@ class ChatBotViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.value = ChatBotViewState.Loading
             ApiClient.safeApiCall {
-                repository.fetchSuggestedPrompts()
+                fetchSuggestedPrompts()
             }.handleSuccess {
-            }.handleError {
+                onSuggestedPromptsLoaded(it)
+            }.handleError { code: Int, message: String ->
+                onSuggestedPromptsApiError(code, message)
+            }.handleError { e: Throwable ->
+                onSuggestedPromptsNetworkError(e)
             }.handleFinally {
             }
         }
@@ -147,7 +163,7 @@ class ChatBotViewModel : ViewModel() {
                 // "Try these:\n**" becomes "Try these" while "Ready?" keeps its '?'.
                 formattedMessage = parts[0].replace(Regex("[^\\w\\d?]+$"), "").trim()
 
-                Log.d(AiCardStackChatActivity.TAG, "total raw suggestions ${parts.size}")
+                Log.d(ChatBotPerplexityActivity.TAG, "total raw suggestions ${parts.size}")
 
                 // Each entry loses leading and trailing markdown-like symbols. Numbered lines are
                 // dropped whole, not trimmed: "**Excel** | 1. Intro | " gives ["Excel"].
@@ -157,7 +173,7 @@ class ChatBotViewModel : ViewModel() {
                     .filter { !it.matches(Regex("^\\d+\\..*")) }
                     .filter { !it.isBlank() }
 
-                Log.d(AiCardStackChatActivity.TAG, "prompts ----- size is ${suggestions.size}")
+                Log.d(ChatBotPerplexityActivity.TAG, "prompts ----- size is ${suggestions.size}")
 
                 // A single entry means the suggestions were not separated by '|', so try line breaks
                 if (suggestions.size == 1) {
@@ -171,8 +187,8 @@ class ChatBotViewModel : ViewModel() {
                 // At least two suggestions are needed; otherwise the fixed default prompts are
                 // shown.
                 if (suggestions.size > 1) {
-                    Log.d(AiCardStackChatActivity.TAG, "total suggestions ${parts.size}")
-                    message.prompts = suggestions
+                    Log.d(ChatBotPerplexityActivity.TAG, "total suggestions ${parts.size}")
+                    message.prompts = ArrayList(suggestions)
                 } else {
                     message.prompts =
                         arrayListOf("General Advice Chahiyeh?", "Paise kaise kamayein?", "Best Job in 2025?")
@@ -193,16 +209,20 @@ class ChatBotViewModel : ViewModel() {
         if (message.id != null) {
             // retryCount counts polls across calls and is not reset here.
             retryCount++
-            _uiState.value = ChatBotViewState.AudioLoading(chatBotMessage = message)
+            _uiState.value = ChatBotViewState.AudioLoading(message = message)
 
             // Audio polling reuses ongoingAiRequest, so isAiChatRequestActive and
             // cancelAllRequests cover it. Reassigning only drops the previous reference without
             // cancelling that job.
             ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
                 ApiClient.safeApiCall {
-                    repository.fetchAudioId(formattedMessage, message)
+                    requestAudioIdPoll(formattedMessage, message)
                 }.handleSuccess {
-                }.handleError {
+                    onAudioPollResponse(it, message, formattedMessage)
+                }.handleError { code: Int, error: String ->
+                    onAudioPollApiError(code, error, message)
+                }.handleError { e: Throwable ->
+                    onAudioPollNetworkError(e, message)
                 }.handleFinally {
                 }
             }
@@ -213,12 +233,16 @@ class ChatBotViewModel : ViewModel() {
         if (message.id != null) {
             retryCount++
             message.isAudioRequested = true
-            _uiState.value = ChatBotViewState.AudioLoading(chatBotMessage = message)
+            _uiState.value = ChatBotViewState.AudioLoading(message = message)
             ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
                 ApiClient.safeApiCall {
-                    repository.fetchAudioIdV2(formattedMessage, message)
+                    fetchAudioUrlResponse(formattedMessage, message)
                 }.handleSuccess {
-                }.handleError {
+                    handleAudioResponse(it, message, formattedMessage)
+                }.handleError { code: Int, error: String ->
+                    handleAudioError(code, error, message)
+                }.handleError { e: Throwable ->
+                    handleNetworkError(message, e)
                 }.handleFinally {
                 }
             }

@@ -8,7 +8,8 @@ internal fun ChatBotViewModel.handleChatBotMessages(body: AiChatResponseBody) {
     // prompts.
     if (hasMore) pageNo++
 
-    if (body.messages.isNullOrEmpty()) {
+    val messages = body.messages
+    if (messages.isNullOrEmpty()) {
         // An empty page ends paging even if the server reported hasMore.
         hasMore = false
 
@@ -17,20 +18,20 @@ internal fun ChatBotViewModel.handleChatBotMessages(body: AiChatResponseBody) {
             _uiStateForMessages.value = ChatBotViewState.OnSuggestedPromptsSuccess(suggestions)
         } else {
             _uiStateForMessages.value = ChatBotViewState.OnGetChatMessagesSuccess(
-                messages = ArrayList(),
+                items = ArrayList(),
                 hasMore = hasMore
             )
         }
     } else {
-        body.messages.forEach { chatBotMessage ->
+        messages.forEach { chatBotMessage ->
             chatBotMessage.avatar = chatBot?.avatar
         }
 
         // Save the ID of the last message in the list
-        lastMessageId = body.messages.last().id
+        lastMessageId = messages.last().id
 
         _uiStateForMessages.value = ChatBotViewState.OnGetChatMessagesSuccess(
-            messages = body.messages,
+            items = messages,
             hasMore = hasMore
         )
     }

@@ -35,9 +35,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CategoryMixedItemsDialogFragment : ElsatorBottomSheetFragment(), CategoryMixedItemsView {
   var viewModel: CategoryMixedItemsViewModel? = null
   lateinit var binding: CategoryMixedItemsBinding
-  val disposables = DisposableHolder()
-  var sourceScreen: String? = null
-  var sourceSection: String? = null
+  @JvmField val disposables = DisposableHolder()
+  @JvmField var sourceScreen: String? = null
+  @JvmField var sourceSection: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

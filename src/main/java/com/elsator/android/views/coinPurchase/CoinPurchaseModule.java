@@ -108,8 +108,8 @@ public final class CoinPurchaseModule extends BaseModule {
         }
         HashMap parameters = new HashMap();
         AppDisposable mAppDisposable = getMAppDisposable();
-        // The request body gets null in its first field and the plan id in the second.
-        DisposableObserver subscription = getMApiService().createOrder(new CreateOrderRequestBody(null, Integer.valueOf(planId))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
+        // The request body carries the plan id as its premium plan id.
+        DisposableObserver subscription = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(planId))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "message");

@@ -29,7 +29,7 @@ import com.elsator.android.databinding.ItemCommentBinding
 class CommentsAdapter(
   context: FragmentActivity,
   items: ArrayList<Any>,
-  val listener: CommentListener,
+  @JvmField val listener: CommentListener,
   private val isEditable: Boolean,
   private val isDeletable: Boolean,
 ) : PagedAdapter() {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Items mix Int rows, Series and ReleaseBanner. Paging requests go to seriesListener.
  */
 class HomeSeriesAdapter(
-    val seriesListener: SeriesItemClickListener,
+    @JvmField val seriesListener: SeriesItemClickListener,
     val sourceKey: String?
 ) : PagedAdapter() {
 

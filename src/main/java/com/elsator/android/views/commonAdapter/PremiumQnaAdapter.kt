@@ -10,7 +10,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.PremiumQnA
 import layouts.BindingInflater
 
-class PremiumQnaAdapter(context: Context, val listener: QnaListener) : PagedAdapter() {
+class PremiumQnaAdapter(context: Context, @JvmField val listener: QnaListener) : PagedAdapter() {
     /** The expand and collapse events of the answers, as the row click listeners report them. */
     interface QnaToggleListener {
         fun onAnswerToggled(item: PremiumQnA, isCollapsed: Boolean)

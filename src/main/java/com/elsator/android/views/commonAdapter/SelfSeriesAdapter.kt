@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
-import com.elsator.android.databinding.ItemSeriesVideoBinding
+import com.elsator.android.databinding.ItemSelfSeriesVideoItemBinding as ItemSeriesVideoBinding
 import app.viewbinding.ProgressItemBinding
 import analytics4.ImageLoader
 import app.profile.ui.SelfProfileSeriesItemListener
@@ -21,7 +21,7 @@ class SelfSeriesAdapter(
     items: ArrayList<Any>,
     val listener: SelfProfileSeriesItemListener,
 ) :
-    PagedAdapter<Any, PagedAdapter.BindingViewHolder>() {
+    PagedAdapter() {
     val context: Context
 
     init {

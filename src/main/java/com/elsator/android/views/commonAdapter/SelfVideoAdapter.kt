@@ -12,12 +12,12 @@ import app.adapters.DragStartTouchListener
 import app.adapters.VideoUnitClickListener
 import app.analytics2.AppUtils
 import analytics4.ImageLoader
-import app.data.local.VideoDao
-import app.model4.UploadStatus
+import com.elsator.android.database.dao.VideoDao
+import com.elsator.android.enums.VideoStatus as UploadStatus
 import app.rejection.SeriesItemListener
 import auth.ApiClient
 import com.elsator.android.databinding.ItemSelfVideo1Binding as SelfVideoItemBinding
-import app.viewbinding.TitleItemBinding
+import com.elsator.android.databinding.ItemProgressBinding as TitleItemBinding
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit
@@ -43,7 +43,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                 val videoStatus = binding.videoUploadStatusTv
                 // This runs a lookup on every bind. The slug must be non-null, because `!!` throws
                 // on a null slug.
-                val videoEntity = videoDao?.findBySlug(video.slug!!)
+                val videoEntity = videoDao?.getBySlug(video.slug!!)
 
                 if (videoEntity?.videoStatus != null) {
                     videoStatus.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                     val video = items[this.absoluteAdapterPosition]
 
                     if (video is VideoContentUnit) {
-                        val videoEntity = videoDao?.findBySlug(video.slug!!)
+                        val videoEntity = videoDao?.getBySlug(video.slug!!)
 
                         if (payload is String) {
                             // Header rows have no status views, so their payloads are skipped.
@@ -156,9 +156,9 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                                             videoStatus.visibility = View.VISIBLE
                                             // The stored raw JSON may carry a newer status than the list item
                                             val data = if (AppUtils.isNotBlank(videoEntity!!.raw)) {
-                                                ApiClient.gson.fromJson(
-                                                    VideoContentUnit::class.java,
-                                                    videoEntity.raw
+                                                ApiClient.getGson().fromJson(
+                                                    videoEntity.raw,
+                                                    VideoContentUnit::class.java
                                                 ) as VideoContentUnit?
                                             } else {
                                                 null
@@ -232,7 +232,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when(viewType) {
             0 -> {
-                val binding = TitleItemBinding.inflate(LayoutInflater.from(context), parent)
+                val binding = TitleItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 BindingViewHolder(binding)
             }
 

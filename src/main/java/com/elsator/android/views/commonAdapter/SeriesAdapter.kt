@@ -1,6 +1,5 @@
 package com.elsator.android.views.commonAdapter
 
-import aa.InflateHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,7 +8,8 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.ViewedItemTracker as SelectionHandler
 import app.analytics.AnalyticsData as TrackingParams
 import app.analytics2.AppUtils
-import app.analytics2.DateUtils
+import app.analytics2.DateUtils3 as DateUtils
+import com.elsator.android.databinding.ItemProgressBinding
 import analytics4.ImageLoader
 import com.elsator.android.R
 import com.elsator.android.data.model.ReleaseBanner
@@ -23,7 +23,7 @@ import app.viewbinding.CourseUnfinishedBinding
 @StabilityInferred(parameters = 0)
 class SeriesAdapter(
     private val context: Context,
-    private val listener: SeriesListener,
+    val listener: SeriesListener,
     val sourceSection: String,
     private val hasFooter: Boolean
 ) : PagedAdapter(), SelectionHandler {
@@ -99,7 +99,7 @@ class SeriesAdapter(
      * Only the count reaches the listener; the page number is dropped.
      */
     override fun requestPage(page: Int, count: Int) {
-        listener.onToggle(count)
+        listener.onItemSelected(count)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -119,7 +119,7 @@ class SeriesAdapter(
                 if (binding is ItemShowSeriesBinding) {
                     with(binding) {
                         root.setBackgroundColor(context.getColor(R.color.transparent))
-                        titleText.text = item.actualDisplayTitle
+                        tvSeriesTitle.text = item.actualDisplayTitle
 
                         // The text is "<d MMM> <dot> <duration>". When approvedOn is blank, it
                         // starts with the separator.
@@ -128,29 +128,29 @@ class SeriesAdapter(
                             item.approvedOn?.let { approvedOn ->
                                 val showAt =
                                     SimpleDateFormat("d MMM", Locale("en"))
-                                        .format(DateUtils.parseDate(approvedOn))
+                                        .format(DateUtils.parseDate(approvedOn).time)
                                 webBrowsingTime = showAt
                             }
                         }
 
                         // A null duration is formatted as 0 seconds.
                         webBrowsingTime += " ${context.getString(R.string.dot)} ${
-                            DateUtils.formatDurationSeconds(item.duration?.toInt() ?: 0)
+                            DateUtils.formatDuration(item.duration?.toInt() ?: 0)
                         }"
 
-                        minsText.text = webBrowsingTime
-                        titleText1.text = item.actualImageTitle
+                        tvMins.text = webBrowsingTime
+                        tvSeriesTitle1.text = item.actualImageTitle
 
-                        ImageLoader.loadWithPlaceholder(seriesImage, item.image)
+                        ImageLoader.loadWithPlaceholder(ivSeriesImage, item.image)
                         // A lock wins over watched. A null isWatched counts as not watched and
                         // shows the play icon.
-                        if (item.isSeriesLocked) stateIcon.setImageResource(R.drawable.icon_lock)
+                        if (item.isSeriesLocked) ivStateIcon.setImageResource(R.drawable.icon_lock)
                         else if (item.isWatched == true) {
-                            stateIcon.setImageResource(R.drawable.ic_check_big)
-                        } else stateIcon.setImageResource(R.drawable.icon_play_fill)
+                            ivStateIcon.setImageResource(R.drawable.ic_check_big)
+                        } else ivStateIcon.setImageResource(R.drawable.icon_play_fill)
 
                         if (item.isNew) {
-                            minsText.setCompoundDrawablesWithIntrinsicBounds(
+                            tvMins.setCompoundDrawablesWithIntrinsicBounds(
                                 0,
                                 0,
                                 R.drawable.ic_new_series,
@@ -159,10 +159,10 @@ class SeriesAdapter(
                         } else {
                             // This is cleared explicitly so a recycled view does not keep a "new"
                             // badge from an earlier series.
-                            minsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            tvMins.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         }
 
-                        container.setOnClickListener {
+                        rootContainer.setOnClickListener {
                             // The position is read when the click happens, not when the row is
                             // bound, so it reflects later moves in the list.
                             listener.onItemAction(holder.absoluteAdapterPosition, item)
@@ -176,11 +176,11 @@ class SeriesAdapter(
                 if (binding is ReleaseBannerBinding) {
                     // A null title or subtitle falls back to string resources. A null image leaves
                     // bannerIcon as it is.
-                    binding.titleText.text = item.title ?: context.getString(R.string.release_banner_default_title)
-                    binding.subtitleText.text =
+                    binding.tvReleaseBannerTitle.text = item.title ?: context.getString(R.string.release_banner_default_title)
+                    binding.tvReleaseBannerSubtitle.text =
                         item.subtitle ?: context.getString(R.string.release_banner_default_subtitle)
-                    item.image?.let { ImageLoader.loadWithPlaceholder(binding.bannerIcon, it) }
-                    binding.rootLayout.apply {
+                    item.image?.let { ImageLoader.loadWithPlaceholder(binding.ivReleaseBannerIcon, it) }
+                    binding.root.apply {
                         // The banner is display-only and takes neither clicks nor focus.
                         isClickable = false
                         isFocusable = false
@@ -196,7 +196,7 @@ class SeriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagedAdapter.BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             VIEW_TYPE_PLACEHOLDER ->
-                InflateHelper.inflatePlaceholder(parent, parent, "inflate(...)")
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             VIEW_TYPE_FOOTER ->
                 CourseUnfinishedBinding.inflate(
@@ -220,9 +220,9 @@ class SeriesAdapter(
     override fun onViewRecycled(holder: PagedAdapter.BindingViewHolder) {
         val binding = holder.binding as? ItemShowSeriesBinding ?: return
         binding.apply {
-            stateIcon.setImageResource(R.drawable.icon_lock)
-            seriesImage.setImageResource(R.drawable.ic_color_placeholder)
-            minsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            ivStateIcon.setImageResource(R.drawable.icon_lock)
+            ivSeriesImage.setImageResource(R.drawable.ic_color_placeholder)
+            tvMins.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 

@@ -88,7 +88,7 @@ class SeriesAdapter2(
     }
 
     override fun requestPage(page: Int, size: Int) {
-        listener.requestPage(page, size)
+        listener.onItemSelected(size)
     }
 
     // This adapter shows no loading rows
@@ -119,7 +119,7 @@ class SeriesAdapter2(
                         // both use 0.
                         val maxTime = item.duration?.toInt() ?: 0
                         val watchedTime = item.tSeekTime ?: 0
-                        dayBlockBinding.tvTotalTime.text = AppUtils2.formatDuration(maxTime)
+                        dayBlockBinding.tvMins.text = AppUtils2.formatDuration(maxTime)
                         // One-based adapter position: position 0 shows "1". Marker rows before a
                         // series also count.
                         tvDay.text = (position + 1).toString()
@@ -166,9 +166,9 @@ class SeriesAdapter2(
                                 tvWatched.visibility = View.GONE
                             }
                         }
-                        dayBlockBinding.container.setOnClickListener {
-                            listener.onItemClick(
-                                buildingViewHolder,
+                        dayBlockBinding.cont.setOnClickListener {
+                            listener.onItemAction(
+                                buildingViewHolder.absoluteAdapterPosition,
                                 item
                             )
                         }

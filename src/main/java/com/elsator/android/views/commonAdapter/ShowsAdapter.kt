@@ -23,7 +23,7 @@ import analytics4.ImageLoader
 class ShowsAdapter(
     var shows: List<Show>,
     val screenName: String,
-    val listener: ShowClickListener
+    @JvmField val listener: ShowClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val viewedPositions = mutableMapOf<Int, Boolean>()

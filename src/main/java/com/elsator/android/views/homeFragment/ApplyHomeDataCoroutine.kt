@@ -6,7 +6,7 @@ import app.shows.AppDispatchers
 import kotlinx.coroutines.launch
 import app.preferences.AppPrefs
 
-private suspend fun HomeViewModel.applyHomeData(response: HomeAllResponse) {
+internal suspend fun HomeViewModel.applyHomeData(response: HomeAllResponse) {
 
     // Saved to prefs on every response, before any state is set.
     AppPrefs.setHomeTabsApiData(response)

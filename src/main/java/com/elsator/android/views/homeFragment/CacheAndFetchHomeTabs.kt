@@ -5,8 +5,7 @@ import auth.ApiClient
 import com.elsator.android.data.model.HomeAllResponse
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import json.JsonUtil
-import preferences.PreferenceStore
+import app.preferences.AppPrefs as PreferenceStore
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -14,18 +13,18 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {
         val uiState = viewModel.uiStateState
         // Show the cached tabs first, then refresh them from the server
-        val cachedResponse = PreferenceStore.getString("home_tabs_api_data", "")
+        val cachedResponse = PreferenceStore.getStringValue("home_tabs_api_data", "")
         viewModel.homeResponse = if (cachedResponse.isNullOrEmpty()) {
             null
         } else {
             try {
-                ApiClient.getMoshi().adapter(HomeAllResponse::class.java, JsonUtil.emptyAnnotations, null).fromJson(cachedResponse)
+                ApiClient.getMoshi().adapter<HomeAllResponse>(HomeAllResponse::class.java, emptySet<Annotation>(), null).fromJson(cachedResponse)
             } catch (e: Exception) {
                 Log.d("SharedPreferenceManager", "Error parsing cached home tabs data", e)
                 // The cached payload and its date are both blanked on a parse failure, so later
                 // launches skip the broken entry instead of failing on it again.
-                PreferenceStore.putString("home_tabs_api_data", "")
-                PreferenceStore.putString("home_tabs_api_data_date", "")
+                PreferenceStore.putStringValue("home_tabs_api_data", "")
+                PreferenceStore.putStringValue("home_tabs_api_data_date", "")
                 null
             }
         }

@@ -5,6 +5,6 @@ import com.elsator.android.data.model.EmptyResponse
 /**
  * The response content is ignored; only the Empty event is emitted.
  */
-private suspend fun HomeViewModel.emitEmptyResponse(data: EmptyResponse) {
+internal suspend fun HomeViewModel.emitEmptyResponse(data: EmptyResponse?) {
     eventFlow.emit(HomeEvent.Empty)
 }

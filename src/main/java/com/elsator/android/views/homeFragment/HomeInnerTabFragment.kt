@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.container.HomeBackStackListener
-import base.HomeInnerTabFactory
+import app.container.FragmentViewModelFactory2 as HomeInnerTabFactory
 import app.container.PremiumListFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -42,7 +42,7 @@ import app.analytics2.AppUtils2
 import app.shows.AppDispatchers
 import com.elsator.android.databinding.BsDialogNudgeSeriesBinding
 import com.elsator.android.databinding.FragmentHomeInnerLayoutBinding
-import decoration.MarginItemDecoration
+import app.adapters.SpacingItemDecoration as MarginItemDecoration
 import app.adapters.SpacingItemDecoration
 import app.serverconfig.ErrorCode
 import com.elsator.android.rx.RxBus
@@ -51,7 +51,7 @@ import app.home.listeners.HomeErrorRetryListener
 import app.home.listeners.HomeItemClickHandler
 import app.home.listeners.HomeScrollListener
 import app.home.listeners.HomeScrollListener2
-import homefeed.MiddleItemScrollListener
+import app.home.listeners.HomeScrollListener as MiddleItemScrollListener
 import app.home.listeners.SeriesIntroAttachListener
 import app.home.listeners.SlowSmoothScroller
 import app.home.listeners.WelcomeNudgeClickListener
@@ -61,9 +61,10 @@ import kotlinx.coroutines.launch
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
-import player.PlayableView
+import playback.VideoPlaybackController as PlayableView
 import app.preferences.AppPrefs
 import tracking.ScrollTracker
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 
 @OptIn(markerClass = [UnstableApi::class])
@@ -311,7 +312,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             layoutManager = WrapContentLinearLayoutManager(requireActivity())
             addItemDecoration(
                 SpacingItemDecoration(
-                    this@HomeInnerTabFragment.resources.getDimensionPixelSize(R.dimen.space_12)
+                    0, 0, 0, this@HomeInnerTabFragment.resources.getDimensionPixelSize(R.dimen.space_12), 0, 0
                 )
             )
             adapter = this@HomeInnerTabFragment.adapter
@@ -321,10 +322,10 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
 
         binding.states.setListener(HomeErrorRetryListener(this))
 
-        binding.buyNowCard.setOnClickListener { openPremiumPage(premiumPlan) }
+        binding.buyNowCard.setOnClickListener { openPlayBillingOrPaymentScreen(premiumPlan) }
         // The RxBus subscription lives in the module's disposable. With no module or disposable,
         // reload events are never observed.
-        viewModel?.module?.disposable?.let { disposable ->
+        viewModel?.module?.getDisposable()?.let { disposable ->
             val subscription = RxBus.listen(RxEvent::class.java).subscribe { needsReload = true }
             disposable.add(subscription)
         }
@@ -350,7 +351,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         viewLifecycleOwner.lifecycleScope.launch {
         }
 
-        screenLogger.attachView(view)
+        screenLogger.registerFirstDrawListener(view)
 
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
@@ -383,7 +384,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             binding.states.visibility = View.GONE
 
             if (parentFragment is HomeFragment && response.renewalStrip != null) {
-                (parentFragment as HomeFragment).showRenewalStrip(response.renewalStrip)
+                (parentFragment as HomeFragment).setRenewalStrip(response.renewalStrip)
             }
 
             if (!response.items.isNullOrEmpty()) {
@@ -416,7 +417,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
                 // just updates hasMore and keeps the existing rows.
                 if (currentAdapter == null || currentAdapter.items.size == 0) {
                     binding.states.visibility = View.VISIBLE
-                    binding.states.showState(
+                    binding.states.setData(
                         "",
                         "There were no items to load",
                         getString(R.string.retry),
@@ -442,7 +443,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
                 viewModelEvent.send()
             }
 
-            screenTracker?.stop("success")
+            screenTracker?.stopReadyTrace("success")
 
             // The CTA is filled only while ctaCont is hidden. Once visible, later pages do not
             // replace premiumPlan or its texts.
@@ -512,7 +513,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         val welcomeNudgeAdapter = SeriesAdapter3(
             requireContext(),
             "nudge_series",
-            WelcomeNudgeClickListener(this, bottomSheetDialog)
+            WelcomeNudgeClickListener(this, Ref.ObjectRef<BottomSheetDialog>().apply { element = bottomSheetDialog })
         )
         val seriesList = items as ArrayList<Series>
         welcomeNudgeAdapter.addItems(seriesList, false, seriesList.size)
@@ -586,14 +587,14 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             // A connection-off code gets the no-network strings. Every other code shows the server
             // message with NO_CONTENT.
             if (code == ErrorCode.CONNECTION_OFF.code) {
-                binding.states.showState(
+                binding.states.setData(
                     getString(R.string.no_network),
                     getString(R.string.connection_off),
                     getString(R.string.retry),
                     ErrorCode.CONNECTION_OFF
                 )
             } else {
-                binding.states.showState(
+                binding.states.setData(
                     "",
                     message,
                     getString(R.string.retry),
@@ -607,7 +608,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         failureEvent.put("error_message", message)
         failureEvent.put("status_code", code)
         failureEvent.send()
-        screenTracker?.stop("failure")
+        screenTracker?.stopReadyTrace("failure")
     }
 
     override fun onMessage(action: String) {
@@ -627,7 +628,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         binding.states.visibility = View.GONE
 
         if (parentFragment is HomeFragment && response.renewalStrip != null) {
-            (parentFragment as HomeFragment).showRenewalStrip(response.renewalStrip)
+            (parentFragment as HomeFragment).setRenewalStrip(response.renewalStrip)
         }
 
         if (!response.items.isNullOrEmpty()) {
@@ -649,7 +650,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             viewModelEvent.send()
         }
 
-        screenTracker?.stop("success")
+        screenTracker?.stopReadyTrace("success")
     }
 
     override fun onTabDataFailure(code: Int, message: String) {
@@ -662,14 +663,14 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         if ((adapter?.items?.size ?: 0) == 0) {
             binding.states.visibility = View.VISIBLE
             if (code == ErrorCode.CONNECTION_OFF.code) {
-                binding.states.showState(
+                binding.states.setData(
                     getString(R.string.no_network),
                     getString(R.string.connection_off),
                     getString(R.string.retry),
                     ErrorCode.CONNECTION_OFF
                 )
             } else {
-                binding.states.showState(
+                binding.states.setData(
                     "",
                     message,
                     getString(R.string.retry),
@@ -683,14 +684,14 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         failureEvent.put("error_message", message)
         failureEvent.put("status_code", code)
         failureEvent.send()
-        screenTracker?.stop("failure")
+        screenTracker?.stopReadyTrace("failure")
     }
 
     fun checkRefreshRecommendation() {
         if (hasLoaded) {
             var refreshAttempts = 0
             if (config?.enableRefreshRecommendation == true && !AppUtils2.isFirstLaunch) {
-                viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.computation) {
+                viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.defaultDispatcher) {
                     refreshAttempts++
                 }
             }
@@ -718,8 +719,8 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
     }
 
     private fun trackTab(tabName: String) {
-        screenTracker?.setPremium(user?.isPremium ?: false)
-        screenTracker?.putAttribute("tab", tabName)
+        screenTracker?.startReadyTrace(user?.isPremium ?: false)
+        screenTracker?.putTraceAttribute("tab", tabName)
     }
 
     /**

@@ -185,4 +185,17 @@ class HomeModule(val listener: Listener) : BaseModule() {
         fun onBulkDeleteAPISuccess(response: BasicResponse) {}
         fun onBulkDeleteAPIFailure(code: Int, message: String) {}
     }
+
+    /**
+     * What a home tab page hears from HomePresenter: home-page and category-tab results, their
+     * failures, and the outcome of a save (action names the request).
+     */
+    interface HomeViewListener {
+        fun onHomeDataLoaded(response: HomeAllResponse)
+        fun onTabDataLoaded(response: HomeAllResponse)
+        fun onTabDataFailure(code: Int, message: String)
+        fun onLanguageError(code: Int, message: String)
+        fun onError(code: Int, message: String, action: String)
+        fun onMessage(action: String)
+    }
 }

@@ -6,7 +6,6 @@ import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import app.container.BaseFragment
 import app.container.PingViewModel
-import deeplink.DeepLinkState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +14,13 @@ import io.reactivex.schedulers.Schedulers
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.shows.AppDispatchers
+import androidx.lifecycle.viewModelScope
+import app.home.listeners.HomeContentLoadLambda
+import com.elsator.android.data.model.Series
+import kotlinx.coroutines.launch
+import app.analytics2.AppUtils2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * Issues home, category and save requests through HomeResponseCallback2 and forwards each outcome
@@ -22,13 +28,13 @@ import app.shows.AppDispatchers
  */
 class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallback2.HomeViewListener {
 
-    private val model: HomeResponseCallback2 =
+    val model: HomeResponseCallback2 =
         HomeResponseCallback2(this)
     /**
      * The fragment must implement HomeViewListener, otherwise this cast throws when the presenter
      * is built.
      */
-    private val view = fragment as HomeResponseCallback2.HomeViewListener
+    private val view = fragment as HomeModule.HomeViewListener
     /**
      * False while a home or category request is in flight, true again once a result or failure
      * reaches the view; onMessage and onError leave it unchanged.
@@ -36,7 +42,34 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
     private val loadingStateFlow = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = loadingStateFlow.asStateFlow()
 
-    private val dispatcher = AppDispatchers
+    val dispatchers = AppDispatchers
+
+    /** Holds the requests' disposables; the fragment adds its RxBus subscription there too. */
+    val module get() = model
+
+    /** Page of the home tab ("home"/"all"); refresh asks the server for a fresh ranking. */
+    fun getHomeData(page: Int, refresh: Boolean) = loadHomePage(page, refresh)
+
+    /** The for-you tab reloads the home feed with refresh on, as its retry does. */
+    fun getForYouData(page: Int) = refreshHomePage(page)
+
+    /** Page of a category tab, by its slug. */
+    fun getTabData(page: Int, slug: String) = loadCategory(page, slug)
+
+    /**
+     * Records that a row's series were seen (interaction "viewed"); the request runs off the main
+     * thread and its failures are only logged.
+     */
+    fun sendSeriesRowViewed(screen: String, rowType: String, interaction: String, series: List<Series>) {
+        viewModelScope.launch(dispatchers.io) {
+            HomeContentLoadLambda(this@HomePresenter, rowType, series)()
+        }
+    }
+
+    /** Drops the requests still in flight. */
+    fun release() {
+        model.destroy()
+    }
 
     fun loadCategory(activePage: Int, category: String) {
         loadingStateFlow.tryEmit(false);
@@ -51,12 +84,12 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             // Subscribes on the IO scheduler and delivers on the main thread; the disposable joins
             // the model's other subscriptions in mAppDisposable.
             val disposable = model.mApiService.getHomeCategoryItems(category, map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(CategoryCallback(model))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeAllCallback(model))
             model.mAppDisposable.add(disposable)
             return
         }
         val errorCode = ErrorCode.CONNECTION_OFF
-        model.presenter.onLanguageError(errorCode.code, errorCode.message)
+        model.listener.onLanguageError(errorCode.code, errorCode.message)
     }
 
     fun loadHomePage(activePage: Int, forceRefresh: Boolean?) {
@@ -71,20 +104,20 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             map["is_refresh"] = forceRefresh.toString()
             val config: Config? = model.config
             if (config != null && config.enableRefreshRecommendation) {
-                map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
+                map["refresh_count"] = runBlocking { ElsatorApplication.getInstance().getPreferencesStore().refreshHomeCount.first() }.toString()
             }
             // Sent only while a one-link series id is set; refreshHomePage never sends it.
-            val oneLinkSeriesId = DeepLinkState.oneLinkSeriesId
+            val oneLinkSeriesId = AppUtils2.pendingDeepLink
             if (oneLinkSeriesId != null) {
                 map["onelink_series_id"] = oneLinkSeriesId
             }
             val disposable = model.mApiService.getHomeAll(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomePageCallback(model))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeRefreshCallback(model))
             model.mAppDisposable.add(disposable)
             return
         }
         val errorCode = ErrorCode.CONNECTION_OFF
-        model.presenter.onFailure(errorCode.code, errorCode.message)
+        model.listener.onFailure(errorCode.code, errorCode.message)
     }
 
     fun saveSeries(i: Int, action: String) {
@@ -93,18 +126,18 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             map["lang"] = model.mLanguage!!
             val disposable = model.mApiService.saveSeriesToLibrary(SeriesSaveUnSaveRequestBody(i, action))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(SaveSeriesCallback(model, action))
+                .subscribeWith(HomeResponseCallback(model, action))
             model.mAppDisposable.add(disposable)
             return
         }
         val errorCode = ErrorCode.CONNECTION_OFF
         // The action comes back in onError so the view can tell which save or unsave failed.
-        model.presenter.onError(errorCode.code, errorCode.message, action)
+        model.listener.onError(errorCode.code, errorCode.message, action)
     }
 
     override fun onFailure(errorCode: Int, message: String) {
         loadingStateFlow.tryEmit(true);
-        view.onFailure(errorCode, message)
+        view.onTabDataFailure(errorCode, message)
     }
 
     override fun onMessage(action: String) {
@@ -123,7 +156,7 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
 
     override fun onHomeDataReady(body: HomeAllResponse) {
         loadingStateFlow.tryEmit(true);
-        view.onHomeDataReady(body)
+        view.onTabDataLoaded(body)
     }
 
     override fun onError(errorCode: Int, message: String, action: String) {
@@ -145,14 +178,14 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
             map["is_refresh"] = forceRefresh.toString()
             val config: Config? = model.config
             if (config != null && config.enableRefreshRecommendation) {
-                map["refresh_count"] = ElsatorApplication.getInstance().getDataStore().watchFlow.toString()
+                map["refresh_count"] = runBlocking { ElsatorApplication.getInstance().getPreferencesStore().refreshHomeCount.first() }.toString()
             }
             val disposable = model.mApiService.getHomeAll(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(RefreshHomeCallback(model))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(HomeResponseObserver(model))
             model.mAppDisposable.add(disposable)
             return
         }
         val errorCode = ErrorCode.CONNECTION_OFF
-        model.presenter.onFailure(errorCode.code, errorCode.message)
+        model.listener.onFailure(errorCode.code, errorCode.message)
     }
 }

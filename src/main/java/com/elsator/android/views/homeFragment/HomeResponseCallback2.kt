@@ -14,7 +14,7 @@ class HomeResponseCallback2(val listener: HomeViewListener) : BaseViewModel() {
         fun onError(code: Int, message: String, details: String)
         fun onFailure(code: Int, message: String)
         fun onHomeDataReady(data: HomeAllResponse)
-        fun onHomeDataReceived(data: HomeAllResponse)
+        fun onHomeDataLoaded(data: HomeAllResponse)
 
         fun onLanguageError(code: Int, details: String)
     }

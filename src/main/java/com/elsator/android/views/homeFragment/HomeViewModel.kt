@@ -6,6 +6,7 @@ import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.LanguageNew
 import androidx.fragment.app.Fragment
 import app.container.PingViewModel
+import app.phoneauth.LanguageRowPlaceholder
 import app.shows.AppDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,12 +22,12 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.HomeResultListener {
 
-    val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(caller = this)
+    val stateMachine: HomeCallbackWrapper = com.elsator.android.views.homeFragment.HomeCallbackWrapper(listener = this)
     /**
      * Throws ClassCastException at construction if the fragment does not implement
      * HomeResultListener.
      */
-    private val fragment = fragment as HomeCallbackWrapper.HomeResultListener
+    val fragmentCallback = fragment as HomeCallbackWrapper.HomeResultListener
     private val responseState = MutableStateFlow<HomeAllResponse?>(null)
     val response: StateFlow<HomeAllResponse?> = responseState.asStateFlow()
 
@@ -41,13 +42,13 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
      */
     val eventFlow = MutableSharedFlow<HomeEvent>()
     val events: SharedFlow<HomeEvent> = eventFlow.asSharedFlow()
-    private val lazyValue = lazy(androidx.room.l_2(29))
+    val lazyCache = lazy { LanguageRowPlaceholder() }
     private val dispatcher = AppDispatchers
     var homeResponse: HomeAllResponse? = null
 
     override fun onError(code: Int, message: String) {
         // Error handling is switched to the main dispatcher.
-        viewModelScope.launch(AppDispatchers.main) { SetLanguageCoroutine(this@HomeViewModel, code, message).invoke() }
+        viewModelScope.launch(AppDispatchers.mainDispatcher) { emitLanguageError(code, message) }
     }
 
     fun loadHome() {
@@ -56,7 +57,7 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
 
     override fun onSuccess(response: HomeAllResponse) {
         viewModelScope.launch(AppDispatchers.io) {
-            ApplyHomeDataCoroutine(response, this@HomeViewModel).invoke()
+            applyHomeData(response)
         }
         // Set right away, before the launched io work runs, so collectors can see the response
         // before ApplyHomeDataCoroutine finishes.
@@ -69,6 +70,6 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
             addParam(key = "selected_language", value = selectedLanguage.value)
             addParam(key = "source_screen", value = "home")
         }.send()
-        viewModelScope.launch(dispatcher.io) { LanguageSetupLambda(this@HomeViewModel, selectedLanguage).invoke() }
+        viewModelScope.launch(dispatcher.io) { LanguageSetupLambda(selectedLanguage) }
     }
 }

@@ -12,15 +12,15 @@ import com.elsator.android.data.model.LanguageNew
 suspend fun HomeViewModel.LanguageSetupLambda(language: LanguageNew) {
     val response = ApiClient.safeApiCall {
         // With no language code, no request is sent and the block yields null.
-        language.code?.let {
-            repository.setAppLanguage(it)
+        language.value.ifEmpty { null }?.let {
+            setAppLanguage(language)
         }
     }
 
     // Success emits an empty BasicResponse. API errors and thrown exceptions are only logged.
     response
         .transform {
-            emitEmptyResponse<BasicResponse>(it)
+            emitEmptyResponse(it)
         }
         .transformError {
             logError(it)

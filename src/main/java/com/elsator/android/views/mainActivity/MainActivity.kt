@@ -114,6 +114,15 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     fun onHomeLoaded() = hideLoading()
 
+    /** Pager position of each bottom tab, by the tab's nav item id. */
+    val navPositionMap: Map<Int, Int>
+        get() = tabs.withIndex().associate { it.value.resId to it.index }
+
+    /** The home tab's container in the pager (the home tab's inner pages sit in it). */
+    val homeTabFragment: ContainerFragment?
+        get() = tabs.indexOf(BottomNavTab.HOME).takeIf { it >= 0 }
+            ?.let { pagerAdapter.getItem(it) as? ContainerFragment }
+
     fun onHomeDataLoaded() = hideLoading()
 
     fun showDelayedContent() = hideLoading()

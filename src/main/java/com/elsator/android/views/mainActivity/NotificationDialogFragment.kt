@@ -97,7 +97,7 @@ class NotificationDialogFragment : ElsatorBottomSheetFragment() {
         AppPrefs.setSilentNotification(null)
     }
 
-    companion object {
+    companion object NotificationDialogFactory {
         private const val ARG_NOTIFICATION = "notification"
 
         fun create(n: NotificationCentre): NotificationDialogFragment {

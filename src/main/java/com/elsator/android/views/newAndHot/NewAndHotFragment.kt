@@ -22,7 +22,7 @@ import app.perf.ScreenName
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.viewbinding.NewAndHotBinding
-import app.viewbinding.TabItemBinding
+import com.elsator.android.databinding.ItemCategoryTabBinding as TabItemBinding
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.views.homeFragment.HomeViewModel
@@ -146,7 +146,7 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
                     val disposable = fetcher.mApiService.getHomeAll(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribeWith(NewAndHotResponseObserver(fetcher))
+                        .subscribeWith(HomeAllCallback(fetcher))
                     // Kept in the fetcher's composite so it can be disposed with it.
                     fetcher.mAppDisposable.add(disposable)
                 } else {

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.text.format.DateUtils
 import androidx.lifecycle.viewModelScope
 import app.analytics2.DateUtils2
+import app.analytics2.DateUtils3
 import androidx.fragment.app.Fragment
 import app.container.PingViewModel
 import app.serverconfig.ErrorCode
@@ -62,7 +63,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
             // An empty page leaves the state untouched, including any trailing placeholder.
             if (response.items.isNullOrEmpty()) return@launch
 
-            val appContainer = ElsatorApplication.getAppContainer()
+            val appContainer = DateUtils3
 
             // Page 1 starts fresh. Later pages keep only the NewRelease items, dropping the old
             // headers and placeholder so they can be rebuilt below.
@@ -95,16 +96,16 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
                 val lastSeries = (mergedNewRelease.getOrNull(i - 1) as? NewReleaseItem.NewRelease)
                 val currentChildSeries = currentNewRelease.series
-                val currentDate = appContainer.getDateUtils().parse(currentChildSeries.approvedOn)
+                val currentDate = appContainer.parseStrict(currentChildSeries.approvedOn)
                 val lastDate = lastSeries?.let {
-                    appContainer.getDateUtils().parse(it.series.approvedOn)
+                    appContainer.parseStrict(it.series.approvedOn)
                 }
 
-                appContainer.getDateUtils()
+                appContainer
                 // An approvedOn that cannot be parsed counts as not today.
                 val isTodaysSeries = try {
                     DateUtils.isToday(
-                        appContainer.getDateUtils().parse(currentChildSeries.approvedOn ?: "").time
+                        appContainer.parseStrict(currentChildSeries.approvedOn ?: "").time
                     )
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -115,8 +116,8 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                 // yesterday.
                 val isYesterdaysSeries: Boolean =
                     DateUtils.isToday(
-                        appContainer.getDateUtils()
-                            .parse(currentChildSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
+                        appContainer
+                            .parseStrict(currentChildSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
                     )
 
                 // Any exception here counts as not in the same week as the previous item.
@@ -132,8 +133,8 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                     try {
                         val lastSeries = lastSeries.series
                         DateUtils.isToday(
-                            appContainer.getDateUtils()
-                                .parse(lastSeries.approvedOn ?: "").time
+                            appContainer
+                                .parseStrict(lastSeries.approvedOn ?: "").time
                         )
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -145,8 +146,8 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                 val isYesterdayBeforeCurrent = if (lastSeries != null) {
                     val lastSeries = lastSeries.series
                     DateUtils.isToday(
-                        appContainer.getDateUtils()
-                            .parse(lastSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
+                        appContainer
+                            .parseStrict(lastSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
                     )
                 } else false
 
@@ -193,6 +194,11 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
         // Runs at once, before the launched merge has published the new state.
         listener.onCategorySeriesLoaded(response)
+    }
+
+    /** Drops the fetcher's requests still in flight. */
+    fun release() {
+        fetcher.destroy()
     }
 
     override fun onError(code: Int, message: String) {

@@ -5,8 +5,6 @@ import com.elsator.android.data.model.UserResponse;
 import com.elsator.android.views.base.BaseActivity;
 import com.elsator.android.views.base.BaseViewModel;
 
-import g.c.b.a.a;
-
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,13 +35,13 @@ public final class OccupationViewModel extends BaseViewModel implements Occupati
    @Override
    public void onGetOccupationsSuccess(UserResponse response) {
       Intrinsics.checkNotNullParameter(response, "response");
-      throw new NotImplementedError(a.y("An operation is not implemented: ", "Not yet implemented"));
+      throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
    @Override
    public void onGetOccupatiosnFailure(int statusCode, String message) {
       Intrinsics.checkNotNullParameter(message, "message");
-      throw new NotImplementedError(a.y("An operation is not implemented: ", "Not yet implemented"));
+      throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
    @Override

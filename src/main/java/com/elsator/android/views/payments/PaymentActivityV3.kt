@@ -42,6 +42,7 @@ import com.elsator.android.data.model.Order
 import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlansResponse
+import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.SubscriptionBreakdown
@@ -54,13 +55,14 @@ import app.model4.AppEvent.RESTART_APP
 import app.model4.PaymentGateway
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
+import app.container.PremiumPaymentPresenter
 import app.shows.AppDispatchers
-import databinding.UpiCollectBinding
-import app.viewbinding.VideoDetailBinding
+import com.elsator.android.databinding.BsUpiCollectBinding as UpiCollectBinding
+import com.elsator.android.databinding.ActivityPaymentV3Binding as VideoDetailBinding
 import app.viewbinding.VideoLoadingDialogBinding
 import events2.Event
 import events2.EventBus
-import json.JsonUtil
+import auth.ApiClient as JsonUtil
 import kotlinx.coroutines.launch
 import app.payment.ActivityCancelListener
 import app.payment.ActivityDismissListener
@@ -73,7 +75,7 @@ import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
 
 class PaymentActivityV3 : BasePaymentActivity(),
-    PaymentModuleListener,
+    PaymentModule.PaymentModuleListener,
     PaymentResultWithDataListener {
     lateinit var binding: VideoDetailBinding
     var razorpay: Razorpay? = null
@@ -129,8 +131,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
      * the toast.
      */
     override fun onGeneralError(error: String) {
-        binding.emptyStates.hideEmptyState()
-        binding.webView.isVisible = false
+        binding.states.hideEmptyState()
+        binding.paymentsWebView.isVisible = false
         AnalyticsLogger.createEvent("payment_funnel").apply {
             putParam("status", "native_payment_razorpay_validation_error")
             putParam("screen", screen)
@@ -156,13 +158,13 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 createOrderResponse?.googlePlayProductId
             }
         }
-        binding.detailsLayout.isVisible = false
+        binding.paymentFailedLayout.isVisible = false
 
         createOrderResponse?.upiAutopayMessage?.run {
-            binding.durationTv.text = this
-            binding.durationTv.isVisible = true
+            binding.tvAutoPayDesc.text = this
+            binding.tvAutoPayDesc.isVisible = true
         } ?: run {
-            binding.durationTv.isVisible = false
+            binding.tvAutoPayDesc.isVisible = false
         }
         // The remote config values are defaults. A user email replaces its default only when not
         // blank, and a user phone only when not empty.
@@ -194,11 +196,11 @@ class PaymentActivityV3 : BasePaymentActivity(),
         }.send()
         premiumPresenter?.startPhonePePayment(
             this,
-            binding.webView,
+            binding.paymentsWebView,
             createOrderResponse
         )
 
-        binding.infoCard.isVisible = false
+        binding.payUpiIdCv.isVisible = false
     }
 
     private fun trackAddPaymentInfo() {
@@ -254,7 +256,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         if (premiumPlan?.planType.equals("monthly", true)) {
             if (phonePeSupportedApps.contains(packageName)) {
                 paymentGateway = PaymentGateway.PHONEPE.serverValue
-                binding.emptyStates.showLoading()
+                binding.states.showLoading()
                 // createOrderResponse must already be set, by onOrderCreated or by the pending
                 // order in onCreate, or the !! throws.
                 premiumPresenter?.startPayment(
@@ -273,7 +275,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         if (createOrderResponse?.isAutopay == true) {
             if (phonePeSupportedApps.contains(packageName)) {
                 paymentGateway = PaymentGateway.PHONEPE.serverValue
-                binding.emptyStates.showLoading()
+                binding.states.showLoading()
                 premiumPresenter?.startPayment(
                     createOrderResponse!!,
                     paymentGateway,
@@ -287,7 +289,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }
         } else {
             paymentGateway = PaymentGateway.PHONEPE.serverValue
-            binding.emptyStates.showLoading()
+            binding.states.showLoading()
             premiumPresenter?.startPayment(
                 createOrderResponse!!,
                 paymentGateway,
@@ -333,14 +335,14 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 }
                 // The video is set up even when the activity is finishing. Only the sheet and its
                 // event are gated on isFinishing.
-                binding.titleTv.text = createOrderResponse?.paymentFailureData?.title
+                binding.paymentSuccessfulDescTv.text = createOrderResponse?.paymentFailureData?.title
                 binding.player.setupVideo(videoUri, 0L, "")
 
                 if (!binding.player.playRequested) {
                     binding.player.player?.playWhenReady = true
                 }
                 binding.player.visibility = View.VISIBLE
-                binding.player.setVideoListener(object : VideoPlayerListener {
+                binding.player.setVideoListener(object : VideoPlayerListener(this@PaymentActivityV3) {
                     override fun onVideoCompleted(userControl: Boolean) {
                         // Only a completion under the user's control logs the event and closes the
                         // sheet.
@@ -374,9 +376,9 @@ class PaymentActivityV3 : BasePaymentActivity(),
     private fun validateUpiPayment(paymentApp: String, payload: JSONObject) {
         // A visible spinner means a validation or payment is already in flight. Repeated taps are
         // dropped until the progress is hidden.
-        if (!binding.emptyStates.isProgressVisible()) {
-            binding.detailsLayout.isVisible = false
-            binding.emptyStates.showLoading()
+        if (!binding.states.isProgressVisible()) {
+            binding.paymentFailedLayout.isVisible = false
+            binding.states.showLoading()
             premiumPresenter?.validateUpiPayment(
                 this,
                 createOrderResponse,
@@ -406,8 +408,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
             WindowManager.LayoutParams.WRAP_CONTENT,
         )
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        vpaCard.inputEditText?.requestFocus()
-        vpaCard.inputEditText?.isFocusable = true
+        vpaCard.mInputEt?.requestFocus()
+        vpaCard.mInputEt?.isFocusable = true
 
         vpaCard.setTextChangeListener(CardNumberRefresher(vpaCard))
         planTv.text = "₹ $planAmount"
@@ -418,15 +420,15 @@ class PaymentActivityV3 : BasePaymentActivity(),
         submitBtn.setOnClickListener {
             // The trimmed VPA is used both as the payload key and as the payment app label passed
             // to validateUpiPayment.
-            val vpa = vpaCard.text.trim()
+            val vpa = vpaCard.getText().trim()
             val upiPayload = PaymentPayloads.upiPayload(vpa)
             validateUpiPayment(vpa, upiPayload)
             dialog.dismiss()
         }
 
         if (!vpaCard.hasFocus()) vpaCard.requestFocus()
-        dialog.setOnDismissListener(ActivityDismissListener(this))
-        dialog.setOnCancelListener(ActivityCancelListener(this))
+        dialog.setOnDismissListener(ActivityDismissListener(this, 0))
+        dialog.setOnCancelListener(ActivityCancelListener(this, 0))
         dialog.show()
     }
 
@@ -450,15 +452,15 @@ class PaymentActivityV3 : BasePaymentActivity(),
             putParam("error_message", error)
             putParam("is_curated_series", series?.isCuratedSeries)
         }.send()
-        binding.emptyStates.hideProgress()
+        binding.states.hideProgress()
         // The error title is set only while the UPI list has no adapter, so an already loaded UPI
         // list is left in place.
-        if (binding.commentsList.adapter == null)
-            binding.emptyStates.setEmptyStateTitleV2(error)
+        if (binding.rcvUPI.adapter == null)
+            binding.states.setEmptyStateTitleV2(error)
     }
 
     override fun onCouponError(code: Int, message: String) {
-        binding.emptyStates.hideProgress()
+        binding.states.hideProgress()
         showToast(message, Toast.LENGTH_SHORT)
         AnalyticsLogger.createEvent("payment_funnel").apply {
             putParam("status", "native_payment_create_order_failed")
@@ -474,17 +476,17 @@ class PaymentActivityV3 : BasePaymentActivity(),
             putParam("plan_id", premiumPlan?.id)
             putParam("is_curated_series", series?.isCuratedSeries)
         }.send()
-        binding.emptyStates.setEmptyStateTitleV2(message)
+        binding.states.setEmptyStateTitleV2(message)
         // A coupon failure ends the screen.
         finish()
     }
 
     override fun onTrialError(code: Int, message: String) {
         if (!isFinishing()) {
-            binding.emptyStates.hideProgress()
+            binding.states.hideProgress()
             // Cleared so a retried payment's Razorpay callbacks are handled again.
             paymentHandled = false
-            binding.timeTv.text = "Verified failed"
+            binding.tvDebug.text = "Verified failed"
             AnalyticsLogger.createEvent("payment_funnel").apply {
                 putParam("status", "native_payment_razorpay_verified_failed")
                 putParam("screen", screen)
@@ -500,8 +502,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 putParam("plan_id", premiumPlan?.id)
                 putParam("is_curated_series", series?.isCuratedSeries)
             }.send()
-            binding.scrollView.scrollTo(0, 0)
-            binding.detailsLayout.isVisible = true
+            binding.paymentMethodsNsv.scrollTo(0, 0)
+            binding.paymentFailedLayout.isVisible = true
             val notificationData: NotificationCentre? = AppPrefs.silentNotification
             // Same check as in onOrderLoaded: the path needs both segments, and show failures are
             // ignored.
@@ -533,33 +535,33 @@ class PaymentActivityV3 : BasePaymentActivity(),
             premiumPresenter?.createOrder(premiumPlan)
             premiumPlan?.run {
                 if (planType == "monthly") {
-                    binding.headerLayout.isVisible = true
+                    binding.headerCont.isVisible = true
                 }
             }
-            binding.episodesSection.planTopLayout.setBackgroundResource(R.drawable.plan_gradient_bg)
-            binding.episodesSection.innerLayout.setBackgroundResource(R.drawable.plan_dark_bg)
-            binding.episodesSection.vSubtitleSeperatorTop.setBackgroundColor(
+            binding.playLayout.planTopLayout.setBackgroundResource(R.drawable.plan_gradient_bg)
+            binding.playLayout.innerLayout.setBackgroundResource(R.drawable.plan_dark_bg)
+            binding.playLayout.vSubtitleSeperatorTop.setBackgroundColor(
                 Color.parseColor(
                     "#26FFFFFF"
                 )
             )
-            binding.episodesSection.vSubtitleSeperator.setBackgroundColor(
+            binding.playLayout.vSubtitleSeperator.setBackgroundColor(
                 Color.parseColor(
                     "#26FFFFFF"
                 )
             )
-            binding.episodesSection.tvPlanTitle.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.episodesSection.tvSubtitle.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.episodesSection.ivBottomStroke.imageTintList =
+            binding.playLayout.tvPlanTitle.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.playLayout.tvSubtitle.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.playLayout.ivBottomStroke.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.white)
-            binding.likesTv.text =
+            binding.tvCards1.text =
                 "Google Play Store(Pay ${getString(R.string.amount1, premiumPlan?.originalPrice?.toString())})"
         }
     }
 
     override fun onConfigLoaded(config: Config) {
         if (!isFinishing()) {
-            binding.emptyStates.hideProgress()
+            binding.states.hideProgress()
             showToast(getString(R.string.payment_successful), Toast.LENGTH_SHORT)
             Log.d("sourceScreen", "1---------$sourceScreen")
 
@@ -586,7 +588,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 } else {
                     if (sourceScreen?.contains("tab") == true && config.postPaymentLandingPageData?.category != null) {
                         val category: Category? = config.postPaymentLandingPageData?.category
-                        EventBus.post(Event(RESTART_APP, restartTag, category))
+                        EventBus.post(Event(RESTART_APP, restartTag, category!!))
                     } else {
                         EventBus.post(Event(RESTART_APP, restartTag, sourceScreen ?: ""))
                     }
@@ -597,7 +599,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
     override fun onConfigError(code: Int, message: String) {
         if (!isFinishing()) {
-            binding.emptyStates.hideProgress()
+            binding.states.hideProgress()
             // This callback follows a verified payment, so success is still reported. The only
             // difference from onConfigLoaded is the missing landing-category fallback for tab
             // sources.
@@ -633,7 +635,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
             paymentHandled = false
             if (response.isVerified == true) {
                 binding.player.isVisible = false
-                binding.timeTv.text = "Verified success"
+                binding.tvDebug.text = "Verified success"
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     putParam("status", "payment_verified_success")
                     putParam("screen", screen)
@@ -662,13 +664,13 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 if (selfUser != null) {
                     AppPrefs.saveUser(selfUser!!)
                 }
-                getAttributionLib().logSubscribe(
+                getAttributionLib().eventSubscribe(
                     premiumPlan?.id,
                     planAmount
                 )
 
                 // Cleared on success. The failure branch below reads it instead.
-                AppPrefs.silentNotification = null
+                AppPrefs.setSilentNotification(null)
                 val isForeignAppBased =
                     (sourceScreen?.contains("signup") == true) || (sourceScreen?.contains("tab") == true)
                 premiumPresenter?.getConfig(isForeignAppBased)
@@ -677,7 +679,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 }
             } else {
                 AppPrefs.homeTabsApiData = null
-                binding.emptyStates.hideProgress()
+                binding.states.hideProgress()
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     putParam("payment_mode", paymentMode)
                     putParam("payment_method", paymentMethod)
@@ -706,34 +708,34 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 // Pending and failed differ only in the text and icon shown. Both scroll to the
                 // top and show the failure video below.
                 if (response.isPending == true) {
-                    binding.timeTv.text = "Verified Pending"
+                    binding.tvDebug.text = "Verified Pending"
 
 
-                    binding.scrollView.scrollTo(0, 0)
+                    binding.paymentMethodsNsv.scrollTo(0, 0)
                     showToast(getString(R.string.payment_pending), Toast.LENGTH_SHORT)
-                    binding.descriptionTv.text = "Payment pending hai"
-                    binding.titleTv.text =
+                    binding.paymentSuccessfulTv.text = "Payment pending hai"
+                    binding.paymentSuccessfulDescTv.text =
                         "Payment bank ki taraf se pending hai. 5 min wait karein, agar fir bhi ${getString(R.string.home_title)} plus nahi mila toh deducted amount refund ho jayega"
-                    binding.descriptionTv.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.paymentSuccessfulTv.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_time,
                         0,
                         0,
                         0,
                     )
                 } else {
-                    binding.timeTv.text = "Verified failed"
+                    binding.tvDebug.text = "Verified failed"
 
-                    binding.scrollView.scrollTo(0, 0)
-                    binding.descriptionTv.text = getString(R.string.transaction_failed)
-                    binding.titleTv.text = getString(R.string.payment_fail_message1)
-                    binding.descriptionTv.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.paymentMethodsNsv.scrollTo(0, 0)
+                    binding.paymentSuccessfulTv.text = getString(R.string.transaction_failed)
+                    binding.paymentSuccessfulDescTv.text = getString(R.string.payment_fail_message1)
+                    binding.paymentSuccessfulTv.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_cross_small,
                         0,
                         0,
                         0,
                     )
                 }
-                binding.detailsLayout.isVisible = true
+                binding.paymentFailedLayout.isVisible = true
                 val notificationData: NotificationCentre? = AppPrefs.silentNotification
                 // The stored notification is shown only when its URI path has both a "user" and a
                 // "restart" segment, as in /user/restart. A failure to show the dialog is ignored.
@@ -757,19 +759,19 @@ class PaymentActivityV3 : BasePaymentActivity(),
         }
     }
 
-    override fun onItemsLoaded(items: ArrayList<Any>) {
-        binding.emptyStates.hideProgress()
+    override fun onItemsLoaded(items: ArrayList<*>) {
+        binding.states.hideProgress()
         if (items.isNotEmpty()) {
-            binding.scrollView.isVisible = true
+            binding.paymentMethodsNsv.isVisible = true
             // razorpay is assigned in onListLoaded, so this !! requires the UPI list to have
             // loaded first.
-            val adapter = WalletAdapter(this, razorpay!!, items) { wallet ->
+            val adapter = WalletAdapter(this, razorpay!!, items as ArrayList<String>) { wallet ->
                 paymentMethod = wallet.toString()
             }
-            binding.footerLayout.isVisible = true
-            binding.chaptersList.layoutManager =
+            binding.clWallet.isVisible = true
+            binding.rcvWallet.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            binding.chaptersList.adapter = adapter
+            binding.rcvWallet.adapter = adapter
         } else {
             walletEmpty = true
             if (noUpiAppsFound && walletEmpty && netBankingEmpty) {
@@ -786,8 +788,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }
             // adapter?.itemCount is null for a list that never got an adapter, and null is not 0.
             // The message appears only when both other lists were set up and are empty.
-            if (binding.relatedList.adapter?.itemCount == 0 && binding.chaptersList.adapter?.itemCount == 0) {
-                binding.emptyStates.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
+            if (binding.rcvNetBanking.adapter?.itemCount == 0 && binding.rcvWallet.adapter?.itemCount == 0) {
+                binding.states.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
             }
         }
     }
@@ -799,7 +801,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         // for every other gateway go to the Razorpay SDK.
         if (paymentGateway == PaymentGateway.PHONEPE.serverValue) {
             if (requestCode == upiRequestCode) {
-                binding.emptyStates.showLoading()
+                binding.states.showLoading()
                 premiumPresenter?.verifyPayment(
                     VerifyPaymentRequestBody(
                         elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
@@ -808,7 +810,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     )
                 )
             } else {
-                binding.emptyStates.hideProgress()
+                binding.states.hideProgress()
                 showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
             }
         } else {
@@ -819,14 +821,14 @@ class PaymentActivityV3 : BasePaymentActivity(),
     override fun onBackPressed() {
         // Back is swallowed while a request is in flight, so the screen cannot close between
         // initiate and verify.
-        if (binding.emptyStates.isProgressVisible()) {
+        if (binding.states.isProgressVisible()) {
             return
         }
         // While the Razorpay checkout view is showing, back goes to the SDK and only hides that
         // view. The activity stays open.
-        if (binding.webView.isVisible) {
+        if (binding.paymentsWebView.isVisible) {
             razorpay?.onBackPressed()
-            binding.webView.isVisible = false
+            binding.paymentsWebView.isVisible = false
             AnalyticsLogger.createEvent("payment_funnel").apply {
                 putParam("status", "native_payment_close_clicked")
                 putParam("screen", screen)
@@ -904,10 +906,10 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }.send()
         }
         AppPrefs.campaignUri
-        binding.detailsLayout.isVisible = false
+        binding.paymentFailedLayout.isVisible = false
         if (intent.hasExtra("premium_item")) {
             premiumPlan = intent.getParcelableExtra("premium_item")
-            binding.emptyStates.showLoading()
+            binding.states.showLoading()
             // The user config is consulted only when the plan carries no applied coupon. If
             // showTrialPlanPaywall is false, the default coupon is applied, or "" if the user
             // removed it, and the order is created later in onPremiumPlansLoaded. In every other
@@ -922,7 +924,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 planAmount =
                     if ("com.elsator.android".contains("seekhoai")) premiumPlan?.trialPrice
                         ?: 0 else premiumPlan?.discountedPrice ?: 0
-                binding.likesTv.text =
+                binding.tvCards1.text =
                     "Google Play Store(Pay ${getString(R.string.amount1, premiumPlan?.originalPrice?.toString())})"
 
                 // A pending order is reused instead of creating a new one and goes straight to
@@ -936,24 +938,24 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 }
                 premiumPlan?.run {
                     if (planType == "monthly") {
-                        binding.headerLayout.isVisible = true
+                        binding.headerCont.isVisible = true
                     }
                 }
-                binding.episodesSection.planTopLayout.setBackgroundResource(R.drawable.plan_gradient_bg)
-                binding.episodesSection.innerLayout.setBackgroundResource(R.drawable.plan_dark_bg)
-                binding.episodesSection.vSubtitleSeperatorTop.setBackgroundColor(
+                binding.playLayout.planTopLayout.setBackgroundResource(R.drawable.plan_gradient_bg)
+                binding.playLayout.innerLayout.setBackgroundResource(R.drawable.plan_dark_bg)
+                binding.playLayout.vSubtitleSeperatorTop.setBackgroundColor(
                     Color.parseColor(
                         "#26FFFFFF"
                     )
                 )
-                binding.episodesSection.vSubtitleSeperator.setBackgroundColor(
+                binding.playLayout.vSubtitleSeperator.setBackgroundColor(
                     Color.parseColor(
                         "#26FFFFFF"
                     )
                 )
-                binding.episodesSection.tvPlanTitle.setTextColor(Color.parseColor("#FFFFFF"))
-                binding.episodesSection.tvSubtitle.setTextColor(Color.parseColor("#FFFFFF"))
-                binding.episodesSection.ivBottomStroke.imageTintList =
+                binding.playLayout.tvPlanTitle.setTextColor(Color.parseColor("#FFFFFF"))
+                binding.playLayout.tvSubtitle.setTextColor(Color.parseColor("#FFFFFF"))
+                binding.playLayout.ivBottomStroke.imageTintList =
                     ContextCompat.getColorStateList(this, R.color.white)
             }
         }
@@ -968,21 +970,21 @@ class PaymentActivityV3 : BasePaymentActivity(),
             putParam("plan_id", premiumPlan?.id)
         }.send()
 
-        binding.backIcon.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
-        binding.bodyLayout.setOnClickListener {
+        binding.cardCont.setOnClickListener {
             finish()
         }
-        binding.actionsLayout.setOnClickListener {
+        binding.premiumPlanInfo.setOnClickListener {
             finish()
         }
         // Any RESTART_APP event closes this screen, including the ones posted from onConfigLoaded
         // and onConfigError.
         rxDisposable?.add(
             EventBus.observe(Event::class.java)
-                .subscribe { event: Event ->
-                    if (event.type == RESTART_APP) {
+                .subscribe { event ->
+                    if ((event as Event).type == RESTART_APP) {
                         finish()
                     }
                 }
@@ -1004,7 +1006,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            binding.authorTv.text = span
+            binding.payNowTitle.text = span
 
             val subtile = subscriptionBreakdown?.subTitle
             val subtileBoldColor1 = subscriptionBreakdown?.subTitleBoldSubstring1
@@ -1050,13 +1052,13 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 )
             }
 
-            binding.tagsTv.text = span2
+            binding.payNowSubtitle.text = span2
             if (cancelCta != null) {
-                binding.viewsTv.setOnClickListener {
+                binding.tvTnCDesc.setOnClickListener {
                 }
             }
         } ?: run {
-            binding.bannerCard.isVisible = false
+            binding.bottomInfo.isVisible = false
         }
     }
 
@@ -1081,7 +1083,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
     override fun onPaymentError(code: Int, response: String?, paymentData: PaymentData?) {
         if (!paymentHandled) {
-            binding.webView.isVisible = false
+            binding.paymentsWebView.isVisible = false
             paymentHandled = true
             if (response != null) {
                 var error: JSONObject? = null
@@ -1116,7 +1118,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     putParam("is_curated_series", series?.isCuratedSeries)
                 }.send()
             }
-            binding.emptyStates.showLoading()
+            binding.states.showLoading()
             // Verification runs on failure too, with isSuccess false and empty Razorpay ids, using
             // the ids saved in onPaymentInitiated. A null response skips only the analytics, not
             // the verification.
@@ -1125,10 +1127,10 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
                     elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
                     paymentGateway = paymentGateway,
-                    isSuccess = false,
+                    paymentStatus = false,
                     razorpayPaymentId = "",
                     razorpayOrderId = "",
-                    order_signature = "",
+                    razorpaySignature = "",
                 )
             )
         }
@@ -1139,8 +1141,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
         if (!paymentHandled) {
             // The checkout view is hidden and the spinner stays up until the verify response
             // arrives, so back stays blocked meanwhile.
-            binding.webView.isVisible = false
-            binding.emptyStates.showLoading()
+            binding.paymentsWebView.isVisible = false
+            binding.states.showLoading()
             paymentHandled = true
             Log.d("onPaymentSuccess", razorpayPaymentId.toString())
             Log.d("onPaymentSuccess", JsonUtil.getGson().toJson(paymentData))
@@ -1175,11 +1177,10 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
                     elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
                     paymentGateway = paymentGateway,
-                    isSuccess = true,
+                    paymentStatus = true,
                     razorpayPaymentId = paymentData?.paymentId,
                     razorpayOrderId = paymentData?.orderId,
-                    order_signature = paymentData?.signature,
-                    referenceCode = null,
+                    razorpaySignature = paymentData?.signature,
                     razorpaySubscriptionId = recurringSubId
                 )
             )
@@ -1192,8 +1193,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
      */
     override fun onPaymentError2(code: Int, message: String) {
         Log.d(TAG, "------3")
-        binding.emptyStates.hideProgress()
-        binding.webView.isVisible = false
+        binding.states.hideProgress()
+        binding.paymentsWebView.isVisible = false
         AnalyticsLogger.createEvent("payment_funnel").apply {
             putParam("status", "native_payment_initiate_failed")
             putParam("screen", screen)
@@ -1211,28 +1212,28 @@ class PaymentActivityV3 : BasePaymentActivity(),
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun onRecommendationsLoaded(items: ArrayList<Any>) {
-        binding.emptyStates.hideProgress()
+    override fun onRecommendationsLoaded(items: ArrayList<*>) {
+        binding.states.hideProgress()
         if (items.isNotEmpty()) {
-            binding.scrollView.isVisible = true
-            binding.netBankingLayout.isVisible = true
+            binding.paymentMethodsNsv.isVisible = true
+            binding.clNetBanking.isVisible = true
             // Same precondition as the wallet adapter: onListLoaded must have set razorpay.
-            val adapter = NetBankingAdapter(this, razorpay!!, items, 0) { bank ->
+            val adapter = NetBankingAdapter(this, razorpay!!, items as ArrayList<RazorPayNetBankingBank>, 0) { bank ->
                 paymentMethod = bank.toString()
             }
-            binding.relatedList.isVisible = true
-            binding.relatedList.layoutManager =
+            binding.rcvNetBanking.isVisible = true
+            binding.rcvNetBanking.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             // Same guard for the horizontal bank list.
-            if (binding.relatedList.itemDecorationCount == 0) {
-                binding.relatedList.addItemDecoration(
+            if (binding.rcvNetBanking.itemDecorationCount == 0) {
+                binding.rcvNetBanking.addItemDecoration(
                     NetBankingAdapter.SpacingDecoration(
                         resources
                     )
                 )
             }
-            binding.relatedList.adapter = adapter
-            binding.dateTv.setOnClickListener {
+            binding.rcvNetBanking.adapter = adapter
+            binding.tvMoreBanks.setOnClickListener {
                 finish()
             }
         } else {
@@ -1251,8 +1252,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }
             // Same rule as in onItemsLoaded: both lists must have adapters and no items before the
             // message is shown.
-            if (binding.commentsList.adapter?.itemCount == 0 && binding.chaptersList.adapter?.itemCount == 0) {
-                binding.emptyStates.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
+            if (binding.rcvUPI.adapter?.itemCount == 0 && binding.rcvWallet.adapter?.itemCount == 0) {
+                binding.states.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
             }
         }
     }
@@ -1262,7 +1263,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
      * app (PhonePe) or the Razorpay checkout.
      */
     override fun onPaymentInitiated(response: InitiatePaymentResponse) {
-        binding.emptyStates.hideProgress()
+        binding.states.hideProgress()
 
         initiatePaymentResponse = response
         val preferredPaymentGateway = response.preferredAppPaymentGateway
@@ -1316,7 +1317,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     }.send()
                     showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                 }
-            } else if (initiatePaymentResponse?.data?.instrumentResponseData?.intentUrlData != null) {
+            } else if (initiatePaymentResponse?.data?.instrumentResponse?.intentUrlData != null) {
                 try {
                     AnalyticsLogger.createEvent("payment_funnel").apply {
                         putParam("status", "native_payment_initiate_success")
@@ -1333,7 +1334,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.`package` = upiPackageName
-                    val intentCall = initiatePaymentResponse?.data?.instrumentResponseData?.intentUrlData
+                    val intentCall = initiatePaymentResponse?.data?.instrumentResponse?.intentUrlData
                     intent.data = Uri.parse(intentCall)
                     startActivityForResult(intent, upiRequestCode)
                 } catch (e: Exception) {
@@ -1388,11 +1389,11 @@ class PaymentActivityV3 : BasePaymentActivity(),
             if (upiPackageName.isNotEmpty()) {
                 PaymentPayloads.upiPayload(upiPackageName)
             }
-            binding.emptyStates.hideProgress()
+            binding.states.hideProgress()
             try {
                 // Made visible before submit so that a back press during checkout is routed to the
                 // SDK.
-                binding.webView.isVisible = true
+                binding.paymentsWebView.isVisible = true
                 val options: JSONObject = PaymentPayloads.payload
                 // A subscription checkout gets recurring "1" plus subscription_id. Any other
                 // checkout gets order_id, which is sent as "" when the response has none.
@@ -1424,12 +1425,13 @@ class PaymentActivityV3 : BasePaymentActivity(),
         }
     }
 
-    override fun onListLoaded(items: ArrayList<UPIAppDetail>) {
-        binding.emptyStates.hideProgress()
+    override fun onListLoaded(list: ArrayList<*>) {
+        val items = list as ArrayList<UPIAppDetail>
+        binding.states.hideProgress()
         // The Razorpay instance comes from the presenter here. The wallet and net banking adapters
         // and the checkout submit all read this field.
         razorpay = premiumPresenter?.razorpay
-        binding.scrollView.isVisible = true
+        binding.paymentMethodsNsv.isVisible = true
         Log.d("onGetUpiDetails", "${items.size} ----1")
 
         if (items.isNotEmpty()) {
@@ -1479,7 +1481,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }.send()
 
 
-            binding.infoCard.setOnClickListener {
+            binding.payUpiIdCv.setOnClickListener {
                 finish()
             }
             val adapter = UpiAppAdapter(this, items, createOrderResponse?.preferredPaymentMethod) { upiApp ->
@@ -1489,16 +1491,16 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 }
             }
 
-            binding.commentsList.isVisible = true
-            binding.commentsList.layoutManager = LinearLayoutManager(this)
+            binding.rcvUPI.isVisible = true
+            binding.rcvUPI.layoutManager = LinearLayoutManager(this)
             // The guard keeps repeated loads from stacking another spacing decoration on the same
             // list.
-            if (binding.commentsList.itemDecorationCount == 0) {
-                binding.commentsList.addItemDecoration(UpiAppAdapter.SpacingDecoration(resources))
+            if (binding.rcvUPI.itemDecorationCount == 0) {
+                binding.rcvUPI.addItemDecoration(UpiAppAdapter.SpacingDecoration(resources))
             }
-            binding.commentsList.adapter = adapter
+            binding.rcvUPI.adapter = adapter
         } else {
-            binding.infoCard.setOnClickListener {
+            binding.payUpiIdCv.setOnClickListener {
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     this.putParam("status", "native_payment_close_clicked")
                     putParam("screen", screen)

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.elsator.android.R
+import com.elsator.android.data.model.LanguageNew
 import com.elsator.android.databinding.ViewLanguageRowBinding
 
 class LanguageRowView
@@ -20,5 +21,16 @@ class LanguageRowView
 
             addView(view)
             binding = ViewLanguageRowBinding.bind(view)
+        }
+
+        /** Shows the language's name; the row is selected when the language is. */
+        fun setLanguage(language: LanguageNew) {
+            binding.tvTitle.text = language.name
+            isSelected = language.isSelected
+        }
+
+        /** Drops the click listener a bound row was given. */
+        fun unbind() {
+            setOnClickListener(null)
         }
     }

@@ -56,7 +56,7 @@ public final class CreateQuizModule extends BaseModule {
             // module's disposable.
             getMAppDisposable().add(getMApiService()
                     .addQuiz(new AddQuizRequestBody(videoId, timestamp, question, options))
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<AddQuizApiResponse>>() {
                         @Override
@@ -90,7 +90,7 @@ public final class CreateQuizModule extends BaseModule {
 
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             getMAppDisposable().add(getMApiService()
-                    .deleteQuiz(videoSlug).subscribeOn(Schedulers.IO)
+                    .deleteQuiz(videoSlug).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<BasicResponse>>() {
                         @Override

@@ -28,8 +28,8 @@ import java.io.File
 class TorneFenActivity : BasePaymentActivity(),
     SeriesPresenter.SeriesCallbacks {
 
-    private var series: Series? = null
-    private var viewModel: SeriesViewModel? = null
+    var series: Series? = null
+    var viewModel: SeriesViewModel? = null
     lateinit var binding: TorneFenBinding
 
 

@@ -16,7 +16,7 @@ import com.elsator.android.R;
 import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
 
-import g.i.c.z.h_2;
+import animation.AnimationUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -31,10 +31,10 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
     public void onBackPressed() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.rootContainer);
         if (constraintLayout != null) {
-            h_2.F(constraintLayout, "ZOOM_OUT", 300, null, 4);
+            AnimationUtils2.animate(constraintLayout, "ZOOM_OUT", 300L);
         }
         // Finishing is delayed rather than immediate so the view stays on screen for the same 300
-        // ms given to h_2.F above.
+        // ms given to the animation above.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -85,7 +85,7 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
         }
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(R.id.rootContainer);
         if (constraintLayout2 != null) {
-            h_2.F(constraintLayout2, "ZOOM_IN", 300, null, 4);
+            AnimationUtils2.animate(constraintLayout2, "ZOOM_IN", 300L);
         }
         ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(R.id.rootContainer);
         if (constraintLayout3 != null) {

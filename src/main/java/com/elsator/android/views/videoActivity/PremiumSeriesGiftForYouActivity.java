@@ -20,7 +20,7 @@ import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
 
 import g.c.b.a.a;
-import g.i.c.z.h_2;
+import animation.AnimationUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,7 +35,7 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
     public void onBackPressed() {
         MaterialCardView materialCardView = (MaterialCardView) findViewById(R.id.rootContainer);
         if (materialCardView != null) {
-            h_2.F(materialCardView, "ZOOM_OUT", 300, null, 4);
+            AnimationUtils2.animate(materialCardView, "ZOOM_OUT", 300L);
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -67,7 +67,7 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
         }
         MaterialCardView materialCardView = (MaterialCardView) findViewById(R.id.rootContainer);
         if (materialCardView != null) {
-            h_2.F(materialCardView, "ZOOM_IN", 300, null, 4);
+            AnimationUtils2.animate(materialCardView, "ZOOM_IN", 300L);
         }
         MaterialCardView materialCardView2 = (MaterialCardView) findViewById(R.id.rootContainer);
         if (materialCardView2 != null) {

@@ -13,12 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
 import com.google.android.material.slider.Slider
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -45,7 +46,7 @@ import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.selfProfile.FragmentsContainerActivity
 
 import com.google.android.exoplayer2.Player as m1
-import g.i.c.z.h_2
+import animation.AnimationUtils2 as h_2
 
 import io.reactivex.Observable as n_2
 
@@ -53,9 +54,54 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.item_container_video_v3.*
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.views.widgets.ReadMoreTextView
 
 class VideoFragment1 : BaseFragmentPlayer() {
+
+    // Views of item_container_video_v3, looked up in this fragment's view (null before it is made).
+    private val clickView: View? get() = view?.findViewById(R.id.clickView)
+    private val viewGradient: View? get() = view?.findViewById(R.id.viewGradient)
+    private val detailContainer: LinearLayout? get() = view?.findViewById(R.id.detailContainer)
+    private val ctaCont: LinearLayout get() = requireView().findViewById(R.id.ctaCont)
+    private val avatarCont: LinearLayout? get() = view?.findViewById(R.id.avatarCont)
+    private val avatar: AppCompatImageView get() = requireView().findViewById(R.id.avatar)
+    private val icFollow: AppCompatImageView? get() = view?.findViewById(R.id.icFollow)
+    private val addToLib: AppCompatImageView? get() = view?.findViewById(R.id.addToLib)
+    private val ivGiftBtn: AppCompatImageView? get() = view?.findViewById(R.id.ivGiftBtn)
+    private val ivWhatsappShare: AppCompatImageView? get() = view?.findViewById(R.id.ivWhatsappShare)
+    private val ivImgCard: MaterialCardView? get() = view?.findViewById(R.id.ivImgCard)
+    private val categoryCont: LinearLayout? get() = view?.findViewById(R.id.categoryCont)
+    private val tvCategory: AppCompatTextView? get() = view?.findViewById(R.id.tvCategory)
+    private val commentCont: LinearLayout? get() = view?.findViewById(R.id.commentCont)
+    private val tvCommentCount: AppCompatTextView? get() = view?.findViewById(R.id.tvCommentCount)
+    private val contentCont: LinearLayout? get() = view?.findViewById(R.id.contentCont)
+    private val shareCont: LinearLayout? get() = view?.findViewById(R.id.shareCont)
+    private val tvShareCount: AppCompatTextView? get() = view?.findViewById(R.id.tvShareCount)
+    private val tvLikes: AppCompatTextView? get() = view?.findViewById(R.id.tvLikes)
+    private val deleteCont: LinearLayout? get() = view?.findViewById(R.id.deleteCont)
+    private val deleteVideo: AppCompatImageView? get() = view?.findViewById(R.id.deleteVideo)
+    private val deleted: View? get() = view?.findViewById(R.id.deleted)
+    private val donateIconsCont: LinearLayout? get() = view?.findViewById(R.id.donateIconsCont)
+    private val elsatorCoinCont: LinearLayout? get() = view?.findViewById(R.id.elsatorCoinCont)
+    private val tvDonateCoins: AppCompatTextView? get() = view?.findViewById(R.id.tvDonateCoins)
+    private val joinWorkshopCOnt: LinearLayout? get() = view?.findViewById(R.id.joinWorkshopCOnt)
+    private val joinWorkshopInnerCont: LinearLayout? get() = view?.findViewById(R.id.joinWorkshopInnerCont)
+    private val playerPlayPause: AppCompatImageView? get() = view?.findViewById(R.id.playerPlayPause)
+    private val playerSeekBar: Slider? get() = view?.findViewById(R.id.playerSeekBar)
+    private val tvPlayerTime: AppCompatTextView? get() = view?.findViewById(R.id.tvPlayerTime)
+    private val quizLayout: LinearLayout? get() = view?.findViewById(R.id.quizLayout)
+    private val tvQuestionTitle: AppCompatTextView? get() = view?.findViewById(R.id.tvQuestionTitle)
+    private val rcvOptions: RecyclerView? get() = view?.findViewById(R.id.rcvOptions)
+    private val titleTv: ReadMoreTextView? get() = view?.findViewById(R.id.titleTv)
+    private val mPlayer: PlayerView get() = requireView().findViewById(R.id.mPlayer)
+    private val imageIv1: AppCompatImageView get() = requireView().findViewById(R.id.imageIv1)
+    private val ivCoin1: AppCompatTextView get() = requireView().findViewById(R.id.ivCoin1)
+    private val ivCoin2: AppCompatTextView get() = requireView().findViewById(R.id.ivCoin2)
+    private val ivCoin3: AppCompatTextView get() = requireView().findViewById(R.id.ivCoin3)
+    private val ivCoin4: AppCompatTextView get() = requireView().findViewById(R.id.ivCoin4)
 
     private var appDisposable = AppDisposable()
     private var timerAppDisposable = AppDisposable()
@@ -117,7 +163,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
 
     // Integer division truncates, e.g. 125900 -> 125. With no player, the result is 0.
     private fun getVideoDurationSeconds(): Int {
-        return (exoPlayer?.I()?.toInt() ?: 0) / 1000
+        return (exoPlayer?.duration?.toInt() ?: 0) / 1000
     }
 
     override fun onCreateView(
@@ -216,7 +262,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
         // times 1000, e.g. 42 -> 42000.
         if (videoPlayTime > 0) {
             seekTime = videoPlayTime
-            exoPlayer?.a0(seekTime * 1000)
+            exoPlayer?.seekTo(seekTime * 1000)
         }
 
         setComments()
@@ -250,7 +296,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             sourceScreen = (activity as VideoActivity).sourceScreen
             sourceSection = (activity as VideoActivity).sourceSection
             series = (activity as VideoActivity).series
-            isSelf = (activity as VideoActivity).isSelf
+            isSelf = (activity as VideoActivity).isSelf == true
         }
 
         // isSelf is decided in steps: bundle, then the VideoActivity value, then a creator-id
@@ -401,7 +447,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                         "com.whatsapp",
                         "share-whatsapp",
                         "video-play",
-                        series
+                        series?.slug
                     )
                 } else {
                     // Community posts are shared from the activity's communityPost, with "*" as
@@ -419,7 +465,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                             videoItem!!, "com.whatsapp",
                             "share-whatsapp",
                             "video-play",
-                            series
+                            series?.slug
                         )
                     }
                 }
@@ -438,7 +484,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                     series!!.tVideoItem!!.id = videoItem?.id
                     series!!.tVideoItem!!.slug = videoItem?.slug
                     series!!.shareMediaURL = videoItem?.content?.shareMediaURL
-                    createShareManager(series!!, "*", "share-all", "video-play", series)
+                    createShareManager(series!!, "*", "share-all", "video-play", series?.slug)
                 } else {
                     if (videoItem?.videoType == "community") {
                         createShareManager(
@@ -448,7 +494,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                             "video-play"
                         )
                     } else {
-                        createShareManager(videoItem!!, "*", "share-all", "video-play", series)
+                        createShareManager(videoItem!!, "*", "share-all", "video-play", series?.slug)
                     }
                 }
             }
@@ -640,7 +686,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                         play()
 
                     }
-                    exoPlayer?.a0(seekTime * 1000)
+                    exoPlayer?.seekTo(seekTime * 1000)
                 } catch (e: Exception) {
                 }
             }
@@ -962,6 +1008,8 @@ class VideoFragment1 : BaseFragmentPlayer() {
         }, 100)
     }
 
+    private fun checkIfCoinsAreAvailable(amount: Int) = (selfUser?.nCoins ?: 0) >= amount
+
     fun sendCoins(amount: Int) {
         // If coins are short, the purchase screen opens for a series or community post. Other
         // videos get no action.
@@ -1073,7 +1121,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
                             // event is recorded with the final seekTime before the counter is
                             // reset to 0.
                             if (!isVideoEnded) {
-                                exoPlayer?.u(false)
+                                exoPlayer?.playWhenReady = false
                                 if (activity is VideoActivity) {
                                     (activity as VideoActivity).setEvent("video_play_completed")
                                     recordVideoSessionEvents(
@@ -1148,7 +1196,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             ivCoins[i].tag = giftCoins[i]
             ivCoins[i].setOnClickListener {
                 val currCoins = it.tag as Int
-                h_2.B(it, "ATTENTION_PULSE", 200L, null, 4)
+                h_2.animateView(it, "ATTENTION_PULSE", 200L, null)
 
                 EventsManager.setEventName("tipping_feature")
                     .addProperty("status", "gift_selected")
@@ -1185,7 +1233,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             QuizOptionsAdapter(
                 requireContext(),
                 ArrayList<QuizOption>(),
-                { _: Any, _: Int -> animateQuizUp() }
+                VideoFragment1ShowQuizOptionsAdapterListener(this)
             )
         rcvOptions?.layoutManager = LinearLayoutManager(requireContext())
         rcvOptions?.adapter = mQuizOptionsAdapter
@@ -1220,22 +1268,22 @@ class VideoFragment1 : BaseFragmentPlayer() {
         ivGiftBtn?.isEnabled = false
         if (tvDonateCoins?.visibility == View.VISIBLE) {
             elsatorCoinCont?.let {
-                h_2.D(it, "SLIDE_IN_RIGHT", 500L, null, 4)
+                h_2.animateView(it, "SLIDE_IN_RIGHT", 500L, null)
             }
             elsatorCoinCont?.visibility = View.VISIBLE
-            tvDonateCoins?.let { h_2.D(it, "SLIDE_OUT_LEFT", 500L, null, 4) }
+            tvDonateCoins?.let { h_2.animateView(it, "SLIDE_OUT_LEFT", 500L, null) }
             Handler().postDelayed({
                 ivGiftBtn?.isEnabled = true
                 tvDonateCoins?.visibility = View.GONE
             }, 500)
             ivGiftBtn?.setImageResource(R.drawable.ic_close_2)
         } else {
-            elsatorCoinCont?.let { h_2.D(it, "SLIDE_OUT_RIGHT", 500L, null, 4) }
+            elsatorCoinCont?.let { h_2.animateView(it, "SLIDE_OUT_RIGHT", 500L, null) }
             Handler().postDelayed({
                 ivGiftBtn?.isEnabled = true
                 elsatorCoinCont?.visibility = View.GONE
             }, 500)
-            tvDonateCoins?.let { h_2.D(it, "SLIDE_IN_LEFT", 500L, null, 4) }
+            tvDonateCoins?.let { h_2.animateView(it, "SLIDE_IN_LEFT", 500L, null) }
             tvDonateCoins?.visibility = View.VISIBLE
             ivGiftBtn?.setImageResource(R.drawable.gift)
         }
@@ -1255,7 +1303,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
 
                         if (activity is VideoActivity) {
                             (activity as VideoActivity).setVideoDurationAndSeek(
-                                exoPlayer?.T() ?: 0L
+                                exoPlayer?.duration ?: 0L
                             )
                         }
 

@@ -53,6 +53,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
      * playback does not continue.
      */
     private var playable: Boolean = true
+    val isPlayable: Boolean get() = playable
 
     init {
         val binding = PlayerCardBinding.inflate(LayoutInflater.from(this.context), null, false)
@@ -81,7 +82,8 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
     }
 
     interface VideoListener {
-
+        fun onVideoCompleted(userControl: Boolean) {}
+        fun onVideoPlayAgain() {}
     }
 
     fun setupVideo(
@@ -89,7 +91,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
         videoId: Long,
         imageUrl: String,
         playWhenReady: Boolean = true,
-        pause: Boolean,
+        pause: Boolean = false,
     ) {
         seekPosition = videoId
         // The player is built before the media item is set. An existing player is kept, so
@@ -164,6 +166,13 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
             .let {
                 this.disposables.add(it)
             }
+    }
+
+    fun releasePlayer() {
+        disposables.clear()
+        player?.release()
+        player = null
+        playerView?.player = null
     }
 
     fun setPlayable(k: Boolean) {

@@ -246,8 +246,8 @@ public final class WorkshopDetailModule extends BaseModule {
     public final void createOrder(int workshopId) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             HashMap<String, String> params = new HashMap<>();
-            // Mask 2 leaves the second field at its default value
-            getMAppDisposable().add((Disposable) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId), null, 2, null))
+            // Only the first field is given; the others keep their defaults
+            getMAppDisposable().add((Disposable) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId)))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {

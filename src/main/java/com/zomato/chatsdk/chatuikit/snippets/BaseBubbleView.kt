@@ -17,37 +17,37 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 
-import atoms.IconStyleData
-import atoms.StyledTextData
+import app.ui.label.TextLabel as IconStyleData
+import app.ui.label.LabelSpec as StyledTextData
 
-import chatkit.ChatUiKit
+import app.theme.AppHelper as ChatUiKit
 
-import chatmodels.BaseBubbleData
-import chatmodels.BubbleOwnerType
-import chatmodels.ChatBubbleActions
+import app.chat.model5.SeparatorMessageData as BaseBubbleData
+import app.chat.model5.BubbleSide as BubbleOwnerType
+import app.chat.model5.ChatMessageData as ChatBubbleActions
 
-import app.chat.ui3.BubbleColorResolver
-import app.chat.ui3.ChatUiUtils
-import chatutils.ThemePath
+import app.chat.ui3.resolveBubbleColor
+import app.chat.ui3.BubbleImage as ThemePath
 
-import image.model.ImageData
+import image.model.ImageModel as ImageData
 
 import app.chat.ui.BubbleLongClickListener
 
-import spacing.SpacingConfig
-
 import app.chat4.ViewUtils
+import app.snippet2.bindImageModel
+import app.snippet2.setLabel
+import app.snippet2.setRoundedBackground
 
 /**
  * Base for chat bubble rows; each subclass supplies its own data, and the static helpers below
  * style shared parts of a bubble.
  */
-public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleActions.Interaction) :
+public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleActions.MessageListener?) :
     LinearLayout(ctx, null, 0, 0) {
 
-    public val interaction: ChatBubbleActions.Interaction = interaction
+    public val bubbleInteraction: ChatBubbleActions.MessageListener? = interaction
 
-    public abstract val data: BaseBubbleData
+    public abstract val data: BaseBubbleData?
 
     /**
      * Rows span the full width and wrap their height; only the bottom spacing depends on the
@@ -58,22 +58,20 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        ViewUtils.setSpacing(
-            this,
-            SpacingConfig(0, 0, 0, getLayoutBottomMargin(baseBubbleData), 0, 0, 991)
-        )
+        layoutParams.bottomMargin = resources.getDimensionPixelOffset(getLayoutBottomMargin(baseBubbleData))
         this.layoutParams = layoutParams
     }
 
     /**
-     * Bubbles grouped with the next one use size_6. Otherwise, a bubble not last in its section
-     * uses dimen_16 if centered and size_6 if not. A bubble last in its section gets dimen_14, and
-     * so does null data, because a null safe call never equals false.
+     * Bubbles grouped with the next one (not the last of their collection) use size_6. Otherwise,
+     * a bubble not last in its window uses dimen_16 if centered (header shown) and size_6 if not.
+     * A bubble last in its window gets dimen_14, and so does null data, because a null safe call
+     * never equals false.
      */
     private fun getLayoutBottomMargin(baseBubbleData: BaseBubbleData?): Int {
-        return if (baseBubbleData?.isGroupedWithNext() == true) R.dimen.size_6 else {
-            if (baseBubbleData?.isLastInSection() == false)
-                if (baseBubbleData.isCentered()) {
+        return if (baseBubbleData?.isLastMessageInCollection == false) R.dimen.size_6 else {
+            if (baseBubbleData?.isLastMessageInWindow == false)
+                if (baseBubbleData.shouldShowHeader) {
                     R.dimen.dimen_16
                 } else R.dimen.size_6 else R.dimen.dimen_14
         }
@@ -98,27 +96,27 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         ) {
             // Nothing is changed unless the data, its owner and the owner type are all present.
             if (data == null) return
-            val messageSender = data.getOwnerData() ?: return
+            val messageSender = data.owner ?: return
 
             var backgroundDrawable: GradientDrawable? = null
 
-            val bubbleData = messageSender.type ?: return
+            val bubbleData = messageSender.ownerType
 
-            val centeredData = data.isCentered()
+            val centeredData = data.shouldShowHeader
 
             if (centeredData) {
                 // Centered bubbles load from the application context; if no application is set,
                 // the background becomes null.
-                background?.background = ChatUiKit.application?.let { app ->
+                background?.background = ChatUiKit.appContext?.let { app ->
                     ContextCompat.getDrawable(
                         app,
                         bubbleData.normalCenteredBackground
                     )
                 }
             } else {
-                val themeProvider = ChatUiKit.themeProvider
+                val themeProvider = ChatUiKit.analyticsTracker
                 // a theme with custom bubbles keeps its own background
-                if (themeProvider == null || !themeProvider.hasCustomBubbles()) {
+                if (themeProvider == null || !themeProvider.isBubbleTypeV2()) {
                     // With a context, the drawable is swapped. Without one, the
                     // ChatBubbleBackground is told its tail state and direction and redraws
                     // itself.
@@ -143,7 +141,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 backgroundDrawable = firstLayer
             }
             if (backgroundDrawable != null) {
-                val cornerRadius = data.getStyleData()?.border?.getCornerRadius() ?: 12f
+                val cornerRadius = data.baseChatSnippetBubbleConfig?.border?.radius ?: 12f
                 // Eight equal values give the same x and y radius on all four corners; the default
                 // is 12dp.
                 backgroundDrawable.cornerRadii = floatArrayOf(
@@ -156,11 +154,16 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyAvatarStyle(view: ZRoundedImageView, imageData: ImageData?, showAvatar: Boolean) {
+        public fun applyAvatarStyle(view: ZRoundedImageView?, imageData: ImageData?, showAvatar: Boolean) {
+            view ?: return
             // The avatar is a square with size_28 on both sides.
             val rid = R.dimen.size_28
-            ViewUtils.setImageDimensions(view, imageData, rid, rid)
-            ViewUtils.loadImage(view, imageData)
+            view.layoutParams?.let {
+                it.width = view.resources.getDimensionPixelSize(rid)
+                it.height = it.width
+                view.layoutParams = it
+            }
+            view.bindImageModel(imageData)
             // INVISIBLE keeps the avatar's space so the bubble stays aligned with bubbles that
             // show one. Visibility is only ever lowered here, never restored.
             if (!showAvatar && view.visibility == View.VISIBLE) {
@@ -169,32 +172,32 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyStatusText(view: ZTextView, data: BaseBubbleData?) {
+        public fun applyStatusText(view: ZTextView?, data: BaseBubbleData?) {
+            view ?: return
             // The status is hidden only for non-null data; null data still sets the text, with a
             // null status.
-            if (data != null && !data.isStatusVisible()) {
+            if (data != null && !data.shouldShowTimestamp) {
                 view.visibility = View.GONE
                 return
             }
-            ViewUtils.setTextData(
-                view,
+            view.setLabel(
                 StyledTextData.create(
                     21,
-                    data?.getStatusText(),
+                    data?.timeData,
                     colorRes = R.color.sushi_grey_600
                 )
             )
         }
 
         @JvmStatic
-        public fun applyReactionIcon(reactionIcon: ZIconFontTextView, data: BaseBubbleData?) {
+        public fun applyReactionIcon(reactionIcon: ZIconFontTextView?, data: BaseBubbleData?) {
+            reactionIcon ?: return
             // get the first emoji
-            val topEmoji = data?.getReactions()?.items?.getOrNull(0)
-            ViewUtils.setIconData(
-                reactionIcon,
-                IconStyleData.create(
+            val topEmoji = data?.bubbleReactionIcon
+            reactionIcon.setLabel(
+                IconStyleData.FACTORY.create(
                     topEmoji,
-                    colorRes = R.color.sushi_grey_600
+                    colorResId = R.color.sushi_grey_600
                 )
             )
 
@@ -203,7 +206,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 val layoutParams = reactionIcon.layoutParams as? FrameLayout.LayoutParams
                 // Receiver bubbles put the reaction at END. Every other owner type, including
                 // null, puts it at START.
-                if (data?.getOwnerData()?.type == BubbleOwnerType.RECEIVER) {
+                if (data?.owner?.ownerType == BubbleOwnerType.RECEIVER) {
                     layoutParams?.gravity = Gravity.END
                     layoutParams?.let {
                         // Reassigning the params makes the new gravity take effect.
@@ -217,39 +220,42 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 }
 
                 // Missing colors fall back to a white fill and a grey_300 stroke.
-                val bgColor = ChatUiKit.resolveColor(reactionIcon.context, topEmoji.getBgColor())
+                val bgColor = ChatUiKit.resolveColor(reactionIcon.context, topEmoji.bgColor)
                     ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_color_white)
 
                 val strokeColor = ChatUiKit.resolveColor(
                     reactionIcon.context,
-                    topEmoji.getBorder()?.getColors()?.getOrNull(0)
+                    topEmoji.border?.colors?.getOrNull(0)
                 ) ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_grey_300)
 
                 reactionIcon.run {
-                    ChatUiUtils.setRoundedBackground(
+                    setRoundedBackground(
                         view = this,
                         bgColor = bgColor,
-                        strokeColor = strokeColor,
+                        cornerRadius = height / 2f,
+                        borderColor = strokeColor,
+                        borderWidth = resources.getDimensionPixelOffset(R.dimen.border_stroke_width),
                     )
                 }
             }
         }
 
         @JvmStatic
-        public fun applyBubbleColors(background: ChatBubbleBackground, data: BaseBubbleData?) {
-            val senderReceiver = data?.getOwnerData()?.type
+        public fun applyBubbleColors(background: ChatBubbleBackground?, data: BaseBubbleData?) {
+            background ?: return
+            val senderReceiver = data?.owner?.ownerType
             // background colors
             background.background?.let {
                 // setPath changes the bubble color object held by the data, in place.
-                val colorData = ChatUiKit.themeProvider?.getBubbleColorData(
-                    senderReceiver,
-                    data?.getBubbleBgColor()?.apply { setPath(ThemePath.BUBBLE_BG.path) }
-                )
+                val colorData = senderReceiver?.let { side -> ChatUiKit.analyticsTracker?.resolveBubbleStyle(
+                    side,
+                    data?.bubbleColor?.apply { customColorPath = ThemePath.BUBBLE_BG.path }
+                ) }
                 // SRC_ATOP keeps the drawable's shape and alpha but replaces its color with the
                 // resolved bubble color.
                 it.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        BubbleColorResolver.resolve(senderReceiver, colorData, background.context),
+                        resolveBubbleColor(senderReceiver, colorData, background.context),
                         BlendModeCompat.SRC_ATOP
                     )
                 )
@@ -257,19 +263,19 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
 
             // This is set even when there is no drawable to tint, so the view can paint its own
             // fill.
-            background.bgColor = BubbleColorResolver.resolve(
+            background.bgColor = resolveBubbleColor(
                 senderReceiver,
-                ChatUiKit.themeProvider?.getBubbleColorData(
-                    senderReceiver,
-                    data?.getBubbleBgColor()?.apply { setPath(ThemePath.BUBBLE_BG.path) }
-                ),
+                senderReceiver?.let { side -> ChatUiKit.analyticsTracker?.resolveBubbleStyle(
+                    side,
+                    data?.bubbleColor?.apply { customColorPath = ThemePath.BUBBLE_BG.path }
+                ) },
                 background.context
             )
 
             // An explicit shadow color wins; otherwise receivers get indigo_100 and all other
             // owners indigo_200.
             background.shadowColor =
-                ViewUtils.resolveColor(background.context, data?.getShadowColor())
+                ChatUiKit.resolveColor(background.context, data?.strokeColor)
                     ?: if (senderReceiver == BubbleOwnerType.RECEIVER) {
                         ChatUiKit.getColor(background.context, R.color.sushi_indigo_100)
                     } else ChatUiKit.getColor(background.context, R.color.sushi_indigo_200)

@@ -79,7 +79,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
     }
 
     override fun intercept(chain: InterceptorChain): Response2 {
-        val request = chain.request
+        val request = chain.request()
         val response: Response2
         val url = request.url
         // The call proceeds before any logging, so logging failures never affect the returned
@@ -92,7 +92,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
         val responseLoggingAnnotation = method?.getAnnotation(ResponseLogging::class.java)
         if (responseLoggingAnnotation != null) {
             val enteredTracking = AppDebugEventsTracking.builder()
-            enteredTracking.eventName(DebugEventName.API_CURL)
+            enteredTracking.eventName = DebugEventName.API_CURL
             enteredTracking.metaData = mapOf(
                 "var1" to "ENTERED_LOGGING_FLOW",
                 "var2" to (url?.host ?: ""),
@@ -133,7 +133,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
                     },
                 ) {
                     val mechanismTracking = AppDebugEventsTracking.builder()
-                    mechanismTracking.eventName(DebugEventName.API_CURL)
+                    mechanismTracking.eventName = DebugEventName.API_CURL
                     mechanismTracking.metaData = mapOf(
                         "var1" to "ENTERED_LOGGING_FLOW_MECHANISM",
                         "var2" to (url?.host ?: ""),
@@ -172,7 +172,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
                         }
 
                         val curlTracking = AppDebugEventsTracking.builder()
-                        curlTracking.eventName(DebugEventName.API_CURL)
+                        curlTracking.eventName = DebugEventName.API_CURL
                         curlTracking.metaData = mapOf(
                             "var1" to curlInServerFormatString,
                             "var2" to (url?.host ?: ""),
@@ -182,7 +182,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
                     }else {
                         // Compression failed, so var3 carries the uncompressed curl text.
                         val nullDataTracking = AppDebugEventsTracking.builder()
-                        nullDataTracking.eventName(DebugEventName.API_CURL)
+                        nullDataTracking.eventName = DebugEventName.API_CURL
                         nullDataTracking.metaData = mapOf(
                             "var1" to "COMPRESSED_DATA_NULL",
                             "var2" to (url?.host ?: ""),
@@ -198,7 +198,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
                 ) {
                     TagRegistry.logger?.logException(t)
                     val errorTracking = AppDebugEventsTracking.builder()
-                    errorTracking.eventName(DebugEventName.API_CURL)
+                    errorTracking.eventName = DebugEventName.API_CURL
                     errorTracking.metaData = mapOf(
                         "var1" to "OUTER_CATCH_BLOCK",
                         "var2" to (url?.host ?: ""),
@@ -211,7 +211,7 @@ class CurlLoggerInterceptor(val TAG: String) : Interceptor {
         }
         else{
             val skippedTracking = AppDebugEventsTracking.builder()
-            skippedTracking.eventName(DebugEventName.API_CURL)
+            skippedTracking.eventName = DebugEventName.API_CURL
             skippedTracking.metaData = mapOf(
                 "var1" to "NOT_ENTERED_LOGGING_FLOW",
                 "var2" to (url?.host ?: ""),

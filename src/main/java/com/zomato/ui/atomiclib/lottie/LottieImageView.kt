@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.lottie
 
 import app.alert.data.ColorToken
 import android.animation.Animator
+import com.airbnb.lottie.LottieListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -65,8 +66,8 @@ class LottieImageView @JvmOverloads constructor(ctx: Context, set: AttributeSet?
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        lottieAnimationView.setAspectRatio(aspectRatio)
-        imageView.setAspectRatio(aspectRatio)
+        lottieAnimationView.aspectRatio = aspectRatio
+        imageView.aspectRatio = aspectRatio
 
         if (aspectRatio != -1f) {
             var width = measuredWidth
@@ -207,11 +208,12 @@ class LottieImageView @JvmOverloads constructor(ctx: Context, set: AttributeSet?
                 lottieAnimationView.setFailureListener(
                     LottieResultListener(
                         view = view,
-                        data = lottieData
-                    )
+                        data = lottieData,
+                        mode = 0
+                    ) as LottieListener<Throwable>
                 )
                 lottieAnimationView.loadImage(lottieData, animationConfig = animationConfig)
-                lottieAnimationView.setAspectRatio(view.aspectRatio)
+                lottieAnimationView.aspectRatio = view.aspectRatio
                 return
             }
 

@@ -33,7 +33,7 @@ import app.rating2.ToggleRatingData
 import app.rating2.V4RatingData
 import styleable.RatingSnippetItemStyleable
 import app.theme.AppHelper.getDimensionPixelSize
-import utils.getListItem
+import app.snippet2.ListUtils.getOrNull as getListItem
 import app.snippet2.parseGravity
 import java.lang.ref.WeakReference
 
@@ -321,12 +321,12 @@ class RatingSnippetItem @JvmOverloads constructor(context: Context, val attrs: A
                         // This mutates the caller's ToggleRatingData in place. Binding it again
                         // changes nothing, because prefixIcon is already non-null after the first
                         // pass.
-                        val stateDataOn = getOnStateData()
+                        val stateDataOn = onStateData
                         stateDataOn?.title?.apply {
                             prefixIcon = prefixIcon ?: stateDataOn.icon
                         }
 
-                        val stateDataOff = getOffStateData()
+                        val stateDataOff = offStateData
                         stateDataOff?.title?.apply {
                             prefixIcon = prefixIcon ?: stateDataOff.icon
                         }
@@ -340,11 +340,11 @@ class RatingSnippetItem @JvmOverloads constructor(context: Context, val attrs: A
                     // Handles both layouts, a bare binder child or a wrapper. In the wrapper case
                     // only its first child is bound.
                     when (ratingTagView) {
-                        is RatingDataBinder -> ratingTagView.setRatingData(ratingDataTag)
+                        is RatingDataBinder -> ratingDataTag?.let { ratingTagView.setRatingData(it) }
                         else -> {
                             val nestedRatingView = (ratingTagView as? LinearLayout)?.getChildAt(0)
                             if (nestedRatingView is RatingDataBinder) {
-                                nestedRatingView.setRatingData(ratingDataTag)
+                                ratingDataTag?.let { nestedRatingView.setRatingData(it) }
                             }
                         }
                     }
@@ -353,11 +353,11 @@ class RatingSnippetItem @JvmOverloads constructor(context: Context, val attrs: A
                     val ratingPillData =  (ratingSnippetData as? BadgeData)
                     val ratingTagView = inflatedRatingView?.get()
                     when (ratingTagView) {
-                        is RatingBinder -> ratingTagView.setRatingData(ratingPillData)
+                        is RatingBinder -> ratingPillData?.let { ratingTagView.setRatingData(it) }
                         else -> {
                             val nestedRatingView = (ratingTagView as? LinearLayout)?.getChildAt(0)
                             if (nestedRatingView is RatingBinder) {
-                                nestedRatingView.setRatingData(ratingPillData)
+                                ratingPillData?.let { nestedRatingView.setRatingData(it) }
                             }
                         }
                     }

@@ -33,11 +33,10 @@ import app.rating2.VisibilitySwitchListener
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.resolveColorOrNull
 import app.snippet2.ThemeColors.resolveColorSafe
-import utils.resolveColorValue
 import app.snippet2.setBackgroundWithCornerRadii
-import app.snippet2.setLayoutSize
-import app.snippet2.setPaddingFromSpacing
+import app.snippet2.setMarginsFromResources
 import app.snippet2.setTrackedClickListener
+import app.tracking4.BaseTrackingData
 
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -48,7 +47,10 @@ class RatingSwitcher(context: Context) :
     LinearLayout(context, null),
     DataBindable<ToggleRatingData> {
 
-    interface SwitcherInteraction : RatingSnippetItem.Interaction
+    interface SwitcherInteraction : RatingSnippetItem.Interaction {
+        fun onItemClick(toggleRatingData: ToggleRatingData?)
+        fun onToggled(switched: Boolean)
+    }
 
     private var interaction: SwitcherInteraction? = null
     private var data: ToggleRatingData? = null
@@ -87,13 +89,13 @@ class RatingSwitcher(context: Context) :
 
         // Find views
         leftText = root.findViewById<StaticTextView>(R.id.tail_text_left)
-            .also { it.gravity = Gravity.CENTER }
+            .also { it.setGravity(Gravity.CENTER) }
 
         rightText = root.findViewById<StaticTextView>(R.id.tail_text_right)
-            .also { it.gravity = Gravity.CENTER }
+            .also { it.setGravity(Gravity.CENTER) }
 
         thumbIcon = root.findViewById<StaticIconView>(R.id.thumb_icon)
-            .also { it.gravity = Gravity.CENTER }
+            .also { it.setGravity(Gravity.CENTER) }
 
         thumbContainer = root.findViewById(R.id.thumb_icon_container)
 
@@ -110,12 +112,12 @@ class RatingSwitcher(context: Context) :
             shape = GradientDrawable.OVAL
             cornerRadius = thumbSize
             setColor(
-                root.context.resolveColorSafe(ColorToken.COLOR_BASE_WHITE)
+                resolveColorSafe(root.context, ColorToken.COLOR_BASE_WHITE)
             )
             setStroke(
                 getDimensionPixelSize(R.dimen.sushi_spacing_pico, context),
-                root.context.resolveColorSafe(
-                    ColorToken.COLOR_BASE_GREY_200
+                resolveColorSafe(
+                    root.context, ColorToken.COLOR_BASE_GREY_200
                 )
             )
         }
@@ -146,14 +148,14 @@ class RatingSwitcher(context: Context) :
             width = resources.getDimension(trackWidthRes).toInt()
         }
 
-        leftText.bindText(
+        bindText(leftText,
             LabelSpec.FACTORY.fromSource(32,
                 textData = t.onStateData?.title?.apply {
                     this.font = FontSpec("semibold", fontWeight)
                 }, defaultColor = R.attr.color_res_rating_label
             )
         )
-        rightText.bindText(
+        bindText(rightText,
             LabelSpec.FACTORY.fromSource(32,
                 textData = t.offStateData?.title?.apply {
                     this.font = FontSpec("semibold", fontWeight)
@@ -190,13 +192,13 @@ class RatingSwitcher(context: Context) :
                 rightText.visibility = View.GONE
                 // A missing icon color defaults to the state's bgColor. This writes into the data
                 // object, so the default persists.
-                t.onStateData?.icon?.let { it.color = it.color ?: t.onStateData?.bgColor }
-                thumbIcon.bindIcon(TextLabel.FACTORY.create(t.onStateData?.icon, iconSize = iconSize))
-                thumbIcon.setLayoutSize(R.dimen.dimen_point_one, rightMargin = R.dimen.dimen_point_four)
-                bottomButton.bindDataDefault(t.onStateData?.bottomButton)
+                t.onStateData?.icon?.let { it._color = it._color ?: t.onStateData?.bgColor }
+                bindIcon(thumbIcon, TextLabel.FACTORY.create(t.onStateData?.icon, maxLines = iconSize))
+                thumbIcon.setMarginsFromResources(R.dimen.dimen_point_one, right = R.dimen.dimen_point_four)
+                bottomButton.bindData(t.onStateData?.bottomButton)
                 // The track background is replaced only when bgColor resolves. Otherwise the
                 // previous background remains.
-                context.resolveColorValue(t.onStateData?.bgColor)?.let { color ->
+                context.resolveColorOrNull(t.onStateData?.bgColor)?.let { color ->
                     track.setBackgroundWithCornerRadii(color.toInt(), floatArrayOf(r, r, r, r, r, r, r, r))
                 }
             }
@@ -205,11 +207,11 @@ class RatingSwitcher(context: Context) :
                 leftText.visibility = View.GONE
                 rightText.visibility = View.VISIBLE
                 rightText.alpha = 1f
-                t.offStateData?.icon?.let { it.color = it.color ?: t.offStateData?.bgColor }
-                thumbIcon.bindIcon(TextLabel.FACTORY.create(t.offStateData?.icon, iconSize = iconSize))
-                thumbIcon.setLayoutSize(R.dimen.dimen_0, rightMargin = R.dimen.dimen_0)
-                bottomButton.bindDataDefault(t.offStateData?.bottomButton)
-                context.resolveColorValue(t.offStateData?.bgColor)?.let { color ->
+                t.offStateData?.icon?.let { it._color = it._color ?: t.offStateData?.bgColor }
+                bindIcon(thumbIcon, TextLabel.FACTORY.create(t.offStateData?.icon, maxLines = iconSize))
+                thumbIcon.setMarginsFromResources(R.dimen.dimen_0, right = R.dimen.dimen_0)
+                bottomButton.bindData(t.offStateData?.bottomButton)
+                context.resolveColorOrNull(t.offStateData?.bgColor)?.let { color ->
                     track.setBackgroundWithCornerRadii(color.toInt(), floatArrayOf(r, r, r, r, r, r, r, r))
                 }
             }
@@ -248,7 +250,7 @@ class RatingSwitcher(context: Context) :
         val isOn = data?.state == SnippetToggleState.ON
 
         // The listener gets the new state before any animation starts.
-        interaction?.toggle(isOn)
+        interaction?.onToggled(isOn)
 
         // Animate thumb
         val (from, to) =
@@ -267,8 +269,7 @@ class RatingSwitcher(context: Context) :
                 view = button,
                 duration = 300,
                 interpolator = LinearInterpolator(),
-                fromX = from,
-                toX = to
+                from, to
             )
             thumbAnimator?.start()
             if (targetState == SnippetToggleState.ON) {
@@ -276,13 +277,13 @@ class RatingSwitcher(context: Context) :
                     AnimationHelper.viewAnimators.slideInFromLeft(leftText)
                 rightTextAnimator =
                     AnimationHelper.viewAnimators.slideOutToRight(rightText)
-                thumbIcon.setLayoutSize(R.dimen.dimen_point_one, rightMargin = R.dimen.dimen_point_four)
+                thumbIcon.setMarginsFromResources(R.dimen.dimen_point_one, right = R.dimen.dimen_point_four)
             } else {
                 rightTextAnimator =
                     AnimationHelper.viewAnimators.slideInFromRight(rightText)
                 leftTextAnimator =
                     AnimationHelper.viewAnimators.slideOutToLeft(leftText)
-                thumbIcon.setLayoutSize(R.dimen.dimen_0, rightMargin = R.dimen.dimen_0)
+                thumbIcon.setMarginsFromResources(R.dimen.dimen_0, right = R.dimen.dimen_0)
             }
             // Turning ON animates rotation from 0 to 72 degrees. Turning OFF animates from 72 back
             // to 0.
@@ -341,9 +342,9 @@ class RatingSwitcher(context: Context) :
         }
 
         // As in setData, the icon color falls back to bgColor by writing into the data object.
-        data?.currentStateData?.icon?.let { it.color = it.color ?: data?.currentStateData?.bgColor }
-        thumbIcon.bindIcon(TextLabel.FACTORY.create(data?.currentStateData?.icon, iconSize = iconSize))
-        bottomButton.bindDataDefault(data?.currentStateData?.bottomButton)
+        data?.currentStateData?.icon?.let { it._color = it._color ?: data?.currentStateData?.bgColor }
+        bindIcon(thumbIcon, TextLabel.FACTORY.create(data?.currentStateData?.icon, maxLines = iconSize))
+        bottomButton.bindData(data?.currentStateData?.bottomButton)
         bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, bottomButtonTextSize)
     }
 
@@ -398,9 +399,18 @@ class RatingSwitcher(context: Context) :
             }
         }
         // Padding goes on the start of the left label and the end of the right label.
-        leftText.setPaddingFromSpacing(start = textMargin.toInt())
-        rightText.setPaddingFromSpacing(end = textMargin.toInt())
+        leftText.setPaddingRelative(textMargin.toInt(), leftText.paddingTop, leftText.paddingEnd, leftText.paddingBottom)
+        rightText.setPaddingRelative(rightText.paddingStart, rightText.paddingTop, textMargin.toInt(), rightText.paddingBottom)
     }
+
+    /** The bottom button's tap goes to the interaction with the bound data. */
+    fun onBottomButtonClicked() {
+        interaction?.onItemClick(data)
+    }
+
+    /** Tracking data of a tap: the current state's bottom button for the button, none for the track. */
+    fun clickTrackingData(kind: Int): BaseTrackingData? =
+        if (kind == 1) data?.currentStateData?.bottomButton else null
 
     fun setInteraction(interaction: SwitcherInteraction?) {
         this.interaction = interaction

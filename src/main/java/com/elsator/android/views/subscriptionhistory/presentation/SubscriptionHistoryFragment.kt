@@ -247,7 +247,7 @@ class SubscriptionHistoryFragment : Fragment() {
     viewModel.refresh()
   }
 
-  private fun onBackClicked() {
+  fun onBackClicked() {
     AnalyticsLogger.createEvent("subscription_history_back_clicked").send()
 
     activity?.onBackPressedDispatcher?.onBackPressed()

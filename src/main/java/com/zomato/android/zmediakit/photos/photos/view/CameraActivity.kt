@@ -22,20 +22,20 @@ import app.camera.adapter.CameraPhotoAdapterDelegate
 import app.dialog.CustomAlertDialog
 import livedata.LiveDataUtils
 import app.media.MediaUtils
-import app.media.ToastUtils
+import app.media5.UiUtils as ToastUtils
 import app.media3.CameraPreviewItemData
 import app.media3.MediaType
 import app.media4.CameraControlListener
-import app.media4.CameraLiveDataCallback
+import app.media4.CameraResultCallback as CameraLiveDataCallback
 import app.media4.CameraManager
-import app.media4.CameraMode
-import app.mediapicker.MediaPickerUtils
+import app.media4.CaptureMode as CameraMode
+import app.media.MediaUtils as MediaPickerUtils
 import app.mediapicker2.PagedMediaViewModel
 import app.permission.PermissionDialogs
 import app.permission.PermissionRequest2
 import app.recyclerview.spacing.ItemDiffCallback
 import app.resources.AppGlobals
-import app.snippet2.ButtonTouchListener
+import app.media4.TouchAlphaListener as ButtonTouchListener
 import app.snippet2.setRippleBackground
 import app.snippet2.setRoundedBackgroundColor
 import app.theme3.ThemeUtils
@@ -81,7 +81,7 @@ class CameraActivity : ThemedActivity() {
      * so none of them can be used during recording.
      */
     fun startRecordingUi() {
-        cameraButton?.background = AppGlobals.getDrawableRes(R.drawable.camera_button_stop)
+        cameraButton?.background = AppGlobals.getDrawable(R.drawable.camera_button_stop)
         mediaTypeLayout?.visibility = View.GONE
         viewModel?.isLoading = true
         backArrow?.isEnabled = false
@@ -121,12 +121,12 @@ class CameraActivity : ThemedActivity() {
             if (tv != null) {
                 // Same background call in both branches. The selected tab passes mPicoSpacing as
                 // the last argument, the unselected one passes 0.
-                setRippleBackground(tv, mTransparentColor, mCornerRadii, textColor, mPicoSpacing)
+                setRippleBackground(tv, mTransparentColor, mCornerRadii, textColor, textColor, mPicoSpacing)
             }
         } else {
             tv?.setTextColor(ThemeUtils.getColorSafe(this, R.color.sushi_white))
             if (tv != null) {
-                setRippleBackground(tv, mTransparentColor, mCornerRadii, textColor, 0)
+                setRippleBackground(tv, mTransparentColor, mCornerRadii, textColor, textColor, 0)
             }
         }
     }
@@ -487,14 +487,14 @@ class CameraActivity : ThemedActivity() {
      * type never match and are always treated as replaced.
      */
     class MediaDiffCallback : ItemDiffCallback<ConfigMarker>() {
-        override fun itemsMatch(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
+        override fun areItemsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             if (oldItem is CameraPreviewItemData && newItem is CameraPreviewItemData) {
                 return oldItem.uri == newItem.uri
             }
             return false
         }
 
-        override fun contentsMatch(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
+        override fun areContentsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             // Always true, so an item whose uri is unchanged is never rebound, even if its other
             // fields changed.
             return true

@@ -49,7 +49,7 @@ open class SelectMediaActivity : ThemedActivity() {
 
     lateinit var viewModel: MediaPickerViewModel
 
-    var cameraPreviewAttached = false
+    @JvmField var cameraPreviewAttached = false
 
     /**
      * Starts true and is cleared only in onStop, so the first onResume after onCreate skips the
@@ -57,7 +57,7 @@ open class SelectMediaActivity : ThemedActivity() {
      */
     var pausedForPermission: Boolean = true
 
-    var cameraPreviewController: CameraManager? = null
+    @JvmField var cameraPreviewController: CameraManager? = null
 
     var mediaType: MediaType = MediaType.IMAGES
 

@@ -23,7 +23,7 @@ import app.snippet2.dpToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.getThemeColor
 import app.theme.AppHelper.resolveColor
-import app.timer.setGradientBackground
+import app.snippet2.setBackgroundWithStroke
 import app.snippet2.setPaddingFromSpacing
 import app.checkbox2.CheckboxItemData
 import app.checkbox2.ZCheckboxData
@@ -70,30 +70,29 @@ init {
         setCheckBoxButtonTint(this.snippetData?.checkbox?.bgColor)
         setRightIconData(this.snippetData?.rightIcon)
 
-        setPaddingFromSpacing(this, this.snippetData?.spacingConfigData)
+        setPaddingFromSpacing(this.snippetData?.spacingConfigData)
         val backGround =
             resolveColor(context, this.snippetData?.snippetBgColor) ?: getThemeColor(R.attr.color_surface_primary, context)
 
         // Each corner's radius appears twice, as a pair of values. A per-corner value from
-        // snippetCornerRadiusData wins over cornerRadius5, and a corner with neither gets 0f. For
+        // snippetCornerRadiusData wins over cornerRadius, and a corner with neither gets 0f. For
         // example, a top-left value of 8 fills both top-left slots with dpToPxFloat(8).
         val cornerRadius = floatArrayOf(
-            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius5)?.let { dpToPxFloat(it) } ?: 0f
+            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
         )
 
-        setGradientBackground(
-            view = this,
-            backgroundColor = backGround,
+        setBackgroundWithStroke(
+            color = backGround,
             cornerRadii = cornerRadius,
             strokeColor = resolveColor(context, data.border?.colors?.let { ListUtils.getItemAt(0, it) }) ?: getThemeColor(R.attr.color_base_grey_050, context),
-            strokeWidth = data.border?.width?.dpToPx() ?: 0,
+            strokeWidth = data.border?.width?.dpToPx()?.toInt() ?: 0,
         )
     }
 

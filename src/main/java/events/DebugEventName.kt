@@ -1,0 +1,11 @@
+package events
+
+import app.diagnostics.AppDebugEventsTracking
+
+/** Names of the app debug events (AppDebugEventsTracking.eventName). */
+enum class DebugEventName : AppDebugEventsTracking.EventNameSource {
+    API_CURL;
+
+    override val eventName: String
+        get() = name
+}
