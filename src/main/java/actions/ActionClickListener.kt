@@ -287,7 +287,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 target as CategoryChipModel
                 // Tapping a chip that is already selected does nothing.
                 if (!target.data.isSelected) {
-                    target.onClickListener.invoke()
+                    target.onClickListener.invoke(target.data)
                 }
             }
 
@@ -352,7 +352,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
                 // With the new profile layout, ProfileFragment is shown and the return skips the
                 // older profile screen.
-                if (target.config?.isProfilePageNewLayoutEnabled() == true) {
+                if (target.config?.isProfilePageNewLayoutEnabled == true) {
                     val fragment = ProfileFragment()
                     target.addFragment(fragment, "q")
                     return
@@ -395,7 +395,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
             else -> {
                 target as GridSeriesModel
-                target.clickListener.invoke()
+                target.clickListener.invoke(target.data)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model5.AudioItemData
 import app.chat.ui3.ChatUiUtils
-import app.snippet2.applyBorder
+import app.snippet2.setRoundedBackgroundWithStroke as applyBorder
 import app.snippet2.setCircleBackground
 import app.snippet2.setLabelSpec
 import app.snippet2.setRoundedBackgroundColor

@@ -13,8 +13,8 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
-import viewutils.setRoundedColorBackground
-import viewutils.setRoundedStrokeBackground
+import app.snippet2.setRoundedBackgroundColor as setRoundedColorBackground
+import app.snippet2.setRoundedBackgroundWithStroke as setRoundedStrokeBackground
 
 /**
  * Every child view is looked up by id and may be null if the layout lacks it. All uses go through

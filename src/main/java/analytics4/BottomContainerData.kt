@@ -19,7 +19,7 @@ import app.adapters.ReportIssueAdapter
 import app.analytics3.Analytics
 import auth.ApiClient
 import app.chat.ui2.ChatBaseActivity
-import app.container.ContainerFragment
+import com.elsator.android.views.base.ContainerFragment
 import app.home.listeners.ActionHandler
 import app.home.series.HistoryFragment
 import app.network4.ChatActionHandler
@@ -424,7 +424,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 event.putParam("status", "settings-clicked")
                 event.send()
 
-                (seeAllCreatorsFragment.parentFragment as ContainerFragment).showFragment(
+                (seeAllCreatorsFragment.parentFragment as ContainerFragment).addFragment(
                     SettingsFragment(),
                     "i"
                 )

@@ -1,13 +1,13 @@
 package home
 
+import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 
 /**
- * A section's title with untyped category entries, so readers must check element types. Also
- * carries the source item.
+ * A section's title with its categories (the source item's), and the source item.
  */
 data class CategoryChipsHomeUiModel(
     val title: String,
-    val categories: List<Any>,
+    val categories: List<Category>,
     val homeDataItem: HomeDataItem
 )

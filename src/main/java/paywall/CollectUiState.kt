@@ -87,7 +87,7 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                         "Updating video player with URL: $bannerVideoUrl"
                     )
                     binding?.let { binding ->
-                        val videoContainer = binding.videoContainer
+                        val videoContainer = binding.videoPlayerContainer
                         
                         // An empty URL is treated like a missing one and hides the container.
                         bannerVideoUrl?.takeIf { it.isNotEmpty() }?.let { videoUrl ->
@@ -183,12 +183,12 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                     Log.d("ElsatorPlusPaywallFragment", "FAQ data received: ${faq.faqList?.size} items")
                     
                     binding?.let { binding ->
-                        val faqs = binding.faqs
+                        val faqs = binding.faqLayout
                         val faqRoot = faqs.root
                         
                         // A null or empty FAQ list hides the whole FAQ section.
                         faq.faqList?.takeIf { it.isNotEmpty() }?.let { faqList ->
-                            val questionsList = faqs.questionsList
+                            val questionsList = faqs.rcvQuestions
                             
                             // Prevent duplicate adapter bind if questionsList already has an adapter
                             if (questionsList.adapter == null) {
@@ -197,7 +197,7 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                                 faqRoot.visibility = View.VISIBLE
                                 
                                 // Set title
-                                faqs.titleTv.text = faq.title
+                                faqs.tvFaqsTitle.text = faq.title
                                 
                                 // Setup RecyclerView with FAQ items
                                 val adapter = PremiumQnaAdapter(requireContext(), FaqItemListener(fragment = this@collectUiState))
@@ -263,7 +263,7 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                 hideProgress()
                 // Unlike the Success branch, binding is required here, and the !! throws if the
                 // view is gone.
-                binding!!.errorView.visibility = View.GONE
+                binding!!.states.visibility = View.GONE
                 val errorMessage = state.errorMessage
                 
                 try {

@@ -49,7 +49,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
      * state survives configuration changes.
      */
     val viewModel: PaywallViewModel by viewModels {
-        viewModelFactory { initializer { PaywallViewModel() } }
+        PaywallViewModelFactory()
     }
 
     var videoPlayer: WelvaNorVideoPlayer? = null
@@ -183,17 +183,7 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         try {
             binding?.let { binding ->
                 videoPlayer = binding.welvaNorVideoPlayer
-                videoPlayer?.videoPlayerListener = object : WelvaNorVideoPlayer.VideoPlayerListener {
-                    override fun onVideoError(errorMessage: String) {
-                    }
-
-                    override fun onVideoViewed(
-                        watchedDuration: Long,
-                        watchedPercentage: Float,
-                        shouldProceed: Boolean,
-                    ) {
-                    }
-                }
+                videoPlayer?.videoPlayerListener = PaywallPlayerCallback(this@ElsatorPlusPaywallFragment)
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error setting up video player: ${e.message}")
@@ -252,13 +242,13 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         // Tied to the view lifecycle, so collection stops when the view is destroyed. Only Error
         // and Success hide the spinner. Any other state leaves it up until the 10-second fallback.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                if (state is PaywallState.Error) {
-                    Log.e(TAG, "Failed to load paywall data: ${state.message}")
+            viewModel.uiState.collect { state ->
+                if (state is TrialPlanState.Error) {
+                    Log.e(TAG, "Failed to load paywall data: ${state.errorMessage}")
                     hideProgress()
-                } else if (state is PaywallState.Success) {
-                    premiumPlan = state.plan
-                    premiumCta = state.cta
+                } else if (state is TrialPlanState.Success) {
+                    premiumPlan = state.selectedPlan
+                    premiumCta = state.cancelPopup
                     hideProgress()
                 }
             }
@@ -315,26 +305,26 @@ class ElsatorPlusPaywallFragment : BaseFragment(), PaymentViewCallbacks {
         }
     }
 
-    override fun openWebLink(sourceScreen: String?) {
+    override fun openWebLink(sourceScreen: String) {
         this.sourceScreen = sourceScreen
     }
 
     override fun showPlanDialog(
         index: Int?,
-        from: String,
-        type: String,
+        from: String?,
+        type: String?,
         screen: String?,
     ) {
         // All arguments are ignored. Any call only reloads the paywall data.
         loadPaywallData()
     }
 
-    override fun getScreenName(): String? = screen
+    override fun getScreenName(): String = screen ?: ""
 
-    override fun trackEvent(eventName: String?) {
+    override fun trackEvent(eventName: String) {
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         sourceSection = message
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun fetchTrialPlan(viewModel: PaywallViewModel, planId: String): TrialPremiumPlanResponse {
     // Takes only the first emission of the repository flow, then stops collecting.
-    val response = viewModel.useCase.repository.getTrialPlan(planId).first()
+    val response = viewModel.getElsatorPlusPaywallUseCase.repository.fetchSource(planId).first()!!
     
     // A successful response with no body also throws, so callers never receive null.
     if (response.isSuccessful) {

@@ -1,10 +1,12 @@
 package paywall
 
 import auth.ApiClient
-import auth.FlowUtils
+import auth.onError
+import auth.onException
+import auth.onSuccess
 
 /**
- * Loads trial/premium plan data using FlowUtils for clean collector pattern.
+ * Loads trial/premium plan data and hands the result to the collectors in turn.
  */
 internal class PaywallLoader(
     private val viewModel: PaywallViewModel,
@@ -17,12 +19,12 @@ internal class PaywallLoader(
     suspend fun load() {
         val response =
             ApiClient.safeApiCall(
-                TrialPlanFetcher(viewModel, planId),
+                { fetchTrialPlan(viewModel, planId) },
             )
 
         // Each collector returns the result that is handed to the next one
-        val afterSuccess = FlowUtils.collectSuccess(response, TrialPlanCollector(viewModel))
-        val afterApiError = FlowUtils.collectApiError(afterSuccess, ApiErrorCollector(viewModel))
-        FlowUtils.collectThrowable(afterApiError, ThrowableCollector(viewModel))
+        val afterSuccess = response.onSuccess(TrialPlanCollector(viewModel))
+        val afterApiError = afterSuccess.onError(ApiErrorCollector(viewModel))
+        afterApiError.onException(ThrowableCollector(viewModel))
     }
 }

@@ -1,5 +1,6 @@
 package paywall
 
+import extensions.hide
 import analytics4.AnalyticsLogger
 import app.model4.AppEvent
 import app.preferences.AppPrefs

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feed.SourceRepository
 import app.holder.RepositoryHolder
+import auth.ApiClient
 import auth.ApiService
+import app.serverconfig.ConnectivityMonitor
 import com.elsator.android.ElsatorApplication
 import kotlinx.coroutines.Dispatchers
 
@@ -16,7 +18,7 @@ class PaywallViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(PaywallViewModel::class.java)) {
             val api: ApiService =
-                ElsatorApplication.getInstance().getApiService()
+                ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()))
             val repo = SourceRepository(api)
             val repoHolder = RepositoryHolder(repo)
             // The unchecked cast relies on the isAssignableFrom check above.

@@ -3,8 +3,10 @@ package repository
 import categories.fetch.CategoryFetcher
 
 /**
- * Holds a single CategoryFetcher as its remote source and declares no members.
+ * Holds a single CategoryFetcher as its remote source; categories come from it.
  */
 class ContentRepository(
     private val remoteDataSource: CategoryFetcher
-)
+) {
+    suspend fun getCategories() = remoteDataSource.fetchCategories()
+}

@@ -1,6 +1,6 @@
 package snippets
 
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import app.actions.ActionItem as ActionItemData
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
 import app.config.Bounds
@@ -14,7 +14,7 @@ import app.rating2.BaseRatingView
 import app.rating2.RatingSnippetItemData
 import app.rating2.SnippetConfigSeparator
 import app.recyclerview.spacing.SpanLayoutConfig
-import app.recyclerview.spacing.StackSnippet
+import app.recyclerview.spacing.DeprecatedSpanConfigProvider as StackSnippet
 import app.ui.label.RichTextData
 import app.util.IntPair
 import com.zomato.ui.atomiclib.data.image.BorderData
@@ -27,7 +27,7 @@ import com.google.gson.annotations.SerializedName as c_2
 data class V3ImageTextSnippetDataType30(
 
     @a_2
-    @c_2("id") private var id: String? = null,
+    @c_2("id") override var id: String? = null,
 
     @a_2
     @c_2("left_container") var leftContainerData: LeftContainerData? = null,
@@ -75,7 +75,7 @@ data class V3ImageTextSnippetDataType30(
     @c_2("separator") var separatorData: SnippetConfigSeparator? = null,
 
     @a_2
-    @c_2("click_action") private var clickAction: ActionItemData? = null,
+    @c_2("click_action") override var clickAction: ActionItemData? = null,
 
     @a_2
     @c_2("is_inactive") var isInactive: Boolean? = null,
@@ -84,7 +84,7 @@ data class V3ImageTextSnippetDataType30(
     @c_2("border") var snippetBorder: BorderData? = null,
 
     @a_2
-    @c_2("bg_color") private var bgColor: ColorData? = null,
+    @c_2("bg_color") override var bgColor: ColorData? = null,
 
     @a_2
     @c_2("bg_gradient") private var gradientColorData: GradientColorData? = null,
@@ -104,58 +104,37 @@ data class V3ImageTextSnippetDataType30(
 ) : BaseRatingView(0), StackSnippet, ConfigMarker, IdentifiableText, BackgroundColorHolder,
     BoundedRange, Toggleable, GradientProvider {
 
-    override fun getId(): String? {
-        return id
-    }
-
     // The text slot is parentId itself, so setText and getText read and write the same field as
     // the parentId property.
-    override fun setText(text: String?) {
-        parentId = text
-    }
-
-    override fun getText(): String? {
-        return parentId
-    }
+    override var text: String?
+        get() = parentId
+        set(text) {
+            parentId = text
+        }
 
     // Always reports expanded, and no collapsed state is kept anywhere in this class.
-    override fun isExpanded(): Boolean? {
-        return true
-    }
+    override val isExpanded: Boolean?
+        get() = true
 
     override fun collapse() {
 
     }
 
     // Returns spacingConfiguration directly, which compiles only because IntPair is a Bounds.
-    override fun getRange(): Bounds? {
-        return spacingConfiguration
-    }
+    override val range: Bounds?
+        get() = spacingConfiguration
 
     override fun getConfig(): SpanLayoutConfig? {
         return spanLayoutConfig
     }
 
-    override fun setConfig(config: SpanLayoutConfig?) {
+    override fun setConfig(config: SpanLayoutConfig) {
         spanLayoutConfig = config
     }
 
-    override fun getClickAction(): ActionItemData? {
-        return clickAction
-    }
-
-    // Overwrites the bg_color value read from the data, and getBgColor returns the new value
-    // afterwards.
-    override fun setBgColor(bgColor: ColorData?) {
-        this.bgColor = bgColor
-    }
-
+    // bgColor (bg_color) can be overwritten after parsing; the gradient below is kept apart.
     // The gradient is stored apart from bgColor, and setting one never changes the other.
     override fun getGradient(): GradientColorData? {
         return gradientColorData
-    }
-
-    override fun getBgColor(): ColorData? {
-        return bgColor
     }
 }

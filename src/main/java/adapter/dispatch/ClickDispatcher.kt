@@ -92,7 +92,7 @@ class ClickDispatcher(
                 }
             }
         }
-        5 -> { (target as ShowChipModel).run { clickListener.onClick(filter) } }
+        5 -> { (target as ShowChipModel).run { clickListener(filter) } }
         6 -> { (target as ChipEpoxyModel).onClickListener.invoke() }
         7 -> {
             val self = target as ChatAttachmentView
@@ -184,7 +184,7 @@ class ClickDispatcher(
         18 -> {
             val f = (target as ShortsFragment)
             AnalyticsLogger.createEvent("shorts_back_clicked").apply {
-                putParam("index", f.binding.viewPager.currentItem)
+                putParam("index", f.binding.seriesViewPager.currentItem)
                 putParam("source_screen", f.sourceScreen)
                 putParam("source_section", f.sourceSection)
                 send()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ItemAutoSuggestionBinding
 import com.elsator.android.views.aiChat.ChatBotPerplexityActivity
 
-class AutoSuggestionAdapter(context: ChatBotPerplexityActivity, private val items: ArrayList<String>, private val listener: (String, Int) -> Unit) :
+class AutoSuggestionAdapter(context: ChatBotPerplexityActivity, val items: ArrayList<String>, private val listener: (String, Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size

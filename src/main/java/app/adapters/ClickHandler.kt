@@ -4,7 +4,7 @@ import android.view.View
 import analytics4.AnalyticsLogger
 import app.home.listeners.HomeItemClickHandler
 import app.model4.AppEvent
-import app.model4.QualityOption
+import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import app.profile.ui.SelfProfileFragment
 import app.analytics2.AppUtils
 import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding

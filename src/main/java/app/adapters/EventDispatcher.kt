@@ -77,7 +77,7 @@ class EventDispatcher(
                 val viewHolder = target
                 val position = p1 as Int
                 val item = p2 as Show
-                with(viewHolder as HomeDataItemAdapter) { listener.onActionClicked(position, item) }
+                with(viewHolder as HomeDataItemAdapter) { listener.onItemAction(position, item) }
             }
 
             2 -> {
@@ -113,7 +113,7 @@ class EventDispatcher(
                 val adapter = target as ChatBotPerplexityAdapter
                 val prompt = p1 as String?
                 val index = p2 as Int?
-                return ChatBotPerplexityAdapter.onSuggestionClicked(adapter, prompt, index)
+                return adapter.onClick(prompt!!, index!!)
             }
 
             5 -> {

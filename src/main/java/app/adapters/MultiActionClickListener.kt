@@ -27,7 +27,7 @@ import analytics4.RemoteConfigHelper
 import app.analytics2.AppUtils2
 import app.categories.ui.CategoriesFragment
 import app.container.BasePaymentActivity
-import app.container.ContainerFragment
+import com.elsator.android.views.base.ContainerFragment
 import app.content.VideoContentFragment
 import app.preferences.AppPrefs
 import app.settings.ClickHandler
@@ -165,7 +165,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                                 // any other parent throws here.
                                 val parent = mFragment.parentFragment as ContainerFragment
                                 val nextFragment = CategoriesFragment()
-                                parent.showFragment(nextFragment, "c")
+                                parent.addFragment(nextFragment, "c")
                             }
                             "logout" ->{
                                 val actionBottomSheetDialog = ActionBottomSheetDialog(R.layout.bs_dialog_alert,
@@ -192,7 +192,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                             }
                             "subscription_details" ->{
                                 val parent = mFragment.parentFragment as ContainerFragment
-                                parent.showFragment(SubscriptionDetailFragment2.getInstance(), "b")
+                                parent.addFragment(SubscriptionDetailFragment2.getInstance(), "b")
                             }
                             "refund_policy" ->{
                                 AnalyticsLogger.createEvent("settings_refund_policy_clicked").send()

@@ -37,6 +37,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.zomato.android.zmediakit.video.view.ZomatoVideoPlayerView
+import com.zomato.chatsdk.activities.ActionInputBottomSheet
 import crashguard.CrashGuard
 import rootview.RootViewFinder
 import viewfilter.ViewFilter
@@ -74,9 +75,9 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 val view3 = target as ZomatoVideoPlayerView
                 // The group is faded out only when the view model's check passes. A null group is
                 // skipped.
-                if (view3.viewModel.b()) {
-                    val grp = view3.i
-                    if (grp != null) UiUtils.fadeVisibility(grp, View.GONE)
+                if (view3.viewModel.isPlaying()) {
+                    val grp = view3.hideableGroup
+                    if (grp != null) with(UiUtils) { grp.fadeVisibility(View.GONE) }
                 }
             }
             4 -> Camera2CameraControl.d(target as Camera2CameraControl)
@@ -137,7 +138,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             25 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             26 -> AiChatV2Activity.resetSkipApp(target as AiChatV2Activity)
             27 -> {
-                val sheet = target as com.zomato.chatsdk.activities.b
+                val sheet = target as ActionInputBottomSheet
                 val v = sheet.view
                 if (v != null) {
                     val total = v.height
@@ -148,34 +149,34 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // falls to the else branch.
                     if (total > menuHeight) {
                         var closeH = 0
-                        val closeView = sheet.h_2
+                        val closeView = sheet.closeButton
                         // A view counts toward the fixed height only when it is VISIBLE. A missing
                         // view adds 0.
                         if (closeView != null && closeView.visibility == View.VISIBLE) {
                             closeH = getHeightWithMargins(closeView)
                         }
                         var headerH = 0
-                        val headerView = sheet.k_2
+                        val headerView = sheet.titleView
                         if (headerView != null && headerView.visibility == View.VISIBLE) {
                             headerH = getHeightWithMargins(headerView)
                         }
                         var descH = 0
-                        val descView = sheet.j_2
+                        val descView = sheet.messageView
                         if (descView != null && descView.visibility == View.VISIBLE) {
                             descH = getHeightWithMargins(descView)
                         }
                         var footerH = 0
-                        val footerView = sheet.g_2
+                        val footerView = sheet.buttonsLayout
                         if (footerView != null && footerView.visibility == View.VISIBLE) {
                             footerH = getHeightWithMargins(footerView)
                         }
                         var ctaH = 0
-                        val ctaView = sheet.m
+                        val ctaView = sheet.primaryButton
                         if (ctaView != null && ctaView.visibility == View.VISIBLE) {
                             ctaH = getHeightWithMargins(ctaView)
                         }
                         var listExtra = 0
-                        val list = sheet.l
+                        val list = sheet.recyclerView
                         if (list != null) {
                             // This keeps only the list's own margins, since the measured height is
                             // subtracted.
@@ -201,7 +202,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                     } else {
                         // When the content fits, the list returns to wrap_content and any earlier
                         // cap is undone.
-                        val list = sheet.l
+                        val list = sheet.recyclerView
                         if (list != null) {
                             val params = list.layoutParams
                             if (params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {

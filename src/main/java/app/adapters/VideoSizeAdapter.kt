@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dispatch.ActionDispatcher
-import app.model4.QualityOption
+import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import app.model4.VideoQuality
 import com.elsator.android.databinding.ItemVideoSizeBinding
 import android.view.LayoutInflater

@@ -2,7 +2,7 @@ package app.auth4
 
 import app.auth3.PriradorResponse
 import app.auth3.ResponseType
-import otp.OtpAutoReadResult
+import otp.OTPAutoReadResult as OtpAutoReadResult
 import app.otp.WhatsAppOtpReader
 import org.json.JSONObject
 

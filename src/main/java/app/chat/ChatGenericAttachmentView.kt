@@ -30,8 +30,8 @@ import app.imageloader.ImageLoader
 import app.recyclerview.spacing.DataBindable
 
 import app.snippet2.dpToPxInt
-import app.snippet2.loadImageModel
-import app.snippet2.setClickableLabel
+import app.snippet2.bindImageModel
+import app.snippet2.setLabel
 import app.snippet2.setRoundedBackground
 
 import app.theme.AppHelper
@@ -85,7 +85,7 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dpToPxInt(200))
-        downloadText?.setClickableLabel(LabelSpec.factory.fromSource(defText = 13, textData = AppHelper.getString(R.string.chat_download), defColorRes = R.color.sushi_white))
+        downloadText?.setLabel(LabelSpec.factory.fromSource(defText = 13, textData = AppHelper.getString(R.string.chat_download), defColorRes = R.color.sushi_white))
         progressBar?.indeterminateTintList =
             ColorStateList.valueOf(AppHelper.getColor(context, R.color.sushi_white))
         // Every clickable part goes through openOrDownload, which ignores taps while a download is
@@ -150,19 +150,22 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         }
         downloadOverlay?.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.doc_details_container)?.visibility = View.VISIBLE
-        docTitle?.applyTruncatedText(
-            text = LabelSpec.factory.fromSource(defText = 13, textData = data.fileName, defColorRes = R.color.sushi_grey_700, maxLines = 2),
-            lines = 2,
-            ellipsize = "...",
-            suffix = data.fileName?.split(".")?.lastOrNull() ?: "",
-            suffixLines = 10,
-            isExpanded = false,
-            colorRes = R.color.sushi_grey_700
-        )
+        docTitle?.let {
+            ZTruncatedTextView.applyTruncatedText(
+                it,
+                LabelSpec.factory.fromSource(defText = 13, textData = data.fileName, defColorRes = R.color.sushi_grey_700, maxLines = 2),
+                2,
+                "...",
+                data.fileName?.split(".")?.lastOrNull() ?: "",
+                10,
+                showTail = false,
+                colorRes = R.color.sushi_grey_700
+            )
+        }
         val iconUrl = data.icon?.url
         if (iconUrl.isNullOrEmpty())
             docImage?.setImageResource(R.drawable.pdf_icon)
-        else docImage?.loadImageModel(data.icon)
+        else docImage?.bindImageModel(data.icon)
 
         // While a download is marked as running, only the spinner shows and the sender lookup is
         // skipped.
@@ -175,15 +178,15 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         // downloading, so the actions hide; otherwise second sets the downloading state. A local
         // path never shows download actions.
         if (URLUtil.isNetworkUrl(this.data?.path)) {
-            this.data?.sender?.let { sender ->
+            this.data?.index?.let { sender ->
                 this.data?.path?.let {
                     interaction?.resolveSenderInfo(data, sender)?.let { result ->
                         if (result.first != null) {
                             hideActions()
                             return@setupDocView
                         } else {
-                            this.data?.isDownloading = result.second
-                            setDownloading(result.second)
+                            this.data?.isDownloading = result.second as Boolean
+                            setDownloading(result.second as Boolean)
                         }
                     }
                 }
@@ -196,9 +199,9 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
     fun openOrDownload() {
         if (data?.isDownloading == true) return
         // If any field or the interaction is missing, the tap does nothing.
-        val interactionKey = data?.sender ?: return
+        val interactionKey = data?.index ?: return
         val path = data?.path ?: return
-        val publicKey = data?.interactionKey ?: return
+        val publicKey = data?.key ?: return
         val callbacks = interaction ?: return
 
         // A non-null resolveText result for the key means no download is needed: the actions hide
@@ -234,7 +237,7 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         }
         if (media.path.isNotEmpty()) {
             imageView?.visibility = View.VISIBLE
-            ImageLoader.loadImageWithSize(imageView, media.path, 0, false)
+            imageView?.let { ImageLoader.loadImageWithSize(it, media.path, 0, false) }
         } else
             imageView?.visibility = View.GONE
         if (mediaTyp == MediaType.VIDEO)

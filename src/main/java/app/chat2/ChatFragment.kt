@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import app.chat.model3.ChatError
+import app.chat.model3.PreviewIconConfig
 import app.chat.model3.FileUploadActionContent
 import app.mqtt2.ChatEventListener
 import app.chat.model5.ErrorStateBannerData
@@ -135,7 +136,7 @@ import android.view.Gravity
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
 import app.chat.ui3.ChatUiUtils
-import app.snippet2.applyTextLabel
+import app.snippet2.setIconLabel
 import app.theme3.ThemeUtils
 import app.ui.label.TextLabel
 import com.elsator.android.views.aiChat.ClickDispatcher
@@ -276,7 +277,7 @@ import app.chat.model3.CustomReplyBoxContent
 import com.elsator.android.views.aiChat.MessageType
 import app.chat.model5.NoContentViewData
 import app.chat.ui2.ChatFormFragment
-import app.snippet2.renderLabel
+import app.snippet2.bindLabel
 import com.zomato.chatsdk.activities.ChatGenericBottomSheet
 import androidx.activity.ComponentActivity
 import app.chat.model5.ChatStatus
@@ -284,7 +285,7 @@ import app.chat.model5.QuickPillsItemData
 import chatui.ParticipantUtils
 import header.ChatHeader
 import app.chat.model3.BlueTickMessage
-import model.CustomMqttData
+import app.chat.model3.SessionMessagesResponse as CustomMqttData
 import app.chat.model3.MqttMessageData
 import app.chat.model3.MqttTypingEvent
 import app.ui.radiobutton.RadioButton3Data
@@ -407,11 +408,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     val pendingMessages = ArrayList<RequestActionContent>()
     var isFirstLoad: Boolean = false
 
-    val closingBannerListener = object : ClosingBannerViewType1.a_2 {}
+    val closingBannerListener = object : ClosingBannerViewType1.ClosingBannerInteraction {}
 
     val lazyConstructorValue: Lazy<Any?> = lazy(FragmentLazyInitializer(this, 1))
 
-    override val fragmentTag: String = "ChatMainWindowFragment"
+    val fragmentTag: String = "ChatMainWindowFragment"
 
     var isFeedbackScreenVisible = false
     lateinit var bottomContainer: LinearLayout
@@ -447,12 +448,12 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             fragment.viewModel?.bannerManager?.let { mgr ->
                 if (isNetworkAvailable) {
                     val bannerData = BannerFactory.createConnectionBanner(
-                        isNetworkConnected = isNetworkConnected,
-                        noInternetBannerContent = RichTextData(
+                        isMqttConnected = isNetworkConnected,
+                        noInternetBannerText = RichTextData(
                             ResourceUtils.getString(R.string.chat_sdk_no_internet_banner_text),
                             ThemeResolver.getDividerColor(),
                         ),
-                        noAgentBannerText = RichTextData(
+                        mqttBannerText = RichTextData(
                             ResourceUtils.getString(R.string.chat_sdk_no_agent_banner_text),
                             ThemeResolver.getDividerColor(),
                         ),
@@ -480,11 +481,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 fragment.viewModel?.retryFailedMessages(fragment.chatWindow.failedMessages)
             }
 
-            // isUserReached carries the connectivity reading as the text "true" or "false".
+            // isConnectedToNetwork carries the connectivity reading as the text "true" or "false".
             val reachable = if (isNetworkConnected) "true" else "false"
             Analytics.createEvent().apply {
                 eventName = if (isNetworkAvailable) "CONNECTIVITY_BANNER_VISIBLE" else "CONNECTIVITY_BANNER_GONE"
-                metadata = AnalyticsLogParams(isUserReached = reachable).toMap()
+                metadata = AnalyticsLogParams(isConnectedToNetwork = reachable).toMap()
             }.run { Analytics.publish(payload = this) }
         }
 
@@ -619,7 +620,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // This writes the resolved text into the action's own title. For content types not
                 // handled above, resolvedTitle is null and that null is written.
                 action?.data?.let {
-                    (it as? ChatTextSnippetType3)?.title?.setText(resolvedTitle)
+                    (it as? ChatTextSnippetType3)?.title?.text = resolvedTitle
                 }
 
                 if (selectedTitle != null && resolvedTitle != null) {
@@ -697,7 +698,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         payload.clickAction?.data as? NetworkAction ?: return
                     }
                     is ItemSelectionBottomSheetComponentData -> {
-                        val payloadCTA = payload.bottomSheetComponent?.buttons?.getOrNull(0)?.buttonAction?.getData() as? NetworkAction
+                        val payloadCTA = payload.bottomSheetComponent?.buttons?.getOrNull(0)?.buttonAction?.data as? NetworkAction
                         val previewData = payload.previewComponent?.data as? ChatTextSnippetType3
                         var previewCTA = previewData?.clickAction?.data as? NetworkAction
                         if (payloadCTA != null) {
@@ -923,7 +924,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
      * Before any resend, the message is marked read and the whole list is rebuilt and posted. This
      * only runs when a view model exists, but refreshSendState always runs.
      */
-    override fun handleChatMessage(message: SeparatorMessageData) {
+    fun handleChatMessage(message: SeparatorMessageData) {
         val messageId = message.messageId
         val currentViewModel = viewModel
         if (currentViewModel != null) {
@@ -937,9 +938,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (viewModel != null) {
             val context = context
             if (message is TextBubbleData) {
-                val richTitle = message.title
+                val richTitle = message.text
                 val ziaData = message.ziaData
-                val owner = message.ownerData
+                val owner = message.owner
                 // A bubble from the Zia side is sent as a bot answer, not as text. Text, id and
                 // isTerminal must all be non-null, or nothing is sent.
                 if (owner?.ownerType == BubbleSide.ZIA_SENDER) {
@@ -982,7 +983,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     } else null
                     // The typingEnabled value "chat_v2" switches the owner name and picture to the
                     // SDK user's own. It also hides the timestamp below.
-                    val chatV2NameRaw = userData?.typingEnabled == "chat_v2"
+                    val chatV2NameRaw = userData?.templateType == "chat_v2"
                     val userProfileUrl = if (chatV2NameRaw && ChatSdkState.chatSdk != null) {
                         ChatSdkState.userProfileUrl
                     } else null
@@ -1010,11 +1011,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     val ownerImageModel = userProfileUrl?.let { ImageModel(it) }
                     val ownerData = OwnerData(
                         ownerType = ownerSide,
-                        ownerId = senderIdInt,
-                        ownerName = senderName,
-                        ownerImage = null,
-                        imageData = ownerImageModel,
-                        ownerNameAsText = ownerNameChatV2
+                        ownerClientId = senderIdInt,
+                        ownerId = senderName,
+                        senderInfoId = null,
+                        ownerPicture = ownerImageModel,
+                        ownerName = ownerNameChatV2
                     )
                     val bubbleStatus = MessageStatus.SENDING
                     val tint = ThemeResolver.getStatusTint(bubbleStatus)
@@ -1037,7 +1038,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         replyData,
                         bubbleStatus,
                         tint,
-                        null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null,
                         bubbleColor,
                         tickColor,
                         !hideTimestamp && !chatV2NameRaw,
@@ -1076,29 +1077,29 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     }
                 }
             } else if (message is ImageBubbleData) {
-                val caption = message.caption
+                val caption = message.text
                 val mediaState = message.imageNetworkState
                 // A missing latitude or longitude is sent as 0.0.
                 if (mediaState == MediaState.LOCATION) {
                     val locationData = SendLocationData(
                         message.image.url,
-                        message.latitude ?: 0.0,
-                        message.longitude ?: 0.0
+                        message.locationLatitude ?: 0.0,
+                        message.locationLongitude ?: 0.0
                     )
                     val title = caption?.text ?: ""
                     viewModel.sendLocationMessage(locationData, title, message.replyData, null)
                 } else if (mediaState == MediaState.TO_BE_UPLOADED) {
-                    val metaData = message.mediaMetaData
+                    val metaData = message.imageBubbleMetaData
                     // Without mediaMetaData nothing is sent. States other than LOCATION and
                     // TO_BE_UPLOADED are ignored.
                     if (metaData != null) {
                         val captionText = caption?.text
                         val mediaId = message.messageId
                         val replyData = message.replyData
-                        val ziaData = message.ziaData
-                        val ziaId = ziaData?.text
-                        val mediaType = message.mediaType
-                        val isCompressed = message.alreadyCompressed
+                        val ziaData = message.ziaBaseMetaData
+                        val ziaId = ziaData?.associatedParentInternalMessageId
+                        val mediaType = message.localMediaType
+                        val isCompressed = message.processed
                         val messageMapper = viewModel.messageMapper
                         val clientData = viewModel.initData
                         // Images get their path from MediaUtils.buildJpegPath. Every other media
@@ -1125,7 +1126,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                                     ThemeResolver.ownerNameColor
                                 )
                         } else null
-                        val chatV2NameRaw = userData?.typingEnabled == "chat_v2"
+                        val chatV2NameRaw = userData?.templateType == "chat_v2"
                         val userProfileUrl = if (chatV2NameRaw) {
                             ChatSdkState.userProfileUrl
                         } else null
@@ -1157,11 +1158,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         val ownerImageModel = userProfileUrl?.let { ImageModel(it) }
                         val senderOwnerData = OwnerData(
                             ownerType = senderSide,
-                            ownerId = clientIdInt,
-                            ownerName = senderName,
-                            ownerImage = null,
-                            imageData = ownerImageModel,
-                            ownerNameAsText = ownerNameChatV2
+                            ownerClientId = clientIdInt,
+                            ownerId = senderName,
+                            senderInfoId = null,
+                            ownerPicture = ownerImageModel,
+                            ownerName = ownerNameChatV2
                         )
                         val bubbleStatus = MessageStatus.SENDING
                         val tint = ThemeResolver.getStatusTint(bubbleStatus)
@@ -1189,9 +1190,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                             replyData,
                             bubbleStatus,
                             tint,
-                            null,
+                            null, null, null, null,
                             metaData,
-                            null,
+                            null, null,
                             ziaMetaInit,
                             null, null, null, null, null,
                             bubbleColor,
@@ -1202,7 +1203,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                             !hideTimestamp && !chatV2NameRaw,
                             showSeenTick,
                             chatV2NameRaw,
-                            ownerNameRaw
+                            ownerNameRaw,
+                            null, null
                         )
                         viewModel.sectionUpdates2.setValue(
                             Pair(
@@ -1265,7 +1267,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                             // under the same path and id as the bubble. Nothing is sent from this
                             // branch.
                             viewModel.videoQueue.value.addToQueue(
-                                VideoCompressionData(mediaPath, mediaId, metaData)
+                                VideoCompressionData(mediaPath, metaData, mediaId)
                             )
                         }
                     }
@@ -1280,51 +1282,51 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     for (chatMedia in mediaList) {
                         val metaData = chatMedia.mediaMetaData
                         if (metaData != null) {
-                            metaData.fileName = chatMedia.fileName
-                            metaData.originalSize = chatMedia.mediaMetaData?.size
+                            metaData.displayName = chatMedia.fileName
+                            metaData.size = chatMedia.mediaMetaData?.size
                             mediaArray.add(idx, metaData)
                         }
                         idx++
                     }
-                    val captionText = message.caption?.text ?: ""
+                    val captionText = message.text?.text ?: ""
                     // The message id is passed as the click title.
                     val clickTitle = message.messageId
                     val replyData = message.replyData
-                    val zia = message.ziaData
+                    val zia = message.ziaBaseMetaData
                     viewModel.sendMediaMessages(
                         mediaArray, captionText, clickTitle, replyData,
-                        ziaId = zia?.text, tagHeadline = null
+                        ziaId = zia?.associatedParentInternalMessageId, tagHeadline = null
                     )
                 }
             } else if (message is AudioBubbleData) {
-                val meta = message.mediaMetaData
+                val meta = message.audioMetaData
                 // Audio is resent only when its metadata is present.
                 if (meta != null) {
                     val submitData = AudioBottomSheetFragment.SubmitData(
-                        message.ziaData?.text,
+                        message.ziaBaseMetaData?.associatedParentInternalMessageId,
                         message.messageId,
                         meta
                     )
                     viewModel.sendSubmitData(
                         data = submitData,
-                        sendText = message.caption?.text,
+                        sendText = message.text?.text,
                         headline = message.replyData,
                         clickTitle = null
                     )
                 }
             } else if (message is DocBubbleData) {
                 val pdfData = PdfSelectData(
-                    message.filePath,
-                    message.mediaMetaData,
-                    message.fileName,
+                    message.path,
+                    message.docMediaData,
+                    message.displayFileName,
                     null
                 )
                 // A missing caption is sent as an empty string.
-                val title = message.caption?.text ?: ""
+                val title = message.text?.text ?: ""
                 viewModel.sendPdfMessage(
                     data = pdfData,
                     sendText = title,
-                    ziaId = message.ziaData?.text,
+                    ziaId = message.ziaBaseMetaData?.associatedParentInternalMessageId,
                     headline = message.replyData
                 )
             } else if (message is JourneyResponseMessageBubbleData) {
@@ -1333,10 +1335,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 if (formData != null) {
                     val type = object : TypeToken<BubbleFormConfig?>() {}.type
                     formBlueprint = try {
-                        val gson = GsonProvider.gson
+                        val gson = GsonProvider.getGson()
                         // Any exception while reading formData is logged and leaves formBlueprint
                         // null, so a malformed form sends nothing instead of failing the handler.
-                        gson.c(gson.p(formData).f(), type)
+                        gson.fromJson<BubbleFormConfig?>(gson.toJsonTree(formData).asJsonObject, type)
                     } catch (e: Exception) {
                         Analytics.logException(e)
                         null
@@ -1359,7 +1361,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         }
     }
 
-    override fun setBottomImageVisible(visible: Boolean) {
+    fun setBottomImageVisible(visible: Boolean) {
         // The event is logged only when the requested visibility differs from the stored flag, so
         // repeated calls with the same value log nothing.
         if (bottomImageVisible != visible) {
@@ -1446,11 +1448,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     }
 
     override fun setRetryVisible(visible: Boolean, animate: Boolean) {
-        super<ChatScreenView>.setRetryVisible(visible, animate)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, visible, animate)
     }
 
     override fun updateUi() {
-        super<ChatScreenView>.updateScreenState(true, false)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, true, false)
     }
 
     override fun getAppBar(): AppBarLayout {
@@ -1459,23 +1461,23 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun shouldShowMessage(message: SeparatorMessageData): Boolean {
         // A message flagged as last in its collection is never shown, whatever its owner.
-        if (message.isLastMessageInCollection2 == true) return false
+        if (message.isLastMessageInCollection == true) return false
         return when (message.owner?.ownerType) {
             BubbleSide.ZIA_SENDER -> {
                 if (chatMode != ChatError.bot) return false
-                val metaData = message.strokeColor
+                val metaData = message.ziaBaseMetaData
                 // A null ttl counts as 0 and passes; a ttl still in the future hides the bubble
                 // until that time has passed.
                 if ((metaData?.ttl ?: 0L) > System.currentTimeMillis()) return false
                 val associatedId = metaData?.associatedParentInternalMessageId
-                val adapter = chatWindow.d
+                val adapter = chatWindow.universalAdapter
                 var isMatch = false
                 // Only the latest Zia bubble in the list is compared
                 if (adapter != null) {
                     // The scan runs from the end and stops at the first Zia bubble, so an older
                     // bubble with the same id never matches.
                     for (index in adapter.items.size downTo 0) {
-                        val item = chatWindow.d?.getItem(index) as? ZiaBaseChatBubbleData ?: continue
+                        val item = chatWindow.universalAdapter?.getItem(index) as? ZiaBaseChatBubbleData ?: continue
                         isMatch = associatedId == item.internalMessageId
                         break
                     }
@@ -1498,7 +1500,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 putExtra("image_path", imageUrl)
                 putExtra("transition_name", transitionName)
             }
-            val p = ArrayList<Pair<View?, String?>>()
+            val p = ArrayList<Pair<View, String>>()
             p.addNonNullPair(Pair(imageView, imageView?.transitionName))
             // findViewById returns null when the window draws no such bar background, hence the
             // non-null filtering.
@@ -1523,7 +1525,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // Audio needs both the caller's permission and one of the two config switches; the same
         // value drives the empty-field behaviour and the icon.
         val isAudio = allowAudio &&
-                (ChatConfig.audioOption.isAudioAllowed() == true || ChatConfig.sessionInfo?.enabled == true)
+                (ChatConfig.audioOption.isEnabled == true || ChatConfig.sessionInfo?.isEnabled == true)
         activeInputSnippet?.setAudioWhenTextFieldEmpty(isAudio)
         chatInputSnippet.setRightIconType(
             if (isAudio) ChatInputSnippet.c_2.AUDIO_ICON
@@ -1549,7 +1551,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         val event = EventPayload().apply {
             eventName = if (visible) "CUSTOM_BOTTOM_BANNER_SNIPPET_VISIBLE" else "CUSTOM_BOTTOM_BANNER_SNIPPET_GONE"
         }
-        Analytics.Instance.trackPayload(payload = event)
+        Analytics.Instance.publish(payload = event)
 
         customBottomBanner?.visibility = if (isCustomBottomBannerVisible) View.VISIBLE else View.GONE
         // The custom banner changes the bottom padding, so padding is recomputed after the flag is
@@ -1577,7 +1579,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun onRightIconClicked(actionData: Any?, anchorView: WeakReference<View>?) {
         val view = requireView()
-        hideKeyboardForView(view, context)
+        view.hideKeyboardForView(context)
 
         val action = actionData as? ChatBaseAction
         // A non-ChatBaseAction payload, null included, opens the participant info screen instead
@@ -1607,15 +1609,15 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             }
             return
         }
-        val params = action.buildActionParams()
-        Analytics.Instance.logEvent("HEADER_RIGHT_ICON_CLICKED", params)
+        val params = buildActionParams(action)
+        Analytics.Instance.logEvent("HEADER_RIGHT_ICON_CLICKED", HashMap<String?, Any?>(params))
         (action.content as? ChatPopupMenuData)?.anchorView = anchorView
         performActions(listOf(action), ActionType.NO_PROGRESS)
 
     }
 
     fun updateChatWindowPadding(chatMode: String?) {
-        val mode = chatMode ?: ChatConfig.currentUser?.chatMode
+        val mode = chatMode ?: ChatConfig.currentUser?.inputSnippetType
         // Ticketing mode never drops the bottom padding. In other modes, with text input enabled
         // or the input box visible and no custom banner, it becomes dimen_0.
         val skipBottomPadding = mode != ChatMode.TICKETING.type &&
@@ -1659,7 +1661,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     }
 
     fun setExpandableBannerVisible(visible: Boolean) {
-        val metaDataAttributions3 = hashMapOf<String, String>(
+        val metaDataAttributions3 = hashMapOf<String?, Any?>(
             "screen_name" to "chat_screen"
         )
         // Banner tracking data is merged only when showing and can overwrite screen_name.
@@ -1731,7 +1733,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 ?.feedbackConfig
                 ?.ratingTitle
                 ?: ""
-            feedbackRateView.c()
+            feedbackRateView.resetRating()
             feedbackRateView.setRatingEnabled(true)
         }
     }
@@ -1764,18 +1766,18 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (chatMode == ChatError.bot) {
             val latestBotMessageId = chatWindow.lastZiaMessageReceivedQuestionId
             if (latestBotMessageId != null) {
-                val adapter = chatWindow.d
+                val adapter = chatWindow.universalAdapter
                 if (adapter != null) {
                     // Walks back from the newest item until the latest bot message, looking for a failed reply to it
                     for (i in adapter.items.size downTo 0) {
-                        val currentItem = chatWindow.d?.getItem(i)
+                        val currentItem = chatWindow.universalAdapter?.getItem(i)
 
                         if (currentItem is SeparatorMessageData) {
 
-                            if (latestBotMessageId == currentItem.uniqueId) break
+                            if (latestBotMessageId == currentItem.internalMessageId) break
 
-                            if (currentItem.parentInfo?.associatedParentInternalMessageId == latestBotMessageId &&
-                                currentItem.status == MessageStatus.FAILED
+                            if (currentItem.ziaBaseMetaData?.associatedParentInternalMessageId == latestBotMessageId &&
+                                currentItem.deliveryStatus == MessageStatus.FAILED
                             ) {
                                 viewModel?.setBotMessageFailed(true)
                                 return
@@ -1798,7 +1800,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             Analytics.logUiEvent(
                 if (isVisible) "QUICK_PILLS_VISIBLE" else "QUICK_PILLS_GONE",
                 jsonString = if (isVisible)
-                    JsonUtils.toJson(quickPills.pillsDataForJumboLog)
+                    JsonUtils.toJson(quickPills.getPillsDataForJumboLog())
                 else
                     null
             )
@@ -1820,13 +1822,13 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         when (chatMode) {
             ChatError.bot -> {
                 // Nothing happens if the reply box state or its content is null.
-                (viewModel?.customReplyBoxData?.value as? CustomReplyBoxContent)?.let { content ->
+                (viewModel?.customReplyBoxData?.value as? CustomReplyBoxData)?.customReplyBoxContent?.let { content ->
                     applyChatInputState(content)
                 }
             }
             ChatError.human -> {
-                val updatedChatDetail = viewModel?.chatData?.value?.chatDetail
-                val overrideConfig = updatedChatDetail?.overridenConfigs
+                val updatedChatDetail = viewModel?.sessionInfo?.value?.config
+                val overrideConfig = updatedChatDetail
 
                 // With overrides present, each null override defers to the global ChatConfig
                 // option, false forces that option on, and true turns it off. The button shows if
@@ -1835,27 +1837,27 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // null and non-empty library items gives true.
                 val leftButtonVisible = if (overrideConfig != null) {
                     if (overrideConfig.disableCameraUpload == null &&
-                        !ChatConfig.cameraOption.items.isNullOrEmpty()
+                        !ChatConfig.cameraOption.allowedMediaTypes.isNullOrEmpty()
                     ) {
                         true
                     } else if (overrideConfig.disableCameraUpload != false) {
                         if (overrideConfig.disableLibraryUpload == null &&
-                            !ChatConfig.libraryOption.items.isNullOrEmpty()
+                            !ChatConfig.libraryOption.allowedMediaTypes.isNullOrEmpty()
                         ) {
                             true
                         } else {
                             !(overrideConfig.disableLibraryUpload != false &&
                                     (overrideConfig.disableAudioMessage != null ||
-                                            ChatConfig.audioOption.enabled != true) &&
+                                            ChatConfig.audioOption.isEnabled != true) &&
                                     overrideConfig.disableAudioMessage != false &&
                                     (overrideConfig.disableLocationMessage != null ||
-                                            ChatConfig.locationOption.enabled != true) &&
+                                            ChatConfig.locationOption.isEnabled != true) &&
                                     overrideConfig.disableLocationMessage != false &&
                                     (overrideConfig.disableContactMessage != null ||
-                                            ChatConfig.contactOption.enabled != true) &&
+                                            ChatConfig.contactOption.isEnabled != true) &&
                                     overrideConfig.disableContactMessage != false &&
                                     (overrideConfig.disableDocUpload != null ||
-                                            ChatConfig.permissionConfig.enabled != true) &&
+                                            ChatConfig.permissionConfig.isEnabled != true) &&
                                     overrideConfig.disableDocUpload != false)
                         }
                     } else {
@@ -1864,15 +1866,15 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 } else {
                     // Without overrides, a per-chat disable flag set to true removes an option
                     // that global config offers. Doc upload is not considered in this branch.
-                    if (ChatConfig.cameraOption.items.isNullOrEmpty() ||
-                        updatedChatDetail?.disableCamera == true
+                    if (ChatConfig.cameraOption.allowedMediaTypes.isNullOrEmpty() ||
+                        updatedChatDetail?.disableCameraUpload == true
                     ) {
-                        if ((ChatConfig.audioOption.enabled != true || updatedChatDetail?.disableAudio == true) &&
-                            (ChatConfig.locationOption.enabled != true || updatedChatDetail?.disableLocation == true) &&
-                            (ChatConfig.contactOption.enabled != true || updatedChatDetail?.disableContact == true)
+                        if ((ChatConfig.audioOption.isEnabled != true || updatedChatDetail?.disableAudioMessage == true) &&
+                            (ChatConfig.locationOption.isEnabled != true || updatedChatDetail?.disableLocationMessage == true) &&
+                            (ChatConfig.contactOption.isEnabled != true || updatedChatDetail?.disableContactMessage == true)
                         ) {
-                            !ChatConfig.libraryOption.items.isNullOrEmpty() &&
-                                    updatedChatDetail?.disableLibrary != true
+                            !ChatConfig.libraryOption.allowedMediaTypes.isNullOrEmpty() &&
+                                    updatedChatDetail?.disableLibraryUpload != true
                         } else {
                             true
                         }
@@ -1889,13 +1891,13 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // its override or its chat-detail flag is true, and null flags keep it. Unknown
                 // types are logged and not shown. A null list yields no icons, but the container
                 // is still shown and cleared below.
-                ChatConfig.mediaItems?.forEach { item ->
+                ChatConfig.mediaItems?.filterIsInstance<PreviewIconConfig>()?.forEach { item ->
 
                     val handled = when (item.type) {
 
                         "location" -> {
                             if (overrideConfig?.disableLocationMessage != true &&
-                                updatedChatDetail?.disableLocation != true
+                                updatedChatDetail?.disableLocationMessage != true
                             ) {
                                 attachmentIcons.add(
                                     AttachmentIconData(AttachmentType.LOCATION, item.icon, null, null)
@@ -1905,7 +1907,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         }
                         "audio" -> {
                             if (overrideConfig?.disableAudioMessage != true &&
-                                updatedChatDetail?.disableAudio != true
+                                updatedChatDetail?.disableAudioMessage != true
                             ) {
                                 attachmentIcons.add(
                                     AttachmentIconData(AttachmentType.AUDIO, item.icon, null, null)
@@ -1915,7 +1917,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         }
                         "gallery" -> {
                             if (overrideConfig?.disableLibraryUpload != true &&
-                                updatedChatDetail?.disableLibrary != true
+                                updatedChatDetail?.disableLibraryUpload != true
                             ) {
                                 attachmentIcons.add(
                                     AttachmentIconData(AttachmentType.LIBRARY, item.icon, null, null)
@@ -1925,7 +1927,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         }
                         "camera" -> {
                             if (overrideConfig?.disableCameraUpload != true &&
-                                updatedChatDetail?.disableCamera != true
+                                updatedChatDetail?.disableCameraUpload != true
                             ) {
                                 attachmentIcons.add(
                                     AttachmentIconData(AttachmentType.CAMERA, item.icon, null, null)
@@ -1963,7 +1965,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     )
                     imageView.gravity = Gravity.CENTER
 
-                    imageView.applyTextLabel(TextLabel.FACTORY.create(item.icon))
+                    imageView.setIconLabel(TextLabel.FACTORY.create(item.icon))
 
                     imageView.setTextColor(
                         AppHelper.resolveColor(imageView.context, chatInputSnippet.messageInputBoxColors?.previewIconColor)
@@ -1984,7 +1986,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 chatInputSnippet.setMediaMandatoryToSendMessageConfig(false)
                 // Only the chat-detail disableAudio flag decides this;
                 // overrideConfig.disableAudioMessage is not consulted.
-                updateSendOrAudioIcon(updatedChatDetail?.disableAudio != true)
+                updateSendOrAudioIcon(updatedChatDetail?.disableAudioMessage != true)
             }
             else -> {}
         }
@@ -2166,10 +2168,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (isScrolled != fromScroll) {
             val eventName: String =
                 if (fromScroll) "TOP_INFO_BANNER_VISIBLE" else "TOP_INFO_BANNER_GONE"
-            Analytics.instance.logEvent(
+            Analytics.Instance.logEvent(
                 eventName,
                 hashMapOf(
-                    "banner_id" to topInfoBanner.bannerData?.bannerId.toString(),
+                    "banner_id" to topInfoBanner.bannerData?.id.toString(),
                     "message" to topInfoBanner.bannerData?.message?.text.toString(),
                     "backgroundColor" to
                         topInfoBanner.bannerData
@@ -2225,7 +2227,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 val attachments = MediaUtils.createAttachments(
                     context,
                     toUpload.map {
-                        UploadFileInfo(UUID.randomUUID().toString(), it, null)
+                        UploadFileInfo(UUID.randomUUID().toString(), it ?: "", null)
                     },
                     toUpload.lastIndex,
                     null,
@@ -2302,8 +2304,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 // Only items with a non-null messageId are collected, so an empty or null items
                 // list gives an empty lookup list.
                 val list = ArrayList<String>()
-                parsedData.items?.forEach {
-                    it.messageId?.let{ list.add(it) }
+                parsedData.messages?.forEach {
+                    it.getMessageId()?.let{ list.add(it) }
                 }
 
                 val analyticsEvent = Analytics.createDetailedEvent().apply {
@@ -2325,7 +2327,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 parsedData.actions?.let {
                     performActions(it, ActionType.GENERIC_ACTIONABLE)
                 }
-                parsedData.items?.let {
+                parsedData.messages?.let {
                     it.forEach {
                         renderAfterDelay(it)
                     }
@@ -2358,7 +2360,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
      */
     fun resetPendingState() {
         // Clears the repository's pending flag.
-        viewModel?.repository?.pendingStatus = Pair(false, null)
+        viewModel?.repository?.pendingStatus = kotlin.Pair(false, null)
     }
 
     /**
@@ -2381,18 +2383,18 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // time label are changed.
         messageBody?.let {
             val updatedData = viewModel?.messageMapper?.toMessageSectionItem(it)?.chatCollectionData
-            chatWindow.updateMessageBody(messageId, updatedData)
+            chatWindow.updateMessageBody(messageId, updatedData as? SeparatorMessageData)
         } ?: run {
             internalMessageId?.let {
-                chatWindow.findMessageById(messageId)?.second?.setInternalMessageId(it)
+                (chatWindow.findMessageById(messageId)?.second as? SeparatorMessageData)?.internalMessageId = it
             }
             timestamp?.let { newTimestamp ->
                 val timeText = ChatDateFormatter.formatTime(newTimestamp)
                 val timeColor = ChatConfig.sdkOptions?.messaging?.outgoingMessage?.timeLabelColor
                 val timeLabel = RichTextData(text = timeText, color = timeColor)
                 chatWindow.findMessageById(messageId)?.let { (pos, data) ->
-                    (data as SeparatorMessageData).setTimeData(timeLabel)
-                    (data as SeparatorMessageData).setTimestamp(newTimestamp)
+                    (data as SeparatorMessageData).timeData = timeLabel
+                    (data as SeparatorMessageData).timestamp = newTimestamp
                     // The UPDATE_MESSAGE_BODY payload asks the adapter to bind this item partially
                     // instead of doing a full rebind.
                     chatWindow.adapter?.notifyItemChanged(pos, ChatEvent.UPDATE_MESSAGE_BODY)
@@ -2526,7 +2528,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     }
                 }
                 updatedData?.let {
-                    chatWindow.adapter?.items?.set(position, it)
+                    chatWindow.universalAdapter?.items?.set(position, it)
                     chatWindow.adapter?.notifyItemChanged(position)
                 }
                 // The same item is written into every stored section that holds this messageId, so
@@ -2582,13 +2584,13 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
      * Actions run in list order inside a single try, so an exception from any item stops the
      * remaining items; it is logged and not rethrown.
      */
-    fun performActions(actions: List<ActionItem>, actionOrigin: ActionType) {
+    fun performActions(actions: List<ChatBaseAction>, actionOrigin: ActionType) {
         // Analytics receives the types joined with ", ", for example "toast, request".
         val actionsString = actions.map { it.type }.joinToString()
         Analytics.trackEvent("PERFORM_ACTIONS_RECEIVED", value = actionsString)
         try {
             actions.forEachIndexed { index, actionItem ->
-                when (val data = actionItem.data) {
+                when (val data = actionItem.content) {
                     is BottomSheetDataTypeV1 -> showInputBottomSheet(data, null, null)
                     is ToastActionContent -> showBottomActionBanner(data)
                     is TextInputActionContent -> showTextInputSheet(data)
@@ -2638,9 +2640,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                                 chatWindow.lastZiaMessageQuestionId
                             } else null
                             (listener as ChatSDKMainActivity).openQuestionFragment(
-                                chatAction = data,
-                                sessionId = sessionId,
-                                cardId = questionID
+                                inputData = data,
+                                questionId = questionID,
+                                conversationId = viewModel?.conversationId
                             )
                         }
                     }
@@ -2764,16 +2766,16 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         listener?.let {
             val actionData = ActionInputBottomSheetType1Data(
                 title = data.title,
-                subtitle = data.subtitle,
-                snippets = SnippetMapper.buildItemsDefault(data.snippetList, null),
-                actionButtons = data.buttons?.mapNotNull { actionButton ->
+                message = data.subtitle,
+                listData = SnippetMapper.buildItemsDefault(data.listData, null),
+                actionableButtons = data.buttons?.mapNotNull { actionButton ->
                     val title = actionButton.button
                     val action = actionButton.buttonAction
                     // Buttons missing either a title or an action are dropped. For example, three
                     // buttons with one action missing yield two.
                     if (title != null && action != null) ActionableButton(title, action) else null
                 },
-                submitAction = data.submitAction,
+                primaryAction = data.submitAction,
                 image = data.image,
                 bgColor = data.bgColor,
             )
@@ -2798,7 +2800,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun showPopupMenu(data: ChatPopupMenuData) {
         // The anchor is held by reference and may already be gone, in which case no menu is shown.
-        val anchorRef = data.anchorView?.get() ?: return
+        val anchorRef = data.anchorView?.get() as? View ?: return
         val hostActivity = if (isAdded) activity else null
         if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
             val anchorView = anchorRef
@@ -2827,11 +2829,11 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             viewModel?.typingShown = false
             val window = chatWindow
             // Only a typing bubble in the last position is removed, and only one per call.
-            if (window.adapter?.items?.lastOrNull() is TypingBubbleData) {
-                window.adapter?.items?.let { items ->
+            if (window.universalAdapter?.items?.lastOrNull() is TypingBubbleData) {
+                window.universalAdapter?.items?.let { items ->
                     val lastIndex = items.lastIndex
                     // remove the trailing typing bubble while its index is still valid
-                    window.adapter?.let { adapter ->
+                    window.universalAdapter?.let { adapter ->
                         val adapterItems = adapter.items
                         // The adapter is read again here, so the index is checked against its
                         // current size before removing.
@@ -3127,7 +3129,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     // Set at the end of onCreate even when viewModel is null, and cleared in onDestroy, so the
     // flag spans the fragment's lifetime.
-    FcmTokenCache.isReady = true
+    FcmTokenCache.ready = true
 }
 
 
@@ -3145,7 +3147,7 @@ override fun onDestroy() {
     // callbacks reach this fragment afterwards.
     attachmentHandler?.listeners?.clear()
     MqttClientHolder.client?.unsubscribe(this)
-    FcmTokenCache.isReady = false
+    FcmTokenCache.ready = false
     super.onDestroy()
 }
 
@@ -3173,7 +3175,7 @@ override fun onResume() {
     viewModel?.onScreenResumed("fromBackground", viewLifecycleOwner)
 
     // Opening the chat resets the stored unread count to zero on every resume.
-    PrefsStore.putInt("chat_total_unread_messages",0);
+    PrefsStore.putInt2("chat_total_unread_messages",0);
 }
 
 override fun onStop() {
@@ -3204,7 +3206,7 @@ override fun onStop() {
     /**
      * Created on first access, so it is built only when a header is bound.
      */
-    val headerViewHolder by lazy { HeaderViewHolder(this) }
+    val headerViewHolder by lazy { HeaderViewHolder(requireView(), this) }
 
     /**
      * All lateinit views are bound here; reading any of them before this point throws
@@ -3269,7 +3271,7 @@ override fun onStop() {
         // only through a WeakReference.
         context?.let { ctx ->
             chatFormConfig = ChatFormSheet(
-                java.lang.ref.WeakReference<android.content.Context?>(ctx),
+                java.lang.ref.WeakReference<android.content.Context>(ctx),
                 chatFormLayout,
                 this
             )
@@ -3318,7 +3320,7 @@ override fun onStop() {
             val interaction = attachmentHandler!!
             chatWindow.interaction = interaction
             // Every delegate that takes an interaction gets the same ChatWindowBridge instance.
-            chatWindow.rendererAdapter = MainRendererAdapter(ArrayList<Any?>().apply {
+            chatWindow.universalAdapter = MainRendererAdapter(ArrayList<Any?>().apply {
                 add(SectionHeaderDelegate(ChatSectionHeaderData::class.java))
                 add(SeparatorDelegate(SeparatorMessageType1Data::class.java))
                 add(PollOptionDelegate(interaction))
@@ -3354,17 +3356,17 @@ override fun onStop() {
                 chatWindow.getContext(), 12, ChatItemProvider(chatWindow), 4
             ).also { mgr -> mgr.setRecycleChildrenOnDetach(true) })
 
-            // This decoration also reads chatWindow.rendererAdapter, so it stays after the adapter
+            // This decoration also reads chatWindow.universalAdapter, so it stays after the adapter
             // assignment above.
             chatWindow.addItemDecoration(GroupDividerDecoration(
-                ChatDecorationProvider(java.lang.ref.WeakReference<android.content.Context?>(chatWindow.getContext()), chatWindow.rendererAdapter),
+                ChatDecorationProvider(java.lang.ref.WeakReference<android.content.Context?>(chatWindow.getContext()), chatWindow.universalAdapter),
                 chatWindow.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                 AppHelper.getColor(chatWindow.getContext(), R.color.color_transparent), chatWindow.getContext()
             ))
 
-            // chatWindow.rendererAdapter must already be assigned; if it were null, the let would
+            // chatWindow.universalAdapter must already be assigned; if it were null, the let would
             // yield null and SpacingItemDecoration would receive no ChatBubbleConfig.
-            chatWindow.addItemDecoration(SpacingItemDecoration(chatWindow.rendererAdapter?.let { adapter ->
+            chatWindow.addItemDecoration(SpacingItemDecoration(chatWindow.universalAdapter?.let { adapter ->
                 ChatBubbleConfig(
                     PageSideSpacingProvider(adapter, AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 2),
                     SpacingCalculator(adapter, 13),
@@ -3380,8 +3382,8 @@ override fun onStop() {
 
             chatWindow.addOnLayoutChangeListener(com.google.android.material.carousel.a_2(chatWindow, 1))
             chatWindow.addOnScrollListener(ChatScrollListener(chatWindow))
-            chatWindow.rendererAdapter?.diffCallback = ChatWindow.MessageDiffCallback()
-            chatWindow.setAdapter(chatWindow.rendererAdapter)
+            chatWindow.universalAdapter?.diffCallback = chatWindow.MessageDiffCallback()
+            chatWindow.setAdapter(chatWindow.universalAdapter)
 
             ItemTouchHelper(SwipeCallback(chatWindow)).attachToRecyclerView(chatWindow)
             chatWindow.setOnTouchListener(ChatTouchListener(chatWindow, 4))
@@ -3440,7 +3442,7 @@ override fun onStop() {
             viewModel?.dropdownIconClicked()
         }
         dropDownIcon.applyIconData(IconData("E8FE", color = ColorData(
-            bucketData = BucketData(ColorToken.COLOR_TEXT_DEFAULT))
+            themeBucket = BucketData(ColorToken.COLOR_TEXT_DEFAULT))
         ), iconColor = AppHelper.resolveColor(
             dropDownIconLayout.getContext(),
             AppConfig.colorConfig?.windowComponents?.jumpRecentControlColor?.titleColor ?: AppHelper.chatSdkTheme
@@ -3469,17 +3471,17 @@ override fun onStop() {
     private fun applyChatInputState(replyBox: CustomReplyBoxContent?) {
         // The left button shows if any upload channel is usable; a null reply box hides it.
         chatInputSnippet.setLeftButtonVisibility(
-            (replyBox?.cameraUploadConfig?.allowedMediaTypes?.isNotEmpty() == true) ||
-                    (replyBox?.galleryUploadConfig?.allowedMediaTypes?.isNotEmpty() == true) ||
-                    (replyBox?.audioUploadConfig?.enabled == true) ||
-                    (replyBox?.pdfUploadConfig?.enabled == true) ||
-                    (replyBox?.locationUploadConfig?.enabled == true)
+            (replyBox?.cameraConfig?.allowedMediaTypes?.isNotEmpty() == true) ||
+                    (replyBox?.libraryConfig?.allowedMediaTypes?.isNotEmpty() == true) ||
+                    (replyBox?.audioConfig?.isEnabled == true) ||
+                    (replyBox?.pdfAttachmentConfig?.isEnabled == true) ||
+                    (replyBox?.locationConfig?.isEnabled == true)
         )
         activeInputSnippet?.setMediaMandatoryToSendMessageConfig(replyBox?.mediaMandatory == true)
         // Earlier attachment views are removed so icons from a previous reply box do not remain.
         chatInputSnippet.attachmentLayout?.removeAllViews()
         chatInputSnippet.attachmentLayout?.visibility = View.GONE
-        updateSendOrAudioIcon(replyBox?.audioUploadConfig?.enabled == true)
+        updateSendOrAudioIcon(replyBox?.audioConfig?.isEnabled == true)
     }
 
     private fun handleReplyBoxAction(replyBox: CustomReplyBoxData) {
@@ -3488,8 +3490,8 @@ override fun onStop() {
             Analytics.createDetailedEvent().apply {
                 eventName = "CUSTOM_REPLY_BOX_ACTION"
                 componentType = replyBox.type
-                componentId = replyBox.content?.componentId
-                customReplyBoxEnabled = replyBox.content?.enabled == true
+                componentId = replyBox.customReplyBoxContent?.componentId
+                customReplyBoxEnabled = replyBox.customReplyBoxContent?.enabled == true
             }
         )
         chatViewModel?.customReplyBoxData?.value = replyBox
@@ -3502,14 +3504,14 @@ override fun onStop() {
             activeInputSnippet?.setBaseMessageInputInteraction(it)
         }
         // A missing content block counts as disabled and hides all input.
-        val isEnabled = replyBox.content?.enabled ?: false
+        val isEnabled = replyBox.customReplyBoxContent?.enabled ?: false
 
-        updateTypingIndicator(ChatWindowState(replyBox.content?.enableBotTyping == true))
+        updateTypingIndicator(ChatWindowState(replyBox.customReplyBoxContent?.enableBotTyping == true))
         // This compares against the previous value before it is overwritten below, so the state
         // change is logged only when visibility flips; the first enabled call logs it because the
         // field starts false.
         if (inputBoxVisible != isEnabled) {
-            Analytics.logStateChange( if (isEnabled) "INPUT_BOX_VISIBLE" else "INPUT_BOX_GONE")
+            Analytics.logChatEvent( if (isEnabled) "INPUT_BOX_VISIBLE" else "INPUT_BOX_GONE")
         }
         inputBoxVisible = isEnabled
         if (isEnabled) {
@@ -3517,50 +3519,56 @@ override fun onStop() {
                 inputLayout.visibility = View.VISIBLE
                 ticketInputSnippet.visibility = View.VISIBLE
                 chatInputSnippet.visibility = View.GONE
-                activeInputSnippet?.setMediaMandatoryToSendMessageConfig(replyBox.content?.mediaMandatory == true)
+                activeInputSnippet?.setMediaMandatoryToSendMessageConfig(replyBox.customReplyBoxContent?.mediaMandatory == true)
                 ticketInputSnippet.setInputVisibility(true)
                 // Icons are added in a fixed order: camera, gallery, audio, PDF. An empty or null
                 // media type list adds no icon for that source.
                 val ticketInputConfig = mutableListOf<AttachmentIconData>().apply{
                     clear()
-                    replyBox.content?.cameraUploadConfig?.allowedMediaTypes?.let {
+                    replyBox.customReplyBoxContent?.cameraConfig?.allowedMediaTypes?.let {
                         if(it.isNotEmpty())
                         this.add(
                             AttachmentIconData(
-                                attachmentType = AttachmentType.CAMERA,
-                                icon = replyBox.content?.cameraUploadConfig?.icon,
-                                attachmentIconList = AttachmentIconList(
-                                    allowedMediaTypes = replyBox.content?.cameraUploadConfig?.allowedMediaTypes
+                                iconType = AttachmentType.CAMERA,
+                                icon = replyBox.customReplyBoxContent?.cameraConfig?.icon,
+                                title = null,
+                                mediaIconsConfig = AttachmentIconList(
+                                    allowedMediaTypes = replyBox.customReplyBoxContent?.cameraConfig?.allowedMediaTypes
                                 ),
                             )
                         )
                     }
-                    replyBox.content?.galleryUploadConfig?.allowedMediaTypes?.let {
+                    replyBox.customReplyBoxContent?.libraryConfig?.allowedMediaTypes?.let {
                         if(it.isNotEmpty())
                         this.add(
                             AttachmentIconData(
-                                attachmentType = AttachmentType.LIBRARY,
-                                icon = replyBox.content?.galleryUploadConfig?.icon,
-                                attachmentIconList = AttachmentIconList(
-                                    allowedMediaTypes = replyBox.content?.galleryUploadConfig?.allowedMediaTypes
+                                iconType = AttachmentType.LIBRARY,
+                                icon = replyBox.customReplyBoxContent?.libraryConfig?.icon,
+                                title = null,
+                                mediaIconsConfig = AttachmentIconList(
+                                    allowedMediaTypes = replyBox.customReplyBoxContent?.libraryConfig?.allowedMediaTypes
                                 ),
                             )
                         )
                     }
 
-                    if (replyBox.content?.audioUploadConfig?.enabled == true) {
+                    if (replyBox.customReplyBoxContent?.audioConfig?.isEnabled == true) {
                         this.add(
                             AttachmentIconData(
-                                attachmentType = AttachmentType.AUDIO,
-                                icon = replyBox.content?.audioUploadConfig?.icon,
+                                iconType = AttachmentType.AUDIO,
+                                icon = replyBox.customReplyBoxContent?.audioConfig?.icon,
+                                title = null,
+                                mediaIconsConfig = null,
                             )
                         )
                     }
-                    if (replyBox.content?.pdfUploadConfig?.enabled == true) {
+                    if (replyBox.customReplyBoxContent?.pdfAttachmentConfig?.isEnabled == true) {
                         this.add(
                             AttachmentIconData(
-                                attachmentType = AttachmentType.PDF,
-                                icon = replyBox.content?.pdfUploadConfig?.icon,
+                                iconType = AttachmentType.PDF,
+                                icon = replyBox.customReplyBoxContent?.pdfAttachmentConfig?.icon,
+                                title = null,
+                                mediaIconsConfig = null,
                             )
                         )
                     }
@@ -3581,21 +3589,21 @@ override fun onStop() {
                         // Ticket mode reports "chat" and chat mode reports "chat_v2" as the
                         // component type.
                         componentType = "chat"
-                        componentId = replyBox.content?.componentId
+                        componentId = replyBox.customReplyBoxContent?.componentId
                     }
                 )
             } else {
                 inputLayout.visibility = View.VISIBLE
                 ticketInputSnippet.visibility = View.GONE
                 chatInputSnippet.visibility = View.VISIBLE
-                applyChatInputState(replyBox.content)
+                applyChatInputState(replyBox.customReplyBoxContent)
                 updateChatWindowPadding(ChatMode.CHAT.type)
                 Analytics.logDetailedEvent(
                     "one_support_events",
                     Analytics.createDetailedEvent().apply {
                         eventName = "CUSTOM_REPLY_BOX_VISIBLE"
                         componentType = "chat_v2"
-                        componentId = replyBox.content?.componentId
+                        componentId = replyBox.customReplyBoxContent?.componentId
                     }
                 )
             }
@@ -3606,7 +3614,7 @@ override fun onStop() {
                 "one_support_events",
                 Analytics.createDetailedEvent().apply {
                     eventName = "CUSTOM_REPLY_BOX_GONE"
-                    componentId = replyBox.content?.componentId
+                    componentId = replyBox.customReplyBoxContent?.componentId
                 }
             )
             inputLayout.visibility = View.GONE
@@ -3631,29 +3639,29 @@ override fun onStop() {
         val isGallery = fileUploadActionContent.uploadMethod == "gallery"
         if (isGallery) {
             // Gallery and camera fall back to different default media type lists.
-            val mediaTypes = fileUploadActionContent.mediaTypes ?: ChatConfig.libraryOption.items
+            val mediaTypes = fileUploadActionContent.mediaTypes ?: ChatConfig.libraryOption.allowedMediaTypes
             val mediaType = MediaUtils.getMediaType(mediaTypes)
             val maxDuration = fileUploadActionContent.maxDuration ?: ChatConfig.callTimeoutMs
             val minDuration = fileUploadActionContent.minDuration ?: ChatConfig.pollIntervalMs
             startMediaPicker(
                 minFiles,
                 maxFiles,
-                pillId = pillId,
-                mediaChooseType = mediaType,
-                maxDuration = maxDuration,
-                minDuration = minDuration
+                mediaLimit = pillId,
+                chatMediaChooseType = mediaType,
+                maxVideoRecordingDuration = maxDuration,
+                minVideoRecordingDuration = minDuration
             )
         } else {
-            val mediaTypes = fileUploadActionContent.mediaTypes ?: ChatConfig.cameraOption.items
+            val mediaTypes = fileUploadActionContent.mediaTypes ?: ChatConfig.cameraOption.allowedMediaTypes
             val mediaType = MediaUtils.getMediaType(mediaTypes)
             val maxDuration = fileUploadActionContent.maxDuration ?: ChatConfig.callTimeoutMs
             val minDuration = fileUploadActionContent.minDuration ?: ChatConfig.pollIntervalMs
             startMediaChooser(
                 maxFiles,
-                pillId = pillId,
-                mediaChooseType = mediaType,
-                maxDuration = maxDuration,
-                minDuration = minDuration
+                mediaLimit = pillId,
+                chatMediaChooseType = mediaType,
+                maxVideoRecordingDuration = maxDuration,
+                minVideoRecordingDuration = minDuration
             )
         }
     }
@@ -3679,7 +3687,7 @@ override fun onStop() {
                 listener?.let { listener ->
                     val isActivityAlive = (listener as ChatSDKMainActivity).isFinishing.or(listener.isDestroyed).not()
                     if (isActivityAlive) {
-                        val fragment = listener.chatMainFragment
+                        val fragment = listener.getChatMainFragment()
                         if (fragment?.isAdded == true) {
                             fragment.activity?.let{ activity ->
                                 val isActivityAlive = (activity.isFinishing.or(activity.isDestroyed).not())
@@ -3700,7 +3708,7 @@ override fun onStop() {
                                     fragment.chatFormConfig?.let { chatFormSheet ->
                                         formData.title?.let {
                                             // The title is limited to two lines.
-                                            chatFormSheet.titleView.renderLabel(LabelSpec.fromSource(36, it, maxLines = 2))
+                                            chatFormSheet.titleView.bindLabel(LabelSpec.fromSource(36, it, maxLines = 2))
                                         }
                                         // The drag listener is attached once the form is present
                                         // so the sheet can be dragged.
@@ -3745,8 +3753,8 @@ override fun onStop() {
         // 1) Short-circuit: already in store
         if (viewModel?.repository?.messageStore?.containsMessageId(messageId) == true) {
             viewModel?.let { vm ->
-                val body = vm.messageMapper.toSectionItem(messageBody)?.chatCollectionData
-                chatWindow.l(messageId, body)
+                val body = vm.messageMapper.toMessageSectionItem(messageBody)?.chatCollectionData
+                chatWindow.updateMessageBody(messageId, body as? SeparatorMessageData)
                 vm.repository.messageStore.updateMessageId(messageId, internalId)
 
                 updateMessageStatus(
@@ -3761,9 +3769,9 @@ override fun onStop() {
         }
 
         // 2) Update the message already shown in the chat window
-        chatWindow.e(messageId)?.let {
-            val body = viewModel?.messageMapper?.toSectionItem(messageBody)?.chatCollectionData
-            chatWindow.l(messageId, body)
+        chatWindow.findMessageById(messageId)?.let {
+            val body = viewModel?.messageMapper?.toMessageSectionItem(messageBody)?.chatCollectionData
+            chatWindow.updateMessageBody(messageId, body as? SeparatorMessageData)
             viewModel?.repository?.messageStore?.updateMessageId(messageId, internalId)
 
             updateMessageStatus(
@@ -3777,7 +3785,7 @@ override fun onStop() {
         }
 
         // 3) Not shown yet: hide the options of the last message showing them, then hand the message to the view model
-        if (AppHelper.analyticsTracker != null && ChatConfig.isLiveUpdatesEnabled) {
+        if (AppHelper.analyticsTracker != null && ChatConfig.liveUpdatesEnabled) {
             val lastVisibleLayout = chatWindow.lastZiaMessageWithVisibleOptions
             val visibleMessageId = (lastVisibleLayout as? ChatBubbleData)?.internalMessageId
             if (visibleMessageId != null) {
@@ -3811,7 +3819,7 @@ override fun onStop() {
 
     override fun onMqttEvent(message: String) {
         // Unparseable text gives null, which falls to the unsupported-event log with a null type.
-        val mqttData: MqttMessageData? = JsonUtils.fromJson(MqttMessageData::class.java, message)
+        val mqttData: MqttMessageData? = JsonUtils.fromJson(MqttMessageData::class.java, message) as? MqttMessageData
 
         when (mqttData?.type) {
             "session" -> {
@@ -3853,8 +3861,8 @@ override fun onStop() {
             "updateMessage" -> {
                 (mqttData.data as? MessageBody)?.let {
                     it.getMessageId()?.let { id ->
-                        val body = viewModel?.messageMapper?.toSectionItem(it)?.chatCollectionData
-                        chatWindow.l(id, body)
+                        val body = viewModel?.messageMapper?.toMessageSectionItem(it)?.chatCollectionData
+                        chatWindow.updateMessageBody(id, body as? SeparatorMessageData)
                     }
                 }
             }
@@ -3864,12 +3872,12 @@ override fun onStop() {
                     renderAfterDelay(msg)
 
                     Analytics.postTable(
-                        table = Analytics.createEvent().apply {
+                        tableContents = Analytics.createEvent().apply {
                             eventName="MQTT_MESSAGE_BUBBLE_RECEIVED"
                             metadata = AnalyticsLogParams(
                                 mqttClientId = ChatSdkState.mqttInitData?.mqttClientId,
-                                messageId = msg.getMessageId(),
-                                internalMessageId = msg.getInternalMessageId()
+                                var1 = msg.getMessageId(),
+                                var2 = msg.getInternalMessageId()
                             ).toMap()
 
                         }
@@ -3890,7 +3898,7 @@ override fun onStop() {
             "typingEvents" -> {
                 (mqttData.data as? MqttTypingEvent)?.let {
                     // Typing events are ignored during the first load and when polling is off.
-                    if (ChatConfig.isPollingEnabled && !isFirstLoad) {
+                    if (ChatConfig.debugEnabled && !isFirstLoad) {
                         // This return exits onMqttEvent, not just the lambda; nothing follows the
                         // when, so it has the same effect.
                         val inputSnippet = activeInputSnippet ?: return
@@ -3945,7 +3953,7 @@ override fun onStop() {
             }
 
             // Unknown or missing event type
-            else -> Analytics.logUnsupportedEvent("UNSUPPORTED_MQTT_EVENT", eventType = mqttData?.type)
+            else -> Analytics.logChatEvent("UNSUPPORTED_MQTT_EVENT", mapOf("event_type" to mqttData?.type))
         }
 
     }
@@ -4002,10 +4010,9 @@ override fun onStop() {
                     val btn =
                         ZButton(
                             context,
-                            null,
-                            14
+                            null
                         ).apply {
-                            f(item.buttonData.apply {
+                            bindData(item.buttonData.apply {
                                 // Sets the default on the item's own buttonData, so "outline"
                                 // stays on the item after this call.
                                 type = type ?: "outline"
@@ -4059,10 +4066,9 @@ override fun onStop() {
                     val btn =
                         ZButton(
                             context,
-                            null,
-                            14
+                            null
                         ).apply {
-                            f(item.buttonData.apply {
+                            bindData(item.buttonData.apply {
                                 type = type ?: "outline"
                             })
                             compoundDrawablePadding = ChatUiUtils.spacingMicro
@@ -4094,7 +4100,7 @@ override fun onStop() {
     }
     var formSheet: ChatFormSheet? = null
     var iconView: ZIconFontTextView? = null
-    val lazyInitializer: Lazy<HeaderViewHolder> = lazy { HeaderViewHolder(this) }
+    val lazyInitializer: Lazy<HeaderViewHolder> = lazy { HeaderViewHolder(requireView(), this) }
 
     override fun onMediaSelected(
         imagesUris: ArrayList<String>,
@@ -4123,7 +4129,7 @@ override fun onStop() {
                     newUris.map {
                         // Every new URI gets a fresh random id, so re-adding a URI after
                         // deselecting it creates a new attachment entry.
-                        UploadFileInfo(UUID.randomUUID().toString(), it, null)
+                        UploadFileInfo(UUID.randomUUID().toString(), it ?: "", null)
                     },
                     newUris.lastIndex,
                     MediaSource2.GALLERY
@@ -4140,10 +4146,10 @@ override fun onStop() {
             } else null) ?: 1
 
             // Unlike the other limits, a bot with no botData or no maxUploadCount is capped at 1,
-            // not at ChatConfig.maxMediaUploadCount.
+            // not at ChatConfig.maxUploadCount.
             val uploadCountMax = if (chatMode == ChatError.bot) {
                 botData?.maxUploadCount ?: 1
-            } else ChatConfig.maxMediaUploadCount
+            } else ChatConfig.maxUploadCount
 
             // Media types, durations and upload counts all fall back to ChatConfig in non-bot
             // modes, or when the bot leaves the value null.
@@ -4193,13 +4199,13 @@ override fun onStop() {
 
         // A missing listener logs the same event as a missing label.
         listener?.let {
-            val chips = data.buttons?.mapNotNull { it.label }
+            val chips = data.buttons?.mapNotNull { it.label?.text }
             val fragment =
                 TextInputBottomSheetFragment.newInstance(
                     TextInputBottomSheetFragmentData(
-                        infoText = infoText,
-                        textChips = chips,
-                        ziaData = TextInputBottomSheetZiaType(chatWindow.lastZiaMessageQuestionId ?: "")
+                        titles = infoText.map { it.text },
+                        buttons = chips,
+                        type = TextInputBottomSheetZiaType(chatWindow.lastZiaMessageQuestionId ?: "")
                     )
                 )
             // The sheet cannot be dismissed by back press or an outside tap.
@@ -4222,15 +4228,15 @@ override fun onStop() {
             return
         }
 
-        bottomActionBanner.interaction = BannerActionListener(this)
-        bottomActionBanner.data = BottomActionBannerData(
+        bottomActionBanner.setInteraction(BannerActionListener(this))
+        bottomActionBanner.setData(BottomActionBannerData(
             labels = infoText,
             actionableButton = ActionableButton(
                 buttonData = (ListUtils.getItemOrNull(0, data.buttons) as ZiaViewContentButton?)?.label,
                 action = (ListUtils.getItemOrNull(0, data.buttons) as ZiaViewContentButton?)?.action
             ),
             null
-        )
+        ))
         setActionableBannerVisible(true, true)
     }
 
@@ -4243,15 +4249,15 @@ override fun onStop() {
         }
 
         if (data.title == null) {
-            Analytics.Instance.logEvent("TOP_INFO_BANNER_NO_TITLE", hashMapOf("banner_id" to data.identifier.toString()))
+            Analytics.Instance.logEvent("TOP_INFO_BANNER_NO_TITLE", hashMapOf("banner_id" to data.id.toString()))
             setTopInfoBannerVisible(false)
             return
         }
 
         // title is known non-null here, so data is always set before the banner is shown.
-        topInfoBanner.data = data.title?.let {
+        topInfoBanner.bannerData = data.title?.let {
             TopInfoBannerData(
-                id = data.identifier,
+                id = data.id,
                 message = it,
                 image = data.image,
                 icon = data.icon,
@@ -4266,16 +4272,16 @@ override fun onStop() {
         lazyInitializer.value.bind(
             ChatHeaderType1Data(title = headerData?.title,
                 subtitle = headerData?.subtitle,
-                image = headerData?.profileImage,
-                actions = headerData?.rightIcons?.map {
+                userImage = headerData?.profileImage,
+                rightIcons = headerData?.rightIcons?.map {
                     ActionableIcon(
-                        icon = it.icon,
-                        action = it.action
+                        iconData = it.icon,
+                        action = it.iconAction
                     )
                 } ?: emptyList(),
-                typeData = headerData?.getStartValue(),
-                typeVideoCall = headerData?.getEndValue(),
-                bottomData = headerData?.tagData,
+                bottomRadius = headerData?.getStartValue(),
+                topRadius = headerData?.getEndValue(),
+                tagData = headerData?.tagData,
             )
         )
     }
@@ -4294,7 +4300,7 @@ override fun onStop() {
                 }
 
                 chatWindow.findMessagesByKey(messageData?.ziaBaseMetaData?.associatedParentInternalMessageId)?.forEach {
-                    if (it?.ziaBaseMetaData?.isPrimaryZiaMessage == true && it?.status == MessageStatus.FAILED) {
+                    if (it?.ziaBaseMetaData?.isPrimaryZiaMessage == true && it?.deliveryStatus == MessageStatus.FAILED) {
                         handleChatMessage(it)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat.model3.ChatBaseAction
 import app.chat.model3.RequestActionContent
 import app.chat.model4.ActionType
 import app.chat.model5.ErrorStateBannerData
@@ -28,7 +29,7 @@ class ErrorBannerListener(val fragment: ChatFragment) : ErrorStateBannerView.Lis
             if (rightButtonData != null) {
                 val clickAction = rightButtonData.clickAction
                 if (clickAction != null) {
-                    fragment.performActions(listOf(clickAction), ActionType.GENERIC_ACTIONABLE)
+                    fragment.performActions(listOf(ChatBaseAction(clickAction.type, clickAction.data)), ActionType.GENERIC_ACTIONABLE)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 class RetryClickListener(val fragment: ChatFragment) : ChatSDKNoContentView.NoContentInteraction {
 
     override fun onPrimaryAction() {
-        val listener: ChatFragment.ChatContainerListener? = fragment.listener
+        val listener: ChatFragment.Listener? = fragment.listener
         // The listener must be a ChatSDKMainActivity here, or the cast throws.
         if (listener != null) {
             (listener as ChatSDKMainActivity).finishWithResult(-1)
@@ -19,11 +19,11 @@ class RetryClickListener(val fragment: ChatFragment) : ChatSDKNoContentView.NoCo
     }
 
     override fun onSecondaryAction() {
-        val properties: HashMap<String, Any> = hashMapOf("screen_name" to "chat_screen")
+        val properties: HashMap<String?, Any?> = hashMapOf("screen_name" to "chat_screen")
         Analytics.logEvent("RETRY_SCREEN_BUTTON_CLICKED", properties)
         ChatScreenView.ScreenStateHelper.updateRetryScreen(fragment, false, false)
-        // The chat is shown unless chatHidden is explicitly true; a null value still shows it.
-        if (fragment.viewModel?.chatHidden?.value != true) {
+        // The chat is shown unless isChatClosed is explicitly true; a null value still shows it.
+        if (fragment.viewModel?.isChatClosed?.value != true) {
             fragment.applyChatVisibility(true)
         }
 
@@ -34,7 +34,7 @@ class RetryClickListener(val fragment: ChatFragment) : ChatSDKNoContentView.NoCo
             val viewModel = fragment.viewModel
             // During downtime the form opens instead of a session starting.
             if (viewModel != null && viewModel.isDowntime) {
-                DowntimeFormLauncher.open(activity, fragment.sessionId)
+                DowntimeFormLauncher.openDowntimeForm(activity, viewModel.conversationId)
                 return
             }
             if (viewModel != null) {

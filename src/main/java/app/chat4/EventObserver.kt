@@ -10,7 +10,10 @@ import app.chat.model3.UploadStatus
 import app.mqtt.MqttEvent
 import androidx.lifecycle.Observer as ChangeObserver
 import analytics5.ChatSdkState
-import app.network.Analytics
+import app.analytics3.Analytics
+
+/** The callback the other kinds hand the value to. */
+private typealias ValueCallback = (Any?) -> Any?
 
 /**
  * Shared observer; [type] selects the behaviour and [target] is the object it acts on.
@@ -108,7 +111,7 @@ class EventObserver(val target: Any?, val type: Int) : ChangeObserver<Any?> {
                         viewModel.onMqttDisconnected()
                     }
                 } else if (event is MqttEvent.ConnectionChanged) {
-                    val isConnected = event.isConnected
+                    val isConnected = event.connected
                     val sdkReady = ChatSdkState.chatSdk != null && ChatConfig.autoScrollEnabled
                     // A reconnect is requested only when connected, a chat SDK exists and
                     // autoScrollEnabled is set.

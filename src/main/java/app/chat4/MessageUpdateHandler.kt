@@ -4,7 +4,8 @@ import app.analytics3.Analytics
 import app.chat.model4.SendMessageQueueData
 import image.model.ImageModel
 import analytics5.GsonProvider
-import messages.DynamicNodeTapResponseTypeToken
+import com.google.gson.reflect.TypeToken
+import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import app.chat.model3.ApiResult
 import app.chat.model3.DynamicNodeTapResponse
 import app.chat.model3.FileUploadInfo
@@ -36,18 +37,13 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
                     ((item.chatCollectionData as? ImageData))?.apply {
                         // Only the url changes. Height and width are carried over from the current
                         // image.
-                        updateImage(ImageModel(url = mediaUrl, height = image.height, width = image.width))
+                        image = ImageModel(url = mediaUrl, height = image.height, width = image.width)
                     }
                     ((item.chatCollectionData as? ChatMessageSnippet))?.apply {
-                        // The path is set first because the goTo call below reads path.
-                        updatePath(mediaUrl)
-                        GoToPlaybackScreenUtil.goTo(
-                        viewModel,
-                        path,
-                        key,
-                        playbackData(),
-                        false,
-                        )
+                        // The path is set first because the playback call below reads path.
+                        path = mediaUrl
+                        // Played in the chat screen's video preview, as its other media links are.
+                        (viewModel.chatFragment.activity as? ChatSDKMainActivity)?.openUrlFragment(null, path, key)
                     }
                 }
           }
@@ -78,7 +74,7 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
               }
           }
           // Comparing with true makes null data count as not successful.
-          if (it.second.data?.getIsSuccess() == true) {
+          if (it.second.data?.success == true) {
               viewModel.repository.deleteMessage(it.component1() ?: "", false)
           }
         }
@@ -90,12 +86,12 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
           if (it.second?.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
           val message = it.second?.data?.message
           if (message != null) {
-              val type = DynamicNodeTapResponseTypeToken().type
+              val type = object : TypeToken<DynamicNodeTapResponse>() {}.type
               // The message is re-read as a DynamicNodeTapResponse through a JSON tree. A parse
               // failure is logged and yields null, so no id is remapped.
               val response: DynamicNodeTapResponse? = try {
                   val gson = GsonProvider.getGson()
-                  gson.fromJson(gson.toJsonTree(message).f(), type)
+                  gson.fromJson(gson.toJsonTree(message).asJsonObject, type)
               } catch (e: Exception) {
                   Analytics.logException(e)
                   null
@@ -125,19 +121,19 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
                   try {
                       // The latest key is captured before this message is added, so tracking sees
                       // the earlier state.
-                      val originalLatestKey = mapper.repository.sections.findLatestKey(null)
+                      val originalLatestKey = viewModel.repository.messageStore.findLatest(null)
                       val sectionItem: MessageSectionItem? = mapper.toMessageSectionItem(message)
                       if (sectionItem != null) {
                             // When olderMessages is true the item is added to a section. False or
                             // null inserts it instead.
                             if (olderMessages == true) {
-                                val daySection = mapper.repository.sections.addToSection(sectionItem)
+                                val daySection = viewModel.repository.messageStore.add(sectionItem)
                                 if (daySection != null) loadedCount++
                           } else {
-                                val daySection = mapper.repository.sections.insertMessage(sectionItem)
+                                val daySection = viewModel.repository.messageStore.insert(sectionItem)
                                 if (daySection != null) loadedCount++
                           }
-                          mapper.trackJourneyMessage(message, originalLatestKey)
+                          mapper.onJourneyMessageDecoded(message, originalLatestKey)
                       }
                   } catch (e: Exception) {
                       Analytics.logException(e)

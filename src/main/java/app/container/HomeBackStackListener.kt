@@ -2,7 +2,7 @@ package app.container
 
 import com.elsator.android.views.base.ContainerFragment
 import androidx.fragment.app.FragmentManager
-import com.elsator.android.views.homeFragment.HomeFragment2
+import com.elsator.android.views.homeFragment.HomeFragment as HomeFragment2
 import com.elsator.android.views.mainActivity.MainActivity
 
 class HomeBackStackListener(
@@ -16,8 +16,9 @@ class HomeBackStackListener(
         val mainActivity = host.activity
         if (mainActivity is MainActivity) {
 
-            // target runs once for each HomeFragment2 anywhere in the child list, not only the top
-            // one. It is never called without a MainActivity.
+            // target runs once for each home screen (HomeFragment, what the home container holds)
+            // anywhere in the child list, not only the top one. It is never called without a
+            // MainActivity.
             for (fragment in fragments)
                 if (fragment is HomeFragment2)
                     target()

@@ -47,7 +47,7 @@ import app.home.listeners.ActionHandler
 import app.http.Request
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model4.PaymentGateway
-import app.model4.QualityOption
+import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import app.network.model.ChatSdkHelpers
 import nugget.sdk.NuggetSdkManager
 import app.openGraph.OpenGraphResult
@@ -186,9 +186,9 @@ class ActionDispatcher(
                 // Playback is stopped, the queue is cleared and the player is hidden whenever the
                 // order carries failure data, before either path runs.
                 if (self.createOrderResponse?.paymentFailureData != null) {
-                    self.binding.videoPlayer.player?.playWhenReady = false
-                    self.binding.videoPlayer.player?.clearMediaItems()
-                    self.binding.videoPlayer.visibility = View.GONE
+                    self.binding.player.player?.playWhenReady = false
+                    self.binding.player.player?.clearMediaItems()
+                    self.binding.player.visibility = View.GONE
                 }
                 // A package name containing "any" marks the catch-all entry. It opens the app
                 // picker instead of paying with that entry directly.
@@ -204,7 +204,7 @@ class ActionDispatcher(
                         putParam("source_section", self.sourceSection)
                         putParam("series_id", self.series?.id)
                         putParam("order_id", self.createOrderResponse?.elsatorOrderId)
-                        putParam("plan_id", self.plan?.id)
+                        putParam("plan_id", self.premiumPlan?.id)
                         putParam("is_curated_series", self.series?.isCuratedSeries)
                         send()
                     }
@@ -216,10 +216,10 @@ class ActionDispatcher(
                         // added before each call returns are included.
                         BaseRazorpay.getAppsWhichSupportAutoPayIntent(
                             self,
-                            UpiAppsListener(savedUpis, 0)
+                            UpiAppsListener(savedUpis as ArrayList<Any>, 0)
                         )
                         val availableUpis: MutableList<UPIAppDetail> = ArrayList()
-                        BaseRazorpay.getAppsWhichSupportUpi(self, UpiAppsListener(availableUpis, 1))
+                        BaseRazorpay.getAppsWhichSupportUpi(self, UpiAppsListener(availableUpis as ArrayList<Any>, 1))
 
                         val orderedList: MutableList<UPIAppDetail> = ArrayList()
                         // Autopay-capable apps are appended after the plain UPI apps. In the map
@@ -293,7 +293,7 @@ class ActionDispatcher(
                                 putParam("source_section", self.sourceSection)
                                 putParam("series_id", self.series?.id)
                                 putParam("order_id", self.createOrderResponse?.elsatorOrderId)
-                                putParam("plan_id", self.plan?.id)
+                                putParam("plan_id", self.premiumPlan?.id)
                                 putParam("is_curated_series", self.series?.isCuratedSeries)
                                 send()
                             }
@@ -304,7 +304,7 @@ class ActionDispatcher(
                             val selectUpiAppBinding = FragmentUpiAppsBinding.inflate(self.layoutInflater, null, false)
                             // Picker clicks go to kind 6 with the same ref, which lets the
                             // selection handler dismiss this dialog.
-                            val adapter = UpiAppAdapter2(self, orderedList, ActionDispatcher(self, anyUpiDialogRef, 6))
+                            val adapter = UpiAppAdapter2(self, orderedList as ArrayList<UPIAppDetail>, ActionDispatcher(self, anyUpiDialogRef, 6))
                             selectUpiAppBinding.rcvItems.layoutManager = WrapContentGridLayoutManager(self, 4, 0)
                             val spanSpacing = self.resources.getDimensionPixelSize(R.dimen._8sdp)
                             selectUpiAppBinding.rcvItems.addItemDecoration(
@@ -334,7 +334,7 @@ class ActionDispatcher(
                 // carry the selected app.
                 self.paymentMode = "upi"
                 self.paymentMethod = selectedApp.name ?: ""
-                self.selectedPackageName = selectedApp.packageName ?: ""
+                self.upiPackageName = selectedApp.packageName ?: ""
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     putParam("status", "native_payment_any_upi_mode_selected")
                     putParam("screen", self.screen)
@@ -345,7 +345,7 @@ class ActionDispatcher(
                     putParam("source_section", self.sourceSection)
                     putParam("series_id", self.series?.id)
                     putParam("order_id", self.createOrderResponse?.elsatorOrderId)
-                    putParam("plan_id", self.plan?.id)
+                    putParam("plan_id", self.premiumPlan?.id)
                     putParam("is_curated_series", self.series?.isCuratedSeries)
                     send()
                 }
@@ -358,42 +358,42 @@ class ActionDispatcher(
                     putParam("source_section", self.sourceSection)
                     putParam("series_id", self.series?.id)
                     putParam("order_id", self.createOrderResponse?.elsatorOrderId)
-                    putParam("plan_id", self.plan?.id)
+                    putParam("plan_id", self.premiumPlan?.id)
                     putParam("is_curated_series", self.series?.isCuratedSeries)
                     send()
                 }
-                self.binding.videoPlayer.visibility = View.GONE
-                self.prepareForPayment()
+                self.binding.player.visibility = View.GONE
+                self.trackAddPaymentInfo()
                 self.createOrderResponse?.packageName = selectedApp.packageName
                 // Plan type matches case-insensitively, so "Monthly" or "MONTHLY" also count.
                 // Monthly plans and autopay orders use the PHONEPE gateway when the package is in
                 // phonePeSupportedApps, and otherwise Razorpay with a UPI payload. All other
                 // orders use RAZORPAY through the presenter.
-                if (self.plan?.planType?.equals("monthly", ignoreCase = true) == true) {
+                if (self.premiumPlan?.planType?.equals("monthly", ignoreCase = true) == true) {
                     if (self.phonePeSupportedApps.contains(selectedApp.packageName)) {
                         self.paymentGateway = PaymentGateway.PHONEPE.serverValue
-                        self.binding.progressView.show()
-                        self.paymentPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
+                        self.binding.states.showLoading()
+                        self.premiumPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
                     } else {
                         self.paymentGateway = PaymentGateway.RAZORPAY.serverValue
                         val upiPayload = PaymentPayloads.upiPayload(selectedApp.packageName ?: "")
-                        self.startRazorpayPayment(selectedApp.name.toString(), upiPayload)
+                        self.validateUpiPayment(selectedApp.name.toString(), upiPayload)
                     }
                 } else {
                     if (self.createOrderResponse?.isAutopay == true) {
                         if (self.phonePeSupportedApps.contains(selectedApp.packageName)) {
                             self.paymentGateway = PaymentGateway.PHONEPE.serverValue
-                            self.binding.progressView.show()
-                            self.paymentPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
+                            self.binding.states.showLoading()
+                            self.premiumPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
                         } else {
                             self.paymentGateway = PaymentGateway.RAZORPAY.serverValue
                             val upiPayload = PaymentPayloads.upiPayload(selectedApp.packageName ?: "")
-                            self.startRazorpayPayment(selectedApp.name.toString(), upiPayload)
+                            self.validateUpiPayment(selectedApp.name.toString(), upiPayload)
                         }
                     } else {
                         self.paymentGateway = PaymentGateway.RAZORPAY.serverValue
-                        self.binding.progressView.show()
-                        self.paymentPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
+                        self.binding.states.showLoading()
+                        self.premiumPresenter?.startPayment(self.createOrderResponse!!, self.paymentGateway, self.paymentMode, selectedApp.name.toString())
                     }
                 }
                 // The picker is closed only after the gateway call has been started.
@@ -434,7 +434,7 @@ class ActionDispatcher(
                     } else {
                         ElsatorApplication.getInstance().initFallbackSupport()
                     }
-                    SharedPrefsHelper.setStringValue("fcm_token", refreshedToken!!)
+                    SharedPrefsHelper.putStringValue("fcm_token", refreshedToken!!)
                     val params = HashMap<String, String>()
                     // Language is always sent as "en".
                     params.put("lang", "en")
@@ -444,15 +444,15 @@ class ActionDispatcher(
                         AuthHelper.pendingRequest = DisposableHolder()
                     }
                     (AuthHelper.pendingRequest as DisposableHolder).add(
-                        ElsatorApplication.getInstance().getService().registerFcmToken(
-                            params,
+                        ElsatorApplication.getInstance().getApiService().registerFCM(
                             "com.elsator.android",
                             "android",
                             task.result as String,
                             260011329,
                             "1.13.29",
                             refreshedToken,
-                            SharedPrefsHelper.getStringValue("advertising_id", "") ?: ""
+                            SharedPrefsHelper.getStringValue("advertising_id", "") ?: "",
+                            params
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -474,7 +474,7 @@ class ActionDispatcher(
                 ) {
                     // The result is cached under the link itself as the key, and the callback runs
                     // only for accepted titles.
-                    SharedPrefsHelper.setStringValue(
+                    SharedPrefsHelper.putStringValue(
                         linkData.link,
                         ApiClient.gson.toJson(openGraphResult)
                     )

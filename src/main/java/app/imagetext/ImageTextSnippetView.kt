@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import adapter.dispatch.ClickDispatcher
 import app.recyclerview.spacing.DataBindable
-import app.snippet2.applyRoundedBackground
+import app.snippet2.setRoundedBackgroundColor
 import app.snippet2.applyScaleType
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxInt
@@ -19,7 +19,7 @@ import app.snippet2.setCircleBackground
 import app.snippet2.setIconData
 import app.snippet2.setTextData
 import app.theme3.ThemeUtils
-import app.timer.ViewStyleUtils
+import app.timer.applyCardStyle
 import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -71,11 +71,11 @@ class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayo
         currentData = t
         if (t == null) return
 
-        ViewStyleUtils.applyCardStyle(this, t)
+        applyCardStyle(t)
 
         setupImageParams(t.getImage())
 
-        loadImage(image, t.getImage())
+        image.loadImage(t.getImage())
 
         // The radius is given in dp and converted to pixels. Without a border it is 0, so the
         // corners stay square.
@@ -83,8 +83,8 @@ class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayo
         image.cornerRadius = cornerRadiusPx
         // The background is clipped with the same radius so the fill matches the image corners. A
         // missing bgColor becomes transparent.
-        applyRoundedBackground(
-                resolveColor(context, t.getImage()?.bgColor) ?: ThemeUtils.getColor(context, R.color.color_transparent),
+        setRoundedBackgroundColor(
+                resolveColor(context, t.getImage()?.bgColor) ?: ThemeUtils.getColorSafe(context, R.color.color_transparent),
                 cornerRadiusPx,
                 image
         )
@@ -123,7 +123,7 @@ class ImageTextSnippetView(ctx: Context, interaction: Interaction?) : LinearLayo
             image.scaleType = ImageView.ScaleType.CENTER_INSIDE
         } else {
             image.adjustViewBounds = false
-            applyScaleType(image, imageData?.scaleMode, ImageView.ScaleType.CENTER_CROP)
+            image.applyScaleType(imageData?.scaleMode, ImageView.ScaleType.CENTER_CROP)
         }
     }
 

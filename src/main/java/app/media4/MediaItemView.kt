@@ -76,7 +76,7 @@ class MediaItemView(context: Context, selectionListener: MediaGridViewHolderFact
         // construction.
         tickIcon.setBackground(createOvalDrawable(ThemeUtils.getColorSafe(context,
             colorId),
-            tickIcon.width / 2, 0, 0))
+            tickIcon.width / 2f, 0, 0))
         setRoundedBackgroundColor(ThemeUtils.getColorSafe(videoInfo.context,
             R.color.color_black_alpha_sixty),
             AppGlobals.getContext().getResources().getDimension(R.dimen.sushi_corner_radius_large),

@@ -15,7 +15,7 @@ import communicator.CommunicatorHolder
 import app.imageloader.ImageLoader
 import app.media3.CameraPreviewItemData
 import app.media3.MediaKind
-import videodata.MediaData
+import media.MediaData
 import app.alert.data.VideoPlayerColor
 
 /**
@@ -48,7 +48,7 @@ class MediaPreviewFragment : Fragment() {
             // detached.
             CommunicatorHolder.getCommunicator().onMediaPreviewOpened(uri)
             val context = context ?: return
-            if (item.previewType == MediaKind.VIDEO) {
+            if (item.previewItemDataType == MediaKind.VIDEO) {
                 // Create and set up the video player view
                 val playerView = ZomatoVideoPlayerView(context)
                 mediaContainer?.addView(playerView,

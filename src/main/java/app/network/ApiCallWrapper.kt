@@ -14,7 +14,7 @@ import retrofit2.HttpException
 abstract class ApiCallWrapper {
 
     // Runs the call and turns any failure except cancellation into an error result
-    suspend fun execute(block: suspend () -> ApiResult): ApiResult {
+    suspend fun execute(block: suspend () -> ApiResult<*>): ApiResult<*> {
         return try {
             block()
         } catch (e: Exception) {
@@ -75,7 +75,7 @@ abstract class ApiCallWrapper {
             val response = errorJson.toString()
             // The serialized error is logged before it is returned.
             DebugLog.log(response)
-            ApiResult.ErrorResult(errorJson)
+            ApiResult.ErrorResult<Any?>(errorJson)
         }
     }
 

@@ -10,7 +10,7 @@ class ChatActionHandler(val target: Any?, val key: Long, val kind: Int) : (Any?)
     /**
      * Builds the rate-limit predicate, kind 0, with the limiter as target.
      */
-    constructor(key: Long, limiter: RateLimiter) : this(limiter, key, 0)
+    constructor(key: Long, limiter: ThrottledCall) : this(limiter, key, 0)
 
     /**
      * The meaning of key depends on kind: a reference time for kind 0, a message id for kind 1,
@@ -19,7 +19,7 @@ class ChatActionHandler(val target: Any?, val key: Long, val kind: Int) : (Any?)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val limiter = target as RateLimiter
+                val limiter = target as ThrottledCall
                 // True for timestamps that fall before the limiter's window.
                 (p1 as Long) < key - limiter.windowMillis
             }
@@ -42,15 +42,15 @@ class ChatActionHandler(val target: Any?, val key: Long, val kind: Int) : (Any?)
                 val location = p1 as Location?
                 if (location == null) {
                     listener.onLocationUnavailable()
-                    Analytics.trackEvent(
+                    Analytics.logEvent(
                         "LAST_LOCATION_RETURNED_NULL",
-                        hashMapOf("time_taken" to (System.currentTimeMillis() - key).toString())
+                        hashMapOf<String?, Any?>("time_taken" to (System.currentTimeMillis() - key).toString())
                     )
                 } else {
                     listener.onLocationReceived(location)
-                    Analytics.trackEvent(
+                    Analytics.logEvent(
                         "LOCATION_LAST_LOCATION_FETCH_SUCCESS",
-                        hashMapOf("time_taken" to (System.currentTimeMillis() - key).toString())
+                        hashMapOf<String?, Any?>("time_taken" to (System.currentTimeMillis() - key).toString())
                     )
                 }
                 Unit

@@ -4,8 +4,8 @@ import analytics4.ListenerDispatcher
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import app.otp.SmsRetriever as GmsSmsRetriever
-import otp.OtpAutoReadResult
+import com.google.android.gms.auth.api.phone.SmsRetriever as GmsSmsRetriever
+import otp.OTPAutoReadResult as OtpAutoReadResult
 
 class SmsRetriever(val context: Context, val onComplete: (OtpAutoReadResult) -> Unit) {
     var smsReceiver: SmsReceiver? = null

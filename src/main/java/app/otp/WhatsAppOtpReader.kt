@@ -5,7 +5,7 @@ import autoread.AutoReadLogger
 import whatsapptypes.AccountType
 import com.prirador.autoread.main.PriradorAutoReadZeroTapReceiver
 import java.lang.ref.WeakReference
-import otp.OtpAutoReadResult
+import otp.OTPAutoReadResult as OtpAutoReadResult
 
 /**
  * so how it works is app sends data to whatsapp and gets response

@@ -5,7 +5,7 @@ import analytics4.PaymentPayloads
 import app.model4.PaymentGateway
 import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.views.payments.PaymentActivityV3
-import payment.PaymentResult
+import events2.Event as PaymentResult
 
 /**
  * The mode fixes the type of selectedOption: a String wallet for MODE_WALLET, a
@@ -45,8 +45,8 @@ class PaymentOptionCallback(
                 funnelEvent.putParam("source_screen", activity.sourceScreen)
                 funnelEvent.putParam("source_section", activity.sourceSection)
                 funnelEvent.putParam("series_id", activity.series?.id)
-                funnelEvent.putParam("order_id", activity.order?.elsatorOrderId)
-                funnelEvent.putParam("plan_id", activity.plan?.id)
+                funnelEvent.putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
+                funnelEvent.putParam("plan_id", activity.premiumPlan?.id)
                 funnelEvent.putParam("is_curated_series", activity.series?.isCuratedSeries)
                 funnelEvent.send()
 
@@ -58,14 +58,14 @@ class PaymentOptionCallback(
                 selectedEvent.putParam("source_screen", activity.sourceScreen)
                 selectedEvent.putParam("source_section", activity.sourceSection)
                 selectedEvent.putParam("series_id", activity.series?.id)
-                selectedEvent.putParam("order_id", activity.order?.elsatorOrderId)
-                selectedEvent.putParam("plan_id", activity.plan?.id)
+                selectedEvent.putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
+                selectedEvent.putParam("plan_id", activity.premiumPlan?.id)
                 selectedEvent.putParam("is_curated_series", activity.series?.isCuratedSeries)
                 selectedEvent.send()
                 // Both events are sent before payment starts.
-                activity.resetState()
+                activity.trackAddPaymentInfo()
                 // The wallet name travels inside the payload, so no bank name is passed here.
-                activity.startPayment("", payload)
+                activity.validateUpiPayment("", payload)
             }
 
             MODE_NET_BANKING -> {
@@ -86,8 +86,8 @@ class PaymentOptionCallback(
                 funnelEvent.putParam("source_screen", activity.sourceScreen)
                 funnelEvent.putParam("source_section", activity.sourceSection)
                 funnelEvent.putParam("series_id", activity.series?.id)
-                funnelEvent.putParam("order_id", activity.order?.elsatorOrderId)
-                funnelEvent.putParam("plan_id", activity.plan?.id)
+                funnelEvent.putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
+                funnelEvent.putParam("plan_id", activity.premiumPlan?.id)
                 funnelEvent.putParam("is_curated_series", activity.series?.isCuratedSeries)
                 funnelEvent.send()
 
@@ -99,12 +99,12 @@ class PaymentOptionCallback(
                 selectedEvent.putParam("source_screen", activity.sourceScreen)
                 selectedEvent.putParam("source_section", activity.sourceSection)
                 selectedEvent.putParam("series_id", activity.series?.id)
-                selectedEvent.putParam("order_id", activity.order?.elsatorOrderId)
-                selectedEvent.putParam("plan_id", activity.plan?.id)
+                selectedEvent.putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
+                selectedEvent.putParam("plan_id", activity.premiumPlan?.id)
                 selectedEvent.putParam("is_curated_series", activity.series?.isCuratedSeries)
                 selectedEvent.send()
-                activity.resetState()
-                activity.startPayment(selectedBank.name, payload)
+                activity.trackAddPaymentInfo()
+                activity.validateUpiPayment(selectedBank.name, payload)
             }
 
             else -> {

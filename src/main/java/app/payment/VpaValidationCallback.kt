@@ -48,7 +48,7 @@ class VpaValidationCallback(
 
             val nativePsoetEvent = AnalyticsLogger.createEvent("payment_funnel")
             nativePsoetEvent.putParam("status", "native_payment_mode_selected")
-            nativePsoetEvent.putParam("screen", activity.screenName)
+            nativePsoetEvent.putParam("screen", activity.screen)
             nativePsoetEvent.putParam("payment_mode", activity.paymentMode)
             nativePsoetEvent.putParam("payment_method", activity.paymentMethod)
             nativePsoetEvent.putParam("payment_gateway", activity.paymentGateway)
@@ -61,7 +61,7 @@ class VpaValidationCallback(
             nativePsoetEvent.send()
 
             val paymentModeSelectedEvent = AnalyticsLogger.createEvent("payment_mode_selected")
-            paymentModeSelectedEvent.putParam("screen", activity.screenName)
+            paymentModeSelectedEvent.putParam("screen", activity.screen)
             paymentModeSelectedEvent.putParam("payment_mode", activity.paymentMode)
             paymentModeSelectedEvent.putParam("payment_method", activity.paymentMethod)
             paymentModeSelectedEvent.putParam("payment_gateway", activity.paymentGateway)
@@ -74,10 +74,10 @@ class VpaValidationCallback(
             paymentModeSelectedEvent.send()
 
             // Called before startRazorpayPayment, so the activity sees the mode change first.
-            activity.onNativePaymentModeSelected()
+            activity.trackAddPaymentInfo()
 
             if (computedpayload != null) {
-                activity.startRazorpayPayment("", computedpayload)
+                activity.validateUpiPayment("", computedpayload)
             }
             dialog.dismiss()
 

@@ -100,7 +100,7 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
         fragment.series?.let { fragment.refreshSeriesState(it) }
     }
 
-    override fun onSaveToggled() {
+    override fun onSaveClicked() {
         fragment.series?.let { s ->
             val nowSaved = !s.isSaved
             if (nowSaved) {
@@ -147,7 +147,7 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
         }
     }
 
-    override fun onFeedbackRequested() {
+    override fun onFeedbackClicked() {
         val fragmentRef = fragment
         val series = fragmentRef.series ?: return
         // Stops when detached, since requireContext and requireActivity below would throw.

@@ -9,7 +9,7 @@ import analytics4.AnalyticsEventFactory
  *
  * This class is instantiated with a type to determine which callback to execute.
  */
-class ProfileCallbacks(
+class ProfileCallbacks internal constructor(
     private val fragment: ProfileFragment,
     private val type: Int
 ) : Function1<Any?, Unit> {
@@ -36,8 +36,8 @@ class ProfileCallbacks(
                 fragment.showSnackbar(p1 as String)
             }
             else -> {
-                // A null p1 is accepted and stored as it is.
-                fragment.updateOptionVisible = p1 as Boolean?
+                // A null p1 counts as no update available.
+                fragment.updateOptionVisible = p1 as Boolean? ?: false
                 fragment.updateOptionVisibility()
             }
         }

@@ -3,7 +3,7 @@ package app.profile2
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
 import android.view.View
-import app.container.ContainerFragment
+import com.elsator.android.views.base.ContainerFragment
 import app.intro.video.PaywallFragment
 import com.elsator.android.views.premiumFragment.PremiumFragment
 import app.subscription.SubscriptionFragment
@@ -84,14 +84,14 @@ class SettingsClickListener(
                 // trial flag alone opens PaywallFragment, and otherwise PremiumFragment opens.
                 if(fragment.config?.showTrialPlanPaywall == true && fragment.config?.isElsatorPlusPaywall == true){
                     val paywallFragment = ElsatorPlusPaywallFragment.newInstance("premium_tab", "premium_tab", "new_profile")
-                    (fragment.parentFragment as ContainerFragment).showFragment(paywallFragment, "b")
+                    (fragment.parentFragment as ContainerFragment).addFragment(paywallFragment, "b")
                 }
                 else if(fragment.config?.showTrialPlanPaywall == true){
                     var paywallFragment = PaywallFragment.newInstance("premium_tab", "premium_tab", "new_profile")
-                    (fragment.parentFragment as ContainerFragment).showFragment(paywallFragment, "g")
+                    (fragment.parentFragment as ContainerFragment).addFragment(paywallFragment, "g")
                 } else {
                     var premiumFragment = PremiumFragment.newInstance("premium_tab", "premium_tab", "new_profile")
-                    (fragment.parentFragment as ContainerFragment).showFragment(premiumFragment, "s")
+                    (fragment.parentFragment as ContainerFragment).addFragment(premiumFragment, "s")
                 }
             }
 
@@ -131,10 +131,10 @@ class SettingsClickListener(
                 // subscription screen opens.
                 if (fragment.hasCheckedUpdate) {
                     (fragment.parentFragment as ContainerFragment)
-                        .showFragment(SubscriptionDetailFragment2.newInstance(), "b")
+                        .addFragment(SubscriptionDetailFragment2.newInstance(), "b")
                 } else {
                     (fragment.parentFragment as ContainerFragment)
-                        .showFragment(SubscriptionFragment(), "f")
+                        .addFragment(SubscriptionFragment(), "f")
                 }
             }
 

@@ -2,7 +2,7 @@ package app.series
 
 import android.view.WindowManager
 import analytics4.AnalyticsLogger
-import com.elsator.android.views.commonAdapter.SeriesAdapter5.SeriesActionListener
+import app.player2.SeriesActionListener
 import app.viewbinding.SeriesFeedbackBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

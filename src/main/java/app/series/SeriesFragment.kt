@@ -86,7 +86,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         // and no player.
         if( user?.isPremium == true ) {
             binding.seriesActionsSidebar.setClickListener(
-                CancelSubscriptionViewModel(this)
+                SeriesActionsCallback(this)
             )
             setupPlayer()
         } else {

@@ -303,6 +303,12 @@ fun setRippleBackground(
 
 fun getScreenHeight(): Int = AppGlobals.getContext().resources.displayMetrics.heightPixels
 
+/** The view's measured height plus its top and bottom margins (0 margins without margin params). */
+fun getHeightWithMargins(view: View): Int {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+    return view.measuredHeight + (params?.topMargin ?: 0) + (params?.bottomMargin ?: 0)
+}
+
 fun ZRoundedImageView?.applyScaleType(
     source: ImageSource?,
     defaultMode: ScaleType = ScaleType.FIT_CENTER,

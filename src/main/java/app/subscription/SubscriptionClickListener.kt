@@ -3,7 +3,7 @@ package app.subscription
 import android.os.Bundle
 import android.view.View
 
-import app.container.ContainerFragment
+import com.elsator.android.views.base.ContainerFragment
 import app.cancelsubscription.CancelSubscriptionFragment
 
 import analytics4.AnalyticsLogger
@@ -62,7 +62,7 @@ class SubscriptionClickListener(
 
                     // The parent must be a ContainerFragment, otherwise this cast throws.
                     val parentFragment = fragment.parentFragment as ContainerFragment
-                    parentFragment.showFragment(fragmentCancelSubscriptionFragment, "l")
+                    parentFragment.addFragment(fragmentCancelSubscriptionFragment, "l")
 
 
                 }
@@ -81,12 +81,12 @@ class SubscriptionClickListener(
                 if (fragment.dataLoaded) { // new subscription history UI enabled
                     val subscriptionHistoryFragment = SubscriptionHistoryFragment.newInstance()
                     val parentFragment = fragment.parentFragment as ContainerFragment
-                    parentFragment.showFragment(subscriptionHistoryFragment, "SubscriptionHistoryFragment")
+                    parentFragment.addFragment(subscriptionHistoryFragment, "SubscriptionHistoryFragment")
 
                 }else{
                     val subscriptionDetailFragment2 = SubscriptionDetailFragment2.newInstance()
                     val parentFragment = fragment.parentFragment as ContainerFragment
-                    parentFragment.showFragment(subscriptionDetailFragment2, "b")
+                    parentFragment.addFragment(subscriptionDetailFragment2, "b")
                 }
             }
         }

@@ -90,6 +90,10 @@ object AppHelper {
 
     fun getDimensionPixelSize(resId: Int, context: Context): Int = context.resources.getDimensionPixelSize(resId)
 
+    /** Receiver form (`R.dimen.x.getDimensionPixelSize(context)`) of the one above. */
+    @JvmName("getDimensionPixelSizeOf")
+    fun Int.getDimensionPixelSize(context: Context): Int = context.resources.getDimensionPixelSize(this)
+
     fun getDimensionPixelSize(resId: Int): Int {
         if (appContext == null) {
             return 0

@@ -12,13 +12,13 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.alert.data.GradientColorData
 import app.model3.StyleProvider
-import app.snippet2.IconSpanBuilder
+import app.snippet2.SnippetText
 import app.snippet2.ListUtils
 import app.snippet2.applyScaleType
 import app.snippet2.bindRichText
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxInt
-import app.snippet2.getOrientation
+import app.snippet2.getGradientOrientation
 import app.snippet2.getTextSizeType
 import app.snippet2.parseColorOrDefault
 import app.snippet2.parseTextSizeData
@@ -58,7 +58,7 @@ fun ZTextView.setIconTextStyle(
         // The prefix icon takes priority, so only one icon is ever drawn, even when both are set.
         val icon = data.prefixIcon ?: data.suffixIcon ?: return
         val iconCode = icon.codeOrEmpty
-        val colorSpec = TextColorSpec.FACTORY.create(data.colorData, defaultTextColorAttr = defaultTextColorAttr)
+        val colorSpec = TextColorSpec.FACTORY.create(data.color, colorAttrId = defaultTextColorAttr)
         val textTypeData = data.font
         val textTypeStyle = if (textTypeData != null) getTextSizeType(textTypeData) else defaultTextSizeType
         val defaultTextColor = colorSpec.resolveDefaultColor(context)
@@ -66,7 +66,7 @@ fun ZTextView.setIconTextStyle(
         // Stays null when the icon has no font size, so no per-icon size is passed to the span
         // builder.
         var iSize = icon.fontSize
-            ?.let { parseTextSizeData(icon) }
+            ?.let { icon.parseTextSizeData() }
             ?.let { size ->
                 context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(size))
                     .toFloat()
@@ -101,7 +101,7 @@ fun ZTextView.setIconTextStyle(
             }
             // One icon code is passed, with at most one colour and one size, to match the single
             // placeholder.
-            source = IconSpanBuilder.build(
+            source = SnippetText.SpanFormatter.formatWithSpans(
                 ctx,
                 builder,
                 arrayOf(iconCode),
@@ -294,8 +294,8 @@ fun applyImageStyle(
     } else {
         imageView.context?.resolveColorOrNull(backGroundColorData)
             ?: parseColorOrDefault(
-                fallback = ContextCompat.getColor(imageView.context, R.color.color_transparent),
-                colorData = imageModel.bgColorHex
+                default = ContextCompat.getColor(imageView.context, R.color.color_transparent),
+                colorHex = imageModel.bgColorHex
             )
     }
 
@@ -328,10 +328,10 @@ fun applyImageStyle(
 
     setRoundedBackground(
         parentContainer,
-        backgroundColor = backGroundColor,
-        radius = radius,
-        strokeColor = borderColor,
-        strokeWidth = padding
+        bgColor = backGroundColor,
+        cornerRadius = radius,
+        borderColor = borderColor,
+        borderWidth = padding
     )
 }
 
@@ -469,7 +469,7 @@ fun View.setGradientColorBackground(
     val drawable = GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         gradientType = GradientDrawable.LINEAR_GRADIENT
-        orientation = gradientColorData.getOrientation() ?: defaultOrientation
+        orientation = getGradientOrientation(gradientColorData) ?: defaultOrientation
 
         // If a single colour fails to resolve, the drawable is left with no fill colour.
         if (colors.size == 1) {

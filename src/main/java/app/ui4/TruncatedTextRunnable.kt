@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 import app.resources.AppGlobals
-import app.snippet2.SnippetSpanUtils
+import app.snippet2.buildLabelSpannable
 import app.snippet2.ellipsizeText
-import app.snippet2.formatText
-import app.snippet2.setLabelData
+import app.snippet2.parseMarkup as formatText
+import app.snippet2.setTextData
 import app.snippet2.wrapText
 import app.ui.label.LabelSpec
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -55,13 +55,11 @@ internal class TruncatedTextRunnable(
             // The text is ellipsized and prefix + suffix appended only when the wrapped lines
             // exceed maxLines. Otherwise the whole text is shown.
             if (lines.size > textView.maxLines) {
-                val newText = ellipsizeText(
-                    context = textView.context,
+                val newText = textView.context.ellipsizeText(
                     text = textToUse?.toString() ?: "",
-                    rootWidth = rootWidth,
-                    maxLines = textView.maxLines,
-                    textSize = fontSize.toInt(),
-                    ellipsisStyle = ellipsisStyle
+                    width = rootWidth,
+                    lines = textView.maxLines,
+                    textSize = fontSize.toInt()
                 )
                 val suffixSnippet = LabelSpec.create(
                     padding = textData?.padding ?: 22,
@@ -70,16 +68,16 @@ internal class TruncatedTextRunnable(
                 )
                 textView.setText(
                     TextUtils.concat(
-                        SnippetSpanUtils.buildLabelSpannable(
+                        buildLabelSpannable(
                             textView.context,
                             textData,
                             newText,
                             truncate
                         ),
-                        SnippetSpanUtils.buildLabelSpannableWithDefaults(
+                        buildLabelSpannable(
                             textView.context,
                             suffixSnippet,
-                            truncate = truncate
+                            shouldFormat = truncate
                         )
                     )
                 )
@@ -97,7 +95,7 @@ internal class TruncatedTextRunnable(
             AppGlobals.logError(e)
             // Int.MIN_VALUE means lines is unset, so defaultMaxLines is used instead.
             textView.setMaxLines(textData?.lines.takeIf { it != Int.MIN_VALUE } ?: defaultMaxLines)
-            textView.setLabelData(textData)
+            textView.setTextData(textData)
         }
     }
 

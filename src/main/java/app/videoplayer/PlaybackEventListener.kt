@@ -47,7 +47,7 @@ class PlaybackEventListener(
             // with no player.
             seekBarBinding.resetAnimation()
             seekBarBinding.seekBar?.progress =
-                (seekBarBinding.controller.player?.currentPosition ?: 0L).toInt()
+                (seekBarBinding.viewModel.player?.currentPosition ?: 0L).toInt()
 
             // Cancel all pending timers on the view's handler
             view.handler.removeCallbacksAndMessages(null)
@@ -74,7 +74,7 @@ class PlaybackEventListener(
             Player.STATE_READY -> {
                 controller.view.seekTo(controller.player?.currentPosition ?: 0L)
                 val duration = controller.player?.duration
-                controller.view.setPlayer(controller.view.viewModel.player)
+                controller.view.setPlayer(controller.player)
                 val seekBarBinding = controller.view.seekBarViewHelper as SeekBarBinding
                 val seekBar = seekBarBinding.seekBar
                 duration?.let {

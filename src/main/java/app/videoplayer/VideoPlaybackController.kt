@@ -12,7 +12,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.media.MediaData
+import media.MediaData
 import app.media5.CacheHolder
 import com.zomato.android.zmediakit.video.view.ZomatoVideoPlayerView
 

@@ -59,6 +59,17 @@ public final class ChatUserItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Adapter form; the row is never attached here, the RecyclerView adds it. */
+  @NonNull
+  public static ChatUserItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    ChatUserItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
+
   @NonNull
   public static ChatUserItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.item_chat_user, parent, false);

@@ -29,6 +29,17 @@ public final class ProgressItemBinding implements ViewBinding {
    * Inflates item_progress without attaching it to parent. This layout has no child IDs to look
    * up, so only the root is checked.
    */
+  /** Adapter form; the row is never attached here, the RecyclerView adds it. */
+  @NonNull
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ProgressItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
+
   @NonNull
   public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

@@ -21,18 +21,29 @@ public final class ProgressItemBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatTextView messageView;
+  public final AppCompatTextView tvMessage;
 
   public ProgressItemBinding2(@NonNull ConstraintLayout root,
-      @NonNull AppCompatTextView messageView) {
+      @NonNull AppCompatTextView tvMessage) {
     this.root = root;
-    this.messageView = messageView;
+    this.tvMessage = tvMessage;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  /** Adapter form; the row is never attached here, the RecyclerView adds it. */
+  @NonNull
+  public static ProgressItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ProgressItemBinding2 binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.root);
+    }
+    return binding;
   }
 
   @NonNull

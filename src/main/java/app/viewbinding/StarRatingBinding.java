@@ -19,12 +19,15 @@ public final class StarRatingBinding implements ViewBinding {
 
   public final AppCompatTextView tvReview;
 
-  public StarRatingBinding(ConstraintLayout rootView, ConstraintLayout starRatingLayout, ScaleRatingBar ratingBar, AppCompatTextView tvRating, AppCompatTextView tvReview) {
+  public final AppCompatTextView ratingHeader;
+
+  public StarRatingBinding(ConstraintLayout rootView, ConstraintLayout starRatingLayout, ScaleRatingBar ratingBar, AppCompatTextView tvRating, AppCompatTextView tvReview, AppCompatTextView ratingHeader) {
     this.rootView = rootView;
     this.starRatingLayout = starRatingLayout;
     this.ratingBar = ratingBar;
     this.tvRating = tvRating;
     this.tvReview = tvReview;
+    this.ratingHeader = ratingHeader;
   }
 
   @Override

@@ -11,7 +11,7 @@ import app.theme3.ThemeUtils
 import com.elsator.android.R
 import com.zomato.sushilib.atoms.textviews.SushiTextView
 import sushi.tags.DrawableColorProvider
-import sushi.tags.applyCompoundDrawablesDefaults
+import sushi.tags.TextViewDrawables.applyCompoundDrawables
 import sushi.tags.TagStyles.applyTagPaddingAndTextStyle
 import sushi.tags.TagStyles.applyTagTypeBackground
 
@@ -99,7 +99,7 @@ abstract class TagTextView(ctx: Context, attrs: AttributeSet?) : SushiTextView(c
             applyTagPaddingAndTextStyle(this)
             applyTagTypeBackground(this)
 
-            applyCompoundDrawablesDefaults(
+            applyCompoundDrawables(
                     this,
                     attrs,
                     R.attr.tagStyle,

@@ -12,17 +12,16 @@ import com.zomato.ui.atomiclib.data.image.BorderData
 
 /**
  * The private mutable fields shouldShowLoader and spacingConfigData take part in the generated
- * equals, hashCode and copy, so they affect equality.
+ * equals, hashCode and copy, so they affect equality. The top and bottom radii are
+ * BaseBlockerItem's (same JSON keys).
  */
 data class ZButtonItemRendererData(
     val zButtonItemData: ZButtonItemData,
     override var bgColor: ColorData? = null,
-    override var trackingDataList: List<Any>? = null,
+    var trackingDataList: List<Any>? = null,
     private var shouldShowLoader: Boolean = false,
-    override var bottomRadius: Float? = null,
-    override var topRadius: Float? = null,
-    override var border: BorderData? = null,
-    override var spacingConfigData: SpacingConfigData? = null,
+    var border: BorderData? = null,
+    var spacingConfigData: SpacingConfigData? = null,
     override val id: String?
 ) : BaseBlockerItem(), ConfigMarker, BackgroundColorHolder, FloatProvider,
     SpacingConfigConsumer, IdentifiableData {
@@ -31,7 +30,7 @@ data class ZButtonItemRendererData(
      * Null clears the spacing. This changes hashCode, so avoid calling it while the item is a key
      * in a hashed collection.
      */
-    fun setSpacingConfig(data: SpacingConfigData?) {
+    override fun setSpacingConfig(data: SpacingConfigData?) {
         spacingConfigData = data
     }
 }

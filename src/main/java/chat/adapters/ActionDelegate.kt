@@ -14,6 +14,6 @@ class ActionDelegate(val interaction: JourneyResponseMessageView.JourneyResponse
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val journeyResponseMessageView = JourneyResponseMessageView(context, interaction)
-        return BindableViewHolder(journeyResponseMessageView, journeyResponseMessageView)
+        return BindableViewHolder<JourneyResponseMessageBubbleData>(journeyResponseMessageView, journeyResponseMessageView)
     }
 }

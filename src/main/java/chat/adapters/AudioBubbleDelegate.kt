@@ -2,12 +2,11 @@ package chat.adapters
 
 import android.view.ViewGroup
 import app.chat.model5.AudioBubbleData
-import app.chat.model3.AudioMessageData
 import app.chat.ui.AudioPlayerView
 import audio.player.AudioPlayerViewModel
 import audio.player.PlayerControls
 import app.chat2.ChatFragment
-import app.snippet2.SearchSecondCoroutine
+import app.chat.ui2.LifecycleCallbackDispatcher
 import actions.BindableViewHolder
 
 /**
@@ -16,7 +15,7 @@ import actions.BindableViewHolder
  */
 class AudioBubbleDelegate(
     private val lifecycleOwner: ChatFragment,
-    private val stateProvider: SearchSecondCoroutine?,
+    private val stateProvider: LifecycleCallbackDispatcher?,
     private val interactionListener: AudioPlayerView.Interaction?,
 ) : ChatDelegate<AudioBubbleData>(AudioBubbleData::class.java) {
 
@@ -26,17 +25,17 @@ class AudioBubbleDelegate(
      */
     override fun create(parent: ViewGroup): BindableViewHolder<AudioBubbleData> {
         val playerViewModel: AudioPlayerViewModel =
-            AudioPlayerViewModel.Factory(clientConfigProvided = true)
+            AudioPlayerViewModel.Factory(unregister = true)
                 .create(AudioPlayerViewModel::class.java)
         val itemView = AudioPlayerView(
-            context = parent.context,
-            playerViewModel = playerViewModel,
-            lifecycleOwner = lifecycleOwner,
-            stateProvider = stateProvider,
-            actionListener = interactionListener,
+            ctx = parent.context,
+            viewModel = playerViewModel,
+            fragment = lifecycleOwner,
+            lifecycleCallbacks = stateProvider,
+            interaction = interactionListener,
         )
 
-        return BindableViewHolder(itemView, itemView)
+        return BindableViewHolder<AudioBubbleData>(itemView, itemView)
     }
 
     override fun bindWithPayloads(children: AudioBubbleData, holder: BindableViewHolder<AudioBubbleData>?, payloads: List<Any>) {
@@ -44,7 +43,7 @@ class AudioBubbleDelegate(
         // Stops unless the holder exists and its secondary view is an AudioPlayerView.
         val audioPlayerView = (holder?.secondary as? AudioPlayerView) ?: return
 
-        val playerViewModel: PlayerControls? = audioPlayerView.playerViewModel
+        val playerViewModel: PlayerControls? = audioPlayerView.viewModel
 
         payloads.forEach {
             when (it) {
@@ -56,20 +55,20 @@ class AudioBubbleDelegate(
                 }
 
                 is Payload.PlaybackStopPayload -> {
-                    (playerViewModel as AudioPlayerViewModel?)?.setFinished(data = false)
+                    (playerViewModel as AudioPlayerViewModel?)?.setFinished(success = false)
                 }
 
                 is Payload.BubbleUpdatePayload -> {
                     // Rebinds only the audio message and its tail flag, not the whole item.
-                    audioPlayerView.bindMessage(data = it.updatedBubbleData, showTail = it.withTail)
+                    audioPlayerView.bindMessage(message = it.updatedBubbleData, autoPlay = it.withTail)
                 }
             }
         }
     }
 
     abstract class Payload {
-        class PlayedAudioPayload(val playedAudioData: AudioMessageData) : Payload()
+        class PlayedAudioPayload(val playedAudioData: AudioBubbleData) : Payload()
         object PlaybackStopPayload : Payload()
-        class BubbleUpdatePayload(val updatedBubbleData: AudioMessageData, val withTail: Boolean) : Payload()
+        class BubbleUpdatePayload(val updatedBubbleData: AudioBubbleData, val withTail: Boolean) : Payload()
     }
 }

@@ -10,7 +10,7 @@ import app.chat.model5.UploadState
 import app.chat.ui3.ChatDateFormatter
 import app.ui.recycler.BaseItemBinder
 import actions.MediaViewHolder
-import com.zomato.chatsdk.chatuikit.molecules.c_2
+import com.zomato.chatsdk.chatuikit.molecules.FormEventInteraction
 import com.elsator.android.R
 
 /**
@@ -20,7 +20,7 @@ import com.elsator.android.R
  * for playback of the item.
  */
 class AudioItemDelegate(
-    private val chatActions: c_2?,
+    private val chatActions: FormEventInteraction?,
     private val lifecycleOwner: LifecycleOwner?,
 ) : BaseItemBinder<AudioItemData, MediaViewHolder>(AudioItemData::class.java) {
 
@@ -31,14 +31,14 @@ class AudioItemDelegate(
     private var audioPlayer: AudioPlayerViewModel? = null
 
     override fun create(parent: ViewGroup): MediaViewHolder {
-        audioPlayer = AudioPlayerViewModel.Factory(clientConfigProvided = true)
+        audioPlayer = AudioPlayerViewModel.Factory(unregister = true)
             .create(AudioPlayerViewModel::class.java)
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_audio_item, parent, false)
         return MediaViewHolder(
-            itemView = view,
-            chatActions = chatActions,
-            player = audioPlayer,
+            view = view,
+            interaction = chatActions,
+            viewModel = audioPlayer,
             lifecycleOwner = lifecycleOwner,
         )
     }
@@ -52,15 +52,15 @@ class AudioItemDelegate(
 
         // The holder's message is set before prepare, because the payload handler compares against
         // it.
-        holder.message = item
+        holder.audioItemData = item
         // A null uri leaves the player unprepared. The duration label is still set.
-        item.uri?.let { holder.viewModel?.prepare(audioUri = it, seekToStart = false) }
+        item.uri?.let { holder.viewModel?.prepare(mediaUrl = it, playOnPrepared = false) }
         holder.showDuration(ChatDateFormatter.formatDuration(item.duration))
 
         // Any non-null upload status shows the overlay. Uploading shows the text; every other
         // status shows retry instead. The early return keeps the overlay visible; only a null
         // status reaches the line that hides it.
-        holder.message?.uploadStatus?.let {
+        holder.audioItemData?.preview?.let {
             if (it == UploadState.UPLOADING) {
                 uploadingText?.visibility = View.VISIBLE
                 retryLayout?.visibility = View.GONE
@@ -81,7 +81,7 @@ class AudioItemDelegate(
                 if (holder == null) return@forEach
                 // Every holder except the one whose message equals the played item pauses, so one
                 // audio plays at a time.
-                if (it.audioData == holder.message) return@forEach
+                if (it.audioData == holder.audioItemData) return@forEach
                 holder.viewModel?.pausePlayback()
             }
         }

@@ -3,6 +3,7 @@ package chat.adapters
 import android.view.View
 import android.view.ViewGroup
 import app.chat.ui.BaseChatBubbleView
+import app.chat.ui.BaseJourneyMessageView
 import app.chat.model5.ZiaBaseChatBubbleData
 import app.chat.model5.ChatStatus
 import actions.GenericViewHolder
@@ -13,7 +14,7 @@ import actions.GenericViewHolder
  * based on [ChatStatus].
  */
 class ChatBubbleVisibilityDelegate(
-    private val interactionListener: BaseChatBubbleView.ChatBubbleCallbacksListener?,
+    private val interactionListener: BaseJourneyMessageView.ChatBubbleListener?,
 ) : BubbleDelegate<ZiaBaseChatBubbleData>(ZiaBaseChatBubbleData::class.java) {
 
     override fun create(parent: ViewGroup): GenericViewHolder<ZiaBaseChatBubbleData> {
@@ -22,7 +23,7 @@ class ChatBubbleVisibilityDelegate(
             listener = interactionListener,
         )
 
-        return GenericViewHolder(chatBubbleView, chatBubbleView)
+        return GenericViewHolder<ZiaBaseChatBubbleData>(chatBubbleView, chatBubbleView)
     }
 
     override fun bindWithPayloads(children: ZiaBaseChatBubbleData, holder: GenericViewHolder<ZiaBaseChatBubbleData>?, payloads: List<Any>) {

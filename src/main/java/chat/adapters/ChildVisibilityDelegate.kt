@@ -12,7 +12,7 @@ class ChildVisibilityDelegate(val interaction: JourneyMessageView.JourneyMessage
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val journeyMessageView = JourneyMessageView(context, interaction)
-        return GenericViewHolder(journeyMessageView, journeyMessageView)
+        return GenericViewHolder<JourneyMessageBubbleData>(journeyMessageView, journeyMessageView)
     }
 
     override fun bindWithPayloads(item: JourneyMessageBubbleData, holder: GenericViewHolder<JourneyMessageBubbleData>?, payloads: List<Any>) {

@@ -11,7 +11,7 @@ class DownloadDelegate(val interaction: DocBubbleView.Interaction) : ChatDelegat
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = DocBubbleView(parent.context, interaction = interaction)
-        return BindableViewHolder(view, view)
+        return BindableViewHolder<DocBubbleData>(view, view)
     }
 
     sealed class BubblePayload {

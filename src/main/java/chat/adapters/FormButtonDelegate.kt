@@ -12,7 +12,7 @@ import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
  * Binds date range picker items. Payloads act on the existing DateRangePickerView and do not
  * create a new view.
  */
-class FormButtonDelegate(val interaction: ChatDynamicFormView.ButtonInteraction) : ConfigurableItemBinder<ChatDateRangePickerViewData>(
+class FormButtonDelegate(val interaction: DateRangePickerView.Callback) : ConfigurableItemBinder<ChatDateRangePickerViewData>(
     ChatDateRangePickerViewData::class.java, 1
 ) {
 

@@ -39,8 +39,8 @@ class FormSectionDelegate(val interaction: ActionInputInteraction?) : SimpleItem
                     // The first section whose id equals sectionId wins, and return@outer ends the
                     // scan. A null sectionId matches a section with a null id.
                     view.data?.let outer@{ data ->
-                        data.itemSelectionSections.forEachIndexed { index, itemSelectionSectionData ->
-                            if(itemSelectionSectionData.id == sectionId){
+                        data.itemSelectionSections?.forEachIndexed { index, itemSelectionSectionData ->
+                            if(itemSelectionSectionData?.id == sectionId){
                                 sectionIndex = index
                                 return@outer
                             }
@@ -50,7 +50,7 @@ class FormSectionDelegate(val interaction: ActionInputInteraction?) : SimpleItem
                         var snippetIndex = -1
                         data.data?.let outer@{ data ->
                             data.itemSelectionSnippetsData?.forEachIndexed { index, itemSelectionSections ->
-                                if(itemSelectionSections.snippetId == optionId){
+                                if(itemSelectionSections?.snippetId == optionId){
                                     snippetIndex = index
                                     return@outer
                                 }

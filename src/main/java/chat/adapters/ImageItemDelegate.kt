@@ -16,7 +16,7 @@ class ImageItemDelegate(val interaction: ImageBubbleView.ImageBubbleInteraction?
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val imageBubbleView = ImageBubbleView(context, interaction)
-        return BindableViewHolder(imageBubbleView, imageBubbleView)
+        return BindableViewHolder<ImageBubbleData>(imageBubbleView, imageBubbleView)
     }
 
     override fun bindWithPayloads(item: ImageBubbleData, holder: BindableViewHolder<ImageBubbleData>?, payloads: List<Any>) {
@@ -37,7 +37,7 @@ class ImageItemDelegate(val interaction: ImageBubbleView.ImageBubbleInteraction?
                     val width = imageBubbleData.image.width
                     // Width and height are carried over from the old image, so the bubble keeps
                     // its size when only the URL changes.
-                    imageBubbleData.image = ImageModel(url, width, height, null, 1073741798)
+                    imageBubbleData.image = ImageModel(url, height = height, width = width)
                     imageBubbleData.processed = true
                     imageBubbleView.updateDownloadState(currentData)
                 }

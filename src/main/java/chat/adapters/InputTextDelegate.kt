@@ -12,7 +12,7 @@ import app.chat.ui3.ChatUiUtils
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 
-class InputTextDelegate(val interaction: ChatDynamicFormView.InputTextInteraction) :
+class InputTextDelegate(val interaction: ChatDynamicFormView.FormInteraction) :
     BaseItemBinder<Item, TextInputViewHolder> (Item::class.java, 0) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -61,7 +61,7 @@ class InputTextDelegate(val interaction: ChatDynamicFormView.InputTextInteractio
 
         // Blank text counts as absent. The field is then cleared, so a recycled holder does not
         // show another item's input.
-        val trailingIconText = item.trailingIcon.text?.takeIf { !it.isBlank() }
+        val trailingIconText = item.trailingIcon?.text?.takeIf { !it.isBlank() }
         if (trailingIconText != null) {
             viewHolder.inputField.setText(trailingIconText)
         } else {

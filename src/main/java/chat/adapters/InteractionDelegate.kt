@@ -13,6 +13,6 @@ class InteractionDelegate(val interaction: ChatTextBubble.Listener?) : ChatDeleg
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val chatTextBubble = ChatTextBubble(context, interaction)
-        return BindableViewHolder(chatTextBubble, chatTextBubble)
+        return BindableViewHolder<TextBubbleData>(chatTextBubble, chatTextBubble)
     }
 }

@@ -6,12 +6,12 @@ import app.chat.model5.SystemMessageType1Data
 import app.chat.ui2.ChatWindowBridge
 import app.ui.label.LabelSpec
 import app.snippet2.ThemeColors
-import app.snippet2.applyRichText
+import app.snippet2.bindRichText
+import app.snippet2.setRoundedBackgroundColor
+import app.theme.AppHelper
 import app.ui.recycler.BaseItemBinder
 import app.alert.data.ColorToken
 import app.chat.ui3.ChatUiUtils
-import app.chat.ui3.applyCornerRadius
-import app.data.snippet.linkify
 import actions.TitleViewHolder
 import com.elsator.android.R
 
@@ -19,7 +19,7 @@ import com.elsator.android.R
  * Delegate for rendering system notifications/announcements (Header - Yellow Theme).
  */
 class SystemMessageDelegate(
-    private val interactionListener: TitleViewHolder.Interaction,
+    private val interactionListener: TitleViewHolder.Listener,
 ) : BaseItemBinder<SystemMessageType1Data, TitleViewHolder>(SystemMessageType1Data::class.java) {
 
     override fun create(parent: ViewGroup): TitleViewHolder {
@@ -38,24 +38,25 @@ class SystemMessageDelegate(
         )
         // A message without its own limit gets two lines. hideIfEmpty hides the title when there
         // is no text.
-        holder.titleView?.applyRichText(labelSpec, hideIfEmpty = true, maxLines = message.maxLines ?: 2)
+        holder.titleView?.bindRichText(labelSpec, maxLines = message.maxTruncationLineLimit ?: 2)
 
         holder.titleView?.let { titleView ->
             val context = holder.itemView.context
             // Link colour order: the item's link colour, then the message colour, then the intense
             // yellow theme token.
-            val textColor = ChatUiUtils.resolveColor(context, item.linkColor)
-                ?: ChatUiUtils.resolveColor(context, message.color)
-                ?: ThemeColors.getColor(context, ColorToken.COLOR_TEXT_ACCENT_YELLOW_INTENSE)
-            titleView.linkify(textColor)
+            val textColor = AppHelper.resolveColor(context, item.linkColor)
+                ?: AppHelper.resolveColor(context, message.color)
+                ?: ThemeColors.resolveColor(context, ColorToken.COLOR_TEXT_ACCENT_YELLOW_INTENSE)
+            ChatUiUtils.linkifyText(titleView, textColor)
         }
 
         val context = holder.itemView.context
         // Falls back to the yellow surface token when the item sets no background colour.
-        holder.itemView.applyCornerRadius(
-            color = ChatUiUtils.resolveColor(context, item.backgroundColor)
-                ?: ThemeColors.getColor(context, ColorToken.COLOR_SURFACE_ACCENT_YELLOW),
-            cornerRadiusRes = R.dimen.corner_radius_base
+        setRoundedBackgroundColor(
+            AppHelper.resolveColor(context, item.backgroundColor)
+                ?: ThemeColors.resolveColor(context, ColorToken.COLOR_SURFACE_ACCENT_YELLOW),
+            context.resources.getDimension(R.dimen.corner_radius_base),
+            holder.itemView
         )
 
         // The `== false` test skips both null and true, so only an item explicitly marked unread
@@ -63,7 +64,7 @@ class SystemMessageDelegate(
         // again.
         if (item.hasPrimaryUserRead == false) {
             item.internalMessageId?.let { messageId ->
-                holder.listener?.let { (it as ChatWindowBridge).onMessageChanged(id = messageId) }
+                holder.listener?.let { (it as ChatWindowBridge).onMessageChanged(messageId) }
             }
             item.hasPrimaryUserRead = true
         }

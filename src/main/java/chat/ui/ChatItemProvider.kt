@@ -8,7 +8,7 @@ class ChatItemProvider(private val chatWindow : ChatWindow) : SpanLayoutConfigGr
      * Null when the window has no adapter.
      */
     override fun getItemAt(i: Int): Any? {
-        return chatWindow.adapter?.getItem(i)
+        return chatWindow.universalAdapter?.getItem(i)
     }
 
 

@@ -119,11 +119,10 @@ class PaywallCountdownTimer(
                 viewModel?.fetchPremiumPlans(
                     pageType,
                     true,
-                    paywallType,
+                    null,
                     seriesId = series?.id,
-                    sourceScreen = sourceScreen,
-                    sourceSection = sourceSection,
-                    couponCode = null
+                    source_screen = sourceScreen,
+                    source_section = sourceSection
                 )
             } else {
                 // The series image takes precedence over the daily image. If neither has a URL,

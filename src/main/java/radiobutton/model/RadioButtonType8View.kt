@@ -9,7 +9,7 @@ import app.recyclerview.spacing.DataBindable
 import app.snippet2.applyImageDimensions
 import app.snippet2.bindImageModel
 import app.snippet2.dpToPx
-import app.snippet2.setRoundedBorder
+import app.snippet2.setRoundedBackgroundWithStroke
 import app.snippet2.setTrackedClickListener
 import app.textstyle.TextViewStyler.bindText
 import app.theme3.ThemeUtils
@@ -81,7 +81,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
         data ?: return
         this.boundData = data
 
-        title.bindText(
+        bindText(title,
             LabelSpec.factory.fromSource(
                 type = 24,
                 source = data.titleData,
@@ -91,10 +91,10 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
         )
 
         val imageModel = boundData?.imageData
-        applyImageDimensions(image, imageModel, R.dimen.size_60, R.dimen.size_60)
+        image.applyImageDimensions(imageModel, R.dimen.size_60, R.dimen.size_60)
         image.bindImageModel(imageModel)
-        image.setCornerRadius(boundData?.imageData?.border?.radius?.dpToPx() ?: 0.0f)
-        setRoundedBorder(
+        image.cornerRadius = boundData?.imageData?.border?.radius?.dpToPx() ?: 0.0f
+        setRoundedBackgroundWithStroke(
             image,
             ThemeUtils.getColorSafe(context, R.color.color_transparent),
             boundData?.imageData?.border?.radius?.dpToPx() ?: 0.0f,
@@ -109,7 +109,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
             imageGradient.setGradientBackground(
                 gradientColors,
                 orientation = GradientDrawable.Orientation.TL_BR,
-                cornerRadius = boundData?.imageData?.border?.radius?.dpToPx() ?: 0.0f
+                radius = boundData?.imageData?.border?.radius?.dpToPx() ?: 0.0f
             )
             imageGradient.visibility = View.VISIBLE
         } else {
@@ -124,7 +124,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
             ratingSnippet.visibility = View.GONE
         }
 
-        subtitle1.setTextAndImage(
+        subtitle1.bind(
             LabelSpec.factory.fromSource(
                 type = 12,
                 source = data.subtitleData,
@@ -133,7 +133,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
             data.subtitleData?.prefixImage
         )
 
-        subtitle2.bindText(
+        bindText(subtitle2,
             LabelSpec.factory.fromSource(
                 type = 13,
                 source = data.subtitle2Data,
@@ -141,7 +141,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
             )
         )
 
-        subtitle3.bindText(
+        bindText(subtitle3,
             LabelSpec.factory.fromSource(
                 type = 13,
                 source = data.subtitle3Data,

@@ -26,7 +26,7 @@ class AgentDetailsClickListener(
         )
         val dialog = ChatPopupDialogFragment().apply {
             data = bubbleOptions
-            listener = CallbackDialogListener(activity)
+            listener = CallbackDialogListener(this@AgentDetailsClickListener.activity)
         }
         dialog.show(activity.supportFragmentManager, "ChatSDKDialogFragment")
     }

@@ -18,7 +18,6 @@ import app.tracking4.TrackingProvider
 import com.zomato.chatsdk.activities.AudioBottomSheetFragment
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
-import com.zomato.ui.atomiclib.molecules.ClickHandler
 import kotlin.math.abs
 import edittext.DrawableEditText
 
@@ -37,7 +36,7 @@ class ChatTouchListener(
                 val fragment = target as AudioBottomSheetFragment
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val appContext = ChatSdkInit.getAppContext()
+                        val appContext = ChatSdkInit.appContext
                         // A null app context is treated like a missing permission, so recording
                         // starts only once RECORD_AUDIO is granted.
                         if (appContext == null ||
@@ -46,10 +45,9 @@ class ChatTouchListener(
                                 Manifest.permission.RECORD_AUDIO
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            PermissionUtils.requestMicrophonePermission(
-                                fragment,
-                                AudioPermissionRequester(fragment)
-                            )
+                            with(PermissionUtils) {
+                                fragment.requestMicrophonePermission(AudioPermissionRequester(fragment))
+                            }
                         } else {
                             fragment.viewModel?.startRecording()
                             fragment.updateMicLayout(true)
@@ -106,16 +104,15 @@ class ChatTouchListener(
                         if (rightDrawable != null) {
                             if (editText.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                                 if (event.rawX >= (editText.textView.right - rightDrawable.bounds.width())) {
-                                    // This cast throws if the listener is not a ClickHandler. The
-                                    // tap is consumed even when no listener is set.
-                                    editText.clickListener?.let { (it as ClickHandler).handle() }
+                                    // The tap is consumed even when no listener is set.
+                                    editText.clickListener?.onClick()
                                     return true
                                 }
                             } else {
                                 if (event.rawX <= (editText.textView.left + editText.textView.paddingLeft
                                             + rightDrawable.bounds.width())
                                 ) {
-                                    editText.clickListener?.let { (it as ClickHandler).handle() }
+                                    editText.clickListener?.onClick()
                                     return true
                                 }
                             }
@@ -251,13 +248,13 @@ class ChatTouchListener(
                     // Tracking needs tracking enabled plus both a logger and a tracker instance;
                     // the click is forwarded whether or not tracking happens.
                     if (!provider.isTrackingDisabled) {
-                        ScrLogger.getLogger()?.let {
-                            (TapImpressionTracker.getInstance())?.let {
-                                AnalyticsTracker.TrackingDefaults.trackSnippetClicked(
-                                    it,
-                                    provider
-                                )
-                            }
+                        ScrLogger.logger?.let {
+                            AnalyticsTracker.TrackingDefaults.trackSnippetClicked(
+                                TapImpressionTracker,
+                                provider,
+                                postback = null,
+                                prefix = null
+                            )
                         }
                     }
                     // callOnClick runs only the listener, without the sound and accessibility

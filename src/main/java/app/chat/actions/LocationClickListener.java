@@ -2,7 +2,8 @@ package app.chat.actions;
 
 import android.view.View;
 
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.zomato.chatsdk.activities.ChatSdkShareLocationActivity;
@@ -34,7 +35,7 @@ public final class LocationClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     CameraPosition position;
-    zzbi locationClient;
+    FusedLocationProviderClient locationClient;
     switch (kind) {
       case 0:
         Analytics.INSTANCE.logEventWithParams("LOCATION_MY_LOCATION_CLICKED", null, null, null, null);
@@ -47,12 +48,12 @@ public final class LocationClickListener implements View.OnClickListener {
         }
         break;
       case 1:
-        n4.c_2 map = this.activity.googleMap;
+        GoogleMap map = this.activity.googleMap;
         LatLng target;
         if (map != null) {
           // Any link of map, camera or target can be null. Only a full chain reaches sendLocation,
           // and the early return keeps the failure event from being logged.
-          position = map.b();
+          position = map.getCameraPosition();
           if (position != null) {
             target = position.target;
             if (target != null) {
@@ -75,7 +76,7 @@ public final class LocationClickListener implements View.OnClickListener {
         Pair mapNullPair = new Pair("isMapNull", value);
         map = this.activity.googleMap;
         if (map != null) {
-          position = map.b();
+          position = map.getCameraPosition();
         }
 
         value = String.valueOf(position == null);
@@ -83,7 +84,7 @@ public final class LocationClickListener implements View.OnClickListener {
         map = this.activity.googleMap;
         boolean targetNull = false;
         if (map != null) {
-          position = map.b();
+          position = map.getCameraPosition();
           if (position != null) {
             target = position.target;
           } else {

@@ -38,7 +38,7 @@ class TicketFormCallbacks(
         )
     }
 
-    override fun onFormAction(action: BaseModel?) {
+    override fun onFormAction(action: BaseModel) {
     }
 
     override fun onValueSubmitted(

@@ -14,11 +14,11 @@ import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatItemMapper
 import app.chat.ui2.MediaUtils
 import app.chat.ui2.ResourceUtils
-import app.chat.ui2.ScreenStateHelper
+import app.chat.ui2.ChatScreenView.ScreenStateHelper
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.NewTicketActivity
 import app.chat.model5.BubbleOptions
-import app.chat.model5.ChatStyleConfig
+import app.chat.ui.ExpandableBannerData
 import app.ui.label.RichTextData
 import app.chat.model3.ApiResult
 import model.ApiStatus
@@ -44,14 +44,14 @@ class TicketStateHandler(
                     // Action 1 leaves the retry state. Stored flags are replayed, not recomputed,
                     // so each section returns to how it was before the error.
                     ScreenStateHelper.updateRetryScreen(activity, false, false)
-                    activity.errorView?.visibility = View.GONE
+                    activity.noContentView?.visibility = View.GONE
                     // Reapply the stored visibility of every section once the retry screen is hidden
-                    activity.headerVisible = activity.headerVisible
-                    activity.bannerVisible = activity.bannerVisible
+                    activity.setHeaderVisible(activity.headerVisible)
+                    activity.setBannerVisible(activity.bannerVisible)
                     val leftVisible = activity.leftButtonVisible
                     // Old and new visibility are the same value here, so the button goes back to
                     // its last stored state. The flag is written back after the call.
-                    activity.setFooterButtonVisible(
+                    activity.updateVisibilityWithEvent(
                         leftVisible,
                         leftVisible,
                         activity.leftButton,
@@ -61,7 +61,7 @@ class TicketStateHandler(
                     )
                     activity.leftButtonVisible = leftVisible
                     val rightVisible = activity.rightButtonVisible
-                    activity.setFooterButtonVisible(
+                    activity.updateVisibilityWithEvent(
                         rightVisible,
                         rightVisible,
                         activity.rightButton,
@@ -70,7 +70,7 @@ class TicketStateHandler(
                         null,
                     )
                     activity.rightButtonVisible = rightVisible
-                    activity.formVisible = activity.formVisible
+                    activity.setFormsVisible(activity.formsVisible)
                 }
                 2 -> {
                     // Action 2: p1 is the result code returned to the caller before the screen
@@ -89,30 +89,30 @@ class TicketStateHandler(
                     val header = form?.header
                     if (header != null) {
                         activity.pushHeaderData(header)
-                        activity.headerVisible = true
+                        activity.setHeaderVisible(true)
                     } else {
-                        activity.headerVisible = false
+                        activity.setHeaderVisible(false)
                     }
 
                     val top = form?.topExpandableBanner
                     if (top != null) {
                         activity.bannerView?.setData(
-                            ChatStyleConfig(
-                                expandableBannerData = top.header?.title,
-                                expandableBottomData = top.header?.subtitle,
-                                expandableBannerContent = top.body,
+                            ExpandableBannerData(
+                                title = top.headerData?.title,
+                                subtitle = top.headerData?.subtitle,
+                                content = top.body,
                                 isExpanded = top.isExpandable,
                                 backgroundColor = top.bgColor,
-                                borderColor = top.borderColor,
+                                separatorColor = top.borderColor,
                             ),
                         )
-                        activity.bannerVisible = true
+                        activity.setBannerVisible(true)
                     } else {
-                        activity.bannerVisible = false
+                        activity.setBannerVisible(false)
                     }
 
                     val footer = form?.footer
-                    val leftConfig = footer?.leftButton
+                    val leftConfig = footer?.getLeftButton()
                     if (leftConfig != null) {
                         val leftButton = activity.leftButton
                         // Binding is skipped when the button view is null, but visibility is still
@@ -126,7 +126,7 @@ class TicketStateHandler(
                         }
                         // The second argument is the flag from before this bind. The stored flag
                         // changes only after the call, so keep this order.
-                        activity.setFooterButtonVisible(
+                        activity.updateVisibilityWithEvent(
                             true,
                             activity.leftButtonVisible,
                             activity.leftButton,
@@ -136,7 +136,7 @@ class TicketStateHandler(
                         )
                         activity.leftButtonVisible = true
                     } else {
-                        activity.setFooterButtonVisible(
+                        activity.updateVisibilityWithEvent(
                             false,
                             activity.leftButtonVisible,
                             activity.leftButton,
@@ -147,7 +147,7 @@ class TicketStateHandler(
                         activity.leftButtonVisible = false
                     }
 
-                    val rightConfig = footer?.rightButton
+                    val rightConfig = footer?.getRightButton()
                     if (rightConfig != null) {
                         val rightButton = activity.rightButton
                         if (rightButton != null) {
@@ -156,7 +156,7 @@ class TicketStateHandler(
                             rightConfig.size = rightConfig.size ?: "large"
                             rightButton.bindData(rightConfig)
                         }
-                        activity.setFooterButtonVisible(
+                        activity.updateVisibilityWithEvent(
                             true,
                             activity.rightButtonVisible,
                             activity.rightButton,
@@ -166,7 +166,7 @@ class TicketStateHandler(
                         )
                         activity.rightButtonVisible = true
                     } else {
-                        activity.setFooterButtonVisible(
+                        activity.updateVisibilityWithEvent(
                             false,
                             activity.rightButtonVisible,
                             activity.rightButton,
@@ -181,9 +181,9 @@ class TicketStateHandler(
                     if (sections != null) {
                         // Sections replace the form content in one setData call.
                         activity.formView?.setData(ChatItemMapper.buildFormItems(sections))
-                        activity.formVisible = true
+                        activity.setFormsVisible(true)
                     } else {
-                        activity.formVisible = false
+                        activity.setFormsVisible(false)
                     }
                 }
                 4 -> {
@@ -257,7 +257,7 @@ class TicketStateHandler(
                             ?: if (isLastSelection) {
                                 // The weakly held context is tried first, then the application
                                 // context. If both are null the text is empty instead of failing.
-                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.applicationContext
+                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.appContext
                                 val failed =
                                     context?.resources?.getString(R.string.chat_uploading_failed).orEmpty()
                                 RichTextData(failed)
@@ -272,11 +272,11 @@ class TicketStateHandler(
                     val resolvedSubTitle =
                         popupConfig?.subTitle
                             ?: if (isLastSelection) {
-                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.applicationContext
+                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.appContext
                                 val msg = context?.resources?.getString(R.string.chat_please_try_again).orEmpty()
                                 RichTextData(msg)
                             } else {
-                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.applicationContext
+                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.appContext
                                 val msg = context?.resources?.getString(R.string.chat_please_wait).orEmpty()
                                 RichTextData(msg)
                             }
@@ -286,7 +286,7 @@ class TicketStateHandler(
                         if (isLastSelection) {
                             popupConfig?.positiveButton
                                 ?: run {
-                                    val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.applicationContext
+                                    val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.appContext
                                     TextData().apply {
                                         text = context?.resources?.getString(R.string.chat_sdk_retry_small).orEmpty()
                                         type = "solid"
@@ -302,7 +302,7 @@ class TicketStateHandler(
                     val neutral =
                         popupConfig?.neutralButton
                             ?: run {
-                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.applicationContext
+                                val context = (AppContextHolder.contextRef?.get() as Context?) ?: ChatSdkInit.appContext
                                 TextData().apply {
                                     text = context?.resources?.getString(R.string.chat_cancel).orEmpty()
                                     type = "text"
@@ -313,21 +313,21 @@ class TicketStateHandler(
 
                     val sliderData =
                         SliderStyleData(
-                            iconData = iconData,
+                            icon = iconData,
                             title = resolvedTitle,
-                            subTitle = resolvedSubTitle,
-                            startValue = start,
-                            endValue = end,
-                            isLoader = false,
-                            trackColor = resolvedTrackColor,
-                            indicatorColor = resolvedIndicatorColor,
+                            subtitle = resolvedSubTitle,
+                            progress = start,
+                            max = end,
+                            isIndeterminate = false,
+                            trackColorData = resolvedTrackColor,
+                            indicatorColorData = resolvedIndicatorColor,
                         )
 
                     activity.showAlert(
                         BubbleOptions(
-                            config = sliderData,
-                            positive = positive,
-                            neutral = neutral,
+                            owner = sliderData,
+                            primaryButtonData = positive,
+                            secondaryButtonData = neutral,
                         ),
                     )
                 }
@@ -347,9 +347,8 @@ class TicketStateHandler(
                             val conversationId = data?.conversationId
 
                             if (conversationId != null) {
-                                val intent =
-                                    ChatSdkInit.launchChatScreen(
-                                        activity,
+                                val intent = with(ChatSdkInit) {
+                                    activity.createIntent(
                                         conversationId,
                                         null,
                                         null,
@@ -360,6 +359,7 @@ class TicketStateHandler(
                                         null,
                                         null,
                                     )
+                                }
                                 // The chat screen starts before finish, so Back from the chat does
                                 // not return to this form.
                                 activity.startActivity(intent)

@@ -5,7 +5,7 @@ import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView;
 
 import app.ui.label.RichTextData;
 
-public final class TimerCallback implements CircularTimerView.TimerListener {
+public final class TimerCallback implements CircularTimerView.TimerCallback {
   public final CallbackActivity activity;
 
   public TimerCallback(CallbackActivity activity) {
@@ -13,11 +13,11 @@ public final class TimerCallback implements CircularTimerView.TimerListener {
   }
 
   @Override
-  public final void onTimerStart() {
+  public final void onTransitionTimeReached() {
   }
 
   @Override
-  public final void onTimerEnd() {
+  public final void onTimerEnded() {
     // Read when the timer ends, so the status message current at that moment is shown. When it is
     // null, nothing happens.
     RichTextData message = this.activity.statusMessageState;

@@ -19,7 +19,7 @@ import app.snippet2.bindLabel
  * Form row with a title, a picker button and an error line stacked vertically. Clicks on the
  * button go to the listener through ClickHandler with code 3.
  */
-class DateRangePickerView(ctx: Context, listener: ChatDynamicFormView.ButtonClickListener?) :
+class DateRangePickerView(ctx: Context, listener: Callback?) :
     LinearLayout(ctx, null, 0, 0),
     DataBindable<ChatDateRangePickerViewData> {
     val titleView: ZTextView
@@ -28,7 +28,10 @@ class DateRangePickerView(ctx: Context, listener: ChatDynamicFormView.ButtonClic
     @JvmField
     var data: ChatDateRangePickerViewData? = null
 
-    interface Callback
+    /** Told when the picker button of the range field [rangeId] is tapped (ClickHandler kind 3). */
+    interface Callback {
+        fun onPickerClicked(rangeId: String)
+    }
     init {
         View.inflate(ctx, R.layout.chat_date_range_picker_view, this)
         titleView = findViewById(R.id.input_title)

@@ -24,7 +24,7 @@ data class ChatStaticListingItemData(
     val rightTextData: RichTextData?,
     val snippetBgColor: ColorData?,
     val snippetBorderData: BorderData?,
-    private var spacingConfigData: SpacingConfigData?,
+    var spacingConfigData: SpacingConfigData?,
     var snippetCornerRadiusData: CornerRadiusData?,
     val itemSpacing: ItemSpacing?,
     override val isUserTheSender: Boolean?,

@@ -9,9 +9,9 @@ import symelix.TextData
 class BubbleOptions(
     val image: ImageModel?,
     val timeData: RichTextData?,
-    val owner: SliderStyleData,
-    val primaryButtonData: TextData,
-    val secondaryButtonData: TextData,
+    val owner: SliderStyleData?,
+    val primaryButtonData: TextData?,
+    val secondaryButtonData: TextData?,
     val isPrimary: Boolean
 ):Serializable{
     /**
@@ -19,8 +19,8 @@ class BubbleOptions(
      * isPrimary set to true.
      */
     constructor(
-        owner: SliderStyleData,
-        primaryButtonData: TextData,
-        secondaryButtonData: TextData
+        owner: SliderStyleData?,
+        primaryButtonData: TextData?,
+        secondaryButtonData: TextData?
     ):this(null,null,owner,primaryButtonData,secondaryButtonData,true)
 }

@@ -19,7 +19,7 @@ class ChatMultiItemSelectionSnippetData(val itemSelectionSections: ArrayList<Cha
      * Starts at 0 and is part of equals, hashCode and toString. Two snippets with equal sections
      * therefore differ once their counts differ.
      */
-    private var totalSelectedItemsCount = 0
+    var totalSelectedItemsCount = 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,13 +12,13 @@ import java.io.Serializable
  * Data class representing the configuration for a Custom Bottom Banner Snippet.
  */
 data class CustomBottomBannerSnippetData(
-    private val bgColor: ColorData?,
-    private val title: RichTextData?,
-    private val subtitle: RichTextData?,
-    private val leftImage: ImageModel?,
-    private val circularTimerViewData: ProgressStyleData?,
-    private val bottomLottieImageData: ImageModel?,
-    private var spacingConfigData: SpacingConfigData?
+    val bgColor: ColorData?,
+    val title: RichTextData?,
+    val subtitle: RichTextData?,
+    val leftImage: ImageModel?,
+    val circularTimerViewData: ProgressStyleData?,
+    val bottomLottieImageData: ImageModel?,
+    var spacingConfigData: SpacingConfigData?
 ) : Serializable, SpacingConfigConsumer {
 
     /**

@@ -9,8 +9,8 @@ import symelix.ShadowTextData
  * field counts as 0.
  */
 class QuickPillsItemData(val buttonData: ShadowTextData, val action: ChatBaseAction) : ConfigMarker {
-    private var lines: Int? = null
-    private var width: Int? = null
+    var lines: Int? = null
+    var width: Int? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.chat.model2.ZiaRadioSelectionSnippetData
 import app.recyclerview.spacing.DataBindable
-import app.snippet2.applySpacing
+import app.snippet2.setPaddingFromResources
 import app.snippet2.resolveColorToken
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.ListUtils
@@ -34,7 +34,7 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
 
     init {
         setBackgroundColor(resolveColorToken(getContext(), ColorToken.COLOR_SURFACE_PRIMARY))
-        applySpacing(R.dimen.sushi_spacing_base, end = R.dimen.sushi_spacing_base)
+        setPaddingFromResources(leftPaddingRes = R.dimen.sushi_spacing_base, rightPaddingRes = R.dimen.sushi_spacing_base)
         orientation = VERTICAL
         actionButton.setOnClickListener(ActionClickListener(this, 11))
         itemParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
@@ -54,7 +54,7 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
         removeAllViews()
 
         // The button starts disabled; a default-selected option enables it
-        t?.buttonData?.actionDisabled = 1
+        t?.buttonData?.isActionDisabled = 1
 
         // A single option without a visible radio button passes its payload to the child data
         if (data?.snippets?.size == 1) {
@@ -63,7 +63,7 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
             if (data?.snippets?.let { ListUtils.getOrNull(0, it) } is RadioButtonDataType8 &&
                 (data?.snippets?.let { ListUtils.getOrNull(0, it) } as? RadioButtonDataType8)?.shouldShowRadioButton == false
             )
-                data?.ziaInteractiveChildData?.gradient =
+                data?.ziaInteractiveChildData?.optionPayLoad =
                     (data?.snippets?.let { ListUtils.getOrNull(0, it) } as? RadioButtonDataType8)?.payload
         }
         // Snippets of any other type are skipped. Any defaultSelected option leaves the button
@@ -71,14 +71,14 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
         data?.snippets?.forEach { s ->
 
             if (s is RadioButtonDataType8) {
-                if (s.defaultSelected == true && t != null) {
-                    t.buttonData?.actionDisabled = 0
+                if (s.isDefaultSelected == true && t != null) {
+                    t.buttonData?.isActionDisabled = 0
                 }
                 addView(RadioButtonType8View(context, itemListener).apply {
                     setData(s)
                 }, itemParams)
-                if (s.defaultSelected == true && t != null) {
-                    t.buttonData?.actionDisabled = 0
+                if (s.isDefaultSelected == true && t != null) {
+                    t.buttonData?.isActionDisabled = 0
                 }
             } else if (s is SnippetConfigData) {
                 addView(SeparatorSnippetView(context).apply {
@@ -88,7 +88,7 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
         }
         actionButton.apply {
             // type and size are written into t.buttonData itself, so they stay on the data object.
-            f(t?.buttonData?.apply {
+            applyDataAndVisibility(t?.buttonData?.apply {
                 type = "solid"
                 size = "medium"
             })
@@ -97,10 +97,10 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
         addView(actionButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         // The colour follows actionDisabled after the loop. 1 is grey; anything else, including
         // null buttonData, uses the theme colour.
-        val color = when (data?.buttonData?.actionDisabled) {
+        val color = when (data?.buttonData?.isActionDisabled) {
             1 -> AppHelper.getColor(context, R.color.sushi_grey_500)
             else -> getThemeColor(R.attr.themeColor500, context)
         }
-        actionButton.setButtonColor(color)
+        actionButton.buttonColor = color
     }
 }

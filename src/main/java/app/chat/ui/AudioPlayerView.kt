@@ -28,7 +28,7 @@ import app.theme.AppHelper
 import app.theme3.ThemeUtils
 import androidx.lifecycle.Observer as ChangeObserver
 import livedata.LiveDataUtils
-import audio.player.PlayerControls
+import audio.player.AudioPlayerViewModel
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -40,7 +40,7 @@ import ui.delegates.ChatInteraction
  */
 class AudioPlayerView @JvmOverloads constructor(
     ctx: Context,
-    val viewModel: PlayerControls?,
+    val viewModel: AudioPlayerViewModel?,
     private val fragment: LifecycleLoggingFragment2?,
     lifecycleCallbacks: LifecycleCallbackDispatcher? = null,
     @JvmField val interaction: Interaction? = null,
@@ -68,15 +68,15 @@ class AudioPlayerView @JvmOverloads constructor(
         get() = fragment
 
     init {
-        val tracker = AppHelper.getAnalyticsTracker()
-        val isV2 = tracker != null && tracker.isChatV2Enabled
+        val tracker = AppHelper.analyticsTracker
+        val isV2 = tracker != null && tracker.isChatV2Enabled()
         val dimen = if (isV2) R.dimen.size_74 else R.dimen.size_64
         // Worked example: a content width of 300px, minus paddings of 16 and 24, minus a 64px
         // dimen, gives 196px. The player and its placeholder share this width.
         val contentWidth = getContentWidth(isV2) - 
                 ChatUiUtils.getBubbleVerticalPadding(currentData) - 
                 ChatUiUtils.getBubbleHorizontalPadding(currentData) - 
-                AppGlobals.valueOf(dimen)
+                AppGlobals.getDimensionOffset(dimen)
         
         setPlaceholderWidthInPixels(contentWidth)
         
@@ -94,7 +94,7 @@ class AudioPlayerView @JvmOverloads constructor(
         
         setRoundedBackgroundColor(
             ThemeUtils.getColorSafe(context, R.color.sushi_white),
-            AppGlobals.valueOf(R.dimen.sushi_corner_radius_large).toFloat(),
+            AppGlobals.getDimensionOffset(R.dimen.sushi_corner_radius_large).toFloat(),
             view
         )
         
@@ -103,7 +103,7 @@ class AudioPlayerView @JvmOverloads constructor(
         
         // -2 is WRAP_CONTENT, so the height follows the player layout.
         val params = ConstraintLayout.LayoutParams(contentWidth, -2).also {
-            it.setMargins(0, 0, 0, AppGlobals.valueOf(R.dimen.sushi_spacing_micro))
+            it.setMargins(0, 0, 0, AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro))
         }
         
         // Index 0 puts the player before any existing children of the placeholder.
@@ -118,9 +118,9 @@ class AudioPlayerView @JvmOverloads constructor(
         if (owner != null && activity != null) {
             viewModel?.position?.let { LiveDataUtils.observe(it, owner, ProgressObserver(this)) }
             viewModel?.playbackState?.let { LiveDataUtils.observe(it, owner, PlaybackStateObserver(this)) }
-            viewModel?.analyticsEvent?.let { LiveDataUtils.observe(it, owner, MessageIdObserver(this)) }
-            viewModel?.progressSeconds?.let { LiveDataUtils.observe(it, owner, ProgressMaxObserver(this)) }
-            viewModel?.timeText?.let { LiveDataUtils.observe(it, owner, CaptionObserver(this)) }
+            viewModel?.analyticsEvent?.let { LiveDataUtils.observe(it, owner, MessageIdObserver<Any>(this)) }
+            viewModel?.progressSeconds?.let { LiveDataUtils.observe(it, owner, ProgressMaxObserver<Any>(this)) }
+            viewModel?.timeText?.let { LiveDataUtils.observe(it, owner, CaptionObserver<Any>(this)) }
             viewModel?.finishedEvent?.let {
                 // When playback finishes, the bound message is reported again through
                 // onAudioSelected. Nothing happens if no message is bound.
@@ -164,8 +164,8 @@ class AudioPlayerView @JvmOverloads constructor(
         viewModel?.onCleared()
     }
 
-    override fun onPlaybackStopRequested() {
-        viewModel?.stopPlayback()
+    override fun onStop() {
+        viewModel?.pausePlayback()
     }
 
     override fun onFormSubmitted() {
@@ -197,7 +197,7 @@ class AudioPlayerView @JvmOverloads constructor(
                     viewModel?.setFinished(true)
                 } else {
                     interaction?.let { interaction ->
-                        val pair = interaction.resolveSenderInfo(marker, audioData.internalMessageId)
+                        val pair = interaction.resolveSenderInfo(marker, audioData.internalMessageId.orEmpty())
                         // A non-null first value is a path to prepare. Otherwise dummy views get
                         // playback state -1, and other views store second as the downloading flag.
                         // A second value that is not a Boolean throws.
@@ -226,16 +226,16 @@ class AudioPlayerView @JvmOverloads constructor(
             
             // Dummy views get no play click handler.
             if (!showDummyView) {
-                playButton?.setOnClickListener { (viewModel as? PlayerControls)?.onToggle() }
+                playButton?.setOnClickListener { viewModel?.togglePlayback() }
             }
             
             seekBar?.setOnSeekBarChangeListener(viewModel)
             
             // Blue 500 is used when the message has no controls colour or it cannot be resolved.
-            val color = AppHelper.resolveColorData(
+            val color = AppHelper.resolveColor(
                 context,
                 currentMessage?.let { (it as AudioBubbleData).controlsColorData }
-            ) ?: ThemeColors.getColor(context, ColorToken.COLOR_BASE_BLUE_500)
+            ) ?: ThemeColors.resolveColor(context, ColorToken.COLOR_BASE_BLUE_500)
             
             setControlsColor(color)
         }

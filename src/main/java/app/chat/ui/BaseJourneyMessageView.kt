@@ -62,7 +62,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
     context: Context,
     val listener: ChatBubbleListener? = null,
 ) : BaseBubbleView(context, listener), DataBindable<SeparatorMessageData> {
-    override var data: SeparatorMessageData? = null
+    final override var data: SeparatorMessageData? = null
         private set
     /**
      * Starts at 0, so action buttons stay disabled until updateLockCount raises the count above
@@ -203,7 +203,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                     // Only text snippets are rendered for item selection
                                     // components; any other snippet type is skipped with no view
                                     // and no event.
-                                    val snippetData = it.itemId?.getSnippetData()
+                                    val snippetData = it.previewComponent?.data
                                     when (snippetData) {
                                         is ChatTextSnippetType3Data -> {
                                             val view = ChatTextSnippetView(

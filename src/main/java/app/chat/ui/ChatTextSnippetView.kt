@@ -9,7 +9,8 @@ import app.recyclerview.spacing.DataBindable
 import app.snippet2.*
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
-import app.text.TextLabelData
+import app.theme.AppHelper
+import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 
@@ -29,7 +30,7 @@ class ChatTextSnippetView @JvmOverloads constructor(
     init {
         val view = View.inflate(context, R.layout.chat_text_snippet_type_3, this)
         
-        titleView = view.findViewById<ZTextView>(com.razorpay.R.id.title)
+        titleView = view.findViewById<ZTextView>(R.id.title)
         subtitleView = view.findViewById<ZTextView>(R.id.subtitle)
         
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
@@ -46,10 +47,10 @@ class ChatTextSnippetView @JvmOverloads constructor(
         if (data == null) return
         
         this.data = data
-        setPaddingFromSpacing(this, data.spacingConfigData)
+        setPaddingFromSpacing(data.spacingConfigData)
         
         // Background
-        val bgColor = resolveColor(context, ChatUiUtils.createBubbleData(data.snippetBgColor, data))
+        val bgColor = AppHelper.resolveColor(context, ChatUiUtils.createBubbleData(data.snippetBgColor, data))
             ?: resolveColorToken(context, ColorToken.COLOR_SURFACE_PRIMARY)
         
         // Eight floats hold x and y radii for top-left, top-right, bottom-right and bottom-left.
@@ -83,7 +84,7 @@ class ChatTextSnippetView @JvmOverloads constructor(
         cornerRadius[7] = cornerRadius[6]
         
         // Border
-        val borderColor = resolveColor(
+        val borderColor = AppHelper.resolveColor(
             context,
             data.snippetBorderData?.colors?.let { ListUtils.getOrNull(0, it) } as ColorData?
         ) ?: resolveColorToken(context, ColorToken.COLOR_BASE_TRANSPARENT)
@@ -91,13 +92,13 @@ class ChatTextSnippetView @JvmOverloads constructor(
         // Only the first border colour is used. A missing width gives 0, which draws no border.
         val borderWidth = data.snippetBorderData?.width?.toInt() ?: 0
         
-        setRoundedBackground(bgColor, cornerRadius, borderColor, borderWidth)
+        setBackgroundWithRadii(bgColor, cornerRadius, borderColor, borderWidth)
         
         // Title
-        data.titleData?.let { it.setColor(ChatUiUtils.createBubbleData(it.color, data)) }
-        val titleLabel = TextLabelData.fromSource(14, data.titleData)
-        val isTitleClickable = data.titleData?.isClickable ?: false
-        titleView.setTextData(titleLabel, isClickable = isTitleClickable)
+        data.titleData?.let { it.color = ChatUiUtils.createBubbleData(it.color, data) }
+        // The title's isClickable travels in the spec and decides whether it is linkified.
+        val titleLabel = LabelSpec.fromSource(14, data.titleData)
+        titleView.bindRichText(titleLabel)
         
         // Null counts as allowed. Links are removed explicitly because a reused view may still
         // carry them.
@@ -108,10 +109,9 @@ class ChatTextSnippetView @JvmOverloads constructor(
         }
         
         // Subtitle
-        data.subtitleData?.let { it.setColor(ChatUiUtils.createBubbleData(it.color, data)) }
-        val subtitleLabel = TextLabelData.fromSource(12, data.subtitleData)
-        val isSubtitleClickable = data.titleData?.isClickable ?: false
-        subtitleView.setTextData(subtitleLabel, isClickable = isSubtitleClickable)
+        data.subtitleData?.let { it.color = ChatUiUtils.createBubbleData(it.color, data) }
+        val subtitleLabel = LabelSpec.fromSource(12, data.subtitleData)
+        subtitleView.bindRichText(subtitleLabel)
         
         if (data.isLinkifyAllowed != false) {
             ChatUiUtils.linkifyText(subtitleView)

@@ -59,7 +59,7 @@ class ImageTransferCallback(private val view: ImageBubbleView, private val data:
      * The progress bar becomes a retry control. Failed uploads retry through type 3, and failed
      * downloads through type 2, which sets shouldDownload and loads again.
      */
-    override fun onError(e: Exception, debugData: ArrayList<LabelSelectionCriteria?>) {
+    override fun onError(e: Exception?, debugData: ArrayList<*>?) {
         val progress = view.progressBar
         view.imageView?.visibility = View.GONE
         view.placeholderImage?.visibility = View.VISIBLE
@@ -76,13 +76,13 @@ class ImageTransferCallback(private val view: ImageBubbleView, private val data:
             MediaState.LOCATION -> {
                 progress?.visibility = View.GONE
                 view.interaction?.let {
-                    (it as ChatWindowBridge).withFragment(c_2(data,e,5,debugData))
+                    (it as ChatWindowBridge).withFragment { c_2(data, e, 5, debugData)(this) }
                 }
             }
             MediaState.TO_BE_DOWNLOADED -> {
                 progress?.visibility = View.VISIBLE
                 view.interaction?.let {
-                    (it as ChatWindowBridge).withFragment(c_2(data,e,5,debugData))
+                    (it as ChatWindowBridge).withFragment { c_2(data, e, 5, debugData)(this) }
                 }
                 progress?.setIcon(ImageBubbleProgressBar.IconType.DOWNLOAD_ICON)
                 progress?.setOnClickListener(BubbleClickListener(view, data,2))

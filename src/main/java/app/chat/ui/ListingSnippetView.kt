@@ -12,7 +12,7 @@ import app.snippet2.ListUtils
 import app.snippet2.dpToPxFloat
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
-import app.snippet2.setBackgroundWithCornerRadii
+import app.snippet2.setBackgroundWithRadii
 import app.snippet2.setPaddingFromSpacing
 import app.textstyle.bindStaticLabel
 import app.ui.label.LabelSpec
@@ -77,7 +77,7 @@ class ListingSnippetView(ctx: Context) : ConstraintLayout(ctx, null, 0, 0), Data
             ?: resolveColorToken(context, ColorToken.COLOR_BASE_TRANSPARENT)
         val strokeWidth = data.snippetBorderData?.width?.toInt() ?: 0
 
-        setBackgroundWithCornerRadii(backgroundColor, cornerRadii, strokeColor, strokeWidth)
+        setBackgroundWithRadii(backgroundColor, cornerRadii, strokeColor, strokeWidth)
         setPaddingFromSpacing(data.spacingConfigData)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.chat.model5.ZiaInteractiveChildData
-import app.chat.model5.ZiaStepperData
+import app.chat.model5.ZiaStepperType as ZiaStepperData
 import app.snippet2.bindLabel
 import app.snippet2.resolveColorToken
 import app.ui.label.LabelSpec
@@ -43,8 +43,8 @@ class MultiSelectOptionView(
                 ZStepper(ctx).also { stepper ->
                     stepper.setZStepperSizeType(2)
                     (childData.type as? ZiaStepperData).let { config ->
-                        config?.count?.let { stepper.setCount(it.toInt()) }
-                        config?.maxCount?.let { stepper.setMaxCount(it.toInt()) }
+                        // The stepper type carries the starting count; it gives no maximum.
+                        config?.initValue?.let { stepper.setCount(it) }
                     }
 
                     // Inside also, this is still the option view, so the listener gets both the

@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.ColorToken
-import app.chat.model5.ZiaCardNonInteractive
+import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
+import app.chat.model5.ZiaCardItem
+import app.snippet2.setLabel
+import app.ui.label.LabelSpec
 import app.chat.model5.ZiaCardItemContent
 import app.chat.model5.ZiaInteractiveChildData
 import app.chat.ui3.ChatUiUtils
@@ -26,26 +29,30 @@ class PairLabelCardView(val ctx: Context, ziaCardViewType: ZiaInteractiveChildDa
             marginEnd = AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_base)
         }
         setOrientation(VERTICAL)
-        val data = ziaCardViewType.getData()
+        bindCard(ziaCardViewType)
+    }
+
+    private fun bindCard(ziaCardViewType: ZiaInteractiveChildData) {
+        val data = ziaCardViewType.type
         val zIaCardNonInteractive: ZiaCardNonInteractive? = if (data is ZiaCardNonInteractive) data else null
-        val zCardType: ZiaCardItemContent = (zIaCardNonInteractive ?: return).getData()
+        val zCardType: ZiaCardItem = (zIaCardNonInteractive ?: return).cardContent
         // A type other than "pair" or "label" adds no children.
-        when (zIaCardNonInteractive.getType()) {
+        when (zIaCardNonInteractive.cardType) {
             "pair" -> {
-                val attributes = zCardType.getAttributes() ?: return
+                val attributes = zCardType.items?.filterIsInstance<ZiaCardItemContent>() ?: return
                 // Dividers go between rows and never after the last one. Three attributes give
                 // three rows and two dividers.
                 attributes.forEachIndexed { index, item ->
                     val view = View.inflate(ctx, R.layout.zia_card_view_type_pair, null)
-                    ChatUiUtils.bindText(view.findViewById<ZTextView>(R.id.keyTextView), item.key)
-                    ChatUiUtils.bindText(view.findViewById<ZTextView>(R.id.valueTextView), item.value)
+                    view.findViewById<ZTextView>(R.id.keyTextView).setLabel(LabelSpec.fromSource(13, item.key))
+                    view.findViewById<ZTextView>(R.id.valueTextView).setLabel(LabelSpec.fromSource(13, item.value))
                     addView(view)
                     if (index != attributes.size - 1) {
                         // The divider has no background of its own, so it shows as a gap in this
                         // container's surface color.
                         View(ctx).apply {
                             layoutParams = LayoutParams(
-                                LayoutParams.MATCH_PARENT, when (zCardType.getDivider()) {
+                                LayoutParams.MATCH_PARENT, when (zCardType.margin) {
                                     null -> getDimensionPixelSize(R.dimen.size_6, ctx)
                                     "medium" -> getDimensionPixelSize(R.dimen.size_6, ctx)
                                     "small" -> getDimensionPixelSize(R.dimen.size_2, ctx)
@@ -70,7 +77,7 @@ class PairLabelCardView(val ctx: Context, ziaCardViewType: ZiaInteractiveChildDa
      */
     private fun setCardLabelType(cardLabelType: ZiaCardNonInteractive) {
         ZTextView(ctx).apply {
-            ChatUiUtils.bindText(this, cardLabelType.getData().getTitle())
+            setLabel(LabelSpec.fromSource(13, cardLabelType.cardContent.content))
             addView(this)
         }
     }

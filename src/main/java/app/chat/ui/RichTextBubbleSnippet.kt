@@ -19,12 +19,12 @@ import app.chat.model5.SeparatorMessageData
 import app.chat.model5.WebViewBubbleData
 import app.chat.ui3.BubbleImage
 import app.chat.ui3.BubbleLayout
-import app.chat.ui3.SpanComparator
 import app.chat.ui3.linkifyText
 import app.player2.TouchListener
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setRoundedBackgroundColor
-import app.snippet2.setViewMargins
+import app.snippet2.setMarginsFromResources
+import app.resources.AppGlobals
 import app.theme.AppHelper
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -46,14 +46,15 @@ class RichTextBubbleSnippet(
      */
     private val interaction2: Interaction? = interaction
 
-    private var bubbleData2: WebViewBubbleData? = null
+    var bubbleData2: WebViewBubbleData? = null
+        private set
 
     private val webView: WebView?
 
     private val overlay: View?
     private val webViewContainer: FrameLayout?
-    private val readMoreButton: ZButton?
-    private val htmlTextView: TextView?
+    val readMoreButton: ZButton?
+    val htmlTextView: TextView?
 
     companion object {
         const private val DEFAULT_VALUE2 = 0
@@ -88,7 +89,7 @@ class RichTextBubbleSnippet(
             webViewContainer.layoutParams = webViewParams
             setRoundedBackgroundColor(
                 AppHelper.getColor(webViewContainer.context, R.color.color_transparent),
-                AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.dimen_12),
+                AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.dimen_12).toFloat(),
                 webViewContainer
             )
             // Together with the rounded background, clipping keeps the WebView content inside the
@@ -125,14 +126,13 @@ class RichTextBubbleSnippet(
             } else {
                 val spannable = SpannableString(htmlStr)
                 val color = context?.let { ctx ->
-                    val bubbleCfgColor = AppHelper.analyticsTracker?.resolveBubbleStyle(
-                        bubbleData2?.owner?.ownerType,
+                    val bubbleCfgColor = bubbleData2?.owner?.ownerType?.let { side -> AppHelper.analyticsTracker?.resolveBubbleStyle(
+                        side,
                         ColorData(
                             customColorPath = BubbleImage.TITLE_COLOR.path,
-                            backgroundColorToken = null,
                             themeBucket = BucketData(ColorToken.COLOR_TEXT_DEFAULT),
                         )
-                    )
+                    ) }
                     ctx.resolveColorOrNull(bubbleCfgColor)
                 }
                 // If no colour resolves, the text keeps only its own spans.
@@ -149,7 +149,7 @@ class RichTextBubbleSnippet(
                         }
                         // Sorting by range lets one forward pass find the gaps. Taking maxOf below
                         // merges overlapping spans.
-                        val sortedRanges = spanRanges.sortedWith(SpanComparator())
+                        val sortedRanges = spanRanges.sortedWith(compareBy({ it.first }, { it.second }))
                         var currentPosition = 0
                         for ((start, end) in sortedRanges) {
                             // Apply default color to the gap between spans
@@ -166,7 +166,7 @@ class RichTextBubbleSnippet(
                     } catch (exception: Throwable) {
                         // On failure the error is logged and the text is still shown, possibly
                         // without the default colour.
-                        AppHelper.logError(exception)
+                        AppGlobals.logError(exception)
                     }
                 }
                 htmlTextView?.text = spannable
@@ -197,11 +197,11 @@ class RichTextBubbleSnippet(
         }
         readMoreButton?.bindData(htmlTextData)
         readMoreButton?.compoundDrawablePadding = AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
-        readMoreButton?.setViewMargins(
-            marginTop = margin,
-            marginBottom = margin
+        readMoreButton?.setMarginsFromResources(
+            top = margin,
+            bottom = margin
         )
-        readMoreButton?.setButtonColor(AppHelper.getThemeColor(context))
+        readMoreButton?.buttonColor = AppHelper.getThemeColor(context)
         readMoreButton?.compoundDrawableTintList = ColorStateList.valueOf(AppHelper.getThemeColor(context))
     }
 
@@ -221,7 +221,7 @@ class RichTextBubbleSnippet(
                 Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
             }
         } catch (exception: Exception) {
-            AppHelper.logErrorIfEnabled(exception)
+            AppGlobals.logError(exception)
             webViewContainer?.visibility = View.GONE
             return
         }

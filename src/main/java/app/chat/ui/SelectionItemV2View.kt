@@ -14,17 +14,17 @@ import app.recyclerview.spacing.DataBindable
 import app.resources.AppGlobals
 import app.snippet2.ListUtils
 import app.snippet2.applyLabelSpec
-import app.snippet2.applyRoundedBackground
-import app.snippet2.bindImage
+import app.snippet2.bindImageModel
+import app.snippet2.setBackgroundWithRadii
 import app.snippet2.dpToPxFloat
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
-import app.snippet2.setMarginsDimen
+import app.snippet2.setMarginsFromResources
 import app.snippet2.setRoundedBackgroundColor
 import app.theme3.ThemeUtils
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import app.ui.label.TagSpec
+import app.ui.label.TextBlock as TagSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -116,17 +116,17 @@ class SelectionItemV2View(
     val floatValues = FloatArray(8) {
       if (it < 4) topRadius else bottomRadius
     }
-    setRoundedBackgroundColor(
-      backgroundColor = resolveColor(context, itemData?.snippetBgColor)
+    setBackgroundWithRadii(
+      bgColor = resolveColor(context, itemData?.snippetBgColor)
         ?: context.resolveColorToken(
           ColorToken.COLOR_BASE_TRANSPARENT
         ),
       cornerRadius = floatValues,
-      strokeColor = resolveColor(context, itemData?.snippetBorder?.a()?.let { ListUtils.getItemAt(0, it) })
+      borderColor = resolveColor(context, itemData?.snippetBorder?.colors?.let { ListUtils.getItemAt(0, it) })
         ?: context.resolveColorToken(
           ColorToken.COLOR_BASE_TRANSPARENT
         ),
-      strokeWidth = itemData?.snippetBorder?.h()?.dpToPxFloat()?.toInt() ?: 0
+      borderWidth = itemData?.snippetBorder?.width?.dpToPxFloat()?.toInt() ?: 0
     )
   }
 
@@ -134,17 +134,17 @@ class SelectionItemV2View(
     // The border shows only when there is an image, the border view exists, and
     // shouldHideImageBorder is not true. A null flag counts as showing the border.
     if (imageData != null && imageBorder != null && itemData?.shouldHideImageBorder != true) {
-      applyRoundedBackground(
+      setRoundedBackgroundColor(
         context.resolveColorToken(ColorToken.COLOR_SURFACE_ELEVATED),
         AppGlobals.getDimensionOffset(
           R.dimen.sushi_corner_radius
-        ),
+        ).toFloat(),
         imageBorder
       )
     } else {
       imageBorder?.visibility = View.GONE
     }
-    imageView.bindImage(imageData)
+    imageView.bindImageModel(imageData)
   }
 
   private fun setupLabels(labelList: List<RichTextData?>?) {
@@ -167,7 +167,7 @@ class SelectionItemV2View(
           textData = labelData
         )
       )
-      labelTextView.setMarginsDimen(
+      labelTextView.setMarginsFromResources(
         bottom = R.dimen.sushi_spacing_micro
       )
       labelsLayout?.addView(labelTextView)
@@ -224,15 +224,15 @@ class SelectionItemV2View(
       setEnabledZeroColorConfig(
         ZStepperV2.a_2(
           resolveColor(context, zeroConfig?.textColor)
-            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
+            ?: ThemeUtils.resolveColor(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.positiveActionButtonColor)
-            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
+            ?: ThemeUtils.resolveColor(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.negativeActionButtonColor)
-            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
+            ?: ThemeUtils.resolveColor(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.borderColor)
-            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context),
+            ?: ThemeUtils.resolveColor(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.bgColor)
-            ?: ThemeUtils.getColorFromAttr(R.attr.themeColor050, context)
+            ?: ThemeUtils.resolveColor(R.attr.themeColor050, context)
         )
       )
       setCount(model.stepperCount)
@@ -264,18 +264,17 @@ class SelectionItemV2View(
 
   private fun setupTag(tagData: TagSnippetData?) {
     tag?.apply {
-      setTagSize(
-        3
-      )
+      tagSize = 3
       setZTagDataWithVisibility(
-        TagSpec.create(
+        TagSpec.FACTORY.create(
           tagData,
-          tagType = 2
+          lineCount = 2,
+          layoutConfig = null
         )
       )
     }
     val padding = AppGlobals.getDimensionOffset(
-      resId = R.dimen.sushi_spacing_micro
+      R.dimen.sushi_spacing_micro
     )
     // Equal padding on all four sides is reapplied on every bind, after the tag data is set.
     tag?.setPadding(padding, padding, padding, padding)

@@ -11,12 +11,12 @@ import app.snippet2.ListUtils.getSafely
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setPaddingFromSpacing
-import app.snippet2.setRoundedOutline
+import app.snippet2.setBackgroundWithRadii
 import app.ui.label.LabelSpec
 import app.chat.ui3.ChatUiUtils
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
-import app.snippet2.setTextData
+import app.textstyle.bindStaticLabel
 
 /**
  * A header with rounded top corners above a vertical list with one SelectionItemV2View per entry
@@ -51,7 +51,7 @@ class SelectionSnippetView @JvmOverloads constructor(
             return
         }
         this.data = t
-        val intValue: Float = t.headerContainerData.cornerRadius?.dpToPxFloat() ?: 0.0f
+        val intValue: Float = t.headerContainerData?.topRadius?.dpToPxFloat() ?: 0.0f
         val currentData = this.data
         // Corners are x/y pairs in order top-left, top-right, bottom-right, bottom-left, so only
         // the top is rounded. For example, cornerRadius 8 gives 8dp top corners and square bottom
@@ -59,28 +59,28 @@ class SelectionSnippetView @JvmOverloads constructor(
         val radii = floatArrayOf(intValue, intValue, intValue, intValue, 0.0f, 0.0f, 0.0f, 0.0f)
         val textView = headerTextView
         if (textView != null) {
-            val colorData = currentData?.headerContainerData?.title
+            val colorData = currentData?.headerContainerData?.headerTextData
             // Resolves the title color against this section's data and writes it back into the
             // title before binding.
             if (currentData != null && colorData != null) {
-                colorData.setColor(ChatUiUtils.resolveColorData(colorData.getColor(), this.data))
+                colorData.color = ChatUiUtils.createBubbleData(colorData.color, this.data)
             }
-            textView.setTextData(LabelSpec.fromSource(33, colorData))
+            textView.bindStaticLabel(LabelSpec.fromSource(33, colorData))
         }
         if (textView != null) {
             val stroke = transparentColor
-            val backgroundColorData = currentData?.headerContainerData?.backgroundColor
+            val backgroundColorData = currentData?.headerContainerData?.headerBgColor
             // With no background the header uses the surface color. With no border it uses a
             // transparent stroke of width 0.
-            val intValue2: Int = context.resolveColor(ChatUiUtils.resolveColorData(backgroundColorData, currentData)) ?: surfaceColor
+            val intValue2: Int = context.resolveColor(ChatUiUtils.createBubbleData(backgroundColorData, currentData)) ?: surfaceColor
             val strokeColorData = currentData?.headerContainerData?.border
             // Only the first entry of the border color list is used.
-            val resolveColor = context.resolveColor(strokeColorData?.a()?.let { getSafely(0, it) }) ?: stroke
-            val size = (currentData?.headerContainerData?.border?.h()?.dpToPxFloat()?.toInt() ?: 0)
-            textView.setRoundedOutline(intValue2, radii, resolveColor, size)
+            val resolveColor = context.resolveColor(strokeColorData?.colors?.let { getSafely(0, it) }) ?: stroke
+            val size = (currentData?.headerContainerData?.border?.width?.dpToPxFloat()?.toInt() ?: 0)
+            textView.setBackgroundWithRadii(intValue2, radii, resolveColor, size)
         }
         if (textView != null) {
-            textView.setPaddingFromSpacing(currentData?.headerContainerData?.spacing)
+            textView.setPaddingFromSpacing(currentData?.headerContainerData?.spacingConfigData)
         }
 
         // Old rows are cleared only when the container goes from GONE to VISIBLE. If it is already

@@ -11,7 +11,7 @@ import app.chat.model3.AttachmentActionContent
 import app.chat.model3.ChatInputAttachmentData
 import app.zalvozo.ChatSdkInit
 import app.chat.ui3.ChatUiUtils
-import app.network.model.ChatSdkHelpers
+import app.network.model.filterAttachmentsBySize
 import symelix.TextData
 import app.theme.AppHelper
 import app.ui.label.RichTextData
@@ -62,8 +62,8 @@ class AttachmentResultHandler(val interaction: AttachmentCallback) {
                 val minDuration = config?.videoConfig?.minDuration ?: AppConfig.DEFAULT_MIN_DURATION
                 val maxDuration = config?.videoConfig?.maxDuration ?: AppConfig.DEFAULT_MAX_DURATION
                 val maxFileSize = config?.fileConfig?.maxFileSizeBytes ?: AppConfig.DEFAULT_MAX_FILE_SIZE_BYTES
-                val filteredUris = ChatSdkHelpers.filterAttachmentsBySize(
-                    activity, selectedMedia, minDuration, maxDuration, maxFileSize
+                val filteredUris = activity.filterAttachmentsBySize(
+                    ArrayList<String?>(selectedMedia), minDuration, maxDuration, maxFileSize
                 )
                 val maxUploadCount = config?.maxUploadCount ?: AppConfig.DEFAULT_MAX_UPLOAD_COUNT
                 // Without a config no slots are free, so every selected item is dropped below.

@@ -14,10 +14,11 @@ import java.lang.ref.WeakReference
 
 abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderListener, ChatScreenView {
 
-    private var appBarLayout: AppBarLayout? = null
-    protected var toolbar: Toolbar? = null
-    override var noContentView: ChatSDKNoContentView? = null
-    private var headerVisible = false
+    protected var appBarLayout: AppBarLayout? = null
+    var toolbar: Toolbar? = null
+    @get:JvmName("noContentViewRef") var noContentView: ChatSDKNoContentView? = null
+    var headerVisible = false
+        private set
     /**
      * Counts clearContent calls and is reported by getErrorCount. Nothing in this class lowers it.
      */
@@ -27,18 +28,18 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
      * Lazy, so screenTag, which subclasses override, is read on first header bind rather than
      * during base construction.
      */
-    private val headerViewModel = lazy { HeaderViewHolder(screenTag, headerListener = this) }
+    private val headerViewModel = lazy { HeaderViewHolder(window.decorView, this) }
 
     abstract val isHeaderEnabled: Boolean
     open val screenTag: String?
         get() = null
 
     override fun setRetryVisible(isDowntime: Boolean, isError: Boolean) {
-        super.setRetryVisible(isDowntime, isError)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, isDowntime, isError)
     }
 
     override fun updateUi() {
-        updateRetryScreen(visible = true, false)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, true, false)
     }
 
     override fun setLoaderVisible(loaderVisible: Boolean) {
@@ -46,7 +47,7 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
     }
 
     override fun isLoaderVisible(): Boolean {
-        return noContentView?.getProgressBarVisibility() ?: false
+        return noContentView?.progressBarVisibility ?: false
     }
 
     override fun getErrorCount(): Int {
@@ -54,13 +55,20 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
     }
 
     override fun onErrorShown() {
-        updateLoader(hide = false)
+        ChatScreenView.ScreenStateHelper.updateLoader(this, false)
     }
 
     abstract fun refreshContent()
 
-    override fun onReferenceReady(screen: Any?, reference: WeakReference<*>?) {
+    override fun getNoContentView(): ChatSDKNoContentView? = noContentView
+
+    override fun onHeaderData(screen: Any?, reference: WeakReference<*>) {
         // no-op
+    }
+
+    /** The header's back icon goes back, as it does in the chat fragments. */
+    override fun onHeaderAction() {
+        onBackPressed()
     }
 
     override fun clearContent() {
@@ -83,11 +91,11 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
     open fun showNoContent() {
         noContentView?.visibility = View.VISIBLE
         appBarLayout?.visibility = View.GONE
-        updateLoader(hide = true)
+        ChatScreenView.ScreenStateHelper.updateLoader(this, true)
     }
 
     fun setHeaderVisible(visible: Boolean) {
-        val loggingMap = hashMapOf("screen_name" to pageId)
+        val loggingMap = hashMapOf<String?, Any?>("screen_name" to pageId)
         updateVisibilityWithEvent(
             visible, headerVisible, appBarLayout,
             "ACTIVITY_HEADER_VISIBLE", "ACTIVITY_HEADER_GONE",
@@ -100,7 +108,7 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
     fun updateVisibilityWithEvent(
         visible: Boolean, previouslyVisible: Boolean, view: View?,
         shownEventName: String, hiddenEventName: String,
-        loggingMap: HashMap<String, String?>?
+        loggingMap: HashMap<String?, Any?>?
     ) {
         // The event fires only on a change; visibility is applied every time.
         if (previouslyVisible != visible) {
@@ -126,16 +134,16 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
             ChatHeaderType1Data(
                 title = chatHeaderData.title,
                 subtitle = chatHeaderData.subtitle,
-                imageData = chatHeaderData.profileImage,
+                userImage = chatHeaderData.profileImage,
                 rightIcons = ArrayList<ActionableIcon>().apply {
                     // Null rightIcons leaves an empty icon list.
                     chatHeaderData.rightIcons?.forEach {
-                        add(ActionableIcon(it.icon, it.action))
+                        add(ActionableIcon(it.icon, it.iconAction))
                     }
                 },
-                endValue = chatHeaderData.endValue,
-                startValue = chatHeaderData.startValue,
-                topLeftTag = chatHeaderData.tagData
+                topRadius = chatHeaderData.getEndValue(),
+                bottomRadius = chatHeaderData.getStartValue(),
+                tagData = chatHeaderData.tagData
             )
         )
     }

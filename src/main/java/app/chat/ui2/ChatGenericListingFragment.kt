@@ -69,11 +69,11 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
   HeaderSnippetView.InteractionListener, PopupSectionListener, SnippetMarker,
   SnippetActionListener, CheckboxSnippetView.Listener,
   ZCheckboxSnippet.SelectionListener, HeaderViewHolder.HeaderListener {
-  private lateinit var chatGenericListingVM: LoaderViewModel
+  lateinit var chatGenericListingVM: LoaderViewModel
   private lateinit var chatGenericListingRepo: UserPageViewModel
-  private var recyclerView: ZTouchInterceptRecyclerView? = null
-  private var bannerContainer: LinearLayout? = null
-  private var footerContainer: LinearLayout? = null
+  var recyclerView: ZTouchInterceptRecyclerView? = null
+  var bannerContainer: LinearLayout? = null
+  var footerContainer: LinearLayout? = null
   private var appBarLayout: AppBarLayout? = null
   private var toolbar: Toolbar? = null
   private var noContentView: ChatSDKNoContentView? = null
@@ -83,17 +83,14 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
   private var payloadVars: HashMap<String, Any?>? = null
   private var actionItemData: ActionItem? = null
   private var componentFound = false
-  override val journeyId = "ChatGenericListingFragment"
-  override val pageId: String
-    get() = "ChatGenericListingFragment"
+  override fun getJourneyId(): String = "ChatGenericListingFragment"
+  override fun getPageId(): String = "ChatGenericListingFragment"
 
-  override val headerAppBar: AppBarLayout?
-    get() = appBarLayout
+  override fun getAppBar(): AppBarLayout? = appBarLayout
 
-  override val noContentLayout: ChatSDKNoContentView?
-    get() = noContentView
+  override fun getNoContentView(): ChatSDKNoContentView? = noContentView
 
-  override fun onReferenceChanged(value: Any?, reference: WeakReference<*>?) {}
+  override fun onHeaderData(value: Any?, reference: WeakReference<*>) {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -199,8 +196,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
 
   private var interactionCount = 0
 
-  override val errorCount: Int
-    get() = interactionCount
+  override fun getErrorCount(): Int = interactionCount
 
   override fun setRetryVisible(show: Boolean, recheck: Boolean) {
     ChatScreenView.ScreenStateHelper.showDowntimeOrError(this, show, recheck)
@@ -219,7 +215,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       map["component_id_1"] = bubbleFormConfig?.id ?: ""
       blankCanvasData.items?.forEach { subItem ->
         val subData = subItem.data
-        if (subData is SnippetItemListResponse) {
+        if (subData is SnippetItemListResponse<*>) {
           // Each sub item overwrites component_id_2 as the loop goes on, so on an early return it
           // holds the id of the sub item that matched.
           map["component_id_2"] = subItem.id ?: ""
@@ -268,7 +264,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       }
     } ?: run {
       val data1 = bubbleFormConfig?.data
-      if (data1 is SnippetItemListResponse) {
+      if (data1 is SnippetItemListResponse<*>) {
         map["component_id_1"] = bubbleFormConfig?.id ?: ""
         data1.items?.forEach { snippet ->
           if (snippet is IdentifiableData && componentId2 != null && snippet.id == componentId2) {
@@ -317,11 +313,10 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
 
 
 
-  private var isLoaded = false
-  private var isEmpty = false
+  var isLoaded = false
+  var isEmpty = false
 
-  override val isLoaderVisible: Boolean
-    get() = noContentView?.getProgressBarVisibility() ?: false
+  override fun isLoaderVisible(): Boolean = noContentView?.progressBarVisibility ?: false
 
   override fun setLoaderVisible(show: Boolean) {
     noContentView?.setProgressBarVisibility(show)
@@ -354,8 +349,8 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       // Old views are removed first so that binding again replaces the banner instead of stacking
       // a second copy.
       container?.removeAllViews()
-      if (bubbleFormConfig.data is SnippetItemListResponse) {
-        (bubbleFormConfig.data as? SnippetItemListResponse)?.items?.forEach { item ->
+      if (bubbleFormConfig.data is SnippetItemListResponse<*>) {
+        (bubbleFormConfig.data as? SnippetItemListResponse<*>)?.items?.forEach { item ->
           when (item) {
             is ImageTextSnippetData -> {
               activity?.let {
@@ -367,10 +362,10 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 // The top radius goes to both top corners and the bottom radius to both bottom
                 // corners, so the snippet matches the bubble's shape.
                 val cornerRadiusData = CornerRadiusData(
-                  bubbleFormConfig.bubbleConfig?.topRadius,
-                  bubbleFormConfig.bubbleConfig?.topRadius,
-                  bubbleFormConfig.bubbleConfig?.bottomRadius,
-                  bubbleFormConfig.bubbleConfig?.bottomRadius
+                  bubbleFormConfig.snippetConfig?.topRadius,
+                  bubbleFormConfig.snippetConfig?.topRadius,
+                  bubbleFormConfig.snippetConfig?.bottomRadius,
+                  bubbleFormConfig.snippetConfig?.bottomRadius
                 )
                 data.snippetCornerRadiusData = cornerRadiusData
                 imageRv.setData(data)
@@ -391,10 +386,10 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 data.gradient?.strokeColor = TextColorSpec.FACTORY.create(data.borderColor)
                 data.spacingConfigData = bubbleFormConfig.spacingConfig
                 val cornerRadiusData = CornerRadiusData(
-                  bubbleFormConfig.bubbleConfig?.topRadius,
-                  bubbleFormConfig.bubbleConfig?.topRadius,
-                  bubbleFormConfig.bubbleConfig?.bottomRadius,
-                  bubbleFormConfig.bubbleConfig?.bottomRadius
+                  bubbleFormConfig.snippetConfig?.topRadius,
+                  bubbleFormConfig.snippetConfig?.topRadius,
+                  bubbleFormConfig.snippetConfig?.bottomRadius,
+                  bubbleFormConfig.snippetConfig?.bottomRadius
                 )
                 data.snippetCornerRadiusData = cornerRadiusData
                 view.data = data
@@ -427,12 +422,12 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
         val headerData = ChatHeaderType1Data(
           title = bannerConfig?.title,
           subtitle = bannerConfig?.subtitle,
-          profileImage = bannerConfig?.profileImage,
+          userImage = bannerConfig?.profileImage,
           rightIcons = bannerConfig?.rightIcons?.map { icon ->
-            ActionableIcon(icon.icon, icon.action)
+            ActionableIcon(icon.icon, icon.iconAction)
           } ?: emptyList(),
-          startValue = bannerConfig?.startValue,
-          endValue = bannerConfig?.endValue ,
+          bottomRadius = bannerConfig?.getStartValue(),
+          topRadius = bannerConfig?.getEndValue(),
           tagData = bannerConfig?.tagData
         )
         holder.bind(headerData)
@@ -452,12 +447,12 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               clickAction = textSnippetData.clickAction,
               cornerRadius4 = textSnippetData.cornerRadius4,
               snippetCornerRadiusData = CornerRadiusData(
-                bubbleFormConfig.bubbleConfig?.topRadius,
-                bubbleFormConfig.bubbleConfig?.topRadius,
-                bubbleFormConfig.bubbleConfig?.bottomRadius,
-                bubbleFormConfig.bubbleConfig?.bottomRadius
+                bubbleFormConfig.snippetConfig?.topRadius,
+                bubbleFormConfig.snippetConfig?.topRadius,
+                bubbleFormConfig.snippetConfig?.bottomRadius,
+                bubbleFormConfig.snippetConfig?.bottomRadius
               ),
-              snippetBorderData = bubbleFormConfig.bubbleConfig?.borderData,
+              snippetBorderData = bubbleFormConfig.snippetConfig?.borderData,
               spacingConfigData = bubbleFormConfig.spacingConfig,
               rightIcon = textSnippetData.rightIcon
             )
@@ -486,12 +481,12 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       val headerType1Data = ChatHeaderType1Data(
         title = headerData.title,
         subtitle = headerData.subtitle,
-        profileImage = headerData.profileImage,
+        userImage = headerData.profileImage,
         rightIcons = headerData.rightIcons?.map { icon ->
-          ActionableIcon(icon.icon, icon.action)
+          ActionableIcon(icon.icon, icon.iconAction)
         } ?: emptyList(),
-        startValue = headerData.startValue,
-        endValue = headerData.endValue,
+        bottomRadius = headerData.getStartValue(),
+        topRadius = headerData.getEndValue(),
         tagData = headerData.tagData
       )
       holder.bind(headerType1Data)
@@ -649,8 +644,8 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
     ChatScreenView.ScreenStateHelper.updateLoader(this, true)
   }
 
-  private var isPaused = false
-  private var isRetrying = false
+  var isPaused = false
+  var isRetrying = false
 
   override fun onSnippetInteraction(data: ZCheckboxSnippetData?) {
   }

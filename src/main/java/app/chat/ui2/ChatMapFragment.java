@@ -1,14 +1,12 @@
 package app.chat.ui2;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.dynamic.DeferredLifecycleHelper;
 import com.google.android.gms.maps.MapView;
 import com.elsator.android.R;
 import com.zomato.chatsdk.location.ui.ChatCustomMapView;
@@ -33,22 +31,10 @@ public class ChatMapFragment extends Fragment {
         ChatCustomMapView chatCustomMapView = (ChatCustomMapView) inflate.findViewById(R.id.mapview);
         this.mapView = chatCustomMapView;
         Bundle bundle2 = this.savedState;
-        DeferredLifecycleHelper lifecycleHelper = chatCustomMapView.mapLifecycleHelper;
-        StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
-        // StrictMode is relaxed only for the map helper's onCreate; finally restores the old
-        // policy even when that throws.
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
-        try {
-            lifecycleHelper.onCreate(bundle2);
-            // A null delegate means no map could be created; a Google Play unavailable message is
-            // shown instead.
-            if (lifecycleHelper.getDelegate() == null) {
-                DeferredLifecycleHelper.showGooglePlayUnavailableMessage(chatCustomMapView);
-            }
-            return inflate;
-        } finally {
-            StrictMode.setThreadPolicy(threadPolicy);
-        }
+        // MapView.onCreate relaxes StrictMode for the map's own setup and shows a Google Play
+        // unavailable message when no map can be made.
+        chatCustomMapView.onCreate(bundle2);
+        return inflate;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +79,7 @@ public class ChatMapFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        this.mapView.mapLifecycleHelper.onResume();
+        this.mapView.onResume();
         this.mapView.setImportantForAccessibility(934890);
     }
 

@@ -3,23 +3,24 @@ package app.chat.ui2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import app.chat.media.MediaChooseType
+import media.MediaChooseType
 
 abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
 
     var mediaLimit: Int? = null
 
     /**
-     * Built on first launch and tagged with the concrete subclass's simple name.
+     * Built on first launch; a denied permission reaches this fragment through
+     * MediaPermissionCallback.
      */
-    private val chooserHelper = lazy { MediaPicker(javaClass.simpleName) }
+    val chooserHelper = lazy { MediaPicker(MediaPermissionCallback(this)) }
 
     /**
      * All three launchers are registered during construction, as registerForActivityResult
      * requires before the fragment is created. The int selects the branch in
      * ChatMediaResultCallback.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 0))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 0))
 
     private val captureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatMediaResultCallback(this, 1))
 
@@ -29,7 +30,7 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         photoLimit: Int = ChatConfig.maxUploadCount,
         videoLimit: Int = photoLimit,
         mediaLimit: Int? = null,
-        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.cameraOption.typeKey()),
+        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.cameraOption.allowedMediaTypes),
         minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
         maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
     ) {
@@ -62,12 +63,13 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         maxVideos: Int = ChatConfig.maxUploadCount,
         selectedMedia: ArrayList<String>? = null,
         mediaLimit: Int? = null,
-        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.libraryOption.typeKey()),
+        chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.libraryOption.allowedMediaTypes),
         minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
         maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
     ) {
         this.mediaLimit = mediaLimit
-        chooserHelper.value.launchMediaPicker(
+        MediaPickerLauncher.launchMediaPicker(
+            chooserHelper.value,
             pickLauncher,
             maxImages,
             maxVideos,

@@ -32,7 +32,7 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
     LinearLayout(context) {
     val tagsLayout: FlowLayout?
     private val questionView: ZTextView?
-    private val editText: EditText?
+    val editText: EditText?
     var questionData: QuestionsAndTagsData? = null
     val questionId: Int?
         get() = questionData?.questionID
@@ -71,7 +71,7 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
                             layoutParams = FlowLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                             )
-                            setTagSize(2)
+                            tagSize = 2
                             styleTag(tagData.tag, tagData.selected, this)
                             // Selection is stored by flipping the option's own selected flag, then
                             // the tag is restyled to match.
@@ -126,15 +126,16 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
     fun styleTag(tagData: TagSnippetData, selected: Boolean, tag: ZTag) {
         tag.setZTagData(
             TextBlock.FACTORY.create(
-                data = tagData,
-                textColor = if (selected) R.attr.color_base_white else R.attr.color_text_quaternary,
-                tagType = 3,
-                backgroundColor = if (selected) R.color.sushi_grey_050 else R.color.sushi_grey_400
+                snippetData = tagData,
+                iconAttrId = if (selected) R.attr.color_base_white else R.attr.color_text_quaternary,
+                lineCount = 3,
+                textColorResId = if (selected) R.color.sushi_grey_050 else R.color.sushi_grey_400,
+                layoutConfig = null
             )
         )
         tag.setPaddingFromResources(
-            vLeftRes = R.dimen.sushi_spacing_page_side, vTopRes = R.dimen.sushi_spacing_mini,
-            vRightRes = R.dimen.sushi_spacing_page_side, vBottomRes = R.dimen.sushi_spacing_mini
+            leftPaddingRes = R.dimen.sushi_spacing_page_side, topPaddingRes = R.dimen.sushi_spacing_mini,
+            rightPaddingRes = R.dimen.sushi_spacing_page_side, bottomPaddingRes = R.dimen.sushi_spacing_mini
         )
     }
 

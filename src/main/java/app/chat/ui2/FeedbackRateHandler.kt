@@ -25,7 +25,7 @@ class FeedbackRateHandler(
                 data.feedbackRatingId
             )
         )
-        act.viewModel?.getSelectedRating().toFeedback()?.let {
+        act.viewModel?.currentRating().mapConversation()?.let {
             act.addRatingItems(it)
         }
         act.ratingText.setTextData(

@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager;
 
-public final class GridSpanItemProvider implements SpanLayoutConfigGridLayoutManager.b {
+public final class GridSpanItemProvider implements SpanLayoutConfigGridLayoutManager.SpanItemProvider {
     public final ItemSelectionFragment fragment;
 
     public GridSpanItemProvider(ItemSelectionFragment itemSelectionFragment) {
@@ -10,7 +10,7 @@ public final class GridSpanItemProvider implements SpanLayoutConfigGridLayoutMan
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItemAt(int position) {
         return this.fragment.adapter.getItem(position);
     }
 }

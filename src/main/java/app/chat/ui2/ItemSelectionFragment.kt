@@ -54,18 +54,18 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
         private set
     private var backArrow: ZIconFontTextView? = null
     private var titleView: ZTextView? = null
-    private var pageTitleView: ZTextView? = null
-    private var recyclerView: RecyclerView? = null
-    private var submitButton: ZButton? = null
+    var pageTitleView: ZTextView? = null
+    var recyclerView: RecyclerView? = null
+    var submitButton: ZButton? = null
 
-    private var noContentView: ChatSDKNoContentView? = null
-    private var rootLayout: LinearLayout? = null
+    var noContentView: ChatSDKNoContentView? = null
+    var rootLayout: LinearLayout? = null
 
     /**
      * The adapter is built when the fragment is constructed, before viewModel exists. The stepper
      * callbacks read viewModel at call time and do nothing while it is null.
      */
-    private val adapter = MainRendererAdapter(
+    val adapter = MainRendererAdapter(
         mutableListOf(
             StepperDelegate(object : SelectionItemV2View.SelectionItemListener {
                 // Intentionally empty: stepper increases arrive through onIncrement.

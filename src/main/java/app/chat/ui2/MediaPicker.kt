@@ -65,7 +65,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                                 }
                             }
                         }"
-                Analytics.postTable("IMAGE_SELECTION_DATA", message = s)
+                Analytics.logEventDetails("IMAGE_SELECTION_DATA", description = s)
             }
             return uris
         }
@@ -84,7 +84,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
             try {
                 filePickerLauncher.launch(intent)
             } catch (e: Exception) {
-                Analytics.report(e)
+                Analytics.logException(e)
             }
         }
     }
@@ -276,7 +276,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                     Manifest.permission.CAMERA,
                 )
 
-                Analytics.postTable("CAMERA_PERMISSION_DENIED")
+                Analytics.logEventDetails("CAMERA_PERMISSION_DENIED")
                 interaction.onPermissionsDenied()
             }
         } else if (requestCode == 4) {
@@ -288,7 +288,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                     Manifest.permission.RECORD_AUDIO,
                 )
 
-                Analytics.postTable("AUDIO_PERMISSION_DENIED")
+                Analytics.logEventDetails("AUDIO_PERMISSION_DENIED")
                 interaction.onPermissionsDenied()
             }
         } else if (requestCode == 3) {
@@ -317,7 +317,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                         )
                 }
 
-                Analytics.postTable("CAMERA_AUDIO_PERMISSION_DENIED")
+                Analytics.logEventDetails("CAMERA_AUDIO_PERMISSION_DENIED")
                 interaction.onPermissionsDenied()
             }
         }
@@ -345,7 +345,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E9B4"),
-                    label = LabelSpec.fromSource(
+                    permissionMessage = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             if (isPermanentlyDenied)
@@ -359,11 +359,11 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                         text = if (isPermanentlyDenied)
                             activity.resources.getString(R.string.chat_sdk_permission_dialog_primary_button_is_denied) else
                             activity.resources.getString(R.string.chat_sdk_permission_dialog_primary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     secondaryButton = TextData().apply {
                         text = activity.resources.getString(R.string.chat_sdk_permission_dialog_secondary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     secondaryIcon = null,
                 )
@@ -371,7 +371,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                     arrayOf(Manifest.permission.CAMERA))) {
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E94D"),
-                    label = LabelSpec.fromSource(
+                    permissionMessage = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             if (isPermanentlyDenied)
@@ -385,11 +385,11 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                         text = if (isPermanentlyDenied)
                             activity.resources.getString(R.string.chat_sdk_permission_dialog_primary_button_is_denied) else
                             activity.resources.getString(R.string.chat_sdk_permission_dialog_primary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     secondaryButton = TextData().apply {
                         text = activity.resources.getString(R.string.chat_sdk_permission_dialog_secondary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     secondaryIcon = null,
                 )
@@ -409,7 +409,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                 // through AppGlobals, not activity resources.
                 PermissionUtils.PermissionDialogData(
                     icon = IconData("E94D"),
-                    label = LabelSpec.fromSource(
+                    permissionMessage = LabelSpec.fromSource(
                         14,
                         RichTextData(
                             ChatConfig.cameraAudioDeniedMessage,
@@ -419,11 +419,11 @@ class MediaPicker(@JvmField val interaction: Interaction) {
                     ),
                     secondaryButton = TextData().apply {
                         text = AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_secondary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     primaryButton = TextData().apply {
                         text = AppGlobals.getStringRes(R.string.chat_sdk_permission_dialog_primary_button)
-                        color = AppHelper.getTheme()
+                        color = AppHelper.chatSdkTheme
                     },
                     secondaryIcon = IconData("E967"),
                 )
@@ -434,10 +434,10 @@ class MediaPicker(@JvmField val interaction: Interaction) {
 
             // The handler receives the permission array and requestCode along with this picker.
             PermissionUtils.showPermissionDialog(
-                activity = it,
-                data = data,
-                permissionDenied = isPermanentlyDenied,
-                handler = PermissionResultHandler(
+                context = it,
+                dialogData = data,
+                isSettingsAction = isPermanentlyDenied,
+                interaction = PermissionResultHandler(
                     activity, this, it, permissions, requestCode,
                 ),
             )

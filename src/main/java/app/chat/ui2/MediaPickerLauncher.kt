@@ -24,7 +24,7 @@ object MediaPickerLauncher {
         selectMediaLauncher: ActivityResultLauncher<Intent>,
         minLimit: Int = 1,
         maxLimit: Int,
-        mediaList: ArrayList<String?>? = null,
+        mediaList: ArrayList<String>? = null,
         chatMediaChooseType: MediaChooseType,
         maxVideoMillis: Long,
         minVideoMillis: Long,

@@ -23,9 +23,9 @@ import app.api.ChatApi
 import chat.GroupParticipantsViewModel
 import analytics5.JsonUtils
 import livedata.LiveDataUtils
-import app.mqtt2.MqttTopicsListener
+import app.mqtt2.ChatEventListener as MqttTopicsListener
 import app.snippet2.bindLabel
-import app.snippet2.bindLabelText
+import app.snippet2.setIconLabel
 import app.chat.model5.NoContentViewData
 import app.chat.model5.ParticipantInfoItemData
 import chatadapter.MainRendererAdapter
@@ -51,15 +51,15 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
     var listener: ParticipantInfoListener? = null
     private val screenName = "ParticipantInfoFragment"
 
-    override fun onTopicsUpdated(topic: kotlin.Array<out String?>) {}
+    override fun onTopicsUpdated(topic: kotlin.Array<String>) {}
 
     override fun setRetryVisible(showRetry: Boolean, isFullScreen: Boolean) {
-        super.setRetryVisible(showRetry, isFullScreen)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, showRetry, isFullScreen)
     }
 
     override fun getAppBar(): AppBarLayout? = null
 
-    override fun updateUi() = updateRetryScreen(true, false)
+    override fun updateUi() = ChatScreenView.ScreenStateHelper.updateRetryScreen(this, true, false)
 
     override fun setLoaderVisible(showLoader: Boolean) {}
     override fun clearContent() {}
@@ -72,7 +72,7 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
             JsonUtils.fromJson(
                 MqttMessageData::class.java,
                 it
-            )
+            ) as? MqttMessageData
         }
 
         // Only last-seen events update a row. Any other payload type, or a null parse result,
@@ -85,7 +85,7 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
         // attached yet.
         val lastSeenText =
             mqttLastSeenEvent.lastSeenTime?.toLong()
-                ?.let { time -> viewModel?.let { LastSeenFormatter.formatLastSeen(time) } }
+                ?.let { time -> viewModel?.let { formatLastSeen(time) } }
 
         // A null topic becomes an empty string, so it can only match a row whose userTopic is also
         // empty.
@@ -100,8 +100,8 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
         adapter.notifyItemChanged(
             index,
             ParticipantInfoDelegate.Payload.ParticipantPayload(
-                isOnline = isOnline,
-                lastSeenText = lastSeenText
+                visible = isOnline,
+                label = lastSeenText
             )
         )
     }
@@ -112,11 +112,11 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
     override fun isLoaderVisible(): Boolean = false
     override fun getErrorCount(): Int = 0
     override fun onErrorShown() {
-        updateLoader(false)
+        ChatScreenView.ScreenStateHelper.updateLoader(this, false)
     }
     override fun resetState() {}
     override fun showBanner(headerData: ChatHeaderData) {}
-    override fun onNameChanged(name: String?) {}
+    override fun onMqttEvent(message: String) {}
 
     override fun getJourneyId(): String? = "ParticipantInfoFragment"
     override fun getPageId(): String? = screenName
@@ -143,7 +143,7 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
     override fun onDestroy() {
         // Removes this fragment from the shared MQTT client so its callbacks stop once the
         // fragment is destroyed.
-        MqttClientHolder.mqttClient?.unsubscribe(this)
+        MqttClientHolder.client?.unsubscribe(this)
         super.onDestroy()
     }
 
@@ -178,15 +178,15 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
         // the fragment lives on.
         viewModel?.resultLiveData?.let { liveData ->
             LiveDataUtils.observe(liveData, viewLifecycleOwner) { items ->
-                adapter.setData(items)
+                (items as? List<*>)?.let { adapter.replaceItems(it) }
             }
         }
 
         backArrow.setOnClickListener {
             activity?.onBackPressed()
         }
-        backArrow.bindLabel(TextLabel.FACTORY.create(text = ResourceUtils.getString(R.string.icon_font_back_thick),
-            textColorId = R.color.sushi_black))
+        backArrow.setIconLabel(TextLabel.FACTORY.create(text = ResourceUtils.getString(R.string.icon_font_back_thick),
+            colorResId = R.color.sushi_black))
 
         // The conversation name titles the screen. The generic participants string is used when
         // the argument is absent or not a ConversationResponse.
@@ -194,12 +194,12 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
             arguments?.getSerializable("ARG_CONVERSATION") as? ConversationResponse
 
         val titleText = conversationResponse?.name ?: ResourceUtils.getString(R.string.chat_sdk_participants)
-        title.bindLabelText(LabelSpec.factory.fromSource(
+        title.bindLabel(LabelSpec.factory.fromSource(
             type = 25,
             textData = titleText,
             defColorRes = R.color.sushi_grey_900))
 
-        pageTitle.bindLabelText(
+        pageTitle.bindLabel(
             LabelSpec.factory.fromSource(
                 type = 36,
                 textData = ResourceUtils.getString(R.string.chat_sdk_group_info),

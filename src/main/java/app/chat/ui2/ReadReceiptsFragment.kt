@@ -17,6 +17,7 @@ import audio.player.AudioPlayerViewModel
 import app.zalvozo.ChatSdkInit
 import app.chat.ui.AudioPlayerView
 import app.chat.ui.BaseChatBubble
+import app.chat.ui.ChatTextBubble
 import app.chat.ui.DocBubbleView
 import app.chat.ui.ImageBubbleView
 import app.chat.ui.MediaGridView
@@ -40,12 +41,13 @@ import app.chat.ui3.ChatDateFormatter
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
 import chatadapter.MainRendererAdapter
-import livedata.observeData
+import livedata.LiveDataUtils
+import actions.ObserverDispatcher
 import app.ui.recycler.BaseItemBinder
 import app.chat.model3.ChatHeaderData
 import chat.ReceiptViewModel
-import app.snippet2.setIconData
-import app.snippet2.setTextData
+import app.snippet2.setIconLabel
+import app.snippet2.bindLabel
 
 /**
  * Shows one message bubble and the list of readers. The loader, empty-state, banner and error
@@ -58,10 +60,8 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
     /**
      * journeyId and pageId both reuse the tag.
      */
-    override val journeyId: String
-        get() = tag
-    override val pageId: String
-        get() = tag
+    override fun getJourneyId(): String = tag
+    override fun getPageId(): String = tag
 
     // Views
     private var backArrow: ZIconFontTextView? = null
@@ -76,7 +76,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
     private var bubbleData: SeparatorMessageData? = null
 
     val adapter = MainRendererAdapter(
-        mutableListOf<BaseItemBinder>(
+        mutableListOf(
             ParticipantInfoDelegate()
         )
     )
@@ -130,7 +130,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         messageId = bubbleData?.internalMessageId
         // The adapter's items are replaced each time selectionLiveData emits.
-        viewModel?.selectionLiveData?.observeData(this) { adapter.setItems(it) }
+        LiveDataUtils.observe(viewModel?.selectionLiveData, this, ObserverDispatcher(this, 13))
     }
 
     override fun onCreateView(
@@ -163,17 +163,17 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         // Back arrow icon
         backArrow?.let { icon ->
-            setIconData(
+            setIconLabel(
                 icon, TextLabel.FACTORY.create(
                     text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                         ?.resources?.getString(R.string.icon_font_back_thick) ?: "",
-                    colorId = R.color.sushi_black
+                    colorResId = R.color.sushi_black
                 )
             )
         }
 
         // Title
-        setTextData(title, LabelSpec.factory.fromSource(
+        bindLabel(title, LabelSpec.factory.fromSource(
             defText = 25,
             spannable = getString(R.string.chat_sdk_message_info_fragment_title),
             defColorRes = R.color.sushi_grey_900
@@ -184,7 +184,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
         // When bubbleData is null, the bubble holder is hidden and no date header is set.
         if (baseBubbleData != null) {
             context?.let { ctx ->
-                setTextData(headerTitle, LabelSpec.factory.fromSource(
+                bindLabel(headerTitle, LabelSpec.factory.fromSource(
                     defText = 22,
                     spannable = ChatDateFormatter.formatDateLabel(baseBubbleData.timestamp),
                     defColorRes = R.color.sushi_grey_600
@@ -193,7 +193,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
                 // The bubble view is chosen by the data's concrete type. Any other type yields
                 // null, so no bubble is added but the date header still shows.
                 val bubbleView: BaseChatBubble? = when (baseBubbleData) {
-                    is TextBubbleData -> BaseChatBubble(ctx)
+                    is TextBubbleData -> ChatTextBubble(ctx)
                     is ImageBubbleData -> ImageBubbleView(ctx)
                     is AudioBubbleData -> {
                         // The audio player view model is scoped to this fragment, not to the
@@ -221,17 +221,17 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
         // Read by Row
         readIcon?.let { icon ->
-            setIconData(
+            setIconLabel(
                 icon, TextLabel.FACTORY.create(
                     text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                         ?.resources?.getString(R.string.icon_font_double_tick) ?: "",
-                    colorId = R.color.sushi_blue_500
+                    colorResId = R.color.sushi_blue_500
                 )
             )
         }
 
         readStatusText?.let { t ->
-            setTextData(t, LabelSpec.factory.fromSource(
+            bindLabel(t, LabelSpec.factory.fromSource(
                 defText = 24,
                 spannable = getString(R.string.chat_sdk_read_by),
                 defColorRes = R.color.sushi_grey_800
@@ -262,15 +262,19 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
     override fun showNoContent(retryLayoutData: NoContentViewData) {}
 
-    override val noContentView: ChatSDKNoContentView?
-        get() = null
-    override val appBar: AppBarLayout?
-        get() = null
+    override fun getNoContentView(): ChatSDKNoContentView? = null
+    override fun getAppBar(): AppBarLayout? = null
     var readStatusText: ZTextView? = null
 
     override fun isLoaderVisible(): Boolean = false
-    override val errorCount: Int
-        get() = 0
+    override fun getErrorCount(): Int = 0
+    override fun setRetryVisible(showRetry: Boolean, isFullScreen: Boolean) {
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(this, showRetry, isFullScreen)
+    }
+    override fun updateUi() = ChatScreenView.ScreenStateHelper.updateRetryScreen(this, true, false)
+    override fun onErrorShown() {
+        ChatScreenView.ScreenStateHelper.updateLoader(this, false)
+    }
     override fun showBanner(headerData: ChatHeaderData) {}
     override fun resetState() {}
 }

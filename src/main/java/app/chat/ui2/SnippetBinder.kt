@@ -227,7 +227,7 @@ object SnippetBinder {
                             text = RichTextData(text = buttonResponse.text.orEmpty()),
                             action = buttonResponse.clickAction,
                             buttonColor = buttonResponse.bgColor ?: ColorData("theme", "500"),
-                            id = buttonResponse.trackingData?.id
+                            id = null
                         )
                         ZButtonItemRendererData(
                             zButtonItemData = itemData,

@@ -9,7 +9,7 @@ import chatadapter.ItemListAdapter;
 /**
  * Supplies grid items to the span layout manager from the fragment's adapter.
  */
-public final class SpanSizeLookupAdapter implements SpanLayoutConfigGridLayoutManager.ItemProvider {
+public final class SpanSizeLookupAdapter implements SpanLayoutConfigGridLayoutManager.SpanItemProvider {
     public final ChatGenericListingFragment fragment;
 
     public SpanSizeLookupAdapter(ChatGenericListingFragment chatGenericListingFragment) {
@@ -17,7 +17,7 @@ public final class SpanSizeLookupAdapter implements SpanLayoutConfigGridLayoutMa
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItemAt(int i) {
         ItemListAdapter adapter = this.fragment.adapter;
         // Null while the adapter is unset; an item that is not a ConfigMarker fails the cast.
         return adapter != null ? (ConfigMarker) adapter.getItem(i) : null;

@@ -9,7 +9,7 @@ import com.zomato.android.zmediakit.video.view.ZomatoVideoPlayerView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import app.analytics3.Analytics
 import app.theme.AppHelper
-import app.alert.data.MediaData
+import media.MediaData
 import app.alert.data.VideoPlayerColor
 
 class VideoPreviewDialog : LifecycleLoggingFragment2() {
@@ -45,7 +45,7 @@ class VideoPreviewDialog : LifecycleLoggingFragment2() {
         closeIcon = view.findViewById(R.id.close_icon)
         videoPlayer = view.findViewById(R.id.video_preview)
         closeIcon?.setOnClickListener {
-            dismiss()
+            popBackStack2()
         }
         // Bundle.getInt returns 0 for a missing key, so duration is null only when there are no
         // arguments. A missing duration is logged as "0".

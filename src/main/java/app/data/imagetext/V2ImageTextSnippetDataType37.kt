@@ -3,7 +3,6 @@ package app.data.imagetext
 import app.actions.ActionItem
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
-import app.border.BorderDataHolder
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
@@ -89,7 +88,7 @@ data class V2ImageTextSnippetDataType37(
      */
     @SerializedName("corner_radius")
     @Expose
-    var cornerRadius: Float? = null,
+    override var cornerRadius: Float? = null,
 
     /**
      * Text color of the subtitle's tail.
@@ -101,7 +100,7 @@ data class V2ImageTextSnippetDataType37(
     /**
      * Span layout config.
      */
-    override var spanLayoutConfig: SpanLayoutConfig? = null,
+    var spanLayoutConfig: SpanLayoutConfig? = null,
 
     /**
      * Background color.
@@ -117,7 +116,7 @@ data class V2ImageTextSnippetDataType37(
 
     @SerializedName("border")
     @Expose
-    override var border: BorderData? = null,
+    var border: BorderData? = null,
 
     val additionalTruncatePadding: Float = 0f,
 
@@ -129,10 +128,25 @@ data class V2ImageTextSnippetDataType37(
     @Expose
     val strokeWidth: Int? = null,
 
-    override var snippetCornerRadiusData: SnippetCornerRadiusData? = null,
+    var snippetCornerRadiusData: SnippetCornerRadiusData? = null,
 
     @SerializedName("spacing_config")
     @Expose
-    override var spacingConfigData: SpacingConfigData? = null
-) : BaseBlockerItem(0), BackgroundColorHolder, DeprecatedSpanConfigProvider,
-    BorderDataHolder, IdentifiableData, SpacingConfigConsumer, CornerRadiusConsumer
+    var spacingConfigData: SpacingConfigData? = null
+) : BaseBlockerItem(0), app.config.ConfigMarker, BackgroundColorHolder, DeprecatedSpanConfigProvider,
+    IdentifiableData, SpacingConfigConsumer, CornerRadiusConsumer {
+
+    override fun getConfig(): SpanLayoutConfig? = spanLayoutConfig
+
+    override fun setConfig(config: SpanLayoutConfig) {
+        spanLayoutConfig = config
+    }
+
+    override fun setSpacingConfig(data: SpacingConfigData?) {
+        spacingConfigData = data
+    }
+
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
+        snippetCornerRadiusData = data
+    }
+}

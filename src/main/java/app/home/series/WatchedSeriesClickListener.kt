@@ -11,8 +11,13 @@ import com.elsator.android.views.commonAdapter.PagedAdapter
 class WatchedSeriesClickListener(
     val adapter: HomeSectionAdapter,
     val holder: PagedAdapter.BindingViewHolder
-) : CategorySeriesAdapter.SeriesClickListener {
-    override fun onItemAction(position: Int, item: Any) {
+) : CategorySeriesAdapter.Listener {
+    // The row loads no further pages and shows no scroll-back button.
+    override fun onPagination(position: Int, pageNo: Int) {}
+
+    override fun onScrollBack(show: Boolean) {}
+
+    override fun onItemClick(position: Int, item: Any) {
         if(item is Series) {
             adapter.listener.onSeriesClick(item, position, holder.absoluteAdapterPosition)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class CategoriesViewModel(private val getCategoriesUseCase: ProfileRepositoryHolder) : ViewModel() {
+class CategoriesViewModel(internal val getCategoriesUseCase: ProfileRepositoryHolder) : ViewModel() {
 
     /**
      * Starts in LoadingState; the single fetch in init moves it to a success, error or no-network
@@ -28,8 +28,8 @@ class CategoriesViewModel(private val getCategoriesUseCase: ProfileRepositoryHol
 
             ApiClient.safeApiCall { getCategoriesUseCase.getCategories() }
 
-                .onSuccess(MapMixedItemsLambda(this@CategoriesViewModel))
-                .onError(ErrorStateLambda(this@CategoriesViewModel))
+                .onSuccess { mapMixedItems(it) }
+                .onError { code, message -> setErrorState(code, message) }
                 .onException(
                     CategoriesErrorHandler(
                         this@CategoriesViewModel

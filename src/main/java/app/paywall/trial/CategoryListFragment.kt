@@ -13,9 +13,8 @@ import auth.ProviderFactory
 import analytics4.AnalyticsLogger
 import app.category.CategoryItemsFragment2
 import app.container.BaseFragment
-import app.ui.AppStartupCallback
+import androidx.core.view.WindowInsetsCompat
 import app.ui3.GridSpacingDecoration
-import app.series2.ViewClickListener
 import app.viewbinding.FragmentCategoriesBinding
 import category.list.CategoriesViewContract
 import category.list.CategoryListAdapter
@@ -35,7 +34,7 @@ class CategoryListFragment : BaseFragment(), CategoriesViewContract {
      * Lazy, so one adapter serves both the RecyclerView and CategorySpanSizeLookup, which reads
      * its view types.
      */
-    val adapter by lazy { CategoryListAdapter(this) }
+    val adapter by lazy { CategoryListAdapter(config?.showCategoryTile == true, this) }
     val viewModel: CategoriesViewModel by viewModels { ProviderFactory(10).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
     var sourceSection: String? = null
     var sourceScreen: String? = null
@@ -112,7 +111,11 @@ class CategoryListFragment : BaseFragment(), CategoriesViewContract {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, AppStartupCallback())
+        ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            root.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
         // The containsKey guard leaves the current value, null by default, when the argument is
         // absent.
         if (arguments?.containsKey("source_section") == true) {
@@ -121,7 +124,7 @@ class CategoryListFragment : BaseFragment(), CategoriesViewContract {
         if (arguments?.containsKey("source_screen") == true) {
             sourceScreen = arguments?.getString("source_screen")
         }
-        binding.closeButton.setOnClickListener(ViewClickListener { parentFragmentManager.beginTransaction().remove(this).commit() })
+        binding.closeButton.setOnClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
     }
 
 
@@ -134,7 +137,7 @@ class CategoryListFragment : BaseFragment(), CategoriesViewContract {
             putParam("is_fav", item.dataItem.isUserFavorite)
         }.send()
         val categoryDetailsFragment = CategoryItemsFragment2.newInstance(
-            selectedCategory = item.dataItem,
+            item = item.dataItem,
             sourceScreen = "category_popup",
             sourceSection = "category_${item.dataItem.slug}",
         )

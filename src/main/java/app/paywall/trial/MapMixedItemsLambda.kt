@@ -14,7 +14,7 @@ suspend fun CategoriesViewModel.mapMixedItems(data: MixedItemResponse) {
                 if (header.title != null) {
                     items.add(
                         CategoryListItem.Header(
-                            header.title,
+                            header.title!!,
                             header.categoryList?.getOrNull(0)?.tileIcon?.startColor
                                 ?: "#FFFFFF"
                         )

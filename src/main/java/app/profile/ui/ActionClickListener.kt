@@ -38,7 +38,7 @@ class ActionClickListener(val fragment: SelfProfileFragment, val holder: Ref.Obj
                         val viewModel = fragment.viewModel
                         if (viewModel != null) {
                             // A missing user or category id is sent as -1 rather than null.
-                            val userId = fragment.user3?.id ?: -1
+                            val userId = fragment.user?.id ?: -1
                             val categoryId = category.id ?: -1
                             val requester = viewModel.requester
                             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
@@ -64,15 +64,15 @@ class ActionClickListener(val fragment: SelfProfileFragment, val holder: Ref.Obj
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     val issue = (holder.element as ReportIssueAdapter).selectedIssue
                     if (issue != null) {
-                        val body = ReportIssueRequestBody(issueType = issue.slug, userId = fragment.user3?.id)
-                        val typeConcernCard = binding.typeConcernCard
+                        val body = ReportIssueRequestBody(reasonSlug = issue.slug, userIdd = fragment.user?.id)
+                        val typeConcernCard = binding.typeConcern
                         val otherInput = binding.otherInput
                         // The free-text body is added only while the concern card is visible;
                         // otherwise the report carries just the slug and user id.
                         if (typeConcernCard?.visibility == View.VISIBLE) {
                             // the free-text field is mandatory while it is shown
                             if (otherInput?.text?.toString()?.isNotEmpty() == true) {
-                                val bodyOther = ReportIssueRequestBody(issueType = issue.slug, userId = fragment.user3?.id, body = otherInput?.text?.toString())
+                                val bodyOther = ReportIssueRequestBody(reasonSlug = issue.slug, userIdd = fragment.user?.id, other = otherInput?.text?.toString())
                                 fragment.viewModel?.submitReport(bodyOther)
                             } else {
                                 // An empty field shows an error and sends nothing.

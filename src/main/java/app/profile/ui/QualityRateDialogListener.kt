@@ -19,9 +19,9 @@ class QualityRateDialogListener(val fragment: SelfProfileFragment) : ActionBotto
         val viewModel = fragment.viewModel
         if (viewModel != null) {
             // A missing user id is sent as -1.
-            val userId = fragment.user3?.id ?: -1
+            val userId = fragment.user?.id ?: -1
             // toggles the current approval state
-            val body = QualityRateBody(!fragment.user3?.isQualityApproved!!)
+            val body = QualityRateBody(!fragment.user?.isQualityApproved!!)
             val requester = viewModel.requester
             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
                 requester.mAppDisposable.add(requester.mApiService.rateCreatorQuality(userId, body)

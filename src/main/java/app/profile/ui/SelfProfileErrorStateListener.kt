@@ -12,8 +12,8 @@ class SelfProfileErrorStateListener(private val fragment: UserSeriesFragment) : 
     override fun onProceed(errorCode: ErrorCode?) {
         if (errorCode != null) {
             fragment.binding.apply {
-                emptyView?.visibility = View.GONE
-                contentView?.visibility = View.VISIBLE
+                states.visibility = View.GONE
+                rcvAll.visibility = View.VISIBLE
             }
             val parentFragment = fragment.parentFragment
             if (parentFragment is SelfProfileFragment)

@@ -12,10 +12,10 @@ class SelfProfileScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         fragment.binding.apply {
             // Updated on every scroll, including suppressed ones. Needs a LinearLayoutManager.
-            fragment.pageNumber = (seriesRecyclerView?.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+            fragment.pageNumber = (rcvAll.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
             // When suppressed, the first-visible position is not tracked.
             if (!suppressScroll.element) {
-                val firstVisibleItem = (seriesRecyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val firstVisibleItem = (rcvAll.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 if (firstVisibleItem <= fragment.firstVisiblePosition) {
                 }
                 fragment.firstVisiblePosition = firstVisibleItem

@@ -18,7 +18,7 @@ class ToolbarOffsetListener(val fragment: BaseFragment, val type: Int) : AppBarL
                 // example -300 of a 300 range gives 1.0; the title appears only at full collapse.
                 val offset = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
                 if (offset >= 1.0) {
-                    fragment.binding.toolbar?.title = fragment.user3?.name
+                    fragment.binding.toolbar?.title = fragment.user?.name
                 } else {
                     fragment.binding.toolbar?.title = ""
                 }

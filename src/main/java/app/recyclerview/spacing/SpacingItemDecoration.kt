@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.log.ScrLogger
 import com.zomato.ui.atomiclib.utils.FlexboxRVLayoutManager
-import com.zomato.ui.atomiclib.utils.rv.customStaggered.ZStaggeredGridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager as ZStaggeredGridLayoutManager
 import kotlin.jvm.internal.Ref
 
 /**
@@ -96,7 +96,7 @@ class SpacingItemDecoration(private val spacingConfig: SpacingConfig?) : Recycle
                 // Every item is treated as spanning all columns.
                 val spanSize = spanCount
                 // the span may not be assigned yet
-                val spanIndex = layoutParams.span?.index ?: -1
+                val spanIndex = layoutParams.spanIndex
 
                 val spanGroupIndex = spanIndex / (spanCount / spanSize)
 

@@ -24,4 +24,13 @@ class CategoryChipsAdapter(
             }
         }
     }
+
+    companion object {
+        /** What a chip's AdapterDispatch (kind 4) runs: the click with its list index. */
+        @JvmStatic
+        fun onChipClicked(adapter: CategoryChipsAdapter, position: Int, item: CategoryChipsUiModel): Any? {
+            adapter.onClickListener(position, item)
+            return Unit
+        }
+    }
 }

@@ -11,6 +11,7 @@ import app.data.local.NotificationV2Dao
 import app.data.local.VideoDao
 import com.elsator.android.database.dao.PlayerEventsDao
 import com.elsator.android.database.dao.PlayerEventsDao_Impl
+import com.elsator.android.database.dao.VideoDao_Impl
 import schema.DaoInitializer
 import database.schema.ElsatorDatabaseOpenDelegate
 import kotlin.reflect.KClass
@@ -31,6 +32,8 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
   private val notificationDao = lazy(DaoInitializer(this, 4))
 
   private val playerEventsDao = lazy { PlayerEventsDao_Impl(this) }
+
+  private val videoRowsDao = lazy { VideoDao_Impl(this) }
 
   /**
    * There are no auto-migrations, so every upgrade runs the manual migrations registered in
@@ -72,6 +75,8 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
   public override fun getAiJourneyDao(): VideoDao = aiJourneyDao.value as VideoDao
 
   public override fun eventsDao(): PlayerEventsDao = playerEventsDao.value
+
+  public override fun videoDao(): com.elsator.android.database.dao.VideoDao = videoRowsDao.value
 
   /**
    * Every DAO maps to an empty list, so no type converter instance has to be supplied when the

@@ -47,10 +47,14 @@ public final class BsDialogItemsBinding implements ViewBinding {
   @NonNull
   public final CardView typeConcern;
 
+  @NonNull
+  public final AppCompatTextView otherTv;
+
   private BsDialogItemsBinding(@NonNull LinearLayout rootView, @NonNull UIComponentCloseBtn cancel,
       @NonNull MaterialButton done, @NonNull TextInputEditText otherInput,
       @NonNull RecyclerView reportRcv, @NonNull AppCompatTextView subtextTv,
-      @NonNull AppCompatTextView title, @NonNull CardView typeConcern) {
+      @NonNull AppCompatTextView title, @NonNull CardView typeConcern,
+      @NonNull AppCompatTextView otherTv) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.done = done;
@@ -59,6 +63,7 @@ public final class BsDialogItemsBinding implements ViewBinding {
     this.subtextTv = subtextTv;
     this.title = title;
     this.typeConcern = typeConcern;
+    this.otherTv = otherTv;
   }
 
   @Override
@@ -135,10 +140,16 @@ public final class BsDialogItemsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.otherTv;
+      AppCompatTextView otherTv = ViewBindings.findChildViewById(rootView, id);
+      if (otherTv == null) {
+        break missingId;
+      }
+
       // The layout's root must be a LinearLayout, or this cast throws ClassCastException after
       // every lookup has already succeeded.
       return new BsDialogItemsBinding((LinearLayout) rootView, cancel, done, otherInput, reportRcv,
-          subtextTv, title, typeConcern);
+          subtextTv, title, typeConcern, otherTv);
     }
     // id still holds the failed lookup, e.g. R.id.done when cancel was found but done was not.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,12 +25,12 @@ class CategoryChipsHomeView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_category_chips_home, this)
         binding = CategoryChipsHomeBinding.bind(this).also {
             // FlexboxLayoutManager wraps chips onto further lines instead of scrolling one row.
-            it.rcvSeries.layoutManager = FlexboxLayoutManager(context)
+            it.rvChips.layoutManager = FlexboxLayoutManager(context)
         }
         // Clicks go through onItemClicked, so a listener set later with setCategoryClickListener
         // is still reached.
         adapter = ChipsAdapter(::onItemClicked).also {
-            binding.rcvSeries.adapter = it.adapter
+            binding.rvChips.adapter = it.adapter
         }
     }
 
@@ -39,7 +39,7 @@ class CategoryChipsHomeView @JvmOverloads constructor(
     }
 
     fun setData(data: CategoryChipsHomeUiModel) {
-        binding.title.text = data.title
+        binding.titleView.text = data.title
         // Every category needs a non-null id and title, or this throws. All chips share the
         // parent's homeDataItem; only the position tells them apart.
         adapter.setData(data.categories.map {

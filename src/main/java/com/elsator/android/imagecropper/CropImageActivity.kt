@@ -22,6 +22,8 @@ class CropImageActivity :
     lateinit var binding: ActivityCropImageBinding
     companion object {
         const val defaultCode = 0
+        /** The result extra holding the cropped image's file path. */
+        const val INTENT_IMAGE_PATH = "path"
     }
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {
 

@@ -21,15 +21,15 @@ import app.chat.ui2.LifecycleBottomSheetFragment
 import image.model.ResolvedImageData
 import app.recyclerview.spacing.applyDefaultSpacing
 import app.snippet2.applyImageDimensions
-import app.snippet2.applyRoundedCorners
+import app.snippet2.setCornerRadius
+import app.snippet2.bindImageModel
+import app.snippet2.setLabelSpec
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.ListUtils.getItemSafely
 import app.snippet2.onLayoutReady
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
 import app.snippet2.setCircleBackground
-import app.snippet2.setImageData
-import app.snippet2.setLabelData
 import ui.delegates.InteractionDelegate
 import app.ui.label.LabelSpec
 import chatadapter.MainRendererAdapter
@@ -105,7 +105,7 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
 
         // The fallback is 12 raw pixels, not dp, and is used only when there is no context.
         val cornerRadius = context?.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_base)?.toFloat()?: 12f
-        innerLayout?.let { it.applyRoundedCorners(cornerRadius) }
+        innerLayout?.let { setCornerRadius(it, cornerRadius) }
 
         closeButton?.setCircleBackground(
             ContextCompat.getColor(requireContext(), R.color.sushi_grey_400),
@@ -124,11 +124,11 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
         }
 
         titleView?.let {
-            it.setLabelData(LabelSpec.fromSource(25, actionData?.title))
+            it.setLabelSpec(LabelSpec.fromSource(25, actionData?.title))
         }
 
         messageView?.let {
-            it.setLabelData(LabelSpec.fromSource(22, actionData?.message, colorRes = R.color.sushi_grey_700))
+            it.setLabelSpec(LabelSpec.fromSource(22, actionData?.message, colorRes = R.color.sushi_grey_700))
         }
 
         // Buttons are added in list order, so the first actionable button becomes child 0, the one
@@ -143,13 +143,10 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
                     topMargin = getDimensionPixelSize(R.dimen.sushi_spacing_extra, context);
                 }
                 button.layoutParams = params
-                button.setButtonData(actionableButton.buttonData)
+                button.applyDataAndVisibility(actionableButton.buttonData)
+                // The chosen action closes the sheet through the activity, which runs it.
                 button.setOnClickListener { buttonView ->
-                    if (actionableButton.isInternalAction()) {
-                        (listener as? ChatSDKMainActivity)?.onInternalActionClick(actionableButton.clickAction, parentMessageData)
-                    } else {
-                        (listener as? ChatSDKMainActivity)?.onActionableButtonClick(actionableButton.clickAction, parentMessageData)
-                    }
+                    (listener as? ChatSDKMainActivity)?.onBottomSheetClosed(actionableButton.action, parentMessageData, selectedSnippetData)
                 }
                 buttonsLayout?.addView(button)
             }
@@ -175,25 +172,21 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
 
         // Button data is applied even when null, but a click listener is set only when a primary
         // action exists.
-        primaryButton?.setButtonData(actionData?.primaryAction)
+        primaryButton?.applyDataAndVisibility(actionData?.primaryAction)
         actionData?.primaryAction?.let { primaryAction ->
             primaryButton?.setOnClickListener {
-                if (primaryAction.isInternalAction()) {
-                    (listener as? ChatSDKMainActivity)?.onInternalActionClick(primaryAction.clickAction, parentMessageData)
-                } else {
-                    (listener as? ChatSDKMainActivity)?.onActionableButtonClick(primaryAction.clickAction, parentMessageData)
-                }
+                (listener as? ChatSDKMainActivity)?.onBottomSheetClosed(primaryAction.clickAction, parentMessageData, selectedSnippetData)
             }
         }
 
         leftImage.applyImageDimensions(actionData?.image, R.dimen.size_38, R.dimen.size_38)
-        leftImage.setImageData(ResolvedImageData.create(actionData?.image))
+        leftImage.bindImageModel(actionData?.image)
 
         // Without an adapter there is nothing to check, so the first button stays enabled.
         updateButtonsEnabled()
 
         // Falls back to the surface-primary token when bgColor is missing or cannot be resolved.
-        val bgColor = context?.resolveColorOrNull(actionData?.bgColor) ?: context.resolveColorToken(
+        val bgColor = context?.resolveColorOrNull(actionData?.bgColor) ?: requireContext().resolveColorToken(
             ColorToken.COLOR_SURFACE_PRIMARY)
         innerLayout?.setBackgroundColor(bgColor)
     }
@@ -253,11 +246,11 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
             multiSelectionSnippetData.totalSelectedItemsCount = if (newCount <= 0) 0 else newCount
 
             val innerSections = multiSelectionSnippetData.itemSelectionSections
-            val innerIndex = innerSections.indexOfFirst { it.id == sectionId }
+            val innerIndex = innerSections?.indexOfFirst { it?.id == sectionId } ?: -1
             if (innerIndex == -1) return
 
             val innerSectionList = getItemSafely(innerIndex, innerSections) ?: return
-            val itemIndex = innerSectionList.itemSelectionSnippetsData?.indexOfFirst { it.snippetId == snippetId } ?: -1
+            val itemIndex = innerSectionList.itemSelectionSnippetsData?.indexOfFirst { it?.snippetId == snippetId } ?: -1
             if (itemIndex == -1) return
 
             // Notifies the outer snippet's position, since only top-level snippets are adapter

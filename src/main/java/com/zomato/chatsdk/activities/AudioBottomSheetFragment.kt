@@ -26,7 +26,6 @@ import app.chat.ui2.BackPressHandler
 import app.chat.ui2.LifecycleBottomSheetFragment
 import app.chat.ui2.RecordingViewModel
 import app.chat.ui2.VoiceRecorder
-import chatscreen.getAccentColorData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
 import app.theme3.ThemeUtils
@@ -37,14 +36,14 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.resources.AppGlobals
-import app.network.model.ChatSdkHelpers
+import app.network.model.inflateThemed
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import livedata.LiveDataUtils
 import app.chatsdk.permissions.PermissionUtils
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import app.network.Analytics
+import app.analytics3.Analytics
 import app.snippet2.ThemeColors
 import app.snippet2.resolveColorOrNull
 import app.snippet2.setCircleBackground
@@ -146,7 +145,7 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         savedInstanceState: Bundle?,
     ): View {
         val themedInflater =
-            ChatSdkHelpers.inflateThemed(this, inflater)
+            inflateThemed(inflater)
         return themedInflater.inflate(
             R.layout.fragment_audio_input_bottom_sheet,
             container,
@@ -218,7 +217,7 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         // Also scoped to this fragment. Its position, seekEvents and progressSeconds streams all
         // write the same seek bar progress.
         playerViewModel =
-            ViewModelProvider(this, AudioPlayerViewModel.Factory(isOfflineOverlayControls = false))
+            ViewModelProvider(this, AudioPlayerViewModel.Factory(unregister = false))
                 .get(AudioPlayerViewModel::class.java)
 
         (playerViewModel as AudioPlayerViewModel?)?.position?.let { liveData ->
@@ -231,25 +230,25 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
             LiveDataUtils.observe(liveData, this) { safeFile ->
                 submitButton?.visibility = View.VISIBLE
                 updateRecordLayout()
-                playerViewModel?.setFile(safeFile)
+                (playerViewModel as AudioPlayerViewModel?)?.prepare(safeFile, false)
             }
         }
         (playerViewModel as AudioPlayerViewModel?)?.seekEvents?.let { liveData ->
             LiveDataUtils.observe(liveData, this) { seekEvent ->
-                playerSeekBar?.progress = seekEvent.startFrom
+                (seekEvent as? Int)?.let { playerSeekBar?.progress = it }
             }
         }
         (playerViewModel as AudioPlayerViewModel?)?.analyticsEvent?.let { liveData ->
             LiveDataUtils.observe(liveData, this) { event ->
                 val params =
-                    hashMapOf<String, Any?>(
+                    hashMapOf<String?, Any?>(
                         "type" to "chat",
                         "page_name" to "chat_screen",
                         "event_type" to "internal_state_new",
-                        "state_name" to event.state,
+                        "state_name" to event.first,
                         "flow_name" to "audio_player_flow",
                     )
-                Analytics.trackEvent("AUDIO_STATE_NEW", params)
+                Analytics.logEvent("AUDIO_STATE_NEW", params)
             }
         }
 
@@ -272,10 +271,10 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         }
         (playerViewModel as AudioPlayerViewModel?)?.playbackState?.let { liveData ->
             LiveDataUtils.observe(liveData, this) { isLoading ->
-                progressBar?.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+                progressBar?.visibility = if (isLoading == 99) View.VISIBLE else View.GONE
                 // The progress bar and the play button are mutually exclusive. A null loading
                 // value shows the play button.
-                playButton?.visibility = if (isLoading == true) View.GONE else View.VISIBLE
+                playButton?.visibility = if (isLoading == 99) View.GONE else View.VISIBLE
             }
         }
         (playerViewModel as AudioPlayerViewModel?)?.progressSeconds?.let { liveData ->
@@ -342,7 +341,7 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
             data?.buttonData?.apply {
                 type = type ?: "solid"
                 size = size ?: "large"
-                bgColor = bgColor ?: AppHelper.getTheme()
+                bgColor = bgColor ?: AppHelper.chatSdkTheme
             },
         )
         submitButton?.setOnClickListener {
@@ -363,7 +362,7 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
                     resolveColorOrNull(it, data?.recordContainerColorConfig?.bgColor)
                         ?: AppHelper.getThemeColor(context)
                 } ?: AppHelper.getThemeColor(context),
-                AppGlobals.getDimensionOffset(R.dimen.dimen_10),
+                AppGlobals.getDimensionOffset(R.dimen.dimen_10).toFloat(),
                 layout,
             )
         }
@@ -387,17 +386,17 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         if (data?.shouldEnableOneTapRecord == true) {
             helpText?.text = getString(R.string.chat_sdk_stop)
             recordLayout?.setOnClickListener {
-                viewModel?.onMicClicked(listener)
+                viewModel?.onMicClicked()
             }
         } else {
             recordLayout?.setOnTouchListener { _, event ->
                 when (event.action) {
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_BUTTON_RELEASE -> {
-                        viewModel?.onReleased(listener)
+                        viewModel?.onReleased()
                     }
 
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_BUTTON_PRESS -> {
-                        viewModel?.onPressed(listener)
+                        viewModel?.onPressed()
                     }
                 }
                 // Returning false leaves the event unconsumed, so the view's own touch handling
@@ -409,17 +408,17 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         playerRoot?.let { layout ->
             setRoundedBackgroundColor(
                 ThemeUtils.getColorSafe(context, R.color.sushi_grey_100),
-                AppGlobals.getDimensionOffset(R.dimen.dimen_10),
+                AppGlobals.getDimensionOffset(R.dimen.dimen_10).toFloat(),
                 layout,
             )
         }
         playButton?.setOnClickListener {
-            playerViewModel?.playPause(viewModel?.recordedFile?.value.toString())
+            (playerViewModel as AudioPlayerViewModel?)?.togglePlayback()
         }
-        // Playback is notified before the recording state is reset. The file is cleared before the
+        // The player is reset before the recording state is reset. The file is cleared before the
         // layout refresh, so the layout is rebuilt without a recording.
         deleteButton?.setOnClickListener {
-            playerViewModel?.onPlayEvent()
+            (playerViewModel as AudioPlayerViewModel?)?.reset()
             viewModel?.resetState()
             submitButton?.visibility = View.GONE
             viewModel?.recordedFile?.value = null
@@ -430,8 +429,8 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
         // Accent color for the player controls, falling back to the base blue token.
         val typedColor =
             WeakReference(context).get()?.let { ctx ->
-                AppHelper.resolveColor(ctx, getAccentColorData())
-                    ?: ThemeColors.getColor(ctx, ColorToken.COLOR_BASE_BLUE_500)
+                AppHelper.resolveColor(ctx, AppHelper.chatSdkTheme)
+                    ?: ThemeColors.resolveColor(ctx, ColorToken.COLOR_BASE_BLUE_500)
             }
 
         // Without a context no tint is applied, and the player controls keep their layout colors.

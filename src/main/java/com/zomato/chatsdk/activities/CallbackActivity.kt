@@ -68,7 +68,8 @@ class CallbackActivity
   @JvmField var statusMessageState: RichTextData? = null
 
   private var connectivityCallback: AlertData? = null
-  private var mqttCallback: AlertData? = null
+  var mqttCallback: AlertData? = null
+    private set
   private var callbackConversation: ActionButton? = null
 
   private var footerSeparator: ZSeparator? = null
@@ -147,7 +148,7 @@ class CallbackActivity
   override fun getScreenTag(): String? = viewModel?.screenInfo?.conversationId
 
   // False until the view model exists and headerEnabled holds a value.
-  override fun isHeaderEnabled(): Boolean = viewModel?.headerEnabled?.value ?: false
+  override val isHeaderEnabled: Boolean get() = viewModel?.headerEnabled?.value ?: false
 
   private fun showStatusMessage(statusMessageTextVal: RichTextData?) {
     statusMessage?.bindRichText(
@@ -351,7 +352,7 @@ class CallbackActivity
 
         sessionData.callbackTimer?.let { timerData ->
           callbackTimer?.setVisibility(View.VISIBLE)
-          callbackTimer?.bindTimer(timerData)
+          callbackTimer?.setData(timerData)
         }
 
         sessionData.topImage?.let { topImageData ->

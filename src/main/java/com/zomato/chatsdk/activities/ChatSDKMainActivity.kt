@@ -222,16 +222,16 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         // The close is logged on every dismissal. Everything after this runs only when an action
         // was chosen.
         val isActionPerformed = action != null
-        Analytics.Instance.logEvent("ACTIONABLE_BOTTOM_SHEET_CLOSED", hashMapOf(
+        Analytics.Instance.logEvent("ACTIONABLE_BOTTOM_SHEET_CLOSED", hashMapOf<String?, Any?>(
             "isActionPerformed" to isActionPerformed.toString()
         ))
         if (action == null) return
         val chatFrag = getChatMainFragment() ?: return
-        Analytics.Instance.logEvent("BOTTOM_SHEET_OPTION_CLICKED", JsonUtils.buildActionParams(action as? ChatBaseAction))
+        Analytics.Instance.logEvent("BOTTOM_SHEET_OPTION_CLICKED", HashMap<String?, Any?>(JsonUtils.buildActionParams(action as? ChatBaseAction)))
         chatFrag.setActionableBannerVisible(false, false)
-        // Only ActionItem actions are acted on. SnippetItem data goes through
+        // Only ChatBaseAction actions are acted on. SnippetItem data goes through
         // processActionResponse; anything else runs the action as a bottom-sheet action.
-        if (action is ActionItem) {
+        if (action is ChatBaseAction) {
             if (itemData is SnippetItem) {
                 chatFrag.processActionResponse(bubbleData, itemData)
             } else {
@@ -280,7 +280,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
             getChatMainFragment()?.viewModel?.updateSessionInfo(sessionInfo)
         }
         actionItems?.let { items ->
-            getChatMainFragment()?.performActions(items.filterIsInstance<ActionItem>(), ActionType.GENERIC_ACTIONABLE)
+            getChatMainFragment()?.performActions(items.filterIsInstance<ChatBaseAction>(), ActionType.GENERIC_ACTIONABLE)
         }
     }
 
@@ -387,13 +387,13 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         val var2: String = immutableMap.toString()
 
 
-        val attributes = hashMapOf(
+        val attributes = hashMapOf<String?, Any?>(
             "var1" to var1,
             "flowType" to flowType
         )
         Analytics.Instance.logEvent("OPENED_CHAT_SOURCE", attributes)
 
-        val attributes1 = hashMapOf(
+        val attributes1 = hashMapOf<String?, Any?>(
             "var1" to var2.toString(),
             "flowType" to flowType
         )

@@ -59,11 +59,11 @@ import app.snippet2.ThemeColors
 import app.snippet2.dpToPxFloat
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
-import app.snippet2.setTextLabel
+import app.snippet2.setLabel
 import app.snippet2.setIconLabel
 import app.snippet2.setCircleBackground
-import app.snippet2.setBackgroundWithBorder
-import app.snippet2.setRoundedCorners
+import app.snippet2.setRoundedBackground
+import app.snippet2.setCornerRadius
 import app.snippet2.getActivity
 import app.analytics3.Analytics
 import chat.LocationRepository
@@ -153,7 +153,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
         mapview.visibility = View.INVISIBLE
         // Without the fragment, no map-ready callback is registered.
         if (mapFragment != null) {
-            mapFragment.getMapAsync(
+            mapFragment.mapView?.getMapAsync(
                 MapReadyCallback(
                     mapFragment,
                     ShareLocationMapCallback(this)
@@ -234,7 +234,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
 
         // Runs on every start, so coming back from the background asks again or refetches.
         if (!PermissionUtils.hasLocationPermission()) {
-            PermissionUtils.requestLocationPermission(this, ShareLocationListener(this))
+            with(PermissionUtils) { requestLocationPermission(ShareLocationListener(this@ChatSdkShareLocationActivity)) }
         } else {
             fusedLocationClient?.let {
                 LocationUtils.fetchLastLocation(this, LocationUpdatesListener(isFirstLocationFix, this), it)
@@ -331,13 +331,13 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
                 activity.mapview.visibility = View.VISIBLE
                 activity.pinMapPin.visibility = View.VISIBLE
                 activity.myLocation.visibility = View.VISIBLE
-                activity.bottomSheetTitle.setTextLabel(
-                    TextLabel.create(
-                        sizeAttr = 15,
+                activity.bottomSheetTitle.setLabel(
+                    LabelSpec.create(
+                        type = 15,
                         text =
                             activity.chatData?.bottomTitle,
                         colorAttr = R.attr.color_text_primary,
-                        colorFallback = R.color.sushi_grey_800
+                        colorRes = R.color.sushi_grey_800
                     )
                 )
                 // The size is in pixels from the size-14 text style resource. It falls back to 15
@@ -354,7 +354,7 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
                 // Server placeholder text first, then the bundled string.
                 activity.bottomSheetEditText.hint =
                     (activity.chatData?.placeholderText?.text)
-                        ?: AppHelper.getString2(R.string.chat_sdk_share_location_placeholder_text)
+                        ?: AppHelper.getString(R.string.chat_sdk_share_location_placeholder_text)
 
                 // A missing or unresolvable placeholder colour falls back to the default text
                 // colour.
@@ -365,10 +365,10 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
                 activity.bottomSheetEditText.setTextColor(
                     ThemeColors.resolveColorSafe(activity, app.alert.data.ColorToken.COLOR_TEXT_DEFAULT)
                 )
-                setBackgroundWithBorder(
+                setRoundedBackground(
                     activity.bottomSheetEditText,
                     ThemeColors.resolveColorSafe(activity, app.alert.data.ColorToken.COLOR_SURFACE_PRIMARY),
-                    AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini),
+                    AppGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini).toFloat(),
                     ThemeUtils.getColorSafe(activity, R.color.sushi_grey_400),
                     AppGlobals.getDimensionOffset(R.dimen.border_stroke_width)
                 )
@@ -379,13 +379,13 @@ class ChatSdkShareLocationActivity : ChatBaseActivity() {
 
                 // apply changes the button object held in chatData in place, filling only fields
                 // that are null. If there is no button data, setData receives null.
-                activity.sendLocationButton.setData(activity.chatData?.shareLocationButton?.apply {
+                activity.sendLocationButton.applyDataAndVisibility(activity.chatData?.shareLocationButton?.apply {
                     type = type ?: "solid"
                     size = size ?: "large"
-                    bgColor = bgColor ?: AppHelper.getTheme()
+                    bgColor = bgColor ?: AppHelper.chatSdkTheme
                 })
 
-                setRoundedCorners(
+                setCornerRadius(
                     activity.sendLocationButtonContainer,
                     AppHelper.getDimension(R.dimen.sushi_corner_radius)
                 )

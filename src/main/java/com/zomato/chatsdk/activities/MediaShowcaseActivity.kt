@@ -173,7 +173,7 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
 
     override fun refreshContent() {}
 
-    override fun isHeaderEnabled() = true
+    override val isHeaderEnabled: Boolean get() = true
 
     override fun showActionDialog(
         data: String?,

@@ -38,7 +38,7 @@ import app.chat.ui3.ChatUiUtils
 import app.ui.label.RichTextData
 import chat.SupportRepository
 import analytics5.JsonUtils
-import commons.ContextProvider
+import app.zalvozo.ChatSdkInit as ContextProvider
 import livedata.LiveDataUtils
 import java.lang.ref.Reference
 
@@ -57,23 +57,30 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
     @JvmField var viewModel: ItemListViewModel? = null
 
     var bannerVisible: Boolean = false
+        private set
 
     var submitPopupShown: Boolean = false
 
     var formsShown: Boolean = false
 
     var formsVisible: Boolean = false
+        private set
+
+    /** Last visibility of the footer's left and right buttons (TicketStateHandler replays them). */
+    var leftButtonVisible: Boolean = false
+
+    var rightButtonVisible: Boolean = false
 
     var ticketId: String? = null
 
     var formState: SubmitPopupConfig? = null
 
     val attachmentHandler = AttachmentResultHandler(object : AttachmentResultHandler.AttachmentCallback {
-        override fun onAttachmentsSelected(uriStrings: List<String>) {
+        override fun onAttachmentsSelected(uriStrings: List<*>) {
             // Attachment results are dropped until ticketId is set, and getConfig returns null
             // until then.
             val tId = ticketId ?: return
-            viewModel?.pager?.addAttachments(tId, uriStrings)
+            viewModel?.pager?.addAttachments(tId, uriStrings.filterIsInstance<String>())
         }
 
         override fun onCancel() {
@@ -98,11 +105,10 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
 
     val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NewTicketResultCallback(this, 2))
 
-    override fun isHeaderEnabled(): Boolean {
-        return viewModel?.visibility?.value == true
-    }
+    override val isHeaderEnabled: Boolean
+        get() = viewModel?.visibility?.value == true
 
-    override fun onSubmit(data: AudioBottomSheetFragment.SubmitData?, initialInputText: String, replyData: ReplyData?, showOptions: Int?) {
+    override fun onSubmit(data: AudioBottomSheetFragment.SubmitData?, initialInputText: String?, replyData: ReplyData?, showOptions: Int?) {
         if (data != null) {
             // A null result is ignored, and so is a recording made before ticketId is known.
             val tId = ticketId ?: return
@@ -154,7 +160,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             return
         }
         vM?.pendingRefresh = true
-        Analytics.logAnalyticsEvent("TICKET_PAGE_SUBMIT_POPUP_SHOWN")
+        Analytics.logEventWithParams("TICKET_PAGE_SUBMIT_POPUP_SHOWN")
         val obj = RetryDialogListener(this)
         val pPD = ChatPopupDialogFragment()
         pPD.data = data
@@ -166,14 +172,14 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         val data = hashMapOf(Pair("screen_name", "new_ticket_screen"))
         if (visible) {
             val bV = bannerView
-            val tracking = bV?.trackingMetaData
+            val tracking = bV?.getTrackingMetaData()
             if (tracking != null) {
                 data.putAll(tracking)
             }
         }
         // The previous state is passed before bannerVisible is overwritten, so the helper receives
         // both the old and the new value.
-        updateVisibilityWithEvent(visible = visible, event = "EXPANDABLE_BANNER_VISIBLE", endEvent = "EXPANDABLE_BANNER_GONE", trackingData = data, element = bannerVisible, updatedElement = bannerView)
+        updateVisibilityWithEvent(visible, bannerVisible, bannerView, "EXPANDABLE_BANNER_VISIBLE", "EXPANDABLE_BANNER_GONE", HashMap<String?, Any?>(data))
         bannerVisible = visible
     }
 
@@ -183,14 +189,13 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             val fV = formView
             // If the form view or its tracking data is null, var1 becomes the literal string
             // "null".
-            data["var1"] = fV?.trackingData?.let { JsonUtils.toJson(it) }.toString()
+            data["var1"] = fV?.getTrackingData()?.let { JsonUtils.toJson(it) }.toString()
         }
-        updateVisibilityWithEvent(visible = visible, event = "NEW_TICKET_FORMS_VISIBLE", endEvent = "NEW_TICKET_FORMS_GONE", trackingData = data, element = formsVisible, updatedElement = formView)
+        updateVisibilityWithEvent(visible, formsVisible, formView, "NEW_TICKET_FORMS_VISIBLE", "NEW_TICKET_FORMS_GONE", HashMap<String?, Any?>(data))
         formsVisible = visible
     }
 
-    override val pageId: String
-        get() = "new_ticket_screen"
+    override fun getPageId(): String = "new_ticket_screen"
 
     override fun showNoContent() {
         // Everything except the no-content view is hidden. onCreate calls this so nothing shows
@@ -219,7 +224,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
     override fun onBackPressed() {
         val activity = this
         ChatUiUtils.hideKeyboardForActivity(activity, activity)
-        Analytics.logAnalyticsEvent("NEW_TICKET_ON_BACK_PRESSED")
+        Analytics.logEventWithParams("NEW_TICKET_ON_BACK_PRESSED")
         super.onBackPressed()
     }
 
@@ -264,12 +269,12 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             this.setResult(4, Intent())
             this.finish()
         } else {
-            Analytics.logAnalyticsEvent("OPENED_NEW_TICKET_SOURCE", null, extra.toString(), intent.getStringExtra("EXTRA_OPENED_SOURCE"))
+            Analytics.logEventWithParams("OPENED_NEW_TICKET_SOURCE", null, extra.toString(), intent.getStringExtra("EXTRA_OPENED_SOURCE"))
         }
         // finish() above sets isFinishing, so with no payload the view model is never created. The
         // observers and startLoading below then do nothing because viewModel stays null.
         if ((if (isFinishing or isDestroyed) null else this) != null) {
-            val repository = SupportRepository(RetrofitHelper.createService(TicketApi::class.java, "CHAT") as TicketApi?, RetrofitHelper.createBaseService(TicketApi::class.java) as TicketApi?)
+            val repository = SupportRepository(RetrofitHelper.createService(TicketApi::class.java, "CHAT") as TicketApi, RetrofitHelper.createBaseService(TicketApi::class.java) as TicketApi)
             viewModel = ViewModelProvider(viewModelStore, ItemListViewModel.Factory(repository)).get(ItemListViewModel::class.java)
         }
         viewModel?.let { viewModel ->

@@ -16,12 +16,10 @@ class WebViewActivity : BaseChatActivity() {
 
     var webView: WebView? = null
 
-    override fun isHeaderEnabled(): Boolean {
-        return true
-    }
+    override val isHeaderEnabled: Boolean
+        get() = true
 
-    override val pageId: String
-        get() = "WEB_VIEW_ACTIVITY"
+    override fun getPageId(): String = "WEB_VIEW_ACTIVITY"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

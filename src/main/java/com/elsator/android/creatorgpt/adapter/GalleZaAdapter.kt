@@ -35,4 +35,13 @@ class GalleZaAdapter(
             }
         }
     }
+
+    companion object {
+        /** What a prompt's AdapterDispatch (kind 7) runs: the prompt's text with its list index. */
+        @JvmStatic
+        fun onPromptClick(adapter: GalleZaAdapter, item: ChatMessage.PromptMessage, position: Int): Any? {
+            adapter.promptClickListener(item.message, position)
+            return Unit
+        }
+    }
 }

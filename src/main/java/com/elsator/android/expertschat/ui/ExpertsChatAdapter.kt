@@ -29,4 +29,12 @@ class ExpertsChatAdapter(
         }
     }
 
+    companion object {
+        /** What an expert row's AdapterDispatch (kind 0) runs: the click with its list index. */
+        @JvmStatic
+        fun onExpertClick(adapter: ExpertsChatAdapter, position: Int, item: ExpertUiModel): Any? {
+            adapter.onItemClick(position, item)
+            return Unit
+        }
+    }
 }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapters.PromptAdapter
 import app.viewbinding.ChatUserItemBinding
-import viewbinding.ItemChatAiImageBinding
+import app.viewbinding.ItemChatAiImageBinding
 import app.viewbinding.ItemChatAiSuggestionsBinding
 import app.viewbinding.ItemChatAiTextBinding
-import app.viewbinding.ProgressItemBinding
+import app.viewbinding.ProgressItemBinding2 as ProgressItemBinding
 import analytics4.AnalyticsLogger
-import bp.r_2
+import markdown.ImageDecoderFactory as r_2
 import com.google.gson.Gson
 import com.elsator.android.R
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -50,7 +50,7 @@ class AiChatAdapter(
     var onAiTextAnimationEnd: ((AiChatMessage) -> Unit)? = null
     var onQueryEdit: ((String) -> Unit)? = null
 
-    private var markwon: xo.e? = null
+    private var markwon: io.noties.markwon.Markwon? = null
     private var isTyping = false
 
     companion object {
@@ -301,11 +301,11 @@ class AiChatAdapter(
             if (chatMessage.id == lastAnimatedAiMessageId && !chatMessage.isAnimationComplete) {
                 animateText(holder, chatMessage.text, startProgress = chatMessage.animationProgress)
             } else if (chatMessage.isAnimationComplete) {
-                markwon?.b(textViewAiMessage, chatMessage.text)
+                markwon?.setMarkdown(textViewAiMessage, chatMessage.text)
                 textViewAiMessage.movementMethod = LinkMovementMethod.getInstance()
 
             } else {
-                markwon?.b(textViewAiMessage, chatMessage.text)
+                markwon?.setMarkdown(textViewAiMessage, chatMessage.text)
                 textViewAiMessage.movementMethod = LinkMovementMethod.getInstance()
             }
         }
@@ -339,7 +339,7 @@ class AiChatAdapter(
                     val partialText = fullText.substring(0, i)
                     // Each step re-renders the whole prefix through markdown rather than
                     // appending, so links and formatting stay consistent as the text grows.
-                    markwon?.b(binding.textViewAiMessage, partialText)
+                    markwon?.setMarkdown(binding.textViewAiMessage, partialText)
                     binding.textViewAiMessage.movementMethod = LinkMovementMethod.getInstance()
 
                     // lock in progress so recycle/rebind resumes rather than restarts
@@ -543,7 +543,7 @@ class AiChatAdapter(
 
     /** Lazily creates the markdown renderer used for AI responses. */
     fun ensureMarkwon() {
-        // Built once per adapter. Until this runs, markwon is null and the markwon?.b calls render
+        // Built once per adapter. Until this runs, markwon is null and the markwon?.setMarkdown calls render
         // nothing.
         if (markwon == null) {
             markwon =

@@ -29,7 +29,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AutoSuggestionAdapter
 import app.adapters.ChatBotSuggestionAdapter
 import app.adapters.ReportIssueAdapter
-import app.analytics2.AppPermissionHelper
+import app.analytics2.PermissionHelper as AppPermissionHelper
+import com.karumi.dexter.PermissionToken
+import kotlinx.coroutines.flow.map
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
 import analytics4.AuthHelper
@@ -44,7 +46,7 @@ import app.preferences.AppPrefs
 import app.shows.AppDispatchers
 import app.ui3.PlayerViewModel
 import app.viewbinding.ReportDialogBinding
-import app.viewbinding.ScreenMainBinding
+import app.viewbinding.ActivityChatBotPerplexityBinding as ScreenMainBinding
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -146,13 +148,14 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                 Manifest.permission.RECORD_AUDIO
             )
 
-            request.setPermissionListener(object : AppPermissionHelper.PermissionCallback {
-                override fun onPermissionResult(allGranted: Boolean) {
-                    if (allGranted) {
-                        startSpeechToText()
-                    }
+            request.callback = object : AppPermissionHelper.PermissionCallback {
+                override fun permissionGranted() {
+                    startSpeechToText()
                 }
-            })
+
+                override fun permissionDenied(token: PermissionToken?) {
+                }
+            }
 
             request.requestPermissions()
 
@@ -267,7 +270,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
 
                 }
                 is ChatBotViewState.OnQueryResponseSuccess -> {
-                    chatMessageAdapter?.setLastAnimatedAiMessageId(state.chatBotMessage.id)
+                    chatMessageAdapter?.lastAnimatedAiMessageId = state.chatBotMessage.id
                     chatMessageAdapter?.updateItem(state.chatBotMessage)
                     AnalyticsLogger.event("elsator_ai").apply {
                         addProperty("status", "perplexity_screen_message_received")
@@ -329,7 +332,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         lifecycleScope.launch {
             // The play/pause icon updates only while STARTED; collection restarts on every start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                audioPlayerViewModel.isPlaying.collect { isPlaying ->
+                audioPlayerViewModel.uiState.map { it.isPlaying }.collect { isPlaying ->
                     binding.ivPlayPause.setImageResource(
                         if (isPlaying) R.drawable.media3_icon_pause else R.drawable.media3_icon_play
                     )
@@ -353,7 +356,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         binding.waveIndicator.progress = 0
         binding.audioCard.visibility = View.VISIBLE
         binding.tvAudioLabel.visibility = View.GONE
-        audioPlayerViewModel.play(mediaId = message.id!!, mediaUrl = message.audioUrl!!, title = "Audio")
+        audioPlayerViewModel.playUrl(trackId = message.id!!, url = message.audioUrl!!, title = "Audio")
     }
 
     /**
@@ -401,17 +404,17 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
             binding.inputContainer,
             binding.rootCont
         )
-        chatMessageAdapter?.setOnAiTextAnimationEnd { message ->
+        chatMessageAdapter?.onAiTextAnimationEnd = { message ->
             binding.buttonStop.visibility = View.GONE
         }
 
-        chatMessageAdapter?.setOnLongClick { message ->
+        chatMessageAdapter?.onLongClick = { message ->
             showReportIssuesDialog(message.message!!)
         }
 
         // An answer that already has a URL plays at once. Otherwise current playback stops and
         // audio is polled for, but not while a chat request is active; that tap is then ignored.
-        chatMessageAdapter?.setOnAudioClicked{ item, formattedMessage ->
+        chatMessageAdapter?.onAudioClicked = { item, formattedMessage ->
             if(item.audioUrl != null) {
                 playAudio(item)
             } else {
@@ -429,7 +432,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         }
 
         //copy
-        chatMessageAdapter?.setOnCopyClicked{ item, formattedMessage ->
+        chatMessageAdapter?.onCopyClicked = { item, formattedMessage ->
             AnalyticsLogger.event("elsator_ai").apply {
                 addProperty("status", "perplexity_screen_message_copy_clicked")
                 addProperty("answer", formattedMessage)
@@ -665,7 +668,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         // short debounce before asking for suggestions
         mTimer?.schedule(object : TimerTask() {
             override fun run() {
-                viewModel.getAiQuerySuggestions(searchQuery)
+                viewModel.aiQuerySuggestions(searchQuery)
             }
         }, 100)
 
@@ -682,7 +685,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
     private fun showReportIssuesDialog(response: String) {
 
         val reportChoicesJson = RemoteConfigHelper.getString3("report_issue_reasons")
-        val adapter = ApiClient.moshi.adapter<List<ReportIssue>>(
+        val adapter = ApiClient.getMoshi().adapter<List<ReportIssue>>(
             Types.newParameterizedType(List::class.java, ReportIssue::class.java)
         )
         val reportChoices = adapter.fromJson(reportChoicesJson) ?: emptyList()
@@ -693,7 +696,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         val reportIssueAdapter =
             ReportIssueAdapter(this, reportChoices) { item: ReportIssue, position: Int ->
                 val reportRcv = reportDialogBinding.reportRcv
-                val titleTv = reportDialogBinding.titleTv
+                val titleTv = reportDialogBinding.title
                 val typeConcern = reportDialogBinding.typeConcern
 
                 titleTv.setTextColor(
@@ -702,7 +705,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                         R.color.textSubHeading
                     )
                 )
-                reportDialogBinding.titleTv.text = getString(R.string.select_from_below_options)
+                reportDialogBinding.title.text = getString(R.string.select_from_below_options)
                 // The "other" reason reveals a free-text field, which the done button then
                 // requires.
                 if (item.slug == "other") typeConcern.visibility = View.VISIBLE
@@ -718,7 +721,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         // With no reason picked, the title turns to the primary colour and asks for a choice. A
         // visible but empty "other" field shows an error and keeps the dialog open. Otherwise the
         // report is logged as an analytics event and the dialog closes.
-        reportDialogBinding.doneBtn.setOnClickListener {
+        reportDialogBinding.done.setOnClickListener {
             val selectedIssue = reportIssueAdapter.selectedIssue
             if (selectedIssue != null) {
                 val typeConcern = reportDialogBinding.typeConcern
@@ -741,18 +744,18 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                 showToast("Issue reported successfully!", Toast.LENGTH_SHORT)
                 dialog.dismiss()
             } else {
-                reportDialogBinding.titleTv.setTextColor(
+                reportDialogBinding.title.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.colorPrimary
                     )
                 )
-                reportDialogBinding.titleTv.text =
+                reportDialogBinding.title.text =
                     getString(R.string.please_select_from_below_options)
             }
         }
 
-        reportDialogBinding.cancelBtn.mRootLyt?.setOnClickListener {
+        reportDialogBinding.cancel.mRootLyt?.setOnClickListener {
             AnalyticsLogger.event("elsator_ai").apply {
                 addProperty("status", "perplexity_screen_report_dialog_canceled")
                 addProperty("answer", response)
@@ -840,20 +843,20 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                 // A null user gives the string "null", not an empty id. The id is read before the
                 // preferences are reset below.
                 val id = authDataSource2?.id.toString()
-                getAttributionLib().onUserLoggedOut(id)
+                getAttributionLib().logoutUser(id)
                 AppPrefs.resetPreferences()
-                FirebaseAuth.getInstance().c()
+                FirebaseAuth.getInstance().signOut()
                 Freshchat.resetUser(this@ChatBotPerplexityActivity)
                 // A failure while clearing tables is recorded and swallowed, so logout still
                 // reaches the login screen.
                 try {
-                    ElsatorDatabase.getDatabase(this@ChatBotPerplexityActivity).clearAllTables()
+                    ElsatorDatabase.getInstance(this@ChatBotPerplexityActivity).clearAllTables()
                 } catch (e: Exception) {
                     CrashReporter.getInstance()
-                        .record(RuntimeException("Error in clearing database tables", e))
+                        .recordException(RuntimeException("Error in clearing database tables", e))
                 }
                 lifecycleScope.launch(AppDispatchers.io) {
-                    AppPrefs.clearUserSession()
+                    clearUserPreferences()
                 }
                 PhoneAuthActivity.Launcher.launch(this@ChatBotPerplexityActivity, null, true)
                 finish()

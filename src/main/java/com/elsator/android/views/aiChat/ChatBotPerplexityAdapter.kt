@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bp.r
+import markdown.ImageDecoderFactory as r
 import com.elsator.android.R
 import com.elsator.android.data.model.ChatBotMessage
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewbinding.ItemPerplexityMessageLayoutBinding
+import app.viewbinding.ItemPerplexityMessageLayoutBinding
 import io.noties.markwon.Markwon as e
 
 class ChatBotPerplexityAdapter(
@@ -68,7 +68,7 @@ class ChatBotPerplexityAdapter(
     var loadingTextItemsIndex = 0
 
     /**
-     * Builds the markdown renderer once. Until it exists, markwon?.b calls leave tvAnswer as it
+     * Builds the markdown renderer once. Until it exists, markwon?.setMarkdown calls leave tvAnswer as it
      * was.
      */
     init {
@@ -135,13 +135,13 @@ class ChatBotPerplexityAdapter(
                         animateText(holder, messageText, message.animationProgress)
                     } else if (message.isAnimationComplete) {
                         // Case 2: Animation is complete, render markdown and prompts
-                        markwon?.b(tvAnswer, message.message!!)
+                        markwon?.setMarkdown(tvAnswer, message.message!!)
                         setPrompts(holder, message)
                         tvAnswer.movementMethod = LinkMovementMethod.getInstance()
                         likeDislikeContainer.isVisible = true
                     } else {
                         // Case 3: Not the animating message, and animation is not complete. This is a static message that needs markdown.
-                        markwon?.b(tvAnswer, message.message!!)
+                        markwon?.setMarkdown(tvAnswer, message.message!!)
                         tvAnswer.movementMethod = LinkMovementMethod.getInstance()
                     }
                     // Returning true consumes the long press.
@@ -256,7 +256,7 @@ class ChatBotPerplexityAdapter(
 
                     // Every frame re-renders the whole prefix through markwon, so partial markdown
                     // is shown as formatted text while it grows.
-                    markwon?.b(viewPerplexityChat.tvAnswer, partialText)
+                    markwon?.setMarkdown(viewPerplexityChat.tvAnswer, partialText)
                     viewPerplexityChat.tvAnswer.movementMethod = LinkMovementMethod.getInstance()
 
                     // Look up the current message for this position
@@ -399,8 +399,8 @@ class ChatBotPerplexityAdapter(
 
     fun ensureMarkwon() {
         if (markwon == null) {
-            val imageLoader = e.a(context)
-            imageLoader.a(r())
+            val imageLoader = e.builder(context)
+            imageLoader.usePlugin(r())
             markwon = imageLoader.build()
         }
     }

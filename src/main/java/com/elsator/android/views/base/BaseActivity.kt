@@ -50,6 +50,8 @@ import com.elsator.android.data.model.PlayBillingDialogModel
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.ReferAndEarnAPIResponse
 import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.SubscriptionBreakdown
+import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.ShortLinkAPIResponse
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VerifyPaymentRequestBody
@@ -982,7 +984,9 @@ open class BaseActivity : AppCompatActivity() {
         sourceScreen: String? = null,
         sourceSection: String? = null,
         category: Category? = null,
-        isRenew: Boolean = false
+        isRenew: Boolean = false,
+        subscriptionBreakdown: SubscriptionBreakdown? = null,
+        cancelPopup: PremiumCta? = null
     ) {
         if (!isFinishing && mBillingProgressBar?.isProgressShown == false) {
             // Both are cleared so that an order response or external token left from an earlier
@@ -1075,7 +1079,9 @@ open class BaseActivity : AppCompatActivity() {
                     sourceScreen,
                     sourceSection,
                     category,
-                    isRenew
+                    isRenew,
+                    subscriptionBreakdown,
+                    cancelPopup
                 )
             }
         }
@@ -1621,7 +1627,9 @@ open class BaseActivity : AppCompatActivity() {
         sourceScreen: String?,
         sourceSection: String?,
         category: Category?,
-        couponCodeRemovedByUser: Boolean
+        couponCodeRemovedByUser: Boolean,
+        subscriptionBreakdown: SubscriptionBreakdown? = null,
+        cancelPopup: PremiumCta? = null
     ) {
         val intent = Intent().setClassName(this, "com.elsator.android.views.payments.PaymentActivityV3")
             .putExtra("coupon_code_removed_by_user", couponCodeRemovedByUser)
@@ -1631,6 +1639,8 @@ open class BaseActivity : AppCompatActivity() {
         if (sourceScreen != null) intent.putExtra("source_screen", sourceScreen)
         if (sourceSection != null) intent.putExtra("source_section", sourceSection)
         if (category != null) intent.putExtra("category", category)
+        if (subscriptionBreakdown != null) intent.putExtra("subscription_breakdown", subscriptionBreakdown)
+        if (cancelPopup != null) intent.putExtra("cancel_popup", cancelPopup)
         startActivity(intent)
     }
 

@@ -4,6 +4,9 @@ import app.analytics2.AppUtils
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 
@@ -21,7 +24,6 @@ import app.adapters.CommentClickListener
 import app.adapters.CommentLongClickListener
 import layouts.ViewBindingInflater
 import analytics4.ImageLoader
-import app.series.TaskRunnable
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3
 import com.elsator.android.databinding.ItemCommentBinding
@@ -117,7 +119,14 @@ class CommentsAdapter(
           ivImage.setOnClickListener(CommentClickListener(this, holder, comment, 0))
           tvLike.setOnClickListener(CommentClickListener(this, holder, comment, 1))
           val parent = tvLike.parent
-          (parent as View).post(TaskRunnable(tvLike, parent, 5))
+          // Widens the like button's touch area by 14dp on each side once the row is laid out.
+          (parent as View).post {
+            val extra = (14 * Resources.getSystem().displayMetrics.density).toInt()
+            val rect = Rect()
+            tvLike.getHitRect(rect)
+            rect.inset(-extra, -extra)
+            parent.touchDelegate = TouchDelegate(rect, tvLike)
+          }
           updateLikeState(holder, comment)
 
           // The long-click handler is attached only when editing or deleting is allowed.

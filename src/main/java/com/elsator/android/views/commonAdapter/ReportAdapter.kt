@@ -20,6 +20,14 @@ class ReportAdapter(
     val listener: (ReportIssue, Int) -> Unit
 ) : RecyclerView.Adapter<ReportAdapter.ViewHolder>() {
     private val selectedItems = HashMap<Int, ReportIssue>()
+
+    /** The callback form the profile sheets pass; a picked issue reaches onItemSelect. */
+    interface ItemActionLister {
+        fun onItemSelect(reportIssue: ReportIssue)
+    }
+
+    constructor(context: Context, items: List<ReportIssue>, lister: ItemActionLister) :
+        this(context, items, { issue, _ -> lister.onItemSelect(issue) })
     /**
      * Null until the first selection; after that it keeps the last selected issue.
      */

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.analytics.SelectionHandler
-import app.analytics.TrackingParams
-import formatting.DurationFormatter
+import app.analytics.ViewedItemTracker as SelectionHandler
+import app.analytics.AnalyticsData as TrackingParams
+import app.analytics2.DateUtils3 as DurationFormatter
 import analytics4.ImageLoader
-import preferences.ConfigManager
-import com.elsator.android.databinding.ItemSeriesBinding
+import app.preferences.AppPrefs as ConfigManager
+import com.elsator.android.views.commonAdapter.ItemSeriesRowBinding as ItemSeriesBinding
 import com.elsator.android.views.commonAdapter.ItemSeriesHorizontalBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
@@ -31,7 +31,7 @@ class SeriesAdapter4(
 ) : PagedAdapter(), SelectionHandler {
     /**
      * Keyed by adapter position. Deselected rows keep their key with false, and positions never
-     * selected read as false in isItemSelected.
+     * selected read as false in isViewed.
      */
     private val selectedItems = LinkedHashMap<Int, Boolean>()
 
@@ -39,17 +39,17 @@ class SeriesAdapter4(
         doubleFooter = false
     }
 
-    override fun selectItem(position: Int) {
+    override fun markViewed(position: Int) {
         selectedItems[position] = true
     }
 
-    override fun deselectAll() {
+    override fun resetAll() {
         for (i in 0 until selectedItems.size) {
             selectedItems[i] = false
         }
     }
 
-    override fun deselectItem(position: Int) {
+    override fun resetViewed(position: Int) {
         selectedItems[position] = false
     }
 
@@ -57,7 +57,7 @@ class SeriesAdapter4(
      * item?.id.toString() yields the text "null" for a row that is not a Series, while the other
      * fields fall back to "".
      */
-    override fun getTrackingParams(position: Int): TrackingParams {
+    override fun getEventData(position: Int): TrackingParams {
         val item = items[position] as? Series
         return TrackingParams(
             mapOf(
@@ -69,7 +69,7 @@ class SeriesAdapter4(
         )
     }
 
-    override fun isItemSelected(position: Int): Boolean {
+    override fun isViewed(position: Int): Boolean {
         return selectedItems[position] ?: false
     }
 
@@ -152,7 +152,7 @@ class SeriesAdapter4(
                                 if (item.duration != null) {
                                     // Shown as "<duration> <dot> <approvedDate>", with the
                                     // separator taken from R.string.dot.
-                                    val durationText = DurationFormatter.format(item.duration!!.toInt())
+                                    val durationText = DurationFormatter.formatDuration(item.duration!!.toInt())
                                     val dotSeparator = context.getString(R.string.dot)
                                     dateText.text = "$durationText $dotSeparator ${item.approvedDate}"
                                 } else {
@@ -337,7 +337,7 @@ class SeriesAdapter4(
             // rows, are left as they are.
             if (adapterHolder.absoluteAdapterPosition >= 0 && adapterHolder.absoluteAdapterPosition < selectedItems.size) {
                 if (items[adapterHolder.absoluteAdapterPosition] is Series) {
-                    deselectItem(adapterHolder.absoluteAdapterPosition)
+                    resetViewed(adapterHolder.absoluteAdapterPosition)
                 }
             }
         }

@@ -15,34 +15,34 @@ import com.elsator.android.data.model.Series
 import extensions.visible
 import app.preferences.AppPrefs
 import app.viewbinding.ItemSeriesBinding2
-import viewbinding.ItemShortsEntry1
+import com.elsator.android.databinding.ItemProgressBinding as ItemShortsEntry1
 
 class SeriesAdapter5(
     val context: Context,
-    val items: List<Any>,
+    items: List<Any>,
     val listener: SeriesActionListener,
     val sourceTag: String? = null,
     val showFooter: Boolean = false
 ) : PagedAdapter() {
 
     init {
-        // The elements are copied into itemList once; later changes to items are not seen.
-        itemList.addAll(items)
+        // The elements are copied into the adapter's items once; later changes to items are not seen.
+        this.items.addAll(items)
     }
 
     override fun getItemViewType(position: Int): Int {
         // Only an Int equal to 0 gets view type 0, which is the ItemShortsEntry1 layout. Every
         // other item, including Series, gets 1.
-        return if (itemList[position] is Int && itemList[position] == 0)
+        return if (items[position] is Int && items[position] == 0)
             0
         else
             1
     }
 
     /**
-     * The footer adds one slot past the end of itemList.
+     * The footer adds one slot past the end of items.
      */
-    override fun getItemCount() = itemList.size + if (showFooter) 1 else 0
+    override fun getItemCount() = items.size + if (showFooter) 1 else 0
 
     override fun bindItem(holder: BindingViewHolder, position: Int) {
         // All binding happens in onBindViewHolder; calling this override throws.
@@ -58,7 +58,7 @@ class SeriesAdapter5(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder always returns a BindingViewHolder.
         val holder = holder as BindingViewHolder
-        val data = itemList[position]
+        val data = items[position]
         val isItemTypeSeries = data is Series
         // A non-Series item also counts as slug-less, because the safe cast yields null and
         // isNullOrEmpty() is true for null.
@@ -71,9 +71,9 @@ class SeriesAdapter5(
                 val lottieView = binding.lottieAnimationView
                 val shortsEntry = binding.shortsEntryAnimation
                 shortsEntry.visibility = View.VISIBLE
-                lottieView.e()
+                lottieView.playAnimation()
 
-                lottieView.a(DelayedAnimatorListener(holder))
+                lottieView.addAnimatorListener(DelayedAnimatorListener(holder))
 
                 binding.imgContainer.visibility = View.GONE
 
@@ -221,9 +221,9 @@ class SeriesAdapter5(
                 val lottieView = (viewholder.binding as ItemSeriesBinding2).lottieAnimationView
                 // Listeners are cleared on detach too, so a card scrolled off screen keeps nothing
                 // attached from its last bind.
-                if (lottieView.e_3.j()) {
-                    lottieView.b()
-                    lottieView.e_3.b_3.removeAllListeners()
+                if (lottieView.isAnimating) {
+                    lottieView.cancelAnimation()
+                    lottieView.removeAllAnimatorListeners()
                 }
             }
         }
@@ -238,11 +238,11 @@ class SeriesAdapter5(
 
                 val lottieView1 = binding.lottieAnimationView
                 // This is the same teardown as in onViewDetachedFromWindow. It runs only when
-                // e_3.j() is true, and it clears every listener on e_3.b_3, including ones added
-                // at bind time.
-                if (lottieView1.e_3.j()) {
-                    lottieView1.b();
-                    lottieView1.e_3.b_3.removeAllListeners()
+                // the animation is running, and it clears every animator listener, including ones
+                // added at bind time.
+                if (lottieView1.isAnimating) {
+                    lottieView1.cancelAnimation();
+                    lottieView1.removeAllAnimatorListeners()
                 }
 
                 val ivImage = binding.ivImage

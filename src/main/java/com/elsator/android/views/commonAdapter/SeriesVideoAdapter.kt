@@ -12,7 +12,8 @@ import com.elsator.android.databinding.ItemSeriesVideoItemV1Binding
 import app.viewbinding.ProgressItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import series.ItemClickListener
+import com.elsator.android.views.commonAdapter.PagedAdapter.PagingCallback as ItemClickListener
+import com.elsator.android.views.commonAdapter.PagedAdapter as BaseItemAdapter
 
 /**
  * Lists a series' videos. Int entries in items render as a progress row, and every other entry
@@ -41,7 +42,7 @@ class SeriesVideoAdapter(
     override fun setLoading(status: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseItemAdapter.BindingViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns BindingViewHolder.
         val bindingHolder = holder as BaseItemAdapter.BindingViewHolder
         val itemList = items
@@ -99,7 +100,7 @@ class SeriesVideoAdapter(
     /**
      * Video rows are inflated with attachToRoot false, since RecyclerView adds item views itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemAdapter.BindingViewHolder {
         val bindingView = when (viewType) {
             0 -> ProgressItemBinding.inflate(LayoutInflater.from(context), parent)
             else -> ItemSeriesVideoItemV1Binding.inflate(LayoutInflater.from(context), parent, false)
@@ -111,8 +112,8 @@ class SeriesVideoAdapter(
      * Restores the locked look (locked icon, normal weight, dimmed text, visible divider) so a
      * reused row carries no state from its previous item.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        super.onViewRecycled(holder as BaseItemAdapter.BindingViewHolder)
+    override fun onViewRecycled(holder: BaseItemAdapter.BindingViewHolder) {
+        super.onViewRecycled(holder)
         when (val binding = holder.binding) {
             is ItemSeriesVideoItemV1Binding -> {
 

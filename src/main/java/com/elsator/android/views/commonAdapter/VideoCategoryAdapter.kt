@@ -19,6 +19,15 @@ class VideoCategoryAdapter(
 
     class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
+    /** The callback form the profile sheets pass; a picked category reaches onItemSelect. */
+    interface ItemActionLister {
+        fun onItemSelect(category: Category)
+        fun onOtherItemChecked(isChecked: Boolean)
+    }
+
+    constructor(context: Context, items: ArrayList<Category>, defaultCategory: Category?, lister: ItemActionLister) :
+        this(context, items, defaultCategory, { category, _ -> lister.onItemSelect(category) })
+
     var selectedCategory: Category? = null
 
     /**

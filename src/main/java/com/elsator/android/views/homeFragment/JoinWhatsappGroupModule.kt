@@ -107,8 +107,8 @@ class JoinWhatsappGroupModule(val listener: Listener) : BaseModule() {
                 mApiService.postPremiumUserOnboarding(
                     PostPremiumUserOnboardRequestBody(
                         whatsappGroupId = groupId,
-                        isCompleted = isCompleted,
-                        isShared = isShared,
+                        friendInvited = isCompleted,
+                        appShared = isShared,
                     )
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.mainActivity.MainActivity
 import io.reactivex.schedulers.Schedulers as IoScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
-import kotlin.reflect.jvm.internal.impl.types.a_2
+import analytics4.AnalyticsEventFactory
 import onboarding.adapters.ChannelAdapter
 
 class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbacks
@@ -97,7 +97,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
                 val disposable = repository.mApiService.getOnboardingChannels()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribeWith(ChannelsObserver(repository))
+                        .subscribeWith(ChannelsResponseCallback(repository))
                 // Keep the subscription in the repository's disposable set so it can be disposed
                 // along with the repository.
                 repository.mAppDisposable.add(disposable)
@@ -200,13 +200,13 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
         }
     }
 
-    override fun onSubmitSuccess()
+    override fun showLoading()
     {
         //this will be called when the submission of selected channels is successful
         if(!isFinishing)
         {
             //writing onboarding shown as true
-            SharedPrefsHelper.putBoolean("onboarding_shown", true)
+            SharedPrefsHelper.putBooleanValue("onboarding_shown", true)
 
             // log event when submit success
             val eventChannel = AnalyticsLogger.createEvent("onboarding")
@@ -215,7 +215,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
             eventChannel.putParam("facebook_deep_link", facebookDeepLink)
             eventChannel.putParam("campaign_uri", campaignUri)
             // If the adapter was never created, Gson serializes the missing list as "null".
-            eventChannel.putParam("selected_ids", ApiClient.gson.toJson(adapter?.getSelectedChannels()))
+            eventChannel.putParam("selected_ids", ApiClient.getGson().toJson(adapter?.selectedChannels))
             eventChannel.send()
             // This activity's intent is handed on so its extras reach MainActivity, and finish()
             // keeps onboarding out of the back stack.
@@ -235,8 +235,8 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
             eventChannel.putParam("source_screen", sourceScreen)
             eventChannel.putParam("facebook_deep_link", facebookDeepLink)
             eventChannel.putParam("campaign_uri", campaignUri)
-            eventChannel.putParam("selected_ids", ApiClient.gson.toJson(adapter?.getSelectedChannels()))
-            a_2.w(eventChannel, "error_message", message, statusCode, "status_code")
+            eventChannel.putParam("selected_ids", ApiClient.getGson().toJson(adapter?.selectedChannels))
+            AnalyticsEventFactory.sendEventWithParams(eventChannel, "error_message", message, "status_code", statusCode)
             showToast( message, 0)
         }
     }

@@ -49,13 +49,13 @@ class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), Onboa
         delegate.onChannelsLoaded(response)
     }
 
-    fun saveOnboardingChannels(channels: java.util.ArrayList<String>) {
+    fun saveOnboardingChannels(channels: List<Int?>?) {
         // When offline the request is skipped, and neither onNext nor onError fires.
         if (NetworkUtils.isConnected(presenter.mContext)) {
             // Work runs on IO and results are delivered on the main thread. The subscription is
             // held by the repository's disposable.
             presenter.mAppDisposable.add(
-                presenter.mApiService.submitOnboardingChannels(OnboardingChannelRequestBody(channels))
+                presenter.mApiService.submitOnboardingChannels(OnboardingChannelRequestBody(channels?.filterNotNull()))
                     .subscribeOn(WorkSchedulers.io())
                     .observeOn(MainSchedulers.mainThread())
                     .subscribeWith(BasicResponseCallback(presenter))

@@ -79,7 +79,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     PaymentResultWithDataListener {
     lateinit var binding: VideoDetailBinding
     var razorpay: Razorpay? = null
-    private var premiumPresenter: PremiumPaymentPresenter? = null
+    var premiumPresenter: PremiumPaymentPresenter? = null
 
 
     private var couponCodeRemovedByUser = false
@@ -91,7 +91,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     var screen: String? = null
     var paymentMode = ""
     var paymentMethod = ""
-    private var upiPackageName = ""
+    var upiPackageName = ""
     var paymentGateway = ""
 
     /**
@@ -203,7 +203,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         binding.payUpiIdCv.isVisible = false
     }
 
-    private fun trackAddPaymentInfo() {
+    fun trackAddPaymentInfo() {
         getAttributionLib().logEvent(
             "af_add_payment_info",
             mapOf(
@@ -373,7 +373,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         }
     }
 
-    private fun validateUpiPayment(paymentApp: String, payload: JSONObject) {
+    fun validateUpiPayment(paymentApp: String, payload: JSONObject) {
         // A visible spinner means a validation or payment is already in flight. Repeated taps are
         // dropped until the progress is hidden.
         if (!binding.states.isProgressVisible()) {

@@ -34,7 +34,7 @@ import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import app.viewbinding.PayWallBinding
 import analytics4.ImageLoader
-import helpers.Logger
+import analytics4.AnalyticsLogger as Logger
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import app.model4.AppEvent
@@ -80,7 +80,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         startTimeMillis = System.currentTimeMillis()
         // The screen stays awake while the banner video can play.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = PayWallBinding.inflate(layoutInflater)
+        binding = PayWallBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
 
         StatusBarUtil.setColor(this, resources.getColor(R.color.statusBar))
@@ -133,7 +133,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         AppPrefs.setDailyPaywallShownDate()
         binding.ivPlusLogo.setImageResource(R.drawable.ic_plus_logo1)
 
-        getAttributionLib().track(screen, sourceScreen, sourceSection)
+        getAttributionLib().eventCheckoutInitiated(screen, sourceScreen, sourceSection)
 
         // A premium user is only logged as invalid_paywall, and the screen still opens. The plan
         // is not loaded yet at this point, so plan_id and coupon_code are sent as null in every
@@ -175,7 +175,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         // The integer passed to PayWallClickListener identifies which view was tapped. Codes 0 to
         // 6 are used across this screen and must stay distinct.
         binding.ivClose.setOnClickListener(PayWallClickListener(this, 0))
-        binding.ivMute.setOnClickListener(PayWallClickListener(this, 1))
+        binding.ivMandarClose.setOnClickListener(PayWallClickListener(this, 1))
         // mBillingProgressBar must point at binding.states before showLoading, so the base
         // activity drives the same state view.
         mBillingProgressBar = binding.states
@@ -186,7 +186,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         // couponCode is null on first load. The plans arrive through onTrialPlanLoaded, which
         // hides the loading state shown just above.
         viewModel?.let { it.fetchPlans(contentType, true, series_id = series?.id, sourceScreen = sourceScreen, sourceSection = sourceSection, couponCode = null) }
-        binding.videoPlayer.setPlayPauseClickListener(PayWallVideoListener(this))
+        binding.videoPlayer.playPauseClickListener = PayWallVideoListener(this)
         // The banner-image variant is skipped for signup. The header is hidden, so infoCont is
         // re-anchored below mandar_view; otherwise it would stay constrained to a gone view.
         if (userConfig?.enableMandarPaywallImage == true && sourceScreen != "signup") {
@@ -274,7 +274,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                     ImageLoader.loadWithPlaceholder(binding.ivBanner, response.tabBannerData!!.imageUrl)
                 binding.videoCont.visibility = View.GONE
                 binding.ivPlusLogo.visibility = View.VISIBLE
-                binding.divider1.visibility = View.GONE
+                binding.space1.visibility = View.GONE
                 binding.ivClose.visibility = View.GONE
                 if ("com.elsator.android".contains("seekhoai")) {
                     binding.ivClose1.visibility = View.GONE
@@ -294,7 +294,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 binding.videoCont.visibility = View.GONE
                 binding.ivTopImg.visibility = View.VISIBLE
                 binding.ivPlusLogo.visibility = View.VISIBLE
-                binding.divider1.visibility = View.GONE
+                binding.space1.visibility = View.GONE
                 binding.ivClose.visibility = View.GONE
                 binding.ivClose1.visibility = View.VISIBLE
             } else {
@@ -305,7 +305,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                     binding.videoCont.visibility = View.GONE
                     binding.ivTopImg.visibility = View.VISIBLE
                     binding.ivPlusLogo.visibility = View.VISIBLE
-                    binding.divider1.visibility = View.GONE
+                    binding.space1.visibility = View.GONE
                     binding.ivClose.visibility = View.GONE
                     binding.ivClose1.visibility = View.VISIBLE
                 } else {
@@ -315,13 +315,13 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                         binding.videoCont.visibility = View.VISIBLE
                         val uri = Uri.parse(response.bannerVideo)
                         if (uri != null)
-                            binding.videoPlayer.setVideo(uri, response.bannerVideoDuration, "")
+                            binding.videoPlayer.setVideoUri(uri, response.bannerVideoDuration, "")
                         binding.ivClose.visibility = View.VISIBLE
                         binding.ivClose1.visibility = View.GONE
                     }
                     binding.ivTopImg.visibility = View.GONE
                     binding.ivPlusLogo.visibility = View.GONE
-                    binding.divider1.visibility = View.GONE
+                    binding.space1.visibility = View.GONE
                 }
             }
             if (response.trialData?.subscriptionTitle != null) {
@@ -338,11 +338,11 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 binding.tvAutopayChip.visibility = View.GONE
             }
             binding.tvCancelTitle.setText(response.trialData?.cancelTitle)
-            binding.sevenDaysCommCont.tvDurationTitle.setText(response.trialData?.durationTitle)
+            binding.sevenDaysCommCont.tvTitle.setText(response.trialData?.durationTitle)
             if (response.trialData?.trialPriceTitle != null) {
-                binding.sevenDaysCommCont.tvTrialPrice.setText(response.trialData?.trialPriceTitle)
+                binding.sevenDaysCommCont.tvAmount.setText(response.trialData?.trialPriceTitle)
             } else {
-                binding.sevenDaysCommCont.tvTrialPrice.setText(getString(R.string.amount1, response.trialData?.trialPrice.toString()))
+                binding.sevenDaysCommCont.tvAmount.setText(getString(R.string.amount1, response.trialData?.trialPrice.toString()))
             }
             binding.tvLimited1.text = response.limitedOffer?.title
             ImageLoader.loadWithPlaceholder(binding.ivLimited, response.limitedOffer?.icon)
@@ -350,16 +350,16 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
             // present.
             if (response.buyCta != null) {
                 if (response.buyCta?.cancelTitle != null) {
-                    binding.tvBuyCancelTitle.visibility = View.VISIBLE
+                    binding.tvCancelInfo.visibility = View.VISIBLE
                     val textWithBreaks = response.buyCta?.cancelTitle?.replace("\n", "\n")
-                    binding.tvBuyCancelTitle.text = Html.fromHtml(textWithBreaks, Html.FROM_HTML_MODE_COMPACT)
+                    binding.tvCancelInfo.text = Html.fromHtml(textWithBreaks, Html.FROM_HTML_MODE_COMPACT)
                 } else {
-                    binding.tvBuyCancelTitle.visibility = View.GONE
+                    binding.tvCancelInfo.visibility = View.GONE
 
                 }
                 binding.tvBuyNow.setText(response.buyCta?.title)
                 binding.tvAmount1.text = getString(R.string.amount1, response.buyCta?.trialPrice.toString())
-                binding.tvBuyCancelTitle.setOnClickListener(PayWallClickListener(this, 5))
+                binding.tvCancelInfo.setOnClickListener(PayWallClickListener(this, 5))
                 binding.tvCancelTitle.setOnClickListener(PayWallClickListener(this, 6))
             }
             if (response.skipCta != null) {
@@ -415,10 +415,10 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 binding.sevenDaysCommCont.root.visibility = View.GONE
                 binding.sevenDaysCommContV2.root.visibility = View.VISIBLE
                 binding.ctaCancelledAmountCont.visibility = View.VISIBLE
-                binding.sevenDaysCommContV2.tvValidity.text = response.plan?.trialValidity.toString()
-                binding.sevenDaysCommContV2.tvTrialDuration.text = response.trialData?.trialDurationTitle.toString()
-                binding.sevenDaysCommContV2.tvTrialPrice.text = getString(R.string.amount1, response.buyCta?.trialPrice.toString())
-                binding.sevenDaysCommContV2.tvOriginalPrice.text = getString(R.string.amount1, response.trialData?.originalTrialPrice.toString())
+                binding.sevenDaysCommContV2.tvDaysLabel.text = response.plan?.trialValidity.toString()
+                binding.sevenDaysCommContV2.tvAmountDays.text = response.trialData?.trialDurationTitle.toString()
+                binding.sevenDaysCommContV2.tvAmount.text = getString(R.string.amount1, response.buyCta?.trialPrice.toString())
+                binding.sevenDaysCommContV2.tvCanceledAmount.text = getString(R.string.amount1, response.trialData?.originalTrialPrice.toString())
                 binding.tvCanceledAmount1.text = getString(R.string.amount1, response.trialData?.originalTrialPrice.toString())
             } else if (response.priceAnchorData != null) {
                 binding.sevenDaysCommCont.root.visibility = View.GONE
@@ -431,19 +431,19 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 if (faq.faqList.isNullOrEmpty().not()) {
                     // The adapter check builds the FAQ list once, so a repeated response does not
                     // reset it.
-                    if (binding.faqLayout.rcvFaq.adapter == null) {
+                    if (binding.faqLayout.rcvQuestions.adapter == null) {
                         binding.faqLayout.root.visibility = View.VISIBLE
-                        binding.faqLayout.tvTitle.text = faq.title
+                        binding.faqLayout.tvFaqsTitle.text = faq.title
                         val clickListener = FaqClickListener(this)
                         val adapter = PremiumQnaAdapter(this, clickListener)
                         // faqList must be an ArrayList at runtime, or this cast throws
                         // ClassCastException.
                         adapter.addItems(faq.faqList as ArrayList<Any>, false, faq.faqList?.size ?: 0)
 
-                        binding.faqLayout.rcvFaq.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-                        binding.faqLayout.rcvFaq.setSourceScreen(sourceScreen)
-                        binding.faqLayout.rcvFaq.adapter = adapter
-                        binding.faqLayout.rcvFaq.load()
+                        binding.faqLayout.rcvQuestions.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+                        binding.faqLayout.rcvQuestions.setSourceScreen(sourceScreen)
+                        binding.faqLayout.rcvQuestions.adapter = adapter
+                        binding.faqLayout.rcvQuestions.setItemViewedEvents()
                     }
                 }
             }
@@ -455,7 +455,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                     binding.starRatingLayout.ratingHeader.visibility = View.GONE
                     binding.starRatingLayout.ratingBar.rating = response.feedbackDetails?.rating ?: 4.5F
                     binding.starRatingLayout.tvRating.text = response.feedbackDetails?.rating.toString()
-                    binding.starRatingLayout.tvSubtitle.text = response.feedbackDetails?.subTitle.toString()
+                    binding.starRatingLayout.tvReview.text = response.feedbackDetails?.subTitle.toString()
                 }
 
                 // When testimonials are shown, the trial card gets a 12sdp top margin and the
@@ -590,7 +590,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
      */
     override fun onOrderError(code: Int, message: String) {
         if (isFinishing.not()) {
-            binding.states.showError()
+            binding.states.setEmptyStateTitleV2(message)
             showToast(message, Toast.LENGTH_SHORT)
             exitPaywall()
             finish()

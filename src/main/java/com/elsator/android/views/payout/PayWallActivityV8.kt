@@ -137,8 +137,8 @@ class PayWallActivityV8 : BasePaymentActivity(),
      * so the CTA date is recorded before closing.
      */
     override fun onBackPressed() {
-        if (sourceScreen.o("signup")) return
-        if (sourceSection.o("upgrade")) {
+        if (sourceScreen.contains("signup")) return
+        if (sourceSection.contains("upgrade")) {
             handleExit()
             return
         }
@@ -151,10 +151,10 @@ class PayWallActivityV8 : BasePaymentActivity(),
      * nothing.
      */
     fun handleExit() {
-        if (sourceScreen.o("signup")) {
+        if (sourceScreen.contains("signup")) {
             binding.videoPlayer.pausePlayback()
             MainActivity.start(this)
-        } else if (sourceSection.o("upgrade")) {
+        } else if (sourceSection.contains("upgrade")) {
             AppPrefs.setUpgradePlanCtaShownDate()
             EventBus.post(Event(AppEvent.HIDE_UPGRADE_PLAN_CTA))
             finish()
@@ -169,7 +169,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
         // Keeps the display on while the paywall is open.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        binding = ActivityPayWallBinding.inflate(layoutInflater)
+        binding = ActivityPayWallBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
         StatusBarUtil.setColor(
             this,
@@ -200,9 +200,9 @@ class PayWallActivityV8 : BasePaymentActivity(),
         // Several entry points share the "series" layout. Any other source uses its own name,
         // which decides which response block drives the screen.
         pageType =
-            if (sourceScreen.o("series") || sourceScreen.o("for_you") ||
-                screen.o("category") || screen.o("top_nav") || screen.o("show") || sourceSection.o("upgrade_plan") ||
-                sourceScreen.o("player")
+            if (sourceScreen.contains("series") || sourceScreen.contains("for_you") ||
+                screen.contains("category") || screen.contains("top_nav") || screen.contains("show") || sourceSection.contains("upgrade_plan") ||
+                sourceScreen.contains("player")
             ) "series"
             else sourceScreen
 
@@ -210,14 +210,14 @@ class PayWallActivityV8 : BasePaymentActivity(),
 
         // The deep link is read only for signup; for other sources it stays null in the events
         // below.
-        if (sourceScreen.o("signup"))
+        if (sourceScreen.contains("signup"))
             facebookDeepLink = AppPrefs.getFbAppLink()
         campaignUri = AppPrefs.getCampaignUri()
 
         // Recorded on every open of this screen, whatever the source.
         AppPrefs.setDailyPaywallShownDate()
 
-        getAttributionLib().setSource(screen, sourceScreen, sourceSection)
+        getAttributionLib().eventCheckoutInitiated(screen, sourceScreen, sourceSection)
 
         // A premium user can still reach this screen; it is reported as invalid_paywall.
         // selectedPlan is still null here, so plan_id is sent as null.
@@ -275,7 +275,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
         binding.buyCtaSep.setOnClickListener(PayWallClickListener2(this, 2))
 
         val isPremium: Boolean = getSelfUser()?.isPremium ?: false
-        eventTracker.setPremiumUser(isPremium)
+        eventTracker.startReadyTrace(isPremium)
 
         Log.d("PATH_PAYMENT", couponCode + " 22222222")
 
@@ -290,20 +290,20 @@ class PayWallActivityV8 : BasePaymentActivity(),
             screen = null
         )
 
-        binding.couponLayout.couponStatusLayout.setOnClickListener(
+        binding.couponLayout.ivRemoveCouponCode.setOnClickListener(
             PayWallClickListener2(this, 3)
         )
-        binding.couponLayout.applyCouponButton.setOnClickListener(
+        binding.couponLayout.ivRemoveCouponWrong.setOnClickListener(
             PayWallClickListener2(this, 4)
         )
-        binding.couponLayout.removeCouponButton.setOnClickListener(
+        binding.couponLayout.tvApply.setOnClickListener(
             PayWallClickListener2(this, 5)
         )
 
         // The load trace ends on the first draw of the content view.
         paywallTracker.registerFirstDrawListener(findViewById(android.R.id.content))
 
-        binding.videoPlayer.setPlayPauseClickListener(PayWallVideoListener2(this))
+        binding.videoPlayer.playPauseClickListener = PayWallVideoListener2(this)
     }
 
     /**
@@ -312,20 +312,20 @@ class PayWallActivityV8 : BasePaymentActivity(),
     fun setupCoupons() {
         val coupons = selectedPlan?.coupons
         if (coupons.isNullOrEmpty()) {
-            binding.couponLayout.couponsRecycler.setVisibility(View.GONE)
+            binding.couponLayout.itemsCouponRcv.setVisibility(View.GONE)
             return
         }
         val adapter = CouponCodeAdapter(null, coupons, this)
-        binding.couponLayout.couponsRecycler.setAdapter(adapter)
-        binding.couponLayout.couponsRecycler.setVisibility(View.VISIBLE)
-        binding.couponLayout.couponsRecycler.setLayoutManager(
+        binding.couponLayout.itemsCouponRcv.setAdapter(adapter)
+        binding.couponLayout.itemsCouponRcv.setVisibility(View.VISIBLE)
+        binding.couponLayout.itemsCouponRcv.setLayoutManager(
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
         )
-        adapter.setSelectListener(CouponSelectListener(this))
+        adapter.selectListener = CouponSelectListener(this)
     }
 
     /**
@@ -336,21 +336,21 @@ class PayWallActivityV8 : BasePaymentActivity(),
         // change nothing. Null or empty data leaves the container's visibility as it is.
         if (premiumItemCommon == null) return
         if (premiumItemCommon.faqList.isNullOrEmpty()) return
-        if (binding.faqLayout.faqRecycler.adapter == null) {
-            binding.faqLayout.faqContainer.setVisibility(View.VISIBLE)
-            binding.faqLayout.faqTitle.text = premiumItemCommon.title
+        if (binding.faqLayout.rcvQuestions.adapter == null) {
+            binding.faqLayout.root.setVisibility(View.VISIBLE)
+            binding.faqLayout.tvFaqsTitle.text = premiumItemCommon.title
             val adapter = PremiumQnaAdapter(this, PremiumQnAListener(this))
             adapter.addItems(
                 premiumItemCommon.faqList as ArrayList<Any>,
                 false,
                 premiumItemCommon.faqList?.size ?: 0
             )
-            binding.faqLayout.faqRecycler.setLayoutManager(
+            binding.faqLayout.rcvQuestions.setLayoutManager(
                 LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             )
-            binding.faqLayout.faqRecycler.setSourceScreen(sourceScreen)
-            binding.faqLayout.faqRecycler.setAdapter(adapter)
-            binding.faqLayout.faqRecycler.refresh()
+            binding.faqLayout.rcvQuestions.setSourceScreen(sourceScreen)
+            binding.faqLayout.rcvQuestions.setAdapter(adapter)
+            binding.faqLayout.rcvQuestions.setItemViewedEvents()
         }
     }
 
@@ -372,22 +372,22 @@ class PayWallActivityV8 : BasePaymentActivity(),
         }
         if (selectedPlan?.isCouponValid == true) {
             Log.d("couponApplied", "@@@@@")
-            binding.couponLayout.couponIcon.setImageResource(R.drawable.ic_coupon_applied_color)
+            binding.couponLayout.ivApplied.setImageResource(R.drawable.ic_coupon_applied_color)
             // Falls back to the code passed in the intent when the plan has no applied code.
             val codeVal = selectedPlan?.appliedCouponCode ?: couponCode
-            binding.couponLayout.appliedCodeText.text = codeVal
-            binding.couponLayout.couponInputLayout.setVisibility(View.GONE)
-            binding.couponLayout.appliedLayout.setVisibility(View.VISIBLE)
-            binding.couponLayout.invalidLayout.setVisibility(View.GONE)
-            binding.couponLayout.couponStatusLayout.setVisibility(View.VISIBLE)
-            binding.couponLayout.appliedCodeLabel.text = binding.couponLayout.appliedCodeText.text.toString()
-            binding.couponLayout.appliedCodeLabel.setTextColor(Color.parseColor("#ffffff"))
-            binding.couponLayout.saveText.setTextColor(Color.parseColor("#ffffff"))
-            binding.couponLayout.couponsRecycler.setVisibility(View.GONE)
+            binding.couponLayout.etCouponCode.setText(codeVal)
+            binding.couponLayout.enterCouponCodeCont.setVisibility(View.GONE)
+            binding.couponLayout.couponSuccessAppliedState.setVisibility(View.VISIBLE)
+            binding.couponLayout.couponFailedAppliedState.setVisibility(View.GONE)
+            binding.couponLayout.ivRemoveCouponCode.setVisibility(View.VISIBLE)
+            binding.couponLayout.tvAppliedCoupon.text = binding.couponLayout.etCouponCode.text.toString()
+            binding.couponLayout.tvAppliedCoupon.setTextColor(Color.parseColor("#ffffff"))
+            binding.couponLayout.tvAmountSaved.setTextColor(Color.parseColor("#ffffff"))
+            binding.couponLayout.itemsCouponRcv.setVisibility(View.GONE)
 
             // Shows the amount saved, not a percentage. For example, originalPrice 299 and
             // discountedPrice 199 show "100".
-            binding.couponLayout.saveText.text = getString(
+            binding.couponLayout.tvAmountSaved.text = getString(
                 R.string._save_percent1,
                 (selectedPlan?.originalPrice?.minus(selectedPlan!!.discountedPrice!!)).toString()
             )
@@ -420,13 +420,13 @@ class PayWallActivityV8 : BasePaymentActivity(),
         } else if (selectedPlan?.isCouponValid == false) {
             Log.d("couponApplied", "%%%%%")
             val codeVal = selectedPlan?.appliedCouponCode ?: couponCode
-            binding.couponLayout.appliedCodeText.text = codeVal
-            binding.couponLayout.couponInputLayout.setVisibility(View.GONE)
-            binding.couponLayout.appliedLayout.setVisibility(View.GONE)
-            binding.couponLayout.invalidLayout.setVisibility(View.VISIBLE)
-            binding.couponLayout.couponStatusLayout.setVisibility(View.VISIBLE)
-            binding.couponLayout.invalidText.text = binding.couponLayout.appliedCodeText.text.toString()
-            binding.couponLayout.couponsRecycler.setVisibility(View.GONE)
+            binding.couponLayout.etCouponCode.setText(codeVal)
+            binding.couponLayout.enterCouponCodeCont.setVisibility(View.GONE)
+            binding.couponLayout.couponSuccessAppliedState.setVisibility(View.GONE)
+            binding.couponLayout.couponFailedAppliedState.setVisibility(View.VISIBLE)
+            binding.couponLayout.ivRemoveCouponCode.setVisibility(View.VISIBLE)
+            binding.couponLayout.tvDeniedCoupon.text = binding.couponLayout.etCouponCode.text.toString()
+            binding.couponLayout.itemsCouponRcv.setVisibility(View.GONE)
 
             AnalyticsLogger.event("payment_funnel").apply {
                 addProperty("status", "coupon")
@@ -452,13 +452,13 @@ class PayWallActivityV8 : BasePaymentActivity(),
             // The applied text is cleared before it is copied into the label, so the label ends up
             // empty too.
             Log.d("couponApplied", "&&&&&&")
-            binding.couponLayout.appliedCodeText.text = ""
-            binding.couponLayout.couponInputLayout.setVisibility(View.VISIBLE)
-            binding.couponLayout.appliedLayout.setVisibility(View.GONE)
-            binding.couponLayout.invalidLayout.setVisibility(View.GONE)
-            binding.couponLayout.couponStatusLayout.setVisibility(View.GONE)
-            binding.couponLayout.appliedCodeLabel.text = binding.couponLayout.appliedCodeText.text.toString()
-            binding.couponLayout.couponsRecycler.setVisibility(View.VISIBLE)
+            binding.couponLayout.etCouponCode.setText("")
+            binding.couponLayout.enterCouponCodeCont.setVisibility(View.VISIBLE)
+            binding.couponLayout.couponSuccessAppliedState.setVisibility(View.GONE)
+            binding.couponLayout.couponFailedAppliedState.setVisibility(View.GONE)
+            binding.couponLayout.ivRemoveCouponCode.setVisibility(View.GONE)
+            binding.couponLayout.tvAppliedCoupon.text = binding.couponLayout.etCouponCode.text.toString()
+            binding.couponLayout.itemsCouponRcv.setVisibility(View.VISIBLE)
             setupCoupons()
         }
         // A plan's bannerTitle overrides any title set earlier; a null one leaves it unchanged.
@@ -481,7 +481,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
             WrapContentLinearLayoutManager(
                 this@PayWallActivityV8,
                 LinearLayoutManager.HORIZONTAL,
-                6
+                false
             )
         )
 
@@ -494,8 +494,8 @@ class PayWallActivityV8 : BasePaymentActivity(),
                 right = 0,
                 top = 0,
                 bottom = smallSpacing,
-                between = 0,
-                colorSize = largeSpacing
+                lastItemBottom = largeSpacing,
+                firstItemTop = 0
             )
         )
         adapter.clickListener = PlanSelectListener(this)
@@ -577,16 +577,16 @@ class PayWallActivityV8 : BasePaymentActivity(),
         updatePriceViews()
         // Fades in over 300 ms, then PayWallFadeRunnable is posted 2000 ms later.
         if (selectedPlan?.isCouponValid == true) {
-            binding.couponAppliedSuccessDialog.saveText.text = getString(
+            binding.couponAppliedSuccessDialog.tvAmountSaved1.text = getString(
                 R.string._save_percent1,
                 selectedPlan?.originalPrice?.minus(selectedPlan!!.discountedPrice!!).toString()
             )
-            ViewAnimator.animate(binding.couponAppliedSuccessDialog.dialogRoot, "FADE_IN", 300L, null)
-            binding.couponAppliedSuccessDialog.appliedText.text = getString(
+            ViewAnimator.animate(binding.couponAppliedSuccessDialog.root, "FADE_IN", 300L, null)
+            binding.couponAppliedSuccessDialog.tvAppliedTitle.text = getString(
                 R.string.newbie_applied, selectedPlan?.appliedCouponCode
             )
             Log.d("CouponCode", selectedPlan?.discountPercentage?.toString() ?: "-----")
-            binding.couponAppliedSuccessDialog.dialogRoot.setVisibility(View.VISIBLE)
+            binding.couponAppliedSuccessDialog.root.setVisibility(View.VISIBLE)
             Handler().postDelayed(PayWallFadeRunnable(this, 0), 2000L)
         }
     }
@@ -607,7 +607,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
         }
 
         if (premiumPlansResponse.benefitsTitle != null) {
-            binding.tvTitle1.text = premiumPlansResponse.benefitsTitle!!.L("\n", "\n").trim()
+            binding.tvTitle1.text = premiumPlansResponse.benefitsTitle!!.replace("\n", "\n").trim()
             binding.tvTitle1.visibility = View.VISIBLE
         }
 
@@ -724,7 +724,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
                     binding.banners.setVisibility(View.VISIBLE)
                     // A non-null but empty list still shows the pager; the scroll loop then skips
                     // because the count is 0.
-                    bannerAdapter.setItems(premiumPlansResponse.dailyPaywallData?.imageUrls!!)
+                    bannerAdapter.items = premiumPlansResponse.dailyPaywallData?.imageUrls!!
                     bannerAdapter.notifyDataSetChanged()
                     startBannerAutoScroll()
                 } else {
@@ -753,7 +753,7 @@ class PayWallActivityV8 : BasePaymentActivity(),
                 binding.tvBottomCta.visibility = View.GONE
                 if (premiumPlansResponse.seriesPaywallData?.imageUrls != null) {
                     binding.banners.setVisibility(View.VISIBLE)
-                    bannerAdapter.setItems(premiumPlansResponse.seriesPaywallData?.imageUrls!!)
+                    bannerAdapter.items = premiumPlansResponse.seriesPaywallData?.imageUrls!!
                     bannerAdapter.notifyDataSetChanged()
                     startBannerAutoScroll()
                 } else {
@@ -768,10 +768,10 @@ class PayWallActivityV8 : BasePaymentActivity(),
                             Uri.parse(premiumPlansResponse.seriesPaywallData?.bannerVideo)
                         if (bannerVideo != null) {
                             Log.d("bannerVideo", "-----2")
-                            binding.videoPlayer.setVideo(
+                            binding.videoPlayer.setVideoUri(
                                 uri = bannerVideo,
-                                startPos = 0L,
-                                videoId = ""
+                                startPosition = 0L,
+                                imageUrl = ""
                             )
                         }
                     } else {
@@ -797,10 +797,10 @@ class PayWallActivityV8 : BasePaymentActivity(),
                         binding.videoCont.setVisibility(View.VISIBLE)
                         val bannerVideo = Uri.parse(premiumPlansResponse.bannerVideo)
                         if (bannerVideo != null) {
-                            binding.videoPlayer.setVideo(
+                            binding.videoPlayer.setVideoUri(
                                 uri = bannerVideo,
-                                startPos = 0L,
-                                videoId = ""
+                                startPosition = 0L,
+                                imageUrl = ""
                             )
                         }
                         binding.ivTopImg.setVisibility(View.GONE)

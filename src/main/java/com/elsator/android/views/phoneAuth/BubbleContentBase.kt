@@ -9,7 +9,7 @@ import com.elsator.android.data.model.SetAppLanguageBody
 suspend fun BubbleContentBase(
     viewModel: LanguageSelectViewModel,
     it: LanguageNew
-) = viewModel.lazyService.value.mApiService.setAppLanguage(
+) = viewModel.lazyService.value.saveAppLanguage(
     SetAppLanguageBody(
         it.value
     )

@@ -29,6 +29,8 @@ class LanguageSelectViewModel : ViewModel() {
      * Lazy, so ApiClient.createService runs on first access to lazyService.value, not at construction.
      */
     val lazyService = lazy { ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance())) }
+    /** The request holder the language list is fetched through (built on first use). */
+    val placeholder: Lazy<Any> = lazy { app.phoneauth.LanguageRowPlaceholder() }
     val dispatchers = AppDispatchers
 
     /** Fetches the languages for source; the list or the error is published on state. */

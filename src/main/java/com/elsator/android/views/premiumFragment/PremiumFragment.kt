@@ -454,22 +454,21 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                     // price passes null to the string format.
                     binding.tvBuyNowAmountColor?.text = getString(R.string.amount1, premiumItemPlan?.discountedPrice?.toString())
 
-                    nonPremiumHomeAdapter?.setAppliedCouponItem(
+                    nonPremiumHomeAdapter?.appliedCouponItem =
                         premiumItemPlan
-                    )
                     EventsManager.setEventName("image_load_started")
                         .addProperty("timestamp", System.currentTimeMillis())
                         .send()
 
                     // The cohort is set before addData so the new rows bind with it.
-                    nonPremiumHomeAdapter?.setUserCohort(response.userCohort)
+                    nonPremiumHomeAdapter?.userCohort = response.userCohort
                     nonPremiumHomeAdapter?.addData(
                         items
                     )
 
                 } else {
                     if (!response.plans.isNullOrEmpty()) {
-                        nonPremiumHomeAdapter?.setAppliedCouponItem(null)
+                        nonPremiumHomeAdapter?.appliedCouponItem = null
                         for (plan in response.plans) {
                             // The loop has no break, so the last plan that is selected or carries
                             // a valid coupon wins. The full-build branch instead stops at the
@@ -479,7 +478,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                                 premiumItemPlan = plan
                             }
                         }
-                        nonPremiumHomeAdapter?.setAppliedCouponItem(premiumItemPlan)
+                        nonPremiumHomeAdapter?.appliedCouponItem = premiumItemPlan
                         nonPremiumHomeAdapter?.updatePremiumItemPlan(
                             response.plans
                         )
@@ -1157,7 +1156,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
                 // The previous applied coupon is cleared before the new response is read, so an
                 // empty response leaves no coupon applied.
-                nonPremiumHomeAdapter?.setAppliedCouponItem(null)
+                nonPremiumHomeAdapter?.appliedCouponItem = null
                 premiumItemPlan = null
                 Log.d("premiumItemPlan", "----111")
                 if (response.plans.isNullOrEmpty())
@@ -1187,7 +1186,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                 if (premiumItemPlan == null) {
                     premiumItemPlan = response.plans[0]
                 }
-                nonPremiumHomeAdapter?.setAppliedCouponItem(premiumItemPlan)
+                nonPremiumHomeAdapter?.appliedCouponItem = premiumItemPlan
                 nonPremiumHomeAdapter?.updatePremiumItemPlan(response.plans)
 
                 // A valid coupon on the chosen plan shows the success banner and logs "applied".
@@ -1250,7 +1249,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         activity.also {
             if (it != null && !it.isFinishing) {
 
-                nonPremiumHomeAdapter?.setAppliedCouponItem(null)
+                nonPremiumHomeAdapter?.appliedCouponItem = null
                 nonPremiumHomeAdapter?.errorCouponCode = enteredCouponCode
                 EventsManager
                     .setEventName("payment_funnel")
@@ -1269,7 +1268,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                 enteredCouponCode = null
                 // The coupon section is rebound so it shows the error code just set.
                 nonPremiumHomeAdapter?.notifyItemChanged(
-                    nonPremiumHomeAdapter?.getCouponSectionIndex() ?: 0
+                    nonPremiumHomeAdapter?.couponSectionIndex ?: 0
                 )
 
             }
@@ -1516,8 +1515,8 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
             this.showWhatsappChatPopup = true
             // The applied coupon and error code are cleared before reloading so the rebuilt list
             // starts without coupon state.
-            nonPremiumHomeAdapter?.setAppliedCouponItem(null)
-            nonPremiumHomeAdapter?.setErrorCouponCode(null)
+            nonPremiumHomeAdapter?.appliedCouponItem = null
+            nonPremiumHomeAdapter?.errorCouponCode = null
             binding.nonPremiumSwipeToRefresh.isRefreshing = false
             binding.preloader.visibility = View.VISIBLE
             nonPremiumHomeAdapter?.clearData()

@@ -22,6 +22,17 @@ class PremiumViewModel(fragment: BaseFragment) : BasePaymentViewModel(fragment),
 
     //* API Calls *//
 
+    // The plan list for the premium tab: the default coupon or the given code, optionally for one
+    // plan, requested from the given source. The first flag and the coupon timer are not sent.
+    fun getPremiumPlanDetails(
+        refresh: Boolean,
+        useDefaultCoupon: Boolean,
+        couponCode: String?,
+        planId: Int? = null,
+        couponTimer: String? = null,
+        source: String? = null,
+    ) = getPremiumPlans(source, useDefaultCoupon, couponCode, planId)
+
     fun fetchPremiumHomeItems(page: Int) {
         // Results arrive later through onPremiumHomeItemsAPISuccess or
         // onPremiumHomeItemsAPIFailure, or synchronously when offline.

@@ -749,6 +749,13 @@ class ProfileVideosFragment1 : BaseFragment() {
      * exactly. The entry is flagged as deleted and kept in videoItems, and the adapter row is
      * removed.
      */
+    /** A video deleted elsewhere: its row is dropped here too (nothing when it is not listed). */
+    fun deleteSingleVideo(video: VideoContentUnit) {
+        val position = videoItems.indexOfFirst { it.slug == video.slug }
+        if (position >= 0) updateDeleteCU(position, video)
+        hideAndShowZeroCase()
+    }
+
     fun updateDeleteCU(position: Int, video: VideoContentUnit) {
 
         if(position < videoItems.size) {

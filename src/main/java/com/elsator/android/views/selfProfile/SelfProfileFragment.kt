@@ -44,6 +44,8 @@ import com.elsator.android.databinding.BsDialogBlockUserBinding
 import com.elsator.android.databinding.BsDialogItemsBinding
 import com.elsator.android.databinding.FragmentSelfProfileBinding
 import com.elsator.android.enums.RxEventType
+import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionMode1 as ActionModeListener
+import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionModeForSeriesVideos1 as SeriesActionModeListener
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.manager.FirebaseRemoteConfigManager
@@ -260,24 +262,24 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
         viewModel?.mBaseModule?.disposable?.add(
             RxBus.listen(RxEvent.Action::class.java).subscribe { action ->
                 when {
-                    action.response is Series && action.task == "delete" -> {
-                        profileSeriesFragment1?.deleteSingleSeries(action.response as Series)
+                    action.eventType == RxEventType.SERIES_DELETED && action.items.firstOrNull() is Series -> {
+                        profileSeriesFragment1?.removeItem(action.items[0] as Series)
                     }
 
-                    action.response is VideoContentUnit && action.task == "delete" -> {
+                    action.eventType == RxEventType.VIDEO_CU_DELETED && action.items.firstOrNull() is VideoContentUnit -> {
                         // The count is decremented before updateTitles so the tab label reflects
                         // the deletion. tvNUnits is recomputed from the videos tab's item count.
                         nVideos--
                         updateTotalUnits()
                         updateTitles()
-                        profileVideosFragment1?.deleteSingleVideo(action.response as VideoContentUnit)
+                        profileVideosFragment1?.deleteSingleVideo(action.items[0] as VideoContentUnit)
                     }
 
-                    action.response is User
-                            && (action.task == "quality-approve" || action.task == "quality-disapprove") -> {
+                    action.items.firstOrNull() is User
+                            && action.eventType == RxEventType.UPDATE_PROFILE -> {
                         // A quality change from elsewhere swaps in the new user and rebuilds the
                         // menu, which flips the approve/disapprove item.
-                        user = action.response as User
+                        user = action.items[0] as User
                         setToolbarMenu()
                     }
                 }
@@ -599,10 +601,10 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                 val data = FirebaseRemoteConfigManager.getString("report_issue_reasons")
                 val type = Types.newParameterizedType(
                     List::class.java,
-                    PlayBillingDialogModel::class.java
+                    ReportIssue::class.java
                 )
-                val items: List<PlayBillingDialogModel> = APIService.moshi
-                    .adapter<List<PlayBillingDialogModel>>(type)
+                val items: List<ReportIssue> = APIService.moshi
+                    .adapter<List<ReportIssue>>(type)
                     .fromJson(data) ?: listOf()
                 feedbackBottomSheet =
                     BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
@@ -699,7 +701,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                 1 -> {
                     EventsManager.setEventName("profile_video_create_camera_clicked").send()
                     startActivity(
-                        VideoRecorderActivity.newInstance(
+                        VideoRecorderActivity.createIntent(
                             requireActivity()
                         )
 
@@ -853,9 +855,10 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                                 showToast(getString(R.string.video_limit_message), Toast.LENGTH_LONG)
                                 return
                             }
-                            VideoEditCoverActivity.startActivity(
+                            VideoEditCoverActivity.launchWithSeries(
                                 requireActivity(),
-                                Uri.parse(path)
+                                Uri.parse(path),
+                                null
                             )
 
                         } catch (ex: Exception) {
@@ -878,7 +881,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
      */
     fun updateTotalUnits() {
         binding.tvNUnits?.text =
-            CommonUtil.coolFormat(profileVideosFragment1?.itemCount?.toDouble()!!, 0).toString()
+            CommonUtil.coolFormat(profileVideosFragment1?.getItemCount()?.toDouble()!!, 0).toString()
     }
 
     /**
@@ -909,7 +912,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
      * listener receives the count as it was when the mode started.
      */
     fun setActionMode() {
-        val nVideosSelected = profileVideosFragment1?.selectedIds?.size ?: 0
+        val nVideosSelected = profileVideosFragment1?.getSelectedIds()?.size ?: 0
         if (mActionMode == null) {
             mActionMode = activity?.startActionMode(
                 ActionBarCallBack(
@@ -925,7 +928,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
      * selection set.
      */
     fun setActionModeForSeriesVideos() {
-        val nVideosSelected = profileVideosFragment1?.seriesVideosSelectedIds?.size ?: 0
+        val nVideosSelected = profileVideosFragment1?.getSeriesVideosSelectedIds()?.size ?: 0
         if (mActionMode == null) {
             mActionMode = activity?.startActionMode(
                 ActionBarCallBack(

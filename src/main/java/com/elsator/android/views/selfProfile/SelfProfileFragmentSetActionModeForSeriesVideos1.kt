@@ -7,7 +7,7 @@ import com.elsator.android.views.commentsDialog.SelectSeriesBottomSheetDialog
  * Handles action-mode clicks for selected series videos; size is the selection count captured at
  * creation and is not re-read on click.
  */
-private class SelfProfileFragmentSetActionModeForSeriesVideos1(
+internal class SelfProfileFragmentSetActionModeForSeriesVideos1(
     private val size: Int,
     private val fragment: SelfProfileFragment,
 ) : (Int) -> Unit {

@@ -1,5 +1,6 @@
 package com.elsator.android.views.seriesDetails
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,7 +11,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesCreateResponse
 import com.elsator.android.imagecropper.CropImageActivity
-import concurrency.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import events2.Event
@@ -21,7 +22,7 @@ import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.tornefen.TorneFenActionHandler
 import app.tornefen.TorneFenClickListener
-import uithread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.databinding.ActivityTorneFenBinding as TorneFenBinding
 import java.io.File
 
@@ -32,6 +33,15 @@ class TorneFenActivity : BasePaymentActivity(),
     var viewModel: SeriesViewModel? = null
     lateinit var binding: TorneFenBinding
 
+
+    companion object {
+        /** Opens the series form: with a series it updates that series, without one it creates one. */
+        fun startActivity(activity: Activity, series: Series?) {
+            val intent = Intent(activity, TorneFenActivity::class.java)
+            if (series != null) intent.putExtra("series", series)
+            activity.startActivity(intent)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,8 +97,8 @@ class TorneFenActivity : BasePaymentActivity(),
                 val params = HashMap<String, String>()
                 params["lang"] = presenter.mLanguage!!
                 val disposable = presenter.mApiService.getSeriesCategories(slug)
-                    .subscribeOn(BackgroundSchedulers.IO)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesCreateObserver(presenter))
                 presenter.mAppDisposable.add(disposable)
             } else {
@@ -107,8 +117,8 @@ class TorneFenActivity : BasePaymentActivity(),
 
             //update flow
             binding.nameEt.setTitle(series!!.actualDisplayTitle ?: "")
-            binding.descEt.setTitle(series!!.description ?: "")
-            binding.categoryEt.setTitle(getCategory()?.title ?: "")
+            binding.descEt.title = series!!.description ?: ""
+            binding.categoryEt.setTitle(category?.title ?: "")
             // The picture is only set when the series has an image, so the default addPhoto state
             // is kept otherwise.
             if (series?.image != null) binding.addPhoto.setPicture(series?.image ?: "")

@@ -377,7 +377,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
             }
 
             override fun onEdit(i: Int, item: VideoContentUnit) {
-                VideoFormActivity.startActivity(requireActivity(), item, null, null, null, series)
+                VideoFormActivity.start(requireActivity(), item, null, null, null, series)
             }
 
             override fun onDelete(i: Int, item: VideoContentUnit) {
@@ -446,7 +446,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                         .setEventName("profile_video_create_camera_clicked")
                         .send()
                     startActivity(
-                        VideoRecorderActivity.newInstance(
+                        VideoRecorderActivity.createIntent(
                             requireActivity(), null, null, series
                         )
                     )
@@ -611,7 +611,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                             val timeInMilliseconds = time.toInt()
                             val videoDuration = TimeUnit.MILLISECONDS.toSeconds(timeInMilliseconds.toLong())
                             if (videoDuration in (10L..600L)) {
-                                VideoEditCoverActivity.startActivity(
+                                VideoEditCoverActivity.launchWithSeries(
                                     requireActivity(), Uri.parse(path), series
                                 )
                             } else {
@@ -864,7 +864,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
             object : CustomBottomSheetDialog.Listener {
                 override fun onDone(view: CustomBottomSheetDialog) {
                     view.dismiss()
-                    startActivity(EditProfileActivity.newInstance(requireActivity(), "create_video"))
+                    startActivity(EditProfileActivity.createIntent(requireActivity(), "create_video"))
                 }
 
                 override fun onCancel(view: CustomBottomSheetDialog) {

@@ -15,7 +15,7 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
-import com.elsator.android.manager.ContextHolder
+import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.utils.StatusBarUtil
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
@@ -25,7 +25,7 @@ import app.preferences.AppPrefs
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.model4.AppEvent
-import app.viewbinding.CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
 
 /**
  * Runs the cancel flow as steps (reason list, retention plan, success), filled from
@@ -47,7 +47,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         super.onCreate(savedInstanceState)
         setTheme(R.style.BasicTheme)
 
-        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(ContextHolder.context, R.color.toolbar_color_subs_cancel))
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.toolbar_color_subs_cancel))
         binding = CancelFlowBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (intent != null && intent.hasExtra("detail")) {
@@ -61,7 +61,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         ).get(SubscriptionDetailViewWrapper::class.java)
         // The loader stays until a detail callback hides it.
         binding.states.showLoading()
-        viewModel?.getSubscriptionDetail()
+        viewModel?.fetchSubscriptionDetail()
 
         mBillingProgressBar = binding.states
         binding.ctaContinue.setOnClickListener {
@@ -78,14 +78,14 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
 
                 1 -> {
                     binding.states.showLoading()
-                    viewModel?.getCancelDiscount(this)
+                    openPlayBillingOrPaymentScreen(detailResponse?.cancelPlan?.plan, null, "", "mandate_cancellation_flow", "show_plan")
                 }
 
                 2 -> {
                     if (!selectedReason.isNullOrEmpty()) {
                         binding.states.showLoading()
                         // The emptiness check above guarantees the non-null assertion holds.
-                        viewModel?.cancelPlan(this, selectedReason!!)
+                        viewModel?.cancelSubscription(SubscriptionCancelRequestBody(subscriptionDetail?.subscriptionId, selectedReason!!, null))
                     }
                 }
             }
@@ -281,7 +281,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
             // again. The non-null assertion throws if no user is held.
             selfUser?.isPremium = false
             AppPrefs.setUser(selfUser!!)
-            viewModel?.getSelfDetail()
+            viewModel?.getConfig()
         }
     }
 

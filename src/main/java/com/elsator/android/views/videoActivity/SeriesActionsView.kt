@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elsator.android.R
-import extensions.gone
+import extensions.hide as gone
 import extensions.show
-import com.elsator.android.views.commonAdapter.SeriesAdapter5.SeriesActionListener
+import app.player2.SeriesActionListener
 import app.player2.SeriesActionsUiState
 import app.viewbinding.SeriesActionsBinding
 
@@ -32,19 +32,19 @@ class SeriesActionsView @JvmOverloads constructor(
 
         with(binding) {
             like.setOnClickListener {
-                clickListener.onLikeClickListener()
+                clickListener.onLikeClicked()
             }
             dislike.setOnClickListener {
-                clickListener.onDislikeClickListener()
+                clickListener.onDislikeClicked()
             }
             feedback.setOnClickListener {
-                clickListener.onFeedbackClickListener()
+                clickListener.onFeedbackClicked()
             }
             share.setOnClickListener {
-                clickListener.onShareClickListener()
+                clickListener.onShareClicked()
             }
             save.setOnClickListener {
-                clickListener.onSaveClickListener()
+                clickListener.onSaveClicked()
             }
         }
     }

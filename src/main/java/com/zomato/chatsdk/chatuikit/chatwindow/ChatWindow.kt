@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chatadapter.MainRendererAdapter
 import app.chat.ui2.ChatWindowBridge
-import chatmodels.BaseBubbleData
+import app.chat.model5.SeparatorMessageData as BaseBubbleData
 import app.chat.model5.BubbleSide
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.ChatEvent
@@ -23,7 +23,7 @@ import chat.ui.ChatTask
 import chat.ui.PendingScrollTask
 import app.alert.data.ColorData
 import com.elsator.android.R
-import com.zomato.ui.atomiclib.utils.rv.customStaggered.ZStaggeredGridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager as ZStaggeredGridLayoutManager
 import java.util.concurrent.atomic.AtomicInteger
 import app.config3.LayoutConfigData
 import app.recyclerview.spacing.ItemDiffCallback
@@ -32,6 +32,7 @@ import app.data.snippet.IdentifiableData
 import app.data.snippet.IdentifiableText
 import app.chat.model5.ChatMessageData
 import app.snippet2.setPaddingFromStyle
+import app.config.ConfigMarker
 
 class ChatWindow @JvmOverloads constructor(
     ctx: Context,
@@ -194,12 +195,12 @@ class ChatWindow @JvmOverloads constructor(
             // reset pending counter
             if (pendingReceivedCount > 0) {
                 pendingReceivedCount = 0
-                (interaction as ChatWindowBridge?)?.withFragment { chatFragment ->
-                    chatFragment?.updateNewMessageAlertPill(0)
+                (interaction as ChatWindowBridge?)?.withFragment {
+                    updateNewMessageAlertPill(0)
                 }
             }
             (interaction as ChatWindowBridge?)?.withFragment {
-                it?.updateScrollDownIndicatorState(false)
+                updateScrollDownIndicatorState(false)
             }
         }
     }
@@ -279,7 +280,7 @@ class ChatWindow @JvmOverloads constructor(
                     ?.interactiveChildOptions
                     ?.visibility
                     ?: false
-            }
+            } as? ChatMessageData
         }
 
     /**
@@ -299,8 +300,8 @@ class ChatWindow @JvmOverloads constructor(
         // Unknown ids return silently without notifying.
         val (index, messageData) = findMessageById(messageID) ?: return
 
-        (messageData as SeparatorMessageData).separatorColorData = deliveryStatus
-        (messageData as SeparatorMessageData).borderColorData = strokeColor
+        (messageData as SeparatorMessageData).deliveryStatus = deliveryStatus
+        (messageData as SeparatorMessageData).deliveryStatusColor = strokeColor
 
         // The payload lets the bound view apply a partial update instead of a full rebind.
         universalAdapter?.notifyItemChanged(index, ChatEvent.UPDATE_DELIVERY_STATUS)
@@ -320,8 +321,8 @@ class ChatWindow @JvmOverloads constructor(
     ) {
         val (index, messageData) = findMessageByInternalId(internalMessageId) ?: return
 
-        (messageData as SeparatorMessageData).separatorColorData = deliveryStatus
-        (messageData as SeparatorMessageData).borderColorData = strokeColor
+        (messageData as SeparatorMessageData).deliveryStatus = deliveryStatus
+        (messageData as SeparatorMessageData).deliveryStatusColor = strokeColor
 
         universalAdapter?.notifyItemChanged(index, ChatEvent.UPDATE_DELIVERY_STATUS)
     }
@@ -345,14 +346,16 @@ class ChatWindow @JvmOverloads constructor(
 
         // Queued with post, so it runs after this method returns, by which point the insert below
         // has been applied.
-        post(
-            ChatTask(
-                items = messageList,
-                firstBubble = firstBubble,
-                window = this,
-                addPos = addPos - 1,
+        firstBubble?.let {
+            post(
+                ChatTask(
+                    adapterData = messageList,
+                    chatData = it,
+                    chatWindow = this,
+                    position = addPos - 1,
+                )
             )
-        )
+        }
 
         // follow up with a scroll only when at the bottom or on left swipe
         var canFollowup = isAtBottom() || isLeftSwipe
@@ -381,14 +384,14 @@ class ChatWindow @JvmOverloads constructor(
             }
             // Copied so the callback sees the count as of this call.
             val receivedCount = pendingReceivedCount
-            (interaction as ChatWindowBridge?)?.withFragment { chatFragment ->
-                chatFragment?.updateNewMessageAlertPill(receivedCount)
+            (interaction as ChatWindowBridge?)?.withFragment {
+                updateNewMessageAlertPill(receivedCount)
             }
         }
     }
 
     inner class MessageDiffCallback : ItemDiffCallback<ChatMessageData>() {
-        override fun itemsMatch(oldItem: ChatMessageData, newItem: ChatMessageData): Boolean {
+        override fun areItemsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             // Bubbles match by message id, and IdentifiableText items by id plus text. Everything
             // else falls back to equals.
             return if (oldItem is BaseBubbleData && newItem is BaseBubbleData) {
@@ -404,12 +407,12 @@ class ChatWindow @JvmOverloads constructor(
          * For SeparatorMessageData only these four fields are compared. Every other pair is
          * treated as having the same contents.
          */
-        override fun contentsMatch(oldItem: ChatMessageData, newItem: ChatMessageData): Boolean {
+        override fun areContentsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             if (oldItem is SeparatorMessageData && newItem is SeparatorMessageData) {
                 if (oldItem.timestamp != newItem.timestamp) {
                     return false
                 }
-                if (oldItem.separatorColorData != newItem.separatorColorData) {
+                if (oldItem.deliveryStatus != newItem.deliveryStatus) {
                     return false
                 }
                 if (oldItem.isLastMessageInCollection != newItem.isLastMessageInCollection) {

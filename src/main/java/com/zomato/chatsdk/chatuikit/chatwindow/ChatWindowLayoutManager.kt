@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class ChatWindowLayoutManager(
     context : Context,
     spans : Int,
-    spanConfig : SpanLayoutConfigGridLayoutManager.SpanConfigProvider,
+    spanConfig : SpanLayoutConfigGridLayoutManager.SpanItemProvider,
     orientation : Int
 
 ) : SpanLayoutConfigGridLayoutManager(context, spans, spanConfig, orientation) {

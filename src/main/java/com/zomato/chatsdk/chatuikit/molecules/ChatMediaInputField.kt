@@ -45,7 +45,7 @@ class ChatMediaInputField @JvmOverloads constructor(
     private val mediaPickerCallbacks =
         MediaPickerCallbacks(this)
     val mediaAdapter: MainRendererAdapter =
-        MainRendererAdapter(rendererList = mutableListOf(
+        MainRendererAdapter(renderers = mutableListOf(
             LocalMediaDelegate(mediaPickerCallbacks),
             AudioItemDelegate(FormEventInteraction(this), owner)
         ))
@@ -93,7 +93,7 @@ class ChatMediaInputField @JvmOverloads constructor(
                 )
             }
         )
-        setAttachmentMethodView(data.attachmentMethods)
+        setAttachmentMethodView(data.attachmentMethods.filterIsInstance<FormButtonData>())
         updateMediaList()
         updateErrorText()
     }
@@ -137,10 +137,11 @@ class ChatMediaInputField @JvmOverloads constructor(
             mediaFilesRecycler.scrollToPosition(mediaAdapter.items.size - 1)
             // When the strip is already shown, it is not expanded or animated again.
             if (mediaFilesRecycler.isVisible) return
-            mediaFilesRecycler.expandView { scrollTo(0, 0) }
+            // The animation lasts 3 ms per dp of height, as the tree's other expand/collapse calls.
+            mediaFilesRecycler.expandView { height -> scrollTo(0, 0); (height / resources.displayMetrics.density).toLong() * 3 }
         } else {
             if (mediaFilesRecycler.isGone) return
-            mediaFilesRecycler.collapseView { scrollTo(0, 0) }
+            collapseView(mediaFilesRecycler) { height -> scrollTo(0, 0); (height / resources.displayMetrics.density).toLong() * 3 }
         }
     }
 
@@ -171,12 +172,12 @@ class ChatMediaInputField @JvmOverloads constructor(
      */
     class MediaItemDiffCallback : ItemDiffCallback<ConfigMarker>() {
 
-        override fun itemsMatch(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
+        override fun areItemsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             if (oldItem !is MediaData || newItem !is MediaData) return false
             return oldItem.caption == newItem.caption
         }
 
-        override fun contentsMatch(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
+        override fun areContentsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             if (oldItem !is MediaData || newItem !is MediaData) return true
             return oldItem.uri == newItem.uri && oldItem.preview == newItem.preview
         }

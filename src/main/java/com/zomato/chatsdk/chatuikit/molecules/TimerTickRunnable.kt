@@ -19,14 +19,14 @@ class TimerTickRunnable(private val timerView: CircularTimerView) : Runnable {
             ChatDateFormatter.formatDurationSeconds(timerView.remainingSeconds * 1000L)
 
         // The threshold branch is checked first and never reposts, so ticking stops there. When
-        // radius is 0, reaching zero skips onFinished and reset.
+        // radius is 0, reaching zero skips onTimerEnded and reset.
         when {
             timerView.styleData?.radius == timerView.remainingSeconds -> {
-                timerView.listener?.onReachedThreshold()
+                timerView.listener?.onTransitionTimeReached()
             }
 
             timerView.remainingSeconds <= 0 -> {
-                timerView.listener?.onFinished()
+                timerView.listener?.onTimerEnded()
                 timerView.reset()
             }
 

@@ -54,8 +54,21 @@ class ChatDynamicFormView @JvmOverloads constructor(
         fun onValueSubmitted(type: String, value: String)
     }
 
-    private val recyclerView: RecyclerView?
-    private var adapter: MainRendererAdapter? = null
+    val recyclerView: RecyclerView?
+
+    /** Hands the text rows' events to the form's interaction as it is when the event happens. */
+    private val formRelay = object : FormInteraction {
+        override fun onInputChanged(v: Any?, inputId: String) { interaction?.onInputChanged(v, inputId) }
+        override fun onInputFocused(inputId: String) { interaction?.onInputFocused(inputId) }
+        override fun onMediaSelected(inputId: String, source: String) { interaction?.onMediaSelected(inputId, source) }
+        override fun onMediaLocal(inputId: String, mediaData: MediaData) { interaction?.onMediaLocal(inputId, mediaData) }
+        override fun onMediaData(item: LocalMediaItemData) { interaction?.onMediaData(item) }
+        override fun onFormAction(action: BaseModel) { interaction?.onFormAction(action) }
+        override fun onFieldCleared(inputId: String) { interaction?.onFieldCleared(inputId) }
+        override fun onValueSubmitted(type: String, value: String) { interaction?.onValueSubmitted(type, value) }
+    }
+    var adapter: MainRendererAdapter? = null
+        private set
     private var interaction: FormInteraction? = null
 
     init {
@@ -122,11 +135,11 @@ class ChatDynamicFormView @JvmOverloads constructor(
 
     /**
      * Builds one question_id and question_type entry per text Item, date range picker and media
-     * field inside each ChatDynamicFormViewData held by the adapter. Date ranges use rangeId as
-     * their id. Other view types add nothing.
+     * field inside each ChatDynamicFormViewData held by the adapter, and returns them (null without
+     * an adapter). Other view types add nothing.
      */
-    fun getTrackingData() {
-        val list = (adapter?.items) ?: return
+    fun getTrackingData(): ArrayList<HashMap<String, String>>? {
+        val list = (adapter?.items) ?: return null
         val questionAnswerList = arrayListOf<HashMap<String, String>>()
         list.forEach {
             val overallData = (it as? ChatDynamicFormViewData) ?: return@forEach
@@ -141,7 +154,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
 
                     is ChatDateRangePickerViewData -> {
                         val data = hashMapOf(
-                            Pair("question_id", "${item.rangeId}"),
+                            Pair("question_id", "${item.id}"),
                             Pair("question_type", "date-range")
                         )
                         questionAnswerList.add(data)
@@ -156,6 +169,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
                 }
             }
         }
+        return questionAnswerList
     }
 
     fun setInteraction(interaction: FormInteraction?) {
@@ -170,9 +184,8 @@ class ChatDynamicFormView @JvmOverloads constructor(
     fun setupRvAndViewModel(lifecycleOwner: LifecycleOwner?){
         adapter = MainRendererAdapter(
             mutableListOf(
-                AudioAttributes2(TextViewItem::class.java), InputTextDelegate(object : TextInputViewHolder.InputInteraction {
-                }), MediaInputDelegate(object : ChatMediaInputField.ChatMediaInputFieldInteraction {
-                    override fun onAttachmentSelected(v: Any?, inputId: String) {
+                AudioAttributes2(TextViewItem::class.java), InputTextDelegate(formRelay), MediaInputDelegate(object : ChatMediaInputField.ChatMediaInputFieldInteraction {
+                    override fun onAttachmentSelected(v: Any, inputId: String) {
                         interaction?.onInputChanged(v, inputId)
                     }
 
@@ -190,7 +203,11 @@ class ChatDynamicFormView @JvmOverloads constructor(
                         // The file id is passed on as the source argument of onMediaSelected.
                         interaction?.onMediaSelected(inputId, fileId)
                     }
-                }, lifecycleOwner), FormButtonDelegate(object : DateRangePickerView.Callback2{
+                }, lifecycleOwner), FormButtonDelegate(object : DateRangePickerView.Callback {
+                    // The picker opens through the form's date-range callback (onFieldCleared).
+                    override fun onPickerClicked(rangeId: String) {
+                        interaction?.onFieldCleared(rangeId)
+                    }
                 }), FormDelegate(object : CheckboxItemView.CheckboxListener {
                 })
             )

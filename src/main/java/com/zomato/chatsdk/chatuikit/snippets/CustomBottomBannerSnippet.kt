@@ -17,7 +17,7 @@ import app.theme.AppHelper
 import image.model.ResolvedImageData
 import app.ui.label.LabelSpec
 import app.config3.SpacingConfigData
-import textbinding.setStaticLabel
+import app.textstyle.bindStaticLabel
 import app.snippet2.dpToPxInt
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.loadImage
@@ -42,7 +42,7 @@ class CustomBottomBannerSnippet @JvmOverloads constructor(
         inflate(ctx, R.layout.layout_custom_bottom_banner, this)
         leftImage = findViewById(R.id.left_image)
         timerView = findViewById(R.id.timer_view)
-        titleView = findViewById(com.razorpay.R.id.title)
+        titleView = findViewById(R.id.title)
         subtitleView = findViewById(R.id.subtitle)
         bottomLottieView = findViewById(R.id.bottom_lottie_image_view)
         timerView?.setInteraction(this)
@@ -63,10 +63,10 @@ class CustomBottomBannerSnippet @JvmOverloads constructor(
         setPaddingFromSpacing(data?.spacingConfigData ?: SpacingConfigData(8, 8, 8, 8))
 
             val titleLabelSpec = LabelSpec.create(15, data?.title)
-            titleView?.setStaticLabel(titleLabelSpec)
+            titleView.bindStaticLabel(titleLabelSpec)
 
             val subTitleLabelSpec = LabelSpec.create(14, data?.subtitle)
-            subtitleView?.setStaticLabel(subTitleLabelSpec)
+            subtitleView.bindStaticLabel(subTitleLabelSpec)
 
 
             leftImage?.let {
@@ -82,7 +82,7 @@ class CustomBottomBannerSnippet @JvmOverloads constructor(
                 // params stay as they are.
                 if (!resolvedData?.url.isNullOrEmpty()) {
                     val width = resolvedData?.width?.let { it.dpToPxInt() }
-                        ?: height.getDimensionPixelSize(leftImage.context)
+                        ?: getDimensionPixelSize(height, leftImage.context)
                     // The border is taken off both sides. Example: width 40 px and border 1.5 give
                     // 3, so finalHeight is 37. With aspect ratio 1.5, finalWidth is 55.
                     val borderWidth = resolvedData?.border?.width?.let { (it * 2).toInt() } ?: 0
@@ -113,25 +113,25 @@ class CustomBottomBannerSnippet @JvmOverloads constructor(
             } else {
                 timerView?.visibility = GONE
             }
-        bottomLottieView?.bind(data?.bottomLottieImageData)
+        bottomLottieView?.let { LottieImageView.bind(it, data?.bottomLottieImageData) }
     }
 
     override fun onTransitionTimeReached() {
-        AppHelper.logEvent("CUSTOM_BOTTOM_BANNER_TIMER_TRANSITION_TIME_REACHED")
+        AppHelper.trackEvent("CUSTOM_BOTTOM_BANNER_TIMER_TRANSITION_TIME_REACHED")
         // The callback must be a BottomBannerListener or null. Any other BottomBannerCallback
         // makes this cast throw ClassCastException.
         val bottomBannerListener = callback as BottomBannerListener?
         if (bottomBannerListener != null) {
-            // Once the transition time is reached, the bottom banner is rebound with bubble data
-            // built from the navigator.
-            bottomBannerListener.actions.bottomBannerSnippet?.setData(
-                ChatDataMapper.toBubbleData(bottomBannerListener.navigator, true)
+            // Once the transition time is reached, the chat's bottom banner is rebound with the
+            // end-of-chat data built from the listener's banner data.
+            bottomBannerListener.chatFragment.customBottomBanner.setData(
+                ChatDataMapper.toBubbleData(bottomBannerListener.bannerData, true)
             )
         }
     }
 
     override fun onTimerEnded() {
-        AppHelper.logEvent("CUSTOM_BOTTOM_BANNER_TIMER_ENDED")
+        AppHelper.trackEvent("CUSTOM_BOTTOM_BANNER_TIMER_ENDED")
     }
 
     fun setCallback(customBottomBannerSnippetCallback: BottomBannerCallback?) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.alert.data.ColorData
 import app.alert.data.IconData
-import app.chat.model3.ExpandableBannerData
+import app.chat.ui.ExpandableBannerData
 import app.chat.ui3.ChatUiUtils
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -18,10 +18,10 @@ import java.util.HashMap
 import kotlin.math.min
 import app.ui.label.RichTextData
 import app.ui.label.TextLabel
-import uidata.TextSpec
-import viewutils.applyIcon
-import app.snippet2.applyText
-import viewutils.applyTextSpec
+import app.ui.label.LabelSpec as TextSpec
+import app.snippet2.applyLabel
+import app.snippet2.bindRichText
+import app.snippet2.setLabel
 
 /**
  * Vertical banner whose header always shows. The body shows only when the data has content and
@@ -45,7 +45,7 @@ class ExpandableBanner @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.chat_expandable_banner, this)
-        headerTitle = findViewById(com.razorpay.R.id.header_title)
+        headerTitle = findViewById(R.id.header_title)
         headerSubtitle = findViewById(R.id.header_subtitle)
         expandIcon = findViewById(R.id.expandable_icon)
         expandedView = findViewById(R.id.expanded_view)
@@ -71,13 +71,13 @@ class ExpandableBanner @JvmOverloads constructor(
 
     private fun setExpandedContent(data: RichTextData?) {
         // Expanded content never shows more than 10 lines
-        val maxLen = data?.getMaxLines()?.let { min(it, 10) } ?: 10
+        val maxLen = data?.maxTruncationLineLimit?.let { min(it, 10) } ?: 10
         val textData = TextSpec.fromSource(
             textData = data,
             textSize = 12,
             maxLines = maxLen
         ).also {
-            expandedContent.applyTextSpec(it, maxLines = 2, isTextView = true)
+            expandedContent.bindRichText(it, maxLines = 2)
             ChatUiUtils.linkifyText(expandedContent, it.resolveSize(context))
         }
     }
@@ -105,13 +105,13 @@ class ExpandableBanner @JvmOverloads constructor(
         val content = data.content
         val isExpanded = data.isExpanded
         val separatorColorData = data.separatorColor
-        headerTitle.applyText(TextSpec.fromSource(
+        headerTitle.applyLabel(TextSpec.fromSource(
             textData = headTitle,
             textSize = 24,
             textColorAttr = R.attr.color_text_default,
             maxLines = 2,
         ))
-        headerSubtitle.applyText(TextSpec.fromSource(
+        headerSubtitle.applyLabel(TextSpec.fromSource(
             textData = headSubtitle,
             textSize = 13,
             textColorId = R.color.sushi_grey_600,
@@ -124,8 +124,8 @@ class ExpandableBanner @JvmOverloads constructor(
             // The icon code follows the same flag that decides whether the body is visible below.
             val iconName = if (isExpanded == true) "E901" else "E900"
             expandIcon.visibility = View.VISIBLE
-            expandIcon.applyIcon(
-                TextLabel.fromIcon(IconData(code = iconName, color = ColorData(bucketName = "black")))
+            expandIcon.setLabel(
+                TextLabel.FACTORY.create(IconData(code = iconName, color = ColorData(type = "black")))
             )
             expandedView.visibility = if (isExpanded == true) View.VISIBLE else View.GONE
             setExpandedContent(content)

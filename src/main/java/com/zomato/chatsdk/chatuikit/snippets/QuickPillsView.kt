@@ -9,13 +9,16 @@ import com.zomato.ui.atomiclib.atom.ZButton
 
 import app.recyclerview.spacing.DataBindable as DataSetter
 
-import chatkit.ChatUiKit
+import app.theme.AppHelper as ChatUiKit
 
 import app.chat.model5.QuickPillsItemData as QuickPillData
 
 import app.chat.ui3.ChatUiUtils
 
-import clicks.ViewClickListener
+import actions.ActionClickListener as ViewClickListener
+import app.snippet2.getTextSizeType
+import app.snippet2.setMarginsFromResources
+import app.snippet2.setPaddingFromResources
 
 import app.chat.ui.BubbleLongClickListener
 
@@ -41,17 +44,15 @@ class QuickPillsView @JvmOverloads constructor(
      */
     val ticketPills: ZButton = ZButton(ctx).apply {
         addView(this)
-        ViewUtils.setPaddingDimens(
-            this,
+        setPaddingFromResources(
             R.dimen.sushi_spacing_micro,
             R.dimen.sushi_spacing_base,
             R.dimen.sushi_spacing_micro,
             R.dimen.sushi_spacing_base,
         )
-        ViewUtils.setMarginDimens(
-            this,
-            startMarginDimen = R.dimen.sushi_spacing_macro,
-            endMarginDimen = R.dimen.sushi_spacing_macro,
+        setMarginsFromResources(
+            left = R.dimen.sushi_spacing_macro,
+            right = R.dimen.sushi_spacing_macro,
         )
         setOnClickListener(ViewClickListener(this@QuickPillsView, 8))
         setOnLongClickListener(BubbleLongClickListener(this@QuickPillsView, 1))
@@ -65,39 +66,38 @@ class QuickPillsView @JvmOverloads constructor(
         val quickPillsItemData = data.buttonData
         _data = data
 
-        val box = quickPillsItemData.getButtonType()
+        val box = quickPillsItemData.type
         // Without a type, "outline" is written back into the shared button data.
-        quickPillsItemData.setButtonType(box ?: "outline")
+        quickPillsItemData.type = box ?: "outline"
 
-        ticketPills.setButtonData(quickPillsItemData)
+        ticketPills.bindData(quickPillsItemData)
 
-        // A border radius in dp is converted to px; otherwise the corner_radius resource is used.
-        ticketPills.setCornerRadius(quickPillsItemData.getBorder()?.getCornerRadius()?.let { ViewUtils.dpToPxInt(it)
-        } ?: ChatUiKit.getDimensionPixelSize(R.dimen.corner_radius))
+        // The pill text carries no border of its own, so the corner_radius resource is used.
+        ticketPills.setCornerRadius(ChatUiKit.getDimensionPixelSize(R.dimen.corner_radius))
 
         ticketPills.setBackgroundColor(
-            ChatUiKit.resolveColor(context, quickPillsItemData.getBgColor())
+            ChatUiKit.resolveColor(context, quickPillsItemData.bgColor)
                 ?: ChatUiKit.getColor(context, R.color.sushi_white)
         )
 
         // Elevated pills get pico spacing as elevation, others femto.
-        ticketPills.elevation = if (quickPillsItemData.isElevated() == true) ViewUtils.getDimenPx(
+        ticketPills.elevation = if (quickPillsItemData.shouldShowShadow == true) ViewUtils.getDimenPx(
             R.dimen.sushi_spacing_pico,
             context
         ).toFloat() else ViewUtils.getDimenPx(R.dimen.sushi_spacing_femto, context).toFloat()
 
         ChatUiKit.resolveColor(
             context,
-            quickPillsItemData.getButtonColor() ?: ChatUiKit.getDefaultColorData()
+            quickPillsItemData.color ?: ChatUiKit.chatSdkTheme
         )?.let {
-            ticketPills.setButtonColor(it)
+            ticketPills.buttonColor = it
         }
 
-        ticketPills.compoundDrawablePadding = ChatUiUtils.defaultDrawablePadding
+        ticketPills.compoundDrawablePadding = ChatUiUtils.spacingMicro
 
         ChatUiKit.resolveColor(
             context,
-            quickPillsItemData.getStrokeColor() ?: ChatUiKit.getDefaultColorData()
+            quickPillsItemData.borderColor ?: ChatUiKit.chatSdkTheme
         )?.let {
             ticketPills.setStrokeColor(it)
         }
@@ -111,12 +111,12 @@ class QuickPillsView @JvmOverloads constructor(
             ticketPills.width = it
         }
 
-        ChatUiUtils.setFontSize(
+        ChatUiUtils.setButtonTextStyle(
             ticketPills,
-            quickPillsItemData.getFont()?.let { ViewUtils.getFontSize(it) } ?: 13
+            quickPillsItemData.font?.let { getTextSizeType(it) } ?: 13
         )
 
-        data.maxLines?.let {
+        data.lines?.let {
             // setLines fixes the exact line count, not just a maximum.
             ticketPills.setLines(it.toInt())
         }

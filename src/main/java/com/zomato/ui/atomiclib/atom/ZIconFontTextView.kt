@@ -20,6 +20,9 @@ class ZIconFontTextView @JvmOverloads constructor(
         private set
     private var currentTextColor = 0
 
+    /** The colour last set through setTextColor; ChatTouchListener's pressed look returns to it. */
+    val defaultTextColor: Int get() = currentTextColor
+
     init {
         // Index 0 enables the touch listener and index 1 enables the shadow. Both default to false
         // when the attribute is absent.

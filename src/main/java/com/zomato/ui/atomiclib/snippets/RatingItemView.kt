@@ -16,6 +16,7 @@ import app.rating2.V4RatingData
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.ThemeColors.resolveColorSafe
+import app.snippet2.resolveColorToken
 import utils.setBottomCornerRadius
 import app.snippet2.setRoundedBackground
 import utils.setTopCornerRadius
@@ -63,9 +64,9 @@ class RatingItemView(ctx: Context) :
         }
         starView?.apply {
             val starSize = 100.0
-            val iconColor = resolveColor(context, ColorToken.COLOR_BASE_WHITE)
-            val starColor = context.resolveColorSafe(ColorToken.COLOR_BASE_WHITE)
-            val strokeColor = context.resolveColorSafe(ColorToken.COLOR_BASE_WHITE)
+            val iconColor = resolveColorToken(context, ColorToken.COLOR_BASE_WHITE)
+            val starColor = resolveColorSafe(context, ColorToken.COLOR_BASE_WHITE)
+            val strokeColor = resolveColorSafe(context, ColorToken.COLOR_BASE_WHITE)
             val strokeWidth = resources.getDimension(R.dimen.corner_stroke_one)
             setup(
                 starSize,
@@ -80,14 +81,15 @@ class RatingItemView(ctx: Context) :
         // macro radius as the containers.
         setRoundedBackground(
             this,
-            color = resolveColor(context, ColorToken.COLOR_BASE_TRANSPARENT),
-            radius = resources.getDimension(R.dimen.sushi_spacing_macro),
-            strokeColor = resources.getColor(R.color.color_white_trans_forty),
-            strokeWidth = resources.getDimensionPixelSize(R.dimen.dimen_point_five)
+            bgColor = resolveColorToken(context, ColorToken.COLOR_BASE_TRANSPARENT),
+            cornerRadius = resources.getDimension(R.dimen.sushi_spacing_macro),
+            borderColor = resources.getColor(R.color.color_white_trans_forty),
+            borderWidth = resources.getDimensionPixelSize(R.dimen.dimen_point_five)
             )
 
+        // The tap is tracked with the bound data.
         setTrackedClickListener(
-            androidx.room.k(this, 15),
+            { data },
             ActionClickListener(this, 27)
         )
 
@@ -99,19 +101,19 @@ class RatingItemView(ctx: Context) :
         // If t.color cannot be resolved, the background falls back to transparent.
         topContainer?.setBackgroundColor(
             context.resolveColorOrNull(t.color)
-                ?: resolveColor(context, ColorToken.COLOR_BASE_TRANSPARENT)
+                ?: resolveColorToken(context, ColorToken.COLOR_BASE_TRANSPARENT)
         )
         titleText?.apply {
             applyTextStyle(43)
-            text = t.title?.text
+            setText(t.title?.text)
             setTextColor(
                 context.resolveColorOrNull(t.title?.color)
-                    ?: resolveColor(context, ColorToken.COLOR_BASE_WHITE)
+                    ?: resolveColorToken(context, ColorToken.COLOR_BASE_WHITE)
             )
             // The title shows one line unless numberOfLines is set, and overflow is cut with an
             // ellipsis at the end.
-            this.maxLines = t.title?.numberOfLines ?: 1
-            this.ellipsize = TextUtils.TruncateAt.END
+            setMaxLines(t.title?.numberOfLines ?: 1)
+            setEllipsize(TextUtils.TruncateAt.END)
         }
         // The star's visibility depends only on whether the title has a suffixIcon. The icon
         // itself is not bound here.

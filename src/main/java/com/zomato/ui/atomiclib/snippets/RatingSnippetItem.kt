@@ -201,13 +201,13 @@ class RatingSnippetItem @JvmOverloads constructor(context: Context, val attrs: A
     }
 
     /**
-     * Check order decides the view. A V4RatingData with a non-null rating wins over every other
+     * Check order decides the view. A V4RatingData with a non-null title (what RatingItemView shows) wins over every other
      * case. BadgeData comes next, then SnippetStyleData with a subtitle. A missing item or a null
      * list falls through to RatingTagView.
      */
     fun createChildView(index: Int, ratingSnippetItemDataList: List<RatingSnippetItemData>?): ViewGroup {
         return when {
-            (getListItem(index, ratingSnippetItemDataList)?.ratingData as? V4RatingData)?.rating != null -> RatingItemView(context)
+            (getListItem(index, ratingSnippetItemDataList)?.ratingData as? V4RatingData)?.title != null -> RatingItemView(context)
             getListItem(index, ratingSnippetItemDataList)?.ratingData is BadgeData -> RatingTagView2(context, dimenConfig)
             (getListItem(index, ratingSnippetItemDataList)?.ratingData as? SnippetStyleData)?.subtitle != null -> RatingSubtitleTagView(context, dimenConfig)
             else -> RatingTagView(context, dimenConfig)

@@ -328,9 +328,8 @@ class RatingSwitcher(context: Context) :
                     // This uses the same 300ms as the thumb translation and rotation, so all three
                     // finish together.
                     duration = 300
-                    addUpdateListener(
-                        com.google.android.material.motion.b(drawable, 5)
-                    )
+                    // Each frame redraws the track with the interpolated colour.
+                    addUpdateListener { drawable.invalidateSelf() }
                 }
                     .start()
             }

@@ -66,7 +66,7 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
     var hideableGroup: View? = null
     var nonHideableGroup: View? = null
 
-    private val hideRunnable = SwitchRunnable(this, 3)
+    val hideRunnable = SwitchRunnable(this, 3)
 
 
     init {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.resources.AppGlobals
 import app.base.ThemedActivity
 import com.elsator.android.R
-import livedata.observeLiveData
+import livedata.LiveDataUtils
 import ui.binding.SelectMediaBinding
 import app.chat.model5.MediaSource2
 import app.permission.MediaPermissions
@@ -77,8 +77,8 @@ open class SelectMediaActivity : ThemedActivity() {
     fun requestMediaPermission(view: View) {
         MediaPermissions.checkMediaPermission(this,
             permissionLauncher,
-            skipRationale = false,
-            rationaleResId = R.string.permission_storage_rationale,
+            permissionDescription = true,
+            permissionRes = R.string.permission_storage_rationale,
             mediaType = mediaType
         )
     }
@@ -101,7 +101,7 @@ open class SelectMediaActivity : ThemedActivity() {
 
                 // A missing source counts as PHOTO_UPLOAD. Only EDIT_PROFILE drops the earlier
                 // selection, so returned paths replace it; other sources add to it.
-                val source = viewModel.options.getSerializable("source") as MediaSource2? ?: MediaSource2.PHOTO_UPLOAD
+                val source = viewModel.arguments.getSerializable("source") as MediaSource2? ?: MediaSource2.PHOTO_UPLOAD
 
                 if (source == MediaSource2.EDIT_PROFILE) {
                     store.clearSelection()
@@ -154,28 +154,28 @@ open class SelectMediaActivity : ThemedActivity() {
         }
         this.viewModel = MediaPickerViewModel(applicationContext, holder, bundle)
 
-        viewModel.title.observeLiveData(
-            this,
+        LiveDataUtils.observe(
+            viewModel.title, this,
             SelectMediaTitleObserver(this)
         )
 
-        viewModel.selectedCount.observeLiveData(
-            this,
+        LiveDataUtils.observe(
+            viewModel.selectedCount, this,
             SelectMediaCountObserver(this)
         )
 
-        viewModel.preview.observeLiveData(
-            this,
+        LiveDataUtils.observe(
+            viewModel.preview, this,
             SelectMediaPermissionObserver(this)
         )
 
-        viewModel.enabled.observeLiveData(
-            this,
+        LiveDataUtils.observe(
+            viewModel.enabled, this,
             SelectMediaTranslationObserver(this)
         )
 
-        viewModel.previewTextLiveData.observeLiveData(
-            this,
+        LiveDataUtils.observe(
+            viewModel.previewTextLiveData, this,
             SelectMediaSubtitleObserver(this)
         )
 
@@ -184,7 +184,7 @@ open class SelectMediaActivity : ThemedActivity() {
             AppGlobals.getStringFormatted(
                 R.string.commons_kit_partial_selected_message,
                 AppGlobals.getStringRes(com.razorpay.R.string.app_name),
-                MediaTypeLabels.getLabel(viewModel.mediaType)
+                MediaTypeLabels.getMediaTypeLabel(viewModel.mediaType)
             )
         )
 
@@ -212,8 +212,8 @@ open class SelectMediaActivity : ThemedActivity() {
         // via requestMediaPermission.
         val state = MediaPermissions.checkMediaPermission(this,
             permissionLauncher,
-            skipRationale = true,
-            rationaleResId = null,
+            permissionDescription = false,
+            permissionRes = null,
             mediaType = mediaType
         )
 
@@ -229,7 +229,7 @@ open class SelectMediaActivity : ThemedActivity() {
         // 0 is PackageManager.PERMISSION_GRANTED. The flag stops onResume from creating a second
         // preview controller.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
-            cameraPreviewController = CameraManager(this, this, binding.cameraPreview)
+            cameraPreviewController = CameraManager(this, this, binding.cameraPreview, null, null)
             cameraPreviewAttached = true
         }
 
@@ -246,15 +246,16 @@ open class SelectMediaActivity : ThemedActivity() {
         val grantPermissionText = AppGlobals.getStringRes(R.string.grant_permission)
         val permissionCallback = PermissionResultCallback(this)
         // The button is looked up by id when the view has not already bound it.
-        if (noContentView.customButton == null) {
-            noContentView.customButton = noContentView.findViewById(R.id.custom_button)
+        if (noContentView.overlayView == null) {
+            noContentView.overlayView = noContentView.findViewById(R.id.custom_button)
         }
-        noContentView.customButton.setText(grantPermissionText)
-        noContentView.customButton.setButtonDimension(1)
-        noContentView.customButton.setButtonType(0)
-        noContentView.customButton.visibility = View.VISIBLE
-        noContentView.customButton.setOnClickListener(NoContentClickListener(permissionCallback))
-        noContentView.customButton.setButtonColor(primaryColor)
+        val customButton = noContentView.overlayView!!
+        customButton.setText(grantPermissionText)
+        customButton.buttonDimension = 1
+        customButton.buttonType = 0
+        customButton.visibility = View.VISIBLE
+        customButton.setOnClickListener(NoContentClickListener(permissionCallback))
+        customButton.buttonColor = primaryColor
 
         val albumNameColor = intent.getIntExtra("albumNameColor", ThemeUtils.getColorSafe(this, R.color.sushi_green_500))
         binding.albumName.setTextColor(albumNameColor)
@@ -262,7 +263,7 @@ open class SelectMediaActivity : ThemedActivity() {
 
         val buttonColor =  intent.getIntExtra("primaryColor", ThemeUtils.resolveColor(R.attr.themeColor500, this))
 
-        binding.buttonPreview.setButtonColor(buttonColor)
+        binding.buttonPreview.buttonColor = buttonColor
     }
 
     final override fun onDestroy() {
@@ -273,7 +274,7 @@ open class SelectMediaActivity : ThemedActivity() {
         if (::viewModel.isInitialized) {
             viewModel.activityHolder = null
             viewModel.mediaManager.deleteObserver(viewModel)
-            viewModel.adapter.listener = null
+            viewModel.mediaAdapter.listener = null
         }
         super.onDestroy()
     }
@@ -287,7 +288,7 @@ open class SelectMediaActivity : ThemedActivity() {
         // The fallback here is themeColor400, not the themeColor500 used in onCreate.
         val primaryColor = intent.getIntExtra(
             "primaryColor",
-            ThemeUtils.resolveColor(themeAttrRes = R.attr.themeColor400, context = this)
+            ThemeUtils.resolveColor(R.attr.themeColor400, this)
         )
         if (requestCode == 4) {
             // An empty result array means the request was interrupted; it is treated like a
@@ -296,10 +297,10 @@ open class SelectMediaActivity : ThemedActivity() {
                 val request2 =
                     PermissionRequest2(permissions[0], primaryColor, this)
                 PermissionDialogs.showPermissionDialog(
-                    permissionRequest = request2,
-                    context = this,
-                    requestCode = requestCode,
-                    titleTextRes = null
+                    request2,
+                    this,
+                    requestCode,
+                    null
                 )
             }
         }
@@ -314,9 +315,9 @@ open class SelectMediaActivity : ThemedActivity() {
 
         // A null launcher only reads the current state and requests nothing.
         val currentState = MediaPermissions.checkMediaPermission(this,
-            permissionLauncher = null,
-            skipRationale = true,
-            rationaleResId = null,
+            launcher = null,
+            permissionDescription = false,
+            permissionRes = null,
             mediaType = mediaType
         )
 
@@ -333,12 +334,12 @@ open class SelectMediaActivity : ThemedActivity() {
                         Manifest.permission.CAMERA
                     ) == 0
                 ) {
-                    cameraPreviewController = CameraManager(this, this, binding.cameraPreview)
+                    cameraPreviewController = CameraManager(this, this, binding.cameraPreview, null, null)
                     cameraPreviewAttached = true
                 }
             }
         } else if (!cameraPreviewAttached && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
-            cameraPreviewController = CameraManager(this, this, binding.cameraPreview)
+            cameraPreviewController = CameraManager(this, this, binding.cameraPreview, null, null)
             cameraPreviewAttached = true
         }
     }
