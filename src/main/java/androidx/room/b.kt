@@ -9,7 +9,7 @@ import app.entity.VideoEntity
 import app.model4.UploadStatus
 
 /**
- * Behaviour depends on a: 0 resolves ambiguous columns, 1 handles an app update info result, and
+ * Behaviour depends on a: 1 handles an app update info result, and
  * any other value loads one video row whose remote_id equals b.
  */
 class b : Function1<Any?, Any?> {
@@ -35,7 +35,7 @@ class b : Function1<Any?, Any?> {
     // a selects which of the merged function bodies runs
     override fun invoke(p0: Any?): Any? {
         return when (this.a) {
-            0 -> AmbiguousColumnResolver.a(this.c as ArrayList<*>, this.b, p0 as List<*>)
+            // kind 0 was AmbiguousColumnResolver's own resolve lambda; the library runs its own copy.
             1 -> {
                 val listener = this.c as ImmediateUpdateListener
                 val updateInfo = p0 as AppUpdateInfo?

@@ -5,23 +5,17 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.aiChat.StatusProgressView
 import app.preferences.SharedPrefsHelper
-import gq.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.analytics2.AppUtils
 import app.analytics2.LogHelper
-import jp.AndroidMainScheduler
-import kotlin.coroutines.CoroutineContext
-import kotlin.time.InstantKt
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics4.AuthHelper
 import analytics4.FcmTokenObserver
 import com.elsator.android.data.api.AppDisposable
-import auth.JsonConverter
+import auth.ApiClient
 import database.schema.StringListTypeToken
 import app.analytics3.EventLogger
 import app.data.local.NotificationDaoImpl
@@ -48,9 +42,9 @@ class g : Function1<Any?, Any?> {
     // a selects which of the merged function bodies runs
     override fun invoke(p0: Any?): Any? {
         return when (this.a) {
-            0 -> RoomRawQuery.a(p0 as SQLiteStatement)
-            1 -> TransactorKt.a(p0 as SQLiteStatement)
-            2 -> TriggerBasedInvalidationTracker.c(p0 as SQLiteStatement)
+            // kind 0 was RoomRawQuery's own binding lambda; the library runs its own copy.
+            // kind 1 was TransactorKt's own execSQL lambda; the library runs its own copy.
+            // kind 2 was TriggerBasedInvalidationTracker's own checkInvalidatedTables lambda; the library runs its own copy.
             3 -> {
                 // The cast throws ClassCastException for a non-Int; any Int yields 1.
                 p0 as Int
@@ -88,7 +82,7 @@ class g : Function1<Any?, Any?> {
                 // A blank id is not stored, so any earlier saved advertising_id is kept. The
                 // status event is sent in both cases.
                 if (!advertisingId!!.isBlank()) {
-                    SharedPrefsHelper.putString("advertising_id", advertisingId)
+                    SharedPrefsHelper.putStringValue("advertising_id", advertisingId)
                     status = "advertising_id_is_available"
                 } else {
                     status = "advertising_id_is_empty"
@@ -108,15 +102,10 @@ class g : Function1<Any?, Any?> {
             }
             // True for any non-empty string, including whitespace-only.
             13 -> (p0 as String).length > 0
-            14 -> InstantKt.b(p0 as Char)
-            15 -> InstantKt.e(p0 as Char)
-            16 -> InstantKt.c(p0 as Char)
-            17 -> InstantKt.a(p0 as Char)
-            18 -> InstantKt.f(p0 as Char)
-            19 -> InstantKt.d(p0 as Char)
-            20 -> CoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
-            21 -> ExecutorCoroutineDispatcher.Key.a(p0 as CoroutineContext.Element)
-            22 -> DebugProbesImpl.b(p0 as DebugProbesImpl.CoroutineOwner<*>)
+            // kinds 14-19 were kotlin.time.InstantKt's own parseIso lambdas; the library runs its own copy.
+            // kind 20 was kotlinx CoroutineDispatcher.Key's own lambda; the library runs its own copy.
+            // kind 21 was kotlinx ExecutorCoroutineDispatcher.Key's own lambda; the library runs its own copy.
+            // kind 22 was kotlinx DebugProbesImpl's own lambda; the library runs its own copy.
             23 -> {
                 val token = p0 as String?
                 if (AppUtils.isValidString(token)) {
@@ -130,14 +119,14 @@ class g : Function1<Any?, Any?> {
                     // The request runs on the IO scheduler and its result is observed on the main
                     // thread. The disposable is added to the shared container so it can be cleared
                     // with it.
-                    val disposable = apiService.registerFcmToken(token!!).subscribeOn(RxSchedulers.IO).observeOn(AndroidMainScheduler.mainThread()).subscribeWith(FcmTokenObserver())
+                    val disposable = apiService.registerFcmToken(token!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(FcmTokenObserver())
                     appDisposable.add(disposable)
                 }
                 Unit
             }
             24 -> {
                 val token = p0 as String?
-                LogHelper.debug(AuthHelper.LOG_TAG, "FCM token received")
+                LogHelper.logMessage(AuthHelper.LOG_TAG, "FCM token received")
                 TextUtils.isEmpty(token)
                 Unit
             }
@@ -187,7 +176,7 @@ class g : Function1<Any?, Any?> {
                                 _tmpPrompts = _stmt.getText(_columnIndexOfLatestPrompts)
                             }
                             // Prompts are stored as JSON text and parsed into a list of strings.
-                            val _tmpPromptList = JsonConverter.getInstance().fromJson(_tmpPrompts, StringListTypeToken().type) as List<String>?
+                            val _tmpPromptList = ApiClient.getGson().fromJson<List<String>?>(_tmpPrompts, StringListTypeToken().type)
                             val _tmpMessageCreatedAt: Long = _stmt.getLong(_columnIndexOfLatestCreatedAt)
                             _tmpLatestMessage = AiMessageEntity(_tmpMessageId, _tmpMessageJourneyId, _tmpQuestion, _tmpAnswer, _tmpPromptList, _tmpMessageCreatedAt, null, null)
                         }

@@ -9,12 +9,11 @@ import app.player.seekbar.PlayerLifecycleObserver
 /** Forwards lifecycle events to [target]; [kind] selects how the target reacts. */
 class a_2(val target: Any, val kind: Int) : LifecycleEventObserver {
     /**
-     * kind 0 hands the event to SavedStateRegistry.a; kind 1 expects a CircularTimerView; any
-     * other value expects a PlayerLifecycleObserver.
+     * kind 1 expects a CircularTimerView; any other value expects a PlayerLifecycleObserver.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
-            0 -> SavedStateRegistry.a(target as SavedStateRegistry, source, event)
+            // kind 0 was SavedStateRegistry's own performAttach lambda; the library runs its own copy.
             1 -> {
                 val circularTimerView = target as CircularTimerView
                 if (event == Lifecycle.Event.ON_DESTROY) {

@@ -200,7 +200,7 @@ class EventDispatcher(
                 event.putParam("source_screen", homeItemBinder.viewModel.sourceScreen)
                 event.putParam("source_section", homeItemBinder.viewModel.sourceSection)
                 event.putParam("series_id", homeItemBinder.viewModel.series?.id)
-                event.putParam("video_id", homeItemBinder.viewModel.video?.id)
+                event.putParam("video_id", homeItemBinder.viewModel.currentVideo?.id)
                 event.putParam("show_slug", homeItemBinder.viewModel.show?.slug)
                 // Only the first 100 characters are logged, so a 250-character prompt sends 100.
                 // The full prompt still goes into the chat metadata.

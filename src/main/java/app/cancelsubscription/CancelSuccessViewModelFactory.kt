@@ -3,6 +3,8 @@ package app.cancelsubscription
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.repository.ApiRepository
+import app.serverconfig.ConnectivityMonitor
+import auth.ApiClient
 import com.elsator.android.ElsatorApplication
 import data.repository.DataRepository
 import usecase.CancelSuccessUseCase
@@ -17,7 +19,7 @@ class CancelSuccessViewModelFactory :
 
             // Each call builds a new repository and use-case chain on the application's API
             // service.
-            val apiService = ElsatorApplication.getInstance().getApiService();
+            val apiService = ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()));
 
             val apiRepository = ApiRepository(apiService);
             val dataRepository = DataRepository(apiRepository);

@@ -221,7 +221,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
         // activity is not an AttachmentHost, host stays null and the selection is dropped.
         host?.let {
             (it as ChatSDKMainActivity).openImagePicker(
-                RequestState.LIBRARY,
+                ChatFragment2.ImageSource.LIBRARY,
                 ChatConfig.maxUploadCount,
                 1,
                 imagesUris,
@@ -242,7 +242,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
 
         host?.let {
             (it as ChatSDKMainActivity).openImagePicker(
-                RequestState.CAMERA,
+                ChatFragment2.ImageSource.CAMERA,
                 ChatConfig.maxUploadCount,
                 1,
                 imagesUris,

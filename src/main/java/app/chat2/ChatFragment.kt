@@ -196,7 +196,6 @@ import app.chat.ui2.SnippetMapper
 import com.zomato.chatsdk.activities.ActionInputBottomSheet
 import com.zomato.chatsdk.chatuikit.snippets.BaseTicketInputSnippet
 import app.dispatch.ActionDispatcher
-import events.ChatEventSource
 import app.chat.ui3.showFragmentToast
 import actions.HeaderViewHolder.HeaderListener
 import app.chat.actions.ActionInputBottomSheetType1Data
@@ -234,10 +233,9 @@ import app.chat.model5.ChatHeaderType1Data
 import app.chat.model5.ChatSectionHeaderData
 import app.chat.model5.SeparatorMessageType1Data
 import app.chat.ui2.AppConfig
-import app.chat.ui2.PageSideSpacingProvider
 import app.chat.ui2.SpacingCalculator
 import app.chat.ui3.ChatBubbleConfig
-import app.chat.ui3.ChatDecorationProvider
+import app.chat.ui2.SelectionValueProvider
 import app.chat.ui3.applyCornerRadius
 import app.decoration.GroupDividerDecoration
 import app.imagetext.ImageTextSnippetDelegate
@@ -270,11 +268,10 @@ import chat.adapters.TypingIndicatorDelegate
 import chat.ui.ChatItemProvider
 import chatadapter.MainRendererAdapter
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatScrollListener
-import com.zomato.chatsdk.chatuikit.chatwindow.SetupRecyclerViewLayoutManager
+import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindowLayoutManager
 import com.zomato.chatsdk.chatuikit.chatwindow.SwipeCallback
 import app.chat.model.AttachmentIconList
 import app.chat.model3.CustomReplyBoxContent
-import com.elsator.android.views.aiChat.MessageType
 import app.chat.model5.NoContentViewData
 import app.chat.ui2.ChatFormFragment
 import app.snippet2.bindLabel
@@ -282,8 +279,7 @@ import com.zomato.chatsdk.activities.ChatGenericBottomSheet
 import androidx.activity.ComponentActivity
 import app.chat.model5.ChatStatus
 import app.chat.model5.QuickPillsItemData
-import chatui.ParticipantUtils
-import header.ChatHeader
+import app.chat.ui2.matchesCurrentUser
 import app.chat.model3.BlueTickMessage
 import app.chat.model3.SessionMessagesResponse as CustomMqttData
 import app.chat.model3.MqttMessageData
@@ -939,25 +935,25 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             val context = context
             if (message is TextBubbleData) {
                 val richTitle = message.text
-                val ziaData = message.ziaData
+                val ziaData = message.ziaBaseMetaData
                 val owner = message.owner
-                // A bubble from the Zia side is sent as a bot answer, not as text. Text, id and
-                // isTerminal must all be non-null, or nothing is sent.
+                // A bubble from the Zia side is sent as a bot answer, not as text. Text and
+                // isTerminal must both be non-null, or nothing is sent.
                 if (owner?.ownerType == BubbleSide.ZIA_SENDER) {
                     // Text of a Zia bubble is answered as a bot action
-                    val reason = ziaData?.text
-                    val actionId = ziaData?.id
-                    val isTerminal = ziaData?.isTerminal
-                    if (reason != null && actionId != null && isTerminal != null) {
+                    val reason = richTitle.text
+                    val isTerminal = ziaData?.isPrimaryZiaMessage
+                    if (reason != null && isTerminal != null) {
                         val isTerminalFinal = isTerminal
                         viewModel.sendBotAnswer(
-                            messageId = null,
+                            messageId = ziaData.associatedParentInternalMessageId,
                             boxType = null,
                             fakeMessageId = message.messageId,
                             actionText = reason,
-                            actionId = actionId.toLong(),
+                            // the bubble keeps the chosen option's data, not its id
+                            actionId = null,
                             isTerminal = isTerminalFinal,
-                            blueprint = ziaData?.data as? BotAnswerBlueprint,
+                            blueprint = ziaData.ziaOptionData as? BotAnswerBlueprint,
                             clickedTitle = richTitle.text
                         )
                     }
@@ -1344,17 +1340,19 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         null
                     }
                 }
-                val journeyQuestionId = message.questionId
+                // The journey question this response answers is the bubble's parent message.
+                val journeyQuestionId = message.ziaBaseMetaData?.associatedParentInternalMessageId
                 // A form message goes out only when both the question id and the parsed blueprint
                 // are present.
                 if (journeyQuestionId != null && formBlueprint != null) {
                     viewModel.sendFormMessage(
                         view = context,
                         escalationId = journeyQuestionId,
-                        channel = message.ziaData?.text,
+                        // a resent response bubble keeps no channel, composite id or extra info
+                        channel = null,
                         blueprint = formBlueprint,
-                        compositeId = message.compositeId,
-                        extraInfo = message.extraInfo
+                        compositeId = null,
+                        extraInfo = null
                     )
                 }
             }
@@ -1527,9 +1525,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         val isAudio = allowAudio &&
                 (ChatConfig.audioOption.isEnabled == true || ChatConfig.sessionInfo?.isEnabled == true)
         activeInputSnippet?.setAudioWhenTextFieldEmpty(isAudio)
-        chatInputSnippet.setRightIconType(
-            if (isAudio) ChatInputSnippet.c_2.AUDIO_ICON
-            else ChatInputSnippet.c_2.SEND_ICON
+        chatInputSnippet.rightIconType = (
+            if (isAudio) ChatInputSnippet.RightIconType.AUDIO_ICON
+            else ChatInputSnippet.RightIconType.SEND_ICON
         )
     }
 
@@ -1666,7 +1664,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         )
         // Banner tracking data is merged only when showing and can overwrite screen_name.
         if (visible) {
-            expandableBanner?.trackingMetaData?.let { metaData ->
+            expandableBanner?.getTrackingMetaData()?.let { metaData ->
                 metaDataAttributions3.putAll(metaData)
             }
         }
@@ -1813,7 +1811,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         }
         if (isVisible) {
             // Hidden when pills appear but not restored here when they go away.
-            activeInputSnippet?.o?.visibility = View.GONE
+            activeInputSnippet?.typingIndicatorContainer?.visibility = View.GONE
         }
     }
 
@@ -1946,7 +1944,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     }
                 }
 
-                val container = chatInputSnippet.O
+                val container = chatInputSnippet.attachmentLayout
                 container?.visibility = View.VISIBLE
                 // Cleared before re-adding, so repeated refreshes do not duplicate icons.
                 container?.removeAllViews()
@@ -1960,8 +1958,8 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     )
 
                     imageView.layoutParams = LinearLayout.LayoutParams(
-                        chatInputSnippet.R,
-                        chatInputSnippet.R
+                        chatInputSnippet.attachmentIconSize,
+                        chatInputSnippet.attachmentIconSize
                     )
                     imageView.gravity = Gravity.CENTER
 
@@ -1969,7 +1967,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
                     imageView.setTextColor(
                         AppHelper.resolveColor(imageView.context, chatInputSnippet.messageInputBoxColors?.previewIconColor)
-                            ?: ThemeUtils.getColorSafe(imageView.context, chatInputSnippet.Q)
+                            ?: ThemeUtils.getColorSafe(imageView.context, chatInputSnippet.attachmentIconColorRes)
                     )
 
                     imageView.setTextSize(
@@ -2071,7 +2069,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             // Media types come from the bot only in bot mode; otherwise the configured defaults
             // are used.
             val mediaFilter =
-                MediaUtils.getMediaFilter(mediaTypes ?: ChatConfig.mediaTypeConfig.getDefaultMediaTypes())
+                MediaUtils.getMediaType(mediaTypes ?: ChatConfig.libraryOption.allowedMediaTypes)
             val minLength =
                 if (chatMode == ChatError.bot) {
                     botData?.minDuration
@@ -2090,7 +2088,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             // ClassCastException here.
             listener?.let { activityListener ->
                 (activityListener as ChatSDKMainActivity).openImagePicker(
-                    FinishContentLambda.ConfigLoadedState.CAMERA,
+                    ChatFragment2.ImageSource.CAMERA,
                     maxUploadCount,
                     minUploadCount,
                     mediaPaths,
@@ -2117,7 +2115,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (hasData) {
             activeInputSnippet?.setSwitchParticipantData(imageUrl)
         } else {
-            activeInputSnippet?.g()
+            activeInputSnippet?.hideSwitchParticipantData()
         }
     }
 
@@ -2156,7 +2154,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
         // A session config that disables the send button overrides the failed-message check.
         val isSendBtnDisabled = viewModel?.sessionInfo?.value?.config?.disableSendMessageButton == true
-        activeInputSnippet?.e(
+        activeInputSnippet?.updateInputState(
             allowedToSend && !isSendBtnDisabled,
             true,
         )
@@ -2219,10 +2217,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 }
                 val toUpload = filteredUris.take(remaining)
 
-                // Text and reply data are read before chatInputSnippet.h() runs at the end, so the
+                // Text and reply data are read before chatInputSnippet.clearInput() runs at the end, so the
                 // message is built from the input as it was before that call.
                 val messageText = chatInputSnippet.inputText ?: ""
-                val chatReplyData: ReplyData? = chatInputSnippet.chatReplyData
+                val chatReplyData: ReplyData? = chatInputSnippet.replyData
 
                 val attachments = MediaUtils.createAttachments(
                     context,
@@ -2268,7 +2266,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     }
                 }
 
-                chatInputSnippet.h()
+                chatInputSnippet.clearInput()
             }
         }
     }
@@ -2705,7 +2703,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         PopupHelper.show(
                             data,
                             context,
-                            ActionDispatcher(data, this)
+                            ActionDispatcher(data, this, 4)
                         )
                     }
 
@@ -2813,7 +2811,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
             data.actions?.forEachIndexed { index, item ->
                 val menu = popupMenu.menu.add(0, index, 0, item.label)
-                menu.setOnMenuItemClickListener(BaseChatSnippetBubbleConfig(item, this))
+                menu.setOnMenuItemClickListener(ChatMenuItemClickListener(item, this))
             }
 
             popupMenu.show()
@@ -3145,7 +3143,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 override fun onDestroy() {
     // Listeners are cleared and the MQTT subscription is dropped before super.onDestroy, so no
     // callbacks reach this fragment afterwards.
-    attachmentHandler?.listeners?.clear()
+    attachmentHandler?.fragmentRef?.clear()
     MqttClientHolder.client?.unsubscribe(this)
     FcmTokenCache.ready = false
     super.onDestroy()
@@ -3203,6 +3201,38 @@ override fun onStop() {
     lateinit var newMessageIcon: ZIconFontTextView
     lateinit var dropDownIconLayout: LinearLayout
     lateinit var dropDownIcon: ZIconFontTextView
+
+    /** The new-message pill over the chat window: shows the count of messages received while scrolled up; 0 hides it. */
+    fun updateNewMessageAlertPill(count: Int) {
+        if (!::newMessageLayout.isInitialized) return
+        if (count > 0) {
+            hintText.text = "$count ${getString(R.string.chat_sdk_new_message)}"
+            newMessageLayout.visibility = android.view.View.VISIBLE
+        } else {
+            newMessageLayout.visibility = android.view.View.GONE
+        }
+    }
+
+    /**
+     * A tapped text snippet of a message: a bottom-sheet action opens the sheet for that message
+     * with the tapped snippet as its selection (what the sheet hands back on close); any other
+     * action runs as a generic action.
+     */
+    fun setSelectedSnippet(clicked: ChatTextSnippetType3Data, messageData: SeparatorMessageData?, snippet: ChatTextSnippetType3Data) {
+        val action = clicked.clickAction ?: return
+        val data = action.data
+        if (data is BottomSheetDataTypeV1) {
+            showInputBottomSheet(data, messageData as? ChatBubbleData, snippet)
+        } else {
+            performActions(listOf(ChatBaseAction(action.type, data)), ActionType.GENERIC_ACTIONABLE)
+        }
+    }
+
+    /** The scroll-down button beside the chat window, shown while the newest message is out of view. */
+    fun updateScrollDownIndicatorState(visible: Boolean) {
+        if (!::dropDownIconLayout.isInitialized) return
+        dropDownIconLayout.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
     /**
      * Created on first access, so it is built only when a header is bound.
      */
@@ -3349,17 +3379,18 @@ override fun onStop() {
                 add(ChildVisibilityDelegate(interaction))
                 add(ActionDelegate(interaction))
             })
-            chatWindow.updateScrollState(false)
+            // The list scrolls on its own; it does not drive the app bar's nested scrolling.
+            chatWindow.isNestedScrollingEnabled = false
             // With setRecycleChildrenOnDetach(true), child views go back to the recycled view pool
             // when the RecyclerView is detached from its window, instead of being kept.
-            chatWindow.setLayoutManager(SetupRecyclerViewLayoutManager(
-                chatWindow.getContext(), 12, ChatItemProvider(chatWindow), 4
+            chatWindow.setLayoutManager(ChatWindowLayoutManager(
+                chatWindow.getContext(), 12, ChatItemProvider(chatWindow), androidx.recyclerview.widget.RecyclerView.VERTICAL
             ).also { mgr -> mgr.setRecycleChildrenOnDetach(true) })
 
             // This decoration also reads chatWindow.universalAdapter, so it stays after the adapter
             // assignment above.
             chatWindow.addItemDecoration(GroupDividerDecoration(
-                ChatDecorationProvider(java.lang.ref.WeakReference<android.content.Context?>(chatWindow.getContext()), chatWindow.universalAdapter),
+                SelectionValueProvider(java.lang.ref.WeakReference<android.content.Context>(chatWindow.getContext()), chatWindow.universalAdapter),
                 chatWindow.getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                 AppHelper.getColor(chatWindow.getContext(), R.color.color_transparent), chatWindow.getContext()
             ))
@@ -3368,7 +3399,7 @@ override fun onStop() {
             // yield null and SpacingItemDecoration would receive no ChatBubbleConfig.
             chatWindow.addItemDecoration(SpacingItemDecoration(chatWindow.universalAdapter?.let { adapter ->
                 ChatBubbleConfig(
-                    PageSideSpacingProvider(adapter, AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 2),
+                    { _: Int -> AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) },
                     SpacingCalculator(adapter, 13),
                     SpacingCalculator(adapter, 14),
                     SpacingCalculator(adapter, 15),
@@ -3380,7 +3411,10 @@ override fun onStop() {
                 )
             }))
 
-            chatWindow.addOnLayoutChangeListener(com.google.android.material.carousel.a_2(chatWindow, 1))
+            // The keyboard or a banner shrinking the window keeps the newest message in view.
+            chatWindow.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+                if (bottom < oldBottom && chatWindow.stickToBottom) chatWindow.post { chatWindow.scrollToBottom() }
+            }
             chatWindow.addOnScrollListener(ChatScrollListener(chatWindow))
             chatWindow.universalAdapter?.diffCallback = chatWindow.MessageDiffCallback()
             chatWindow.setAdapter(chatWindow.universalAdapter)
@@ -3495,9 +3529,9 @@ override fun onStop() {
             }
         )
         chatViewModel?.customReplyBoxData?.value = replyBox
-        // Only the media type uses the ticket snippet; every other type, unknown ones included,
-        // falls back to the chat snippet.
-        activeInputSnippet = if (replyBox.type == MessageType.MEDIA.type) ticketInputSnippet else chatInputSnippet
+        // Only the ticketing type uses the ticket snippet (the one with media attachments); every
+        // other type, unknown ones included, falls back to the chat snippet.
+        activeInputSnippet = if (replyBox.type == ChatMode.TICKETING.type) ticketInputSnippet else chatInputSnippet
         ticketInputSnippet.setInputVisibility(true)
         activeInputSnippet?.setInputHintText(ChatConfig.inputBoxHint)
         attachmentHandler?.let {
@@ -3694,7 +3728,7 @@ override fun onStop() {
                                 if(isActivityAlive) {
                                     val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                                     val formFragment = ChatFormFragment().apply {
-                                        formListener = null
+                                        weakRef = null
                                         val bundle = Bundle().apply {
                                             putSerializable("DATA", formData)
                                             putBoolean("dismissBottomSheetOnButtonClick", true)
@@ -3801,9 +3835,9 @@ override fun onStop() {
         // above has already run.
         val sendDataId = viewModel?.sendingClientData?.clientId ?: return
 
-        val content = viewModel?.titleItemBinding?.chatAction?.content as? BottomSheetDataTypeV1 ?: return
-        val radioSnippet = content.snippetList?.find { it.id == message.snippetId }
-        val listResponse = (radioSnippet?.snippetData as? SnippetItemListResponse) ?: return
+        val content = viewModel?.titleItemBinding?.clickAction?.content as? BottomSheetDataTypeV1 ?: return
+        val radioSnippet = content.listData?.find { it.id == message.snippetId }
+        val listResponse = (radioSnippet?.data as? SnippetItemListResponse<*>) ?: return
 
         val radios = listResponse.items?.mapNotNull { it as? RadioButton3Data }
             ?.toMutableList() ?: return
@@ -3902,9 +3936,9 @@ override fun onStop() {
                         // This return exits onMqttEvent, not just the lambda; nothing follows the
                         // when, so it has the same effect.
                         val inputSnippet = activeInputSnippet ?: return
-                        if (inputSnippet.p?.visibility == View.VISIBLE) return
+                        if (inputSnippet.bottomTextView?.visibility == View.VISIBLE) return
                         // Ignore own typing by comparing with sending participant
-                        if (ParticipantUtils.matchesCurrentUser(it.clientId, it.userId)) return
+                        if (matchesCurrentUser(it.clientId, it.userId)) return
                         if (it.type == "start") {
                             activeInputSnippet?.apply {
                                 val builder = StringBuilder()
@@ -3915,12 +3949,12 @@ override fun onStop() {
                                 val appContext = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                                 val typingLabel = appContext?.resources?.getString(R.string.chat_sdk_is_typing) ?: ""
                                 var data  = RichTextData(
-                                    text = androidx.compose.foundation.layout.a_2.l('>', typingLabel, builder)
+                                    text = builder.append(typingLabel).append('>').toString()
                                 )
-                                // Removing K before posting it again keeps a single pending post,
-                                // so each start event restarts the z delay.
-                                removeCallbacks(K)
-                                n.bindRichText(
+                                // Removing hideTypingIndicator before posting it again keeps a single pending post,
+                                // so each start event restarts the timeout.
+                                removeCallbacks(hideTypingIndicator)
+                                typingIndicatorText.bindRichText(
                                     LabelSpec.fromSource(
                                         23,
                                         data,
@@ -3928,12 +3962,12 @@ override fun onStop() {
                                         textColorResId = R.color.sushi_grey_600
                                     )
                                 )
-                                o?.visibility = View.VISIBLE
-                                postDelayed(K, z)
+                                typingIndicatorContainer?.visibility = View.VISIBLE
+                                postDelayed(hideTypingIndicator, typingIndicatorTimeoutMs)
                             }
                         } else if (it.type == "end") {
                             // Type values other than "start" and "end" are ignored.
-                            activeInputSnippet?.o?.visibility = View.GONE}
+                            activeInputSnippet?.typingIndicatorContainer?.visibility = View.GONE}
                     }
                 }
             }
@@ -3991,12 +4025,12 @@ override fun onStop() {
     ) {
 
         quickPills.apply {
-            val adapter = a
+            val adapter = pillsAdapter
             val displayItems = items as ArrayList<QuickPillsItemData>
-            val currentMaxLineCount = c
+            val currentMaxLineCount = maxVisiblePills
 
             adapter.clearItems()
-            d.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
 
             // Only an explicit false lets pills take up to 90% of the screen width
             if (setMaxWidth != false) {
@@ -4137,7 +4171,7 @@ override fun onStop() {
             )
             viewModel?.selectedMediaItems?.value = mediaList
         } else if (imagesUris.isNotEmpty()) {
-            val source = FinishContentLambda.ConfigLoadedState.LIBRARY
+            val source = ChatFragment2.ImageSource.LIBRARY
 
             // The minimum is 1 unless bot mode supplies one. For example, a bot with
             // minUploadCount 3 gives 3, and a bot with no botData gives 1.

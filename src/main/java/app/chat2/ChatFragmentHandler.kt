@@ -161,11 +161,11 @@ class ChatFragmentHandler(
 
             chatFragment.refreshAttachmentIcons()
             chatFragment.activeInputSnippet?.apply {
-                this.y = ChatConfig.pollingEnabled
-                this.z = ChatConfig.heartbeatMs
-                this.A = ChatConfig.typingIndicatorDelayMs
+                this.typingIndicatorEnabled = ChatConfig.pollingEnabled
+                this.typingIndicatorTimeoutMs = ChatConfig.heartbeatMs
+                this.typingPublishThrottleMs = ChatConfig.typingIndicatorDelayMs
             }
-            val config = ChatDataMapper.inputBoxConfigs(ChatConfig.inputBoxConfig)
+            val config = ChatDataMapper.toCountBadgeData(ChatConfig.pushConfig)
             val banner = config.bottomText
             chatFragment.activeInputSnippet?.setMessageInputBoxConfigs(config)
             // The config is always applied. Bottom text is set only when it has non-empty text.
@@ -173,7 +173,7 @@ class ChatFragmentHandler(
                 chatFragment.activeInputSnippet?.setBottomText(banner)
             }
             chatFragment.activeInputSnippet?.setColorConfig(
-                ChatDataMapper.colorConfig(ChatConfig.appConfig?.theme?.inputBoxColors)
+                ChatDataMapper.toColorScheme(ChatConfig.themeConfig?.windowComponents?.messageInputBox)
             )
             val context = chatFragment.context
             if (context != null) {
@@ -189,12 +189,12 @@ class ChatFragmentHandler(
                 ViewUtils.loadBackgroundImage(chatFragment.chatWindow, chatFragment.lifecycleScope, backgroundUrl)
             }
             if (chatFragment.quickPillsVisible) {
-                chatFragment.activeInputSnippet?.o?.visibility = View.GONE
+                chatFragment.activeInputSnippet?.typingIndicatorContainer?.visibility = View.GONE
             }
-            chatFragment.activeInputSnippet?.setInputHintText(ChatConfig.inputHintText)
+            chatFragment.activeInputSnippet?.setInputHintText(ChatConfig.inputBoxHint)
             chatFragment.activeInputSnippet?.let { snippet ->
                 val inputDisabled = chatFragment.viewModel?.chatSession?.value?.inputConfig?.isInputDisabled == true
-                snippet.e(!inputDisabled, true)
+                snippet.updateInputState(!inputDisabled, true)
             }
 
             chatFragment.activeInputSnippet?.setSwitchParticipantsVisibility(false)
@@ -498,7 +498,7 @@ class ChatFragmentHandler(
             val viewModel = chatFragment.viewModel
             viewModel?.pollingJob = null
             viewModel?.pollingConfig = null
-            chatFragment.activeInputSnippet?.g()
+            chatFragment.activeInputSnippet?.hideSwitchParticipantData()
         } else if (chatFragment.viewModel?.pollingJob == null) {
             chatFragment.startPolling(pollingConfig.intervalMs, pollingConfig.url, pollingConfig.params)
             chatFragment.viewModel?.pollingConfig = pollingConfig
@@ -559,7 +559,7 @@ class ChatFragmentHandler(
             }
             chatFragment.ticketInputSnippet.setAllowedAttachmentIcons(attachmentList)
 
-            chatFragment.ticketInputSnippet.i(false)
+            chatFragment.ticketInputSnippet.setInputVisibility(false)
         } else {
             Analytics.logSessionEvent("CHAT_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
             chatFragment.activeInputSnippet = chatFragment.chatInputSnippet

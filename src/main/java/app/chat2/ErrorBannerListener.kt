@@ -36,10 +36,10 @@ class ErrorBannerListener(val fragment: ChatFragment) : ErrorStateBannerView.Lis
         if (data != null) {
             key = data.key
         }
-        // Key 50 clears pending state and offers a menu of the chat's failed messages.
+        // Key 50 clears pending state and resends the chat's failed messages.
         if (key != null && key == 50) {
             fragment.resetPendingState()
-            fragment.viewModel?.showPopupMenu(fragment.chatWindow.failedMessages)
+            fragment.viewModel?.retryFailedMessages(fragment.chatWindow.failedMessages)
             return
         }
 

@@ -33,7 +33,8 @@ class RetryClickListener(val fragment: ChatFragment) : ChatSDKNoContentView.NoCo
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val viewModel = fragment.viewModel
             // During downtime the form opens instead of a session starting.
-            if (viewModel != null && viewModel.isDowntime) {
+            // resetRequested is the downtime mark: only the downtime screen (ScreenStateHelper) sets it.
+            if (viewModel != null && viewModel.resetRequested) {
                 DowntimeFormLauncher.openDowntimeForm(activity, viewModel.conversationId)
                 return
             }

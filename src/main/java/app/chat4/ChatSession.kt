@@ -52,6 +52,8 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
     val logoutLiveData = MutableLiveData<Int>()
     val statusData = MutableLiveData<Any?>()
     val windowLoadedData = MutableLiveData<Boolean>()
+    /** MQTT messages for the callback screen, handed from the client's thread to the main thread. */
+    val mqttMessageState = MutableLiveData<String?>()
     val networkAvailable = MutableLiveData<Boolean>()
 
     var reconnectAttempts = 0

@@ -136,6 +136,10 @@ class ChatViewModel(
     // The repository's results come back through the shared MessageUpdateHandler kinds.
     private val sendObserver = Observer<Any> { MessageUpdateHandler(this, 2).invoke(it) }
     private val messagesObserver = Observer<Any> { MessageUpdateHandler(this, 4).invoke(it) }
+    /** A text batch's result (past loading) frees the send queue. */
+    private val batchObserver = Observer<Any> { result ->
+        if (((result as? Pair<*, *>)?.second as? ApiResult<*>)?.status != ResultStatus.LOADING) onTopicsSubscribed(null)
+    }
     /** The MQTT client's events (connection lost, client stopped, ...), kind 4 of EventObserver. */
     private val mqttObserver = EventObserver(this, 4)
 
@@ -143,6 +147,7 @@ class ChatViewModel(
         repository.bindScope(viewModelScope)
         repository.sendResult.observeForever(sendObserver)
         repository.loadingLiveData.observeForever(messagesObserver)
+        repository.messagesLiveData.observeForever(batchObserver)
         EventBus.instance.subscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
     }
 
@@ -321,6 +326,8 @@ class ChatViewModel(
     /** Called once a send is past loading: the send queue is free again. */
     fun onTopicsSubscribed(topics: List<String>?) {
         queueBusy = false
+        // Messages queued while the queue was busy go now.
+        sendPendingMessages(null)
     }
 
     // ---- The send path of the screen: messages are queued here and handed to the repository ----
@@ -331,6 +338,9 @@ class ChatViewModel(
     /** The participant the user sends as (set when the user switches participant). */
     var sendingClientData: SendingMessageClientData? = null
 
+    /** The switch-participant choice of the input (its click action opens the participants sheet). */
+    var titleItemBinding: app.chat.model3.SwitchParticipantsData? = null
+
     /** Bubbles shown before their send: Pair(scroll to bottom, the section items to add). */
     val sectionUpdates2 = MutableLiveData<Any?>()
 
@@ -338,6 +348,10 @@ class ChatViewModel(
     var pendingMessage: ChatBubbleData? = null
 
     // Gates the screen applies to the bottom views, banners and loaders; open until the session says otherwise.
+    /** The jump-to-recent pill and the scroll-down arrow both bring the newest message into view. */
+    fun onNewMessageClicked() = chatFragment.chatWindow.scrollToBottom(app.chat.ui3.ScrollMode.BETTER_SMOOTH)
+    fun dropdownIconClicked() = chatFragment.chatWindow.scrollToBottom(app.chat.ui3.ScrollMode.BETTER_SMOOTH)
+
     val bottomViewsVisible = MutableLiveData(true)
     val bannersEnabled = MutableLiveData(true)
     val showBottomImage = MutableLiveData(true)
@@ -380,16 +394,38 @@ class ChatViewModel(
     /** The MQTT subscriber of this screen's topics: the screen itself. */
     val subscriber: ChatEventListener get() = chatFragment
     var mqttFailureCount = 0
+
+    /** Downloads of message files (audio, documents, media) into the chat file cache. */
+    private val downloader = DownloadViewModel(repository)
+
+    /** Starts a message file's download with the launcher's default flags (a call without them). */
+    fun launchWithDefaults(path: String, name: String?, type: String?) =
+        ConversationLauncher.ConversationLauncherDefaults.launchWithDefaults(downloader, path, name, type, false, 56)
+
+    /** Loads the page of messages older than the oldest one shown (the cursor the last page left). */
+    fun loadPreviousPage() {
+        val cursor = repository.pendingStatus.second ?: return
+        viewModelScope.launch(Dispatchers.IO) { repository.loadMessages(clientId(), conversationId, cursor, true) }
+    }
+
+    /** Sends this user's read receipt for a message that came into view. */
+    fun markMessageRead(messageId: String) =
+        repository.updateConversationEvents(conversationId, hashMapOf<String, Any>("read" to listOf(messageId)))
     var subscribeFallbackDone = false
 
-    /** Sends everything queued: text messages in one batch, the others one by one. */
+    /**
+     * Sends everything queued: text messages in one batch (the queue is busy until its result
+     * comes back), the others one by one.
+     */
     fun sendPendingMessages(context: Context?) {
         if (sendQueue.isEmpty()) return
-        queueBusy = true
         val batch = ArrayList(sendQueue)
         sendQueue.clear()
         val texts: MutableList<SendMessageQueueData?> = batch.filter { it.message is TextMessageQueueData }.toMutableList()
-        if (texts.isNotEmpty()) repository.addMessages(texts, conversationId, null)
+        if (texts.isNotEmpty()) {
+            queueBusy = true
+            repository.addMessages(texts, conversationId, null)
+        }
         batch.filter { it.message !is TextMessageQueueData }.forEach { repository.sendMessage(context, conversationId, it) }
     }
 
@@ -443,13 +479,27 @@ class ChatViewModel(
         boxType: String?,
         fakeMessageId: String?,
         actionText: String,
-        actionId: Long,
+        actionId: Long?,
         isTerminal: Boolean,
         blueprint: BotAnswerBlueprint?,
         clickedTitle: String?
     ) = enqueue(
         ZiaMessageQueueData(text = actionText, ziaOptionData = blueprint, isPrimaryMessage = isTerminal, associatedParentMessageId = messageId),
         "bot_question", null, fakeMessageId ?: MediaUtils.createUniqueId()
+    )
+
+    /** The items picked in a bot's item selection go as the answer to its question [replyMessageId]. */
+    fun sendMessage(
+        text: String,
+        isTerminal: Boolean,
+        fakeMessageId: String,
+        replyMessageId: String,
+        blueprint: BotAnswerBlueprint?,
+        actionId: Long,
+        itemSelection: List<api.model.OptionsItemSelectionV2>?
+    ) = enqueue(
+        ZiaMessageQueueData(text = text, ziaOptionData = blueprint, isPrimaryMessage = isTerminal, associatedParentMessageId = replyMessageId, itemSelectionV2Input = itemSelection),
+        "bot_question", null, fakeMessageId
     )
 
     /** A filled form of a journey question goes as its journey response. */
@@ -495,6 +545,7 @@ class ChatViewModel(
     override fun onCleared() {
         repository.sendResult.removeObserver(sendObserver)
         repository.loadingLiveData.removeObserver(messagesObserver)
+        repository.messagesLiveData.removeObserver(batchObserver)
         EventBus.instance.unsubscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
         pollingHost?.stop()
         pollingHost = null

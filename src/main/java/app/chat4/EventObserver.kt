@@ -65,17 +65,17 @@ class EventObserver(val target: Any?, val type: Int) : ChangeObserver<Any?> {
                     val existing = input.attachments.firstOrNull { it.fileId == update.fileId }
                     if (existing != null) {
                         existing.status = update.status
-                        existing.progress = update.progress
+                        existing.attachment = update.attachment
                         existing.uriString = update.uriString
                     }
                 }
                 // The refresh and notify run even when the input or attachment is not found.
                 viewModel.refreshInput(inputId)
-                viewModel.interaction.onAttachmentsChanged()
+                viewModel.markInputChanged(inputId)
                 // Any status other than UPLOADING counts as finished, whether it succeeded or
                 // failed.
                 if (update.status != UploadStatus.UPLOADING) {
-                    viewModel.onUploadFinished()
+                    viewModel.processNextUpload()
                 }
             }
             2 -> {

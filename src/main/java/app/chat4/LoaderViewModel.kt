@@ -26,14 +26,14 @@ class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
     private var loading = false
 
     var config : ActionItem? = null
-    private var statusInfo : GoToActionData? = null
-    private var sessionToken : String? = null
+    var statusInfo : GoToActionData? = null
+    var sessionToken : String? = null
 
     var requestParams = HashMap<String,String>()
 
     var loaderCount = 0
     private var currentKey : String? = null
-    private var userId : String? = null
+    var userId : String? = null
     val statusLiveData = repo.state
     val resultLiveData = repo.result
     val progressLiveData = MutableLiveData<Boolean>()

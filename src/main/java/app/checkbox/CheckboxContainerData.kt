@@ -26,7 +26,7 @@ class CheckboxContainerData(
     @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null,
     @SerializedName("id") @Expose override val id: String? = null,
     var border: BorderData? = null,
-    var selectedCheckboxesMap: Map<Int, Boolean>? = null,
+    var selectedCheckboxesMap: MutableMap<String, ArrayList<String>>? = null,
     val layoutConfigData: LayoutConfigData = LayoutConfigData(),
     @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
     @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null

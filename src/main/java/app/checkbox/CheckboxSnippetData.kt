@@ -23,7 +23,7 @@ class CheckboxSnippetData(
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
     @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null,
-    var finalSelectionMap: Map<Int, Int?>? = null
+    var finalSelectionMap: MutableMap<String, ArrayList<String>>? = null
 ) : BaseBlockerItem(), Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, BackgroundColorHolder, CornerRadiusConsumer {
     /**
      * Mutable fields such as bgColor and finalSelectionMap take part here and in hashCode, so

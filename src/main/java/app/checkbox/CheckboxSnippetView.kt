@@ -27,6 +27,11 @@ class CheckboxSnippetView(
 ) : LinearLayout(context, null, 0), DataBindable<CheckboxSnippetData> {
 
     private var data: CheckboxSnippetData? = null
+
+    /** The bound data, read by its MultiselectDropdownContainers (data itself stays private: setData). */
+    val selectionData: CheckboxSnippetData?
+        get() = data
+
     private val parentContainer: LinearLayout?
     private val bottomButton: ZButton?
 
@@ -117,6 +122,7 @@ class CheckboxSnippetView(
         containerData?.forEachIndexed { index, snippetContainerData ->
 
             val container = MultiselectDropdownContainer(context, object : MultiselectDropdownContainer.Listener {
+                override val outer: CheckboxSnippetView = this@CheckboxSnippetView
             })
 
             container.setData(snippetContainerData)

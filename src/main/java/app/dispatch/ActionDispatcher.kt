@@ -44,7 +44,7 @@ import app.entity.AiMessageEntity
 import app.entity.NotificationV2Entity
 import app.entity.PlayerEventsEntity
 import app.home.listeners.ActionHandler
-import app.http.Request
+import okhttp3.Request
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model4.PaymentGateway
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
@@ -115,7 +115,7 @@ class ActionDispatcher(
                 val self = target as FeedbackActivity
                 val sessionInfo = extra as SessionInfo
                 val action = p1 as ButtonData?
-                self.F0(sessionInfo)
+                self.finishWithSession(sessionInfo)
                 Unit
             }
             2 -> {
@@ -161,7 +161,7 @@ class ActionDispatcher(
                 // Requires series to be set. Otherwise this throws before the dialog is dismissed.
                 self.buildSeriesEvent(self.series!!, "video_track_selected").apply {
                     putParam("track_quality", option.quality.toString())
-                    putParam("auto_play_type", self.contentViewModel?.trackingName)
+                    putParam("auto_play_type", self.viewModel?.getTrackingName())
                     send()
                 }
                 // The sheet is closed only after the override and the event have been applied.
@@ -476,14 +476,14 @@ class ActionDispatcher(
                     // only for accepted titles.
                     SharedPrefsHelper.putStringValue(
                         linkData.link,
-                        ApiClient.gson.toJson(openGraphResult)
+                        ApiClient.getGson().toJson(openGraphResult)
                     )
                     cb.invoke(openGraphResult)
                 }
                 Unit
             }
             12 -> {
-                val requestBuilder = target as Request.ApiRequestBuilder
+                val requestBuilder = target as Request.Builder
                 val latch = extra as CountDownLatch
                 val token = p1 as AuthResponseBody?
                 if (token != null) {

@@ -148,7 +148,7 @@ class ClickHandler(
                 val mediaItemView = argument as MediaItemView
                 var previousSelected: ArrayList<MediaItem2?>? = null
                 if (selectionListener != null) {
-                    val mediaItem2 = mediaItemView.photo
+                    val mediaItem2 = mediaItemView.photo!!
                     val adapter = selectionListener as MediaSelectionAdapter
                     val viewModel = adapter.viewModel
                     val arguments = viewModel.arguments
@@ -253,7 +253,7 @@ class ClickHandler(
                 val binding = target as PaywallBinding
                 val fragment = argument as WelvaNorFragment
                 // A tap while the buy button shows loading does nothing.
-                if (!binding.buyButton.isLoading()) {
+                if (!binding.states.isProgressShown()) {
                     val plan = fragment.premiumItemPlan
                     
                     // Two events go out with the same parameters; only payment_funnel also carries
@@ -281,14 +281,14 @@ class ClickHandler(
                     analyticsEvent2.putParam("deal_price", plan?.dealPrice)
                     analyticsEvent2.send()
                     
-                    fragment.viewModel.logAddToCart(
+                    fragment.appsFlyerTracker.logAddToCart(
                         fragment.series?.id, 
                         fragment.screen, 
                         fragment.series?.title
                     )
                     // The purchase starts after both events and the add-to-cart log; plan may be
                     // null here.
-                    fragment.initiatePurchase(plan, null, fragment.screen, fragment.sourceScreen, fragment.sourceSection)
+                    fragment.openPlayBillingOrPaymentScreen(plan, null, fragment.screen, fragment.sourceScreen, fragment.sourceSection)
                 }
             }
             7 -> {

@@ -7,7 +7,7 @@ import app.media.MediaUtils
 import app.media3.CameraPreviewItemData
 import app.media3.MediaKind
 import app.media3.MediaType
-import app.media5.MediaUriUtils
+import app.media5.MediaUtils as MediaUriUtils
 import app.media5.UiUtils
 import app.permission.PermissionRequests
 import app.resources.AppGlobals
@@ -108,8 +108,8 @@ class CameraResultCallback(val activity: CameraActivity, val action: Int) :
                     if (mode == CaptureMode.PHOTO) {
                         // Photo mode enables capture plus analysis; video mode enables only video
                         // capture.
-                        activity.cameraHelper?.cameraController?.enabledUseCases =
-                            CameraController.IMAGE_CAPTURE or CameraController.IMAGE_ANALYSIS
+                        activity.cameraHelper?.cameraController?.setEnabledUseCases(
+                            CameraController.IMAGE_CAPTURE or CameraController.IMAGE_ANALYSIS)
                         activity.applyTextStyle(true, activity.photoButton)
                         activity.applyTextStyle(false, activity.videoButton)
                         activity.cameraButton?.background =
@@ -121,8 +121,8 @@ class CameraResultCallback(val activity: CameraActivity, val action: Int) :
                         if (!PermissionRequests.requestMicrophone(activity)) {
                             return
                         }
-                        activity.cameraHelper?.cameraController?.enabledUseCases =
-                            CameraController.VIDEO_CAPTURE
+                        activity.cameraHelper?.cameraController?.setEnabledUseCases(
+                            CameraController.VIDEO_CAPTURE)
                         activity.applyTextStyle(false, activity.photoButton)
                         activity.applyTextStyle(true, activity.videoButton)
                         activity.cameraButton?.background =
@@ -145,13 +145,13 @@ class CameraResultCallback(val activity: CameraActivity, val action: Int) :
                 val cameraMediaItems = ArrayList<CameraPreviewItemData>()
                 for (key in mediaKeys) {
                     val uri = Uri.parse(key)
-                    val mimeType = MediaUriUtils.getMimeType(activity, uri) ?: continue
+                    val mimeType = with(MediaUriUtils) { uri.getMimeType(activity) } ?: continue
                     // Any MIME type containing "video" counts as video.
                     val isVideo = mimeType.contains("video")
 
                     val duration = if (isVideo) {
                         try {
-                            MediaUriUtils.getVideoDurationMs(activity, Uri.parse(key))
+                            with(MediaUriUtils) { Uri.parse(key).getVideoDurationMs(activity) }
                         } catch (e: Exception) {
                             AppGlobals.logError(e)
                             // A failed duration lookup still adds the video, with a duration of 0.
@@ -163,7 +163,7 @@ class CameraResultCallback(val activity: CameraActivity, val action: Int) :
                     cameraMediaItems.add(CameraPreviewItemData(key, kind, duration))
                 }
 
-                activity.mediaAdapter.setItems(cameraMediaItems, false)
+                activity.mediaAdapter.updateItems(cameraMediaItems, false)
                 activity.updateActionButton()
             }
         }

@@ -14,6 +14,7 @@ import app.chat.model5.MediaSource2
 import app.media3.MediaStoreObservable
 import app.media4.MediaActivityHolder
 import app.permission.MediaPermissionType
+import app.permission.PermissionState
 import app.media.MediaUtils
 import app.resources.AppGlobals
 import app.snippet2.ListUtils
@@ -49,7 +50,8 @@ class MediaPickerViewModel(
     val enabled = enabledLiveData
 
     val previewTextLiveData = MutableLiveData<String?>()
-    val previewLiveData = MutableLiveData<Boolean>()
+    /** The media permission state (FULL / PARTIAL / DENIED) the picker shows. */
+    val previewLiveData = MutableLiveData<PermissionState>()
     val preview = previewLiveData
     @JvmField var maxSelectLimit : Int = 10
     var minSelectLimit : Int = 0

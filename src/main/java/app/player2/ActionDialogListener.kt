@@ -15,14 +15,14 @@ class ActionDialogListener(
         view.dismiss()
         if (fragment.isAutoPlayEnabled()) {
             val event = AnalyticsLogger.createEvent("series_left").apply {
-                putParam("video_id", fragment.videoUnit?.id)
+                putParam("video_id", fragment.currentVideo?.id)
                 putParam("series_id", fragment.series?.id)
                 putParam("is_curated_series", fragment.series?.isCuratedSeries)
                 putParam("plan_id", null)
                 putParam("search_query", fragment.searchQuery)
                 putParam("discounted_amount", null)
                 putParam("original_amount", null)
-                putParam("auto_play_type", fragment.contentViewModel?.trackingName)
+                putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                 putParam("show_slug", fragment.show?.slug)
             }
             event.send()

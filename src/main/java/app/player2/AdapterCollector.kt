@@ -1,5 +1,6 @@
 package app.player2
 
+import app.adapters.AutoPlayTimerAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AdapterCollector(
@@ -10,7 +11,7 @@ internal class AdapterCollector(
         // The adapter is created once, on the first true value; later values change nothing.
         if (value && fragment.adapter == null) {
             fragment.adapter = AutoPlayTimerAdapter(emptyList(), AdapterCallback(fragment))
-            fragment.binding.includedLayoutTwo.recyclerView.adapter = fragment.adapter
+            fragment.binding.includedLayoutTwo.recycler.adapter = fragment.adapter
         }
     }
 }

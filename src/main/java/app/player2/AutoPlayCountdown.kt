@@ -1,5 +1,6 @@
 package app.player2
 
+import android.util.Log
 import android.view.View
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
@@ -22,8 +23,8 @@ class AutoPlayCountdown(
         val autoPlaySeries = AppUtils2.seriesResponse?.series
         // First tick only. autoPlayStarted is set to true below, so later ticks only refresh the
         // count.
-        if (autoPlaySeries != null && !fragment.autoPlayStarted) {
-            androidx.core.graphics.a_2.r(current, "$$$$$$$ $$$$$ ", "t")
+        if (autoPlaySeries != null && !fragment.autoPlayShown) {
+            Log.d("t", "$$$$$$$ $$$$$ $current")
             val configModel = fragment.config
             if (configModel != null && configModel.isPipAllowed) {
                 val series = fragment.series
@@ -35,7 +36,7 @@ class AutoPlayCountdown(
                     }
                 }
             }
-            fragment.autoPlayStarted = true
+            fragment.autoPlayShown = true
             val root = fragment.binding.includedLayoutOne.root
             root.visibility = View.VISIBLE
             ViewAnimator.animate(root, "SLIDE_IN_UP", 500L)
@@ -58,19 +59,19 @@ class AutoPlayCountdown(
                     "Next video playing in $current"
             }
 
-            fragment.updateCountdown(current)
+            fragment.showNextVideoTimer(current)
 
             // Logged once, on the tick that reveals the card.
             val event = AnalyticsLogger.createEvent("series_auto_play").apply {
                 putParam("series_id", fragment.series?.id)
                 putParam("auto_play_series_id", autoPlaySeries.id)
-                putParam("video_id", fragment.videoUnit?.id)
+                putParam("video_id", fragment.currentVideo?.id)
                 putParam("is_curated_series", fragment.series?.isCuratedSeries)
                 putParam("source_screen", fragment.sourceScreen)
                 putParam("source_section", fragment.sourceSection)
                 putParam("search_query", fragment.searchQuery)
                 putParam("status", "viewed")
-                putParam("auto_play_type", fragment.contentViewModel?.trackingName)
+                putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                 putParam("show_slug", fragment.show?.slug)
                 putParam("is_locked", fragment.series?.isLocked)
             }
@@ -79,8 +80,8 @@ class AutoPlayCountdown(
             val response = AppUtils2.seriesResponse
             // Later ticks refresh the count only while autoplay is enabled. The decrement and the
             // final open still happen either way.
-            if (response?.series != null && fragment.autoPlayStarted && fragment.isAutoPlayEnabled()) {
-                fragment.updateCountdown(current)
+            if (response?.series != null && fragment.autoPlayShown && fragment.isAutoPlayEnabled()) {
+                fragment.showNextVideoTimer(current)
             }
         }
 
@@ -91,7 +92,7 @@ class AutoPlayCountdown(
             // At zero, the body and footer are restored before moving to the next item.
             val container = fragment.binding.bodyContainer
             container.visibility = View.VISIBLE
-            val footer = fragment.binding.footerContainer
+            val footer = fragment.binding.linearContainer
             footer.visibility = View.VISIBLE
 
             fragment.onAutoPlayFinished()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AutoPlayFlowCollector(
     private val fragment: PlayerFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = fragment.viewModel

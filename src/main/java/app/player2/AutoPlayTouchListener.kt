@@ -23,12 +23,12 @@ class AutoPlayTouchListener(
             if (vm != null &&
                 vm.isLoading?.value == true &&
                 f.binding.includedLayoutTwo.root.visibility == View.VISIBLE &&
-                f.binding.includedLayoutTwo.tvTitle.visibility == View.VISIBLE
+                f.binding.includedLayoutTwo.titleView.visibility == View.VISIBLE
             ) {
                 Log.d("AutoPlayTimer", "called")
 
-                f.binding.includedLayoutTwo.subtitleText.visibility = View.INVISIBLE
-                f.binding.includedLayoutTwo.tvTitle.visibility = View.INVISIBLE
+                f.binding.includedLayoutTwo.countText.visibility = View.INVISIBLE
+                f.binding.includedLayoutTwo.titleView.visibility = View.INVISIBLE
 
                 f.controlsHidden = true
             }
@@ -37,8 +37,8 @@ class AutoPlayTouchListener(
             AppUtils2.currentView = v
         } else {
             if (f.binding.includedLayoutTwo.root.visibility == View.VISIBLE) {
-                f.binding.includedLayoutTwo.tvTitle.visibility = View.INVISIBLE
-                f.binding.includedLayoutTwo.subtitleText.visibility = View.INVISIBLE
+                f.binding.includedLayoutTwo.titleView.visibility = View.INVISIBLE
+                f.binding.includedLayoutTwo.countText.visibility = View.INVISIBLE
                 f.controlsHidden = true
             }
         }

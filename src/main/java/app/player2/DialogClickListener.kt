@@ -16,13 +16,13 @@ class DialogClickListener(
     override fun onClick(v: View?) {
         if (mode == 0) {
             // Mode 0 requires series to be non-null before dismissing, or it throws.
-            fragment.createEventBundle(fragment.series!!, "video_track_dialog_close_clicked").apply {
-                putParam("auto_play_type", fragment.viewModel?.trackingName)
+            fragment.buildSeriesEvent(fragment.series!!, "video_track_dialog_close_clicked").apply {
+                putParam("auto_play_type", fragment.viewModel?.getTrackingName())
             }.send()
 
             (dialogRef.element as BottomSheetDialog).dismiss()
         } else {
-            fragment.logDialogEvent("report_content_dialog_dismissed")
+            fragment.logReportEvent("report_content_dialog_dismissed", null)
             (dialogRef.element as BottomSheetDialog).dismiss()
         }
     }

@@ -11,7 +11,7 @@ class DisableSeriesActionsSidebar(private val fragment: PlayerFragment) {
      */
     fun disableSidebar() {
         Log.d("enableVideoPlayerRevamp-1", "disable series actions sidebar")
-        fragment.binding.seriesActions.binding.apply {
+        fragment.binding.seriesActionView.binding.apply {
             root.isClickable = false
             likeIcon.setImageResource(R.drawable.like_unselected_new)
             ViewUtils.applyDisabledState(likeCount, true)

@@ -26,22 +26,22 @@ class FeedbackClickListener(
                     // With the feedback button enabled, closing only logs. Otherwise, closing
                     // counts as a like and submits it.
                     if (fragment.config?.showFeebackButton == true) {
-                        fragment.createFeedbackEvent(
+                        fragment.buildSeriesEvent(
                             fragment.series!!,
                             "series_feedback_dialog_closed"
-                        ).putParam("auto_play_type", fragment.contentViewModel?.getTrackingName()).send()
+                        ).putParam("auto_play_type", fragment.viewModel?.getTrackingName()).send()
                     } else {
                         fragment.series?.isDisLiked = false
                         fragment.series?.isLiked = true
-                        fragment.createFeedbackEvent(
+                        fragment.buildSeriesEvent(
                             fragment.series!!,
                             "series_like_feedback_dialog_closed"
                         )
-                            .putParam("auto_play_type", fragment.contentViewModel?.getTrackingName())
+                            .putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             .putParam("feedback", binding.inputEditText.text.toString())
                             .send()
-                        fragment.contentViewModel?.submitReview(fragment.series?.slug, fragment.series?.isLiked, null, null)
-                        fragment.refreshLikeState()
+                        fragment.viewModel?.submitReview(fragment.series?.slug, fragment.series?.isLiked, null, null)
+                        fragment.series?.let { fragment.refreshSeriesState(it) }
                     }
                     // The dialog is dismissed on close in either branch.
                     dialog.element.dismiss()
@@ -53,22 +53,22 @@ class FeedbackClickListener(
                     // When offline, only a message is shown and the dialog stays open, so the
                     // typed text is kept.
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
-                        fragment.showMessage(fragment.getString(R.string.no_internet_connection), 0)
+                        fragment.showToast(fragment.getString(R.string.no_internet_connection), 0)
                     } else {
                         val reviewText = binding.inputEditText.text.toString()
                         // Blank text does nothing: no event is sent, no review is submitted, and
                         // the dialog stays open.
                         if (AppUtils2.isNotBlank(reviewText)) {
-                            fragment.createFeedbackEvent(
+                            fragment.buildSeriesEvent(
                                 fragment.series!!,
                                 "series_feedback_dialog_submitted"
                             )
-                                .putParam("auto_play_type", fragment.contentViewModel?.getTrackingName())
+                                .putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                                 .putParam("feedback", binding.inputEditText.text.toString())
                                 .send()
-                            fragment.contentViewModel?.submitReview(fragment.series?.slug, null, null, binding.inputEditText.text.toString())
+                            fragment.viewModel?.submitReview(fragment.series?.slug, null, null, binding.inputEditText.text.toString())
                             dialog.element.dismiss()
-                            fragment.showMessage("Feedback Submitted", 0)
+                            fragment.showToast("Feedback Submitted", 0)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ class GalleZaDismisser(
             putParam("source_screen", fragment.sourceScreen)
             putParam("source_section", fragment.sourceSection)
             putParam("series_id", fragment.series?.id)
-            putParam("video_id", fragment.videoUnit?.id)
+            putParam("video_id", fragment.currentVideo?.id)
             putParam("show_slug", fragment.show?.slug)
         }
         event.send()

@@ -1,10 +1,21 @@
 package app.player2
 
+import adapter.dispatch.ClickDispatcher
+import app.adapters.EventDispatcher
 import com.elsator.android.data.model.HomeDataItem
 
 /**
- * Declares no members, so it uses only what GalleZaClickListener already provides.
+ * The creator-chat card's listener for [item] in the player [viewModel]: a tap on the card is
+ * ClickDispatcher kind 21, a tap on a prompt EventDispatcher kind 7, both on the player's card view.
  */
-class HomeItemBinder(val viewModel2: PlayerFragment, val item: HomeDataItem) : GalleZaClickListener {
+class HomeItemBinder(val viewModel: PlayerFragment, val item: HomeDataItem) : GalleZaClickListener {
 
+    override fun onChatClick() {
+        val card = viewModel.binding.galleZa
+        ClickDispatcher(card, 21).onClick(card)
+    }
+
+    override fun onPromptClick(prompt: String) {
+        EventDispatcher(viewModel.binding.galleZa, 7).invoke(prompt, 0)
+    }
 }

@@ -33,7 +33,7 @@ class NextFlowCollector(
                     }
 
                     // Lock UI again
-                    fragment.lockScreen = true
+                    fragment.isPlayerLocked = true
                     fragment.lockScreenUi()
 
                     // Pause the player

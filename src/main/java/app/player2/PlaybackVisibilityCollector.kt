@@ -9,6 +9,6 @@ class PlaybackVisibilityCollector<T>(
     override suspend fun emit(value: T) {
         // Emitted values must be Boolean; any other type throws ClassCastException here.
         val isRefreshing = value as Boolean
-        fragment.binding.mPlayer.setPlaybackVisibility(isRefreshing)
+        fragment.binding.playerView.setPlaybackVisibility(isRefreshing)
     }
 }

@@ -40,35 +40,35 @@ class PlayerActionRunnable(
         when (eventType) {
 
             AppEvent.MEDIA_REWIND_5_SEC -> {
-                f.handleRewind(2, "notification_rewind_clicked", false)
+                f.seekBackward(2, "notification_rewind_clicked", false)
             }
 
             AppEvent.MEDIA_FORWARD_5_SEC -> {
-                f.handleForward(2, "notification_forward_clicked", false)
+                f.seekForward(2, "notification_forward_clicked", false)
             }
 
             AppEvent.MEDIA_NEXT -> {
-                f.playNext("notification_next_clicked")
+                f.goToNextVideo("notification_next_clicked")
             }
 
             AppEvent.MEDIA_PREV -> {
-                f.playPrevious("notification_prev_clicked")
+                f.goToPreviousVideo("notification_prev_clicked")
             }
 
             AppEvent.UPDATE_COMMENT -> {
                 // An empty item list is ignored, and the first item must be a Comment.
                 if (items.isNotEmpty()) {
                     val comment = items[0] as Comment
-                    val adapter = fragment.adapter
+                    val adapter = fragment.similarAdapter
 
                     if (adapter != null) {
                         val arrayList = adapter.items
-                        val pos = adapter.position
+                        val pos = adapter.allSeriesPosition
 
                         // Acts only when the adapter position lies inside the list and is not the
                         // last entry. For example, with 5 items, positions 0 to 3 qualify.
                         if (pos > -1 && pos < arrayList.size - 1) {
-                            val obj = arrayList[adapter.position]
+                            val obj = arrayList[adapter.allSeriesPosition]
 
                             if (obj is HomeDataItem) {
                                 val homeData = obj
@@ -81,7 +81,7 @@ class PlayerActionRunnable(
                                     homeData.userComment = comment
                                 }
 
-                                adapter.notifyItemChanged(adapter.position)
+                                adapter.notifyItemChanged(adapter.allSeriesPosition)
                             }
                         }
                     }
@@ -98,7 +98,7 @@ class PlayerActionRunnable(
                     val inPipMode = items[0] as Boolean
 
                     if (inPipMode) {
-                        f.binding.mPlayer.hideControls()
+                        f.binding.playerView.hideControls()
                         f.prepareForPip()
 
                         f.binding.motionLayout.currentState
@@ -107,7 +107,7 @@ class PlayerActionRunnable(
                             R.id.pip_state
                         )
 
-                        f.binding.mPlayer.setPipLayout()
+                        f.binding.playerView.setForPip(true)
                     } else {
                         f.binding.motionLayout.transitionToState(
                             R.id.base_state
@@ -136,48 +136,48 @@ class PlayerActionRunnable(
 
                     f.binding.infoContainer.visibility = View.GONE
                     // Closing picture-in-picture leaves playback paused.
-                    f.binding.mPlayer.pause(true)
+                    f.binding.playerView.pause(true)
                 }
             }
 
             AppEvent.NEXT_VIDEO -> {
                 // Player actions from picture-in-picture apply only while the video container is
                 // visible.
-                if (f.binding.videoContainer.visibility == View.VISIBLE) {
+                if (f.binding.contentContainer.visibility == View.VISIBLE) {
                     Log.d("NEXT_VIDEO", "------1")
-                    f.playNext("pip_next_video_clicked")
+                    f.goToNextVideo("pip_next_video_clicked")
                 }
             }
 
             AppEvent.PREV_VIDEO -> {
-                if (f.binding.videoContainer.visibility == View.VISIBLE) {
-                    f.playPrevious("pip_prev_video_clicked")
+                if (f.binding.contentContainer.visibility == View.VISIBLE) {
+                    f.goToPreviousVideo("pip_prev_video_clicked")
                 }
             }
 
             AppEvent.PLAY_VIDEO -> {
-                if (f.binding.videoContainer.visibility == View.VISIBLE) {
-                    f.binding.mPlayer.play(false)
+                if (f.binding.contentContainer.visibility == View.VISIBLE) {
+                    f.binding.playerView.play(false)
 
                     // Throws if series is null when the play action arrives.
-                    f.createEventBundle(f.series!!, "pip_play_clicked").apply {
+                    f.buildSeriesEvent(f.series!!, "pip_play_clicked").apply {
                         putParam("is_curated_series", f.series?.isCuratedSeries)
                         putParam("search_query", f.searchQuery)
-                        putParam("auto_play_type", f.viewModel?.trackingName)
+                        putParam("auto_play_type", f.viewModel?.getTrackingName())
                         putParam("is_locked", f.series?.isLocked)
                     }.send()
                 }
             }
 
             AppEvent.PAUSE_VIDEO -> {
-                if (f.binding.videoContainer.visibility == View.VISIBLE) {
-                    f.binding.mPlayer.pause(true)
+                if (f.binding.contentContainer.visibility == View.VISIBLE) {
+                    f.binding.playerView.pause(true)
 
                     // Throws if series is null when the pause action arrives.
-                    f.createEventBundle(f.series!!, "pip_pause_clicked").apply {
+                    f.buildSeriesEvent(f.series!!, "pip_pause_clicked").apply {
                         putParam("is_curated_series", f.series?.isCuratedSeries)
                         putParam("search_query", f.searchQuery)
-                        putParam("auto_play_type", f.viewModel?.trackingName)
+                        putParam("auto_play_type", f.viewModel?.getTrackingName())
                         putParam("is_locked", f.series?.isLocked)
                     }.send()
                 }

@@ -1,6 +1,7 @@
 package app.player2
 
 import app.analytics2.AppUtils2
+import com.elsator.android.data.model.VideoContentUnit
 import events2.Event
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +11,7 @@ internal class PlayerCallback(private val fragment: PlayerFragment, private val 
     override fun invoke(p1: Any) {
         when (i) {
             0 -> {
-                val action = p1 as Event<PlayerAction>
+                val action = p1 as Event
                 fragment.activity?.runOnUiThread(
                     PlayerActionRunnable(
                         action,
@@ -35,18 +36,19 @@ internal class PlayerCallback(private val fragment: PlayerFragment, private val 
                 AppUtils2.recentItems = ArrayList()
                 AppUtils2.seriesResponse = null
                 AppUtils2.pendingItems = ArrayList()
-                fragment.binding.emptyStates.reset()
+                fragment.binding.uiComponentEmptyStates.hideEmptyState()
 
                 fragment.screenReadyTrace.startReadyTrace(fragment.user?.isPremium ?: false)
                 // A null metaData or hasMediaUrl counts as false and leads to a fetch.
-                if (fragment.metaData?.hasMediaUrl == (true)) {
+                if (fragment.playerMetaData?.hasMediaUrl == (true)) {
                     fragment.seriesLoaded = true
                     // pendingItems was replaced above, so it holds only this series' units. A null
                     // series adds none.
                     AppUtils2.pendingItems.addAll(fragment.series?.contentUnits ?: emptyList())
                     fragment.startPosition = fragment.findStartPosition()
+                    @Suppress("UNCHECKED_CAST")
                     fragment.binding.playerView.loadPlaylist(
-                        AppUtils2.pendingItems,
+                        AppUtils2.pendingItems as ArrayList<VideoContentUnit>,
                         fragment.series,
                         AppUtils2.retryCount,
                         0L,
@@ -55,8 +57,8 @@ internal class PlayerCallback(private val fragment: PlayerFragment, private val 
                     )
                 } else {
                     // Requires series to be non-null, since slug is read with !!.
-                    fragment.contentViewModel?.fetchSeriesPage(
-                        fragment.seriesId,
+                    fragment.viewModel?.fetchSeriesPage(
+                        fragment.sectionType,
                         fragment.series?.slug!!,
                         fragment.series?.lastContentUnit,
                         fragment.source

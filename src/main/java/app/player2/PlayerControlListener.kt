@@ -41,7 +41,7 @@ class PlayerControlListener( private val fragment: PlayerFragment,
                 player.seekTo(AppUtils2.retryCount)
                 player.play(false)
                 fragment.resetPlayerState()
-                binding.footerContainer.visibility = View.VISIBLE
+                binding.linearContainer.visibility = View.VISIBLE
                 binding.bodyContainer.visibility = View.VISIBLE
                 fragment.homeScreenView?.setRefreshing(true)
                 // fragment.series must be non-null here, or `!!` throws after the player has
@@ -63,18 +63,18 @@ class PlayerControlListener( private val fragment: PlayerFragment,
                             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             send()
                         }
-                    fragment.logVideoEvent("video_paused")
+                    fragment.logPlayerEvent("video_paused")
                     player.pause(true)
-                    fragment.trackVideoEvent("video_paused", AppUtils2.lastSyncTime.toInt(), fragment.videoContent?.id ?: -1)
+                    fragment.logVideoEvent("video_paused", AppUtils2.lastSyncTime.toInt(), fragment.currentVideo?.id ?: -1)
                 } else {
                     fragment.buildSeriesEvent(fragment.series!!, "play_clicked")
                         .apply {
                             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             send()
                         }
-                    fragment.logVideoEvent("video_resumed")
+                    fragment.logPlayerEvent("video_resumed")
                     player.play(false)
-                    fragment.trackVideoEvent("video_resumed", AppUtils2.lastSyncTime.toInt(), fragment.videoContent?.id ?: -1)
+                    fragment.logVideoEvent("video_resumed", AppUtils2.lastSyncTime.toInt(), fragment.currentVideo?.id ?: -1)
                 }
             }
             // Same as the center toggle, but every series event name is prefixed with "bottom_".
@@ -87,18 +87,18 @@ class PlayerControlListener( private val fragment: PlayerFragment,
                             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             send()
                         }
-                    fragment.logVideoEvent("video_paused")
+                    fragment.logPlayerEvent("video_paused")
                     player.pause(true)
-                    fragment.trackVideoEvent("video_paused", AppUtils2.lastSyncTime.toInt(), fragment.videoContent?.id ?: -1)
+                    fragment.logVideoEvent("video_paused", AppUtils2.lastSyncTime.toInt(), fragment.currentVideo?.id ?: -1)
                 } else {
                     fragment.buildSeriesEvent(fragment.series!!, "bottom_play_clicked")
                         .apply {
                             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             send()
                         }
-                    fragment.logVideoEvent("video_resumed")
+                    fragment.logPlayerEvent("video_resumed")
                     player.play(false)
-                    fragment.trackVideoEvent("video_resumed", AppUtils2.lastSyncTime.toInt(), fragment.videoContent?.id ?: -1)
+                    fragment.logVideoEvent("video_resumed", AppUtils2.lastSyncTime.toInt(), fragment.currentVideo?.id ?: -1)
                 }
             }
             3 -> {
@@ -135,7 +135,7 @@ class PlayerControlListener( private val fragment: PlayerFragment,
                 player.seekTo(AppUtils2.retryCount)
                 player.play(false)
                 fragment.resetPlayerState()
-                binding.footerContainer.visibility = View.VISIBLE
+                binding.linearContainer.visibility = View.VISIBLE
                 binding.bodyContainer.visibility = View.VISIBLE
                 fragment.homeScreenView?.setRefreshing(true)
                 fragment.buildSeriesEvent(fragment.series!!, "replay_clicked")

@@ -14,11 +14,11 @@ class PlayerDismissListener(
     override fun onDismiss(dialog: DialogInterface?) {
         if (mode == 0) {
             // When shouldStayPaused is true, play receives false.
-            fragment.binding.mPlayer.play(shouldStayPaused.not())
+            fragment.binding.playerView.play(shouldStayPaused.not())
             fragment.homeScreenView?.setRefreshing(true)
 
         } else {
-            fragment.binding.mPlayer.play(shouldStayPaused.not())
+            fragment.binding.playerView.play(shouldStayPaused.not())
             fragment.homeScreenView?.setRefreshing(true)
         }
     }

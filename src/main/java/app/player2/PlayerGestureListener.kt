@@ -4,21 +4,19 @@ import android.util.Log
 import app.viewbinding.VideoActivityBinding
 import com.elsator.android.R
 import com.elsator.android.views.widgets.ElsatorMotionLayout
-import text.StringUtils
 
 internal class PlayerGestureListener(
     private val fragment: PlayerFragment,
     private val binding: VideoActivityBinding
 ) : ElsatorMotionLayout.TapListener {
 
-    override fun onSideTapped(multiplier: Int, isLeftSide: Boolean, isSeek: Boolean) {
+    override fun onMultipleTapClick(isLeftSide: Boolean, multiplier: Int, isSeek: Boolean) {
         // Side taps seek only in the expanded player and only while playing.
         if (!fragment.isMinimized()) {
             if (!fragment.binding.playerView.isPlaying()) return
-            Log.d ("t", StringUtils.concat(
-                multiplier, if (isLeftSide) "Left side of screen clicked" else
+            Log.d ("t", "$multiplier " + if (isLeftSide) "Left side of screen clicked" else
                         "Right side of screen clicked"
-            ))
+            )
             if (isLeftSide) {
                 fragment.seekBackward(multiplier, "rewind_clicked", isSeek)
             } else {
@@ -31,7 +29,7 @@ internal class PlayerGestureListener(
         // A tap on the minimized player logs the event and expands it. series must be non-null
         // here.
         if (fragment.isMinimized()) {
-            fragment.seriesEvent(fragment.series!!, "bottom_player_clicked").send()
+            fragment.buildSeriesEvent(fragment.series!!, "bottom_player_clicked").send()
             binding.motionLayout.transitionToState(R.id.base_state)
         } else {
             val player = binding.playerView

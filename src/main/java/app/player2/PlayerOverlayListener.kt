@@ -12,8 +12,8 @@ import app.analytics2.AppUtils2
 import app.animation.playAnimation
 import app.ui3.FloatingBottomDialogItem
 import app.ui3.MediaBottomSheetDialog
-import app.model4.QualityOption
-import app.model4.VideoQuality
+import com.elsator.android.enums.VideoSizeEnum as QualityOption
+import com.elsator.android.enums.VideoQualityEnum as VideoQuality
 import app.viewbinding.VideoQualityDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -41,7 +41,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                     .apply {
                         putParam("series_id", fragment.series?.id)
                         putParam("auto_play_series_id", AppUtils2.seriesResponse?.series?.id)
-                        putParam("video_id", fragment.videoContent?.id)
+                        putParam("video_id", fragment.currentVideo?.id)
                         putParam("is_curated_series", fragment.series?.isCuratedSeries)
                         putParam("source_screen",fragment.sourceScreen)
                         putParam("source_section", fragment.sourceSection)
@@ -69,7 +69,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
             2 -> {
                 // CTA button clicked
 
-                fragment.binding.footerContainer.visibility = View.VISIBLE
+                fragment.binding.linearContainer.visibility = View.VISIBLE
                 fragment.resetPlayerState()
                 fragment.binding.secondaryContainer.visibility = View.GONE
                 fragment.binding.bodyContainer.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                     .apply {
                         putParam("series_id", fragment.series?.id)
                         putParam("auto_play_series_id", AppUtils2.seriesResponse?.series?.id)
-                        putParam("video_id", fragment.videoContent?.id)
+                        putParam("video_id", fragment.currentVideo?.id)
                         putParam("is_curated_series", fragment.series?.isCuratedSeries)
                         putParam("source_screen",fragment.sourceScreen)
                         putParam("source_section", fragment.sourceSection)
@@ -96,7 +96,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
             }
             3 -> {
                 // Back button clicked
-                fragment.logVideoEvent("video_back_clicked")
+                fragment.logPlayerEvent("video_back_clicked")
                 // Logs the back click, then exits the player.
                 fragment.exitPlayer(true)
             }
@@ -104,7 +104,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 // Open quality selection bottom sheet
                 fragment.buildSeriesEvent(fragment.series!!, "video_track_clicked")
                     .send()
-                val qualityMap = fragment.qualityMap
+                val qualityMap = fragment.qualityOptions
                 // The click event is already sent, so it is tracked even when the sheet never
                 // opens. At least two quality groups are needed, and nothing is paused before this
                 // return.
@@ -121,7 +121,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 // The AUTO entry is replaced by one option built from the video size now playing.
                 if (qualityMap.containsKey(VideoQuality.AUTO)) {
                     val qualityList = ArrayList<QualityOption>().apply {
-                        add(QualityOption.fromSize(fragment.binding.playerView.getPlayingVideoSize()))
+                        add(QualityOption.getSizeByQuality(fragment.binding.playerView.getPlayingVideoSize()))
                     }
                     qualityMap[VideoQuality.AUTO] = qualityList
                 }
@@ -181,7 +181,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 // This runs on every way the sheet can be dismissed, including a selection and the
                 // close button.
                 bottomSheetDialog.setOnDismissListener{
-                    val autoPlay = fragment.videoContent?.autoPlay?:false
+                    val autoPlay = fragment.currentVideo?.autoPlay?:false
                     if(!isPlaying && autoPlay){
                         fragment.binding.playerView.play(false)
                     }
@@ -192,7 +192,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 fragment.buildSeriesEvent(fragment.series!!, "top_menu_clicked")
                     .send()
                 // Falls back to "Creator" when the creator or its name is null.
-                val creatorName = fragment.videoContent?.creator?.name ?: "Creator"
+                val creatorName = fragment.currentVideo?.creator?.name ?: "Creator"
                 val lst = arrayListOf<FloatingBottomDialogItem>(
                     FloatingBottomDialogItem(fragment.getString(R.string.block_this_user,creatorName)),
                     FloatingBottomDialogItem(fragment.getString(R.string.report)),

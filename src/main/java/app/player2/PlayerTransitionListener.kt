@@ -27,12 +27,12 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
         // This block runs once per transition, because transitionHandled is only cleared in
         // onTransitionCompleted.
         if (!fragment.transitionHandled) {
-            fragment.binding.playerView.hideController()
+            fragment.binding.playerView.hideControls()
             fragment.transitionHandled = true
             fragment.homeScreenView?.setRefreshing(false)
-            if (fragment.binding.swipUp.visibility == View.VISIBLE) {
-                fragment.binding.swipUp.cancelAnimation()
-                fragment.binding.swipUp.visibility = View.GONE
+            if (fragment.binding.lottieAnimationView.visibility == View.VISIBLE) {
+                fragment.binding.lottieAnimationView.cancelAnimation()
+                fragment.binding.lottieAnimationView.visibility = View.GONE
             }
             // canScrollVertically(-1) is true when the list is not at its top.
             if (fragment.binding.recyclerView.canScrollVertically(-1)) {
@@ -44,12 +44,12 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
 
         // hide the texts of the shown layout
         if (
-            fragment.homeViewModel?.isLoading?.value == true &&
+            fragment.viewModel?.isLoading?.value == true &&
             fragment.binding.includedLayoutTwo.root.visibility == View.VISIBLE &&
-            fragment.binding.includedLayoutTwo.tvTitle.visibility == View.VISIBLE
+            fragment.binding.includedLayoutTwo.titleView.visibility == View.VISIBLE
         ) {
-            fragment.binding.includedLayoutTwo.tvSubtitle.visibility = View.INVISIBLE
-            fragment.binding.includedLayoutTwo.tvTitle.visibility = View.INVISIBLE
+            fragment.binding.includedLayoutTwo.countText.visibility = View.INVISIBLE
+            fragment.binding.includedLayoutTwo.titleView.visibility = View.INVISIBLE
             // Setting isNearEnd stops the end-of-video check in base_state from showing this
             // layout again.
             fragment.isNearEnd = true
@@ -66,7 +66,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
         when (currentId) {
             R.id.base_state -> {
                 // series!! throws if series is null when a state with a view event is reached.
-                fragment.trackEvent(fragment.series!!, "normal_player_viewed").send()
+                fragment.buildSeriesEvent(fragment.series!!, "normal_player_viewed").send()
 
                 fragment.showExpandedContent()
                 fragment.homeScreenView?.setEmptyStateVisible(true)
@@ -86,9 +86,9 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
 
                 // less than ten seconds of the video left
                 if (
-                    fragment.homeViewModel?.isLoading?.value == true &&
+                    fragment.viewModel?.isLoading?.value == true &&
                     !fragment.isNearEnd &&
-                    (fragment.videoUnit?.duration ?: 0L).let { start ->
+                    (fragment.currentVideo?.duration ?: 0L).let { start ->
                         val end = (fragment.binding.playerView.getPlayerCurrentPosition() / 1000)
                         // With duration 120 and a position of 115000, end is 115 and diff is 5,
                         // which is under 10. A null duration counts as 0, so any non-negative
@@ -98,13 +98,13 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
                     }
                 ) {
                     fragment.binding.includedLayoutTwo.root.visibility = View.VISIBLE
-                    fragment.binding.includedLayoutTwo.tvSubtitle.visibility = View.INVISIBLE
-                    fragment.binding.includedLayoutTwo.tvTitle.visibility = View.INVISIBLE
+                    fragment.binding.includedLayoutTwo.countText.visibility = View.INVISIBLE
+                    fragment.binding.includedLayoutTwo.titleView.visibility = View.INVISIBLE
                 }
             }
 
             R.id.pip_state -> {
-                fragment.trackEvent(fragment.series!!, "pip_viewed").send()
+                fragment.buildSeriesEvent(fragment.series!!, "pip_viewed").send()
                 fragment.logTransition("pip state")
                 fragment.binding.contentContainer.visibility = View.GONE
                 fragment.binding.titleText.visibility = View.GONE
@@ -119,7 +119,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
 
             R.id.bottom_player_state -> {
                 fragment.logTransition("transition bottomplayerstate")
-                fragment.trackEvent(fragment.series!!, "bottom_player_viewed").send()
+                fragment.buildSeriesEvent(fragment.series!!, "bottom_player_viewed").send()
                 fragment.homeScreenView?.setEmptyStateVisible(false)
                 fragment.binding.contentContainer.visibility = View.GONE
                 fragment.binding.titleText.visibility = View.GONE
@@ -149,11 +149,11 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
             }
 
             R.id.landscape_state -> {
-                fragment.trackEvent(fragment.series!!, "landscape_player_viewed").send()
+                fragment.buildSeriesEvent(fragment.series!!, "landscape_player_viewed").send()
                 fragment.similarAdapter?.let {
                     // The PlaybackState.Playing payload lets the selected item rebind only its
                     // playback state.
-                    it.notifyItemChanged(it.selectedPosition, PlaybackState.Playing())
+                    it.notifyItemChanged(it.allSeriesPosition, PlaybackState.Playing())
                 }
             }
 
@@ -174,7 +174,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
             }
         }
 
-        fragment.binding.playerView.hideController()
+        fragment.binding.playerView.hideControls()
 
         fragment.homeScreenView?.let {
             // The refresh indicator shows only when pip is allowed and the player is playing.

@@ -9,14 +9,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ResumedLifecycleCollector(
     private val owner: PlayerFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val f = owner
         // The block is cancelled whenever the fragment drops below RESUMED and restarts on its
         // next resume.
         f.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            val n = NextFlowCollector(f)
-            n()
+            NextFlowCollector(this, f).collect()
         }
     }
 }

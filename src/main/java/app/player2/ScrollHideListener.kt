@@ -12,9 +12,9 @@ class ScrollHideListener(
         if (newState != 0) {
             val hintContainer = fragment.binding.includedLayoutTwo.root
             if (hintContainer.visibility == 0) {
-                val hintIcon = fragment.binding.includedLayoutTwo.hintIcon
+                val hintIcon = fragment.binding.includedLayoutTwo.titleView
                 hintIcon.visibility = 4
-                val hintView = fragment.binding.includedLayoutTwo.hintView
+                val hintView = fragment.binding.includedLayoutTwo.countText
                 hintView.visibility = 4
                 fragment.controlsHidden = true
             }

@@ -1,7 +1,6 @@
 package app.player2
 
 import android.view.ViewTreeObserver
-import kotlin.text.StringsKt
 
 /**
  * Requests the next similar-series page when the list has been scrolled to its last child.
@@ -29,13 +28,13 @@ class ScrollPaginationListener(
                 val paginationAdapter = fragment.similarAdapter
                 // isPaginating is set here so repeated scroll events don't send duplicate
                 // requests.
-                if (paginationAdapter?.hasNextPage == true && !fragment.isPaginating) {
+                if (paginationAdapter?.hasMore == true && !fragment.isPaginating) {
                     fragment.isPaginating = true
                     val series = fragment.series
                     // Only this branch passes the source section. Both branches fall back to page
                     // 1 when nextPage is null.
-                    if (StringsKt.o(fragment.sourceScreen, "all")) {
-                        val viewModel = fragment.contentViewModel
+                    if (fragment.sourceScreen == "all") {
+                        val viewModel = fragment.viewModel
                         if (viewModel != null) {
                             viewModel.fetchPage(
                                 fragment.similarAdapter?.nextPage ?: 1,
@@ -47,7 +46,7 @@ class ScrollPaginationListener(
                             )
                         }
                     } else {
-                        val viewModel = fragment.contentViewModel
+                        val viewModel = fragment.viewModel
                         if (viewModel != null) {
                             viewModel.fetchPage(
                                 fragment.similarAdapter?.nextPage ?: 1,

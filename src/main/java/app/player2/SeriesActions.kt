@@ -39,7 +39,7 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
             nLikes = updated.nLikes
         }
 
-        fragment.createEventBundle(s, "like_clicked").apply {
+        fragment.buildSeriesEvent(s, "like_clicked").apply {
             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
             putParam("is_liked", nowLiked)
             send()
@@ -85,7 +85,7 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
         )
 
         // The event is built from the series before the new state is applied
-        fragment.createEventBundle(s, "dislike_clicked").apply {
+        fragment.buildSeriesEvent(s, "dislike_clicked").apply {
             putParam("auto_play_type", fragment.viewModel?.getTrackingName())
             putParam("is_disliked", nowDis)
             send()
@@ -104,13 +104,13 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
         fragment.series?.let { s ->
             val nowSaved = !s.isSaved
             if (nowSaved) {
-                fragment.createEventBundle(s, "save_clicked").apply {
+                fragment.buildSeriesEvent(s, "save_clicked").apply {
                     putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                     send()
                 }
                 fragment.trackSaveAction("save")
             } else {
-                fragment.createEventBundle(s, "unsave_clicked").apply {
+                fragment.buildSeriesEvent(s, "unsave_clicked").apply {
                     // Only the unsave event carries screen_type.
                     putParam("screen_type", "video")
                     putParam("auto_play_type", fragment.viewModel?.getTrackingName())
@@ -131,19 +131,19 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
                 putParam("source_screen", sourceScreen)
                 putParam("source_section", sourceSection)
                 putParam("series_id", series?.id)
-                putParam("video_id", videoContentUnit?.id)
+                putParam("video_id", currentVideo?.id)
                 putParam("auto_play_type", viewModel?.getTrackingName())
                 putParam("show_slug", show?.slug)
                 send()
             }
-            appsFlyerTracker().logEvent2("af_share", mapOf(
+            appsFlyerTracker.logEvent("af_share", mapOf(
                 "af_content_id" to series?.id,
                 "af_content" to series?.title,
                 "af_content_type" to contentType
             ))
             // Needs a loaded series: the assertion throws on null, after both events above have
             // already been sent.
-            trackShare(series!!, "*", "share-all", sourceScreen, sourceSection)
+            createShareManager(series!!, "*", "share-all", sourceScreen, sourceSection)
         }
     }
 
@@ -156,8 +156,8 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
         fragmentRef.homeScreenView?.setRefreshing(false)
         // Remembered so that dismissing the sheet hides the controller only if it was hidden
         // before.
-        val wasControllerVisible = fragmentRef.binding.playerView.isControllerFullyVisible
-        fragmentRef.binding.playerView.showController(true)
+        val wasControllerVisible = fragmentRef.binding.playerView.playerView?.isControllerFullyVisible == true
+        fragmentRef.binding.playerView.playerView?.showController()
 
         BottomSheetDialog(fragmentRef.requireContext(), R.style.BottomSheetDialog).let { sheet ->
             val feedback = SeriesFeedbackBinding.inflate(fragmentRef.layoutInflater)
@@ -166,12 +166,12 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
 
             // The config flag decides which of the two view events is sent.
             if (fragmentRef.config?.showFeebackButton == true) {
-                fragmentRef.createEventBundle(series, "series_feedback_dialog_viewed").apply {
+                fragmentRef.buildSeriesEvent(series, "series_feedback_dialog_viewed").apply {
                     putParam("auto_play_type", fragmentRef.viewModel?.getTrackingName())
                     send()
                 }
             } else {
-                fragmentRef.createEventBundle(series, "series_dislike_feedback_dialog_viewed").apply {
+                fragmentRef.buildSeriesEvent(series, "series_dislike_feedback_dialog_viewed").apply {
                     putParam("auto_play_type", fragmentRef.viewModel?.getTrackingName())
                     send()
                 }
@@ -200,16 +200,16 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
                 if (text.isEmpty()) return@setOnClickListener
                 sheet.dismiss()
                 // The rating is always sent as 1.
-                fragmentRef.appsFlyerTracker()?.logEvent2("af_rating", mapOf(
+                fragmentRef.appsFlyerTracker.logEvent("af_rating", mapOf(
                     "af_content_type" to fragmentRef.contentType,
                     "af_rating" to 1,
                     "af_content" to series.id.toString()
                 ))
-                fragmentRef.createEventBundle(series, "series_feedback_submitted").apply {
+                fragmentRef.buildSeriesEvent(series, "series_feedback_submitted").apply {
                     putParam("text", text)
                     send()
                 }
-                fragmentRef.viewModel?.submitUserFeedback(series, text)
+                fragmentRef.viewModel?.submitReview(series.slug, null, null, text)
             }
 
             sheet.setContentView(feedback.root)
@@ -221,7 +221,7 @@ class SeriesActions(private val fragment: PlayerFragment) : SeriesActionListener
 
             sheet.setOnDismissListener {
                 if (!wasControllerVisible) {
-                    fragmentRef.binding.playerView.hideController()
+                    fragmentRef.binding.playerView.hideControls()
                 }
             }
         }

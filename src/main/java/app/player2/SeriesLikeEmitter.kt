@@ -10,9 +10,9 @@ class SeriesLikeEmitter(
         series.let {
             // A null isLiked is emitted as false, so collectors always get a definite state.
             if (it.isLiked == true)
-                viewModel.actionEvents.mutableLikedEvents.emit(Pair(it, true))
+                viewModel.seriesActionEvents.mutableLikedEvents.emit(Pair(it, true))
             else
-                viewModel.actionEvents.mutableLikedEvents.emit(Pair(it, false))
+                viewModel.seriesActionEvents.mutableLikedEvents.emit(Pair(it, false))
         }
     }
 }

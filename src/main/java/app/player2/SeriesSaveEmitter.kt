@@ -7,7 +7,7 @@ class SeriesSaveEmitter(
     private val action: String,
     private val fragment: PlayerFragment,
     private val series: Series,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val s = series

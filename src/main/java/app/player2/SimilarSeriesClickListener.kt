@@ -16,7 +16,8 @@ class SimilarSeriesClickListener(
             putParam("series_id", item.id)
             putParam("meta", item.meta)
             putParam("source_screen", "video_player")
-            kotlin.reflect.jvm.internal.impl.types.a_2.z(this, "source_section", "similar_series_$type", index, "index")
+            putParam("source_section", "similar_series_$type")
+            putParam("index", index)
             putParam("section_index", totalItems)
             putParam("show_slug", fragment.show?.slug)
         }
@@ -31,7 +32,7 @@ class SimilarSeriesClickListener(
             fragment.searchQuery,
             fragment.show,
             index,
-            seriesSlug = fragment.contentViewModel?.seriesSlug,
+            seriesSlug = fragment.viewModel?.seriesSlug,
             sourceSuffix = "_AutoPlayList"
         )
     }

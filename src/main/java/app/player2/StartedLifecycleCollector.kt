@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StartedLifecycleCollector(
     private val fragment: PlayerFragment,
-) : suspend CoroutineScope.() -> Unit{
+) : suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
         val lifecycleScope = fragment.viewLifecycleOwner.lifecycle
 

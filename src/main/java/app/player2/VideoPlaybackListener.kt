@@ -6,8 +6,7 @@ import android.view.View
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.analytics2.AppUtils2
-import app.animation.playAnimation
-import app.chat4.ViewUtils
+import app.animation.ViewAnimator
 import com.elsator.android.R
 import com.elsator.android.views.aiChat.ClickDispatcher
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
@@ -21,13 +20,13 @@ class VideoPlaybackListener(
     val fragment: PlayerFragment,
     private val levelAchieved: Ref.BooleanRef
 ) : ElsatorVideoPlayer.PlayerCallback {
-    override fun onProgress(position: Long) {
+    fun onProgress(position: Long) {
         // Ticks that arrive before playback is ready are ignored entirely.
-        if(!fragment.isPlaybackReady()){
+        if(!fragment.isVideoReady()){
             return
         }
         // The level counts as achieved once 80% of the video has been played
-        val trackPos = fragment.videoUnit?.duration?.times(0.8)?.toLong() ?: Long.MAX_VALUE
+        val trackPos = fragment.currentVideo?.duration?.times(0.8)?.toLong() ?: Long.MAX_VALUE
         // Fires only when position passes 80% of the duration, e.g. duration 100 gives trackPos
         // 80. With no duration the threshold is Long.MAX_VALUE, so it never fires.
         if(position>trackPos){
@@ -35,11 +34,11 @@ class VideoPlaybackListener(
             // that flag stays true.
             if(!levelAchieved.element){
                 levelAchieved.element = true
-                fragment.appsFlyerTracker.logEvent2(
+                fragment.appsFlyerTracker.logEvent(
                     "af_level_achieved",
                     mapOf(
-                        "af_content_id" to fragment.videoUnit?.id,
-                        "af_content" to fragment.videoUnit?.title
+                        "af_content_id" to fragment.currentVideo?.id,
+                        "af_content" to fragment.currentVideo?.title
                     )
                 )
             }
@@ -50,12 +49,12 @@ class VideoPlaybackListener(
         if ( fragment.binding.iconThirteen.visibility == View.VISIBLE) {
             fragment.hideReplayIcon()
             fragment.binding.bodyContainer.visibility = View.VISIBLE
-            fragment.binding.footerContainer.visibility = View.VISIBLE
+            fragment.binding.linearContainer.visibility = View.VISIBLE
             fragment.homeScreenView?.setRefreshing(true)
         }
        // With no duration this is 0, so any positive nudge threshold already counts as passed.
        // Example: duration 120 and position 100 give 20.
-       val timeLeft =  fragment.videoUnit?.duration?.let { it.toInt() - position.toInt() } ?: 0
+       val timeLeft =  fragment.currentVideo?.duration?.let { it.toInt() - position.toInt() } ?: 0
         val nudgeAt = fragment.nudgeAtSeconds
         // The nudge shows once the time left drops below nudgeAt, e.g. nudgeAt 30 and timeLeft 29.
         // Nulling the field makes it one-shot until it is set again.
@@ -65,13 +64,12 @@ class VideoPlaybackListener(
                 .putParam("source_screen", fragment.sourceScreen)
                 .putParam("source_section", fragment.sourceSection)
                 .putParam("series_id", fragment.series?.id)
-                .putParam("video_id", fragment.videoUnit?.id)
+                .putParam("video_id", fragment.currentVideo?.id)
                 .putParam("show_slug", fragment.show?.slug)
                 .send()
             fragment.galleZaShown = true
-            val galleZa = fragment.binding.galleZa.galleZaBinding
-            ViewUtils.setupLinearLayout(galleZa.promptsRecyclerView)
-            galleZa.promptsContainer.setBackgroundColor(
+            // GalleZaView lays out its own prompt list; only its background is set here.
+            fragment.binding.galleZa.setBackgroundColor(
                 Color.parseColor("#1A1A1A")
             )
             val size = fragment.resources
@@ -99,13 +97,13 @@ class VideoPlaybackListener(
         if (!fragment.isAdShowing() && autoPlayDuration > 0 && AppUtils2.retryCount == AppUtils2.pendingItems.size - 1 &&
             timeLeft <= autoPlayDuration && !fragment.isAutoPlayActive()) {
             fragment.binding.bottomContainer.visibility = View.GONE
-            if (!( fragment.contentViewModel?.isLiked ?: false)
-                && ( fragment.contentViewModel?.isLoading?.value ?: false) != true) {
+            if (!( fragment.viewModel?.isLiked ?: false)
+                && ( fragment.viewModel?.isLoading?.value ?: false) != true) {
                 // autoPlayShown splits the work. The first eligible tick builds the card and sends
                 // series_auto_play once, and later ticks only refresh the timer below.
-                if (AppUtils2.seriesResponse?.series != null && !fragment.autoPlayShown && fragment.isPlaybackReady()) {
+                if (AppUtils2.seriesResponse?.series != null && !fragment.autoPlayShown && fragment.isVideoReady()) {
                     val timerDurationInMillis = timeLeft
-                    androidx.core.graphics.a_2.r(timerDurationInMillis, "$$$$$$$ $$$$$ ", "t")
+                    Log.d("t", "$$$$$$$ $$$$$ $timerDurationInMillis")
                     if ( fragment.config?.isPipAllowed == true && fragment.series?.slug != null && ( fragment.series?.slug
                             ?: false) == AppUtils2.currentSeries?.slug
                     ) {
@@ -115,7 +113,7 @@ class VideoPlaybackListener(
                     fragment.binding.includedLayoutOne.progressBar.progress = 100
                     fragment.autoPlayShown = true
                     fragment.binding.includedLayoutOne.root.visibility = View.VISIBLE
-                    fragment.binding.includedLayoutOne.root.playAnimation("SLIDE_IN_UP", 500L)
+                    ViewAnimator.animate(fragment.binding.includedLayoutOne.root, "SLIDE_IN_UP", 500L)
                     ImageLoader.loadWithPlaceholder(
                         fragment.binding.includedLayoutOne.thumbnail,
                         AppUtils2.seriesResponse?.series?.image
@@ -135,7 +133,7 @@ class VideoPlaybackListener(
                         .putParam("auto_play_series_id", AppUtils2.seriesResponse?.series?.id)
                         .putParam(
                             "video_id",
-                            fragment.videoUnit?.id
+                            fragment.currentVideo?.id
                         )
                         .putParam("is_curated_series", fragment.series?.isCuratedSeries)
                         .putParam("source_screen",fragment.sourceScreen)
@@ -144,12 +142,12 @@ class VideoPlaybackListener(
                         .putParam("status", "viewed")
                         .putParam(
                             "auto_play_type",
-                            fragment.contentViewModel?.getTrackingName()
+                            fragment.viewModel?.getTrackingName()
                         )
                         .putParam("show_slug", fragment.show?.slug)
                         .putParam("is_locked", fragment.series?.isLocked)
                         .send()
-                } else if (AppUtils2.seriesResponse?.series != null && fragment.autoPlayShown && fragment.isPlaybackReady()) {
+                } else if (AppUtils2.seriesResponse?.series != null && fragment.autoPlayShown && fragment.isVideoReady()) {
                     fragment.showNextVideoTimer(timeLeft)
                 }
             }
@@ -175,7 +173,7 @@ class VideoPlaybackListener(
                         .putParam("source_section",fragment.sourceSection)
                         .putParam("index", AppUtils2.retryCount)
                         .putParam("screen", "video")
-                        .putParam("auto_play_type", fragment.contentViewModel?.getTrackingName())
+                        .putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                         .putParam("show_slug", fragment.show?.slug)
                         .send()
 
@@ -191,7 +189,7 @@ class VideoPlaybackListener(
         }
         // The countdown overlay is shown only on the last item while content is loading and no
         // autoplay or prompt is active. It shows the seconds left for timeLeft 1 to 9.
-        if (fragment.contentViewModel?.isLoading?.value == true && AppUtils2.retryCount == AppUtils2.pendingItems.size - 1 && !fragment.isAutoPlayActive() && !fragment.promptVisible) {
+        if (fragment.viewModel?.isLoading?.value == true && AppUtils2.retryCount == AppUtils2.pendingItems.size - 1 && !fragment.isAutoPlayActive() && !fragment.promptVisible) {
             if (timeLeft in 1..9) {
                 // Scrolls to the top only when the overlay first becomes visible, so later ticks
                 // do not reset the list.
@@ -218,12 +216,12 @@ class VideoPlaybackListener(
         }
     }
 
-    override fun onVideoPaused() {
+    fun onVideoPaused() {
         Log.d("g", "---------onVideoPaused")
         AnalyticsLogger.createEvent("video_session")
             .putParam("status", "paused")
             .putParam("series_id", fragment.series?.id)
-            .putParam("video_id", fragment.videoUnit?.id)
+            .putParam("video_id", fragment.currentVideo?.id)
             .putParam("meta", fragment.series?.meta)
             .putParam("search_uuid", fragment.playerMetaData?.searchUUID)
             .send()
@@ -234,13 +232,13 @@ class VideoPlaybackListener(
         fragment.binding.iconNine.setImageResource(R.drawable.icon_32_play)
     }
 
-    override fun onVideoPlayed() {
+    fun onVideoPlayed() {
         Log.d("g", "---------onVideoPlayed")
         fragment.homeScreenView?.setRefreshing(true)
         AnalyticsLogger.createEvent("video_session")
             .putParam("status", "played")
             .putParam("series_id", fragment.series?.id)
-            .putParam("video_id", fragment.videoUnit?.id)
+            .putParam("video_id", fragment.currentVideo?.id)
             .putParam("meta", fragment.series?.meta)
             .putParam("search_uuid", fragment.playerMetaData?.searchUUID)
             .send()

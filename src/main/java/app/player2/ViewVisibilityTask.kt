@@ -19,7 +19,7 @@ class ViewVisibilityTask(
                     fragment.binding.includedLayoutOne.root.visibility = View.GONE
                     fragment.hidePlaybackOverlay()
                     fragment.binding.bodyContainer.visibility = View.GONE
-                    fragment.binding.footerContainer.visibility = View.GONE
+                    fragment.binding.linearContainer.visibility = View.GONE
                 }
             }
 
@@ -35,8 +35,8 @@ class ViewVisibilityTask(
                 // Returns early if the activity is missing or finishing, or if the fragment is
                 // detached.
                 if (activity == null || activity.isFinishing || !fragment.isAdded) return
-                fragment.binding.lottieOverlay.stopAnimation()
-                fragment.binding.lottieOverlay.visibility = android.widget.ImageView.GONE
+                fragment.binding.lottieAnimationView.cancelAnimation()
+                fragment.binding.lottieAnimationView.visibility = android.widget.ImageView.GONE
             }
         }
     }

@@ -23,7 +23,7 @@ public final class VisibilityRunnable implements Runnable {
             case 0:
                 // 8 is View.GONE, so the hidden views also give up their layout space.
                 this.binding.animationView.setVisibility(8);
-                this.binding.animationOverlay.setVisibility(8);
+                this.binding.overlayView.setVisibility(8);
                 return;
             default:
                 this.binding.loadingAnimation.setVisibility(8);

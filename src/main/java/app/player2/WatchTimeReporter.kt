@@ -1,7 +1,7 @@
 package app.player2
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.EasyTracker
+import analytics4.AnalyticsLogger as EasyTracker
 import app.preferences.UserPrefsStore
 import app.shows.AppDispatchers
 import com.elsator.android.ElsatorApplication
@@ -16,30 +16,30 @@ class WatchTimeReporter(
     private val startPosition: Long
 ) {
     suspend fun reportWatchTime() {
-        viewModel.contentViewModel?.run {
-            viewModelScope.launch(AppDispatchers.Default) {
+        viewModel.viewModel?.run {
+            viewModelScope.launch(AppDispatchers.defaultDispatcher) {
             }
         }
         // A zero watched value skips all reporting below, including the incrementRefreshHomeCount
         // call.
         val watched = ElsatorApplication.getInstance()
-            .prefsStore().watchedTime.first()
+            .getUserPrefsStore().totalVideoViewedSeconds.first()
         if (watched.toInt() != 0){
             val finished = ElsatorApplication.getInstance()
-                .prefsStore().watchFinished.first()
+                .getUserPrefsStore().dayElapsedSinceUserTime.first()
 
             if (!finished){
                 // This call's result is compared against 300, 600, 900 and 1200. The checks have
                 // no else, so a total of 1300 with no flags set sends all four milestones in one
                 // call.
                 val totalDuration = ElsatorApplication.getInstance()
-                    .prefsStore().incrementRefreshHomeCount()
+                    .getUserPrefsStore().incrementRefreshHomeCount()
                 //track 5 min viewed
                 if (totalDuration >= 5 * 60) {
                     val isEventSent =
-                        ElsatorApplication.getInstance().prefsStore()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .observeKey(UserPrefsStore.is5MinViewedEventSentName)
-                            .first()
+                            .first() ?: false
                     // The flag is read before sending, so a milestone already marked is never sent
                     // again.
                     if (!isEventSent) {
@@ -47,13 +47,13 @@ class WatchTimeReporter(
                             .createEvent("five_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
-                            .sendImmediately()
+                            .send()
                         // Written after sendImmediately and before the analytics log, so a throw
                         // in the send leaves the flag unset for the next call.
-                        ElsatorApplication.getInstance().prefsStore()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .putConfigValue(UserPrefsStore.is5MinViewedEventSentName)
 
-                        viewModel.analytics().logEvent("five_min_viewed", mapOf(
+                        viewModel.appsFlyerTracker.logEvent("five_min_viewed", mapOf(
                             "series_id" to viewModel.series?.id,
                             "total_duration" to totalDuration
                         ))
@@ -65,24 +65,24 @@ class WatchTimeReporter(
                 if (totalDuration >= 10 * 60) {
                     // This flag covers the combined total, which may span more than one series.
                     val isEventSent =
-                        ElsatorApplication.getInstance().prefsStore()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .observeKey(UserPrefsStore.isTimeSpentEventSentName)
-                            .first()
+                            .first() ?: false
                     if (!isEventSent) {
                         EasyTracker
                             .createEvent("p0_time_limit_crossed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
-                            .sendImmediately()
-                        ElsatorApplication.getInstance().prefsStore()
+                            .send()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .putConfigValue(UserPrefsStore.isTimeSpentEventSentName)
-                        viewModel.analytics().logEvent("p0_time_limit_crossed", mapOf(
+                        viewModel.appsFlyerTracker.logEvent("p0_time_limit_crossed", mapOf(
                             "series_id" to viewModel.series?.id,
                             "total_duration" to totalDuration
                         ))
                         // The 600 milestone also logs af_level_achieved, with the series id under
                         // af_content_id instead of series_id.
-                        viewModel.analytics().logEvent("af_level_achieved", mapOf(
+                        viewModel.appsFlyerTracker.logEvent("af_level_achieved", mapOf(
                             "af_content_id" to viewModel.series?.id,
                             "total_duration" to totalDuration
                         ))
@@ -93,18 +93,18 @@ class WatchTimeReporter(
                 //track 15 mins viewed
                 if (totalDuration >= 15 * 60) {
                     val isEventSent =
-                        ElsatorApplication.getInstance().prefsStore()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .observeKey(UserPrefsStore.is15MinViewedEventSentName)
-                            .first()
+                            .first() ?: false
                     if (!isEventSent) {
                         EasyTracker
                             .createEvent("fifteen_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
-                            .sendImmediately()
-                        ElsatorApplication.getInstance().prefsStore()
+                            .send()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .putConfigValue(UserPrefsStore.is15MinViewedEventSentName)
-                        viewModel.analytics().logEvent("fifteen_min_viewed", mapOf(
+                        viewModel.appsFlyerTracker.logEvent("fifteen_min_viewed", mapOf(
                             "series_id" to viewModel.series?.id,
                             "total_duration" to totalDuration
                         ))
@@ -115,18 +115,18 @@ class WatchTimeReporter(
                 // other milestones.
                 if (totalDuration >= 20 * 60) {
                     val isEventSent =
-                        ElsatorApplication.getInstance().prefsStore()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .observeKey(UserPrefsStore.is20MinViewedEventSentName)
-                            .first()
+                            .first() ?: false
                     if (!isEventSent) {
                         EasyTracker
                             .createEvent("twenty_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
-                            .sendImmediately()
-                        ElsatorApplication.getInstance().prefsStore()
+                            .send()
+                        ElsatorApplication.getInstance().getUserPrefsStore()
                             .putConfigValue(UserPrefsStore.is20MinViewedEventSentName)
-                        viewModel.analytics().logEvent("twenty_min_viewed", mapOf(
+                        viewModel.appsFlyerTracker.logEvent("twenty_min_viewed", mapOf(
                             "series_id" to viewModel.series?.id,
                             "total_duration" to totalDuration
                         ))

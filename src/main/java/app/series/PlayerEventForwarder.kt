@@ -5,4 +5,4 @@ import com.elsator.android.views.widgets.ElsatorVideoPlayerV2
 /**
  * Receives ElsatorVideoPlayerV2 player callbacks on behalf of the given SeriesFragment.
  */
-class PlayerEventForwarder(private val fragment: SeriesFragment) : ElsatorVideoPlayerV2.PlayerCallback
+class PlayerEventForwarder(val fragment: SeriesFragment) : ElsatorVideoPlayerV2.PlayerCallback

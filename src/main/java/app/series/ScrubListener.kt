@@ -15,7 +15,7 @@ class ScrubListener(private val fragment: SeriesFragment) : TimeBar.OnScrubListe
      */
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         if (!canceled) {
-            val player = fragment.binding.videoPlayer
+            val player = fragment.binding.mPlayer
             // Position is in milliseconds and is stored on the view as well as passed to the
             // player.
             player.seekTime = position

@@ -109,8 +109,8 @@ class SeriesActionsCallback(private val fragment: SeriesFragment) : SeriesAction
 
         // DismissListener sets this back when the dialog closes.
         fragment.mainActivity?.setDialogDismissed(false)
-        val elsatorVideoPlayerV2 = fragment.binding.videoPlayer
-        fragment.binding.videoPlayer.player?.isPlaying == true
+        val elsatorVideoPlayerV2 = fragment.binding.mPlayer
+        fragment.binding.mPlayer.player?.isPlaying == true
         // Playback stays paused while the dialog is open, and DismissListener calls play() when it
         // closes.
         elsatorVideoPlayerV2.pauseClicked = true

@@ -292,6 +292,18 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         Log.d("v",  "onStop - video paused (not reset)")
     }
 
+    // The shorts pager selects and leaves pages: the shown page plays, a page left behind pauses
+    // and does not resume on its own.
+    fun onSelected() {
+        playOnResume = true
+        if (this::binding.isInitialized && !AppUtils.isPaused) binding.mPlayer.play()
+    }
+
+    fun onUnSelected() {
+        playOnResume = false
+        if (this::binding.isInitialized) binding.mPlayer.pause()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Log.d("v",  "onAttach " + this.series?.slug)

@@ -26,7 +26,7 @@ class ShortsFragment : PremiumListFragment() {
   val seriesList = ArrayList<Series>()
   lateinit var binding: FragmentFeedBinding
   val createdTimeMillis = System.currentTimeMillis()
-  object ShortsFragmentFactory {
+  companion object ShortsFragmentFactory {
     fun newInstance(
       source_screen: String?,                              // Optional
       source_section: String?

@@ -8,13 +8,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NetBankingAdapter
 import app.payment.ActivityHolder
+import app.popularshows.ActionDispatcher
+import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.databinding.CommonRecyclerviewWrapBinding
 import com.razorpay.Razorpay
 import com.elsator.android.R
 
 class NetBankingDialogFragment(
     val razorPay: Razorpay,
-    val razorPayNetBankingBanks: ArrayList<Any?>,
+    val razorPayNetBankingBanks: ArrayList<RazorPayNetBankingBank>,
     val itemClick: ActivityHolder
 ): DialogFragment() {
 
@@ -35,14 +37,16 @@ class NetBankingDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter needs the host activity; requireActivity throws if the fragment is detached.
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.commonRcv.layoutManager = LinearLayoutManager(requireActivity())
+        // A tapped bank starts the net-banking payment and closes the dialog (ActionDispatcher
+        // kind 15).
         val adapter = NetBankingAdapter(
-            activity = requireActivity(),
-            razorpay = razorPay,
-            mData = razorPayNetBankingBanks,
-            paymentVisibility = 1,
-            actionDispatcher = { itemClick.invoke(it) }
+            context = requireActivity(),
+            razorPay = razorPay,
+            banks = razorPayNetBankingBanks,
+            variant = 1,
+            listener = { ActionDispatcher(this, 15).invoke(it) }
         )
-        binding.recyclerView.adapter = adapter
+        binding.commonRcv.adapter = adapter
     }
 }

@@ -2,6 +2,7 @@ package app.ui4
 
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import sushi.tags.DrawableColorProvider
 import ui.button.ThemedButton.Companion.removeEndDrawable
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 
@@ -34,7 +35,7 @@ internal class ButtonLoadingAction(
             button.button?.text = ""
             if (isPrimary == true) {
                 button.button?.let {
-                    it.removeEndDrawable()
+                    removeEndDrawable(it)
                     // Drop the start drawable, keep the others
                     val compoundDrawablesRelative = it.compoundDrawablesRelative
                     // Relative order is start, top, end, bottom, so index 0 is the start drawable.
@@ -54,8 +55,10 @@ internal class ButtonLoadingAction(
                     ?: button.text
                 buttonDb.setText(text)
                 if (isPrimary == true) {
-                    buttonDb.setEndIconCode(buttonDb, buttonDb.currentData?.suffixIcon?.getCodeOrEmpty())
-                    buttonDb.setPrefixIconCode(buttonDb, buttonDb.currentData?.prefixIcon?.getCodeOrEmpty())
+                    with(DrawableColorProvider.DrawableTintHelper) {
+                        buttonDb.setEndDrawable(buttonDb, buttonDb.currentData?.suffixIcon?.codeOrEmpty)
+                        buttonDb.setStartDrawable(buttonDb, buttonDb.currentData?.prefixIcon?.codeOrEmpty)
+                    }
                 }
             }
             button.progressBar?.visibility = View.GONE

@@ -38,6 +38,18 @@ public final class IncludedLayoutOneBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  /** Binds the autoplay card (layout included_layout_one) by its ids. */
+  public static IncludedLayoutOneBinding bind(View rootView) {
+    return new IncludedLayoutOneBinding(rootView,
+        (TextView) rootView.findViewById(com.elsator.android.R.id.autoPlayText),
+        (ImageView) rootView.findViewById(com.elsator.android.R.id.imageView),
+        (ProgressBar) rootView.findViewById(com.elsator.android.R.id.progressBar),
+        (TextView) rootView.findViewById(com.elsator.android.R.id.subtitle),
+        (ImageView) rootView.findViewById(com.elsator.android.R.id.thumbnail),
+        (TextView) rootView.findViewById(com.elsator.android.R.id.title),
+        (TextView) rootView.findViewById(com.elsator.android.R.id.titleView));
+  }
+
   @Override
   public View getRoot() {
     return rootView;

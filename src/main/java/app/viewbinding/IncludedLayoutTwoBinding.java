@@ -30,6 +30,16 @@ public final class IncludedLayoutTwoBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  /** Binds the episodes panel (layout included_layout_two) by its ids. */
+  public static IncludedLayoutTwoBinding bind(View rootView) {
+    return new IncludedLayoutTwoBinding(rootView,
+        rootView.findViewById(com.elsator.android.R.id.contentContainer),
+        (TextView) rootView.findViewById(com.elsator.android.R.id.countText),
+        rootView.findViewById(com.elsator.android.R.id.overlayView),
+        (RecyclerView) rootView.findViewById(com.elsator.android.R.id.recycler),
+        (TextView) rootView.findViewById(com.elsator.android.R.id.titleView));
+  }
+
   @Override
   public View getRoot() {
     return rootView;

@@ -1,10 +1,13 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,6 +22,7 @@ import com.elsator.android.views.videoActivity.SeriesActionsView;
 import com.elsator.android.views.widgets.ElsatorMotionLayout;
 import com.elsator.android.views.widgets.ElsatorVideoPlayer;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
+import com.elsator.android.R;
 
 /**
  * Binding for the video screen. rootView is a ElsatorMotionLayout, and getRoot always returns that
@@ -274,6 +278,76 @@ public final class VideoActivityBinding implements ViewBinding {
     this.actionText = actionText;
     this.actionContainer = actionContainer;
     this.actionIcon = actionIcon;
+  }
+
+  @NonNull
+  public static VideoActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.video_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** The root is the motion layout itself, so rootView and motionLayout are the same view. */
+  @NonNull
+  public static VideoActivityBinding bind(@NonNull View rootView) {
+    ElsatorMotionLayout root = (ElsatorMotionLayout) rootView;
+    IncludedLayoutOneBinding includedLayoutOne = IncludedLayoutOneBinding.bind(rootView.findViewById(R.id.includedLayoutOne));
+    IncludedLayoutTwoBinding includedLayoutTwo = IncludedLayoutTwoBinding.bind(rootView.findViewById(R.id.includedLayoutTwo));
+    View overlayView = rootView.findViewById(R.id.overlayView);
+    ConstraintLayout bodyContainer = rootView.findViewById(R.id.bodyContainer);
+    LinearLayout linearContainer = rootView.findViewById(R.id.linearContainer);
+    ConstraintLayout bottomContainer = rootView.findViewById(R.id.bottomContainer);
+    AppCompatTextView primaryText = rootView.findViewById(R.id.primaryText);
+    GalleZaView galleZa = rootView.findViewById(R.id.galleZa);
+    AppCompatTextView secondaryText = rootView.findViewById(R.id.secondaryText);
+    AppCompatTextView titleText = rootView.findViewById(R.id.titleText);
+    LottieAnimationView animationView = rootView.findViewById(R.id.animationView);
+    AppCompatImageView iconOne = rootView.findViewById(R.id.iconOne);
+    AppCompatImageView iconTwo = rootView.findViewById(R.id.iconTwo);
+    AppCompatImageView iconThree = rootView.findViewById(R.id.iconThree);
+    AppCompatImageView iconFour = rootView.findViewById(R.id.iconFour);
+    AppCompatImageView iconFive = rootView.findViewById(R.id.iconFive);
+    AppCompatImageView iconSix = rootView.findViewById(R.id.iconSix);
+    AppCompatImageView iconSeven = rootView.findViewById(R.id.iconSeven);
+    AppCompatImageView iconEight = rootView.findViewById(R.id.iconEight);
+    AppCompatImageView iconNine = rootView.findViewById(R.id.iconNine);
+    AppCompatImageView iconTen = rootView.findViewById(R.id.iconTen);
+    AppCompatImageView iconEleven = rootView.findViewById(R.id.iconEleven);
+    AppCompatImageView iconTwelve = rootView.findViewById(R.id.iconTwelve);
+    AppCompatImageView iconThirteen = rootView.findViewById(R.id.iconThirteen);
+    AppCompatImageView iconFourteen = rootView.findViewById(R.id.iconFourteen);
+    ElsatorVideoPlayer playerView = rootView.findViewById(R.id.playerView);
+    ConstraintLayout contentContainer = rootView.findViewById(R.id.contentContainer);
+    LinearLayout secondaryLinearContainer = rootView.findViewById(R.id.secondaryLinearContainer);
+    BottomNavigationView bottomNavigation = rootView.findViewById(R.id.bottomNavigation);
+    ConstraintLayout secondaryContainer = rootView.findViewById(R.id.secondaryContainer);
+    View separator = rootView.findViewById(R.id.separator);
+    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+    LottieAnimationView loadingAnimation = rootView.findViewById(R.id.loadingAnimation);
+    SeriesActionsView seriesActionView = rootView.findViewById(R.id.seriesActionView);
+    LinearProgressIndicator linearProgressIndicator = rootView.findViewById(R.id.linearProgressIndicator);
+    UIComponentEmptyStates uiComponentEmptyStates = rootView.findViewById(R.id.uiComponentEmptyStates);
+    LottieAnimationView lottieAnimationView = rootView.findViewById(R.id.lottieAnimationView);
+    ConstraintLayout infoContainer = rootView.findViewById(R.id.infoContainer);
+    AppCompatTextView infoTitle = rootView.findViewById(R.id.infoTitle);
+    AppCompatTextView infoSubtitle = rootView.findViewById(R.id.infoSubtitle);
+    TextView timeLabel = rootView.findViewById(R.id.timeLabel);
+    TextView timeText = rootView.findViewById(R.id.timeText);
+    AppCompatTextView actionText = rootView.findViewById(R.id.actionText);
+    ConstraintLayout actionContainer = rootView.findViewById(R.id.actionContainer);
+    AppCompatImageView actionIcon = rootView.findViewById(R.id.actionIcon);
+    return new VideoActivityBinding(
+        root, includedLayoutOne, includedLayoutTwo, overlayView, bodyContainer, linearContainer,
+        bottomContainer, primaryText, galleZa, secondaryText, titleText, animationView, iconOne,
+        iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven, iconEight, iconNine,
+        iconTen, iconEleven, iconTwelve, iconThirteen, iconFourteen, playerView,
+        contentContainer, secondaryLinearContainer, bottomNavigation, secondaryContainer,
+        separator, recyclerView, loadingAnimation, root, seriesActionView,
+        linearProgressIndicator, uiComponentEmptyStates, lottieAnimationView, infoContainer,
+        infoTitle, infoSubtitle, timeLabel, timeText, actionText, actionContainer, actionIcon);
   }
 
   @Override

@@ -11,7 +11,7 @@ class MediaDelegate(val interaction: ChatMediaView.MediaInteraction?) : BubbleDe
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ChatMediaView(parent.context, interaction = interaction)
-        return GenericViewHolder(view, view)
+        return GenericViewHolder<ZiaImageChatBubbleData>(view, view)
     }
 
     override fun bindWithPayloads(
@@ -19,22 +19,22 @@ class MediaDelegate(val interaction: ChatMediaView.MediaInteraction?) : BubbleDe
         viewHolder: GenericViewHolder<ZiaImageChatBubbleData>?,
         payloads: List<Any>
     ) {
-        // Bubble payloads are handled first. ImageUrlPayload is applied only when the bubble view
+        // Bubble payloads are handled first. UrlPayload is applied only when the bubble view
         // is a ChatMediaView.
         applyPayloads(item, viewHolder, payloads)
-        (viewHolder?.bubbleView as? ChatMediaView)?.let { view ->
+        (viewHolder?.wrappedView as? ChatMediaView)?.let { view ->
             payloads.forEach { payload ->
-                if (payload is ImageBubbleDelegate.Payload.ImageUrlPayload) {
+                if (payload is ImageItemDelegate.Payload.UrlPayload) {
                     val url = payload.url
                     // When the view has no current data, the new url is dropped. Several url
                     // payloads each rebind, and the last one wins.
                     view.currentData?.let { data ->
                         // Swap in the new image url, keeping the current size
-                        val height = data.imageData.height
-                        val width = data.imageData.width
+                        val height = data.image.height
+                        val width = data.image.width
                         // Width and height are copied over, so a 300x200 image stays 300x200. Data
                         // is changed in place, so currentData holds the new url afterwards.
-                        data.imageData = ImageModel(url, width = width, height = height)
+                        data.image = ImageModel(url, width = width, height = height)
                         view.bindData(data)
                     }
                 }

@@ -1,22 +1,14 @@
 package chat.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
 import app.chat.model5.ChatEvent
 import app.chat.model5.ChatItem
 import app.chat.model5.ChatMessageData
 import app.chat.model5.SeparatorMessageData
-import app.series.intro.TaskRunner
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
-import syncjob.SyncHelper
-import syncjob.SyncRetryListener
-import syncmodel.SyncPayload
-import syncstore.ObservableSource
 
 /**
- * Runnable carrying one of two jobs, picked by the constructor and stored in task; arguments are
- * kept untyped and cast back in run, so each constructor must fill them in this order.
+ * Runnable carrying the job picked by the constructor and stored in task; arguments are kept
+ * untyped and cast back in run, so the constructor must fill them in this order.
  */
 class ChatTask : Runnable {
 
@@ -37,16 +29,8 @@ class ChatTask : Runnable {
         this.position = position
     }
 
-    /**
-     * Task 1: runs a sync of syncPayload; runnable is always invoked afterwards.
-     */
-    constructor(syncHelper: SyncHelper, syncPayload: SyncPayload, position: Int, runnable: Runnable) {
-        this.task = 1
-        this.firstArg = syncHelper
-        this.secondArg = syncPayload
-        this.thirdArg = runnable
-        this.position = position
-    }
+    // Task 1 (syncHelper, syncPayload, attempt, runnable) was datatransport's Uploader lambda; the
+    // library runs its own copy.
 
     override fun run() {
         when (task) {
@@ -78,40 +62,6 @@ class ChatTask : Runnable {
                         // whole row.
                         chatWindow.adapter?.notifyItemChanged(position, ChatEvent.UPDATE_TAIL_AND_MARGIN)
                     }
-                }
-            }
-            1 -> {
-                val syncHelper = firstArg as SyncHelper
-                val syncPayload = secondArg as SyncPayload
-                val runnable = thirdArg as Runnable
-                // On SynchronizationException the payload is rescheduled with position + 1, e.g. 2
-                // becomes 3.
-                try {
-                    (syncHelper.observers as ObservableSource).execute(
-                        TaskRunner(
-                            syncHelper.target, 2
-                        )
-                    )
-                    // activeNetworkInfo is null with no network, so comparing to true treats that
-                    // as offline.
-                    if ((syncHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true) {
-                        syncHelper.sync(syncPayload, position)
-                    } else {
-                        (syncHelper.observers as ObservableSource).execute(
-                            androidx.media3.common.f(
-                                syncHelper,
-                                syncPayload,
-                                position,
-                                2
-                            )
-                        )
-                    }
-                } catch (e: SynchronizationException) {
-                    (syncHelper.errorHandler as SyncRetryListener).schedule(syncPayload, position + 1, false)
-                } finally {
-                    // Runs after a sync, a deferral or any exception, so the caller's callback is
-                    // never skipped.
-                    runnable.run()
                 }
             }
         }

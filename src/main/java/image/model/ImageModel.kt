@@ -40,6 +40,10 @@ open class ImageModel(
     var cacheKey: String? = null,
 ) : BaseTrackingData(), Serializable, ContentDescribable, ClickActionProvider, ThemedConfigsProvider {
 
+    /** Set once this model's impression has been sent (LottieImageView sends it once per model). */
+    @Transient
+    var impressionTracked: Boolean = false
+
     /**
      * Builds a model from a url alone, with height, width and cacheKey null.
      */

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Environment
 import app.ui.AppStartupCallback
 import com.elsator.android.views.mainActivity.MainActivity
-import configstorage.ConfigCache
 import download.DownloadRequest
 import downloadcore.DownloadCore
 import downloadcore.DownloadTaskFuture
@@ -20,8 +19,6 @@ import downloadmodel.DownloadPriority
 import downloadmodel.DownloadStatus
 import identity.IdFetcher
 import profile.ErrorStateListener
-import remoteconfig.ConfigSettings
-import remoteconfig.RemoteConfigClient
 import setup.SetupCallable
 import java.io.File
 import java.io.IOException
@@ -45,16 +42,8 @@ class TaskCallable(
         // kind selects how runnable and callable are cast, so both must match that branch's types
         // or the cast throws ClassCastException.
         when (this.kind) {
-            0 -> {
-                val bitmapLoader = this.runnable as DataSourceBitmapLoader
-                val data = this.callable as ByteArray?
-                return DataSourceBitmapLoader.a(bitmapLoader, data)
-            }
-            1 -> {
-                val bitmapLoaderAlphaComponent1 = this.runnable as DataSourceBitmapLoader
-                val uri = this.callable as Uri?
-                return DataSourceBitmapLoader.c(bitmapLoaderAlphaComponent1, uri)
-            }
+            // kind 0 was DataSourceBitmapLoader's own decodeBitmap lambda; the library runs its own copy.
+            // kind 1 was DataSourceBitmapLoader's own loadBitmap lambda; the library runs its own copy.
             2 -> {
                 val errorStateListener = this.runnable as ErrorStateListener
                 val countDownLatch = errorStateListener.latch
@@ -68,34 +57,8 @@ class TaskCallable(
                 }
                 return null
             }
-            3 -> {
-                val remoteConfig = this.runnable as RemoteConfigClient
-                val settings = this.callable as ConfigSettings
-                val prefsClient = remoteConfig.sharedPrefsClient
-                // Holding the lock on prefsClient.b means both values are committed together, and
-                // commit() writes synchronously before this returns.
-                synchronized(prefsClient.b) {
-                    prefsClient.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
-                        .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit()
-                }
-                return null
-            }
-            4 -> {
-                val configCache = this.runnable as ConfigCache
-                val container = this.callable as com.google.firebase.remoteconfig.internal.c_2
-                val storage = configCache.storage
-                // The lock on storage stops concurrent writers from interleaving. Mode 0 is
-                // MODE_PRIVATE, which replaces the file's contents instead of appending.
-                synchronized(storage) {
-                    val stream = storage.context.openFileOutput(storage.fileName, 0)
-                    try {
-                        stream.write(container.a.toString().toByteArray(Charsets.UTF_8))
-                    } finally {
-                        stream.close()
-                    }
-                }
-                return null
-            }
+            // kind 3 was Firebase Remote Config's own setConfigSettings lambda (metadata client internals); the library (a stubs/ stand-in here) does that itself.
+            // kind 4 was Firebase Remote Config ConfigStorageClient's own write lambda (private fields); the library (a stubs/ stand-in here) does that itself.
             5 -> {
                 val downloadUrl = this.runnable as String
                 val contentBase = this.callable as ContentBase

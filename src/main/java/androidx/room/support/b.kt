@@ -4,14 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatConfig
 import app.chat2.ChatFragment
 import app.zalvozo.ChatSdkInit
 import app.entity.PlayerEventsEntity
 import app.prefs.PrefsStore
-import app.snippet2.PopupDefaults
 import app.snippet2.bindRichText
 import app.theme.AppHelper
 import app.ui.label.LabelSpec
@@ -29,9 +27,7 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
      */
     public override fun invoke(p1: Any?): Any? {
         return when (a) {
-            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(b_3, p1 as SupportSQLiteDatabase)
-            1 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(b_3, p1 as SupportSQLiteDatabase)
-            2 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.m(b_3, p1 as SupportSQLiteDatabase)
+            // kinds 0-2 were AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own (Int, db) lambdas; the library runs its own copy.
             3 -> {
                 // The cast throws unless p1 is an Int. The result is a Boolean that is true only
                 // when p1 equals b_3.
@@ -190,7 +186,6 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                     append(if (b_3 > 0) b_3.toString()
                         else fragment.getString(R.string.accessibility_new_message))
                 }
-                PopupDefaults.defaultValue
                         // Zero or negative counts hide the banner and leave the dropdown icon's
                         // visibility unchanged. Positive counts show the banner and always hide
                         // the icon.
@@ -200,7 +195,7 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                         else {
                             fragment.newMessageLayout.visibility = View.VISIBLE
                             fragment.dropDownIconLayout.visibility = View.GONE
-                            fragment.newMessageTextView.run {
+                            fragment.hintText.run {
                                 // Prefer the held context, then fall back to the SDK's application context
                                 val reference: Reference<*>? = AppContextHolder.contextRef
                                 var appContext: Context? = reference?.get() as Context?
@@ -220,7 +215,7 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                                         text = msg,
                                         color = ChatConfig.sdkOptions?.windowComponents
                                             ?.jumpRecentControlColor?.titleColor
-                                            ?: AppHelper.getTheme()
+                                            ?: AppHelper.chatSdkTheme
                                     )))
                             }
                         }

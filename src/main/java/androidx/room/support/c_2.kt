@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.analytics3.Analytics
 import app.chat.model.AttachmentType
 import app.chat.model3.ActionButton
@@ -29,12 +28,8 @@ import app.media3.MediaType
 import app.rating2.BaseBlockerItem
 import app.ui.recycler.BaseItemBinder
 import com.bumptech.glide.load.HttpException
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.tasks.TasksKt
 import popup.ui.BaseCardView
 
 /** Single-argument callback whose behaviour is chosen by [a]; [b_3], [c] and [d_3] are the captured values. */
@@ -70,8 +65,7 @@ class c_2(
      */
     public override fun invoke(p1: Any?): Any? {
         return when (a) {
-            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(b_3 as String,
-                c as String, d_3 as Array<Any?>, p1 as SupportSQLiteDatabase)
+            // kind 0 was AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own delete lambda; the library runs its own copy.
             1 -> {
                 val launcher = b_3 as ActivityResultLauncher<Array<String>>
                 val mediaType = c as MediaType
@@ -94,8 +88,7 @@ class c_2(
                 }
                 Unit
             }
-            2 -> TasksKt.a(b_3 as CancellationTokenSource, c as Deferred<*>,
-                d_3 as TaskCompletionSource<*>, p1 as Throwable)
+            // kind 2 was kotlinx.coroutines.tasks.TasksKt's own asTask completion lambda; the library runs its own copy.
             3 -> {
                 val type = c as AttachmentType
                 val message = b_3 as String
@@ -182,17 +175,17 @@ class c_2(
             6 -> {
                 val message = b_3 as String
                 val reply = c as ReplyData?
-                val iconType = d_3 as ChatInputSnippet.IconType
+                val iconType = d_3 as ChatInputSnippet.RightIconType
                 val fragment = p1 as ChatFragment
                 when(iconType){
-                    ChatInputSnippet.IconType.Send -> {
+                    ChatInputSnippet.RightIconType.SEND_ICON -> {
                         Analytics.Instance.logUiEvent("CLICKED_SEND_BUTTON")
                         val isBot = fragment.chatMode == ChatError.bot
                         // The last question id is sent only in bot mode; other modes pass null.
                         val eventId = if (isBot) fragment.chatWindow.getLastZiaMessageQuestionId() else null
                         fragment.sendMessage(message, reply, eventId)
                         }
-                    ChatInputSnippet.IconType.Voice -> {
+                    ChatInputSnippet.RightIconType.AUDIO_ICON -> {
                         // Voice-to-text needs enabled to be exactly true; a missing sessionInfo
                         // counts as false.
                         val isVoiceToText = ChatConfig.sessionInfo?.enabled == true

@@ -4,10 +4,9 @@ import android.util.Log
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
-import app.data.local.AiJourneyDaoImpl
+import app.data.local.NotificationDaoImpl as AiJourneyDaoImpl
 import app.entity.AiMessageEntity
 import app.preferences.AppPrefs
 import auth.ApiClient
@@ -29,16 +28,7 @@ public final class d(@JvmField public val journeyId: Long, @JvmField public val 
     override fun invoke(db: Any?): Any? {
         val journeyId = this.journeyId
         when (this.opcode) {
-            // Opcodes 0 and 1 only forward journeyId and the database to the helpers on
-            // AutoClosingSupportSQLiteDatabase.
-            0 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(
-                journeyId,
-                db as SupportSQLiteDatabase
-            )
-            1 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.i(
-                journeyId,
-                db as SupportSQLiteDatabase
-            )
+            // kinds 0-1 were AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own (Long, db) lambdas; the library runs its own copy.
             2 -> {
                 // The increment happens inside SQL rather than as a read then a write, so the
                 // count changes in one statement. If no journey row matches, nothing changes and
@@ -153,7 +143,7 @@ public final class d(@JvmField public val journeyId: Long, @JvmField public val 
                         }
                         // Gson returns null for null input, so a NULL prompts column becomes a
                         // null list rather than an empty one.
-                        _tmpPrompts = ApiClient.gson.fromJson<List<String>?>(
+                        _tmpPrompts = ApiClient.getGson().fromJson<List<String>?>(
                             _tmp,
                             StringListTypeToken().type
                         )

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.chat.model5.MediaData
 import app.chat.ui2.MediaUtils
 import app.chat2.ChatFragment
@@ -14,18 +13,14 @@ import java.io.File
 
 /**
  * Dispatches on opcode, with cr as the only captured value. For opcode 1 it is a uuid, for opcode
- * 2 a caption to match, for the last branch a file name under MediaUtils.tempMediaDir, and for
- * opcode 0 a plain argument to AutoClosingSupportSQLiteDatabase.n.
+ * 2 a caption to match, and for the last branch a file name under MediaUtils.tempMediaDir.
  */
 public final class f(@JvmField public val cr: String, @JvmField public val opcode: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
         val cr = this.cr
         when (this.opcode) {
-            0 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.n(
-                cr,
-                p0 as SupportSQLiteDatabase
-            )
+            // kind 0 was AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own execSQL lambda; the library runs its own copy.
             1 -> {
                 val connection = p0 as SQLiteConnection
                 // ORDER BY id DESC LIMIT 1 picks the row with the highest id when several share a

@@ -33,13 +33,12 @@ class AgentDetailsClickListener(
 
     override fun openChat() {
         Analytics.logUiEvent("CALLBACK_CHAT_BUTTON_CLICKED")
-        // Opens chat with the "callback" CTA. The deeplink is null when the view model or its
-        // config is missing.
-        activity.startActivity(ChatSdkInit.getChatIntent(
-            context = activity,
-            deeplink = activity.viewModel?.config?.deeplink,
-            cta = "callback",
-            )
+        // Opens this screen's conversation in the chat screen, with "callback" as the opened
+        // source. The conversation id is null when the view model is missing.
+        activity.startActivity(with(ChatSdkInit) { activity.createIntent(
+            conversationId = activity.viewModel?.screenInfo?.conversationId,
+            openedSource = "callback",
+            ) }
         )
     }
 }

@@ -31,7 +31,7 @@ public final class ErrorBannerListener implements ErrorStateBannerView.ActionLis
       if (ResourceUtils.isNetworkConnected()) {
         ChatSession viewModel = current.getViewModel();
         if (viewModel != null) {
-          viewModel.retryConnection();
+          viewModel.reconnect();
         }
 
         current.updateConnectivityBanner(false);
@@ -39,7 +39,7 @@ public final class ErrorBannerListener implements ErrorStateBannerView.ActionLis
     } else if (key != null && key == 200) {
       ChatSession viewModel = current.getViewModel();
       if (viewModel != null) {
-        viewModel.retryConnection();
+        viewModel.reconnect();
       }
     }
   }

@@ -17,6 +17,7 @@ import app.chat.model3.AttachmentActionContent
 import app.chat.model3.ChatBaseAction
 import app.chat.model3.ChatInputDateRangePickerData
 import app.network.model.ChatSdkHelpers
+import app.network.model.openFile
 
 /**
  * Routes form view events to the activity's view model. Each view model call is skipped while
@@ -71,7 +72,7 @@ class TicketFormCallbacks(
             }
             MediaType.VIDEO -> {
                 val dialog =
-                    VideoPreviewDialog
+                    VideoPreviewDialog.VideoPreviewFactory
                         .newInstance(data.duration.toInt(), url, null)
                 // Added to the back stack, so Back pops the preview instead of closing the screen.
                 activity.supportFragmentManager
@@ -85,7 +86,7 @@ class TicketFormCallbacks(
             else -> {
                 // Types other than IMAGE, VIDEO and OTHER are opened as a file URI. OTHER opens
                 // nothing.
-                ChatSdkHelpers.openFile(activity, Uri.parse(url))
+                activity.openFile(Uri.parse(url))
             }
         }
     }
@@ -109,7 +110,7 @@ class TicketFormCallbacks(
         activity.ticketId = inputId
         val action: ChatBaseAction? = actionData as? ChatBaseAction
 
-        val type = action?.type2
+        val type = action?.type
         // Logged on every call, with a null type when actionData is not a ChatBaseAction.
         Analytics.logEventWithParams("PERFORM_ACTIONS_RECEIVED", var1 = type)
         try {

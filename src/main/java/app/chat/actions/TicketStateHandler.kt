@@ -21,7 +21,7 @@ import app.chat.model5.BubbleOptions
 import app.chat.ui.ExpandableBannerData
 import app.ui.label.RichTextData
 import app.chat.model3.ApiResult
-import model.ApiStatus
+import app.chat.model3.ResultStatus
 import app.chat.model3.NewTicketFormApiData
 import app.chat.model3.RaiseTicketResponse
 import app.upload.SelectionRange
@@ -195,7 +195,7 @@ class TicketStateHandler(
                 }
                 5 -> {
                     // Action 5: p1 is an Int passed on to the error screen.
-                    ScreenStateHelper.showErrorScreen(activity, p1 as Int)
+                    ScreenStateHelper.handleHttpError(activity, p1 as Int)
                 }
                 6 -> {
                     // Upload alert: popup config values win, defaults depend on whether the upload failed
@@ -336,10 +336,10 @@ class TicketStateHandler(
                     // ApiResult.
                     val apiResult = p1 as ApiResult<RaiseTicketResponse>
                     when (apiResult.status) {
-                        // NEUTRAL and FAILURE both show a result card built from formState. The
-                        // boolean picks which card.
-                        ApiStatus.NEUTRAL -> activity.showAlert(ChatItemMapper.buildResultCard(true, activity.formState))
-                        ApiStatus.SUCCESS -> {
+                        // LOADING (posted before the submit starts) and ERROR both show a result
+                        // card built from formState. The boolean picks which card.
+                        ResultStatus.LOADING -> activity.showAlert(ChatItemMapper.buildResultCard(true, activity.formState))
+                        ResultStatus.SUCCESS -> {
                             // Logged before the id check. A success without conversationId is
                             // still counted but leaves the user on this screen.
                             Analytics.logEventWithParams("TICKET_RAISED_SUCCESSFULLY")
@@ -366,13 +366,14 @@ class TicketStateHandler(
                                 activity.finish()
                             }
                         }
-                        ApiStatus.FAILURE -> activity.showAlert(ChatItemMapper.buildResultCard(false, activity.formState))
-                        ApiStatus.CANCELLED -> {
-                            // CANCELLED closes with result code 1, the same path as action 2 with
-                            // p1 = 1.
+                        ResultStatus.ERROR -> activity.showAlert(ChatItemMapper.buildResultCard(false, activity.formState))
+                        ResultStatus.LOGOUT_USER_ERROR -> {
+                            // A logged-out user closes with result code 1, the same path as action
+                            // 2 with p1 = 1 (the view model posts 1 there for the same status).
                             activity.setResult(1, Intent())
                             activity.finish()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -33,7 +33,7 @@ class JourneyResponseMessageBubbleData(
     override var timestamp: Long,
     override var hasPrimaryUserRead: Boolean?,
     val curatedSnippets: ArrayList<ConfigMarker>,
-    private val formData: BubbleFormConfig? = null,
+    val formData: BubbleFormConfig? = null,
     private val apiCallActionData: NetworkAction? = null,
     private val payloadArgs: HashMap<String, Any>? = null,
     override val baseChatSnippetBubbleConfig: BaseChatSnippetBubbleConfig,

@@ -465,14 +465,14 @@ abstract class BaseChatBubble(
     interface ChatBubbleCallbacks {
         fun resolveSenderInfo(
             careMessageType: KeyedPath,
-            sentByInfoId: String,
-        ): Pair<Any, Any>
+            sentByInfoId: String?,
+        ): Pair<String?, Boolean?>?
 
-        fun resolveText(userInfoText: String): String
+        fun resolveText(userInfoText: String): String?
         fun showActionDialog(
-            title: String,
+            title: String?,
             message: String,
-            action: String
+            action: String?
         )
     }
 }

@@ -27,7 +27,7 @@ class InputTextWatcher2(private val inputSnippet: ChatInputSnippet) : TextWatche
                 ChatInputSnippet.RightIconType.SEND_ICON
             }
             // Whitespace-only input counts as empty.
-            val isEmpty = inputTextField?.text.toString().trim().isEmpty()
+            val isEmpty = inputField?.text.toString().trim().isEmpty()
             updateEmptyState(isEmpty)
         }
     }

@@ -25,8 +25,8 @@ abstract class BaseChatActivity : ChatBaseActivity(), HeaderViewHolder.HeaderLis
     private var depth = 0
     @JvmField protected var headerPinned = false
     /**
-     * Lazy, so screenTag, which subclasses override, is read on first header bind rather than
-     * during base construction.
+     * Lazy, so the header views are looked up in the window on first header bind, after the
+     * subclass has set its content view, rather than during base construction.
      */
     private val headerViewModel = lazy { HeaderViewHolder(window.decorView, this) }
 

@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import android.os.Bundle
 import app.actions.ActionItem
+import app.chat.model3.ChatBaseAction
 import app.chat.model3.SendPillMessageActionContent
 import app.chat.model4.ActionType
 import app.chat.model5.SeparatorMessageData
@@ -29,8 +30,8 @@ class ChatActionHandler(
                 (chatFragmentCopy.listener)?.let {
                     // The cast assumes the listener is ChatSDKMainActivity, and any other listener
                     // throws ClassCastException. sessionId may be null and is then stored as null.
-                    val sessionId = (it as ChatSDKMainActivity).X0()?.sessionId
-                    val fragment = BubbleDetailFragment()
+                    val sessionId = (it as ChatSDKMainActivity).getChatMainFragment()?.getChatSessionId()
+                    val fragment = ReadReceiptsFragment()
                     val args = Bundle()
                     args.putSerializable("base_bubble_data_key", item)
                     args.putSerializable("ARG_CONVERSATION_ID", sessionId)
@@ -53,7 +54,7 @@ class ChatActionHandler(
             }
             TYPE_CLICKED_BOTTOM_CONTAINER -> {
                 // send data to BackEnd
-                item.bottomContainer?.textData?.let {
+                item.bottomContainerData?.buttonData?.let {
 
                     val actionItem: ActionItem? = it.clickAction
                     val bubbleId = item.internalMessageId
@@ -69,11 +70,11 @@ class ChatActionHandler(
                             actionData.associatedInternalMessageId = bubbleId
                         }
                         chatFragmentCopy.performActions(
-                            listOf(actionItem),
+                            listOf(ChatBaseAction(actionItem.type, actionData)),
                             ActionType.NO_PROGRESS
                         )
                         // Marking this bubble as clicked in ui
-                        chatFragmentCopy.viewModel?.chatViewModel?.messageStore?.days?.firstOrNull { dayItem ->
+                        chatFragmentCopy.viewModel?.repository?.messageStore?.sections?.firstOrNull { dayItem ->
                             dayItem.findByInternalMessageId(
                                 bubbleId
                             ) != null
@@ -83,19 +84,19 @@ class ChatActionHandler(
             }
             else -> {
                 // Reply to bubble user clicked , and show reply-container with data of that bubble
-                if (chatFragmentCopy.viewModel != null && chatFragmentCopy.viewModel?.mediaHelper != null) {
+                if (chatFragmentCopy.viewModel != null && chatFragmentCopy.viewModel?.messageMapper != null) {
                     val replyBubbleData = MessageMapper.buildReplyData(item, true)
                     if (replyBubbleData != null) {
                         chatFragmentCopy.activeInputSnippet?.let {
                             // Focus goes to the input field before the keyboard opens, so typing
                             // lands there.
-                            it.c?.requestFocus()
-                            it.c?.let { inputField ->
+                            it.inputField?.requestFocus()
+                            it.inputField?.let { inputField ->
                                 ChatUiUtils.openKeyBoard(inputField, it.context)
                             }
                             it.setReplyContainer(replyBubbleData)
                         }
-                        chatFragmentCopy.ticketInputSnippet.i(true)
+                        chatFragmentCopy.ticketInputSnippet.setInputVisibility(true)
                     }
                 }
             }

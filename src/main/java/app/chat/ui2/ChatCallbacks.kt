@@ -7,7 +7,7 @@ import app.chat.model4.ActionType
 import app.chat.model5.ChatWindowPaginationLoaderData
 import app.chat2.ChatFragment
 import com.elsator.android.views.premiumFragment.ImageViewPagerAdapter.ImageViewHolder
-import app.mqtt2.MqttEvent
+import app.network.model.MqttTopicConfig
 import app.theme.AppHelper
 import app.prefs.AppHolder
 import com.elsator.android.R
@@ -27,16 +27,16 @@ class ChatCallbacks(
 
             val viewModel = fragment.viewModel
             // Nothing is inserted or loaded unless pagingState.first is true.
-            if (viewModel != null && viewModel.state.pagingState.first) {
+            if (viewModel != null && viewModel.repository.pendingStatus.first) {
                 Analytics.logEventWithParams("USER_REACHED_BEGINING_OF_CHAT_LIST")
                 val chatWindow = fragment.chatWindow
-                val adapter = chatWindow.adapter
+                val adapter = chatWindow.universalAdapter
                 // This check keeps at most one loader at position 0 when the callback fires
                 // repeatedly.
                 if (adapter?.getItem(0) !is ChatWindowPaginationLoaderData) {
                     // Insert the pagination loader at the top of the list
-                    chatWindow.adapter?.addItem(0, ChatWindowPaginationLoaderData())
-                    chatWindow.adapter?.notifyItemChanged(0)
+                    chatWindow.universalAdapter?.addItem(ChatWindowPaginationLoaderData(), 0)
+                    chatWindow.universalAdapter?.notifyItemChanged(0)
                     chatWindow.scrollToPosition(0)
                 }
                 val viewModel = fragment.viewModel
@@ -54,15 +54,15 @@ class ChatCallbacks(
                 if (item != null) {
                     // The title action runs only when the view model, its title binding and the
                     // action are all present.
-                    item.action?.let {
+                    item.clickAction?.let {
                         fragment.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE )
                     }
                 }
             }
             Unit
         }
-        3 -> AppHolder.application.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-        4 -> AppHolder.application.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+        3 -> AppHolder.appInstance.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+        4 -> AppHolder.appInstance.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         5 -> callback is ImageViewHolder
         6 -> {
             val itemView: View = (callback as RecyclerView.ViewHolder).itemView
@@ -70,10 +70,10 @@ class ChatCallbacks(
         }
         7 -> callback as String
         8 -> {
-            (callback as MqttEvent).topic
+            (callback as MqttTopicConfig).topic
         }
         9 -> {
-            (callback as MqttEvent).topic
+            (callback as MqttTopicConfig).topic
         }
         10 -> (callback as String).isNotEmpty()
         11 -> false

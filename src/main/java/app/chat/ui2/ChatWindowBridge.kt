@@ -19,7 +19,7 @@ import app.chat.model5.SeparatorMessageData
 import app.chat.model5.WebViewBubbleData
 import app.chat.ui.AudioPlayerView
 import app.chat.ui.BaseChatBubble
-import app.chat.ui.BaseChatBubbleView
+import app.chat.ui.BaseJourneyMessageView
 import app.chat.ui.ChatMediaView
 import app.chat.ui.ChatTextBubble
 import app.chat.ui.DocBubbleView
@@ -30,14 +30,13 @@ import app.chat.ui.PaginationLoaderView
 import app.chat.ui.RichTextBubbleSnippet
 import app.chat.ui.SnippetInteraction
 import app.chat.ui3.ChatUiUtils
-import app.media3.MediaKind
+import app.chat.model5.MediaType
 import app.chat2.ChatFragment
 import app.chat2.ChatFragmentHandler
 import app.chat2.UnreadScrollAction
 import chatadapter.MainRendererAdapter
 import app.zalvozo.ChatSdkInit
 import app.chatbubble.BubbleActionsView
-import app.chatitems.ChatListItem
 import app.chatmqtt.ChatMqttManager
 import app.checkbox.CheckboxSnippetView
 import app.checkbox.ZCheckboxSnippetData
@@ -45,7 +44,6 @@ import app.imagetext.ImageTextSnippetView
 import app.rating2.SnippetConfigData
 import app.snippet.model.SnippetItemListResponse
 import app.snippet2.onLayoutReady
-import app.snippet4.SnippetClickTarget
 import app.zbutton.ZCollapsibleButtonRendererData
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
@@ -53,22 +51,27 @@ import com.zomato.chatsdk.activities.WebViewActivity
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
-import com.zomato.chatsdk.chatuikit.snippets.b.b_2
+import com.zomato.chatsdk.chatuikit.snippets.BaseTicketInputSnippet.TypingStatus as b_2
+import androidx.room.support.c_2
+import app.dispatch.ActionDispatcher
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.ZCheckboxSnippet
 import popup.ui.CollapsibleButtonActionListener
 import snippets.ImageTextSnippetType30
 import java.lang.ref.WeakReference
 import java.util.Locale
+import chat.adapters.AudioBubbleDelegate
+import app.chat4.DownloadViewModel
+import kotlin.jvm.internal.Ref
 
 class ChatWindowBridge(
     mainFragment: ChatFragment
-) : ChatWindow.b,
-    ChatInputSnippet.b,
-    TicketInputSnippet.a_2,
+) : ChatWindow.Interaction,
+    ChatInputSnippet.ChatInputInteraction,
+    TicketInputSnippet.Interaction,
     BaseChatBubble.ChatBubbleListener,
     PaginationLoaderView.Interaction,
     ChatTextBubble.Listener,
-    BaseChatBubbleView.ChatBubbleListener,
+    BaseJourneyMessageView.ChatBubbleListener,
     ChatMediaView.MediaInteraction,
     ImageBubbleView.ImageBubbleInteraction,
     AudioPlayerView.Interaction,
@@ -77,13 +80,13 @@ class ChatWindowBridge(
     CollapsibleButtonActionListener,
     ImageTextSnippetType30.InteractionListener,
     ImageTextSnippetView.Interaction,
-    SnippetClickTarget.WeakHostRef,
     RichTextBubbleSnippet.Interaction,
     CheckboxSnippetView.Listener,
-    ZCheckboxSnippet.a_2,
+    ZCheckboxSnippet.SelectionListener,
     SnippetInteraction,
     JourneyMessageView.JourneyMessageListener,
-    JourneyResponseMessageView.JourneyResponseMessageListener {
+    JourneyResponseMessageView.JourneyResponseMessageListener,
+    actions.TitleViewHolder.Listener {
 
     /**
      * Held weakly so this bridge never keeps the fragment alive after it is destroyed. Once it is
@@ -101,45 +104,56 @@ class ChatWindowBridge(
     // region ChatInteraction
 
     override fun sendText(textMessage: String, reply: ReplyData?) =
-        withFragment { sendMessage(textMessage, reply?.messageId.orEmpty()) }
+        withFragment { sendCustomMessage(textMessage, reply, null, null) }
 
-    override fun sendTextWithIcon(textMessage: String, reply: ReplyData?, iconType: ChatInputSnippet.c_2) =
-        withFragment { sendMessage(textMessage, reply?.messageId.orEmpty(), iconType) }
+    override fun sendTextWithIcon(textMessage: String, reply: ReplyData?, iconType: ChatInputSnippet.RightIconType) =
+        withFragment { c_2(textMessage, reply, 6, iconType).invoke(this) }
 
     override fun sendFile(iconType: AttachmentType, textMessage: String, reply: ReplyData?) =
-        withFragment { sendFileMessage(iconType, textMessage, reply?.messageId.orEmpty()) }
+        withFragment { c_2(iconType, textMessage, reply).invoke(this) }
+
+    override fun onLeftButtonClicked(textMessage: String, reply: ReplyData?) =
+        withFragment { ActionDispatcher(textMessage, reply, 21).invoke(this) }
 
     override fun onBubbleActionClicked(chatBubble: SeparatorMessageData) =
         withFragment { onBubbleClicked(chatBubble) }
 
     override fun onBubbleRetryClicked(chatBubble: SeparatorMessageData) =
-        withFragment { onBubbleRetryClicked(chatBubble) }
+        withFragment { resendFailedMessages(chatBubble) }
 
     override fun onBubbleReplyClicked(chatBubble: SeparatorMessageData) =
-        withFragment {  }
+        withFragment { activeInputSnippet.setReplyContainer(MessageMapper.buildReplyData(chatBubble, true)) }
 
-    override fun onBubbleProgressChanged(item: SeparatorMessageData, progress: Float) =
+    override fun onScaleChanged(item: SeparatorMessageData, progress: Float) =
         withFragment { updateBubbleProgress(item, progress) }
 
-    override fun onSnippetClicked(data: ChatTextSnippetType3Data?) = Unit
+    override fun onSnippetClicked(data: ChatTextSnippetType3Data) = Unit
 
     override fun onAudioSelected(audioData: BubbleContentMarker) =
-        withFragment { setImageSelected(audioData) }
+        withFragment {
+            // An audio message started playing: every other audio bubble pauses.
+            val played = audioData as? AudioBubbleData ?: return@withFragment
+            chatWindow.universalAdapter?.let { adapter ->
+                adapter.items.forEachIndexed { index, item ->
+                    if (item is AudioBubbleData) adapter.notifyItemChanged(index, AudioBubbleDelegate.Payload.PlayedAudioPayload(played))
+                }
+            }
+        }
 
     override fun onAttachmentClick(
         url: String,
-        view: View?,
+        view: View,
         transitionName: String,
-        mediaType: MediaKind,
+        mediaType: MediaType,
         fileName: String?
     ) = withFragment {
         // Videos go to the hosting activity with the keyboard hidden first. Every other media kind
         // opens in the expanded image view.
-        if (mediaType == MediaKind.VIDEO) {
-            ChatUiUtils.hideKeyboard(this, context)
+        if (mediaType == MediaType.VIDEO) {
+            ChatUiUtils.hideKeyboardForFragment(this, context)
             // The interaction must be a ChatSDKMainActivity, because the unchecked cast throws
             // otherwise.
-            interaction?.let { (it as ChatSDKMainActivity).K0(null, url, fileName) }
+            activity?.let { (it as ChatSDKMainActivity).openUrlFragment(null, url, fileName) }
         } else
             openExpandedImage(view, url, transitionName)
     }
@@ -158,7 +172,7 @@ class ChatWindowBridge(
     }
 
     override fun onTypingStatusChanged(status: b_2) = withFragment {
-        val topic = viewModel?.mainActivityInitData?.typingMqttConfig?.topic
+        val topic = viewModel?.initData?.typingMqttConfig?.topic
         if (topic != null) {
             val statusLabel = when (status) {
                 b_2.START -> "start"
@@ -180,7 +194,6 @@ class ChatWindowBridge(
         val activity = f.activity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
 
-        val requestCode: Int = WebViewActivity.n0
         val context = f.context
         val htmlContent = htmlPageDataForSnippet?.htmlString
         val headerText = htmlPageDataForSnippet?.owner?.ownerName?.text
@@ -209,14 +222,14 @@ class ChatWindowBridge(
      */
     override fun saveLocalPath(cachePath: String, navigationRequest: String?) {
         if (navigationRequest != null) {
-            withFragment { openPdfFragment(navigationRequest) }
+            withFragment { openPdf(navigationRequest) }
             return
         }
-        fragmentRef.get()?.openPdfFragment(cachePath)
+        fragmentRef.get()?.openPdf(cachePath)
     }
 
     override fun resolveText(key: String): String? =
-        fragmentRef.get()?.viewModel?.repository?.resolvePath(key)
+        DownloadViewModel.findCachedFile(key)
 
     override fun resolveSenderInfo(
         cacheData: KeyedPath,
@@ -226,14 +239,14 @@ class ChatWindowBridge(
         // when a fetch was just started, and (null, false) when fetching is disabled for this
         // type.
         val f = fragmentRef.get() ?: return null
-        val resolved = f.viewModel?.repository?.resolvePath(cacheData.key)
+        val resolved = DownloadViewModel.findCachedFile(cacheData.key)
         if (resolved != null) return resolved to false
         var trigger = false
         // Types not listed here never trigger a fetch.
         when (cacheData) {
-            is AudioBubbleData       -> trigger = AppConfig.shouldFetchAudio
-            is DocBubbleData         -> trigger = AppConfig.shouldFetchDocuments
-            is ChatGenericMediaData  -> trigger = AppConfig.shouldFetchMedia
+            is AudioBubbleData       -> trigger = AppConfig.typingEnabled
+            is DocBubbleData         -> trigger = AppConfig.contactsEnabled
+            is ChatGenericMediaData  -> trigger = AppConfig.readReceiptsEnabled
         }
         if (trigger) {
             f.viewModel?.launchWithDefaults(cacheData.path, cacheData.key, fileName)
@@ -247,10 +260,10 @@ class ChatWindowBridge(
 
     fun openImageBubble(view: View?, transitionName: String, imageBubbleData: ImageData) {
         // For location bubbles, widthRatio and heightRatio carry the coordinates.
-        when (imageBubbleData.decoration) {
+        when (imageBubbleData.imageNetworkState) {
             MediaState.LOCATION -> {
-                val latitude  = imageBubbleData.widthRatio
-                val longitude = imageBubbleData.heightRatio
+                val latitude  = imageBubbleData.locationLatitude
+                val longitude = imageBubbleData.locationLongitude
                 val ctx       = ChatSdkInit.appContext ?: return
 
                 // Locale.ENGLISH keeps '.' as the decimal separator, so 12.5 formats as
@@ -288,7 +301,7 @@ class ChatWindowBridge(
                 // Makes this branch yield Unit like the other branch of the when.
                 Unit
             }
-            MediaState.TO_BE_DOWNLOADED, MediaState.TO_BE_UPLOADED   -> withFragment { openImageFragment(view, transitionName, imageBubbleData) }
+            MediaState.TO_BE_DOWNLOADED, MediaState.TO_BE_UPLOADED   -> withFragment { openExpandedImage(view, imageBubbleData.image.url.orEmpty(), transitionName) }
         }
     }
 
@@ -297,6 +310,8 @@ class ChatWindowBridge(
     }
 
 
+    override fun onInteraction(data: ZCollapsibleButtonRendererData?) = toggleMessageGroup(data)
+
     fun toggleMessageGroup(data: ZCollapsibleButtonRendererData?) {
         val fragment = fragmentRef.get() ?: return
         val snippetId = data?.clickAction?.hint ?: return
@@ -304,7 +319,7 @@ class ChatWindowBridge(
         val vm = fragment.viewModel ?: return
         // The flag is inverted, so a snippet with no entry or no flag counts as collapsed and is
         // expanded.
-        val isExpanding = !(vm.chatState.snippetDataMap[snippetId]
+        val isExpanding = !(vm.repository.tasks[snippetId]
             ?.snippetResponseData
             ?.layoutConfig
             ?.isExpanded ?: false)
@@ -312,10 +327,10 @@ class ChatWindowBridge(
         if (isExpanding) {
             /* ---------- EXPAND ---------- */
 
-            val snippet = vm.chatState.snippetDataMap[snippetId]?.snippetResponseData
-            val separator = (snippet?.data as? SnippetItemListResponse)?.itemSeparator
-            val allItems = (snippet?.data as? SnippetItemListResponse)?.items
-            var items: List<ChatListItem>? = null
+            val snippet = vm.repository.tasks[snippetId]?.snippetResponseData
+            val separator = (snippet?.data as? SnippetItemListResponse<*>)?.itemSeparator
+            val allItems = (snippet?.data as? SnippetItemListResponse<*>)?.items
+            var items: List<Any>? = null
             if (snippet != null && allItems != null && snippet.layoutConfig?.collapsedCount != null) {
                 // Expands only when items lie beyond collapsedCount. With collapsedCount 3 and 7
                 // items, indices 3..6 are revealed, or 8 entries when each is preceded by a
@@ -325,9 +340,9 @@ class ChatWindowBridge(
                     items = allItems.subList(snippet.layoutConfig?.collapsedCount ?: 0, allItems.size)
                     if (separator != null) {
                         // a separator goes before each revealed item
-                        val withSeparators = ArrayList<ChatListItem>()
+                        val withSeparators = ArrayList<Any>()
                         for (entry in items) {
-                            addSeparatorItem(withSeparators, separator)
+                            SnippetMapper.addButtonItem(withSeparators, separator)
                             withSeparators.add(entry)
                         }
                         items = withSeparators
@@ -371,7 +386,7 @@ class ChatWindowBridge(
 
             fragment.chatWindow.universalAdapter?.insertItems(insertIndex, items)
 
-            val pos = UnreadScrollAction(hasWebView, insertIndex, fragment)
+            val pos = UnreadScrollAction(hasWebView, Ref.IntRef().also { it.element = insertIndex }, fragment)
             // Scrolling waits for the next layout so it sees the inserted rows.
             fragment.chatWindow.onLayoutReady(pos)
 
@@ -379,10 +394,10 @@ class ChatWindowBridge(
             /* ---------- COLLAPSE ---------- */
 
             val itemsAll =
-                vm.chatState.snippetDataMap[snippetId]
+                vm.repository.tasks[snippetId]
                     ?.snippetResponseData
                     ?.let { snippet ->
-                        (snippet.data as? SnippetItemListResponse)?.items?.let { fullList ->
+                        (snippet.data as? SnippetItemListResponse<*>)?.items?.let { fullList ->
                             // flip flag
                             snippet.layoutConfig?.isExpanded = false
                             // Keeps the first collapsedCount items, or all of them if none is set.
@@ -442,7 +457,7 @@ class ChatWindowBridge(
                 }
 
                 val pos = ChatFragmentHandler(fragment, 24)
-                chatWindow.onLayoutReady(pos)
+                chatWindow.onLayoutReady { pos(it) }
             }
         }
     }

@@ -8,9 +8,13 @@ import app.chat4.DownloadViewModel
 /**
  * ConversationLauncher calls are delegated to a DownloadViewModel built from the same repo.
  */
-class FormViewModel(
+class FormViewModel internal constructor(
     repo: DataFetcher,
-) : ViewModel(), ConversationLauncher by DownloadViewModel(repo) {
+    /** The downloads this screen starts; its pathLiveData tells when a file is cached. */
+    internal val downloader: DownloadViewModel,
+) : ViewModel(), ConversationLauncher by downloader {
+
+    constructor(repo: DataFetcher) : this(repo, DownloadViewModel(repo))
 
     class Factory(
         val repo: DataFetcher,

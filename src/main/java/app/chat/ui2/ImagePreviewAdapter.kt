@@ -36,7 +36,7 @@ class ImagePreviewAdapter(
 
         // IMAGE loads into the image view, and every other media type goes to the video player.
         if (item.mediaType == MediaType.IMAGE) {
-            ImageLoader.loadImageWithSize(imagePreviewView, uri, 5, true)
+            imagePreviewView?.let { ImageLoader.loadImageWithSize(it, uri, 5, true) }
             // Both branches set both visibilities, because a recycled holder keeps the previous
             // item's state.
             imagePreviewView?.visibility = View.VISIBLE

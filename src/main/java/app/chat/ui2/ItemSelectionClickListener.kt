@@ -56,7 +56,7 @@ class ItemSelectionClickListener(val frag: ItemSelectionFragment, val act: Int) 
                             if (oldMessage != null) {
                                 // chatConfig is passed here before the next line resets it to
                                 // null.
-                                _frag.resendMessage(_frag.chatConfig, oldMessage)
+                                _frag.chatConfig?.let { _frag.resendMessage(it, oldMessage) }
                                 _frag.chatConfig = null
                             }
                             val viewModel = _frag.viewModel

@@ -16,10 +16,10 @@ class MediaPreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     val videoPreview: ZomatoVideoPlayerView? = itemView.findViewById(R.id.video_preview)
 
     override fun onFormUpdated() {
-        videoPreview?.b()
+        videoPreview?.onFormUpdated()
     }
 
     override fun onFormSubmitted() {
-        videoPreview?.d()
+        videoPreview?.onFormSubmitted()
     }
 }

@@ -368,6 +368,13 @@ object ChatUiUtils {
     @JvmStatic
     fun hideKeyboardForView(view: View, context: Context?) = view.hideKeyboardForView(context)
 
+    /** Shows the soft keyboard for [view]; a null context, or no InputMethodManager, does nothing. */
+    @JvmStatic
+    fun openKeyBoard(view: View, context: Context?) {
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun hideKeyboardForFragment(fragment: Fragment?, context: Context?) = app.chat.ui3.hideKeyboardForFragment(fragment, context)
 

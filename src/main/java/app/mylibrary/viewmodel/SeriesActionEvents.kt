@@ -10,10 +10,10 @@ class SeriesActionEvents {
      * Pairs carry the series and its new flag. With replay 0, events emitted before a collector
      * subscribes are lost.
      */
-    private val mutableSavedEvents = MutableSharedFlow<Pair<Series, Boolean>>()
+    val mutableSavedEvents = MutableSharedFlow<Pair<Series, Boolean>>()
     val savedEvents: SharedFlow<Pair<Series, Boolean>> = mutableSavedEvents.asSharedFlow()
 
-    private val mutableLikedEvents = MutableSharedFlow<Pair<Series, Boolean>>()
+    val mutableLikedEvents = MutableSharedFlow<Pair<Series, Boolean>>()
     val likedEvents: SharedFlow<Pair<Series, Boolean>> = mutableLikedEvents.asSharedFlow()
 
 }

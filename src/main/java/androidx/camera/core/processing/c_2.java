@@ -7,78 +7,34 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.camera.core.ImageProcessor;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-import androidx.camera.video.internal.audio.AudioSource;
-import androidx.camera.video.internal.audio.AudioStream;
-import androidx.camera.video.internal.audio.BufferedAudioStream;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.Format;
-import androidx.media3.common.util.Util;
-import androidx.media3.exoplayer.DecoderReuseEvaluation;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadException;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkRequest;
-import androidx.work.impl.Processor;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.WorkerWrapper;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import chat.adapters.FormButtonDelegate;
 import chat.adapters.InputTextDelegate;
 import chat.adapters.MediaInputDelegate;
-import callbacks.ConfigListener;
 import app.chat.model5.ChatBubbleData;
 import app.chat.model5.ChatStatus;
 import app.chat.model5.ZiaInteractiveChildOptions;
 import app.chat5.ChatDateRangePickerViewData;
-import diagnostics.ErrorStateListener;
-import diagnostics.NetworkEngine;
-import eventlog.DefaultEventLogger;
-import eventlog.EventLogger;
-import app.auth4.EventSink;
+import app.diagnostics.PinningMechanism;
+import app.diagnostics.NetworkEngineVariant;
 import okhttp3.Request;
 import network.interceptors.RetryInterceptor;
 import app.ui.label.RichTextData;
-import logging.Logger;
 import app.chat.model.ChatMediaInputFieldData;
-import metrics.DispatchState;
-import metrics.EventRecord;
-import metrics.Metric;
-import metrics.SampleRecord;
-import metrics.TraceRecord;
 import app.model.Item;
-import personalization.Personalization;
-import personalization.ValueParser;
 import app.profile2.ProfileCallbacks;
-import rollout.PersonalizationListener;
-import tracking.EventTracker;
-import transport.MetricDispatcher;
+import app.jumbo.JumboAppCommunicator;
 import analytics4.UpdateManager;
 
-import com.appsflyer.internal.AFb1rSDK;
-import com.appsflyer.internal.AFd1iSDK;
-import com.appsflyer.internal.AFi1eSDK;
-import com.appsflyer.internal.AFj1uSDK;
-import com.google.common.util.concurrent.p_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.firebase.perf.session.PerfSession;
-import com.google.firebase.perf.session.SessionManager;
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow;
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView;
-import com.zomato.commons.network.retrofit.CallbackDispatcher;
+import app.network.calls.ExecutorCallback;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import kotlin.Pair;
 
@@ -94,15 +50,7 @@ import retrofit2.Response;
  */
 public final class c_2 implements Runnable {
 
-    /**
-     * Always kind 16. The runnable goes to c and the event to d_3, the layout case 16 reads back.
-     */
-    public c_2(AFj1uSDK sdk, AFi1eSDK event, Runnable runnable) {
-        this.a = 16;
-        this.b_3 = sdk;
-        this.d_3 = event;
-        this.c = runnable;
-    }
+    // The (AFj1uSDK, AFi1eSDK, Runnable) constructor built kind 16, AppsFlyer's own lambda; the library runs its own copy.
     public final int a;
     public final Object b_3;
     public final Object d_3;
@@ -125,87 +73,35 @@ public final class c_2 implements Runnable {
         // Read only by the default case, where it is cleared for any status other than VISIBLE.
         boolean z = true;
         switch(this.a) {
-            case 0: {
-                DefaultSurfaceProcessor.m(((DefaultSurfaceProcessor)this.b_3), ((Runnable)this.c), ((Runnable)this.d_3));
-                return;
-            }
-            case 1: {
-                InternalImageProcessor.b(((InternalImageProcessor)this.b_3), ((ImageProcessor.Request)this.c), ((CallbackToFutureAdapter.Completer)this.d_3));
-                return;
-            }
-            case 2: {
-                SurfaceProcessorNode.a(((SurfaceProcessorNode)this.b_3), ((SurfaceEdge)this.c), ((Map.Entry)this.d_3));
-                return;
-            }
-            case 3: {
-                DualSurfaceProcessor.a(((DualSurfaceProcessor)this.b_3), ((Runnable)this.c), ((Runnable)this.d_3));
-                return;
-            }
-            case 4: {
-                AudioSource.b(((AudioSource)this.b_3), ((Executor)this.c), ((AudioSource.AudioSourceCallback)this.d_3));
-                return;
-            }
-            case 5: {
-                BufferedAudioStream.e(((BufferedAudioStream)this.b_3), ((AudioStream.AudioStreamCallback)this.c), ((Executor)this.d_3));
-                return;
-            }
-            case 6: {
-                Util.c(((p_2)this.b_3), ((s_2)this.c), ((com.google.common.util.concurrent.d)this.d_3));
-                return;
-            }
-            case 7: {
-                Util.a(((s_2)this.b_3), ((Runnable)this.c), this.d_3);
-                return;
-            }
-            case 8: {
-                AudioRendererEventListener.EventDispatcher.h(((AudioRendererEventListener.EventDispatcher)this.b_3), ((Format)this.c), ((DecoderReuseEvaluation)this.d_3));
-                return;
-            }
-            case 9: {
-                DrmSessionEventListener.EventDispatcher.e(((DrmSessionEventListener.EventDispatcher)this.b_3), ((DrmSessionEventListener)this.c), ((Exception)this.d_3));
-                return;
-            }
-            case 10: {
-                BasePreloadManager.d(((BasePreloadManager)this.b_3), ((PreloadException)this.c), ((MediaSource)this.d_3));
-                return;
-            }
-            case 11: {
-                Processor.c(((Processor)this.b_3), ((p_2)this.c), ((WorkerWrapper)this.d_3));
-                return;
-            }
-            case 12: {
-                WorkerUpdater.b(((SettableFuture)this.b_3), ((WorkManagerImpl)this.c), ((WorkRequest)this.d_3));
-                return;
-            }
+            // kind 0 was camera-core DefaultSurfaceProcessor's own lambda; the library runs its own copy.
+            // kind 1 was camera-core InternalImageProcessor's own lambda; the library runs its own copy.
+            // kind 2 was camera-core SurfaceProcessorNode's own lambda; the library runs its own copy.
+            // kind 3 was camera-core DualSurfaceProcessor's own lambda; the library runs its own copy.
+            // kind 4 was camera-video AudioSource's own lambda; the library runs its own copy.
+            // kind 5 was camera-video BufferedAudioStream's own lambda; the library runs its own copy.
+            // kinds 6-7 were media3 Util's own future lambdas; the library runs its own copy.
+            // kind 8 was media3 AudioRendererEventListener.EventDispatcher's own lambda; the library runs its own copy.
+            // kind 9 was media3 DrmSessionEventListener.EventDispatcher's own lambda; the library runs its own copy.
+            // kind 10 was media3 BasePreloadManager's own lambda; the library runs its own copy.
+            // kind 11 was androidx.work Processor's own lambda; the library runs its own copy.
+            // kind 12 was androidx.work WorkerUpdater's own lambda; the library runs its own copy.
             case 13: {
-                CertPinning.Companion.fetchCert(((RetryInterceptor)this.b_3).tag, ((CountDownLatch)this.c), ((Request)this.d_3).url.host, NetworkEngine.OKHTTP_ENGINE_WITH_PINNING, ErrorStateListener.NORMAL_FLOW);
+                CertPinning.INSTANCE.fetchCert(((RetryInterceptor)this.b_3).getTag(), ((CountDownLatch)this.c), ((Request)this.d_3).url().host(), NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING, PinningMechanism.NORMAL_FLOW);
                 return;
             }
-            case 14: {
-                AFb1rSDK.f(((AFb1rSDK)this.b_3), ((Context)this.c), ((Intent)this.d_3));
-                return;
-            }
-            case 15: {
-                AFd1iSDK.a(((AFd1iSDK)this.b_3), ((Throwable)this.c), ((String)this.d_3));
-                return;
-            }
-            case 16: {
-                // Passes d_3 before c, the reverse of how they are stored.
-                AFj1uSDK.e(((AFj1uSDK)this.b_3), ((AFi1eSDK)this.d_3), ((Runnable)this.c));
-                return;
-            }
+            // kinds 14-16 were AppsFlyer's own internal lambdas (AFb1rSDK, AFd1iSDK, AFj1uSDK); the library runs its own copy.
             case 17: {
-                CallbackDispatcher dispatcher = (CallbackDispatcher)this.b_3;
+                ExecutorCallback dispatcher = (ExecutorCallback)this.b_3;
                 Call call = (Call)this.c;
                 Throwable throwable = (Throwable)this.d_3;
-                dispatcher.delegate.onFailure(call, throwable);
+                dispatcher.getCallback().onFailure(call, throwable);
                 return;
             }
             case 18: {
-                CallbackDispatcher dispatcher = (CallbackDispatcher)this.b_3;
+                ExecutorCallback dispatcher = (ExecutorCallback)this.b_3;
                 Call call = (Call)this.c;
                 Response response = (Response)this.d_3;
-                Callback delegate = dispatcher.delegate;
+                Callback delegate = dispatcher.getCallback();
                 // A call cancelled before this runs is reported as a failure with an IOException,
                 // even though a response arrived.
                 if(call.isCanceled()) {
@@ -216,65 +112,27 @@ public final class c_2 implements Runnable {
                 }
                 return;
             }
-            case 19: {
-                SessionManager.b(((SessionManager)this.b_3), ((Context)this.c), ((PerfSession)this.d_3));
-                return;
-            }
+            // kind 19 was Firebase Performance SessionManager's own lambda; the library runs its own copy.
             case 20: {
                 Map properties = (Map)this.b_3;
                 String eventName = (String)this.c;
                 String eventCategory = (String)this.d_3;
-                EventSink sink = EventTracker.sink;
                 // Any failure building the JSON or tracking is logged, not thrown, so it never
                 // escapes run().
                 try {
-                    EventTracker.track(eventName, eventCategory, new JSONObject(properties));
+                    JumboAppCommunicator.INSTANCE.saveEvent(eventName, eventCategory, new JSONObject(properties));
                 }
                 catch(Throwable throwable) {
-                    EventTracker.logError(throwable);
+                    JumboAppCommunicator.INSTANCE.reportException(throwable);
                 }
                 return;
             }
-            case 21: {
-                MetricDispatcher dispatcher = (MetricDispatcher)this.b_3;
-                EventRecord record = (EventRecord)this.c;
-                DispatchState state = (DispatchState)this.d_3;
-                Logger logger = MetricDispatcher.logger;
-                Metric.Builder builder = Metric.newBuilder();
-                // The builder's instance must be made mutable before its record is written
-                // directly.
-                builder.ensureMutable();
-                Metric.setEventRecord(((Metric)builder.instance), record);
-                dispatcher.dispatch(builder, state);
-                return;
-            }
-            case 22: {
-                MetricDispatcher dispatcher = (MetricDispatcher)this.b_3;
-                TraceRecord record = (TraceRecord)this.c;
-                DispatchState state = (DispatchState)this.d_3;
-                Logger logger = MetricDispatcher.logger;
-                Metric.Builder builder = Metric.newBuilder();
-                builder.ensureMutable();
-                Metric.setTraceRecord(((Metric)builder.instance), record);
-                dispatcher.dispatch(builder, state);
-                return;
-            }
-            case 23: {
-                MetricDispatcher dispatcher = (MetricDispatcher)this.b_3;
-                SampleRecord record = (SampleRecord)this.c;
-                DispatchState state = (DispatchState)this.d_3;
-                Logger logger = MetricDispatcher.logger;
-                Metric.Builder builder = Metric.newBuilder();
-                builder.ensureMutable();
-                Metric.setSampleRecord(((Metric)builder.instance), record);
-                dispatcher.dispatch(builder, state);
-                return;
-            }
+            // kinds 21-23 were Firebase Performance TransportManager's own metric-dispatch lambdas (protobuf builder internals); the library runs its own copy.
             case 24: {
                 ChatDynamicFormView formView = (ChatDynamicFormView)this.b_3;
                 Pair pair = (Pair)this.c;
                 RichTextData richTextData = (RichTextData)this.d_3;
-                RecyclerView recyclerView = formView.recyclerView;
+                RecyclerView recyclerView = formView.getRecyclerView();
                 // With no RecyclerView nothing is updated, not even the data objects.
                 if(recyclerView != null) {
                     Object itemValue = pair.getSecond();
@@ -283,11 +141,11 @@ public final class c_2 implements Runnable {
                     Item item = itemValue instanceof Item ? ((Item)itemValue) : null;
                     if(item != null) {
                         item.cachedImage = richTextData;
-                        RecyclerView currentRecyclerView = formView.recyclerView;
+                        RecyclerView currentRecyclerView = formView.getRecyclerView();
                         // Skipped while layout is being computed, when RecyclerView rejects change
                         // notifications; the data is still updated.
                         if(currentRecyclerView == null || !currentRecyclerView.isComputingLayout()) {
-                            RecyclerView.Adapter adapter = formView.adapter;
+                            RecyclerView.Adapter adapter = formView.getAdapter();
                             if(adapter != null) {
                                 adapter.notifyItemChanged(((Number)pair.getFirst()).intValue(), InputTextDelegate.InputPayload.RefreshPayload.INSTANCE);
                             }
@@ -297,7 +155,7 @@ public final class c_2 implements Runnable {
                     ChatDateRangePickerViewData dateRangeData = dateRangeValue instanceof ChatDateRangePickerViewData ? ((ChatDateRangePickerViewData)dateRangeValue) : null;
                     if(dateRangeData != null) {
                         dateRangeData.errorText = richTextData;
-                        RecyclerView.Adapter adapter = formView.adapter;
+                        RecyclerView.Adapter adapter = formView.getAdapter();
                         if(adapter != null) {
                             adapter.notifyItemChanged(((Number)pair.getFirst()).intValue(), FormButtonDelegate.FormButtonPayload.ResetPayload.INSTANCE);
                         }
@@ -306,7 +164,7 @@ public final class c_2 implements Runnable {
                     ChatMediaInputFieldData mediaInputData = mediaInputValue instanceof ChatMediaInputFieldData ? ((ChatMediaInputFieldData)mediaInputValue) : null;
                     if(mediaInputData != null) {
                         mediaInputData.errorText = richTextData;
-                        RecyclerView.Adapter adapter = formView.adapter;
+                        RecyclerView.Adapter adapter = formView.getAdapter();
                         if(adapter != null) {
                             adapter.notifyItemChanged(((Number)pair.getFirst()).intValue(), MediaInputDelegate.MediaInputPayload.StopPayload.INSTANCE);
                         }
@@ -314,58 +172,9 @@ public final class c_2 implements Runnable {
                 }
                 return;
             }
-            case 25: {
-                ConfigListener listener = (ConfigListener)this.b_3;
-                String key = (String)this.c;
-                com.google.firebase.remoteconfig.internal.c_2 config = (com.google.firebase.remoteconfig.internal.c_2)this.d_3;
-                Pattern pattern = ValueParser.VALUE_PATTERN;
-                Personalization personalization = ((PersonalizationListener)listener).personalization;
-                EventLogger logger = (EventLogger)personalization.analyticsProvider.get();
-                // With no logger nothing is sent and the choice is not recorded as logged.
-                if(logger == null) {
-                    return;
-                }
-                JSONObject metadata = config.e;
-                // Both the metadata and the values must be non-empty before any key is looked at.
-                if(metadata.length() >= 1) {
-                    JSONObject values = config.b;
-                    if(values.length() >= 1) {
-                        JSONObject entry = metadata.optJSONObject(key);
-                        if(entry != null) {
-                            String choiceId = entry.optString("choiceId");
-                            // An entry with an empty choiceId is never logged or recorded.
-                            if(!choiceId.isEmpty()) {
-                                Map loggedChoiceIds = personalization.loggedChoiceIds;
-                                // Each choice is logged only once per key.
-                                synchronized(loggedChoiceIds) {
-                                    if(!choiceId.equals(personalization.loggedChoiceIds.get(key))) {
-                                        personalization.loggedChoiceIds.put(key, choiceId);
-                                    }
-                                    else {
-                                        return;
-                                    }
-                                }
-                                // Sending happens outside the lock and after the key is recorded,
-                                // so if logEvent throws, the same choice is not sent again.
-                                Bundle bundle = androidx.core.graphics.a_2.c("arm_key", key);
-                                bundle.putString("arm_value", values.optString(key));
-                                bundle.putString("personalization_id", entry.optString("personalizationId"));
-                                // A missing armIndex is sent as -1.
-                                bundle.putInt("arm_index", entry.optInt("armIndex", -1));
-                                bundle.putString("group", entry.optString("group"));
-                                DefaultEventLogger eventLogger = (DefaultEventLogger)logger;
-                                eventLogger.logEvent("fp", "personalization_assignment", bundle);
-                                Bundle choiceBundle = new Bundle();
-                                choiceBundle.putString("_fpid", choiceId);
-                                eventLogger.logEvent("fp", "_fpc", choiceBundle);
-                            }
-                        }
-                    }
-                }
-                return;
-            }
+            // kind 25 was Firebase Remote Config Personalization's own arm-logging lambda (scrambled internals); the library (a stubs/ stand-in here) does that itself.
             case 26: {
-                Context context = ((UpdateManager)this.b_3).context;
+                Context context = ((UpdateManager)this.b_3).getContext();
                 Fragment fragment = (Fragment)this.c;
                 ProfileCallbacks callbacks = (ProfileCallbacks)this.d_3;
                 try {
@@ -419,7 +228,7 @@ public final class c_2 implements Runnable {
                     }
                     // The adapter is notified even when the message has no interactive options,
                     // with the status as payload.
-                    RecyclerView.Adapter adapter = chatWindow.adapter;
+                    RecyclerView.Adapter adapter = chatWindow.getAdapter();
                     if(adapter != null) {
                         int position = ((Number)pair.getFirst()).intValue();
                         adapter.notifyItemChanged(position, chatStatus);

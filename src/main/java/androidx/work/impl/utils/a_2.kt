@@ -9,20 +9,13 @@ import app.preferences.SharedPrefsHelper
 import app.analytics2.AppUtils2
 import analytics4.LinkData
 import auth.ApiClient
-import fetch.RequestFactory
-import com.google.firebase.remoteconfig.internal.c_2
-import http.HttpClient
-import text.TextExtractor
-import dom.Attribute
-import dom.HtmlDocument
-import config.ProviderRegistry
-import storage.FileStore
-import java.io.FileInputStream
-import java.io.FileNotFoundException
+import org.jsoup.Jsoup
+import org.jsoup.select.Collector
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.Element
+import org.jsoup.select.Evaluator
 import java.io.IOException
 import java.util.concurrent.Callable
-import org.json.JSONException
-import org.json.JSONObject
 import org.jsoup.select.Selector
 
 /** Runs one of several background tasks against [target]; [kind] selects which. */
@@ -33,47 +26,9 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
     @Throws(IOException::class)
     override fun call(): Any? {
         when (kind) {
-            0 -> {
-                return IdGenerator.b(target as IdGenerator)
-            }
-            1 -> {
-                val registry = target as ProviderRegistry
-                return registry.get("firebase")
-            }
-            2 -> {
-                val fileStore = target as FileStore
-                // Locks the store, so this read cannot overlap other code that locks the same
-                // FileStore.
-                synchronized(fileStore) {
-                    var inputStream: FileInputStream? = null
-                    var container: c_2? = null
-                    try {
-                        inputStream = fileStore.context.openFileInput(fileStore.fileName)
-                        val bufferedInputStream = inputStream
-
-                        val available = bufferedInputStream.available()
-                        // The buffer is sized by the byte count that available() reports for the
-                        // opened file.
-                        val buffer = ByteArray(available)
-                        bufferedInputStream.read(buffer, 0, available)
-                        // Kotlin decodes ByteArray to String as UTF-8.
-                        val jsonString = String(buffer)
-
-                        val jsonObject = JSONObject(jsonString)
-                        container = c_2.a(jsonObject)
-                    } catch (e: JSONException) {
-                        // a missing or malformed file yields null
-                    } catch (e: FileNotFoundException) {
-                    } finally {
-                        // Runs on both success and parse failure. An IOException from close is not
-                        // caught here.
-                        inputStream?.close()
-                    }
-
-                    // This is null when the file is missing or its JSON is malformed.
-                    return container
-                }
-            }
+            // kind 0 was androidx.work IdGenerator's own lambda; the library runs its own copy.
+            // kind 1 was Firebase Remote Config's RemoteConfigComponent lambda (default "firebase" namespace); the library (a stubs/ stand-in here) does that itself.
+            // kind 2 was Firebase Remote Config ConfigStorageClient's own read lambda (private fields); the library (a stubs/ stand-in here) does that itself.
             3 -> {
                 val linkData = target as LinkData
                 // Every field starts null, so each fallback below can test for blank.
@@ -81,7 +36,7 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
                     title = null
                     description = null
                     url = null
-                    deepLinkUrl = null
+                    elsatorUrl = null
                     image = null
                     siteName = null
                     type = null
@@ -96,23 +51,24 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
                 // Reuses the stored result only when the stored JSON is not blank. Otherwise the
                 // page is fetched.
                 if (AppUtils2.isNotBlank(json))
-                    openGraphResult = ApiClient.gson.fromJson(
-                        OpenGraphResult::class.java,
-                        json
+                    openGraphResult = ApiClient.getGson().fromJson(
+                        json,
+                        OpenGraphResult::class.java
                     )
 
                 if (openGraphResult == null) {
                     try {
                         // fetch the document over HTTP
-                        val request = RequestFactory.connect(link).request
-                        request.ignoreContentType = true
+                        val connection = Jsoup.connect(link)
+                        val request = connection.request()
+                        request.ignoreContentType(true)
                         request.header("User-Agent", "Mozilla")
                         request.header("Referer", "http://www.google.com")
                         // Waits at most 10 000 ms and follows redirects, so the tags come from the
                         // final page.
-                        request.timeoutMillis = 10000
-                        request.followRedirects = true
-                        val response = HttpClient.RequestExecutor.execute(request, null)
+                        request.timeout(10000)
+                        request.followRedirects(true)
+                        val response = connection.execute()
                         val doc = response.parse()
 
                         // parse out the meta elements
@@ -121,7 +77,7 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
                         if (meta.size > 0) {
                             // When a property repeats, the last occurrence wins.
                             for ((index, element) in meta.withIndex()) {
-                                val ele: Attribute = meta[index]
+                                val ele: Element = meta[index]
                                 val property = ele.attr("property")
                                 if (property == "og:image") {
                                     appOpenGraphResult.image = ele.attr("content")
@@ -143,25 +99,25 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
                         // title fallback
                         if (AppUtils2.isBlank(appOpenGraphResult.title)) {
                             val head = doc.head()
-                            val titleEvaluator = HtmlDocument.titleEvaluator
-                            val titleEle = org.jsoup.select.a_2.a(titleEvaluator, head)
+                            val titleEvaluator = Evaluator.Tag("title")
+                            val titleEle = Collector.findFirst(titleEvaluator, head)
                             var bodyText = ""
                             if (titleEle != null) {
                                 val text = titleEle.text()
-                                val builder = TextExtractor.borrowBuilder()
-                                TextExtractor.appendNormalisedWhitespace(builder, false, text)
+                                val builder = StringUtil.borrowBuilder()
+                                StringUtil.appendNormalisedWhitespace(builder, text, false)
                                 // Whitespace runs collapse and the ends are trimmed, e.g. " Foo\n
                                 // Bar " becomes "Foo Bar".
-                                bodyText = TextExtractor.releaseBuilder(builder).trim()
+                                bodyText = StringUtil.releaseBuilder(builder).trim()
                             }
                             if (AppUtils2.isNotBlank(bodyText)) {
-                                val titleEle2 = org.jsoup.select.a_2.a(titleEvaluator, doc.head())
+                                val titleEle2 = Collector.findFirst(titleEvaluator, doc.head())
                                 var titleText = ""
                                 if (titleEle2 != null) {
                                     val text = titleEle2.text()
-                                    val builder = TextExtractor.borrowBuilder()
-                                    TextExtractor.appendNormalisedWhitespace(builder, false, text)
-                                    titleText = TextExtractor.releaseBuilder(builder).trim()
+                                    val builder = StringUtil.borrowBuilder()
+                                    StringUtil.appendNormalisedWhitespace(builder, text, false)
+                                    titleText = StringUtil.releaseBuilder(builder).trim()
                                 }
                                 // The <title> text is used only when it is not blank after
                                 // normalising.
@@ -209,9 +165,9 @@ class a_2(val target: Any, val kind: Int) : Callable<Any?> {
                 // A substring test on the host. The link itself becomes the deep link only for
                 // these two hosts.
                 if (uri.host?.contains("share.example") == true) {
-                    appOpenGraphResult.deepLinkUrl = link
+                    appOpenGraphResult.elsatorUrl = link
                 }else if(uri.host?.contains("open.example")==true){
-                    appOpenGraphResult.deepLinkUrl = link
+                    appOpenGraphResult.elsatorUrl = link
                 }
                 // A missing url, or the literal string "null", is replaced by the link.
                 if (AppUtils2.isBlank(appOpenGraphResult.url) || appOpenGraphResult.url.equals("null"))

@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ApiUrls
 import app.api.CallbackApi
 import app.chat.model.ColorPairData
-import buttons.ActionPayload
+import symelix.TextData
+import app.chat.model.ProgressStyleData
+import app.chat.ui.TopInfoBannerData
+import app.snippet2.bindImageModel
+import app.snippet2.setLabel
 import app.chat.actions.AgentDetailsClickListener
 import app.chat.actions.ErrorBannerListener
 import app.chat.actions.TimerCallback
@@ -86,15 +90,21 @@ class CallbackActivity
   private var restartCallbackFlowLayout: FlowLayout? = null
   private var errorStateBanner: ErrorStateBannerView? = null
 
-  override fun onEventReceived(data: Any?, reference: WeakReference<*>?) {}
+  fun onEventReceived(data: Any?, reference: WeakReference<*>?) {}
 
   override fun getPageId(): String = "callback_screen"
 
-  override fun onMqttMessage(message: String?) {
+  // The MQTT client calls this off the main thread; the message is handled on the main thread
+  // through the view model's mqttMessageState (observed in connectViewModel).
+  override fun onMqttEvent(message: String) {
+    viewModel?.mqttMessageState?.postValue(message)
+  }
+
+  fun onMqttMessage(message: String?) {
     // When the parsed data or its type is null, the else branch logs it as an unsupported event
     // with a null type.
-    val data = JsonUtils.fromJson(MqttMessageData::class.java, message)
-    Analytics.logEvent("CALLBACK_MQTT_MSG_RECEIVED", message = data?.type)
+    val data = JsonUtils.fromJson(MqttMessageData::class.java, message) as? MqttMessageData
+    Analytics.logEventWithParams("CALLBACK_MQTT_MSG_RECEIVED", var1 = data?.type)
 
     when (data?.type) {
       "callbackSession" -> {
@@ -121,7 +131,7 @@ class CallbackActivity
       }
 
       "callbackAgainButton" -> {
-        val actionPayload = data.data as? ActionPayload
+        val actionPayload = data.data as? TextData
         if (actionPayload != null) {
           agentDetails?.setRightButtonData(actionPayload)
         }
@@ -135,29 +145,29 @@ class CallbackActivity
       }
 
       else -> {
-        Analytics.logEvent("UNSUPPORTED_MQTT_EVENT", message = data?.type)
+        Analytics.logEventWithParams("UNSUPPORTED_MQTT_EVENT", var1 = data?.type)
       }
     }
   }
 
-  override fun onTopicsSubscribed(topic: Array<out String?>) {
+  override fun onTopicsUpdated(topic: Array<String>) {
     viewModel?.subscribeTopics(topic)
   }
 
   // Null until the view model and its screen info are available.
-  override fun getScreenTag(): String? = viewModel?.screenInfo?.conversationId
+  override val screenTag: String? get() = viewModel?.screenInfo?.conversationId
 
   // False until the view model exists and headerEnabled holds a value.
   override val isHeaderEnabled: Boolean get() = viewModel?.headerEnabled?.value ?: false
 
-  private fun showStatusMessage(statusMessageTextVal: RichTextData?) {
+  fun showStatusMessage(statusMessageTextVal: RichTextData?) {
     statusMessage?.bindRichText(
         LabelSpec.fromSource(
             35,
             statusMessageTextVal,
             colorAttr = R.attr.color_text_default
         ),
-        hideIfEmpty = true,
+        visibilityIfEmpty = View.GONE,
         maxLines = 2
     )
   }
@@ -169,7 +179,7 @@ class CallbackActivity
         footerButton,
         "CALLBACK_FOOTER_BUTTON_VISIBLE",
         "CALLBACK_FOOTER_BUTTON_GONE",
-        event
+        event?.let { HashMap<String?, Any?>(it) }
     )
     // Updated after updateVisibilityWithEvent, which is given the previous value so it can tell
     // whether visibility changed.
@@ -217,7 +227,7 @@ class CallbackActivity
   override fun onBackPressed() {
     super.onBackPressed()
     ChatUiUtils.hideKeyboardForActivity(this, this)
-    Analytics.logEvent("CALLBACK_ON_BACK_PRESSED")
+    Analytics.logEventWithParams("CALLBACK_ON_BACK_PRESSED")
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,10 +268,11 @@ class CallbackActivity
     } else {
       val apiVarsText = payloadApiVars.toString()
       val source = intent.getStringExtra("EXTRA_OPENED_SOURCE")
-      Analytics.logEvent(
+      Analytics.logEventWithParams(
           "OPENED_CALLBACK_SOURCE",
-          message = apiVarsText,
-          type = source
+          null,
+          apiVarsText,
+          source
       )
     }
 
@@ -291,7 +302,7 @@ class CallbackActivity
     restartCallbackFlowLayout?.setGravity(Gravity.CENTER_HORIZONTAL)
     errorStateBanner?.setInteraction(ErrorBannerListener(this))
     footerButton?.setOnClickListener {
-      viewModel?.sendCallbackAgainClicked(callbackConversation?.clickAction)
+      viewModel?.sendCallbackAgainClicked(callbackConversation?.buttonAction)
     }
 
     restartCallbackLink?.setOnClickListener {
@@ -335,47 +346,49 @@ class CallbackActivity
       }
     }
 
-    viewModel?.topicsState?.safeObserve(this) { topicsData ->
-      if (topicsData != null) {
-        subscribeToTopics(topicsData)
-      }
-    }
-
     viewModel?.callbackSessionState?.safeObserve(this) { sessionData ->
       if (sessionData != null) {
         // Each section is made visible only when present. A section missing from a later update
         // keeps whatever visibility it had before.
-        sessionData.top?.let { top ->
+        sessionData.topBanner?.let { top ->
           topDetailsBanner?.setVisibility(View.VISIBLE)
-          topDetailsBanner?.bindSnippet(top)
+          topDetailsBanner?.setData(top.title?.let { TopInfoBannerData(top.id, it, top.image, top.icon, top.backgroundColor) })
         }
 
-        sessionData.callbackTimer?.let { timerData ->
+        sessionData.timerData?.let { timerData ->
           callbackTimer?.setVisibility(View.VISIBLE)
-          callbackTimer?.setData(timerData)
+          // Whole time as max, the seconds already gone as progress, the transition second as
+          // radius; missing times count as 0.
+          val total = timerData.totalTime ?: 0
+          callbackTimer?.setData(ProgressStyleData(
+              timerData.middleHeaderText, timerData.middleTimeText,
+              total - (timerData.remainingTime ?: 0), total,
+              timerData.trackColor, timerData.endTrackColor, timerData.bgColor,
+              timerData.indicatorColor, timerData.endBgColor, timerData.transitionTime ?: 0
+          ))
         }
 
         sessionData.topImage?.let { topImageData ->
           topImage?.setVisibility(View.VISIBLE)
-          topImage?.bind(topImageData)
+          topImage?.bindImageModel(topImageData)
         }
 
-        sessionData.statusMessage?.let { message ->
+        sessionData.callbackStatusText?.let { message ->
           statusMessage?.setVisibility(View.VISIBLE)
           showStatusMessage(message)
         }
 
-        sessionData.details?.let { details ->
+        sessionData.agentDetailsData?.let { details ->
           agentDetails?.setVisibility(View.VISIBLE)
           agentDetails?.setData(details)
         }
 
-        restartCallbackText?.bind(sessionData.tip?.text)
-        restartCallbackLink?.bind(sessionData.tip?.link?.button?.text)
+        restartCallbackText?.setLabel(LabelSpec.fromSource(23, sessionData.callbackResolvedCta?.message))
+        restartCallbackLink?.setLabel(LabelSpec.fromSource(23, sessionData.callbackResolvedCta?.link))
 
         // The container is shown if the tip has text or a link, even when the link has no button
         // text.
-        if (sessionData.tip?.text != null || sessionData.tip?.link != null) {
+        if (sessionData.callbackResolvedCta?.message != null || sessionData.callbackResolvedCta?.link != null) {
           restartCallbackContainer?.setVisibility(View.VISIBLE)
         } else {
           restartCallbackContainer?.setVisibility(View.GONE)
@@ -396,10 +409,6 @@ class CallbackActivity
       } else {
         setErrorBannerVisible(false)
       }
-    }
-
-    viewModel?.unreadState?.safeObserve(this) { unreadCount ->
-      agentDetails?.setUnreadCount(unreadCount ?: 0)
     }
 
     viewModel?.statusState?.safeObserve(this) { statusData ->
@@ -455,11 +464,11 @@ class CallbackActivity
           isNetworkAvailable,
           RichTextData(
               text = ResourceUtils.getString(R.string.chat_sdk_no_internet_banner_text_callback),
-              colorRef = ThemeResolver.getDividerColor()
+              color = ThemeResolver.getDividerColor()
           ),
           RichTextData(
               text = ResourceUtils.getString(R.string.chat_sdk_no_mqtt_banner_text_callback),
-              colorRef = ThemeResolver.getDividerColor()
+              color = ThemeResolver.getDividerColor()
           )
       )
       bannerManager?.addBanner(connectionBanner)
@@ -476,10 +485,10 @@ class CallbackActivity
     // send no event.
     if (isBannerVisible != showBanner) {
       val bannerEvent = Analytics.createEvent().apply {
-        name = if (showBanner) "CALLBACK_CONNECTIVITY_BANNER_VISIBLE" else "CALLBACK_CONNECTIVITY_BANNER_GONE"
+        eventName = if (showBanner) "CALLBACK_CONNECTIVITY_BANNER_VISIBLE" else "CALLBACK_CONNECTIVITY_BANNER_GONE"
         metadata = AnalyticsLogParams(isConnectedToNetwork = isNetworkAvailable.toString()).toMap()
       }
-      Analytics.trackEvent(event = bannerEvent)
+      Analytics.publish(bannerEvent)
     }
   }
 

@@ -10,7 +10,8 @@ import app.chat.model3.GoToActionData
 import app.chat.ui2.ChatBaseActivity
 import app.chat.ui2.ChatGenericListingFragment
 import app.chat.ui2.SnippetBinder
-import app.network.model.ChatSdkHelpers
+import app.network.model.performDeeplinkAction
+import app.config.ConfigMarker
 import app.snippet.model.SnippetItemListResponse
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
@@ -40,7 +41,7 @@ class ChatGenericListingActivity : ChatBaseActivity() {
                         (view as? android.view.View)?.setBackgroundColor(finalColor)
                     }
 
-                    goToActionData.header?.let { headerConfig ->
+                    goToActionData.headerData?.let { headerConfig ->
                         isLoaded = true
                         bindSectionContent(null, headerConfig)
                     }
@@ -56,19 +57,19 @@ class ChatGenericListingActivity : ChatBaseActivity() {
                     }
 
                     val items = goToActionData.items
-                    val allSnippets = mutableListOf<SnippetItem>()
+                    val allSnippets = arrayListOf<ConfigMarker>()
                     if (items != null) {
                         for (item in items) {
-                            if (item.content is BlankCanvasData) {
+                            if (item.data is BlankCanvasData) {
                                 val vmCanvas = chatGenericListingVM
                                 if (vmCanvas != null) {
-                                    val newSnippetItems1 = mutableListOf<SnippetItem>()
-                                    val content = item.content as? BlankCanvasData
+                                    val newSnippetItems1 = arrayListOf<ConfigMarker>()
+                                    val content = item.data as? BlankCanvasData
                                     val canvasItems = content?.items
                                     if (canvasItems != null) {
                                         for ((idx, canvasItem) in canvasItems.withIndex()) {
                                             val total = canvasItems.size
-                                            if (canvasItem.content is SnippetItemListResponse) {
+                                            if (canvasItem.data is SnippetItemListResponse<*>) {
                                                 SnippetBinder.collectSnippets(item, canvasItem, newSnippetItems1, idx, total - 1)
                                             } else {
                                                 SnippetBinder.collectSingleSnippet(item, canvasItem, newSnippetItems1, idx, total - 1)
@@ -80,8 +81,8 @@ class ChatGenericListingActivity : ChatBaseActivity() {
                             } else {
                                 val vmSnippet = chatGenericListingVM
                                 if (vmSnippet != null) {
-                                    val newSnippetItems1 = mutableListOf<SnippetItem>()
-                                    if (item.content is SnippetItemListResponse) {
+                                    val newSnippetItems1 = arrayListOf<ConfigMarker>()
+                                    if (item.data is SnippetItemListResponse<*>) {
                                         SnippetBinder.collectSnippets(null, item, newSnippetItems1, 0, 0)
                                     } else {
                                         SnippetBinder.collectSingleSnippet(null, item, newSnippetItems1, 0, 0)
@@ -102,7 +103,7 @@ class ChatGenericListingActivity : ChatBaseActivity() {
                     }
                 } // end of is GoToActionData
                 is DeeplinkActionContent -> {
-                    ChatSdkHelpers.performDeeplinkAction(this, actionData)
+                    performDeeplinkAction(actionData)
                 } // end of is DeeplinkActionContent
             } // end of when
         } // end of fragment

@@ -350,7 +350,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
             pendingPillId = null
         }
         else{
-            getChatMainFragment()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            getChatMainFragment()?.onRequestPermissionsResult(requestCode, arrayOf<String?>(*permissions), grantResults)
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -506,7 +506,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
      * Returns null until onResume has added the fragment, or when the tag is held by something
      * other than a ChatFragment. Callers treat null as "do nothing".
      */
-    fun getChatMainFragment(): ChatFragment? {
+    override fun getChatMainFragment(): ChatFragment? {
         val fragment = supportFragmentManager.findFragmentByTag(TAG)
         return if (fragment is ChatFragment) fragment else null
     }

@@ -22,13 +22,15 @@ import app.chat.ui2.FormViewModel
 import chatui.MediaItemDecoration
 import app.chat.ui2.MediaUtils
 import app.chat.ui2.VideoPreviewDialog
-import common.ErrorStateListener
+import app.chat.model5.MediaType
+import app.chat4.ConversationLauncher
+import app.chat4.DownloadViewModel
 import app.chat.ui3.addNonNullPair
 import app.analytics3.Analytics
 import app.api.ChatApi
 import app.chatsdk.permissions.FileCache
 import app.network.model.openPdf
-import livedata.observeLiveData
+import livedata.LiveDataUtils
 import app.ui.label.RichTextData
 import app.ui.recycler.BaseItemBinder
 import chat.adapters.MediaShowcaseDelegate
@@ -48,15 +50,15 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
 
     override fun onAttachmentClick(
         url: String,
-        view: View?,
+        view: View,
         transitionName: String,
-        mediaType: ErrorStateListener,
+        mediaType: MediaType,
         cachedPath: String?,
     ) {
-        if (mediaType == ErrorStateListener.VIDEO) {
+        if (mediaType == MediaType.VIDEO) {
             // Videos open in an in-place dialog fragment, always at index defaultIndex. Adding it
             // to the back stack lets Back close it rather than the activity.
-            val dialog = VideoPreviewDialog.newInstance(defaultIndex, url, cachedPath)
+            val dialog = VideoPreviewDialog.VideoPreviewFactory.newInstance(defaultIndex, url, cachedPath)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_holder, dialog)
                 .addToBackStack(null)
@@ -77,9 +79,9 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
                         // The tapped view and the system bar backgrounds are the shared elements.
                         // view and both findViewById results may be null, so each pair goes
                         // through addNonNullPair.
-                        addNonNullPair(androidx.core.util.Pair<View, String>(view, view?.transitionName))
-                        addNonNullPair(androidx.core.util.Pair<View, String>(ac.findViewById<View?>(android.R.id.navigationBarBackground), Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME))
-                        addNonNullPair(androidx.core.util.Pair<View, String>(ac.findViewById<View?>(android.R.id.statusBarBackground), Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME))
+                        addNonNullPair(androidx.core.util.Pair<View?, String?>(view, view.transitionName))
+                        addNonNullPair(androidx.core.util.Pair<View?, String?>(ac.findViewById<View?>(android.R.id.navigationBarBackground), Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME))
+                        addNonNullPair(androidx.core.util.Pair<View?, String?>(ac.findViewById<View?>(android.R.id.statusBarBackground), Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME))
                     }.toTypedArray(),
                 ).toBundle(),
             )
@@ -95,7 +97,7 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
             )
         } else {
             val activity = takeIf { !isFinishing && !isDestroyed } ?: return
-            Analytics.trackEvent("PDF_VIEW_REQUESTED", hashMapOf("fileName" to cachedKey))
+            Analytics.logEvent("PDF_VIEW_REQUESTED", hashMapOf<String?, Any?>("fileName" to cachedKey))
             activity.openPdf(FileCache.cacheFile(cachedKey))
         }
     }
@@ -108,11 +110,11 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
         toolbar = findViewById(R.id.appbar_layout_tool_bar)
 
         pushHeaderData(
-            data =
+            chatHeaderData =
                 ChatHeaderData(
-                    htData =
+                    title =
                         RichTextData(
-                            id = intent?.extras?.getString("HEADER_TEXT").orEmpty(),
+                            text = intent?.extras?.getString("HEADER_TEXT").orEmpty(),
                         ),
                 ),
         )
@@ -121,7 +123,7 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
         recyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         attachmentAdapter =
             MainRendererAdapter(
-                mutableListOf<BaseItemBinder>(MediaShowcaseDelegate(this)),
+                mutableListOf<Any?>(MediaShowcaseDelegate(this)),
             ).also {
                 recyclerView?.adapter = it
             }
@@ -138,7 +140,7 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
         (intent?.extras?.getSerializable("ATTACHMENT_DATA") as? List<ChatGenericMediaData>)
             ?.mapIndexed { index, chatGenericMediaData ->
                 ChatGenericMediaData(
-                    id = index.toString(),
+                    index = index.toString(),
                     mediaType = chatGenericMediaData.mediaType,
                     icon = chatGenericMediaData.icon,
                     fileName = chatGenericMediaData.fileName,
@@ -153,13 +155,19 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
                 attachmentAdapter?.replaceItems(it)
             }
 
-        viewModel?.repository?.downloadState?.let { liveData ->
-            observeLiveData(
+        viewModel?.downloader?.pathLiveData?.let { liveData ->
+            LiveDataUtils.observe(
                 liveData,
                 this,
                 Observer { t ->
-                    t?.values?.firstOrNull()?.let {
-                        attachmentAdapter?.updateItem(it)
+                    // A finished download ((id, cached path), (flag, file name)): the attachment
+                    // whose cache key holds that file is redrawn as downloaded.
+                    val cachedPath = t?.first?.second ?: return@Observer
+                    attachmentAdapter?.items?.forEachIndexed { position, item ->
+                        if (item is ChatGenericMediaData && DownloadViewModel.findCachedFile(item.key) == cachedPath) {
+                            item.isDownloading = false
+                            attachmentAdapter?.notifyItemChanged(position)
+                        }
                     }
                 },
             )
@@ -169,7 +177,7 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
     /**
      * Null until the view model exists, or when the key has no cached file.
      */
-    override fun resolveText(key: String): String? = viewModel?.repository?.getCachedFilePath(key)
+    override fun resolveText(key: String): String? = DownloadViewModel.findCachedFile(key)
 
     override fun refreshContent() {}
 
@@ -180,12 +188,9 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
         from: String,
         headerText: String?,
     ) {
-        viewModel?.launchConversation(
-            imageUrl = from,
-            text = headerText,
-            htData = data,
-            shouldForceNavigateToSecondScreen = false,
-        )
+        // Downloads the file at `from` into the cache under headerText (the key), as the chat
+        // screen does with the launcher's default flags.
+        viewModel?.let { ConversationLauncher.ConversationLauncherDefaults.launchWithDefaults(it, from, headerText, data, false, 56) }
     }
 
     override fun resolveSenderInfo(
@@ -194,18 +199,17 @@ class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.Atta
     ): Pair<String?, Boolean> {
         // Assumes every KeyedPath here is a ChatGenericMediaData, or the cast throws. An already
         // cached file wins and is returned with false.
-        viewModel?.repository?.getCachedFilePath((cacheData as ChatGenericMediaData).key)?.let {
+        DownloadViewModel.findCachedFile((cacheData as ChatGenericMediaData).key)?.let {
             return it to false
         }
         // With nothing cached and contacts enabled, a conversation is launched and the result is
         // (null, true). Otherwise it is (null, false).
         if (ChatConfig.contactsEnabled) {
-            viewModel?.launchConversation(
-                imageUrl = (cacheData as ChatGenericMediaData).path,
-                text = (cacheData as ChatGenericMediaData).key,
-                htData = text,
-                shouldForceNavigateToSecondScreen = false,
-            )
+            viewModel?.let {
+                ConversationLauncher.ConversationLauncherDefaults.launchWithDefaults(
+                    it, (cacheData as ChatGenericMediaData).path, (cacheData as ChatGenericMediaData).key, text, false, 56,
+                )
+            }
             return null to true
         }
         return null to false

@@ -301,7 +301,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Permission results are ignored once the activity is finishing or destroyed.
         val activity = if (isFinishing or isDestroyed) null else this
-        activity?.attachmentHandler?.attachmentHelper?.handlePermissionResult(activity, cameraLauncher, requestCode, grantResults)
+        activity?.attachmentHandler?.attachmentHelper?.onPermissionResult(activity, cameraLauncher, requestCode, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -40,6 +40,15 @@ open class BasicResponse(
     open val status: String? = null
 
 ) : Parcelable {
+    /** Set by the guide-book record call (GuideBookSeriesCompletedActivity); not parcelled. */
+    @Json(name = "module_completed")
+    @SerializedName("module_completed")
+    var moduleCompletedPopUp: Boolean = false
+
+    @Json(name = "guidebook_completed")
+    @SerializedName("guidebook_completed")
+    var guidebookCompleted: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }

@@ -285,6 +285,25 @@ data class Config(
     @IgnoredOnParcel
     var giftCoins: ArrayList<Int>? = null
 
+    // Paywall switches read by PlayBillingBottomSheetDialog, StoriesActivity and
+    // SeriesPlayerFragment; stored-config fields like giftCoins (snake_case names as the others).
+    @c_2("show_premium_plans_v10")
+    @k(name = "show_premium_plans_v10")
+    @IgnoredOnParcel
+    var showPremiumPlansV10: Boolean? = null
+
+    @c_2("show_youtube_like_trial_paywall")
+    @k(name = "show_youtube_like_trial_paywall")
+    @IgnoredOnParcel
+    var showYoutubeLikeTrialPaywall: Boolean? = null
+
+    // Whether the daily streak counts series (else watch time): the streak screens
+    // (SelectSeriesActivity, SelectGoalActivity, Streak*PopupActivity, TodayFragment) read it.
+    @c_2("is_series_streak")
+    @k(name = "is_series_streak")
+    @IgnoredOnParcel
+    var isSeriesStreak: Boolean = false
+
     /** The parameter list ConfigJsonAdapter calls. */
     constructor(
         appUrl: String? = null,

@@ -167,6 +167,11 @@ data class User(
     val gender: String? = null,
 
     ) : Parcelable {
+    /** The day's streak progress the daily-streak post returns (SelectDailyStreakActivity); not parcelled. */
+    @SerializedName("user_streak")
+    @Json(name = "user_streak")
+    var userStreak: UserStreak? = null
+
     // Users are bucketed by id modulo 4
     val isExperimentUser: Boolean
         get() = arrayOf(1, 2).contains(id % 4)

@@ -13,8 +13,6 @@ import app.chat.model.AttachmentIconData
 import app.cancelreason.CancelReasonAdapter
 import chatfeedback.MessageFeedbackRepository
 import app.alert.data.IconData
-import chatinput.AttachmentIconClickEvent
-import chatinput.TicketInputHandler
 import chatlist.ChatHierarchyHandler
 import app.log.ScrLogger
 import app.chat.model5.ActionableButtonWithSubtitle
@@ -124,8 +122,8 @@ class ClickDispatcher : View.OnClickListener {
                     val icon = attachmentIconData.icon
                     // A missing text field or text gives an empty string. Surrounding whitespace
                     // is trimmed before it is passed on.
-                    val inputText = chatInputSnippet.inputTextField?.text?.toString()?.trim() ?: ""
-                    chatInputInteraction.onAttachmentIconClicked(icon, inputText, chatInputSnippet.replyData)
+                    val inputText = chatInputSnippet.inputField?.text?.toString()?.trim() ?: ""
+                    chatInputInteraction.sendFile(attachmentIconData.iconType, inputText, chatInputSnippet.replyData)
                 }
             }
             16 -> {
@@ -140,17 +138,17 @@ class ClickDispatcher : View.OnClickListener {
                     if (interaction != null) {
                         // Any non-null interaction is assumed to be a
                         // TicketInputAttachmentListener. Another type throws here.
-                        val ticketInputSnippet = (interaction as TicketInputAttachmentListener).ticketInputSnippet
-                        val ticketInteraction = ticketInputSnippet.interaction as? TicketInputSnippet.TicketInputInteraction
+                        val ticketInputSnippet = (interaction as TicketInputAttachmentListener).ticketInput
+                        val ticketInteraction = ticketInputSnippet.interaction as? TicketInputSnippet.Interaction
                         if (ticketInteraction != null) {
-                            val message = ticketInputSnippet.inputTextField?.text?.toString()?.trim() ?: ""
+                            val message = ticketInputSnippet.inputField?.text?.toString()?.trim() ?: ""
                             val replyData = ticketInputSnippet.replyData
-                            (ticketInteraction as TicketInputHandler).onSendMessage(message, replyData, ChatInputSnippet.SendTrigger.SEND_ICON)
+                            ticketInteraction.sendText(message, replyData)
                         }
                         // This reset runs whenever an interaction exists, even when it is not a
-                        // TicketInputInteraction and no message was sent.
-                        ticketInputSnippet.updateSendState(false)
-                        ticketInputSnippet.resetInput()
+                        // TicketInputSnippet.Interaction and no message was sent.
+                        ticketInputSnippet.updateInputState()
+                        ticketInputSnippet.clearInput()
                     }
                 } else {
                     val disabledMessage = attachmentView.disabledMessage
@@ -169,19 +167,17 @@ class ClickDispatcher : View.OnClickListener {
                 if (icon != null) {
                     val interaction = attachmentView.interaction
                     if (interaction != null) {
-                        val iconData = attachmentIconData.iconData
-                        val ticketInputSnippet = (interaction as TicketInputAttachmentListener).ticketInputSnippet
-                        val ticketInteraction = ticketInputSnippet.interaction as? TicketInputSnippet.TicketInputInteraction
+                        val iconType = attachmentIconData.iconType
+                        val ticketInputSnippet = (interaction as TicketInputAttachmentListener).ticketInput
+                        val ticketInteraction = ticketInputSnippet.interaction as? TicketInputSnippet.Interaction
                         if (ticketInteraction != null) {
-                            // Unlike the send path, this text is not trimmed before it goes into
-                            // the event.
-                            val initialInputText = ticketInputSnippet.inputTextField?.text.toString()
+                            // Unlike the send path, this text is not trimmed before it is passed
+                            // on.
+                            val initialInputText = ticketInputSnippet.inputField?.text.toString()
                             val replyData = ticketInputSnippet.replyData
-                            // only media picked from the gallery is carried over
-                            val galleryUris = ticketInputSnippet.selectedMediaItems
-                                ?.filter { it.source == MediaSource2.GALLERY }
-                                ?.map { it.uri }
-                            (ticketInteraction as TicketInputHandler).onEvent(AttachmentIconClickEvent(icon, iconData, galleryUris, initialInputText, replyData))
+                            // The gallery picker reselects the media already picked from the
+                            // gallery from the chat's selected media.
+                            ticketInteraction.sendFile(iconType, initialInputText, replyData)
                         }
                     }
                 }
@@ -200,7 +196,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent.putParam("source_section", playerFragment.sourceSection)
                 analyticsEvent.putParam("index", AppUtils2.videoIndex)
                 analyticsEvent.putParam("screen", "video")
-                analyticsEvent.putParam("auto_play_type", playerFragment.contentViewModel?.trackingName)
+                analyticsEvent.putParam("auto_play_type", playerFragment.viewModel?.getTrackingName())
                 analyticsEvent.putParam("show_slug", playerFragment.show?.slug)
                 analyticsEvent.send()
                 Log.d("BrandCTA", "link " + brandCTA.link)
@@ -390,18 +386,18 @@ class ClickDispatcher : View.OnClickListener {
                 // the dialog stays open.
                 if (playerFragment.isAdded) {
                     val analyticsEvent = AnalyticsLogger.createEvent("block_user")
-                    analyticsEvent.putParam("blocked_user_id", playerFragment.videoContentUnit?.creator?.id)
-                    analyticsEvent.putParam("video_id", playerFragment.videoContentUnit?.id)
+                    analyticsEvent.putParam("blocked_user_id", playerFragment.currentVideo?.creator?.id)
+                    analyticsEvent.putParam("video_id", playerFragment.currentVideo?.id)
                     analyticsEvent.putParam("source_screen", "video-play")
                     analyticsEvent.putParam("search_query", playerFragment.searchQuery)
-                    analyticsEvent.putParam("auto_play_type", playerFragment.contentViewModel?.trackingName)
+                    analyticsEvent.putParam("auto_play_type", playerFragment.viewModel?.getTrackingName())
                     analyticsEvent.putParam("show_slug", playerFragment.show?.slug)
                     analyticsEvent.send()
                     // The block request carries only the creator id. If contentViewModel is null,
                     // no request is made, but the dialog is still dismissed.
                     val reportIssue = ReportIssueRequestBody()
-                    reportIssue.userIdd = playerFragment.videoContentUnit?.creator?.id
-                    playerFragment.contentViewModel?.blockUser(reportIssue)
+                    reportIssue.userIdd = playerFragment.currentVideo?.creator?.id
+                    playerFragment.viewModel?.submitReport(reportIssue)
                     bottomSheetDialog.dismiss()
                 }
             }

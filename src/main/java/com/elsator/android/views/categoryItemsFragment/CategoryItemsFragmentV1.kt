@@ -154,8 +154,8 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
                         categoryItemsAdapter?.updateAllSeries(response.items[0])
                     }
                 } else {
-                    categoryItemsAdapter?.setItem_count_in_page(response.items.size)
-                    categoryItemsAdapter?.addData(response.items, response.hasMore)
+                    categoryItemsAdapter?.item_count_in_page = response.items.size
+                    categoryItemsAdapter?.addData(response.items.toMutableList(), response.hasMore)
                 }
             } else {
                 // The empty state shows only when the adapter holds nothing, so an empty later
@@ -397,7 +397,7 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
                 if (userConfig != null && !userConfig!!.hideSeriesBottomSheet) {
                     val dialog = SeriesIntroDialogFragment.newInstance(
                         item,
-                        screenSource = "category_$slug",
+                        sourceScreen = "category_$slug",
                         sourceSection = sourceSection
                     )
                     dialog.show(
@@ -436,7 +436,7 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
                     (this@CategoryItemsFragmentV1.activity as MainActivity).gotoElsatorPlusTab(
                         null,
                         "category_$slug",
-                        item.type
+                        item.type ?: ""
                     )
                 }
             }

@@ -171,11 +171,10 @@ class SelectSeriesBottomSheetDialog : BottomSheetBaseFragment(), SelectSeriesDia
                     binding.progressBar?.visibility = View.VISIBLE
 
                     viewModel?.createSeries(
-                        title = series,
+                        name = series,
                         categoryId = category?.id,
-                        order = null,
-                        profileId = profileId,
-                        content = null
+                        description = null,
+                        languageId = null
                     )
                 }
             }

@@ -128,7 +128,7 @@ class ChatAdapter(
     fun getLastItemChatId(): Int {
         var id = -1
         Log.d("getLastItemChatId", "----1")
-        if (getHasMore()) {
+        if (hasMore) {
             try {
                 Log.d("getLastItemChatId", "----2")
                 val item = getCommonItems()[getCommonItems().size - 3]

@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.elsator.android.R
 import com.elsator.android.data.api.AppDisposable
 import com.elsator.android.data.model.Comment
@@ -31,7 +33,7 @@ import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.widgets.SeeMoreTextView
 
 /**
- * Adapter over a mixed list held in commonItems: posts, Renewal strips, i3.f items and Int
+ * Adapter over a mixed list held in commonItems: posts, Renewal strips, NativeAd items and Int
  * markers. getItemViewType maps each one to its own layout. Posts by selfUserId get the self menu,
  * other posts get the admin menu only when isAdmin is true, and screenType "all" switches the
  * label under the author name.
@@ -65,7 +67,7 @@ class CommunityWallPostAdapter(
      * With the default position of -1 the item is appended at the end. A position of 0 or more
      * overwrites the element already at that index.
      */
-    fun addNativeAd(ad: i3.f, position: Int = -1) {
+    fun addNativeAd(ad: NativeAd, position: Int = -1) {
         if (position > -1) {
             this.commonItems[position] = ad
             notifyItemInserted(position)
@@ -87,7 +89,7 @@ class CommunityWallPostAdapter(
 
     /**
      * These numbers must match the branches of onCreateViewHolder: 0 loading, 9 premium, 22 qna,
-     * 15 renewal, 16 and 17 for i3.f, and anything else the normal feed layout.
+     * 15 renewal, 16 and 17 for NativeAd, and anything else the normal feed layout.
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = this.commonItems[position]) {
@@ -107,7 +109,7 @@ class CommunityWallPostAdapter(
                 }
             }
 
-            is i3.f -> {
+            is NativeAd -> {
                 // Layout 17 is picked over 16 when the "elsator_ad_type" key is present in extras,
                 // whatever its value.
                 if (item.extras.containsKey("elsator_ad_type")) {
@@ -123,7 +125,7 @@ class CommunityWallPostAdapter(
 
             else -> {
                 // Unknown item types get the normal feed layout. The full bind then fills nothing
-                // for them, since it only handles CommunityPost, Renewal and i3.f.
+                // for them, since it only handles CommunityPost, Renewal and NativeAd.
                 1
             }
         }
@@ -143,7 +145,7 @@ class CommunityWallPostAdapter(
     /**
      * Does nothing unless the holder was inflated with ItemNativeAdBinding.
      */
-    fun setNativeAd(holder: BaseViewHolder, item: i3.f) {
+    fun setNativeAd(holder: BaseViewHolder, item: NativeAd) {
         val binding = holder.binding
         when (binding) {
             is ItemNativeAdBinding -> {
@@ -152,7 +154,7 @@ class CommunityWallPostAdapter(
         }
     }
 
-    fun setNativeMiniAd(holder: BaseViewHolder, item: i3.f) {
+    fun setNativeMiniAd(holder: BaseViewHolder, item: NativeAd) {
         val binding = holder.binding
         when (binding) {
             is ItemNativeMiniAdBinding -> {
@@ -482,7 +484,7 @@ class CommunityWallPostAdapter(
                     val binding = holder.binding as ItemCommunityFeedPremiumBinding
                     if (CommonUtil.textIsNotEmpty(entity.image)) {
                         Glide.with(context).load(entity.image)
-                            .apply(RequestOptions.bitmapTransform(y9.a_2()))
+                            .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                             .into(binding.ivpImage)
                     } else {
                         // With no image, the image is cleared and a gold background is shown
@@ -965,7 +967,7 @@ class CommunityWallPostAdapter(
         } else if (item is Renewal) {
             // Renewal rows bind through setRenewalStrip.
             setRenewalStrip(holder, item)
-        } else if (item is i3.f) {
+        } else if (item is NativeAd) {
             setNativeAd(holder, item)
         }
 

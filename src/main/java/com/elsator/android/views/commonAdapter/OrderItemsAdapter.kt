@@ -123,7 +123,7 @@ class OrderItemsAdapter(
 
             if (CommonUtil.textIsNotEmpty(item.purchasedOn)) {
                 holder.containerView.findViewById<TextView>(R.id.tvDate)?.text =
-                    TimeUtils.getOrderDisplayDate(context, item.purchasedOn)
+                    TimeUtils.getDisplayDateV1(item.purchasedOn, context)
             }
 
             val creator = item.creator

@@ -149,7 +149,7 @@ class QuestionsAdapter(
         val dataItem = getCommonItems()[position]
         if (dataItem is Question) {
             holder.containerView.findViewById<SeeMoreTextView>(R.id.tvTextQuestion)
-                ?.text = dataItem.text
+                ?.text = dataItem.question
 
             val dataFilterItem = dataItem as Question
             // A missing count becomes 0. nAnswers is both the plural selector and the format

@@ -111,7 +111,7 @@ class RecommendedSeriesAdapter(
                     } ?: run {
                         holder.binding.tvAuthor.visibility = View.GONE
                     }
-                    ImageManager.loadImage(holder.binding.ivImage, item.mainImage)
+                    ImageManager.loadImage(holder.binding.ivImage, item.image)
                 }
             }
             else -> {}

@@ -135,8 +135,8 @@ class SeriesLockPaywallItemsAdapter(val context: Context, val listener: Listener
         val itemCount = if (plan.plans?.size == 1) 1 else plan.plans?.size
         // Non-null plans is guaranteed here because onBindViewHolder only calls this when plans is
         // set.
-        val premiumPlanAdapter = PremiumPlanItemV1Adapter(context, plan.plans!!)
-        premiumPlanAdapter.setUserCohort(userCohort)
+        val premiumPlanAdapter = PremiumPlanItemV1Adapter(context, plan.plans!! as MutableList<PremiumItemPlan>)
+        premiumPlanAdapter.userCohort = userCohort
         binding.rcvPlans.adapter = premiumPlanAdapter
         binding.rcvPlans.visibility = View.VISIBLE
 
@@ -175,7 +175,7 @@ class SeriesLockPaywallItemsAdapter(val context: Context, val listener: Listener
         // Priority: a valid coupon shows success, then a non-empty code that is not valid shows
         // failure, and otherwise the entry box is shown.
         when {
-            appliedCouponItem?.isCouponValid() == true -> {
+            appliedCouponItem?.isCouponValid == true -> {
                 couponSuccessState(binding)
             }
 
@@ -264,13 +264,13 @@ class SeriesLockPaywallItemsAdapter(val context: Context, val listener: Listener
                 for (pos in item.plans!!.indices) {
                     val plan = item.plans?.get(pos)
                     if (plan?.id == selectedPlan.id) {
-                        item.plans!!.set(pos, selectedPlan)
+                        (item.plans!! as MutableList<PremiumItemPlan>).set(pos, selectedPlan)
                     }
                 }
                 notifyItemChanged(couponSectionIndex)
             } else {
                 val item = commonItems.get(couponSectionIndex) as NonPremiumItem
-                item.setPlans(plans)
+                item.plans = plans
                 notifyItemChanged(couponSectionIndex)
             }
 

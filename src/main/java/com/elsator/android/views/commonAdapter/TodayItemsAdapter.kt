@@ -14,9 +14,19 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.TodayItem
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_today_explore.view.*
-import kotlinx.android.synthetic.main.item_today_premium.view.*
-import kotlinx.android.synthetic.main.item_today_series_layout.view.*
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.views.widgets.CustomRecyclerView
+
+// The views of item_today_series_layout, item_today_explore and item_today_premium, looked up in
+// the row's view (the layouts' synthetic accessors before; tvDesc is in both explore and premium).
+private val View.tvTodaySeriesTitle get() = findViewById<AppCompatTextView>(R.id.tvTodaySeriesTitle)
+private val View.rcvSeries get() = findViewById<CustomRecyclerView>(R.id.rcvSeries)
+private val View.tvTitle get() = findViewById<AppCompatTextView>(R.id.tvTitle)
+private val View.tvDesc get() = findViewById<AppCompatTextView>(R.id.tvDesc)
+private val View.btnCta get() = findViewById<MaterialButton>(R.id.btnCta)
+private val View.tvPremiumTitle get() = findViewById<AppCompatTextView>(R.id.tvPremiumTitle)
+private val View.btnPremiumCta get() = findViewById<MaterialButton>(R.id.btnPremiumCta)
 
 class TodayItemsAdapter(val context: Context, val listener: Listener): RecyclerView.Adapter<TodayItemsAdapter.ViewHolder>() {
 

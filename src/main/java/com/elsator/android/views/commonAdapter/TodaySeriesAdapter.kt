@@ -15,7 +15,22 @@ import com.elsator.android.manager.ImageManager
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import kotlinx.android.synthetic.main.item_today_series.view.*
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+// The views of item_today_series, looked up in the row's view (the layout's synthetic accessors
+// before).
+private val View.clickView get() = findViewById<View>(R.id.clickView)
+private val View.contCompleted get() = findViewById<LinearLayout>(R.id.contCompleted)
+private val View.ivFree get() = findViewById<AppCompatImageView>(R.id.ivFree)
+private val View.ivImage get() = findViewById<AppCompatImageView>(R.id.ivImage)
+private val View.ivNew get() = findViewById<AppCompatImageView>(R.id.ivNew)
+private val View.ivPremium get() = findViewById<AppCompatImageView>(R.id.ivPremium)
+private val View.tvAuthor get() = findViewById<AppCompatTextView>(R.id.tvAuthor)
+private val View.tvTitle get() = findViewById<AppCompatTextView>(R.id.tvTitle)
+private val View.videoProgress get() = findViewById<ProgressBar>(R.id.videoProgress)
 
 class TodaySeriesAdapter(
         val context: Context,
@@ -82,7 +97,7 @@ class TodaySeriesAdapter(
         if (item is Series) {
             when {
                 // Premium users see only the "new" badge, never the premium or free badge.
-                isPremiumUser() -> {
+                isPremiumUser -> {
                     if (item.isNew)
                         holder.containerView.ivNew?.visibility = View.VISIBLE
                 }

@@ -83,7 +83,7 @@ class VideoItemsAdapterV4(
 
                 }
                 tvTitle.text = item.title
-                ImageManager.loadImage(ivImage, item.imageV2)
+                ImageManager.loadImage(ivImage, item.image2)
             }
         }
         // super runs for every row, progress rows included, after the series fields are bound.

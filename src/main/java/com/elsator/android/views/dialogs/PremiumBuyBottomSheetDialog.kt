@@ -133,7 +133,7 @@ class PremiumBuyBottomSheetDialog : BottomSheetBaseFragment(), PremiumDialogModu
         requireView().findViewById<AppCompatTextView>(R.id.tvItemsTitle)?.text = premiumItem?.itemsTitle?:"Topics"
         if(premiumItem?.items.isNullOrEmpty().not()){
             // The `!!` is guarded by the non-empty check above.
-            val adapter = LessonsItemsAdapter(requireActivity(), premiumItem?.items!!)
+            val adapter = LessonsItemsAdapter(requireActivity(), ArrayList(premiumItem?.items!!))
             requireView().findViewById<RecyclerView>(R.id.rcvItems)?.layoutManager =  LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.rcvItems)?.adapter = adapter
             // The list scrolls with the enclosing NestedScrollView rather than on its own.

@@ -2,7 +2,7 @@ package com.elsator.android.views.elsatorBite
 
 import com.singular.sdk.Attributes as SngAttr
 import com.singular.sdk.Events as SngEvent
-import analytics.SngTracker
+import com.singular.sdk.Singular as SngTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -264,7 +264,7 @@ class ElsatorBiteActivity : BaseActivity(), ElsatorBiteModule.Listener {
             sngJsonObject.put(SngAttr.sngAttrContentType.toString(), "top_nav_stories_${elsatorTab?.title}")
             sngJsonObject.put(SngAttr.sngAttrContentId.toString(), series?.id)
             sngJsonObject.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.track(SngEvent.sngAddToCart.toString(), sngJsonObject)
+            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngJsonObject)
         }
     }
 
@@ -298,7 +298,7 @@ class ElsatorBiteActivity : BaseActivity(), ElsatorBiteModule.Listener {
                 // the story list.
                 if (item.type == "top_10_series_v3") {
                     homeDataItem = item
-                    items = homeDataItem?.categorySeries!!
+                    items = ArrayList(homeDataItem?.categorySeries!!)
                     break
                 }
             }

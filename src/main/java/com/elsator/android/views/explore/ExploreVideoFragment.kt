@@ -16,8 +16,9 @@ import com.elsator.android.data.model.ExploreVideoType
 import com.elsator.android.databinding.FragmentVideoExploreBinding
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.views.base.BaseFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.animation.ViewAnimator
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class ExploreVideoFragment : BaseFragment() {
@@ -270,7 +271,7 @@ class ExploreVideoFragment : BaseFragment() {
                 // otherwise it stays visible.
                 if (binding.mPlayer.isPlaying) {
                     binding.ivMute?.let {
-                        hide(it, "FADE_OUT", 300)
+                        ViewAnimator.animate(it, "FADE_OUT", 300)
                     }
                 }
             }
@@ -317,6 +318,6 @@ class ExploreVideoFragment : BaseFragment() {
             binding.ivMute.setImageResource(R.drawable.ic_volume)
         }
 
-        binding.mPlayer.setExoVolume(level = volumeLevel)
+        binding.mPlayer.setExoVolume(volumeLevel)
     }
 }

@@ -27,9 +27,30 @@ import com.elsator.android.views.commonAdapter.GuideBookInfoModuleAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.mainActivity.MainActivity
 
-import kotlinx.android.synthetic.main.fragment_guidebook_info.view.*
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.views.widgets.UIComponentErrorStates
 
 import java.util.ArrayList
+
+// The views of fragment_guidebook_info, looked up in the fragment's view (the layout's synthetic
+// accessors before).
+private val View.topCont: LinearLayout? get() = findViewById(R.id.topCont)
+private val View.ivBack: AppCompatImageView? get() = findViewById(R.id.ivBack)
+private val View.tvTitle: AppCompatTextView? get() = findViewById(R.id.tvTitle)
+private val View.tvDesc: AppCompatTextView? get() = findViewById(R.id.tvDesc)
+private val View.tvLevels: AppCompatTextView? get() = findViewById(R.id.tvLevels)
+private val View.tvSeries: AppCompatTextView? get() = findViewById(R.id.tvSeries)
+private val View.swipeToRefresh: SwipeRefreshLayout? get() = findViewById(R.id.swipeToRefresh)
+private val View.rcvAll: RecyclerView? get() = findViewById(R.id.rcvAll)
+private val View.progressBar: ProgressBar? get() = findViewById(R.id.progressBar)
+private val View.states: UIComponentErrorStates? get() = findViewById(R.id.states)
+private val View.btnStarted: MaterialButton? get() = findViewById(R.id.btnStarted)
 
 /**
  * Shows a guidebook's header and its modules, loaded through GuideBookInfoViewModel, which reports

@@ -19,10 +19,15 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.StatusBarUtil
 import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
-import com.elsator.android.views.commonAdapter.GuideBookModuleLevelUpAdapter
+import com.elsator.android.views.commonAdapter.GuideBookInfoModuleAdapter as GuideBookModuleLevelUpAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 
-import kotlinx.android.synthetic.main.activity_guidebook_level_up.*
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener {
 
@@ -32,6 +37,15 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
     var viewModel: GuideBookLevelUpViewModel? = null
     var adapter: GuideBookModuleLevelUpAdapter? = null
     var modules = ArrayList<GuideBookModule>()
+
+    // The views of activity_guidebook_level_up (the layout's synthetic accessors before).
+    private val rootContainer get() = findViewById<ConstraintLayout>(R.id.rootContainer)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val states get() = findViewById<UIComponentErrorStates>(R.id.states)
+    private val rcvAll get() = findViewById<RecyclerView>(R.id.rcvAll)
+    private val tvWellDone get() = findViewById<AppCompatTextView>(R.id.tvWellDone)
+    private val btnContinue get() = findViewById<MaterialButton>(R.id.btnContinue)
+    private val btnHome get() = findViewById<MaterialButton>(R.id.btnHome)
 
     // Keys match GuideBookSeriesCompletedActivity.IntentExtras. EXTRA_SLUG carries the whole
     // parcelable GuideBook, not just its slug.
@@ -88,7 +102,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
         // The empty state is hidden and given its text up front, so an empty response later only
         // needs to make it visible.
         states?.isVisible = false
-        states?.setData(title = "", msg = getString(R.string.no_levels_to_load), btnText = "", HTTPStatus.NO_CONTENT)
+        states?.setData(title = "", description = getString(R.string.no_levels_to_load), proceedText = "", HTTPStatus.NO_CONTENT)
 
 
         // Color.parseColor throws on a malformed string, so a non-empty color must be a valid
@@ -143,7 +157,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
     }
 
     fun setAdapter() {
-        adapter = GuideBookModuleLevelUpAdapter(this, guideBookColor = guideBook?.color, object : GuideBookModuleLevelUpAdapter.Listener{
+        adapter = GuideBookModuleLevelUpAdapter(this, color = guideBook?.color, object : GuideBookModuleLevelUpAdapter.Listener{
             override fun onPagination(position: Int, count: Int) {
 
             }
@@ -156,7 +170,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
 
             }
 
-            override fun onNestedItemClicked(position: Int, m_position: Int, module: GuideBookModule, series: Series) {
+            override fun onNestedItemClicked(position: Int, m_position: Int, module: GuideBookModule?, series: Series) {
 
             }
 
@@ -171,7 +185,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
     // and hides the Home button.
     override fun onGuideBookAPIFailure(code: Int, message: String) {
         progressBar?.isVisible = false
-        states?.setData(title = "", msg = getString(R.string.no_levels_to_load), btnText = "", HTTPStatus.NO_CONTENT)
+        states?.setData(title = "", description = getString(R.string.no_levels_to_load), proceedText = "", HTTPStatus.NO_CONTENT)
         this.showToast(message, 0)
         btnHome?.isVisible = false
     }

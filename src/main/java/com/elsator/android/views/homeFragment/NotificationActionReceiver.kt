@@ -38,7 +38,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
 
             AppUtils2.pendingNotification?.index = index
 
-            SlidingNotificationHelper.updateSliderNotification(context)
+            SlidingNotifications.updateSliderNotification(context)
         }
     }
 }

@@ -34,7 +34,7 @@ class RxEventHandler(private val fragment: HomeFragment) : (RxEvent.Action) -> U
                     // The renewal popup is only flagged once. After it has been shown, this event
                     // does nothing.
                     if (!SharedPreferenceManager.isSubsCancelToRenewPopupShown()) {
-                        fragment.viewModel?.fetchTabs()
+                        fragment.viewModel?.loadHome()
                         fragment.showRenewalPopUp = true
                     }
                 }

@@ -44,16 +44,16 @@ class SlidingNotificationUpdater(
             // Set navigation click listeners
             expandedViews.setOnClickPendingIntent(
                 R.id.btnNext,
-                ActionIntentFactory.createActionIntent(context, "notification_action_next")
+                SlidingNotifications.createActionIntent(context, "notification_action_next")
             )
             expandedViews.setOnClickPendingIntent(
                 R.id.btnPrev,
-                ActionIntentFactory.createActionIntent(context, "notification_action_prev")
+                SlidingNotifications.createActionIntent(context, "notification_action_prev")
             )
             
             // Posting switches to Main. The views above are built on the caller's dispatcher.
             withContext(Dispatchers.Main) {
-                SlidingNotificationPoster(context, collapsedViews, expandedViews).run()
+                SlidingNotificationPoster(context, collapsedViews, expandedViews).post()
             }
         } catch (e: Exception) {
             // Any failure, including in posting, is only logged and never rethrown.
@@ -87,7 +87,7 @@ class SlidingNotificationUpdater(
         
         // Load the item image only when a URL is present
         val bmp = if (!item.image.isNullOrEmpty()) {
-            ActionIntentFactory.loadBitmap(context, item.image)
+            SlidingNotifications.loadBitmap(context, item.image)
         } else {
             Log.w("SlidingNotification", "Image URL is null or empty for item $index")
             null

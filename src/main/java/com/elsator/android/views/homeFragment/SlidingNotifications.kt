@@ -36,7 +36,7 @@ abstract class SlidingNotifications {
                         // The try covers only building the RemoteViews; the update itself runs in
                         // GlobalScope after this returns.
                         GlobalScope.launch {
-                            SlidingNotificationUpdater(context, expandedView, collapsedView)
+                            SlidingNotificationUpdater(context, expandedView, collapsedView).update()
                         }
 
             } catch (error: Exception) {
@@ -48,7 +48,7 @@ abstract class SlidingNotifications {
             return try {
                 // Gives up after 30 s; a timeout or any other exception yields null.
                 withTimeout(30000) {
-                    NotificationImageLoader(context, url)
+                    NotificationImageLoader(context, url).load()
                 }
             } catch (error: TimeoutCancellationException) {
                 Log.d("SlidingNotification", "Timeout loading bitmap from URL: $url", error)

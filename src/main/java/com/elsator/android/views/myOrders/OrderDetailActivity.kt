@@ -23,7 +23,10 @@ import com.elsator.android.views.userProfile.ProfileActivity
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 
-import kotlinx.android.synthetic.main.activity_order_details.*
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 
 class OrderDetailActivity : BaseActivity() {
 
@@ -38,6 +41,32 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     var order: Order? = null
+
+    // The views of activity_order_details (the layout's synthetic accessors before).
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val typeIv get() = findViewById<AppCompatImageView>(R.id.typeIv)
+    private val typeTv get() = findViewById<AppCompatTextView>(R.id.typeTv)
+    private val titleTv get() = findViewById<AppCompatTextView>(R.id.titleTv)
+    private val descTv get() = findViewById<AppCompatTextView>(R.id.descTv)
+    private val referenceId get() = findViewById<AppCompatTextView>(R.id.referenceId)
+    private val tvAmount get() = findViewById<AppCompatTextView>(R.id.tvAmount)
+    private val daysCont get() = findViewById<LinearLayout>(R.id.daysCont)
+    private val daysTv get() = findViewById<AppCompatTextView>(R.id.daysTv)
+    private val durationCont get() = findViewById<LinearLayout>(R.id.durationCont)
+    private val durationTv get() = findViewById<AppCompatTextView>(R.id.durationTv)
+    private val timeCont get() = findViewById<LinearLayout>(R.id.timeCont)
+    private val timeTv get() = findViewById<AppCompatTextView>(R.id.timeTv)
+    private val lessonsCont get() = findViewById<LinearLayout>(R.id.lessonsCont)
+    private val guruCont get() = findViewById<LinearLayout>(R.id.guruCont)
+    private val creatorIv get() = findViewById<AppCompatImageView>(R.id.creatorIv)
+    private val guruNameTv get() = findViewById<AppCompatTextView>(R.id.guruNameTv)
+    private val elsatorGuruTv get() = findViewById<AppCompatTextView>(R.id.elsatorGuruTv)
+    private val guruBio get() = findViewById<AppCompatTextView>(R.id.guruBio)
+    private val tvItemsTitle get() = findViewById<AppCompatTextView>(R.id.tvItemsTitle)
+    private val rcvItems get() = findViewById<RecyclerView>(R.id.rcvItems)
+    private val stepsCont get() = findViewById<LinearLayout>(R.id.stepsCont)
+    private val tvStepsTitle get() = findViewById<AppCompatTextView>(R.id.tvStepsTitle)
+    private val rcvSteps get() = findViewById<RecyclerView>(R.id.rcvSteps)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +163,7 @@ class OrderDetailActivity : BaseActivity() {
         tvItemsTitle?.text = order?.premiumItem?.itemsTitle ?: "Topics"
         if (!order?.premiumItem?.items.isNullOrEmpty()){
             // The !! relies on the isNullOrEmpty check just above.
-            val itemsAdapter = LessonsItemsAdapter(this, order?.premiumItem?.items!!)
+            val itemsAdapter = LessonsItemsAdapter(this, ArrayList(order?.premiumItem?.items!!))
             rcvItems?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             rcvItems?.adapter = itemsAdapter
             rcvItems?.isNestedScrollingEnabled = false
@@ -145,7 +174,7 @@ class OrderDetailActivity : BaseActivity() {
 
         if (!order?.stepsToAccess?.data.isNullOrEmpty()){
             tvStepsTitle?.text = order?.stepsToAccess?.title
-            val listAdapter = StepsToAccessItemsAdapter("course_detail", this, order?.stepsToAccess?.data!!)
+            val listAdapter = StepsToAccessItemsAdapter("course_detail", this, ArrayList(order?.stepsToAccess?.data!!))
             rcvSteps?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             rcvSteps?.adapter = listAdapter
             rcvSteps?.isNestedScrollingEnabled = false

@@ -10,5 +10,5 @@ suspend fun OnboardingActivityV7.fadeInSections() {
     ViewAnimator.animate(binding.gettingVideos, "FADE_IN", 500)
     delay(500)
     ViewAnimator.animate(binding.bestOffers, "FADE_IN", 500)
-    binding.offersLoader.play()
+    binding.offersLoader.playAnimation()
 }

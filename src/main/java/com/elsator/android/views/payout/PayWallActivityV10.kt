@@ -54,6 +54,20 @@ import com.elsator.android.utils.StatusBarUtil
  * through onOrderError.
  */
 class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener {
+    companion object {
+        // The starter StoriesActivity/SeriesPlayerFragment call; PayWallActivityV8.launch puts the
+        // extras this screen reads. The last argument (the paywall's "series"/"category" entry)
+        // has no extra here.
+        fun startActivity(
+            context: android.content.Context,
+            screen: String? = null,
+            sourceScreen: String? = null,
+            series: Series? = null,
+            sourceSection: String? = null,
+            @Suppress("UNUSED_PARAMETER") entry: String? = null
+        ) = PayWallActivityV8.launch(true, context, screen, sourceScreen, series, sourceSection)
+    }
+
     lateinit var binding: PayWallBinding
     private var viewModel: PayoutListenerImpl? = null
     var plan: PremiumItemPlan? = null

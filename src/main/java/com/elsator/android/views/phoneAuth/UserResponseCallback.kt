@@ -20,7 +20,7 @@ class UserResponseCallback(
         val user = response.body()?.user
         if (user != null) {
             // The new-user flag is set before saving, so the stored user carries it.
-            user.setNewUser(isNewUser)
+            user.newUser = isNewUser
         }
         AppPrefs.setUser(user!!)
         presenter.iModuleListener.onUserAuthenticated(response.body()!!, isNewUser)

@@ -14,14 +14,14 @@ class UserResponseObserver(private val repository: AuthPresenter) : ApiCallback<
         // is called, and nothing is stored on failure.
         if (response.isSuccessful && body != null && user != null) {
             AppPrefs.setUser(user)
-            repository.listener.onUserLoaded(body)
+            repository.iModuleListener.onUserLoaded(body)
         } else {
-            repository.listener.onNetworkError(response.code(), "empty body")
+            repository.iModuleListener.onNetworkError(response.code(), "empty body")
         }
     }
 
     @Override
     override fun onError(code: Int, message: String) {
-        repository.listener.onNetworkError(code, message)
+        repository.iModuleListener.onNetworkError(code, message)
     }
 }

@@ -70,7 +70,7 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
                 quiz = videoContentUnit?.quiz
                 // timeMs is stored in milliseconds but displayTime is kept in whole seconds,
                 // truncated: 12500 ms becomes 12.
-                displayTime = TimeUnit.MILLISECONDS.toSeconds(quiz?.timeMs ?: 0L).toInt()
+                displayTime = TimeUnit.MILLISECONDS.toSeconds((quiz?.timeMs ?: 0).toLong()).toInt()
             }
         }
 
@@ -127,11 +127,11 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
     private fun handleSubmitClick(
         v: View?
     ) {
-        val question = binding.etQuestion?.title
-        val optionText1 = binding.etOption1?.title
-        val optionText2 = binding.etOption2?.title
-        val optionText3 = binding.etOption3?.title
-        val optionText4 = binding.etOption4?.title
+        val question = binding.etQuestion?.getTitle()
+        val optionText1 = binding.etOption1?.getTitle()
+        val optionText2 = binding.etOption2?.getTitle()
+        val optionText3 = binding.etOption3?.getTitle()
+        val optionText4 = binding.etOption4?.getTitle()
         // Checks run in a fixed order and only the first failure is shown: display time, question,
         // then each visible option, then the correct option.
         var errorMsg =
@@ -320,7 +320,7 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
             .addProperty("video_id", videoContentUnit?.id)
             .addProperty("quiz_id", quiz?.id)
             .addProperty("status", status)
-            .trackEventForMoengage()
+            .send()
     }
 
     fun setQuizDetails() {
@@ -334,7 +334,7 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
                     this, displayTime
                 )
             )
-            binding.etQuestion?.title = quiz?.question ?: ""
+            binding.etQuestion?.setTitle(quiz?.question ?: "")
             val list = quiz?.options
             // The saved options fill views by position, so more than four options would index past
             // optionsView and throw. Views beyond the saved count keep their layout visibility,
@@ -344,9 +344,9 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
                     val quizOption = list[i]
                     optionsView[i].indexId = i
                     optionsView[i].visibility = VISIBLE
-                    optionsView[i].title = quizOption.title ?: ""
-                    optionsView[i].hint =
-                        getString(R.string.type_option_here1, (i + 1).toString())
+                    optionsView[i].setTitle(quizOption.title ?: "")
+                    optionsView[i].setHint(
+                        getString(R.string.type_option_here1, (i + 1).toString()))
                     // Only options flagged correct are touched. The others keep the views' default
                     // correct state and icon alpha.
                     if (quizOption.isCorrect == true) {
@@ -369,7 +369,7 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
             for (i in 0..optionsView.lastIndex) {
                 optionsView[i].visibility = VISIBLE
                 optionsView[i].indexId = i
-                optionsView[i].hint = getString(R.string.type_option_here1, (i + 1).toString())
+                optionsView[i].setHint(getString(R.string.type_option_here1, (i + 1).toString()))
                 optionsView[i].ivIcon?.setOnClickListener {
                     setClickForCorrectOption(optionsView[i].indexId)
                 }

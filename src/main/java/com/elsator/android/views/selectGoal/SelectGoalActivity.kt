@@ -21,7 +21,9 @@ import com.elsator.android.views.commonAdapter.SelectGoalAdapter
 import com.elsator.android.views.dailyStreak.SelectDailyStreakActivity
 import com.elsator.android.views.mainActivity.MainActivity
 
-import kotlinx.android.synthetic.main.activity_select_goal.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.elsator.android.views.widgets.UIComponentEmptyStates
 
 class SelectGoalActivity : BaseActivity(), SelectGoalModule.IModuleListener {
 
@@ -36,6 +38,11 @@ class SelectGoalActivity : BaseActivity(), SelectGoalModule.IModuleListener {
     }
 
     var viewModel: SelectGoalViewModel? = null
+
+    // The views of activity_select_goal (the layout's synthetic accessors before).
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val rcvAll get() = findViewById<RecyclerView>(R.id.rcvAll)
+    private val states get() = findViewById<UIComponentEmptyStates>(R.id.states)
     var adapter: SelectGoalAdapter? = null
     var isNew: Boolean = false
     // Blocks a second tap from posting another objective while one request is pending. Only the

@@ -26,11 +26,25 @@ import com.elsator.android.views.dailyStreak.SelectDailyStreakActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import kotlinx.android.synthetic.main.activity_select_series.*
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
+import android.widget.LinearLayout
 
 class SelectSeriesActivity : BaseActivity(), SelectSeriesModule.IModuleListener {
 
   var adapter: SelectSeriesAdapter? = null
+
+  // The views of activity_select_series (the layout's synthetic accessors before).
+  private val ivBack get() = findViewById<AppCompatImageView>(R.id.ivBack)
+  private val tvSelectAtlest get() = findViewById<AppCompatTextView>(R.id.tvSelectAtlest)
+  private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+  private val rcvAll get() = findViewById<RecyclerView>(R.id.rcvAll)
+  private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+  private val states get() = findViewById<UIComponentErrorStates>(R.id.states)
+  private val nextBtnCont get() = findViewById<LinearLayout>(R.id.nextBtnCont)
+  private val nextBtn get() = findViewById<AppCompatTextView>(R.id.nextBtn)
   var user: User? = null
   private var fromSplash: Boolean = false
   var viewModel: SelectSeriesViewModel? = null
@@ -83,17 +97,17 @@ class SelectSeriesActivity : BaseActivity(), SelectSeriesModule.IModuleListener 
       if (progressBar?.visibility == View.GONE) {
         // The threshold starts at 3 and can be replaced by the server's minSelect, so this check
         // follows whatever value the last page response set.
-        if ((adapter?.selectedIds?.size ?: 0) >= minSeriesToSelect) {
+        if ((adapter?.getSelectedIds()?.size ?: 0) >= minSeriesToSelect) {
           progressBar?.visibility = View.VISIBLE
 
           // track the event
           EventsManager.setEventName("onboarding_page_series_selection")
             .addProperty("status", "continue_click")
-            .addProperty("count", adapter?.selectedIds?.size)
-            .addProperty("selected_ids", TextUtils.join(",", adapter?.selectedIds!!))
+            .addProperty("count", adapter?.getSelectedIds()?.size)
+            .addProperty("selected_ids", TextUtils.join(",", adapter?.getSelectedIds()!!))
             .send()
 
-          viewModel?.postOnboardingItems(adapter?.selectedIds!!)
+          viewModel?.postOnboardingItems(adapter?.getSelectedIds()!!)
         } else {
           showToast(
             getString(
@@ -126,7 +140,7 @@ class SelectSeriesActivity : BaseActivity(), SelectSeriesModule.IModuleListener 
 
     })
 
-    states?.listener = object : UIComponentErrorStates.Listener {
+    states?.setListener(object : UIComponentErrorStates.Listener {
       override fun onButtonClicked(httpStatus: HTTPStatus?) {
         // A retry without a status does nothing.
         if (httpStatus != null) {
@@ -136,7 +150,7 @@ class SelectSeriesActivity : BaseActivity(), SelectSeriesModule.IModuleListener 
         }
       }
 
-    }
+    })
   }
 
   private fun setVideoItemAdapter() {
@@ -147,7 +161,7 @@ class SelectSeriesActivity : BaseActivity(), SelectSeriesModule.IModuleListener 
       override fun onScrollBack(areItemsScrollingBack: Boolean) {
       }
       override fun onItemClick(position: Int, item: Any) {
-        val totalSeriesSelected = adapter?.selectedIds?.size ?: 0
+        val totalSeriesSelected = adapter?.getSelectedIds()?.size ?: 0
         // The button switches to its enabled look, with the arrow, only once the selection reaches
         // the threshold.
         if (totalSeriesSelected >= minSeriesToSelect) {

@@ -25,7 +25,9 @@ import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.commonAdapter.SelectSeriesAdapterV2
 import com.elsator.android.views.createSeriesV2.CreateSeriesActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
-import kotlinx.android.synthetic.main.activity_select_series_for_creation.*
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 
 class SelectSeriesForCreationActivity : BaseActivity(),
     SelectSeriesForCreationModule.Listener {
@@ -37,6 +39,14 @@ class SelectSeriesForCreationActivity : BaseActivity(),
     var pageNo = 0
     var profileId : Int? = -1
     var contentUnits = ArrayList<VideoContentUnit>()
+
+    // The views of activity_select_series_for_creation (the layout's synthetic accessors before).
+    private val tvTitle get() = findViewById<AppCompatTextView>(R.id.tvTitle)
+    private val tvCreateSeries get() = findViewById<AppCompatTextView>(R.id.tvCreateSeries)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val rcvItems get() = findViewById<RecyclerView>(R.id.rcvItems)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val states get() = findViewById<UIComponentErrorStates>(R.id.states)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +131,7 @@ class SelectSeriesForCreationActivity : BaseActivity(),
                         getString(R.string.create_new_series)
                     )
                     states?.setListener(object : UIComponentErrorStates.Listener {
-                        override fun onButtonClicked(httpStatus: HTTPStatus) {
+                        override fun onButtonClicked(httpStatus: HTTPStatus?) {
                             CreateSeriesActivity.startActivity(this@SelectSeriesForCreationActivity, null, contentUnits, profileId!!)
                         }
                     })

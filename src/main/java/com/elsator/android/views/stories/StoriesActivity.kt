@@ -26,9 +26,9 @@ import com.elsator.android.views.payout.PayWallActivityV8
 import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog
 import com.elsator.android.views.videoActivity.VideoActivity
 import org.json.JSONObject
-import tracking.EventTracker
-import tracking.TrackingAttribute
-import tracking.TrackingEvent
+import com.singular.sdk.Singular as EventTracker
+import com.singular.sdk.Attributes as TrackingAttribute
+import com.singular.sdk.Events as TrackingEvent
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -154,7 +154,7 @@ class StoriesActivity : BaseActivity(), StoriesModule.Listener {
                         TrackingAttribute.sngAttrContentType.toString(),
                         "top_nav_story_" + items[selectedPosition].category?.slug
                     )
-                    EventTracker.logEvent(TrackingEvent.sngAddToCart.toString(), params)
+                    EventTracker.eventJSON(TrackingEvent.sngAddToCart.toString(), params)
                     // The comparison is against true because the flag is a nullable Boolean, and
                     // null means "not requested".
                     if (hideUserPreferredBilling == true) {

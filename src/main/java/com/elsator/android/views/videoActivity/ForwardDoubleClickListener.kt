@@ -15,7 +15,7 @@ class ForwardDoubleClickListener(
         binding.mPlayer.forward()
         // Progress is reset before showing, so the overlay starts from its first frame.
         binding.forwardArrows.progress = 0f
-        binding.forwardArrows.e()
+        binding.forwardArrows.playAnimation()
         binding.forwardArrows.visibility = View.VISIBLE
         binding.rewindArrows.visibility = View.GONE
         binding.rewindArrows.playAnimation()

@@ -15,7 +15,7 @@ import extensions.gone
 import extensions.show
 import imageloader.ImageLoader
 import imaging.ImageUtils
-import galleza.GalleZaClickListener
+import app.player2.GalleZaClickListener
 import app.viewbinding.GalleZaViewBinding
 
 @StabilityInferred(parameters = 0)

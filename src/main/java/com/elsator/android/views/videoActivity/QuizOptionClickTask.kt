@@ -7,7 +7,7 @@ import com.elsator.android.manager.EventsManager
  * Logs and submits the chosen answer. Does nothing outside VideoActivity or when the item is not a
  * QuizOption.
  */
-class QuizOptionClickTask(private val listener: QuizOptionItemClickListener, private val item: Any?) : Runnable {
+class QuizOptionClickTask(private val listener: QuizOptionsListener, private val item: Any?) : Runnable {
 
     override fun run() {
         if (listener.fragment.activity is VideoActivity && item is QuizOption) {

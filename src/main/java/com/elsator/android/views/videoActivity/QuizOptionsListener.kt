@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.QuizOption
 import com.elsator.android.views.commonAdapter.QuizOptionsAdapter
 
-class QuizOptionsListener(private val fragment: VideoFragmentV4) : QuizOptionsAdapter.Listener {
+class QuizOptionsListener(val fragment: VideoFragmentV4) : QuizOptionsAdapter.Listener {
     override fun onScrollBack(isScrollingBack: Boolean) {
         // no-op
     }
@@ -27,7 +27,7 @@ class QuizOptionsListener(private val fragment: VideoFragmentV4) : QuizOptionsAd
             // Should show some delay after showing test result
             val handler = Handler()
             handler.postDelayed(
-                QuizOptionsItemClickTask(
+                QuizOptionClickTask(
                     this,
                     item
                 ), 2000

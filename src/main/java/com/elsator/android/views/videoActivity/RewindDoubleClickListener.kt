@@ -16,7 +16,7 @@ class RewindDoubleClickListener(
         // Progress is reset before showing, so the overlay starts from its first frame.
         binding.rewindArrows.progress = 0f
         binding.rewindArrows.visibility = View.VISIBLE
-        binding.rewindArrows.e()
+        binding.rewindArrows.playAnimation()
         binding.forwardArrows.visibility = View.GONE
         binding.forwardArrows.playAnimation()
         binding.forwardArrows.progress = 0f

@@ -43,6 +43,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseFragmentPlayer
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
 import com.elsator.android.views.commonAdapter.PaywallScrollingBannerAdapter
+import com.elsator.android.views.commonAdapter.ScrollingBannerListener
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
 import com.elsator.android.views.commonAdapter.PremiumPointsAdapter
 import com.elsator.android.views.commonAdapter.UnlimitedSeriesAdapter
@@ -169,8 +170,8 @@ class SeriesPayWall3Fragment : BaseFragmentPlayer() {
         when (val act = this.activity) {
             is VideoActivity -> {
                 series = act.series
-                sourceScreen = act.sourceScreen
-                sourceSection = act.sourceSection
+                sourceScreen = act.sourceScreen ?: sourceScreen
+                sourceSection = act.sourceSection ?: sourceSection
             }
         }
         // onDestroyView measures time spent from this moment.
@@ -1138,10 +1139,7 @@ class SeriesPayWall3Fragment : BaseFragmentPlayer() {
 
         binding.topImgCont.bannerViewPager.apply {
             val autoScrollDelay = 3000
-            adapter = PaywallScrollingBannerAdapter(context, loopedItems, object : PaywallScrollingBannerAdapter.Listener {
-                override fun onItemClick(item: ScrollingBannerData, position: Int) {
-                }
-            })
+            adapter = PaywallScrollingBannerAdapter(context, loopedItems, ScrollingBannerListener())
             // This hides the overscroll glow at the edges.
             getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
             // Looping needs at least one real item plus the two pads.

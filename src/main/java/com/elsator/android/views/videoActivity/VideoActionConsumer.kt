@@ -107,7 +107,7 @@ class VideoActionConsumer(private val fragment: VideoFragmentV4) : f_2<RxEvent.A
                                 fragment.seekTime = seekTo
                                 // seekTime is multiplied by 1000 before the call, so 12 becomes
                                 // 12000.
-                                fragment.exoPlayer?.a0(fragment.seekTime * 1000)
+                                fragment.exoPlayer?.seekTo(fragment.seekTime * 1000)
                             }
                         }
                     }

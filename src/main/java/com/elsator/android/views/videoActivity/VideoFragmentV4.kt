@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.slider.Slider
 import com.elsator.android.R
@@ -103,7 +103,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
      * This uses integer division by 1000; for example, 125400 gives 125. A null player gives 0.
      */
     private val videoDurationSeconds: Int
-        get() = (exoPlayer?.I()?.toInt() ?: 0) / 1000
+        get() = (exoPlayer?.duration?.toInt() ?: 0) / 1000
 
     private var videoRepo : VideoRepo? = null
     private var sourceScreen: String? = null
@@ -325,7 +325,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         // position untouched.
         if (videoSeekTime > 0) {
             seekTime = videoSeekTime
-            exoPlayer?.a0(seekTime * 1000)
+            exoPlayer?.seekTo(seekTime * 1000)
         }
         setComments()
     }
@@ -358,7 +358,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
             this.sourceScreen = (activity as VideoActivity).sourceScreen
             this.sourceSection = (activity as VideoActivity).sourceSection
             this.series = (activity as VideoActivity).series
-            this.isSelf = (activity as VideoActivity).isSelf
+            this.isSelf = (activity as VideoActivity).isSelf ?: false
         }
 
         if (videoItem?.creator != null) {
@@ -514,7 +514,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                         play()
                     }
 
-                    exoPlayer?.a0(
+                    exoPlayer?.seekTo(
                         seekTime * 1000
                     )
                 } catch (ex: Exception) {
@@ -732,14 +732,14 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
     fun setExoplayerListener() {
         // onResume calls this on every resume. The flag makes the listener registration and the
         // start of playback from videoUrl happen once. It is set before registering.
-        if (!isListenerAdded()) {
-            setListenerAdded(true)
+        if (!isListenerAdded) {
+            isListenerAdded = true
             exoPlayer?.addListener(object : m1.Listener {
 
-                fun onAudioSessionIdChanged(audioSessionId: Int) {}
+                override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
                 fun onPlaylistMetadataChanged(mediaMetadata: e1) {}
-                fun onAudioAttributesChanged(audioAttributes: o_2) {}
+                override fun onAudioAttributesChanged(audioAttributes: o_2) {}
                 fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
                 fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
@@ -809,7 +809,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                             // handles it only once. isVideoEnded also stops the playBufferTime
                             // counter.
                             if (!isVideoEnded) {
-                                exoPlayer?.u(false)
+                                exoPlayer?.playWhenReady = false
 
                                 //Recording video completed event only once for the whole video play
                                 if (activity is VideoActivity) {
@@ -882,7 +882,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onPlayerErrorChanged(error: PlaybackException?) {}
+                fun onPlayerErrorChanged(error: PlaybackException?) {}
 
                 @Deprecated("Deprecated in Java")
                 override fun onPositionDiscontinuity(reason: Int) {}
@@ -949,7 +949,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
     fun showQuiz() {
         requireView().findViewById<AppCompatTextView>(R.id.tvQuestionTitle)?.text = videoItem?.quiz?.question
         val adapter =
-            QuizOptionsAdapter(requireContext(), ArrayList(), { _, _ -> animateQuizUp() })
+            QuizOptionsAdapter(requireContext(), ArrayList(), QuizOptionsListener(this))
         requireView().findViewById<RecyclerView>(R.id.rcvOptions)?.layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rcvOptions)?.adapter = adapter
         adapter.hasMore = false
@@ -1001,7 +1001,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                     // the ended state.
                     if (isPlaying) {
                         if (activity is VideoActivity) {
-                            (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.T() ?: 0L)
+                            (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.duration ?: 0L)
                         }
                         // Both checks run before the increment, so at seekTime 0 and at every
                         // multiple of 10 both the five- and ten-second events are sent.

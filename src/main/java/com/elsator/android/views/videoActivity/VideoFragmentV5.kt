@@ -14,7 +14,8 @@ import android.widget.SeekBar
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import app.animation.ViewAnimator
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -216,12 +217,12 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                 .send()
             // The viewed event is sent each time the view is created with a linked brand CTA.
             // Clicks send a separate event and open the link with ACTION_VIEW.
-            binding.matCta?.visibility = View.VISIBLE
-            binding.tvCtaTitle.text = series?.brandCTA?.cta
-            ImageManager.loadImage(binding.ivCtaImage, series?.brandCTA?.iconUrl)
+            binding.brandCta?.visibility = View.VISIBLE
+            binding.tvBrandCtaTitle.text = series?.brandCTA?.cta
+            ImageManager.loadImage(binding.ivBrandCtaImage, series?.brandCTA?.iconUrl)
             if (series?.brandCTA?.ctaIcon != null)
                 ImageManager.loadImage(binding.ivBrandIcon, series?.brandCTA?.ctaIcon)
-            binding.matCta?.setOnClickListener {
+            binding.brandCta?.setOnClickListener {
                 EventsManager
                     .setEventName("series_actions")
                     .addProperty("series_id", series?.id)
@@ -239,7 +240,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                 })
             }
         } else if (series != null && series?.brandCTA?.link == null) {
-            binding.matCta?.visibility = View.GONE
+            binding.brandCta?.visibility = View.GONE
         } else if (videoItem?.videoType == "community") {
             binding.playerBackward?.visibility = View.GONE
             binding.playerForward?.visibility = View.GONE
@@ -587,7 +588,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                                 // ENDED is reported again. It also stops playBufferTime from
                                 // updating.
                                 if (!isVideoEnded) {
-                                    exoPlayer?.u(false)
+                                    exoPlayer?.playWhenReady = false
                                     if (activity is VideoActivity) {
                                         (activity as VideoActivity).setEvent("video_play_completed")
                                         recordVideoSessionEvents(
@@ -662,15 +663,15 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                         // Empty implementation
                     }
 
-                    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
+                    fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
                         // Empty implementation
                     }
 
-                    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
+                    fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
                         // Empty implementation
                     }
 
-                    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
+                    fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
                         // Empty implementation
                     }
 
@@ -688,11 +689,11 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                             .send()
                     }
 
-                    override fun onPlayerErrorChanged(error: PlaybackException?) {
+                    fun onPlayerErrorChanged(error: PlaybackException?) {
                         // Empty implementation
                     }
 
-                    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
+                    fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
                         // Empty implementation
                     }
 
@@ -813,7 +814,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                     {
                         if (isPlaying()) {
                             if (activity is VideoActivity) {
-                                (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.T() ?: 0L)
+                                (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.duration ?: 0L)
                             }
                             // This check runs before seekTime++, so the first playing tick
                             // (seekTime 0) fires both the five- and ten-second events. After that,
@@ -1215,7 +1216,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
     private fun applyHiddenControls() {
         if (isPlaying()) {
             binding.playerControllView?.let {
-                ae.e_2.d(it, "FADE_IN", 50L)
+                ViewAnimator.animate(it, "FADE_IN", 50L)
             }
             binding.playerControllView.visibility = View.VISIBLE
             binding.noThumbPlayerSeekBar.visibility = View.GONE

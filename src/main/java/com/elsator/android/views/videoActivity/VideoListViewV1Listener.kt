@@ -11,8 +11,8 @@ import com.elsator.android.views.commonAdapter.VideoItemActivityAdapter
 class VideoListViewV1Listener(private val activity: VideoActivity) : VideoItemActivityAdapter.Listener {
     override fun onCUClick(position: Int, item: VideoContentUnit) {
         EventsManager.setEventName("series_actions")
-            .add("series_id", activity.series?.id)
-            .add("status", "content-view-video-clicked")
+            .addProperty("series_id", activity.series?.id)
+            .addProperty("status", "content-view-video-clicked")
             .send()
         // Toggle view
         activity.toggleVideoItemsView(false)
@@ -37,7 +37,7 @@ class VideoListViewV1Listener(private val activity: VideoActivity) : VideoItemAc
 
     }
 
-    override fun onActivityClick(position: Int, item: VideoContentUnit) {
+    fun onActivityClick(position: Int, item: VideoContentUnit) {
         for (i in 0 until activity.videoItems.size) {
             val videoItem = activity.videoItems[i]
         }

@@ -68,8 +68,8 @@ class VideoPremiumBookFragment : BaseFragment() {
         // defaults stay and series remains null.
         if (activity is VideoActivity) {
             series = (activity as VideoActivity).series
-            sourceScreen = (activity as VideoActivity).sourceScreen
-            sourceSection = (activity as VideoActivity).sourceSection
+            sourceScreen = (activity as VideoActivity).sourceScreen ?: sourceScreen
+            sourceSection = (activity as VideoActivity).sourceSection ?: sourceSection
         }
 
         EventsManager

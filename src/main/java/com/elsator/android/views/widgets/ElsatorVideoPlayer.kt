@@ -44,8 +44,8 @@ import player2.PlaybackController
 import analytics4.AnalyticsLogger
 import analytics4.SeriesAutoPlayPrefs
 import auth.DisposableHolder
-import app.model4.QualityOption
-import app.model4.VideoQuality
+import com.elsator.android.enums.VideoSizeEnum as QualityOption
+import com.elsator.android.enums.VideoQualityEnum as VideoQuality
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -230,19 +230,19 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             if (!SharedPrefsHelper.getBooleanValue("is_swipe_up_shown", false)) {
                                 if (!AppUtils.isTablet()) {
                                     SharedPrefsHelper.putBooleanValue("is_swipe_up_shown", true)
-                                    fragment.binding.lottieOverlay.visibility = VISIBLE
-                                    fragment.binding.lottieOverlay.playAnimation()
-                                    fragment.binding.lottieOverlay.repeatCount = -1
+                                    fragment.binding.lottieAnimationView.visibility = VISIBLE
+                                    fragment.binding.lottieAnimationView.playAnimation()
+                                    fragment.binding.lottieAnimationView.repeatCount = -1
                                     // The hint loops (repeatCount -1) until it is hidden after
                                     // hideDelayMs - 3000, which is 7000 ms.
-                                    fragment.binding.lottieOverlay.postDelayed(Runnable {
-                                        fragment.binding.lottieOverlay.visibility = GONE
+                                    fragment.binding.lottieAnimationView.postDelayed(Runnable {
+                                        fragment.binding.lottieAnimationView.visibility = GONE
                                     }, hideDelayMs - 3000)
                                 }
                             }
                             fragment.currentVideo = fragment.nextContentUnit()
                             if (fragment.sectionType == 1) {
-                                fragment.binding.emptyStates.stopSkeleton()
+                                fragment.binding.uiComponentEmptyStates.hideProgress()
                                 fragment.binding.bottomContainer.visibility = GONE
                                 fragment.scaleVideo(0.88f)
                                 fragment.binding.iconFive.visibility = VISIBLE
@@ -270,7 +270,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                 fragment.currentVideo?.videoStartEventFired = true
                                 fragment.logPlayerEvent("video_started")
                                 fragment.logVideoEvent("video_started", 0, fragment.currentVideo?.id ?: -1)
-                                fragment.appsFlyerTracker().logEvent2(
+                                fragment.appsFlyerTracker.logEvent(
                                     "af_content_view", mapOf(
                                         "af_content_id" to fragment.currentVideo?.id,
                                         "af_content" to fragment.currentVideo?.title,
@@ -329,7 +329,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
                             if (fragment.viewModel?.isLiked != true) {
                                 if (AppUtils2.seriesResponse?.series != null && !fragment.skipNextAutoPlay) {
-                                    fragment.triggerAutoPlay("auto_play_next")
+                                    fragment.openNextItem("auto_play_next")
                                 } else {
                                     if (fragment.isLastInQueue()) {
                                         AppUtils2.retryCount = 0
@@ -342,7 +342,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                         fragment.binding.playerView.pause(true)
                                         fragment.hidePlaybackOverlay()
                                         fragment.binding.secondaryContainer.visibility = VISIBLE
-                                        fragment.playbackHost?.updateNextButton(false)
+                                        fragment.setNextButtonEnabled(false)
                                     }
                                 }
                             } else {
@@ -354,10 +354,10 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                     } else {
                                         fragment.binding.playerView.pause(true)
                                         fragment.hidePlaybackOverlay()
-                                        fragment.binding.footerContainer.visibility = View.GONE
+                                        fragment.binding.linearContainer.visibility = View.GONE
                                         fragment.binding.secondaryContainer.visibility = VISIBLE
                                         fragment.binding.bodyContainer.visibility = GONE
-                                        fragment.playbackHost?.updateNextButton(false)
+                                        fragment.setNextButtonEnabled(false)
                                     }
 
                                     // The countdown starts at 5. Callbacks on the old handler are
@@ -367,8 +367,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                     timer.element = 5
                                     fragment.handler?.removeCallbacksAndMessages(null)
                                     fragment.handler = Handler(Looper.getMainLooper())
-                                    val runnable = AutoPlayCountdown(fragment, timer)
-                                    fragment.handler?.post(runnable)
+                                    fragment.startAutoPlayCountdown(timer.element)
                                 } else {
                                     fragment.hidePlaybackOverlay()
                                     fragment.binding.secondaryContainer.visibility = VISIBLE
@@ -376,7 +375,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                 }
                             }
                             if (fragment.viewModel?.isLoading?.value == true && fragment.binding.includedLayoutTwo.root.visibility == VISIBLE) {
-                                if (fragment.binding.includedLayoutTwo.tvTitle.visibility != VISIBLE) {
+                                if (fragment.binding.includedLayoutTwo.titleView.visibility != VISIBLE) {
                                     fragment.hidePlaybackOverlay()
                                     fragment.binding.secondaryContainer.visibility = VISIBLE
                                 }
@@ -402,7 +401,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         putParam("search_uuid", fragment.playerMetaData?.searchUUID)
                     }.send()
 
-                    fragment.sessionEvent(fragment.series!!, "video_play_back_error")
+                    fragment.buildSeriesEvent(fragment.series!!, "video_play_back_error")
                         .apply {
                             putParam("auto_play_series_id", AppUtils2.seriesResponse?.series?.id)
                             putParam("search_query", fragment.searchQuery)
@@ -454,7 +453,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         // holds one option, derived from the width currently playing.
                         qualityMap.clear()
                         val autoList = ArrayList<QualityOption>()
-                        val defaultOption = QualityOption.fromWidth(fragment.binding.playerView.playingVideoSize)
+                        val defaultOption = QualityOption.getSizeByQuality(fragment.binding.playerView.playingVideoSize)
                         // AUTO always holds exactly one option, even when no video track is
                         // reported.
                         autoList.add(defaultOption)
@@ -465,7 +464,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                     // Unsupported tracks are left out, so they can't be offered as
                                     // a manual choice.
                                     if (group.isTrackSupported(i)) {
-                                        val option = QualityOption.fromWidth(group.mediaTrackGroup.getFormat(i).width)
+                                        val option = QualityOption.getSizeByQuality(group.mediaTrackGroup.getFormat(i).width)
                                         option.trackGroup = group.mediaTrackGroup
                                         option.index = i
                                         if (qualityMap.containsKey(option.qualityEnum)) {
@@ -489,7 +488,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         // The quality icon shows only when more than two selectable tracks exist.
                         if (advanced.size > 2) {
                             fragment.binding.iconTwelve.visibility = View.VISIBLE
-                            fragment.sessionEvent(fragment.series!!, "video_track_icon_viewed")
+                            fragment.buildSeriesEvent(fragment.series!!, "video_track_icon_viewed")
                                 .apply {
                                     putParam("series_id", fragment.series?.id)
                                     putParam("video_id", fragment.currentVideo?.id)
@@ -521,7 +520,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             AppUtils2.retryCount = index
                             fragment.currentVideo = fragment.nextContentUnit()
                             if (!fragment.suppressNavigationEvent) {
-                                fragment.sessionEvent(fragment.series!!, "next_video")
+                                fragment.buildSeriesEvent(fragment.series!!, "next_video")
                                     .apply {
                                         putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                                     }
@@ -564,7 +563,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             AppUtils2.retryCount = index
                             fragment.currentVideo = fragment.nextContentUnit()
                             if (!fragment.suppressNavigationEvent) {
-                                fragment.sessionEvent(fragment.series!!, "prev_video")
+                                fragment.buildSeriesEvent(fragment.series!!, "prev_video")
                                     .apply {
                                         putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                                     }
@@ -594,6 +593,10 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
     fun hideControls() {
         playerView?.hideController()
+    }
+
+    fun showController() {
+        playerView?.showController()
     }
 
     fun isPlaying(): Boolean {
@@ -692,6 +695,15 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     }
 
     fun setForPip(enabled: Boolean) {
+    }
+
+    /** Whether the creator chat is open over the player; the controls stay hidden while it is. */
+    var chatExpanded: Boolean = false
+        private set
+
+    fun setChatExpanded(expanded: Boolean) {
+        chatExpanded = expanded
+        if (expanded) hideControls()
     }
 
     fun setTrackSelectionOverride(trackSelectionOverride: TrackSelectionOverride) {

@@ -22,7 +22,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.airbnb.lottie.LottieDrawable
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import auth.DisposableHolder
@@ -282,14 +281,14 @@ class ElsatorVideoPlayerV2 : FrameLayout {
                                                 Log.d("v", "Video restarted from beginning")
 
                                             } catch (e: Exception) {
-                                                n0_2.w(e, StringBuilder("Error restarting video: "), "v")
+                                                Log.e("v", StringBuilder("Error restarting video: ").append(e).toString())
                                             }
                                         }
                                     }
                             }
                         }
 
-                        else -> androidx.core.graphics.a_2.r(playbackState, "onPlaybackStateChanged ----", logTag)
+                        else -> Log.d(logTag, "onPlaybackStateChanged ----$playbackState")
                     }
                 }
             }

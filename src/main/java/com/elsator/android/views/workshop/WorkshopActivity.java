@@ -1908,6 +1908,11 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         customBottomSheetDialog.show();
     }
 
+    /** The static form Kotlin callers use (WorkshopAllFragment); same as Companion.startActivity. */
+    public static void startActivity(Context context, Workshop workshop, String sourceScreen) {
+        Companion.startActivity(context, workshop, sourceScreen);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.chatuikit.atoms
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.snippet2.setRoundedBackgroundWithStroke
@@ -15,6 +16,12 @@ class ChatInputTextField @JvmOverloads constructor(
 
     fun styleInputField(backgroundColor: Int, radius: Float, strokeColor: Int, strokeWidth: Int) {
         setRoundedBackgroundWithStroke(this, backgroundColor, radius, strokeColor, strokeWidth)
+    }
+
+    /** Shows the hint on one line, cut with an ellipsis to the field's current width. */
+    fun setHintTextInOneLine(hintText: String) {
+        val available = width - totalPaddingLeft - totalPaddingRight
+        hint = if (available > 0) TextUtils.ellipsize(hintText, paint, available.toFloat(), TextUtils.TruncateAt.END) else hintText
     }
 
     /** The arguments are dimension resource ids; a null side keeps its current padding. */

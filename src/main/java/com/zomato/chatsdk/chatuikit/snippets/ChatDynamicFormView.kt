@@ -16,7 +16,7 @@ import app.chat.ui.ChatFormItemProvider
 import app.chat.ui2.ChatCallbacks
 import app.chat.ui2.IntArgFunction5
 import app.chat.ui2.SpacingCalculator
-import app.recyclerview.spacing.SpacingConfig
+import app.chat.ui3.ChatBubbleConfig
 import app.chat5.ChatDateRangePickerViewData
 import app.chat5.ChatFormButtonData
 import app.model.Identifiable
@@ -43,6 +43,11 @@ import ui.delegates.FormDelegate
 class ChatDynamicFormView @JvmOverloads constructor(
     ctx: Context, set: AttributeSet? = null
 ) : LinearLayout(ctx, set, 0, 0), DataBindable<ChatDynamicFormViewData> {
+    /** What a checkbox row of the form reports (FormDelegate's rows). */
+    interface FormListener {
+        fun onCheckedChanged(item: BaseModel)
+    }
+
     interface FormInteraction {
         fun onInputChanged(v: Any?, inputId: String)
         fun onInputFocused(inputId: String)
@@ -81,8 +86,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
                 object : SpanLayoutConfigGridLayoutManager(
                     this@ChatDynamicFormView.context,
                     12,
-                    ChatFormItemProvider(this@ChatDynamicFormView),
-                    4
+                    ChatFormItemProvider(this@ChatDynamicFormView)
                 ) {
                     override fun supportsPredictiveItemAnimations(): Boolean = false
                 }
@@ -209,6 +213,9 @@ class ChatDynamicFormView @JvmOverloads constructor(
                         interaction?.onFieldCleared(rangeId)
                     }
                 }), FormDelegate(object : CheckboxItemView.CheckboxListener {
+                    override fun onCheckedChanged(item: BaseModel) {
+                        interaction?.onFormAction(item)
+                    }
                 })
             )
         )
@@ -216,7 +223,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         // The spacing calculator also uses 12 spans, matching the layout manager. Each call adds
         // one more decoration on top of any earlier ones.
         recyclerView?.addItemDecoration(SpacingItemDecoration(adapter?.let {
-            SpacingConfig(
+            ChatBubbleConfig(
                 androidx.room.support.b(
                     AppHelper.getDimensionPixelOffset(
                         R.dimen.sushi_spacing_page_side
@@ -231,10 +238,10 @@ class ChatDynamicFormView @JvmOverloads constructor(
                 ),
                 androidx.room.support.b(AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 7),
                 ChatCallbacks(13),
-                sideSpacingResolverFactories = null,
-                typeSpacingFactories = null,
-                dividerTagInsetFactory = IntArgFunction5(1),
-                headerBottomInsetFactory = null,
+                viewHolderOffsetProvider = null,
+                spanOffsetProvider = null,
+                pairOffsetProvider = IntArgFunction5(1),
+                holderSpacingProvider = null,
             )
         }
         ))

@@ -36,8 +36,11 @@ class ChatInputAttachmentView @JvmOverloads constructor(
     interface ChatInputAttachmentInteraction
 
     internal var interaction: ChatInputAttachmentInteraction? = null
-    private var rightButtonEnabled = false
-    private var lastInputId: String? = null
+    /** Whether the send button may send, and the message shown when it may not (ClickDispatcher kind 16 reads both). */
+    var canSend = false
+        private set
+    var disabledMessage: String? = null
+        private set
     init {
         inflate(context, R.layout.layout_chat_input_attachment, this)
         iconsList =
@@ -79,8 +82,8 @@ class ChatInputAttachmentView @JvmOverloads constructor(
      * Stores the state and recolours the button right away.
      */
     fun setRightButtonState(inputId: String?, enabled: Boolean) {
-        rightButtonEnabled = enabled
-        lastInputId = inputId
+        canSend = enabled
+        disabledMessage = inputId
         setRightButtonColorProperties(enabled)
     }
 

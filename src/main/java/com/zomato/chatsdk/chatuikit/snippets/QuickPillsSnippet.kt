@@ -22,13 +22,13 @@ class QuickPillsSnippet @JvmOverloads constructor(
     ctx: Context, attrs: AttributeSet? = null
 ) : LinearLayout(ctx, attrs, 0, 0), QuickPillsView.Interaction {
 
-    private val pillsAdapter: MainRendererAdapter = MainRendererAdapter(
+    val pillsAdapter: MainRendererAdapter = MainRendererAdapter(
         mutableListOf(
             QuickPillsDelegate(this)
         )
     )
-    private val recyclerView: RecyclerView
-    private val maxVisiblePills = 3
+    val recyclerView: RecyclerView
+    val maxVisiblePills = 3
     @JvmField
     var interaction: Interaction? = null
 

@@ -28,8 +28,8 @@ class TicketInputSnippet @JvmOverloads constructor(ctx: Context, attrs: Attribut
     var showReplyButton: Boolean = true
 
     init {
-        attachmentView?.setChatInputAttachmentViewInteraction(TicketAttachmentViewInteraction(this))
-        mediaInputField?.setInteraction(TicketMediaInputInteraction(this))
+        attachmentView?.setChatInputAttachmentViewInteraction(TicketInputAttachmentListener(this))
+        mediaInputField?.setInteraction(TicketInputMediaListener(this))
         replyButton?.let {
             it.setBackgroundColor(AppHelper.getThemeColor(it.context))
             it.setOnClickListener {
@@ -143,7 +143,7 @@ class TicketInputSnippet @JvmOverloads constructor(ctx: Context, attrs: Attribut
         this.mediaItems = mediaItems as? ArrayList<LocalMediaItemData>
         mediaInputField?.setData(ChatMediaInputFieldData("",
             null,
-            ArrayList(),
+            ArrayList<Any>(),
             this.mediaItems?.map { item ->
                 LocalMediaItemData(
                     fileId = item.fileId,
@@ -154,7 +154,7 @@ class TicketInputSnippet @JvmOverloads constructor(ctx: Context, attrs: Attribut
                     mediaType = item.mediaType,
                     uploadSource = item.uploadSource,
                     selectedImageBorderColor = item.selectedImageBorderColor,
-                    isPlaceholder = false,
+                    isSelected = false,
                 )
             }
         ))

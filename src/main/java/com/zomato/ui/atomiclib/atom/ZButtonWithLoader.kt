@@ -33,8 +33,10 @@ class ZButtonWithLoader @JvmOverloads constructor(
     }
 
     var button: ZButton? = null
-    private var text: String? = null
-    private val progressBar: ProgressBar?
+    // Its setter is renamed on the JVM: setText(String) is the class's own text setter.
+    @set:JvmName("setSavedText")
+    var text: String? = null
+    val progressBar: ProgressBar?
 
     init {
             val layoutInflater = LayoutInflater.from(context)

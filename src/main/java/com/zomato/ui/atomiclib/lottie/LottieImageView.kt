@@ -14,7 +14,6 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import image.model.ImageModel
-import impression.ImpressionHelper
 import app.resources.AppGlobals
 import app.snippet2.dpToPxInt
 import app.theme.AppHelper.getDimensionPixelSize
@@ -116,7 +115,7 @@ class LottieImageView @JvmOverloads constructor(ctx: Context, set: AttributeSet?
             // The impression fires once per model instance. The flag is set even when no tracker
             // exists.
             if (!imageData.impressionTracked) {
-                AppGlobals.tracker?.let { ImpressionHelper.trackSnippetImpression(it, imageData) }
+                AppGlobals.getTracker()?.trackImpression(imageData, null)
                 imageData.impressionTracked = true
             }
 

@@ -5,6 +5,11 @@ package com.google.android.gms.ads.nativead;
 public abstract class NativeAd {
     public abstract void destroy();
 
+    /** The ad's extra values (CommunityWallPostAdapter picks its layout by a key); none here. */
+    public android.os.Bundle getExtras() {
+        return new android.os.Bundle();
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
     }

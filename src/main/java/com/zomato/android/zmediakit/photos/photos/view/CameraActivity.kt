@@ -258,11 +258,14 @@ class CameraActivity : ThemedActivity() {
             }
         }
     }
+    /** The preview items' interaction: their click listeners reach this activity through it. */
+    inner class PreviewActionHandler : PreviewItemView.PreviewItemInteraction {
+        val activity: CameraActivity get() = this@CameraActivity
+    }
+
     val mediaAdapter = MainRendererAdapter(
         mutableListOf<BaseItemBinder<*, *>>(
-            CameraPhotoAdapterDelegate(object : PreviewItemView.PreviewItemInteraction {
-
-            })
+            CameraPhotoAdapterDelegate(PreviewActionHandler())
         )
     )
     /**

@@ -17,7 +17,8 @@ import app.snippet2.dpToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.getThemeColor
 import app.theme.AppHelper.resolveColor
-import app.timer.setGradientBackground
+import app.snippet2.dpToPxInt
+import app.snippet2.setBackgroundWithStroke
 import app.snippet2.setPaddingFromSpacing
 import app.snippet2.setPaddingFromStyle
 
@@ -27,7 +28,7 @@ import app.snippet2.setPaddingFromStyle
  * under the container id, and then into the owner's finalSelectionMap.
  */
 class MultiselectDropdownContainer(context: Context,
-                                   private val owner: CheckboxSnippetView.Callback?
+                                   private val owner: Listener?
 ) : LinearLayout(context, null, 0), DataBindable<CheckboxContainerData> {
 
     private val parentCheckbox: ZCheckboxSnippet?
@@ -38,6 +39,11 @@ class MultiselectDropdownContainer(context: Context,
 companion object{
     const val DEFAULT_INDEX = 0
 }
+
+    /** The checkbox snippet this container belongs to; its data gathers every container's selection. */
+    interface Listener {
+        val outer: CheckboxSnippetView
+    }
     init {
         val view = View.inflate(context, R.layout.multiselect_dropdown_checkbox_container, this)
         parentCheckbox = view.findViewById(R.id.parent_checkbox)
@@ -60,29 +66,28 @@ companion object{
         setChildCheckboxes(this.containerData?.childCheckboxes)
 
 
-        this.containerData?.let { setPaddingFromStyle(this, it.layoutConfigData) }
-            ?: setPaddingFromSpacing(this, this.containerData?.spacingConfigData)
+        this.containerData?.let { setPaddingFromStyle(it.layoutConfigData) }
+            ?: setPaddingFromSpacing(this.containerData?.spacingConfig)
 
         val backGround =
             resolveColor(context, this.containerData?.snippetBgColor) ?: getThemeColor(R.attr.color_surface_primary, context)
 
         val cornerRadius = floatArrayOf(
-            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius7)?.let { dpToPxFloat(it) } ?: 0f
+            (data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
         )
 
-        setGradientBackground(
-            view = this,
-            backgroundColor = backGround,
+        setBackgroundWithStroke(
+            color = backGround,
             cornerRadii = cornerRadius,
             strokeColor = resolveColor(context, data.border?.colors?.let { ListUtils.getItemAt(DEFAULT_INDEX, it) }) ?: getThemeColor(R.attr.color_base_grey_050, context),
-            strokeWidth = data.border?.width?.dpToPx() ?: 0,
+            strokeWidth = data.border?.width?.dpToPx()?.toInt() ?: 0,
         )
 
     }
@@ -116,7 +121,7 @@ companion object{
             )
             // A 12dp start and top margin indents each child beneath the parent row.
             params.setMargins(
-                12.dpToPx(), 12.dpToPx(), 0, 0
+                12.dpToPxInt(), 12.dpToPxInt(), 0, 0
             )
             checkbox.layoutParams = params
             checkbox.setData(checkboxData)
@@ -127,7 +132,7 @@ companion object{
         if (childContainer != null) {
             // The children show only when expanded is true and at least one child was added.
             childContainer.visibility =
-                if (containerData?.expanded == true && childContainer.childCount > 0) View.VISIBLE else View.GONE
+                if (containerData?.isExpanded == true && childContainer.childCount > 0) View.VISIBLE else View.GONE
         }
         setBottomSeparatorData(containerData?.bottomSeparator)
     }
@@ -183,7 +188,7 @@ companion object{
             // The owner-wide map is keyed by container id. This container's entry is copied in
             // when it has selections and removed otherwise, and entries from other containers are
             // left as they are.
-            val finalHashMap = mainContainer.data?.finalSelectionMap ?: mutableMapOf()
+            val finalHashMap = mainContainer.selectionData?.finalSelectionMap ?: mutableMapOf()
 
             if (containerWidePutMap != null && containerWidePutMap.isNotEmpty()) {
                 finalHashMap.putAll(containerWidePutMap)
@@ -191,7 +196,7 @@ companion object{
                 finalHashMap.remove(containerData?.id)
             }
 
-            mainContainer.data?.finalSelectionMap = finalHashMap
+            mainContainer.selectionData?.finalSelectionMap = finalHashMap
         }
     }
 
