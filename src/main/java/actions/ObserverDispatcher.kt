@@ -11,11 +11,11 @@ import app.chat.model5.OwnerData
 import app.chat.model5.ParticipantInfoItemData
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatLambda
-import app.chat.ui2.ChatSdkUtils
 import app.chat.ui2.ChatViewStateUpdater
-import app.chat.ui2.LastSeenFormatter
+import app.chat.ui2.formatLastSeen
 import app.chat.ui2.ParticipantInfoFragment
 import app.chat.ui2.ReadReceiptsFragment
+import app.chat.ui2.matchesCurrentUser
 import app.chat.ui3.ChatDateFormatter
 import app.zalvozo.ChatSdkInit
 import app.events.Event
@@ -63,11 +63,11 @@ class ObserverDispatcher(
                 val data = result.data
                 when (result.status) {
                     ResultStatus.LOADING -> {
-                        fragment.progressBar.visibility = View.VISIBLE
+                        fragment.progressBar?.visibility = View.VISIBLE
                     }
                     ResultStatus.SUCCESS -> {
-                        val adapter: ItemListAdapter = fragment.adapter
-                        fragment.progressBar.visibility = View.GONE
+                        val adapter = fragment.adapter
+                        fragment.progressBar?.visibility = View.GONE
                         if (fragment.recyclerView != null) {
                             val participantList = data as ParticipantList?
                             val items = if (participantList != null) {
@@ -77,35 +77,35 @@ class ObserverDispatcher(
                                     // Last seen is computed only for participants not marked
                                     // online (`isOnline` other than 1). A `lastSeen` of 0 or null
                                     // leaves it null.
-                                    if (participant.presence?.onlineStatus?.isOnline != 1) {
-                                        if (participant.presence?.onlineStatus?.lastSeen != 0L) {
-                                            lastSeen = participant.presence?.onlineStatus?.lastSeen?.let {
-                                                LastSeenFormatter.format(it)
+                                    if (participant.presence?.currentStatus?.status != 1) {
+                                        if (participant.presence?.currentStatus?.lastSeenTime != 0L) {
+                                            lastSeen = participant.presence?.currentStatus?.lastSeenTime?.let {
+                                                formatLastSeen(it)
                                             }
                                         }
                                     }
-                                    val type = participant.type
-                                    val imageUrl = participant.imageUrl
+                                    val type = participant.clientId
+                                    val imageUrl = participant.photoUrl
                                     val name = participant.name
-                                    val id = participant.id
+                                    val id = participant.userId
                                     // Participants missing any of type, image URL, name or id are
                                     // dropped from the list without notice. The member count below
                                     // counts only the rows kept.
                                     if (type != null && imageUrl != null && name != null && id != null) {
-                                        val userId = id.toInt()
-                                        val side = if (ChatSdkUtils.isCurrentUser(participant.id, participant.type)) {
+                                        val userId = id
+                                        val side = if (matchesCurrentUser(participant.clientId, participant.userId)) {
                                             BubbleSide.SENDER
                                         } else {
                                             BubbleSide.RECEIVER
                                         }
                                         val image = ImageModel(imageUrl)
                                         val nameText = RichTextData(name)
-                                        val owner = OwnerData(side = side, id = userId, type = type, image = image, name = nameText)
-                                        val isOnline = participant.presence?.onlineStatus?.isOnline == 1
+                                        val owner = OwnerData(ownerType = side, ownerClientId = type, ownerId = userId, ownerPicture = image, ownerName = nameText)
+                                        val isOnline = participant.presence?.currentStatus?.status == 1
                                         // An empty RichTextData stands in when there is no
                                         // last-seen text, so every row still gets a value.
                                         val lastSeenText = lastSeen ?: RichTextData(null)
-                                        val channel = participant.presence?.pubsubInfo?.channel
+                                        val channel = participant.presence?.presencePubsubInfo?.topic
                                         list.add(ParticipantInfoItemData(owner, lastSeenText, isOnline, channel))
                                     }
                                 }
@@ -121,7 +121,7 @@ class ObserverDispatcher(
                                 val countView = fragment.numberOfParticipants
                                 // If neither context is available, the member count label is set
                                 // to an empty string.
-                                val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.applicationContext
+                                val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                                 val membersText = context?.resources?.getString(R.string.chat_sdk_members, items.size) ?: ""
                                 countView.setLabelSpec(
                                     LabelSpec.factory.fromSource(
@@ -135,14 +135,14 @@ class ObserverDispatcher(
                         }
                         // This reads the raw participant list again, so participants skipped above
                         // still get subscribed. It runs even when the recycler view is null.
-                        val pubsubInfos = (data as ParticipantList?)?.participants?.map { it.presence?.pubsubInfo }
+                        val pubsubInfos = (data as ParticipantList?)?.participants?.map { it.presence?.presencePubsubInfo }
                         val arguments = fragment.arguments
                         if (arguments != null) {
                             val authData = arguments.getSerializable("ARG_MQTT_AUTH_DATA") as? MqttAuthData
                             if (authData != null) {
                                 val subscriptions = ArrayList<MqttSubscription>()
                                 pubsubInfos?.forEach { info ->
-                                    val channel = info?.channel
+                                    val channel = info?.topic
                                     val qos = info?.qos
                                     // Only entries with both a channel and a qos become
                                     // subscriptions. `connect` is still called when none qualify.
@@ -169,12 +169,14 @@ class ObserverDispatcher(
                         }
                     }
                     ResultStatus.ERROR -> {
-                        fragment.progressBar.visibility = View.GONE
+                        fragment.progressBar?.visibility = View.GONE
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
                         // The listener must be a ChatSDKMainActivity or the cast throws. The
                         // progress bar keeps its current visibility here.
-                        fragment.listener?.let { (it as ChatSDKMainActivity).logoutUser() }
+                        fragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+                    }
+                    ResultStatus.RETRY_FAILED -> {
                     }
                 }
             }
@@ -187,39 +189,39 @@ class ObserverDispatcher(
                 val result = pair.second as ApiResult<*>
                 when (result.status) {
                     ResultStatus.LOADING -> {
-                        fragment.loader?.visibility = View.VISIBLE
+                        fragment.progressBar?.visibility = View.VISIBLE
                     }
                     ResultStatus.SUCCESS -> {
                         val response = result.data as ReadReceiptsResponse?
                         if (response?.success == true) {
-                            val container = fragment.container
-                            val adapter: ItemListAdapter = fragment.adapter
-                            val items = if (container != null && container.content != null) {
-                                val receipts = (result.data as ReadReceiptsResponse?)?.data?.receipts
+                            val container = fragment.chatHolder
+                            val adapter = fragment.adapter
+                            val items = if (container != null && container.context != null) {
+                                val receipts = (result.data as ReadReceiptsResponse?)?.events?.readEvents
                                 val list = ArrayList<ParticipantInfoItemData>()
                                 receipts?.forEach { receipt ->
-                                    val type = receipt.type
-                                    val id = receipt.id
-                                    val name = receipt.name
-                                    val imageUrl = receipt.imageUrl
+                                    val type = receipt.clientId
+                                    val id = receipt.userId
+                                    val name = receipt.userName
+                                    val imageUrl = receipt.photoUrl
                                     val timestamp = receipt.timestamp
                                     // Receipts missing any field are skipped, so the list can be
                                     // shorter than the response.
                                     if (type != null && id != null && name != null && imageUrl != null && timestamp != null) {
                                         val time = timestamp.toLong()
-                                        val userId = id.toInt()
-                                        val side = if (ChatSdkUtils.isCurrentUser(userId, type)) {
+                                        val userId = id
+                                        val side = if (matchesCurrentUser(type, userId)) {
                                             BubbleSide.SENDER
                                         } else {
                                             BubbleSide.RECEIVER
                                         }
                                         val nameText = RichTextData(name)
                                         val image = ImageModel(imageUrl)
-                                        val owner = OwnerData(side = side, id = userId, type = type, image = image, name = nameText)
+                                        val owner = OwnerData(ownerType = side, ownerClientId = type, ownerId = userId, ownerPicture = image, ownerName = nameText)
                                         // Builds the day and the time joined by " • ", both from
                                         // the same timestamp.
                                         val readAt = RichTextData(
-                                            ChatDateFormatter.formatDay(time) + " \u2022 " + ChatDateFormatter.formatTime(time)
+                                            ChatDateFormatter.formatDateLabel(time) + " \u2022 " + ChatDateFormatter.formatTime(time)
                                         )
                                         // Read-receipt rows carry no online flag and no channel.
                                         list.add(ParticipantInfoItemData(owner, readAt, null, null))
@@ -236,13 +238,15 @@ class ObserverDispatcher(
                                 adapter.addItems(items)
                             }
                         }
-                        fragment.loader?.visibility = View.GONE
+                        fragment.progressBar?.visibility = View.GONE
                     }
                     ResultStatus.ERROR -> {
-                        fragment.loader?.visibility = View.GONE
+                        fragment.progressBar?.visibility = View.GONE
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
-                        fragment.listener?.let { (it as ChatSDKMainActivity).logoutUser() }
+                        fragment.host?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+                    }
+                    ResultStatus.RETRY_FAILED -> {
                     }
                 }
             }

@@ -23,6 +23,15 @@ object ChatSdkState {
     var sessionStore: ColorData? = null
     var chatCoreData: ChatCoreData? = null
 
+    /** Where the chat's start stands; ChatManager.init moves a started SDK from FRESH to LINKED. */
+    enum class States { FRESH, LOADING, LINKED, SDK_READY, SDK_ERROR_TIMEOUT }
+
+    @Volatile
+    var state: States = States.FRESH
+
+    /** The form payload token, renewed by the loader on every LINKED pass. */
+    var formPayloadToken: String? = null
+
     val chatSdk: StringFetcher? get() = try { chatCore } catch (_: NullPointerException) { null }
 
     /**

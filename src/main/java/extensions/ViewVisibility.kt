@@ -7,6 +7,11 @@ fun View.hide(gone: Boolean = true) {
     visibility = if (gone) View.GONE else View.INVISIBLE
 }
 
+/** Makes the view GONE. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
 /** Makes the view VISIBLE. */
 fun View.show() {
     visibility = View.VISIBLE

@@ -21,6 +21,10 @@ class ShowsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewedItemTracker {
 
     private var shows: List<Show> = emptyList()
+
+    fun setShows(list: List<Show>) {
+        shows = list
+    }
     /**
      * Viewed flags keyed by adapter position; positions never marked count as not viewed.
      */

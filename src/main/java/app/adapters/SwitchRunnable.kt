@@ -28,7 +28,7 @@ import app.snippet2.getHeightWithMargins
 import app.snippet2.getScreenHeight
 import app.viewbinding.ItemSeriesBinding2
 import app.viewbinding.SeriesV3Binding
-import app.viewbinding.ShowsBinding
+import com.elsator.android.databinding.ItemShowsLayoutBinding as ShowsBinding
 import com.appsflyer.AFLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -64,7 +64,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             1 -> {
                 val c = target as ShowsBinding
-                c.bannerViewPager.setCurrentItem(c.bannerViewPager.currentItem + 1, true)
+                c.viewPager.setCurrentItem(c.viewPager.currentItem + 1, true)
             }
             2 -> {
                 val view2 = target as PagedAdapter.BindingViewHolder

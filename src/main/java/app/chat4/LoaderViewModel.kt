@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
 
-    private var loading = false
+    var loading = false
 
     var config : ActionItem? = null
     var statusInfo : GoToActionData? = null

@@ -91,17 +91,17 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // rows never mix with new ones.
                     owner.showsAdapter?.reset()
                     owner.filterChipsAdapter.setData(owner.viewModel.filterModels)
-                    owner.viewModel.sourceSection = model.filterBy
-                    owner.viewModel.sourceScreen = model.orderBy
+                    owner.viewModel.sortBy = model.filterBy
+                    owner.viewModel.orderBy = model.orderBy
                     owner.viewModel.filterTitle = model.title
                     // Page metadata is rebuilt only when filters exist. A null screen or section
                     // is stored as an empty string.
                     if (owner.viewModel.hasFilters) {
                         owner.show = owner.show?.copy(
-                            pageMetadata = ShowPageMetadata(
+                            metadata = ShowPageMetadata(
                                 "show_page",
-                                owner.viewModel.sourceScreen ?: "",
-                                owner.viewModel.sourceSection ?: ""
+                                owner.viewModel.orderBy ?: "",
+                                owner.viewModel.sortBy ?: ""
                             )
                         )
                     }
@@ -177,8 +177,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             fragment.adapter?.reset()
                             // The list is emptied and a loading state shown while the subscription
                             // detail is fetched again.
-                            fragment.binding.recyclerView?.setAdapter(null)
-                            fragment.binding.emptyStates?.showLoading()
+                            fragment.binding.rcvAll.setAdapter(null)
+                            fragment.binding.states.showLoading()
                             fragment.viewModel?.fetchSubscriptionDetail()
                         }
                     }
@@ -193,8 +193,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
 
             10 -> {
-                return SubscriptionHistoryFragment.handleUiState(
-                    target as SubscriptionHistoryFragment,
+                return (target as SubscriptionHistoryFragment).handleUiState(
                     p1 as SubscriptionHistoryUiState
                 )
             }
@@ -208,8 +207,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             12 -> {
                 val activity = target as ChatSdkShareLocationActivity
                 val apiResult = p1 as ApiResult<*>
-                ZButton.bindData(
-                    activity.sendLocationButton,
+                activity.sendLocationButton.bindData(
                     activity.chatData?.shareLocationButton
                 )
                 activity.shareLocationProgressBar.isVisible = false
@@ -250,6 +248,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         activity.setResult(1)
                         activity.finish()
                     }
+
+                    ResultStatus.RETRY_FAILED -> {}
                 }
             }
 
@@ -266,17 +266,16 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 val itemIndex =
                     activity.attachmentAdapter?.items
-                        ?.indexOfFirst { it is ChatGenericMediaData && it.id == mediaId }
+                        ?.indexOfFirst { it is ChatGenericMediaData && it.index == mediaId }
                 // A missing adapter gives null, and an unmatched id gives -1. Both skip the
                 // update.
                 if ((itemIndex ?: -1) > -1) {
                     val mediaData =
                         ListUtils.getOrNull(itemIndex!!, activity.attachmentAdapter?.items)
                     (mediaData as? ChatGenericMediaData)?.also { mediaData ->
-                        mediaData.isLoading = false
-                        activity.attachmentAdapter?.updateItemAtPosition(
-                            itemIndex,
-                            mediaData
+                        mediaData.isDownloading = false
+                        activity.attachmentAdapter?.notifyItemChanged(
+                            itemIndex
                         )
                     }
                 }
@@ -374,7 +373,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 )
                 // Progress is pushed only after a positive seekPosition has been set.
                 if (player.player?.isPlaying == true && player.seekPosition > 0) {
-                    val currentPosition = player.getPlayerCurrentPosition()
+                    val currentPosition = player.playerCurrentPosition
                     player.videoProgress?.setProgress(currentPosition)
                     player.videoListener?.onSeek(currentPosition)
                 }
@@ -388,7 +387,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     "${player.player?.isPlaying ?: false}, ${player.seekPosition} ------- ${player.videoListener}"
                 )
                 if (player.player?.isPlaying == true && player.seekPosition > 0 && player.videoListener != null) {
-                    player.getPlayerCurrentPosition()
+                    player.playerCurrentPosition
                 }
             }
 
@@ -405,11 +404,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             22 -> {
                 val activity = target as VideoTestActivity
                 val delay = p1 as Long?
-                if (activity.binding?.videoPlayerView?.visibility == 0) {
-                    if (activity.binding?.videoPlayerView?.player?.isPlaying == true) {
+                if (activity.binding.playerView?.visibility == 0) {
+                    if (activity.binding.playerView?.player?.isPlaying == true) {
                         Log.d(
                             "VideoPlayerView1",
-                            activity.binding?.videoPlayerView?.currentPosition.toString()
+                            activity.binding.playerView?.currentPosition.toString()
                         )
                     }
                 } else {
@@ -434,12 +433,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             26 -> {
                 val updateListener = target as ImmediateUpdateListener
                 val updateInfo = p1 as a_2
-                if (updateInfo.b == 11) {
-                    updateListener.parentActivity.showUpdateCompletedSnackbar()
+                if (updateInfo.installStatus() == 11) {
+                    updateListener.parentActivity.showRestartDialog()
                 }
                 // The two checks are independent, so one update info can trigger both.
-                if (updateInfo.a == 3) {
-                    updateListener.startUpdate(updateListener.updateType)
+                if (updateInfo.updateAvailability() == 3) {
+                    updateListener.resumeUpdate(updateListener.updateType)
                 }
             }
 

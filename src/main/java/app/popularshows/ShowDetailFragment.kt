@@ -31,7 +31,7 @@ import app.model4.ScreenOrigin
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
-import app.viewbinding.ShowDetailBinding
+import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBinding
 import app.chat4.ViewUtils
 import java.util.ArrayList
 
@@ -88,10 +88,10 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
 
     fun setLoading(show: Boolean) {
         if (show) {
-            binding?.shimmerView?.shimmerLayout?.b()
+            binding?.shimmerView?.rootShimmer?.startShimmer()
             binding?.shimmerView?.root?.setVisibility(View.VISIBLE)
         } else {
-            binding?.shimmerView?.shimmerLayout?.c()
+            binding?.shimmerView?.rootShimmer?.stopShimmer()
             binding?.shimmerView?.root?.setVisibility(View.GONE)
         }
     }

@@ -18,7 +18,6 @@ import app.player2.PlayerGestureListener
 import app.series.intro.SeriesIntroDialog
 import app.series.intro.TaskRunner
 import app.snippet2.RecyclerScrollTracker
-import app.snippet2.scrollToPosition
 import app.welvanor.WelvaNorFragment
 import app.ui.actions.ButtonViewHolder
 import app.ui4.ButtonLoadingAction
@@ -61,9 +60,9 @@ import viewstate.ViewStateController
                 // A failing save is reported instead of thrown, so it never escapes run().
                 try {
                     JumboAppCommunicator.saveEvent(
-                        topicName = "app_debug_events",
-                        identifierFieldKey = null,
-                        data = AppDebugEventsTracking.toJson(event)
+                        eventName = "app_debug_events",
+                        url = null,
+                        payload = AppDebugEventsTracking.toJson(event)
                     )
                 } catch (t: Throwable) {
                     JumboAppCommunicator.reportException(t)
@@ -76,7 +75,7 @@ import viewstate.ViewStateController
                     // A tap exactly on the midpoint counts as the right side. For example, with
                     // width 1080 and downX 540 the tap is not left.
                     val isLeftSide = layout.downX < layout.width / 2
-                    (layout.clickListener!! as PlayerGestureListener).onSideTapped(layout.tapCount, isLeftSide, true)
+                    layout.clickListener!!.onMultipleTapClick(isLeftSide, layout.tapCount, true)
                 }
                 // The counter is reset whether or not the callback fired, so each run consumes the
                 // pending taps.
@@ -96,7 +95,7 @@ import viewstate.ViewStateController
                 val snippet = target as RichTextBubbleSnippet
                 val textView = snippet.htmlTextView
                 val button = snippet.readMoreButton
-                val lines = textView.lineCount
+                val lines = textView?.lineCount ?: 0
                 // Without bubbleData2 the limit is 7. Read more shows once lines reach the limit:
                 // 7 of 7 shows it, 6 of 7 hides it.
                 val maxLines = snippet.bubbleData2?.maxLines ?: 7
@@ -144,7 +143,7 @@ import viewstate.ViewStateController
                 // The binding is null once the view is gone. Progress is hidden only after its
                 // timeout has passed.
                 fragment.binding?.let { binding ->
-                    if (binding.progressBar.isTimedOut) {
+                    if (binding.states.isProgressShown()) {
                         Log.w("ElsatorPlusPaywallFragment", "Progress timeout reached, showing content")
                         fragment.hideProgress()
                     }
@@ -157,16 +156,16 @@ import viewstate.ViewStateController
                 // While items animate, the scroll listener goes to the animator instead of the
                 // callback firing now.
                 if (recyclerView.isAnimating) {
-                    recyclerView.itemAnimator?.isRunning(tracker.scrollListener)
+                    recyclerView.itemAnimator?.isRunning { tracker.postRunnable.run() }
                 } else {
-                    tracker.listener?.run { callback.invoke(payload) }
+                    tracker.listener?.run { callback.invoke(this.recyclerView) }
                 }
             }
             20 -> {
                 val fragment = target as WelvaNorFragment
                 // The same timeout check as the paywall, for the trial offer screen.
                 fragment.binding?.let { binding ->
-                    if (binding.progressBar.isTimedOut) {
+                    if (binding.states.isProgressShown()) {
                         Log.w("WelvaNorFragment", "Progress timeout reached, showing content")
                         fragment.hideProgress()
                     }
@@ -176,11 +175,11 @@ import viewstate.ViewStateController
                 val window = target as ChatWindow
                 // Nothing scrolls while detached. A pending position wins over a smooth scroll.
                 if (window.isAttachedToWindow) {
-                    val pendingPosition = window.i
+                    val pendingPosition = window.pendingScrollPosition
                     if (pendingPosition != null) {
                         window.scrollToPosition(pendingPosition.toInt())
                     } else {
-                        window.g(ScrollMode.SMOOTH)
+                        window.scrollToBottom(ScrollMode.SMOOTH)
                     }
                 }
             }

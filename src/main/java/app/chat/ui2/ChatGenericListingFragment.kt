@@ -17,6 +17,9 @@ import app.chat.model3.BlankCanvasData
 import app.chat.model3.BubbleFormConfig
 import app.chat.model3.ChatHeaderData
 import app.chat.model3.ChatTextSnippetType3
+import app.chat.model3.ApiResult
+import app.chat.model3.GoToActionData
+import app.chat.model3.ResultStatus
 import app.chat.model5.ActionableIcon
 import app.chat.model5.ChatHeaderType1Data
 import app.chat.model5.NoContentViewData
@@ -33,7 +36,7 @@ import app.adapter.ImageTextV2Delegate
 import app.adapter.Interaction
 import app.adapter.SeparatorDelegate
 import app.data.imagetext.ImageTextDataView
-import app.imagetext.ImageTextSnippetData
+import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
 import app.data.imagetext.SnippetActionListener
 import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
 import app.data.snippet.IdentifiableData
@@ -52,7 +55,7 @@ import chatadapter.MainRendererAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatGenericListingActivity
-import com.zomato.chatsdk.activities.fragments.ChatGenericListingLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
@@ -104,20 +107,20 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       chatGenericListingVM = ViewModelProvider(this, factory).get(LoaderViewModel::class.java)
     }
     chatGenericListingVM.statusLiveData
-      ?.observe(this) { showRetry: Boolean? ->
-        this.setRetryVisible(showRetry == true, false)
+      ?.observe(this) { showRetry: ApiResult<*>? ->
+        this.setRetryVisible(showRetry?.status == ResultStatus.ERROR, false)
       }
     chatGenericListingVM.resultLiveData
       ?.observe(this) { response ->
         response?.let {
-          it.imageSection?.let { section -> bindSectionContent(bannerContainer, section) }
+          (it.data as? GoToActionData)?.banner?.let { section -> bindSectionContent(bannerContainer, section) }
           // After the banner is bound the loader is hidden through updateLoader(this, false).
           onErrorShown()
         }
       }
     chatGenericListingVM.errorLiveData?.observe(
       this@ChatGenericListingFragment
-    ) { _: String? -> ChatScreenView.ScreenStateHelper.showErrorState(this) }
+    ) { _: String? -> ChatScreenView.ScreenStateHelper.handleHttpError(this, -1) }
     chatGenericListingVM.progressLiveData
       ?.observe(this) { show: Boolean -> this.setLoaderVisible(show) }
     chatGenericListingVM.countLiveData
@@ -146,9 +149,9 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
     payloadVars = arguments?.getSerializable("genericListingPayloadVars") as? HashMap<String, Any?>
     actionItemData = arguments?.getSerializable("genericListingActionItemData") as? ActionItem
     payloadVars?.let {
-      chatGenericListingVM.requestParams = it
+      chatGenericListingVM.requestParams = it.mapValuesTo(HashMap()) { (_, value) -> value.toString() }
     }
-    chatGenericListingVM.actionItemData = actionItemData
+    chatGenericListingVM.config = actionItemData
     val holders: MutableList<Any> = ArrayList()
     holders.add(ImageTextV2Delegate(this))
     holders.add(Interaction(this))
@@ -162,7 +165,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
     adapter = MainRendererAdapter(holders)
     recyclerView?.let {
       it.layoutManager =
-        ChatGenericListingLayoutManager(it.context, 12, SpanSizeLookupAdapter(this), 4).apply {
+        SpanLayoutConfigGridLayoutManager(it.context, 12, SpanSizeLookupAdapter(this)).apply {
           recycleChildrenOnDetach = true
         }
       it.adapter = adapter
@@ -182,8 +185,9 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       )
     }
     // Retry rebuilds the retry screen through updateRetryScreen(this, true, false).
-    noContentView?.setInteraction(object : NoContentViewInteraction {
-      override fun onRetryClick() {
+    noContentView?.setInteraction(object : ChatSDKNoContentView.NoContentInteraction {
+      override fun onPrimaryAction() {}
+      override fun onSecondaryAction() {
         this@ChatGenericListingFragment.updateUi()
       }
     })
@@ -392,7 +396,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                   bubbleFormConfig.snippetConfig?.bottomRadius
                 )
                 data.snippetCornerRadiusData = cornerRadiusData
-                view.data = data
+                view.setData(data)
                 container?.visibility = View.VISIBLE
               }
             }
@@ -532,9 +536,9 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
         }
 
         val componentFoundIds: MutableMap<String, String> = mutableMapOf()
-        chatGenericListingVM.pageResponse?.let { response ->
+        chatGenericListingVM.statusInfo?.let { response ->
           if (container == bannerContainer) {
-            val bubbleFormConfig = response.imageSection
+            val bubbleFormConfig = response.banner
             if (bubbleFormConfig != null) {
               componentFoundIds += buildComponentIdMap(
                 bubbleFormConfig,
@@ -547,7 +551,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               }
             }
           } else if (container == footerContainer) {
-            val bubbleFormConfig = response.footerSection
+            val bubbleFormConfig = response.footer
             if (bubbleFormConfig != null) {
               componentFoundIds += buildComponentIdMap(
                 bubbleFormConfig,
@@ -560,7 +564,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               }
             }
           } else {
-            val list = response.sections
+            val list = response.items
             if (list != null) {
               for (config in list) {
                 // Configs that do not match return empty maps, so += adds ids only from the first
@@ -609,7 +613,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
     // Handle multiple actions
     actions?.forEach { actionItem ->
       takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-        ChatActionHandler.handleAction(it, actionItem)
+        (it as? ChatGenericListingActivity)?.handleActionItem(actionItem)
       }
     }
   }
@@ -647,7 +651,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
   var isPaused = false
   var isRetrying = false
 
-  override fun onSnippetInteraction(data: ZCheckboxSnippetData?) {
+  override fun onInteraction(data: ZCheckboxSnippetData?) {
   }
 
   /**

@@ -66,10 +66,10 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
     // Views
     private var backArrow: ZIconFontTextView? = null
     private var title: ZTextView? = null
-    private var chatHolder: LinearLayout? = null
+    var chatHolder: LinearLayout? = null
     private var headerTitle: ZTextView? = null
     private var readIcon: ZIconFontTextView? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private var recyclerView: RecyclerView? = null
 
     private var viewModel: ItemSelectionViewModel? = null
@@ -85,7 +85,7 @@ class ReadReceiptsFragment : LifecycleLoggingFragment2(), ChatScreenView {
 
     interface ReadReceiptsHost
 
-    private var host: ReadReceiptsHost? = null
+    var host: ReadReceiptsHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

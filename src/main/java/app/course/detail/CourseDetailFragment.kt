@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsator.android.R
+import com.elsator.android.constants.BundleConstants.SOURCE_SCREEN
+import com.elsator.android.constants.BundleConstants.SOURCE_SECTION
+import com.elsator.android.constants.BundleConstants.STATUS
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.CourseApiResponse
 import com.elsator.android.views.commonAdapter.SeriesAdapter2
@@ -24,6 +27,8 @@ import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import events2.Event
 import events2.EventBus
+import extensions.gone
+import extensions.visible
 import app.viewbinding.CourseBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -196,7 +201,7 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
             // The screen closes only when nothing is listed and the response had no list at all.
             // An empty but non-null list keeps the screen open.
             if (adapter?.items?.size == 0 && response.seriesList == null) {
-                toast(getString(R.string.something_went_wrong), 0)
+                showToast(getString(R.string.something_went_wrong), 0)
                 closeFragment()
             }
         }
@@ -252,10 +257,10 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
 
     private fun toggleShimmer(show: Boolean) {
         if (show) {
-            binding?.shimmer?.contentShimmer?.b()
+            binding?.shimmer?.rootShimmer?.startShimmer()
             binding?.shimmer?.rootShimmer?.visible()
         } else {
-            binding?.shimmer?.contentShimmer?.c()
+            binding?.shimmer?.rootShimmer?.stopShimmer()
             binding?.shimmer?.rootShimmer?.gone()
         }
     }
@@ -276,7 +281,7 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LifecycleDisposables.clear()
+        queue.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -371,7 +376,7 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
             }
         // Cleared in onDestroyView, so this subscription ends with the view and is added again on
         // the next onViewCreated.
-        LifecycleDisposables.add(disposable)
+        queue.add(disposable)
 
         binding?.ivSearchIcon?.setOnClickListener {
             AnalyticsLogger.event(EVENT_NAME_ACTION)

@@ -14,6 +14,8 @@ class CourseRequest(val listener: CourseRequest.Callback2) : BaseViewModel() {
 
             fun onEmpty() = Unit
 
+            fun onLoading() = Unit
+
             fun onSuccess(response: CourseApiResponse)
         }
 

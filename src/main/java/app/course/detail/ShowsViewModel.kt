@@ -22,6 +22,15 @@ class ShowsViewModel(fragment: BaseFragment) : PingViewModel(),
 
     private val dispatchers = AppDispatchers
 
+    /** Loads the course with this slug; the result arrives through onSuccess/onError. */
+    fun fetchBySlug(slug: String) = FetchBySlugLambda(this, slug)()
+
+    /** Searches courses for the query within the category; the result arrives the same way. */
+    fun search(query: String, categoryId: Long?) {
+        listener.onLoading()
+        SearchLambda(this, query, categoryId)()
+    }
+
     /**
      * Results are re-posted on the main dispatcher within viewModelScope, so none arrive after the
      * view model is cleared.

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -176,6 +177,21 @@ public final class FragmentShowDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle1;
 
+  @NonNull
+  public final MaterialCardView buyNowCard;
+
+  @NonNull
+  public final RecyclerView episodeFilters;
+
+  @NonNull
+  public final AppCompatImageView ivSearchIcon;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView tvCtaSubTitle;
+
   /**
    * The constructor is private, so instances come only from bind or inflate, after every view has
    * been checked for null. The argument order must match the call in bind, since many arguments
@@ -203,7 +219,9 @@ public final class FragmentShowDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNew, @NonNull AppCompatTextView tvOffPerct,
       @NonNull AppCompatTextView tvOrigAmount, @NonNull AppCompatTextView tvOrigAmount1,
       @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvSubtitle1,
-      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvTitle1) {
+      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvTitle1,
+      @NonNull MaterialCardView buyNowCard, @NonNull RecyclerView episodeFilters,
+      @NonNull AppCompatImageView ivSearchIcon, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvCtaSubTitle) {
     this.rootView = rootView;
     this.amountCont = amountCont;
     this.appBar = appBar;
@@ -251,6 +269,11 @@ public final class FragmentShowDetailBinding implements ViewBinding {
     this.tvSubtitle1 = tvSubtitle1;
     this.tvTitle = tvTitle;
     this.tvTitle1 = tvTitle1;
+    this.buyNowCard = buyNowCard;
+    this.episodeFilters = episodeFilters;
+    this.ivSearchIcon = ivSearchIcon;
+    this.progressBar = progressBar;
+    this.tvCtaSubTitle = tvCtaSubTitle;
   }
 
   @Override
@@ -579,6 +602,36 @@ public final class FragmentShowDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.buyNowCard;
+      MaterialCardView buyNowCard = ViewBindings.findChildViewById(rootView, id);
+      if (buyNowCard == null) {
+        break missingId;
+      }
+
+      id = R.id.episodeFilters;
+      RecyclerView episodeFilters = ViewBindings.findChildViewById(rootView, id);
+      if (episodeFilters == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSearchIcon;
+      AppCompatImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCtaSubTitle;
+      AppCompatTextView tvCtaSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCtaSubTitle == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's root element is a CoordinatorLayout. A View with any other
       // root type fails here with ClassCastException, after all child lookups have already
       // succeeded.
@@ -588,7 +641,8 @@ public final class FragmentShowDetailBinding implements ViewBinding {
           infoCont, infoContBarrier, infoVariant1, infoVariant2, ivImage, offCont, planCont,
           rcvItems, binding_shimmerView, showFollowers, states, submitBtn2, toolbar, topCont,
           topSpace, tvAmount, tvCtaContinue, tvCtaTitle, tvDownload, tvDuration, tvListTitle, tvNew,
-          tvOffPerct, tvOrigAmount, tvOrigAmount1, tvSubtitle, tvSubtitle1, tvTitle, tvTitle1);
+          tvOffPerct, tvOrigAmount, tvOrigAmount1, tvSubtitle, tvSubtitle1, tvTitle, tvTitle1,
+          buyNowCard, episodeFilters, ivSearchIcon, progressBar, tvCtaSubTitle);
     }
     // This is reached only through a break, so id holds a real layout id. getResourceName gives
     // the full "package:type/entry" name, which makes the message point to the layout entry rather

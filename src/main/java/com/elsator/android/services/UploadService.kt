@@ -1,9 +1,9 @@
 package com.elsator.android.services
 
-import utils.AppContextHolder
+import android.text.TextUtils
 import utils.TransferHelper
 
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import repository.VideoRepository
 
 import dao.UploadDao
@@ -41,7 +41,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 
 import analytics4.AnalyticsLogger as Analytics
 
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -137,7 +137,7 @@ class UploadService() : Service() {
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
             .setColor(
                 ContextCompat.getColor(
-                    AppContextHolder.context,
+                    applicationContext,
                     R.color.status_bar_color
                 )
             )
@@ -392,7 +392,7 @@ class UploadService() : Service() {
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
             .setColor(
                 ContextCompat.getColor(
-                    AppContextHolder.context,
+                    applicationContext,
                     R.color.status_bar_color
                 )
             )
@@ -437,7 +437,7 @@ class UploadService() : Service() {
      */
     fun subscribeUploadResult() {
         repository!!.updateUploadedVideo(currentUpload?.videoSlug!!)
-            .subscribeOn(BackgroundSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UploadResultObserver(this))
             .also {
@@ -479,7 +479,7 @@ class UploadService() : Service() {
         if (currentUpload != null) {
             videoTitle = currentUpload?.videoTitle ?: ""
             // An empty title falls back to a text built from ownerName.
-            if (AppContextHolder.isEmpty(
+            if (TextUtils.isEmpty(
                     videoTitle
                 )
             ) {
@@ -563,7 +563,7 @@ class UploadService() : Service() {
                 .setCategory(NotificationCompat.CATEGORY_PROGRESS)
                 .setColor(
                     ContextCompat.getColor(
-                        AppContextHolder.context,
+                        applicationContext,
                         R.color.status_bar_color
                     )
                 )

@@ -39,7 +39,7 @@ import java.io.File
 
 class MediaShowcaseActivity : BaseChatActivity(), ChatGenericAttachmentView.AttachmentInteraction {
     private var recyclerView: RecyclerView? = null
-    private var attachmentAdapter: MainRendererAdapter? = null
+    var attachmentAdapter: MainRendererAdapter? = null
     private var viewModel: FormViewModel? = null
 
     companion object {

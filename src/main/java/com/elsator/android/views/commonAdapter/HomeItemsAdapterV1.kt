@@ -229,7 +229,7 @@ class HomeItemsAdapterV1(
     var playTrailer: Boolean = true
 
     var hasMore: Boolean = true
-    private var showsMap = HashMap<String, Int>()
+    private var showsMap = HashMap<String?, Int>()
 
     // Saved scroll state of each horizontal row, keyed by its layout position
     private val scrollStates: MutableMap<Int, Parcelable?>
@@ -922,7 +922,7 @@ class HomeItemsAdapterV1(
         categoryAdapters.addItems(
             item.categorySeries as ArrayList<Any>,
             false,
-            count = item.categorySeries?.size ?: 0
+            pageSize = item.categorySeries?.size ?: 0
         )
 
         binding.rcvContinueLearning?.layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -997,7 +997,7 @@ class HomeItemsAdapterV1(
         val transformer = BannerPageTransformer(binding, 1)
 
         binding.bannerViewPager.apply {
-            adapter = BannerSeriesAdapterV2(context = context, freeItemsList = actualList, categorySeries = arrayListOf(), freeSource = "home_${elsatorTab?.slug}", type = item.type, listener = object : BannerSeriesAdapterV2.Listener{
+            adapter = BannerSeriesAdapterV2(context = context, freeItems = actualList, seriesItems = arrayListOf(), sourceScreen = "home_${elsatorTab?.slug}", sourceSection = item.type, listener = object : BannerSeriesAdapterV2.Listener{
                 override fun playNextTrailer() {
 
                 }
@@ -1017,7 +1017,7 @@ class HomeItemsAdapterV1(
 
                 override fun onSaveUnSaveClicked(dataItem: Series) {
                     SAVE_UNSAVE_CLICKED_POS = FREE_SERIES_POSITION
-                    listener.onSaveUnSaveClicked(series = dataItem, dataItem = item)
+                    listener.onSaveUnSaveClicked(dataItem = dataItem, item = item)
                 }
 
                 override fun onItemClick(extra: Int, item1: Any) {
@@ -1372,7 +1372,7 @@ class HomeItemsAdapterV1(
             )
             // String concatenation turns a null tab or slug into "home_null"; with slug "learn"
             // this gives "home_learn".
-            binding.rcvSeries.elsatorTab = "home_" + elsatorTab?.slug
+            binding.rcvSeries.sourceScreen = "home_" + elsatorTab?.slug
             // toString() yields "null" when type is null, unlike setShowTopSeries, which passes
             // type as is.
             binding.rcvSeries.sourceSection = item.type.toString()
@@ -1493,7 +1493,7 @@ class HomeItemsAdapterV1(
                     binding.rootLayout.setBackgroundColor(Color.parseColor(item.endColor))
                 }catch (e: Exception){}
 
-            binding.rcvSerialized?.elsatorTab = "home_" + elsatorTab?.slug
+            binding.rcvSerialized?.sourceScreen = "home_" + elsatorTab?.slug
 
             // With type "serialized" and slug "abc" this gives "serialized_abc"; a null part
             // appears as "null".
@@ -1568,7 +1568,7 @@ class HomeItemsAdapterV1(
                 binding.rcvShows.layoutManager?.scrollToPosition(0)
             }
 
-            binding.rcvShows?.elsatorTab = "home_" + elsatorTab?.slug
+            binding.rcvShows?.sourceScreen = "home_" + elsatorTab?.slug
 
             // Keyed by the show's slug, not the item's, e.g. type "show" and show slug "xyz" give
             // "show_xyz".
@@ -1623,7 +1623,7 @@ class HomeItemsAdapterV1(
                     false
                 )
             )
-            binding.rcvSeries.elsatorTab = "home_" + elsatorTab?.slug
+            binding.rcvSeries.sourceScreen = "home_" + elsatorTab?.slug
             binding.rcvSeries.sourceSection = item.type
             binding.rcvSeries.sectionIndex = holder.absoluteAdapterPosition
             // The grid is laid out inside the outer vertical list, so it must not scroll on its
@@ -1867,7 +1867,7 @@ class HomeItemsAdapterV1(
                 }
             }
 
-            binding.rcvTop10Series.setData("home_" + elsatorTab?.slug)
+            binding.rcvTop10Series.sourceScreen = "home_" + elsatorTab?.slug
             binding.rcvTop10Series.sourceSection = item.type
             binding.rcvTop10Series.sectionIndex = holder.absoluteAdapterPosition
             binding.rcvTop10Series.setItemViewedEvents()
@@ -2328,7 +2328,7 @@ class HomeItemsAdapterV1(
             bannerBinding.bannerViewPager.apply {
                 val bannerViewAdapter = BannerSeriesAdapterV2(
                     context, seriesList, seriesListItemWithoutClones, "home_${elsatorTab?.slug}",
-                    type = item.type,
+                    sourceSection = item.type,
                     object : BannerSeriesAdapterV2.Listener {
                         override fun onItemClick(
                             position: Int,

@@ -50,11 +50,11 @@ import com.elsator.android.views.widgets.CustomRecyclerView
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import home.CategorySeriesViewHolder
 import app.preferences.AppPrefs
-import app.ui3.GridSpacingItemDecoration
-import app.ui3.StaggeredGridSpacingDecoration
+import com.elsator.android.views.widgets.GridSpacingItemDecorationV2 as GridSpacingItemDecoration
+import app.ui3.GridSpacingItemDecoration as StaggeredGridSpacingDecoration
 import app.home.sections.Top10SeriesViewHolder
 import app.analytics2.AppUtils2
-import ui.SharedRecycledViewPool
+import ui.ViewVisibility as SharedRecycledViewPool
 import kotlin.jvm.internal.Ref
 import analytics4.ImageLoader
 import app.chat4.ViewUtils
@@ -85,6 +85,16 @@ class HomeSectionAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
+     * The section clicks this adapter reports (CategoryItemClickListener implements it).
+     */
+    interface HomeSectionAdapterInterface {
+        fun onSeriesClicked(item: Series, sectionPosition: Int, itemPosition: Int, sourceSection: String?, sectionItem: Show?)
+        fun onShowCarouselClicked(item: Show, sectionPosition: Int, itemPosition: Int, type: String)
+        fun onShowClicked(item: Show, sectionPosition: Int, itemPosition: Int, type: String)
+        fun onCategoryChipClicked(item: HomeDataItem, sectionPosition: Int)
+    }
+
+    /**
      * Holds HomeDataItem sections and, at most once and only at the end, the Int 1 loader marker
      * that appendItems adds and removes.
      */
@@ -107,7 +117,7 @@ class HomeSectionAdapter(
      * the holder at this position.
      */
     var allSeriesPosition = 0
-    private val recycledViewPool = SharedRecycledViewPool()
+    private val recycledViewPool = SharedRecycledViewPool
 
     /**
      * Maps a show slug to the adapter position where its "show_series" section was last bound. A
@@ -190,10 +200,10 @@ class HomeSectionAdapter(
                         val isTrailerEnabled = item.isTrailerAllowed
                         val title = item.title
                         if (title.isNullOrBlank()) {
-                            binding.titleTv.visibility = View.GONE
+                            binding.endlessSectionTitle.visibility = View.GONE
                         } else {
-                            binding.titleTv.text = item.title
-                            binding.titleTv.visibility = View.VISIBLE
+                            binding.endlessSectionTitle.text = item.title
+                            binding.endlessSectionTitle.visibility = View.VISIBLE
                         }
 
 
@@ -222,8 +232,8 @@ class HomeSectionAdapter(
                         val viewPagerTransformer = PagerTransformer(binding, 0)
 
                         autoSliderViewPager.adapter = SeriesListAdapter(
-                            autoSliderViewPager.context, extendedList,
-                            MainPresenterRef(holder, item, this)
+                            autoSliderViewPager.context, ArrayList<Any>(extendedList),
+                            SeriesItemClickListener2(holder, item, this)
                         )
                         // Index 0 of a ViewPager2 is its inner RecyclerView. Turning off its
                         // overscroll removes the edge glow at the copied end pages.
@@ -262,7 +272,7 @@ class HomeSectionAdapter(
                         // The header padding is cleared only when an icon is shown. Without an
                         // icon, whatever padding the layout has stays as it is.
                         item.homeIcon?.let {
-                            binding.headerLayout.setPadding(0, 0, 0, 0)
+                            binding.headerContainer.setPadding(0, 0, 0, 0)
                             categoryLogo.visibility = View.VISIBLE
                             ImageLoader.loadWithPlaceholder(categoryLogo, item.homeIcon)
                         }
@@ -560,7 +570,7 @@ class HomeSectionAdapter(
                             endlessViewPager.visibility = View.VISIBLE
                         }
 
-                        val switchRun = SwitchRunnable(binding, currentPosition.element)
+                        val switchRun = SwitchRunnable(binding, 1)
                         holder.autoScrollTask = switchRun
 
                         val marginPer = 20
@@ -571,7 +581,7 @@ class HomeSectionAdapter(
 
                         binding.viewPager.setPageTransformer(viewPagerTransformer)
                         binding.viewPager.adapter = ShowListAdapter(
-                            binding.viewPager.context, extendedList,
+                            binding.viewPager.context, ArrayList<Any>(extendedList),
                             ShowsClickListener(holder, item, this)
                         )
                         binding.viewPager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
@@ -602,8 +612,8 @@ class HomeSectionAdapter(
                         // Remember where each show's section sits, for payload updates
                         showPositions[item.show?.slug] = holder.absoluteAdapterPosition
 
-                        val tittleView = binding.titleTv
-                        val showsList = binding.showsList
+                        val tittleView = binding.tvShowTitle
+                        val showsList = binding.rcvShows
 
                         tittleView.setCompoundDrawablesWithIntrinsicBounds(
                             AppCompatResources.getDrawable(context, R.drawable.baseline_playlist_play_24),
@@ -657,10 +667,10 @@ class HomeSectionAdapter(
                 "new_series" -> {
                     val binding = holder.binding
                     if (binding is SerialisedSeriesBinding) {
-                        val header = binding.header
-                        val seriesRecyclerView = binding.itemList
+                        val header = binding.headerRootContainer
+                        val seriesRecyclerView = binding.rcvSerialized
                         // A null count is shown as the text "null".
-                        header.tvNewCount.text = item.newSeriesCount.toString()
+                        header.tvSeriesCount.text = item.newSeriesCount.toString()
 
                         val seriesAdapter = NewSeriesAdapter(
                             context,
@@ -685,7 +695,7 @@ class HomeSectionAdapter(
                             )
 
                             val gradientDrawable = GradientDrawable(orientation, gradientColors)
-                            binding.gradientView.background = gradientDrawable
+                            binding.gradientBackground.background = gradientDrawable
                         } catch (e: Exception) {
                             // Keep default gradient from XML if color parsing fails
                         }
@@ -694,7 +704,7 @@ class HomeSectionAdapter(
                         // before this bind.
                         if (AppUtils.isNotBlank(item.endColor)) {
                             try {
-                                binding.container.setBackgroundColor(
+                                binding.rootLayout.setBackgroundColor(
                                     Color.parseColor(
                                         item.endColor
                                     )
@@ -717,9 +727,9 @@ class HomeSectionAdapter(
                 "news_series" -> {
                     val binding = holder.binding
                     if (binding is SeriesContainerBinding) {
-                        val titleTv = binding.title
-                        val viewMore = binding.viewMoreIcon
-                        val itemsList = binding.itemsList
+                        val titleTv = binding.tvTitle
+                        val viewMore = binding.ivViewMore
+                        val itemsList = binding.rcvItems
 
                         // FROM_HTML_MODE_COMPACT needs API 24 or higher. A null title reaches
                         // fromHtml as null.
@@ -951,9 +961,9 @@ class HomeSectionAdapter(
                 context,
                 Top10SeriesBinding.inflate(LayoutInflater.from(parent.context), parent),
                 sourceScreen ?: "category_page",
-                null,
-                listener,
-                recycledViewPool
+                listener = null,
+                seriesListener = listener,
+                viewUtils = recycledViewPool
             )
         }
 

@@ -12,25 +12,27 @@ import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.home.sections.Top10ClickListener
 import app.preferences.AppPrefs
-import bindings.DefaultSeriesBinding
-import bindings.MiniSeriesBinding
+import com.elsator.android.databinding.ItemTop10SeriesBinding as DefaultSeriesBinding
+import com.elsator.android.databinding.ItemTop10SeriesV3Binding as MiniSeriesBinding
 import app.viewbinding.ProgressItemBinding
-import bindings.VerticalSeriesBinding
+import com.elsator.android.databinding.ItemTop10SeriesVerticalBinding as VerticalSeriesBinding
+import com.elsator.android.views.commonAdapter.PagedAdapter as BaseItemAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder as BaseViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
-class Top10SeriesAdapter constructor(private val context: Context, private val listener: Top10ClickListener,private val sourceSection: String) :
+class Top10SeriesAdapter constructor(private val context: Context, val listener: Top10ClickListener,private val sectionType: String) :
     BaseItemAdapter(), ViewedItemTracker {
 
         private val itemType = "mini"
     private val selectionStates = mutableMapOf<Int, Boolean>()
-          override fun setSelected(position: Int) {
+          override fun markViewed(position: Int) {
         selectionStates[position] = true
     }
 
-    override fun clearAllSelections() {
+    override fun resetAll() {
         // This sets false for keys 0 until the map's current size, whichever positions were
         // actually stored.
         for (i in 0 until selectionStates.size) {
@@ -39,23 +41,23 @@ class Top10SeriesAdapter constructor(private val context: Context, private val l
     }
 
 
-    override fun isSelected(position: Int): Boolean {
+    override fun isViewed(position: Int): Boolean {
         // Positions never marked count as not selected.
         return selectionStates.getOrDefault(position, false)
     }
 
-    override fun clearSelected(position: Int) {
+    override fun resetViewed(position: Int) {
         selectionStates[position] = false
     }
 
-    override fun buildAnalyticsEvent(position: Int): AnalyticsData {
+    override fun getEventData(position: Int): AnalyticsData {
         // For a non-Series item, series_id becomes the string "null" and the title and meta are
         // empty.
         val item = items[position] as? Series
         return mapOf(
             "series_id" to (item?.id).toString(),
             "series_title" to (item?.actualDisplayTitle ?: ""),
-            "source_section" to sourceSection,
+            "source_section" to sectionType,
             "meta" to (item?.meta ?: ""),
 
         ).let { AnalyticsData(it) }
@@ -69,7 +71,7 @@ class Top10SeriesAdapter constructor(private val context: Context, private val l
             // The position is read at click time, so the current item is used even after the list
             // shifts.
             val item = items[viewHolder.absoluteAdapterPosition] as Series
-            listener.onSeriesClicked(viewHolder, item)
+            listener.onItemAction(viewHolder.absoluteAdapterPosition, item)
         }
 
     }
@@ -115,7 +117,7 @@ class Top10SeriesAdapter constructor(private val context: Context, private val l
                         }else{
                             binding.ivExtraIcon.setImageResource(R.drawable.ic_arrow)
                         }
-                        binding.rootLayout.setOnClickListener(SeriesClickListener(holder))
+                        binding.rootContainer.setOnClickListener(SeriesClickListener(holder))
                         binding.tvTitle.text = item.actualDisplayTitle
                         // The creator name is shown when there is no category title. It may also
                         // be null.
@@ -143,7 +145,7 @@ class Top10SeriesAdapter constructor(private val context: Context, private val l
                         if(item.description !=null){
                             binding.tvCatDescription.text = item.description
                         }
-                        binding.rootLayout.setOnClickListener( SeriesClickListener(holder))
+                        binding.rootContainer.setOnClickListener( SeriesClickListener(holder))
                         binding.tvTitle.text = item.actualDisplayTitle
                         if (item.category?.title != null) {
                             binding.tvCategory.text = item.category?.title
@@ -195,7 +197,7 @@ class Top10SeriesAdapter constructor(private val context: Context, private val l
                         } else {
                             binding.ivPremium.visibility = View.GONE
                         }
-                        binding.rootLayout.setOnClickListener(SeriesClickListener(holder))
+                        binding.rootContainer.setOnClickListener(SeriesClickListener(holder))
                         binding.tvNew.visibility = View.GONE
                         if (item.isNew) {
                             binding.tvNew.visibility = View.VISIBLE

@@ -1,15 +1,14 @@
 package com.elsator.android.views.videoCreator
 
-import utils.AppContextHolder
-import utils.StatusBarUtils
+import com.elsator.android.utils.StatusBarUtil
 import utils.StorageUtils
 
 import com.elsator.android.views.base.BaseActivity
 import base.VideoFormViewModelFactory
 
-import core.JsonUtils
+import com.elsator.android.data.api.APIService
 
-import constants.EventType
+import com.elsator.android.enums.RxEventType as EventType
 import app.model4.UploadStatus
 
 import android.app.Activity
@@ -33,15 +32,15 @@ import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.services.UploadService
 
 import analytics4.AnalyticsLogger as Analytics
-import databinding.ActivityVideoFormBinding
+import com.elsator.android.databinding.ActivityCreateVideoFormBinding as ActivityVideoFormBinding
 import entity.VideoUpload
-import bus.BusEvent
-import rxbus.EventBus
+import com.elsator.android.rx.RxEvent.Action as BusEvent
+import com.elsator.android.rx.RxBus as EventBus
 import viewmodel.VideoUploadViewModel
 
 import java.io.File
 
-import preferences.PreferenceHelper
+import com.elsator.android.sharedpreference.SharedPreferenceManager
 
 /**
  * Form for one video. A "uri" extra opens it in create mode for a local file, and a
@@ -72,7 +71,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK && imageUri != null) {
-            binding.photoUiContainer?.setPicture(imageUri!!)
+            binding.addPhoto?.setPicture(imageUri!!)
         }
     }
 
@@ -147,7 +146,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                 showToast("Video not found", Toast.LENGTH_SHORT)
                 finish()
             }
-            binding.submitButton?.text = getString(R.string.add_video)
+            binding.nextBtn?.text = getString(R.string.add_video)
         }
 
         else if (intent.hasExtra("video_content_unit")) {
@@ -156,48 +155,48 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                 showToast("Video details invalid", Toast.LENGTH_SHORT)
                 finish()
             }
-            binding.titleInput?.title = videoContentUnit?.title?:""
-            binding.descriptionInput?.title = videoContentUnit?.description?:""
+            binding.nameEt?.title = videoContentUnit?.title?:""
+            binding.descEt?.title = videoContentUnit?.description?:""
 
             // Both category fields start from the existing unit so the selector and the submit see
             // the same value.
             category = videoContentUnit?.category
             tempCategory = videoContentUnit?.category
             if(category != null) {
-                binding.categoryInput?.title = category?.title ?: ""
+                binding.categoryEt?.title = category?.title ?: ""
             }
             if(videoContentUnit?.image != null) {
-                binding.photoUiContainer?.setPicture(videoContentUnit?.image!!)
+                binding.addPhoto?.setPicture(videoContentUnit?.image!!)
             }
 
             if(videoContentUnit?.activity?.activityType != null) {
-                binding.activityTitleInput?.title = videoContentUnit?.activity?.title ?: ""
+                binding.activityTitleEt?.title = videoContentUnit?.activity?.title ?: ""
 
                 // The tag holds the activity type id of the existing unit.
-                binding.activityTypeInput?.tag = videoContentUnit?.activity?.activityType?.id
-                binding.activityTypeInput?.title = videoContentUnit?.activity?.activityType?.title ?: ""
+                binding.activityTypeEt?.tag = videoContentUnit?.activity?.activityType?.id
+                binding.activityTypeEt?.title = videoContentUnit?.activity?.activityType?.title ?: ""
             }
-            binding.submitButton?.text = getString(R.string.vi_save)
+            binding.nextBtn?.text = getString(R.string.vi_save)
             trackEvent("vi_edit_form_screen_viewed")
         }
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.white))
 
         binding.toolbar?.setNavigationOnClickListener {
             finish()
         }
-        binding.photoUiContainer?.setOnClickListener {
+        binding.addPhoto?.setOnClickListener {
             showImageSourceChooser()
         }
         presenter?.getCreateMetaInfo()
         presenter?.baseModule?.disposable?.add(
             EventBus.listen(BusEvent::class.java).subscribe { event ->
-                when (event.type) {
+                when (event.eventType) {
                     EventType.SELECT_SERIES, EventType.CREATE_SERIES -> {
                         // For these two event types, args[0] must be a Series. Any other type
                         // makes the cast throw inside the subscriber.
-                        selectedSeries = event.args[0] as Series
-                        binding.seriesInfo?.title = selectedSeries?.title ?: ""
-                        binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
+                        selectedSeries = event.items[0] as Series
+                        binding.seriesEt?.title = selectedSeries?.title ?: ""
+                        binding.seriesEt?.clearIcon?.visibility = View.VISIBLE
                     }
                     EventType.QUIZ_ADDED -> finish()
                     else -> {}
@@ -206,26 +205,26 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         )
 
         // Activity titles are capped at 100 characters.
-        binding.activityTitleInput?.charLimit = 100
+        binding.activityTitleEt?.charLimit = 100
 
-        binding.activityTypeInput?.setOnClick {
+        binding.activityTypeEt?.setOnClick {
             val activitySelector = ActivitySelector(this) { activityType, _ ->
                 if(activityType != null) {
                     // Picking a new type clears the activity title. Clearing the type also resets
                     // activityTypeId to null.
                     activityTypeId = activityType.id
-                    binding.activityTypeInput?.title = activityType.title
-                    binding.activityTitleInput?.title = ""
+                    binding.activityTypeEt?.title = activityType.title
+                    binding.activityTitleEt?.title = ""
                 } else {
-                    binding.activityTypeInput?.title = ""
+                    binding.activityTypeEt?.title = ""
                     activityTypeId = null
-                    binding.activityTitleInput?.title = ""
+                    binding.activityTitleEt?.title = ""
                 }
             }
             activitySelector.openActivityList()
         }
 
-        binding.submitButton?.setOnClickListener {
+        binding.nextBtn?.setOnClickListener {
             showProgress()
             // Empty title and description are sent as "". The progress bar is hidden again in
             // onVideoUpdateFailure, onVideoUpdated and onVideoSaveFailure. onVideoSaved finishes
@@ -233,29 +232,29 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
             presenter?.submitVideo(
                 videoUri,
                 videoContentUnit,
-                binding.titleInput?.title ?: "",
-                binding.descriptionInput?.title ?: "",
+                binding.nameEt?.title ?: "",
+                binding.descEt?.title ?: "",
                 category,
                 selectedSeries,
                 activityTypeId,
-                binding.activityTitleInput?.title,
+                binding.activityTitleEt?.title,
                 profileId
             )
         }
 
-        binding.categoryInput?.setOnClick {
+        binding.categoryEt?.setOnClick {
             // The selector opens on the current choice, or on the unit's category if nothing has
             // been chosen yet.
             val categorySelector = CategorySelector(this, category?:videoContentUnit?.category) {
                 category = it
-                binding.categoryInput?.title = category?.title?:""
+                binding.categoryEt?.title = category?.title?:""
             }
             categorySelector.openCategoryList()
         }
 
         // This runs after the unit's image is set, so an image passed to start() replaces it.
         if(imageUri != null) {
-            binding.photoUiContainer?.setPicture(imageUri!!)
+            binding.addPhoto?.setPicture(imageUri!!)
         }
 
         // Details and activities are loaded only in edit mode, and only when the unit has a slug.
@@ -264,32 +263,32 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
             presenter?.loadVideoActivities(videoContentUnit?.slug?:"")
         }
 
-        binding.seriesInfo?.visibility = View.VISIBLE
+        binding.seriesEt?.visibility = View.VISIBLE
         if(seriesPreselected) {
-            binding.seriesInfo?.deleteButton?.visibility = View.GONE
-            binding.seriesInfo?.title = selectedSeries?.title?:""
+            binding.seriesEt?.clearIcon?.visibility = View.GONE
+            binding.seriesEt?.title = selectedSeries?.title?:""
         }
         else {
             if(selectedSeries != null) {
-                binding.seriesInfo?.visibility = View.VISIBLE
+                binding.seriesEt?.visibility = View.VISIBLE
             }
-            binding.seriesInfo?.setOnClick {
+            binding.seriesEt?.setOnClick {
                 val intent = Intent(this, AddVideoSeriesListActivity::class.java)
                 intent.putExtra("profile_id", profileId)
                 startActivity(intent)
             }
             if(selectedSeries != null) {
-                binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
-                binding.seriesInfo?.title = selectedSeries?.title?:""
-                AppContextHolder.isNotNullAndNotEmpty(binding.seriesInfo?.title)
+                binding.seriesEt?.clearIcon?.visibility = View.VISIBLE
+                binding.seriesEt?.title = selectedSeries?.title?:""
+                !binding.seriesEt?.title.isNullOrEmpty()
             }
             else {
-                binding.seriesInfo?.deleteButton?.visibility = View.GONE
+                binding.seriesEt?.clearIcon?.visibility = View.GONE
             }
-            binding.seriesInfo?.setOnDeleteClick {
+            binding.seriesEt?.clearIcon?.setOnClickListener {
                 selectedSeries = null
-                binding.seriesInfo?.title = ""
-                binding.seriesInfo?.deleteButton?.visibility = View.GONE
+                binding.seriesEt?.title = ""
+                binding.seriesEt?.clearIcon?.visibility = View.GONE
             }
         }
     }
@@ -328,7 +327,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                 126 -> {
                     if (data != null && data.hasExtra("image_uri")) {
                         imageUri = data.getParcelableExtra("image_uri")
-                        binding.photoUiContainer.setPicture(imageUri!!)
+                        binding.addPhoto.setPicture(imageUri!!)
                     }
                 }
                 203 -> {
@@ -342,7 +341,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                             }
                         }
                         try {
-                            binding.photoUiContainer?.setPicture(imageUri!!)
+                            binding.addPhoto?.setPicture(imageUri!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             showToast(getString(2131952591), Toast.LENGTH_SHORT)
@@ -361,25 +360,25 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
             analytics.addProperty("video_duration", totalDuration)
             analytics.addProperty("uri", videoUri.toString())
         }
-        val title = binding.titleInput?.title?:""
-        val descripton = binding.descriptionInput?.title?:""
+        val title = binding.nameEt?.title?:""
+        val descripton = binding.descEt?.title?:""
         analytics.addProperty("title", title)
         analytics.addProperty("description", descripton)
         // A missing category is reported as id 0 and slug 0.
         val categoryId = category?.id?:0
         analytics.addProperty("category_id", categoryId)
-        analytics.addProperty("activity_type", if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null)
-        analytics.addProperty("activity_title", if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null)
+        analytics.addProperty("activity_type", if (!binding.activityTypeEt?.title.isNullOrEmpty()) binding.activityTypeEt?.title else null)
+        analytics.addProperty("activity_title", if (!binding.activityTitleEt?.title.isNullOrEmpty()) binding.activityTitleEt?.title else null)
         analytics.addProperty("category_slug", category?.slug?:0)
         analytics.send()
     }
 
     private fun showProgress() {
-        binding.progressBarToolbar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        binding.progressBarToolbar.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun onCreateMetaInfoFailure(statusCode: Int, message: String) {
@@ -389,10 +388,10 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         // Only non-empty lists overwrite the stored ones, so an empty response keeps what was
         // cached before.
         if (!response.activityTypes.isNullOrEmpty()) {
-            PreferenceHelper.setActivityTypes(response.activityTypes)
+            SharedPreferenceManager.setActivityTypes(response.activityTypes)
         }
         if (!response.categories.isNullOrEmpty()) {
-            PreferenceHelper.setCategories(response.categories)
+            SharedPreferenceManager.setCategories(response.categories)
         }
     }
 
@@ -410,11 +409,11 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
             selectedSeries = response.seriesList[0]
 
             if(!seriesPreselected) {
-                binding.seriesInfo?.deleteButton?.visibility = View.VISIBLE
+                binding.seriesEt?.clearIcon?.visibility = View.VISIBLE
             }
-            binding.seriesInfo?.title = selectedSeries?.title?:""
+            binding.seriesEt?.title = selectedSeries?.title?:""
 
-            AppContextHolder.isNotNullAndNotEmpty(binding.seriesInfo?.title)
+            !binding.seriesEt?.title.isNullOrEmpty()
         }
     }
 
@@ -458,9 +457,9 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
     override fun onVideoCreated(response: VideoCreateResponse) {
         if(response.video?.activity?.activityType != null) {
             response.video?.activity?.title
-            binding.activityTitleInput?.title = response.video?.activity?.title?:""
+            binding.activityTitleEt?.title = response.video?.activity?.title?:""
             activityTypeId = response.video?.activity?.activityType?.id
-            binding.activityTypeInput?.title = response.video?.activity?.activityType?.title?:""
+            binding.activityTypeEt?.title = response.video?.activity?.activityType?.title?:""
         }
     }
 
@@ -472,11 +471,11 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         analytics.addProperty("message", message)
         analytics.addProperty(
             "activity_type",
-            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null
+            if (!binding.activityTypeEt?.title.isNullOrEmpty()) binding.activityTypeEt?.title else null
         )
         analytics.addProperty(
             "activity_title",
-            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null
+            if (!binding.activityTitleEt?.title.isNullOrEmpty()) binding.activityTitleEt?.title else null
         )
         analytics.send()
         showToast(message, Toast.LENGTH_SHORT)
@@ -529,7 +528,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         uploadItem.series_id = selectedSeries?.id ?: -1
         uploadItem.creator_id = video.creator?.id ?: 0
         // The whole unit is stored as JSON with the upload row.
-        uploadItem.video_json = JsonUtils.getGson().toJson(video)
+        uploadItem.video_json = APIService.gson.toJson(video)
         uploadItem.video_path = videoUri?.toString()
 
         val analytics = Analytics.event("vi_create_form_submit_status")
@@ -539,11 +538,11 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         analytics.addProperty("video_title", video.title)
         analytics.addProperty(
             "activity_type",
-            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTypeInput?.title)) binding.activityTypeInput?.title else null
+            if (!binding.activityTypeEt?.title.isNullOrEmpty()) binding.activityTypeEt?.title else null
         )
         analytics.addProperty(
             "activity_title",
-            if (AppContextHolder.isNotNullAndNotEmpty(binding.activityTitleInput?.title)) binding.activityTitleInput?.title else null
+            if (!binding.activityTitleEt?.title.isNullOrEmpty()) binding.activityTitleEt?.title else null
         )
         analytics.send()
 
@@ -556,12 +555,12 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         uploadItem.status = UploadStatus.UPLOAD_INQUEUE
         uploadItem.created_at = System.currentTimeMillis()
         viewModel.insertUpload(uploadItem)
-        UploadService.start(this)
+        UploadService.UploadServiceStarter.start(this)
 
         val selfUser = selfUser
         // A null count becomes 1. A null selfUser throws at setSelfUser.
         selfUser?.nVideos = selfUser?.nVideos?.plus(1) ?: 1
-        PreferenceHelper.setSelfUser(selfUser!!)
+        SharedPreferenceManager.setUser(selfUser!!)
         EventBus.publish(BusEvent(EventType.VIDEO_CREATED_SAVED, video))
 
         // Series info opens only for a series chosen on this form, not for one passed in.

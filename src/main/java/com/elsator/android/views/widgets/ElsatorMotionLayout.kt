@@ -26,12 +26,12 @@ class ElsatorMotionLayout @JvmOverloads constructor(context: Context, attrs: Att
         fun onMultipleTapClick(leftSide: Boolean, count: Int, fromPlayer: Boolean = false)
     }
 
-    private var downX = 0f
+    var downX = 0f
     private var downY = 0f
-    private var clickListener: TapListener? = null
+    internal var clickListener: TapListener? = null
     private var tapInProgress = false
     private var downTime = 0L
-    private var tapCount = 0
+    var tapCount = 0
     private val hitRect = Rect()
 
     /**

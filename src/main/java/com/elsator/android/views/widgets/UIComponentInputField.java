@@ -2,6 +2,7 @@ package com.elsator.android.views.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ public class UIComponentInputField extends FrameLayout {
   public TextInputEditText inputEdt;
   public View clearIcon;
   private boolean picker;
+  private int charLimit;
 
   public UIComponentInputField(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -55,6 +57,16 @@ public class UIComponentInputField extends FrameLayout {
 
   public void setError(String error) {
     inputEdt.setError(error);
+  }
+
+  public int getCharLimit() {
+    return charLimit;
+  }
+
+  /** Caps the text at charLimit characters. */
+  public void setCharLimit(int charLimit) {
+    this.charLimit = charLimit;
+    inputEdt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(charLimit)});
   }
 
   public void setMandatory(int visibility) {

@@ -73,7 +73,7 @@ class SubscriptionHistoryFragment : Fragment() {
     AnalyticsLogger.createEvent("subscription_history_empty_state_viewed").putParam("subscription_history_ui_state", "empty").send()
   }
 
-  private fun handleUiState(state: SubscriptionHistoryUiState) {
+  fun handleUiState(state: SubscriptionHistoryUiState) {
 
     when (state) {
       is SubscriptionHistoryUiState.Loading -> {
