@@ -1,25 +1,27 @@
 package actions
 
 import android.view.View
+import app.chat.model5.LocalMediaItemData
+import app.chat.model5.MediaType
 import com.zomato.chatsdk.chatuikit.molecules.FormEventInteraction
 
 /**
- * One listener class serves three buttons, chosen by action: 0 reports a click on the audio item,
- * 1 removes it, any other value stops playback.
+ * One listener class serves three buttons, chosen by action: 0 asks for the audio item's upload again,
+ * 1 removes it, any other value plays or pauses it.
  */
 class AudioItemClickListener(private val owner:MediaViewHolder, private val action:Int):View.OnClickListener{
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val data = owner.message
+                val data = owner.audioItemData
                 if (data != null) {
                     val callbacks = owner.callbacks
                     if (callbacks != null) {
                         // The cast throws if callbacks is not a FormEventInteraction.
                         val inputField = (callbacks as FormEventInteraction).mediaInputField
-                        val fieldId = inputField.inputData?.id
+                        val fieldId = inputField.formData?.id
                         if (fieldId != null) {
-                            inputField.interactionListener?.onAudioItemClicked(fieldId, data)
+                            inputField.interaction?.onMediaUploadRequested(fieldId, data)
                         }
                     }
                 }
@@ -27,23 +29,23 @@ class AudioItemClickListener(private val owner:MediaViewHolder, private val acti
             1 -> {
                 // Playback is paused before the removal is reported.
                 owner.viewModel?.pausePlayback()
-                val data = owner.message
+                val data = owner.audioItemData
                 if (data != null) {
                     val callbacks = owner.callbacks
                     if (callbacks != null) {
                         val inputField = (callbacks as FormEventInteraction).mediaInputField
-                        val fieldId = inputField.inputData?.id
+                        val fieldId = inputField.formData?.id
                         if (fieldId != null) {
-                            inputField.interactionListener?.onAudioItemRemoved(fieldId, data.id)
+                            inputField.interaction?.onMediaRemoved(LocalMediaItemData(data.fileId, data.uri, false, data.duration, data.fileName, null, MediaType.AUDIO, null, null))
                         }
                     }
                 }
             }
 
             else -> {
-                // Stops only while a lifecycle owner is attached.
+                // Plays or pauses only while a lifecycle owner is attached.
                 if (owner.lifecycleOwner != null) {
-                    owner.viewModel?.stopPlayback()
+                    owner.viewModel?.togglePlayback()
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.chat.model5.ChatHeaderType1Data
 import app.snippet2.*
 import app.theme.AppHelper
 import app.resources.AppGlobals
-import app.timer.ViewStyleUtils
+import app.timer.setGradientColorBackground
 import app.ui.label.LabelSpec
 import app.alert.data.ColorToken
 import com.elsator.android.R
@@ -98,14 +98,14 @@ class HeaderViewHolder(
                 val iconTextView =
                     ZIconFontTextView(itemView.context, null, 14)
                 iconTextView.apply {
-                    bindIconData(iconData.iconData, AppHelper.getThemeColor(itemView.context))
+                    bindIconData(iconData?.iconData, AppHelper.getThemeColor(itemView.context))
                     setPadding(miniSpacing, miniSpacing, miniSpacing, miniSpacing)
                     // A tap does nothing when interaction is null.
-                    setOnClickListener(
-                        clickDispatcher {
-                            (interaction)?.let { dispatchAction(iconData.clickAction, it) }
+                    setOnClickListener(object : DebouncedClickListener() {
+                        override fun onDebouncedClick(clickedView: View) {
+                            interaction?.onHeaderData(iconData?.action, WeakReference(clickedView))
                         }
-                    )
+                    })
                 }
                 rightIcons.addView(iconTextView)
             }
@@ -115,7 +115,7 @@ class HeaderViewHolder(
         // "null". With a null list the payload is the string "null". With an empty list it is ""
         // and the icons are hidden.
         updateRightIcons(
-            iconsData?.map { it.iconData?.code }?.joinToString().toString(),
+            iconsData?.map { it?.iconData?.code }?.joinToString().toString(),
             !iconsData.isNullOrEmpty()
         )
 
@@ -125,41 +125,40 @@ class HeaderViewHolder(
             R.dimen.size_36
         )
 
-        userImage.bindImage(
-            imageData = headerData.userImage
+        userImage.bindImageModel(
+            headerData.userImage
         )
 
         val tag = headerData.tagData
         // An image tag replaces the text tag, and the two are never shown together.
         if (tag?.image != null) {
             titleImageTag.applyImageAspectRatio(
-                imageModel = tag.image,
-                factor = 6f,
-                spacingDimen = R.dimen.sushi_spacing_extra
+                tag.image,
+                6f,
+                R.dimen.sushi_spacing_extra
             )
-            titleImageTag.bindImage(imageData = tag.image)
+            titleImageTag.bindImageModel(tag.image)
 
             titleTag.visibility = View.GONE
         } else {
-            titleTag.e(
-                tagData = tag,
-                defaultTextColor = R.color.color_transparent,
-                defaultBorderColor = R.color.sushi_red_500,
-                defaultBackgroundColor = R.color.sushi_red_500
+            titleTag.bindTagProperties(
+                data = tag,
+                defaultTextColorRes = R.color.color_transparent,
+                defaultBorderColorRes = R.color.sushi_red_500,
+                defaultBgColorRes = R.color.sushi_red_500
             )
 
             titleImageTag.visibility = View.GONE
 
-            val radius = tag?.cornerRadius?.dpToPxInt() ?: 0f
+            val radius = tag?.cornerRadius?.dpToPxInt()?.toFloat() ?: 0f
 
             // With a gradient, all eight radii, two per corner, take the same value. The border is
             // pico-wide when a border colour is given and femto-wide otherwise. Without a
-            // gradient, titleTag.c handles the tag.
+            // gradient, titleTag.bindTagBackground handles the tag.
             tag?.gradient?.let { gradient ->
-                ViewStyleUtils.setGradientColorBackground(
-                    view = titleTag,
-                    gradient = gradient,
-                    radii = floatArrayOf(
+                titleTag.setGradientColorBackground(
+                    gradientColorData = gradient,
+                    cornerRadii = floatArrayOf(
                         radius,
                         radius,
                         radius,
@@ -169,19 +168,23 @@ class HeaderViewHolder(
                         radius,
                         radius
                     ),
-                    borderColor = AppHelper.resolveColor(
+                    strokeColor = AppHelper.resolveColor(
                         itemView.context,
                         tag?.borderColor
                     ) ?: AppHelper.getColor(itemView.context, R.color.color_transparent),
-                    borderWidth = AppHelper.getDimensionPixelOffset(
+                    strokeWidth = AppHelper.getDimensionPixelOffset(
                         tag?.borderColor?.let { R.dimen.sushi_spacing_pico }
                             ?: R.dimen.sushi_spacing_femto
                     ),
                 )
-            } ?: titleTag.c(tag)
+            } ?: titleTag.bindTagBackground(tag)
         }
 
-        backIcon.setOnClickListener(clickDispatcher { interaction?.onHeaderAction() })
+        backIcon.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(clickedView: View) {
+                interaction?.onHeaderAction()
+            }
+        })
         // cache data & set background
         if (
             topRadius == this.headerData?.topRadius &&

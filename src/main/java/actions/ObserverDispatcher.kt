@@ -22,7 +22,7 @@ import app.events.Event
 import app.home.listeners.ActionHandler
 import app.media4.CameraResultCallback
 import app.mqtt.MqttClientHolder
-import app.mqtt2.MqttConnectConfig
+import app.mqtt2.MqttAuthOptions
 import app.mqtt2.MqttSubscription
 import app.network.model.MqttAuthData
 import app.series.TaskRunnable
@@ -145,7 +145,7 @@ class ObserverDispatcher(
                                     val channel = info?.topic
                                     val qos = info?.qos
                                     // Only entries with both a channel and a qos become
-                                    // subscriptions. `connect` is still called when none qualify.
+                                    // subscriptions. `subscribe` is still called when none qualify.
                                     val subscription = if (channel != null && qos != null) {
                                         MqttSubscription(channel, qos.toInt())
                                     } else {
@@ -159,10 +159,10 @@ class ObserverDispatcher(
                                 // activity is finishing or destroyed.
                                 val activity = fragment.activity?.takeIf { !it.isFinishing and !it.isDestroyed }
                                 if (activity != null) {
-                                    MqttClientHolder.getClient(activity).connect(
+                                    MqttClientHolder.getClient(activity).subscribe(
                                         subscriptions,
                                         fragment,
-                                        MqttConnectConfig(authData.clientId, authData.userName, authData.password)
+                                        MqttAuthOptions(authData.mqttUserName, authData.mqttPassword, authData.keepAliveTime)
                                     )
                                 }
                             }

@@ -10,7 +10,9 @@ import com.elsator.android.data.model.Series
  */
 object AnalyticsLogger {
 
-    abstract class AnalyticsEvent
+    abstract class AnalyticsEvent {
+        abstract fun send()
+    }
 
     abstract class Event : AnalyticsEvent()
 
@@ -32,7 +34,7 @@ object AnalyticsLogger {
         fun put(key: String, value: Any?): EventBundle = putParam(key, value)
 
         /** A failing analytics sink is logged and never reaches the screen that sent the event. */
-        fun send() {
+        override fun send() {
             try {
                 bundle.send()
             } catch (e: Exception) {

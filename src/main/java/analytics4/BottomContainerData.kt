@@ -215,8 +215,9 @@ class BottomContainerData(val target: Any, val kind: Int) :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val paywallBinding = target as PaywallBinding
         val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // The trial paywall's binding: its main container is the header, its start-trial CTA the footer.
         with(paywallBinding) {
-            header.apply {
+            mainRoot.apply {
                 // The header takes the side system-bar insets and has its top and bottom padding
                 // forced to zero, dropping any padding set in the layout.
                 setPadding(
@@ -226,7 +227,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                     0
                 )
             }
-            footer.apply {
+            btnStartTrial.apply {
                 // The footer keeps its own left, top and right padding and adds the bottom inset
                 // only when one exists, so its layout bottom padding survives on devices without a
                 // navigation bar.

@@ -16,15 +16,7 @@ class PaymentRequest {
     fun cancel() {
         latch.countDown()
         loader.clear()
-        // A negative requestId skips the lookup and removal.
-        if (requestId > -1) {
-            l1.b.a().a.let {
-                val dispatcher = it[requestId]
-                dispatcher?.let { ad ->
-                    ad.a()
-                    it.remove(ad.p)
-                }
-            }
-        }
+        // A request id >= 0 named an entry of an outside download queue, which this program does
+        // not have: the only caller (ShareContentTask) sets -1, so there is nothing to remove.
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -95,9 +96,15 @@ class UpdateManager(val context: Context) {
     /** Cleared by the screen when it stops watching the install; nothing here reads it. */
     var isMonitoring = false
 
+    /** The last update check's state for screens that watch it: "UPDATE_AVAILABLE" once one is found. */
+    val updateState = MutableStateFlow<String?>(null)
+
     fun fetchUpdateInfo(onResult: (Boolean) -> Unit) {
         scope.launch {
-            UpdateFlowCoroutine(this@UpdateManager, onResult).invoke()
+            UpdateFlowCoroutine(this@UpdateManager) { isAvailable ->
+                if (isAvailable) updateState.value = "UPDATE_AVAILABLE"
+                onResult(isAvailable)
+            }.invoke()
         }
     }
 

@@ -76,6 +76,7 @@ object JsonUtils {
      * Absent values are stored as the text "null" because toString() is applied to nullables. For
      * example, a null action yields actionType = "null" and no other keys.
      */
+    @JvmStatic
     fun buildActionParams(action: ChatBaseAction?): HashMap<String, String> {
         val actionParams = HashMap<String, String>()
         actionParams["actionType"] = action?.type.toString()

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiUrls
 import app.api.ChatApi
 import app.chat.model3.ApiResult
+import app.chat.model3.Feedback
 import app.chat.model3.FeedbackConfig
 import app.chat.model3.SubmitCSAT as SubmitCsat
 import app.chat.ui2.ScopedJobHolder
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CsatViewModel(private val apiService: ChatApi) : ScopedJobHolder() {
-    var pendingRequest: FeedbackConfig? = null
+    var pendingRequest: Feedback? = null
     val csatResult = MutableLiveData<ApiResult>()
     val feedbackResult = MutableLiveData<ApiResult>()
 

@@ -8,6 +8,7 @@ import api.model.FormResponse as UploadS3Data
 import api.model.RaiseTicketRequest
 import app.api.TicketApi
 import app.chat.model3.ApiResult
+import app.chat.model3.TicketFormData
 import app.chat.model4.UploadFileData
 import app.chat.ui2.ChatScreenDelegate
 import app.chat.ui2.ScopedJobHolder
@@ -26,7 +27,7 @@ class SupportRepository(
      * that dispatch feeds.
      */
     private val dynamicFormMediaUploadHelper = MediaUploadViewModel(chatCoreApiService, normalClientService)
-    override val items: List<UploadFileData?>? get() = dynamicFormMediaUploadHelper.uploads
+    override val items: List<TicketFormData>? get() = dynamicFormMediaUploadHelper.uploads
     override val scopeJob: Job? get() = dynamicFormMediaUploadHelper.uploadJob
     override val stateLiveData: MutableLiveData<out Any?> get() = dynamicFormMediaUploadHelper.uploadStatus
     override fun dispatch(uploadMediaQueue: UploadFileData) { dynamicFormMediaUploadHelper.dispatch(uploadMediaQueue) }

@@ -11,10 +11,10 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.media.MediaUtils
-import app.mime.MimeTypeUtils
+import app.media5.MediaUtils as MimeTypeUtils
 import app.resources.AppGlobals
 import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
-import com.zomato.android.zmediakit.photos.photos.view.CameraActivityResultCallback
+import com.zomato.android.zmediakit.photos.photos.view.CameraActivityCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
  */
 class ImageSaveTask(
     val paths: ArrayList<String>,
-    val callback: CameraActivity.CameraActivityCallback,
+    val callback: CameraActivity.CameraCallback?,
     context: Context,
 ) : AsyncTask<Void?, Void?, ArrayList<String?>>() {
     /**
@@ -90,7 +90,7 @@ class ImageSaveTask(
 
         try {
             val isImage =
-                MimeTypeUtils.isImageMimeType("${MimeTypeUtils.getMimeType(context, pathUri)}")
+                MimeTypeUtils.isImageMimeType("${with(MimeTypeUtils) { pathUri.getMimeType(context) }}")
             // DATE_ADDED is in seconds, DATE_TAKEN below in milliseconds: 12_345_678 ms gives
             // 12_345.
             contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
@@ -210,8 +210,8 @@ class ImageSaveTask(
     }
 
     override fun onPostExecute(result: ArrayList<String?>) {
-        // callback must be a CameraActivityResultCallback, or this throws ClassCastException.
-        val activity: Activity = (callback as CameraActivityResultCallback).activity
+        // callback must be a CameraActivityCallback, or this throws ClassCastException.
+        val activity: Activity = (callback as CameraActivityCallback).cameraActivity
         val resultKey = CameraActivity.DEFAULT_VALUE
         val returnIntent = Intent()
         val localPathUriList = result

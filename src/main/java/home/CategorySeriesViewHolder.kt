@@ -76,7 +76,7 @@ class CategorySeriesViewHolder(
                             if (!adapter.isViewed(i)) {
                                 // Screen, item index and section index are added first, then every
                                 // property from the adapter's event data.
-                                val ev = eventsManager.createEvent("item_viewed")
+                                val ev = eventsManager.event("item_viewed")
                                 ev.addProperty("source_screen", sourceScreen)
                                 ev.addProperty("index", i)
                                 ev.addProperty(
@@ -146,46 +146,46 @@ class CategorySeriesViewHolder(
         }
 
         categorySeriesBinding.apply {
-            tvTitle.text = item.title
+            tvCategoryV2Title.text = item.title
             if (item.homeIcon != null) {
-                iconLayout.setPadding(0, 0, 0, 0)
-                ImageLoader.applyImage(iconIv, item.homeIcon)
-                iconIv.visibility = View.VISIBLE
+                headerCont.setPadding(0, 0, 0, 0)
+                ImageLoader.loadWithPlaceholder(ivCatIcon, item.homeIcon)
+                ivCatIcon.visibility = View.VISIBLE
             } else {
-                iconIv.visibility = View.GONE
+                ivCatIcon.visibility = View.GONE
             }
             // These section types replace any homeIcon image and show the icon even when homeIcon
             // is null.
             when (sectionType) {
                 57 -> {
-                    iconIv.visibility = View.VISIBLE
-                    iconIv.setImageResource(R.drawable.ic_top_videos)
+                    ivCatIcon.visibility = View.VISIBLE
+                    ivCatIcon.setImageResource(R.drawable.ic_top_videos)
                 }
 
                 58 -> {
-                    iconIv.visibility = View.VISIBLE
-                    iconIv.setImageResource(R.drawable.ic_new_red)
+                    ivCatIcon.visibility = View.VISIBLE
+                    ivCatIcon.setImageResource(R.drawable.ic_new_red)
                 }
 
                 63 -> {
-                    iconIv.visibility = View.VISIBLE
-                    iconIv.setImageResource(R.drawable.only_for_you)
+                    ivCatIcon.visibility = View.VISIBLE
+                    ivCatIcon.setImageResource(R.drawable.only_for_you)
                 }
             }
 
             // A null hasMore counts as false: no view-all arrow.
             if (item.hasMore == true) {
-                tvTitle.setOnClickListener {
-                    listener.onShowAllAction(item)
+                tvCategoryV2Title.setOnClickListener {
+                    item.category?.let { listener.onCategoryClicked(it, item.type ?: "", absoluteAdapterPosition) }
                 }
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+                tvCategoryV2Title.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_view_all_v2,
                     0
                 )
             } else {
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                tvCategoryV2Title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             // A null or false horizontalScroll gives a vertical list.
             val useWrapContent = item.horizontalScroll == true
@@ -200,10 +200,10 @@ class CategorySeriesViewHolder(
             }
             // item.type must be non-null, or this throws.
             val itemAdapter = SeriesAdapter4(
-                context = context,
-                source = item.type!!,
-                horizontalScroll = useWrapContent,
-                listener = CategorySeriesItemListener(this@CategorySeriesViewHolder, item),
+                context,
+                item.type!!,
+                useWrapContent,
+                CategorySeriesItemListener(this@CategorySeriesViewHolder, item),
                 gaUniqueIdentifier
             )
 

@@ -1,13 +1,7 @@
 package home
 
 import com.elsator.android.home.HomeFeedVideosView
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Intrinsics
-import kotlinx.coroutines.CoroutineContextKt
-import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.reactive.PublishKt
 import java.io.File
 
 /**
@@ -53,16 +47,12 @@ class DispatchingFunction2(
                 return Unit
             }
 
-            // Each mode casts its arguments to the types shown. A mismatch throws
-            // ClassCastException before the call runs.
-            3 -> return CombinedContext.c(first as String, second as CoroutineContext.Element)
-            4 -> return CoroutineContext.DefaultImpls.a(first as CoroutineContext, second as CoroutineContext.Element)
-            5 -> return CoroutineContextKt.c(first as Boolean, second as CoroutineContext.Element)
-            6 -> return CoroutineContextKt.b(first as CoroutineContext, second as CoroutineContext.Element)
-            7 -> return ConcurrentWeakMap.a(first, second)
-            8 -> return ConcurrentWeakMap.b(first, second)
-            9 -> return SafeCollector.a(first as Int, second as CoroutineContext.Element)
-            10 -> return PublishKt.b(first as Throwable, second as CoroutineContext)
+            // mode 3 was CombinedContext's own toString fold lambda; the library runs its own copy.
+            // mode 4 was CoroutineContext.plus's own fold lambda; the library runs its own copy.
+            // modes 5 and 6 were kotlinx CoroutineContextKt's own copyable-element fold lambdas; the library runs its own copy.
+            // modes 7 and 8 were kotlinx ConcurrentWeakMap's own entry lambdas; the library runs its own copy.
+            // mode 9 was kotlinx SafeCollector's own context-check lambda; the library runs its own copy.
+            // mode 10 was kotlinx-coroutines-reactive PublishKt's own error lambda; the library runs its own copy.
 
             11 -> {
                 val item = first as String

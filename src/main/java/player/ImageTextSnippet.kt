@@ -216,7 +216,7 @@ class ImageTextSnippet(context: Context, interaction: SnippetInteractionListener
             if (bgColor != null) {
                 if (leftTitle2 != null) {
                     setRoundedBackgroundColor(
-                        TextColorSpec.create(bgColor)
+                        TextColorSpec.FACTORY.create(bgColor)
                             .resolveDefaultColor(getContext()),
                         getContext().getResources().getDimension(R.dimen.size_200),
                         leftTitle2
@@ -224,7 +224,7 @@ class ImageTextSnippet(context: Context, interaction: SnippetInteractionListener
                 }
                 if (leftIcon != null) {
                     setRoundedBackgroundColor(
-                        TextColorSpec.create(bgColor)
+                        TextColorSpec.FACTORY.create(bgColor)
                             .resolveDefaultColor(getContext()),
                         getContext().getResources().getDimension(R.dimen.size_200),
                         leftIcon

@@ -21,7 +21,7 @@ import app.series.intro.SeriesIntroDialog
  */
 class SearchItemListener(private val fragment: SearchFragment) : PagedAdapter.PagingCallback {
     override fun onItemSelected(position: Int) {
-        val query = fragment.binding.searchView.query
+        val query = fragment.binding.newSearchView.query
         val queryString = query?.toString()
         // Only queries of at least three characters are resubmitted. For example, "ab" is ignored
         // and "abc" triggers a search.
@@ -41,7 +41,7 @@ class SearchItemListener(private val fragment: SearchFragment) : PagedAdapter.Pa
                     .putParam("series_id", item.id)
                     .putParam("series_title", item.title)
                     .putParam("series_slug", item.slug)
-                    .putParam("search_query", fragment.binding.searchView.query?.toString())
+                    .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("search_result_index", position)
                     .putParam("type", "series")
@@ -75,10 +75,10 @@ class SearchItemListener(private val fragment: SearchFragment) : PagedAdapter.Pa
                     // null query gives "null_Search".
                     val referrer = "${fragment.viewModel.searchQuery}_Search"
                     val sourceScreen = fragment.sourceScreen
-                    val searchQuery = fragment.binding.searchView.query?.toString()
+                    val searchQuery = fragment.binding.newSearchView.query?.toString()
                     val metaData = SeriesPlayerMetaData(
                         searchResultIndex = position,
-                        searchUuid = fragment.searchUuid
+                        searchUUID = fragment.searchUuid
                     )
                     val dialog = SeriesIntroDialog()
                     val bundle = Bundle()
@@ -102,7 +102,7 @@ class SearchItemListener(private val fragment: SearchFragment) : PagedAdapter.Pa
                 AnalyticsLogger.createEvent("search")
                     .putParam("status", "result-clicked")
                     .putParam("other_user_id", item.id)
-                    .putParam("search_query", fragment.binding.searchView.query?.toString())
+                    .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("search_uuid", fragment.searchUuid)
                     .putParam("is_from_mic", fragment.viewModel.isFromMic())
@@ -117,7 +117,7 @@ class SearchItemListener(private val fragment: SearchFragment) : PagedAdapter.Pa
                 AnalyticsLogger.createEvent("search")
                     .putParam("status", "result-clicked")
                     .putParam("other_user_id", item.id)
-                    .putParam("search_query", fragment.binding.searchView.query?.toString())
+                    .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("type", "show")
                     .putParam("show_slug", item.slug)

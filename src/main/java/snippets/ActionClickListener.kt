@@ -1,6 +1,7 @@
 package snippets
 
 import android.view.View
+import app.chat.model3.ChatBaseAction
 import app.chat.model4.ActionType
 
 // actionType: 0 = snippet click, 1 = left button, anything else = right button
@@ -14,15 +15,15 @@ class ActionClickListener(private val snippet: ImageTextSnippetType30, val actio
         when(actionType){
             // The single action goes out as a one-item list, typed GENERIC_ACTIONABLE.
             0 -> snippet.data?.let { data ->
-                data.getClickAction()?.let {
-                    snippet.interaction?.fragmentRef?.get()?.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE)
+                data.clickAction?.let {
+                    snippet.interaction?.fragmentRef?.get()?.performActions(listOf(ChatBaseAction(it.type, it.data)), ActionType.GENERIC_ACTIONABLE)
                 }
             }
 
             1 -> snippet.data?.let { data ->
                 data.leftButton?.let {
                     it.clickAction?.let {
-                        snippet.interaction?.fragmentRef?.get()?.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE)
+                        snippet.interaction?.fragmentRef?.get()?.performActions(listOf(ChatBaseAction(it.type, it.data)), ActionType.GENERIC_ACTIONABLE)
                     }
                 }
             }
@@ -31,7 +32,7 @@ class ActionClickListener(private val snippet: ImageTextSnippetType30, val actio
                 snippet.data?.let { data ->
                     data.rightButton?.let {
                         it.clickAction?.let {
-                            snippet.interaction?.fragmentRef?.get()?.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE)
+                            snippet.interaction?.fragmentRef?.get()?.performActions(listOf(ChatBaseAction(it.type, it.data)), ActionType.GENERIC_ACTIONABLE)
                         }
                     }
                 }

@@ -14,15 +14,18 @@ import image.model.ImageSource
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.bindRichText
 import app.snippet2.ListUtils
-import app.snippet2.applyCardBackground
-import app.snippet2.applyFloatSpacing
+import app.snippet2.setRoundedBackground
+import utils.setBottomCornerRadius as applyFloatSpacing
 import app.snippet2.applyImageDimensions
-import app.snippet2.applyImageScaleType
-import app.snippet2.applyRoundedStrokeBackground
-import app.snippet2.applyStartMargin
-import app.snippet2.applyTopMargin
-import app.snippet2.applyTopMarginRes
-import app.snippet2.bindImage
+import app.snippet2.applyScaleType as applyImageScaleType
+import app.snippet2.setBackgroundWithRadii as applyRoundedStrokeBackground
+import app.snippet2.setMarginsFromIntegers
+import app.snippet2.setClickListenerWithData
+import app.chat2.ChatFragment
+import java.lang.ref.WeakReference
+import app.snippet2.setMarginsFromIntegers as applyStartMargin
+import app.snippet2.setMarginsFromResources as applyTopMarginRes
+import app.snippet2.bindImageModel as bindImage
 import app.snippet2.bindLabel
 import app.snippet2.bindStepper
 import app.snippet2.createOvalDrawable
@@ -32,7 +35,6 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
 import app.snippet2.resolveColorToken
-import app.snippet2.setClickListenerWithData
 import app.snippet2.setRoundedOutline
 import app.snippet2.setSaturation
 import app.textstyle.TextViewStyler
@@ -44,6 +46,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.lib.snippets.ZImageWithTextView
@@ -60,7 +63,7 @@ class ImageTextSnippetType30(
      */
     private val imageSize = R.dimen.size_142.getDimensionPixelSize(context)
     private val miniSpacing = R.dimen.sushi_spacing_mini.getDimensionPixelSize(context)
-    private var data: V3ImageTextSnippetDataType30? = null
+    @set:JvmName("assignData") var data: V3ImageTextSnippetDataType30? = null
     private val cornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_micro)
     private val microSpacingPx = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
     /**
@@ -124,14 +127,14 @@ class ImageTextSnippetType30(
         applyFloatSpacing(bottomTitle, spacingBase)
         setRoundedOutline(0, spacingBase, imageGradient)
         // The stepper starts enabled, and setData sets it again from isInactive.
-        stepper.d()
-        stepper.setStepperInterface(SnippetStepperInterface(this))
+        stepper.activate()
+        stepper.setStepperInterface(StepperListener(this))
 
-        setOnClickListener(SnippetClickListener(this, 0))
+        setOnClickListener(ActionClickListener(this, 0))
 
         // This runs during construction, so data is still null at this point.
-        leftButton?.setClickListenerWithData(data?.leftButton, SnippetClickListener(this, 1))
-        rightButton?.setClickListenerWithData(data?.rightButton, SnippetClickListener(this, 2))
+        leftButton?.setClickListenerWithData(data?.leftButton, ActionClickListener(this, 1))
+        rightButton?.setClickListenerWithData(data?.rightButton, ActionClickListener(this, 2))
     }
 
     override fun setData(data: V3ImageTextSnippetDataType30?) {
@@ -143,16 +146,16 @@ class ImageTextSnippetType30(
 
         // A border turns this view into a card. The radius defaults to the 16 dimen, the stroke
         // colour to grey 400 and the width to the pico dimen.
-        data.border2?.let { border ->
-            applyCardBackground(
+        data.snippetBorder?.let { border ->
+            setRoundedBackground(
                 this,
                 cornerRadius = (border.radius?.dpToPx()
                     ?: R.dimen.dimen_16.getDimensionPixelSize(context)).toFloat(),
-                bgColorRes = context.resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),
-                strokeColorRes = context.resolveColor(ListUtils.getSafely(0, border.colors))
+                bgColor = context.resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),
+                borderColor = context.resolveColor(ListUtils.getSafely(0, border.colors))
                     ?: run { resources.getColor(R.color.sushi_grey_400) },
-                strokeWidth = border.width?.dpToPx()
-                    ?: R.dimen.sushi_spacing_pico.getDimensionPixelSize(context)
+                borderWidth = (border.width?.dpToPx()
+                    ?: R.dimen.sushi_spacing_pico.getDimensionPixelSize(context)).toInt()
             )
             // Keep internal content padding for the card style
             setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
@@ -167,16 +170,16 @@ class ImageTextSnippetType30(
         // When there is no border, the width is 0 and the image outline below uses the full corner
         // radius. Example: a radius of 8px with a 2px border gives an image radius of 6px inset by
         // 2px.
-        val borderWidth = data.leftContainerData?.bgImageData?.border?.width?.dpToPx() ?: 0
-        applyCardBackground(
+        val borderWidth = data.leftContainerData?.bgImageData?.border?.width?.dpToPx()?.toInt() ?: 0
+        setRoundedBackground(
             bgView,
             cornerRadius = leftCornerRadius,
-            bgColorRes = context.resolveColor(data.leftContainerData?.bgColorData)
+            bgColor = context.resolveColor(data.leftContainerData?.bgColorData)
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_100),
-            strokeColorRes = context.resolveColor(
+            borderColor = context.resolveColor(
                 data.leftContainerData?.bgImageData?.border?.colors?.let { ListUtils.getSafely(0, it) }
             ) ?: ContextCompat.getColor(context, R.color.color_transparent),
-            strokeWidth = borderWidth
+            borderWidth = borderWidth
         )
         // Ensure the background image is visible
         bgImage.visibility = View.VISIBLE
@@ -276,7 +279,7 @@ class ImageTextSnippetType30(
                 44,
                 labelData = data.titleData,
                 colorAttr = R.attr.color_text_primary,
-                maxLines = data.titleData?.maxLines ?: 2
+                maxLines = data.titleData?.numberOfLines ?: 2
             )
         )
 
@@ -287,9 +290,11 @@ class ImageTextSnippetType30(
         if (data.leftContainerData?.bottomContainerData?.titleData != null) {
             // Bind rich text with prefix image and background color
             bottomTitle.bindRichText(
-                richText = data.leftContainerData?.bottomContainerData?.titleData,
-                textAppearance = 13,
-                textViewColor = R.color.sushi_white
+                LabelSpec.fromSource(
+                    13,
+                    richText = data.leftContainerData?.bottomContainerData?.titleData,
+                    colorRes = R.color.sushi_white
+                )
             )
             bottomTitle.visibility = View.VISIBLE
         } else {
@@ -311,7 +316,7 @@ class ImageTextSnippetType30(
             labelData = data.subtitle1Data,
             colorRes = R.color.sushi_grey_700
         )
-        subtitle1.a(subtitle1Spec, data.subtitle1Data?.prefixImage, microSpacingPx)
+        subtitle1.bind(subtitle1Spec, data.subtitle1Data?.prefixImage, microSpacingPx)
 
         // Bind subtitle2 with prefix image support
         val subtitle2Spec = LabelSpec.fromSource(
@@ -319,10 +324,10 @@ class ImageTextSnippetType30(
             labelData = data.subtitle2Data,
             colorRes = R.color.sushi_grey_700
         )
-        subtitle2.a(subtitle2Spec, data.subtitle2Data?.prefixImage, microSpacingPx)
+        subtitle2.bind(subtitle2Spec, data.subtitle2Data?.prefixImage, microSpacingPx)
         // A TOP interaction position uses mini spacing, and anything else, including null, uses
         // macro spacing.
-        val marginRes = if (data.interactionMarginTop == ButtonPosition.TOP) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_macro
+        val marginRes = if (data.verticalContentAlignment == VerticalContentAlignment.TOP) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_macro
         subtitle2.applyTopMarginRes(top = marginRes)
 
         // Bind subtitle3 using ZTextData
@@ -334,11 +339,11 @@ class ImageTextSnippetType30(
             labelData = data.subtitle4Data,
             colorRes = R.color.sushi_grey_700
         )
-        subtitle4.a(subtitle4Spec, data.subtitle4Data?.prefixImage, microSpacingPx)
+        subtitle4.bind(subtitle4Spec, data.subtitle4Data?.prefixImage, microSpacingPx)
         // When a separator is shown, subtitle4 always gets mini spacing, whatever the interaction
         // position.
-        if (data.separator == null) {
-            val marginRes = if (data.interactionMarginTop == ButtonPosition.TOP) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_macro
+        if (data.separatorData == null) {
+            val marginRes = if (data.verticalContentAlignment == VerticalContentAlignment.TOP) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_macro
             subtitle4.applyTopMarginRes(top = marginRes)
         } else {
             subtitle4.applyTopMarginRes(top = R.dimen.sushi_spacing_mini)
@@ -347,26 +352,26 @@ class ImageTextSnippetType30(
         // Bind subtitle6 using LabelSpec
         val subtitle6Spec = LabelSpec.fromSource(
             32,
-            labelData = data.titleLines,
+            labelData = data.subtitle6Data,
             colorAttr = R.attr.color_text_secondary,
-            maxLines = data.titleLines?.maxLines ?: 1
+            maxLines = data.subtitle6Data?.numberOfLines ?: 1
         )
         TextViewStyler.bindText(subtitle6, subtitle6Spec)
 
-        subtitle5.a(
+        subtitle5.bind(
             LabelSpec.fromSource(32, labelData = data.subtitle5Data, colorRes = R.color.sushi_grey_700),
             data.subtitle5Data?.prefixImage,
             microSpacingPx
         )
 
         // The separator is optional in the layout, so it is only touched when present.
-        separator?.visibility = if (data.separator != null) View.VISIBLE else View.GONE
+        separator?.visibility = if (data.separatorData != null) View.VISIBLE else View.GONE
 
         // Right button binding
-        rightButton?.g(data.rightButton, R.dimen.sushi_spacing_micro)
+        rightButton?.bindData(data.rightButton, R.dimen.sushi_spacing_micro)
 
         // Left button binding
-        leftButton?.g(data.leftButton, R.dimen.sushi_spacing_micro)
+        leftButton?.bindData(data.leftButton, R.dimen.sushi_spacing_micro)
 
         data.ratingSnippetData?.let {
             ratingSnippet.visibility = View.VISIBLE
@@ -375,7 +380,7 @@ class ImageTextSnippetType30(
             ratingSnippet.visibility = View.GONE
         }
 
-        data.rightRatingSnippetData?.let {
+        data.ratingData?.let {
             rightRatingSnippet.visibility = View.VISIBLE
             rightRatingSnippet.setRatingSnippetItem(it)
         } ?: run {
@@ -383,19 +388,19 @@ class ImageTextSnippetType30(
         }
 
         // Bind stepper
-        val stepperData = com.zomato.ui.atomiclib.data.stepper.b.a(data.stepperData)
+        val stepperData = ZStepperData.create(data.stepperData)
         stepper.bindStepper(stepperData)
         // A null flag counts as active. Inactive greys out the image and drops the stepper's click
         // listener.
         if (data.isInactive == true) {
             bgImage.setSaturation(0f)
-            stepper.c()
+            stepper.deactivate()
             stepper.setOnClickListener(null)
         } else {
             bgImage.setSaturation(1f)
             // This restores the stepper on a reused view that was last bound as inactive.
-            stepper.d()
-            stepper.setStepperInterface(SnippetStepperInterface(this))
+            stepper.activate()
+            stepper.setStepperInterface(StepperListener(this))
         }
 
         // This reads visibilities set earlier in this method, so it must stay after the rating
@@ -409,13 +414,13 @@ class ImageTextSnippetType30(
         }
         // The margin is only updated when it differs from the current one.
         if ((title.layoutParams.let { it as? ViewGroup.MarginLayoutParams }?.topMargin ?: 0) != titleTopMargin) {
-            title.applyTopMargin(top = titleTopMargin)
+            title.setMarginsFromIntegers(topMargin = titleTopMargin)
         }
         // Bottom-left tag
         bottomLeftTag?.apply {
             if (data.leftContainerData?.bottomLeftTagData != null) {
                 visibility = View.VISIBLE
-                d(data.leftContainerData?.bottomLeftTagData)
+                setTagData(data.leftContainerData?.bottomLeftTagData)
             } else {
                 visibility = View.GONE
             }
@@ -426,10 +431,10 @@ class ImageTextSnippetType30(
             this.applyRoundedStrokeBackground(
                 bgColor = context.resolveColorOrNull(tagData.bgColor)
                     ?: context.resolveColorToken(ColorToken.COLOR_BASE_TRANSPARENT),
-                cornerRadii = FloatArray(8) { cornerRadius },
-                strokeColor = context.resolveColorOrNull(tagData.borderColor)
+                cornerRadius = FloatArray(8) { cornerRadius },
+                borderColor = context.resolveColorOrNull(tagData.borderColor)
                     ?: context.resolveColorToken(ColorToken.COLOR_BASE_TRANSPARENT),
-                strokeWidth = tagData.border?.width?.dpToPx()
+                borderWidth = tagData.borderData?.width?.dpToPx()?.toInt()
                     ?: R.dimen.dimen_point_five.getDimensionPixelSize(context)
             )
         }
@@ -465,17 +470,17 @@ class ImageTextSnippetType30(
                 // below.
                 val size = 30.dpToPxInt()
                 layoutParams = FrameLayout.LayoutParams(size, size)
-                gravity = Gravity.CENTER
+                setGravity(Gravity.CENTER)
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
                 TextViewStyler.bindText(
                     this,
                     LabelSpec.fromSource(20, labelData = ListUtils.getSafely(index, list)?.overlayTextData)
                 )
                 // Overlays without a colour of their own are drawn on base red.
-                val bgTokenColor = context.resolveColorOrNull(ListUtils.getSafely(index, list)?.bgColorData)
+                val bgTokenColor = context.resolveColorOrNull(ListUtils.getSafely(index, list)?.bgColor)
                     ?: context.resolveColorToken(ColorToken.COLOR_BASE_RED_500)
 
-                background = createOvalDrawable(bgTokenColor, measuredWidth / 2, 0, 0)
+                background = createOvalDrawable(bgTokenColor, (measuredWidth / 2).toFloat(), 0, 0)
                 tag = programmaticTag
             }
 
@@ -495,5 +500,8 @@ class ImageTextSnippetType30(
         bgView.setBackgroundColor(tokenColor)
     }
 
-    interface InteractionListener
+    /** The chat window hosting the snippet; its fragment performs the snippet's actions. */
+    interface InteractionListener {
+        val fragmentRef: WeakReference<ChatFragment>
+    }
 }

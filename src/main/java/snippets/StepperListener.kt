@@ -1,5 +1,6 @@
 package snippets
 
+import app.chat.model3.ChatBaseAction
 import app.chat.model4.ActionType
 import app.tracking.TapImpressionTracker
 import app.log.ScrLogger
@@ -13,9 +14,9 @@ class StepperListener(private val snippet: ImageTextSnippetType30) : ZStepper.St
             if (it.stepperData?.clickAction == null || snippet.interaction == null) {
                 // If the interaction is null, this branch still runs but performs nothing, since
                 // the call needs the interaction.
-                it.getClickAction()?.let { action ->
+                it.clickAction?.let { action ->
                     snippet.interaction?.fragmentRef?.get()?.performActions(
-                        listOf(action), ActionType.GENERIC_ACTIONABLE
+                        listOf(ChatBaseAction(action.type, action.data)), ActionType.GENERIC_ACTIONABLE
                     )
                 }
             }
@@ -23,8 +24,8 @@ class StepperListener(private val snippet: ImageTextSnippetType30) : ZStepper.St
 
         // Tracking runs on every add whenever the logger exists, whether or not data is set or an
         // action was performed.
-        if(ScrLogger.instance != null) {
-            TapImpressionTracker.instance.trackSnippetClicked(snippet.data)
+        if(ScrLogger.logger != null) {
+            TapImpressionTracker.trackTap(snippet.data, null)
         }
     }
 

@@ -43,6 +43,10 @@ open class TextData : Serializable, BaseRatingView(), TrackingProvider {
     @Expose
     var borderColor: ColorData? = null
 
+    /** Spacing around the text's button; set by the chat's error states. */
+    @JvmField
+    var layoutConfig: app.config3.LayoutConfigData? = null
+
     @SerializedName("suffix_icon")
     @Expose
     var suffixIcon: IconData? = null

@@ -10,7 +10,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * The cast throws ClassCastException at construction if the provider holds another type.
      */
-    private val repository = ElsatorApplication.appComponent().videoListFlow.value as VideoListFlow
+    val repository = ElsatorApplication.appComponent().videoListFlow.value as VideoListFlow
 
     init {
         repository.videos.asLiveData()

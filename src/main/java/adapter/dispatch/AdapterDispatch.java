@@ -1,5 +1,6 @@
 package adapter.dispatch;
 
+import com.elsator.android.expertschat.ui.ExpertUiModel;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.elsator.android.category.CategoryChipsAdapter;
 import com.elsator.android.creatorgpt.adapter.ChatMessage;

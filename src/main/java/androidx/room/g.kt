@@ -13,11 +13,12 @@ import app.analytics2.AppUtils
 import app.analytics2.LogHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics4.AuthHelper
-import analytics4.FcmTokenObserver
-import com.elsator.android.data.api.AppDisposable
+import analytics4.FcmRegisterCallback
+import auth.DisposableHolder
+import com.google.firebase.iid.FirebaseInstanceId
 import auth.ApiClient
 import database.schema.StringListTypeToken
-import app.analytics3.EventLogger
+import app.analytics3.Analytics as EventLogger
 import app.data.local.NotificationDaoImpl
 import app.entity.AiJourneyEntity
 import app.entity.AiJourneyWithLatestMessage
@@ -53,12 +54,12 @@ class g : Function1<Any?, Any?> {
             4 -> StatusProgressView.mapStep(p0 as Int?)
             5 -> {
                 val pair = p0 as Pair<*, *>
-                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String, Any>)
+                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
                 Unit
             }
             6 -> {
                 val pair = p0 as Pair<*, *>
-                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String, Any>)
+                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
                 Unit
             }
             7 -> {
@@ -111,15 +112,16 @@ class g : Function1<Any?, Any?> {
                 if (AppUtils.isValidString(token)) {
                     // The container is created on the first valid token and reused, so later
                     // registrations are added to the same one.
-                    if (AuthHelper.appDisposable == null) {
-                        AuthHelper.appDisposable = AppDisposable()
+                    if (AuthHelper.pendingRequest == null) {
+                        AuthHelper.pendingRequest = DisposableHolder()
                     }
-                    val appDisposable = AuthHelper.appDisposable as AppDisposable
+                    val appDisposable = AuthHelper.pendingRequest as DisposableHolder
                     val apiService = ElsatorApplication.getInstance().getApiService()
                     // The request runs on the IO scheduler and its result is observed on the main
                     // thread. The disposable is added to the shared container so it can be cleared
                     // with it.
-                    val disposable = apiService.registerFcmToken(token!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(FcmTokenObserver())
+                    // The app's registration request (as ActionDispatcher kind 10 sends it), with this token.
+                    val disposable = apiService.registerFCM("com.elsator.android", "android", FirebaseInstanceId.getInstance().id, 260011329, "1.13.29", token!!, SharedPrefsHelper.getStringValue("advertising_id", "") ?: "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(FcmRegisterCallback(AuthHelper.currentUserId))
                     appDisposable.add(disposable)
                 }
                 Unit

@@ -4,13 +4,13 @@ import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
- * The secondary action lists have no getter here; only failureActionList is exposed, through
- * getFailureActionList.
+ * secondarySuccessActions is read directly (ApiResponseCallback runs them); failureActionList is
+ * exposed through getFailureActionList.
  */
 open class ActionResponse : ApiResponse() {
     @a_2
     @c_2("secondary_success_action_list")
-    private val secondarySuccessActions: List<ActionItem>? = null
+    val secondarySuccessActions: List<ActionItem>? = null
 
     @a_2
     @c_2("secondary_failure_action_list")

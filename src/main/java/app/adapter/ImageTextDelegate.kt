@@ -3,8 +3,8 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.ChatGenericListingFragment
-import app.imagetext.ImageTextSnippetData
-import app.data.imagetext.ImageTextView
+import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
+import app.data.imagetext.ImageTextSnippetType37View as ImageTextView
 import app.snippet2.setItemWidthFromDimen
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import app.player2.OnItemClickListener
-import app.viewbinding.UploadedFile
+import app.viewbinding.ItemAutoPlayTimerBinding as UploadedFile
 import com.elsator.android.R
 import com.elsator.android.data.model.AutoPlayTimer
 

@@ -10,11 +10,11 @@ import analytics4.ImageLoader
 import app.viewbinding.CategoryItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
-import com.elsator.android.views.commonAdapter.HomeSectionHolder
+import com.elsator.android.views.commonAdapter.CategoryAdapter
 
 class CategoryAdapter3(
     val items: List<Category>,
-    val listener: HomeSectionHolder
+    val listener: CategoryAdapter.CategoryClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,7 +33,7 @@ class CategoryAdapter3(
             // The position is read at tap time, so the category passed is the one at the holder's
             // current place in items.
             val clickedPosition = viewHolder.absoluteAdapterPosition
-            listener.onCategoryClick(clickedPosition, items[clickedPosition])
+            listener.onCategorySelected(clickedPosition, items[clickedPosition])
         }
 
         binding.tvCategoryTitle.text = category.title

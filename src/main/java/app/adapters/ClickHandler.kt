@@ -148,7 +148,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             val b = payload as CategoryAdapter3
             val position = a.absoluteAdapterPosition
             val category = b.items[position] as Category
-            b.listener.onItemClick(category, position)
+            b.listener.onCategorySelected(position, category)
         }
         11 -> {
             val a = target as PagedAdapter.BindingViewHolder
@@ -422,7 +422,8 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             )
         }
         28 -> {
-            Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+            (payload as View.OnClickListener).onClick(view)
+            (target as Snackbar).dismiss()
         }
         else -> {
             AiCardStackChatActivity.onReportCancelClick(target as ReportDialogBinding, payload as Ref.ObjectRef<*>, view)

@@ -27,7 +27,6 @@ import com.elsator.android.views.phoneAuth.LanguageSelectActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthState
 import com.elsator.android.views.videoActivity.GalleZaUiState
 import com.elsator.android.views.videoActivity.GalleZaView
-import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 import app.popularshows.PopularShowsFragment
 import app.popularshows.ShowDetailFragment
 import app.shows.ShowsListFragment
@@ -39,17 +38,12 @@ import app.expertlist.ExpertsChatFragment
 import app.language.sheet.LanguageSheetFragment
 import app.rejection.SeriesInfoFragment
 import app.series2.SeriesUiState
-import adapter.dispatch.ExpertUiModel
+import com.elsator.android.expertschat.ui.ExpertUiModel
 import galleza.GalleZaDialog
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
 import app.model4.ReviewStatus
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.a
-import kotlinx.coroutines.future.c
-import kotlin.coroutines.CoroutineContext
 
 /** Two-argument callback that routes to the handler selected by [type] on [target]. */
 class EventDispatcher(
@@ -139,13 +133,10 @@ class EventDispatcher(
                     }
                 }
                 if (!item.isLocked) {
-                    fragment.startSeriesActivity(
+                    fragment.openSeries(
                         item.series,
                         fragment.sourceScreen,
-                        sourceSection = fragment.elsatorTab?.slug,
-                        playerMetaData = SeriesPlayerMetaData(
-                            sourceSection = fragment.elsatorTab?.slug
-                        )
+                        sourceSection = fragment.elsatorTab?.slug
                     )
                 } else {
                     // Locked series with a restart popup post a bus event instead of opening the
@@ -212,7 +203,7 @@ class EventDispatcher(
                     GalleZaMetaData(
                         sourceScreen = homeItemBinder.viewModel.sourceScreen,
                         sourceSection = "nudge_prompt",
-                        uiState = GalleZaUiState(
+                        galleZaUiState = GalleZaUiState(
                             homeDataItem.displayName ?: "",
                             homeDataItem.avatar ?: "",
                             homeDataItem.bio ?: "",
@@ -223,9 +214,9 @@ class EventDispatcher(
                             false,
                             false
                         ),
-                        message = prompt,
+                        selectedPrompt = prompt,
                         seriesSlug = homeItemBinder.viewModel.series?.slug ?: "",
-                        buyChatCount = homeDataItem.maxRetryCount ?: 10
+                        maxRetryCount = homeDataItem.maxRetryCount ?: 10
                     )
                 )
             }
@@ -248,8 +239,8 @@ class EventDispatcher(
 
                 // The click event is already sent, but without a Loaded state no detail screen
                 // opens, because the category comes from that state.
-                val loaded = fragment.viewModel.state.value as? ShowsUiState.Loaded ?: return Unit
-                val category = loaded.data.category
+                val loaded = fragment.showsViewModel.state.value as? ShowsUiState.Shows ?: return Unit
+                val category = loaded.category.category
                 val show = uiModel.show
                 val showDetailFragment = ShowDetailFragment.newInstance(
                     show,
@@ -283,16 +274,8 @@ class EventDispatcher(
                 with(selector as CommentOptionSelector) { invoke(item, index) }
             }
 
-            11 -> {
-                val collector = target as SafeCollector<*>
-                return collector.a(p1 as Int, p2 as CoroutineContext.Element)
-            }
-
-            12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val deferred = target as CompletableDeferred<Any?>
-                return deferred.c(p1, p2 as Throwable?)
-            }
+            // kind 11 was kotlinx SafeCollector's own context-check lambda; the library runs its own copy.
+            // kind 12 was kotlinx-coroutines CompletableDeferred's future-completion lambda; the library runs its own copy.
 
             13 -> {
                 val fragment = target as GalleZaDialog
@@ -341,7 +324,7 @@ class EventDispatcher(
 
                     // The flag passed here is true only when at least one language ended up
                     // selected.
-                    viewModel.mutableState.value =
+                    viewModel._state.value =
                         PhoneAuthState.SuccessState(updatedLanguages, updatedLanguages.any { it.isSelected })
                 }
             }
@@ -406,7 +389,7 @@ class EventDispatcher(
                 } else null
 
                 if (!series.isSeriesLocked) {
-                    fragment.startSeriesActivity(
+                    fragment.openSeries(
                         series,
                         fragment.sourceScreen,
                         sourceSection,
@@ -449,7 +432,7 @@ class EventDispatcher(
                 // showPrice alone decides between the payment flow and opening a chat directly.
                 val isPaymentRequired = expert.showPrice
                 val expertName = expert.name
-                val expertId = expert.expertId
+                val expertId = expert.id
                 val botType = expert.freshChatBotTag
 
                 if (isPaymentRequired) {
@@ -466,14 +449,14 @@ class EventDispatcher(
                     event.send()
 
                     PaymentActivityV3.start(
-                        activity = fragment.requireActivity(),
-                        premiumItemPlan = expert.premiumPlan,
+                        context = fragment.requireActivity(),
+                        plan = expert.premiumPlan,
                         sourceScreen = "experts_chat",
                         sourceSection = "experts_chat",
                         expertInfo = ExpertInfo(
-                            expertName = expertName,
-                            expertId = expertId,
-                            expertFCId = botType
+                            name = expertName,
+                            id = expertId,
+                            freshChatBotTag = botType
                         )
                     )
                 } else {

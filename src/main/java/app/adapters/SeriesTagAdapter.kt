@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.FrameTextBinding2
 import com.elsator.android.data.model.SeriesTag
-import home.DispatchingFunction2
 
 class SeriesTagAdapter(
     context: Context,
     private val items: List<SeriesTag>,
-    listener: DispatchingFunction2
+    listener: () -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

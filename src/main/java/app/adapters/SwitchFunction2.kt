@@ -23,8 +23,6 @@ import com.elsator.android.views.aiChat.AiChatAdapter
 import com.elsator.android.views.aiChat.ChatBotConversationActivity
 import com.elsator.android.views.aiChat.ChatBotMessagesAdapter
 import com.elsator.android.views.aiChat.ChatBotPerplexityActivity
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -173,7 +171,8 @@ class SwitchFunction2(
                 Unit
             }
 
-            else -> CombinedContext.b(this.arg1 as Array<CoroutineContext?>, this.arg2 as Ref.IntRef, arg1 as Unit, arg2 as CoroutineContext.Element)
+            // the else case was CombinedContext's own writeReplace fold lambda; the library runs its own copy.
+            else -> Unit
         }
     }
 }

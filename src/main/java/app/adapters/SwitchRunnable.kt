@@ -1,49 +1,19 @@
 package app.adapters
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.interop.Camera2CameraControl
 import androidx.camera.core.impl.CameraStateRegistry
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.SilentAudioStream
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
-import androidx.work.CoroutineWorker
 import app.media5.UiUtils
 import app.snippet2.getHeightWithMargins
 import app.snippet2.getScreenHeight
 import app.viewbinding.ItemSeriesBinding2
 import app.viewbinding.SeriesV3Binding
 import com.elsator.android.databinding.ItemShowsLayoutBinding as ShowsBinding
-import com.appsflyer.AFLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.common.util.concurrent.ListenableFuture
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.zomato.android.zmediakit.video.view.ZomatoVideoPlayerView
 import com.zomato.chatsdk.activities.ActionInputBottomSheet
-import crashguard.CrashGuard
-import rootview.RootViewFinder
-import viewfilter.ViewFilter
-import viewtracking.ViewCollector
-import viewtracking.ViewHierarchyReporter
-import viewtracking.ViewRecorder
 
 /**
  * Runs one of several deferred actions on [target], chosen by [kind].
@@ -80,62 +50,18 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                     if (grp != null) with(UiUtils) { grp.fadeVisibility(View.GONE) }
                 }
             }
-            4 -> Camera2CameraControl.d(target as Camera2CameraControl)
+            // kind 4 was Camera2CameraControl's own lambda; the library runs its own copy.
             5 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             6 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            7 -> DeferrableSurfaces.b(target as ListenableFuture<*>)
-            8 -> Futures.g(target as CallbackToFutureAdapter.Completer<*>)
-            9 -> DualSurfaceProcessor.d(target as DualSurfaceProcessor)
-            10 -> DualSurfaceProcessorNode.a(target as DualSurfaceProcessorNode)
-            11 -> ProcessCameraProvider.b(target as ProcessCameraProvider)
-            12 -> SilentAudioStream.a(target as AudioStream.AudioStreamCallback)
-            13 -> RippleHostView.a(target as RippleHostView)
-            14 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
-            15 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            16 -> Carousel.a(target as Carousel)
-            17 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-            18 -> DefaultPreloadManager.h(target as DefaultPreloadManager)
-            19 -> PlaybackVideoGraphWrapper.b(target as PlaybackVideoGraphWrapper)
-            20 -> `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
-            21 -> CoroutineWorker.c(target as CoroutineWorker)
-            22 -> {
-                val vhrView = target as ViewHierarchyReporter
-                val actRef = vhrView.activityRef
-                // When CrashGuard has disabled this reporter, the hierarchy walk is skipped
-                // entirely.
-                if (!CrashGuard.isDisabled(ViewHierarchyReporter::class.java)) {
-                    try {
-                        // The inner catch swallows ordinary Exceptions. Only other Throwables,
-                        // such as Errors, reach the outer catch and get reported.
-                        try {
-                            val clsName = actRef.get() as Activity?
-                            val rootView = RootViewFinder.findRoot(clsName)
-                            // The activity reference is read again and null-checked here, because
-                            // localClassName is needed from a live activity.
-                            val spySrc = actRef.get() as Activity?
-                            if (rootView != null && spySrc != null) {
-                                for (e in ViewCollector.collect(rootView)) {
-                                    if (ViewFilter.isExcluded(e)) continue
-
-                                    val des = ViewCollector.describe(e)
-                                    // Views whose description is empty or longer than 300
-                                    // characters are not recorded.
-                                    if (des.length <= 0 || des.length > 300) continue
-
-                                    ViewRecorder.Store.record(e, rootView, spySrc.localClassName)
-                                }
-                            }
-                        } catch (ignored: Exception) {
-                            // failures while walking the hierarchy are ignored
-                        }
-                    } catch (t: Throwable) {
-                        CrashGuard.report(ViewHierarchyReporter::class.java, t)
-                    }
-                }
-            }
-            23 -> AFLogger.a(target as Function1<*, *>)
-            24 -> CarouselLayoutManager.k(target as CarouselLayoutManager)
-            25 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+            // kinds 7-21 were library-internal lambdas (camera-core DeferrableSurfaces/Futures/
+            // DualSurfaceProcessor(Node), camera-lifecycle ProcessCameraProvider, camera-video
+            // SilentAudioStream, compose RippleHostView/AndroidContentCaptureManager/
+            // TextInputServiceAndroid, constraintlayout Carousel, media3 DefaultAnalyticsCollector/
+            // DefaultPreloadManager/PlaybackVideoGraphWrapper, room RoomTrackingLiveData, work
+            // CoroutineWorker); each library runs its own copy.
+            // kind 22 was an analytics SDK's own view-hierarchy recorder lambda; the SDK runs its own copy.
+            // kinds 23-25 were AppsFlyer AFLogger's, material CarouselLayoutManager's and
+            // MaterialBackOrchestrator's own lambdas; each library runs its own copy.
             26 -> AiChatV2Activity.resetSkipApp(target as AiChatV2Activity)
             27 -> {
                 val sheet = target as ActionInputBottomSheet
@@ -213,9 +139,9 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            // Kind 28 and any unknown kind both invoke target as c_2.
-            28 -> (target as androidx.room.c_2).invoke()
-            else -> (target as androidx.room.c_2).invoke()
+            // Kind 28 and any unknown kind both invoke target as a no-argument function.
+            28 -> (target as Function0<*>).invoke()
+            else -> (target as Function0<*>).invoke()
         }
     }
 }

@@ -113,6 +113,10 @@ object AppUtils {
 
     /** Screens of 600dp and wider count as tablets. */
     @JvmStatic
+    /** Whether the shorts feed is switched on for this user (config enable_elsator_shorts_tab). */
+    fun isShortsLive(): Boolean =
+        com.elsator.android.sharedpreference.SharedPreferenceManager.getConfig()?.enableElsatorShortsTab == true
+
     fun isTablet(): Boolean =
         ElsatorApplication.getInstance().resources.configuration.smallestScreenWidthDp >= 600
 

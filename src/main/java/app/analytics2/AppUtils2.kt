@@ -93,6 +93,8 @@ object AppUtils2 {
     fun isNotNullOrBlank(text: String?): Boolean = AppUtils.isNotNullOrBlank(text)
     fun isValidString(text: String?): Boolean = AppUtils.isValidString(text)
     fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
+    /** Remote flag that hides the profile's share button (named like "hide_help_in_profile"). */
+    fun shouldHideShare(): Boolean = RemoteConfigHelper.getBoolean("hide_share_in_profile")
 
     /** True when the text holds a web address that urlPattern finds. */
     fun containsUrl(text: CharSequence?): Boolean = text != null && urlPattern.matcher(text).find()

@@ -20,6 +20,13 @@ class CancelReasonAdapter(
 
     var selectedReason: CancelReason? = null
 
+    /** Shows a new reason list with the given reason highlighted. */
+    fun updateReasons(reasons: List<CancelReason>, selectedReason: CancelReason?) {
+        this.reasons = reasons
+        this.selectedReason = selectedReason
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = reasons.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonViewHolder {

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewbinding.CancelSubscriptionBinding
 import analytics4.AnalyticsLogger
@@ -37,7 +36,6 @@ class CancelSubscriptionFragment : Fragment() {
     val viewModel: CancelSubscriptionViewModel by createViewModelLazy(
         CancelSubscriptionViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { CancelSubscriptionViewModel.Factory }
     )
     lateinit var adapter: CancelReasonAdapter
@@ -138,11 +136,9 @@ class CancelSubscriptionFragment : Fragment() {
         // Captured after adding, so it is the same observer the listener was registered on.
         viewTreeObserver = binding!!.root.viewTreeObserver
 
-        // Starts empty; reasons arrive with each Success state. A tap goes to the view model,
-        // which emits a new state carrying the selection.
-        adapter = CancelReasonAdapter(emptyList()) { reason ->
-            viewModel.selectReason(reason)
-        }
+        // Starts empty; reasons arrive with each Success state. A tap goes to CancelReasonHandler,
+        // which puts a new state carrying the selection in the view model.
+        adapter = CancelReasonAdapter(emptyList(), CancelReasonHandler(this))
 
         binding!!.rvReasons.apply {
             layoutManager = LinearLayoutManager(context)
@@ -186,7 +182,7 @@ class CancelSubscriptionFragment : Fragment() {
         }
 
         binding!!.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         binding!!.btnCancelSubscription.setOnClickListener {
@@ -197,9 +193,8 @@ class CancelSubscriptionFragment : Fragment() {
                 if (selectedReason == null) return@setOnClickListener
 
                 val feedbackText = binding!!.etFeedback.text?.toString()?.trim() ?: ""
-                // A reason with a null id is sent as an empty string. The trimmed feedback may
-                // also be empty.
-                val reasonId = selectedReason.id ?: ""
+                // The reason's code is what is sent. The trimmed feedback may be empty.
+                val reasonId = selectedReason.reason
                 val renewalSubscriptionId = arguments?.getString("renewal_subscription_id") ?: ""
 
                 lifecycleScope.launch {
@@ -209,7 +204,7 @@ class CancelSubscriptionFragment : Fragment() {
         }
 
         binding!!.btnDontCancel.setOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         // Tied to the view lifecycle, so collection stops before binding is cleared.
@@ -252,10 +247,10 @@ class CancelSubscriptionFragment : Fragment() {
 
                     is CancelSubscriptionState.CancelSuccess -> {
                         activity?.runOnUiThread {
-                            // A null success counts as failure. Only true closes the screen;
-                            // otherwise the feedback field is made editable again.
-                            if (state.response.success == true) {
-                                findNavController().popBackStack()
+                            // Only a "success" status closes the screen; otherwise the feedback
+                            // field is made editable again.
+                            if (state.response.status == "success") {
+                                parentFragmentManager.popBackStack()
                             } else {
                                 // UI Rollback / Error State
                                 binding!!.etFeedback.isCursorVisible = true
@@ -273,7 +268,7 @@ class CancelSubscriptionFragment : Fragment() {
             for (event in viewModel.event) {
                 when (event) {
                     is CancelSubscriptionEvent.CloseScreen -> {
-                        findNavController().popBackStack()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }

@@ -10,8 +10,8 @@ import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PayWallActivityV8
 import events2.Event
 import events2.EventBus
-import paywall.listeners.RestartElsatorPlusDialog
-import search.SearchFragment
+import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog as RestartElsatorPlusDialog
+import com.elsator.android.views.searchFragment.SearchFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -28,10 +28,10 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                 if (fragment.category?.isUserFavorite == true) {
                     fragment.viewModel?.removeFromFavorites(fragment.category?.slug.orEmpty(), "unfavorite")
                     fragment.category?.isUserFavorite = false
-                    fragment.binding.g.setImageResource(R.drawable.ic_star_unselected)
+                    fragment.binding.ivFavCategory.setImageResource(R.drawable.ic_star_unselected)
                 } else {
                     fragment.viewModel?.addToFavorites(fragment.category?.slug.orEmpty(), "favorite")
-                    fragment.binding.g.setImageResource(R.drawable.ic_star_selected)
+                    fragment.binding.ivFavCategory.setImageResource(R.drawable.ic_star_selected)
                     fragment.category?.isUserFavorite = true
                 }
                 // This is sent after the toggle, so status carries the new state, or null when
@@ -80,7 +80,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                 fragment.closeFragment()
             }
             2-> {
-                fragment.binding?.e?.visibility = View.GONE
+                fragment.binding.favUnfavHintCont.visibility = View.GONE
             }
             3-> {
                 // A set restartMandatePopup takes precedence over buying. In that case no payment
@@ -112,7 +112,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                         putParam("coupon_code", fragment.plan?.appliedCouponCode)
                         putParam("plan_id", fragment.plan?.id)
                     }.send()
-                    fragment.getAttributionTracker().trackBuyClick("${fragment.screenPrefix}${fragment.categorySlug}_cta")
+                    fragment.appsFlyerTracker.logInitiatedCheckout("${fragment.screenPrefix}${fragment.categorySlug}_cta", fragment.sourceScreen, fragment.sourceSection)
 
                     // Only true shows a plan list. A null or false value goes straight to payment
                     // for fragment.plan.
@@ -128,7 +128,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                         } else {
                             // Defaults to no trial when config is null.
                             val showTrial: Boolean = fragment.config?.showTrialPlanPaywall ?: false
-                            PayWallActivityV8.launcher.launch(
+                            PayWallActivityV8.launch(
                                 showTrial,
                                 fragment.requireContext(),
                                 "${fragment.screenPrefix}${fragment.categorySlug}_cta",
@@ -141,7 +141,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                         }
 
                     } else {
-                        fragment.openPlanPayment(
+                        fragment.openPlayBillingOrPaymentScreen(
                             fragment.plan,
                             null,
                             "${fragment.screenPrefix}${fragment.categorySlug}_cta",
@@ -165,8 +165,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                         "series",
                         "${fragment.category?.slug}_search_icon",
                         fragment.category?.slug,
-                        fragment.category?.title,
-                        "${fragment.viewModel?.lastType}_Category"
+                        fragment.category?.title
                     ), "h"
                 )
             }

@@ -43,6 +43,10 @@ class CategoryContentPresenter(fragment: BaseFragment)
         categoryPresenter.fetchCategoryItemsPage(page, type, category, newCat)
     }
 
+    fun addToFavorites(slug: String, action: String) = categoryPresenter.updateFavorite(slug, action)
+
+    fun removeFromFavorites(slug: String, action: String) = categoryPresenter.updateFavorite(slug, action)
+
     override fun onCategorySeriesLoaded(response: CategorySeriesApiResponse) {
         viewListener.onCategorySeriesLoaded(response)
     }

@@ -14,7 +14,7 @@ class CategoryErrorRetryListener(private val fragment: CategoryItemsFragment2) :
             fragment.binding.overlayView?.isVisible = false
             fragment.setShimmerVisible(true)
             // Retry reloads page 1; the redesign flag is false when config is null.
-            fragment.viewModel?.fetchCategoryItems(fragment.category, 1, isCategoryPageRedesignEnabled = fragment.config?.isCategoryPageRedesignEnabled == true)
+            fragment.viewModel?.fetchCategoryItemsPage(fragment.category, 1, newCat = fragment.config?.isCategoryPageRedesignEnabled == true)
         }
     }
 }

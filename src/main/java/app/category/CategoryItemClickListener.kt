@@ -11,13 +11,13 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.shows.ShowUiModel
 import com.elsator.android.shows.models.CategoryUiModel
 import com.elsator.android.views.commonAdapter.HomeSectionAdapter
-import paywall.listeners.RestartElsatorPlusDialog
+import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog as RestartElsatorPlusDialog
 
 /**
  * Turns taps from the home section adapter on this category page into analytics events and
  * fragment navigation.
  */
-class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, private val config: Config) : HomeSectionAdapter.HomeSectionAdapterInterface {
+class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, private val config: Config?) : HomeSectionAdapter.HomeSectionAdapterInterface {
 
     override fun onSeriesClicked(
         item: Series,
@@ -117,7 +117,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
         // With a null view model the template gives "null_Category".
         val impression = "${fragment.viewModel?.lastType}_Category"
 
-        val detailFragment = ShowDetailFragment.newInstance(item, sourceScreen, type, subcategoryRef = category, nsAttribute = impression)
+        val detailFragment = ShowDetailFragment.newInstance(item, sourceScreen, type, category = category, referrer = impression)
 
         fragment.addFragment(detailFragment, "h")
     }
@@ -139,9 +139,20 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
 
         val impression = "${fragment.viewModel?.lastType}_Category"
 
-        val detailFragment = ShowDetailFragment.newInstance(item, sourceScreen, type, subcategoryRef = category, nsAttribute = impression)
+        val detailFragment = ShowDetailFragment.newInstance(item, sourceScreen, type, category = category, referrer = impression)
 
         fragment.addFragment(detailFragment, "h")
+    }
+
+    /**
+     * Asks for page [page] of the category's sections (HomeSectionAdapter's request when its last
+     * row binds); a blank [type] asks for every section type.
+     */
+    fun fetchCategoryItem(type: String, page: Int) {
+        fragment.viewModel?.fetchCategoryItemsPage(
+            fragment.category, page, type.ifEmpty { null },
+            newCat = config?.isCategoryPageRedesignEnabled == true
+        )
     }
 
     override fun onCategoryChipClicked(item: HomeDataItem, sectionPosition: Int) {
@@ -172,7 +183,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
                 val title = fragment.category?.title!!
 
                 // Every show needs a non-null id, title, slug and image, or the mapping throws.
-                val categoryUIModel = CategoryUiModel(slug, title, shows.map { ShowUiModel(it.id!!, it.title!!, it.slug!!, it.image!!, true, it) }, fragment.category!!)
+                val categoryUIModel = CategoryUiModel(slug, title, ArrayList(shows.map { ShowUiModel(it.id!!, it.title!!, it.slug!!, it.image!!, true, it) }), fragment.category!!)
                 arg.putParcelable("category", categoryUIModel)
 
                 val sourceScreen = "${fragment.screenPrefix}${fragment.category?.slug}"

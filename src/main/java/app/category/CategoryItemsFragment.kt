@@ -25,6 +25,8 @@ import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.model4.ScreenOrigin
 import app.serverconfig.ErrorCode
+import com.elsator.android.views.widgets.UIComponentErrorStates
+import com.elsator.android.views.renewalFragment.RenewalFragment
 import com.elsator.android.databinding.FragmentVideoItemsBinding
 
 class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryViewCallbacks {
@@ -157,7 +159,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
             binding.rcvAll.sourceScreen = "group_${group?.slug}"
         }
 
-        binding.states.setListener {
+        binding.states.setListener(object : UIComponentErrorStates.ProceedListener { override fun onProceed(data: ErrorCode?) {
             binding.states.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
             // Unlike the first load, retry and refresh pass no premium flag.
@@ -166,7 +168,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
                 sourceType!!,
                 slug!!
             )
-        }
+        } })
         binding.scrollBack.setOnClickListener {
             binding.rcvAll.smoothScrollToPosition(0)
         }
@@ -197,7 +199,7 @@ class CategoryItemsFragment : PremiumListFragment(), CategoryPresenter.CategoryV
                 putParam("plan_id", selectedPlan?.id)
             }.send()
 
-            val premiumListFragment = PremiumListFragment.Factory.newInstance(
+            val premiumListFragment = RenewalFragment.newInstance(
                 sourceScreen = sourceScreen, sourceSection = sourceSection
             )
             (requireActivity() as MainActivity).addFragment(premiumListFragment)

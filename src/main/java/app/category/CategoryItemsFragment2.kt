@@ -16,7 +16,6 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.HomeSectionAdapter
 import app.adapters.SpacingItemDecoration
-import app.analytics.RecyclerScrollListener
 import app.analytics2.AppUtils
 import analytics4.AnalyticsLogger
 import app.container.BaseFragment
@@ -30,11 +29,13 @@ import com.elsator.android.rx.RxBus
 import com.elsator.android.rx.RxEvent
 import app.serverconfig.ErrorCode
 import app.shows.AppDispatchers
-import app.viewbinding.CategoryBinding
+import com.elsator.android.databinding.FragmentCategoryItemsBinding as CategoryBinding
+import events2.Event
+import events2.EventBus
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
-class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItemsListener {
+class CategoryItemsFragment2 : BaseFragment(), CategoryPresenter.CategoryViewCallbacks {
     lateinit var binding: CategoryBinding
     private var scrollListenerAttached = false
     var category: Category? = null
@@ -43,7 +44,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
     var loading = false
     var adapter: HomeSectionAdapter? = null
     private var scrollListener: ScrollLoadMoreListener? = null
-    var viewModel: CategoryItemsViewModel? = null
+    var viewModel: CategoryContentPresenter? = null
     var plan: PremiumItemPlan? = null
     var sourceSection: String? = null
     var sourceType: String = ""
@@ -99,7 +100,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.dispose()
+        viewModel?.destroy()
     }
 
     override fun onDestroyView() {
@@ -135,14 +136,14 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
                 putParam("is_fav", category?.isUserFavorite ?: false)
                 send()
             }
-            analyticsTracker.startReadyTrace(isP = user?.isPremium ?: false)
+            analyticsTracker.startReadyTrace(premium = user?.isPremium ?: false)
             analyticsTracker.putTraceAttribute(
                 "source_screen", sourceScreen ?: "default"
             )
             // Always page 1. Later pages are requested through the scroll listener.
-            viewModel?.fetchCategoryItems(
+            viewModel?.fetchCategoryItemsPage(
                 category, 1,
-                isNewRedesignEnabled = config?.isCategoryPageRedesignEnabled == true
+                newCat = config?.isCategoryPageRedesignEnabled == true
             )
         }
     }
@@ -172,7 +173,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
         viewModel = ViewModelProvider(
             this,
             factory,
-        )[CategoryItemsViewModel::class.java]
+        )[CategoryContentPresenter::class.java]
         if (arguments != null && requireArguments().containsKey("referrer")) {
             viewModel?.lastType = requireArguments().getString("referrer")
         }
@@ -192,7 +193,6 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
             SpacingItemDecoration(0, resources.getDimensionPixelSize(R.dimen.space_24), 0, 0, 0, 0)
         )
         binding.rcvAll.sourceScreen = "$screenPrefix${category?.slug}"
-        binding.rcvAll.addOnScrollListener(RecyclerScrollListener())
         setShimmerVisible(true)
         binding.tvCategory.text = category?.title
         binding.ivBack.setOnClickListener(CategoryClickListener(this, 1))
@@ -206,7 +206,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
                 this, 0
             )
         )
-        binding.states.setListener(ErrorStateListener(this))
+        binding.states.setListener(CategoryErrorRetryListener(this))
         binding.buyNowCard.setOnClickListener(
             CategoryClickListener(
                 this, 3
@@ -214,8 +214,8 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
         )
         // The RxBus subscription is added to the view model client's disposable, so its lifetime
         // follows that container.
-        viewModel?.client?.disposable?.let { disposable ->
-            disposable.add(RxBus.listen(RxEvent::class.java).subscribe(RxEventHandler(this)))
+        viewModel?.client?.mAppDisposable?.let { disposable ->
+            disposable.add(EventBus.observe(Event::class.java).subscribe { ShowResultOnUi(this).invoke(it) })
         }
         // Reset so that a recreated view, whose new adapter starts empty, fetches page 1 again in
         // onResume.
@@ -298,7 +298,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
                 if (category?.isUserFavorite == true) binding.ivFavCategory.setImageResource(R.drawable.ic_star_selected)
                 else binding.ivFavCategory.setImageResource(R.drawable.ic_star_unselected)
                 binding.ivFavCategory.visibility = View.VISIBLE
-                viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.io) { FavoriteCoachMarkCheck(response) }
+                viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.io) { with(FavoriteCoachMarkCheck(this@CategoryItemsFragment2, response)) { check() } }
             }
         }
         if (response.items.isNullOrEmpty().not()) response.items?.let { items ->
@@ -325,7 +325,7 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
         // strong reference to the fragment.
         if (!scrollListenerAttached) {
             scrollListenerAttached = true
-            val weakRef = WeakReference<BottomContainerData.CategoryItemsListener>(this)
+            val weakRef = WeakReference(this)
             scrollListener = ScrollLoadMoreListener(weakRef)
             binding.rcvAll.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
@@ -341,15 +341,15 @@ class CategoryItemsFragment2 : BaseFragment(), BottomContainerData.CategoryItems
 
     fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            binding.shimmer.shimmerView.b()
-            binding.shimmer.root.visibility = View.VISIBLE
+            binding.shimmerView.rootShimmer.startShimmer()
+            binding.shimmerView.root.visibility = View.VISIBLE
         } else {
-            binding.shimmer.shimmerView.c()
-            binding.shimmer.root.visibility = View.GONE
+            binding.shimmerView.rootShimmer.stopShimmer()
+            binding.shimmerView.root.visibility = View.GONE
         }
     }
 
-    override fun onSubscriptionError(code: Int, error: String) {
+    override fun onCategoryItemsError(code: Int, error: String) {
         if (activity == null || requireActivity().isFinishing || !isAdded) return
         loadComplete = true
         setShimmerVisible(false)

@@ -77,4 +77,14 @@ class CategoryPresenter(override val listener: CategoryPresenter.CategoryViewCal
                 .subscribeWith(CategoryItemsCallback(this, page, type))
         )
     }
+
+    /** Marks (action "favorite") or unmarks the category as the user's favourite. */
+    fun updateFavorite(slug: String, action: String) {
+        val queryMap = hashMapOf("lang" to mLanguage)
+        val apiService = ElsatorApplication.getInstance().getApiService()
+        val request = if (action == "favorite") apiService.favouriteCategory(slug, queryMap) else apiService.unfavouriteCategory(slug, queryMap)
+        mAppDisposable.add(
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(FavoriteVideoCallback(this))
+        )
+    }
 }

@@ -33,13 +33,13 @@ class ScreenClickListener(private val host: CategoryItemsFragment, private val i
             }
             1 -> {
                 // Reports the scroll-to-top event together with the last section index
-                AnalyticsLogger.createEvent("category_scroll_back_to_top").putParam("last_section_index", host.lastSectionIndex).send()
+                AnalyticsLogger.createEvent("category_scroll_back_to_top").putParam("last_section_index", host.lastVisibleItem).send()
 
                 // Scrolling alone would leave the app bar collapsed, so it is expanded and the
                 // button hidden.
-                host.binding.recyclerView.smoothScrollToPosition(0)
-                host.binding.appBarLayout.setExpanded(true)
-                host.binding.scrollToTopButton.hide()
+                host.binding.rcvAll.smoothScrollToPosition(0)
+                host.binding.appBar.setExpanded(true)
+                host.binding.scrollBack.hide()
             }
             else -> {
                 AnalyticsLogger.createEvent("payment_funnel").apply {
@@ -62,9 +62,9 @@ class ScreenClickListener(private val host: CategoryItemsFragment, private val i
                 }.send()
 
                 // All analytics are sent before the payment starts.
-                host.requireTracker().logCheckoutStarted("${host.sourceType}_${host.slug}_cta")
+                host.appsFlyerTracker.logInitiatedCheckout("${host.sourceType}_${host.slug}_cta", host.sourceScreen, host.sourceSection)
 
-                host.startPayment(
+                host.openPlayBillingOrPaymentScreen(
                     host.selectedPlan,
                     null,
                     "${host.sourceType}_${host.slug}_cta",

@@ -13,11 +13,11 @@ class ScrollLoadMoreListener(private val viewRef: WeakReference<CategoryItemsFra
     override fun onScrollChanged() {
         val target = viewRef.get()
         target?.let { fragment ->
-            if (fragment.binding.k.adapter != null && fragment.binding.k.adapter?.getItemCount()!! > 0) {
+            if (fragment.binding.rcvAll.adapter != null && fragment.binding.rcvAll.adapter?.getItemCount()!! > 0) {
                 try {
                     // distance between the last child's bottom and the visible bottom, shifted by the CTA bar height when shown
                     val y =
-                        (fragment.binding.k.getChildAt(fragment.binding.k.getChildCount() - 1).bottom - (fragment.binding.k.getHeight() + fragment.binding.k.getScrollY() - if (fragment.binding.d.getVisibility() == View.VISIBLE) fragment.binding.d.height else 0))
+                        (fragment.binding.rcvAll.getChildAt(fragment.binding.rcvAll.getChildCount() - 1).bottom - (fragment.binding.rcvAll.getHeight() + fragment.binding.rcvAll.getScrollY() - if (fragment.binding.ctaCont.getVisibility() == View.VISIBLE) fragment.binding.ctaCont.height else 0))
                     Log.d("rcvDiff", "$y")
                     // The next page loads when the last child ends within 30 px of the visible
                     // bottom. For example, child bottom 1030, height 1000, scrollY 0 and no bar

@@ -209,7 +209,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.api.ChatApi
-import app.chat.ui2.ChatSupport
 import app.chat.ui2.MessageSections
 import app.chatsdk.permissions.FcmTokenCache
 import app.mqtt.MqttClientHolder
@@ -348,7 +347,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     var viewModel: ChatViewModel? = null
     var chatError: ChatError? = null
 
-    val lazyFieldValue: Lazy<Any?> = lazy(FragmentLazyInitializer(this, 0))
+    val lazyFieldValue: Lazy<Any?> = lazy(HeaderViewFactory(this, 0))
 
     @set:JvmName("setErrorStateBannerVisibleFlag") var errorStateBannerVisible: Boolean = false
 
@@ -404,9 +403,14 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     val pendingMessages = ArrayList<RequestActionContent>()
     var isFirstLoad: Boolean = false
 
-    val closingBannerListener = object : ClosingBannerViewType1.ClosingBannerInteraction {}
+    val closingBannerListener = object : ClosingBannerViewType1.ClosingBannerInteraction {
+        // A closing-banner CTA runs its chat action, as the alert buttons do.
+        override fun onButtonClicked(button: ActionableButton?) {
+            button?.action?.let { performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
+        }
+    }
 
-    val lazyConstructorValue: Lazy<Any?> = lazy(FragmentLazyInitializer(this, 1))
+    val lazyConstructorValue: Lazy<Any?> = lazy(HeaderViewFactory(this, 1))
 
     val fragmentTag: String = "ChatMainWindowFragment"
 
@@ -730,7 +734,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // while each resend gets a fresh message id.
         val actionTitle = bubbleData.internalMessageId ?: return
         val messageId = MediaUtils.createUniqueId()
-        viewModel?.sendInteractiveResponse(uiData, bubbleData, messageId, actionTitle, bubbleData.messageData, isFailedMessageClick = true, formData = null, formResponse = null)
+        viewModel?.sendInteractiveResponse(uiData, bubbleData, messageId, actionTitle, bubbleData.ziaBaseMetaData, isFailedMessageClick = true, formData = null, formResponse = null)
     }
 
     /**
@@ -814,7 +818,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // dialog below; the two paths log different aliases.
         if (chatBubble.bubbleLeftIconPopUp != null) {
             analytics.trackEvent(event = "CLICKED_BUBBLE_LEFT_ICON", messageId = chatBubble.messageId)
-            PopupHelper.show(chatBubble.bubbleLeftIconPopUp, context, BubblePopupListAdapter(chatBubble))
+            PopupHelper.show(chatBubble.bubbleLeftIconPopUp, context, ChatFragmentHandler(chatBubble, 27))
         } else {
             analytics.trackEvent(event = "CLICKED_RETRY_FAILED_MESSAGES", messageId = chatBubble.messageId)
             val shouldShowResendOption = shouldShowMessage(chatBubble)
@@ -1390,9 +1394,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             image?.visibility = View.GONE
         }
     }
-    private var closingBannerView: ClosingBannerViewType1? = null
-    private lateinit var appbarLayoutToolBar: Toolbar
-    private var isActionableBannerVisible = false
+    var closingBannerView: ClosingBannerViewType1? = null
+    lateinit var appbarLayoutToolBar: Toolbar
+    var isActionableBannerVisible = false
 
     var isTextInputEnabled: Boolean = true
 
@@ -1726,9 +1730,9 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             feedbackProgressView.visibility = View.GONE
             feedbackSubmitProgressBar.visibility = View.GONE
             // Restores the rating title, or an empty string when any link in the chain is null.
-            questionView.text = viewModel?.chatData
+            questionView.text = viewModel?.sessionInfo
                 ?.value
-                ?.feedbackConfig
+                ?.feedbackData
                 ?.ratingTitle
                 ?: ""
             feedbackRateView.resetRating()
@@ -1758,6 +1762,28 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         // Refreshed on every call, even when the box ends up hidden.
         refreshAttachmentIcons()
         activeInputSnippet?.setInputHintText(ChatConfig.inputBoxHint)
+    }
+
+    /** A send has started: no reply counts as failed until its result says so (updateRestartChatState re-derives it on error). */
+    fun onMessageSending() {
+        viewModel?.setBotMessageFailed(false)
+    }
+
+    /**
+     * Sending is disabled: the page config's disabled-send banner shows for its ttl (ms), then it
+     * goes and sending unlocks. Without a ttl the banner stays.
+     */
+    suspend fun hideBanner() {
+        val data = ChatConfig.currentUser?.disableSendMessageBannerData ?: return
+        viewModel?.bannerManager?.updateFailedMessageBanner(true, data)
+        delay(data.ttl ?: return)
+        viewModel?.bannerManager?.updateFailedMessageBanner(false, data)
+        viewModel?.setSendLocked(false)
+    }
+
+    /** A bubble was long-pressed at height [y]: the message-actions overlay it opens is not in this app, so the press is only recorded. */
+    fun updateBubbleProgress(item: SeparatorMessageData, y: Float) {
+        Analytics.trackEvent("BUBBLE_LONG_PRESSED", messageId = item.messageId, value = y.toString())
     }
 
     fun updateRestartChatState() {
@@ -2553,7 +2579,6 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     }
 
     fun sendCustomMessage(text: String, messageQuoteText: ReplyData?, priority: Int?, context: String?) {
-        MediaUtils.onSendMessage()
         // A value that is not a List becomes null.
         val chatList = viewModel?.chatList?.value as? List<*>
         viewModel?.sendCustomMessage(chatList, text, messageQuoteText, context, priority)
@@ -3157,9 +3182,9 @@ override fun onResume() {
     viewModel?.isPaused = false
 
     // A refresh runs only while MQTT is connected and no load is running. It is skipped when
-    // ChatSupport and debug mode are both enabled.
+    // the network is up and message polling (debugEnabled) is on.
     if (viewModel?.mqttConnectionStatus?.value==true){
-        if (viewModel?.isLoading != true && (!ChatSupport.isEnabled() || !ChatConfig.debugEnabled)) {
+        if (viewModel?.isLoading != true && (!ResourceUtils.isNetworkConnected() || !ChatConfig.debugEnabled)) {
             viewModel?.refreshConversation()
         }
     }
@@ -3259,6 +3284,7 @@ override fun onStop() {
         flowLayout = view.findViewById(R.id.restart_chat_container)
         restartChatLink = view.findViewById(R.id.restart_chat_link)
         footerText = view.findViewById(R.id.restart_chat_text)
+        restartChatText = footerText
         restartChatProgressBar = view.findViewById(R.id.restart_chat_progress_bar)
         newMessageLayout = view.findViewById(R.id.new_message_layout)
         hintText = view.findViewById(R.id.new_message_text_view)
@@ -3269,6 +3295,7 @@ override fun onStop() {
         feedbackLayout = view.findViewById(R.id.feedbackLayout)
         feedbackRateView = view.findViewById(R.id.feedbackRateView)
         question = view.findViewById(R.id.question)
+        questionView = question
         restartChatBanner = view.findViewById(R.id.restart_chat_banner)
         closingBanner = view.findViewById(R.id.closing_banner)
         closingText = view.findViewById(R.id.closing_text)
@@ -3500,6 +3527,31 @@ override fun onStop() {
         // reachable. The observer is added last, once every view above is bound.
         eventTracker.lifecycleRef = java.lang.ref.WeakReference<androidx.lifecycle.Lifecycle?>(viewLifecycleOwner.lifecycle)
         viewLifecycleOwner.lifecycle.addObserver(eventTracker)
+
+        // The view model's results reach the views through ChatFragmentHandler, one kind per source.
+        viewModel?.let { vm ->
+            val owner = viewLifecycleOwner
+            vm.chatWindowLoaded.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 0), 0))
+            vm.sessionInfo.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 1), 1))
+            vm.repliesLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 3), 3))
+            vm.mediaMetaUpdates.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 6), 6))
+            vm.sectionUpdates2.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 4), 4))
+            vm.mediaUrlLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 5), 5))
+            vm.networkState.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 7), 7))
+            vm.bannerManager.currentBanner.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 8), 8))
+            vm.actions.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 10), 10))
+            vm.logoutEvent.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 11), 11))
+            vm.errorLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 12), 12))
+            vm.startupResult.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 12), 12))
+            vm.downloader.pathLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 13), 13))
+            vm.selectedMediaItems.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 18), 18))
+            vm.resultLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 19), 19))
+            vm.sendResultLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 21), 21))
+            vm.repository.messagesLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 22), 22))
+            vm.liveUpdateStatus.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 23), 23))
+            vm.repository.csatLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 25), 25))
+            vm.fetchLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 26), 26))
+        }
     }
 
     private fun applyChatInputState(replyBox: CustomReplyBoxContent?) {

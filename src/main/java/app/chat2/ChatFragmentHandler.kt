@@ -1,9 +1,9 @@
 package app.chat2
 
-import actions.ActionOrigin
-import actions.ActionResult
-import actions.PendingMessage
-import adapters.updateItems
+import app.chat.model4.ActionType as ActionOrigin
+import app.chat.model4.RequestAction as ActionResult
+import app.chat.model4.SendMessageQueueData as PendingMessage
+import app.snippet2.loadFromUrl
 import app.analytics3.Analytics
 import android.content.Context
 import android.view.View
@@ -16,85 +16,87 @@ import app.chat.ui.BottomActionBannerData
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
-import helpers.AttachmentIconFactory
-import helpers.BottomBannerInteraction
+import app.chat.ui2.ChatUiDefaults as AttachmentIconFactory
+import app.chat2.BannerActionListener as BottomBannerInteraction
 import app.chat.ui2.ChatConfig
-import helpers.ChatCoroutineExceptionHandler
+import app.chat.ui2.SendMessageExceptionHandler as ChatCoroutineExceptionHandler
 import app.chat.ui2.ChatDataMapper
-import helpers.ChatFragmentInteraction
-import helpers.ContextHolder
-import helpers.CustomBannerCallback
-import helpers.DeliveryStatusHelper
-import helpers.FeedbackMapper
-import helpers.FeedbackRateInteraction
-import helpers.RetryScreenHandler
-import images.ImageConfig
-import app.chat.model5.ImageData
+import app.chat.ui2.ChatWindowBridge as ChatFragmentInteraction
+import com.elsator.android.manager.ContextHolder
+import app.chat.ui2.BottomBannerListener as CustomBannerCallback
+import app.chat.ui2.ThemeResolver as DeliveryStatusHelper
+import app.chat.ui2.mapQuestion
+import app.snippet2.setTextData
+import app.snippet2.bindTextData
+import app.chat.ui2.FeedbackRatingHandler as FeedbackRateInteraction
+import app.chat.ui2.ChatScreenView as RetryScreenHandler
+import app.snippet2.loadImage
+import image.model.ImageModel as ImageData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import listitems.ListItemData
+import app.config.ConfigMarker as ListItemData
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
 import app.chat.model.ChatMode as InputSnippetType
 import app.chat.model5.MediaType
-import models.ActionDataResponse
-import app.actions.ActionResponse
+import app.chat.model3.DynamicRequestResponse as ActionDataResponse
+import app.chat.model3.ZiaSubmitResponse as ActionResponse
 import app.chat.model3.ApiResult
 import app.chat.model3.BottomActionableBanner
-import models.ChatConfigResponse
+import app.chat.model3.ChatWindowConfig as ChatConfigResponse
 import app.chat.model3.ChatError as ChatMode
-import app.chat.model4.ChatSessionData
-import models.FeedbackSubmitResponse
-import models.ImageUploadResponse
-import models.LoadResponse
-import models.MessageSendResponse
-import models.PaginationResponse
-import models.ResponseStatus
-import models.RetryResponse
-import models.UploadedMediaList
+import app.chat.model3.SessionInfo as ChatSessionData
+import app.chat.model3.SubmitCSATResponse as FeedbackSubmitResponse
+import app.chat.model3.MediaUrlResponse as ImageUploadResponse
+import app.chat.model3.SubmitCSATResponse as LoadResponse
+import app.chat.model3.SendMessageResponse as MessageSendResponse
+import app.chat.model3.GetMessageResponse as PaginationResponse
+import app.chat.model3.ResultStatus as ResponseStatus
+import app.chat.model3.MultiMessageResponse as RetryResponse
+import app.chat.model3.CompleteUploadResponse as UploadedMediaList
 import notification.support.SupportNotificationCanceller
-import renderers.AudioBubbleRenderer
-import renderers.DocumentBubbleRenderer
-import renderers.ImageBubbleRenderer
-import renderers.MediaCarouselRenderer
-import renderers.MediaGridRenderer
-import responses.CustomDataResponse
+import chat.adapters.AudioBubbleDelegate as AudioBubbleRenderer
+import chat.adapters.DownloadDelegate as DocumentBubbleRenderer
+import chat.adapters.ImageItemDelegate as ImageBubbleRenderer
+import chat.adapters.TextMessageDelegate as MediaCarouselRenderer
+import chat.adapters.TextBubbleDelegate as MediaGridRenderer
+import app.chat.model3.DynamicRequestResponse as CustomDataResponse
 import app.zalvozo.ChatSdkInit
-import sdkcore.ChatSdkHolder
-import texts.TextStyleData
+import analytics5.ChatSdkState as ChatSdkHolder
+import app.ui.label.LabelSpec as TextStyleData
 import app.textstyle.TextViewStyler
-import tracking.SessionTracker
-import uidata.AudioMessage
-import app.chat.model3.AudioMessageData
-import uidata.BannerRowData
-import uidata.ButtonActionData
-import uidata.CarouselMessage
-import uidata.ClosingBannerData
-import uidata.DocumentMessage
-import app.chat.model3.DocumentMessageData
-import uidata.ErrorBannerData
-import app.chat.model3.ExpandableBannerData
-import uidata.HeaderItemData
+import app.chatsdk.permissions.FcmTokenCache as SessionTracker
+import app.chat.model5.AudioBubbleData as AudioMessage
+import app.chat.model5.AudioBubbleData as AudioMessageData
+import app.chat.model5.ActionableButtonWithSubtitle as BannerRowData
+import app.chat.model5.ActionableButton as ButtonActionData
+import app.chat.model5.AttachmentBubbleData as CarouselMessage
+import app.chat.model5.ClosingBannerType1ViewData as ClosingBannerData
+import app.chat.model5.DocBubbleData as DocumentMessage
+import app.chat.model5.DocBubbleData as DocumentMessageData
+import app.chat.model5.ErrorStateBannerData as ErrorBannerData
+import app.chat.ui.ExpandableBannerData
+import app.chat.model5.ChatSectionHeaderData as HeaderItemData
 import app.chat.model5.ImageBubbleData
-import uidata.ImageMessage
-import app.chat.model3.ImageMessageData
-import uidata.MediaGroupMessageData
+import app.chat.model5.ImageBubbleData as ImageMessage
+import app.chat.model5.ImageBubbleData as ImageMessageData
+import app.chat.model5.AttachmentBubbleData as MediaGroupMessageData
 import app.chat.model5.MediaMetaData
-import uidata.MessageData
-import uidata.MessagePayload
-import uidata.MessageVisibility
+import app.chat.model5.SeparatorMessageData as MessageData
+import app.chat.model5.ChatEvent as MessagePayload
+import app.chat.model5.ChatStatus as MessageVisibility
 import app.chat.model5.NoContentViewData
-import uidata.PaginationLoaderData
-import uidata.PendingMessageRef
-import uidata.RatingItemData
-import uidata.ReasonData
-import uidata.TransientBubbleData
+import app.chat.model5.ChatWindowPaginationLoaderData as PaginationLoaderData
+import app.chat.model4.SendMessageQueueData as PendingMessageRef
+import app.chat.model5.FeedbackRatingViewData as RatingItemData
+import app.chat.model5.QuestionsAndTagsData as ReasonData
+import app.chat.model5.TypingBubbleData as TransientBubbleData
 import app.chat.ui3.ChatUiUtils
-import uikit.DeliveryStatus
+import app.chat.ui3.MessageStatus as DeliveryStatus
 import app.chat.ui3.ScrollMode
-import userdata.UserProperties
+import app.chat.sdk.ChatSdkNotificationsData as UserProperties
 import app.snippet2.ListUtils
-import app.snippet2.ViewUtils
+import app.snippet2.resolveColorOrNull
 
 /**
  * One Function1 serves many observers; `kind` picks the handler and fixes what `fragment` and
@@ -177,23 +179,23 @@ class ChatFragmentHandler(
             )
             val context = chatFragment.context
             if (context != null) {
-                val attr = ChatConfig.pageConfig?.backgroundImage?.bgColor
+                val attr = ChatConfig.currentUser?.chatBgImage?.bgColor
                 // If the colour does not resolve, the current background is kept.
-                val bgColor = ViewUtils.resolveColor(context, attr)
+                val bgColor = resolveColorOrNull(context, attr)
                 bgColor?.let {
                     chatFragment.view?.setBackgroundColor(it.toInt())
                 }
             }
-            val backgroundUrl = ChatConfig.pageConfig?.backgroundImage?.url
+            val backgroundUrl = ChatConfig.currentUser?.chatBgImage?.url
             if (backgroundUrl != null && backgroundUrl.isNotEmpty()) {
-                ViewUtils.loadBackgroundImage(chatFragment.chatWindow, chatFragment.lifecycleScope, backgroundUrl)
+                chatFragment.chatWindow.loadFromUrl(chatFragment.lifecycleScope, backgroundUrl)
             }
-            if (chatFragment.quickPillsVisible) {
+            if (chatFragment.isFirstLoad) {
                 chatFragment.activeInputSnippet?.typingIndicatorContainer?.visibility = View.GONE
             }
             chatFragment.activeInputSnippet?.setInputHintText(ChatConfig.inputBoxHint)
             chatFragment.activeInputSnippet?.let { snippet ->
-                val inputDisabled = chatFragment.viewModel?.chatSession?.value?.inputConfig?.isInputDisabled == true
+                val inputDisabled = chatFragment.viewModel?.sessionInfo?.value?.config?.disableSendMessageButton == true
                 snippet.updateInputState(!inputDisabled, true)
             }
 
@@ -201,20 +203,20 @@ class ChatFragmentHandler(
 
             val bottomInfoContext = chatFragment.context
             if (bottomInfoContext != null) {
-                val bottomInfoBg = ChatConfig.bottomInfo?.bgColor
-                ViewUtils.resolveColor(bottomInfoContext, bottomInfoBg)?.let {
-                    chatFragment.bottomInfoContainer?.setBackgroundColor(it.toInt())
+                val bottomInfoBg = ChatConfig.transcriptConfig?.bgColorData
+                resolveColorOrNull(bottomInfoContext, bottomInfoBg)?.let {
+                    chatFragment.bottomContainer?.setBackgroundColor(it.toInt())
                 }
             }
-            chatFragment.bottomInfoText?.let {
-                TextViewStyler.bindText(it, TextStyleData.from(type = 12, textData = ChatConfig.bottomInfo?.text))
+            chatFragment.bottomText?.let {
+                TextViewStyler.bindText(it, TextStyleData.create(type = 12, text = ChatConfig.transcriptConfig?.label))
             }
-            chatFragment.bottomInfoImage?.let {
-                ViewUtils.loadImage(it, ImageConfig.from(ChatConfig.bottomInfo?.image))
+            chatFragment.bottomImage?.let {
+                it.loadImage(ChatConfig.transcriptConfig?.imageData)
             }
             // Pushes each stored visibility flag back to its view so the layout matches fragment
             // state. The loader is always hidden here.
-            chatFragment.chatWindow.h()
+            chatFragment.chatWindow.scrollToBottom()
             chatFragment.updateRestartChatState()
             chatFragment.appBarLayout.visibility = View.VISIBLE
             chatFragment.chatWindow.visibility = View.VISIBLE
@@ -224,25 +226,25 @@ class ChatFragmentHandler(
             chatFragment.setLoaderVisibility(View.GONE)
             chatFragment.setErrorBannerVisible(chatFragment.errorBannerVisible)
             chatFragment.setErrorStateBannerVisible(chatFragment.errorStateBannerVisible)
-            chatFragment.setActionableBannerVisible(chatFragment.actionableBannerVisible, forceHide = true)
-            chatFragment.setTopInfoBannerVisible(chatFragment.topInfoBannerVisible)
-            chatFragment.setClosingBannerVisible(chatFragment.closingBannerVisible)
-            chatFragment.setQuickPillsVisible(chatFragment.quickPillsVisible)
-            chatFragment.setExpandableBannerVisible(chatFragment.expandableBannerVisible)
-            chatFragment.setChatFormVisible(chatFragment.chatFormVisible)
-            chatFragment.setCustomBottomBannerVisible(chatFragment.customBottomBannerVisible)
-            chatFragment.setBottomTextVisible(chatFragment.bottomTextVisible)
+            chatFragment.setActionableBannerVisible(chatFragment.isActionableBannerVisible, updateState = true)
+            chatFragment.setTopInfoBannerVisible(chatFragment.isScrolled)
+            chatFragment.setClosingBannerVisible(chatFragment.isClosingBannerVisible)
+            chatFragment.setQuickPillsVisible(chatFragment.isFirstLoad)
+            chatFragment.setExpandableBannerVisible(chatFragment.isBannerShown)
+            chatFragment.setChatFormVisible(chatFragment.formSheetVisible)
+            chatFragment.setCustomBottomBannerVisible(chatFragment.isCustomBottomBannerVisible)
+            chatFragment.setBottomTextVisible(chatFragment.isBottomTextVisible)
             chatFragment.setBottomImageVisible(chatFragment.bottomImageVisible)
 
             // Clears the error state before any prefilled message is sent.
-            RetryScreenHandler.Helper.updateErrorState(chatFragment, false, false)
+            RetryScreenHandler.ScreenStateHelper.updateRetryScreen(chatFragment, false, false)
             // Prefill arguments are honoured only in chat mode, and blank strings are ignored. The
             // send text goes out in lifecycleScope; the input text is only placed in the box.
             if (chatFragment.chatMode == ChatMode.chat) {
                 chatFragment.arguments?.getString("ARG_SEND_MESSAGE_TEXT")?.let {
                     if (it.isNotBlank()) {
                         chatFragment.lifecycleScope.launch(ChatCoroutineExceptionHandler(CoroutineExceptionHandler.Key)) {
-                            ChatFragment.sendInitialMessage(chatFragment, it)
+                            chatFragment.sendCustomMessage(it, null, null, null)
                         }
                     }
                 }
@@ -254,10 +256,10 @@ class ChatFragmentHandler(
             }
             // Failed messages are retried on every successful startup.
             chatFragment.retryFailedMessages()
-            val userInfo = ChatSdkHolder.userInfo
-            SessionTracker.updateToken(UserProperties(userInfo?.userId, userInfo?.isLoggedIn))
+            val userInfo = ChatSdkHolder.chatSdkImpl
+            SessionTracker.updateToken(UserProperties(userInfo?.token, userInfo?.notificationsEnabled))
         } else if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
-            chatFragment.setRetryLayoutVisible(true)
+            chatFragment.setLoaderVisible(true)
         }
 
         return Unit
@@ -275,15 +277,15 @@ class ChatFragmentHandler(
             val image = errorData?.image
             val subtitle = errorData?.subtitle
             val button = errorData?.button
-            chatFragment.retryLayout.setData(NoContentViewData(title, subtitle, button = button, image = image))
-            chatFragment.setRetryLayoutVisible(false)
-            RetryScreenHandler.Helper.updateErrorState(chatFragment, true, true)
+            chatFragment.retryLayout.setData(NoContentViewData(title, subtitle, centerButtonData = button, centerImage = image))
+            chatFragment.setLoaderVisible(false)
+            RetryScreenHandler.ScreenStateHelper.updateRetryScreen(chatFragment, true, true)
         }
 
         // Must run before chatMode is overwritten below. A change of chat type clears
         // chatWindow.i.
         if (chatFragment.chatMode != chat.chatType) {
-            chatFragment.chatWindow.i = null
+            chatFragment.chatWindow.pendingScrollPosition = null
         }
 
         chatFragment.chatMode = chat.chatType
@@ -297,30 +299,30 @@ class ChatFragmentHandler(
         val bannerData = chat.closingBannerData
         if (bannerData != null) {
             val rows = ArrayList<BannerRowData>()
-            bannerData.items?.forEach { item ->
-                val buttonData = item.button?.buttonData
-                val clickAction = item.button?.clickAction
+            bannerData.buttons?.forEach { item ->
+                val buttonData = item.actionButton?.button
+                val clickAction = item.actionButton?.buttonAction
                 rows.add(BannerRowData(ButtonActionData(buttonData, clickAction), item.subtitle))
             }
             val data = ClosingBannerData(
-                bannerData.bannerType,
-                bannerData.header,
+                bannerData.type,
+                bannerData.title,
                 rows,
-                bannerData.footer,
+                bannerData.alignment,
                 bannerData.id
             )
-            // A ViewStub can be inflated only once, so the inflated view is kept in closingBanner
-            // and reused. If the stub is missing or the view has another type, closingBanner stays
+            // A ViewStub can be inflated only once, so the inflated view is kept in closingBannerView
+            // and reused. If the stub is missing or the view has another type, closingBannerView stays
             // null and setData is skipped.
-            if (chatFragment.closingBanner == null) {
+            if (chatFragment.closingBannerView == null) {
                 val stub = chatFragment.restartChatBanner.findViewById<View>(R.id.chat_closing_stub) as? ViewStub
                 val inflated = stub?.inflate()
-                chatFragment.closingBanner = inflated as? ClosingBannerViewType1
+                chatFragment.closingBannerView = inflated as? ClosingBannerViewType1
             }
-            chatFragment.closingBanner?.setInteraction(chatFragment.bannerCallback)
-            chatFragment.closingBanner?.setData(data)
+            chatFragment.closingBannerView?.setInteraction(chatFragment.closingBannerListener)
+            chatFragment.closingBannerView?.setData(data)
             chatFragment.setRestartChatBannerVisible(true)
-            chatFragment.restartChatContainer.visibility = View.GONE
+            chatFragment.flowLayout.visibility = View.GONE
         } else {
             val restartChatInfo = chat.restartChatData
             if (restartChatInfo != null) {
@@ -328,20 +330,18 @@ class ChatFragmentHandler(
                 if (restartChatInfo.message?.text.isNullOrEmpty() && restartChatInfo.message?.text.isNullOrEmpty()) {
                     chatFragment.setRestartChatBannerVisible(false)
                 } else {
-                    ViewUtils.bindTextData(
-                        chatFragment.restartChatText,
-                        TextStyleData.from(type = 23, textData = restartChatInfo.message, colorRes = R.color.sushi_grey_800),
-                        goneIfEmpty = true
+                    chatFragment.restartChatText.bindTextData(
+                        TextStyleData.from(23, restartChatInfo.message, textColorRes = R.color.sushi_grey_800),
+                        View.GONE
                     )
-                    ViewUtils.bindTextData(
-                        chatFragment.restartChatLink,
-                        TextStyleData.from(type = 23, textData = restartChatInfo.link, colorAttr = R.attr.color_text_brand, colorRes = R.color.sushi_red_400),
-                        goneIfEmpty = true
+                    chatFragment.restartChatLink.bindTextData(
+                        TextStyleData.from(23, restartChatInfo.link, textColorAttr = R.attr.color_text_brand, textColorRes = R.color.sushi_red_400),
+                        View.GONE
                     )
                     // 1 is Gravity.CENTER_HORIZONTAL.
-                    chatFragment.restartChatContainer.setGravity(1)
+                    chatFragment.flowLayout.setGravity(1)
                     chatFragment.setRestartChatBannerVisible(true)
-                    chatFragment.closingBanner?.visibility = View.GONE
+                    chatFragment.closingBannerView?.visibility = View.GONE
                 }
             } else {
                 chatFragment.setRestartChatBannerVisible(false)
@@ -350,34 +350,33 @@ class ChatFragmentHandler(
 
         val closingData = chat.closingData
         if (closingData != null) {
-            val message = closingData.message
-            ViewUtils.setTextData(
-                chatFragment.closingText,
-                message?.let { TextStyleData.from(type = 23, textData = it, colorRes = R.color.sushi_grey_900) }
+            val message = closingData.title
+            chatFragment.closingText.setTextData(
+                message?.let { TextStyleData.from(23, it, textColorRes = R.color.sushi_grey_900) }
             )
-            val primaryButton = closingData.primaryButton?.buttonData
+            val primaryButton = closingData.primaryButton?.button
             if (primaryButton != null) {
                 // Only unset type and size are defaulted, to "outline" and "medium". This mutates
                 // the button data from the session.
-                primaryButton.buttonType = primaryButton.buttonType ?: "outline"
-                primaryButton.buttonSize = primaryButton.buttonSize ?: "medium"
+                primaryButton.type = primaryButton.type ?: "outline"
+                primaryButton.size = primaryButton.size ?: "medium"
             }
-            chatFragment.closingPrimaryButton.h(primaryButton)
-            val secondaryButton = closingData.secondaryButton?.buttonData
+            chatFragment.closingPrimaryButton.bindData(primaryButton)
+            val secondaryButton = closingData.secondaryButton?.button
             if (secondaryButton != null) {
-                secondaryButton.buttonType = secondaryButton.buttonType ?: "outline"
-                secondaryButton.buttonSize = secondaryButton.buttonSize ?: "medium"
+                secondaryButton.type = secondaryButton.type ?: "outline"
+                secondaryButton.size = secondaryButton.size ?: "medium"
             }
-            chatFragment.closingSecondaryButton.h(secondaryButton)
+            chatFragment.closingSecondaryButton.bindData(secondaryButton)
 
-            closingData.primaryButton?.clickAction?.let {
-                chatFragment.closingPrimaryButton.setOnClickListener(ClosingActionClickListener(it, chatFragment, 0))
+            closingData.primaryButton?.buttonAction?.let {
+                chatFragment.closingPrimaryButton.setOnClickListener(ClosedBannerClickListener(it, chatFragment, 0))
             }
-            closingData.secondaryButton?.clickAction?.let {
-                chatFragment.closingSecondaryButton.setOnClickListener(ClosingActionClickListener(it, chatFragment, 1))
+            closingData.secondaryButton?.buttonAction?.let {
+                chatFragment.closingSecondaryButton.setOnClickListener(ClosedBannerClickListener(it, chatFragment, 1))
             }
 
-            val padding = ChatUiUtils.compoundDrawablePadding
+            val padding = ChatUiUtils.spacingMicro
             chatFragment.closingSecondaryButton.compoundDrawablePadding = padding
             chatFragment.closingPrimaryButton.compoundDrawablePadding = padding
             chatFragment.setClosingBannerVisible(true)
@@ -387,28 +386,27 @@ class ChatFragmentHandler(
 
         val feedback = chat.feedbackData
         if (feedback != null) {
-            ViewUtils.setTextData(
-                chatFragment.questionView,
-                TextStyleData.from(type = 23, textData = null, text = feedback.question, colorRes = R.color.sushi_grey_900)
+            chatFragment.questionView.setTextData(
+                TextStyleData.create(type = 23, text = feedback.ratingTitle, colorRes = R.color.sushi_grey_900)
             )
 
             val ratings = ArrayList<RatingItemData>()
             // A rating is kept only when value, title and both image URLs are non-null. Others are
             // dropped, and the CSAT banner still shows if none survive.
-            feedback.ratings?.forEach { item ->
-                val value = item.ratingValue
-                val title = item.title
-                val selectedImageUrl = item.selectedImageUrl
-                val imageUrl = item.imageUrl
+            feedback.questionnaire?.forEach { item ->
+                val value = item.rating
+                val title = item.ratingName
+                val selectedImageUrl = item.selectedData
+                val imageUrl = item.unSelectedData
                 if (value != null && title != null && selectedImageUrl != null && imageUrl != null) {
                     val reasons = ArrayList<ReasonData>()
-                    item.reasons?.forEach { reason ->
-                        FeedbackMapper.toReasonData(reason)?.let { reasons.add(it) }
+                    item.questions?.forEach { reason ->
+                        reason.mapQuestion()?.let { reasons.add(it) }
                     }
                     ratings.add(
                         RatingItemData(
-                            item.ratingId,
-                            item.ratingTag,
+                            item.id,
+                            item.feedbackRatingId,
                             value.toInt(),
                             title,
                             ImageData(url = imageUrl, height = iconSize, width = iconSize),
@@ -430,10 +428,10 @@ class ChatFragmentHandler(
         if (expandable != null) {
             chatFragment.expandableBanner?.setData(
                 ExpandableBannerData(
-                    expandable.header?.title,
-                    expandable.header?.subtitle,
-                    expandable.content,
-                    expandable.isExpanded,
+                    expandable.headerData?.title,
+                    expandable.headerData?.subtitle,
+                    expandable.body,
+                    expandable.isExpandable,
                     expandable.bgColor,
                     expandable.borderColor
                 )
@@ -449,26 +447,26 @@ class ChatFragmentHandler(
         val actionData = if (banners != null) ListUtils.getOrNull(0, banners) as BottomActionableBanner? else null
         if (actionData != null) {
             val snippet = chatFragment.bottomActionBanner
-            val handler = chatFragment::handleChatActions
+            val handler = chatFragment::performActions
             val title = actionData.title
             if (title != null) {
                 snippet.setData(
                     BottomActionBannerData(
                         listOf(title),
-                        ButtonActionData(actionData.button?.buttonData, actionData.button?.clickAction),
-                        actionData.bgColor
+                        ButtonActionData(actionData.actionButton?.button, actionData.actionButton?.buttonAction),
+                        actionData.backgroundColor
                     )
                 )
-                snippet.tag = actionData.trackingTag
-                snippet.setInteraction(BottomBannerInteraction(handler))
+                snippet.tag = actionData.bannerType
+                snippet.setInteraction(BottomBannerInteraction(chatFragment))
             }
-            chatFragment.setActionableBannerVisible(true, forceHide = true)
+            chatFragment.setActionableBannerVisible(true, updateState = true)
         } else {
-            chatFragment.setActionableBannerVisible(false, forceHide = true)
+            chatFragment.setActionableBannerVisible(false, updateState = true)
         }
 
         val chatWindow = chatFragment.chatWindow
-        ItemTouchHelper(com.zomato.chatsdk.chatuikit.chatwindow.a_2(chatWindow)).attachToRecyclerView(chatWindow)
+        ItemTouchHelper(com.zomato.chatsdk.chatuikit.chatwindow.SwipeCallback(chatWindow)).attachToRecyclerView(chatWindow)
 
         val header = chat.sessionHeader
         if (header != null) {
@@ -489,27 +487,24 @@ class ChatFragmentHandler(
         }
 
         chatFragment.refreshSendState(null)
-        chatFragment.updateTypingIndicator(chat.inputConfig)
+        chatFragment.updateTypingIndicator(chat.chatWindowState)
 
         // A null polling config clears both job and config. Otherwise a poller starts only when no
         // job exists, so repeated session updates do not start a second one.
         val pollingConfig = chat.pollingConfig
         if (pollingConfig == null) {
-            val viewModel = chatFragment.viewModel
-            viewModel?.pollingJob = null
-            viewModel?.pollingConfig = null
             chatFragment.activeInputSnippet?.hideSwitchParticipantData()
-        } else if (chatFragment.viewModel?.pollingJob == null) {
-            chatFragment.startPolling(pollingConfig.intervalMs, pollingConfig.url, pollingConfig.params)
-            chatFragment.viewModel?.pollingConfig = pollingConfig
+        } else if (chatFragment.viewModel?.pollingHost == null) {
+            // The view model's message polling (PollingHost) serves the session's polling request.
+            chatFragment.viewModel?.loadChat("sessionPollingConfig", chatFragment.viewLifecycleOwner)
         }
 
         val customBanner = chat.customBottomBanner
         if (customBanner != null) {
             // Visible only when isVisible is true, but the callback and data are bound either way.
-            chatFragment.setCustomBottomBannerVisible(customBanner.isVisible == true)
+            chatFragment.setCustomBottomBannerVisible(customBanner.visible == true)
             chatFragment.customBottomBanner?.setCallback(CustomBannerCallback(chatFragment, customBanner))
-            chatFragment.customBottomBanner?.setData(ChatDataMapper.customBottomBannerData(customBanner, false))
+            chatFragment.customBottomBanner?.setData(ChatDataMapper.toBubbleData(customBanner, false))
         } else {
             chatFragment.setCustomBottomBannerVisible(false)
         }
@@ -524,10 +519,10 @@ class ChatFragmentHandler(
     private fun handleIntentObserver(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val config = input as ChatConfigResponse?
-        val ticketing = config?.pageConfig?.inputType == InputSnippetType.TICKETING.type
+        val ticketing = config?.inputSnippetType == InputSnippetType.TICKETING.type
 
         if (ticketing) {
-            Analytics.logSessionEvent("TICKETING_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
+            Analytics.logLoaderEvent("TICKETING_TYPE_INPUT_SNIPPET", sessionId = chatFragment.sessionId)
             chatFragment.activeInputSnippet = chatFragment.ticketInputSnippet
             chatFragment.viewModel?.selectedMediaItems?.value = null
 
@@ -537,31 +532,31 @@ class ChatFragmentHandler(
             // Icons are added in a fixed order. Camera and library need a non-empty source list;
             // the rest need isEnabled explicitly true.
             val attachmentList = ArrayList<AttachmentIconData>()
-            val cameraSources = ChatConfig.cameraConfig.allowedSources
+            val cameraSources = ChatConfig.cameraOption.allowedMediaTypes
             if (!cameraSources.isNullOrEmpty()) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.CAMERA))
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.CAMERA))
             }
-            val librarySources = ChatConfig.libraryConfig.allowedSources
+            val librarySources = ChatConfig.libraryOption.allowedMediaTypes
             if (!librarySources.isNullOrEmpty()) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.LIBRARY))
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.LIBRARY))
             }
             if (ChatConfig.audioConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.AUDIO))
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.AUDIO))
             }
-            if (ChatConfig.locationConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.LOCATION))
+            if (ChatConfig.locationOption.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.LOCATION))
             }
-            if (ChatConfig.contactConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.CONTACT))
+            if (ChatConfig.contactOption.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.CONTACT))
             }
-            if (ChatConfig.pdfConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.create(AttachmentType.PDF))
+            if (ChatConfig.permissionConfig.isEnabled == true) {
+                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.PDF))
             }
             chatFragment.ticketInputSnippet.setAllowedAttachmentIcons(attachmentList)
 
             chatFragment.ticketInputSnippet.setInputVisibility(false)
         } else {
-            Analytics.logSessionEvent("CHAT_TYPE_INPUT_SNIPPET", identifier = chatFragment.sessionId)
+            Analytics.logLoaderEvent("CHAT_TYPE_INPUT_SNIPPET", sessionId = chatFragment.sessionId)
             chatFragment.activeInputSnippet = chatFragment.chatInputSnippet
             chatFragment.viewModel?.selectedMediaItems?.value = null
 
@@ -570,8 +565,8 @@ class ChatFragmentHandler(
         }
 
         // A null config hides both bottom text and bottom image.
-        chatFragment.setBottomTextVisible(config?.pageConfig?.bottomInfo?.text != null)
-        chatFragment.setBottomImageVisible(config?.pageConfig?.bottomInfo?.image != null)
+        chatFragment.setBottomTextVisible(config?.watermarkBottomView?.label != null)
+        chatFragment.setBottomImageVisible(config?.watermarkBottomView?.imageData != null)
 
         return Unit
     }
@@ -596,7 +591,7 @@ class ChatFragmentHandler(
         // True whenever the chat has not loaded yet. After load it is true only when syncState's
         // first value is explicitly false. A null viewModel gives false.
         val isConnected = chatFragment.viewModel?.let { vm ->
-            if (vm.chatWindowLoaded.value != true) true else vm.repository.syncState.value?.first == false
+            if (vm.chatWindowLoaded.value != true) true else vm.repository.pendingStatus.first == false
         } ?: false
 
         // An empty list clears the window. With the flag set, b() decides between a smooth scroll
@@ -604,28 +599,28 @@ class ChatFragmentHandler(
         // which is then dispatched. Without the flag, the list is replaced and fully redrawn only
         // when b() holds.
         when {
-            updatedList.isEmpty() -> chatWindow.d?.clearItems()
-            isConnected && chatWindow.b() -> {
-                chatWindow.d?.updateItems(updatedList)
-                chatWindow.g(ScrollMode.SMOOTH)
+            updatedList.isEmpty() -> chatWindow.universalAdapter?.clearItems()
+            isConnected && chatWindow.isAtBottom() -> {
+                chatWindow.universalAdapter?.updateItems(updatedList)
+                chatWindow.scrollToBottom(ScrollMode.SMOOTH)
             }
             isConnected -> {
-                chatWindow.d?.updateItems(updatedList)
-                chatWindow.f += newItemCount
-                val newCount = chatWindow.f
-                chatWindow.c?.let { (it as ChatFragmentInteraction).dispatch(androidx.room.support.b(newCount, 6)) }
+                chatWindow.universalAdapter?.updateItems(updatedList)
+                chatWindow.pendingReceivedCount += newItemCount
+                val newCount = chatWindow.pendingReceivedCount
+                chatWindow.interaction?.let { (it as ChatFragmentInteraction).withFragment { androidx.room.support.b(newCount, 6).invoke(this) } }
             }
             else -> {
-                chatWindow.d?.updateItems(updatedList)
-                if (chatWindow.b()) {
-                    chatWindow.d?.notifyDataSetChanged()
+                chatWindow.universalAdapter?.updateItems(updatedList)
+                if (chatWindow.isAtBottom()) {
+                    chatWindow.universalAdapter?.notifyDataSetChanged()
                 }
             }
         }
 
-        if (chatFragment.viewModel?.typingBubbleEnabled == true) {
-            ChatDataMapper.typingBubbleData()?.let { typingBubble ->
-                chatFragment.chatWindow.c(typingBubble)
+        if (chatFragment.viewModel?.typingShown == true) {
+            ChatDataMapper.getAppConfigData()?.let { typingBubble ->
+                chatFragment.chatWindow.addTypingBubble(typingBubble)
             }
         }
 
@@ -643,7 +638,7 @@ class ChatFragmentHandler(
 
         for (item in data.second as Iterable<ListItemData>) {
             if (item is MessageData) {
-                if (chatFragment.chatWindow.e(item.messageId) == null) {
+                if (chatFragment.chatWindow.findMessageById(item.messageId) == null) {
                     filteredList.add(item)
                 }
                 continue
@@ -657,7 +652,7 @@ class ChatFragmentHandler(
         val scrollToBottom = data.first as Boolean
         // The update is posted, so it runs on the view's queue after the current work rather than
         // inside this call.
-        chatWindow.post(androidx.work.impl.a_2(1, chatWindow, scrollToBottom, filteredList))
+        chatWindow.post { chatWindow.appendMessages(filteredList as ArrayList<app.chat.model5.ChatMessageData>, scrollToBottom) }
 
         return Unit
     }
@@ -670,7 +665,7 @@ class ChatFragmentHandler(
     private fun handleImageUpdate(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
-        val result = pair.second as ApiResult
+        val result = pair.second as ApiResult<*>
 
         when (result.status) {
             ResponseStatus.LOADING -> {}
@@ -679,31 +674,31 @@ class ChatFragmentHandler(
                 if (url != null) {
                     val chatWindow = chatFragment.chatWindow
                     val internalMessageId = pair.first as String
-                    val itemPair = chatWindow.f(internalMessageId)
+                    val itemPair = chatWindow.findMessageByInternalId(internalMessageId)
                     if (itemPair != null) {
                         val item = itemPair.second as? ImageBubbleData
                         if (item != null) {
                             val existingWidth = item.image.width
                             val existingHeight = item.image.height
 
-                            item.updateImage(ImageData(url = url, height = existingHeight, width = existingWidth))
-                            chatWindow.d?.notifyItemChanged(
+                            item.image = ImageData(url = url, height = existingHeight, width = existingWidth)
+                            chatWindow.universalAdapter?.notifyItemChanged(
                                 (itemPair.first as Number).toInt(),
-                                ImageBubbleRenderer.Payload.ImageUrl(url)
+                                ImageBubbleRenderer.Payload.UrlPayload(url)
                             )
                         }
                     }
                 }
 
-                (result.data as ImageUploadResponse?)?.sessionData?.let {
+                (result.data as ImageUploadResponse?)?.session?.let {
                     // Session data is applied even when no URL came back.
-                    chatFragment.viewModel?.updateChatSession(it)
+                    chatFragment.viewModel?.updateSessionInfo(it)
                 }
             }
-            ResponseStatus.ERROR -> chatFragment.showResultToast(result.error?.errorResponse, false)
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             // Every AUTH_ERROR branch in this class hands off to the listener, which must be a
             // ChatSDKMainActivity or the cast throws. A null listener does nothing.
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -720,24 +715,24 @@ class ChatFragmentHandler(
         val chatWindow = chatFragment.chatWindow
         val messageId = pair.first as String
         val metaData = pair.second as MediaMetaData
-        val found = chatWindow.e(messageId)
+        val found = chatWindow.findMessageById(messageId)
 
         if (found != null) {
             val imageMessage = found.second as? ImageMessage
             if (imageMessage != null) {
-                val url = metaData.url ?: (imageMessage as ImageMessageData).imageData.url
-                val width = metaData.width ?: (imageMessage as ImageMessageData).imageData.width
-                val height = metaData.height ?: (imageMessage as ImageMessageData).imageData.height
+                val url = metaData.imagePath ?: (imageMessage as ImageMessageData).image.url
+                val width = metaData.width ?: (imageMessage as ImageMessageData).image.width
+                val height = metaData.height ?: (imageMessage as ImageMessageData).image.height
                 val imageData = ImageData(url = url, height = height, width = width)
                 val messageData = imageMessage as ImageMessageData
-                messageData.imageData = imageData
-                messageData.imageUpdated = true
+                messageData.image = imageData
+                messageData.processed = true
 
-                val updatedUrl = metaData.url
+                val updatedUrl = metaData.imagePath
                 if (updatedUrl != null) {
-                    chatWindow.d?.notifyItemChanged(
+                    chatWindow.universalAdapter?.notifyItemChanged(
                         (found.first as Number).toInt(),
-                        ImageBubbleRenderer.Payload.ImageUrl(updatedUrl)
+                        ImageBubbleRenderer.Payload.UrlPayload(updatedUrl)
                     )
                 }
             }
@@ -746,19 +741,19 @@ class ChatFragmentHandler(
             if (carousel != null) {
                 val mediaKey = metaData.mediaKey
                 if (mediaKey != null) {
-                    val mediaItem = carousel.mediaItems?.firstOrNull { it.key == mediaKey }
+                    val mediaItem = carousel.mediaList?.firstOrNull { it.key == mediaKey }
                     if (mediaItem != null) {
-                        val itemMetaData = mediaItem.metaData
+                        val itemMetaData = mediaItem.mediaMetaData
                         // The preview falls back to the item's stored URL, then to "".
-                        val previewUrl = metaData.previewUrl ?: itemMetaData?.url ?: ""
+                        val previewUrl = metaData.imagePath ?: itemMetaData?.outputImagePath ?: ""
                         val width = metaData.width ?: itemMetaData?.width
                         val height = metaData.height ?: itemMetaData?.height
 
-                        mediaItem.image = ImageData(url = previewUrl, height = height, width = width)
+                        mediaItem.icon = ImageData(url = previewUrl, height = height, width = width)
 
                         // Prefers the full URL, then the preview, then the existing URL.
-                        mediaItem.updateUrl(metaData.url ?: metaData.previewUrl ?: mediaItem.url)
-                        mediaItem.metaDataUpdated = true
+                        mediaItem.path = metaData.outputImagePath ?: metaData.imagePath ?: mediaItem.path
+                        mediaItem.isProcessed = true
                     }
                 }
             }
@@ -790,29 +785,29 @@ class ChatFragmentHandler(
     private fun handleActionResponse(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
-        val result = pair.second as ApiResult
+        val result = pair.second as ApiResult<*>
 
         when (result.status) {
             ResponseStatus.LOADING -> {}
             ResponseStatus.SUCCESS -> {
                 val response = result.data as ActionResponse?
 
-                response?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                response?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
                 chatFragment.updateMessage(pair.first as String, response?.internalMessageId, response?.timestamp, null)
 
-                response?.messageBatch?.messages?.forEach { message ->
+                response?.botConversationInfo?.messages?.forEach { message ->
                     chatFragment.renderAfterDelay(message)
                 }
 
-                response?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                response?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.updateRestartChatState()
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 chatFragment.markMessageFailed(pair.first as String)
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
                 chatFragment.updateRestartChatState()
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -820,8 +815,8 @@ class ChatFragmentHandler(
 
     private fun handleChatActions(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val actions = input as List<*>
-        chatFragment.handleChatActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
+        val actions = input as List<app.chat.model3.ChatBaseAction>
+        chatFragment.performActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
         return Unit
     }
 
@@ -832,7 +827,7 @@ class ChatFragmentHandler(
 
         // resultCode must be non-null whenever a listener exists, or !! throws.
         if (listener != null) {
-            (listener as ChatSDKMainActivity).U0(resultCode!!)
+            (listener as ChatSDKMainActivity).finishWithResult(resultCode!!)
         }
 
         return Unit
@@ -845,7 +840,7 @@ class ChatFragmentHandler(
         // afterwards.
         if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
             chatFragment.setLoaderVisibility(View.GONE)
-            RetryScreenHandler.Helper.handleHttpError(chatFragment, code)
+            RetryScreenHandler.ScreenStateHelper.handleHttpError(chatFragment, code)
         }
         return Unit
     }
@@ -867,34 +862,34 @@ class ChatFragmentHandler(
         if (componentKey != null) {
             if (internalId != null) {
                 val chatWindow = chatFragment.chatWindow
-                val msgRow = chatWindow.f(internalId)
+                val msgRow = chatWindow.findMessageByInternalId(internalId)
                 if (msgRow != null) {
                     val row = (msgRow.first as Number).toInt()
 
                     val audio = msgRow.second as? AudioMessage
                     if (audio != null) {
                         (audio as AudioMessageData).isDownloading = false
-                        chatWindow.d?.notifyItemChanged(row, AudioBubbleRenderer.Payload.DownloadComplete(audio, isSuccess))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleRenderer.Payload.BubbleUpdatePayload(audio, isSuccess))
                     }
 
                     val document = msgRow.second as? DocumentMessage
                     if (document != null) {
-                        (document as DocumentMessageData).isDownloading = false
-                        chatWindow.d?.notifyItemChanged(row, DocumentBubbleRenderer.Payload.DownloadComplete(document))
+                        (document as DocumentMessageData).downloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, DocumentBubbleRenderer.BubblePayload.BubbleDataPayload(document))
                     }
 
                     val carousel = msgRow.second as? CarouselMessage
                     // Needs a non-empty mediaKey. Only items with that key stop downloading, and
                     // both the grid and the carousel payload are sent for the same row.
                     if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
-                        carousel.mediaItems?.forEach { mediaItem ->
+                        carousel.mediaList?.forEach { mediaItem ->
                             if (mediaItem.key == mediaKey) {
                                 mediaItem.isDownloading = false
                             }
                         }
 
-                        chatWindow.d?.notifyItemChanged(row, MediaGridRenderer.Payload.DownloadStopped(mediaKey))
-                        chatWindow.d?.notifyItemChanged(row, MediaCarouselRenderer.Payload.DownloadStopped(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaGridRenderer.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaCarouselRenderer.Payload.KeyPayload(mediaKey))
                     }
                 }
             }
@@ -904,32 +899,32 @@ class ChatFragmentHandler(
 
             if (internalId != null) {
                 val chatWindow = chatFragment.chatWindow
-                val msgRow = chatWindow.f(internalId)
+                val msgRow = chatWindow.findMessageByInternalId(internalId)
                 if (msgRow != null) {
                     val row = (msgRow.first as Number).toInt()
 
                     val audio = msgRow.second as? AudioMessage
                     if (audio != null) {
                         (audio as AudioMessageData).isDownloading = false
-                        chatWindow.d?.notifyItemChanged(row, AudioBubbleRenderer.Payload.DownloadFailed)
+                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleRenderer.Payload.PlaybackStopPayload)
                     }
 
                     val document = msgRow.second as? DocumentMessage
                     if (document != null) {
-                        (document as DocumentMessageData).isDownloading = false
-                        chatWindow.d?.notifyItemChanged(row, DocumentBubbleRenderer.Payload.DownloadFailed)
+                        (document as DocumentMessageData).downloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, DocumentBubbleRenderer.BubblePayload.DownloadEndPayload)
                     }
 
                     val carousel = msgRow.second as? CarouselMessage
                     if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
-                        carousel.mediaItems?.forEach { mediaItem ->
+                        carousel.mediaList?.forEach { mediaItem ->
                             if (mediaItem.key == mediaKey) {
                                 mediaItem.isDownloading = false
                             }
                         }
 
-                        chatWindow.d?.notifyItemChanged(row, MediaGridRenderer.Payload.DownloadStopped(mediaKey))
-                        chatWindow.d?.notifyItemChanged(row, MediaCarouselRenderer.Payload.DownloadStopped(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaGridRenderer.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaCarouselRenderer.Payload.KeyPayload(mediaKey))
                     }
                 }
             }
@@ -946,8 +941,8 @@ class ChatFragmentHandler(
         val chatFragment = fragment as ChatFragment
         val uploaded = input as UploadedMediaList?
 
-        if (!uploaded?.mediaList.isNullOrEmpty() && uploaded != null) {
-            uploaded.mediaList?.forEach { media ->
+        if (!uploaded?.files.isNullOrEmpty() && uploaded != null) {
+            uploaded.files?.forEach { media ->
                 val mediaMessageId = media.internalMessageId
                 val parentId = if (mediaMessageId != null && mediaMessageId.isNotEmpty()) {
                     media.internalMessageId
@@ -959,7 +954,7 @@ class ChatFragmentHandler(
                 val viewKey = media.key
 
                 if (parentId != null && fileUrl != null && viewKey != null) {
-                    val targetMessage = chatFragment.chatWindow.f(parentId)
+                    val targetMessage = chatFragment.chatWindow.findMessageByInternalId(parentId)
 
                     if (targetMessage != null) {
                         // Audio downloads use the copy's new key with the last flag false.
@@ -968,29 +963,29 @@ class ChatFragmentHandler(
                         if (audioData != null) {
                             val updatedMessage = audioData.copy()
                             updatedMessage.key = viewKey
-                            updatedMessage.url = fileUrl
-                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.localId, false)
+                            updatedMessage.path = fileUrl
+                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.internalMessageId, false)
                         }
 
                         val documentData = targetMessage.second as? DocumentMessageData
                         if (documentData != null) {
                             val updatedMessage = documentData.copy()
                             documentData.key = viewKey
-                            documentData.url = fileUrl
-                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.localId, true)
+                            documentData.path = fileUrl
+                            chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.internalMessageId, true)
                         }
 
                         val groupData = targetMessage.second as? MediaGroupMessageData
                         if (groupData != null) {
-                            val fileIndicator = groupData.mediaItems?.firstOrNull { it.key == viewKey }
+                            val fileIndicator = groupData.mediaList?.firstOrNull { it.key == viewKey }
                             if (fileIndicator != null) {
                                 // parentId is set on the original group item, before the copy is
                                 // taken, so the copy carries it too.
-                                fileIndicator.parentId = groupData.localId.toString()
+                                fileIndicator.index = groupData.internalMessageId.toString()
 
                                 val fileCopy = fileIndicator.copy()
-                                if (fileCopy.type == MediaType.PDF) {
-                                    chatFragment.viewModel?.downloadMedia(fileUrl, fileCopy.key, groupData.localId, true)
+                                if (fileCopy.mediaType == MediaType.PDF) {
+                                    chatFragment.viewModel?.downloadMedia(fileUrl, fileCopy.key, groupData.internalMessageId, true)
                                 }
                             }
                         }
@@ -1016,7 +1011,7 @@ class ChatFragmentHandler(
 
     private fun handleLoadResult(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val result = input as ApiResult
+        val result = input as ApiResult<*>
 
         when (result.status) {
             // The submitting flag is set on LOADING and cleared on both SUCCESS and ERROR.
@@ -1024,13 +1019,13 @@ class ChatFragmentHandler(
             ResponseStatus.SUCCESS -> {
                 chatFragment.setFeedbackSubmitting(false)
                 val response = result.data as LoadResponse?
-                response?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                response?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 chatFragment.setFeedbackSubmitting(false)
-                chatFragment.showResultToast(result.error?.errorResponse, true)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, true)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1056,9 +1051,9 @@ class ChatFragmentHandler(
         val chatFragment = fragment as ChatFragment
         val pendingMessages = chatFragment.pendingMessages
         val actionResult = input as ActionResult
-        val origin = actionResult.origin
-        val request = actionResult.request
-        val result = actionResult.result
+        val origin = actionResult.actionOrigin
+        val request = actionResult.actionContent
+        val result = actionResult.actionResponse
         val error = result.error
         val response = result.data
         val status = result.status
@@ -1071,7 +1066,7 @@ class ChatFragmentHandler(
                 when (status) {
                     ResponseStatus.LOADING -> {
                         chatFragment.setErrorBannerVisible(true)
-                        chatFragment.viewModel?.requestTracker?.start(400)
+                        chatFragment.viewModel?.bannerManager?.removeBanner(400)
                         pendingMessages.add(request)
                     }
                     ResponseStatus.SUCCESS -> {
@@ -1082,70 +1077,70 @@ class ChatFragmentHandler(
                             // A message is added only if its id is absent from both the chat
                             // window and the repository cache. A null id is looked up as "".
                             res.messages?.forEach { msg ->
-                                if (chatFragment.chatWindow.e(msg.messageId ?: "") == null) {
+                                if (chatFragment.chatWindow.findMessageById(msg.getMessageId() ?: "") == null) {
                                     val viewModel = chatFragment.viewModel
                                     if (viewModel != null &&
-                                        !viewModel.repository.messageCache.contains(msg.messageId ?: "")) {
+                                        !viewModel.repository.messageStore.containsMessageId(msg.getMessageId() ?: "")) {
                                         chatFragment.viewModel?.addMessage(msg)
                                     }
                                 }
                             }
-                            res.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
-                            res.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                            res.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                            res.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                             chatFragment.handleCustomData(res.customData, null)
                         }
                     }
-                    ResponseStatus.ERROR -> {
+                    ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                         chatFragment.setErrorBannerVisible(false)
-                        chatFragment.showResultToast(error?.errorResponse, false)
-                        if (error?.statusCode == 400) {
+                        chatFragment.showResultToast(error?.backendErrorResponse, false)
+                        if (error?.code == 400) {
                             pendingMessages.remove(request)
                         } else {
-                            chatFragment.viewModel?.requestTracker?.fail(400)
+                            chatFragment.viewModel?.bannerManager?.showRetryBanner(400)
                         }
                     }
-                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
-            // This group only refreshes session data. After an error without a server-supplied
-            // action, the actionable banner is re-applied from its stored flag.
+            // This group only refreshes session data. After an error whose response carries no
+            // session (which would re-apply the banners), the actionable banner is re-applied from its stored flag.
             1, 4, 5 -> {
                 when (status) {
                     ResponseStatus.LOADING -> chatFragment.setErrorBannerVisible(true)
                     ResponseStatus.SUCCESS -> {
                         chatFragment.setErrorBannerVisible(false)
-                        (response as ActionDataResponse?)?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                        (response as ActionDataResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                     }
-                    ResponseStatus.ERROR -> {
+                    ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                         chatFragment.setErrorBannerVisible(false)
-                        chatFragment.showResultToast(error?.errorResponse, true)
-                        if (error?.errorResponse?.errorDetail?.action == null) {
-                            chatFragment.setActionableBannerVisible(chatFragment.actionableBannerVisible, forceHide = true)
+                        chatFragment.showResultToast(error?.backendErrorResponse, true)
+                        if (error?.backendErrorResponse?.data?.session == null) {
+                            chatFragment.setActionableBannerVisible(chatFragment.isActionableBannerVisible, updateState = true)
                         }
                     }
-                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
             // LOADING and ERROR are deliberately silent here. SUCCESS handles actions and session
             // data before appending new messages.
             6, 7 -> {
                 when (status) {
-                    ResponseStatus.LOADING, ResponseStatus.ERROR -> {}
+                    ResponseStatus.LOADING, ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {}
                     ResponseStatus.SUCCESS -> {
                         val res = response as ActionDataResponse?
-                        res?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
-                        res?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                        res?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                        res?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                         res?.messages?.forEach { msg ->
-                            if (chatFragment.chatWindow.e(msg.messageId ?: "") == null) {
+                            if (chatFragment.chatWindow.findMessageById(msg.getMessageId() ?: "") == null) {
                                 val viewModel = chatFragment.viewModel
                                 if (viewModel != null &&
-                                    !viewModel.repository.messageCache.contains(msg.messageId ?: "")) {
+                                    !viewModel.repository.messageStore.containsMessageId(msg.getMessageId() ?: "")) {
                                     chatFragment.viewModel?.addMessage(msg)
                                 }
                             }
                         }
                     }
-                    ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
             else -> throw NoWhenBranchMatchedException()
@@ -1161,7 +1156,7 @@ class ChatFragmentHandler(
     private fun handleDataResponse(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
-        val result = pair.second as ApiResult?
+        val result = pair.second as ApiResult<*>?
 
         when (result?.status) {
             ResponseStatus.LOADING -> chatFragment.onMessageSending()
@@ -1173,13 +1168,13 @@ class ChatFragmentHandler(
                 }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 (pair.first as PendingMessage?)?.messageId?.let { chatFragment.markMessageFailed(it) }
                 chatFragment.updateRestartChatState()
                 chatFragment.retryFailedMessages()
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
             null -> {}
         }
 
@@ -1189,30 +1184,30 @@ class ChatFragmentHandler(
     private fun handleMessageResult(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val messageResult = input as Pair<*, *>
-        val result = messageResult.second as ApiResult
+        val result = messageResult.second as ApiResult<*>
         val firstId = messageResult.first as String?
 
         when (result.status) {
             ResponseStatus.LOADING -> chatFragment.onMessageSending()
             ResponseStatus.SUCCESS -> {
                 val responseData = result.data as MessageSendResponse?
-                if (responseData?.isSent == true) {
+                if (responseData?.success == true) {
                     if (firstId != null) {
                         chatFragment.updateMessage(firstId, responseData.internalMessageId, responseData.timestamp, responseData.message)
                     }
                 } else {
                     firstId?.let { chatFragment.markMessageFailed(it) }
                 }
-                responseData?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                responseData?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 firstId?.let { chatFragment.markMessageFailed(it) }
                 chatFragment.updateRestartChatState()
                 chatFragment.retryFailedMessages()
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1226,7 +1221,7 @@ class ChatFragmentHandler(
     private fun handleDeliveryUpdate(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
-        val result = pair.second as ApiResult
+        val result = pair.second as ApiResult<*>
         val pendingList = pair.first as Iterable<PendingMessageRef>
 
         when (result.status) {
@@ -1234,48 +1229,48 @@ class ChatFragmentHandler(
                 chatFragment.onMessageSending()
                 for (deliveryItem in pendingList) {
                     val chatWindow = chatFragment.chatWindow
-                    val messageId = deliveryItem.messageId
+                    val messageId = deliveryItem.messageId ?: ""
                     val status = DeliveryStatus.SENDING
-                    val statusColor = DeliveryStatusHelper.colorFor(status)
-                    val target = chatWindow.e(messageId)
+                    val statusColor = DeliveryStatusHelper.getStatusTint(status)
+                    val target = chatWindow.findMessageById(messageId)
 
                     if (target != null) {
-                        (target.second as MessageData).setErrorText(null)
-                        (target.second as MessageData).setDeliveryStatus(status)
-                        (target.second as MessageData).setDeliveryStatusColor(statusColor)
-                        chatWindow.d?.notifyItemChanged((target.first as Number).toInt(), MessagePayload.UPDATE_DELIVERY_STATUS)
+                        (target.second as MessageData).bubbleLeftIcon = null
+                        (target.second as MessageData).deliveryStatus = status
+                        (target.second as MessageData).deliveryStatusColor = statusColor
+                        chatWindow.universalAdapter?.notifyItemChanged((target.first as Number).toInt(), MessagePayload.UPDATE_DELIVERY_STATUS)
                     }
                 }
             }
             ResponseStatus.SUCCESS -> {
                 for (deliveryItem in pendingList) {
                     val successResponse = result.data as RetryResponse?
-                    val updatedMessage = successResponse?.messages?.firstOrNull { it.messageId == deliveryItem.messageId }
+                    val updatedMessage = successResponse?.messages?.firstOrNull { it.getMessageId() == deliveryItem.messageId }
 
                     if (updatedMessage == null) {
-                        chatFragment.markMessageFailed(deliveryItem.messageId)
+                        chatFragment.markMessageFailed(deliveryItem.messageId ?: "")
                     } else {
                         // A response message with a null id is updated under "".
                         chatFragment.updateMessage(
-                            updatedMessage.messageId ?: "",
-                            updatedMessage.internalMessageId,
-                            updatedMessage.timestamp,
+                            updatedMessage.getMessageId() ?: "",
+                            updatedMessage.getInternalMessageId(),
+                            updatedMessage.getTimestamp(),
                             updatedMessage
                         )
                     }
                 }
 
-                (result.data as RetryResponse?)?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                (result.data as RetryResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 for (deliveryItem in pendingList) {
-                    chatFragment.markMessageFailed(deliveryItem.messageId)
+                    chatFragment.markMessageFailed(deliveryItem.messageId ?: "")
                 }
                 chatFragment.retryFailedMessages()
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1307,31 +1302,31 @@ class ChatFragmentHandler(
      */
     private fun handleFeedbackResult(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val result = input as ApiResult
+        val result = input as ApiResult<*>
         val response = result.data
 
         when (result.status) {
             ResponseStatus.LOADING -> {
                 chatFragment.feedbackLayout.visibility = View.GONE
-                chatFragment.setSubmittingFlag(true)
+                chatFragment.setFeedbackSubmitting(true)
             }
             ResponseStatus.SUCCESS -> {
-                chatFragment.setSubmittingFlag(false)
+                chatFragment.setFeedbackSubmitting(false)
                 chatFragment.isTextInputEnabled = false
                 chatFragment.csatBannerVisible = false
 
                 val successResponse = response as FeedbackSubmitResponse?
-                successResponse?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
-                successResponse?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                successResponse?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
+                successResponse?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
             }
-            ResponseStatus.ERROR -> {
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
 
                 val activity = chatFragment.activity
                 if (activity != null) {
                     // Prefers the held context and falls back to the SDK app context. If both are
                     // null the toast text is "".
-                    var context: Context? = ContextHolder.contextRef?.get()
+                    var context: Context? = ContextHolder.applicationContext
                     if (context == null) {
                         context = ChatSdkInit.appContext
                     }
@@ -1343,9 +1338,9 @@ class ChatFragmentHandler(
                     chatFragment.feedbackLayout.visibility = View.VISIBLE
                 }
 
-                chatFragment.setSubmittingFlag(false)
+                chatFragment.setFeedbackSubmitting(false)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1357,23 +1352,23 @@ class ChatFragmentHandler(
      */
     private fun handlePaginationResult(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val result = input as ApiResult
+        val result = input as ApiResult<*>
         val response = result.data
 
         when (result.status) {
             ResponseStatus.LOADING -> {}
             ResponseStatus.SUCCESS -> {
                 val data = response as PaginationResponse?
-                data?.actions?.let { chatFragment.handleChatActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
-                data?.sessionData?.let { chatFragment.viewModel?.updateChatSession(it) }
+                data?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                data?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
             }
-            ResponseStatus.ERROR -> {
+            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
                 val viewModel = chatFragment.viewModel
                 if (viewModel != null && viewModel.chatWindowLoaded.value == true) {
                     if (chatFragment.chatWindow.paginationLoaderVisibility) {
                         val activity = chatFragment.activity
                         if (activity != null) {
-                            var context: Context? = ContextHolder.contextRef?.get()
+                            var context: Context? = ContextHolder.applicationContext
                             if (context == null) {
                                 context = ChatSdkInit.appContext
                             }
@@ -1385,8 +1380,8 @@ class ChatFragmentHandler(
                     val chatWindow = chatFragment.chatWindow
                     // Removes the pagination loader only when it is at index 0, and notifies just
                     // that row.
-                    if (chatWindow.d?.getItem(0) is PaginationLoaderData) {
-                        chatWindow.d?.let { adapter ->
+                    if (chatWindow.universalAdapter?.getItem(0) is PaginationLoaderData) {
+                        chatWindow.universalAdapter?.let { adapter ->
                             val items = adapter.items
                             if (items.isNotEmpty() && items.size > 0) {
                                 items.removeAt(0)
@@ -1396,9 +1391,9 @@ class ChatFragmentHandler(
                     }
                 }
 
-                chatFragment.showResultToast(result.error?.errorResponse, false)
+                chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.AUTH_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).i() }
+            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1409,7 +1404,7 @@ class ChatFragmentHandler(
      */
     private fun onLeftIconPopupDismissed(input: Any?): Any {
         val message = fragment as MessageData
-        Analytics.logSessionEvent("LEFT_ICON_POPUP_DISMISSED", identifier = message.messageId)
+        Analytics.trackEvent("LEFT_ICON_POPUP_DISMISSED", messageId = message.messageId)
         return Unit
     }
 }

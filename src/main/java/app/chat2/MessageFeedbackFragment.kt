@@ -50,13 +50,14 @@ import app.chat.ui2.LifecycleLoggingFragment2
 import app.chat.ui2.popBackStack2
 import app.chat.ui3.applyCornerRadius
 import app.chat.ui3.goBack
-import app.chat.ui3.setTextStyle
+import app.chat.ui3.setButtonTextStyle
 import app.clipboard.CopyToClipboardData
 import app.config3.LayoutConfigData
 import app.snippet2.ListUtils
-import app.progress.ProgressType
-import app.snippet2.applySpacing
-import app.snippet2.bindTextLabel
+import app.chat.model3.ChatBaseAction
+import app.chat.model4.ActionType
+import app.snippet2.setMarginsFromIntegers
+import app.snippet2.setIconData
 import app.snippet2.dpToPxInt
 import app.snippet2.getTextSizeType
 import app.snippet2.setPaddingFromStyle
@@ -64,6 +65,11 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.ui.label.TextLabel
 import symelix.TextData
 import audio.player.AudioPlayerViewModel
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.NoOpController
+import eightbitlab.com.blurview.PreDrawBlurController
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import java.io.Serializable
 import java.util.HashMap
 
@@ -121,13 +127,13 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
         // 1. Inflate Main Layout
         val view = inflater.inflate(R.layout.fragment_message_feedback, container, false)
 
-        val blurView = rn.c_2(requireContext()).apply {
-            a = rn.f()
+        val blurView = BlurView(requireContext()).apply {
+            blurController = NoOpController()
 
             // If the attribute is absent, getColor falls back to 0. The typed array is recycled
             // right after it is read.
-            val typedArray = context.obtainStyledAttributes(null, rn.h.a, 0, 0)
-            b = typedArray.getColor(0, 0)
+            val typedArray = context.obtainStyledAttributes(null, R.styleable.BlurView, 0, 0)
+            overlayColor = typedArray.getColor(0, 0)
             typedArray.recycle()
 
             // This id lets onViewCreated find the wrapper through getView().
@@ -155,7 +161,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                 val chatUiView: View? = when (msg) {
                     is TextBubbleData -> ChatTextBubble(ctx)
                     is ImageBubbleData -> ImageBubbleView(ctx)
-                    is AudioBubbleData -> AudioPlayerView(ctx, playerControls = AudioPlayerViewModel.Factory(true).create(AudioPlayerViewModel::class.java), lifecycleOwner = this, eventAdapter = ChatEventAdapter())
+                    is AudioBubbleData -> AudioPlayerView(ctx, viewModel = AudioPlayerViewModel.Factory(true).create(AudioPlayerViewModel::class.java), fragment = this, interaction = ChatEventAdapter())
                     is WebViewBubbleData -> RichTextBubbleSnippet(ctx)
                     is DocBubbleData -> DocBubbleView(ctx)
                     is JourneyMessageBubbleData -> JourneyMessageView(ctx)
@@ -179,7 +185,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                         it.reactionIcon.visibility = View.GONE
                     }
                     if (it is BaseChatBubbleView) {
-                        it.reactionIcon.visibility = View.GONE
+                        it.reactionIcon?.visibility = View.GONE
                     }
 
                     val params = LinearLayout.LayoutParams(
@@ -204,7 +210,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
 
 
         // 3. Setup Background Blur (RenderEffect based on API 31+, RenderScript based below)
-        val blurView = getView()?.findViewById<rn.c_2>(containerId)
+        val blurView = getView()?.findViewById<BlurView>(containerId)
 
         blurView?.let {
             // Blur setup is skipped once the fragment is detached or the activity is finishing or
@@ -221,27 +227,27 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
 
             // Configure Blur Algorithm
             val blurAlgorithm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                rn.i()
+                RenderEffectBlur()
             } else {
                 @Suppress("DEPRECATION")
-                rn.j(viewGroup.context.applicationContext)
+                RenderScriptBlur(viewGroup.context.applicationContext)
             }
 
             // The previous implementation is destroyed before the new one replaces it.
-            blurView.a.destroy()
-            val blurImpl = rn.g(blurView, viewGroup, blurView.b, blurAlgorithm)
-            blurView.a = blurImpl
+            blurView.blurController.destroy()
+            val blurImpl = PreDrawBlurController(blurView, viewGroup, blurView.overlayColor, blurAlgorithm)
+            blurView.blurController = blurImpl
 
             // Apply Settings
             val radius = 10f
             val transparentColor = ContextCompat.getColor(ctx, R.color.color_black_alpha_forty_four)
 
-            blurImpl.a = radius
+            blurImpl.blurRadius = radius
 
             // The view is invalidated only when the overlay color actually changes.
-            if (blurImpl.f != transparentColor) {
-                blurImpl.f = transparentColor
-                blurImpl.e.invalidate()
+            if (blurImpl.overlayColor != transparentColor) {
+                blurImpl.overlayColor = transparentColor
+                blurImpl.blurView.invalidate()
             }
         }
 
@@ -253,12 +259,12 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                     // Default button styling
                     data.size = data.size ?: "large"
                     data.type = data.type ?: "text"
-                    data.color = ColorData(bucket = BucketData(colorToken = ColorToken.COLOR_TEXT_DEFAULT))
+                    data.color = ColorData(themeBucket = BucketData(ColorToken.COLOR_TEXT_DEFAULT))
                     bindData(data)
                 }
 
                 // When the button has no font, text size type 13 is used.
-                button?.setTextStyle(data.font?.let { getTextSizeType(it) } ?: 13)
+                button?.let { setButtonTextStyle(it, data.font?.let { getTextSizeType(it) } ?: 13) }
                 button?.gravity = Gravity.START
                 with(getDimensionPixelSize(R.dimen.sushi_spacing_mini)) {
                     button?.setPadding(this, this, this, this)
@@ -276,7 +282,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                 // Add separator if not last
                 val lastIndex = initModel?.bottomButtons?.let { it.size - 1 } ?: 0
                 if (index < lastIndex) {
-                    val separator = ZSeparator(feedbackFragment?.context)
+                    val separator = ZSeparator(requireContext())
                     bottomButtonsContainer?.addView(separator, LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -304,13 +310,13 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
             )
         }
 
-        bottomLayout.applySpacing(getEdgeSpacing())
+        bottomLayout.setMarginsFromIntegers(getEdgeSpacing())
 
         // 5. Setup Reactions
         initModel?.reaction?.takeIf { it.isNotEmpty() }?.let { reactions ->
             reactions.forEach { reaction ->
                 val reactionView = feedbackFragment?.context?.let { ZIconFontTextView(it) }
-                reactionView?.bindTextLabel(TextLabel.create(reaction))
+                reactionView?.setIconData(reaction)
 
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -356,7 +362,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                     gravity = Gravity.START
                     container.layoutParams = this
                 }
-                container.applySpacing(end = getEdgeSpacing())
+                container.setMarginsFromIntegers(defaultEndMargin = getEdgeSpacing())
             }
 
             chatHolder?.let { holder ->
@@ -378,7 +384,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
                     gravity = Gravity.END
                     container.layoutParams = this
                 }
-                container.applySpacing(end = getEdgeSpacing())
+                container.setMarginsFromIntegers(defaultEndMargin = getEdgeSpacing())
             }
         }
 
@@ -422,7 +428,7 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
             // there is no listener, or the final action is null, nothing is dispatched.
             val activity = it as ChatSDKMainActivity
             if (finalAction != null) {
-                activity.chatMainFragment?.performActions(listOf(finalAction), ProgressType.NO_PROGRESS)
+                activity.getChatMainFragment()?.performActions(listOf(ChatBaseAction(finalAction.type, finalAction.data)), ActionType.NO_PROGRESS)
             }
         }
     }
@@ -436,15 +442,15 @@ class MessageFeedbackFragment : LifecycleLoggingFragment2() {
     private fun getCopyText(): String? {
         val msg = message
         return when {
-            msg is TextBubbleData -> msg.text?.getText()
+            msg is TextBubbleData -> msg.text?.text
             msg !is ChatBubbleData -> if (msg is JourneyResponseMessageBubbleData) {
                 val snippet = ListUtils.getOrNull(0, msg.curatedSnippets)
                 if (snippet is ChatTextSnippetType3Data) {
-                    snippet.titleData?.getText() ?: ""
+                    snippet.titleData?.text ?: ""
                 } else ""
             } else ""
-            else -> ((msg as? JourneyMessageBubbleData)?.headerData as? ChatTextSnippetType3Data)?.titleData?.getText()
-                ?: (message as? ChatBubbleData)?.firstMessageTime?.getText()
+            else -> ((msg as? JourneyMessageBubbleData)?.headerData as? ChatTextSnippetType3Data)?.titleData?.text
+                ?: (message as? ChatBubbleData)?.firstMessageTime?.text
         }
     }
 

@@ -21,6 +21,8 @@ import app.chat.model4.RequestAction
 import app.chat.model5.LocalMediaItemData
 import analytics5.ChatSdkState
 import app.chat.ui2.BannerStateManager
+import app.chat.ui2.ChatPlaceholder
+import app.chat.ui2.VideoProcessingQueue
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.MessageMapper
 import app.chat2.ChatFragment
@@ -70,7 +72,7 @@ class ChatViewModel(
     val messageMapper: MessageMapper,
     val chatFragment: ChatFragment,
     val conversation: ConversationResponse?
-) : ViewModel() {
+) : ViewModel(), ChatPlaceholder {
 
     /** Whether a messages call is in progress, so a refresh doesn't load them twice. */
     enum class CallState { NONE, MESSAGES_CALL }
@@ -396,7 +398,22 @@ class ChatViewModel(
     var mqttFailureCount = 0
 
     /** Downloads of message files (audio, documents, media) into the chat file cache. */
-    private val downloader = DownloadViewModel(repository)
+    internal val downloader = DownloadViewModel(repository)
+
+    /** Videos waiting to be compressed before their bubble is sent, one at a time. */
+    internal val videoQueue = lazy { VideoProcessingQueue(this) }
+    /** The running compression, held until it ends. */
+    var transcoder: com.linkedin.android.litr.MediaTransformer? = null
+    /** (messageId, MediaMetaData) of a compressed video, applied to its bubble by the screen. */
+    val mediaMetaUpdates = MutableLiveData<Any?>()
+
+    fun updateMessage(messageId: String, metaData: MediaMetaData) {
+        mediaMetaUpdates.postValue(Pair(messageId, metaData))
+    }
+
+    /** Downloads an uploaded file from [url] into the cache as [key]; the result comes back on the downloader's pathLiveData for [messageId]. */
+    fun downloadMedia(url: String, key: String?, messageId: String?, isOwner: Boolean) =
+        downloader.launch(url, key, messageId, true, true, isOwner)
 
     /** Starts a message file's download with the launcher's default flags (a call without them). */
     fun launchWithDefaults(path: String, name: String?, type: String?) =
@@ -486,6 +503,21 @@ class ChatViewModel(
     ) = enqueue(
         ZiaMessageQueueData(text = actionText, ziaOptionData = blueprint, isPrimaryMessage = isTerminal, associatedParentMessageId = messageId),
         "bot_question", null, fakeMessageId ?: MediaUtils.createUniqueId()
+    )
+
+    /** A bot option resent from the chat window: [actionTitle] goes as the answer to [bubble]'s question under the new [messageId]. */
+    fun sendInteractiveResponse(
+        option: app.chat.model5.ZiaInteractiveChildData,
+        bubble: ChatBubbleData,
+        messageId: String,
+        actionTitle: String,
+        metaData: app.chat.model5.ZiaBaseMetaData?,
+        isFailedMessageClick: Boolean,
+        formData: Any?,
+        formResponse: Any?
+    ) = sendBotAnswer(
+        bubble.messageId, null, messageId, actionTitle, option.id,
+        metaData?.isPrimaryZiaMessage ?: false, metaData?.ziaOptionData as? BotAnswerBlueprint, actionTitle
     )
 
     /** The items picked in a bot's item selection go as the answer to its question [replyMessageId]. */

@@ -4,7 +4,7 @@ import app.chat.model3.ApiResult
 import app.chat.model3.RequestActionContent
 import app.chat.model4.RequestAction
 
-class FetchAndPostLambda(
+internal class FetchAndPostLambda(
     private val owner: RequestFormViewModel,
     private val request: RequestActionContent,
     private val message: RequestAction
@@ -12,7 +12,7 @@ class FetchAndPostLambda(
     override suspend fun invoke() {
         val liveData = owner.formLiveData
 
-        val pair = owner.repository.chatDataSource.fetch(request)
+        val pair = owner.repository.chatDataSource.execute(request)
         val apiResult: ApiResult<*>? = pair?.second
 
         // Null is posted when fetch returns no pair or no ApiResult, so observers must handle a

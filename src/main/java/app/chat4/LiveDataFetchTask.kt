@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.liveDataFetchTask(dialogBuilderImpl: OptionViewModel) {
+internal suspend fun CoroutineScope.liveDataFetchTask(dialogBuilderImpl: OptionViewModel) {
     val optionViewModel = async(Dispatchers.IO) {
         tokenCheckTask()
     }

@@ -50,7 +50,7 @@ internal class OptionViewModel(
             // single throws on zero or several matches. The throw goes to selectOption's catch,
             // which skips the name lookup. applied is null only when there is no pendingRequest or
             // no questions.
-            val applied = repository.pendingRequest?.questions?.single { it.ratingId == ratingId }
+            val applied = repository.pendingRequest?.questionnaire?.single { it.id == ratingId }
                 ?.let { repository.pendingRequest?.header = it }
             // The name is only tried when no option was picked by id
             if (applied != null) return
@@ -58,7 +58,7 @@ internal class OptionViewModel(
         val feedbackRating = optionRating.second
         if (feedbackRating != null) {
             // single throws here too if the name matches zero or several questions.
-            repository.pendingRequest?.questions?.single { it.feedbackRatingId == feedbackRating }
+            repository.pendingRequest?.questionnaire?.single { it.feedbackRatingId == feedbackRating }
                 ?.let { repository.pendingRequest?.header = it }
         }
     }
@@ -72,7 +72,7 @@ internal class OptionViewModel(
         // Runs on viewModelScope's default dispatcher, and failures go to
         // FeedbackTokenExceptionHandler.
         viewModelScope.launch(FeedbackTokenExceptionHandler(CoroutineExceptionHandler.Key)) {
-            LiveDataFetchTask(this@OptionViewModel).invoke()
+            liveDataFetchTask(this@OptionViewModel)
         }
     }
 

@@ -8,7 +8,7 @@ import app.chat.model4.UploadFileData
 import app.chat.ui2.MediaUtils
 import app.chat.ui2.VideoTranscoder
 import app.zalvozo.ChatSdkInit
-import app.media.UriUtils
+import app.media5.MediaUtils as UriUtils
 import app.network4.ChatCoreMediaMetadata
 import analytics5.ChatSdkState
 import analytics5.JsonUtils
@@ -36,7 +36,7 @@ class ProcessSelectedFilesLambda(
             val uri = Uri.parse(uriStr)
             // A file whose MIME type cannot be resolved is skipped silently, with no upload and no
             // failure mark.
-            val mime = UriUtils.getMimeType(context, uri) ?: continue
+            val mime = with(UriUtils) { uri.getMimeType(context) } ?: continue
             val analytics = Analytics
 
             when {
@@ -47,17 +47,17 @@ class ProcessSelectedFilesLambda(
                         val processed = MediaUtils.processImage(item.uriString)
                         item.pendingAttachment = processed?.let { m ->
                             ChatCoreMediaMetadata(
-                                fileSize = m.size,
+                                size = m.size,
                                 imagePath = m.imagePath,
                                 outputImagePath = m.outputImagePath,
                                 createdAt = m.createdAt,
                                 modifiedAt = m.modifiedAt,
                                 latitude = m.latitude,
                                 longitude = m.longitude,
-                                imageHeight = m.height,
-                                imageWidth = m.width,
+                                height = m.height,
+                                width = m.width,
                                 displayName = m.displayName,
-                                videoDuration = m.duration,
+                                duration = m.duration,
                                 source = m.source
                             )
                         }
@@ -76,11 +76,11 @@ class ProcessSelectedFilesLambda(
                         val newName = MediaUtils.generateFileName(displayName)
                         quoted.add(
                             UploadFileData(
-                                inputId = inputId,
+                                inputID = inputId,
                                 fileId = fileId,
-                                mediaUrl = outputPath,
-                                mime = MediaType.IMAGE.value,
-                                updatedDisplayName = newName
+                                uriString = outputPath,
+                                mimeType = MediaType.IMAGE.value,
+                                key = newName
                             )
                         )
                         // Processing starts only when no upload is in progress; otherwise the
@@ -94,23 +94,23 @@ class ProcessSelectedFilesLambda(
                 mime.startsWith("audio") -> {
                     // Audio length is read through the same duration call that the video branch
                     // uses.
-                    val duration = UriUtils.getVideoDurationMs(context, uri)
+                    val duration = with(UriUtils) { uri.getVideoDurationMs(context) }
 
                     if (item.pendingAttachment == null) {
                         val processed = MediaUtils.createAudioAttachment(duration.toLong(), item.uriString)
                         item.pendingAttachment = processed?.let { m ->
                             ChatCoreMediaMetadata(
-                                fileSize = m.size,
+                                size = m.size,
                                 imagePath = m.imagePath,
                                 outputImagePath = m.outputImagePath,
                                 createdAt = m.createdAt,
                                 modifiedAt = m.modifiedAt,
                                 latitude = m.latitude,
                                 longitude = m.longitude,
-                                imageHeight = m.height,
-                                imageWidth = m.width,
+                                height = m.height,
+                                width = m.width,
                                 displayName = m.displayName,
-                                videoDuration = m.duration,
+                                duration = m.duration,
                                 source = m.source
                             )
                         }
@@ -135,7 +135,7 @@ class ProcessSelectedFilesLambda(
                 }
 
                 mime.startsWith("video") -> {
-                    val duration = UriUtils.getVideoDurationMs(context, uri)
+                    val duration = with(UriUtils) { uri.getVideoDurationMs(context) }
                     // The attachment is built on every run, including for FAILED items that reuse
                     // their earlier pendingAttachment instead.
                     val processed = MediaUtils.createVideoAttachment(duration.toLong(), item.uriString)
@@ -153,9 +153,9 @@ class ProcessSelectedFilesLambda(
                             if (processed == null) {
                                 uploadManager.markFileFailed(fileId, inputId)
                             } else {
-                                analytics.logProcessingEvent(
-                                    eventName = "VIDEO_PROCESSING_STARTED",
-                                    videoAttachment = JsonUtils.toJson(processed)
+                                analytics.trackEvent(
+                                    "VIDEO_PROCESSING_STARTED",
+                                    value = JsonUtils.toJson(processed)
                                 )
                                 // A missing display name becomes an empty string, leaving
                                 // getTempFile to pick the file name.
@@ -164,10 +164,10 @@ class ProcessSelectedFilesLambda(
                                     // The video is not added to pendingUploads here; the transcode
                                     // outcome is delivered to VideoProcessingCallback.
                                     VideoTranscoder.transcode(
-                                        videoAttachment = processed,
-                                        destinationPath = tempPath,
-                                        fileId = fileId,
-                                        callback = VideoProcessingCallback(uploadManager, inputId, fileId)
+                                        input = processed,
+                                        outputFile = tempPath,
+                                        requestId = fileId,
+                                        listener = VideoProcessingCallback(uploadManager, inputId, fileId)
                                     )
                                 } else {
                                     uploadManager.markFileFailed(fileId, inputId)
@@ -194,17 +194,17 @@ class ProcessSelectedFilesLambda(
                         }
                         item.pendingAttachment = processed?.let { m ->
                             ChatCoreMediaMetadata(
-                                fileSize = m.size,
+                                size = m.size,
                                 imagePath = m.imagePath,
                                 outputImagePath = m.outputImagePath,
                                 createdAt = m.createdAt,
                                 modifiedAt = m.modifiedAt,
                                 latitude = m.latitude,
                                 longitude = m.longitude,
-                                imageHeight = m.height,
-                                imageWidth = m.width,
+                                height = m.height,
+                                width = m.width,
                                 displayName = m.displayName,
-                                videoDuration = m.duration,
+                                duration = m.duration,
                                 source = m.source
                             )
                         }
@@ -218,11 +218,11 @@ class ProcessSelectedFilesLambda(
                         val newName = MediaUtils.generateFileName(displayName)
                         quoted.add(
                             UploadFileData(
-                                inputId = inputId,
+                                inputID = inputId,
                                 fileId = fileId,
-                                mediaUrl = path,
-                                mime = mime,
-                                updatedDisplayName = newName
+                                uriString = path,
+                                mimeType = mime,
+                                key = newName
                             )
                         )
                         if (!uploadManager.isUploading) {

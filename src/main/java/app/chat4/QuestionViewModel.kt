@@ -22,8 +22,10 @@ internal suspend fun fetchQuestion(viewModel: QuestionViewModel, questionId: Str
 class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), CoroutineScope {
     val scopeContext: CoroutineContext
     @JvmField val submitState = MutableLiveData<ApiResult<Any>>()
-    val messagesState = MutableLiveData<ApiResult<Any>>()
-    val uploadState = MutableLiveData<ApiResult<Any>>()
+    /** The stepper count just set on an option: (option id, count). */
+    val messagesState = MutableLiveData<Pair<Long?, Int>>()
+    /** A message for a toast (a stepper pushed past its maximum). */
+    val uploadState = MutableLiveData<String>()
     val hasPendingItems = MutableLiveData<Boolean>()
       fun updateHasPendingItems() {
         val optionList: List<OptionData>? = repository.optionList

@@ -22,7 +22,7 @@ import app.chat.upload.MediaUploadViewModel
  * Sends a bottom-sheet form once all attached uploads are valid and finished. Upload work runs in
  * this view model's scope and stops in onCleared.
  */
-internal class RequestFormViewModel(private val repository: MediaUploadViewModel) : ViewModel() {
+internal class RequestFormViewModel(val repository: MediaUploadViewModel) : ViewModel() {
 
     val formController: UploadViewModel
     val formLiveData = MutableLiveData<RequestAction>()
@@ -34,14 +34,11 @@ internal class RequestFormViewModel(private val repository: MediaUploadViewModel
         formController = UploadViewModel(repository)
         // Upload work is tied to viewModelScope, so it is cancelled when this view model is
         // cleared.
-        repository.bindScope(scope = viewModelScope)
+        repository.bindScope(viewModelScope)
         formController.interaction = ViewModelCoroutineScopeProvider(this)
         // This observer is removed in onCleared. Keep the two calls paired or the handler outlives
         // the view model.
-        LiveDataUtils.observe(
-            repository.uploadStatus,
-            formController.interactionHandler
-        )
+        repository.uploadStatus.observeForever(formController.interactionHandler)
     }
 
     fun submitForm(actionData: FormBottomSheetData?, postResponse: Boolean) {
@@ -59,7 +56,7 @@ internal class RequestFormViewModel(private val repository: MediaUploadViewModel
             return
         }
         val content = action?.content
-        if (action != null && action.type2 == "request" && content is RequestActionContent) {
+        if (action != null && action.type == "request" && content is RequestActionContent) {
             // The body is filled in place on the action's own content, so a repeat submit
             // overwrites the same keys.
             if (content.body == null) content.body = hashMapOf()
@@ -76,7 +73,7 @@ internal class RequestFormViewModel(private val repository: MediaUploadViewModel
                 return
             }
             val request =
-                RequestAction(content, ApiResult.loading(), ActionType.BOTTOM_SHEET_TYPE_FORM)
+                RequestAction(content, ApiResult.loading<Any>(), ActionType.BOTTOM_SHEET_TYPE_FORM)
             // Uses value, not postValue, so the loading state is visible before the request
             // starts. This also means submitForm must run on the main thread.
             formLiveData.value = request

@@ -1,28 +1,36 @@
 package app.chat4
 
+import api.model.TargetInfo
 import app.analytics3.Analytics
-import format.DurationFormatter
+import app.chat.model3.ApiResult
+import app.chat.model3.ResultStatus
+import app.chat.model3.StartCallbackSessionResponse
+import app.chat.ui3.ChatDateFormatter
+import app.network.model.MqttTopicConfig
+import app.network.model.combineStepResults
+import app.network.model.fetchAccessToken
+import app.network.model.sendSubscriptionUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import subscription.SubscriptionUtils
-import subscription.TopicConfig
 
 // Runs the two loading steps in parallel pairs, logs their timing and then opens the callback window.
 internal class StepTimingLambda(val startTime: Long, val session: ChatSession) {
       suspend fun invoke(scope: CoroutineScope) {
-          val step0FetchDeferred: Deferred<Any?> = scope.async(Dispatchers.IO) {
-            StepZeroFetchLambda(2).invoke(this)
+          // Step 0: the access token, then the payload token for the screen's payload.
+          val step0FetchDeferred: Deferred<Pair<Boolean, Int>> = scope.async(Dispatchers.IO) {
+            fetchAccessToken(null)
           }
-          val step0LoadDeferred: Deferred<Any?> = scope.async(Dispatchers.IO) {
-            StepZeroLoadLambda(session).invoke(this)
+          @Suppress("UNCHECKED_CAST")
+          val step0LoadDeferred: Deferred<Pair<Boolean, Int>> = scope.async(Dispatchers.IO) {
+            fetchAccessToken(session.chatSessionData.payload as? Map<String, Any?>)
           }
           // This waits for both jobs. If either throws, the exception propagates and no step event
           // is logged.
-          val step0Results: List<Any?> = listOf(step0FetchDeferred, step0LoadDeferred).awaitAll()
-          val step0Combined = SubscriptionUtils.combineStepResults(step0Results)
+          val step0Results = listOf(step0FetchDeferred, step0LoadDeferred).awaitAll()
+          val step0Combined = combineStepResults(step0Results.toMutableList())
           // Only a combined first value of true counts as done. False or null means failed.
           val step0Status = if (step0Combined.first == true) "STEP_0_DONE" else "STEP_0_FAILED"
           val step0Time = System.currentTimeMillis()
@@ -37,11 +45,17 @@ internal class StepTimingLambda(val startTime: Long, val session: ChatSession) {
           val step1FetchDeferred: Deferred<Any?> = scope.async(Dispatchers.IO) {
             ChatLoadLambda(session).invoke(this)
           }
+          // Step 1: the MQTT config and the callback conversation (created on the first load).
           val step1LoadDeferred: Deferred<Any?> = scope.async(Dispatchers.IO) {
-            StepOneLoadLambda(session).invoke(this)
+            session.chatRequests.getOrCreateConversation(TargetInfo.create).also { result ->
+              (result.data as StartCallbackSessionResponse?)?.session?.let { session.startLoading(it) }
+            }
           }
           val step1Results: List<Any?> = listOf(step1FetchDeferred, step1LoadDeferred).awaitAll()
-          val step1Combined = SubscriptionUtils.combineStepResults(step1Results)
+          val step1Combined = combineStepResults(step1Results.map {
+            val result = it as ApiResult<*>?
+            Pair(result?.status == ResultStatus.SUCCESS, result?.error?.code ?: -1)
+          }.toMutableList())
           val step1Status = if (step1Combined.first == true) "STEP_1_DONE" else "STEP_1_FAILED"
           val now = System.currentTimeMillis()
           // time_taken counts from the end of step 0. With start 1000, step0Time 1400 and now
@@ -56,18 +70,18 @@ internal class StepTimingLambda(val startTime: Long, val session: ChatSession) {
           val primaryConfig = chatSessionData.primaryConfig
           // Secondary then tertiary configs are added only when non-null. The primary config is
           // passed separately.
-          val subscriptionConfigs: ArrayList<TopicConfig> = arrayListOf()
+          val subscriptionConfigs: ArrayList<MqttTopicConfig> = arrayListOf()
           val secondaryConfig = chatSessionData.secondaryConfig
           if (secondaryConfig != null) subscriptionConfigs.add(secondaryConfig)
           val tertiaryConfig = chatSessionData.tertiaryConfig
           if (tertiaryConfig != null) subscriptionConfigs.add(tertiaryConfig)
-          SubscriptionUtils.sendSubscriptionUpdate(callbackActivity, primaryConfig, subscriptionConfigs)
+          sendSubscriptionUpdate(callbackActivity, primaryConfig, subscriptionConfigs)
           // This is set only after both steps succeed and the subscription update has been sent.
           session.windowLoadedData.postValue(true)
-          Analytics.postTable(
-            "CALLBACK_WINDOW_LOADED",
-            duration = DurationFormatter.formatDuration(System.currentTimeMillis() - startTime),
-            source = session.trackingId.toString(),
+          Analytics.logEventDetails(
+            "CALLBACK_WINDOW_LOADED", null,
+            ChatDateFormatter.formatDuration(System.currentTimeMillis() - startTime),
+            session.trackingId.toString()
           )
         }
     }

@@ -7,9 +7,10 @@ internal class TicketSubmitLambda(private val viewModel: ItemListViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         val repo = vm.repository
-        val mapped = PendingItemMapper.toUiItems(repo.chatCoreDataSource.items)
-        val resource = repo.submitForm(mapped)
+        val mapped = PendingItemMapper.toUiItems(repo.items)
+        @Suppress("UNCHECKED_CAST")
+        val resource = repo.raiseTicket(mapped as ArrayList<api.model.FormResponse>)
         // Posted as returned, so observers handle both success and failure of the submit.
-        vm.loadLiveData.postValue(resource)
+        vm.emptyState.postValue(resource)
     }
 }

@@ -17,7 +17,7 @@ internal class UploadStatusLambda(
                 UploadStatus.COMPLETED -> null
                 else -> UploadState.UPLOADING
             }
-            UploadFileInfo(fileId = w.fileId, filePath = w.uriString, uploadStatus = state)
+            UploadFileInfo(fileId = w.fileId, uriString = w.uriString, metadata = state)
         } ?: emptyList()
         // Published even when empty.
         viewModel.uploadStatus.value = conversationId to dedupeStatus

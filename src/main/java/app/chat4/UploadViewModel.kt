@@ -11,6 +11,7 @@ import app.chat.model3.UploadStatus
 import app.chat.model4.UploadFileData
 import app.chat.ui2.ChatScreenDelegate
 import app.chat.ui2.MediaUtils
+import app.upload.UploadFileInfo
 import app.network4.ChatCoreMediaMetadata
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,8 @@ import java.util.ArrayDeque
  */
 class UploadViewModel(val repo: ChatScreenDelegate) {
 
-    val uploadStatus = MutableLiveData<FileUploadInfo>()
+    /** The upload state of each attachment of an input, keyed by the input id. */
+    val uploadStatus = MutableLiveData<Pair<String, List<UploadFileInfo>>>()
 
     var futures: FutureRegistry? = null
     /**
@@ -34,7 +36,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     private val cancelledFileIds = HashSet<String>()
 
     /**
-     * Must be set through interactionHandler before any upload, refresh or queue step runs, or
+     * Must be set by the owning view model before any upload, refresh or queue step runs, or
      * access throws.
      */
     lateinit var interaction: UploadInteraction
@@ -54,9 +56,8 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     // Emits the id of an input whose UI needs an update
     val changedInputIds = MutableLiveData<String>()
 
-    val interactionHandler = EventObserver<UploadInteraction> {
-        interaction= it
-    }
+    /** Observes the repository's upload status (input id, file info) and applies it here. */
+    val interactionHandler = EventObserver(this, 1)
 
     /** Attachment data of the input with this id, or null */
     fun getInputById(id: String): ChatInputAttachmentData? {
@@ -94,11 +95,11 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
         val fileName = MediaUtils.generateFileName(displayName)
         pendingUploads.add(
             UploadFileData(
-                inputId = inputId,
+                inputID = inputId,
                 fileId  = fileId,
-                fileUri = filePath,
-                mediaType = MediaType.VIDEO.value,
-                fileName  = fileName
+                uriString = filePath,
+                mimeType = MediaType.VIDEO.value,
+                key  = fileName
             )
         )
         // When an upload is already running, the new entry waits until processNextUpload runs
@@ -114,7 +115,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
         repo.items?.forEach { formItem ->
             formItem.inputFields?.forEach { inputItem ->
                 inputItem.enabled = true
-                inputItem.id?.let { changedInputIds.value=it }
+                inputItem.getId()?.let { changedInputIds.value=it }
                 val chatInputData = inputItem.content as? ChatInputData
                 // A null isOptional counts as not required, and content that is not ChatInputData
                 // counts as valid.
@@ -128,7 +129,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     /** Locate an InputItem by its ID across all form items */
     fun findItemById(inputId: String): BaseChatInputField? {
         repo.items?.forEach { mediaItem ->
-            mediaItem.inputFields?.find { it.id == inputId }?.let {
+            mediaItem.inputFields?.find { it.getId() == inputId }?.let {
                 // The first match in item order wins.
                 return it
             }
@@ -162,10 +163,8 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
      */
     fun cancelFileUpload(id: String, fileId: String) {
         // Cancel active upload
-        futures?.futuresById?.get(fileId)?.takeIf {
-            // cancel(true) only touches a future that is still pending, and may interrupt it.
-            !it.isCancelled && ! it.isDone
-        }?.cancel(true)
+        // The transcode request of this file (its request id is the file id) is stopped.
+        futures?.cancel(fileId)
 
         // Cancel the running job, or mark a pending upload to be skipped
         val runningState = repo.stateLiveData.value as? Pair<*, *>
@@ -192,10 +191,10 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
         // Upload work runs on IO, and failures go to the exception handler instead of the scope.
         interaction.scope.launch(Dispatchers.IO + NewTicketFileUploadExceptionHandler(CoroutineExceptionHandler)) {
             ProcessSelectedFilesLambda(
-                selectedFiles = selectedFiles,
-                viewModel = this@UploadViewModel,
+                selectedFiles = selectedFiles.toMutableList(),
+                uploadManager = this@UploadViewModel,
                 inputId = id
-            ).invoke(this)
+            ).invoke()
         }
     }
 
@@ -211,7 +210,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
                         fileInfo.status == UploadStatus.FAILED ||
                                 fileInfo.status == UploadStatus.PROCESSING_FAILED
                     }
-                   inputItem.id?.let { startUpload(it, failedFiles) }
+                   inputItem.getId()?.let { startUpload(it, failedFiles) }
 
                 }
             }
@@ -222,7 +221,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     /** Refreshes an input's upload state on the main thread */
     fun refreshInput(inputId: String) {
         interaction.scope.launch(Dispatchers.Main + NewTicketFileStatusExceptionHandler(CoroutineExceptionHandler)) {
-            UploadStatusLambda(this@UploadViewModel, inputId).invoke(this)
+            UploadStatusLambda(this@UploadViewModel, inputId).invoke()
         }
     }
     fun updateText(id: String, text: String) {

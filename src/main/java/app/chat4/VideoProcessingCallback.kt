@@ -16,12 +16,12 @@ class VideoProcessingCallback(
 ) : VideoTranscoder.TranscodeListener {
 
     override fun onComplete(newMetadata: MediaMetaData) {
-        Analytics.Instance.trackEvent("VIDEO_PROCESSING_DONE", data = JsonUtils.toJson(newMetadata))
+        Analytics.Instance.trackEvent("VIDEO_PROCESSING_DONE", value = JsonUtils.toJson(newMetadata))
 
-        // Exceptions from updateMetadata are swallowed by the empty handler, so a failed update is
-        // neither reported nor rethrown.
+        // Exceptions from the metadata update are swallowed by the empty handler, so a failed
+        // update is neither reported nor rethrown.
         viewModel.interaction.scope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
-            viewModel.updateMetadata(newMetadata,localId,remoteId)
+            UpdateMetadataLambda(newMetadata, viewModel, localId, remoteId).invoke(this)
         }
 
         viewModel.futures = null
@@ -33,8 +33,8 @@ class VideoProcessingCallback(
         // null.
         viewModel.futures=mediaTransformer
     }
-    override fun onError(e: Throwable?) {
-        Analytics.Instance.trackEvent("VIDEO_PROCESSING_FAILED", data = e?.stackTraceToString())
+    override fun onError(e: Throwable) {
+        Analytics.Instance.trackEvent("VIDEO_PROCESSING_FAILED", value = e.stackTraceToString())
 
         viewModel.markFileFailed(remoteId,localId)
 

@@ -3,9 +3,8 @@ package app.checkbox
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
-import app.data.imagetext.ClickListener
 import app.recyclerview.spacing.DataBindable
-import app.snippet2.applyRoundedBackground
+import app.snippet2.setBackgroundWithRadii
 import app.snippet2.dpToPx
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
@@ -48,7 +47,6 @@ class CheckboxSnippetView(
 
         orientation = VERTICAL
 
-        bottomButton?.setOnClickListener(ClickListener(this, 9))
     }
 
     /**
@@ -72,7 +70,7 @@ class CheckboxSnippetView(
 
         // Spacing Config
 
-        setPaddingFromSpacing(this, data.spacingConfigData)
+        setPaddingFromSpacing(data.spacingConfig)
 
         // Background Color (Snippet BG Color)
         val bgColorInt = resolveColor(context, data.snippetBgColor) ?: getThemeColor(R.attr.color_surface_primary, context)
@@ -80,27 +78,26 @@ class CheckboxSnippetView(
         // having neither gives 0. With cornerRadius 8 and topLeftRadius 12, the first two entries
         // are 12 dp in px and the rest 8 dp in px.
         val radii = floatArrayOf(
-            ((data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f)
+            ((data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f)
         )
 
         // Border
-        val strokeColor = resolveColor(context, data.animation?.colors?.firstOrNull()) ?: getThemeColor(R.attr.color_base_grey_050, context)
+        val strokeColor = resolveColor(context, data.getAnimation()?.colors?.firstOrNull()) ?: getThemeColor(R.attr.color_base_grey_050, context)
         // With no width the stroke is 0 px, so no visible border.
-        val strokeWidth = data.animation?.width?.dpToPx() ?: 0
+        val strokeWidth = data.getAnimation()?.width?.dpToPx()?.toInt() ?: 0
 
-        applyRoundedBackground(
-            view = this,
-            backgroundColor = bgColorInt,
-            radii = radii,
-            strokeColor = strokeColor,
-            strokeWidth = strokeWidth
+        setBackgroundWithRadii(
+            bgColor = bgColorInt,
+            cornerRadius = radii,
+            borderColor = strokeColor,
+            borderWidth = strokeWidth
         )
     }
 
@@ -116,7 +113,7 @@ class CheckboxSnippetView(
         }
     }
 
-    private fun setParentContainerData(containerData: MutableList<CheckboxContainerData>?) {
+    private fun setParentContainerData(containerData: List<CheckboxContainerData>?) {
         // Clears old containers first so a rebind does not append duplicates.
         parentContainer?.removeAllViews()
         containerData?.forEachIndexed { index, snippetContainerData ->

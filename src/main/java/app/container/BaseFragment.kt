@@ -189,7 +189,7 @@ open class BaseFragment : Fragment() {
         (activity as BasePaymentActivity).showNuggetSDKChat()
     }
 
-    fun addFragment(fragment: BaseFragment, tag: String) {
+    fun addFragment(fragment: Fragment, tag: String) {
         if (activity is MainActivity) {
             (activity as MainActivity).addFragment(fragment, tag)
         }

@@ -8,6 +8,7 @@ import com.elsator.android.data.model.CreateOrderRequestBody
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.InitiatePaymentRequestBody
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -189,6 +190,16 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CreateOrderObserver(this))
+        )
+    }
+
+    /** Restarts the stopped autopay subscription; the result reaches onSubscriptionDetailLoaded/onSubscriptionError. */
+    fun restartSubscription(body: SubscriptionDetail) {
+        mAppDisposable.add(
+            mApiService.restartAutopay(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(SubscriptionDetailObserver(this))
         )
     }
 

@@ -12,6 +12,7 @@ import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.Order
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlansResponse
+import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
@@ -28,6 +29,10 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
     {
         view.onGeneralError(error)
     }
+    fun restartSubscription(detail: SubscriptionDetail) {
+        repository.restartSubscription(detail)
+    }
+
     // Defaults to false, but null is accepted and passed on unchanged.
     fun getConfig(landingOnCategoryPage: Boolean? = false) {
         repository.getConfig(landingOnCategoryPage)

@@ -2,13 +2,13 @@ package app.diagnostics
 
 import android.os.Build
 import apptype.AppType
-import events.EventName
+import events.DebugEventName
 import app.jumbo.JsonPayloadBuilder
 import app.jumbo.JumboAppCommunicator
 import org.json.JSONException
 import org.json.JSONObject
 import app.profile.TaskRunnable
-import versioning.VersionInfo
+import com.elsator.android.BuildConfig
 
 /**
  * A debug event; appMetaData has no equals override, so two events match only when they share the
@@ -47,7 +47,7 @@ class AppDebugEventsTracking(
                     val hashMap = it.toMutableMap()
                     put("metadata", JSONObject(hashMap))
                 }
-                val clientType = JumboAppCommunicator.clientInfo.clientType
+                val clientType = JumboAppCommunicator.clientInfo!!.getAppId()
                 // uppercase() ignores the device locale, so the value is the same in every
                 // language.
                 put("app_type", clientType.uppercase())
@@ -101,7 +101,7 @@ class AppDebugEventsTracking(
                         metaDataBuilder.deviceModel = deviceModel
 
                         // An unknown app version falls back to an empty string rather than null.
-                        val appVersion = VersionInfo.appVersion() ?: ""
+                        val appVersion = BuildConfig.VERSION_NAME ?: ""
                         metaDataBuilder.appVersion = appVersion
 
                         // The constructor takes appVersion, deviceModel, osVersion, appType, an
@@ -125,7 +125,7 @@ class AppDebugEventsTracking(
         val eventName: String
 
         companion object {
-            val EVENT_NAME: EventNameSource = EventName(11)
+            val EVENT_NAME: EventNameSource = DebugEventName.API_CURL
         }
     }
 
@@ -144,7 +144,7 @@ class AppDebugEventsTracking(
                 appMetaData,
                 metaData
             )
-            JumboAppCommunicator.executor.execute(
+            JumboAppCommunicator.executor.post(
                 TaskRunnable(appDebugEvents, 1)
             )
         }

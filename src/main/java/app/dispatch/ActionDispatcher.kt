@@ -11,7 +11,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.TrackSelectionOverride
 import androidx.sqlite.SQLiteConnection
 import app.adapters.UpiAppAdapter2
-import app.alert.buttons.ButtonData
+import app.rating2.BaseBlockerItem as ButtonData
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
 import analytics4.AuthHelper
@@ -32,7 +32,8 @@ import app.chat.model3.ItemSelectionV2ChatAction
 import app.chat.model3.SessionInfo
 import app.chat.model3.TextInputActionContent
 import app.chat.model4.ActionType
-import app.chat.tracking.ChatEventTracker
+import app.analytics3.Analytics
+import app.chat.model3.CustomReplyBoxData
 import app.chat.ui3.ChatUiUtils
 import app.chat2.AddAttachmentFragment
 import app.chat2.ChatFragment
@@ -48,7 +49,7 @@ import okhttp3.Request
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model4.PaymentGateway
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
-import app.network.model.ChatSdkHelpers
+import app.network.model.openFile
 import nugget.sdk.NuggetSdkManager
 import app.openGraph.OpenGraphResult
 import app.payment.UpiAppsListener
@@ -79,10 +80,6 @@ import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.activities.FeedbackActivity
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
-import kotlinx.coroutines.future.FutureKt
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CompletableFuture
@@ -122,9 +119,9 @@ class ActionDispatcher(
                 val self = target as SeriesFragment
                 val binding = extra as FragmentSeriesBinding
                 // The listener is attached before items are queued so it observes the preparation.
-                self.binding.exoPlayer.setPlayerListener(PlayerEventForwarder(self))
+                self.binding.mPlayer.setPlayerListener(PlayerEventForwarder(self))
 
-                val player = binding.exoPlayer
+                val player = binding.mPlayer
                 val currentSeries = self.series
                 // Initialize the player with the series
                 val mediaItems = mutableListOf<MediaItem>()
@@ -172,7 +169,7 @@ class ActionDispatcher(
                 val self = target as ChatAlertData
                 val binding = extra as ChatFragment
                 val action = p1 as ButtonData?
-                when (action?.identificationData?.id) {
+                when (action?.identity?.id) {
                     "positive_action" -> self.positiveChatAction?.let { binding.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
                     "negative_action" -> self.negativeChatAction?.let { binding.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
                     "neutral_action" -> self.neutralChatAction?.let { binding.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
@@ -400,19 +397,7 @@ class ActionDispatcher(
                 anyUpiDialogRef.element.dismiss()
                 Unit
             }
-            7 -> {
-                `SequencesKt___SequencesKt$minus$1`.a(target as Ref.BooleanRef, extra, p1)
-            }
-            8 -> {
-                HandlerContext.d(
-                    target as HandlerContext,
-                    extra as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
-                    p1 as Throwable?
-                )
-            }
-            9 -> {
-                FutureKt.b(target as CompletableFuture<*>, extra as Deferred<*>, p1 as Throwable?)
-            }
+            // kinds 7-9 were kotlin's SequencesKt minus, kotlinx HandlerContext's and FutureKt's own lambdas; the libraries run their own copies.
             10 -> {
                 val task = target as Task<*>
                 val fcmToken = extra as String
@@ -566,7 +551,7 @@ class ActionDispatcher(
                         // about 24.8 days, wrap to a wrong value.
                         val durationMs = fileData.duration.toInt()
                         ChatUiUtils.hideKeyboardForFragment(self, self.context)
-                        self.listener?.let { (it as ChatSDKMainActivity).K0(durationMs, uriString, null) }
+                        self.listener?.let { (it as ChatSDKMainActivity).openUrlFragment(durationMs, uriString, null) }
                     }
                     MediaType.PDF -> {
                         // The PDF opens only while the fragment is attached and its activity is
@@ -574,7 +559,7 @@ class ActionDispatcher(
                         val fragmentIfActive = self.takeIf { it.isAdded }
                         val activitySafe = fragmentIfActive?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
                         if (activitySafe != null) {
-                            ChatSdkHelpers.openFile(activitySafe, Uri.parse(uriString))
+                            activitySafe.openFile(Uri.parse(uriString))
                         }
                     }
                     else -> {}
@@ -586,8 +571,8 @@ class ActionDispatcher(
                 val self = p1 as ChatFragment
                 // A null bubble makes the click do nothing.
                 if (data != null) {
-                    // When target is not a ZiaInteractiveChildData, action is null, and the
-                    // message is resent with a null child.
+                    // When target is not a ZiaInteractiveChildData, action is null and there is
+                    // no option to resend.
                     val action = (target as? ZiaInteractiveChildData)?.action as? ChatBaseAction
                     when (action?.content) {
                         is TextInputActionContent,
@@ -598,10 +583,10 @@ class ActionDispatcher(
                         }
                         else -> {
                             // default - resend message
-                            self.resendMessage(
-                                target as? ZiaInteractiveChildData,
+                            (target as? ZiaInteractiveChildData)?.let { self.resendMessage(
+                                it,
                                 data
-                            )
+                            ) }
                         }
                     }
                     // Runs after either keeping or resending the option. Secondary actions follow,
@@ -610,7 +595,7 @@ class ActionDispatcher(
                         self.performActions(listOf(it), ActionType.ZIA_OPTION)
                     }
                     (target as? ZiaInteractiveChildData)?.secondaryClickActions?.let { secondaryActions ->
-                        self.performActions(secondaryActions, ActionType.GENERIC_ACTIONABLE)
+                        self.performActions(secondaryActions.map { ChatBaseAction(it.type, it.data) }, ActionType.GENERIC_ACTIONABLE)
                     }
                 }
                 Unit
@@ -619,14 +604,14 @@ class ActionDispatcher(
                 val inputText = target as String
                 val replyData = extra as ReplyData?
                 val self = p1 as ChatFragment
-                ChatEventTracker.trackEvent("CLICKED_ATTACHMENT_BUTTON")
+                Analytics.logUiEvent("CLICKED_ATTACHMENT_BUTTON")
                 // The keyboard is hidden before the attachment sheet opens.
                 self.activeInputSnippet?.let { ChatUiUtils.hideKeyboardForView(it, self.context) }
                 val listener = self.listener
                 // Without a listener, only the tracking event is sent.
                 if (listener != null) {
                     val chatWindowState = self.viewModel?.sessionInfo?.value?.chatWindowState
-                    val currentCustomReplyBoxContent = self.viewModel?.customReplyBoxData?.value?.content
+                    val currentCustomReplyBoxContent = (self.viewModel?.customReplyBoxData?.value as? CustomReplyBoxData)?.customReplyBoxContent
                     val activity = listener as ChatSDKMainActivity
                     val addAttachmentFragment = AddAttachmentFragment().apply {
                         arguments = Bundle().apply {
@@ -651,7 +636,7 @@ class ActionDispatcher(
                 val chatInputDateRangePickerData = target as ChatInputDateRangePickerData?
                 val onDateRangeSelected = extra as (() -> Unit)
                 val datePair = p1 as Pair<*, *>?
-                ChatEventTracker.trackEvent("DATE_RANGE_PICKER_SELECTED")
+                Analytics.logUiEvent("DATE_RANGE_PICKER_SELECTED")
                 if (chatInputDateRangePickerData != null) {
                     // When picker data is present, the pair must also be present. First is stored
                     // as start and second as end, each converted through Number.

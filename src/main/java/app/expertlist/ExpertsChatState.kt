@@ -1,6 +1,6 @@
 package app.expertlist
 
-import adapter.dispatch.ExpertUiModel
+import com.elsator.android.expertschat.ui.ExpertUiModel
 
 sealed class ExpertsChatState {
     data class ChatExperts(val chatExpertUiModels: ArrayList<ExpertUiModel>) : ExpertsChatState()

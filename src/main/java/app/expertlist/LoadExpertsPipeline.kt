@@ -1,6 +1,6 @@
 package app.expertlist
 
-import adapter.dispatch.ExpertUiModel
+import com.elsator.android.expertschat.ui.ExpertUiModel
 import androidx.lifecycle.viewModelScope
 import app.serverconfig.ErrorCode
 import auth.ApiClient

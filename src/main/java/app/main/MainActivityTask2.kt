@@ -55,7 +55,7 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
 
                         // The child back stack is cleared before the page change. This is skipped
                         // when the fragment is null.
-                        mainActivity.newNHotFragment?.clearChildBackStack()
+                        mainActivity.newNHotFragment?.clearTopFragments()
 
                         mainActivity.binding.viewPager.setCurrentItem(position, false)
                     }
@@ -69,7 +69,7 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                                 )
                             else 0
 
-                        mainActivity.myLibraryFragment?.clearChildBackStack()
+                        mainActivity.myLibraryFragment?.clearTopFragments()
 
                         mainActivity.binding.viewPager.setCurrentItem(position, false)
                     }
@@ -79,7 +79,7 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                         // element or another type makes the cast throw.
                         val navTabId = items[0] as Int
                         val deeplink = items[1] as String
-                        val navTab: MenuItem? = mainActivity.binding.bottomNavigation.menu.findItem(navTabId)
+                        val navTab: MenuItem? = mainActivity.binding.navigation.menu.findItem(navTabId)
                         val isSelected = navTab?.isChecked ?: false
 
 
@@ -88,13 +88,13 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                             (R.id.nav_home) -> {
                                 // With no position mapped for this tab, the whole run() returns
                                 // and nothing below happens.
-                                val position = mainActivity.navTabPositions[navTabId] ?: return
+                                val position = mainActivity.navPositionMap[navTabId] ?: return
                                 mainActivity.onBottomTabSelected()
                                 // Selecting the tab already on screen pops it back to its root
                                 // instead of switching. Passing false to setCurrentItem jumps
                                 // without the scroll animation.
                                 if (mainActivity.binding.viewPager.currentItem == position) {
-                                    mainActivity.homeFragment?.popToRoot()
+                                    mainActivity.homeFragment?.clearTopFragments()
                                 } else {
                                     mainActivity.binding.viewPager.setCurrentItem(position, false)
                                     mainActivity.onTabSwitched()
@@ -102,13 +102,13 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                             }
 
                             R.id.nav_new_n_hot -> {
-                                val position = mainActivity.navTabPositions[navTabId] ?: return
+                                val position = mainActivity.navPositionMap[navTabId] ?: return
                                 mainActivity.onBottomTabSelected()
                                 // Only this tab updates the bottom tab explicitly, before the page
                                 // check.
                                 mainActivity.updateBottomTab(BottomNavTab.NEW_N_HOT.id)
                                 if (mainActivity.binding.viewPager.currentItem == position) {
-                                    mainActivity.newNHotFragment?.popToRoot()
+                                    mainActivity.newNHotFragment?.clearTopFragments()
                                 } else {
                                     mainActivity.binding.viewPager.setCurrentItem(position, false)
                                     mainActivity.onTabSwitched()
@@ -116,10 +116,10 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                             }
 
                             R.id.nav_plus -> {
-                                val position = mainActivity.navTabPositions[navTabId] ?: return
+                                val position = mainActivity.navPositionMap[navTabId] ?: return
                                 mainActivity.onBottomTabSelected()
                                 if (mainActivity.binding.viewPager.currentItem == position) {
-                                    mainActivity.plusFragment?.popToRoot()
+                                    mainActivity.plusFragment?.clearTopFragments()
                                 } else {
                                     mainActivity.binding.viewPager.setCurrentItem(position, false)
                                     mainActivity.onTabSwitched()
@@ -127,11 +127,11 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                             }
 
                             R.id.nav_explore -> {
-                                val position = mainActivity.navTabPositions[navTabId] ?: return
+                                val position = mainActivity.navPositionMap[navTabId] ?: return
                                 mainActivity.onBottomTabSelected()
 
                                 if (mainActivity.binding.viewPager.currentItem == position) {
-                                    mainActivity.exploreFragment?.popToRoot()
+                                    mainActivity.exploreFragment?.clearTopFragments()
                                 } else {
                                     mainActivity.binding.viewPager.setCurrentItem(position, false)
                                     mainActivity.onTabSwitched()
@@ -139,10 +139,10 @@ class MainActivityTask2(val request: Event, val mainActivity: MainActivity, val 
                             }
 
                             R.id.nav_my_library -> {
-                                val position = mainActivity.navTabPositions[navTabId] ?: return
+                                val position = mainActivity.navPositionMap[navTabId] ?: return
                                 mainActivity.onBottomTabSelected()
                                 if (mainActivity.binding.viewPager.currentItem == position) {
-                                    mainActivity.myLibraryFragment?.popToRoot()
+                                    mainActivity.myLibraryFragment?.clearTopFragments()
                                 } else {
                                     mainActivity.binding.viewPager.setCurrentItem(position, false)
                                     mainActivity.onTabSwitched()

@@ -14,7 +14,10 @@ import app.series.intro.SeriesIntroFragment
 import app.model4.BottomNavTab
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.R
+import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5
+import com.elsator.android.views.shows.ShowFragment
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
@@ -40,13 +43,13 @@ class MainNavigator(
      * Constructor source values take precedence over the router's from and type.
      */
     override fun openTab(tab: BottomNavTab, from: String, type: String) {
-        (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
-            ?.trackEvent(null)
+        (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
+            ?.trackEvent("")
 
-        (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
+        (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
             ?.openWebLink(sourceScreen ?: from)
 
-        (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
+        (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
             ?.showToast(sourceSection ?: type)
 
         // Runs on the calling thread's looper 200 ms later, after the callbacks above have
@@ -68,11 +71,11 @@ class MainNavigator(
         // currently shows is cleared first. Notification launches keep it.
         if (from != "from_notification") {
             when (activity.binding.viewPager.currentItem) {
-                activity.navItemIds[R.id.nav_home] -> activity.homeContainer?.clearChildBackStack()
-                activity.navItemIds[R.id.nav_explore] -> activity.exploreContainer?.clearChildBackStack()
-                activity.navItemIds[R.id.nav_new_n_hot] -> activity.newHotContainer?.clearChildBackStack()
-                activity.navItemIds[R.id.nav_plus] -> activity.plusContainer?.clearChildBackStack()
-                activity.navItemIds[R.id.nav_my_library] -> activity.libraryContainer?.clearChildBackStack()
+                activity.navPositionMap[R.id.nav_home] -> activity.homeFragment?.clearTopFragments()
+                activity.navPositionMap[R.id.nav_explore] -> activity.exploreFragment?.clearTopFragments()
+                activity.navPositionMap[R.id.nav_new_n_hot] -> activity.newNHotFragment?.clearTopFragments()
+                activity.navPositionMap[R.id.nav_plus] -> activity.plusFragment?.clearTopFragments()
+                activity.navPositionMap[R.id.nav_my_library] -> activity.myLibraryFragment?.clearTopFragments()
             }
         }
         // The match ignores case. These series get the info fragment and return before the
@@ -80,7 +83,7 @@ class MainNavigator(
         if (series.open.equals("changes_required", true)) {
             Log.d("openSeries", "-----1")
             val frag: SeriesInfoFragment = SeriesInfoFragment.newInstance(series, sourceScreen ?: from, sourceSection ?: type)
-            activity.showFragment(frag, "f")
+            activity.addFragment(frag, "f")
             return
         }
         Log.d("openSeries", "-----2")
@@ -101,23 +104,15 @@ class MainNavigator(
             if (useIntro) {
                 Log.d("openSeries", "-----4")
                 val frag: SeriesIntroFragment = SeriesIntroFragment.newInstance(sourceScreen ?: from, sourceSection ?: type, series)
-                activity.showFragment(frag, "k")
+                activity.addFragment(frag, "k")
             } else {
                 Log.d("openSeries", "-----5")
-                if (series.isSeriesLocked) activity.openLockedSeries(series, from, type) else activity.openSeriesScreen(
-                    series,
-                    from,
-                    type
-                )
+                if (series.isSeriesLocked) activity.addPaywallFragment(series = series, source = from, medium = type) else activity.addSeriesPlayerFragment(series = series, source = from, medium = type)
             }
         } else {
             // Here the locked path still gets the raw from and type, while the normal screen
             // prefers the constructor values.
-            if (series.isSeriesLocked) activity.openLockedSeries(series, from, type) else activity.openSeriesScreen(
-                series,
-                sourceScreen ?: from,
-                sourceSection ?: type
-            )
+            if (series.isSeriesLocked) activity.addPaywallFragment(series = series, source = from, medium = type) else activity.addSeriesPlayerFragment(series = series, source = sourceScreen ?: from, medium = sourceSection ?: type)
         }
     }
 
@@ -130,13 +125,13 @@ class MainNavigator(
      */
     override fun openShow(show: Show, source: String) {
         Handler().postDelayed({
-            activity.openShow(show.id, show.slug, source, sourceSection)
+            activity.addFragment(ShowFragment.newInstance(show, source, sourceSection), ShowFragment.TAG)
         }, 300)
     }
 
     override fun openCategory(slug: String, from: String, type: String) {
         Handler().postDelayed({
-            activity.setCategoryDeeplink(slug, sourceScreen, from, sourceSection, type)
+            activity.addFragment(CategoryItemsFragmentV5.newInstance(Category(slug = slug), sourceScreen ?: from, sourceSection ?: type), CategoryItemsFragmentV5.TAG)
         }, 300)
     }
 
@@ -158,7 +153,7 @@ class MainNavigator(
      * from, not type.
      */
     override fun openNativePayment(planId: Int?, planName: String?, from: String, type: String) {
-        val plan: PremiumItemPlan = PremiumItemPlan(id = planId, name = planName)
+        val plan: PremiumItemPlan = PremiumItemPlan(id = planId, title = planName)
         activity.openPlayBillingOrPaymentScreen(
             plan,
             null,
@@ -171,7 +166,7 @@ class MainNavigator(
     /**
      * Runs only for a known user who is not premium. Otherwise nothing happens.
      */
-    override fun openPremium(uri: Uri?, from: String?, type: String?) {
+    override fun openPremium(uri: Uri, from: String, type: String) {
         val self: User? = activity.selfUser
         if (self != null) {
             if (!self.isPremium) {
@@ -184,13 +179,13 @@ class MainNavigator(
                 if (planIdString != null && planIdString.isNotEmpty() && TextUtils.isDigitsOnly(planIdString)) {
                     planIdInt.element = planIdString.toInt()
                 }
-                (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
-                    ?.trackEvent(couponCode)
+                (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
+                    ?.trackEvent(couponCode ?: "")
 
-                (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
+                (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
                     ?.openWebLink(from)
 
-                (activity.plusContainer?.activeFragment as PaymentViewCallbacks?)
+                (activity.plusFragment?.activeFragment as PaymentViewCallbacks?)
                     ?.showToast(type)
 
                 // The task receives the ref object itself, so it reads whatever value the ref
@@ -209,7 +204,7 @@ class MainNavigator(
     }
 
     override fun openRestart(uri: String) {
-        activity.restart()
+        MainActivity.restart(activity)
     }
 
     override fun openWebView(url: String, from: String, type: String) {
@@ -239,11 +234,11 @@ class MainNavigator(
      */
     override fun openPayment(gateway: String, title: String?, from: String, type: String) {
         Log.e("PATH_PAYMENT", title + " 111111")
-        if (activity.getUserConfig()?.isElsatorPlusPaywall == true) {
+        if (activity.userConfig?.isElsatorPlusPaywall == true) {
             PayWallActivity.start(activity, "elsator_plus_paywall", "upgrade_plan")
         } else {
             PayWallActivityV8.launch(
-                activity.getUserConfig()?.showTrialPlanPaywall ?: false,
+                activity.userConfig?.showTrialPlanPaywall ?: false,
                 activity,
                 "paywall",
                 "upgrade_plan",
@@ -290,7 +285,7 @@ class MainNavigator(
      */
     override fun openMySubscriptions(from: String, type: String) {
         val frag: SubscriptionDetailFragment2 = SubscriptionDetailFragment2.newInstance(sourceScreen ?: from, sourceSection ?: type)
-        activity.showFragment(frag, "b")
+        activity.addFragment(frag, "b")
     }
 
     /**
@@ -299,8 +294,8 @@ class MainNavigator(
     override fun openFreshchatBot(from: String, type: String) {
         val eventN = AnalyticsLogger.createEvent("freshchat_event")
         eventN.putParam("status", "others")
-        eventN.putParam("bot_type", activity.getUserConfig()?.freshchatBotTag)
+        eventN.putParam("bot_type", activity.userConfig?.freshchatBotTag)
         eventN.send()
-        Freshchat.showConversations(activity, activity.getFreshChatBotTags(activity.getUserConfig()?.freshchatBotTag))
+        Freshchat.showConversations(activity, activity.getFreshChatBotTags(activity.userConfig?.freshchatBotTag))
     }
 }

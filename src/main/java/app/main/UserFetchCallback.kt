@@ -3,11 +3,11 @@ package app.main
 import auth.ApiCallback
 import app.preferences.AppPrefs
 import com.elsator.android.data.model.UserResponse
-import com.elsator.android.views.mainActivity.MainPresenter
+import com.elsator.android.views.mainActivity.MainActivityModule
 import retrofit2.Response
 
 class UserFetchCallback(
-        private val presenter: MainPresenter
+        private val presenter: MainActivityModule
 ) : ApiCallback<Response<UserResponse>>() {
     override fun onError(code: Int, message: String) {
         // nothing

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.camera.core.ImageCapture
 import app.media.MediaUtils
 import app.media5.UiUtils
-import app.mediakit.MediaKitConfig
+import communicator.CommunicatorHolder
 import app.resources.AppGlobals
 import com.elsator.android.R
 import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
@@ -42,7 +42,7 @@ class CameraControlListener(
                 // Stays disabled until a later result re-enables it, so repeated taps cannot start
                 // overlapping captures.
                 activity.cameraButton?.isEnabled = false
-                MediaKitConfig.getInstance()
+                CommunicatorHolder.getCommunicator()
                 try {
                     // Saved under the app's private files directory.
                     val photoFile = File(
@@ -64,7 +64,7 @@ class CameraControlListener(
                     // While isLoading is set, this tap stops the active recording instead of
                     // starting one.
                     if (isLoading) {
-                        MediaKitConfig.getInstance()
+                        CommunicatorHolder.getCommunicator()
                         try {
                             activity.cameraHelper?.let { helper ->
                                 if (helper.cameraController?.isRecording == true) {
@@ -88,7 +88,7 @@ class CameraControlListener(
                             return
                         }
 
-                        MediaKitConfig.getInstance()
+                        CommunicatorHolder.getCommunicator()
                         try {
                             val videoFile = File(
                                 activity.applicationContext.getFilesDir(),
@@ -104,7 +104,7 @@ class CameraControlListener(
                             // the minimum-duration toast unless lastPage has since reached
                             // pageNumber.
                             activity.viewModel?.lastPage = -1
-                            activity.recordingTimerRunnable.run()
+                            activity.recordingTimer.run()
                         } catch (e: Exception) {
                             AppGlobals.logError(CameraActivity.CameraStartRecordingException(e.message, e.cause))
                         }
@@ -125,13 +125,13 @@ class CameraControlListener(
                     ImageCapture.FLASH_MODE_AUTO -> ImageCapture.FLASH_MODE_OFF
                     else -> return
                 }
-                MediaKitConfig.getInstance()
+                CommunicatorHolder.getCommunicator()
                 activity.cameraHelper?.cameraController?.imageCaptureFlashMode = newFlashMode
                 activity.updateFlashIcon(newFlashMode)
             }
 
             ACTION_SAVE -> {
-                MediaKitConfig.getInstance()
+                CommunicatorHolder.getCommunicator()
                 // With nothing captured, the activity closes without setting a result.
                 if (activity.viewModel == null || activity.viewModel?.items.isNullOrEmpty()) {
                     activity.finish()
@@ -143,7 +143,7 @@ class CameraControlListener(
                 // result is set here.
                 if (activity.viewModel?.hasNext == true) {
                     ImageSaveTask(
-                        activity.viewModel?.items,
+                        activity.viewModel?.items ?: arrayListOf(),
                         activity.thumbnailAdapter,
                         activity.applicationContext
                     ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)

@@ -5,10 +5,10 @@ import androidx.activity.result.ActivityResultCallback
 import com.elsator.android.R
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import app.permission.ActivityLauncherListener
+import app.permission.MediaPickerCallbacks
 import app.permission.PermissionDialogs
 import app.permission.PermissionRequest2
 import app.permission.PermissionState
-import resultcallback.ResultCallback
 import app.theme3.ThemeUtils
 
 /**
@@ -16,7 +16,7 @@ import app.theme3.ThemeUtils
  * media or asks again.
  */
 class PermissionResultCallback(val activity: SelectMediaActivity) :
-    ResultCallback, ActivityResultCallback<Map<String, Boolean>> {
+    ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         val primaryColor = activity.intent.getIntExtra("primaryColor",
@@ -51,20 +51,20 @@ class PermissionResultCallback(val activity: SelectMediaActivity) :
             }
         }
         activity.viewModel.previewLiveData.postValue(state)
-        // Any state other than DENIED marks permission as granted and fetches media at once.
+        // Any state other than DENIED starts observing the media store and fetches media at once.
         if (state !== PermissionState.DENIED) {
             val viewModel = activity.viewModel
-            viewModel.mediaManager.setPermissionGranted(true)
-            viewModel.mediaManager.fetchMedia()
+            viewModel.mediaManager.registerObservers()
+            viewModel.mediaManager.reload(true)
             return
         }
         val request = PermissionRequest2(activity, result.keys.toTypedArray(), primaryColor)
         val launcher = activity.permissionLauncher
         // Permanently denied permissions can't be requested again from the app, so the user is
         // sent to settings instead.
-        if (request.isPermanentlyDenied) {
+        if (request.permanentlyDenied) {
             PermissionDialogs.showGoToSettingsDialog(activity,
-                null as ActivityLauncherListener?,
+                null as MediaPickerCallbacks?,
                 primaryColor)
             return
         }

@@ -29,9 +29,9 @@ public final class SelectMediaCountObserver implements Observer {
         Integer num = (Integer) obj;
         SelectMediaActivity selectMediaActivity = this.activity;
         int intValue = num.intValue();
-        // favoriteIcon is enabled for any count except zero.
-        selectMediaActivity.binding.favoriteIcon.setEnabled(intValue != 0);
-        TextView selectionView = selectMediaActivity.binding.thirdList;
+        // The preview button is enabled for any count except zero.
+        selectMediaActivity.binding.buttonPreview.setEnabled(intValue != 0);
+        TextView selectionView = selectMediaActivity.binding.selectionText;
         MediaPickerViewModel mediaPickerViewModel = selectMediaActivity.viewModel;
         // The media type picks the wording: videos, mixed media, or photos for every other type.
         MediaType mediaType = MediaUtils.getMediaType(mediaPickerViewModel.arguments.getString("media_type"));

@@ -21,7 +21,7 @@ import symelix.TextData
 class SelectMediaPermissionClickListener(val activity: SelectMediaActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val handler =
-            activity.viewModel.finishContent ?: return
+            activity.viewModel.host ?: return
         val launcher = handler.activity.permissionLauncher
         val mediaType = handler.activity.mediaType
 

@@ -28,10 +28,10 @@ public final class SelectMediaPermissionObserver implements Observer {
         SelectMediaActivity selectMediaActivity = this.activity;
         boolean z = false;
         boolean z2 = permissionState != PermissionState.DENIED;
-        selectMediaActivity.binding.tagLayout.setVisibility(z2 ? 0 : 8);
-        selectMediaActivity.binding.filterIcon.setVisibility(z2 ? 8 : 0);
-        View closeIconView = selectMediaActivity.binding.closeIcon;
-        // closeIcon is shown only for PARTIAL, independently of the toggle above.
+        selectMediaActivity.binding.recyclerView.setVisibility(z2 ? 0 : 8);
+        selectMediaActivity.binding.noContentView.setVisibility(z2 ? 8 : 0);
+        View closeIconView = selectMediaActivity.binding.partialAccessLayout;
+        // The partial-access row is shown only for PARTIAL, independently of the toggle above.
         if (permissionState == PermissionState.PARTIAL) {
             z = true;
         }

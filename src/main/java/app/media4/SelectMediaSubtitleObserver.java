@@ -22,6 +22,6 @@ public final class SelectMediaSubtitleObserver implements Observer {
     @Override
     public final void onChanged(@Nullable Object obj) {
         String str = (String) obj;
-        this.activity.binding.appBarLayout.setText(str);
+        this.activity.binding.buttonPreview.setText(str);
     }
 }

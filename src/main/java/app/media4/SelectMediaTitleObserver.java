@@ -22,6 +22,6 @@ public final class SelectMediaTitleObserver implements Observer {
     @Override
     public final void onChanged(@Nullable Object obj) {
         String str = (String) obj;
-        this.activity.binding.favoriteIcon.setText(str);
+        this.activity.binding.albumName.setText(str);
     }
 }

@@ -17,13 +17,13 @@ public final class SelectMediaTranslationObserver implements Observer {
     }
 
     /**
-     * Moves moreIcon up by the emitted value: 24 gives a translationY of -24.
+     * Moves the camera preview row up by the emitted grid scroll offset: 24 gives a translationY of -24.
      */
     @Override
     public final void onChanged(@Nullable Object obj) {
         // obj must be a non-null Integer; unboxing null throws NullPointerException.
         Integer num = (Integer) obj;
         int intValue = num.intValue();
-        this.activity.binding.moreIcon.setTranslationY(-intValue);
+        this.activity.binding.cameraPreviewContainer.setTranslationY(-intValue);
     }
 }

@@ -13,7 +13,7 @@ import app.media3.MediaItem2
 import app.chat.model5.MediaSource2
 import app.media3.MediaStoreObservable
 import app.media4.MediaActivityHolder
-import app.permission.MediaPermissionType
+import app.media3.MediaType as MediaPermissionType
 import app.permission.PermissionState
 import app.media.MediaUtils
 import app.resources.AppGlobals
@@ -37,7 +37,7 @@ import popup.ui.PagingScrollListener
  */
 class MediaPickerViewModel(
     val context: Context,
-    @JvmField var host: MediaActivityHolder,
+    @JvmField var host: MediaActivityHolder?,
     @JvmField val arguments: Bundle
 ) : RecyclerViewViewModel(), Observer {
     val titleLiveData = MutableLiveData<String?>()
@@ -46,7 +46,7 @@ class MediaPickerViewModel(
     val selectedCountLiveData = MutableLiveData<Int>()
     val selectedCount = selectedCountLiveData
 
-    val enabledLiveData = MutableLiveData<Boolean>()
+    val enabledLiveData = MutableLiveData<Int>()
     val enabled = enabledLiveData
 
     val previewTextLiveData = MutableLiveData<String?>()
@@ -79,7 +79,7 @@ class MediaPickerViewModel(
         // Three columns share the display width minus four side paddings. For example, width 1080
         // and padding 12 give (1080 - 48) / 3 = 344 px.
         val itemSize : Int = (getDisplayWidth(context) - AppGlobals.getDimensionOffset(R.dimen.nitro_side_padding) * 4) / 3
-        val activity: SelectMediaActivity = host.activity
+        val activity: SelectMediaActivity = host!!.activity
 
         // The three placeholder cells get the same square size as the grid items.
         setLayoutSize(itemSize, activity.binding.gridItemOne, itemSize)
@@ -195,7 +195,7 @@ class MediaPickerViewModel(
         if (data is Int) {
             val result = data
             val showCamera = showCameraInGallery
-            val adapter: ItemListAdapter = mediaAdapter
+            val adapter: ItemListAdapter<*, *> = mediaAdapter
             val mediaStoreManager = mediaManager
 
             when (result) {
@@ -235,7 +235,7 @@ class MediaPickerViewModel(
         // when selectedItems is null.
         if (extra == MediaSource2.CHAT && !previewRequested) {
             val list: List<MediaItem2>? = mediaManager.selectedItems?.values?.let { ArrayList(it) }
-            val activity: Activity = host.activity
+            val activity: Activity = host!!.activity
 
             val intent = Intent()
             val list1 = ArrayList<String>()
@@ -257,7 +257,7 @@ class MediaPickerViewModel(
         // only without one.
         if ((extra == MediaSource2.WRITE_REVIEW) || ((extra == MediaSource2.ZFE_SHEET || extra == MediaSource2.EDIT_PROFILE) && !previewRequested)) {
             val list: List<MediaItem2>? = mediaManager.selectedItems?.values?.let { ArrayList(it) }
-            val activity: Activity = host.activity
+            val activity: Activity = host!!.activity
             val intent = Intent()
             val intent1 = activity.intent
 
@@ -280,7 +280,7 @@ class MediaPickerViewModel(
         // An unset count counts as 0. The bar shows when count is at least minSelectLimit, so with
         // the default limit of 0 it is always shown.
         val count = selectedCount.value ?: 0
-        val activity: SelectMediaActivity = host.activity
+        val activity: SelectMediaActivity = host!!.activity
 
         toggleWithSlide(activity.binding.bottomBar, count >= minSelectLimit)
     }

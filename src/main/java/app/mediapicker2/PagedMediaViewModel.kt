@@ -1,5 +1,6 @@
 package app.mediapicker2
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,9 +10,11 @@ class PagedMediaViewModel : ViewModel() {
     /** Carries the camera's capture mode (CameraActivity posts and observes it). */
     val errorLiveData = MutableLiveData<CaptureMode>()
     val itemsLiveData = MutableLiveData<List<Any>>()
-    val items = mutableListOf<Any>()
+    /** The captured media URIs, in capture order. */
+    val items = arrayListOf<String>()
 
-    val pageLiveData = MutableLiveData<Any>()
+    /** A capture's result from CameraManager: status (0 saved, 1 failed) and the saved URI. */
+    val pageLiveData = MutableLiveData<Pair<Int, Uri?>>()
 
     var hasNext = true
     var isLoading = false

@@ -127,7 +127,21 @@ enum class AppEvent {
     PLAYER_CLOSED_BY_CLICK,
     UPDATE_SUGGESTED_PROMPTS,
     FESTIVAL_POPUP_DISMISSED,
-    REMOVE_DISCOVERY_FRAGMENT;
+    REMOVE_DISCOVERY_FRAGMENT,
+    // The main screen's events (MainActivityTask2 handles each).
+    REDIRECT_NEW_N_HOT,
+    REDIRECT_MY_LIBRARY,
+    SWITCH_BOTTOM_TAB,
+    OPEN_PAYWALL_WELCOME_OFFER,
+    SHOW_CLR_PAYWALL,
+    REDIRECT_HOME,
+    UPDATE_HOME,
+    OPEN_CREATOR_DETAIL,
+    REDIRECT_TO_EXTERNAL_BROWSER,
+    REDIRECT_HOME_SERIES_LIST,
+    SHOW_NOTIFICATION_DIALOG,
+    REDIRECT_TO_MY_LIBRARY,
+    REDIRECT_TO_SERIES_INFO;
 
     /**
      * An empty companion lets extension functions be declared on AppEvent.Companion and called as

@@ -15,22 +15,29 @@ import api.model.MqttPresencePublishData
 import app.mqtt.MqttEvent
 import app.mqtt.MqttEventPublisher
 import analytics5.ChatSdkState
-import chatstate.JsonHelper
-import chatui.ParticipantInfoHost
+import analytics5.JsonUtils
+import app.chat.ui2.ParticipantInfoFragment
 import app.config2.ConfigHolder
-import app.shared.SharedListHolder
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import java.util.LinkedList
 import javax.net.ssl.SSLContext
+import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.json.JSONObject
 
 class MqttClientManager(context: Context, val config: MqttClientConfig) : LifecycleObserver {
 
     val appContext: Context = context.applicationContext
 
-    var eventLogger: MqttEventPublisher? = MqttEventPublisher.instance
+    var eventLogger: MqttEventPublisher? = MqttEventPublisher
 
     val pendingRequests = lazy { LinkedList<MqttRequest>() }
     val subscriptionStore = lazy { SubscriptionStore() }
@@ -45,7 +52,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
     var stoppedAtMillis: Long? = null
     var destroyed = false
 
-    lateinit var connectOptions: ConnectOptions
+    lateinit var connectOptions: MqttAuthOptions
 
     var disconnectedAtMillis = 0L
 
@@ -56,7 +63,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
     val networkMonitor = lazy { NetworkMonitor(appContext) }
 
     val mqttClient = lazy {
-        val mqttClient = ur.a_2(appContext, config.getClientName(), "")
+        val mqttClient = MqttAndroidClient(appContext, config.getClientName(), ChatSdkState.mqttInitData?.mqttClientId ?: "")
         mqttClient.setCallback(MqttCallbackHandler())
         mqttClient
     }
@@ -68,7 +75,11 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
     val reconnectRunnable = lazy {
         Runnable {
             retryAttempt++
-            mqttClient.value.connect(buildConnectOptions())
+            try {
+                mqttClient.value.connect(buildConnectOptions())
+            } catch (e: MqttException) {
+                eventLogger?.logException(e, "ZMQTT", e.message.toString())
+            }
         }
     }
 
@@ -83,18 +94,17 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
     }
 
     fun subscribe(
-        subscriptions: ArrayList<Subscription>,
+        subscriptions: ArrayList<MqttSubscription>,
         subscriber: ChatEventListener,
-        connectOptions: ConnectOptions,
-        expiry: Long? = null,
-        subscribeOptions: SubscribeOptions?
+        connectOptions: MqttAuthOptions,
+        expiry: Long? = null
     ) {
         // Without an expiry, any previously stored expiry for this subscriber is kept.
         if (expiry != null) {
             subscriptionStore.value.subscriptionTimes.value?.put(subscriber, expiry)
         }
-        eventLogger?.logSubscription(
-            SubscriptionAction.DIFFSUBSCRIBE,
+        eventLogger?.logRequestReceived(
+            RequestType.SUBSCRIBE,
             subscriptions.joinToString { it.topic }
         )
         // buildConnectOptions reads this lateinit property, so building options before the first
@@ -114,7 +124,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
 
         // Diff against the current topics. For example, subscribed {a, b} and requested {b, c}
         // gives added [c] and removed [a].
-        val addedSubscriptions = ArrayList<Subscription>()
+        val addedSubscriptions = ArrayList<MqttSubscription>()
         val removedTopics = ArrayList<String>()
         val requestedTopics = subscriptions.asSequence().map { it.topic }.toSet()
         for (subscription in subscriptions) {
@@ -158,7 +168,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         }
         if (eventLogger != null) {
             disconnectClient()
-            MqttEventPublisher.publish(MqttEvent.AppStateChanged(true))
+            MqttEventPublisher.publish(MqttEvent.ConnectionChanged(true))
         }
         handler.value.removeCallbacks(disconnectRunnable.value)
         sendPendingRequests()
@@ -174,7 +184,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         stoppedAtMillis = System.currentTimeMillis()
         if (eventLogger != null) {
             disconnectClient()
-            MqttEventPublisher.publish(MqttEvent.AppStateChanged(false))
+            MqttEventPublisher.publish(MqttEvent.ConnectionChanged(false))
         }
         // Disconnecting is deferred 5000 ms, and onProcessResume cancels it if the process returns
         // first.
@@ -184,22 +194,22 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         networkMonitor.value.unregister()
     }
 
-    fun buildConnectOptions(): vr.e {
-        val connectOptions = vr.e()
+    fun buildConnectOptions(): MqttConnectOptions {
+        val connectOptions = MqttConnectOptions()
 
         connectOptions.apply {
-            d = this@MqttClientManager.connectOptions.username
-            this@MqttClientManager.connectOptions.password.clone()
+            userName = this@MqttClientManager.connectOptions.username
+            password = this@MqttClientManager.connectOptions.password.toCharArray()
             this@MqttClientManager.connectOptions.apply {
                 if (keepAliveSeconds < 0) {
                     throw IllegalArgumentException()
                 }
-                connectOptions.a = keepAliveSeconds
+                connectOptions.keepAliveInterval = keepAliveSeconds
             }
 
             // init(null, null, null) takes the default key managers, trust managers and
             // SecureRandom. A new TLSv1.2 context is made on every build.
-            e = {
+            socketFactory = {
                 SSLContext.getInstance("TLSv1.2").apply {
                     init(null, null, null)
                 }.socketFactory
@@ -207,27 +217,22 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         }
 
         // No will is attached when mqttInitData or its presence topic is missing. The payload
-        // stays "" unless statusConfig has both expiry and status.
+        // stays "" unless statusConfig has an offline status.
         var lastWill: LastWill? = null
         val initData = ChatSdkState.mqttInitData
         if (initData != null) {
-            val willTopic = initData.presence.pubsubInfo?.topic
+            val willTopic = initData.mqttPresenceConfig.topicConfig?.topic
             if (willTopic != null) {
                 var willPayload = ""
                 val currentInitData = ChatSdkState.mqttInitData
                 if (currentInitData != null) {
-                    val statusConfig = currentInitData.presence.statusConfig
+                    val statusConfig = currentInitData.mqttPresenceConfig.statusConfig
                     if (statusConfig != null) {
                         var presenceJson: String? = null
-                        val expiry = statusConfig.expiry
-                        val status = statusConfig.status
-                        if (expiry != null && status != null) {
-                            val userName =
-                                (if (ChatSdkState.currentUser() != null) ChatSdkState.userName() else null) ?: ""
-                            // Without a current user, the presence JSON uses an empty user name
-                            // and user type 1.
-                            val userType = if (ChatSdkState.currentUser() != null) ChatSdkState.userType() else 1
-                            presenceJson = JsonHelper.toJson(MqttPresencePublishData(status.toInt(), userName, userType))
+                        // The will announces the offline status for this user and client.
+                        val status = statusConfig.offline
+                        if (status != null) {
+                            presenceJson = JsonUtils.toJson(MqttPresencePublishData(status, ChatSdkState.userId, ChatSdkState.clientId))
                         }
                         if (presenceJson != null) {
                             willPayload = presenceJson
@@ -271,12 +276,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                     }
                 }
             }
-            val willMessage = vr.f(willBytes)
-            connectOptions.b = will.topic
-            connectOptions.c = willMessage
-            willMessage.a(1)
-            connectOptions.c.b(true)
-            connectOptions.c.a = false
+            connectOptions.setWill(will.topic, willBytes, 1, true)
         }
 
         return connectOptions
@@ -327,7 +327,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                     // subscribe. A topic not yet known is dropped if a queued request for this
                     // same subscriber already carries it, so it is not queued twice.
                     if (!subscriptionStore.value.topicSubscribers.value.containsKey(topic)) {
-                        var found: Subscription? = null
+                        var found: MqttSubscription? = null
                         for (req in pendingRequests.value) {
                             if (req.type() != RequestType.SUBSCRIBE) {
                                 continue
@@ -348,15 +348,13 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
 
                             payload = Analytics.createEvent().apply {
                                 eventName = "MQTT_SUBSCRIBE_SUCCESS"
-                                metadata = AnalyticsLogParams.toJson(
-                                    AnalyticsLogParams(
+                                metadata = AnalyticsLogParams(
                                         topic = topic,
-                                        clientId = ChatSdkState.mqttInitData?.clientId
-                                    )
-                                )
+                                        mqttClientId = ChatSdkState.mqttInitData?.mqttClientId
+                                    ).toMap()
                             }
 
-                            Analytics.postEvent(event = payload)
+                            Analytics.postTable(tableContents = payload)
                             MqttEventPublisher.publish(MqttEvent.SubscriptionChanged())
                         }
 
@@ -396,13 +394,16 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
 
         try {
             val client = mqttClient.value
-            val clientHandle = client.f
-            if (clientHandle != null) {
-                client.e?.a(clientHandle)
+            // A connected client sends the queue now; otherwise it reconnects below and the
+            // queue goes out from connectComplete.
+            if (client.isConnected) {
+                sendRequests(client)
+                return
             }
         } catch (e: IllegalArgumentException) {
+            // An invalid server URI fails the client's creation.
             if (eventLogger != null) {
-                MqttEventPublisher.publish(MqttEvent.ConnectionError(true))
+                MqttEventPublisher.publish(MqttEvent.ConnectionResult(false))
             }
             return
         }
@@ -415,6 +416,54 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         // waits for onProcessResume.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             handler.value.post(reconnectRunnable.value)
+        }
+    }
+
+    /**
+     * Sends each waiting request to the broker. A subscribe that the broker acknowledges is
+     * recorded in the store and reported to its subscriber; a failed request waits for the next
+     * connection.
+     */
+    fun sendRequests(client: MqttAndroidClient) {
+        for (request in pendingRequests.value.toList()) {
+            if (request.state() != RequestState.ACTIVE) continue
+            request.state = RequestState.PROCESSING
+            val listener = object : IMqttActionListener {
+                override fun onSuccess(asyncActionToken: IMqttToken?) {
+                    pendingRequests.value.remove(request)
+                    if (request is MqttSubscribeRequest && request.state() != RequestState.INVALIDATED) {
+                        val store = subscriptionStore.value
+                        val topics = request.subscriptions.map { it.topic }
+                        for (subscription in request.subscriptions) {
+                            store.topicQos.value[subscription.topic] = Pair(subscription.qos, subscription.timestamp)
+                            store.topicSubscribers.value.getOrPut(subscription.topic) { HashSet() }
+                                .add(WeakReference(request.subscriber))
+                        }
+                        store.subscriberTopics.value.getOrPut(request.subscriber) { HashSet() }.addAll(topics)
+                        request.subscriber.onTopicsUpdated(topics.toTypedArray())
+                        MqttEventPublisher.publish(MqttEvent.SubscriptionChanged())
+                    }
+                }
+
+                override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                    request.retry()
+                    eventLogger?.logException(exception as? Exception, "ZMQTT", exception?.message.toString())
+                }
+            }
+            try {
+                if (request is MqttSubscribeRequest) {
+                    client.subscribe(
+                        request.subscriptions.map { it.topic }.toTypedArray(),
+                        request.subscriptions.map { it.qos }.toIntArray(),
+                        null,
+                        listener
+                    )
+                } else if (request is MqttUnsubscribeRequest) {
+                    client.unsubscribe(request.topics.toTypedArray(), null, listener)
+                }
+            } catch (e: MqttException) {
+                listener.onFailure(null, e)
+            }
         }
     }
 
@@ -445,12 +494,25 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         if (mqttClient.isInitialized()) {
             val client = mqttClient.value
             try {
-                val clientHandle = client.f
-                if (clientHandle != null) {
-                    client.e?.a(clientHandle)
+                if (client.isConnected) {
+                    client.disconnect()
                 }
-            } catch (e: IllegalArgumentException) {
-                // an unknown client handle is ignored here
+            } catch (e: MqttException) {
+                // a client already disconnecting is ignored here
+            }
+        }
+    }
+
+    /** Publishes [payload] on [topic] through the connected client (the chat's typing status); does nothing while disconnected. */
+    fun publish(topic: String, payload: String, qos: Int = 0) {
+        if (mqttClient.isInitialized()) {
+            val client = mqttClient.value
+            try {
+                if (client.isConnected) {
+                    client.publish(topic, payload.toByteArray(), qos, false)
+                }
+            } catch (e: MqttException) {
+                // a publish that fails is dropped, like a disconnect that fails above
             }
         }
     }
@@ -465,8 +527,8 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
 
         val cleaned = subscriptionStore.value.remove(subscriber, topics)
         if (cleaned.isNotEmpty()) {
-            eventLogger?.logSubscription(
-                SubscriptionAction.UNSUBSCRIBE,
+            eventLogger?.logRequestReceived(
+                RequestType.UNSUBSCRIBE,
                 cleaned.joinToString { it }
             )
             processRequest(MqttUnsubscribeRequest(cleaned))
@@ -510,9 +572,9 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         }
     }
 
-    inner class MqttCallbackHandler : vr.d {
-        override fun a(serverUri: String, reconnect: Boolean) {
-            val traceConfig = ConfigHolder.config
+    inner class MqttCallbackHandler : MqttCallbackExtended {
+        override fun connectComplete(reconnect: Boolean, serverUri: String) {
+            val traceConfig = ConfigHolder.instance
             if (traceConfig != null) {
                 val params = hashMapOf("SERVER_URI" to config.getClientName())
             }
@@ -522,13 +584,11 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
 
                 payload = Analytics.createEvent().apply {
                     eventName = "MQTT_CONNECT_SUCCESS"
-                    metadata = AnalyticsLogParams.toJson(
-                        AnalyticsLogParams(clientId = ChatSdkState.mqttInitData?.clientId)
-                    )
+                    metadata = AnalyticsLogParams(mqttClientId = ChatSdkState.mqttInitData?.mqttClientId).toMap()
                 }
 
-                Analytics.postEvent(event = payload)
-                MqttEventPublisher.publish(MqttEvent.Connected())
+                Analytics.postTable(tableContents = payload)
+                MqttEventPublisher.publish(MqttEvent.ConnectionResult(true))
             }
 
             // Requests queued while disconnected go out once the connection is up.
@@ -537,7 +597,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
             disconnectedAtMillis = 0L
         }
 
-        fun connectionLost(cause: Throwable?) {
+        override fun connectionLost(cause: Throwable?) {
             val store = subscriptionStore
             val queue = pendingRequests
 
@@ -547,12 +607,10 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                 payload = Analytics.createEvent().apply {
                     eventName = "MQTT_DISCONNECT"
                     errorMessage = cause?.message ?: ""
-                    metadata = AnalyticsLogParams.toJson(
-                        AnalyticsLogParams(clientId = ChatSdkState.mqttInitData?.clientId)
-                    )
+                    metadata = AnalyticsLogParams(mqttClientId = ChatSdkState.mqttInitData?.mqttClientId).toMap()
                 }
 
-                Analytics.postEvent(event = payload)
+                Analytics.postTable(tableContents = payload)
                 MqttEventPublisher.publish(MqttEvent.ClientStopped())
             }
 
@@ -583,7 +641,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                         val subs = ArrayList(topics.map { topic ->
                             val qos = subscriptionsSnapshot.topicQos.value[topic]?.first ?: 0
                             val ts = subscriptionsSnapshot.topicQos.value[topic]?.second ?: 0L
-                            Subscription(topic, qos, ts)
+                            MqttSubscription(topic, qos, ts)
                         })
                         list.add(MqttSubscribeRequest(subs, subscriber))
                     }
@@ -602,9 +660,11 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
             sendPendingRequests()
         }
 
-        fun messageArrived(topic: String?, message: vr.f?) {
+        override fun deliveryComplete(token: IMqttDeliveryToken?) {}
+
+        override fun messageArrived(topic: String?, message: MqttMessage?) {
             // A null payload or topic is ignored.
-            val payload = message?.b ?: return
+            val payload = message?.payload ?: return
             if (topic == null) return
             val store = subscriptionStore
 
@@ -627,14 +687,14 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                     val subscribers: Set<WeakReference<ChatEventListener>> =
                         store.value.topicSubscribers.value[topic] ?: emptySet()
 
-                    // Cleared weak references yield null and are skipped. Network-state listeners
-                    // get the participant update, and all others get onNameChanged.
+                    // Cleared weak references yield null and are skipped. The participant screen
+                    // gets the participant update, and all others get onMqttEvent.
                     subscribers.forEach { weak ->
                         val listener = weak.get()
-                        if (listener is ChatSdkStateNetwork) {
-                            (listener as ParticipantInfoHost).updateParticipantItem(data, topic)
+                        if (listener is ParticipantInfoFragment) {
+                            listener.updateParticipantItem(data, topic)
                         } else {
-                            listener?.onNameChanged(data)
+                            listener?.onMqttEvent(data)
                         }
                     }
                 } else if (!result.first) {
@@ -646,9 +706,6 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                     }
                 }
 
-                // This runs only if parsing and delivery did not throw. Any exception here skips
-                // it silently.
-                SharedListHolder.notifyMessageArrived(topic, message)
             } catch (e: Exception) {
                 // errors while handling a message are ignored
             }

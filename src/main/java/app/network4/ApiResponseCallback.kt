@@ -19,7 +19,7 @@ class ApiResponseCallback(
     private val callback: ActionCallback?,
     request: NetworkAction,
     private val showErrors: Boolean?,
-    private val context: Context,
+    private val context: Context?,
     private val showListErrors: Boolean?,
     private val showSuccess: Boolean?
 ) : BaseCallback<Any>() {
@@ -42,7 +42,7 @@ class ApiResponseCallback(
         // ApiResponse.
         if (errorCode != null) {
             if (callback != null) {
-                val errorResponse = ApiResponse(0)
+                val errorResponse = ApiResponse()
                 errorResponse.errorCode = errorCode
                 callback.onFailure(errorResponse)
             }
@@ -75,8 +75,8 @@ class ApiResponseCallback(
             val type = ResponseTypeToken().type
             try {
                 val gson = GsonProvider.getGson()
-                errorResponse = gson.c<ActionResponse?>(
-                    gson.p(retrofitResponse.body()).f(), type
+                errorResponse = gson.fromJson<ActionResponse?>(
+                    gson.toJsonTree(retrofitResponse.body()), type
                 )
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
@@ -134,8 +134,8 @@ class ApiResponseCallback(
                     }
                 }
             } else {
-                if (errorResponse?.failureActionList != null) {
-                    for (failureActionList in errorResponse.failureActionList!!) {
+                if (errorResponse?.getFailureActionList() != null) {
+                    for (failureActionList in errorResponse.getFailureActionList()!!) {
                         if (showListErrors != true) {
                             if (ChatSdkState.chatSdk != null) {
                                 ChatActionDispatcher.dispatchAction(context, failureActionList)

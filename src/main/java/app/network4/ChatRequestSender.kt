@@ -8,8 +8,8 @@ import app.actions.ActionOptions
 import app.actions.NetworkAction
 import app.analytics3.Analytics
 import app.diagnostics.AppDebugEventsTracking
-import app.events.ApiEventNames
-import app.network3.NetworkEnvironment
+import events.DebugEventName
+import apptype.NetworkApp
 import analytics5.GsonProvider
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -29,6 +29,7 @@ import okhttp3.FormBody as y_2
  * Sends chat actions on the CHAT tag's Retrofit service, choosing the request encoding from the
  * action's fields. The first matching branch in sendChatRequest wins.
  */
+@Suppress("UNCHECKED_CAST")
 object ChatRequestSender {
     // In-flight calls by action id, so a repeated action can cancel the previous one.
     val activeCalls = HashMap<String?, Call<Any>?>()
@@ -40,7 +41,7 @@ object ChatRequestSender {
     fun sendChatRequest(
         tag: String,
         payload: NetworkAction?,
-        marker: Marker? = null,
+        marker: Marker<*>? = null,
         forceMultiForm: Boolean = false,
         context: WeakReference<*>?,
         appContext: Context? = null,
@@ -48,7 +49,7 @@ object ChatRequestSender {
         hasDialog: Boolean? = false,
         shouldReportException: Boolean? = false,
         shouldReportSuccess: Boolean? = true,
-        actionOptions: ActionOptions?
+        actionOptions: ActionOptions? = null
     ) {
         val actionPayload = payload ?: return
         val body = actionPayload.postBody
@@ -91,20 +92,20 @@ object ChatRequestSender {
             // params never sends its body.
             if (actionPayload.type == "forceGet") {
                 val paramsMap = parseParamMap(params, tag, baseUrl)
-                actionService.getWithParams(baseUrl, paramsMap)
+                actionService.getWithParams(baseUrl, paramsMap.mapValues { it.value.toString() })
             } else if (contentType == "application/json" && actionPayload.shouldEnableAllParams == true) {
                 val allParams = buildParams(body, params, metadata, tag, headers)
-                actionService.postMap(baseUrl, allParams)
+                actionService.postMap(baseUrl, allParams as HashMap<String, Any>)
             } else if (isForm && params != null) {
                 val formBuilder = y_2.Builder()
                 formBuilder.add("postback_params", params)
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        formBuilder.add(key, value)
+                        formBuilder.add(key, value.toString())
                     }
                 }
                 val formParams = formBuilder.build()
-                actionService.postForm(baseUrl, formParams)
+                actionService.postBody(baseUrl, formParams)
             } else if (isForm && body != null) {
                 val parsedParams = parseParamMap(body, tag, baseUrl)
                 val bodyBuilder = y_2.Builder()
@@ -115,20 +116,20 @@ object ChatRequestSender {
                 }
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        bodyBuilder.add(key, value)
+                        bodyBuilder.add(key, value.toString())
                     }
                 }
                 val formParams = bodyBuilder.build()
-                actionService.postForm(baseUrl, formParams)
+                actionService.postBody(baseUrl, formParams)
             } else if (isForm) {
                 val formBuilder = y_2.Builder()
                 if (headers != null) {
                     for ((key, value) in headers) {
-                        formBuilder.add(key, value)
+                        formBuilder.add(key, value.toString())
                     }
                 }
                 val formParams = formBuilder.build()
-                actionService.postForm(baseUrl, formParams)
+                actionService.postBody(baseUrl, formParams)
             } else if (params != null && body == null) {
                 val paramsMap = HashMap<String, Any?>()
                 paramsMap["postback_params"] = params
@@ -142,7 +143,7 @@ object ChatRequestSender {
                     }
                 }
 
-                actionService.postMap(baseUrl, paramsMap)
+                actionService.postMap(baseUrl, paramsMap as HashMap<String, Any>)
             } else if (body != null && params == null) {
                 if (contentType == "application/form-data") {
                     val paramsMap = parseParamMap(body, tag, baseUrl)
@@ -153,7 +154,7 @@ object ChatRequestSender {
                     }
 
                     val formParams = bodyBuilder.build()
-                    actionService.postForm(baseUrl, formParams)
+                    actionService.postBody(baseUrl, formParams)
                 } else {
                     // A body that is not a JSON object throws here. Metadata is added as a plain
                     // string, and extra params replace body keys that share their name.
@@ -172,7 +173,7 @@ object ChatRequestSender {
                     val jsonString = json.toString()
                     val mediaType = "application/json; charset=utf-8".toMediaType()
                     val requestBody = p0_2.create(mediaType, jsonString)
-                    actionService.postRaw(baseUrl, requestBody)
+                    actionService.postParams(baseUrl, requestBody)
                 }
 
             } else if (body != null && params != null) {
@@ -195,7 +196,7 @@ object ChatRequestSender {
                     }
                 }
 
-                actionService.postMap(baseUrl, paramsMap)
+                actionService.postMap(baseUrl, paramsMap as HashMap<String, Any>)
             } else {
                 if (params == null && body == null) {
                     val paramsMap = HashMap<String, Any?>()
@@ -204,7 +205,7 @@ object ChatRequestSender {
                             paramsMap[key] = value
                         }
                     }
-                    actionService.postMap(baseUrl, paramsMap)
+                    actionService.postMap(baseUrl, paramsMap as HashMap<String, Any>)
                 } else {
                     null
                 }
@@ -243,7 +244,7 @@ object ChatRequestSender {
         params: String?,
         metaData: String?,
         tag: String?,
-        extra: HashMap<String, String>?
+        extra: HashMap<String, Any>?
     ): HashMap<String, Any?> {
         val paramsMap = HashMap<String, Any?>()
 
@@ -253,9 +254,9 @@ object ChatRequestSender {
         // applied.
         try {
             val bodyMap = if (body != null) {
-                val gson = NetworkJson.buildGson(NetworkEnvironment.APP, tag)
+                val gson = NetworkJson.buildGson(NetworkApp.APP, tag ?: "")
                 val type = object : TypeToken<Map<String, Any>?>() {}.type
-                gson.f<Map<String, Any>>(body, type)
+                gson.fromJson<Map<String, Any>>(body, type)
             } else {
                 emptyMap<String, Any>()
             }
@@ -293,7 +294,7 @@ object ChatRequestSender {
         return try {
             if (params != null) {
                 val typeOfT = object : TypeToken<Map<String, Any?>?>() {}.type
-                GsonProvider.getGson().f<Map<String, Any?>>(params, typeOfT)
+                GsonProvider.getGson().fromJson<Map<String, Any?>>(params, typeOfT)
             } else {
                 emptyMap<String, Any>()
             }
@@ -302,8 +303,8 @@ object ChatRequestSender {
 
             val logger = TagRegistry.logger
             val loggerValue = if (logger != null) "" else null
-            val sb = AppDebugEventsTracking.createBuilder()
-            sb.setEventName(ApiEventNames.API_ACTION_DATA_EMPTY_PARAMS_EVENT_NAME)
+            val sb = AppDebugEventsTracking.builder()
+            sb.builderName(DebugEventName.API_ACTION_DATA_EMPTY_PARAMS)
             val metaDataMap = mapOf(
                 "var1" to (url ?: ""),
                 "var2" to (params ?: ""),

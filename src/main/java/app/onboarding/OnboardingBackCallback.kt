@@ -5,11 +5,11 @@ import com.elsator.android.views.onboarding.OnboardingActivityV7
 
 class OnboardingBackCallback(val activity: OnboardingActivityV7) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // Signup sources swallow back; if j.c() returns true nothing happens either, otherwise the
+        // Signup sources swallow back; if states.isProgressShown() returns true nothing happens either, otherwise the
         // screen closes.
         if (activity.sourceScreen?.contains("signup") == true) {
             return
-        } else if (activity.binding.j.c()) {
+        } else if (activity.binding.states.isProgressShown()) {
 
         } else {
             activity.finish()

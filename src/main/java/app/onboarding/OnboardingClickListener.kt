@@ -20,21 +20,21 @@ class OnboardingClickListener(
         when (position) {
             0 -> {
                 activity.binding.apply {
-                    // When j.c() is true the click ends here, with no event and no save.
-                    if (j.c())
+                    // When states.isProgressShown() is true the click ends here, with no event and no save.
+                    if (states.isProgressShown())
                         return
                     AnalyticsLogger.createEvent("onboarding")
                         .putParam("status", "items_submitted")
                         .putParam("source_screen", activity.sourceScreen)
                         .putParam("facebook_deep_link", activity.facebookDeepLink)
                         .putParam("campaign_uri", activity.campaignUri)
-                        .putParam("selected_ids", ApiClient.getGson().l(activity.categoryAdapter?.getSelectedCategories()))
+                        .putParam("selected_ids", ApiClient.getGson().toJson(activity.categoryAdapter?.selectedCategories))
                         .send()
 
-                    j.d()
+                    states.showLoading()
 
                     // A missing adapter passes null here, after the event has already been sent.
-                    activity.viewModel?.saveOnboardingChannels(activity.categoryAdapter?.getSelectedCategories())
+                    activity.viewModel?.saveOnboardingChannels(activity.categoryAdapter?.selectedCategories)
                 }
             }
 
@@ -45,19 +45,19 @@ class OnboardingClickListener(
                     notifyDataSetChanged()
                 }
                 activity.binding.apply {
-                    p.visibility = View.GONE
+                    tvViewMore.visibility = View.GONE
                     // Height 0 means match constraints, so the TOP and BOTTOM connections below
                     // decide the size.
-                    i.layoutParams.height = 0
+                    rcvItems.layoutParams.height = 0
                     // Reassigning layoutParams makes the view apply the changed height.
-                    i.layoutParams = i.layoutParams
+                    rcvItems.layoutParams = rcvItems.layoutParams
 
-                    // Cloned from a, so only i's vertical constraints change.
+                    // Cloned from root, so only rcvItems' vertical constraints change.
                     val cst = ConstraintSet()
-                    cst.clone(a)
-                    cst.connect(i.id, ConstraintSet.TOP, e.id, ConstraintSet.BOTTOM)
-                    cst.connect(i.id, ConstraintSet.BOTTOM, c.id, ConstraintSet.TOP)
-                    cst.applyTo(a)
+                    cst.clone(root)
+                    cst.connect(rcvItems.id, ConstraintSet.TOP, headerLayout.id, ConstraintSet.BOTTOM)
+                    cst.connect(rcvItems.id, ConstraintSet.BOTTOM, btnCont.id, ConstraintSet.TOP)
+                    cst.applyTo(root)
                 }
 
                 AnalyticsLogger.createEvent("onboarding")

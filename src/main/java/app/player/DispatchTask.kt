@@ -3,11 +3,10 @@ package app.player
 import android.content.Context
 import app.analytics3.Analytics
 import app.jumbo.JumboAppCommunicator
-import app.jumbo.event.JumboEvent
+import app.diagnostics.BeaconEvent as JumboEvent
 import app.network.logging.NetworkMetricsRecorder
 import app.network.logging.RequestResponseWrapper
 import app.network3.NetworkUtils
-import app.adapter.Interaction
 import analytics4.AnalyticsLogger
 import app.polling.LifecyclePoller
 import app.series.SeriesFragment
@@ -51,7 +50,7 @@ class DispatchTask(
             1 -> {
                 val adapter: ShowFilterChipsAdapter = arg1 as ShowFilterChipsAdapter
                 val model = arg2 as ShowFilterModel
-                return ShowFilterChipsAdapter.onShowFilterClick(adapter, model)
+                return adapter.onClickListener(model)
             }
 
             2 -> {
@@ -76,23 +75,24 @@ class DispatchTask(
                             try {
                                 // No failure event is sent when the response is successful with a
                                 // non-null errorBody, or when the host is a Zomato CDN host.
-                                if ((response.successful && response.errorBody != null) || NetworkUtils.isZomatoCdnUrl(
-                                        request.metadata.host
+                                if ((response.isSuccessful && response.body != null) || NetworkUtils.isCdnUrl(
+                                        request.url.host
                                     )
                                 ) {
                                     return Unit
                                 }
 
-                                val url = response.request.metadata.url
-                                val statusCode = response.statusCode.toString()
+                                val url = response.request.url.toString()
+                                val statusCode = response.code.toString()
                                 // A reason stored on the wrapper takes priority over one read from
                                 // the response.
                                 val errorMessage =
                                     wrapper.failedResponseReason ?: NetworkMetricsRecorder.readErrorMessage(response)
 
                                 JumboAppCommunicator.sendCustomEvent(
-                                    JumboEvent.Builder().setEventName("AppAPIFailure").setParam1(url)
-                                        .setParam2(statusCode).setParam3(errorMessage).build()
+                                    JumboEvent.Builder().apply {
+                                        eventName = "AppAPIFailure"; param1 = url; param2 = statusCode; param3 = errorMessage
+                                    }.build()
                                 )
                                 return Unit
                             } catch (e: Exception) {
@@ -126,7 +126,7 @@ class DispatchTask(
             3 -> {
                 val adapter: FilterChipsAdapter = arg1 as FilterChipsAdapter
                 val filter: SearchFilter = arg2 as SearchFilter
-                return FilterChipsAdapter.onFilterClicked(adapter, filter)
+                return adapter.onClickListener(filter)
             }
 
             4 -> {
@@ -141,19 +141,19 @@ class DispatchTask(
                 // The stored timestamp is replaced by a duration. For example, an entry stamped
                 // 1000 with now at 1250 stores 250.
                 val elapsed =
-                    now - (entry?.timestamp ?: System.currentTimeMillis())
+                    now - (entry?.dnsTimeMs ?: System.currentTimeMillis())
                 if (timings.containsKey(tag)) {
                     val existing = timings[tag]
                     if (existing != null) {
-                        existing.timestamp = elapsed
+                        existing.dnsTimeMs = elapsed
                         // addresses[0] throws on an empty list. A key mapped to null is left
                         // unchanged.
-                        existing.hostAddress = addresses[0].hostAddress
+                        existing.ipAddress = addresses[0].hostAddress
                     }
                 } else {
                     val newEntry = DnsCacheEntry(
-                        timestamp = elapsed,
-                        hostAddress = addresses[0].hostAddress
+                        dnsTimeMs = elapsed,
+                        ipAddress = addresses[0].hostAddress
                     )
                     timings[tag] = newEntry
                 }
@@ -172,7 +172,7 @@ class DispatchTask(
                 if (!isPlaying) {
                     playerView.play()
                 } else {
-                    // The pause event is logged before the view is adjusted. When series or show
+                    // The pause event is logged before the player is paused. When series or show
                     // is null, their id and slug params are sent as null.
                     val logger = AnalyticsLogger
                     val events = logger.createEvent("elsator_shorts")
@@ -186,7 +186,7 @@ class DispatchTask(
                     events.putParam("source_screen", fragment.sourceScreen)
                     events.putParam("source_section", fragment.sourceSection)
                     events.send()
-                    playerView.adjustViewBounds()
+                    playerView.pause()
                 }
 
                 return Unit
@@ -205,7 +205,7 @@ class DispatchTask(
             }
 
             7 -> {
-                val poller: LifecyclePoller = arg1 as LifecyclePoller
+                val poller: LifecyclePoller<*> = arg1 as LifecyclePoller<*>
                 val exception = arg2 as Exception?
                 val listener = poller.listener
                 // Nothing is posted or cleared when the poller has no listener. A null exception
@@ -216,7 +216,7 @@ class DispatchTask(
                         errorText = exception.toString()
                     }
 
-                    Analytics.postTable("GET_MESSAGE_POLLING_FAILED", message = errorText)
+                    Analytics.logChatEvent("GET_MESSAGE_POLLING_FAILED", mapOf("message" to errorText))
                     val viewModel = listener.viewModel
                     viewModel.pollingHost = null
                 }
@@ -226,8 +226,8 @@ class DispatchTask(
 
             8 -> {
                 val headerView = arg1 as HeaderSnippetView
-                val interaction = arg2 as Interaction
-                headerView.setInteraction(interaction.interaction)
+                val interaction = arg2 as HeaderSnippetView.InteractionListener?
+                headerView.interaction = interaction
                 return Unit
             }
 

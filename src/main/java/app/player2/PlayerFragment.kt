@@ -331,6 +331,16 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         binding.overlayView.visibility = View.GONE
     }
 
+    /** The controls just came up: they show the queue's current previous/next state. */
+    fun onControllerShown() {
+        controlsHidden = false
+        updateControls()
+    }
+
+    fun showWatermarkLogo() {
+        binding.watermarkLogo.visibility = View.VISIBLE
+    }
+
     /** Back to plain playback after a replay: no autoplay card, replay icon or end screen. */
     fun resetPlayerState() {
         resetAutoPlay()

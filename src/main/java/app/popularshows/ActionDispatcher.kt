@@ -292,7 +292,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 val dialog = target as NetBankingDialogFragment
                 val netBankingBank = p1 as RazorPayNetBankingBank
-                dialog.itemClick.activity.startNetBankingPayment(
+                dialog.itemClick.activity.validateUpiPayment(
                     netBankingBank.name,
                     PaymentPayloads.netBankingPayload(netBankingBank.key)
                 )

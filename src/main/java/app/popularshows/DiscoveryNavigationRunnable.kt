@@ -1,7 +1,6 @@
 package app.popularshows
 
 import com.elsator.android.views.mainActivity.MainActivity
-import kotlin.text.StringsKt
 
 class DiscoveryNavigationRunnable(private val fragment: ShowDetailFragment, private val actionType: Int) :
   Runnable {
@@ -13,13 +12,13 @@ class DiscoveryNavigationRunnable(private val fragment: ShowDetailFragment, priv
     when (actionType) {
       0, 1, 2 -> {
         val sourceScreen = fragment.sourceScreen
-        if (sourceScreen != null && StringsKt.o(sourceScreen, "discovery")) {
+        if (sourceScreen != null && sourceScreen.contains("discovery")) {
           (fragment.activity as MainActivity).onPlayFromDiscovery()
         }
       }
       else -> {
         val sourceScreen = fragment.sourceScreen
-        if (sourceScreen != null && StringsKt.o(sourceScreen, "discovery")) {
+        if (sourceScreen != null && sourceScreen.contains("discovery")) {
           (fragment.activity as MainActivity).onPlayFromDiscovery()
         }
       }

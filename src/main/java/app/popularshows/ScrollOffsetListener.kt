@@ -1,7 +1,7 @@
 package app.popularshows
 
 import android.util.Log
-import app.viewbinding.ShowDetailBinding
+import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.views.homeFragment.HomeFragment
 import com.elsator.android.views.homeFragment.HomeFragment2

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PayWallActivityV8
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 
 /**
  * actionType picks the action: 0 closes, 1 opens search, 2 logs back and closes, 3 and 4 play or
@@ -28,10 +28,10 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
         // "null_search_icon".
         fragment.addFragment(
             fragment = SearchFragment.newInstance(
-                source = "series",
-                sourceTitle = "${fragment.show?.slug}" + "_search_icon",
-                sourceScreen = fragment.category?.slug,
-                sourceSection = fragment.category?.title
+                searchType = "series",
+                sourceScreen = "${fragment.show?.slug}" + "_search_icon",
+                categorySlug = fragment.category?.slug,
+                categoryTitle = fragment.category?.title
             ),
             tag = "h"
         )
@@ -52,7 +52,7 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
           val event = AnalyticsLogger.createEvent("show")
           event.putParam("status", "play_cta_clicked")
           event.putParam("source_screen", fragment.sourceScreen)
-          event.putParam("source_section", fragment.viewModel.currentSourceSection())
+          event.putParam("source_section", fragment.viewModel.getSeriesSourceSection())
           event.putParam("show_slug", fragment.show?.slug)
           event.putParam("series_slug", fragment.series?.slug)
           event.putParam("category_slug", fragment.category?.slug)
@@ -70,13 +70,13 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
           } else {
             // sourceTitle gets "_Show" appended; for example "trending" becomes "trending_Show",
             // and a null title gives "null_Show".
-            fragment.playSeries(
+            fragment.openSeriesPlan(
                 series = fragment.series,
-                sourceScreen = "show",
-                sourceSection = fragment.viewModel.currentSourceSection(),
-                action = "",
+                clickSource = "show",
+                sourceSection = fragment.viewModel.getSeriesSourceSection(),
+                sourceRow = "",
                 show = fragment.show,
-                sourceTitle = "${fragment.viewModel.sourceTitle}" + "_Show"
+                streamname = "${fragment.viewModel.sourceTitle}" + "_Show"
             )
             // The discovery check runs on the main thread 200 ms after playback is requested.
             // Types 0 and 1 run the same check.
@@ -115,7 +115,7 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
           val event = AnalyticsLogger.createEvent("show")
           event.putParam("status", "play_cta_clicked")
           event.putParam("source_screen", fragment.sourceScreen)
-          event.putParam("source_section", fragment.viewModel.currentSourceSection())
+          event.putParam("source_section", fragment.viewModel.getSeriesSourceSection())
           event.putParam("show_slug", fragment.show?.slug)
           event.putParam("series_slug", fragment.series?.slug)
           event.putParam("category_slug", fragment.category?.slug)
@@ -130,13 +130,13 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
                 action = ""
             )
           } else {
-            fragment.playSeries(
+            fragment.openSeriesPlan(
                 series = fragment.series,
-                sourceScreen = "show",
-                sourceSection = fragment.viewModel.currentSourceSection(),
-                action = "",
+                clickSource = "show",
+                sourceSection = fragment.viewModel.getSeriesSourceSection(),
+                sourceRow = "",
                 show = fragment.show,
-                sourceTitle = "${fragment.viewModel.sourceTitle}" + "_Show"
+                streamname = "${fragment.viewModel.sourceTitle}" + "_Show"
             )
             Handler(Looper.getMainLooper())
                 .postDelayed(DiscoveryNavigationRunnable(fragment, 1), 200L)
@@ -180,7 +180,7 @@ class ShowActionClickListener(private val fragment: ShowDetailFragment, private 
         if (cfg?.isElsatorPlusPaywall == true) {
           PayWallActivity.start(
               context = fragment.requireContext(),
-              source = "elsator_plus_paywall",
+              screen = "elsator_plus_paywall",
               sourceScreen = "show"
           )
         } else {

@@ -23,7 +23,7 @@ import com.elsator.android.views.shows.filter_chips.ShowFilterChipsAdapter
 import app.adapters.ClickDispatcher
 import app.adapters.SpacingItemDecoration
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
@@ -35,7 +35,7 @@ import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBi
 import app.chat4.ViewUtils
 import java.util.ArrayList
 
-class ShowDetailFragment : BaseFragment(), ShowCallback {
+class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
 
     lateinit var viewModel: ShowViewModel
     private var seriesAdapter: SeriesAdapter? = null
@@ -98,7 +98,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        impressionTracker.start()
+        impressionTracker.startTrace()
     }
 
     override fun onCreateView(
@@ -113,7 +113,13 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.view?.setOnApplyWindowInsetsListener(ShowDetailInsetsListener(this))
+        // The screen sits under the status bar: its top system-bar inset becomes top padding.
+        this.view?.setOnApplyWindowInsetsListener { v, insets ->
+            val top = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets, v)
+                .getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars()).top
+            v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+            insets
+        }
         AppUtils2.conversationList.add(ScreenOrigin.SHOW.id)
         if (arguments != null && requireArguments().containsKey("show")) {
             show = requireArguments().getParcelable("show")
@@ -139,19 +145,19 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
             status =
                 requireArguments().getString("status")
         }
-        viewModel = ViewModelProvider(this, FragmentViewModelFactory(this))
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))
             .get(ShowViewModel::class.java)
 
         setLoading(true)
         // The premium flag defaults to false when there is no user.
-        loadTracker.start(user?.isPremium ?: false)
+        loadTracker.startReadyTrace(user?.isPremium ?: false)
 
         // A show with a slug is required. Without the "show" argument or its slug, this throws
         // before any loading happens.
-        viewModel.fetchShowDetails(show?.slug!!, 1)
-        binding?.toolbar?.setNavigationOnClickListener(ShowDetailClickListener(this, 0))
+        viewModel.loadSeriesPage(1, show?.slug!!)
+        binding?.toolbar?.setNavigationOnClickListener(ShowActionClickListener(this, 0))
 
-        filterChipsAdapter = ShowFilterChipsAdapter(ShowDetailFilterListener(this, 0))
+        filterChipsAdapter = ShowFilterChipsAdapter { ActionDispatcher(this, 0).invoke(it) }
         binding?.episodeFilters?.setLayoutManager(
             LinearLayoutManager(
                 requireContext(),
@@ -163,15 +169,15 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
         binding?.let {
             // The listener is created with the binding and stored before being registered, so
             // filter mode can remove the same instance later.
-            viewModel.offsetChangeListener = ShowDetailAppBarOffsetChangeListener(it, this, 0)
-            it.appBar.addOnOffsetChangedListener(viewModel.offsetChangeListener)
+            viewModel.paginationState = ScrollOffsetListener(it, this, 0)
+            it.appBar.addOnOffsetChangedListener(viewModel.paginationState)
         }
 
-        impressionTracker.attachView(view)
-        binding?.ivSearchIcon?.setOnClickListener(ShowDetailClickListener(this, 1))
+        impressionTracker.registerFirstDrawListener(view)
+        binding?.ivSearchIcon?.setOnClickListener(ShowActionClickListener(this, 1))
 
         if (arguments != null && requireArguments().containsKey("referrer")) {
-            viewModel.referrer =
+            viewModel.sourceTitle =
                 requireArguments().getString("referrer")
         }
     }
@@ -199,11 +205,11 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
             // The plan is taken from the first response only, since this sits inside the one-time
             // block.
             if (premiumPlan == null) premiumPlan = response.plan
-            viewModel.isFilterEnabled =
+            viewModel.hasFilters =
                 (response.enableFiltersInShowPage == true)
             response.filters?.let {
                 for (filter in it) {
-                    viewModel.filters.add(
+                    viewModel.filterModels.add(
                         ShowFilterModel(
                             filter.filterBy,
                             filter.title, false, filter.orderBy, filter.icon
@@ -213,18 +219,18 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
             }
             // The first filter starts selected. Only when filtering is enabled does its order and
             // filter become the show's page metadata, with "" used when either is null.
-            if (viewModel.filters.isNotEmpty()) {
-                viewModel.filters[0].selected = true
-                if (viewModel.isFilterEnabled) show = show?.copy(
-                    showPageMetadata = ShowPageMetadata(
+            if (viewModel.filterModels.isNotEmpty()) {
+                viewModel.filterModels[0].isSelected = true
+                if (viewModel.hasFilters) show = show?.copy(
+                    metadata = ShowPageMetadata(
                         "show_page",
-                        viewModel.filters[0].orderBy?:"",
-                        viewModel.filters[0].filterBy?:""
+                        viewModel.filterModels[0].orderBy?:"",
+                        viewModel.filterModels[0].filterBy?:""
                     )
                 )
             }
-            filterChipsAdapter.setData(viewModel.filters)
-            val isShowPage4 = viewModel.isFilterEnabled
+            filterChipsAdapter.setData(viewModel.filterModels)
+            val isShowPage4 = viewModel.hasFilters
             binding?.let {
                 val recyclerView = it.rcvItems
                 // Exactly one adapter is created: HomeSeriesAdapter when filters are enabled,
@@ -233,14 +239,14 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                 if (isShowPage4) {
                     showsAdapter =
                         HomeSeriesAdapter(
-                            HomeSeriesItemListener(this),
-                            viewModel.adapterType
+                            SeriesItemClickListener(this),
+                            null
                         )
                 } else {
                     seriesAdapter =
                         SeriesAdapter(
                             requireContext(),
-                            SeriesItemListener(this),
+                            SeriesCardClickListener(this),
                             "",
                             false
                         )
@@ -257,7 +263,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
 
                 recyclerView.sourceSection = "series"
                 recyclerView.sourceScreen = "show"
-                recyclerView.initTracking()
+                recyclerView.setItemViewedEvents()
                 // The decoration is added once here. Adding it per page would stack the spacing.
                 val spaceInPx = resources.getDimensionPixelSize(R.dimen._100sdp)
                 recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, spaceInPx, 0))
@@ -308,7 +314,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
             // is true only while the list in use is still empty, and the header is bound only for
             // the first page. Later pages skip straight to appending items.
             if (adapter?.itemCount == 0 || showsAdapter?.items?.size == 0) {
-                toolbar.setNavigationOnClickListener(ShowDetailClickListener(this, 2))
+                toolbar.setNavigationOnClickListener(ShowActionClickListener(this, 2))
                 toolbar.title = show?.title
 
                 if(response.followCta!=null){
@@ -365,8 +371,8 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                 it.tvListTitle.text = "All Episodes (${show?.nSeries})"
                 // The full response goes to the follow handler along with the binding.
                 ctaFollow.setOnClickListener(ClickDispatcher(this, it, 22, response))
-                ctaStart.setOnClickListener(ShowDetailClickListener(this, 3))
-                ctaStart1.setOnClickListener(ShowDetailClickListener(this, 4))
+                ctaStart.setOnClickListener(ShowActionClickListener(this, 3))
+                ctaStart1.setOnClickListener(ShowActionClickListener(this, 4))
                 appBarLayout.setVisibility(View.VISIBLE)
                 when {
                     premiumPlan != null -> {
@@ -389,7 +395,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                         } else {
                             tvCtaSubTitle.visibility = View.GONE
                         }
-                        it.buyNowCard.setOnClickListener(ShowDetailClickListener(this, 5))
+                        it.buyNowCard.setOnClickListener(ShowActionClickListener(this, 5))
                     }
                     else -> {
                         planCont.setVisibility(View.GONE)
@@ -397,14 +403,14 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                 }
                 setLoading(false)
             }
-            if (viewModel.isFilterEnabled) {
+            if (viewModel.hasFilters) {
                 episodeFilters.setVisibility(View.VISIBLE)
                 // This turns off item animations for the chip list.
                 episodeFilters.setItemAnimator(null)
                 // The listener was kept on the view model so this exact instance can be removed.
                 // In filter mode the toolbar styling below stays fixed and does not follow the app
                 // bar offset.
-                appBarLayout.removeOnOffsetChangedListener(viewModel.offsetChangeListener)
+                appBarLayout.removeOnOffsetChangedListener(viewModel.paginationState)
                 toolbar.setTitleTextColor(resources.getColor(R.color.white))
                 toolbar.setTitleTextAppearance(requireContext(), R.style.Head_Medium)
                 it.ivSearchIcon.setVisibility(View.VISIBLE)
@@ -429,7 +435,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                 if (!response.hasMore) {
                     releaseBanner?.let { combinedList.add(it) }
                 }
-                if (viewModel.isFilterEnabled) {
+                if (viewModel.hasFilters) {
                     // hasMore tells the adapter whether more pages will follow. The item count
                     // passed includes the banner when one was appended.
                     showsAdapter?.addItems(
@@ -446,7 +452,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
                 }
             }
         }
-        loadTracker.stop("success")
+        loadTracker.stopReadyTrace("success")
         binding?.progressBar?.visibility = View.GONE
     }
 
@@ -460,7 +466,7 @@ class ShowDetailFragment : BaseFragment(), ShowCallback {
             }
             // Both outcomes stop the trace started in onViewCreated. On success it is stopped once
             // per page response.
-            loadTracker.stop("failure")
+            loadTracker.stopReadyTrace("failure")
             binding?.progressBar?.visibility = View.GONE
         }
     }

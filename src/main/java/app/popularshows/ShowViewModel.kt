@@ -1,5 +1,6 @@
 package app.popularshows
 
+import analytics4.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import app.container.BaseFragment
 import app.container.PingViewModel
@@ -33,6 +34,9 @@ class ShowViewModel(fragment: BaseFragment) :
     var selectedPosition: Int? = null
     var selectedSeries : Series? = null
     var isRefreshing = false
+    /** Set once the first show response has built the header and adapter. */
+    var isInitialized = false
+    var playCta: String? = null
 
     override fun onShowLoaded(response: ShowApiResponse) {
         // _loadingState starts true. It is set false when a series page is requested and back to
@@ -81,6 +85,11 @@ class ShowViewModel(fragment: BaseFragment) :
 
     fun updateFollowStatus(slug: String, action: String) {
         presenter.updateFollowStatus(slug, action)
+    }
+
+    /** Logs a filter chip choice on the show page (event name, "<title>_selected", "show_<slug>"). */
+    fun trackFilterSelectedEvent(eventName: String, status: String, sourceScreen: String) {
+        AnalyticsLogger.createEvent(eventName).putParam("status", status).putParam("source_screen", sourceScreen).send()
     }
 
     fun getSeriesSourceSection() : String {

@@ -27,8 +27,8 @@ class UnfollowDialogListener(private val fragment: ShowDetailFragment) : ActionB
         // The button and show.isFollowed change before the request is made. FollowStatusObserver
         // ignores both outcomes, so the UI is never rolled back.
         fragment.show?.isFollowed = false
-        fragment.binding?.btnFollow?.text = "Follow"
-        fragment.binding?.btnFollow?.setIconResource(R.drawable.ic_follow_plus)
+        fragment.binding?.ctaFollow?.text = "Follow"
+        fragment.binding?.ctaFollow?.setIconResource(R.drawable.ic_follow_plus)
         // With no show, an empty slug is sent. When offline, the presenter drops the call without
         // any callback.
         fragment.viewModel?.updateFollowStatus(fragment.show?.slug ?: "", "unfollow")

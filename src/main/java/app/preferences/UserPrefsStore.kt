@@ -35,6 +35,9 @@ class UserPrefsStore(context: ElsatorApplication) {
     val showCategoryFavUnfavCoachMark: Flow<Boolean> =
         dataStore.data.mapNotNull { it[showCategoryFavUnfavCoachMarkKey] }
 
+    /** The favourite coach mark flag, false until set (what the category page's coach mark check reads). */
+    val homeFlow: Flow<Boolean> = BooleanFlowAdapter(dataStore.data)
+
     val refreshHomeCount: Flow<Int> =
         dataStore.data.map { prefs -> prefs[refreshHomeCountKey] ?: 0 }
 

@@ -5,9 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.analytics2.AppUtils2
-import app.chat.ui.BaseChatBubbleView
 import app.chat.ui.RichTextBubbleSnippet
 import app.chat.ui3.ScrollMode
 import app.comments.CommentsFragment
@@ -16,7 +14,6 @@ import app.diagnostics.AppDebugEventsTracking
 import app.jumbo.JumboAppCommunicator
 import app.player2.PlayerGestureListener
 import app.series.intro.SeriesIntroDialog
-import app.series.intro.TaskRunner
 import app.snippet2.RecyclerScrollTracker
 import app.welvanor.WelvaNorFragment
 import app.ui.actions.ButtonViewHolder
@@ -30,13 +27,7 @@ import com.elsator.android.views.widgets.ElsatorMotionLayout
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.location.ui.ChatCustomMapView
-import crashguard.CrashGuard
-import kotlinx.coroutines.Job
-import io.reactivex.ObservableSource
 import paywall.ElsatorPlusPaywallFragment
-import presenter.PresenterHolder
-import screen.ScreenPresenter
-import viewstate.ViewStateController
 
  /**
   * Runs one deferred task chosen by taskId. The target is cast to the type that id expects, so a
@@ -50,11 +41,9 @@ import viewstate.ViewStateController
     override fun run() {
         // Any id outside 0..24 falls to the else branch, which expects a CommentsFragment.
         when (taskId) {
-            0 -> {
-                val fragment = target as AllVideosFragment
-                val callback = fragment.callback
-                callback.onResult(CancelSubscriptionObserver.convert(fragment.data))
-            }
+            // Kinds 0, 8, 9, 10, 14, 16, 18 and 24 ran code of classes this program does not have
+            // (nothing builds a TaskRunnable of these kinds).
+            0, 8, 9, 10, 14, 16, 18, 24 -> Log.w("TaskRunnable", "no task of kind $taskId")
             1 -> {
                 val event = target as AppDebugEventsTracking
                 // A failing save is reported instead of thrown, so it never escapes run().
@@ -105,38 +94,12 @@ import viewstate.ViewStateController
                     button?.visibility = View.GONE
                 }
             }
-            8 -> BaseChatBubbleView.adjustOptionsWidth(target as BaseChatBubbleView)
-            9 -> ConstraintTrackingWorker.d(target as ConstraintTrackingWorker)
-            10 -> ConstraintTrackingWorker.c(target as Job)
             11 -> (target as BasePaymentActivity).startPlayBilling()
             12 -> (target as HomeInnerTabFragment).checkPlayableOnIdle()
-            13 -> (target as ChatCustomMapView).c.c().b(true)
-            14 -> {
-                val trigger = target as q1.m_2
-                // This is skipped once CrashGuard blocks this class. A throw goes to CrashGuard
-                // rather than the caller.
-                if (!CrashGuard.isBlocked(q1.f::class.java)) {
-                    try {
-                        q1.f.d(trigger)
-                    } catch (t: Throwable) {
-                        CrashGuard.handleError(q1.f::class.java, t)
-                    }
-                }
-            }
+            13 -> (target as ChatCustomMapView).googleMap?.uiSettings?.isScrollGesturesEnabled = true
             15 -> {
                 val action = target as ButtonLoadingAction
                 action.invoke()
-            }
-            16 -> {
-                val holder = target as PresenterHolder
-                // The same guard as above, keyed on PresenterHolder.
-                if (!CrashGuard.isBlocked(PresenterHolder::class.java)) {
-                    try {
-                        holder.detach()
-                    } catch (t: Throwable) {
-                        CrashGuard.handleError(PresenterHolder::class.java, t)
-                    }
-                }
             }
             17 -> {
                 val fragment = target as ElsatorPlusPaywallFragment
@@ -149,7 +112,6 @@ import viewstate.ViewStateController
                     }
                 }
             }
-            18 -> (target as ViewStateController).setVisible(true)
             19 -> {
                 val tracker = target as RecyclerScrollTracker
                 val recyclerView = tracker.recyclerView
@@ -199,16 +161,13 @@ import viewstate.ViewStateController
                             val binding = dialog.binding
                             // If the blur throws, the overlay is never made visible and the error
                             // is dropped.
-                            BlurHelper.Blurrer(context, binding.avatarView, size).applyTo(binding.backgroundView)
-                            binding.overlayView.visibility = View.VISIBLE
+                            // The dialog's binding: the series image is blurred into the backdrop image.
+                            BlurHelper.Blurrer(context, binding.ivImage, size).applyTo(binding.ivImageBlur)
+                            binding.ivImageBlur.visibility = View.VISIBLE
                         } catch (exception: Exception) {
                         }
                     }
                 }
-            }
-            24 -> {
-                val presenter = target as ScreenPresenter
-                (presenter.registry as ObservableSource).subscribe(TaskRunner(presenter, 4))
             }
             else -> {
                 val fragment = target as CommentsFragment

@@ -19,4 +19,7 @@ class ContentViewModel(
 
     var label: String? = null
 
+    /** Loads the signed-in user's profile: Loading, then Success or Error (LoadContentLambda). */
+    suspend fun loadContent() = LoadContentLambda(this).invoke()
+
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.viewModelScope
 import app.container.BaseFragment
 import app.cancelsubscription.CancelSuccessViewModel
 import app.viewbinding.FragmentProfileBinding
@@ -27,13 +27,17 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.elsator.android.R
+import com.elsator.android.views.editProfile.EditProfileActivity
+import com.elsator.android.views.mainActivity.MainActivity
+import app.cancelsubscription.CancelSuccessViewModelFactory
+import profile.SubscriptionStatus
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-internal class ProfileFragment : BaseFragment() {
+class ProfileFragment : BaseFragment() {
 
     internal lateinit var binding: FragmentProfileBinding
-    internal lateinit var viewModel: CourseGenerationViewModel
+    internal lateinit var viewModel: ContentViewModel
     var hasCheckedUpdate = false
     internal lateinit var elsatorAppUpdateManager: UpdateManager
     lateinit var flexibleUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
@@ -76,7 +80,7 @@ internal class ProfileFragment : BaseFragment() {
     }
 
     val cancelSuccessViewModel: CancelSuccessViewModel by activityViewModels {
-        ViewModelProvider.NewInstanceFactory()
+        CancelSuccessViewModelFactory()
     }
 
     fun showSnackbar(message: String, duration: Int = Snackbar.LENGTH_SHORT) {
@@ -90,7 +94,7 @@ internal class ProfileFragment : BaseFragment() {
      */
     fun checkForUpdate() {
         val state = viewModel.state.value
-        val currentProfile = if (state is UiState.Success) state.profile else null
+        val currentProfile = if (state is UiState.Success) state.data else null
         val isAppUpdateEnabled = currentProfile?.isAppUpdateEnabled == true
         if (!isAppUpdateEnabled) {
             // If disabled, do not show the option and skip checking for updates.
@@ -153,7 +157,7 @@ internal class ProfileFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadProfileContent()
+        viewModel.viewModelScope.launch { viewModel.loadContent() }
         // Called on every resume so an immediate update is requested each time the user returns to
         // this screen.
         elsatorAppUpdateManager.startImmediateUpdate(
@@ -184,9 +188,9 @@ internal class ProfileFragment : BaseFragment() {
         // viewModel and elsatorAppUpdateManager are lateinit and are set here, so onStart and
         // onResume, which always run after onViewCreated, can use them.
         val repository = ApiRepositoryImpl()
-        val factory = CourseGenerationViewModelFactory(repository)
+        val factory = ContentViewModelFactory(repository)
         viewModel =
-            ViewModelProvider(this, factory).get(CourseGenerationViewModel::class.java)
+            ViewModelProvider(this, factory).get(ContentViewModel::class.java)
         elsatorAppUpdateManager = UpdateManager.getInstance(requireContext())
         // registerForActivityResult must run while the fragment is no later than CREATED, which
         // holds in onViewCreated; moving these registrations to onStart or later makes the library
@@ -230,8 +234,8 @@ internal class ProfileFragment : BaseFragment() {
         appVersionView.rightIcon.isGone = true
         appVersionView.subscriptionStatus.isVisible = true
         // Hides the divider lines under these two rows.
-        ViewUtils.setVisible(termConditionView.line, false)
-        ViewUtils.setVisible(privacyPolicyView.line, false)
+        ViewUtils.setVisible(termConditionView.divider, false)
+        ViewUtils.setVisible(privacyPolicyView.divider, false)
         logoutView.title.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -245,22 +249,12 @@ internal class ProfileFragment : BaseFragment() {
             )
         )
         appVersionView.subscriptionStatus.setText("v 1.13.29")
-        binding.subscriptionRow3.root.setOnClickListener {
-            startActivity(Intent(requireActivity(), BuyActivity::class.java))
-        }
-        binding.helpAndSupport.root.setOnClickListener {
-            if (Utils.isCallingSupported(context)) {
-                Utils.openDialer(requireContext())
-            } else {
-                showSnackbar("Dialer is not available.")
-            }
-        }
-        binding.termAndCondition.root.setOnClickListener {
-            startActivity(Intent(requireActivity(), TermOfConditionsActivity::class.java))
-        }
-        binding.privacyPolicy.root.setOnClickListener {
-            startActivity(Intent(requireActivity(), PrivacyPolicyActivity::class.java))
-        }
+        // The rows' actions are SettingsClickListener's (this screen's click handler): manage
+        // subscription, help, terms (any other action), privacy policy.
+        binding.subscriptionRow3.root.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_VIEW_SUBSCRIPTION))
+        binding.helpAndSupport.root.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_HELP))
+        binding.termAndCondition.root.setOnClickListener(SettingsClickListener(this, -1))
+        binding.privacyPolicy.root.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_SETTING_PRIVACY))
         binding.refundPolicy.root.setOnClickListener {
             showSnackbar("Refund policy feature coming soon")
         }
@@ -270,33 +264,29 @@ internal class ProfileFragment : BaseFragment() {
             hasCheckedUpdate = false
             checkForUpdate()
         }
-        binding.logOut.root.setOnClickListener {
-            logout()
-        }
+        binding.logOut.root.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_SETTING_LOGOUT))
         // The buy screen opens only for a loaded profile that is not a paid user; in any other
         // state the tap does nothing.
         binding.btnUpgrade.setOnClickListener {
             val state = viewModel.state.value
-            val currentProfile = if (state is UiState.Success) state.profile else null
-            if (currentProfile != null && !currentProfile.isPaidUser) {
-                startActivity(Intent(requireActivity(), BuyActivity::class.java))
+            val currentProfile = if (state is UiState.Success) state.data else null
+            if (currentProfile != null && currentProfile.status != SubscriptionStatus.ACTIVE) {
+                SettingsClickListener(this, SettingsClickListener.ACTION_SETTING_UPGRADE).onClick(it)
             }
         }
         binding.tvEditProfile.setOnClickListener {
-            val action =
-                app.navigation.ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment()
-            findNavController().navigate(action)
+            startActivity(EditProfileActivity.createIntent(requireActivity(), "profile"))
         }
         binding.ivBack.setOnClickListener {
             try {
-                // Pop when there is a back stack entry; otherwise open AppActivity with CLEAR_TOP,
+                // Pop when there is a back stack entry; otherwise open MainActivity with CLEAR_TOP,
                 // which brings an existing instance forward and finishes activities above it.
-                if (findNavController().previousBackStackEntry != null) {
-                    findNavController().popBackStack()
+                if (parentFragmentManager.backStackEntryCount > 0) {
+                    parentFragmentManager.popBackStack()
                 } else {
                     Intent(
                         requireContext(),
-                        AppActivity::class.java
+                        MainActivity::class.java
                     ).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }.also {
@@ -306,7 +296,7 @@ internal class ProfileFragment : BaseFragment() {
             } catch (e: Exception) {
                 Intent(
                     requireContext(),
-                    AppActivity::class.java
+                    MainActivity::class.java
                 ).apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }.also {
@@ -324,18 +314,25 @@ internal class ProfileFragment : BaseFragment() {
                         is UiState.Success -> {
                             binding.successState.isVisible = true
                             binding.errorState.isVisible = false
-                            val profileData = result.profile
+                            val profileData = result.data
                             // return@collect ends only this emission, so the success panel stays
                             // visible with whatever text it last showed.
                             if (profileData == null) return@collect
                             binding.tvName.text =
-                                profileData.nickName ?: getString(R.string.no_name_given)
+                                profileData.name ?: getString(R.string.no_name_given)
+                            // The plan id the colours and texts below read: the current plan's
+                            // type while active, "expired" when it ended, "free" without one.
+                            val planId = when (profileData.status) {
+                                SubscriptionStatus.ACTIVE -> profileData.subscriptionPlan?.currentPlan ?: ""
+                                SubscriptionStatus.NOT_ACTIVE -> "expired"
+                                else -> "free"
+                            }
 
                             // planId is compared in lower case, so "Expired" gets the error
                             // colour, "TRIAL" white, and any other plan such as "monthly" teal.
                             val subColor = ContextCompat.getColor(
                                 requireContext(),
-                                when (profileData.planId.lowercase()) {
+                                when (planId.lowercase()) {
                                     "inactive", "expired" -> R.color.error_new_13
                                     "free", "trial" -> R.color.white
                                     else -> R.color.teal_new_1
@@ -347,22 +344,15 @@ internal class ProfileFragment : BaseFragment() {
                             )
                             when {
                                 // Any plan other than free or trial, including inactive and
-                                // expired, shows its start and end dates formatted as dd/MM/yy.
-                                profileData.planId.lowercase() !in arrayOf("free", "trial") -> {
-                                    val subDate = Utils.parseISOToReadable(
-                                        profileData.subscription.date,
-                                        outputPattern = "dd/MM/yy"
-                                    )
-                                    val subEndDate = Utils.parseISOToReadable(
-                                        profileData.subscription.end,
-                                        outputPattern = "dd/MM/yy"
-                                    )
-                                    binding.tvSubscriptionStatus.setText("$subDate - $subEndDate")
-                                    // A null newPlanName leaves the title as "Subscription Plan: "
+                                // expired, shows its autopay status (the profile data has no
+                                // plan dates).
+                                planId.lowercase() !in arrayOf("free", "trial") -> {
+                                    binding.tvSubscriptionStatus.setText(profileData.subscriptionPlan?.displayAutoPay ?: "")
+                                    // A null plan type leaves the title as "Subscription Plan: "
                                     // with nothing after it.
                                     binding.tvSubscriptionTitle.setText(
                                         "Subscription Plan: ${
-                                            profileData.newPlanName ?: ""
+                                            profileData.subscriptionPlan?.currentPlan ?: ""
                                         }"
                                     )
                                 }
@@ -372,13 +362,13 @@ internal class ProfileFragment : BaseFragment() {
                                     binding.tvSubscriptionTitle.setText("Membership: Free Plan")
                                 }
                             }
-                            // Unpaid users see the upgrade button and buy card; a null offerText
-                            // falls back to the default offer line.
-                            if (!profileData.isPaidUser) {
+                            // Users without an active plan see the upgrade button and buy card; a
+                            // null offer falls back to the default offer line.
+                            if (profileData.status != SubscriptionStatus.ACTIVE) {
                                 binding.btnUpgrade.isVisible = true
                                 binding.buySubscriptionCard.isVisible = true
                                 binding.tvOffer.text =
-                                    profileData.offerText ?: "Get 40% off on Premium Plans!"
+                                    profileData.offer ?: "Get 40% off on Premium Plans!"
                             } else {
                                 binding.buySubscriptionCard.isVisible = false
                                 binding.btnUpgrade.isVisible = false
@@ -433,18 +423,19 @@ internal class ProfileFragment : BaseFragment() {
         }
 
         // Tied to the view lifecycle, so this collection stops when the view is destroyed; only
-        // true emissions show the snackbar.
+        // network failures (NetworkErrorLambda's error state) show the snackbar.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showNoInternet.collect { isEnabled ->
-                if (isEnabled) {
-                    requireContext().showNoInternetSnackbar(view)
+            viewModel.state.collect { state ->
+                if (state is UiState.Error && state.message.startsWith("Network Error")) {
+                    showSnackbar(getString(R.string.no_network))
                 }
             }
         }
 
         AnalyticsLogger.createEvent("profile_open").apply {
-            putParam("is_self", isSelf)
-            putParam("profile_id", viewModel.userId)
+            // This screen shows the signed-in user's own profile.
+            putParam("is_self", true)
+            putParam("profile_id", viewModel.label)
             // Source screen and section are sent as null from this screen.
             putParam("source_screen", null)
             putParam("source_section", null)

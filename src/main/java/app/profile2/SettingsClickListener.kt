@@ -54,8 +54,9 @@ class SettingsClickListener(
                     fragment,
                     fragment.flexibleUpdateLauncher,
                     fragment.immediateUpdateLauncher,
-                    ProfileUpdateCallbacks(fragment, 1),
-                    ProfileUpdateCallbacks(fragment, 2),
+                    // Downloaded: ask for the restart; cancelled: a later check starts fresh.
+                    { fragment.showRestartSnackbar() },
+                    { fragment.hasCheckedUpdate = false },
                     ProfileCallbacks(fragment, 2)
                 )
             }
@@ -83,14 +84,14 @@ class SettingsClickListener(
                 // A null config counts as false. Both flags set opens the Elsator Plus paywall, the
                 // trial flag alone opens PaywallFragment, and otherwise PremiumFragment opens.
                 if(fragment.config?.showTrialPlanPaywall == true && fragment.config?.isElsatorPlusPaywall == true){
-                    val paywallFragment = ElsatorPlusPaywallFragment.newInstance("premium_tab", "premium_tab", "new_profile")
+                    val paywallFragment = ElsatorPlusPaywallFragment.newInstance("premium_tab", "premium_tab", "new_profile", index = null)
                     (fragment.parentFragment as ContainerFragment).addFragment(paywallFragment, "b")
                 }
                 else if(fragment.config?.showTrialPlanPaywall == true){
-                    var paywallFragment = PaywallFragment.newInstance("premium_tab", "premium_tab", "new_profile")
+                    var paywallFragment = PaywallFragment.newInstance(sourceSectionIndex = null, screen = "premium_tab", sourceScreen = "premium_tab", sourceSection = "new_profile")
                     (fragment.parentFragment as ContainerFragment).addFragment(paywallFragment, "g")
                 } else {
-                    var premiumFragment = PremiumFragment.newInstance("premium_tab", "premium_tab", "new_profile")
+                    var premiumFragment = PremiumFragment.newInstance()
                     (fragment.parentFragment as ContainerFragment).addFragment(premiumFragment, "s")
                 }
             }
@@ -143,9 +144,9 @@ class SettingsClickListener(
                 // stored nugget flag is only consulted when it returns false. Only the fallback
                 // logs the Freshchat event.
                 if (fragment.initNuggetSdk()) {
-                    fragment.viewModel.sendFeedback(onSuccess = ProfileCallbacks(fragment, 0))
-                } else if (ElsatorApplication.pref.isNuggetUser()) {
-                    fragment.viewModel.sendFeedback(onSuccess = ProfileCallbacks(fragment, 1))
+                    fragment.viewModel.pingServer(ProfileCallbacks(fragment, 0))
+                } else if (fragment.config?.enableNuggetSDK == true) {
+                    fragment.viewModel.pingServer(ProfileCallbacks(fragment, 1))
                 } else {
                     // A null config gives a null bot tag, which is passed to the event as is.
                     val botTag = fragment.config?.freshchatBotTag

@@ -32,12 +32,12 @@ class SignOutCallback(private val fragment: ProfileFragment) : SignOutHelper.Sig
 
         // A null user gives the string "null" here, not a null id.
         val userId = fragment.user?.id.toString()
-        fragment.profileViewModel.clearUserData(userId)
+        ElsatorApplication.getInstance().getAttributionLib().logoutUser(userId)
 
         AppPrefs.resetPreferences()
 
 
-        FirebaseAuth.getInstance().c()
+        FirebaseAuth.getInstance().signOut()
 
         //FreshChat
         Freshchat.resetUser(fragment.requireContext())

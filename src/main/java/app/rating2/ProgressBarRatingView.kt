@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.recyclerview.spacing.DataBindable
-import app.snippet2.applyMarginDimens
+import app.snippet2.setMarginsFromResources as applyMarginDimens
 import app.theme.AppHelper.getDimensionPixelSize
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken

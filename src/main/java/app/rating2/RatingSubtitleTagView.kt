@@ -169,13 +169,13 @@ class RatingSubtitleTagView@JvmOverloads constructor(
         }
     }
 
-    override fun setRatingData(data: SnippetStyleData?) {
+    override fun setRatingData(data: SnippetStyleData) {
 
         // A size in the data wins over dimenConfig. This runs first because every value below
         // reads the fields it sets.
         setDimenConfig(data?.size ?: dimenConfig)
 
-        text.bindRichText(data?.title, textColorRes = R.color.sushi_white)
+        text.bindRichText(LabelSpec.factory.fromSource(richText = data?.title, textColorRes = R.color.sushi_white))
 
         // A font on the title overrides the config's textType.
         text.setTextViewType(data?.title?.font?.let { getTextSizeType(it) } ?: textType)
@@ -187,11 +187,12 @@ class RatingSubtitleTagView@JvmOverloads constructor(
         val borderColorInt = resolveColor(context, data?.borderColor) ?: bgColorInt
         val strokeWidthPx = getDimensionPixelSize(R.dimen.sushi_spacing_pico, context)
 
-        container.setRoundedBackground(
-            colorInt = bgColorInt,
-            cornerRadius = cornerRadius,
-            strokeColorInt = borderColorInt,
-            strokeWidth = strokeWidthPx
+        setRoundedBackground(
+            container,
+            bgColorInt,
+            cornerRadius,
+            borderColorInt,
+            strokeWidthPx
         )
 
         // Reapplied on every bind, replacing any earlier minimums and padding.
@@ -211,7 +212,7 @@ class RatingSubtitleTagView@JvmOverloads constructor(
             setPadding(0,0, paddingEnd, 0)
         }
 
-        icon.bindIconData(data?.rightIcon, colorInt = ContextCompat.getColor(context, R.color.sushi_white))
+        icon.bindIconData(data?.rightIcon, defaultColor = ContextCompat.getColor(context, R.color.sushi_white))
         // The icon is a font glyph, so its size is set as text size. COMPLEX_UNIT_PX is used
         // because the dimen is already in pixels and must not be scaled again.
         icon.setTextSize(TypedValue.COMPLEX_UNIT_PX,getDimensionPixelSize(iconSize,context).toFloat())

@@ -176,7 +176,7 @@ class RatingTagView@JvmOverloads constructor(
         }
     }
 
-    override fun setRatingData(data: SnippetStyleData?) {
+    override fun setRatingData(data: SnippetStyleData) {
 
         // A size in the data wins over dimenConfig. This must run first because every value below
         // reads the fields it sets.
@@ -189,7 +189,7 @@ class RatingTagView@JvmOverloads constructor(
             textColorRes = R.color.sushi_white
         )
 
-        text.bindText(textLabelSpec)
+        bindText(text, textLabelSpec)
 
         val bgColorInt = resolveColor(context, data?.bgColor)  ?:  ContextCompat.getColor ( context , R.color.sushi_green_500  )
         // The corner radius reuses the config's spacing dimen rather than a separate radius value.
@@ -198,11 +198,12 @@ class RatingTagView@JvmOverloads constructor(
         val borderColorInt = resolveColor(context, data?.borderColor) ?:  bgColorInt
         val strokeWidthPx = getDimensionPixelSize(R.dimen.sushi_spacing_pico, context)
 
-        container.setRoundedBackground(
-            colorInt = bgColorInt,
-            cornerRadius = cornerRadius,
-            strokeColorInt = borderColorInt,
-            strokeWidth = strokeWidthPx
+        setRoundedBackground(
+            container,
+            bgColorInt,
+            cornerRadius,
+            borderColorInt,
+            strokeWidthPx
         )
 
         container.apply {
@@ -224,10 +225,10 @@ class RatingTagView@JvmOverloads constructor(
             setPadding(0,0, paddingEnd, 0)
         }
         // sizeRes receives the icon size already resolved to pixels from iconSize.
-        val textLabel = TextLabel.factory.create(
+        val textLabel = TextLabel.FACTORY.create(
             data?.rightIcon,
-            sizeRes = getDimensionPixelSize(iconSize, context),
-            colorRes = R.color.sushi_white)
-        icon.bindIcon(textLabel)
+            maxLines = getDimensionPixelSize(iconSize, context),
+            colorResId = R.color.sushi_white)
+        bindIcon(icon, textLabel)
     }
 }

@@ -59,7 +59,7 @@ class RatingTagView2(ctx: Context,
         // stroked one.
         setRoundedBackgroundColor(
                 ContextCompat.getColor(context, R.color.sushi_green_500),
-                getDimensionPixelSize(R.dimen.sushi_spacing_mini, context),
+                getDimensionPixelSize(R.dimen.sushi_spacing_mini, context).toFloat(),
                 rootView
         )
     }
@@ -123,7 +123,7 @@ class RatingTagView2(ctx: Context,
         }
     }
 
-    override fun setRatingData(data: BadgeData?) {
+    override fun setRatingData(data: BadgeData) {
         // Must run before the reads below, because every size-dependent value comes from the
         // fields set here.
         setDimenConfig(data?.size)
@@ -153,7 +153,8 @@ class RatingTagView2(ctx: Context,
         val borderWidth = getDimensionPixelSize(R.dimen.dimen_one_point_five, context)
 
 
-        rootView.setRoundedBackgroundWithStroke(
+        setRoundedBackgroundWithStroke(
+            rootView,
             backgroundAndBorderWidth,
             radius,
             borderColor,
@@ -177,8 +178,8 @@ class RatingTagView2(ctx: Context,
             iconView,
             TextLabel.FACTORY.create(
                 positiveAction,
-                attr = R.color.sushi_white ,
-                size = getDimensionPixelSize(iconSize, context)
+                colorResId = R.color.sushi_white ,
+                maxLines = getDimensionPixelSize(iconSize, context)
             )
         )
     }

@@ -41,7 +41,7 @@ class RatingTextSwitcher(context: Context) : FrameLayout(context), DataBindable<
         // When the title's prefix icon carries a font size, that size sets the text size.
         // Otherwise sushi_textsize_200 is used.
         val textSize = (richText?.prefixIcon?.takeIf { it.fontSize != null }?.let {
-            resources.getDimensionPixelSize(ZTextView.a_2.b(parseTextSizeData(it)))
+            resources.getDimensionPixelSize(ZTextView.getTextSizeRes(it.parseTextSizeData()))
         }) ?: getDimensionPixelSize(R.dimen.sushi_textsize_200, context)
         val config = LabelSpec.factory.fromSource(
             source = 21,
@@ -49,6 +49,6 @@ class RatingTextSwitcher(context: Context) : FrameLayout(context), DataBindable<
             defaultTextColorAttr = R.attr.color_text_tertiary,
             textSize = textSize
         )
-        textView?.bindText(config)
+        bindText(textView, config)
     }
 }

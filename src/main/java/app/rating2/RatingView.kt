@@ -122,7 +122,7 @@ class RatingView(
             s.setDefaultColor(defaultColor)
         }
 
-        ratingText?.setTextSize(starTextSize.toFloat())
+        ratingText?.setTextSize(starTextSize)
     }
 
     /**
@@ -252,8 +252,8 @@ class RatingView(
             s.setFilledColor(filledColor)
         }
 
-        ratingText?.setTextSize(starTextSize.toFloat())
-        ratingSubtitle?.setTextSize(subtitleTextSize.toFloat())
+        ratingText?.setTextSize(starTextSize)
+        ratingSubtitle?.setTextSize(subtitleTextSize)
     }
 
     /**
@@ -387,9 +387,9 @@ class RatingView(
             val starView = starViews.getOrNull(i - 1)
             // Per-star colors from the data; keep the current ones when unresolvable
             starView?.apply {
-                b = resolveColorOrNull(context, rating.defaultColor) ?: b
-                c = resolveColorOrNull(context, rating.starColor) ?: c
-                a = resolveColorOrNull(context, rating.borderColor) ?: a
+                resolveColorOrNull(context, rating.defaultColor)?.let { setDefaultColor(it) }
+                resolveColorOrNull(context, rating.starColor)?.let { setFilledColor(it) }
+                resolveColorOrNull(context, rating.borderColor)?.let { setBorderColor(it) }
             }
 
 
@@ -410,8 +410,8 @@ class RatingView(
         if (title?.text.isNullOrEmpty()) ratingText?.visibility = View.INVISIBLE
         else {
             ratingText?.visibility = View.VISIBLE
-            ratingText?.bindText(
-                data = LabelSpec.factory.fromSource(
+            bindText(ratingText,
+                LabelSpec.factory.fromSource(
                     styleTag = 21,
                     source = rating.title
                 )
@@ -425,8 +425,8 @@ class RatingView(
         } else {
             subtitleContainer?.visibility = View.VISIBLE
             ratingSubtitle?.visibility = View.VISIBLE
-            ratingSubtitle?.bindText(
-                data = LabelSpec.factory.fromSource(
+            bindText(ratingSubtitle,
+                LabelSpec.factory.fromSource(
                     styleTag = 11,
                     source = rating.subtitle
                 )

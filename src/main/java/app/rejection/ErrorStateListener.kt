@@ -12,7 +12,7 @@ class ErrorStateListener(val fragment: SeriesInfoFragment) : UIComponentErrorSta
         // A null error code leaves the error view shown. Retry restarts at page 1; a null series
         // slug throws.
         if (errorCode != null) {
-            fragment.binding.errorState?.visibility = View.GONE
+            fragment.binding.states.visibility = View.GONE
             fragment.binding.progressBar?.visibility = View.VISIBLE
             fragment.viewModel?.loadPage(1, fragment.series?.slug!!)
         }

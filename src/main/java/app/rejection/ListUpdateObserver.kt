@@ -1,8 +1,8 @@
 package app.rejection
 
 import androidx.lifecycle.Observer
-import app.database.schema.VideoMapper
-import app.entity.VideoEntity
+import com.elsator.android.database.MapDBEntities
+import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.data.model.VideoContentUnit
 
 /**
@@ -16,11 +16,11 @@ class ListUpdateObserver(
 
     override fun onChanged(videoList: Any?) {
         // Unchecked cast: a value that is not a List throws ClassCastException here.
-        val list = videoList as List<VideoEntity>
+        val list = (videoList as List<VideoEntity?>).filterNotNull()
         if (type == 4) {
             val contentItems = fragment.contentItems
             for (video in list) {
-                fragment.sharedViewModel?.deleteVideo(video)
+                fragment.sharedViewModel?.delete(video)
 
                 val iterator = contentItems.listIterator()
                 while (iterator.hasNext()) {
@@ -35,7 +35,7 @@ class ListUpdateObserver(
                         break
                     }
                 }
-                fragment.adapter?.removeVideo(VideoMapper.toUnit(video))
+                fragment.adapter?.removeVideo(MapDBEntities.toVideoContentUnit(video))
             }
             fragment.updateEmptyState()
         } else {

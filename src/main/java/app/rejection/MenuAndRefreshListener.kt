@@ -1,5 +1,6 @@
 package app.rejection
 
+import app.adapters.EventDispatcher
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -21,13 +22,13 @@ class MenuAndRefreshListener(val fragment: SeriesInfoFragment) :
                 // under_review matches ignoring case and unpublishes; draft must match exactly,
                 // changes_required ignores case; any other or null status does nothing.
                 if (fragment.series?.status?.equals("under_review", ignoreCase = true) == true) {
-                    fragment.updatePublishStatus(false)
+                    fragment.showPublishDialog(false)
                 } else if (fragment.series?.status == null ||
                     (fragment.series?.status != "draft" &&
                     fragment.series?.status?.equals("changes_required", ignoreCase = true) != true)) {
                     // Only a draft or changes_required series can be published
                 } else {
-                    fragment.updatePublishStatus(true)
+                    fragment.showPublishDialog(true)
                 }
             }
             R.id.review -> {
@@ -63,9 +64,7 @@ class MenuAndRefreshListener(val fragment: SeriesInfoFragment) :
                     cardList,
                     fragment.layoutInflater,
                     fragment.requireContext()
-                ) { position ->
-                    fragment.onReviewOptionSelected(position)
-                }
+                ) { text, position -> EventDispatcher(fragment, 18)(text, position) }
                 fragment.reviewDialog?.show()
             }
             else -> {}
@@ -77,7 +76,7 @@ class MenuAndRefreshListener(val fragment: SeriesInfoFragment) :
     override fun onRefresh() {
         fragment.contentItems?.clear()
         // The swipe spinner is hidden at once and the progress bar shown in its place.
-        fragment.binding.swipeRefreshLayout?.isRefreshing = false
+        fragment.binding.swipeToRefresh.isRefreshing = false
         fragment.binding.progressBar?.visibility = View.VISIBLE
         fragment.adapter?.reset()
         fragment.loadUploadingVideos()

@@ -34,18 +34,18 @@ class SeriesActionClickListener(
             }
             2 -> {
                 val event = AnalyticsLogger.createEvent("category_scroll_back_to_top")
-                event.putParam("last_section_index", fragment.lastSectionIndex)
-                fragment.binding.recyclerView.smoothScrollToPosition(0)
-                fragment.binding.appBarLayout.setExpanded(true)
-                fragment.binding.backToTopButton.hide()
+                event.putParam("last_section_index", fragment.lastVisibleItem)
+                fragment.binding.rcvAll.smoothScrollToPosition(0)
+                fragment.binding.appBar.setExpanded(true)
+                fragment.binding.scrollBack.hide()
             }
             3 -> {
                 fragment.binding.apply {
-                    appBarLayout?.setExpanded(false)
-                    editModeHeader?.visibility = View.VISIBLE
-                    editModeFooter?.visibility = View.VISIBLE
-                    normalHeader?.visibility = View.GONE
-                    normalFooter?.visibility = View.GONE
+                    appBar?.setExpanded(false)
+                    ivCancelReorder?.visibility = View.VISIBLE
+                    tvSaveReorder?.visibility = View.VISIBLE
+                    ivReverseOrder?.visibility = View.GONE
+                    ivCreate?.visibility = View.GONE
                 }
                 fragment.adapter?.apply {
                     this.isEditMode = true
@@ -55,17 +55,18 @@ class SeriesActionClickListener(
             }
             4 -> {
                 fragment.binding.apply {
-                    appBarLayout?.setExpanded(true)
-                    editModeHeader?.visibility = View.GONE
-                    editModeFooter?.visibility = View.GONE
-                    normalHeader?.visibility = View.VISIBLE
-                    normalFooter?.visibility = View.VISIBLE
+                    appBar?.setExpanded(true)
+                    ivCancelReorder?.visibility = View.GONE
+                    tvSaveReorder?.visibility = View.GONE
+                    ivReverseOrder?.visibility = View.VISIBLE
+                    ivCreate?.visibility = View.VISIBLE
                 }
                 fragment.adapter?.apply {
                     this.isEditMode = false
                     // Leaving edit mode rebuilds the list from contentItems instead of only
                     // rebinding it.
-                    refreshList(fragment.contentItems)
+                    reset()
+                    addItems(fragment.contentItems, false, fragment.contentItems.size)
                 }
             }
             5 -> {

@@ -2,7 +2,7 @@ package app.rejection
 
 import android.os.Handler
 import android.util.Log
-import app.database.schema.VideoMapper
+import com.elsator.android.database.MapDBEntities
 import app.model4.AppEvent
 import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series
@@ -54,11 +54,11 @@ class SeriesEventRunnable(
                         if (items.isEmpty()) return
                         val quiz = items.get(0) as Quiz
                         // A quiz without a video id looks up id 0.
-                        val video = fragment.sharedViewModel?.getVideo(quiz.videoId ?: 0)
+                        val video = fragment.sharedViewModel?.getVideoById(quiz.videoId ?: 0)
                         if (video != null) {
-                            val videoUnit = VideoMapper.toUnit(video)
+                            val videoUnit = MapDBEntities.toVideoContentUnit(video)
                             videoUnit.quiz = quiz
-                            fragment.sharedViewModel?.updateVideo(VideoMapper.toEntity(videoUnit).apply {
+                            fragment.sharedViewModel?.update(MapDBEntities.toEntity(videoUnit)!!.apply {
                                 // The mapped entity takes the stored row's id so it refers to the
                                 // same record.
                                 id = video.id
@@ -73,11 +73,11 @@ class SeriesEventRunnable(
                     AppEvent.QUIZ_DELETED -> {
                         if (items.isEmpty()) return
                         val quiz = items.get(0) as Quiz
-                        val video = fragment.sharedViewModel?.getVideo(quiz.videoId ?: 0)
+                        val video = fragment.sharedViewModel?.getVideoById(quiz.videoId ?: 0)
                         if (video != null) {
-                            val videoUnit = VideoMapper.toUnit(video)
+                            val videoUnit = MapDBEntities.toVideoContentUnit(video)
                             videoUnit.quiz = null
-                            fragment.sharedViewModel?.updateVideo(VideoMapper.toEntity(videoUnit).apply {
+                            fragment.sharedViewModel?.update(MapDBEntities.toEntity(videoUnit)!!.apply {
                                 id = video.id
                             })
                         }
@@ -95,7 +95,7 @@ class SeriesEventRunnable(
     /**
      * Only the first VideoContentUnit with a matching id is changed, and only that row is redrawn.
      */
-    private fun updateQuizInList(items: MutableList<Any?>, adapter: SelfVideoAdapter, quiz: Quiz) {
+    private fun updateQuizInList(items: MutableList<Any>, adapter: SelfVideoAdapter, quiz: Quiz) {
         for (i in items.indices) {
             val item = items.get(i)
             Log.d("updateQuizInItem", "------")
@@ -112,7 +112,7 @@ class SeriesEventRunnable(
     /**
      * Same search as updateQuizInList, but clears the quiz.
      */
-    private fun removeQuizInList(items: MutableList<Any?>, adapter: SelfVideoAdapter, quiz: Quiz) {
+    private fun removeQuizInList(items: MutableList<Any>, adapter: SelfVideoAdapter, quiz: Quiz) {
         for (i in items.indices) {
             val item = items.get(i)
             if (item is VideoContentUnit && item.id == quiz.videoId) {

@@ -19,21 +19,22 @@ import app.analytics2.AppUtils2
 import com.elsator.android.utils.FileUtils
 import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
-import app.entity.VideoEntity
+import com.elsator.android.database.entity.VideoEntity
+import com.elsator.android.database.MapDBEntities
 import app.home.listeners.ActionHandler
-import app.model4.UploadStatus
+import com.elsator.android.enums.VideoStatus as UploadStatus
 import app.profile.ui.ToolbarOffsetListener
+import app.ui3.MediaBottomSheetDialog
 import app.serverconfig.ErrorCode
-import app.viewbinding.SeriesDetailBinding
+import com.elsator.android.databinding.FragmentSeriesInfoBinding as SeriesDetailBinding
 import auth.ApiClient
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.data.model.VideoCreateResponse
-import com.elsator.android.recyclerviewhelper.ItemTouchCallback
+import com.elsator.android.recyclerviewhelper.RecyclerItemTouchHelperCallback
 import com.elsator.android.views.commonAdapter.SelfVideoAdapter
-import database.schema.SchemaMapper
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import analytics4.ListenerDispatcher
@@ -42,19 +43,20 @@ import events2.Event
 import events2.EventBus
 import java.io.File
 import java.util.concurrent.TimeUnit
-import viewmodel2.SavedItemViewModel
+import com.elsator.android.database.viewModel.SeriesViewModel1
 
 /**
  * Screen for one series and its videos. It receives the presenter's results through
  * SelfSeriesApiCallback, and most callbacks return early once the fragment is detached or its
  * activity is finishing, before touching the binding.
  */
-class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
+class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallback {
     var viewModel: SeriesPresenter? = null
     var adapter: SelfVideoAdapter? = null
     var series: Series? = null
     var itemTouchHelper: ItemTouchHelper? = null
-    var sharedViewModel: SavedItemViewModel? = null
+    var sharedViewModel: SeriesViewModel1? = null
+    var reviewDialog: MediaBottomSheetDialog? = null
     lateinit var binding: SeriesDetailBinding
 
     /**
@@ -74,7 +76,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onDestroy()
+        viewModel?.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,14 +106,14 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
             .get<SeriesPresenter>(SeriesPresenter::class.java)
 
         sharedViewModel = ViewModelProvider(requireActivity())
-            .get<SavedItemViewModel>(SavedItemViewModel::class.java)
+            .get<SeriesViewModel1>(SeriesViewModel1::class.java)
 
         // Requests page 1 before the adapter exists. Result callbacks reach the adapter only
         // through safe calls.
         viewModel?.loadPage(1, series?.slug ?: "")
 
         binding.toolbar.setNavigationIcon(R.drawable.icon_back)
-        binding.toolbar.setNavigationOnClickListener(SeriesInfoClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(SeriesActionClickListener(this, 0))
 
         bindSeriesDetails()
 
@@ -120,7 +122,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
         binding.rcvAll.adapter = adapter
 
         // The adapter was assigned two lines above, so the non-null assertion holds here.
-        itemTouchHelper = ItemTouchHelper(ItemTouchCallback(adapter!!))
+        itemTouchHelper = ItemTouchHelper(RecyclerItemTouchHelperCallback(adapter!!))
         itemTouchHelper?.attachToRecyclerView(binding.rcvAll)
 
         // Runs after the adapter is attached so addItems reaches it. It also runs after
@@ -128,31 +130,31 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
         // it.
         loadUploadingVideos()
 
-        sharedViewModel?.getVideosForSeriesWithVideoStatus(
+        sharedViewModel?.allUploadInqueueVideos(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 5))
 
-        sharedViewModel?.getVideosForSeries(
+        sharedViewModel?.allUploadProgressVideos(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 0))
 
-        sharedViewModel?.getVideosForSeriesModifiedEvent(
+        sharedViewModel?.allUploadSuccessfulVideos(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 1))
 
-        sharedViewModel?.getVideosForSeriesDeletedEvent(
+        sharedViewModel?.allUploadFailedVideos(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 2))
 
-        sharedViewModel?.getVideosForSeriesStatusEventNearToUpload(
+        sharedViewModel?.allUploadFinishedUpdateFailedEntitiesLiveData(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 3))
 
-        sharedViewModel?.getVideosForSeriesStatusEventUploading(
+        sharedViewModel?.allUploadCanceledVideos(
             series?.slug ?: ""
         )?.observe(viewLifecycleOwner, ListUpdateObserver(this, 4))
 
-        binding.tvChangesRequired.setOnClickListener(SeriesInfoClickListener(this, 1))
+        binding.tvChangesRequired.setOnClickListener(SeriesActionClickListener(this, 1))
 
         // The match on series.open ignores case. The dialog gets only the slug, with "" when there
         // is none.
@@ -172,20 +174,20 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
 
         // The subscription is added to the presenter client's disposable container, not to the
         // view lifecycle.
-        viewModel?.client?.disposable?.add(
+        viewModel?.client?.getDisposable()?.add(
             EventBus.observe(Event::class.java)
                 .subscribe(ListenerDispatcher(ActionHandler(this, 7), 27))
         )
 
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
-        binding.scrollBack.setOnClickListener(SeriesInfoClickListener(this, 2))
+        binding.scrollBack.setOnClickListener(SeriesActionClickListener(this, 2))
         observeScroll(binding.rcvAll)
-        binding.swipeToRefresh.setOnRefreshListener(SeriesInfoActionListener(this))
-        binding.ivReverseOrder.setOnClickListener(SeriesInfoClickListener(this, 3))
-        binding.ivCancelReorder.setOnClickListener(SeriesInfoClickListener(this, 4))
-        binding.tvInsights.setOnClickListener(SeriesInfoClickListener(this, 5))
-        binding.tvEdit.setOnClickListener(SeriesInfoClickListener(this, 6))
-        binding.seriesImageIv.setOnClickListener(SeriesInfoClickListener(this, 7))
+        binding.swipeToRefresh.setOnRefreshListener(MenuAndRefreshListener(this))
+        binding.ivReverseOrder.setOnClickListener(SeriesActionClickListener(this, 3))
+        binding.ivCancelReorder.setOnClickListener(SeriesActionClickListener(this, 4))
+        binding.tvInsights.setOnClickListener(SeriesActionClickListener(this, 5))
+        binding.tvEdit.setOnClickListener(SeriesActionClickListener(this, 6))
+        binding.seriesImageIv.setOnClickListener(SeriesActionClickListener(this, 7))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -248,7 +250,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
             requireContext(), R.drawable.icon_three_dot_menu
         )
 
-        binding.toolbar.setOnMenuItemClickListener(SeriesInfoActionListener(this))
+        binding.toolbar.setOnMenuItemClickListener(MenuAndRefreshListener(this))
 
         // set when the first menu item is hidden for this status
         var unShow = false
@@ -288,7 +290,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun onSeriesActionError(code: Int, message: String, action: String) {
+    override fun onActionError(code: Int, message: String, action: String) {
         if (!isAdded) {
             return
         }
@@ -340,7 +342,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
                 // pageSize is the full server page, not the appended count. For example, 10 server
                 // items with 3 already local give pageSize 10 and 7 appended rows.
                 adapter?.pageSize = response.videoContentUnits?.size ?: 0
-                adapter?.updateItems(response.hasMore, missingList)
+                adapter?.addItems(missingList, response.hasMore, response.videoContentUnits?.size ?: 0)
             }
         } else {
             // The empty state appears only if no rows exist at all, local or server.
@@ -425,7 +427,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
             true,
             getString(android.R.string.yes),
             getString(android.R.string.no),
-            PublishDialogListener(this, unPublish)
+            PublishConfirmListener(this, unPublish)
         )
         dialog.show()
     }
@@ -457,13 +459,13 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
     override fun onVideoCreated(response: VideoCreateResponse) {
         if (response.video != null) {
             val itemToRemove: VideoEntity? =
-                sharedViewModel?.findBySlug(response.video?.slug ?: "")
+                sharedViewModel?.getVideoBySlug(response.video?.slug ?: "")
             // detach the local entry from this series
             if (itemToRemove?.seriesSlug != null && itemToRemove.seriesSlug == series?.slug) {
                 itemToRemove.seriesTitle = ""
                 itemToRemove.seriesSlug = ""
 
-                sharedViewModel?.updateVideo(itemToRemove)
+                sharedViewModel?.update(itemToRemove)
             }
             adapter?.removeVideo(response.video)
         }
@@ -484,7 +486,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
     fun sendLikeAction(action: String) {
         binding.progressBar.visibility = View.VISIBLE
         if (viewModel != null) {
-            viewModel?.checkSeriesLikeStatus(series?.slug, action)
+            viewModel?.sendLikeDislike(series?.slug ?: "", action)
         }
     }
 
@@ -535,6 +537,8 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
     }
 
     companion object {
+        const val TAG = "SeriesInfoFragment"
+
         /**
          * These keys are repeated as literals in onViewCreated, and both sides must stay
          * identical.
@@ -565,17 +569,17 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
     fun loadUploadingVideos() {
         // Failed and finished uploads are included alongside active ones, so they still appear as
         // rows.
-        val statusList = arrayOf(
+        val statusList = arrayOf<UploadStatus?>(
             UploadStatus.UPLOAD_INQUEUE, UploadStatus.UPLOAD_PROGRESS,
             UploadStatus.UPLOAD_FAILED, UploadStatus.UPLOAD_SUCCESSFUL,
             UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED
         )
 
-        val items = sharedViewModel?.getUploadingVideo3(statusList, series?.slug ?: "")
+        val items = sharedViewModel?.getEntitiesByStatuses(statusList, series?.slug ?: "")
 
         if (!items.isNullOrEmpty()) {
             // The adapter receives the whole contentItems list, not only the new items.
-            contentItems.addAll(items.map { SchemaMapper.toContentUnit(it) })
+            contentItems.addAll(items.filterNotNull().map { MapDBEntities.toVideoContentUnit(it) })
             @Suppress("UNCHECKED_CAST")
             adapter?.addItems(contentItems as ArrayList<Any>, false, contentItems.size)
         }
@@ -588,7 +592,7 @@ class SeriesInfoFragment : PremiumListFragment(), SelfSeriesApiCallback {
 
     fun mergeVideoUnits(items: List<VideoEntity>) {
         for (item in items) {
-            val newContent = SchemaMapper.toContentUnit(item)
+            val newContent = MapDBEntities.toVideoContentUnit(item)
 
             // replace the local copy with the same slug, or put the item on top
             var newItem = true

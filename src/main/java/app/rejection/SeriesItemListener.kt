@@ -24,18 +24,18 @@ class SeriesItemListener(val fragment: SeriesInfoFragment) : PagedAdapter.Paging
             // Current items are stored as JSON under "video_items" before the series info screen
             // is reattached with fromInfo set.
             AppPrefs.putStringValue("video_items",
-                ApiClient.gson.toJson(fragment.contentItems))
+                ApiClient.getGson().toJson(fragment.contentItems))
             val page = ceil(position / 10.0f)
             fragment.series?.fromInfo = true
-            fragment.attachFragment(fragment.series, "series_info", "")
+            fragment.openSeries(fragment.series, "series_info", "")
         }
     }
 
     override fun onToggle(show: Boolean) {
         if (show)
-            fragment.binding.loadMoreProgress.show()
+            fragment.binding.scrollBack.show()
         else
-            fragment.binding.loadMoreProgress.hide()
+            fragment.binding.scrollBack.hide()
     }
 
 }

@@ -15,7 +15,7 @@ class DismissListener(private val target: BaseFragment, private val mode: Int) :
             0 -> {
                 val fragment = target as SeriesFragment
                 // Resumes the playback that was paused when the feedback dialog opened.
-                fragment.binding.videoPlayer.play()
+                fragment.binding.mPlayer.play()
                 fragment.mainActivity?.setDialogDismissed(true)
             }
             else -> {

@@ -24,12 +24,12 @@ class FragmentUpdateTask(
         when (action) {
             ACTION_HIDE_BOTTOM_NAVIGATION -> {
                 // Hide the view in the main activity
-                (fragment.activity as? MainActivity)?.binding?.bottomNavigation?.visibility = View.GONE
+                (fragment.activity as? MainActivity)?.binding?.navigation?.visibility = View.GONE
             }
             
             ACTION_SHOW_BOTTOM_NAVIGATION -> {
                 // Show the view in the main activity again
-                (fragment.activity as? MainActivity)?.binding?.bottomNavigation?.visibility = View.VISIBLE
+                (fragment.activity as? MainActivity)?.binding?.navigation?.visibility = View.VISIBLE
             }
             
             ACTION_HIDE_LOADING -> {

@@ -97,9 +97,9 @@ class SeriesActionsCallback(private val fragment: SeriesFragment) : SeriesAction
         shareEvent.putParam("show_slug", fragment.series?.show?.slug)
         shareEvent.send()
 
-        fragment.appsFlyerTracker.logEvent2("af_share", mapOf("af_content_id" to fragment.series?.id, "af_content" to fragment.series?.title))
+        fragment.appsFlyerTracker.logEvent("af_share", mapOf("af_content_id" to fragment.series?.id, "af_content" to fragment.series?.title))
         // Needs a loaded series, because the !! throws on null.
-        fragment.createShareManager2(fragment.series!!, "*", "share-all", fragment.sourceScreen, fragment.sourceSection)
+        fragment.createShareManager(fragment.series!!, "*", "share-all", fragment.sourceScreen, fragment.sourceSection)
     }
 
     override fun onFeedbackClicked() {

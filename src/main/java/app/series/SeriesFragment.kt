@@ -20,14 +20,13 @@ import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.analytics2.AppUtils
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.dispatch.ActionDispatcher
 import app.player.DispatchTask
 import app.player2.ContentViewModel
 import app.player2.SeriesActionsUiState
 import app.player2.SeriesPresenter
-import app.rx.SchedulerProvider
-import app.ui.AppStartupCallback
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import app.ui3.ListenerAdapter
 import app.viewbinding.FragmentSeriesBinding
 import analytics4.AnalyticsLogger
@@ -35,6 +34,7 @@ import analytics4.ImageLoader
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.aiChat.ClickDispatcher
+import adapter.dispatch.ClickDispatcher as SeriesClickDispatcher
 import com.elsator.android.views.mainActivity.MainActivity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
 
         viewModel = ViewModelProvider(
             this,
-            FragmentViewModelFactory(this),
+            FragmentViewModelFactory2(this),
         ).get(ContentViewModel::class.java)
 
         // series stays null when the argument is absent, and every later use goes through safe
@@ -93,7 +93,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
             bindSeriesInfo()
 
             binding.ivSeries.setOnClickListener(
-                top.box.ClickDispatcher(this, 19)
+                SeriesClickDispatcher(this, 19)
             )
             binding.ivSeries.visibility = View.VISIBLE
             binding.ivLock.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
     }
 
     private fun setupPlayer() {
-        val listener = PlaybackStatsListener(false, AppStartupCallback(4))
+        val listener = PlaybackStatsListener(false, null)
 
         val elsatorVideoPlayerV2 = binding.mPlayer
         val ivSeries = binding.ivSeries
@@ -151,7 +151,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
                 )
             } catch (e: Exception) {
             }
-            elsatorVideoPlayerV2.setPlayer(player)
+            elsatorVideoPlayerV2.player = player
             setupPlayer.invoke(true)
         }
 
@@ -202,7 +202,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
      * Taps at 0 and 400 ms fire onSingleTap at 300 ms and queue another single tap.
      */
     fun View.setTapListeners(
-        onSingleTap: Function0<Unit>,
+        onSingleTap: Function0<Any?>,
         onDoubleTap: Function0<Unit>,
         doubleTapInterval: Long = 300L
     ) {
@@ -318,19 +318,19 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         mainActivity = null
     }
 
-    override fun bindLikeState(series: Series) {
+    fun bindLikeState(series: Series) {
         binding.seriesActionsSidebar.bindState(
             SeriesActionsUiState(
                 isLiked = series.isLiked == true,
                 likeCount = series.nLikes ?: 0,
                 isDisliked = series.isDisLiked == true,
                 isSaved = series.isSaved,
-                isShowFollowed = false,
+                disableFeedback = false,
             )
         )
     }
 
-    override fun createSeriesActionEvent(series: Series, status: String): AnalyticsLogger.EventBundle {
+    fun createSeriesActionEvent(series: Series, status: String): AnalyticsLogger.EventBundle {
         return AnalyticsLogger.createEvent("series_actions")
             .putParam("status", status)
             .putParam("series_id", series.id)
@@ -339,7 +339,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
             .putParam("show_slug", series.show?.slug)
             .putParam("meta", series.meta)    }
 
-    override fun applySeriesAction(action: String) {
+    fun applySeriesAction(action: String) {
         // The flag is changed locally before the request. Any action other than "save" marks the
         // series unsaved. A null series makes the !! throw.
         series?.isSaved = action == "save"

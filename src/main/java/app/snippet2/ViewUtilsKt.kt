@@ -2082,3 +2082,7 @@ fun applyBackground(
             }
     }
 }
+
+/** The gap between an underline's dashes: sushi_spacing_between for a "dashed" underline, 0 (a solid line) otherwise. */
+fun getDashedSpacing(context: Context, underline: UnderlineData?): Float =
+    if (underline?.type == "dashed") context.resources.getDimension(R.dimen.sushi_spacing_between) else 0f

@@ -257,7 +257,7 @@ fun applyImageStyle(
     var scaleType = ImageView.ScaleType.FIT_XY
 
     val borderConfig = imageModel.border
-    val borderCal = borderConfig?.width?.dpToPx() ?: 0
+    val borderCal = borderConfig?.width?.dpToPx()?.toInt() ?: 0
 
     // The image shrinks by the border on each side. For example, a 48px container with a 2px
     // border gives a 44px image.

@@ -5,7 +5,7 @@ import app.jumbo.JumboAppCommunicator
 import app.theme.AppHelper
 import app.tracking.api.AnalyticsTracker
 import app.tracking4.TrackingProvider
-import app.utils.MapUtils
+import app.util.MapUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,9 +25,9 @@ object TapImpressionTracker : AnalyticsTracker {
     /**
      * Dispatches a tap event for every tracking data entry of the provider.
      */
-    override fun trackTap(
+    fun trackTap(
         provider: TrackingProvider?,
-        commonMap: Map<String, Any?>?
+        commonMap: Map<String?, *>?
     ) {
         dispatchTrackingEvent(provider, EVENT_TAP, commonMap)
     }
@@ -35,9 +35,9 @@ object TapImpressionTracker : AnalyticsTracker {
     /**
      * Dispatches an impression event for every tracking data entry of the provider.
      */
-    override fun trackImpression(
+    fun trackImpression(
         provider: TrackingProvider?,
-        commonMap: Map<String, Any?>?
+        commonMap: Map<String?, *>?
     ) {
         dispatchTrackingEvent(provider, EVENT_IMPRESSION, commonMap)
     }
@@ -50,10 +50,10 @@ object TapImpressionTracker : AnalyticsTracker {
     private fun dispatchTrackingEvent(
         provider: TrackingProvider?,
         eventTypeKey: String,
-        commonMap: Map<String, Any?>?
+        commonMap: Map<String?, *>?
     ) {
         // A null provider or null tracking data means no coroutine is launched.
-        val segments = provider?.getTrackingData() ?: return
+        val segments = provider?.trackingData ?: return
 
         // Runs on Dispatchers.Default in GlobalScope, detached from the caller's lifecycle. A
         // throw ends the loop, skipping the remaining segments, and is logged by
@@ -91,7 +91,7 @@ object TapImpressionTracker : AnalyticsTracker {
                     AppHelper.analyticsTracker?.trackEventVars(segmentMap)
                 } else {
                     AppHelper.analyticsTracker?.let {
-                        JumboAppCommunicator.executor.execute(
+                        JumboAppCommunicator.executor.post(
                             c_2(segmentMap, tableName, 20, null)
                         )
                     }

@@ -8,17 +8,22 @@ import app.tracking3.LifecycleState
 
 /**
  * Name-based lookups. The name defaults to null and is always passed to
- * ComponentRegistry.checkName first.
+ * ComponentRegistry.assertAbsent first.
  */
 object TrackingUtils {
 
-    fun registryEntry(name: String? = null): RegistryEntry? { ComponentRegistry.checkName(name); return null }
+    fun registryEntry(name: String? = null): RegistryEntry? { ComponentRegistry.assertAbsent(name); return null }
 
-    fun registryName(name: String? = null): String { ComponentRegistry.checkName(name); return "" }
+    fun registryName(name: String? = null): String { ComponentRegistry.assertAbsent(name); return "" }
 
-    fun permissionName(type: PermissionType, name: String? = null): String { ComponentRegistry.checkName(name); return "" }
+    fun permissionMessage(type: PermissionType, name: String? = null): String { ComponentRegistry.assertAbsent(name); return "" }
 
-    fun permissionLabel(type: PermissionType, name: String? = null): String { ComponentRegistry.checkName(name); return "" }
+    fun permissionDescription(type: PermissionType, name: String? = null): String { ComponentRegistry.assertAbsent(name); return "" }
 
     fun logUiState(screenName: String, uiType: EntryPoint, uiState: LifecycleState) { ComponentRegistry.cache }
+
+    // TrackedActivity's name for logUiState.
+    fun trackLifecycleEvent(screenName: String, uiType: EntryPoint, uiState: LifecycleState) = logUiState(screenName, uiType, uiState)
+
+    fun trackResource() { ComponentRegistry.assertAbsent(null) }
 }

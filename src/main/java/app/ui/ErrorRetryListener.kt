@@ -14,12 +14,12 @@ class ErrorRetryListener(
         if (error == null) return
 
         val binding = fragment.binding
-        binding.loader?.visibility = View.GONE
+        binding.states.visibility = View.GONE
         fragment.setLoaderVisible(true)
         // A retry restarts paging from page 1 with the current tab slug and category slugs.
-        fragment.modify?.loadCategorySeries(
+        fragment.viewModel?.loadCategorySeries(
             page = 1,
-            fragment.tab?.slug,
+            fragment.elsatorTab?.slug,
             categorySlugs = fragment.categorySlugs
         )
     }

@@ -18,9 +18,7 @@ import analytics4.UpdateCheckListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.AuthResult
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -35,21 +33,16 @@ import com.elsator.android.views.widgets.UIComponentVideoPlayer4
 import com.elsator.android.views.widgets.UIComponentVideoPlayer5
 import com.elsator.android.views.widgets.UIComponentVideoPlayerView
 import galleza.GalleZaDialog
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.tasks.b
-import l6.ResultInput
-import l6.ResultProvider
-import mp.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.notifications.NotificationCentreFragment
 
 // Shared callback object: `kind` selects which body runs and what `target` holds.
 class ListenerAdapter(val target: Any?, val kind: Int) :
     PlayerView.ControllerVisibilityListener,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     OnCompleteListener<Any?>,
-    ResultProvider,
-    SuccessContinuation<Any?, Any?>,
     OnApplyWindowInsetsListener,
     OnSuccessListener<Any?>,
     OnFailureListener
@@ -86,7 +79,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                     }
                     // Both containers first follow the controller's visibility. If any of these
                     // three conditions holds, they are forced GONE instead.
-                    if (!root.shouldHideOverlays() && !root.isOverlayBlocked() && !root.binding.overlayPanel.isShowing()) {
+                    if (!root.isMinimized() && !root.isPlayerLocked && root.dialog?.isShowing != true) {
                         return
                     }
                     root.binding.secondaryContainer.setVisibility(View.GONE)
@@ -115,12 +108,10 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
         when (kind) {
             1 -> {
                 val target = target as ActionDispatcher
-                val tracker = ElsatorVideoPlayer.DEFAULT_VALUE
                 target.invoke(value)
             }
             3 -> {
                 val target = target as ActionDispatcher
-                val tracker = ElsatorVideoPlayerV2.defaultValue
                 target.invoke(value)
             }
             4 -> {
@@ -150,12 +141,10 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
             }
             9 -> {
                 val target = target as ActionDispatcher
-                val tracker = UIComponentVideoPlayerView.DEFAULT_VALUE
                 target.invoke(value)
             }
             10 -> {
                 val target = target as androidx.room.g
-                val tracker = UIComponentVideoPlayerView.DEFAULT_VALUE
                 target.invoke(value)
             }
             11 -> {
@@ -165,12 +154,10 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
             }
             13 -> {
                 val target = target as ActionDispatcher
-                val tracker = VideoTestActivity.UNSET_VALUE
                 target.invoke(value)
             }
             14 -> {
                 val target = target as androidx.room.g
-                val tracker = VideoTestActivity.UNSET_VALUE
                 target.invoke(value)
             }
             else -> {
@@ -189,7 +176,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 val fragment = target as NotificationCentreFragment
                 // The swipe spinner stops at once and the progress bar shows instead. The adapter
                 // is reset before page 1 reloads, so the list restarts from the top.
-                fragment.binding.swipeRefreshLayout.setRefreshing(false)
+                fragment.binding.swipeToRefresh.setRefreshing(false)
                 fragment.binding.progressBar.setVisibility(View.VISIBLE)
                 val provider = fragment.adapter
                 provider?.reset()
@@ -212,12 +199,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
         }
     }
 
-    // ResultProvider
-    override fun provide(input: ResultInput): Any? {
-        // The input and kind are ignored; the target is returned as is.
-        val account = target
-        return account
-    }
+    // (A ResultProvider form that handed back the target was a library's own lambda; the library runs its own copy.)
 
     // OnApplyWindowInsetsListener
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
@@ -234,15 +216,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
         return windowInsets
     }
 
-    // SuccessContinuation
-    override fun then(result: Any?): Task<Any?> {
-        // This ignores kind. A result that is not a c_2 throws, and the returned task is already
-        // complete and holds the target.
-        val account = target as com.google.firebase.remoteconfig.internal.d.a_2
-        val container = result as com.google.firebase.remoteconfig.internal.c_2
-        val manager = com.google.firebase.remoteconfig.internal.d.j
-        return Tasks.forResult<Any?>(account)
-    }
+    // (A SuccessContinuation form was Firebase Remote Config's own fetch-handler lambda; the library runs its own copy.)
 
     // OnSuccessListener
     override fun onSuccess(result: Any?) {
@@ -266,11 +240,11 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
             }
             27 -> {
                 val listener = target as UpdateCheckListener
-                listener.invoke(result)
+                listener.invoke(result as AppUpdateInfo)
             }
             else -> {
                 val listener = target as UpdateCheckListener
-                listener.invoke(result)
+                listener.invoke(result as AppUpdateInfo)
             }
         }
     }
@@ -278,12 +252,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
     // OnCompleteListener
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            17 -> {
-                // Kind 17 passes the finished task to b with the deferred. Kind 21 reports only
-                // success, so a failed sign-out produces no callback.
-                val completableDeferred = target as CompletableDeferred<Any?>
-                b(completableDeferred, task)
-            }
+            // kind 17 was kotlinx-coroutines-play-services' own Task.asDeferred lambda; the library runs its own copy.
             21 -> {
                 val context = target as SignOutHelper.SignOutListener
                 val tracker = SignOutHelper.app
@@ -298,10 +267,10 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 if (task.isSuccessful) {
                     // A null result or null details make isNewUser false.
                     val auth = task.result as AuthResult?
-                    val details = auth?.I0()
-                    val isNewUser = details?.c ?: false
+                    val details = auth?.additionalUserInfo
+                    val isNewUser = details?.isNewUser ?: false
                     Log.d("ApiService", "------5")
-                    listener.callback.onSignInSuccess(isNewUser)
+                    listener.iModuleListener.onSignInSuccess(isNewUser)
                 } else {
                     // The fallback message covers a missing exception or message. The phone number
                     // is returned with the failure.
@@ -309,7 +278,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                     if (msg == null) {
                         msg = "Something went wrong"
                     }
-                    listener.callback.onSignInFailure(msg, params.phoneNumber)
+                    listener.iModuleListener.onSignInFailure(msg, params.phoneNumber)
                 }
             }
         }

@@ -20,26 +20,26 @@ class WelvaNorPlayerListener(
 
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                player.progressBar?.visibility = View.VISIBLE
+                player.binding.playerView.mProgressBar?.visibility = View.VISIBLE
                 Log.d("WelvaNorVideoPlayer", "Video buffering...")
                 player.hidePlayButton()
             }
             Player.STATE_READY -> {
-                player.progressBar?.visibility = View.GONE
-                player.playerReady = true
+                player.binding.playerView.mProgressBar?.visibility = View.GONE
+                player.isPlayerReady = true
 
                 // Posting queues the runnable on the player view's thread to run after the current
                 // message.
-                player.playerView?.post(PlayButtonRunnable(player, 2))
+                player.binding.playerView.post(PlayButtonRunnable(player, 2))
 
                 // Setup seek bar with actual duration
                 if (duration > 0) {
-                    player.seekBar?.valueTo = duration.toFloat()
-                    player.seekBar?.valueFrom = 0f
+                    player.binding.playerSeekBar.valueTo = duration.toFloat()
+                    player.binding.playerSeekBar.valueFrom = 0f
                 } else {
                     // Fallback to percentage
-                    player.seekBar?.valueTo = 100f
-                    player.seekBar?.valueFrom = 0f
+                    player.binding.playerSeekBar.valueTo = 100f
+                    player.binding.playerSeekBar.valueFrom = 0f
                 }
 
                 Log.d("WelvaNorVideoPlayer", "Video ready to play")
@@ -49,13 +49,13 @@ class WelvaNorPlayerListener(
             }
             Player.STATE_ENDED -> {
                 // Video finished: notify the callback once, then rewind
-                if (player.callbackPending) {
-                    player.callbackPending = false
-                    player.callback.pausePlayback()
+                if (player.isPlaying) {
+                    player.isPlaying = false
+                    player.videoPlayerListener?.pausePlayback()
                 }
                 // Rewinding to 0 and playing again makes the video loop after each end.
-                player.playerView?.player?.seekTo(0L)
-                player.playerView?.play()
+                player.binding.playerView.player?.seekTo(0L)
+                player.binding.playerView.play()
             }
         }
     }
@@ -65,8 +65,8 @@ class WelvaNorPlayerListener(
      */
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-        player.errorText?.visibility = View.VISIBLE
-        player.errorText?.text = "Playback Error: ${error.message}"
+        player.binding.errorText.visibility = View.VISIBLE
+        player.binding.errorText.text = "Playback Error: ${error.message}"
         Log.e("WelvaNorVideoPlayer", "Player error: ${error.message}")
         player.hidePlayButton()
     }

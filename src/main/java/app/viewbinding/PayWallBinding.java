@@ -38,6 +38,12 @@ public final class PayWallBinding implements ViewBinding {
     public final MaterialCardView benefitsCont;
     public final LinearLayout bottomCtaCont;
     public final MaterialCardView buyNowBtn;
+    /**
+     * The celebrity-banner overlay and the second limited-offer title that PaywallFragment shows;
+     * looked up after construction (bindExtras), null when the layout lacks them.
+     */
+    public AppCompatImageView ivBannerOverlay;
+    public AppCompatTextView tvLimited2;
     public final ConstraintLayout ctaCancelledAmountCont;
     public final LinearLayout ctaCont;
     /**
@@ -219,6 +225,12 @@ public final class PayWallBinding implements ViewBinding {
      * of these ids therefore fails here at inflation, not later when a field is used. Nothing is
      * partially returned: either every field is filled or no binding exists.
      */
+    private static PayWallBinding bindExtras(PayWallBinding binding, View root) {
+        binding.ivBannerOverlay = ViewBindings.findChildViewById(root, R.id.ivBannerOverlay);
+        binding.tvLimited2 = ViewBindings.findChildViewById(root, R.id.tvLimited2);
+        return binding;
+    }
+
     public static PayWallBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToParent is false, so the caller must add getRoot() to a parent itself. parent
         // only supplies the layout params type. With a null parent, the layout_ attributes on the
@@ -551,7 +563,7 @@ public final class PayWallBinding implements ViewBinding {
                                                                                                                                                                                                                                                                                                                                                     // view2 through view4. A swap among them still
                                                                                                                                                                                                                                                                                                                                                     // compiles and silently binds one field to another
                                                                                                                                                                                                                                                                                                                                                     // view.
-                                                                                                                                                                                                                                                                                                                                                    return new PayWallBinding(root2, benefitsCont, bottomCtaCont, buyNowBtn, ctaCancelledAmountCont, ctaCont, faqLayoutBinding, headerCont, icLock, ivBanner, ivClose, ivClose1, ivLimited, ivMandarClose, ivPlusLogo, ivPlusLogo1, ivTopImg, limitedOffCont1, limitedOffContainer, limitedOfferSpace, mainCont, mainRoot, mandarView, rcvBenefits, rcvOptions, rcvTrailDetails, sevenDaysCommBinding, sevenDaysCommV2Binding, sliderParent, space1, starRatingBinding, states, testimonialIndicator, testimonialSlider, trialDetailCont, tvAmount12, tvAutoPay, tvAutopayChip, tvBenefits, tvBottomCta, tvBuyNow, tvCancel, tvCancelInfo, tvCancelSubscription, tvCancelTitle, tvCanceledAmount1, tvLimited1, tvLimitedTime1, tv_title, tvTrailDetails, v, v1, v2, v3, v4, videoCont, videoPlayer, view2, view3, view4);
+                                                                                                                                                                                                                                                                                                                                                    return bindExtras(new PayWallBinding(root2, benefitsCont, bottomCtaCont, buyNowBtn, ctaCancelledAmountCont, ctaCont, faqLayoutBinding, headerCont, icLock, ivBanner, ivClose, ivClose1, ivLimited, ivMandarClose, ivPlusLogo, ivPlusLogo1, ivTopImg, limitedOffCont1, limitedOffContainer, limitedOfferSpace, mainCont, mainRoot, mandarView, rcvBenefits, rcvOptions, rcvTrailDetails, sevenDaysCommBinding, sevenDaysCommV2Binding, sliderParent, space1, starRatingBinding, states, testimonialIndicator, testimonialSlider, trialDetailCont, tvAmount12, tvAutoPay, tvAutopayChip, tvBenefits, tvBottomCta, tvBuyNow, tvCancel, tvCancelInfo, tvCancelSubscription, tvCancelTitle, tvCanceledAmount1, tvLimited1, tvLimitedTime1, tv_title, tvTrailDetails, v, v1, v2, v3, v4, videoCont, videoPlayer, view2, view3, view4), root);
                                                                                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                                                                                                                         }

@@ -1,6 +1,8 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.elsator.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -30,6 +33,21 @@ public abstract class SubscriptionHistoryBinding extends ViewDataBinding {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  /** Inflates fragment_subscription_history and binds its views by id. */
+  public static SubscriptionHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_subscription_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SubscriptionHistoryBindingImpl(null, root,
+        root.<RecyclerView>findViewById(R.id.rvSubscriptionHistory),
+        root.<SwipeRefreshLayout>findViewById(R.id.swipeRefreshLayout),
+        root.<MaterialToolbar>findViewById(R.id.toolbar),
+        root.<AppCompatTextView>findViewById(R.id.tvEmpty),
+        root.<TextView>findViewById(R.id.tvError));
   }
 
   public SubscriptionHistoryBinding(DataBindingComponent bindingComponent, View root,

@@ -1,7 +1,9 @@
 package app.viewbinding
 
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -216,6 +218,22 @@ open class SubscriptionHistoryItemBinding(
     companion object {
         @JvmField
         val sViewsWithIds = SparseIntArray()
+
+        /**
+         * Inflates item_subscription_history and takes its bound views by their data-binding tags:
+         * binding_1 is the container, binding_8 the icon, the text views binding_2 to binding_7 and
+         * binding_9 in layout order.
+         */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SubscriptionHistoryItemBinding {
+            val root = inflater.inflate(R.layout.item_subscription_history, parent, false)
+            if (attachToParent) parent?.addView(root)
+            fun <T : View> tagged(index: Int): T = root.findViewWithTag("binding_$index")
+            return SubscriptionHistoryItemBinding(
+                object : DataBindingComponent {}, root, root, tagged(8), tagged(1),
+                tagged(2), tagged(3), tagged(4), tagged(5), tagged(6), tagged(7), tagged(9)
+            )
+        }
 
         init {
             // Fixed layout-id-to-index pairs 10 to 22; each id appears once.

@@ -186,6 +186,10 @@ public final class VideoActivityBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  /** The series' watermark over the video (shown when the series asks for it). */
+  @NonNull
+  public final AppCompatImageView watermarkLogo;
+
   /**
    * The parameter order differs from the field order, so callers must follow this list. Many
    * neighbouring parameters share a type, such as the fourteen icons and several
@@ -278,6 +282,7 @@ public final class VideoActivityBinding implements ViewBinding {
     this.actionText = actionText;
     this.actionContainer = actionContainer;
     this.actionIcon = actionIcon;
+    this.watermarkLogo = rootView.findViewById(R.id.watermarkLogo);
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
@@ -36,10 +37,14 @@ public final class WelvaNorVideoPlayerBinding implements ViewBinding {
   @NonNull
   public final Slider playerSeekBar;
 
+  @NonNull
+  public final AppCompatTextView errorText;
+
   private WelvaNorVideoPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView ivVideoImage, @NonNull UIComponentVideoPlayerView playerView,
       @NonNull View lightOverlay, @NonNull AppCompatImageView ivPlay,
-      @NonNull AppCompatImageView ivClose, @NonNull Slider playerSeekBar) {
+      @NonNull AppCompatImageView ivClose, @NonNull Slider playerSeekBar,
+      @NonNull AppCompatTextView errorText) {
     this.rootView = rootView;
     this.ivVideoImage = ivVideoImage;
     this.playerView = playerView;
@@ -47,6 +52,7 @@ public final class WelvaNorVideoPlayerBinding implements ViewBinding {
     this.ivPlay = ivPlay;
     this.ivClose = ivClose;
     this.playerSeekBar = playerSeekBar;
+    this.errorText = errorText;
   }
 
   @Override
@@ -104,8 +110,13 @@ public final class WelvaNorVideoPlayerBinding implements ViewBinding {
       if (playerSeekBar == null) {
         break missingId;
       }
+      id = R.id.errorText;
+      AppCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
       return new WelvaNorVideoPlayerBinding((FrameLayout) rootView, ivVideoImage, playerView,
-          lightOverlay, ivPlay, ivClose, playerSeekBar);
+          lightOverlay, ivPlay, ivClose, playerSeekBar, errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,9 +29,7 @@ import app.snippet2.dimenToPx
 import app.log.LoggerHolder
 import app.theme3.ThemeUtils.getColorSafe
 import app.alert.data.ColorToken
-import app.timer.ActivityTracker
 import app.snippet2.resolveColorToken
-import views.setPaddingFromDimen
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -115,16 +113,17 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
         // Making the outer bottom-sheet frame transparent lets the data container's own background
         // act as the visible surface.
         val container: FrameLayout? =
-            dialog?.findViewById(com.razorpay.R.id.design_bottom_sheet)
+            dialog?.findViewById(com.google.android.material.R.id.design_bottom_sheet)
         container?.let {
-            it.setBackgroundColor(it.context.getColorSafe(R.color.color_transparent))
+            it.setBackgroundColor(getColorSafe(it.context, R.color.color_transparent))
         }
         dataContainer?.let {
             it.setBackgroundColor(
                 it.context.resolveColorToken(ColorToken.COLOR_BACKGROUND_PRIMARY)
             )
         }
-        dataContainer.setPaddingFromDimen(dimenToPx(R.dimen.sushi_spacing_base))
+        val basePadding = dimenToPx(R.dimen.sushi_spacing_base)
+        dataContainer?.setPadding(basePadding, basePadding, basePadding, basePadding)
 
         crossButtonContainer?.setVisibility(View.VISIBLE)
         crossButton?.setVisibility(View.VISIBLE)
@@ -153,7 +152,6 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
             var text = ""
             var impressionSent = false
 
-            ActivityTracker.track(WeakReference(activity))
 
             // Listening starts only with RECORD_AUDIO granted and the fragment not in a layout
             // pass. Otherwise the sheet stays open showing its initial text with no session
@@ -171,17 +169,7 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
                     override fun onBeginningOfSpeech() {
                         (activity.takeIf { !it.isFinishing && !it.isDestroyed })?.let {
                             // Show the ripple rings and start the pulse once
-                            rippleRing?.let { ripple ->
-                                if (!ripple.o) {
-                                    for (rippleView in ripple.n) {
-                                        rippleView.visibility = View.VISIBLE
-                                    }
-                                    ripple.k?.let {
-                                        it.start()
-                                        ripple.o = true
-                                    }
-                                }
-                            }
+                            rippleRing?.startRippleAnimation()
                         }
                     }
 
@@ -201,16 +189,16 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
 
                             suggestion?.setVisibility(View.VISIBLE)
 
-                            rippleRing?.a()
+                            rippleRing?.stopRippleAnimation()
 
                             title?.let {
                                 it.setTextColor(
-                                    it.context.getColorSafe(R.color.sushi_grey_900)
+                                    getColorSafe(it.context, R.color.sushi_grey_900)
                                 )
                                 it.text = getString(R.string.mic_error)
                             }
                             tryAgain?.setVisibility(View.VISIBLE)
-                            micCircle?.setOnClickListener(ErrorRetryListener(this@VoiceToTextSheet, intent))
+                            micCircle?.setOnClickListener { recognizer?.startListening(intent) }
                         }
                     }
 
@@ -237,7 +225,7 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
                             if (!impressionSent) {
                                 LoggerHolder.logger?.logJevent(
                                     "MicImpression",
-                                    listOf(source, Locale.getDefault().language, text)
+                                    listOf(source.orEmpty(), Locale.getDefault().language, text)
                                 )
                                 impressionSent = true
                             }
@@ -248,7 +236,7 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
                             title?.apply {
                                 setText(getString(R.string.voice_listening))
                                 setTextColor(
-                                    this.context.getColorSafe(R.color.sushi_grey_500)
+                                    getColorSafe(this.context, R.color.sushi_grey_500)
                                 )
                                 setTextViewType(36)
                             }
@@ -259,12 +247,12 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
 
                     override fun onResults(results: Bundle?) {
                         (activity.takeIf { !it.isFinishing && !it.isDestroyed })?.let {
-                            rippleRing?.a()
+                            rippleRing?.stopRippleAnimation()
 
                             mic?.setText(R.string.icon_font_ok)
 
                             micCircle?.setBackgroundColor(
-                                context.getColorSafe(R.color.sushi_green_500)
+                                getColorSafe(context, R.color.sushi_green_500)
                             )
 
                             val transcriptions = results?.getStringArrayList(
@@ -278,14 +266,14 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
                                     setText(text)
                                     setTextViewType(44)
                                     setTextColor(
-                                        this.context.getColorSafe(R.color.sushi_grey_900)
+                                        getColorSafe(this.context, R.color.sushi_grey_900)
                                     )
                                 }
                                 recognizer?.stopListening()
 
                                 LoggerHolder.logger?.logJevent(
                                     "MicTapped",
-                                    listOf(source, Locale.getDefault().language, text)
+                                    listOf(source.orEmpty(), Locale.getDefault().language, text)
                                 )
 
                                 // The 500 ms delay leaves the confirmed text on screen before
@@ -300,8 +288,8 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
 
                                         chatActivity.let {
                                             if (!it.isFinishing && !it.isDestroyed) {
-                                                it.X0()?.let {
-                                                    it.sendMessage(text)
+                                                it.getChatMainFragment()?.let {
+                                                    it.sendCustomMessage(text, null, null, null)
                                                 }
                                             }
                                         }

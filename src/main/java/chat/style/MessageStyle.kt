@@ -21,4 +21,8 @@ class MessageStyle {
 
     @JvmField
     var label: String? = null
+
+    /** The error text NoContentView keeps for tracking; nothing displays it. */
+    @JvmField
+    var trackingErrorMessage: String? = null
 }

@@ -204,7 +204,7 @@ object NuggetSdkCommunicator {
      * @param reason Reason for the status (api_success, user_not_authenticated, etc.)
      * @param error Optional error message for failure cases
      */
-    private fun trackEvent(status: String, reason: String, error: String? = null) {
+    internal fun trackEvent(status: String, reason: String, error: String? = null) {
         // Tracking failures are logged and swallowed, so analytics can never stop a token from
         // being returned.
         try {

@@ -17,7 +17,8 @@ object NuggetSdkManager {
      * This is set only after ChatSdkInit.init returns without throwing, so a failed attempt
      * can be retried on the next call.
      */
-    private var isInitialized = false
+    var isInitialized = false
+        private set
 
     /**
      * Initializes NuggetSDK with the app's color configuration

@@ -21,7 +21,7 @@ import app.container.FragmentViewModelFactory
 import app.container.PremiumPaymentPresenter
 import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
-import app.utility.Utility
+import app.preferences.AppPrefs
 import com.elsator.android.databinding.BsDialogRestartElsatorPlusBinding as RestartPopupBinding
 import events2.Event
 import events2.EventBus
@@ -39,7 +39,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
     var series: Series? = null
     var screen: String? = null
     var popupData: SubsRestartPopup? = null
-    var viewModel: CategoryItemsViewModel? = null
+    var viewModel: PaywallFragmentListener? = null
 
     companion object Factory {
         /**
@@ -90,7 +90,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
             popupData = arguments?.getParcelable("popup_data")
         }
         val factory = FragmentViewModelFactory(this)
-        viewModel = ViewModelProvider(this, factory).get(CategoryItemsViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(PaywallFragmentListener::class.java)
 
 
 
@@ -122,19 +122,9 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
                 .addParam("subscription_id", this.popupData?.subscriptionId)
                 .send()
 
-        binding.buyNowBtn.setOnClickListener(View.OnClickListener {
-            // The CTA action type picks the payment flow. Any other type, or a null popupData or
-            // cta, falls through to the restart subscription options.
-            if (popupData?.cta?.action?.type == Constants.CTA_TYPE_RAZORPAY_AUTO_PAY_PAYMENT) {
-                // Passing this dialog as the listener routes the result back to
-                // onSubscriptionDetailLoaded or onSubscriptionError.
-                PremiumPaymentPresenter.viewPremium(requireContext(), Event(AppEvent.SHOW_PAYMENT_RESTART_RAZORPAY_AUTOPAY_CHECKOUT_FULL_SCREEN, popupData), this@RestartElsatorPlusDialog, sourceScreen, sourceSection, series, screen)
-            } else if (popupData?.cta?.action?.type == Constants.CTA_TYPE_FREE_TRIAL) {
-                PremiumPaymentPresenter.viewPremium(requireContext(), Event(AppEvent.LOAD_FREE_TRIAL_PURCHASE_URL, popupData), this@RestartElsatorPlusDialog, sourceScreen, sourceSection, series, screen)
-            } else {
-                PremiumPaymentPresenter.viewPremium(requireContext(), Event(AppEvent.OPEN_RESTART_SUBSCRIPTION_OPTIONS, popupData), this@RestartElsatorPlusDialog, sourceScreen, sourceSection, series, screen)
-            }
-        })
+        // The buy CTA restarts the stopped subscription (RestartPopupClickListener); the result
+        // comes back to onSubscriptionDetailLoaded or onSubscriptionError.
+        binding.buyNowBtn.setOnClickListener(RestartPopupClickListener(this, 1))
 
         binding.ivClose.setOnClickListener(View.OnClickListener {
             dismiss()
@@ -180,7 +170,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
 
         // The app is not restarted here. The restart waits for the config response in
         // onConfigLoaded or onConfigError.
-        viewModel?.sendConfigApiRequest()
+        viewModel?.getConfig()
     }
 
     override fun onSubscriptionError(code: Int, errorMessage: String) {
@@ -208,7 +198,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
             return
         }
         // The stored current user is overwritten before RESTART_APP is posted.
-        Utility.setCurrentUserIntoPreference("")
+        AppPrefs.putStringValue("user", "")
 
         AnalyticsLogger.createEvent("payment_funnel")
                 .addParam("status", "restart_plus_dailog_app_restart")
@@ -231,7 +221,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
         }
         // A config failure still takes the same restart path as success, only without the
         // analytics event.
-        Utility.setCurrentUserIntoPreference("")
+        AppPrefs.putStringValue("user", "")
 
         EventBus.post(Event(AppEvent.RESTART_APP))
         dismiss()

@@ -38,7 +38,7 @@ class RestartPopupClickListener(val host: RestartElsatorPlusDialog, private val 
 
                 // Hiding the buy button before the request prevents a second tap from sending
                 // another restart.
-                host.binding.buyButton.visibility = View.GONE
+                host.binding.buyNowBtn.visibility = View.GONE
                 host.binding.progressBar.visibility = View.VISIBLE
                 // A null popupData passes a null subscription id through unchanged.
                 host.viewModel?.restartSubscription(SubscriptionDetail(subscriptionId = host.popupData?.subscriptionId))

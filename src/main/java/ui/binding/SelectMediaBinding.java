@@ -60,6 +60,24 @@ public final class SelectMediaBinding implements ViewBinding {
   @NonNull
   public final NoContentView noContentView;
 
+  @NonNull
+  public final View gridItemOne;
+
+  @NonNull
+  public final View gridItemTwo;
+
+  @NonNull
+  public final View gridItemThree;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final ZTextView selectionText;
+
+  @NonNull
+  public final LinearLayout partialAccessLayout;
+
   private SelectMediaBinding(@NonNull LinearLayout rootView,
       @NonNull ZIconFontTextView backArrow,
       @NonNull LinearLayout albumNameLayout,
@@ -71,7 +89,9 @@ public final class SelectMediaBinding implements ViewBinding {
       @NonNull FrameLayout cameraPreviewContainer,
       @NonNull PreviewView cameraPreview,
       @NonNull RecyclerView recyclerView,
-      @NonNull NoContentView noContentView) {
+      @NonNull NoContentView noContentView, @NonNull View gridItemOne, @NonNull View gridItemTwo,
+      @NonNull View gridItemThree, @NonNull LinearLayout bottomBar, @NonNull ZTextView selectionText,
+      @NonNull LinearLayout partialAccessLayout) {
     this.rootView = rootView;
     this.backArrow = backArrow;
     this.albumNameLayout = albumNameLayout;
@@ -84,6 +104,12 @@ public final class SelectMediaBinding implements ViewBinding {
     this.cameraPreview = cameraPreview;
     this.recyclerView = recyclerView;
     this.noContentView = noContentView;
+    this.gridItemOne = gridItemOne;
+    this.gridItemTwo = gridItemTwo;
+    this.gridItemThree = gridItemThree;
+    this.bottomBar = bottomBar;
+    this.selectionText = selectionText;
+    this.partialAccessLayout = partialAccessLayout;
   }
 
   @Override
@@ -161,7 +187,37 @@ public final class SelectMediaBinding implements ViewBinding {
       if (noContentView == null) {
         break missingId;
       }
-      return new SelectMediaBinding((LinearLayout) rootView, backArrow, albumNameLayout, albumName, albumNameIcon, buttonPreview, partialSelectedMessage, manageAccess, cameraPreviewContainer, cameraPreview, recyclerView, noContentView);
+      id = R.id.gridItemOne;
+      View gridItemOne = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemOne == null) {
+        break missingId;
+      }
+      id = R.id.gridItemTwo;
+      View gridItemTwo = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemTwo == null) {
+        break missingId;
+      }
+      id = R.id.gridItemThree;
+      View gridItemThree = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemThree == null) {
+        break missingId;
+      }
+      id = R.id.bottomBar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = R.id.selectionText;
+      ZTextView selectionText = ViewBindings.findChildViewById(rootView, id);
+      if (selectionText == null) {
+        break missingId;
+      }
+      id = R.id.partialAccessLayout;
+      LinearLayout partialAccessLayout = ViewBindings.findChildViewById(rootView, id);
+      if (partialAccessLayout == null) {
+        break missingId;
+      }
+      return new SelectMediaBinding((LinearLayout) rootView, backArrow, albumNameLayout, albumName, albumNameIcon, buttonPreview, partialSelectedMessage, manageAccess, cameraPreviewContainer, cameraPreview, recyclerView, noContentView, gridItemOne, gridItemTwo, gridItemThree, bottomBar, selectionText, partialAccessLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import app.snippet2.getThemeColor
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setMarginsIfChanged
-import app.snippet2.setPaddingValues
+import app.snippet2.setPaddingFromResources
 import app.ui.radiobutton.RadioButton3DataImpl
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
@@ -36,13 +36,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * Card that wraps a radio button: tapping the card checks it, and the bound data drives the look.
  */
 class RadioCardView(
-    context: Context, private val interaction: ActionInputInteraction?
+    context: Context, @get:JvmName("interactionValue") val interaction: ActionInputInteraction?
 ) : MaterialCardView(context, null),
     DataBindable<RadioButton3DataImpl> {
-    private var data: RadioButton3DataImpl? = null
+    @set:JvmName("assignData") var data: RadioButton3DataImpl? = null
 
     private val checkedListener: CheckedChangeListener =
-        CheckedChangeListener(this)
+        CheckedChangeListener(this, 3)
     private val button: ZButton
     private val titleText: ZTextView
     private val titleTag: ZTag
@@ -50,7 +50,7 @@ class RadioCardView(
     private val image: ZRoundedImageView
     private val rightText: ZTextView
     private val bottomRightText: ZTextView
-    private val radioButton: ZRadioButton
+    val radioButton: ZRadioButton
     private val innerContainer: ConstraintLayout?
     private val defaultSize: Int
 
@@ -75,7 +75,7 @@ class RadioCardView(
         // With isToggled data, clicking keeps the button checked; otherwise each click flips the
         // current state.
         radioButton.setOnClickListener { _: View? ->
-            if (data != null && data!!.isToggled == true) {
+            if (data != null && data!!.isToggled() == true) {
                 radioButton.setChecked(true)
             } else {
                 val isChecked = radioButton.isChecked
@@ -122,7 +122,7 @@ class RadioCardView(
 
         titleText.bindTextData(data.titleData)
 
-        titleTag.e(data.tagData)
+        titleTag.setTagData(data.tagData)
         subtitleText.bindTextData(data.subtitleData)
 
         val tempColor = resolveColor(context, data.iconColor)
@@ -135,17 +135,17 @@ class RadioCardView(
             radioButton.buttonTintList = stateList
         }
 
-        radioButton.isSelected = data.isDefaultSelected
+        radioButton.isSelected = data.isDefaultSelected == true
         // The listener is detached while the bound state is applied, so rebinding never reports a
         // user change.
         radioButton.setOnCheckedChangeListener(null)
-        radioButton.isChecked = data.isDefaultSelected
+        radioButton.isChecked = data.isDefaultSelected == true
         radioButton.setOnCheckedChangeListener(checkedListener)
 
         rightText.bindTextData(data.rightTitle)
         bottomRightText.bindTextData(data.bottomRightTitle)
 
-        button.h(buttonData)
+        button.bindData(buttonData)
         if (buttonData?.clickAction != null) {
             button.setOnClickListener { v: View? ->
                 interaction?.onAction(
@@ -172,24 +172,24 @@ class RadioCardView(
         innerContainer.setMarginsIfChanged(0, innerPadding, bottomRightMargin, innerPadding)
         // Toggled cards get no ripple and base-spacing padding; other cards get a ripple over the
         // current background and femto padding.
-        if (data.isToggled == true) {
+        if (data.isToggled() == true) {
             foreground = null
             val backgroundToken = ColorToken.COLOR_BACKGROUND_PRIMARY
             setCardBackgroundColor(
                 resolveColor(
                     context,
-                    ColorData(null, null, 1.0, null, BucketData(backgroundToken), null, null)
+                    ColorData(alpha = 1.0, themeBucket = BucketData(backgroundToken))
                 ) ?: resolveColorToken(context, backgroundToken)
             )
-            innerContainer?.setPaddingValues(
-                end = R.dimen.sushi_spacing_base,
-                bottom = R.dimen.sushi_spacing_base
+            innerContainer?.setPaddingFromResources(
+                rightPaddingRes = R.dimen.sushi_spacing_base,
+                bottomPaddingRes = R.dimen.sushi_spacing_base
             )
         } else {
             val colorStateList = ColorStateList.valueOf(
                 getThemeColor(
                     com.razorpay.R.attr.colorControlHighlight,
-                    AppGlobals.context
+                    AppGlobals.getContext()
                 )
             )
             val backgroundTemp = background
@@ -197,9 +197,9 @@ class RadioCardView(
                 colorStateList, backgroundTemp, null
             )
             setCardBackgroundColor(resolveColorToken(context, ColorToken.COLOR_BACKGROUND_PRIMARY))
-            innerContainer?.setPaddingValues(
-                end = R.dimen.sushi_spacing_femto,
-                bottom = R.dimen.sushi_spacing_femto
+            innerContainer?.setPaddingFromResources(
+                rightPaddingRes = R.dimen.sushi_spacing_femto,
+                bottomPaddingRes = R.dimen.sushi_spacing_femto
             )
         }
         // A border is drawn only for a default-selected item with a border color. An unresolved

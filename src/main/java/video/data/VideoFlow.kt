@@ -1,8 +1,11 @@
 package video.data
 
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.data.local.VideoDao
 import app.data.local.VideoDaoImpl
+import app.data.local.VideoInsertAdapter
+import app.entity.VideoEntity
 import app.home.listeners.ActionHandler
 
 /**
@@ -23,5 +26,13 @@ class VideoFlow(
             arrayOf("videos"),
             ActionHandler(daoImpl, 1)
         )
+    }
+
+    /** Inserts (or replaces) the video row in a write transaction; [videos] then emits again. */
+    suspend fun saveVideo(item: VideoEntity) {
+        val daoImpl = dao as VideoDaoImpl
+        performSuspending(daoImpl.__db, false, true) { connection ->
+            VideoInsertAdapter(daoImpl).insert(connection, item)
+        }
     }
 }

@@ -16,6 +16,9 @@ class VideoListFlow(
      * The cast throws ClassCastException unless dao is a VideoDaoImpl. The flow re-queries
      * whenever the "videos" table is invalidated, outside a transaction.
      */
+    /** Empties the videos table (the profile's failed-upload banner clears the local uploads). */
+    fun deleteAll() = (dao as VideoDaoImpl).deleteAll()
+
     val videos = (dao as VideoDaoImpl).let { daoImpl ->
         createFlow(
             daoImpl.__db,

@@ -16,7 +16,6 @@ import app.chat.model3.ChatError
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.ImageData
 import app.chat.model5.ItemSelectionBottomSheetComponentData
-import app.chat.model5.MediaContentType
 import app.chat.model5.ReplyData
 import app.chat.ui2.ChatConfig
 import app.chat.ui2.ChatUiDefaults
@@ -107,7 +106,7 @@ class c_2(
                         (fragment.listener as ChatSDKMainActivity?)?.showAudioInputSheet(
                             ChatUiDefaults.defaultChatUiConfig(), message, reply, null)
                     }
-                    AttachmentType.CAMERA -> fragment.openCamera()
+                    AttachmentType.CAMERA -> fragment.startMediaChooser()
                     AttachmentType.GALLERY -> fragment.startMediaPicker()
                     else -> {}
                 }
@@ -124,9 +123,9 @@ class c_2(
                         if (component != null) {
                             // Each button is copied into an ActionButton that carries only the
                             // action's type and data. d_3 is passed through unchanged.
-                            fragment.showInputBottomSheet(dataComp = BottomSheetDataTypeV1(title = component.title, subtitle = component.subtitle, buttons = component.buttons?.map {
-                                ActionButton (button = it.button, action = ChatBaseAction(type = it.buttonAction?.type, data = it.buttonAction?.data))
-                            }, bottomSheetType = component.bottomSheetType, listData = component.listData, submitAction = component.submitAction, image = component.image, bgColor = component.bgColor), chatData = chatData, bottomSheetData = d_3)
+                            fragment.showInputBottomSheet(data = BottomSheetDataTypeV1(title = component.title, subtitle = component.subtitle, buttons = component.buttons?.map {
+                                ActionButton (button = it.button, buttonAction = ChatBaseAction(type = it.buttonAction?.type, content = it.buttonAction?.data))
+                            }, bottomSheetType = component.bottomSheetType, listData = component.listData, submitAction = component.submitAction, image = component.image, bgColor = component.bgColor), item = chatData, selectedSnippetData = d_3)
                         } else {
                             fragment.processActionResponse(chatData, data)
                         }
@@ -161,12 +160,12 @@ class c_2(
                     // String templates turn absent values into the text "null", e.g. a null e
                     // gives error_cause = "null".
                     Analytics.Instance.logEvent(
-                        event = "IMAGE_DOWNLOAD_FAILED",
-                        logData = HashMap<String, String>().apply {
+                        "IMAGE_DOWNLOAD_FAILED",
+                        HashMap<String?, Any?>().apply {
                             put("internal_message_id", "${data.internalMessageId}")
-                            put("messageID", data.getMessageId())
+                            put("messageID", data.messageId)
                             put("error_cause", "${e?.message}")
-                            put("type", data.decoration.toString())
+                            put("type", data.localMediaType.toString())
                         }
                     )
                 }
@@ -183,12 +182,12 @@ class c_2(
                         val isBot = fragment.chatMode == ChatError.bot
                         // The last question id is sent only in bot mode; other modes pass null.
                         val eventId = if (isBot) fragment.chatWindow.getLastZiaMessageQuestionId() else null
-                        fragment.sendMessage(message, reply, eventId)
+                        fragment.sendCustomMessage(message, reply, null, eventId)
                         }
                     ChatInputSnippet.RightIconType.AUDIO_ICON -> {
                         // Voice-to-text needs enabled to be exactly true; a missing sessionInfo
                         // counts as false.
-                        val isVoiceToText = ChatConfig.sessionInfo?.enabled == true
+                        val isVoiceToText = ChatConfig.sessionInfo?.isEnabled == true
                         Analytics.Instance.logEvent("CLICKED_ATTACHMENT_TYPE",
                             hashMapOf("var1" to AttachmentType.AUDIO.toString(),
                                 "source" to "sendButtonAttachmentIcon",
@@ -207,11 +206,11 @@ class c_2(
                 val view0 = d_3 as View
                 val typeStr = b_3 as String
                 val fragment = p1 as ChatFragment
-                if(data.action == MediaContentType.VIDEO)
+                if(data.localMediaType == app.chat.model5.MediaType.VIDEO)
                 {
                     val videoUrl = data.image.url
                     val label = data.key
-                    val duration = data.overlay?.duration
+                    val duration = data.imageBubbleMetaData?.duration
                     // The keyboard is hidden before the video screen opens. Non-video media
                     // instead opens the expanded image anchored on view0.
                     ChatUiUtils.hideKeyboardForFragment(fragment, fragment.context)
@@ -222,13 +221,13 @@ class c_2(
                 Unit
             }
             else -> {
-                val binder = b_3 as BaseItemBinder
+                val binder = b_3 as BaseItemBinder<ConfigMarker, RecyclerView.ViewHolder>
                 val config = c as ConfigMarker
                 val holder = d_3 as RecyclerView.ViewHolder
                 p1 as BaseCardView
                 // p1 must be a BaseCardView, but binding uses only the captured binder, config and
                 // holder.
-                binder.throwableBind(config, holder)
+                binder.bind(config, holder)
                 Unit
             }
         }

@@ -21,17 +21,7 @@ public final class e : Function1<Any?, Any?> {
     @JvmField public val contentType: String?
     @JvmField public val owner: Any?
 
-    public constructor(sql: String, _argCount: Int, values: ContentValues?, contentType: String?, whereArgs: Array<Any?>?) {
-        // For opcode 0, param holds the ContentValues and owner holds the whereArgs. All of them
-        // are passed unchanged to AutoClosingSupportSQLiteDatabase.o.
-        this.opcode = 0
-        this.sql = sql
-        this._argCount = _argCount
-        this.param = values
-        this.contentType = contentType
-        this.owner = whereArgs
-    }
-
+    // opcode 0 (AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own lambda o) is the library's; it runs its own copy.
     public constructor(sql: String, statuses: Array<UploadStatus>, dao: VideoDaoImpl, _argCount: Int, contentType: String?) {
         // For opcode 1, param holds the status array and owner holds the dao. invoke reads param,
         // sql, _argCount and contentType.
@@ -46,17 +36,6 @@ public final class e : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(connection: Any?): Any? {
         when (this.opcode) {
-            0 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.o(
-                    this.sql,
-                    this._argCount,
-                    this.param as ContentValues?,
-                    this.contentType,
-                    this.owner as Array<Any?>?,
-                    connection as SupportSQLiteDatabase
-                )
-            }
-
             else -> {
                 val statuses = this.param as Array<UploadStatus>
                 val self = connection as SQLiteConnection

@@ -8,7 +8,7 @@ import app.chat.model5.MediaData
 import app.chat.ui2.MediaUtils
 import app.chat2.ChatFragment
 import app.entity.NotificationV2Entity
-import app.network.model.ChatSdkHelpers
+import app.network.model.openPdf
 import java.io.File
 
 /**
@@ -97,7 +97,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                 // Removes the media item whose caption matches the file id and republishes the list
                 val fragment = p0 as ChatFragment
                 val fileId = cr
-                val mediaList = fragment.viewModel?.mediaItems?.value
+                val mediaList = fragment.viewModel?.selectedMediaItems?.value
                 if (mediaList != null) {
                     // Only the first item with a matching caption is removed. Later duplicates
                     // stay in the list.
@@ -107,7 +107,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                 }
                 // The same list instance is written back after the in-place removal, even when it
                 // is null.
-                fragment.viewModel?.mediaItems?.value = mediaList
+                fragment.viewModel?.selectedMediaItems?.value = mediaList
                 return Unit
             }
 
@@ -120,8 +120,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                     if (activity != null && !activity.isFinishing and !activity.isDestroyed) {
                         // The path joins tempMediaDir and cr with the platform separator. For
                         // example, cr "a.pdf" gives tempMediaDir followed by "/a.pdf" on Android.
-                        ChatSdkHelpers.openPdf(
-                            activity,
+                        activity.openPdf(
                             File("${MediaUtils.getTempMediaDir()}${File.separator}$cr")
                         )
                     }

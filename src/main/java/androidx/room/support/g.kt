@@ -17,13 +17,7 @@ public final class g : Function1<Any?, Any?> {
     @JvmField public val serverId: Int
     @JvmField public val type: Any?
 
-    public constructor(uri: String, serverId: Int, values: ContentValues?) {
-        this.opcode = 0
-        this.uri = uri
-        this.serverId = serverId
-        this.type = values
-    }
-
+    // opcode 0 (AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own lambda c) is the library's; it runs its own copy.
     public constructor(uri: String, type: String?, serverId: Int) {
         this.opcode = 1
         this.uri = uri
@@ -33,14 +27,6 @@ public final class g : Function1<Any?, Any?> {
 
     override fun invoke(db: Any?): Any? {
         when (this.opcode) {
-            0 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c(
-                    this.uri,
-                    this.serverId,
-                    this.type as ContentValues?,
-                    db as SupportSQLiteDatabase
-                )
-            }
             else -> {
                 val uri = this.uri
                 // A null type throws here, because the cast is to a non-null String. SQL equality

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Adds inner and outer container colours to BubbleContentBase. There is no equals override here,
  * so comparison is whatever BubbleContentBase defines.
  */
-class ContainerStyleData : BubbleContentBase() {
+class ContainerStyleData : RatingData() {
 
     @SerializedName("container_border_color")
     @Expose

@@ -24,4 +24,16 @@ open class RatingData(
     @SerializedName("default_color")
     @Expose
     var defaultColor: ColorData? = null
-) : TagSnippetData(), Serializable
+) : TagSnippetData(), Serializable {
+    @SerializedName("icon_color")
+    @Expose
+    var iconColor: ColorData? = null
+
+    @SerializedName("filled_color")
+    @Expose
+    var filledColor: ColorData? = null
+
+    @SerializedName("dimension_config")
+    @Expose
+    var dimensionConfig: String? = null
+}

@@ -14,11 +14,11 @@ internal class KeyboardVisibilityListener(private val fragment: CancelSubscripti
             val keypadHeight = screenHeight - rect.bottom
             // Keyboard counts as open when it covers more than 15% of the root view
             if (keypadHeight > screenHeight * 0.15) {
-                if (fragment.binding!!.feedbackInput.hasFocus()) {
+                if (fragment.binding!!.etFeedback.hasFocus()) {
                     fragment.binding!!.scrollView.post {
                         // The posted scroll runs later, possibly after the view is destroyed, so
                         // binding is read again with ?.
-                        fragment.binding?.let { it.scrollView.smoothScrollTo(0, it.feedbackInput.bottom) }
+                        fragment.binding?.let { it.scrollView.smoothScrollTo(0, it.etFeedback.bottom) }
                     }
                 }
             }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics3.Analytics
-import app.chat.model.AttachmentData
-import app.chat.model.ColorPairData
 import app.chat.model.ProgressStyleData
 import app.chat.model3.ApiResult
 import app.chat.model3.CallbackSession
@@ -13,13 +11,14 @@ import app.chat.model3.ResultStatus
 import app.chat.model5.ErrorStateBannerData
 import app.chat.ui.TopInfoBannerData
 import app.chat.ui2.AppContextHolder
-import app.chat.ui2.ChatPopupDialogFragment
-import app.chat.ui2.ScreenStateHelper
+import app.chat.ui2.ChatPopupDialogFragment.ChatDialogUtils as ChatPopupDialogFragment
+import app.chat.ui2.ChatScreenView.ScreenStateHelper
 import app.chat.ui3.ChatUiUtils
 import app.chat4.ChatSession
 import app.zalvozo.ChatSdkInit
 import app.mqtt.MqttClientHolder
-import app.snippet2.bindImage
+import app.snippet2.bindImageModel
+import app.ui.label.LabelSpec
 import app.snippet2.bindRichText
 import app.snippet2.resolveColorOrNull
 import app.ui.label.RichTextData
@@ -36,166 +35,157 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
     override fun invoke(data: Any?) {
         val act = activity
         when (mode) {
-            0 -> ScreenStateHelper.applyState(act, data as Int)
+            0 -> ScreenStateHelper.handleHttpError(act, data as Int)
             1 -> {
-                ScreenStateHelper.updateState(act, false, false)
-                act.g0?.visibility = View.GONE
-                act.b(act.h0)
+                ScreenStateHelper.updateRetryScreen(act, false, false)
+                act.noContentView?.visibility = View.GONE
+                act.setHeaderVisible(act.headerVisible)
                 // Each section below passes its stored flag as both arguments and writes the same
                 // value back, so this mode re-applies the current visibility without changing any
                 // flag.
-                val topDetailsVisible = act.z0
-                act.E0(topDetailsVisible, topDetailsVisible, act.m0,
+                val topDetailsVisible = act.topDetailsVisible
+                act.updateVisibilityWithEvent(topDetailsVisible, topDetailsVisible, act.topDetailsBanner,
                     "CALLBACK_TOP_DETAILS_VISIBLE", "CALLBACK_TOP_DETAILS_GONE", null)
-                act.z0 = topDetailsVisible
-                val timerVisible = act.A0
-                act.E0(timerVisible, timerVisible, act.p0,
+                act.topDetailsVisible = topDetailsVisible
+                val timerVisible = act.timerVisible
+                act.updateVisibilityWithEvent(timerVisible, timerVisible, act.callbackTimer,
                     "CALLBACK_TIMER_VISIBLE", "CALLBACK_TIMER_GONE", null)
-                act.A0 = timerVisible
-                val topImageVisible = act.B0
-                act.E0(topImageVisible, topImageVisible, act.q0,
+                act.timerVisible = timerVisible
+                val topImageVisible = act.topImageVisible
+                act.updateVisibilityWithEvent(topImageVisible, topImageVisible, act.topImage,
                     "CALLBACK_TOP_IMAGE_VISIBLE", "CALLBACK_TOP_IMAGE_GONE", null)
-                act.B0 = topImageVisible
-                val statusMessageVisible = act.C0
-                act.E0(statusMessageVisible, statusMessageVisible, act.r0,
+                act.topImageVisible = topImageVisible
+                val statusMessageVisible = act.statusMessageVisible
+                act.updateVisibilityWithEvent(statusMessageVisible, statusMessageVisible, act.statusMessage,
                     "CALLBACK_STATUS_MESSAGE_VISIBLE", "CALLBACK_STATUS_MESSAGE_GONE", null)
-                act.C0 = statusMessageVisible
-                val agentDetailsVisible = act.D0
-                act.E0(agentDetailsVisible, agentDetailsVisible, act.o0,
+                act.statusMessageVisible = statusMessageVisible
+                val agentDetailsVisible = act.agentDetailsVisible
+                act.updateVisibilityWithEvent(agentDetailsVisible, agentDetailsVisible, act.agentDetails,
                     "CALLBACK_AGENT_DETAILS_VISIBLE", "CALLBACK_AGENT_DETAILS_GONE", null)
-                act.D0 = agentDetailsVisible
-                val restartCtaVisible = act.E0
-                act.E0(restartCtaVisible, restartCtaVisible, act.u0,
+                act.agentDetailsVisible = agentDetailsVisible
+                val restartCtaVisible = act.restartCtaVisible
+                act.updateVisibilityWithEvent(restartCtaVisible, restartCtaVisible, act.restartCallbackContainer,
                     "CALLBACK_RESTART_CTA_VISIBLE", "CALLBACK_RESTART_CTA_GONE", null)
-                act.E0 = restartCtaVisible
-                act.N0(null, act.F0)
-                act.d(act.G0)
+                act.restartCtaVisible = restartCtaVisible
+                act.updateFooterButton(null, act.isFooterVisible)
+                act.setErrorBannerVisible(act.bannerShown)
             }
             2 -> {
                 val resultCode = data as Int
                 // The MQTT client is reset before the result is set and the activity finishes. The
                 // LOGOUT_USER_ERROR branches below keep the same order.
-                MqttClientHolder.instance.reset()
+                MqttClientHolder.reset()
                 act.setResult(resultCode, Intent())
                 act.finish()
             }
             3 -> {
                 val sess = data as CallbackSession
-                Analytics.logEventWithValue("CALLBACK_STATUS", value = sess.callbackStatus)
+                Analytics.logEventWithParams("CALLBACK_STATUS", var1 = sess.callbackStatus)
                 sess.headerData?.let {
-                    act.F0(it)
-                    act.b(true)
-                } ?: run { act.b(false) }
+                    act.pushHeaderData(it)
+                    act.setHeaderVisible(true)
+                } ?: run { act.setHeaderVisible(false) }
                 // Every section from here follows one pattern: pass the new state and the
                 // previously stored flag, then store the new flag. Storing first would hand the
                 // call the new value in both positions.
                 sess.topBanner?.let { b ->
-                    act.m0?.setData(b.title?.let {
-                        TopInfoBannerData(b.identifier, it, b.image, b.icon, b.backgroundColor)
+                    act.topDetailsBanner?.setData(b.title?.let {
+                        TopInfoBannerData(b.id, it, b.image, b.icon, b.backgroundColor)
                     })
-                    act.E0(true, act.z0, act.m0,
+                    act.updateVisibilityWithEvent(true, act.topDetailsVisible, act.topDetailsBanner,
                         "CALLBACK_TOP_DETAILS_VISIBLE", "CALLBACK_TOP_DETAILS_GONE", null)
-                    act.z0 = true
+                    act.topDetailsVisible = true
                 } ?: run {
-                    act.E0(false, act.z0, act.m0,
+                    act.updateVisibilityWithEvent(false, act.topDetailsVisible, act.topDetailsBanner,
                         "CALLBACK_TOP_DETAILS_VISIBLE", "CALLBACK_TOP_DETAILS_GONE", null)
-                    act.z0 = false
+                    act.topDetailsVisible = false
                 }
                 // Missing totalTime, remainingTime and transitionTime become 0, and the end colors
                 // fill the green fields.
                 sess.timerData?.let { t ->
-                    act.p0?.setData(ProgressStyleData(
-                        middleHeaderText = t.middleHeaderText, middleTimeText = t.middleTimeText,
-                        totalTime = t.totalTime ?: 0, remainingTime = t.remainingTime ?: 0,
-                        trackColor = t.trackColor, indicatorColor = t.indicatorColor,
-                        bgColor = t.bgColor, greenTrackColor = t.endTrackColor,
-                        greenBgColor = t.endBgColor, transitionTime = t.transitionTime ?: 0,
+                    act.callbackTimer?.setData(ProgressStyleData(
+                        title = t.middleHeaderText, subtitle = t.middleTimeText,
+                        max = t.totalTime ?: 0, progress = (t.totalTime ?: 0) - (t.remainingTime ?: 0),
+                        startColor = t.trackColor, fillColor = t.indicatorColor,
+                        borderColor = t.bgColor, endColor = t.endTrackColor,
+                        glowColor = t.endBgColor, radius = t.transitionTime ?: 0,
                     ))
-                    act.E0(true, act.A0, act.p0,
+                    act.updateVisibilityWithEvent(true, act.timerVisible, act.callbackTimer,
                         "CALLBACK_TIMER_VISIBLE", "CALLBACK_TIMER_GONE", null)
-                    act.A0 = true
+                    act.timerVisible = true
                 } ?: run {
-                    act.E0(false, act.A0, act.p0,
+                    act.updateVisibilityWithEvent(false, act.timerVisible, act.callbackTimer,
                         "CALLBACK_TIMER_VISIBLE", "CALLBACK_TIMER_GONE", null)
-                    act.A0 = false
+                    act.timerVisible = false
                 }
                 // The end text is stored whether or not status text is present.
-                act.H0 = sess.callbackStatusEndText
+                act.statusEndText = sess.callbackStatusEndText
                 sess.callbackStatusText?.let {
-                    act.M0(it)
-                    act.E0(true, act.C0, act.r0,
+                    act.showStatusMessage(it)
+                    act.updateVisibilityWithEvent(true, act.statusMessageVisible, act.statusMessage,
                         "CALLBACK_STATUS_MESSAGE_VISIBLE", "CALLBACK_STATUS_MESSAGE_GONE", null)
-                    act.C0 = true
+                    act.statusMessageVisible = true
                 } ?: run {
-                    act.E0(false, act.C0, act.r0,
+                    act.updateVisibilityWithEvent(false, act.statusMessageVisible, act.statusMessage,
                         "CALLBACK_STATUS_MESSAGE_VISIBLE", "CALLBACK_STATUS_MESSAGE_GONE", null)
-                    act.C0 = false
+                    act.statusMessageVisible = false
                 }
                 sess.agentDetailsData?.let { a ->
-                    act.o0?.setData(AttachmentData(
-                        a.agentImage, a.agentName, a.subtitle, a.leftActionButton, a.rightActionButton,
-                        a.subtitleLottieUrl, a.messageCount?.count?.let {
-                            // The count pair is built only when a count exists, and its colors may
-                            // still be null.
-                            ColorPairData(it, a.messageCount?.color, a.messageCount?.bgColor)
-                        }
-                    ))
-                    act.E0(true, act.D0, act.o0,
+                    act.agentDetails?.setData(a)
+                    act.updateVisibilityWithEvent(true, act.agentDetailsVisible, act.agentDetails,
                         "CALLBACK_AGENT_DETAILS_VISIBLE", "CALLBACK_AGENT_DETAILS_GONE", null)
-                    act.D0 = true
+                    act.agentDetailsVisible = true
                 } ?: run {
-                    act.E0(false, act.D0, act.o0,
+                    act.updateVisibilityWithEvent(false, act.agentDetailsVisible, act.agentDetails,
                         "CALLBACK_AGENT_DETAILS_VISIBLE", "CALLBACK_AGENT_DETAILS_GONE", null)
-                    act.D0 = false
+                    act.agentDetailsVisible = false
                 }
                 sess.callbackResolvedCta?.let { cta ->
-                    act.s0?.bindRichText(
-                        RichTextData.fromSource(23, cta.message, colorResourceId = R.color.sushi_grey_800),
-                        applyFormatting = true
+                    act.restartCallbackText?.bindRichText(
+                        LabelSpec.fromSource(23, cta.message, defColorRes = R.color.sushi_grey_800)
                     )
-                    act.t0?.bindRichText(
-                        RichTextData.fromSource(23, cta.link, colorResourceId = R.color.sushi_green_500),
-                        applyFormatting = true
+                    act.restartCallbackLink?.bindRichText(
+                        LabelSpec.fromSource(23, cta.link, defColorRes = R.color.sushi_green_500)
                     )
-                    // Here act.E0 is the restart CTA flag. It is read as an argument to the call
+                    // Here act.restartCtaVisible is the restart CTA flag. It is read as an argument to the call
                     // of the same name and updated after that call.
-                    act.E0(true, act.E0, act.u0,
+                    act.updateVisibilityWithEvent(true, act.restartCtaVisible, act.restartCallbackContainer,
                         "CALLBACK_RESTART_CTA_VISIBLE", "CALLBACK_RESTART_CTA_GONE", null)
-                    act.E0 = true
+                    act.restartCtaVisible = true
                 } ?: run {
-                    act.E0(false, act.E0, act.u0,
+                    act.updateVisibilityWithEvent(false, act.restartCtaVisible, act.restartCallbackContainer,
                         "CALLBACK_RESTART_CTA_VISIBLE", "CALLBACK_RESTART_CTA_GONE", null)
-                    act.E0 = false
+                    act.restartCtaVisible = false
                 }
                 sess.footerButton?.let { fb ->
-                    act.n0?.f(fb.button?.apply {
+                    act.footerButton?.applyDataAndVisibility(fb.button?.apply {
                         type = type ?: "outline"; size = size ?: "large"
                     })
-                    act.n0?.let { button ->
-                        button.setButtonColor(
+                    act.footerButton?.let { button ->
+                        button.buttonColor = (
                             button.context?.resolveColorOrNull(fb.button?.color)
                                 ?: ContextCompat.getColor(act, R.color.sushi_green_500)
                         )
                     }
                     // Kept for the footer click handler, which reads its action type.
-                    act.K0 = fb
+                    act.callbackConversation = fb
                     // toString on a null type yields the text "null", so var1 is never null.
-                    act.N0(hashMapOf("var1" to fb.buttonAction?.type.toString()), true)
-                } ?: act.N0(null, false)
+                    act.updateFooterButton(hashMapOf("var1" to fb.buttonAction?.type.toString()), true)
+                } ?: act.updateFooterButton(null, false)
                 sess.topImage?.let { img ->
-                    act.q0?.bindImage(img)
-                    act.E0(true, act.B0, act.q0,
+                    act.topImage?.bindImageModel(img)
+                    act.updateVisibilityWithEvent(true, act.topImageVisible, act.topImage,
                         "CALLBACK_TOP_IMAGE_VISIBLE", "CALLBACK_TOP_IMAGE_GONE", null)
-                    act.B0 = true
+                    act.topImageVisible = true
                 } ?: run {
-                    act.E0(false, act.B0, act.q0,
+                    act.updateVisibilityWithEvent(false, act.topImageVisible, act.topImage,
                         "CALLBACK_TOP_IMAGE_VISIBLE", "CALLBACK_TOP_IMAGE_GONE", null)
-                    act.B0 = false
+                    act.topImageVisible = false
                 }
                 // Both popups are stored for the click handler. I0 backs the cancel dialog and J0
                 // the restart CTA dialog.
-                act.I0 = sess.cancelPopup
-                act.J0 = sess.callbackResolvedPopup
+                act.connectivityCallback = sess.cancelPopup
+                act.mqttCallback = sess.callbackResolvedPopup
             }
             4 -> {
                 val result = data as ApiResult<*>
@@ -217,18 +207,19 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                         ChatPopupDialogFragment.hideLoading(act)
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
-                        MqttClientHolder.instance.reset()
+                        MqttClientHolder.reset()
                         act.setResult(android.app.Activity.RESULT_FIRST_USER, android.content.Intent())
                         act.finish()
                     }
+                    else -> {}
                 }
             }
-            5 -> CallbackActivity.K0(act, data as Boolean)
+            5 -> act.updateConnectivityBanner(data as Boolean)
             6 -> {
                 // Null data clears the banner and passes false.
                 val bannerData = data as ErrorStateBannerData?
-                act.w0?.setData(bannerData)
-                act.d(bannerData != null)
+                act.errorStateBanner?.setData(bannerData)
+                act.setErrorBannerVisible(bannerData != null)
             }
             7 -> {
                 // The second value tells whether the request was a retry.
@@ -239,18 +230,18 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                     // A retry is reported through act.c, with true on loading and false when done,
                     // instead of the popup loader.
                     ResultStatus.LOADING -> if (pair.second == ChatSession.ChatStatus.RETRY) {
-                        act.c(true)
+                        act.setFooterLoading(true)
                     } else {
                         ChatPopupDialogFragment.showLoading(act)
                     }
                     ResultStatus.SUCCESS -> if (pair.second == ChatSession.ChatStatus.RETRY) {
-                        act.c(false)
+                        act.setFooterLoading(false)
                     } else {
                         ChatPopupDialogFragment.dismissChatDialog(act)
                     }
                     ResultStatus.ERROR -> {
                         if (pair.second == ChatSession.ChatStatus.RETRY) {
-                            act.c(false)
+                            act.setFooterLoading(false)
                         } else {
                             ChatPopupDialogFragment.hideLoading(act)
                         }
@@ -262,11 +253,12 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                         ChatUiUtils.showToast(act, msg ?: "")
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
-                        MqttClientHolder.instance.reset()
+                        MqttClientHolder.reset()
                         act.setResult(android.app.Activity.RESULT_FIRST_USER, android.content.Intent())
                         act.finish()
                     }
                     null -> {}
+                    else -> {}
                 }
             }
             else -> {
@@ -284,10 +276,11 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                         ChatPopupDialogFragment.hideLoading(act)
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
-                        MqttClientHolder.instance.reset()
+                        MqttClientHolder.reset()
                         act.setResult(android.app.Activity.RESULT_FIRST_USER, android.content.Intent())
                         act.finish()
                     }
+                    else -> {}
                 }
             }
         }

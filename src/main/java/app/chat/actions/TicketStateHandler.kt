@@ -25,6 +25,7 @@ import app.chat.model3.ResultStatus
 import app.chat.model3.NewTicketFormApiData
 import app.chat.model3.RaiseTicketResponse
 import app.upload.SelectionRange
+import app.upload.UploadFileInfo
 
 /**
  * Single callback for the ticket screen. actionType picks the branch and fixes the runtime type of
@@ -190,8 +191,8 @@ class TicketStateHandler(
                     // Action 4: p1 pairs the target inputId with the picked URIs. The generic cast
                     // is unchecked and only fails when the fields are read.
                     val pair = p1 as Pair<String, List<Uri>>
-                    val mediaList = MediaUtils.buildLocalMediaList(activity, pair.second, -1, null)
-                    activity.formView?.addMediaItems(pair.first, mediaList)
+                    val mediaList = MediaUtils.createAttachments(activity, pair.second.map { UploadFileInfo(MediaUtils.createUniqueId(), it.toString(), null) }, -1, null)
+                    activity.formView?.updateFiles(pair.first, mediaList)
                 }
                 5 -> {
                     // Action 5: p1 is an Int passed on to the error screen.

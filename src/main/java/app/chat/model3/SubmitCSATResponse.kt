@@ -15,6 +15,10 @@ data class SubmitCSATResponse(
 
     @SerializedName("sessionInfo")
     @Expose
-    var sessionInfo: SessionInfo? = null
+    var sessionInfo: SessionInfo? = null,
+
+    @SerializedName("actions")
+    @Expose
+    var actions: List<ChatBaseAction>? = null
 
 ) : Serializable

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.chat.model2.ChatGenericListingSnippetData
 import app.chat.model2.ChatStaticListingItemData
-import app.chat.ui3.getBgColorData
+import app.chat.ui3.createBubbleData
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.ListUtils
 import app.snippet2.dpToPxFloat
 import app.snippet2.dpToPxInt
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
-import app.snippet2.setBackgroundWithBorder
+import app.snippet2.setBackgroundWithRadii
 import com.elsator.android.R
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithText
 import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
@@ -98,10 +98,10 @@ class ListingSnippet @JvmOverloads constructor(ctx: Context) :
             // The card background and border below are applied even when there are no snippets.
             snippetsLayout?.visibility = View.GONE
         }
-        this.setBackgroundWithBorder(
-            color = context.resolveColor(getBgColorData(data?.bubbleData, data))
+        this.setBackgroundWithRadii(
+            bgColor = context.resolveColor(createBubbleData(data?.snippetBgColor, data))
                 ?: context.resolveColorToken(ColorToken.COLOR_SURFACE_PRIMARY),
-            cornerRadiiPx = floatArrayOf(
+            cornerRadius = floatArrayOf(
                 data?.snippetCornerRadiusData?.topLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
                 data?.snippetCornerRadiusData?.topLeftRadius?.dpToPxFloat() ?: defaultCornerRadius,
 
@@ -117,7 +117,7 @@ class ListingSnippet @JvmOverloads constructor(ctx: Context) :
             borderColor = context.resolveColor(
                 data?.snippetBorderData?.colors?.let { ListUtils.safeGet(0, it) }
             ) ?: context.resolveColorToken(ColorToken.COLOR_BASE_GREY_100),
-            borderWidthPx = data?.snippetBorderData?.width?.toInt() ?: borderWidth
+            borderWidth = data?.snippetBorderData?.width?.toInt() ?: borderWidth
         )
     }
 }

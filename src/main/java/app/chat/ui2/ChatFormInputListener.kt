@@ -12,6 +12,7 @@ import com.elsator.android.R
 import com.zomato.chatsdk.activities.ExpandedImageActivity
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 import app.network.model.ChatSdkHelpers
+import app.network.model.openFile
 import app.chat.model3.AttachmentActionContent
 import app.chat.model3.BaseChatInputField
 import app.chat.model3.ChatBaseAction
@@ -128,7 +129,7 @@ class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynami
                     val safeActivity = fragment.activity ?: return
                     // Every media type other than image or video, including unknown ones, opens as
                     // a file. Only a null activity stops it.
-                    ChatSdkHelpers.openFile(safeActivity, Uri.parse(uri))
+                    safeActivity.openFile(Uri.parse(uri))
                 }
             }
         }

@@ -5,6 +5,7 @@ import app.chat.model3.DynamicRequestResponse
 import app.chat.model3.Status
 import app.chat.model4.RequestAction
 import app.chat.ui3.ChatUiUtils
+import app.upload.UploadFileInfo
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 
@@ -18,12 +19,12 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
             0 -> {
                 // Type 0 expects a pair of input id and picked files. Without a context, the field
                 // is updated with an empty list.
-                val pair = data as Pair<String, List<FileUrl>>
+                val pair = data as Pair<String, List<UploadFileInfo>>
                 val attachments = owner.context?.let {
                     createAttachments(
-                        context = it,
-                        files = pair.second,
-                        attachmentType = -1,
+                        it,
+                        pair.second,
+                        -1,
                         null
                     )
                 } ?: arrayListOf()

@@ -1,11 +1,13 @@
 package app.chat.ui2
 
 import androidx.lifecycle.MutableLiveData
+import app.chat.model3.TicketFormData
 import app.chat.model4.UploadFileData
 import kotlinx.coroutines.Job
 
 /**
- * Exposes a chat screen's state, coroutine job and items, and accepts file uploads.
+ * Exposes a chat screen's state, coroutine job and form sections (the items its uploads belong
+ * to), and accepts file uploads.
  */
 interface ChatScreenDelegate {
     val stateLiveData: MutableLiveData<*>
@@ -14,5 +16,5 @@ interface ChatScreenDelegate {
 
     val scopeJob: Job?
 
-    val items: List<*>?
+    val items: List<TicketFormData>?
 }

@@ -75,7 +75,7 @@ public interface ChatScreenView {
                 // Configured error resources override the built-in string and drawable, and
                 // ChatSdkInit.errorResources is read again for each lookup.
                 String text = ResourceUtils.getString(errorResources != null
-                        ? errorResources.getErrorTextRes(ChatErrorState.NO_INTERNET_STATE)
+                        ? errorResources.getErrorMessage(ChatErrorState.NO_INTERNET_STATE)
                         : R.string.chat_sdk_no_internet_retry_text);
                 ChatErrorResources imageResources = ChatSdkInit.errorResources;
                 Integer image = imageResources != null
@@ -96,7 +96,7 @@ public interface ChatScreenView {
             } else if (errorCode == 403) {
                 ChatErrorResources errorResources = ChatSdkInit.errorResources;
                 int resId = errorResources != null
-                        ? errorResources.getErrorTextRes(ChatErrorState.FORBIDDEN_PAGE)
+                        ? errorResources.getErrorMessage(ChatErrorState.FORBIDDEN_PAGE)
                         : R.string.chat_sdk_forbidden_page_text;
                 // The weakly held context is tried first, then ChatSdkInit.appContext. If neither
                 // is available, or the lookup gives null, the text becomes "" and nothing throws.
@@ -201,7 +201,7 @@ public interface ChatScreenView {
 
                 ChatErrorResources textResources = ChatSdkInit.errorResources;
                 String text = ResourceUtils.getString(textResources != null
-                        ? textResources.getErrorTextRes(ChatErrorState.OS_DOWNTIME)
+                        ? textResources.getErrorMessage(ChatErrorState.OS_DOWNTIME)
                         : R.string.chat_sdk_os_downtime_error);
                 ChatErrorResources imageResources = ChatSdkInit.errorResources;
                 Integer image = imageResources != null
@@ -215,8 +215,8 @@ public interface ChatScreenView {
                 button.setType("solid");
                 button.setSize("medium");
                 button.layoutConfig = new LayoutConfigData(
-                        R.dimen.sushi_spacing_base, 0,
-                        0, 0, 0, 0, 1022);
+                        0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                        R.dimen.sushi_spacing_base, 0, R.dimen.sushi_spacing_base, 0, 0, 0);
                 view.showNoContent(new ChatSDKNoContentViewData(
                         null,
                         new RichTextData(text),

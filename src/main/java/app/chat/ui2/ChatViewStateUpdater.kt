@@ -11,10 +11,14 @@ import app.chat.model3.StepperV2Data
 import app.chat.model5.ItemSelectionV2Data
 import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
 import chat.adapters.StepperDelegate
-import app.chat.ui3.showToast
-import app.snippet2.bindLabelWithOptions
+import androidx.core.view.isVisible
+import app.chat.ui3.showFragmentToast
+import app.snippet2.setLabelSpec
 import app.snippet2.resolveColorOrNull
-import app.snippet2.toggleWithSlide
+import app.timer.collapseView
+import app.timer.expandView
+import com.zomato.chatsdk.activities.ChatSDKMainActivity
+import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import app.snippet3.ZIconTextSnippetType1Data
 import app.ui.label.LabelSpec
 import com.elsator.android.R
@@ -45,13 +49,17 @@ class ChatViewStateUpdater(
 
                     // A failed retry only shows a toast and leaves the current views as they are.
                     ResultStatus.RETRY_FAILED -> {
-                        owner.listener?.showRetryToast()
+                        (owner.listener as? ChatSDKMainActivity)?.showRetryToast()
                     }
                     ResultStatus.ERROR -> {
                         // The error view gets a retry interaction, and its progress bar is turned
                         // off.
-                        owner.noContentView?.setData(StateMachine.errorStates())
-                        owner.noContentView?.setInteraction(endCallback(owner))
+                        owner.noContentView?.setData(ErrorStates.somethingWentWrongState())
+                        // Its retry button loads the page again.
+                        owner.noContentView?.setInteraction(object : ChatSDKNoContentView.NoContentInteraction {
+                            override fun onPrimaryAction() {}
+                            override fun onSecondaryAction() = owner.loadItems()
+                        })
                         owner.noContentView?.setProgressBarVisibility(false)
                         owner.pageTitleView?.visibility = View.GONE
                         owner.recyclerView?.visibility = View.GONE
@@ -61,20 +69,20 @@ class ChatViewStateUpdater(
 
                     ResultStatus.SUCCESS -> {
                         // The view model gets the raw options before they are mapped to rows.
-                        owner.viewModel?.setMessageState(apiResult.data?.options)
+                        owner.viewModel?.repository?.optionList = apiResult.data?.options
                         val bgColor: ColorData? = data?.bgColor
                         // Falls back to white when bgColor is missing or does not resolve.
                         owner.rootLayout?.setBackgroundColor(
                             owner.context?.resolveColorOrNull(bgColor)
                                 ?: owner.resources.getColor(R.color.sushi_white)
                         )
-                        // Each option becomes up to three rows, in order: bottom separator,
-                        // content, separator. Nulls are dropped. A stepper option with both
+                        // Each option becomes up to three rows, in order: top separator,
+                        // content, bottom separator. Nulls are dropped. A stepper option with both
                         // separators gives 3 rows. Unknown content gives at most its bottom
                         // separator. Null data gives an empty list.
                         val options = data?.options?.flatMap { option ->
                             listOfNotNull(
-                                option.snippetConfig?.bottomSeparator?.let { separatorConfig ->
+                                option.snippetConfig?.topSeparator?.let { separatorConfig ->
                                     SeparatorWithTextData(
                                         separator = separatorConfig,
                                         bgColor = separatorConfig.bgColor,
@@ -87,23 +95,23 @@ class ChatViewStateUpdater(
                                         // there is none. It is disabled only when the state label
                                         // is "disabled".
                                         ItemSelectionV2Data(
-                                            itemId = option.id,
-                                            labels = content.labels,
+                                            id = option.id,
+                                            labelList = content.labels,
                                             price = content.price,
                                             image = content.image,
                                             tag = content.tag,
                                             stepperCount = (content.action?.content as? StepperActionContent)?.minValue ?: 0,
-                                            stepperDisabled = (content.action?.content as? StepperActionContent)?.state?.label == "disabled",
-                                            shouldHideBorder = content.shouldHideImageBorder ?: false,
+                                            isStepperDisabled = (content.action?.content as? StepperActionContent)?.state?.label?.text == "disabled",
+                                            shouldHideImageBorder = content.shouldHideImageBorder ?: false,
                                             bottomRadius = option.snippetConfig?.bottomRadius,
                                             topRadius = option.snippetConfig?.topRadius,
                                             bottomText = content.bottomText,
-                                            bgColor = content.bgColor
+                                            snippetBgColor = content.bgColor
                                         )
 
                                     }
 
-                                    is ItemHeaderResponseData<*> -> {
+                                    is ItemHeaderResponseData -> {
                                         val content = option.content
                                         ZIconTextSnippetType1Data(
                                                 content.leftIcon, content.title,
@@ -111,16 +119,14 @@ class ChatViewStateUpdater(
                                                 content.bgColor,
                                                 bottomRadius = option.snippetConfig?.bottomRadius,
                                                 topRadius = option.snippetConfig?.topRadius,
-                                                hideTopSeparator = false,
-                                                hideBottomSeparator = false
                                         )
                                     }
 
                                     else ->  null
                                 },
                                 // The trailing separator only follows a recognised content item
-                                option.snippetConfig?.separator?.takeIf {
-                                    option.content is StepperV2Data || option.content is ItemHeaderResponseData<*>
+                                option.snippetConfig?.bottomSeparator?.takeIf {
+                                    option.content is StepperV2Data || option.content is ItemHeaderResponseData
                                 }?.let { separatorConfig ->
                                     SeparatorWithTextData(
                                         separator = separatorConfig,
@@ -130,7 +136,7 @@ class ChatViewStateUpdater(
                             )
                         }.orEmpty()
                         owner.adapter.replaceItems(options)
-                        owner.pageTitleView?.bindLabelWithOptions(
+                        owner.pageTitleView?.setLabelSpec(
                             LabelSpec.fromSource(
                                 defText = 14,
                                 textData = data?.title,
@@ -139,21 +145,22 @@ class ChatViewStateUpdater(
                         )
                         // Fills in the solid type and large size only where the server left them
                         // unset.
-                        owner.submitButton?.bindData(data?.submitButton?.text?.apply {
+                        owner.submitButton?.bindData(data?.submitButton?.buttonData?.apply {
                             if (data != null) {
                                 this.type = this.type ?: "solid"
                                 this.size = this.size ?: "large"
                             }
                         })
-                        owner.submitButton?.setOnClickListener { owner.onSubmitClicked() }
+                        owner.submitButton?.setOnClickListener(ItemSelectionClickListener(owner, 1))
                         // Refresh runs only after the adapter holds the new items.
-                        owner.viewModel?.refresh()
+                        owner.viewModel?.updateHasPendingItems()
                         // The title is visible only when its text is non-empty.
                         owner.pageTitleView?.visibility =
                             if (data?.title?.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         owner.recyclerView?.visibility = View.VISIBLE
                         owner.noContentView?.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
             1 -> {
@@ -162,7 +169,7 @@ class ChatViewStateUpdater(
                 val valuePair = value as Pair<*, *>
                 owner.adapter.items.withIndex().forEach { (index, item) ->
                     val option = item
-                    if (option is ItemSelectionV2Data && option.itemId == valuePair.first) {
+                    if (option is ItemSelectionV2Data && option.id == valuePair.first) {
                         option.stepperCount = (valuePair.second as Number).toInt()
                         owner.adapter.notifyItemChanged(
                             index,
@@ -176,10 +183,13 @@ class ChatViewStateUpdater(
             }
             2 -> {
                 val isVisible = value as Boolean
-                // Throws if the submit button view is null.
-                owner.submitButton!!.toggleWithSlide(isVisible)
+                // Throws if the submit button view is null. Slides only on a change of visibility.
+                val button = owner.submitButton!!
+                val speed: (Int) -> Number = { height -> (height / button.resources.displayMetrics.density).toLong() * 3 }
+                if (isVisible && !button.isVisible) button.expandView(calculateSpeed = speed)
+                else if (!isVisible && button.isVisible) collapseView(button, speed)
             }
-            else -> owner.showToast(value as String)
+            else -> owner.showFragmentToast(value as String)
         }
     }
 

@@ -37,7 +37,7 @@ import app.chat2.UnreadScrollAction
 import chatadapter.MainRendererAdapter
 import app.zalvozo.ChatSdkInit
 import app.chatbubble.BubbleActionsView
-import app.chatmqtt.ChatMqttManager
+import app.mqtt.MqttClientHolder
 import app.checkbox.CheckboxSnippetView
 import app.checkbox.ZCheckboxSnippetData
 import app.imagetext.ImageTextSnippetView
@@ -92,7 +92,7 @@ class ChatWindowBridge(
      * Held weakly so this bridge never keeps the fragment alive after it is destroyed. Once it is
      * collected, every callback routed through it does nothing.
      */
-    val fragmentRef = WeakReference(mainFragment)
+    override val fragmentRef = WeakReference(mainFragment)
 
     /**
      * Drops the block silently when the fragment is gone. Callers get no signal that nothing ran.
@@ -178,7 +178,7 @@ class ChatWindowBridge(
                 b_2.START -> "start"
                 b_2.END   -> "end"
             }
-            ChatMqttManager.disconnect()
+            MqttClientHolder.client?.publish(topic, statusLabel, viewModel?.initData?.typingMqttConfig?.qos ?: 0)
         }
     }
 

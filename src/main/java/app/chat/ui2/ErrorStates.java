@@ -26,7 +26,7 @@ public abstract class ErrorStates {
     public static final ChatSDKNoContentViewData retryExceededState() {
         ChatErrorResources errorResources = ChatSdkInit.errorResources;
         int resId = errorResources != null
-                ? errorResources.getErrorTextRes(ChatErrorState.RETRY_EXCEEDED)
+                ? errorResources.getErrorMessage(ChatErrorState.RETRY_EXCEEDED)
                 : R.string.chat_sdk_retry_exceeded_text;
         // The weakly held context is tried first, then ChatSdkInit.appContext.
         Reference contextRef = AppContextHolder.contextRef;
@@ -59,7 +59,7 @@ public abstract class ErrorStates {
     public static final ChatSDKNoContentViewData somethingWentWrongState() {
         ChatErrorResources errorResources;
         RichTextData richTextData = new RichTextData(ResourceUtils.getString((errorResources = ChatSdkInit.errorResources) != null
-                ? errorResources.getErrorTextRes(ChatErrorState.SOMETHING_WENT_WRONG)
+                ? errorResources.getErrorMessage(ChatErrorState.SOMETHING_WENT_WRONG)
                 : R.string.chat_sdk_retry_text));
         ChatErrorResources imageResources = ChatSdkInit.errorResources;
         Integer errorImage = imageResources != null

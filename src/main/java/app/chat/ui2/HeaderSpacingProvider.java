@@ -29,8 +29,8 @@ public final class HeaderSpacingProvider implements GroupDividerDecoration.Margi
         Object previous = ListUtils.getOrNull(position - 1, adapter != null ? adapter.items : null);
         // A text snippet directly after a selection item gets the base spacing
         return current instanceof ZIconTextSnippetType1Data && previous instanceof ItemSelectionV2Data
-                ? AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
-                : AppHelper.getDimensionPixelOffset2(R.dimen.sushi_spacing_femto);
+                ? AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+                : AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.snippet2.setLabel
 import app.snippet2.setLabelSpec
 import app.snippet3.ZIconTextSnippetBinder
 import app.snippet3.ZIconTextSnippetType1Data
-import app.theme.appString
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
 import chat.ItemSelectionRepository
@@ -36,14 +36,15 @@ import chat.adapters.StepperDelegate
 import chatadapter.MainRendererAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.R
-import com.zomato.chatsdk.activities.fragments.`ItemSelectionV2Fragment$setupRv$1$1`
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import java.lang.ref.WeakReference
-import livedata.subscribe
+import actions.ObserverDispatcher
+import livedata.LiveDataUtils
+import livedata.safeObserve
 
 class ItemSelectionFragment : LifecycleLoggingFragment2() {
 
@@ -76,11 +77,11 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
                 // so it is rejected and the counter stays at 1.
                 override fun onRemove(data: ItemSelectionV2Data) {
                     val vm = viewModel ?: return
-                    val selectedOptionId = data.itemId
+                    val selectedOptionId = data.id
                     val selectedOption = selectedOptionId?.let { id ->
-                        vm.repository.optionList?.firstOrNull { it.getId() == id }
+                        vm.repository.optionList?.firstOrNull { it.id == id }
                     }
-                    val content = selectedOption?.getContent() as? StepperV2Data
+                    val content = selectedOption?.content as? StepperV2Data
                     val action = content?.action?.content as? StepperActionContent
                     if(action!=null) {
                         val min = action.minValue ?: 0
@@ -92,18 +93,18 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
                             // told about the new value.
                             action.counter = newValue
                             vm.messagesState.value = Pair(selectedOptionId, newValue)
-                            vm.refreshState()
+                            vm.updateHasPendingItems()
                         }
                     }
                 }
 
                 override fun onIncrement(data: ItemSelectionV2Data) {
                     val vm = viewModel ?: return
-                    val selectedOptionId = data.itemId
+                    val selectedOptionId = data.id
                     val selectedOption = selectedOptionId?.let { id ->
-                        vm.repository.optionList?.firstOrNull { it.getId() == id }
+                        vm.repository.optionList?.firstOrNull { it.id == id }
                     }
-                    val content = selectedOption?.getContent() as? StepperV2Data
+                    val content = selectedOption?.content as? StepperV2Data
                     val action = content?.action?.content as? StepperActionContent
                     if(action!=null) {
                         // With no maxValue set, there is no upper bound except Int.MAX_VALUE.
@@ -113,7 +114,7 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
                         if (newValue <= max) {
                             action.counter = newValue
                             vm.messagesState.value = Pair(selectedOptionId, newValue)
-                            vm.refreshState()
+                            vm.updateHasPendingItems()
                         } else {
                             // Past the max, the counter is left unchanged and the breach message
                             // is posted to uploadState, which onCreate shows as a toast.
@@ -146,14 +147,15 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
         // configuration change and uses the factory only for the first creation.
         viewModel = ViewModelProvider(this, factory)[QuestionViewModel::class.java]
 
-        viewModel?.submitState?.subscribe(this) { }
+        // Page, stepper-count and pending-state changes go to ChatViewStateUpdater (actions 0-2).
+        LiveDataUtils.observe(viewModel?.submitState, this, ObserverDispatcher(ChatViewStateUpdater(this, 0), 7))
 
-        viewModel?.messagesState?.subscribe(this) { }
+        LiveDataUtils.observe(viewModel?.messagesState, this, ObserverDispatcher(ChatViewStateUpdater(this, 1), 8))
 
-        viewModel?.hasPendingItems?.subscribe(this) { }
+        LiveDataUtils.observe(viewModel?.hasPendingItems, this, ObserverDispatcher(ChatViewStateUpdater(this, 2), 9))
 
         // Observe uploadState for toast
-        viewModel?.uploadState?.subscribe(this) { message ->
+        viewModel?.uploadState?.safeObserve(this) { message ->
             if (message != null) {
                 showFragmentToast(message)
             }
@@ -186,10 +188,10 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
         backArrow?.setOnClickListener(ItemSelectionClickListener(this, 0))
 
         backArrow?.setLabel(
-            TextLabel.create(
+            TextLabel.FACTORY.create(
                 text = (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                     ?.resources?.getString(R.string.icon_font_back) ?: "",
-                textColorAttr = R.attr.color_text_default
+                colorAttrId = R.attr.color_text_default
             )
         )
 
@@ -210,11 +212,10 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
         noContentView?.setProgressBarVisibility(true)
 
         recyclerView?.run {
-            layoutManager = `ItemSelectionV2Fragment$setupRv$1$1`(
+            layoutManager = SpanLayoutConfigGridLayoutManager(
                 context,
                 12,
-                GridSpanItemProvider(this@ItemSelectionFragment),
-                4
+                GridSpanItemProvider(this@ItemSelectionFragment)
             ).apply {
                 // Child views are recycled when the RecyclerView is detached, so they can be
                 // reused.
@@ -226,7 +227,7 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
             addItemDecoration(ChatPageDecorations.provideSpacingDecorator(this@ItemSelectionFragment.adapter))
             addItemDecoration(
                 GroupDividerDecoration(
-                    ItemSelectionDividerProvider(WeakReference(context), this@ItemSelectionFragment.adapter),
+                    ChartDataSource(WeakReference(context), this@ItemSelectionFragment.adapter),
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                     resolveColorToken(context, ColorToken.COLOR_BACKGROUND_SECONDARY),
                     context
@@ -239,19 +240,19 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
         // Each missing argument is logged and triggers a retry toast, and no request is sent. The
         // question id is checked first, so at most one toast appears.
         val questionId  = arguments?.getString("ARG_QUESTION_ID") ?: run {
-            Analytics.logMissingArgument("ITEM_SELECTION_V2_QUESTION_ID")
-            showFragmentToast(appString(R.string.chat_sdk_retry_toast))
+            Analytics.logEventWithParams("ITEM_SELECTION_V2_QUESTION_ID")
+            showFragmentToast(ResourceUtils.getString(R.string.chat_sdk_retry_toast))
             return
         }
         val conversationId = arguments?.getString("ARG_CONVERSATION_ID") ?: run {
-            Analytics.logMissingArgument("ITEM_SELECTION_V2_CONVERSATION_ID")
-            showFragmentToast(appString(R.string.chat_sdk_retry_toast))
+            Analytics.logEventWithParams("ITEM_SELECTION_V2_CONVERSATION_ID")
+            showFragmentToast(ResourceUtils.getString(R.string.chat_sdk_retry_toast))
             return
         }
         viewModel?.sendQuestion(
             questionId,
             conversationId,
-            (arguments?.getSerializable("ARG_INPUT_DATA") as? ItemSelectionV2ChatAction)?.getApiParams()
+            (arguments?.getSerializable("ARG_INPUT_DATA") as? ItemSelectionV2ChatAction)?.apiParams
         )
     }
 }

@@ -28,7 +28,7 @@ public final class NoContentRetryListener implements ChatSDKNoContentView.NoCont
         BaseChatActivity baseChatActivity = this.activity;
         HashMap params = MapsKt.hashMapOf(new Pair("screen_name", baseChatActivity.getPageId()));
         Analytics.INSTANCE.logEvent("RETRY_SCREEN_BUTTON_CLICKED", params);
-        ScreenStateHelper.Companion.updateRetryScreen(baseChatActivity, false, false);
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(baseChatActivity, false, false);
         // With headerPinned set, retry opens the downtime form, which finishes this activity.
         // Otherwise the content reloads in place.
         if (baseChatActivity.headerPinned) {

@@ -50,7 +50,7 @@ public abstract class PendingItemMapper {
                             if (content instanceof ChatInputTextData) {
                                 String str = ((ChatInputTextData) content).inputText;
                                 Map metaData = ((ChatInputTextData) content).getMetaData();
-                                result.add(new FormResponse(new TextResponse(str, metaData == null ? new LinkedHashMap() : metaData), inputId));
+                                result.add(new FormResponse(inputId, new TextResponse(metaData == null ? new LinkedHashMap() : metaData, str, "text")));
                             } else if (content instanceof ChatInputDateRangePickerData) {
                                 // dateRange must not be null. Both ends are formatted with a
                                 // four-digit year, then two-digit month and day.
@@ -58,7 +58,7 @@ public abstract class PendingItemMapper {
                                 String startDate = ChatDateFormatter.formatDate(dateRange.startDate, "yyyy-MM-dd");
                                 String endDate = ChatDateFormatter.formatDate(dateRange.endDate, "yyyy-MM-dd");
                                 Map metaData2 = ((ChatInputDateRangePickerData) content).getMetaData();
-                                result.add(new FormResponse(new DateRangeResponse(metaData2 == null ? new LinkedHashMap() : metaData2, startDate, endDate), inputId));
+                                result.add(new FormResponse(inputId, new DateRangeResponse(metaData2 == null ? new LinkedHashMap() : metaData2, startDate, endDate, "date-range")));
                             } else if (content instanceof ChatInputAttachmentData) {
                                 ArrayList<FileUploadInfo> attachments = ((ChatInputAttachmentData) content).attachments;
                                 ArrayList files = new ArrayList();
@@ -69,12 +69,12 @@ public abstract class PendingItemMapper {
                                     // Attachments with no upload data are left out; the pending
                                     // flag is carried over as is.
                                     if (attachment != null) {
-                                        AttachmentFiles newattachment = new AttachmentFiles(attachment.key, attachment.uploadedParts, attachment.uploadId, attachment.contentType, info.pendingAttachment);
+                                        AttachmentFiles newattachment = new AttachmentFiles(attachment.key, (ArrayList) attachment.uploadedParts, attachment.uploadId, attachment.contentType, info.pendingAttachment);
                                         files.add(newattachment);
                                     }
                                 }
                                 Map metadata = ((ChatInputAttachmentData) content).getMetaData();
-                                result.add(new FormResponse(new AttachmentResponse(metadata == null ? new LinkedHashMap() : metadata, files), inputId));
+                                result.add(new FormResponse(inputId, new AttachmentResponse(metadata == null ? new LinkedHashMap() : metadata, files, "media")));
                             }
                         }
                     }
@@ -109,7 +109,7 @@ public abstract class PendingItemMapper {
                             ArrayList<FileUploadInfo> notCompleted = new ArrayList<>();
                             for (Object item : attachments) {
                                 // Any status other than COMPLETED counts as pending.
-                                if (((FileUploadInfo) item).status != UploadStatus.COMPLETED) {
+                                if (((FileUploadInfo) item).getStatus() != UploadStatus.COMPLETED) {
                                     notCompleted.add((FileUploadInfo) item);
                                 }
                             }

@@ -191,7 +191,7 @@ public final class SpacingCalculator implements Function1 {
                     if (isChatItem) {
                         // Reads the collapsible button data as a FloatProvider; a null offset
                         // counts as 0.
-                        Float spacing = ((FloatProvider)itemx).getBottomOffset();
+                        Float spacing = ((FloatProvider)itemx).getStartValue();
                         float f = 0;
                         if (spacing != null) {
                             f = spacing;
@@ -210,7 +210,7 @@ public final class SpacingCalculator implements Function1 {
                         if (!(itemx instanceof SnippetConfigData) || !(nextItemx instanceof ZCollapsibleButtonRendererData)) {
                             FloatProvider spacing1 = itemx instanceof FloatProvider ? (FloatProvider)itemx : null;
                             float spacingValue = 0;
-                            Float floatSpacing = spacing1 != null ? spacing1.getBottomOffset() : null;
+                            Float floatSpacing = spacing1 != null ? spacing1.getStartValue() : null;
                             if (floatSpacing != null)
                                 spacingValue = floatSpacing;
                             if (spacingValue > 0) {
@@ -247,7 +247,7 @@ public final class SpacingCalculator implements Function1 {
                 }
                 // Otherwise only a positive top offset earns base spacing; null, 0 or a negative
                 // value gives femto.
-                Float spacingValue = item instanceof FloatProvider ? (((FloatProvider) item).getTopOffset()) : null;
+                Float spacingValue = item instanceof FloatProvider ? (((FloatProvider) item).getEndValue()) : null;
                 if (spacingValue == null || spacingValue <= 0) {
                     return AppHelper.getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto);
                 }

@@ -22,17 +22,17 @@ internal class VideoProcessingCallback(
 
     override fun onComplete(newMetadata: MediaMetaData) {
         val metaAsString = JsonUtils.toJson(newMetadata)
-        Analytics.logUiEvent("VIDEO_PROCESSING_DONE", extraData = metaAsString)
+        Analytics.logUiEvent("VIDEO_PROCESSING_DONE", jsonString = metaAsString)
         // Cleared before processNext below so the next queued item can start.
         queue.busy = false
         // owner must be a ChatViewModel here; any other type throws ClassCastException.
         val chatViewModel = queue.owner as ChatViewModel
 
         // Only the first section holding this message is updated
-        for (section in chatViewModel.state.messages.sections) {
+        for (section in chatViewModel.repository.messageStore.sections) {
             // Sections without this message are skipped. The break below stops after the first
             // match.
-            val chatData = section.findMessage(messageId)?.chatCollectionData ?: continue
+            val chatData = section.findByMessageId(messageId)?.chatCollectionData ?: continue
 
             if (chatData is ImageBubbleData) {
                 // Each field keeps its existing value when the new metadata lacks it.
@@ -72,13 +72,13 @@ internal class VideoProcessingCallback(
         (queue.owner as ChatViewModel).transcoder = mediaTransformer
     }
 
-    override fun onError(e: Throwable?) {
-        val errorMessage = e?.stackTraceToString()
-        Analytics.logUiEvent("VIDEO_PROCESSING_FAILED", extraData = errorMessage)
+    override fun onError(e: Throwable) {
+        val errorMessage = e.stackTraceToString()
+        Analytics.logUiEvent("VIDEO_PROCESSING_FAILED", jsonString = errorMessage)
         queue.busy = false
         val chatViewModel = queue.owner as ChatViewModel
         // postValue lets this run off the main thread. The failure is reported per message id.
-        chatViewModel.messageResult.postValue(Pair(messageId, ApiResult.fromMessage("Internal Error")))
+        chatViewModel.sendResultLiveData.postValue(Pair(messageId, ApiResult.fromMessage<Any>("Internal Error")))
         chatViewModel.transcoder = null
 
         queue.processNext()

@@ -15,6 +15,12 @@ internal class VideoProcessingQueue(val owner: ChatPlaceholder?) {
     val pending = ArrayDeque<VideoCompressionData>()
     var busy = false
 
+    /** Queues one video and starts it when no other is running. */
+    fun addToQueue(data: VideoCompressionData) {
+        pending.add(data)
+        processNext()
+    }
+
     fun processNext() {
         // An empty queue also resets busy.
         if (pending.isEmpty()) {
@@ -37,13 +43,13 @@ internal class VideoProcessingQueue(val owner: ChatPlaceholder?) {
         // id gets an Internal Error result.
         if (videoFile != null && videoMeta != null && videoFilePath != null && messageId != null) {
             val videoDataString = JsonUtils.toJson(videoMeta)
-            Analytics.logUiEvent("VIDEO_PROCESSING_STARTED", extraData = videoDataString)
+            Analytics.logUiEvent("VIDEO_PROCESSING_STARTED", jsonString = videoDataString)
             VideoTranscoder.transcode(
                 videoMeta, videoFile, messageId,
                 VideoProcessingCallback(this, messageId, videoFilePath)
             )
         } else if (messageId != null) {
-            (owner as ChatViewModel).messageResult.postValue(Pair(messageId, ApiResult.fromMessage("Internal Error")))
+            (owner as ChatViewModel).sendResultLiveData.postValue(Pair(messageId, ApiResult.fromMessage<Any>("Internal Error")))
         }
     }
 }

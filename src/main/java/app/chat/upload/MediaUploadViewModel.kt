@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.model.MediaFile
 import app.api.TicketApi
 import app.chat.model3.FileUploadInfo
+import app.chat.model3.TicketFormData
 import app.chat.model3.UploadStatus
 import app.chat.model4.UploadFileData
 import app.chat.ui2.ChatScreenDelegate
@@ -32,8 +33,8 @@ class MediaUploadViewModel(chatCoreApiService: TicketApi, normalClientService: T
     override val scopeJob: Job?
         get() = uploadJob
 
-    var uploads: List<UploadFileData?>? = null
-    override val items: List<UploadFileData?>?
+    var uploads: List<TicketFormData>? = null
+    override val items: List<TicketFormData>?
         get() = uploads
 
     internal val mediaRepository = ChunkedUploader(chatCoreApiService, normalClientService)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
-    private lateinit var viewModel: ShowsViewModel
+    lateinit var viewModel: ShowsViewModel
     var adapter: SeriesAdapter2? = null
     var sourceSection: String? = null
     var sourceScreen: String? = null

@@ -41,7 +41,7 @@ class SeriesItemListener(private val fragment: CourseDetailFragment) : PagedAdap
                            // so its original casing is kept. Every other screen gets plain
                            // "series_list".
                            fragment.openSeries(item, "course", if (fragment.sourceScreen.equals("elsator_expert", ignoreCase = true)
-                            ) StringUtils.concat(StringBuilder(), fragment.sourceScreen, "_series_list") else "series_list", "", null, sourceName = StringUtils.concat(StringBuilder(), fragment.viewModel3.sourceName, "_Course"))
+                            ) StringUtils.concat(StringBuilder(), fragment.sourceScreen, "_series_list") else "series_list", "", null, sourceName = StringUtils.concat(StringBuilder(), fragment.viewModel.searchText, "_Course"))
                                 }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SpacingItemDecoration
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2 as FragmentViewModelFactory
 import app.container.PremiumListFragment
 import app.creators.followers.FollowersRepository.FollowersCallback
 import app.model4.AppEvent
@@ -51,10 +51,10 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
                 // is missing, userId stays 0.
                 userId = it.getInt("user_id", -1)
 
-                // myProfile is only ever set to true here, never back to false.
+                // dataLoaded (the own-profile flag) is only ever set to true here, never back to false.
                 user?.let { u ->
                     if (userId == u.id) {
-                        myProfile = true
+                        dataLoaded = true
                     }
                 }
             }
@@ -70,13 +70,13 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
         binding.swipeToRefresh.setOnRefreshListener { viewModel?.loadFollowers(userId, 1, listType) }
 
         // Refresh the list when a follow state changes elsewhere
-        viewModel?.client?.disposable?.also {
+        viewModel?.client?.mAppDisposable?.also {
             // Added to the client's disposable so the subscription ends with it. Follow results
             // from this fragment are posted as FOLLOW_UNFOLLOW too, so they also land here and
             // redraw every row.
             it.add(EventBus.observe(Event::class.java)
                 .subscribe { event ->
-                    when (event.type()) {
+                    when ((event as Event).type) {
                         AppEvent.FOLLOW_UNFOLLOW -> adapter?.notifyDataSetChanged()
 
                         else -> {}
@@ -221,7 +221,7 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
     override fun onDestroy() {
         super.onDestroy()
         // Tied to the fragment's lifetime, not the view's, so it survives view recreation.
-        viewModel?.onDestroy()
+        viewModel?.destroy()
     }
 
     override fun onDestroyView() {

@@ -1,7 +1,7 @@
 package app.data.imagetext
 
 import android.content.Context
-import app.imagetext.ImageTextSnippetData
+import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
 import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -26,7 +26,7 @@ import kotlin.math.floor
 import app.ui.label.LabelSpec
 import app.ui.label.TextColorSpec
 import app.resources.AppGlobals
-import viewutils.applyCornerBackground
+import app.snippet2.setBackgroundWithRadii
 import app.snippet2.applyImageAspectRatio
 import app.snippet2.bindRichText
 import app.snippet2.dpToPx
@@ -35,12 +35,12 @@ import app.snippet2.dpToPxInt
 import app.snippet2.drawGradientBorder
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getDisplayWidth
-import viewutils.getOrNullAt
+import app.snippet2.ListUtils.getOrNull as getOrNullAt
 import app.snippet2.loadImage
 import app.snippet2.parseGravity
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorOrNull
-import viewutils.sanitizeText
+import app.snippet2.ListUtils.nullToEmpty as sanitizeText
 import app.snippet2.setMarginsIfChanged
 import app.snippet2.setPaddingFromSpacing
 import app.snippet2.wrapText
@@ -52,7 +52,8 @@ class ImageTextSnippetType37View(
     /**
      * Kept so dispatchDraw can read the animation after binding.
      */
-    private var snippetData: ImageTextSnippetData? = null
+    var snippetData: ImageTextSnippetData? = null
+        private set
     private var strokeWidth = 0
     var borderGradient: LinearGradient? = null
     private val imageScale: Float = 1f
@@ -80,7 +81,7 @@ class ImageTextSnippetType37View(
         // else the pico spacing. The same value feeds the button, both backgrounds and the drawn
         // border.
         this.strokeWidth = data.strokeWidth?.dpToPxInt()
-            ?: data.animation?.width?.dpToPx()
+            ?: data.border?.width?.dpToPxInt()
                     ?: dimen1
         // Cleared on every bind so dispatchDraw does not receive the gradient built for earlier
         // data.
@@ -110,11 +111,11 @@ class ImageTextSnippetType37View(
             val maxLine = data1.maxTruncationLineLimit
             if (maxLine != null) {
                 val maxLines = maxLine.toInt()
-                this.subtitleView.setShowFullTextOnClick(true)
+                this.subtitleView.showFullTextOnClick = true
                 val subtitleTailText =
                     this.subtitleView.getContext().getString(R.string.read_more_all_small)
-                this.subtitleView.setTailText(subtitleTailText)
-                this.subtitleView.setTailColor(
+                this.subtitleView.tailText = subtitleTailText
+                this.subtitleView.tailColor = (
                     this.subtitleView.getContext()
                         .resolveColor(data.subtitleTailTextColor)
                         ?: ContextCompat.getColor(this.subtitleView.getContext(), R.color.sushi_grey_900)
@@ -185,7 +186,7 @@ class ImageTextSnippetType37View(
         subtitle2View.bindRichText(subtitle2Label)
         // The button border uses the same stroke width as the snippet border.
         rightButton.strokeWidth = this.strokeWidth
-        rightButton.bindDataDefault(
+        rightButton.bindData(
             data.rightButton
         )
         this.rightButton.setPadding(
@@ -204,8 +205,8 @@ class ImageTextSnippetType37View(
 
         // Radius precedence is the cornerRadius2 value in dp, then the animation radius, then the
         // mini spacing. Every corner of the border path and the background image share it.
-        val radius = snippetData?.cornerRadius2?.dpToPxFloat()
-            ?: snippetData?.animation?.radius?.dpToPx()?.toFloat()
+        val radius = snippetData?.cornerRadius?.dpToPxFloat()
+            ?: snippetData?.border?.radius?.dpToPx()?.toFloat()
             ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                 .toFloat()
         // All eight entries are set, giving an x and y radius for each of the four corners.
@@ -214,14 +215,14 @@ class ImageTextSnippetType37View(
         }
         // Corner radius, border colour and stroke width are written into the bound data's
         // gradientData before the drawable is built. This mutates the object passed to setData.
-        if (snippetData?.gradientData != null) {
-            snippetData?.gradientData?.cornerRadius = radius
-            snippetData?.gradientData?.strokeColor = TextColorSpec.create(
-                colorData = snippetData?.borderColor,
-                defaultColorRes = R.color.color_transparent
+        if (snippetData?.gradientColorData != null) {
+            snippetData?.gradientColorData?.cornerRadius = radius
+            snippetData?.gradientColorData?.strokeColor = TextColorSpec.FACTORY.create(
+                colorValue = snippetData?.borderColor,
+                colorResId = R.color.color_transparent
             )
-            snippetData?.gradientData?.strokeWidth = strokeWidth
-            val background = snippetData?.gradientData?.createGradientDrawable(context)
+            snippetData?.gradientColorData?.strokeWidth = strokeWidth
+            val background = snippetData?.gradientColorData?.createGradientDrawable(context)
             this.background = background
             // The gradient background uses equal 12-sided margins, while the other two branches
             // use 6 on top and bottom.
@@ -232,7 +233,7 @@ class ImageTextSnippetType37View(
             // Border falls back to the first animation colour when no border colour is set
             val strokeColor = context?.resolveColorOrNull(snippetData?.borderColor)
                 ?: context?.resolveColorOrNull(
-                    snippetData?.animation?.colors?.let { getOrNullAt(initialValue, it) }
+                    snippetData?.border?.colors?.let { getOrNullAt(initialValue, it) }
                 )
                 ?: ContextCompat.getColor(context, R.color.color_transparent)
             val tl = snippetData?.snippetCornerRadiusData?.topLeftRadius?.dpToPxFloat()
@@ -243,11 +244,11 @@ class ImageTextSnippetType37View(
                 ?: radius
             val br = snippetData?.snippetCornerRadiusData?.bottomRightRadius?.dpToPxFloat()
                 ?: radius
-            applyCornerBackground(
+            setBackgroundWithRadii(
                 bgColor = bgColor,
-                radius = floatArrayOf(tl, tl, tr, tr, bl, bl, br, br),
-                strokeColor = strokeColor,
-                strokeWidth = strokeWidth
+                cornerRadius = floatArrayOf(tl, tl, tr, tr, bl, bl, br, br),
+                borderColor = strokeColor,
+                borderWidth = strokeWidth
             )
             dummyContainer.setMarginsIfChanged(dimen12, dimen6, dimen12, dimen6)
         } else {
@@ -260,7 +261,7 @@ class ImageTextSnippetType37View(
         bgImageView.cornerRadius = radius
         // Without a spacing config the padding is reset to zero, so padding from an earlier bind
         // is not kept.
-        data.spacingConfig?.let { setPaddingFromSpacing(it) } ?: setPadding(0, 0, 0, 0)
+        data.spacingConfigData?.let { setPaddingFromSpacing(it) } ?: setPadding(0, 0, 0, 0)
     }
 
     /**
@@ -302,19 +303,19 @@ class ImageTextSnippetType37View(
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Draws the animated gradient border on top of the children
-        val animation = snippetData?.animation
+        val animation = snippetData?.border
         // Without animation data no border is drawn, and the stored gradient stays as it is.
         if (animation == null) return
         // The returned gradient is stored and passed back on the next draw.
         borderGradient = drawGradientBorder(
             view = this,
             canvas = canvas,
-            animation = animation,
+            border = animation,
             paint = paint,
             path = path,
             bounds = bounds,
-            borderGradient = borderGradient,
-            strokeWidth = strokeWidth,
+            gradient = borderGradient,
+            defaultStrokeWidth = strokeWidth,
             corners = corners,
         )
     }

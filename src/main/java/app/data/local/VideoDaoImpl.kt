@@ -37,6 +37,18 @@ public class VideoDaoImpl(
     this.__updateAdapterOfVideoEntity = VideoUpdateAdapter(this)
   }
 
+  /** Deletes every row of videos in one write transaction. */
+  fun deleteAll() {
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM videos")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   /**
    * Returns the first video whose slug matches, or null when none does; it runs blocking as a
    * read-only call outside a transaction.

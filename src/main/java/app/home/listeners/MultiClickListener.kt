@@ -30,12 +30,12 @@ class MultiClickListener(private val any1: Any?, private val any2: Any?, private
 				val section = any2 as List<Series>
 				// ref.element must hold the BottomSheetDialog that is dismissed last.
 				val ref = any3 as Ref.ObjectRef<*>
-				(fragment.activity as MainActivity).showWelcomeBackNudge = false
+				(fragment.activity as MainActivity).isWelcomeNudgeShown = false
 				AnalyticsLogger.createEvent("welcome_back_nudge")
 					.putParam("status", "cta_clicked")
 					.send()
 				// section must not be empty, or section[0] throws.
-				fragment.attachFragment(
+				fragment.openSeries(
 					section[0],
 					"home_${fragment.tab?.slug}",
 					"welcome_back_nudge_cta_clicked",
@@ -51,11 +51,11 @@ class MultiClickListener(private val any1: Any?, private val any2: Any?, private
 				// Tracking is skipped if the provider is null or disabled or no tracker exists;
 				// the wrapped listener always runs.
 				if (trackingProvider != null) {
-					if (!trackingProvider.isTrackingDisabled())
+					if (!trackingProvider.isTrackingDisabled)
 						AppGlobals.getTracker()
 							?.let {
 								it.trackSnippetClicked(
-									trackingProvider = trackingProvider
+									trackingProvider
 								)
 							}
 				}
@@ -70,11 +70,11 @@ class MultiClickListener(private val any1: Any?, private val any2: Any?, private
 				// The provider is resolved at click time, not when the listener is built.
 				val trackingProvider = providerProducer()
 				if (trackingProvider != null) {
-					if (!trackingProvider.isTrackingDisabled())
+					if (!trackingProvider.isTrackingDisabled)
 						AppGlobals.getTracker()
 							?.let {
 								it.trackSnippetClicked(
-									trackingProvider = trackingProvider
+									trackingProvider
 								)
 							}
 				}

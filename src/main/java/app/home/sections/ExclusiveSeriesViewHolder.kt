@@ -14,7 +14,7 @@ import ui.ViewVisibility
 
 class ExclusiveSeriesViewHolder(
     val context: Context,
-    val binding: ExclusiveSeriesBinding,
+    override val binding: ExclusiveSeriesBinding,
     val sourceScreen: String,
     val eventsManager: AnalyticsLogger = AnalyticsLogger,
     listener: HomeItemClickHandler?,

@@ -12,6 +12,6 @@ class Top10LayoutListener(
     override fun onGlobalLayout() {
         holder.trackVisibleItems()
         // Removed on the first call, so tracking runs once after the initial layout only.
-        binding.seriesList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.rcvTop10Series.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

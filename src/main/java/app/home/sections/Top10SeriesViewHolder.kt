@@ -23,7 +23,7 @@ import ui.ViewVisibility
 //View holder for the top 10 series section in our home screen.
 class Top10SeriesViewHolder(
         val context: Context,
-        val binding: Top10SeriesBinding,
+        override val binding: Top10SeriesBinding,
         val sourceScreen: String,
         val eventsManager: AnalyticsLogger = AnalyticsLogger,
         listener: HomeItemClickHandler?,
@@ -43,8 +43,8 @@ class Top10SeriesViewHolder(
      * Other types only set the title and its icon.
      */
     fun bind(item: HomeDataItem) {
-        val title = binding.titleText
-        val recyclerView = binding.seriesList
+        val title = binding.tvTop10SeriesTitle
+        val recyclerView = binding.rcvTop10Series
 
         title.text = item.title
         title.setCompoundDrawablesWithIntrinsicBounds(
@@ -62,9 +62,9 @@ class Top10SeriesViewHolder(
                 sectionType = item.type ?: "",
             )
             adapter.addItems(
-                list = item.categorySeries as ArrayList<Any>,
-                hasNextPage = false,
-                nextPageNumber = item.categorySeries?.size ?: 0
+                data = item.categorySeries as ArrayList<Any>,
+                hasMore = false,
+                pageSize = item.categorySeries?.size ?: 0
 
             )
             val layoutManager = WrapContentGridLayoutManager(context, 2, RecyclerView.HORIZONTAL)
@@ -81,7 +81,7 @@ class Top10SeriesViewHolder(
     }
 
     override fun trackVisibleItems() {
-        val recyclerView = binding.seriesList
+        val recyclerView = binding.rcvTop10Series
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // This is null when the adapter does not implement ViewedItemTracker, and then nothing is
         // tracked.
@@ -126,12 +126,12 @@ class Top10SeriesViewHolder(
                         val builder = StringBuilder("send viewed event: category=")
                         builder.append(data["source_section"])
                         builder.append(" title = ")
-                        androidx.core.graphics.a_2.w(builder, data["series_title"], "events-debug")
+                        Log.d("events-debug", builder.append(data["series_title"]).toString())
                     } else {
                         val builder = StringBuilder("already sent viewed event: category=")
                         builder.append(data["source_section"])
                         builder.append(" title = ")
-                        androidx.core.graphics.a_2.w(builder, data["series_title"], "events-debug")
+                        Log.d("events-debug", builder.append(data["series_title"]).toString())
                     }
                 } else if (visibilityPercent == 0) {
                     // A missing key appears as null in this message.
@@ -141,7 +141,7 @@ class Top10SeriesViewHolder(
                     val builder = StringBuilder("view not visible 100%: category=")
                     builder.append(data["source_section"])
                     builder.append(" title = ")
-                    androidx.core.graphics.a_2.w(builder, data["series_title"], "events-debug")
+                    Log.d("events-debug", builder.append(data["series_title"]).toString())
                 }
             }
             if (i == lastVisiblePosition) {
@@ -154,7 +154,7 @@ class Top10SeriesViewHolder(
      * Clears all viewed flags, so every item can send item_viewed again after auto-scroll stops.
      */
     override fun stopAutoScroll() {
-        val recyclerView = binding.seriesList
+        val recyclerView = binding.rcvTop10Series
         val adapter = recyclerView.adapter as? ViewedItemTracker
 
         adapter?.resetAll()

@@ -156,7 +156,7 @@ class HistoryFragment :
         val useHorizontalTab = config?.showHorizontalTabInLibrary == true
         adapter =
             HomeSectionAdapter(
-                isHorizontalTabLayout = useHorizontalTab,
+                isHistoryTab = useHorizontalTab,
                 context = requireContext(),
                 listener = HistoryClickHandler(this),
             )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.GridSpacingDecoration
 import app.viewbinding.ProgressItemBinding
-import app.viewbinding.ShowSeriesBinding
+import com.elsator.android.databinding.ItemShowSeriesV1LayoutBinding as ShowSeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -46,13 +46,13 @@ class HomeSectionAdapter(
             )
 
             HistoryItemType.WATCHED_SERIES.ordinal -> ShowSeriesBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent, false
             )
 
             // Both series types share ShowSeriesBinding and differ only in how the inner list is
             // bound.
             HistoryItemType.PREVIOUSLY_WATCHED_SERIES.ordinal -> ShowSeriesBinding.inflate(
-                LayoutInflater.from(parent.context), parent
+                LayoutInflater.from(parent.context), parent, false
             )
 
             else -> ProgressItemBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -76,8 +76,8 @@ class HomeSectionAdapter(
                 // A holder whose binding doesn't match is left unbound.
                 val showSection = binding as? ShowSeriesBinding ?: return
 
-                showSection.titleTv.text = historyItem.title
-                showSection.titleTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                showSection.tvShowTitle.text = historyItem.title
+                showSection.tvShowTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
                 val galleryAdapter = CategorySeriesAdapter(
                     context,
@@ -88,7 +88,7 @@ class HomeSectionAdapter(
                     historyItem.categorySeries?.size ?: 0,
                 )
 
-                showSection.showsList.apply {
+                showSection.rcvShows.apply {
                     layoutManager = WrapContentLinearLayoutManager(this@HomeSectionAdapter.context, LinearLayoutManager.HORIZONTAL)
                     adapter = galleryAdapter
                     holder.layoutPosition
@@ -102,21 +102,20 @@ class HomeSectionAdapter(
             HistoryItemType.PREVIOUSLY_WATCHED_SERIES -> {
                 val historyItem = data!!
                 val showSection = binding as? ShowSeriesBinding ?: return
-                showSection.titleTv.text = historyItem.title
-                showSection.titleTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                showSection.tvShowTitle.text = historyItem.title
+                showSection.tvShowTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
                 val galleryAdapter = ProgrammedSeriesAdapter(
                     context,
                     historyItem.categorySeries!!,
-                    PreviouslyWatchedClickListener(this, holder),
-                    false
+                    PreviouslyWatchedClickListener(this, holder)
                 )
 
                 val layoutManager = WrapContentGridLayoutManager(context, 3).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
 
-                showSection.showsList.apply {
+                showSection.rcvShows.apply {
                     this.layoutManager = layoutManager
                     // Holders are rebound, so the previous spacing decoration is dropped first;
                     // otherwise gaps would stack on every bind.
@@ -155,7 +154,7 @@ class HomeSectionAdapter(
             for (payload in payloads) {
                 if (payload is HomeDataItem) {
                     if (item is ShowSeriesBinding) {
-                        val listAdapter = item.showsList.adapter as ProgrammedSeriesAdapter
+                        val listAdapter = item.rcvShows.adapter as ProgrammedSeriesAdapter
                         listAdapter.addItems(payload.categorySeries as ArrayList<Any>, false, 10)
                     }
                 }

@@ -66,11 +66,11 @@ class ActionClickListener(private val fragment: PaywallFragment, private val typ
                     addProperty("show_slug", fragment.show?.slug)
                     addProperty("deal_price", fragment.plan?.dealPrice)
                 }.send()
-                fragment.addItemVMListener().logAddToCart(fragment.series?.id, fragment.screen, fragment.series?.title)
+                fragment.appsFlyerTracker.logAddToCart(fragment.series?.id, fragment.screen, fragment.series?.title)
 
                 val autoPayInfo = fragment.autopayInfo
                 // When autopay info exists, the autopay dialog is shown instead of the paywall.
-                // Otherwise the paywall is added directly with autoPayHandled = false.
+                // Otherwise the plan goes straight to the payment screen.
                 if (autoPayInfo != null) {
                     AutopayInfoDialog.newInstance(
                             fragment.sourceScreen,
@@ -81,15 +81,11 @@ class ActionClickListener(private val fragment: PaywallFragment, private val typ
                     )
                             .show(fragment.childFragmentManager, "a")
                 } else {
-                    fragment.addPaywallFragment(
-                            orderCreationObject = fragment.plan,
+                    fragment.openPlayBillingOrPaymentScreen(
+                            plan = fragment.plan,
                             series = fragment.series,
-                            screen = fragment.screen,
-                            sourceScreen = fragment.sourceScreen,
-                            sourceSection = fragment.sourceSection,
-                            autoPayHandled = false,
-                            subscriptionBreakdown = fragment.subscriptionBreakdown,
-                            paywallType = fragment.paywallType
+                            source = fragment.sourceScreen,
+                            breakDown = fragment.subscriptionBreakdown
                     )
                 }
             }

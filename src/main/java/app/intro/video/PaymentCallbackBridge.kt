@@ -24,6 +24,28 @@ class PaymentCallbackBridge(fragment: BaseFragment):
     }
     private val fragmentCallbacks : ListenerBridge.ScopedListener = fragment as ListenerBridge.ScopedListener
 
+    /**
+     * The trial paywall's plan fetch (plan id as premium_plan, series as show_id, the screen as
+     * source, the section as placement, the paywall type as row_type). error = false (a payment
+     * reference came back) asks the retry endpoint; the reference itself has no query key.
+     */
+    fun fetchTrialPlan(
+        paywallType: String?,
+        error: Boolean,
+        error_message: String?,
+        plan_id: Int?,
+        series_id: Int? = null,
+        sourceScreen: String?,
+        sourceSection: String?,
+        sourceSectionIndex: Int?,
+    ) {
+        if (error) {
+            getTrialPremiumPlan(sourceScreen, false, null, plan_id, null, series_id, sourceSection, paywallType, sourceSectionIndex)
+        } else {
+            getTrialPremiumPlanV2(sourceScreen, false, null, plan_id, null, series_id, sourceSection, paywallType, sourceSectionIndex)
+        }
+    }
+
     override fun onGeneralError(error: String) {
         fragmentCallbacks.onGeneralError(error)
     }

@@ -9,12 +9,14 @@ import android.os.Looper
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +26,6 @@ import app.adapters.PremiumBenefitsAdapter2
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.preferences.AppPrefs
-import app.ui.AppStartupCallback
 import app.viewbinding.PayWallBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.AutopayInfo
@@ -48,7 +49,7 @@ import paywall.listeners.TestimonialPagerAdapter
  * screen and source section.
  */
 @StabilityInferred(parameters = 0)
-class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, PaymentViewCallbacks {
+class PaywallFragment : BaseFragment(), ListenerBridge.ScopedListener, PaymentViewCallbacks {
     companion object Factory {
         /**
          * Only non-null arguments go into the bundle. onViewCreated checks each key with
@@ -100,16 +101,16 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
     val handler: Handler = Handler(Looper.getMainLooper())
 
 
-    override val screenName: String?
-        get() = this@PaywallFragment.screen
-    override fun openWebLink(screen: String?) {
+    override fun getScreenName(): String = this@PaywallFragment.screen ?: ""
+
+    override fun openWebLink(screen: String) {
         sourceScreen = screen
     }
 
     override fun showPlanDialog(
         planId: Int?,
-        screen: String,
-        store: String,
+        screen: String?,
+        store: String?,
         paymentRef: String?,
     ) {
         // The stored paymentRef is read again when a later callback updates it. Source screen and
@@ -146,11 +147,13 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
 
     }
 
-    override fun trackEvent(paymentRef: String?) {
+    override fun trackEvent(paymentRef: String) {
         this.paymentRef = paymentRef
     }
 
-    override fun updateSourceSection(screen: String?) {
+    override fun showToast(message: String) = showToast(message, Toast.LENGTH_SHORT)
+
+    fun updateSourceSection(screen: String?) {
         sourceSection = screen
 
 
@@ -273,7 +276,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                             binding.videoCont.visibility = View.VISIBLE
                             val uri = Uri.parse(response.bannerVideo)
                             uri?.let {
-                                videoPlayer.setVideo(it, response.bannerVideoDuration, "")
+                                videoPlayer.setVideoUri(it, response.bannerVideoDuration, "")
                             }
                             ivClose.visibility = View.VISIBLE
                             ivClose1.visibility = View.GONE
@@ -302,13 +305,13 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                     }
 
                     tvCancelTitle.text = response.trialData?.cancelTitle
-                    sevenDaysCommCont.tvDuration.text = response.trialData?.durationTitle
+                    sevenDaysCommCont.tvTitle.text = response.trialData?.durationTitle
                     // trialPriceTitle is preferred. Only without it is the raw trialPrice
                     // formatted through the amount1 string.
                     if (response.trialData?.trialPriceTitle != null) {
-                        sevenDaysCommCont.tvPrice.text = response.trialData?.trialPriceTitle
+                        sevenDaysCommCont.tvAmount.text = response.trialData?.trialPriceTitle
                     } else {
-                        sevenDaysCommCont.tvPrice.text = getString(
+                        sevenDaysCommCont.tvAmount.text = getString(
                             R.string.amount1, "${response.trialData?.trialPrice}"
                         )
                     }
@@ -358,7 +361,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                     if (response.benefits?.benefitsList != null) {
                         val planAdapterV3 = PlanFeatureV3Adapter(
                             requireContext(),
-                            response.benefits?.benefitsList
+                            response.benefits?.benefitsList!!
                         )
 
                         rcvBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL)
@@ -405,15 +408,15 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                         sevenDaysCommContV2.root.visibility = View.VISIBLE
                         ctaCancelledAmountCont.visibility = View.VISIBLE
 
-                        sevenDaysCommContV2.tvDuration.text = response.plan?.trialValidity.toString()
-                        sevenDaysCommContV2.tvDurationTitle.text = response.trialData?.trialDurationTitle.toString()
-                        sevenDaysCommContV2.tvPrice.text = getString(
+                        sevenDaysCommContV2.tvAmountDays.text = response.plan?.trialValidity.toString()
+                        sevenDaysCommContV2.tvDaysLabel.text = response.trialData?.trialDurationTitle.toString()
+                        sevenDaysCommContV2.tvAmount.text = getString(
                             R.string.amount1, "${response.buyCta?.trialPrice}"
                         )
-                        sevenDaysCommContV2.tvOriginalPrice.text = getString(
+                        sevenDaysCommContV2.tvCanceledAmount.text = getString(
                             R.string.amount1, "${response.trialData?.originalTrialPrice}"
                         )
-                        tvOriginalAmount.text = getString(
+                        tvCanceledAmount1.text = getString(
                             R.string.amount1, "${response.trialData?.originalTrialPrice}"
                         )
 
@@ -430,14 +433,14 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                             response.feedbackDetails?.rating ?: 4.5f
                         starRatingLayout.tvRating.text =
                             "${response.feedbackDetails?.rating}"
-                        starRatingLayout.tvSubtitle.text = "${response.feedbackDetails?.subTitle}"
+                        starRatingLayout.tvReview.text = "${response.feedbackDetails?.subTitle}"
                     } else {
                         starRatingLayout.ratingHeader.visibility = View.GONE
                     }
 
                     starRatingLayout.ratingBar.rating = response.feedbackDetails?.rating ?: 4.5f
                     starRatingLayout.tvRating.text = "${response.feedbackDetails?.rating}"
-                    starRatingLayout.tvSubtitle.text = "${response.feedbackDetails?.subTitle}"
+                    starRatingLayout.tvReview.text = "${response.feedbackDetails?.subTitle}"
 
                     // With testimonials present, the trial card gets a 12sdp top margin and the
                     // subscription title loses its margin to make room for the slider above them.
@@ -545,18 +548,18 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                             // The FAQ is built only once per view. Later reloads from
                             // showPlanDialog or openSeriesPayment do not add the items again or
                             // restart impression tracking.
-                            if (faqLayout.rcvFaq.adapter == null) {
+                            if (faqLayout.rcvQuestions.adapter == null) {
                                 faqLayout.root.visibility = View.VISIBLE
-                                faqLayout.tvTitle.text = faq.title
+                                faqLayout.tvFaqsTitle.text = faq.title
                                 val questionAdapter = PremiumQnaAdapter(requireContext(), FaqClickListener(this@PaywallFragment))
                                 questionAdapter.addItems(faq.faqList as ArrayList<Any>, false, faq.faqList?.size ?: 0)
-                                faqLayout.rcvFaq.layoutManager =
+                                faqLayout.rcvQuestions.layoutManager =
                                     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                                 // The source screen is set before the adapter, so impression
                                 // tracking started below is tagged with it.
-                                faqLayout.rcvFaq.sourceScreen = sourceScreen
-                                faqLayout.rcvFaq.adapter = questionAdapter
-                                faqLayout.rcvFaq.startImpressionTracking()
+                                faqLayout.rcvQuestions.setSourceScreen(sourceScreen)
+                                faqLayout.rcvQuestions.adapter = questionAdapter
+                                faqLayout.rcvQuestions.setItemViewedEvents()
                             }
                         }
                     }
@@ -579,7 +582,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
         super.onResume()
         binding.videoPlayer.playVideo()
         if (activity is MainActivity)
-            (activity as MainActivity).showBottomNavigation(false)
+            (activity as MainActivity).hideBottomBar()
         // viewTracked makes the first trial-plan fetch and the viewed analytics happen once per
         // fragment instance, on the first resume only.
         if (!viewTracked) {
@@ -604,7 +607,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                 sourceSectionIndex = sourceSectionIndex
             )
             viewTracked = true
-            getScreenTracker().trackScreen(screen, sourceScreen, sourceSection)
+            appsFlyerTracker.logInitiatedCheckout(screen, sourceScreen, sourceSection)
             // Viewed events are sent only for "tab" and "series". Any other paywallType logs only
             // the screen tracker call above.
             if (paywallType == "tab") {
@@ -682,8 +685,12 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
                     paywallType = "tab"
                 } else if (screen == "locked_series") {
                     paywallType = "series"
-                    ViewCompat.setOnApplyWindowInsetsListener(view,
-                        AppStartupCallback(18))
+                    // System-bar insets become the view's padding, as the other paywalls apply them.
+                    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                        v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                        insets
+                    }
                 }
             }
             if (it.containsKey("series")) {
@@ -785,7 +792,7 @@ class PaywallFragment : BaseFragment(), SearchSecondCoroutine.PaywallListener, P
      * The bottom CTA becomes visible in both branches. An empty UPI app list also shows ctaCont
      * and logs upi_cta_view_empty instead of upi_cta_viewed.
      */
-    override fun onListLoaded(list: ArrayList<UPIAppDetail>) {
+    override fun onListLoaded(list: ArrayList<*>) {
         val isEmpty = list.isEmpty()
         if (!isEmpty) {
             val appDetail = list[0]

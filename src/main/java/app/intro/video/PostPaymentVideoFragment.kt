@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.elsator.android.data.model.SubsRestartPopup
-import com.elsator.android.views.widgets.UIComponentVideoPlayer4
-import actions.ViewClickListener
+import actions.ActionClickListener
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.container.BaseFragment
@@ -83,25 +82,13 @@ class PostPaymentVideoFragment : BaseFragment() {
             tvSubtitle.text = restartPopup?.subTitle
             videoPlayer.loadVideo(
                 uri,
-                restartPopup?.mediaDetails?.videoDurationS ?: 0
+                (restartPopup?.mediaDetails?.videoDurationS ?: 0).toLong()
             )
-            // The loader image covers the player until the first frame plays. Completion and
-            // errors do nothing, so if playback never starts the image stays.
-            videoPlayer.videoListener = object : UIComponentVideoPlayer4.VideoEventListener {
-                override fun onPlaybackStarted() {
-                    ivImage.visibility = View.GONE
-                }
-
-                override fun onPlaybackCompleted() {
-
-                }
-
-                override fun onError(error: Exception) {
-
-                }
-            }
+            // The loader image fades out once playback starts; the end or an error closes the
+            // screen, and the skip button shows after 4 s (VideoPlayerListener).
+            videoPlayer.videoListener = VideoPlayerListener(this@PostPaymentVideoFragment, binding)
         }
-        binding.ivClose.setOnClickListener(ViewClickListener(this, 23))
+        binding.ivClose.setOnClickListener(ActionClickListener(this, 23))
 
 
     }

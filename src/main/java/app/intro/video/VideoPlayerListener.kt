@@ -35,7 +35,7 @@ class VideoPlayerListener(
         // it can repeat.
         if (currentTimeSeconds > 4) {
             AnalyticsLogger.createEvent("payment_funnel").putParam("status", "skip_cta_viewed").putParam("screen", "welcome_elsator_plus_intro_video").putParam("source_screen", "home").putParam("source_section", "top_nav").send()
-            binding.skipButton.visibility= View.VISIBLE
+            binding.ivClose.visibility= View.VISIBLE
         }
     }
 

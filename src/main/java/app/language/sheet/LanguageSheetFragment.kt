@@ -12,9 +12,9 @@ import app.adapters.EventDispatcher
 import app.adapters.SpacingItemDecoration
 import app.bottomsheet.BaseBottomSheetFragment
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2 as FragmentViewModelFactory
 import app.dispatch.BottomSheetShowListener
-import app.viewbinding.LanguageSheetBinding
+import com.elsator.android.databinding.BsDialogChangeLanguageBinding as LanguageSheetBinding
 import com.elsator.android.R
 import com.elsator.android.views.homeFragment.HomeViewModel
 import com.elsator.android.views.phoneAuth.LanguageAdapterNew
@@ -41,7 +41,7 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
         // itself.
         binding = LanguageSheetBinding.inflate(inflater, container, false)
         // Set before the sheet is shown, so the listener applies on first display.
-        dialog?.setOnShowListener(BottomSheetShowListener())
+        dialog?.setOnShowListener(BottomSheetShowListener(9))
         return binding.root
     }
 
@@ -52,7 +52,7 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
 
         // Cancel and done share one listener class; the second argument tells them apart (0 for
         // cancel, 1 for done).
-        binding.cancel.setOnClickListener(LanguageSheetClickListener(this, 0))
+        binding.ivClose.setOnClickListener(LanguageSheetClickListener(this, 0))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -64,20 +64,20 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
                 FragmentViewModelFactory(parentFragment as BaseFragment)
         )[HomeViewModel::class.java]
 
-        binding.done.setOnClickListener(LanguageSheetClickListener(this, 1))
+        binding.proceedFL.setOnClickListener(LanguageSheetClickListener(this, 1))
 
-        languageAdapter = LanguageAdapterNew(EventDispatcher(this))
-        binding.languageRecyclerView.layoutManager =
+        languageAdapter = LanguageAdapterNew { index, language -> EventDispatcher(this, 16).invoke(index, language) }
+        binding.rcvItems.layoutManager =
                 LinearLayoutManager(context)
-        binding.languageRecyclerView.adapter =
+        binding.rcvItems.adapter =
                 languageAdapter?.adapter
-        binding.languageRecyclerView.itemAnimator = null
-        binding.languageRecyclerView.addItemDecoration(SpacingItemDecoration(
+        binding.rcvItems.itemAnimator = null
+        binding.rcvItems.addItemDecoration(SpacingItemDecoration(
                 0, 0, 0, resources.getDimensionPixelSize(R.dimen._16sdp), 0, 0
         ))
         // Collection runs in lifecycleScope and is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            viewModel.atcProperties.collect {
+            viewModel.tabType.collect {
             }
         }
     }

@@ -41,19 +41,19 @@ class NetworkMetricsRecorder(
                     JSONObject(body).optString("message")
                 }
             } catch (e: Exception) {
-                response.g_2.toString()
+                response.body.toString()
             }
         }
     }
 
     fun onResponse(request: k0_2, response: s0_2) {
         // CDN URLs are never recorded, here or in recordMetrics.
-        if (!NetworkUtils.isCdnUrl(request.a.d_3)) {
-            val requestUrl = request.a.i
+        if (!NetworkUtils.isCdnUrl(request.url.host)) {
+            val requestUrl = request.url.toString()
             val wrapper = RequestResponseWrapper(
                 request, response,
                 when {
-                    response.p && response.g_2 != null -> null
+                    response.isSuccessful && response.body != null -> null
                     else -> readErrorMessage(response)
                 }
             )
@@ -62,20 +62,20 @@ class NetworkMetricsRecorder(
     }
 
     fun recordMetrics(info: RequestFinishedInfo, request: k0_2, response: s0_2, protocol: String?, connectionState: String?) {
-        val finalUrl = request.a
+        val finalUrl = request.url
 
-        if (NetworkUtils.isCdnUrl(finalUrl.d_3)) {
+        if (NetworkUtils.isCdnUrl(finalUrl.host)) {
             return
         }
 
         // A missing header compares as false, so no beacon is sent.
-        if ( response.c("X-Check-Cacheable").equals("YES", ignoreCase = true) ) {
+        if ( response.header("X-Check-Cacheable").equals("YES", ignoreCase = true) ) {
             BeaconEvent.Builder().run {
                 eventName = "AkamaiCacheInfo"
-                param1 = finalUrl.i
-                param2 = response.c("X-Cache")
-                param3 = response.c("Akamai-Cache-Status")
-                param4 = response.c("X-Check-Cacheable")
+                param1 = finalUrl.toString()
+                param2 = response.header("X-Cache")
+                param3 = response.header("Akamai-Cache-Status")
+                param4 = response.header("X-Check-Cacheable")
 
                 JumboAppCommunicator.sendCustomEvent(build())
             }
@@ -93,27 +93,27 @@ class NetworkMetricsRecorder(
             }
             this.deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
             this.osVersion = "${Build.VERSION.SDK_INT}"
-            this.method = request.b_3
-            this.requestSize = request.d?.contentLength() ?: 0L
-            this.contentType = request.a("Content-Type") ?: ""
-            this.contentEncoding = request.a("Content-Encoding") ?: ""
-            this.acceptEncoding = request.a("Accept-Encoding") ?: ""
+            this.method = request.method
+            this.requestSize = request.body?.contentLength() ?: 0L
+            this.contentType = request.header("Content-Type") ?: ""
+            this.contentEncoding = request.header("Content-Encoding") ?: ""
+            this.acceptEncoding = request.header("Accept-Encoding") ?: ""
             this.protocol = protocol ?: ""
-            this.sentAtMillis = response.d
-            // A total time that is missing or 0 falls back to l - k_2. Example: 1500 - 1200 gives
-            // 300.
+            this.statusCode = response.code
+            // A total time that is missing or 0 falls back to received - sent. Example: 1500 - 1200
+            // gives 300.
             this.durationMs = info.metrics?.totalTimeMs?.takeIf { it != 0L } ?: (
-                    response.l - response.k_2
+                    response.receivedResponseAtMillis - response.sentRequestAtMillis
                     )
-            this.responseContentType = response.c("Content-Type") ?: ""
-            this.responseContentEncoding = response.c("Content-Encoding") ?: ""
-            this.responseAcceptEncoding = response.c("Accept-Encoding") ?: ""
-            this.responseSize = response.g_2?.contentLength() ?: 0L
-            this.tlsVersion = response.e?.a?.name ?: ""
+            this.responseContentType = response.header("Content-Type") ?: ""
+            this.responseContentEncoding = response.header("Content-Encoding") ?: ""
+            this.responseAcceptEncoding = response.header("Accept-Encoding") ?: ""
+            this.responseSize = response.body?.contentLength() ?: 0L
+            this.httpVersion = response.handshake?.tlsVersion?.name ?: ""
             // Throws if AppContext.application is not yet set.
-            this.networkType = NetworkUtils.getNetworkState(AppContext.application!!)
-            this.operator = NetworkUtils.getNetworkOperator(AppContext.application!!)
-            this.operatorType = NetworkUtils.getNetworkOperatorType()
+            this.networkType = NetworkUtils.getNetworkName(AppContext.application!!)
+            this.operator = NetworkUtils.getOperatorName(AppContext.application!!)
+            this.operatorType = NetworkUtils.getCarrierName()
             this.attempt = 0
             // A missing start time counts as 0.
             this.connectTimeMs = info.metrics?.connectEnd?.let { it.time - (info.metrics?.connectStart?.time ?: 0L) }
@@ -121,13 +121,13 @@ class NetworkMetricsRecorder(
             this.dnsTimeMs = info.metrics?.dnsEnd?.let {
                 it.time - (info.metrics?.dnsStart?.time ?: 0L)
             } ?: 0L
-            this.ipAddress = if (response.p) "" else response.c
+            this.ipAddress = if (response.isSuccessful) "" else response.message
             // The request header wins over the response trace header; "" is used when neither is
             // present.
-            this.requestId = request.a("X-Request-Id") ?: response.c("x-gr-trace-id") ?: ""
-            this.akamaiRequestId = response.c("X-Akamai-Request-ID") ?: ""
-            this.amazonTraceId = response.c("x-amzn-trace-id") ?: ""
-            this.cfRay = response.c("cf-ray") ?: ""
+            this.requestId = request.header("X-Request-Id") ?: response.header("x-gr-trace-id") ?: ""
+            this.akamaiRequestId = response.header("X-Akamai-Request-ID") ?: ""
+            this.amazonTraceId = response.header("x-amzn-trace-id") ?: ""
+            this.cfRay = response.header("cf-ray") ?: ""
             this.connectionState = when {
                 // A failed request reports FAILED even if its socket was reused.
                 info.finishedReason == RequestFinishedInfo.FAILED -> {
@@ -141,22 +141,21 @@ class NetworkMetricsRecorder(
                 }
             }
             this.connected = NetworkUtils.isConnected(AppContext.application!!)
-            this.isCached = response.c("Is-Cached-Response")?.toBoolean() ?: false
+            this.isCached = response.header("Is-Cached-Response")?.toBoolean() ?: false
             this.chatContext = if (owner != null) {
                 (owner as ChatScreenResolver).resolveFragmentName(finalUrl)
             } else "unknown"
 
             this.callerTrace = CallerTrace.buildTrace(tag)
-            this.extra = connectionState
-            this.vpnActive = request.a("X-VPN-Active")?.equals("1", ignoreCase = true) ?: false
+            this.vpnActive = request.header("X-VPN-Active")?.equals("1", ignoreCase = true) ?: false
 
-            response.c("server")?.also {
+            response.header("server")?.also {
                 this.eventTag = EventTag(it)
             }
             val event = build()
-            val eventType = finalUrl.i
+            val eventType = finalUrl.toString()
             // Sent on the shared executor, keyed by the request URL.
-            JumboAppCommunicator.executor.submit(
+            JumboAppCommunicator.executor.post(
                     TaskRunnable(
                             event,
                             eventType,

@@ -25,7 +25,7 @@ import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLKeyException
 import javax.net.ssl.SSLPeerUnverifiedException
 import app.jumbo.JumboAppCommunicator
-import network.NetworkScope
+import apptype.NetworkApp
 import app.network3.NetworkUtils
 import okhttp3.Interceptor
 import okhttp3.Protocol
@@ -120,11 +120,11 @@ object NetworkReporter {
 
             // The JSON error body goes into the HTTP message. The response body carries the
             // exception text in braces, e.g. "{java.net.SocketTimeoutException: timeout}".
-            body = NetworkJson.buildGson(NetworkScope.APP, tag).toJson(ErrorBody(error, Log.getStackTraceString(ex)))
+            body = NetworkJson.buildGson(NetworkApp.APP, tag).toJson(ErrorBody(error, Log.getStackTraceString(ex)))
 
         } catch (t : Throwable) {
             TagRegistry.logger?.logException(t)
-            body = NetworkJson.buildGson(NetworkScope.APP, tag).toJson(ErrorBody(t.javaClass.simpleName, Log.getStackTraceString(t)))
+            body = NetworkJson.buildGson(NetworkApp.APP, tag).toJson(ErrorBody(t.javaClass.simpleName, Log.getStackTraceString(t)))
             code = 0
         }
         // All codes used here fall outside 200..299, so isSuccessful is false for every synthetic
@@ -199,9 +199,9 @@ object NetworkReporter {
                 responseSize = body?.contentLength() ?: 0
                 httpVersion = response.handshake?.tlsVersion?.name ?: ""
                 // Throws if the application context has not been set.
-                networkType = NetworkUtils.getNetworkState(AppContext.application!!)
-                operator = NetworkUtils.getNetworkOperator(AppContext.application!!)
-                operatorType = NetworkUtils.getNetworkOperatorType()
+                networkType = NetworkUtils.getNetworkName(AppContext.application!!)
+                operator = NetworkUtils.getOperatorName(AppContext.application!!)
+                operatorType = NetworkUtils.getCarrierName()
                 attempt = 0 // default value
                 dnsTimeMs = details?.dnsTimeMs ?: 0
                 connectTimeMs = details?.connectTimeMs ?: 0
@@ -250,7 +250,7 @@ object NetworkReporter {
             }.build()
 
             // Metrics are handed to the executor so the network thread does not wait on upload.
-            JumboAppCommunicator.executor.execute(TaskRunnable(requestMetrics, urlStr, 3))
+            JumboAppCommunicator.executor.post(TaskRunnable(requestMetrics, urlStr, 3))
         }
     }
 

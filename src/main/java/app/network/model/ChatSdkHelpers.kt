@@ -86,11 +86,13 @@ fun LifecycleBottomSheetFragment.inflateThemed(inflater: LayoutInflater): Layout
  * case posts an analytics event. On success the token is stored before (true, clientId) is
  * returned.
  */
-suspend fun fetchAccessToken(customParams: HashMap<String, Any?>): Pair<Boolean, Int> {
+suspend fun fetchAccessToken(customParams: Map<String, Any?>?): Pair<Boolean, Int> {
     val tokenData = if (ChatSdkInit.chatSession == null) {
         return Pair(false, -1)
     } else {
-        NuggetSdkCommunicator.getAccessTokenData(customParams)
+        NuggetSdkCommunicator.getAccessTokenData(
+            HashMap<String?, ArrayList<String?>?>().apply { customParams?.forEach { (k, v) -> put(k, arrayListOf(v?.toString())) } }
+        )
     }
     if (tokenData == null) {
         return Pair(false, -1)
@@ -99,10 +101,10 @@ suspend fun fetchAccessToken(customParams: HashMap<String, Any?>): Pair<Boolean,
     if (accessToken.isBlank()) {
         val event = Analytics.createDetailedEvent()
         event.eventName = "EXTERNAL_CLIENT_ACCESS_TOKEN_RECEIVED_EMPTY"
-        Analytics.postDetailedEvent(detailedEvent = event)
+        Analytics.postTable(tableContents = event)
         return Pair(false, -1)
     }
-    PrefsStore.putString("chat_sdk_access_token", accessToken)
+    PrefsStore.putString2("chat_sdk_access_token", accessToken)
     return Pair(true, tokenData.clientId)
 }
 
@@ -124,20 +126,20 @@ suspend fun checkTokenValidity(): Pair<Boolean, Int> {
     } else {
         // With a session, this constructs ChatSdkFetchTokenData and reports (false, 200). Without
         // one the result is (false, -1).
-        ChatSdkFetchTokenData()
+        ChatSdkFetchTokenData(200)
         Pair(false, 200)
     }
 }
 
 fun LifecycleLoggingFragment2.performDeeplinkAction(deeplinkAction: DeeplinkActionContent) {
-    Analytics.logEventWithMessage("PERFORM_ACTION_DEEPLINK", message = deeplinkAction.deeplinkOrUrl)
+    Analytics.logEventDetails("PERFORM_ACTION_DEEPLINK", deeplinkAction.getDeeplinkOrUrl())
     val bundle = Bundle()
     bundle.putString("key_interaction_deeplink_params", deeplinkAction.postbackParams)
-    bundle.putString("post_body", deeplinkAction.postBody)
+    bundle.putString("post_body", deeplinkAction.getPostBody())
     val context = this.context
     // A detached fragment has no context, so only the analytics event is recorded.
     if (context != null) {
-        context.handleDeeplink(deeplinkAction.deeplinkOrUrl, bundle)
+        context.handleDeeplink(deeplinkAction.getDeeplinkOrUrl(), bundle)
     }
 }
 
@@ -164,13 +166,13 @@ fun FragmentActivity.filterAttachmentsBySize(
     for (file in files) {
         val uri = Uri.parse(file)
         // Files whose MIME type cannot be resolved are dropped, not kept.
-        val mimeType = MediaUtils.getMimeType(this, uri) ?: continue
+        val mimeType = with(MediaUtils) { uri.getMimeType(this@filterAttachmentsBySize) } ?: continue
         if (mimeType.startsWith("image/")) {
             result.add(file)
             continue
         }
         if (mimeType.startsWith("video/")) {
-            val durationMs = MediaUtils.getVideoDurationMs(this, uri)
+            val durationMs = with(MediaUtils) { uri.getVideoDurationMs(this@filterAttachmentsBySize) }
             // Both duration bounds are inclusive.
             if (min <= durationMs && durationMs <= max) {
                 result.add(file)
@@ -229,11 +231,11 @@ fun extractMqttConfig(config: PubSubConfigResponse?): Pair<MqttAuthData, MqttTop
     val userName = config?.config?.client?.username
     val password = config?.config?.client?.password
     val keepAliveTime = config?.config?.client?.keepAliveTime
-    val clientId = config?.config?.client?.clientId
+    val clientId = config?.config?.client?.clientID
     val serverUri = config?.config?.broker?.url
     val presence = config?.presence
-    val topic = config?.userPubSubConfig?.topic
-    val qos = config?.userPubSubConfig?.qos
+    val topic = config?.userPubSub?.topic
+    val qos = config?.userPubSub?.qos
     if (userName == null || password == null || clientId == null || serverUri == null ||
         presence == null || topic == null || qos == null || keepAliveTime == null
     ) {
@@ -338,7 +340,7 @@ fun Context.handleDeeplink(url: String?, intentExtras: Bundle?) {
 fun FragmentActivity.openFile(uri: Uri) {
     val application = ChatSdkState.application ?: return
     val intent = Intent("android.intent.action.VIEW")
-    intent.setDataAndType(uri, MediaUtils.getMimeType(application, uri))
+    intent.setDataAndType(uri, with(MediaUtils) { uri.getMimeType(application) })
     // FLAG_GRANT_READ_URI_PERMISSION, so the chosen viewer can read the URI.
     intent.addFlags(1)
     val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
@@ -348,7 +350,7 @@ fun FragmentActivity.openFile(uri: Uri) {
     try {
         startActivity(chooser)
     } catch (e: Exception) {
-        Analytics.logEventWithMessage("EVENT_UNABLE_TO_OPEN_FILE", message = e.toString())
+        Analytics.logEventDetails("EVENT_UNABLE_TO_OPEN_FILE", e.toString())
         val toastContext = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         val message = toastContext?.resources?.getString(R.string.chat_sdk_retry_toast) ?: ""
         showToast(message)
@@ -372,7 +374,7 @@ fun FragmentActivity.openPdf(file: File) {
     try {
         startActivity(chooser)
     } catch (e: Exception) {
-        Analytics.logEventWithMessage("UNABLE_TO_OPEN_PDF", message = e.toString())
+        Analytics.logEventDetails("UNABLE_TO_OPEN_PDF", e.toString())
         val toastContext = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
         val message = toastContext?.resources?.getString(R.string.chat_sdk_retry_toast) ?: ""
         showToast(message)
@@ -404,14 +406,14 @@ fun FragmentManager.showDateRangePicker(
     // A null selection opens the picker with no preselected range.
     val selection = if (dateRangePicker != null) {
         val dateRange = dateRangePicker.dateRange
-        androidx.core.util.Pair(dateRange.startDate, dateRange.endDate)
+        dateRange?.let { androidx.core.util.Pair(it.startDate, it.endDate) }
     } else {
         null
     }
     builder.setSelection(selection)
     builder.setCalendarConstraints(constraintsBuilder.build())
     val picker = builder.setTheme(R.style.UnifiedChatSDKCalendarTheme).build()
-    Analytics.logEventWithMessage("DATE_RANGE_PICKER_OPENED")
+    Analytics.logEventDetails("DATE_RANGE_PICKER_OPENED")
     picker.show(this, picker.toString())
     // The field is re-enabled as soon as the picker is shown, before the user picks or dismisses.
     if (chatInputBaseField != null) {

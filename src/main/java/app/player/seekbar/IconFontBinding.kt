@@ -4,7 +4,7 @@ import android.view.View
 import app.videoplayer.VideoPlaybackController
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 
-internal class IconFontBinding(view: View, private val viewModel: VideoPlaybackController) :
+internal class IconFontBinding(view: View, val viewModel: VideoPlaybackController) :
     IconFontBinder {
     /**
      * Null when the view is not a ZIconFontTextView.

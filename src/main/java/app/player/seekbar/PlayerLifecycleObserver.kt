@@ -3,19 +3,19 @@ package app.player.seekbar
 import androidx.savedstate.a_2
 import app.videoplayer.VideoPlaybackController
 
-internal class PlayerLifecycleObserver(val viewModel: VideoPlaybackController) : AudioAttributes2 {
-    private val delayedAction = a_2(this, 2)
+internal class PlayerLifecycleObserver(val viewModel: VideoPlaybackController) : LifeCycleHelper {
+    val observer = a_2(this, 2)
     override fun onResume() {
         // An already playing player is left alone.
         if (viewModel.isPlaying()) return
-        viewModel.view.onPlayerResume()
+        viewModel.view.resumeVideo()
         viewModel.preparePlayer(viewModel.position)
     }
 
     override fun releasePlayer() {
         viewModel.player?.pause()
         viewModel.playWhenReady = false
-        viewModel.view.onPlayerRelease()
+        viewModel.view.pauseVideo()
         // Save the position before stop and release so the next onResume can prepare from it.
         viewModel.player?.let {
             viewModel.position = it.currentPosition

@@ -10,7 +10,7 @@ class SeekBarBinding(
     val viewModel: VideoPlaybackController
 ) : SeekBarBinder {
     val seekBar = view as? SeekBar
-    private val animationListener = SeekBarAnimationListener(this)
+    val animationListener = SeekBarAnimationListener(this)
     var animator: ObjectAnimator? = null
 
     fun resetAnimation() {

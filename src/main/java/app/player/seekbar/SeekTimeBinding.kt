@@ -7,12 +7,12 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 
 internal class SeekTimeBinding(view: View) : SeekTimeBinder {
-    private val textView = view as? ZTextView
+    val timeView = view as? ZTextView
 
     fun updateSeekTime(position: Long, duration: Long) {
         // The format resource takes two arguments: the formatted position, then the duration. This
         // does nothing if the view is not a ZTextView.
-        textView?.text = String.format(
+        timeView?.text = String.format(
             AppGlobals.getStringRes(R.string.seek_time_format),
             MediaUtils.formatDuration(position),
             MediaUtils.formatDuration(duration)

@@ -66,10 +66,10 @@ class ProfileEventTask(val event: Event, val profileFragment: SelfProfileFragmen
                                 // then too.
                                 val count = videosFragment.seriesAdapter?.items?.size ?: 0
                                 if (count < 1) {
-                                    videosFragment.binding.e.run {
+                                    videosFragment.binding.states.run {
                                         visibility = View.VISIBLE
 
-                                        emptyViewAnimation(
+                                        setData(
                                             "", videosFragment.getString(R.string.you_havent_created_any_series),
                                             "", ErrorCode.NO_CONTENT
                                         )
@@ -141,21 +141,21 @@ class ProfileEventTask(val event: Event, val profileFragment: SelfProfileFragmen
                         val userId = profileFragment.user?.id ?: -1
                         // When offline, the failure callback gets CONNECTION_OFF and no request is
                         // made.
-                        if (NetworkUtils.isConnected(module.mContext)) {
+                        if (NetworkUtils.isConnected(requester.mContext)) {
                             val params = HashMap<String, String>()
                             // This throws if mLanguage is null.
-                            params["lang"] = module.mLanguage!!
+                            params["lang"] = requester.mLanguage!!
                             params["page"] = 1.toString()
-                            val observer = module.mApiService.getUserVideoUnits(userId, params)
+                            val observer = requester.mApiService.getUserUnits(userId, params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(VideoUnitsObserver(module))
-                            // Tracked so the subscription is disposed along with the module's
-                            // other work.
-                            module.mAppDisposable.add(observer)
+                                .subscribeWith(VideoUnitsResponseCallback(requester))
+                            // Tracked so the subscription is disposed along with the requester's
+                            // other requests.
+                            requester.mAppDisposable.add(observer)
                         } else {
                             val errorCode = ErrorCode.CONNECTION_OFF
-                            module.viewModel.onVideoUnitsApiFailure(errorCode.code, errorCode.message)
+                            requester.listener.onVideoUnitsFailed(errorCode.code, errorCode.message)
                         }
                     }
                 } else if (event.type == AppEvent.FOLLOW_UNFOLLOW) {
@@ -167,7 +167,7 @@ class ProfileEventTask(val event: Event, val profileFragment: SelfProfileFragmen
                     if (profileFragment.dataLoaded) {
                         profileFragment.user = AppPrefs.user
                         val nFollowing = profileFragment.user?.nFollowing ?: 0
-                        profileFragment.binding.o.text = AppUtils2.formatCount(nFollowing.toDouble(), 0).toString()
+                        profileFragment.binding.tvNFollowings.text = AppUtils2.formatCount(nFollowing.toDouble(), 0).toString()
                     } else {
                         // Before loading, counts come from the event's user, and only if it is
                         // this profile's user.
@@ -178,15 +178,15 @@ class ProfileEventTask(val event: Event, val profileFragment: SelfProfileFragmen
                             val nFollowers = profileFragment.user?.nFollowers
                             // Null or zero counts show "--" instead of a number.
                             if (nFollowers != null && nFollowers > 0) {
-                                profileFragment.binding.n.text = AppUtils2.formatCount(nFollowers.toDouble(), 0).toString()
+                                profileFragment.binding.tvNFollowers.text = AppUtils2.formatCount(nFollowers.toDouble(), 0).toString()
                             } else {
-                                profileFragment.binding.n.text = "--"
+                                profileFragment.binding.tvNFollowers.text = "--"
                             }
                             val nFollowing = profileFragment.user?.nFollowing
                             if (nFollowing != null && nFollowing > 0) {
-                                profileFragment.binding.o.text = AppUtils2.formatCount(nFollowing.toDouble(), 0).toString()
+                                profileFragment.binding.tvNFollowings.text = AppUtils2.formatCount(nFollowing.toDouble(), 0).toString()
                             } else {
-                                profileFragment.binding.o.text = "--"
+                                profileFragment.binding.tvNFollowings.text = "--"
                             }
                         }
                         // Every item in seriesItems must be a VideoContentUnit, or the cast

@@ -62,7 +62,7 @@ class ProfileMenuClickListener(val actionId: Int, val profileFragment: SelfProfi
                     val reportIssueRequestBody = ReportIssueRequestBody()
                     // The id may be null if the user has not loaded.
                     reportIssueRequestBody.userIdd = profileFragment.user?.id
-                    profileFragment.viewModel?.reportIssue(reportIssueRequestBody)
+                    profileFragment.viewModel?.submitReport(reportIssueRequestBody)
                     profileFragment.reportDialog?.dismiss()
                     val analyticsEvent2 = AnalyticsLogger.createEvent("block_user")
                     analyticsEvent2.putParam("blocked_user_id", profileFragment.user?.id)
@@ -108,7 +108,7 @@ class ProfileMenuClickListener(val actionId: Int, val profileFragment: SelfProfi
                     profileFragment.user = AppPrefs.user
                 }
                 profileFragment.user?.let {
-                    profileFragment.createShareManager2(it, "com.whatsapp", "share-whatsapp", "profile", profileFragment.sourceSection)
+                    profileFragment.createShareManager(it, "com.whatsapp", "share-whatsapp", "profile", profileFragment.sourceSection)
                     return
                 }
                 return
@@ -119,7 +119,7 @@ class ProfileMenuClickListener(val actionId: Int, val profileFragment: SelfProfi
                 }
                 profileFragment.user?.let {
                     // "*" offers every share target, unlike the WhatsApp-only action above.
-                    profileFragment.createShareManager2(it, "*", "share-all", "profile", profileFragment.sourceSection)
+                    profileFragment.createShareManager(it, "*", "share-all", "profile", profileFragment.sourceSection)
                     return
                 }
                 return

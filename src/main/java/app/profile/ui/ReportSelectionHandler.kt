@@ -23,29 +23,29 @@ class ReportSelectionHandler(val binding: ReportDialogBinding, val profileFragme
                 val position = selectedPosition as Int
                 // Each pick resets the prompt text and colour, so any earlier prompt state is
                 // replaced.
-                binding.f?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
-                binding.f?.text = profileFragment.getString(R.string.select_from_below_options)
+                binding.subtextTv?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
+                binding.subtextTv?.text = profileFragment.getString(R.string.select_from_below_options)
                 // The selection is forwarded only if the list's adapter is the matching type.
                 // Otherwise it is ignored.
-                if (binding.e.adapter != null && binding.e.adapter is VideoCategoryAdapter) {
-                    val adapter = binding.e.adapter as VideoCategoryAdapter
-                    adapter.updateSelection(position, category)
+                if (binding.reportRcv.adapter != null && binding.reportRcv.adapter is VideoCategoryAdapter) {
+                    val adapter = binding.reportRcv.adapter as VideoCategoryAdapter
+                    adapter.selectDeselect(category, position)
                 }
             }
             else -> {
                 val reportIssue = model as ReportIssue
                 val position = selectedPosition as Int
-                binding.f?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
-                binding.f?.text = profileFragment.getString(R.string.select_from_below_options)
-                // Only the "other" slug shows view h; every other issue hides it.
+                binding.subtextTv?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
+                binding.subtextTv?.text = profileFragment.getString(R.string.select_from_below_options)
+                // Only the "other" slug shows the other-reason input; every other issue hides it.
                 if (reportIssue.slug.equals("other")) {
-                    binding.h?.visibility = View.VISIBLE
+                    binding.otherInput?.visibility = View.VISIBLE
                 } else {
-                    binding.h?.visibility = View.GONE
+                    binding.otherInput?.visibility = View.GONE
                 }
-                // A non-ReportAdapter list still gets the prompt reset and h toggled above.
-                if (binding.e.adapter != null && binding.e.adapter is ReportAdapter) {
-                    (binding.e.adapter as ReportAdapter).selectItem(reportIssue, position)
+                // A non-ReportAdapter list still gets the prompt reset and the input toggled above.
+                if (binding.reportRcv.adapter != null && binding.reportRcv.adapter is ReportAdapter) {
+                    (binding.reportRcv.adapter as ReportAdapter).selectDeselect(reportIssue, position)
                 }
             }
         }

@@ -41,7 +41,9 @@ import java.util.concurrent.TimeUnit
  */
 class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
     var viewModel: SeriesPresenter? = null
-    var user: User? = null
+    override var user: User? = null
+    /** The signed-in user; the base fragment stores it in user, which here is the viewed profile's. */
+    var currentUser: User? = null
     /**
      * Starts at -1 and is overwritten from the "user_id" or "user" argument. If neither argument
      * is present it stays -1, and that value is passed to the series tab.
@@ -70,12 +72,18 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentUser = user
+        user = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Disposing the view model also ends the EventBus subscription that onViewCreated adds to
         // its repository's disposable.
         if (viewModel != null) {
-            viewModel!!.dispose()
+            viewModel!!.requester.destroy()
         }
     }
 
@@ -147,7 +155,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 0))
         binding.collapsingToolbar.setTitleEnabled(false)
 
-        val disposable = viewModel?.repository?.disposable
+        val disposable = viewModel?.requester?.getDisposable()
         if (disposable != null) {
             val subscription = EventBus.observe(Event::class.java)
                 .subscribe(ListenerDispatcher(ProfileClickHandler(2, this), 24))
@@ -296,7 +304,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
      * duplicate items.
      */
     fun updateMenu() {
-        if (binding.toolbar.menu?.size ?: 0 > 0) binding.toolbar.menu?.clear()
+        if (binding.toolbar.menu?.size() ?: 0 > 0) binding.toolbar.menu?.clear()
         binding.toolbar.inflateMenu(R.menu.profile_menu_v1)
         binding.toolbar.overflowIcon =
             ContextCompat.getDrawable(requireContext(), R.drawable.icon_three_dot_menu)
@@ -433,7 +441,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         videosFragment?.let {
             if (it.isAdded && it.activity != null) {
                 it.binding.progressBar.visibility = View.GONE
-                it.binding.errorStates.visibility = View.GONE
+                it.binding.states.visibility = View.GONE
                 if (!response.seriesList.isNullOrEmpty()) {
                     // Rows are appended, so each response adds a page. The adapter is chosen by
                     // the child fragment's own dataLoaded/admin flags.
@@ -448,8 +456,8 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                         // The empty state is shown only when nothing has loaded yet. An empty
                         // later page keeps the rows already shown.
                         if (it.seriesAdapter?.items?.size == 0) {
-                            it.binding.errorStates.visibility = View.VISIBLE
-                            it.binding.errorStates.show(
+                            it.binding.states.visibility = View.VISIBLE
+                            it.binding.states.setData(
                                 "",
                                 it.getString(R.string.you_havent_created_any_series),
                                 "",
@@ -458,8 +466,8 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                         }
                     } else {
                         if (it.gridAdapter?.items?.size == 0) {
-                            it.binding.errorStates.visibility = View.VISIBLE
-                            it.binding.errorStates.show(
+                            it.binding.states.visibility = View.VISIBLE
+                            it.binding.states.setData(
                                 "",
                                 it.getString(R.string.no_series_to_load),
                                 "",
@@ -492,16 +500,16 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                 // The error view appears only when the list is empty. Earlier rows stay visible
                 // after a failed later page.
                 if (it.seriesAdapter?.items?.size ?: 0 == 0) {
-                    it.binding.errorStates.visibility = View.VISIBLE
+                    it.binding.states.visibility = View.VISIBLE
                     if (errorCode == ErrorCode.CONNECTION_OFF.code) {
-                        it.binding.errorStates.show(
+                        it.binding.states.setData(
                             it.getString(R.string.no_network),
                             it.getString(R.string.connection_off),
                             it.getString(R.string.retry),
                             ErrorCode.CONNECTION_OFF
                         )
                     } else {
-                        it.binding.errorStates.show(
+                        it.binding.states.setData(
                             "",
                             errorMessage,
                             it.getString(R.string.retry),
@@ -511,16 +519,16 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                 }
             } else {
                 if (it.gridAdapter?.items?.size ?: 0 == 0) {
-                    it.binding.errorStates.visibility = View.VISIBLE
+                    it.binding.states.visibility = View.VISIBLE
                     if (errorCode == ErrorCode.CONNECTION_OFF.code) {
-                        it.binding.errorStates.show(
+                        it.binding.states.setData(
                             it.getString(R.string.no_network),
                             it.getString(R.string.connection_off),
                             it.getString(R.string.retry),
                             ErrorCode.CONNECTION_OFF
                         )
                     } else {
-                        it.binding.errorStates.show(
+                        it.binding.states.setData(
                             "",
                             errorMessage,
                             it.getString(R.string.retry),

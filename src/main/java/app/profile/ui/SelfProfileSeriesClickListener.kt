@@ -19,7 +19,7 @@ class SelfProfileSeriesClickListener(private val fragment: UserSeriesFragment) :
         event.putParam("series_id", series.id)
         event.putParam("series_slug", series.slug)
         event.putParam("series_title", series.title)
-        kotlin.reflect.jvm.internal.impl.types.a_2.w(event, "status", "series-clicked", position, "index")
+        event.putParam("status", "series-clicked").putParam("index", position).send()
         // Locked series open the paywall with the item index. Others open directly.
         if (series.isSeriesLocked) {
             fragment.openPaywall(series, "profile", "series-tab", index = position)
@@ -29,6 +29,6 @@ class SelfProfileSeriesClickListener(private val fragment: UserSeriesFragment) :
     }
 
     override fun onToggle(visible: Boolean) {
-        if (visible) fragment.binding.fab.show() else fragment.binding.fab.hide()
+        if (visible) fragment.binding.scrollBack.show() else fragment.binding.scrollBack.hide()
     }
 }

@@ -22,7 +22,7 @@ class SelfProfileSeriesItemListener(private val fragment: UserSeriesFragment) : 
                 event.putParam("series_id", item.id)
                 event.putParam("series_slug", item.slug)
                 event.putParam("series_title", item.title)
-                kotlin.reflect.jvm.internal.impl.types.a_2.w(event, "status", "series-clicked", position, "index")
+                event.putParam("status", "series-clicked").putParam("index", position).send()
                 if (item.isSeriesLocked) {
                     // When dataLoaded is set, a locked series shows its info screen instead of the
                     // paywall.

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import analytics4.AnalyticsLogger
 import android.os.Handler
 import com.google.android.material.tabs.TabLayout
 
@@ -14,7 +15,11 @@ class TabSelectListener(val fragment: SelfProfileFragment) : TabLayout.OnTabSele
         // against tabTitles before posting with a 250 ms delay.
         val position = fragment.binding.viewPager.currentItem
         if (position < fragment.tabTitles.size) {
-            Handler().postDelayed(androidx.camera.video.internal.audio.f(position, fragment), 250)
+            Handler().postDelayed({
+                // Logs the tab click for the profile screen, as the library screen does for its tabs.
+                AnalyticsLogger.createEvent("tab_clicked").putParam("source_screen", "profile")
+                    .putParam("status", fragment.tabTitles[position]).send()
+            }, 250)
         }
     }
 }

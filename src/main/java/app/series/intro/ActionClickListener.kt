@@ -29,7 +29,7 @@ class ActionClickListener(val fragment: SeriesIntroFragment, val action: Int):
             }
             1 -> {
                 fragment.trackPaymentFunnel("bottom_buy_click")
-                fragment.startPayment(fragment.premiumPlan, fragment.series, "series_detail_intro", fragment.sourceScreen, fragment.sourceSection)
+                fragment.openPlayBillingOrPaymentScreen(fragment.premiumPlan, fragment.series, "series_detail_intro", fragment.sourceScreen, fragment.sourceSection)
             }
             2 -> {
                 // Play is ignored while the series is locked.
@@ -64,18 +64,18 @@ class ActionClickListener(val fragment: SeriesIntroFragment, val action: Int):
             3 -> {
                 // Toggling is skipped until the content list has an adapter. The chevron follows
                 // the state: down when collapsed, up when expanded.
-                if (fragment.binding.content?.adapter != null) {
-                    if (fragment.binding.content?.isVisible == true) {
-                        fragment.binding.content?.visibility = View.GONE
-                        fragment.binding.toggleText.setCompoundDrawablesWithIntrinsicBounds(
+                if (fragment.binding.rcvAll.adapter != null) {
+                    if (fragment.binding.rcvAll.isVisible == true) {
+                        fragment.binding.rcvAll.visibility = View.GONE
+                        fragment.binding.tvTopics.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.icon_chevron_down,
                             0
                         )
                     } else {
-                        fragment.binding.content?.visibility = View.VISIBLE
-                        fragment.binding.toggleText.setCompoundDrawablesWithIntrinsicBounds(
+                        fragment.binding.rcvAll.visibility = View.VISIBLE
+                        fragment.binding.tvTopics.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.icon_chevron_up,
@@ -87,7 +87,7 @@ class ActionClickListener(val fragment: SeriesIntroFragment, val action: Int):
 
             4 -> {
                 // Share expects fragment.series to be set; a null series throws here.
-                fragment.shareSeries(
+                fragment.createShareManager(
                     fragment.series!!,
                     "*",
                     "share-all",
@@ -137,7 +137,7 @@ class ActionClickListener(val fragment: SeriesIntroFragment, val action: Int):
                     // the request result.
                     fragment.viewModel?.saveOrUnsaveSeries(series?.id!!, "save")
                     series?.isSaved = true
-                    fragment.binding.bookmarkIcon.setImageResource(R.drawable.icon_bookmark_selected)
+                    fragment.binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
                 }
             }
         }

@@ -72,8 +72,8 @@ class SeriesIntroClickListener(
                         dialog.sourceScreen,
                         dialog.sourceSection,
                         dialog.searchQuery,
-                        playerMetaData = dialog.playerMetaData,
-                        precedingSlug = dialog.viewModel?.currentSlug,
+                        seriesPlayerMetaData = dialog.playerMetaData,
+                        sourceTag = dialog.viewModel?.currentSlug,
                     )
                 }
                 // Runs after the paywall or player fragment has been added, on both branches.
@@ -120,8 +120,8 @@ class SeriesIntroClickListener(
                         dialog.sourceScreen,
                         dialog.sourceSection,
                         dialog.searchQuery,
-                        playerMetaData = dialog.playerMetaData,
-                        precedingSlug = dialog.viewModel?.currentSlug,
+                        seriesPlayerMetaData = dialog.playerMetaData,
+                        sourceTag = dialog.viewModel?.currentSlug,
                     )
                 }
                 dialog.dismiss()
@@ -222,7 +222,7 @@ class SeriesIntroClickListener(
                     // them.
                     dialog.viewModel?.toggleSaved(dialog.series?.id!!, "save")
                     dialog.series?.isSaved = true
-                    dialog.binding.ivBookmark.setImageResource(R.drawable.icon_bookmark_selected)
+                    dialog.binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
                 }
             }
         }

@@ -23,7 +23,7 @@ import app.dispatch.BottomSheetShowListener
 import app.model4.AppEvent
 import app.model4.ScreenOrigin
 import app.payment.ActivityCancelListener
-import app.viewbinding.ProfileBinding
+import com.elsator.android.databinding.FragmentSeriesIntroDialogBinding as ProfileBinding
 import auth.DisposableHolder
 import events2.Event
 import events2.EventBus

@@ -31,7 +31,7 @@ import app.container.FragmentViewModelFactory2
 import app.container.BaseFragment
 import app.model4.AppEvent
 import app.model4.ScreenOrigin
-import app.viewbinding.FinishContentLambda
+import com.elsator.android.databinding.ActivitySeriesIntroV2Binding as FinishContentLambda
 import events2.Event
 import events2.EventBus
 import io.reactivex.functions.Consumer
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Series intro screen: shows the series details, its tags and topics,
  * with play/continue or unlock actions depending on whether the series is locked.
  */
-class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView {
+class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailView {
 
     lateinit var binding: FinishContentLambda
     var viewModel: SeriesActionController? = null
@@ -54,6 +54,8 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView 
     var isUnlocked: Boolean = true
 
     companion object {
+        const val TAG = "SeriesIntroFragment"
+
         /**
          * Null arguments are left out of the bundle, and blank source strings are left out too. In
          * both cases onViewCreated keeps its empty-string or null defaults.
@@ -130,29 +132,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView 
             // The root layout fills both the first and the third slot. btnCont, detailCont,
             // imgCard, rcvCard, tvAboutlabel and tvStar must exist but are not kept in the
             // binding.
-            binding = FinishContentLambda(
-                layout,
-                buyNowBtn,
-                layout,
-                ivBack,
-                ivImageBlur,
-                ivSave,
-                ivShare,
-                mainCont,
-                playBtn,
-                rcvAll,
-                rcvTags,
-                seriesImageIv,
-                states,
-                tvAbout,
-                tvDuration,
-                tvNTopics,
-                tvRating,
-                tvSeriesTitle1,
-                tvTags,
-                tvTopics,
-                viewGradient
-            )
+            binding = FinishContentLambda.bind(view)
 
             // layoutTransition is null unless the layout sets one, and then nothing happens.
             // Otherwise the root's change animations stop short of animating its parents.
@@ -229,13 +209,14 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView 
 
         // Listen to event bus events for as long as the view model's disposable lives
         viewModel?.let { vm ->
-            vm.client?.disposable?.add(
+            vm.client?.mAppDisposable?.add(
                 EventBus.observe(Event::class.java)
                     .subscribe(Consumer { event ->
-                        if (event.type == AppEvent.BOOKMARK_SERIES) {
-                            // This cast assumes a BOOKMARK_SERIES payload is always a Boolean. Any
-                            // other payload throws inside the subscriber.
-                            val saved = event.data as Boolean
+                        event as Event
+                        if (event.type == AppEvent.UPDATE_SERIES) {
+                            // The saved-state change arrives as the updated series (what
+                            // onSaveSuccess posts); its isSaved picks the bookmark icon.
+                            val saved = (event.items[0] as Series).isSaved == true
                             if (saved) {
                                 binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
                                 showToast(getString(R.string.series_saved), Toast.LENGTH_SHORT)
@@ -334,7 +315,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailModule.SeriesDetailView 
                 requireContext(),
                 ArrayList(),
                 isUnlocked,
-                TopicClickListener(this)
+                ItemClickListener(this)
             )
             binding.rcvAll.layoutManager = WrapContentLinearLayoutManager(requireContext())
             binding.rcvAll.adapter = adapter

@@ -2,7 +2,9 @@ package app.series.intro
 
 import app.container.PremiumPaymentPresenter
 import app.container.ElsatorBottomSheetFragment
+import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
+import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 
 /**
  * Relays every adapter callback unchanged to the hosting fragment.
@@ -45,5 +47,21 @@ class SeriesIntroPresenter(activity: ElsatorBottomSheetFragment) : PremiumPaymen
 
     fun toggleSaved(id: Int, action: String) {
         repository4.toggleSaved(id, action)
+    }
+
+    /**
+     * The sheet's buttons run SeriesIntroClickListener's branches (1 play, 3 more info, else
+     * bookmark), which hold their events and navigation.
+     */
+    fun playSeries(series: Series?, slug: String, metaData: SeriesPlayerMetaData?) {
+        (view7 as? SeriesIntroDialog)?.let { SeriesIntroClickListener(it, 1).onClick(null) }
+    }
+
+    fun openQna(slug: String) {
+        (view7 as? SeriesIntroDialog)?.let { SeriesIntroClickListener(it, 3).onClick(null) }
+    }
+
+    fun saveSeries(seriesId: Int?) {
+        (view7 as? SeriesIntroDialog)?.let { SeriesIntroClickListener(it, 4).onClick(null) }
     }
 }

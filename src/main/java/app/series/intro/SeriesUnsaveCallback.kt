@@ -42,7 +42,7 @@ class SeriesUnsaveCallback(
         // after this call.
         this@SeriesUnsaveCallback.dialog.viewModel?.toggleSaved(this@SeriesUnsaveCallback.dialog.series?.id!!, "unsave")
         this@SeriesUnsaveCallback.dialog.series?.isSaved = false
-        this@SeriesUnsaveCallback.dialog.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark)
+        this@SeriesUnsaveCallback.dialog.binding.ivSave.setImageResource(R.drawable.ic_bookmark)
         view.dismiss()
     }
 }

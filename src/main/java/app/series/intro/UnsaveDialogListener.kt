@@ -37,7 +37,7 @@ class UnsaveDialogListener(val fragment: SeriesIntroFragment): ActionBottomSheet
         fragment.viewModel?.saveOrUnsaveSeries(series?.id!!, "unsave")
 
         series?.isSaved = false
-        fragment.binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmark)
+        fragment.binding.ivSave.setImageResource(R.drawable.ic_bookmark)
         alertDialog.dismiss()
     }
 }

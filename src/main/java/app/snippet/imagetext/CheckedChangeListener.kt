@@ -30,96 +30,9 @@ class CheckedChangeListener(
     ) {
         // Any type other than 0 to 4 treats `object` as a SettingsAdapter.
         when (type) {
-            0 -> {
-                val host = `object` as HomeSectionHost
-                val snippet = host.snippet
-                if (snippet != null) {
-                    // While the loader shows, neither the checkbox state nor the view's enabled
-                    // state changes.
-                    if (!snippet.showLoader) {
-                        val checkBox = snippet.checkBoxData
-                        if (checkBox != null) {
-                            checkBox.isChecked = isChecked
-                        }
-                        val view = host.view
-                        if (view != null) {
-                            // The host view is enabled only while the box is checked.
-                            view.isEnabled = isChecked
-                        }
-                    }
-                }
-            }
-            1 -> Chip.dispatchCheckedChange(`object` as Chip, compoundButton, isChecked)
-            2 -> {
-                val itemView = `object` as RadioButtonType8View
-                val interaction = itemView.interaction
-                if (interaction != null) {
-                    val boundData = itemView.boundData
-                    // The interaction must be a ChildActionListener, or this cast throws.
-                    val owner = (interaction as ChildActionListener).owner
-                    val data = owner.data
-                    if (data != null) {
-                        data.interactiveChildData.payload = boundData?.payload
-                    }
-                    val data2 = owner.data
-                    if (data2 != null) {
-                        val snippets = data2.snippets
-                        if (snippets != null) {
-                            for (next in snippets) {
-                                if (next is RadioButtonDataType8) {
-                                    // Only the item whose id matches the bound data becomes
-                                    // default; with null bound data, items with a null id match.
-                                    next.setDefaultSelected(boundData?.getId() == next.getId())
-                                }
-                            }
-                        }
-                    }
-                    // Siblings are re-synced from their data so exactly one shows checked.
-                    for (view in owner.children) {
-                        if (view is RadioButtonType8View) {
-                            val radioButton = view.radioButton
-                            val viewData = view.boundData
-                            // Views whose data explicitly hides the radio button are skipped; null
-                            // data counts as shown.
-                            if (viewData == null || viewData.getShouldShowRadioButton() != false) {
-                                if (radioButton != null) {
-                                    // The listener is detached before setting isChecked and
-                                    // reattached after, so syncing a sibling does not re-enter
-                                    // this handler.
-                                    radioButton.setOnCheckedChangeListener(null)
-                                }
-                                if (radioButton != null) {
-                                    val currentData = view.boundData
-                                    radioButton.isChecked = currentData?.getDefaultSelected() == true
-                                }
-                                if (radioButton != null) {
-                                    radioButton.setOnCheckedChangeListener(view.checkedChangeListener)
-                                }
-                            }
-                        }
-                    }
-                    val data3 = owner.data
-                    if (data3 != null) {
-                        val button = data3.buttonData
-                        if (button != null) {
-                            button.state = 0
-                        }
-                    }
-                    val actionButton = owner.actionButton
-                    val buttonData = owner.data?.buttonData
-                    actionButton.buttonColor = if (buttonData != null && buttonData.state == 1) {
-                        AppHelper.getColor(
-                            owner.context,
-                            R.color.sushi_grey_500
-                        )
-                    } else {
-                        getThemeColor(
-                            R.attr.themeColor500,
-                            owner.context
-                        )
-                    }
-                }
-            }
+            // Kinds 0 to 2 were R8 merges of listeners that the tree keeps inline in their own
+            // views (ImageTextSnippetType9View's checkbox, Material's Chip, RadioButtonType8View)
+            // and whose hosts here came from another version; nothing constructs those kinds.
             3 -> {
                 val cardView = `object` as RadioCardView
                 val interaction = cardView.interaction

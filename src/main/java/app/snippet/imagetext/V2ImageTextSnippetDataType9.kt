@@ -80,7 +80,8 @@ class V2ImageTextSnippetDataType9 : BaseBlockerItem() , ConfigMarker, Background
 
     // Not serialized; set only through setSpanLayoutConfig.
     private var spanLayoutConfig: SpanLayoutConfig? = null
-    private var bgColor: ColorData? = null
+    // The runtime bgColor, not the "bg_color" field snippetBgColor.
+    override var bgColor: ColorData? = null
     // Runtime-only flag; while true, CheckedChangeListener ignores checkbox changes for this
     // snippet.
     var showLoader: Boolean = false
@@ -112,24 +113,15 @@ class V2ImageTextSnippetDataType9 : BaseBlockerItem() , ConfigMarker, Background
         UUID.randomUUID().toString()
     }
 
-    // Returns the runtime bgColor, not the "bg_color" field snippetBgColor.
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
-
-    override fun setBgColor(colorData: ColorData?) {
-        bgColor = colorData
-    }
-
     override fun getGradient() : GradientColorData? {
         return this.gradientColorData
     }
 
-    override fun getSpanLayoutConfig(): SpanLayoutConfig? {
+    override fun getConfig(): SpanLayoutConfig? {
         return spanLayoutConfig
     }
 
-    override fun setSpanLayoutConfig(spanLayoutConfig: SpanLayoutConfig?) {
+    override fun setConfig(spanLayoutConfig: SpanLayoutConfig) {
         this.spanLayoutConfig = spanLayoutConfig
     }
 

@@ -1,7 +1,8 @@
 package app.tracking.api
 
-import app.zalvozo.ChatAnalytics
-import app.executor.AsyncExecutor
+import androidx.camera.core.processing.c_2
+import app.jumbo.JumboAppCommunicator
+import app.theme.AppHelper
 import app.tracking.TapImpressionTracker
 import app.tracking4.TrackingProvider
 import app.util.MapUtils
@@ -10,15 +11,17 @@ import app.util.MapUtils
  * Tracking entry points, with default bodies in TrackingDefaults.
  */
 interface AnalyticsTracker {
-    fun trackSnippetClicked(actionData: TrackingProvider?, finalPayload: Map<String?, *>?, postback: Map<String?, Any?>?, prefix: Map<String?, Any?>?)
-    fun trackSnippetImpression(trackingData: TrackingProvider?, finalPayload: Map<String?, *>?, postback: Map<String?, Any?>?, prefix: Map<String?, Any?>?)
+    fun trackSnippetClicked(actionData: TrackingProvider?, finalPayload: Map<String?, *>? = null, postback: Map<String?, Any?>? = null, prefix: Map<String?, Any?>? = null) =
+        TrackingDefaults.trackSnippetClicked(this, actionData, finalPayload, postback, prefix)
+    fun trackSnippetImpression(trackingData: TrackingProvider?, finalPayload: Map<String?, *>? = null, postback: Map<String?, Any?>? = null, prefix: Map<String?, Any?>? = null) =
+        TrackingDefaults.trackSnippetImpression(this, trackingData, finalPayload, postback, prefix)
     fun trackPayloadWithDoubleFormatting(
         trackingDataProvider: TrackingProvider,
         trigger: String,
-        additionalParams: Map<String?, *>,
-        additionCleverTapParams: Map<String?, *>,
-        additionalAppsFlyerParams: Map<String?, *>
-    )
+        additionalParams: Map<String?, *> = emptyMap<String?, Any?>(),
+        additionCleverTapParams: Map<String?, *> = emptyMap<String?, Any?>(),
+        additionalAppsFlyerParams: Map<String?, *> = emptyMap<String?, Any?>()
+    ) = TrackingDefaults.trackPayloadWithDoubleFormatting(this, trackingDataProvider, trigger, additionalParams, additionCleverTapParams, additionalAppsFlyerParams)
 
     class TrackingDefaults {
         companion object {
@@ -34,16 +37,16 @@ interface AnalyticsTracker {
                 additionCleverTapParams: Map<String?, *> = emptyMap<String?, Any?>(),
                 additionalAppsFlyerParams: Map<String?, *> = emptyMap<String?, Any?>()
             ) {
-                val trackingDataList = trackingDataProvider.trackingDataList
+                val trackingDataList = trackingDataProvider.trackingData
                 if (trackingDataList != null) {
                     for (item in trackingDataList) {
-                        val event = item.eventNames?.getEvent(trigger)
+                        val event = item.getEventNames()?.getEvent(trigger)
                         val payload: HashMap<String?, Any?>?
                         if (event != null && !event.isBlank()) {
                             payload = HashMap()
                             // Payload parts are added in this order: the entry's common payload,
                             // the event, then additionalParams.
-                            MapUtils.addPayload(item.commonPayload, payload)
+                            MapUtils.addPayload(item.getCommonPayload(), payload)
                             MapUtils.addPayload(event, payload)
                             MapUtils.addAll(payload, additionalParams)
                         } else {
@@ -51,19 +54,20 @@ interface AnalyticsTracker {
                         }
 
                         if (payload != null) {
-                            val tableName = item.tableName
+                            val tableName = item.getTableName()
                             if (tableName != null && !tableName.isBlank()) {
-                                // The "jevent" table goes straight to ChatAnalytics.eventTracker.
-                                // Any other table is sent through AppRtTracker on AsyncExecutor,
+                                // The "jevent" table goes straight to AppHelper.analyticsTracker.
+                                // Any other table is saved as a Jumbo event on its executor,
                                 // but only when an event tracker exists.
-                                if (item.tableName == "jevent") {
-                                    ChatAnalytics.eventTracker?.trackEventVars(payload)
+                                if (tableName == "jevent") {
+                                    @Suppress("UNCHECKED_CAST")
+                                    AppHelper.analyticsTracker?.trackEventVars(payload as HashMap<String, Any?>)
                                 } else {
-                                    val rtTableName = item.tableName
-                                    if (rtTableName != null && ChatAnalytics.eventTracker != null) {
+                                    val rtTableName = tableName
+                                    if (rtTableName != null && AppHelper.analyticsTracker != null) {
                                         // The table name is captured as a non-null local before
                                         // the lambda runs on another thread.
-                                        AsyncExecutor.instance.execute { AppRtTracker.trackRtBulk(payload, rtTableName, true) }
+                                        JumboAppCommunicator.executor.post(c_2(payload, rtTableName, 20, null))
                                     }
                                 }
                             }

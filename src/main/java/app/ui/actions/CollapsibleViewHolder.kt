@@ -11,14 +11,14 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import app.ui.label.LabelSpec
 import app.ui.label.TextLabel
 import app.zbutton.ZCollapsibleButtonRendererData
-import app.textstyle.TextViewStyler.bindIcon
+import app.textstyle.TextViewStyler
 import app.alert.data.ColorToken
-import app.snippet2.applyGravity
-import app.snippet2.applyPaddingConfig
-import app.snippet2.getColorFromToken
-import app.snippet2.getColorInt2
+import app.snippet2.setLayoutGravity
+import app.snippet2.setPaddingFromStyle
+import app.snippet2.resolveColorToken
+import app.snippet2.resolveColorOrNull
 import app.resources.AppGlobals.getDimensionSize
-import app.snippet2.setPaddingDimens
+import app.snippet2.setPaddingFromResources
 import app.snippet2.setRoundedBackground
 import app.snippet2.setTextData
 import popup.ui.CollapsibleButtonActionListener
@@ -42,10 +42,10 @@ class CollapsibleViewHolder(
         item = data
         if (data == null) return
 
-        val isCollapsible = data.isCollapsibleButton == true
+        val isCollapsible = data.shouldHideText == true
         val ctaView = if (isCollapsible) iconView else titleView
 
-        if (item?.isCollapsibleButton == true) {
+        if (item?.shouldHideText == true) {
             applyBackground(itemView)
             itemView.setOnClickListener { listener?.onInteraction(item) }
         } else {
@@ -56,7 +56,7 @@ class CollapsibleViewHolder(
         }
 
         // The start and end padding set further down are applied after this config.
-        titleView.applyPaddingConfig(item?.paddingConfig)
+        titleView.setPaddingFromStyle(item?.layoutConfigData)
 
         if (!isCollapsible) {
             iconView.visibility = View.GONE
@@ -81,12 +81,12 @@ class CollapsibleViewHolder(
             // The icon comes from whichever text matches the current state. A null text gives a
             // null icon.
             val icon =
-                if (data.isExpanded == true) data.expandedText?.getIconData() else data.collapsedText?.getIconData()
-            iconView.bindIcon(
-                iconSnippet = TextLabel.Factory.create(
-                    snippet = icon,
-                    textColorRes = R.color.sushi_grey_600,
-                    iconSizePx = itemView.context.resources.getDimensionPixelOffset(R.dimen.iconfont_size)
+                if (data.isExpanded == true) data.expandedText?.suffixIcon else data.collapsedText?.suffixIcon
+            TextViewStyler.bindIcon(
+                iconView,
+                TextLabel.FACTORY.create(
+                    icon = icon,
+                    colorResId = R.color.sushi_grey_600
                 ),
             )
         }
@@ -97,17 +97,17 @@ class CollapsibleViewHolder(
         // Collapsible mode gets femto side padding and shows the separator. Text mode uses
         // page-side padding with no separator.
         if (isIcon) {
-            titleView.setPaddingDimens(start = iconSize, end = iconSize)
+            titleView.setPaddingFromResources(leftPaddingRes = iconSize, rightPaddingRes = iconSize)
             separatorView.visibility = View.VISIBLE
         } else {
-            titleView.setPaddingDimens(
-                start = R.dimen.sushi_spacing_page_side,
-                end = R.dimen.sushi_spacing_page_side
+            titleView.setPaddingFromResources(
+                leftPaddingRes = R.dimen.sushi_spacing_page_side,
+                rightPaddingRes = R.dimen.sushi_spacing_page_side
             )
             separatorView.visibility = View.GONE
         }
 
-        applyGravity(Gravity.CENTER, titleView)
+        setLayoutGravity(Gravity.CENTER, titleView)
     }
 
     /**
@@ -115,11 +115,11 @@ class CollapsibleViewHolder(
      * token for the fill and grey_200 for the border.
      */
     fun applyBackground(ctaView: View) {
-        val bgColor = getColorInt2(itemView.context, item?.bgColor)
-            ?: getColorFromToken(ctaView.context, ColorToken.COLOR_SURFACE_PRIMARY)
+        val bgColor = resolveColorOrNull(itemView.context, item?.bgColor)
+            ?: resolveColorToken(ctaView.context, ColorToken.COLOR_SURFACE_PRIMARY)
         val borderRadius =
             getDimensionSize(R.dimen.sushi_spacing_extra, itemView.context)
-        val borderColor = getColorInt2(itemView.context, item?.borderColor)
+        val borderColor = resolveColorOrNull(itemView.context, item?.borderColor)
             ?: ContextCompat.getColor(itemView.context, R.color.sushi_grey_200)
         val strokeSize =
             getDimensionSize(R.dimen.sushi_spacing_pico, itemView.context)

@@ -155,6 +155,8 @@ class LabelSpec(
             defaultMaxLines: Int? = null,
             textSize: Int? = null,
             paddingLeft: Int? = null,
+            prefixText: String? = null,
+            suffixText: String? = null,
         ): LabelSpec {
             // source is the text type when it is a number (source = 21), else the text; textSize is
             // the text type too (textSize = 24), used when no other type is given.
@@ -177,6 +179,9 @@ class LabelSpec(
             // textData text "x" yields "x".
             if (text.isEmpty())
                 text = resolveText(textData, spannable, richText) { true }
+            // Text set before and after the label's own text (e.g. a title's prefix and suffix).
+            if (prefixText != null || suffixText != null)
+                text = (prefixText ?: "") + text + (suffixText ?: "")
 
             // Null subtext and hint become empty strings, so the spec never holds null here.
             val subtitle = ListUtils.nullToEmpty(subtext)

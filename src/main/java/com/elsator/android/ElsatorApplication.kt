@@ -19,6 +19,8 @@ import com.elsator.android.data.api.IAPIService
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.database.repo.SeriesVideoRepo
 import com.elsator.android.database.repo.VideoRepo
+import video.data.VideoFlow
+import video.data.VideoListFlow
 import com.elsator.android.garnemex.GarneMexDataStore
 import com.elsator.android.manager.BillingClientLifecycle
 import com.elsator.android.network.LiveNetworkMonitor
@@ -86,6 +88,11 @@ class ElsatorApplication : Application() {
     val seriesVideoRepo: SeriesVideoRepo by lazy {
         SeriesVideoRepo(ElsatorDatabase.getInstance(this).videoDao())
     }
+
+    /** The videos-table streams AppViewModel (list) and SavedItemViewModel (saves) read through appComponent(). */
+    val videoListFlow: Lazy<Any> = lazy { VideoListFlow(ElsatorDatabase.getInstance(this).getAiJourneyDao()) }
+
+    val videoFlow: Lazy<Any> = lazy { VideoFlow(ElsatorDatabase.getInstance(this).getAiJourneyDao()) }
 
     private var billingLifecycle: BillingClientLifecycle? = null
 
@@ -242,6 +249,9 @@ class ElsatorApplication : Application() {
 
         @JvmStatic
         fun getInstance(): ElsatorApplication = instanceRef
+
+        /** The application, which holds the shared lazies (videoFlow, videoListFlow). */
+        fun appComponent(): ElsatorApplication = instanceRef
 
         @get:JvmName("instanceValue")
         val instance: ElsatorApplication

@@ -16,10 +16,10 @@ import app.recyclerview.spacing.DataBindable
 import app.snippet.SnippetHeaderType4DataV2
 import app.snippet2.DashedUnderlineConfig
 import app.snippet2.DashedUnderlineSpan
-import app.snippet2.applyBackground
+import app.snippet2.setRoundedBackground as applyBackground
 import app.snippet2.applyImageAspectRatio
-import app.snippet2.applySeparatorGradient
-import app.snippet2.bindImage
+import app.snippet2.applyBackgroundGradient as applySeparatorGradient
+import app.snippet2.bindImageModel as bindImage
 import app.snippet2.bindLabel
 import app.snippet2.getDashedSpacing
 import app.theme.AppHelper.getDimensionPixelSize
@@ -151,8 +151,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
     }
 
     private fun setupLeftImage(data: SnippetHeaderType4DataV2) {
-        applyImageAspectRatio(
-            this.leftImage,
+        this.leftImage.applyImageAspectRatio(
             data.leftImage ?: data.title?.prefixImage,
             1.0f,
             R.dimen.sushi_spacing_extra
@@ -165,7 +164,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
     private fun setupPadding(data: SnippetHeaderType4DataV2) {
         val spacingConfig = data.spacingConfigData
         if (spacingConfig != null) {
-            setPaddingFromSpacing(this, spacingConfig)
+            setPaddingFromSpacing(spacingConfig)
         } else {
             // Padding is reset explicitly so that padding from an earlier bind does not carry
             // over.
@@ -174,8 +173,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
     }
 
     private fun setupRightImage(data: SnippetHeaderType4DataV2) {
-        applyImageAspectRatio(
-            this.rightImage,
+        this.rightImage.applyImageAspectRatio(
             data.rightImage,
             1.0f,
             R.dimen.sushi_spacing_extra
@@ -195,8 +193,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
             )
         )
 
-        applyImageAspectRatio(
-            this.subtitlePrefixImage,
+        this.subtitlePrefixImage.applyImageAspectRatio(
             data.subtitle?.prefixImage,
             1.0f,
             R.dimen.dimen_14
@@ -204,8 +201,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
         this.subtitlePrefixImage.bindImage(
             data.subtitle?.prefixImage
         )
-        applyImageAspectRatio(
-            this.subtitleSuffixImage,
+        this.subtitleSuffixImage.applyImageAspectRatio(
             data.subtitle?.suffixImage,
             1.0f,
             R.dimen.dimen_14
@@ -232,7 +228,7 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
             this.subtitle.setTextViewType(subtitleFontSize ?: 13)
             val resources = this.subtitle.getResources()
             suffixTextPaint.textSize =
-                resources.getDimensionPixelOffset(ZTextView.a_2.b(suffixFontSize ?: 13)).toFloat()
+                resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(suffixFontSize ?: 13)).toFloat()
             suffixTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.okra_semibold))
             val suffixBtn = subtitleData?.suffixButton
             val suffixText = subtitleData?.suffixButton?.text
@@ -312,9 +308,8 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
         }
     }
 
-    override fun getLayoutId(): Int {
-        return this.layoutResId
-    }
+    override val layoutId: Int
+        get() = this.layoutResId
 
     interface InteractionListener {
     }

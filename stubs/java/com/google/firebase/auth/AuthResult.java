@@ -4,4 +4,6 @@ package com.google.firebase.auth;
 
 public interface AuthResult {
     FirebaseUser getUser();
+
+    AdditionalUserInfo getAdditionalUserInfo();
 }

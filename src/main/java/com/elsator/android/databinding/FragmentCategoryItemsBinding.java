@@ -86,6 +86,27 @@ public final class FragmentCategoryItemsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvCtaTitle;
 
+  @NonNull
+  public final AppCompatImageView ivFavCategory;
+
+  @NonNull
+  public final View favUnfavHintCont;
+
+  @NonNull
+  public final View coachMarkContainer;
+
+  @NonNull
+  public final View anchorView;
+
+  @NonNull
+  public final View coachMarkBubble;
+
+  @NonNull
+  public final View coachMarkArrow;
+
+  @NonNull
+  public final View overlayView;
+
   private FragmentCategoryItemsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialCardView buyNowCard,
       @NonNull LinearLayout ctaCont, @NonNull AppCompatImageView ivBack,
@@ -95,7 +116,14 @@ public final class FragmentCategoryItemsBinding implements ViewBinding {
       @NonNull CategoryShimmerLayoutBinding shimmerView, @NonNull UIComponentErrorStates states,
       @NonNull Toolbar toolbar, @NonNull ConstraintLayout topCont,
       @NonNull AppCompatTextView tvCategory, @NonNull AppCompatTextView tvCtaSubTitle,
-      @NonNull AppCompatTextView tvCtaTitle) {
+      @NonNull AppCompatTextView tvCtaTitle, @NonNull AppCompatImageView ivFavCategory, @NonNull View favUnfavHintCont, @NonNull View coachMarkContainer, @NonNull View anchorView, @NonNull View coachMarkBubble, @NonNull View coachMarkArrow, @NonNull View overlayView) {
+    this.overlayView = overlayView;
+    this.coachMarkArrow = coachMarkArrow;
+    this.coachMarkBubble = coachMarkBubble;
+    this.anchorView = anchorView;
+    this.coachMarkContainer = coachMarkContainer;
+    this.favUnfavHintCont = favUnfavHintCont;
+    this.ivFavCategory = ivFavCategory;
     this.rootView = rootView;
     this.appBar = appBar;
     this.buyNowCard = buyNowCard;
@@ -256,9 +284,51 @@ public final class FragmentCategoryItemsBinding implements ViewBinding {
       // The root must be a CoordinatorLayout, or the cast throws ClassCastException. The argument
       // order must match the constructor's parameter order, because several parameters share a
       // type.
+      id = R.id.ivFavCategory;
+      AppCompatImageView ivFavCategory = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.favUnfavHintCont;
+      View favUnfavHintCont = ViewBindings.findChildViewById(rootView, id);
+      if (favUnfavHintCont == null) {
+        break missingId;
+      }
+
+      id = R.id.coachMarkContainer;
+      View coachMarkContainer = ViewBindings.findChildViewById(rootView, id);
+      if (coachMarkContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.anchorView;
+      View anchorView = ViewBindings.findChildViewById(rootView, id);
+      if (anchorView == null) {
+        break missingId;
+      }
+
+      id = R.id.coachMarkBubble;
+      View coachMarkBubble = ViewBindings.findChildViewById(rootView, id);
+      if (coachMarkBubble == null) {
+        break missingId;
+      }
+
+      id = R.id.coachMarkArrow;
+      View coachMarkArrow = ViewBindings.findChildViewById(rootView, id);
+      if (coachMarkArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       return new FragmentCategoryItemsBinding((CoordinatorLayout) rootView, appBar, buyNowCard,
           ctaCont, ivBack, ivSearch, ivTopBg, progressBar, rcvAll, scrollBack, seperator,
-          binding_shimmerView, states, toolbar, topCont, tvCategory, tvCtaSubTitle, tvCtaTitle);
+          binding_shimmerView, states, toolbar, topCont, tvCategory, tvCtaSubTitle, tvCtaTitle, ivFavCategory, favUnfavHintCont, coachMarkContainer, anchorView, coachMarkBubble, coachMarkArrow, overlayView);
     }
     // Reached only after a break. The resource name makes the message readable instead of showing
     // a bare integer id.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elsator.android.R;
 import com.elsator.android.mylibrary.CustomSwipeToRefresh;
 import com.elsator.android.views.widgets.UIEmptyState;
@@ -43,10 +45,26 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final UIEmptyState uiState;
 
+  @NonNull
+  public final RecyclerView searchFilters;
+
+  @NonNull
+  public final AppCompatImageView ivSearchMic;
+
+  @NonNull
+  public final View verticalLine;
+
+  @NonNull
+  public final FloatingActionButton scrollBack;
+
   private FragmentSearchBinding(@NonNull ConstraintLayout rootView, @NonNull View clickView,
       @NonNull SearchView newSearchView, @NonNull RecyclerView rcvAll,
       @NonNull MaterialCardView searchCard, @NonNull CustomSwipeToRefresh swipeToRefresh,
-      @NonNull UIEmptyState uiState) {
+      @NonNull UIEmptyState uiState, @NonNull RecyclerView searchFilters, @NonNull AppCompatImageView ivSearchMic, @NonNull View verticalLine, @NonNull FloatingActionButton scrollBack) {
+    this.scrollBack = scrollBack;
+    this.verticalLine = verticalLine;
+    this.ivSearchMic = ivSearchMic;
+    this.searchFilters = searchFilters;
     this.rootView = rootView;
     this.clickView = clickView;
     this.newSearchView = newSearchView;
@@ -123,8 +141,32 @@ public final class FragmentSearchBinding implements ViewBinding {
       }
 
       // The top element must be a ConstraintLayout, or this cast throws ClassCastException.
+      id = R.id.searchFilters;
+      RecyclerView searchFilters = ViewBindings.findChildViewById(rootView, id);
+      if (searchFilters == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSearchMic;
+      AppCompatImageView ivSearchMic = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchMic == null) {
+        break missingId;
+      }
+
+      id = R.id.verticalLine;
+      View verticalLine = ViewBindings.findChildViewById(rootView, id);
+      if (verticalLine == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollBack;
+      FloatingActionButton scrollBack = ViewBindings.findChildViewById(rootView, id);
+      if (scrollBack == null) {
+        break missingId;
+      }
+
       return new FragmentSearchBinding((ConstraintLayout) rootView, clickView, newSearchView,
-          rcvAll, searchCard, swipeToRefresh, uiState);
+          rcvAll, searchCard, swipeToRefresh, uiState, searchFilters, ivSearchMic, verticalLine, scrollBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.elsator.android.R
-import home.HomeFeedVideoClickListeners
+import home.HomeFeedVideosClickListener as HomeFeedVideoClickListeners
 import home.PlaybackStateListener
 import app.viewbinding.HomeFeedVideoBinding
 

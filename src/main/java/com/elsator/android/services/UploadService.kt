@@ -1,16 +1,16 @@
 package com.elsator.android.services
 
 import android.text.TextUtils
-import utils.TransferHelper
+import com.elsator.android.utils.AWSUtil2
 
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import repository.VideoRepository
+import com.elsator.android.data.api.IAPIService
 
-import dao.UploadDao
+import com.elsator.android.database.repo.VideoRepo
 
-import model.UploadItem
+import com.elsator.android.database.entity.VideoEntity
 
-import app.model4.UploadStatus
+import com.elsator.android.enums.VideoStatus as UploadStatus
 
 import android.app.AlarmManager
 import android.app.Notification
@@ -36,6 +36,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHand
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.elsator.android.R
+import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.mainActivity.MainActivity
 
@@ -86,13 +87,13 @@ class UploadService() : Service() {
     private val binder = LocalBinder()
     var wakeLock: PowerManager.WakeLock? = null
     private val application = ElsatorApplication.getInstance()
-    var uploadDao: UploadDao? = null
-    var repository: VideoRepository? = null
+    var uploadDao: VideoRepo? = null
+    var repository: IAPIService? = null
     var notificationManager: NotificationManager? = null
     var notificationBuilder: NotificationCompat.Builder? = null
     var transferUtility: TransferUtility? = null
     var transferObserver: TransferObserver? = null
-    var currentUpload: UploadItem? = null
+    var currentUpload: VideoEntity? = null
 
     /**
      * Set to true before every deliberate stop. This is the only thing that stops onTaskRemoved
@@ -159,12 +160,12 @@ class UploadService() : Service() {
     override fun onDestroy() {
         super.onDestroy()
         val event = Analytics.event("vi_upload_service")
-        event.addProperty("video_slug", currentUpload?.videoSlug)
-        event.addProperty("video_title", currentUpload?.videoTitle)
-        event.addProperty("video_id", currentUpload?.videoId)
+        event.addProperty("video_slug", currentUpload?.slug)
+        event.addProperty("video_title", currentUpload?.title)
+        event.addProperty("video_id", currentUpload?.remoteId)
         event.addProperty("upload_percentage", currentUpload?.uploadPercentage)
-        event.addProperty("upload_attempt", currentUpload?.uploadAttempt)
-        event.addProperty("video_status", currentUpload?.status)
+        event.addProperty("upload_attempt", currentUpload?.uploadAttemp)
+        event.addProperty("video_status", currentUpload?.videoStatus)
         event.addProperty("status", "upload_service_stopped")
         event.send()
         // Releasing a lock that is not held would throw.
@@ -185,9 +186,9 @@ class UploadService() : Service() {
                     // second transfer never begins.
                     if (currentUpload == null) {
                         val event = Analytics.event("vi_upload_service")
-                        event.addProperty("video_slug", currentUpload?.videoSlug)
-                        event.addProperty("video_title", currentUpload?.videoTitle)
-                        event.addProperty("video_id", currentUpload?.videoId)
+                        event.addProperty("video_slug", currentUpload?.slug)
+                        event.addProperty("video_title", currentUpload?.title)
+                        event.addProperty("video_id", currentUpload?.remoteId)
                         event.addProperty("status", "upload_started")
                         event.send()
 
@@ -224,18 +225,18 @@ class UploadService() : Service() {
 
                     if (currentUpload != null) {
                         // `!!` throws if the current item has no transferId yet.
-                        transferUtility?.cancel(currentUpload?.transferId!!)
+                        transferUtility?.cancel(currentUpload?.awsTransferId!!)
                         // The coroutine runs in GlobalScope, so it can outlive this service after
                         // stopSelf.
                         GlobalScope.launch {
                             cancelUploadCoroutine(this@UploadService)
                         }
                         val event = Analytics.event("vi_upload_service")
-                        event.addProperty("video_slug", currentUpload?.videoSlug)
-                        event.addProperty("video_title", currentUpload?.videoTitle)
-                        event.addProperty("video_id", currentUpload?.videoId)
+                        event.addProperty("video_slug", currentUpload?.slug)
+                        event.addProperty("video_title", currentUpload?.title)
+                        event.addProperty("video_id", currentUpload?.remoteId)
                         event.addProperty("upload_percentage", currentUpload?.uploadPercentage)
-                        event.addProperty("upload_attempt", currentUpload?.uploadAttempt)
+                        event.addProperty("upload_attempt", currentUpload?.uploadAttemp)
                         event.addProperty("status", "upload_canceled")
                         event.send()
                     }
@@ -283,12 +284,12 @@ class UploadService() : Service() {
         Log.d("UploadService", "Foreground service timeout for startId: $startId, type: $fgsType")
 
         val event = Analytics.event("vi_upload_service")
-        event.addProperty("video_slug", currentUpload?.videoSlug)
-        event.addProperty("video_title", currentUpload?.videoTitle)
-        event.addProperty("video_id", currentUpload?.videoId)
+        event.addProperty("video_slug", currentUpload?.slug)
+        event.addProperty("video_title", currentUpload?.title)
+        event.addProperty("video_id", currentUpload?.remoteId)
         event.addProperty("upload_percentage", currentUpload?.uploadPercentage)
-        event.addProperty("upload_attempt", currentUpload?.uploadAttempt)
-        event.addProperty("video_status", currentUpload?.status)
+        event.addProperty("upload_attempt", currentUpload?.uploadAttemp)
+        event.addProperty("video_status", currentUpload?.videoStatus)
         event.addProperty("status", "upload_service_timeout")
         event.send()
 
@@ -302,9 +303,9 @@ class UploadService() : Service() {
                 if (currentUpload != null) {
                     // Only an in-flight upload is marked failed, for example with the reason
                     // "timeout, attempt - 3". Rows in any other status are left as they are.
-                    if (currentUpload!!.status == UploadStatus.UPLOAD_PROGRESS) {
-                        currentUpload!!.status = UploadStatus.UPLOAD_FAILED
-                        currentUpload!!.failedReason = "timeout, attempt - ${currentUpload!!.uploadAttempt}"
+                    if (currentUpload!!.videoStatus == UploadStatus.UPLOAD_PROGRESS) {
+                        currentUpload!!.videoStatus = UploadStatus.UPLOAD_FAILED
+                        Log.d("UploadService", "timeout, attempt - ${currentUpload!!.uploadAttemp}") // failed reason: the videos table has no column for it
                         uploadDao?.insert(currentUpload!!)
                     }
                     // Disconnect the progress listener
@@ -349,7 +350,7 @@ class UploadService() : Service() {
             UploadStatus.UPLOAD_PROGRESS
         statuses[1] =
             UploadStatus.UPLOAD_INQUEUE
-        val isUploadingLeft = uploadDao?.getCountOfUploadWithStatus(statuses)
+        val isUploadingLeft = uploadDao?.getCountOfVideoForUpload(statuses)
         if (isUploadingLeft != null && isUploadingLeft > 0) {
             // This line must clear currentUpload first, because startUploading queries the DAO
             // only when currentUpload is null.
@@ -374,11 +375,11 @@ class UploadService() : Service() {
         val notificationText = getString(R.string.notification_content_uploading_video, videoTitle)
 
         val progress = currentUpload?.uploadPercentage
-        val notificationId = currentUpload?.notificationId
+        val notificationId = currentUpload?.id
 
         Log.d("WorkerNotification", "$progress - $notificationId")
 
-        val contentText = currentUpload?.videoTitle
+        val contentText = currentUpload?.title
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(this, CHANNEL_ID, CHANNEL_NAME, CHANNEL_DESCRIPTION)
@@ -418,13 +419,13 @@ class UploadService() : Service() {
     fun initServices() {
         TransferNetworkLossHandler.getInstance(this)
 
-        transferUtility = TransferHelper(this).getTransferUtility()
+        transferUtility = AWSUtil2(this).transferUtility
 
         if (uploadDao == null) {
-            uploadDao = application?.uploadRoomDatabase?.uploadDao()
+            uploadDao = application?.videoRepo
         }
         if (repository == null) {
-            repository = application?.repository
+            repository = application?.apiService
         }
 
         notificationManager =
@@ -436,7 +437,7 @@ class UploadService() : Service() {
      * subscription is kept in disposables. videoSlug must be non-null here.
      */
     fun subscribeUploadResult() {
-        repository!!.updateUploadedVideo(currentUpload?.videoSlug!!)
+        repository!!.uploadFinished(currentUpload?.slug!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UploadResultObserver(this))
@@ -461,14 +462,14 @@ class UploadService() : Service() {
             statuses[4] = UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED
 
             // Takes the first row that matches any of these five statuses.
-            currentUpload = uploadDao?.findFirstUploadStatus(statuses)
+            currentUpload = uploadDao?.getEntityByStatuses(statuses)
 
             if (currentUpload != null) {
                 // an upload whose update failed keeps its status
-                if (currentUpload?.status != UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
+                if (currentUpload?.videoStatus != UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
                     // The status is changed before the coroutine starts. The coroutine is not tied
                     // to the service's lifecycle.
-                    currentUpload?.status = UploadStatus.UPLOAD_PROGRESS
+                    currentUpload?.videoStatus = UploadStatus.UPLOAD_PROGRESS
                 }
                 GlobalScope.launch {
                     startUploadCoroutine(this@UploadService)
@@ -477,7 +478,7 @@ class UploadService() : Service() {
         }
 
         if (currentUpload != null) {
-            videoTitle = currentUpload?.videoTitle ?: ""
+            videoTitle = currentUpload?.title ?: ""
             // An empty title falls back to a text built from ownerName.
             if (TextUtils.isEmpty(
                     videoTitle
@@ -485,7 +486,7 @@ class UploadService() : Service() {
             ) {
                 videoTitle = getString(
                     R.string.notification_title_upload,
-                    currentUpload?.ownerName
+                    SharedPreferenceManager.getUser()?.name
                 )
             }
 
@@ -498,11 +499,11 @@ class UploadService() : Service() {
 
             var notificationText = ""
             var autoCancel = true
-            val contentText = currentUpload?.videoTitle
+            val contentText = currentUpload?.title
             var ongoing = true
             var smallIcon = android.R.drawable.stat_sys_upload
 
-            when (currentUpload?.status) {
+            when (currentUpload?.videoStatus) {
                 UploadStatus.UPLOAD_INQUEUE ->
                     notificationText =
                         getString(R.string.notification_content_upload_queue, videoTitle)
@@ -544,7 +545,7 @@ class UploadService() : Service() {
                 UploadNotificationBroadcastReceiver::class.java
             ).also {
                 it.action = ACTION_CANCEL_UPLOAD
-                it.putExtra("video_slug", currentUpload?.videoSlug)
+                it.putExtra("video_slug", currentUpload?.slug)
             }
             // FLAG_CANCEL_CURRENT replaces the earlier intent with request code 0, so the Cancel
             // action carries the slug of the current item.
@@ -568,7 +569,7 @@ class UploadService() : Service() {
                     )
                 )
 
-            when (currentUpload?.status) {
+            when (currentUpload?.videoStatus) {
                 UploadStatus.UPLOAD_PROGRESS -> {
                     // autoCancel is still true on this path, so the bar is determinate, for
                     // example 42 of 100.
@@ -621,10 +622,10 @@ class UploadService() : Service() {
             this.notificationBuilder = notificationBuilder
 
             // The update-retry path skips the file check and does not call startForeground.
-            if (currentUpload?.status == UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
+            if (currentUpload?.videoStatus == UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
                 subscribeUploadResult()
             } else {
-                val file = File(currentUpload?.filePath)
+                val file = File(currentUpload?.videoLocalUrl)
                 if (file.exists()) {
                     Log.d("UploadService", "start foreground notification")
                     startForeground(

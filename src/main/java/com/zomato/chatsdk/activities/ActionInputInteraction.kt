@@ -98,4 +98,12 @@ class ActionInputInteraction(
             fragment.showFragmentToast(it)
         }
     }
+
+    /**
+     * A card's own button action goes back to the chat the way the sheet's primary button does,
+     * with the card's data as the selected item.
+     */
+    fun onAction(action: Any?, data: Any?) {
+        (fragment.listener as? ChatSDKMainActivity)?.onBottomSheetClosed(action, fragment.parentMessageData, data as? java.io.Serializable)
+    }
 }

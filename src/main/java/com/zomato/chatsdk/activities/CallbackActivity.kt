@@ -60,35 +60,37 @@ class CallbackActivity
 
   var viewModel: ChatSession? = null
 
-  private var isLoadingVisible = false
-  private var isErrorVisible = false
-  private var isConnected = false
-  private var isMqttConnected = false
-  private var isInitialized = false
-  private var isFooterVisible = false
+  // Last shown state of each section, read and written by CallbackDispatcher's session observer.
+  var topDetailsVisible = false
+  var timerVisible = false
+  var topImageVisible = false
+  var statusMessageVisible = false
+  var agentDetailsVisible = false
+  var restartCtaVisible = false
+  var isFooterVisible = false
   private var footerShown = false
-  private var bannerShown = false
+  var bannerShown = false
+  var statusEndText: RichTextData? = null
 
   @JvmField var statusMessageState: RichTextData? = null
 
-  private var connectivityCallback: AlertData? = null
+  var connectivityCallback: AlertData? = null
   var mqttCallback: AlertData? = null
-    private set
-  private var callbackConversation: ActionButton? = null
+  var callbackConversation: ActionButton? = null
 
   private var footerSeparator: ZSeparator? = null
   private var footerProgressBar: ProgressBar? = null
-  private var topDetailsBanner: TopInfoBannerSnippet? = null
-  private var footerButton: ZButton? = null
-  private var agentDetails: AgentDetailsView? = null
-  private var callbackTimer: CircularTimerView? = null
-  private var topImage: ZRoundedImageView? = null
-  private var statusMessage: ZTextView? = null
-  private var restartCallbackText: ZTextView? = null
-  private var restartCallbackLink: ZTextView? = null
-  private var restartCallbackContainer: FrameLayout? = null
+  var topDetailsBanner: TopInfoBannerSnippet? = null
+  var footerButton: ZButton? = null
+  var agentDetails: AgentDetailsView? = null
+  var callbackTimer: CircularTimerView? = null
+  var topImage: ZRoundedImageView? = null
+  var statusMessage: ZTextView? = null
+  var restartCallbackText: ZTextView? = null
+  var restartCallbackLink: ZTextView? = null
+  var restartCallbackContainer: FrameLayout? = null
   private var restartCallbackFlowLayout: FlowLayout? = null
-  private var errorStateBanner: ErrorStateBannerView? = null
+  var errorStateBanner: ErrorStateBannerView? = null
 
   fun onEventReceived(data: Any?, reference: WeakReference<*>?) {}
 
@@ -172,7 +174,7 @@ class CallbackActivity
     )
   }
 
-  private fun updateFooterButton(event: HashMap<String, String>?, isVisible: Boolean) {
+  fun updateFooterButton(event: HashMap<String, String>?, isVisible: Boolean) {
     updateVisibilityWithEvent(
         isVisible,
         footerShown,
@@ -206,7 +208,7 @@ class CallbackActivity
 
   }
 
-  private fun setFooterLoading(isLoading: Boolean) {
+  fun setFooterLoading(isLoading: Boolean) {
     footerProgressBar?.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
     // The label is cleared while loading so only the progress bar shows. Clicks are blocked until
     // loading ends, and the text is restored from callbackConversation.
@@ -214,7 +216,7 @@ class CallbackActivity
     footerButton?.isClickable = !isLoading
   }
 
-  private fun setErrorBannerVisible(showBanner: Boolean) {
+  fun setErrorBannerVisible(showBanner: Boolean) {
     // Recorded before the header check so the headerEnabled observer can show the banner again
     // when the header becomes enabled.
     bannerShown = showBanner

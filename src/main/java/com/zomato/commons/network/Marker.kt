@@ -3,5 +3,5 @@ package com.zomato.commons.network
 /**
  * Has no members. The in modifier lets a Marker<Any> be used as a Marker<String>.
  */
-internal interface Marker<in T> {
+interface Marker<in T> {
 }

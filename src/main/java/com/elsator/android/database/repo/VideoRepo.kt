@@ -135,4 +135,9 @@ class VideoRepo(private val dao: VideoDao) {
     fun getEntityByStatuses(status: Array<VideoStatus?>): VideoEntity {
         return dao.getEntityByStatuses(status.filterNotNull().toTypedArray())
     }
+
+    /** Number of rows in any of these statuses (UploadService: is anything left to upload). */
+    fun getCountOfVideoForUpload(status: Array<VideoStatus?>): Int {
+        return dao.getCountOfVideoForUpload(status.filterNotNull().toTypedArray())
+    }
 }

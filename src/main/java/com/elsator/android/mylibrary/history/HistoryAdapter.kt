@@ -32,9 +32,9 @@ class HistoryAdapter(
      */
     fun addFirstPage(page: HistoryViewState.FirstPage) {
         clearData()
-        addItems(data = page.items)
+        addItems(page.items)
 
-        if (page.hasMore) addItem(item = HistoryItem(HistoryItemType.PROGRESS, null))
+        if (page.hasMore) addItem(HistoryItem(HistoryItemType.PROGRESS, null))
     }
 
     /**
@@ -143,10 +143,10 @@ class HistoryAdapter(
                     override fun onItemClick(position: Int, item: Any) {
                         if (item is Series) {
                             listener.onItemClick(
-                                item = item,
-                                position = position,
-                                sectionIndex = holder.absoluteAdapterPosition,
-                                source = item.type
+                                item,
+                                position,
+                                holder.absoluteAdapterPosition,
+                                item.type
                             )
                         }
                     }
@@ -176,8 +176,8 @@ class HistoryAdapter(
             binding.tvShowTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             val adapter = ProgrammedSeriesAdapter(
                 context = context,
-                sourceSection = "previously_watched",
-                categorySeries = item.categorySeries!!,
+                type = "previously_watched",
+                items = item.categorySeries!!,
                 listener = object : ProgrammedSeriesAdapter.Listener {
                     override fun onPagination(page: Int, count: Int) {
 
@@ -186,10 +186,10 @@ class HistoryAdapter(
                     override fun onItemClick(position: Int, item: Any) {
                         if (item is Series) {
                             listener.onItemClick(
-                                item = item,
-                                position = position,
-                                sectionIndex = holder.absoluteAdapterPosition,
-                                source = if (item.slug != null) item.type + "_" + item.slug else item.type
+                                item,
+                                position,
+                                holder.absoluteAdapterPosition,
+                                if (item.slug != null) item.type + "_" + item.slug else item.type
                             )
                         }
                     }

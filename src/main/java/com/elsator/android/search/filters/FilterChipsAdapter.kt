@@ -5,7 +5,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import search.SearchFilter
 
 class FilterChipsAdapter(
-    private val onClickListener: (SearchFilter) -> Unit
+    val onClickListener: (SearchFilter) -> Unit
 ) : TypedEpoxyController<List<SearchFilter>>() {
 
     override fun buildModels(data: List<SearchFilter>) {

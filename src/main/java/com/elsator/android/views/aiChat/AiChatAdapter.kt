@@ -443,7 +443,7 @@ class AiChatAdapter(
     /**
      * Copies the rendered text shown on screen, so markdown syntax is not included.
      */
-    private fun copyResponse(binding: ItemChatAiTextBinding) {
+    fun copyResponse(binding: ItemChatAiTextBinding) {
         AnalyticsLogger.createEvent("elsator_ai").putParam("status", "response_copy_clicked").send()
         val clipboard =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

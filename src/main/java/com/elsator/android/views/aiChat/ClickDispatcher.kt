@@ -17,12 +17,14 @@ import chatlist.ChatHierarchyHandler
 import app.log.ScrLogger
 import app.chat.model5.ActionableButtonWithSubtitle
 import app.chat.model5.ChatContentItem
-import chatmodel.ChatInteractionHeader2
-import chatmodel.ClosingBannerData
+import app.chat.model5.ActionableIcon as ChatInteractionHeader2
+import app.chat.ui3.performHapticTap
+import app.chat.model5.ActionableButtonWithSubtitle as ClosingBannerData
 import app.chat.model5.MediaSource2
 import symelix.TextData
 import app.chat.ui3.ChatUiUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
@@ -33,6 +35,7 @@ import com.elsator.android.views.cancelSubscription.data.model.CancelReason
 import com.elsator.android.views.homeFragment.HomeFragment2
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
+import app.main.MainNavigator
 import com.elsator.android.views.newAndHot.NewAndHotFragment
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.AutopayHelpDialog
@@ -50,8 +53,8 @@ import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputAttachmentListener
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
 import home.CategorySeriesViewHolder
-import imagetext.ImageTextClickData
-import app.imagetext.ImageTextSnippetData
+import app.data.imagetext.ImageTextSnippetType37View as ImageTextClickData
+import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import app.container.BasePaymentActivity
@@ -94,8 +97,9 @@ class ClickDispatcher : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> AiChatAdapter.copyResponse(target as AiChatAdapter, argument as ItemChatAiTextBinding, view)
-            1 -> SubscriptionHistoryAdapter.SubscriptionHistoryViewHolder.handleItemClick(target as SubscriptionHistoryAdapter.SubscriptionHistoryViewHolder, argument as SubscriptionHistoryItem, view)
+            0 -> (target as AiChatAdapter).copyResponse(argument as ItemChatAiTextBinding)
+            // The holder's click handler is the listener its bind sets for the item; it is run here.
+            1 -> (target as SubscriptionHistoryAdapter.SubscriptionHistoryViewHolder).itemView.callOnClick()
             2 -> {
                 // target as NewAndHotFragment
                 val newAndHotFragment = target as NewAndHotFragment
@@ -108,7 +112,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent.putParam("source_section", homeDataItem.type)
                 analyticsEvent.putParam("status", "clicked")
                 analyticsEvent.send()
-                (newAndHotFragment.activity as MainActivity).openRenewalScreen(null, "home", homeDataItem.type)
+                MainNavigator(newAndHotFragment.activity as MainActivity, "home", homeDataItem.type).openRenewal("home", homeDataItem.type ?: "")
             }
             17 -> {
                 // target as ChatInputSnippet
@@ -194,7 +198,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent.putParam("brand_cta", brandCTA.cta)
                 analyticsEvent.putParam("source_screen", playerFragment.sourceScreen)
                 analyticsEvent.putParam("source_section", playerFragment.sourceSection)
-                analyticsEvent.putParam("index", AppUtils2.videoIndex)
+                analyticsEvent.putParam("index", AppUtils2.retryCount)
                 analyticsEvent.putParam("screen", "video")
                 analyticsEvent.putParam("auto_play_type", playerFragment.viewModel?.getTrackingName())
                 analyticsEvent.putParam("show_slug", playerFragment.show?.slug)
@@ -209,17 +213,17 @@ class ClickDispatcher : View.OnClickListener {
                 val headerViewHolder = target as HeaderViewHolder
                 // argument as ChatInteractionHeader2
                 val header = argument as ChatInteractionHeader2
-                // The anchor is wrapped in a WeakReference, so holding the reference does not keep
-                // the view reachable.
-                headerViewHolder.interaction.onActionClicked(header.action, WeakReference(headerViewHolder.anchorView))
-                ChatUiUtils.handleViewClick(view)
+                // The tapped view is wrapped in a WeakReference, so holding the reference does not
+                // keep the view reachable (as the holder's own icon listener does).
+                headerViewHolder.interaction?.onHeaderData(header.action, WeakReference(view))
+                view.performHapticTap()
             }
             18 -> {
                 // target as ClosingBannerData
                 val closingBannerData = target as ClosingBannerData
                 // argument as ClosingBannerViewType1
                 val closingBannerView = argument as ClosingBannerViewType1
-                val button = closingBannerData.button
+                val button = closingBannerData.actionButton
                 val interaction = closingBannerView.interaction
                 if (interaction != null) {
                     // The button is passed on as is, even when it is null. Only a missing
@@ -251,7 +255,7 @@ class ClickDispatcher : View.OnClickListener {
                 val newAndHotFragment = argument as NewAndHotFragment
                 // Each buy click sends two events, a payment_funnel event and a buy_clicked event,
                 // with the same coupon code and plan id.
-                val analyticsEvent = kotlin.reflect.jvm.internal.impl.types.a_2.q("payment_funnel", "status", "buy_click", "source_screen", "new_n_hot")
+                val analyticsEvent = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "buy_click").putParam("source_screen", "new_n_hot")
                 analyticsEvent.putParam("coupon_code", premiumItemPlan.appliedCouponCode)
                 analyticsEvent.putParam("plan_id", premiumItemPlan.id)
                 analyticsEvent.send()
@@ -260,7 +264,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent1.putParam("coupon_code", premiumItemPlan.appliedCouponCode)
                 analyticsEvent1.putParam("plan_id", premiumItemPlan.id)
                 analyticsEvent1.send()
-                newAndHotFragment.getAttributionLib().trackEvent("new_n_hot_cta")
+                ElsatorApplication.getInstance().getAttributionLib().logEvent("new_n_hot_cta", emptyMap<String, Any?>())
                 val config = newAndHotFragment.config
                 // The Elsator Plus paywall is used only when config exists and the flag is set.
                 // Otherwise PayWallActivityV8 opens, with the trial paywall turned off when config
@@ -270,7 +274,7 @@ class ClickDispatcher : View.OnClickListener {
                 } else {
                     val config = newAndHotFragment.config
                     val z = config?.showTrialPlanPaywall ?: false
-                    PayWallActivityV8.launcher(z, newAndHotFragment.requireContext(), "new_n_hot_cta", "new_n_hot_series", null, "")
+                    PayWallActivityV8.launch(z, newAndHotFragment.requireContext(), "new_n_hot_cta", "new_n_hot_series", null, "")
                 }
             }
             4 -> {
@@ -282,7 +286,7 @@ class ClickDispatcher : View.OnClickListener {
                 // even when no listener is set.
                 val listener = actionInputBottomSheet.listener
                 if (listener != null) {
-                    (listener as ChatSDKMainActivity).onBottomSheetClosed(actionableButtonWithSubtitle.action, actionInputBottomSheet.parentMessageData, actionInputBottomSheet.selectedSnippetData)
+                    (listener as ChatSDKMainActivity).onBottomSheetClosed(actionableButtonWithSubtitle.actionButton?.action, actionInputBottomSheet.parentMessageData, actionInputBottomSheet.selectedSnippetData)
                 }
                 actionInputBottomSheet.dismiss()
             }
@@ -309,11 +313,11 @@ class ClickDispatcher : View.OnClickListener {
                     // The tap impression is recorded only when ScrLogger.logger is set. The action
                     // is still handled without it.
                     if (ScrLogger.logger != null) {
-                        TapImpressionTracker.instance.trackSnippetClicked(actionData2)
+                        TapImpressionTracker.trackSnippetClicked(actionData2)
                     }
-                    val listener = imageTextClickData.listener
+                    val listener = imageTextClickData.interaction
                     if (listener != null) {
-                        listener.handleAction(imageTextClickData.item, actionData2.clickAction)
+                        listener.handleAction(imageTextClickData.snippetData, actionData2.clickAction)
                     }
                 }
             }
@@ -328,7 +332,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The same absolute position is passed twice. The last argument is -1008 only for
                 // the three listed types; a null item or any other type gives -1011. For example,
                 // "learning_path_series" gives -1008 and "category_series" gives -1011.
-                itemClickListener.onItemClicked(item, absoluteAdapterPosition, absoluteAdapterPosition2, if (listOf("category_series_v2", "category_series_horizontal", "learning_path_series").contains(item?.type)) -1008 else -1011)
+                itemClickListener.onItemClick(item, absoluteAdapterPosition, absoluteAdapterPosition2, if (listOf("category_series_v2", "category_series_horizontal", "learning_path_series").contains(item?.type)) -1008 else -1011)
             }
             8 -> {
                 // target as FragmentSeriesBinding
@@ -338,7 +342,7 @@ class ClickDispatcher : View.OnClickListener {
                 // While AppUtils2.isPaused is set, the click does nothing. Otherwise it toggles:
                 // playing pauses, and anything else, including a null player, plays.
                 if (!AppUtils2.isPaused) {
-                    val videoPlayer = fragmentSeriesBinding.videoPlayer
+                    val videoPlayer = fragmentSeriesBinding.mPlayer
                     if (videoPlayer.player != null && videoPlayer.player?.isPlaying == true) {
                         val analyticsEvent = AnalyticsLogger.createEvent("elsator_shorts")
                         analyticsEvent.putParam("status", "shorts_video_pause_clicked")
@@ -406,7 +410,8 @@ class ClickDispatcher : View.OnClickListener {
                 val activityResultLauncher = target as ActivityResultLauncher<*>
                 // argument as MediaType
                 val mediaType = argument as MediaType
-                MediaPermissions.launch(activityResultLauncher, mediaType)
+                @Suppress("UNCHECKED_CAST")
+                MediaPermissions.launchMediaPermissions(activityResultLauncher as ActivityResultLauncher<Array<String>>, mediaType)
             }
             20 -> {
                 // target as PaymentActivityV3
@@ -418,7 +423,7 @@ class ClickDispatcher : View.OnClickListener {
                 // flag is true the list needs at least two entries, and the chosen entry must be a
                 // UPIAppDetail.
                 var isOk = 0
-                val orderResponse = paymentActivityV3.orderResponse
+                val orderResponse = paymentActivityV3.createOrderResponse
                 if (orderResponse != null) {
                     isOk = if (orderResponse.showPayWithAnyUpi == true) 1 else 0
                 }
@@ -475,7 +480,7 @@ class ClickDispatcher : View.OnClickListener {
                 // As on the new-and-hot paywall, a buy click sends a payment_funnel event and a
                 // buy_clicked event. Here both carry the renewal plan id, while the plan passed on
                 // below is the clicked one.
-                val analyticsEvent = kotlin.reflect.jvm.internal.impl.types.a_2.q("payment_funnel", "status", "buy_click", "screen", "resell_popup")
+                val analyticsEvent = AnalyticsLogger.createEvent("payment_funnel").putParam("status", "buy_click").putParam("screen", "resell_popup")
                 analyticsEvent.putParam("source_screen", subsRenewalActivity.sourceScreen)
                 analyticsEvent.putParam("source_section", subsRenewalActivity.sourceSection)
                 analyticsEvent.putParam("plan_id", subsRenewalActivity.renewInfo?.plan?.id)
@@ -486,7 +491,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent2.putParam("source_section", subsRenewalActivity.sourceSection)
                 analyticsEvent2.putParam("plan_id", subsRenewalActivity.renewInfo?.plan?.id)
                 analyticsEvent2.send()
-                subsRenewalActivity.getAttributionLib().trackEvent("resell_popup")
+                subsRenewalActivity.getAttributionLib().logEvent("resell_popup", emptyMap<String, Any?>())
                 // screen, sourceScreen and sourceSection are forwarded from the activity, not from
                 // the clicked plan.
                 subsRenewalActivity.openPlayBillingOrPaymentScreen(premiumItemPlan, null, subsRenewalActivity.screen, subsRenewalActivity.sourceScreen, subsRenewalActivity.sourceSection)
@@ -512,7 +517,7 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent.putParam("source_section", homeDataItem.type)
                 analyticsEvent.putParam("status", "clicked")
                 analyticsEvent.send()
-                (homeFragment2.activity as MainActivity).openRenewalScreen(null, "home", homeDataItem.type)
+                MainNavigator(homeFragment2.activity as MainActivity, "home", homeDataItem.type).openRenewal("home", homeDataItem.type ?: "")
             }
             27 -> {
                 // target as HomeInnerTabFragment
@@ -554,7 +559,7 @@ class ClickDispatcher : View.OnClickListener {
                 // Results without a show are not passed on. The position is read at click time and
                 // is RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
                 homeDataItem2.show?.let {
-                    searchViewHolder.clickListener.invoke(searchViewHolder.absoluteAdapterPosition, it)
+                    searchViewHolder.onClickListener.invoke(searchViewHolder.absoluteAdapterPosition, it)
                 }
             }
         }

@@ -267,6 +267,10 @@ class ContainerFragment : BaseFragment() {
         return exitApp
     }
 
+    /** The screen on top of this tab, or null before the tab has one. */
+    val activeFragment: Fragment?
+        get() = if (isAdded) childFragmentManager.fragments.lastOrNull() else null
+
     fun clearTopFragments() {
         try {
             // popBackStackImmediate runs each pop synchronously, so the count is current on every

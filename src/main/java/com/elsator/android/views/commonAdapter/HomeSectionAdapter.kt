@@ -283,7 +283,7 @@ class HomeSectionAdapter(
                         val seriesAdapter = SeriesAdapter5(
                             context,
                             item.categorySeries!!,
-                            ProgrammedSeriesClickListener(holder, item, this)
+                            SeriesSlugClickHandler(holder, item, this)
                         )
 
                         val layoutManager = WrapContentGridLayoutManager(context, 3)
@@ -339,7 +339,7 @@ class HomeSectionAdapter(
                         val seriesAdapter = SeriesAdapter5(
                             context,
                             item.categorySeries!!,
-                            ClickAdapterListener2(this, holder)
+                            SeriesPlainClickHandler(this, holder)
                         )
 
                         val layoutManager = WrapContentGridLayoutManager(context, 3)
@@ -390,9 +390,9 @@ class HomeSectionAdapter(
                         holder.autoScrollTask = switchRun
                         val viewPagerTransformer = PageOffsetTransformer(binding, currentPosition.element)
 
-                        viewPager.adapter = SeriesBannerAdapter(
+                        viewPager.adapter = BannerSeriesAdapterV2(
                             viewPager.context, ArrayList(), extendedList,
-                            FreeSeriesClickListener(holder, item, this)
+                            listener = FreeSeriesClickListener(holder, item, this)
                         )
                         viewPager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                         if (extendedList.size < 3) {
@@ -582,7 +582,7 @@ class HomeSectionAdapter(
                         binding.viewPager.setPageTransformer(viewPagerTransformer)
                         binding.viewPager.adapter = ShowListAdapter(
                             binding.viewPager.context, ArrayList<Any>(extendedList),
-                            ShowsClickListener(holder, item, this)
+                            ShowItemClickListener(holder, item, this)
                         )
                         binding.viewPager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
@@ -640,7 +640,7 @@ class HomeSectionAdapter(
                         val adapter = SeriesAdapter3(
                             context,
                             item.type!!,
-                            ClickAdapterListener3(holder, item, this)
+                            SeriesAnalyticsClickHandler(holder, item, this)
                         )
 
                         adapter.addItems(
@@ -675,7 +675,7 @@ class HomeSectionAdapter(
                         val seriesAdapter = NewSeriesAdapter(
                             context,
                             item.categorySeries!!,
-                            NewSeriesClickListener(holder, item, this),
+                            SeriesSecondaryClickHandler(holder, item, this),
                             showNewSeriesBadge
                         )
 
@@ -765,7 +765,7 @@ class HomeSectionAdapter(
                         titleTv.tag = item.type
                         val showsAdapter = SeriesAdapter3(
                             context, item.type!!,
-                            NewsSeriesClickListener(holder, item, this)
+                            SeriesClickHandler2(holder, item, this)
                         )
 
                         showsAdapter.addItems(
@@ -826,7 +826,7 @@ class HomeSectionAdapter(
 
                         val seriesAdapter = HomeCategorySeriesV2Adapter(
                             context, item.type!!, false,
-                            AllSeriesClickListener(holder, item, this), item.type
+                            AllSeriesClickListener(holder, item, this)
                         )
 
 

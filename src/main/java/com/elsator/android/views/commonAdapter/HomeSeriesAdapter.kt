@@ -13,10 +13,10 @@ import com.elsator.android.R
 import com.elsator.android.data.model.ReleaseBanner
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
-import databinding.ItemShowSeriesV2Binding
+import com.elsator.android.databinding.ItemShowSeriesV2Binding
 import app.viewbinding.ReleaseBannerBinding
 import analytics4.ImageLoader
-import app.popularshows.SeriesItemClickListener
+import android.content.Context
 import app.analytics2.AppUtils2
 import app.analytics2.DateUtils3
 import java.text.ParseException
@@ -31,9 +31,28 @@ import java.util.concurrent.TimeUnit
  * Items mix Int rows, Series and ReleaseBanner. Paging requests go to seriesListener.
  */
 class HomeSeriesAdapter(
-    @JvmField val seriesListener: SeriesItemClickListener,
+    @JvmField val seriesListener: PagingCallback,
     val sourceKey: String?
 ) : PagedAdapter() {
+
+    /** The row listener of the callers that build this adapter with a section type. */
+    interface Listener : BaseRecyclerViewAdapter.BaseListener
+
+    /**
+     * The form the home, category and player rows use: taps reach [listener]'s onItemClick, page
+     * requests its onPagination, and [sourceSection] is the source key. The context is not needed.
+     */
+    constructor(context: Context, sourceSection: String, listener: Listener) : this(ListenerCallback(listener), sourceSection)
+
+    /**
+     * Hands a [Listener] the adapter's callbacks. Only the page number reaches a page request, so
+     * the position argument of onPagination is 0.
+     */
+    private class ListenerCallback(val listener: Listener) : PagingCallback {
+        override fun onItemAction(position: Int, item: Any) = listener.onItemClick(position, item)
+
+        override fun onItemSelected(position: Int) = listener.onPagination(0, position)
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -48,7 +67,7 @@ class HomeSeriesAdapter(
      * Only the section index reaches the listener; the page number is dropped.
      */
     override fun requestPage(page: Int, sectionIndex: Int) {
-        seriesListener.loadNextPage(sectionIndex)
+        seriesListener.onItemSelected(sectionIndex)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -231,8 +250,8 @@ class HomeSeriesAdapter(
             (viewHolder.binding as? ReleaseBannerBinding)?.apply {
                 // A null title or subtitle falls back to the default strings. A null image leaves
                 // the icon as it was.
-                titleText.text = item.title ?: viewHolder.itemView.context.getString(R.string.release_banner_default_title)
-                subtitleText.text = item.subtitle ?: viewHolder.itemView.context.getString(R.string.release_banner_default_subtitle)
+                tvReleaseBannerTitle.text = item.title ?: viewHolder.itemView.context.getString(R.string.release_banner_default_title)
+                tvReleaseBannerSubtitle.text = item.subtitle ?: viewHolder.itemView.context.getString(R.string.release_banner_default_subtitle)
 
                 item.image?.let {
                     ImageLoader.loadWithPlaceholder(ivReleaseBannerIcon, it)

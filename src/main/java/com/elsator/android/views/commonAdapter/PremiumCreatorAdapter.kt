@@ -7,6 +7,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.User
 import analytics4.ImageLoader
 import layouts.BindingInflater
+import app.adapters.ClickHandler
 
 /**
  * Shows premium creators. Its paging and loading hooks do nothing, so it never requests more
@@ -50,13 +51,7 @@ class PremiumCreatorAdapter() : PagedAdapter() {
                     is ItemPremiumCreatorBinding -> {
                         // The position is read when the row is tapped, not when it is bound, so it
                         // reflects list changes made since the bind.
-                        binding.itemLayout.setOnClickListener {
-                            holder.listener?.onItemSelected(
-                                this,
-                                holder.bindingAdapterPosition,
-                                data
-                            )
-                        }
+                        binding.rootContainer.setOnClickListener(ClickHandler(holder, this, 13))
 
                         binding.tvProfileName.text = data.name
                         binding.tvProfession.text = data.profession

@@ -161,7 +161,7 @@ class PremiumHomeItemsAdapter(val context: Context, val listener: Listener) :
 
                 // A fresh inner adapter is built on every bind, so the row always shows this
                 // item's series.
-                val adapter: BaseRecyclerViewAdapter<Any, BaseRecyclerViewAdapter.BaseViewHolder> =
+                val adapter: PagedAdapter =
                     HomeSeriesAdapter(
                         context,
                         item.type ?: "",

@@ -13,15 +13,48 @@ import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
 import com.elsator.android.databinding.ItemSelfSeriesVideoItemBinding as ItemSeriesVideoBinding
 import app.viewbinding.ProgressItemBinding
 import analytics4.ImageLoader
-import app.profile.ui.SelfProfileSeriesItemListener
 import app.analytics2.AppUtils2
 
 class SelfSeriesAdapter(
     context: FragmentActivity,
     items: ArrayList<Any>,
-    val listener: SelfProfileSeriesItemListener,
+    val listener: PagedAdapter.PagingCallback,
 ) :
     PagedAdapter() {
+    /** The callback form the profile's series tab (ProfileSeriesFragment1) passes. */
+    interface Listener {
+        fun onInfo(position: Int, item: Any, view: View)
+        fun onItemClick(position: Int, item: Any)
+        fun onScrollBack(visible: Boolean)
+        fun onPagination(page: Int, nextPage: Int)
+    }
+
+    /** Set by the Listener constructor: row taps and the info icon go to it. */
+    var seriesListener: Listener? = null
+
+    constructor(context: FragmentActivity, items: ArrayList<Any>, listener: Listener) :
+        this(context, items, object : PagedAdapter.PagingCallback {
+            override fun onItemAction(position: Int, item: Any) = listener.onItemClick(position, item)
+            // requestPage reports the page to load here.
+            override fun onItemSelected(position: Int) = listener.onPagination(position, position)
+        }) {
+        seriesListener = listener
+    }
+
+    fun addItem(series: Series) {
+        items.add(0, series)
+        notifyItemInserted(0)
+    }
+
+    fun removeItem(series: Series) {
+        val position = items.indexOfFirst { it is Series && it.id == series.id }
+        if (position != -1) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+    fun clearData() = reset()
     val context: Context
 
     init {
@@ -66,7 +99,8 @@ class SelfSeriesAdapter(
             if (binding is ItemSeriesVideoBinding) {
                 binding.rootContainer.setOnClickListener {
                     // Position is read at click time, so it stays right after inserts or removals.
-                    listener.onItemSelected(
+                    if (seriesListener != null) seriesListener?.onItemClick(holder.absoluteAdapterPosition, item)
+                    else listener.onItemSelected(
                         holder.absoluteAdapterPosition,
                     )
                 }
@@ -77,7 +111,8 @@ class SelfSeriesAdapter(
                     )
                 }
                 binding.ivInfo.setOnClickListener {
-                    listener.onItemAction(
+                    if (seriesListener != null) seriesListener?.onInfo(holder.absoluteAdapterPosition, item, it)
+                    else listener.onItemAction(
                         holder.absoluteAdapterPosition,
                         item,
                     )

@@ -22,9 +22,11 @@ import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.recyclerviewhelper.RecyclerItem
+import com.elsator.android.recyclerviewhelper.RecyclerItemTouchHelperAdapter
 
 @StabilityInferred(parameters = 0)
-class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListener) : PagedAdapter(), RecyclerItem {
+class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListener) : PagedAdapter(), RecyclerItem,
+    RecyclerItemTouchHelperAdapter {
 
     private val context: Context = context
     /**
@@ -216,6 +218,30 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
         if (position != -1) {
             items.removeAt(position)
             notifyItemRemoved(position)
+        }
+    }
+
+    /** A drag step from the series screen's ItemTouchHelper: the two rows swap places. */
+    override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
+        java.util.Collections.swap(items, fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
+        return true
+    }
+
+    override fun onItemDismiss(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    /** Replaces the row with the same slug, or puts the video on top when none matches. */
+    fun updateItem(item: VideoContentUnit) {
+        val position = items.indexOfFirst { it is VideoContentUnit && it.slug != null && it.slug == item.slug }
+        if (position != -1) {
+            items[position] = item
+            notifyItemChanged(position)
+        } else {
+            items.add(0, item)
+            notifyItemInserted(0)
         }
     }
 

@@ -7,8 +7,8 @@ import com.elsator.android.data.model.Series
 class SeriesAnalyticsClickHandler(
     val holder: AutoScrollViewHolder,
     val item: HomeDataItem,
-    val owner: HomeSectionHost
-) : MediaPickerHost.SeriesSecondaryListener {
+    val owner: HomeSectionAdapter
+) : SeriesAdapter3.SeriesClickListener {
 
     /**
      * Unlike SeriesSecondaryClickHandler, this also passes the section's show field, so the
@@ -17,11 +17,11 @@ class SeriesAnalyticsClickHandler(
     override fun onItemAction(seriesPos: Int, item: Any) {
         if (item is Series) {
             owner.listener.onSeriesClicked(
-                series = item,
-                seriesPos = seriesPos,
-                pos = holder.absoluteAdapterPosition,
-                type = this.item.type,
-                show = this.item.show,
+                item,
+                seriesPos,
+                holder.absoluteAdapterPosition,
+                this.item.type,
+                this.item.show,
             )
         }
     }

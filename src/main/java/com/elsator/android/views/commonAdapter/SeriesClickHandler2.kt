@@ -11,16 +11,17 @@ import com.elsator.android.data.model.Series
 class SeriesClickHandler2(
     val holder: AutoScrollViewHolder,
     val item: HomeDataItem,
-    val owner: HomeSectionHost
+    val owner: HomeSectionAdapter
 ) : SeriesAdapter3.SeriesClickListener {
 
     override fun onItemAction(seriesPos: Int, item: Any) {
         if (item is Series) {
             owner.listener.onSeriesClicked(
-                series = item,
-                seriesPos = seriesPos,
-                pos = holder.absoluteAdapterPosition,
-                type = this.item.type
+                item,
+                seriesPos,
+                holder.absoluteAdapterPosition,
+                this.item.type,
+                null
             )
         }
     }

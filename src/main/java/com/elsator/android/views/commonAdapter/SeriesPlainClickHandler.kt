@@ -8,17 +8,18 @@ import com.elsator.android.data.model.Series
  * section.
  */
 class SeriesPlainClickHandler(
-    val owner: HomeSectionHost,
+    val owner: HomeSectionAdapter,
     val holder: AutoScrollViewHolder
 ) : SeriesAdapter5.SeriesActionListener {
 
     override fun onItemAction(seriesPos: Int, item: Any) {
         if (item is Series) {
             owner.listener.onSeriesClicked(
-                series = item,
-                seriesPos = seriesPos,
-                pos = holder.absoluteAdapterPosition,
-                type = item.type,
+                item,
+                seriesPos,
+                holder.absoluteAdapterPosition,
+                item.type,
+                null
             )
         }
     }

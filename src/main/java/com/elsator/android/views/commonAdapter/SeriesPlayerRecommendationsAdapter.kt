@@ -26,7 +26,7 @@ import com.elsator.android.databinding.ItemSeriesV5LayoutBinding
 import com.elsator.android.databinding.ItemSeriesV6GridLayoutBinding
 import com.elsator.android.databinding.ItemShowBinding
 import com.elsator.android.databinding.ItemShowSeriesItemsLayoutBinding
-import com.elsator.android.databinding.ItemsShowLayoutBinding
+import com.elsator.android.databinding.ItemShowBinding as ItemsShowLayoutBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.WrapContentLinearLayoutManager

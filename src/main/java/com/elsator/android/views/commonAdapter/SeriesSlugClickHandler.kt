@@ -7,7 +7,7 @@ import com.elsator.android.data.model.Series
 class SeriesSlugClickHandler(
     val holder: AutoScrollViewHolder,
     val item: HomeDataItem,
-    val owner: HomeSectionHost
+    val owner: HomeSectionAdapter
 ) : SeriesAdapter5.SeriesActionListener {
 
     override fun onItemAction(seriesPos: Int, item: Any) {
@@ -21,10 +21,11 @@ class SeriesSlugClickHandler(
                 this.item.type
             }
             owner.listener.onSeriesClicked(
-                series = item,
-                seriesPos = seriesPos,
-                pos = holder.absoluteAdapterPosition,
-                type = type
+                item,
+                seriesPos,
+                holder.absoluteAdapterPosition,
+                type,
+                null
             )
         }
     }

@@ -7,7 +7,7 @@ import com.elsator.android.data.model.Show
 class ShowItemClickListener(
     val holder: AutoScrollViewHolder,
     val dataItem: HomeDataItem,
-    val owner: HomeSectionHost
+    val owner: HomeSectionAdapter
 ) : PagedAdapter.PagingCallback {
     /**
      * item must be a Show, and showsList must be non-null. The first entry matching by slug or by
@@ -21,7 +21,7 @@ class ShowItemClickListener(
             if ((item as Show).slug == dataItem.showsList?.get(i)?.slug
                 || item.id == dataItem.showsList?.get(i)?.id
             ) {
-                owner.categoryListener.onShowClicked(
+                owner.listener.onShowClicked(
                     dataItem.showsList?.get(i)!!,
                     action,
                     holder.absoluteAdapterPosition,

@@ -13,7 +13,7 @@ class TrendingSeriesListener(
     private val adapter: CategoryItemsAdapterV5,
     private val holder: CategoryItemsAdapterV5.ViewHolder,
     private val item: HomeDataItem
-) : SeriesAdapter.Listener {
+) : BannerSeriesAdapterV2.Listener {
     override fun onItemClick(index: Int, data: Any) {
         // Clicks on anything other than a Series are ignored.
         if (data is Series)

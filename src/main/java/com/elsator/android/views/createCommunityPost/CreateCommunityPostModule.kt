@@ -86,9 +86,9 @@ class CreateCommunityPostModule(val listener: Listener) : BaseModule() {
                 mApiService.postCommunity(
                     body = bodyRequest,
                     communitySlug = slugRequest,
-                    mediaId = null,
-                    ogImage = null,
-                    ogUrl = null,
+                    videoMediaKey = null,
+                    durationS = null,
+                    contentType = null,
                     image = imagePart
                 )
                     .subscribeOn(Schedulers.io())
@@ -132,11 +132,11 @@ class CreateCommunityPostModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.editPostCommunity(
-                    postID = idRequest,
+                    postId = idRequest,
                     body = bodyRequest,
-                    communitySlug = null,
-                    ogImage = null,
-                    mediaId = null,
+                    videoMediaKey = null,
+                    durationS = null,
+                    contentType = null,
                     image = imagePart
                 )
                     .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package com.elsator.android.views.editProfile
 
+import analytics4.AnalyticsLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import com.google.crypto.tink.shaded.protobuf.n0_2
 import com.elsator.android.R
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.User
@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import java.io.File
 import com.elsator.android.views.editProfile.EditProfileBridge.EditProfileCallback
 
@@ -155,7 +154,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         }
         binding.chbWhatsapp.isChecked = user?.whatsappAllowed ?: false
 
-        binding.addPhoto.setOnClickListener { EditProfilePermissions().askImagePermissions(this) }
+        binding.addPhoto.setOnClickListener { showPictureChooser { _, _ -> } }
         binding.nextBtn.setOnClickListener {
             // Only the first failing check is reported. The name is required, the email is
             // optional but must match the address pattern when filled, and a visible age checkbox
@@ -175,7 +174,8 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
                     binding.chbUserAge.isChecked,
                     binding.nameEt.title,
                     binding.emailEt.title,
-                    imageUri,
+                    // The cropped file is what gets uploaded; the picked uri only without a crop.
+                    croppedImagePath?.let { android.net.Uri.fromFile(File(it)) } ?: imageUri,
                     binding.statusEt.title,
                     binding.chbWhatsapp.isChecked
                 )
@@ -190,11 +190,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
     override fun onConfigError(errorCode: Int, message: String) {
         binding.loaderProgressBar.visibility = View.GONE
         // Reports the failure with its status code under the edit_profile_get_config event.
-        n0_2.s(
-            errorCode,
-            a_2.q("edit_profile_get_config", "status", "failure", "error_message", message),
-            "status_code"
-        )
+        AnalyticsLogger.createEvent("edit_profile_get_config").putParam("status", "failure").putParam("error_message", message).putParam("status_code", errorCode).send()
         showToast(message, Toast.LENGTH_SHORT)
     }
 
@@ -217,7 +213,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         // Ticking the age checkbox records consent in the stored config, so the age-consent popup
         // is not asked for again.
         if (binding.chbUserAge.visibility == View.VISIBLE && binding.chbUserAge.isChecked) {
-            var config = getUserConfig()
+            var config = AppPrefs.getConfig()
             config?.let {
                 it.takeAgeConsentPopup = false
                 AppPrefs.setConfig(it)
@@ -230,7 +226,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         }
 
         // Read again after the possible setConfig above, so this sees the updated config.
-        val config = getUserConfig()
+        val config = AppPrefs.getConfig()
         // The AI chat screen wins over both the splash and course routes. Every route still ends
         // in finish().
         if (config?.isElsatorAiLive == true) {
@@ -243,7 +239,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
 
         // tracker
         val event = Analytics.event("edit_profile_submit_result")
-        event.param("status", "success")
+        event.putParam("status", "success")
         event.send()
 
         finish()
@@ -252,11 +248,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
     override fun onUserError(errorCode: Int, message: String) {
 
         // track error
-        n0_2.s(
-            errorCode,
-            a_2.q("edit_profile_submit_result", "status", "failure", "error_message", message),
-            "status_code"
-        )
+        AnalyticsLogger.createEvent("edit_profile_submit_result").putParam("status", "failure").putParam("error_message", message).putParam("status_code", errorCode).send()
 
         binding.loaderProgressBar.visibility = View.GONE
         showToast(message, Toast.LENGTH_SHORT)

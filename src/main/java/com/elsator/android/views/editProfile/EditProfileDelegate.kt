@@ -1,5 +1,14 @@
 package com.elsator.android.views.editProfile
 
+import android.net.Uri
+import app.analytics2.AppUtils2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.container.BasePaymentActivity
 import app.container.PingViewModel
 import com.elsator.android.data.model.Config
@@ -30,5 +39,25 @@ class EditProfileDelegate(baseActivity: BasePaymentActivity) : PingViewModel(), 
 
     override fun onConfigError(error: Int, message: String) {
         callback.onConfigError(error, message)
+    }
+
+    /**
+     * Sends the form as the multipart users/me/update request; UserCallback reports the result.
+     * Blank texts and a missing image file are left out of the request.
+     */
+    fun updateUser(isAdult: Boolean, name: String?, email: String?, imageUri: Uri?, status: String?, whatsappAllowed: Boolean) {
+        val text = { value: String? -> if (AppUtils2.isNotBlank(value)) value!!.toRequestBody("text/plain".toMediaTypeOrNull()) else null }
+        val avatar = imageUri?.path?.let { File(it) }?.takeIf { it.exists() }?.let {
+            MultipartBody.Part.createFormData("avatar", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
+        }
+        bridge.mAppDisposable.add(
+            bridge.mApiService.updateUser(
+                HashMap(), text(name), null, null, text(status), avatar, text(email), null, null, null,
+                text(whatsappAllowed.toString()), null, text(isAdult.toString()), null
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(UserCallback(bridge))
+        )
     }
 }

@@ -57,7 +57,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
     lateinit var binding: HomeTabsBinding
     var viewModel: HomeViewModel? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     var homeItems = mutableListOf<Any>()
 

@@ -17,6 +17,10 @@ import app.model4.BottomNavTab
 import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
+import com.elsator.android.data.model.Category
+import analytics4.ContentStates
+import app.main.MainNavigator
+import app.player2.PlayerFragment
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.PremiumBenefitsUnlockedScreen
 import com.elsator.android.data.model.PremiumItemPlan
@@ -30,7 +34,7 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.ContainerFragment
-import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
+import app.adapters.TabsPagerAdapter
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 
@@ -41,8 +45,8 @@ import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     lateinit var binding: ActivityMainBinding
-    private var viewModel: MainActivityViewModel? = null
-    private lateinit var pagerAdapter: CommonViewStatePagerAdapter
+    var viewModel: MainActivityViewModel? = null
+    private lateinit var pagerAdapter: TabsPagerAdapter
     /**
      * The bottom tabs in BottomNavTab order, each menu item under the tab's nav id. Explore has no
      * tab title among the app's strings and gets no tab of its own.
@@ -52,6 +56,12 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     /** The restart offer for a lapsed subscription, shown before a locked series opens. */
     var subsRestartPopup: SubsRestartPopup? = null
+    /** True while a screen's feedback dialog is open over the player (its dismiss listener clears it). */
+    var isDialogShowing = false
+
+    fun setDialogDismissed(dismissed: Boolean) {
+        isDialogShowing = !dismissed
+    }
 
     /** The restart offer for a cancelled autopay mandate, from the home response. */
     @set:JvmName("mandateRestartPopupAssign")
@@ -77,10 +87,10 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = MainActivityViewModel(this@MainActivity) as T
         })[MainActivityViewModel::class.java]
 
-        pagerAdapter = CommonViewStatePagerAdapter(supportFragmentManager)
+        pagerAdapter = TabsPagerAdapter(supportFragmentManager)
         binding.navigation.menu.clear()
         tabs.forEach { tab ->
-            pagerAdapter.addItem(ContainerFragment.newInstance(containerOf(tab)), getString(titleOf(tab)))
+            pagerAdapter.addPage(ContainerFragment.newInstance(containerOf(tab)), getString(titleOf(tab)))
             binding.navigation.menu.add(0, tab.resId, tab.id, titleOf(tab))
         }
         binding.viewPager.adapter = pagerAdapter
@@ -90,10 +100,18 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         }
 
         hideLoading()
+        // A link the main screen was opened with (notification, share) goes to its screen.
+        if (intent?.data != null) handleDeepLink(intent, null)
         viewModel?.getConfig()
         if (SharedPreferenceManager.getUser() != null) {
             viewModel?.getMe()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.data != null) handleDeepLink(intent, null)
     }
 
     fun setMandateRestartPopup(popup: SubsRestartPopup?) {
@@ -124,6 +142,65 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
             ?.let { pagerAdapter.getItem(it) as? ContainerFragment }
 
     fun onHomeDataLoaded() = hideLoading()
+
+    /** Each tab's container in the pager; null for a tab this screen doesn't show. */
+    private fun tabContainer(tab: BottomNavTab): ContainerFragment? =
+        tabs.indexOf(tab).takeIf { it >= 0 }?.let { pagerAdapter.getItem(it) as? ContainerFragment }
+
+    val homeFragment: ContainerFragment? get() = tabContainer(BottomNavTab.HOME)
+    val newNHotFragment: ContainerFragment? get() = tabContainer(BottomNavTab.NEW_N_HOT)
+    val plusFragment: ContainerFragment? get() = tabContainer(BottomNavTab.PREMIUM)
+    val exploreFragment: ContainerFragment? get() = tabContainer(BottomNavTab.EXPLORE)
+    val myLibraryFragment: ContainerFragment? get() = tabContainer(BottomNavTab.MY_LIBRARY)
+
+    /** A tab chosen from code rather than the bar: the series player laid over the tabs closes first. */
+    fun onBottomTabSelected() {
+        if (supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null) removeSeriesPlayerFragment()
+    }
+
+    /** The pager moved without the bar: the bar marks the tab now shown. */
+    fun onTabSwitched() {
+        tabs.getOrNull(binding.viewPager.currentItem)?.let { updateBottomTab(it.id) }
+    }
+
+    /** Marks the bar's item of the tab with this BottomNavTab id. */
+    fun updateBottomTab(tabId: Int) {
+        val tab = BottomNavTab.values().firstOrNull { it.id == tabId } ?: return
+        binding.navigation.menu.findItem(tab.resId)?.isChecked = true
+    }
+
+    fun showHomeTab() = selectTab(BottomNavTab.HOME)
+
+    /** Opens a bottom tab from a link; the tab reads where the user came from. */
+    fun setBottomNav(tab: BottomNavTab, sourceScreen: String?, from: String, sourceSection: String?, type: String) {
+        CommonUtil.sourceScreen = sourceScreen ?: from
+        CommonUtil.sourceSection = sourceSection ?: type
+        selectTab(tab)
+    }
+
+    /** Loads the home tab's data again. */
+    fun updateHome() {
+        homeFragment?.homeFragment?.viewModel?.loadHome()
+    }
+
+    /** Back to the home tab's first screen, then the series or show the event carries, in the player. */
+    fun redirectToHomeTab(tabTitle: String, series: Series?, category: Category?, show: Show?, creatorDetailTitle: String?) {
+        gotoHomeScreen()
+        if (series != null || show != null) addSeriesPlayerFragment(series = series, source = tabTitle, show = show)
+    }
+
+    /** The home tab, with the given series opened in the player. */
+    fun openSeriesList(series: Series?, title: String) {
+        gotoHomeScreen()
+        if (series != null) addSeriesPlayerFragment(series = series, source = title)
+    }
+
+    /** Opens the screen the intent's link names (deep links from notifications, shares and events). */
+    fun handleDeepLink(intent: Intent, source: String?) {
+        ContentStates(this).handleIntent(intent, MainNavigator(this, source, null))
+    }
+
+    fun openMyLibrary() = selectTab(BottomNavTab.MY_LIBRARY)
 
     fun showDelayedContent() = hideLoading()
 
@@ -170,17 +247,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         show: Show? = null,
         data: SeriesPlayerMetaData? = null
     ) {
-        // The player is made by name with the arguments SeriesPlayerFragmentV2.newInstance writes,
-        // so the tabs of this screen work without the player's code being part of the build.
-        val args = Bundle()
-        if (CommonUtil.textIsNotEmpty(source)) args.putString("source_screen", source)
-        if (CommonUtil.textIsNotEmpty(campaign)) args.putString("search_query", campaign)
-        if (CommonUtil.textIsNotEmpty(medium)) args.putString("source_section", medium)
-        if (series != null) args.putParcelable("series", series)
-        if (show != null) args.putParcelable("show", show)
-        args.putParcelable("meta_data", data)
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SERIES_PLAYER_CLASS)
-        fragment.arguments = args
+        // The series player (app.player2); campaign is the search query the player was opened from.
+        val fragment = PlayerFragment.newInstance(series, source, medium, campaign, show, data)
         supportFragmentManager.beginTransaction()
             .replace(R.id.playerContainer, fragment, SERIES_PLAYER_TAG)
             .commitAllowingStateLoss()
@@ -306,6 +374,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     override fun onGetConfigSuccess(response: Config) {
         SharedPreferenceManager.setConfig(response)
+        userConfig = response
     }
 
     override fun onGetConfigFailure(code: Int, message: String) {
@@ -319,7 +388,6 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     companion object {
         private const val SERIES_PLAYER_TAG = "series_player"
-        private const val SERIES_PLAYER_CLASS = "com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2"
         private const val PAYWALL_TAG = "series_paywall"
         /** True while the player is shrunk to picture-in-picture; the player clears it too. */
         var isPipActivePrivate = false

@@ -29,6 +29,10 @@ import com.elsator.android.views.homeFragment.HomeViewModel
 import app.adapters.TabsPagerAdapter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
+import analytics4.AnalyticsLogger
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.views.mainActivity.MainActivity
 
 /**
  * Hosts the pager of tabs for this screen. Both fetch callbacks only hide the progress bar; the
@@ -130,6 +134,38 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.release()
+    }
+
+    /**
+     * The renewal strip a page shows: opens the renewal payment for the strip's plan, as the home
+     * tab's renewal strip does.
+     */
+    fun onRenewalClick(item: HomeDataItem) {
+        (activity as? MainActivity)?.let { activity ->
+            AnalyticsLogger.createEvent("renewal")
+                .putParam("source_screen", "new_n_hot")
+                .putParam("source_section", item.type)
+                .putParam("status", "clicked").send()
+            activity.openPlayBillingOrPaymentScreen(
+                item.plan,
+                screen = null,
+                sourceScreen = "new_n_hot",
+                sourceSection = item.type,
+                isRenew = true
+            )
+        }
+    }
+
+    /** The plan call to action a page shows: opens the payment screen for [plan]. */
+    fun onPlanCtaClick(plan: PremiumItemPlan) {
+        AnalyticsLogger.createEvent("payment_funnel")
+            .putParam("status", "buy_click")
+            .putParam("screen", "new_n_hot_cta")
+            .putParam("source_screen", "new_n_hot")
+            .putParam("coupon_code", plan.appliedCouponCode)
+            .putParam("plan_id", plan.id)
+            .send()
+        openPlayBillingOrPaymentScreen(plan = plan, source = "new_n_hot_cta", categoryName = "new_n_hot")
     }
 
     override fun onResume() {

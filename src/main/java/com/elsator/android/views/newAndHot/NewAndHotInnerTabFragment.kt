@@ -15,22 +15,24 @@ import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.SubsRestartPopup
-import com.elsator.android.views.base.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
-import databinding.NewAndHotInnerBinding
+import com.elsator.android.databinding.NewAndHotInnerBinding
 import app.serverconfig.ErrorCode
 import kotlinx.coroutines.launch
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
+import app.adapters.EventDispatcher
+import app.ui.ErrorRetryListener
 
-class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.ResponseListener {
+class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListener {
 
     var elsatorTab: ElsatorTab? = null
     lateinit var binding: NewAndHotInnerBinding
 
     var viewModel: NewAndHotViewModel? = null
-    private var nestedAdapter: NewReleasesAdapter? = null
+    var adapter: NewReleasesAdapter? = null
 
     var isViewReady: Boolean = false
     private var isLoadEventTracked: Boolean = false
@@ -60,7 +62,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.onDestroy()
+        viewModel?.release()
     }
 
     override fun onDestroyView() {
@@ -79,11 +81,8 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
             // callbacks.
             screenReadyTracer.startReadyTrace(user?.isPremium ?: false)
             screenReadyTracer.putTraceAttribute("tab", elsatorTab?.slug ?: "default")
-            // screenViewed runs in the view lifecycle scope, so it is cancelled if the view goes
-            // away first.
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel?.screenViewed()
-            }
+            // Requests page 1 of this tab and marks the view ready.
+            TabViewedLambda(this)()
         }
     }
 
@@ -103,15 +102,15 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
 
         // The ViewModel is scoped to this fragment and outlives its views. That is why its
         // onDestroy is called from onDestroy, not onDestroyView.
-        viewModel = ViewModelProvider(this, FragmentViewModelFactory(this))[NewAndHotViewModel::class.java]
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))[NewAndHotViewModel::class.java]
 
-        nestedAdapter = NewReleasesAdapter { event ->
-            viewModel?.onItemEvent(event, elsatorTab?.slug)
+        adapter = NewReleasesAdapter { position, item ->
+            EventDispatcher(this, 5)(position, item)
         }
         // The adapter's span lookup decides how many of the 3 columns each item takes.
         // setSpanCount must match this manager's count.
         val gridLayoutManager = GridLayoutManager(requireActivity(), 3)
-        nestedAdapter?.apply {
+        adapter?.apply {
             setSpanCount(3)
             gridLayoutManager.spanSizeLookup = spanSizeLookup
             binding.rcvAll.adapter = adapter
@@ -134,44 +133,12 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
                 // Collection runs in the view lifecycle scope, so it stops when the view is
                 // destroyed and never writes into an old binding. Each onViewCreated starts a
                 // fresh collector.
-                viewModel.newReleaseStateFlow.collect { state ->
-                    when(state) {
-                        is NewAndHotContract.UiState.EpisodeState -> {
-                            binding.progressBar.visibility = View.GONE
-                            // Passing the item as a payload lets the adapter rebind just that row.
-                            // state.position must index the adapter's current list.
-                            state.updatedEpisode.elsatorItem?.let { updatedEpisode ->
-                                nestedAdapter?.notifyItemChanged(state.position, updatedEpisode)
-                            }
-                        }
-                        is NewAndHotContract.UiState.Error -> {
-                            binding.progressBar.visibility = View.GONE
-                            showToast(state.message, 0)
-                        }
-                        is NewAndHotContract.UiState.Loading -> {
-                            binding.progressBar.visibility = View.VISIBLE
-                        }
-                        is NewAndHotContract.UiState.SubscribeState -> {
-                            binding.progressBar.visibility = View.GONE
-                            state.updatedSeries?.let { updatedSeries ->
-                                nestedAdapter?.notifyItemChanged(state.position, updatedSeries)
-                            }
-                        }
-                        else -> {
-                        }
-                    }
-                }
+                NewAndHotStateCollector(this@NewAndHotInnerTabFragment, viewModel)
             }
         }
 
         // Retry hides the error state and requests data again through the same path as onResume.
-        binding.states.setListener { _, _ ->
-            binding.states.visibility = View.GONE
-            setLoaderVisible(true)
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel?.screenViewed()
-            }
-        }
+        binding.states.setListener(ErrorRetryListener(this))
 
         observeScroll(binding.rcvAll)
         screenLoadTracer.registerFirstDrawListener(view)
@@ -197,7 +164,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
                 parent.binding.renewalLayout.daysText.text = textData.subTitle ?: ""
                 parent.binding.renewalLayout.titleTwoText.text = textData.priceText ?: ""
                 parent.binding.renewalLayout.amountText.text = textData.amount ?: ""
-                parent.binding.renewalLayout.contentLayout.setOnClickListener {
+                parent.binding.renewalLayout.rootLayout.setOnClickListener {
                     parent.onRenewalClick(textData)
                 }
             }
@@ -259,7 +226,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
 
         setLoaderVisible(false)
         // Full-screen error state only while nothing is shown yet, otherwise a toast
-        if (nestedAdapter == null || nestedAdapter?.adapter?.itemCount == 0) {
+        if (adapter == null || adapter?.adapter?.itemCount == 0) {
             binding.states.apply {
                 visibility = View.VISIBLE
                 // A connection-off code gets fixed localized texts. Any other code shows the
@@ -288,7 +255,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotModule.Respons
         screenReadyTracer.stopReadyTrace("failure")
     }
 
-    private fun setLoaderVisible(visible: Boolean) {
+    fun setLoaderVisible(visible: Boolean) {
         binding.progressBar.visibility = View.GONE
     }
 

@@ -57,7 +57,7 @@ class NotificationCentreFragment : BaseRecyclerViewFragment(),
                     if (item.uri!= null) {
                         val intent = Intent()
                         intent.data = Uri.parse(item.uri)
-                        (activity as MainActivity).openViaUri(
+                        (activity as MainActivity).handleDeepLink(
                             intent, "notification"
                         )
                     }

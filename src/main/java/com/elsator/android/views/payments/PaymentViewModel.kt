@@ -36,7 +36,7 @@ class PaymentViewModel(activity: BaseActivity) : BasePaymentViewModel(activity),
      */
     var razorpay = Razorpay(activity)
 
-    fun getConfig() = module.getConfig()
+    fun getConfig() = module.getConfig(null)
 
     fun initRazorPay(paymentsWebView: WebView, response: CreateOrderResponse? = null) {
         Log.d("PaymentFullDebug", "------2")
@@ -54,7 +54,7 @@ class PaymentViewModel(activity: BaseActivity) : BasePaymentViewModel(activity),
      * Empty strings stand for an unspecified gateway and method.
      */
     fun initiatePayment(createOrderResponse: CreateOrderResponse, paymentGateway: String = "", paymentMethod: String = "") =
-        module.initiatePayment(createOrderResponse, paymentGateway, paymentMethod)
+        module.initiatePayment(createOrderResponse, paymentGateway, paymentMethod, "", null)
 
     override fun onCouponCodeAppliedFailure(code: Int, message: String) = iModuleListener.onCouponCodeAppliedFailure(code, message)
 

@@ -29,5 +29,7 @@ class AuthPresenter(val iModuleListener: AuthPresenter.AuthResultListener) : Bas
         fun onConfigError(statusCode: Int, message: String)
         fun onConfigFetchError(statusCode: Int, message: String)
         fun onNetworkError(statusCode: Int, message: String)
+        fun onSignInSuccess(isNewUser: Boolean)
+        fun onSignInFailure(message: String, phoneNumber: String?)
     }
 }

@@ -1,10 +1,11 @@
 package com.elsator.android.views.phoneAuth
 
 /*
- * Holds the repository and the login type for the completion listener of the
- * Firebase sign-in task.
+ * Holds the presenter (whose listener gets the result), the login type and the phone number for
+ * the completion listener of the Firebase sign-in task.
  */
 class LoginCallbackParams(
-    val repository: AuthPresenter,
-    val loginType: String
+    val listener: AuthPresenter,
+    val loginType: String,
+    val phoneNumber: String? = null
 )

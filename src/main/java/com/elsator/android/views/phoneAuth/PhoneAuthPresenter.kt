@@ -31,7 +31,7 @@ class PhoneAuthPresenter(baseActivity: BasePaymentActivity) : PingViewModel(), A
         val repository = repository
         Log.d("ApiService", "------4")
         val app = AppHolder.appInstance
-        val params = LoginCallbackParams(repository, loginType)
+        val params = LoginCallbackParams(repository, loginType, phoneNumber)
         val task = FirebaseAuth.getInstance().signInWithCustomToken(token)
         // The completion listener receives the repository and the loginType through params.
         @Suppress("UNCHECKED_CAST")
@@ -49,6 +49,14 @@ class PhoneAuthPresenter(baseActivity: BasePaymentActivity) : PingViewModel(), A
 
     override fun onNetworkError(code: Int, message: String) {
         listener.onNetworkError(code, message)
+    }
+
+    override fun onSignInSuccess(isNewUser: Boolean) {
+        listener.onSignInSuccess(isNewUser)
+    }
+
+    override fun onSignInFailure(message: String, phoneNumber: String?) {
+        listener.onSignInFailure(message, phoneNumber)
     }
 
     override fun onConfigError(code: Int, message: String) {

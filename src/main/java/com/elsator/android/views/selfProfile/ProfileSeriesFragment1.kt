@@ -154,7 +154,7 @@ class ProfileSeriesFragment1 : BaseFragment() {
                                 menuItem?.itemId == R.id.edit ->
                                     baseAddFragment(
                                         SeriesInfoFragment.newInstance(item as Series),
-                                        SeriesInfoFragment.TAG
+                                        SeriesInfoFragment.getTAG()
                                     )
 
                                 menuItem?.itemId == R.id.delete ->
@@ -209,7 +209,7 @@ class ProfileSeriesFragment1 : BaseFragment() {
                                 } else if (isSelf()) {
                                     baseAddFragment(
                                         SeriesInfoFragment.newInstance(series),
-                                        SeriesInfoFragment.TAG
+                                        SeriesInfoFragment.getTAG()
                                     )
                                 } else {
                                     addPaywallFragment(
@@ -221,7 +221,7 @@ class ProfileSeriesFragment1 : BaseFragment() {
                             } else {
                                 baseAddFragment(
                                     SeriesInfoFragment.newInstance(series),
-                                    SeriesInfoFragment.TAG
+                                    SeriesInfoFragment.getTAG()
                                 )
                             }
                         }

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsator.android.R
 import com.elsator.android.creatorgpt.adapter.ChatMessage
 import com.elsator.android.creatorgpt.adapter.GalleZaAdapter
-import decoder.ImageDecoderFactory
 import extensions.gone
 import extensions.show
-import imageloader.ImageLoader
-import imaging.ImageUtils
+import analytics4.ImageLoader as ImageUtils
+import io.noties.markwon.Markwon
 import app.player2.GalleZaClickListener
 import app.viewbinding.GalleZaViewBinding
 
@@ -30,12 +29,8 @@ class GalleZaView @JvmOverloads constructor(
      * ignored.
      */
     private val adapter = GalleZaAdapter(
-        imageLoader = ImageLoader.builder(context)
-            .add(ImageDecoderFactory())
-            .build(),
-        eventDispatcher = {
-            (it as? ChatMessage.PromptMessage)?.messageText?.let(clickListener::onPromptClick)
-        }
+        markwon = Markwon.create(context),
+        promptClickListener = { prompt, _ -> clickListener.onPromptClick(prompt) }
     )
     /**
      * Must be set before the first tap on the view or a prompt, otherwise reading it throws
@@ -93,8 +88,8 @@ class GalleZaView @JvmOverloads constructor(
                         // first prompt.
                         add(
                             ChatMessage.CreatorMessage(
-                                messageId = size,
-                                messageText = state.message
+                                id = size,
+                                message = state.message
                             )
                         )
                     }
@@ -102,14 +97,14 @@ class GalleZaView @JvmOverloads constructor(
                     // ids 0, 1, 2.
                     state.prompts.mapIndexed { index, message ->
                         ChatMessage.PromptMessage(
-                            messageId = index,
-                            messageText = message,
-                            false
+                            id = index,
+                            message = message,
+                            isClickable = false
                         )
                     }.let(::addAll)
                 }.let(adapter::setData)
             } else {
-                chatTv.gone(true)
+                chatTv.gone()
             }
 
             // The creator image loads whether or not chat is shown.
@@ -119,8 +114,8 @@ class GalleZaView @JvmOverloads constructor(
                 backgroundIv.show()
                 separatorV.show()
             } else {
-                backgroundIv.gone(true)
-                separatorV.gone(true)
+                backgroundIv.gone()
+                separatorV.gone()
             }
         }
     }

@@ -153,7 +153,7 @@ class SeriesPayWall3Fragment : BaseFragmentPlayer() {
         // Restart audio playback if audio URL is available
         if (CommonUtil.textIsNotEmpty(audioUrl)) {
             val playerView = binding.mPlayer
-            setPlayerView(playerView)
+            setPlayerView(playerView.mPlayerView!!)
             setExoplayerListener()
             play()
         }

@@ -15,5 +15,7 @@ data class SeriesPlayerMetaData(
     val isFromNotification: Boolean = false,
     val hasMediaUrl: Boolean = false,
     val mediaUrl: String = "",
-    val searchUUID: Long? = null
+    val searchUUID: Long? = null,
+    /** The screen the player was opened from; the intro sheet fills in its host when unset. */
+    var sourceScreen: String? = null
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.elsator.android.views.videoActivity
 import android.os.CountDownTimer
 import android.os.Handler
 import android.view.View
-import y4.b
+import app.animation.ViewAnimator
 
 /**
  * One-shot countdown: interval equals total, so onTick does nothing and only onFinish matters.
@@ -18,7 +18,7 @@ class VideoFragmentForContainerStartViewHideTimer1(private val videoFragmentForC
         // Controls hide only while playing; paused video keeps them shown.
         if (videoFragmentForContainer.binding.mPlayer.isPlaying) {
             videoFragmentForContainer.binding.playerControllView?.let {
-                b.c(it,
+                ViewAnimator.animate(it,
                     "FADE_OUT",
                     300L)
             }

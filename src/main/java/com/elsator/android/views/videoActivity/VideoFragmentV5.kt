@@ -121,7 +121,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
             }
         }
         val playerView = binding.mPlayer
-        setPlayerView(playerView)
+        setPlayerView(playerView.mPlayerView!!)
         setExoplayerListener()
         // isVisibleToUser starts true, so video_screen_viewed is sent on the first resume only.
         // Clearing it also enables the video_started check in STATE_READY.

@@ -25,7 +25,7 @@ class VideoViewPagerFragment : Fragment() {
     var videoItems: ArrayList<VideoContentUnit> = ArrayList()
 
     private fun prepareSharedElementTransition() {
-        val transition = TransitionInflater.from(context)
+        val transition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.image_shared_element_transition)
         sharedElementEnterTransition = transition
         setEnterSharedElementCallback(object : SharedElementCallback() {

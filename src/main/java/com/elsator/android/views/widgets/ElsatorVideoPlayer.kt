@@ -55,7 +55,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    private val logTag = "ElsatorVideoPlayer"
+    val logTag = "ElsatorVideoPlayer"
     /**
      * 10 seconds. The swipe-up hint uses 3 seconds less.
      */
@@ -84,7 +84,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
     var visibilityChange: Int = View.GONE
     var playingVideoSize: Int = 0
-    private var elapsedTime = 0L
+    var elapsedTime = 0L
     private var playbackTicker: PlaybackController? = null
 
     init {
@@ -116,7 +116,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         addView(binding.root)
         // Posted so the touch and controller settings apply after the view is attached.
         this.playerView?.post(Runnable {
-            playerView.setHandleTouchEvents(true)
+            playerView.controllerHideOnTouch = true
             playerView.hideController()
         })
 
@@ -516,7 +516,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             val index = currentItem
                             val fragment = (cb as VideoPlaybackListener).fragment
                             Log.d("autoplay1", "onNextVideo")
-                            AppPrefs.onVideoSwitched()
+                            AppPrefs.resetVideoQuality()
                             AppUtils2.retryCount = index
                             fragment.currentVideo = fragment.nextContentUnit()
                             if (!fragment.suppressNavigationEvent) {
@@ -529,17 +529,17 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             fragment.suppressNavigationEvent = false
                             // Details and prev/next buttons are refreshed only while the new index
                             // is before the last one.
-                            if (AppUtils2.retryCount < AppUtils2.videoList.size - 1) {
+                            if (AppUtils2.retryCount < AppUtils2.pendingItems.size - 1) {
                                 fragment.updateVideoDetails()
                                 fragment.setPrevButtonEnabled(true)
-                                if (AppUtils2.seriesResponse?.series == null && AppUtils2.retryCount >= AppUtils2.videoList.size - 1) {
+                                if (AppUtils2.seriesResponse?.series == null && AppUtils2.retryCount >= AppUtils2.pendingItems.size - 1) {
                                     fragment.setNextButtonEnabled(false)
                                 } else {
                                     fragment.setNextButtonEnabled(true)
                                 }
                             }
                             // Request the next page once the second-to-last video is reached
-                            if (fragment.canLoadMore && AppUtils2.retryCount >= AppUtils2.videoList.size - 2) {
+                            if (fragment.canLoadMore && AppUtils2.retryCount >= AppUtils2.pendingItems.size - 2) {
                                 // Cleared before the fetch, so later index changes don't ask for
                                 // the same page again until canLoadMore is set back. With 10
                                 // videos, the request fires on reaching index 8.
@@ -559,7 +559,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         listener?.let { cb ->
                             val index = currentItem
                             val fragment = (cb as VideoPlaybackListener).fragment
-                            AppPrefs.onVideoSwitched()
+                            AppPrefs.resetVideoQuality()
                             AppUtils2.retryCount = index
                             fragment.currentVideo = fragment.nextContentUnit()
                             if (!fragment.suppressNavigationEvent) {

@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import auth.DisposableHolder
-import app.viewbinding.VideoPlayerBinding
+import com.elsator.android.databinding.ElsatorVideoPlayerBinding as VideoPlayerBinding
 import app.preferences.AppPrefs
 import app.setup.StyleableAttributes
 import app.series.FragmentUpdateTask
@@ -43,25 +43,26 @@ import java.util.concurrent.TimeUnit
  */
 @OptIn(UnstableApi::class)
 class ElsatorVideoPlayerV2 : FrameLayout {
-    private val logTag = "SeekhoVideoPlayerV2"
+    val logTag = "SeekhoVideoPlayerV2"
 
     private var adjustViewBounds = false
 
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     var videoItem: VideoContentUnit? = null
 
     var listener: PlayerCallback? = null
     var playerListener: Player.Listener? = null
     var controllerVisibilityListener: PlayerView.ControllerVisibilityListener? = null
-    private var repeatMode = false
+    var repeatMode = false
+        private set
     var currentItem = 0
     var oldItem = 0
     var pauseClicked = false
     var playingVideoSize = 0
     private val helper = DisposableHolder()
     var visibilityChange = View.GONE
-    private val playerView: CustomExoPlayerView
+    val playerView: CustomExoPlayerView
     var mProgressBar: ProgressBar? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -191,15 +192,15 @@ class ElsatorVideoPlayerV2 : FrameLayout {
                                                     // replay, never shows the hint again.
                                                     AppPrefs.putBooleanValue("is_swipe_up_shown", true)
                                                     parent.binding.apply {
-                                                        swipeUpAnimation.visibility = VISIBLE
-                                                        swipeUpAnimation.playAnimation()
-                                                        swipeUpAnimation.repeatCount =
+                                                        swipUp.visibility = VISIBLE
+                                                        swipUp.playAnimation()
+                                                        swipUp.repeatCount =
                                                             LottieDrawable.INFINITE
                                                         // The looping animation runs until
                                                         // FragmentUpdateTask fires on the animation view's
                                                         // handler 7000 ms later.
-                                                        swipeUpAnimation.postDelayed(
-                                                            FragmentUpdateTask(parent, 2, 0), 7000
+                                                        swipUp.postDelayed(
+                                                            FragmentUpdateTask(parent, 2), 7000
                                                         )
                                                     }
                                                 }
@@ -271,7 +272,7 @@ class ElsatorVideoPlayerV2 : FrameLayout {
                                         // during the restart is logged and does not propagate.
                                         if (fragmentBinding != null && !AppUtils2.isPaused) {
                                             try {
-                                                fragmentBinding.playerView.apply {
+                                                fragmentBinding.mPlayer.apply {
                                                     // `seekTime` is cleared before the seek so the seek
                                                     // handler and seekbar start from zero.
                                                     seekTime = 0
@@ -313,7 +314,7 @@ class ElsatorVideoPlayerV2 : FrameLayout {
                     seekTime = TimeUnit.MILLISECONDS.toSeconds(pos)
 
                     listener?.let {
-                        (it as PlayerEventForwarder).fragment.binding.seekbar.setPosition(seekTime * 1000)
+                        (it as PlayerEventForwarder).fragment.binding.seekBar.setPosition(seekTime * 1000)
                     }
                 }
                 Log.d(
@@ -334,14 +335,14 @@ class ElsatorVideoPlayerV2 : FrameLayout {
 
                         fragment.binding.apply {
                             tvOpenApplyButton.visibility = VISIBLE
-                            seekbar.visibility = VISIBLE
+                            seekBar.visibility = VISIBLE
 
-                            val duration = playerView.getDuration()
+                            val duration = mPlayer.getDuration()
 
                             // A zero or unknown duration is not passed to the seekbar, so it keeps
                             // its previous duration.
                             if (duration > 0) {
-                                seekbar.setDuration(duration)
+                                seekBar.setDuration(duration)
                             }
                         }
                     }
@@ -417,6 +418,21 @@ class ElsatorVideoPlayerV2 : FrameLayout {
      * A pause made by the user takes precedence over automatic resumes, including the loop restart
      * when playback ends.
      */
+    /** The subscriptions tied to this view's player (e.g. the progress tick), cleared in onDestroy. */
+    fun getHelper() = helper
+
+    /** Releases the player when the host view is destroyed; a new one is built on the next setup. */
+    fun onDestroy() {
+        helper.clear()
+        player?.let {
+            playerListener?.let { l -> it.removeListener(l) }
+            it.stop()
+            it.release()
+        }
+        playerView.player = null
+        player = null
+    }
+
     fun play() {
             if (pauseClicked)
                 return

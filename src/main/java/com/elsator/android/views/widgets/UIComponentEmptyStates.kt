@@ -92,6 +92,12 @@ class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setData(title: String?, description: String?, proceedText: String?, proceedData: HTTPStatus? = null) =
         updateContent(title, description, proceedText, proceedData)
 
+    /** Shows the message with a retry button that runs onRetry. */
+    fun showError(message: String?, onRetry: () -> Unit) {
+        updateContent(message, null, context.getString(R.string.retry))
+        emptyStateRetry?.setOnClickListener { onRetry() }
+    }
+
     /** The name most screens use for showLoading. */
     fun showProgress() = showLoading()
 

@@ -17,7 +17,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
-import app.data.snippet.ClickAction
+import android.view.View.OnClickListener as ClickAction
 import app.imageloader.ImageLoader
 import app.resources.AppGlobals
 import app.snippet2.DebouncedClickListener
@@ -66,7 +66,7 @@ import popup.ui.ItemBinder
         method = "setRefreshButtonVisibility")
 )
 class NoContentView(context: Context, attrs: AttributeSet)
-    : LinearLayout(context, attrs), ItemBinder<MessageStyle> {
+    : LinearLayout(context, attrs), ItemBinder<MessageStyle?> {
 
     val messageView: ZTextView
 
@@ -86,7 +86,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
 
         label = ""
 
-        AppGlobals.getDimensionPixelOffset(R.dimen.no_content_top_padding)
+        AppGlobals.getDimensionOffset(R.dimen.no_content_top_padding)
     }
 
     val imageView: AppCompatImageView
@@ -110,10 +110,10 @@ class NoContentView(context: Context, attrs: AttributeSet)
             // Index 3 feeds subtitle and index 2 feeds title; type -1 then shows subtitle in
             // titleView and title in messageView.
             val titleResId = typedArray.getResourceId(3, -2147483647)
-            subtitle = if (titleResId != -2147483647) AppGlobals.getString(titleResId) else ""
+            subtitle = if (titleResId != -2147483647) AppGlobals.getStringRes(titleResId) else ""
 
             val messageResId = typedArray.getResourceId(2, -2147483647)
-            title = if (messageResId != -2147483647) AppGlobals.getString(messageResId) else ""
+            title = if (messageResId != -2147483647) AppGlobals.getStringRes(messageResId) else ""
         }
 
         // Recycled before inflation, so the array must not be read after this.
@@ -147,7 +147,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
     /**
      * Unlike the span overloads, this leaves any earlier movement method in place.
      */
-    fun setMessage(message: String) {
+    fun setMessage(message: String?) {
         messageView.text = message
         messageView.visibility = View.VISIBLE
     }
@@ -171,7 +171,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
         state.trackingErrorMessage = message
     }
 
-    private val refreshButtonText: String
+    private val refreshButtonText: String?
         get() {
             // Types 0, 1 and 10 always use the fixed retry text; -1, 4, 5, 8 and 9 use the label;
             // any other type gets empty text.
@@ -233,7 +233,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
             return
         }
 
-        val iconFont = AppGlobals.getString(iconFontRes)
+        val iconFont = AppGlobals.getStringRes(iconFontRes)
         iconFontView.visibility = View.VISIBLE
         iconFontView.text = iconFont
         imageView.visibility = View.GONE
@@ -241,16 +241,16 @@ class NoContentView(context: Context, attrs: AttributeSet)
     }
 
     fun applyState() {
-        val drawableWidthMargin = AppGlobals.getDimensionPixelOffset(R.dimen.no_content_view_drawable_width).toFloat()
+        val drawableWidthMargin = AppGlobals.getDimensionOffset(R.dimen.no_content_view_drawable_width).toFloat()
 
         // state.width picks the layout; an unlisted value changes no views but the image is still
         // resized below.
         when (state.width) {
             0 -> {
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.noInternetImage)
+                setImageDrawable(LayoutIds.iconResA)
                 setMessage(
-                    AppGlobals.getString(R.string.emptycases_no_internet)
+                    AppGlobals.getStringRes(R.string.emptycases_no_internet)
                 )
                 updateRefreshButton()
 
@@ -266,17 +266,17 @@ class NoContentView(context: Context, attrs: AttributeSet)
             1 -> {
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.errorImage)
+                setImageDrawable(LayoutIds.iconResB)
 
-                val tryAgain = AppGlobals.getString(R.string.error_try_again)
+                val tryAgain = AppGlobals.getStringRes(R.string.error_try_again)
                 setMessage(tryAgain)
             }
 
             2 -> {
-                val noMessageHere = AppGlobals.getString(R.string.nothing_here_yet)
+                val noMessageHere = AppGlobals.getStringRes(R.string.nothing_here_yet)
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.emptyImage)
+                setImageDrawable(LayoutIds.iconResC)
                 setMessage(
                     if (TextUtils.isEmpty(state.title))
                         noMessageHere
@@ -287,39 +287,39 @@ class NoContentView(context: Context, attrs: AttributeSet)
             3 -> {
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.locationImage)
+                setImageDrawable(LayoutIds.iconResD)
 
-                val wait = AppGlobals.getString(R.string.determine_location_wait)
+                val wait = AppGlobals.getStringRes(R.string.determine_location_wait)
                 setMessage(wait)
             }
             4 -> {
                 // The label must be set before updateRefreshButton reads it, or the button keeps
                 // the previous text.
-                state.label = AppGlobals.getString(R.string.ncv_add_review)
+                state.label = AppGlobals.getStringRes(R.string.ncv_add_review)
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.reviewsEmptyImage)
+                setImageDrawable(LayoutIds.iconResE)
                 setMessage(
-                    AppGlobals.getString(R.string.ncv_no_current_user_reviews)
+                    AppGlobals.getStringRes(R.string.ncv_no_current_user_reviews)
                 )
             }
             5 -> {
-                state.label = AppGlobals.getString(R.string.add_photo)
+                state.label = AppGlobals.getStringRes(R.string.add_photo)
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.photosEmptyImage)
+                setImageDrawable(LayoutIds.iconResF)
                 setMessage(
-                    AppGlobals.getString(R.string.ncv_no_current_user_photos)
+                    AppGlobals.getStringRes(R.string.ncv_no_current_user_photos)
                 )
             }
             6 -> {
                 state.label = ""
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.reviewsEmptyImage)
+                setImageDrawable(LayoutIds.iconResE)
                 setMessage(
                     if (TextUtils.isEmpty(state.title))
-                        AppGlobals.getString(R.string.ncv_no_user_reviews)
+                        AppGlobals.getStringRes(R.string.ncv_no_user_reviews)
                     else
                         state.title
                 )
@@ -330,24 +330,24 @@ class NoContentView(context: Context, attrs: AttributeSet)
                 state.label = ""
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.photosEmptyImage)
+                setImageDrawable(LayoutIds.iconResF)
                 setMessage(
-                    AppGlobals.getString(R.string.ncv_no_user_photos)
+                    AppGlobals.getStringRes(R.string.ncv_no_user_photos)
                 )
             }
             8 -> {
                 updateRefreshButton()
                 titleView.visibility = View.GONE
-                setImageDrawable(LayoutIds.menuEmptyImage)
+                setImageDrawable(LayoutIds.iconResG)
                 setMessage(if (TextUtils.isEmpty(state.title))
-                    AppGlobals.getString(R.string.order_menu_empty_state_message) else state.title)
+                    AppGlobals.getStringRes(R.string.order_menu_empty_state_message) else state.title)
             }
             9 -> {
                 updateRefreshButton()
                 titleView.visibility = View.GONE
                 setImageDrawable(-2147483647)
                 setMessage(if (TextUtils.isEmpty(state.title))
-                    AppGlobals.getString(R.string.error_try_again) else state.title)
+                    AppGlobals.getStringRes(R.string.error_try_again) else state.title)
             }
 
             -1 -> {
@@ -361,9 +361,9 @@ class NoContentView(context: Context, attrs: AttributeSet)
             }
 
             10 -> {
-                setImageDrawableWithZImageLoader(LayoutIds.vpnErrorImage)
-                setTitle(AppGlobals.getString(R.string.emptycases_no_internet_due_to_vpn_title))
-                setMessage(AppGlobals.getString(R.string.emptycases_no_internet_due_to_vpn_subtitle))
+                setImageDrawableWithZImageLoader(LayoutIds.iconResH)
+                setTitle(AppGlobals.getStringRes(R.string.emptycases_no_internet_due_to_vpn_title))
+                setMessage(AppGlobals.getStringRes(R.string.emptycases_no_internet_due_to_vpn_subtitle))
                 updateRefreshButton()
 
                 var v = overlayView
@@ -476,7 +476,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
     }
 
     fun setRefreshButtonSize(size: Int) {
-        refreshButton.setButtonDimension(size)
+        refreshButton.buttonDimension = size
     }
 
     fun setRefreshButtonTextColor(@ColorInt color: Int) {
@@ -484,7 +484,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
     }
 
     fun setRefreshButtonType(id: Int) {
-        refreshButton.setButtonType(id)
+        refreshButton.buttonType = id
     }
 
     /**
@@ -499,7 +499,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
 
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         titleView.text = title
         titleView.visibility = View.VISIBLE
     }
@@ -510,12 +510,12 @@ class NoContentView(context: Context, attrs: AttributeSet)
     }
 
     fun setTitleFromTextData(titleSpec: LabelSpec?) {
-        bindRichText(titleView,
+        titleView.bindRichText(
                 titleSpec,
-                visibility = GONE,
-                hideSpacing = true,
-                setNaturalSpacing = 2,
-                whiteSpaceFormat = null
+                visibilityIfEmpty = GONE,
+                isLinkified = true,
+                maxLines = 2,
+                dashedUnderlineConfig = null
         )
         // Forced visible after binding, whatever visibility bindRichText applied.
         titleView.visibility = View.VISIBLE
@@ -526,7 +526,7 @@ class NoContentView(context: Context, attrs: AttributeSet)
     }
 
     class RefreshClickListener(private val clickAction: ClickAction) : DebouncedClickListener() {
-        override fun debouncedOnClick(view: View?) {
+        override fun onDebouncedClick(view: View) {
             clickAction.onClick(view)
         }
     }

@@ -76,7 +76,7 @@ class ChatWindow @JvmOverloads constructor(
      */
     fun isAtBottom() = !canScrollVertically(1) || stickToBottom
 
-    private var pendingReceivedCount = 0
+    var pendingReceivedCount = 0
 
     /**
      * Adds the bubble only when the last item is not already a typing bubble, so repeated calls

@@ -117,7 +117,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         return null
     }
 
-    fun updateFiles(inputId: String, files: ArrayList<LocalMediaItemData>) {
+    fun updateFiles(inputId: String, files: ArrayList<MediaData>) {
         findItemById(inputId)?.let {
             // Only media input fields take files. A match of any other type returns here without
             // notifying the adapter.

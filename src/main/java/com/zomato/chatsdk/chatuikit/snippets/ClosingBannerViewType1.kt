@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.chat.model5.ActionableButton
 import app.chat.model5.ClosingBannerType1ViewData
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -39,7 +40,10 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
     }
     internal var interaction: ClosingBannerInteraction? = null
 
-    interface ClosingBannerInteraction
+    interface ClosingBannerInteraction {
+        /** A closing-banner CTA was tapped (ClickDispatcher kind 18). */
+        fun onButtonClicked(button: ActionableButton?)
+    }
 
     /**
      * Buttons may sit in a row only if every button has the same subtitle, all null counting as

@@ -4,12 +4,12 @@ import androidx.room.support.f
 
 import com.zomato.chatsdk.chatuikit.molecules.ChatMediaInputField
 
-import actions.DeferredAction
+import app.dispatch.ActionDispatcher
 
-import chatmodels.BaseLocalMediaData
-import chatmodels.LocalMediaData
+import app.chat.model5.LocalMediaItemData
+import app.chat.model5.MediaData
 
-import session.ChatSessionHandler
+import app.chat.ui2.ChatWindowBridge
 
 /**
  * Forwards media events from the ticket input's media field to the chat session.
@@ -19,24 +19,24 @@ class TicketInputMediaListener(val ticketInput: TicketInputSnippet) :
 
     override fun onMediaOpened(inputId: String, fileId: String) {
         (ticketInput.interaction as? TicketInputSnippet.Interaction)?.let {
-            (it as ChatSessionHandler).dispatch(f(fileId, 2))
+            (it as ChatWindowBridge).withFragment { f(fileId, 2).invoke(this) }
         }
     }
 
-    override fun onMediaRemoved(baseLocalMediaData: BaseLocalMediaData) {
+    override fun onMediaRemoved(baseLocalMediaData: LocalMediaItemData) {
         (ticketInput.interaction as? TicketInputSnippet.Interaction)?.let {
-            (it as ChatSessionHandler).dispatch(DeferredAction(baseLocalMediaData, ticketInput, 19))
+            (it as ChatWindowBridge).withFragment { ActionDispatcher(baseLocalMediaData, ticketInput, 19).invoke(this) }
         }
     }
 
     /**
      * Attachment selection and upload requests are not handled by this listener.
      */
-    override fun onAttachmentSelected(data: Any?, inputId: String) {
+    override fun onAttachmentSelected(data: Any, inputId: String) {
         // no-op
     }
 
-    override fun onMediaUploadRequested(inputId: String, localMediaData: LocalMediaData) {
+    override fun onMediaUploadRequested(inputId: String, localMediaData: MediaData) {
         // no-op
     }
 

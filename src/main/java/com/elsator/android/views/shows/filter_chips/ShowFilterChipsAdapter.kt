@@ -5,7 +5,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.elsator.android.data.model.filters.ShowFilterModel
 
 class ShowFilterChipsAdapter(
-    private val onClickListener: ((ShowFilterModel) -> Unit),
+    val onClickListener: ((ShowFilterModel) -> Unit),
 ) : TypedEpoxyController<List<ShowFilterModel>>() {
 
 

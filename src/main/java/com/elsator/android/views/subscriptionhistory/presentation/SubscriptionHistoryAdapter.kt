@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsManager
-import com.google.crypto.tink.shaded.protobuf.EventTracker
+import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionhistory.domain.model.SubscriptionHistoryItem
-import databinding.ItemSubscriptionHistoryBinding
+import app.viewbinding.SubscriptionHistoryItemBinding as ItemSubscriptionHistoryBinding
 
 /**
  * Adapter for displaying subscription history items in a RecyclerView.
@@ -113,17 +112,17 @@ class SubscriptionHistoryAdapter(
      */
     class SubscriptionHistoryViewHolder(
         private val binding: ItemSubscriptionHistoryBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun bind(item: SubscriptionHistoryItem) {
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
 
             itemView.setOnClickListener {
                 val context = itemView.context
 
                 // Report the click with the item's details and its position in the list
-                val event = AnalyticsManager.createEvent("subscription_history_item_clicked")
+                val event = AnalyticsLogger.createEvent("subscription_history_item_clicked")
                 event.putParam("subscription_history_item_id", item.hashCode().toString())
                 event.putParam("subscription_history_order_type", item.orderType ?: "unknown")
                 event.putParam("subscription_history_status", item.statusType.name)
@@ -132,7 +131,7 @@ class SubscriptionHistoryAdapter(
                 event.putParam("subscription_history_is_refunded", item.isRefunded)
                 // adapterPosition is read when the click happens, so it reflects the row's current
                 // position.
-                EventTracker.track(adapterPosition, event, "index")
+                event.putParam("index", adapterPosition).send()
             }
         }
     }

@@ -10,10 +10,11 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.ElsatorApplication
+import app.serverconfig.ConnectivityMonitor
+import auth.ApiClient
 import com.elsator.android.views.subscriptionhistory.data.SubscriptionHistoryRepositoryImpl
 import com.elsator.android.views.subscriptionhistory.data.datasource.SubscriptionHistoryRemoteDataSourceImpl
 import com.elsator.android.views.subscriptionhistory.domain.usecases.GetSubscriptionHistoryUseCase
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import analytics4.AnalyticsLogger
 import app.viewbinding.SubscriptionHistoryBinding
 
@@ -29,46 +30,42 @@ class SubscriptionHistoryFragment : Fragment() {
   private lateinit var adapter: SubscriptionHistoryAdapter
 
   private fun showError(message: String) {
-    binding.recyclerView.visibility = View.GONE
-    binding.emptyText.visibility = View.GONE
-    binding.errorText.visibility = View.VISIBLE
-    binding.errorText.text = message
+    binding.rvSubscriptionHistory.visibility = View.GONE
+    binding.tvEmpty.visibility = View.GONE
+    binding.tvError.visibility = View.VISIBLE
+    binding.tvError.text = message
 
-    a_2.v(
-      "subscription_history_error_state_viewed",
-      "subscription_history_error_message", message,
-      "subscription_history_ui_state", "error"
-    )
+    AnalyticsLogger.createEvent("subscription_history_error_state_viewed").putParam("subscription_history_error_message", message).putParam("subscription_history_ui_state", "error").send()
   }
 
   /**
    * Unlike the String overload, this logs no analytics event.
    */
   private fun showError(stringResId: Int) {
-    binding.recyclerView.visibility = View.GONE
-    binding.emptyText.visibility = View.GONE
-    binding.errorText.visibility = View.VISIBLE
-    binding.errorText.text = getString(stringResId)
+    binding.rvSubscriptionHistory.visibility = View.GONE
+    binding.tvEmpty.visibility = View.GONE
+    binding.tvError.visibility = View.VISIBLE
+    binding.tvError.text = getString(stringResId)
   }
 
   private fun hideLoading() {
-    binding.refreshLayout.isRefreshing = false
+    binding.swipeRefreshLayout.isRefreshing = false
   }
 
   private fun showLoading() {
-    binding.refreshLayout.isRefreshing = true
+    binding.swipeRefreshLayout.isRefreshing = true
   }
 
   private fun showContent() {
-    binding.recyclerView.visibility = View.VISIBLE
-    binding.emptyText.visibility = View.GONE
-    binding.errorText.visibility = View.GONE
+    binding.rvSubscriptionHistory.visibility = View.VISIBLE
+    binding.tvEmpty.visibility = View.GONE
+    binding.tvError.visibility = View.GONE
   }
 
   private fun showEmpty() {
-    binding.recyclerView.visibility = View.GONE
-    binding.emptyText.visibility = View.VISIBLE
-    binding.errorText.visibility = View.GONE
+    binding.rvSubscriptionHistory.visibility = View.GONE
+    binding.tvEmpty.visibility = View.VISIBLE
+    binding.tvError.visibility = View.GONE
 
     AnalyticsLogger.createEvent("subscription_history_empty_state_viewed").putParam("subscription_history_ui_state", "empty").send()
   }
@@ -90,9 +87,9 @@ class SubscriptionHistoryFragment : Fragment() {
         showContent()
 
         val event = AnalyticsLogger.createEvent("subscription_history_screen_loaded")
-        event.putInt("subscription_history_total_items", state.subscriptions.size)
-        event.putBoolean("subscription_history_has_more", state.hasMoreData)
-        event.putString("subscription_history_ui_state", "loaded")
+        event.putParam("subscription_history_total_items", state.subscriptions.size)
+        event.putParam("subscription_history_has_more", state.hasMoreData)
+        event.putParam("subscription_history_ui_state", "loaded")
         event.send()
       }
 
@@ -100,12 +97,8 @@ class SubscriptionHistoryFragment : Fragment() {
         hideLoading()
         showError(state.errorMessage)
 
-        val event = a_2.q(
-          "subscription_history_screen_error",
-          "subscription_history_error_message", state.errorMessage,
-          "subscription_history_ui_state", "error"
-        )
-        event.putString("error_code", "unknown_error")
+        val event = AnalyticsLogger.createEvent("subscription_history_screen_error").putParam("subscription_history_error_message", state.errorMessage).putParam("subscription_history_ui_state", "error")
+        event.putParam("error_code", "unknown_error")
         event.send()
       }
 
@@ -125,7 +118,7 @@ class SubscriptionHistoryFragment : Fragment() {
       onLoadMore = { requestNextPage() }
     )
 
-    binding.recyclerView.apply {
+    binding.rvSubscriptionHistory.apply {
       layoutManager = LinearLayoutManager(requireContext())
       // The qualified reference is needed because inside apply, a bare adapter refers to the
       // RecyclerView's own property.
@@ -159,8 +152,8 @@ class SubscriptionHistoryFragment : Fragment() {
 
           // Sent on every onScrolled callback, not just when a page is requested.
           val event = AnalyticsLogger.createEvent("subscription_history_scroll")
-          event.putInt("subscription_history_scroll_position", firstVisibleItemPosition)
-          event.putInt("subscription_history_total_items", totalItemCount)
+          event.putParam("subscription_history_scroll_position", firstVisibleItemPosition)
+          event.putParam("subscription_history_total_items", totalItemCount)
           event.send()
         }
       })
@@ -168,7 +161,7 @@ class SubscriptionHistoryFragment : Fragment() {
   }
 
   private fun setupViews() {
-    binding.refreshLayout.setOnRefreshListener {
+    binding.swipeRefreshLayout.setOnRefreshListener {
       onRefreshRequested()
     }
   }
@@ -187,7 +180,7 @@ class SubscriptionHistoryFragment : Fragment() {
   private val viewModel: SubscriptionHistoryViewModel by viewModels {
     object : androidx.lifecycle.ViewModelProvider.Factory {
       override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val apiService = ElsatorApplication.getInstance().getApiService()
+        val apiService = ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()))
         val remoteDataSource = SubscriptionHistoryRemoteDataSourceImpl(apiService)
         val repository = SubscriptionHistoryRepositoryImpl(remoteDataSource)
         val useCase = GetSubscriptionHistoryUseCase(repository)
@@ -225,12 +218,9 @@ class SubscriptionHistoryFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    a_2.w(
-      AnalyticsLogger.createEvent(
+    AnalyticsLogger.createEvent(
         "subscription_history_screen_viewed"
-      ),
-      "source_screen", "subscription_history", 0, "time_spent"
-    )
+      ).putParam("source_screen", "subscription_history").putParam("time_spent", 0).send()
 
     // setupRecyclerView must run before setupObservers, since handleUiState uses the lateinit
     // adapter. initiate comes last so the observer is already registered when the load starts.

@@ -23,21 +23,23 @@ import ui.delegates.ChatInteraction
 import app.series2.ViewClickListener
 import media.MediaData
 import app.player.DispatchTask
-import resources.resourceDimension
-import resources.resourceString
-import app.theme.AppHelper.resolveColor
-import theme.resolveThemeColor
+import app.theme.AppHelper.getDimension as resourceDimension
+import app.resources.AppGlobals.getStringRes as resourceString
+import app.theme.AppHelper.getColor as resolveColor
+import app.theme3.ThemeUtils.resolveColor as resolveThemeColor
 import app.player.seekbar.CircleIconBinding
 import app.player.seekbar.IconFontBinding
-import videohelpers.LifeCycleHelper
-import videohelpers.PlayButtonViewHelper
+import app.player.seekbar.LifeCycleHelper
+import app.player.seekbar.Binding as PlayButtonViewHelper
 import app.player.seekbar.PlayerLifecycleObserver
 import app.player.seekbar.SeekBarBinding
-import videohelpers.SeekBarChangeListener
-import videohelpers.SeekBarViewHelper
+import app.player.seekbar.SeekBarChangeListener
+import app.player.seekbar.SeekBarBinder as SeekBarViewHelper
 import app.player.seekbar.SeekTimeBinding
-import videohelpers.SeekTimeViewHelper
-import videohelpers.VolumeButtonViewHelper
+import app.player.seekbar.SeekTimeBinder as SeekTimeViewHelper
+import app.player.seekbar.IconFontBinder as VolumeButtonViewHelper
+import app.player.PlayerPresenterFactory
+import app.videoplayer.VideoPlaybackController
 import app.snippet2.setRoundedBackgroundColor
 
 /**
@@ -54,12 +56,12 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
      * The init block casts each of these helpers to a concrete type, so an override must return
      * that same type or construction throws ClassCastException.
      */
-    open val viewModel: DispatchTask by lazy { DispatchTask(ctx, this) }
-    open val lifeCycleHelper: LifeCycleHelper by lazy { PlayerLifecycleObserver(this) }
-    open val playButtonViewHelper: PlayButtonViewHelper by lazy { CircleIconBinding(this) }
-    open val volumeButtonViewHelper: VolumeButtonViewHelper by lazy { IconFontBinding(this) }
-    open val seekTimeViewHelper: SeekTimeViewHelper by lazy { SeekTimeBinding(this) }
-    open val seekBarViewHelper: SeekBarViewHelper by lazy { SeekBarBinding(this) }
+    open val viewModel: VideoPlaybackController by lazy { DispatchTask(ctx, this, 0).invoke() as VideoPlaybackController }
+    open val lifeCycleHelper: LifeCycleHelper by lazy { PlayerPresenterFactory(this, 0).invoke() as LifeCycleHelper }
+    open val playButtonViewHelper: PlayButtonViewHelper by lazy { PlayerPresenterFactory(this, 1).invoke() as PlayButtonViewHelper }
+    open val volumeButtonViewHelper: VolumeButtonViewHelper by lazy { PlayerPresenterFactory(this, 2).invoke() as VolumeButtonViewHelper }
+    open val seekTimeViewHelper: SeekTimeViewHelper by lazy { PlayerPresenterFactory(this, 3).invoke() as SeekTimeViewHelper }
+    open val seekBarViewHelper: SeekBarViewHelper by lazy { PlayerPresenterFactory(this, 4).invoke() as SeekBarViewHelper }
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -108,13 +110,13 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         val backGroungColor =
             resolveColor(ctx, R.color.color_black_alpha_sixty)
         val playButtonBinding = playButtonViewHelper as CircleIconBinding
-        playButtonBinding.iconView?.setBackgroundColors(backGroungColor, backGroungColor)
-        playButtonBinding.iconView?.text = resourceString(R.string.icon_font_play_outline)
+        playButtonBinding.circleIcon?.applyStrokeAndFill(backGroungColor, backGroungColor)
+        playButtonBinding.circleIcon?.text = resourceString(R.string.icon_font_play_outline)
         val volumeButtonBinding = volumeButtonViewHelper as IconFontBinding
-        volumeButtonBinding.iconView?.let { view ->
+        volumeButtonBinding.iconTextView?.let { view ->
             setRoundedBackgroundColor(backGroungColor, resourceDimension(R.dimen.sushi_corner_radius_large), view)
         }
-        volumeButtonBinding.iconView?.text = resourceString(R.string.icon_font_sound_on)
+        volumeButtonBinding.iconTextView?.text = resourceString(R.string.icon_font_sound_on)
         val seekTimeBinding = seekTimeViewHelper as SeekTimeBinding
         seekTimeBinding.timeView?.let { view ->
             setRoundedBackgroundColor(backGroungColor, resourceDimension(R.dimen.sushi_corner_radius_large), view)
@@ -122,8 +124,8 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         // Both position and duration start at -1 because no player exists yet.
         seekTimeBinding.updateSeekTime(-1L, -1L)
         (seekBarViewHelper as SeekBarBinding).seekBar?.isEnabled = false
-        playButtonBinding.iconView?.setOnClickListener(ViewClickListener(playButtonBinding, 17))
-        volumeButtonBinding.iconView?.setOnClickListener(ViewClickListener(volumeButtonBinding, 18))
+        playButtonBinding.circleIcon?.setOnClickListener(ViewClickListener(playButtonBinding, 17))
+        volumeButtonBinding.iconTextView?.setOnClickListener(ViewClickListener(volumeButtonBinding, 18))
         val seekBarBinding = seekBarViewHelper as SeekBarBinding
         seekBarBinding.seekBar?.setOnSeekBarChangeListener(SeekBarChangeListener(seekBarBinding))
         // Observe the top-most fragment's lifecycle, or the activity's when there is none
@@ -166,7 +168,7 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         val seekBarBinding = seekBarViewHelper as SeekBarBinding
         val seekBar = seekBarBinding.seekBar
         // Cancel first so a running animation cannot overwrite the new progress.
-        seekBarBinding.cancelAnimator()
+        seekBarBinding.resetAnimation()
         if (!seekBarBinding.viewModel.isPlaying()) {
             // Positions above Int.MAX_VALUE wrap when converted with toInt().
             seekBar?.progress = position.toInt()
@@ -177,7 +179,7 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
             // to 2000 jump advances by 5 units per ms.
             seekBarBinding.animator?.setDuration(400L)
             seekBarBinding.animator?.setInterpolator(LinearInterpolator())
-            seekBarBinding.animator?.addListener(seekBarBinding.animatorListener)
+            seekBarBinding.animator?.addListener(seekBarBinding.animationListener)
             seekBarBinding.animator?.start()
             seekBar?.clearAnimation()
         }
@@ -187,10 +189,10 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
     fun updateVolumeIcon(volume: Float) {
         // Only an exact 0.0f shows the muted icon; any other value shows sound-on.
         if (volume == 0.0f) {
-            (volumeButtonViewHelper as IconFontBinding).iconView?.text =
+            (volumeButtonViewHelper as IconFontBinding).iconTextView?.text =
                 resourceString(R.string.icon_font_sound_no)
         } else {
-            (volumeButtonViewHelper as IconFontBinding).iconView?.text =
+            (volumeButtonViewHelper as IconFontBinding).iconTextView?.text =
                 resourceString(R.string.icon_font_sound_on)
         }
     }
@@ -245,7 +247,7 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         viewModel.preparePlayer(0L)
         val shouldPlay = videoData.playerColor != null
         if (shouldPlay) {
-            (playButtonViewHelper as CircleIconBinding).iconView?.text =
+            (playButtonViewHelper as CircleIconBinding).circleIcon?.text =
                 resourceString(R.string.icon_font_pause_circle_outline)
             viewModel.play()
         }

@@ -272,9 +272,9 @@ open class SelectMediaActivity : ThemedActivity() {
         // The view model may be unset if onCreate failed before assigning it. Clearing these
         // references keeps the view model, store and adapter from holding this destroyed activity.
         if (::viewModel.isInitialized) {
-            viewModel.activityHolder = null
+            viewModel.host = null
             viewModel.mediaManager.deleteObserver(viewModel)
-            viewModel.mediaAdapter.listener = null
+            viewModel.mediaAdapter.mediaState = null
         }
         super.onDestroy()
     }

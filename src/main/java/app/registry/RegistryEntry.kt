@@ -1,0 +1,4 @@
+package app.registry
+
+/** An entry TrackingUtils.registryEntry looks up by name. */
+class RegistryEntry
