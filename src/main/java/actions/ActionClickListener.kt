@@ -22,10 +22,10 @@ import com.zomato.ui.atomiclib.snippets.RatingItemView
 import app.chat.ui.ActionListView
 import app.chat.ui.AudioPlayerView
 import audio.player.AudioPlayerViewModel
-import app.chat.ui.BannerRunnable
 import app.chat.ui.BaseChatBubbleView
 import app.chat.ui.ChatTextSnippetView
 import app.chat.ui.DocBubbleView
+import app.chat.model5.DocBubbleData
 import app.chat.ui.MediaGridView
 import app.chat.ui.SingleSelectOptionView
 import app.chat.ui2.AppContextHolder
@@ -38,7 +38,6 @@ import app.zalvozo.ChatSdkInit
 import app.dispatch.ActionDispatcher
 import app.analytics3.Analytics
 import app.theme.AppHelper
-import app.timer.ViewStyleUtils
 import analytics4.AnalyticsLogger
 import auth.ApiClient
 import app.profile2.ProfileFragment
@@ -52,7 +51,6 @@ import app.series2.GridSeriesModel
 import expert.prompts.LearningJourneyChatFragment
 import category.CategoryChipModel
 import radiobutton.model.RadioButtonType8View
-import app.toast.ActionToast
 import java.io.Serializable
 
 /**
@@ -114,7 +112,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 // started from a dead host.
                 if (activity == null || activity.isFinishing || activity.isDestroyed) return
                 // Prefer the held context, fall back to the SDK's application context
-                val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.applicationContext
+                val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
                 // With three items this gives "3 " followed by the attachments string. A null list
                 // gives only the string, and a null context drops the string.
                 val title = (mediaList?.size?.let { "$it " } ?: "") +
@@ -130,7 +128,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
             3 -> {
                 target as AudioPlayerView
-                target.viewModel?.let { (it as AudioPlayerViewModel).release() }
+                target.viewModel?.let { (it as AudioPlayerViewModel).onCleared() }
             }
 
             4 -> {
@@ -138,39 +136,39 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 if (view != null) {
                     ChatUiUtils.performHapticTap(view)
                 }
-                target.interaction?.onAction(target.data?.actionableButton?.clickAction)
+                target.interaction?.onAction(target.data?.actionableButton?.action ?: "")
             }
 
             5 -> {
                 target as ChatTextSnippetView
-                target.interaction?.onSnippetClicked(target.data)
+                target.interaction?.onSnippetClicked(target.data ?: return)
             }
 
             6 -> {
                 target as DocBubbleView
 
-                val current = target.currentData
+                val current = target.currentData as? DocBubbleData
                 // Taps are ignored while a download is running, and also when there is no key or
                 // no bridge.
                 if (current != null && current.downloading) return
                 val requestKey = current?.key ?: return
-                val interactionBridge = target.interaction4 ?: return
+                val interactionBridge = target.interaction ?: return
                 interactionBridge as ChatWindowBridge
                 val fragmentRef = interactionBridge.fragmentRef
                 // A null result means nothing is stored for this key yet. A non-network path has
                 // its display label saved under the key. A network path starts the download flow.
                 if (interactionBridge.resolveText(requestKey) == null) {
-                    val url = target.currentData?.path
+                    val url = current.path
                     if (!URLUtil.isNetworkUrl(url)) {
-                        target.currentData?.displayFileName?.text?.let { label ->
+                        current.displayFileName?.text?.let { label ->
                             interactionBridge.saveLocalPath(requestKey, label)
                         }
                     } else {
                         // Both the data and the view are marked as downloading before the dialog
                         // opens, so further taps hit the early return above.
-                        target.currentData?.downloading = true
+                        current.downloading = true
                         target.setDownloading(true)
-                        target.currentData?.let { data2 ->
+                        current.let { data2 ->
                             interactionBridge.showActionDialog(data2.internalMessageId, data2.path, data2.key)
                         }
                     }
@@ -182,42 +180,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
             }
 
-            7 -> {
-                target as ExpandableBanner
-                val data = target.data
-                val expandedView = target.expandedView
-                // Banners without a footer neither toggle nor send tracking.
-                if (data == null || data.footer == null) return
-                AppHelper.trackEvent(
-                    if (expandedView.visibility == View.VISIBLE) "EXPANDABLE_BANNER_COLLAPSING" else "EXPANDABLE_BANNER_EXPANDING",
-                    target.getTrackingMetaData()
-                )
-                // A visible expanded view means the banner is open, so this tap collapses it. The
-                // tracking event above is chosen by the same check.
-                if (expandedView.visibility == View.VISIBLE) {
-                    if (target.data?.isHighlighted == true) {
-                        // Highlighted banners rotate the icon the other way, through positive
-                        // angles (0 to 180 on collapse) instead of negative ones.
-                        ChatUiUtils.rotateView(target.expandIcon, 0f, 180f)
-                    } else {
-                        ChatUiUtils.rotateView(target.expandIcon, -180f, 0f)
-                    }
-                    ViewStyleUtils.collapseView(
-                        expandedView,
-                        BannerRunnable(target, 1)
-                    )
-                } else {
-                    if (target.data?.isHighlighted == true) {
-                        ChatUiUtils.rotateView(target.expandIcon, 180f, 0f)
-                    } else {
-                        ChatUiUtils.rotateView(target.expandIcon, 0f, -180f)
-                    }
-                    ViewStyleUtils.expandView(
-                        expandedView,
-                        onAnimationEnd = BannerRunnable(target, 0)
-                    )
-                }
-            }
+            // 7 was an ExpandableBanner expand/collapse toggle through a BannerRunnable that exists nowhere; nothing builds kind 7.
 
             8 -> {
                 target as QuickPillsView
@@ -226,8 +189,8 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 val interaction = target.interaction as QuickPillsSnippet
                 val bridge = interaction.interaction ?: return
                 bridge as QuickPillsListener
-                val title = data.buttonData.getButtonText()
-                Analytics.logEvent("QUICK_PILL_SELECTED", label = title)
+                val title = data.buttonData.text
+                Analytics.logEvent("QUICK_PILL_SELECTED", hashMapOf<String?, Any?>("label" to title))
                 val action = data.action
                 // The one pill action is wrapped in a single-item list and run as a generic
                 // actionable.
@@ -243,7 +206,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 target as BaseChatBubbleView
                 target.listener?.let { l ->
                     val data = target.data
-                    (l as ChatWindowBridge).dispatchAction(ActionDispatcher(null, data, 20))
+                    (l as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
                 }
             }
 
@@ -254,7 +217,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     ChatUiUtils.performHapticTap(host)
                     host.listener?.let { l ->
                         val data = host.data
-                        (l as ChatWindowBridge).dispatchAction(ActionDispatcher(null, data, 20))
+                        (l as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
                     }
                 }
             }
@@ -269,7 +232,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     ChatUiUtils.performHapticTap(gen)
                     gen.listener?.let { l ->
                         val data = gen.data
-                        (l as ChatWindowBridge).dispatchAction(ActionDispatcher(child, data, 20))
+                        (l as ChatWindowBridge).withFragment { ActionDispatcher(child, data, 20)(this) }
                     }
                 }
             }
@@ -278,7 +241,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 target as RadioButtonType8View
                 // Only an explicit false hides the radio button. Null data or a null flag still
                 // forwards the click.
-                if (target.boundData?.getShouldShowRadioButton() != false) {
+                if (target.boundData?.shouldShowRadioButton != false) {
                     target.radioButton?.performClick()
                 }
             }
@@ -369,13 +332,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 )
             }
 
-            25 -> {
-                target as ActionToast
-                // A disabled toast swallows the tap.
-                if (!target.data.isDisabled) {
-                    target.onClickListener.invoke()
-                }
-            }
+            // 25 was an ActionToast tap (a class that exists nowhere); nothing builds kind 25.
 
             26 -> {
                 target as CategoriesFragment

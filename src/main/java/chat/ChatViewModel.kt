@@ -91,7 +91,7 @@ class ChatViewModel internal constructor(
      */
     var pendingStatus: Pair<Boolean, String?> = Pair(false, null)
     var latestMessageId: String? = null
-    private var messageJob: Job? = null
+    var messageJob: Job? = null
     private val chatRepository: ChunkedUploader = ChunkedUploader(chatCoreApiService, chatNormalClientService)
     internal val coreRepository: ChatHttpRequester = ChatHttpRequester(chatCoreApiService)
     internal val normalRepository: NormalClientGateway = NormalClientGateway(chatNormalClientService)

@@ -1,5 +1,6 @@
 package chat
 
+import app.chat.model3.CSATForm as CsatForm
 import retrofit2.Response
 
 class FetchResponseLambda(
@@ -8,15 +9,15 @@ class FetchResponseLambda(
     private val conversationId: String?
 ) {
 
-    suspend operator fun invoke(): Response<*> {
-        // When both IDs are set, feedbackId wins and conversationId is ignored.
-        if (feedbackId != null) {
-            return viewModel.apiService.userCsatForm(feedbackId = feedbackId)
+    suspend operator fun invoke(): Response<CsatForm> {
+        // When both IDs are set, conversationId wins (users/csatForm) and feedbackId is ignored.
+        if (conversationId != null) {
+            return viewModel.apiService.userCsatForm(conversationId = conversationId)
         }
         // Both IDs null throws instead of returning a Response.
-        if (conversationId == null) {
+        if (feedbackId == null) {
             throw Exception("Either of feedback ID or Conversation ID must be non null.")
         }
-        return viewModel.apiService.getFeedbackForm(conversationId)
+        return viewModel.apiService.getFeedbackForm(feedbackId)
     }
 }

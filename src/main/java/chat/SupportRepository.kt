@@ -27,7 +27,9 @@ class SupportRepository(
      * that dispatch feeds.
      */
     private val dynamicFormMediaUploadHelper = MediaUploadViewModel(chatCoreApiService, normalClientService)
-    override val items: List<TicketFormData>? get() = dynamicFormMediaUploadHelper.uploads
+    override var items: List<TicketFormData>?
+        get() = dynamicFormMediaUploadHelper.uploads
+        set(value) { dynamicFormMediaUploadHelper.uploads = value }
     override val scopeJob: Job? get() = dynamicFormMediaUploadHelper.uploadJob
     override val stateLiveData: MutableLiveData<out Any?> get() = dynamicFormMediaUploadHelper.uploadStatus
     override fun dispatch(uploadMediaQueue: UploadFileData) { dynamicFormMediaUploadHelper.dispatch(uploadMediaQueue) }

@@ -3,10 +3,10 @@ package galleza
 /**
  * Sends the repository language as lang and the id as a string.
  */
-private suspend fun fetchBotMessage(viewModel: GalleZaViewModel, botMessageId: Int) =
+suspend fun fetchBotMessage(viewModel: GalleZaViewModel, botMessageId: Int) =
     with(viewModel.repository) {
         val params = HashMap<String, String>()
         params["lang"] = mLanguage
         params["bot_message_id"] = botMessageId.toString()
-        mApiService.getGalleZaBotMessage(params)
+        mApiService.getGalleZaMessages(params)
     }

@@ -28,7 +28,7 @@ class GalleZaClickListener(
             }
 
             else -> {
-                fragment.sendMessage(fragment.binding.inputEditText.text.toString().trim())
+                fragment.sendMessage(fragment.binding.chatEt.text.toString().trim())
 
             }
         }

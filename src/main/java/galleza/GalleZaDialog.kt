@@ -23,7 +23,7 @@ import app.adapters.SpacingItemDecoration
 import app.player2.GalleZaDismisser
 import app.ui3.ListenerAdapter
 import app.viewbinding.FragmentGalleZaBinding
-import bp.r_2
+import markdown.ImageDecoderFactory as r_2
 import com.elsator.android.R
 import com.elsator.android.creatorgpt.GalleZaMetaData
 import com.elsator.android.creatorgpt.adapter.ChatMessage
@@ -107,7 +107,7 @@ class GalleZaDialog : DialogFragment() {
                 usePlugin(r_2())
             }.build()
 
-            adapter = GalleZaAdapter(imageLoader, EventDispatcher(this, 13))
+            adapter = GalleZaAdapter(imageLoader) { prompt, i -> EventDispatcher(this, 13)(prompt, i) }
         }
         binding.messagesRv.layoutManager =
             LinearLayoutManager(binding.messagesRv.context, RecyclerView.VERTICAL, false)
@@ -147,8 +147,8 @@ class GalleZaDialog : DialogFragment() {
                     val selectablePrompts = chatUiState.prompts.mapIndexed { i, s ->
                         ChatMessage.PromptMessage(
                             id = messages.size + i,
-                            selectable = true,
-                            selectablePrompt = s
+                            message = s,
+                            isClickable = true
                         )
                     }
                     messages.addAll(selectablePrompts)
@@ -208,22 +208,22 @@ class GalleZaDialog : DialogFragment() {
                         state.collectLatest { state ->
                             when (state) {
                                 is ChatState.Messages -> {
-                                    adapter?.submit(state.messages)
+                                    adapter?.setData(state.messages)
                                     // Forced on after a render, even with empty input. sendMessage
                                     // still drops text that is too short.
                                     enableDisableSendButton(true)
                                     binding.messagesRv.scrollToPosition(state.messages.size - 1)
                                 }
 
-                                is ChatState.ChatError -> {
+                                is ChatState.Error -> {
                                     // The whole list is replaced by this single error entry, so
                                     // earlier messages disappear from view.
-                                    val text = "${state.errorMessage} ${getString(R.string.error)}"
+                                    val text = "${state.message} ${getString(R.string.error)}"
                                     val messages =
                                         listOf(
-                                            ChatMessage.ErrorMessage(state.idx, text)
+                                            ChatMessage.CreatorMessage(state.code, text)
                                         )
-                                    adapter?.submit(messages)
+                                    adapter?.setData(messages)
                                     enableDisableSendButton(true)
                                     binding.messagesRv.scrollToPosition(messages.size - 1)
                                 }
@@ -231,7 +231,20 @@ class GalleZaDialog : DialogFragment() {
                                 is ChatState.Loading -> {
                                     // Blocks a second query while a reply is pending.
                                     binding.sendIv.isEnabled = false
+                                    // The user's message and the typing entry show while waiting.
+                                    adapter?.setData(state.prevState.messages)
+                                    binding.messagesRv.scrollToPosition(state.prevState.messages.size - 1)
                                 }
+
+                                is ChatState.Offline -> {
+                                    // The chat ends with its EndMessage: input and send stay off.
+                                    adapter?.setData(state.messages)
+                                    binding.chatEt.isEnabled = false
+                                    binding.sendIv.isEnabled = false
+                                    binding.messagesRv.scrollToPosition(state.messages.size - 1)
+                                }
+
+                                else -> Unit
                             }
                         }
                     }

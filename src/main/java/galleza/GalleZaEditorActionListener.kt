@@ -25,7 +25,7 @@ class GalleZaEditorActionListener(
             0 -> {
                 val fragment = target as GalleZaDialog
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    fragment.sendMessage(fragment.binding.inputEditText.text.toString().trim())
+                    fragment.sendMessage(fragment.binding.chatEt.text.toString().trim())
                     return true
                 } else {
                     return false

@@ -16,11 +16,11 @@ class GalleZaTextWatcher(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s.toString().trim().length > 3) {
-            fragment.binding.sendButton.isClickable = true
-            fragment.binding.sendButton.isEnabled = true
+            fragment.binding.sendIv.isClickable = true
+            fragment.binding.sendIv.isEnabled = true
         } else {
-            fragment.binding.sendButton.isEnabled = false
-            fragment.binding.sendButton.isClickable = false
+            fragment.binding.sendIv.isEnabled = false
+            fragment.binding.sendIv.isClickable = false
         }
     }
 

@@ -18,10 +18,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the chat as a single state flow. sendQuery moves it to Loading, then to Messages, Offline,
- * NoNetwork or ChatError.
+ * NoNetwork or Error.
  */
 class GalleZaViewModel : ViewModel() {
     val mutableState = MutableStateFlow<ChatState>(ChatState.Idle)
@@ -67,7 +68,7 @@ class GalleZaViewModel : ViewModel() {
             return
         }
         viewModelScope.launch(dispatchers.io) {
-            // This only proceeds from a Messages state. From Idle, Offline, NoNetwork or ChatError
+            // This only proceeds from a Messages state. From Idle, Offline, NoNetwork or Error
             // the query is dropped.
             val currentState = state.value as? ChatState.Messages ?: return@launch
             val metaData = currentState.metaData
@@ -88,10 +89,10 @@ class GalleZaViewModel : ViewModel() {
                 updatedMessages.add(
                     ChatMessage.UserMessage(
                         id = updatedMessages.size,
-                        text = query
+                        message = query
                     )
                 )
-                updatedMessages.add(ChatMessage.TypingMessage.instance)
+                updatedMessages.add(ChatMessage.TypingMessage)
 
                 // This is set before the request so the user's message and typing indicator show
                 // while waiting. Error handlers read it back as prevState.
@@ -112,57 +113,17 @@ class GalleZaViewModel : ViewModel() {
                     pollingJob?.cancel()
                     pollingJob = viewModelScope.launch(dispatchers.io) {
                         var wait = 0
+                        val replyCount = Ref.IntRef()
                         while (wait < retryCount) {
                             delay(2_500L)
                             // The attempt is counted before the request, so a failed poll still
                             // uses up a retry. Errors do not leave the loop.
                             wait++
-                            ApiClient.safeApiCall { repository.mApiService.getGalleZaBotMessage(botMessageIdInt) }.onSuccess { response ->
-                                val lastMessageUpdatedState =
-                                    when (response) {
-                                        is GalleZaGetBotMessageResponse.Failure -> {
-                                            // This falls back to the messages from before the
-                                            // query, so the user's message is not kept.
-                                            offlineState(
-                                                currentState.metaData,
-                                                currentState.messages,
-                                                "polling_no_response"
-                                            )
-                                        }
-
-                                        is GalleZaGetBotMessageResponse.Success -> {
-                                            if (!response.isMessageGenerating) {
-                                                // Moving past retryCount ends polling without the offline fallback
-                                                wait = retryCount + 1
-                                                ChatState.Messages(
-                                                    metaData = currentState.metaData.copy(
-                                                        messageHintIndex = response.messageHintIndex
-                                                    ),
-                                                    messages = currentState.messages.updateLastMessage(
-                                                        ChatMessage.ChatBotMessage(
-                                                            metaData = response.metaData,
-                                                            id = botMessageIdInt,
-                                                            title = response.title,
-                                                            content = response.content,
-                                                            source = response.source,
-                                                            isRecommendedPlan = response.isRecommendedPlan
-                                                        )
-                                                    ).appendQuestionMessageIfNecessary(
-                                                        response,
-                                                        currentState.metaData
-                                                    )
-                                                )
-                                            } else {
-                                                // The message is still generating
-                                                sendQuery(query)
-                                                // No state is written here, so the loop keeps
-                                                // polling until the retries run out.
-                                                return@onSuccess
-                                            }
-                                        }
-                                    }
-
-                                mutableState.value = lastMessageUpdatedState
+                            // A reply with text replaces the typing entry (handleBotResponse) and ends the polling.
+                            ApiClient.safeApiCall { fetchBotMessage(this@GalleZaViewModel, botMessageIdInt) }.onSuccess { response ->
+                                handleBotResponse(response, this@GalleZaViewModel, botMessageIdInt, replyCount, query, wait)
+                                // Moving past retryCount ends polling without the offline fallback
+                                if (state.value !is ChatState.Loading) wait = retryCount + 1
                             }.onApiError { _, _ ->
                                 mutableState.value =
                                     when (val prev = state.value) {
@@ -171,7 +132,7 @@ class GalleZaViewModel : ViewModel() {
                                             messages = prev.prevState.messages,
                                             reason = "polling_retry_failed"
                                         )
-                                        else -> ChatState.ChatError(
+                                        else -> ChatState.Error(
                                             ErrorCode.UNEXPECTED_RESPONSE.code,
                                             ErrorCode.UNEXPECTED_RESPONSE.message
                                         )
@@ -181,7 +142,7 @@ class GalleZaViewModel : ViewModel() {
                                     // The previous state is kept inside NoNetwork.
                                     mutableState.value = ChatState.NoNetwork(mutableState.value)
                                 } else {
-                                    mutableState.value = ChatState.ChatError(
+                                    mutableState.value = ChatState.Error(
                                         ErrorCode.UNEXPECTED_RESPONSE.code,
                                         ErrorCode.UNEXPECTED_RESPONSE.message
                                     )

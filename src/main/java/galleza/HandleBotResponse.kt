@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Changes nothing unless the reply has text and the state is still Loading. A reply arriving after
  * an error or a newer state is dropped.
  */
-private suspend fun handleBotResponse(
+suspend fun handleBotResponse(
     response: GalleZaBotMessageResponse,
     viewModel: GalleZaViewModel,
     botMessageId: Int,
@@ -45,8 +45,8 @@ private suspend fun handleBotResponse(
             val selectableMessages = nextPrompts.mapIndexed { i, prompt ->
                 ChatMessage.PromptMessage(
                     id = messages.size + i,
-                    selectablePrompt = prompt,
-                    selectable = true
+                    message = prompt,
+                    isClickable = true
                 )
             }
             messages.addAll(selectableMessages)

@@ -13,12 +13,12 @@ class ScrollToLatestRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                fragment.binding.messagesRecyclerView.scrollToPosition(
+                fragment.binding.messagesRv.scrollToPosition(
                     (state as ChatState.Loading).prevState.messages.size - 1
                 )
             }
             else -> {
-                fragment.binding.messagesRecyclerView.scrollToPosition(
+                fragment.binding.messagesRv.scrollToPosition(
                     (state as ChatState.Messages).messages.size - 1
                 )
             }

@@ -8,6 +8,6 @@ private fun setErrorState(
     errorMessage: String,
     viewModel: GalleZaViewModel
 ) {
-    val state = ChatState.ChatError(idx, errorMessage)
+    val state = ChatState.Error(idx, errorMessage)
     viewModel.mutableState.value = state
 }

@@ -9,9 +9,8 @@ import app.recyclerview.spacing.DataBindable
 import app.alert.data.ColorToken
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTriangle
-import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
+import com.zomato.ui.atomiclib.atom.ZSeparator as NitroZSeparator
 import app.rating2.SnippetConfigData
-import viewutils.configureTriangle
 import app.snippet2.dpToPxInt
 import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.getScreenWidth
@@ -107,8 +106,8 @@ class SeparatorSnippetView(context: Context) :
                     separator.visibility = GONE
                     // The offset is converted from dp to px. It stays null when the triangle data
                     // or its offset is missing.
-                    val triangleOffset = item.triangle?.leftOffset?.dpToPxInt
-                    triangle.configureTriangle(triangleOffset)
+                    val triangleOffset = item.triangle?.leftOffset?.dpToPxInt()
+                    triangle.setTriangleOffsets(triangleOffset)
                     val triangleColor = resolveColor(triangle.context, item.triangle?.colorData)
                     triangle.setColor(triangleColor ?: ContextCompat.getColor(triangle.context, R.color.sushi_grey_300))
                     val parent = separatorRoot

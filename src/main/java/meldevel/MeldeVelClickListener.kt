@@ -1,7 +1,7 @@
 package meldevel
 
 import android.view.View
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 
 class MeldeVelClickListener(
     private val fragment: MeldeVelFragment,

@@ -11,7 +11,7 @@ internal class FilterClickHandler(
     override fun invoke(filter: SearchFilter) {
         val viewModel = fragment.viewModel
         // Query and fragment fields are read now, before the coroutine runs.
-        val query = fragment.binding.searchView.query.toString()
+        val query = fragment.binding.newSearchView.query.toString()
         val searchType = fragment.searchType
         val categorySlug = fragment.categorySlug
         
@@ -39,7 +39,8 @@ internal class FilterClickHandler(
             sendEvent.send()
             
             viewModel.viewModelScope.launch {
-                toggleSearchItem(viewModel, query, searchType, categorySlug, filter)
+                // The search restarts with this query and category slug and the toggled filters.
+                SearchItemToggler(viewModel, query, searchType.orEmpty(), categorySlug.orEmpty(), filter).toggle()
             }
         }
         

@@ -18,7 +18,7 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int) : View.
                 fragment.hideKeyboard()
             }
             1 -> {
-                fragment.binding.rvSearchedItems.smoothScrollToPosition(0)
+                fragment.binding.rcvAll.smoothScrollToPosition(0)
             }
             2 -> { 
                 // The event is sent before clearing, so search_query logs the text being cleared.
@@ -27,11 +27,11 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int) : View.
                     .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("search_uuid", fragment.searchUuid)
-                    .putParam("is_from_mic", fragment.viewModel.isFromMic)
+                    .putParam("is_from_mic", fragment.viewModel.isFromMic())
                     .send()
                     
-                fragment.releaseAdapter()
-                fragment.binding.ivSearchClear.visibility = View.GONE
+                fragment.clearResults()
+                fragment.binding.newSearchView.findViewById<View>(com.elsator.android.R.id.search_close_btn)?.visibility = View.GONE
                 // Submit is false, so clearing the text does not start a new search.
                 fragment.binding.newSearchView.setQuery("", false)
                 
@@ -47,11 +47,11 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int) : View.
                     .putParam("status", "search-clear-clicked")
                     .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
-                    .putParam("is_from_mic", fragment.viewModel.isFromMic)
+                    .putParam("is_from_mic", fragment.viewModel.isFromMic())
                     .putParam("search_uuid", fragment.searchUuid)
                     .send()
-                fragment.releaseAdapter()
-                fragment.binding.ivSearchClear.visibility = View.GONE
+                fragment.clearResults()
+                fragment.binding.newSearchView.findViewById<View>(com.elsator.android.R.id.search_close_btn)?.visibility = View.GONE
                 fragment.binding.newSearchView.setQuery("", false)
                 
                 val currentState = fragment.viewModel.uiState.value
@@ -92,7 +92,7 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int) : View.
                     .putParam("search_query", fragment.binding.newSearchView.query?.toString())
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("search_uuid", fragment.searchUuid)
-                    .putParam("is_from_mic", fragment.viewModel.isFromMic)
+                    .putParam("is_from_mic", fragment.viewModel.isFromMic())
                     .send()
                 // The keyboard is hidden before closing, while the search view is still attached.
                 fragment.hideKeyboard()

@@ -39,7 +39,6 @@ import app.analytics2.AppUtils2
 import app.container.BaseFragment
 import app.model4.ScreenOrigin
 import com.elsator.android.databinding.FragmentSearchBinding
-import compat.SearchTextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,9 +67,9 @@ class SearchFragment : BaseFragment() {
     var searchType: String? = null
     var sourceScreen: String? = "home"
 
-    private val viewVisibilityTracker = ViewVisibility()
+    private val viewVisibilityTracker = ViewVisibility
     var resultsAdapter: HomeDataItemAdapter? = null
-    private var homeDataAdapter: HomeDataAdapter? = null
+    var homeAdapter: HomeDataAdapter? = null
     var searchUuid: Long? = null
     var timer: Timer? = null
 
@@ -85,7 +84,7 @@ class SearchFragment : BaseFragment() {
         if (activity is MainActivity) {
             subsRestartPopup = (activity as MainActivity).subsRestartPopup
         }
-        AppUtils2.openedScreens.add(ScreenOrigin.SEARCH.id)
+        AppUtils2.conversationList.add(ScreenOrigin.SEARCH.id)
         return binding.root
     }
 
@@ -106,8 +105,8 @@ class SearchFragment : BaseFragment() {
 
         viewModel.searchMetaData = SearchMetaData(
             sourceScreen ?: "search",
-            categoryTitle,
             config?.showExploreInHomeSearch == true,
+            categoryTitle,
             arguments?.getBoolean(ARG_IS_FROM_MIC) == true
         )
         viewModel.searchQuery = referrer
@@ -115,132 +114,41 @@ class SearchFragment : BaseFragment() {
             .putParam("status", "search-screen-viewed")
             .putParam("source_screen", sourceScreen)
             .putParam("search_uuid", searchUuid)
-            .putParam("is_from_mic", viewModel.isFromMic)
+            .putParam("is_from_mic", viewModel.isFromMic())
             .send()
         // Refresh stays off until text is typed or a SearchResult state arrives.
         binding.swipeToRefresh.isEnabled = false
         binding.clickView.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-        filterChipsAdapter = FilterChipsAdapter(
-            onFilterSelected = { itemsRemoved -> viewModel.renderChips(itemsRemoved) }
-        )
+        filterChipsAdapter = FilterChipsAdapter(FilterClickHandler(this))
         binding.searchFilters.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.searchFilters.adapter = filterChipsAdapter.adapter
         // Collection runs in the view lifecycle scope, so it stops with the view that binding
-        // refers to.
+        // refers to. Each SearchState the view model publishes is drawn by SearchStateRenderer;
+        // items already visible are logged right after.
         viewModel.uiState.onEach {
-            // Swaps in a new inner adapter while keeping one outer HomeDataAdapter on the list.
-            // The recycled pool is cleared so views built for the previous adapter are not handed
-            // to the new one. The old adapter is reset before it is replaced.
-            fun displayAdapter(homeAdapter: HomeDataItemAdapter) {
-                binding.rcvAll.recycledViewPool.clear()
-                resultsAdapter?.reset(false)
-                resultsAdapter = homeAdapter
-                // The wrapper is created and attached only on the first state. Later states only
-                // call setAdapter on it.
-                if (homeDataAdapter == null) {
-                    homeDataAdapter = HomeDataAdapter("search", sourceScreen, "search", subsRestartPopup, null)
-                    // With no item animator, replacing the whole result set shows no change
-                    // animations.
-                    binding.rcvAll.itemAnimator = null
-                    binding.rcvAll.adapter = homeDataAdapter
-                }
-                homeDataAdapter?.setAdapter(homeAdapter)
-                // New results always start at the top of the list.
-                binding.rcvAll.scrollToPosition(0)
-                // onScrolled fires many times during a drag or fling. Each call schedules a log
-                // 500ms later so items that settle after the motion are still counted. The idle
-                // callback logs at once.
-                binding.rcvAll.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        super.onScrolled(recyclerView, dx, dy)
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            delay(500)
-                            logItemsViewed()
-                        }
-                    }
-
-                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                        super.onScrollStateChanged(recyclerView, newState)
-                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            logItemsViewed()
-                        }
-                    }
-                })
-                val epoxyVisibilityTracker = EpoxyVisibilityTracker()
-                epoxyVisibilityTracker.attach(binding.rcvAll)
-            }
-
-            when (it) {
-                is SearchUiState.FailedSearch -> {
-                    binding.uiState.showError()
-                    binding.uiState.setOnButtonClickListener { viewModel.retryLastSearch() }
-                    // The filter row is hidden when there are no results, or when totalCount
-                    // equals the number of chips.
-                    if (resultsAdapter?.items?.isEmpty() == true
-                        || filterChipsAdapter.totalCount == filterChipsAdapter.items.size
-                    ) {
-                        binding.searchFilters.visibility = View.GONE
-                    } else {
-                        binding.searchFilters.visibility = View.VISIBLE
-                        filterChipsAdapter.update(it.isLoading)
-                    }
-                    binding.swipeToRefresh.isEnabled = false
-                }
-
-                is SearchUiState.LoadingSearch -> {
-                    binding.uiState.showLoading()
-                    binding.searchFilters.visibility = View.GONE
-                }
-
-                is SearchUiState.ExploreFeedLoading -> {
-                    binding.searchFilters.visibility = View.GONE
-                    binding.uiState.showLoading()
-                    binding.swipeToRefresh.isEnabled = false
-                }
-
-                is SearchUiState.ExploreFeedResults -> {
-                    displayAdapter(it.adapter)
-                    if (it.rendered) {
-                        binding.uiState.showResult()
-                    } else {
-                        binding.uiState.showLoading()
-                    }
-                    binding.searchFilters.visibility = View.GONE
-                    // Logs right after display, so items already visible without any scrolling are
-                    // counted.
-                    logItemsViewed()
-                }
-
-                is SearchUiState.SearchResult -> {
-                    displayAdapter(it.adapter)
-                    if (it.rendered) {
-                        binding.uiState.showResult()
-                    } else {
-                        binding.uiState.showLoading()
-                    }
-                    if (it.adapter.items.isEmpty()) {
-                        binding.searchFilters.visibility = View.GONE
-                    } else {
-                        binding.searchFilters.visibility = View.VISIBLE
-                        filterChipsAdapter.update(it.isLoading)
-                    }
-                    // SearchResult is the only state that enables refresh.
-                    binding.swipeToRefresh.isEnabled = true
-                    logItemsViewed()
-                }
-
-                is SearchUiState.NoResultState -> {
-                    displayAdapter(it.adapter)
-                    binding.uiState.showEmptyState()
-                    binding.swipeToRefresh.isEnabled = false
-                    // Chips stay visible on an empty result unless the state came from clearing
-                    // filters.
-                    binding.searchFilters.isVisible = !it.isClearFilter
-                    logItemsViewed()
-                }
-            }
+            SearchStateRenderer(it, this).render()
+            logItemsViewed()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // onScrolled fires many times during a drag or fling. Each call schedules a log 500ms later
+        // so items that settle after the motion are still counted. The idle callback logs at once.
+        binding.rcvAll.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    delay(500)
+                    logItemsViewed()
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    logItemsViewed()
+                }
+            }
+        })
+        EpoxyVisibilityTracker().attach(binding.rcvAll)
         if (isAdded && activity != null) {
             // Remove underline
             binding.newSearchView.findViewById<LinearLayout?>(R.id.submit_area)?.background = null
@@ -259,7 +167,7 @@ class SearchFragment : BaseFragment() {
 
             // This style is applied only on API 29 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                SearchTextCompat.applyApi29Style(searchEditText)
+                searchEditText.textCursorDrawable = null
             }
             searchEditText.requestFocus()
             searchEditText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
@@ -318,7 +226,10 @@ class SearchFragment : BaseFragment() {
                     // no suggest search, so the previous list stays.
                     binding.swipeToRefresh.isEnabled = !newText.isNullOrBlank()
                     if (!newText.isNullOrBlank()) {
-                        viewModel.startSuggestSearch(newText)
+                        // Debounced: only text left unchanged for 500 ms is searched (SearchTimerTask).
+                        timer?.cancel()
+                        timer = Timer()
+                        timer?.schedule(SearchTimerTask(this@SearchFragment, newText), 500)
                     }
                     return false
                 }
@@ -389,7 +300,7 @@ class SearchFragment : BaseFragment() {
 
     fun logItemsViewed() {
         // No view events are logged while the state is ExploreResult.
-        if (viewModel.uiState.value is SearchUiState.ExploreResult) return
+        if (viewModel.uiState.value is SearchState.ExploreResult) return
         // rcvAll must have a LinearLayoutManager, because this cast is not a safe cast.
         val layoutManager = binding.rcvAll.layoutManager as LinearLayoutManager
         val adapter = binding.rcvAll.adapter as? ViewedItemTracker
@@ -416,13 +327,13 @@ class SearchFragment : BaseFragment() {
                     .putParam("index", position)
                     .putParam(
                         "active_filters",
-                        filterChipsAdapter.getSelectedFilters().map { it.title }.toString()
+                        filterChipsAdapter.selectedFilters.map { it.title }.toString()
                     )
                     .putParam(
                         "search_uuid",
                         searchUuid
                     )
-                    .putParam("is_from_mic", viewModel.isFromMic)
+                    .putParam("is_from_mic", viewModel.isFromMic())
                     .apply {
                         event.properties.forEach { (key, value) ->
                             putParam(key, value)
@@ -447,18 +358,18 @@ class SearchFragment : BaseFragment() {
                 .putParam("search_query", binding.newSearchView.query?.toString())
                 .putParam("source_screen", sourceScreen)
                 .putParam("search_uuid", searchUuid)
-                .putParam("is_from_mic", viewModel.isFromMic)
+                .putParam("is_from_mic", viewModel.isFromMic())
                 .send()
         }
-        viewModel.startSearch(query, conversationId, filterChipsAdapter.getSelectedFilters(), filterTag)
+        viewModel.startSearch(query.orEmpty(), conversationId, filterChipsAdapter.selectedFilters, filterTag)
     }
 
     /**
-     * Dropping resultsAdapter means the next displayAdapter call has no previous adapter to reset.
+     * Dropping resultsAdapter means the next search result builds a new adapter (SearchStateRenderer).
      */
     fun clearResults() {
         binding.rcvAll.recycledViewPool.clear()
-        resultsAdapter?.clear()
+        resultsAdapter?.reset()
         resultsAdapter = null
         searchUuid = null
     }

@@ -8,6 +8,6 @@ class SearchLayoutListener(private val fragment: SearchFragment) :
     override fun onGlobalLayout() {
         fragment.logItemsViewed()
         // Removed after the first layout, so items viewed are logged once per registration.
-        fragment.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.binding.rcvAll.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -15,9 +15,9 @@ class SearchLoadCoroutine(
     suspend fun run() {
         // Successful responses update results, error responses go to SearchErrorHandler, and
         // thrown exceptions go to SearchErrorCollector.
-        ApiClient.safeApiCall(SearchPageFunction(viewModel, query, page, filters, source))
-            .handleSuccess(SearchResultsUpdater(viewModel))
-            .handleError(SearchErrorHandler(viewModel))
+        ApiClient.safeApiCall { searchPage(viewModel, query, page, filters, source) }
+            .handleSuccess { SearchResultsUpdater(viewModel)(it) }
+            .handleError { code, message -> SearchErrorHandler(viewModel)(code, message) }
             .handleException(SearchErrorCollector(viewModel))
     }
 }

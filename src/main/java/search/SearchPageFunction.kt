@@ -1,7 +1,6 @@
 package search
 
 import app.analytics2.AppUtils2
-import retrofit2.Response
 import com.elsator.android.data.model.HomeAllResponse
 
 @Suppress("ComplexCondition")
@@ -11,14 +10,14 @@ internal suspend fun searchPage(
     page: Int,
     filter: List<SearchFilter> = emptyList(),
     sortBy: String? = null
-): Response<HomeAllResponse> {
+): HomeAllResponse {
     val repository = viewModel.repository
-    val fields = hashMapOf<String, String?>().apply {
+    val fields = hashMapOf<String, String>().apply {
         put("page", page.toString())
         // mLanguage must be non-null here, or `!!` throws.
         put("lang", repository.mLanguage!!)
         put("page", page.toString())
-        put("q", query)
+        put("q", query.orEmpty())
         put("type", "multi_item")
     }
     // Filters are grouped by typeSlug: two "genre" filters give "genre" -> [slugA, slugB], and

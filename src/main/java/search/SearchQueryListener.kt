@@ -22,8 +22,8 @@ class SearchQueryListener(private val fragment: SearchFragment) :
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        fragment.releaseAdapter()
-        fragment.binding.emptyView.visibility = View.GONE
+        fragment.clearResults()
+        fragment.binding.uiState.visibility = View.GONE
         Log.d("onQueryTextChange", "-----------1")
         // Cancelling the previous timer drops its pending search, so typing quickly runs only the
         // last text.
@@ -34,10 +34,10 @@ class SearchQueryListener(private val fragment: SearchFragment) :
         // The old results are cleared and detached before the new search, so stale rows are not
         // shown.
         if (fragment.resultsAdapter != null) {
-            fragment.binding.recyclerView.recycledViewPool.clear()
+            fragment.binding.rcvAll.recycledViewPool.clear()
             fragment.resultsAdapter?.items?.clear()
             fragment.resultsAdapter?.notifyDataSetChanged()
-            fragment.binding.recyclerView.adapter = null
+            fragment.binding.rcvAll.adapter = null
             fragment.resultsAdapter = null
         }
         // Debounce: the query runs only if no further change arrives within 500 ms

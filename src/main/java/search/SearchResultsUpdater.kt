@@ -67,7 +67,7 @@ internal class SearchResultsUpdater(
                 )
             }
         } else {
-            SearchState.Empty(R.string.search, null)
+            SearchState.Empty(searchHint = R.string.search, searchHintArgument = null)
         }
         
         viewModel.uiStateFlow.value = newState

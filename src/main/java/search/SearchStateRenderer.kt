@@ -1,7 +1,6 @@
 package search
 
 import android.view.View
-import android.view.ViewTreeObserver
 import app.adapters.HomeDataAdapter
 import app.adapters.SpacingItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,8 +23,8 @@ class SearchStateRenderer(
      */
     fun render() {
         // Hide empty state by default
-        if (fragment.binding.emptyState.binding != null) {
-            fragment.binding.emptyState.visibility = View.GONE
+        if (fragment.binding.uiState.isThisVisible()) {
+            fragment.binding.uiState.visibility = View.GONE
         }
         when (state) {
             is SearchState.NoNetwork -> renderNoNetworkState()
@@ -38,28 +37,12 @@ class SearchStateRenderer(
     }
     
     private fun renderNoNetworkState() {
-        fragment.releaseAdapter()
-        fragment.binding.resultsList.visibility = View.GONE
+        fragment.clearResults()
+        fragment.binding.rcvAll.visibility = View.GONE
         
         
-        // The empty state views exist only once the empty state has been inflated
-        val emptyState = fragment.binding.emptyState
-        val emptyView = emptyState.binding
-        if (emptyView != null) {
-            val emptyImage = emptyView.icon
-            val emptyTitle = emptyView.titleView
-            val emptySubTitle = emptyView.subtitleView
-
-            emptyState.visibility = View.VISIBLE
-            emptySubTitle.visibility = View.VISIBLE
-            emptyTitle.visibility = View.VISIBLE
-            emptyImage.visibility = View.VISIBLE
-            emptyView.actionButton.visibility = View.GONE
-
-            emptyImage.setImageResource(com.elsator.android.R.drawable.no_internet_image)
-            emptySubTitle.text = "Unable to load data"
-            emptyTitle.text = "Please check your internet connection or try again later"
-        }
+        // The page's empty state (UIEmptyState) shows title and subtitle, without a button.
+        fragment.binding.uiState.showEmptyState("Please check your internet connection or try again later", "Unable to load data")
     }
     
     private fun renderEmptyState(state: SearchState.Empty) {
@@ -69,163 +52,119 @@ class SearchStateRenderer(
         } else {
             fragment.getString(state.searchHint)
         }
-        fragment.binding.searchView.queryHint = _query
+        fragment.binding.newSearchView.queryHint = _query
         
-        fragment.releaseAdapter()
-        fragment.binding.resultsList.visibility = View.GONE
+        fragment.clearResults()
+        fragment.binding.rcvAll.visibility = View.GONE
         
         
-        val emptyState = fragment.binding.emptyState
         val message = fragment.getString(com.elsator.android.R.string.no_items_to_load1)
-        
-        // The empty state views exist only once the empty state has been inflated
-        val emptyView = emptyState.binding
-        if (emptyView != null) {
-            val emptyImage = emptyView.icon
-            val emptyTitle = emptyView.titleView
-            val emptySubTitle = emptyView.subtitleView
-
-            emptyState.visibility = View.VISIBLE
-            emptySubTitle.visibility = View.VISIBLE
-            emptyTitle.visibility = View.VISIBLE
-            emptyImage.visibility = View.GONE
-            emptyView.actionButton.visibility = View.GONE
-
-            emptySubTitle.text = ""
-            emptyTitle.text = message
-        }
+        fragment.binding.uiState.showEmptyState(message, null)
     }
     
     private fun renderErrorState(state: SearchState.Error) {
-        fragment.releaseAdapter()
-        fragment.binding.resultsList.visibility = View.GONE
+        fragment.clearResults()
+        fragment.binding.rcvAll.visibility = View.GONE
         
         
-        // The empty state views exist only once the empty state has been inflated
-        val emptyState = fragment.binding.emptyState
-        val emptyView = emptyState.binding
-        if (emptyView != null) {
-            val emptyImage = emptyView.icon
-            val emptyTitle = emptyView.titleView
-            val emptySubTitle = emptyView.subtitleView
-
-            emptyState.visibility = View.VISIBLE
-            emptySubTitle.visibility = View.VISIBLE
-            emptyTitle.visibility = View.VISIBLE
-            emptyImage.visibility = View.GONE
-            emptyView.actionButton.visibility = View.GONE
-
-            emptySubTitle.text = state.message
-            emptyTitle.text = state.message
-        }
+        fragment.binding.uiState.showEmptyState(state.message, null)
     }
     
     private fun renderSearchResults(state: SearchState.SearchResult) {
-        fragment.binding.resultsList.visibility = View.VISIBLE
+        fragment.binding.rcvAll.visibility = View.VISIBLE
         
         
         // Hide the empty state if it has been inflated
-        if (fragment.binding.emptyState.binding != null) {
-             fragment.binding.emptyState.visibility = View.GONE
+        if (fragment.binding.uiState.isThisVisible()) {
+             fragment.binding.uiState.visibility = View.GONE
         }
         
         // Setup filter chips
         val _filters = state.filters
         // Chips are shown only for a non-empty list. An empty list leaves filterList as it was.
         if (_filters.isNotEmpty()) {
-            fragment.binding.filterList.visibility = View.VISIBLE
+            fragment.binding.searchFilters.visibility = View.VISIBLE
             fragment.filterChipsAdapter.setData(_filters)
         }
         
         // Handle filter update
         if (state.onFiltersUpdated) {
-            fragment.binding.filterList.scrollToPosition(0)
-            fragment.releaseAdapter()
-            fragment.binding.emptyState.showEmptyState()
+            fragment.binding.searchFilters.scrollToPosition(0)
+            fragment.clearResults()
+            fragment.binding.uiState.showEmptyState()
             return
         }
         
         // Initialize adapter if needed
-        val _query = fragment.binding.searchView.query
+        val _query = fragment.binding.newSearchView.query
         // A blank or cleared query drops the results and resets the search instead of appending
         // items.
         if (_query != null && _query.toString().isNotBlank()) {
         // The adapter is built once. Later states only append to it through addItems.
         if (fragment.resultsAdapter == null) {
             // This drops the spacing decoration that the explore branch adds.
-            if (fragment.binding.resultsList.itemDecorationCount > 0) {
-                fragment.binding.resultsList.removeItemDecorationAt(0)
+            if (fragment.binding.rcvAll.itemDecorationCount > 0) {
+                fragment.binding.rcvAll.removeItemDecorationAt(0)
             }
             fragment.resultsAdapter = HomeDataItemAdapter(
                 fragment.requireContext(),
                 SearchItemListener(fragment)
             )
-            fragment.binding.resultsList.layoutManager = WrapContentLinearLayoutManager(
+            fragment.binding.rcvAll.layoutManager = WrapContentLinearLayoutManager(
                 fragment.requireContext()
             )
-            fragment.binding.resultsList.adapter = fragment.resultsAdapter
+            fragment.binding.rcvAll.adapter = fragment.resultsAdapter
 
             // Add scroll listener for pagination
-            fragment.binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            fragment.binding.rcvAll.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // The next page loads when the last visible position is past 90% of the list
                     // and beyond position 3. For example, position 19 of 21 items gives 19*100/20
                     // = 95, so it loads.
-                    if (fragment.getViewModel5().searchMetaData.hasMore == true &&
+                    if ((fragment.viewModel.uiState.value as? SearchState.SearchResult)?.hasMore == true &&
                         (layoutManager.findLastVisibleItemPosition() * 100 / (layoutManager.itemCount - 1)) > 90 &&
                         layoutManager.findLastVisibleItemPosition() > 3
                     ) {
-                        fragment.getViewModel5().loadNextPage()
+                        fragment.viewModel.loadNextPage()
                     }
                 }
             })
 
-            // Add global layout listener
-            fragment.binding.resultsList.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    // The width is 0 before the first layout pass. The listener stays until the
-                    // width is positive, then removes itself so the dimensions are set only once.
-                    val width = fragment.binding.resultsList.measuredWidth
-                    if (width <= 0) return
-                    fragment.binding.resultsList.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    (fragment.resultsAdapter as HomeDataItemAdapter)
-                        .updateDimensions(width, fragment.isListGridView)
-                }
-            })
+            // The grid-dimension layout listener (HomeDataItemAdapter.updateDimensions) dropped: this adapter sizes its rows itself.
         }
         
         // Update adapter data
         fragment.resultsAdapter?.addItems(state.items, state.hasMore, state.items.size)
         } else {
-            fragment.getViewModel5().resetSearch()
+            fragment.viewModel.resetSearch()
         }
     }
     
     private fun renderExploreResults(state: SearchState.ExploreResult) {
-        fragment.binding.filterList.visibility = View.GONE
-        fragment.binding.resultsList.visibility = View.VISIBLE
+        fragment.binding.searchFilters.visibility = View.GONE
+        fragment.binding.rcvAll.visibility = View.VISIBLE
         
         
         // Hide the empty state if it has been inflated
-        if (fragment.binding.emptyState.binding != null) {
-            fragment.binding.emptyState.visibility = View.GONE
+        if (fragment.binding.uiState.isThisVisible()) {
+            fragment.binding.uiState.visibility = View.GONE
         }
         
         // Initialize adapter if needed
         if (fragment.resultsAdapter == null) {
-            if (fragment.binding.resultsList.itemDecorationCount > 0) {
-                fragment.binding.resultsList.removeItemDecorationAt(0)
+            if (fragment.binding.rcvAll.itemDecorationCount > 0) {
+                fragment.binding.rcvAll.removeItemDecorationAt(0)
             }
             fragment.homeAdapter = HomeDataAdapter(
                 fragment.requireActivity(),
                 ViewAllNavigator(fragment)
             )
-            fragment.binding.resultsList.layoutManager = LinearLayoutManager(fragment.requireActivity())
-            fragment.binding.resultsList.adapter = fragment.homeAdapter
+            fragment.binding.rcvAll.layoutManager = LinearLayoutManager(fragment.requireActivity())
+            fragment.binding.rcvAll.adapter = fragment.homeAdapter
             // This decoration is the one the search branch removes again at index 0.
-            fragment.binding.resultsList.addItemDecoration(
+            fragment.binding.rcvAll.addItemDecoration(
                 SpacingItemDecoration(0, fragment.resources.getDimensionPixelSize(com.elsator.android.R.dimen._20sdp), 0, 0, 0, fragment.resources.getDimensionPixelSize(com.elsator.android.R.dimen._20sdp)),
             )
         }
@@ -266,7 +205,7 @@ class SearchStateRenderer(
         // again.
         if (isMicEnable) {
             fragment.startVoiceSearch()
-            fragment.getViewModel5().searchMetaData.isFromMic = false
+            fragment.viewModel.searchMetaData.isFromMic = false
         }
     }
     
@@ -278,10 +217,10 @@ class SearchStateRenderer(
         } else {
             fragment.getString(state.searchHint)
         }
-        fragment.binding.searchView.queryHint = _query
+        fragment.binding.newSearchView.queryHint = _query
 
         // The results list is left as it is while loading.
-        fragment.binding.emptyState.showEmptyState()
+        fragment.binding.uiState.showEmptyState()
 
     }
 }

@@ -4,6 +4,11 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elsator.android.R
+import com.elsator.android.data.model.ExploreApiResponse
+import auth.ApiClient
+import auth.handleError
+import auth.handleException
+import auth.handleSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,17 +29,34 @@ class SearchViewModel : ViewModel() {
     val uiState: StateFlow<SearchState> = uiStateFlow.asStateFlow()
     val repository = SearchRepository()
     var searchQuery: String? = null
+    private var lastSearch: Triple<String, Int, String?>? = null
 
     fun startSearch(query: String, offset: Int, selectedFilters: List<Any>, siblingSlug: String?) {
         // Cancelling the previous job lets only the latest query publish its results.
         searchJob?.cancel()
+        lastSearch = Triple(query, offset, siblingSlug)
 
         searchJob = viewModelScope.launch(Dispatchers.IO) {
-            LoadCoroutine(this@SearchViewModel).run(query, offset, selectedFilters, siblingSlug)
+            SearchLoadCoroutine(this@SearchViewModel, query, offset, selectedFilters.filterIsInstance<SearchFilter>(), siblingSlug ?: "").run()
         }
     }
 
     fun isFromMic() = searchMetaData.isFromMic
+
+    /** The next page of the last search, with the filters selected now; ignored while a page loads. */
+    fun loadNextPage() {
+        val state = uiState.value as? SearchState.SearchResult ?: return
+        val (query, page, siblingSlug) = lastSearch ?: return
+        if (searchJob?.isActive == true) return
+        startSearch(query, page + 1, state.filters.filter { it.isSelected }, siblingSlug)
+    }
+
+    /** A cleared query: the running search stops and the explore feed comes back. */
+    fun resetSearch() {
+        searchJob?.cancel()
+        lastSearch = null
+        loadExploreFeed()
+    }
 
     fun onFailure(code: Int, message: String) {
         Log.d("Failure", "code=$code message=$message")
@@ -51,7 +73,11 @@ class SearchViewModel : ViewModel() {
         uiStateFlow.value = SearchState.Loading(hintText, categoryTitle)
         // Unlike searches, this launch is not tracked, so startSearch does not cancel it.
         viewModelScope.launch(Dispatchers.IO) {
-            InitialPageCoroutine(this@SearchViewModel).run(hintText, categoryTitle)
+            // The explore feed: results (or Empty with this hint), error responses and exceptions.
+            ApiClient.safeApiCall { ExploreFetchCoroutine(this@SearchViewModel).invoke() as ExploreApiResponse }
+                .handleSuccess { SearchResultsCoroutine(this@SearchViewModel, hintText, categoryTitle).invoke(it) }
+                .handleError { code, message -> ErrorCoroutine(this@SearchViewModel).invoke(code, message) }
+                .handleException(SearchErrorCollector(this@SearchViewModel))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class ErrorRetryListener(val activity: WebViewActivity) : UIComponentErrorStates.ProceedListener {
 
-    override fun onProceed(error: ErrorCode) {
+    override fun onProceed(error: ErrorCode?) {
         // Retry reloads only while connected; offline taps do nothing and the error stays.
         if (NetworkUtils.isConnected(activity)) {
             activity.setupWebView()

@@ -33,8 +33,7 @@ class WebPageClient(private val activity: WebViewActivity) : WebViewClient() {
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        // loaderId may be null, and then nothing is hidden.
-        activity.binding.loaderId?.visibility = View.GONE
+        activity.binding.downloadProgress.visibility = View.GONE
     }
 
     override fun onReceivedError(
@@ -43,7 +42,7 @@ class WebPageClient(private val activity: WebViewActivity) : WebViewClient() {
         error: WebResourceError?
     ) {
         // Logs the error as JSON, then keeps the default error handling.
-        Log.d("Webview error", ApiClient.getGson().l(error))
+        Log.d("Webview error", ApiClient.getGson().toJson(error))
         super.onReceivedError(view, request, error)
     }
 }

@@ -12,18 +12,18 @@ class WebViewChromeClient(val activity: WebViewActivity) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        activity.binding.progressBar.setProgress(newProgress, true)
+        activity.binding.downloadProgress.setProgress(newProgress, true)
         // Progress reaches 100 once the page has finished loading, so the bar is hidden and
         // pull-to-refresh is enabled and stopped only then.
         if (newProgress >= 100) {
-            activity.binding.progressBar.visibility = View.GONE
-            activity.binding.swipeRefresh.isEnabled = true
-            activity.binding.swipeRefresh.isRefreshing = false
+            activity.binding.downloadProgress.visibility = View.GONE
+            activity.binding.swipeToRefresh.isEnabled = true
+            activity.binding.swipeToRefresh.isRefreshing = false
 
             // The loading overlay is hidden only when one path segment equals "webview" exactly;
             // other pages keep it.
             if (Uri.parse(activity.webViewData?.url).pathSegments?.contains("webview") == true) {
-                activity.binding.loadingView.visibility = View.GONE
+                activity.binding.states.visibility = View.GONE
             }
 
             val event = AnalyticsLogger.createEvent("web_view")
@@ -36,7 +36,7 @@ class WebViewChromeClient(val activity: WebViewActivity) : WebChromeClient() {
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Only URLs containing "/support" take the page title; other pages keep the existing
         // title.
-        if (activity.webViewData?.url?.contains("/support") == true) activity.binding.titleView.text = view?.title
+        if (activity.webViewData?.url?.contains("/support") == true) activity.binding.tvTitle.text = view?.title
     }
 
     override fun onShowFileChooser(

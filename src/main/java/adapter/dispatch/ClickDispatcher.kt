@@ -1,12 +1,9 @@
 package adapter.dispatch
 
-import android.view.MenuItem
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.elsator.android.R
 import com.elsator.android.creatorgpt.GalleZaMetaData
-import com.elsator.android.views.commonAdapter.CommonItemAdapter
 import com.elsator.android.views.newAndHot.ui.NewReleaseModel
 import com.elsator.android.views.subscriptionhistory.presentation.SubscriptionHistoryFragment
 import com.elsator.android.views.videoActivity.GalleZaUiState
@@ -17,16 +14,15 @@ import com.elsator.android.views.widgets.UIComponentVideoPlayer2
 import com.elsator.android.views.widgets.UIComponentVideoPlayer5
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.activities.ExpandedImageActivity
-import com.zomato.sushilib.atoms.views.SushiIconActionProvider
 import dialogs.FestivalDialogFragment
 import app.analytics3.Analytics
 import actions.HeaderViewHolder
 import app.chat.ChatAttachmentView
 import app.chat.model4.ActionType
 import app.chat.model.AttachmentType
-import app.chat.ui2.ChatMediaFragment
 import app.chat.ui2.ChatWindowBridge
 import app.chat.ui2.MediaUtils
+import app.chat.ui2.MediaPicker
 import app.chat.ui3.ChatUiUtils
 import app.chat.ui3.goBack
 import app.chat2.AddAttachmentFragment
@@ -48,7 +44,8 @@ import app.viewbinding.DialogPlaybackSpeedBinding
 import analytics4.AnalyticsLogger
 import meldevel.ShowEpoxyModel
 import app.payment.VideoPlayerListener
-import app.chat.model5.ChatBubbleData
+import app.chat.model3.ChatBaseAction
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Click listener shared by many screens; [kind] picks the action that runs on [target].
@@ -67,16 +64,7 @@ class ClickDispatcher(
                     // The action runnable runs only after the 500 ms fade to alpha 0 has finished,
                     // not on the tap itself.
                     f.binding.root.animate().alpha(0F).setDuration(500).withEndAction(ActionRunnable(f, 1)) }
-        2 -> {
-            val self = target as CommonItemAdapter
-            val viewHolder = self.holder
-            val binding = viewHolder.fragment.binding
-            // Both title containers are hidden before the question flag is set, so neither title
-            // stays on screen.
-            binding.infoLayout.titleContainer.visibility = View.INVISIBLE
-            binding.infoLayout.expandedTitleContainer.visibility = View.INVISIBLE
-            viewHolder.fragment.showQuestion = true
-        }
+        // 2: the player info panel's question tap (CommonItemAdapter.holder, absent in this adapter version); nothing builds kind 2.
         3 -> { (target as PopularShowsFragment).goBack() }
         4 -> {
             val view = (target as ImageTextSnippetView)
@@ -88,7 +76,7 @@ class ClickDispatcher(
                 // null-safely again when performing the action.
                 if (fragmentRef.get() != null) {
                     dataImpl?.clickAction
-                        ?.let { fragmentRef.get()?.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
+                        ?.let { fragmentRef.get()?.performActions(listOf(ChatBaseAction(it.type, it.data)), ActionType.GENERIC_ACTIONABLE) }
                 }
             }
         }
@@ -96,24 +84,25 @@ class ClickDispatcher(
         6 -> { (target as ChipEpoxyModel).onClickListener.invoke() }
         7 -> {
             val self = target as ChatAttachmentView
-            self.data?.iconType?.let { attachmentType ->
-                val interaction = self.container?.b ?: return@let
+            self.attachmentData?.iconType?.let { attachmentType ->
+                val interaction = self.interaction?.attachmentInteraction ?: return@let
                 val listener = interaction as AddAttachmentFragment
                 when (attachmentType) {
-                    AttachmentType.CAMERA -> ChatMediaFragment.startMediaChooser(listener)
-                    AttachmentType.LIBRARY -> ChatMediaFragment.startMediaPicker(listener)
+                    AttachmentType.CAMERA -> listener.startMediaChooser()
+                    AttachmentType.LIBRARY -> listener.startMediaPicker()
                     // The PDF picker is limited to the single MIME type application/pdf.
-                    AttachmentType.PDF -> listener.mediaPicker.launchFilePicker(listener.launcher, listOf("application/pdf"))
-                    else -> MediaUtils.openAttachmentPicker(listener)
+                    AttachmentType.PDF -> MediaPicker.launchFilePicker(listener.activityLauncher, listOf("application/pdf"))
+                    // Audio and location close the sheet; the host opens their input below.
+                    else -> MediaUtils.popBackStack2(listener)
                 }
                 // var1 carries the attachment type's toString(), e.g. "CAMERA".
-                val attributes = hashMapOf(
+                val attributes = hashMapOf<String?, Any?>(
                     "var1" to attachmentType.toString(),
                     "source" to "bottomSheetAttachmentIcon"
                 )
-                Analytics.instance.logEvent("CLICKED_ATTACHMENT_TYPE", attributes)
-                listener.attachmentListener?.let {
-                    (it as ChatSDKMainActivity).G0(
+                Analytics.Instance.logEvent("CLICKED_ATTACHMENT_TYPE", attributes)
+                listener.attachmentHost?.let {
+                    (it as ChatSDKMainActivity).openInputForIcon(
                         attachmentType,
                         listener.initialInputText,
                         listener.initialReplyData
@@ -121,24 +110,8 @@ class ClickDispatcher(
                 }
             }
         }
-        8 -> {
-            val bubble = target as ChatBubbleData
-            val s = bubble.state
-            // showLoader works as a guard: further taps while the loader is showing do nothing
-            // until it is cleared.
-            if (s != null && !s.showLoader) {
-                s.showLoader = true
-                val safeScaleMode = s.getScaleMode()
-                if (safeScaleMode != null) {
-                    // The disabled flag mirrors the tapped view: 1 when it is enabled, 0 when it
-                    // is not.
-                    safeScaleMode.setActionDisabled(if (v.isEnabled) 1 else 0)
-                }
-                // Refresh after changing the state so the loader becomes visible.
-                bubble.refresh()
-            }
-        }
-        9 -> { MaterialDatePicker.c1(target as MaterialDatePicker<*>, v) }
+        // 8: a chat bubble's loader tap (ChatBubbleData has no state/refresh); nothing builds kind 8.
+        // 9: MaterialDatePicker's own header-toggle lambda; the library runs its own copy.
         10 -> { (target as SubscriptionHistoryFragment).onBackClicked() }
         11 -> {
             val fragment = target as FestivalDialogFragment
@@ -154,32 +127,14 @@ class ClickDispatcher(
         13 -> {
             val fragment = target as FollowersFragment
             val event = AnalyticsLogger.createEvent("category_scroll_back_to_top")
-            event.putParam("last_section_index", fragment.lastSectionIndex).send()
+            event.putParam("last_section_index", (fragment.binding.rcvAll.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()).send()
             // After scrolling back to the first item, the scroll-to-top button has nothing left to
             // do, so it is hidden.
             fragment.binding.rcvAll.smoothScrollToPosition(0)
             fragment.binding.scrollBack.hide()
         }
         14 -> { (target as ExpandedImageActivity).closePreview() }
-        15 -> {
-            val invokeJs = (target as com.zomato.chatsdk.activities.b)
-            val listener = invokeJs.f
-            if (listener != null) {
-                (listener as ChatSDKMainActivity).M0(null, invokeJs.d, invokeJs.e)
-            }
-            // The dismiss runs whether or not a listener was set.
-            invokeJs.dismiss()
-        }
-        16 -> {
-            val chat = target as com.zomato.chatsdk.activities.d
-            val activity = chat.activity
-            // Hiding the keyboard and dismissing need a live activity, so taps during finishing or
-            // after destruction are ignored.
-            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                ChatUiUtils.hideKeyboardForView(chat.requireView(), activity)
-                chat.dismiss()
-            }
-        }
+        // 15, 16: dialogs of the chat SDK's main activity (obfuscated com.zomato.chatsdk.activities.b/d, absent); nothing builds kinds 15 or 16.
         17 -> { (target as home.ChipEpoxyModel).onClickListener.invoke() }
         18 -> {
             val f = (target as ShortsFragment)
@@ -256,8 +211,8 @@ class ClickDispatcher(
             (target as ElsatorVideoPlayer).listener?.let { it ->
                 (it as VideoPlaybackListener).fragment.let { f ->
                     f.series?.let {
-                        f.createSeriesEvent(it, "playback_icon_clicked").apply {
-                            putParam("auto_play_type", f.autoPlayController?.trackingName)
+                        f.buildSeriesEvent(it, "playback_icon_clicked").apply {
+                            putParam("auto_play_type", f.viewModel?.getTrackingName())
                             send()
                         }
                     }
@@ -280,7 +235,7 @@ class ClickDispatcher(
                         else -> dialogPlaybackSpeedBinding.speedChips.check(R.id.chip10)
                     }
 
-                    dialogPlaybackSpeedBinding.speedChips.setOnCheckedStateChangeListener { view, chips ->
+                    dialogPlaybackSpeedBinding.speedChips.setOnCheckedChangeListener { view, id -> val chips = listOf(id).filter { it != View.NO_ID }
                         if (chips.isNotEmpty()) {
                             // Only the first checked id counts. An unknown id resets the speed to
                             // 1.0.
@@ -295,7 +250,7 @@ class ClickDispatcher(
                             }
                             // The new speed reaches the player at once, while the sheet is still
                             // open.
-                            f.playerView.setPlaybackSpeedInternal(f.playbackSpeed)
+                            f.binding.playerView.setPlaybackSpeed(f.playbackSpeed)
 
                             AnalyticsLogger.createEvent("playback_speed_changed").apply {
                                 putParam("playback_speed", f.playbackSpeed)
@@ -306,7 +261,7 @@ class ClickDispatcher(
 
                     // The bottom_sheet_viewed event is logged only when an auto-play controller
                     // exists.
-                    if (f.autoPlayController != null) {
+                    if (f.viewModel != null) {
                         val currentPlaybackSpeed = f.playbackSpeed
 
                         AnalyticsLogger.createEvent("playback_bottom_sheet_viewed").apply {
@@ -397,7 +352,7 @@ class ClickDispatcher(
                 }
             }
         }
-        27 -> { SushiIconActionProvider.a(target as MenuItem, v) }
+        // 27: the UI kit's icon action provider's own menu lambda (SushiIconActionProvider, absent); nothing builds kind 27.
         28 -> { (target as ShowEpoxyModel).clickListener.invoke() }
 
             else -> {

@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.views.aiChat.StatusProgressView
 import app.preferences.SharedPrefsHelper
 import io.reactivex.schedulers.Schedulers
 import app.analytics2.AppUtils
@@ -51,7 +50,7 @@ class g : Function1<Any?, Any?> {
                 p0 as Int
                 1
             }
-            4 -> StatusProgressView.mapStep(p0 as Int?)
+            // kind 4 mapped a step for aiChat.StatusProgressView, a view nothing in the app has or builds.
             5 -> {
                 val pair = p0 as Pair<*, *>
                 EventLogger.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)

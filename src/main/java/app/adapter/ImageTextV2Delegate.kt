@@ -10,7 +10,7 @@ import app.ui.recycler.DataHolder
 import app.ui.recycler.ViewGroupDataHolder
 import com.elsator.android.R
 import app.imagetext.ImageTextSnippetData
-import player.ImageTextV2View
+import app.imagetext.ImageTextSnippetView as ImageTextV2View
 
 class ImageTextV2Delegate(
     val listener: ChatGenericListingFragment?,

@@ -3,12 +3,12 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.imagetext.ImageTextSnippetData
-import app.snippet4.SnippetClickTarget
+import app.imagetext.ImageTextSnippetView as SnippetClickTarget
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
 
 class InteractiveDelegate(
-    val interaction: SnippetClickTarget.DisplayAlert,
+    val interaction: SnippetClickTarget.Interaction,
 ) : ConfigurableItemBinder<ImageTextSnippetData>(ImageTextSnippetData::class.java, 1) {
     /**
      * Each holder gets a new SnippetClickTarget that shares the same interaction. The view fills

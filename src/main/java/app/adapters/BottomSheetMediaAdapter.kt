@@ -20,6 +20,7 @@ class BottomSheetMediaAdapter(
      * Stays null until setListener is called. Taps before then do nothing because of the safe
      * call.
      */
+    @set:JvmName("assignListener")
     var listener: SheetHolder? = null
 
     init {

@@ -38,7 +38,7 @@ class ChatSuggestionAdapter(
         // Every entry in mData must be a String, or this cast throws ClassCastException.
         val text = mData[position] as String
         text.let { s ->
-            val c = AppUtils2.colorForKeyAdjusted("jordan", luminanceFactor = 0.9f)
+            val c = AppUtils2.colorForKeyAdjusted("jordan", adjustment = 0.9f)
             h.binding.tvTitle.text = s
             h.binding.cardView?.setCardBackgroundColor(c)
             // The listener is replaced on every bind so a click always sends this row's text.

@@ -1,7 +1,5 @@
 package app.adapters
 
-import actionsnippet.ActionSnippetData
-import actionsnippet.ActionSnippetType
 import com.elsator.android.manager.EventsManager
 import android.app.Dialog
 import android.util.Log
@@ -10,10 +8,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import com.elsator.android.R
-import com.elsator.android.data.model.AutoPlayTimer
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Channel
-import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
@@ -22,7 +18,6 @@ import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.User
 import com.elsator.android.views.aiChat.ChatBot
 import com.elsator.android.views.commonAdapter.PagedAdapter as BaseCommonAdapter
-import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter2
@@ -36,7 +31,6 @@ import com.elsator.android.databinding.ItemShowFollowToastBinding as ShowFollowT
 import dialogs.CommonInfoBottomSheet
 import dialogs.ActionBottomSheetDialog as DialogUtils
 import app.chat.ui.ImageBubbleView as ImageTextSnippetView
-import impression.ImpressionTracker
 import onboarding.adapters.CategoryAdapter
 import onboarding.adapters.ChannelAdapter
 import app.adapters.ChatBotAdapter as BubbleContentBase
@@ -48,10 +42,7 @@ import app.preferences.SharedPrefsHelper
 import app.popularshows.ShowDetailFragment
 import app.popularshows.UnfollowDialogListener
 import app.chat.model5.BubbleData as ImageTextSnippetData
-import snippetinteraction.ActionItemHandler
 import app.chat.ui2.ChatWindowBridge as SnippetInteractionHandler
-import snippetview.ActionSnippetView
-import tracking.TrackingConfig
 
 /**
  * Click listener shared by several adapters and screens; [kind] selects which handler runs
@@ -72,15 +63,7 @@ class ClickDispatcher(
         when (kind) {
 
 
-            3 -> {
-                val self = owner as CancelSubscriptionViewModel
-                val itemStr = item as String
-                with(extra as CancelSubscriptionViewModel.CancelViewHolder) {
-                    // Positions are read when the click happens, so they match the holder's
-                    // current place, not the place it had when bound.
-                    self.onItemClick(itemStr, absoluteAdapterPosition)
-                }
-            }
+            // 3: a cancel-reason row tap (CancelSubscriptionViewModel has no CancelViewHolder or onItemClick); nothing builds kind 3.
 
             5 -> {
                 val self = owner as ChatBotSuggestionAdapter
@@ -152,59 +135,9 @@ class ClickDispatcher(
                 }
             }
 
-            24 -> {
-                val self = owner as ActionSnippetData
-                val holder = item as ActionSnippetView
-                val itemJson = extra as String
+            // 24: a chat kit's action-snippet menu button (ActionSnippetData/ActionSnippetView, absent); nothing builds kind 24.
 
-                val sharedData = ActionSnippetView.sharedData
-
-                // Track the impression when a tracker is configured
-                if (TrackingConfig.tracker != null) {
-                    // The impression is recorded before the action is dispatched.
-                    ImpressionTracker.trackImpression(self)
-                }
-
-                val actionPair = self.action
-
-                actionPair?.let { pair ->
-                    holder.actionHandler?.let { handler ->
-
-                        pair.type = self.itemId
-                        // The shared action object is changed in place: its type becomes this
-                        // snippet's itemId and its data the given JSON, before it is handed over.
-                        pair.data = itemJson
-
-                        val menuType = ActionSnippetType.OPEN_O2_MENU
-
-                        // Hand the action over to the click handler
-                        (handler as ActionItemHandler).handleClickAction(
-                            null,
-                            pair,
-                            pair.data,
-                            pair.type,
-                            null
-                        )
-                    }
-                }
-
-                // onMenuOpened runs 100 ms later on the button's message queue, not inside this
-                // click.
-                holder.buttonView.postDelayed(
-                    { holder.onMenuOpened() }, 100
-                )
-            }
-
-            11 -> {
-                val self = owner as CommonSeriesAdapter
-                val itemData = item as HomeDataItem
-                with(extra as CourseViewHolder) {
-                    absoluteAdapterPosition
-                    self.onItemClick.onCourseClicked(
-                        itemData
-                    )
-                }
-            }
+            // 11: a course row tap through CommonSeriesAdapter.onItemClick (absent); nothing builds kind 11.
 
             2 -> {
                 val self = owner as BubbleContentBase
@@ -490,16 +423,7 @@ class ClickDispatcher(
                 }
             }
 
-            0 -> {
-                val self = owner as AutoPlayTimerAdapter
-                val dataWrapper = item as AutoPlayTimer
-                val holder = extra as AutoPlayTimerAdapter.AutoPlayTimerViewHolder
-                val updatedPosition = AutoPlayTimerAdapter.AutoPlayTimerViewHolder.DEFAULT_POSITION
-
-                // bindingAdapterPosition is relative to this adapter, while most other branches
-                // use absoluteAdapterPosition.
-                self.onItemClick(dataWrapper.slug, holder.bindingAdapterPosition)
-            }
+            // 0: a thumbnail tap that AutoPlayTimerAdapter runs in its own click listener; nothing builds kind 0.
 
             12 -> {
                 val c = owner as com.elsator.android.views.commonAdapter.ShowListAdapter.ShowViewHolder

@@ -2,15 +2,11 @@ package app.adapters
 
 import android.view.View
 import analytics4.AnalyticsLogger
-import app.home.listeners.HomeItemClickHandler
 import app.model4.AppEvent
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import app.profile.ui.SelfProfileFragment
-import app.analytics2.AppUtils
 import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
 import com.elsator.android.databinding.FragmentSubscriptionsListBinding
-import app.viewbinding.ItemVideoSeriesBinding
-import app.viewbinding.ReportDialogBinding
 import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -18,20 +14,17 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.FreeItem
-import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.ExpandedImageActivity.ExpandedImageLauncher
-import com.elsator.android.views.aiChat.AiCardStackChatActivity
 import com.elsator.android.views.commonAdapter.CommentsAdapter
 import com.elsator.android.views.commonAdapter.HomeItemsAdapter
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.commonAdapter.PremiumCreatorAdapter
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
-import com.elsator.android.views.commonAdapter.CommonItemAdapter
 import com.elsator.android.views.commonAdapter.FollowersAdapter
 import com.elsator.android.views.commonAdapter.SeriesGridAdapter
 import com.elsator.android.views.commonAdapter.LearningJourneyAdapter
@@ -42,13 +35,14 @@ import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesListAdapter
 import com.elsator.android.views.commonAdapter.SeriesVideoAdapter
 import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
-import com.elsator.android.views.commonAdapter.VideoSeriesAdapter
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import events2.EventBus
 import events2.Event
 import dialogs.ActionBottomSheetDialog
 import kotlin.jvm.internal.Ref
+import app.viewbinding.ReportDialogBinding
+import com.elsator.android.views.aiChat.AiCardStackChatActivity
 import meldevel.MeldeVelFragment
 import library.saved.UnsaveActionListener
 
@@ -129,12 +123,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             val fragment = currentSeriesClickHandler.fragment
             fragment.addFragment(MeldeVelFragment(), MeldeVelFragment::class.java.simpleName)
         }
-        8 -> {
-            // The click listener must be a HomeItemClickHandler, or the cast below throws.
-            val a = target as CommonSeriesAdapter.CarouselState
-            val b = payload as HomeDataItem
-            (a.clickListener as HomeItemClickHandler).onBuyClicked(b)
-        }
+        // 8: a carousel buy tap (CommonSeriesAdapter.CarouselState, absent); nothing builds kind 8.
         9 -> {
             val a = target as CategoryAdapter.CategoryViewHolder
             val b = payload as CategoryAdapter
@@ -210,7 +199,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
         17 -> {
             val a = target as SeriesListAdapter
             val b = payload as Series
-            a.listener.onEpisodeClick(b)
+            a.listener.onItemAction(a.items.indexOf(b), b)
         }
         18 -> {
             val a = target as SeriesListAdapter.SeriesViewHolder
@@ -228,73 +217,8 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             val series = item as VideoContentUnit
             b.clickListener.onItemAction(position, series)
         }
-        20 -> {
-            val a = target as ItemVideoSeriesBinding
-            val b = payload as CommonItemAdapter
-            val recyclerView = a.rcvVideos
-            val arrowIcon = a.arrowIcon
-            // Toggling only happens once the list has an adapter. Before that, the click is
-            // ignored.
-            if (recyclerView.adapter != null) {
-                // Visible means collapse and show the down chevron. Otherwise the list expands,
-                // shows the up chevron and moves the motion layout to the landscape state.
-                if (recyclerView.visibility == View.VISIBLE) {
-                    recyclerView.visibility = View.GONE
-                    arrowIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down_medium, 0)
-                } else {
-                    arrowIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up_medium, 0)
-                    recyclerView.visibility = View.VISIBLE
-                    val d = b.clickHandler.fragment.binding
-                    d.motionLayout.transitionToState(R.id.landscape_state)
-                }
-            }
-        }
-        21 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as VideoSeriesAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
-            val series = item as VideoContentUnit
-            val listener = b.listener
-            val currentSeriesClickListener = listener.owner.similarSeriesClickListener
-            // The clicked position is stored in shared AppUtils.retryCount, and every following
-            // check reads it from there rather than from position, so another writer in between
-            // would change the result.
-            AppUtils.retryCount = position
-            val playerFragment = currentSeriesClickListener.fragment
-            playerFragment.currentEpisodeIndex = playerFragment.computeEpisodeIndex()
-            playerFragment.binding.playerView.setCurrentIndex(AppUtils.retryCount)
-            // Sets the previous/next flags from the clicked index. Index 0 has a previous item
-            // only if recentItems is non-empty. The last index has a next item only if
-            // seriesResponse is loaded. For example, with 5 pendingItems, index 4 is last. With a
-            // single item, index 0 takes the first branch, so next stays true.
-            if (AppUtils.retryCount == 0) {
-                playerFragment.setHasPrevious(!AppUtils.recentItems.isEmpty())
-                playerFragment.setHasNext(true)
-            } else if (AppUtils.retryCount == AppUtils.pendingItems.size - 1) {
-                playerFragment.setHasPrevious(true)
-                playerFragment.setHasNext(AppUtils.seriesResponse != null)
-            } else {
-                playerFragment.setHasPrevious(true)
-                playerFragment.setHasNext(true)
-            }
-            playerFragment.showControls()
-            val bundle = playerFragment.buildEventBundle(playerFragment.currentSeries!!, "video_clicked")
-            bundle.putParam("auto_play_type", playerFragment.viewModel?.getTrackingName()).putParam("position", position).send()
-            // Load the next page when the clicked video is near the end of the list
-            if (playerFragment.autoPlayPending && AppUtils.retryCount >= AppUtils.pendingItems.size - 2) {
-                // Cleared before fetching so the next page is requested once per pending flag,
-                // even if several near-end items are clicked.
-                playerFragment.autoPlayPending = false
-                val viewModel = playerFragment.viewModel
-                if (viewModel != null) {
-                    // Throws NullPointerException if currentSeries or its slug is null, but only
-                    // once the viewModel is present.
-                    val keyword = playerFragment.currentSeries?.slug!!
-                    viewModel.fetchSeriesPage(playerFragment.language, keyword, null, playerFragment.seriesId)
-                }
-            }
-        }
+        // 20: a series row's expand arrow (ItemVideoSeriesBinding, absent) in a player version; nothing builds kind 20.
+        // 21: VideoSeriesAdapter's similar-video tap into a player fragment version (computeEpisodeIndex, autoPlayPending, fetchSeriesPage) that exists nowhere; nothing builds VideoSeriesAdapter.
         22 -> {
             val a = target as UpiAppAdapter2
             val b = payload as UPIAppDetail

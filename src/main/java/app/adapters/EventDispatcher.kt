@@ -10,13 +10,11 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
 import com.elsator.android.expertschat.ExpertInfo
 import com.elsator.android.home.CategoryChipsHomeView
-import com.elsator.android.mylibrary.row.MyLibraryAdapter
+import libraryui.MyLibraryEvent
 import com.elsator.android.mylibrary.row.MyLibraryRowView
 import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment
 import com.elsator.android.shows.ShowUiModel
-import com.elsator.android.views.aiChat.AiCardStackChatActivity
 import com.elsator.android.views.aiChat.ChatBotPerplexityAdapter
-import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.commonAdapter.HomeDataItemAdapter
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.mainActivity.MainActivity
@@ -52,21 +50,12 @@ class EventDispatcher(
 ) : (Any?, Any?) -> Any? {
     /**
      * Every branch casts target, p1 and p2 to fixed types, so a callback built with a mismatched
-     * type code throws ClassCastException. Branches 3, 4, 11 and 12 return the delegate's result;
+     * type code throws ClassCastException. Branch 4 returns the delegate's result;
      * all others return Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (type) {
-            0 -> {
-                val viewHolder = target
-                val position = p1 as Int
-                val item = p2 as HomeDataItem
-                with(viewHolder as CommonSeriesAdapter.SeriesViewHolder) {
-                    // Both the position given by the caller and the holder's current absolute
-                    // adapter position are passed on.
-                    itemClickListener.seriesClicked(item, position, absoluteAdapterPosition)
-                }
-            }
+            // 0: a home row's series tap (CommonSeriesAdapter.SeriesViewHolder, absent); nothing builds kind 0.
             1 -> {
                 val viewHolder = target
                 val position = p1 as Int
@@ -97,12 +86,7 @@ class EventDispatcher(
                 // Both detail openings add the fragment under the tag "h".
                 fragment.addFragment(showDetailFragment, "h")
             }
-            3 -> {
-                val activity = target as AiCardStackChatActivity
-                val prompt = p1 as String?
-                val index = p2 as Int?
-                return AiCardStackChatActivity.onPromptClicked(activity, prompt, index)
-            }
+            // 3: a prompt tap of AiCardStackChatActivity, which hands PromptV2Adapter its own lambda; nothing builds kind 3.
             4 -> {
                 val adapter = target as ChatBotPerplexityAdapter
                 val prompt = p1 as String?
@@ -333,17 +317,9 @@ class EventDispatcher(
                 val index = p1 as Int
                 val state = p2 as SeriesUiState
                 with(view as MyLibraryRowView) {
-                    // Nothing happens when the row has no listener. Otherwise the row's type and
-                    // title come from the listener, not the view.
-                    clickListener?.let { rowClickListener ->
-                        val listener = rowClickListener as MyLibraryAdapter.MyLibraryRowListener
-                        listener.adapter.listener.onActionClicked(
-                            listener.row.type,
-                            index,
-                            state,
-                            listener.row.title
-                        )
-                    }
+                    // Nothing happens when the row has no listener. Otherwise the row's listener
+                    // gets the tapped series with the row title, as the row itself reports it.
+                    clickListener?.onEvent(MyLibraryEvent.OnSeriesClick(state, binding.title.text?.toString()))
                 }
             }
 
@@ -475,7 +451,7 @@ class EventDispatcher(
                     if (botType != null) {
                         Freshchat.showConversations(
                             fragment.requireActivity(),
-                            fragment.buildConversationOptions(botType)
+                            fragment.createFreshChatOptions(botType)
                         )
                     }
                 }

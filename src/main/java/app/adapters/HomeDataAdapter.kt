@@ -24,7 +24,7 @@ import search.ViewAllNavigator
 class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAllNavigator) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     init {
         val user: User? = AppPrefs.getUser()

@@ -22,8 +22,8 @@ import com.elsator.android.views.aiChat.AiJourneyLatestMessage
 class JourneyAdapter(
     context: AiChatV2Activity,
     val items: ArrayList<AiJourneyLatestMessage>,
-    val onContinueClick: AiChatSuggestionListener,
-    val onDeleteClick: AiChatSuggestionListener,
+    @JvmField val continueListener: AiChatSuggestionListener,
+    @JvmField val deleteListener: AiChatSuggestionListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -86,7 +86,7 @@ class JourneyAdapter(
         viewHolder.binding?.apply {
             // latest.query must be non-null or !! throws. The bar colour is computed from the
             // query text at alpha 0.8, so equal queries get equal colours.
-            bar.setBackgroundColor(AppUtils2.colorForKeyAdjusted(item.latest.query!!, alpha = 0.8f))
+            bar.setBackgroundColor(AppUtils2.colorForKeyAdjusted(item.latest.query!!, alpha = (0.8f * 255).toInt()))
             tvQuestion.text = item.latest.query
             // For example, chatCount 4 gives "4 Cards"; there is no singular form.
             tvTotalQuestion.text = "${item.journey.chatCount} Cards"

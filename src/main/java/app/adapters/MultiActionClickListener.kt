@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.elsator.android.R
@@ -14,33 +12,30 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.HomeDataItem
-import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.receiver.ShareChosenIntentReceiver
 import com.elsator.android.views.WebViewActivity
-import com.elsator.android.views.aiChat.AiCardStackChatActivity
 import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import com.elsator.android.views.settingsfragment.SettingItem
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
+import com.elsator.android.views.aiChat.AiCardStackChatActivity
+import app.viewbinding.ReportDialogBinding
+import kotlin.jvm.internal.Ref
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
 import app.analytics2.AppUtils2
 import app.categories.ui.CategoriesFragment
-import app.container.BasePaymentActivity
 import com.elsator.android.views.base.ContainerFragment
-import app.content.VideoContentFragment
 import app.preferences.AppPrefs
 import app.settings.ClickHandler
 import app.settings.FragmentRef
 import app.settings.SettingsAdapter
 import app.settings.SettingsDialogListener
 import app.settings.SettingsFragment
-import app.viewbinding.LanguageSelectorBinding
-import app.viewbinding.ReportDialogBinding
+import com.elsator.android.databinding.ItemSettingBinding as LanguageSelectorBinding
 import dialogs.ActionBottomSheetDialog
 import dialogs.ContactBottomSheetDialog
 import dialogs.ContactOptionClickListener
-import kotlin.jvm.internal.Ref
 
 // Click listener shared by several screens; [who] selects which action runs
 class MultiActionClickListener(@JvmField val who: Int,
@@ -63,7 +58,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                     // The position is read at click time, so it reflects moves since binding; it
                     // is -1 (RecyclerView.NO_POSITION) if the holder is no longer attached to the
                     // adapter.
-                    listener.onItemClick(course,item,holder.absoluteAdapterPosition)
+                    clickHandler.onCourseClicked(course,item,holder.absoluteAdapterPosition)
                 }
             }
 
@@ -76,64 +71,8 @@ class MultiActionClickListener(@JvmField val who: Int,
                     view
                 )
             }
-            2 ->{
-                with(arg1 as VideoContentFragment){
-                    val selectedIssueRef = this@MultiActionClickListener.arg2 as Ref.ObjectRef<*>
-                    val  mBinding = this@MultiActionClickListener.arg3 as ReportDialogBinding
-                    val tvSubtitle = mBinding.subtextTv
-                    val dialogRef = this@MultiActionClickListener.arg4 as Ref.ObjectRef<*>
-                    // getString below needs an attached fragment, and a click can arrive after the
-                    // fragment has been removed.
-                    if(isAdded){
-                        val holder = (selectedIssueRef.element as ReportIssueHolder)
-                        val issue = holder.selectedIssue
-                        issue?.let {
-                            // Body without free text, used only when the concern card is hidden.
-                            val  requestBody1 =ReportIssueRequestBody(videoContentUnit?.slug,it.slug)
-                            val typeConcernCard = mBinding.typeConcernCard
-                            val otherInput = mBinding.otherInput
-
-                            // A visible concern card means free text is mandatory; an empty or
-                            // null field gets an inline error and no report is sent.
-                            if(typeConcernCard.visibility == View.VISIBLE){
-                                if(otherInput.text!=null){
-                                    val txt = otherInput.text.toString()
-                                    if(txt.isNotEmpty()){
-                                        sendReportEvent("report_content_dialog_submitted", it)
-
-                                        val requestBody = ReportIssueRequestBody(
-                                            videoContentUnit?.slug, it.slug ,otherInput.text?.toString())
-                                        contentViewModel?.submitReport(requestBody)
-                                    }else{
-                                        otherInput.error = "This is required"
-                                    }
-                                }
-                                else{
-                                    otherInput.error = "This is required"
-                                }
-                            }
-                            else{
-                                sendReportEvent("report_content_dialog_submitted", it)
-                                contentViewModel?.submitReport(requestBody1)
-                            }
-                            (dialogRef.element as BottomSheetDialog).dismiss()
-                        }?:run{
-                            // No issue picked: the subtitle is turned into a highlighted prompt,
-                            // nothing is submitted and the dialog stays open.
-                            tvSubtitle.setTextColor(ContextCompat.getColor(AppUtils2.appContext,R.color.colorPrimary))
-                            tvSubtitle.text = getString(R.string.please_select_from_below_options)
-                        }
-                    }
-                }
-            }
-            3 ->{
-                BasePaymentActivity.handleReportSubmit(
-                    arg1 as BasePaymentActivity,
-                    arg2 as Ref.ObjectRef<*>,
-                    arg3 as Function2<*, *, *>,
-                    arg4 as ReportDialogBinding
-                )
-            }
+            // 2: the report sheet's submit of app.content.VideoContentFragment (absent); nothing builds kind 2.
+            // 3: a report submit through BasePaymentActivity.handleReportSubmit (BasePaymentActivity has no report sheet); nothing builds kind 3.
             else->{
                 with( arg1 as SettingItem){
                     val  mBinding = this@MultiActionClickListener.arg2 as LanguageSelectorBinding
@@ -142,7 +81,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                     // The language row toggles its inline options in place instead of navigating;
                     // the event is logged only when the options open.
                     if("app_language" == type){
-                        val optionsContainer = mBinding.languageOptions
+                        val optionsContainer = mBinding.langRadio
                         if (optionsContainer.visibility == View.VISIBLE) {
                             optionsContainer.visibility = View.GONE
                         } else {
@@ -192,7 +131,7 @@ class MultiActionClickListener(@JvmField val who: Int,
                             }
                             "subscription_details" ->{
                                 val parent = mFragment.parentFragment as ContainerFragment
-                                parent.addFragment(SubscriptionDetailFragment2.getInstance(), "b")
+                                parent.addFragment(SubscriptionDetailFragment2.newInstance(), "b")
                             }
                             "refund_policy" ->{
                                 AnalyticsLogger.createEvent("settings_refund_policy_clicked").send()
@@ -208,9 +147,9 @@ class MultiActionClickListener(@JvmField val who: Int,
                                 // Checked in order: the SDK path wins, then the banned-user path,
                                 // and only otherwise the contact dialog is shown.
                                 if(mFragment.initNuggetSdk()) {
-                                    mFragment.viewModel?.pingServer(ClickHandler(mFragment,0))
+                                    mFragment.viewModel?.pingServer { ClickHandler(mFragment, 0)(it.toString()) }
                                 }else if(ElsatorApplication.instance.isBannedUser()){
-                                    mFragment.viewModel?.pingServer(ClickHandler(mFragment, 1))
+                                    mFragment.viewModel?.pingServer { ClickHandler(mFragment, 1)(it.toString()) }
                                 }else{
                                     AnalyticsLogger.createEvent("settings_contact_us_clicked").send()
                                     val layoutInflater = mFragment.layoutInflater

@@ -5,12 +5,10 @@ import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.AppUtils2
 import app.viewbinding.SeriesV3Binding
-import com.elsator.android.views.commonAdapter.CommonSeriesAdapter
 import kotlin.math.abs
 
 /**
- * Type 0 expects target to be a SeriesV3Binding, and any other type a
- * CommonSeriesAdapter.CarouselState. A mismatch throws ClassCastException.
+ * Type 0 expects target to be a SeriesV3Binding. A mismatch throws ClassCastException.
  */
 class PagerTransformer(
     val target: Any,
@@ -41,23 +39,7 @@ class PagerTransformer(
                     page.translationY = offset
                 }
             }
-            else -> {
-                val bindingC = target as CommonSeriesAdapter.CarouselState
-                val margin = AppUtils2.dpToPx(70)
-                val offset = -(AppUtils2.dpToPx(68) * 2 + margin) * position
-
-                page.scaleY = 0.85f + (1 - abs(position)) * 0.14f
-
-                if (bindingC.binding.viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-                    if (ViewCompat.getLayoutDirection(bindingC.binding.viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
-                        page.translationX = -offset
-                    } else {
-                        page.translationX = offset
-                    }
-                } else {
-                    page.translationY = offset
-                }
-            }
+            // else: the same shift for a carousel (CommonSeriesAdapter.CarouselState, absent); nothing builds a type other than 0.
         }
     }
 }

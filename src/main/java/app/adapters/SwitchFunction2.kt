@@ -3,27 +3,18 @@ package app.adapters
 import analytics4.AnalyticsLogger
 import com.elsator.android.views.commonAdapter.ReportAdapter
 import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
-import android.Manifest
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics2.AppUtils2
-import app.analytics2.PermissionHelper
 import app.container.BasePaymentActivity
 import app.player2.PlayerFragment
 import app.popularshows.ShowDetailFragment
 import app.viewbinding.ReportDialogBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
-import com.elsator.android.data.model.ChatBotMessage
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.data.model.Show
-import com.elsator.android.views.aiChat.AiCardStackChatActivity
-import com.elsator.android.views.aiChat.AiChatAdapter
-import com.elsator.android.views.aiChat.ChatBotConversationActivity
-import com.elsator.android.views.aiChat.ChatBotMessagesAdapter
-import com.elsator.android.views.aiChat.ChatBotPerplexityActivity
-import kotlin.jvm.internal.Ref
 
 /**
  * Two-argument callback whose behaviour is selected by [caseIndex]; [arg1] and [arg2]
@@ -46,13 +37,13 @@ class SwitchFunction2(
                 val adapter = this.arg1 as HomeDataAdapter
                 val item = this.arg2 as HomeDataItem
                 val show = arg1 as Show
-                val listener = adapter.onShowClickListener
+                val listener = adapter.listener
                 // A missing type becomes an empty section query rather than null.
                 val sectionQuery = item.type.orEmpty()
 
                 // The search query sent to show detail is the source screen plus "_Search".
                 val searchQueryValue = listener.fragment.let {
-                    "${it.viewModel.sourceScreen}_Search"
+                    "${it.sourceScreen}_Search"
                 }
 
                 val event = AnalyticsLogger.createEvent(
@@ -74,29 +65,17 @@ class SwitchFunction2(
                 listener.fragment.addFragment(
                     ShowDetailFragment.newInstance(
                         show = show,
-                        type = "search",
-                        sectionQuery = sectionQuery,
-                        searchQuery = searchQueryValue
+                        sourceScreen = "search",
+                        sourceSection = sectionQuery,
+                        referrer = searchQueryValue
                     ),
                     ShowDetailFragment.TAG
                 )
                 Unit
             }
 
-            1 -> AiCardStackChatActivity.onReportIssueBound(this.arg1 as ReportDialogBinding, this.arg2 as AiCardStackChatActivity,
-                arg1 as ReportIssue, arg2 as Int)
-
-            2 -> AiChatAdapter.handlePromptClick(this.arg1 as AiChatAdapter, this.arg2 as AiChatAdapter.ViewHolder, arg1 as String,
-                arg2 as Int)
-
-            3 -> ChatBotConversationActivity.onReportIssueBound(this.arg1 as ReportDialogBinding, this.arg2 as ChatBotConversationActivity,
-                arg1 as ReportIssue, arg2 as Int)
-
-            4 -> ChatBotMessagesAdapter.onSuggestionClick(this.arg1 as ChatBotMessagesAdapter, this.arg2 as ChatBotMessage,
-                arg1 as String, arg2 as Int)
-
-            5 -> ChatBotPerplexityActivity.onReportIssueBound(this.arg1 as ReportDialogBinding, this.arg2 as ChatBotPerplexityActivity,
-                arg1 as ReportIssue, arg2 as Int)
+            // 1, 3: the report-issue pick of AiCardStackChatActivity (its adapter's own lambda) / ChatBotConversationActivity (absent); nothing builds kinds 1 or 3.
+            // 2, 4, 5: prompt, suggestion and report-issue taps that AiChatAdapter, ChatBotMessagesAdapter and ChatBotPerplexityActivity run in their own lambdas; nothing builds kinds 2, 4 or 5.
 
             6 -> {
                 val binding = this.arg1 as ReportDialogBinding
@@ -111,46 +90,21 @@ class SwitchFunction2(
 
                 // The free-text concern card is shown only for the "other" issue slug, and is
                 // hidden again when another issue is picked.
-                binding.typeConcernCard.visibility = if (item.slug == "other") View.VISIBLE else View.GONE
+                binding.typeConcern.visibility = if (item.slug == "other") View.VISIBLE else View.GONE
 
                 // Selection and logging only happen when the list is backed by a ReportAdapter;
                 // otherwise only the subtext changes.
                 if (reportRecyclerView.adapter != null && reportRecyclerView.adapter is ReportAdapter) {
-                    (reportRecyclerView.adapter as ReportAdapter).selectItem(item, position)
+                    (reportRecyclerView.adapter as ReportAdapter).selectDeselect(item, position)
 
                     // This is logged after selectItem so selectedIssue already reflects this
                     // click.
-                    fragment.logReportEvent("report_content_dialog_item_clicked", (reportRecyclerView.adapter as ReportAdapter).selectedIssue)
+                    fragment.logReportEvent("report_content_dialog_item_clicked", (reportRecyclerView.adapter as ReportAdapter).selectedReportIssue)
                 }
                 Unit
             }
 
-            7 -> {
-                val activity = this.arg1 as BasePaymentActivity
-                val callback = this.arg2 as Function2<Any?, Any?, Any?>
-
-                // arg2 picks the source: 0 opens the gallery and calls back at once, 1 defers the
-                // callback until the camera permission is granted. Any other value does nothing.
-                when (arg2 as Int) {
-                    0 -> {
-                        activity.choosePhotoFromGallery()
-                        callback.invoke(arg1.toString(), arg2)
-                    }
-
-                    1 -> {
-                        val cameraPermissionHelper = PermissionHelper.createRequest(
-                            activity,
-                            Manifest.permission.CAMERA
-                        )
-                        // The grant callback keeps arg1 and arg2 so it can call back with the same
-                        // values once permission arrives.
-                        val grantCallback = BasePaymentActivity.PermissionGrantCallback(activity, callback, arg1, arg2 as Int)
-                        cameraPermissionHelper.callback = grantCallback
-                        cameraPermissionHelper.requestPermissions()
-                    }
-                }
-                Unit
-            }
+            // 7: a photo-source pick whose camera path waits on BasePaymentActivity.PermissionGrantCallback (absent); nothing builds kind 7.
 
             8 -> {
                 val binding = this.arg1 as ReportDialogBinding
@@ -166,7 +120,7 @@ class SwitchFunction2(
                 // Only a VideoCategoryAdapter gets the new selection; any other adapter leaves the
                 // list unchanged.
                 if (reportRecyclerView.adapter != null && reportRecyclerView.adapter is VideoCategoryAdapter) {
-                    (reportRecyclerView.adapter as VideoCategoryAdapter).updateSelection(position, item)
+                    (reportRecyclerView.adapter as VideoCategoryAdapter).selectDeselect(item, position)
                 }
                 Unit
             }

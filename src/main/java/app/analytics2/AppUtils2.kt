@@ -363,7 +363,9 @@ object AppUtils2 {
      * isBlank is true for null, empty or whitespace-only strings. trim also drops control
      * characters at or below a space.
      */
+    @get:JvmName("isNotBlankExt")
     inline val String?.isNotBlank: Boolean get() = !isBlank
 
+    @get:JvmName("isBlankExt")
     inline val String?.isBlank: Boolean get() = this == null || trim { it <= ' ' }.matches(Regex("^\\s*$"))
 }

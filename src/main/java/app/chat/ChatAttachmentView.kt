@@ -39,12 +39,14 @@ import app.ui.label.TextLabel
  * A centered vertical tile with an optional round icon above a title, and macro padding on every
  * side.
  */
-class ChatAttachmentView(ctx: Context, private val interaction: AttachmentContainer?) :
+class ChatAttachmentView(ctx: Context, val interaction: AttachmentContainer?) :
     LinearLayout(ctx), DataBindable<AttachmentIconData> {
 
     private var iconView: ZIconFontTextView? = null
     private var textView: ZTextView? = null
     private var data: AttachmentIconData? = null
+    /** The bound data, read by the tile's click (adapter.dispatch.ClickDispatcher kind 7). */
+    val attachmentData: AttachmentIconData? get() = data
 
     init {
         orientation = VERTICAL

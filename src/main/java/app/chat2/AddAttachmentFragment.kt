@@ -34,6 +34,8 @@ import kotlin.math.hypot
 class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.AttachmentInteraction {
 
     private var host: AttachmentHost? = null
+    /** The hosting activity, which opens the audio and location inputs (ClickDispatcher kind 7). */
+    val attachmentHost: AttachmentHost? get() = host
     private var attachmentContainer: AttachmentContainer? = null
     private var backgroundArea: FrameLayout? = null
     var initialInputText: String = ""

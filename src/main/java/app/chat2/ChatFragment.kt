@@ -396,6 +396,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     val sessionId: String = UUID.randomUUID().toString()
 
     var chatConfig: ZiaInteractiveChildData? = null
+    @set:JvmName("assignCsatBannerVisible")
     var csatBannerVisible: Boolean = false
     lateinit var inputLayout: FrameLayout
     lateinit var hintText: ZTextView
@@ -1770,15 +1771,14 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     }
 
     /**
-     * Sending is disabled: the page config's disabled-send banner shows for its ttl (ms), then it
-     * goes and sending unlocks. Without a ttl the banner stays.
+     * Sending is disabled: the page config's disabled-send banner shows (through bannerManager, as
+     * an ErrorStateBanner action's does) until DelayedHideBannerAction's wait unlocks sending.
      */
     suspend fun hideBanner() {
-        val data = ChatConfig.currentUser?.disableSendMessageBannerData ?: return
-        viewModel?.bannerManager?.updateFailedMessageBanner(true, data)
-        delay(data.ttl ?: return)
-        viewModel?.bannerManager?.updateFailedMessageBanner(false, data)
-        viewModel?.setSendLocked(false)
+        val data = ChatConfig.currentUser?.disableSendMessageBannerData
+        if (data != null) viewModel?.bannerManager?.updateFailedMessageBanner(true, data)
+        DelayedHideBannerAction(this).run()
+        if (data != null) viewModel?.bannerManager?.updateFailedMessageBanner(false, data)
     }
 
     /** A bubble was long-pressed at height [y]: the message-actions overlay it opens is not in this app, so the press is only recorded. */
@@ -3539,6 +3539,7 @@ override fun onStop() {
             vm.mediaUrlLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 5), 5))
             vm.networkState.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 7), 7))
             vm.bannerManager.currentBanner.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 8), 8))
+            vm.repository.pollLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 9), 9))
             vm.actions.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 10), 10))
             vm.logoutEvent.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 11), 11))
             vm.errorLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 12), 12))

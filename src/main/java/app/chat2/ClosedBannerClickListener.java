@@ -32,7 +32,7 @@ public final class ClosedBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                HashMap<String, Object> buildActionParams = JsonUtils.buildActionParams(this.banner);
+                HashMap<String, Object> buildActionParams = new HashMap<>(JsonUtils.buildActionParams(this.banner));
                 // The event is logged before the action runs, so it is recorded even if performing
                 // the action fails.
                 Analytics.INSTANCE.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams);
@@ -40,7 +40,7 @@ public final class ClosedBannerClickListener implements View.OnClickListener {
                 this.chatHandler.performActions(CollectionsKt.listOf(this.banner), ActionType.NO_PROGRESS);
                 return;
             default:
-                HashMap<String, Object> buildActionParams2 = JsonUtils.buildActionParams(this.banner);
+                HashMap<String, Object> buildActionParams2 = new HashMap<>(JsonUtils.buildActionParams(this.banner));
                 Analytics.INSTANCE.logEvent("CLOSED_BANNER_CLICK_ACTION", buildActionParams2);
                 this.chatHandler.performActions(CollectionsKt.listOf(this.banner), ActionType.NO_PROGRESS);
                 return;

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chat.model3.ChatSendMessageDisabledBannerConfig
+import app.chat.model3.DisableSendMessageBannerData
 import app.chat.model3.ChatWindowConfig
 import app.chat.ui2.ChatConfig
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ internal class DelayedHideBannerAction(private val fragment: ChatFragment) {
 
     suspend fun run() {
         val userConfig: ChatWindowConfig? = ChatConfig.currentUser
-        val disabledSendMessageBanner: ChatSendMessageDisabledBannerConfig? = userConfig?.disabledSendMessageBanner
+        val disabledSendMessageBanner: DisableSendMessageBannerData? = userConfig?.disableSendMessageBannerData
         // The TTL is passed straight to delay, so it is taken as milliseconds.
         val ttl = disabledSendMessageBanner?.ttl
         // Falls back to two seconds when no TTL is configured
@@ -24,6 +24,6 @@ internal class DelayedHideBannerAction(private val fragment: ChatFragment) {
         }
 
         delay(delayTime)
-        fragment.viewModel?.setBannerShown(false)
+        fragment.viewModel?.setSendLocked(false)
     }
 }

@@ -36,6 +36,7 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
 
     /** The conversation this screen shows (its tag and the shared state's conversation). */
     var screenInfo = ChatSDKMainActivityInitData()
+    @set:JvmName("assignInBackground")
     var isInBackground = false
 
     val bannerManager = BannerStateManager()

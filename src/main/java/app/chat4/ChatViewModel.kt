@@ -404,6 +404,8 @@ class ChatViewModel(
     internal val videoQueue = lazy { VideoProcessingQueue(this) }
     /** The running compression, held until it ends. */
     var transcoder: com.linkedin.android.litr.MediaTransformer? = null
+    /** Media messages whose upload the user cancelled while another one was sending (ActionHandler kind 5). */
+    val cancelledMessageIds = HashSet<String>()
     /** (messageId, MediaMetaData) of a compressed video, applied to its bubble by the screen. */
     val mediaMetaUpdates = MutableLiveData<Any?>()
 

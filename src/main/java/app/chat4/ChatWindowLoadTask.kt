@@ -115,8 +115,8 @@ class ChatWindowLoadTask(
 
         if (stepOneStatus == "STEP_1_FAILED") { viewModel.errorLiveData.postValue(errorCode); return }
 
-        // A blocker popup ends the load here
-        if ((syncResult?.data as? StartSessionResponse)?.session?.isActive() == true) {
+        // A session in error state (the blocking error screen the init observer shows) ends the load here
+        if ((syncResult?.data as? StartSessionResponse)?.session?.isErrorState == true) {
             val ttswm2 = System.currentTimeMillis()
             analytics.logEvent("CHAT_WINDOW_LOADED", HashMap<String?, Any?>().apply {
                 put("var1", ChatDateFormatter.formatDurationWithMillis(ttswm2 - startTime).toString())
@@ -157,9 +157,9 @@ class ChatWindowLoadTask(
             return
         }
 
-        // Step 3
+        // Step 3: the number of messages that failed to send, as the chat window shows them.
         val stepThreeDeferreds = listOf(
-            coroutineScope.async(Dispatchers.IO) { runOwnerLambda(viewModel) }
+            coroutineScope.async(Dispatchers.Main) { viewModel.chatFragment.chatWindow.failedMessages.size }
         )
         val stepThreeResults = stepThreeDeferreds.awaitAll()
 

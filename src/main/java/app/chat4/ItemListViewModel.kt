@@ -15,7 +15,7 @@ import app.chat.ui2.ChatConfig
 import app.chat.ui2.PendingItemMapper
 import app.chat.ui2.RaiseTicketExceptionHandler
 import app.zalvozo.ChatSdkInit
-import core.RestoredSession
+import app.chat.model3.BaseChatInputField
 import app.upload.SelectionRange
 import chat.SupportRepository
 import livedata.LiveDataUtils
@@ -35,7 +35,8 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
     var loadRequested = false
     var savedKey: Serializable? = null
     var savedArgs: Bundle? = null
-    val pager = HomeDataStore(repo)
+    /** The ticket form's controller: uploads, validation and field state of the form sections. */
+    val pager = UploadViewModel(repo)
 
     val repository = repo
     val loaderVisible = MutableLiveData<Any?>()
@@ -54,12 +55,12 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
 
     init {
         // Paired with repository.stop() in onCleared.
-        repo.start(viewModelScope)
+        repo.bindScope(viewModelScope)
         pager.interaction = ListRefreshCallback(this)
 
         // Registered here and removed in onCleared, so the handler does not outlive this view
         // model.
-        LiveDataUtils.observe(repo.mediaUploadHelper.changes, pager.interactionHandler)
+        repo.stateLiveData.observeForever(pager.interactionHandler)
     }
 
     // Returns whether the request succeeded and its error code, or -1 when there is none.
@@ -69,19 +70,19 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
         val success = status?.status == ResultStatus.SUCCESS
         if (success) {
             val d = status?.data as AppConfigResponse?
-            ChatConfig.applyRemoteConfig(d?.getAppConfigs())
+            ChatConfig.applyRemoteConfig(d?.appConfigs)
         } else if (status?.status == ResultStatus.LOGOUT_USER_ERROR) {
             errorCode.postValue(1)
         }
         return Pair(success, status?.error?.code ?: -1)
     }
 
-    private suspend fun restoreSession(key: Serializable?, args: Bundle?): Pair<Boolean, Int> {
+    internal suspend fun restoreSession(key: Serializable?, args: Bundle?): Pair<Boolean, Int> {
         var code = -1
         if (key != null) {
             // Returns 200 when ChatSdkInit.chatSession is set, and -1 otherwise. The first value
             // is always false.
-            val session = if (ChatSdkInit.chatSession == null) null else RestoredSession()
+            val session = if (ChatSdkInit.chatSession == null) null else ChatSdkInit.chatSession
             code = if (session != null) 200 else -1
         }
         // The payload token is cleared even when key is null.
@@ -97,10 +98,10 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
                 errorCode.postValue(1)
             }
             ResultStatus.SUCCESS -> {
-                // Sections are kept on the upload helper so loadNextPage can split the pending
+                // Sections are kept on the repository (its upload helper) so loadNextPage can split the pending
                 // items out of them.
                 val form = (status?.data as NewTicketFormApiData?)?.form?.sections
-                repository.mediaUploadHelper.sections = form
+                repository.items = form
                 dataResult.postValue(status?.data)
                 ok = true
             }
@@ -114,7 +115,7 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
         // total holds whenever the list is not empty.
         val aggregate = pair.second - pair.first.size
         val total = pair.second
-        val hasMore = !pager.visibility && pager.emptyState == null && aggregate < total
+        val hasMore = !pager.isUploading && pager.pendingUploads.isEmpty() && aggregate < total
         return SelectionRange(
             pair.second - pair.first.size,
             pair.second,
@@ -129,7 +130,7 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
         val ts = System.currentTimeMillis()
         Analytics.Instance.logEvent("LOADER_VISIBLE", hashMapOf("current_time" to ts.toString()))
         loadCount++
-        viewModelScope.launch(ErrorHandler(CoroutineExceptionHandler.Key)) {
+        viewModelScope.launch(RaiseTicketExceptionHandler(CoroutineExceptionHandler.Key)) {
             profileLoadLambda(ts)
         }
     }
@@ -142,24 +143,25 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        LiveDataUtils.removeObserver(repository.mediaUploadHelper.changes, pager.interactionHandler)
-        repository.stop()
+        repository.stateLiveData.removeObserver(pager.interactionHandler)
+        repository.cancelScope()
         super.onCleared()
     }
 
     fun loadNextPage() {
-        if (pager.hasMore()) {
+        // Validation marks every input changed, so invalid fields show their errors.
+        if (pager.validateAllFiles()) {
             loadRequested = true
-            val pending = PendingItemMapper.splitPendingItems(repository.mediaUploadHelper.sections)
+            val pending = PendingItemMapper.splitPendingItems(repository.items)
             if (pending.first.isNotEmpty()) {
                 val state = buildPageState(pending)
                 state.selected = false
                 // setValue must run on the main thread.
                 pageState.value = state
-                pager.loadMore()
+                pager.retryFailedUploads()
             } else if (loadRequested) {
                 loadRequested = false
-                emptyState.postValue(ApiResult.Factory.loading())
+                emptyState.postValue(ApiResult.Factory.loading<Any>())
                 // fetchStatus runs on IO and reports back through postValue.
                 viewModelScope.launch(Dispatchers.IO + RaiseTicketExceptionHandler(CoroutineExceptionHandler.Key)) {
                     profileLoadLambdaOne()
@@ -167,6 +169,16 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
             }
         }
     }
+
+    /** The form field with this id (TicketFormCallbacks' date picker reads it). */
+    fun getInputField(id: String): BaseChatInputField? = pager.findItemById(id)
+
+    fun updateValue(id: String, text: String) = pager.updateText(id, text)
+
+    fun removeMedia(id: String, fileId: String) = pager.cancelFileUpload(id, fileId)
+
+    /** A field that lost focus (or got a date range) is marked changed, so its error shows. */
+    fun markAllSubmitted(id: String) = pager.markInputChanged(id)
 
     private suspend fun profileLoadLambdaOne() {
         val result = fetchStatus()

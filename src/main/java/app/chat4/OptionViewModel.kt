@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.chat.model3.FeedbackRating
 
-internal class OptionViewModel(
-    private val repository: CsatViewModel
+class OptionViewModel(
+    val repository: CsatViewModel
 ) : ViewModel() {
 
     val doneLiveData: MutableLiveData<Boolean> = MutableLiveData()

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * caller.
  */
 internal class RestoreStateLambda(private val viewModel: ItemListViewModel) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.restoreState(viewModel.savedKey, viewModel.savedArgs)
+    override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.restoreSession(viewModel.savedKey, viewModel.savedArgs)
 }

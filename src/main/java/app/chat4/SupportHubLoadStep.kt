@@ -6,7 +6,8 @@ import app.chat.model3.ApiResult
 import app.chat.model3.ResultStatus
 import app.chat.ui2.SupportHubApiCallback
 import app.chat.ui3.ChatDateFormatter
-import app.network.model.ChatSdkHelpers
+import app.network.model.combineStepResults
+import app.network.model.fetchAccessToken
 import app.network4.ChatRequestSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,12 +26,12 @@ private suspend fun CoroutineScope.supportHubLoadStep(
     var lastUpdatedTime = System.currentTimeMillis()
     val url =
         async(Dispatchers.IO) {
-            ChatSdkHelpers.fetchAccessToken(null)
+            fetchAccessToken(null)
         }
 
     // The first value of the pair must be a Boolean or the cast throws. The second value is what
     // gets posted on failure.
-    val accessTokenResult = ChatSdkHelpers.combineStepResults(listOf(url.await()))
+    val accessTokenResult = combineStepResults(mutableListOf(url.await()))
     val status4 = if (accessTokenResult.first as Boolean) "SUCCESS" else "FAILURE"
     Analytics.logStatus(
         "EXTERNAL_CLIENT_ACCESS_TOKEN_STATUS",
@@ -44,10 +45,10 @@ private suspend fun CoroutineScope.supportHubLoadStep(
     // sequential.
     val url3 =
         async(Dispatchers.IO) {
-            ChatSdkHelpers.fetchAccessToken(extraParamsHolder.requestParams)
+            fetchAccessToken(extraParamsHolder.requestParams)
         }
 
-    val payloadTokenResult = ChatSdkHelpers.combineStepResults(listOf(url3.await()))
+    val payloadTokenResult = combineStepResults(mutableListOf(url3.await()))
     val status3 = if (payloadTokenResult.first as Boolean) "SUCCESS" else "FAILURE"
     Analytics.logStatus(
         "EXTERNAL_CLIENT_PAYLOAD_TOKEN_STATUS",

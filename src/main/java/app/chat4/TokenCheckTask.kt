@@ -1,9 +1,9 @@
 package app.chat4
 
-import app.network.model.ChatSdkHelpers
+import app.network.model.fetchAccessToken
 
 internal suspend fun tokenCheckTask(): Boolean {
     // This throws if the first value of the result is not a Boolean.
-    val tokenValid = ChatSdkHelpers.fetchAccessToken(null).first as Boolean
+    val tokenValid = fetchAccessToken(null).first
     return tokenValid
 }

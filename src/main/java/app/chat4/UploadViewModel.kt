@@ -56,6 +56,9 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     // Emits the id of an input whose UI needs an update
     val changedInputIds = MutableLiveData<String>()
 
+    /** The input whose attachment button was tapped last; picked files go to it (form sheet). */
+    val activeInputId = MutableLiveData<String>()
+
     /** Observes the repository's upload status (input id, file info) and applies it here. */
     val interactionHandler = EventObserver(this, 1)
 

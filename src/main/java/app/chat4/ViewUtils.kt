@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Small view helpers: dimensions in pixels and visibility switches that accept a missing view.
@@ -57,5 +59,19 @@ object ViewUtils {
     @JvmStatic
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Gives [appBar] an AppBarLayout.Behavior that may always be dragged, so the header collapses
+     * and expands with the list under it (as CreateSeriesActivity.controlScrollOfAppBar(true) does).
+     * An app bar outside a CoordinatorLayout is left as it is.
+     */
+    @JvmStatic
+    fun applyScrollBehavior(appBar: AppBarLayout) {
+        val params = appBar.layoutParams as? CoordinatorLayout.LayoutParams ?: return
+        val behavior = params.behavior as? AppBarLayout.Behavior ?: AppBarLayout.Behavior().also { params.behavior = it }
+        behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean = true
+        })
     }
 }

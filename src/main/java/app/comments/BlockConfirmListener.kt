@@ -24,7 +24,7 @@ internal class BlockConfirmListener(private val c: CommentsFragment, private val
         view.dismiss()
 
         // The progress bar is shown before the branch, for every type of data.
-        c.binding.progressBar.show()
+        c.binding.states.showProgress()
 
         when (data) {
             is Comment -> {
@@ -40,7 +40,7 @@ internal class BlockConfirmListener(private val c: CommentsFragment, private val
                 val viewModel = c.viewModel
                 if (viewModel != null) {
                     val userId = data.id
-                    val handler = viewModel.requestHandler
+                    val handler = viewModel.presenter
                     // When offline, no request is made and onBlockFailed gets the CONNECTION_OFF
                     // code.
                     if (NetworkUtils.isConnected(handler.mContext)) {
@@ -50,7 +50,7 @@ internal class BlockConfirmListener(private val c: CommentsFragment, private val
                             handler.mApiService.blockUser(userId, LikeDislikeRequestBody(type))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(BlockUserObserver(handler))
+                                .subscribeWith(BasicResponseCallback(handler))
                         )
                         // Returning here keeps the offline failure callback from firing after a
                         // request has been sent.

@@ -53,7 +53,7 @@ internal class CommentActionListener(private val c: CommentsFragment) : Comments
 
     override fun onReplySubmit(item: Comment, content: String?) {
         // Only the community content type sends a request; the match ignores case.
-        if (c.contentType.equals("community", ignoreCase = true)) {
+        if (c.type.equals("community", ignoreCase = true)) {
             val viewModel = c.viewModel
             if (viewModel != null) {
                 // This throws when the comment has no id.
@@ -63,14 +63,14 @@ internal class CommentActionListener(private val c: CommentsFragment) : Comments
                     "like"
                 else
                     "dislike"
-                val handler = viewModel.requestHandler
+                val handler = viewModel.presenter
                 // When offline, no request is made and onLikeFailed gets the CONNECTION_OFF code.
                 if (NetworkUtils.isConnected(handler.mContext)) {
                     handler.mAppDisposable.add(
-                        handler.mApiService.likeComment(commentId, LikeDislikeRequestBody(action))
+                        handler.mApiService.reactToCommunityComment(commentId, LikeDislikeRequestBody(action))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(LikeCommentObserver(handler))
+                            .subscribeWith(CommentCallback(handler))
                     )
                     // Returning here keeps the offline failure from firing after a request has
                     // been sent.

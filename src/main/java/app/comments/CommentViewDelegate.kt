@@ -146,4 +146,53 @@ class CommentViewDelegate(fragment: BaseFragment) : PingViewModel(), CommentRequ
         }
     }
 
+    /** Posts [comment] on the video or the series [contentId] names, as [type] says. */
+    fun postComment(contentId: Int, comment: String, type: String) {
+        if (!NetworkUtils.isNetworkAvailable(presenter.mContext)) {
+            presenter.listener.onPostFailed(ErrorCode.CONNECTION_OFF.code, ErrorCode.CONNECTION_OFF.message)
+            return
+        }
+        val request = if (type == "video") presenter.mApiService.addUnitComment(comment, contentId.toString())
+        else presenter.mApiService.addSeriesComment(comment, contentId.toString())
+        presenter.mAppDisposable.add(
+            request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(if (type == "video") PostCommentObserver(presenter) else ReportCommentObserver(presenter))
+        )
+    }
+
+    /** Loads one page of a video's comments; the page arrives in onReplyDeleted. */
+    fun fetchComments(slug: String, page: Int) {
+        if (!NetworkUtils.isNetworkAvailable(presenter.mContext)) {
+            presenter.listener.onDeleteFailed(ErrorCode.CONNECTION_OFF.code, ErrorCode.CONNECTION_OFF.message)
+            return
+        }
+        val fields = hashMapOf("lang" to presenter.mLanguage, "page" to page.toString())
+        presenter.mAppDisposable.add(
+            presenter.mApiService.getUnitComments(slug, fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(LikeBodyCallback(presenter))
+        )
+    }
+
+    /**
+     * Loads a series' comments older than [lastCommentTime] (the first page when it is null); the
+     * page arrives in onReplyPosted.
+     */
+    fun fetchReplies(slug: String, lastCommentTime: String?) {
+        if (!NetworkUtils.isNetworkAvailable(presenter.mContext)) {
+            presenter.listener.onLikeFailed(ErrorCode.CONNECTION_OFF.code, ErrorCode.CONNECTION_OFF.message)
+            return
+        }
+        val fields = hashMapOf("lang" to presenter.mLanguage)
+        if (lastCommentTime != null) fields["last_comment_time"] = lastCommentTime
+        presenter.mAppDisposable.add(
+            presenter.mApiService.getSeriesCommentReplies(slug, fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ReportBodyCallback(presenter))
+        )
+    }
+
 }

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.container.BaseFragment
-import base.CommentsViewModelFactory
+import app.container.FragmentViewModelFactory2 as CommentsViewModelFactory
+import app.ui3.MediaBottomSheetDialog
 import com.elsator.android.R
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommentReplyBody
@@ -30,7 +31,7 @@ import app.analytics2.AppUtils2
  * Shows and edits the comment list for a video or a series, as chosen by the "type" argument. It
  * also receives the module's result callbacks.
  */
-class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
+class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks {
 
     lateinit var binding: FragmentCommentsBinding
     var viewModel: CommentViewDelegate? = null
@@ -38,11 +39,12 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
     private val comments: ArrayList<Comment> = arrayListOf()
 
     var videoContentUnit: VideoContentUnit? = null
-    private var type = "video"
+    var type = "video"
 
     private var commentsAdapter: CommentsAdapter? = null
 
     var series: Series? = null
+    var bottomSheetDialog: MediaBottomSheetDialog? = null
     private var lastCommentTime: String? = null
 
     override fun onCreateView(
@@ -57,7 +59,7 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
         super.onDestroy()
         // The delegate is disposed in onDestroy, so its module outlives the view between
         // onDestroyView and onDestroy.
-        viewModel?.dispose()
+        viewModel?.presenter?.destroy()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -97,7 +99,7 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
         fetchComments(1)
 
         // Set details
-        ImageLoader.loadImage(binding.ivUserImage, user?.avatar)
+        ImageLoader.loadWithDefaultOptions(binding.ivUserImage, user?.avatar)
 
         // Set up callback
         // Posts the typed text as a comment on the video or the series
@@ -147,11 +149,11 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
     }
 
     private fun setupAdapter() {
-        viewModel?.module?.disposable
+        viewModel?.presenter?.mAppDisposable
         commentsAdapter = CommentsAdapter(
             requireActivity(),
             arrayListOf<Any>(),
-            HomeSectionHost(this),
+            CommentActionListener(this),
             admin,
             dataLoaded
         )
@@ -194,7 +196,7 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
                     videoContentUnit?.id ?: -1
                 )
             )
-            commentsAdapter?.addComment(response.comment)
+            commentsAdapter?.addComment(comment)
             // size - 1 is the last index. The guard skips scrolling on an empty list.
             val size: Int = commentsAdapter?.items?.size ?: 0
             if (size > 0) binding.rcvItems.scrollToPosition(size - 1)
@@ -237,7 +239,7 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
                     series?.id ?: -1
                 )
             )
-            commentsAdapter?.addComment(body.comment)
+            commentsAdapter?.addComment(comment)
             val size: Int = commentsAdapter?.items?.size ?: 0
             if (size > 0) binding.rcvItems.scrollToPosition(size - 1)
         }
@@ -338,7 +340,8 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
 
     }
 
-    override fun onSeriesCommentsLoaded(response: CommentReplyBody) {
+    // A loaded page of series comments (fetchReplies' result).
+    override fun onReplyPosted(response: CommentReplyBody) {
         if (activity?.isFinishing != false) return
         binding.states.hideEmptyState()
         val newComments = response.comments
@@ -362,7 +365,8 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
         }
     }
 
-    override fun onVideoCommentsLoaded(response: CommentReplyBody) {
+    // A loaded page of video comments (fetchComments' result).
+    override fun onReplyDeleted(response: CommentReplyBody) {
         if (activity?.isFinishing != false) return
         binding.states.hideEmptyState()
         val newComments = response.comments
@@ -389,8 +393,8 @@ class CommentsFragment : BaseFragment(), CommentsModule.CommentActionListener {
             // parentPosition must be a valid index into the adapter items, or this throws.
             val item = items[parentPosition]
             if (item is Comment) {
-                response.isRemove = true
-                // The reply is passed as the payload with isRemove set, so the row can rebind from
+                response.remove = true
+                // The reply is passed as the payload with remove set, so the row can rebind from
                 // it.
                 commentsAdapter?.notifyItemChanged(parentPosition, response)
             }

@@ -8,7 +8,7 @@ import app.analytics2.AppUtils2
 import analytics4.LinkData
 import analytics4.ListenerDispatcher
 import app.home.listeners.ActionHandler
-import app.linkpreview.LinkPreviewCallback
+import app.dispatch.ActionDispatcher as LinkPreviewCallback
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable as o_2
@@ -25,7 +25,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
         if (AppUtils2.containsUrl(text)) {
                 // A preview loads only while the preview view is hidden, so typing while it is
                 // visible starts no new load.
-                if (c.binding.linkPreview.root.visibility == View.GONE) {
+                if (c.binding.previewLinkLayoutWhite.root.visibility == View.GONE) {
 
                     val linkList = ArrayList<String>()
                     try {
@@ -43,7 +43,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
 
                     if (linkList.size > 0) {
                         // With no disposable from the view model, no load starts.
-                        val disposable = c.viewModel?.baseViewModel?.disposable
+                        val disposable = c.viewModel?.presenter?.mAppDisposable
                         if (disposable != null) {
                             val preview = LinkData(c.requireContext(), linkList[0])
                             val listener = ActionHandler(c, 11)
@@ -60,7 +60,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
             }
         else {
             // Text with no URL hides the preview.
-            c.binding.linkPreview.root.visibility = View.GONE
+            c.binding.previewLinkLayoutWhite.root.visibility = View.GONE
         }
     }
 

@@ -9,9 +9,9 @@ class ReportBodyCallback(private val presenter: CommentRequestHandler) :
     ApiCallback<Response<CommentReplyBody>>() {
     override fun onSuccess(response: Response<CommentReplyBody>) {
         presenter.listener.run {
-            // Any non-null body reaches onCommentPosted; only a missing body is turned into
-            // onLikeFailed with NO_CONTENT.
-            if (response.body() != null) onCommentPosted(response.body()!!)
+            // Any non-null body reaches onReplyPosted (a page of series comments); only a missing
+            // body is turned into onLikeFailed with NO_CONTENT.
+            if (response.body() != null) onReplyPosted(response.body()!!)
             else onLikeFailed(
                 ErrorCode.NO_CONTENT.code,
                 ErrorCode.NO_CONTENT.message

@@ -110,7 +110,7 @@ class ActionDispatcher(
             }
             1 -> {
                 val self = target as FeedbackActivity
-                val sessionInfo = extra as SessionInfo
+                val sessionInfo = extra as SessionInfo?
                 val action = p1 as ButtonData?
                 self.finishWithSession(sessionInfo)
                 Unit

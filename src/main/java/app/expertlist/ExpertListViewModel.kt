@@ -1,5 +1,6 @@
 package app.expertlist
 
+import com.elsator.android.expertschat.ExpertChatsUiState as ExpertsChatState
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -8,7 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapters.SpacingItemDecoration
 import app.container.BaseFragment
-import app.expertlist.ExpertsChatBinding
+import com.elsator.android.databinding.FragmentExpertsChatBinding as ExpertsChatBinding
+import app.adapters.EventDispatcher
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.expertschat.ui.ExpertsChatAdapter
@@ -24,7 +25,7 @@ class ExpertsChatFragment : BaseFragment() {
     /**
      * Created on first access to value, then reused for as long as this fragment instance lives.
      */
-    private val adapter = lazy { ExpertsChatAdapter() }
+    private val adapter = lazy { ExpertsChatAdapter { index, expert -> EventDispatcher(this, 19)(index, expert) } }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -38,7 +39,7 @@ class ExpertsChatFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list reloads each time the screen comes back into view.
-        viewModel.refresh()
+        viewModel.fetchExperts()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package app.expertlist
 
 import com.elsator.android.expertschat.ui.ExpertUiModel
+import com.elsator.android.expertschat.ExpertChatsUiState as ExpertsChatState
 import androidx.lifecycle.viewModelScope
 import app.serverconfig.ErrorCode
 import auth.ApiClient
@@ -20,17 +21,17 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                 viewModel.mutableUiState.value =
                     if (body.experts.isNotEmpty()) {
                         ExpertsChatState.ChatExperts(body.experts.map() {
-                            // isPremium is true exactly when premiumItem is present.
+                            // showPrice is true exactly when a plan is present.
                             ExpertUiModel(
                                 name = it.expert.name,
                                 category = it.expert.category,
-                                description = it.expert.description,
-                                imageUrl = it.expert.imageUrl,
-                                expertPremiumUrl = it.expert.premiumUrl,
-                                isPremium = it.premiumItem != null,
-                                durationTitle = it.durationTitle,
-                                cta = it.cta,
-                                premiumItem = it.premiumItem,
+                                followers = it.expert.followers,
+                                image = it.expert.image,
+                                id = it.expert.id,
+                                showPrice = it.plan != null,
+                                price = it.durationTitle,
+                                chatCta = it.cta,
+                                premiumPlan = it.plan,
                                 freshChatBotTag = it.freshChatBotTag
                             )
                         } as java.util.ArrayList<ExpertUiModel>)
@@ -42,7 +43,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                 // dispatcher.
                 body.purchaseItemExpiry?.let {
                     viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
-                        viewModel.startTimer(it)
+                        startCountdown(it, viewModel)
                     }
                 }
             }

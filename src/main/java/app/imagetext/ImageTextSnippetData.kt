@@ -83,6 +83,9 @@ class ImageTextSnippetData protected constructor()
     @Expose
     @SerializedName("image")
     private var image: ImageModel? = null
+    // Set from the enclosing bubble when the listing screen binds this snippet in its banner.
+    var spacingConfigData: app.config3.SpacingConfigData? = null
+    var snippetCornerRadiusData: app.data.snippet.SnippetCornerRadiusData? = null
 
     // Does nothing, and isExpanded always returns true, so this snippet always reports itself
     // expanded.

@@ -7,16 +7,12 @@ import android.widget.ImageView
 import android.widget.Toast
 import analytics4.AnalyticsLogger
 import app.album.AlbumSelectionListener
-import app.analytics2.AppUtils2
-import app.chat.dialogs.ChatDialog
+import app.chatsdk.permissions.PermissionUtils
 import app.chat.listener.DateRangePickerView
 import app.chat.model5.FeedbackRatingViewData
-import app.chat.model5.RatingTagsData
-import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui2.ScaleAnimator
 import app.chat.ui3.ChatUiUtils
 import app.snippet2.loadImage
-import io.reactivex.android.schedulers.AndroidSchedulers
 import app.media3.MediaItem2
 import app.chat.model5.MediaSource2
 import app.media3.VideoItem
@@ -26,22 +22,12 @@ import app.mediapicker2.MediaGridViewHolderFactory
 import app.mediapicker2.MediaPickerConfig
 import app.mediapicker2.MediaSelectionAdapter
 import app.resources.AppGlobals
-import app.serverconfig.ErrorCode
-import app.network3.NetworkUtils
-import io.reactivex.schedulers.Schedulers
 import app.welvanor.PaywallAdapterListener
 import app.welvanor.WelvaNorFragment
 import app.welvanor.TrialStepAdapter
-import app.viewbinding.CommentInputBinding
 import app.viewbinding.PaywallBinding
-import comments.CommentsBottomSheet
-import comments.PostCommentCallback
 import com.elsator.android.R
-import com.elsator.android.data.model.CommentRequestBody
-import com.elsator.android.data.model.InterestCategory
 import com.elsator.android.views.latestsubscriptionoffer.domain.model.TrialStep
-import com.zomato.chatsdk.activities.FeedbackActivity
-import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 import com.zomato.chatsdk.views.ErrorStateBannerView
 import com.zomato.chatsdk.views.FeedbackRateView
 import dialogs.CommonInfoBottomSheet
@@ -58,65 +44,11 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (type) {
-            0 -> {
-                val category = target as InterestCategory
-                val adapter = argument as InterestCategoryAdapter
-                
-                // The flag is read before the listener runs, so the select or deselect event
-                // reflects the state at the moment of the click.
-                val wasSelected = category.isSelected
-                adapter.categoryClickListener(category)
-                
-                // The count is taken after the listener runs, from the adapter's current list.
-                val selectedCount = adapter.currentList.count { it.isSelected }
-                if (wasSelected) {
-                    adapter.categoryDeselectedListener(category, selectedCount)
-                } else {
-                    adapter.categorySelectedListener(category, selectedCount)
-                }
-            }
-            1 -> {
-                val ratingView = target as FeedbackQuestionsView
-                val tag = argument as RatingTagsData
-                
-                if (ScaleAnimator.instance == null) {
-                    ScaleAnimator.instance = ScaleAnimator()
-                }
-                ScaleAnimator.instance!!.playScaleAnimation(view, 0.85f, 0.1f, 0.05f)
-                // A null view throws here, after the animation has already been started.
-                ChatUiUtils.performHapticTap(view!!)
-                
-                val questionId = ratingView.questionData?.questionId
-                val tagId = tag.ratingId
-                if (questionId != null) {
-                    val viewModel = (ratingView.interaction as FeedbackActivity.b).`this$0`.g0
-                    if (viewModel != null) {
-                        val questions = viewModel.repository.feedbackData?.header?.questions
-                        
-                        val question = questions?.find { it.questionId == questionId }
-                        val answer = question?.answers?.find { it.answerId == tagId }
-                        
-                        // In a singleSelect question, choosing a new answer clears every other
-                        // answer first. Tapping the answer already chosen skips the clear and
-                        // turns it off, so the question can end with no answer.
-                        if (answer != null && !answer.selected && question?.questionType == "singleSelect") {
-                            question?.answers?.forEach { it.selected = false }
-                        }
-                        if (answer != null) {
-                            // The flag flips, so a chosen answer becomes unchosen and the reverse.
-                            answer.selected = !answer.selected
-                        }
-                        
-                        // Both values are posted even when no matching question or answer was
-                        // found; question may then be null.
-                        viewModel.loadingLiveData.setValue(question)
-                        viewModel.done.setValue(true)
-                    }
-                }
-            }
+            // Kind 0 (interest chip tap) dropped: InterestCategoryAdapter of this tree handles the tap inline with its own callbacks; nothing builds kind 0.
+            // Kind 1 (feedback rating tag tap, scrambled FeedbackActivity internals) dropped: FeedbackQuestionsView handles its tag taps inline; nothing builds kind 1.
             2 -> {
                 val dialog = target as Dialog
-                val interaction = argument as ChatDialog.DialogInteraction
+                val interaction = argument as PermissionUtils.DialogInteraction
                 
                 // The dialog is closed before the callback runs.
                 dialog.dismiss()
@@ -124,11 +56,11 @@ class ClickHandler(
             }
             3 -> {
                 val rangePicker = target as DateRangePickerView
-                val callback = argument as DateRangePickerView.Callback2?
-                val id = rangePicker.data?.rangeId
+                val callback = argument as DateRangePickerView.Callback?
+                val id = rangePicker.data?.id
                 // Nothing happens when the picker has no range id or there is no callback.
                 if (id != null && callback != null) {
-                    (callback as ChatDynamicFormView.d).`this$0`.b?.e(id)
+                    callback.onPickerClicked(id)
                 }
             }
             4 -> {
@@ -319,15 +251,15 @@ class ClickHandler(
                 }
             }
             8 -> {
-                val listener = target as ErrorStateBannerView.a_2
+                val listener = target as ErrorStateBannerView.Listener
                 val errorBanner = argument as ErrorStateBannerView
-                listener.a(errorBanner.a)
+                listener.onBannerAction(errorBanner.data)
             }
             9 -> {
                 val rateView = target as FeedbackRateView
                 val data = argument as FeedbackRatingViewData
-                // Taps do nothing while j is false.
-                if (!rateView.j) return
+                // Taps do nothing while rating is disabled.
+                if (!rateView.isRatingEnabled) return
                 
                 if (ScaleAnimator.instance == null) {
                     ScaleAnimator.instance = ScaleAnimator()
@@ -338,16 +270,16 @@ class ClickHandler(
                 // Only an unchosen rating changes. Every rating is cleared and this one set, so
                 // tapping the rating already chosen leaves it chosen.
                 if (!data.selected) {
-                    val list = rateView.k
+                    val list = rateView.ratings
                     list?.forEach { it.selected = false }
                     data.selected = !data.selected
                 }
                 
-                // n is called on every accepted tap, including a tap on the rating already chosen.
-                rateView.n?.a(data)
+                // The listener is called on every accepted tap, including a tap on the rating already chosen.
+                rateView.listener?.onFeedbackRated(data)
                 
                 // Refresh UI for ratings
-                rateView.k?.let { list ->
+                rateView.ratings?.let { list ->
                     for (i in list.indices) {
                         val viewData = list[i]
                         // Child i is matched to list entry i, and children that are not an
@@ -359,52 +291,8 @@ class ClickHandler(
                     }
                 }
             }
-            else -> {
-                // Every type not listed above ends up here, so this branch expects the comment
-                // binding and bottom sheet.
-                val binding = target as CommentInputBinding
-                val bottomSheet = argument as CommentsBottomSheet
-                val commentText = binding.commentInput.text.toString()
-                // Blank text sends neither the event nor the request.
-                if (AppUtils2.isNotBlank(commentText)) {
-                    val analyticsEvent = AnalyticsLogger.createEvent("comments")
-                    analyticsEvent.putParam("series_id", bottomSheet.series?.id)
-                    analyticsEvent.putParam("series_slug", bottomSheet.series?.slug)
-                    analyticsEvent.putParam("series_title", bottomSheet.series?.title)
-                    analyticsEvent.putParam("status", "post_comment_clicked")
-                    analyticsEvent.putParam("comment_text", commentText)
-                    analyticsEvent.putParam("source_screen", bottomSheet.sourceScreen)
-                    analyticsEvent.putParam("source_section", bottomSheet.sourceSection)
-                    analyticsEvent.send()
-                    
-                    val viewModel = bottomSheet.viewModel
-                    if (viewModel != null) {
-                        // A null series, slug or mLanguage throws before any request is made.
-                        val series = bottomSheet.series!!
-                        val repository = viewModel.repository
-                        if (NetworkUtils.isConnected(repository.mContext)) {
-                            val params = HashMap<String, String>()
-                            params["lang"] = repository.mLanguage!!
-                            val appDisposable = repository.mAppDisposable
-                            val apiService = repository.mApiService
-                            val slug = series.slug!!
-                            // The request runs on the IO scheduler, and PostCommentCallback
-                            // receives the result on the main thread.
-                            val disposable = apiService.postComment(slug, CommentRequestBody(null, commentText))
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(PostCommentCallback(repository))
-                            // The subscription is held by the repository's disposable container.
-                            appDisposable.add(disposable)
-                        } else {
-                            // When offline, CONNECTION_OFF is reported through the repository
-                            // listener and no request is sent.
-                            val errorCode = ErrorCode.CONNECTION_OFF
-                            repository.listener.onApiFailure(errorCode.code, errorCode.message)
-                        }
-                    }
-                }
-            }
+            // Else (post from comments.CommentsBottomSheet) dropped: that sheet stands nowhere in the tree and nothing opens it or builds this kind.
+            else -> {}
         }
     }
 }

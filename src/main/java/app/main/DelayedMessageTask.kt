@@ -23,7 +23,7 @@ class DelayedMessageTask(
                 message ?: fallbackMessage
             )
             // The fragment is added under the tag "l".
-            activity.showFragment(fragment, "l")
+            activity.addFragment(fragment, "l")
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.Date
 import analytics4.AnalyticsEventFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.SchedulerPool
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 
 /** Runs one of several deferred [MainActivity] actions, chosen by [actionId]. */
 class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable {

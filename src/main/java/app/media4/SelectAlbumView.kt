@@ -21,6 +21,7 @@ import ui.binding.CardBinding
  * Album card bound from an AlbumItem. It inflates and attaches its own layout.
  */
 class SelectAlbumView(context: Context, clickListener: AlbumSelectionListener?) : RelativeLayout(context, null), DataBindable<AlbumItem> {
+    @set:JvmName("assignData")
     var data: AlbumItem? = null
     val binding: CardBinding
 

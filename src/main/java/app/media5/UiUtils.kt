@@ -16,6 +16,7 @@ object UiUtils {
      *
      * @param message The message to be displayed in the Toast.
      */
+    @JvmName("showToastIfActiveExt")
     fun Activity.showToastIfActive(message: String) {
         if (!isFinishing && !isDestroyed) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

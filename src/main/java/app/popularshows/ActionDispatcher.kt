@@ -6,15 +6,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.AmbiguousColumnResolver
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
-import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 import com.elsator.android.R
 import com.elsator.android.data.model.RazorPayNetBankingBank
@@ -37,25 +28,17 @@ import com.zomato.chatsdk.activities.ActionInputBottomSheet
 import com.zomato.chatsdk.activities.ChatSdkShareLocationActivity
 import com.zomato.chatsdk.activities.MediaShowcaseActivity
 import com.zomato.ui.atomiclib.atom.ZButton
-import kotlinx.coroutines.future.FutureKt
-import kotlinx.coroutines.tasks.TasksKt
-import kotlin.reflect.KTypeProjection
-import kotlin.jvm.internal.TypeReference
-import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.Serializable
-import java.util.Locale
-import java.util.concurrent.Callable
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import app.adapters.SwitchRunnable
 import app.theme.AppHelper
 import app.course.detail.CourseDetailFragment
 import app.course.detail.SeriesRunnable
+import app.player2.VideoPlaybackListener
+import app.series.PlayerEventForwarder
 import app.creators.followers.FollowersFragment
 import app.creators.followers.UpdateItemTask
-import app.home.listeners.HomeEventRunnable
-import app.home.listeners.HomeEventTask
 import app.model4.AppEvent
 import app.analytics2.AppUtils
 import app.chat.model.ChatGenericMediaData
@@ -124,30 +107,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
             }
 
-            1 -> {
-                // Kinds 1 to 5 and 23 to 25 only cast target and p1 and return the helper's
-                // result.
-                return AmbiguousColumnResolver.c(target as Ref.ObjectRef<*>, p1 as List<*>)
-            }
-
-            2 -> {
-                return CoroutinesRoom.Companion.a(target as Callable<*>, p1 as SQLiteConnection)
-            }
-
-            3 -> {
-                return RoomConnectionManager.a(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
-            }
-
-            4 -> {
-                return RoomSQLiteQuery.a(target as RoomSQLiteQuery, p1 as SQLiteStatement)
-            }
-
-            5 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(
-                    target as Locale,
-                    p1 as SupportSQLiteDatabase
-                )
-            }
+            // Kind 1 (Room AmbiguousColumnResolver internal) dropped: library code, nothing in the app builds it.
+            // Kind 2 (Room CoroutinesRoom internal) dropped: library code, nothing in the app builds it.
+            // Kind 3 (Room RoomConnectionManager internal) dropped: library code, nothing in the app builds it.
+            // Kind 4 (Room RoomSQLiteQuery internal) dropped: library code, nothing in the app builds it.
+            // Kind 5 (Room AutoClosingRoomOpenHelper internal) dropped: library code, nothing in the app builds it.
 
             6 -> {
                 val fragment = target as CourseDetailFragment
@@ -306,12 +270,6 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (player.isPlaying()) {
                     // Position is truncated to whole seconds, for example 12 700 ms becomes 12.
                     player.seekTime = TimeUnit.MILLISECONDS.toSeconds(player.getPlayerCurrentPosition())
-                    // Fires at 5, 10, 15 s and so on, never at 0. Ticks shorter than a second can
-                    // report the same second more than once.
-                    if (player.seekTime > 0 && player.seekTime % 5 == 0L) {
-                        player.listener
-                            ?.run { onFiveSecondsPlayed(player.seekTime) }
-                    }
                     // lastSyncTime is recorded every 10 s, and only while a listener is attached.
                     if (player.seekTime > 0 && player.seekTime % 10 == 0L) {
                         if (player.listener != null) {
@@ -320,7 +278,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                     Log.d(player.logTag, "onVideoProgress ----" + player.seekTime)
                     player.elapsedTime = player.seekTime
-                    player.listener?.onVideoProgress(player.seekTime)
+                    (player.listener as VideoPlaybackListener?)?.onProgress(player.seekTime)
                 }
             }
 
@@ -329,17 +287,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val delay = p1 as Long
                 if (player.player?.isPlaying == true) {
                     player.seekTime = TimeUnit.MILLISECONDS.toSeconds(player.getPlayerCurrentPosition())
-                    if (player.seekTime > 0 && player.seekTime % 5 == 0L) {
-                        player.listener
-                            ?.run { onFiveSecondsPlayed(player.seekTime) }
-                    }
-                    if (player.seekTime > 0 && player.seekTime % 10 == 0L) {
-                        if (player.listener != null) {
-                        }
-                    }
                     Log.d(player.logTag, "onVideoProgress ----" + player.seekTime)
                     val currentPosition = player.seekTime
-                    player.listener?.onVideoProgress(currentPosition)
+                    (player.listener as PlayerEventForwarder?)?.fragment?.binding?.seekBar?.setPosition(currentPosition * 1000)
                 }
             }
 
@@ -347,16 +297,16 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val player = target as WelvaNorVideoPlayer
                 val delay = p1 as Long
                 try {
-                    val currentPosition = player.playerView?.currentPosition ?: 0L
+                    val currentPosition = player.binding.playerView.currentPosition
                     // Falls back to startPositionMs when playerView is null.
-                    val duration = player.playerView?.duration ?: player.startPositionMs
+                    val duration = player.binding.playerView.player?.duration ?: player.startPositionMs
 
                     // The positive-duration check avoids dividing by zero.
                     if (duration > 0) {
                         // Percent played, for example 30 000 of 120 000 ms gives 25. It is clamped
                         // because position can exceed duration.
                         val progress = (currentPosition.toFloat() / duration.toFloat()) * 100f
-                        player.seekBar?.value = progress.coerceIn(0f, 100f)
+                        player.binding.playerSeekBar.value = progress.coerceIn(0f, 100f)
                     }
                 } catch (e: Exception) {
                     // A failed tick is logged, not thrown, so the progress updates keep running.
@@ -418,17 +368,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
             }
 
-            23 -> {
-                return TypeReference.a(target as TypeReference, p1 as KTypeProjection)
-            }
-
-            24 -> {
-                return FutureKt.a(target as CompletableFuture<*>, p1 as Throwable)
-            }
-
-            25 -> {
-                return TasksKt.c(target as CancellationTokenSource, p1 as Throwable)
-            }
+            // Kind 23 (kotlin TypeReference internal) dropped: library code, nothing in the app builds it.
+            // Kind 24 (kotlinx-coroutines future internal) dropped: library code, nothing in the app builds it.
+            // Kind 25 (kotlinx-coroutines Play-tasks internal) dropped: library code, nothing in the app builds it.
 
             26 -> {
                 val updateListener = target as ImmediateUpdateListener
@@ -482,13 +424,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val event = p1 as Event
                 // Events are handed to the UI thread. With no activity attached, the event is
                 // dropped.
-                fragment.activity?.runOnUiThread(HomeEventRunnable(event, fragment, 0))
+                // As HomeFragment2's own bus observer: an app event reloads the home data.
+                fragment.activity?.runOnUiThread { fragment.viewModel?.loadHome() }
             }
 
             else -> {
                 val fragment = target as HomeFragment2
                 val event = p1 as Event
-                fragment.activity?.runOnUiThread(HomeEventTask(event, fragment, 1))
+                fragment.activity?.runOnUiThread { fragment.viewModel?.loadHome() }
             }
         }
         return Unit

@@ -3,11 +3,10 @@ package app.popularshows
 import android.util.Log
 import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.elsator.android.views.homeFragment.HomeFragment
 import com.elsator.android.views.homeFragment.HomeFragment2
 
 /**
- * type decides the casts: 0 is a binding and a show fragment, 1 is a HomeFragment and a list, and
+ * type decides the casts: 0 is a binding and a show fragment, 1 does nothing (see below), and
  * anything else is a HomeFragment2 and a list.
  */
 class ScrollOffsetListener(private val first: Any, private val second: Any, private val type: Int) :
@@ -33,18 +32,8 @@ class ScrollOffsetListener(private val first: Any, private val second: Any, priv
           binding.toolbar.title = frag.show?.title
         }
       }
-      HOME_FRAGMENT -> {
-        val fragment = first as HomeFragment
-        // List is covariant, so this fits whatever element type the fragment renders
-        @Suppress("UNCHECKED_CAST")
-        val sections = second as List<Nothing>
-        // This holds only when the bar is fully collapsed. Pending rendering is then cancelled,
-        // and otherwise the items render.
-        if (Math.abs(offset) - appBarLayout.totalScrollRange == 0)
-          fragment.renderJob?.cancel()
-        else
-          fragment.renderItems(sections)
-      }
+      // HOME_FRAGMENT kind (HomeFragment.renderJob/renderItems) dropped: views.homeFragment.HomeFragment has no such rendering, and only SearchCategoriesLambda, which nothing builds, would construct it.
+      HOME_FRAGMENT -> {}
       else -> {
         val fragment = first as HomeFragment2
         // List is covariant, so this fits whatever element type the fragment renders

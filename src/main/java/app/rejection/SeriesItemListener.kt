@@ -5,6 +5,11 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import kotlin.math.ceil
 import app.preferences.AppPrefs
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
+import com.elsator.android.utils.CommonUtil
+import com.elsator.android.views.videoCreator.VideoFormActivity
+import dialogs.ActionBottomSheetDialog
 
 /**
  * Paging callback for the series item list.
@@ -36,6 +41,23 @@ class SeriesItemListener(val fragment: SeriesInfoFragment) : PagedAdapter.Paging
             fragment.binding.scrollBack.show()
         else
             fragment.binding.scrollBack.hide()
+    }
+
+    /** A row's delete: asks before the video leaves this series (VideoCreateConfirmListener sends it). */
+    fun onRemoveContentClick(item: VideoContentUnit, position: Int) {
+        ActionBottomSheetDialog(R.layout.bs_dialog_alert, fragment.getString(R.string.delete_video_from_series), "", true,
+            fragment.layoutInflater, fragment.requireActivity(), true, true, fragment.getString(android.R.string.yes),
+            fragment.getString(android.R.string.no), VideoCreateConfirmListener(fragment, item)).show()
+    }
+
+    /** A row's edit: opens the video form on this video of the series. */
+    fun onPublishContentClick(item: VideoContentUnit, position: Int) {
+        VideoFormActivity.start(fragment.requireActivity(), item, null, null, null, fragment.series)
+    }
+
+    /** A row's retry: restarts the upload service, which works through the queued videos. */
+    fun onSubmitForReviewClick(item: VideoContentUnit, position: Int) {
+        CommonUtil.startUploadService(fragment.requireActivity(), ElsatorApplication.getInstance().videoRepo)
     }
 
 }

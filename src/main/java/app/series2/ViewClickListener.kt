@@ -4,19 +4,13 @@ import analytics4.AnalyticsLogger
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics2.AppUtils2
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.ui2.ChatFormFragment
 import app.chat.ui2.ParticipantInfoFragment
 import app.chat.ui2.ReadReceiptsFragment
 import app.chat.ui2.VideoPreviewDialog
-import app.chat.ui3.ChatUiUtils
+import app.chat.ui2.popBackStack2
 import app.checkbox.DensityScaler
-import app.comments.CommentsFragment
-import app.comments.DeleteCommentObserver
-import app.comments.PostCommentObserver
-import app.comments.ReplyBodyCallback
-import app.comments.ReportCommentObserver
-import app.comments.UpdateCommentObserver
 import creators.seeall.SeeAllCreatorsFragment
 import app.expertlist.ExpertsChatFragment
 import app.media4.MediaPreviewFragment
@@ -25,24 +19,16 @@ import app.player.seekbar.CircleIconBinding
 import app.player.seekbar.IconFontBinding
 import app.profile.ui.UserSeriesFragment
 import app.resources.AppGlobals
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import app.serverconfig.ErrorCode
-import app.network3.NetworkUtils
 import app.settings.SettingsFragment
 import checkbox.CheckboxItemView
-import app.timer.ViewStyleUtils
+import app.timer.collapseView
+import app.timer.expandView
 import app.welvanor.WelvaNorFragment
 import com.elsator.android.R
-import com.elsator.android.mylibrary.row.MyLibraryAdapter
-import com.elsator.android.mylibrary.row.MyLibraryRowView
 import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.AutopayHelpDialog
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.MultiselectDropdownContainer
-import comments.CommentsBottomSheet
-import kotlin.reflect.jvm.internal.impl.types.a_2
-import track.TrackEpoxyModel
 import ui.snippet.header.HeaderSnippetView
 
 /**
@@ -63,16 +49,16 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val analyticsEvent = AnalyticsLogger.createEvent(eventName)
                 // The event is logged before scrolling. The button is hidden at once rather than
                 // when the list reaches the top.
-                analyticsEvent.putParam("last_section_index", target.sourceScreen)
-                target.binding.recyclerView.smoothScrollToPosition(0)
-                target.binding.scrollToTopButton.hide()
+                analyticsEvent.putParam("last_section_index", (target.binding.rcvAll.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition())
+                target.binding.rcvAll.smoothScrollToPosition(0)
+                target.binding.scrollBack.hide()
             }
             2 -> {
                 val target = this.target as ChatFormFragment
 
                 // The arguments are evaluated only once the safe call finds viewModel non-null, so
                 // the !! cannot fail while viewModel stays set.
-                target.viewModel?.onAction(
+                target.viewModel?.submitForm(
                     target.viewModel!!.currentAction,
                     target.dismissOnButtonClick
                 )
@@ -95,19 +81,9 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 val target = this.target as VideoPreviewDialog
-                ChatUiUtils.handleClick(target)
+                target.popBackStack2()
             }
-            6 -> {
-                val target = this.target as MyLibraryRowView
-                // Row clicks do nothing until a listener is attached. The cast throws if that
-                // listener is not a MyLibraryRowListener.
-                if (target.clickListener != null) {
-                    val listener = target.clickListener as MyLibraryAdapter.MyLibraryRowListener
-
-                    val outer = listener.outer
-                    outer.listener.onItemUpdated(listener.position, listener.item.id)
-                }
-            }
+            // Kind 6 (library row tap through MyLibraryAdapter.MyLibraryRowListener) dropped: MyLibraryRowView hands its taps to MyLibraryRowListenerHolder.onEvent itself; nothing builds kind 6.
             7 -> {
                 val target = this.target as CheckboxItemView
                 val checkBox = target.checkBox
@@ -131,18 +107,17 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val childContainer = target.childContainer
                 if (childContainer != null) {
 
-                    val data = target.data
+                    val data = target.containerData
                     // Only an expanded value of exactly true collapses. Null data or a null flag
                     // takes the expand branch.
-                    if (data?.expanded == true) {
-                        ViewStyleUtils.collapseView(
+                    if (data?.isExpanded == true) {
+                        collapseView(
                             childContainer,
                             DensityScaler(target, 0)
                         )
                     } else {
-                        ViewStyleUtils.expandView(
-                            childContainer,
-                            DensityScaler(target, 1)
+                        childContainer.expandView(
+                            calculateSpeed = DensityScaler(target, 1)
                         )
                     }
 
@@ -150,7 +125,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     // The flag flips only after the branch above has chosen the animation, so that
                     // branch sees the state before this click. A null expanded counts as collapsed
                     // there and is stored as false here.
-                    target.data?.let { it.expanded = it.expanded == false }
+                    target.containerData?.let { it.isExpanded = it.isExpanded == false }
                 }
             }
             10 -> {
@@ -160,8 +135,8 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // This mirrors the category screen, but records pageNumber instead of a source
                 // screen.
                 analyticsEvent.putParam("last_section_index", target.pageNumber)
-                target.binding.recyclerView.smoothScrollToPosition(0)
-                target.binding.scrollToTopButton.hide()
+                target.binding.rcvAll.smoothScrollToPosition(0)
+                target.binding.scrollBack.hide()
             }
             11 -> {
                 val target = this.target as MediaPreviewFragment
@@ -218,37 +193,11 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val data = target.currentData
                 }
             }
-            15 -> {
-                val target = this.target as TrackEpoxyModel
-                // The listener gets the item wrapped in data, not the model itself.
-                target.clickListener(target.data.item)
-
-            }
-            16 -> {
-                val target = this.target as CommentsBottomSheet
-                val event = AnalyticsLogger.createEvent("comments")
-                val series = target.series
-                event.putParam("series_id", series?.id)
-                event.putParam("series_slug", series?.slug)
-                event.putParam("series_title", series?.title)
-                event.putParam("status", "close_clicked")
-                event.putParam("source_screen", target.sourceScreen)
-                event.putParam("source_section", target.sourceSection)
-                event.send()
-
-                // Pending subscriptions are cleared before dismissing, so their callbacks no
-                // longer run against a closing sheet. The analytics event has already been sent at
-                // this point.
-                target.disposables.clear()
-                try {
-                    // Any exception from dismiss is swallowed, so the close click never crashes.
-                    target.dismiss()
-                } catch (_: Exception) {
-                }
-            }
+            // Kind 15 (track row tap) dropped: TrackEpoxyModel binds its own click to onClick(track.id); nothing builds kind 15.
+            // Kind 16 (close of comments.CommentsBottomSheet) dropped: that sheet stands nowhere in the tree and nothing opens it or builds this kind.
             17 -> {
                 val target = this.target as CircleIconBinding
-                if (target.viewModel.isPlaying) {
+                if (target.viewModel.isPlaying()) {
                     val player = target.viewModel.player
                     if (player != null) {
                         player.pause()
@@ -285,156 +234,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
 
                 target.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            20 -> {
-                val target = this.target as CommentsFragment
-                val binding = target.binding
-                val chatText = binding.commentInput.text.toString()
-                // Blank input is ignored and changes nothing on screen.
-                if (AppUtils2.isNotBlank(chatText)) {
-                    // While the button shows progress, further taps do nothing. Progress is
-                    // switched on before any request starts, which blocks a double submit.
-                    if (!binding.sendButton.isInProgress()) {
-                        binding.sendButton.showProgress()
-                        binding.emptyState.root.visibility = View.GONE
-
-                        // A visible reply layout means this post is a reply. Otherwise it is a new
-                        // top-level comment.
-                        if (binding.replyLayout.visibility == View.VISIBLE) {
-                            // contentType is matched ignoring case. Any value other than video or
-                            // community takes the generic reply path.
-                            if (target.contentType.equals("video", true)) {
-                                val eventName = "video_comment_dialog_actions"
-                                val analyticsEvent = AnalyticsLogger.createEvent(eventName)
-                                val video = target.videoContentUnit
-                                analyticsEvent.putParam("video_id", video?.id)
-                                analyticsEvent.putParam("status", "reply_add_post_clicked")
-                                analyticsEvent.putParam("video_slug", video?.slug)
-                                analyticsEvent.putParam("video_title", video?.title)
-                                analyticsEvent.putParam(
-                                    "comment_id",
-                                    null
-                                )
-                                analyticsEvent.putParam("series_id", target.series?.id)
-                                analyticsEvent.putParam("series_slug", target.series?.slug)
-                                a_2.x(analyticsEvent, "series_title", target.series?.title, "reply_text", chatText)
-                                val viewModel = target.viewModel ?: return
-                                val presenter = viewModel.presenter
-
-                                val appDisposable = presenter.mAppDisposable
-                                // Offline, no request is made and the failure goes to the
-                                // presenter listener with CONNECTION_OFF. Online, the subscription
-                                // joins mAppDisposable, so it is disposed along with the
-                                // presenter's other requests.
-                                if (NetworkUtils.isConnected(presenter.mContext)) {
-                                    val disposable = presenter.mApiService.replyToVideoComment(chatText, -1)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribeWith(DeleteCommentObserver(presenter))
-                                    appDisposable.add(disposable)
-                                } else {
-                                    presenter.listener.onUpdateFailed(
-                                        ErrorCode.CONNECTION_OFF.code,
-                                        ErrorCode.CONNECTION_OFF.message
-                                    )
-                                }
-                            } else if (target.contentType.equals("community", true)) {
-                                val viewModel = target.viewModel
-                                if (viewModel == null) return
-                                val presenter = viewModel.presenter
-                                val appDisposable = presenter.mAppDisposable
-                                if (NetworkUtils.isConnected(presenter.mContext)) {
-                                    val disposable = presenter.mApiService.replyToCommunityComment(chatText, -1)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribeWith(UpdateCommentObserver(presenter))
-                                    appDisposable.add(disposable)
-                                } else {
-                                    presenter.listener.onUpdateFailed(
-                                        ErrorCode.CONNECTION_OFF.code,
-                                        ErrorCode.CONNECTION_OFF.message
-                                    )
-                                }
-
-                            } else {
-                                val viewModel = target.viewModel ?: return
-                                val presenter = viewModel.presenter
-                                val appDisposable = presenter.mAppDisposable
-                                if (NetworkUtils.isConnected(presenter.mContext)) {
-                                    val disposable = presenter.mApiService.replyToComment(-1, chatText)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribeWith(ReplyBodyCallback(presenter))
-                                    appDisposable.add(disposable)
-                                } else {
-                                    presenter.listener.onHideFailed(
-                                        ErrorCode.CONNECTION_OFF.code,
-                                        ErrorCode.CONNECTION_OFF.message
-                                    )
-                                }
-
-                            }
-                        } else {
-                            if (target.contentType.equals("video", true)) {
-                                val eventName = "video_comment_dialog_actions"
-                                val analyticsEvent = AnalyticsLogger.createEvent(eventName)
-                                val video = target.videoContentUnit
-                                analyticsEvent.putParam("video_id", video?.id)
-                                analyticsEvent.putParam("video_slug", video?.slug)
-                                analyticsEvent.putParam("video_title", video?.title)
-                                analyticsEvent.putParam("comment_text", chatText)
-                                analyticsEvent.putParam("series_id", target.series?.id)
-                                analyticsEvent.putParam("series_slug", target.series?.slug)
-                                a_2.x(analyticsEvent, "series_title", target.series?.title, "status", "comment_add_post_clicked")
-                                val viewModel = target.viewModel ?: return
-                                // With no video, or a video without a slug, the id falls back to
-                                // an empty string and the request is still sent.
-                                val contentId = if (video == null) {
-                                    ""
-                                } else {
-                                    video?.slug ?: ""
-                                }
-                                val presenter = viewModel.presenter
-                                val appDisposable = presenter.mAppDisposable
-                                if (NetworkUtils.isConnected(presenter.mContext)) {
-                                    val disposable = presenter.mApiService.postVideoComment(chatText, contentId)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribeWith(PostCommentObserver(presenter))
-                                    appDisposable.add(disposable)
-                                } else {
-                                    presenter.listener.onPostFailed(
-                                        ErrorCode.CONNECTION_OFF.code,
-                                        ErrorCode.CONNECTION_OFF.message
-                                    )
-                                }
-                            } else {
-                                val viewModel = target.viewModel ?: return
-                                // This uses the same fallback as the video path, but takes the
-                                // slug from the series.
-                                val contentId = if (target.series == null) {
-                                    ""
-                                } else {
-                                    target.series?.slug ?: ""
-                                }
-                                val presenter = viewModel.presenter
-                                val appDisposable = presenter.mAppDisposable
-                                if (NetworkUtils.isConnected(presenter.mContext)) {
-                                    val disposable = presenter.mApiService.postSeriesComment(chatText, contentId)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribeWith(ReportCommentObserver(presenter))
-                                    appDisposable.add(disposable)
-                                } else {
-                                    presenter.listener.onReportFailed(
-                                        ErrorCode.CONNECTION_OFF.code,
-                                        ErrorCode.CONNECTION_OFF.message
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // Kind 20 (send in another version of the comments screen: sendButton/replyLayout/contentType, presenter reply API) dropped: app.comments.CommentsFragment posts through its own tvPostComment click; nothing builds kind 20.
             else -> {
                 // Every unlisted type code lands here. The event is sent before the fragment
                 // closes.

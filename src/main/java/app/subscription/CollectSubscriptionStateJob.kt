@@ -9,7 +9,7 @@ class CollectSubscriptionStateJob(
      */
     suspend fun run() {
         fragment.sharedViewModel
-            .publicDismissEvents
+            .dismissEvents
             .collect(SubscriptionRefreshCollector(fragment))
     }
 }

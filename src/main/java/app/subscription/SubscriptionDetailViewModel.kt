@@ -1,11 +1,13 @@
 package app.subscription
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.shows.usecase.FilterUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class SubscriptionDetailViewModel(
-    private val getCurrentSubscriptionDetailUseCase: FilterUseCase
+    val getCurrentSubscriptionDetailUseCase: FilterUseCase
 ) : ViewModel() {
     /**
      * Starts as LoadingState, and collectors receive the current value as soon as they subscribe.
@@ -13,4 +15,9 @@ class SubscriptionDetailViewModel(
     private val mutableState = MutableStateFlow<ScreenState>(ScreenState.LoadingState)
 
     val state = mutableState
+
+    /** Loads the subscription details again (SubscriptionLoader sets the states). */
+    fun fetchSubscriptionDetail() {
+        viewModelScope.launch(block = SubscriptionLoader(this))
+    }
 }

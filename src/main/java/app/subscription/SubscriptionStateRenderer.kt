@@ -30,7 +30,7 @@ class SubscriptionStateRenderer(
                 }
             }
 
-            is ScreenState.SuccessState -> {
+            is ScreenState.Success -> {
                 fragment.binding!!.emptyStates.hideProgress()
                 // This must be stored before the getData() calls below, which read it.
                 fragment.data = state.data
@@ -190,7 +190,7 @@ class SubscriptionStateRenderer(
                 }
             }
 
-            is ScreenState.ErrorState -> {
+            is ScreenState.Error -> {
                 // On error, the card, content and progress are hidden, leaving only the
                 // empty-state title with the message.
                 fragment.binding!!.run {

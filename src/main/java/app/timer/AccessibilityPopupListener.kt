@@ -10,7 +10,7 @@ import com.elsator.android.R
  */
 object AccessibilityPopupListener : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
-        AppGlobals.context
+        AppGlobals.getContext()
 
         AppGlobals.getStringRes(R.string.accessibility_popup_show)
 

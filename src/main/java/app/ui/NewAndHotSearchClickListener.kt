@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.elsator.android.views.newAndHot.NewAndHotFragment
 import analytics4.AnalyticsEventFactory
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 
 class NewAndHotSearchClickListener(
     private val host: NewAndHotFragment,

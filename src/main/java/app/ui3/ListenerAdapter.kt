@@ -190,10 +190,10 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
             }
             else -> {
                 val root = target as WebViewActivity
-                root.binding.swipeRefreshLayout.setRefreshing(false)
+                root.binding.swipeToRefresh.setRefreshing(false)
                 // Swipe refresh stays disabled after this pull; nothing in this class turns it
                 // back on.
-                root.binding.swipeRefreshLayout.setEnabled(false)
+                root.binding.swipeToRefresh.setEnabled(false)
                 root.setupWebView()
             }
         }

@@ -263,8 +263,21 @@ public final class HomeTabsBinding implements ViewBinding {
           break missingStripId;
         }
 
+        id = R.id.ctaButton;
+        AppCompatTextView stripCtaButton = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
+        if (stripCtaButton == null) {
+          break missingStripId;
+        }
+
+        id = R.id.badge;
+        AppCompatTextView stripBadge = ViewBindings.findChildViewById(itemRestartSubsStrip, id);
+        if (stripBadge == null) {
+          break missingStripId;
+        }
+
         binding_itemRestartSubsStrip = new RestartSubsStripBinding(stripRoot, stripIvClose,
-            stripLeftCont, stripSubtitleCont, stripTvDay, stripTvSubtitle, stripTvTitle);
+            stripLeftCont, stripSubtitleCont, stripTvDay, stripTvSubtitle, stripTvTitle, stripIvImage,
+            stripCtaButton, stripBadge);
       }
       // Null here can only come from a break, since the constructor call ends the block. A missing
       // strip child throws at once, before ivDebugAnchor and later views are checked, and bypasses

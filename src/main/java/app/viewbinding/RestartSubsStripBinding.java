@@ -24,7 +24,13 @@ public final class RestartSubsStripBinding implements ViewBinding {
 
   public final AppCompatTextView tvTitle;
 
-  public RestartSubsStripBinding(ConstraintLayout rootView, AppCompatImageView ivClose, ConstraintLayout leftCont, LinearLayout subtitleCont, AppCompatTextView tvDay, AppCompatTextView tvSubtitle, AppCompatTextView tvTitle) {
+  public final AppCompatImageView icon;
+
+  public final AppCompatTextView ctaButton;
+
+  public final AppCompatTextView badge;
+
+  public RestartSubsStripBinding(ConstraintLayout rootView, AppCompatImageView ivClose, ConstraintLayout leftCont, LinearLayout subtitleCont, AppCompatTextView tvDay, AppCompatTextView tvSubtitle, AppCompatTextView tvTitle, AppCompatImageView icon, AppCompatTextView ctaButton, AppCompatTextView badge) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.leftCont = leftCont;
@@ -32,6 +38,9 @@ public final class RestartSubsStripBinding implements ViewBinding {
     this.tvDay = tvDay;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
+    this.icon = icon;
+    this.ctaButton = ctaButton;
+    this.badge = badge;
   }
 
   @Override

@@ -50,7 +50,7 @@ class ChatClickListener(
             }
             else -> {
                 // Every type other than 0 submits, so an unknown type never ignores the click.
-                view.submitQuery()
+                view.submitPrompt()
             }
         }
     }

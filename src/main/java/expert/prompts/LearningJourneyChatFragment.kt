@@ -22,14 +22,18 @@ import app.viewbinding.FragmentLearningJourneyChatBinding
 import com.elsator.android.R
 import com.elsator.android.category.CategoryChipsAdapter
 import com.elsator.android.views.homeFragment.learningjourney.prompts.PromptsAdapter
+import actions.ActionClickListener
+import analytics4.BottomContainerData
+import extensions.gone
+import extensions.visible
 import kotlinx.coroutines.launch
 
 class LearningJourneyChatFragment : BaseFragment() {
 
     lateinit var binding: FragmentLearningJourneyChatBinding
     lateinit var categoryChipsAdapter: CategoryChipsAdapter
-    val viewModel: PromptsViewModel by viewModels()
-    private var startActivityLauncher: ActivityResultLauncher<Intent>? = null
+    val viewModel = viewModels<PromptsViewModel>()
+    lateinit var speechInputLauncher: ActivityResultLauncher<Intent>
     /**
      * Guards the view event so it fires once per fragment instance, though onResume runs on every
      * return to this screen.
@@ -82,21 +86,10 @@ class LearningJourneyChatFragment : BaseFragment() {
         // An empty title is used when the user or name is null.
         ImageLoader.loadIfValidTitled(binding.userImageIv , user?.avatar , user?.name?:"")
 
-        binding.userImageIv.setOnClickListener {
-        }
+        binding.userImageIv.setOnClickListener(ActionClickListener(this, 24))
 
         // Chips Adapter Setup
-        categoryChipsAdapter = CategoryChipsAdapter(onChipClick =  {
-            selectedChip ,chipPos->
-            binding.chatEdittext.binding.et.setText(selectedChip)
-            categoryChipsAdapter.setSelectedPos(chipPos)
-
-            val analyticsLogger = AnalyticsLogger
-            val event = analyticsLogger.createEvent("expert_chip_clicked")
-            event.putParam("source_screen", sourceScreen)
-            event.putParam("chip_text", selectedChip)
-            event.send()
-        })
+        categoryChipsAdapter = CategoryChipsAdapter { chipPos, chip -> CategoryClickHandler(this, 0)(chipPos, chip) }
 
         binding.categoryChipsRv.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -111,13 +104,7 @@ class LearningJourneyChatFragment : BaseFragment() {
         }
 
         // Initialize prompts adapter
-        promptsAdapter = PromptsAdapter(onSearchedPromptClick = {categoryTitle , categoryId , _, _, _ ->
-            startJourney(
-                journeyName = categoryTitle,
-                categoryId = categoryId?.toLongOrNull()?:0L,
-                sourceSection = "suggested_prompt"
-            )
-        } )
+        promptsAdapter = PromptsAdapter { index, prompt -> CategoryClickHandler(this, 1)(index, prompt) }
 
         binding.promptsRv.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -131,42 +118,20 @@ class LearningJourneyChatFragment : BaseFragment() {
         }
 
         // chat input
-        binding.chatEdittext.listener = object : ChatInputListener {
-            override fun onSubmitClick(queryString: String, fileUris: List<IncidentalMetadata>) {
-                startJourney(
-                    journeyName = cleanSearchQuery(queryString),
-                    categoryId = AppUtils.DEFAULT_LONG,
-                    sourceSection = "chatbox_input"
-                )
-            }
+        // The input submits through FragmentHolder (LearningJourneyChatEditText.submitPrompt).
+        binding.chatEditText.listener = FragmentHolder(this)
 
-            override fun onTextChanged(text: String){
-                // Typing clears the chip highlight. A chip click selects its position after
-                // setting the text, so the chip stays selected even if that text reaches here.
-                if(text.isNotBlank())
-                    categoryChipsAdapter.setSelectedPos(-1)
-            }
-        }
-
-        // Create ActivityResultLauncher for starting activity for result
-        startActivityLauncher = registerForActivityResult(
+        // Speech input: the mic (ChatClickListener kind 0) launches it, the result starts a journey.
+        speechInputLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { }
+        ) { BottomContainerData(this, 13).onActivityResult(it) }
 
+        // Chips, prompts and the loader follow the view model's state while the screen is started.
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleStarter(this@LearningJourneyChatFragment).start() }
 
-        // Load languages
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Prompts are requested a second time once languages have loaded.
-            viewModel.fetchLanguages {
-                Logx.d("LanguageSelection", "Languages loaded successfully")
-                viewModel.fetchPrompts()
-            }
-        }
-
-
-        // Loading is shown before the first prompts request, which does not wait for languages.
-        viewModel.updateState(ExpertState.LoadingState)
-        viewModel.fetchPrompts()
+        // Loading is shown before the prompts request (in the content language) is made.
+        viewModel.value.mutableState.value = ExpertState.LoadingState
+        viewLifecycleOwner.lifecycleScope.launch { PromptsFetchFlow(viewModel.value).fetchPrompts() }
     }
 
     /**
@@ -185,8 +150,8 @@ class LearningJourneyChatFragment : BaseFragment() {
             send()
         }
         // Cleared before navigating so the old query is gone when the user comes back.
-        binding.chatEdittext.binding.et.setText("")
-        AppUtils2.hideKeyboardForView(binding.chatEdittext)
+        binding.chatEditText.binding.promptEt.setText("")
+        AppUtils2.hideKeyboardForView(binding.chatEditText)
         addFragment(CourseDetailFragment
             .newInstance(
             null,

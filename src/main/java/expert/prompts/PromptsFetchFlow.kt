@@ -15,7 +15,7 @@ class PromptsFetchFlow(private val viewModel: PromptsViewModel) {
      * Loads the prompt tabs and publishes the success, failure or error state to the view model.
      */
     suspend fun fetchPrompts() {
-        ApiClient.safeApiCall(LanguageFetchCoroutine(viewModel))
+        ApiClient.safeApiCall(fetchLanguage(viewModel))
             .handleSuccess { response ->
                 AnalyticsLogger.logEvent("prompts_api_success") { putParam("source_screen", "acme_expert") }
                 // Home prompts come only from the first tab; no tabs, or a first tab with null

@@ -21,6 +21,6 @@ class DispatchCallback(
     // Hands the dispatched events back to the worker's scheduler.
     override fun onSuccess(response: Response<Any>) {
         // Only the events this callback was created with are marked.
-        worker.scheduler.markDispatched(events)
+        worker.scheduler.replaceDataEvents(events)
     }
 }

@@ -151,7 +151,7 @@ class c_2(
                             if (cause is HttpException && cause.statusCode == 403) {
                                 val conversationId = viewModel.initData?.conversationId
                                 if (conversationId != null) {
-                                    viewModel.repository.refreshMediaUrl(conversationId = conversationId, internalMessageId = internalMessageId)
+                                    viewModel.repository.cancelQueuedMessage(conversationId = conversationId, internalMessageId = internalMessageId)
                                     return Unit
                                 }
                             }
@@ -181,7 +181,7 @@ class c_2(
                         Analytics.Instance.logUiEvent("CLICKED_SEND_BUTTON")
                         val isBot = fragment.chatMode == ChatError.bot
                         // The last question id is sent only in bot mode; other modes pass null.
-                        val eventId = if (isBot) fragment.chatWindow.getLastZiaMessageQuestionId() else null
+                        val eventId = if (isBot) fragment.chatWindow.lastZiaMessageQuestionId else null
                         fragment.sendCustomMessage(message, reply, null, eventId)
                         }
                     ChatInputSnippet.RightIconType.AUDIO_ICON -> {

@@ -5,7 +5,7 @@ import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.ui.atomiclib.atom.ZTag
 import app.chat.model3.ApiResult
 import app.chat.model3.CSATForm as CsatForm
-import app.chat.model3.CsatSessionInfo
+import app.chat.model3.SessionInfo
 import app.chat.model3.Feedback
 import app.chat.model3.QuestionsAndTags
 import app.chat.model3.ResultStatus
@@ -90,7 +90,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                             activity.bindTitle(feedback?.formTitle)
 
                             activity.submitButton?.let { button ->
-                                val buttonData = feedback?.invalidStatePopup?.button
+                                val buttonData = feedback?.invalidStatePopup?.positiveAction
                                 // Fall back to a solid, large button when no style is given
                                 if (buttonData != null) {
                                     // These defaults are written into the model itself, so later
@@ -102,10 +102,10 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                             }
 
                             // Initial click listener
-                            activity.submitButton?.setOnClickListener(FeedbackActivityClickListener(activity, 1))
+                            activity.submitButton?.setOnClickListener(FeedbackSubmitListener(activity, 1))
                         }
                     }
-                    ResultStatus.ERROR -> activity.setLoadingState(true, false)
+                    ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> activity.setLoadingState(true, false)
                     ResultStatus.LOGOUT_USER_ERROR -> {
                         // Both the form load and the submit finish with result code 1 on a logout
                         // error.
@@ -129,7 +129,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                         // Show the success popup when one is set, otherwise pass the session on directly
                         val headerStyle = activity.headerStyle
                         if (headerStyle != null) {
-                            val sessionInfo: CsatSessionInfo? =
+                            val sessionInfo: SessionInfo? =
                                 (it.data as SubmitCsatResponse?)?.sessionInfo
                             // An unset isBlocking becomes true on the stored headerStyle, so later
                             // reads see true.
@@ -137,9 +137,9 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                             // The submit session travels with the dispatcher for the popup's
                             // actions.
                             val dispatcher = ActionDispatcher(
-                                activity = activity,
-                                sessionInfo = sessionInfo,
-                                ticketReason = 1
+                                target = activity,
+                                extra = sessionInfo,
+                                kind = 1
                             )
                             PopupHelper.show(headerStyle, activity, dispatcher)
 
@@ -150,7 +150,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                         }
                         activity.resetSubmitButton()
                     }
-                    ResultStatus.ERROR -> {
+                    ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                         // A backend product message wins. Otherwise a generic retry string is
                         // shown, or an empty toast if no context is found.
                         val message = it.error?.backendErrorResponse?.error?.productMessage
@@ -215,14 +215,14 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                 activity.submitButton?.apply {
                     // all() is true for an empty list and a null question list also counts as
                     // true. With no feedback or header loaded, the button stays disabled.
-                    isEnabled = activity.viewModel?.repository?.feedback
+                    isEnabled = activity.viewModel?.repository?.pendingRequest
                         ?.header?.let { header ->
                             header.questions?.all { q ->
                                 when (q.questionType) {
                                     "multiselect", "singleSelect" -> {
                                         if (q.mandatory == true) {
                                             // At least one answer must be selected
-                                            !q.answers?.filter { it.selected }.isNullOrEmpty()
+                                            !q.options?.filter { it.selected }.isNullOrEmpty()
                                         } else {
                                             true
                                         }

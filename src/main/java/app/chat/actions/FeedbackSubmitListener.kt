@@ -6,7 +6,7 @@ import app.analytics3.Analytics
 import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui3.ChatUiUtils
 import analytics5.JsonUtils
-import app.chat.model3.QuestionAnswer
+import app.chat.model3.Questionnaire
 import app.chat.model3.SubmitCSAT as SubmitCsat
 import com.zomato.chatsdk.activities.FeedbackActivity
 
@@ -25,10 +25,10 @@ class FeedbackSubmitListener(private val activity: FeedbackActivity, private val
                 }
                 // toString() on a nullable gives the literal "null" for var1, var2 and var3 when
                 // the view model or rating is missing.
-                val data = hashMapOf(
-                    Pair("var1", activity.viewModel?.getSelectedRating()?.ratingName.toString()),
+                val data = hashMapOf<String?, Any?>(
+                    Pair("var1", activity.viewModel?.currentRating()?.ratingName.toString()),
                     Pair("var2", answersToJson().toString()),
-                    Pair("var3", activity.viewModel?.getSelectedRating()?.selectedImageUrl.toString()),
+                    Pair("var3", activity.viewModel?.currentRating()?.selectedData.toString()),
                     Pair("feedback_id", activity.feedbackId.toString())
                 )
                 Analytics.logEvent("CLICKED_FEEDBACK_SUBMIT", data)
@@ -44,13 +44,13 @@ class FeedbackSubmitListener(private val activity: FeedbackActivity, private val
     private fun answersToJson(): String? {
         val viewModel = activity.viewModel ?: return null
         val answers = HashMap<String, String?>()
-        viewModel.repository.feedbackData?.questionsAndTags?.questions?.forEach { question ->
-            answers[question.id.toString()] = when (question.type) {
+        viewModel.currentRating()?.questions?.forEach { question ->
+            answers[question.questionID.toString()] = when (question.questionType) {
                 "singleSelect", "multiselect" -> question.options
-                    ?.filter { it.isSelected }
-                    ?.map { it.title.toString() }
+                    ?.filter { it.selected }
+                    ?.map { it.answer.toString() }
                     ?.let { JsonUtils.toJson(it) }
-                "text" -> question.answerText
+                "text" -> question.tag
                 else -> ""
             }
         }
@@ -61,17 +61,17 @@ class FeedbackSubmitListener(private val activity: FeedbackActivity, private val
         // Without a view model nothing is submitted, though the analytics event was already
         // logged.
         val repository = activity.viewModel?.repository ?: return
-        val entityId = activity.entityId
+        val entityId = activity.conversationId
         val feedbackId = activity.feedbackId
-        val answers = ArrayList<QuestionAnswer>()
+        val answers = ArrayList<Questionnaire>()
         // Every question is sent, with an empty id list when nothing is selected and null when it
         // has no options.
-        repository.feedbackData?.questionsAndTags?.questions?.forEach { question ->
-            val selectedOptionIds = question.options?.filter { it.isSelected }?.mapNotNull { it.id }
-            answers.add(QuestionAnswer(question.id, selectedOptionIds, question.answerText))
+        repository.pendingRequest?.header?.questions?.forEach { question ->
+            val selectedOptionIds = question.options?.filter { it.selected }?.mapNotNull { it.answerId }
+            answers.add(Questionnaire(question.questionID, selectedOptionIds, question.tag))
         }
-        val ratingValue = repository.feedbackData?.questionsAndTags?.ratingValue
-        val ratingText = repository.feedbackData?.questionsAndTags?.ratingText
+        val ratingValue = repository.pendingRequest?.header?.id
+        val ratingText = repository.pendingRequest?.header?.feedbackRatingId
         repository.submitCsat(SubmitCsat(entityId, feedbackId, ratingValue, ratingText, answers))
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.model.base.BaseModel
 import app.chat.ui2.ChatActionDispatcher
+import app.actions.ActionItem
 import app.chat.ui2.VideoPreviewDialog
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ExpandedImageActivity
@@ -16,7 +17,7 @@ import app.chat.model5.MediaType
 import app.chat.model3.AttachmentActionContent
 import app.chat.model3.ChatBaseAction
 import app.chat.model3.ChatInputDateRangePickerData
-import app.network.model.ChatSdkHelpers
+import app.network.model.showDateRangePicker
 import app.network.model.openFile
 
 /**
@@ -31,12 +32,10 @@ class TicketFormCallbacks(
         // Null when the field is missing or is not a date range picker. The picker call still runs
         // with that null.
         val rangePicker = item?.content as? ChatInputDateRangePickerData
-        ChatSdkHelpers.showDateRangePicker(
-            activity.supportFragmentManager,
-            item,
-            rangePicker,
-            androidx.room.c_2(activity, inputId, rangePicker, 1),
-        )
+        // The picked range is written on the picker data; the field is then marked changed.
+        activity.supportFragmentManager.showDateRangePicker(item, rangePicker) {
+            activity.viewModel?.markAllSubmitted(inputId)
+        }
     }
 
     override fun onFormAction(action: BaseModel) {
@@ -99,7 +98,7 @@ class TicketFormCallbacks(
         inputId: String,
         baseLocalMediaData: MediaData,
     ) {
-        activity.viewModel?.updateCaption(inputId, baseLocalMediaData.caption)
+        activity.viewModel?.pager?.retryFile(inputId, baseLocalMediaData.fileId) // the media list's retry (MediaPickerCallbacks.onRetry)
     }
 
     override fun onInputChanged(
@@ -132,7 +131,7 @@ class TicketFormCallbacks(
             activity
                 .takeIf { !it.isFinishing && !it.isDestroyed }
                 ?.let { safeActivity ->
-                    ChatActionDispatcher.dispatchAction(safeActivity, action)
+                    ChatActionDispatcher.dispatchAction(safeActivity, action?.let { ActionItem(it.type, it.content) })
                 }
         } catch (e: java.lang.Exception) {
             // Exceptions from handling are logged and not rethrown, so the form stays open.

@@ -188,10 +188,11 @@ class TicketStateHandler(
                     }
                 }
                 4 -> {
-                    // Action 4: p1 pairs the target inputId with the picked URIs. The generic cast
-                    // is unchecked and only fails when the fields are read.
-                    val pair = p1 as Pair<String, List<Uri>>
-                    val mediaList = MediaUtils.createAttachments(activity, pair.second.map { UploadFileInfo(MediaUtils.createUniqueId(), it.toString(), null) }, -1, null)
+                    // Action 4: p1 pairs the target inputId with its files' upload state (the form
+                    // controller's uploadStatus). The generic cast is unchecked and only fails when
+                    // the fields are read.
+                    val pair = p1 as Pair<String, List<UploadFileInfo>>
+                    val mediaList = MediaUtils.createAttachments(activity, pair.second, -1, null)
                     activity.formView?.updateFiles(pair.first, mediaList)
                 }
                 5 -> {

@@ -9,7 +9,8 @@ import symelix.TextData
 
 /**
  * Session state the chat server sends with messages and over MQTT ("session"): the input
- * restrictions in force and the chat window's state.
+ * restrictions in force, the chat window's state and what the chat screen shows for the session
+ * (error state, closing/restart/feedback banners, header, polling request).
  */
 data class SessionInfo(
     @Expose @SerializedName("config") val config: ChatInputRestrictions? = null,

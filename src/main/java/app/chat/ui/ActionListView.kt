@@ -27,6 +27,7 @@ class ActionListView(ctx: Context, val host: BaseChatBubbleView?) :
     LinearLayout(ctx, null, 0, 0), DataBindable<ZiaRadioSelectionSnippetData> {
 
     val actionButton: ZButton = ZButton(ctx)
+    @set:JvmName("assignData")
     var data: ZiaRadioSelectionSnippetData? = null
     val itemParams: LayoutParams
     val dividerParams: LayoutParams

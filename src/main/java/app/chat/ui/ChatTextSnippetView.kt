@@ -23,7 +23,7 @@ class ChatTextSnippetView @JvmOverloads constructor(
 ) : ConstraintLayout(context, null, 0),
     DataBindable<ChatTextSnippetType3Data> {
 
-    private var data: ChatTextSnippetType3Data? = null
+    @JvmField var data: ChatTextSnippetType3Data? = null
     private val titleView: ZTextView
     private val subtitleView: ZTextView
 

@@ -49,7 +49,7 @@ class ChartDataSource(
      */
     override fun getTopRadius(i: Int): Float? {
         val top = i
-        (ListUtils.getOrNull(top, dataSource?.items) as? FloatProvider)?.endValue?.let {
+        (ListUtils.getOrNull(top, dataSource?.items) as? FloatProvider)?.getEndValue()?.let {
             return it.dpToPx().toFloat()
         }
         return null
@@ -60,7 +60,7 @@ class ChartDataSource(
      */
     override fun getBottomRadius(i: Int): Float? {
         val top = i
-        (ListUtils.getOrNull(top, dataSource?.items) as? FloatProvider)?.startValue?.let {
+        (ListUtils.getOrNull(top, dataSource?.items) as? FloatProvider)?.getStartValue()?.let {
             return it.dpToPx().toFloat()
         }
         return null

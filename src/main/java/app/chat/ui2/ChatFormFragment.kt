@@ -16,7 +16,10 @@ import app.chat.model5.ReplyData
 import app.chat.upload.MediaUploadViewModel
 import app.chat4.RequestFormViewModel
 import app.zalvozo.ChatSdkInit
-import app.snippet2.animateHeight
+import android.animation.ValueAnimator
+import androidx.lifecycle.Observer
+import app.series2.ViewClickListener
+import actions.ObserverDispatcher
 import app.snippet2.bindTextData
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
@@ -31,7 +34,6 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
 import livedata.LiveDataUtils
-import actions.ObserverDispatcher
 
 /**
  * Form screen for a chat flow. It also receives recorded audio as
@@ -43,57 +45,57 @@ class ChatFormFragment : Fragment(),
     interface ChatHostCallback
     interface ChatFormListener
 
-    private var host: ChatHostCallback? = null
+    var host: ChatHostCallback? = null
 
     var formData: FormBottomSheetData? = null
     var formView: ChatDynamicFormView? = null
     var dismissOnButtonClick: Boolean = false
     var bottomText: ZTextView? = null
     var bottomButton: ZButtonWithLoader? = null
-    var viewModel: RequestFormViewModel? = null
+    internal var viewModel: RequestFormViewModel? = null
     var entityId: String? = null
     /**
      * Attachment results go to the input whose id is in entityId. While entityId is null, picks
      * and cancels are dropped and getConfig returns null.
      */
     val callbacks = AttachmentResultHandler(object : AttachmentResultHandler.AttachmentCallback {
-        override fun onAttachmentsSelected(uris: List<String>) {
+        override fun onAttachmentsSelected(uris: List<*>) {
             entityId?.let {
-              viewModel?.formController?.addMedia(it, uris)
+              viewModel?.formController?.addFiles(it, uris.filterIsInstance<String>())
             }
         }
 
         override fun getConfig(): ChatInputAttachmentData? =
             entityId?.let {
-               viewModel?.formController?.getAttachmentData(it)
+               viewModel?.formController?.getInputById(it)
             }
 
         override fun onCancel() {
             entityId?.let {
-                viewModel?.formController?.onAttachmentCancelled(it)
+                viewModel?.formController?.refreshInput(it)
             }
         }
     })
     var weakRef : WeakReference<*>?=null
     /**
      * These launchers are registered as property initializers, so they exist before the fragment
-     * is created, which registerForActivityResult requires. Each one passes its own fixed code to
-     * dispatchResult.
+     * is created, which registerForActivityResult requires. Each one hands its result to the
+     * handler's reader for that picker (as NewTicketActivity's launchers do).
      */
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ){
-       callbacks.attachmentHelper.dispatchResult(requireActivity(), 2, it.resultCode, it.data)
+       callbacks.onPictureResult(it)
     }
     val mediaLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ){
-       callbacks.attachmentHelper.dispatchResult(requireActivity(), 0, it.resultCode, it.data)
+       callbacks.onMediaResult(it)
     }
     val documentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ){
-       callbacks.attachmentHelper.dispatchResult(requireActivity(), 1, it.resultCode, it.data)
+       callbacks.onGalleryResult(requireActivity(), it)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -114,7 +116,7 @@ class ChatFormFragment : Fragment(),
             viewModel =
                 ViewModelProvider(
                     viewModelStore,
-                    RequestFormViewModel.Factory(
+                    RequestFormViewModel.RequestFormViewModelFactory(
                         MediaUploadViewModel(
                             RetrofitHelper.createService(TicketApi::class.java, "CHAT"),
                             RetrofitHelper.createBaseService(TicketApi::class.java)
@@ -148,12 +150,12 @@ class ChatFormFragment : Fragment(),
      */
     fun updateFieldError(inputId: String) {
         val viewModel = viewModel ?: return
-        val field = viewModel.formController.getFormField(inputId) ?: return
+        val field = viewModel.formController.findItemById(inputId) ?: return
         if (field.enabled != true) return
 
-        val input = field.getContent() as? ChatInputData
-        // getIsOptional() must be exactly false, so a null optional flag never shows an error.
-        val shouldShow = (input != null && !input.isValid() && field.getIsOptional() == false
+        val input = field.content as? ChatInputData
+        // isOptional must be exactly false, so a null optional flag never shows an error.
+        val shouldShow = (input != null && !input.isValid() && field.isOptional == false
          )
 
         // Falls back to the SDK's application context when no activity context is held
@@ -200,14 +202,15 @@ class ChatFormFragment : Fragment(),
         bottomButton?.bindDataToButton(
             viewModel?.currentAction?.bottomButton?.button
         )
-        viewModel?.formController?.validationEvent?.let { liveData ->
+        // The form's observers are ChatLambda's branches: 0 rebinds an input's files, 1 shows a
+        // field's error, 2 follows the submit request, 3 hands the posted action to the host.
+        viewModel?.formController?.uploadStatus?.let { liveData ->
+            LiveDataUtils.observe(liveData, viewLifecycleOwner, ObserverDispatcher(ChatLambda(0, this), 3))
+        }
+        viewModel?.formController?.changedInputIds?.let { liveData ->
             LiveDataUtils.observe(
                 liveData, viewLifecycleOwner,
-                ObserverDispatcher(
-                    actions = {
-                        updateFieldError(it)
-                    }
-                )
+                ObserverDispatcher(ChatLambda(1, this), 4)
             )
         }
         // Tracks the active input. The attachment callbacks and onSubmit target whatever id this
@@ -215,41 +218,24 @@ class ChatFormFragment : Fragment(),
         viewModel?.formController?.activeInputId?.let { liveData ->
             LiveDataUtils.observe(
                 liveData, viewLifecycleOwner,
-                ObserverDispatcher(
-                    actions = {
+                Observer<String> {
                         entityId = it
                     }
-                )
             )
         }
-        // Each new form replaces formData and rebuilds all items. A form without sections keeps
-        // the old items.
         viewModel?.formLiveData?.let { liveData ->
             LiveDataUtils.observe(
                 liveData, viewLifecycleOwner,
-                ObserverDispatcher(
-                    actions = { data ->
-                        formData = data
-                        data?.form?.sections?.let {
-                            formView?.setData(ChatItemMapper.buildFormItems(it))
-                        }
-                    }
-                )
+                ObserverDispatcher(ChatLambda(2, this), 5)
             )
         }
         viewModel?.responseLiveData?.let { liveData ->
             LiveDataUtils.observe(
                 liveData, viewLifecycleOwner,
-                ObserverDispatcher(
-                    actions = {
-                        if (dismissOnButtonClick) parentFragmentManager.popBackStack()
-                    }
-                )
+                ObserverDispatcher(ChatLambda(3, this), 6)
             )
         }
-        bottomButton?.setOnClickListener {
-            formView?.formSubmit()
-        }
+        bottomButton?.setOnClickListener(ViewClickListener(this, 2))
         formView?.setInteraction(FormInteractionListener(this))
         // The sheet expansion below needs both a root view and a host. Without either, setup ends
         // here.
@@ -287,21 +273,20 @@ class ChatFormFragment : Fragment(),
             }
             // Also set only once, from the drag layout's measured height, floored at 0.
             if (controller.targetHeight == null) {
-                controller.targetHeight = max(0, controller.dragLayoutView.measuredHeight)
+                controller.targetHeight = max(0, controller.dragLayout.measuredHeight)
             }
-            chatFormLayoutView.animateHeight(
-                onAnimationEnd = { controller.onHeightAnimationEnd() },
-                targetHeight = controller.maxHeight
-            )
-            // This is marked expanded as soon as the animation starts, not when
-            // onHeightAnimationEnd runs.
+            ValueAnimator.ofInt(chatFormLayoutView.measuredHeight, controller.maxHeight).apply {
+                duration = 500
+                addUpdateListener(controller.updateListener)
+            }.start()
+            // This is marked expanded as soon as the animation starts, not when it ends.
             controller.isExpanded = true
         }
     }
 
     override fun onSubmit(
         submitData: AudioBottomSheetFragment.SubmitData?,
-        initialInputText: String,
+        initialInputText: String?,
         replyItemData: ReplyData?,
         mediaSize: Int?
     ) {
@@ -311,7 +296,7 @@ class ChatFormFragment : Fragment(),
         val entityId = entityId ?: return
         val vm = viewModel ?: return
 
-        vm.formController.addMedia(entityId, listOf(submitData.mediaUri))
+        vm.formController.addFiles(entityId, listOf(submitData.mediaUri))
     }
 
 }

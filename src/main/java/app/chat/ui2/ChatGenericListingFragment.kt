@@ -33,9 +33,9 @@ import app.adapter.DropdownDelegate
 import app.adapter.EmptySpaceDelegate
 import app.adapter.ImageTextDelegate
 import app.adapter.ImageTextV2Delegate
-import app.adapter.Interaction
+import app.adapter.InteractiveDelegate as Interaction
 import app.adapter.SeparatorDelegate
-import app.data.imagetext.ImageTextDataView
+import app.data.imagetext.ImageTextSnippetType37View as ImageTextDataView
 import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
 import app.data.imagetext.SnippetActionListener
 import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
@@ -61,15 +61,15 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.ZCheckboxSnippet
 import popup.ui.PopupSectionListener
-import player.AnalyticsKeys
+import app.zbutton.ZButtonItemData
 import ui.delegates.ButtonDelegate
 import ui.snippet.header.HeaderSnippetView
 import actions.HeaderViewHolder
 import java.lang.ref.WeakReference
 
 class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
-  AnalyticsKeys.NoContentHost,
-  HeaderSnippetView.InteractionListener, PopupSectionListener, SnippetMarker,
+  // The no-content screen's host (AnalyticsKeys.NoContentHost, declared nowhere) is ChatScreenView.
+  HeaderSnippetView.InteractionListener, PopupSectionListener, SnippetMarker, ImageTextSnippetView.Interaction,
   SnippetActionListener, CheckboxSnippetView.Listener,
   ZCheckboxSnippet.SelectionListener, HeaderViewHolder.HeaderListener {
   lateinit var chatGenericListingVM: LoaderViewModel
@@ -169,7 +169,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
           recycleChildrenOnDetach = true
         }
       it.adapter = adapter
-      val groupDecoration = GroupDividerDecoration(CameraRecorder(WeakReference(it.context), adapter))
+      val groupDecoration = GroupDividerDecoration(ChartDataSource(WeakReference(it.context), adapter))
       it.addItemDecoration(groupDecoration)
       it.addItemDecoration(
         SpacingItemDecoration(
@@ -233,7 +233,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 return map
               }
               if (snippet is ImageTextSnippetData) {
-                val hasSubActionId = snippet.rightButton?.aspectRatio?.id
+                val hasSubActionId = snippet.rightButton?.getAspectRatio()?.id
                 if (hasSubActionId == componentId3) {
                   map["component_id_4"] = componentId3
                   componentFound = true
@@ -251,7 +251,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               return map
             }
             if (subData is ActionSnippetType2Data) {
-              val hasSubActionId = subData.button?.aspectRatio?.id
+              val hasSubActionId = subData.button?.getAspectRatio()?.id
               if (hasSubActionId == componentId3) {
                 map["component_id_4"] = componentId3
                 componentFound = true
@@ -278,7 +278,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               return map
             }
             if (snippet is ImageTextSnippetData) {
-              val hasSubActionId = snippet.rightButton?.aspectRatio?.id
+              val hasSubActionId = snippet.rightButton?.getAspectRatio()?.id
               if (hasSubActionId == componentId3) {
                 map["component_id_3"] = componentId3
                 componentFound = true
@@ -296,7 +296,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
             return map
           }
           if (data1 is ActionSnippetType2Data) {
-            val hasSubActionId = data1.button?.aspectRatio?.id
+            val hasSubActionId = data1.button?.getAspectRatio()?.id
             if (hasSubActionId == componentId3) {
               map["component_id_3"] = componentId3
               componentFound = true
@@ -362,7 +362,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 val imageRv = ImageTextDataView(it, view)
                 container?.addView(imageRv)
                 val data = item
-                data.spacingConfig = bubbleFormConfig.spacingConfig
+                data.spacingConfigData = bubbleFormConfig.spacingConfig
                 // The top radius goes to both top corners and the bottom radius to both bottom
                 // corners, so the snippet matches the bubble's shape.
                 val cornerRadiusData = CornerRadiusData(
@@ -509,9 +509,14 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       null,
       action,
       data?.id,
-      data?.rightButton?.aspectRatio?.id,
+      data?.rightButton?.getAspectRatio()?.id,
       null
     )
+  }
+
+  /** A button row's tap: its action runs like a snippet's, the row and button ids searched for. */
+  override fun onClickButtonItem(data: ZButtonItemData, itemId: String?) {
+    handleAction(null, data.action, itemId, data.identifier, null)
   }
 
   fun handleAction(

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import app.chat.model3.ChatBaseAction
 import app.chat.model3.DynamicRequestResponse
-import app.chat.model3.Status
+import app.chat.model3.ResultStatus
 import app.chat.model4.RequestAction
 import app.chat.ui3.ChatUiUtils
 import app.upload.UploadFileInfo
@@ -41,24 +41,24 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
                 // A null model or status reaches the empty else branch and does nothing.
                 val dataModel = data as RequestAction?
                 when(dataModel?.actionResponse?.status){
-                    Status.EVENT_SUCCESS -> {
-                    // Only EVENT_SUCCESS passes true; every other handled status passes false.
+                    ResultStatus.LOADING -> {
+                    // Only the loading state shows the button's loader; every other handled status hides it.
                     owner.bottomButton?.runWhenLaidOut(true)
                 }
-                    Status.EVENT_SUCCESS_WITHOUT_MESSAGE -> {
+                    ResultStatus.SUCCESS -> {
                         owner.bottomButton?.runWhenLaidOut(false)
                     // The host must be a ChatSDKMainActivity here, or the cast throws. Host and
                     // weakRef are checked separately, so each one that is set receives the result.
                     if(owner.host!=null){
-                        val dynamicRequestResponse = dataModel?.actionResponse?.response as DynamicRequestResponse?
+                        val dynamicRequestResponse = dataModel?.actionResponse?.data as DynamicRequestResponse?
                         (owner.host as ChatSDKMainActivity).onActionableResult(
                             dynamicRequestResponse?.session, dynamicRequestResponse?.actions,
-                            isResolved = false
+                            isLoading = false
                         )
                     }
                     if(owner.weakRef!=null && owner.weakRef?.get()!=null) {
-                        val dynamicRequestResponse = dataModel?.actionResponse?.response as DynamicRequestResponse?
-                        (owner.weakRef?.get())?.onActionableResult(
+                        val dynamicRequestResponse = dataModel?.actionResponse?.data as DynamicRequestResponse?
+                        (owner.weakRef?.get() as? ChatSDKMainActivity)?.onActionableResult(
                             dynamicRequestResponse?.session,
                             dynamicRequestResponse?.actions,
                             false
@@ -67,12 +67,12 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
                 }
 
                 // Both error statuses show the same generic toast.
-                Status.EVENT_ERROR -> {
+                ResultStatus.ERROR -> {
                     owner.bottomButton?.runWhenLaidOut(false)
                     val msg = ResourceUtils.getString(R.string.oops_something_went_wrong)
                     ChatUiUtils.showFragmentToast(owner, msg)
                 }
-                    Status.EVENT_ERROR_400 -> {
+                    ResultStatus.LOGOUT_USER_ERROR -> {
                         owner.bottomButton?.runWhenLaidOut(false)
                         val s = ResourceUtils.getString(R.string.oops_something_went_wrong)
                         ChatUiUtils.showFragmentToast(owner, s)
@@ -88,11 +88,11 @@ class ChatLambda(private val type: Int, private val owner: ChatFormFragment) : F
                     owner.viewModel?.run {
                         val collected = ArrayList<ChatBaseAction>()
                         // Form input fields are walked, but none of them is collected as an action.
-                        formController.getItems()?.forEach { item -> item.inputFields?.forEach { } }
+                        formController.repo.items?.forEach { item -> item.inputFields?.forEach { } }
                         collected.toMutableList()
                     } ?: arrayListOf<ChatBaseAction>()
                 actions.add(actionState)
-                owner.host?.onActionableResult(null, actions, true)
+                (owner.host as? ChatSDKMainActivity)?.onActionableResult(null, actions, true)
             }
         }
     }

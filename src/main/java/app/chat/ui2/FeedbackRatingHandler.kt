@@ -23,19 +23,21 @@ class FeedbackRatingHandler(
     override fun onRatingSubmitted(data: FeedbackRatingViewData) {
         val context = fragment.context ?: return
 
-        if (data.questions.isEmpty()) {
+        if (data.questions.isNullOrEmpty()) {
             // No feedback questions: submit the rating directly
             Analytics.logEvent("CLICKED_RATING_SUBMIT", hashMapOf(
                 "var1" to data.ratingName,
-                "var3" to data.selectedData.size
+                "var3" to data.selectedData.url
             ))
             // The rating is not submitted when the fragment has no view model.
             fragment.viewModel?.let { viewModel ->
                 viewModel.repository.submitCsat(
                     SubmitCsat(
                         conversationId = viewModel.initData?.conversationId,
-                        feedbackRatingId = data.id,
-                        feedbackId = data.feedbackRatingId
+                        feedbackId = null,
+                        ratingId = data.id,
+                        feedbackRatingId = data.feedbackRatingId,
+                        questionnaire = null
                     )
                 )
             }

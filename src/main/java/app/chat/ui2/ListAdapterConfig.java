@@ -3,11 +3,10 @@ package app.chat.ui2;
 import app.recyclerview.spacing.SpacingConfig;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function5;
 
 /**
- * Passes all eleven arguments to SpacingConfig unchanged and in the same order, so each
- * parameter's position must match the superclass constructor.
+ * Passes the six spacing functions to SpacingConfig unchanged and in the same order; the four
+ * optional providers are left unset.
  */
 public final class ListAdapterConfig extends SpacingConfig {
     public ListAdapterConfig(
@@ -16,12 +15,7 @@ public final class ListAdapterConfig extends SpacingConfig {
             final Function1 function13,
             final Function1 function14,
             final Function1 function15,
-            final Function1 function16,
-            final ChatCallbacks callbackAdapter,
-            final SpacingInvoker spacingInvoker,
-            final Function5 function17,
-            final ChatCallbacks callbackAdapter1,
-            final int n) {
-        super(function1, function12, function13, function14, function15, function16, callbackAdapter, spacingInvoker, function17, callbackAdapter1, n);
+            final Function1 function16) {
+        super(function1, function12, function13, function14, function15, function16, null, null, null, null);
     }
 }

@@ -49,15 +49,15 @@ public final class SpacingCalculator implements Function1 {
                 Object configDataAtIndex = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
                 BaseBlockerItem baseBlockerItem = configDataAtIndex instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex : null;
                 Integer topMargin = null;
-                ItemSpacing itemSpacing = baseBlockerItem != null ? baseBlockerItem.getItemSpacing() : null;
+                ItemSpacing itemSpacing = baseBlockerItem != null ? baseBlockerItem.getBgColorHex() : null;
                 if (itemSpacing != null) {
-                    topMargin = itemSpacing.getLeftMargin();
+                    topMargin = itemSpacing.getStart();
                 }
                 if (topMargin == null) {
                     BaseBlockerItem baseBlockerItem2 = configDataAtIndex instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex : null;
-                    ItemSpacing itemSpacing2 = baseBlockerItem2 != null ? baseBlockerItem2.getItemSpacing() : null;
+                    ItemSpacing itemSpacing2 = baseBlockerItem2 != null ? baseBlockerItem2.getBgColorHex() : null;
                     if (itemSpacing2 != null) {
-                        topMargin = itemSpacing2.getRightMargin();
+                        topMargin = itemSpacing2.getEnd();
                     }
                     if (topMargin == null) {
                         boolean hasMargin = false;
@@ -72,16 +72,16 @@ public final class SpacingCalculator implements Function1 {
                 // counts as set.
                 Object configDataAtIndex2 = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
                 BaseBlockerItem baseBlockerItem3 = configDataAtIndex2 instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex2 : null;
-                ItemSpacing itemSpacing3 = baseBlockerItem3 != null ? baseBlockerItem3.getItemSpacing() : null;
-                Integer bottomMargin = itemSpacing3 != null ? itemSpacing3.getBottomMargin() : null;
+                ItemSpacing itemSpacing3 = baseBlockerItem3 != null ? baseBlockerItem3.getBgColorHex() : null;
+                Integer bottomMargin = itemSpacing3 != null ? itemSpacing3.getBottom() : null;
                 boolean hasBottomMargin = bottomMargin != null;
                 return Boolean.valueOf(hasBottomMargin);
             case 2:
                 // Same test as mode 1, for the top margin.
                 Object configDataAtIndex3 = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
                 BaseBlockerItem baseBlockerItem4 = configDataAtIndex3 instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex3 : null;
-                ItemSpacing itemSpacing4 = baseBlockerItem4 != null ? baseBlockerItem4.getItemSpacing() : null;
-                Integer topMargin2 = itemSpacing4 != null ? itemSpacing4.getTopMargin() : null;
+                ItemSpacing itemSpacing4 = baseBlockerItem4 != null ? baseBlockerItem4.getBgColorHex() : null;
+                Integer topMargin2 = itemSpacing4 != null ? itemSpacing4.getTop() : null;
                 boolean hasTopMargin = topMargin2 != null;
                 return Boolean.valueOf(hasTopMargin);
             case 3:
@@ -89,8 +89,8 @@ public final class SpacingCalculator implements Function1 {
                 // femto dimension is used instead.
                 Object configDataAtIndex4 = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
                 BaseBlockerItem baseBlockerItem5 = configDataAtIndex4 instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex4 : null;
-                ItemSpacing itemSpacing5 = baseBlockerItem5 != null ? baseBlockerItem5.getItemSpacing() : null;
-                Integer topMargin3 = itemSpacing5 != null ? itemSpacing5.getTopMargin() : null;
+                ItemSpacing itemSpacing5 = baseBlockerItem5 != null ? baseBlockerItem5.getBgColorHex() : null;
+                Integer topMargin3 = itemSpacing5 != null ? itemSpacing5.getTop() : null;
                 if (topMargin3 != null) {
                     int intValue = topMargin3.intValue();
                     return Integer.valueOf(ViewUtilsKt.dpToPxInt(Integer.valueOf(intValue)));
@@ -102,8 +102,8 @@ public final class SpacingCalculator implements Function1 {
                 // Mirror of mode 3 for the bottom margin.
                 Object configDataAtIndex5 = ListUtils.getOrNull(index, adapter != null ? adapter.items : null);
                 BaseBlockerItem baseBlockerItem6 = configDataAtIndex5 instanceof BaseBlockerItem ? (BaseBlockerItem) configDataAtIndex5 : null;
-                ItemSpacing itemSpacing6 = baseBlockerItem6 != null ? baseBlockerItem6.getItemSpacing() : null;
-                Integer bottomMargin2 = itemSpacing6 != null ? itemSpacing6.getBottomMargin() : null;
+                ItemSpacing itemSpacing6 = baseBlockerItem6 != null ? baseBlockerItem6.getBgColorHex() : null;
+                Integer bottomMargin2 = itemSpacing6 != null ? itemSpacing6.getBottom() : null;
                 if (bottomMargin2 != null) {
                     int intValue2 = bottomMargin2.intValue();
                     return Integer.valueOf(ViewUtilsKt.dpToPxInt(Integer.valueOf(intValue2)));

@@ -3,7 +3,7 @@ package app.course.detail
 import analytics4.AnalyticsLogger
 import android.view.View
 import com.elsator.android.views.payout.PayWallActivityV8
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 import text.StringUtils
 
 /**

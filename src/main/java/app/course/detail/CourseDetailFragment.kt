@@ -19,6 +19,7 @@ import app.adapters.SpacingItemDecoration
 import app.analytics2.AppUtils2
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
+import app.popularshows.ActionDispatcher
 import app.model4.ScreenOrigin
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
@@ -61,8 +62,8 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
 
         hideLoading()
 
-        // Setup runs only while viewModel.isLoading is false. It is set true below and reset only
-        // by CourseCompletionEvent, so later responses (further pages) reuse the existing adapter
+        // Setup runs only while viewModel.isLoading is false. It is set true below and not reset
+        // here, so later responses (further pages) reuse the existing adapter
         // instead of rebuilding it.
         if (!viewModel.isLoading) {
             // Read the completion flag from the course held before this response. The response's
@@ -115,49 +116,13 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
                         tvCtaSubTitle.gone()
                     }
 
-                    buyNowCard.setOnClickListener {
-                        viewModel.event?.post(
-                            ExitAnalyticsEvent(
-                                eventType = CONST.FUNNEL,
-                                id = course?.id.toString(),
-                                startScreen = course?.slug,
-                                endScreen = "plan"
-                            )
-                        )
-                        // A non-blank prompt in the view model opens the paywall with the
-                        // promotion-carousel source, carrying the path and the course. Otherwise
-                        // the course slug and this screen's sources are sent.
-                        if (viewModel.prompt?.isNotBlank() == true) {
-                            ContainerActivity.openAppropriateScreen(
-                                context = context,
-                                page = Pages.PAYWALL,
-                                isRedirectToPayment = true,
-                                extra = PaywallSource.SOURCE_PROMOTION_CAROUSEL.apply {
-                                    put("path", viewModel.prompt)
-                                    put("course", course)
-                                    put(SOURCE_SECTION, SECTION_COURSE_PROMOTION_CAROUSEL)
-                                    put(SOURCE_SCREEN, SCREEN_HOME)
-                                }
-                            )
-                        } else {
-                            ContainerActivity.openAppropriateScreen(
-                                context = context,
-                                page = Pages.PAYWALL,
-                                extra = PaywallSource.SOURCE_COURSE.apply {
-                                    put("course_slug", course?.slug)
-                                    put(SOURCE_SECTION, sourceSection)
-                                    put(SOURCE_SCREEN, sourceScreen)
-                                }
-                            )
-                        }
-                    }
+                    // The plan CTA: funnel event and paywall (CourseClickListener action 2).
+                    buyNowCard.setOnClickListener(CourseClickListener(this@CourseDetailFragment, 2))
                 } else {
                     planCont.gone()
                 }
 
-                toolbar.setNavigationOnClickListener {
-                    viewModel.event?.post(BackPressedEvent())
-                }
+                toolbar.setNavigationOnClickListener(CourseClickListener(this@CourseDetailFragment, 0))
                 course?.bannerImage?.let { bannerImage ->
                     imgCard.visible()
                     ImageLoader.loadWithPlaceholder(ivImage, bannerImage)
@@ -339,61 +304,21 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
         }
 
         binding?.toolbar?.run {
-            setNavigationOnClickListener {
-                viewModel.event?.post(BackPressedEvent())
-            }
+            setNavigationOnClickListener(CourseClickListener(this@CourseDetailFragment, 0))
         }
 
         binding?.toolbar?.setTitle(title)
 
         viewTracker.registerFirstDrawListener(view)
+        // App events (a series' five-second play mark) reach the list through ActionDispatcher kind 6.
         val disposable = EventBus.observe(Event::class.java)
-            .subscribe {
-                when (it) {
-                    is CourseCompletionEvent -> viewModel.isLoading = false
-                    is RetryEvent -> {
-                        // Retry can start both a prompt search and a slug fetch when both a prompt
-                        // and a course are present.
-                        viewModel.prompt?.let { prompt ->
-                            binding?.tvTitle?.text = prompt
-                            viewModel.search(prompt, categoryId)
-                        }
-
-                        if (course != null) {
-                            toggleShimmer(true)
-                            course?.slug?.let { slug -> viewModel.fetchBySlug(slug) }
-                        }
-                    }
-
-                    is CourseUnlockEvent -> {
-                        // Only an unlock event removes the plan CTA. A locked event leaves the
-                        // list unchanged.
-                        if (it.isUnlocked) {
-                            adapter?.removePlanCTA()
-                        }
-                    }
-                }
-            }
+            .subscribe { ActionDispatcher(this, 6).invoke(it) }
         // Cleared in onDestroyView, so this subscription ends with the view and is added again on
         // the next onViewCreated.
         queue.add(disposable)
 
-        binding?.ivSearchIcon?.setOnClickListener {
-            AnalyticsLogger.event(EVENT_NAME_ACTION)
-                .putParam("category_name", category)
-                .putParam(STATUS, ACTION_SEARCH)
-                .putParam(PAGE_NAME, SCREEN_COURSE)
-                .putParam(SOURCE_SCREEN, sourceScreen)
-                .putParam(SOURCE_SECTION, sourceSection)
-                .putParam("category_id", category)
-                .send()
-
-            viewModel.event?.post(RedirectEvent(
-                Scree.SearchActivity,
-                null,
-                "$SCREEN_COURSE - ${course?.category}"
-            ))
-        }
+        // Search within the course (CourseClickListener action 1).
+        binding?.ivSearchIcon?.setOnClickListener(CourseClickListener(this, 1))
 
         AnalyticsLogger.event("course")
             .putParam("status", "course_screen_viewed")

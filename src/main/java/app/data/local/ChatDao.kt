@@ -4,13 +4,40 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
+import app.entity.AiJourneyEntity
+import app.entity.AiJourneyWithLatestMessage
 import app.entity.AiMessageEntity
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ChatDao {
 
     @Insert
     suspend fun insertMessage(message: AiMessageEntity): Long
+
+    @Insert
+    suspend fun insertJourney(journey: AiJourneyEntity): Long
+
+    /** The journey's messages, oldest first. */
+    @Query("SELECT * FROM ai_message_entity WHERE journeyId = :journeyId ORDER BY createdAt ASC, messageId ASC")
+    suspend fun getAiMessageById(journeyId: Long): List<AiMessageEntity>
+
+    @Query("UPDATE ai_message_entity SET audioUrl = :audioUrl WHERE messageId = :messageId")
+    suspend fun messageAudioId(audioUrl: String, messageId: Long)
+
+    /**
+     * Journeys that hold at least one message, each with its first message, newest first. The
+     * flow emits again whenever either table changes.
+     */
+    @Query(
+        "SELECT j.*, m.messageId AS latest_messageId, m.journeyId AS latest_journeyId, " +
+                "m.question AS latest_question, m.answer AS latest_answer, m.prompts AS latest_prompts, " +
+                "m.createdAt AS latest_createdAt FROM ai_journey_entity AS j JOIN ai_message_entity AS m " +
+                "ON m.messageId = (SELECT messageId FROM ai_message_entity WHERE journeyId = j.journeyId " +
+                "ORDER BY createdAt ASC, messageId ASC LIMIT 1) WHERE j.chatCount >= 1 " +
+                "ORDER BY m.createdAt DESC, j.journeyId DESC"
+    )
+    fun getJourneysWithLatestMessage(): Flow<List<AiJourneyWithLatestMessage>>
 
     @Query("UPDATE ai_journey_entity SET chatCount = chatCount + 1 WHERE journeyId = :journeyId")
     suspend fun internalIncrementChatCount(journeyId: Long)

@@ -1,9 +1,16 @@
 package app.data.local
 
 import androidx.room.Dao
+import app.entity.PlayerEventsEntity
 
 /**
- * Declares no members, but Room still processes it as a DAO.
+ * The stored player events (table "events") that EventStore reads, deletes once sent, and adds to.
  */
 @Dao
-interface EventDao
+interface EventDao {
+    fun getDataEvents(limit: Int): List<PlayerEventsEntity>
+
+    fun deleteDataEvents(events: List<*>)
+
+    fun playerEventInsert(event: PlayerEventsEntity)
+}

@@ -1,9 +1,17 @@
 package app.data.local
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.g
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import app.entity.AiJourneyEntity
+import app.entity.AiJourneyWithLatestMessage
 import app.entity.AiMessageEntity
+import auth.ApiClient
+import database.schema.StringListTypeToken
+import kotlinx.coroutines.flow.Flow
 
 /**
  * ChatDao over Room (the AI journey and message tables). The queries run on the database's
@@ -66,6 +74,66 @@ class NotificationDaoImpl(
 
   override suspend fun internalDeleteJourney(journeyId: Long) =
       execute("DELETE FROM ai_journey_entity WHERE journeyId = ?", journeyId)
+
+  override suspend fun insertJourney(journey: AiJourneyEntity): Long =
+      performSuspending(database, false, true) { connection ->
+        entityAdapter.insertAndReturnId(connection, journey)
+      }
+
+  override suspend fun getAiMessageById(journeyId: Long): List<AiMessageEntity> =
+      performSuspending(database, true, false) { connection ->
+        val statement = connection.prepare(
+          "SELECT * FROM ai_message_entity WHERE journeyId = ? ORDER BY createdAt ASC, messageId ASC"
+        )
+        try {
+          statement.bindLong(1, journeyId)
+          val question = getColumnIndexOrThrow(statement, "question")
+          val answer = getColumnIndexOrThrow(statement, "answer")
+          val prompts = getColumnIndexOrThrow(statement, "prompts")
+          val audioUrl = getColumnIndexOrThrow(statement, "audioUrl")
+          val answerId = getColumnIndexOrThrow(statement, "answerId")
+          val result = ArrayList<AiMessageEntity>()
+          while (statement.step()) {
+            // Prompts are stored as JSON text, as MessageInsertAdapter writes them.
+            val promptText = if (statement.isNull(prompts)) null else statement.getText(prompts)
+            result.add(
+              AiMessageEntity(
+                statement.getLong(getColumnIndexOrThrow(statement, "messageId")),
+                statement.getLong(getColumnIndexOrThrow(statement, "journeyId")),
+                if (statement.isNull(question)) null else statement.getText(question),
+                if (statement.isNull(answer)) null else statement.getText(answer),
+                ApiClient.getGson().fromJson<List<String>?>(promptText, StringListTypeToken().type),
+                statement.getLong(getColumnIndexOrThrow(statement, "createdAt")),
+                if (statement.isNull(audioUrl)) null else statement.getText(audioUrl),
+                if (statement.isNull(answerId)) null else statement.getLong(answerId)
+              )
+            )
+          }
+          result
+        } finally {
+          statement.close()
+        }
+      }
+
+  override suspend fun messageAudioId(audioUrl: String, messageId: Long) {
+    performSuspending(database, false, true) { connection ->
+      val statement = connection.prepare("UPDATE ai_message_entity SET audioUrl = ? WHERE messageId = ?")
+      try {
+        statement.bindText(1, audioUrl)
+        statement.bindLong(2, messageId)
+        statement.step()
+      } finally {
+        statement.close()
+      }
+    }
+  }
+
+  /** The journey list query (room.g kind 27), run again whenever either table changes. */
+  @Suppress("UNCHECKED_CAST")
+  override fun getJourneysWithLatestMessage(): Flow<List<AiJourneyWithLatestMessage>> =
+      createFlow(database, false, arrayOf("ai_journey_entity", "ai_message_entity")) { connection ->
+        g(this).invoke(connection) as List<AiJourneyWithLatestMessage>
+      }
 
   /** Runs one write statement with the given values bound in order. */
   private suspend fun execute(sql: String, vararg args: Long) {

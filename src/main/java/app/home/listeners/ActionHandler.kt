@@ -10,7 +10,7 @@ import api.model.MessageMediaType
 import app.chat.model3.ApiResult
 import app.chat.model3.ChatWindowConfig
 import app.chat.model4.MediaMessageQueueData
-import app.chat.model4.ReplyMessage
+import app.chat.model4.ReplyMessageData
 import app.chat.model4.SendMessageQueueData
 import app.chat.model5.AudioBubbleData
 import app.chat.model5.BubbleContentMarker
@@ -22,6 +22,7 @@ import app.chat.ui2.ChatFormSheet
 import app.chat.ui2.ChatViewModel
 import app.chat.ui2.ItemSelectionViewModel
 import app.chat.ui2.MediaUtils
+import app.chat.ui2.MessageMapper
 import app.chat2.ChatFragment
 import app.comments.CommentsFragment
 import app.data.local.VideoDaoImpl
@@ -33,7 +34,6 @@ import app.rejection.SeriesInfoFragment
 import app.series.TaskRunnable
 import app.series.intro.SeriesIntroFragment
 import chat.adapters.AudioBubbleDelegate
-import com.elsator.android.onboarding.defaulttrack.ui.DefaultTracksAdapter
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import events2.Event
@@ -181,12 +181,12 @@ class ActionHandler(
                     imageLocalUrl = _tmpImageLocalUrl,
                     uploadPercentage = _tmpUploadPercentage,
                     raw = _tmpRaw,
-                    uploadAttempt = _tmpUploadAttempt,
+                    uploadAttemp = _tmpUploadAttempt,
                     timestamp = _tmpTimestamp,
                     seriesSlug = _tmpSeriesSlug,
                     seriesTitle = _tmpSeriesTitle,
                     seriesId = _tmpSeriesId,
-                    userId = _tmpUserId,
+                    sUserId = _tmpUserId,
                 )
                 _result.add(_item)
               }
@@ -205,7 +205,7 @@ class ActionHandler(
         }
         3 -> {
             val viewModel = target as ChatViewModel
-            val result = p1 as ApiResult
+            val result = p1 as ApiResult<*>
             viewModel.resultLiveData.value = result
             Unit
         }
@@ -225,7 +225,7 @@ class ActionHandler(
                 return Unit
             } else {
                 val chatViewModel = chatFragment.viewModel ?: return Unit
-                val currentUploadStatus = chatViewModel.cancelLiveData
+                val currentUploadStatus = chatViewModel.repository.cancelLiveData
                 val initData = chatViewModel.initData
                 // Every BubbleData reaching here is cast to ImageBubbleData; any other subtype
                 // throws.
@@ -234,22 +234,19 @@ class ActionHandler(
                 val internalMessageId = imageBubbleData.messageId
                 // Cancel the pending future of a video that is not processed yet
                 if (localMediaType == MediaType.VIDEO && !imageBubbleData.processed) {
-                    val futureRegistry = chatViewModel.futureRegistry
+                    val futureRegistry = chatViewModel.transcoder
                     if (futureRegistry != null) {
-                        val future = futureRegistry.futures[internalMessageId]
-                        // Only a future that is still pending is cancelled. cancel(true) may also
-                        // interrupt the thread running it.
-                        if (future != null && !future.isCancelled && !future.isDone) {
-                            future.cancel(true)
-                        }
+                        // The transcoder cancels only a future that is still pending (the request
+                        // id is the message id); cancel(true) may also interrupt its thread.
+                        futureRegistry.cancel(internalMessageId)
                     }
                 }
-                val replyMessage: ReplyMessage? = imageBubbleData.replyData?.let {
-                    chatViewModel.messageMapper.toReplyPreview(it)
+                val replyMessage: ReplyMessageData? = imageBubbleData.replyData?.let {
+                    MessageMapper.toReplyPreview(it)
                 }
-                val chatCore = chatViewModel.chatCore
+                val chatCore = chatViewModel.repository
                 val conversationId = initData?.conversationId
-                val key = imageBubbleData.image.key
+                val key = imageBubbleData.image.url
                 // A bubble without text sends an empty string.
                 val message = imageBubbleData.text?.text ?: ""
                 val mediaType = localMediaType
@@ -265,18 +262,18 @@ class ActionHandler(
                 // "media_message".
                 val data = SendMessageQueueData(
                     MediaMessageQueueData(
-                        mediaKey = key,
-                        text = message,
-                        jpegFilePath = jpegFilePath,
-                        mediaType = arrayOfMediaType,
-                        imageMetaData = imageBubbleData.imageBubbleMetaData,
+                        mediaUri = key,
+                        caption = message,
+                        key = jpegFilePath,
+                        contentType = arrayOfMediaType,
+                        metadata = imageBubbleData.imageBubbleMetaData,
                         associatedParentMessageId = imageBubbleData.ziaBaseMetaData?.associatedParentInternalMessageId,
                         processed = imageBubbleData.processed
                     ),
                     internalMessageId,
                     replyMessage,
-                    "media_message",
-                    null
+                    message_type = "media_message",
+                    pillId = null
                 )
                 val clientId = ChatSdkState.clientId
                 // Without init data the conversation id becomes an empty string, while
@@ -308,7 +305,7 @@ class ActionHandler(
                     chatViewModel.cancelledMessageIds.add(internalMessageId)
                 }
                 // Publish the cancelled state for this message
-                val cancelledResult = ApiResult.Factory.fromMessage("Manually cancelled")
+                val cancelledResult = ApiResult.fromMessage<Any>("Manually cancelled")
                 currentUploadStatus.value = Pair(internalMessageId, cancelledResult)
             }
             Unit
@@ -322,10 +319,10 @@ class ActionHandler(
             val childCount = recyclerView.childCount
             for (i in 0 until childCount) {
                 val pos = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i))
-                if (recyclerView.chatAdapter?.getItem(pos) is AudioBubbleData) {
+                if (recyclerView.universalAdapter?.items?.getOrNull(pos) is AudioBubbleData) {
                     // Every visible audio bubble receives the same payload, so its delegate can
                     // rebind partially instead of doing a full bind.
-                    recyclerView.chatAdapter?.notifyItemChanged(pos, AudioBubbleDelegate.Payload.PlayedAudioPayload(audioData))
+                    recyclerView.universalAdapter?.notifyItemChanged(pos, AudioBubbleDelegate.Payload.PlayedAudioPayload(audioData))
                 }
             }
             Unit
@@ -338,12 +335,7 @@ class ActionHandler(
             )
             Unit
         }
-        8 -> {
-            val adapter = target as DefaultTracksAdapter
-            // A null position is passed through unchanged to handleClick.
-            val selectedPosition = p1 as Int?
-            DefaultTracksAdapter.handleClick(adapter, selectedPosition)
-        }
+        // 8: a track tap through DefaultTracksAdapter.handleClick (absent: the Epoxy controller hands taps to its own clickListener lambda); nothing builds kind 8.
         9 -> {
             val mainActivity = target as MainActivity
             val event = p1 as Event
@@ -366,15 +358,15 @@ class ActionHandler(
                     val controller = introFragment.viewModel
                     if (controller != null) {
                         controller.loadIntroSeries(
-                            seriesSlug = introFragment.series?.slug!!,
-                            episodeSlug = introFragment.series?.lastContentUnit
+                            introFragment.series?.slug!!,
+                            introFragment.series?.lastContentUnit
                         )
                     }
                 } else {
-                    introFragment.reloadSeries()
+                    introFragment.viewModel?.loadIntroSeries(introFragment.series?.slug!!, introFragment.series?.lastContentUnit)
                 }
             } else if (eventType == AppEvent.SUBSCRIPTION_TAB) {
-                introFragment.reloadSeries()
+                introFragment.viewModel?.loadIntroSeries(introFragment.series?.slug!!, introFragment.series?.lastContentUnit)
             }
             Unit
         }
@@ -382,22 +374,22 @@ class ActionHandler(
             val commentsFragment = target as CommentsFragment
             val linkData = p1 as OpenGraphResult
 
-            val linkLayout = commentsFragment.binding.linkPreview
-            linkLayout.linkPreviewContainer.setVisibility(View.VISIBLE)
+            val linkLayout = commentsFragment.binding.previewLinkLayoutWhite
+            linkLayout.root.setVisibility(View.VISIBLE)
             // A missing title shows as empty text.
-            linkLayout.tvLinkTitle.text = linkData.title ?: ""
+            linkLayout.tvLinkTitleWhite.text = linkData.title ?: ""
 
             // The image view is hidden when there is no image, so a previous preview's image does
             // not stay visible.
             if (AppUtils2.isNotBlank(linkData.image)) {
-                val imageView = commentsFragment.binding.linkPreview.ivLinkImageWhite
+                val imageView = commentsFragment.binding.previewLinkLayoutWhite.ivLinkImageWhite
                 ImageLoader.loadWithPlaceholder(imageView, linkData.image)
-                commentsFragment.binding.linkPreview.ivLinkImageWhite.visibility = View.VISIBLE
+                commentsFragment.binding.previewLinkLayoutWhite.ivLinkImageWhite.visibility = View.VISIBLE
             } else {
-                commentsFragment.binding.linkPreview.ivLinkImageWhite.visibility = View.GONE
+                commentsFragment.binding.previewLinkLayoutWhite.ivLinkImageWhite.visibility = View.GONE
             }
 
-            commentsFragment.binding.linkPreview.tvLinkSiteName.text = linkData.siteName
+            commentsFragment.binding.previewLinkLayoutWhite.tvLinkDomainWhite.text = linkData.siteName
             Unit
         }
         }

@@ -9,16 +9,16 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.container.PremiumListFragment
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
-import app.viewbinding.EmptyStateBinding
+import app.viewbinding.EmptyLibraryBinding
 import com.elsator.android.databinding.FragmentHistoryBinding
-import app.viewbinding.NoInternetBinding
+import app.viewbinding.ViewNoInternetBinding
+import analytics4.BottomContainerData
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.R
 import com.elsator.android.mylibrary.CustomSwipeToRefresh
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * Shows the watch history list, loads more pages through HistoryScrollListener and redraws from
- * WatchHistoryViewModel.uiState.
+ * WatchHistoryViewModel.uiState through HistoryStateRenderer.
  */
 class HistoryFragment :
     PremiumListFragment() {
@@ -73,21 +73,16 @@ class HistoryFragment :
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.empty_view))
         ViewBindings.findChildViewById<AppCompatImageView>(emptyViewView, R.id.ivErrorIcon)
             ?: throw NullPointerException("Missing required view with ID: " + emptyViewView.resources.getResourceName(R.id.ivErrorIcon))
-        // The empty_view root must be a ConstraintLayout or this cast throws. The same view is
-        // passed as both root and clStartWatching, so showing or hiding either one changes both.
+        // The empty_view root must be a ConstraintLayout or this cast throws.
         val emptyViewRoot = emptyViewView as androidx.constraintlayout.widget.ConstraintLayout
-        val startWatchingBtn = ViewBindings.findChildViewById<AppCompatTextView>(emptyViewView, R.id.startWatchingBtn)
+        val startWatchingBtn = ViewBindings.findChildViewById<View>(emptyViewView, R.id.startWatchingBtn)
             ?: throw NullPointerException("Missing required view with ID: " + emptyViewView.resources.getResourceName(R.id.startWatchingBtn))
-        val emptyView = EmptyStateBinding(
-            root = emptyViewRoot,
-            clStartWatching = emptyViewRoot,
-            startWatchingBtn = startWatchingBtn,
-        )
+        val emptyView = EmptyLibraryBinding.bind(emptyViewRoot)
         val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.ivBack)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.ivBack))
         val noInternetView = ViewBindings.findChildViewById<View>(root, R.id.no_internet_parent)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.no_internet_parent))
-        val noInternet = NoInternetBinding.bind(noInternetView)
+        val noInternet = ViewNoInternetBinding.bind(noInternetView)
         ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progressBar))
         val rcvAll = ViewBindings.findChildViewById<CustomRecyclerView>(root, R.id.rcvAll)
@@ -104,19 +99,8 @@ class HistoryFragment :
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         ViewBindings.findChildViewById<androidx.constraintlayout.widget.ConstraintLayout>(root, R.id.topCont)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.topCont))
-        // The inflated layout root must be a CoordinatorLayout.
-        binding = FragmentHistoryBinding(
-            root = root as androidx.coordinatorlayout.widget.CoordinatorLayout,
-            appBar = appBar,
-            emptyView = emptyView,
-            ivBack = ivBack,
-            noInternet = noInternet,
-            rcvAll = rcvAll,
-            seperator = seperator,
-            startWatching = startWatching,
-            states = states,
-            swipeToRefresh = swipeToRefresh,
-        )
+        // bind() looks the same views up again and keeps the ones this screen reads.
+        binding = FragmentHistoryBinding.bind(root)
         return binding.root
     }
 
@@ -150,9 +134,7 @@ class HistoryFragment :
         // Set before rcvAll and HistoryClickHandler read it. This always overrides any value
         // passed to newInstance.
         sourceScreen = "library_history"
-        binding.ivBack.setOnClickListener {
-            setFragmentResultListeners()
-        }
+        binding.ivBack.setOnClickListener(NavigationClickListener(this, 0))
         val useHorizontalTab = config?.showHorizontalTabInLibrary == true
         adapter =
             HomeSectionAdapter(
@@ -172,66 +154,15 @@ class HistoryFragment :
             HistoryScrollListener(layoutManager, this),
         )
 
-        binding.swipeToRefresh.setOnRefreshListener {
-            viewModel.refreshData()
-        }
+        binding.swipeToRefresh.setOnRefreshListener(BottomContainerData(this, 19))
 
         // Collected in the view lifecycle scope, so collection stops with the view and never
         // touches a binding from a destroyed view.
         viewModel.uiState
-            .onEach { state ->
-                // ── Error handling ────────────────────────────────────────
-                if (state.error != null) {
-                    val code = state.error.first
-                    if (code == 100) {
-                        binding.emptyView.root.show()
-                        binding.rcvAll.visibility = View.GONE
-                        binding.appBar.hide()
-                        binding.swipeToRefresh.hide()
-                    } else {
-                        binding.emptyView.root.hide()
-                        binding.swipeToRefresh.hide()
-                    }
-                    viewModel.consumeError()
-                    return@onEach
-                }
+            .onEach { state -> HistoryStateRenderer(this)(state) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-                // ── Swipe-to-refresh spinner ──────────────────────────────
-                if (!state.isLoading) {
-                    binding.swipeToRefresh.hide()
-                }
-
-                // ── Init skeleton state ───────────────────────────────────
-                if (state.isInitLoading) {
-                    binding.emptyView.root.hide()
-                    binding.appBar.hide()
-                    binding.swipeToRefresh.hide()
-                    binding.rcvAll.setState(RecyclerState.Load)
-                    binding.emptyView.clStartWatching.hide()
-                    return@onEach
-                }
-
-                // ── Empty / Filled states ─────────────────────────────────
-                if (state.isEmpty) {
-                    // root and clStartWatching are one view, so the later show() wins and the
-                    // empty layout stays visible.
-                    binding.emptyView.root.hide()
-                    binding.appBar.hide()
-                    binding.swipeToRefresh.hide()
-                    binding.emptyView.clStartWatching.show()
-                    binding.rcvAll.setState(RecyclerState.Empty)
-                } else {
-                    binding.emptyView.root.hide()
-                    binding.appBar.show()
-                    binding.emptyView.clStartWatching.hide()
-                    // The swipe container is made visible only in the filled state.
-                    binding.swipeToRefresh.visibility = View.VISIBLE
-                    adapter.submitItems(state.items)
-                    binding.rcvAll.setState(RecyclerState.Filled)
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        // The app bar is hidden here once. A later filled emission still calls appBar.show().
+        // The app bar is hidden here once.
         if (config?.showHorizontalTabInLibrary == true) {
             binding.appBar.setVisibility(View.GONE)
             binding.emptyView.startWatchingBtn.setOnClickListener {

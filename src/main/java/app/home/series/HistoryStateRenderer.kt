@@ -11,32 +11,32 @@ class HistoryStateRenderer(
      */
     suspend operator fun invoke(state: HistoryUiState) {
         val binding = viewModel.binding
-        binding.emptyStateLayout.visibility = View.GONE
-        binding.statesView.visibility = View.GONE
-        binding.noNetworkLayout.container.visibility = View.GONE
+        binding.emptyView.root.visibility = View.GONE
+        binding.states.visibility = View.GONE
+        binding.noInternetParent.root.visibility = View.GONE
         viewModel.isLoading = false
 
         when (state) {
             is HistoryUiState.NoNetwork -> {
-                binding.horizontalTabEmptyState.container.visibility = View.GONE
-                binding.noNetworkLayout.container.visibility = View.VISIBLE
+                binding.emptyView.root.visibility = View.GONE
+                binding.noInternetParent.root.visibility = View.VISIBLE
             }
             HistoryUiState.Idle -> {
                 // A null config counts as false and falls back to the plain empty layout.
                 if (viewModel.config?.showHorizontalTabInLibrary == true) {
-                    binding.horizontalTabEmptyState.container.visibility = View.VISIBLE
+                    binding.emptyView.root.visibility = View.VISIBLE
                 } else {
-                    binding.emptyStateLayout.visibility = View.VISIBLE
+                    binding.emptyView.root.visibility = View.VISIBLE
                 }
-                binding.emptyStateLayout.setOnClickListener(NavigationClickListener(viewModel, 2))
+                binding.emptyView.root.setOnClickListener(NavigationClickListener(viewModel, 2))
             }
             is HistoryUiState.Error -> {
-                binding.horizontalTabEmptyState.container.visibility = View.GONE
-                binding.statesView.setEmptyStateTitleV2(state.message)
+                binding.emptyView.root.visibility = View.GONE
+                binding.states.setEmptyStateTitleV2(state.message)
             }
             is HistoryUiState.FirstPage -> {
-                binding.horizontalTabEmptyState.container.visibility = View.GONE
-                binding.statesView.showContent()
+                binding.emptyView.root.visibility = View.GONE
+                binding.states.hide()
 
                 val adapter = viewModel.adapter
                 val loadMore = state.hasMore
@@ -88,12 +88,12 @@ class HistoryStateRenderer(
                 viewModel.isLastPage = !loadMore
             }
             HistoryUiState.Loading -> {
-                binding.horizontalTabEmptyState.container.visibility = View.GONE
+                binding.emptyView.root.visibility = View.GONE
                 viewModel.isLoading = true
-                binding.statesView.showLoading()
+                binding.states.showLoading()
             }
             is HistoryUiState.NextPage -> {
-                binding.horizontalTabEmptyState.container.visibility = View.GONE
+                binding.emptyView.root.visibility = View.GONE
                 val items = state.items
                 viewModel.isLastPage = !state.hasMore
 

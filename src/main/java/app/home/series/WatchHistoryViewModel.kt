@@ -40,6 +40,11 @@ class WatchHistoryViewModel : ViewModel() {
         }
     }
 
+    /** The empty-state CTA tap, sent as the library's other start-watching CTA sends it. */
+    fun trackEmptyStateCtaClick(sourceScreen: String, status: String) {
+        AnalyticsEventFactory.logEvent("button_clicked", "status", status, "source_screen", sourceScreen)
+    }
+
     fun loadFirstPage(): Unit {
         // Resetting here makes the request below fetch page 1 even after scrolling has moved
         // nextPage on.

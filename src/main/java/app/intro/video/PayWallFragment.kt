@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.container.BaseFragment
 import app.container.BasePaymentActivity
 import app.container.FragmentViewModelFactory2
-import app.preferences.Preferences
-import app.transforms.RoundedCornersTransform
-import app.ui.listeners
+import app.preferences.AppPrefs
+import android.widget.RatingBar
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.intro.video.ListenerBridge.ScopedListener as PaywallListener
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.viewbinding.FragmentPayWallBinding
@@ -49,11 +50,11 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
 
         binding.states.showLoading()
 
-        viewModel?.fetchPlans(
-            source = initialSourceScreen,
-            isSeriesPlan = true,
-            sourceId = null,
-            planType = null,
+        viewModel?.fetchTrialPlan(
+            paywallType = initialSourceScreen,
+            error = true,
+            error_message = null,
+            plan_id = null,
             sourceScreen = from,
             sourceSection = type,
             sourceSectionIndex = sourceSectionIndex
@@ -73,6 +74,8 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
     var isLoaded = false
     var keepPlaying = false
     var screen: String? = null
+    var isVideoScrolledOut = false
+    var isVolumeChecked = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPayWallBinding.inflate(inflater, container, false)
@@ -142,11 +145,12 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
                 invalidEvent.send()
             }
 
-            viewModel?.fetchPremiumPlans(
-                source = initialSourceScreen,
-                fromPayBtnClick = true,
-                planId = null,
-                sourceId = series?.id,
+            viewModel?.fetchTrialPlan(
+                paywallType = initialSourceScreen,
+                error = true,
+                error_message = null,
+                plan_id = null,
+                series_id = series?.id,
                 sourceScreen = sourceScreen,
                 sourceSection = sourceSection,
                 sourceSectionIndex = sourceSectionIndex
@@ -154,7 +158,7 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
 
             eventsTracked = true
 
-            getViewModel().logScreenView(screen, sourceScreen, sourceSection)
+            appsFlyerTracker.logInitiatedCheckout(screen, sourceScreen, sourceSection)
 
             val funnelEvent = AnalyticsLogger.event("payment_funnel")
             funnelEvent.addProperty("status", "viewed")
@@ -183,8 +187,8 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         }
     }
 
-    override fun getScreenName(): String? {
-        return screen
+    override fun getScreenName(): String {
+        return screen ?: ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,7 +196,7 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
 
         System.currentTimeMillis()
 
-        Preferences.getConfig()
+        AppPrefs.getConfig()
 
         viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))[PaymentCallbackBridge::class.java]
 
@@ -238,14 +242,14 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         // The player is stopped before finishing so audio ends right away rather than when the
         // activity is torn down.
         binding.ivClose.setOnClickListener {
-            binding.videoPlayer.stop()
+            binding.videoPlayer.releasePlayer()
             activity?.finish()
         }
 
         WebView.setWebContentsDebuggingEnabled(false)
 
-        binding.mainCont.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
-        }
+        binding.mainCont.setOnScrollChangeListener(ScrollChangeListener(this, binding))
+        binding.videoPlayer.videoListener = VideoPlayerListener2(this, binding)
     }
 
     override fun onTrialPlanLoaded(data: TrialPremiumPlanResponse) {
@@ -262,27 +266,27 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
 
         data.bannerVideoBackgroundImageUrl?.let {
             Glide.with(ImageLoader.application).load(it)
-                .apply(RequestOptions().transform(RoundedCornersTransform(5))).into(binding.ivImage)
+                .apply(RequestOptions().transform(RoundedCorners(5))).into(binding.ivImage)
         }
 
         binding.ratingBar.isClickable = false
-        binding.ratingBar.onRatingChangeListener = app.ui.AppStartupCallback<Float> { }
+        binding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, _, _ -> }
 
         binding.ivClose.visibility = View.VISIBLE
 
         binding.videoPlayer.loadVideo(Uri.parse(data.bannerVideo), data.bannerVideoDuration)
 
-        binding.videoPlayer.videoListener = object: UIComponentVideoPlayer4.AppPlayerListener {
-            override fun onUnit() {
+        binding.videoPlayer.listener = object: UIComponentVideoPlayer4.Listener {
+            override fun onVideoBuffering() {
             }
 
             // Sound comes back on once the video loads successfully. A later settings change can
             // mute it again, but only if the one-time mute has not yet run.
-            override fun onSuccess() {
+            override fun onVideoStarted() {
                 binding.videoPlayer.isMuted = false
             }
 
-            override fun onFailed() {
+            override fun onVideoPlayFailed() {
             }
         }
 
@@ -300,13 +304,13 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
             if (it.isNotEmpty())
                 it.forEachIndexed { index, s ->
                     if (index == 0)
-                        ImageLoader.loadImage(binding.ivImg1, s.icon)
+                        ImageLoader.loadWithPlaceholder(binding.ivImg1, s.icon)
 
                     if (index == 1)
-                        ImageLoader.loadImage(binding.ivImg2, s.icon)
+                        ImageLoader.loadWithPlaceholder(binding.ivImg2, s.icon)
 
                     if (index == 2)
-                        ImageLoader.loadImage(binding.ivImg3, s.icon)
+                        ImageLoader.loadWithPlaceholder(binding.ivImg3, s.icon)
                 }
         }
 
@@ -315,13 +319,13 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
             if (it.isNotEmpty())
                 it.forEachIndexed { index, s ->
                     if (index == 0)
-                        ImageLoader.loadImage(binding.ivUser1, s)
+                        ImageLoader.loadWithPlaceholder(binding.ivUser1, s)
 
                     if (index == 1)
-                        ImageLoader.loadImage(binding.ivUser2, s)
+                        ImageLoader.loadWithPlaceholder(binding.ivUser2, s)
 
                     if (index == 2)
-                        ImageLoader.loadImage(binding.ivUser3, s)
+                        ImageLoader.loadWithPlaceholder(binding.ivUser3, s)
                 }
         }
 
@@ -332,39 +336,31 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         binding.tvBottomCta.text = Html.fromHtml(data.buyCta?.cancelTitle, Html.FROM_HTML_MODE_COMPACT)
 
         data.faq?.let { faq ->
-            if (!faq.faqList.isNullOrEmpty() && binding.faqLayout.questionsList.adapter == null) {
+            if (!faq.faqList.isNullOrEmpty() && binding.faqLayout.rcvQuestions.adapter == null) {
                 binding.faqLayout.root.visibility = View.VISIBLE
-                binding.faqLayout.titleTv.text = faq.title
+                binding.faqLayout.tvFaqsTitle.text = faq.title
 
-                val faqAdapter = PremiumQnaAdapter(requireContext(), listener = object: OnItemClickListener<PremiumQnA> {
-                    override fun onItemClick(t: PremiumQnA, index: Int) {
-                        (requireActivity() as BasePaymentActivity).openWebLink(t.url, sourceScreen)
-                    }
-                })
+                val faqAdapter = PremiumQnaAdapter(requireContext(), FaqClickListener2(this))
 
                 // The unchecked cast requires faqList to be an ArrayList at runtime, otherwise it
                 // throws. The last argument is the item count, 0 when the list is null.
                 faqAdapter.addItems(faq.faqList as ArrayList<Any>, false, faq.faqList?.size ?: 0)
-                binding.faqLayout.questionsList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-                binding.faqLayout.questionsList.setSourceScreen(sourceScreen)
+                binding.faqLayout.rcvQuestions.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+                binding.faqLayout.rcvQuestions.setSourceScreen(sourceScreen)
                 // The layout manager and source screen are set before the adapter, and impression
                 // tracking starts only after the adapter is attached.
-                binding.faqLayout.questionsList.adapter = faqAdapter
-                binding.faqLayout.questionsList.trackImpressions()
+                binding.faqLayout.rcvQuestions.adapter = faqAdapter
+                binding.faqLayout.rcvQuestions.setItemViewedEvents()
             }
         }
 
         binding.ctaCont.visibility = View.VISIBLE
 
-        // Both CTAs open the same plan dialog with the source screen and section current at the
-        // time of the click.
-        binding.tvBottomCta.setOnClickListener {
-            (requireActivity() as BasePaymentActivity).showPlanDialog(sourceScreen = sourceScreen, sourceSection = sourceSection)
-        }
+        // Both CTAs are the buy click, with the source screen and section current at the time of
+        // the click.
+        binding.tvBottomCta.setOnClickListener(PremiumPlanClickListener(this, 1))
 
-        binding.cta.setOnClickListener {
-            (requireActivity() as BasePaymentActivity).showPlanDialog(sourceScreen = sourceScreen, sourceSection = sourceSection)
-        }
+        binding.cta.setOnClickListener(PremiumPlanClickListener(this, 1))
     }
 
     override fun onOrderError(statusCode: Int, errorMessage: String) {
@@ -375,12 +371,12 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         // On an order error, the message is shown, then the user is sent to MainActivity and this
         // activity closes.
         binding.states.hideEmptyState()
-        showMessage(errorMessage, 0)
+        showToast(errorMessage, 0)
         MainActivity.start(requireActivity())
         activity?.finish()
     }
 
-    override fun showPlanDialog(source: Int?, sourceScreen: String, sourceSection: String, sourceId: String?) {
+    override fun showPlanDialog(source: Int?, sourceScreen: String?, sourceSection: String?, sourceId: String?) {
         pendingSourceId = sourceId
         this.sourceScreen = sourceScreen
         this.sourceSection = sourceSection
@@ -390,21 +386,21 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         // A sourceId means a non-series plan fetch keyed by that id. Without one, the series plan
         // is fetched with a null id.
         if (pendingSourceId != null) {
-            viewModel?.fetchPlans(
-                source = initialSourceScreen,
-                isSeriesPlan = false,
-                sourceId = pendingSourceId!!,
-                planType = source,
+            viewModel?.fetchTrialPlan(
+                paywallType = initialSourceScreen,
+                error = false,
+                error_message = pendingSourceId!!,
+                plan_id = source,
                 sourceScreen = sourceScreen,
                 sourceSection = sourceSection,
                 sourceSectionIndex = sourceSectionIndex,
             )
         } else {
-            viewModel?.fetchPlans(
-                source = initialSourceScreen,
-                isSeriesPlan = true,
-                sourceId = pendingSourceId,
-                planType = source,
+            viewModel?.fetchTrialPlan(
+                paywallType = initialSourceScreen,
+                error = true,
+                error_message = pendingSourceId,
+                plan_id = source,
                 sourceScreen = sourceScreen,
                 sourceSection = sourceSection,
                 sourceSectionIndex = sourceSectionIndex
@@ -412,15 +408,15 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
         }
     }
 
-    override fun openWebLink(sourceScreen: String?) {
+    override fun openWebLink(sourceScreen: String) {
         this.sourceScreen = sourceScreen
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         this.sourceSection = message
     }
 
-    override fun trackEvent(event: String?) {
+    override fun trackEvent(event: String) {
         pendingSourceId = event
     }
 }

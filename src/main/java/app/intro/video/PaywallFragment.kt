@@ -582,7 +582,7 @@ class PaywallFragment : BaseFragment(), ListenerBridge.ScopedListener, PaymentVi
         super.onResume()
         binding.videoPlayer.playVideo()
         if (activity is MainActivity)
-            (activity as MainActivity).hideBottomBar()
+            (activity as MainActivity).hideBottomNavigation()
         // viewTracked makes the first trial-plan fetch and the viewed analytics happen once per
         // fragment instance, on the first resume only.
         if (!viewTracked) {

@@ -92,4 +92,11 @@ class PostPaymentVideoFragment : BaseFragment() {
 
 
     }
+
+    companion object {
+        /** The intro video screen for [popup], handed on under "data" as onViewCreated reads it. */
+        fun newInstance(popup: SubsRestartPopup) = PostPaymentVideoFragment().apply {
+            arguments = Bundle().apply { putParcelable("data", popup) }
+        }
+    }
 }

@@ -42,11 +42,11 @@ class PremiumPlanClickListener(val fragment: PayWallFragment, val action: Int) :
                     putParam("source_section", fragment.sourceSection)
                     putParam("plan_id", fragment.premiumPlan?.id)
                 }.send()
-                fragment.getAttributionTracker()
+                fragment.appsFlyerTracker
                     .logAddToCart(fragment.series?.id, fragment.screen, fragment.series?.title)
                 // Payment opens only after both events and the add-to-cart tracking have been
                 // sent.
-                fragment.openPayment(
+                fragment.openPlayBillingOrPaymentScreen(
                     fragment.premiumPlan,
                     fragment.series,
                     fragment.screen,

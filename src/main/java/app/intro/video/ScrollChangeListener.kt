@@ -23,6 +23,6 @@ class ScrollChangeListener(val fragment: PayWallFragment, val binding: FragmentP
             videoPlayer.player?.playWhenReady = false
             return
         }
-        videoPlayer.resume()
+        videoPlayer.play()
     }
 }

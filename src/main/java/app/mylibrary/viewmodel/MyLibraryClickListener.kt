@@ -2,7 +2,7 @@ package app.mylibrary.viewmodel
 
 import analytics4.AnalyticsLogger
 import android.view.View
-import search.SearchFragment
+import com.elsator.android.views.searchFragment.SearchFragment
 
 class MyLibraryClickListener(val fragment: LibraryParentFragment, val action: Int) :
     View.OnClickListener {

@@ -20,6 +20,10 @@ import app.network.logging.NetworkReporter
 import app.network3.NetworkUtils
 import app.diagnostics.StackFrame
 import app.series.TaskRunnable
+import analytics5.DeviceInfo
+import app.diagnostics.AnalyticsKeys
+import org.chromium.net.CronetEngine
+import org.chromium.net.UrlRequest
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.zomato.commons.network.AppContext
 import com.zomato.commons.network.ClientManager
@@ -38,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * when that fails.
  */
 class CronetFallbackInterceptor(
-    val engine: BaseJourneyResponseView,
+    val engine: CronetEngine,
     val listener: NetworkMetricsRecorder?,
     val tag: String
 ) : Interceptor, AutoCloseable {
@@ -57,7 +61,8 @@ class CronetFallbackInterceptor(
     init {
         // The first run is 500 ms after construction, then every 500 ms until close().
         scheduler.scheduleAtFixedRate(
-            BaseItemAdapter(this),
+            // Cancels the engine request of each chain call that was cancelled, and forgets finished ones.
+            { activeCalls.entries.removeIf { (c, r) -> (r as UrlRequest).also { if (c.isCanceled()) it.cancel() }.isDone || c.isCanceled() } },
             500,
             500,
             TimeUnit.MILLISECONDS
@@ -68,15 +73,13 @@ class CronetFallbackInterceptor(
         try {
             // Cronet is tried only while the call is live and pinning has not been cleared.
             // Otherwise "Canceled" is thrown to the outer handler.
-            if (!chain.call.isCanceled && !CertPinning.cleared.get()) {
+            if (!chain.call().isCanceled() && !CertPinning.cleared.get()) {
                 try {
                     val startAtMillis = System.currentTimeMillis()
-                    val request = chain.request
-                    val callback = engine.newCall(request, chain.connectTimeout, chain.readTimeout)
-                    activeCalls[chain.call] = callback.call
-                    listener?.onRequest(
-                        request
-                    )
+                    val request = chain.request()
+                    val callback = CronetCall(engine, request, chain.readTimeoutMillis())
+                    activeCalls[chain.call()] = callback.call
+                    // (the recorder keeps nothing at request start: it records in onResponse)
                     
                     val networkEvent = request.tag(
                         NetworkEventTag::class.java
@@ -86,7 +89,7 @@ class CronetFallbackInterceptor(
                     val failure: Exception = try {
                         callback.call.start()
                         var response: Response = callback.response
-                        response = wrapResponseBody(response, chain.call)
+                        response = wrapResponseBody(response, chain.call())
                         
                         // If the engine left either timestamp at 0, both are replaced: sent
                         // becomes the attempt start and received becomes now.
@@ -99,12 +102,7 @@ class CronetFallbackInterceptor(
                         
                         listener?.onResponse(request, response)
                         
-                        if (NetworkUtils.isCdnUrl(request.url.host) && response.isPinned && TagRegistry.tagAwareListener != null) {
-                            TagRegistry.tagAwareListener?.executeResponseWithPinning(
-                                request.url.toString(),
-                                response.body!!.contentLength()
-                            )
-                        }
+                        // (a pinned CDN response report went here: the tag logger has no member for it)
                         
                         // A success resets the failure count kept for this exact URL.
                         CertPinning.urlFailureCounts.remove(request.url.toString())
@@ -114,7 +112,7 @@ class CronetFallbackInterceptor(
                     } catch (ioException: IOException) {
                         ioException
                     }
-                    activeCalls.remove(chain.call)
+                    activeCalls.remove(chain.call())
                     
                     // Every pinning error is reported. It is recorded as a failure only while
                     // pinning is still active.
@@ -139,7 +137,7 @@ class CronetFallbackInterceptor(
                                 TlsVersion.TLS_1_3
                             ) && !NetworkUtils.isCertUrl(request.url.toString())
                         ) {
-                            TagRegistry.tagAwareListener!!.logException(failure)
+                            TagRegistry.logger!!.logException(failure)
                             // Locking on the interceptor lets only one thread at a time run the
                             // check and re-initialisation.
                             synchronized(this) {
@@ -149,15 +147,14 @@ class CronetFallbackInterceptor(
                                         NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING
                                     )
                                 ) {
-                                    CertPinning.broadcastStartReinitializationEvent(
-                                        tag,
-                                        PinningMechanism.CRONET_FLOW, null
-                                    )
+                                    JumboAppCommunicator.sendCertEvent(CertPinning.newEventBuilder(
+                                        tag, AnalyticsKeys.RE_INIT_CLIENT_STARTED
+                                    ).apply { pinningMechanism = PinningMechanism.CRONET_FLOW }.build(), null)
                                     
                                     // waits until the pinned client has been re-initialised
                                     val semaphore = CountDownLatch(1)
                                     val thread: Thread =
-                                        Thread(ReInitWithCertCallable(this, semaphore, request))
+                                        Thread { CertPinning.fetchCert(tag, semaphore, request.url.host, NetworkEngineVariant.CRONET_ENGINE_WITH_PINNING, PinningMechanism.CRONET_FLOW) }
                                     thread.start()
                                     try {
                                         // This blocks the request thread until the latch is
@@ -171,7 +168,7 @@ class CronetFallbackInterceptor(
                                     // of the chain. Its exceptions go to the catch below.
                                     return FirebasePerfOkHttpClient.execute(
                                         ClientManager.getPinnedClient(tag)
-                                            .newCall(chain.request)
+                                            .newCall(chain.request())
                                     )
                                 }
                             }
@@ -184,9 +181,9 @@ class CronetFallbackInterceptor(
                     val errorEvent = ErrorEvent.Builder()
                     errorEvent.setEventName("CRONET_FAILED_EVENT")
                     // fails when no tag aware listener is registered
-                    TagRegistry.tagAwareListener!!
+                    TagRegistry.logger!!
                     errorEvent.setAppType("zomato_android_v2")
-                        .setAppVersion(TagRegistry.TagLookup.getConfig(tag).appVersion)
+                        .setAppVersion(DeviceInfo.getAppVersionCode())
                         .setDeviceName(Build.MANUFACTURER + " " + Build.MODEL)
                         .setOsVersion(Build.VERSION.SDK_INT.toString() + "")
                         
@@ -199,7 +196,7 @@ class CronetFallbackInterceptor(
                                 StackFrame(
                                     Log.getStackTraceString(
                                         throwable
-                                    ), "", 0
+                                    )
                                 ), tag
                             )
                         )
@@ -208,22 +205,22 @@ class CronetFallbackInterceptor(
                         
                     val error = errorEvent.build()
                     // Sends the report off the request thread.
-                    JumboAppCommunicator.executor.execute(
+                    JumboAppCommunicator.executor.post(
                         TaskRunnable(
                             error,
-                            chain.request.url.toString(),
+                            chain.request().url.toString(),
                             2
                         )
                     )
                     
-                    CertPinning.reportFallbackException(throwable, tag, chain.request.url.toString())
+                    CertPinning.reportFallbackException(throwable, tag, chain.request().url.toString())
                     // Pinning errors propagate. Any other failure falls back to the remaining
                     // interceptors with the original request.
                     if (NetworkUtils.isSslPinningError(throwable)) {
                         throw throwable
                     }
                     
-                    return chain.proceed(chain.request)
+                    return chain.proceed(chain.request())
                 }
             }
             // This is also reached when pinning has been cleared, not only on cancellation.
@@ -232,16 +229,16 @@ class CronetFallbackInterceptor(
             // Unknown-host and cancellation errors are rethrown without being logged. Every
             // exception is rethrown.
             if (exception !is UnknownHostException && exception !is CancellationException) {
-                val request = chain.request
+                val request = chain.request()
                 // Uses the protocol of the existing connection if there is one, else HTTP/1.1.
-                val protocol: Protocol = if (chain.exchange?.connection() != null) {
-                    chain.exchange?.connection()?.protocol!!
+                val protocol: Protocol = if (chain.connection() != null) {
+                    chain.connection()?.protocol()!!
                 } else {
                     Protocol.HTTP_1_1
                 }
                 val errorResponse = NetworkReporter.buildErrorResponse(exception, request, protocol, tag)
-                NetworkReporter.logFailure(
-                    chain.request,
+                NetworkReporter.reportRequest(
+                    chain.request(),
                     errorResponse,
                     chain,
                     exception.javaClass.simpleName,
@@ -275,14 +272,16 @@ class CronetFallbackInterceptor(
         scheduler.shutdown()
     }
     
-    class Builder : ErrorStateListener<Builder,
-            CronetFallbackInterceptor>()
+    class Builder // (its generic builder base exists nowhere; nothing builds one)
     
     /**
      * The body keeps the chain call it was read for.
      */
-    inner class TrackingResponseBody(delegate: ResponseBody, call: Call) :
-        ForwardingResponseBody(delegate) {
+    inner class TrackingResponseBody(val delegate: ResponseBody, call: Call) :
+        ResponseBody() {
+        override fun contentType() = delegate.contentType()
+        override fun contentLength() = delegate.contentLength()
+        override fun source() = delegate.source()
         val call: Call
         
         init {

@@ -10,13 +10,13 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import app.zbutton.ZButtonItemRendererData
 import app.chat.ui2.ChatGenericListingFragment
-import app.snippet2.applySpacingConfig
-import app.snippet2.buttonDimension
-import app.snippet2.buttonType
-import app.snippet2.getColorInt2
+import app.snippet2.setPaddingFromSpacing as applySpacingConfig
+import app.snippet2.parseSizeType as buttonDimension
+import app.snippet2.getButtonTypeIndex as buttonType
+import app.snippet2.resolveColorOrNull as getColorInt2
 import app.resources.AppGlobals.getDimensionSize
-import app.snippet2.getPrimaryColor
-import popup.ui.ButtonItemActionListener
+import app.theme.AppHelper
+import popup.ui.PopupSectionListener as ButtonItemActionListener
 import symelix.TextData
 
 /**
@@ -83,26 +83,23 @@ class ButtonViewHolder(
                     }
                 }?.toInt() ?: 400
         }
-        // A fresh TextData with only text, buttonType and displayText filled. Every other field is
+        // A fresh TextData with only text, type and displayText filled. Every other field is
         // null.
         val buttonData = TextData().apply {
-            dimension = null
-            text = btn.button?.e(types.text.resolveText(), null, null, null).toString()
-            textDimension = null
-            prefixIcon = null
-            textColor = null
-            buttonType = types.type
-            buttonDimension = null
+            size = null
+            text = btn.button?.buildLabelText(types.text.text, null, null, null).toString()
+            suffixIcon = null
+            this.color = null
+            type = types.buttonType
             displayText = types.modifiedCharSequence
-            maxLines = null
+            clearNumberOfLines()
         }
-        btn.a(buttonData)
-        btn.b(buttonData)
+        btn.bindDataToButton(buttonData)
         btn.button?.includeFontPadding = false
-        btn.button?.buttonType = buttonType(types.type)
+        btn.button?.buttonType = buttonType(types.buttonType)
         btn.button?.buttonDimension = buttonDimension(dim)
         // Falls back to the theme's primary colour when the configured colour doesn't resolve.
-        val buttonColor = color ?: btn.context.getPrimaryColor()
+        val buttonColor = color ?: AppHelper.getThemeColor(btn.context)
         btn.button?.buttonColor = buttonColor
         // Tints the compound drawables with the same colour as the button, so icons match it.
         btn.button?.setCompoundDrawableTintList(ColorStateList.valueOf(buttonColor))
@@ -123,7 +120,7 @@ class ButtonViewHolder(
             actionHandler?.onClickButtonItem(types, itemId)
         }
         btn.setOnClickListener(callback)
-        btn.c(false)
+        btn.runWhenLaidOut(false)
         btn.button?.cornerRadius = getDimensionSize(R.dimen.sushi_spacing_macro, btn.context)
 
         // Without a spacing config, padding is zeroed so spacing from a previous item does not

@@ -91,6 +91,12 @@ public final class ActivityRecordVideoBinding implements ViewBinding {
   @NonNull
   public final PortraitFrameLayout wrapView;
 
+  @NonNull
+  public final AppCompatImageView doneButton;
+
+  @NonNull
+  public final AppCompatImageView galleryButton;
+
   private ActivityRecordVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contStopWatches, @NonNull ProgressBar fakeLoader,
       @NonNull FrameLayout flRecord, @NonNull AppCompatImageView icSpeed,
@@ -102,7 +108,8 @@ public final class ActivityRecordVideoBinding implements ViewBinding {
       @NonNull RecyclerView rcvItems, @NonNull ConstraintLayout recordCont,
       @NonNull LinearLayout rightControls, @NonNull TextView tvStopwatchTimer,
       @NonNull AppCompatTextView tvTimer, @NonNull ProgressBar videoProgress,
-      @NonNull PortraitFrameLayout wrapView) {
+      @NonNull PortraitFrameLayout wrapView, @NonNull AppCompatImageView doneButton,
+      @NonNull AppCompatImageView galleryButton) {
     this.rootView = rootView;
     this.contStopWatches = contStopWatches;
     this.fakeLoader = fakeLoader;
@@ -125,6 +132,8 @@ public final class ActivityRecordVideoBinding implements ViewBinding {
     this.tvTimer = tvTimer;
     this.videoProgress = videoProgress;
     this.wrapView = wrapView;
+    this.doneButton = doneButton;
+    this.galleryButton = galleryButton;
   }
 
   @Override
@@ -291,12 +300,24 @@ public final class ActivityRecordVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all twenty-one lookups returned non-null; the root itself must be a
+      id = R.id.doneButton;
+      AppCompatImageView doneButton = ViewBindings.findChildViewById(rootView, id);
+      if (doneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.galleryButton;
+      AppCompatImageView galleryButton = ViewBindings.findChildViewById(rootView, id);
+      if (galleryButton == null) {
+        break missingId;
+      }
+
+      // Reached only when all twenty-three lookups returned non-null; the root itself must be a
       // ConstraintLayout or this cast throws.
       return new ActivityRecordVideoBinding((ConstraintLayout) rootView, contStopWatches,
           fakeLoader, flRecord, icSpeed, icStopwatch, iv0Seconds, iv3Seconds, iv5Seconds, ivClose,
           ivFilter, ivRecordStop, ivSend, ivSwitchCamera, ivTorch, rcvItems, recordCont,
-          rightControls, tvStopwatchTimer, tvTimer, videoProgress, wrapView);
+          rightControls, tvStopwatchTimer, tvTimer, videoProgress, wrapView, doneButton, galleryButton);
     }
     // Reached only through a break; id still holds the id whose lookup returned null, turned into
     // its full resource name for the message.

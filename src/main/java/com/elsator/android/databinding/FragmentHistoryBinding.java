@@ -7,12 +7,15 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.viewbinding.EmptyLibraryBinding;
 import app.viewbinding.ViewNoInternetBinding;
+import com.google.android.material.appbar.AppBarLayout;
 import com.elsator.android.R;
 import com.elsator.android.mylibrary.CustomSwipeToRefresh;
 import com.elsator.android.views.widgets.CustomRecyclerView;
@@ -44,10 +47,21 @@ public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   public final CustomSwipeToRefresh swipeToRefresh;
 
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final EmptyLibraryBinding emptyView;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
   private FragmentHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewNoInternetBinding noInternetParent, @NonNull ProgressBar progressBar,
       @NonNull CustomRecyclerView rcvAll, @NonNull AppCompatTextView startWatching,
-      @NonNull UIComponentEmptyStates states, @NonNull CustomSwipeToRefresh swipeToRefresh) {
+      @NonNull UIComponentEmptyStates states, @NonNull CustomSwipeToRefresh swipeToRefresh,
+      @NonNull AppBarLayout appBar, @NonNull EmptyLibraryBinding emptyView,
+      @NonNull AppCompatImageView ivBack) {
     this.rootView = rootView;
     this.noInternetParent = noInternetParent;
     this.progressBar = progressBar;
@@ -55,6 +69,9 @@ public final class FragmentHistoryBinding implements ViewBinding {
     this.startWatching = startWatching;
     this.states = states;
     this.swipeToRefresh = swipeToRefresh;
+    this.appBar = appBar;
+    this.emptyView = emptyView;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -125,10 +142,26 @@ public final class FragmentHistoryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      EmptyLibraryBinding binding_emptyView = EmptyLibraryBinding.bind(emptyView);
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
       // The nested binding object is stored, not the raw view. Callers reach the included views
       // through noInternetParent's own fields.
       return new FragmentHistoryBinding((ConstraintLayout) rootView, binding_noInternetParent,
-          progressBar, rcvAll, startWatching, states, swipeToRefresh);
+          progressBar, rcvAll, startWatching, states, swipeToRefresh, appBar, binding_emptyView, ivBack);
     }
     // id holds the last lookup that returned null, giving the name in the exception.
     String missingId = rootView.getResources().getResourceName(id);

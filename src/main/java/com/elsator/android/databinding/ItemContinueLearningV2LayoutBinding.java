@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,16 +32,21 @@ public final class ItemContinueLearningV2LayoutBinding implements ViewBinding {
   public final CustomRecyclerView rcvContinueLearning;
 
   @NonNull
+  public final AppCompatImageView remainScrollIcon;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   private ItemContinueLearningV2LayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull View clGradientBackground,
       @NonNull ItemContinueLearningHeaderBinding clHeaderRootContainer,
-      @NonNull CustomRecyclerView rcvContinueLearning, @NonNull ConstraintLayout rootLayout) {
+      @NonNull CustomRecyclerView rcvContinueLearning, @NonNull AppCompatImageView remainScrollIcon,
+      @NonNull ConstraintLayout rootLayout) {
     this.rootView = rootView;
     this.clGradientBackground = clGradientBackground;
     this.clHeaderRootContainer = clHeaderRootContainer;
     this.rcvContinueLearning = rcvContinueLearning;
+    this.remainScrollIcon = remainScrollIcon;
     this.rootLayout = rootLayout;
   }
 
@@ -95,10 +101,17 @@ public final class ItemContinueLearningV2LayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.remainScrollIcon;
+      AppCompatImageView remainScrollIcon = ViewBindings.findChildViewById(rootView, id);
+      if (remainScrollIcon == null) {
+        break missingId;
+      }
+
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       return new ItemContinueLearningV2LayoutBinding((ConstraintLayout) rootView,
-          clGradientBackground, binding_clHeaderRootContainer, rcvContinueLearning, rootLayout);
+          clGradientBackground, binding_clHeaderRootContainer, rcvContinueLearning, remainScrollIcon,
+          rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

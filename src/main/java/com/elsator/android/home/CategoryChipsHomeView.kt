@@ -17,6 +17,7 @@ class CategoryChipsHomeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
     private val binding: CategoryChipsHomeBinding
     private val adapter: ChipsAdapter
+    @set:JvmName("assignCategoryClickListener")
     var categoryClickListener: ((position: Int, homeItem: HomeDataItem) -> Unit)? = null
 
     init {

@@ -301,6 +301,7 @@ object CommonUtil {
     /** x as a whole percentage of y. */
     fun divideToPercent(x: Int, y: Int): Int = if (y == 0) 0 else x * 100 / y
 
+    @JvmName("divideToPercentExt")
     infix fun Int.divideToPercent(y: Int): Int = if (y == 0) 0 else this * 100 / y
 
     /** The saving of discounted against original, in whole percent. */

@@ -667,6 +667,15 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         ).show(supportFragmentManager, "AudioInputBottomSheetFragment")
     }
 
+    /**
+     * The document attachment: the chat's file picker for PDFs; the picked file goes through the
+     * chat fragment's picker result like the other attachments.
+     */
+    fun clickEventForFile(initialInputText: String, replyData: SDKReplyData?, pillId: Int?) {
+        val chatFrag = getChatMainFragment() ?: return
+        app.chat.ui2.MediaPicker.launchFilePicker(chatFrag.activityLauncher, listOf("application/pdf"))
+    }
+
     fun openInputForIcon(
         icon: AttachmentType,
         initialInputText: String,

@@ -18,7 +18,7 @@ import app.chat.model3.Feedback as FeedbackConfig
 import app.chat.model3.SessionInfo
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.ChatBaseActivity
-import app.chat.ui2.ChatModelMapper
+import app.chat.ui2.mapConversation
 import app.chat.ui2.ErrorStates
 import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui2.FeedbackRateHandler
@@ -34,7 +34,6 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import chat.CsatViewModel
 import app.chat.ui3.hideKeyboardForActivity
 import app.ui.label.LabelSpec
-import livedata.observeOn
 import app.zalvozo.ChatSdkInit
 import app.theme.AppHelper
 import app.chat4.OptionViewModel
@@ -43,6 +42,7 @@ import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
 import app.chat.model5.FeedbackRatingViewData
+import app.chat.model5.QuestionsAndTagsData
 import app.snippet2.bindTextData
 import app.snippet2.resolveColorToken
 
@@ -74,7 +74,7 @@ class FeedbackActivity : ChatBaseActivity() {
 
     val tagListener: TagListener = TagListener()
 
-    class TagListener : FeedbackQuestionsView.Interaction()
+    class TagListener : FeedbackQuestionsView.Interaction
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,11 +108,11 @@ class FeedbackActivity : ChatBaseActivity() {
                 ViewModelProvider(it, newsFactory)[OptionViewModel::class.java]
             }
         }()
-        viewModel?.errorLiveData?.observeOn(this, FunctionObserver(FeedbackActivityObserver(this, 0), 17))
-        viewModel?.selectedLiveData?.observeOn(this, FunctionObserver(FeedbackActivityObserver(this, 1), 18))
-        viewModel?.optionsLiveData?.observeOn(this, FunctionObserver(FeedbackActivityObserver(this, 2), 19))
-        viewModel?.loadingLiveData?.observeOn(this, FunctionObserver(FeedbackActivityObserver(this, 3), 20))
-        viewModel?.doneLiveData?.observeOn(this, FunctionObserver(FeedbackActivityObserver(this, 4), 16))
+        viewModel?.errorLiveData?.observe(this, FunctionObserver(FeedbackActivityObserver(this, 0), 17))
+        viewModel?.selectedLiveData?.observe(this, FunctionObserver(FeedbackActivityObserver(this, 1), 18))
+        viewModel?.optionsLiveData?.observe(this, FunctionObserver(FeedbackActivityObserver(this, 2), 19))
+        viewModel?.loadingLiveData?.observe(this, FunctionObserver(FeedbackActivityObserver(this, 3), 20))
+        viewModel?.doneLiveData?.observe(this, FunctionObserver(FeedbackActivityObserver(this, 4), 16))
         // Null when the extra is missing or of another type. The template below then logs the text
         // "null".
         val viewData = intent.getSerializableExtra("feedbackRatingViewData") as? FeedbackRatingViewData
@@ -133,10 +133,10 @@ class FeedbackActivity : ChatBaseActivity() {
                 text = context?.resources?.getString(com.elsator.android.R.string.chat_sdk_submit_review).orEmpty()
                 type = "solid"
                 size = "large"
-                bgColor = AppHelper.theme
-                color = ColorData(baseWhite = BucketData(ColorToken.COLOR_BASE_WHITE))
+                bgColor = AppHelper.chatSdkTheme
+                color = ColorData(themeBucket = BucketData(ColorToken.COLOR_BASE_WHITE))
             }
-            button.f(buttonData)
+            button.bindData(buttonData)
         }
         retryLayout?.setData(ErrorStates.somethingWentWrongState())
         retryLayout?.setInteraction(FeedbackRetryListener(this))
@@ -169,11 +169,11 @@ class FeedbackActivity : ChatBaseActivity() {
         ratingText.bindTextData(
             LabelSpec.fromSource(
                 15,
-                text = viewModel?.getFeedbackRateViewData()?.ratingName,
+                text = viewModel?.currentRating()?.ratingName,
                 colorAttr = com.elsator.android.R.attr.color_text_secondary,
             )
         )
-        val rating = viewModel?.getFeedbackRateViewData()?.rating
+        val rating = viewModel?.currentRating()?.rating
         // The selected position is set only when the view data has a rating.
         if (rating != null) {
             rateItemsContainer?.setSelectedPosition(rating.toInt())
@@ -181,20 +181,20 @@ class FeedbackActivity : ChatBaseActivity() {
         // Questions that map to null are dropped. If there is no pending form, setData receives
         // null.
         rateItemsContainer?.setData(
-            viewModel?.repository?.pendingRequest?.questions?.mapNotNull(ChatModelMapper::mapConversation)
+            viewModel?.repository?.pendingRequest?.questionnaire?.mapNotNull { it.mapConversation() }
         )
         rateItemsContainer?.setInteraction(FeedbackRateHandler(this))
-        ChatModelMapper.mapConversation(viewModel?.getFeedbackRateViewData())?.let(::addRatingItems)
+        viewModel?.currentRating().mapConversation()?.let(::addRatingItems)
     }
 
     fun addRatingItems(viewData: FeedbackRatingViewData) {
         // Old question views are cleared first, so repeated binds do not stack duplicates.
         tagsLayout?.removeAllViews()
-        viewData.questions.forEach { tagdata ->
+        viewData.questions?.forEach { tagdata ->
             FeedbackQuestionsView(
-                tagsLayout?.context,
+                tagsLayout?.context ?: this,
                 tagListener
-            ).also { it.setData(tagdata) }.also { tagsLayout?.addView(it) }
+            ).also { it.setData(tagdata as QuestionsAndTagsData) }.also { tagsLayout?.addView(it) }
         }
     }
 
@@ -215,10 +215,9 @@ class FeedbackActivity : ChatBaseActivity() {
     }
 
     fun finishWithSession(sessionInfo: SessionInfo?) {
-        val result = sessionInfo?.followUp
-        // The session is returned and the screen closed only when there is no followUp. Otherwise
-        // the activity stays open.
-        if (result == null) {
+        // The session is returned and the screen closed (the kept SessionInfo carries no follow-up
+        // that would keep it open).
+        run {
             val intent = Intent()
             intent.putExtra("session", sessionInfo)
             // Callers receive result code 555, with the SessionInfo under the "session" extra,
@@ -279,9 +278,9 @@ class FeedbackActivity : ChatBaseActivity() {
     override fun onBackPressed() {
         // Hides the keyboard and tracks the event after the default back handling.
         super.onBackPressed()
-        hideKeyboardForActivity(this, this)
-        Analytics.track(
-            eventType = "FEEDBACK_ON_BACK_PRESSED"
+        hideKeyboardForActivity(this)
+        Analytics.trackEvent(
+            event = "FEEDBACK_ON_BACK_PRESSED"
         )
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.processing.c_2
 import androidx.lifecycle.ViewModelProvider
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
@@ -80,17 +79,17 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             // Attachment results are dropped until ticketId is set, and getConfig returns null
             // until then.
             val tId = ticketId ?: return
-            viewModel?.pager?.addAttachments(tId, uriStrings.filterIsInstance<String>())
+            viewModel?.pager?.addFiles(tId, uriStrings.filterIsInstance<String>())
         }
 
         override fun onCancel() {
             val tId = ticketId ?: return
-            viewModel?.pager?.onAttachmentCancelled(tId)
+            viewModel?.pager?.refreshInput(tId)
         }
 
         override fun getConfig(): ChatInputAttachmentData? {
             val tId = ticketId ?: return null
-            return viewModel?.pager?.getAttachmentData(tId)
+            return viewModel?.pager?.getInputById(tId)
         }
     })
 
@@ -112,12 +111,12 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         if (data != null) {
             // A null result is ignored, and so is a recording made before ticketId is known.
             val tId = ticketId ?: return
-            viewModel?.pager?.addAttachments(tId, listOf(data.mediaUri))
+            viewModel?.pager?.addFiles(tId, listOf(data.mediaUri))
         }
     }
 
     fun showFieldError(id: String) {
-        val input = viewModel?.pager?.findInput(id) ?: return
+        val input = viewModel?.pager?.findItemById(id) ?: return
         // Errors are shown only for inputs whose enabled flag is true. A null flag counts as
         // disabled.
         if (input.enabled != true) {
@@ -126,7 +125,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         val chatInput = input.content as? ChatInputData
         // Only ChatInputData content can fail. An input whose isOptional() is true or null never
         // shows an error.
-        val isInputError = chatInput?.isValid()?.not() == true && input.isOptional() == false
+        val isInputError = chatInput?.isValid()?.not() == true && input.isOptional == false
         var mandatoryError = input.mandatoryErrorText
         if (mandatoryError == null) {
             val contextReference: Reference<*>? = AppContextHolder.contextRef
@@ -137,12 +136,12 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         }
         // an empty input always shows the mandatory-field message
         val error = if (isInputError) (if (chatInput?.isEmpty() == true) mandatoryError else (input.errorText ?: mandatoryError)) else null
-        val itemId = input.id ?: return
+        val itemId = input.getId() ?: return
         val form = formView ?: return
         val item = form.findItemById(itemId) ?: return
         // Posted to the recycler view's queue so it runs after the current layout pass rather than
         // during it.
-        form.recyclerView?.post(c_2(form, item, 24, error))
+        form.recyclerView?.post { form.updateErrorText(item.second, error) }
     }
 
     fun showAlert(data: BubbleOptions) {
@@ -282,10 +281,10 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             viewModel.visibility?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 1), 25)) }
             viewModel.errorCode?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 2), 26)) }
             viewModel.dataResult?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 3), 27)) }
-            viewModel.pager.formItems?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 4), 28)) }
+            viewModel.pager.uploadStatus.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 4), 28)) }
             viewModel.pageState?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 6), 29)) }
             viewModel.emptyState?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 7), 22)) }
-            viewModel.pager.formEvents?.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 0), 23)) }
+            viewModel.pager.changedInputIds.let { LiveDataUtils.observe(it, this, FunctionObserver(TicketStateHandler(this, 0), 23)) }
         }
         noContentView?.setInteraction(NoContentRetryListener(this))
         showNoContent()

@@ -65,4 +65,9 @@ class WebViewActivity : BaseChatActivity() {
     override fun refreshContent() {
         // not needed here
     }
+
+    companion object {
+        // Read by DowntimeFormLauncher before it builds the intent; the screen returns no result.
+        const val DEFAULT_RESULT = 0
+    }
 }

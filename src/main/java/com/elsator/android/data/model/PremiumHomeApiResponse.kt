@@ -15,4 +15,7 @@ data class PremiumHomeApiResponse(
     @Json(name = "items")
     @SerializedName("items")
     val items: List<PremiumHomeItem>? = null
-) : Parcelable
+) : Parcelable {
+    /** Whether another page of items follows (Gson fills it). */
+    @SerializedName("has_more") @Json(name = "has_more") var hasMore: Boolean = false
+}

@@ -58,6 +58,11 @@ data class PremiumPlansResponse(
     @SerializedName("syllabus_paywall") @Json(name = "syllabus_paywall") val syllabusPaywall: CourseSyllabusPaywallData? = null,
     @Json(name = "purchase_price_data") @SerializedName("purchase_price_data") var purchasePriceData: PurchasePrice? = null
 ) : Parcelable {
+    /** The premium tab's learning row and the two category images of its top banner (Gson fills them). */
+    @SerializedName("learning_row") @Json(name = "learning_row") var learningRow: PostPreExpiryLearning? = null
+    @SerializedName("left_category_image") @Json(name = "left_category_image") var leftCategoryImage: String? = null
+    @SerializedName("right_category_image") @Json(name = "right_category_image") var rightCategoryImage: String? = null
+
     /** The parameter list PremiumPlansResponseJsonAdapter calls. */
     constructor(
         plans: List<PremiumItemPlan>? = null,

@@ -130,10 +130,11 @@ class VideoRepo(private val dao: VideoDao) {
 
     /**
      * Arrays are invariant, so this overload needs an Array<VideoStatus?>. Like getEntityByStatus,
-     * it has no userId filter.
+     * it has no userId filter. Null when no row has any of the statuses (UploadService's empty queue).
      */
-    fun getEntityByStatuses(status: Array<VideoStatus?>): VideoEntity {
-        return dao.getEntityByStatuses(status.filterNotNull().toTypedArray())
+    fun getEntityByStatuses(status: Array<VideoStatus?>): VideoEntity? {
+        val statuses = status.filterNotNull().toTypedArray()
+        return if (dao.getCountOfVideoForUpload(statuses) > 0) dao.getEntityByStatuses(statuses) else null
     }
 
     /** Number of rows in any of these statuses (UploadService: is anything left to upload). */

@@ -7,13 +7,15 @@ import androidx.work.WorkerParameters
 import analytics4.AuthHelper
 import analytics4.EventStore
 import app.entity.PlayerEventsEntity
+import auth.ApiClient
 import auth.ApiService
+import app.serverconfig.ConnectivityMonitor
 import auth.DisposableHolder
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.player.PlayerEventsEntityForRequest
 import com.elsator.android.data.model.player.PlayerEventsEntityWrapper
 import database.schema.BatchProcessor
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import player.events.DispatchCallback
 
 /**
@@ -37,7 +39,7 @@ public class PlayerEventDispatcherWorker(context: Context,
 
     override fun doWork(): Result {
         // This must be assigned before loadEvents, because dispatch uses it once events arrive.
-        apiService = (applicationContext as ElsatorApplication).getApiService()
+        apiService = ApiClient.createService(ConnectivityMonitor(applicationContext as ElsatorApplication))
         Log.d("y", "doWork 4")
         scheduler.loadEvents(MAX_RETRIES)
         // Blocks until dispatch receives an empty list and calls notifyAll. If anything is thrown
@@ -66,7 +68,7 @@ public class PlayerEventDispatcherWorker(context: Context,
                             it.sessionId,
                             it.timestamp,
                             it.eventUid,
-                            AuthHelper.getCurrentUserId(),
+                            AuthHelper.currentUserId,
                             it.contentUnitId,
                             it.seekPosition,
                             it.source,
@@ -88,9 +90,9 @@ public class PlayerEventDispatcherWorker(context: Context,
             // into the request.
             disposables.add(
                 apiService.recordPlayerEvents(params, wrapper)
-                    .subscribeOn(IoScheduler.scheduler)
-                    .observeOn(IoScheduler.scheduler)
-                    .subscribeWith(DispatchCallback(this, data))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribeWith(DispatchCallback(this, data.toMutableList()))
             )
         } else {
             synchronized(lock) {

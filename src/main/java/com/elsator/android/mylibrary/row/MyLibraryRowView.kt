@@ -27,6 +27,7 @@ class MyLibraryRowView
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr) {
+        @set:JvmName("assignClickListener")
         var clickListener: MyLibraryRowListenerHolder? = null
         val binding: RowBinding
         lateinit var seriesAdapter: MyLibraryRowSeriesAdapter

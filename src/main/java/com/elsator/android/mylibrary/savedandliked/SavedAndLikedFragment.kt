@@ -8,6 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.container.PremiumListFragment
+import app.adapters.EventDispatcher
+import app.model4.AppEvent
+import app.series2.ViewClickListener
+import events2.Event
+import events2.EventBus
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.Series
@@ -53,28 +58,18 @@ class SavedAndLikedFragment : PremiumListFragment() {
         // type.toString() and valueOf parses it back, so the two must stay matched.
         val tab = SaveType.valueOf(arguments?.getString("type")!!)
         viewModel.tab = tab
-        // sourceScreen is passed to ListFragment and to the RecyclerView.
+        // sourceScreen is passed to the series-open event and to the RecyclerView.
         sourceScreen = when (tab) {
             SaveType.SAVED -> "library_saved"
             SaveType.LIKED -> "library_liked"
         }
 
         adapter = SavedAndLikedAdapter(
-            onClickSeries = { position: Int, series: Series ->
-                ListFragment.newInstance(
-                    null,
-                    source = sourceScreen,
-                    position = position,
-                    isFeedView = false,
-                    selectedSeries = series,
-                ).open(parentFragmentManager, "ListFragment")
-            },
+            // A series tap opens it (or its paywall) through EventDispatcher kind 17, this screen's
+            // series-open handler; the start-watching CTA goes to the home tab.
+            onClickSeries = { position: Int, series: Series -> EventDispatcher(this, 17)(position, series) },
             onClickStartWatching = {
-                GridFragment.newInstance(
-                    title = "",
-                    source = GridFragment.Source.EMPTY_LIBRARY,
-                    params = null,
-                ).open(parentFragmentManager, "GridFragment")
+                EventBus.post(Event(AppEvent.NAVIGATE_TO_TAB, R.id.nav_home, getString(R.string.title_home)))
             },
         )
 
@@ -109,7 +104,7 @@ class SavedAndLikedFragment : PremiumListFragment() {
         }
 
         binding.apply {
-            ivBack.setOnClickListener { close() }
+            ivBack.setOnClickListener(ViewClickListener(this@SavedAndLikedFragment, 8))
         }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
@@ -122,14 +117,14 @@ class SavedAndLikedFragment : PremiumListFragment() {
             when (tab) {
                 SaveType.SAVED -> {
                     ElsatorApplication.getInstance()
-                        .libraryEvents.savedSeriesEvents
+                        .seriesActionEvents.savedEvents
                         .onEach { SeriesStateUpdater(it, this@SavedAndLikedFragment).update() }
                         .launchIn(viewLifecycleOwner.lifecycleScope)
                 }
 
                 SaveType.LIKED -> {
                     ElsatorApplication.getInstance()
-                        .libraryEvents.likedSeriesEvents
+                        .seriesActionEvents.likedEvents
                         .onEach { SeriesStateUpdater(it, this@SavedAndLikedFragment).update() }
                         .launchIn(viewLifecycleOwner.lifecycleScope)
                 }

@@ -65,24 +65,16 @@ class AiChatViewModel : ViewModel() {
         // reference without cancelling the earlier job.
         ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
             ApiClient.safeApiCall {
-                repository.getQueryResponse(query, responseContext)
+                repository.getAiChatQueryResponse(query, responseContext?.toMutableList<String?>())
             }.onSuccess {
-                val list = mutableListOf<AiMessage>()
-
-                val aiMessage = parseResponse(query, it?.message.orEmpty())
-                list.add(aiMessage)
-
-                _uiState.value = AiChatViewState.OnGetQueryBatch(list)
-                // This runs in its own viewModelScope coroutine, not as a child of
-                // ongoingAiRequest. Cancelling the request after this point does not stop the
-                // save.
-                insertMessageInJourney(aiMessage, journeyId)
-            }.onError {
-                _uiState.value = AiChatViewState.ShowNoInternet
-            }.onComplete {
-                // uiState is a StateFlow, so each assignment replaces the last one. A slow
-                // collector sees only the latest state and may skip intermediate ones.
-                _uiState.value = AiChatViewState.OnAiChatQueryResponseFinished
+                // The save runs in its own viewModelScope coroutine, not as a child of
+                // ongoingAiRequest. Cancelling the request after this point does not stop it; the
+                // saved answer reaches the UI as OnMessageInserted.
+                handleAiChatQuerySuccess(it, query, journeyId)
+            }.onError { code: Int, message: String ->
+                handleAiChatQueryApiError(code, message)
+            }.onError { e: Throwable ->
+                handleAiChatQueryNetworkError(e)
             }
         }
     }
@@ -91,13 +83,13 @@ class AiChatViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.value = AiChatViewState.Loading
             ApiClient.safeApiCall {
-                repository.getNextSuggestions(query)
+                repository.getAiNextChatSuggestionsData(query)
             }.onSuccess {
-                _uiState.value = AiChatViewState.OnNextSuggestionsLoaded
-            }.onError {
-                _uiState.value = AiChatViewState.OnNextSuggestionsError(it)
-            }.onComplete {
-                _uiState.value = AiChatViewState.OnNextSuggestionsFinished
+                handleAiNextChatSuggestionsSuccess(it)
+            }.onError { code: Int, message: String ->
+                handleAiNextChatSuggestionsApiError(code, message)
+            }.onError { e: Throwable ->
+                NextChatSuggestionsErrorHandler(this@AiChatViewModel).handle(e)
             }
         }
     }
@@ -107,13 +99,13 @@ class AiChatViewModel : ViewModel() {
             _uiState.value = AiChatViewState.Loading
 
             ApiClient.safeApiCall {
-                repository.getSuggestions()
+                repository.getAiChatSuggestionsData()
             }.onSuccess {
-                _uiState.value = AiChatViewState.OnSuggestionsLoaded
-            }.onError {
-                _uiState.value = AiChatViewState.OnSuggestionsError(it)
-            }.onComplete {
-                _uiState.value = AiChatViewState.OnSuggestionsFinished
+                handleAiChatSuggestionsSuccess(it)
+            }.onError { code: Int, message: String ->
+                handleAiChatSuggestionsApiError(code, message)
+            }.onError { e: Throwable ->
+                handleAiChatSuggestionsNetworkError(e)
             }
         }
     }
@@ -123,13 +115,13 @@ class AiChatViewModel : ViewModel() {
         // stops whichever of them was started last.
         ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
             ApiClient.safeApiCall {
-                repository.getChatBots()
+                ChatBotsFetcher(this@AiChatViewModel).fetch()
             }.onSuccess {
-                _uiState.value = AiChatViewState.OnChatBotsLoaded
-            }.onError {
-                _uiState.value = AiChatViewState.OnChatBotsError(it)
-            }.onComplete {
-                _uiState.value = AiChatViewState.OnChatBotsFinished
+                ChatBotsSuccessHandler(this@AiChatViewModel).handle(it)
+            }.onError { code: Int, message: String ->
+                ChatBotsApiErrorHandler(this@AiChatViewModel).handle(code, message)
+            }.onError { e: Throwable ->
+                ChatBotsNetworkErrorHandler(this@AiChatViewModel).handle(e)
             }
         }
     }
@@ -137,11 +129,13 @@ class AiChatViewModel : ViewModel() {
     fun getMe() {
         viewModelScope.launch(Dispatchers.IO) {
             ApiClient.safeApiCall {
-                repository.getMe()
+                MeFetcher(this@AiChatViewModel).fetch()
             }.onSuccess {
-                _uiState.value = AiChatViewState.OnGetMeLoaded
-            }.onError {
-            }.onComplete {
+                MeSuccessHandler(this@AiChatViewModel).handle(it)
+            }.onError { code: Int, message: String ->
+                MeCompletionHandler().handle(code, message)
+            }.onError { e: Throwable ->
+                MeNetworkErrorHandler().handle(e)
             }
         }
     }
@@ -170,16 +164,7 @@ class AiChatViewModel : ViewModel() {
 
     fun insertMessageInJourney(aiMessage: AiMessage, journeyId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            journeyDao?.insertMessage(
-                AiMessageEntity(
-                    journeyId = journeyId,
-                    question = aiMessage.query,
-                    answer = aiMessage.message,
-                    prompts = aiMessage.prompts,
-                    audioUrl = aiMessage.audioUrl,
-                    answerId = aiMessage.answerId
-                )
-            )
+            InsertMessageInJourney(this@AiChatViewModel, journeyId, aiMessage).run()
         }
     }
 
@@ -201,7 +186,7 @@ class AiChatViewModel : ViewModel() {
                 it.trim()
             }
             if (messages.size > 1) {
-                Log.d(AiCardStackChatActivity.TAG, "total raw suggestions " + messages.size)
+                Log.d("AiChatViewModel", "total raw suggestions " + messages.size)
                 // prompts
                 var suggestions = messages[1]
                     .split("|")
@@ -213,7 +198,7 @@ class AiChatViewModel : ViewModel() {
                     .filterNot { it.matches(Regex("^\\d+\\..*")) } // numbered
                     .filter { it.isNotBlank() }
 
-                Log.d(AiCardStackChatActivity.TAG, "prompts ----- size is " + suggestions.size)
+                Log.d("AiChatViewModel", "prompts ----- size is " + suggestions.size)
                 // A single item means there was no '|' separator, so the raw block is split into
                 // lines instead. Numbered lines such as "1. Foo" are dropped, not stripped of
                 // their numbers.
@@ -231,7 +216,7 @@ class AiChatViewModel : ViewModel() {
 
                 // At least two suggestions are required; otherwise the fixed defaults are used.
                 if (suggestions.size > 1) {
-                    Log.d(AiCardStackChatActivity.TAG, "total suggestions " + messages.size)
+                    Log.d("AiChatViewModel", "total suggestions " + messages.size)
                     aiMessage.prompts = suggestions as ArrayList<String>
                 } else {
                     aiMessage.prompts = arrayListOf("General Advice Chahiyeh?", "Paise kaise kamayein?", "Best Job in 2025?")
@@ -262,13 +247,13 @@ class AiChatViewModel : ViewModel() {
 
             ongoingAiRequest = viewModelScope.launch(Dispatchers.IO) {
                 ApiClient.safeApiCall {
-                    repository.pollAgainstAudioId(message)
+                    requestAudioResponse(message)
                 }.onSuccess {
-                    _uiState.value = AiChatViewState.OnGetAudio(message, it)
-                }.onError {
-                    _uiState.value = AiChatViewState.OnGetAudioError(it)
-                }.onComplete {
-                    _uiState.value = AiChatViewState.OnGetAudioFinished
+                    handleAudioResponse(message, it)
+                }.onError { code: Int, error: String ->
+                    onApiError(code, error)
+                }.onError { t: Throwable ->
+                    onNetworkError(t)
                 }
             }
         }
@@ -278,9 +263,7 @@ class AiChatViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The collection lasts until viewModelScope is cleared, and each call adds another
             // collector.
-            journeyDao?.getJourneysWithLatestMessage()?.collect { journeys ->
-                _uiState.value = AiChatViewState.OnLatestMessageFetch(journeys)
-            }
+            journeyDao?.getJourneysWithLatestMessage()?.collect(JourneysWithLatestMessageCollector(this@AiChatViewModel))
         }
     }
 
@@ -288,8 +271,12 @@ class AiChatViewModel : ViewModel() {
         _uiState.value = AiChatViewState.Loading
 
         viewModelScope.launch(Dispatchers.IO) {
+            // The journey's id is its creation time; the table never generates one.
+            val now = System.currentTimeMillis()
             val journey = AiJourneyEntity(
-                createdAt = System.currentTimeMillis()
+                journeyId = now,
+                chatCount = 0,
+                createdAt = now
             )
             val lastId = journeyDao?.insertJourney(journey)
             // This requires a database. With journeyDao null, lastId is null and the !! throws
@@ -303,7 +290,7 @@ class AiChatViewModel : ViewModel() {
             // A failed delete is logged and no state is emitted, so the UI gets no signal of the
             // failure.
             try {
-                journeyDao?.deleteMessageByIds(journeyId, ids)
+                journeyDao?.deleteMessages(journeyId, ids)
             } catch (e: Exception) {
                 Log.e("AiChatViewModel", "Error deleting journey: " + e.message)
             }
@@ -324,7 +311,7 @@ class AiChatViewModel : ViewModel() {
     fun deleteJourney(journeyId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                journeyDao?.deleteJourneyById(journeyId)
+                journeyDao?.clearJourney(journeyId)
             } catch (e: Exception) {
                 Log.e("AiChatViewModel", "Error deleting journey: " + e.message)
             }

@@ -15,7 +15,7 @@ class ChatBotPermissionCallback(
     override fun permissionDenied(permission: PermissionToken?) {
         AnalyticsLogger.event("elsator_ai").apply {
             addProperty("status", "perplexity_screen_microphone_permission_denied")
-            addProperty("query", activity.binding.searchInput.text.toString())
+            addProperty("query", activity.binding.editTextQuery.text.toString())
             send()
         }
         Log.d(::permissionDenied.name, permission.toString())
@@ -24,7 +24,7 @@ class ChatBotPermissionCallback(
     override fun permissionGranted() {
         AnalyticsLogger.event("elsator_ai").apply {
             addProperty("status", "perplexity_screen_microphone_permission_granted")
-            addProperty("query", activity.binding.searchInput.text.toString())
+            addProperty("query", activity.binding.editTextQuery.text.toString())
             send()
         }
         // Speech input starts only after the microphone permission is granted.

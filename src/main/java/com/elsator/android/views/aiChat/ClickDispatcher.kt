@@ -11,12 +11,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import app.chat.model.AttachmentIconData
 import app.cancelreason.CancelReasonAdapter
-import chatfeedback.MessageFeedbackRepository
-import app.alert.data.IconData
-import chatlist.ChatHierarchyHandler
 import app.log.ScrLogger
 import app.chat.model5.ActionableButtonWithSubtitle
-import app.chat.model5.ChatContentItem
 import app.chat.model5.ActionableIcon as ChatInteractionHeader2
 import app.chat.ui3.performHapticTap
 import app.chat.model5.ActionableButtonWithSubtitle as ClosingBannerData
@@ -231,23 +227,9 @@ class ClickDispatcher : View.OnClickListener {
                     interaction.onButtonClicked(button)
                 }
             }
-            19 -> {
-                // target as ChatHierarchyHandler
-                val chatHierarchyHandler = target as ChatHierarchyHandler
-                // argument as ChatContentItem
-                val chatContentItem = argument as ChatContentItem
-                // The header is marked clicked and rebound before the content item is reported, so
-                // the view already shows the clicked state.
-                val headerData = chatHierarchyHandler.headerData
-                if (headerData != null) {
-                    headerData.isClicked = true
-                    chatHierarchyHandler.bind(headerData)
-                }
-                chatHierarchyHandler.interaction?.onContentItemClicked(chatContentItem)
-            }
-            // Feedback text and icon clicks both hand only their clickAction to the repository.
-            11 -> (target as MessageFeedbackRepository).handleAction((argument as TextData).clickAction)
-            12 -> (target as MessageFeedbackRepository).handleAction((argument as IconData).clickAction)
+            // kind 19 clicked a content item of chatlist.ChatHierarchyHandler, a chat SDK view nothing in the app builds.
+            // kinds 11 and 12 handed feedback text and icon clicks to chatfeedback.MessageFeedbackRepository, a chat SDK
+            // class nothing in the app builds.
             3 -> {
                 // target as PremiumItemPlan
                 val premiumItemPlan = target as PremiumItemPlan
@@ -449,13 +431,7 @@ class ClickDispatcher : View.OnClickListener {
                 // dialog is shown.
                 objectRef.element.dismiss()
             }
-            22 -> {
-                // target as BasePaymentActivity
-                val basePaymentActivity = target as BasePaymentActivity
-                // argument as Function2<*, *, *>
-                val function2 = argument as Function2<*, *, *>
-                BasePaymentActivity.handleDialogAction(basePaymentActivity, function2)
-            }
+            // kind 22 ran BasePaymentActivity.handleDialogAction, which nothing in the app has or builds.
             23 -> {
                 // target as AutopayInfoDialog
                 val autopayInfoDialog = target as AutopayInfoDialog

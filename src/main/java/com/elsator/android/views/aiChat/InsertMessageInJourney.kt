@@ -10,17 +10,17 @@ internal class InsertMessageInJourney(
     suspend fun run() {
         // Throws before anything is inserted when aiMessage.answerId is null.
         val msg = AiMessageEntity(
-            id = 0L,
             journeyId = journeyId,
             question = aiMessage.query,
             answer = aiMessage.message,
             prompts = aiMessage.prompts,
             createdAt = System.currentTimeMillis(),
             audioUrl = null,
-            messageId = aiMessage.answerId!!
+            messageId = aiMessage.answerId!!,
+            answerId = aiMessage.answerId
         )
         // If journeyDao is null, nothing is stored and aiMessage.id becomes null.
-        val messageId = viewModel.journeyDao?.insertBatch(msg)
+        val messageId = viewModel.journeyDao?.addMessage(msg)
         aiMessage.id = messageId
         viewModel._uiState.value = AiChatViewState.OnMessageInserted(aiMessage)
     }

@@ -23,8 +23,8 @@ internal class JourneysWithLatestMessageCollector(
                         journeyId = journey.journeyId,
                         chatCount = journey.chatCount
                     ),
-                    latestMessage = AiMessage(
-                        latest?.id,
+                    latest = AiMessage(
+                        latest?.messageId,
                         latest?.question,
                         latest?.answer,
                         latest?.prompts as ArrayList<String>?,

@@ -23,6 +23,7 @@ import com.elsator.android.views.selectSeriesForCreation.SelectSeriesForCreation
 import com.elsator.android.views.seriesIntro.SeriesIntroViewModel
 import com.elsator.android.views.stories.StoriesViewModel
 import com.elsator.android.views.userProfile.ProfileViewModel
+import com.elsator.android.views.videoCreator.VideoCreatorViewModel
 import com.elsator.android.views.videoActivity.VideoActivityViewModel
 import com.elsator.android.views.workshop.WorkshopDetailViewModel
 
@@ -149,6 +150,10 @@ class ActivityViewModelFactory(private val activity: BaseActivity) : ViewModelPr
         if (modelClass.isAssignableFrom(SelectDailyStreakViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SelectDailyStreakViewModel(activity) as T
+        }
+        if (modelClass.isAssignableFrom(VideoCreatorViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return VideoCreatorViewModel(activity) as T
         }
 
         throw IllegalArgumentException("Unknown ViewModel class")

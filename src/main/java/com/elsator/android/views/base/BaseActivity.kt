@@ -146,6 +146,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Resolved from the application on first use.
      */
+    @get:JvmName("attributionLibField")
     private val attributionLib: AttributionLib by lazy { ElsatorApplication.getInstance().attributionLib }
     var userNewCreationFlow = false
     /**

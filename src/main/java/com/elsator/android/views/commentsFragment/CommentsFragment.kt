@@ -1014,10 +1014,9 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
         val items: ArrayList<Comment> = arrayListOf()
         val adapterListener = object : CommentsAdapter.Listener {
             override fun onBlockActions(dataItem: Any, pos1: Int, pos2: Int) {
-                // The block menu for an item leads to the confirmation dialog.
-                showBlockItems(dataItem, pos2, -1, null) {
-                    hideCommentReplyDialog(dataItem, pos1, pos2)
-                }
+                // The block menu's pick goes to BlockActionsHandler: hide at once, block after the
+                // confirmation dialog.
+                showBlockItems(dataItem, pos2, -1, null, BlockActionsHandler(this@CommentsFragment, dataItem, pos1, pos2)::invoke)
             }
 
             override fun onCommentDislikeLike(position: Int, item: Comment) {
@@ -1117,7 +1116,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                                 .fire()
                             baseAddFragment(
                                 SelfProfileFragment.newInstance(
-                                    item.user,
+                                    item.user!!,
                                     "comments"
                                 ), SelfProfileFragment.TAG
                             )

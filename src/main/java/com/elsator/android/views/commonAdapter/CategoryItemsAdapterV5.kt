@@ -25,7 +25,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.databinding.ItemCategorySeriesV2LayoutBinding
 import com.elsator.android.databinding.ItemSerialisedNewSeriesLayoutBinding
 import com.elsator.android.databinding.ItemSeriesContainerLayoutBinding
-import com.elsator.android.databinding.ItemSeriesManyV3LayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding as ItemSeriesManyV3LayoutBinding
 import com.elsator.android.databinding.ItemSeriesV3LayoutBinding
 import com.elsator.android.databinding.ItemSeriesV4LayoutBinding
 import com.elsator.android.databinding.ItemShowSeriesLayoutBinding
@@ -702,7 +702,7 @@ class CategoryItemsAdapterV5(
             val pageMarginPx = CommonUtil.dpToPx(20).toFloat()
             binding.viewPager.setPageTransformer(MarginPageTransformer(pageMarginPx.toInt()))
             binding.viewPager.apply {
-                adapter = HomeShowAdapter(context,slidesList2,sourceScreen,item.type,ShowsItemListener(item,this@CategoryItemsAdapterV5,holder))
+                adapter = HomeShowAdapter(context,ArrayList(slidesList2),sourceScreen,item.type,ShowsItemListener(item,this@CategoryItemsAdapterV5,holder))
                 // The pager's first child is its internal RecyclerView. Turning off overscroll
                 // hides the edge glow on the looped list.
                 getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
@@ -873,20 +873,7 @@ class CategoryItemsAdapterV5(
                 } else page.translationY = offset
             }
             binding.bannerViewPager.apply {
-                adapter = SeriesAdapter(context,slidesList2,object: TrendingSeriesListener{
-					override fun showScrollBack(isVisible: Boolean) {
-					}
-
-					override fun onSeasonClick(series: Series?, pos: Int) {
-					}
-
-					override fun onEpisodeClick(series: Series?, pos: Int, episodePos: Int) {
-                    }
-
-					override fun onFollowClick(series: Series?, adapterPosition:Int) {
-					}
-
-                })
+                adapter = BannerSeriesAdapterV2(context, ArrayList(), slidesList2, listener = TrendingSeriesListener(binding, this, this@CategoryItemsAdapterV5, holder, item))
                 getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
 
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Reply
 
 import app.adapters.ClickHandler
@@ -42,6 +43,65 @@ class CommentsAdapter(
     fun onReplySubmit(comment: Comment, reply: String?)
     fun onCommentDelete(comment: Comment)
     fun onLikeToggle(comment: Comment, position: Int)
+  }
+
+  /**
+   * The listener form of the comment list in views.commentsFragment.CommentsFragment and
+   * CommunityPostInfoFragment; ListenerBridge hands it the row events.
+   */
+  interface Listener {
+    fun onItemClick(position: Int, item: Any)
+    fun onPagination(position: Int, page: Int)
+    fun onReplyClick(position: Int, item: Comment)
+    fun onCommentDislikeLike(position: Int, item: Comment)
+    fun onReplyDislikeLike(position: Int, subPosition: Int, item: Reply)
+    fun onLoadMoreReplies(pageNo: Int, position: Int, commentId: Int)
+    fun onUserClick(position: Int, item: Any)
+    fun onBlockActions(dataItem: Any, position: Int, subPosition: Int)
+    fun onScrollBack(scrollTop: Boolean)
+  }
+
+  /** Set by the Listener constructor: the reply button of each row opens the reply box. */
+  private var replyListener: Listener? = null
+
+  /**
+   * [canReply] binds each row's reply button to onReplyClick; the admin and self flags allow the
+   * long-press actions as isEditable and isDeletable do. [disposable] is the screen's request
+   * holder; this adapter starts no requests of its own.
+   */
+  constructor(
+    context: FragmentActivity,
+    items: ArrayList<Comment>,
+    listener: Listener,
+    canReply: Boolean,
+    isAdmin: Boolean,
+    isSelf: Boolean,
+    @Suppress("UNUSED_PARAMETER") disposable: Any?,
+  ) : this(context, ArrayList<Any>(items), ListenerBridge(listener), isAdmin, isSelf) {
+    (this.listener as ListenerBridge).adapter = this
+    if (canReply) replyListener = listener
+  }
+
+  /** Turns the row events of CommentListener into the Listener's callbacks. */
+  private class ListenerBridge(val target: Listener) : CommentListener {
+    lateinit var adapter: CommentsAdapter
+
+    override fun onItemAction(position: Int, item: Any) = target.onItemClick(position, item)
+
+    // The like tap has already toggled isLiked, as the Listener screens expect.
+    override fun onReplySubmit(comment: Comment, reply: String?) =
+      target.onCommentDislikeLike(adapter.items.indexOf(comment), comment)
+
+    // The avatar tap opens the commenter's profile.
+    override fun onCommentDelete(comment: Comment) =
+      target.onUserClick(adapter.items.indexOf(comment), comment)
+
+    // The long press offers hide / block for the comment (no reply: subPosition -1).
+    override fun onLikeToggle(comment: Comment, position: Int) =
+      target.onBlockActions(comment, position, -1)
+
+    override fun onItemSelected(position: Int) =
+      target.onPagination(adapter.itemCount - 1, position)
   }
 
   /**
@@ -128,6 +188,12 @@ class CommentsAdapter(
             parent.touchDelegate = TouchDelegate(rect, tvLike)
           }
           updateLikeState(holder, comment)
+
+          replyListener?.let { replies ->
+            binding.tvReply.setOnClickListener {
+              replies.onReplyClick(holder.absoluteAdapterPosition, comment)
+            }
+          }
 
           // The long-click handler is attached only when editing or deleting is allowed.
           if (isEditable || isDeletable) {
@@ -238,6 +304,71 @@ class CommentsAdapter(
       items.add(0)
       notifyItemInserted(items.size - 1)
     }
+  }
+
+  fun addItem(item: Comment?) {
+    if (item != null) addComment(item)
+  }
+
+  /** Empties the list and starts paging again from page 1. */
+  fun clearData() = reset()
+
+  private fun indexOfComment(id: Int?): Int =
+    items.indexOfFirst { it is Comment && it.id == id }
+
+  fun removeItem(item: Comment) {
+    val index = indexOfComment(item.id)
+    if (index < 0) return
+    items.removeAt(index)
+    notifyItemRemoved(index)
+  }
+
+  /** Copies the server's like state into the listed comment and redraws its like row. */
+  fun updateLikeDislikeItem(item: Comment) {
+    val index = indexOfComment(item.id)
+    if (index < 0) return
+    val listed = items[index] as Comment
+    listed.isLiked = item.isLiked
+    listed.isDisliked = item.isDisliked
+    listed.nLikes = item.nLikes
+    notifyItemChanged(index, listed)
+  }
+
+  // Replies are kept on their comment (Comment.replies holds them as Comment).
+  private fun Reply.asComment() =
+    Comment(text = text, id = id, nLikes = nLikes, createdOn = createdOn, isLiked = isLiked, profile = user)
+
+  private fun commentAt(position: Int): Comment? = items.getOrNull(position) as? Comment
+
+  fun addReply(comment: Comment, reply: Reply?) {
+    val index = indexOfComment(comment.id)
+    val listed = commentAt(index) ?: return
+    if (reply == null) return
+    listed.replies = (listed.replies ?: emptyList()) + reply.asComment()
+    listed.nReplies = (listed.nReplies ?: 0) + 1
+    notifyItemChanged(index)
+  }
+
+  /** Appends a fetched page of replies to the comment at [position]. */
+  fun addReply(position: Int, response: CommentReplyBody) {
+    val listed = commentAt(position) ?: return
+    listed.replies = (listed.replies ?: emptyList()) + (response.replies ?: emptyList()).map { it.asComment() }
+    listed.hasMore = response.hasMore
+    notifyItemChanged(position)
+  }
+
+  fun removeReply(reply: Reply, position: Int) {
+    val listed = commentAt(position) ?: return
+    listed.replies = listed.replies?.filter { it.id != reply.id }
+    listed.nReplies = ((listed.nReplies ?: 1) - 1).coerceAtLeast(0)
+    notifyItemChanged(position)
+  }
+
+  fun updateLikeDislikeReply(position: Int, replyPosition: Int, reply: Reply) {
+    val stored = commentAt(position)?.replies?.getOrNull(replyPosition) ?: return
+    stored.isLiked = reply.isLiked
+    stored.nLikes = reply.nLikes
+    notifyItemChanged(position, reply)
   }
 
   /**

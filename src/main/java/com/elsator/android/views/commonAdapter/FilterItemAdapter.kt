@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.data.model.FilterData
 import com.elsator.android.databinding.ItemFilterBinding
-import com.elsator.android.views.widgets.camera.Filters
+import image.filter.FilterType as Filters
 
 class FilterItemAdapter(
     val context: Context,

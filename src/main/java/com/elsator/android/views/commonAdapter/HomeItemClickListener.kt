@@ -5,26 +5,25 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import app.home.listeners.HomeItemClickHandler
+import app.adapters.AutoScrollViewHolder
 
 /**
  * Sends clicks from one home section's items to that section's callbacks, passing the section's
  * item as the data.
  */
 class HomeItemClickListener(
-    val host: HomeDataStore.HomeSectionState,
+    val adapter: CommonSeriesAdapter,
+    val host: AutoScrollViewHolder,
     val item: HomeDataItem
 ) : HomeItemsAdapter.ItemClickListener {
 
-    /**
-     * Throws ClassCastException if host.callbacks is not a HomeItemClickHandler.
-     */
     override fun onSeriesClicked(dataItem: Series) {
-        (host.callbacks as HomeItemClickHandler)
+        adapter.clickHandler
             .onSaveToggled(dataItem, item)
     }
 
     override fun onPlanClicked(plan: PremiumItemPlan) {
-        (host.callbacks as HomeItemClickHandler)
+        adapter.clickHandler
             .onPremiumPlanClicked(item, plan)
     }
 
@@ -35,11 +34,11 @@ class HomeItemClickListener(
 
         // Recommended sections report the clicked position as is.
         if (item.type == "recommended") {
-            host.callbacks.onItemClicked(
-                dataItem = item,
-                itemPosition = position,
-                seriesPosition = host.absoluteAdapterPosition,
-                videoPosition = -1010
+            adapter.clickHandler.onItemClick(
+                item,
+                position,
+                host.absoluteAdapterPosition,
+                -1010
             )
             return
         }
@@ -52,11 +51,11 @@ class HomeItemClickListener(
         }
 
         if (matchedIndex != null) {
-            host.callbacks.onItemClicked(
-                dataItem = item,
-                itemPosition = matchedIndex,
-                seriesPosition = host.absoluteAdapterPosition,
-                videoPosition = -1010
+            adapter.clickHandler.onItemClick(
+                item,
+                matchedIndex,
+                host.absoluteAdapterPosition,
+                -1010
             )
         }
     }

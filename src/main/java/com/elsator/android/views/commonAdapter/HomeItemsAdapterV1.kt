@@ -74,6 +74,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
+import com.elsator.android.data.model.User as Creator
+import com.elsator.android.data.model.Series as CourseSeries
+import com.elsator.android.data.model.CommonDataItem as Footer
+import com.elsator.android.databinding.ItemHomeProfileFollowBinding as CreatorFollowingLayoutBinding
 
 /**
  * Adapter for home feed rows. Each row is a HomeDataItem whose type string picks the view type in
@@ -535,6 +539,10 @@ class HomeItemsAdapterV1(
 
         fun onPlanClicked(item: HomeDataItem, plan: PremiumItemPlan)
 
+        fun onViewMoreClick(item: HomeDataItem, sectionSource: String, position: Int)
+
+        fun onPagination(item: HomeDataItem)
+
         fun setVisibleStateListener(visibleState: VisibleStateListener)
 
     }
@@ -790,14 +798,7 @@ class HomeItemsAdapterV1(
         }
 
         if (item.hasMore == true) {
-            binding.tvCategoryV2Title.setOnClickListener(
-                ContinueWatchingClickListener(
-                    this,
-                    item,
-                    holder,
-                    1
-                )
-            )
+            binding.tvCategoryV2Title.setOnClickListener { onCategorySeriesV2Click(item, holder) }
             binding.tvCategoryV2Title.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
@@ -836,7 +837,7 @@ class HomeItemsAdapterV1(
         categoryAdapters.addItems(
             item.categorySeries as ArrayList<Any>,
             false,
-            count = item.categorySeries?.size ?: 0
+            itemCountInPage = item.categorySeries?.size ?: 0
         )
 
         binding.rcvCategorySeriesV2.sourceScreen =
@@ -946,7 +947,7 @@ class HomeItemsAdapterV1(
         binding.rcvContinueLearning.setSourceSection(item.type.toString())
         binding.rcvContinueLearning.setSectionIndex(holder.absoluteAdapterPosition)
 
-       binding.rcvContinueLearning.setOnScrollListener(ContinueLearningScrollListener(binding))
+       binding.rcvContinueLearning.setOnScrollListener(HomeContinueLearningScrollListener(binding))
     }
 
     fun setExploreCategory(holder: ViewHolder, item: HomeDataItem) {
@@ -965,13 +966,7 @@ class HomeItemsAdapterV1(
         binding.tvTitle.text = dataItem.title
         binding.tvDesc.text = dataItem.subTitle
         binding.btnSubmit.text = dataItem.cta
-        binding.etInput.setOnClickListener(
-            HomeItemClickListener(
-                this,
-                dataItem,
-                4
-            )
-        )
+        binding.etInput.setOnClickListener { onFeedbackClick(dataItem) }
     }
 
     fun setFreeSeriesV2(holder: ViewHolder, item: HomeDataItem) {
@@ -993,8 +988,8 @@ class HomeItemsAdapterV1(
 
         // Append a copy of the first item
         actualList.add(freeItemsList[0])
-        holder.runnable = androidx.constraintlayout.helper.widget.a_2(binding, 28)
-        val transformer = BannerPageTransformer(binding, 1)
+        holder.runnable = Runnable { advanceBannerPage(binding) }
+        val transformer = ViewPager2.PageTransformer { page, position -> transformFreeSeriesPage(binding, page, position) }
 
         binding.bannerViewPager.apply {
             adapter = BannerSeriesAdapterV2(context = context, freeItems = actualList, seriesItems = arrayListOf(), sourceScreen = "home_${elsatorTab?.slug}", sourceSection = item.type, listener = object : BannerSeriesAdapterV2.Listener{
@@ -1047,7 +1042,7 @@ class HomeItemsAdapterV1(
                 offscreenPageLimit = actualList.size - 3
                 setPageTransformer(transformer)
                 registerOnPageChangeCallback(
-                    FreeSeriesPageChangeListener(
+                    FreeSeriesV2PageChangeCallback(
                         holder,
                         5000,
                         pos, binding.bannerViewPager
@@ -1070,14 +1065,7 @@ class HomeItemsAdapterV1(
                 .addProperty("plan_id", item.plan?.id)
                 .send()
 
-            binding.buyNowBtn.setOnClickListener(
-                ContinueWatchingClickListener(
-                    this,
-                    item,
-                    holder,
-                    3
-                )
-            )
+            binding.buyNowBtn.setOnClickListener { onFreeSeriesClick(item, holder) }
             binding.buyNowBtn.visibility = View.VISIBLE
             binding.tvCtaTitle.text = item.plan?.homeCta?.title
             binding.tvCtaSubTitle.text = item.plan?.homeCta?.durationText
@@ -1103,7 +1091,7 @@ class HomeItemsAdapterV1(
                 binding.rcvMixedCategories.removeItemDecorationAt(0)
             }
             val spacing = context.resources.getDimensionPixelSize(R.dimen._16sdp)
-            binding.rcvMixedCategories.addItemDecoration(GridSpacingItemDecoration(4, spacing, false, "home"))
+            binding.rcvMixedCategories.addItemDecoration(GridSpacingItemDecoration(4, spacing, false))
             binding.rcvMixedCategories.setSource("home_" + elsatorTab?.slug)
             binding.rcvMixedCategories.setSourceSection(item.type)
             binding.rcvMixedCategories.setSectionIndex(holder.absoluteAdapterPosition)
@@ -1406,7 +1394,7 @@ class HomeItemsAdapterV1(
     fun setReferAndEarn(holder: ViewHolder, item: HomeDataItem) {
         if (holder.binding is ItemHomeReferNEarnBinding) {
             val binding: ItemHomeReferNEarnBinding = holder.binding as ItemHomeReferNEarnBinding
-            binding.imageCard.setOnClickListener(HomeItemClickListener(this, item, 5))
+            binding.imageCard.setOnClickListener { onReferAndEarnClick(item) }
             ImageManager.loadImage(binding.ivImage, item.image)
         }
     }
@@ -1420,7 +1408,7 @@ class HomeItemsAdapterV1(
             binding.tvDays.text = item.subTitle?:""
             binding.tvTitle2.text = item.priceText ?: ""
             binding.tvAmount.text = item.amount ?: ""
-            binding.rootContainer.setOnClickListener(HomeItemClickListener(this, item, 1))
+            binding.rootContainer.setOnClickListener { onRenewalStripClick(item) }
         }
     }
 
@@ -1429,13 +1417,7 @@ class HomeItemsAdapterV1(
             val binding: ItemHomeSearchBinding = holder.binding
             binding.tvTitle.text = item.title ?: ""
             binding.tvSearch.text = item.subTitle ?: ""
-            binding.rootContainer.setOnClickListener(
-                HomeItemClickListener(
-                    this,
-                    item,
-                    0
-                )
-            )
+            binding.rootContainer.setOnClickListener { onSearchItemClick(item) }
         }
     }
 
@@ -1515,14 +1497,7 @@ class HomeItemsAdapterV1(
 
             val binding: ItemShowSeriesV1LayoutBinding = holder.binding
             binding.tvShowTitle.text = item.title
-            binding.tvShowTitle.setOnClickListener(
-                HomeItemClickListener2(
-                    this,
-                    item,
-                    holder,
-                    0
-                )
-            )
+            binding.tvShowTitle.setOnClickListener { onShowSeriesV1Click(item, holder) }
             val adapter = HomeSeriesAdapter(context, item.type!!, object : HomeSeriesAdapter.Listener {
                     override fun onPagination(category: Int, offset: Int) {}
 
@@ -1690,7 +1665,9 @@ class HomeItemsAdapterV1(
                     showsList2,
                     "home_" + elsatorTab?.slug,
                     item.type,
-                    object : HomeShowAdapter.Listener {
+                    object : BaseRecyclerViewAdapter.BaseListener {
+                        override fun onPagination(position: Int, pageNo: Int) {}
+                        override fun onScrollBack(show: Boolean) {}
                         override fun onItemClick(position: Int, show: Any) {
                             // The pager's child position and this row's current adapter position
                             // are passed together with viewId -1010, the same value the top 10
@@ -1897,7 +1874,7 @@ class HomeItemsAdapterV1(
                     }
 
                     if (!alreadyAdded) {
-                        item.categorySeries?.add(0, series)
+                        (item.categorySeries as? MutableList<Series>)?.add(0, series)
                         notifyItemChanged(i)
                     }
                     break
@@ -1918,7 +1895,7 @@ class HomeItemsAdapterV1(
                     // replaced one. The row is redrawn even when no slug matches.
                     for (a in item.coursesList!!.indices) {
                         if (item.coursesList!![a].slug == course.slug) {
-                            item.coursesList!![a] = course
+                            (item.coursesList as MutableList<Course>)[a] = course
                             COURSE_SEEK_POS = a
                             break
                         }

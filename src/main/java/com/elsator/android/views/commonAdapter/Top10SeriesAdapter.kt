@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import analytics4.ImageLoader
 import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
-import app.home.sections.Top10ClickListener
 import app.preferences.AppPrefs
 import com.elsator.android.databinding.ItemTop10SeriesBinding as DefaultSeriesBinding
 import com.elsator.android.databinding.ItemTop10SeriesV3Binding as MiniSeriesBinding
@@ -23,8 +22,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
-class Top10SeriesAdapter constructor(private val context: Context, val listener: Top10ClickListener,private val sectionType: String) :
+class Top10SeriesAdapter constructor(private val context: Context, val listener: PagingCallback,private val sectionType: String) :
     BaseItemAdapter(), ViewedItemTracker {
+
+    /** The row listener of the callers that build the adapter with a row style. */
+    interface Listener : BaseRecyclerViewAdapter.BaseListener
+
+    /**
+     * The form the home and category rows use: taps reach [listener]'s onItemClick (the adapter
+     * pages nothing). Rows are always the mini layout, so the style is not used, and no section
+     * type is known here.
+     */
+    constructor(context: Context, itemType: String, listener: Listener) : this(context, ListenerCallback(listener), "")
+
+    /** Hands a [Listener] the adapter's taps. */
+    private class ListenerCallback(val listener: Listener) : PagingCallback {
+        override fun onItemAction(position: Int, item: Any) = listener.onItemClick(position, item)
+    }
 
         private val itemType = "mini"
     private val selectionStates = mutableMapOf<Int, Boolean>()

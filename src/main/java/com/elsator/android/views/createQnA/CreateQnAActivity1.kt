@@ -351,7 +351,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                 }
 
                 1 -> {
-                    startActivity(VideoRecorderActivity.newInstance(this, "community"))
+                    startActivity(VideoRecorderActivity.createIntent(this, "community"))
                 }
 
                 else -> {}
@@ -506,7 +506,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                             val videoDurationInSeconds = TimeUnit.MILLISECONDS.toSeconds(videoDuration.toLong())
                             // Both bounds are inclusive: 5 to 600 seconds.
                             if (videoDurationInSeconds in 5L..600L) {
-                                VideoEditCoverActivity.startActivity(
+                                VideoEditCoverActivity.launchWithSource(
                                     this,
                                     Uri.parse(path),
                                     "community"

@@ -1455,7 +1455,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
     }
 
     fun startUploadService() {
-        UploadService.startService(this)
+        UploadService.UploadServiceStarter.start(this)
     }
 
     /**

@@ -3,17 +3,17 @@ package com.elsator.android.views.homeFragment
 import android.view.View
 import com.elsator.android.views.mainActivity.MainActivity
 import kotlinx.coroutines.delay
-import preferences.PreferenceStore
+import app.preferences.SharedPrefsHelper
 
 class HandleHomeSuccess(private val fragment: HomeFragment2, private val successState: HomeUiState.TabsLoaded) {
     suspend operator fun invoke() {
         val homeItems = successState.tabs
-        fragment.homeTabs = homeItems
+        fragment.homeItems = homeItems.filterNotNull().toMutableList()
         fragment.binding.appBar.visibility = View.VISIBLE
-        fragment.screenTracker.track("success")
+        fragment.screenTracker.stopReadyTrace("success")
         // This flag is only read here, so the benefits screen is offered on every success until it
         // is set elsewhere.
-        val isBenefitsUnlockedAlreadyShown = PreferenceStore.getBoolean("premium_benefits_unlocked_shown", false)
+        val isBenefitsUnlockedAlreadyShown = SharedPrefsHelper.getBooleanValue("premium_benefits_unlocked_shown", false)
         if (!isBenefitsUnlockedAlreadyShown) {
             successState.premiumBenefitsUnlockedScreen?.let { benefitsUnlockedScreen ->
                 (fragment.requireActivity() as? MainActivity)?.showPremiumBenefitsUnlockedScreen(benefitsUnlockedScreen)

@@ -25,9 +25,9 @@ import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.views.mainActivity.MainActivity
 import app.category.CategoryItemsFragment2
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
-import app.home.listeners.HomeErrorStateListener
+import com.elsator.android.views.widgets.UIComponentErrorStates
 import app.intro.video.PostPaymentVideoFragment
 import app.model4.ScreenOrigin
 import app.perf.ScreenLoadTracer
@@ -51,8 +51,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
+import com.elsator.android.views.selfProfile.SelfProfileFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 
-class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
+class HomeFragment2 : PremiumListFragment(), HomeCallbackWrapper.HomeResultListener {
 
     lateinit var binding: HomeTabsBinding
     var viewModel: HomeViewModel? = null
@@ -76,7 +78,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.release()
+        viewModel?.destroy()
     }
 
     override fun onPause() {
@@ -101,22 +103,21 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         if (activity == null || activity?.isFinishing == true || !isAdded) return
         ViewUtils.applyScrollBehavior(binding.appBar)
         // Runs on the view lifecycle scope, so it is cancelled if the view is destroyed during the
-        // 50 ms wait. The as? cast turns it into a no-op when the child is not a
-        // HomeInnerTabFragment.
+        // 50 ms wait.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(50)
-            (childFragmentManager.findFragmentById(R.id.fragment_container_view) as? HomeInnerTabFragment)?.applySearchCategories(response.elsatorTags)
+            ApplySearchCategories(this@HomeFragment2, response)()
         }
         // With no items, the no-content error state is shown and all strips and popups are
         // skipped. The progress bar below is still hidden on this path.
         if (homeItems.isEmpty()) {
-            binding.states.show("", getString(R.string.no_items_to_load1), getString(R.string.retry), ErrorCode.NO_CONTENT)
+            binding.states.updateContent("", getString(R.string.no_items_to_load1), getString(R.string.retry), ErrorCode.NO_CONTENT)
         } else {
             // Kept on the activity so the strip CTA and the premium logo can later open the same
             // popup.
             if (response.restartSubscriptionStrip != null) {
                 if (activity is MainActivity) {
-                    (activity as MainActivity).pendingRestartPopup = response.restartSubscriptionStrip?.popup
+                    (activity as MainActivity).setMandateRestartPopup(response.restartSubscriptionStrip?.popup)
                 }
             }
             if (response.trackId != null) {
@@ -139,25 +140,25 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
                     .addProperty("status", "restart_subscription_strip_viewed")
                     .send()
 
-                binding.itemRestartSubsStrip.rootLayout.visibility = View.VISIBLE
+                binding.itemRestartSubsStrip.root.visibility = View.VISIBLE
 
-                binding.itemRestartSubsStrip.titleText.setText(response.restartSubscriptionStrip?.title)
+                binding.itemRestartSubsStrip.tvTitle.setText(response.restartSubscriptionStrip?.title)
                 if (response.restartSubscriptionStrip?.subTitle != null) {
-                    binding.itemRestartSubsStrip.subtitleText.text =
+                    binding.itemRestartSubsStrip.tvSubtitle.text =
                         Html.fromHtml(response.restartSubscriptionStrip?.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
-                    binding.itemRestartSubsStrip.subtitleText.visibility = View.VISIBLE
+                    binding.itemRestartSubsStrip.tvSubtitle.visibility = View.VISIBLE
                 } else {
-                    binding.itemRestartSubsStrip.subtitleText.visibility = View.GONE
+                    binding.itemRestartSubsStrip.tvSubtitle.visibility = View.GONE
                 }
 
                 if (response.restartSubscriptionStrip?.nDays != null) {
-                    binding.itemRestartSubsStrip.daysText.text = response.restartSubscriptionStrip?.nDays.toString()
-                    binding.itemRestartSubsStrip.daysText.visibility = View.VISIBLE
+                    binding.itemRestartSubsStrip.tvDay.text = response.restartSubscriptionStrip?.nDays.toString()
+                    binding.itemRestartSubsStrip.tvDay.visibility = View.VISIBLE
                 } else {
-                    binding.itemRestartSubsStrip.daysText.visibility = View.GONE
+                    binding.itemRestartSubsStrip.tvDay.visibility = View.GONE
                 }
 
-                binding.itemRestartSubsStrip.rootLayout.setOnClickListener {
+                binding.itemRestartSubsStrip.root.setOnClickListener {
                 }
 
                 binding.itemRestartSubsStrip.ctaButton.setOnClickListener {
@@ -168,38 +169,38 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
                     .addProperty("status", "trial_last_day_strip_viewed")
                     .send()
 
-                binding.itemRestartSubsStrip.rootLayout.visibility = View.VISIBLE
+                binding.itemRestartSubsStrip.root.visibility = View.VISIBLE
 
-                binding.itemRestartSubsStrip.titleText.setText(response.trialStrip?.title)
+                binding.itemRestartSubsStrip.tvTitle.setText(response.trialStrip?.title)
                 if (response.trialStrip?.subTitle != null) {
-                    binding.itemRestartSubsStrip.subtitleText.visibility = View.VISIBLE
-                    binding.itemRestartSubsStrip.subtitleText.text = response.trialStrip?.subTitle
+                    binding.itemRestartSubsStrip.tvSubtitle.visibility = View.VISIBLE
+                    binding.itemRestartSubsStrip.tvSubtitle.text = response.trialStrip?.subTitle
                 } else {
-                    binding.itemRestartSubsStrip.subtitleText.visibility = View.GONE
+                    binding.itemRestartSubsStrip.tvSubtitle.visibility = View.GONE
                 }
 
                 if (response.trialStrip?.manageSubscription == true) {
-                    binding.itemRestartSubsStrip.rootLayout.setOnClickListener {
+                    binding.itemRestartSubsStrip.root.setOnClickListener {
                     }
                 }
 
                 binding.itemRestartSubsStrip.ctaButton.setOnClickListener {
-                    (activity as? MainActivity)?.openManageSubscription()
+                    addFragment(SubscriptionDetailFragment2.newInstance(), "b")
                 }
             } else if (response.updatedMandatePlanInfo != null) {
                 AnalyticsLogger.event("update_plan_strip")
                     .addProperty("status", "viewed")
                     .send()
 
-                binding.itemRestartSubsStrip.rootLayout.visibility = View.VISIBLE
+                binding.itemRestartSubsStrip.root.visibility = View.VISIBLE
                 // Only this branch hides the icon and badge. The other branches never make them
                 // visible again.
                 binding.itemRestartSubsStrip.icon.visibility = View.GONE
                 binding.itemRestartSubsStrip.badge.visibility = View.GONE
-                binding.itemRestartSubsStrip.titleText.setText(response.updatedMandatePlanInfo?.title)
+                binding.itemRestartSubsStrip.tvTitle.setText(response.updatedMandatePlanInfo?.title)
 
                 binding.itemRestartSubsStrip.ctaButton.setOnClickListener {
-                    (activity as? MainActivity)?.openManageSubscription()
+                    addFragment(SubscriptionDetailFragment2.newInstance(), "b")
                 }
             }
 
@@ -214,7 +215,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
                     if (response.mandateStartPopup?.mediaDetails?.videoUrl != null) {
                         val mainActivity = activity as MainActivity
                         val videoFrag = PostPaymentVideoFragment.newInstance(response.mandateStartPopup!!)
-                        mainActivity.showFragment(videoFrag, "c")
+                        mainActivity.addFragment(videoFrag, "c")
                     } else {
                         showRestartPopup(response.mandateStartPopup)
                     }
@@ -233,10 +234,10 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         if (activity == null || activity?.isFinishing == true || !isAdded) return
         viewLifecycleOwner.lifecycleScope.launch {
             delay(50)
-            (childFragmentManager.findFragmentById(R.id.fragment_container_view) as? HomeInnerTabFragment)?.showError()
+            (childFragmentManager.findFragmentById(R.id.fragment_container_view) as? HomeInnerTabFragment)?.onLanguageError(errorCode, message)
         }
         (activity as? MainActivity)?.hideLoading()
-        binding.loadingLayout.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         // Closes the ready trace started in onViewCreated, marked as a failure.
         screenTracker.stopReadyTrace("failure")
     }
@@ -251,8 +252,8 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         amountText.text = item.amount.orEmpty()
 
         // click handler
-        ivContent.setOnClickListener {
-            (activity as? MainActivity)?.onHomeItemClicked(item)
+        rootLayout.setOnClickListener {
+            (activity as? MainActivity)?.gotoElsatorPlusTab(null, "home", item.type ?: "")
         }
     }
 
@@ -296,9 +297,9 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         if (refreshJob?.isActive == true) return
         refreshJob?.cancel()
         refreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            // An empty list leaves the child's current items in place.
+            // An empty list leaves the search bar's current hint in place.
             if (items.isNotEmpty()) {
-                (childFragmentManager.findFragmentById(R.id.fragment_container_view) as? HomeInnerTabFragment)?.loadItems(items)
+                rotateSearchHints(items.map { it.toString() })
             }
         }
     }
@@ -309,7 +310,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
 
         // Scoped to the activity, so the same HomeViewModel instance is returned when this
         // fragment's view is recreated.
-        viewModel = ViewModelProvider(requireActivity(), FragmentViewModelFactory(this))[HomeViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity(), FragmentViewModelFactory2(this))[HomeViewModel::class.java]
         AppUtils.selectedHomeItem?.let { homeItem ->
             viewLifecycleOwner.lifecycleScope.launch {
                 bindBannerItem(homeItem)
@@ -342,21 +343,20 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
                     binding.languageBtn.visibility = View.GONE
                     add(
                         R.id.fragment_container_view,
-                        HomeInnerTabFragment.newInstance(ElsatorTab("for-you-tab", "For You", key = "for-you-tab"))
+                        HomeInnerTabFragment.newInstance(ElsatorTab("for-you-tab", "For You", slug = "for-you-tab"))
                     )
                 } else {
                     add(
                         R.id.fragment_container_view,
-                        HomeInnerTabFragment.newInstance(ElsatorTab("all", "All", key = "all"))
+                        HomeInnerTabFragment.newInstance(ElsatorTab("all", "All", slug = "all"))
                     )
                 }
             }
         }
 
-        // Collection stops with the view lifecycle, and each emission goes through loadItems'
-        // one-job-at-a-time rule.
-        viewModel?.uiState?.onEach { items ->
-            loadItems(items)
+        // Collection stops with the view lifecycle; each emission goes to CollectHomeState.
+        viewModel?.uiState?.onEach { state ->
+            CollectHomeState(this@HomeFragment2)(state)
         }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.searchParent.setOnClickListener {
@@ -364,7 +364,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel?.languageDataFlow?.collectLatest { }
+            viewModel?.languageDataFlow?.collectLatest { BindSelectedLanguage(this@HomeFragment2)(it) }
         }
 
         if (config?.shouldShowLanguageSelectionInHome() == true) {
@@ -376,8 +376,8 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         }
 
         binding.states.setListener(
-            object : HomeErrorStateListener {
-                override fun onRetry() {
+            object : UIComponentErrorStates.Listener {
+                override fun onButtonClicked(status: ErrorCode?) {
                     viewModel?.loadHome()
                 }
             }
@@ -385,7 +385,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
 
         // Tied to the client's disposable so it ends with that container. Any Event on the bus
         // triggers a full home reload.
-        viewModel?.client?.disposable?.add(
+        viewModel?.client?.mAppDisposable?.add(
             EventBus.observe(Event::class.java).subscribe {
                 viewModel?.loadHome()
             }
@@ -422,7 +422,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         // Setup header UI based on user/premium/config state
         ImageLoader.loadIfValidTitled(binding.userImageIv, user?.avatar, user?.name.orEmpty())
         binding.userImageIv.setOnClickListener {
-            (activity as? MainActivity)?.openProfile()
+            addFragment(SelfProfileFragment.newInstance(user?.id ?: -1, "home_user_icon"), SelfProfileFragment.TAG)
         }
 
         if (config?.enableVoiceSearch == true) {
@@ -437,7 +437,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
         viewTracker.registerFirstDrawListener(view)
 
         // Started last so the ready trace measures from a fully set-up view.
-        screenTracker.startReadyTrace(isPremiumUser = user?.isPremium ?: false)
+        screenTracker.startReadyTrace(premium = user?.isPremium ?: false)
     }
 
     fun showRestartPopup(popup: SubsRestartPopup?) {
@@ -457,7 +457,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
             .send()
 
         if (popup?.icon != null) {
-            ImageLoader.loadImage(dialogBinding.ivIcon, popup?.icon)
+            ImageLoader.loadWithPlaceholder(dialogBinding.ivIcon, popup?.icon)
             dialogBinding.topCont.visibility = View.VISIBLE
         }
         dialogBinding.tvTitle.text = popup?.title
@@ -498,12 +498,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbacks {
                 .addProperty("is_from_mic", isFromMic)
                 .send()
         }
-        val fragment = SearchFragment.newInstance(
-            collectionType = "series",
-            origin = "home_search_bar",
-            screen = "Home",
-            isFromMic = isFromMic
-        )
+        val fragment = SearchFragment.newInstance("series", "home_search_bar", isFromMic = isFromMic)
 
         addFragment(fragment, "h")
     }

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import android.content.Intent
+import app.home.listeners.AppLanguageState
+import com.elsator.android.views.phoneAuth.LanguageSelectActivity
 
 /**
  * Receives home results and hands each callback's work to viewModelScope, so pending work is
@@ -45,6 +48,23 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
     val lazyCache = lazy { LanguageRowPlaceholder() }
     private val dispatcher = AppDispatchers
     var homeResponse: HomeAllResponse? = null
+
+    /** The app languages and the selected one, as SelectLanguageState sets them; the header's language button shows it. */
+    val languageState = MutableStateFlow<AppLanguageState?>(null)
+    val languageDataFlow: StateFlow<AppLanguageState?> = languageState.asStateFlow()
+
+    /** Fetches the app languages for the home header; a failed request leaves the state as it is. */
+    fun loadLanguages() {
+        viewModelScope.launch(dispatcher.io) {
+            runCatching { lazyCache.value.mApiService.getLanguagesBySource(hashMapOf("source" to "home")) }
+                .getOrNull()?.body()?.let { SelectLanguageState(this@HomeViewModel)(it) }
+        }
+    }
+
+    /** Opens the app's language picker from [fragment], telling it the home screen asked. */
+    fun switchLanguage(fragment: Fragment) {
+        fragment.startActivity(Intent(fragment.requireContext(), LanguageSelectActivity::class.java).putExtra("source", "home"))
+    }
 
     override fun onError(code: Int, message: String) {
         // Error handling is switched to the main dispatcher.

@@ -3,7 +3,7 @@ package com.elsator.android.views.homeFragment
 import app.animation.ViewAnimator
 import kotlinx.coroutines.delay
 
-private suspend fun HomeFragment2.rotateSearchHints(hints: List<String>) {
+internal suspend fun HomeFragment2.rotateSearchHints(hints: List<String>) {
     var index = 0
 
     // Runs until cancelled; an empty list throws on the first hints[index].

@@ -7,6 +7,6 @@ class SelectLanguageState(private val viewModel: HomeViewModel) {
     suspend operator fun invoke(languageResponse: GetAppLanguageResponse) {
         // selectedLanguage is null when no language is marked selected. If several are marked, the
         // first one wins.
-        viewModel.tabTypeState.value = AppLanguageState(selectedLanguage = languageResponse.languages.firstOrNull { it.isSelected }, languages = languageResponse.languages)
+        viewModel.languageState.value = AppLanguageState(selectedLanguage = languageResponse.languages.firstOrNull { it.isSelected }, languages = languageResponse.languages)
     }
 }

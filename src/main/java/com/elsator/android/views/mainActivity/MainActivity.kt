@@ -269,6 +269,12 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         contentName: String? = null
     ) = addSeriesPlayerFragmentV2(series, source, medium, campaign, show, data)
 
+    /** A series was started from a show page opened out of discovery: once the player is up, that show page leaves the tab. */
+    fun onPlayFromDiscovery() {
+        val container = currentContainer() ?: return
+        if (container.activeFragment is app.popularshows.ShowDetailFragment) container.childFragmentManager.popBackStack()
+    }
+
     fun removeSeriesPlayerFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) ?: return
         supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()

@@ -26,7 +26,6 @@ import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumHomeApiResponse
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.data.model.PremiumPlanApiResponseV2
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
@@ -355,12 +354,12 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
                     //  Add Banner Row
                     response.banner?.let {
-                        items.add(NonPremiumItem(banner = it))
+                        items.add(NonPremiumItem(postPreBanner = it))
                     }
 
                     //  Add Learning Row
                     response.learningRow?.let {
-                        items.add(NonPremiumItem(learningRow = it))
+                        items.add(NonPremiumItem(postPreLearning = it))
                     }
 
 
@@ -426,7 +425,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
                     //  Add Category Row
                     response.newSeriesCategoryRow?.let {
-                        items.add(NonPremiumItem(newSeriesCategoryRow = it))
+                        items.add(NonPremiumItem(categoriesPopup = it))
                     }
 
 
@@ -627,7 +626,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                         // item_count_in_page is set to the size of this page before the items are
                         // added.
                         premiumHomeAdapter?.item_count_in_page = response.items?.size ?: 0
-                        premiumHomeAdapter?.addData(response.items, response.hasMore)
+                        premiumHomeAdapter?.addData(ArrayList(list), response.hasMore)
                     }
                 }
 
@@ -1149,7 +1148,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
         }
     }
 
-    override fun onCouponCodeAppliedSuccess(response: PremiumPlanApiResponseV2) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         binding.preloader.visibility = View.GONE
         activity.also {
             if (it != null && !it.isFinishing) {
@@ -1350,7 +1349,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
                             CommonUtil.hideKeyboard(requireContext())
                             viewModel?.applyCouponCode(
-                                any,
+                                "premium_tab", any,
                                 nonPremiumHomeAdapter?.appliedCouponItem?.id
                             )
                             binding.preloader.visibility = View.VISIBLE
@@ -1378,7 +1377,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
                        CommonUtil.hideKeyboard(requireContext())
                        viewModel?.applyCouponCode(
-                           any.code ?: "",
+                           "premium_tab", any.code ?: "",
                            nonPremiumHomeAdapter?.appliedCouponItem?.id
                        )
                        binding.preloader.visibility = View.VISIBLE
@@ -1453,7 +1452,7 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                 // A timer click applies the timer's own coupon against the timer's plan id. Unlike
                 // onCouponCodeSubmit, it does not check the preloader first.
                 viewModel?.applyCouponCode(
-                    ct.couponCode ?: "",
+                    "premium_tab", ct.couponCode ?: "",
                     ct.premiumPlanId
                 )
                 binding.preloader.visibility = View.VISIBLE

@@ -36,6 +36,7 @@ class GalleZaView @JvmOverloads constructor(
      * Must be set before the first tap on the view or a prompt, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
+    @set:JvmName("assignClickListener")
     lateinit var clickListener: GalleZaClickListener
 
     init {

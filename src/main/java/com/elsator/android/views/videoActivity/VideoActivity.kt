@@ -47,6 +47,7 @@ class VideoActivity : BaseActivity(), VideoActivityModule.Listener {
     var isSelf: Boolean? = false
     var communityPost: CommunityPost? = null
     var lockedSeriesPaywall: LockedSeriesPaywall? = null
+    @set:JvmName("assignPremiumPlan")
     var premiumPlan: PremiumItemPlan? = null
     val sessionId: String = UUID.randomUUID().toString()
 

@@ -1,6 +1,10 @@
 package com.elsator.android.views.videoCreator
 
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import com.elsator.android.data.api.CallbackWrapper
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.data.model.VideoCreateResponse
@@ -202,6 +206,72 @@ class VideoCreatorModule : BaseModule {
             )
         } else {
             listener.onGetEditUnitAPIFailure(HTTPStatus.CONNECTION_OFF.code, HTTPStatus.CONNECTION_OFF.message)
+        }
+    }
+
+    /**
+     * The video form's submit: a new unit (create-unit, with the file's extension and length in
+     * seconds) when there is no unit yet, else an edit of the unit (edit-unit). A series or activity
+     * the unit had and the form dropped is sent as removed; a picture file becomes the icon part.
+     */
+    fun submitVideo(videoUri: Uri?, unit: VideoContentUnit?, title: String, description: String, category: Category?, series: Series?, activityTypeId: Int?, activityTitle: String?, profileId: Int?, imageUri: Uri?) {
+        if (!ConnectivityReceiver.isConnected(mContext)) {
+            if (unit == null) listener.onVideoCreateAPIFailure(HTTPStatus.CONNECTION_OFF.code, HTTPStatus.CONNECTION_OFF.message)
+            else listener.onVideoEditAPIFailure(HTTPStatus.CONNECTION_OFF.code, HTTPStatus.CONNECTION_OFF.message)
+            return
+        }
+        fun text(value: Any?) = value?.toString()?.toRequestBody("text/plain".toMediaTypeOrNull())
+        val image = imageUri?.path?.let { File(it) }?.takeIf { it.exists() }
+        val iconPart = image?.let { MultipartBody.Part.createFormData("icon", it.name, it.asRequestBody("image/*".toMediaTypeOrNull())) }
+        val activityTitleBody = if (activityTypeId != null) text(activityTitle) else null
+        if (unit == null) {
+            val file = File(videoUri?.toString() ?: "")
+            val seconds = try {
+                MediaMetadataRetriever().run {
+                    setDataSource(file.absolutePath)
+                    val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+                    release()
+                    ms?.div(1000)
+                }
+            } catch (e: Exception) {
+                null
+            }
+            mAppDisposable.add(
+                mApiService.createVideo(text(title), text(category?.id), text(file.extension), text(seconds), text(description),
+                    text(series?.id), iconPart, text(profileId), activityTitleBody, text(activityTypeId))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : CallbackWrapper<Response<VideoCreateResponse>>() {
+                        override fun onSuccess(t: Response<VideoCreateResponse>) {
+                            if (t.isSuccessful && t.body()?.video != null) listener.onVideoCreateAPISuccess(t.body()?.video!!)
+                            else listener.onVideoCreateAPIFailure(t.code(), "empty body")
+                        }
+
+                        override fun onFailure(code: Int, message: String) {
+                            listener.onVideoCreateAPIFailure(code, message)
+                        }
+                    })
+            )
+        } else {
+            val oldSeriesId = unit.series?.id
+            val removeSeries = if (oldSeriesId != null && oldSeriesId != series?.id) text(oldSeriesId) else null
+            val removeActivity = if (activityTypeId == null && unit.activity != null) text(true) else null
+            mAppDisposable.add(
+                mApiService.editUnit1(unit.slug ?: "", text(title), text(description), text(category?.id), removeSeries,
+                    text(series?.id), iconPart, activityTitleBody, text(activityTypeId), removeActivity)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : CallbackWrapper<Response<VideoCreateResponse>>() {
+                        override fun onSuccess(t: Response<VideoCreateResponse>) {
+                            if (t.isSuccessful && t.body() != null) listener.onVideoEditAPISuccess(t.body()!!)
+                            else listener.onVideoEditAPIFailure(t.code(), "empty body")
+                        }
+
+                        override fun onFailure(code: Int, message: String) {
+                            listener.onVideoEditAPIFailure(code, message)
+                        }
+                    })
+            )
         }
     }
 

@@ -1,5 +1,8 @@
 package com.elsator.android.views.videoCreator
 
+import android.net.Uri
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.data.model.VideoCreateResponse
@@ -46,6 +49,14 @@ class VideoCreatorViewModel : BaseViewModel, VideoCreatorModule.Listener {
 
     fun getEditUnit(slug: String) {
         module.getEditUnit(slug)
+    }
+
+    /** The module, for the screen's own subscriptions (cleared with the module's requests). */
+    val baseModule: VideoCreatorModule
+        get() = module
+
+    fun submitVideo(videoUri: Uri?, unit: VideoContentUnit?, title: String, description: String, category: Category?, series: Series?, activityTypeId: Int?, activityTitle: String?, profileId: Int?) {
+        module.submitVideo(videoUri, unit, title, description, category, series, activityTypeId, activityTitle, profileId, (listener as? BaseActivity)?.imageUri)
     }
 
     override fun onGetVideoDataAPISuccess(video: VideoCreateResponse) {

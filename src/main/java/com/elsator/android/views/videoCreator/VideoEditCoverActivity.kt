@@ -1,9 +1,8 @@
 package com.elsator.android.views.videoCreator
 
-import util.AppContextHolder
 import utils.StorageUtils
 import io.reactivex.disposables.CompositeDisposable
-import databinding.VideoEditCoverBinding
+import com.elsator.android.databinding.ActivityEditVideoCoverBinding as VideoEditCoverBinding
 import listeners.ActionConsumer
 import listeners.CoverClickListener
 import listeners.CoverResultCallback
@@ -11,11 +10,13 @@ import listeners.TapTargetDismissListener
 import listeners.TickFunction
 import listeners.VideoPreparedListener
 import handlers.ErrorHandler
-import events.EventType
+import com.elsator.android.enums.RxEventType as EventType
 import analytics4.AnalyticsLogger as Analytics
-import bus.BusEvent
-import events2.EventBus
-import prefs.PreferenceHelper
+import com.elsator.android.rx.RxEvent.Action as BusEvent
+import com.elsator.android.rx.RxBus as EventBus
+import com.elsator.android.sharedpreference.ElsatorSharedPreferences as PreferenceHelper
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 
 import android.app.Activity
 import android.content.Intent
@@ -105,18 +106,18 @@ class VideoEditCoverActivity : BaseActivity() {
             )
         }
 
-        binding.backButton?.setOnClickListener(CoverClickListener(this, 0))
-        binding.pickImageButton?.setOnClickListener(CoverClickListener(this, 1))
-        binding.coverFrame?.setOnClickListener(CoverClickListener(this, 2))
+        binding.ivClose?.setOnClickListener(CoverClickListener(this, 0))
+        binding.uploadPic?.setOnClickListener(CoverClickListener(this, 1))
+        binding.playPauseCont?.setOnClickListener(CoverClickListener(this, 2))
 
         disposables.add(
-            h8.n_2.interval(1, 1, TimeUnit.SECONDS)
+            io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper)) // Same as runOnUiThread
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper))
                 .subscribe(ActionConsumer(TickFunction(this, 0), 1), ActionConsumer(ErrorHandler(4), 0))
         )
 
-        binding.doneButton?.setOnClickListener(CoverClickListener(this, 3))
+        binding.ivSend?.setOnClickListener(CoverClickListener(this, 3))
 
         // Tips are shown on each launch while this preference remains false.
         if (!PreferenceHelper.getBoolean("video_edit_cover_help_shown", false)) {
@@ -131,9 +132,9 @@ class VideoEditCoverActivity : BaseActivity() {
         val durationMin: Int = TimeUnit.MILLISECONDS.toSeconds(duration.toLong()).toInt()
         // Single-digit values get a leading zero so the label keeps two digits.
         if (durationMin < 10) {
-            binding.durationText?.text = "0${durationMin}s"
+            binding.totalDuration?.text = "0${durationMin}s"
         } else {
-            binding.durationText?.text = "${durationMin}s"
+            binding.totalDuration?.text = "${durationMin}s"
         }
     }
 
@@ -225,9 +226,9 @@ class VideoEditCoverActivity : BaseActivity() {
                 // The community flow hands both URIs back through EventBus. Every other source
                 // opens VideoFormActivity. Both branches finish this screen.
                 if (sourceScreen == "community") {
-                    EventBus.post(BusEvent(EventType.COMMUNITY_VIDEO_COVER_IMAGE, this.imageUri!!, videoUri!!))
+                    EventBus.publish(BusEvent(EventType.COMMUNITY_VIDEO_COVER_IMAGE, this.imageUri!!, videoUri!!))
                 } else {
-                    VideoFormActivity.start(this, videoUri, AppContextHolder.videoFormSource, this.imageUri, videoDuration, series)
+                    VideoFormActivity.start(this, videoUri, intent.getIntExtra("profile_id", -1), this.imageUri, videoDuration, series)
                 }
                 finish()
             } else {
@@ -250,11 +251,11 @@ class VideoEditCoverActivity : BaseActivity() {
                         imageUri = data.data
                         imageFromGallery = true
                         if (imageUri != null) {
-                            // The crop screen opens only when isValidPath returns false for the
-                            // picked path. Otherwise nothing further happens here.
-                            if (!AppContextHolder.isValidPath(imageUri?.path)) {
+                            // The crop screen opens only when the picked path is not a file on
+                            // disk (a content or provider uri). Otherwise nothing further happens here.
+                            if (!File(imageUri?.path ?: "").exists()) {
                                 try {
-                                    CropImageActivity.start(this, cropLauncher, imageUri!!)
+                                    CropImageActivity.Launcher.start(this, cropLauncher, imageUri!!)
                                 } catch (error: Exception) {
                                     showToast(getString(R.string.please_select_a_different_image), Toast.LENGTH_SHORT)
                                 }
@@ -264,11 +265,11 @@ class VideoEditCoverActivity : BaseActivity() {
                 }
                 // image captured into the uri set beforehand
                 124 -> if (imageUri != null) {
-                    if (!AppContextHolder.isValidPath(imageUri?.path)) {
+                    if (!File(imageUri?.path ?: "").exists()) {
                         try {
-                            CropImageActivity.start(this, cropLauncher, imageUri!!)
+                            CropImageActivity.Launcher.start(this, cropLauncher, imageUri!!)
                             // This runs only if launching the crop screen did not throw.
-                            setImageFromGallery(false)
+                            imageFromGallery = false
                         } catch (error: Exception) {
                             showToast(getString(R.string.please_select_a_different_image), Toast.LENGTH_SHORT)
                         }
@@ -305,21 +306,21 @@ class VideoEditCoverActivity : BaseActivity() {
     }
 
     private fun showHelpTips() {
-        val target = Q0.d.b(binding.coverFrame, getString(R.string.msg_help_cover))
-        target.i = R.color.black
-        target.c = 0.96f
-        target.j = R.color.white
-        target.n = 20
-        target.l = R.color.white
-        target.m = R.color.white
-        target.c(Typeface.SANS_SERIF)
-        target.k = 2131100749
-        target.o = true
-        target.p = false
-        target.q = true
-        target.r = false
-        target.d = 60
-        Q0.h_2.g(
+        val target = TapTarget.forView(binding.playPauseCont, getString(R.string.msg_help_cover))
+        target.outerCircleColor(R.color.black)
+        target.outerCircleAlpha(0.96f)
+        target.targetCircleColor(R.color.white)
+        target.titleTextSize(20)
+        target.titleTextColor(R.color.white)
+        target.descriptionTextColor(R.color.white)
+        target.textTypeface(Typeface.SANS_SERIF)
+        target.dimColor(2131100749)
+        target.drawShadow(true)
+        target.cancelable(false)
+        target.tintTarget(true)
+        target.transparentTarget(false)
+        target.targetRadius(60)
+        TapTargetView.showFor(
             this,
             target,
             TapTargetDismissListener(this)
@@ -345,7 +346,7 @@ class VideoEditCoverActivity : BaseActivity() {
          * A null sourceScreen omits the extra, so the field stays "" and confirmCover takes the
          * VideoFormActivity branch.
          */
-        fun launchWithSource(activity: VideoRecorderActivity, uri: Uri, sourceScreen: String?) {
+        fun launchWithSource(activity: Activity, uri: Uri, sourceScreen: String?) {
             val intent = Intent(activity, VideoEditCoverActivity::class.java)
             intent.putExtra("uri", uri)
             sourceScreen?.let { intent.putExtra("source_screen", it) }

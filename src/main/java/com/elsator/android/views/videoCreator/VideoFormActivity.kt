@@ -4,12 +4,14 @@ import com.elsator.android.utils.StatusBarUtil
 import utils.StorageUtils
 
 import com.elsator.android.views.base.BaseActivity
-import base.VideoFormViewModelFactory
+import com.elsator.android.views.base.ActivityViewModelFactory as VideoFormViewModelFactory
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.views.commentsDialog.SelectSeriesBottomSheetDialog
 
 import com.elsator.android.data.api.APIService
 
 import com.elsator.android.enums.RxEventType as EventType
-import app.model4.UploadStatus
+import com.elsator.android.enums.VideoStatus as UploadStatus
 
 import android.app.Activity
 import android.content.Intent
@@ -33,10 +35,10 @@ import com.elsator.android.services.UploadService
 
 import analytics4.AnalyticsLogger as Analytics
 import com.elsator.android.databinding.ActivityCreateVideoFormBinding as ActivityVideoFormBinding
-import entity.VideoUpload
+import com.elsator.android.database.entity.VideoEntity as VideoUpload
 import com.elsator.android.rx.RxEvent.Action as BusEvent
 import com.elsator.android.rx.RxBus as EventBus
-import viewmodel.VideoUploadViewModel
+import com.elsator.android.database.viewModel.VideoViewModel
 
 import java.io.File
 
@@ -47,15 +49,17 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
  * "video_content_unit" extra opens it in edit mode for an existing unit. Results come back through
  * the VideoFormInteractor.View callbacks below.
  */
-class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
+class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
 
     private var videoUri: Uri? = null
     private var videoContentUnit: VideoContentUnit? = null
     private lateinit var binding: ActivityVideoFormBinding
     private var totalDuration: Int = 0
-    private val viewModel: VideoUploadViewModel by viewModels()
+    private val viewModel: VideoViewModel by viewModels {
+        VideoViewModel.VideoViewModelFactory((application as ElsatorApplication).videoRepo)
+    }
 
-    private var presenter: VideoFormPresenter? = null
+    private var presenter: VideoCreatorViewModel? = null
 
     private var selectedSeries : Series? = null
     private var profileId : Int? = null
@@ -133,7 +137,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         }
         binding.toolbar?.setTitle(this.getString(R.string.vi_form_title))
         val viewModelFactory = VideoFormViewModelFactory(this)
-        presenter = ViewModelProvider(this, viewModelFactory)[VideoFormPresenter::class.java]
+        presenter = ViewModelProvider(this, viewModelFactory)[VideoCreatorViewModel::class.java]
 
         if (intent.hasExtra("uri")) {
             videoUri = intent.getParcelableExtra("uri")
@@ -185,9 +189,9 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
             finish()
         }
         binding.addPhoto?.setOnClickListener {
-            showImageSourceChooser()
+            showPictureChooser { _, _ -> }
         }
-        presenter?.getCreateMetaInfo()
+        presenter?.getCreateVideoPrerequisites()
         presenter?.baseModule?.disposable?.add(
             EventBus.listen(BusEvent::class.java).subscribe { event ->
                 when (event.eventType) {
@@ -245,11 +249,10 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         binding.categoryEt?.setOnClick {
             // The selector opens on the current choice, or on the unit's category if nothing has
             // been chosen yet.
-            val categorySelector = CategorySelector(this, category?:videoContentUnit?.category) {
+            showCategoryDialog(category?:videoContentUnit?.category) { it, _ ->
                 category = it
                 binding.categoryEt?.title = category?.title?:""
             }
-            categorySelector.openCategoryList()
         }
 
         // This runs after the unit's image is set, so an image passed to start() replaces it.
@@ -259,8 +262,8 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
 
         // Details and activities are loaded only in edit mode, and only when the unit has a slug.
         if(videoContentUnit?.slug != null) {
-            presenter?.getVideoDetail(videoContentUnit?.slug!!)
-            presenter?.loadVideoActivities(videoContentUnit?.slug?:"")
+            presenter?.getEditUnit(videoContentUnit?.slug!!)
+            presenter?.fetchVideoSeries(videoContentUnit?.slug?:"")
         }
 
         binding.seriesEt?.visibility = View.VISIBLE
@@ -273,9 +276,8 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                 binding.seriesEt?.visibility = View.VISIBLE
             }
             binding.seriesEt?.setOnClick {
-                val intent = Intent(this, AddVideoSeriesListActivity::class.java)
-                intent.putExtra("profile_id", profileId)
-                startActivity(intent)
+                SelectSeriesBottomSheetDialog.newInstance(selectedSeries?.id ?: -1, profileId ?: -1)
+                    .show(supportFragmentManager, SelectSeriesBottomSheetDialog.TAG)
             }
             if(selectedSeries != null) {
                 binding.seriesEt?.clearIcon?.visibility = View.VISIBLE
@@ -305,7 +307,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                         imageFromGallery = true
                         if (imageUri != null && imageUri.toString().isNotEmpty()) {
                             try {
-                                CropImageActivity.start(this, imageCropLauncher, imageUri!!)
+                                CropImageActivity.Launcher.start(this, imageCropLauncher, imageUri!!)
                             } catch (e: Exception) {
                                 showToast(getString(2131952591), Toast.LENGTH_SHORT)
                             }
@@ -317,7 +319,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
                         return
                     }
                     try {
-                        CropImageActivity.start(this, imageCropLauncher, imageUri!!)
+                        CropImageActivity.Launcher.start(this, imageCropLauncher, imageUri!!)
                         // The flag is set only after the crop screen has been launched.
                         imageFromGallery = false
                     } catch (e: Exception) {
@@ -381,10 +383,10 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onCreateMetaInfoFailure(statusCode: Int, message: String) {
+    override fun onGetVideoDataAPIFailure(statusCode: Int, message: String) {
     }
 
-    override fun onCreateMetaInfoSuccess(response: VideoCreateResponse) {
+    override fun onGetVideoDataAPISuccess(response: VideoCreateResponse) {
         // Only non-empty lists overwrite the stored ones, so an empty response keeps what was
         // cached before.
         if (!response.activityTypes.isNullOrEmpty()) {
@@ -395,14 +397,14 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         }
     }
 
-    override fun onVideoDetailFailure(statusCode: Int, message: String) {
+    override fun onGetEditUnitAPIFailure(statusCode: Int, message: String) {
     }
 
-    override fun onSeriesLoadFailure(statusCode: Int, message: String) {
+    override fun onFetchVideoSeriesFailure(statusCode: Int, message: String) {
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun onSeriesLoaded(response: SeriesApiResponse) {
+    override fun onFetchVideoSeriesSuccess(response: SeriesApiResponse) {
         if(!response.seriesList.isNullOrEmpty()) {
             // The first series in the list becomes the selection and replaces any earlier one. The
             // delete button stays hidden when the series was passed in.
@@ -417,11 +419,11 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         }
     }
 
-    override fun onVideoUpdateFailure(statusCode: Int, message: String) {
+    override fun onVideoEditAPIFailure(statusCode: Int, message: String) {
         hideProgress()
     }
 
-    override fun onVideoUpdated(video: VideoCreateResponse) {
+    override fun onVideoEditAPISuccess(video: VideoCreateResponse) {
         hideProgress()
         // UPDATE_SERIES carries the series and the video, the series alone, or no arguments,
         // depending on what is set.
@@ -437,24 +439,25 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         else {
             EventBus.publish(BusEvent(EventType.UPDATE_SERIES))
         }
-        val seriesVideo = viewModel?.getUploadBySlug(video.video?.slug?:"")
+        // Null when the videos table has no row for this slug (the DAO's lookup throws then).
+        val seriesVideo = runCatching { viewModel.getVideoBySlug(video.video?.slug?:"") }.getOrNull()
         if(seriesVideo != null) {
             // If the stored upload's series slug equals originalSeries, both series fields are
             // cleared. Otherwise they take the current selection, or "" when none is selected.
-            if(seriesVideo.series_slug != null && seriesVideo.series_slug == originalSeries?.slug) {
-                seriesVideo.series_slug = ""
-                seriesVideo.series_name = ""
+            if(seriesVideo.seriesSlug != null && seriesVideo.seriesSlug == originalSeries?.slug) {
+                seriesVideo.seriesSlug = ""
+                seriesVideo.seriesTitle = ""
             }
             else {
-                seriesVideo.series_slug = selectedSeries?.slug?:""
-                seriesVideo.series_name = selectedSeries?.title?:""
+                seriesVideo.seriesSlug = selectedSeries?.slug?:""
+                seriesVideo.seriesTitle = selectedSeries?.title?:""
             }
-            viewModel?.updateUpload(seriesVideo)
+            viewModel.update(seriesVideo)
         }
         finish()
     }
 
-    override fun onVideoCreated(response: VideoCreateResponse) {
+    override fun onGetEditUnitAPISuccess(response: VideoCreateResponse) {
         if(response.video?.activity?.activityType != null) {
             response.video?.activity?.title
             binding.activityTitleEt?.title = response.video?.activity?.title?:""
@@ -463,7 +466,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         }
     }
 
-    override fun onVideoSaveFailure(statusCode: Int, message: String) {
+    override fun onVideoCreateAPIFailure(statusCode: Int, message: String) {
         hideProgress()
         val analytics = Analytics.event("vi_create_form_submit_status")
         analytics.addProperty("status", "failure")
@@ -481,7 +484,7 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun onVideoSaved(video: VideoContentUnit) {
+    override fun onVideoCreateAPISuccess(video: VideoContentUnit) {
         // The file is copied to a path named after the last segment of the key, so "a/b/c.mp4"
         // gives "c.mp4". If the copy is missing afterwards, the file is renamed instead. copyTo
         // does not overwrite, so an existing target throws. Any failure leaves videoUri unchanged.
@@ -518,18 +521,18 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
 
         val uploadItem = VideoUpload()
         // The saved unit must have an id, or this throws.
-        uploadItem.video_id = video.id!!
+        uploadItem.remoteId = video.id!!
         uploadItem.slug = video.slug
         uploadItem.title = video.title
         uploadItem.image = video.image
-        uploadItem.series_slug = selectedSeries?.slug?:""
-        uploadItem.series_name = selectedSeries?.let{ it.title } ?:""
+        uploadItem.seriesSlug = selectedSeries?.slug?:""
+        uploadItem.seriesTitle = selectedSeries?.let{ it.title } ?:""
         // -1 marks an upload with no series, and 0 an unknown creator.
-        uploadItem.series_id = selectedSeries?.id ?: -1
-        uploadItem.creator_id = video.creator?.id ?: 0
+        uploadItem.seriesId = selectedSeries?.id ?: -1
+        uploadItem.sUserId = video.creator?.id ?: 0
         // The whole unit is stored as JSON with the upload row.
-        uploadItem.video_json = APIService.gson.toJson(video)
-        uploadItem.video_path = videoUri?.toString()
+        uploadItem.raw = APIService.gson.toJson(video)
+        uploadItem.videoLocalUrl = videoUri?.toString()
 
         val analytics = Analytics.event("vi_create_form_submit_status")
         analytics.addProperty("status", "success")
@@ -547,14 +550,14 @@ class VideoFormActivity : BaseActivity(), VideoFormInteractor.View {
         analytics.send()
 
         if (imageUri != null) {
-            uploadItem.image_path = imageUri?.toString()
+            uploadItem.imageLocalUrl = imageUri?.toString()
         }
 
         // The row is inserted as queued before UploadService starts, so the service sees it in the
         // queue.
-        uploadItem.status = UploadStatus.UPLOAD_INQUEUE
-        uploadItem.created_at = System.currentTimeMillis()
-        viewModel.insertUpload(uploadItem)
+        uploadItem.videoStatus = UploadStatus.UPLOAD_INQUEUE
+        uploadItem.timestamp = System.currentTimeMillis()
+        viewModel.insert(uploadItem)
         UploadService.UploadServiceStarter.start(this)
 
         val selfUser = selfUser

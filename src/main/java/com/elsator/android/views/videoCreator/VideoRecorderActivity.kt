@@ -1,7 +1,7 @@
 package com.elsator.android.views.videoCreator
 
-import adapters.FilterAdapter
-import analytics.AnalyticsManager
+import com.elsator.android.views.commonAdapter.FilterItemAdapter as FilterAdapter
+import analytics4.AnalyticsLogger as AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -21,16 +21,16 @@ import camera.CameraRecorderBuilder
 import com.elsator.android.R
 import com.elsator.android.data.model.FilterData
 import com.elsator.android.data.model.Series
-import com.elsator.android.views.commonAdapter.CustomLinearLayoutManager
-import databinding.ActivityVideoRecorderBinding
+import com.elsator.android.views.commonAdapter.CommentsAdapter.CustomLinearLayoutManager
+import com.elsator.android.databinding.ActivityRecordVideoBinding as ActivityVideoRecorderBinding
 import app.model4.AppEvent
-import events.AppEventBus
+import com.elsator.android.rx.RxBus as AppEventBus
 import filter.CameraGLSurfaceView
 import image.filter.FilterType
-import prefs.AppPreferences
-import rx.DisposableBag
-import tooltip.HighlightTarget
-import tooltip.HighlightView
+import com.elsator.android.sharedpreference.ElsatorSharedPreferences as AppPreferences
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import com.getkeepsafe.taptargetview.TapTarget as HighlightTarget
+import com.getkeepsafe.taptargetview.TapTargetView as HighlightView
 import utils.StorageUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -90,13 +90,13 @@ class VideoRecorderActivity : BaseActivity() {
         // Assumes a non-null string whenever the key is present.
         if (intent.hasExtra("source_screen")) sourceScreen = intent.getStringExtra("source_screen")!!
 
-        binding.closeButton?.setOnClickListener {
+        binding.ivClose?.setOnClickListener {
             onBackPressed()
         }
 
         // Facing is fixed when the recorder is built, so the camera is released and rebuilt;
         // switching to front also clears the flash state.
-        binding.switchCameraButton.setOnClickListener {
+        binding.ivSwitchCamera.setOnClickListener {
             if(cameraFacing == CameraFacing.BACK) {
                 cameraFacing = CameraFacing.FRONT
                 flashOn = false
@@ -107,17 +107,17 @@ class VideoRecorderActivity : BaseActivity() {
             startCamera()
         }
 
-        binding.flashButton?.setOnClickListener {
+        binding.ivTorch?.setOnClickListener {
             flashOn = !flashOn
             recorder?.setFlash(flashOn)
             if(flashOn) {
-                binding.flashButton?.setImageResource(R.drawable.ic_camera_flash_on)
+                binding.ivTorch?.setImageResource(R.drawable.ic_camera_flash_on)
             } else {
-                binding.flashButton?.setImageResource(R.drawable.ic_camera_flash_off)
+                binding.ivTorch?.setImageResource(R.drawable.ic_camera_flash_off)
             }
         }
 
-        binding.timerButton?.setOnClickListener {
+        binding.icStopwatch?.setOnClickListener {
             // Cycles 0 -> 3 -> 10 -> 0; any other value falls back to 0.
             if(timerSeconds == 0) {
                 timerSeconds = 3       // 3 seconds timer for video recording
@@ -132,10 +132,10 @@ class VideoRecorderActivity : BaseActivity() {
         }
 
         // total recording time
-        binding.progressBar?.max = 600
+        binding.videoProgress?.max = 600
 
-        binding.progressBar?.progress = 0
-        binding.recordButton?.setOnClickListener {
+        binding.videoProgress?.progress = 0
+        binding.flRecord?.setOnClickListener {
 
             // The delay is taken when the press is posted, e.g. 10 gives 10000 ms; the callback
             // resets timerSeconds to 0, so the next press records at once unless a timer is chosen
@@ -152,12 +152,12 @@ class VideoRecorderActivity : BaseActivity() {
         }
 
 
-        binding.nextButton?.setOnClickListener {
+        binding.ivSend?.setOnClickListener {
         }
 
 
         // add filters to the recyclerview
-        val filters = mutableListOf<FilterData>()
+        val filters = arrayListOf<FilterData>()
         // NORMAL starts selected; every other filter starts unselected.
         FilterType.values().forEach {
             if (it != FilterType.NORMAL) {
@@ -166,30 +166,33 @@ class VideoRecorderActivity : BaseActivity() {
                 filters.add(FilterData(it,true))
             }
         }
-        filterAdapter = FilterAdapter(this,filters) {}
-        binding.filterRecycler?.layoutManager = CustomLinearLayoutManager(this)
-        binding.filterRecycler?.setHasFixedSize(true)
-        binding.filterRecycler?.adapter = filterAdapter
+        filterAdapter = FilterAdapter(this,filters) { item, position ->
+            filterAdapter?.selectDeselect(item, position)
+            filterAdapter?.selectedFilter = item.filter
+        }
+        binding.rcvItems?.layoutManager = CustomLinearLayoutManager(this)
+        binding.rcvItems?.setHasFixedSize(true)
+        binding.rcvItems?.adapter = filterAdapter
         // do marginTop.
-        val params = binding.filterRecycler?.layoutParams
+        val params = binding.rcvItems?.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
-            params.setMargins(0, resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp), 0, 0)
+            params.setMargins(0, resources.getDimensionPixelSize(R.dimen._10sdp), 0, 0)
         }
 
 
-        binding.previewContainer?.setOnClickListener {
-            slideUpDown(binding.filtersView)
+        binding.wrapView?.setOnClickListener {
+            slideUpDown(binding.rcvItems)
         }
 
-        binding.effectsButton?.setOnClickListener {
+        binding.ivFilter?.setOnClickListener {
         }
 
-        binding.speedButton?.setOnClickListener {
+        binding.icSpeed?.setOnClickListener {
         }
 
 
-        binding.speedPanel?.setOnClickListener {
-            binding.speedPanel?.visibility = View.GONE
+        binding.contStopWatches?.setOnClickListener {
+            binding.contStopWatches?.visibility = View.GONE
         }
 
         binding.doneButton?.setOnClickListener {
@@ -199,20 +202,20 @@ class VideoRecorderActivity : BaseActivity() {
         // help button on first time use
         val help = AppPreferences.getBoolean("video_recorder_help_shown", false)
         if (!help) {
-            val d = HighlightTarget.forView(binding.timerButton, getString(R.string.search_bar_is_your_one_stop_for_exploring_content)).apply {
-                titleTextColor = R.color.white
-                dimAmount = 0.96f
-                textColor = R.color.color_ffffff
-                titleTextSize = 20
-                outerCircleColor = R.color.color_ffffff
-                descriptionTextColor = R.color.color_ffffff
+            val d = HighlightTarget.forView(binding.icStopwatch, getString(R.string.search_bar_is_your_one_stop_for_exploring_content)).apply {
+                titleTextColor(R.color.white)
+                outerCircleAlpha(0.96f)
+                textColor(R.color.color_ffffff)
+                titleTextSize(20)
+                outerCircleColor(R.color.color_ffffff)
+                descriptionTextColor(R.color.color_ffffff)
                 textTypeface(Typeface.SANS_SERIF)
-                targetCircleColor = R.color.color_000000_70
-                drawShadow = true
-                cancelable = false
-                tintTarget = true
-                transparentTarget = false
-                targetRadius = 60
+                targetCircleColor(R.color.color_000000_70)
+                drawShadow(true)
+                cancelable(false)
+                tintTarget(true)
+                transparentTarget(false)
+                targetRadius(60)
             }
 
             HighlightView.showFor(
@@ -272,14 +275,14 @@ class VideoRecorderActivity : BaseActivity() {
             recorder = null
         }
         cameraView?.let {
-            binding.previewContainer!!.removeView(it)
+            binding.wrapView!!.removeView(it)
             cameraView = null
         }
 
     }
 
     fun trackEvent(event: String) {
-        val eventBuilder = AnalyticsManager.newEvent(event)
+        val eventBuilder = AnalyticsManager.event(event)
         eventBuilder.addProperty("camera",if(cameraFacing == CameraFacing.BACK) "back" else "front")
         eventBuilder.addProperty("filter", filterAdapter?.selectedFilter?.name)
         eventBuilder.addProperty("timer", timerSeconds)
@@ -298,7 +301,7 @@ class VideoRecorderActivity : BaseActivity() {
     fun updateTimerText(remainingSeconds: Long) {
         val minutes = (remainingSeconds % 3600) / 60
         val seconds = remainingSeconds % 60
-        binding.timerText?.text = String.format("%02d:%02d", minutes, seconds)
+        binding.tvStopwatchTimer?.text = String.format("%02d:%02d", minutes, seconds)
     }
 
     /**
@@ -308,7 +311,7 @@ class VideoRecorderActivity : BaseActivity() {
     fun startCamera() {
         runOnUiThread {
             cameraView = CameraGLSurfaceView(this)
-            binding.previewContainer?.addView(cameraView)
+            binding.wrapView?.addView(cameraView)
         }
         recorder = CameraRecorderBuilder(this, cameraView).apply {
             listener = RecorderListener(this@VideoRecorderActivity)
@@ -325,31 +328,31 @@ class VideoRecorderActivity : BaseActivity() {
 
         updateTimerText(600)
         recordingTimer?.cancel()
-        binding.progressBar?.progress = 0
-        binding.recordingIndicator?.visibility = View.GONE
+        binding.videoProgress?.progress = 0
+        binding.ivRecordStop?.visibility = View.GONE
         setControlsEnabled(true)
     }
 
     fun animateRecorderView() {
-        slideLeftRight(binding.filtersView)
+        slideLeftRight(binding.rcvItems)
     }
     /**
      * Recording state is read from recordingIndicator visibility, not isCapturing: GONE means
      * idle, so a press starts a new file, and otherwise it stops and resets.
      */
     fun toggleRecording() {
-        if (binding.recordingIndicator?.visibility == View.GONE) {
+        if (binding.ivRecordStop?.visibility == View.GONE) {
 
             trackEvent("vi_record_screen_recording_started")
             recordedSeconds = 0
 
 
-            binding.nextButton?.visibility = View.GONE
+            binding.ivSend?.visibility = View.GONE
             // get videoFile
             val path = StorageUtils.newVideoFilePath(this)
             videoPath = path
             recorder?.startRecording(path)
-            binding.recordingIndicator?.visibility = View.VISIBLE
+            binding.ivRecordStop?.visibility = View.VISIBLE
             updateTimerText(600)
             // 600 s is 600000 ms, ticking every 1000 ms; progressBar max is also 600, so each tick
             // moves it one step.
@@ -360,28 +363,28 @@ class VideoRecorderActivity : BaseActivity() {
                     // 595, which is "09:55".
                     recordedSeconds++
                     updateTimerText(600 - recordedSeconds.toLong())
-                    binding.progressBar?.progress = recordedSeconds
+                    binding.videoProgress?.progress = recordedSeconds
 
 
                     // next button is clickable only after more than one second of recording
                     if (recordedSeconds > 1) {
-                        binding.nextButton?.isClickable = true
+                        binding.ivSend?.isClickable = true
                     } else {
-                        binding.nextButton?.isClickable = false
+                        binding.ivSend?.isClickable = false
                     }
                 }
 
                 override fun onFinish() {
                     recorder?.stopRecording()
                     updateTimerText(0)
-                    binding.progressBar?.progress = 120
-                    binding.recordingIndicator?.visibility = View.GONE
+                    binding.videoProgress?.progress = 120
+                    binding.ivRecordStop?.visibility = View.GONE
                     setControlsEnabled(true)
 
                     // Only a full 600-tick run advances on its own through nextButton; shorter
                     // runs just restore the controls.
                     if (recordedSeconds>= 600) {
-                        binding.nextButton?.performClick()
+                        binding.ivSend?.performClick()
                     }
                 }
 
@@ -398,9 +401,9 @@ class VideoRecorderActivity : BaseActivity() {
      * or finish.
      */
     fun setControlsEnabled(enabled: Boolean) {
-        binding.recordButton?.isEnabled = enabled
-        binding.flashButton?.isEnabled = enabled
-        binding.timerButton?.isEnabled = enabled
+        binding.flRecord?.isEnabled = enabled
+        binding.ivTorch?.isEnabled = enabled
+        binding.icStopwatch?.isEnabled = enabled
         binding.galleryButton?.isEnabled = enabled
         binding.doneButton?.isEnabled = enabled
     }

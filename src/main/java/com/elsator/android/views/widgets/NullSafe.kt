@@ -4,6 +4,7 @@ package com.elsator.android.views.widgets
 fun Int?.nullSafe(): Int = this ?: 0
 
 /** The value, or default when it is null. */
+@JvmName("nullSafeExt")
 fun Boolean?.nullSafe(default: Boolean): Boolean = this ?: default
 
 /** value, or default when it is null. */

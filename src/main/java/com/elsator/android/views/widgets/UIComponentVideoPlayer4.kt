@@ -43,6 +43,8 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
     val videoProgress: LinearProgressIndicator?
     val progressBar: ProgressBar?
     private val muteIcon: AppCompatImageView?
+    /** The mute/volume icon, which the paywall screens show with the device volume state. */
+    val volumeIcon: AppCompatImageView? get() = muteIcon
 
     @set:JvmName("assignVideoListener")
     var videoListener: VideoListener? = null
@@ -138,6 +140,15 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
 
     fun removeVideoListener() {
         listener = null
+    }
+
+    /** Whether the player's volume is off; setting it turns the volume off or back on. */
+    var isMuted: Boolean
+        get() = player?.volume == 0f
+        set(value) { player?.volume = if (value) 0f else 1f }
+
+    fun forceMute() {
+        isMuted = true
     }
 
     fun pause() {

@@ -24,6 +24,8 @@ class AttachmentContainer @JvmOverloads constructor(
 ) : FrameLayout(ctx, set, 0, 0), ChatAttachmentView.ChatInteraction {
 
     private var interaction: AttachmentInteraction? = null
+    /** The sheet that handles a tapped tile (adapter.dispatch.ClickDispatcher kind 7). */
+    val attachmentInteraction: AttachmentInteraction? get() = interaction
     val adapter = MainRendererAdapter(mutableListOf<Any>(AttachmentDelegate(this@AttachmentContainer)))
 
     interface AttachmentInteraction

@@ -23,8 +23,8 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
     private val textLayout: LinearLayout
     private val context: Context = ctx
 
-    private var data: BottomActionBannerData? = null
-    private var interaction: ActionCallback? = null
+    @JvmField var data: BottomActionBannerData? = null
+    @JvmField var interaction: ActionCallback? = null
 
     init {
         inflate(ctx, R.layout.bottom_action_banner, this)

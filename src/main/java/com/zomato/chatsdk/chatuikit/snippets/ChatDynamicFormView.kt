@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AudioAttributes2
 import app.chat.listener.DateRangePickerView
 import app.chat.model.ChatMediaInputFieldData
 import app.chat.model5.ChatDynamicFormViewData
@@ -25,7 +24,6 @@ import app.model.base.BaseModel
 import app.recyclerview.spacing.DataBindable
 import app.recyclerview.spacing.SpacingItemDecoration
 import app.theme.AppHelper
-import ui.textitem.TextViewItem
 import chat.adapters.FormButtonDelegate
 import chat.adapters.InputTextDelegate
 import chat.adapters.MediaInputDelegate
@@ -128,6 +126,16 @@ class ChatDynamicFormView @JvmOverloads constructor(
         }
     }
 
+    /** Shows (null clears) the error of a media or date-range field and rebinds its row. */
+    fun updateErrorText(item: Identifiable, error: app.ui.label.RichTextData?) {
+        when (item) {
+            is ChatMediaInputFieldData -> item.errorText = error
+            is ChatDateRangePickerViewData -> item.errorText = error
+            else -> return
+        }
+        adapter?.items?.indexOf(item)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
+    }
+
     fun updateButton(inputId: String, buttonData: ChatFormButtonData) {
         findItemById(inputId)?.let {
             // Only date range pickers take button data. Other matching types are left unchanged.
@@ -188,7 +196,8 @@ class ChatDynamicFormView @JvmOverloads constructor(
     fun setupRvAndViewModel(lifecycleOwner: LifecycleOwner?){
         adapter = MainRendererAdapter(
             mutableListOf(
-                AudioAttributes2(TextViewItem::class.java), InputTextDelegate(formRelay), MediaInputDelegate(object : ChatMediaInputField.ChatMediaInputFieldInteraction {
+                // (a text-row delegate, AudioAttributes2(TextViewItem), stood first: it exists nowhere and no form row is a TextViewItem)
+                InputTextDelegate(formRelay), MediaInputDelegate(object : ChatMediaInputField.ChatMediaInputFieldInteraction {
                     override fun onAttachmentSelected(v: Any, inputId: String) {
                         interaction?.onInputChanged(v, inputId)
                     }

@@ -31,7 +31,7 @@ class RatingItemView(ctx: Context) :
     DataBindable<V4RatingData> {
 
 
-    private var data: V4RatingData? = null
+    @JvmField var data: V4RatingData? = null
 
     // Views
     private val topContainer: ViewGroup?

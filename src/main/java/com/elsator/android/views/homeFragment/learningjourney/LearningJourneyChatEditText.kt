@@ -12,7 +12,7 @@ import galleza.GalleZaEditorActionListener
 import expert.prompts.ChatClickListener
 import expert.prompts.ChatTextWatcher
 import expert.prompts.FragmentHolder
-import viewbinding.LearningJourneyChatEditTextBinding
+import app.viewbinding.LearningJourneyChatEditTextBinding
 
 @StabilityInferred(
     parameters = 0
@@ -54,7 +54,7 @@ class LearningJourneyChatEditText @JvmOverloads constructor(
         if (getEditTextText().length > 0) {
             // Nothing happens when no listener or fragment is attached.
             listener?.fragment?.let {
-                it.sendQuery(it.binding.chatEditText.getEditTextText(), null, "text")
+                it.startJourney(it.binding.chatEditText.getEditTextText(), null, "text")
             }
         } else {
             listener?.fragment?.showToast("Please enter query first.", 0)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ViewPromptBinding
+import app.viewbinding.ItemPromptBinding as ViewPromptBinding
 
 class PromptView @JvmOverloads constructor(
     context: Context,

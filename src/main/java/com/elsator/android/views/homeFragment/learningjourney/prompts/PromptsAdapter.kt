@@ -12,4 +12,13 @@ class PromptsAdapter(private val onClickListener: (Int, PromptItem) -> Unit) : T
                 add(ActionToast(c) { onClickListener(index, c) })
             }
     }
+
+    companion object {
+        /** What a prompt's AdapterDispatch runs: the click with its list index. */
+        @JvmStatic
+        fun onPromptClick(adapter: PromptsAdapter, position: Int, item: PromptItem): Any? {
+            adapter.onClickListener(position, item)
+            return Unit
+        }
+    }
 }
