@@ -84,6 +84,8 @@ class ChatViewModel internal constructor(
     val loadingLiveData = MutableLiveData<Any>()
     val cancelLiveData = MutableLiveData<Any>()
     val retryLiveData = MutableLiveData<Any>()
+    /** (queued message, ApiResult) pairs from DynamicNodeApiCallback for a tapped dynamic node. */
+    @JvmField val apiCallLiveData = MutableLiveData<Any>()
 
     /**
      * first is whether the server reported more older messages; second is the id of the first

@@ -8,7 +8,7 @@ import ui.delegates.ChatInteraction
  */
 abstract class ItemListAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    val items: ArrayList<Any?> = arrayListOf()
+    @JvmField val items: ArrayList<Any?> = arrayListOf()
 
     /**
      * Positions outside 0..size are ignored, and a position equal to size appends.

@@ -16,6 +16,6 @@ class CategoryItemViewHolder(
     /**
      * Exposed as ItemClickListener, which the passed HomeItemClickHandler must be assignable to.
      */
-    val listener: CommonSeriesAdapter.ItemClickListener = listener
+    @JvmField val listener: CommonSeriesAdapter.ItemClickListener = listener
 
 }

@@ -37,17 +37,17 @@ public final class SeriesClickListener5 implements View.OnClickListener {
             case 1:
                 Series series2 = this.series;
                 series2.setSeriesIndex(0);
-                this.adapter.listener.onSeriesAction(this.show, series2);
+                this.adapter.listener.onSeriesLongClick(this.show, series2);
                 break;
             case 2:
                 Series series3 = this.series;
                 series3.setSeriesIndex(1);
-                this.adapter.listener.onSeriesAction(this.show, series3);
+                this.adapter.listener.onSeriesLongClick(this.show, series3);
                 break;
             default:
                 Series series4 = this.series;
                 series4.setSeriesIndex(2);
-                this.adapter.listener.onSeriesAction(this.show, series4);
+                this.adapter.listener.onSeriesLongClick(this.show, series4);
                 break;
         }
     }

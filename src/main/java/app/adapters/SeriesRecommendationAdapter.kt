@@ -19,7 +19,7 @@ import com.elsator.android.data.model.Series
  */
 class SeriesRecommendationAdapter(
     ct: Context,
-    private val mData: List<Any?>,
+    @JvmField val mData: List<Any?>,
     val listener: HomeItemCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mData.size
@@ -94,6 +94,6 @@ class SeriesRecommendationAdapter(
     }
 
     class SeriesViewHolder(
-        val binding: SeriesItemBinding3
+        @JvmField val binding: SeriesItemBinding3
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -29,7 +29,7 @@ class DetailedEventPayload : EventPayload() {
      * Mirrors of the base fields; setting the inherited eventName or metadata changes neither the
      * getters nor toMap here.
      */
-    var eventName2: String? = null
+    @JvmField var eventName2: String? = null
     var hostId2: Int? = null
     var businessId2: Int? = null
     var channelId2: Int? = null

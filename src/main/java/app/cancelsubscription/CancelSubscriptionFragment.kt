@@ -51,7 +51,7 @@ class CancelSubscriptionFragment : Fragment() {
      * range. For example, with card top 900, content 1500 and viewport 1000, maxScrollY is 500 and
      * 700 clamps to 500.
      */
-    internal fun scrollToFeedback() {
+    fun scrollToFeedback() {
         try {
             val scrollViewBounds = binding!!.scrollView
             val targetY = binding!!.cardFeedback.top

@@ -19,13 +19,13 @@ public final class TargetRunner implements Runnable {
         // case.
         switch (this.code) {
             case 0:
-                this.target.runScheduledAction();
+                this.target.scrollToFeedback();
                 return;
             case 1:
-                this.target.runScheduledAction();
+                this.target.scrollToFeedback();
                 return;
             default:
-                this.target.runScheduledAction();
+                this.target.scrollToFeedback();
                 return;
         }
     }

@@ -27,7 +27,6 @@ public final class CategoryPopupBackClickListener implements View.OnClickListene
         // both listener types log the back click and close the activity
         switch (this.type) {
             case 0: {
-                int i = CategoryMixedItemsPopupActivity.stable;
 
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                 AnalyticsLogger.EventBundle addParam = AnalyticsLogger.createEvent("category_back_clicked");
@@ -44,7 +43,6 @@ public final class CategoryPopupBackClickListener implements View.OnClickListene
                 return;
             }
             default: {
-                int i = CategoryMixedItemsPopupActivity.stable;
 
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                 AnalyticsLogger.EventBundle addParam = AnalyticsLogger.createEvent("category_back_clicked");

@@ -43,9 +43,9 @@ public final class ActionCallback implements Function0 {
             }
             default: {
                 AddAttachmentFragment addAttachmentFragment = (AddAttachmentFragment) this.target;
-                View fabImage = addAttachmentFragment.fabImage;
+                View fabImage = addAttachmentFragment.attachmentContainer;
                 if (fabImage != null) {
-                    // The fab is hidden before the fragment is popped; a missing fab is skipped.
+                    // The shrunk container is hidden before the fragment is popped; a missing one is skipped.
                     fabImage.setVisibility(8);
                 }
                 MediaUtils.popBackStack2(addAttachmentFragment);

@@ -36,7 +36,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
     private var host: AttachmentHost? = null
     /** The hosting activity, which opens the audio and location inputs (ClickDispatcher kind 7). */
     val attachmentHost: AttachmentHost? get() = host
-    private var attachmentContainer: AttachmentContainer? = null
+    @JvmField var attachmentContainer: AttachmentContainer? = null
     private var backgroundArea: FrameLayout? = null
     var initialInputText: String = ""
     var initialReplyData: ReplyData? = null

@@ -39,7 +39,7 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
     @set:JvmName("assignInBackground")
     var isInBackground = false
 
-    val bannerManager = BannerStateManager()
+    @JvmField val bannerManager = BannerStateManager()
     /** true shows the connectivity banner (no network, or no realtime connection). */
     val connectivityState = MutableLiveData<Boolean>()
     val headerEnabled = MutableLiveData<Boolean>()

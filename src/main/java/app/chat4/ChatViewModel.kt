@@ -83,7 +83,7 @@ class ChatViewModel(
     var initData: ChatSDKMainActivityInitData? = null
     var callState = CallState.NONE
     var reconnectFlow = ReconnectFlow.STARTUP_FLOW
-    val bannerManager = BannerStateManager()
+    @JvmField val bannerManager = BannerStateManager()
 
     /** The conversation of this screen: the one set up, else the one the screen was opened with. */
     val conversationId: String
@@ -91,9 +91,9 @@ class ChatViewModel(
 
     val errorLiveData = MutableLiveData<Int>()
     val chatWindowLoaded = MutableLiveData<Boolean>()
-    val startupResult = MutableLiveData<Int>()
+    @JvmField val startupResult = MutableLiveData<Int>()
     val logoutEvent = MutableLiveData<Int>()
-    val resultLiveData = MutableLiveData<Any?>()
+    @JvmField val resultLiveData = MutableLiveData<Any?>()
     val apiResultLiveData = MutableLiveData<ApiResult<*>>()
     val sessionInfo = MutableLiveData<SessionInfo>()
     val actions = MutableLiveData<List<ChatBaseAction>>()
@@ -138,6 +138,7 @@ class ChatViewModel(
     // The repository's results come back through the shared MessageUpdateHandler kinds.
     private val sendObserver = Observer<Any> { MessageUpdateHandler(this, 2).invoke(it) }
     private val messagesObserver = Observer<Any> { MessageUpdateHandler(this, 4).invoke(it) }
+    private val apiCallObserver = Observer<Any> { MessageUpdateHandler(this, 3).invoke(it) }
     /** A text batch's result (past loading) frees the send queue. */
     private val batchObserver = Observer<Any> { result ->
         if (((result as? Pair<*, *>)?.second as? ApiResult<*>)?.status != ResultStatus.LOADING) onTopicsSubscribed(null)
@@ -150,6 +151,8 @@ class ChatViewModel(
         repository.sendResult.observeForever(sendObserver)
         repository.loadingLiveData.observeForever(messagesObserver)
         repository.messagesLiveData.observeForever(batchObserver)
+        // A dynamic-node tap's API result (message, result) updates that message.
+        repository.apiCallLiveData.observeForever(apiCallObserver)
         EventBus.instance.subscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
     }
 
@@ -580,6 +583,7 @@ class ChatViewModel(
         repository.sendResult.removeObserver(sendObserver)
         repository.loadingLiveData.removeObserver(messagesObserver)
         repository.messagesLiveData.removeObserver(batchObserver)
+        repository.apiCallLiveData.removeObserver(apiCallObserver)
         EventBus.instance.unsubscribe(MqttEventPublisher.MqttEventKey, mqttObserver)
         pollingHost?.stop()
         pollingHost = null

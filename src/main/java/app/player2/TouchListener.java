@@ -4,8 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.analytics2.AppUtils2;
-import app.chat.ui.RichTextBubbleSnippet;
-import app.chat.ui3.ChatUiUtils;
 
 public final class TouchListener implements View.OnTouchListener {
 
@@ -25,7 +23,6 @@ public final class TouchListener implements View.OnTouchListener {
                 AppUtils2.currentView = view;
                 return false;
             case 1:
-                int defaultValue = RichTextBubbleSnippet.DEFAULT_VALUE2;
                 // Action 2 is ACTION_MOVE, so only moves are consumed; down and up still pass
                 // through.
                 if (motionEvent.getAction() == 2) {
@@ -33,7 +30,6 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                int spacing = ChatUiUtils.spacingMicro;
                 // Keep the parent from intercepting until the finger is lifted.
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 // Masking with 255 drops the pointer index bits, and 1 is ACTION_UP.

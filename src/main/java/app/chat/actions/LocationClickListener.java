@@ -59,7 +59,7 @@ public final class LocationClickListener implements View.OnClickListener {
             if (target != null) {
               LocationViewModel viewModel = this.activity.viewModel;
               if (viewModel != null) {
-                viewModel.sendLocation(target.latitude, target.longitude);
+                viewModel.loadLocation(target.latitude, target.longitude);
               }
 
               return;
@@ -101,7 +101,7 @@ public final class LocationClickListener implements View.OnClickListener {
         value = String.valueOf(targetNull);
         Pair targetNullPair = new Pair("LOCATION_TARGET_NULL", value);
         HashMap data = MapsKt.hashMapOf(new Pair[]{functionPair, mapNullPair, cameraNullPair, targetNullPair});
-        Analytics.INSTANCE.trackEventWithData("API_DATA_NOT_AVAILABLE", data);
+        Analytics.INSTANCE.logEvent("API_DATA_NOT_AVAILABLE", data);
         break;
       default:
         this.activity.onBackPressed();

@@ -38,7 +38,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     // A missing form, form id or field interaction drops the click silently, and
                     // nothing is reported.
                     if (formData != null) {
-                        String id = formData.id;
+                        String id = formData.getId();
                         if (id != null) {
                             ChatMediaInputField.ChatMediaInputFieldInteraction mediaInputFieldInteraction = chatMediaInputField.interaction;
                             if (mediaInputFieldInteraction != null) {
@@ -57,7 +57,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     ChatMediaInputField chatMediaInputField = ((ChatFormButtonInteraction) buttonInteraction).mediaInputField;
                     ChatMediaInputFieldData formData = chatMediaInputField.formData;
                     if (formData != null) {
-                        String id = formData.id;
+                        String id = formData.getId();
                         if (id != null) {
                             ChatMediaInputField.ChatMediaInputFieldInteraction mediaInputFieldInteraction = chatMediaInputField.interaction;
                             if (mediaInputFieldInteraction != null) {

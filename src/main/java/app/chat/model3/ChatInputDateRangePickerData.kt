@@ -48,5 +48,5 @@ data class ChatInputDateRangePickerData(
     /**
      * Not a constructor property, so equals and copy ignore it.
      */
-    var dateRange: DateRangePair? = null
+    @JvmField var dateRange: DateRangePair? = null
 }

@@ -51,7 +51,7 @@ data class ChatInputTextData(
     /**
      * Declared outside the constructor, so it is left out of equals, hashCode, toString and copy.
      */
-    var inputText: String? = null
+    @JvmField var inputText: String? = null
 
     /**
      * Null input returns false, so only an explicit empty string counts as empty.

@@ -7,8 +7,8 @@ import java.io.Serializable
  */
 class UploadFileData(
     val inputID: String,
-    val fileId: String,
-    val uriString: String,
+    @JvmField val fileId: String,
+    @JvmField val uriString: String,
     val mimeType: String,
     val key: String
 ) : Serializable

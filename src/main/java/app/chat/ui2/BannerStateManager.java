@@ -53,9 +53,9 @@ public final class BannerStateManager {
                 }
                 Map.Entry<Integer, ErrorStateBannerData> next = it.next();
                 ErrorStateBannerData value = next.getValue();
-                int priority = value.priority;
+                int priority = value.key;
                 // The highest-priority banner wins; priorities of 0 or less are never shown
-                if (priority > (errorStateBannerData != null ? errorStateBannerData.priority : 0)) {
+                if (priority > (errorStateBannerData != null ? errorStateBannerData.key : 0)) {
                     errorStateBannerData = next.getValue();
                 }
             }
@@ -73,7 +73,7 @@ public final class BannerStateManager {
     public final void addBanner(ErrorStateBannerData errorStateBannerData) {
         HashMap<Integer, ErrorStateBannerData> hashMap = new HashMap<>();
         hashMap.putAll(this.banners);
-        this.banners.put(Integer.valueOf(errorStateBannerData.priority), errorStateBannerData);
+        this.banners.put(Integer.valueOf(errorStateBannerData.key), errorStateBannerData);
         Iterator<Map.Entry<Integer, ErrorStateBannerData>> it = this.banners.entrySet().iterator();
         ErrorStateBannerData errorStateBannerData3 = null;
         while (true) {
@@ -82,23 +82,23 @@ public final class BannerStateManager {
             }
             Map.Entry<Integer, ErrorStateBannerData> next = it.next();
             ErrorStateBannerData value = next.getValue();
-            int priority = value.priority;
+            int priority = value.key;
             // Example: with banners at 20 and 50, adding 30 keeps 50 current.
-            if (priority > (errorStateBannerData3 != null ? errorStateBannerData3.priority : 0)) {
+            if (priority > (errorStateBannerData3 != null ? errorStateBannerData3.key : 0)) {
                 errorStateBannerData3 = next.getValue();
             }
         }
         this.currentBanner.postValue(errorStateBannerData3);
         String beforeState = hashMap.keySet().toString();
         Pair pair2 = new Pair("beforeState", beforeState);
-        String num = String.valueOf(errorStateBannerData.priority);
+        String num = String.valueOf(errorStateBannerData.key);
         Pair pair3 = new Pair("ADDED_BANNER", num);
         String num2 = String.valueOf(this.banners.size());
         Pair pair4 = new Pair("bannerCount", num2);
         TextData retryButton;
         // The retry flag follows the banner actually shown, which may not be the one just added.
         if (errorStateBannerData3 != null) {
-            retryButton = errorStateBannerData3.rightButton;
+            retryButton = errorStateBannerData3.getRightButtonData();
         } else {
             retryButton = null;
         }
@@ -130,10 +130,10 @@ public final class BannerStateManager {
                 ChatWindowConfig config = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner;
                 TextData rightButton2;
-                if (config == null || (failedBanner = config.getFailedMessageBanner()) == null || (rightButton2 = failedBanner.getRightButton()) == null) {
-                    // Context comes from ContextHolder's reference, then the app context; with
+                if (config == null || (failedBanner = config.getFailedMessageBannerData()) == null || (rightButton2 = failedBanner.getRightButton()) == null) {
+                    // Context comes from AppContextHolder's reference, then the app context; with
                     // neither, the label is empty.
-                    Reference reference = ContextHolder.reference;
+                    Reference reference = AppContextHolder.contextRef;
                     Context context;
                     if (reference != null) {
                         context = (Context) reference.get();
@@ -154,8 +154,8 @@ public final class BannerStateManager {
                 ChatWindowConfig config2 = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner2;
                 RichTextData title2;
-                if (config2 == null || (failedBanner2 = config2.getFailedMessageBanner()) == null || (title2 = failedBanner2.getTitle()) == null) {
-                    Reference reference = ContextHolder.reference;
+                if (config2 == null || (failedBanner2 = config2.getFailedMessageBannerData()) == null || (title2 = failedBanner2.getTitle()) == null) {
+                    Reference reference = AppContextHolder.contextRef;
                     Context context;
                     if (reference != null) {
                         context = (Context) reference.get();
@@ -172,19 +172,19 @@ public final class BannerStateManager {
                         string = "";
                     }
                     ColorData dividerColor = ThemeResolver.getDividerColor();
-                    title2 = new RichTextData(string, dividerColor, null, null, 536870908);
+                    title2 = new RichTextData(string, dividerColor, null, null, null, 1);
                 }
                 ChatWindowConfig config3 = ChatConfig.INSTANCE.getCurrentUser();
                 DisableSendMessageBannerData failedBanner3;
                 IconData leftIcon2;
-                if (config3 == null || (failedBanner3 = config3.getFailedMessageBanner()) == null || (leftIcon2 = failedBanner3.getLeftIcon()) == null) {
+                if (config3 == null || (failedBanner3 = config3.getFailedMessageBannerData()) == null || (leftIcon2 = failedBanner3.getLeftIcon()) == null) {
                     ColorData dividerColor2 = ThemeResolver.getDividerColor();
-                    leftIcon2 = new IconData("e82c", dividerColor2, null, 8182);
+                    leftIcon2 = new IconData("e82c", dividerColor2);
                 }
                 ChatWindowConfig config4 = ChatConfig.INSTANCE.getCurrentUser();
                 // Background has no built-in default and stays null unless config supplies one.
                 if (config4 != null) {
-                    DisableSendMessageBannerData failedBanner4 = config4.getFailedMessageBanner();
+                    DisableSendMessageBannerData failedBanner4 = config4.getFailedMessageBannerData();
                     if (failedBanner4 != null) {
                         bgColor2 = failedBanner4.getBgColor();
                     }
@@ -212,7 +212,7 @@ public final class BannerStateManager {
     public final void showRetryBanner(int i) {
         String sTR = ResourceUtils.getString(R.string.chat_sdk_retry_toast);
         ColorData dividerColor = ThemeResolver.getDividerColor();
-        RichTextData richTextData = new RichTextData(sTR, dividerColor, null, null, 536870908);
+        RichTextData richTextData = new RichTextData(sTR, dividerColor, null, null, null, 1);
         String sTR2 = ResourceUtils.getString(R.string.chat_sdk_try_again);
         addBanner(new ErrorStateBannerData(i, richTextData, null, BannerFactory.createRetryButton(sTR2), ThemeResolver.getPageBackground()));
     }

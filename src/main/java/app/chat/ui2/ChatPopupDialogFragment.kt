@@ -30,7 +30,7 @@ class ChatPopupDialogFragment : LifecycleLoggingFragment() {
 
     // Content and styling of the popup
     var data: BubbleOptions? = null
-    var listener: DialogListener? = null
+    @JvmField var listener: DialogListener? = null
 
     interface DialogListener {
         fun onPositiveClick(dialog: ChatPopupDialogFragment)

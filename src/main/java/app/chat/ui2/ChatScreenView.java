@@ -86,10 +86,10 @@ public interface ChatScreenView {
                 button.setColor(AppHelper.INSTANCE.getChatSdkTheme());
                 ChatSDKNoContentViewData data = new ChatSDKNoContentViewData(
                         null,
-                        new RichTextData(text),
+                        new RichTextData(text, null, null, null, null, 1),
                         image,
                         button,
-                        null, null, 49
+                        null, null
                 );
                 view.showNoContent(data);
                 view.onErrorShown();
@@ -122,18 +122,18 @@ public interface ChatScreenView {
                         : R.drawable.ncv_something_went_wrong;
                 ChatSDKNoContentViewData data = new ChatSDKNoContentViewData(
                         null,
-                        new RichTextData(text),
+                        new RichTextData(text, null, null, null, null, 1),
                         image,
-                        null, null, null, 57
+                        null, null, null
                 );
                 view.showNoContent(data);
                 view.onErrorShown();
             } else {
                 view.clearContent();
-                // Retry shows only when the error count is strictly above AppConfig.maxRetries;
+                // Retry shows only when the error count is strictly above ChatConfig.maxRetries;
                 // with a maximum of 3 it first shows on the fourth error. isServerError needs a
                 // 5xx code and configured error resources, so 503 without resources gives false.
-                view.setRetryVisible(view.getErrorCount() > AppConfig.maxRetries,
+                view.setRetryVisible(view.getErrorCount() > ChatConfig.INSTANCE.getMaxRetries(),
                         500 <= errorCode && errorCode < 600 && ChatSdkInit.errorResources != null);
             }
             view.updateUi();
@@ -197,7 +197,7 @@ public interface ChatScreenView {
                     }
                 }
                 // The banner is shown even when headerTitle is null.
-                view.showBanner(new ChatHeaderData(new RichTextData(headerTitle)));
+                view.showBanner(new ChatHeaderData(new RichTextData(headerTitle, null, null, null, null, 1), null, null, null, null, null, null));
 
                 ChatErrorResources textResources = ChatSdkInit.errorResources;
                 String text = ResourceUtils.getString(textResources != null
@@ -211,7 +211,7 @@ public interface ChatScreenView {
                 button.setText(ResourceUtils.getString(R.string.chat_sdk_os_downtime));
                 // The button text and colour come from fixed values, not from configured error
                 // resources.
-                button.setColor(new ColorData("white", "500", null, null, null, null, null, 1020));
+                button.setColor(new ColorData("white", "500", null, null, null, null, null, null, null, null));
                 button.setType("solid");
                 button.setSize("medium");
                 button.layoutConfig = new LayoutConfigData(
@@ -219,12 +219,11 @@ public interface ChatScreenView {
                         R.dimen.sushi_spacing_base, 0, R.dimen.sushi_spacing_base, 0, 0, 0);
                 view.showNoContent(new ChatSDKNoContentViewData(
                         null,
-                        new RichTextData(text),
+                        new RichTextData(text, null, null, null, null, 1),
                         image,
                         button,
                         null,
-                        null,
-                        49
+                        null
                 ));
 
                 view.onErrorShown();

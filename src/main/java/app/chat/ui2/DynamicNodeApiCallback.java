@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.HashMap;
 
 import kotlin.Pair;
+import okhttp3.Request;
 
 import app.actions.ActionCallback;
 import app.actions.ActionResponse;
@@ -37,7 +38,7 @@ public final class DynamicNodeApiCallback implements ActionCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse, Request request) {
         DetailedEventPayload oneSupportLogData = Analytics.INSTANCE.createDetailedEvent();
         // httpCode is null when no response is given.
         oneSupportLogData.httpCode = apiResponse != null ? apiResponse.getErrorCode() : null;

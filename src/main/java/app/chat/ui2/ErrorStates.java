@@ -44,12 +44,12 @@ public abstract class ErrorStates {
         if (context == null || (resources = context.getResources()) == null || (text = resources.getString(resId)) == null) {
             text = "";
         }
-        RichTextData richTextData = new RichTextData(text);
+        RichTextData richTextData = new RichTextData(text, null, null, null, null, 1);
         ChatErrorResources imageResources = ChatSdkInit.errorResources;
         Integer errorImage = imageResources != null
                 ? imageResources.getErrorImage(ChatErrorState.RETRY_EXCEEDED)
                 : R.drawable.ncv_something_went_wrong;
-        return new ChatSDKNoContentViewData(null, richTextData, errorImage, null, null, null, 57);
+        return new ChatSDKNoContentViewData(null, richTextData, errorImage, null, null, null);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class ErrorStates {
         ChatErrorResources errorResources;
         RichTextData richTextData = new RichTextData(ResourceUtils.getString((errorResources = ChatSdkInit.errorResources) != null
                 ? errorResources.getErrorMessage(ChatErrorState.SOMETHING_WENT_WRONG)
-                : R.string.chat_sdk_retry_text));
+                : R.string.chat_sdk_retry_text), null, null, null, null, 1);
         ChatErrorResources imageResources = ChatSdkInit.errorResources;
         Integer errorImage = imageResources != null
                 ? imageResources.getErrorImage(ChatErrorState.SOMETHING_WENT_WRONG)
@@ -68,6 +68,6 @@ public abstract class ErrorStates {
         TextData button = new TextData();
         button.setText(ResourceUtils.getString(R.string.chat_sdk_try_again));
         button.setColor(AppHelper.INSTANCE.getChatSdkTheme());
-        return new ChatSDKNoContentViewData(null, richTextData, errorImage, button, null, null, 49);
+        return new ChatSDKNoContentViewData(null, richTextData, errorImage, button, null, null);
     }
 }

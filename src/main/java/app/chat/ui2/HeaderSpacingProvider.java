@@ -22,11 +22,11 @@ public final class HeaderSpacingProvider implements GroupDividerDecoration.Margi
 
     @Override
     public final Integer getTopMargin(int position) {
-        ItemListAdapter adapter = host.adapter;
+        ItemListAdapter adapter = host.getDataSource();
         // A null adapter or a position with no item yields null, which gives femto. At position 0
         // the previous item is null, so it is femto as well.
-        Object current = ListUtils.getOrNull(position, adapter != null ? adapter.getItems() : null);
-        Object previous = ListUtils.getOrNull(position - 1, adapter != null ? adapter.getItems() : null);
+        Object current = ListUtils.getOrNull(position, adapter != null ? adapter.items : null);
+        Object previous = ListUtils.getOrNull(position - 1, adapter != null ? adapter.items : null);
         // A text snippet directly after a selection item gets the base spacing
         return current instanceof ZIconTextSnippetType1Data && previous instanceof ItemSelectionV2Data
                 ? AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

@@ -66,7 +66,7 @@ class ItemSelectionFragment : LifecycleLoggingFragment2() {
      * The adapter is built when the fragment is constructed, before viewModel exists. The stepper
      * callbacks read viewModel at call time and do nothing while it is null.
      */
-    val adapter = MainRendererAdapter(
+    @JvmField val adapter = MainRendererAdapter(
         mutableListOf(
             StepperDelegate(object : SelectionItemV2View.SelectionItemListener {
                 // Intentionally empty: stepper increases arrive through onIncrement.

@@ -16,17 +16,12 @@ public abstract class PermissionDialogs {
      * The icon and the secondary button stay the same.
      */
     public static PermissionUtils.PermissionDialogData buildPermissionDialog(boolean denied) {
-        IconData iconData = new IconData(
-                "E967",
-                null,
-                null,
-                8190
-        );
+        IconData iconData = new IconData("E967");
 
         RichTextData highlightedTextData = new RichTextData(
                 denied ? ChatConfig.audioDeniedPermanentMessage : ChatConfig.audioDeniedMessage,
                 ThemeResolver.getCardColor(),
-                null, null, 536870908
+                null, null, null, 1
         );
 
         LabelSpec labelSpec = LabelSpec.Factory.fromSource(14, highlightedTextData);

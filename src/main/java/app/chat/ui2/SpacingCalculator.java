@@ -146,9 +146,9 @@ public final class SpacingCalculator implements Function1 {
                 // Multi-item selection snippets get the base spacing and everything else femto,
                 // read straight from the application resources.
                 if (itemAtIndex3 instanceof ChatMultiItemSelectionSnippetData) {
-                    return AppHolder.context.getResources().getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
+                    return AppHolder.appInstance.getResources().getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_base);
                 } else {
-                    return AppHolder.context.getResources().getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto);
+                    return AppHolder.appInstance.getResources().getDimensionPixelOffset(com.elsator.android.R.dimen.sushi_spacing_femto);
                 }
             case 12:
                 // False for date range pickers and Item rows, true for everything else.

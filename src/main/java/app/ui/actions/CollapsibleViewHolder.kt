@@ -29,12 +29,12 @@ import popup.ui.CollapsibleButtonActionListener
  */
 class CollapsibleViewHolder(
     itemView: View,
-    val listener: CollapsibleButtonActionListener?
+    @JvmField val listener: CollapsibleButtonActionListener?
 ) : RecyclerView.ViewHolder(itemView), DataBindable<ZCollapsibleButtonRendererData> {
     val titleView = itemView.findViewById<ZTextView>(R.id.collapsibleButton)!!
     val iconView = itemView.findViewById<StaticIconView>(R.id.collapsibleIcon)!!
     val separatorView = itemView.findViewById<View>(R.id.separator)!!
-    var item: ZCollapsibleButtonRendererData? = null
+    @JvmField var item: ZCollapsibleButtonRendererData? = null
 
     override fun setData(data: ZCollapsibleButtonRendererData?) {
         // Stored before the null check, so a null bind clears it. Click lambdas read item when

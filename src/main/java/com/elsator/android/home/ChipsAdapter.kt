@@ -26,4 +26,5 @@ class ChipsAdapter(
         // The listener gets the chip's homeDataItem, not the chip itself.
         onClickListener.invoke(position, chipUiModel.homeDataItem)
     }
+    companion object { @JvmStatic fun onItemClicked(adapter: ChipsAdapter, position: Int, item: ChipsUiModel): Any? = adapter.onItemClicked(position, item) }
 }

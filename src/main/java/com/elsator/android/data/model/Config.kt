@@ -285,6 +285,12 @@ data class Config(
     @IgnoredOnParcel
     var giftCoins: ArrayList<Int>? = null
 
+    // The plan the workshop and daily-goal screens offer; like giftCoins, not a constructor field.
+    @c_2("plan")
+    @k(name = "plan")
+    @IgnoredOnParcel
+    var plan: PremiumItemPlan? = null
+
     // Paywall switches read by PlayBillingBottomSheetDialog, StoriesActivity and
     // SeriesPlayerFragment; stored-config fields like giftCoins (snake_case names as the others).
     @c_2("show_premium_plans_v10")

@@ -33,4 +33,5 @@ class MyLibraryRowSeriesAdapter(
             }
         }
     }
+    companion object { @JvmStatic fun onSeriesClick(adapter: MyLibraryRowSeriesAdapter, position: Int, item: SeriesUiState): Any? = adapter.clickListener(position, item) }
 }

@@ -66,4 +66,5 @@ class SavedAndLikedAdapter(
                 )
         }
     }
+    companion object { @JvmStatic fun invokeSeriesClick(adapter: SavedAndLikedAdapter, position: Int, item: Series): Any? = adapter.onClickSeries(position, item) }
 }

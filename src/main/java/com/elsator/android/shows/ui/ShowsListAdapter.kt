@@ -29,4 +29,5 @@ class ShowsListAdapter(
             }
         }
     }
+    companion object { @JvmStatic fun handleItemClick(adapter: ShowsListAdapter, position: Int, item: ShowUiModel): Any? = adapter.clickListener(position, item) }
 }

@@ -106,10 +106,10 @@ public final class CoinPurchaseModule extends BaseModule {
             listener.onCreateOrderFailure(httpStatus.getCode(), httpStatus.getMessage());
             return;
         }
-        HashMap parameters = new HashMap();
+        HashMap<String, String> parameters = new HashMap<>();
         AppDisposable mAppDisposable = getMAppDisposable();
         // The request body carries the plan id as its premium plan id.
-        DisposableObserver subscription = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(planId))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
+        DisposableObserver subscription = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(planId)), parameters).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "message");
@@ -157,7 +157,7 @@ public final class CoinPurchaseModule extends BaseModule {
             listener.onGetPremiumCoinsFailure(httpStatus.getCode(), httpStatus.getMessage());
             return;
         }
-        HashMap parameters = new HashMap();
+        HashMap<String, String> parameters = new HashMap<>();
         String mLanguage = getMLanguage();
         if (mLanguage != null) {
             // The language goes out as the "lang" query parameter.
@@ -209,9 +209,9 @@ public final class CoinPurchaseModule extends BaseModule {
             listener.onInitiatePaymentFailure(httpStatus.getCode(), httpStatus.getMessage());
             return;
         }
-        HashMap parameters = new HashMap();
+        HashMap<String, String> parameters = new HashMap<>();
         AppDisposable mAppDisposable = getMAppDisposable();
-        DisposableObserver subscription = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
+        DisposableObserver subscription = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice()), parameters).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
             @Override
             public void onFailure(int error, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "message");

@@ -14,7 +14,7 @@ import com.elsator.android.data.model.LessonItem;
 import com.elsator.android.data.model.WebViewData;
 import com.elsator.android.utils.TimeUtils;
 import com.elsator.android.views.WebViewActivity;
-import com.elsator.android.views.widgets.BetterLinkMovementMethod;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 import java.util.ArrayList;
 

@@ -119,5 +119,5 @@ abstract class PagedAdapter :
         }
     }
 
-    open class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    open class BindingViewHolder(@JvmField val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -16,7 +16,7 @@ import com.elsator.android.data.model.WebViewData;
 import com.elsator.android.manager.EventsManager;
 import com.elsator.android.utils.CommonUtil;
 import com.elsator.android.views.WebViewActivity;
-import com.elsator.android.views.widgets.BetterLinkMovementMethod;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsator.android.R;
 import com.elsator.android.data.model.WebViewData;
 import com.elsator.android.views.WebViewActivity;
-import com.elsator.android.views.widgets.BetterLinkMovementMethod;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 import java.util.ArrayList;
 

@@ -40,13 +40,13 @@ public final class PremiumDialogModule extends BaseModule {
         // calling thread.
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
 
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
             // The request runs on the io scheduler and its callbacks on the main thread, so
             // listeners may touch views. The subscription is held in the module's disposable so it
             // can be cleared with it.
             getMAppDisposable().add(
-                getMApiService().createOrder(new CreateOrderRequestBody(premiumItem.getId()))
+                getMApiService().createOrder(new CreateOrderRequestBody(premiumItem.getId()), params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
@@ -87,7 +87,7 @@ public final class PremiumDialogModule extends BaseModule {
     public final void initiatePayment(CreateOrderResponse createOrderResponse) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
 
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
             getMAppDisposable().add(
                 getMApiService().initiatePayment(
@@ -95,7 +95,7 @@ public final class PremiumDialogModule extends BaseModule {
                     createOrderResponse.getElsatorOrderId(),
                     "razorpay",
                         createOrderResponse.getDealPrice()
-                )
+                ), params
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ public final class QuizDialogModule extends BaseModule {
             // subscription is kept in the module's disposable.
             getMAppDisposable().add(getMApiService()
                     .fetchQuizDetails(params)
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<QuizAPIResponse>>() {
                         @Override
@@ -98,7 +98,7 @@ public final class QuizDialogModule extends BaseModule {
 
             getMAppDisposable().add(getMApiService()
                     .submitQuizDetails(new SubmitQuizRequestBody(questionId, skip, optionId))
-                    .subscribeOn(Schedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<QuizAPIResponse>>() {
                         @Override

@@ -157,7 +157,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         AppDisposable mAppDisposable = getMAppDisposable();
         // The gateway is fixed to "razorpay", and the amount is the deal price from the
         // createOrder response. That response must be non-null, because it is dereferenced here.
-        DisposableObserver subscribeWith = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
+        DisposableObserver subscribeWith = getMApiService().initiatePayment(new InitiatePaymentRequestBody(createOrderResponse.getElsatorOrderId(), "razorpay", createOrderResponse.getDealPrice()), new HashMap<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
             @Override
             public void onSuccess(Response<InitiatePaymentResponse> response) {
                 if (response.body() != null) {

@@ -192,14 +192,14 @@ public class CustomRecyclerView extends RecyclerView {
                         // obj null, and so sends no event, for positions past the end of the list.
                         SeriesRecommendationAdapter seriesRecommendationAdapter = ((SeriesRecommendationAdapter) adapter);
                         obj = null;
-                        if (i < seriesRecommendationAdapter.items.size()) {
-                            obj = seriesRecommendationAdapter.items.get(i);
+                        if (i < seriesRecommendationAdapter.mData.size()) {
+                            obj = seriesRecommendationAdapter.mData.get(i);
                         }
                         if (obj instanceof Series) {
                             // The holder must be a SeriesViewHolder; rootContainer is searched
                             // from its binding's rootView.
                             SeriesRecommendationAdapter.SeriesViewHolder vh = (SeriesRecommendationAdapter.SeriesViewHolder) viewHolder;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) vh.binding.rootView.findViewById(R.id.rootContainer);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) vh.binding.getRoot().findViewById(R.id.rootContainer);
 
                             if (isViewMostlyVisible(constraintLayout)) {
                                 Series series = ((Series) obj);

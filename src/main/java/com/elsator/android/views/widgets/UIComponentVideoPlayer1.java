@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
-import playerutil.ExoPlayerUtil2;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import trackselection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Frame layout that wraps a PlayerView with a cover image, a play/pause button, a seek slider and
@@ -51,14 +51,14 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
 
     private AppDisposable appDisposable = new AppDisposable();
     private PlayerView mPlayerView;
-    private TrackSelector trackSelector;
+    private DefaultTrackSelector trackSelector;
     private AppCompatImageView ivVideoImage, ivPlay;
     private ProgressBar videoLoader;
     private Uri uri;
     private boolean isPlayable = true, autoPaused;
     private ExoPlayer exoPlayer;
     private DataSource.Factory dataSourceFactory;
-    private TrackSelector.TrackSelectorParameters trackSelectorParameters;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
     private Cache cache;
     private boolean sliderDragPaused;
     private Slider playerSeekBar;
@@ -134,7 +134,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
         PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), 0);
 
         String appName = info.applicationInfo.loadLabel(packageManager).toString();
-        return ExoPlayerUtil2.getUserAgent(context, appName);
+        return Util.getUserAgent(context, appName);
     }
 
     /**
@@ -213,8 +213,8 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
     public void setExoPlayer() {
         ExoPlayerUtil exoPlayerUtil = ExoPlayerUtil.INSTANCE;
         dataSourceFactory = exoPlayerUtil.getDataSourceFactory(getContext());
-        trackSelectorParameters = (new TrackSelector.ParametersBuilder(getContext())).build();
-        trackSelector = new TrackSelector(getContext());
+        trackSelectorParameters = (new DefaultTrackSelector.ParametersBuilder(getContext())).build();
+        trackSelector = new DefaultTrackSelector(getContext());
         trackSelector.setParameters(Objects.requireNonNull(trackSelectorParameters));
         exoPlayer = (new ExoPlayer.Builder(getContext(),
                 Objects.requireNonNull(exoPlayerUtil.buildRenderersFactory(getContext(),

@@ -738,11 +738,11 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
             InitiatePaymentResponse initiatePaymentResponse = this.initiatePaymentResponse;
 
-            String elsatorOrderId = initiatePaymentResponse != null ? initiatePaymentResponse.getElsatorOrderId() : null;
+            Integer elsatorOrderId = initiatePaymentResponse != null ? initiatePaymentResponse.getElsatorOrderId() : null;
 
             InitiatePaymentResponse initiatePaymentResponse2 = this.initiatePaymentResponse;
 
-            String elsatorPaymentId = initiatePaymentResponse2 != null ? initiatePaymentResponse2.getElsatorPaymentId() : null;
+            Integer elsatorPaymentId = initiatePaymentResponse2 != null ? initiatePaymentResponse2.getElsatorPaymentId() : null;
 
             String paymentId2 = paymentData != null ? paymentData.getPaymentId() : null;
 
@@ -752,7 +752,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
             // The verify body joins the server ids from initiatePaymentResponse with the gateway
             // payment id, order id and signature, and sets the success flag to TRUE.
-            workshopDetailViewModel.verifyPayment(new VerifyPaymentRequestBody(elsatorOrderId, elsatorPaymentId, "razorpay", Boolean.TRUE, paymentId2, orderId2, signature2));
+            workshopDetailViewModel.verifyPayment(new VerifyPaymentRequestBody(elsatorOrderId, elsatorPaymentId, "razorpay", Boolean.TRUE, paymentId2, orderId2, signature2, null, null, null));
         }
     }
 
@@ -791,13 +791,13 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
             InitiatePaymentResponse initiatePaymentResponse = this.initiatePaymentResponse;
 
-            String elsatorOrderId = initiatePaymentResponse != null ? initiatePaymentResponse.getElsatorOrderId() : null;
+            Integer elsatorOrderId = initiatePaymentResponse != null ? initiatePaymentResponse.getElsatorOrderId() : null;
 
             InitiatePaymentResponse initiatePaymentResponse2 = this.initiatePaymentResponse;
 
-            String elsatorPaymentId = initiatePaymentResponse2 != null ? initiatePaymentResponse2.getElsatorPaymentId() : null;
+            Integer elsatorPaymentId = initiatePaymentResponse2 != null ? initiatePaymentResponse2.getElsatorPaymentId() : null;
 
-            workshopDetailViewModel.verifyPayment(new VerifyPaymentRequestBody(elsatorOrderId, elsatorPaymentId, "razorpay", Boolean.FALSE, null, null, null));
+            workshopDetailViewModel.verifyPayment(new VerifyPaymentRequestBody(elsatorOrderId, elsatorPaymentId, "razorpay", Boolean.FALSE, null, null, null, null, null, null));
         }
     }
 

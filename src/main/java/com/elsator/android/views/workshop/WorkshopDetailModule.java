@@ -247,7 +247,7 @@ public final class WorkshopDetailModule extends BaseModule {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             HashMap<String, String> params = new HashMap<>();
             // Only the first field is given; the others keep their defaults
-            getMAppDisposable().add((Disposable) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId)))
+            getMAppDisposable().add((Disposable) getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(workshopId)), params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
@@ -282,7 +282,7 @@ public final class WorkshopDetailModule extends BaseModule {
                     new InitiatePaymentRequestBody(
                             createOrderResponse.getElsatorOrderId(),
                             "razorpay",
-                            createOrderResponse.getDealPrice()))
+                            createOrderResponse.getDealPrice()), params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapper<Response<InitiatePaymentResponse>>() {
