@@ -138,8 +138,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     /** The home tab's container in the pager (the home tab's inner pages sit in it). */
     val homeTabFragment: ContainerFragment?
-        get() = tabs.indexOf(BottomNavTab.HOME).takeIf { it >= 0 }
-            ?.let { pagerAdapter.getItem(it) as? ContainerFragment }
+        get() = tabContainer(BottomNavTab.HOME)
 
     fun onHomeDataLoaded() = hideLoading()
 
