@@ -57,14 +57,16 @@ aapt2 compile --dir "$target/aapt/res-exo2" -o "$target/aapt/exo2.zip"
 flats+=(-R "$target/aapt/exo2.zip")
 aapt2 compile --dir src/main/res -o "$target/aapt/app.zip"
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
-aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+# the app's manifest with the libraries' components, as Android's build merges them
+python3 build/merge_manifests.py "$target"
+aapt2 link -I "$framework" --manifest "$target/AndroidManifest.xml" --auto-add-overlay \
   --stable-ids build/stable-ids.txt "${flats[@]}" -R "$target/aapt/app.zip" --java "$target/generated-sources/r" \
   --output-text-symbols "$target/aapt/R.txt" -o "$target/resources.ap_"
 python3 build/library_r.py "$target"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$(cd "$target" && pwd)/AndroidManifest.xml
 android_custom_package=com.elsator.android
 PROPS
 

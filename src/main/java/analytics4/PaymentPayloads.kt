@@ -2,6 +2,7 @@ package analytics4
 
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.model.InitiatePaymentResponse
 import org.json.JSONObject
 
 /**
@@ -38,5 +39,12 @@ object PaymentPayloads {
         if (payload.has("vpa")) payload.remove("vpa")
         payload.put("_[flow]", "intent")
         return payload
+    }
+
+    /** Adds the Razorpay customer id and recurring flag that the initiate response carries. */
+    @JvmStatic
+    fun populate(response: InitiatePaymentResponse?) {
+        response?.razorPayCustomerId?.let { payload.put("customer_id", it) }
+        response?.recurring?.let { payload.put("recurring", it) }
     }
 }

@@ -21,11 +21,9 @@ public final class HomeFeedVideosClickListener2 implements View.OnClickListener 
 		// Both branches only touch the view class and instance; no action is taken.
 		switch (this.kind) {
 			case 0:
-				int stable = HomeFeedVideosView.$stable;
 				this.view.getClass();
 				break;
 			default:
-				int stable2 = HomeFeedVideosView.$stable;
 				this.view.getClass();
 				break;
 		}

@@ -27,13 +27,13 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 // The position is read when the click happens, not when the holder is bound, so it
                 // reflects moves made since binding.
                 CommonSeriesAdapter.ItemClickListener itemClickListener = categoryItemViewHolder.listener;
-                // Mask 16 leaves the last argument at its default value.
-                CommonSeriesAdapter.ItemClickListener.onItemClick$default(itemClickListener, this.item, 0, categoryItemViewHolder.getAbsoluteAdapterPosition(), -1010, 0, 16, null);
+                // The last argument (extra) is its default, 0.
+                itemClickListener.onItemClick(this.item, 0, categoryItemViewHolder.getAbsoluteAdapterPosition(), -1010, 0);
                 return;
             default:
                 CategoryItemViewHolder categoryItemViewHolder2 = this.holder;
                 CommonSeriesAdapter.ItemClickListener itemClickListener2 = categoryItemViewHolder2.listener;
-                CommonSeriesAdapter.ItemClickListener.onItemClick$default(itemClickListener2, this.item, 0, categoryItemViewHolder2.getAbsoluteAdapterPosition(), -1010, 0, 16, null);
+                itemClickListener2.onItemClick(this.item, 0, categoryItemViewHolder2.getAbsoluteAdapterPosition(), -1010, 0);
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 if (serializable == MediaSource2.EDIT_PROFILE) {
                     limit = 1;
                 } else {
-                    AbstractMap selected = viewModel.mediaManager.selected;
+                    AbstractMap selected = viewModel.mediaManager.getSelectedItems();
                     // The limit is the remaining capacity, so a cap of 10 with 3 already selected
                     // gives 7.
                     limit = maxImages - (selected != null ? selected.size() : 0);

@@ -32,7 +32,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 createEvent.putParam("status", "app_update_install_clicked");
                 createEvent.send();
                 appUpdateDialog.dismiss();
-                appUpdateDialog.listener.onInstall();
+                appUpdateDialog.listener.onConfirm();
                 return;
             default:
                 AnalyticsLogger analyticsLogger2 = AnalyticsLogger.INSTANCE;

@@ -14,7 +14,7 @@ import com.elsator.android.R
  * The theme is picked once from the night mode setting, so a later toggle doesn't restyle an open
  * dialog.
  */
-class AppUpdateDialog(ct: Context, private val listener: UpdateDialogListener) : BottomSheetDialog(ct, if(AppPrefs.isNightMode()) R.style.BottomSheetDialogDarkTheme else R.style.BottomSheetDialog) {
+class AppUpdateDialog(ct: Context, @JvmField val listener: UpdateDialogListener) : BottomSheetDialog(ct, if(AppPrefs.isNightMode()) R.style.BottomSheetDialogDarkTheme else R.style.BottomSheetDialog) {
 
     private val binding: AppUpdatePopupBinding = AppUpdatePopupBinding.bind(LayoutInflater.from(ct).inflate(R.layout.app_update_popup, null, false))
 

@@ -126,6 +126,9 @@ object Analytics {
         postTable(tableContents = payload)
     }
 
+    /** Posts a named event with the uri it concerns as var1. */
+    fun logEventWithUri(ename: String, uri: String?) = logEventWithParams(ename, var1 = uri)
+
     fun logEventWithParams(ename: String, conversationName: String? = null, var1: String? = null, var2: String? = null, var3: String? = null) {
         val event = createEvent()
         event.eventName = ename

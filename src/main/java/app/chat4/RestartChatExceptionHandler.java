@@ -20,7 +20,7 @@ public final class RestartChatExceptionHandler extends AbstractCoroutineContextE
      */
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        JsonUtils.isSupportOrEmpty(ApiUrls.prefix);
+        JsonUtils.INSTANCE.isSupportOrEmpty(ApiUrls.prefix);
         ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/users/getOrCreateIssue", ApiUrls.prefix), "restart_chat_button", exception);
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun fetchCategories(viewModel: InterestSelectionViewModel): InterestCategoriesResponse {
     // Only the first emission of the flow is used, and a missing body becomes an exception.
-    val response = viewModel.useCase.repository.fetchInterestCategories().first().body()
+    val response = viewModel.interestSelectionUseCase.repository.fetchInterests().first().body()
     if (response == null) throw Exception("Empty response body")
     return response
 }

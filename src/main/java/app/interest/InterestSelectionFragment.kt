@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -12,7 +13,6 @@ import analytics4.AnalyticsLogger
 import app.container.BaseFragment
 import app.viewbinding.FragmentInterestSelectionBinding
 import com.elsator.android.data.model.InterestCategory
-import insets.InsetsListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class InterestSelectionFragment :
 
     var binding: FragmentInterestSelectionBinding? = null
     val viewModel: InterestSelectionViewModel by viewModels(
-        factoryProducer = InterestViewModelFactoryProducer(this)
+        factoryProducer = ApiServiceProvider(this)
     )
     /**
      * Assigned in onViewCreated before the state collector is launched, because the collector
@@ -60,15 +60,15 @@ class InterestSelectionFragment :
         // Setup adapter
         categoryAdapter = InterestCategoryAdapter(
             onCategoryClick = { category ->
-                viewModel.toggleCategory(category)
+                CategoryToggleFunction(this)(category)
             },
-            onShowClicked = { isChecked ->
+            onCategorySelected = { isChecked ->
                 trackSelectionEvent(
                     "show_clicked",
                     selectedCategories = viewModel.selectedCategories.toList()
                 )
             },
-            onHideClicked = { isChecked ->
+            onCategoryDeselected = { isChecked ->
                 trackSelectionEvent(
                     "hide_clicked",
                     selectedCategories = viewModel.selectedCategories.toList()
@@ -100,7 +100,12 @@ class InterestSelectionFragment :
             )
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, InsetsListener(17))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { root, insets ->
+            // The activity draws behind the system bars, so the root is padded clear of them.
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            root.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            WindowInsetsCompat.CONSUMED
+        }
 
         // Screen view event
         trackSelectionEvent("screen_viewed")

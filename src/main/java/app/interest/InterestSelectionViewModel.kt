@@ -1,12 +1,14 @@
 package app.interest
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.categories.data.RepositoryHolder
 import com.elsator.android.data.model.InterestCategory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for managing interest category selection.
@@ -58,4 +60,18 @@ class InterestSelectionViewModel(
      * Loaded from the API.
      */
     var maximumSelections: Int = 1
+
+    /** Loads the categories; the result arrives as a state. */
+    fun loadCategories() {
+        mutableState.value = InterestState.Loading
+        viewModelScope.launch(dispatcher) { LoadInterestCategories(this@InterestSelectionViewModel)() }
+    }
+
+    /** Saves the current selection; an empty selection sends nothing. */
+    fun submit() {
+        if (selectedCategories.isEmpty()) return
+        mutableState.value = InterestState.Submitting
+        val categoryIds = ArrayList(selectedCategories.map { it.id })
+        viewModelScope.launch(dispatcher) { SaveInterestSelection(this@InterestSelectionViewModel, categoryIds)() }
+    }
 }

@@ -29,7 +29,7 @@ class LoadInterestCategories(private val viewModel: InterestSelectionViewModel) 
      * [InterestState.Error] with an appropriate message.
      */
     suspend operator fun invoke() {
-        val result = ApiClient.safeApiCall(FetchCategoriesLambda(viewModel))
+        val result = ApiClient.safeApiCall { fetchCategories(viewModel) }
 
         result.onSuccess { response ->
             viewModel.categories = response.categories ?: emptyList()

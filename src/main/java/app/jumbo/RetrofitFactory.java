@@ -58,13 +58,13 @@ public final class RetrofitFactory {
         gsonBuilder.setStrictness(strictness);
         Gson gson = gsonBuilder.create();
         Retrofit.Builder builder = new Retrofit.Builder();
-        ConfigProvider configProvider = ConfigProvider.getInstance();
+        // The chat config may not be set yet (null); it is only fetched here, as JsonPayloadBuilder does.
+        ConfigProvider.getInstance();
         JumboAppCommunicator.clientInfo.getClass();
-        configProvider.getClass();
         // Converter factories are tried in the order added, so JsonResponseConverterFactory gets
         // the first chance.
         Retrofit.Builder addConverterFactory = builder.baseUrl(JumboAppCommunicator.getApplication().getSharedPreferences("jumbo_prefs", 0).getString("jumbo_url", "https://events.example/")).addConverterFactory(new JsonResponseConverterFactory()).addConverterFactory(GsonConverterFactory.create(gson));
-        ConfigProvider.getInstance().getClass();
+        ConfigProvider.getInstance();
         OkHttpClient httpClient;
         // Gzip stays on unless should_use_gzip is stored as false.
         if (JumboAppCommunicator.getApplication().getSharedPreferences("jumbo_prefs", 0).getBoolean("should_use_gzip", true)) {

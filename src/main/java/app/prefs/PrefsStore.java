@@ -2,6 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.Set;
 
 public abstract class PrefsStore {
@@ -55,6 +56,18 @@ public abstract class PrefsStore {
 					.edit()
 					.putStringSet("support_notification_ids", value)
 					.apply();
+		}
+	}
+	
+	/**
+	 * The stored support notification ids, empty for an unassigned store.
+	 */
+	public static Set<String> getSupportNotificationIds() {
+		if (preferences != null) {
+			return preferences
+					.getStringSet("support_notification_ids", Collections.<String>emptySet());
+		} else {
+			return Collections.emptySet();
 		}
 	}
 	

@@ -3,7 +3,6 @@ package app.stepper;
 import android.content.Context;
 
 import com.elsator.android.R;
-import com.zomato.ui.atomiclib.molecules.a_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +17,6 @@ public final class DefaultTextSizeProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = a_2.p0;
         // Every kind, unknown ones included, returns sushi_textsize_100 as a Float, read again on
         // each call.
         switch (this.kind) {

@@ -2,6 +2,7 @@ package app.stepper;
 
 import android.view.View;
 
+import com.zomato.ui.atomiclib.molecules.ZStepper;
 import com.zomato.ui.atomiclib.molecules.ZStepperV2;
 
 public final class StepperClickListener implements View.OnClickListener {
@@ -18,17 +19,17 @@ public final class StepperClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ZStepperV2 zStepperV2 = this.stepper;
-                // Once l has reached n, b is called instead of c. With no listener set, the click
-                // does nothing.
-                if (zStepperV2.l >= zStepperV2.n) {
-                    ZStepperV2.d listener = zStepperV2.p;
+                // Once the count has reached the max count, b is called instead of c. With no
+                // listener set, the click does nothing.
+                if (zStepperV2.getCount() >= zStepperV2.getMaxCount()) {
+                    ZStepperV2.d listener = zStepperV2.getStepperInterface();
                     if (listener == null) {
                         return;
                     }
                     listener.b();
                     return;
                 }
-                ZStepperV2.d listener = zStepperV2.p;
+                ZStepperV2.d listener = zStepperV2.getStepperInterface();
                 if (listener == null) {
                     return;
                 }
@@ -37,9 +38,9 @@ public final class StepperClickListener implements View.OnClickListener {
             }
             case 1: {
                 ZStepperV2 zStepperV2 = this.stepper;
-                // A BINARY stepper with l at 0 ignores the click; every other state calls a.
-                if (zStepperV2.i != ZStepperV2.f.BINARY || zStepperV2.l != 0) {
-                    ZStepperV2.d listener = zStepperV2.p;
+                // A single-type stepper at count 0 ignores the click; every other state calls a.
+                if (zStepperV2.getStepperType() != ZStepper.COUNT_TYPE_SINGLE || zStepperV2.getCount() != 0) {
+                    ZStepperV2.d listener = zStepperV2.getStepperInterface();
                     if (listener == null) {
                         return;
                     }
@@ -50,7 +51,7 @@ public final class StepperClickListener implements View.OnClickListener {
             }
             default: {
                 // Any kind other than 0 or 1 calls d.
-                ZStepperV2.d listener = this.stepper.p;
+                ZStepperV2.d listener = this.stepper.getStepperInterface();
                 if (listener == null) {
                     return;
                 }

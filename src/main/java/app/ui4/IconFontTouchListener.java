@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zomato.ui.atomiclib.atom.IconFont;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 
 public final class IconFontTouchListener implements View.OnTouchListener {
-    public final IconFont iconFont;
+    public final ZIconFontTextView iconFont;
 
-    public IconFontTouchListener(IconFont iconFont) {
+    public IconFontTouchListener(ZIconFontTextView iconFont) {
         this.iconFont = iconFont;
     }
 
@@ -23,7 +23,7 @@ public final class IconFontTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         if (action == 0) {
             // Dim the icon while pressed
-            int baseColor = this.iconFont.color;
+            int baseColor = this.iconFont.getDefaultTextColor();
             float[] hsv = new float[3];
             Color.colorToHSV(baseColor, hsv);
             // The brightness value is left unchanged; only alpha drops, to 178 of 255.
@@ -31,7 +31,7 @@ public final class IconFontTouchListener implements View.OnTouchListener {
             this.iconFont.setTextColor(Color.HSVToColor((int) (255.0f * 0.7f), hsv));
             return true;
         } else if (action == 1) {
-            this.iconFont.setTextColor(this.iconFont.color);
+            this.iconFont.setTextColor(this.iconFont.getDefaultTextColor());
             // The click fires only on release (action 1). Move and cancel restore the colour
             // without clicking, so any movement clears the pressed tint.
             view.performClick();
@@ -39,7 +39,7 @@ public final class IconFontTouchListener implements View.OnTouchListener {
         } else if (action != 2 && action != 3) {
             return true;
         } else {
-            this.iconFont.setTextColor(this.iconFont.color);
+            this.iconFont.setTextColor(this.iconFont.getDefaultTextColor());
             return true;
         }
     }

@@ -249,7 +249,8 @@ public final class PayWallBinding implements ViewBinding {
                 MaterialCardView buyNowBtn = ViewBindings.findChildViewById(root, R.id.buyNowBtn);
                 if (buyNowBtn != null) {
                     i = R.id.buyNowBtnInnerCont;
-                    ConstraintLayout buyNowBtnInnerCont = ViewBindings.findChildViewById(root, R.id.buyNowBtnInnerCont);
+                    // Only checked for; ActivityPayWallV10Binding, the layout's own binding, casts it to LinearLayout.
+                    View buyNowBtnInnerCont = ViewBindings.findChildViewById(root, R.id.buyNowBtnInnerCont);
                     if (buyNowBtnInnerCont != null) {
                         i = R.id.ctaCancelledAmountCont;
                         ConstraintLayout ctaCancelledAmountCont = ViewBindings.findChildViewById(root, R.id.ctaCancelledAmountCont);

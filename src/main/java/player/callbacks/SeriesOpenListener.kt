@@ -81,7 +81,7 @@ class SeriesOpenListener(
                                 series,
                                 from,
                                 type,
-                                hlsMediaUrl = hlsMediaUrl.orEmpty()
+                                mediaUrl = hlsMediaUrl.orEmpty()
                             )
                         }
                     }
@@ -93,7 +93,7 @@ class SeriesOpenListener(
                             series,
                             sourceScreen ?: from,
                             sourceSection ?: type,
-                            hlsMediaUrl = hlsMediaUrl.orEmpty()
+                            mediaUrl = hlsMediaUrl.orEmpty()
                         )
                     }
                 }

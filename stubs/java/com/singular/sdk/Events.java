@@ -6,5 +6,6 @@ public enum Events {
     sngContentView,
     sngAddToCart,
     sngCheckoutInitiated,
-    sngSubscribe
+    sngSubscribe,
+    sngTutorialComplete
 }

@@ -24,7 +24,7 @@ public final class BannerButtonClickListener implements BottomActionBannerSnippe
     public final void onAction(Object action) {
         // The click is logged for every action, including ones that are not ChatBaseAction, and
         // before the callback runs.
-        Analytics.INSTANCE.logEvent("ACTIONABLE_BANNER_BUTTON_CLICKED", JsonUtils.buildActionParams(action instanceof ChatBaseAction ? (ChatBaseAction) action : null));
+        Analytics.INSTANCE.logEvent("ACTIONABLE_BANNER_BUTTON_CLICKED", new java.util.HashMap<>(JsonUtils.buildActionParams(action instanceof ChatBaseAction ? (ChatBaseAction) action : null)));
         if (action instanceof ChatBaseAction) {
             // Only a ChatBaseAction reaches the callback, as a one-element list tagged
             // BOTTOM_ACTIONABLE_BANNER.

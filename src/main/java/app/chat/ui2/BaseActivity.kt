@@ -63,16 +63,16 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarConfigurator {
                 }
                 style?.let { theme?.applyStyle(it, true) }
             } catch (e: Throwable) {
-                Analytics.logException(e, report = true)
+                Analytics.logException(e, shouldPost = true)
             }
         }
         // The status bar style follows night mode and is set only while the activity is neither
         // finishing nor destroyed.
         if (!isFinishing && !isDestroyed) {
             if(ThemeUtils.isNightMode()){
-                setStatusBarConfig(StatusBarConfig.DARK, this)
+                applyStatusBarConfig(StatusBarConfig.DARK, this)
             } else {
-                setStatusBarConfig(StatusBarConfig.LIGHT, this)
+                applyStatusBarConfig(StatusBarConfig.LIGHT, this)
             }
         }
         // Held weakly, so keeping the latest created activity here does not stop it from being

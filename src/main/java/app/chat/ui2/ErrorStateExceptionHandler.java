@@ -29,7 +29,7 @@ public final class ErrorStateExceptionHandler extends AbstractCoroutineContextEl
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The error result carries exception.toString() and is posted before reporting.
-        this.viewModel.messageResultLiveData.postValue(new Pair<>(this.request.getMessageId(), ApiResult.Factory.fromMessage(exception.toString())));
+        this.viewModel.getSendResult().postValue(new Pair<>(this.request.getMessageId(), ApiResult.Factory.fromMessage(exception.toString())));
         // The failure is reported against the resolved "user/bot" url.
         ApiErrorReporter.Companion.reportCoroutineException(ApiUrls.INSTANCE.resolveUrl("user/bot", ApiUrls.prefix), null, exception);
     }

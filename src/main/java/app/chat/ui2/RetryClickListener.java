@@ -3,9 +3,9 @@ package app.chat.ui2;
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView;
 
 /**
- * Only b() acts, by reloading the fragment's items; a() does nothing.
+ * Only onSecondaryAction() acts, by reloading the fragment's items; onPrimaryAction() does nothing.
  */
-public final class RetryClickListener implements ChatSDKNoContentView.a_2 {
+public final class RetryClickListener implements ChatSDKNoContentView.NoContentInteraction {
     public final ItemSelectionFragment fragment;
 
     public RetryClickListener(ItemSelectionFragment itemSelectionFragment) {
@@ -13,11 +13,11 @@ public final class RetryClickListener implements ChatSDKNoContentView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onPrimaryAction() {
     }
 
     @Override
-    public void b() {
+    public void onSecondaryAction() {
         this.fragment.loadItems();
     }
 }

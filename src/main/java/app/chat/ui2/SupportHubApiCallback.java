@@ -29,7 +29,7 @@ public final class SupportHubApiCallback implements ActionCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse, okhttp3.Request request) {
         // The error keeps only the response's error code, which is null when there is no response.
         this.viewModel.result.postValue(new ApiResult<>(ResultStatus.ERROR, null, new ChatCoreBaseErrorResponse(null, apiResponse != null ? apiResponse.getErrorCode() : null, null), null));
         DetailedEventPayload createDetailedEvent = Analytics.INSTANCE.createDetailedEvent();

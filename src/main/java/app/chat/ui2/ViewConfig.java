@@ -12,6 +12,6 @@ public final class ViewConfig extends SpacingConfig {
     public static final int DEFAULT_FLAG = 0;
 
     public ViewConfig(Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function1 function16, ChatCallbacks chatCallbacks, SpacingInvoker spacingInvoker, Function5 function5, ChatCallbacks chatCallbacks2, int i) {
-        super(function1, function12, function13, function14, function15, function16, chatCallbacks, spacingInvoker, function5, chatCallbacks2, i);
+        super(function1, function12, function13, function14, function15, function16, (Function1) chatCallbacks, (kotlin.jvm.functions.Function4) spacingInvoker, function5, (Function1) chatCallbacks2);
     }
 }

@@ -34,7 +34,7 @@ public final class TicketUploadExceptionHandler extends AbstractCoroutineContext
         // original uri string.
         UploadFileData uploadFileData = this.ticket;
         // marks the upload as failed before reporting the error
-        mediaUploadViewModel.publishStatus(uploadFileData.inputId, new FileUploadInfo(uploadFileData.fileId, UploadStatus.FAILED, uploadFileData.uriString, null, 24));
+        mediaUploadViewModel.publishStatus(uploadFileData.getInputID(), new FileUploadInfo(uploadFileData.fileId, UploadStatus.FAILED, uploadFileData.uriString, null));
         // The report is tagged with the "ticket_media_upload_flow" source.
         ApiErrorReporter.Companion.reportCoroutineException("", "ticket_media_upload_flow", exception);
     }

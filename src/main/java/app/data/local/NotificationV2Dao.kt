@@ -1,9 +1,16 @@
 package app.data.local
 
 import androidx.room.Dao
+import app.entity.NotificationV2Entity
 
 /**
- * Declares no members, but Room still processes it as a DAO.
+ * The shown-notification records (table notifications_v2) that the FCM service checks for repeats.
  */
 @Dao
-interface NotificationV2Dao
+interface NotificationV2Dao {
+    fun getNotificationDataByUuid(uuid: String): NotificationV2Entity?
+
+    fun getNotificationData(uri: String, type: String?, id: Int): NotificationV2Entity?
+
+    fun insertNotificationData(entity: NotificationV2Entity)
+}

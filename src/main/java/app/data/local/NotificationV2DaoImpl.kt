@@ -3,6 +3,7 @@ package app.data.local
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 import app.entity.NotificationV2Entity
 
 @Suppress("UNCHECKED_CAST")
@@ -22,5 +23,17 @@ public class NotificationV2DaoImpl(
     this.insertAdapter = NotificationV2InsertAdapter()
     this.deleteAdapter = NotificationV2DeleteAdapter()
     this.updateAdapter = NotificationV2UpdateAdapter()
+  }
+
+  /** The newest record with this uuid (the query lambda androidx.room.support.f kind 1). */
+  override fun getNotificationDataByUuid(uuid: String): NotificationV2Entity? =
+    performBlocking(database, true, false, androidx.room.support.f(uuid, 1)) as NotificationV2Entity?
+
+  /** The newest record with this uri, type and server id (the query lambda androidx.room.support.g). */
+  override fun getNotificationData(uri: String, type: String?, id: Int): NotificationV2Entity? =
+    performBlocking(database, true, false, androidx.room.support.g(uri, type, id)) as NotificationV2Entity?
+
+  override fun insertNotificationData(entity: NotificationV2Entity) {
+    performBlocking(database, false, true) { connection -> insertAdapter.insert(connection, entity) }
   }
 }

@@ -18,11 +18,11 @@ public final class FunctionPredicate implements Predicate {
         // Every variant delegates to the same filter function
         switch (variant) {
             case 0:
-                // The stored function must be a FilterFunction that returns a Boolean, and a null
+                // The stored function (e.g. a SeriesIdMatcher) must return a Boolean, and a null
                 // result fails when it is unboxed.
-                return (Boolean) ((FilterFunction) this.function).invoke(obj);
+                return (Boolean) this.function.invoke(obj);
             default:
-                return (Boolean) ((FilterFunction) this.function).invoke(obj);
+                return (Boolean) this.function.invoke(obj);
         }
     }
 }

@@ -23,6 +23,7 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
     lateinit var binding: OnboardingTrackBinding
 
     private val tracksViewModel by viewModels<DefaultTrackViewModel>()
+    val viewModel: DefaultTrackViewModel get() = tracksViewModel
 
     lateinit var tracksAdapter: DefaultTracksAdapter
 

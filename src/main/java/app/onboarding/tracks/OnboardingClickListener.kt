@@ -16,18 +16,18 @@ class OnboardingClickListener(
         // Position 0 logs cta_clicked; every other position is treated as close.
         when (position) {
             0 -> {
-                AnalyticsLogger.createEvent("onboarding").putParam("status", "cta_clicked").putParam("selected_ids", ApiClient.getGson().toJson(fragment.viewModel.selectedIds)).send()
+                AnalyticsLogger.createEvent("onboarding").putParam("status", "cta_clicked").putParam("selected_ids", ApiClient.getGson().toJson(fragment.viewModel.getSelectedTrackIds())).send()
                 val viewModel = fragment.viewModel
                 // Only a Loaded state starts loading; otherwise the click just logs the event.
                 val state = viewModel.uiState.value
                 (state as? TrackOnboardingState.Loaded)?.let {
                     // Passes only selected tracks and runs on the io dispatcher in viewModelScope,
                     // not in the fragment's scope.
-                    viewModel.viewModelScope.launch(AppDispatchers.io) { viewModel.loadDefaultTracks(it.tracks.filter { it.isSelected }) }
+                    viewModel.submitContinue(it)
                 }
             }
             else -> {
-                AnalyticsLogger.createEvent("onboarding").putParam("status", "close_clicked").putParam("selected_ids", ApiClient.getGson().toJson(fragment.viewModel.selectedIds)).send()
+                AnalyticsLogger.createEvent("onboarding").putParam("status", "close_clicked").putParam("selected_ids", ApiClient.getGson().toJson(fragment.viewModel.getSelectedTrackIds())).send()
                 // The restart is launched before the current activity is finished.
                 MainActivity.restart(fragment.requireActivity())
                 fragment.requireActivity().finish()

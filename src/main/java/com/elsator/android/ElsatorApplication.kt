@@ -85,6 +85,10 @@ class ElsatorApplication : Application() {
 
     val videoRepo: VideoRepo by lazy { VideoRepo(ElsatorDatabase.getInstance(this).videoDao()) }
 
+    /** The notifications_v2 records the FCM service reads and writes to drop repeated messages. */
+    val videoStore: app.data.local.NotificationV2Dao
+        get() = ElsatorDatabase.getInstance(this).getNotificationDao()
+
     val seriesVideoRepo: SeriesVideoRepo by lazy {
         SeriesVideoRepo(ElsatorDatabase.getInstance(this).videoDao())
     }

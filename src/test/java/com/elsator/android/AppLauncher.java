@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.StubApiServer;
@@ -48,6 +53,10 @@ final class AppLauncher {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         try {
             Application app = ApplicationProvider.getApplicationContext();
+            startProviders(app);
+            // Frames come at the display's pace, as the clock moves: the launcher's splash keeps
+            // asking for the next frame until the main screen covers it.
+            ShadowChoreographer.setPaused(true);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             List<Activity> reached = new ArrayList<>();
             while (intent != null && reached.size() < MAX_SCREENS) {
@@ -62,6 +71,24 @@ final class AppLauncher {
             return reached;
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * Android starts the content providers of the merged manifest (the libraries' init providers
+     * among them) when the app's process starts; Robolectric leaves that to the test. Higher
+     * initOrder first, as Android does.
+     */
+    private static void startProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        if (providers == null) {
+            return;
+        }
+        Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
         }
     }
 

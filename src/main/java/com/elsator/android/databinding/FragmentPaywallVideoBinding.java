@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elsator.android.R;
-import com.elsator.android.views.widgets.UIComponentVideoPlayer2;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer4;
 
 /**
  * Typed handle to the single video player in fragment_paywall_video. It exists only when bind
@@ -22,10 +22,10 @@ public final class FragmentPaywallVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final UIComponentVideoPlayer2 videoPlayer;
+  public final UIComponentVideoPlayer4 videoPlayer;
 
   private FragmentPaywallVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull UIComponentVideoPlayer2 videoPlayer) {
+      @NonNull UIComponentVideoPlayer4 videoPlayer) {
     this.rootView = rootView;
     this.videoPlayer = videoPlayer;
   }
@@ -60,7 +60,7 @@ public final class FragmentPaywallVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.videoPlayer;
-      UIComponentVideoPlayer2 videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      UIComponentVideoPlayer4 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class UXCamManager {
             if (!user.hasName()) return;
 
             UXCam.setUserProperty("profile_NAME", user.getName());
-            String firebaseUserId = FirebaseAuthUserManager.INSTANCE.getFirebaseUserId();
+            String firebaseUserId = FirebaseAuthUserManagerV2.INSTANCE.getFirebaseUserId();
             // "--" is sent when there is no Firebase user id, so this property never gets null.
             UXCam.setUserProperty("user_id", firebaseUserId == null ? "--" : firebaseUserId);
             UXCam.setUserProperty("app_language_id", appLanguageId);

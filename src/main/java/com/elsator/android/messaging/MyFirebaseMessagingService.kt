@@ -34,6 +34,7 @@ import com.elsator.android.data.model.NotificationTimerData
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.nugget.ChatSDKDeeplinkRouter
 import com.elsator.android.views.WebViewActivity
+import com.elsator.android.views.homeFragment.SeriesData
 import com.elsator.android.views.homeFragment.SlidingNotificationData
 import com.elsator.android.views.homeFragment.SlidingNotifications.SlidingNotificationHelper
 import com.elsator.android.views.mainActivity.MainActivity
@@ -42,7 +43,7 @@ import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.analytics2.AppUtils
-import utils.AppLogger
+import com.elsator.android.utils.DebugLogger as AppLogger
 import app.analytics2.DateUtils3
 import app.attribution.AppsFlyerTracker
 import app.imageloader.ImageLoader
@@ -75,7 +76,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * The tracker instance is first requested when a token arrives.
      */
-    private val uninstallTracker = lazy { AppsFlyerTracker.getInstance() }
+    private val uninstallTracker = lazy { ElsatorApplication.getInstance().getAttributionLib() }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
@@ -184,7 +185,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             ) else null
 
                         // Skip the notification for the conversation that is currently open
-                        if (conversationId == null || conversationId != ChatSdkInit.activeConversationId) {
+                        if (conversationId == null || conversationId != ChatSdkInit.pendingTag) {
                             // The id depends only on conversation and group, so a new message for
                             // the same conversation replaces the shown one. With conversationId
                             // "42" and groupType "" the key is "42~". A null conversationId is
@@ -199,10 +200,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             if (conversationId != null && body != null) {
                                 val key = String.format("support_notify-%s-%s", conversationId, groupType)
                                 val cached = PrefsStore.getString(key, "[]")
-                                val payload = JsonUtils.fromJson(
+                                val payload = (JsonUtils.fromJson(
                                     Array<String>::class.java,
                                     cached
-                                )?.toMutableList() ?: mutableListOf<String>()
+                                ) as? Array<String>)?.toMutableList() ?: mutableListOf<String>()
                                 // The history keeps only the newest six entries, each passed
                                 // through formatTruncatedText with a limit of 100. With six stored
                                 // and one new, the oldest is dropped. A missing or unparsable
@@ -254,7 +255,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 // lines already include the current message.
                                 val lines = if (conversationId != null) {
                                     val key = String.format("support_notify-%s-%s", conversationId, groupType)
-                                    JsonUtils.fromJson(Array<String>::class.java, PrefsStore.getString(key, "[]"))?.toMutableList()
+                                    (JsonUtils.fromJson(Array<String>::class.java, PrefsStore.getString(key, "[]")) as? Array<String>)?.toMutableList()
                                 } else null
 
                                 lines?.forEach { inboxStyle.addLine(it) }
@@ -298,9 +299,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                         if (map.containsKey("items")) {
 
-                            val items: ArrayList<NotificationCentre> = GsonProvider.getGson().fromJson(
+                            val items: ArrayList<SeriesData> = GsonProvider.getGson().fromJson(
                                 map["items"],
-                                object : TypeToken<ArrayList<NotificationCentre>>() {}.type
+                                object : TypeToken<ArrayList<SeriesData>>() {}.type
                             )
 
                             // An empty item list shows nothing and sends no viewed event.
@@ -523,7 +524,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val analyticsEvent = AnalyticsLogger.createEvent("notification_image_loading_failed")
             analyticsEvent.putParam("exception_msg", e.message)
             analyticsEvent.putParam("cause", e.cause?.message)
-            analyticsEvent.putParam("internet_connected", NetworkUtils.isInternetConnected(context))
+            analyticsEvent.putParam("internet_connected", NetworkUtils.isConnected(context))
             analyticsEvent.putParam("series_id", seriesId ?: "")
             if (url != null){
                 if (AppUtils.isNotBlank(url) && url.length>100) {
@@ -703,7 +704,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // The record is written before the user check below, so a message that is
                     // later dropped because no user is signed in still counts for duplicate
                     // detection.
-                    val notificationV2Entity = NotificationV2Entity(uri = uri, type = type, serverId = notificationId, uuid = tag, timestamp = System.currentTimeMillis())
+                    val notificationV2Entity = NotificationV2Entity(id = 0, uri = uri, type = type, serverId = notificationId, uuid = tag, timestamp = System.currentTimeMillis())
                     videoStore.insertNotificationData(notificationV2Entity)
                 }
 
@@ -713,14 +714,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Silent messages never post a system notification. Every path through this block returns.
         if (type == "silent") {
 
-            val notificationCentre = NotificationCentre()
-            notificationCentre.imageUrl = data["image"] as String?
-            notificationCentre.uri = uri
-            notificationCentre.message = description
-            notificationCentre.title = orderId
-            notificationCentre.type = type
-            notificationCentre.cta = data["cta"] as String?
-            notificationCentre.serverId = notificationId
+            val notificationCentre = NotificationCentre(
+                image = data["image"] as String?,
+                uri = uri,
+                description = description,
+                title = orderId,
+                type = type,
+                cta = data["cta"] as String?,
+                notification_id = notificationId
+            )
 
             if (data.containsKey("slug")) {
                 notificationCentre.slug = data["slug"] as String?
@@ -859,14 +861,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val id = CountdownNotificationViews.channelId
                     NotificationChannel(id, "timer", NotificationManager.IMPORTANCE_LOW).apply {
                         setShowBadge(false)
-                        CountdownNotificationViews.notificationManager.createNotificationChannel(this)
+                        CountdownNotificationViews.notificationManager?.createNotificationChannel(this)
                     }
                 }
 
 
                 val builder = NotificationCompat.Builder(
                     this,
-                    CountdownNotificationViews.channelId
+                    CountdownNotificationViews.channelId!!
                 )
                 CountdownNotificationViews.notificationId?.let { builder.setSmallIcon(it) }
 
@@ -920,7 +922,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // The timer notification takes its own counter value. If the earlier read gave 5
                 // and stored 6, this uses 6 and stores 7.
-                CountdownNotificationViews.notificationManager.notify(
+                CountdownNotificationViews.notificationManager?.notify(
                     SharedPrefsHelper.prefs.getInt("notification_ids", 0).let {
                         SharedPrefsHelper.putIntValue("notification_ids", (it + 1) % Int.MAX_VALUE)
                         it
@@ -1171,9 +1173,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d("Refreshed token 1", token)
 
-        uninstallTracker.value.updateFcmToken(token)
+        uninstallTracker.value.updateServerUninstallToken(token)
 
-        if (AppPrefs.user != null && NuggetSdkManager.initialized) {
+        if (AppPrefs.user != null && NuggetSdkManager.isInitialized) {
             try {
                 Log.d(TAG, token)
                 FcmTokenCache.updateToken(ChatSdkNotificationsData(token, true))

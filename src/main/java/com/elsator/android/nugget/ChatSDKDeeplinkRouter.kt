@@ -18,20 +18,19 @@ class ChatSDKDeeplinkRouter : AppCompatActivity() {
         val flowType = uri.getQueryParameter("flowType")
         val omniTicketingFlow = uri.getQueryParameter("omniTicketingFlow")
         // Missing query parameters default to "support" and "false".
-        val chatSdkData = hashMapOf<String, Any>(
+        val chatSdkData = hashMapOf<String, String>(
           "flowType" to (flowType ?: "support"),
           "omniTicketingFlow" to (omniTicketingFlow ?: "false"),
           "deeplink" to deeplink,
         )
         val chatSdkIntent =
-          ChatSdkInit.createIntent(this, type = "deeplink", extraParams = chatSdkData)
+          with(ChatSdkInit) { createIntent(openedSource = "deeplink", payloadApiVars = chatSdkData) }
         startActivity(chatSdkIntent)
       } else if (uri.scheme == "https" && uri.host == "unified-support") {
-        val chatSdkIntent = ChatSdkInit.createIntent(
-          this,
-          type = "deeplink",
-          extraParams = hashMapOf("deeplink" to deeplink),
-        )
+        val chatSdkIntent = with(ChatSdkInit) { createIntent(
+          openedSource = "deeplink",
+          payloadApiVars = hashMapOf("deeplink" to deeplink),
+        ) }
         startActivity(chatSdkIntent)
       }
     }

@@ -11,9 +11,11 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.InstallReferrerBody
 import com.elsator.android.data.model.NotificationCentre
+import com.elsator.android.data.model.Occupation
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
+import com.elsator.android.data.model.UserStreakData
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.data.model.VideoContentUnitActivity
 import com.elsator.android.enums.LanguageEnum
@@ -143,6 +145,9 @@ object SharedPreferenceManager {
     const val DONT_SHOW_CREATION_FLOW_SCREEN = "dont_show_creation_flow_screen"
     const val CONGRATS_SCREEN_SHOWN = "congrats_screen_shown"
     const val SERIES_COMPLETION_STREAK_SHOWN = "series_completion_streak_shown"
+    const val USER_STREAK_DATA = "user_streak_data"
+    const val STREAK_COUNT = "streak_count"
+    const val FREE_SERIES_POPUP_SHOWN_DATE = "free_series_popup_shown_date"
 
     private var mSharedPreferences: ElsatorSharedPreferences = ElsatorSharedPreferences
     private val gson = APIService.gson
@@ -613,6 +618,13 @@ object SharedPreferenceManager {
         }
 
         return categories
+    }
+
+    /** The occupation list saved under "occupations"; nothing stored gives an empty list. */
+    fun getOccupations(): ArrayList<Occupation> {
+        val json = mSharedPreferences.getString("occupations", "")
+        if (CommonUtil.textIsEmpty(json)) return ArrayList()
+        return APIService.gson.fromJson(json, object : TypeToken<ArrayList<Occupation>>() {}.type)
     }
 
     fun setActivityTypes(items: List<VideoContentUnitActivity>) {
@@ -1219,6 +1231,25 @@ object SharedPreferenceManager {
 
     fun setSeriesCompletionStreakShown(shown: Boolean) {
         mSharedPreferences.setBoolean(SERIES_COMPLETION_STREAK_SHOWN, shown)
+    }
+
+    /** The stored daily-streak progress (the streak popups, dialogs and today tab read it); null when none is stored. */
+    fun getUserStreakData(): UserStreakData? {
+        val json = mSharedPreferences.getString(USER_STREAK_DATA, "")!!
+        if (!CommonUtil.textIsEmpty(json)) {
+            return gson.fromJson(json, UserStreakData::class.java)
+        }
+        return null
+    }
+
+    /** The stored daily-streak day count (the streak dialogs' title and events); 0 when none is stored. */
+    fun getStreakCount(): Int {
+        return mSharedPreferences.getInt(STREAK_COUNT, 0)
+    }
+
+    /** Writes today's "yyyy-MM-dd" date when the free premium-series popup shows, as the other shown-date setters. */
+    fun setSameDateShownForFreeSeriesPopup() {
+        mSharedPreferences.setString(FREE_SERIES_POPUP_SHOWN_DATE, SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getNowDate()))
     }
 
     fun setFirstSeriesPlayed() {

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import com.elsator.android.databinding.ActivityVideoTestBinding
+import com.elsator.android.databinding.ActivitySimpleVideoPlayBinding as ActivityVideoTestBinding
 import com.elsator.android.views.base.BaseActivity
 import java.io.File
 

@@ -44,7 +44,7 @@ class PriradorAutoReadZeroTapReceiver : BroadcastReceiver() {
             return
         }
 
-        val otpCallback: HandshakeHelper = callback.handshakeHelper.value
+        val otpCallback: HandshakeHelper = callback.helper
         val errorReporter = StatusErrorReporter(callback)
 
         // Enclosing the entire method in try-catch block, to detect any runtime exceptions

@@ -155,7 +155,7 @@ class ChatSDKDeepLinkRouter : BaseActivity() {
         else -> {
           val builder = Analytics.createDetailedEvent()
           builder.eventName2 = "UNKNOWN_DEEPLINK_FIRED"
-          Analytics.logDetailedEvent(event = builder)
+          Analytics.logDetailedEvent("one_support_events", event = builder)
           val payloadVars = DeepLinkParams.getPayloadVars(uri)
           if (conversation != null) {
             launchChat(conversation!!.conversationId, payloadVars)
@@ -184,8 +184,7 @@ class ChatSDKDeepLinkRouter : BaseActivity() {
     val qpSendText = Uri.parse(uri)?.getQueryParameter("sendText")
     val qpInputText = Uri.parse(uri)?.getQueryParameter("inputText")
 
-    val intent = ChatSdkInit.createChatIntent(
-      this@ChatSDKDeepLinkRouter,
+    val intent = with(ChatSdkInit) { this@ChatSDKDeepLinkRouter.createIntent(
       conversationId,
       orderIdParam,
       conversation,
@@ -195,7 +194,7 @@ class ChatSDKDeepLinkRouter : BaseActivity() {
       openedSource,
       qpSendText,
       qpInputText
-    )
+    ) }
 
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     startActivity(intent)

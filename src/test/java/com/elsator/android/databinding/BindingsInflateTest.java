@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.elsator.android.R;
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // Some custom views read the config that the splash screen saves when they are built.
+        SharedPreferenceManager.INSTANCE.setConfig(new com.elsator.android.data.model.Config());
         LayoutInflater inflater = LayoutInflater.from(new android.view.ContextThemeWrapper(app, R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         int inflated = 0;

@@ -291,6 +291,13 @@ data class Config(
     @IgnoredOnParcel
     var plan: PremiumItemPlan? = null
 
+    // Whether community feed videos play on their own (GroupPostRecyclerView); a stored-config
+    // field like giftCoins.
+    @c_2("is_groups_auto_play_video_enabled")
+    @k(name = "is_groups_auto_play_video_enabled")
+    @IgnoredOnParcel
+    var isGroupsAutoPlayVideoEnabled: Boolean = false
+
     // Paywall switches read by PlayBillingBottomSheetDialog, StoriesActivity and
     // SeriesPlayerFragment; stored-config fields like giftCoins (snake_case names as the others).
     @c_2("show_premium_plans_v10")
@@ -309,6 +316,31 @@ data class Config(
     @k(name = "is_series_streak")
     @IgnoredOnParcel
     var isSeriesStreak: Boolean = false
+
+    // The daily premium-series goal (PremiumSeriesDailyGoalCompleteActivity): how many premium
+    // series a day allows and how many are left; stored-config fields like giftCoins.
+    @c_2("premium_series_allowed")
+    @k(name = "premium_series_allowed")
+    @IgnoredOnParcel
+    var premiumSeriesAllowed: Int? = null
+
+    @c_2("premium_series_left")
+    @k(name = "premium_series_left")
+    @IgnoredOnParcel
+    var premiumSeriesLeft: Int? = null
+
+    // Whether the create-post screen (CreateQnAActivity1) offers the Q&A type.
+    @c_2("show_qna_selection")
+    @k(name = "show_qna_selection")
+    @IgnoredOnParcel
+    var showQnaSelection: Boolean? = null
+
+    // Whether closing a paywall opened at signup continues into track-based onboarding
+    // (PayWallActivityV3/V7/V11/V12) rather than the main screen.
+    @c_2("show_track_based_onboarding")
+    @k(name = "show_track_based_onboarding")
+    @IgnoredOnParcel
+    var showTrackBasedOnboarding: Boolean? = null
 
     /** The parameter list ConfigJsonAdapter calls. */
     constructor(

@@ -1,6 +1,7 @@
 package com.elsator.android.data.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -36,4 +37,9 @@ data class CouponTimer(
     @Json(name = "end_time")
     @SerializedName("end_time")
     val endTime: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The coupon's benefit line ("coupon_benefit", the key coupons carry it under). */
+    @IgnoredOnParcel
+    @SerializedName("coupon_benefit")
+    var couponBenefit: String? = null
+}

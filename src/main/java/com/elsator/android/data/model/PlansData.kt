@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -11,4 +12,9 @@ import kotlinx.parcelize.Parcelize
 data class PlansData(@SerializedName("plans")
                      @Json(name = "plans")
                      val plans : List<PremiumItemPlan>? = null) :
-    Parcelable
+    Parcelable {
+    /** The plan card's feature rows (PayWallActivityV6; Gson fills it). */
+    @IgnoredOnParcel
+    @SerializedName("features")
+    var features: ArrayList<PlanFeature>? = null
+}

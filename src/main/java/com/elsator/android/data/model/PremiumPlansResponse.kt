@@ -62,6 +62,19 @@ data class PremiumPlansResponse(
     @SerializedName("learning_row") @Json(name = "learning_row") var learningRow: PostPreExpiryLearning? = null
     @SerializedName("left_category_image") @Json(name = "left_category_image") var leftCategoryImage: String? = null
     @SerializedName("right_category_image") @Json(name = "right_category_image") var rightCategoryImage: String? = null
+    /** The paywall's colours, its banners for the ask-guruji and course sources, and the all-plans sheet's tabs (PayWallActivityV7, PremiumFragmentV7, PaywallPlusProBottomSheetDialog; Gson fills them). */
+    @SerializedName("background_color") @Json(name = "background_color") var backgroundColor: String? = null
+    @SerializedName("card_stroke_color") @Json(name = "card_stroke_color") var cardStrokeColor: String? = null
+    @SerializedName("askguruji_banner_data") @Json(name = "askguruji_banner_data") var askgurujiPaywallData: PremiumItemCommon? = null
+    @SerializedName("course_banner_data") @Json(name = "course_banner_data") var courseBannerData: PremiumItemCommon? = null
+    @SerializedName("popup_data") @Json(name = "popup_data") var premiumPlansPopupData: PremiumPlansPopupData? = null
+    /** The trial paywalls' texts: the trial card, buy CTA, cancel popup and trial steps (PayWallActivityV11/V12; keys as the trial-plan response's; Gson fills them). */
+    @SerializedName("trial_data") @Json(name = "trial_data") var trialData: PremiumCta? = null
+    @SerializedName("buy_cta") @Json(name = "buy_cta") var buyCta: PremiumCta? = null
+    @SerializedName("cancel_popup") @Json(name = "cancel_popup") var cancelPopup: PremiumCta? = null
+    @SerializedName("trial_steps") @Json(name = "trial_steps") var trialSteps: PostPreExpiryBenefits? = null
+    /** The 3-month paywall's plans with their feature rows (PayWallActivityV6; Gson fills it). */
+    @SerializedName("plans_data") @Json(name = "plans_data") var plansData: PlansData? = null
 
     /** The parameter list PremiumPlansResponseJsonAdapter calls. */
     constructor(

@@ -30,6 +30,8 @@ data class UserStreak(
 
 	var streak: DailyStreak? = null,
 
-) : Parcelable {
+) : Parcelable, Comparable<UserStreak> {
 
+	/** Days order by their yyyy-MM-dd date (StreakCompletePopupActivity sorts the week this way). */
+	override fun compareTo(other: UserStreak): Int = (date ?: "").compareTo(other.date ?: "")
 }

@@ -39,10 +39,9 @@ import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.Date
 import java.util.Random
-import pc.n_2
+import io.reactivex.Single as n_2
 import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import rc.c_2
-import s7.t_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Chat screen for asking Guruji questions. Premium users ask by voice or by typing; everyone else
@@ -485,7 +484,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
     private fun retryAudioLoad(it: AskGurujiChat) {
 
         loadingAudio = true
-        it.isLoadingAudio = true
+        it.loadingAudio = true
 
         viewModel?.askGurujiGetAudio(it)
     }
@@ -587,7 +586,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
     fun askSpeechPermision(isTextMicClicked: Boolean = false) {
         DexterUtil
             .with(this, Manifest.permission.RECORD_AUDIO)
-            .setListener(object : DexterUtil.DexterUtilListener() {
+            .setListener(object : DexterUtil.DexterUtilListener {
                 override fun permissionGranted() {
                     EventsManager.setEventName("ask_guruji")
                         .addProperty("status", "mic_permission_granted")
@@ -650,7 +649,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
                     try {
                         mediaPlayer?.stop()
                         mediaPlayer?.release()
-                        it.isLoadingAudio = false
+                        it.loadingAudio = false
                         setAudioToText(it)
                         binding.wave.visibility = View.GONE
                         binding.progressCont.visibility = View.GONE
@@ -678,7 +677,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
                     try {
                         mediaPlayer?.stop()
                         mediaPlayer?.release()
-                        it.isLoadingAudio = false
+                        it.loadingAudio = false
                         setAudioToText(it)
                         binding.wave.visibility = View.GONE
                         binding.progressCont.visibility = View.GONE
@@ -760,7 +759,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
             if (enableAskGurujiAudio && chat.transcriptionId != null) {
 
                 loadingAudio = true
-                chat.isLoadingAudio = true
+                chat.loadingAudio = true
 
                 viewModel?.askGurujiGetAudio(chat)
 
@@ -770,7 +769,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
                 adapter?.removeLoader()
                 loadingAudio = false
-                chat.isLoadingAudio = false
+                chat.loadingAudio = false
                 adapter?.addIncomingItem(chat)
 
                 binding.rcvAll.scrollToPosition(adapter?.itemCount!! - 1)
@@ -885,7 +884,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
                     adapter?.removeLoader()
                     loadingAudio = true
-                    item.isLoadingAudio = false
+                    item.loadingAudio = false
                     // The item is forced to an incoming line before it is added without audio.
                     item.type = "incoming"
                     adapter?.addIncomingItem(item)
@@ -919,7 +918,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
                 adapter?.removeLoader()
                 loadingAudio = true
 
-                item.isLoadingAudio = false
+                item.loadingAudio = false
                 item.type = "incoming"
 
                 adapter?.addIncomingItem(item)
@@ -993,7 +992,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
                 it?.start()
                 playingAudio = true
                 loadingAudio = false
-                item.isLoadingAudio = false
+                item.loadingAudio = false
                 adapter?.updateItemForPlay(item)
                 binding.wave.visibility = View.VISIBLE
                 binding.progressCont.visibility = View.VISIBLE
@@ -1101,7 +1100,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
         try {
             val reader = BufferedReader(InputStreamReader(assets.open("askGurujiAudio.txt")))
-            result.append(t_2.t(reader))
+            result.append(reader.readText())
             reader.close()
         } catch (e: IOException) {
         }
@@ -1145,7 +1144,7 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
         mediaPlayer = null
         playingAudio = false
         loadingAudio = false
-        item.isLoadingAudio = false
+        item.loadingAudio = false
         adapter?.updateItemForPause(item)
     }
 

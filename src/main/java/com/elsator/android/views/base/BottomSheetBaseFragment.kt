@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
@@ -146,6 +147,23 @@ open class BottomSheetBaseFragment : BottomSheetDialogFragment() {
         val conversationOptions = ConversationOptions()
         conversationOptions.filterByTags(tags, "Freshchat App Conversations")
         return conversationOptions
+    }
+
+    /**
+     * Opens payment for item through the host BaseActivity: sourceScreen is the screen that asks
+     * (this sheet), the event sources are the caller's screen and section. Nothing happens when the
+     * host is no BaseActivity.
+     */
+    fun openPlayBillingOrPaymentScreen(
+        item: PremiumItemPlan? = null,
+        series: Series? = null,
+        sourceScreen: String? = null,
+        eventSourceScreen: String? = null,
+        eventSourceSection: String? = null
+    ) {
+        (activity as? BaseActivity)?.openPlayBillingOrPaymentScreen(
+            item, series, sourceScreen, eventSourceScreen, eventSourceSection
+        )
     }
 
     fun showToast(text: String, duration: Int = Toast.LENGTH_SHORT) {

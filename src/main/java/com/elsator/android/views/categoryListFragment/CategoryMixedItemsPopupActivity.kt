@@ -26,7 +26,6 @@ class CategoryMixedItemsPopupActivity :
   BasePaymentActivity(),
   CategoryMixedItemsView {
   lateinit var binding: CategoryMixedItemsBinding
-  var category: com.elsator.android.data.model.Category? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

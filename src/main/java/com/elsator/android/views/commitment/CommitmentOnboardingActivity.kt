@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.elsator.android.views.base.BaseActivity
 import callbacks.CommitmentBackCallback
-import callbacks.EventTracker
-import databinding.CommitmentOnboardingBinding
+import com.elsator.android.manager.EventsManager as EventTracker
+import com.elsator.android.databinding.CommitmentOnboardingBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.CommitmentActionListener

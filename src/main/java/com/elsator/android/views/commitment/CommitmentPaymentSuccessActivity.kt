@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elsator.android.views.base.BaseActivity
 import callbacks.PaymentBackCallback
 import com.elsator.android.data.model.Series
-import databinding.CommitmentPaymentSuccessBinding
+import com.elsator.android.databinding.CommitmentPaymentSuccessBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

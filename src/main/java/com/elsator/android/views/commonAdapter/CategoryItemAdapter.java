@@ -16,6 +16,7 @@ import com.elsator.android.data.model.Category;
 
 
 import java.util.ArrayList;
+import kotlinx.android.extensions.LayoutContainer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -147,7 +148,7 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
 
     private int pageNo = 1;
 
-    public static final class ViewHolder extends RecyclerView.ViewHolder implements a {
+    public static final class ViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
         private final View containerView;
 
         public ViewHolder(View containerView) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.elsator.android.data.model.SubscriptionDetail;
+import com.elsator.android.databinding.ItemProgressBinding;
 import com.elsator.android.databinding.ItemSubcriptionPlanBinding;
 import com.elsator.android.utils.CommonUtil;
 import com.elsator.android.utils.TimeUtils;
@@ -38,8 +39,7 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewBinding binding;
         if (viewType == 0) {
-            binding = androidx.appcompat.widget.a_2.a(parent, parent, false,
-                    "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         } else {
             binding = ItemSubcriptionPlanBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
@@ -115,7 +115,7 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
             // Date-only values get a time part appended before formatting
             if (CommonUtil.INSTANCE.textIsNotEmpty(from)) {
                 if (from.length() == 10) {
-                    from = androidx.ads.identifier.c_2.d(from, "T01:00:00+00:00");
+                    from = from + "T01:00:00+00:00";
                     itemBinding.tvValidFrom.setText(TimeUtils.getDisplayDateV1(from, context));
                 } else {
                     itemBinding.tvValidFrom.setText(TimeUtils.getDisplayDateV1(from, context));
@@ -123,7 +123,7 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
             }
             if (CommonUtil.INSTANCE.textIsNotEmpty(till)) {
                 if (till.length() == 10) {
-                    till = androidx.ads.identifier.c_2.d(till, "T01:00:00+00:00");
+                    till = till + "T01:00:00+00:00";
                     itemBinding.tvValidTill.setText(TimeUtils.getDisplayDateV1(till, context));
                 } else {
                     itemBinding.tvValidTill.setText(TimeUtils.getDisplayDateV1(till, context));

@@ -41,8 +41,7 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoRecorderActivity
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
-import com.theartofdev.edmodo.cropper.CropImageView
-import com.theartofdev.edmodo.cropper.CropImage as d_2
+import com.elsator.android.imagecropper.CropImageActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -371,7 +370,6 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 203 -> {
-                    var result = d_2.b(intent)
                     // A new cropped image replaces whatever attachment is shown, image or video.
                     if (binding?.mcImage?.visibility == View.VISIBLE) {
                         imageUri = null
@@ -401,13 +399,13 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                                 }
                             }
                             isPictureChanged = true
-                            imageUri = result.b
+                            imageUri = intent?.getParcelableExtra("image_uri")
                             binding?.mcImage?.visibility = View.VISIBLE
                             binding?.ivImage?.setImageURI(imageUri)
                         }
 
                         204 -> {
-                            showToast(result.c.message ?: "", Toast.LENGTH_SHORT)
+                            showToast(intent?.getStringExtra("error_msg") ?: "", Toast.LENGTH_SHORT)
                         }
                         else -> {
                             // ignore
@@ -420,15 +418,8 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                         imageUri = intent.data
                         if (imageUri != null && imageUri.toString().isNotEmpty()) {
                             try {
-                                val cropBuilder = d_2.a(imageUri)
-                                val cropOptions = cropBuilder.b
-                                cropOptions.l = false
-                                cropOptions.w = R.color.colorPrimary
-                                cropOptions.j = 4
-                                cropOptions.d = CropImageView.d_2.OFF
-                                cropOptions.h = true
-                                cropOptions.T = false
-                                cropBuilder.b(this@CreateQnAActivity1)
+                                // The app's crop screen answers under request code 203 with the cropped "image_uri".
+                                startActivityForResult(Intent(this@CreateQnAActivity1, CropImageActivity::class.java).putExtra("uri", imageUri), 203)
                                 // Records whether the image being cropped came from the gallery
                                 // (true) or not (false, in the branch below).
                                 imageFromGallery = true
@@ -442,14 +433,8 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                 124 -> {
                     if (imageUri != null && imageUri.toString().isNotEmpty()) {
                         try {
-                            val cropBuilder = d_2.a(imageUri)
-                            val cropOptions = cropBuilder.b
-                            cropOptions.l = false
-                            cropOptions.w = R.color.colorPrimary
-                            cropOptions.j = 4
-                            cropOptions.d = CropImageView.d_2.OFF
-                            cropOptions.h = true
-                            cropBuilder.b(this@CreateQnAActivity1)
+                            // The app's crop screen answers under request code 203 with the cropped "image_uri".
+                            startActivityForResult(Intent(this@CreateQnAActivity1, CropImageActivity::class.java).putExtra("uri", imageUri), 203)
                             imageFromGallery = false
                         } catch (e: Exception) {
                             showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)

@@ -74,10 +74,10 @@ import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter
 import com.elsator.android.views.dialogs.ColorPickerDialog
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.pickVideos.SelectVideosActivity
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.elsator.android.views.widgets.UIComponentErrorStates
-import com.theartofdev.edmodo.cropper.CropImage
-import com.theartofdev.edmodo.cropper.CropImageView
+import com.elsator.android.imagecropper.CropImageActivity
 import java.io.File
 import java.util.Collections
 import okhttp3.MediaType as c0
@@ -247,18 +247,18 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             ColorPickerDialog(
                 layoutInflater, this@CreateSeriesActivity, seriesGradientColor,
                 object : ColorPickerDialog.Listener {
-                    override fun onColorSelected(selectedColor: String, view: ColorPickerDialog) {
+                    override fun onColorSelected(selectedColor: String, view: ColorPickerDialog?) {
                         // The picker may return a colour without "#". It is prefixed because
                         // Color.parseColor needs it. For example, "4A90E2" becomes "#4A90E2".
                         val color = if (selectedColor.startsWith("#")) selectedColor
                         else "#$selectedColor"
                         seriesGradientColor = color
                         setGradientColor(color)
-                        view.dismiss()
+                        view?.dismiss()
                     }
 
-                    override fun onCancel(view: ColorPickerDialog) {
-                        view.dismiss()
+                    override fun onCancel(view: ColorPickerDialog?) {
+                        view?.dismiss()
                     }
                 }).show()
         }
@@ -282,22 +282,8 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             setUserColor()
         }
 
-        findViewById<AppCompatTextView?>(R.id.tvCategory)?.setOnClickListener {
-            val videoIds = ArrayList<String>()
-            adapter?.items?.forEach { item ->
-                if (item is VideoContentUnit && item.image?.isNotEmpty() == true && item.contentUnitType == "video") {
-                    videoIds.add("" + item.id)
-                }
-            }
-            // Only video units that have an image are passed to the category picker, as string
-            // ids.
-            CategorySelectionActivity.startForResult(
-                this,
-                category,
-                videoIds,
-                series?.id
-            )
-        }
+        // The category is picked in the app's category dialog (CategoryClickListener sets it).
+        findViewById<AppCompatTextView?>(R.id.tvCategory)?.setOnClickListener(CategoryClickListener(this))
 
 
 
@@ -344,12 +330,13 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                 .addProperty("series_title", series?.title)
                 .addProperty("category_id", category?.id)
                 .send()
-            // Result code 126 returns the chosen units in "content_units".
-            AddVideoActivity.startForResult(
+            // Result code 126 returns the chosen units in "content_units"; the picker asks for the
+            // videos still missing to reach the minimum.
+            SelectVideosActivity.startActivityForResult(
                 this,
+                TAG,
                 126,
-                series,
-                videoItems
+                maxOf(minimumRequiredCount - (adapter?.actualItemCount() ?: 0), 0)
             )
         }
         findViewById<AppCompatTextView?>(R.id.ivReOrder)?.setOnClickListener {
@@ -458,12 +445,12 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             this@CreateSeriesActivity,
             onOptionSelected
         )
-        setFloatingBottomSheetDialog(dialog)
-        val floatingDialog = getFloatingBottomSheetDialog()
+        floatingBottomSheetDialog = dialog
+        val floatingDialog = floatingBottomSheetDialog
         floatingDialog?.show()
     }
 
-    private fun approveDisapproveSeries(statusSlug: String?) {
+    private fun approveDisapproveSeries(statusSlug: String) {
         findViewById<ProgressBar?>(R.id.progressBar)?.visibility = View.VISIBLE
         viewModel?.approveDisapproveSeries(series?.slug, statusSlug)
     }
@@ -528,7 +515,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             .addProperty("series_title", series?.title)
             .addProperty("series_id", series?.id)
             .addProperty("series_slug", series?.slug).send()
-        viewModel?.createSeries(createSeries, uploadData, files)
+        viewModel?.createSeries(createSeries, uploadData, files.orEmpty())
     }
 
     /**
@@ -660,7 +647,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         val dialog = ColorPickerDialog(
             layoutInflater, this@CreateSeriesActivity, creatorColor,
             object : ColorPickerDialog.Listener {
-                override fun onColorSelected(selectedColor: String, view: ColorPickerDialog) {
+                override fun onColorSelected(selectedColor: String, view: ColorPickerDialog?) {
                     Log.d("onColorSelected", selectedColor)
                     val color = if (selectedColor.startsWith("#")) selectedColor
                     else "#$selectedColor"
@@ -676,18 +663,18 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                         .addProperty("series_id", series?.id)
                         .addProperty("series_title", series?.title)
                         .addProperty("series_slug", series?.slug).send()
-                    view.dismiss()
+                    view?.dismiss()
                 }
 
 
-                override fun onCancel(view: ColorPickerDialog) {
+                override fun onCancel(view: ColorPickerDialog?) {
                     EventsManager.setEventName("creation_flow")
                         .addProperty("status", "$eventStatus" + "guru_color_dismissed")
                         .addProperty("color", creatorColor)
                         .addProperty("series_id", series?.id)
                         .addProperty("series_title", series?.title)
                         .addProperty("series_slug", series?.slug).send()
-                    view.dismiss()
+                    view?.dismiss()
                 }
             })
         dialog.show()
@@ -804,17 +791,9 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                         imageFromGallery = true
                         if (imageUri != null && imageUri?.toString()?.isNotEmpty()!!) {
                             try {
-                                // The crop is fixed at a 3:5 portrait ratio, with rotation allowed
-                                // and auto-zoom off.
-                                val cropIntent = CropImage.activity(imageUri)
-                                    .setFixAspectRatio(true)
-                                    .setGuidelinesColor(R.attr.colorPrimary)
-                                    .setAspectRatio(3, 5)
-                                    .setMaxZoom(4)
-                                    .setGuidelines(CropImageView.Guidelines.OFF)
-                                    .setAllowRotation(true)
-                                    .setAutoZoomEnabled(false)
-                                    .getIntent(this@CreateSeriesActivity)
+                                // The app's crop screen answers under request 203 with the cropped
+                                // "image_uri".
+                                val cropIntent = Intent(this@CreateSeriesActivity, CropImageActivity::class.java).putExtra("uri", imageUri)
                                 startActivityForResult(cropIntent, 203)
                             } catch (e: Exception) {
                                 showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
@@ -828,20 +807,19 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                         .addProperty("series_id", series?.id)
                         .addProperty("series_title", series?.title)
                         .addProperty("series_slug", series?.slug).send()
-                    val result = CropImage.getActivityResult(data)
                     if (resultCode == Activity.RESULT_OK) {
                         if (imageUri != null && imageUri?.toString()?.isNotEmpty() == true) {
                             // A gallery image belongs to the user and is kept. Any other source
                             // set in imageUri is a scratch file and is deleted once the crop
                             // result arrives.
-                            if (!getImageFromGallery()) {
+                            if (!imageFromGallery) {
                                 imageUri?.let { p ->
                                     val file = File(p.path!!)
                                     if (file.exists()) file.delete()
                                 }
                             }
                         }
-                        imageUri = result.uri
+                        imageUri = data?.getParcelableExtra("image_uri")
                         try {
                             // Set only after a successful crop. From here imageUri points at the
                             // cropped output, which makeRequest uploads as "series_image".
@@ -857,8 +835,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                             showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                         }
                     } else if (resultCode == 204) {
-                        val error = result.error
-                        showToast(error.message ?: "", Toast.LENGTH_SHORT)
+                        showToast(data?.getStringExtra("error_msg") ?: "", Toast.LENGTH_SHORT)
                     }
                 }
                 124 -> {
@@ -866,14 +843,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                     // launched; no image is read from the result intent.
                     if (imageUri != null && imageUri?.toString()?.isNotEmpty() == true) {
                         try {
-                            val cropIntent = CropImage.activity(imageUri)
-                                .setFixAspectRatio(true)
-                                .setMaxZoom(4)
-                                .setGuidelines(CropImageView.Guidelines.OFF)
-                                .setAspectRatio(3, 5)
-                                .setAllowRotation(true)
-                                .setAutoZoomEnabled(false)
-                                .getIntent(this)
+                            val cropIntent = Intent(this, CropImageActivity::class.java).putExtra("uri", imageUri)
                             startActivityForResult(cropIntent, 203)
                             // This source is not a gallery image, so its file is deleted after
                             // cropping.
@@ -969,7 +939,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
     fun setAdapter() {
         adapter = VideoItemsInSeriesCreateAdapter(this,
             object : VideoItemsInSeriesCreateAdapter.Listener {
-                override fun onActivityAdded(activityTitle: String?, videoContentUnit: VideoContentUnit?) {
+                override fun onActivityAdded(activityTitle: String?, videoContentUnit: VideoContentUnit) {
                     CommonUtil.hideKeyboard(this@CreateSeriesActivity)
                     if (CommonUtil.textIsNotEmpty(activityTitle)) {
                         val eventBuilder = EventsManager.setEventName("creation_flow")
@@ -1234,7 +1204,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                         seriesTitle = series?.title ?: ""
                         seriesId = series?.id ?: 0
                         sUserId = series?.creator?.id ?: 0
-                        raw = Gson().j(responseVideos[i])
+                        raw = Gson().toJson(responseVideos[i])
                         videoLocalUrl = path
                         videoStatus = VideoStatus.UPLOAD_INQUEUE
                         timestamp = System.currentTimeMillis()

@@ -76,7 +76,7 @@ class StreakCompletePopupActivity : BaseActivity() {
 		// used. With no config, share shows instead.
 		val config = SharedPreferenceManager.getConfig()
 		if (config != null
-				&& config.isSeriesStreak()
+				&& config.isSeriesStreak
 				&& !SharedPreferenceManager.isSeriesCompletionStreakShown()) {
 			findViewById<MaterialButton?>(R.id.share)?.visibility = View.GONE
 			findViewById<MaterialButton?>(R.id.streakTarget)?.visibility = View.VISIBLE
@@ -198,9 +198,9 @@ class StreakCompletePopupActivity : BaseActivity() {
 			val durationCompleted = userStreakObj.durationCompleted?.toLong() ?: 0L
 			val duration = userStreakObj.streak?.duration?.toInt() ?: 0
 			// day has been completed
-			if (userStreakObj.isStreakCompleted()) {
+			if (userStreakObj.isStreakCompleted) {
 				// next has also been marked as completed
-				if (i + 1 < userStreakData.userStreaks.size && userStreakData.userStreaks[i + 1].isStreakCompleted()) {
+				if (i + 1 < userStreakData.userStreaks.size && userStreakData.userStreaks[i + 1].isStreakCompleted) {
 					// Connector i joins day i and day i+1 and turns orange only when both are
 					// completed. With at most 7 entries, i stays below 6 here.
 					verticalProgressViewArray[i]?.setBackgroundColor(Color.parseColor("#FF5C00")) // orange

@@ -72,7 +72,7 @@ import com.elsator.android.views.widgets.nullSafe
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
+class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallbackWrapper.HomeResultListener {
     var viewModel: HomeViewModel? = null
     lateinit var binding: FragmentHomeTabsBinding
     var elsatorTabs: List<ElsatorTab> = ArrayList()
@@ -577,6 +577,11 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener {
     override fun onHomeAllAPIFailure(code: Int, message: String) {
         super.onHomeAllAPIFailure(code, message)
     }
+
+    /** HomeViewModel takes its fragment as the listener of home results: they land in the home-all callbacks. */
+    override fun onSuccess(response: HomeAllResponse) = onHomeAllAPISuccess(response)
+
+    override fun onError(errorCode: Int, message: String) = onHomeAllAPIFailure(errorCode, message)
 
     override fun onBulkDeleteAPISuccess(response: BasicResponse) {
         super.onBulkDeleteAPISuccess(response)

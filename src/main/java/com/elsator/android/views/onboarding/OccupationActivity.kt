@@ -19,7 +19,11 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.mainActivity.MainActivity
 
-import kotlinx.android.synthetic.main.activity_occupation.*
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 
 class OccupationActivity : BaseActivity(), OccupationModule.IModuleListener {
 
@@ -43,6 +47,13 @@ class OccupationActivity : BaseActivity(), OccupationModule.IModuleListener {
     private lateinit var occupationsAdapter: OccupationAdapter
     private var occupations = ArrayList<Occupation>()
     private var isOnboarding = false
+
+    // The views of activity_occupation, looked up by id.
+    private val nextBtn get() = findViewById<MaterialButton>(R.id.nextBtn)
+    private val skipBtn get() = findViewById<MaterialButton>(R.id.skipBtn)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val occupations_rv get() = findViewById<RecyclerView>(R.id.occupations_rv)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +125,7 @@ class OccupationActivity : BaseActivity(), OccupationModule.IModuleListener {
         occupations_rv?.adapter = occupationsAdapter
         occupations_rv?.layoutManager = GridLayoutManager(this, 2)
         // Column count 2 matches the span count of the grid layout manager above.
-        occupations_rv?.addItemDecoration(GridSpacingItemDecoration(2, resources.getDimensionPixelSize(R.dimen.dp_20)))
+        occupations_rv?.addItemDecoration(GridSpacingItemDecoration(2, resources.getDimensionPixelSize(R.dimen.dp_20), true))
         occupationsAdapter.setOccupations(occupations)
     }
 

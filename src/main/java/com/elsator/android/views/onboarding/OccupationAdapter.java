@@ -17,6 +17,7 @@ import com.elsator.android.manager.EventsManager;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.android.extensions.LayoutContainer;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -191,7 +192,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
    /**
     * The click listener is attached once per holder when it is created, not on each bind.
     */
-   public static final class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements a {
+   public static final class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements LayoutContainer {
       private final View containerView;
 
       public ViewHolder(View containerView, final Function1<? super Integer, kotlin.Unit> itemClickListener) {

@@ -1,6 +1,7 @@
 package com.elsator.android.views.onboarding;
 
 import com.elsator.android.data.api.AppDisposable;
+import java.util.HashMap;
 import com.elsator.android.data.api.CallbackWrapper;
 import com.elsator.android.data.model.Occupation;
 import com.elsator.android.data.model.User;
@@ -42,11 +43,11 @@ public final class OccupationModule extends BaseModule {
    public final void updateOccupation(Occupation occupation) {
       Intrinsics.checkNotNullParameter(occupation, "occupation");
       MediaType.Companion mediaTypeCompanion = MediaType.Companion;
-      // The occupation id goes as a text/plain request body. Every other updateMe argument is
-      // passed as null.
+      // The occupation id goes as the occupation_id text/plain part. The query map is empty and
+      // every other part is null.
       RequestBody occupationBody = RequestBody.Companion.create(MediaType.get("text/plain"), occupation.getId());
       AppDisposable appDisposable = this.getMAppDisposable();
-      DisposableObserver disposable = this.getMApiService().updateMe(null, null, null, null, occupationBody, null, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<UserResponse>>() {
+      DisposableObserver disposable = this.getMApiService().updateMe(new HashMap<>(), null, null, null, null, null, null, occupationBody, null, null, null, null, null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<UserResponse>>() {
          @Override
          public void onFailure(int statusCode, String message) {
             Intrinsics.checkNotNullParameter(message, "message");

@@ -23,8 +23,6 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.CategoryChipsAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 
-import y2.r_2
-
 class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
 
     var viewModel: OnboardingActivityViewModel? = null
@@ -82,7 +80,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
                 EventsManager
                     .setEventName("onboarding")
                     .addProperty("status", "items_submitted")
-                    .addProperty("selected_ids", Gson().j(adapter?.selectedValues))
+                    .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                     .send()
                 binding.states.showProgress()
             }
@@ -108,7 +106,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
             when {
                 // A null or empty list shows the empty-state title rather than an empty chip grid.
                 isNullOrEmpty() -> binding.states.setEmptyStateTitleV2(getString(R.string.no_items_to_load1))
-                else -> setOptionsAdapter(this)
+                else -> setOptionsAdapter(ArrayList(this))
             }
         }
     }
@@ -128,7 +126,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
             EventsManager
                 .setEventName("onboarding")
                 .addProperty("status", "items_submitted_api_failure")
-                .addProperty("selected_ids", Gson().j(adapter?.selectedValues))
+                .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                 .addProperty("error_message", message)
                 .addProperty("status_code", statusCode)
                 .send()
@@ -141,7 +139,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
         EventsManager
             .setEventName("onboarding")
             .addProperty("status", "items_submitted_api_success")
-            .addProperty("selected_ids", Gson().j(adapter?.selectedValues))
+            .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
             .send()
         startMainActivity()
         // Finishing after starting the main screen keeps onboarding out of the back stack.
@@ -158,7 +156,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
         // chip is selected. INVISIBLE rather than GONE keeps both buttons' space fixed.
         adapter = CategoryChipsAdapter(this, items) {
             when {
-                adapter?.selectedValues.isNullOrEmpty() -> {
+                adapter?.getSelectedValues().isNullOrEmpty() -> {
                     binding.submitBtn2.visibility = View.INVISIBLE
                     binding.submitBtn1.visibility = View.VISIBLE
                 }
@@ -170,13 +168,10 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
         }
 
         val chipsLayoutManager: ChipsLayoutManager =
-            ChipsLayoutManager.c(this).apply {
-                b()
-                // settings written straight onto the manager being built
-                `this$0`.f = false
-                `this$0`.e = r_2.d
-                c()
-            }.d().a()
+            ChipsLayoutManager.newBuilder(this)
+                // the chips don't scroll on their own
+                .setScrollingEnabled(false)
+                .build()
 
 
         binding.feedbackRcv.apply {

@@ -24,7 +24,6 @@ import com.elsator.android.views.payout.PayWallActivityV3
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import kotlin.math.abs
-import toolbar.TitleChangeHook
 
 class OnboardingActivityV4 : BaseActivity(),
     OnboardingActivityModule.Listener {
@@ -74,10 +73,8 @@ class OnboardingActivityV4 : BaseActivity(),
                 // with totalScrollRange 300 gives 1.0. A range of 0 gives 0f/0 = NaN, which fails
                 // the comparison and clears the title.
                 if (percentage >= 1f) {
-                   TitleChangeHook.beforeTitleChange()
                    binding.toolBar.title = binding.tvTopic.text.toString()
                 } else {
-                   TitleChangeHook.beforeTitleChange()
                    binding.toolBar.title = ""
                 }
             })
@@ -89,7 +86,7 @@ class OnboardingActivityV4 : BaseActivity(),
                 if (!binding.states.isProgressShown) {
                     EventsManager.setEventName("onboarding")
                         .addProperty("status", "items_submitted")
-                        .addProperty("selected_ids", Gson().toJson(adapter?.selectedValues))
+                        .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                         .send()
                     binding.states.showProgress()
                 }
@@ -120,7 +117,7 @@ class OnboardingActivityV4 : BaseActivity(),
                 this.binding.tvDesc.text = "Inme se aapko kya seekhna pasand hai?"
             }
 
-            val categoryList: ArrayList<Category>? = response.items
+            val categoryList: ArrayList<Category>? = response.items?.let { ArrayList(it) }
             if (!categoryList.isNullOrEmpty()) {
                 setOptionsAdapter(categoryList)
                 // Submit starts disabled because nothing is selected yet. The adapter's click
@@ -147,7 +144,7 @@ class OnboardingActivityV4 : BaseActivity(),
             this.binding.states.hideProgress()
             EventsManager.setEventName("onboarding")
                 .addProperty("status", "items_submitted_api_failure")
-                .addProperty("selected_ids", Gson().toJson(adapter?.selectedValues))
+                .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                 .addProperty("error_message", message)
                 .addProperty("status_code", statusCode)
                 .send()
@@ -159,7 +156,7 @@ class OnboardingActivityV4 : BaseActivity(),
         if (!this.isFinishing) {
             EventsManager.setEventName("onboarding")
                 .addProperty("status", "items_submitted_api_success")
-                .addProperty("selected_ids", Gson().toJson(adapter?.selectedValues))
+                .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                 .send()
             // On success the flow continues to the paywall, and this screen finishes so back does
             // not return to it.
@@ -178,8 +175,8 @@ class OnboardingActivityV4 : BaseActivity(),
         this.binding.rcvCategory?.layoutManager = null
         this.binding.rcvCategory?.adapter = null
 
-        adapter = OnBoardingV4Adapter(this, items, clickListener = { _, _ ->
-            val isListEmpty: Boolean = adapter?.selectedValues?.isEmpty() == true
+        adapter = OnBoardingV4Adapter(this, items, listener = { _, _ ->
+            val isListEmpty: Boolean = adapter?.getSelectedValues()?.isEmpty() == true
             if (!isListEmpty) {
                 binding.submitBtn2.isEnabled = true
                 binding.submitBtn2.alpha = 1f

@@ -36,8 +36,8 @@ import com.elsator.android.views.commonAdapter.StepsToAccessItemsAdapter;
 import com.elsator.android.views.myOrders.OrderDetailActivity;
 import com.elsator.android.views.widgets.ReadMoreTextView;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -208,10 +208,10 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
             appCompatTextView6.setText(itemsTitle);
         }
         Order order12 = this.order;
-        ArrayList<LessonItem> items = (order12 == null || (premiumItem = order12.getPremiumItem()) == null) ? null : premiumItem.getItems();
+        List<LessonItem> items = (order12 == null || (premiumItem = order12.getPremiumItem()) == null) ? null : premiumItem.getItems();
         // A null or empty lesson list hides the whole lessons container, heading included.
         if (items != null && !items.isEmpty()) {
-            LessonsItemsAdapter lessonsItemsAdapter = new LessonsItemsAdapter(this, items);
+            LessonsItemsAdapter lessonsItemsAdapter = new LessonsItemsAdapter(this, new ArrayList<>(items));
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcvItems);
             if (recyclerView != null) {
                 // The list is vertical and not reversed. Nested scrolling is off so the list does
@@ -239,7 +239,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         }
         Order order13 = this.order;
         StepsToAccess stepsToAccess;
-        ArrayList<String> data = (order13 == null || (stepsToAccess = order13.getStepsToAccess()) == null) ? null : stepsToAccess.getData();
+        List<String> data = (order13 == null || (stepsToAccess = order13.getStepsToAccess()) == null) ? null : stepsToAccess.getData();
         // The steps section follows the same rule as lessons: no steps means the container is
         // hidden and its title is never set.
         if (data != null && !data.isEmpty()) {
@@ -248,7 +248,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 Order order14 = this.order;
                 appCompatTextView7.setText((order14 == null || (stepsToAccess = order14.getStepsToAccess()) == null) ? null : stepsToAccess.getTitle());
             }
-            StepsToAccessItemsAdapter stepsToAccessItemsAdapter = new StepsToAccessItemsAdapter("payment_acknowledge", this, data);
+            StepsToAccessItemsAdapter stepsToAccessItemsAdapter = new StepsToAccessItemsAdapter("payment_acknowledge", this, new ArrayList<>(data));
             RecyclerView recyclerView5 = (RecyclerView) findViewById(R.id.rcvSteps);
             if (recyclerView5 != null) {
                 recyclerView5.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -334,9 +334,9 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("INR ₹");
             Order order20 = this.order;
-            BigDecimal amount = (order20 == null || (premiumItem = order20.getPremiumItem()) == null) ? null : premiumItem.getAmount();
-            // BigDecimal is appended through its string form, so the scale is kept. An amount of
-            // 499.00 shows as "INR ₹499.00 /-", not "INR ₹499 /-".
+            Double amount = (order20 == null || (premiumItem = order20.getPremiumItem()) == null) ? null : premiumItem.getAmount();
+            // The amount is appended through its string form: 499.0 shows as "INR ₹499.0 /-", a
+            // missing one as "INR ₹null /-".
             sb3.append(amount);
             sb3.append(" /-");
             appCompatTextView12.setText(sb3.toString());

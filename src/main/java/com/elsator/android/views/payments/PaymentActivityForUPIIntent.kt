@@ -1,9 +1,9 @@
 package com.elsator.android.views.payments
 
-import helpers.AnalyticsTracker
-import helpers.RazorpayPayloadHelper
-import session.UserSessionManager
-import ui.StatusBarHelper
+import analytics4.AnalyticsLogger as AnalyticsTracker
+import analytics4.PaymentPayloads as RazorpayPayloadHelper
+import app.preferences.AppPrefs
+import com.elsator.android.utils.StatusBarUtil as StatusBarHelper
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.Toast
 import app.container.BasePaymentActivity
 import billing.PaymentLogger
-import billing.PaymentViewModelFactory
+import app.container.ActivityViewModelFactory
+import app.container.PremiumPaymentPresenter
+import androidx.lifecycle.ViewModelProvider
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 import com.razorpay.Razorpay
@@ -32,20 +34,20 @@ import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.views.mainActivity.MainActivity
-import json.JsonUtils
+import auth.ApiClient as JsonUtils
 import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
-import databinding.PaymentBinding
+import com.elsator.android.databinding.PaymentBinding
 import events2.EventBus
-import events.RestartEvent
-import callbacks.PaymentStatusCallbacks
+import events2.Event as RestartEvent
+import com.elsator.android.views.payments.PaymentModule.PaymentModuleListener as PaymentStatusCallbacks
 import app.model4.PaymentGateway
-import constants.RestartAction
+import app.model4.AppEvent as RestartAction
 
 class PaymentActivityForUPIIntent : BasePaymentActivity(),
     PaymentStatusCallbacks, PaymentResultWithDataListener {
-    private lateinit var viewModel: PaymentViewModel
+    private lateinit var viewModel: PremiumPaymentPresenter
     private lateinit var binding: PaymentBinding
 
     /**
@@ -85,8 +87,8 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         binding = PaymentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(
-            this, PaymentViewModelFactory(this)
-        )[PaymentViewModel::class.java]
+            this, ActivityViewModelFactory(this)
+        )[PremiumPaymentPresenter::class.java]
 
 
         StatusBarHelper.setStatusBarColor(
@@ -118,9 +120,9 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             // onSignup runs before resetSession, and only when the source screen name contains
             // "signup". resetSession runs on every entry.
             if (action_source != null && action_source!!.contains("signup")) {
-                UserSessionManager.onSignup()
+                AppPrefs.fbAppLink
             }
-            UserSessionManager.resetSession()
+            AppPrefs.campaignUri
 
             if (this.hasExtra("premium_item")) premiumItem =
                 getParcelableExtra<PremiumItemPlan>("premium_item")
@@ -144,7 +146,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         // straight away.
         upi_app_detail?.let { item ->
             viewModel.apply {
-                this.initPayments(binding.webView, create_order_response)
+                this.startPhonePePayment(this@PaymentActivityForUPIIntent, binding.webView, create_order_response)
             }
             payment_mode_selected = "upi"
             payment_method_selected = item.name ?: ""
@@ -182,7 +184,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 .put("is_curated_series", series?.isCuratedSeries)
                 .send()
 
-            appsFlyerTracker().trackEvent(
+            getAttributionLib().logEvent(
                 "af_add_payment_info",
                 mapOf(
                     "af_payment_info_available" to premiumItem?.appliedCouponCode,
@@ -204,18 +206,18 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     item.packageName.equals("in.org.npci.upiapp")
                 ) {
                     payment_gateway_selected = PaymentGateway.PHONEPE.serverValue
-                    binding.emptyStates.show()
+                    binding.emptyStates.showLoading()
 
                     // The chosen app's package travels on the order object passed below. With no
                     // create_order_response extra this assignment is skipped, and the !! in the
                     // next call throws.
                     create_order_response?.packageName = item.packageName
                     viewModel.apply {
-                        this.initiatePhonePePayment(
+                        this.startPayment(
                             createOrderResponse = create_order_response!!,
                             paymentGateway = payment_gateway_selected,
-                            paymentMode = payment_mode_selected,
-                            paymentMethod = item.name ?: ""
+                            paymentMethod = payment_mode_selected,
+                            paymentApp = item.name ?: ""
                         )
                     }
                     Log.d("onUpiAppSelected", "---2")
@@ -225,7 +227,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     payment_gateway_selected = PaymentGateway.RAZORPAY.serverValue
                     startUpiPayment(
                         item.name ?: "",
-                        RazorpayPayloadHelper.buildPayload(item.packageName ?: "")
+                        RazorpayPayloadHelper.upiPayload(item.packageName ?: "")
                     )
                     Log.d("onUpiAppSelected", "---3")
                 }
@@ -238,15 +240,15 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     item.packageName.equals("in.org.npci.upiapp")
                 ) {
                     payment_gateway_selected = PaymentGateway.PHONEPE.serverValue
-                    binding.emptyStates.show()
+                    binding.emptyStates.showLoading()
 
                     create_order_response?.packageName = item.packageName
                     viewModel.apply {
-                        this.initiatePhonePePayment(
+                        this.startPayment(
                             createOrderResponse = create_order_response!!,
                             paymentGateway = payment_gateway_selected,
-                            paymentMode = payment_mode_selected,
-                            paymentMethod = item.name ?: ""
+                            paymentMethod = payment_mode_selected,
+                            paymentApp = item.name ?: ""
                         )
                     }
                     Log.d("onUpiAppSelected", "---4")
@@ -254,7 +256,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     payment_gateway_selected = PaymentGateway.RAZORPAY.serverValue
                     startUpiPayment(
                         item.name ?: "",
-                        RazorpayPayloadHelper.buildPayload(item.packageName ?: "")
+                        RazorpayPayloadHelper.upiPayload(item.packageName ?: "")
                     )
                     Log.d("onUpiAppSelected", "---5")
                 }
@@ -263,15 +265,15 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 // Here paymentMethod carries the package name rather than the app name passed in
                 // the other two branches.
                 payment_gateway_selected = PaymentGateway.PHONEPE.serverValue
-                binding.emptyStates.show()
+                binding.emptyStates.showLoading()
 
                 create_order_response?.packageName = item.packageName
                 viewModel.apply {
-                    this.initiatePhonePePayment(
+                    this.startPayment(
                         createOrderResponse = create_order_response!!,
                         paymentGateway = payment_gateway_selected,
-                        paymentMode = payment_mode_selected,
-                        paymentMethod = item.packageName ?: ""
+                        paymentMethod = payment_mode_selected,
+                        paymentApp = item.packageName ?: ""
                     )
                 }
                 Log.d("onUpiAppSelected", "---6")
@@ -285,7 +287,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         }
     }
 
-    override fun onRazorpayError(error: String) {
+    override fun onFetchError(error: String) {
         Log.d("onUpiAppSelected", "---7")
 
         AnalyticsTracker.event("payment_funnel")
@@ -384,7 +386,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
          * Same outcome as onConfigLoaded: the processed message, navigation to MainActivity and
          * the restart event.
          */
-        override fun onConfigFailed(code: Int, message: String) {
+        override fun onConfigError(code: Int, message: String) {
             if (!isFinishing) {
                 binding.emptyStates.hide()
                 showToastAndClose(
@@ -455,7 +457,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             PaymentLogger.Defaults.logPremiumPlans(response)
         }
 
-        override fun onPlansLoaded(response: PremiumPlansResponse) {
+        override fun onPlansRefreshed(response: PremiumPlansResponse) {
             PaymentLogger.Defaults.logPlans(response)
         }
 
@@ -565,7 +567,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     RazorpayPayloadHelper.populate(
                         initiatePaymentResponse
                     )
-                    Log.d("Razorpay Payload", JsonUtils.gson().toJson(RazorpayPayloadHelper.payload))
+                    Log.d("Razorpay Payload", JsonUtils.getGson().toJson(RazorpayPayloadHelper.payload))
 
                     // This activity is the PaymentResultWithDataListener, so the outcome arrives
                     // in onPaymentSuccess or onPaymentError.
@@ -581,7 +583,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             }
         }
 
-        override fun onInitiateFailed(code: Int, message: String) {
+        override fun onPaymentError2(code: Int, message: String) {
             binding.emptyStates.hide()
             binding.webView.visibility = View.GONE
 
@@ -605,7 +607,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             finish()
         }
 
-        override fun onPaymentVerificationFailed(code: Int, message: String) {
+        override fun onTrialError(code: Int, message: String) {
             if (!isFinishing) {
                 binding.emptyStates.hide()
                 // Reset so a later Razorpay callback is not blocked; the screen then closes.
@@ -638,26 +640,26 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         override fun onListLoaded(items: ArrayList<*>) {
         }
 
-        override fun onPendingItemsLoaded(items: ArrayList<*>) {
+        override fun onRecommendationsLoaded(items: ArrayList<*>) {
         }
 
-        override fun onLogInfoMessage(code: Int, message: String) {
+        fun onLogInfoMessage(code: Int, message: String) {
             PaymentLogger.Defaults.logInfo(message)
         }
 
-        override fun onLogVerboseMessage(code: Int, message: String) {
+        fun onLogVerboseMessage(code: Int, message: String) {
             PaymentLogger.Defaults.logVerbose(message)
         }
 
-        override fun onLogWarningMessage(code: Int, message: String) {
+        fun onLogWarningMessage(code: Int, message: String) {
             PaymentLogger.Defaults.logWarning(message)
         }
 
-        override fun onLogDebugMessage(code: Int, message: String) {
+        fun onLogDebugMessage(code: Int, message: String) {
             PaymentLogger.Defaults.logDebug(message)
         }
 
-        override fun onErrorLogged(code: Int, message: String) {
+        fun onErrorLogged(code: Int, message: String) {
             PaymentLogger.Defaults.logError(message)
         }
 
@@ -671,13 +673,13 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             // Razorpay instance.
             if (payment_gateway_selected == PaymentGateway.PHONEPE.serverValue) {
                 if (requestCode == UPI_REQUEST_CODE) {
-                    binding.emptyStates.show()
+                    binding.emptyStates.showLoading()
 
                     viewModel.apply {
                         val verifyPaymentRequestBody =
                             VerifyPaymentRequestBody(
-                                orderId = initiatePaymentResponse?.elsatorOrderId,
-                                paymentId = initiatePaymentResponse?.elsatorPaymentId,
+                                elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
+                                elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
                                 paymentGateway =  payment_gateway_selected
                             )
                         this.verifyPayment(
@@ -700,7 +702,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             }
         }
 
-        override fun onOrderVerified(response: Order) {
+        override fun onOrderLoaded(response: Order) {
             if (!isFinishing) {
                 paymentHandled = false
 
@@ -720,13 +722,13 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         .put("expert_id", null)
                         .put("is_curated_series", series?.isCuratedSeries)
                         .send()
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.logEventWithPlan(
                         "payment_verified_success",
                         action_source ?: "",
                         series,
                         premiumItem
                     )
-                    AnalyticsTracker.logSeries(
+                    AnalyticsTracker.logPurchase(
                         0,
                         series?.slug ?: "",
                         action_source ?: ""
@@ -734,16 +736,16 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     // Clears the cached plan and subscription and marks the stored user premium
                     // before refreshSubscription. The screen isn't finished here, and emptyStates
                     // stays shown.
-                    UserSessionManager.setCurrentPlan(null)
-                    user?.isPremium = true
-                    user?.let {
-                        UserSessionManager.saveUser(it)
+                    AppPrefs.homeTabsApiData = null
+                    selfUser?.isPremium = true
+                    selfUser?.let {
+                        AppPrefs.saveUser(it)
                     }
-                    appsFlyerTracker().trackPurchase(premiumItem?.id, 0)
-                    UserSessionManager.setSubscription(null)
-                    viewModel.refreshSubscription()
+                    getAttributionLib().eventSubscribe(premiumItem?.id, 0)
+                    AppPrefs.setSilentNotification(null)
+                    viewModel.getConfig()
                 } else {
-                    UserSessionManager.setCurrentPlan(null)
+                    AppPrefs.homeTabsApiData = null
                     binding.emptyStates.hide()
 
                     // Both the failed and the pending funnel events are sent for every unverified
@@ -793,7 +795,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
          * the activity only once the view is hidden.
          */
         override fun onBackPressed() {
-            if (binding.emptyStates.handleBackPress()) {
+            if (binding.emptyStates.isProgressVisible()) {
                 return
             }
             if (binding.webView?.visibility == View.VISIBLE) {
@@ -836,7 +838,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             super.onDestroy()
         }
 
-        override fun onRazorpayValidationSuccess(method: String) {
+        override fun onPaymentMethodSelected(method: String) {
             AnalyticsTracker.event("payment_funnel")
                 .put("status", "native_payment_razorpay_validation_success")
                 .put("screen", action_screen_name)
@@ -852,8 +854,8 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 .send()
         }
 
-        override fun onRazorpayValidationError(error: String) {
-            binding.emptyStates.clear()
+        override fun onGeneralError(error: String) {
+            binding.emptyStates.hideEmptyState()
             binding.webView.visibility = View.GONE
 
             AnalyticsTracker.event("payment_funnel")
@@ -918,16 +920,16 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         .send()
                 }
 
-                binding.emptyStates.show()
+                binding.emptyStates.showLoading()
                 // Verification is requested even for a failed payment, with paymentVerified =
                 // false and empty Razorpay ids.
                 viewModel.apply {
                     val verifyPaymentRequestBody =
                         VerifyPaymentRequestBody(
-                            orderId = initiatePaymentResponse?.elsatorOrderId,
-                            paymentId = initiatePaymentResponse?.elsatorPaymentId?: null,
+                            elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
+                            elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId?: null,
                             paymentGateway = payment_gateway_selected,
-                            paymentVerified = false,
+                            paymentStatus = false,
                             razorpayOrderId = "",
                             razorpayPaymentId = "",
                             razorpaySignature = ""
@@ -943,10 +945,10 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         override fun onPaymentSuccess(razorpayPaymentId: String?, data: PaymentData?) {
             if (!paymentHandled) {
                 binding.webView?.visibility = View.GONE
-                binding.emptyStates.show()
+                binding.emptyStates.showLoading()
                 paymentHandled = true
                 Log.d("onPaymentSuccess", "$razorpayPaymentId")
-                Log.d("onPaymentSuccess", JsonUtils.gson().toJson(data))
+                Log.d("onPaymentSuccess", JsonUtils.getGson().toJson(data))
 
                 var razorpay_subscription_id: String? = null
                 // The subscription id is read only when the key exists and stays null otherwise.
@@ -973,21 +975,26 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 viewModel.apply {
                     val verifyPaymentRequestBody =
                         VerifyPaymentRequestBody(
-                            orderId = initiatePaymentResponse?.elsatorOrderId,
-                            paymentId = initiatePaymentResponse?.elsatorPaymentId,
+                            elsatorOrderId = initiatePaymentResponse?.elsatorOrderId,
+                            elsatorPaymentId = initiatePaymentResponse?.elsatorPaymentId,
                             paymentGateway = payment_gateway_selected,
-                            paymentVerified = true,
+                            paymentStatus = true,
                             razorpayOrderId = data?.orderId,
                             razorpayPaymentId = data?.paymentId,
                             razorpaySignature = data?.signature ?: null,
-                            razorpaySubscriptionId = razorpay_subscription_id,
-                            onboardingReferralCode = null
+                            razorpaySubscriptionId = razorpay_subscription_id
                         )
                     this.verifyPayment(
                         verifyPaymentRequestBody
                     )
                 }
             }
+        }
+
+        /** Shows the message, then closes this screen. */
+        private fun showToastAndClose(length: Int, message: String) {
+            showToast(message, length)
+            finish()
         }
 
         companion object {
@@ -1061,13 +1068,14 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             payload: JSONObject?,
         ) {
             Log.d("onUpiAppSelected", "---8")
-            binding.emptyStates.show()
-            viewModel.initiatePayment(
-                payload,
+            binding.emptyStates.showLoading()
+            viewModel.validateUpiPayment(
+                this,
                 create_order_response,
                 payment_gateway_selected,
                 payment_mode_selected,
-                applicationName,
+                payload ?: JSONObject(),
+                applicationName ?: "",
                 )
         }
 

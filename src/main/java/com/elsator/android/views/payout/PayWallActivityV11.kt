@@ -526,7 +526,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
             binding.tvBuyNow.text = response.buyCta?.title
             if (response.trialSteps != null) {
                 binding.tvCancelTitle.text = response.trialSteps?.cancelTitle
-                binding.tvTitle.text = response.trialSteps.title
+                binding.tvTitle.text = response.trialSteps?.title
                 // Tapping does nothing when the response has no cancelPopup.
                 binding.tvCancelTitle.setOnClickListener {
                     if (response.cancelPopup != null) {
@@ -536,7 +536,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
                         bottomSheetDialog.show(fragmentManager, HowToCancelAutopayBottomSheetDialog.TAG)
                     }
                 }
-                response.trialSteps.steps?.let {
+                response.trialSteps?.steps?.let {
                     // Only the first three steps have views. Indices 3 and up are ignored, and
                     // step containers with no matching entry keep their layout visibility. Despite
                     // its name, byte is the list index.
@@ -572,7 +572,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
                     val customAdapter =
                         PlanBenefitsV5Adapter(
                             this,
-                            response.benefits.benefitsList
+                            ArrayList(response.benefits.benefitsList)
                         )
                     binding.rcvBenefits.layoutManager =
                         WrapContentLinearLayoutManager(

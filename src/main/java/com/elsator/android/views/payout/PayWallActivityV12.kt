@@ -293,7 +293,7 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
             if (response.benefits != null) {
                 if (response.benefits.benefitsList != null) {
                     val plansBenefitsAdapter = PlanBenefitsV7Adapter(
-                        this, response.benefits.benefitsList
+                        this, ArrayList(response.benefits.benefitsList)
                     )
                     mBinding.rcvBenefits.layoutManager = WrapContentLinearLayoutManager(this)
                     mBinding.rcvBenefits.adapter = plansBenefitsAdapter
@@ -314,7 +314,7 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
      */
     fun proceedToActivity() {
         if (sourceScreen.contains("signup")) {
-            if (getUserConfig()?.showTrackBasedOnboarding == true) {
+            if (userConfig?.showTrackBasedOnboarding == true) {
                 OnboardingActivityV5.startActivity(
                     this,
                     "signup",

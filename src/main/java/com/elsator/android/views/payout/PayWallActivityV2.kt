@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import app.animation.ViewAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsator.android.R
 import com.elsator.android.data.model.Coupon
@@ -170,7 +171,7 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
         if (binding.states?.isProgressShown() == false) {
             CommonUtil.hideKeyboard(this@PayWallActivityV2)
             binding.states?.showProgress()
-            viewModel?.applyCouponCode(couponCode, plan?.id,true)
+            viewModel?.applyCouponCode("paywall", couponCode, plan?.id)
         }
     }
 
@@ -334,7 +335,7 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
         binding.states?.setEmptyStateTitleV2(message)
     }
 
-    override fun onCouponCodeAppliedSuccess(response: PremiumPlanApiResponseV2) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         // Views are left untouched once the activity is finishing, because the response can arrive
         // after the user has left.
         if (isFinishing) return
@@ -350,11 +351,11 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
                         plan?.originalPrice?.let { plan?.discountedPrice?.div(it)?.times(100) }
                             .toString()
                     )
-                binding.couponAppliedSuccessDialog.root?.let { ae.e_2.d(it, "FADE_IN", 300L) }
+                binding.couponAppliedSuccessDialog.root?.let { ViewAnimator.animate(it, "FADE_IN", 300L) }
                 binding.couponAppliedSuccessDialog.tvAppliedTitle?.text = getString(R.string.newbie_applied,plan?.appliedCouponCode)
                 binding.couponAppliedSuccessDialog.root?.visibility = View.VISIBLE
                 Handler().postDelayed({
-                    binding.couponAppliedSuccessDialog.root?.let { ae.e_2.d(it, "FADE_OUT", 300L) }
+                    binding.couponAppliedSuccessDialog.root?.let { ViewAnimator.animate(it, "FADE_OUT", 300L) }
                     // The inner 300 ms delay matches the 300 ms passed with FADE_OUT, so GONE is
                     // set only after the fade has run. The dialog stays up about 2 seconds after
                     // it fades in.

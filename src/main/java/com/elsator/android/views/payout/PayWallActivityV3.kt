@@ -333,7 +333,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
     override fun onPremiumPlanAPISuccess(response: PremiumPlansResponse) {
 
         binding.states.hideProgress()
-        plans = response.plans
+        plans = response.plans?.let { ArrayList(it) }
         // The campaign URI from the response replaces the stored one, so later funnel events and
         // sessions carry it.
         if(response.campaignUri != null) {
@@ -614,7 +614,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
         CommonUtil.hideKeyboard(this)
         // The request carries the selected plan id, so the discount is worked out for the plan on
         // screen.
-        viewModel?.applyCouponCode(couponCode, selectedPlan?.id, true)
+        viewModel?.applyCouponCode("paywall", couponCode, selectedPlan?.id)
     }
 
     /**
@@ -633,14 +633,14 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
      * After the activity starts finishing, the response is dropped without touching views. An
      * empty plan list leaves the current plans and coupon state unchanged.
      */
-    override fun onCouponCodeAppliedSuccess(response: PremiumPlanApiResponseV2) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         if (!isFinishing) {
             binding.states.hideProgress()
             if (response.plans.isNullOrEmpty()) {
                 return
             }
 
-            plans = response.plans
+            plans = response.plans?.let { ArrayList(it) }
             // The first plan is the fallback; below, the last plan flagged as selected overrides
             // it.
             selectedPlan = plans?.get(0)
@@ -732,7 +732,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             .addProperty("next_screen_type", nextScreenType)
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
-            .addProperty("coupon_status", if(viewModel?.isPlanLoaded() == false)  "default_applied" else "applied")
+            .addProperty("coupon_status", if(viewModel?.isPlanLoaded == false)  "default_applied" else "applied")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
@@ -742,7 +742,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             .addProperty("facebook_deep_link", fbDeepLink)
             .addProperty("campaign_uri", campaignUri)
             .send()
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     fun couponFailedState() {
@@ -762,7 +762,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             .addProperty("next_screen_type", nextScreenType)
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
-            .addProperty("coupon_status", if(viewModel?.isPlanLoaded() == false)  "default_invalid" else "invalid")
+            .addProperty("coupon_status", if(viewModel?.isPlanLoaded == false)  "default_invalid" else "invalid")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
@@ -772,7 +772,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             .addProperty("facebook_deep_link", fbDeepLink)
             .addProperty("campaign_uri", campaignUri)
             .send()
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     fun enterCounponState() {

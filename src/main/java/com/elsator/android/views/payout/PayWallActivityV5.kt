@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
+import animation.animateView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
@@ -267,7 +268,7 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
 
 
         binding.states?.hideProgress()
-        plans = response?.plans
+        plans = response?.plans?.let { ArrayList(it) }
         var benefitsTitle = response.benefitsTitle
 
         if (!plans.isNullOrEmpty()) {
@@ -350,7 +351,7 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
                 viewPagerAdapter = ViewPager2FragmentStateAdapter(supportFragmentManager, lifecycle)
 
                 for (i in seriesItems.indices) {
-                    viewPagerAdapter?.addFragment(PaywallVideoFragment.newInstance(seriesItems[i]), "trailer_fragment_${i}")
+                    viewPagerAdapter?.addFragment(PaywallVideoFragment.Companion.newInstance(seriesItems[i]), "trailer_fragment_${i}")
                 }
 
 
@@ -503,13 +504,13 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
         binding.states?.setEmptyStateTitleV2(message)
     }
 
-    override fun onCouponCodeAppliedSuccess(response: PremiumPlanApiResponseV2) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
 
 
         if (!isFinishing) {
             binding.states?.hideProgress()
             if (!response.plans.isNullOrEmpty()){
-                plans = response.plans
+                plans = response.plans?.let { ArrayList(it) }
                 // This defaults to the first plan, then any plan flagged selected overrides it,
                 // the last flagged plan winning.
                 selectedPlan = plans?.get(0)
@@ -535,14 +536,14 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
                         }).toString()
                     )
 
-                    binding.couponAppliedSuccessDialog?.root?.animate_("FADE_IN", 300)
+                    binding.couponAppliedSuccessDialog?.root?.animateView("FADE_IN", 300)
                     binding.couponAppliedSuccessDialog?.tvAppliedTitle?.text = getString(R.string.newbie_applied, selectedPlan?.appliedCouponCode)
                     binding.couponAppliedSuccessDialog?.root?.visibility = View.VISIBLE
                      // The success banner fades in over 300 ms and stays for 2 s. It then fades
                      // out, and it is set to GONE only after another 300 ms, so the fade-out
                      // finishes before the view leaves the layout.
                      Handler().postDelayed({
-                         binding.couponAppliedSuccessDialog?.root?.animate_("FADE_OUT", 300)
+                         binding.couponAppliedSuccessDialog?.root?.animateView("FADE_OUT", 300)
 
                          Handler().postDelayed({
                              binding.couponAppliedSuccessDialog?.root?.visibility = View.GONE
@@ -570,7 +571,7 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
 
             binding.states?.showProgress()
             CommonUtil.hideKeyboard(this)
-            viewModel?.applyCouponCode(couponCode, selectedPlan?.id, true)
+            viewModel?.applyCouponCode("paywall", couponCode, selectedPlan?.id)
 
         }
 

@@ -198,7 +198,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
         WebView.setWebContentsDebuggingEnabled(false)
         // Initial load. The coupon-removal handlers below call the same request with false, a null
         // coupon and the current plan id, so the plans come back without that coupon.
-        viewModel?.getPremiumPlanDetailsV5(sourceScreen, true)
+        viewModel?.getPremiumPlans(sourceScreen, true)
         // NEW COUPON CODE
         binding.couponLayout.ivRemoveCouponCode.setOnClickListener {
             EventsManager
@@ -212,7 +212,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
                 .send()
 
             binding.states.showProgress()
-            viewModel?.getPremiumPlanDetailsV5(sourceScreen, false, null, selectedPlan?.id)
+            viewModel?.getPremiumPlans(sourceScreen, false, null, selectedPlan?.id)
         }
         // invalid coupon code
         binding.couponLayout.ivRemoveCouponWrong.setOnClickListener {
@@ -230,7 +230,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
                 .addProperty("series_id", series?.id)
                 .addProperty("course_id", course?.id)
                 .send()
-            viewModel?.getPremiumPlanDetailsV5(sourceScreen, false, null, selectedPlan?.id)
+            viewModel?.getPremiumPlans(sourceScreen, false, null, selectedPlan?.id)
         }
         // applying coupon
         binding.couponLayout.tvApply.setOnClickListener {
@@ -289,7 +289,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
         if (!binding.states.isProgressShown) {
             binding.states.showProgress()
             CommonUtil.hideKeyboard(this)
-            viewModel?.applyCouponCodeV5(couponCode, selectedPlan?.id, true)
+            viewModel?.applyCouponCode(sourceScreen, couponCode, selectedPlan?.id)
         }
     }
 
@@ -300,7 +300,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
             binding.states.hideProgress()
             binding.mainCont.visibility = View.VISIBLE
             plansData = response.plansData
-            plans = plansData?.plans
+            plans = plansData?.plans?.let { ArrayList(it) }
             // The first plan flagged isSelected wins. If none is flagged, selectedPlan keeps its
             // previous value.
             if(!plans.isNullOrEmpty()){
@@ -386,12 +386,12 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
         }
     }
 
-    override fun onCouponCodeAppliedSuccessV5(response: PremiumPlansResponse) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         if (!isFinishing) {
             binding.states.hideProgress()
             if (response.plansData != null) {
                 plansData = response.plansData
-                plans = plansData?.plans
+                plans = plansData?.plans?.let { ArrayList(it) }
                 // This assumes a non-empty plans list. The first plan is the default, and without
                 // a break the last plan flagged isSelected overrides it. This differs from the
                 // initial load, where the first flagged plan wins.
@@ -408,7 +408,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
                     setPlansAdapter()
                 }
                 //applied coupon code animation
-                if (selectedPlan?.isCouponValid() == true) {
+                if (selectedPlan?.isCouponValid == true) {
                     // Amount saved is originalPrice minus discountedPrice. For example, 499 and
                     // 349 give "150".
                     binding.couponAppliedSuccessDialog.tvAmountSaved1.text = getString(
@@ -452,10 +452,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
             if (binding.seriesLayout?.rcvSeries?.adapter == null) {
                 binding.seriesLayout?.root?.visibility = View.VISIBLE
                 binding.seriesLayout?.tvSectionTitle?.text = data?.title
-                val adapter = PremiumSeriesAdapter(this, object: BaseRecyclerViewAdapter.ItemSelectionListener<Any?>{
-                    override fun onClick(item: Any?, position: Int) {
-                    }
-                })
+                val adapter = PremiumSeriesAdapter(this, PayWallActivityV6PremiumSeriesListener())
                 adapter.addItems(
                     data?.seriesList as ArrayList<Any>,
                     false,
@@ -476,10 +473,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
             if (binding.creatorsLayout?.rcvCreators?.adapter == null) {
                 binding.creatorsLayout?.root?.visibility = View.VISIBLE
                 binding.creatorsLayout?.tvCreatorsTitle?.text = data?.title
-                val adapter = PremiumCreators1Adapter(this, object: BaseRecyclerViewAdapter.ItemSelectionListener<Any?> {
-                    override fun onClick(item: Any?, position: Int) {
-                    }
-                })
+                val adapter = PremiumCreators1Adapter(this, PayWallActivityV6TopCreatorListener())
                 adapter.addItems(data?.creatorList as ArrayList<Any>, false, data?.creatorList?.size ?: 0)
                 binding.creatorsLayout?.rcvCreators?.apply {
                     layoutManager = LinearLayoutManager(this@PayWallActivityV6, LinearLayoutManager.HORIZONTAL, false)
@@ -495,10 +489,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
         if (!data?.userList.isNullOrEmpty()) {
             if (binding.userItemLayout?.viewPager?.adapter == null) {
                 binding.userItemLayout?.root?.visibility = View.VISIBLE
-                val pagerAdapter = PremiumUserListAdapter(this, data?.userList!!, object : BaseRecyclerViewAdapter.ItemSelectionListener<Any?> {
-                    override fun onClick(item: Any?, position: Int) {
-                    }
-                })
+                val pagerAdapter = PremiumUserListAdapter(this, data?.userList!!, PayWallActivityV6UserBannerAdapterListener())
                 binding.userItemLayout?.tvCreatorSecTitle?.text = data?.title
                 binding.userItemLayout?.viewPager?.adapter = pagerAdapter
                 // The pager wraps from the last page back to the first and scrolls on its own.
@@ -527,10 +518,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
             if (binding.faqLayout?.rcvQuestions?.adapter == null) {
                 binding.faqLayout?.root?.visibility = View.VISIBLE
                 binding.faqLayout?.tvFaqsTitle?.text = data?.title
-                val adapter = PremiumQnAAdapter(this, object: BaseRecyclerViewAdapter.ItemSelectionListener<Any?> {
-                    override fun onClick(item: Any?, position: Int) {
-                    }
-                })
+                val adapter = PremiumQnAAdapter(this, PayWallActivityV6FaqListener())
                 adapter.addItems(data?.faqList as ArrayList<Any>, false, data?.faqList?.size ?: 0)
                 binding.faqLayout?.rcvQuestions?.apply {
                     layoutManager = LinearLayoutManager(this@PayWallActivityV6, LinearLayoutManager.VERTICAL, false)
@@ -566,10 +554,10 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
 
         // isCouponValid is tested against true and false separately, so the else branch also
         // covers a null result and a null selectedPlan, which show the plain entry state.
-        if (selectedPlan?.isCouponValid() == true) {
+        if (selectedPlan?.isCouponValid == true) {
             Log.d("couponApplied","@@@@@")
             couponSuccessState()
-        } else if(selectedPlan?.isCouponValid() == false){
+        } else if(selectedPlan?.isCouponValid == false){
             Log.d("couponApplied","%%%%%")
             couponFailedState()
         }else{
@@ -659,7 +647,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
     fun setCouponsAdapter() {
         // The coupon suggestions come from the selected plan, so they are rebuilt each time the
         // selection or plan data changes.
-        var couponsAdapter: ArrayList<Coupon>? = selectedPlan?.coupons
+        var couponsAdapter: ArrayList<Coupon>? = selectedPlan?.coupons?.let { ArrayList(it) }
         if (couponsAdapter.isNullOrEmpty()) {
             binding.couponLayout.itemsCouponRcv?.visibility = View.GONE
         } else {

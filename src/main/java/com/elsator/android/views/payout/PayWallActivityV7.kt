@@ -8,7 +8,7 @@ import android.widget.Toast
 import animation.AnimationUtils2
 import com.singular.sdk.Attributes as a_2
 import com.singular.sdk.Events as b_2
-import cc.c_2
+import com.singular.sdk.Singular as c_2
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.PlanPopupInfo
@@ -144,18 +144,18 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
     var handler: Handler = Handler(Looper.getMainLooper())
     private var trailerId: Int = -1
 
-    private fun onCouponCodeAppliedSuccessV6() {
+    fun onCouponCodeAppliedSuccessV6() {
         // The dialog fades out over 300 ms.
         binding.couponAppliedSuccessDialog.root?.let { AnimationUtils2.animate(it, "FADE_OUT", 300L) }
         Handler().postDelayed({
         }, 300)
     }
 
-    private fun onBackClick() {
-        EventsManager.setEventName(event = "payment_funnel")
+    fun onBackClick() {
+        EventsManager.setEventName("payment_funnel")
             .addProperty("screen", "paywall").addProperty("status", "closed")
             .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection)
-            .addProperty(key = "coupon_code", value = selectedPlan?.appliedCouponCode)
+            .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
             .send()
@@ -174,11 +174,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         finish()
     }
 
-    private fun onSeeAllPlansClick() {
-        EventsManager.setEventName(event = "payment_funnel")
+    fun onSeeAllPlansClick() {
+        EventsManager.setEventName("payment_funnel")
             .addProperty("screen", "paywall").addProperty("status", "see_all_plans_clicked")
             .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection)
-            .addProperty(key = "coupon_code", value = selectedPlan?.appliedCouponCode)
+            .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
             .send()
@@ -210,14 +210,14 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         plansBottomSheet.show(supportFragmentManager, PaywallPlusProBottomSheetDialog.TAG)
     }
 
-    private fun onBuyClick() {
+    fun onBuyClick() {
         EventsManager.setEventName("payment_funnel")
             .addProperty("status", "buy_click")
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
-            .addProperty(key = "plan_id", value = selectedPlan?.id)
+            .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
             .send()
@@ -226,8 +226,8 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
-            .addProperty(key = "coupon_code", value = selectedPlan?.appliedCouponCode)
-            .addProperty(key = "plan_id", value = selectedPlan?.id)
+            .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
+            .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
             .send()
@@ -245,7 +245,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
 
         // In org.json, put with a null value removes the key, so a null series id or title leaves
         // that key out of eventData.
-        c_2.a(b_2.sngAddToCart.toString(), eventData)
+        c_2.eventJSON(b_2.sngAddToCart.toString(), eventData)
 
         // Only the plan and series are passed, so any applied coupon reaches payment through
         // selectedPlan; the course is not passed.
@@ -259,14 +259,14 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         )
     }
 
-    private fun onRemoveCouponClick() {
+    fun onRemoveCouponClick() {
         // The event goes out before the reload so it logs the coupon code still on the selected
         // plan.
-        EventsManager.setEventName(event = "payment_funnel")
+        EventsManager.setEventName("payment_funnel")
             .addProperty("status", "removed").addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection)
-            .addProperty(key = "coupon_code", value = selectedPlan?.appliedCouponCode)
-            .addProperty(key = "plan_id", value = selectedPlan?.id)
+            .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
+            .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
             .send()
@@ -277,36 +277,34 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         viewModel?.getPremiumPlanDetailsV6(
             sourceScreen,
             false,
-            currentSeriesId = null,
             selectedPlan?.id
         )
     }
 
-    private fun onCouponRemovedClick() {
+    fun onCouponRemovedClick() {
         // The progress state is shown before the event is sent and before the reload starts.
         binding.states?.showProgress()
-        EventsManager.setEventName(event = "payment_funnel")
+        EventsManager.setEventName("payment_funnel")
             .addProperty("status", "coupon").addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen).addProperty("source_section", sourceSection)
             .addProperty("coupon_status", "removed")
-            .addProperty(key = "coupon_code", value = selectedPlan?.appliedCouponCode)
-            .addProperty(key = "plan_id", value = selectedPlan?.id)
-            .addProperty(key = "discounted_amount", value = selectedPlan?.discountedPrice)
-            .addProperty(key = "original_amount", value = selectedPlan?.originalPrice)
-            .addProperty(key = "series_id", value = series?.id)
-            .addProperty(key = "course_id", value = course?.id)
+            .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
+            .addProperty("plan_id", selectedPlan?.id)
+            .addProperty("discounted_amount", selectedPlan?.discountedPrice)
+            .addProperty("original_amount", selectedPlan?.originalPrice)
+            .addProperty("series_id", series?.id)
+            .addProperty("course_id", course?.id)
             .send()
 
         // Same reload as the remove-coupon path; only the logged status and fields differ.
         viewModel?.getPremiumPlanDetailsV6(
             sourceScreen,
             false,
-            currentSeriesId = null,
             selectedPlan?.id
         )
     }
 
-    private fun onApplyCouponClick() {
+    fun onApplyCouponClick() {
         // This local couponCode shadows the field, so the field is not updated here.
         val couponCode = binding.couponLayout.etCouponCode?.text.toString()
 
@@ -330,7 +328,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         }
     }
 
-    private fun showOneYearPlanDialog() {
+    fun showOneYearPlanDialog() {
         // Showing a dialog on a finishing activity can fail with a bad window token, so the sheet
         // is skipped once the activity is closing.
         if(isFinishing) return
@@ -367,7 +365,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         sheetBinding.buyNowBtnColor.setOnClickListener {
             onOneYearPlanBuyClick(this@PayWallActivityV7, sheet, it)
         }
-        sheet.isCancelable = true
+        sheet.setCancelable(true)
         // Dragging is off, so the sheet closes through the close icon, a buy click, or
         // back/outside taps, because it stays cancelable.
         sheet.behavior.isDraggable = false
@@ -400,7 +398,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
             .addProperty("original_amount", selectedPlan?.originalPrice)
-            .logEvent()
+            .send()
         EventsManager.setEventName("buy_clicked")
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
@@ -409,7 +407,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
-            .logEvent()
+            .send()
 
         // With org.json, putting a null value removes the key, so a missing series sends no
         // content id or title.
@@ -432,7 +430,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         sheet.dismiss()
     }
 
-    private fun showPremiumCategoryDialog() {
+    fun showPremiumCategoryDialog() {
         if(isFinishing) return
         val sheet = BottomSheetDialog(this, R.style.BottomSheetDialog)
         val sheetBinding = BsPremiumCategoriesBinding.inflate(layoutInflater)
@@ -463,7 +461,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // Opens fully expanded because dragging is disabled and the user could not pull it up.
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheet.behavior.isDraggable = false
-        sheet.isCancelable = true
+        sheet.setCancelable(true)
         sheet.setContentView(sheetBinding.root)
         sheet.show()
         sheet.window?.setSoftInputMode(
@@ -492,7 +490,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
             .addProperty("original_amount", selectedPlan?.originalPrice)
-            .logEvent()
+            .send()
         EventsManager.setEventName("buy_clicked")
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
@@ -501,7 +499,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
-            .logEvent()
+            .send()
 
         val eventArgs = JSONObject()
         eventArgs.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
@@ -561,7 +559,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 "original_amount",
                 activity.selectedPlan?.originalPrice
             )
-            .logEvent()
+            .send()
 
         // buy click event and add-to-cart attribution
         val props = EventsManager.setEventName("buy_clicked")
@@ -590,10 +588,10 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 "course_id",
                 activity.course?.id
             )
-        // params is built from the buy_clicked properties and then gets content type, id and title
-        // before being sent under the add-to-cart key. buy_clicked itself is not sent with
-        // logEvent here.
-        val params = JSONObject(props).apply {
+        // buy_clicked is sent as on the other buy paths; params then gets content type, id and
+        // title before being sent under the add-to-cart key.
+        props.send()
+        val params = JSONObject().apply {
             put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
             // JSONObject.put with a null value removes the key, so when series is null the content
             // id and title are left out of params rather than sent as null.
@@ -617,7 +615,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         dialog.dismiss()
     }
 
-    private fun showUnlimitedContentDialog() {
+    fun showUnlimitedContentDialog() {
         // Showing a dialog on a finishing activity can fail because its window is going away, so
         // nothing is built in that case.
         if (!isFinishing) {
@@ -739,7 +737,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 "original_amount",
                 activity.selectedPlan?.originalPrice
             )
-            .logEvent()
+            .send()
 
         // buy click event and add-to-cart attribution
         val props = EventsManager.setEventName("buy_clicked")
@@ -768,10 +766,11 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 "course_id",
                 activity.course?.id
             )
-        // params is built from the buy_clicked properties and then gets content type, id and
+        // buy_clicked is sent as on the other buy paths; params then gets content type, id and
         // title. JSONObject.put drops a key whose value is null, so a missing series leaves out id
         // and title.
-        val params = JSONObject(props).apply {
+        props.send()
+        val params = JSONObject().apply {
             put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
             put(com.singular.sdk.Attributes.sngAttrContentId.toString(), activity.series?.id)
             put(com.singular.sdk.Attributes.sngAttrContent.toString(), activity.series?.title)
@@ -795,7 +794,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         dialog.dismiss()
     }
 
-    private fun showWhatsappChatGroupDialog() {
+    fun showWhatsappChatGroupDialog() {
         if (!isFinishing) {
             val dialog =
                 BottomSheetDialog(this, R.style.BottomSheetDialog)
@@ -840,7 +839,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 .addProperty("plan_id", selectedPlan?.id)
                 .addProperty("discounted_amount", selectedPlan?.discountedPrice)
                 .addProperty("original_amount", selectedPlan?.originalPrice)
-                .logEvent()
+                .send()
 
             dialogBinding.buyNowBtnColor.setOnClickListener {
                 whatsappChatGroupBuyClick(
@@ -867,11 +866,10 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         if (binding.states.isProgressShown) return
         binding.states.showProgress()
         CommonUtil.hideKeyboard(this)
-        viewModel?.applyCouponCodeV6(
+        viewModel?.applyCouponCode(
             sourceScreen,
             couponCode,
-            selectedPlan?.id,
-            true
+            selectedPlan?.id
         )
     }
 
@@ -903,7 +901,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
-            .addProperty("coupon_status", if (viewModel?.isPlanLoaded() == false) "default_invalid" else "invalid")
+            .addProperty("coupon_status", if (viewModel?.isPlanLoaded == false) "default_invalid" else "invalid")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
@@ -914,7 +912,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
 
         // Must run after the event is sent, otherwise the first result would be reported without
         // the "default_" prefix.
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     fun couponSuccessState() {
@@ -947,7 +945,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .addProperty("screen", "paywall")
             .addProperty("source_screen", sourceScreen)
             .addProperty("source_section", sourceSection)
-            .addProperty("coupon_status", if (viewModel?.isPlanLoaded() == false) "default_applied" else "applied")
+            .addProperty("coupon_status", if (viewModel?.isPlanLoaded == false) "default_applied" else "applied")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
@@ -957,7 +955,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .send()
 
         // Kept after the event so the first result is still tagged as default.
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     fun enterCounponState() {
@@ -982,7 +980,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         }
     }
 
-    override fun onCouponCodeAppliedSuccessV6(response: PremiumPlansResponse) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         // The plan response can arrive after the screen has started closing, so views are left
         // untouched then.
         if (isFinishing) return
@@ -1246,7 +1244,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 whatsappPopup = response.whatsappPopup
 
                 // plans: the first selected plan becomes the selected one
-                plans = response.plans
+                plans = response.plans?.let { ArrayList(it) }
                 // If no plan is flagged isSelected, selectedPlan stays null. Only the first
                 // flagged plan counts.
                 if (plans != null && plans!!.isNotEmpty()) {
@@ -1366,6 +1364,31 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         binding.videoPlayer?.play()
     }
 
+    /** Send: a typed message goes to support by mail; an empty one only asks for it. */
+    private fun onContactClicked() {
+        val message = binding.contactLayout.input.text?.toString()
+        if (CommonUtil.textIsNotEmpty(message)) {
+            mailSupport(message!!)
+        } else {
+            showToast("Please enter message", Toast.LENGTH_SHORT)
+        }
+    }
+
+    /** The email-us link mails support, with whatever has been typed. */
+    private fun onEmailUsClicked() {
+        mailSupport(binding.contactLayout.input.text?.toString() ?: "")
+    }
+
+    /** Opens a mail app addressed to the support mail the label shows (remote config). */
+    private fun mailSupport(message: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(FirebaseRemoteConfigManager.getString("premium_support_mail")))
+        intent.putExtra(Intent.EXTRA_TEXT, message)
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
     fun setContactUs() {
         binding.contactLayout.root.visibility = View.VISIBLE
         binding.contactLayout.sendMessage.setOnClickListener {
@@ -1397,16 +1420,16 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             adapter.setClickListener(object : CouponCodeAdapter.ItemClickListener {
                 override fun onItemClick(item: Coupon, position: Int) {
-                    binding.couponLayout.etCouponCode?.text = item.code
+                    binding.couponLayout.etCouponCode?.setText(item.code)
                     EventsManager.setEventName("payment_funnel")
                         .addProperty("status", "selected")
                         .addProperty("screen", "paywall")
-                        .addProperty("source_screen", getSourceScreen())
-                        .addProperty("source_section", getSourceSection())
+                        .addProperty("source_screen", sourceScreen)
+                        .addProperty("source_section", sourceSection)
                         .addProperty("coupon_code", item.code)
-                        .addProperty("plan_id", getSelectedPlan()?.id)
-                        .addProperty("series_id", getSeries()?.id).apply {
-                            androidx.constraintlayout.solver.a_2.d(this, "course_id", getCourse()?.id)
+                        .addProperty("plan_id", selectedPlan?.id)
+                        .addProperty("series_id", series?.id).apply {
+                            addProperty("course_id", course?.id).send()
                         }
                     // A coupon with a null code is applied as an empty string.
                     applyCouponCode(item.code ?: "")
@@ -1427,7 +1450,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             binding.faqLayout.root.visibility = View.VISIBLE
             binding.faqLayout.tvFaqsTitle.text =
                 data?.title
-            val adapter = PremiumQnAAdapter(this, FaqAdapterListener()).apply {
+            val adapter = PremiumQnAAdapter(this, PayWallActivityV7FaqListener()).apply {
                 addItems(data?.faqList as ArrayList<Any>, false, data?.faqList?.size ?: 0)
             }
             binding.faqLayout.rcvQuestions.layoutManager =
@@ -1534,7 +1557,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // columns. Plans must be non-null and non-empty, since a grid span below 1 is rejected.
         val spanCount = if (plans?.size == 1) 1 else plans?.size
 
-        val adapter = PremiumPlanItemV1Adapter(this, plans!!, null, cardColor).apply {
+        val adapter = PremiumPlanItemV1Adapter(this, plans!!, cardColor).apply {
             setClickListener(object : PremiumPlanItemV1Adapter.ItemClickListener {
                 override fun onItemClick(item: PremiumItemPlan, position: Int) {
                     // Stored before the adapter update, the details refresh and the event, so all
@@ -1598,8 +1621,8 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             if (binding.seriesLayout.rcvSeries?.adapter == null) {
                 binding.seriesLayout?.root?.visibility = View.VISIBLE
                 binding.seriesLayout.tvSectionTitle?.text = common?.title
-                val adapter: BaseRecyclerViewAdapter<Any, BaseRecyclerViewAdapter.BaseViewHolder> =
-                    PremiumSeriesAdapter(this, object : PremiumSeriesAdapter.Listener {})
+                val adapter =
+                    PremiumSeriesAdapter(this, PayWallActivityV7PremiumSeriesListener())
                 adapter.addItems(
                     common?.seriesList as ArrayList<Any>,
                     false,
@@ -1621,7 +1644,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
                 binding.creatorsLayout.root.visibility = View.VISIBLE
                 binding.creatorsLayout.tvCreatorsTitle?.text = common?.title
                 val adapter: BaseRecyclerViewAdapter<Any, BaseRecyclerViewAdapter.BaseViewHolder> =
-                    PremiumCreators1Adapter(this, object : PremiumCreators1Adapter.Listener {})
+                    PremiumCreators1Adapter(this, PayWallActivityV7TopCreatorListener())
                 adapter.addItems(
                     common?.creatorList as ArrayList<Any>,
                     false,
@@ -1642,7 +1665,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             if (binding.userItemLayout.viewPager?.adapter == null) {
                 binding.userItemLayout.root.visibility = View.VISIBLE
                 val adapter = PremiumUserListAdapter(this, common?.userList!!,
-                    object : PremiumUserListAdapter.Listener {})
+                    PayWallActivityV7UserBannerAdapterListener())
                 binding.userItemLayout.tvCreatorSecTitle.text = common?.title
 
                 binding.userItemLayout.viewPager.adapter = adapter

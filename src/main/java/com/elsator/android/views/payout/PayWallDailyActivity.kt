@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
+import app.animation.ViewAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -267,9 +268,9 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
                     // A chip applies against the selected plan's id, whereas a typed code is sent
                     // with a null plan id.
                     viewModel?.applyCouponCode(
+                        "paywall",
                         item.code ?: "",
-                        selectedPlan?.id,
-                        true
+                        selectedPlan?.id
                     )
 
                     EventsManager
@@ -336,9 +337,9 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
             binding.states?.showProgress()
             CommonUtil.hideKeyboard(binding.couponLayout.etCouponCode)
             viewModel?.applyCouponCode(
+                "paywall",
                 couponCode,
-                null,
-                true
+                null
             )
 
             EventsManager
@@ -475,7 +476,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
         // Does nothing while the coupon container is hidden.
         if (binding.couponLayout.couponCodeCont.visibility == View.VISIBLE) {
             // Draw attention to the coupon field
-            ae.e_2.c(binding.couponLayout.couponCodeCont, "ATTENTION_PULSE", 500L)
+            ViewAnimator.animate(binding.couponLayout.couponCodeCont, "ATTENTION_PULSE", 500L)
         }
     }
 
@@ -744,7 +745,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
                 binding.tvSeriesTitlePart2.visibility = View.GONE
             }
             if (!response.plans.isNullOrEmpty()) {
-                plans = response.plans
+                plans = response.plans?.let { ArrayList(it) }
                 // When no plan in this response is flagged isSelected, selectedPlan keeps whatever
                 // it held before, because it is only reset from the list when null. On a reload
                 // after removing a coupon, that is the plan object from the earlier response.
@@ -788,13 +789,13 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
         }
     }
 
-    override fun onCouponCodeAppliedSuccess(response: PremiumPlanApiResponseV2) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         if (!isFinishing) {
             binding.states?.hideViewItself()
             // The first plan is the default, and the last plan flagged isSelected overrides it.
             // response.plans must be non-null, or the !! below throws a NullPointerException.
             this.selectedPlan = response.plans?.get(0)
-            this.plans = response.plans
+            this.plans = response.plans?.let { ArrayList(it) }
             for (i in plans!!) {
                 if (i.isSelected == true) {
                     selectedPlan = i
@@ -819,7 +820,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
                         .toString()
                 )
                 binding.couponAppliedSuccessDialog.root?.let { root ->
-                    ae.e_2.d(root, "FADE_IN", 300L)
+                    ViewAnimator.animate(root, "FADE_IN", 300L)
                 }
                 binding.couponAppliedSuccessDialog.tvAppliedTitle?.text = getString(
                     R.string.newbie_applied,
@@ -831,7 +832,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
                 // Show the success banner briefly, then fade it out and hide it
                 Handler().postDelayed({
                     binding.couponAppliedSuccessDialog.root?.let { root ->
-                        ae.e_2.d(root, "FADE_OUT", 300L)
+                        ViewAnimator.animate(root, "FADE_OUT", 300L)
                     }
                     Handler().postDelayed({
                         binding.couponAppliedSuccessDialog.root?.visibility = View.GONE

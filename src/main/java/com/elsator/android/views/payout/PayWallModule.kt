@@ -1,6 +1,7 @@
 package com.elsator.android.views.payout
 
 import com.elsator.android.data.model.User
+import com.elsator.android.data.model.Workshop
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
 
@@ -12,5 +13,13 @@ class PayWallModule(override val listener: Listener) : BasePaymentModule(listene
         fun onUserFollowUnfollowFailure(statusCode: Int, message: String, user: User, action: String) {}
 
         fun onUserFollowUnfollowSuccess(response: User, action: String) {}
+
+        fun onWorkshopDetailAPISuccess(response: Workshop) {}
+
+        fun onWorkshopDetailAPIFailure(statusCode: Int, message: String) {}
+
+        fun onWorkshopRegisteredSuccess(workshop: Workshop) {}
+
+        fun onWorkshopRegisteredFailure(statusCode: Int, message: String) {}
     }
 }

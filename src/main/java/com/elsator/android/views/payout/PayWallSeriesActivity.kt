@@ -21,6 +21,7 @@ import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.Order
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlanApiResponseV2
+import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VerifyPaymentRequestBody
@@ -155,7 +156,7 @@ class PayWallSeriesActivity : BaseActivity(), PayWallModule.Listener, PaymentRes
 
             viewModel?.let { vm ->
                 val planId = plan?.id ?: -1
-                vm.createOrder(planId)
+                vm.createOrder(plan)
             }
         }
 
@@ -336,7 +337,7 @@ class PayWallSeriesActivity : BaseActivity(), PayWallModule.Listener, PaymentRes
         states?.setEmptyStateTitleV2(message)
     }
 
-    override fun onPremiumPlanAPISuccess(response: PremiumPlanApiResponseV2) {
+    override fun onPremiumPlanAPISuccess(response: PremiumPlansResponse) {
         val states = findViewById<UIComponentEmptyStates>(R.id.states)
         states?.hideProgress()
 
@@ -474,7 +475,7 @@ class PayWallSeriesActivity : BaseActivity(), PayWallModule.Listener, PaymentRes
         if (plan?.benefits != null) {
             val adapter = PayWallBenefitsItemAdapter(
                 this,
-                plan?.benefits!!
+                ArrayList(plan?.benefits!!)
             )
             findViewById<RecyclerView>(R.id.rcvPayoutTopics)?.run {
                 this.adapter = adapter

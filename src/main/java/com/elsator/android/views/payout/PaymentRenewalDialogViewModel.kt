@@ -22,6 +22,13 @@ class PaymentRenewalDialogViewModel(
         module.getConfig()
     }
 
+    fun getPremiumPlanDetailsForPopup(
+        monthlyCouponCode: String?,
+        yearlyCouponCode: String?,
+        duration: String?,
+        planId: Int?,
+    ) = module.getPremiumPlanDetailsForPopup(monthlyCouponCode, yearlyCouponCode, duration, planId)
+
     override fun onGetConfigSuccess() {
         listener.onGetConfigSuccess()
     }

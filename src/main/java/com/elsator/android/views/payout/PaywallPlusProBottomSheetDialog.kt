@@ -453,9 +453,9 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
         // must be non-null, or the !! throws.
         if(premiumPlansPopupData?.monthly?.isSelected == true){
             val planFeaturesAdapter = PlanFeaturesAdapter(
-                context = requireContext(),
-                data = premiumPlansPopupData?.monthly?.benefits!!,
-                screenSource = "popup"
+                ct = requireContext(),
+                mData = ArrayList(premiumPlansPopupData?.monthly?.benefits!!),
+                screen = "popup"
             )
             binding.plansCont.rcvFeatures.layoutManager = WrapContentLinearLayoutManager(requireContext())
             binding.plansCont.rcvFeatures.adapter = planFeaturesAdapter
@@ -467,9 +467,9 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
             binding.tvYearly.setBackgroundResource(R.drawable.bg_plan_yearly_normal)
         }else{
             val planFeaturesAdapter = PlanFeaturesAdapter(
-                context = requireContext(),
-                data = premiumPlansPopupData?.annual?.benefits!!,
-                screenSource = "popup"
+                ct = requireContext(),
+                mData = ArrayList(premiumPlansPopupData?.annual?.benefits!!),
+                screen = "popup"
             )
             binding.plansCont.rcvFeatures.layoutManager = WrapContentLinearLayoutManager(requireContext())
             binding.plansCont.rcvFeatures.adapter = planFeaturesAdapter
@@ -530,10 +530,10 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
         val selectedTabName = if (isMonthlySelected) "monthly" else "yearly"
         val premiumPlanItemV3Adapter =
             PremiumPlanItemV3Adapter(
-                context = requireContext(),
-                data = plans,
-                screenSource = "popup",
-                onPlanSelected = { plan: PremiumItemPlan, position: Int ->
+                ct = requireContext(),
+                mData = plans,
+                screen = "popup",
+                listener = { plan: PremiumItemPlan, position: Int ->
                     if (!plan.isActivePlan && !plan.lockPlan) {
                         selectedPlan = plan
                         (binding.plansCont.rcvPlans
@@ -605,7 +605,7 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
      */
     fun setSelectedPlan(){
         if (premiumPlansPopupData?.monthly?.isSelected == true) {
-            plans = premiumPlansPopupData?.monthly?.plans ?: ArrayList()
+            plans = ArrayList(premiumPlansPopupData?.monthly?.plans ?: emptyList())
             if(plans.isNotEmpty()){
                 plans.forEach { plan ->
                     if(plan.isSelected){
@@ -614,7 +614,7 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
                 }
             }
         }else {
-            plans = premiumPlansPopupData?.annual?.plans ?: ArrayList()
+            plans = ArrayList(premiumPlansPopupData?.annual?.plans ?: emptyList())
             if(plans.isNotEmpty()){
                 plans.forEach { plan ->
                     if(plan.isSelected){

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.elsator.android.data.model.PaywallVideo;
 import com.elsator.android.databinding.FragmentPaywallVideoBinding;
 import com.elsator.android.views.base.BaseFragment;
-import com.elsator.android.views.widgets.UIComponentVideoPlayer2;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,8 @@ public final class PaywallVideoFragment extends BaseFragment {
     }
 
     /**
-     * Before onCreateView the binding is unset and this throws instead of returning a position.
+     * The player's position in whole seconds. Before onCreateView the binding is unset and this
+     * throws instead of returning a position.
      */
     public final long getCurrentPosition() {
         FragmentPaywallVideoBinding fragmentPaywallVideoBinding = this.binding;
@@ -55,7 +56,7 @@ public final class PaywallVideoFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return fragmentPaywallVideoBinding.videoPlayer.getCurrentPosition();
+        return fragmentPaywallVideoBinding.videoPlayer.getPlayerCurrentPosition();
     }
 
     public final PaywallVideo getPaywalVideo() {
@@ -115,13 +116,13 @@ public final class PaywallVideoFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            UIComponentVideoPlayer2 videoPlayer = fragmentPaywallVideoBinding3.videoPlayer;
+            UIComponentVideoPlayer4 videoPlayer = fragmentPaywallVideoBinding3.videoPlayer;
             FragmentPaywallVideoBinding fragmentPaywallVideoBinding4 = this.binding;
             if (fragmentPaywallVideoBinding4 != null) {
                 // The listener is attached whether or not a source was set above.
                 if (videoPlayer != null) {
                     // Playback events need no handling on this screen
-                    videoPlayer.setVideoListener(new UIComponentVideoPlayer2.Listener() {
+                    videoPlayer.setVideoListener(new UIComponentVideoPlayer4.Listener() {
                         @Override
                         public void onVideoEnded() {
                         }
@@ -154,7 +155,7 @@ public final class PaywallVideoFragment extends BaseFragment {
         if ((this.paywalVideo == null ? null : this.paywalVideo.getVideoUrl()) != null) {
             FragmentPaywallVideoBinding fragmentPaywallVideoBinding = this.binding;
             if (fragmentPaywallVideoBinding != null) {
-                fragmentPaywallVideoBinding.videoPlayer.onPauseCallback();
+                fragmentPaywallVideoBinding.videoPlayer.pause();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -195,7 +196,7 @@ public final class PaywallVideoFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            UIComponentVideoPlayer2 videoPlayer = fragmentPaywallVideoBinding.videoPlayer;
+            UIComponentVideoPlayer4 videoPlayer = fragmentPaywallVideoBinding.videoPlayer;
             if (videoPlayer != null) {
                 videoPlayer.releaseExoPlayer();
             }

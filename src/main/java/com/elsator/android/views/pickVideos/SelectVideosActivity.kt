@@ -1,15 +1,19 @@
 package com.elsator.android.views.pickVideos
 
-import utils.StatusBarUtils
+import com.elsator.android.utils.StatusBarUtil as StatusBarUtils
 import com.elsator.android.views.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
-import databinding.SelectVideosBinding
-import adapters.VideosPagerAdapter
+import com.elsator.android.databinding.ActivitySelectVideosBinding as SelectVideosBinding
+import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter as VideosPagerAdapter
+import com.elsator.android.views.pickVideos.PickVideosFragment as VideoListFragment
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.elsator.android.R
 import analytics4.AnalyticsLogger as Analytics
-import bus.BusEvent
+import events2.Event as BusEvent
 import events2.EventBus
 import listeners.ClickListener
 import listeners.TabSelectedListener
@@ -18,13 +22,13 @@ class SelectVideosActivity : BaseActivity() {
 
     private lateinit var binding: SelectVideosBinding
     private var pagerAdapter: VideosPagerAdapter? = null
-    private var mainVideosFragment: VideoListFragment? = null
-    private var userVideosFragment: VideoListFragment? = null
-    private var profileId: Int? = null
+    var mainVideosFragment: VideoListFragment? = null
+    var userVideosFragment: VideoListFragment? = null
+    var profileId: Int? = null
     private val tabTitles: ArrayList<String> = ArrayList()
-    private var sourceScreen: String = ""
+    var sourceScreen: String = ""
     private val disposables = CompositeDisposable()
-    private var cuCount = 1
+    var cuCount = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the theme applies when the layout is inflated.
@@ -55,7 +59,7 @@ class SelectVideosActivity : BaseActivity() {
 
         // Fragments are paired with titles by index, so both arrays must stay in the same order.
         for (i in tabTitles.indices) {
-            pagerAdapter?.addFragment(fragments[i]!!, tabTitles[i])
+            pagerAdapter?.addItem(fragments[i]!!, tabTitles[i])
         }
 
         // With two tabs, a limit of 1 keeps the other list alive while switching.
@@ -65,8 +69,8 @@ class SelectVideosActivity : BaseActivity() {
         binding.viewPager.currentItem = INITIAL_TAB_INDEX
 
         // Run after the adapter is set so the tabs take their titles from it.
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.tabs.addOnTabSelectedListener(TabSelectedListener())
 
         if (intent.hasExtra("source_screen")) {
             sourceScreen = intent.getStringExtra("source_screen") ?: ""
@@ -77,9 +81,9 @@ class SelectVideosActivity : BaseActivity() {
             cuCount = intent.getIntExtra("cu_count", 0)
         }
 
-        binding.title.setOnClickListener(ClickListener(this, 0))
-        binding.button.setOnClickListener(ClickListener(this, 1))
-        binding.fab.setOnClickListener(ClickListener(this, 2))
+        binding.tvTitle.setOnClickListener(ClickListener(this, 0))
+        binding.btnNext.setOnClickListener(ClickListener(this, 1))
+        binding.fabRecorder.setOnClickListener(ClickListener(this, 2))
 
         disposables.add(
             EventBus.observe(BusEvent::class.java).subscribe(this::actionConsumer)
@@ -91,5 +95,18 @@ class SelectVideosActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_TAB_INDEX = 0
+
+        /** Opens the picker from the creation flow; next then hands the videos to the series choice. */
+        fun startActivity(context: Context, profileId: Int) {
+            context.startActivity(Intent(context, SelectVideosActivity::class.java).putExtra("profile_id", profileId))
+        }
+
+        /** Opens the picker for a result: next returns the picked videos ("content_units"), at least cuCount. */
+        fun startActivityForResult(activity: Activity, sourceScreen: String, requestCode: Int, cuCount: Int) {
+            val intent = Intent(activity, SelectVideosActivity::class.java)
+                .putExtra("source_screen", sourceScreen)
+                .putExtra("cu_count", cuCount)
+            activity.startActivityForResult(intent, requestCode)
+        }
     }
 }

@@ -20,7 +20,6 @@ import com.elsator.android.rx.RxEvent;
 import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
 
-import g.c.b.a.a;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -43,7 +42,7 @@ public final class PremiumPopupActivity extends BaseActivity {
             this.setRequestedOrientation(-1);
         }
 
-        a.d0(EventsManager.INSTANCE, "premium_popup", "status", "premium_popup_viewed");
+        EventsManager.INSTANCE.setEventName("premium_popup").addProperty("status", "premium_popup_viewed").send();
 
         final ImageView backButton = (AppCompatImageView)this.findViewById(R.id.ivBack);
         // The back control is optional in the layout; without it, only the system back button
@@ -52,7 +51,7 @@ public final class PremiumPopupActivity extends BaseActivity {
             backButton.setOnClickListener(
                     new View.OnClickListener() {
                 public final void onClick(View it) {
-                    a.d0(EventsManager.INSTANCE, "premium_popup", "status", "premium_popup_back_clicked");
+                    EventsManager.INSTANCE.setEventName("premium_popup").addProperty("status", "premium_popup_back_clicked").send();
                     PremiumPopupActivity.this.onBackPressed();
                 }
             }
@@ -66,7 +65,7 @@ public final class PremiumPopupActivity extends BaseActivity {
         }
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                a.d0(EventsManager.INSTANCE, "premium_popup", "status", "premium_popup_buy_now_clicked");
+                EventsManager.INSTANCE.setEventName("premium_popup").addProperty("status", "premium_popup_buy_now_clicked").send();
                 // Subscribers to the bus decide what to show; the popup only announces the
                 // subscription-tab request with its source, then closes itself.
                 RxBus.INSTANCE.publish(new RxEvent.Action(RxEventType.SUBSCRIPTION_TAB, "premium_popup"));

@@ -20,7 +20,9 @@ import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.SelectGoalTopicAdapter
 import com.elsator.android.views.onboardingSeriesInfo.OnboardingSeriesInfoActivity
-import kotlinx.android.synthetic.main.activity_select_objective_topics.*
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.elsator.android.views.widgets.UIComponentEmptyStates
 
 class SelectGoalTopicsActivity: BaseActivity(), SelectGoalTopicsModule.IModuleListener {
 
@@ -30,13 +32,19 @@ class SelectGoalTopicsActivity: BaseActivity(), SelectGoalTopicsModule.IModuleLi
     var adapter: SelectGoalTopicAdapter? = null
     var objective: Objective? = null
 
+    // The views of activity_select_objective_topics (the layout's synthetic accessors before).
+    private val ivBack get() = findViewById<AppCompatImageView>(R.id.ivBack)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val rcvAll get() = findViewById<RecyclerView>(R.id.rcvAll)
+    private val states get() = findViewById<UIComponentEmptyStates>(R.id.states)
+
     private fun setVideoItemAdapter() {
         adapter = SelectGoalTopicAdapter(this, object : SelectGoalTopicAdapter.Listener {
             override fun onItemClick(position: Int, item: Any) {
                 if (item is Topic){
-                    // Flips the topic's selection; isSelected must be non-null here or the !!
+                    // Flips the topic's selection; selected must be non-null here or the !!
                     // throws.
-                    item.isSelected = !item.isSelected!!
+                    item.selected = !item.selected!!
                     adapter?.updateItem(position, item)
 
                     // Let the selection toggle show before opening the intro series

@@ -110,7 +110,7 @@ public final class SeriesActivity extends BaseActivity {
      * Starts the main screen first, then finishes this one so it does not stay in the back stack.
      */
     public final void startMainActivity() {
-        MainActivity.Companion_2.startActivity(this);
+        MainActivity.Companion.startActivity(this);
         finish();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlansResponse
@@ -217,7 +217,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                         false,
                         sourceScreen,
                         sourceSection,
-                        series
+                        series!!
                     )
                 )
             }
@@ -484,7 +484,7 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
                                     false,
                                     sourceScreen,
                                     sourceSection,
-                                    series
+                                    series!!
                                 )
                             )
                         }
@@ -580,13 +580,8 @@ class SeriesIntroActivity : BaseActivity(), SeriesIntroModule.Listener {
         // Tag clicks are not handled on this screen
         val tagsAdapter = SeriesTagChipsAdapter(this, mTagsList) { _, _ -> }
 
-        val layoutManager = ChipsLayoutManager.newBuilder(this)
-            .b()
-            .setScrollingEnabled(false)
-            .setGravityResolver { 0 }
-            .c()
-            .d()
-            .a()
+        // Tags flow into rows (as in the intro fragment); the chips library is not served.
+        val layoutManager = FlexboxLayoutManager(this)
 
         binding.rcvTags.layoutManager = layoutManager
         binding.rcvTags.setHasFixedSize(false)

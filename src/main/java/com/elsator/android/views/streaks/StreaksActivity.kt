@@ -1,9 +1,12 @@
 package com.elsator.android.views.streaks
 
-import utils.AppContextHolder
-import utils.StatusBarUtils
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.utils.StatusBarUtil as StatusBarUtils
 import com.elsator.android.views.base.BaseActivity
-import databinding.ActivityStreaksBinding
+import com.elsator.android.databinding.ActivityStreaksBinding
+
+import android.content.Context
+import android.content.Intent
 
 import android.os.Bundle
 import android.os.Handler
@@ -33,7 +36,7 @@ class StreaksActivity : BaseActivity() {
         binding = ActivityStreaksBinding.inflate(layoutInflater)
         StatusBarUtils.setStatusBarColor(
             activity = this,
-            color = ContextCompat.getColor(AppContextHolder.context, R.color.primary_85),
+            color = ContextCompat.getColor(ElsatorApplication.getInstance(), R.color.primary_85),
         )
         setContentView(binding.root)
         binding.motionLayout.transitionToState(R.id.start)
@@ -70,5 +73,14 @@ class StreaksActivity : BaseActivity() {
         Handler().postDelayed({
             viewModel.updateStreakUiState()
         }, 200)
+    }
+
+    companion object {
+        fun startActivity(context: Context, sourceScreen: String? = null, sourceSection: String? = null) {
+            val intent = Intent(context, StreaksActivity::class.java)
+            sourceScreen?.let { intent.putExtra("source_screen", it) }
+            sourceSection?.let { intent.putExtra("source_section", it) }
+            context.startActivity(intent)
+        }
     }
 }

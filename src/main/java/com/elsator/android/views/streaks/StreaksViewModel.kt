@@ -12,12 +12,23 @@ import com.elsator.android.network.NoNetworkException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class StreaksViewModel : ViewModel() {
 
     private val _viewState: MutableStateFlow<StreakViewState> = MutableStateFlow(StreakViewState.Loading)
     val viewState = _viewState.asStateFlow()
+
+    /** viewState as the screen's states: no streaks (null or empty) is a Success with no days. */
+    val streaksUiState = viewState.map { state ->
+        when (state) {
+            is StreakViewState.Loading -> UiState.Loading
+            is StreakViewState.Result -> UiState.Success(state.item.streaks.orEmpty())
+            is StreakViewState.Empty -> UiState.Success(emptyList())
+            else -> UiState.Error
+        }
+    }
 
     private val repository = StreaksRepository()
 
@@ -28,6 +39,8 @@ class StreaksViewModel : ViewModel() {
     fun destroy() {
 
     }
+
+    fun updateStreakUiState() = fetchStreaksData()
 
     fun fetchStreaksData() {
         // Reset first, so the screen shows Loading during a retry, and a no-network failure

@@ -40,13 +40,38 @@ import com.elsator.android.views.widgets.ActionBarCallBack
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import kotlinx.android.synthetic.main.activity_profile.*
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.ProgressBar
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.elsator.android.views.widgets.ReadMoreTextView
 import kotlin.math.abs
 
 class ProfileActivity : BaseActivity(), ProfileModule.Listener {
 
     var viewModel: ProfileViewModel? = null
-    override var userId = -1
+    var userId = -1
+
+    // The views of activity_profile, looked up under the names the screen reads them by.
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val appBar get() = findViewById<AppBarLayout>(R.id.appBar)
+    private val collapsingToolbar get() = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+    private val states get() = findViewById<UIComponentErrorStates>(R.id.states)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val scrollBack get() = findViewById<FloatingActionButton>(R.id.scrollBack)
+    private val rcvAll get() = findViewById<RecyclerView>(R.id.rcvAll)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val someTitle get() = findViewById<ConstraintLayout>(R.id.someTitle)
+    private val userImageIv get() = findViewById<AppCompatImageView>(R.id.userImageIv)
+    private val userNameTv get() = findViewById<AppCompatTextView>(R.id.userNameTv)
+    private val userStatus get() = findViewById<ReadMoreTextView>(R.id.userStatus)
+    private val tvNUnits get() = findViewById<AppCompatTextView>(R.id.tvNUnits)
+    private val tvNViews get() = findViewById<AppCompatTextView>(R.id.tvNViews)
+    private val tvNFollowers get() = findViewById<AppCompatTextView>(R.id.tvNFollowers)
+    private val tvNFollowings get() = findViewById<AppCompatTextView>(R.id.tvNFollowings)
     var user: User? = null
     var adapter: VideoItemsAdapter? = null
     var firstVisibleInListview = 0
@@ -101,7 +126,6 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
         // setContentView.
         if (user?.pos != null && (user?.pos ?: -1) > -1) {
             applyMaterialTransform(
-                this,
                 (user?.name ?: this.getString(R.string.elsator_user)) + user?.pos
             )
         }
@@ -281,20 +305,20 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
                                 if (mActionMode == null)
                                     mActionMode = startActionMode(
                                         ActionBarCallBack(
-                                            itemClickCallback = { itemId ->
+                                            listener = { itemId ->
 
                                                 when (itemId) {
                                                     R.id.action_delete_items -> {
 
                                                         // Reaching the request means selectedIds is non-null
                                                         // and holds at least one id.
-                                                        val size = adapter?.selectedIds?.size ?: 0
+                                                        val size = adapter?.getSelectedIds()?.size ?: 0
                                                         if (size > 0) {
                                                             progressBar?.visibility =
                                                                 View.VISIBLE
                                                             viewModel?.bulkDelete(
                                                                 BulkDeleteRequest(
-                                                                    adapter?.selectedIds!!
+                                                                    adapter?.getSelectedIds()!!
                                                                 )
                                                             )
                                                         }
@@ -582,10 +606,10 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
             true,
             layoutInflater,
             this,
-            shouldShowTwoButtons = true,
-            showProgressBarInsteadOfText = true,
-            textPositive = getString(android.R.string.ok),
-            textNegative = getString(android.R.string.cancel),
+            hasButton = true,
+            hasDivider = true,
+            doneText = getString(android.R.string.ok),
+            cancelText = getString(android.R.string.cancel),
             listener = object : CustomBottomSheetDialog.Listener {
                 override fun onCancel(view: CustomBottomSheetDialog) {
                     view.dismiss()
@@ -598,7 +622,7 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
                     viewModel?.qualityRateUser(
                         user?.id ?: -1,
                         QualityRateBody(
-                            isApproved = !user?.isQualityApproved!!
+                            quality = !user?.isQualityApproved!!
                         )
                     )
                     view.dismiss()

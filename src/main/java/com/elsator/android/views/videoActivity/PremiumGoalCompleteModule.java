@@ -90,7 +90,7 @@ public final class PremiumGoalCompleteModule extends BaseModule {
         }
         new HashMap<>();
         AppDisposable mAppDisposable = getMAppDisposable();
-        DisposableObserver subscribeWith = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(i), null, 2, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
+        DisposableObserver subscribeWith = getMApiService().createOrder(new CreateOrderRequestBody(Integer.valueOf(i)), new HashMap<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackWrapper<Response<CreateOrderResponse>>() {
             @Override
             public void onSuccess(Response<CreateOrderResponse> response) {
                 // Only a null body counts as failure here, with no isSuccessful check. Retrofit

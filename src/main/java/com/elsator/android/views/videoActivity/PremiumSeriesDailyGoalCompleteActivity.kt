@@ -291,7 +291,7 @@ class PremiumSeriesDailyGoalCompleteActivity : BaseActivity(), PremiumGoalComple
     override fun onVerifyPaymentSuccess(response: Order) {
         findViewById<ProgressBar>(R.id.preloader)?.visibility = View.GONE
         // A null result counts as not verified.
-        if (response.isVerified() == true) {
+        if (response.isVerified == true) {
             val discountedPrice = config?.plan?.discountedPrice ?: 0
             val seriesSlug = series?.slug ?: ""
 

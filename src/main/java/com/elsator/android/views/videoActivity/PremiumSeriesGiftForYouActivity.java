@@ -19,7 +19,6 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
 
-import g.c.b.a.a;
 import animation.AnimationUtils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,8 +58,8 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
         }
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.INSTANCE;
         Config config = sharedPreferenceManager.getConfig();
-        // With no stored config the title shows "0".
-        int premiumSeriesAllowed = config != null ? config.getPremiumSeriesAllowed() : 0;
+        // With no stored config or allowance the title shows "0".
+        int premiumSeriesAllowed = config != null && config.getPremiumSeriesAllowed() != null ? config.getPremiumSeriesAllowed() : 0;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.tvTitle);
         if (appCompatTextView != null) {
             appCompatTextView.setText(getString(R.string.series_for_you_from_our_side, String.valueOf(premiumSeriesAllowed)));
@@ -83,7 +82,7 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
             materialButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    a.d0(EventsManager.INSTANCE, "premium_actions", "status", "daily_target_for_you_done_clicked");
+                    EventsManager.INSTANCE.setEventName("premium_actions").addProperty("status", "daily_target_for_you_done_clicked").send();
                     PremiumSeriesGiftForYouActivity.this.onBackPressed();
                 }
             });

@@ -14,16 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.c_2;
-import androidx.core.widget.d_2;
 
 import com.elsator.android.R;
 import com.elsator.android.databinding.PremiumSeriesLeftDialogBinding;
 import com.elsator.android.utils.StatusBarUtil;
 import com.elsator.android.views.base.BaseActivity;
-
-import com.elsator.android.views.CloseClickListener;
-import listeners.MoreSeriesClickListener;
 
 /**
  * A transparent popup that zooms in and dismisses itself after two seconds or when tapped.
@@ -86,7 +81,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
         }
     }
 
-    // Entry points called by the shared listener and runnable classes.
+    // Entry points of the click listeners and delayed runnables set in onCreate and onBackPressed.
     public static void dispatchRootContainerClick(PremiumSeriesLeftPopupActivity activity, View view) {
         handleRootContainerClick(activity, view);
     }
@@ -117,7 +112,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
             }
             // The delay equals the 300 ms zoom-out, so the follow-up runs once the animation ends.
             // Change both values together.
-            new Handler().postDelayed(new c_2(this, 5), 300L);
+            new Handler().postDelayed(() -> dispatchFinish(this), 300L);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,13 +140,13 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
         if (premiumSeriesLeftDialogBinding != null) {
             View view = premiumSeriesLeftDialogBinding.rootContainer;
             if (view != null) {
-                view.setOnClickListener(new MoreSeriesClickListener(this, 22));
+                view.setOnClickListener(v -> dispatchRootContainerClick(this, v));
             }
             premiumSeriesLeftDialogBinding = this.binding;
             if (premiumSeriesLeftDialogBinding != null) {
                 View view2 = premiumSeriesLeftDialogBinding.ltRays;
                 if (view2 != null) {
-                    view2.setOnClickListener(new CloseClickListener(this, 21));
+                    view2.setOnClickListener(v -> dispatchRaysClick(this, v));
                 }
                 premiumSeriesLeftDialogBinding = this.binding;
                 if (premiumSeriesLeftDialogBinding != null) {
@@ -173,7 +168,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
                                 view3.setVisibility(0);
                             }
                             // The 2000 ms auto-dismiss countdown starts when onCreate finishes.
-                            new Handler().postDelayed(new d_2(this, 9), 2000);
+                            new Handler().postDelayed(() -> dispatchAutoDismiss(this), 2000);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

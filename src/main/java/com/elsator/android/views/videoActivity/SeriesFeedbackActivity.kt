@@ -37,6 +37,7 @@ import org.json.JSONObject
 
 import com.singular.sdk.Attributes as a
 import com.singular.sdk.Events as b
+import com.singular.sdk.Singular
 
 /**
  * This screen collects a rating and optional text for a series. It opens either at the star picker
@@ -175,7 +176,7 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                     attributes.put(a.sngAttrContentType.toString(), "series")
                     attributes.put(a.sngAttrContentId.toString(), series?.id)
                     attributes.put(a.sngAttrContent.toString(), series?.title)
-                    singular.logEvent(b.sngTutorialComplete.toString(), attributes)
+                    Singular.eventJSON(b.sngTutorialComplete.toString(), attributes)
 
                     EventsManager
                         .setEventName("feedback")
@@ -194,7 +195,7 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
             // A play-next suggestion is fetched only for users where isOddUser is true and the
             // remote flag is on. Everyone else gets the skip button at once. On the fetch path,
             // skip stays hidden until the response arrives.
-            if (getSelfUser()?.isOddUser() == true && FirebaseRemoteConfigManager.getBoolean("series_end_play_next")) {
+            if (getSelfUser()?.isOddUser == true && FirebaseRemoteConfigManager.getBoolean("series_end_play_next")) {
                 viewModel?.fetchSimilarSeries(1, series?.slug, "play_next")
             } else {
                 binding.ivSkipNow?.visibility = View.VISIBLE
@@ -419,7 +420,7 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
         binding.feedbackRcv?.layoutManager = null
 
         // colour is asserted non-null, so an option with no colour throws here.
-        val adapter = FeedbackChipsAdapter(this, ratingOptions.feedbacks, ratingOptions.colour!!) { feedback, position ->
+        val adapter = FeedbackChipsAdapter(this, ratingOptions.feedbacks.filterNotNull(), ratingOptions.colour!!) { feedback, position ->
 
         }
 

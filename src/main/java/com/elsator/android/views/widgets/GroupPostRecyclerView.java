@@ -17,35 +17,34 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.RenderersFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaMetadata;
 
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.PlayerView;
 import com.elsator.android.R;
 import com.elsator.android.data.model.CommunityPost;
 import com.elsator.android.databinding.ItemCommunityFeedBinding;
 import com.elsator.android.databinding.ItemCommunityFeedQnaBinding;
 import com.elsator.android.manager.EventsManager;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
-import com.elsator.android.utils.ExoPlayerUtil;
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter;
 import com.elsator.android.views.commonAdapter.CommunityWallPostAdapter;
 
-import com.google.android.exoplayer2.video.VideoSize;
+import androidx.media3.common.VideoSize;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import java.util.List;
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
 
 public class GroupPostRecyclerView extends RecyclerView {
     private String TAG = GroupPostRecyclerView.class.getSimpleName();
@@ -72,7 +71,7 @@ public class GroupPostRecyclerView extends RecyclerView {
     private int stackCount = 1;
     // Exo player related stuff.
     private SimpleExoPlayer exoPlayer;
-    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    private androidx.media3.datasource.DataSource.Factory dataSourceFactory;
     private DefaultTrackSelector trackSelector;
     private DefaultTrackSelector.Parameters trackSelectorParameters;
     private Player.Listener playerListener;
@@ -372,15 +371,17 @@ public class GroupPostRecyclerView extends RecyclerView {
     }
 
     private void setExoPlayer() {
-        dataSourceFactory = ExoPlayerUtil.INSTANCE.getDataSourceFactory(getContext());
+        // ExoPlayerUtil builds ExoPlayer 2 sources; the rows' PlayerViews are media3, so this player reads through media3's own.
+        dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(getContext());
         trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(getContext()).build();
         trackSelector = new DefaultTrackSelector(/* context= */ getContext());
 
 
         trackSelector.setParameters(trackSelectorParameters);
-        RenderersFactory renderersFactory = ExoPlayerUtil.INSTANCE.buildRenderersFactory(getContext(), ExoPlayerUtil.INSTANCE.useExtensionRenderers());
-        com.google.android.exoplayer2.source.DefaultMediaSourceFactory mediaSourceFactory =
-                new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory);
+        // Extension renderers stay off, as ExoPlayerUtil.useExtensionRenderers() says.
+        RenderersFactory renderersFactory = new androidx.media3.exoplayer.DefaultRenderersFactory(getContext());
+        androidx.media3.exoplayer.source.DefaultMediaSourceFactory mediaSourceFactory =
+                new androidx.media3.exoplayer.source.DefaultMediaSourceFactory(dataSourceFactory);
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
         builder.setMediaSourceFactory(mediaSourceFactory);
         builder.setTrackSelector(trackSelector);
@@ -390,7 +391,7 @@ public class GroupPostRecyclerView extends RecyclerView {
         exoPlayer.setVideoScalingMode(1);
         exoPlayer.setVolume(mExoplayerVolume);
         setPlayerListener(new Player.Listener() {
-            public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
+            public void onAudioAttributesChanged(androidx.media3.common.AudioAttributes audioAttributes) {
 
             }
 
@@ -409,7 +410,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
+            public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo deviceInfo) {
 
             }
 
@@ -454,7 +455,7 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+            public void onMetadata(androidx.media3.common.Metadata metadata) {
 
             }
 
@@ -582,7 +583,6 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Deprecated
-            @Override
             public void onSeekProcessed() {
 
             }
@@ -598,7 +598,6 @@ public class GroupPostRecyclerView extends RecyclerView {
             }
 
             @Deprecated
-            @Override
             public void onStaticMetadataChanged(List metadataList) {
 
             }
@@ -613,13 +612,11 @@ public class GroupPostRecyclerView extends RecyclerView {
 
             }
 
-            @Override
             public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Deprecated
-            @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
             }

@@ -7,9 +7,9 @@ import com.elsator.android.R;
 
 import java.net.URISyntaxException;
 
-import bus.AppBus;
-import bus.BusEvent;
-import events.EventType;
+import com.elsator.android.enums.RxEventType;
+import com.elsator.android.rx.RxBus;
+import com.elsator.android.rx.RxEvent;
 
 /**
  * {@link HighlightLinkMovementMethod.OnLinkClickListener} attached to a {@link SeeMoreTextView}.
@@ -30,17 +30,17 @@ class SeeMoreLinkClickListener implements HighlightLinkMovementMethod.OnLinkClic
         if (!url.equalsIgnoreCase(textView.getContext().getString(R.string.see_less))
                 && !url.equalsIgnoreCase(textView.getContext().getString(R.string.see_more))) {
 
-            // Without both an activity and a listener, other links do nothing.
-            if (textView.activity != null && textView.linkClickListener != null) {
+            // Without both a context and a listener, other links do nothing.
+            if (textView.getUrlContext() != null && textView.getUrlClickListener() != null) {
                 Uri uri = Uri.parse(url);
                 if (uri.getScheme().contains("tel")) {
                     Intent telIntent = new Intent(Intent.ACTION_DIAL, uri);
-                    textView.activity.startActivity(telIntent);
+                    textView.getUrlContext().startActivity(telIntent);
                 } else if (uri.getScheme().contains("mailto")) {
                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                    textView.activity.startActivity(mailIntent);
+                    textView.getUrlContext().startActivity(mailIntent);
                 } else if (uri.getHost().contains("elsator.page.link")) {
-                    AppBus.post(new BusEvent(EventType.OPEN_URI, url));
+                    RxBus.INSTANCE.publish(new RxEvent.Action(RxEventType.OPEN_URI, url));
                 } else if (uri.getHost().contains("api.whatsapp.com") || uri.getHost().contains("wa.me")) {
                     try {
                         // The URI is parsed as an intent with BROWSABLE added and component and
@@ -50,22 +50,22 @@ class SeeMoreLinkClickListener implements HighlightLinkMovementMethod.OnLinkClic
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        if (intent.resolveActivity(textView.activity.getPackageManager()) != null) {
-                            textView.activity.startActivity(intent);
+                        if (intent.resolveActivity(textView.getUrlContext().getPackageManager()) != null) {
+                            textView.getUrlContext().startActivity(intent);
                         } else {
                             // If no app handles the link, or the URI fails to parse, the view's
                             // listener gets the original URL.
-                            textView.linkClickListener.onLinkClick(url);
+                            textView.getUrlClickListener().onUrlClick(url);
                         }
                     } catch (URISyntaxException e) {
-                        textView.linkClickListener.onLinkClick(url);
+                        textView.getUrlClickListener().onUrlClick(url);
                     }
                 } else {
-                    textView.linkClickListener.onLinkClick(url);
+                    textView.getUrlClickListener().onUrlClick(url);
                 }
             }
         } else {
-            textView.toggleSeeMore();
+            textView.toggle();
         }
     }
 

@@ -46,11 +46,10 @@ import com.elsator.android.data.api.AppDisposable;
 import com.elsator.android.data.model.Series;
 import com.elsator.android.data.model.VideoContentUnit;
 import com.elsator.android.databinding.UiComponentVideoPlayer3Binding;
-import com.elsator.android.manager.ErrorAdapter;
 import com.elsator.android.manager.EventsManager;
-import com.elsator.android.manager.TickAdapter;
 import com.elsator.android.utils.CommonUtil;
 import com.elsator.android.utils.ExoPlayerUtil;
+import listeners.ActionConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -675,8 +674,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
     // Errors from the tick stream go to ErrorLogger, which only logs them.
     Disposable subscription =
         apply.subscribe(
-            new TickAdapter(
-                new ProgressTick(), 5), new ErrorAdapter(ErrorLogger.INSTANCE, 4));
+            new ActionConsumer(
+                new ProgressTick(), 5), new ActionConsumer(ErrorLogger.INSTANCE, 4));
     Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(...)");
     appDisposable.add(subscription);
   }
@@ -690,7 +689,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
     ExoPlayerUtil exoplayerUtil = ExoPlayerUtil.INSTANCE;
     Context context = getContext();
     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-    dataSourceFactory = exoplayerUtil.getDataSourceFactory(context);
+    // ExoPlayerUtil builds ExoPlayer 2 sources; this player is media3, so it reads through media3's own.
+    dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(context);
 
     trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(getContext()).build();
     AdaptiveTrackSelection.Factory mTrackSelectorFactory = new AdaptiveTrackSelection.Factory();
@@ -709,8 +709,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
 
     Context context1 = getContext();
     Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
-    RenderersFactory renderersFactory =
-        exoplayerUtil.buildRenderersFactory(context1, exoplayerUtil.useExtensionRenderers());
+    // Extension renderers stay off, as ExoPlayerUtil.useExtensionRenderers() says.
+    RenderersFactory renderersFactory = new androidx.media3.exoplayer.DefaultRenderersFactory(context1);
     // Both factories must exist before the player is built.
     Intrinsics.checkNotNull(renderersFactory);
     DataSource.Factory dataSourceFactory = this.dataSourceFactory;

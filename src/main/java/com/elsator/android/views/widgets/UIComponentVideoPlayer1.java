@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
 import com.google.android.exoplayer2.util.Util;
@@ -216,7 +217,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
         trackSelectorParameters = (new DefaultTrackSelector.ParametersBuilder(getContext())).build();
         trackSelector = new DefaultTrackSelector(getContext());
         trackSelector.setParameters(Objects.requireNonNull(trackSelectorParameters));
-        exoPlayer = (new ExoPlayer.Builder(getContext(),
+        exoPlayer = (new SimpleExoPlayer.Builder(getContext(),
                 Objects.requireNonNull(exoPlayerUtil.buildRenderersFactory(getContext(),
                         exoPlayerUtil.useExtensionRenderers()))))
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(Objects.requireNonNull(dataSourceFactory)))
@@ -233,7 +234,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
         }
         if (exoPlayer != null) {
             // scale to fit with cropping
-            exoPlayer.setVideoScalingMode(2);
+            ((SimpleExoPlayer) exoPlayer).setVideoScalingMode(2);
         }
         if (mPlayerView != null) {
             mPlayerView.setPlayer(exoPlayer);

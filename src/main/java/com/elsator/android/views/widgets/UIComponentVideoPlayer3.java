@@ -13,34 +13,34 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.RenderersFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.SimpleExoPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaMetadata;
 
-import com.google.android.exoplayer2.util.Util;
+import androidx.media3.common.util.Util;
 
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.cache.Cache;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.datasource.cache.Cache;
 import com.elsator.android.R;
 import com.elsator.android.data.api.AppDisposable;
 import com.elsator.android.databinding.UiComponentVideoPlayer3Binding;
 import com.elsator.android.utils.ExoPlayerUtil;
 
-import com.google.android.exoplayer2.video.VideoSize;
+import androidx.media3.common.VideoSize;
 
-import com.google.android.exoplayer2.audio.AudioAttributes;
+import androidx.media3.common.AudioAttributes;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import java.util.List;
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
 
 /**
  * Hosts the inflated player view, preview image and progress bar, and builds its player lazily on
@@ -49,7 +49,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
  */
 public final class UIComponentVideoPlayer3 extends FrameLayout {
     private Cache cache;
-    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    private androidx.media3.datasource.DataSource.Factory dataSourceFactory;
     private long duration;
     private SimpleExoPlayer exoPlayer;
     private boolean isExoplayerSet;
@@ -153,16 +153,18 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         isExoplayerSet = true;
         ExoPlayerUtil exoPlayerUtil = ExoPlayerUtil.INSTANCE;
         Context context = getContext();
-        dataSourceFactory = exoPlayerUtil.getDataSourceFactory(context);
+        // ExoPlayerUtil builds ExoPlayer 2 sources; this player and its view are media3, so it reads through media3's own.
+        dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(context);
         Context context2 = getContext();
         this.trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(context2).build();
         trackSelector = new DefaultTrackSelector(getContext());
         trackSelector.setParameters(trackSelectorParameters);
         Context context3 = getContext();
         ExoPlayerUtil exoPlayerUtil2 = ExoPlayerUtil.INSTANCE;
-        RenderersFactory buildRenderersFactory = exoPlayerUtil.buildRenderersFactory(context3, exoPlayerUtil2.useExtensionRenderers());
-        com.google.android.exoplayer2.upstream.DataSource.Factory factory = dataSourceFactory;
-        com.google.android.exoplayer2.source.DefaultMediaSourceFactory defaultMediaSourceFactory = new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(factory);
+        // Extension renderers stay off, as ExoPlayerUtil.useExtensionRenderers() says.
+        RenderersFactory buildRenderersFactory = new androidx.media3.exoplayer.DefaultRenderersFactory(context3);
+        androidx.media3.datasource.DataSource.Factory factory = dataSourceFactory;
+        androidx.media3.exoplayer.source.DefaultMediaSourceFactory defaultMediaSourceFactory = new androidx.media3.exoplayer.source.DefaultMediaSourceFactory(factory);
         // The player takes its media source factory from dataSourceFactory and its track selector
         // from trackSelector. Both must be assigned above before this builder is used.
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), buildRenderersFactory);
@@ -228,7 +230,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
+                public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo deviceInfo) {
                 }
 
                 @Override
@@ -264,7 +266,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
 
                 @Override
-                public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+                public void onMetadata(androidx.media3.common.Metadata metadata) {
                 }
 
                 @Override
@@ -390,7 +392,6 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
                 }
 
-                @Override
                 @Deprecated
                 public void onSeekProcessed() {
                 }
@@ -403,7 +404,6 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
                 }
 
-                @Override
                 @Deprecated
                 public void onStaticMetadataChanged(List metadataList) {
                 }
@@ -416,11 +416,9 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 public void onTimelineChanged(Timeline timeline, int i) {
                 }
 
-                @Override
                 public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelectionArray) {
                 }
 
-                @Override
                 @Deprecated
                 public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 }
@@ -434,6 +432,14 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 }
             });
         }
+    }
+
+    /**
+     * The trailer screens pass the clip's length in seconds (kept in duration) and an empty tag.
+     */
+    public final void setVideoUri(Uri uri, long duration, String tag) {
+        this.duration = duration;
+        setVideoUri(uri);
     }
 
     public final void setVideoUri(Uri uri) {

@@ -86,5 +86,19 @@ class UIEmptyState(context: Context, attrs: AttributeSet?) : FrameLayout(context
         binding.retryBtn.setOnClickListener { listener() }
     }
 
+    /** The states onState shows (StreaksActivity): no data, nothing (hidden), no network. */
+    sealed class State
+    class EmptyData : State()
+    object None : State()
+    class NoInternet : State()
+
+    fun onState(state: State) {
+        when (state) {
+            is EmptyData -> showEmptyState()
+            is NoInternet -> showNoNetWorkState()
+            is None -> hideThis()
+        }
+    }
+
 
 }

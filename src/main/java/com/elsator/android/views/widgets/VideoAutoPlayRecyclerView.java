@@ -34,7 +34,6 @@ import com.elsator.android.data.model.CommunityPost;
 import com.elsator.android.databinding.ItemCommunityFeedBinding;
 import com.elsator.android.databinding.ItemCommunityFeedQnaBinding;
 import com.elsator.android.manager.EventsManager;
-import com.elsator.android.utils.ExoPlayerUtil;
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter;
 import com.elsator.android.views.commonAdapter.CommunityWallPostAdapter;
 
@@ -181,12 +180,13 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
      * null check.
      */
     private void setExoPlayer() {
-        dataSourceFactory = ExoPlayerUtil.INSTANCE.getDataSourceFactory(getContext());
+        // ExoPlayerUtil builds ExoPlayer 2 sources; this player is media3, so it reads through media3's own.
+        dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(getContext());
         trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(getContext()).build();
         trackSelector = new DefaultTrackSelector(getContext());
         trackSelector.setParameters(trackSelectorParameters);
-        RenderersFactory renderersFactory = ExoPlayerUtil.INSTANCE.buildRenderersFactory(getContext(),
-                ExoPlayerUtil.INSTANCE.useExtensionRenderers());
+        // Extension renderers stay off (the default), as ExoPlayerUtil.useExtensionRenderers() says.
+        RenderersFactory renderersFactory = new androidx.media3.exoplayer.DefaultRenderersFactory(getContext());
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
         exoPlayer = new SimpleExoPlayer.Builder(getContext(), renderersFactory)
                 .setMediaSourceFactory(mediaSourceFactory)

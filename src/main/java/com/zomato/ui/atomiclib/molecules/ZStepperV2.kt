@@ -11,6 +11,7 @@ import app.alert.data.ColorToken
 import app.snippet2.resolveColorToken
 import app.snippet2.setLabelSpec
 import app.snippet2.setRoundedBackgroundWithStroke
+import app.stepper.StepperClickListener
 import app.ui.label.LabelSpec
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -88,13 +89,10 @@ open class ZStepperV2 @JvmOverloads constructor(
         addView(controls, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        addButton.setOnClickListener { onAddTapped() }
-        // A single-type stepper at count 0 ignores remove taps.
-        removeButton.setOnClickListener {
-            if (stepperType != ZStepper.COUNT_TYPE_SINGLE || count != 0) listener?.a()
-        }
+        addButton.setOnClickListener(StepperClickListener(this, 0))
+        removeButton.setOnClickListener(StepperClickListener(this, 1))
         // The title stands for the add button at count 0; while disabled any tap is reported as d.
-        titleView.setOnClickListener { if (isActive) onAddTapped() else listener?.d() }
+        titleView.setOnClickListener { StepperClickListener(this, if (isActive) 0 else 2).onClick(it) }
         setStepperSize(sizeType)
     }
 
@@ -103,13 +101,15 @@ open class ZStepperV2 @JvmOverloads constructor(
         return a_2(label, label, label, label, ctx.resolveColorToken(ColorToken.COLOR_BASE_WHITE))
     }
 
-    private fun onAddTapped() {
-        if (count >= maxCount) listener?.b() else listener?.c()
-    }
-
     fun setStepperInterface(listener: d?) {
         this.listener = listener
     }
+
+    fun getStepperInterface(): d? = listener
+
+    fun getStepperType(): Int = stepperType
+
+    fun getMaxCount(): Int = maxCount
 
     fun setStepperSize(stepperSizeType: Int) {
         sizeType = stepperSizeType

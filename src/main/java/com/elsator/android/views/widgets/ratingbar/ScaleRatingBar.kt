@@ -2,7 +2,6 @@ package com.elsator.android.views.widgets.ratingbar
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatRatingBar
 
 /** The star rating bar of the paywalls and the feedback screen (rating, and its change listener). */
-class ScaleRatingBar(context: Context, attrs: AttributeSet?) : AppCompatRatingBar(context, attrs)
+class ScaleRatingBar(context: Context, attrs: AttributeSet?) : BaseRatingBar(context, attrs)

@@ -1,0 +1,11 @@
+package com.elsator.android.views.askGuruji
+
+import android.view.View
+import com.elsator.android.views.payout.PayWallActivityV7
+
+/** The paywall's coupon apply button: applies the typed code. kind is the case number of the screen's click dispatch; this listener has the one action. */
+class ApplyCouponClickListener(private val activity: PayWallActivityV7, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.onApplyCouponClick()
+    }
+}

@@ -1,0 +1,11 @@
+package listeners
+
+import android.view.View
+import com.elsator.android.views.payout.PayWallActivityV7
+
+/** The paywall's buy button: logs and opens payment for the selected plan. kind is the case number of the screen's click dispatch; this listener has the one action. */
+class BuyNowClickListener(private val activity: PayWallActivityV7, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.onBuyClick()
+    }
+}
