@@ -13,7 +13,7 @@ import app.network.model.ApiErrorReporter
  * Every call here is reported through ApiErrorReporter and returns an ApiResult. Exceptions never
  * escape; they become ApiResult.fromMessage with the exception text.
  */
-class ChatRequests(private val chatCoreApiService: CallbackApi) : ScopedJobHolder() {
+class ChatRequests(val chatCoreApiService: CallbackApi) : ScopedJobHolder() {
 
     suspend fun changeStatusFromAwaitedResponse(): ApiResult<*> {
         return try{

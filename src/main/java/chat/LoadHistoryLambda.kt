@@ -9,7 +9,7 @@ internal class LoadHistoryLambda(
      * The result and any exception go straight back to the caller.
      */
     suspend fun invokeSuspend(): Any? {
-        val callbackApi: CallbackApi = repository.callbackApi
-        return CallbackApi.cancelCallbackRequestDefaults(callbackApi, null)
+        val callbackApi: CallbackApi = repository.chatCoreApiService
+        return callbackApi.cancelCallbackRequest()
     }
 }

@@ -8,7 +8,7 @@ import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 
 class LocationRepository(
-    private val locationService: LocationApi
+    val locationService: LocationApi
 ) : ScopedJobHolder() {
 
     suspend fun fetchLocation(

@@ -11,6 +11,6 @@ internal class SendLocationLambda(
     suspend fun invokeSuspend(): Any? {
         val locationApi = repository.locationService
         // Coordinates and text pass straight through; exceptions reach the caller unreported.
-        return LocationApi.getLocationImageDefaults(locationApi, null, latitude, longitude, text)
+        return locationApi.getLocationImage(lat = latitude, longitude = longitude, convId = text)
     }
 }

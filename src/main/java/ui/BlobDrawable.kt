@@ -84,7 +84,7 @@ class BlobDrawable(
     )
 
     /** --- Internal model --- */
-    private data class Shape(
+    internal data class Shape(
         val type: ShapeType,
         val color: Int,
         val alpha: Int,
@@ -466,7 +466,7 @@ class BlobDrawable(
         }
 
         // List order is drawing order, so later shapes paint over earlier ones.
-        if (newShapes.size > 1) newShapes.sortWith(ShapeAreaComparator())
+        if (newShapes.size > 1) newShapes.sortWith(ShapeAreaComparator<Shape>())
         shapes.addAll(newShapes)
         invalidateSelf()
     }

@@ -1,5 +1,7 @@
 package ui
 
+import ui.BlobDrawable.Shape
+
 /**
  * Both arguments must be Shape; null or any other type makes the casts throw.
  */

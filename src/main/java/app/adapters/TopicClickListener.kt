@@ -19,7 +19,7 @@ class TopicClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val handler = binding.homeClickHandler
+                val handler = binding.clickHandler
                 if (item.topic != null) {
                     // The holder position is read at click time, so it matches the row's current
                     // place in the list.
@@ -37,7 +37,7 @@ class TopicClickListener(
                 }
             }
             else -> {
-                val handler = binding.homeClickHandler
+                val handler = binding.clickHandler
                 if (item.topic != null) {
                     handler.onTopicClicked(
                         item.topic!!,

@@ -35,7 +35,6 @@ class CancelSuccessBottomSheet : BottomSheetDialogFragment(){
     val viewModel: Lazy<CancelSuccessViewModel> = createViewModelLazy(
         CancelSuccessViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { CancelSuccessViewModelFactory() }
     )
 

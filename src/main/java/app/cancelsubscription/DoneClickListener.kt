@@ -41,8 +41,8 @@ class DoneClickListener(
 
         viewModel.viewModelScope.launch {
             // The state is set before emitting, so collectors reacting to the event read
-            // CancelError with an empty message.
-            viewModel._uiState.value = CancelSubscriptionState.CancelError("")
+            // Error with an empty message.
+            viewModel._uiState.value = CancelSubscriptionState.Error("")
 
             viewModel._events.emit(Unit)
         }

@@ -27,7 +27,7 @@ internal class InsetsListener(
             // Scrolls when the keyboard opens while the feedback field has focus
             else -> {
                 val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-                if (imeInsets.bottom > 0 && fragment.binding!!.feedbackInput.hasFocus()) {
+                if (imeInsets.bottom > 0 && fragment.binding!!.etFeedback.hasFocus()) {
                     val binding = fragment.binding!!
                     // Posting makes TargetRunner scroll on a later pass instead of inside the
                     // insets callback.

@@ -10,7 +10,7 @@ internal class LifecycleCollectorLambda(private val fragment: ProfileFragment) {
     suspend operator fun invoke() {
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels handling of an older state as soon as a newer state arrives.
-            fragment.viewModel.state.collectLatest(EventCollector(fragment))
+            fragment.viewModel.state.collectLatest { fragment.collectEvents(it) }
         }
     }
 }

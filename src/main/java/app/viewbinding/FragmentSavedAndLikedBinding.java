@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,13 +32,17 @@ public final class FragmentSavedAndLikedBinding implements ViewBinding {
   @NonNull
   public final CustomRecyclerView rcvAll;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   private FragmentSavedAndLikedBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout appBar, @NonNull AppCompatImageView ivBack,
-      @NonNull CustomRecyclerView rcvAll) {
+      @NonNull CustomRecyclerView rcvAll, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.ivBack = ivBack;
     this.rcvAll = rcvAll;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -78,7 +83,13 @@ public final class FragmentSavedAndLikedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSavedAndLikedBinding((LinearLayout) rootView, appBar, ivBack, rcvAll);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentSavedAndLikedBinding((LinearLayout) rootView, appBar, ivBack, rcvAll, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,9 +55,7 @@ class ElsatorDatabaseOpenDelegate(
 
     public override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
-        // The static value is read but not used.
-        val method = ElsatorDatabase_Impl.stableFlag
-        this@ElsatorDatabaseOpenDelegate.database.internalInitInvalidationTracker(connection)
+        this@ElsatorDatabaseOpenDelegate.database.initInvalidationTracker(connection)
     }
 
     /**

@@ -22,7 +22,7 @@ class AutoplayInfoClickListener(
             event.send()
             // This runs before dismiss because requireContext throws once the fragment is no
             // longer attached.
-            PaymentActivityV3.openPaymentScreen(
+            PaymentActivityV3.start(
                 fragment.requireContext(),
                 fragment.premiumItem,
                 fragment.series,
@@ -30,9 +30,8 @@ class AutoplayInfoClickListener(
                 fragment.sourceScreen,
                 fragment.sourceSection,
                 null,
-                isTrial = false,
                 subscriptionBreakdown = null,
-                cancelPopup = null
+                cancelCta = null
             )
             fragment.dismiss()
         } else {

@@ -66,7 +66,7 @@ class ShowSeriesViewHolder(
                 // toInt truncates, so 95.9 counts as 95 and does not fire; at least 96% is needed.
                 if (visiblePercent.toInt() > 95) {
                     if (!tracker.isViewed(pos)) {
-                        val builder: AnalyticsLogger.Event = eventsManager.createEvent("item_viewed")
+                        val builder: AnalyticsLogger.EventBundle = eventsManager.createEvent("item_viewed")
                         builder.putParam("index", pos)
                         builder.putParam("source_screen", "video_player")
                         builder.putParam("section_index", absoluteAdapterPosition)

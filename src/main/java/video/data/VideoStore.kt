@@ -1,10 +1,10 @@
 package video.data
 
-import app.data.local.StoreDao
+import app.data.local.NotificationV2Dao
 
 /**
  * Store backed by a DAO.
  */
 class VideoStore(
-    val dao: StoreDao,
+    val dao: NotificationV2Dao,
 )

@@ -12,7 +12,7 @@ internal class FeedbackTextWatcher(private val fragment: CancelSubscriptionFragm
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val length = s?.length ?: 0
-        fragment.binding!!.characterCount.text = "$length/300"
+        fragment.binding!!.tvCharacterCount.text = "$length/300"
         val feedbackText = s?.toString() ?: ""
         val renewalId = fragment.arguments?.getString("renewal_subscription_id") ?: ""
         // Only the first 100 characters of the feedback are sent with the event
@@ -34,12 +34,12 @@ internal class FeedbackTextWatcher(private val fragment: CancelSubscriptionFragm
             // setText re-enters afterTextChanged with length 300, which clears the error and logs
             // again. The error is therefore set after it so that it stays. setSelection(300) keeps
             // the cursor at the end.
-            fragment.binding!!.feedbackInput.setText(s?.subSequence(0, 300))
-            fragment.binding!!.feedbackInput.setSelection(300)
-            fragment.binding!!.feedbackInput.error = "Maximum 300 characters allowed"
-            fragment.binding!!.characterCount.text = "300/300"
+            fragment.binding!!.etFeedback.setText(s?.subSequence(0, 300))
+            fragment.binding!!.etFeedback.setSelection(300)
+            fragment.binding!!.etFeedback.error = "Maximum 300 characters allowed"
+            fragment.binding!!.tvCharacterCount.text = "300/300"
         } else {
-            fragment.binding!!.feedbackInput.error = null
+            fragment.binding!!.etFeedback.error = null
         }
     }
 }

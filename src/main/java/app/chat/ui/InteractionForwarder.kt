@@ -8,7 +8,7 @@ import app.chat.model5.AudioBubbleData
  */
 internal class InteractionForwarder(private val host: AudioPlayerView) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        host.audioMessage?.let { message ->
+        host.currentMessage?.let { message ->
             host.interaction?.let { interaction ->
                 val audioBubbleData = message as AudioBubbleData
                 interaction.showActionDialog(

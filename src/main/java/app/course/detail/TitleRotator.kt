@@ -12,7 +12,7 @@ private  class TitleRotator(private val fragment: CourseDetailFragment) {
         while (true) {
             // The index wraps, so with 3 messages the order is 0, 1, 2, 0 and so on, changing
             // every second.
-            fragment.binding?.loadingText?.text = list[index % size]
+            fragment.binding?.journeyLoaderText?.text = list[index % size]
             index++
             delay(1000)
         }

@@ -6,10 +6,10 @@ import com.bumptech.glide.request.target.CustomTarget as c_2
 import com.bumptech.glide.request.transition.Transition as f
 
 class BackgroundTarget(private val binding: ExclusiveSeriesBinding) : c_2<Drawable>() {
-    override fun c(resource: Drawable, transition: f<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
         binding.background.background = resource
         // A new layout is requested so the view is measured again with the new background.
         binding.background.requestLayout()
     }
-    override fun f(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

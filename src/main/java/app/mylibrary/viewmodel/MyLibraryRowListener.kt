@@ -7,7 +7,7 @@ import app.series2.SeriesUiState
 import com.elsator.android.R
 import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment
 import events2.Event
-import events2.EventBusHolder
+import events2.EventBus
 import model.SaveType
 import mylibrary.ui.MyLibraryListener
 
@@ -17,7 +17,7 @@ class MyLibraryRowListener(val fragment: MyLibraryFragment) : MyLibraryListener 
      * This posts a switch to the home tab over the event bus rather than reloading the library.
      */
     override fun onRefresh() {
-        EventBusHolder.post(
+        EventBus.post(
             Event(
                 AppEvent.NAVIGATE_TO_TAB,
                 R.id.nav_home,

@@ -43,7 +43,7 @@ class SavedLikedViewModel : ViewModel() {
                     newSavedList?.add(0, series) // add at the beginning
                 } else {
                     // Removes every entry with that id, not just the first.
-                    newSavedList?.removeIf(SeriesIdMatcher(series))
+                    newSavedList?.removeIf(FunctionPredicate(SeriesIdMatcher(series), 0))
                 }
 
                 // Fresh list and row copies make the new Success unequal to the old one. Mutating
@@ -59,7 +59,7 @@ class SavedLikedViewModel : ViewModel() {
                 mutableState.value = LibraryState.Success(updatedRows)
 
             }
-        }.flowOn(dispatchers.default).launchIn(viewModelScope)
+        }.flowOn(dispatchers.defaultDispatcher).launchIn(viewModelScope)
 
         // Same patching as for saved events, applied to the liked_series row.
         events.likedEvents.onEach { (series, isLiked) ->
@@ -73,7 +73,7 @@ class SavedLikedViewModel : ViewModel() {
                 if (isLiked) {
                     newLikedList?.add(0, series)
                 } else {
-                    newLikedList?.removeIf(SeriesIdMatcher(series))
+                    newLikedList?.removeIf(FunctionPredicate(SeriesIdMatcher(series), 0))
                 }
 
                 val updatedRows = ArrayList(currentRows.map { row ->
@@ -87,7 +87,7 @@ class SavedLikedViewModel : ViewModel() {
                 mutableState.value = LibraryState.Success(updatedRows)
 
             }
-        }.flowOn(dispatchers.default).launchIn(viewModelScope)
+        }.flowOn(dispatchers.defaultDispatcher).launchIn(viewModelScope)
     }
 
 }

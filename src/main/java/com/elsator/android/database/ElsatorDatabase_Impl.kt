@@ -45,6 +45,10 @@ class ElsatorDatabase_Impl : ElsatorDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegateMarker =
       ElsatorDatabaseOpenDelegate(this)
 
+  /** Room's protected tracker set-up, for the open delegate (a separate class) to call on open. */
+  fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) =
+      internalInitInvalidationTracker(connection)
+
   /**
    * Observers are told about changes only for tables listed here. A new entity's table must be
    * added, or queries on it will not refresh.

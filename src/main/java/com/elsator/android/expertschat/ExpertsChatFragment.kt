@@ -10,6 +10,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.databinding.FragmentExpertsChatBinding
 import com.elsator.android.expertschat.ui.ExpertsChatAdapter
 import com.elsator.android.manager.EventsManager
+import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.payments.PaymentActivityV3
@@ -48,8 +49,8 @@ class ExpertsChatFragment : BaseFragment() {
                     // the purchase is for.
                     val expertInfo = ExpertInfo(
                         name = item.name,
-                        expertId = item.id,
-                        freshChatBotTags = item.freshChatBotTag
+                        id = item.id,
+                        freshChatBotTag = item.freshChatBotTag
                     )
                     PaymentActivityV3.start(
                         context = requireActivity(),
@@ -71,7 +72,7 @@ class ExpertsChatFragment : BaseFragment() {
                     if (item.freshChatBotTag != null) {
                         Freshchat.showConversations(
                             requireActivity(),
-                            getFreshChatBotTags(item.freshChatBotTag)
+                            (requireActivity() as BaseActivity).getFreshChatBotTags(item.freshChatBotTag)
                         )
                     }
                 }

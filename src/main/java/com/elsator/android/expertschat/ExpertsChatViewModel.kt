@@ -3,7 +3,6 @@ package com.elsator.android.expertschat
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.icing.EventTracking
 import com.elsator.android.data.api.APIService
 import com.elsator.android.data.api.onApiError
 import com.elsator.android.data.api.onException
@@ -11,7 +10,7 @@ import com.elsator.android.data.api.onSuccess
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.network.NoNetworkException
-import com.elsator.android.shows.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.elsator.android.utils.TimeUtils
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +21,7 @@ class ExpertsChatViewModel : ViewModel() {
     private val _viewState = MutableStateFlow<ExpertChatsUiState>(ExpertChatsUiState.Loading)
     val viewState = _viewState.asStateFlow()
     private val repository: ExpertChatsRepository = ExpertChatsRepository()
-    private val dispatchers = CoroutineDispatchers
+    private val dispatchers = Dispatchers
     internal var countDownTimer: CountDownTimer? = null
 
     override fun onCleared() {
@@ -54,8 +53,8 @@ class ExpertsChatViewModel : ViewModel() {
                 }
             }.onApiError { httpStatusCode, message ->
                 _viewState.value = ExpertChatsUiState.Error(
-                    httpStatusCode = httpStatusCode,
-                    errorMessage = message ?: "Something went wrong. Please try again later."
+                    code = httpStatusCode,
+                    message = message ?: "Something went wrong. Please try again later."
                 )
             }.onException { exception ->
                 when (exception) {
@@ -70,8 +69,8 @@ class ExpertsChatViewModel : ViewModel() {
                         // UNEXPECTED_RESPONSE.
                         val status = HTTPStatus.UNEXPECTED_RESPONSE
                         _viewState.value = ExpertChatsUiState.Error(
-                            httpStatusCode = status.code,
-                            errorMessage = status.message
+                            code = status.code,
+                            message = status.message
                         )
                     }
                 }
@@ -82,7 +81,7 @@ class ExpertsChatViewModel : ViewModel() {
     internal fun startTimer(purchaseItemExpiry: String?) {
         // CountDownTimer posts its callbacks through a Handler on the thread that creates it, so
         // it is built on the main dispatcher.
-        viewModelScope.launch(context = dispatchers.MAIN) {
+        viewModelScope.launch(context = dispatchers.Main) {
             val purchaseExpiry = TimeUtils.string2Calendar(purchaseItemExpiry)
             val now = Calendar.getInstance()
             val diff = purchaseExpiry.timeInMillis - now.timeInMillis
@@ -98,12 +97,9 @@ class ExpertsChatViewModel : ViewModel() {
                 override fun onFinish() {
                     clearTimer()
 
-                    EventTracking.sendEvent(
-                        EventsManager,
-                        "live_chat",
-                        "status",
-                        "expert_list_screen_refreshed"
-                    )
+                    EventsManager.setEventName("live_chat")
+                        .addProperty("status", "expert_list_screen_refreshed")
+                        .send()
                     refreshChats()
                 }
 
@@ -126,7 +122,7 @@ class ExpertsChatViewModel : ViewModel() {
      * The timer field is only read and written on the main dispatcher.
      */
     fun clearTimer() {
-        viewModelScope.launch(context = dispatchers.MAIN) {
+        viewModelScope.launch(context = dispatchers.Main) {
             countDownTimer?.cancel()
             countDownTimer = null
         }

@@ -5,20 +5,19 @@ package com.elsator.android.expertschat
 import com.elsator.android.expertschat.ui.ExpertUiModel
 
 /**
- * An expert counts as purchased exactly when a plan is present. The category becomes the
- * description.
+ * The price shows exactly when a plan is present; the duration title is the price text.
  */
 fun ExpertDataModel.toUiModel(): ExpertUiModel {
     return ExpertUiModel(
         id = expert.id,
         name = expert.name,
         image = expert.image,
-        description = expert.category,
-        followersCount = expert.followers,
-        hasBeenPurchased = plan != null,
-        durationTitle = durationTitle,
-        ctaInfoModel = cta,
-        planModel = plan,
+        category = expert.category,
+        followers = expert.followers,
+        showPrice = plan != null,
+        price = durationTitle,
+        chatCta = cta,
+        premiumPlan = plan,
         freshChatBotTag = freshChatBotTag
     )
 }

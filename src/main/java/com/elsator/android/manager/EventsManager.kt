@@ -269,6 +269,14 @@ object EventsManager {
         /** The name some screens use for send. */
         fun fire() = send()
 
+        /** Sends the event to Singular only, the builder's properties as its JSON attributes. */
+        fun sendToSingular() {
+            val args = org.json.JSONObject()
+            @Suppress("deprecation")
+            for (key in mBundle.keySet()) args.put(key, mBundle.get(key))
+            com.singular.sdk.Singular.eventJSON(eventName, args)
+        }
+
         fun send() {
             if (webEngageAsWell) {
                 val webEngageEvent = WebEngageEventsManager.setEventName(eventName)

@@ -47,10 +47,10 @@ class InAppUpdateManagerLite(
                 this.appUpdateInfo = appUpdateInfo
                 // availability 2: report which update types are allowed
                 if (this.appUpdateInfo != null && this.appUpdateInfo!!.updateAvailability() == 2) {
-                    // Type 1 maps to isImmediate and type 0 to isFlexible. These are the same
+                    // Type 1 maps to immediate and type 0 to flexible. These are the same
                     // codes InAppUpdateManager passes to requestUpdate.
-                    appUpdate.isImmediate = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(1)
-                    appUpdate.isFlexible = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(0)
+                    appUpdate.immediate = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(1)
+                    appUpdate.flexible = this.appUpdateInfo != null && this.appUpdateInfo!!.isUpdateTypeAllowed(0)
                     listener?.postConfigAPIAppUpdate(appUpdate)
                 } else {
                     // Any availability other than 2, or a null info, counts as no update.

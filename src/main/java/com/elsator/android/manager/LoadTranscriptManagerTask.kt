@@ -3,7 +3,6 @@ package com.elsator.android.manager
 import android.content.Context
 import io.reactivex.Observable as o_2
 import io.reactivex.disposables.Disposable as c
-import g4.a_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -37,7 +36,7 @@ class LoadTranscriptManagerTask(val context: Context) {
             // An IOException is swallowed, so a failed read and an empty body both produce null.
             try {
                 val r = BufferedReader(InputStreamReader(URL(s).openStream()))
-                sb.append(a_2.x(r))
+                sb.append(r.readText())
                 r.close()
             } catch (e: IOException) {
             }

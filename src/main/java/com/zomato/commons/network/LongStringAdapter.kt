@@ -1,12 +1,12 @@
 package com.zomato.commons.network
 
-import json.JsonFormatter
+import com.squareup.wire.internal.JsonFormatter
 import java.math.BigDecimal
 
 internal object LongStringAdapter : JsonFormatter<Long> {
-    override fun encode(value: Long): String = value.toString()
+    override fun toStringOrNumber(value: Long): String = value.toString()
 
-    override fun decode(value: String): Long {
+    override fun fromString(value: String): Long {
         return try {
             value.toLong()
         } catch (e: Exception) {

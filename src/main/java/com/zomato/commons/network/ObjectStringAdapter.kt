@@ -1,13 +1,14 @@
 package com.zomato.commons.network
 
-import buffer.AudioAttributes2
-import json.JsonFormatter
+import okio.ByteString as AudioAttributes2
+import okio.ByteString.Companion.decodeBase64
+import com.squareup.wire.internal.JsonFormatter
 
 /**
- * Both directions go through AudioAttributes2's own raw string form.
+ * Both directions go through the bytes' base64 form.
  */
 internal object ObjectStringAdapter : JsonFormatter<AudioAttributes2> {
-    override fun encode(value: AudioAttributes2): String = value.toRaw()
+    override fun toStringOrNumber(value: AudioAttributes2): String = value.base64()
 
-    override fun decode(value: String): AudioAttributes2 = AudioAttributes2.decode(value)
+    override fun fromString(value: String): AudioAttributes2 = value.decodeBase64()!!
 }

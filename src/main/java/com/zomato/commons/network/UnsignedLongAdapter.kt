@@ -1,6 +1,6 @@
 package com.zomato.commons.network
 
-import json.JsonFormatter
+import com.squareup.wire.internal.JsonFormatter
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -13,9 +13,9 @@ internal object UnsignedLongAdapter : JsonFormatter<Long> {
     @JvmField
     val maxSigned = BigInteger.valueOf(Long.MAX_VALUE)
 
-    override fun encode(value: Long): Any = if (value < 0) unsignedRange.add(BigInteger.valueOf(value)) else value
+    override fun toStringOrNumber(value: Long): Any = if (value < 0) unsignedRange.add(BigInteger.valueOf(value)) else value
 
-    override fun decode(value: String): Long {
+    override fun fromString(value: String): Long {
         val bigValue = try { BigInteger(value) } catch (e: Exception) { BigDecimal(value).toBigInteger() }
         // Values above Long.MAX_VALUE wrap back to negative; the BigDecimal fallback drops any
         // fraction.

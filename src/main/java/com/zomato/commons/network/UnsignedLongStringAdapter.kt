@@ -1,13 +1,13 @@
 package com.zomato.commons.network
 
-import json.JsonFormatter
+import com.squareup.wire.internal.JsonFormatter
 import java.math.BigInteger
 
 /**
  * Encodes unsigned long values as signed values and serializes them as strings.
  */
 internal object UnsignedLongStringAdapter : JsonFormatter<Long> {
-    override fun encode(value: Long): String {
+    override fun toStringOrNumber(value: Long): String {
         return if (value < 0) {
             // E.g. -1 encodes as "18446744073709551615", not "-1".
             UnsignedLongAdapter.unsignedRange.add(BigInteger.valueOf(value)).toString()
@@ -16,8 +16,8 @@ internal object UnsignedLongStringAdapter : JsonFormatter<Long> {
         }
     }
 
-    override fun decode(value: String): Long {
+    override fun fromString(value: String): Long {
         // Same decoding as UnsignedLongAdapter, including its decimal-text fallback.
-        return UnsignedLongAdapter.decode(value)
+        return UnsignedLongAdapter.fromString(value)
     }
 }

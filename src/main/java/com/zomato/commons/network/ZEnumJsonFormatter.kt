@@ -2,7 +2,7 @@ package com.zomato.commons.network
 
 import com.squareup.wire.EnumAdapter as d
 import com.squareup.wire.WireEnum as u0_2
-import json.JsonFormatter
+import com.squareup.wire.internal.JsonFormatter
 
 /**
  * Only an enum with no constants gets a formatter; any constant makes the constructor throw
@@ -16,7 +16,7 @@ class ZEnumJsonFormatter<E : u0_2>(adapter: d<E>) :
         val enumMap = LinkedHashMap<String, E>()
         LinkedHashMap<E, String>()
         @Suppress("UNCHECKED_CAST")
-        val enumClass = adapter.b!!.java as Class<E>
+        val enumClass = adapter.type!!.java as Class<E>
         val enumIterator = enumClass.enumConstants.iterator()
         if (enumIterator.hasNext()) {
             // Any enum constant is rejected here; only an empty enum yields a formatter.
@@ -26,14 +26,14 @@ class ZEnumJsonFormatter<E : u0_2>(adapter: d<E>) :
         this.nameMap = enumMap
     }
 
-    public override fun encode(value: E): String {
+    public override fun toStringOrNumber(value: E): String {
         throw ClassCastException()
     }
 
     /**
      * nameMap is always empty, so every input decodes to null.
      */
-    public override fun decode(value: String): E? {
+    public override fun fromString(value: String): E? {
         if (this.nameMap[value] != null) {
             throw ClassCastException()
         }

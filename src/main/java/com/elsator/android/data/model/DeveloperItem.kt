@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import app.model4.DebugOption
+import com.elsator.android.enums.DeveloperItemEnum
 
 /**
  * Pairs a debug option with optional text; userInput stays null unless set.
  */
 data class DeveloperItem(
-    var item: DebugOption,
+    var item: DeveloperItemEnum,
     var userInput: String? = null
 )

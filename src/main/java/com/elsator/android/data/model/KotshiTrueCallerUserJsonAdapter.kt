@@ -87,7 +87,7 @@ class KotshiTrueCallerUserJsonAdapter internal constructor() : NamedJsonAdapter<
         name("countryCode")
         value(user.countryCode)
         name("token")
-        value(user.token)
+        value(user.authorizationCode)
         endObject()
     }
   }

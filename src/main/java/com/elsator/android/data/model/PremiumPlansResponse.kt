@@ -73,6 +73,10 @@ data class PremiumPlansResponse(
     @SerializedName("buy_cta") @Json(name = "buy_cta") var buyCta: PremiumCta? = null
     @SerializedName("cancel_popup") @Json(name = "cancel_popup") var cancelPopup: PremiumCta? = null
     @SerializedName("trial_steps") @Json(name = "trial_steps") var trialSteps: PostPreExpiryBenefits? = null
+    /** The trial paywall's banner video length, limited-offer strip and skip CTA (PremiumFragmentV10; keys as the trial-plan response's; Gson fills them). */
+    @SerializedName("banner_video_duration_s") @Json(name = "banner_video_duration_s") var bannerVideoDuration: Long = 0L
+    @SerializedName("limited_offer") @Json(name = "limited_offer") var limitedOffer: PremiumItemCommon? = null
+    @SerializedName("skip_cta") @Json(name = "skip_cta") var skipCta: String? = null
     /** The 3-month paywall's plans with their feature rows (PayWallActivityV6; Gson fills it). */
     @SerializedName("plans_data") @Json(name = "plans_data") var plansData: PlansData? = null
 

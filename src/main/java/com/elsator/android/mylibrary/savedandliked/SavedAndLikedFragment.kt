@@ -109,7 +109,7 @@ class SavedAndLikedFragment : PremiumListFragment() {
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with the new view.
-        viewModel.state.onEach { adapter.setData(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.state.onEach { RenderStateLambda(this@SavedAndLikedFragment).invoke(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Only in tab mode are save and like events applied directly to the shown list.
         if (config?.showHorizontalTabInLibrary == true) {

@@ -19,7 +19,6 @@ import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.CouponTimer
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.data.model.PremiumPlanApiResponseV2
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.databinding.ActivityPayWallV2Binding
 import com.elsator.android.manager.EventsManager

@@ -27,7 +27,6 @@ import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.data.model.PremiumPlanApiResponseV2
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ActivityPayWallV3Binding

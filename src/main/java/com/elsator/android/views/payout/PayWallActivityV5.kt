@@ -26,7 +26,6 @@ import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.PaywallVideo
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.data.model.PremiumPlanApiResponseV2
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.databinding.ActivityPayWallV5Binding
 import com.elsator.android.manager.EventsManager
@@ -351,7 +350,8 @@ class PayWallActivityV5 : BaseActivity(), PayWallModule.Listener {
                 viewPagerAdapter = ViewPager2FragmentStateAdapter(supportFragmentManager, lifecycle)
 
                 for (i in seriesItems.indices) {
-                    viewPagerAdapter?.addFragment(PaywallVideoFragment.Companion.newInstance(seriesItems[i]), "trailer_fragment_${i}")
+                    // The cast reads the Java class's static Companion field (the bare name is its nested class).
+                    viewPagerAdapter?.addFragment((PaywallVideoFragment.Companion as PaywallVideoFragment.Companion).newInstance(seriesItems[i]), "trailer_fragment_${i}")
                 }
 
 

@@ -20,7 +20,6 @@ import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.Order
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.data.model.PremiumPlanApiResponseV2
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User

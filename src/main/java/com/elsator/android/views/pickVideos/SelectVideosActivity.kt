@@ -86,7 +86,7 @@ class SelectVideosActivity : BaseActivity() {
         binding.fabRecorder.setOnClickListener(ClickListener(this, 2))
 
         disposables.add(
-            EventBus.observe(BusEvent::class.java).subscribe(this::actionConsumer)
+            EventBus.observe(BusEvent::class.java).subscribe { actionConsumer(it as BusEvent) }
         )
     }
 

@@ -14,7 +14,7 @@ import com.singular.sdk.Attributes as SingularAttribute
 import com.singular.sdk.Events as SingularEvent
 import com.singular.sdk.Singular as SingularTracker
 
-import com.google.android.exoplayer2.PlaybackException
+import androidx.media3.common.PlaybackException
 import com.elsator.android.R
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.PremiumItemPlan

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import m3.U
+import kotlinx.coroutines.Dispatchers
 
 class PrebookPaywallViewModel: ViewModel() {
 
@@ -28,22 +28,22 @@ class PrebookPaywallViewModel: ViewModel() {
      */
     private fun logFailure(code: Int, message: String) {
         _viewState.value = PreBookViewState.Error(
-            responseCode = code,
-            responseMessage = message
+            code = code,
+            message = message
         )
     }
 
 
     fun fetchPrebookPlan() {
         _viewState.value = PreBookViewState.Loading
-        viewModelScope.launch(U.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             APIService.safeApiCall {
                 repository.fetchPrebookPlan()
             }.onSuccess {
                 // A response without a plan counts as Empty with a generic message, so Result
                 // always carries a plan.
                 _viewState.value = if (it.plan != null) {
-                    PreBookViewState.Result(response = it)
+                    PreBookViewState.Result(item = it)
                 } else {
                     PreBookViewState.Empty("", R.string.txt_something_went_wrong)
                 }
@@ -69,12 +69,12 @@ class PrebookPaywallViewModel: ViewModel() {
      */
     fun prebookPlanPost(type: String) {
         _viewState.value = PreBookViewState.Loading
-        viewModelScope.launch(U.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             APIService.safeApiCall {
                 repository.prebookPlanPost(type)
             }.onSuccess {
                 // The response body is ignored; only success is reported.
-                _viewState.value = PreBookViewState.PostResult(result = true)
+                _viewState.value = PreBookViewState.PostResult(flag = true)
             }.onApiError { code, reason ->
                 logFailure(code, reason ?: "No error message")
             }.onException {

@@ -415,7 +415,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
             if (response.benefits?.benefitsList != null) {
                 binding.limitedOfferSpace.visibility = View.VISIBLE
                 val benefitsAdapter = PlanBenefitsV5Adapter(requireContext(),
-                    response.benefits.benefitsList)
+                    ArrayList(response.benefits.benefitsList))
                 binding.rcvBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
                 binding.rcvBenefits.adapter = benefitsAdapter
                 binding.rcvBenefits.visibility = View.VISIBLE
@@ -496,7 +496,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
                 binding.tvTrailDetails.text = response.trialSteps?.title
                 binding.trialDetailCont.visibility = View.VISIBLE
                 val contentAdapter =
-                    TrialBenefitsItemAdapter(requireContext(), response.trialSteps.steps!!)
+                    TrialBenefitsItemAdapter(requireContext(), ArrayList(response.trialSteps!!.steps!!))
                 binding.rcvTrailDetails.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 

@@ -158,7 +158,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
             // created on every successful response.
             if (response.benefits?.benefitsList != null) {
                 val benefitsAdapter =
-                    PlanBenefitsV5Adapter(requireContext(), response.benefits?.benefitsList!!)
+                    PlanBenefitsV5Adapter(requireContext(), ArrayList(response.benefits?.benefitsList!!))
                 binding.rcvBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
                 binding.rcvBenefits.adapter = benefitsAdapter
                 binding.rcvBenefits.visibility = View.VISIBLE
@@ -430,7 +430,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
             if (binding.faqLayout.rcvQuestions?.adapter == null) {
                 binding.faqLayout.root.visibility = View.VISIBLE
                 binding.faqLayout.tvFaqsTitle.text = common?.title
-                val faqAdapter: BaseRecyclerViewAdapter<Any, BaseRecyclerViewAdapter.BaseViewHolder> =
+                val faqAdapter =
                     PremiumQnAAdapter(requireContext(), object : PremiumQnAAdapter.Listener {
                         override fun onItemClick(position: Int, i: Any) {
                             if (i is PremiumQnA) {

@@ -170,7 +170,7 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
         // one on each response.
         if (response.benefits != null) {
             if (response.benefits.benefitsList != null) {
-                val adapter = PlanBenefitsV7Adapter(requireContext(), response.benefits.benefitsList)
+                val adapter = PlanBenefitsV7Adapter(requireContext(), ArrayList(response.benefits.benefitsList))
                 binding.rcvBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
                 binding.rcvBenefits.adapter = adapter
                 binding.rcvBenefits.visibility = View.VISIBLE

@@ -53,6 +53,8 @@ import kotlin.math.abs
 class ProfileActivity : BaseActivity(), ProfileModule.Listener {
 
     var viewModel: ProfileViewModel? = null
+    // Its JVM getter is renamed: Context's own (hidden) getUserId() has the plain name.
+    @get:JvmName("userIdValue")
     var userId = -1
 
     // The views of activity_profile, looked up under the names the screen reads them by.

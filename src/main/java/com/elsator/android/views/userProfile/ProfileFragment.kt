@@ -221,13 +221,10 @@ class ProfileFragment : BaseFragment(),
                 .mRootLyt
                 ?.setOnClickListener { categoryBottomSheet?.dismiss() }
             val chipsLayoutManager =
-                ChipsLayoutManager.c(requireContext())
-                    .b(Gravity.BOTTOM)
-                    .b(true)
-                    .c { position: Int -> true }
-                    .d(1)
-                    .e(1)
-                    .a()
+                ChipsLayoutManager.newBuilder(requireContext())
+                    .setChildGravity(Gravity.BOTTOM)
+                    .setScrollingEnabled(true)
+                    .build()
             bottomSheetLayout.findViewById<RecyclerView>(R.id.reportRcv)?.apply {
                 this.layoutManager =
                     chipsLayoutManager

@@ -29,7 +29,8 @@ import com.elsator.android.views.commonAdapter.FeedbackChipsAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.ratingbar.BaseRatingBar
 import org.json.JSONObject
-import com.google.gson.reflect.TypeToken as a_2
+import com.singular.sdk.Attributes as a_2
+import com.singular.sdk.Singular
 import com.singular.sdk.Events as b
 
 class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
@@ -186,7 +187,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
                     params.put(a_2.sngAttrContentId.toString(), series?.id)
                     params.put(a_2.sngAttrContent.toString(), series?.title)
 
-                    singular.logEvent(b.sngTutorialComplete.toString(), params)
+                    Singular.eventJSON(b.sngTutorialComplete.toString(), params)
 
                     EventsManager
                         .setEventName("feedback")
@@ -204,7 +205,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
 
             // The play-next button is offered only when both conditions hold; in every other case
             // the skip button is shown at once.
-            if (selfUser?.isOddUser() == true && FirebaseRemoteConfigManager.getBoolean("series_end_play_next"))
+            if (selfUser?.isOddUser == true && FirebaseRemoteConfigManager.getBoolean("series_end_play_next"))
                 viewModel?.fetchSimilarSeries(1,series?.slug,"play_next")
             else
                 binding.ivSkipNow.visibility=View.VISIBLE
@@ -282,7 +283,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
             if (binding.feedbackRcv.adapter != null && binding.feedbackRcv.adapter is FeedbackChipsAdapter) {
                 viewModel?.submitSeriesFeedback(
                     series = series,
-                    subject = binding.etFeedbackInput.text?.toString(),
+                    feedbackString = binding.etFeedbackInput.text?.toString(),
                     rating = mRating
                 )
                 CommonUtil.hideKeyboard(binding.etFeedbackInput)
@@ -479,7 +480,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
         binding.feedbackRcv.layoutManager = null
 
         // A null colour on the selected option throws here.
-        val adapter = FeedbackChipsAdapter(requireContext(), ratingOptions.feedbacks, ratingOptions.colour!!) { item, pos ->
+        val adapter = FeedbackChipsAdapter(requireContext(), ratingOptions.feedbacks.filterNotNull(), ratingOptions.colour!!) { item, pos ->
 
         }
         val layoutManager = FlexboxLayoutManager(binding.feedbackRcv.context)

@@ -71,13 +71,13 @@ class DotProgressBar private constructor(context: Context, private val builder: 
     }
 
     class Builder {
-        var margin = 0
-        var animationDuration = 1000L
-        var dotBackground = 0
-        var maxScale = 1f
-        var minScale = 0.5f
-        var numberOfDots = 3
-        var dotRadius = 8
+        internal var margin = 0
+        internal var animationDuration = 1000L
+        internal var dotBackground = 0
+        internal var maxScale = 1f
+        internal var minScale = 0.5f
+        internal var numberOfDots = 3
+        internal var dotRadius = 8
 
         fun setMargin(margin: Int) = apply { this.margin = margin }
         fun setAnimationDuration(duration: Long) = apply { this.animationDuration = duration }

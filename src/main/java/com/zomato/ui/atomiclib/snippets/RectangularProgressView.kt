@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import app.ui.label.LabelSpec
 import app.rating2.BaseRatingItem
 import app.recyclerview.spacing.DataBindable
-import snippet.applyTextData
+import app.snippet2.bindTextData
 import app.theme.AppHelper.getDimensionPixelSize
 
 class RectangularProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0), DataBindable<BaseRatingItem> {
@@ -187,6 +187,6 @@ class RectangularProgressView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setCircleTextData(textData: LabelSpec) {
-        circleTextView.applyTextData(textData)
+        circleTextView.bindTextData(textData)
     }
 }
