@@ -10,7 +10,7 @@ class NewThisWeekItemListener(
     override fun onItemAction(position: Int, item: Any) {
         // Only Series items reach the listener; other item types are ignored.
         if (item is Series) {
-            homeView.getListener()
+            homeView.listener
         }
     }
 }

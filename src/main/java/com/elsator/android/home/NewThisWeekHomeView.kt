@@ -52,7 +52,7 @@ class NewThisWeekHomeView @JvmOverloads constructor(context: Context, attrs: Att
             context,
             listOf(),
             NewThisWeekItemListener(this),
-            false
+            showFooter = false
         )
         // Three columns, filled row by row. The decoration below must use the same span count of
         // 3, or its spacing will not line up with the columns.

@@ -16,7 +16,6 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -25,7 +24,6 @@ import java.util.List;
 
 /** Each binding class the build compiles inflates its layout and finds all its views. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingsInflateTest {
 
     private static final String[] PACKAGES = {"com/elsator/android/databinding", "app/viewbinding"};
@@ -33,7 +31,8 @@ public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // Some custom views read the config that the splash screen saves when they are built.
+        // Under the app's own Application; some custom views read the config that the splash screen
+        // saves when they are built.
         SharedPreferenceManager.INSTANCE.setConfig(new com.elsator.android.data.model.Config());
         LayoutInflater inflater = LayoutInflater.from(new android.view.ContextThemeWrapper(app, R.style.AppTheme));
         List<String> failures = new ArrayList<>();
