@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import com.zomato.commons.network.TagRegistry
 
 import app.diagnostics.AppDebugEventsTracking
-import app.events.HomeSectionHost
+import events.DebugEventName
 import app.network3.CurlFormatter
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,7 +31,7 @@ class ExceptionReporter(key: CoroutineExceptionHandler.Key , val request: Reques
         // The curl form lets the failing request be replayed by hand.
         val curl = CurlFormatter(request).format()
         AppDebugEventsTracking.builder().apply {
-            setEventName(HomeSectionHost.API_CURL)
+            eventName = DebugEventName.API_CURL
             metaData = mapOf(
                 "var1" to "EXCEPTION_COROUTINE",
                 "var2" to request.url.toString(),
