@@ -79,7 +79,7 @@ final class AppLauncher {
      * among them) when the app's process starts; Robolectric leaves that to the test. Higher
      * initOrder first, as Android does.
      */
-    private static void startProviders(Application app) throws Exception {
+    static void startProviders(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         if (providers == null) {

@@ -3,11 +3,21 @@ package com.elsator.android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.preferences.SharedPrefsHelper;
+
+import com.elsator.android.views.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.util.List;
@@ -24,5 +34,16 @@ public class AppStartTest {
         assertEquals("com.elsator.android.views.SplashActivity", screens.get(0).getClass().getName());
         assertEquals("com.elsator.android.views.mainActivity.MainActivity",
                 screens.get(screens.size() - 1).getClass().getName());
+    }
+
+    @Test
+    public void aLinkWithATracksPathKeepsTheTrackItNames() throws Exception {
+        AppLauncher.startProviders(ApplicationProvider.getApplicationContext());
+        ShadowChoreographer.setPaused(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/tracks/python"));
+
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+
+        assertEquals("python", SharedPrefsHelper.INSTANCE.getStringValue("elsator_track", ""));
     }
 }
