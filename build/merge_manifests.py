@@ -4,7 +4,7 @@ and the process lifecycle, the services and receivers they use) join src/main/An
 with ${applicationId} filled in. The app's own entries win; an entry that a library marks
 tools:node="remove" is left out. Usage: python3 build/merge_manifests.py TARGET (writes
 TARGET/AndroidManifest.xml)."""
-import glob, re, sys
+import glob, sys
 import xml.etree.ElementTree as ET
 
 ANDROID = 'http://schemas.android.com/apk/res/android'
@@ -32,7 +32,7 @@ def main(target):
                     if attr.startswith('{%s}' % TOOLS):
                         del e.attrib[attr]
                     else:
-                        e.set(attr, re.sub(r'\$\{applicationId\}', package, e.get(attr)))
+                        e.set(attr, e.get(attr).replace('${applicationId}', package))
             app.append(entry)
     tree.write(target + '/AndroidManifest.xml', encoding='utf-8', xml_declaration=True)
 

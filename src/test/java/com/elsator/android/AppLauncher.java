@@ -53,10 +53,7 @@ final class AppLauncher {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         try {
             Application app = ApplicationProvider.getApplicationContext();
-            startProviders(app);
-            // Frames come at the display's pace, as the clock moves: the launcher's splash keeps
-            // asking for the next frame until the main screen covers it.
-            ShadowChoreographer.setPaused(true);
+            startProcess(app);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             List<Activity> reached = new ArrayList<>();
             while (intent != null && reached.size() < MAX_SCREENS) {
@@ -75,11 +72,13 @@ final class AppLauncher {
     }
 
     /**
-     * Android starts the content providers of the merged manifest (the libraries' init providers
-     * among them) when the app's process starts; Robolectric leaves that to the test. Higher
-     * initOrder first, as Android does.
+     * What Android does when the app's process starts and Robolectric leaves to the test: it starts
+     * the content providers of the merged manifest (the libraries' init providers among them),
+     * higher initOrder first, and frames come at the display's pace, as the clock moves (the
+     * launcher's splash keeps asking for the next frame until the main screen covers it).
      */
-    static void startProviders(Application app) throws Exception {
+    static void startProcess(Application app) throws Exception {
+        ShadowChoreographer.setPaused(true);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         if (providers == null) {

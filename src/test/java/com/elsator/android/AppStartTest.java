@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.util.List;
@@ -38,8 +37,7 @@ public class AppStartTest {
 
     @Test
     public void aLinkWithATracksPathKeepsTheTrackItNames() throws Exception {
-        AppLauncher.startProviders(ApplicationProvider.getApplicationContext());
-        ShadowChoreographer.setPaused(true);
+        AppLauncher.startProcess(ApplicationProvider.getApplicationContext());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/tracks/python"));
 
         Robolectric.buildActivity(SplashActivity.class, link).setup();
