@@ -1,6 +1,6 @@
 package websocket
 
-import engine.Capability
+import io.ktor.client.engine.HttpClientEngineCapability as Capability
 
 /**
  * A stateless singleton. toString gives its name instead of the default hash form.

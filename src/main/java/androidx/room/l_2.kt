@@ -12,7 +12,7 @@ import com.elsator.android.views.aiChat.StatusProgressView
 import com.zomato.commons.network.NetworkJson
 import app.jumbo.RetrofitFactory
 
-import app.network.NetworkType
+import apptype.NetworkApp as NetworkType
 import app.phoneauth.LanguageRowPlaceholder
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper

@@ -7,7 +7,7 @@ import app.auth2.toApiResult
 import app.cellular.LinkHandler
 import app.cellular.LinkResolver
 import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
-import gateway.ApiGateway
+import app.api.ApiGateway
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.util.Log
-import app.graph.GraphResponse
+import com.facebook.GraphResponse
 import app.graph.ProfileCallback
 import com.facebook.GraphRequest
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
-import qo.a_2
+import io.ktor.util.reflect.TypeInfo as a_2
 
 /**
  * Serializer-resolution helpers for values and type descriptions.
@@ -95,8 +95,8 @@ object SerializerResolver {
         module: SerializersModule,
         typeInfo: a_2,
     ): KSerializer<Any> {
-        val kType = typeInfo.c
-        val kClass = typeInfo.a
+        val kType = typeInfo.kotlinType
+        val kClass = typeInfo.type
 
         if (kType != null) {
             // Only types with arguments go through the full type lookup.

@@ -40,9 +40,9 @@ import app.crash.CrashReportHandler
 import errorreport.ErrorReport
 import eventlog.EventLogger
 import eventlog.LogEvent
-import app.diagnostics.EventNameSource
+import app.diagnostics.AppDebugEventsTracking.EventNameSource
 import instrument.ExceptionAnalyzer
-import instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentData
 import instrument.InstrumentUtils
 import instrument.ReportCallback
 import items.Item
@@ -190,7 +190,7 @@ class HomeSectionHost(
                         }
                         val requests = ArrayList<GraphRequest>()
                         for (file in files) {
-                            val data = InstrumentData.Loader.load(file)
+                            val data = InstrumentData.Builder.load(file)
                             if (data.isValid()) {
                                 val json = JSONObject()
                                 // A report that fails to serialize is dropped, and the rest are

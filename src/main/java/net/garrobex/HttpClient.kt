@@ -1,9 +1,9 @@
 package net.garrobex
 
 import io.ktor.client.plugins.c_2
-import io.ktor.client.plugins.h
-import io.ktor.client.plugins.l_2
-import io.ktor.client.plugins.o_2
+import io.ktor.client.plugins.HttpCallValidator as h
+import io.ktor.client.plugins.HttpRedirect as l_2
+import io.ktor.client.plugins.HttpSend as o_2
 import java.io.Closeable
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer as b
 import kotlinx.serialization.internal.LinkedHashMapSerializer as c1_2
 import kotlinx.serialization.internal.ArrayListSerializer as f
 import kotlinx.serialization.internal.NullableSerializer as r1_2
-import qq.v2_2
+import kotlinx.serialization.internal.StringSerializer as v2_2
 
 fun String.Companion.initStringSerializer()
 {

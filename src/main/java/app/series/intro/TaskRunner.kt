@@ -15,7 +15,7 @@ import persistence.ListAllQuery
 import scheduling.PresenterHost
 import screen.ScreenPresenter
 import scheduling.ScreenRenderer
-import synchronization.ObserverRegistry
+import sync.ObserverRegistry
 import transport.ScreenItem
 
 /**

@@ -3,7 +3,7 @@ package com.elsator.android.ads
 import android.content.Context
 import android.util.Log
 
-import k.i0_2
+import com.dorvador.sdk.mediation.AdapterStatus as i0_2
 import k.j
 import k.r0_2
 

@@ -11,11 +11,11 @@ import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
-import com.squareup.wire.s0_2
+import com.squareup.wire.RuntimeEnumAdapter as s0_2
 import kotlin.jvm.javaObjectType
-import wireruntime.DurationJsonFormatter
-import wireruntime.FieldBinding
-import wireruntime.InstantJsonFormatter
+import com.squareup.wire.internal.DurationJsonFormatter
+import com.squareup.wire.internal.FieldBinding
+import com.squareup.wire.internal.InstantJsonFormatter
 import wireruntime.MessageAdapterFactory
 import java.lang.reflect.Type
 

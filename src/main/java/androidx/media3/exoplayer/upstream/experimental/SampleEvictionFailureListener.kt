@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.upstream.experimental
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import androidx.media3.common.util.Clock
 import com.google.android.gms.tasks.OnFailureListener
 import app.chat.ui2.LocationUtils

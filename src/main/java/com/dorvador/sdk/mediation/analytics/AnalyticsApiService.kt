@@ -8,7 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-import v6.ApiResponse
+import app.actions.ApiResponse
 
 internal interface AnalyticsApiService {
 

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.view.ViewGroup
 import android.widget.MediaController
 import android.widget.VideoView
-import com.dorvador.sdk.R
+import com.elsator.android.R
 import com.dorvador.sdk.mediation.AdError
 import com.dorvador.sdk.mediation.MediationAdConfiguration
 import com.dorvador.sdk.mediation.VideoAdEventsListener

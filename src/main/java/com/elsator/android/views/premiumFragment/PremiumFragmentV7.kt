@@ -28,7 +28,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.singular.sdk.Attributes as a_2
 import com.singular.sdk.Events as b_2
-import cc.c_2
+import com.singular.sdk.Singular as c_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R

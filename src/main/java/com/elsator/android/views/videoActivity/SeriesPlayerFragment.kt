@@ -86,13 +86,12 @@ import androidx.media3.common.b2_2
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.CloseClickListener
 import com.elsator.android.views.commonAdapter.HideAdsBannerRunnable
-import d3.f_2
+import com.google.android.gms.ads.AdRequest as f_2
 import i3.b0_2
 import i3.h2_2
 import i3.i2_2
 import i3.m_2
 import java.util.Objects
-import k3.a_2
 import n4.c5_2
 import n4.e2_2
 import n4.w3_2

@@ -67,7 +67,7 @@ import com.elsator.android.views.commonAdapter.ReportAdapter
 import app.ui3.FloatingBottomDialogItem
 import com.elsator.android.views.widgets.FloatingBottomSheetDialog
 import com.squareup.moshi.Types
-import i3.f
+import com.google.android.gms.ads.nativead.NativeAd as f
 import android.text.Editable
 import android.text.TextWatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -11,12 +11,12 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.common.util.concurrent.p_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.HashMap;
 import java.util.concurrent.ScheduledExecutorService;
 
-import content.ApplyContentLambda;
+import app.mqtt2.ApplyContentLambda;
 
 import records.RecordData;
 
@@ -24,8 +24,8 @@ import analytics.Analytics;
 
 import sync.ObserverRegistry;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import recorder.DefaultRecorder;
 import recorder.Recorder;
@@ -35,7 +35,7 @@ import recorder.Recorder;
  * passes it to. Each method casts the fields to its own types, so a mismatched construction fails
  * with ClassCastException only when that method runs.
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, Continuation, Deferred.Handler, ObserverRegistry.Action {
+public final class a_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, Continuation, Deferred.DeferredHandler, ObserverRegistry.Action {
     public final Object b;
     public final long a;
     public final Object c;
@@ -58,10 +58,10 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, ListenerSet.
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Futures.d((p_2)b, (ScheduledExecutorService)c, a, completer);
+        return Futures.d((ListenableFuture)b, (ScheduledExecutorService)c, a, completer);
     }
 
-    @Override  // deferred.Deferred$Handler
+    @Override  // com.google.firebase.inject.Deferred$DeferredHandler
     public void handle(Provider provider) {
         ((DefaultRecorder)((Recorder)provider.get())).record((String)b, a, (RecordData)c);
     }

@@ -2,13 +2,13 @@ package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.google.common.util.concurrent.p_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class b implements CallbackToFutureAdapter.Resolver {
     public final int a;
-    public final p_2 b;
+    public final ListenableFuture b;
 
-    public b(p_2 future, int kind) {
+    public b(ListenableFuture future, int kind) {
         this.a = kind;
         this.b = future;
     }

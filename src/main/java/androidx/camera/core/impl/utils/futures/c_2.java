@@ -2,12 +2,12 @@ package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.google.common.util.concurrent.p_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class c_2 implements CallbackToFutureAdapter.Resolver {
-    public final p_2 a;
+    public final ListenableFuture a;
     public final ScheduledExecutorService b;
     public final Object c;
     public final boolean d;
@@ -17,7 +17,7 @@ public final class c_2 implements CallbackToFutureAdapter.Resolver {
      * Parameter order differs from both the field order and the order passed to Futures.a. Match
      * call sites by parameter name, not by position.
      */
-    public c_2(long timeoutMs, ScheduledExecutorService executor, Object token, boolean mayInterrupt, p_2 future) {
+    public c_2(long timeoutMs, ScheduledExecutorService executor, Object token, boolean mayInterrupt, ListenableFuture future) {
         this.a = future;
         this.b = executor;
         this.c = token;
