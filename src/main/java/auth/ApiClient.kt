@@ -43,8 +43,10 @@ object ApiClient {
 
     fun createService(liveNetworkMonitor: ConnectivityMonitor): ApiService {
         // The base URL is read from the current server config on each call, and the built service
-        // keeps it.
-        val baseUrl: String = (AppPrefs.serverConfig.value as ServerConfig).getBaseUrl()
+        // keeps it; the elsator.api.baseUrl setting (as data.api.APIService reads it) points it at
+        // another server, such as the local stand-in.
+        val baseUrl: String = System.getProperty("elsator.api.baseUrl")
+            ?: (AppPrefs.serverConfig.value as ServerConfig).getBaseUrl()
         val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactoryLazy.value as Converter.Factory)

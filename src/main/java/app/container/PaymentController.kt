@@ -137,7 +137,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(PremiumPlansObserver(this))
+                .subscribeWith(PremiumPlanObserver(this))
         )
     }
 
@@ -169,7 +169,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
         )
     }
 
-    /** Re-fetches the plans with the coupon; the result reaches onPlansRefreshed. */
+    /** Re-fetches the plans with the coupon; the result reaches onPremiumPlansLoaded (no plans: onRefundError). */
     fun applyCoupon(planId: Int?, source: String, couponCode: String) {
         val queryMap = hashMapOf("lang" to mLanguage, "coupon_code" to couponCode, "source" to source)
         planId?.let { queryMap["premium_plan"] = it.toString() }
@@ -177,7 +177,7 @@ open class PaymentController(open val listener: PaymentListener) : BaseViewModel
             mApiService.getPremiumPlans(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(PremiumPlanObserver(this))
+                .subscribeWith(PremiumPlansObserver(this))
         )
     }
 

@@ -160,6 +160,7 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         eventsDisposable = EventBus.observe(Event::class.java).subscribe { event ->
             if (event != null) PlayerCallback(this, 0).invoke(event)
         }
+        binding.playerView.setExoPlayer()
         PlayerCallback(this, 1).invoke(true)
     }
 
@@ -492,9 +493,12 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         onSeriesLoaded(response)
     }
 
-    /** A page of the series' units: they are queued and played from the last watched one. */
+    /**
+     * A page of the series' units (the response's content_units, as the app's other unit pages
+     * read them): they are queued and played from the last watched one, whose titles show.
+     */
     override fun onSeriesLoaded(response: SeriesApiResponse) {
-        val units = response.series?.contentUnits ?: emptyList()
+        val units = response.videoContentUnits ?: emptyList()
         canLoadMore = response.hasMore
         if (sectionType == 1) {
             response.series?.let { if (series == null) series = it }
@@ -512,6 +516,8 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
                 !AppUtils2.isDarkMode,
                 show
             )
+            currentVideo = nextContentUnit()
+            updateVideoDetails()
         } else {
             AppUtils2.pendingItems.addAll(units)
         }

@@ -39,9 +39,9 @@ object ThemeUtils {
         val typedValue = TypedValue()
         val theme = context.theme
         theme.resolveAttribute(attrResId, typedValue, true)
-        // Nothing is caught here, so an unresolved attribute throws Resources.NotFoundException to
-        // the caller.
-        return context.resources.getDimensionPixelSize(typedValue.resourceId)
+        // The theme gives the dimension itself (resolved through any reference); an unresolved
+        // attribute gives 0.
+        return TypedValue.complexToDimensionPixelSize(typedValue.data, context.resources.displayMetrics)
     }
 
     fun resolveFont(

@@ -107,8 +107,12 @@ object ChatSdkInit {
         // When ChatSdkState.chatSdk is null, clientName and userAgent are left null.
         CHAT_TAG_CONFIG.name = if (ChatSdkState.chatSdk != null) "" else null
         CHAT_TAG_CONFIG.userAgent = if (ChatSdkState.chatSdk != null) networkPreferences.buildUserAgent() else null
-        CHAT_TAG_CONFIG.baseUrl = "https://api.support.example/unified-support/api/v1/"
-        CHAT_TAG_CONFIG.host = "https://api.support.example/unified-support/"
+        // The elsator.api.baseUrl setting (as data.api.APIService reads it) points the chat at
+        // another server, such as the local stand-in; the support host stays the default.
+        val chatHost = System.getProperty("elsator.api.baseUrl")?.trimEnd('/')?.plus("/unified-support/")
+            ?: "https://api.support.example/unified-support/"
+        CHAT_TAG_CONFIG.baseUrl = chatHost + "api/v1/"
+        CHAT_TAG_CONFIG.host = chatHost
         CHAT_TAG_CONFIG.loggingEnabled = false
         CHAT_TAG_CONFIG.interceptors = arrayListOf(HeaderInterceptor(networkPreferences, 0))
         // Kotlin's map plus lets a later entry replace an earlier one with the same class key. All

@@ -13,14 +13,19 @@ import app.entity.AiJourneyEntity
 import app.entity.AiMessageEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class AiChatViewModel : ViewModel() {
 
-    internal val _uiState = MutableStateFlow<AiChatViewState>(AiChatViewState.Loading)
-    val uiState: StateFlow<AiChatViewState> = _uiState
+    /**
+     * Every state reaches the screen, in order: the requests and the journey list post from
+     * background threads, and one kept value lost a journey's insertion or an answer whenever
+     * another state followed before the screen collected it.
+     */
+    internal val _uiState = MutableSharedFlow<AiChatViewState>(1, Int.MAX_VALUE).apply { tryEmit(AiChatViewState.Loading) }
+    val uiState: SharedFlow<AiChatViewState> = _uiState
 
     internal val repository = AiChatRepository()
     val journeyDao: ChatDao? = ElsatorApplication.getInstance().getDatabase()?.getEventDao()
@@ -319,3 +324,10 @@ class AiChatViewModel : ViewModel() {
     }
 
 }
+
+/** The latest state; setting one queues it for the screen. */
+internal var <T> MutableSharedFlow<T>.value: T
+    get() = replayCache.last()
+    set(state) {
+        tryEmit(state)
+    }

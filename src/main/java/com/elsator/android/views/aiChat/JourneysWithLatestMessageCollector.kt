@@ -9,7 +9,7 @@ internal class JourneysWithLatestMessageCollector(
     private val viewModel: AiChatViewModel) : FlowCollector<List<AiJourneyWithLatestMessage>> {
 
     /**
-     * Runs on every emission, and each one replaces the UI state with a freshly built list.
+     * Runs on every emission, and each one posts a freshly built list as the UI state.
      */
     override suspend fun emit(value: List<AiJourneyWithLatestMessage>) {
         if (value.isNotEmpty()) {

@@ -578,10 +578,10 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
         super.onHomeAllAPIFailure(code, message)
     }
 
-    /** HomeViewModel takes its fragment as the listener of home results: they land in the home-all callbacks. */
-    override fun onSuccess(response: HomeAllResponse) = onHomeAllAPISuccess(response)
+    /** HomeViewModel takes its fragment as the listener of the top bar's results (loadHome): they land in the tabs callbacks. */
+    override fun onSuccess(response: HomeAllResponse) = onHomeTabsAPISuccess(response)
 
-    override fun onError(errorCode: Int, message: String) = onHomeAllAPIFailure(errorCode, message)
+    override fun onError(errorCode: Int, message: String) = onHomeTabsAPIFailure(errorCode, message)
 
     override fun onBulkDeleteAPISuccess(response: BasicResponse) {
         super.onBulkDeleteAPISuccess(response)

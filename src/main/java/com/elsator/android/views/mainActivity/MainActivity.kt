@@ -48,10 +48,19 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     var viewModel: MainActivityViewModel? = null
     private lateinit var pagerAdapter: TabsPagerAdapter
     /**
-     * The bottom tabs in BottomNavTab order, each menu item under the tab's nav id. Explore has no
-     * tab title among the app's strings and gets no tab of its own.
+     * The bottom tabs in BottomNavTab order, each menu item under the tab's nav id: explore, premium
+     * and library as the saved config turns them on (with none saved yet, all but explore).
      */
-    private val tabs = BottomNavTab.values().filter { it != BottomNavTab.EXPLORE }
+    private val tabs by lazy {
+        BottomNavTab.values().filter {
+            when (it) {
+                BottomNavTab.EXPLORE -> userConfig?.showExploreTab == true
+                BottomNavTab.PREMIUM -> userConfig?.showPremiumTab != false
+                BottomNavTab.MY_LIBRARY -> userConfig?.showLibrary ?: true
+                else -> true
+            }
+        }
+    }
     private var pipAllowed = false
 
     /** The restart offer for a lapsed subscription, shown before a locked series opens. */
@@ -100,6 +109,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         }
 
         hideLoading()
+        // The buy buttons of the tabs (openPlayBillingOrPaymentScreen) run only with a billing preloader set.
+        setBillingPreloader(binding.states)
         // A link the main screen was opened with (notification, share) goes to its screen.
         if (intent?.data != null) handleDeepLink(intent, null)
         viewModel?.getConfig()
@@ -216,7 +227,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     private fun titleOf(tab: BottomNavTab): Int = when (tab) {
         BottomNavTab.HOME -> R.string.title_home
-        BottomNavTab.EXPLORE -> R.string.explore_all
+        BottomNavTab.EXPLORE -> R.string.title_explore
         BottomNavTab.PREMIUM -> R.string.elsator_plus
         BottomNavTab.NEW_N_HOT -> R.string.title_new_n_hot
         BottomNavTab.MY_LIBRARY -> R.string.title_my_library
@@ -292,7 +303,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         campaign: String? = null,
         show: Show? = null
     ) {
-        addFragment(PremiumFragmentV8.newInstance("series_paywall", source, medium, series, show), PAYWALL_TAG)
+        addFragment(PremiumFragmentV8.newInstance("locked_series", source, medium, series, show), PAYWALL_TAG)
     }
 
     /** The premium-benefits-unlocked screen the home response carries, on top of the current tab. */

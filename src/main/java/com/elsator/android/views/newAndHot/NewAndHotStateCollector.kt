@@ -9,6 +9,6 @@ suspend fun NewAndHotStateCollector(
 ) {
     // Collection stops when the fragment drops below RESUMED and restarts each time it resumes.
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        CollectTabsFlowLambda(fragment, viewModel)
+        CollectTabsFlowLambda(fragment, viewModel)(this)
     }
 }

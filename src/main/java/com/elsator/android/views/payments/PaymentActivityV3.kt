@@ -868,7 +868,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         setContentView(binding.root)
         applyTopBarInsets(binding.root)
         premiumPresenter = ViewModelProvider(this,
-            ActivityViewModelFactory(this)).get(PremiumPaymentPresenter::class.java)
+            ActivityViewModelFactory(this)).get(PaymentListener::class.java)
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.statusBarColor2))
         if (intent.hasExtra("series")) series = intent.getParcelableExtra("series")
         if (intent.hasExtra("cancel_popup")) cancelCta = intent.getParcelableExtra("cancel_popup")

@@ -43,9 +43,10 @@ import analytics4.AnalyticsLogger;
 public class CustomRecyclerView extends RecyclerView {
     /**
      * Held here as well as in the superclass so trackVisibleItems can choose a branch by the
-     * adapter's concrete type. Only setAdapter assigns it.
+     * adapter's concrete type. Only setAdapter assigns it. Private, so that Kotlin's
+     * `list.adapter = x` reaches setAdapter rather than this field.
      */
-    public RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     public boolean itemsTracked;
     /**
      * Stays -1 until setSectionIndex is called, and is sent as-is in every event.

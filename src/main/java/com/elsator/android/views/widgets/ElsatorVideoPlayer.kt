@@ -44,6 +44,11 @@ import player2.PlaybackController
 import analytics4.AnalyticsLogger
 import analytics4.SeriesAutoPlayPrefs
 import auth.DisposableHolder
+import app.popularshows.ActionDispatcher
+import app.ui3.ListenerAdapter
+import com.zomato.commons.network.SwitchFunction3
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import com.elsator.android.enums.VideoQualityEnum as VideoQuality
 import kotlin.jvm.internal.Ref
@@ -124,11 +129,31 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     }
 
     /**
+     * Builds the ExoPlayer this view plays through, once (release() drops it); call it before
+     * setPlayerListener. The progress ticker reports every fifth second (SwitchFunction3 kind 1)
+     * and a one-second tick gives the listener the position (ActionDispatcher kind 16).
+     */
+    fun setExoPlayer() {
+        if (player != null) return
+        val exoPlayer = ExoPlayer.Builder(context).build()
+        playerView?.player = exoPlayer
+        player = exoPlayer
+        playbackTicker = PlaybackController(exoPlayer).apply { progressCallback = SwitchFunction3(this@ElsatorVideoPlayer, 1) }
+        playerState.add(
+            Observable.interval(1, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ListenerAdapter(ActionDispatcher(this, 16), 3))
+        )
+    }
+
+    /**
      * Builds the player and controller listeners around callback. The listener is cast to
      * VideoPlaybackListener in every handler.
      */
     fun setPlayerListener(callback: PlayerCallback) {
         this.listener = callback
+        // A series played next in the same player replaces the earlier series' listener.
+        playerListener?.let { player?.removeListener(it) }
         playerListener = object : Player.Listener {
 
             override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, i: Int) {

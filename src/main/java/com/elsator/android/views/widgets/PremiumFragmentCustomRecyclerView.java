@@ -25,7 +25,7 @@ import com.elsator.android.views.widgets.scroller.AutoScrollViewPager;
  * screen, and stops it otherwise.
  */
 public class PremiumFragmentCustomRecyclerView extends RecyclerView {
-    public RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     public final float visibilityThreshold = 60.0f;
     public boolean initialized = false;
 

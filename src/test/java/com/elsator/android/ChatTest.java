@@ -1,0 +1,111 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elsator.android.views.aiChat.AiChatV2Activity;
+import com.elsator.android.views.mainActivity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubApiServer;
+
+/** The AI chat: a question goes to the server, its reply shows, and the journey keeps both. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    private static final String QUESTION = "What is a binary search?";
+
+    private StubApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+    }
+
+    @Test
+    public void aQuestionGetsItsReplyAndStaysInTheJourneyHistory() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AiChatV2Activity.Companion.startActivity(main);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiChatV2Activity.class.getName(), opened.getComponent().getClassName());
+        AiChatV2Activity chat = Robolectric.buildActivity(AiChatV2Activity.class, opened).setup().get();
+        // The screen's first requests end before the user types (a send while one runs is dropped).
+        waitFor(() -> false, 20);
+
+        ((EditText) chat.findViewById(R.id.editTextQuery)).setText(QUESTION);
+        chat.findViewById(R.id.buttonSend).performClick();
+
+        String reply = "Stand-in reply (no AI service here): you asked \"" + QUESTION + "\".";
+        RecyclerView messages = chat.findViewById(R.id.rcvItems);
+        waitFor(() -> texts(messages).contains(reply));
+        assertEquals(QUESTION, texts(messages).get(0));
+
+        // Back on the home part, the journey lists the question; continuing it shows the saved chat.
+        chat.getOnBackPressedDispatcher().onBackPressed();
+        RecyclerView journeys = chat.findViewById(R.id.rcvJourneys);
+        waitFor(() -> texts(journeys).contains(QUESTION));
+        assertTrue(texts(journeys).contains("1 Cards"));
+        journeys.getChildAt(0).findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> texts(messages).contains(reply));
+        assertEquals(QUESTION, texts(messages).get(0));
+    }
+
+    /** Lets the main thread and the app's background work run until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 100);
+        assertTrue("the screen did not get there in time", condition.getAsBoolean());
+    }
+
+    private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** The texts a list shows, row by row. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

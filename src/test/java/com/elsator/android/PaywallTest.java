@@ -1,0 +1,144 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.model4.BottomNavTab;
+
+import com.elsator.android.data.api.APIService;
+import com.elsator.android.data.model.Series;
+import com.elsator.android.views.mainActivity.MainActivity;
+import com.elsator.android.views.payments.PaymentActivityV3;
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaywallTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+    }
+
+    /**
+     * The premium tab shows the plans the server sells; picking one and buying it goes through
+     * the app's checkout to an order for that plan and the payment service, which takes no money:
+     * the order is verified unpaid and the checkout says the payment failed.
+     */
+    @Test
+    public void premiumTabShowsThePlansAndBuyingStaysUnpaid() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        installUpiApp(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.binding.navigation.setSelectedItemId(BottomNavTab.PREMIUM.getResId());
+        idle();
+
+        PremiumFragmentV8 paywall = main.getPlusFragment().getPremiumFragmentV8();
+        List<String> shown = texts(paywall.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "₹199", "Yearly", "₹999", "Every series, no limits")));
+
+        paywall.binding.rcvPlans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("₹199", paywall.binding.tvAmount1.getText().toString());
+        paywall.binding.buyNowBtn.performClick();
+        Intent checkout = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentActivityV3.class.getName(), checkout.getComponent().getClassName());
+
+        PaymentActivityV3 payment = Robolectric.buildActivity(PaymentActivityV3.class, checkout).setup().get();
+        idle();
+        assertEquals(List.of(1), server.orderedPlans());
+        payment.binding.rcvUPI.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        assertEquals(List.of(1), server.verifiedOrders());
+        assertTrue(payment.binding.paymentFailedLayout.isShown());
+        assertEquals(payment.getString(R.string.transaction_failed), payment.binding.paymentSuccessfulTv.getText().toString());
+    }
+
+    /** A locked series opens the series paywall over the tab: the series banner, no bottom bar. */
+    @Test
+    public void aLockedSeriesOpensTheSeriesPaywall() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Series series = APIService.INSTANCE.getMoshi().adapter(Series.class)
+                .fromJson("{\"id\":7,\"slug\":\"deep-work\",\"title\":\"Deep Work\",\"is_locked\":true}");
+
+        main.addPaywallFragment(series, "home", "continue_watching", null, null);
+        idle();
+
+        List<String> shown = texts(main.getHomeFragment().getActiveFragment().getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Unlock this series with Elsator Plus", "Monthly", "Yearly")));
+        assertEquals(View.GONE, main.binding.navigation.getVisibility());
+    }
+
+    /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */
+    private static void installUpiApp(Application app) {
+        ComponentName pay = new ComponentName("org.example.upi", "org.example.upi.Pay");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(pay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("upi");
+        packages.addIntentFilterForActivity(pay, filter);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,154 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elsator.android.data.api.APIService;
+import com.elsator.android.data.model.Series;
+import com.elsator.android.views.SplashActivity;
+import com.elsator.android.views.mainActivity.MainActivity;
+import com.elsator.android.views.newAndHot.ui.NewReleaseView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StubApiServer;
+
+/** The main screen's other bottom tabs (explore, New & Hot, My Library), reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TabsTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        // The device's clock shows the date the server's does (Robolectric's starts at 1970).
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        AppLauncher.startProcess(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+    }
+
+    /** The config turns the explore tab on: it is in the bar and shows the server's shows and categories. */
+    @Test
+    public void exploreTabShowsShowsAndCategories() throws Exception {
+        MainActivity main = startMainScreen();
+        Menu bar = main.binding.navigation.getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bar.size(); i++) titles.add(bar.getItem(i).getTitle().toString());
+        assertEquals(List.of("Home", "Explore", "Elsator Plus", "New & Hot", "My Library"), titles);
+
+        main.binding.navigation.setSelectedItemId(R.id.nav_explore);
+        idle();
+
+        List<String> shown = texts(main.getExploreFragment().getExploreFragment().getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Popular shows", "Productivity Show", "View all", "All categories", "Finance")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("Search (Productivity|Finance|Technology|Wellness|Communication)")));
+    }
+
+    /** New & Hot lists the server's tabs and, on the first, the new releases under their day. */
+    @Test
+    public void newAndHotTabShowsTheNewReleasesByDay() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_new_n_hot);
+        idle();
+
+        View tab = main.getNewNHotFragment().getNewAndHotFragment().getView();
+        List<String> shown = texts(tab);
+        assertTrue(shown.toString(), shown.containsAll(List.of("All", "Productivity", "Today", "Yesterday")));
+        assertTrue(count(tab, NewReleaseView.class) > 0);
+    }
+
+    /** A series opened in the player comes back in My Library's watch history. */
+    @Test
+    public void myLibraryShowsTheSeriesWatched() throws Exception {
+        MainActivity main = startMainScreen();
+        Series series = APIService.INSTANCE.getMoshi().adapter(Series.class)
+                .fromJson("{\"id\":1,\"slug\":\"deep-work\",\"title\":\"Deep Work\"}");
+        main.addSeriesPlayerFragment(series, "home", null, null, null, null, null, null);
+        idle();
+        main.removeSeriesPlayerFragment();
+        main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
+        idle();
+
+        List<String> shown = texts(main.getMyLibraryFragment().getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Continue watching", "Deep Work")));
+    }
+
+    /**
+     * The launcher and the main screen it opens, which saves the server's config; then the main
+     * screen of the next start, whose bottom tabs follow that config.
+     */
+    private static MainActivity startMainScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).setup().pause().stop().destroy();
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    private static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
+        }
+        return n;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
