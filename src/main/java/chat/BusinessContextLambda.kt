@@ -4,7 +4,7 @@ import android.util.Log
 import api.model.BusinessContext
 import app.zalvozo.ChatSdkInit
 import app.preferences.AppPrefs
-import sdk.SdkCommunicator
+import nugget.sdk.NuggetSdkCommunicator as SdkCommunicator
 
 /**
  * Requests the payload token, attaching a business context while a chat session exists.
@@ -47,7 +47,7 @@ internal val ChatViewModel.BusinessContextLambda
         }
 
         chatCoreApiService.getPayloadTokenForExternalClient(
-            params = params,
-            business_context = businessContext
+            queryMap = params,
+            body = businessContext
         )
     }

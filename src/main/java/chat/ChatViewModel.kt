@@ -93,6 +93,8 @@ class ChatViewModel internal constructor(
      */
     var pendingStatus: Pair<Boolean, String?> = Pair(false, null)
     var latestMessageId: String? = null
+    /** The payload arguments of the latest payload token request (BusinessContextLambda sends them). */
+    var params: HashMap<String, String>? = null
     var messageJob: Job? = null
     private val chatRepository: ChunkedUploader = ChunkedUploader(chatCoreApiService, chatNormalClientService)
     internal val coreRepository: ChatHttpRequester = ChatHttpRequester(chatCoreApiService)
@@ -213,7 +215,8 @@ class ChatViewModel internal constructor(
 
     suspend fun getPayloadToken(dataMap: HashMap<String, String>): ApiResult<*> {
         return try {
-            val response = runSuspend { chatCoreApiService.getPayloadTokenForExternalClient(queryMap = dataMap, body = null) }
+            params = dataMap
+            val response = runSuspend { BusinessContextLambda() }
             ApiErrorReporter.reportApiResponse(response)
             response
         } catch (e: Exception) {

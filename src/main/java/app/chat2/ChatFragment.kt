@@ -307,7 +307,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
     lateinit var toolbar: Toolbar
     lateinit var appBarLayout: AppBarLayout
     lateinit var chatInputSnippet: ChatInputSnippet
-    lateinit var activeInputSnippet: com.zomato.chatsdk.chatuikit.snippets.b
+    var activeInputSnippet: com.zomato.chatsdk.chatuikit.snippets.b? = null
     lateinit var ticketInputSnippet: TicketInputSnippet
 
     lateinit var chatWindow: ChatWindow

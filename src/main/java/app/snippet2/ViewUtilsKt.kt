@@ -1990,11 +1990,12 @@ fun formatTruncatedText(
 
 fun View?.setPaddingFromStyle(item: LayoutConfigData?) {
     item ?: return
+    // Each value is a dimension resource id; 0 (not set) leaves that side's padding as it is.
     this.setPaddingFromResources(
-        item.paddingStart,
-        item.paddingTop,
-        item.paddingEnd,
-        item.paddingBottom,
+        (item.paddingStart.takeIf { it != 0 } ?: item.paddingHorizontalStartResId).takeIf { it != 0 },
+        item.paddingTop.takeIf { it != 0 },
+        (item.paddingEnd.takeIf { it != 0 } ?: item.paddingHorizontalEndResId).takeIf { it != 0 },
+        (item.paddingBottom.takeIf { it != 0 } ?: item.paddingBottomResId).takeIf { it != 0 },
     )
 }
 

@@ -172,7 +172,7 @@ object NuggetSdkCommunicator {
      * @param user The user profile (can be null)
      * @return HashMap with tracking parameters
      */
-    private fun buildTrackingParams(user: User?): HashMap<String, ArrayList<String>> {
+    internal fun buildTrackingParams(user: User?): HashMap<String, ArrayList<String>> {
         // Each key maps to a single-element list of strings.
         val params = HashMap<String, ArrayList<String>>()
 

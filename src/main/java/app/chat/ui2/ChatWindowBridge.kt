@@ -122,7 +122,7 @@ class ChatWindowBridge(
         withFragment { resendFailedMessages(chatBubble) }
 
     override fun onBubbleReplyClicked(chatBubble: SeparatorMessageData) =
-        withFragment { activeInputSnippet.setReplyContainer(MessageMapper.buildReplyData(chatBubble, true)) }
+        withFragment { activeInputSnippet?.setReplyContainer(MessageMapper.buildReplyData(chatBubble, true)) }
 
     override fun onScaleChanged(item: SeparatorMessageData, progress: Float) =
         withFragment { updateBubbleProgress(item, progress) }

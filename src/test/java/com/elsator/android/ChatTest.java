@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.preferences.AppPrefs;
+
+import com.elsator.android.data.model.AuthResponseBody;
+import com.elsator.android.data.model.User;
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.aiChat.AiChatV2Activity;
 import com.elsator.android.views.mainActivity.MainActivity;
+import com.google.gson.Gson;
+import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +41,10 @@ import java.util.function.BooleanSupplier;
 
 import stubs.StubApiServer;
 
-/** The AI chat: a question goes to the server, its reply shows, and the journey keeps both. */
+/**
+ * The AI chat: a question goes to the server, its reply shows, and the journey keeps both; the
+ * support chat opens from its link with the server's greeting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
@@ -79,6 +91,37 @@ public class ChatTest {
         journeys.getChildAt(0).findViewById(R.id.btnContinue).performClick();
         waitFor(() -> texts(messages).contains(reply));
         assertEquals(QUESTION, texts(messages).get(0));
+    }
+
+    /** The support link opens the support chat, whose session starts on the server and shows its greeting. */
+    @Test
+    public void theSupportLinkOpensTheChatWithTheServersGreeting() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+        // A device has an id and an installer; the support chat is for a signed-in user.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        Gson gson = new Gson();
+        long later = System.currentTimeMillis() / 1000 + 86400;
+        AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
+                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class);
+        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class));
+        AppPrefs.INSTANCE.setAuthResponse(tokens);
+        SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+
+        Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/nugget-sdk/bot"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        waitFor(() -> false, 5);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatSDKMainActivity.class.getName(), opened.getComponent().getClassName());
+        ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, opened).setup().get();
+
+        View window = chat.findViewById(R.id.chat_window);
+        waitFor(() -> texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
+        assertTrue(texts(window).contains("Support"));
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */

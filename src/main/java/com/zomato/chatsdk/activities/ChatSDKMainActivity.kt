@@ -383,7 +383,7 @@ class ChatSDKMainActivity : ChatBaseActivity(),
 
         // A missing extra becomes the literal string "null" here, because toString is called on a
         // nullable value.
-        val var1: String = intent.getStringExtra("EXTRA_OPENED_SOURCE").toString()
+        val var1: String = (intent.getStringExtra("EXTRA_OPENED_SOURCE") as String?).toString()
         val var2: String = immutableMap.toString()
 
 

@@ -971,10 +971,15 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun initializeNuggetSDK(): Boolean = NuggetSdkManager.initialize(this)
 
-    /** Opens the support chat once the chat SDK is initialised; nothing opens when that fails. */
+    /**
+     * Opens the support chat once the chat SDK is initialised; nothing opens when that fails. The
+     * chat screen closes at once without a conversation or payload, so it gets the support flow's
+     * payload as ChatSDKDeeplinkRouter builds it for a link without parameters.
+     */
     fun showNuggetSDKChat() {
         if (initializeNuggetSDK()) {
-            startActivity(with(ChatSdkInit) { createIntent() })
+            val payload = hashMapOf("flowType" to "support", "omniTicketingFlow" to "false")
+            startActivity(with(ChatSdkInit) { createIntent(payloadApiVars = payload) })
         }
     }
 

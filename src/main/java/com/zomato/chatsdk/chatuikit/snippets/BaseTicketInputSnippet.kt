@@ -64,8 +64,8 @@ abstract class BaseTicketInputSnippet @JvmOverloads constructor(
     private var inputHint: String? = null
     private var participantsData: RichTextData? = null
     private var inputConfig: MessageInputSnippetUiConfig? = null
-    private var inputEnabled = true
-    private var templateProcessed = true
+    protected var inputEnabled = true
+    protected var templateProcessed = true
     private var lastTypingPublishedAt = 0L
 
     init {

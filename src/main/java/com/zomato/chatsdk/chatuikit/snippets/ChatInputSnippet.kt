@@ -70,8 +70,12 @@ class ChatInputSnippet @JvmOverloads constructor(
     /** Audio can replace the send icon only where there is a right icon and media isn't required. */
     fun canShowAudioIcon(): Boolean = rightIcon != null && !isMediaMandatory
 
-    /** The send icon is usable only for valid, non-empty text; the audio icon always is. */
+    /**
+     * The send icon is usable only for valid, non-empty text; the audio icon always is. Called
+     * after each edit, so the typed text is validated again here.
+     */
     fun updateEmptyState(isEmpty: Boolean) {
+        isInputValid = validateInput(inputEnabled, templateProcessed)
         val enabled = rightIconType == RightIconType.AUDIO_ICON || (!isEmpty && isInputValid)
         rightIcon?.isEnabled = enabled
         rightIcon?.alpha = if (enabled) 1f else 0.4f
