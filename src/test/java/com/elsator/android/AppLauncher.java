@@ -46,6 +46,7 @@ final class AppLauncher {
 
     private static final int MAX_SCREENS = 4;
     private static final Duration SCREEN_TIME = Duration.ofSeconds(10);
+    private static final Duration FRAME = Duration.ofMillis(17);
 
     private AppLauncher() {
     }
@@ -64,7 +65,11 @@ final class AppLauncher {
                 Class<? extends Activity> screen =
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(SCREEN_TIME);
+                // Frame by frame, so the answers that come back on the app's other threads are shown.
+                for (Duration shown = Duration.ZERO; shown.compareTo(SCREEN_TIME) < 0; shown = shown.plus(FRAME)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+                    Thread.sleep(2);
+                }
                 reached.add(activity);
                 write(activity, reached.size(), outDir);
                 intent = shadowOf(app).getNextStartedActivity();
