@@ -108,10 +108,8 @@ final class AppLauncher {
     private static void write(Activity activity, int index, File outDir) throws IOException {
         outDir.mkdirs();
         String name = index + "-" + activity.getClass().getSimpleName();
-        List<String> texts = new ArrayList<>();
         View root = activity.getWindow().getDecorView();
-        collectTexts(root, texts);
-        Files.write(new File(outDir, name + ".txt").toPath(), texts, StandardCharsets.UTF_8);
+        Files.write(new File(outDir, name + ".txt").toPath(), texts(root), StandardCharsets.UTF_8);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(bitmap));
@@ -119,6 +117,21 @@ final class AppLauncher {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** Lets the main thread run 10 s of its work in steps, the app's other threads answering between them. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The texts shown under view, in layout order (hidden views and their children left out). */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -10,9 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -35,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubApiServer;
@@ -80,17 +76,17 @@ public class ChatTest {
 
         String reply = "Stand-in reply (no AI service here): you asked \"" + QUESTION + "\".";
         RecyclerView messages = chat.findViewById(R.id.rcvItems);
-        waitFor(() -> texts(messages).contains(reply));
-        assertEquals(QUESTION, texts(messages).get(0));
+        waitFor(() -> AppLauncher.texts(messages).contains(reply));
+        assertEquals(QUESTION, AppLauncher.texts(messages).get(0));
 
         // Back on the home part, the journey lists the question; continuing it shows the saved chat.
         chat.getOnBackPressedDispatcher().onBackPressed();
         RecyclerView journeys = chat.findViewById(R.id.rcvJourneys);
-        waitFor(() -> texts(journeys).contains(QUESTION));
-        assertTrue(texts(journeys).contains("1 Cards"));
+        waitFor(() -> AppLauncher.texts(journeys).contains(QUESTION));
+        assertTrue(AppLauncher.texts(journeys).contains("1 Cards"));
         journeys.getChildAt(0).findViewById(R.id.btnContinue).performClick();
-        waitFor(() -> texts(messages).contains(reply));
-        assertEquals(QUESTION, texts(messages).get(0));
+        waitFor(() -> AppLauncher.texts(messages).contains(reply));
+        assertEquals(QUESTION, AppLauncher.texts(messages).get(0));
     }
 
     /** The support link opens the support chat, whose session starts on the server and shows its greeting. */
@@ -120,8 +116,8 @@ public class ChatTest {
         ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, opened).setup().get();
 
         View window = chat.findViewById(R.id.chat_window);
-        waitFor(() -> texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
-        assertTrue(texts(window).contains("Support"));
+        waitFor(() -> AppLauncher.texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
+        assertTrue(AppLauncher.texts(window).contains("Support"));
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
@@ -135,20 +131,5 @@ public class ChatTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-    }
-
-    /** The texts a list shows, row by row. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -8,10 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.StubApiServer;
@@ -69,12 +64,12 @@ public class PaywallTest {
         Application app = ApplicationProvider.getApplicationContext();
         installUpiApp(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        AppLauncher.idle();
         main.binding.navigation.setSelectedItemId(BottomNavTab.PREMIUM.getResId());
-        idle();
+        AppLauncher.idle();
 
         PremiumFragmentV8 paywall = main.getPlusFragment().getPremiumFragmentV8();
-        List<String> shown = texts(paywall.getView());
+        List<String> shown = AppLauncher.texts(paywall.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "₹199", "Yearly", "₹999", "Every series, no limits")));
 
         paywall.binding.rcvPlans.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -84,10 +79,10 @@ public class PaywallTest {
         assertEquals(PaymentActivityV3.class.getName(), checkout.getComponent().getClassName());
 
         PaymentActivityV3 payment = Robolectric.buildActivity(PaymentActivityV3.class, checkout).setup().get();
-        idle();
+        AppLauncher.idle();
         assertEquals(List.of(1), server.orderedPlans());
         payment.binding.rcvUPI.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        AppLauncher.idle();
 
         assertEquals(List.of(1), server.verifiedOrders());
         assertTrue(payment.binding.paymentFailedLayout.isShown());
@@ -98,14 +93,14 @@ public class PaywallTest {
     @Test
     public void aLockedSeriesOpensTheSeriesPaywall() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        AppLauncher.idle();
         Series series = APIService.INSTANCE.getMoshi().adapter(Series.class)
                 .fromJson("{\"id\":7,\"slug\":\"deep-work\",\"title\":\"Deep Work\",\"is_locked\":true}");
 
         main.addPaywallFragment(series, "home", "continue_watching", null, null);
-        idle();
+        AppLauncher.idle();
 
-        List<String> shown = texts(main.getHomeFragment().getActiveFragment().getView());
+        List<String> shown = AppLauncher.texts(main.getHomeFragment().getActiveFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Unlock this series with Elsator Plus", "Monthly", "Yearly")));
         assertEquals(View.GONE, main.binding.navigation.getVisibility());
     }
@@ -119,26 +114,5 @@ public class PaywallTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("upi");
         packages.addIntentFilterForActivity(pay, filter);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +67,9 @@ public class TabsTest {
         assertEquals(List.of("Home", "Explore", "Elsator Plus", "New & Hot", "My Library"), titles);
 
         main.binding.navigation.setSelectedItemId(R.id.nav_explore);
-        idle();
+        AppLauncher.idle();
 
-        List<String> shown = texts(main.getExploreFragment().getExploreFragment().getView());
+        List<String> shown = AppLauncher.texts(main.getExploreFragment().getExploreFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Popular shows", "Productivity Show", "View all", "All categories", "Finance")));
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("Search (Productivity|Finance|Technology|Wellness|Communication)")));
     }
@@ -82,10 +79,10 @@ public class TabsTest {
     public void newAndHotTabShowsTheNewReleasesByDay() throws Exception {
         MainActivity main = startMainScreen();
         main.binding.navigation.setSelectedItemId(R.id.nav_new_n_hot);
-        idle();
+        AppLauncher.idle();
 
         View tab = main.getNewNHotFragment().getNewAndHotFragment().getView();
-        List<String> shown = texts(tab);
+        List<String> shown = AppLauncher.texts(tab);
         assertTrue(shown.toString(), shown.containsAll(List.of("All", "Productivity", "Today", "Yesterday")));
         assertTrue(count(tab, NewReleaseView.class) > 0);
     }
@@ -97,12 +94,12 @@ public class TabsTest {
         Series series = APIService.INSTANCE.getMoshi().adapter(Series.class)
                 .fromJson("{\"id\":1,\"slug\":\"deep-work\",\"title\":\"Deep Work\"}");
         main.addSeriesPlayerFragment(series, "home", null, null, null, null, null, null);
-        idle();
+        AppLauncher.idle();
         main.removeSeriesPlayerFragment();
         main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
-        idle();
+        AppLauncher.idle();
 
-        List<String> shown = texts(main.getMyLibraryFragment().getView());
+        List<String> shown = AppLauncher.texts(main.getMyLibraryFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Continue watching", "Deep Work")));
     }
 
@@ -113,21 +110,14 @@ public class TabsTest {
     private static MainActivity startMainScreen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idle();
+        AppLauncher.idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup().pause().stop().destroy();
-        idle();
+        AppLauncher.idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
+        AppLauncher.idle();
         return main;
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
     }
 
     private static int count(View view, Class<?> type) {
@@ -136,19 +126,5 @@ public class TabsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
         }
         return n;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
