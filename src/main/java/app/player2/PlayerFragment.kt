@@ -36,6 +36,13 @@ import com.elsator.android.views.commonAdapter.HomeSectionAdapter
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import app.ui3.FloatingBottomDialogItem
+import app.ui3.MediaBottomSheetDialog
+import com.elsator.android.data.api.APIService
+import com.elsator.android.data.model.ReportIssueRequestBody
+import com.elsator.android.manager.FirebaseRemoteConfigManager
+import com.squareup.moshi.Types
 import events2.Event
 import events2.EventBus
 import galleza.GalleZaDialog
@@ -150,6 +157,8 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         binding.iconEight.setOnClickListener(PlayerControlListener(this, binding, 1))
         binding.iconNine.setOnClickListener(PlayerControlListener(this, binding, 2))
         binding.iconThirteen.setOnClickListener(PlayerControlListener(this, binding, 4))
+        binding.iconTen.setOnClickListener(PlayerOverlayListener(this, 6))
+        binding.iconEleven.setOnClickListener(PlayerOverlayListener(this, 8))
         binding.motionLayout.setTransitionListener(PlayerTransitionListener(this))
         binding.seriesActionView.setClickListener(SeriesActions(this))
         binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(ScrollPaginationListener(this))
@@ -301,13 +310,51 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
     }
 
     fun setNextButtonEnabled(enabled: Boolean) {
+        binding.iconEleven.isEnabled = enabled
+        binding.iconEleven.alpha = if (enabled) 1f else 0.4f
+    }
+
+    fun setPrevButtonEnabled(enabled: Boolean) {
         binding.iconTen.isEnabled = enabled
         binding.iconTen.alpha = if (enabled) 1f else 0.4f
     }
 
-    fun setPrevButtonEnabled(enabled: Boolean) {
-        binding.iconEleven.isEnabled = enabled
-        binding.iconEleven.alpha = if (enabled) 1f else 0.4f
+    /** The more-options sheet (PlayerOverlayListener action 5) while it is up. */
+    var bottomSheet: BottomSheetDialog? = null
+
+    /** Leaves the player as the back key does. */
+    fun exitPlayer(viaButton: Boolean) {
+        activity?.onBackPressed()
+    }
+
+    fun trackPopupClick(status: String) {
+        series?.let { buildSeriesEvent(it, status).send() }
+    }
+
+    /** Plays the given size's track; AUTO lets the player pick the size again. */
+    fun pinVideoSize(size: QualityOption) {
+        val group = size.trackGroup
+        if (selectedQuality == VideoQuality.AUTO || group == null) {
+            binding.playerView.removeVideoTrackOverride()
+        } else {
+            binding.playerView.setTrackSelectionOverride(TrackSelectionOverride(group, size.index))
+        }
+    }
+
+    /** The report reasons (remote config report_issue_reasons); the one picked is sent for the current unit. */
+    fun reportVideoDialog() {
+        val listType = Types.newParameterizedType(List::class.java, ReportIssue::class.java)
+        val reasons = APIService.moshi.adapter<List<ReportIssue>>(listType)
+            .fromJson(FirebaseRemoteConfigManager.getString("report_issue_reasons")) ?: emptyList()
+        val items = ArrayList(reasons.map { FloatingBottomDialogItem(it.title) })
+        val sheet = MediaBottomSheetDialog(items, layoutInflater, requireContext()) { _, position ->
+            val issue = reasons[position]
+            logReportEvent("report_content_dialog_submitted", issue)
+            viewModel?.submitReport(ReportIssueRequestBody(currentVideo?.slug, issue.slug))
+            dialog?.dismiss()
+        }
+        dialog = sheet
+        sheet.show()
     }
 
     fun updateVideoDetails() {

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsator.android.R
-import app.adapters.VideoSizeAdapter
+import com.elsator.android.views.commonAdapter.VideoSizeAdapter
 import app.analytics2.AppUtils2
-import app.animation.playAnimation
+import app.animation.ViewAnimator
 import app.ui3.FloatingBottomDialogItem
 import app.ui3.MediaBottomSheetDialog
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
 import com.elsator.android.enums.VideoQualityEnum as VideoQuality
-import app.viewbinding.VideoQualityDialogBinding
+import com.elsator.android.databinding.BsDialogVideoQualityBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -32,7 +32,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
             0 -> {
                 // Close the auto-play popup
                 fragment.handler?.removeCallbacksAndMessages(null)
-                fragment.binding.includedLayoutOne.root.playAnimation("SLIDE_OUT_DOWN", 200L)
+                ViewAnimator.playAnimation(fragment.binding.includedLayoutOne.root, "SLIDE_OUT_DOWN", 200L)
                 // The 200 ms delay matches the slide-out duration, so the view changes only after
                 // the animation ends. Handler() binds to the calling thread's Looper, which is the
                 // main thread for a click.
@@ -61,7 +61,7 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 fragment.binding.includedLayoutTwo.root.visibility = View.GONE
                 fragment.binding.includedLayoutTwo.contentContainer.visibility = View.VISIBLE
                 fragment.binding.includedLayoutTwo.overlayView.visibility = View.VISIBLE
-                fragment.binding.includedLayoutOne.root.playAnimation("SLIDE_OUT_DOWN", 200L)
+                ViewAnimator.playAnimation(fragment.binding.includedLayoutOne.root, "SLIDE_OUT_DOWN", 200L)
                 Handler(Looper.getMainLooper()).postDelayed(ViewVisibilityTask(fragment, 1), 200L)
                 fragment.homeScreenView?.setRefreshing(true)
                 fragment.isDismissed = true
@@ -117,11 +117,11 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 fragment.binding.playerView.pause(true)
 
                 val bottomSheetDialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialog)
-                val dialogBinding = VideoQualityDialogBinding.inflate(fragment.layoutInflater)
+                val dialogBinding = BsDialogVideoQualityBinding.inflate(fragment.layoutInflater)
                 // The AUTO entry is replaced by one option built from the video size now playing.
                 if (qualityMap.containsKey(VideoQuality.AUTO)) {
                     val qualityList = ArrayList<QualityOption>().apply {
-                        add(QualityOption.getSizeByQuality(fragment.binding.playerView.getPlayingVideoSize()))
+                        add(QualityOption.getSizeByQuality(fragment.binding.playerView.playingVideoSize))
                     }
                     qualityMap[VideoQuality.AUTO] = qualityList
                 }
@@ -140,38 +140,20 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 val qualityAdapter = VideoSizeAdapter(
                     fragment.requireContext(), qList,
                     selectedQuality = fragment.selectedQuality,
-                    playingQuality =  fragment.binding.playerView.getPlayingVideoSize(),
+                    selectedSize =  fragment.binding.playerView.playingVideoSize,
                 ) { item ->
                     fragment.homeScreenView?.setRefreshing(false)
 
-                    when (item.resolutionType) {
-                        VideoResolutionType.Guest -> {
-                            ViewUtils.showToast(fragment.requireContext(), "Login to unlock this quality")
-                        }
-                        VideoResolutionType.Premium -> {
-                            fragment.navigateV2ActivityForUpgrade()
-                            false
-                        }
-                        else -> {}
-                    }
-
-                    fragment.selectedQuality = item.quality
+                    fragment.selectedQuality = item.qualityEnum
 
                     fragment.handler?.removeCallbacksAndMessages(null)
-                    // AUTO clears the pinned quality to null; any other choice pins item.url. Then
-                    // the URL is resolved again from the network quality.
-                    if (item.quality == VideoQuality.AUTO) {
-                        PlayerConstants.playerQuality = null
-                    } else {
-                        PlayerConstants.playerQuality = item.url
-                    }
-                    fragment.getUrlFromNetworkQuality()
+                    // AUTO clears the pinned track; any other choice pins the size's track.
+                    fragment.pinVideoSize(item)
                     bottomSheetDialog.dismiss()
-                    true
                 }
                 dialogBinding.rcvSize.layoutManager = LinearLayoutManager(fragment.requireContext())
                 dialogBinding.rcvSize.adapter = qualityAdapter
-                dialogBinding.close.setOnClickListener { bottomSheetDialog.dismiss() }
+                dialogBinding.cancel.setOnClickListener { bottomSheetDialog.dismiss() }
                 bottomSheetDialog.setContentView(dialogBinding.root)
                 // Back press and outside touches do not close the sheet; only the close button or
                 // picking an item does.
@@ -181,8 +163,8 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 // This runs on every way the sheet can be dismissed, including a selection and the
                 // close button.
                 bottomSheetDialog.setOnDismissListener{
-                    val autoPlay = fragment.currentVideo?.autoPlay?:false
-                    if(!isPlaying && autoPlay){
+                    // Playback that the sheet paused goes on once it closes.
+                    if(isPlaying){
                         fragment.binding.playerView.play(false)
                     }
                 }
@@ -201,26 +183,12 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 lst.add(FloatingBottomDialogItem(fragment.getString(R.string.copy_link)))
                 // Items are matched by their localized title, so the titles must stay distinct.
                 // Only Report has an action; the other items just close the sheet.
-                fragment.bottomSheet = MediaBottomSheetDialog(lst, fragment.layoutInflater, fragment.requireContext()){ item ->
-                    when(item.title){
+                fragment.bottomSheet = MediaBottomSheetDialog(lst, fragment.layoutInflater, fragment.requireContext()){ title, _ ->
+                    when(title){
                         fragment.getString(R.string.report)->{
                             if (fragment.isAdded) {
-                                // For guest users the lambda returns before the dismiss call, so
-                                // the sheet stays open. A detached fragment still reaches the
-                                // dismiss.
-                                if(GuestUtils.isGuestUser(fragment.requireActivity()))return@MediaBottomSheetDialog
                                 // The tracking event is recorded before the report dialog opens.
-                                TrackEvents.trackBTSEvents(
-                                    requireContext  = fragment.requireContext(),
-                                    localRepository = fragment.localRepository,
-                                    databaseHelper  = fragment.databaseHelper,
-                                    sourceScreen    = fragment.sourceScreen,
-                                    sourceSection   = fragment.sourceSection,
-                                    eventName       = "",
-                                    triggerPoint    = NavigationSection.REPORT_CONTENT,
-                                    webUrl          = "",
-                                    true
-                                )
+                                fragment.logReportEvent("report_content_clicked", null)
                                 fragment.reportVideoDialog()
                             }
                         }
