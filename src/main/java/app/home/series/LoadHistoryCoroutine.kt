@@ -34,7 +34,7 @@ internal class LoadHistoryCoroutine(
                 // The last item's hasMore is used first, then the response's own flag.
                 HistoryUiState.FirstPage(
                     hasMore = lastItem?.hasMore ?: response.hasMore,
-                    items = data
+                    items = ArrayList(data)
                 )
             } else {
                 // An empty page shows the empty state, not an empty list.
@@ -43,13 +43,13 @@ internal class LoadHistoryCoroutine(
         }.onFailure { code, message ->
             viewModel.trackPageLoad("fail")
             // Failures with a code are passed on. The UI state is not set here.
-            viewModel.reportFailure(code, message ?: "No error message")
+            viewModel.reportError(code, message ?: "No error message")
         }.onError {
             viewModel.trackPageLoad("fail")
             Log.d("HistoryViewModel", "$it")
             viewModel.mutableUiState.value = if (it is NoNetworkException) {
                 // The current state is read before it is replaced, so it can be restored later.
-                HistoryUiState.NoNetwork(lastState = viewModel.mutableUiState.value)
+                HistoryUiState.NoNetwork(prevState = viewModel.mutableUiState.value)
             } else {
                 // Any other exception shows the same generic error.
                 HistoryUiState.Error(

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TabsPagerAdapter
-import app.container.FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.library.LibraryFragment
 import app.perf.ScreenLoadTracer
@@ -91,7 +91,7 @@ class LibraryParentFragment : PremiumListFragment() {
 
         val shareViewModel = ViewModelProvider(
             requireActivity(),
-            FragmentViewModelFactory(this)
+            FragmentViewModelFactory2(this)
         )[HomeViewModel::class.java]
         val adapter = TabsPagerAdapter(childFragmentManager)
         // Only one page is ever added. A null config picks MyLibraryFragment.
@@ -108,7 +108,7 @@ class LibraryParentFragment : PremiumListFragment() {
         // listener.
         if (config?.showHorizontalTabInLibrary == true) {
             binding.ivSearch.visibility = View.VISIBLE
-            binding.ivSearch.setOnClickListener(LibraryClickListener(this, 0))
+            binding.ivSearch.setOnClickListener(MyLibraryClickListener(this, 0))
         }
 
         analytics.registerFirstDrawListener(view)

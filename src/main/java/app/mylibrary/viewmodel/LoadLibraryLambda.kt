@@ -17,39 +17,39 @@ internal typealias LoadLibraryLambda = suspend SavedLikedViewModel.() -> Unit
 internal val loadLibrary: LoadLibraryLambda = {
     val result = ApiClient.safeApiCall {
         // Throws if the data source or its language has not been set.
-        val dataSource = _dataSource!!
+        val dataSource = dataSource
         val params = HashMap<String, String>()
         params["lang"] = dataSource.mLanguage!!
-        dataSource.mApiService.fetchMyLibrary(params)
+        dataSource.mApiService.getMyLibrary(params)
     }
     val afterSuccess = result.onSuccess { response ->
         if (response.items.any { it.series.isNotEmpty() }) {
-            _state.value = LibraryState.Success(response.items.mapIndexed { index, row ->
+            mutableState.value = LibraryState.Success(ArrayList(response.items.mapIndexed { index, row ->
                 MyLibraryRowUiState(
-                    moduleType = row.type,
+                    type = row.type,
                     title = row.title,
                     showCta = row.showCta,
-                    ctaLabel = row.cta,
+                    cta = row.cta,
                     series = row.series,
                     emptyMessage = row.emptyMessage.orEmpty(),
-                    position = index
+                    rowIndex = index
                 )
-            })
+            }))
         } else {
             /* When we have data without series then we set it to Loading state */
-            _state.value = LibraryState.Loading
+            mutableState.value = LibraryState.Loading
         }
     }
     val afterOther = afterSuccess.handleFailure { code, message ->
-        _state.value = LibraryState.Error(code, message ?: "Something went wrong. Please try again later.")
+        mutableState.value = LibraryState.Error(code, message ?: "Something went wrong. Please try again later.")
     }
     afterOther.handleException { error ->
         if (error is NoNetworkException) {
             // The current state is wrapped so earlier content can still be kept.
-            _state.value = LibraryState.NoNetwork(state.value)
+            mutableState.value = LibraryState.NoNetwork(state.value)
         } else {
             // Every other failure maps to the fixed UNEXPECTED_RESPONSE code and message.
-            _state.value = LibraryState.Error(
+            mutableState.value = LibraryState.Error(
                 ErrorCode.UNEXPECTED_RESPONSE.code,
                 ErrorCode.UNEXPECTED_RESPONSE.message
             )

@@ -12,7 +12,7 @@ class MyLibraryClickListener(val fragment: LibraryParentFragment, val action: In
         // only later clicks reach search.
         when (action) {
             0 -> {
-                fragment.binding.searchButton.setOnClickListener(
+                fragment.binding.ivSearch.setOnClickListener(
                     MyLibraryClickListener(
                         fragment,
                         1

@@ -42,7 +42,7 @@ class MyLibraryFragment : PremiumListFragment() {
             if (swipeRefresh != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
-                binding = FragmentMyLibraryBinding(root, recyclerView, swipeRefresh)
+                binding = FragmentMyLibraryBinding.bind(root)
                 return root
             }
         }

@@ -17,10 +17,13 @@ import kotlinx.coroutines.flow.onEach
  */
 class SavedLikedViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow<LibraryState>(LibraryState.Idle)
+    internal val mutableState = MutableStateFlow<LibraryState>(LibraryState.Idle)
     val state: StateFlow<LibraryState> = mutableState.asStateFlow()
     private val dispatchers = AppDispatchers
-    private val dataSource: LibraryStateBase = LibraryStateBase()
+    internal val dataSource: LibraryStateBase = LibraryStateBase()
+
+    /** Loads the library's rows (loadLibrary) into state. */
+    suspend fun load() = loadLibrary()
 
 
     init {

@@ -50,11 +50,17 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
   @NonNull
   public final UIComponentEmptyStates states;
 
+  @NonNull
+  public final ConstraintLayout quizLayout;
+
+  @NonNull
+  public final TextView tvSkip;
+
   private ItemContainerVideoSeriesFeedbackV1Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeBt, @NonNull ConstraintLayout detailContainer,
       @NonNull MaterialButton playAgain, @NonNull ConstraintLayout ratingCont,
       @NonNull TextView ratingTv, @NonNull RecyclerView rcvSeries,
-      @NonNull AppCompatRatingBar rtBar, @NonNull UIComponentEmptyStates states) {
+      @NonNull AppCompatRatingBar rtBar, @NonNull UIComponentEmptyStates states, @NonNull ConstraintLayout quizLayout, @NonNull TextView tvSkip) {
     this.rootView = rootView;
     this.closeBt = closeBt;
     this.detailContainer = detailContainer;
@@ -64,6 +70,8 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
     this.rcvSeries = rcvSeries;
     this.rtBar = rtBar;
     this.states = states;
+    this.quizLayout = quizLayout;
+    this.tvSkip = tvSkip;
   }
 
   @Override
@@ -144,8 +152,20 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
         break missingId;
       }
 
+      id = R.id.quizLayout;
+      ConstraintLayout quizLayout = ViewBindings.findChildViewById(rootView, id);
+      if (quizLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSkip;
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
       return new ItemContainerVideoSeriesFeedbackV1Binding((ConstraintLayout) rootView, closeBt,
-          detailContainer, playAgain, ratingCont, ratingTv, rcvSeries, rtBar, states);
+          detailContainer, playAgain, ratingCont, ratingTv, rcvSeries, rtBar, states, quizLayout, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.mylibrary.viewmodel.LibraryParentFragment
 import com.elsator.android.R
 import com.elsator.android.databinding.FragmentMyLibraryBinding
 import com.elsator.android.firebaseperf.ScreenLoadTimeMonitor
@@ -98,6 +99,8 @@ class MyLibraryFragment : BaseRecyclerViewFragment() {
     private fun initializeViewPager() {
         val adapter = CommonViewStatePagerAdapter(childFragmentManager)
         adapter.addItem(HistoryFragment.newInstance(), "History")
+        // The saved and liked series: the library page that LibraryParentFragment picks.
+        adapter.addItem(LibraryParentFragment.newInstance(sourceScreen, sourceSection), "My Library")
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = adapter
         binding.viewPager.visibility = View.VISIBLE

@@ -29,6 +29,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
+import com.elsator.android.data.model.VideoCta
 import com.elsator.android.database.repo.VideoRepo
 import com.elsator.android.databinding.ItemContainerVideoSeriesFeedbackV1Binding
 import com.elsator.android.enums.RxEventType
@@ -129,7 +130,7 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
             sourceSection = (activity as VideoActivity).sourceSection
             premiumPlan = (activity as VideoActivity).premiumPlan
             series = (activity as VideoActivity).series
-            isSelf = (activity as VideoActivity).isSelf
+            isSelf = (activity as VideoActivity).isSelf == true
         }
         // isSelf is overwritten in order: argument, host activity, series creator, video creator.
         // The last check that applies wins.
@@ -274,7 +275,7 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
                     } else {
                         // Without the paywall popup, a new VideoActivity opens for the item and
                         // this one finishes.
-                        if (userConfig?.lockSeriesPaywallPopup == true) {
+                        if (userConfig?.showPaymentPopupPaywall == true) {
                             SeriesLockPaywallDialogFragment.newInstance("series_feedback", "recommendation", item).show(parentFragmentManager, "SeriesLockPaywallDialogFragment")
                         } else {
                             startActivity(
@@ -283,7 +284,7 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
                                     false,
                                     "series_feedback",
                                     "recommendation",
-                                    item
+                                    item!!
                                 )
                             )
                             activity?.finish()
@@ -370,11 +371,16 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
                     // The feedback screen opens only while this fragment is attached and its
                     // activity is not finishing.
                     if (!isAdded || activity == null || activity?.isFinishing == true) return
-                    SeriesFeedbackActivityV3.startActivity(requireContext(), series, sourceScreen, submitted)
+                    SeriesFeedbackActivity.startActivity(requireContext(), series, sourceScreen, submitted)
                 }
 
                 override fun onPremiumBtnClicked() {
                     (activity as VideoActivity).checkout("feedback_screen_series_end_card", "", "")
+                }
+
+                override fun onVideoCtaClicked(item: VideoCta) {
+                    // The card's link opens outside the app, as the other series-end screens do.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.link)))
                 }
             })
         binding.rcvSeries?.layoutManager = LinearLayoutManager(requireActivity())
@@ -392,7 +398,7 @@ class SeriesFeedbackFragmentV1 : BaseFragmentPlayer(), VideoFragmentModule.Liste
         binding.rcvSeries?.adapter = seriesFeedbackAdapter
     }
 
-    override fun onSeriesFeedbackAPISuccess(user: User) {
+    override fun onSeriesFeedbackAPISuccess(user: User?) {
         val message = getString(R.string.feedback_submitted_successfully)
         showToast(message, Toast.LENGTH_SHORT)
     }
