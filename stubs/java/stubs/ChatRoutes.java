@@ -1,15 +1,173 @@
 package stubs;
 
-/** The stand-in API server's paths for chat, community and creating: answers a call it knows, else null. */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in API server's paths for chat, community and creating: answers a call it knows, else null.
+ * No AI service or review team stands behind it: the chat experts are a fixed list, the creator bot
+ * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
+ * are made from its title, series edits and created video units are kept in memory, and uploads to
+ * its upload URLs are counted, not stored.
+ */
 final class ChatRoutes {
 
+    private static final Pattern SERIES_EDIT = Pattern.compile("/api/v1/series/([^/]+)/");
+    private static final Pattern REJECTIONS = Pattern.compile("/api/v1/series/([^/]+)/rejection-reasons/");
+    private static final Pattern USER_UNITS = Pattern.compile("/api/v1/users/(\\d+)/units/");
+    private static final Pattern UPLOAD_FINISHED = Pattern.compile("/api/v1/units/([^/]+)/upload-finished/");
+    private static final Pattern UPLOAD = Pattern.compile("/uploads/([^/]+)");
+    private static final String[] CATEGORIES = {"Productivity", "Finance", "Technology", "Wellness", "Communication"};
+
     private final StubApiServer server;
+    /** The creator bot's questions: bot_message_id n is the n-th; each carries its series slug. */
+    private final List<String[]> creatorQuestions = new ArrayList<>();
+    private int chatbotAnswers;
+    /** The series the user edited (slug to its new title and description). */
+    final Map<String, String[]> editedSeries = new LinkedHashMap<>();
+    /** The video units the user created (JSON), by slug, and the upload bytes each received. */
+    final Map<String, String> createdUnits = new LinkedHashMap<>();
+    final Map<String, Integer> uploadedBytes = new LinkedHashMap<>();
 
     ChatRoutes(StubApiServer server) {
         this.server = server;
     }
 
     String answer(StubApiServer.Call call) {
+        Matcher m;
+        if (call.is("GET", "/api/v1/user/chat-experts/")) {
+            return experts();
+        } else if (call.is("POST", "/api/v1/ai/creator-chat/")) {
+            String query = StubApiServer.stringField(call.body, "query");
+            if (query == null || query.trim().isEmpty()) return bad(call, "query is required");
+            creatorQuestions.add(new String[]{query.trim(), StubApiServer.stringField(call.body, "series_slug")});
+            return "{\"bot_message_id\":" + creatorQuestions.size() + "}";
+        } else if (call.is("GET", "/api/v1/ai/creator-chat/")) {
+            int id = parse(call.query.get("bot_message_id"));
+            if (id < 1 || id > creatorQuestions.size()) return bad(call, "Unknown bot_message_id");
+            String[] asked = creatorQuestions.get(id - 1);
+            String series = asked[1] == null ? "this series" : title(asked[1]);
+            return "{\"status\":\"completed\",\"message\":" + StubApiServer.quote("Stand-in creator (no AI service here): you asked \""
+                    + asked[0] + "\" about " + series + ".") + ",\"prompts\":[" + StubApiServer.quote("What comes next in " + series + "?")
+                    + "," + StubApiServer.quote("Who is " + series + " for?") + "]}";
+        } else if (call.is("POST", "/api/v1/ai/query-answer/") && StubApiServer.stringField(call.body, "chat_model_name") != null) {
+            // The chatbot's question (it names its model); the AI chat's own questions go to the shared path.
+            String query = StubApiServer.stringField(call.body, "query");
+            if (query == null || query.trim().isEmpty()) return bad(call, "query is required");
+            String text = "Stand-in chatbot (no AI service here): you asked \"" + query.trim() + "\".";
+            chatbotAnswers++;
+            return "{\"answer\":" + StubApiServer.quote(text) + ",\"answer_id\":" + chatbotAnswers
+                    + ",\"chatbot_answer\":{\"id\":" + chatbotAnswers + ",\"sender\":\"bot\",\"message\":" + StubApiServer.quote(text) + "}}";
+        } else if (call.method.equals("GET") && (m = REJECTIONS.matcher(call.path)).matches()) {
+            return rejections(m.group(1));
+        } else if (call.is("GET", "/api/v1/series/create/") || call.is("GET", "/api/v1/units/create-unit/")) {
+            return "{\"categories\":" + categories() + ",\"activity_types\":[]}";
+        } else if (call.method.equals("POST") && (m = SERIES_EDIT.matcher(call.path)).matches() && multipart(call)) {
+            // The series form (a multipart form); the series' other POST paths are JSON.
+            String title = part(call, "title");
+            if (title == null || title.trim().isEmpty()) return bad(call, "A series needs a title");
+            String description = part(call, "description");
+            editedSeries.put(m.group(1), new String[]{title.trim(), description == null ? "" : description});
+            return "{\"series\":" + editedSeries(m.group(1)) + "}";
+        } else if (call.method.equals("GET") && (m = SERIES_EDIT.matcher(call.path)).matches() && editedSeries.containsKey(m.group(1))) {
+            return "{\"series\":" + editedSeries(m.group(1)) + "}";
+        } else if (call.is("POST", "/api/v1/units/create-unit/")) {
+            String title = part(call, "title");
+            if (title == null || title.trim().isEmpty()) return bad(call, "A video needs a title");
+            String slug = "unit-" + (createdUnits.size() + 1);
+            String unit = "{\"id\":" + (9000 + createdUnits.size() + 1) + ",\"slug\":" + StubApiServer.quote(slug)
+                    + ",\"title\":" + StubApiServer.quote(title.trim()) + ",\"status\":\"draft\""
+                    + ",\"upload_presigned_url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug) + "}";
+            createdUnits.put(slug, unit);
+            return "{\"content_unit\":" + unit + "}";
+        } else if (call.method.equals("POST") && (m = UPLOAD_FINISHED.matcher(call.path)).matches()) {
+            String unit = createdUnits.get(m.group(1));
+            return unit != null ? unit : bad(call, "Unknown unit");
+        } else if (call.method.equals("PUT") && (m = UPLOAD.matcher(call.path)).matches()) {
+            if (!createdUnits.containsKey(m.group(1))) return bad(call, "Unknown upload");
+            uploadedBytes.put(m.group(1), call.body.length());
+            return "{}";
+        } else if (call.method.equals("GET") && (m = USER_UNITS.matcher(call.path)).matches()) {
+            return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
+        }
         return null;
+    }
+
+    private String experts() {
+        String[][] experts = {{"Asha Rao", "Career"}, {"Vikram Sen", "Finance"}, {"Meera Iyer", "Wellness"}};
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < experts.length; i++) {
+            if (i > 0) list.append(',');
+            list.append("{\"expert\":{\"id\":").append(i + 1).append(",\"name\":").append(StubApiServer.quote(experts[i][0]))
+                    .append(",\"category\":").append(StubApiServer.quote(experts[i][1])).append(",\"followers\":\"")
+                    .append((i + 2) * 1000).append("\",\"image\":").append(StubApiServer.quote(server.baseUrl() + "media/expert-" + (i + 1) + ".png"))
+                    .append("},\"cta\":\"Chat now\",\"freshchat_bot_tag\":\"expert_").append(i + 1)
+                    .append("\",\"premium_item\":null,\"duration_title\":\"15 min\"}");
+        }
+        return "{\"experts\":[" + list + "],\"purchase_item_expiry\":null}";
+    }
+
+    /** A series' rejection reasons, made from its title: one or two, depending on the slug. */
+    private String rejections(String slug) {
+        String title = title(slug);
+        String date = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        String reasons = "{\"reason\":" + StubApiServer.quote("The cover of " + title + " is blurred")
+                + ",\"rejected_on\":" + StubApiServer.quote(date) + "}";
+        if (slug.length() % 2 == 0) {
+            reasons += ",{\"reason\":" + StubApiServer.quote("Episode 1 of " + title + " has no sound")
+                    + ",\"rejected_on\":" + StubApiServer.quote(date) + "}";
+        }
+        return "{\"reasons\":[" + reasons + "]}";
+    }
+
+    private String editedSeries(String slug) {
+        String series = server.series(slug);
+        String[] edit = editedSeries.get(slug);
+        return series.substring(0, series.length() - 1).replaceFirst("\"title\":\"[^\"]*\"", "\"title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])))
+                .replaceFirst("\"display_title\":\"[^\"]*\"", "\"display_title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])))
+                + ",\"description\":" + StubApiServer.quote(edit[1]) + "}";
+    }
+
+    private String title(String slug) {
+        return StubApiServer.stringField(server.series(slug), "title");
+    }
+
+    private static String categories() {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            if (i > 0) list.append(',');
+            list.append("{\"id\":").append(i + 1).append(",\"slug\":").append(StubApiServer.quote(CATEGORIES[i].toLowerCase()))
+                    .append(",\"title\":").append(StubApiServer.quote(CATEGORIES[i])).append('}');
+        }
+        return "[" + list + "]";
+    }
+
+    private static boolean multipart(StubApiServer.Call call) {
+        String type = call.headers.getFirst("Content-Type");
+        return type != null && type.startsWith("multipart/");
+    }
+
+    /** A text part of a multipart form body, or null. */
+    private static String part(StubApiServer.Call call, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
+                .matcher(call.body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int parse(String number) {
+        try {
+            return number == null ? -1 : Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String bad(StubApiServer.Call call, String message) {
+        call.status = 400;
+        return StubApiServer.error(message);
     }
 }

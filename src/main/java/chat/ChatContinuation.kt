@@ -1,19 +1,18 @@
 package chat
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import api.model.TargetInfo
 
+/** The suspended state of ChatRequests.getOrCreateConversation: the target it was called with and its result. */
 internal class ChatContinuation(
-    private val repository: ChatRequests,
-    impl: ContinuationImpl
-) : ContinuationImpl(impl) {
+    private val repository: ChatRequests
+) {
+    var targetInfo: TargetInfo? = null
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
-        // Only the sign bit is set; the lower bits of state are kept.
-        state = state or Int.MIN_VALUE
-        // Re-enters getOrCreateConversation with this continuation holding the stored result.
-        return repository.getOrCreateConversation(null, this)
+    /** Re-enters getOrCreateConversation with the target this state holds. */
+    suspend fun resume(): Any? {
+        result = repository.getOrCreateConversation(targetInfo!!)
+        return result
     }
 }

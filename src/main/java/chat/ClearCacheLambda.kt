@@ -2,7 +2,7 @@ package chat
 
 import androidx.room.CoroutinesRoom
 import app.chat.ui2.DeleteByKeyCallable
-import app.chat.ui2.MessagesDao_Impl
+import app.chat.ui2.MessagesDao
 
 class ClearCacheLambda(
     private val viewModel: ChatViewModel,
@@ -10,13 +10,13 @@ class ClearCacheLambda(
 ) {
 
     suspend operator fun invoke() {
-        val messagesDao = viewModel.messagesDao
-        // With no DAO nothing is deleted. A DAO that is not MessagesDao_Impl fails the cast with
+        val dao = viewModel.database
+        // With no DAO nothing is deleted. A DAO that is not MessagesDao fails the cast with
         // ClassCastException.
-        if (messagesDao != null) {
+        if (dao != null) {
             // Deletes the conversation's cached messages in a Room transaction
-            val daoImpl = messagesDao as MessagesDao_Impl
-            CoroutinesRoom.execute(daoImpl.db, true, DeleteByKeyCallable(daoImpl, convId))
+            val messagesDao = dao as MessagesDao
+            CoroutinesRoom.execute(messagesDao.database, true, DeleteByKeyCallable(messagesDao, convId))
         }
     }
 }

@@ -1,19 +1,18 @@
 package chat
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-
+/** The suspended state of LocationRepository.fetchLocation: the place it was called with and its result. */
 internal class LocationContinuation(
-    private val repository: LocationRepository,
-    impl: ContinuationImpl
-) : ContinuationImpl(impl) {
+    private val repository: LocationRepository
+) {
+    var lat: Double = 0.0
+    var lng: Double = 0.0
+    var label: String? = null
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
-        // Only the sign bit is set; the lower bits of state are kept.
-        state = state or Int.MIN_VALUE
-        // Re-enters fetchLocation with this continuation holding the stored result.
-        return repository.fetchLocation(0.0, 0.0, null, this)
+    /** Re-enters fetchLocation with the place this state holds. */
+    suspend fun resume(): Any? {
+        result = repository.fetchLocation(lat, lng, label)
+        return result
     }
 }

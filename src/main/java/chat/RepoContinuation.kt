@@ -1,19 +1,15 @@
 package chat
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-
+/** The suspended state of ChatViewModel.getAppConfigV2 and its result. */
 internal class RepoContinuation(
-    private val repository: ChatViewModel,
-    impl: ContinuationImpl
-) : ContinuationImpl(impl) {
+    private val repository: ChatViewModel
+) {
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
-        // Only the sign bit is set; the lower bits of state are kept.
-        state = state or Int.MIN_VALUE
-        // Re-enters getAppConfigV2 with this continuation holding the stored result.
-        return repository.getAppConfigV2(this)
+    /** Re-enters getAppConfigV2. */
+    suspend fun resume(): Any? {
+        result = repository.getAppConfigV2()
+        return result
     }
 }

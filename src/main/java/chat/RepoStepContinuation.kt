@@ -1,19 +1,15 @@
 package chat
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-
+/** The suspended state of ChatRequests.getPubsubConfig and its result. */
 internal class RepoStepContinuation(
-    private val repository: ChatRequests,
-    impl: ContinuationImpl
-) : ContinuationImpl(impl) {
+    private val repository: ChatRequests
+) {
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
-        // Only the sign bit is set; the lower bits of state are kept.
-        state = state or Int.MIN_VALUE
-        // Re-enters getPubSubConfig with this continuation holding the stored result.
-        return repository.getPubSubConfig(this)
+    /** Re-enters getPubsubConfig. */
+    suspend fun resume(): Any? {
+        result = repository.getPubsubConfig()
+        return result
     }
 }

@@ -3,8 +3,8 @@ package chat
 /**
  * Requests the support hub actions for [params].
  */
-internal val UserPageViewModel.RequestLambda
-    get() = suspend {
+internal fun UserPageViewModel.RequestLambda(params: HashMap<String, String>) =
+    suspend {
         // Passes params through unchanged.
-        service.getSupportHubActions(params = params)
+        service.getSupportHubActions(queryMap = params)
     }

@@ -1,7 +1,8 @@
 package chat
 
 /**
- * Forwards key and value unchanged to the read receipts call on repo's apiService.
+ * Forwards key (the message's internal id) and value (the conversation id) unchanged to the read
+ * receipts call on repo's API service.
  */
 suspend fun suspendCall(repo: ReceiptViewModel, key: String, value: String) =
-    repo.apiService.getReadReceipts(key = key, value = value)
+    repo.chatCoreApiService.getReadReceipts(internalMessageId = key, conversationId = value)

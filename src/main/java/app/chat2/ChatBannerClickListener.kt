@@ -14,7 +14,8 @@ class ChatBannerClickListener(val fragment: ChatFragment, val mode: Int) : View.
         when (mode) {
             0 -> {
                 Analytics.trackEvent("CONVERSATION_SESSION_RESTART_INITIATED")
-                fragment.viewModel?.restartSession()
+                // Nothing happens when there is no conversation id.
+                fragment.viewModel?.initData?.conversationId?.let { fragment.viewModel?.restartChat(it) }
                 return
             }
 

@@ -3533,6 +3533,7 @@ override fun onStop() {
             val owner = viewLifecycleOwner
             vm.chatWindowLoaded.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 0), 0))
             vm.sessionInfo.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 1), 1))
+            vm.pageConfig.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 2), 2))
             vm.repliesLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 3), 3))
             vm.mediaMetaUpdates.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 6), 6))
             vm.sectionUpdates2.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 4), 4))

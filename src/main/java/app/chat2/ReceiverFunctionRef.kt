@@ -5,12 +5,13 @@ import app.chat.model4.ActionType
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class ReceiverFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<List<ChatBaseAction>, ActionType, Unit> {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<List<ChatBaseAction>, ActionType, Any?> {
 
     /**
      * The bound receiver must be a ChatFragment; both arguments go unchanged to performActions.
      */
-    override fun invoke(p0: List<ChatBaseAction>, p1: ActionType) {
+    override fun invoke(p0: List<ChatBaseAction>, p1: ActionType): Any? {
         (receiver as ChatFragment).performActions(p0, p1)
+        return Unit
     }
 }

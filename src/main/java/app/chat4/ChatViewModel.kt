@@ -104,6 +104,8 @@ class ChatViewModel(
     val sendMessageLiveData = MutableLiveData<Any?>()
     val repliesLiveData = MutableLiveData<Any?>()
     val fetchLiveData = MutableLiveData<ApiResult<*>>()
+    /** The chat window's page config once the app config is in; picks the input snippet (kind 2). */
+    val pageConfig = MutableLiveData<app.chat.model3.ChatWindowConfig?>()
     /** The files picked for the ticket input, edited in place by the screen and written back. */
     val selectedMediaItems = MutableLiveData<ArrayList<LocalMediaItemData>>(ArrayList())
     /** Whether the network is reachable, as the screen last reported it. */

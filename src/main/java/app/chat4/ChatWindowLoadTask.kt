@@ -114,6 +114,7 @@ class ChatWindowLoadTask(
         })
 
         if (stepOneStatus == "STEP_1_FAILED") { viewModel.errorLiveData.postValue(errorCode); return }
+        viewModel.pageConfig.postValue(ChatConfig.currentUser)
 
         // A session in error state (the blocking error screen the init observer shows) ends the load here
         if ((syncResult?.data as? StartSessionResponse)?.session?.isErrorState == true) {

@@ -1,10 +1,10 @@
 package app.chat4
 
-import app.network.model.ChatSdkHelpers
+import app.network.model.checkTokenValidity
 
 class ClearLambda() {
-    suspend operator fun invoke(): Boolean {
+    suspend operator fun invoke(): Pair<Boolean, Int> {
         // Returns checkTokenValidity's result unchanged.
-        return ChatSdkHelpers.checkTokenValidity()
+        return checkTokenValidity()
     }
 }

@@ -1,10 +1,10 @@
 package app.chat4
 
-import app.network.model.ChatSdkHelpers
+import app.network.model.fetchAccessToken
 
 class RunSuspendLambda() {
-    suspend operator fun invoke(): String {
-        // Returns the token from fetchAccessToken unchanged.
-        return ChatSdkHelpers.fetchAccessToken(null)
+    suspend operator fun invoke(): Pair<Boolean, Int> {
+        // Returns fetchAccessToken's result unchanged.
+        return fetchAccessToken(null)
     }
 }

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class ChatSdkFetchPayloadTokenData(
     val httpCode: Int,
-    val payloadToken: ChatSdkAccessTokenData? = null
+    val payloadToken: AccessTokenData? = null
 ) : Serializable

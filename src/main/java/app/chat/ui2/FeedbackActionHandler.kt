@@ -27,15 +27,15 @@ class FeedbackActionHandler(
 
         // calling init-model of message-feedback-fragment and attaching it to message-feedback-fragment
         (chatFragmentCopy.listener)?.let {
-            val sessionId = (it as ChatSDKMainActivity).X0()?.sessionId
+            val sessionId = (it as ChatSDKMainActivity).getChatMainFragment()?.getChatSessionId()
             val feedbackCopyText = TextData()
-            feedbackCopyText.text = AppHelper.getString2(R.string.chat_skd_copy)
+            feedbackCopyText.text = AppHelper.getString(R.string.chat_skd_copy)
             feedbackCopyText.suffixIcon =
                 IconData("e959")
             feedbackCopyText.color = ColorData("black", null)
             feedbackCopyText.clickAction = ActionItem(
-                CopyToClipboardData(),
-                "copy_to_clipboard"
+                "copy_to_clipboard",
+                CopyToClipboardData()
             )
 
             // Used when the matching config has no bottom buttons: a single copy-to-clipboard

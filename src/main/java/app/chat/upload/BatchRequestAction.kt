@@ -1,9 +1,10 @@
 package app.chat.upload
 
+import api.model.PartFile
 import api.model.PartFileBody
-import app.chat.model3.InitiateUploadFileResponse
 
-class BatchRequestAction(private val repository: ChunkedUploader, private val pair: Pair<*, *>) {
+internal class BatchRequestAction(private val repository: ChunkedUploader, private val pair: Pair<*, *>) {
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Any? =
-        repository.coreApi.uploadPart(body = PartFileBody(pair.second as List<InitiateUploadFileResponse>))
+        repository.chatCoreApiService.uploadPart(listOfParts = PartFileBody(pair.second as List<PartFile>))
 }

@@ -5,7 +5,7 @@ import app.chat.model3.RequestActionContent
 /**
  * Fetches the raw response for [key] using the query parameters of [options].
  */
-class FetchWithOptionsAction(
+internal class FetchWithOptionsAction(
     private val dataSource: ChatHttpRequester,
     private val key: String,
     private val options: RequestActionContent
@@ -13,6 +13,6 @@ class FetchWithOptionsAction(
     suspend operator fun invoke(): Any? {
         // Null params become an empty map, so a query map is always sent.
         val finalParams = options.params ?: HashMap()
-        return dataSource.coreApi.getWithQueryMap(key, finalParams)
+        return dataSource.chatCoreApiService.getWithQueryMap(key, finalParams)
     }
 }

@@ -2,21 +2,20 @@ package app.chat.upload
 
 import api.model.MediaFile
 import app.chat.model3.InitiateUploadFileResponse
-import java.io.IOException
 import java.io.Serializable
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Semaphore
 
-class PipelineContinuation(
-    private val parent: ChunkedUploader, impl: Continuation<Any?>?
-) : ContinuationImpl(impl) {
+/**
+ * The suspended state of ChunkedUploader.uploadChunks: the job, scope and files it was called
+ * with, and where it stood (semaphore, iterator, current pair and file index).
+ */
+internal class PipelineContinuation(private val parent: ChunkedUploader) {
     var repository: ChunkedUploader? = null
     var job: Job? = null
     var scope: CoroutineScope? = null
-    var parts: List<*>? = null
+    var parts: List<MediaFile>? = null
     var partsToUpload: List<*>? = null
     var uploadResumableResponse: InitiateUploadFileResponse? = null
     var semaphore: Semaphore? = null
@@ -28,13 +27,6 @@ class PipelineContinuation(
     var result: Any? = null
     var label = 0
 
-    @Throws(IOException::class)
-    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-        result = `$result`
-        // Sets the top bit of label while keeping its lower bits.
-        label = label or Int.MIN_VALUE
-        // Re-enters uploadChunks with null job, scope and files, so this object is the only input.
-        // Its fields carry the semaphore, iterator, current pair and file index.
-        return parent.uploadChunks(null, null, null, this)
-    }
+    /** Re-enters uploadChunks with the job, scope and files this state holds. */
+    suspend fun resume(): Any? = parent.uploadChunks(job!!, scope!!, parts.orEmpty())
 }

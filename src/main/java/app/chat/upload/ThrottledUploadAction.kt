@@ -9,7 +9,7 @@ import retrofit2.Response
  * Executes a single part upload guarded by the [semaphore], using [endpoint]
  * as the destination. Releases the semaphore permit upon completion or failure.
  */
-class ThrottledUploadAction(
+internal class ThrottledUploadAction(
     private val semaphore: Semaphore,
     private val repository: ChunkedUploader,
     private val endpoint: String,
@@ -24,7 +24,7 @@ class ThrottledUploadAction(
             val body = ByteArrayRequestBody(
                 payload, part?.contentType
             )
-            return repository.normalClient.putFilePart(
+            return repository.chatNormalClientService.putFilePart(
                 endpoint, body
             )
         } finally {

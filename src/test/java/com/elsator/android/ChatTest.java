@@ -1,6 +1,7 @@
 package com.elsator.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.elsator.android.data.model.AuthResponseBody;
 import com.elsator.android.data.model.User;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.aiChat.AiChatV2Activity;
+import com.elsator.android.views.aiChat.ChatBotPerplexityActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.google.gson.Gson;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
@@ -39,7 +41,8 @@ import stubs.StubApiServer;
 
 /**
  * The AI chat: a question goes to the server, its reply shows, and the journey keeps both; the
- * support chat opens from its link with the server's greeting.
+ * support chat opens from its link with the server's greeting and sends the user's messages; the
+ * chatbot shows the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +121,43 @@ public class ChatTest {
         View window = chat.findViewById(R.id.chat_window);
         waitFor(() -> AppLauncher.texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
         assertTrue(AppLauncher.texts(window).contains("Support"));
+
+        // Blank text keeps Send disabled; the user's two messages go to the server and show.
+        EditText input = chat.findViewById(R.id.input_text_field);
+        View send = chat.findViewById(R.id.input_right_icon);
+        input.setText("   ");
+        assertFalse(send.isEnabled());
+        for (String message : new String[]{"My payment failed twice", "It was the yearly plan"}) {
+            input.setText(message);
+            assertTrue(send.isEnabled());
+            send.performClick();
+            waitFor(() -> AppLauncher.texts(window).contains(message));
+        }
+    }
+
+    /** The chatbot (its launcher's screen) sends the question and shows the server's answer; blank text offers no Send. */
+    @Test
+    public void theChatbotShowsTheServersAnswer() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChatBotPerplexityActivity.Companion.startActivity(main);
+        ChatBotPerplexityActivity chat = Robolectric.buildActivity(ChatBotPerplexityActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> false, 10);
+
+        EditText query = chat.findViewById(R.id.editTextQuery);
+        query.setText("  ");
+        assertEquals(View.GONE, chat.findViewById(R.id.buttonSend).getVisibility());
+        query.setText("How do I start investing?");
+        chat.findViewById(R.id.buttonSend).performClick();
+        RecyclerView messages = chat.findViewById(R.id.rcvItems);
+        waitFor(() -> AppLauncher.texts(messages).stream().anyMatch(t -> t.contains("Stand-in chatbot (no AI service here)")));
+        assertTrue(AppLauncher.texts(messages).contains("How do I start investing?"));
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */

@@ -1206,9 +1206,10 @@ open class BaseActivity : AppCompatActivity() {
                 this,
                 list,
                 this@BaseActivity.tempCategory,
-                // Any item click enables Done. Which item is kept comes from
+                // Any item click selects it and enables Done. Which item is kept comes from
                 // categoryAdapter.getSelectedItem() when Done is pressed.
-                { _, _ ->
+                { item, position ->
+                    (binding.reportRcv.adapter as VideoCategoryAdapter).selectDeselect(item, position)
                     binding.done.alpha = 1F
                     binding.done.isClickable = true
                 })

@@ -25,7 +25,7 @@ class SeriesColorClickListener(val activity: CreateSeriesActivity) : View.OnClic
             activity,
             activity.seriesGradientColor,
             object : ColorPickerDialog.Listener {
-                override fun onCancel(view: ColorPickerDialog) {
+                override fun onCancel(view: ColorPickerDialog?) {
                     EventsManager
                         .setEventName("creation_flow")
                         .addProperty(
@@ -37,10 +37,10 @@ class SeriesColorClickListener(val activity: CreateSeriesActivity) : View.OnClic
                         .addProperty("series_slug", activity.series?.slug)
                         .send()
                     // The dialog does not close itself; both listener paths dismiss it here.
-                    view.dismiss()
+                    view?.dismiss()
                 }
 
-                override fun onColorSelected(color: String, view: ColorPickerDialog) {
+                override fun onColorSelected(color: String, view: ColorPickerDialog?) {
                     Log.d("onColorSelected", color)
                     // Adds a leading '#' when it is missing, so "FF0000" becomes "#FF0000" and
                     // "#FF0000" stays as is.
@@ -49,9 +49,9 @@ class SeriesColorClickListener(val activity: CreateSeriesActivity) : View.OnClic
                     } else {
                         "#$color"
                     }
-                    // Both fields get the same normalized value, and seriesGradientColor is the
-                    // one used when the picker opens again.
-                    activity.gradientColor = selectedColor
+                    // The normalized value is shown, and seriesGradientColor is the one used when
+                    // the picker opens again.
+                    activity.setGradientColor(selectedColor)
                     activity.seriesGradientColor = selectedColor
                     // Sent after assignment, so the color property carries the normalized '#'
                     // value.
@@ -66,7 +66,7 @@ class SeriesColorClickListener(val activity: CreateSeriesActivity) : View.OnClic
                         .addProperty("series_slug", activity.series?.slug)
                         .addProperty("color", activity.seriesGradientColor)
                         .send()
-                    view.dismiss()
+                    view?.dismiss()
                 }
 
             })

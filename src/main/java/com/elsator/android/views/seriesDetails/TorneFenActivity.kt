@@ -154,6 +154,8 @@ class TorneFenActivity : BasePaymentActivity(),
             result.data?.let {
                 val imagePath = it.getStringExtra(CropImageActivity.INTENT_IMAGE_PATH)
                 croppedImagePath = imagePath
+                // The form shows the cropped picture, which the save checks for.
+                imagePath?.let { path -> binding.addPhoto.setPicture(path) }
             }
         }
 

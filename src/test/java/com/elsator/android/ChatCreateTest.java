@@ -1,0 +1,238 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.preferences.AppPrefs;
+import app.rejection.SeriesInfoFragment;
+import app.rejection.SeriesRejectionInfoDialog;
+
+import com.elsator.android.creatorgpt.GalleZaMetaData;
+import com.elsator.android.data.model.User;
+import com.elsator.android.services.UploadService;
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
+import com.elsator.android.views.mainActivity.MainActivity;
+import com.elsator.android.views.seriesDetails.TorneFenActivity;
+import com.elsator.android.views.videoActivity.GalleZaUiState;
+import com.elsator.android.views.videoCreator.VideoFormActivity;
+import com.elsator.android.views.widgets.UIComponentInputField;
+import com.google.gson.Gson;
+
+import galleza.GalleZaDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubApiServer;
+
+/**
+ * The creator's jobs against the stand-in server: the creator bot answers, a series sent back for
+ * changes lists its reasons and is edited, and a new video unit is saved and starts its upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatCreateTest {
+
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+    }
+
+    /** The creator chat over the player: its prompts show, a too-short text isn't sent, a question gets the server's answer. */
+    @Test
+    public void theCreatorBotAnswersThroughTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GalleZaUiState card = new GalleZaUiState("Asha", "", "Teaches deep work", true,
+                Arrays.asList("What will I learn?"), "Hi, I made this series.", "Chat", true, false);
+        GalleZaDialog chat = new GalleZaDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("creator_chat_metadata", new GalleZaMetaData("player", null, card, null, "deep-work", 4));
+        chat.setArguments(args);
+        chat.show(main.getSupportFragmentManager(), "creator_chat");
+        waitFor(() -> chat.getView() != null && AppLauncher.texts(chat.getView()).contains("What will I learn?"));
+
+        EditText text = chat.getView().findViewById(R.id.chatEt);
+        text.setText("hey");
+        chat.getView().findViewById(R.id.sendIv).performClick();
+        assertEquals("hey", text.getText().toString());
+        text.setText("How long is each episode?");
+        chat.getView().findViewById(R.id.sendIv).performClick();
+        waitFor(() -> AppLauncher.texts(chat.getView()).contains(
+                "Stand-in creator (no AI service here): you asked \"How long is each episode?\" about Deep Work."));
+        assertTrue(AppLauncher.texts(chat.getView()).contains("What comes next in Deep Work?"));
+    }
+
+    /** The link of a series sent back for changes opens its sheet, which lists the server's reasons for that series. */
+    @Test
+    public void theRejectionSheetListsEachSeriesReasons() throws Exception {
+        List<String> one = AppLauncher.texts(rejectionSheet(openRejection("deep-work")).getView());
+        assertTrue(one.contains("The cover of Deep Work is blurred"));
+        assertFalse(one.contains("Episode 1 of Deep Work has no sound"));
+        List<String> two = AppLauncher.texts(rejectionSheet(openRejection("money-basics")).getView());
+        assertTrue(two.containsAll(Arrays.asList("The cover of Money Basics is blurred", "Episode 1 of Money Basics has no sound")));
+    }
+
+    /** Edit on the series' screen: saving without a picture is refused; with a picture and category the server keeps the new title. */
+    @Test
+    public void editingASeriesReachesTheServer() throws Exception {
+        SeriesInfoFragment info = openRejection("deep-work");
+        info.requireView().findViewById(R.id.tvEdit).performClick();
+        TorneFenActivity form = Robolectric.buildActivity(TorneFenActivity.class, next(TorneFenActivity.class)).setup().get();
+        idle(10);
+        ((UIComponentInputField) form.findViewById(R.id.nameEt)).setTitle("Deep Work, Revised");
+        form.findViewById(R.id.nextBtn).performClick();
+        assertEquals(form.getString(R.string.set_image_error), ShadowToast.getTextOfLatestToast());
+
+        // The picture comes from the gallery through the cropper; the category from the sheet.
+        File picture = picture();
+        form.findViewById(R.id.addPhoto).performClick();
+        idle(2);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        ShadowActivity shadow = shadowOf(form);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("path", picture.getPath()));
+        ((UIComponentInputField) form.findViewById(R.id.categoryEt)).getInputEdt().performClick();
+        idle(2);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reportRcv)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        form.findViewById(R.id.nextBtn).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(get("api/v1/series/deep-work/").contains("\"title\":\"Deep Work, Revised\""));
+    }
+
+    /** The video form (as the cover screen opens it): a blank title is refused by the server; a titled one is saved and its upload starts. */
+    @Test
+    public void creatingAVideoUnitStartsItsUpload() throws Exception {
+        Gson gson = new Gson();
+        User user = gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class);
+        AppPrefs.INSTANCE.setUser(user);
+        SharedPreferenceManager.INSTANCE.setUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File video = new File(app.getCacheDir(), "recording.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), 7, null, 30, null);
+        VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
+        idle(10);
+
+        form.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> "A video needs a title".equals(ShadowToast.getTextOfLatestToast()));
+        ((UIComponentInputField) form.findViewById(R.id.nameEt)).setTitle("My first lesson");
+        form.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> {
+            Intent service = shadowOf(app).peekNextStartedService();
+            return service != null && service.getComponent().getClassName().equals(UploadService.class.getName());
+        });
+        assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
+    }
+
+    /** Opens the series' link as a notification would; returns the series screen once its sheet is up. */
+    private SeriesInfoFragment openRejection(String slug) throws Exception {
+        Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/series/" + slug + "?open=changes_required"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        waitFor(() -> find(main.getSupportFragmentManager(), SeriesRejectionInfoDialog.class) != null);
+        return find(main.getSupportFragmentManager(), SeriesInfoFragment.class);
+    }
+
+    private SeriesRejectionInfoDialog rejectionSheet(SeriesInfoFragment info) throws Exception {
+        SeriesRejectionInfoDialog sheet = find(info.getChildFragmentManager(), SeriesRejectionInfoDialog.class);
+        assertNotNull(sheet);
+        waitFor(() -> {
+            RecyclerView reasons = sheet.getView().findViewById(R.id.rcvItems);
+            return reasons.getAdapter() != null && reasons.getChildCount() == reasons.getAdapter().getItemCount();
+        });
+        return sheet;
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The next screen the app started that is of the given type. */
+    private Intent next(Class<? extends Activity> screen) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    private File picture() throws Exception {
+        File file = new File(app.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(1);
+        assertTrue("the screen did not get there in time", condition.getAsBoolean());
+    }
+}
