@@ -21,12 +21,16 @@ final class ChatRoutes {
     private static final Pattern USER_UNITS = Pattern.compile("/api/v1/users/(\\d+)/units/");
     private static final Pattern UPLOAD_FINISHED = Pattern.compile("/api/v1/units/([^/]+)/upload-finished/");
     private static final Pattern UPLOAD = Pattern.compile("/uploads/([^/]+)");
+    private static final Pattern SUPPORT_TEXT = Pattern.compile(
+            "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
     private static final String[] CATEGORIES = {"Productivity", "Finance", "Technology", "Wellness", "Communication"};
 
     private final StubApiServer server;
     /** The creator bot's questions: bot_message_id n is the n-th; each carries its series slug. */
     private final List<String[]> creatorQuestions = new ArrayList<>();
     private int chatbotAnswers;
+    /** The support chat's messages the user sent (JSON). */
+    private final List<String> supportSent = new ArrayList<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug, and the upload bytes each received. */
@@ -39,7 +43,23 @@ final class ChatRoutes {
 
     String answer(StubApiServer.Call call) {
         Matcher m;
-        if (call.is("GET", "/api/v1/user/chat-experts/")) {
+        if (call.is("POST", "/unified-support/api/v1/user/users/sendMessages")) {
+            // The user's text messages, each kept under the id the app gave it (the app matches its reply by that id).
+            String conversation = StubApiServer.stringField(call.body, "conversationId");
+            if (conversation == null) return bad(call, "conversationId is required");
+            List<String> sent = new ArrayList<>();
+            Matcher text = SUPPORT_TEXT.matcher(call.body);
+            while (text.find()) {
+                sent.add("{\"messageId\":" + StubApiServer.quote(text.group(2)) + ",\"internalMessageId\":"
+                        + StubApiServer.quote("user-" + (supportSent.size() + sent.size() + 1))
+                        + ",\"contentType\":\"text_message\",\"content\":{\"version\":1,\"data\":{\"content\":\"" + text.group(1) + "\"}}"
+                        + ",\"senderInfo\":{\"senderClientId\":1,\"senderId\":\"user\",\"senderName\":\"You\"},\"timestamp\":"
+                        + System.currentTimeMillis() + "}");
+            }
+            supportSent.addAll(sent);
+            return "{\"success\":true,\"sessionInfo\":{\"conversation_id\":" + StubApiServer.quote(conversation)
+                    + ",\"session_state\":\"open\"},\"messages\":[" + String.join(",", sent) + "]}";
+        } else if (call.is("GET", "/api/v1/user/chat-experts/")) {
             return experts();
         } else if (call.is("POST", "/api/v1/ai/creator-chat/")) {
             String query = StubApiServer.stringField(call.body, "query");

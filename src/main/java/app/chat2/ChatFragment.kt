@@ -1781,9 +1781,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (data != null) viewModel?.bannerManager?.updateFailedMessageBanner(false, data)
     }
 
-    /** A bubble was long-pressed at height [y]: the message-actions overlay it opens is not in this app, so the press is only recorded. */
+    /** A bubble was long-pressed at height [y]: the press is recorded and the message's feedback sheet opens there. */
     fun updateBubbleProgress(item: SeparatorMessageData, y: Float) {
         Analytics.trackEvent("BUBBLE_LONG_PRESSED", messageId = item.messageId, value = y.toString())
+        app.chat.ui2.FeedbackActionHandler(item, y)(this)
     }
 
     fun updateRestartChatState() {

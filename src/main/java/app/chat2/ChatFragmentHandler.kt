@@ -1249,6 +1249,9 @@ class ChatFragmentHandler(
 
                     if (updatedMessage == null) {
                         chatFragment.markMessageFailed(deliveryItem.messageId ?: "")
+                    } else if (chatFragment.chatWindow.findMessageById(deliveryItem.messageId ?: "") == null) {
+                        // A text sent from the composer has no bubble yet: the server's copy shows, as a loaded page's does.
+                        chatFragment.viewModel?.addMessage(updatedMessage)
                     } else {
                         // A response message with a null id is updated under "".
                         chatFragment.updateMessage(

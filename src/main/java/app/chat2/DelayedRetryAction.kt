@@ -4,7 +4,7 @@ import app.chat.ui2.ChatConfig
 import kotlinx.coroutines.delay
 
 /**
- * Sends query after ChatConfig.retryDelayMillis; cancellation during the wait sends nothing.
+ * Sends query after ChatConfig.retryDelayMs; cancellation during the wait sends nothing.
  */
 internal class DelayedRetryAction(
     private val fragment: ChatFragment,
@@ -12,7 +12,7 @@ internal class DelayedRetryAction(
 ) {
 
     suspend fun run() {
-        delay(ChatConfig.retryDelayMillis)
-        fragment.sendMessage(query)
+        delay(ChatConfig.retryDelayMs)
+        fragment.sendCustomMessage(query, null, null, null)
     }
 }

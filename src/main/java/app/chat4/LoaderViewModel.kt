@@ -21,7 +21,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Show with 47 for a failed run, 54 for overlapping calls, and 57 for the timeout handling.
  */
-class LoaderViewModel(private val repo: UserPageViewModel) : ViewModel() {
+class LoaderViewModel(internal val repo: UserPageViewModel) : ViewModel() {
 
     var loading = false
 

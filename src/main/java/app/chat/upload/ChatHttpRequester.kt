@@ -7,7 +7,7 @@ import app.network.model.ApiErrorReporter
 import java.util.Locale
 
 /** Makes generic HTTP requests described by [RequestActionContent] using [chatCoreApiService]. */
-internal class ChatHttpRequester(private val chatCoreApiService: CoreApi) {
+internal class ChatHttpRequester(internal val chatCoreApiService: CoreApi) {
 
     /**
      * Returns null when the request type or url is missing; otherwise the input is always paired

@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withPermit
 import retrofit2.Response
 
 /** Runs the chunked (multipart) upload protocol. */
-internal class ChunkedUploader(private val chatCoreApiService: CoreApi, private val chatNormalClientService: CoreApi) {
+internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, internal val chatNormalClientService: CoreApi) {
 
     suspend fun uploadChunks(job: Job, coroutineScope: CoroutineScope, mediaFiles: List<MediaFile>): List<MediaUploadedData> {
         val mediaUploadedData: MutableList<MediaUploadedData> = mutableListOf()

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,8 @@ public class ChatCreateTest {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
+        // The app's API calls name the store it was installed from.
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
     }
 
     @After
@@ -175,10 +178,12 @@ public class ChatCreateTest {
         assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
     }
 
-    /** Opens the series' link as a notification would; returns the series screen once its sheet is up. */
+    /** Opens the series' link as a notification tapped while the app is open would; returns the series screen once its sheet is up. */
     private SeriesInfoFragment openRejection(String slug) throws Exception {
-        Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/series/" + slug + "?open=changes_required"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(4);
+        controller.newIntent(new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/series/" + slug + "?open=changes_required")));
+        MainActivity main = controller.get();
         waitFor(() -> find(main.getSupportFragmentManager(), SeriesRejectionInfoDialog.class) != null);
         return find(main.getSupportFragmentManager(), SeriesInfoFragment.class);
     }

@@ -123,8 +123,9 @@ public class ChatTest {
         assertTrue(AppLauncher.texts(window).contains("Support"));
 
         // Blank text keeps Send disabled; the user's two messages go to the server and show.
-        EditText input = chat.findViewById(R.id.input_text_field);
-        View send = chat.findViewById(R.id.input_right_icon);
+        View composer = chat.findViewById(R.id.input_snippet);
+        EditText input = composer.findViewById(R.id.input_text_field);
+        View send = composer.findViewById(R.id.input_right_icon);
         input.setText("   ");
         assertFalse(send.isEnabled());
         for (String message : new String[]{"My payment failed twice", "It was the yearly plan"}) {
@@ -143,6 +144,7 @@ public class ChatTest {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChatBotPerplexityActivity.Companion.startActivity(main);
