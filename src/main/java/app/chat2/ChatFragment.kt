@@ -1781,9 +1781,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         if (data != null) viewModel?.bannerManager?.updateFailedMessageBanner(false, data)
     }
 
-    /** A bubble was long-pressed at height [y]: the message-actions overlay it opens is not in this app, so the press is only recorded. */
+    /** A bubble was long-pressed at height [y]: the press is recorded and the message's feedback sheet opens there. */
     fun updateBubbleProgress(item: SeparatorMessageData, y: Float) {
         Analytics.trackEvent("BUBBLE_LONG_PRESSED", messageId = item.messageId, value = y.toString())
+        app.chat.ui2.FeedbackActionHandler(item, y)(this)
     }
 
     fun updateRestartChatState() {
@@ -3533,6 +3534,7 @@ override fun onStop() {
             val owner = viewLifecycleOwner
             vm.chatWindowLoaded.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 0), 0))
             vm.sessionInfo.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 1), 1))
+            vm.pageConfig.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 2), 2))
             vm.repliesLiveData.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 3), 3))
             vm.mediaMetaUpdates.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 6), 6))
             vm.sectionUpdates2.observe(owner, ObserverAdapter(ChatFragmentHandler(this, 4), 4))
