@@ -1,5 +1,7 @@
 package io
 
+import io.ktor.serialization.ContentConverter as b
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel as y_2
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DecodingFlow<out T : Any>(
     private val source: Flow<b>,
     private val charset: Charset,
-    private val converter: qo.a_2,
+    private val converter: TypeInfo,
     private val channel: y_2
 ) : Flow<T> {
 

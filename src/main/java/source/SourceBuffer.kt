@@ -1,6 +1,6 @@
 package source
 
-import stream.Source
+import okio.Source
 
 /**
  * Holds a source with an adjustable byte limit. 262144 = 256 × 1024.

@@ -19,4 +19,9 @@ public final class Singular {
 
     public static void logError(Throwable error) {
     }
+
+    /** The SDK's core, which exists once it is initialised: this stand-in never is. */
+    public static SingularInstance getCore() {
+        throw new IllegalStateException("Singular is not initialised");
+    }
 }

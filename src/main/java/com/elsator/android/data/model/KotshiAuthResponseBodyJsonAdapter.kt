@@ -172,12 +172,12 @@ class KotshiAuthResponseBodyJsonAdapter : KotshiJsonAdapter<AuthResponseBody>("K
                 // DefaultConstructorMarker. Boolean uses javaObjectType because is_new_user is
                 // nullable. A change to AuthResponseBody's constructor must be mirrored here, or
                 // getDeclaredConstructor throws NoSuchMethodException.
-                localConstructor = AuthResponseBody::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, String::class.java, String::class.java, Int::class.java, Boolean::class.javaObjectType, Int::class.java, DefaultConstructorMarker::class.java)
+                localConstructor = AuthResponseBody::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, String::class.java, String::class.java, Int::class.java, Boolean::class.javaObjectType, String::class.java, Int::class.java, DefaultConstructorMarker::class.java)
                 defaultConstructor = localConstructor
             }
 
             localConstructor.newInstance(
-            phone_number, otp, verification_id, firebase_token, access_token, access_token_expiry, renew_access_token_before, refresh_token, refresh_token_expiry, renew_refresh_token_before, is_new_user, mask, null)
+            phone_number, otp, verification_id, firebase_token, access_token, access_token_expiry, renew_access_token_before, refresh_token, refresh_token_expiry, renew_refresh_token_before, is_new_user, null, mask, null)
         }
 
         return result

@@ -158,12 +158,12 @@ class KotshiBannerDataJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<BannerData>(
                 // Long::class.javaPrimitiveType matches the non-null Long parameter. The order
                 // must follow BannerData's constructor, followed by the mask and
                 // DefaultConstructorMarker.
-                localConstructor = BannerData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, DefaultConstructorMarker::class.java)
+                localConstructor = BannerData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, List::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.java, DefaultConstructorMarker::class.java)
                 defaultConstructor = localConstructor
             }
 
             localConstructor.newInstance(
-            package_name, expiry, offer_text, banners, banner_video, banner_video_duration_s, image_url, sub_title, title, icon, mask, null)
+            package_name, expiry, offer_text, banners, banner_video, banner_video_duration_s, image_url, sub_title, title, icon, null, mask, null)
         }
 
         return result

@@ -126,11 +126,11 @@ class KotshiBasicResponseJsonAdapter: NamedJsonAdapter<BasicResponse>("KotshiJso
     } else {
       val constructor = defaultConstructor ?: BasicResponse::class.java.getDeclaredConstructor(
         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-        String::class.java, String::class.java, Int::class.javaPrimitiveType,
-        DefaultConstructorMarker::class.java
+        String::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java,
+        Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java
       ).also { defaultConstructor = it }
       // The trailing null fills the DefaultConstructorMarker slot.
-      constructor.newInstance(page, n_pages, has_more, message, link, mask, null)
+      constructor.newInstance(page, n_pages, has_more, message, link, null, null, mask, null)
     }
     return result
   }

@@ -213,12 +213,13 @@ class KotshiCategoryJsonAdapter : NamedJsonAdapter<Category>("KotshiJsonAdapter(
             Int::class.javaObjectType, String::class.java, String::class.java, Boolean::class.javaObjectType,
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
-            String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
+            String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
+            Int::class.javaObjectType, String::class.java, TileIcon::class.java, Int::class.javaPrimitiveType,
             DefaultConstructorMarker::class.java
         ).also { defaultConstructor = it }
         // Bits 0x1 through 0x10000 of mask pick which of the seventeen arguments are replaced by
         // defaults. A repeated name just overwrites its variable, since its bit is already clear.
-        return constructor.newInstance(id, title, slug, selected, image, homeIcon, shortLink, type, shareMessage, itemType, homeIconColor, icon, color, startColor, endColor, websiteImage, featuredImage, mask, null)
+        return constructor.newInstance(id, title, slug, selected, image, homeIcon, shortLink, type, shareMessage, itemType, homeIconColor, icon, color, startColor, endColor, websiteImage, featuredImage, null, null, null, null, null, mask, null)
     }
 
     /**

@@ -191,8 +191,8 @@ class KotshiInitiatePaymentRequestBodyJsonAdapter : NamedJsonAdapter<InitiatePay
                     .getDeclaredConstructor(Int::class.javaObjectType, String::class.java,
                             Double::class.javaObjectType, String::class.java, Long::class.javaObjectType,
                             Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
-                            Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                            DefaultConstructorMarker::class.java)
+                            Boolean::class.javaObjectType, String::class.java, String::class.java,
+                            Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
                     .also { this.defaultConstructor = it }
             // Arguments whose bit is still set are ignored and replaced by defaults. The marker
             // argument is always null.
@@ -206,6 +206,8 @@ class KotshiInitiatePaymentRequestBodyJsonAdapter : NamedJsonAdapter<InitiatePay
                     result_paymentMethod,
                     result_externalTransactionToken,
                     result_disableAutopay,
+                    null,
+                    null,
                     mask,
                     null
             )

@@ -239,7 +239,7 @@ class KotshiInitiatePaymentResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
                     .getDeclaredConstructor(String::class.java, Int::class.javaObjectType, String::class.java,
                             Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
                             Any::class.java, Boolean::class.javaObjectType, PhonePeInitiateData::class.java,
-                            String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                            String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
                             DefaultConstructorMarker::class.java)
                     .also { this.defaultConstructor = it }
             // Arguments whose bit is still set are replaced by defaults inside the constructor;
@@ -258,6 +258,7 @@ class KotshiInitiatePaymentResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
                     result_recurring,
                     result_razorPayCustomerId,
                     result_subscriptionId,
+                    null,
                     mask,
                     null
             )

@@ -213,6 +213,8 @@ internal class KotshiNotificationCentreJsonAdapter(moshi: Moshi) : KotshiJsonAda
         User::class.java,
         java.lang.String::class.java,
         java.lang.Boolean.TYPE,
+        java.lang.String::class.java,
+        Integer::class.java,
         Integer.TYPE,
         DefaultConstructorMarker::class.java
     ).apply {
@@ -234,6 +236,8 @@ internal class KotshiNotificationCentreJsonAdapter(moshi: Moshi) : KotshiJsonAda
         sender,
         createdOn,
         isRead,
+        null,
+        null,
         mask,
         null
     )

@@ -849,11 +849,11 @@ class KotshiPremiumItemPlanJsonAdapter(moshi: Moshi) :
           priceSubtitle = priceSubtitle
       )
     } else {
-      // The parameter list must match PremiumItemPlan's default-argument constructor exactly. It
-      // holds the 62 properties in declaration order, using boxed types (javaObjectType) for
-      // nullable Int and Boolean and primitive types for non-null ones. After them come one Int
-      // mask per 32 properties and DefaultConstructorMarker. Any change to the class's constructor
-      // makes this lookup throw NoSuchMethodException until the list is updated.
+      // The parameter list must match PremiumItemPlan's default-argument constructor exactly: its
+      // 68 parameters in declaration order, using boxed types (javaObjectType) for nullable Int
+      // and Boolean and primitive types for non-null ones, then one Int mask per 32 parameters and
+      // DefaultConstructorMarker. Any change to the class's constructor makes this lookup throw
+      // NoSuchMethodException until the list is updated.
       val constructor = defaultConstructor ?: PremiumItemPlan::class.java.getDeclaredConstructor(
           Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, String::class.java,
@@ -862,36 +862,41 @@ class KotshiPremiumItemPlanJsonAdapter(moshi: Moshi) :
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java,
           Boolean::class.javaObjectType,
-          Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-          Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
+          Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           String::class.java,
           Boolean::class.javaPrimitiveType,
+          Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaObjectType,
           List::class.java, List::class.java, List::class.java,
-          String::class.java,
-          PurchasePrice::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, String::class.java,
+          String::class.java, String::class.java, String::class.java,
           UpgradePlanPopUp::class.java,
           Boolean::class.javaPrimitiveType,
-          PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java,
-          PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java,
-          PostPreExpiryBenefits::class.java,
-          Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-          Boolean::class.javaObjectType,
+          PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java,
+          PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java, PremiumCta::class.java,
+          PremiumCta::class.java,
+          Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           Boolean::class.javaPrimitiveType,
           Int::class.javaObjectType,
-          String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+          String::class.java, String::class.java, String::class.java,
+          Boolean::class.javaPrimitiveType,
+          Int::class.javaObjectType,
+          PurchasePrice::class.java,
+          PostPreExpiryBenefits::class.java,
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           DefaultConstructorMarker::class.java
       ).also { defaultConstructor = it }
 
-      // Arguments follow options order, so bit i of mask0 matches argument i and bit i of mask1
-      // matches argument 32 + i. A set bit makes the constructor ignore the passed value and use
-      // the declared default. The marker argument is always null.
+      // Bit i of mask0 (bit i - 32 of mask1) belongs to option i; it moves to the bit of that
+      // option's parameter (PARAMETER_OF_OPTION). A set bit makes the constructor ignore the
+      // passed value and use the declared default, as it does for the parameters no option reads.
+      val masks = intArrayOf(-1, -1, -1)
+      for (option in PARAMETER_OF_OPTION.indices) {
+        val present = ((if (option < 32) mask0 ushr option else mask1 ushr (option - 32)) and 1) == 0
+        val parameter = PARAMETER_OF_OPTION[option]
+        if (present) masks[parameter / 32] = masks[parameter / 32] and (1 shl (parameter % 32)).inv()
+      }
       return constructor.newInstance(
           id, title, planType, planTitle, benefitsTitle, bannerTitle, benefitsSubTitle,
           bottomSheetTitle, cta, appliedCouponCode, couponCode, durationText, subTitle, expiryText,
@@ -899,11 +904,18 @@ class KotshiPremiumItemPlanJsonAdapter(moshi: Moshi) :
           isSelected, isSpecial, allowPlanUpdate, isSuperSaver, isActivePlan, lockPlan,
           lockPlanMessage, isPopular, originalPrice, discountedPrice, discountId, trialPrice,
           minMandatePrice, trialValidity, discountPercentage, benefits, coupons, planBenefits,
-          ctaIcon, purchasePriceData, displayTitle, displayTitleV1, subDescription, autopayTitle,
-          noAutopayTitle, discountPercentageTitle, upgradePlanPopup, hideDiscountPercentage,
-          premiumCta, storyCta, ctaData, homeCta, exploreCta, lockedSeriesCta, paymentScreenData,
-          showAdsPlan, noAds, disableAutopay, showPriceEquivalent, priceEquivalent, priceCycle,
-          priceSubtitle, mask0, mask1, null)
+          ctaIcon, displayTitle, displayTitleV1, subDescription, autopayTitle, noAutopayTitle,
+          discountPercentageTitle, upgradePlanPopup, hideDiscountPercentage, premiumCta, null,
+          storyCta, ctaData, homeCta, null, null, exploreCta, lockedSeriesCta, showAdsPlan, noAds,
+          disableAutopay, showPriceEquivalent, priceEquivalent, priceCycle, priceSubtitle, null,
+          false, null, purchasePriceData, paymentScreenData, masks[0], masks[1], masks[2], null)
     }
   }
 }
+
+/** PremiumItemPlan's constructor parameter index of each option, in options order. */
+private val PARAMETER_OF_OPTION = intArrayOf(
+    0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25,
+    26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 66, 39, 40, 41, 42, 43, 44, 45, 46, 47, 49,
+    50, 51, 54, 55, 67, 56, 57, 58, 59, 60, 61, 62
+)

@@ -261,12 +261,12 @@ class KotshiTrueCallerUserJsonAdapter internal constructor() : NamedJsonAdapter<
             // Seventeen types in declaration order, then the Int mask and the
             // DefaultConstructorMarker. Any mismatch makes getDeclaredConstructor throw
             // NoSuchMethodException.
-            localConstructor = TrueCallerUser::class.java.getDeclaredConstructor(java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.Long::class.java, java.lang.Boolean::class.java, java.lang.Boolean::class.java, java.lang.Boolean::class.java, java.lang.String::class.java, java.lang.String::class.java, Integer.TYPE, DefaultConstructorMarker::class.java)
+            localConstructor = TrueCallerUser::class.java.getDeclaredConstructor(java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.Long::class.java, java.lang.Boolean::class.java, java.lang.Boolean::class.java, java.lang.Boolean::class.java, java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java, Integer.TYPE, DefaultConstructorMarker::class.java)
             this.defaultConstructor = localConstructor
         }
         // Example: a payload without "email" and "token" leaves bits 0x8 and 0x10000 set. The mask
         // is then 0xffff0008, and only those two properties get their defaults.
-        _result = localConstructor.newInstance(firstName, lastName, phoneNumber, email, avatarUrl, gender, signature, signatureAlgorithm, payload, requestNonce, userLocale, verificationTimestamp, isSimChanged, isTrueName, isAmbassador, countryCode, token, _mask, null)
+        _result = localConstructor.newInstance(firstName, lastName, phoneNumber, email, avatarUrl, gender, signature, signatureAlgorithm, payload, requestNonce, userLocale, verificationTimestamp, isSimChanged, isTrueName, isAmbassador, countryCode, token, null, _mask, null)
     }
     return _result
   }

@@ -77,13 +77,14 @@ internal class KotshiUserResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Us
           )
         } else {
           // Reflectively invoke this class' primary constructor, which includes default values
-          val localConstructor = this.defaultConstructor ?: UserResponse::class.java.getDeclaredConstructor(*arrayOf(User::class.java, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)).apply { 
+          val localConstructor = this.defaultConstructor ?: UserResponse::class.java.getDeclaredConstructor(*arrayOf(User::class.java, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, LatestSubscriptionDetails::class.java, SubsciptionCta::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType, kotlin.Boolean::class.javaObjectType, kotlin.Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)).apply { 
                   this@KotshiUserResponseJsonAdapter.defaultConstructor = this
                 }
           return localConstructor.newInstance(
             user_value,
             is_self_value,
             token_value,
+            null, null, null, null, null,
             mask0,
             null)
         }

@@ -651,6 +651,8 @@ class PremiumItemPlanJsonAdapter(
                 String::class.java, // trialPriceTitle
                 Boolean::class.javaPrimitiveType, // enableRevampCta
                 Int::class.javaObjectType, // dealPrice
+                PurchasePrice::class.java, // purchasePriceData
+                PostPreExpiryBenefits::class.java, // paymentScreenData
                 Int::class.javaPrimitiveType, // mask0
                 Int::class.javaPrimitiveType, // mask1
                 Int::class.javaPrimitiveType, // mask2
@@ -728,6 +730,8 @@ class PremiumItemPlanJsonAdapter(
                 trialPriceTitle, 
                 enableRevampCta!!, 
                 dealPrice, 
+                null, 
+                null, 
                 mask0, 
                 mask1, 
                 mask2, 

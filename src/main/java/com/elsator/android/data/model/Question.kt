@@ -29,6 +29,9 @@ data class Question(
     @SerializedName("user")
     @Json(name="user")
     var user: User?=null,
+    @SerializedName("options")
+    @Json(name="options")
+    var options: List<Option>? = null,
     @SerializedName("is_followed")
     @Json(name="is_followed")
     var isFollowed: Boolean? = null,
@@ -44,9 +47,6 @@ data class Question(
     @SerializedName("short_link")
     @Json(name="short_link")
     var shortLink: String? = null,
-    @SerializedName("options")
-    @Json(name="options")
-    var options: List<Option>? = null,
     @SerializedName("community")
     @Json(name="community")
     var elsatorCommunity: ElsatorCommunity? = null,
@@ -57,7 +57,7 @@ data class Question(
         id: Int? = null, createdOn: String? = null, image: String? = null, type: String? = null,
         title: String? = null, question: String? = null, user: User? = null, isFollowed: Boolean? = null,
         nFollowings: Int? = null, nAnswers: Int? = null, nShares: Int? = null, shortLink: String? = null
-    ) : this(id, createdOn, image, type, title, question, user, isFollowed, nFollowings, nAnswers, nShares, shortLink, null, null)
+    ) : this(id, createdOn, image, type, title, question, user, null, isFollowed, nFollowings, nAnswers, nShares, shortLink, null)
 
     /**
      * Each nullable non-string field is written as a presence int (0 for null, 1 for present)

@@ -5,7 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.User
 import com.elsator.android.network.LiveNetworkMonitor
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import org.junit.After
@@ -60,6 +62,32 @@ class DataLayerTest {
         assertEquals("hi", config.appLanguage)
         assertEquals("Hindi", config.languages!![0].name)
         assertFalse(config.isPipAllowed)
+    }
+
+    /**
+     * A user (with its category) and a plan that leave keys out go through the adapters'
+     * default-argument constructors: each lookup meets its model and the sent values land in place.
+     */
+    @Test
+    fun modelsMissingKeysParseWithTheirDefaults() {
+        val user = APIService.moshi.adapter(User::class.java).fromJson(
+            """{"id":5,"name":"Asha","category":{"id":2,"title":"Yoga"}}"""
+        )!!
+        assertEquals("Asha", user.name)
+        assertEquals(-1, user.pos)
+        assertTrue(user.isQualityApproved)
+        assertNull(user.gender)
+        assertEquals("Yoga", user.category!!.title)
+        assertEquals("", user.category!!.disclaimer)
+
+        val plan = APIService.moshi.adapter(PremiumItemPlan::class.java).fromJson(
+            """{"id":3,"is_selected":true,"display_title":"Yearly","price_subtitle":"per year"}"""
+        )!!
+        assertTrue(plan.isSelected)
+        assertEquals("Yearly", plan.displayTitle)
+        assertNull(plan.displayTitleV1)
+        assertEquals("per year", plan.priceSubtitle)
+        assertFalse(plan.enableRevampCta)
     }
 
     /** fetchSeriesDetail goes through APIService's client, auth interceptor included, and back. */
