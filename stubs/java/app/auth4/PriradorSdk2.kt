@@ -5,7 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.auth3.AuthRequest
+import app.auth.TransactionResultMapper
+import app.auth.VerificationStateManager
 import app.auth3.PriradorResponse
+import app.network.NetworkClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,11 +18,12 @@ import org.json.JSONObject
  * STAND-IN for the core session of the headless sign-in SDK (PriradorSdk's session). The SDK's
  * own session and its sign-in server are not part of this program and no served package provides
  * them, so this plain stand-in lets the app's sign-in code run: every request it is given fails
- * (the state and merchant-config fetches report an error, headless requests and code checks answer
+ * (its fetchers and pollers are the SDK's own, over the sign-in gateway stand-in app.api.ApiGateway,
+ * which answers every call with an error; headless requests and code checks answer
  * PriradorResponse.failure). Sign-in never succeeds through it; the phone/OTP sign-in of the app's
  * own server is unaffected.
  */
-class PriradorSdk2(val activity: Activity) {
+class PriradorSdk2(val activity: Activity) : EventSink {
 
     companion object {
         /** The scope the SDK's background work runs in. */
@@ -29,21 +33,37 @@ class PriradorSdk2(val activity: Activity) {
     /** Receives every response; by default it goes to PriradorSdk.sendResponse. */
     var responseCallback: ((PriradorResponse) -> Unit)? = { PriradorSdk.sendResponse(it) }
 
-    /** Fetches the sign-in state: with no server it reports an error. */
-    val stateFetcher = lazy { UnavailableFetcher("state") }
+    /** The SDK's calls to its sign-in server, over the gateway stand-in: every one fails. */
+    val apiGateway: NetworkClient = NetworkClient(activity)
 
-    /** Fetches the merchant config: with no server it reports an error. */
-    val appInfo = lazy { UnavailableFetcher("merchant_config") }
+    /** Polls a transaction's status (never answered here). */
+    val client: VerificationStateManager by lazy { VerificationStateManager(apiGateway) }
+
+    /** Maps a transaction-status answer to a response (the request fails here). */
+    val networkService: TransactionResultMapper by lazy { TransactionResultMapper(apiGateway) }
+
+    /** Fetches the sign-in state: the request fails and the error callback gets "state". */
+    val stateFetcher = lazy { ViewFactory(this)() }
+
+    /** Fetches the merchant config: the request fails and the error callback gets "merchant_config". */
+    val appInfo = lazy { BuilderFactory(this)() }
 
     /** Hands the response to responseCallback on the main thread. */
     fun dispatchResponse(response: PriradorResponse) {
         Handler(Looper.getMainLooper()).post { ResponseDeliveryLambda(this, response)() }
     }
 
+    /** Set once an OTP was read automatically, so a second reader's result is ignored. */
+    var otpAutoRead = false
+
     /** SDK analytics events: nothing is uploaded, they go to the log. */
-    fun pushEvent(eventName: String, eventData: JSONObject) {
-        Log.d("PriradorSdk2", "$eventName $eventData")
+    override fun pushEvent(name: String, payload: JSONObject, state: String?, stateManager: String?) {
+        Log.d("PriradorSdk2", "$name $payload")
     }
+
+    fun trackEvent(eventName: String) = pushEvent(eventName, JSONObject())
+
+    fun track(eventName: String, eventData: JSONObject) = pushEvent(eventName, eventData)
 
     /** A headless sign-in request: it fails, as there is no sign-in server. */
     suspend fun handleHeadlessRequest(request: AuthRequest, callback: (Any?) -> Unit) {
@@ -51,25 +71,25 @@ class PriradorSdk2(val activity: Activity) {
         callback(PriradorResponse.failure)
     }
 
-    /** Verifies a code: it fails, as there is no sign-in server. */
-    fun sendRequest(params: HashMap<String, String>, callback: (Any?) -> Unit) {
+    /** The silent-authentication poller, over the failing gateway. */
+    val sessionHandler = lazy { SenderFactory(this)() }
+
+    /** Which sign-in attempt this is; -1 before the first. */
+    var attempt = -1
+
+    /** Sends or verifies an OTP: it fails, as there is no sign-in server. */
+    suspend fun <T> sendOtp(getAuthRequest: AuthRequest, number: String?, onResult: (T) -> Unit, onError: (PriradorResponse) -> Unit) {
+        pushEvent("native_send_otp_failed", getAuthRequest.toJson())
+        onError(PriradorResponse.failure)
+    }
+
+    /** Hands a passkey answer to the sign-in server: it fails, as there is none. */
+    suspend fun handleResponse(raw: String?, tid: String?, callback: (Any?) -> Unit) {
         callback(PriradorResponse.failure)
     }
 
-    /** A fetch that has no server to ask: the error callback gets which API failed. */
-    class UnavailableFetcher(private val api: String) {
-        fun fetchState(
-            queryParams: Map<String, String>,
-            onComplete: (Any?) -> Unit,
-            onApiErrorEvent: (JSONObject?) -> Unit,
-            isRetry: Boolean
-        ) = onApiErrorEvent(JSONObject().put("which_api", api))
-
-        fun fetchMerchantConfig(
-            queryParams: Map<String, String>,
-            onComplete: (Any?) -> Unit,
-            onApiErrorEvent: (JSONObject?) -> Unit,
-            isRetry: Boolean
-        ) = onApiErrorEvent(JSONObject().put("which_api", api))
+    /** Verifies a code: it fails, as there is no sign-in server. */
+    fun sendRequest(params: HashMap<String, String>, callback: (Any?) -> Unit) {
+        callback(PriradorResponse.failure)
     }
 }

@@ -1,8 +1,8 @@
 package app.auth
 
 import app.auth2.ApiResult
-import app.auth4.SdkManager
-import app.auth4.SdkSession
+import app.auth4.PriradorSdk
+import app.auth4.PriradorSdk2
 import app.network.NetworkClient
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -23,10 +23,10 @@ class MerchantConfigFetcher(
         // retry.
         if (!isRetry) retryCount = 0
 
-        SdkManager.globalScope.launch {
+        PriradorSdk2.globalScope.launch {
             when (val result = userAuthApiRepository.postWithParams(
-                url = SdkSession.savedState,
-                data = queryParams
+                url = PriradorSdk.savedState,
+                params = queryParams
             )) {
                 is ApiResult.ErrorResult -> {
                     // A failed request is retried once before the error is reported.

@@ -34,11 +34,11 @@ internal class PostIntentUseCase(
     ): PostIntentUseCaseResponse {
         // Clears the state from a previous attempt before the request. On an error result, auth
         // type stays "" and the communication mode stays "NA".
-        verification.isEnabled = false
-        verification.state.value = null
+        verification.isPolling = false
+        verification.statusState.value = null
 
         PriradorSdk.setCommunicationMode("NA")
-        PriradorSdk.setAuthType("")
+        PriradorSdk.requestNonce = ""
         
         lastStatusCode = statusCode // Store statusCode
 
@@ -60,10 +60,10 @@ internal class PostIntentUseCase(
         // optString returns "" for a missing key, and takeIf turns blank into null, so absent and
         // blank values are treated alike.
         val countryCode = tr.optString("countryCode").takeIf { it.isNotBlank() }
-        val isSilentAuthEnabled = PriradorSdk.getMerchantConfig()?.merchant?.config?.isSilentAuthEnabled ?: false
+        val isSilentAuthEnabled = PriradorSdk.merchantConfig?.merchant?.config?.isSilentAuthEnabled ?: false
         // A missing merchant config counts as disabled. A phone number and an enabled registry are
         // also required.
-        val isSilentAuth = isSilentAuthEnabled && request.phoneNumber != null && MessengerAppRegistry.enabled
+        val isSilentAuth = isSilentAuthEnabled && request.phone != null && MessengerAppRegistry.enabled
 
         val email = tr.optString("email").takeIf { it.isNotBlank() }
 
@@ -72,7 +72,7 @@ internal class PostIntentUseCase(
         // inside a JSON string.
         val deviceId = JSONObject()
             .put("appInfo", PriradorSdk.getAppInfo().toString())
-            .put("deviceInfo", PriradorSdk.deviceInfo.toString())
+            .put("deviceInfo", PriradorSdk.browserInfo.toString())
             .put("deviceIdInfo", deviceIdInfo.toString())
             .toString()
 
@@ -112,7 +112,7 @@ internal class PostIntentUseCase(
         }catch (_: Exception){
             null
         }
-        val passkeyParams = PriradorSdk.getPendingToken()
+        val passkeyParams = PriradorSdk.pendingToken
         val requestBody = PostIntentRequestBody(
             channel = channel,
             email = email,
@@ -141,7 +141,7 @@ internal class PostIntentUseCase(
         requestBody: PostIntentRequestBody
     ): PostIntentUseCaseResponse {
 
-        val savedState = PriradorSdk.getSavedState()
+        val savedState = PriradorSdk.savedState
         when(val result = userAuthApiRepository.postIntent(
             savedState,
             requestBody
@@ -155,7 +155,7 @@ internal class PostIntentUseCase(
                     intent = null,
                     priradorResponse = PriradorResponse(
                         responseType = ResponseType.INITIATE,
-                        responseData = result.error?.optJSONObject("response"),
+                        response = result.error?.optJSONObject("response"),
                         statusCode = errorStatusCode,
                     ),
                     tokenAsIdUIdAndTimerSettings = null,
@@ -171,13 +171,13 @@ internal class PostIntentUseCase(
                 result.data?.let {
                     val timerSettings = it.quantumLeap.timerSettings
                     val tokenInfo = TokenAndTimer(
-                        channelAuthToken = it.quantumLeap.channelAuthToken,
+                        token = it.quantumLeap.channelAuthToken,
                         asId = it.quantumLeap.asId,
                         uid = it.quantumLeap.uid ?: "",
                         timerSettings = timerSettings
                     )
                     val isPollingRequired = it.quantumLeap.pollingRequired
-                    PriradorSdk.setAuthType(it.quantumLeap.channel)
+                    PriradorSdk.requestNonce = it.quantumLeap.channel
                     // Routing: without polling, oneTap wins, then DEVICE (the intent goes out as a
                     // passkey request), then an initialized SDK (the intent URL yields auth
                     // params), else the intent is returned to open. With polling, the same split
@@ -212,7 +212,7 @@ internal class PostIntentUseCase(
                                     isPollingRequired = false,
                                     isSNA = false,
                                 )
-                            } else if (PriradorSdk.isInitialized()) {
+                            } else if (PriradorSdk.initialized) {
                                 PostIntentUseCaseResponse(
                                     intent = null,
                                     priradorResponse = priradorResponse,
@@ -251,7 +251,7 @@ internal class PostIntentUseCase(
                                 buildPriradorResponse(it)
                             }
 
-                        if (PriradorSdk.isInitialized()) {
+                        if (PriradorSdk.initialized) {
                             PostIntentUseCaseResponse(
                                 intent = null,
                                 priradorResponse = response,
@@ -275,12 +275,12 @@ internal class PostIntentUseCase(
                             if (silentAuth) {
                                 PostIntentUseCaseResponse(
                                     intent = intent,
-                                    priradorResponse = PriradorResponse.factory.initiated(
-                                        statusCode = lastStatusCode,
-                                        responseData = it.quantumLeap.channelAuthToken,
-                                        methodName = it.quantumLeap.channel,
-                                        selectedMethod = it.quantumLeap.channel,
-                                        communicationMode = it.quantumLeap.communicationMode
+                                    priradorResponse = PriradorResponse.ResponseFactory.initiated(
+                                        lastStatusCode,
+                                        it.quantumLeap.channelAuthToken,
+                                        it.quantumLeap.channel,
+                                        it.quantumLeap.channel,
+                                        it.quantumLeap.communicationMode
                                     ),
                                     tokenAsIdUIdAndTimerSettings = tokenInfo,
                                     passkeyRequestStr = null,
@@ -352,7 +352,7 @@ internal class PostIntentUseCase(
         if (response == null) {
             return app.auth3.PriradorResponse(
                 responseType = ResponseType.INITIATE,
-                responseData = JSONObject().apply {
+                response = JSONObject().apply {
                     put("errorCode", 500)
                     put("errorMessage", "Got null response from intent.")
                 },
@@ -368,8 +368,8 @@ internal class PostIntentUseCase(
         var method = response.quantumLeap.channel
         // With an initialized SDK, the method name is overwritten: FACEBOOK_SDK when o("FACEBOOK")
         // holds, otherwise GOOGLE_SDK for any channel. selectedMethod keeps the raw channel.
-        if (PriradorSdk.isInitialized()) {
-            if (method.o("FACEBOOK")) {
+        if (PriradorSdk.initialized) {
+            if (method.contains("FACEBOOK")) {
                 method = "FACEBOOK_SDK"
             } else {
                 method = "GOOGLE_SDK"
@@ -382,12 +382,12 @@ internal class PostIntentUseCase(
 
         // The status code comes from the caller through lastStatusCode, not from the server
         // response.
-        return app.auth3.PriradorResponse.factory.initiated(
-            statusCode = lastStatusCode,
-            responseData = response.quantumLeap.channelAuthToken,
-            methodName = method,
-            selectedMethod = response.quantumLeap.channel,
-            communicationMode = response.quantumLeap.communicationMode
+        return app.auth3.PriradorResponse.ResponseFactory.initiated(
+            lastStatusCode,
+            response.quantumLeap.channelAuthToken,
+            method,
+            response.quantumLeap.channel,
+            response.quantumLeap.communicationMode
         )
 
     }
@@ -410,9 +410,9 @@ internal class PostIntentUseCase(
 
             return SdkAuthParams(
                 nonce = nonce,
-                clientIdFb = clientId,
+                clientId = clientId,
                 channelType = channelType,
-                scopes = listOf("email", "public_profile")
+                permissions = listOf("email", "public_profile")
             )
         }
     }

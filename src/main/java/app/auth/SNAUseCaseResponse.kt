@@ -5,7 +5,7 @@ import app.auth3.TokenAndTimer
 
 data class SNAUseCaseResponse(
     val tokenAsIdUIdAndTimerSettings: TokenAndTimer?,
-    val priradorResponse: Array<AuthResponse?>?
+    val priradorResponse: Array<out AuthResponse?>?
 ) {
     /**
      * A data class compares array properties by reference, so equals and hashCode are written out

@@ -27,7 +27,7 @@ class SilentAuthPoller(
      * Returns only after every child started in this coroutine scope has finished.
      */
     suspend fun startPolling(requestId: String, timerSettings: TimerSettings, index: Int) =
-        coroutineScope(SnaRaceCoroutine(this, index, requestId, timerSettings))
+        coroutineScope { snaRace(this@SilentAuthPoller, index, requestId, timerSettings) }
 
     /**
      * Returns on the first SUCCESS or FAILED status, or null once the time budget is spent. Failed
@@ -44,7 +44,7 @@ class SilentAuthPoller(
         // 200, ..., 7000 ms of delay, which is 36 attempts.
         while (timeLeftInMillis <= timeout) {
             // Polls send no extra parameters; only the saved state goes with the request.
-            val result = userAuthApiRepository.putWithParams(emptyMap(), PriradorSdk.savedState)
+            val result = userAuthApiRepository.putWithParams(emptyMap<String, Any?>(), PriradorSdk.savedState)
             if (result is ApiResult.SuccessResult) {
                 val data = result.data
                 when (data?.authDetail?.status) {
@@ -54,7 +54,7 @@ class SilentAuthPoller(
                         val responses = arrayOf(
                             data?.oneTap?.let {
                                 PriradorResponse(ResponseType.ONETAP, it.toJson(), 200)
-                            } ?: PriradorResponse.ResponseFactory.error(
+                            } ?: PriradorResponse.ResponseFactory.verified(
                                 400,
                                 JSONObject().apply {
                                     put("errorCode", "400")
@@ -85,7 +85,7 @@ class SilentAuthPoller(
                         // The error always comes first. The second entry is the initiated
                         // response, or silentAuthFailed when quantumLeap is absent.
                         val responses = arrayOf(
-                            PriradorResponse.ResponseFactory.error(
+                            PriradorResponse.ResponseFactory.verified(
                                 400,
                                 JSONObject().apply {
                                     put("errorCode", "400")
@@ -141,7 +141,7 @@ class SilentAuthPoller(
                         val responses = arrayOf(
                             result.data?.oneTap?.let {
                                 PriradorResponse(ResponseType.ONETAP, it.toJson(), 200)
-                            } ?: PriradorResponse.ResponseFactory.error(
+                            } ?: PriradorResponse.ResponseFactory.verified(
                                 400,
                                 JSONObject().apply {
                                     put("errorCode", "400")
@@ -166,7 +166,7 @@ class SilentAuthPoller(
                             result.data?.quantumLeap?.timerSettings
                         } else null
                         val responses = arrayOf(
-                            PriradorResponse.ResponseFactory.error(
+                            PriradorResponse.ResponseFactory.verified(
                                 400,
                                 JSONObject().apply {
                                     put("errorCode", "400")

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.auth2.ApiResult
-import app.auth4.SdkManager
+import app.auth4.PriradorSdk2
 import app.network.NetworkClient
 import com.prirador.v2.android.sdk.network.model.StateApiResponse
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class StateFetcher(private val userAuthApiRepository: NetworkClient) {
         // Only a caller's first attempt resets the counter; the retry passes true so the count
         // survives.
         if (!isRetry) retryCount = 0
-        SdkManager.globalScope.launch {
+        PriradorSdk2.globalScope.launch {
             when (val result = userAuthApiRepository.postParams(queryParams)) {
                 is ApiResult.ErrorResult -> {
                     // A failed request is retried once before the error is reported.

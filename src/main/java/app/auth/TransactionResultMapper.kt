@@ -3,7 +3,7 @@ package app.auth
 import app.auth2.ApiResult
 import app.auth3.AuthResponse
 import app.auth3.ResponseType
-import app.auth4.SdkSession
+import app.auth4.PriradorSdk
 import app.network.NetworkClient
 import com.prirador.v2.android.sdk.network.model.TransactionStatusResponse
 import org.json.JSONObject
@@ -15,8 +15,8 @@ class TransactionResultMapper(private val userAuthApiRepository: NetworkClient) 
         verificationStateManager: VerificationStateManager
     ): Pair<AuthResponse, String?> {
         when (val result = userAuthApiRepository.getMap(
-            url = SdkSession.savedState,
-            data = queryParams
+            url = PriradorSdk.savedState,
+            map = queryParams
         )) {
             is ApiResult.ErrorResult -> {
                 val error = result.error
@@ -27,8 +27,8 @@ class TransactionResultMapper(private val userAuthApiRepository: NetworkClient) 
 
                 // An error returns no uid and leaves the polling flag and status state as they
                 // were.
-                return Pair(AuthResponse.factory.verified(
-                    statusCode, response, SdkSession.requestNonce), null)
+                return Pair(AuthResponse.verified(
+                    statusCode, response, PriradorSdk.requestNonce), null)
             }
             is ApiResult.SuccessResult -> {
                 // Only a successful status stops polling and clears the status state.

@@ -25,10 +25,10 @@ internal class TransactionStatusFetcher(
                     // statusCode gives 0, since optInt defaults to 0.
                     val errorJson = result.error
                     onComplete(
-                        PriradorResponse.factory.verified(
-                            code = errorJson?.optInt("statusCode") ?: 500,
-                            body = errorJson?.optJSONObject("response") ?: JSONObject(),
-                            requestNonce = PriradorSdk.requestNonce
+                        PriradorResponse.ResponseFactory.verified(
+                            statusCode = errorJson?.optInt("statusCode") ?: 500,
+                            response = errorJson?.optJSONObject("response") ?: JSONObject(),
+                            authType = PriradorSdk.requestNonce
                         )
                     )
                 }

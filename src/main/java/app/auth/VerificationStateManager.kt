@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Polls transaction status and publishes each outcome through statusState. userIdState starts as
  * an empty string, not null.
  */
-internal class VerificationStateManager(private val repository: NetworkClient) {
+class VerificationStateManager(private val repository: NetworkClient) {
 
     val statusState = MutableStateFlow<PriradorResponse?>(null)
     val status: StateFlow<PriradorResponse?> = statusState.asStateFlow()

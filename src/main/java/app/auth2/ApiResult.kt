@@ -3,10 +3,11 @@ package app.auth2
 import org.json.JSONObject
 
 /**
- * data is untyped Any?, and T is never used to check it.
+ * data is typed T?, but T is never checked: the network helpers cast the result to the type they
+ * expect the server's body to have.
  */
-sealed class ApiResult<T>(val data: Any? = null, val error: JSONObject? = null) {
+sealed class ApiResult<T>(val data: T? = null, val error: JSONObject? = null) {
     class ErrorResult<T>(error: JSONObject?) : ApiResult<T>(null, error)
 
-    class SuccessResult<T>(data: Any?) : ApiResult<T>(data)
+    class SuccessResult<T>(data: T?) : ApiResult<T>(data)
 }

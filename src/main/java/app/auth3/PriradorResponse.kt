@@ -9,7 +9,7 @@ data class PriradorResponse(
     val statusCode: Int?
 )
 {
-    companion object {
+    companion object ResponseFactory {
         /**
          * One shared instance, JSONObject included, is returned to every caller.
          */

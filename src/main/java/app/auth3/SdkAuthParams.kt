@@ -31,7 +31,7 @@ class SdkAuthParams(
     override fun toString(): String =
         "SdkAuthParams(nonce=$nonce, clientId=$clientId, channelType=$channelType, permissions=$permissions, authorizedAccounts=false, autoSelectable=true, verifiedPhone=true)"
 
-    fun toJson() {
+    fun toJson(): JSONObject {
         val json = JSONObject()
         json.put("nonce", nonce)
         json.put("clientId", clientId)
@@ -39,5 +39,6 @@ class SdkAuthParams(
         json.put("authorizedAccounts", false)
         json.put("autoSelectable", true)
         json.put("verifiedPhone", true)
+        return json
     }
 }

@@ -5,7 +5,7 @@ private class AccessTokenCallback : (String) -> Unit {
   override fun invoke(accessToken: String) {
     // The access token is stored unchanged as the UID, empty strings included, before it is
     // persisted.
-    PriradorSdk.instance.userUid = accessToken
-    PriradorSdk.instance.saveUid()
+    PriradorSdk.userUid = accessToken
+    PriradorSdk.saveUid()
   }
 }

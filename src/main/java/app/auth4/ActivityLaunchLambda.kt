@@ -4,7 +4,7 @@ import app.auth2.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 
 internal class ActivityLaunchLambda(
-    private val owner: AuthSdk,
+    private val owner: PriradorSdk2,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -1,6 +1,7 @@
 package app.auth4
 
 import app.auth3.AuthRequest
+import app.auth3.PriradorResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -6,5 +6,5 @@ class BuilderFactory(private val owner: PriradorSdk2) {
     /**
      * Each call builds a new fetcher over the owner's current session store.
      */
-    operator fun invoke() = MerchantConfigFetcher(owner.getSessionStore())
+    operator fun invoke() = MerchantConfigFetcher(owner.apiGateway)
 }

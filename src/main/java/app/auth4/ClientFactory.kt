@@ -2,9 +2,9 @@ package app.auth4
 
 import app.auth.PostIntentUseCase
 
-class ClientFactory(private val owner: PriradorSdk2) {
+internal class ClientFactory(private val owner: PriradorSdk2) {
     /**
      * Each call builds a new use case over the owner's current session store.
      */
-    operator fun invoke() = PostIntentUseCase(owner.getSessionStore())
+    operator fun invoke() = PostIntentUseCase(owner.apiGateway)
 }

@@ -8,7 +8,7 @@ class ConsentAction(private val owner: PriradorSdk2, private val session: PostIn
         // The passkey payload comes from the session and the token id comes from the request.
         owner.handleResponse(
             raw = session.passkeyRequestStr,
-            tid = request.getTokenId(),
+            tid = request.toJson().optString("tid"),
             callback = callback
         )
     }

@@ -2,9 +2,9 @@ package app.auth4
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class EventObserverLambda(private val owner: AuthSdk) : suspend (CoroutineScope) -> Unit {
+internal class EventObserverLambda(private val owner: PriradorSdk2) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Suspends until the events flow completes or this coroutine is cancelled.
-    owner.client.events.collect(EventCollector(owner))
+    owner.client.status.collect(EventCollector(owner))
   }
 }

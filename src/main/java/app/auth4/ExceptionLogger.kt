@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ExceptionLogger(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         // Unhandled exceptions in background coroutines are swallowed
-        PriradorSdk.getInstance()
+        PriradorSdk
     }
 }

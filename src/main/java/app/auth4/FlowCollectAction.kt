@@ -1,11 +1,13 @@
 package app.auth4
 
+import kotlinx.coroutines.flow.filterNotNull
+
 /**
- * Every event goes to the shared ClientEventCollector object, not a per-owner instance.
+ * Every user id the client learns goes to the shared UidCollector object, not a per-owner instance.
  */
 class FlowCollectAction(private val owner: PriradorSdk2) {
-    /** Collects the client's shared event flow; the collection never completes. */
+    /** Collects the client's user-id flow; the collection never completes. */
     suspend operator fun invoke() {
-        owner.getClient().eventFlow.collect(ClientEventCollector)
+        owner.client.userId.filterNotNull().collect(UidCollector)
     }
 }

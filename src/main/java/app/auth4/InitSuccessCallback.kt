@@ -1,6 +1,5 @@
 package app.auth4
 
-import app.analytics.AnalyticsTracker
 import app.auth3.OneTapIdentity
 import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ import org.json.JSONObject
 internal class InitSuccessCallback(
     private val onBeforeInit: (() -> Unit)?,
     private val onComplete: ((List<OneTapIdentity>) -> Unit)?,
-    private val owner: HeadlessSdk,
+    private val owner: PriradorSdk,
 ) : (MerchantConfigResponse) -> Unit {
     override fun invoke(merchantConfigResponse: MerchantConfigResponse) {
         onBeforeInit?.invoke()
@@ -26,8 +25,8 @@ internal class InitSuccessCallback(
         if (code.isNotEmpty()) {
             // Cleared before launching, so a queued code is sent only once.
             owner.pendingCode = ""
-            SdkSession.globalScope.launch {
-                owner.session?.sendRequest(owner.buildRequestMap(code), ResultCallback(1))
+            PriradorSdk2.globalScope.launch {
+                owner.session?.sendRequest(owner.buildRequestParams(code)) {}
             }
         }
         // Gets an empty list when there are no user details.
@@ -36,7 +35,7 @@ internal class InitSuccessCallback(
         )
         // Analytics is skipped when no session exists.
         owner.session?.let { session ->
-            AnalyticsTracker.logEvent(session, "native_init_headless", JSONObject())
+            session.pushEvent("native_init_headless", JSONObject())
         }
     }
 }

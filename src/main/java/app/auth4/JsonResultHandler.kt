@@ -5,9 +5,9 @@ import org.json.JSONObject
 
 class JsonResultHandler(private val owner: PriradorSdk2) : (JSONObject?) -> Unit {
     /**
-     * The payload is ignored; any call, even with null data, reports REQUEST_FAILED.
+     * The payload is ignored; any call, even with null data, reports the failure response.
      */
     override fun invoke(eventData: JSONObject?) {
-        owner.dispatchResponse(PriradorResponse.REQUEST_FAILED)
+        owner.dispatchResponse(PriradorResponse.failure)
     }
 }

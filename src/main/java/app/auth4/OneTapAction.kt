@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 class OneTapAction(private val identity: OneTapIdentity, private val owner: PriradorSdk2, private val onSuccess: (Any?) -> Unit, private val onError: (Any?) -> Unit, private val continuation: CancellableContinuation<Unit>) {
     suspend operator fun invoke() {
         owner.sendOtp(
-            getAuthRequest = AuthRequest().apply { buttonValue = identity.getIdentity() },
-            number = identity.getUiId(),
+            getAuthRequest = AuthRequest().apply { buttonValue = identity.identity },
+            number = identity.uiId,
             onResult = onSuccess,
             onError = onError
         )

@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import app.auth2.DebugLog
 import app.auth2.DefaultValues
 import app.auth2.EventUtils
 import app.auth2.MessengerAppRegistry
@@ -95,6 +96,9 @@ object PriradorSdk {
         return ""
     }
 
+
+    /** The SDK's debug messages go to its debug log. */
+    fun debug(message: String) = DebugLog.log(message)
 
     fun saveUid() {
         // A null uid is saved as "", which initialize then treats as no uid.
@@ -349,7 +353,7 @@ object PriradorSdk {
         return UUID.randomUUID().toString() + "-" + System.currentTimeMillis()
     }
 
-    private suspend fun runHeadless(request: AuthRequest, callback: (Any?) -> Unit) {
+    internal suspend fun runHeadless(request: AuthRequest, callback: (Any?) -> Unit) {
         // Clears any code from an earlier redirect so it is not applied to this request.
         pendingCode = ""
         headlessRequest = request

@@ -6,9 +6,9 @@ import app.auth3.TokenAndTimer
 private class ProfileResponseCallback : (TokenAndTimer) -> Unit {
   override fun invoke(tokenAndTimer: TokenAndTimer) {
     // A missing token or asId becomes an empty string; uid is stored as given.
-    PriradorSdk.instance.lastMessage = tokenAndTimer.token ?: ""
-    PriradorSdk.instance.pendingToken = tokenAndTimer.asId ?: ""
-    PriradorSdk.instance.userUid = tokenAndTimer.uid
-    PriradorSdk.instance.saveUid()
+    PriradorSdk.lastMessage = tokenAndTimer.token ?: ""
+    PriradorSdk.pendingToken = tokenAndTimer.asId ?: ""
+    PriradorSdk.userUid = tokenAndTimer.uid
+    PriradorSdk.saveUid()
   }
 }

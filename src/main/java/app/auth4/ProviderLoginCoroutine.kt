@@ -12,10 +12,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * suspends until that handler resumes it; any other channel is reported as
  * inactive.
  */
-private suspend fun CoroutineScope.providerLogin(
+suspend fun CoroutineScope.providerLogin(
   request: SdkAuthParams,
   client: PriradorSdk2,
-  onResult: (PriradorResponse) -> Unit,
+  onResult: (String) -> Unit,
 ): Unit =
   when (request.channelType) {
     // Both Facebook channel types suspend here until the callback resumes the continuation.
@@ -40,6 +40,6 @@ private suspend fun CoroutineScope.providerLogin(
 
     else ->
       client.dispatchResponse(
-        PriradorResponse.factory.channelInactive(request.channelType.name)
+        PriradorResponse.channelInactive(request.channelType.name)
       )
   }

@@ -6,5 +6,5 @@ import app.auth3.PriradorResponse
 /** Runs the given [AuthRequest] through the headless auth pipeline. */
 private suspend fun runProviderRequest(
   request: AuthRequest,
-  callback: (PriradorResponse) -> Unit,
-): Unit = PriradorSdk.instance.runHeadless(request, callback)
+  callback: (Any?) -> Unit,
+): Unit = PriradorSdk.runHeadless(request, callback)

@@ -6,5 +6,5 @@ class SenderFactory(private val owner: PriradorSdk2) {
     /**
      * Each call builds a new poller over the owner's current session store.
      */
-    operator fun invoke() = SilentAuthPoller(owner.getSessionStore())
+    operator fun invoke() = SilentAuthPoller(owner.apiGateway)
 }

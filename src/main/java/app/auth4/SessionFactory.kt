@@ -9,5 +9,5 @@ private class SessionFactory(
   /**
    * Each call builds a new fetcher from the client's current sessionStore and client.
    */
-  override fun invoke(): TransactionStatusFetcher = TransactionStatusFetcher(client.sessionStore, client.client)
+  override fun invoke(): TransactionStatusFetcher = TransactionStatusFetcher(client.apiGateway, client.client)
 }

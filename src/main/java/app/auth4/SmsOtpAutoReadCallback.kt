@@ -12,7 +12,7 @@ import org.json.JSONObject
  * auto-read response on success or tracks the error otherwise, and then
  * unregisters the retriever's broadcast receiver and clears the retriever.
  */
-private class SmsOtpAutoReadCallback(
+class SmsOtpAutoReadCallback(
   private val client: PriradorSdk2,
 ) : (OtpAutoReadResult) -> Unit {
   override fun invoke(otpAutoReadResult: OtpAutoReadResult) {

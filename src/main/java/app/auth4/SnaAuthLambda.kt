@@ -16,19 +16,19 @@ internal class SnaAuthLambda(
         // Throws ClassCastException if sessionHandler holds anything other than a
         // SilentAuthPoller.
         val status = viewModel.sessionHandler.value as SilentAuthPoller
-        val sessionId1 = request.intent
+        val sessionId1 = request.intent ?: return
         // A null tokenInfo or timerSettings returns without polling or calling onResult.
-        val simslot = request.tokenInfo ?: return
+        val simslot = request.tokenAsIdUIdAndTimerSettings ?: return
         val tokenData = simslot.timerSettings ?: return
         val sessionId2 = viewModel.attempt
         val response = status.startPolling(sessionId1, tokenData, sessionId2)
-        val priradorResponses = response.priradorResponse
-        val newData = response.tokenSettings
+        val priradorResponses = response?.priradorResponse
+        val newData = response?.tokenAsIdUIdAndTimerSettings
         if (priradorResponses != null) {
-            for (priradorResponse in priradorResponses) {
+            for (priradorResponse in priradorResponses.filterNotNull()) {
                 // Each response is delivered before the stop checks, so a terminal one still
                 // reaches the consumer.
-                viewModel.deliverResponse(priradorResponse)
+                viewModel.dispatchResponse(priradorResponse)
 
                 // A ONETAP or listed error code ends the run, skipping onResult and
                 // pollUntilTimeout.
@@ -44,6 +44,6 @@ internal class SnaAuthLambda(
         }
         newData?.let { onResult(it) }
         // Runs even when newData is null, passing null timer settings.
-        viewModel.getVerificationManager().pollUntilTimeout(newData?.timerSettings)
+        viewModel.client.pollUntilTimeout(newData?.timerSettings)
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 internal class SsoResponseCallback(
     private val scope: CoroutineScope,
-    private val manager: SdkSession,
+    private val manager: PriradorSdk2,
     private val onResult: (String) -> Unit,
     private val continuation: CancellableContinuation<Unit>,
 ) : (JSONObject) -> Unit {
@@ -17,10 +17,10 @@ internal class SsoResponseCallback(
         DebugLog.log(ssoSdkResponse.toString())
         // The network call runs in the scope, so invoke returns at once.
         scope.launch {
-            val mapTransactionStatus = manager.getNetworkService()
+            val mapTransactionStatus = manager.networkService
                 .mapTransactionStatus(
                     mapOf("ssoSdkResponse" to ssoSdkResponse.toString()),
-                    manager.getClient()
+                    manager.client
                 )
             manager.dispatchResponse(mapTransactionStatus.component1())
             // Dispatches first; onResult runs only when a second value is present.

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * sends the returned SSO JSON through the transaction-status mapper,
  * dispatches the mapped response, and completes the suspended caller.
  */
-private class SsoResponseHandler(
+class SsoResponseHandler(
   private val scope: CoroutineScope,
   private val client: PriradorSdk2,
   private val cancellable: CancellableContinuation<Unit>,

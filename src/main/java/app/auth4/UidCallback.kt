@@ -4,7 +4,7 @@ package app.auth4
 private class UidCallback : (String) -> Unit {
   override fun invoke(uid: String) {
     // Any string, empty included, becomes the UID and is then persisted.
-    PriradorSdk.instance.userUid = uid
-    PriradorSdk.instance.saveUid()
+    PriradorSdk.userUid = uid
+    PriradorSdk.saveUid()
   }
 }

@@ -6,7 +6,7 @@ internal object UidCollector : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Empty values are ignored so they never overwrite the stored uid.
         if (value.isNotEmpty()) {
-            SdkManager.storage?.save("prirador_longclaw_uid", value)
+            PriradorSdk.storage?.save("prirador_longclaw_uid", value)
         }
     }
 }

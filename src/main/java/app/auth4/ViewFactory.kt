@@ -6,5 +6,5 @@ class ViewFactory(private val owner: PriradorSdk2) {
     /**
      * Each call builds a new fetcher over the owner's current session store.
      */
-    operator fun invoke() = StateFetcher(owner.getSessionStore())
+    operator fun invoke() = StateFetcher(owner.apiGateway)
 }

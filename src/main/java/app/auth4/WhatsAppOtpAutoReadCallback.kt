@@ -12,7 +12,7 @@ import org.json.JSONObject
  * receiver and dispatches the OTP as an auto-read response; on failure it
  * tracks the error.
  */
-private class WhatsAppOtpAutoReadCallback(
+class WhatsAppOtpAutoReadCallback(
   private val client: PriradorSdk2,
 ) : (OtpAutoReadResult) -> Unit {
   override fun invoke(otpAutoReadResult: OtpAutoReadResult) {

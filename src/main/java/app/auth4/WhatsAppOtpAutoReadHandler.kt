@@ -11,7 +11,7 @@ import org.json.JSONObject
  * WhatsApp. Unless an OTP was already auto-read, on success it tears down the
  * retriever and dispatches the OTP; on failure it tracks the error instead.
  */
-private class WhatsAppOtpAutoReadHandler(
+class WhatsAppOtpAutoReadHandler(
   private val client: PriradorSdk2,
 ) : (OtpAutoReadResult) -> Unit {
   override fun invoke(otpAutoReadResult: OtpAutoReadResult) {

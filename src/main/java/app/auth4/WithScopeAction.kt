@@ -6,11 +6,11 @@ import kotlinx.coroutines.coroutineScope
 class WithScopeAction(private val owner: PriradorSdk2, private val session: PostIntentUseCaseResponse, private val onResult: (Any?) -> Unit) {
 
     suspend operator fun invoke() {
-        val params = session.sdkAuthParams
+        val params = session.sdkAuthParams ?: return
          // Returns only after any children started inside finish, and a child's failure propagates
          // here.
          coroutineScope {
-            ProviderLoginCoroutine(params, owner, onResult).invoke()
+            providerLogin(params, owner, onResult)
         }
     }
 }

@@ -3,13 +3,19 @@ package app.network
 import app.api.ApiGateway
 import app.auth2.EventUtils
 import app.auth2.toApiResult
-import app.auth4.SdkCore
+import app.auth4.PriradorSdk2 as SdkCore
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object Analytics: ApiCallWrapper() {
     @JvmField
     val repository = ApiGateway()
+
+    /** Sends a captured query in the background (SubmitFetchLambda); a failure is dropped. */
+    @JvmStatic
+    fun cellQueryCaptured(queryMap: LinkedHashMap<String, *>) {
+        SdkCore.globalScope.launch(block = SubmitFetchLambda(LinkedHashMap(queryMap.mapValues { it.value.toString() })))
+    }
 
     @JvmStatic
     fun trackEvent(

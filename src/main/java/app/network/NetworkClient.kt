@@ -6,15 +6,17 @@ import app.auth2.ApiResult
 import app.auth2.toApiResult
 import app.cellular.LinkHandler
 import app.cellular.LinkResolver
+import com.prirador.v2.android.sdk.network.model.IntentResponse
 import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
+import com.prirador.v2.android.sdk.network.model.TransactionStatusResponse
 import app.api.ApiGateway
 import org.json.JSONObject
 
 /**
- * Each request runs through suspendApiCall and converts the gateway response with toApiResult.
+ * Each request runs through execute and converts the gateway response with toApiResult.
  * resolveUri is the one call that builds its own error result.
  */
-class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
+class NetworkClient(val activity: Activity) : ApiCallWrapper() {
 
     val apiGateway = ApiGateway(activity)
     /**
@@ -22,7 +24,7 @@ class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
      */
     private val linkHandler: LinkResolver by lazy { LinkHandler() }
 
-    suspend fun postWithParams(url: String, params: Map<String, *>) = suspendApiCall {
+    suspend fun postWithParams(url: String, params: Map<String, *>) = execute {
         apiGateway.service().postWithParams(url = url, map = params).toApiResult()
     }
 
@@ -30,17 +32,19 @@ class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
      * The parameter order here is params then url, unlike postWithParams, so call it with named
      * arguments.
      */
-    suspend fun putWithParams(params: Map<String, *> , url:String) = suspendApiCall {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun putWithParams(params: Map<String, *> , url:String) = execute {
         apiGateway.service().putWithParams(url = url, map = params).toApiResult()
-    }
+    } as ApiResult<TransactionStatusResponse>
 
-    suspend fun postParams(params: Map<String, *>) = suspendApiCall {
+    suspend fun postParams(params: Map<String, *>) = execute {
         apiGateway.service().postParams(map = params).toApiResult()
     }
 
-    suspend fun getUrl(url: String) = suspendApiCall {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getUrl(url: String) = execute {
         apiGateway.service().getUrl(url = url).toApiResult()
-    }
+    } as ApiResult<TransactionStatusResponse>
 
     /**
      * Any exception thrown while parsing or resolving comes back as an ErrorResult with cause
@@ -50,7 +54,7 @@ class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
         try {
             (linkHandler as LinkHandler).resolve(uri = Uri.parse(url))
         } catch (e: Exception) {
-            ApiResult.ErrorResult(
+            ApiResult.ErrorResult<TransactionStatusResponse>(
                 error = JSONObject().apply {
                     put("cause", "sdk_error")
                     // An exception without a message still gives a non-empty brief.
@@ -59,15 +63,17 @@ class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
             )
         }
 
-    suspend fun postIntent(url: String, body: PostIntentRequestBody) = suspendApiCall {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun postIntent(url: String, body: PostIntentRequestBody) = execute {
         apiGateway.service().postIntent(url = url, body = body).toApiResult()
-    }
+    } as ApiResult<IntentResponse>
 
-    suspend fun postMap(url: String, map: Map<String, *>) = suspendApiCall {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun postMap(url: String, map: Map<String, *>) = execute {
         apiGateway.service().postMap(url = url, map = map).toApiResult()
-    }
+    } as ApiResult<TransactionStatusResponse>
 
-    suspend fun getMap(url: String, map: Map<String, *>) = suspendApiCall {
+    suspend fun getMap(url: String, map: Map<String, *>) = execute {
         apiGateway.service().getMap(url = url, map = map).toApiResult()
     }
 
@@ -77,7 +83,7 @@ class NetworkClient(private val activity: Activity) : ApiCallWrapper() {
          */
         @JvmStatic
         fun trackQuery(queryParams: LinkedHashMap<String, *>) {
-            Analytics.instance.cellQueryCaptured(queryMap = queryParams)
+            Analytics.cellQueryCaptured(queryMap = queryParams)
         }
     }
 }

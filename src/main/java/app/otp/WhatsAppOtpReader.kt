@@ -78,6 +78,11 @@ abstract class WhatsAppOtpReader {
 
         var smsRetriever: SmsRetriever? = null
 
+        /** Starts reading the OTP from an incoming SMS (Play services' SMS Retriever). */
+        fun startSmsAutoRead(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
+            smsRetriever = SmsRetriever(context, onComplete)
+        }
+
         fun startZeroTap(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
             if (!manager.value.isSupported(context)) {
                 onComplete(OtpAutoReadResult(

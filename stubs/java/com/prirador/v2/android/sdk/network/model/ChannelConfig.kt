@@ -10,8 +10,9 @@ data class ChannelConfig(
     @SerializedName("channel") val channel: List<ChannelOption>? = null
 )
 
-/** One channel option: its type (INPUT, BUTTON) and name. */
+/** One channel option: its type (INPUT, BUTTON), name and logo. */
 data class ChannelOption(
     @SerializedName("type") val type: String? = null,
-    @SerializedName("name") val name: String? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("logo") val logo: String? = null
 )

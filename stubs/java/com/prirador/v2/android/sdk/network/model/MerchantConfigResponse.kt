@@ -1,5 +1,6 @@
 package com.prirador.v2.android.sdk.network.model
 
+import app.auth3.OneTapIdentity
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,5 +8,31 @@ import com.google.gson.annotations.SerializedName
  * this program): the sign-in channels the merchant has enabled.
  */
 data class MerchantConfigResponse(
-    @SerializedName("channelConfig") val channelConfig: List<ChannelConfig>? = null
+    @SerializedName("channelConfig") val channelConfig: List<ChannelConfig>? = null,
+    @SerializedName("merchant") val merchant: Merchant? = null,
+    @SerializedName("userDetails") val userDetails: UserDetails? = null
+)
+
+/** The merchant and its settings. */
+data class Merchant(@SerializedName("config") val config: MerchantSettings? = null)
+
+/** Whether the merchant has silent (cellular) authentication switched on. */
+data class MerchantSettings(@SerializedName("isSilentAuthEnabled") val isSilentAuthEnabled: Boolean? = null)
+
+/** The identities the device's user signed in with before, by kind. */
+data class UserDetails(
+    @SerializedName("mobile") val mobile: List<UserIdentity>? = null,
+    @SerializedName("email") val email: List<UserIdentity>? = null
+) {
+    /** The identities as one-tap buttons, phones first. */
+    fun toOneTapIdentities(): List<OneTapIdentity> =
+        (mobile.orEmpty() + email.orEmpty()).map { OneTapIdentity(it.name, it.value, it.uiId, it.logo) }
+}
+
+/** One earlier identity: its display name, value, id in the UI and the channel's logo. */
+data class UserIdentity(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("value") val value: String = "",
+    @SerializedName("uiId") val uiId: String = "",
+    @SerializedName("logo") val logo: String? = null
 )
