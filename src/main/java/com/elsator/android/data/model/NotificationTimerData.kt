@@ -1,10 +1,13 @@
 package com.elsator.android.data.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
-/** What a countdown (offer timer) notification shows and opens. */
+/** What a countdown (offer timer) notification shows and opens; parcelled to TimerService. */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class NotificationTimerData(
     @Json(name = "title") @SerializedName("title") val title: String? = null,
@@ -19,4 +22,4 @@ data class NotificationTimerData(
     @Json(name = "action_name") @SerializedName("action_name") val actionName: String? = null,
     @Json(name = "sub_title") @SerializedName("sub_title") val subTitle: String? = null,
     @Json(name = "timer_title") @SerializedName("timer_title") val timerTitle: String? = null
-)
+) : Parcelable
