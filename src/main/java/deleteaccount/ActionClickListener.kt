@@ -18,9 +18,9 @@ class ActionClickListener(
             0 -> {
                 // The checkbox is tinted even when unchecked, to draw attention to the required
                 // confirmation.
-                fragment.binding.confirmCheckbox.buttonTintList =
+                fragment.binding.cbConfirmDelete.buttonTintList =
                     ContextCompat.getColorStateList(fragment.requireContext(), R.color.accent1)
-                if (fragment.binding.confirmCheckbox.isChecked) {
+                if (fragment.binding.cbConfirmDelete.isChecked) {
                     val userId = fragment.viewModel.userId
                     // userId is read on the calling thread before the IO coroutine starts.
                     fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {

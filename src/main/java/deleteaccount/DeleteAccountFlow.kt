@@ -13,7 +13,7 @@ suspend fun DeleteAccountFlow(viewModel: DeleteAccountViewModel, userId: String?
     viewModel.accountState.value = DeleteAccountState.Loading
 
     val apiResult = ApiClient.safeApiCall {
-        viewModel.repository.mApiService.deleteAccount(
+        viewModel.repository.mApiService.requestAccountDeletion(
             HashMap<String, String>().apply {
                 // A null userId is sent as an empty user_id value, not left out.
                 put("user_id", userId ?: "")

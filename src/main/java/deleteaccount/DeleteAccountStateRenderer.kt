@@ -49,7 +49,7 @@ internal class DeleteAccountStateRenderer(private val fragment: DeleteAccountFra
                             fragment.layoutInflater,
                             binding.lossItemsContainer
                         )
-                        ImageLoader.loadWithPlaceholder(lossView.ivIcon, item.icon)
+                        ImageLoader.loadWithPlaceholder(lossView.icon, item.icon)
                         lossView.text.text =
                             Html.fromHtml(item.text ?: "", Html.FROM_HTML_MODE_COMPACT)
                         binding.lossItemsContainer.addView(lossView.root)
@@ -61,7 +61,7 @@ internal class DeleteAccountStateRenderer(private val fragment: DeleteAccountFra
                     )
                     // Add margin to the root view
                     val rootView = retentionView.root
-                    ImageLoader.loadWithPlaceholder(retentionView.ivIcon, it.retentionNotice?.icon)
+                    ImageLoader.loadWithPlaceholder(retentionView.icon, it.retentionNotice?.icon)
                     retentionView.text.text = Html.fromHtml(
                         it.retentionNotice?.text ?: "",
                         Html.FROM_HTML_MODE_COMPACT
@@ -81,7 +81,7 @@ internal class DeleteAccountStateRenderer(private val fragment: DeleteAccountFra
                     binding.lossItemsContainer.addView(rootView)
 
                     // Set confirmation text
-                    binding.confirmCheckbox.text = Html.fromHtml(
+                    binding.cbConfirmDelete.text = Html.fromHtml(
                         it.confirmationText ?: "",
                         Html.FROM_HTML_MODE_COMPACT
                     )

@@ -31,10 +31,10 @@ class SignOutHandler(private val fragment: DeleteAccountFragment) : SignOutHelpe
 
             // If the user or its id is null, toString yields the text "null".
             val userId = fragment.user?.id.toString()
-            fragment.getViewModel().onUserSignedOut(userId)
+            fragment.viewModel.onUserSignedOut(userId)
 
             AppPrefs.resetPreferences()
-            FirebaseAuth.getInstance().c()
+            FirebaseAuth.getInstance().signOut()
             Freshchat.resetUser(fragment.requireContext())
 
             // A database-clearing failure is reported, not thrown, so the login launch and finish
@@ -45,7 +45,7 @@ class SignOutHandler(private val fragment: DeleteAccountFragment) : SignOutHelpe
                     db.clearAllTables()
                 } catch (e: Exception) {
                     CrashReporter.getInstance()
-                        .report(RuntimeException("Error in clearing database tables", e))
+                        .recordException(RuntimeException("Error in clearing database tables", e))
                 }
             }
 

@@ -7,16 +7,16 @@ import com.elsator.android.R
 class ThemeToggleListener(private val fragment: DeleteAccountFragment) :
     CompoundButton.OnCheckedChangeListener {
     /**
-     * Colours follow confirmCheckbox itself, not the isChecked argument, whichever button raised
+     * Colours follow cbConfirmDelete itself, not the isChecked argument, whichever button raised
      * the callback.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val binding = fragment.binding
-        if (binding.confirmCheckbox.isChecked) {
+        if (binding.cbConfirmDelete.isChecked) {
             // Highlight the delete button once the confirmation is checked.
-            binding.deleteButton.backgroundTintList =
+            binding.btnPermanentlyDelete.backgroundTintList =
                 ContextCompat.getColorStateList(fragment.requireContext(), R.color.accent1)
-            binding.deleteButton.setTextColor(
+            binding.btnPermanentlyDelete.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.white
@@ -25,15 +25,15 @@ class ThemeToggleListener(private val fragment: DeleteAccountFragment) :
 
             // Overrides the accent tint that ActionClickListener applies on an unchecked delete
             // tap.
-            binding.confirmCheckbox.buttonTintList =
+            binding.cbConfirmDelete.buttonTintList =
                 ContextCompat.getColorStateList(fragment.requireContext(), R.color.white)
         } else {
             // Dim the delete button while the confirmation is unchecked.
-            binding.confirmCheckbox.buttonTintList =
+            binding.cbConfirmDelete.buttonTintList =
                 ContextCompat.getColorStateList(fragment.requireContext(), R.color.white_8)
-            binding.deleteButton.backgroundTintList =
+            binding.btnPermanentlyDelete.backgroundTintList =
                 ContextCompat.getColorStateList(fragment.requireContext(), R.color.black_6)
-            binding.deleteButton.setTextColor(
+            binding.btnPermanentlyDelete.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.black_8

@@ -86,6 +86,11 @@ object AppUtils2 {
         "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)", Pattern.DOTALL or Pattern.MULTILINE or Pattern.CASE_INSENSITIVE
     )
 
+    /** The sign-up setup (language, onboarding, paywall) is done: reported before the main screen opens. */
+    fun onSetupFinished(activity: Activity) {
+        analytics4.AnalyticsLogger.createEvent("setup_finished").putParam("screen", activity.javaClass.simpleName).send()
+    }
+
     // Text checks callers reach through this object; AppUtils holds them.
     fun isBlank(text: String?): Boolean = AppUtils.isBlank(text)
     fun isNotBlank(text: String?): Boolean = AppUtils.isNotBlank(text)

@@ -15,6 +15,7 @@ import com.elsator.android.data.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.preferences.AppPrefs
+import com.elsator.android.sharedpreference.SharedPreferenceManager
 import retrofit2.Response
 
 open class BaseViewModel {
@@ -39,7 +40,12 @@ open class BaseViewModel {
             -> AppLanguage.HINDI
         }
 
-    val mLanguage = appLanguageSettings.contentLanguage
+    /**
+     * The language the requests ask content in: the user's app language, else the one stored in
+     * settings (the language pick), as BaseModule reads it; the build's language only without both.
+     */
+    val mLanguage: String = SharedPreferenceManager.getUser()?.appLanguage
+        ?: SharedPreferenceManager.getAppLanguage() ?: appLanguageSettings.contentLanguage
 
     /**
      * Every request made by this class and its subclasses is added here, so destroy() drops them

@@ -306,6 +306,9 @@ object AppPrefs {
 
   fun getDefaultLanguage(): Language = defaultLanguage()
 
+  /** The config hid the signup paywall, so the setup went on without it. */
+  fun markSignupPaywallHidden() = putBooleanValue("signup_paywall_hidden", true)
+
   fun defaultLanguage(): Language {
     return Language.findByCode("en")
   }

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, a sign-in service not
-// served by Maven Central): called members only. Nobody is ever signed in: getCurrentUser() is
-// null and every sign-in task fails; signOut() tells the registered listeners.
+// served by Maven Central): called members only. A sign-in with a custom token (the one the app's
+// server hands out) succeeds without any check and holds that user, whose uid is the token itself,
+// until signOut(); the other sign-ins (anonymous, phone credential) fail. Sign-in and sign-out
+// tell the registered listeners.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -22,6 +24,7 @@ public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
     private final List<IdTokenListener> idTokenListeners = new CopyOnWriteArrayList<>();
+    private volatile FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
@@ -32,7 +35,7 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return null;
+        return currentUser;
     }
 
     public Task<AuthResult> signInAnonymously() {
@@ -40,7 +43,35 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCustomToken(String token) {
-        return unavailable();
+        FirebaseUser user = new FirebaseUser() {
+            @Override
+            public String getUid() {
+                return token;
+            }
+
+            @Override
+            public boolean isAnonymous() {
+                return false;
+            }
+
+            @Override
+            public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+                return Tasks.forResult(new GetTokenResult(token));
+            }
+        };
+        currentUser = user;
+        changed();
+        return Tasks.forResult(new AuthResult() {
+            @Override
+            public FirebaseUser getUser() {
+                return user;
+            }
+
+            @Override
+            public AdditionalUserInfo getAdditionalUserInfo() {
+                return () -> false;
+            }
+        });
     }
 
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
@@ -48,6 +79,11 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
+        currentUser = null;
+        changed();
+    }
+
+    private void changed() {
         for (AuthStateListener l : authStateListeners) l.onAuthStateChanged(this);
         for (IdTokenListener l : idTokenListeners) l.onIdTokenChanged(this);
     }

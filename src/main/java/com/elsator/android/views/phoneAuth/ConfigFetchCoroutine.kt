@@ -5,6 +5,6 @@ class ConfigFetchCoroutine(private val viewModel: LanguageSelectViewModel) {
     /**
      * Returns the result untyped, so callers must cast it.
      */
-    suspend operator fun invoke(): Any? = viewModel.repository.mApiService.getConfig()
+    suspend operator fun invoke(): Any? = viewModel.lazyService.value.getAndroidConfigSuspend()
 
 }

@@ -11,12 +11,11 @@ class FlowObserverCollector(private val activity: LanguageSelectActivity) {
      * built for every emission.
      */
     suspend operator fun invoke(scope: CoroutineScope) = with(activity) {
-        this.getViewModel().uiState.onEach { state ->
-            val collector = LanguageStateCollector(this)
-            collector.invoke(state)
+        this.viewModel.state.onEach { state ->
+            collectLanguageState(state)
         }.launchIn(scope)
 
-        this.getViewModel().events.onEach { state ->
+        this.viewModel.events.onEach { state ->
             val collector = ConfigStateCollector(this)
             collector.invoke(state)
         }.launchIn(scope)

@@ -14,7 +14,6 @@ import app.shows.AppDispatchers
 import app.viewbinding.ActivitySelectLanguageBinding
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LanguageSelectActivity : BasePaymentActivity() {
@@ -56,9 +55,7 @@ class LanguageSelectActivity : BasePaymentActivity() {
         binding.ctaStart1.setOnClickListener(SaveLanguageClickListener(this))
         // Collection starts before loading, so no emitted state is missed. collectLatest drops an
         // unfinished render when a newer state arrives.
-        lifecycleScope.launch {
-            viewModel.state.collectLatest { collectLanguageState(it) }
-        }
+        lifecycleScope.launch { LifecycleFlowCollector(this@LanguageSelectActivity)() }
         // Defaults to "auth_screen" when the launching intent carries no source.
         val source = intent.getStringExtra("source") ?: "auth_screen"
         // Loading runs on the IO dispatcher in the view model's scope, so a configuration change

@@ -1,6 +1,9 @@
 package com.elsator.android.views.phoneAuth
 
+import androidx.lifecycle.viewModelScope
+import app.shows.AppDispatchers
 import extensions.hide
+import kotlinx.coroutines.launch
 import extensions.visible
 
 internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) =
@@ -30,6 +33,9 @@ internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) 
             }
         }
 
-        // Emitted once the login flow is done; the language list has nothing to redraw for it.
-        PhoneAuthState.LoginFlowCompleted -> {}
+        // The language is saved: the config is fetched, and ConfigStateCollector routes on it.
+        PhoneAuthState.LoginFlowCompleted -> {
+            viewModel.viewModelScope.launch(AppDispatchers.io) { LoginFlowLambda(viewModel)(this) }
+            Unit
+        }
     }

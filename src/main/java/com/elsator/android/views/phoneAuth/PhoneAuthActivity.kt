@@ -312,7 +312,10 @@ class PhoneAuthActivity : BaseActivity(), PhoneAuthModule.IModuleListener {
             .putParam("new_user", isNewUser)
             .send()
         RxBus.publish(RxEvent.Action(RxEventType.LOGGED_IN))
-        val main = Intent(this, MainActivity::class.java)
+        // Where the config asks for it, the language pick comes next; it routes on from there.
+        val languagePick = config?.shouldShowLanguageSelectionInPhoneAuth() == true
+        val main = Intent(this, if (languagePick) LanguageSelectActivity::class.java else MainActivity::class.java)
+            .putExtra("is_reinstall_onboarding_enabled", config?.isReinstallOnboardingEnabled == true)
         intent.extras?.let { main.putExtras(it) }
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(main)
@@ -344,9 +347,11 @@ class PhoneAuthActivity : BaseActivity(), PhoneAuthModule.IModuleListener {
     }
 
     override fun onVerifyOtpApiSuccess(body: AuthResponseBody) {
-        // verifyOtp has stored the access tokens; the profile decides whether a name is still needed.
+        // verifyOtp has stored the access tokens; the app then signs in to Firebase with the
+        // server's custom token, and the profile decides whether a name is still needed.
         isNewUser = body.isNewUser == true
-        viewModel?.getMe(isNewUser)
+        val firebaseToken = body.firebaseToken
+        if (firebaseToken != null) viewModel?.signInWithCustomToken(loginType, firebaseToken) else viewModel?.getMe(isNewUser)
     }
 
     override fun onVerifyOtpApiFailure(code: Int, message: String) {

@@ -328,14 +328,16 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
             }
         }
         binding.clFollowers?.setOnClickListener {
-            EventsManager.setEventName("profile_action")
-                .addProperty("is_self", isSelf)
-                .addProperty("profile_id", user?.id ?: userIdd)
-                .addProperty("status", "followers-clicked")
-                .send()
-            // The second argument is 1 here and 0 for followings.
-            val fragment = FollowFollowersFragment.newInstance(user!!, 1)
-            baseAddFragment(fragment, FollowFollowersFragment.TAG)
+            if (user != null) {
+                EventsManager.setEventName("profile_action")
+                    .addProperty("is_self", isSelf)
+                    .addProperty("profile_id", user?.id ?: userIdd)
+                    .addProperty("status", "followers-clicked")
+                    .send()
+                // The second argument is 1 here and 0 for followings.
+                val fragment = FollowFollowersFragment.newInstance(user!!, 1)
+                baseAddFragment(fragment, FollowFollowersFragment.TAG)
+            }
         }
         binding.clFollowings?.setOnClickListener {
             if (user != null) {
