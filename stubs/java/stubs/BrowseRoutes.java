@@ -1,7 +1,37 @@
 package stubs;
 
-/** The stand-in API server's paths for browsing: categories, shows, search, stories, shorts and creators: answers a call it knows, else null. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in API server's paths for browsing (no real server stands behind them): a category's
+ * page (its trending and new series), a show and the popular shows, search results by query, a
+ * home top-bar tab's stories and the Hindi top bar that offers them, the shorts feed, and a user's
+ * followers and following. Each answer is built from the slug, id, query or page the call carries;
+ * an unknown slug is a 404. Answers a call it knows, else null.
+ */
 final class BrowseRoutes {
+
+    /** The categories: slug, title, then the slugs of their series (newest last). */
+    private static final String[][] CATEGORIES = {
+            {"productivity", "Productivity", "deep-work", "morning-habits"},
+            {"finance", "Finance", "money-basics", "budget-planning"},
+            {"technology", "Technology", "learn-python"},
+            {"wellness", "Wellness", "sleep-better"},
+            {"communication", "Communication", "speak-with-confidence", "public-speaking"},
+    };
+
+    /** The people the stand-in knows, by id: a user follows the next two ids and is followed by the two before. */
+    private static final String[] PEOPLE = {"Asha Rao", "Ben Cole", "Chen Li", "Dev Patel", "Ema Sato", "Femi Ade"};
+
+    private static final Pattern CATEGORY = Pattern.compile("/api/v[0-9.]+/categories/([^/]+)/series/");
+    private static final Pattern SHOW = Pattern.compile("/api/v[0-9.]+/show/([^/]+)/");
+    private static final Pattern STORIES = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/stories/");
+    private static final Pattern SOCIAL = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(followers|following)/");
 
     private final StubApiServer server;
 
@@ -10,6 +40,185 @@ final class BrowseRoutes {
     }
 
     String answer(StubApiServer.Call call) {
+        if (!call.method.equals("GET")) return null;
+        Matcher m;
+        if ((m = CATEGORY.matcher(call.path)).matches()) {
+            return categoryPage(call, m.group(1));
+        } else if (call.path.matches("/api/v[0-9.]+/show/popular/")) {
+            return popularShows();
+        } else if ((m = SHOW.matcher(call.path)).matches()) {
+            return show(call, m.group(1));
+        } else if (call.path.matches("/api/v[0-9.]+/search/results/")) {
+            return search(call, call.query.getOrDefault("q", "").trim());
+        } else if (call.path.matches("/api/v[0-9.]+/home/top-bar/") && "hi".equals(call.query.get("lang"))) {
+            return storiesTopBar();
+        } else if ((m = STORIES.matcher(call.path)).matches()) {
+            return stories(call, m.group(1));
+        } else if (call.path.matches("/api/v[0-9.]+/series/shorts/")) {
+            return shorts(page(call));
+        } else if ((m = SOCIAL.matcher(call.path)).matches()) {
+            return people(call, Integer.parseInt(m.group(1)), m.group(2));
+        }
         return null;
+    }
+
+    private static String[] category(String slug) {
+        for (String[] category : CATEGORIES) {
+            if (category[0].equals(slug)) return category;
+        }
+        return null;
+    }
+
+    private static int page(StubApiServer.Call call) {
+        try {
+            return Math.max(Integer.parseInt(call.query.getOrDefault("page", "1")), 1);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    private String seriesList(List<String> slugs) {
+        return seriesList(slugs, null);
+    }
+
+    /** The series by slug, each naming its category when one is given (a category's page does). */
+    private String seriesList(List<String> slugs, String category) {
+        StringBuilder list = new StringBuilder();
+        for (String slug : slugs) {
+            if (list.length() > 0) list.append(',');
+            String series = server.series(slug);
+            list.append(category == null ? series : series.substring(0, series.length() - 1) + ",\"category\":" + category + "}");
+        }
+        return "[" + list + "]";
+    }
+
+    private static List<String> seriesOf(String[] category) {
+        return Arrays.asList(category).subList(2, category.length);
+    }
+
+    private static String categoryJson(int index) {
+        return "{\"id\":" + (index + 1) + ",\"slug\":" + StubApiServer.quote(CATEGORIES[index][0])
+                + ",\"title\":" + StubApiServer.quote(CATEGORIES[index][1]) + "}";
+    }
+
+    private static String notFound(StubApiServer.Call call, String what) {
+        call.status = 404;
+        return StubApiServer.error(what + " not found");
+    }
+
+    /**
+     * A category's page (CategoryItemsResponse): on page 1 its trending series (all of them) and
+     * its new series (the newest), then no more pages.
+     */
+    private String categoryPage(StubApiServer.Call call, String slug) {
+        String[] category = category(slug);
+        if (category == null) return notFound(call, "Category " + slug);
+        int index = Arrays.asList(CATEGORIES).indexOf(category);
+        if (page(call) > 1) return "{\"category\":" + categoryJson(index) + ",\"items\":[],\"has_more\":false}";
+        List<String> series = seriesOf(category);
+        return "{\"category\":" + categoryJson(index) + ",\"items\":["
+                + "{\"id\":1,\"type\":\"trending_series\",\"title\":" + StubApiServer.quote("Trending in " + category[1])
+                + ",\"series_list\":" + seriesList(series, categoryJson(index)) + "},"
+                + "{\"id\":2,\"type\":\"new_series\",\"title\":" + StubApiServer.quote("New in " + category[1])
+                + ",\"new_series_count\":1,\"series_list\":" + seriesList(series.subList(series.size() - 1, series.size()), categoryJson(index)) + "}"
+                + "],\"has_more\":false}";
+    }
+
+    private static String showJson(int index) {
+        String[] category = CATEGORIES[index];
+        return "{\"id\":" + (index + 1) + ",\"slug\":" + StubApiServer.quote(category[0] + "-show")
+                + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
+                + ",\"description\":" + StubApiServer.quote("Every " + category[1].toLowerCase(Locale.ROOT) + " series in one show")
+                + ",\"n_series\":" + (category.length - 2) + ",\"category\":" + categoryJson(index) + "}";
+    }
+
+    /** A show (ShowApiResponse) by its slug, "<category>-show" as the explore tab names them, with its category's series. */
+    private String show(StubApiServer.Call call, String slug) {
+        String[] category = slug.endsWith("-show") ? category(slug.substring(0, slug.length() - 5)) : null;
+        if (category == null) return notFound(call, "Show " + slug);
+        int index = Arrays.asList(CATEGORIES).indexOf(category);
+        return "{\"show\":" + showJson(index) + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
+                + ",\"series_list\":" + (page(call) > 1 ? "[]" : seriesList(seriesOf(category))) + ",\"has_more\":false}";
+    }
+
+    /** The popular shows (ShowApiResponse's shows): one a category. */
+    private String popularShows() {
+        StringBuilder shows = new StringBuilder();
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            if (i > 0) shows.append(',');
+            shows.append(showJson(i));
+        }
+        return "{\"title\":\"Popular shows\",\"shows\":[" + shows + "],\"has_more\":false}";
+    }
+
+    /**
+     * Search results (HomeAllResponse's items of type series): the series whose title holds the
+     * query, one page. A query without a letter or digit is refused with a 400.
+     */
+    private String search(StubApiServer.Call call, String query) {
+        if (!query.matches(".*[\\p{L}\\p{N}].*")) {
+            call.status = 400;
+            return StubApiServer.error("Search with letters or numbers");
+        }
+        String wanted = query.toLowerCase(Locale.ROOT);
+        StringBuilder items = new StringBuilder();
+        int n = 0;
+        for (String[] category : CATEGORIES) {
+            for (String slug : seriesOf(category)) {
+                if (page(call) > 1 || !slug.replace('-', ' ').contains(wanted)) continue;
+                if (items.length() > 0) items.append(',');
+                items.append("{\"id\":").append(++n).append(",\"type\":\"series\",\"series\":").append(server.series(slug)).append('}');
+            }
+        }
+        return "{\"items\":[" + items + "],\"has_more\":false}";
+    }
+
+    /** The top bar for Hindi (HomeAllResponse with tab_type stories): the home tab, then a story tab per category. */
+    private static String storiesTopBar() {
+        StringBuilder tabs = new StringBuilder("{\"type\":\"home\",\"title\":\"Home\",\"slug\":\"home\"}");
+        for (String[] category : CATEGORIES) {
+            tabs.append(",{\"type\":\"stories\",\"title\":").append(StubApiServer.quote(category[1]))
+                    .append(",\"slug\":").append(StubApiServer.quote(category[0])).append(",\"is_watched\":false}");
+        }
+        return "{\"tab_type\":\"stories\",\"tabs\":[" + tabs + "]}";
+    }
+
+    /** The stories of a top-bar tab (StoriesApiResponse): a story per category, each with its series, the tab's own first. */
+    private String stories(StubApiServer.Call call, String slug) {
+        String[] first = category(slug);
+        if (first == null) return notFound(call, "Stories of " + slug);
+        List<String[]> order = new ArrayList<>(Arrays.asList(CATEGORIES));
+        order.remove(first);
+        order.add(0, first);
+        StringBuilder items = new StringBuilder();
+        for (String[] category : order) {
+            if (items.length() > 0) items.append(',');
+            items.append("{\"category\":").append(categoryJson(Arrays.asList(CATEGORIES).indexOf(category)))
+                    .append(",\"stories\":").append(seriesList(seriesOf(category))).append(",\"is_watched\":false}");
+        }
+        return "{\"items\":[" + items + "],\"watch_series_cta\":\"Watch the series\"}";
+    }
+
+    /** The shorts feed (FeedsApiResponse): every category's first series, three a page. */
+    private String shorts(int page) {
+        List<String> all = new ArrayList<>();
+        for (String[] category : CATEGORIES) all.add(category[2]);
+        int from = Math.min((page - 1) * 3, all.size());
+        int to = Math.min(from + 3, all.size());
+        return "{\"series_list\":" + seriesList(all.subList(from, to)) + ",\"has_more\":" + (to < all.size()) + "}";
+    }
+
+    /** A user's followers or following (SeeAllCreatorsResponse); an id the stand-in doesn't know is a 404. */
+    private static String people(StubApiServer.Call call, int id, String type) {
+        if (id < 1 || id > PEOPLE.length) return notFound(call, "User " + id);
+        StringBuilder users = new StringBuilder();
+        for (int step = 1; step <= 2; step++) {
+            int other = type.equals("following") ? id + step : id - step;
+            if (other < 1 || other > PEOPLE.length) continue;
+            if (users.length() > 0) users.append(',');
+            users.append("{\"id\":").append(other).append(",\"name\":").append(StubApiServer.quote(PEOPLE[other - 1]))
+                    .append(",\"is_followed\":").append(type.equals("following")).append('}');
+        }
+        return "{\"users\":[" + users + "],\"hasMore\":false,\"has_more\":false}";
     }
 }

@@ -464,11 +464,11 @@ internal class KotshiUserJsonAdapter(moshi: Moshi) : NamedJsonAdapter<User>("Kot
           )
         } else {
           // Reflectively invoke this class' primary constructor, which includes default values
-          val localConstructor = this.defaultConstructor ?: User::class.java.getDeclaredConstructor(*arrayOf(kotlin.Int::class.javaPrimitiveType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType, kotlin.Int::class.javaPrimitiveType, kotlin.Boolean::class.javaPrimitiveType, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Boolean::class.javaObjectType, kotlin.Boolean::class.javaObjectType, Category::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaPrimitiveType, kotlin.String::class.java, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)).apply { 
+          val localConstructor = this.defaultConstructor ?: User::class.java.getDeclaredConstructor(*arrayOf(kotlin.Int::class.javaPrimitiveType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType, kotlin.Int::class.javaPrimitiveType, kotlin.Boolean::class.javaPrimitiveType, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Int::class.javaObjectType, kotlin.Boolean::class.javaObjectType, kotlin.Boolean::class.javaObjectType, Category::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaPrimitiveType, kotlin.String::class.java, kotlin.String::class.java, kotlin.Int::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, UserAge::class.java, kotlin.Boolean::class.javaObjectType, kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, kotlin.Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)).apply { 
                   // Keep the looked-up constructor for later reads.
                   this@KotshiUserJsonAdapter.defaultConstructor = this
                 }
-          // The argument list is the 35 values, then mask0 and mask1, then null for the
+          // The argument list is the 35 values read, null for the three it doesn't read (user_age, whatsapp_allowed, gender), then mask0 and mask1, then null for the
           // DefaultConstructorMarker. The callee uses the declared default wherever a bit is set.
           // The lookup types above must match User's parameters exactly: primitive int/boolean for
           // id, pos, isQualityApproved and isPremium, boxed for the nullable ones. Otherwise
@@ -509,6 +509,9 @@ internal class KotshiUserJsonAdapter(moshi: Moshi) : NamedJsonAdapter<User>("Kot
             analytics_link_v2_value,
             onboarding_pending_value,
             verified_icon_value,
+            null,
+            null,
+            null,
             mask0,
             mask1,
             null)

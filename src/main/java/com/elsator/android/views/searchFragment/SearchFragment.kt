@@ -316,6 +316,13 @@ class SearchFragment : BaseRecyclerViewFragment() {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         setSearchBar()
+        // With voice search on, the mic shows beside the search bar and its tap starts listening.
+        if (userConfig?.enableVoiceSearch == true) {
+            binding.ivSearchMic.visibility = View.VISIBLE
+            binding.verticalLine.visibility = View.VISIBLE
+            initSpeechRecognizer()
+            binding.ivSearchMic.setOnClickListener { startSpeech() }
+        }
         viewModel.onUiInitialized(userConfig?.showExploreInSearch ?: false)
     }
 

@@ -16,6 +16,10 @@ sealed class SearchViewState {
     data class SearchResult(val items: List<HomeDataItem>, val hasMore: Boolean, val prevState: SearchViewState): SearchViewState()
     data class SendNotificationResult(val response: BasicResponse): SearchViewState()
     object Loading: SearchViewState()
-    data class Error(val code: Int, val message: String): SearchViewState()
+    /**
+     * Not a data class: the view state is a StateFlow, which drops a value equal to the one it
+     * holds, so a second query failing alike would leave the screen without its error state.
+     */
+    class Error(val code: Int, val message: String): SearchViewState()
     data class NoNetwork(val prevState: SearchViewState): SearchViewState()
 }

@@ -1,0 +1,215 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
+import com.elsator.android.views.SplashActivity;
+import com.elsator.android.views.mainActivity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Instant;
+import java.util.List;
+
+import stubs.StubApiServer;
+
+/** Browsing from the main screen: the home top bar, categories, shows, search, stories, shorts and followers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrowseTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        AppLauncher.startProcess(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+    }
+
+    /** Explore's category cards open each category's page: its trending series, then its new ones (count and cards). */
+    @Test
+    public void categoryPagesShowTheirSections() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_explore);
+        AppLauncher.idle();
+        tap(main, "Finance");
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Finance", "Money Basics", "Budget Planning", "1")));
+        assertTrue(shown.toString(), !shown.contains("null"));
+        main.onBackPressed();
+        AppLauncher.idle();
+        tap(main, "Productivity");
+        AppLauncher.idle();
+        shown = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Productivity", "Deep Work", "Morning Habits")));
+    }
+
+    /** Explore's show cards open the show with its series; View all lists the popular shows. */
+    @Test
+    public void showPagesShowTheirSeries() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_explore);
+        AppLauncher.idle();
+        tap(main, "Finance Show");
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Money Basics", "Budget Planning")));
+        main.onBackPressed();
+        AppLauncher.idle();
+        tap(main, "View all");
+        AppLauncher.idle();
+        tap(main, "Wellness Show");
+        AppLauncher.idle();
+        shown = AppLauncher.texts(main.getWindow().getDecorView());
+        System.out.println("SHOWS " + shown);
+        assertTrue(shown.toString(), shown.contains("Sleep Better"));
+    }
+
+    /** Search finds the series by the query; two letters don't search; a refused query shows the server's message each time. */
+    @Test
+    public void searchFindsByTheQuery() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_explore);
+        AppLauncher.idle();
+        for (String text : AppLauncher.texts(main.getExploreFragment().getExploreFragment().getView())) {
+            if (text.startsWith("Search ")) tap(main, text);
+        }
+        AppLauncher.idle();
+        androidx.appcompat.widget.SearchView box = main.getWindow().getDecorView().findViewById(R.id.newSearchView);
+        assertTrue(searchShows(main, box, "python").contains("Learn Python"));
+        assertTrue(searchShows(main, box, "habits").contains("Morning Habits"));
+        // Two letters don't reach the server: the screen asks for a search again.
+        List<String> shown = searchShows(main, box, "py");
+        assertTrue(shown.toString(), shown.toString().contains(main.getString(R.string.search_desc)) && !shown.contains("Learn Python"));
+        // The server refuses a query without letters, each time.
+        assertTrue(searchShows(main, box, "!!!").contains("Bad Request"));
+        assertTrue(searchShows(main, box, "???").contains("Bad Request"));
+    }
+
+    private static List<String> searchShows(MainActivity main, androidx.appcompat.widget.SearchView box, String query) throws Exception {
+        box.setQuery(query, false);
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        return shown;
+    }
+
+    /** The Hindi top bar offers story tabs: changing the page restyles the tabs, a tapped tab opens its stories. */
+    @Test
+    public void storyTabsOpenTheirStories() throws Exception {
+        SharedPreferenceManager.INSTANCE.setAppLanguage("hi");
+        MainActivity main = startMainScreen();
+        com.elsator.android.views.homeFragment.HomeFragment home = main.getHomeTabFragment().getHomeFragment();
+        home.binding.tabFixed.getTabAt(2).select();
+        AppLauncher.idle();
+        assertEquals(2, home.binding.viewPager.getCurrentItem());
+        home.binding.tabFixed.getTabAt(2).getCustomView().performClick();
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Finance", "Money Basics")));
+        main.onBackPressed();
+        AppLauncher.idle();
+        home.binding.tabFixed.getTabAt(1).getCustomView().performClick();
+        AppLauncher.idle();
+        shown = AppLauncher.texts(main.getWindow().getDecorView());
+        System.out.println("STORIES " + shown);
+        assertTrue(shown.toString(), shown.indexOf("Deep Work") < shown.indexOf("Money Basics"));
+    }
+
+    /** The shorts feed pages through the server's series_list. */
+    @Test
+    public void shortsShowTheServersSeries() throws Exception {
+        MainActivity main = startMainScreen();
+        main.addFragment(app.series.ShortsFragment.ShortsFragmentFactory.newInstance("home_home", "top_series_shorts"), "j");
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        System.out.println("SHORTS " + shown);
+        assertTrue(shown.toString(), shown.contains("Deep Work"));
+    }
+
+    /** A profile's Followers and Following list the users the server sends for that id. */
+    @Test
+    public void profileListsFollowersAndFollowing() throws Exception {
+        MainActivity main = startMainScreen();
+        com.elsator.android.data.model.User user = com.elsator.android.data.api.APIService.INSTANCE.getMoshi()
+                .adapter(com.elsator.android.data.model.User.class).fromJson("{\"id\":3,\"name\":\"Chen Li\"}");
+        main.addFragment(com.elsator.android.views.selfProfile.SelfProfileFragment.Companion.newInstance(user, "search", "search"), "l");
+        AppLauncher.idle();
+        main.getWindow().getDecorView().findViewById(R.id.clFollowers).performClick();
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ben Cole")));
+        main.onBackPressed();
+        AppLauncher.idle();
+        main.getWindow().getDecorView().findViewById(R.id.clFollowings).performClick();
+        AppLauncher.idle();
+        shown = AppLauncher.texts(main.getWindow().getDecorView());
+        System.out.println("FOLLOWING " + shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Dev Patel", "Ema Sato")) && !shown.contains("Asha Rao"));
+    }
+
+    /**
+     * The launcher and the main screen it opens, which saves the server's config; then the main
+     * screen of the next start, whose bottom tabs follow that config.
+     */
+    private static MainActivity startMainScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppLauncher.idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, next).setup().pause().stop().destroy();
+        AppLauncher.idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppLauncher.idle();
+        return main;
+    }
+
+    /** Taps the last shown view with the text (the screen on top), through its nearest clickable view. */
+    private static void tap(MainActivity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        assertNotNull(text + " not shown: " + AppLauncher.texts(main.getWindow().getDecorView()), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = find(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+}
