@@ -208,8 +208,8 @@ class ClickDispatcher(
             f.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         23 -> {
-            (target as ElsatorVideoPlayer).listener?.let { it ->
-                (it as VideoPlaybackListener).fragment.let { f ->
+            ((target as ElsatorVideoPlayer).listener as? VideoPlaybackListener)?.let { it ->
+                it.fragment.let { f ->
                     f.series?.let {
                         f.buildSeriesEvent(it, "playback_icon_clicked").apply {
                             putParam("auto_play_type", f.viewModel?.getTrackingName())

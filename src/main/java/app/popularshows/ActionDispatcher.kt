@@ -278,7 +278,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                     Log.d(player.logTag, "onVideoProgress ----" + player.seekTime)
                     player.elapsedTime = player.seekTime
-                    (player.listener as VideoPlaybackListener?)?.onProgress(player.seekTime)
+                    (player.listener as? VideoPlaybackListener)?.onProgress(player.seekTime)
+                    (player.listener as? ElsatorVideoPlayer.Listener)?.onVideoProgress(player.seekTime)
                 }
             }
 

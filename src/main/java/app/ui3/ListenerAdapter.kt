@@ -57,8 +57,8 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 val account = target as ElsatorVideoPlayer
                 val client = account.listener
                 // When the player has no listener, the controller change is ignored.
-                if (client != null) {
-                    val adapter = client as VideoPlaybackListener
+                if (client is VideoPlaybackListener) {
+                    val adapter = client
                     val root = adapter.fragment
                     val registry = root.binding
                     val member = registry.secondaryContainer

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.player2.PlayerFragment;
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2;
 
 import com.elsator.android.data.model.Series;
 import com.elsator.android.views.base.ContainerFragment;
@@ -75,7 +75,7 @@ public class FeedTest {
         ((View) find(feed, "Deep Work").getParent()).findViewById(R.id.clickView).performClick();
         Fragment player = await(() -> main.getSupportFragmentManager().findFragmentByTag("series_player"));
 
-        assertTrue(String.valueOf(player), player instanceof PlayerFragment);
+        assertTrue(String.valueOf(player), player instanceof SeriesPlayerFragmentV2);
         Series series = player.requireArguments().getParcelable("series");
         assertEquals("deep-work", series.getSlug());
         assertEquals("home_home", player.requireArguments().getString("source_screen"));

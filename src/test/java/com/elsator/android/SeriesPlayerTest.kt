@@ -4,7 +4,14 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
 import app.player2.PlayerFragment
+import com.elsator.android.data.model.QuizBanner
+import com.elsator.android.videoplayer.VideoPlayerActivity
+import com.elsator.android.views.quiz.QuizDialogFragment
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
+import com.elsator.android.views.videoActivity.VideoActivity
+import com.elsator.android.views.videoActivity.VideoFragment1
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
@@ -31,28 +38,70 @@ class SeriesPlayerTest {
         System.clearProperty("elsator.api.baseUrl")
     }
 
-    /** The main screen opens a series in the player: its episodes are queued, the first one shows. */
+    /** The main screen opens a series in its series player: the episodes queue up from the first, next and previous move through them. */
     @Test
-    fun aSeriesPlaysItsEpisodesFromTheFirst() {
+    fun aSeriesPlaysItsEpisodesAndMovesToTheNextAndPrevious() {
         val activity = startMainScreen()
 
         activity.addSeriesPlayerFragment(series = Series(slug = "morning-habits", title = "Morning Habits"), source = "home_home", medium = "top_series")
         activity.supportFragmentManager.executePendingTransactions()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as PlayerFragment
-        waitFor { fragment.seriesLoaded }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
 
         // The first page of the series' six episodes, in order, as the player's media items.
-        val player = fragment.binding.playerView.player!!
+        val player = fragment.binding.mPlayer.player!!
         val urls = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
         assertEquals((1..5).map { server.baseUrl() + "media/morning-habits/$it.mp4" }, urls)
-        assertTrue(fragment.canLoadMore)
         assertEquals(0, player.currentMediaItemIndex)
-        assertTrue(player.playWhenReady)
-        // The series and its first episode are what the player shows.
-        assertEquals("Morning Habits", fragment.binding.secondaryText.text.toString())
-        assertEquals("Episode 1", fragment.binding.primaryText.text.toString())
+        assertEquals("Episode 1", fragment.videoItem?.title)
         assertEquals(View.VISIBLE, activity.binding.playerContainer.visibility)
-        assertEquals(View.GONE, activity.binding.navigation.visibility)
+
+        fragment.binding.ivNext.performClick()
+        assertEquals(1, player.currentMediaItemIndex)
+        assertEquals("Episode 2", fragment.getCurrentVideoItem()?.title)
+        fragment.binding.ivPrev.performClick()
+        assertEquals(0, player.currentMediaItemIndex)
+        // At the first episode with no earlier series, previous goes nowhere.
+        fragment.binding.ivPrev.performClick()
+        assertEquals(0, player.currentMediaItemIndex)
+    }
+
+    /** PlayerFragment (in VideoPlayerActivity) moves through the series' episodes by its overlay's next and previous icons. */
+    @Test
+    fun theOverlayIconsMovePlayerFragmentToTheNextAndPreviousEpisode() {
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        AppLauncher.startProcess(ApplicationProvider.getApplicationContext<Application>())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayerActivity::class.java)
+            .putExtra("series", Series(slug = "morning-habits", title = "Morning Habits"))
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single()
+        waitFor { fragment.seriesLoaded }
+        val player = fragment.binding.playerView.player!!
+
+        fragment.binding.iconEleven.performClick()
+        assertEquals(1, player.currentMediaItemIndex)
+        fragment.binding.iconTen.performClick()
+        assertEquals(0, player.currentMediaItemIndex)
+    }
+
+    /** VideoActivity plays a series' episodes in its pages (ExoPlayer 2's PlayerView inflates), and the quiz dialog opens over it. */
+    @Test
+    fun videoActivityShowsTheEpisodesAndTheQuizDialogOpens() {
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        AppLauncher.startProcess(ApplicationProvider.getApplicationContext<Application>())
+        val intent = VideoActivity.newInstance(ApplicationProvider.getApplicationContext(), false, "premium", "intro",
+            Series(slug = "morning-habits", title = "Morning Habits"))
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is VideoFragment1 && it.view != null } }
+
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<VideoFragment1>().first()
+        assertEquals(5, activity.videoItems.size)
+        assertTrue(page.requireView().findViewById<View>(R.id.mPlayer) is com.google.android.exoplayer2.ui.PlayerView)
+
+        QuizDialogFragment.newInstance("video", QuizBanner(popupTitle = "Take the quiz")).show(activity.supportFragmentManager, QuizDialogFragment.TAG)
+        activity.supportFragmentManager.executePendingTransactions()
+        val quiz = activity.supportFragmentManager.findFragmentByTag(QuizDialogFragment.TAG) as QuizDialogFragment
+        assertTrue(AppLauncher.texts(quiz.requireView()).contains("Take the quiz"))
     }
 
     private fun startMainScreen(): MainActivity {

@@ -26,6 +26,9 @@ public final class BsSeriesFeedbackBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final AppCompatTextView charCountTv;
+
+  @NonNull
   public final MaterialCardView inputCard;
 
   @NonNull
@@ -44,10 +47,11 @@ public final class BsSeriesFeedbackBinding implements ViewBinding {
   public final AppCompatTextView tvTitle;
 
   private BsSeriesFeedbackBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView inputCard, @NonNull TextInputEditText inputEt,
+      @NonNull AppCompatTextView charCountTv, @NonNull MaterialCardView inputCard, @NonNull TextInputEditText inputEt,
       @NonNull AppCompatImageView ivClose, @NonNull MaterialButton submit,
       @NonNull AppCompatTextView tvSubTitle, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
+    this.charCountTv = charCountTv;
     this.inputCard = inputCard;
     this.inputEt = inputEt;
     this.ivClose = ivClose;
@@ -90,6 +94,12 @@ public final class BsSeriesFeedbackBinding implements ViewBinding {
     // Each step stores its id before the lookup, so after a break, id names the first missing view
     // in field order.
     missingId: {
+      id = R.id.charCountTv;
+      AppCompatTextView charCountTv = ViewBindings.findChildViewById(rootView, id);
+      if (charCountTv == null) {
+        break missingId;
+      }
+
       id = R.id.inputCard;
       MaterialCardView inputCard = ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
@@ -127,7 +137,7 @@ public final class BsSeriesFeedbackBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout. Any other root type throws ClassCastException here.
-      return new BsSeriesFeedbackBinding((ConstraintLayout) rootView, inputCard, inputEt, ivClose,
+      return new BsSeriesFeedbackBinding((ConstraintLayout) rootView, charCountTv, inputCard, inputEt, ivClose,
           submit, tvSubTitle, tvTitle);
     }
     // The resource name makes the error message name the missing view instead of an integer.

@@ -39,7 +39,9 @@ class SwitchFunction3 (
                 // ms all give 10.
                 if (seconds > 0L && seconds.toInt() % 5 == 0) {
                     val triggerTime = seconds
-                    (holder.listener as VideoPlaybackListener?)?.let { listener ->
+                    (holder.listener as? ElsatorVideoPlayer.Listener)?.onFiveSecondsPlayed(currentTime)
+                    if (seconds.toInt() % 10 == 0) (holder.listener as? ElsatorVideoPlayer.Listener)?.onTenSecondsPlayed(currentTime)
+                    (holder.listener as? VideoPlaybackListener)?.let { listener ->
                         val root = listener.fragment
                         val isRefreshing = root.viewModel?.isRefreshing
                         // A null view model or a false or null isRefreshing skips the report.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class QuizAPIResponse(
+class QuizAPIResponse(
     @SerializedName("duration_s")
     val durationS: Int = 0,
     val title: String? = null,
@@ -14,10 +14,10 @@ data class QuizAPIResponse(
     val couponCode: String? = null,
     @SerializedName("coupon_text")
     val couponText: String? = null,
-    override val status: String? = null,
+    status: String? = null,
     @SerializedName("quiz_list")
     var quizQuestions: ArrayList<Quiz> = ArrayList()
-) : BasicResponse(){
+) : BasicResponse(status = status){
     /**
      * Order must match createFromParcel: duration, five strings, then the quiz count and each
      * quiz.

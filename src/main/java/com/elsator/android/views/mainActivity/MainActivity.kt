@@ -257,8 +257,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         show: Show? = null,
         data: SeriesPlayerMetaData? = null
     ) {
-        // The series player (app.player2); campaign is the search query the player was opened from.
-        val fragment = PlayerFragment.newInstance(series, source, medium, campaign, show, data)
+        // The series player; campaign is the search query the player was opened from.
+        val fragment = com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2.newInstance(series, source, medium, campaign, show, data)
         supportFragmentManager.beginTransaction()
             .replace(R.id.playerContainer, fragment, SERIES_PLAYER_TAG)
             .commitAllowingStateLoss()

@@ -76,14 +76,14 @@ class SeriesPlayerActionHandler(
                         val pipState = action.items[0] as Boolean
                         if (pipState)
                         {
-                            fragment.binding.mPlayer.hideControllers()
+                            fragment.binding.mPlayer.hideControls()
                             // The current motion layout state is recorded before the transition
                             // replaces it.
                             fragment.currentState =
-                                fragment.motionLayoutCurrentState
+                                fragment.getMotionLayoutCurrentState()
                             fragment.binding.rootContainer
                                 .transitionToState(R.id.pip_state)
-                            fragment.binding.mPlayer.playV1()
+                            fragment.binding.mPlayer.play()
                         } else
                         {
                             fragment.binding.rootContainer.transitionToState(R.id.base_state)
@@ -112,7 +112,7 @@ class SeriesPlayerActionHandler(
                             View.VISIBLE
                         // Leaving picture-in-picture always ends paused, with the banner, autoplay
                         // and top controls shown again.
-                        fragment.binding.mPlayer.pauseV1(true)
+                        fragment.binding.mPlayer.pause(true)
                     }
                 }
 
@@ -142,7 +142,7 @@ class SeriesPlayerActionHandler(
                     if (fragment.binding.videoContainer.visibility ==
                         View.VISIBLE)
                     {
-                        fragment.binding.mPlayer.playV1(false)
+                        fragment.binding.mPlayer.play(false)
                         // The status values pip_play_clicked and pip_pause_clicked tell these
                         // events apart from the other series_actions events.
                         EventsManager.setEventName("series_actions")
@@ -171,7 +171,7 @@ class SeriesPlayerActionHandler(
                     if (fragment.binding.videoContainer.visibility ==
                         View.VISIBLE)
                     {
-                        fragment.binding.mPlayer.pauseV1(true)
+                        fragment.binding.mPlayer.pause(true)
                         EventsManager.setEventName("series_actions")
                             .addProperty("series_id", fragment.series?.id)
                             .addProperty("video_id", fragment.videoItem?.id)

@@ -16,7 +16,6 @@ import androidx.transition.TransitionSet
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.gms.internal.ads.zzbuo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
@@ -102,8 +101,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.manager.PlayerEventsManager
 import com.elsator.android.utils.TimeUtils
-import com.elsator.android.views.TouchConsumer
-import com.elsator.android.views.categoryItemsFragment.RecyclerScrollListener
 import com.elsator.android.views.widgets.ElsatorMotionLayout
 import java.util.UUID
 import androidx.core.app.NotificationManagerCompat
@@ -126,7 +123,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.elsator.android.databinding.BsDialogVideoQualityBinding
 import com.elsator.android.views.commonAdapter.VideoQualityAdapter
 import com.elsator.android.views.commonAdapter.VideoSizeAdapter
-import app.category.RefreshListener
 import kotlin.Pair
 import com.elsator.android.data.model.SeriesRatingAPIResponse
 
@@ -134,7 +130,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     var series: Series? = null
     var show: Show? = null
     var videoItem: VideoContentUnit? = null
-    internal lateinit var searchQuery: String
+    internal var searchQuery: String? = null
     var hasMore: Boolean = false
     private var isAdaptiveUrl: Boolean = false
     private var isApiLoaded = false
@@ -201,44 +197,33 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
     private fun initPlayer() {
 
-        binding.playerView.player = ElsatorPlayer.player
+        binding.mPlayer.setExoPlayer()
         // Speed goes back to 1x on every init, so an earlier speed choice does not carry over.
-        binding.playerView.player.playbackParameters = PlaybackParameters(1f)
+        binding.mPlayer.setPlaybackSpeed(1f)
 
-        // videoSurfaceView can be null. The load event, progress bar and surface flag are set only
-        // when a surface exists.
-        binding.playerView.videoSurfaceView?.let {
+        // videoSurfaceView can be null. The load event and progress bar are set only when a
+        // surface exists.
+        binding.mPlayer.playerView?.videoSurfaceView?.let {
             EventsManager.setEventName("screen_loaded")
                 .addProperty("screen_name", "series_player")
                 .send()
-            binding.progressBar.setVisibility(View.VISIBLE)
-            (viewModel as VideoActivityViewModel).videoSurfaceAvailable.value = true
+            binding.mPlayer.mProgressBar?.setVisibility(View.VISIBLE)
         }
-        (viewModel as VideoActivityViewModel).videoSurfaceAvailable.removeObservers(this)
         // prepare comes before playWhenReady, so playback starts as soon as the source is ready.
-        ElsatorPlayer.player.prepare()
+        binding.mPlayer.player?.prepare()
         playVideo()
     }
 
-    private fun hideControlUi() {
-        binding.playerView.controllerShowTimeoutMs = PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS
-    }
-
     private fun pauseVideo() {
-        ElsatorPlayer.player.playWhenReady = false
+        binding.mPlayer.pause()
     }
 
     private fun playVideo() {
-        ElsatorPlayer.player.playWhenReady = true
-    }
-
-    private fun showNextButton(cardType:String?) {
-        binding.playerView.setNextIconDrawable(cardType)
-
+        binding.mPlayer.play()
     }
 
     override fun onPause() {
-        if (binding.playerView.isShown && binding.playerView.isFocusable ) {
+        if (binding.mPlayer.isShown && binding.mPlayer.isFocusable ) {
             // The pause waits 1 s and checks PiP state only when it runs. Going into
             // picture-in-picture within that second keeps playback going.
             Handler().postDelayed({
@@ -263,9 +248,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             .addProperty("show_slug",show?.slug)
             .send()
         isAutoPlaySeriesShown = false
-        binding.autoplayGroup.isVisible = false
-        binding.autoplayV3View.isVisible = false
-        binding.textViewSeriesDesc.movementMethod = null
+        binding.autoPlayNextSeries.root.isVisible = false
+        binding.autoPlayNextSeriesV3.isVisible = false
         isReplay = false
         dontPlayThisSeries = false
         autoPlayClosed = false
@@ -274,38 +258,24 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         autoPlayTimer?.cancel()
         autoPlayCountDownTimerV3?.cancel()
 
-        // Playback is not paused for locked-series cards.
-        if (videoItem?.cardType != SERIES_LOCKED_CARD) {
-            (viewModel as MediaManager.VideoPlayerHandler).pause()
-        }
-        binding.textViewSeriesDesc.setOnTouchListener(null)
-        binding.btnBack.setOnClickListener(null)
-        binding.btnFullScreen.setOnClickListener(null)
-        binding.btnReplay.setOnClickListener(null)
-        binding.button.setOnClickListener(null)
-        binding.buttonBuy.setOnClickListener(null)
-        binding.buttonView.setOnClickListener(null)
-        binding.forward.setOnClickListener(null)
-        binding.rewind.setOnClickListener(null)
-        binding.playBtn.setOnClickListener(null)
-        binding.pauseBtn.setOnClickListener(null)
-        binding.btnClose.setOnClickListener(null)
+        pauseVideo()
+        binding.ivBack.setOnClickListener(null)
+        binding.ivFullscreen.setOnClickListener(null)
+        binding.ivReplay.setOnClickListener(null)
+        binding.ivPlayPause.setOnClickListener(null)
+        binding.ivCloseBottomPlayer.setOnClickListener(null)
 
-        binding.videoQuality.setOnClickListener(null)
-        binding.autoPlayNextSeries.buttonAutoPlay.setOnClickListener(null)
-        binding.autoPlayNextSeries.btnClose.setOnClickListener(null)
-        binding.closeBtnV3.setOnClickListener(null)
-        binding.watchBtnV3.setOnClickListener(null)
+        binding.ivQuality.setOnClickListener(null)
+        binding.autoPlayNextSeries.ctaCard.setOnClickListener(null)
+        binding.autoPlayNextSeries.ivClose.setOnClickListener(null)
+        binding.ivCloseV3.setOnClickListener(null)
+        binding.ctaCardV3.setOnClickListener(null)
 
-        // Clearing these stops the next view from matching a stale ad position or showing old
-        // recommendations.
+        // Clearing this stops the next view from matching a stale ad position.
         adPositions = arrayListOf()
-        viewModel?.recommendedSeries?.value = null
 
         binding.forwardArrows.setVisibility(View.GONE)
         binding.rewindArrows.setVisibility(View.GONE)
-        InterstitialAdHandler.nativeAd?.destroy()
-        binding.nativeAdView.nativeAdView?.destroy()
 
         // This must run before super.onDestroyView while binding is still valid.
         handleVideoView()
@@ -314,389 +284,45 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     }
 
     private fun handleVideoView() {
-
-        (viewModel as VideoActivityViewModel).isVideoStarted.value =
-            (viewModel as VideoActivityViewModel).isVideoStarted.value != VideoActivityViewModel.VIDEO_NOT_STARTED
-
-        // This detaches the global ElsatorPlayer.player from this view. initPlayer attaches it
-        // again.
-        binding.playerView.player = null
-        (viewModel as VideoActivityViewModel).videoSurfaceAvailable.removeObservers(this)
-    }
-
-    private fun initData() {
-
-        arguments?.let {
-            autoPlayType = it.getString(AUTO_PLAY_TYPE) ?: ""
-            sessionId = it.getString(SESSION_ID)
-            videoItem = it.getParcelable(CONTENT_ITEM)
-            videoItem?.let { item ->
-                if (item.cardType == SERIES_LOCKED_CARD) {
-                    binding.progressBar.setVisibility(View.GONE)
-                    Log.d(TAG, "initData: ${videoItem?.cardType}")
-                }
-                seriesPlayerMetadata = VideoCardUtils.getSeriesPlayerMetaData(item.seriesObj,videoItem)
-                series = item.seriesObj
-                show = item.showObj
-                searchQuery = it.getString(SEARCH_QUERY)
-                // A missing source screen or section defaults to the discover values. These are
-                // copied into the item and the premium plan.
-                sourceScreen = it.getString(SOURCE_SCREEN, AppEvents.Screen.DISCOVER)
-                sourceSection = it.getString(SOURCE_SECTION, AppEvents.Screen.DISCOVER_ACTION)
-                item.searchQuery=searchQuery
-                item.sourceScreen = sourceScreen
-                item.sourceSection = sourceSection
-                // The index and ad position default to 0 when the arguments do not carry them.
-                item.index = it.getInt(CONTENT_ITEM_INDEX)
-                item.googleAdPosition = it.getInt(GOOGLE_AD_POSITION, 0)
-                item.screen = it.getString(SOURCE_SCREEN_TYPE, "")
-                // A premium plan is built only when the series has a final price. A missing
-                // discount or original amount counts as 0.0.
-                item.seriesObj?.finalPrice?.let { finalPrice ->
-                    premiumPlan = PremiumItemPlan(
-                        contentID = item.seriesObj?.id,
-                        contentKey = item.seriesObj?.slug ?: "",
-                        contentType = "series",
-                        discountPrice = item.seriesObj?.discountedAmount.defaultOnNull { 0.0 },
-                        finalPrice = finalPrice,
-                        originalPrice = item.seriesObj?.originalAmount.defaultOnNull { 0.0 },
-                        planCode = item.seriesObj?.planCode ?: "",
-                        planKey =  "",
-                        discountCode = "",
-                        screen = "premium_video_series_player",
-                        sourceScreen = sourceScreen,
-                        sourceSection =sourceSection,
-                        autoPlayType = autoPlayType,
-                        screenType = screenType
-
-                    )
-                }
-                val seriesObj = item.seriesObj
-                // This must come after sourceScreen and sourceSection are read, because it copies
-                // them into videoItem and the load event.
-                initScreenLoadMonitoringIfNeeded()
-
-                // A null isLocked counts as unlocked, so the unlock button is shown only for a
-                // definitely locked series and a non-premium user.
-                seriesObj?.isLocked?.defaultOnNull { false }?.let { islocked ->
-                    if (islocked && !UserManager.isPremiumUser) {
-                        lifecycleScope.launch {
-                            withContext(Dispatchers.Main) {
-                                binding.button.setVisibility(View.VISIBLE)
-
-
-                                Log.d(TAG, "initData: ${videoItem?.cardType}")
-                            }
-                        }
-                    }
-                }
-
-            }
-        }
-
-        // This runs even when there are no arguments, with every field left at its default.
-        updateData()
-    }
-
-    private fun disableSeekbar(disable: Boolean) {
-        // The recommendations adapter is emptied on every call, whatever the value of disable.
-        similarSeriesAdapter?.emptyAdapter()
-        if (disable) {
-            // State 2 collapses the panel and hides titles, recommendations and actions. State 1
-            // expands it and shows them. Other values change only baseToBottom.
-            binding.velocity.setOnStickyStickListener {
-                videoItem?.let { videoObj ->
-                    baseToBottom = true
-                    val transitionSet = TransitionSet()
-                    val transition = AutoTransition()
-                    transition.duration = 150
-                    transitionSet.ordering = TransitionSet.ORDERING_TOGETHER
-                    transitionSet.addTransition(Fade(Fade.OUT)).addTransition(transition)
-                        .addTransition(Fade(Fade.IN))
-                    // The transition must begin before the visibility changes below so they
-                    // animate together.
-                    TransitionManager.beginDelayedTransition(binding.root, transitionSet)
-                    Log.d(TAG, "disableSeekbar: baseToBottom=>$it")
-                    if (it == 2) {
-                        Log.d(TAG, "disableSeekbar: true")
-                        baseToBottom = false
-                        binding.btnReplay.setVisibility(View.GONE)
-                        binding.button.setVisibility(View.GONE)
-                        binding.buttonView.setVisibility(View.GONE)
-                        binding.txtTitleSeries.setVisibility(View.GONE)
-                        binding.txtTitleEpisode.setVisibility(View.GONE)
-                        binding.similarSeriesTxt.setVisibility(View.GONE)
-                        binding.rvSimilarSeries.setVisibility(View.GONE)
-                        binding.adLayout?.setVisibility(View.GONE)
-                    }
-                    if (it == 1) {
-                        Log.d(TAG, "disableSeekbar: false")
-                        baseToBottom = true
-                        if (videoObj.cardType == SERIES_LOCKED_CARD) {
-                            if (!videoObj.seriesObj?.offers.isNullOrEmpty()) {
-                                binding.button.setVisibility(View.GONE)
-                                // The first offer's action title is used, with a fallback string.
-                                // If context is null the label becomes null.
-                                binding.buttonBuy.setText(context?.let { context ->
-                                    videoObj.seriesObj?.offers?.get(
-                                        0
-                                    )?.actionTitle ?: context.getString(R.string.watch_full_episodes)
-                                })
-                                binding.buttonBuy.setVisibility(View.VISIBLE)
-                                binding.btnReplay.setVisibility(View.GONE)
-                                binding.buttonView.setVisibility(View.GONE)
-                            } else {
-                                binding.buttonBuy.setVisibility(View.GONE)
-                                binding.button.setVisibility(View.GONE)
-                            }
-                        } else {
-                            binding.button.visibility = View.GONE
-                            binding.buttonBuy.visibility = View.GONE
-                            binding.btnReplay.visibility = View.GONE
-                        }
-
-                        binding.txtTitleSeries.setVisibility(View.VISIBLE)
-                        binding.txtTitleEpisode.setVisibility(View.VISIBLE)
-                        binding.similarSeriesTxt.setVisibility(View.VISIBLE)
-                        binding.rvSimilarSeries.setVisibility(View.VISIBLE)
-                        binding.adLayout?.setVisibility(View.VISIBLE)
-                    }
-
-                }
-            }
-            binding.velocity.setOnSeekBarTouch(object : SeekBarTouch {
-                override fun onTouchDown(position: Int) {
-                }
-
-                override fun onSeekStarted() {
-
-                }
-
-                override fun onSeekFinished() {
-                    seekbarMoved = false
-                    videoItem?.let { videoObj ->
-                        if (videoObj.cardType == SERIES_LOCKED_CARD) {
-                            if (!videoObj.seriesObj?.offers.isNullOrEmpty()) {
-                                binding.button.setVisibility(View.GONE)
-                                // Only the label is updated here. Visibility of buyButton is left
-                                // as it was.
-                                binding.buttonBuy.setText(context?.let { context ->
-                                    videoObj.seriesObj?.offers?.get(
-                                        0
-                                    )?.actionTitle ?: context.getString(R.string.watch_full_episodes)
-                                })
-                            } else {
-                                binding.buttonBuy.setVisibility(View.GONE)
-                                binding.button.setVisibility(View.GONE)
-                            }
-                        } else {
-                            binding.button.visibility = View.GONE
-                            binding.buttonBuy.visibility = View.GONE
-                            binding.btnReplay.visibility = View.GONE
-                        }
-                        binding.buttonView.setVisibility(View.GONE)
-                        binding.btnReplay.setVisibility(View.GONE)
-                    }
-                }
-
-                override fun onRequestDisallowInterceptTouchEvent(b: Boolean) {
-
-                }
-            })
-        }
-    }
-
-    private fun handleLiveData() {
-        // The coroutine is tied to the fragment lifecycle, so leaving within the 250 ms delay
-        // cancels the fetch.
-        lifecycleScope.launch {
-            delay(250)
-            viewModel?.getSeriesDetailsData()
-            screenReadyMonitor?.firstApiStarted()
-        }
+        // The player of this view is let go; the next view builds its own (setExoPlayer).
+        binding.mPlayer.release()
     }
 
     fun showQualityDialogV2() {
+        // requireContext throws on a detached fragment, so the sheet is only built while added.
+        if (!isAdded) return
+        // AUTO heads the list; the sizes the player reported (hashMap) follow it.
+        val items = ArrayList<Pair<VideoQualityEnum, ArrayList<VideoSizeEnum>>>()
+        items.add(Pair(VideoQualityEnum.AUTO, hashMap[VideoQualityEnum.AUTO] ?: ArrayList()))
+        hashMap.forEach { (quality, sizes) -> if (quality != VideoQualityEnum.AUTO) items.add(Pair(quality, sizes)) }
 
-        val mapFinal: HashMap<VideoQualityEnum, ArrayList<VideoSizeEnum>> =  HashMap()
-        // AUTO is put in first with an empty size list. putAll then overwrites it if hashMap also
-        // has an AUTO entry.
-        mapFinal.put(VideoQualityEnum.AUTO,ArrayList<VideoSizeEnum>())
-
-        mapFinal.putAll(hashMap)
-
-        // This holder lets the padding click and the adapter callback, both created before the
-        // dialog is shown, dismiss the same dialog.
-        val ref=Ref.ObjectRef<BottomSheetDialog>()
-        ref.element=null
-
-        if(mapFinal.isNotEmpty()) {
-            ref.element = BottomSheetDialog(requireContext(), R.style.DialogThemeTranslucent)
-        }
-        else
-            return
-
-        val view = activity?.layoutInflater?.inflate(R.layout.quality_picker_layout_v2, null, false)
-
-        // This throws if the fragment has no activity, because the inflated view is then null.
-        val rvQuality: RecyclerView = view?.findViewById(R.id.qualityView)!!
-
-        val fullscreenPadding=view.findViewById<View>(R.id.fullscreenPadding)
-
-        fullscreenPadding!!.setOnClickListener {
-            ref.element?.dismiss()
-        }
-
-        val rvQualityLayoutManager = LinearLayoutManager(requireContext())
-        rvQualityLayoutManager.orientation = RecyclerView.VERTICAL
-
-
-        val transitionSet = TransitionSet()
-
-        val transition = AutoTransition()
-
-        transition.duration=100
-
-        transitionSet.ordering = TransitionSet.ORDERING_TOGETHER
-
-        transitionSet.addTransition(Fade(Fade.OUT)).addTransition(transition).addTransition(
-            Fade(Fade.IN))
-
-        TransitionManager.beginDelayedTransition(view as ViewGroup, transitionSet)
-
-        rvQuality.apply {
-            layoutManager = rvQualityLayoutManager
-            adapter =
-                VideoActivityQualityPickerAdapterV2(mapFinal, selectedQuality) { videoQuality, videoSize ->
-
-                    ref.element?.dismiss()
-
-                    binding.playerView.setShowFastForwardButton(true)
-                    binding.playerView.setShowRewindButton(true)
-                    binding.rewindArrows.visibility = View.GONE
-                    binding.forwardArrows.visibility = View.GONE
-
-                    if (selectedQuality != videoQuality) {
-
-                        val oldQuality = selectedQuality
-
-                        // This is true only when the previous choice was a fixed quality. AUTO to
-                        // 720 gives false, 720 to 480 gives true. onResume reads this flag to
-                        // decide whether to rebuild the player.
-                        videoQualityChanged = oldQuality != VideoQualityEnum.AUTO
-                        selectedQuality = videoQuality
-
-                        // Resume 2000 ms before the current spot so the source switch doesn't skip
-                        // content. A position of 5000 resumes at 3000, and positions from 1 to
-                        // 2000 restart at 0.
-                        if (binding.playerView.player.currentPosition in 1..2000) {
-                            ElsatorPlayer.player.seekTo(0, C.TIME_UNSET)
-                        } else {
-                            ElsatorPlayer.player.seekTo(
-                                binding.playerView.player.currentPosition - 2000,
-                                C.TIME_UNSET
-                            )
-                        }
-
-                        setSubtitle(videoQuality.qualityLabel)
-
-                        EventsManager.setEventName(AppEvents.EventNames.VIDEO_RESOLUTION)
-                            .addProperty(AppEvents.series_id, series?.id)
-                            .addProperty(AppEvents.show_slug, show?.slug)
-                            .addProperty(AppEvents.quality, videoQuality.qualityFinal)
-                            .send()
-
-                        val isVideoByAdaptiveSetUp: Boolean =
-                            AppSettingsManager.getVideoQualityStrategy()
-                                .equals(VideoQualityEnum.AUTO.qualityKey)
-
-                        // When the app-wide strategy is adaptive, a switch away from a fixed
-                        // choice uses the URL of the picked size. Otherwise the quality enum picks
-                        // the source.
-                        if (isVideoByAdaptiveSetUp) {
-                            if (!videoQualityChanged) {
-                                // Both checks compare qualityFinal but assign quality, so the
-                                // first assignment does not feed into the second check.
-                                if (videoQuality.qualityFinal == VideoQualityEnum.PERTH.qualityFinal) {
-                                    videoQuality.quality = VideoQualityEnum.SYDNEY
-                                }
-                                if (videoQuality.qualityFinal == VideoQualityEnum.SYDNEY.qualityFinal) {
-                                    videoQuality.quality = VideoQualityEnum.HD_720
-                                }
-                                CommonUtil.apply {
-                                    setVideoSource(videoQuality.quality)
-                                }
-                            } else {
-                                CommonUtil.apply {
-
-                                    // The URL must contain VIDEO_QUALITY_PATH. If it doesn't,
-                                    // split returns one element and [1] throws. The source name is
-                                    // the text after the first match with ".mp4" removed.
-                                    setVideoSource(videoSize.videoUrl.split(VIDEO_QUALITY_PATH)[1].replace(".mp4", ""))
-
-                                }
-
-                                // This records the manual choice for BandwidthMeter, and it is set
-                                // only in this fixed-size branch.
-                                BandwidthMeter.selectedQuality = videoQuality
-                            }
-                        } else {
-
-                            CommonUtil.apply {
-                                setVideoSource(videoQuality.qualityFinal)
-                            }
-
-                        }
-                    }
-                    ref.element?.dismiss()
-
-                    // After a pick, show the controls again for 2.5 s so the new quality label is
-                    // visible.
-                    binding.playerView.controllerAutoShow = true
-                    binding.playerView.showController()
-                    binding.playerView.controllerShowTimeoutMs = 2500
-
-
-                }
-        }
-        ref.element?.apply {
-            setContentView(view)
-
-            // Any dismissal, including a tap on the padding, brings the player controls back.
-            setOnDismissListener {
-                binding.playerView.showController()
-            }
-            show()
-        }
+        // This holder lets the adapter callback, created before the sheet is shown, dismiss it.
+        val ref = Ref.ObjectRef<BottomSheetDialog>()
+        ref.element = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
+        val dialogBinding = BsDialogVideoQualityBinding.inflate(layoutInflater)
+        dialogBinding.rcvQuality.layoutManager = LinearLayoutManager(requireContext())
+        dialogBinding.rcvQuality.adapter = VideoQualityAdapter(
+            requireContext(), items, selectedQuality, VideoQualitySelectionListener(dialogBinding, this, ref)
+        )
+        dialogBinding.cancel.setOnClickListener { onQualityDialogCloseClicked(this, ref.element, it) }
+        // Playback pauses while the sheet is up and goes on afterwards if it was playing.
+        val wasPlaying = binding.mPlayer.isPlaying()
+        binding.mPlayer.pause(true)
+        ref.element.setOnDismissListener { onQualityDialogDismissed(this, wasPlaying, it) }
+        ref.element.setContentView(dialogBinding.root)
+        ref.element.show()
     }
 
     override fun onResume() {
         // Returning from PiP only clears the flag and keeps the existing player. Otherwise the
-        // player is rebuilt after a manual quality change, or whenever the strategy is not
-        // adaptive.
+        // player is built again after a manual quality change, or whenever the chosen quality is
+        // not the automatic one.
         if (!MainActivity.isPipActive()) {
-            if (videoQualityChanged || !AppSettingsManager.getVideoQualityStrategy()
-                    .equals(VideoQualityEnum.AUTO.qualityKey)) {
+            if (videoQualityChanged || !SharedPreferenceManager.getVideoQuality().equals(videoQuality)) {
                 initPlayer()
             }
         } else {
             MainActivity.isPipActivePrivate = false
-        }
-        // With more than one recommendation, the page opens expanded on the list and the replay,
-        // buy and unlock buttons are hidden.
-        if (binding.rvSimilarSeries != null && (binding.rvSimilarSeries.adapter?.itemCount ?: 0) > 1) {
-            baseToBottom = true
-            binding.rvSimilarSeries.setVisibility(View.VISIBLE)
-            binding.adLayout?.setVisibility(View.VISIBLE)
-            binding.similarSeriesTxt.setVisibility(View.VISIBLE)
-            binding.button.setVisibility(View.GONE)
-            binding.buttonBuy.setVisibility(View.GONE)
-            binding.btnReplay.setVisibility(View.GONE)
-            // Expansion is skipped when the series layout is disabled.
-            if (binding.seriesLayout.getState() != BaseToBottomView.STATE_DISABLED) {
-                binding.velocity.setState(1)
-                binding.velocity.setProgress(100)
-            }
         }
 
         super.onResume()
@@ -747,7 +373,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     fun fetchAutoPlaySeries(type: String) {
         selectedQuality = VideoQualityEnum.AUTO
         binding.rcvItems.suppressLayout(false)
-        binding.mPlayer.pauseV1()
+        binding.mPlayer.pause()
         binding.mPlayer.clearAllMediaItems()
         binding.mPlayer.currentItem = 0
         hasMore = false
@@ -763,7 +389,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.autoPlayNextSeriesV3.visibility = View.GONE
         binding.moreSeriesContV3.tvTitle.text = ""
         binding.tvTitleV3.text = ""
-        autoplayMoreLikeThisAdapter.clearData()
+        autoplayMoreLikeThisAdapter.items.clear()
         autoPlayCountDownTimerV3?.cancel()
         autoPlayCountDownTimerV3 = null
         binding.autoProgressV3.progress = 0
@@ -803,7 +429,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         isApiLoaded = false
 
-        AppIndexingUpdateWorker.enqueueWork(
+        AppIndexingUpdateWorker.IndexingScheduler.enqueue(
             series?.title ?: "",
             series?.description ?: "",
             "https://learningapp.example/series/" + (series?.slug ?: ""),
@@ -862,7 +488,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     .addProperty("video_id", videoItem?.id)
                     .addProperty("show_slug", show?.slug)
                     .send()
-                binding.mPlayer.releasePlayer()
+                binding.mPlayer.release()
                 if (activity is MainActivity) {
                     (activity as MainActivity).removeSeriesPlayerFragment()
                 }
@@ -960,134 +586,6 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
     }
 
-    private fun setAutoPlayTimer(timeInSeconds: Int) {
-        binding.autoPlaySeconds = timeInSeconds
-
-        // Cancel any running timer first so that two timers never decrement the same binding
-        // counter.
-        autoPlayTimer?.cancel()
-
-        // Ticks come every 500 ms and each one takes one off autoPlaySeconds, so the total run is
-        // half a second per unit. With timeInSeconds = 10 the timer lasts 5000 ms, and the popup
-        // closes once the count drops below 2, after about nine ticks.
-        autoPlayTimer = object : CountDownTimer(500 * timeInSeconds.toLong(), 500) {
-            override fun onTick(p0: Long) {
-                binding.autoPlaySeconds = binding.autoPlaySeconds?.minus(1)
-                // Closing happens only here, because onFinish does nothing. A start value below 2
-                // closes the popup on the first tick.
-                if (binding.autoPlaySeconds ?: 0 < 2) {
-                    onClickCloseAutoplaySeries()
-                }
-
-
-            }
-
-            override fun onFinish() {
-
-
-            }
-        }
-
-        autoPlayTimer?.start()
-    }
-
-    private fun initScreenLoadMonitoringIfNeeded() {
-            screenLoadTimeMonitor?.recordScreenLoadStartTime()
-            screenReadyMonitor?.traceStarted {}
-            val event = EventsManager.setEventName("screen_loaded")
-                .addProperty("screen_name", "series_player")
-            videoItem?.sourceScreen = sourceScreen
-            videoItem?.sourceSection = sourceSection
-            videoItem?.screen = screenType
-
-            event.addProperty(AppEvents.SERIES_ID, series?.id).addProperty("source_screen",sourceScreen)
-                .addProperty("source_section", sourceSection).addProperty("screen", "video")
-                .addProperty(AppEvents.source_index, videoItem?.sourceIndex)
-                .addProperty(AppEvents.google_ad_position,googleAdPosition)
-                .addProperty("auto_play_type", autoPlayType)
-                .addProperty(AppEvents.show_slug, show?.slug ?: series?.showSlug)
-                .send()
-    }
-
-    /**
-     * Both series-response callbacks start an interstitial load, so each response triggers a new
-     * request.
-     */
-    private fun handleSeriesApiResponseLambda45(fragment: SeriesPlayerFragmentV2, it: z2.b) {
-        fragment.loadGoogleAd()
-
-    }
-    private fun handleSeriesApiResponseLambda46(fragment: SeriesPlayerFragmentV2, it: z2.b) {
-        fragment.loadGoogleAd()
-
-    }
-    private fun showNativeAdLambda52(fragment: SeriesPlayerFragmentV2, it: zzbuo?) {
-        it?.let {
-            fragment.binding.nativeAdView.nativeAd = it
-            // adPositions holds 1-based positions and pipCurrentVideoItem is 0-based. With
-            // adPositions[0] = 3 the ad shows at index 2. An empty list throws here.
-            if(CommonUtil.pipCurrentVideoItem+1 == fragment.adPositions[0]){
-                // The ad slides in from its right edge to 18 px while the title runs a 2300 ms
-                // rubber effect.
-                var fromHorizontal = fragment.binding.adLayout.getRight().toFloat()
-                var toHorizontal = 18f
-                binding.tvAdTitle.visibility = View.VISIBLE
-
-                ViewAnimator.animate(binding.tvAdTitle).rubber(2300).onStart {
-
-                    ViewAnimator.animate(binding.adLayout)
-                        .translationX(fromHorizontal,toHorizontal)
-                        .duration(2200)
-                        .accelerate()
-                        .bounceIn()
-                        .decelerate()
-                        .start()
-
-                }.start()
-
-                // A null or zero aspect ratio means there is no media to size, so the media
-                // container is hidden.
-                if(fragment.binding.nativeAdView.nativeAd?.mediaContent?.aspectRatio == null || fragment.binding.nativeAdView.nativeAd?.mediaContent?.aspectRatio == 0F){
-                    fragment.binding.clMediaParent.visibility = View.GONE
-                }
-                else{
-                    fragment.binding.clMediaParent.visibility = View.VISIBLE
-                }
-
-                val builder =EventsManager.setEventName("advertisement")
-                    .addProperty("status", "loaded")
-                    .addProperty("type","native")
-                    .addProperty("platform","admob")
-                    .addProperty("ad_unit_id",it?.adUnitId)
-                    .addProperty("series_id",series?.id)
-                    .addProperty("source_screen",sourceScreen)
-                    .addProperty("source_section", sourceSection)
-                    .addProperty("index", CommonUtil.pipCurrentVideoItem)
-                    .addProperty("google_ad_position",googleAdPosition)
-                    .addProperty("screen","video")
-                    .addProperty("auto_play_type", autoPlayType)
-                    .addProperty("show_slug", show?.slug)
-                    .send()
-
-                // Revealing the ad 1.5 s later lets the slide-in mostly finish before the content
-                // appears.
-                Handler().postDelayed({
-                fragment.binding.nativeAdView.setViewVisibility()
-                    fragment.binding.rvSimilarSeries.visibility =View.VISIBLE
-                },1500)
-            }else{
-                binding.tvAdTitle.visibility = View.GONE
-            }
-            fragment.binding.tvAdTitle.addShadowGreyToWhiteText()
-        }
-    }
-
-    private fun showNativeAdLambda52Lambda51(fragment: SeriesPlayerFragmentV2, it: i3.f?) {
-        it?.let {
-            // Any non-null callback value drops the held interstitial.
-            fragment.interstitialAd = null
-        }
-    }
     private fun loadGoogleAd(){
         // requireContext throws when the fragment is detached, so the load runs only while it is
         // added.
@@ -1377,8 +875,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // Clearing autoPlayClosed allows the autoplay prompt to appear again when this replayed
         // run ends.
         it.autoPlayClosed = false
-        binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
-        binding.mPlayer.playV1(false)
+        binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
+        binding.mPlayer.play(false)
         binding.ivReplay.visibility = View.GONE
         binding.ivReplayBottom.visibility = View.GONE
         binding.mainPlaybackControls2.visibility = View.VISIBLE
@@ -1410,8 +908,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // This follows the same steps as replayFromPip and differs only in the logged status.
         CommonUtil.pipCurrentVideoItem = 0
         it.autoPlayClosed = false
-        binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
-        binding.mPlayer.playV1(false)
+        binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
+        binding.mPlayer.play(false)
         binding.ivReplay.visibility = View.GONE
         binding.ivReplayBottom.visibility = View.GONE
         binding.mainPlaybackControls2.visibility = View.VISIBLE
@@ -1437,7 +935,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     private fun setClickListeners()
     {
         binding.apply {
-            fullscreenButton.setOnClickListener {
+            ivFullscreen.setOnClickListener {
                 // Fullscreen is decided from the current layout state, not from
                 // wasInFullScreenState. Only entering fullscreen is logged; leaving it sends no
                 // event.
@@ -1460,7 +958,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 }
             }
 
-            playPauseV1.setOnClickListener {
+            ivPlayPause.setOnClickListener {
                 // The player's live state picks the branch, so the button acts correctly whatever
                 // icon it shows. This block matches the bottom button except for the "status"
                 // values.
@@ -1473,7 +971,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .addProperty("show_slug", show?.slug)
                         .send()
                     setEvent("video_paused")
-                    mPlayer.pauseV1(true)
+                    mPlayer.pause(true)
                     recordVideoSessionEvents(
                         "video_paused",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
@@ -1488,7 +986,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .addProperty("show_slug", show?.slug)
                         .send()
                     setEvent("video_resumed")
-                    mPlayer.playV1(false)
+                    mPlayer.play(false)
                     recordVideoSessionEvents(
                         "video_resumed",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
@@ -1497,7 +995,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 }
             }
 
-            playPauseBottomV1.setOnClickListener {
+            ivPlayPauseBottom.setOnClickListener {
                 // Same flow as playPauseV1, logged with "bottom_" statuses so the two controls can
                 // be told apart.
                 if (mPlayer.isPlaying()) {
@@ -1509,7 +1007,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .addProperty("show_slug", show?.slug)
                         .send()
                     setEvent("video_paused")
-                    mPlayer.pauseV1(true)
+                    mPlayer.pause(true)
                     recordVideoSessionEvents(
                         "video_paused",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
@@ -1524,7 +1022,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .addProperty("show_slug", show?.slug)
                         .send()
                     setEvent("video_resumed")
-                    mPlayer.playV1(false)
+                    mPlayer.play(false)
                     recordVideoSessionEvents(
                         "video_resumed",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
@@ -1533,28 +1031,28 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 }
             }
 
-            llAutoPlaySeries.closeContainer.setOnClickListener {
+            autoPlayNextSeries.ivClose.setOnClickListener {
                 // A missing user config counts as autoplay turned off.
                 val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoPlaySeriesClose(showAutoPlay)
             }
 
-            llAutoPlaySeries.nextVideoContainer.setOnClickListener {
+            autoPlayNextSeries.ctaCard.setOnClickListener {
                 val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
 
-            llAutoPlaySeries.ivNext.setOnClickListener {
+            autoPlayNextSeries.ivPlay.setOnClickListener {
                 val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
 
-            llAutoPlaySecondary.closeContainer.setOnClickListener {
+            ivCloseV3.setOnClickListener {
                 val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoPlaySeriesClose(showAutoPlay)
             }
 
-            llAutoPlaySecondary.nextVideoContainer.setOnClickListener {
+            ctaCardV3.setOnClickListener {
                 val showAutoPlay = userConfig?.showAutoplayV3 ?: false
                 onClickAutoplayNextSeriesCTA(showAutoPlay)
             }
@@ -1577,15 +1075,15 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             }
 
             // Remembers the touched view without consuming the touch.
-            flPlayer.setOnTouchListener { v, _ ->
+            videoContainer.setOnTouchListener { v, _ ->
                 run {
                     CommonUtil.setSeriesPlayerTouchView(v)
                     false
                 }
             }
 
-            // Same as flPlayer: whichever of the two views was touched last is the one stored.
-            surfaceTouchArea.setOnTouchListener { v, _ ->
+            // Same as videoContainer: whichever of the two views was touched last is the one stored.
+            playerAnchor.setOnTouchListener { v, _ ->
                 run {
                     CommonUtil.setSeriesPlayerTouchView(v)
                     false
@@ -1598,7 +1096,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 onBackPressed(true)
             }
 
-            icClose.setOnClickListener {
+            ivCloseBottomPlayer.setOnClickListener {
                 EventsManager.setEventName("series_actions")
                     .addProperty("status", "bottom_player_close_clicked")
                     .addProperty("series_id", series?.id)
@@ -1609,7 +1107,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     .send()
                 // The player is released before the fragment is removed. If the host is not
                 // MainActivity, the player is still released but the fragment stays.
-                mPlayer.releasePlayer()
+                mPlayer.release()
                 (activity as? MainActivity)?.removeSeriesPlayerFragment()
             }
 
@@ -1625,7 +1123,13 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 showMenuItems()
             }
 
-            icPrev.buttonContainer.setOnClickListener { prevVideo("prev_video_clicked") }
+            ivPrev.setOnClickListener { prevVideo("prev_video_clicked") }
+            ivNext.setOnClickListener { nextFromPlayer(this@SeriesPlayerFragmentV2, it) }
+            ivNextBottom.setOnClickListener { nextFromBottom(this@SeriesPlayerFragmentV2, it) }
+            ivPrevBottom.setOnClickListener { prevFromBottom(this@SeriesPlayerFragmentV2, it) }
+            ivReplay.setOnClickListener { replayFromPip(this@SeriesPlayerFragmentV2, this, it) }
+            ivReplayBottom.setOnClickListener { replayFromBottomPip(this@SeriesPlayerFragmentV2, this, it) }
+            ivQuality.setOnClickListener { onVideoTrackClick(this@SeriesPlayerFragmentV2, it) }
         }
     }
 
@@ -1817,7 +1321,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         dialogInterface: DialogInterface?,
     ) {
         // The dialog's flag is passed inverted.
-        frag.binding.mPlayer.playV1(!playV1)
+        frag.binding.mPlayer.play(!playV1)
         (frag.activity as MainActivity).setupPip(true)
     }
 
@@ -1840,14 +1344,13 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val binding = BsDialogItemsBinding.inflate(layoutInflater)
         Log.d("showReportIssues", "---2")
 
-        // The selection callback is empty. The chosen reason is read from the adapter only when
-        // done is tapped.
+        // A tap marks the reason (ReportIssueItemClickListener); the chosen one is read from the
+        // adapter when done is tapped.
         val reportAdapter = ReportAdapter(
             requireContext(),
-            linkedList
-        ) {
-
-        }
+            linkedList,
+            ReportIssueItemClickListener(binding, this)
+        )
 
         binding.done.setOnClickListener {
             onReportSubmitClick(type, reportAdapter, bsDialog, binding)
@@ -1940,7 +1443,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // This is read before pauseV1 runs, so the dismiss listener gets the state from before the
         // dialog opened.
         val isPlaying = binding.mPlayer.isPlaying
-        binding.mPlayer.pauseV1(true)
+        binding.mPlayer.pause(true)
 
         val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
         val bsBinding = BsSeriesFeedbackBinding.inflate(layoutInflater)
@@ -2100,7 +1603,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         )
         // This runs for both buttons, so playback and PiP are restored however the sheet closes.
         bottomSheetDialog.setOnDismissListener {
-            binding.mPlayer.playV1(!isPlaying)
+            binding.mPlayer.play(!isPlaying)
             (activity as MainActivity).setupPip(true)
         }
     }
@@ -2186,10 +1689,10 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                                     .addProperty("video_id", videoItem?.id)
                                     .addProperty("series_id", series?.id)
                                     .addProperty("is_curated_series", series?.isCuratedSeries)
-                                    .addProperty("plan_id", getPremiumPlan()?.id)
+                                    .addProperty("plan_id", premiumPlan?.id)
                                     .addProperty("search_query", searchQuery)
-                                    .addProperty("discounted_amount", getPremiumPlan()?.discountedPrice)
-                                    .addProperty("original_amount", getPremiumPlan()?.originalPrice)
+                                    .addProperty("discounted_amount", premiumPlan?.discountedPrice)
+                                    .addProperty("original_amount", premiumPlan?.originalPrice)
                                     .addProperty("auto_play_type", autoPlayType)
                                     .addProperty("show_slug", show?.slug)
                                     .send()
@@ -2227,7 +1730,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.apply {
             mPlayer.forward()
             forwardArrows.progress = 0f
-            forwardArrows.e()
+            forwardArrows.playAnimation()
             forwardArrows.visibility = VISIBLE
             rewindArrows.visibility = GONE
             rewindArrows.playAnimation()
@@ -2440,8 +1943,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
                     // A null tSeekTime starts at 0 ms, and playback starts only if PiP was not
                     // left paused.
-                    binding.mPlayer.setUris(
-                        CommonUtil.playerVideoItems,
+                    binding.mPlayer.loadPlaylist(
+                        CommonUtil.playerVideoItems as ArrayList<VideoContentUnit>,
                         series,
                         CommonUtil.pipCurrentVideoItem,
                         tSeekTime?.toLong() ?: 0L,
@@ -2461,7 +1964,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
                     // Points the series at the shared list so the adapter sees every page loaded
                     // so far.
-                    series?.contentUnits = CommonUtil.playerVideoItems
+                    series?.contentUnits = CommonUtil.playerVideoItems as List<VideoContentUnit>
                     similarSeriesAdapter?.updateSeriesActions(series)
                 }
             }
@@ -2649,7 +2152,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             // Bump the index before jumpTo so the player and updateCurrentVideoItem read the same
             // position.
             CommonUtil.pipCurrentVideoItem += 1
-            binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+            binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
             updateCurrentVideoItem()
 
             updatePrevButton(true)
@@ -2686,7 +2189,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     Log.d("NEXT_VIDEO", "------2003")
                     CommonUtil.pipCurrentVideoItem = 0
                     videoItem = getCurrentVideoItem()
-                    binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+                    binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
                     updateCurrentVideoItem()
                 } else {
                     // Outside PiP only the event is sent; this method does not navigate anywhere.
@@ -3019,7 +2522,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         error?.let {
             if (it.equals("show_series", true)) {
                 listResponse.items?.takeIf { items -> items.isNotEmpty() }?.let { items ->
-                    similarSeriesAdapter?.updateAllSeries(response = items[0])
+                    similarSeriesAdapter?.updateAllSeries(items[0])
                 }
             }
         } ?: kotlin.run {
@@ -3030,7 +2533,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 it.isNotEmpty()
             }?.let { finalList.addAll(it) }
 
-            similarSeriesAdapter?.addData(list = finalList, isRefresh = false)
+            similarSeriesAdapter?.addData(finalList, listResponse.hasMore)
             binding.rcvItems.scrollToPosition(0)
         }
 
@@ -3048,7 +2551,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val finalList = ArrayList<HomeDataItem>()
         // On failure the list still gets the actions row, on its own.
         finalList.add(setSeriesActions())
-        similarSeriesAdapter?.addData(list = finalList, isRefresh = false)
+        similarSeriesAdapter?.addData(finalList, false)
         binding.rcvItems.scrollToPosition(0)
         screenReadyMonitor.stopTrace("failure")
     }
@@ -3081,25 +2584,18 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The bottom navigation copies the visibility of each host menu item, matched by itemId.
+        // The bottom navigation copies each host menu item (adding the ones it lacks) and its
+        // visibility, matched by itemId.
         val isFromMainActivity = activity is MainActivity
         if (isFromMainActivity) {
             val mainActivity = activity as MainActivity
             val items = mainActivity.getVisibleMenuItems()
 
             for (item in items) {
-                binding.navigation.menu.findItem(item.itemId).isVisible = item.isVisible
+                val copy = binding.navigation.menu.findItem(item.itemId)
+                    ?: binding.navigation.menu.add(0, item.itemId, item.order, item.title)
+                copy.isVisible = item.isVisible
             }
-        }
-
-        binding.ivQuality.setOnClickListener {
-            val fragment = QualitySelectorBottomSheet()
-            // Choosing a quality rebuilds the player through the same setExoPlayer call used for
-            // the first setup.
-            fragment.setListener {
-                setExoPlayer()
-            }
-            fragment.show(parentFragmentManager, fragment.tag)
         }
 
         // With interaction disabled, touch drags do not start MotionLayout transitions.
@@ -3134,11 +2630,11 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 // one-time work to the first step of each transition. It is reset in
                 // onTransitionCompleted, so the next drag runs the work again.
                 if (!isTransitionChanged){
-                    binding.mPlayer.hideControllers()
+                    binding.mPlayer.hideControls()
                     isTransitionChanged = true
                     (activity as MainActivity).setupPip(false)
                     if (binding.swipUp.isVisible){
-                        binding.swipUp.a()
+                        binding.swipUp.cancelAnimation()
                         binding.swipUp.isVisible = false
                     }
                     if (binding.rcvItems.canScrollVertically(-1)) {
@@ -3207,7 +2703,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         binding.rcvItems.suppressLayout(false)
                     }
                 }
-                binding.mPlayer.hideControllers()
+                binding.mPlayer.hideControls()
                 (activity as MainActivity).setupPip(userConfig?.isPipAllowed == true && binding.mPlayer.isPlaying)
 
             }
@@ -3279,14 +2775,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // The subscription is kept in rxDisposable, so it is released along with that container.
         rxDisposable.add(
             RxBus.listen(RxEvent.Action::class.java).subscribe(
-                PlayerActionHandler(this)
+                SeriesPlayerActionHandler(this)
             )
         )
-
-        view.getViewTreeObserver()
-            .addOnWindowFocusChangeListener { hasFocus ->
-                onWindowFocusChanged(this, hasFocus)
-            }
 
         autoplayMoreLikeThisAdapter = HomeSeriesAdapter(
             requireContext(),
@@ -3351,7 +2842,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             // playback.
             skipVideoClicked = true
             CommonUtil.pipCurrentVideoItem -= 1
-            binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+            binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
             // Prev stays enabled at index 0 while previous series remain, because the else-branch
             // can still load one.
             if (CommonUtil.pipCurrentVideoItem == 0 && CommonUtil.autoPlayPreviousSeriesList.isEmpty()) {
@@ -3404,7 +2895,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             autoPlayType = autoPlayType,
             showSlug = show?.slug,
             playerState = playerState,
-            videoSize = binding.mPlayer.getPlayingVideoSize().toString(),
+            videoSize = binding.mPlayer.playingVideoSize.toString(),
             categorySlug = seriesPlayerMetadata?.categorySlug
         )
     }
@@ -3413,7 +2904,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
     fun recyclerViewObserver() {
         binding.rcvItems.viewTreeObserver.addOnScrollChangedListener(
-            RecyclerScrollListener(this, 2)
+            { checkRecommendationsScroll(this) }
         )
     }
 
@@ -3445,12 +2936,12 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         // direction shows at a time.
         binding.rewindArrows.progress = 0f
         binding.rewindArrows.visibility = View.VISIBLE
-        binding.rewindArrows.e()
+        binding.rewindArrows.playAnimation()
         binding.forwardArrows.visibility = View.GONE
         binding.forwardArrows.playAnimation()
         binding.forwardArrows.progress = 0f
         // The arrows are hidden again one second after the rewind.
-        binding.rewindArrows.postDelayed(HideArrowsRunnable(binding, 1), 1000L)
+        binding.rewindArrows.postDelayed({ onRewindArrowsHidden(binding) }, 1000L)
 
     }
 
@@ -3610,7 +3101,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         // The shared CommonUtil lists are cleared in this callback, before the fetch, so the new
         // series starts from an empty item list.
-        binding.mPlayer.setExoPlayer(flag) {
+        binding.mPlayer.setExoPlayer()
+        binding.mPlayer.setNotificationPlayerEnabled(flag)
+        run {
             setPlayerListener()
             CommonUtil.autoPlayPreviousSeriesList = ArrayList()
             CommonUtil.autoPlaySeriesApiResponse = null
@@ -3627,117 +3120,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     }
 
     fun setPlayerListener() {
-        // The flag lives in this listener's closure and is cleared after every ending, so it
-        // applies to one video at most.
-        var isSkipClicked = false
-        binding.mPlayer.setPlayerListener(
-                object : PlayerListener {
-                    override fun onVideoStarted() {
-                        // For these entry sources the previous button stays disabled when playback
-                        // starts.
-                        if (sourceScreen.equals("share_sheet") ||
-                                        sourceScreen.equals("youtube") ||
-                                        sourceScreen.equals("pip")
-                        ) {
-                            updatePrevButton(false)
-                        }
-                        // The event is sent before startTime is reset, so time_difference is
-                        // measured from the earlier timestamp.
-                        setEvent("video_started")
-                        startTime = System.currentTimeMillis()
-
-                        screenReadyMonitor.stopTrace()
-                    }
-
-                    override fun onVideoLoading() {}
-
-                    override fun onCurrentVideoChanged(position: Int) {
-                        // Update views or fetching suggestions for every new window
-                        Log.d("serieslog", "current Video changed" + position)
-                        startTime = System.currentTimeMillis()
-
-                        // The seek position is reset before the screen-viewed event, so that event
-                        // reports 0 for the new video.
-                        CommonUtil.pipVideoSeekPosition = 0L
-                        updateNextButton(false)
-                        updatePrevButton(false)
-                        binding.mPlayer.initializePlayerSeekbar()
-                        setSeriesActions()
-                        setEvent("video_screen_viewed")
-
-                        // getOrNull covers a position past the end of the list; items that are not
-                        // VideoContentUnit get no button updates.
-                        if (CommonUtil.playerVideoItems.getOrNull(position) !== null &&
-                                        CommonUtil.playerVideoItems[position] is VideoContentUnit
-                        ) {
-                            if ((CommonUtil.playerVideoItems[position] as VideoContentUnit)
-                                            .isSubscribed == true
-                            ) {
-                                binding.mPlayer.setIsSubscribedBtn()
-                            } else {
-                                binding.mPlayer.updateSubscribeButton(currentIndex = position)
-                            }
-
-                            if ((CommonUtil.playerVideoItems[position] as VideoContentUnit)
-                                            .isLiked == true
-                            ) {
-                                binding.mPlayer.setIsLikedBtn()
-                            } else {
-                                // Unlike the other updates, this call passes the player's
-                                // itemIndex rather than position.
-                                binding.mPlayer.updateLikeButton(
-                                        currentIndex = binding.mPlayer.itemIndex
-                                )
-                            }
-
-                            // A nonzero view_count is shown as it is; a zero count goes through
-                            // updateViews instead.
-                            if ((CommonUtil.playerVideoItems[position] as VideoContentUnit)
-                                            .view_count != 0
-                            ) {
-                                binding.mPlayer.setViewCount()
-                            } else {
-                                binding.mPlayer.updateViews(currentIndex = position)
-                            }
-                            binding.mPlayer.updateUIByAdFree(
-                                    (CommonUtil.playerVideoItems[position] as VideoContentUnit)
-                                            .adfree
-                            )
-                        }
-                    }
-
-                    override fun onPlayerPaused() {
-                        setEvent("video_paused")
-                    }
-
-                    override fun onPlayerResumed() {
-                        setEvent("video_resumed")
-                    }
-
-                    override fun onPlayerEnded() {
-                        // Sends either the skip event or the completion event for the video that
-                        // just ended, never both.
-                        if (isSkipClicked) {
-                            setEvent("video_skipped")
-                        } else {
-                            setEvent("video_play_completed")
-                        }
-
-                        isSkipClicked = false
-                        updateNextButton(false)
-                        updatePrevButton(false)
-                    }
-
-                    override fun onError() {
-                        // On a playback error only the next button is enabled.
-                        updateNextButton(true)
-                    }
-
-                    override fun changeScreenOrientationPortrait() {}
-
-                    override fun onSetFullscreen() {}
-                }
-        )
+        // SeriesPlayerListener takes the player's callbacks; the flag keeps the level-achieved
+        // event to one per play of this fragment.
+        binding.mPlayer.setPlayerListener(SeriesPlayerListener(this, Ref.BooleanRef()))
     }
 
     /**
@@ -3748,7 +3133,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val homeItem = HomeDataItem()
         homeItem.series = series
         homeItem.type = "series_actions"
-        homeItem.series?.contentUnits = CommonUtil.playerVideoItems
+        homeItem.series?.contentUnits = CommonUtil.playerVideoItems as List<VideoContentUnit>
         return homeItem
     }
     /**
@@ -3856,8 +3241,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 // The index is stored before jumpTo and the button updates, because they all read
                 // CommonUtil.pipCurrentVideoItem.
                 CommonUtil.pipCurrentVideoItem = position
-                this@SeriesPlayerFragmentV2.videoItem = this@SeriesPlayerFragmentV2.currentVideoItem
-                binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+                this@SeriesPlayerFragmentV2.videoItem = this@SeriesPlayerFragmentV2.getCurrentVideoItem()
+                binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
                 // At the first item, Previous is enabled only if there is an earlier autoplay
                 // series. At the last item, Next is enabled only if an autoplay response is held.
                 // With a single-item list, the first-item branch applies, so Next stays enabled.
@@ -3865,7 +3250,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     updatePrevButton(CommonUtil.autoPlayPreviousSeriesList.isNotEmpty())
                     updateNextButton(true)
                 } else {
-                    val playerVideoList = CommonUtil.playerVideoItems
+                    val playerVideoList = CommonUtil.playerVideoItems as List<VideoContentUnit>
                     if (CommonUtil.pipCurrentVideoItem == playerVideoList.size - 1) {
                         updatePrevButton(true)
                         updateNextButton(CommonUtil.autoPlaySeriesApiResponse != null)
@@ -3903,7 +3288,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     if (showBottomPlayer) {
                         binding.rootContainer.transitionToState(R.id.bottom_player_state)
                     } else {
-                        binding.mPlayer.pauseV1()
+                        binding.mPlayer.pause()
                         (activity as MainActivity).removeSeriesPlayerFragment()
                     }
                     EventsManager.setEventName("show")
@@ -3926,6 +3311,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                                         item.show?.slug!!,
                                         "video_player",
                                         item.type,
+                                        null,
                                     )
                                 ), ShowDetailFragment.TAG
                             )
@@ -3967,7 +3353,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     .addProperty("show_slug", show?.slug)
                     .send()
                 // af_content_type takes screen, not sourceScreen.
-                getAttributionLib().logEvent("af_share", mapOf(
+                attributionLib.logEvent("af_share", mapOf(
                     "af_content_id" to series?.id,
                     "af_content" to series?.title,
                     "af_content_type" to screen
@@ -4075,17 +3461,17 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             // The V3 panel and list are filled only while the adapter is empty. The text,
             // countdown and event below run either way.
             if (autoplayMoreLikeThisAdapter.itemCount == 0) {
-                binding.mPlayer.playV1()
+                binding.mPlayer.play()
                 binding.autoProgressV3.max = autoPlayDuration
                 // Touches on the root container stay off while the V3 panel is up.
                 binding.rootContainer.setInteractionEnabled(false)
                 binding.moreSeriesContV3.tvTitle.text =
                     CommonUtil.autoPlaySeriesApiResponse?.autoplaySeries?.title ?: ""
                 binding.tvTitleV3.text = CommonUtil.autoPlaySeriesApiResponse?.series?.title
-                autoplayMoreLikeThisAdapter.clearData()
+                autoplayMoreLikeThisAdapter.items.clear()
                 autoplayMoreLikeThisAdapter.addItems(
                     CommonUtil.autoPlaySeriesApiResponse?.autoplaySeries?.seriesList
-                        ?: emptyList()
+                        ?: emptyList(), false, 0
                 )
                 ImageManager.loadImage(
                     binding.ivImageV3,
@@ -4265,12 +3651,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 context,
                 "ca-app-pub-0000000000000000/0000000000"
             )
-            builder.forNativeAd(
-                RefreshListener(
-                    this,
-                    24,
-                ),
-            )
+            builder.forNativeAd { nativeAd -> showNativeAdDelayed(this, nativeAd) }
             val adLoader = builder.build()
             adLoader.loadAd(AdRequest.Builder().build())
         } catch (e: Exception) {
@@ -4305,10 +3686,10 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         this.show = show
         // Rewind to the first item and pause before dropping media items, so the old series does
         // not keep playing while the new one loads.
-        binding.mPlayer.setCurrentItem(0)
-        binding.mPlayer.pauseV1()
+        binding.mPlayer.currentItem = 0
+        binding.mPlayer.pause()
 
-        binding.mPlayer.hideControllers()
+        binding.mPlayer.hideControls()
         binding.mPlayer.clearAllMediaItems()
         binding.ivReplay.visibility = View.GONE
         binding.ivReplayBottom.visibility = View.GONE
@@ -4317,7 +3698,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.autoPlayNextSeriesV3.visibility = View.GONE
         binding.moreSeriesContV3.tvTitle.setText("")
         binding.tvTitleV3.setText("")
-        autoplayMoreLikeThisAdapter.clearData()
+        autoplayMoreLikeThisAdapter.items.clear()
         autoPlayCountDownTimerV3?.cancel()
         autoPlayCountDownTimerV3 =
             null
@@ -4346,7 +3727,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         val slug = series?.slug ?: ""
         val link =
             "https://learning-app.example/series/$slug"
-        AppIndexingUpdateWorker.enqueueWork(
+        AppIndexingUpdateWorker.IndexingScheduler.enqueue(
             title,
             description,
             link

@@ -45,9 +45,9 @@ class SeriesPlayerListener(
         // event.
         CommonUtil.pipVideoSeekPosition = position
         fragment.recordVideoSessionEvents(
-            event = "five_seconds_media_played",
-            duration = CommonUtil.pipVideoSeekPosition.toInt(),
-            videoId = fragment.videoItem?.id ?: -1,
+            eventName = "five_seconds_media_played",
+            currentPosition = CommonUtil.pipVideoSeekPosition.toInt(),
+            duration = fragment.videoItem?.id ?: -1,
         )
     }
 
@@ -134,7 +134,7 @@ class SeriesPlayerListener(
         // from what is currently playing.
         fragment.hashMap.clear()
         val list = ArrayList<VideoSizeEnum>()
-        list.add(VideoSizeEnum.getSizeByQuality(fragment.binding.mPlayer.getPlayingVideoSize()))
+        list.add(VideoSizeEnum.getSizeByQuality(fragment.binding.mPlayer.playingVideoSize))
         fragment.hashMap[VideoQualityEnum.AUTO] = list
         val iterator: Iterator<Tracks.Group?> = tracks.groups.listIterator()
 
@@ -204,9 +204,9 @@ class SeriesPlayerListener(
 
     override fun onVideoEnded() {
         fragment.recordVideoSessionEvents(
-            event = "video_play_completed",
-            duration = CommonUtil.pipVideoSeekPosition.toInt(),
-            videoId = fragment.videoItem?.id ?: -1
+            eventName = "video_play_completed",
+            currentPosition = CommonUtil.pipVideoSeekPosition.toInt(),
+            duration = fragment.videoItem?.id ?: -1
         )
 
         EventsManager.setEventName("series_auto_play")
@@ -236,9 +236,9 @@ class SeriesPlayerListener(
         } else if (fragment.isInPictureInPictureMode) {
             CommonUtil.pipCurrentVideoItem = 0
             fragment.videoItem = fragment.getCurrentVideoItem()
-            fragment.binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+            fragment.binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
         } else {
-            fragment.binding.mPlayer.pauseV1(true)
+            fragment.binding.mPlayer.pause(true)
             fragment.binding.ivReplay.visibility = View.VISIBLE
             fragment.binding.ivReplayBottom.visibility = View.VISIBLE
             fragment.binding.mainPlaybackControls.visibility = View.GONE
@@ -336,7 +336,7 @@ class SeriesPlayerListener(
         if (!SharedPreferenceManager.getSwipUpShown()) {
             SharedPreferenceManager.setSwipeUpShown()
             fragment.binding.swipUp.visibility = View.VISIBLE
-            fragment.binding.swipUp.e()
+            fragment.binding.swipUp.playAnimation()
             fragment.binding.swipUp.repeatCount = ValueAnimator.INFINITE
             // Hide the swipe-up hint after 7 seconds if the fragment is still shown
             fragment.binding.swipUp.postDelayed({
@@ -344,7 +344,7 @@ class SeriesPlayerListener(
                     // The runnable fires 7 seconds later, so it first checks that the activity and
                     // fragment are still alive before touching views.
                     if (!it.isFinishing && fragment.isAdded) {
-                        fragment.binding.swipUp.a()
+                        fragment.binding.swipUp.cancelAnimation()
                         fragment.binding.swipUp.visibility = View.GONE
                     }
                 }
@@ -363,9 +363,9 @@ class SeriesPlayerListener(
             fragment.videoItem?.videoStartEventFired = true
             fragment.setEvent("video_started")
             fragment.recordVideoSessionEvents(
-                event = "video_started",
-                duration = 0,
-                videoId = fragment.videoItem?.id ?: -1
+                eventName = "video_started",
+                currentPosition = 0,
+                duration = fragment.videoItem?.id ?: -1
             )
             fragment.attributionLib.logEvent(
                 "af_content_view", mapOf(

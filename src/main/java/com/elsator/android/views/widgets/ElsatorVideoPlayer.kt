@@ -160,7 +160,8 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                 if (i == Player.DISCONTINUITY_REASON_SEEK) {
                     // Seek position is reported in whole seconds, so 65432 ms becomes 65.
                     seekTime = TimeUnit.MILLISECONDS.toSeconds(getPlayerCurrentPosition())
-                    (listener as VideoPlaybackListener?)?.onProgress(seekTime)
+                    (listener as? VideoPlaybackListener)?.onProgress(seekTime)
+                    (listener as? Listener)?.onVideoProgress(seekTime)
                 }
 
                 Log.d(logTag, "onPositionDiscontinuity ----$i $")
@@ -177,9 +178,11 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                 ) return
 
                 if (player.playWhenReady) {
-                    (listener as VideoPlaybackListener?)?.onVideoPlayed()
+                    (listener as? VideoPlaybackListener)?.onVideoPlayed()
+                    (listener as? Listener)?.onVideoPlayed()
                 } else {
-                    (listener as VideoPlaybackListener?)?.onVideoPaused()
+                    (listener as? VideoPlaybackListener)?.onVideoPaused()
+                    (listener as? Listener)?.onVideoPaused()
                 }
 
             }
@@ -197,14 +200,14 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                             it.handler.postDelayed(it.progressTicker, interval)
                         }
                     }
-                    (listener as VideoPlaybackListener?)?.onVideoPlayed()
+                    (listener as? VideoPlaybackListener)?.onVideoPlayed()
 
                 } else {
                     playbackTicker?.let {
                         it.isPlaying = false
                         it.handler.removeCallbacks(it.progressTicker)
                     }
-                    (listener as VideoPlaybackListener?)?.onVideoPaused()
+                    (listener as? VideoPlaybackListener)?.onVideoPaused()
 
                 }
             }
@@ -221,8 +224,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                     Player.STATE_BUFFERING -> {
                         mProgressBar?.visibility = View.VISIBLE
                         Log.d(logTag, "STATE_BUFFERING ----")
-                        listener?.let { cb ->
-                            val fragment = (cb as VideoPlaybackListener).fragment
+                        (listener as? Listener)?.onVideoBuffering()
+                        (listener as? VideoPlaybackListener)?.let { cb ->
+                            val fragment = cb.fragment
                             if (!fragment.isVideoReady()) {
                                 // This icon stays hidden while the video isn't ready. STATE_READY
                                 // makes it visible again.
@@ -247,8 +251,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         playingVideoSize = player?.videoSize?.width ?: 0
                         mProgressBar?.visibility = View.GONE
                         Log.d(logTag, "STATE_READY ----$playingVideoSize")
-                        listener?.let { cb ->
-                            val fragment = (cb as VideoPlaybackListener).fragment
+                        (listener as? Listener)?.onVideoReady()
+                        (listener as? VideoPlaybackListener)?.let { cb ->
+                            val fragment = cb.fragment
                             // Shown once per install. The flag is stored before the animation
                             // starts, and tablets never store it, so the check repeats on every
                             // ready state there.
@@ -314,8 +319,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
                     Player.STATE_ENDED -> {
                         Log.d(logTag, "STATE_ENDED ----")
-                        listener?.let { cb ->
-                            val fragment = (cb as VideoPlaybackListener).fragment
+                        (listener as? Listener)?.onVideoEnded()
+                        (listener as? VideoPlaybackListener)?.let { cb ->
+                            val fragment = cb.fragment
                             AnalyticsLogger.createEvent("video_session").apply {
                                 putParam("status", "ended")
                                 putParam("series_id", fragment.series?.id)
@@ -415,8 +421,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                listener?.let { cb ->
-                    val fragment = (cb as VideoPlaybackListener).fragment
+                (listener as? Listener)?.onVideoError(error)
+                (listener as? VideoPlaybackListener)?.let { cb ->
+                    val fragment = cb.fragment
                     AnalyticsLogger.createEvent("video_session").apply {
                         putParam("status", "error")
                         putParam("series_id", fragment.series?.id)
@@ -447,8 +454,8 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
             override fun onRenderedFirstFrame() {
                 super.onRenderedFirstFrame()
-                listener?.let { cb ->
-                    val fragment = (cb as VideoPlaybackListener).fragment
+                (listener as? VideoPlaybackListener)?.let { cb ->
+                    val fragment = cb.fragment
                     AnalyticsLogger.createEvent("video_session").apply {
                         putParam("status", "first_frame_rendered")
                         putParam("series_id", fragment.series?.id)
@@ -471,8 +478,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
 
             override fun onTracksChanged(tracks: Tracks) {
                 if ((player?.mediaItemCount ?: 0) > 0) {
-                    listener?.let { cb ->
-                        val fragment = (cb as VideoPlaybackListener).fragment
+                    (listener as? Listener)?.onTracksChanged(tracks)
+                    (listener as? VideoPlaybackListener)?.let { cb ->
+                        val fragment = cb.fragment
                         val qualityMap = fragment.qualityOptions
                         // The quality map is rebuilt from nothing on every track change. AUTO
                         // holds one option, derived from the width currently playing.
@@ -537,9 +545,10 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         currentItem = newItemIndex
                         Log.d(logTag, "next clicked ----$currentItem $")
                         player?.mediaItemCount
-                        listener?.let { cb ->
+                        (listener as? Listener)?.onNextVideo(currentItem, false)
+                        (listener as? VideoPlaybackListener)?.let { cb ->
                             val index = currentItem
-                            val fragment = (cb as VideoPlaybackListener).fragment
+                            val fragment = cb.fragment
                             Log.d("autoplay1", "onNextVideo")
                             AppPrefs.resetVideoQuality()
                             AppUtils2.retryCount = index
@@ -581,9 +590,10 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         seekTime = 0
                         currentItem = newItemIndex
                         Log.d(logTag, "prev clicked ----$currentItem $")
-                        listener?.let { cb ->
+                        (listener as? Listener)?.onPrevVideo(currentItem)
+                        (listener as? VideoPlaybackListener)?.let { cb ->
                             val index = currentItem
-                            val fragment = (cb as VideoPlaybackListener).fragment
+                            val fragment = cb.fragment
                             AppPrefs.resetVideoQuality()
                             AppUtils2.retryCount = index
                             fragment.currentVideo = fragment.nextContentUnit()
@@ -607,6 +617,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         // gets no callbacks unless this is called again.
         player?.addListener(playerListener!!)
         controllerVisibilityListener = PlayerView.ControllerVisibilityListener {
+            (listener as? Listener)?.isPlayerControlVisible(it)
             // The controller is hidden again whenever it appears while playback is paused.
             if (playerView?.useController == true && player != null && player?.isPlaying == false) {
                 playerView?.hideController()
@@ -877,5 +888,35 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     }
 
     interface PlayerCallback
+
+    /** The series player's (SeriesPlayerFragmentV2's) callbacks: playback state, position ticks and moves in the list. */
+    interface Listener : PlayerCallback {
+        fun isPlayerControlVisible(visibility: Int)
+        fun onFiveSecondsPlayed(position: Long)
+        fun onNextVideo(index: Int, fromAutoPlay: Boolean)
+        fun onPrevVideo(index: Int)
+        fun onTenSecondsPlayed(position: Long)
+        fun onTracksChanged(tracks: Tracks)
+        fun onVideoBuffering()
+        fun onVideoEnded()
+        fun onVideoError(error: PlaybackException)
+        fun onVideoPaused()
+        fun onVideoPlayed()
+        fun onVideoProgress(position: Long)
+        fun onVideoReady()
+    }
+
+    /** Adds a further page of units to the end of the list being played. */
+    fun addUris(playlist: ArrayList<VideoContentUnit>, series: Series?, show: Show?) {
+        for (content in playlist) {
+            val url = getPlayableUrl(content) ?: continue
+            player?.addMediaItem(MediaItem.Builder().setTag(series?.id).setUri(url).build())
+        }
+    }
+
+    /** Empties the list being played, before another series is loaded. */
+    fun clearAllMediaItems() {
+        player?.clearMediaItems()
+    }
 
 }
