@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,7 +83,7 @@ public class WatchTest {
     /** A series' comments screen posts a new comment as a comment (not a reply) and lists it. */
     @Test
     public void aCommentIsSentAndShown() throws Exception {
-        FragmentsContainerActivity.Companion.startActivity(app, "series_player", series("deep-work"), null);
+        FragmentsContainerActivity.Companion.startActivity(host(), "series_player", series("deep-work"), null);
         Activity screen = start();
         CommentsFragment comments = (CommentsFragment) await(() -> find(((FragmentsContainerActivity) screen).getSupportFragmentManager(), CommentsFragment.class));
         assertNotNull(comments);
@@ -100,7 +101,7 @@ public class WatchTest {
     /** The series feedback screen shows the server's options for the rating and sends the rating with the review. */
     @Test
     public void aSeriesRatingAndReviewAreSent() throws Exception {
-        SeriesFeedbackActivity.Companion.startActivity(app, series("deep-work"), "series_end", 4);
+        SeriesFeedbackActivity.Companion.startActivity(host(), series("deep-work"), "series_end", 4);
         Activity screen = start();
         AppLauncher.idle();
         assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).containsAll(List.of("Very good", "Clear teaching")));
@@ -126,10 +127,13 @@ public class WatchTest {
         ((ViewPager) main.getMyLibraryFragment().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         AppLauncher.idle();
         View library = main.getMyLibraryFragment().getView();
-        assertTrue(AppLauncher.texts(library).toString(), AppLauncher.texts(library).containsAll(List.of("Saved", "Liked", "View all")));
+        assertTrue(AppLauncher.texts(library).toString(), AppLauncher.texts(library).containsAll(List.of("Continue watching", "Saved", "View all")));
 
+        RecyclerView rows = findAll(main.getSupportFragmentManager(), app.mylibrary.viewmodel.MyLibraryFragment.class).get(0).binding.rcvAll;
         for (String row : List.of("Saved", "Liked")) {
-            ((ViewGroup) find(library, row).getParent()).findViewById(R.id.ctaParent).performClick();
+            rows.scrollToPosition(row.equals("Saved") ? 1 : 2);
+            AppLauncher.idle();
+            ((ViewGroup) find(rows, row).getParent()).findViewById(R.id.ctaParent).performClick();
             AppLauncher.idle();
             SavedAndLikedFragment list = null;
             for (SavedAndLikedFragment f : findAll(main.getSupportFragmentManager(), SavedAndLikedFragment.class)) {
@@ -163,7 +167,8 @@ public class WatchTest {
     /** The daily-streak screen lists the server's targets; the one picked is saved and comes back selected. */
     @Test
     public void theDailyStreakPickShowsAndSaves() throws Exception {
-        app.startActivity(SelectDailyStreakActivity.Companion.newInstance(app, "today"));
+        Activity host = host();
+        host.startActivity(SelectDailyStreakActivity.Companion.newInstance(host, "today"));
         Activity screen = start();
         AppLauncher.idle();
         assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).containsAll(List.of("Casual", "5 min a day", "Regular", "10 min a day")));
@@ -173,7 +178,7 @@ public class WatchTest {
         AppLauncher.idle();
         assertTrue(screen.isFinishing());
 
-        app.startActivity(SelectDailyStreakActivity.Companion.newInstance(app, "today"));
+        host.startActivity(SelectDailyStreakActivity.Companion.newInstance(host, "today"));
         Activity again = start();
         AppLauncher.idle();
         assertTrue(((View) find(again.getWindow().getDecorView(), "Regular").getParent()).isSelected());
@@ -182,6 +187,11 @@ public class WatchTest {
     private static Series series(String slug) throws IOException {
         return APIService.INSTANCE.getMoshi().adapter(Series.class)
                 .fromJson("{\"id\":" + (slug.hashCode() & 0xff) + ",\"slug\":\"" + slug + "\",\"title\":\"" + slug + "\"}");
+    }
+
+    /** The main screen, the screen the others open from. */
+    private static Activity host() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The activity the app asked to start, started. */
