@@ -133,6 +133,7 @@ public class WatchTest {
         for (String row : List.of("Saved", "Liked")) {
             rows.scrollToPosition(row.equals("Saved") ? 1 : 2);
             AppLauncher.idle();
+            assertNotNull(row + " row not shown: " + AppLauncher.texts(rows), find(rows, row));
             ((ViewGroup) find(rows, row).getParent()).findViewById(R.id.ctaParent).performClick();
             AppLauncher.idle();
             SavedAndLikedFragment list = null;
@@ -143,6 +144,8 @@ public class WatchTest {
             List<Series> listed = ((ListState.Success) list.getViewModel().getState().getValue()).getSeries();
             assertEquals(row.equals("Saved") ? "money-basics" : "sleep-better", listed.get(0).getSlug());
             assertEquals(1, listed.size());
+            list.getParentFragmentManager().popBackStackImmediate();
+            AppLauncher.idle();
         }
     }
 
