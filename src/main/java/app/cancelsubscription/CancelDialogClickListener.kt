@@ -16,7 +16,7 @@ internal class CancelDialogClickListener(
         when (type) {
             0 -> {
                 val binding = fragment.binding!!
-                val feedbackText = binding.feedbackInput.text?.toString() ?: ""
+                val feedbackText = binding.etFeedback.text?.toString() ?: ""
                 val arguments = fragment.arguments
                 // A missing argument yields an empty id, never null.
                 val renewalSubscriptionId = arguments?.getString("renewal_subscription_id") ?: ""
@@ -28,22 +28,22 @@ internal class CancelDialogClickListener(
                 event.putParam("renewal_subscription_id", renewalSubscriptionId)
                 event.send()
                 val currentBinding = fragment.binding!!
-                val feedback = currentBinding.feedbackInput.text?.toString()
+                val feedback = currentBinding.etFeedback.text?.toString()
                 val submitArguments = fragment.arguments
                 val submitRenewalSubscriptionId = submitArguments?.getString("renewal_subscription_id") ?: ""
                 val viewModel = fragment.viewModel
                 // Submitting does nothing unless the state is Success and a reason with a non-null
                 // code is selected.
-                val uiState = viewModel.stateFlow.value as? CancelSubscriptionState.Success
+                val uiState = viewModel.uiState.value as? CancelSubscriptionState.Success
                 if (uiState?.selectedReason?.reason != null) {
                     val reason = uiState.selectedReason.reason
                     // Feedback text is only sent when the feedback field is shown
                     val feedbackToSend = if (uiState.showFeedbackField) feedback else null
                     // The submission runs in viewModelScope, so it is tied to the view model, not
                     // the fragment's view.
-                    viewModel.viewModelScope.launch(
-                        block = CancelSubscriptionCoroutine(viewModel, reason, feedbackToSend, submitRenewalSubscriptionId)
-                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.cancelSubscription(reason, feedbackToSend ?: "", submitRenewalSubscriptionId)
+                    }
                     return
                 }
                 return
@@ -55,7 +55,7 @@ internal class CancelDialogClickListener(
                 event.putParam("renewal_subscription_id", renewalSubscriptionId)
                 event.send()
                 // Once the binding is nulled, any later callback here that reads binding!! throws.
-                fragment.viewModel.clearState()
+                fragment.viewModel.onViewDestroyed()
                 fragment.binding = null
                 val activity = fragment.activity
                 if (activity != null) {
@@ -77,7 +77,7 @@ internal class CancelDialogClickListener(
                 val event = AnalyticsLogger.createEvent("cancel_subscription_dont_cancel_clicked")
                 event.putParam("renewal_subscription_id", renewalSubscriptionId)
                 event.send()
-                fragment.viewModel.clearState()
+                fragment.viewModel.onViewDestroyed()
                 fragment.binding = null
                 fragment.getParentFragmentManager().popBackStack()
                 return

@@ -264,6 +264,11 @@ class CancelSubscriptionFragment : Fragment() {
             }
         }
 
+        // Renders the states into the screen's views too; it shows the cancel-success sheet.
+        viewLifecycleOwner.lifecycleScope.launch {
+            CancelStateCollector(this@CancelSubscriptionFragment).collect()
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             for (event in viewModel.event) {
                 when (event) {

@@ -24,10 +24,10 @@ class CardPaymentSubmitListener(
 
     override fun onClick(view: View) {
         //check if the fields are filled.
-        val cnum = cardNumberField.sanitisedText.toString().trim()
-        val cvv = cvvField.text.toString()
-        val vali = validityField.text.toString()
-        val name = nameField.text.toString()
+        val cnum = cardNumberField.getSanitisedText().trim()
+        val cvv = cvvField.getText()
+        val vali = validityField.getText()
+        val name = nameField.getText()
         var isValid = true
 
         val razorPay = activity.razorpay
@@ -83,7 +83,7 @@ class CardPaymentSubmitListener(
                 .putParam("source_section", activity.sourceSection)
                 .putParam("series_id", activity.series?.id)
                 .putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
-                .putParam("plan_id", activity.plan?.id)
+                .putParam("plan_id", activity.premiumPlan?.id)
                 .putParam("is_curated_series", activity.series?.isCuratedSeries)
                 .send()
 
@@ -96,11 +96,11 @@ class CardPaymentSubmitListener(
                 .putParam("source_section", activity.sourceSection)
                 .putParam("series_id", activity.series?.id)
                 .putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
-                .putParam("plan_id", activity.plan?.id)
+                .putParam("plan_id", activity.premiumPlan?.id)
                 .putParam("is_curated_series", activity.series?.isCuratedSeries)
                 .send()
 
-            activity.onPaymentModeSelected()
+            activity.trackAddPaymentInfo()
             dialog.dismiss()
             val month = "" + vali[0] + vali[1]
             val year = "" + vali[3] + vali[4]
@@ -117,7 +117,7 @@ class CardPaymentSubmitListener(
             if (PaymentPayloads.payload.has("vpa")) {
                 PaymentPayloads.payload.remove("vpa")
             }
-            activity.submitPayment("", PaymentPayloads.payload)
+            activity.validateUpiPayment("", PaymentPayloads.payload)
         }
     }
 

@@ -33,10 +33,10 @@ class PaymentClickListener(
                     .putParam("source_section", activity.sourceSection)
                     .putParam("payment_gateway", activity.paymentGateway)
                     .putParam("series_id", activity.series?.id)
-                    .putParam("plan_id", activity.plan?.id)
+                    .putParam("plan_id", activity.premiumPlan?.id)
                     .putParam("is_curated_series", activity.series?.isCuratedSeries)
                     .send()
-                activity.startPayment()
+                activity.showUpiCollectDialog()
             }
 
             1 -> {
@@ -59,7 +59,7 @@ class PaymentClickListener(
                     .putParam("source_section", activity.sourceSection)
                     .putParam("payment_gateway", activity.paymentGateway)
                     .putParam("series_id", activity.series?.id)
-                    .putParam("plan_id", activity.plan?.id)
+                    .putParam("plan_id", activity.premiumPlan?.id)
                     .putParam("is_curated_series", activity.series?.isCuratedSeries)
                     .send()
                 // Logged as a close click, then handled exactly like the system back button.
@@ -83,7 +83,7 @@ class PaymentClickListener(
                     .putParam("source_section", activity.sourceSection)
                     .putParam("payment_gateway", activity.paymentGateway)
                     .putParam("series_id", activity.series?.id)
-                    .putParam("plan_id", activity.plan?.id)
+                    .putParam("plan_id", activity.premiumPlan?.id)
                     .putParam("is_curated_series", activity.series?.isCuratedSeries)
                     .send()
                 val dialog = Dialog(activity)
@@ -112,7 +112,7 @@ class PaymentClickListener(
                 // Accepts the 3- or 4-digit lengths the submit listener allows.
                 binding.cvv.setMaxLength(4)
                 binding.cvv.setInputType(InputType.TYPE_CLASS_NUMBER)
-                binding.planTv.text = "\u20b9" + " " + activity.planPrice
+                binding.planTv.text = "\u20b9" + " " + activity.planAmount
                 binding.cardNumTv.setTextChangeListener(CardIconUpdater(binding.cardNumTv, activity))
                 binding.cvv.setTextChangeListener(CardInputRefresher(binding.cvv))
                 binding.tvValidity.setTextChangeListener(ExpiryDateFormatter(binding.tvValidity))
@@ -149,14 +149,14 @@ class PaymentClickListener(
                     .putParam("source_section", activity.sourceSection)
                     .putParam("payment_gateway", activity.paymentGateway)
                     .putParam("series_id", activity.series?.id)
-                    .putParam("plan_id", activity.plan?.id)
+                    .putParam("plan_id", activity.premiumPlan?.id)
                     .putParam("is_curated_series", activity.series?.isCuratedSeries)
                     .send()
-                // UPI uses the same startPayment path as action 0; only the logged status differs.
-                activity.startPayment()
+                // UPI by its id: the same collect form as action 0; only the logged status differs.
+                activity.showUpiCollectDialog()
             }
 
-            else -> AutopayHelpDialog.newInstance(activity.premiumCta!!).show(
+            else -> AutopayHelpDialog.newInstance(activity.cancelCta!!).show(
                 activity.supportFragmentManager,
                 "c"
             )

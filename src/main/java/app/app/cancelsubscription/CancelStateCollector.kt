@@ -15,27 +15,27 @@ internal class CancelStateCollector(private val fragment: CancelSubscriptionFrag
     suspend fun collect() {
         // collectLatest drops an unfinished earlier block when a new state arrives. The blocks
         // here don't suspend, so each state is rendered in full.
-        fragment.viewModel.stateFlow.collectLatest { state ->
+        fragment.viewModel.uiState.collectLatest { state ->
             when (state) {
                 is CancelSubscriptionState.Initial -> {
                     // Until data arrives, the content stays hidden and the cancel button is
                     // disabled and greyed.
-                    fragment.binding!!.stateView.showProgress()
-                    fragment.binding!!.contentContainer.visibility = View.GONE
-                    fragment.binding!!.cancelButton.isEnabled = false
+                    fragment.binding!!.states.showProgress()
+                    fragment.binding!!.scrollView.visibility = View.GONE
+                    fragment.binding!!.btnCancelSubscription.isEnabled = false
                     // Colours are set by hand alongside isEnabled. The same black_6/black_8 pair
                     // is used wherever the button is disabled.
-                    fragment.binding!!.cancelButton.setBackgroundColor(
+                    fragment.binding!!.btnCancelSubscription.setBackgroundColor(
                         fragment.resources.getColor(R.color.black_6, null)
                     )
-                    fragment.binding!!.cancelButton.setTextColor(
+                    fragment.binding!!.btnCancelSubscription.setTextColor(
                         fragment.resources.getColor(R.color.black_8, null)
                     )
                 }
 
                 is CancelSubscriptionState.Success -> {
-                    fragment.binding!!.contentContainer.visibility = View.VISIBLE
-                    fragment.binding!!.stateView.hideProgress()
+                    fragment.binding!!.scrollView.visibility = View.VISIBLE
+                    fragment.binding!!.states.hideProgress()
 
                     val selectedReason = state.selectedReason
                     val reasons = state.reasons
@@ -43,26 +43,26 @@ internal class CancelStateCollector(private val fragment: CancelSubscriptionFrag
                     val title = state.title
                     val isButtonEnabled = state.isButtonEnabled
 
-                    fragment.binding!!.titleText.text = title
-                    fragment.binding!!.subtitleText.text = subTitle
+                    fragment.binding!!.tvTitle.text = title
+                    fragment.binding!!.tvSubtitle.text = subTitle
                     // A null reasons list is shown as an empty list.
-                    fragment.adapter.submitList(reasons ?: emptyList(), selectedReason)
-                    fragment.binding!!.cancelButton.isEnabled = isButtonEnabled
-                    fragment.binding!!.cancelButton.text = state.cancelButtonText
-                    fragment.binding!!.dontCancelButton.text = state.dontCancelButtonText
+                    fragment.adapter.updateReasons(reasons ?: emptyList(), selectedReason)
+                    fragment.binding!!.btnCancelSubscription.isEnabled = isButtonEnabled
+                    fragment.binding!!.btnCancelSubscription.text = state.cancelButtonText
+                    fragment.binding!!.btnDontCancel.text = state.dontCancelButtonText
 
                     if (state.showFeedbackField) {
-                        fragment.binding!!.feedbackContainer.visibility = View.VISIBLE
-                        fragment.binding!!.characterCount.visibility = View.VISIBLE
+                        fragment.binding!!.cardFeedback.visibility = View.VISIBLE
+                        fragment.binding!!.tvCharacterCount.visibility = View.VISIBLE
                     } else {
-                        fragment.binding!!.feedbackContainer.visibility = View.GONE
-                        fragment.binding!!.characterCount.visibility = View.GONE
+                        fragment.binding!!.cardFeedback.visibility = View.GONE
+                        fragment.binding!!.tvCharacterCount.visibility = View.GONE
                         // The hidden field is emptied so stale feedback is not kept. "0/300"
                         // matches the 300-character limit in FeedbackTextWatcher. If a TextWatcher
                         // is attached, clearing fires it.
-                        fragment.binding!!.feedbackInput.text?.clear()
-                        fragment.binding!!.characterCount.text = "0/300"
-                        fragment.binding!!.feedbackInput.error = null
+                        fragment.binding!!.etFeedback.text?.clear()
+                        fragment.binding!!.tvCharacterCount.text = "0/300"
+                        fragment.binding!!.etFeedback.error = null
                     }
 
                     val renewalId = fragment.arguments?.getString("renewal_subscription_id") ?: ""
@@ -78,25 +78,25 @@ internal class CancelStateCollector(private val fragment: CancelSubscriptionFrag
 
                     // No reason selected: reset the feedback field
                     if (selectedReason == null) {
-                        fragment.binding!!.feedbackInput.text?.clear()
-                        fragment.binding!!.characterCount.text = "0/300"
-                        fragment.binding!!.feedbackInput.error = null
+                        fragment.binding!!.etFeedback.text?.clear()
+                        fragment.binding!!.tvCharacterCount.text = "0/300"
+                        fragment.binding!!.etFeedback.error = null
                     }
 
                     // Button colours follow isButtonEnabled: accent1 with white text when enabled,
                     // greys otherwise.
                     if (isButtonEnabled) {
-                        fragment.binding!!.cancelButton.setBackgroundColor(
+                        fragment.binding!!.btnCancelSubscription.setBackgroundColor(
                             fragment.resources.getColor(R.color.accent1, null)
                         )
-                        fragment.binding!!.cancelButton.setTextColor(
+                        fragment.binding!!.btnCancelSubscription.setTextColor(
                             fragment.resources.getColor(android.R.color.white, null)
                         )
                     } else {
-                        fragment.binding!!.cancelButton.setBackgroundColor(
+                        fragment.binding!!.btnCancelSubscription.setBackgroundColor(
                             fragment.resources.getColor(R.color.black_6, null)
                         )
-                        fragment.binding!!.cancelButton.setTextColor(
+                        fragment.binding!!.btnCancelSubscription.setTextColor(
                             fragment.resources.getColor(R.color.black_8, null)
                         )
                     }
@@ -105,18 +105,18 @@ internal class CancelStateCollector(private val fragment: CancelSubscriptionFrag
                 is CancelSubscriptionState.Error -> {
                     // The error message goes to stateView, and the cancel button is disabled in
                     // this state.
-                    fragment.binding!!.stateView.setEmptyStateTitleV1(state.message)
-                    fragment.binding!!.cancelButton.isEnabled = false
-                    fragment.binding!!.cancelButton.setBackgroundColor(
+                    fragment.binding!!.states.setEmptyStateTitleV1(state.message)
+                    fragment.binding!!.btnCancelSubscription.isEnabled = false
+                    fragment.binding!!.btnCancelSubscription.setBackgroundColor(
                         fragment.resources.getColor(R.color.black_6, null)
                     )
-                    fragment.binding!!.cancelButton.setTextColor(
+                    fragment.binding!!.btnCancelSubscription.setTextColor(
                         fragment.resources.getColor(R.color.black_8, null)
                     )
                 }
 
                 is CancelSubscriptionState.CancelSuccess -> {
-                    fragment.binding!!.stateView.hideProgress()
+                    fragment.binding!!.states.hideProgress()
 
                     val response = state.response
                     val renewalId = fragment.arguments?.getString("renewal_subscription_id") ?: ""
@@ -138,11 +138,11 @@ internal class CancelStateCollector(private val fragment: CancelSubscriptionFrag
                 // Idle and Loading only show progress; every other view keeps what the last state
                 // set.
                 CancelSubscriptionState.Idle -> {
-                    fragment.binding!!.stateView.showProgress()
+                    fragment.binding!!.states.showProgress()
                 }
 
                 CancelSubscriptionState.Loading -> {
-                    fragment.binding!!.stateView.showProgress()
+                    fragment.binding!!.states.showProgress()
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.elsator.android.views.favouriteFragment.FavouritesViewModel;
 import com.elsator.android.views.homeFragment.HomeInnerTabViewModel;
 import com.elsator.android.views.homeFragment.HomeViewModel;
 import com.elsator.android.views.library.LibraryViewModel;
+import com.elsator.android.views.myOrders.MyOrdersViewModel;
 import com.elsator.android.views.newAndHot.NewAndHotInnerViewModel;
 import com.elsator.android.views.newAndHot.NewAndHotViewModel;
 import com.elsator.android.views.notificationCentre.NotificationCentreViewModel;
@@ -145,6 +146,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         }
         if (cls.isAssignableFrom(SubscriptionDetailViewModel.class)) {
             return (T) new SubscriptionDetailViewModel(this.fragment);
+        }
+        if (cls.isAssignableFrom(MyOrdersViewModel.class)) {
+            return (T) new MyOrdersViewModel(this.fragment);
         }
         if (cls.isAssignableFrom(OnboardingV4ViewModel.class)) {
             return (T) new OnboardingV4ViewModel(this.fragment);

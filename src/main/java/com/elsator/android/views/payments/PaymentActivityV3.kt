@@ -1,5 +1,6 @@
 package com.elsator.android.views.payments
 
+import app.payment.PaymentClickListener
 import app.adapters.NetBankingAdapter
 import app.adapters.UpiAppAdapter
 import app.adapters.WalletAdapter
@@ -111,14 +112,16 @@ class PaymentActivityV3 : BasePaymentActivity(),
     private var walletEmpty = false
     private var netBankingEmpty = false
 
-    private var planAmount: Int = 0
+    var planAmount: Int = 0
     var paymentFailureSheet: BottomSheetDialog? = null
     /**
      * Assigned in onCreate. onUpiAppSelected reads it to choose between PhonePe and Razorpay.
      */
     lateinit var phonePeSupportedApps: List<String>
     private var subscriptionBreakdown: SubscriptionBreakdown? = null
-    private var cancelCta: PremiumCta? = null
+    var cancelCta: PremiumCta? = null
+    /** The banks of the last net-banking list, all of them for the "more banks" dialog. */
+    var netBankingBanks = ArrayList<RazorPayNetBankingBank>()
 
     private val pendingItems = arrayListOf<Any>()
     /**
@@ -390,7 +393,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         }
     }
 
-    private fun showUpiCollectDialog() {
+    fun showUpiCollectDialog() {
         val dialog = Dialog(this)
 
         val view = LayoutInflater.from(this).inflate(R.layout.bs_upi_collect, null, false)
@@ -970,12 +973,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
             putParam("plan_id", premiumPlan?.id)
         }.send()
 
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
-        binding.cardCont.setOnClickListener {
-            finish()
-        }
+        binding.ivBack.setOnClickListener(PaymentClickListener(this@PaymentActivityV3, 2))
+        binding.cardCont.setOnClickListener(PaymentClickListener(this@PaymentActivityV3, 3))
         binding.premiumPlanInfo.setOnClickListener {
             finish()
         }
@@ -1054,8 +1053,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
             binding.payNowSubtitle.text = span2
             if (cancelCta != null) {
-                binding.tvTnCDesc.setOnClickListener {
-                }
+                binding.tvTnCDesc.setOnClickListener(PaymentClickListener(this@PaymentActivityV3, 5))
             }
         } ?: run {
             binding.bottomInfo.isVisible = false
@@ -1233,9 +1231,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 )
             }
             binding.rcvNetBanking.adapter = adapter
-            binding.tvMoreBanks.setOnClickListener {
-                finish()
-            }
+            netBankingBanks = items as ArrayList<RazorPayNetBankingBank>
+            binding.tvMoreBanks.setOnClickListener(PaymentClickListener(this@PaymentActivityV3, 1))
         } else {
             netBankingEmpty = true
             if (noUpiAppsFound && walletEmpty && netBankingEmpty) {
@@ -1481,9 +1478,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
             }.send()
 
 
-            binding.payUpiIdCv.setOnClickListener {
-                finish()
-            }
+            binding.payUpiIdCv.setOnClickListener(PaymentClickListener(this@PaymentActivityV3, 4))
             val adapter = UpiAppAdapter(this, items, createOrderResponse?.preferredPaymentMethod) { upiApp ->
                 when (upiApp.packageName.orEmpty()) {
                     "any" -> showUpiCollectDialog()

@@ -139,7 +139,7 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
 
         // When the response has no plans, or none marked selected, selectedPlan keeps its earlier
         // value, which is null if nothing was clicked. The first plan with isSelected wins.
-        plans = response.plans
+        plans = response.plans?.let { ArrayList(it) }
         if (!plans.isNullOrEmpty()) {
             // keep the current selection when no plan is marked as selected
             plans?.find { it.isSelected }?.let {
@@ -215,7 +215,7 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
         // The plan request and the view events run only on the first resume of this instance.
         // Later resumes only hide the play icon and resume the trailer.
         if (eventInitiated.not()) {
-            viewModel?.getPremiumPlanDetailsV6(apiSource, true, null, null, series?.slug)
+            viewModel?.getPremiumPlans(apiSource, true, null, null, series?.slug)
             eventInitiated = true
             EventsManager
                 .setEventName("payment_funnel")
@@ -378,7 +378,6 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
         val adapter = PremiumPlanItemV1Adapter(
             requireContext(),
             plans!!,
-            "paywall_v8",
             cardColor
         )
         binding.rcvPlans.adapter = adapter
@@ -426,7 +425,7 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
         if (activity.isFinishing || !isAdded) return
     }
 
-    override fun onCouponCodeAppliedSuccessV6(response: PremiumPlansResponse) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         val activity = activity ?: return
         if (activity.isFinishing || isAdded.not()) return
     }

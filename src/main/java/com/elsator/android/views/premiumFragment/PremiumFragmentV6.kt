@@ -186,7 +186,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
             v.binding.states?.showProgress()
             // Refetches with no coupon while keeping the current plan id, so the same plan stays
             // in view without its discount.
-            v.viewModel?.getPremiumPlanDetailsV5(v.apiSource, false, null, v.selectedPlan?.id)
+            v.viewModel?.getPremiumPlans(v.apiSource, false, null, v.selectedPlan?.id)
         }
 
         /**
@@ -216,7 +216,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
                 .send()
             // Same refetch as removing an applied coupon; progress is shown before the event is
             // sent.
-            v.viewModel?.getPremiumPlanDetailsV5(v.apiSource, false, null, v.selectedPlan?.id)
+            v.viewModel?.getPremiumPlans(v.apiSource, false, null, v.selectedPlan?.id)
         }
 
         private fun onApplyCouponClicked(
@@ -310,7 +310,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
 
             binding.states?.showProgress()
             // The second argument is true only when no coupon came through a link.
-            viewModel?.getPremiumPlanDetailsV5(
+            viewModel?.getPremiumPlans(
                 apiSource,
                 enteredCouponCodeViaURI == null,
                 enteredCouponCodeViaURI
@@ -423,14 +423,14 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
         // The second argument is false whenever a link coupon is passed, true otherwise; planId is
         // passed through unchanged.
         if (this.enteredCouponCodeViaURI != null) {
-            viewModel?.getPremiumPlanDetailsV5(
+            viewModel?.getPremiumPlans(
                 apiSource,
                 false,
                 this.enteredCouponCodeViaURI,
                 planId
             )
         } else {
-            viewModel?.getPremiumPlanDetailsV5(
+            viewModel?.getPremiumPlans(
                 apiSource,
                 true,
                 this.enteredCouponCodeViaURI,
@@ -514,7 +514,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
 
         CommonUtil.hideKeyboard(requireContext())
 
-        viewModel?.applyCouponCodeV5(couponCode, selectedPlan?.id, true)
+        viewModel?.applyCouponCode(apiSource, couponCode, selectedPlan?.id)
     }
 
     fun enterCounponState() {
@@ -552,7 +552,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
             .addProperty("status", "coupon")
             .addProperty("screen", "${sourceScreen}_3_month_plan")
             .addProperty("source_screen", sourceScreen)
-            .addProperty("coupon_status", if (viewModel?.isPlanLoaded() == false) "default_applied" else "applied")
+            .addProperty("coupon_status", if (viewModel?.isPlanLoaded == false) "default_applied" else "applied")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("series_id", series?.id)
             .addProperty("series_title", series?.title)
@@ -567,7 +567,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
 
         // Must stay after the event above; moving it earlier would report every coupon as a user
         // action rather than a default one.
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     fun couponFailedState() {
@@ -583,7 +583,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
             .addProperty("status", "coupon")
             .addProperty("screen", "${sourceScreen}_3_month_plan")
             .addProperty("source_screen", sourceScreen)
-            .addProperty("coupon_status", if (viewModel?.isPlanLoaded() == false) "default_invalid" else "invalid")
+            .addProperty("coupon_status", if (viewModel?.isPlanLoaded == false) "default_invalid" else "invalid")
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
             .addProperty("series_id", series?.id)
             .addProperty("series_title", series?.title)
@@ -596,7 +596,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
             .addProperty("original_amount", selectedPlan?.originalPrice)
             .send()
 
-        viewModel?.setPlanLoaded(true)
+        viewModel?.isPlanLoaded = true
     }
 
     override fun onPremiumPlanAPISuccess(response: PremiumPlansResponse) {
@@ -608,7 +608,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
         binding.mainCont.visibility = View.VISIBLE
 
         plansData = response.plansData
-        plans = plansData?.plans
+        plans = plansData?.plans?.let { ArrayList(it) }
         // Picks the first plan flagged as selected, falling back to the first plan in the list.
         if (!plans.isNullOrEmpty()) {
             for (plan in plans!!) {
@@ -686,14 +686,14 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
         }
     }
 
-    override fun onCouponCodeAppliedSuccessV5(response: PremiumPlansResponse) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         // Same detach guard as the plans callback.
         if (activity == null || requireActivity().isFinishing) return
 
         binding.states?.hideProgress()
         if (response.plansData != null) {
             plansData = response.plansData
-            plans = plansData?.plans
+            plans = plansData?.plans?.let { ArrayList(it) }
 
             // Here the last plan flagged as selected wins, with the first plan as the default when
             // none is flagged.
@@ -928,7 +928,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
         if (sourceSection.equals("whatsapp_banner", false)) {
             showWhatsappChatPopup = true
             binding.states?.showProgress()
-            viewModel?.getPremiumPlanDetailsV5(apiSource, !couponRemoved, null, null)
+            viewModel?.getPremiumPlans(apiSource, !couponRemoved, null, null)
         }
     }
 
@@ -941,7 +941,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
             if (model is Series) {
                 val m = model
                 // Locked series open the video screen; unlocked ones open the intro sheet.
-                if (m.isLocked()) {
+                if (m.isLocked) {
                     startActivity(
                         VideoActivity.newInstance(
                             activity!!,
@@ -1030,14 +1030,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
     }
 
     private val userBannerAdapterListener = object : PremiumUserListAdapter.Listener {
-        override fun onPagination(position: Int, count: Int) {
-        }
-
-        override fun onItemClick(position: Int, model: Any) {
-        }
-
-        override fun onScrollBack(isScrollBack: Boolean) {
-
+        override fun onItemClick(position: Int, item: User) {
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.video.VideoSize
 
 /**
- * Every override only forwards to the Player.Listener default, so attaching this listener leaves
+ * Every override only forwards to the Player.Listener default of ExoPlayer 2.14 (the version in the build), so attaching this listener leaves
  * playback unchanged; each callback is the place to add handling for that event.
  */
 class SeriesPayWall4FragmentExoPlayerListener : Player.Listener{
@@ -88,13 +88,6 @@ class SeriesPayWall4FragmentExoPlayerListener : Player.Listener{
 
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-    }
-
-    /**
-     * Unlike onPlayerError, this also fires with null when the error is cleared.
-     */
-    override fun onPlayerErrorChanged(error: PlaybackException?) {
-        super.onPlayerErrorChanged(error)
     }
 
     /**
@@ -184,19 +177,6 @@ class SeriesPayWall4FragmentExoPlayerListener : Player.Listener{
         super.onAvailableCommandsChanged(availableCommands)
     }
 
-    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
-        super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
-    }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
-        super.onPlaylistMetadataChanged(mediaMetadata)
-    }
 
-    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
-        super.onSeekBackIncrementChanged(seekBackIncrementMs)
-    }
-
-    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
-        super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
-    }
 }
