@@ -84,7 +84,7 @@ public class MoneyTest {
     /** A yearly plan pays through PhonePe: the UPI app opens on the server's link, and coming back checks the order, unpaid. */
     @Test
     public void yearlyCheckoutGoesThroughTheUpiAppToVerifyUnpaid() throws Exception {
-        PaymentActivityV3 payment = checkout(1);
+        PaymentActivityV3 payment = checkout(2);
         payment.binding.rcvUPI.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppLauncher.idle();
         Intent upi;
