@@ -110,8 +110,12 @@ final class WatchRoutes {
         } else if (call.method.equals("GET") && (m = COURSE.matcher(call.path)).matches()) {
             return course(m.group(1));
         } else if (call.method.equals("GET") && call.path.equals("/api/v1/premium/prebook-plan/")) {
-            return "{\"plans\":[{\"id\":1,\"title\":\"Prebook Elsator Plus\",\"duration_text\":\"/year\",\"original_price\":2388"
-                    + ",\"discounted_price\":999,\"is_selected\":true}],\"cta\":\"Prebook now\",\"prebooked\":" + !prebooked.isEmpty() + "}";
+            // The prebook paywall (PremiumPlansResponse): its plan, banner with the booking type, CTA and confirm popup.
+            String plan = "{\"id\":1,\"title\":\"Prebook Elsator Plus\",\"duration_text\":\"/year\",\"original_price\":2388"
+                    + ",\"discounted_price\":999}";
+            return "{\"plan\":" + plan + ",\"plans\":[" + plan + "],\"banner\":{\"title\":\"Be first in line for new courses\""
+                    + ",\"booking_type\":\"upskilling\"},\"cta\":" + StubApiServer.quote(prebooked.isEmpty() ? "Prebook now" : "Prebooked")
+                    + ",\"prebooking_confirm_popup\":{\"title\":\"You're on the list\",\"subtitle\":\"We'll tell you when it opens\",\"cta\":\"Done\"}}";
         } else if (call.method.equals("POST") && call.path.equals("/api/v1/premium/prebook-plan/")) {
             String type = StubApiServer.stringField(call.body, "booking_type");
             if (type == null) return fail(call, 400, "booking_type is required");
