@@ -255,9 +255,9 @@ final class AccountRoutes {
         boolean selected = picks.getOrDefault("interests" + owner(call), java.util.List.of()).contains(i + 1);
         String base = "{\"id\":" + (i + 1) + ",\"title\":" + StubApiServer.quote(INTERESTS[i][1])
                 + ",\"slug\":" + StubApiServer.quote(INTERESTS[i][0]) + ",\"is_selected\":" + selected
-                + ",\"home_icon\":\"\",\"image_urls\":[]";
+                + ",\"item_type\":\"category\",\"home_icon\":\"\",\"image_urls\":[]";
         return base + (full ? ",\"selected\":" + selected + ",\"image\":null,\"short_link\":null,\"type\":\"category\""
-                + ",\"share_message\":null,\"item_type\":\"category\",\"home_icon_color\":null,\"icon\":null,\"color\":null"
+                + ",\"share_message\":null,\"home_icon_color\":null,\"icon\":null,\"color\":null"
                 + ",\"start_color\":null,\"end_color\":null,\"website_image\":null,\"featured_image\":null}" : "}");
     }
 

@@ -1,5 +1,6 @@
 package app.preferences
 
+import org.json.JSONObject
 import androidx.datastore.preferences.core.MutablePreferences
 import auth.ApiClient
 import com.elsator.android.data.model.Category
@@ -17,7 +18,10 @@ internal class CategoryCountUpdater(
      */
     suspend fun update(preferences: MutablePreferences) {
         // Get current counts from UserPrefsStore
-        countsHolder.element = owner.configFlow.first()
+        countsHolder.element = HashMap<String, Int>().apply {
+            val saved = JSONObject(owner.categoryOpenCountDict.first() ?: "{}")
+            for (name in saved.keys()) this[name] = saved.optInt(name)
+        }
 
         val counts = countsHolder.element
         // Existing slug: stored count plus one, e.g. {"a": 2} becomes {"a": 3}. New slug: the

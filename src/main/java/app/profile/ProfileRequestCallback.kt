@@ -20,7 +20,7 @@ class ProfileRequestCallback(
     val jsonObject = response.jsonObject
     // On error nothing is cached and the callback is never invoked.
     response.error?.let { error ->
-      Log.e("Profile", "Got unexpected exception: " + error.i_3)
+      Log.e("Profile", "Got unexpected exception: " + error.errorMessage)
       return
     }
     // The cache is written before the caller is notified, and a response with neither an error nor

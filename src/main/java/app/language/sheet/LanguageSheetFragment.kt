@@ -76,9 +76,6 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
                 0, 0, 0, resources.getDimensionPixelSize(R.dimen._16sdp), 0, 0
         ))
         // Collection runs in lifecycleScope and is cancelled when the fragment is destroyed.
-        lifecycleScope.launch {
-            viewModel.tabType.collect {
-            }
-        }
+        lifecycleScope.launch { repeatOnResume() }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun LanguageSheetFragment.repeatOnResume() = repeatOnLifecycle(
 
     // The block is cancelled below RESUMED and restarts on each resume. collectLatest drops
     // unfinished handling of a state once a newer one arrives.
-    viewModel?.tabType?.filterNotNull()?.collectLatest { state ->
+    viewModel.languageDataFlow.filterNotNull().collectLatest { state ->
         languages = state.languages
 
         languageAdapter?.setData(state.languages)
@@ -23,9 +23,9 @@ internal suspend fun LanguageSheetFragment.repeatOnResume() = repeatOnLifecycle(
 
     // launchIn(this) ties event collection to the resumed scope. An Empty event dismisses the
     // sheet.
-    viewModel?.events?.onEach {
+    viewModel.events.onEach {
         when (val event: HomeEvent = it) {
             HomeEvent.Empty -> dismiss()
         }
-    }?.launchIn(this)
+    }.launchIn(this)
 }

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.interest.InterestSelectionFragment;
+
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
+import com.elsator.android.views.editProfile.EditProfileActivity;
+import com.elsator.android.views.interestSelection.presentation.InterestSelectionActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.phoneAuth.LanguageSelectActivity;
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -44,6 +50,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
+        FirebaseAuth.getInstance().signOut(); // the stand-in's session outlives one test's app
         server = new StubApiServer(0);
         server.start();
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
@@ -88,6 +95,90 @@ public class AccountTest {
         assertEquals("Asha Verma", SharedPreferenceManager.INSTANCE.getUser().getName());
     }
 
+    /** Settings offer Logout to a signed-in user; it signs out and opens the phone screen. */
+    @Test
+    public void signingOutFromSettingsLeadsBackToThePhoneScreen() throws Exception {
+        MainActivity main = signedIn("9123456780", "Ravi Kumar");
+        // As the profile's settings item opens it: on the tab's container.
+        main.getHomeTabFragment().addFragment(new app.settings.SettingsFragment(), "i");
+        AppLauncher.idle();
+        assertTrue(AppLauncher.texts(main.getWindow().getDecorView()).toString(), AppLauncher.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.logout)));
+        clickable(withText(main.getWindow().getDecorView(), main.getString(R.string.logout))).performClick();
+        AppLauncher.idle();
+        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes))).performClick();
+        AppLauncher.idle();
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(PhoneAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The language pick lists the server's languages; the picked one is stored there and the app goes on to the main screen. */
+    @Test
+    public void theLanguagePickIsStoredAndTheAppGoesOn() throws Exception {
+        LanguageSelectActivity pick = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
+        AppLauncher.idle();
+        assertTrue(AppLauncher.texts(pick.binding.rcvItems).containsAll(java.util.List.of("English", "Hindi")));
+        clickable(withText(pick.binding.rcvItems, "Hindi")).performClick();
+        pick.binding.ctaStart1.performClick();
+        AppLauncher.idle();
+
+        assertTrue(get("api/v1/users/app-language/").contains("\"value\":\"hi\",\"is_selected\":true"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Onboarding shows the server's interests; a pick is saved and the main screen follows. */
+    @Test
+    public void onboardingShowsTheInterestsAndSavesThePick() throws Exception {
+        Intent intent = new Intent(app, InterestSelectionActivity.class).putExtra("is_onboarding", true);
+        InterestSelectionActivity onboarding = Robolectric.buildActivity(InterestSelectionActivity.class, intent).setup().get();
+        AppLauncher.idle();
+        View screen = onboarding.getWindow().getDecorView();
+        assertTrue(AppLauncher.texts(screen).containsAll(java.util.List.of("Productivity", "Finance", "Wellness")));
+        clickable(withText(screen, "Finance")).performClick();
+        ((InterestSelectionFragment) onboarding.getSupportFragmentManager().findFragmentByTag("InterestSelectionFragment"))
+                .getBinding().submitButton.performClick();
+        AppLauncher.idle();
+
+        assertTrue(get("api/v1/users/onboarding/").contains("\"slug\":\"finance\",\"is_selected\":true"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home's avatar opens the profile with the server's user and series; editing the name saves it. */
+    @Test
+    public void theProfileShowsTheServersUserAndSeriesAndEditingSavesIt() throws Exception {
+        MainActivity main = signedIn("9988776655", "Meera Iyer");
+        post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        assertTrue(AppLauncher.texts(main.getWindow().getDecorView()).containsAll(java.util.List.of("Meera Iyer", "Deep Work")));
+
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.Companion.createIntent(main, "profile", false)).setup().get();
+        AppLauncher.idle();
+        edit.binding.nameEt.setTitle("Meera Rao");
+        edit.binding.nextBtn.performClick();
+        AppLauncher.idle();
+        assertTrue(edit.isFinishing());
+        assertEquals("Meera Rao", SharedPreferenceManager.INSTANCE.getUser().getName());
+    }
+
+    /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */
+    private MainActivity signedIn(String phone, String name) throws Exception {
+        PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
+        auth.binding.phoneNo.setText(phone);
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        signIn(auth, get("stand-in/sms/?phone_number=" + phone).replaceAll("\\D", ""), name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppLauncher.idle();
+        return main;
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
     /** The OTP the server sent, then the name: the sign-in's last steps. */
     private static void signIn(PhoneAuthActivity auth, String otp, String name) throws Exception {
         auth.binding.otpView.setText(otp);
@@ -97,6 +188,14 @@ public class AccountTest {
         auth.binding.userName.setText(name);
         auth.binding.proceedFL.performClick();
         AppLauncher.idle();
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** Reads a stand-in path the way a phone reads its SMS: outside the app. */

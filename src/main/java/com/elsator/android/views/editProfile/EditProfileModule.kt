@@ -12,9 +12,10 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseModule
 import io.reactivex.android.schedulers.AndroidSchedulers
-import okhttp3.RequestBody
-import n1.MediaTypeParser
-import o5.MultipartPartFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import java.io.File
 import io.reactivex.schedulers.Schedulers
@@ -57,67 +58,64 @@ class EditProfileModule(val iModuleListener: IModuleListener) : BaseModule() {
         // Each field becomes a part only when a value is given; otherwise null is passed. Text
         // that fails CommonUtil.textIsNotEmpty is left out rather than sent as an empty part.
         val categoryID = if (category != null) {
-            RequestBody.create(category.id.toString(), MediaTypeParser.parse("text/plain"))
+            category.id.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val occupationId = if (occupation != null) {
-            RequestBody.create(MediaTypeParser.parse("text/plain"), occupation.id)
+            occupation.id.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
         val bioReq = if (CommonUtil.textIsNotEmpty(bio)) {
-            RequestBody.create(bio!!, MediaTypeParser.parse("text/plain"))
+            bio!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val fileReqBody = if (profileImage != null) {
-            val fileReqBody = RequestBody.create(
-                profileImage,
-                MediaTypeParser.parse("image/*")
-            )
+            val fileReqBody = profileImage.asRequestBody("image/*".toMediaTypeOrNull())
             // The image goes as the multipart part "avatar" with the file's own name. For example,
             // a file pic.jpg is sent with filename "pic.jpg".
-            MultipartPartFactory.createFormData("avatar", profileImage.name, fileReqBody)
+            MultipartBody.Part.createFormData("avatar", profileImage.name, fileReqBody)
         } else {
             null
         }
 
         val fNameBody = if (CommonUtil.textIsNotEmpty(firstName)) {
-            RequestBody.create(firstName!!, MediaTypeParser.parse("text/plain"))
+            firstName!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val lNameBody = if (CommonUtil.textIsNotEmpty(lastName)) {
-            RequestBody.create(lastName!!, MediaTypeParser.parse("text/plain"))
+            lastName!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val emailBody = if (CommonUtil.textIsNotEmpty(email)) {
-            RequestBody.create(email!!, MediaTypeParser.parse("text/plain"))
+            email!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val dobBody = if (CommonUtil.textIsNotEmpty(dob)) {
-            RequestBody.create(dob!!, MediaTypeParser.parse("text/plain"))
+            dob!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         val languageCode = if (CommonUtil.textIsNotEmpty(preferredLanguageCode)) {
-            RequestBody.create(preferredLanguageCode!!, MediaTypeParser.parse("text/plain"))
+            preferredLanguageCode!!.toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
 
         // Only null leaves this out. False is still sent, as the text "false".
         val isChatEnabledReq = if (isChatEnabled != null) {
-            RequestBody.create(MediaTypeParser.parse("text/plain"), isChatEnabled.toString())
+            isChatEnabled.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         } else {
             null
         }
