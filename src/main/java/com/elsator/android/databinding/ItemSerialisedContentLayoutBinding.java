@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,15 +34,20 @@ public final class ItemSerialisedContentLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  @NonNull
+  public final AppCompatImageView remainScrollIcon;
+
   private ItemSerialisedContentLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull View gradientBackground,
       @NonNull ItemSerialisedContentHeaderBinding headerRootContainer,
-      @NonNull CustomRecyclerView rcvSerialized, @NonNull ConstraintLayout rootLayout) {
+      @NonNull CustomRecyclerView rcvSerialized, @NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatImageView remainScrollIcon) {
     this.rootView = rootView;
     this.gradientBackground = gradientBackground;
     this.headerRootContainer = headerRootContainer;
     this.rcvSerialized = rcvSerialized;
     this.rootLayout = rootLayout;
+    this.remainScrollIcon = remainScrollIcon;
   }
 
   @Override
@@ -94,12 +100,18 @@ public final class ItemSerialisedContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.remainScrollIcon;
+      AppCompatImageView remainScrollIcon = ViewBindings.findChildViewById(rootView, id);
+      if (remainScrollIcon == null) {
+        break missingId;
+      }
+
       // rootLayout is the root itself, taken by cast rather than by lookup because the child
       // search never matches the root. rootLayout and getRoot() return the same object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       return new ItemSerialisedContentLayoutBinding((ConstraintLayout) rootView, gradientBackground,
-          binding_headerRootContainer, rcvSerialized, rootLayout);
+          binding_headerRootContainer, rcvSerialized, rootLayout, remainScrollIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,6 +98,11 @@ class CommonSeriesAdapter(
         }
     }
 
+    /** A row's auto-scroll was switched (AnimationEndListener): a row that scrolls itself starts, any other stops. */
+    fun onAutoScrollToggled(holder: app.adapters.AutoScrollViewHolder) {
+        if (holder.autoScrollEnabled && holder is AutoScrollViewHolder) holder.startAutoScroll() else holder.stopAutoScroll()
+    }
+
     class SectionViewHolder(override val binding: ItemHomeSeriesLayoutBinding, lifecycleOwner: LifecycleOwner) :
         AutoScrollViewHolder(binding, lifecycleOwner, binding.rcvSeries)
 

@@ -1101,7 +1101,7 @@ class HomeItemsAdapterV2(
                         }
                     }
                     // A series not yet in the row is put at the front.
-                    item.categorySeries?.add(0,updatedSeries)
+                    item.categorySeries?.let { item.categorySeries = listOf(updatedSeries) + it }
                     notifyItemChanged(i)
                     return
                 }

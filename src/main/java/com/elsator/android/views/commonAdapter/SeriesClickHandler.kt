@@ -16,12 +16,7 @@ class SeriesClickHandler(
      */
     override fun onItemAction(itemPosition: Int, data: Any) {
         if (data is Series) {
-            adapter.listener.onSeriesItemClicked(
-                item = data,
-                position = itemPosition,
-                sectionIndex = holder.absoluteAdapterPosition,
-                dataItemClickedType = item.type
-            )
+            adapter.listener.onSeriesClicked(data, itemPosition, holder.absoluteAdapterPosition, item.type, null)
         }
     }
 
