@@ -50,11 +50,18 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
   @NonNull
   public final UIComponentEmptyStates states;
 
+  @Nullable
+  public final android.widget.TextView tvSkip;
+
+  @Nullable
+  public final android.widget.LinearLayout quizLayout;
+
   private ItemContainerVideoSeriesFeedbackV1Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeBt, @NonNull ConstraintLayout detailContainer,
       @NonNull MaterialButton playAgain, @NonNull ConstraintLayout ratingCont,
       @NonNull TextView ratingTv, @NonNull RecyclerView rcvSeries,
-      @NonNull AppCompatRatingBar rtBar, @NonNull UIComponentEmptyStates states) {
+      @NonNull AppCompatRatingBar rtBar, @NonNull UIComponentEmptyStates states,
+      @Nullable android.widget.TextView tvSkip, @Nullable android.widget.LinearLayout quizLayout) {
     this.rootView = rootView;
     this.closeBt = closeBt;
     this.detailContainer = detailContainer;
@@ -64,6 +71,8 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
     this.rcvSeries = rcvSeries;
     this.rtBar = rtBar;
     this.states = states;
+    this.tvSkip = tvSkip;
+    this.quizLayout = quizLayout;
   }
 
   @Override
@@ -145,7 +154,9 @@ public final class ItemContainerVideoSeriesFeedbackV1Binding implements ViewBind
       }
 
       return new ItemContainerVideoSeriesFeedbackV1Binding((ConstraintLayout) rootView, closeBt,
-          detailContainer, playAgain, ratingCont, ratingTv, rcvSeries, rtBar, states);
+          detailContainer, playAgain, ratingCont, ratingTv, rcvSeries, rtBar, states,
+          ViewBindings.findChildViewById(rootView, R.id.tvSkip),
+          ViewBindings.findChildViewById(rootView, R.id.quizLayout));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

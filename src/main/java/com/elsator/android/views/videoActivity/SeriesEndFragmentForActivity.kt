@@ -332,10 +332,10 @@ class SeriesEndFragmentForActivity : BaseFragmentPlayer(), VideoActivityModule.L
      * the series items. For example, with 3 items plus refer-and-earn and renewal, the list is
      * [10, referAndEarn, renewal, s1, s2, s3] and has size 6.
      */
-    override fun onSimilarSeriesAPISuccess(response: SeriesApiResponse) {
+    override fun onSimilarSeriesAPISuccess(response: SeriesApiResponse, type: String?) {
         if (isAdded && activity != null && !requireActivity().isFinishing) {
             binding.states?.hideViewItself()
-            val arrayList = ArrayList<Any?>()
+            val arrayList = ArrayList<Any>()
             // Extra cards are added only alongside at least one series item. Empty or null items
             // leave the list empty and show the empty state.
             if (!response.items.isNullOrEmpty()) {
@@ -363,7 +363,7 @@ class SeriesEndFragmentForActivity : BaseFragmentPlayer(), VideoActivityModule.L
 
             if (arrayList.isNotEmpty()) {
                 if (response.videoCta != null) {
-                    seriesFeedbackAdapter?.setVideoDataCta(response.videoCta)
+                    seriesFeedbackAdapter?.videoDataCta = response.videoCta
                 }
                 // The video CTA is set before the items are added, so the first bind already sees
                 // it.

@@ -300,7 +300,7 @@ class VideoActivity : BaseActivity(), VideoActivityModule.Listener {
             startFromNotification: Boolean,
             sourceScreen: String?,
             sourceSection: String?,
-            series: Series
+            series: Series?
         ): Intent = Intent(context, VideoActivity::class.java)
             .putExtra("from_notification", startFromNotification)
             .putExtra("source_screen", sourceScreen)
