@@ -56,6 +56,19 @@ object ViewUtils {
         view?.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 
+    /** A disabled view is dimmed and takes no clicks; an enabled one is shown as usual. */
+    @JvmStatic
+    fun applyDisabledState(view: View?, disabled: Boolean) {
+        view?.isEnabled = !disabled
+        view?.alpha = if (disabled) 0.4f else 1f
+    }
+
+    /** Takes the feedback button off the series actions. */
+    @JvmStatic
+    fun hideFeedback(view: View?) {
+        view?.visibility = View.GONE
+    }
+
     @JvmStatic
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -13,12 +13,12 @@ class DisableSeriesActionsSidebar(private val fragment: PlayerFragment) {
         Log.d("enableVideoPlayerRevamp-1", "disable series actions sidebar")
         fragment.binding.seriesActionView.binding.apply {
             root.isClickable = false
-            likeIcon.setImageResource(R.drawable.like_unselected_new)
+            like.setImageResource(R.drawable.like_unselected_new)
             ViewUtils.applyDisabledState(likeCount, true)
 
-            dislikeIcon.setImageResource(R.drawable.icon_dislike_unselected_new)
+            dislike.setImageResource(R.drawable.icon_dislike_unselected_new)
 
-            saveIcon.setImageResource(R.drawable.icon_unsaved_new)
+            save.setImageResource(R.drawable.icon_unsaved_new)
             ViewUtils.hideFeedback(feedback)
         }
     }

@@ -18,7 +18,7 @@ class SeriesActionsView @JvmOverloads constructor(
     attr: AttributeSet? = null
 ) : ConstraintLayout(context, attr) {
 
-    private val binding = SeriesActionsBinding.inflate(LayoutInflater.from(context), this)
+    val binding = SeriesActionsBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Must be set before any button is tapped, otherwise reading it throws
      * UninitializedPropertyAccessException.
