@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.elsator.android.R;
 import com.elsator.android.home.HomeFeedVideosView;
 
 /**
  * The feed view is both layout root and only bound view. getRoot returns it typed as a plain View.
- * view_home_feed_videos is merged into it: its video row and the header that opens the show.
+ * view_home_feed_videos is merged into it: its video row, the header that opens the show and the
+ * tabs that follow the row's scrolling.
  */
 public final class HomeFeedVideosBinding implements ViewBinding {
   @NonNull
@@ -29,11 +32,15 @@ public final class HomeFeedVideosBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rcv;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
   public HomeFeedVideosBinding(@NonNull HomeFeedVideosView rootView) {
     this.rootView = rootView;
     this.chevronRight = rootView.findViewById(R.id.chevronRight);
     this.openShow = rootView.findViewById(R.id.openShow);
     this.rcv = rootView.findViewById(R.id.rcv);
+    this.tabLayout = rootView.findViewById(R.id.tabLayout);
   }
 
   @Override
@@ -58,6 +65,11 @@ public final class HomeFeedVideosBinding implements ViewBinding {
       }
 
       id = R.id.rcv;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

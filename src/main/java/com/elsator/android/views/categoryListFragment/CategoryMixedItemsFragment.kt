@@ -73,7 +73,7 @@ class CategoryMixedItemsFragment : BaseFragment(), CategoryMixedItemsModule.List
 
         binding.states?.showProgress()
 
-        viewModel?.fetchCategoryMixedItems()
+        CategoryMixedItemsModule(this).fetchCategoryMixedItems()
 
         binding.ivBack?.setOnClickListener { onBackIconClick(it) }
         binding.clickView?.setOnClickListener { onClickViewClick(it) }

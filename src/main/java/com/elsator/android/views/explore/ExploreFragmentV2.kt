@@ -105,19 +105,19 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                 .addProperty("position", currentItem)
                 .send()
             binding.progressBar.visibility = View.GONE
-            this.addData(ArrayList(response.items), response.hasMore)
+            this.addData(ArrayList(response.items.orEmpty().map { ExploreVideoType(it.id, it.slug, it.type) }), response.hasMore)
             // The buy button appears only when the plan carries an explore CTA; selectedPlan is
             // kept so click events can report its id.
-            if (response.premiumPlan?.exploreCta != null) {
-                this.selectedPlan = response.premiumPlan
+            if (response.plan?.exploreCta != null) {
+                this.selectedPlan = response.plan
                 // The swipe hint stays hidden once a swipe has been recorded in onPageScrolled.
                 if (!SharedPreferenceManager.isExploreSwiped()) {
                     binding.swipeGesture.visibility = View.VISIBLE
                 }
                 binding.buyNowBtn.visibility = View.VISIBLE
-                binding.tvCtaTitle.text = response.premiumPlan?.exploreCta?.title
-                response.premiumPlan?.exploreCta?.durationText?.let {
-                    binding.tvCtaSubTitle.text = response.premiumPlan?.exploreCta?.durationText
+                binding.tvCtaTitle.text = response.plan?.exploreCta?.title
+                response.plan?.exploreCta?.durationText?.let {
+                    binding.tvCtaSubTitle.text = response.plan?.exploreCta?.durationText
                     binding.tvCtaSubTitle.visibility = View.VISIBLE
                 }
                 // Reads currentItem at click time, so the paywall gets the visible page's series;
@@ -142,9 +142,9 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                         .send()
                     attributionLib.logAddToCart("for_you", series?.id, series?.title)
                     PayWallActivityV8.startActivity(
-                        mContext = this.requireContext(),
+                        context = this.requireContext(),
                         screen = "paywall",
-                        entryPoint = "for_you",
+                        sourceScreen = "for_you",
                         series = series,
                     )
                 }
@@ -168,7 +168,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                 .send()
             isApiCalled = true
             binding.progressBar.visibility = View.VISIBLE
-            viewModel?.fetchExploreItems(pageNo)
+            viewModel?.fetchExploreTabV1(pageNo)
         }
     }
 
@@ -216,7 +216,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                     if (currentItem == videoItems.size - 1) {
                         if (hasMore) {
                             // The user has reached the last item in the list
-                            viewModel?.fetchExploreItems(pageNo)
+                            viewModel?.fetchExploreTabV1(pageNo)
                         }
 
 
@@ -295,7 +295,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                     binding.states.visibility = View.GONE
                     binding.progressBar.visibility = View.VISIBLE
                     // A retry always restarts from the first page.
-                    viewModel?.fetchExploreItems(1)
+                    viewModel?.fetchExploreTabV1(1)
                 }
             }
 

@@ -32,7 +32,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
     var adapter: NewAndHotVideoSeriesAdapter? = null
     var hasMore = false
     private var pageNo = 1
-    var viewModel: NewAndHotViewModel? = null
+    var viewModel: NewAndHotModule? = null
     var isFirstTimeVisible = false
     private var videoPlayInitCalled = false
     var isAPILoadEventCalled = false
@@ -51,7 +51,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
             object : NewAndHotVideoSeriesAdapter.Listener {
                 override fun onPagination(index: Int, page: Int) {
                     // The page number comes from the adapter, not from pageNo.
-                    viewModel?.fetchCategorySeries(page)
+                    viewModel?.fetchCategorySeries(page, null)
                 }
 
                 override fun onItemClick(position: Int, item: Any) {
@@ -110,8 +110,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
                                 "new_n_hot",
                                 item.type + param,
                                 null,
-                                null,
-                                true
+                                null
                             )
                         }
                     }
@@ -260,7 +259,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
             // The "viewed" event is sent together with that request.
             if (!isFirstTimeVisible && isVisible) {
                 it.progressBar.visibility = View.VISIBLE
-                viewModel?.fetchCategorySeries(1)
+                viewModel?.fetchCategorySeries(1, null)
                 isFirstTimeVisible = true
                 EventsManager.setEventName("new_n_hot")
                     .addProperty("status", "viewed")
@@ -275,8 +274,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
         super.onViewCreated(view, savedInstanceState)
         // This screen id is appended each time the view is created.
         CommonUtil.eventPath.add(ScreenName.NEW_N_HOT_TAB.id)
-        viewModel = ViewModelProvider(this, FragmentViewModelFactory(this))
-            .get(NewAndHotViewModel::class.java)
+        viewModel = NewAndHotModule(this)
 
         setCommonItemAdapter()
 
@@ -293,7 +291,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
                     if (httpStatus != null) {
                         b.states.visibility = View.GONE
                         b.progressBar.visibility = View.VISIBLE
-                        viewModel?.fetchCategorySeries(1)
+                        viewModel?.fetchCategorySeries(1, null)
                     }
                 }
 
@@ -307,7 +305,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
                 baseAddFragment(SearchFragment.newInstance(), SearchFragment.TAG)
             }
 
-            val disposable = viewModel?.mBaseModule?.disposable
+            val disposable = viewModel?.disposable
             if (disposable != null) {
                 val subscription = RxBus.listen(RxEvent.Action::class.java).subscribe {
                     activity?.runOnUiThread {

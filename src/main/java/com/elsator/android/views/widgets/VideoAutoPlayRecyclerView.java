@@ -576,6 +576,10 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Like NewAndHotRecyclerView's, it keeps nothing: playback does not depend on the plan. */
+    public void setMPaidUser(boolean paidUser) {
+    }
+
     public void pause() {
         if (isAutoPlayEnabled && !isPaused &&
                 playingIndex > -1 && stackCount == 1) {
