@@ -1,16 +1,16 @@
 package app.intro.video
 
 import app.adapters.CouponCodeAdapter
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.Coupon
 
 /**
  * Fills in the chosen code, logs the selection, then applies it.
  */
-class CouponSelectListener(val host: PremiumFragment) : CouponCodeAdapter.OnCouponSelectListener {
+class CouponSelectListener(val host: PremiumFragmentV8) : CouponCodeAdapter.CouponSelectListener {
     override fun onCouponSelected(item: Coupon) {
-        host.binding.couponLayout.codeText.setText(item.code)
+        host.binding.couponLayout.etCouponCode.setText(item.code)
         AnalyticsLogger.createEvent("payment_funnel")
             .putParam("status", "selected")
             .putParam("screen", host.screen)
@@ -22,6 +22,6 @@ class CouponSelectListener(val host: PremiumFragment) : CouponCodeAdapter.OnCoup
             .putParam("show_slug", host.show?.slug)
             .send()
         // A coupon with no code is applied as an empty string.
-        host.applyCoupon(item.code ?: "")
+        host.applyCouponCode(item.code ?: "")
     }
 }

@@ -1,7 +1,7 @@
 package app.intro.video
 
 import android.os.Handler
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import android.view.View
 import app.animation.ViewAnimator
 
@@ -9,12 +9,12 @@ import app.animation.ViewAnimator
  * Hides the coupon dialog in two steps. Action 0 fades it over 300 ms, then action 1 sets GONE so
  * it stops taking layout space.
  */
-class FadeOutRunnable(val fragment: PremiumFragment, val action: Int) : Runnable {
+class FadeOutRunnable(val fragment: PremiumFragmentV8, val action: Int) : Runnable {
     override fun run() {
         when (action) {
             0 -> {
                 ViewAnimator.animate(
-                    fragment.binding.couponAppliedDialog.rootLayout,
+                    fragment.binding.couponAppliedSuccessDialog.root,
                     "FADE_OUT",
                     300L
                 )
@@ -24,7 +24,7 @@ class FadeOutRunnable(val fragment: PremiumFragment, val action: Int) : Runnable
             }
 
             else -> {
-                fragment.binding.couponAppliedDialog.rootLayout?.visibility = View.GONE
+                fragment.binding.couponAppliedSuccessDialog.root?.visibility = View.GONE
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.intro.video
 
 import analytics4.AnalyticsLogger
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import com.elsator.android.data.model.PremiumQnA
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 
 /**
  * Logs FAQ interactions. Both callbacks send the status "faq_clicked".
  */
-class FaqClickListener3(val host: PremiumFragment) : PremiumQnaAdapter.QnaListener {
+class FaqClickListener3(val host: PremiumFragmentV8) : PremiumQnaAdapter.QnaListener {
     override fun onItemAction(position: Int, i: Any) {
         // Items that are not PremiumQnA are ignored and nothing is logged.
         if (i is PremiumQnA) {

@@ -1,16 +1,17 @@
 package app.intro.video
 
 import android.view.View
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import com.elsator.android.ElsatorApplication
 import app.analytics2.AppUtils2
+import app.container.BasePaymentActivity
 import analytics4.AnalyticsLogger
 
 /**
  * Action codes: 0 contact support, 1 send feedback, 2 close, 3 buy, 4 "removed", 5 "coupon". Any
  * other value applies the typed coupon.
  */
-class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int) :
+class PaymentButtonClickListener(val fragment: PremiumFragmentV8, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
@@ -18,16 +19,16 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                 // Support channels are tried in order: Nugget first, then Freshchat, else the
                 // message form. For both chats the server is pinged first, and PremiumTabCallback
                 // opens the chat with the returned token.
-                if (fragment.initNuggetSdk()) {
+                if ((fragment.activity as BasePaymentActivity).initializeNuggetSDK()) {
                     fragment.viewModel?.pingServer(PremiumTabCallback(fragment, 0))
                 } else if (ElsatorApplication.getInstance().isFreshchatEnabled()) {
                     fragment.viewModel?.pingServer(PremiumTabCallback(fragment, 1))
                 } else {
-                    val message = fragment.binding.contactLayout.etMessage.text?.toString()
+                    val message = fragment.binding.contactLayout.input.text?.toString()
                     if (AppUtils2.isNotNullOrBlank(message)) {
                         // The non-null assertion relies on isNotNullOrBlank having rejected a null
                         // message.
-                        fragment.sendFeedback(message!!, false)
+                        fragment.launchSendFeedbackIntent1(message!!, false)
                     } else {
                         fragment.showToast("Please enter message", 0)
                     }
@@ -35,10 +36,10 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
             }
 
             1 -> {
-                val message = fragment.binding.contactLayout.etMessage.text?.toString()
+                val message = fragment.binding.contactLayout.input.text?.toString()
                 // Unlike action 0, nothing is checked here. A null text is sent as an empty
                 // string, with true as the second argument.
-                fragment.sendFeedback(message.orEmpty(), true)
+                fragment.launchSendFeedbackIntent1(message.orEmpty(), true)
             }
 
             2 -> {
@@ -52,7 +53,7 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                     putParam("series_id", fragment.series?.id)
                     putParam("show_slug", fragment.show?.slug)
                 }.send()
-                fragment.closeFragment()
+                fragment.popBackStack()
             }
 
             3 -> {
@@ -77,18 +78,18 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                     putParam("show_slug", fragment.show?.slug)
                 }.send()
 
-                fragment.getAttributionTracker()
-                    .logAddToCart(fragment.series?.id, fragment.screen, fragment.series?.title)
+                fragment.attributionLib
+                    .logAddToCart(fragment.screen, fragment.series?.id, fragment.series?.title)
 
                 // The current isLoading flag is passed along. Action 4 sets it to true before
                 // refetching plans.
-                fragment.openPayment(
+                fragment.openPlayBillingOrPaymentScreen(
                     fragment.selectedPlan,
                     fragment.series,
                     fragment.screen,
                     fragment.sourceScreen,
                     fragment.sourceSection,
-                    isLoading = fragment.isLoading
+                    couponCodeRemovedByUser = fragment.couponCodeRemovedByUser
                 )
             }
 
@@ -105,24 +106,21 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                 }.send()
                 // Progress is shown and isLoading is set before the refetch, using the currently
                 // selected plan id.
-                fragment.binding.emptyStates.showProgress()
-                fragment.isLoading = true
-                fragment.viewModel?.fetchPlans(
-                    fragment.paywallMode,
+                fragment.binding.states.showProgress()
+                fragment.couponCodeRemovedByUser = true
+                fragment.viewModel?.getPremiumPlans(
+                    fragment.apiSource,
                     false,
                     null,
                     fragment.selectedPlan?.id,
-                    seriesId = fragment.series?.id,
-                    sourceScreen = fragment.sourceScreen,
-                    sourceSection = fragment.sourceSection,
-                    sourceSectionIndex = fragment.sourceSectionIndex,
+                    showId = fragment.series?.showId
                 )
             }
 
             5 -> {
                 // The progress is shown before logging. Unlike action 4, isLoading is left
                 // unchanged.
-                fragment.binding.emptyStates.showProgress()
+                fragment.binding.states.showProgress()
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     putParam("status", "coupon")
                     putParam("screen", fragment.screen)
@@ -133,15 +131,12 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                     putParam("series_id", fragment.series?.id)
                     putParam("show_slug", fragment.show?.slug)
                 }.send()
-                fragment.viewModel?.fetchPlans(
-                    fragment.paywallMode,
+                fragment.viewModel?.getPremiumPlans(
+                    fragment.apiSource,
                     false,
                     null,
                     fragment.selectedPlan?.id,
-                    seriesId = fragment.series?.id,
-                    sourceScreen = fragment.sourceScreen,
-                    sourceSection = fragment.sourceSection,
-                    sourceSectionIndex = fragment.sourceSectionIndex,
+                    showId = fragment.series?.showId
                 )
             }
 
@@ -161,7 +156,7 @@ class PaymentButtonClickListener(val fragment: PremiumFragment, val action: Int)
                         putParam("series_id", fragment.series?.id)
                         putParam("show_slug", fragment.show?.slug)
                     }.send()
-                    fragment.applyCoupon(coupon)
+                    fragment.applyCouponCode(coupon)
                 } else {
                     fragment.showToast("Coupon code enter karen", 0)
                 }

@@ -1,22 +1,23 @@
 package app.intro.video
 
 import app.adapters.PremiumPlanAdapter
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.PremiumItemPlan
 
 /**
  * Updates the selection and details when the user clicks a plan.
  */
-class PlanSelectListener(val host: PremiumFragment) : PremiumPlanAdapter.OnPlanClickListener {
+class PlanSelectListener(val host: PremiumFragmentV8) : PremiumPlanAdapter.OnPlanClickListener {
     override fun onPlanClick(item: PremiumItemPlan) {
         // Clicks on the currently active plan are ignored.
         if (!item.isActivePlan) {
-            // The plan is stored first so bindPlanDetails and the plan_id log both see it. The
-            // cast below requires the recycler to hold a PremiumPlanAdapter.
+            // The plan is stored first so setPlanDetails and the plan_id log both see it. The
+            // cast below requires the recycler to hold a PremiumPlanItemV1Adapter.
             host.selectedPlan = item
-            (host.binding.plansRecycler.adapter as PremiumPlanAdapter).updateSelection(item)
-            host.bindPlanDetails()
+            (host.binding.rcvPlans.adapter as PremiumPlanItemV1Adapter).updateItems(item)
+            host.setPlanDetails()
             AnalyticsLogger.createEvent("payment_funnel")
                 .putParam("status", "premium_plan_selected")
                 .putParam("screen", host.screen)

@@ -1,7 +1,7 @@
 package app.intro.video
 
 import android.os.CountDownTimer
-import com.elsator.android.views.premiumFragment.PremiumFragment
+import com.elsator.android.views.premiumFragment.PremiumFragmentV8
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -19,7 +19,7 @@ import com.elsator.android.data.model.PremiumPlansResponse
  */
 class PremiumCountdownTimer(
     millisInFuture: Long,
-    val host: PremiumFragment,
+    val host: PremiumFragmentV8,
     val plansResponse: PremiumPlansResponse,
     val highlightEnding: Boolean,
     val highlightThreshold: Int
@@ -29,10 +29,10 @@ class PremiumCountdownTimer(
      * the top image.
      */
     override fun onFinish() {
-        host.binding.timerContainer.visibility = View.GONE
+        host.binding.timerCont.visibility = View.GONE
         // Clearing the host field means the host no longer holds this finished timer.
-        host.countdownTimer?.cancel()
-        host.countdownTimer = null
+        host.countDownTimer?.cancel()
+        host.countDownTimer = null
 
         AnalyticsLogger.createEvent("payment_funnel")
             .putParam("status", "timer_finished")
@@ -45,20 +45,14 @@ class PremiumCountdownTimer(
 
         val countdownTimer = plansResponse.countdownTimer
 
-        if (countdownTimer.enableRefreshOnTimerEnd == true) {
+        if (countdownTimer?.enableRefreshOnTimerEnd == true) {
             // Adapters are detached before the reload so the old plans and coupons are not left
             // showing.
-            host.binding.plansRecycler.adapter = null
-            host.binding.couponLayout.couponRecycler.adapter = null
-            host.binding.emptyStates.reset()
+            host.binding.rcvPlans.adapter = null
+            host.binding.couponLayout.itemsCouponRcv.adapter = null
+            host.binding.states.showProgress()
             // Reload the plans; the three skipped arguments keep their defaults
-            host.viewModel?.startPayment(
-                host.paywallMode, true,
-                seriesId = host.series?.id,
-                sourceScreen = host.sourceScreen,
-                sourceSection = host.sourceSection,
-                sourceSectionIndex = host.sourceSectionIndex
-            )
+            host.viewModel?.getPremiumPlans(host.apiSource, true, showId = host.series?.showId)
         } else {
             // The series image takes priority over the tab banner. If neither has a URL, the top
             // image is left unchanged.
@@ -85,92 +79,92 @@ class PremiumCountdownTimer(
         val seconds = (millisUntilFinished / secondTime) % 60
         val minutes = (millisUntilFinished / (secondTime * 60)) % 60
         val hours = (millisUntilFinished / (secondTime * 60 * 60))
-        val hoursText = if (hours > 9) "$hours" else "0$hours"
-        val minutesText = if (minutes > 9) "$minutes" else "0$minutes"
-        val secondsText = if (seconds > 9) "$seconds" else "0$seconds"
+        val tvHours = if (hours > 9) "$hours" else "0$hours"
+        val tvMinutes = if (minutes > 9) "$minutes" else "0$minutes"
+        val tvSeconds = if (seconds > 9) "$seconds" else "0$seconds"
         val days = millisUntilFinished / (1_000 * 60 * 60 * 24)
         // Days are shown only from two full days on. For example, 200,000,000 ms shows " 02 days
         // ".
         if (days > 1) {
-            host.binding.hourContainer.isVisible = false
-            host.binding.timeSeparator1.isVisible = false
-            host.binding.minContainer.isVisible = true
-            host.binding.minutesText.setText(" ${String.format("%02d", days)} " + "days ")
-            host.binding.minutesLabel.isVisible = false
-            host.binding.timeSeparator2.isVisible = false
-            host.binding.secContainer.isVisible = false
+            host.binding.hourCont.isVisible = false
+            host.binding.tvTimeSep1.isVisible = false
+            host.binding.minCont.isVisible = true
+            host.binding.tvMinutes.setText(" ${String.format("%02d", days)} " + "days ")
+            host.binding.tvMinutesLabel.isVisible = false
+            host.binding.tvTimeSep2.isVisible = false
+            host.binding.secCont.isVisible = false
         } else {
             if (hours > 0) {
-                host.binding.hoursText.text = hoursText.toString()
-                host.binding.hourContainer.isVisible = true
-                host.binding.timeSeparator1.isVisible = true
-                host.binding.minContainer.isVisible = true
-                host.binding.minutesText.text = minutesText.toString()
-                host.binding.minutesLabel.isVisible = true
-                host.binding.secondsText.text = secondsText.toString()
-                host.binding.secContainer.isVisible = true
-                host.binding.timeSeparator2.isVisible = true
+                host.binding.tvHours.text = tvHours.toString()
+                host.binding.hourCont.isVisible = true
+                host.binding.tvTimeSep1.isVisible = true
+                host.binding.minCont.isVisible = true
+                host.binding.tvMinutes.text = tvMinutes.toString()
+                host.binding.tvMinutesLabel.isVisible = true
+                host.binding.tvSeconds.text = tvSeconds.toString()
+                host.binding.secCont.isVisible = true
+                host.binding.tvTimeSep2.isVisible = true
                 // With an hour or more left, the tick ends here, so the highlight below only runs
                 // in the final hour.
                 return
             }
             // This is checked and reapplied on every tick while it holds.
             if (highlightEnding && minutes <= highlightThreshold) {
-                host.binding.timeSeparator1.setTextColor(
+                host.binding.tvTimeSep1.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.red3
                     )
                 )
-                host.binding.timeSeparator1.setShadowLayer(
+                host.binding.tvTimeSep1.setShadowLayer(
                     24f,
                     0f,
                     0f,
                     ContextCompat.getColor(AppUtils2.app, R.color.red3)
                 )
-                host.binding.hoursText.setTextColor(
+                host.binding.tvHours.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.red3
                     )
                 )
-                host.binding.hoursText.setShadowLayer(
+                host.binding.tvHours.setShadowLayer(
                     24f,
                     0f,
                     0f,
                     ContextCompat.getColor(AppUtils2.app, R.color.red3)
                 )
-                host.binding.minutesText.setTextColor(
+                host.binding.tvMinutes.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.red3
                     )
                 )
-                host.binding.minutesText.setShadowLayer(
+                host.binding.tvMinutes.setShadowLayer(
                     24f,
                     0f,
                     0f,
                     ContextCompat.getColor(AppUtils2.app, R.color.red3)
                 )
-                host.binding.secondsText.setTextColor(
+                host.binding.tvSeconds.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.red3
                     )
                 )
-                host.binding.secondsText.setShadowLayer(
+                host.binding.tvSeconds.setShadowLayer(
                     24f,
                     0f,
                     0f,
                     ContextCompat.getColor(AppUtils2.app, R.color.red3)
                 )
-                host.binding.timeSeparator2.setTextColor(
+                host.binding.tvTimeSep2.setTextColor(
                     ContextCompat.getColor(
                         AppUtils2.app,
                         R.color.red3
                     )
                 )
-                host.binding.timeSeparator2.setShadowLayer(
+                host.binding.tvTimeSep2.setShadowLayer(
                     24f,
                     0f,
                     0f,
@@ -178,8 +172,8 @@ class PremiumCountdownTimer(
                 )
             }
             // In the final hour, only the minutes and seconds are rewritten.
-            host.binding.minutesText.text = minutesText.toString()
-            host.binding.secondsText.text = secondsText.toString()
+            host.binding.tvMinutes.text = tvMinutes.toString()
+            host.binding.tvSeconds.text = tvSeconds.toString()
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
     private final ConstraintLayout rootView;
 
     /**
-     * All twenty child views are required. If a layout edit drops or renames any of them, bind
+     * All twenty-eight child views are required. If a layout edit drops or renames any of them, bind
      * throws instead of leaving a null field.
      */
     @NonNull
@@ -98,10 +98,35 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
     @NonNull
     public final MaterialCardView upgradePlanCard;
 
+    @NonNull
+    public final LinearLayout llBtn;
+
+    @NonNull
+    public final AppCompatImageView ivCancelSubTitle;
+
+    @NonNull
+    public final RecyclerView rvCancelCancellationReasons;
+
+    @NonNull
+    public final ConstraintLayout clCancelContainer;
+
+    @NonNull
+    public final AppCompatTextView tvCancelConfirmTitle;
+
+    @NonNull
+    public final AppCompatTextView tvCancelConfirmSubTitle;
+
+    @NonNull
+    public final AppCompatTextView tvCancelConfirmCta;
+
+    @NonNull
+    public final AppCompatTextView tvBottomBtn;
+
     /**
-     * The parameters follow the alphabetical order of the ids, which is also the lookup order in
-     * bind. Five LinearLayouts and nine AppCompatTextViews share types, so swapped arguments still
-     * compile and bind each field to the wrong view.
+     * The parameters follow the alphabetical order of the ids, then the eight confirmation-step
+     * views, which is also the lookup order in bind. Six LinearLayouts and thirteen
+     * AppCompatTextViews share types, so swapped arguments still compile and bind each field to
+     * the wrong view.
      */
     private ActivitySubscriptionCancelFlowBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout amountCont, @NonNull LinearLayout ctaCont,
@@ -112,7 +137,8 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
             @NonNull AppCompatTextView tvOffPerct, @NonNull AppCompatTextView tvOrigAmount,
             @NonNull AppCompatTextView tvOrigAmount1, @NonNull AppCompatTextView tvPlanTitle,
             @NonNull AppCompatTextView tvReasonTitle, @NonNull AppCompatTextView tvSubTitle,
-            @NonNull AppCompatTextView tvTitle, @NonNull MaterialCardView upgradePlanCard) {
+            @NonNull AppCompatTextView tvTitle, @NonNull MaterialCardView upgradePlanCard,
+            @NonNull LinearLayout llBtn, @NonNull AppCompatImageView ivCancelSubTitle, @NonNull RecyclerView rvCancelCancellationReasons, @NonNull ConstraintLayout clCancelContainer, @NonNull AppCompatTextView tvCancelConfirmTitle, @NonNull AppCompatTextView tvCancelConfirmSubTitle, @NonNull AppCompatTextView tvCancelConfirmCta, @NonNull AppCompatTextView tvBottomBtn) {
         this.rootView = rootView;
         this.amountCont = amountCont;
         this.ctaCont = ctaCont;
@@ -134,6 +160,14 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
         this.tvSubTitle = tvSubTitle;
         this.tvTitle = tvTitle;
         this.upgradePlanCard = upgradePlanCard;
+        this.llBtn = llBtn;
+        this.ivCancelSubTitle = ivCancelSubTitle;
+        this.rvCancelCancellationReasons = rvCancelCancellationReasons;
+        this.clCancelContainer = clCancelContainer;
+        this.tvCancelConfirmTitle = tvCancelConfirmTitle;
+        this.tvCancelConfirmSubTitle = tvCancelConfirmSubTitle;
+        this.tvCancelConfirmCta = tvCancelConfirmCta;
+        this.tvBottomBtn = tvBottomBtn;
     }
 
     @Override
@@ -165,7 +199,7 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            // Lookups run in alphabetical id order. When several views are missing, only the first
+            // Lookups run in alphabetical id order, then the confirmation-step views. When several views are missing, only the first
             // one in this order appears in the exception.
             id = R.id.amountCont;
             LinearLayout amountCont = ViewBindings.findChildViewById(rootView, id);
@@ -289,12 +323,60 @@ public final class ActivitySubscriptionCancelFlowBinding implements ViewBinding 
                 break missingId;
             }
 
-            // The root is cast only after all twenty lookups succeed. A root that is not a
+            id = R.id.llBtn;
+            LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
+            if (llBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.ivCancelSubTitle;
+            AppCompatImageView ivCancelSubTitle = ViewBindings.findChildViewById(rootView, id);
+            if (ivCancelSubTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.rvCancelCancellationReasons;
+            RecyclerView rvCancelCancellationReasons = ViewBindings.findChildViewById(rootView, id);
+            if (rvCancelCancellationReasons == null) {
+                break missingId;
+            }
+
+            id = R.id.clCancelContainer;
+            ConstraintLayout clCancelContainer = ViewBindings.findChildViewById(rootView, id);
+            if (clCancelContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCancelConfirmTitle;
+            AppCompatTextView tvCancelConfirmTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancelConfirmTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCancelConfirmSubTitle;
+            AppCompatTextView tvCancelConfirmSubTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancelConfirmSubTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCancelConfirmCta;
+            AppCompatTextView tvCancelConfirmCta = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancelConfirmCta == null) {
+                break missingId;
+            }
+
+            id = R.id.tvBottomBtn;
+            AppCompatTextView tvBottomBtn = ViewBindings.findChildViewById(rootView, id);
+            if (tvBottomBtn == null) {
+                break missingId;
+            }
+
+            // The root is cast only after all twenty-eight lookups succeed. A root that is not a
             // ConstraintLayout throws ClassCastException.
             return new ActivitySubscriptionCancelFlowBinding((ConstraintLayout) rootView, amountCont, ctaCont,
                     ctaContinue, ivPlanIcon, listCont, mainCont, offCont, rcvItems, secondaryCta, states, toolbar,
                     tvAmount, tvOffPerct, tvOrigAmount, tvOrigAmount1, tvPlanTitle, tvReasonTitle, tvSubTitle, tvTitle,
-                    upgradePlanCard);
+                    upgradePlanCard, llBtn, ivCancelSubTitle, rvCancelCancellationReasons, clCancelContainer, tvCancelConfirmTitle, tvCancelConfirmSubTitle, tvCancelConfirmCta, tvBottomBtn);
         }
         // After a break, id holds the id whose lookup returned null, and its resource name goes
         // into the message.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.elsator.android.R;
-import com.elsator.android.views.widgets.UIComponentVideoPlayerView;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer;
 
 /**
  * Holds the views of fragment_series_paywall_3 looked up once, so callers reach them through
@@ -41,7 +41,7 @@ public final class FragmentSeriesPaywall3Binding implements ViewBinding {
     public final LinearLayout logoCont;
 
     @NonNull
-    public final UIComponentVideoPlayerView mPlayer;
+    public final UIComponentVideoPlayer mPlayer;
 
     @NonNull
     public final RecyclerView rcvPlans;
@@ -68,7 +68,7 @@ public final class FragmentSeriesPaywall3Binding implements ViewBinding {
             @NonNull MaterialCardView buyNowBtnColor,
             @NonNull CouponsAppliedSuccessLayoutBinding couponAppliedSuccessDialog,
             @NonNull CouponsLayoutBinding couponLayout, @NonNull ConstraintLayout detailContainer,
-            @NonNull LinearLayout logoCont, @NonNull UIComponentVideoPlayerView mPlayer,
+            @NonNull LinearLayout logoCont, @NonNull UIComponentVideoPlayer mPlayer,
             @NonNull RecyclerView rcvPlans, @NonNull LinearLayout titleCont,
             @NonNull TopImgLayoutBinding topImgCont, @NonNull AppCompatTextView tvAllSeries,
             @NonNull AppCompatTextView tvBuyNowAmountColor,
@@ -156,7 +156,7 @@ public final class FragmentSeriesPaywall3Binding implements ViewBinding {
             }
 
             id = R.id.mPlayer;
-            UIComponentVideoPlayerView mPlayer = ViewBindings.findChildViewById(rootView, id);
+            UIComponentVideoPlayer mPlayer = ViewBindings.findChildViewById(rootView, id);
             if (mPlayer == null) {
                 break missingId;
             }

@@ -95,7 +95,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
     var countDownTimer: CountDownTimer? = null
     var screenType: String = ""
     var couponCode = ""
-    private var couponCodeRemovedByUser = false
+    var couponCodeRemovedByUser = false
     var couponRemoved = false
     var toast: Toast? = null
     private lateinit var bannerAdapter: ImageViewPagerAdapter

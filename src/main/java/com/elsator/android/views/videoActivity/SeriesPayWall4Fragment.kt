@@ -154,7 +154,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
         // Playback resumes only when the series has lock audio. The player view must be bound
         // before setExoplayerListener loads the URI.
         if (CommonUtil.textIsNotEmpty(audioUrl)) {
-            playerView = binding.mPlayer
+            setPlayerView(binding.mPlayer)
             setExoplayerListener()
             play()
         }
@@ -175,7 +175,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
         if (activity is VideoActivity) {
             series = (activity as VideoActivity).series
             course = (activity as VideoActivity).course
-            sourceScreen = (activity as VideoActivity).sourceScreen
+            sourceScreen = (activity as VideoActivity).sourceScreen ?: sourceScreen
             sourceSection = (activity as VideoActivity).sourceSection
         }
         startTime = System.currentTimeMillis()
@@ -440,12 +440,12 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                         if (planResponse?.userCohort == "free_user") {
                                             items.add(
                                                 NonPremiumItem(
-                                                    title = "Some Banner",
-                                                    bannerImage = planResponse?.paywallImageV1,
+                                                    banner = "Some Banner",
+                                                    paywallImageV1 = planResponse?.paywallImageV1,
                                                     isBannerClickable = planResponse?.isBannerClickable,
-                                                    isWhatsappBanner = sourceSection?.let { it == "whatsapp_banner" },
-                                                    leftImage = planResponse?.leftCategoryImage,
-                                                    rightImage = planResponse?.rightCategoryImage
+                                                    isWhatsappChatOffer = sourceSection?.let { it == "whatsapp_banner" },
+                                                    leftCategoryImage = planResponse?.leftCategoryImage,
+                                                    rightCategoryImage = planResponse?.rightCategoryImage
                                                 )
                                             )
 
@@ -459,7 +459,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                     if (date.timeInMillis - Calendar.getInstance().timeInMillis > 5000L) {
                                                         items.add(
                                                             NonPremiumItem(
-                                                                premiumPlans = premiumPlans,
+                                                                plans = premiumPlans,
                                                                 couponTimer = planResponse?.couponTimer,
                                                                 benefitsTitle = planResponse?.benefitsTitle
                                                             )
@@ -467,7 +467,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                     } else {
                                                         items.add(
                                                             NonPremiumItem(
-                                                                premiumPlans = premiumPlans,
+                                                                plans = premiumPlans,
                                                                 benefitsTitle = planResponse?.benefitsTitle
                                                             )
                                                         )
@@ -475,7 +475,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                 } else {
                                                     items.add(
                                                         NonPremiumItem(
-                                                            premiumPlans = premiumPlans,
+                                                            plans = premiumPlans,
                                                             benefitsTitle = planResponse?.benefitsTitle
                                                         )
                                                     )
@@ -506,7 +506,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                             if (planResponse?.banner != null) {
                                                 items.add(
                                                     NonPremiumItem(
-                                                        banner = planResponse?.banner
+                                                        postPreBanner = planResponse?.banner
                                                     )
                                                 )
                                             }
@@ -520,7 +520,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                 if (date.timeInMillis - Calendar.getInstance().timeInMillis > 5000L) {
                                                     items.add(
                                                         NonPremiumItem(
-                                                            premiumPlans = premiumPlans,
+                                                            plans = premiumPlans,
                                                             couponTimer = planResponse?.couponTimer,
                                                             benefitsTitle = planResponse?.benefitsTitle
                                                         )
@@ -528,7 +528,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                 } else {
                                                     items.add(
                                                         NonPremiumItem(
-                                                            premiumPlans = premiumPlans,
+                                                            plans = premiumPlans,
                                                             benefitsTitle = planResponse?.benefitsTitle
                                                         )
                                                     )
@@ -536,7 +536,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                             } else {
                                                 items.add(
                                                     NonPremiumItem(
-                                                        premiumPlans = premiumPlans,
+                                                        plans = premiumPlans,
                                                         benefitsTitle = planResponse?.benefitsTitle
                                                     )
                                                 )
@@ -544,8 +544,8 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                             if (planResponse?.benefits != null) {
                                                 // The shared benefits object is changed in place
                                                 // before the adapter receives it, so anything else
-                                                // holding the same object sees lockedSeries = true.
-                                                planResponse?.benefits?.lockedSeries = true
+                                                // holding the same object sees isLockedSeries = true.
+                                                planResponse?.benefits?.isLockedSeries = true
                                                 items.add(
                                                     NonPremiumItem(
                                                         benefits = planResponse?.benefits
@@ -567,10 +567,8 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
 
                                         // The applied plan and the cohort are given to the adapter
                                         // before addData, so the new items render with them.
-                                        nonPremiumHomeAdapter?.setAppliedCouponItem(
-                                            selectedPlan
-                                        )
-                                        nonPremiumHomeAdapter?.setUserCohort(planResponse?.userCohort)
+                                        nonPremiumHomeAdapter?.appliedCouponItem = selectedPlan
+                                        nonPremiumHomeAdapter?.userCohort = planResponse?.userCohort
                                         nonPremiumHomeAdapter?.addData(
                                             items
                                         )
@@ -587,9 +585,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                                                     selectedPlan = it
                                                 }
                                             }
-                                            nonPremiumHomeAdapter?.setAppliedCouponItem(
-                                                selectedPlan
-                                            )
+                                            nonPremiumHomeAdapter?.appliedCouponItem = selectedPlan
                                             nonPremiumHomeAdapter?.updatePremiumItemPlan(
                                                 planResponse?.plans!!
                                             )
@@ -659,7 +655,7 @@ class SeriesPayWall4Fragment : BaseFragmentPlayer() {
                             if (activity is MainActivity) {
                                 (activity as MainActivity).addFragment(
                                     SelfProfileFragment.newInstance(
-                                        user = any,
+                                        item = any,
                                         sourceScreen = "locked_series",
                                         sourceSection = "premium_creators"
                                     ),
