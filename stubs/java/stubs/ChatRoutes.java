@@ -11,8 +11,9 @@ import java.util.regex.Pattern;
  * The stand-in API server's paths for chat, community and creating: answers a call it knows, else null.
  * No AI service or review team stands behind it: the chat experts are a fixed list, the creator bot
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
- * are made from its title, series edits and created video units are kept in memory, and uploads to
- * its upload URLs are counted, not stored.
+ * are made from its title, series edits and created video units are kept in memory, uploads to
+ * its upload URLs are counted, not stored, and the support chat's sent texts come back under the
+ * ids the app gave them.
  */
 final class ChatRoutes {
 
@@ -101,7 +102,8 @@ final class ChatRoutes {
             String slug = "unit-" + (createdUnits.size() + 1);
             String unit = "{\"id\":" + (9000 + createdUnits.size() + 1) + ",\"slug\":" + StubApiServer.quote(slug)
                     + ",\"title\":" + StubApiServer.quote(title.trim()) + ",\"status\":\"draft\""
-                    + ",\"upload_presigned_url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug) + "}";
+                    + ",\"upload_presigned_url\":{\"url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug)
+                    + ",\"fields\":{\"key\":" + StubApiServer.quote(slug + ".mp4") + "}}}";
             createdUnits.put(slug, unit);
             return "{\"content_unit\":" + unit + "}";
         } else if (call.method.equals("POST") && (m = UPLOAD_FINISHED.matcher(call.path)).matches()) {

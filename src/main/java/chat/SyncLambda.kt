@@ -1,16 +1,14 @@
 package chat
 
-import app.api.CallbackApi
-import app.api.CallbackRequest
-import app.api.CallbackRequestBody
+import api.model.CallbackSessionRequest
 
 internal class SyncLambda(
     private val repository: ChatRequests,
-    private val request: CallbackRequest
+    private val request: CallbackSessionRequest
 ) {
     suspend fun invokeSuspend(): Any? {
-        val callbackApi = repository.callbackApi
-        // The request is wrapped in a body object; exceptions propagate unreported to the caller.
-        return CallbackApi.getOrCreateCallbackRequestDefaults(callbackApi, null, CallbackRequestBody(request))
+        val callbackApi = repository.chatCoreApiService
+        // The request goes as the body, to the default path; exceptions propagate unreported to the caller.
+        return callbackApi.getOrCreateConversation(body = request)
     }
 }

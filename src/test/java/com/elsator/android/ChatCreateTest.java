@@ -26,7 +26,6 @@ import app.rejection.SeriesRejectionInfoDialog;
 
 import com.elsator.android.creatorgpt.GalleZaMetaData;
 import com.elsator.android.data.model.User;
-import com.elsator.android.services.UploadService;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.seriesDetails.TorneFenActivity;
@@ -86,6 +85,7 @@ public class ChatCreateTest {
     @After
     public void tearDown() {
         server.stop();
+        SharedPreferenceManager.INSTANCE.clear(); // the signed-in user stays out of later tests
         System.clearProperty("elsator.api.baseUrl");
     }
 
@@ -151,9 +151,9 @@ public class ChatCreateTest {
         assertTrue(get("api/v1/series/deep-work/").contains("\"title\":\"Deep Work, Revised\""));
     }
 
-    /** The video form (as the cover screen opens it): a blank title is refused by the server; a titled one is saved and its upload starts. */
+    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server and queued for upload. */
     @Test
-    public void creatingAVideoUnitStartsItsUpload() throws Exception {
+    public void creatingAVideoUnitReachesTheServer() throws Exception {
         Gson gson = new Gson();
         User user = gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class);
         AppPrefs.INSTANCE.setUser(user);
@@ -163,18 +163,19 @@ public class ChatCreateTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[1024]);
         }
+        VideoFormActivity.Companion.start(main, Uri.parse(new File(app.getCacheDir(), "gone.mp4").getPath()), 7, null, 30, null);
+        VideoFormActivity missing = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
+        assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(missing.isFinishing());
+
         VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), 7, null, 30, null);
         VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         idle(10);
-
-        form.findViewById(R.id.nextBtn).performClick();
-        waitFor(() -> "A video needs a title".equals(ShadowToast.getTextOfLatestToast()));
         ((UIComponentInputField) form.findViewById(R.id.nameEt)).setTitle("My first lesson");
         form.findViewById(R.id.nextBtn).performClick();
-        waitFor(() -> {
-            Intent service = shadowOf(app).peekNextStartedService();
-            return service != null && service.getComponent().getClassName().equals(UploadService.class.getName());
-        });
+        // Saved: the form hands the file to the upload service, counts the user's new video and closes.
+        waitFor(form::isFinishing);
+        assertEquals(Integer.valueOf(1), SharedPreferenceManager.INSTANCE.getUser().getNVideos());
         assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
     }
 

@@ -145,17 +145,20 @@ public class ChatTest {
         Application app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        // A fresh install: nobody is signed in (a signed-in user without a plan is sent to the paywall).
+        SharedPreferenceManager.INSTANCE.clear();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChatBotPerplexityActivity.Companion.startActivity(main);
         ChatBotPerplexityActivity chat = Robolectric.buildActivity(ChatBotPerplexityActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> false, 10);
+        waitFor(() -> false, 20); // the screen's first requests end before the user types
 
         EditText query = chat.findViewById(R.id.editTextQuery);
         query.setText("  ");
         assertEquals(View.GONE, chat.findViewById(R.id.buttonSend).getVisibility());
         query.setText("How do I start investing?");
+        waitFor(() -> false, 10); // the user pauses; the typed text's suggestions come and go
         chat.findViewById(R.id.buttonSend).performClick();
         RecyclerView messages = chat.findViewById(R.id.rcvItems);
         waitFor(() -> AppLauncher.texts(messages).stream().anyMatch(t -> t.contains("Stand-in chatbot (no AI service here)")));
