@@ -304,6 +304,15 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         dialogBinding.rcvQuality.adapter = VideoQualityAdapter(
             requireContext(), items, selectedQuality, VideoQualitySelectionListener(dialogBinding, this, ref)
         )
+        // ADVANCED opens the list of every size; a picked size's track is played.
+        dialogBinding.rcvSize.layoutManager = LinearLayoutManager(requireContext())
+        dialogBinding.rcvSize.adapter = VideoSizeAdapter(
+            requireContext(), hashMap[VideoQualityEnum.ADVANCED] ?: ArrayList(), selectedQuality, binding.mPlayer.playingVideoSize
+        ) { size ->
+            size.trackGroup?.let { binding.mPlayer.setTrackSelectionOverride(TrackSelectionOverride(it, size.index)) }
+            selectedQuality = VideoQualityEnum.ADVANCED
+            ref.element.dismiss()
+        }
         dialogBinding.cancel.setOnClickListener { onQualityDialogCloseClicked(this, ref.element, it) }
         // Playback pauses while the sheet is up and goes on afterwards if it was playing.
         val wasPlaying = binding.mPlayer.isPlaying()
