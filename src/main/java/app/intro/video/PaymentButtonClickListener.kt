@@ -81,8 +81,8 @@ class PaymentButtonClickListener(val fragment: PremiumFragmentV8, val action: In
                 fragment.attributionLib
                     .logAddToCart(fragment.screen, fragment.series?.id, fragment.series?.title)
 
-                // The current isLoading flag is passed along. Action 4 sets it to true before
-                // refetching plans.
+                // The current couponCodeRemovedByUser flag is passed along. Action 4 sets it to
+                // true before refetching plans.
                 fragment.openPlayBillingOrPaymentScreen(
                     fragment.selectedPlan,
                     fragment.series,
@@ -104,8 +104,8 @@ class PaymentButtonClickListener(val fragment: PremiumFragmentV8, val action: In
                     putParam("series_id", fragment.series?.id)
                     putParam("show_slug", fragment.show?.slug)
                 }.send()
-                // Progress is shown and isLoading is set before the refetch, using the currently
-                // selected plan id.
+                // Progress is shown and couponCodeRemovedByUser is set before the refetch, using
+                // the currently selected plan id.
                 fragment.binding.states.showProgress()
                 fragment.couponCodeRemovedByUser = true
                 fragment.viewModel?.getPremiumPlans(
@@ -118,8 +118,8 @@ class PaymentButtonClickListener(val fragment: PremiumFragmentV8, val action: In
             }
 
             5 -> {
-                // The progress is shown before logging. Unlike action 4, isLoading is left
-                // unchanged.
+                // The progress is shown before logging. Unlike action 4,
+                // couponCodeRemovedByUser is left unchanged.
                 fragment.binding.states.showProgress()
                 AnalyticsLogger.createEvent("payment_funnel").apply {
                     putParam("status", "coupon")

@@ -78,6 +78,9 @@ import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import android.content.DialogInterface
 import androidx.fragment.app.setFragmentResult
 import com.bumptech.glide.Glide
+import com.elsator.android.views.selfProfile.SelfProfileFragment
+import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
+import com.elsator.android.views.videoActivity.VideoActivity
 
 /**
  * Paywall screen; each click handler logs a payment_funnel event with the current screen, source,
@@ -108,7 +111,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
 	private var viewModel: PremiumViewModel? = null
 	private var startTime: Long = 0
 	private var sourceSection: String? = null
-    private var sourceScreen: String = "premium_tab"
+    private var sourceScreen: String? = "premium_tab"
 	private var callApiOnResume = true
 	private var enteredCouponCodeViaURI: String? = null
 	private var enteredCouponTimerViaURI: String? = null
@@ -245,7 +248,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
 		// Removal reloads plan details for the selected plan id; progress is shown until that load
 		// returns.
 		fragment.binding.states?.showProgress()
-		fragment.viewModel?.getPremiumPlanDetailsV6(
+		fragment.viewModel?.getPremiumPlans(
 			fragment.apiSource, false, null, fragment.selectedPlan?.id
 		)
 	}
@@ -270,7 +273,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
 			.addProperty("series_id", fragment.series?.id)
 			.addProperty("course_id", fragment.course?.id)
 			.send()
-		fragment.viewModel?.getPremiumPlanDetailsV6(
+		fragment.viewModel?.getPremiumPlans(
 			fragment.apiSource, false, null, fragment.selectedPlan?.id
 		)
 	}
@@ -429,7 +432,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                 )
                 singularAttrs.put(a_2.sngAttrContentId.toString(), series?.id)
                 singularAttrs.put(a_2.sngAttrContent.toString(), series?.title)
-                c_2.a(b_2.sngAddToCart.toString(), singularAttrs)
+                c_2.eventJSON(b_2.sngAddToCart.toString(), singularAttrs)
 
                 // The literal "premium_tab" is passed alongside sourceScreen and sourceSection,
                 // whatever screen holds.
@@ -513,7 +516,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                 )
                 singularAttrs.put(a_2.sngAttrContentId.toString(), series?.id)
                 singularAttrs.put(a_2.sngAttrContent.toString(), series?.title)
-                c_2.a(b_2.sngAddToCart.toString(), singularAttrs)
+                c_2.eventJSON(b_2.sngAddToCart.toString(), singularAttrs)
 
                 PaymentActivityV3.start(
                     requireContext(),
@@ -599,7 +602,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         // Set after show(), but any later dismissal, whether by the close icon, the buy click,
         // back press or an outside tap, reaches this listener.
         unlimitedBottomSheetDialog.setOnDismissListener {
-            onUnlimitedContentDismissed(it)
+            onUnlimitedContentDialogDismiss(it)
         }
     }
 
@@ -621,7 +624,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("plan_id", fragment.selectedPlan?.id)
             .addProperty("discounted_amount", fragment.selectedPlan?.discountedPrice)
             .addProperty("original_amount", fragment.selectedPlan?.originalPrice)
-            .create()
+            .send()
 
         EventsManager.setEventName("buy_clicked")
             .addProperty("screen", fragment.screen)
@@ -631,7 +634,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("plan_id", fragment.selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", fragment.course?.id)
-            .create()
+            .send()
 
         // JSONObject.put with a null value removes the key, so with no series the content id and
         // title are left out of the add-to-cart event.
@@ -699,9 +702,9 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
             .addProperty("original_amount", selectedPlan?.originalPrice)
-            .create()
+            .send()
         bsChatGroupBinding.buyNowBtnColor.setOnClickListener {
-            onWhatsappBuyNowClicked(unlimitedBottomSheetDialog, it)
+            onWhatsappChatBuyClick(unlimitedBottomSheetDialog)
         }
         unlimitedBottomSheetDialog.setCancelable(true)
         unlimitedBottomSheetDialog.behavior.setDraggable(false)
@@ -709,7 +712,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         unlimitedBottomSheetDialog.show()
         unlimitedBottomSheetDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         unlimitedBottomSheetDialog.setOnDismissListener {
-            onWhatsappChatGroupDismissed(it)
+            onWhatsappChatGroupDialogDismiss(it)
         }
     }
 
@@ -728,7 +731,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("discounted_amount", selectedPlan?.discountedPrice)
             .addProperty("original_amount", selectedPlan?.originalPrice)
-            .track()
+            .send()
         EventsManager
             .setEventName("buy_clicked")
             .addProperty("screen", screen)
@@ -738,12 +741,12 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("plan_id", selectedPlan?.id)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
-            .track()
+            .send()
         val eventData = JSONObject()
         eventData.put(a_2.sngAttrContentType.toString(), screen)
         eventData.put(a_2.sngAttrContentId.toString(), series?.id)
         eventData.put(a_2.sngAttrContent.toString(), series?.title)
-        c_2.a(b_2.sngAddToCart.toString(), eventData)
+        c_2.eventJSON(b_2.sngAddToCart.toString(), eventData)
         // The screen name is passed as the fixed "premium_tab", not the screen field.
         PaymentActivityV3.start(requireContext(), this.selectedPlan, series, "premium_tab", sourceScreen, sourceSection)
         // The sheet is dismissed only after the payment screen has been started.
@@ -760,10 +763,9 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
         CommonUtil.hideKeyboard(requireContext())
         // The request always targets the currently selected plan; a null plan sends a null id.
-        viewModel?.applyCouponCodeV6(
+        viewModel?.applyCouponCode(
             apiSource, couponCode,
-            this.selectedPlan?.id,
-            true
+            this.selectedPlan?.id
         )
     }
 
@@ -791,7 +793,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("original_amount", selectedPlan?.originalPrice)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
-            .track()
+            .send()
         // Must follow the event above, otherwise the first result would never be tagged as the
         // default one.
         viewModel?.isPlanLoaded = true
@@ -825,7 +827,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             .addProperty("original_amount", selectedPlan?.originalPrice)
             .addProperty("series_id", series?.id)
             .addProperty("course_id", course?.id)
-            .track()
+            .send()
         viewModel?.isPlanLoaded = true
     }
 
@@ -918,7 +920,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             "whatsapp" -> {
                 if (CommonUtil.textIsNotEmpty(target)) {
                     // pick one of the configured numbers at random
-                    val randomPhone = target.stringToWords().random()
+                    val randomPhone = stringToWords(target).random()
                     val context = requireContext()
                     // Without WhatsApp installed, the fallback email goes to the configured
                     // feedback_email_id, not to any number from the target.
@@ -965,7 +967,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun onCouponCodeAppliedSuccessV6(response: PremiumPlansResponse) {
+    override fun onCouponCodeAppliedSuccess(response: PremiumPlansResponse) {
         val activity = activity ?: return
         if (activity.isFinishing) return
         if (!isAdded) return
@@ -1038,7 +1040,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
                 .addProperty("series_id", series?.id)
                 .addProperty("course_id", course?.id)
-                .log()
+                .send()
         }
         // Failures while releasing the player are ignored so that onDestroy always completes.
         try {
@@ -1169,7 +1171,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                 binding.ivCtaIcon.visibility = View.VISIBLE
             } else
                 binding.ivCtaIcon.visibility = View.GONE
-            plans = response.plans
+            plans = response.plans?.let { ArrayList(it) }
             if (plans != null) {
                 if (plans!!.isNotEmpty()) {
                     for (plan in plans!!) {
@@ -1343,26 +1345,26 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         property.put(a_2.sngAttrContentType.toString(), screen)
         property.put(a_2.sngAttrContentId.toString(), series?.id)
         property.put(a_2.sngAttrContent.toString(), series?.title)
-        c_2.a(b_2.sngContentView.toString(), property)
+        c_2.eventJSON(b_2.sngContentView.toString(), property)
 
         binding.ivBack?.setOnClickListener {
             requireActivity().onBackPressed()
         }
         binding.tvBottomCta?.setOnClickListener {
-            handlePremiumPurchase()
+            onSeeAllPlansClicked(this, it)
         }
         // Progress is shown before the plan request starts. refresh() shows it again for each
         // reload.
         binding.states?.showProgress()
 
         binding.buyNowBtn?.setOnClickListener {
-            handlePremiumPurchase()
+            onBuyClicked(this, it)
         }
 
         // This is a static WebView setting, so it affects every WebView in the process, not only
         // this screen.
         WebView.setWebContentsDebuggingEnabled(false)
-        viewModel?.getPremiumPlanDetailsV6(
+        viewModel?.getPremiumPlans(
             apiSource,
             true,
             )
@@ -1378,19 +1380,19 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             applyCouponCode(binding.couponLayout.etCouponCode?.text.toString())
         }
         binding.imgGridCont.ivMoreSeries.setOnClickListener{
-            handlePremiumPurchase()
+            onPremiumCategoryClick(it)
         }
         binding.imgGridCont.ivOneYearPlan.setOnClickListener{
-            handlePremiumPurchase()
+            onOneYearPlanClick(it)
         }
         binding.imgGridCont.ivUnlimitedContent.setOnClickListener{
-            handlePremiumPurchase()
+            onUnlimitedContentClick(it)
         }
         // Clicks here are accepted but do nothing, unlike the other grid tiles.
         binding.imgGridCont.ivSpecialOffer.setOnClickListener{
         }
         binding.imgGridCont.ivWhatsappChatOffer.setOnClickListener{
-            handlePremiumPurchase()
+            onWhatsappChatGroupClick(it)
         }
     }
 
@@ -1406,13 +1408,13 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         // one, the request sends true and no coupon, as onViewCreated does. planId is forwarded
         // either way.
         if (null != enteredCouponCodeViaURI) {
-            viewModel?.getPremiumPlanDetailsV6(
+            viewModel?.getPremiumPlans(
                 apiSource,
                 false,
                 enteredCouponCodeViaURI,
                 planId)
         } else {
-            viewModel?.getPremiumPlanDetailsV6(
+            viewModel?.getPremiumPlans(
                 apiSource,
                 true,
                 null,
@@ -1423,7 +1425,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
     fun setContactUs() {
         binding.contactLayout.root.visibility = View.VISIBLE
         binding.contactLayout.sendMessage.setOnClickListener {
-            handlePremiumPurchase()
+            onContactUsSendClicked(this, it)
         }
         val temp = getString(R.string.or_just_email_us_at)
         // The support address from remote config fills the format placeholder. The result is
@@ -1452,7 +1454,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             override fun onItemClick(item: Coupon, position: Int) {
                 // The tapped code is shown in the input before it is applied. A null code is
                 // applied as an empty code.
-                binding.couponLayout.etCouponCode?.text = item.code
+                binding.couponLayout.etCouponCode?.setText(item.code)
                 EventsManager.setEventName("payment_funnel")
                     .addProperty("status", "selected")
                     .addProperty("screen", screen)
@@ -1489,8 +1491,8 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
     /**
      * FAQ items need no click handling, so every click is ignored.
      */
-    private class FaqAdapterListener : BaseRecyclerViewAdapter.ListAdapterClickListener {
-        override fun onItemClick(o: Any?, position: Int) {
+    private class FaqAdapterListener : PremiumQnAAdapter.Listener {
+        override fun onItemClick(position: Int, item: Any) {
         }
     }
 
@@ -1562,7 +1564,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         val newColum = if (plans?.size == 1) 1 else plans?.size
 
         val adapter = PremiumPlanItemV1Adapter(
-            requireContext(), plans!!, listener = null, cardColor = cardColor
+            requireContext(), plans!!, cardColor = cardColor
         )
         binding.rcvPlans.adapter = adapter
         binding.rcvPlans.visibility = View.VISIBLE
@@ -1600,7 +1602,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
                     .addProperty("course_id", course?.id)
                     .addProperty("original_amount", selectedPlan?.originalPrice)
                     .addProperty("discounted_amount", selectedPlan?.discountedPrice)
-                    .track()
+                    .send()
             }
 
         })
@@ -1629,8 +1631,9 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
     }
 
-    private inner class PremiumSeriesAdapterListener : BaseRecyclerViewAdapter.OnItemClickListener<Series> {
-        override fun onItemClick(item: Series, view: View, position: Int) {
+    private inner class PremiumSeriesAdapterListener : PremiumSeriesAdapter.Listener {
+        override fun onItemClick(position: Int, item: Any) {
+            if (item !is Series) return
             // The source and section are read when the item is clicked, so later setSeriesInfo
             // calls apply to clicks.
             openSeriesDetailsActivity(
@@ -1641,8 +1644,13 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
     }
 
-    private inner class PremiumCreatorsAdapterListener : BaseRecyclerViewAdapter.OnItemClickListener<User> {
-        override fun onItemClick(item: User, view: View, position: Int) {
+    private inner class PremiumCreatorsAdapterListener : PremiumCreators1Adapter.Listener {
+        override fun onPagination(position: Int, pageNo: Int) {}
+
+        override fun onScrollBack(show: Boolean) {}
+
+        override fun onItemClick(position: Int, item: Any) {
+            if (item !is User) return
             openProfileActivity(
                 creator = item,
                 source = sourceScreen,
@@ -1652,8 +1660,33 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
     }
 
-    private inner class PremiumUserBannerAdapterListener : PremiumUserListAdapter.OnBannerActionListener {
-        override fun onDataChanged() {
+    /**
+     * Opens a series as the premium tab does: an unlocked series shows its intro dialog, a locked
+     * one goes straight to the player.
+     */
+    private fun openSeriesDetailsActivity(series: Series, source: String?, section: String?) {
+        if (!series.isLocked) {
+            SeriesIntroDialogFragment.newInstance(series, source, section)
+                .show(parentFragmentManager, SeriesIntroDialogFragment.TAG)
+        } else {
+            startActivity(VideoActivity.newInstance(requireActivity(), false, source, section, series = series))
+        }
+    }
+
+    // A creator's profile opens only inside MainActivity.
+    private fun openProfileActivity(creator: User, source: String?, section: String?) {
+        if (activity is MainActivity) {
+            (activity as MainActivity).addFragment(
+                SelfProfileFragment.newInstance(creator, source, section),
+                SelfProfileFragment.TAG
+            )
+        }
+    }
+
+    private inner class PremiumUserBannerAdapterListener : PremiumUserListAdapter.Listener {
+        override fun onItemClick(position: Int, item: User) {}
+
+        fun onDataChanged() {
             // Auto-scroll restarts whenever the banner data changes.
             binding.userItemLayout.viewPager?.startAutoScroll()
         }
@@ -1713,7 +1746,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
             showWhatsappChatPopup = true
             binding.states?.showProgress()
             // The coupon stays applied unless the user removed it.
-            viewModel?.getPremiumPlanDetailsV6(apiSource, !couponRemoved, null, null)
+            viewModel?.getPremiumPlans(apiSource, !couponRemoved, null, null)
         }
     }
 
