@@ -21,7 +21,7 @@ class ShowItemClickListener2(private val host: CommonSeriesAdapter,
             show,
             "home_${fragment.tab?.slug}",
             type,
-            itemType = "show_title_clicked"
+            status = "show_title_clicked"
         )
         fragment.addFragment(showDetailFragment, ShowDetailFragment.TAG)
     }
@@ -32,11 +32,7 @@ class ShowItemClickListener2(private val host: CommonSeriesAdapter,
         // The position is read but not used
         holder.absoluteAdapterPosition
         // The section type is passed as the play source.
-        clickHandler.onPlayAllClicked(
-            show = show,
-            series = series,
-            source = type,
-        )
+        clickHandler.onPlayAllClicked(show, series, type)
     }
 
     override fun onSeriesLongClick(show: Show, series: Series) {
