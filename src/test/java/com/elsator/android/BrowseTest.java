@@ -63,14 +63,14 @@ public class BrowseTest {
         AppLauncher.idle();
         tap(main, "Finance");
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        List<String> shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Finance", "Money Basics", "Budget Planning", "1")));
         assertTrue(shown.toString(), !shown.contains("null"));
         main.onBackPressed();
         AppLauncher.idle();
         tap(main, "Productivity");
         AppLauncher.idle();
-        shown = AppLauncher.texts(main.getWindow().getDecorView());
+        shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Productivity", "Deep Work", "Morning Habits")));
     }
 
@@ -82,7 +82,7 @@ public class BrowseTest {
         AppLauncher.idle();
         tap(main, "Finance Show");
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        List<String> shown = shownBy(main, com.elsator.android.views.shows.ShowFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Money Basics", "Budget Planning")));
         main.onBackPressed();
         AppLauncher.idle();
@@ -90,8 +90,7 @@ public class BrowseTest {
         AppLauncher.idle();
         tap(main, "Wellness Show");
         AppLauncher.idle();
-        shown = AppLauncher.texts(main.getWindow().getDecorView());
-        System.out.println("SHOWS " + shown);
+        shown = shownBy(main, com.elsator.android.views.shows.ShowFragment.class);
         assertTrue(shown.toString(), shown.contains("Sleep Better"));
     }
 
@@ -119,7 +118,7 @@ public class BrowseTest {
     private static List<String> searchShows(MainActivity main, androidx.appcompat.widget.SearchView box, String query) throws Exception {
         box.setQuery(query, false);
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        List<String> shown = shownBy(main, com.elsator.android.views.searchFragment.SearchFragment.class);
         return shown;
     }
 
@@ -134,14 +133,13 @@ public class BrowseTest {
         assertEquals(2, home.binding.viewPager.getCurrentItem());
         home.binding.tabFixed.getTabAt(2).getCustomView().performClick();
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        List<String> shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Finance", "Money Basics")));
         main.onBackPressed();
         AppLauncher.idle();
         home.binding.tabFixed.getTabAt(1).getCustomView().performClick();
         AppLauncher.idle();
-        shown = AppLauncher.texts(main.getWindow().getDecorView());
-        System.out.println("STORIES " + shown);
+        shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.indexOf("Deep Work") < shown.indexOf("Money Basics"));
     }
 
@@ -151,8 +149,7 @@ public class BrowseTest {
         MainActivity main = startMainScreen();
         main.addFragment(app.series.ShortsFragment.ShortsFragmentFactory.newInstance("home_home", "top_series_shorts"), "j");
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
-        System.out.println("SHORTS " + shown);
+        List<String> shown = shownBy(main, app.series.ShortsFragment.class);
         assertTrue(shown.toString(), shown.contains("Deep Work"));
     }
 
@@ -166,14 +163,13 @@ public class BrowseTest {
         AppLauncher.idle();
         main.getWindow().getDecorView().findViewById(R.id.clFollowers).performClick();
         AppLauncher.idle();
-        List<String> shown = AppLauncher.texts(main.getWindow().getDecorView());
+        List<String> shown = shownBy(main, com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ben Cole")));
         main.onBackPressed();
         AppLauncher.idle();
         main.getWindow().getDecorView().findViewById(R.id.clFollowings).performClick();
         AppLauncher.idle();
-        shown = AppLauncher.texts(main.getWindow().getDecorView());
-        System.out.println("FOLLOWING " + shown);
+        shown = shownBy(main, com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Dev Patel", "Ema Sato")) && !shown.contains("Asha Rao"));
     }
 
@@ -191,6 +187,23 @@ public class BrowseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppLauncher.idle();
         return main;
+    }
+
+    /** The texts of the screen of that type added last (searched through every fragment manager). */
+    private static List<String> shownBy(MainActivity main, Class<?> type) {
+        Fragment screen = last(main.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName() + " not open", screen);
+        return AppLauncher.texts(screen.getView());
+    }
+
+    private static Fragment last(FragmentManager manager, Class<?> type) {
+        Fragment found = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && fragment.getView() != null) found = fragment;
+            Fragment inner = last(fragment.getChildFragmentManager(), type);
+            if (inner != null) found = inner;
+        }
+        return found;
     }
 
     /** Taps the last shown view with the text (the screen on top), through its nearest clickable view. */
