@@ -148,10 +148,12 @@ final class AccountRoutes {
         if (call.method.equals("GET") && profile.matches()) {
             int id = Integer.parseInt(profile.group(1));
             if (!users.containsKey(id)) {
-                return refuse(call, 404, "No such user");
+                // a user this stand-in didn't sign in: the creating area's routes list its units
+                return profile.group(2).equals("units") ? null : refuse(call, 404, "No such user");
             }
             if (profile.group(2).equals("units")) {
-                return "{\"profile\":" + user(id) + ",\"content_units\":[],\"has_more\":false}";
+                return "{\"profile\":" + user(id) + ",\"content_units\":["
+                        + String.join(",", server.chat.createdUnits.values()) + "],\"has_more\":false}";
             }
             StringBuilder list = new StringBuilder();
             for (Map.Entry<String, Integer> series : server.seriesIds.entrySet()) {
