@@ -3,13 +3,88 @@ package stubs;
 /** The stand-in API server's paths for the main screen, links, notifications and background work: answers a call it knows, else null. */
 final class MainRoutes {
 
+    /** The newest version code the stand-in knows of, and the oldest it still lets run without updating. */
+    static final int LATEST_VERSION = 260011329;
+    static final int OLDEST_SUPPORTED = 230000000;
+
     private final StubApiServer server;
+    /** What the app sent: player events (their JSON objects), install referrers, FCM tokens. */
+    private final java.util.List<String> playerEvents = new java.util.ArrayList<>();
+    private final java.util.List<String> installReferrers = new java.util.ArrayList<>();
+    private final java.util.List<String> fcmTokens = new java.util.ArrayList<>();
 
     MainRoutes(StubApiServer server) {
         this.server = server;
     }
 
-    String answer(StubApiServer.Call call) {
+    synchronized String answer(StubApiServer.Call call) {
+        if (call.is("GET", "/api/v1.1/users/app-update/")) {
+            return appUpdate(call);
+        }
+        if (call.is("POST", "/api/v1/contentunits/record-events/")) {
+            java.util.regex.Matcher events = java.util.regex.Pattern.compile("\\{[^{}]*\\}").matcher(call.body);
+            int recorded = 0;
+            while (events.find()) {
+                playerEvents.add(events.group());
+                recorded++;
+            }
+            if (recorded == 0) {
+                call.status = 400;
+                return StubApiServer.error("No events to record");
+            }
+            return "{\"message\":" + StubApiServer.quote("Recorded " + recorded + " events, " + playerEvents.size() + " in all") + "}";
+        }
+        if (call.is("POST", "/api/v1/users/install-referrer/")) {
+            String referrer = StubApiServer.stringField(call.body, "install_referrer");
+            if (referrer == null || referrer.isEmpty()) {
+                call.status = 400;
+                return StubApiServer.error("install_referrer is required");
+            }
+            installReferrers.add(referrer);
+            return "{\"message\":" + StubApiServer.quote("Install referrer saved") + "}";
+        }
+        if (call.is("POST", "/api/v1/users/register-fcm/")) {
+            String token = formField(call.body, "fcm_token");
+            if (token == null || token.isEmpty()) {
+                call.status = 400;
+                return StubApiServer.error("fcm_token is required");
+            }
+            if (!fcmTokens.contains(token)) fcmTokens.add(token);
+            return "{\"message\":" + StubApiServer.quote("Registered " + fcmTokens.size() + " device token(s)") + "}";
+        }
+        if (call.is("GET", "/api/v1/series/pending-feedback/")) {
+            // The series watched last waits for the user's feedback; with none watched, nothing does.
+            java.util.List<Integer> viewed = server.viewedSeries();
+            return viewed.isEmpty() ? "{}" : "{\"series\":{\"id\":" + viewed.get(viewed.size() - 1) + "}}";
+        }
+        return null;
+    }
+
+    /** An update is nudged for a version older than the newest, and forced below the oldest supported. */
+    private static String appUpdate(StubApiServer.Call call) {
+        String version = call.query.get("version");
+        if (version == null || !version.matches("\\d+")) {
+            call.status = 400;
+            return StubApiServer.error("version is required");
+        }
+        long code = Long.parseLong(version);
+        boolean nudge = code < LATEST_VERSION;
+        boolean force = code < OLDEST_SUPPORTED;
+        return "{\"force_update\":" + force + ",\"update_nudge\":" + nudge + ",\"immediate\":" + force
+                + ",\"flexible\":" + (nudge && !force)
+                + ",\"title\":" + StubApiServer.quote(nudge ? "A new version of Elsator is out" : "")
+                // AppUpdate reads its description under seek_position.
+                + ",\"seek_position\":" + StubApiServer.quote(nudge ? "Version " + LATEST_VERSION + " is ready; you have " + code + "." : "")
+                + "}";
+    }
+
+    private static String formField(String body, String key) {
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(key)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
         return null;
     }
 }

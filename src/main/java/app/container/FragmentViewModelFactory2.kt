@@ -66,6 +66,9 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
             modelClass.isAssignableFrom(SeriesPresenter::class.java) -> {
                 SeriesPresenter(fragment)
             }
+            modelClass.isAssignableFrom(app.rejection.SeriesPresenter::class.java) -> {
+                app.rejection.SeriesPresenter(fragment)
+            }
             modelClass.isAssignableFrom(CategoriesViewModel::class.java) -> {
                 CategoriesViewModel(fragment)
             }

@@ -42,7 +42,7 @@ class BackPressCallback(private val activity: MainActivity) : OnBackPressedCallb
         }
         // A tab finishes the activity only when its fragment is added and at its root. Otherwise
         // back does nothing.
-        val currentNavigationItem = activity.binding.bottomNavigation.selectedItemId
+        val currentNavigationItem = activity.binding.navigation.selectedItemId
         if (currentNavigationItem == R.id.nav_home) {
             // Home at its root closes and logs app_closed. The secondary home check below runs
             // only if home isn't at its root.
@@ -109,9 +109,9 @@ class BackPressCallback(private val activity: MainActivity) : OnBackPressedCallb
                 }
             }
         } else if (currentNavigationItem == R.id.nav_my_library) {
-            val libraryFragment = activity.libraryFragment
+            val libraryFragment = activity.myLibraryFragment
             if (null != libraryFragment && libraryFragment.isAdded) {
-                activity.libraryFragment?.let {
+                activity.myLibraryFragment?.let {
                     if (it.isAtRoot()) {
                         activity.finish()
                     }

@@ -13,7 +13,7 @@ internal class InstallReferrerCoroutine(val activity: MainActivity, val installR
     fun run() {
         activity.viewModel?.let {
             val installReferrerData = InstallReferrerBody(installReferrerLink)
-            it.updateInstallReferrerInfo(installReferrerData)
+            it.setInstallReferrer(installReferrerData)
         }
     }
 }

@@ -55,7 +55,7 @@ class InstallReferrerJob(
             }
             // CompletedPart is constructed on the main thread.
             withContext(Dispatchers.Main) {
-                CompletedPart(activity, referrerUrl)
+                InstallReferrerCoroutine(activity, referrerUrl).run()
             }
         }
         client.endConnection()

@@ -23,9 +23,9 @@ class MainActivityDelayedTask(
                 // For a non-premium user, the pager moves to the plus tab if it has a position.
                 // Mode 1 is posted 1000 ms later, after the switch.
                 activity.selfUser?.let { user ->
-                    if (!user.isPremium()) {
+                    if (!user.isPremium) {
                         val indexPlus =
-                            activity.tabPositions[R.id.nav_plus]
+                            activity.navPositionMap[R.id.nav_plus]
                         if (indexPlus != null) {
                             activity.binding.viewPager.currentItem = indexPlus
                         }
@@ -52,13 +52,12 @@ class MainActivityDelayedTask(
                 if (null != plusFragment) {
                     // Null source and medium become empty strings. resultHolder.element must be an
                     // Int or null, or the cast throws.
-                    plusFragment.forwardToPremium(
+                    plusFragment.refreshPremiumPage(
                         source ?: "",
                         medium ?: "",
-
                         campaign,
-                        resultHolder.element as Int?,
-                        label
+                        label,
+                        resultHolder.element as Int?
                     )
                 }
             }

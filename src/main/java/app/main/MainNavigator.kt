@@ -190,7 +190,7 @@ class MainNavigator(
 
                 // The task receives the ref object itself, so it reads whatever value the ref
                 // holds when it runs 500 ms later.
-                Handler().postDelayed(PremiumScreenTask(
+                Handler().postDelayed(MainActivityDelayedTask(
                     activity,
                     from,
                     type,

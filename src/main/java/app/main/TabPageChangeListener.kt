@@ -16,7 +16,7 @@ class TabPageChangeListener(private val activity: MainActivity) : ViewPager.OnPa
      * The page position indexes the menu directly, so menu item order must match page order.
      */
     override fun onPageSelected(position: Int) {
-        val nav = activity.binding.bottomNavigation
+        val nav = activity.binding.navigation
         nav?.menu?.getItem(position)?.isChecked = true
         activity.refreshBottomNav()
     }

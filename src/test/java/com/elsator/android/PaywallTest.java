@@ -100,7 +100,7 @@ public class PaywallTest {
         main.addPaywallFragment(series, "home", "continue_watching", null, null);
         AppLauncher.idle();
 
-        List<String> shown = AppLauncher.texts(main.getHomeFragment().getActiveFragment().getView());
+        List<String> shown = AppLauncher.texts(main.getHomeFragment().getCurrentFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Unlock this series with Elsator Plus", "Monthly", "Yearly")));
         assertEquals(View.GONE, main.binding.navigation.getVisibility());
     }

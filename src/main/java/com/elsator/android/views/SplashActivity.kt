@@ -137,6 +137,9 @@ class SplashActivity : BaseActivity(), SplashActivityModule.IModuleListener {
         if (intent.data != null && intent.data!!.host == getString(R.string.deep_link_host)) {
             AppsFlyerLib.getInstance()
                 .subscribeForDeepLink(DeepLinkListener(this), 10000L)
+            // The SDK resolves a link with its launch, which it sends once per foreground session;
+            // a splash opened while the app runs hands its link to the SDK itself.
+            AppsFlyerLib.getInstance().performOnDeepLinking(intent, this)
             Log.d("SplashActivity", "Start appsflyer.")
         } else if (intent.data != null) {
             val segments = intent.data!!.pathSegments

@@ -57,7 +57,7 @@ interface VideoDao : BaseDao<VideoEntity> {
      * If several rows share a slug, only the first read is returned.
      */
     @Query("SELECT * from videos where slug = :slug")
-    fun getBySlug(slug: String) : VideoEntity
+    fun getBySlug(slug: String) : VideoEntity?
 
     @Query("SELECT * from videos where remote_id = :remoteId")
     fun getByRemoteId(remoteId: Int) : VideoEntity

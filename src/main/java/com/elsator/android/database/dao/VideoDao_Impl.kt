@@ -74,7 +74,7 @@ class VideoDao_Impl(private val database: RoomDatabase) : VideoDao {
 
     override fun getCount(): Int = count("SELECT COUNT(*) FROM videos", emptyList())
 
-    override fun getBySlug(slug: String): VideoEntity = one("SELECT * from videos where slug = ?", listOf(slug))
+    override fun getBySlug(slug: String): VideoEntity? = list("SELECT * from videos where slug = ?", listOf(slug)).firstOrNull()
 
     override fun getByRemoteId(remoteId: Int): VideoEntity = one("SELECT * from videos where remote_id = ?", listOf(remoteId))
 

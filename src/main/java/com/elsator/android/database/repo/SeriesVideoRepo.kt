@@ -65,7 +65,7 @@ class SeriesVideoRepo(private val dao: VideoDao) {
         return dao.getByRemoteId(id)
     }
 
-    fun getVideoBySlug(slug: String): VideoEntity {
+    fun getVideoBySlug(slug: String): VideoEntity? {
         return dao.getBySlug(slug)
     }
 

@@ -105,7 +105,7 @@ class VideoRepo(private val dao: VideoDao) {
         return dao.getEntityByStatuses(status, userId)
     }
 
-    fun getVideoBySlug(slug: String): VideoEntity {
+    fun getVideoBySlug(slug: String): VideoEntity? {
         return dao.getBySlug(slug)
     }
 

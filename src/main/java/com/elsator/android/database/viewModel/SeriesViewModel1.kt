@@ -83,7 +83,7 @@ class SeriesViewModel1(application: Application) : AndroidViewModel(application)
         return repo.getVideoById(videoId)
     }
 
-    fun getVideoBySlug(slug: String): VideoEntity {
+    fun getVideoBySlug(slug: String): VideoEntity? {
         return repo.getVideoBySlug(slug)
     }
 

@@ -127,7 +127,7 @@ class VideoViewModel(private val repo: VideoRepo) : ViewModel() {
         return repo.getEntitiesByStatusesAndSeries(statuses, seriesSlug, offset)
     }
 
-    fun getVideoBySlug(slug: String): VideoEntity {
+    fun getVideoBySlug(slug: String): VideoEntity? {
         return repo.getVideoBySlug(slug)
     }
 

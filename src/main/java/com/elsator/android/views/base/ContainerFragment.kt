@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.intro.video.PaymentViewCallbacks
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.enums.DefaultFragment
@@ -58,7 +59,9 @@ class ContainerFragment : BaseFragment() {
         // The argument must hold a DefaultFragment name exactly as newInstance writes it, because
         // valueOf matches the enum name.
         defaultFragment = DefaultFragment.valueOf(arguments?.getString("default_fragment", "") ?: "")
-        when (defaultFragment) {
+        // The pager recreates this view when the tab comes back; the child manager still holds
+        // the root added the first time, so it is added once.
+        if (childFragmentManager.fragments.isEmpty()) when (defaultFragment) {
             DefaultFragment.HOME -> {
                 homeFragment = HomeFragment.newInstance()
                 addFragment(homeFragment!!, "home")
@@ -268,8 +271,17 @@ class ContainerFragment : BaseFragment() {
     }
 
     /** The screen on top of this tab, or null before the tab has one. */
-    val activeFragment: Fragment?
-        get() = if (isAdded) childFragmentManager.fragments.lastOrNull() else null
+    fun getCurrentFragment(): Fragment? = if (isAdded) childFragmentManager.fragments.lastOrNull() else null
+
+    /** The payment screen on top of this tab, whose callbacks a tab link drives; null when another screen is on top. */
+    val activeFragment: PaymentViewCallbacks?
+        get() = getCurrentFragment() as? PaymentViewCallbacks
+
+    /**
+     * Handles a back press in this tab (onBackPressed) and answers whether the tab was at its root
+     * with the exit confirmed, which is when back leaves the app.
+     */
+    fun isAtRoot(): Boolean = onBackPressed()
 
     fun clearTopFragments() {
         try {

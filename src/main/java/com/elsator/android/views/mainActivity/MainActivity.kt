@@ -1,6 +1,10 @@
 package com.elsator.android.views.mainActivity
 
+import android.app.PendingIntent
 import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.graphics.drawable.Icon
+import android.content.IntentFilter
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -11,6 +15,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.main.BackPressCallback
+import app.main.InstallReferrerListener
+import app.main.TabPageChangeListener
+import com.android.installreferrer.api.InstallReferrerClient
+import com.elsator.android.views.UpdatePopupActivity
 import analytics4.FlexibleUpdateManager
 import app.premium.PremiumBenefitsUnlockedFragment
 import app.model4.BottomNavTab
@@ -103,6 +112,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
             binding.navigation.menu.add(0, tab.resId, tab.id, titleOf(tab))
         }
         binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
         binding.navigation.setOnItemSelectedListener { item ->
             binding.viewPager.setCurrentItem(tabs.indexOfFirst { it.resId == item.itemId }, false)
             true
@@ -111,12 +122,33 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         hideLoading()
         // The buy buttons of the tabs (openPlayBillingOrPaymentScreen) run only with a billing preloader set.
         setBillingPreloader(binding.states)
-        // A link the main screen was opened with (notification, share) goes to its screen.
-        if (intent?.data != null) handleDeepLink(intent, null)
+        // A link the main screen was opened with (notification, share) goes to its screen, once the
+        // pager has laid out the tab containers that screen opens over.
+        if (intent?.data != null) binding.viewPager.post { if (!isFinishing) handleDeepLink(intent, null) }
         viewModel?.getConfig()
         if (SharedPreferenceManager.getUser() != null) {
             viewModel?.getMe()
+            viewModel?.getFeedbackPendingSeries()
         }
+        // Startup work: the update check (its popup), the FCM token, the install referrer.
+        viewModel?.getAppUpdate()
+        // The device's FCM token, once Firebase has handed one, goes to the server.
+        if (SharedPreferenceManager.getFCMToken().isNotEmpty()) viewModel?.sendFCMTokenToServer()
+        val referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
+        // The notification player's and picture-in-picture's buttons come back as VIDEO_control broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(videoControlReceiver, IntentFilter(VIDEO_CONTROL), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(videoControlReceiver, IntentFilter(VIDEO_CONTROL))
+        }
+    }
+
+    private val videoControlReceiver = VideoControlReceiver(this)
+
+    override fun onDestroy() {
+        unregisterReceiver(videoControlReceiver)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -162,6 +194,32 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     val plusFragment: ContainerFragment? get() = tabContainer(BottomNavTab.PREMIUM)
     val exploreFragment: ContainerFragment? get() = tabContainer(BottomNavTab.EXPLORE)
     val myLibraryFragment: ContainerFragment? get() = tabContainer(BottomNavTab.MY_LIBRARY)
+    /** This version's bar has neither a shorts tab nor a second home tab: nothing stands under these. */
+    val shortsFragment: ContainerFragment? = null
+    val secondaryHomeFragment: ContainerFragment? = null
+
+    /** True while a screen sits on this activity's own back stack (back pops it first). */
+    fun canPopBackStack(): Boolean = supportFragmentManager.backStackEntryCount > 0
+
+    /** The series player laid over the tabs: false closes it (back), true leaves it as it is. */
+    fun updatePlayerState(expanded: Boolean) {
+        if (!expanded && supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null) removeSeriesPlayerFragment()
+    }
+
+    /** The pager moved: the bar shows again unless the series player covers the tabs. */
+    fun refreshBottomNav() {
+        if (supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) == null) showBottomNavigation()
+    }
+
+    /** The premium tab was brought up for a link: the bar marks the tab now shown. */
+    fun openPendingScreen() = onTabSwitched()
+
+    /** The notification prompt stays away while the user came from a notification (they get them already). */
+    val isNotificationPromptSuppressed: Boolean
+        get() = intent?.hasExtra("from_notification") == true
+
+    fun hasNotificationPermission(): Boolean =
+        androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
 
     /** A tab chosen from code rather than the bar: the series player laid over the tabs closes first. */
     fun onBottomTabSelected() {
@@ -282,7 +340,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     /** A series was started from a show page opened out of discovery: once the player is up, that show page leaves the tab. */
     fun onPlayFromDiscovery() {
         val container = currentContainer() ?: return
-        if (container.activeFragment is app.popularshows.ShowDetailFragment) container.childFragmentManager.popBackStack()
+        if (container.getCurrentFragment() is app.popularshows.ShowDetailFragment) container.childFragmentManager.popBackStack()
     }
 
     fun removeSeriesPlayerFragment() {
@@ -353,10 +411,24 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         updatePipActions()
     }
 
+    /**
+     * The picture-in-picture window's buttons: previous, play or pause (VideoControlReceiver marks
+     * a pause in AppUtils2.isDarkMode), next; each comes back as a VIDEO_control broadcast.
+     */
     fun updatePipActions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && pipAllowed) {
-            setPictureInPictureParams(PictureInPictureParams.Builder().build())
+            val playPause = if (app.analytics2.AppUtils2.isDarkMode) pipAction(1, android.R.drawable.ic_media_play, "Play")
+                else pipAction(2, android.R.drawable.ic_media_pause, "Pause")
+            val actions = listOf(pipAction(3, android.R.drawable.ic_media_previous, "Previous"), playPause,
+                pipAction(4, android.R.drawable.ic_media_next, "Next"))
+            setPictureInPictureParams(PictureInPictureParams.Builder().setActions(actions).build())
         }
+    }
+
+    private fun pipAction(controlType: Int, icon: Int, title: String): RemoteAction {
+        val control = Intent(VIDEO_CONTROL).setPackage(packageName).putExtra("control_type", controlType)
+        val pending = PendingIntent.getBroadcast(this, controlType, control, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return RemoteAction(Icon.createWithResource(this, icon), title, title, pending)
     }
 
     override fun onUserLeaveHint() {
@@ -371,19 +443,6 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         isPipActivePrivate = isInPictureInPictureMode
     }
 
-    /**
-     * Back closes the series player first; otherwise the current tab handles it, and the app
-     * closes only when the tab confirms the exit.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        if (supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) != null) {
-            removeSeriesPlayerFragment()
-        } else if (currentContainer()?.onBackPressed() != false) {
-            super.onBackPressed()
-        }
-    }
-
     override fun onGetMeApiSuccess(user: User) {
         SharedPreferenceManager.setUser(user)
     }
@@ -396,7 +455,10 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     override fun onGetConfigFailure(code: Int, message: String) {
     }
 
+    /** An update the server asks for (forced or nudged) opens the update popup. */
     override fun onGetAppUpdateSuccess(appUpdate: AppUpdate) {
+        if (isFinishing || !(appUpdate.forceUpdate || appUpdate.updateNudge || appUpdate.immediate || appUpdate.flexible)) return
+        startActivity(Intent(this, UpdatePopupActivity::class.java).putExtra("update_config", appUpdate))
     }
 
     override fun onGetAppUpdateFailure(code: Int, message: String) {
@@ -405,6 +467,8 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     companion object {
         private const val SERIES_PLAYER_TAG = "series_player"
         private const val PAYWALL_TAG = "series_paywall"
+        /** The broadcast of the notification player's and picture-in-picture's buttons (extra control_type). */
+        const val VIDEO_CONTROL = "VIDEO_control"
         /** True while the player is shrunk to picture-in-picture; the player clears it too. */
         var isPipActivePrivate = false
 

@@ -18,7 +18,7 @@ import com.elsator.android.databinding.BsDialogGenericMessageBinding as DialogGe
 
 class NotificationDialogFragment : ElsatorBottomSheetFragment() {
     private lateinit var binding: DialogGenericMessageBinding
-    private var notification: NotificationCentre? = null
+    var notification: NotificationCentre? = null
     private var cancelable: Boolean = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
