@@ -20,7 +20,7 @@ class AiChatActivity_OpenAIResponseJsonAdapter(
 
     private val listOfChoiceAdapter: JsonAdapter<List<AiChatActivity.OpenAIResponse.Choice>> =
         moshi.adapter(
-            Types.d(AiChatActivity.OpenAIResponse.Choice::class.java),
+            Types.newParameterizedType(List::class.java, AiChatActivity.OpenAIResponse.Choice::class.java),
             emptySet(),
             "choices",
         )

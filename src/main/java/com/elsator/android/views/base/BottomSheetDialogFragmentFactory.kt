@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.views.categoryListFragment.CategoryMixedItemsViewModel
+import com.elsator.android.views.commentsDialog.ElsatorCommunityItemsDialogViewModel
 import com.elsator.android.views.commentsDialog.SelectSeriesDialogViewModel
 import com.elsator.android.views.homeFragment.JoinWhatsappGroupViewModel
 import com.elsator.android.views.payments.PlayBillingViewModel
@@ -45,6 +46,8 @@ class BottomSheetDialogFragmentFactory(private val fragment: BottomSheetDialogFr
             PlayBillingViewModel(fragment) as T
         } else if (modelClass.isAssignableFrom(CategoryMixedItemsViewModel::class.java)) {
             CategoryMixedItemsViewModel(fragment) as T
+        } else if (modelClass.isAssignableFrom(ElsatorCommunityItemsDialogViewModel::class.java)) {
+            ElsatorCommunityItemsDialogViewModel(fragment) as T
         } else {
             // Any class not listed here fails immediately instead of being built without its
             // fragment.

@@ -19,6 +19,7 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BottomSheetBaseFragment
 import com.elsator.android.views.base.BottomSheetDialogFragmentFactory
 import com.elsator.android.views.commonAdapter.CommunityItemsAdapterV4
+import com.elsator.android.views.community.CommunityWallModule
 import com.elsator.android.views.createQnA.CreateQnAActivity1
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
@@ -28,7 +29,7 @@ import com.elsator.android.views.widgets.WrapContentGridLayoutManager
  * for that community.
  */
 class ElsatorCommunityItemsDialog : BottomSheetBaseFragment(),
-    ElsatorCommunityItemsDialogModule.Listener {
+    CommunityWallModule.Listener {
 
     var viewModel: ElsatorCommunityItemsDialogViewModel? = null
 
@@ -136,7 +137,7 @@ class ElsatorCommunityItemsDialog : BottomSheetBaseFragment(),
 
         // Any list read from the arguments is replaced here, and a null communities field counts
         // as empty.
-        items = response.communities ?: arrayListOf()
+        items = response.communities?.let { ArrayList(it) } ?: arrayListOf()
         if (items.isNotEmpty()) {
 
             EventsManager
@@ -146,7 +147,7 @@ class ElsatorCommunityItemsDialog : BottomSheetBaseFragment(),
 
             // Clears every selected flag so no card shows as already chosen.
             for (i in items.indices) {
-                items[i].selected = false
+                items[i].isSelected = false
             }
 
             adapter?.addItems(items as ArrayList<Any>, false, items.size)
@@ -210,7 +211,7 @@ class ElsatorCommunityItemsDialog : BottomSheetBaseFragment(),
         }
 
         adapter = CommunityItemsAdapterV4(
-            activity = activity!!,
+            context = activity!!,
             items = arrayListOf(),
             listener = listener
         )

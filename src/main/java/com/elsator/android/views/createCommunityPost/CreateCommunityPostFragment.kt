@@ -30,8 +30,7 @@ import com.elsator.android.rx.RxEvent
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
-import com.theartofdev.edmodo.cropper.CropImage
-import com.canhub.cropper.CropImageView
+import com.elsator.android.imagecropper.CropImageActivity
 
 import java.io.File
 
@@ -210,15 +209,8 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                         imageUri = data.data
                         if (imageUri != null && imageUri.toString().isNotEmpty()) {
                             try {
-                                val builder = CropImage.activity(imageUri)
-                                val options = builder.b
-                                options.l = true
-                                options.w = R.color.colorPrimary
-                                options.j = 4
-                                options.guidelines = CropImageView.Guidelines.OFF
-                                options.h = true
-                                options.T = false
-                                startActivityForResult(builder.getIntent(requireActivity()), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
+                                // The app's crop screen answers under request code 203 with the cropped "image_uri".
+                                startActivityForResult(Intent(requireActivity(), CropImageActivity::class.java).putExtra("uri", imageUri), 203)
 
                                 // Remembered so the crop result can tell a gallery image from a
                                 // camera capture.
@@ -234,14 +226,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                     // This branch never reads data; it crops whatever URI is already stored.
                     if (imageUri != null && imageUri.toString().isNotEmpty()) {
                         try {
-                            val builder = CropImage.activity(imageUri)
-                            val options = builder.b
-                            options.l = false
-                            options.j = 4
-                            options.guidelines = CropImageView.Guidelines.OFF
-                            options.h = true
-                            options.T = false
-                            startActivityForResult(builder.getIntent(requireActivity()), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
+                            startActivityForResult(Intent(requireActivity(), CropImageActivity::class.java).putExtra("uri", imageUri), 203)
 
                             imageFromGallery = false
                         } catch (e: Exception) {
@@ -251,8 +236,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
 
                     }
                 }
-                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
-                    val result = CropImage.getActivityResult(data)
+                203 -> {
                     when (resultCode) {
                         Activity.RESULT_OK -> {
                             if (imageUri == null && imageUri?.toString()?.isNotEmpty() == true && !imageFromGallery) {
@@ -265,7 +249,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                             isPictureChanged = true
                             // The stored URI now points at the cropped output, so submit uploads
                             // the crop rather than the picked original.
-                            imageUri = result.uri
+                            imageUri = data?.getParcelableExtra("image_uri")
                             binding.mcImage?.visibility = View.VISIBLE
                             binding.ivImage?.setImageURI(imageUri)
                             binding.addPhoto1?.visibility = View.INVISIBLE
@@ -273,9 +257,8 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
 
 
                         }
-                        CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                            val error = result.error
-                            showToast(error.message ?: "", Toast.LENGTH_SHORT)
+                        Activity.RESULT_CANCELED -> {
+                            showToast(data?.getStringExtra("error_msg") ?: "", Toast.LENGTH_SHORT)
                         }
                     }
                 }
@@ -483,7 +466,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
     override fun onElsatorCommunitiesPostAPISuccess(response: CommunityPostApiResponse) {
         if (activity != null && activity?.isFinishing == false && isAdded) {
             // A null community list is stored as an empty list.
-            this.communities = response.communities ?: arrayListOf()
+            this.communities = response.communities?.let { ArrayList(it) } ?: arrayListOf()
         }    }
     override fun onElsatorCommunitiesPostAPIFailure(errorCode: Int, message: String) {
     }
