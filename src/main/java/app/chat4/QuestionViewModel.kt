@@ -13,12 +13,6 @@ import app.chat.model3.ZiaOptionData as OptionData
 import chat.ItemSelectionRepository
 import kotlin.coroutines.CoroutineContext
 
-/** Posts the selection for a bot question, then its result, to submitState. */
-internal suspend fun fetchQuestion(viewModel: QuestionViewModel, questionId: String, conversationId: String, botData: HashMap<String, String>?) {
-    @Suppress("UNCHECKED_CAST")
-    viewModel.submitState.postValue(viewModel.repository.postItemSelection(questionId, conversationId, botData) as ApiResult<Any>)
-}
-
 class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), CoroutineScope {
     val scopeContext: CoroutineContext
     @JvmField val submitState = MutableLiveData<ApiResult<Any>>()
@@ -43,7 +37,7 @@ class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), 
         // This is launched on viewModelScope, not on this class's own context. The
         // BotPageExceptionHandler applies here, not the ItemSelectionExceptionHandler.
         viewModelScope.launch(Dispatchers.IO + BotPageExceptionHandler(CoroutineExceptionHandler.Key, this)) {
-            fetchQuestion(this@QuestionViewModel, questionId, conversationId, botData)
+            fetch(questionId, conversationId, botData)
         }
     }
 

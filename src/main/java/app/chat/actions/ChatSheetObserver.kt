@@ -29,7 +29,7 @@ class ChatSheetObserver(private val host: AudioBottomSheetFragment, private val 
                             ObjectAnimator.ofInt(it, "progress", progress!!).apply {
                                 duration = 300 // 0.3 seconds
                                 interpolator = LinearInterpolator()
-                                val listener = ProgressResetListener(host, it)
+                                val listener = ProgressResetListener(this@ChatSheetObserver.host, it)
                                 addListener(listener)
                             }.start()
 

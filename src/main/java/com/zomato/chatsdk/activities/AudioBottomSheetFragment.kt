@@ -73,13 +73,13 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
     private var replyData: ReplyData? = null
     private var initialInputText: String = ""
     var playerViewModel: PlayerControls? = null
-    private var playerSeekBar: SeekBar? = null
-    private var playButton: ZIconFontTextView? = null
+    var playerSeekBar: SeekBar? = null
+    var playButton: ZIconFontTextView? = null
     var playerRoot: ConstraintLayout? = null
     private var deleteButton: ZIconFontTextView? = null
-    private var progressBar: ProgressBar? = null
-    private var playingTime: ZTextView? = null
-    private var stopButton: ZIconFontTextView? = null
+    var progressBar: ProgressBar? = null
+    var playingTime: ZTextView? = null
+    var stopButton: ZIconFontTextView? = null
     var startText: ZTextView? = null
     var stopIcon: ZIconFontTextView? = null
 

@@ -9,10 +9,10 @@ import analytics4.AnalyticsLogger
  * collect suspends until the flow completes or the coroutine is cancelled, so callers should
  * launch this in its own coroutine.
  */
-suspend fun ChatBotPerplexityActivity.collectAudioPlayerState() = audioPlayerViewModel.uiState.collect { audioPlayerUiState ->
+suspend fun ChatBotPerplexityActivity.collectAudioPlayerState(): Nothing = audioPlayerViewModel.uiState.collect { audioPlayerUiState ->
     when (audioPlayerUiState.playbackState) {
         PlayerState.STATE_IDLE -> {
-            binding.mainCard.visibility = View.GONE
+            binding.audioCard.visibility = View.GONE
         }
 
         // Buffering shows the card with header and loader; READY while playing hides both again.
@@ -23,10 +23,10 @@ suspend fun ChatBotPerplexityActivity.collectAudioPlayerState() = audioPlayerVie
                 addProperty("answer_id", audioPlayerViewModel.trackId)
                 send()
             }
-            binding.mainCard.visibility = View.VISIBLE
+            binding.audioCard.visibility = View.VISIBLE
             // set visibility visible
-            binding.headerText.visibility = View.VISIBLE
-            binding.loadingIndicator.visibility = View.VISIBLE
+            binding.tvAudioLabel.visibility = View.VISIBLE
+            binding.audioProgressIndicator.visibility = View.VISIBLE
         }
 
         PlayerState.STATE_READY -> {
@@ -39,9 +39,9 @@ suspend fun ChatBotPerplexityActivity.collectAudioPlayerState() = audioPlayerVie
                     addProperty("answer_id", audioPlayerViewModel.trackId)
                     send()
                 }
-                binding.headerText.visibility = View.GONE
-                binding.loadingIndicator.visibility = View.GONE
-                binding.closeIcon.setImageResource(R.drawable.media3_icon_pause)
+                binding.tvAudioLabel.visibility = View.GONE
+                binding.audioProgressIndicator.visibility = View.GONE
+                binding.ivPlayPause.setImageResource(R.drawable.media3_icon_pause)
             } else {
                 AnalyticsLogger.event("elsator_ai").apply {
                     addProperty("status", "perplexity_screen_audio_paused")
@@ -49,7 +49,7 @@ suspend fun ChatBotPerplexityActivity.collectAudioPlayerState() = audioPlayerVie
                     addProperty("answer_id", audioPlayerViewModel.trackId)
                     send()
                 }
-                binding.closeIcon.setImageResource(R.drawable.media3_icon_play)
+                binding.ivPlayPause.setImageResource(R.drawable.media3_icon_play)
             }
         }
 
@@ -60,18 +60,18 @@ suspend fun ChatBotPerplexityActivity.collectAudioPlayerState() = audioPlayerVie
                 addProperty("answer_id", audioPlayerViewModel.trackId)
                 send()
             }
-            binding.mainCard.visibility = View.GONE
+            binding.audioCard.visibility = View.GONE
         }
 
         else -> {
             // Any state not listed hides the card and shows a generic error toast.
-            binding.mainCard.visibility = View.GONE
+            binding.audioCard.visibility = View.GONE
             showToast(getString(R.string.something_went_wrong), 0)
         }
     }
 
     // Runs after every state, hidden ones included. Example: durationMs 180000 and positionMs
     // 45000 give a quarter-filled bar.
-    binding.syncProgress.max = audioPlayerUiState.durationMs.toInt()
-    binding.syncProgress.progress = audioPlayerUiState.positionMs.toInt()
+    binding.waveIndicator.max = audioPlayerUiState.durationMs.toInt()
+    binding.waveIndicator.progress = audioPlayerUiState.positionMs.toInt()
 }
