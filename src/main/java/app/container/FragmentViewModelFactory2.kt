@@ -23,7 +23,6 @@ import app.popularshows.ShowViewModel
 import presenter.PresenterContract
 import presenter.PresenterViewModel
 import app.profile.ui.SeriesPresenter
-import app.rejection.SeriesPresenter as RejectionSeriesPresenter
 import search.SearchEvent
 import search.SearchEventHandler
 import app.series.intro.SeriesActionController
@@ -175,9 +174,6 @@ class FragmentViewModelFactory2(val fragment: BaseFragment) :
             }
             modelClass.isAssignableFrom(ShowsViewModel::class.java) -> {
                 ShowsViewModel(fragment)
-            }
-            modelClass.isAssignableFrom(RejectionSeriesPresenter::class.java) -> {
-                RejectionSeriesPresenter(fragment)
             }
             else -> {
                 // Any class not listed above ends here.
