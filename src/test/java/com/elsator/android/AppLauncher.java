@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -83,12 +84,15 @@ final class AppLauncher {
     /**
      * What Android does when the app's process starts and Robolectric leaves to the test: it starts
      * the content providers of the merged manifest (the libraries' init providers among them),
-     * higher initOrder first, and frames come at the display's pace, as the clock moves (the
+     * higher initOrder first, in the process named after the package, and frames come at the display's pace, as the clock moves (the
      * launcher's splash keeps asking for the next frame until the main screen covers it). The
      * device's network reaches the internet, as the app's network check (LiveNetworkMonitor) asks.
      */
     static void startProcess(Application app) throws Exception {
         ShadowChoreographer.setPaused(true);
+        // The process is named after the package, as the manifest names no other (WorkManager runs work only there).
+        ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

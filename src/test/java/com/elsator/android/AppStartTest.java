@@ -32,7 +32,7 @@ public class AppStartTest {
         assertEquals("com.elsator.android.ElsatorApplication", screens.get(0).getApplication().getClass().getName());
         assertEquals("com.elsator.android.views.SplashActivity", screens.get(0).getClass().getName());
         assertEquals("com.elsator.android.views.mainActivity.MainActivity",
-                screens.get(screens.size() - 1).getClass().getName());
+                screens.get(1).getClass().getName());
     }
 
     @Test

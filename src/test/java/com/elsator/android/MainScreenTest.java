@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
@@ -63,11 +62,7 @@ public class MainScreenTest {
         server.start();
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
-        // The app's own process, named after the package as Android names it (WorkManager runs work only there).
-        Application app = ApplicationProvider.getApplicationContext();
-        ShadowApplication.setProcessName(app.getPackageName());
-        app.getApplicationInfo().processName = app.getPackageName();
-        AppLauncher.startProcess(app);
+        AppLauncher.startProcess(ApplicationProvider.getApplicationContext());
         listening = EventBus.INSTANCE.observe(Object.class).subscribe(posted::add);
     }
 
