@@ -198,7 +198,7 @@ public class MoneyTest {
     private Fragment top() {
         ContainerFragment tab = main.binding.navigation.getSelectedItemId() == BottomNavTab.PREMIUM.getResId()
                 ? main.getPlusFragment() : main.getHomeFragment();
-        return tab.getActiveFragment();
+        return tab.getCurrentFragment();
     }
 
     /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */
