@@ -12,17 +12,24 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.cancelsubscription.CancelSubscriptionFragment;
 import app.model4.BottomNavTab;
+import app.premium.PremiumBenefitsUnlockedFragment;
 import com.elsator.android.network.HTTPStatus;
 import app.subscription.SubscriptionFragment;
 
 import com.elsator.android.data.api.APIService;
+import com.elsator.android.data.model.Config;
+import com.elsator.android.data.model.PremiumBenefitsUnlockedScreen;
 import com.elsator.android.data.model.Series;
 import com.elsator.android.data.model.SubsRestartPopup;
 import com.elsator.android.views.coinPurchase.CoinPurchaseActivity;
+import com.elsator.android.views.commitment.CommitmentPaymentSuccessActivity;
+import com.elsator.android.views.commitment.CommitmentUiState;
+import com.elsator.android.views.commitment.CommitmentViewModel;
 import com.elsator.android.views.base.ContainerFragment;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.myOrders.MyOrdersFragment;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +184,22 @@ public class MoneyTest {
         assertFalse(shown.contains(main.getString(R.string.payment_successful)));
     }
 
+    /** "Start watching" on the benefits-unlocked screen (the home response opens it for a paid user) goes back to the home tab; the main screen stays. */
+    @Test
+    public void startWatchingGoesBackToTheMainScreen() throws Exception {
+        Fragment home = top();
+        main.showPremiumBenefitsUnlockedScreen(APIService.INSTANCE.getMoshi().adapter(PremiumBenefitsUnlockedScreen.class).fromJson(
+                "{\"title\":{\"text\":\"Welcome to Elsator Plus\",\"highlight_text\":\"Elsator Plus\"},\"banner_image\":\"\",\"cta\":\"Start watching\","
+                        + "\"description\":{\"text\":\"Every series is yours\",\"highlight_text\":\"yours\"}}"));
+        AppLauncher.idle();
+        PremiumBenefitsUnlockedFragment unlocked = (PremiumBenefitsUnlockedFragment) top();
+        assertTrue(AppLauncher.texts(unlocked.getView()).toString(), AppLauncher.texts(unlocked.getView()).contains("Start watching"));
+        unlocked.binding.startWatchingParent.performClick();
+        AppLauncher.idle();
+        assertFalse(main.isFinishing());
+        assertEquals(home, top());
+    }
+
     /** Picks the premium tab's plan (1 monthly, 2 yearly) and buys it: the checkout, its order made. */
     private PaymentActivityV3 checkout(int plan) throws Exception {
         installUpiApp();
@@ -198,7 +222,7 @@ public class MoneyTest {
     private Fragment top() {
         ContainerFragment tab = main.binding.navigation.getSelectedItemId() == BottomNavTab.PREMIUM.getResId()
                 ? main.getPlusFragment() : main.getHomeFragment();
-        return tab.getActiveFragment();
+        return tab.getCurrentFragment();
     }
 
     /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */
