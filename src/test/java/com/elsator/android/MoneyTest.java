@@ -200,6 +200,16 @@ public class MoneyTest {
         assertEquals(home, top());
     }
 
+    /** The commitment payment-success screen loads what the server found for the latest order (not paid) and leaves its loader. */
+    @Test
+    public void commitmentPaymentSuccessLoadsTheLatestOrder() throws Exception {
+        checkout(2).finish();
+        CommitmentPaymentSuccessActivity success = (CommitmentPaymentSuccessActivity) open(new Intent(main, CommitmentPaymentSuccessActivity.class));
+        CommitmentUiState state = new ViewModelProvider(success).get(CommitmentViewModel.class).getUiState().getValue();
+        assertEquals("Yearly order 1: payment not checked yet", ((CommitmentUiState.Payment) state).getResponse().getTitle());
+        assertFalse(success.binding.progressContainer.isShown());
+    }
+
     /** Picks the premium tab's plan (1 monthly, 2 yearly) and buys it: the checkout, its order made. */
     private PaymentActivityV3 checkout(int plan) throws Exception {
         installUpiApp();
