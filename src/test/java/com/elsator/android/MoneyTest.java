@@ -184,6 +184,21 @@ public class MoneyTest {
         assertFalse(shown.contains(main.getString(R.string.payment_successful)));
     }
 
+    /** With Google Play billing preferred, buying opens the Play Billing info sheet labelled from the remote-config default. */
+    @Test
+    public void playBillingSheetShowsTheRemoteConfigLabels() throws Exception {
+        main.onGetConfigSuccess(APIService.INSTANCE.getMoshi().adapter(Config.class).fromJson("{\"user_preferred_billing\":true}"));
+        main.binding.navigation.setSelectedItemId(BottomNavTab.PREMIUM.getResId());
+        AppLauncher.idle();
+        PremiumFragmentV8 paywall = main.getPlusFragment().getPremiumFragmentV8();
+        paywall.binding.rcvPlans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        paywall.binding.buyNowBtn.performClick();
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pay with Google Play",
+                "Manage or cancel any time in Google Play", "Prices include applicable taxes.", "Continue", "Learn more")));
+    }
+
     /** "Start watching" on the benefits-unlocked screen (the home response opens it for a paid user) goes back to the home tab; the main screen stays. */
     @Test
     public void startWatchingGoesBackToTheMainScreen() throws Exception {
