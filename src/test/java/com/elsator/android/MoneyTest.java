@@ -12,17 +12,24 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.cancelsubscription.CancelSubscriptionFragment;
 import app.model4.BottomNavTab;
+import app.premium.PremiumBenefitsUnlockedFragment;
 import com.elsator.android.network.HTTPStatus;
 import app.subscription.SubscriptionFragment;
 
 import com.elsator.android.data.api.APIService;
+import com.elsator.android.data.model.Config;
+import com.elsator.android.data.model.PremiumBenefitsUnlockedScreen;
 import com.elsator.android.data.model.Series;
 import com.elsator.android.data.model.SubsRestartPopup;
 import com.elsator.android.views.coinPurchase.CoinPurchaseActivity;
+import com.elsator.android.views.commitment.CommitmentPaymentSuccessActivity;
+import com.elsator.android.views.commitment.CommitmentUiState;
+import com.elsator.android.views.commitment.CommitmentViewModel;
 import com.elsator.android.views.base.ContainerFragment;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.myOrders.MyOrdersFragment;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +182,47 @@ public class MoneyTest {
         List<String> shown = AppLauncher.texts(top().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Elsator Plus Yearly", "Elsator Plus Monthly")));
         assertFalse(shown.contains(main.getString(R.string.payment_successful)));
+    }
+
+    /** With Google Play billing preferred, buying opens the Play Billing info sheet labelled from the remote-config default. */
+    @Test
+    public void playBillingSheetShowsTheRemoteConfigLabels() throws Exception {
+        main.onGetConfigSuccess(APIService.INSTANCE.getMoshi().adapter(Config.class).fromJson("{\"user_preferred_billing\":true}"));
+        main.binding.navigation.setSelectedItemId(BottomNavTab.PREMIUM.getResId());
+        AppLauncher.idle();
+        PremiumFragmentV8 paywall = main.getPlusFragment().getPremiumFragmentV8();
+        paywall.binding.rcvPlans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        paywall.binding.buyNowBtn.performClick();
+        AppLauncher.idle();
+        List<String> shown = AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pay with Google Play",
+                "Manage or cancel any time in Google Play", "Prices include applicable taxes.", "Continue", "Learn more")));
+    }
+
+    /** "Start watching" on the benefits-unlocked screen (the home response opens it for a paid user) goes back to the home tab; the main screen stays. */
+    @Test
+    public void startWatchingGoesBackToTheMainScreen() throws Exception {
+        Fragment home = top();
+        main.showPremiumBenefitsUnlockedScreen(APIService.INSTANCE.getMoshi().adapter(PremiumBenefitsUnlockedScreen.class).fromJson(
+                "{\"title\":{\"text\":\"Welcome to Elsator Plus\",\"highlight_text\":\"Elsator Plus\"},\"banner_image\":\"\",\"cta\":\"Start watching\","
+                        + "\"description\":{\"text\":\"Every series is yours\",\"highlight_text\":\"yours\"}}"));
+        AppLauncher.idle();
+        PremiumBenefitsUnlockedFragment unlocked = (PremiumBenefitsUnlockedFragment) top();
+        assertTrue(AppLauncher.texts(unlocked.getView()).toString(), AppLauncher.texts(unlocked.getView()).contains("Start watching"));
+        unlocked.binding.startWatchingParent.performClick();
+        AppLauncher.idle();
+        assertFalse(main.isFinishing());
+        assertEquals(home, top());
+    }
+
+    /** The commitment payment-success screen loads what the server found for the latest order (not paid) and leaves its loader. */
+    @Test
+    public void commitmentPaymentSuccessLoadsTheLatestOrder() throws Exception {
+        checkout(2).finish();
+        CommitmentPaymentSuccessActivity success = (CommitmentPaymentSuccessActivity) open(new Intent(main, CommitmentPaymentSuccessActivity.class));
+        CommitmentUiState state = new ViewModelProvider(success).get(CommitmentViewModel.class).getUiState().getValue();
+        assertEquals("Yearly order 1: payment not checked yet", ((CommitmentUiState.Payment) state).getResponse().getTitle());
+        assertFalse(success.binding.progressContainer.isShown());
     }
 
     /** Picks the premium tab's plan (1 monthly, 2 yearly) and buys it: the checkout, its order made. */
