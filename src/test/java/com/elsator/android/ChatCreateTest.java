@@ -26,6 +26,7 @@ import app.rejection.SeriesRejectionInfoDialog;
 
 import com.elsator.android.creatorgpt.GalleZaMetaData;
 import com.elsator.android.data.model.User;
+import com.elsator.android.expertschat.ChatExpertsActivity;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.seriesDetails.TorneFenActivity;
@@ -177,6 +178,15 @@ public class ChatCreateTest {
         waitFor(form::isFinishing);
         assertEquals(Integer.valueOf(1), SharedPreferenceManager.INSTANCE.getUser().getNVideos());
         assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
+    }
+
+    /** The experts screen (nothing in the app opens it yet, so it starts directly) lists the server's experts. */
+    @Test
+    public void theExpertsScreenListsTheServersExperts() throws Exception {
+        ChatExpertsActivity experts = Robolectric.buildActivity(ChatExpertsActivity.class).setup().get();
+        RecyclerView list = experts.findViewById(R.id.rcvAll);
+        waitFor(() -> AppLauncher.texts(list).containsAll(Arrays.asList("Asha Rao", "Vikram Sen", "Meera Iyer")));
+        assertTrue(AppLauncher.texts(list).contains("Finance"));
     }
 
     /** Opens the series' link as a notification tapped while the app is open would; returns the series screen once its sheet is up. */
