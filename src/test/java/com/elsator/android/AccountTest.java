@@ -97,11 +97,10 @@ public class AccountTest {
 
     /**
      * Settings offer Logout once the user is signed in (to Firebase, with the server's custom
-     * token). Signing out itself stops before the phone screen: its first step fetches the FCM
-     * token, and the merged manifest lacks Firebase Messaging's component (see the report).
+     * token); confirming it signs the user out and opens the phone screen.
      */
     @Test
-    public void settingsOfferLogoutToASignedInUser() throws Exception {
+    public void settingsOfferLogoutAndSigningOutOpensThePhoneScreen() throws Exception {
         MainActivity main = signedIn("9123456780", "Ravi Kumar");
         // As the profile's settings item opens it: on the tab's container.
         app.settings.SettingsFragment settings = new app.settings.SettingsFragment();
@@ -112,7 +111,11 @@ public class AccountTest {
         clickable(withText(settings.binding.recyclerView, main.getString(R.string.logout))).performClick();
         AppLauncher.idle();
 
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)));
+        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes))).performClick();
+        AppLauncher.idle();
+
+        assertEquals(PhoneAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     /** The language pick lists the server's languages; the picked one is stored there and the app goes on to the main screen. */
