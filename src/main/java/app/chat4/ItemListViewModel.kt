@@ -136,12 +136,10 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
     }
 
     private suspend fun profileLoadLambda(startTime: Long) {
-        // Runs the three steps one after another. As the ticket window's loader does, the first
-        // failed step's code goes to the error screen (the activity reads loaderVisible as that
-        // code); when all succeed the screen leaves its retry state.
+        // Runs the three steps one after another. The posted pair holds the results and the
+        // elapsed milliseconds.
         val results = listOf(loadAccount(), fetchStatus(), restoreSession(savedKey, savedArgs))
-        val combined = app.network.model.combineStepResults(results.toMutableList())
-        if (combined.first) visibility.postValue(true) else loaderVisible.postValue(combined.second)
+        loaderVisible.postValue(Pair(results, System.currentTimeMillis() - startTime))
     }
 
     override fun onCleared() {

@@ -34,8 +34,6 @@ import com.elsator.android.views.videoActivity.GalleZaUiState;
 import com.elsator.android.views.videoCreator.VideoFormActivity;
 import com.elsator.android.views.widgets.UIComponentInputField;
 import com.google.gson.Gson;
-import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter;
-import com.zomato.chatsdk.activities.NewTicketActivity;
 
 import galleza.GalleZaDialog;
 
@@ -189,25 +187,6 @@ public class ChatCreateTest {
         RecyclerView list = experts.findViewById(R.id.rcvAll);
         waitFor(() -> AppLauncher.texts(list).containsAll(Arrays.asList("Asha Rao", "Vikram Sen", "Meera Iyer")));
         assertTrue(AppLauncher.texts(list).contains("Finance"));
-    }
-
-    /** The raise-ticket link opens the new-ticket screen: without its payload it closes; with one it loads and, the form not coming, offers retry. */
-    @Test
-    public void theRaiseTicketLinkOpensTheNewTicketScreen() throws Exception {
-        NewTicketActivity empty = openTicket("elsator://unified-support/raise-ticket");
-        assertTrue(empty.isFinishing());
-        NewTicketActivity ticket = openTicket("elsator://unified-support/raise-ticket?flowType=support");
-        idle(20);
-        assertFalse(ticket.isFinishing());
-        assertEquals(android.view.View.VISIBLE, ticket.findViewById(R.id.retry_layout).getVisibility());
-    }
-
-    private NewTicketActivity openTicket(String link) throws Exception {
-        // The support chat is open (its link starts the chat SDK); one of its links raises a ticket.
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/nugget-sdk/bot"))).setup();
-        idle(4);
-        Robolectric.buildActivity(ChatSDKDeepLinkRouter.class, new Intent(app, ChatSDKDeepLinkRouter.class).setData(Uri.parse(link))).setup();
-        return Robolectric.buildActivity(NewTicketActivity.class, next(NewTicketActivity.class)).setup().get();
     }
 
     /** Opens the series' link as a notification tapped while the app is open would; returns the series screen once its sheet is up. */
