@@ -15,7 +15,7 @@ import java.util.Map;
 final class MoneyRoutes {
 
     /** The plans the shared premium-plans path sells (by id from 1): title, months, full price, price. */
-    private static final Object[][] PLANS = {{"Monthly", 1, 299, 199}, {"Yearly", 12, 2388, 999}};
+    private static final Object[][] PLANS = StubApiServer.PLANS;
     /** The coin packs on sale: coins, full price, price. */
     private static final int[][] COINS = {{50, 59, 49}, {120, 149, 99}, {300, 349, 249}};
 
