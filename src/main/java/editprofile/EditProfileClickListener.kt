@@ -21,12 +21,7 @@ class EditProfileClickListener(
             }
 
             ACTION_PICK_IMAGE -> {
-                activity.showPictureChooser(
-                    eventDispatcher = EventDispatcher(
-                        callback = activity,
-                        action = 9
-                    )
-                )
+                activity.showPictureChooser { item, position -> EventDispatcher(activity, 9)(item, position) }
             }
 
             // Any other action submits the profile form
@@ -35,7 +30,7 @@ class EditProfileClickListener(
                 // An empty string means the form passed. Each failed check replaces it with a
                 // message, so the later isEmpty test decides whether to submit.
                 var error: String? = ""
-                val number = binding.phoneField.title ?: ""
+                val number = binding.mobileNo.title ?: ""
                 val name = binding.emailEt.title ?: ""
                 val bio = binding.statusEt.title ?: ""
 
@@ -50,9 +45,9 @@ class EditProfileClickListener(
 
                     // Checks run in order (image, phone, email, status) and stop at the first
                     // failure. Hidden fields are never required.
-                    if (binding.addPhoto.visibility == View.VISIBLE && !binding.addPhoto.hasImage) {
+                    if (binding.addPhoto.visibility == View.VISIBLE && !binding.addPhoto.pictureSet) {
                         error = activity.getString(R.string.set_profile_image_error)
-                    } else if (binding.phoneField.visibility == View.VISIBLE && number.length < 3) {
+                    } else if (binding.mobileNo.visibility == View.VISIBLE && number.length < 3) {
                         // Fewer than three characters fails: "12" is rejected and "123" passes.
                         error = activity.getString(R.string.set_profile_name_error)
                     } else if (binding.emailEt.visibility == View.VISIBLE && AppUtils2.isBlank(name)) {
@@ -68,8 +63,8 @@ class EditProfileClickListener(
                 if (error.isEmpty()) {
                     // The progress bar acts as an in-flight flag. While it is visible, further
                     // taps submit nothing.
-                    if (binding.progressBar.visibility == View.GONE) {
-                        binding.progressBar.visibility = View.VISIBLE
+                    if (binding.loaderProgressBar.visibility == View.GONE) {
+                        binding.loaderProgressBar.visibility = View.VISIBLE
 
                         // A cropped image wins over the raw URI. With neither set, no avatar file
                         // is sent.
@@ -78,15 +73,15 @@ class EditProfileClickListener(
                             else if (activity.imageUri?.path != null) File(activity.imageUri!!.path!!) else null
                         AnalyticsLogger.createEvent("edit_profile_submitted").send()
                         activity.viewModel?.let { viewModel ->
-                            viewModel.saveUserProfileRemote(
-                                userNumber = if (binding.phoneField.visibility == View.VISIBLE) binding.phoneField.title else null,
-                                username = binding.statusEt.title,
-                                userName = binding.emailEt.title,
-                                isBirthdaySubscribed = if (binding.checkBoxTwo.visibility == View.VISIBLE) binding.checkBoxTwo.isChecked else null,
-                                isEmailSubscribed = if (binding.checkBoxOne.visibility == View.VISIBLE) binding.checkBoxOne.isChecked else null,
-                                birthDate = null,
-                                userAvatarFile = file,
-                                isSocialUser = null
+                            // The form as the profile's update takes it: the checked boxes, email,
+                            // status and the avatar file (the name and number stay as they are).
+                            viewModel.updateUser(
+                                isAdult = binding.chbUserAge.visibility == View.VISIBLE && binding.chbUserAge.isChecked,
+                                name = null,
+                                email = binding.emailEt.title,
+                                imageUri = file?.let { android.net.Uri.fromFile(it) },
+                                status = binding.statusEt.title,
+                                whatsappAllowed = binding.chbWhatsapp.visibility == View.VISIBLE && binding.chbWhatsapp.isChecked
                             )
                         }
                     }

@@ -15,27 +15,27 @@ suspend fun GalleZaDialog.collectChatStateWhileResumed() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
         viewModel.state.onEach { state ->
             when (state) {
-                ChatState.NoNetwork -> Unit
+                is ChatState.NoNetwork -> Unit
                 is ChatState.Offline -> {
                     // Offline disables both input and send. Loading only disables input, and
                     // Messages only re-enables it, so send stays under the text watcher.
-                    binding.inputEditText.isEnabled = false
-                    binding.sendButton.isEnabled = false
+                    binding.chatEt.isEnabled = false
+                    binding.sendIv.isEnabled = false
                     binding.chatView.bindState(state.metaData.galleZaUiState)
                     adapter?.setData(state.messages)
                 }
                 is ChatState.Loading -> {
-                    binding.inputEditText.isEnabled = false
+                    binding.chatEt.isEnabled = false
                     adapter?.setData(state.prevState.messages)
                     // The scroll is posted so it runs after the list has handled the new data.
-                    binding.messagesRecyclerView.post(ScrollToLatestRunnable(this@collectChatStateWhileResumed, state, 0))
+                    binding.messagesRv.post(ScrollToLatestRunnable(this@collectChatStateWhileResumed, state, 0))
                 }
-                is ChatState.ChatError -> Unit
+                is ChatState.Error -> Unit
 	            is ChatState.Messages -> {
-	                binding.inputEditText.isEnabled = true
+	                binding.chatEt.isEnabled = true
 	                binding.chatView.bindState(state.metaData.galleZaUiState)
 	                adapter?.setData(state.messages)
-	                binding.messagesRecyclerView.post(ScrollToLatestRunnable(this@collectChatStateWhileResumed, state, 1))
+	                binding.messagesRv.post(ScrollToLatestRunnable(this@collectChatStateWhileResumed, state, 1))
 	            }
 	            is ChatState.Idle -> Unit
 	        }

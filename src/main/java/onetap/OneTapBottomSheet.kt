@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth3.OneTapIdentity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.R
-import config.MerchantConfigStore
+import app.auth4.PriradorSdk
 
 /**
  * Non-cancellable sheet that lists the identities stored in the companion object. A row tap is the
@@ -42,7 +42,7 @@ class OneTapBottomSheet : BottomSheetDialogFragment() {
         val tvMsg = view.findViewById<TextView>(R.id.tv_heading)
 
         // A missing config or brand name prints as "null" in the template.
-        tvMsg.text = "Sign in to ${MerchantConfigStore.merchantConfig?.uiConfig?.general?.brandName}"
+        tvMsg.text = "Sign in to ${PriradorSdk.merchantConfig?.uiConfig?.general?.brandName}"
         val adapter = OneTapIdentityAdapter(
             requireContext(),
             selectedItems ?: emptyList(),

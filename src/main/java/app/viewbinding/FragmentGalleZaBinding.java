@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import com.elsator.android.views.videoActivity.GalleZaView;
 
 /** Typed view references for R.layout.fragment_creator_chat, the creator chat dialog. */
 public final class FragmentGalleZaBinding implements ViewBinding {
@@ -30,14 +31,20 @@ public final class FragmentGalleZaBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView sendIv;
 
+  /** The creator's message and prompts as the state collector (RepeatOnLifecycleCollector) binds them. */
+  @NonNull
+  public final GalleZaView chatView;
+
   private FragmentGalleZaBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView closeIv, @NonNull RecyclerView messagesRv,
-      @NonNull AppCompatEditText chatEt, @NonNull AppCompatImageView sendIv) {
+      @NonNull AppCompatEditText chatEt, @NonNull AppCompatImageView sendIv,
+      @NonNull GalleZaView chatView) {
     this.rootView = rootView;
     this.closeIv = closeIv;
     this.messagesRv = messagesRv;
     this.chatEt = chatEt;
     this.sendIv = sendIv;
+    this.chatView = chatView;
   }
 
   @Override
@@ -80,8 +87,13 @@ public final class FragmentGalleZaBinding implements ViewBinding {
       if (sendIv == null) {
         break missingId;
       }
+      id = R.id.chatView;
+      GalleZaView chatView = ViewBindings.findChildViewById(rootView, id);
+      if (chatView == null) {
+        break missingId;
+      }
       return new FragmentGalleZaBinding((LinearLayout) rootView, closeIv, messagesRv, chatEt,
-          sendIv);
+          sendIv, chatView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

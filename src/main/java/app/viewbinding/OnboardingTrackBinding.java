@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,9 +43,13 @@ public final class OnboardingTrackBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClose;
 
+  /** Shown while the tracks load (TracksStateLambda). */
+  @NonNull
+  public final ProgressBar loader;
+
   private OnboardingTrackBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull TextView tvSubtitle, @NonNull RecyclerView rcvAll, @NonNull TextView body,
-      @NonNull Button cta, @NonNull ImageView ivClose) {
+      @NonNull Button cta, @NonNull ImageView ivClose, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.title = title;
     this.tvSubtitle = tvSubtitle;
@@ -52,6 +57,7 @@ public final class OnboardingTrackBinding implements ViewBinding {
     this.body = body;
     this.cta = cta;
     this.ivClose = ivClose;
+    this.loader = loader;
   }
 
   @Override
@@ -104,8 +110,13 @@ public final class OnboardingTrackBinding implements ViewBinding {
       if (ivClose == null) {
         break missingId;
       }
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
       return new OnboardingTrackBinding((ConstraintLayout) rootView, title, tvSubtitle, rcvAll,
-          body, cta, ivClose);
+          body, cta, ivClose, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

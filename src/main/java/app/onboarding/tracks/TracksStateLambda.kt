@@ -13,43 +13,43 @@ internal class TracksStateLambda(
     fun run() {
         // The adapter receives every state, including Loading and the non-Loaded ones.
         fragment.tracksAdapter.setData(state)
-        // e is hidden on every state and shown again only for Loading.
-        fragment.binding.e.visibility = View.GONE
+        // The loader is hidden on every state and shown again only for Loading.
+        fragment.binding.loader.visibility = View.GONE
         if (state is TrackOnboardingState.Loaded) {
             // The grid manager marks first setup; other states install a linear manager, so a
             // later Loaded repeats this block and the screen_viewed event.
-            if (fragment.binding.f.layoutManager !is WrapContentGridLayoutManager) {
+            if (fragment.binding.rcvAll.layoutManager !is WrapContentGridLayoutManager) {
                 // first initialisation
                 AnalyticsLogger.createEvent("onboarding").putParam("status", "screen_viewed").send()
 
                 // Span count 2 must match the grid's 2 columns.
                 fragment.tracksAdapter.setSpanCount(2)
 
-                fragment.binding.f.apply {
+                fragment.binding.rcvAll.apply {
                     layoutManager = WrapContentGridLayoutManager(fragment.requireActivity(), 2)
                     (layoutManager as WrapContentGridLayoutManager).spanSizeLookup = fragment.tracksAdapter.spanSizeLookup
                 }
 
-                fragment.binding.c.text = state.cta
+                fragment.binding.cta.text = state.cta
 
-                fragment.binding.c.visibility = View.VISIBLE
+                fragment.binding.cta.visibility = View.VISIBLE
 
-                fragment.binding.g.text = state.title
-                fragment.binding.h.text = state.subTitle
-                fragment.binding.b.text = state.description
+                fragment.binding.title.text = state.title
+                fragment.binding.tvSubtitle.text = state.subTitle
+                fragment.binding.body.text = state.description
 
-                // g gets the title text but stays hidden.
-                fragment.binding.g.visibility = View.GONE
-                fragment.binding.h.visibility = View.VISIBLE
-                fragment.binding.b.visibility = View.VISIBLE
+                // The title gets its text but stays hidden.
+                fragment.binding.title.visibility = View.GONE
+                fragment.binding.tvSubtitle.visibility = View.VISIBLE
+                fragment.binding.body.visibility = View.VISIBLE
             }
-            // Runs on every Loaded state, so c's enabled state follows the current selection.
-            if (state.selected) fragment.binding.c.isEnabled = true
-            else fragment.binding.c.isEnabled = false
+            // Runs on every Loaded state, so the CTA's enabled state follows the current selection.
+            if (state.selected) fragment.binding.cta.isEnabled = true
+            else fragment.binding.cta.isEnabled = false
         } else if (state is TrackOnboardingState.Loading) {
-            fragment.binding.e.visibility = View.VISIBLE
+            fragment.binding.loader.visibility = View.VISIBLE
         } else {
-            fragment.binding.f.apply {
+            fragment.binding.rcvAll.apply {
                 layoutManager = WrapContentLinearLayoutManager(fragment.requireActivity())
             }
         }

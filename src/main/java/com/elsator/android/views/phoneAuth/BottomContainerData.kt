@@ -11,10 +11,10 @@ import auth.onSuccess
  */
 suspend fun BottomContainerData(viewModel: LanguageSelectViewModel, source: String) {
     ApiClient.safeApiCall {
-        viewModel.lazyService.value.getLanguageCategories(source)
+        viewModel.lazyService.value.getAppLanguage(hashMapOf("source" to source))
     }.onSuccess { response ->
         viewModel._state.value =
-            PhoneAuthState.LanguageListState(response.data)
+            PhoneAuthState.SuccessState(response.languages, response.languages.any { it.isSelected })
     }.onError { code, error ->
         viewModel._state.value =
             PhoneAuthState.ErrorState(error.toString())

@@ -1,12 +1,12 @@
 package com.elsator.android.views.phoneAuth
 
 import android.content.Intent
-import authclient.OtplessAuthClient
+import app.auth4.PriradorSdk
 
 /**
- * Forwards a newly delivered intent to the shared auth client instance.
+ * Forwards a newly delivered intent to the headless sign-in SDK (PriradorSdk).
  */
 internal suspend fun launchIntent(intent: Intent) {
-    OtplessAuthClient.instance.handleNewIntent(intent)
+    PriradorSdk.handleNewIntent(intent)
     return
 }

@@ -10,8 +10,15 @@ import com.google.gson.annotations.SerializedName
 data class MerchantConfigResponse(
     @SerializedName("channelConfig") val channelConfig: List<ChannelConfig>? = null,
     @SerializedName("merchant") val merchant: Merchant? = null,
-    @SerializedName("userDetails") val userDetails: UserDetails? = null
+    @SerializedName("userDetails") val userDetails: UserDetails? = null,
+    @SerializedName("uiConfig") val uiConfig: UiConfig? = null
 )
+
+/** How the sign-in UI presents the merchant. */
+data class UiConfig(@SerializedName("general") val general: GeneralUiConfig? = null)
+
+/** The merchant's brand name, as the one-tap sheet's heading names it. */
+data class GeneralUiConfig(@SerializedName("brandName") val brandName: String? = null)
 
 /** The merchant and its settings. */
 data class Merchant(@SerializedName("config") val config: MerchantSettings? = null)
