@@ -33,7 +33,7 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                         val profileImgUrl = responseData.profileImage
                         val status = responseData.status
                         val subscriptionPlan = responseData.subscriptionPlan
-                        val autoPayStatus = subscriptionPlan.displayAutoPay
+                        val autoPayStatus = subscriptionPlan?.displayAutoPay
 
                         viewModel.label = userId
                         hasCheckedUpdate = responseData.openHistoryOnManageSubCta
@@ -74,25 +74,25 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                                 autoPayRow.leftIcon.setImageResource(R.drawable.ic_auto_pay_status)
                                 manageSubscriptionRow.leftIcon.setImageResource(R.drawable.ic_manage_subscription)
 
-                                currentPlanRow.tvSubscriptionStatus.setGone(false)
-                                autoPayRow.tvSubscriptionStatus.setGone(false)
-                                manageSubscriptionRow.tvSubscriptionStatus.setGone(false)
+                                currentPlanRow.subscriptionStatus.setGone(false)
+                                autoPayRow.subscriptionStatus.setGone(false)
+                                manageSubscriptionRow.subscriptionStatus.setGone(false)
                                 // All right icons are hidden first. The manage row is switched
                                 // back below to show its icon instead of status text.
-                                currentPlanRow.ivRightIcon.setGone(true)
-                                autoPayRow.ivRightIcon.setGone(true)
-                                manageSubscriptionRow.ivRightIcon.setGone(true)
+                                currentPlanRow.rightIcon.setGone(true)
+                                autoPayRow.rightIcon.setGone(true)
+                                manageSubscriptionRow.rightIcon.setGone(true)
 
                                 currentPlanRow.title.text = getString(R.string.current_plan)
                                 autoPayRow.title.text = getString(R.string.autopay_status)
                                 manageSubscriptionRow.title.text = getString(R.string.manage_subscription)
-                                currentPlanRow.tvSubscriptionStatus.text = subscriptionPlan.currentPlan
-                                autoPayRow.tvSubscriptionStatus.text = autoPayStatus
+                                currentPlanRow.subscriptionStatus.text = subscriptionPlan?.currentPlan
+                                autoPayRow.subscriptionStatus.text = autoPayStatus
                                 // This overrides the visibility set above, so the manage row ends
                                 // with its status text hidden and its right icon shown.
-                                manageSubscriptionRow.tvSubscriptionStatus.setGone(true)
-                                manageSubscriptionRow.ivRightIcon.setGone(false)
-                                autoPayRow.line.setGone(false)
+                                manageSubscriptionRow.subscriptionStatus.setGone(true)
+                                manageSubscriptionRow.rightIcon.setGone(false)
+                                autoPayRow.divider.setGone(false)
                             }
 
                             // A null offer text leaves the buy card as it was.
@@ -141,7 +141,7 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                                     // The autopay switch below runs after this and sets this
                                     // colour again in every case. The colour stays white_10_new
                                     // only in its "Cancelled" branch.
-                                    autoPayRow.tvSubscriptionStatus.setTextColor(
+                                    autoPayRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.white_10_new)
                                     )
                                     line.setGone(false)
@@ -174,10 +174,10 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                                 // This is an exact, case-sensitive match on displayAutoPay. A null
                                 // or differently worded value falls through to the else colours.
                                 autoPayStatus == "Active" -> {
-                                    autoPayRow.tvSubscriptionStatus.setTextColor(
+                                    autoPayRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.status_text_color)
                                     )
-                                    currentPlanRow.tvSubscriptionStatus.setTextColor(
+                                    currentPlanRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.white_2)
                                     )
                                 }
@@ -185,20 +185,20 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                                 // "Cancelled" with any status other than NOT_ACTIVE uses the else
                                 // colours.
                                 autoPayStatus == "Cancelled" && status == SubscriptionStatus.NOT_ACTIVE -> {
-                                    autoPayRow.tvSubscriptionStatus.setTextColor(
+                                    autoPayRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.white_10_new)
                                     )
-                                    currentPlanRow.tvSubscriptionStatus.setTextColor(
+                                    currentPlanRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.white_10_new)
                                     )
                                 }
 
                                 else -> {
-                                    autoPayRow.tvSubscriptionStatus.setTextColor(
+                                    autoPayRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.accent1)
 
                                     )
-                                    currentPlanRow.tvSubscriptionStatus.setTextColor(
+                                    currentPlanRow.subscriptionStatus.setTextColor(
                                         ContextCompat.getColor(requireContext(), R.color.white_8)
                                     )
                                 }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * View binding for the fragment_profile layout (the new-layout profile screen); its option rows
@@ -46,7 +48,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final AppCompatTextView tvName;
 
   @NonNull
-  public final View planSubscription;
+  public final MaterialCardView planSubscription;
 
   @NonNull
   public final AppCompatTextView tvSubscriptionStatus;
@@ -90,7 +92,48 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final SubscriptionRowBinding subscriptionRow3;
 
-  private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView mcvBlock3, @NonNull MaterialButton btnUpgrade, @NonNull AppCompatTextView tvEditProfile, @NonNull AppCompatImageView ivBack, @NonNull LinearLayout successState, @NonNull LinearLayout errorState, @NonNull AppCompatTextView tvName, @NonNull View planSubscription, @NonNull AppCompatTextView tvSubscriptionStatus, @NonNull AppCompatTextView tvSubscriptionTitle, @NonNull MaterialCardView buySubscriptionCard, @NonNull AppCompatTextView tvOffer, @NonNull LinearLayout llSubscriptionPlan, @NonNull AppCompatTextView tvErrorMsg, @NonNull SubscriptionRowBinding helpAndSupport, @NonNull SubscriptionRowBinding appUpdateOption, @NonNull SubscriptionRowBinding refundPolicy, @NonNull SubscriptionRowBinding logOut, @NonNull SubscriptionRowBinding privacyPolicy, @NonNull SubscriptionRowBinding termAndCondition, @NonNull SubscriptionRowBinding appVersion, @NonNull SubscriptionRowBinding subscriptionRow3) {
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
+  @NonNull
+  public final LinearLayout profileHeader;
+
+  @NonNull
+  public final ShapeableImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvPhone;
+
+  @NonNull
+  public final AppCompatTextView tvPlanIcon;
+
+  @NonNull
+  public final View planBackground;
+
+  @NonNull
+  public final AppCompatTextView tvPlanName;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final AppCompatTextView tvOfferBtn;
+
+  @NonNull
+  public final AppCompatImageView ivError;
+
+  @NonNull
+  public final SubscriptionRowBinding currentPlanRow;
+
+  @NonNull
+  public final SubscriptionRowBinding autoPayRow;
+
+  @NonNull
+  public final SubscriptionRowBinding manageSubscriptionRow;
+
+  private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView mcvBlock3, @NonNull MaterialButton btnUpgrade, @NonNull AppCompatTextView tvEditProfile, @NonNull AppCompatImageView ivBack, @NonNull LinearLayout successState, @NonNull LinearLayout errorState, @NonNull AppCompatTextView tvName, @NonNull MaterialCardView planSubscription, @NonNull AppCompatTextView tvSubscriptionStatus, @NonNull AppCompatTextView tvSubscriptionTitle, @NonNull MaterialCardView buySubscriptionCard, @NonNull AppCompatTextView tvOffer, @NonNull LinearLayout llSubscriptionPlan, @NonNull AppCompatTextView tvErrorMsg, @NonNull SubscriptionRowBinding helpAndSupport, @NonNull SubscriptionRowBinding appUpdateOption, @NonNull SubscriptionRowBinding refundPolicy, @NonNull SubscriptionRowBinding logOut, @NonNull SubscriptionRowBinding privacyPolicy, @NonNull SubscriptionRowBinding termAndCondition, @NonNull SubscriptionRowBinding appVersion, @NonNull SubscriptionRowBinding subscriptionRow3,
+      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout profileHeader, @NonNull ShapeableImageView ivAvatar, @NonNull AppCompatTextView tvPhone, @NonNull AppCompatTextView tvPlanIcon, @NonNull View planBackground, @NonNull AppCompatTextView tvPlanName, @NonNull View line, @NonNull AppCompatTextView tvOfferBtn, @NonNull AppCompatImageView ivError,
+      @NonNull SubscriptionRowBinding currentPlanRow, @NonNull SubscriptionRowBinding autoPayRow, @NonNull SubscriptionRowBinding manageSubscriptionRow) {
     this.rootView = rootView;
     this.mcvBlock3 = mcvBlock3;
     this.btnUpgrade = btnUpgrade;
@@ -114,6 +157,19 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.termAndCondition = termAndCondition;
     this.appVersion = appVersion;
     this.subscriptionRow3 = subscriptionRow3;
+    this.shimmerLayout = shimmerLayout;
+    this.profileHeader = profileHeader;
+    this.ivAvatar = ivAvatar;
+    this.tvPhone = tvPhone;
+    this.tvPlanIcon = tvPlanIcon;
+    this.planBackground = planBackground;
+    this.tvPlanName = tvPlanName;
+    this.line = line;
+    this.tvOfferBtn = tvOfferBtn;
+    this.ivError = ivError;
+    this.currentPlanRow = currentPlanRow;
+    this.autoPayRow = autoPayRow;
+    this.manageSubscriptionRow = manageSubscriptionRow;
   }
 
   @Override
@@ -179,7 +235,7 @@ public final class FragmentProfileBinding implements ViewBinding {
       }
 
       id = R.id.planSubscription;
-      View planSubscription = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView planSubscription = ViewBindings.findChildViewById(rootView, id);
       if (planSubscription == null) {
         break missingId;
       }
@@ -276,7 +332,90 @@ public final class FragmentProfileBinding implements ViewBinding {
       }
       SubscriptionRowBinding subscriptionRow3 = SubscriptionRowBinding.bind(subscriptionRow3View);
 
-      return new FragmentProfileBinding((LinearLayout) rootView, mcvBlock3, btnUpgrade, tvEditProfile, ivBack, successState, errorState, tvName, planSubscription, tvSubscriptionStatus, tvSubscriptionTitle, buySubscriptionCard, tvOffer, llSubscriptionPlan, tvErrorMsg, helpAndSupport, appUpdateOption, refundPolicy, logOut, privacyPolicy, termAndCondition, appVersion, subscriptionRow3);
+
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.profileHeader;
+      LinearLayout profileHeader = ViewBindings.findChildViewById(rootView, id);
+      if (profileHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhone;
+      AppCompatTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPlanIcon;
+      AppCompatTextView tvPlanIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlanIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.planBackground;
+      View planBackground = ViewBindings.findChildViewById(rootView, id);
+      if (planBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPlanName;
+      AppCompatTextView tvPlanName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlanName == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOfferBtn;
+      AppCompatTextView tvOfferBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvOfferBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.ivError;
+      AppCompatImageView ivError = ViewBindings.findChildViewById(rootView, id);
+      if (ivError == null) {
+        break missingId;
+      }
+
+      id = R.id.currentPlanRow;
+      View currentPlanRowView = ViewBindings.findChildViewById(rootView, id);
+      if (currentPlanRowView == null) {
+        break missingId;
+      }
+      SubscriptionRowBinding currentPlanRow = SubscriptionRowBinding.bind(currentPlanRowView);
+
+      id = R.id.autoPayRow;
+      View autoPayRowView = ViewBindings.findChildViewById(rootView, id);
+      if (autoPayRowView == null) {
+        break missingId;
+      }
+      SubscriptionRowBinding autoPayRow = SubscriptionRowBinding.bind(autoPayRowView);
+
+      id = R.id.manageSubscriptionRow;
+      View manageSubscriptionRowView = ViewBindings.findChildViewById(rootView, id);
+      if (manageSubscriptionRowView == null) {
+        break missingId;
+      }
+      SubscriptionRowBinding manageSubscriptionRow = SubscriptionRowBinding.bind(manageSubscriptionRowView);
+
+      return new FragmentProfileBinding((LinearLayout) rootView, mcvBlock3, btnUpgrade, tvEditProfile, ivBack, successState, errorState, tvName, planSubscription, tvSubscriptionStatus, tvSubscriptionTitle, buySubscriptionCard, tvOffer, llSubscriptionPlan, tvErrorMsg, helpAndSupport, appUpdateOption, refundPolicy, logOut, privacyPolicy, termAndCondition, appVersion, subscriptionRow3,
+          shimmerLayout, profileHeader, ivAvatar, tvPhone, tvPlanIcon, planBackground, tvPlanName, line, tvOfferBtn, ivError, currentPlanRow, autoPayRow, manageSubscriptionRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
