@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.BannerBinding
+import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding as BannerBinding
 
 class BannerFadeScrollListener(
     private val binding: BannerBinding
@@ -16,10 +16,10 @@ class BannerFadeScrollListener(
         val scrollPercentage = (scrollX * 100 / 400).let { if (it < 100) it else 100 }
         // Opacity drops linearly from 1 to 0 over the first 400px of scroll.
         val alpha = 1f - (scrollPercentage / 100.0).toFloat()
-        binding.header.root.alpha = alpha
-        binding.gradientView.alpha = alpha
+        binding.headerRootContainer.root.alpha = alpha
+        binding.gradientBackground.alpha = alpha
         // Shift header and gradient left as the list scrolls
-        binding.header.root.translationX = -scrollPercentage.toFloat()
-        binding.gradientView.translationX = -scrollPercentage.toFloat()
+        binding.headerRootContainer.root.translationX = -scrollPercentage.toFloat()
+        binding.gradientBackground.translationX = -scrollPercentage.toFloat()
     }
 }

@@ -19,15 +19,15 @@ class HomeActionClickListener(
             0 -> {
                 // The list shrinks before notifyItemRemoved so the adapter count matches. This
                 // throws if promoItems is empty.
-                binding.promoItems.removeAt(0)
+                binding.items.removeAt(0)
                 binding.notifyItemRemoved(0)
 
                 AnalyticsLogger.createEvent("in_app_personalisation").putParam("status", "item_clicked").send()
 
-                binding.homeClickHandler.fragment.refreshTab("clicked_to_refresh")
+                binding.clickHandler.fragment.refreshTab("clicked_to_refresh")
             }
             else -> {
-                val router = binding.homeClickHandler.fragment
+                val router = binding.clickHandler.fragment
 
                 // Outside MainActivity the click does nothing, not even the event.
                 if (router.activity is MainActivity) {
@@ -38,7 +38,7 @@ class HomeActionClickListener(
                     event.putParam("tab", router.tab?.slug).putParam("source_section", "premium_card").send()
 
                     (router.activity as MainActivity)
-                        .openPremiumScreen(null, "home_${router.tab?.slug}")
+                        .gotoElsatorPlusTab(null, "home_${router.tab?.slug}")
                 }
             }
         }

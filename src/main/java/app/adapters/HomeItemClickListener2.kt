@@ -17,20 +17,19 @@ class HomeItemClickListener2(
 
     override fun onClick(v: View?) {
         when (type) {
-            0 -> binding.homeClickHandler.onRenewalClicked(obj)
-            1 -> binding.homeClickHandler.onRenewalClicked(obj)
+            0 -> binding.clickHandler.onRenewalClicked(obj)
+            1 -> binding.clickHandler.onRenewalClicked(obj)
             2 -> {
-                val router = binding.homeClickHandler.fragment
+                val router = binding.clickHandler.fragment
                 router.addFragment(
-                    SearchFragment.Factory.newInstance(
+                    SearchFragment.newInstance(
                         "series",
-                        "home_${router.tab?.slug}",
-                        source = "Home"
+                        "home_${router.tab?.slug}"
                     ),
                     "h"
                 )
             }
-            else -> binding.homeClickHandler.onRenewalClicked(obj)
+            else -> binding.clickHandler.onRenewalClicked(obj)
         }
     }
 }

@@ -15,11 +15,11 @@ class PosterFadeScrollListener(
         val scrollPercentage = (scrollX * 100 / 400).let { if (it < 100) it else 100 }
         // Alpha falls linearly from 1 at 0px to 0 at 400px.
         val alpha = 1f - (scrollPercentage / 100.0).toFloat()
-        binding.header.root.alpha = alpha
-        binding.raysImage.alpha = alpha
-        binding.gradientView.alpha = alpha
+        binding.headerRootContainer.root.alpha = alpha
+        binding.ivRays.alpha = alpha
+        binding.gradientBackground.alpha = alpha
         // Shift header and gradient left as the list scrolls
-        binding.header.root.translationX = -scrollPercentage.toFloat()
-        binding.gradientView.translationX = -scrollPercentage.toFloat()
+        binding.headerRootContainer.root.translationX = -scrollPercentage.toFloat()
+        binding.gradientBackground.translationX = -scrollPercentage.toFloat()
     }
 }

@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.viewbinding.ScrollHeaderBinding
+import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding as ScrollHeaderBinding
 
 class ScrollAlphaListener(
     private val binding: ScrollHeaderBinding
@@ -14,9 +14,9 @@ class ScrollAlphaListener(
         var alphaPer = (scrolledX * 100 / 400)
         alphaPer = if (alphaPer < 100) alphaPer else 100
         val alpha = 1 - (alphaPer / 100.0).toFloat()
-        binding.header.root.alpha = alpha
-        binding.fadeView.alpha = alpha
-        binding.header.root.translationX = -alphaPer.toFloat()
-        binding.fadeView.translationX = -alphaPer.toFloat()
+        binding.headerRootContainer.root.alpha = alpha
+        binding.gradientBackground.alpha = alpha
+        binding.headerRootContainer.root.translationX = -alphaPer.toFloat()
+        binding.gradientBackground.translationX = -alphaPer.toFloat()
     }
 }

@@ -20,12 +20,12 @@ class SeriesClickListener2(
             0 -> {
                 val pos2 = holder.absoluteAdapterPosition
                 val serie2 = adapter.items[pos2] as Series
-                adapter.listener.onSeriesClicked(pos2, serie2)
+                adapter.listener.onItemAction(pos2, serie2)
             }
             else -> {
                 val pos = holder.absoluteAdapterPosition
                 val serie = adapter.items[pos] as Series
-                adapter.listener.onSeriesClicked(pos, serie)
+                adapter.listener.onItemAction(pos, serie)
             }
         }
     }

@@ -5,14 +5,14 @@ import app.language.sheet.LanguageSheetFragment
 import app.profile.ui.SelfProfileFragment
 import app.profile2.ProfileFragment
 import analytics4.AnalyticsLogger
-import com.elsator.android.views.homeFragment.HomeFragment
+import com.elsator.android.views.homeFragment.HomeFragment2
 import com.elsator.android.views.mainActivity.MainActivity
 
 /**
  * Same actions as ClickListener under other numbers: 0 language sheet, 1–3 close the strip, 4 and
  * else search bar, 5 logo, 6 profile.
  */
-class HomeFragment2ClickListener(private val fragment: HomeFragment, private val type: Int) : View.OnClickListener {
+class HomeFragment2ClickListener(private val fragment: HomeFragment2, private val type: Int) : View.OnClickListener {
 	override fun onClick(p0: View?) {
 		when (type) {
 			0 -> {
@@ -37,12 +37,12 @@ class HomeFragment2ClickListener(private val fragment: HomeFragment, private val
 			4 -> {
 				// onSearchBarClicked gets false here and true in the else branch.
 				if (fragment.activity is MainActivity) {
-					fragment.onSearchBarClicked(false)
+					fragment.openSearch(false)
 				}
 			}
 			
 			5 -> {
-				(fragment.activity as MainActivity).onLogoClicked(null, "home", "brand_logo")
+				(fragment.activity as MainActivity).gotoElsatorPlusTab(null, "home", "brand_logo")
 			}
 			
 			6 -> {
@@ -63,7 +63,7 @@ class HomeFragment2ClickListener(private val fragment: HomeFragment, private val
 			
 			else -> {
 				if (fragment.activity is MainActivity) {
-					fragment.onSearchBarClicked(true)
+					fragment.openSearch(true)
 				}
 				
 			}

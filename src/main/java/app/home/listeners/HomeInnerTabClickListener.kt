@@ -26,9 +26,9 @@ class HomeInnerTabClickListener(private val fragment: HomeInnerTabFragment, priv
 					.putParam("coupon_code" , fragment.premiumPlan?.appliedCouponCode)
 					.putParam("plan_id" , fragment.premiumPlan?.id)
 					.send()
-				fragment.viewModel.trackSource("home_${fragment.tab?.slug}_cta")
+				fragment.viewModel?.trackSource("home_${fragment.tab?.slug}_cta")
 				// A null config or flag means the trial paywall is not shown.
-				PayWallActivityV8.launcher.launch(fragment.config?.showTrialPlanPaywall?: false, fragment.requireContext(), "home_${fragment.tab?.slug}_cta", "home_${fragment.tab?.slug}_series", null, "")
+				PayWallActivityV8.launch(fragment.config?.showTrialPlanPaywall?: false, fragment.requireContext(), "home_${fragment.tab?.slug}_cta", "home_${fragment.tab?.slug}_series", null, "")
 			}
 			
 			else -> { // item scrollback
@@ -36,12 +36,12 @@ class HomeInnerTabClickListener(private val fragment: HomeInnerTabFragment, priv
 					.putParam("last_section_index", fragment.lastSectionIndex)
 					.putParam("tab", fragment.tab?.slug)
 					.send()
-				fragment.binding.recyclerView.smoothScrollToPosition(0)
+				fragment.binding.rcvAll.smoothScrollToPosition(0)
 				// The app bar is expanded only when nested in a HomeFragment.
 				if (fragment.parentFragment is HomeFragment) {
 					(fragment.parentFragment as HomeFragment).expandAppBar()
 				}
-				fragment.binding.scrollToTopButton.hide()
+				fragment.binding.scrollBack.hide()
 				
 			}
 		}

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits one interval and then moves the banner once per interval until the coroutine is cancelled.
  */
-val autoScroll: suspend ((HomeDataStore.HomeSectionState) -> Unit) = {
+val autoScroll: suspend ((CommonSeriesAdapter.CarouselState) -> Unit) = {
     it.binding.run {
         delay(it.intervalMillis)
         while (true) {

@@ -13,11 +13,11 @@ class CategoryClickHandler(
      * The clicked category is not passed on. The section item and the clicked position are
      * reported instead.
      */
-    override fun onCategoryClicked(position: Int, category: Category) {
-        adapter.clickHandler.onSectionItemClicked(
+    override fun onCategorySelected(position: Int, category: Category) {
+        adapter.clickHandler.onItemClick(
             item = item,
-            itemPosition = position,
-            sectionIndex = holder.absoluteAdapterPosition
+            value = position,
+            position = holder.absoluteAdapterPosition
         )
     }
 }

@@ -10,11 +10,11 @@ class CategoryClickHandler2(
     val holder: AutoScrollViewHolder
 ) : CategoryAdapter.CategoryClickListener {
 
-    override fun onCategoryClick(cPos: Int, item: Category) {
+    override fun onCategorySelected(cPos: Int, item: Category) {
 
         // The section position is read at tap time. It is -1 if the holder is unbound.
         val pos = holder.absoluteAdapterPosition
-        owner.listener.dispatchClick(this.item, cPos, pos)
+        owner.clickHandler.onItemClick(this.item, cPos, pos)
 
     }
 

@@ -9,7 +9,7 @@ class CategorySeriesClickHandler(
     private val holder: AutoScrollViewHolder,
     private val item: HomeDataItem,
     private val adapter: HomeSectionAdapter
-) : CategorySeriesAdapter.ItemClickListener {
+) : HomeItemsAdapter.ItemClickListener {
     override fun onItemAction(itemPosition: Int, data: Any) {
         if (data is Series) {
             // The reported position is the series' index in categorySeries, matched by slug or id,
@@ -19,11 +19,12 @@ class CategorySeriesClickHandler(
                 (data.slug == item.categorySeries?.get(it)?.slug) ||
                         (data.id == item.categorySeries?.get(it)?.id)
             } ?: return
-            adapter.listener.onSeriesItemClicked(
-                item = data,
-                position = index,
-                sectionIndex = holder.absoluteAdapterPosition,
-                dataItemClickedType = item.type
+            adapter.listener.onSeriesClicked(
+                data,
+                index,
+                holder.absoluteAdapterPosition,
+                item.type,
+                null
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.viewbinding.HomeSeriesBannerBinding
 import app.home.listeners.HomeItemClickHandler
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Config
@@ -47,6 +48,9 @@ class CommonSeriesAdapter(
     var pageNo = 1
     private var loading = false
     private val viewedRows = HashSet<Int>()
+    /** The row pick a save toggle (HomeSeriesClickListener) starts from, and the one before it. */
+    var selection: Any? = null
+    var previousSelection: Any? = null
 
     val sourceScreen: String
         get() = "home_${clickHandler.fragment.tab?.slug}"
@@ -54,7 +58,7 @@ class CommonSeriesAdapter(
     /** What the home feed reports to its host. */
     interface ItemClickListener {
         /** A series of a section: [value] is its index in the section, [position] the section's. */
-        fun <T> onItemClick(item: T, value: Int, position: Int, clickType: Int, extra: Int = 0)
+        fun <T> onItemClick(item: T, value: Int, position: Int, clickType: Int = 0, extra: Int = 0)
         fun onCategoryClicked(item: Category, s: String, section_index: Int)
         fun onCourseClicked(course: Course, item: HomeDataItem, sectionIndex: Int)
         /** Asks for page [sectionIndex] of the feed. */
@@ -101,6 +105,30 @@ class CommonSeriesAdapter(
     /** A row's auto-scroll was switched (AnimationEndListener): a row that scrolls itself starts, any other stops. */
     fun onAutoScrollToggled(holder: app.adapters.AutoScrollViewHolder) {
         if (holder.autoScrollEnabled && holder is AutoScrollViewHolder) holder.startAutoScroll() else holder.stopAutoScroll()
+    }
+
+    /**
+     * A banner carousel row: [currentIndex] is the page shown (CarouselPageChangeListener keeps it),
+     * and while the row's owner is resumed the pager moves on every [intervalMillis] (autoScroll).
+     */
+    inner class CarouselState(val binding: HomeSeriesBannerBinding) : RecyclerView.ViewHolder(binding.root) {
+        var currentIndex = 0
+        val intervalMillis = 3000L
+        val lifecycleOwner: LifecycleOwner get() = this@CommonSeriesAdapter.lifecycleOwner
+        val sourceScreen: String get() = this@CommonSeriesAdapter.sourceScreen
+        private var job: Job? = null
+
+        fun pauseJob() { job?.cancel() }
+
+        fun resumeJob() {
+            job?.cancel()
+            job = lifecycleOwner.lifecycleScope.launch { autoScroll(this@CarouselState) }
+        }
+
+        fun cancelJob() {
+            job?.cancel()
+            job = null
+        }
     }
 
     class SectionViewHolder(override val binding: ItemHomeSeriesLayoutBinding, lifecycleOwner: LifecycleOwner) :

@@ -12,7 +12,7 @@ internal class CourseItemListener(
     private val owner: HomeDataStore,
     private val homeItem: HomeDataItem,
     private val viewHolder: AutoScrollViewHolder
-) : CourseAdapter.CourseClickListener {
+) : LearningJourneyAdapter.CourseClickListener {
 
     /**
      * The action is ignored and non-Course items are dropped. The position sent is the outer

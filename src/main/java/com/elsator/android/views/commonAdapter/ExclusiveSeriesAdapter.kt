@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import sections.SeriesClickListener
 import analytics4.ImageLoader
-import viewbinding.ItemExclusiveSeriesEpisodeBinding
+import app.viewbinding.ExclusiveSeriesEpisodeBinding as ItemExclusiveSeriesEpisodeBinding
 import app.viewbinding.ItemViewAllEpisodesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -47,7 +47,7 @@ class ExclusiveSeriesAdapter(
                 // The cast holds because Series items always get type 0, and type 0 always
                 // inflates this binding.
                 val b= viewHolder.binding  as ItemExclusiveSeriesEpisodeBinding
-                ImageLoader.loadWithPlaceholder(b.ivEpisodeImage, item.image)
+                ImageLoader.loadWithPlaceholder(b.episodeImage, item.image)
                 b.showTitle.text  = item.actualDisplayTitle
                 val lockIcon = b.lockIcon
                 val isLocked = item.isSeriesLocked

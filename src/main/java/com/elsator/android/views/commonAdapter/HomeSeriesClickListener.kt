@@ -7,9 +7,8 @@ import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import events2.Event
 import events2.EventBus
-import kotlin.reflect.jvm.internal.impl.types.a_2
 import app.model4.AppEvent
-import analytics4.Analytics
+import analytics4.AnalyticsLogger as Analytics
 
 /**
  * Click handling for one series row inside a home section. item is the section and holder is the
@@ -19,7 +18,7 @@ class HomeSeriesClickListener(
     private val host: CommonSeriesAdapter,
     private val item: HomeDataItem,
     private val holder: AutoScrollViewHolder,
-) : SeriesRowAdapter.ItemClickListener {
+) : HomeItemsAdapter.ItemClickListener {
 
     override fun onSeriesClicked(clickedItem: Series) {
         // Saved before the toggle call, so previousSelection holds the value from before this
@@ -58,20 +57,8 @@ class HomeSeriesClickListener(
             // A null tab gives "home_null". The same string is reused for every source below.
             eventData.putParam("source_screen", "home_${tab?.slug}")
             eventData.putParam("tab", tab?.slug)
-            a_2.z(
-                eventData,
-                "source_section",
-                name,
-                pos,
-                "index"
-            )
-            a_2.w(
-                eventData,
-                "status",
-                status,
-                pos2,
-                "section_index"
-            )
+            eventData.putParam("source_section", name).putParam("index", pos)
+            eventData.putParam("status", status).putParam("section_index", pos2)
             // This lock check uses isSeriesLocked, not the isLocked flag used for status above.
             if (series.isSeriesLocked) {
                 // When the fragment has a restart popup, the event is posted instead of showing

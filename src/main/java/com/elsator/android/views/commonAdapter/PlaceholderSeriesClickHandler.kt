@@ -5,7 +5,7 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
 
 class PlaceholderSeriesClickHandler(
-    val owner: SeriesAdapter,
+    val owner: HomeSectionAdapter,
     val holder: AutoScrollViewHolder,
     val item: HomeDataItem
 ) : SeriesAdapter5.SeriesActionListener {
@@ -14,7 +14,7 @@ class PlaceholderSeriesClickHandler(
         if (item is Series) {
             // The !! makes a section with a null type throw NullPointerException instead of
             // dispatching.
-            owner.type.onSeriesClicked(item, seriesPos, holder.absoluteAdapterPosition, this.item.type!!)
+            owner.listener.onSeriesClicked(item, seriesPos, holder.absoluteAdapterPosition, this.item.type!!, null)
         }
     }
 

@@ -5,16 +5,16 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
 
 class PlaceholderSeriesSecondaryClickHandler(
-    val owner: SeriesAdapter,
+    val owner: HomeSectionAdapter,
     val holder: AutoScrollViewHolder,
     val item: HomeDataItem
-) : MediaPickerHost.SeriesSecondaryListener {
+) : NewSeriesAdapter.SeriesClickListener {
 
     override fun onItemAction(seriesPos: Int, item: Any) {
         if (item is Series) {
             // Dispatches to owner.type rather than a host listener. The !! throws
             // NullPointerException when the section type is null.
-            owner.type.onSeriesClicked(item, seriesPos, holder.absoluteAdapterPosition, this.item.type!!)
+            owner.listener.onSeriesClicked(item, seriesPos, holder.absoluteAdapterPosition, this.item.type!!, null)
         }
     }
 

@@ -16,7 +16,7 @@ class SectionClickHandler(
             // The fixed type code -1010 is passed for every Series tap, regardless of the section
             // item's own type.
             val type = -1010
-            owner.listener.dispatchClick(this.item, seriesPos, pos, type)
+            owner.clickHandler.onItemClick(this.item, seriesPos, pos, type)
         }
     }
 }

@@ -8,7 +8,7 @@ class SectionSecondaryClickHandler(
     val owner: HomeDataStore,
     val item: HomeDataItem,
     val holder: AutoScrollViewHolder
-) : MediaPickerHost.SeriesSecondaryListener {
+) : NewSeriesAdapter.SeriesClickListener {
 
     override fun onItemAction(seriesPos: Int, item: Any) {
         if (item is Series) {
@@ -16,7 +16,7 @@ class SectionSecondaryClickHandler(
             // Works like SectionClickHandler but for the secondary listener. Every Series tap
             // carries the fixed type code -1010.
             val type = -1010
-            owner.listener.dispatchClick(this.item, seriesPos, pos, type)
+            owner.clickHandler.onItemClick(this.item, seriesPos, pos, type)
         }
     }
 }

@@ -27,7 +27,7 @@ import layouts.ViewBindingInflater
 class SeriesAdapter4(
     val context: Context,
     type: String,
-    private val horizontal: Boolean, private val listener: SeriesAdapter4.SeriesListener, private val sourceSection: String?
+    private val horizontal: Boolean, val listener: SeriesAdapter4.SeriesListener, private val sourceSection: String?
 ) : PagedAdapter(), SelectionHandler {
     /**
      * Keyed by adapter position. Deselected rows keep their key with false, and positions never

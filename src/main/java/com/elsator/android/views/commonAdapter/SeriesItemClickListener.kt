@@ -8,7 +8,7 @@ class SeriesItemClickListener(
     val owner: HomeDataStore,
     val dataItem: HomeDataItem,
     val holder: AutoScrollViewHolder
-) : MediaPickerHost.SeriesSecondaryListener {
+) : NewSeriesAdapter.SeriesClickListener {
     /**
      * Only Series items are forwarded. The report carries the whole dataItem and the holder's
      * current adapter position, not the clicked Series.
@@ -18,7 +18,7 @@ class SeriesItemClickListener(
         item: Any
     ) {
         if (item is Series) {
-            owner.clickHandler.onItemClicked(
+            owner.clickHandler.onItemClick(
                 dataItem,
                 action,
                 holder.absoluteAdapterPosition,

@@ -5,7 +5,7 @@ class FetchHomeScreenData(private val viewModel: HomeViewModel) {
         return viewModel.lazyCache.value.run {
             val params = HashMap<String, String>().apply { put("source", "home_screen") }
             // The result is returned untyped, so callers must cast it.
-            mApiService.getHomeAll(params)
+            mApiService.getLanguagesBySource(params).body()
         }
     }
 }

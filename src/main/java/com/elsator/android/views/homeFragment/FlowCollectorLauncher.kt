@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.onEach
 import app.model4.AppEvent
 import app.chat4.ViewUtils
 
-class FlowCollectorLauncher(private val scope: CoroutineScope, private val fragment: HomeFragment) {
+class FlowCollectorLauncher(private val scope: CoroutineScope, private val fragment: HomeFragment2) {
     fun launch() {
         // A null viewModel means neither flow is collected.
-        fragment.viewModel?.getTabType()?.onEach {
+        fragment.viewModel?.languageDataFlow?.onEach {
             // A null tab type or language clears the label.
             fragment.binding.languageTxt.text = it?.selectedLanguage?.name
         }?.launchIn(scope)
-        fragment.viewModel?.getEvents()?.onEach { event ->
+        fragment.viewModel?.events?.onEach { event ->
             when (event) {
                 is HomeEvent.Empty -> {
                     ViewUtils.hide(fragment.binding.progressBar)

@@ -982,7 +982,11 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
     private var hasLoaded = false
 
     var subsRestartPopup: SubsRestartPopup? = null
-    private var premiumPlan: PremiumItemPlan? = null
+    var premiumPlan: PremiumItemPlan? = null
+
+    /** The last section shown in the list (-1 before any is laid out). */
+    val lastSectionIndex: Int
+        get() = (binding.rcvAll.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
 
     private var scrollJob: Job? = null
     /**

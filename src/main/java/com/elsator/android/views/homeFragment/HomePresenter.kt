@@ -30,6 +30,11 @@ class HomePresenter(fragment: BaseFragment) : PingViewModel(), HomeResponseCallb
 
     val model: HomeResponseCallback2 =
         HomeResponseCallback2(this)
+
+    /** The screen a purchase starts from (the home tab's buy button), kept where the payment screens read it. */
+    fun trackSource(source: String) {
+        com.elsator.android.utils.CommonUtil.sourceScreen = source
+    }
     /**
      * The fragment must implement HomeViewListener, otherwise this cast throws when the presenter
      * is built.

@@ -56,8 +56,7 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
     /** Fetches the app languages for the home header; a failed request leaves the state as it is. */
     fun loadLanguages() {
         viewModelScope.launch(dispatcher.io) {
-            runCatching { lazyCache.value.mApiService.getLanguagesBySource(hashMapOf("source" to "home")) }
-                .getOrNull()?.body()?.let { SelectLanguageState(this@HomeViewModel)(it) }
+            loadHomeData()
         }
     }
 

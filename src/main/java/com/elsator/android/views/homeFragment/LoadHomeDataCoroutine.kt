@@ -4,11 +4,12 @@ import auth.ApiClient
 import auth.onError
 import auth.onFailure
 import auth.onSuccess
+import com.elsator.android.data.model.GetAppLanguageResponse
 
 internal suspend fun HomeViewModel.loadHomeData() {
     // Server errors keep their code; thrown failures are logged with code 0.
-    ApiClient.safeApiCall { fetchHomeScreenData() }
-        .onSuccess { selectLanguageState(it) }
+    ApiClient.safeApiCall { FetchHomeScreenData(this)() as GetAppLanguageResponse }
+        .onSuccess { SelectLanguageState(this)(it) }
         .onError { code, message -> logError(code, message) }
         .onFailure { error -> logError(0, error.toString()) }
 }

@@ -17,16 +17,16 @@ import app.chat4.ViewUtils
 private suspend fun HomeFragment2.startObserving() = repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
     // TIMEPASS and unknown tab types leave the current background as it is.
-    viewModel?.tabTypeFlow?.onEach { tabType ->
+    viewModel?.tabType?.onEach { tabType ->
         // Update UI based on tab type
         when(tabType) {
             "QUIZ" -> {
-                binding.homeTabLayout.setBackgroundColor(
+                binding.appBar.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.quizModeBackground)
                 )
             }
             "NILO" -> {
-                binding.homeTabLayout.setBackgroundColor(
+                binding.appBar.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.niloModeBackground)
                 )
             }
