@@ -87,4 +87,14 @@ object ViewUtils {
             override fun canDrag(appBarLayout: AppBarLayout): Boolean = true
         })
     }
+
+    /** Shows a loading spinner over the screen of [context] that the user can't dismiss. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun showLoadingProgress(context: Context) {
+        android.app.ProgressDialog(context).apply {
+            setCancelable(false)
+            show()
+        }
+    }
 }

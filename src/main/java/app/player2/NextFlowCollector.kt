@@ -2,6 +2,7 @@ package app.player2
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.chat4.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

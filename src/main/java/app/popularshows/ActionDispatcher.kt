@@ -349,6 +349,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // Counts ticks while playing, not the player's actual position.
                     view.seekTime++
                     Log.d("setProgressListener", view.seekTime.toString())
+                    view.videoProgressListener?.onVideoProgressListener(view.seekTime)
                 }
             }
 

@@ -1315,4 +1315,10 @@ object SharedPreferenceManager {
         return false
     }
 
+    /** The bottom player's series and units kept under "bottom_player_data"; null when none is kept. */
+    fun getBottomPlayerData(): com.elsator.android.data.model.BottomPlayerData? {
+        val json = mSharedPreferences.getString("bottom_player_data", "")
+        return if (CommonUtil.textIsEmpty(json)) null
+        else APIService.gson.fromJson(json, com.elsator.android.data.model.BottomPlayerData::class.java)
+    }
 }

@@ -184,6 +184,13 @@ open class BaseFragment : Fragment() {
         }
     }
 
+    /** A locked series opens its paywall and the tap is handled (true); an unlocked one is left to the caller. */
+    fun openPayWall(series: Series, sourceScreen: String?, sourceSection: String?): Boolean {
+        if (!series.isSeriesLocked) return false
+        addPaywallFragment(series, sourceScreen, sourceSection)
+        return true
+    }
+
     fun isSelfUser(userId: Int): Boolean {
         // Also caches the result in isSelf, so isSelf reflects the last id checked. It is false
         // when no user is loaded.

@@ -683,8 +683,8 @@ class CommunityWallInnerFragment : BaseRecyclerViewFragment(),
             context = requireContext(),
             isAdmin = isAdmin(),
             selfUserId = getSelfUser()?.id ?: -1,
-            communitySlug = elsatorCommunity?.slug ?: "",
-            eventListener = object : CommunityWallPostAdapter.Listener {
+            screenType = elsatorCommunity?.slug ?: "",
+            listener = object : CommunityWallPostAdapter.Listener {
                 override fun onAdminMenuClick(
                     position: Int,
                     item: CommunityPost
@@ -944,10 +944,10 @@ class CommunityWallInnerFragment : BaseRecyclerViewFragment(),
                     }
                 }
             },
-            disposable = innerViewModel?.mBaseModule?.disposable
+            appDisposable = innerViewModel?.mBaseModule?.disposable
         )
 
-        adapter?.setElsatorCommunity(elsatorCommunity)
+        adapter?.elsatorCommunity = elsatorCommunity
 
         val layoutManager = LinearLayoutManager(requireActivity())
         binding?.rcvAll?.layoutManager = layoutManager

@@ -78,8 +78,8 @@ class CommunityWallInnerViewModel(fragment: BaseFragment) : BaseViewModel(), Com
         module.followUnfollowUser(pos, postId, user, action)
     }
 
-    fun fetchUserPost(id: Int, page: Int) {
-        module.fetchUserPost(id, page)
+    fun fetchUserPost(userId: Int, page: Int) {
+        module.fetchUserPost(userId, page)
     }
 
     override fun onPostDeleteApiSuccess(position: Int, post: CommunityPost) {

@@ -164,7 +164,7 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
             // With the play icon showing, the post is a video and taps go to videoOverlay, so the
             // image is not expanded.
             if (binding.ivPlay.visibility != View.VISIBLE)
-                ExpandedImageActivity.startActivity(
+                ExpandedImageActivity.ExpandedImageLauncher.launch(
                     requireContext(), requireActivity(), binding.ivImage, post?.image
                 )
         }
@@ -417,7 +417,7 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
                                 .addProperty("content_type", post?.contentType)
                                 .send()
                             (activity as MainActivity).addFragment(
-                                SelfProfileFragment.newInstance(item.user),
+                                SelfProfileFragment.newInstance(item.user!!),
                                 SelfProfileFragment.TAG
                             )
                         } else if (item is Reply && item.user != null) {
@@ -439,9 +439,7 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
                 override fun onBlockActions(dataItem: Any, position: Int, subPosition: Int) {
                     // The block menu's chosen item, a Comment, Reply or User, is passed on to the
                     // confirm dialog.
-                    showBlockItems(dataItem, subPosition, -1, null){
-                        hideCommentReplyDialog(dataItem, position, subPosition)
-                    }
+                    showBlockItems(dataItem, subPosition, -1, null, BlockActionHandler(this@CommunityPostInfoFragment, dataItem, position, subPosition))
 
                 }
 

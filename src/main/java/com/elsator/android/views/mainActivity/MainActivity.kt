@@ -464,6 +464,14 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
     override fun onGetAppUpdateFailure(code: Int, message: String) {
     }
 
+    /** The community post a link names, which the "all" community wall loads with its first page. */
+    var communityPostId: Int? = null
+
+    /** The screen stays on while a video pager (VideoViewPagerFragment) is up, as the app's video screens keep it. */
+    fun setWindowFlags() = window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+    fun removeWindowFlags() = window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
     companion object {
         private const val SERIES_PLAYER_TAG = "series_player"
         private const val PAYWALL_TAG = "series_paywall"

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.view.View
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.manager.EventsHelper
+import com.elsator.android.manager.AutoPlayEvents
 import com.elsator.android.manager.EventsManager
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ class AutoPlayTimer(
                 videosContainerFragment.searchQuery
             )
             .addProperty("status", "time_finished")
-            .putType(videosContainerFragment, "auto_play_type")
+            .let { AutoPlayEvents.addAutoPlayType(videosContainerFragment, it, "auto_play_type") }
             .addProperty("show_slug", videosContainerFragment.show?.slug)
             .addProperty(
                 "is_locked",

@@ -210,7 +210,7 @@ class SeriesEndFragment : BaseFragment(), VideoActivityModule.Listener {
 
             if (items.isNotEmpty()) {
                 if (response.videoCta != null)
-                    seriesFeedbackAdapter?.setVideoDataCta(response.videoCta!!)
+                    seriesFeedbackAdapter?.videoDataCta = response.videoCta!!
 
                 // The CTA is set before the items are added, so it is already in place when the
                 // adapter gets them.

@@ -1780,7 +1780,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
             if (items.isNotEmpty()) {
                 response.videoCta?.let {
-                    seriesFeedbackAdapter?.setVideoDataCta(it)
+                    seriesFeedbackAdapter?.videoDataCta = it
                 }
                 seriesFeedbackAdapter?.addItems(items, false, items.size)
             } else {

@@ -141,6 +141,18 @@ class VideoActivity : BaseActivity(), VideoActivityModule.Listener {
             .send()
     }
 
+    /** A report sheet's event about the video on screen, with the picked reason when there is one. */
+    fun reportContentEvents(eventName: String, issue: com.elsator.android.data.model.ReportIssue? = null) {
+        val eventBuilder = EventsManager.setEventName(eventName)
+            .addProperty("video_id", videoItems.getOrNull(currentItem)?.id)
+        if (issue != null) {
+            eventBuilder.addProperty("report_content_item_id", issue.id)
+                .addProperty("report_content_item_slug", issue.slug)
+                .addProperty("report_content_item_selected", issue.selected)
+        }
+        eventBuilder.send()
+    }
+
     fun setCurrentVideoPlayStatus(paused: Boolean) {
         videoPaused = paused
     }

@@ -108,7 +108,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
     private var sourceSection: String? = null
 
     private fun getVideoDurationSeconds(): Int {
-        val dur = exoPlayer?.I()?.toInt() ?: 0
+        val dur = exoPlayer?.duration?.toInt() ?: 0
         // Player reports milliseconds.
         return dur / 1000
     }
@@ -175,7 +175,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
         }
         saveCurrentItem()
 
-        playerView = requireView().findViewById<PlayerView>(R.id.mPlayer)
+        setPlayerView(requireView().findViewById<PlayerView>(R.id.mPlayer))
         setExoplayerListener()
 
 
@@ -220,7 +220,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setRepeatModeOff(false)
+        repeatModeOff = false
 
         viewModel =
             ViewModelProvider(this, ViewModelFactory(this@VideoAdFragment))[VideoAdFragmentViewModel::class.java]
@@ -240,8 +240,8 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
             (activity as VideoActivity).run {
                 this@VideoAdFragment.sourceScreen = this.sourceScreen
                 this@VideoAdFragment.sourceSection = this.sourceSection
-                this@VideoAdFragment.series = getSeries()
-                this@VideoAdFragment.isSelf = this.isSelf
+                this@VideoAdFragment.series = this.series
+                this@VideoAdFragment.isSelf = this.isSelf == true
             }
         }
 
@@ -313,7 +313,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                                         // The event carries its position in seconds and seekTime
                                         // counts seconds, so it is scaled to milliseconds for the
                                         // seek: 42 becomes 42000.
-                                        exoPlayer?.a0(seekTime * 1000)
+                                        exoPlayer?.seekTo(seekTime * 1000)
                                     }
                                     return@postDelayed
                                 }
@@ -356,7 +356,6 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                 override fun onIsLoadingChanged(isLoading: Boolean) {}
                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                 override fun onLoadingChanged(isLoading: Boolean) {}
-                override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {}
                 override fun onMediaItemTransition(mediaItem: d1?, reason: Int) {}
                 override fun onMediaMetadataChanged(mediaMetadata: e1) {}
                 override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
@@ -364,13 +363,9 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                 override fun onPlaybackParametersChanged(playbackParameters: l1) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onPlayerErrorChanged(error: PlaybackException?) {}
-                override fun onPlaylistMetadataChanged(mediaMetadata: e1) {}
                 override fun onPositionDiscontinuity(oldPosition: m1.PositionInfo, newPosition: m1.PositionInfo, reason: Int) {}
                 override fun onRenderedFirstFrame() {}
                 override fun onRepeatModeChanged(repeatMode: Int) {}
-                override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
-                override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
                 override fun onSeekProcessed() {}
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
@@ -422,7 +417,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                             // The ended state can be reported more than once. This flag keeps the
                             // completion events and the switch to the list view to a single run.
                             if(!isVideoEnded) {
-                                exoPlayer?.u(false)
+                                exoPlayer?.playWhenReady = false
                                 if(activity is VideoActivity) {
                                     (activity as VideoActivity).setEvent("video_play_completed")
                                     recordVideoSessionEvents(
@@ -433,7 +428,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                                 }
 
                                 isVideoEnded = true
-                                exoPlayer?.a0(seekTime)
+                                exoPlayer?.seekTo(seekTime)
                                 setListView()
                             }
                         }
@@ -568,7 +563,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                 // Only the first response item's categorySeries fills the grid. When that list
                 // size is unknown, the total count is 4.
                 val homeDataItem = response.items!![0]
-                seriesAdapter?.addItems(homeDataItem.categorySeries as ArrayList<Any>, isPaginationRequest = false, totalCount = homeDataItem.categorySeries?.size ?: 4)
+                seriesAdapter?.addItems(homeDataItem.categorySeries as ArrayList<Any>, false, homeDataItem.categorySeries?.size ?: 4)
             }
         }
     }
@@ -584,7 +579,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                         // counts whole played seconds and ignores paused or buffering time.
                         if (isPlaying) {
                             if(activity is VideoActivity) {
-                                (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.T() ?: 0L)
+                                (activity as VideoActivity).setVideoDurationAndSeek(exoPlayer?.duration ?: 0L)
                             }
 
                             // The check runs before the increment, so the first tick at seekTime 0

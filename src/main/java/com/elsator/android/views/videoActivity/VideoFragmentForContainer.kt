@@ -34,14 +34,14 @@ import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.mainActivity.MainActivity
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import y4.b
+import app.animation.ViewAnimator
 
 class VideoFragmentForContainer : BaseFragment() {
 
@@ -645,92 +645,10 @@ class VideoFragmentForContainer : BaseFragment() {
                 .send()
             (parentFragment as VideosContainerFragment).toggleVideoItemsView(true)
         }
-        binding.leftView?.setOnClickListener(object : DoubleClickListener() {
-            override fun onSingleClick(view: View?) {
-                if (!isDoubleClick) {
-                    binding.playerControllView?.let {
-                        // Hiding the controls also closes the comments container.
-                        if (it.isVisible) {
-                            it.visibility = View.GONE
-                            (parentFragment as VideosContainerFragment).hideDetailContainer(VideosContainerFragment.VIDEO_COMMENTS_CONTAINER)
-                        } else {
-                            it.visibility = View.VISIBLE
-                        }
-                    }
-
-                }
-
-            }
-
-            override fun onDoubleClick(view: View?) {
-                // Rewinds 15 seconds. With less than 15 seconds played, the position stays where
-                // it is. For example, progress 40 goes to 25 and progress 10 stays at 10.
-                val pos =
-                    if (binding.playerSeekBar?.progress ?: 0 >= 15) binding.playerSeekBar?.progress?.minus(
-                        15
-                    ) else binding.playerSeekBar.progress
-                binding.mPlayer.seekTo((pos ?: 0) * 1000L)
-                seekbarMoved = true
-
-                // seekTime is kept in seconds so the tick counter and the seek bars follow the
-                // jump.
-                seekTime = (pos ?: 0).toLong()
-                updateSeekbar()
-                binding.leftView?.let {
-                    if (it.visibility != View.VISIBLE) {
-                        it.visibility = View.VISIBLE
-                    } else {
-                        it.visibility = View.GONE
-                    }
-
-                }
-                (parentFragment as VideosContainerFragment).hideDetailContainer(VideosContainerFragment.VIDEO_COMMENTS_CONTAINER)
-                binding.leftArrow.isVisible = true
-                // Schedules rewindArrows and forwardArrows to be hidden 500 ms later.
-                arrowHideTimer()
-            }
-        })
-
-        binding.rightView?.setOnClickListener(object : DoubleClickListener() {
-            override fun onSingleClick(view: View?) {
-                if (!isDoubleClick) {
-                    binding.playerControllView?.let {
-                        if (it.isVisible) {
-                            it.visibility = View.GONE
-                            (parentFragment as VideosContainerFragment).hideDetailContainer(VideosContainerFragment.VIDEO_COMMENTS_CONTAINER)
-                        } else {
-                            it.visibility = View.VISIBLE
-                        }
-                    }
-
-                }
-            }
-
-            override fun onDoubleClick(view: View?) {
-                val total = binding.playerSeekBar.max
-                // Skips 15 seconds forward unless that would pass the max. For example, with max
-                // 120, progress 100 goes to 115 and progress 110 stays at 110.
-                val pos =
-                    if (binding.playerSeekBar?.progress ?: 0 <= total - 15) binding.playerSeekBar?.progress?.plus(
-                        15
-                    ) else binding.playerSeekBar.progress
-                binding.mPlayer.seekTo((pos ?: 0) * 1000L)
-                seekbarMoved = true
-
-                seekTime = (pos ?: 0).toLong()
-                updateSeekbar()
-                binding.rightView?.let {
-                    if (it.visibility != View.VISIBLE) {
-                        it.visibility = View.VISIBLE
-                    } else {
-                        it.visibility = View.GONE
-                    }
-                }
-                (parentFragment as VideosContainerFragment).hideDetailContainer(VideosContainerFragment.VIDEO_COMMENTS_CONTAINER)
-                binding.rightArrow.isVisible = true
-                arrowHideTimer()
-            }
-        })
+        // Taps on the left and right halves: a single tap shows or hides the controls, a double
+        // tap rewinds or skips ahead.
+        binding.leftView?.setOnClickListener(VideoFragmentForContainerOnViewCreated12(VideoFragmentForContainerOnViewCreated13(this)))
+        binding.rightView?.setOnClickListener(VideoFragmentForContainerOnViewCreated14(VideoFragmentForContainerOnViewCreated15(this)))
 
         arrowHideTimer()
 
@@ -960,7 +878,7 @@ class VideoFragmentForContainer : BaseFragment() {
             override fun onFinish() {
                 if (binding.mPlayer.isPlaying) {
                     binding.playerControllView?.let {
-                        b.c(it, "FADE_IN", 50)
+                        ViewAnimator.animate(it, "FADE_IN", 50L)
                     }
                     binding.playerControllView.visibility = View.VISIBLE
                     binding.noThumbPlayerSeekBar.visibility = View.GONE
@@ -1009,7 +927,7 @@ class VideoFragmentForContainer : BaseFragment() {
 
     fun startViewHideTimer() {
         // Every READY state replaces hideControlTimer with a new timer and starts it.
-        hideControlTimer = HideControlTimer(this)
+        hideControlTimer = VideoFragmentForContainerStartViewHideTimer1(this)
         hideControlTimer?.start()
     }
 

@@ -43,6 +43,7 @@ import com.elsator.android.rx.RxEvent
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.base.BaseFragmentPlayer
+import com.elsator.android.views.widgets.UIComponentVideoPlayer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -120,8 +121,11 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                 showInterstitialAd()
             }
         }
-        val playerView = binding.mPlayer
-        setPlayerView(playerView.mPlayerView!!)
+        // The base plays through ExoPlayer 2 and mPlayer's own view is media3's: ExoPlayer 2's
+        // player widget (as SeriesPayWall3Fragment's) lies in mPlayer and lends its PlayerView.
+        val playerView = binding.mPlayer.getChildAt(binding.mPlayer.childCount - 1) as? UIComponentVideoPlayer
+            ?: UIComponentVideoPlayer(requireContext()).also { binding.mPlayer.addView(it) }
+        setPlayerView(playerView.mPlayerView)
         setExoplayerListener()
         // isVisibleToUser starts true, so video_screen_viewed is sent on the first resume only.
         // Clearing it also enables the video_started check in STATE_READY.

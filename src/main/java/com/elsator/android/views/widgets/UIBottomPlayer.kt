@@ -91,7 +91,7 @@ class UIBottomPlayer : FrameLayout {
         Log.d("currentVideoItem", " seekPosition ${currentVideoItem.tSeekTime} ----------------------")
 
 
-        binding?.playerView?.playVideoFromUriBottomPlayer(Uri.parse(url), currentVideoItem.tSeekTime)
+        binding?.playerView?.playVideoFromUri(Uri.parse(url), currentVideoItem.tSeekTime)
         binding?.playerView?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
@@ -110,7 +110,7 @@ class UIBottomPlayer : FrameLayout {
             }
         })
 
-        binding?.playerView?.setProgressListener(object : UIComponentVideoPlayerView.Listener {
+        binding?.playerView?.setProgressListener(object : UIComponentVideoPlayerView.ProgressListener {
             override fun onVideoProgressListener(currentProgress: Long) {
                 binding?.seriesProgress?.setProgress(currentProgress.toInt())
             }
@@ -280,7 +280,7 @@ class UIBottomPlayer : FrameLayout {
             val series = Series()
             series.slug = data?.series?.slug
             series.lastContentUnit = binding?.playerView?.videoItem?.slug
-            series.tSeekTime = getVideoSeekPosition().toLong()
+            series.tSeekTime = getVideoSeekPosition()
             Log.d("ContinueVideoPosition", "${getVideoSeekPosition()} ---1")
 
             listener?.openSeries(series = series)

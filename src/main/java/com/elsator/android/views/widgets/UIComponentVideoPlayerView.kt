@@ -29,9 +29,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     private val disposables = DisposableHolder()
     var player: Player? = null
-    var videoProgressListener: ProgressListener?
-        get() = null
-        set(value) {}
+    var videoProgressListener: ProgressListener? = null
     private var playerListener: Player.Listener? = null
     var videoItem: VideoContentUnit? = null
 
@@ -63,9 +61,13 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
     }
 
 
-    interface ProgressListener {}
+    /** Hears the playing position, in seconds, once a second. */
+    interface ProgressListener {
+        fun onVideoProgressListener(currentProgress: Long)
+    }
 
     fun setProgressListener(listener: ProgressListener) {
+        videoProgressListener = listener
         val observable =
             Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
@@ -173,9 +175,15 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     fun releasePlayer() = release()
 
-    /** Loads uri and starts playing it. */
-    fun playVideoFromUri(uri: Uri) {
+    /** The screen that plays videoItem (source), which the player's events name. */
+    fun updateVideoProgress(source: String) {
+        sourceScreen = source
+    }
+
+    /** Loads uri and starts playing it, from startSeconds into it. */
+    fun playVideoFromUri(uri: Uri, startSeconds: Long = 0L) {
         loadMedia(uri)
+        if (startSeconds > 0) seekTo(startSeconds * 1000)
         play()
     }
 
