@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
  * are made from its title, series edits and created video units are kept in memory, uploads to
  * its upload URLs are counted, not stored, and the support chat's sent texts come back under the
- * ids the app gave them.
+ * ids the app gave them; the raise-ticket screen gets one form (a required description of at least
+ * ten characters) and each ticket raised is kept as a new conversation.
  */
 final class ChatRoutes {
 
@@ -24,6 +25,8 @@ final class ChatRoutes {
     private static final Pattern UPLOAD = Pattern.compile("/uploads/([^/]+)");
     private static final Pattern SUPPORT_TEXT = Pattern.compile(
             "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
+    private static final String TICKETING = "/unified-support/api/v1/ticketing/user/";
+    private static final int TICKET_MIN_LENGTH = 10;
     private static final String[] CATEGORIES = {"Productivity", "Finance", "Technology", "Wellness", "Communication"};
 
     private final StubApiServer server;
@@ -37,6 +40,8 @@ final class ChatRoutes {
     /** The video units the user created (JSON), by slug, and the upload bytes each received. */
     final Map<String, String> createdUnits = new LinkedHashMap<>();
     final Map<String, Integer> uploadedBytes = new LinkedHashMap<>();
+    /** The tickets raised (conversation id to the problem as the user described it). */
+    final Map<String, String> tickets = new LinkedHashMap<>();
 
     ChatRoutes(StubApiServer server) {
         this.server = server;
@@ -60,6 +65,19 @@ final class ChatRoutes {
             supportSent.addAll(sent);
             return "{\"success\":true,\"sessionInfo\":{\"conversation_id\":" + StubApiServer.quote(conversation)
                     + ",\"session_state\":\"open\"},\"messages\":[" + String.join(",", sent) + "]}";
+        } else if (call.is("GET", TICKETING + "appConfigV2")) {
+            return "{\"success\":true}";
+        } else if (call.is("GET", TICKETING + "users/form")) {
+            return ticketForm();
+        } else if (call.is("POST", TICKETING + "users/raiseTicket")) {
+            // The form's answers: the description is the text answer to the question "issue".
+            String issue = call.body.contains("\"question_id\":\"issue\"") ? StubApiServer.stringField(call.body, "text") : null;
+            if (issue == null || issue.trim().length() < TICKET_MIN_LENGTH) {
+                return bad(call, "Describe the problem in at least " + TICKET_MIN_LENGTH + " characters");
+            }
+            String conversation = "ticket-" + (tickets.size() + 1);
+            tickets.put(conversation, issue.trim());
+            return "{\"conversation_id\":" + StubApiServer.quote(conversation) + "}";
         } else if (call.is("GET", "/api/v1/user/chat-experts/")) {
             return experts();
         } else if (call.is("POST", "/api/v1/ai/creator-chat/")) {
@@ -117,6 +135,18 @@ final class ChatRoutes {
             return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
         }
         return null;
+    }
+
+    /** The raise-ticket form: one required description; it names the user's last ticket, if any. */
+    private String ticketForm() {
+        String last = "";
+        for (String id : tickets.keySet()) last = " (your last ticket: " + id + ")";
+        return "{\"form\":{\"sections\":[{\"id\":\"problem\",\"header_text\":{\"text\":"
+                + StubApiServer.quote("Tell us what went wrong" + last) + "},\"input_fields\":[{\"type\":\"text\",\"question_id\":\"issue\""
+                + ",\"title\":{\"text\":\"Describe the problem\"},\"error_text\":{\"text\":\"Write at least " + TICKET_MIN_LENGTH
+                + " characters\"},\"is_optional\":false,\"content\":{\"placeholder\":{\"text\":\"What happened?\"}"
+                + ",\"min_text_length\":" + TICKET_MIN_LENGTH + ",\"max_lines\":5}}]}]"
+                + ",\"footer\":{\"right_button\":{\"text\":\"Submit\"}}}}";
     }
 
     private String experts() {

@@ -80,14 +80,13 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
     internal suspend fun restoreSession(key: Serializable?, args: Bundle?): Pair<Boolean, Int> {
         var code = -1
         if (key != null) {
-            // Returns 200 when ChatSdkInit.chatSession is set, and -1 otherwise. The first value
-            // is always false.
+            // 200 when ChatSdkInit.chatSession is set, and -1 otherwise; only 200 succeeds.
             val session = if (ChatSdkInit.chatSession == null) null else ChatSdkInit.chatSession
             code = if (session != null) 200 else -1
         }
         // The payload token is cleared even when key is null.
         ChatSdkState.setPayloadToken(null)
-        return Pair(false, code)
+        return Pair(code == 200, code)
     }
 
     suspend fun fetchStatus(): Pair<Boolean, Int> {
@@ -131,7 +130,7 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
         Analytics.Instance.logEvent("LOADER_VISIBLE", hashMapOf("current_time" to ts.toString()))
         loadCount++
         viewModelScope.launch(RaiseTicketExceptionHandler(CoroutineExceptionHandler.Key)) {
-            profileLoadLambda(ts)
+            TicketWindowLoadLambda(ts, this@ItemListViewModel).invoke(this)
         }
     }
 
@@ -162,9 +161,9 @@ class ItemListViewModel(repo: SupportRepository) : ViewModel() {
             } else if (loadRequested) {
                 loadRequested = false
                 emptyState.postValue(ApiResult.Factory.loading<Any>())
-                // fetchStatus runs on IO and reports back through postValue.
+                // The ticket is raised on IO and the result comes back through postValue.
                 viewModelScope.launch(Dispatchers.IO + RaiseTicketExceptionHandler(CoroutineExceptionHandler.Key)) {
-                    profileLoadLambdaOne()
+                    TicketSubmitLambda(this@ItemListViewModel).invoke(this)
                 }
             }
         }

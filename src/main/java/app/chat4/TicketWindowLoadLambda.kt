@@ -1,7 +1,8 @@
 package app.chat4
 
 import app.analytics3.Analytics
-import app.network.model.ChatSdkHelpers
+import app.network.model.combineStepResults
+import app.network.model.fetchAccessToken
 import app.chat.ui3.ChatDateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,15 +15,15 @@ internal class TicketWindowLoadLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val vm = ticketViewModel
-        val errorVal = vm.state
+        val errorVal = vm.loaderVisible
         // Step 0
         val step0 = listOf(
-            scope.async(Dispatchers.IO) { ChatSdkHelpers.fetchStep0() },
-            scope.async(Dispatchers.IO) { vm.loadStep0() },
+            scope.async(Dispatchers.IO) { fetchAccessToken(null) },
+            scope.async(Dispatchers.IO) { vm.restoreSession(vm.savedKey, vm.savedArgs) },
         ).awaitAll()
         // Both step-0 calls run in parallel on IO. The pair's first is the success flag and its
         // second is the error posted on failure.
-        val s0Result = ChatSdkHelpers.combineStepResults(step0)
+        val s0Result = combineStepResults(step0.toMutableList())
         val success0 = s0Result.first as Boolean
         val eventName0 = if (success0) "STEP_0_DONE" else "STEP_0_FAILED"
         val currentTime0 = System.currentTimeMillis()
@@ -42,10 +43,10 @@ internal class TicketWindowLoadLambda(
         }
         // Step 1
         val step1 = listOf(
-            scope.async(Dispatchers.IO) { vm.loadStep1() },
-            scope.async(Dispatchers.IO) { vm.loadStep2() },
+            scope.async(Dispatchers.IO) { vm.loadAccount() },
+            scope.async(Dispatchers.IO) { vm.fetchStatus() },
         ).awaitAll()
-        val s1Result = ChatSdkHelpers.combineStepResults(step1)
+        val s1Result = combineStepResults(step1.toMutableList())
         val success1 = s1Result.first as Boolean
         val eventName1 = if (success1) "STEP_1_DONE" else "STEP_1_FAILED"
         val currentTime1 = System.currentTimeMillis()
@@ -67,8 +68,8 @@ internal class TicketWindowLoadLambda(
         vm.visibility.postValue(true)
         Analytics.Instance.trackEvent(
             "NEW_TICKET_WINDOW_LOADED",
-            data = ChatDateFormatter.formatDuration(System.currentTimeMillis() - stepStartTime),
-            filePath = vm.startedAt.toString()
+            ChatDateFormatter.formatDuration(System.currentTimeMillis() - stepStartTime),
+            vm.loadCount.toString()
         )
     }
 }
