@@ -3,6 +3,7 @@ package com.elsator.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -175,6 +176,15 @@ public final class FragmentSeriesPlayerBinding implements ViewBinding {
   @NonNull
   public final SlideViewLayout videoItemsCont;
 
+  @NonNull
+  public final ConstraintLayout clBottomMenu;
+
+  @NonNull
+  public final FrameLayout videoListView;
+
+  @NonNull
+  public final FrameLayout playbackSpeedView;
+
   /**
    * Private so that instances come only from bind, which has already checked every argument for
    * null.
@@ -202,7 +212,9 @@ public final class FragmentSeriesPlayerBinding implements ViewBinding {
       @NonNull View supportSpace, @NonNull AppCompatTextView titleTv,
       @NonNull ConstraintLayout topControlsCont, @NonNull AppCompatTextView tvAdTitle,
       @NonNull AppCompatTextView tvBrandCtaTitle, @NonNull AppCompatTextView tvSeriesTitle,
-      @NonNull ConstraintLayout videoContainer, @NonNull SlideViewLayout videoItemsCont) {
+      @NonNull ConstraintLayout videoContainer, @NonNull SlideViewLayout videoItemsCont,
+      @NonNull ConstraintLayout clBottomMenu, @NonNull FrameLayout videoListView,
+      @NonNull FrameLayout playbackSpeedView) {
     this.rootView = rootView;
     this.autoPlayNextSeries = autoPlayNextSeries;
     this.bannerCont = bannerCont;
@@ -249,6 +261,9 @@ public final class FragmentSeriesPlayerBinding implements ViewBinding {
     this.tvSeriesTitle = tvSeriesTitle;
     this.videoContainer = videoContainer;
     this.videoItemsCont = videoItemsCont;
+    this.clBottomMenu = clBottomMenu;
+    this.videoListView = videoListView;
+    this.playbackSpeedView = playbackSpeedView;
   }
 
   /**
@@ -571,6 +586,24 @@ public final class FragmentSeriesPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clBottomMenu;
+      ConstraintLayout clBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (clBottomMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.videoListView;
+      FrameLayout videoListView = ViewBindings.findChildViewById(rootView, id);
+      if (videoListView == null) {
+        break missingId;
+      }
+
+      id = R.id.playbackSpeedView;
+      FrameLayout playbackSpeedView = ViewBindings.findChildViewById(rootView, id);
+      if (playbackSpeedView == null) {
+        break missingId;
+      }
+
       // The argument order must match the constructor's parameter list exactly. Many neighbouring
       // parameters share a type, so a swap still compiles but wires a field to the wrong view.
       return new FragmentSeriesPlayerBinding((ConstraintLayout) rootView, binding_autoPlayNextSeries,
@@ -581,7 +614,7 @@ public final class FragmentSeriesPlayerBinding implements ViewBinding {
           binding_renewalBanner, rewindArrows, rtBar, seriesEndContainer, seriesProgressTv,
           seriesTitleTv, shareWhatsappBtn, states, binding_subsCancelRenewalBanner, supportSpace,
           titleTv, topControlsCont, tvAdTitle, tvBrandCtaTitle, tvSeriesTitle, videoContainer,
-          videoItemsCont);
+          videoItemsCont, clBottomMenu, videoListView, playbackSpeedView);
     }
     // This line is reached only through a break, so id always holds the id of a view that was not
     // found. getResourceName turns that number into its readable resource name for the message.

@@ -35,7 +35,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.core.view.isVisible
-import androidx.media3.common.n_2
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.Gson
@@ -57,6 +56,11 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.manager.worker.AppIndexingUpdateWorker
 import kotlin.jvm.internal.Ref
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.FullScreenContentCallback
+import android.view.Gravity
+import app.animation.ViewAnimator
 import com.elsator.android.views.base.BaseActivity
 import java.util.concurrent.TimeUnit
 import android.os.Bundle
@@ -82,23 +86,11 @@ import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.renewalFragment.RenewalFragment
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
 import android.os.RemoteException
-import androidx.media3.common.b2_2
 import com.elsator.android.manager.ImageManager
-import com.elsator.android.views.CloseClickListener
-import com.elsator.android.views.commonAdapter.HideAdsBannerRunnable
-import com.google.android.gms.ads.AdRequest as f_2
-import i3.b0_2
-import i3.h2_2
-import i3.i2_2
-import i3.m_2
 import java.util.Objects
-import n4.c5_2
-import n4.e2_2
-import n4.w3_2
 import android.os.Build
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import androidx.appcompat.widget.c_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.elsator.android.data.model.SeriesRatingAPIResponse
@@ -434,7 +426,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         // The shared index is reset before jumpTo(). Anything reading
         // CommonUtil.pipCurrentVideoItem, such as the ad label check, then sees the first item.
         CommonUtil.pipCurrentVideoItem = 0
-        binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+        binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
         binding.mPlayer.setUserPauseClicked(false)
         binding.mPlayer.play()
         // The video container and the series-end container are swapped so only one of them is
@@ -491,7 +483,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
      */
     private fun onAutoPlayCloseClick(fragment: SeriesPlayerFragment, fragmentBinding: FragmentSeriesPlayerBinding, view: View) {
         // Animate slide-out
-        fragmentBinding.autoPlayNextSeries.root.animateView("SLIDE_OUT_DOWN", 200L)
+        ViewAnimator.animateView(fragmentBinding.autoPlayNextSeries.root, "SLIDE_OUT_DOWN", 200L)
 
         // Delay hiding the view to allow animation to complete
         Handler().postDelayed({
@@ -644,7 +636,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
 
             cancel.mRootLyt?.setOnClickListener { view ->
-                dismissBlockUserDialog(bottomSheetDialog, view)
+                bottomSheetDialog.dismiss()
             }
         }
 
@@ -749,12 +741,12 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 .addProperty("video_id", videoItem?.id)
                                 .addProperty("auto_play_type", autoPlayType)
                                 .addProperty("show_slug", show?.slug)
-                                .send(true)
+                                .send()
                             // The series share URL is overwritten with the first video's share URL
                             // before sharing; if there are no videos, the series keeps its own
                             // value.
-                            if (getVideoItems().isNotEmpty()) {
-                                it.shareMediaURL = getVideoItems()[0].content?.shareMediaURL
+                            if (videoItems.isNotEmpty()) {
+                                it.shareMediaURL = videoItems[0].content?.shareMediaURL
                             }
                             createShareManager(it, "*", "share-all", sourceScreen)
                         }
@@ -926,14 +918,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         Log.d("showReportIssues", "---2")
         val reportAdapter = ReportAdapter(requireContext(),
             reportList,
-            object : ReportIssueListener {
-                // The free-text concern field is shown only while the "other" issue is selected;
-                // on submit, its visibility decides whether text is required.
-                override fun onIssueSelected(isOtherSelected: Boolean) {
-                    dialogBinding.typeConcern.visibility =
-                        if (isOtherSelected) View.VISIBLE else View.GONE
-                }
-            })
+            ReportIssueSelectionHandler(dialogBinding, this))
         dialogBinding.done.setOnClickListener {
             onReportSubmitClick(reportType, reportAdapter, dialogBinding)
         }
@@ -941,12 +926,10 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             bottomSheet?.dismiss()
         }
         Log.d("showReportIssues", "---3")
-        val manager = ChipsLayoutManager.c(requireContext()).b()
-            .c()
-            .d()
-            .a()
-        manager.f = true
-        manager.e = n_2.g
+        val manager = ChipsLayoutManager.newBuilder(requireContext())
+            .setChildGravity(Gravity.TOP)
+            .setScrollingEnabled(true)
+            .build()
         dialogBinding.reportRcv.layoutManager = manager
         dialogBinding.reportRcv.setHasFixedSize(false)
         dialogBinding.reportRcv.adapter = reportAdapter
@@ -1107,7 +1090,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
     fun fetchAutoPlaySeries(type: String) {
         binding.mPlayer.pause()
         binding.mPlayer.clearAllMediaItems()
-        binding.mPlayer.setCurrentItem(0)
+        binding.mPlayer.currentItem = 0
 
         hasMore = false
         dontPlayThisSeries = false
@@ -1161,7 +1144,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
         isApiLoaded = false
 
-        AppIndexingUpdateWorker.enqueueWork(
+        AppIndexingUpdateWorker.IndexingScheduler.enqueue(
             series?.title ?: "",
             series?.description ?: "",
             "https://videoapp.example/series/" + (series?.slug ?: "")
@@ -1174,7 +1157,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 series = CommonUtil.autoPlaySeriesApiResponse?.series,
                 videoContentUnits = CommonUtil.autoPlaySeriesApiResponse?.videoContentUnits,
             )
-            data.autoplayEnabled = true
+            data.isAutoplayEnabled = true
             // Cleared after use so a prefetched response is consumed only once. A later "next"
             // with no new prefetch goes to the API.
             CommonUtil.autoPlaySeriesApiResponse = null
@@ -1376,7 +1359,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             }
 
             val isVideoItemsEmpty = videoItems.isEmpty()
-            val videoContentUnits = response.videoContentUnits ?: arrayListOf()
+            val videoContentUnits = ArrayList(response.videoContentUnits ?: emptyList())
 
             if (response.videoContentUnits.isNullOrEmpty().not()) {
                 Log.d(TAG, "response.videoContentUnits is not empty")
@@ -1395,14 +1378,16 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                         CommonUtil.setPipCurrentVideoItem(response.unitIndex)
                     }
                     videoItem = getCurrentVideoItem()
-                    binding.mPlayer.setUris(
-                        getAllVideoUrls(videoContentUnits),
+                    binding.mPlayer.loadPlaylist(
+                        videoContentUnits,
+                        series,
                         CommonUtil.getPipCurrentVideoItem(),
                         (comingFromToken ?: 0L).toLong(),
-                        !CommonUtil.getPipVideoPaused()
+                        !CommonUtil.getPipVideoPaused(),
+                        show
                     )
                 } else {
-                    binding.mPlayer.addUris(getAllVideoUrls(videoContentUnits))
+                    binding.mPlayer.addUris(videoContentUnits, series, show)
                 }
                 setBottomInfo()
                 CommonUtil.setPipVideoUrls(getAllVideoUrlsForPip())
@@ -1412,16 +1397,16 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             // initialises ads.
             if (response.series?.googleAdPositions?.isNotEmpty() == true) {
                 adPlatform = "google"
-                adPositions = response.series!!.googleAdPositions ?: arrayListOf()
+                adPositions = ArrayList(response.series!!.googleAdPositions ?: emptyList())
                 MobileAds.initialize(requireContext()) {
-                    handleAdsInitForPositions(this@SeriesPlayerFragment, it)
+                    loadGoogleAd()
                 }
             } else if (response.series?.googleAdPosition != null) {
                 adPlatform = "google"
                 adPositions = arrayListOf()
                 adPositions.add(response.series!!.googleAdPosition!!)
                 MobileAds.initialize(requireContext()) {
-                    handleAdsInitForPosition(this@SeriesPlayerFragment, it)
+                    loadGoogleAd()
                 }
             }
 
@@ -1524,7 +1509,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             // The shared index moves before the seek, so the index and the player agree on which
             // item is playing.
             CommonUtil.pipCurrentVideoItem += 1
-            binding.mPlayer.seekToNext()
+            binding.mPlayer.player?.seekToNext()
 
         } else if (CommonUtil.autoPlaySeriesApiResponse?.series != null) {
             EventsManager.setEventName("series_actions")
@@ -1553,7 +1538,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 // Refreshed before the jump so later events report the first video rather than the
                 // last one.
                 videoItem = getCurrentVideoItem()
-                binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+                binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
             } else {
                 EventsManager.setEventName("series_actions")
                     .addProperty("series_id", series?.id)
@@ -1650,7 +1635,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
     override fun onDestroyView() {
         super.onDestroyView()
         // The player is released after the view is torn down.
-        binding.mPlayer.releasePlayer()
+        binding.mPlayer.release()
     }
 
     override fun onPause() {
@@ -1667,7 +1652,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         if (!isInPictureInPictureMode()) {
             binding.mPlayer.pause()
         }
-        binding.mPlayer.setUserController(false)
+        binding.mPlayer.playerView?.setUseController(false)
     }
 
     override fun onResume() {
@@ -1684,7 +1669,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         binding.topControlsCont.isVisible = true
         binding.bottomPlayerCont.isVisible = true
         binding.bannerCont.isVisible = true
-        binding.mPlayer.setUserController(true)
+        binding.mPlayer.playerView?.setUseController(true)
     }
 
     override fun onSaveUnsaveSuccess(status: String) {
@@ -1744,7 +1729,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         }
     }
 
-    override fun onSimilarSeriesAPISuccess(response: SeriesApiResponse) {
+    override fun onSimilarSeriesAPISuccess(response: SeriesApiResponse, type: String?) {
         fun createPlayerFeedFeatures() {
             // The callback can arrive after the fragment is detached or its activity is finishing,
             // so it returns before touching the binding or resources.
@@ -1905,7 +1890,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                     binding.supportSpace.visibility = View.VISIBLE
                                     // Returning to full screen gives control back to the user and
                                     // redraws the bottom info.
-                                    binding.mPlayer.setUserController(true)
+                                    binding.mPlayer.playerView?.setUseController(true)
                                     setBottomInfo()
                                 }
                             }
@@ -1918,7 +1903,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                                 binding.bannerCont.visibility = View.VISIBLE
                                 binding.bottomPlayerCont.visibility = View.VISIBLE
                                 binding.topControlsCont.visibility = View.VISIBLE
-                                binding.mPlayer.setUserController(true)
+                                binding.mPlayer.playerView?.setUseController(true)
                                 // When the window closes, playback is recorded as a user pause, so
                                 // it stays paused and is not resumed automatically.
                                 CommonUtil.setPipVideoPaused(true)
@@ -1985,7 +1970,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             // The shared index is decremented before the seek, so it already names the target item
             // when seekToPrevious() runs.
             CU.pipCurrentVideoItem = CU.pipCurrentVideoItem - 1
-            binding.mPlayer.seekToPrevious()
+            binding.mPlayer.player?.seekToPrevious()
             // Prev is disabled only when both ways back are used up: the first item is reached and
             // no previous series is queued. CU.pipShowPrevIcon records this so the close handlers
             // below do not re-enable it.
@@ -2098,10 +2083,10 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 binding.playbackSpeedView.visibility = View.GONE
             }
             binding.ivShare.setOnClickListener { view ->
-                shareApp(binding.mPlayer.currentItem, false)
+                onSeriesShareClick(this, view)
             }
             binding.shareWhatsappBtn.setOnClickListener { view ->
-                shareApp(binding.mPlayer.currentItem, true)
+                onVideoShareClick(this, view)
             }
             binding.ivMenu.setOnClickListener { view ->
                 binding.clBottomMenu.visibility = View.GONE
@@ -2119,30 +2104,30 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 prevVideo()
             }
             binding.ivNext.setOnClickListener {
-                nextVideo(true, true)
+                nextVideo()
             }
 
             binding.ivPlayPause.setOnClickListener {
                 // With no player, isPlaying is null and the else branch runs. The ?. makes play()
                 // do nothing, but the icon still switches to pause.
-                val isPlaying = binding.mPlayer.getPlayer()?.isPlaying
+                val isPlaying = binding.mPlayer.player?.isPlaying
                 if (isPlaying == true) {
-                    binding.mPlayer.getPlayer()?.pause()
+                    binding.mPlayer.player?.pause()
                     binding.ivPlayPause.setImageResource(R.drawable.ic_play_selector_pip)
                 } else {
-                    binding.mPlayer.getPlayer()?.play()
+                    binding.mPlayer.player?.play()
                     binding.ivPlayPause.setImageResource(R.drawable.ic_pause_selector_pip)
                 }
             }
 
             binding.playAgain.setOnClickListener { view ->
-                onPlayAgainClick(binding, this, view)
+                replayFromStart(binding, this, view)
             }
-            binding.ivSave.setOnClickListener { view -> saveSeries() }
+            binding.ivSave.setOnClickListener { view -> toggleSaveSeries(this, view) }
             // Both close paths hide the overlay and restore only the buttons whose CU.pipShow*
             // flag is set.
             binding.closeBt.setOnClickListener {
-                binding.autoPlayNextSeries.autoPlayNextSeries.visibility = View.GONE
+                binding.autoPlayNextSeries.root.visibility = View.GONE
                 if (CU.pipShowNextIcon) {
                     binding.ivNext.alpha = 1f
                     binding.ivNext.isEnabled = true
@@ -2153,7 +2138,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 }
             }
             binding.autoPlayNextSeries.ivClose.setOnClickListener {
-                binding.autoPlayNextSeries.autoPlayNextSeries.visibility = View.GONE
+                binding.autoPlayNextSeries.root.visibility = View.GONE
                 if (CU.pipShowNextIcon) {
                     binding.ivNext.alpha = 1f
                     binding.ivNext.isEnabled = true
@@ -2169,36 +2154,32 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
             // Seeks back 10 seconds
             binding.exoRew.setOnClickListener {
-                val currentPosition = binding.mPlayer.getPlayer()?.currentPosition
+                val currentPosition = binding.mPlayer.player?.currentPosition
                 if (currentPosition != null) {
                     // Positions are in milliseconds, so 10000 is 10 s: from 25000 this seeks to
                     // 15000.
-                    binding.mPlayer.getPlayer()?.seekTo(currentPosition - 10000)
+                    binding.mPlayer.player?.seekTo(currentPosition - 10000)
                 }
                 val handler = Handler(Looper.getMainLooper())
                 // The arrow animation and resume are posted 500 ms later on the main thread.
                 handler.postDelayed({
-                    binding.rewindArrows.playDoubleArrowLayout.visibility = View.VISIBLE
-                    binding.rewindArrows.ic1.visibility = View.VISIBLE
-                    binding.rewindArrows.ic2.visibility = View.GONE
-                    binding.rewindArrows.ic3.visibility = View.GONE
-                    binding.mPlayer.getPlayer()?.playWhenReady = true
+                    binding.rewindArrows.visibility = View.VISIBLE
+                    binding.rewindArrows.playAnimation()
+                    binding.mPlayer.player?.playWhenReady = true
                 }, 500)
             }
             // Seeks forward 10 seconds
             binding.exoFFwd.setOnClickListener {
-                val currentPosition = binding.mPlayer.getPlayer()?.currentPosition
+                val currentPosition = binding.mPlayer.player?.currentPosition
                 if (currentPosition != null) {
                     // Same step forward: from 25000 this seeks to 35000.
-                    binding.mPlayer.getPlayer()?.seekTo(currentPosition + 10000)
+                    binding.mPlayer.player?.seekTo(currentPosition + 10000)
                 }
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
-                    binding.forwardArrows.playDoubleArrowLayout.visibility = View.VISIBLE
-                    binding.forwardArrows.ic1.visibility = View.VISIBLE
-                    binding.forwardArrows.ic2.visibility = View.GONE
-                    binding.forwardArrows.ic3.visibility = View.GONE
-                    binding.mPlayer.getPlayer()?.playWhenReady = true
+                    binding.forwardArrows.visibility = View.VISIBLE
+                    binding.forwardArrows.playAnimation()
+                    binding.mPlayer.player?.playWhenReady = true
                 }, 500)
             }
         }
@@ -2206,8 +2187,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
     fun setEvent(eventName: String) {
         val eventsManager = EventsManager.setEventName(eventName)
-        val oldPosition = binding.mPlayer.getOldItem()
-        val newPosition = binding.mPlayer.getCurrentItem()
+        val oldPosition = binding.mPlayer.oldItem
+        val newPosition = binding.mPlayer.currentItem
 
         // Nothing is sent when oldPosition is -1, when either position is past the end of
         // videoItems, or when the list is empty.
@@ -2321,7 +2302,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 // The new index is stored first, because the prefetch check at the end of this
                 // callback reads CommonUtil.pipCurrentVideoItem.
                 CommonUtil.pipCurrentVideoItem = position
-                videoItem = currentVideoItem
+                videoItem = getCurrentVideoItem()
                 // A transition that was started while skipVideoClicked was set sends no next_video
                 // event.
                 if (!skipVideoClicked) {
@@ -2360,7 +2341,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
             override fun onPrevVideo(position: Int) {
                 CommonUtil.pipCurrentVideoItem = position
-                videoItem = currentVideoItem
+                videoItem = getCurrentVideoItem()
                 if (!skipVideoClicked) {
                     EventsManager.setEventName("series_actions")
                         .addProperty("series_id", series?.id)
@@ -2437,8 +2418,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                         // In PiP the playlist restarts from the first item instead of opening the
                         // feedback screen.
                         CommonUtil.pipCurrentVideoItem = 0
-                        videoItem = currentVideoItem
-                        binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+                        videoItem = getCurrentVideoItem()
+                        binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
                     } else {
                         // Not in PiP: show the feedback screen and similar series
                         baseAddFragment(
@@ -2522,7 +2503,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             }
 
             override fun onVideoReady() {
-                videoItem = currentVideoItem
+                videoItem = getCurrentVideoItem()
                 binding.ivPlayPause.visibility = View.VISIBLE
                 showRenewalsBottomBar()
                 // The flag lives on the item, so "video_started" fires once per item even if the
@@ -2539,7 +2520,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 }
             }
         })
-        binding.mPlayer.setUserController(true)
+        binding.mPlayer.playerView?.setUseController(true)
     }
 
     /**
@@ -2555,7 +2536,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 .addProperty("status", "viewed")
                 .addProperty("source_screen", sourceScreen)
                 .addProperty("coupon_code", it.appliedCouponCode)
-            androidx.room.f_2.d(builder, "show_slug", show?.slug)
+            builder.addProperty("show_slug", show?.slug).send()
         }
         // The series must be set before this is called, because series!! throws otherwise.
         seriesFeedbackAdapter = SeriesFeedbackAdapter(requireContext(), series!!, premiumPlan, object :
@@ -2600,7 +2581,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 // Onboarding is posted only for a group not yet joined, but the click event is
                 // always sent first.
                 if (!data.isCompleted) {
-                    getViewModel()?.postPremiumUserOnboarding(data.whatsappGroupId)
+                    viewModel.postPremiumUserOnboarding(data.whatsappGroupId)
                 }
                 // Failing to open the link is ignored, so the activity below still finishes.
                 try {
@@ -2614,7 +2595,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             }
 
             override fun onShareClicked(source: String) {
-                if (!fc.j_2.L(source)) {
+                if (CommonUtil.textIsNotEmpty(source)) {
                     EventsManager.setEventName("share")
                         .addProperty("source_screen", sourceScreen)
                         .addProperty("source_section", sourceSection)
@@ -2721,7 +2702,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     .addProperty("status", "video_feedback_cta_clicked")
                     .addProperty("link", item.link)
                     .addProperty("screen_type", "video")
-                androidx.room.f_2.d(builder, "show_slug", show?.slug)
+                builder.addProperty("show_slug", show?.slug).send()
             }
 
             override fun onScrollBack(isVisible: Boolean) {}
@@ -2772,7 +2753,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     override fun onPagination(position: Int, page: Int) {
                         // The series slug must be non-null here, or !! throws. The page number
                         // comes from the adapter.
-                        getViewModel()?.fetchSeries(
+                        viewModel.fetchSeries(
                             series?.slug!!, page, series?.lastContentUnit, sourceScreen
                         )
                     }
@@ -2795,8 +2776,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             // The shared index is updated before jumpTo reads it, so the player
                             // and CommonUtil stay on the same position.
                             CommonUtil.pipCurrentVideoItem = position
-                            videoItem = currentVideoItem
-                            binding.mPlayer.jumpTo(CommonUtil.pipCurrentVideoItem)
+                            videoItem = getCurrentVideoItem()
+                            binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
                             // Previous is dimmed and disabled only on the first item while
                             // autoPlayPreviousSeriesList has entries. In every other case it is
                             // enabled. CommonUtil.pipShowPrevIcon mirrors the button state.
@@ -2848,7 +2829,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             isAutoPlaySeriesShown = true
             binding.autoPlayNextSeries.root.visibility = View.VISIBLE
             binding.autoPlayNextSeries.root.let {
-                d0.g_2.j(it, "SLIDE_IN_UP", 500L)
+                ViewAnimator.animateView(it, "SLIDE_IN_UP", 500L)
             }
             ImageManager.loadImage(
                 binding.autoPlayNextSeries.ivImage,
@@ -2921,7 +2902,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             }
             binding.brandCta.visibility = View.VISIBLE
 
-            binding.brandCta.setOnClickListener(BuyNowClickListener(this, 0))
+            binding.brandCta.setOnClickListener { view -> onBrandCtaLinkClick(this, view) }
         } ?: run {
             binding.brandCta.visibility = View.GONE
         }
@@ -2934,7 +2915,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         if (adPositions.isNotEmpty() && adPositions[0] == CommonUtil.pipCurrentVideoItem && interstitialAd != null && adLoadState == "loaded" && adPlatform == "google") {
             // Show the ad.
             interstitialAd?.let { ad ->
-                ad.c(object : d3.k_2() {
+                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         interstitialAd = null
@@ -2943,7 +2924,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("status", "ad_dismissed")
                             .addProperty("type", "interstitial")
                             .addProperty("platform", adPlatform)
-                            .addProperty("ad_unit_id", interstitialAd?.a())
+                            .addProperty("ad_unit_id", interstitialAd?.adUnitId)
                             .addProperty("series_id", series?.id)
                             .addProperty("source_screen", sourceScreen)
                             .addProperty("source_section", sourceSection)
@@ -2964,7 +2945,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
                     // On a failed show, the first entry of adPositions is kept and no reload
                     // starts here.
-                    override fun onAdFailedToShowFullScreenContent(adError: d3.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // Called when fullscreen content failed to show.
                         interstitialAd = null
 
@@ -2972,14 +2953,14 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("status", "failed_to_show_ad")
                             .addProperty("type", "interstitial")
                             .addProperty("platform", adPlatform)
-                            .addProperty("ad_unit_id", interstitialAd?.a())
+                            .addProperty("ad_unit_id", interstitialAd?.adUnitId)
                             .addProperty("series_id", series?.id)
                             .addProperty("source_screen", sourceScreen)
                             .addProperty("source_section", sourceSection)
                             .addProperty("screen", "video")
-                            .addProperty("error_message", adError.b)
+                            .addProperty("error_message", adError.message)
                             .addProperty(
-                                "status_code", adError.a
+                                "status_code", adError.code
                             )
                             .addProperty("index", CommonUtil.pipCurrentVideoItem)
                             .addProperty("google_ad_position", googleAdPosition)
@@ -3006,7 +2987,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("status", "ad_shown")
                             .addProperty("type", "interstitial")
                             .addProperty("platform", adPlatform)
-                            .addProperty("ad_unit_id", interstitialAd?.a())
+                            .addProperty("ad_unit_id", interstitialAd?.adUnitId)
                             .addProperty("series_id", series?.id)
                             .addProperty("source_screen", sourceScreen)
                             .addProperty("source_section", sourceSection)
@@ -3017,11 +2998,11 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("show_slug", show?.slug)
                             .send()
                     }
-                })
+                }
             }
             // The callback is attached before showing, so the shown, dismissed and failed events
             // all reach it.
-            interstitialAd?.e(requireActivity())
+            interstitialAd?.show(requireActivity())
         }
     }
 
@@ -3030,34 +3011,12 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
         try {
             val context = requireContext()
-            d4.r_2.k(context, "context cannot be null")
-            val adClientFactory = m_2.e.b
-            val adapterCreator = e2_2()
-            Objects.requireNonNull(adClientFactory)
-            val adLoaderBuilder =
-                i3.h_2(adClientFactory, context, adUnitId, adapterCreator).d(context, false) as b0_2
-            val nativeAdListener = b2_2(this)
-            try {
-                // If adding the listener fails, the error is logged and loader setup continues.
-                adLoaderBuilder.G1(w3_2(nativeAdListener))
-            } catch (e: RemoteException) {
-                c5_2.f("Failed to add google native ad listener", e)
-            }
-            var adLoader: d3.e_2
-            try {
-                adLoader = d3.e_2(context, adLoaderBuilder.b())
-            } catch (e: RemoteException) {
-                // If building throws, a loader is created from h2_2(i2_2()) so that the load call
-                // below still has a loader to use.
-                c5_2.d("Failed to build AdLoader.", e)
-                adLoader = d3.e_2(context, h2_2(i2_2()))
-            }
+            val adLoader = AdLoader.Builder(context, adUnitId)
+                .forNativeAd { nativeAd -> onNativeAdReady(nativeAd) }
+                .build()
 
             // Load the Native ad.
-            val requestBuilder = f_2.a_2()
-            adLoader.a(
-                f_2(requestBuilder)
-            )
+            adLoader.loadAd(AdRequest.Builder().build())
         } catch (ex: Exception) {
         }
     }
@@ -3072,8 +3031,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 binding.removeAdsBanner.root.visibility = View.VISIBLE
                 // HideAdsBannerRunnable runs 10000 ms (10 seconds) after the banner becomes
                 // visible.
-                Handler().postDelayed(HideAdsBannerRunnable(this, 1), 10000)
-                binding.removeAdsBanner.root.setOnClickListener(CloseClickListener(this, 12))
+                Handler().postDelayed({ hideNoAdsBanner() }, 10000)
+                binding.removeAdsBanner.root.setOnClickListener { view -> onNoAdsBannerClick(view) }
             }
         }
     }
@@ -3089,7 +3048,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         if (!isRenewalShown && renewSubscriptionInfo != null && !binding.subsCancelRenewalBanner.root.isVisible) {
             isRenewalShown = true
             binding.subsCancelRenewalBanner.root.visibility = VISIBLE
-            d0.g_2.j(
+            ViewAnimator.animateView(
                 binding.subsCancelRenewalBanner.root,
                 "SLIDE_IN_UP",
                 500L
@@ -3113,13 +3072,9 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     "plan_id",
                     renewSubscriptionInfo?.plan?.id
                 )
-            c_2.e(
-                eventBuilder,
-                "series_id",
-                series?.id
-            )
+            eventBuilder.addProperty("series_id", series?.id).send()
             binding.subsCancelRenewalBanner.btnCta.setOnClickListener {
-                onSubscribeClicked(false)
+                onRenewalBarPlanClick(it)
             }
         }
 
@@ -3128,7 +3083,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         if (!isRenewalShown && subscriptionRenewal != null && !binding.renewalBanner.root.isVisible) {
             isRenewalShown = true
             binding.renewalBanner.root.visibility = VISIBLE
-            d0.g_2.j(
+            ViewAnimator.animateView(
                 binding.renewalBanner.root,
                 "SLIDE_IN_UP",
                 500L
@@ -3140,7 +3095,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 binding.renewalBanner.tvRenew.text = subscriptionRenewal?.cta
             }
             binding.renewalBanner.root.setOnClickListener {
-                showPlanDialog(false, renewal = true)
+                onRenewalBarUpgradeClick(it)
             }
         }
     }

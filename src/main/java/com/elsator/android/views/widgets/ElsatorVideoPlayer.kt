@@ -659,6 +659,11 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         player?.playWhenReady = false
     }
 
+    /** Sets or clears the user-pause flag that pause(true) sets: while set, play() does nothing. */
+    fun setUserPauseClicked(clicked: Boolean) {
+        AppUtils2.isDarkMode = clicked
+    }
+
     fun play(newMediaAvailable: Boolean? = null) {
         // Only an explicit false clears the user-pause flag. With null or true, a user pause still
         // blocks playback.

@@ -3,6 +3,7 @@ package com.elsator.android.views.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.animation.ViewAnimator
 import app.setup.StyleableAttributes
 
 class SlideViewLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -27,5 +28,17 @@ class SlideViewLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 array.recycle()
             }
         }
+    }
+
+    /** Shows the panel, sliding in from the right over animDuration. */
+    fun enterRightToLeft() {
+        visibility = VISIBLE
+        ViewAnimator.animate(this, "SLIDE_IN_RIGHT", animDuration)
+    }
+
+    /** Slides the panel out to the right over animDuration, then hides it. */
+    fun exitLeftToRight() {
+        ViewAnimator.animate(this, "SLIDE_OUT_RIGHT", animDuration)
+        postDelayed({ visibility = GONE }, animDuration)
     }
 }
