@@ -33,7 +33,7 @@ abstract class TrackedActivity : BackPressSafeActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            17363 -> ComponentRegistry.dependencies
+            17363 -> ComponentRegistry.cache
         }
     }
 
@@ -43,7 +43,7 @@ abstract class TrackedActivity : BackPressSafeActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentRegistry.dependencies
+        ComponentRegistry.cache
         TrackingUtils.trackLifecycleEvent(
             getScreenName(),
             EntryPoint.ACTIVITY,
@@ -82,7 +82,7 @@ abstract class TrackedActivity : BackPressSafeActivity() {
      * super is not called and nothing is put into outState; this method is final, so subclasses
      * cannot add saved state here.
      */
-    final override fun onSaveInstanceState(outState: Bundle?) {
+    final override fun onSaveInstanceState(outState: Bundle) {
     }
 
     final override fun onStart() {

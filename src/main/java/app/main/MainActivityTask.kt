@@ -15,8 +15,8 @@ import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
 import app.analytics2.AppUtils2
-import app.analytics2.DateChecks
-import app.home.listeners.AgeConsentClickListener
+import app.analytics2.DateUtils2
+import app.home.listeners.MultiClickListener
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.viewbinding.CheckableItemBinding
@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import analytics4.AnalyticsEventFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxjava.SchedulerPool
+import io.reactivex.schedulers.Schedulers
 import com.elsator.android.views.searchFragment.SearchFragment
 
 /** Runs one of several deferred [MainActivity] actions, chosen by [actionId]. */
@@ -45,8 +45,8 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                     // The request runs on the io pool and UserCallback gets the result on the main
                     // thread.
                     presenter.mAppDisposable.add(
-                        presenter.mApiService.getUser(params)
-                            .subscribeOn(SchedulerPool.io)
+                        presenter.mApiService.getCurrentUserResponse(params)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(UserCallback(presenter)),
                     )
@@ -81,7 +81,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
 
             3 -> {
                 try {
-                    activity.containerFragment?.let { cf ->
+                    activity.homeTabFragment?.let { cf ->
                         val hf = cf.homeFragment
                         // If there is no container or home fragment, nothing scrolls, but the
                         // event below still reports success.
@@ -121,7 +121,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
 
             4 -> {
                 try {
-                    activity.containerFragment?.let { cf ->
+                    activity.homeTabFragment?.let { cf ->
                         val hf = cf.homeFragment
                         if (hf != null) {
                             try {
@@ -194,7 +194,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                             // Once a date is stored, further prompts appear only on that same day.
                             // For example, with a cap of 3 all three must happen on the first day,
                             // and later days show none.
-                            if (DateChecks.isSameDay(Date(), prevDate)) {
+                            if (DateUtils2.isSameDay(Date(), prevDate)) {
                                 if (count < ratingPopupCount) {
                                     activity.showRatingPrompt()
                                     val event = AnalyticsLogger.createEvent("rating_bottom_bar_viewed")
@@ -210,12 +210,12 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                 }
             }
 
-            // Age-consent sheet; AgeConsentClickListener handles Done.
+            // Age-consent sheet; MultiClickListener (type 3) sends the answer on Done.
             6 -> {
                 val bottomSheetDialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
                 val bottomSheetDialogBinding = CheckableItemBinding.inflate(activity.layoutInflater)
                 bottomSheetDialogBinding.done.setOnClickListener(
-                    AgeConsentClickListener(activity, bottomSheetDialogBinding, 3, bottomSheetDialog),
+                    MultiClickListener(activity, bottomSheetDialogBinding, 3, bottomSheetDialog),
                 )
                 bottomSheetDialogBinding.cancel.setOnClickListener {
                     bottomSheetDialog.dismiss()
@@ -249,7 +249,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                     presenter.mAppDisposable
                         .add(
                             presenter.mApiService.getAppUpdate(params)
-                                .subscribeOn(SchedulerPool.io)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(AppUpdateCallback(presenter)),
                         )

@@ -9,14 +9,14 @@ import analytics4.AnalyticsLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.elsator.android.ElsatorApplication
-import remoteconfig.RemoteConfigValues
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Step 0 fetches and activates remote config; any other step switches the launcher
  * icon alias to match the "enable_dynamic_app_icon" flag.
  */
 class AppIconSwitcher(
-    private val remoteConfig: RemoteConfigValues,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val app: ElsatorApplication,
     private val step: Int,
 ) : OnCompleteListener<Any?> {

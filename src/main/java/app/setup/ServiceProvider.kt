@@ -72,14 +72,14 @@ class ServiceProvider(
                 ElsatorDatabase.getInstance(context = app)
             }
             5 -> {
-                VideoListFlow(app.database.value.aiJourneyDao())
+                VideoListFlow(app.elsatorDatabase!!.getAiJourneyDao())
             }
             6 -> {
-                VideoStore(app.database.value.notificationDao())
+                VideoStore(app.elsatorDatabase!!.getNotificationDao())
             }
             else -> {
                 // Any mode outside 0 to 6 builds a VideoFlow.
-                VideoFlow(app.database.value.aiJourneyDao())
+                VideoFlow(app.elsatorDatabase!!.getAiJourneyDao())
             }
         }
 }

@@ -57,7 +57,7 @@ class SplashActivityOld: BasePaymentActivity(), PaymentListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.release()
+        viewModel?.destroy()
     }
 
     override fun onNewIntent(intent: Intent) {

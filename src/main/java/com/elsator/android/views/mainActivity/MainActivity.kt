@@ -15,6 +15,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.container.ActivityViewModelFactory
+import app.main.MainActivityTask
+import kotlinx.coroutines.launch
 import app.main.BackPressCallback
 import app.main.InstallReferrerListener
 import app.main.TabPageChangeListener
@@ -51,10 +55,14 @@ import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
  * The main screen: one ContainerFragment per bottom tab in a view pager, with the series player
  * laid over them in playerContainer and shrunk to picture-in-picture when the user leaves.
  */
-class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
+class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPresenter.MainView {
 
     lateinit var binding: ActivityMainBinding
     var viewModel: MainActivityViewModel? = null
+    /** The presenter that MainActivityTask's user and update requests go through. */
+    val viewDelegate: MainViewDelegate? by lazy {
+        ViewModelProvider(this, ActivityViewModelFactory(this))[MainViewDelegate::class.java]
+    }
     private lateinit var pagerAdapter: TabsPagerAdapter
     /**
      * The bottom tabs in BottomNavTab order, each menu item under the tab's nav id: explore, premium
@@ -142,6 +150,16 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         } else {
             registerReceiver(videoControlReceiver, IntentFilter(VIDEO_CONTROL))
         }
+        // The notification-permission and age-consent prompts, a few seconds after the start.
+        lifecycleScope.launch { startupPrompts() }
+    }
+
+    /** The age-consent sheet (startupPrompts opens it while the config asks for it). */
+    fun showAgeConsentDialog() = MainActivityTask(this, 6).run()
+
+    /** The home rating bar over the tabs (MainActivityTask, action 5). */
+    fun showRatingPrompt() {
+        binding.ratingCont.visibility = View.VISIBLE
     }
 
     private val videoControlReceiver = VideoControlReceiver(this)
@@ -445,6 +463,13 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
 
     override fun onGetMeApiSuccess(user: User) {
         SharedPreferenceManager.setUser(user)
+    }
+
+    override fun onUserLoaded(user: User) = onGetMeApiSuccess(user)
+
+    override fun onAppUpdate(appUpdate: AppUpdate) = onGetAppUpdateSuccess(appUpdate)
+
+    override fun onRequestFailed(code: Int, message: String) {
     }
 
     override fun onGetConfigSuccess(response: Config) {

@@ -11,7 +11,7 @@ internal suspend fun MainActivity.startupPrompts() {
         showNotificationPermissionRequiredDialog()
     }
     if (!AppPrefs.isDateToday("daily_age_consent_popup_date")) {
-        getUserConfig()?.takeAgeConsentPopup.run {
+        userConfig?.takeAgeConsentPopup.run {
             if (this == true) {
                 Handler().postDelayed({ showAgeConsentDialog() }, 3000)
             }
