@@ -12,12 +12,24 @@ final class MainRoutes {
     private final java.util.List<String> playerEvents = new java.util.ArrayList<>();
     private final java.util.List<String> installReferrers = new java.util.ArrayList<>();
     private final java.util.List<String> fcmTokens = new java.util.ArrayList<>();
+    /** The age-consent answers (is_adult) by the Authorization header they came with ("" for none). */
+    private final java.util.Map<String, String> ageAnswers = new java.util.HashMap<>();
 
     MainRoutes(StubApiServer server) {
         this.server = server;
     }
 
     synchronized String answer(StubApiServer.Call call) {
+        if (call.is("POST", "/api/v[0-9.]+/users/me/update/")) {
+            // The age-consent sheet's answer is kept; the account routes answer the update itself.
+            java.util.regex.Matcher adult = java.util.regex.Pattern
+                    .compile("name=\"is_adult\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)").matcher(call.body);
+            if (adult.find()) ageAnswers.put(authorization(call), adult.group(1));
+            return null;
+        }
+        if (call.is("GET", "/api/v1.1/config/android/") && "true".equals(call.query.get("home_config"))) {
+            return homeConfig(call);
+        }
         if (call.is("GET", "/api/v1.1/users/app-update/")) {
             return appUpdate(call);
         }
@@ -76,6 +88,23 @@ final class MainRoutes {
                 // AppUpdate reads its description under seek_position.
                 + ",\"seek_position\":" + StubApiServer.quote(nudge ? "Version " + LATEST_VERSION + " is ready; you have " + code + "." : "")
                 + "}";
+    }
+
+    /**
+     * The main screen's config (home_config=true): the app's config, asking for the age consent
+     * until the requester has answered it.
+     */
+    private String homeConfig(StubApiServer.Call call) {
+        return "{\"app_language\":" + StubApiServer.quote(call.query.getOrDefault("lang", "en"))
+                + ",\"languages\":[{\"code\":\"en\",\"title\":\"English\"},{\"code\":\"hi\",\"title\":\"Hindi\"}]"
+                + ",\"show_premium_tab\":true,\"show_explore_tab\":true,\"show_user_library_tab\":true"
+                + ",\"is_pip_allowed\":true,\"default_home_bottom_tab\":\"home\""
+                + ",\"show_age_consent_popup\":" + !ageAnswers.containsKey(authorization(call)) + "}";
+    }
+
+    private static String authorization(StubApiServer.Call call) {
+        String header = call.headers.getFirst("Authorization");
+        return header == null ? "" : header;
     }
 
     private static String formField(String body, String key) {
