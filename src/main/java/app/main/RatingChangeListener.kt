@@ -3,7 +3,7 @@ package app.main
 import android.os.Bundle
 import android.widget.RatingBar
 import analytics4.AnalyticsLogger
-import com.elsator.android.views.dialogs.RatingDialogFragment
+import app.rating.RatingDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.elsator.android.views.mainActivity.MainActivity
 
@@ -15,13 +15,13 @@ class RatingChangeListener(val activity: MainActivity) : RatingBar.OnRatingBarCh
     override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
         // The attribution event is sent even while finishing, using the bar's current value rather
         // than the rating argument.
-        val afValues = mapOf<String?, Any?>(
-            "af_rating_value" to activity.binding.ratingBar.rating,
+        val afValues = mapOf<String, Any?>(
+            "af_rating_value" to activity.binding.rtBar.rating,
         )
         activity.getAttributionLib().logEvent("af_rate", afValues)
         if (!activity.isFinishing) {
             val ratedEvent = AnalyticsLogger.createEvent("rating_bottom_bar_rated")
-            ratedEvent.putParam("rating", activity.binding.ratingBar.rating)
+            ratedEvent.putParam("rating", activity.binding.rtBar.rating)
             ratedEvent.send()
             // A rating of 4 or more uses in-app review only when userConfig enables it; a null
             // config falls to the dialog.
@@ -50,7 +50,7 @@ class RatingChangeListener(val activity: MainActivity) : RatingBar.OnRatingBarCh
                         activity.ratingDialog!!.setCancelable(false)
                         val bundle = Bundle()
                         // The value is passed as text, e.g. a rating of 3 becomes "3.0".
-                        bundle.putString("rating", activity.binding.ratingBar.rating.toString())
+                        bundle.putString("rating", activity.binding.rtBar.rating.toString())
                         bundle.putString("source_screen", "home") // Home view rating
                         activity.ratingDialog?.arguments = bundle
 
@@ -73,7 +73,7 @@ class RatingChangeListener(val activity: MainActivity) : RatingBar.OnRatingBarCh
                     activity.ratingDialog = RatingDialogFragment()
                     activity.ratingDialog!!.setCancelable(false)
                     val bundle = Bundle()
-                    bundle.putString("rating", activity.binding.ratingBar.rating.toString())
+                    bundle.putString("rating", activity.binding.rtBar.rating.toString())
                     bundle.putString("source_screen", "home") // Home view rating
                     activity.ratingDialog?.arguments = bundle
 
@@ -95,7 +95,7 @@ class RatingChangeListener(val activity: MainActivity) : RatingBar.OnRatingBarCh
                 activity.ratingDialog = RatingDialogFragment()
                 activity.ratingDialog!!.setCancelable(false)
                 val bundle = Bundle()
-                bundle.putString("rating", activity.binding.ratingBar.rating.toString())
+                bundle.putString("rating", activity.binding.rtBar.rating.toString())
                 bundle.putString("source_screen", "home") // Home view rating
                 activity.ratingDialog?.arguments = bundle
 

@@ -6,11 +6,11 @@ import android.net.Uri
 import android.view.View
 import analytics4.AnalyticsLogger
 import analytics4.RemoteConfigHelper
-import app.analytics2.AppUtils2
 import app.preferences.SharedPrefsHelper
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.mainActivity.MainActivity
 
 /**
@@ -34,8 +34,8 @@ class RatingDialogClickListener(val fragment: RatingDialogFragment, val clickAct
                         putParam("status", "rating_bar_clicked")
                         putParam("bot_type", config?.freshchatBotTag)
                     }
-                    // Falls back to the customer support tag when config or its bot tag is null.
-                    Freshchat.showConversations(fragment.requireContext(), ConversationOptions().filterByTags(arrayListOf(config?.freshchatBotTag ?: AppUtils2.CATEGORY_CUSTOMER_SUPPORT), "Freshchat App Conversations"))
+                    // Falls back to the app's support bot tag when config or its bot tag is null.
+                    Freshchat.showConversations(fragment.requireContext(), ConversationOptions().filterByTags(arrayListOf(config?.freshchatBotTag ?: CommonUtil.freshChatBotTag), "Freshchat App Conversations"))
                 }
                 // The dialog closes and the event is logged whether or not chat was opened.
                 fragment.closeDialog()

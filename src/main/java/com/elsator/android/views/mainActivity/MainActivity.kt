@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.container.ActivityViewModelFactory
 import app.main.MainActivityTask
+import app.main.RatingChangeListener
+import app.rating.RatingDialogFragment
 import kotlinx.coroutines.launch
 import app.main.BackPressCallback
 import app.main.InstallReferrerListener
@@ -121,6 +123,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         }
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this))
+        binding.rtBar.onRatingBarChangeListener = RatingChangeListener(this)
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
         binding.navigation.setOnItemSelectedListener { item ->
             binding.viewPager.setCurrentItem(tabs.indexOfFirst { it.resId == item.itemId }, false)
@@ -157,9 +160,17 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
     /** The age-consent sheet (startupPrompts opens it while the config asks for it). */
     fun showAgeConsentDialog() = MainActivityTask(this, 6).run()
 
-    /** The home rating bar over the tabs (MainActivityTask, action 5). */
+    /** The home rating bar over the tabs (MainActivityTask, action 5); RatingChangeListener takes its rating. */
     fun showRatingPrompt() {
         binding.ratingCont.visibility = View.VISIBLE
+    }
+
+    /** The rating popup that RatingChangeListener opens from the home rating bar. */
+    var ratingDialog: RatingDialogFragment? = null
+
+    /** The rating popup takes over from the home rating bar. */
+    fun showRatingPopup() {
+        binding.ratingCont.visibility = View.GONE
     }
 
     private val videoControlReceiver = VideoControlReceiver(this)
