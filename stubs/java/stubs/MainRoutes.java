@@ -12,7 +12,7 @@ final class MainRoutes {
     private final java.util.List<String> playerEvents = new java.util.ArrayList<>();
     private final java.util.List<String> installReferrers = new java.util.ArrayList<>();
     private final java.util.List<String> fcmTokens = new java.util.ArrayList<>();
-    /** The age-consent answers (is_adult) by the Authorization header they came with ("" for none). */
+    /** The age-consent answers (is_adult) by the Authorization header they came with. */
     private final java.util.Map<String, String> ageAnswers = new java.util.HashMap<>();
 
     MainRoutes(StubApiServer server) {
@@ -91,15 +91,20 @@ final class MainRoutes {
     }
 
     /**
-     * The main screen's config (home_config=true): the app's config, asking for the age consent
-     * until the requester has answered it.
+     * The main screen's config (home_config=true): the app's config, asking a signed-in user (a
+     * request with an access token; a signed-out app sends "jwt null") for the age consent until
+     * that user has answered it.
      */
     private String homeConfig(StubApiServer.Call call) {
         return "{\"app_language\":" + StubApiServer.quote(call.query.getOrDefault("lang", "en"))
                 + ",\"languages\":[{\"code\":\"en\",\"title\":\"English\"},{\"code\":\"hi\",\"title\":\"Hindi\"}]"
                 + ",\"show_premium_tab\":true,\"show_explore_tab\":true,\"show_user_library_tab\":true"
                 + ",\"is_pip_allowed\":true,\"default_home_bottom_tab\":\"home\""
-                + ",\"show_age_consent_popup\":" + !ageAnswers.containsKey(authorization(call)) + "}";
+                + ",\"show_age_consent_popup\":" + (signedIn(call) && !ageAnswers.containsKey(authorization(call))) + "}";
+    }
+
+    private static boolean signedIn(StubApiServer.Call call) {
+        return authorization(call).matches("jwt (?!null$)\\S+");
     }
 
     private static String authorization(StubApiServer.Call call) {

@@ -13,9 +13,12 @@ import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.elsator.android.data.model.AuthResponseBody;
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.SplashActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 
+import app.preferences.SharedPrefsHelper;
 import stubs.StubApiServer;
 
 /** The main screen's startup work, from the launcher. */
@@ -48,17 +52,23 @@ public class MainStartupTest {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         AppLauncher.startProcess(ApplicationProvider.getApplicationContext());
+        // A signed-in user's session (the sheet's answer goes to the user's profile); no sheet shown yet today.
+        long later = System.currentTimeMillis() / 1000 + 30 * 86400;
+        SharedPreferenceManager.INSTANCE.setAuthTokens(new Gson().fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
+                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class));
+        SharedPrefsHelper.INSTANCE.putStringValue("daily_age_consent_popup_date", "");
     }
 
     @After
     public void tearDown() {
         server.stop();
+        SharedPreferenceManager.INSTANCE.clear();
         System.clearProperty("elsator.api.baseUrl");
     }
 
     /**
-     * While the server's config asks for it, the age-consent sheet comes a few seconds after the
-     * start; the ticked answer reaches the server, which stops asking, and a second start that day
+     * While the server's config asks the signed-in user, the age-consent sheet comes a few seconds
+     * after the start; the ticked answer reaches the server, which stops asking, and a second start that day
      * shows no sheet.
      */
     @Test
@@ -66,7 +76,7 @@ public class MainStartupTest {
         startMainScreen();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(sheet), sheet instanceof BottomSheetDialog && sheet.isShowing());
-        String authorization = server.lastAuthorization();
+        String authorization = "jwt t";
         assertTrue(homeConfig(authorization).contains("\"show_age_consent_popup\":true"));
 
         ((CheckBox) sheet.findViewById(R.id.checkBox)).setChecked(true);
@@ -95,7 +105,7 @@ public class MainStartupTest {
     private String homeConfig(String authorization) throws Exception {
         HttpURLConnection connection = (HttpURLConnection)
                 new URL(server.baseUrl() + "api/v1.1/config/android/?home_config=true").openConnection();
-        if (authorization != null) connection.setRequestProperty("Authorization", authorization);
+        connection.setRequestProperty("Authorization", authorization);
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
