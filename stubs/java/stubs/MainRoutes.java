@@ -96,10 +96,8 @@ final class MainRoutes {
      * that user has answered it.
      */
     private String homeConfig(StubApiServer.Call call) {
-        return "{\"app_language\":" + StubApiServer.quote(call.query.getOrDefault("lang", "en"))
-                + ",\"languages\":[{\"code\":\"en\",\"title\":\"English\"},{\"code\":\"hi\",\"title\":\"Hindi\"}]"
-                + ",\"show_premium_tab\":true,\"show_explore_tab\":true,\"show_user_library_tab\":true"
-                + ",\"is_pip_allowed\":true,\"default_home_bottom_tab\":\"home\""
+        String config = server.config(call.query.getOrDefault("lang", "en"));
+        return config.substring(0, config.length() - 1)
                 + ",\"show_age_consent_popup\":" + (signedIn(call) && !ageAnswers.containsKey(authorization(call))) + "}";
     }
 
