@@ -3,6 +3,7 @@ package app.adapters
 import android.view.View
 import analytics4.AnalyticsLogger
 import app.category.CategoryItemsFragment2
+import app.player2.SimilarSeriesClickListener
 import app.popularshows.ShowDetailFragment
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
@@ -12,7 +13,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 /**
  * type selects the action: 0 opens the category of the playing series, 1 opens comments, and any
  * other value opens the item's show. Every action works on the video player fragment from
- * host.similarSeriesListener.
+ * host's similar-series listener.
  */
 class HomeItemClickListener3(
     private val host: CommonItemAdapter,
@@ -20,7 +21,8 @@ class HomeItemClickListener3(
     private val type: Int
     ) : View.OnClickListener {
         /**
-         * Defaults type to 0, the category action.
+         * Defaults type to 0, the category action. host's listener is the player's
+         * SimilarSeriesClickListener, whose fragment is the player (PlayerFragment).
          */
         constructor(item: HomeDataItem, host: CommonItemAdapter) : this(host, item, 0)
         override fun onClick(v: View) {
@@ -29,13 +31,13 @@ class HomeItemClickListener3(
                         // Nothing happens when the item has no series or the playing series has no
                         // category.
                         item.series?.let { series ->
-                            val videoPlayerFragment = host.similarSeriesListener.fragment
-                            videoPlayerFragment.currentSeries?.category?.let { category->
-                                if(videoPlayerFragment.homeScreen?.isHomeLoaded()==true){
+                            val videoPlayerFragment = (host.clickListener as SimilarSeriesClickListener).fragment
+                            videoPlayerFragment.series?.category?.let { category->
+                                if(videoPlayerFragment.homeScreenView?.isHomeLoaded()==true){
                                     videoPlayerFragment.binding.motionLayout.transitionToState(R.id.bottom_player_state)
                                 }else{
-                                    videoPlayerFragment.binding.mPlayer.pause()
-                                    videoPlayerFragment.homeScreen?.showLoading()
+                                    videoPlayerFragment.binding.playerView.pause()
+                                    videoPlayerFragment.homeScreenView?.showLoading()
                                 }
                                 AnalyticsLogger.buildEvent("series_actions").apply {
                                     putParam("status", "category_button_clicked")
@@ -43,32 +45,32 @@ class HomeItemClickListener3(
                                     // source_section comes from the clicked item's series, while
                                     // series_id and video_id describe what is playing.
                                     putParam("source_section", series.type)
-                                    putParam("series_id", videoPlayerFragment.currentSeries?.id)
+                                    putParam("series_id", videoPlayerFragment.series?.id)
                                     putParam("video_id", videoPlayerFragment.currentVideo?.id)
-                                    putParam("auto_play_type", videoPlayerFragment.contentViewModel?.getTrackingName())
+                                    putParam("auto_play_type", videoPlayerFragment.viewModel?.getTrackingName())
                                     putParam("category_slug", category.slug)
-                                    putParam("meta", videoPlayerFragment.currentSeries?.meta)
+                                    putParam("meta", videoPlayerFragment.series?.meta)
                                     putParam("playback_speed", videoPlayerFragment.playbackSpeed)
                                 }.send()
                                 // Picks the top fragment of the container for the selected
                                 // bottom-nav tab. The result is null when the activity is not
                                 // MainActivity or no tab index matches.
                                 val fm = (videoPlayerFragment.activity as? MainActivity)?.let { mainActivity ->
-                                    val navItemIndices = mainActivity.navItemIndices
-                                    val currentItemIndex = mainActivity.binding.pager.currentItem
+                                    val navItemIndices = mainActivity.navPositionMap
+                                    val currentItemIndex = mainActivity.binding.viewPager.currentItem
                                     when (currentItemIndex) {
-                                        navItemIndices[R.id.nav_home] -> mainActivity.homeContainer?.getCurrentFragment()
+                                        navItemIndices[R.id.nav_home] -> mainActivity.homeFragment?.getCurrentFragment()
                                         navItemIndices[R.id.nav_explore] -> {
-                                            mainActivity.exploreContainer?.getCurrentFragment()
+                                            mainActivity.exploreFragment?.getCurrentFragment()
                                         }
                                         navItemIndices[R.id.nav_new_n_hot] -> {
-                                            mainActivity.newAndHotContainer?.getCurrentFragment()
+                                            mainActivity.newNHotFragment?.getCurrentFragment()
                                         }
                                         navItemIndices[R.id.nav_plus] -> {
-                                            mainActivity.plusContainer?.getCurrentFragment()
+                                            mainActivity.plusFragment?.getCurrentFragment()
                                         }
                                         navItemIndices[R.id.nav_my_library] -> {
-                                            mainActivity.myLibraryContainer?.getCurrentFragment()
+                                            mainActivity.myLibraryFragment?.getCurrentFragment()
                                         }
                                         else -> null
                                     }
@@ -79,54 +81,54 @@ class HomeItemClickListener3(
                                 // CategoryItemsFragment2, fm2 is null and a screen is always
                                 // added.
                                 if(fm2?.category?.slug!=category.slug){
-                                    videoPlayerFragment.addFragment(CategoryItemsFragment2.newInstance(category, "video_player_${category.slug}", videoPlayerFragment.sourceSection, sourceScreen = "VideoPlayer"), "j")
+                                    videoPlayerFragment.addFragment(CategoryItemsFragment2.newInstance(category, referrer = "video_player_${category.slug}", sourceSection = videoPlayerFragment.sourceSection, sourceScreen = "VideoPlayer"), "j")
                                 }
                             }
                         }
                     }
                     1 -> {
-                        val videoPlayerFragment = host.similarSeriesListener.fragment
+                        val videoPlayerFragment = (host.clickListener as SimilarSeriesClickListener).fragment
                         // This action requires both userComment and currentSeries. If either is
                         // null, a NullPointerException is thrown.
                         val comment = item.userComment!!
                         // A comment without a profile is logged as add_comment_clicked. Either
                         // way, openComments runs next.
                         val  isprofileEmpty = item.userComment?.profile==null
-                        videoPlayerFragment.createEventBundle(videoPlayerFragment.currentSeries!!, if(isprofileEmpty) "add_comment_clicked" else "comment_clicked").apply {
-                            putParam("is_curated_series", videoPlayerFragment.currentSeries?.isCuratedSeries)
+                        videoPlayerFragment.buildSeriesEvent(videoPlayerFragment.series!!, if(isprofileEmpty) "add_comment_clicked" else "comment_clicked").apply {
+                            putParam("is_curated_series", videoPlayerFragment.series?.isCuratedSeries)
                             putParam("search_query", videoPlayerFragment.searchQuery)
                             putParam("comment_id", comment.id)
-                            putParam("auto_play_type", videoPlayerFragment.contentViewModel?.getTrackingName())
-                            putParam("is_locked", videoPlayerFragment.currentSeries?.isLocked)
+                            putParam("auto_play_type", videoPlayerFragment.viewModel?.getTrackingName())
+                            putParam("is_locked", videoPlayerFragment.series?.isLocked)
                         }.send()
                         videoPlayerFragment.openComments()
                     }
                     else -> {
-                        val videoPlayerFragment = host.similarSeriesListener.fragment
+                        val videoPlayerFragment = (host.clickListener as SimilarSeriesClickListener).fragment
                         // Nothing happens when the item has no show.
                         item.show?.let { show ->
                             AnalyticsLogger.buildEvent("show").apply {
                                 putParam("status", "show_clicked")
                                 putParam("source_screen", "video_player")
                                 putParam("source_section", item.type)
-                                putParam("series_id", videoPlayerFragment.currentSeries?.id)
+                                putParam("series_id", videoPlayerFragment.series?.id)
                                 putParam("video_id", videoPlayerFragment.currentVideo?.id)
-                                putParam("auto_play_type", videoPlayerFragment.contentViewModel?.getTrackingName())
+                                putParam("auto_play_type", videoPlayerFragment.viewModel?.getTrackingName())
                                 putParam("show_slug", show.slug)
                             }.send()
-                            if(videoPlayerFragment.homeScreen?.isHomeLoaded()==true){
+                            if(videoPlayerFragment.homeScreenView?.isHomeLoaded()==true){
                                 videoPlayerFragment.binding.motionLayout.transitionToState(R.id.bottom_player_state)
                             }else{
-                                videoPlayerFragment.binding.mPlayer.pause()
-                                videoPlayerFragment.homeScreen?.showLoading()
+                                videoPlayerFragment.binding.playerView.pause()
+                                videoPlayerFragment.homeScreenView?.showLoading()
                             }
                             // When sourceScreen is "show", only the analytics and the player
                             // change run. No home item is added and no show screen is opened.
                             if(videoPlayerFragment.sourceScreen!="show"){
                                 // The item is passed to the home screen before the show screen is
                                 // added.
-                                videoPlayerFragment.homeScreen?.addHomeItem(item)
-                                videoPlayerFragment.addFragment(ShowDetailFragment.newInstance(show, "video_player", item.type, sourceScreen = "VideoPlayer"), "h")
+                                videoPlayerFragment.homeScreenView?.addHomeItem(item)
+                                videoPlayerFragment.addFragment(ShowDetailFragment.newInstance(show, referrer = "video_player", sourceSection = item.type, sourceScreen = "VideoPlayer"), "h")
                             }
                         }
                     }

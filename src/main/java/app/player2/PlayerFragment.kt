@@ -29,6 +29,7 @@ import com.elsator.android.R
 import com.elsator.android.creatorgpt.GalleZaMetaData
 import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.data.model.Series
+import com.elsator.android.views.commentsFragment.CommentsFragment
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.VideoContentUnit
@@ -255,6 +256,11 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
             .putParam("source_section", sourceSection)
             .putParam("meta", series.meta)
             .putParam("show_slug", show?.slug)
+
+    /** Opens the comments of the playing series over the player. */
+    fun openComments() {
+        addFragment(CommentsFragment.newInstance(series, "video_player"), CommentsFragment.TAG)
+    }
 
     fun logPlayerEvent(eventName: String) {
         series?.let {

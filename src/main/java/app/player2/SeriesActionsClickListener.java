@@ -5,8 +5,8 @@ import android.view.View;
 import com.elsator.android.views.videoActivity.SeriesActionsView;
 
 /**
- * Forwards a click from a series action button to the view's clickListener: kind 0 to 3 call d, a,
- * b and c, and any other value calls e.
+ * Forwards a click from a series action button to the view's clickListener, in the order the view
+ * wires its buttons: kind 0 like, 1 dislike, 2 feedback, 3 share, and any other value save.
  */
 public final class SeriesActionsClickListener implements View.OnClickListener {
     public final SeriesActionsView view;
@@ -29,35 +29,35 @@ public final class SeriesActionsClickListener implements View.OnClickListener {
                 if (seriesActionListener == null) {
                     return;
                 }
-                seriesActionListener.d();
+                seriesActionListener.onLikeClicked();
                 return;
             case 1:
                 SeriesActionListener seriesActionListener2 = this.view.clickListener;
                 if (seriesActionListener2 == null) {
                     return;
                 }
-                seriesActionListener2.a();
+                seriesActionListener2.onDislikeClicked();
                 return;
             case 2:
                 SeriesActionListener seriesActionListener3 = this.view.clickListener;
                 if (seriesActionListener3 == null) {
                     return;
                 }
-                seriesActionListener3.b();
+                seriesActionListener3.onFeedbackClicked();
                 return;
             case 3:
                 SeriesActionListener seriesActionListener4 = this.view.clickListener;
                 if (seriesActionListener4 == null) {
                     return;
                 }
-                seriesActionListener4.c();
+                seriesActionListener4.onShareClicked();
                 return;
             default:
                 SeriesActionListener seriesActionListener5 = this.view.clickListener;
                 if (seriesActionListener5 == null) {
                     return;
                 }
-                seriesActionListener5.e();
+                seriesActionListener5.onSaveClicked();
                 return;
         }
     }

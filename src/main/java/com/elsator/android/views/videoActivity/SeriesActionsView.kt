@@ -23,7 +23,7 @@ class SeriesActionsView @JvmOverloads constructor(
      * Must be set before any button is tapped, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var clickListener: SeriesActionListener
+    internal lateinit var clickListener: SeriesActionListener
 
     init {
         // Children can draw past this view's padding and bounds without being cut off.
