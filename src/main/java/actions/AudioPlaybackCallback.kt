@@ -3,7 +3,7 @@ package actions
 import android.view.animation.Animation
 import app.chat.model5.AudioItemData
 import livedata.LiveDataUtils
-import app.theme.AppHelper
+import app.resources.AppGlobals
 import chat.adapters.AudioItemDelegate
 import com.elsator.android.R
 import com.zomato.chatsdk.chatuikit.molecules.FormEventInteraction
@@ -22,7 +22,7 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                 // 1 means playing; any other value, null included, resets to the idle look below.
                 val progressIcon = p1 as Int?
                 if (progressIcon == 1) {
-                    val data = owner.message
+                    val data = owner.audioItemData
                     if (data != null) {
                         val callbacks = owner.callbacks
                         if (callbacks != null) {
@@ -40,9 +40,9 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                             }
                         }
                     }
-                    integer?.text = AppHelper.getString2(R.string.icon_font_mer_pause)
+                    integer?.text = AppGlobals.getStringRes(R.string.icon_font_mer_pause)
                     wave?.repeatCount = Animation.INFINITE
-                    wave?.e()
+                    wave?.playAnimation()
                     val liveData = owner.viewModel?.timeText
                     if (liveData != null) {
                         // Every switch to playing adds an observer on timeText whose action 1
@@ -50,7 +50,7 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                         LiveDataUtils.observe(
                             liveData,
                             owner.lifecycleOwner,
-                            ChangeObserver(
+                            ObserverDispatcher(
                                 AudioPlaybackCallback(
                                     owner, 1
                                 ),1))
@@ -59,12 +59,9 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                     return
                 }
 
-                integer?.text = AppHelper.getString2(R.string.icon_font_play)
+                integer?.text = AppGlobals.getStringRes(R.string.icon_font_play)
                 wave?.setProgress(0f)
-                if (wave != null) {
-                    wave.i_3 = false
-                    wave.e_3.l()
-                }
+                wave?.pauseAnimation()
             }
 
             else -> owner.showDuration((p1 as String?)!!)

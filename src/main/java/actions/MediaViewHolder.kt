@@ -81,7 +81,7 @@ class MediaViewHolder(
         playButton?.setTextColor(AppHelper.getThemeColor(view.context))
         playButton?.setOnClickListener(AudioItemClickListener(this, 2))
         // Playback state is observed only when both a lifecycle owner and a view model are given.
-        // Kind 0 sends each change to the ErrorRetryListener for this holder.
+        // Kind 0 sends each change to the AudioPlaybackCallback for this holder.
         if (lifecycleOwner != null) {
             val vm = viewModel
             if (vm != null) {
@@ -89,7 +89,7 @@ class MediaViewHolder(
                     LiveDataUtils.observe(
                         it,
                         lifecycleOwner,
-                        ObserverDispatcher(ErrorRetryListener(this, 0), 0)
+                        ObserverDispatcher(AudioPlaybackCallback(this, 0), 0)
                     )
                 }
             }

@@ -49,7 +49,7 @@ class ObserverDispatcher(
         // Any kind not listed, including negatives, falls to the `else` branch and is handed to a
         // CameraResultCallback, the same as 15 and 16.
         when (kind) {
-            0, 1 -> (target as ErrorRetryListener).invoke(value)
+            0, 1 -> (target as AudioPlaybackCallback).invoke(value)
             2 -> {
                 val activity = target as ThemedActivity
                 // The Event is posted to the UI thread, so it may arrive from a background thread.

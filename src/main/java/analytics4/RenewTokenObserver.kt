@@ -14,7 +14,7 @@ class RenewTokenObserver(
     override fun onError(e: Int, message: String) {
         logger.putParam("status", "refreshRefreshToken failed").putParam("status_code", e)
         logger.putParam("error_message", message)
-        LogHelper.logMessage(ApiService.TAG, "Call unregister FCM error - $e")
+        LogHelper.logMessage(AuthHelper.LOG_TAG, "Call unregister FCM error - $e")
         onResult(null)
         logger.send()
     }
@@ -41,7 +41,7 @@ class RenewTokenObserver(
             AppPrefs.authResponse = authResponse
             // The callback gets the same object that was just persisted.
             onResult(authResponse)
-            LogHelper.logMessage(ApiService.TAG, "Call unregister FCM response - ${t.code()}")
+            LogHelper.logMessage(AuthHelper.LOG_TAG, "Call unregister FCM response - ${t.code()}")
         } else {
             logger.putParam("status", "refreshRefreshToken successful, but no response body found")
             logger.send()

@@ -23,6 +23,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 
 import com.freshchat.consumer.sdk.Freshchat
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.reflect.TypeToken
@@ -41,6 +42,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter
 
 import app.preferences.AppPrefs
+import app.dispatch.ActionDispatcher
 import app.preferences.SharedPrefsHelper
 import app.analytics2.AppUtils
 import com.elsator.android.utils.DebugLogger as AppLogger
@@ -1185,6 +1187,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         Log.d(TAG, "sendRegistrationTokenToServer($token)")
+        // The app's token registration (ActionDispatcher kind 10) stores the token and sends it to
+        // the server with this installation's id.
+        val installationId = FirebaseInstallations.getInstance().id
+        installationId.addOnSuccessListener {
+            ActionDispatcher(installationId, AppPrefs.user?.id?.toString() ?: "", 10).invoke(token)
+        }
     }
 
 

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.BackPressCallback
 import app.main.InstallReferrerListener
 import app.main.TabPageChangeListener
+import app.main.UnreadCountReceiver
+import com.freshchat.consumer.sdk.Freshchat
 import com.android.installreferrer.api.InstallReferrerClient
 import com.elsator.android.views.UpdatePopupActivity
 import analytics4.FlexibleUpdateManager
@@ -142,12 +144,23 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener {
         } else {
             registerReceiver(videoControlReceiver, IntentFilter(VIDEO_CONTROL))
         }
+        registerUnreadCountReceiver()
     }
 
     private val videoControlReceiver = VideoControlReceiver(this)
 
+    /** The support chat's unread count changes reach UnreadCountReceiver, which asks for the count. */
+    private val unreadCountReceiver = UnreadCountReceiver(this)
+
+    private fun registerUnreadCountReceiver() {
+        val filter = IntentFilter(Freshchat.ACTION_UNREAD_COUNT_CHANGED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(unreadCountReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(unreadCountReceiver, filter)
+    }
+
     override fun onDestroy() {
         unregisterReceiver(videoControlReceiver)
+        unregisterReceiver(unreadCountReceiver)
         super.onDestroy()
     }
 

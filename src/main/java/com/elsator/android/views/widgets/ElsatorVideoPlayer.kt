@@ -1,5 +1,6 @@
 package com.elsator.android.views.widgets
 
+import android.content.ComponentName
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -25,6 +26,10 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import com.elsator.android.services.mediaSessionPlayback.PlaybackService
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 import com.elsator.android.R
@@ -681,6 +686,8 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
     }
 
     fun release() {
+        notificationController?.let { MediaController.releaseFuture(it) }
+        notificationController = null
         // The listener is removed before stop(), so the IDLE transition caused by stopping isn't
         // delivered to it.
         player?.let { exPlayer ->
@@ -727,7 +734,20 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         requestLayout()
     }
 
+    /** The media controller that holds PlaybackService (the notification player) on this player. */
+    private var notificationController: ListenableFuture<MediaController>? = null
+
+    /**
+     * The notification player: PlaybackService's media session takes this player as its shared
+     * player, and a media controller connecting to the service starts it; the notification's buttons
+     * come back to the player screen as MEDIA_* events.
+     */
+    @OptIn(UnstableApi::class)
     fun setNotificationPlayerEnabled(enabled: Boolean) {
+        val exoPlayer = player
+        if (!enabled || exoPlayer == null || notificationController != null) return
+        PlaybackService.sharedPlayer = exoPlayer
+        notificationController = MediaController.Builder(context, SessionToken(context, ComponentName(context, PlaybackService::class.java))).buildAsync()
     }
 
     fun setForPip(enabled: Boolean) {
