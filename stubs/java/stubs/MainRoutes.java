@@ -57,6 +57,12 @@ final class MainRoutes {
             java.util.List<Integer> viewed = server.viewedSeries();
             return viewed.isEmpty() ? "{}" : "{\"series\":{\"id\":" + viewed.get(viewed.size() - 1) + "}}";
         }
+        if (call.is("GET", "/stand-in/fcm-tokens/")) {
+            // For the tests only (the app never asks): the device tokens registered so far, in order.
+            StringBuilder tokens = new StringBuilder();
+            for (String token : fcmTokens) tokens.append(tokens.length() == 0 ? "" : ",").append(StubApiServer.quote(token));
+            return "{\"fcm_tokens\":[" + tokens + "]}";
+        }
         return null;
     }
 

@@ -30,6 +30,7 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import com.elsator.android.services.mediaSessionPlayback.PlaybackService
 import com.google.common.util.concurrent.ListenableFuture
+import session.PlayerWrapper
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 import com.elsator.android.R
@@ -747,6 +748,8 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         val exoPlayer = player
         if (!enabled || exoPlayer == null || notificationController != null) return
         PlaybackService.sharedPlayer = exoPlayer
+        // A service still running from an earlier player moves its session to this one.
+        PlaybackService.sharedSession?.player = PlayerWrapper(exoPlayer)
         notificationController = MediaController.Builder(context, SessionToken(context, ComponentName(context, PlaybackService::class.java))).buildAsync()
     }
 

@@ -1,0 +1,161 @@
+package com.elsator.android
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import app.main.MainNavigator
+import app.preferences.AppPrefs
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.User
+import com.elsator.android.messaging.MyFirebaseMessagingService
+import com.elsator.android.services.mediaSessionPlayback.PlaybackService
+import com.elsator.android.sharedpreference.SharedPreferenceManager
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.StubApiServer
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** Pushes, the FCM token, the support chat's unread count and the notification player, from their Android entries. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NotifyTest {
+
+    private val server = StubApiServer(0).also { it.start() }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        AppLauncher.startProcess(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("elsator.api.baseUrl")
+    }
+
+    /** Two pushes show their notifications (a repeat of the first is dropped); a tap opens the tab its link names. */
+    @Test
+    fun aPushShowsItsNotificationAndItsTapOpensItsLink() {
+        signIn()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        receive(service, "type" to "default", "title" to "New this week", "uri" to "elsator://open/tab/new_n_hot", "notification_uuid" to "n-1")
+        receive(service, "type" to "default", "title" to "Explore", "uri" to "elsator://open/tab/explore", "notification_uuid" to "n-2")
+        receive(service, "type" to "default", "title" to "New this week", "uri" to "elsator://open/tab/new_n_hot", "notification_uuid" to "n-1")
+
+        val taps = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntent }
+        assertEquals(setOf("elsator://open/tab/new_n_hot", "elsator://open/tab/explore"), taps.map { it.dataString }.toSet())
+        val main = Robolectric.buildActivity(MainActivity::class.java, taps.first { it.dataString!!.endsWith("new_n_hot") }).setup().get()
+        idle(3)
+        assertEquals(R.id.nav_new_n_hot, main.binding.navigation.selectedItemId)
+    }
+
+    /** Each new FCM token reaches the server through the app's registration; an empty one is not sent. */
+    @Test
+    fun aNewTokenIsRegisteredWithTheServer() {
+        signIn()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        for (token in listOf("token-one", "token-two")) {
+            service.onNewToken(token)
+            waitFor { get("stand-in/fcm-tokens/").contains(token) }
+        }
+        service.onNewToken("")
+        idle(4)
+        assertEquals("{\"fcm_tokens\":[\"token-one\",\"token-two\"]}", get("stand-in/fcm-tokens/"))
+    }
+
+    /** Support-chat pushes count as unread on the home tab's badge (an app push doesn't); opening the support chat clears it. */
+    @Test
+    fun supportChatPushesShowTheirUnreadCountOnTheHomeTab() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        receive(service, "source" to "freshchat", "message" to "We have looked into your payment")
+        receive(service, "type" to "silent", "uri" to "elsator://open/tab/home")
+        receive(service, "source" to "freshchat", "message" to "Anything else?")
+        idle(2)
+        assertEquals(2, main.binding.navigation.getBadge(R.id.nav_home)!!.number)
+
+        MainNavigator(main, null, null).openFreshchatBot("home", "help")
+        idle(2)
+        assertNull(main.binding.navigation.getBadge(R.id.nav_home))
+    }
+
+    /** With the notification player on, the series player hands its player to PlaybackService's session and a controller connects to it. */
+    @Test
+    fun theSeriesPlayerFeedsTheNotificationPlayer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(10)
+        SharedPreferenceManager.setConfig(SharedPreferenceManager.getConfig()!!.apply { showNotificationMediaPlayer = true })
+        // The service, as Android runs it for a bound controller.
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val component = ComponentName(app, PlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)))
+
+        main.addSeriesPlayerFragment(series = Series(slug = "morning-habits", title = "Morning Habits"), source = "home_home", medium = "top_series")
+        main.supportFragmentManager.executePendingTransactions()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 && PlaybackService.sharedSession!!.connectedControllers.isNotEmpty() }
+        val player = fragment.binding.mPlayer.player!!
+        assertSame(player, PlaybackService.sharedPlayer)
+        assertFalse(PlaybackService.sharedSession!!.connectedControllers.isEmpty())
+        idle(2)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications + listOfNotNull(shadowOf(service).lastForegroundNotification)
+        assertTrue(shown.any { notification -> notification.actions?.any { it.title == "Next" } == true })
+        // The notification's pause reaches the screen's player.
+        assertTrue(player.playWhenReady)
+        PlaybackService.sharedSession!!.player.pause()
+        assertFalse(player.playWhenReady)
+    }
+
+    private fun signIn() {
+        val user = User(id = 7, name = "Asha")
+        AppPrefs.setUser(user)
+        SharedPreferenceManager.setUser(user)
+    }
+
+    /** A data message handed to the service on a worker thread, as Firebase does. */
+    private fun receive(service: MyFirebaseMessagingService, vararg data: Pair<String, String>) {
+        val bundle = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
+        Executors.newSingleThreadExecutor().submit { service.onMessageReceived(RemoteMessage(bundle)) }.get()
+        idle(1)
+    }
+
+    private fun get(path: String): String = URL(server.baseUrl() + path).readText()
+
+    private fun idle(steps: Int) {
+        repeat(steps) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /** Runs the main thread's work, letting other threads answer, until done holds (10 s at most). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+    }
+}
