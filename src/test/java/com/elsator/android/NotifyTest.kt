@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
 import androidx.test.core.app.ApplicationProvider
 import app.main.MainNavigator
 import app.preferences.AppPrefs
@@ -104,7 +105,7 @@ class NotifyTest {
         assertNull(main.binding.navigation.getBadge(R.id.nav_home))
     }
 
-    /** With the notification player on, the series player hands its player to PlaybackService's session and a controller connects to it. */
+    /** With the notification player on, the series player hands its player to PlaybackService's session; the notification's buttons drive the series player. */
     @Test
     fun theSeriesPlayerFeedsTheNotificationPlayer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -125,9 +126,13 @@ class NotifyTest {
         idle(2)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications + listOfNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue(shown.any { notification -> notification.actions?.any { it.title == "Next" } == true })
-        // The notification's pause reaches the screen's player.
+        // The notification's Next reaches the series player; its pause reaches the screen's player.
+        val session = PlaybackService.sharedSession!!
+        service.onCustomCommand(session, session.connectedControllers[0], SessionCommand("next", Bundle.EMPTY), Bundle.EMPTY)
+        idle(2)
+        assertEquals(1, player.currentMediaItemIndex)
         assertTrue(player.playWhenReady)
-        PlaybackService.sharedSession!!.player.pause()
+        session.player.pause()
         assertFalse(player.playWhenReady)
     }
 

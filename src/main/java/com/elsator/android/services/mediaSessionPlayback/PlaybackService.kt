@@ -1,6 +1,6 @@
 package com.elsator.android.services.mediaSessionPlayback
 
-import app.model4.AppEvent as MediaKey
+import com.elsator.android.enums.RxEventType as MediaKey
 import com.elsator.android.enums.MediaButtons as PlaybackCommand
 
 import logging.Logger
@@ -30,8 +30,8 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import audio.FocusChangeListener
 
-import events2.EventBus
-import events2.Event as MediaEvent
+import com.elsator.android.rx.RxBus
+import com.elsator.android.rx.RxEvent.Action as MediaEvent
 
 import session.NotificationProvider
 import session.PlayerWrapper
@@ -192,10 +192,10 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
                 if(customCommand.customAction == PlaybackCommand.REWIND.commandName){
                     val deviceList = listOf("oneplus","realme","oppo","vivo")
                     if(deviceList.contains(android.os.Build.MANUFACTURER.lowercase())) {
-                        EventBus.post(MediaEvent(MediaKey.MEDIA_PREV))
+                        RxBus.publish(MediaEvent(MediaKey.MEDIA_PREV))
 
                     } else {
-                        EventBus.post(MediaEvent(MediaKey.MEDIA_REWIND_5_SEC))
+                        RxBus.publish(MediaEvent(MediaKey.MEDIA_REWIND_5_SEC))
 
                     }
                 }
@@ -203,16 +203,16 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
                 else if(customCommand.customAction == PlaybackCommand.FORWARD.commandName){
                     val deviceList = listOf("oneplus","realme","oppo","vivo")
                     if(deviceList.contains(android.os.Build.MANUFACTURER.lowercase())) {
-                        EventBus.post(MediaEvent(MediaKey.MEDIA_NEXT))
+                        RxBus.publish(MediaEvent(MediaKey.MEDIA_NEXT))
 
                     } else {
-                        EventBus.post(MediaEvent(MediaKey.MEDIA_FORWARD_5_SEC))
+                        RxBus.publish(MediaEvent(MediaKey.MEDIA_FORWARD_5_SEC))
 
                     }
                 }
 
                 else if(customCommand.customAction == PlaybackCommand.NEXT.commandName){
-                    EventBus.post(MediaEvent(MediaKey.MEDIA_NEXT))
+                    RxBus.publish(MediaEvent(MediaKey.MEDIA_NEXT))
 
                 }
 
