@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import app.main.BackPressCallback
 import app.main.InstallReferrerListener
 import app.main.TabPageChangeListener
+import app.main.UnreadCountReceiver
+import com.freshchat.consumer.sdk.Freshchat
 import com.android.installreferrer.api.InstallReferrerClient
 import com.elsator.android.views.UpdatePopupActivity
 import analytics4.FlexibleUpdateManager
@@ -155,6 +157,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         }
         // The notification-permission and age-consent prompts, a few seconds after the start.
         lifecycleScope.launch { startupPrompts() }
+        registerUnreadCountReceiver()
     }
 
     /** The age-consent sheet (startupPrompts opens it while the config asks for it). */
@@ -175,8 +178,18 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
 
     private val videoControlReceiver = VideoControlReceiver(this)
 
+    /** The support chat's unread count changes reach UnreadCountReceiver, which asks for the count. */
+    private val unreadCountReceiver = UnreadCountReceiver(this)
+
+    private fun registerUnreadCountReceiver() {
+        val filter = IntentFilter(Freshchat.ACTION_UNREAD_COUNT_CHANGED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(unreadCountReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(unreadCountReceiver, filter)
+    }
+
     override fun onDestroy() {
         unregisterReceiver(videoControlReceiver)
+        unregisterReceiver(unreadCountReceiver)
         super.onDestroy()
     }
 
