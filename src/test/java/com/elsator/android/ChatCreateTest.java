@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,7 +27,9 @@ import app.rejection.SeriesRejectionInfoDialog;
 
 import com.elsator.android.creatorgpt.GalleZaMetaData;
 import com.elsator.android.data.model.User;
+import com.elsator.android.enums.VideoStatus;
 import com.elsator.android.expertschat.ChatExpertsActivity;
+import com.elsator.android.services.UploadService;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.seriesDetails.TorneFenActivity;
@@ -152,7 +155,7 @@ public class ChatCreateTest {
         assertTrue(get("api/v1/series/deep-work/").contains("\"title\":\"Deep Work, Revised\""));
     }
 
-    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server and queued for upload. */
+    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server and its upload starts. */
     @Test
     public void creatingAVideoUnitReachesTheServer() throws Exception {
         Gson gson = new Gson();
@@ -178,6 +181,16 @@ public class ChatCreateTest {
         waitFor(form::isFinishing);
         assertEquals(Integer.valueOf(1), SharedPreferenceManager.INSTANCE.getUser().getNVideos());
         assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
+
+        // Android runs the started upload service: it takes the queued unit and hands its file, named by the server's key, to S3.
+        Intent start;
+        do start = shadowOf(app).getNextStartedService();
+        while (start != null && !new ComponentName(app, UploadService.class).equals(start.getComponent()));
+        assertNotNull("the upload service was not started", start);
+        UploadService upload = Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1).get();
+        assertEquals(VideoStatus.UPLOAD_PROGRESS, upload.getCurrentUpload().getVideoStatus());
+        assertEquals("unit-1.mp4", upload.getTransferObserver().getKey());
+        assertEquals(1024, upload.getTransferObserver().getBytesTotal());
     }
 
     /** The experts screen (nothing in the app opens it yet, so it starts directly) lists the server's experts. */
