@@ -6,6 +6,10 @@ import android.os.Looper
 import android.util.Log
 import app.auth3.AuthRequest
 import app.auth.TransactionResultMapper
+import app.auth.TrueCallerAuthListener
+import app.auth3.AuthResponse
+import app.auth3.ResponseType
+import com.prirador.longclaw.tc.TrueCallerSignInAnswer
 import app.auth.VerificationStateManager
 import app.auth3.PriradorResponse
 import app.network.NetworkClient
@@ -28,6 +32,14 @@ class PriradorSdk2(val activity: Activity) : EventSink {
     companion object {
         /** The scope the SDK's background work runs in. */
         val globalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** The response for a sign-in link that could not be opened. */
+        fun launchErrorResponse(sdk: PriradorSdk2, reason: String): AuthResponse {
+            return AuthResponse(ResponseType.INITIATE, JSONObject().apply {
+                put("errorCode", "9001")
+                put("errorMessage", "Could not launch the provided intent: $reason")
+            }, 500)
+        }
     }
 
     /** Receives every response; by default it goes to PriradorSdk.sendResponse. */
@@ -41,6 +53,12 @@ class PriradorSdk2(val activity: Activity) : EventSink {
 
     /** Maps a transaction-status answer to a response (the request fails here). */
     val networkService: TransactionResultMapper by lazy { TransactionResultMapper(apiGateway) }
+
+    /** Hands a Truecaller sign-in to the Truecaller module stand-in, which refuses it. */
+    internal val trueCallerAuthListener: TrueCallerAuthListener by lazy(ServiceFactory(this))
+
+    /** The sign-in server's answer to a Truecaller sign-in: never set, there is no server. */
+    var userResponses: TrueCallerSignInAnswer? = null
 
     /** Fetches the sign-in state: the request fails and the error callback gets "state". */
     val stateFetcher = lazy { ViewFactory(this)() }

@@ -2,7 +2,7 @@ package app.auth
 
 import org.json.JSONObject
 
-private class SsoResponseForwardLambda(
+internal class SsoResponseForwardLambda(
     private val fetcher: TransactionResultMapper,
     private val payload: JSONObject,
     private val manager: VerificationStateManager

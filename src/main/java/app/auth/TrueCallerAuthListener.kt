@@ -6,6 +6,7 @@ import app.auth3.ResponseType
 import app.auth4.PriradorSdk2
 import com.prirador.longclaw.tc.OTOAuthData
 import com.prirador.longclaw.tc.OTOAuthError
+import com.prirador.longclaw.tc.TrueCallerSignInModule
 import com.prirador.longclaw.tc.TrueCallerResultListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 internal class TrueCallerAuthListener(
-    val useCaseProvider: AuthRouter
+    val useCaseProvider: PriradorSdk2
 ): TrueCallerResultListener {
 
     /**
@@ -21,6 +22,9 @@ internal class TrueCallerAuthListener(
      * throws if it is null. Only the first complete() on a given deferred takes effect.
      */
     var pendingResult: CompletableDeferred<Pair<OTOAuthError?, OTOAuthData?>>? = null
+
+    /** The Truecaller sign-in module, which calls this listener back. */
+    val priradorTrueCaller = TrueCallerSignInModule().also { it.setTrueCallerResultListener(this) }
 
     override fun onSuccess(data: OTOAuthData) {
         DebugLog.log(data.toString())
@@ -39,18 +43,18 @@ internal class TrueCallerAuthListener(
     suspend fun processResult(
         result: Pair<OTOAuthError?, OTOAuthData?>,
         callback: (Pair<OTOAuthError?, OTOAuthData?>) -> Unit
-    ) {
-        coroutineScope(TruecallerResultLambda(this, result, callback))
+    ): PriradorResponse {
+        return coroutineScope { TruecallerResultLambda(this@TrueCallerAuthListener, result, callback)() }
     }
 
     override suspend fun startAuthentication(): Pair<OTOAuthError?, OTOAuthData?> {
-        return coroutineScope(DeferredCreator(this))
+        return DeferredCreator(this)().await()
     }
 
     suspend fun reportError(e: Exception): PriradorResponse {
         return coroutineScope {
-            val transactionResultMapper: TransactionResultMapper = useCaseProvider.getNetworkService()
-            val verificationStateManager: VerificationStateManager = useCaseProvider.getClient()
+            val transactionResultMapper: TransactionResultMapper = useCaseProvider.networkService
+            val verificationStateManager: VerificationStateManager = useCaseProvider.client
             // A missing exception message is sent as an empty string. The error code is put as a
             // string, not a number.
             val errorJson = JSONObject().apply {
@@ -58,12 +62,12 @@ internal class TrueCallerAuthListener(
                 put("errorCode", "9201")
             }
             // Forwarded in the background; the caller gets the error response right away
-            PriradorSdk2.globalScope.launch(
-                block = SsoResponseForwardLambda(transactionResultMapper, errorJson, verificationStateManager)
-            )
+            PriradorSdk2.globalScope.launch {
+                SsoResponseForwardLambda(transactionResultMapper, errorJson, verificationStateManager)()
+            }
             return@coroutineScope PriradorResponse(
                 responseType = ResponseType.INITIATE,
-                responseData = errorJson,
+                response = errorJson,
                 statusCode = 400
             )
         }

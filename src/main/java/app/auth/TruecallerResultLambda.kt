@@ -9,10 +9,10 @@ import com.prirador.longclaw.tc.OTOAuthError
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private class TruecallerResultLambda(
+internal class TruecallerResultLambda(
     private val coordinator: TrueCallerAuthListener,
     private val result: Pair<OTOAuthError?, OTOAuthData?>,
-    private val callback: ResponseCallback
+    private val callback: (Pair<OTOAuthError?, OTOAuthData?>) -> Unit
 ) : suspend () -> PriradorResponse {
     override suspend fun invoke(): PriradorResponse {
         val authRouter = coordinator.useCaseProvider
@@ -63,14 +63,13 @@ private class TruecallerResultLambda(
         tcSuccessResponse.put("code", success.authorizationCode)
         coordinator.priradorTrueCaller.signIn(
             success.authorizationCode,
-            success.codeVerifier,
+            coordinator.priradorTrueCaller.getCodeVerifier(),
             coordinator
         )
         // Read after signIn. If userResponses is still null, requireNotNull throws
         // IllegalArgumentException.
         val userResponse1 = requireNotNull(coordinator.useCaseProvider.userResponses)
-        PriradorSdk.sharedPreferencesManager
-            .setSavedState(userResponse1.data.requestId)
+        PriradorSdk.savedState = userResponse1.data.requestId
 
         // Reports only that delivery through TRUE_CALLER has started, not a verified login.
         return PriradorResponse(ResponseType.DELIVERY_STATUS, JSONObject().apply {

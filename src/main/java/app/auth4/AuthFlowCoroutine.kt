@@ -6,6 +6,7 @@ import app.auth3.AuthRequest
 import app.auth3.AuthResponse
 import app.auth3.ErrorCodes
 import app.auth3.ResponseType
+import app.auth3.TokenAndTimer
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +21,9 @@ import org.json.JSONObject
  */
 internal suspend fun CoroutineScope.authFlow(
     request: PostIntentUseCaseResponse,
-    manager2: SdkSession,
-    onSuccess: (AuthResponse) -> Unit,
-    onFailure: (AuthResponse) -> Unit,
+    manager2: PriradorSdk2,
+    onSuccess: (TokenAndTimer) -> Unit,
+    onFailure: (Any?) -> Unit,
     params: AuthRequest,
 ) {
     val deferred = mutableListOf<Job>()
@@ -49,28 +50,28 @@ internal suspend fun CoroutineScope.authFlow(
                 return
             }
         }
-        request.tokenInfo?.let {
+        request.tokenAsIdUIdAndTimerSettings?.let {
             deferred.add(
                 launch {
-                    dispatchAction(
-                        tokenInfo = it,
+                    DispatchAction(
+                        data = it,
                         onSuccess = onSuccess,
-                        onFailure = onFailure,
-                    )
+                        onError = onFailure,
+                    )()
                 }
             )
         }
         if (request.sdkAuthParams != null) {
             deferred.add(
                 launch {
-                    withScopeAction(manager2, request, onFailure)
+                    WithScopeAction(manager2, request, onFailure)()
                 }
             )
         }
         if (request.passkeyRequestStr != null) {
             deferred.add(
                 launch {
-                    consentAction(manager2, request, params, onFailure)
+                    ConsentAction(manager2, request, params, onFailure)()
                 }
             )
         }
@@ -78,14 +79,14 @@ internal suspend fun CoroutineScope.authFlow(
         if (request.isPollingRequired && !sna) {
             deferred.add(
                 launch {
-                    timerAction(manager2, request)
+                    TimerAction(manager2, request)()
                 }
             )
         }
         if (sna && !intent.isNullOrBlank()) {
             deferred.add(
                 launch {
-                    snaAuthLambda(manager2, request, onSuccess)
+                    SnaAuthLambda(manager2, request, onSuccess).run()
                 }
             )
         }
@@ -107,7 +108,7 @@ internal suspend fun CoroutineScope.authFlow(
                     // opened as a deep link.
                     val state = if (uri.host == "truesdk") uri.getQueryParameter("state") else null
                     if (state != null) {
-                        val await = async { manager2.trueCallerAuthListener.priradorTrueCaller(state) }
+                        val await = async { manager2.trueCallerAuthListener.priradorTrueCaller.getVerificationCode(state) }
 
                         deferred.add(await)
                         // This suspends authFlow until the result arrives. success is assumed
@@ -159,7 +160,7 @@ internal suspend fun CoroutineScope.authFlow(
             else -> {
                 manager2
                     .dispatchResponse(
-                        SdkSession.Companion.launchErrorResponse(
+                        PriradorSdk2.launchErrorResponse(
                             manager2,
                             e.message ?: "Something Went Wrong"
                         )

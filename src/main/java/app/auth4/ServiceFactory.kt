@@ -3,7 +3,7 @@ package app.auth4
 import app.auth.TrueCallerAuthListener
 
 /** Builds a fresh [TrueCallerAuthListener] for the given client. */
-private class ServiceFactory(
+internal class ServiceFactory(
   private val client: PriradorSdk2,
 ) : () -> TrueCallerAuthListener {
   /**
