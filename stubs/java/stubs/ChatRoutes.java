@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
  * The stand-in API server's paths for chat, community and creating: answers a call it knows, else null.
  * No AI service or review team stands behind it: the chat experts are a fixed list, the creator bot
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
- * are made from its title, series edits and created video units are kept in memory, uploads to
- * its upload URLs are counted, not stored, and the support chat's sent texts come back under the
+ * are made from its title, series edits and created video units are kept in memory (the app
+ * uploads a unit's file to S3, not here; only the key it names it by comes from this answer), and the support chat's sent texts come back under the
  * ids the app gave them; the raise-ticket screen gets one form (a required description of at least
  * ten characters) and each ticket raised is kept as a new conversation.
  */
@@ -22,7 +22,6 @@ final class ChatRoutes {
     private static final Pattern REJECTIONS = Pattern.compile("/api/v1/series/([^/]+)/rejection-reasons/");
     private static final Pattern USER_UNITS = Pattern.compile("/api/v1/users/(\\d+)/units/");
     private static final Pattern UPLOAD_FINISHED = Pattern.compile("/api/v1/units/([^/]+)/upload-finished/");
-    private static final Pattern UPLOAD = Pattern.compile("/uploads/([^/]+)");
     private static final Pattern SUPPORT_TEXT = Pattern.compile(
             "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
     private static final String TICKETING = "/unified-support/api/v1/ticketing/user/";
@@ -37,9 +36,8 @@ final class ChatRoutes {
     private final List<String> supportSent = new ArrayList<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
-    /** The video units the user created (JSON), by slug, and the upload bytes each received. */
+    /** The video units the user created (JSON), by slug. */
     final Map<String, String> createdUnits = new LinkedHashMap<>();
-    final Map<String, Integer> uploadedBytes = new LinkedHashMap<>();
     /** The tickets raised (conversation id to the problem as the user described it). */
     final Map<String, String> tickets = new LinkedHashMap<>();
 
@@ -127,10 +125,6 @@ final class ChatRoutes {
         } else if (call.method.equals("POST") && (m = UPLOAD_FINISHED.matcher(call.path)).matches()) {
             String unit = createdUnits.get(m.group(1));
             return unit != null ? unit : bad(call, "Unknown unit");
-        } else if (call.method.equals("PUT") && (m = UPLOAD.matcher(call.path)).matches()) {
-            if (!createdUnits.containsKey(m.group(1))) return bad(call, "Unknown upload");
-            uploadedBytes.put(m.group(1), call.body.length());
-            return "{}";
         } else if (call.method.equals("GET") && (m = USER_UNITS.matcher(call.path)).matches()) {
             return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
         }
