@@ -8,29 +8,31 @@ import api.model.ZiaSubmitRequest
 import app.chat.model3.ZiaSubmitResponse
 import app.chat.ui2.ScopedJobHolder
 import kotlin.Pair
+import retrofit2.Response
 
 internal class BotLambda(
     private val repository: ChatViewModel,
     private val request: ZiaSubmitRequest
 ) {
     suspend fun invokeSuspend(): Any? {
-        val liveData: MutableLiveData<Pair<String, ApiResult<*>>> = repository.pollLiveData
+        val liveData: MutableLiveData<Any> = repository.pollLiveData
         return try {
             val result = ScopedJobHolder.runSuspend {
-                SendMessageLambda(repository, request).invokeSuspend()
+                @Suppress("UNCHECKED_CAST")
+                (SendMessageLambda(repository, request).invokeSuspend() as Response<ZiaSubmitResponse>)
             }
             val apiResult = result as ApiResult<*>
             ApiErrorReporter.reportApiResponse(apiResult)
             // Posted before the delete, so observers get the result even if deletion then throws.
-            liveData.postValue(Pair(request.getMessageId(), apiResult))
+            liveData.postValue(Pair(request.messageId, apiResult))
             val response = apiResult.data as ZiaSubmitResponse?
-            if (response != null && response.getSuccess() == true) {
-                repository.deleteMessage(request.getMessageId(), false)
+            if (response != null && response.success == true) {
+                repository.deleteMessage(request.messageId, false)
             }
             Unit
         } catch (e: Exception) {
             // The error is keyed by the same message id as a success would be.
-            liveData.postValue(Pair(request.getMessageId(), ApiResult.fromMessage(e.toString())))
+            liveData.postValue(Pair(request.messageId, ApiResult.fromMessage<Any>(e.toString())))
             ApiErrorReporter.reportEndpointError(ApiUrls.withBuilderPrefix("user/bot"), e)
             Unit
         }

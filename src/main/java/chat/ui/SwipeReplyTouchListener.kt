@@ -10,21 +10,21 @@ import app.chat.ui2.ChatWindowBridge
 import app.chat.ui3.ChatUiUtils
 import app.snippet2.dpToPx
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
-import com.zomato.chatsdk.chatuikit.chatwindow.SwipeState
+import com.zomato.chatsdk.chatuikit.chatwindow.SwipeCallback
 import kotlin.math.abs
 
-class SwipeReplyTouchListener(private val state: SwipeState, private val viewHolder: RecyclerView.ViewHolder, private val chatWindow: ChatWindow) : View.OnTouchListener {
+class SwipeReplyTouchListener(private val state: SwipeCallback, private val viewHolder: RecyclerView.ViewHolder, private val chatWindow: ChatWindow) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // True only on ACTION_UP or ACTION_CANCEL, so actions fire once the touch ends.
         state.isSwiping = event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP
 
         // Threshold is 60% of swipeWidth in dp, converted to pixels; swipeWidth 100 needs 60dp.
-        if (state.isSwiping && abs(viewHolder.itemView.translationX) >= dpToPx(state.swipeWidth * .6f)) {
+        if (state.isSwiping && abs(viewHolder.itemView.translationX) >= (state.swipeWidth * .6f).dpToPx()) {
             // A right swipe sends action 2 and logs analytics; a left swipe sends action 0 without
             // logging.
             if (viewHolder.itemView.translationX > 0) {
-                val separator = chatWindow.adapter?.getItem(viewHolder.adapterPosition) as? SeparatorMessageData
+                val separator = chatWindow.universalAdapter?.items?.getOrNull(viewHolder.adapterPosition) as? SeparatorMessageData
                 if(separator!=null) {
                     (chatWindow.interaction as ChatWindowBridge?)?.let { bridge ->
                         Analytics.trackEvent("SWIPE_FOR_REPLY", messageId = separator.messageId)
@@ -34,7 +34,7 @@ class SwipeReplyTouchListener(private val state: SwipeState, private val viewHol
                 }
 
             } else {
-                val separator = chatWindow.adapter?.getItem(viewHolder.adapterPosition) as? SeparatorMessageData
+                val separator = chatWindow.universalAdapter?.items?.getOrNull(viewHolder.adapterPosition) as? SeparatorMessageData
                 if(separator!=null) {
                     (chatWindow.interaction as ChatWindowBridge?)?.withFragment(ChatActionHandler(separator, 0))
                     ChatUiUtils.performHapticTap(viewHolder.itemView)

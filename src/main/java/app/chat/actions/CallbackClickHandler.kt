@@ -1,6 +1,7 @@
 package app.chat.actions
 
 import android.view.View
+import app.actions.ActionItem
 import app.analytics3.Analytics
 import app.chat.model5.BubbleOptions
 import app.chat.ui2.ChatActionDispatcher
@@ -18,22 +19,22 @@ class CallbackClickHandler(@JvmField val activity: CallbackActivity, @JvmField v
             0 -> {
                 // Logged before any checks, so a click is recorded even when K0 or its type is
                 // null.
-                Analytics.logEventWithValue(
+                Analytics.trackEvent(
                     "CALLBACK_FOOTER_BUTTON_CLICKED",
-                    value = act.K0?.buttonAction?.type
+                    value = act.callbackConversation?.buttonAction?.type
                 )
                 // Nothing else happens when K0, its action or its type is null.
-                act.K0?.let { fb ->
+                act.callbackConversation?.let { fb ->
                     fb.buttonAction?.type?.let { type ->
                         when (type) {
-                            "retry_callback" -> act.y0?.requestCallback(ChatSession.ChatStatus.RETRY)
+                            "retry_callback" -> act.viewModel?.requestCallback(ChatSession.ChatStatus.RETRY)
                             "cancel_callback" -> {
-                                val d = act.I0
+                                val d = act.connectivityCallback
                                 // With no stored cancel popup, every field is null and the select
                                 // flag defaults to false.
                                 val opts = BubbleOptions(
                                     d?.image, d?.title, null,
-                                    d?.positiveAction, d?.negativeAction, d?.isEnableBtnOnSelect ?: false
+                                    d?.positiveAction, d?.negativeAction, d?.isBlocking ?: false
                                 )
                                 val l = DialogActionListener(act)
                                 val f = ChatPopupDialogFragment()
@@ -44,18 +45,18 @@ class CallbackClickHandler(@JvmField val activity: CallbackActivity, @JvmField v
                                 // Skipped once the activity is finishing or destroyed.
                                 ChatActionDispatcher.dispatchAction(
                                     activity = act,
-                                    action = act.K0?.buttonAction
+                                    action = act.callbackConversation?.buttonAction?.let { ActionItem(it.type, it.content) }
                                 )
                         }
                     }
                 }
             }
             else -> {
-                Analytics.logEventWithValue("CALLBACK_RESTART_CTA_CLICKED")
-                val d = act.J0
+                Analytics.trackEvent("CALLBACK_RESTART_CTA_CLICKED")
+                val d = act.mqttCallback
                 val opts = BubbleOptions(
                     d?.image, d?.title, null,
-                    d?.positiveAction, d?.negativeAction, d?.isEnableBtnOnSelect ?: false
+                    d?.positiveAction, d?.negativeAction, d?.isBlocking ?: false
                 )
                 val l = ResolveDialogListener(act)
                 val f = ChatPopupDialogFragment()

@@ -34,15 +34,15 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
                 val audioPlayerViewModel = ((host.playerViewModel) as AudioPlayerViewModel?)
                 if (audioPlayerViewModel != null) {
                     // Stop playback and reset the player state
-                    audioPlayerViewModel.handler.removeCallbacksAndMessages(null)
+                    audioPlayerViewModel.handler.value.removeCallbacksAndMessages(null)
                     // Handler callbacks are removed first so no queued message reaches the player
                     // after this reset.
                     audioPlayerViewModel.mediaPlayer.reset()
-                    audioPlayerViewModel.progress.value = 0
+                    audioPlayerViewModel.position.value = 0
                     // -1 falls into ChatSheetObserver's default branch, which shows the play icon.
                     audioPlayerViewModel.playbackState.value = -1
-                    audioPlayerViewModel.playingTime.value = AppGlobals.getStringRes(R.string.chat_sdk_audio_time_default)
-                    audioPlayerViewModel.currentAudio.value = null
+                    audioPlayerViewModel.timeText.value = AppGlobals.getStringRes(R.string.chat_sdk_audio_time_default)
+                    audioPlayerViewModel.sourceUrl = null
                 }
 
                 return
@@ -64,13 +64,13 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
                 // This is null when there is no player view model, so MediaMetaData gets a null
                 // recording time.
                 val progressInSeconds = (host.playerViewModel as AudioPlayerViewModel?)?.progressSeconds?.value
-                val metaData = MediaMetaData(recordingTimeSeconds = progressInSeconds)
+                val metaData = MediaMetaData(duration = progressInSeconds)
 
                 // Without a recorded file nothing is submitted, but the analytics event and
                 // dismiss still run. A pill id of -1, the missing-key default, is sent as null.
                 host.viewModel?.recordedFile?.value?.let {
                     host.listener?.onSubmit(
-                        AudioBottomSheetFragment.SubmitData(audioPath = it, mediaMetaData = metaData),
+                        AudioBottomSheetFragment.SubmitData(parentMessageId = null, mediaUri = it, metaData = metaData),
                         host.initialInputText,
                         host.replyData,
                         (host.arguments?.getInt("QUICK_REPLY_PILL_ID", -1)
@@ -79,7 +79,7 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
                 }
                 // toString on a null chain yields the text "null", so the event always carries a
                 // value.
-                val duration = (host.viewModel?.repo)?.recordingTimeSeconds.toString()
+                val duration = (host.viewModel?.repo)?.elapsedSeconds.toString()
                 Analytics.logEvent(
                     "audio_recording_submit_clicked",
                     hashMapOf("recording_time_seconds" to duration)
@@ -90,7 +90,7 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
             else -> {
                 // Check current permission status
                 val recordingState = host.viewModel?.recordingState?.value ?: 0
-                val application = ChatSdkInit.application
+                val application = ChatSdkInit.appContext
                 val isMicPermissionGranted = application != null && ContextCompat.checkSelfPermission(
                     application,
                     Manifest.permission.RECORD_AUDIO
@@ -102,7 +102,7 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
                     host.viewModel?.startRecording()
                     host.updateMicLayout(true)
                 } else {
-                    val currentApplication = ChatSdkInit.application
+                    val currentApplication = ChatSdkInit.appContext
                     // If permission is still missing, or there is no application, it is requested.
                     // Reaching the else branch means permission is granted but recordingState was
                     // not 0.
@@ -111,10 +111,9 @@ class ChatActionClickListener(private val host: AudioBottomSheetFragment, privat
                             Manifest.permission.RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        PermissionUtils.requestMicrophonePermission(
-                            host,
-                            AudioPermissionRequester(host)
-                        )
+                        with(PermissionUtils) {
+                            host.requestMicrophonePermission(AudioPermissionRequester(host))
+                        }
                     } else {
                         // Recording in progress, stop it
                         host.viewModel?.repo?.stopRecording()

@@ -4,9 +4,9 @@ import android.view.View
 import app.chat.ui2.MediaUtils
 import app.chat.ui3.ChatUiUtils
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
-import com.zomato.chatsdk.activities.ChatSdkFragment
+import com.zomato.chatsdk.activities.TextInputBottomSheetFragment
 
-class TextInputClickListener(private val host: ChatSdkFragment, private val action: Int) : View.OnClickListener {
+class TextInputClickListener(private val host: TextInputBottomSheetFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
@@ -16,15 +16,15 @@ class TextInputClickListener(private val host: ChatSdkFragment, private val acti
                         // editableText.
                         editableText = this@TextInputClickListener.host.editText?.text?.toString()?.trim()
                     }?.let {  textInputBottomSheetFragmentData ->
-                        (context as ChatSDKMainActivity).chatMainFragment?.apply {
+                        (context as ChatSDKMainActivity).getChatMainFragment()?.apply {
                             setActionableBannerVisible(false, true)
                             // A pending Zia message is resent first, and chatConfig is then
                             // cleared.
-                            lastZiaMessage?.apply {
-                                resendMessage(chatConfig, this)
+                            getLastZiaMessage()?.apply {
+                                chatConfig?.let { resendMessage(it, this) }
                                 chatConfig = null
                             }
-                            viewModel?.sendMessage(null, null, MediaUtils.createUniqueId(), textInputBottomSheetFragmentData.type.parentMessageId, 0L, false, null, textInputBottomSheetFragmentData.editableText)
+                            viewModel?.sendMessage(text = textInputBottomSheetFragmentData.editableText.orEmpty(), isTerminal = false, fakeMessageId = MediaUtils.createUniqueId(), replyMessageId = textInputBottomSheetFragmentData.type.parentMessageId, blueprint = null, actionId = 0L, itemSelection = null)
                         }
 
                     }

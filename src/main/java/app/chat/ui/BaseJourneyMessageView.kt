@@ -208,7 +208,7 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                                         is ChatTextSnippetType3Data -> {
                                             val view = ChatTextSnippetView(
                                                 getContext(),
-                                                ChatTextSnippetTapListener(snippetData, this)
+                                                ChatNodeTapHandler(snippetData, this, it)
                                             )
                                             snippetData.isLinkifyAllowed = false
                                             view.apply {

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.room.support.c_2
 import app.chat.model2.ChatTextSnippetType3Data
-import app.chat.model5.ChatActionFunction0
+import app.chat.model5.ItemSelectionBottomSheetComponentData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat.ui2.ChatWindowBridge
 import app.theme.AppHelper
@@ -10,7 +10,7 @@ import app.theme.AppHelper
 class ChatNodeTapHandler(
     val componentData: ChatTextSnippetType3Data,
     val viewState: BaseJourneyMessageView,
-    val dispatcher: ChatActionFunction0
+    val dispatcher: ItemSelectionBottomSheetComponentData
 ) : SnippetInteraction {
 
     /**
@@ -31,7 +31,7 @@ class ChatNodeTapHandler(
         val journeyVariableId =
             (message as? JourneyMessageBubbleData)?.journeyVariableId.orEmpty()
         val chatSessionId =
-            message?.getChatSessionId().orEmpty()
+            message?.messageSessionId.orEmpty()
 
         // The event is tracked even when no listener is attached.
         AppHelper.trackEvent(
@@ -52,9 +52,9 @@ class ChatNodeTapHandler(
         // ClassCastException.
         viewState.listener?.let {
             val dispatchData = viewState.data
-            (it as ChatWindowBridge).withFragment(
-                c_2(dispatcher, dispatchData, 4, dispatcher)
-            )
+            (it as ChatWindowBridge).withFragment {
+                c_2(dispatcher, dispatchData, 4, dispatcher)(this)
+            }
         }
     }
 }

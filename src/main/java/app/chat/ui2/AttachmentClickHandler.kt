@@ -15,29 +15,29 @@ class AttachmentClickHandler (
     val attachmentSource: AttachmentIconList?,
     val attachments: ArrayList<Any>,
     val source: String,
-    val config: ReplyData
+    val config: ReplyData?
 ) : (ChatFragment) -> Unit {
 
     override fun invoke(fragment: ChatFragment) {
         when (attachmentType) {
             AttachmentType.CAMERA -> {
-                ChatMediaFragment.startMediaChooser(
-                    fragment,
-                    limit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.mediaItemsLiveData?.value?.size ?: 0),
-                    mediaType = getMediaType(attachmentSource?.items)
+                fragment.startMediaChooser(
+                    photoLimit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.selectedMediaItems?.value?.size ?: 0),
+                    chatMediaChooseType = getMediaType(attachmentSource?.items)
                 )
             }
             
-            AttachmentType.MEDIA -> {
-                ChatMediaFragment.startMediaPicker(
-                    fragment,
-                    limit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.mediaItemsLiveData?.value?.size ?: 0)+(fragment.viewModel?.mediaItemsLiveData?.value?.filter { it is LocalMediaItemData && it.uploadSource==MediaSource2.GALLERY }?.size?:0),
-                    mediaType = getMediaType(attachmentSource?.items),
-                    attachments = attachments
+            AttachmentType.LIBRARY -> {
+                val limit = ChatConfig.maxUploadCount.minus(fragment.viewModel?.selectedMediaItems?.value?.size ?: 0)+(fragment.viewModel?.selectedMediaItems?.value?.filter { it is LocalMediaItemData && it.uploadSource==MediaSource2.GALLERY }?.size?:0)
+                fragment.startMediaPicker(
+                    maxImages = limit,
+                    maxVideos = limit,
+                    selectedMedia = ArrayList(attachments.filterIsInstance<String>()),
+                    chatMediaChooseType = getMediaType(attachmentSource?.items)
                 )
             }
             
-            AttachmentType.FILE -> {
+            AttachmentType.PDF -> {
                 // Only PDF files can be picked.
                 val l1 = listOf("application/pdf")
                 val mediaPicker = fragment.chooserHelper.value as MediaPicker?
@@ -55,7 +55,7 @@ class AttachmentClickHandler (
         // destroyed.
         if (fragment.isAdded && fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false) {
             // This triggers the logic in the host activity
-            if (fragment.activity is AddAttachmentFragment.Listener) {
+            if (fragment.activity is AddAttachmentFragment.AttachmentHost) {
                 val activity = fragment.activity as ChatSDKMainActivity
                 activity.openInputForIcon(attachmentType,source,config)
             }

@@ -80,23 +80,17 @@ class ChatFormFragment : Fragment(),
     /**
      * These launchers are registered as property initializers, so they exist before the fragment
      * is created, which registerForActivityResult requires. Each one hands its result to the
-     * handler's reader for that picker (as NewTicketActivity's launchers do).
+     * handler's reader for that picker through ActivityResultHandler.
      */
     val cameraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ){
-       callbacks.onPictureResult(it)
-    }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(1, this)
+    )
     val mediaLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ){
-       callbacks.onMediaResult(it)
-    }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(0, this)
+    )
     val documentLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ){
-       callbacks.onGalleryResult(requireActivity(), it)
-    }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(2, this)
+    )
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the context does not implement ChatHostCallback, and the sheet-expansion
@@ -236,7 +230,7 @@ class ChatFormFragment : Fragment(),
             )
         }
         bottomButton?.setOnClickListener(ViewClickListener(this, 2))
-        formView?.setInteraction(FormInteractionListener(this))
+        formView?.setInteraction(ChatFormInputListener(this))
         // The sheet expansion below needs both a root view and a host. Without either, setup ends
         // here.
         val root = this.view ?: return

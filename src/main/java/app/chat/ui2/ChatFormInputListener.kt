@@ -11,7 +11,7 @@ import app.chat.model5.MediaType
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ExpandedImageActivity
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
-import app.network.model.ChatSdkHelpers
+import app.network.model.showDateRangePicker
 import app.network.model.openFile
 import app.chat.model3.AttachmentActionContent
 import app.chat.model3.BaseChatInputField
@@ -22,12 +22,12 @@ import app.chat.model3.ChatInputDateRangePickerData
  * Routes form view callbacks to the fragment. Each form update is skipped through ?. when
  * viewModel or formController is null.
  */
-class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynamicFormView.a_2 {
-    override fun f(action: BaseModel?) {
+class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynamicFormView.FormInteraction {
+    override fun onFormAction(action: BaseModel) {
         // No-op
     }
 
-    override fun b(
+    override fun onInputChanged(
         action: Any?,
         inputId: String,
     ) {
@@ -37,7 +37,7 @@ class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynami
         val baseAction = action as? ChatBaseAction
         // The event is tracked for every call, with a null type when action is not a
         // ChatBaseAction.
-        Analytics.trackEvent("PERFORM_ACTIONS_RECEIVED", actionType = baseAction?.type2)
+        Analytics.trackEvent("PERFORM_ACTIONS_RECEIVED", value = baseAction?.type)
         try {
             // Only AttachmentActionContent is handled, and other content is ignored.
             when (val content = baseAction?.content) {
@@ -49,9 +49,9 @@ class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynami
                     if (safeActivity.isFinishing || safeActivity.isDestroyed) return
                     fragment.callbacks.onAttachmentClicked(
                         activity = safeActivity,
-                        actionContent = content,
-                        imagePicker = fragment.mediaLauncher,
-                        documentPicker = fragment.documentLauncher,
+                        attachmentData = content,
+                        selectMediaLauncher = fragment.mediaLauncher,
+                        filePickerLauncher = fragment.documentLauncher,
                         cameraLauncher = fragment.cameraLauncher,
                         fragmentManager = fragment.childFragmentManager,
                     )
@@ -63,31 +63,28 @@ class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynami
         }
     }
 
-    override fun g(inputId: String) {
-        fragment.viewModel?.formController?.onInputClicked(inputId)
+    override fun onInputFocused(inputId: String) {
+        fragment.viewModel?.formController?.markInputChanged(inputId)
     }
 
-    override fun e(inputId: String) {
-        val inputField: BaseChatInputField? = fragment.viewModel?.formController?.getInputField(inputId)
+    override fun onFieldCleared(inputId: String) {
+        val inputField: BaseChatInputField? = fragment.viewModel?.formController?.findItemById(inputId)
         // datePickerData is null when the field is missing or its content is not a date range
         // picker, but the picker is still shown.
         val datePickerData = inputField?.content as? ChatInputDateRangePickerData
-        ChatSdkHelpers.showDateRangePicker(
-            manager = fragment.childFragmentManager,
-            anchor = inputField,
-            selectedData = datePickerData,
-            callback = { fragment.onDateRangeSelected(inputId, datePickerData, it) },
-        )
+        fragment.childFragmentManager.showDateRangePicker(inputField, datePickerData) {
+            fragment.viewModel?.formController?.markInputChanged(inputId)
+        }
     }
 
-    override fun h(
+    override fun onValueSubmitted(
         inputId: String,
         text: String,
     ) {
         fragment.viewModel?.formController?.updateText(inputId, text)
     }
 
-    override fun d(baseLocalMediaData: LocalMediaItemData) {
+    override fun onMediaData(baseLocalMediaData: LocalMediaItemData) {
         with(baseLocalMediaData) {
             val type = mediaType
             val uri = uri
@@ -135,18 +132,18 @@ class ChatFormInputListener(private val fragment: ChatFormFragment) : ChatDynami
         }
     }
 
-    override fun c(
+    override fun onMediaLocal(
         inputId: String,
         baseLocalMediaData: MediaData,
     ) {
         // Only the fileId from the media data is forwarded.
-        fragment.viewModel?.formController?.addFile(inputId, baseLocalMediaData.fileId)
+        fragment.viewModel?.formController?.retryFile(inputId, baseLocalMediaData.fileId)
     }
 
-    override fun a(
+    override fun onMediaSelected(
         inputId: String,
         fileId: String,
     ) {
-        fragment.viewModel?.formController?.updateFile(inputId, fileId)
+        fragment.viewModel?.formController?.cancelFileUpload(inputId, fileId)
     }
 }

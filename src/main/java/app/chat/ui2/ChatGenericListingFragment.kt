@@ -184,13 +184,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
         )
       )
     }
-    // Retry rebuilds the retry screen through updateRetryScreen(this, true, false).
-    noContentView?.setInteraction(object : ChatSDKNoContentView.NoContentInteraction {
-      override fun onPrimaryAction() {}
-      override fun onSecondaryAction() {
-        this@ChatGenericListingFragment.updateUi()
-      }
-    })
+    noContentView?.setInteraction(RetryClickListener2(this))
     // Hides everything except the no-content view and switches the loader on before the data is
     // requested.
     resetViews(false)

@@ -32,10 +32,10 @@ object EmailMessageBuilder {
             val mediaKey = meta?.mediaKey
             // Only the four chat media types map; any other type, or null, gives a null type.
             val type = when (mediaType) {
-                MediaUtils.ChatMediaTypes.IMAGE -> MediaType.IMAGE.value
-                MediaUtils.ChatMediaTypes.VIDEO -> MediaType.VIDEO.value
-                MediaUtils.ChatMediaTypes.AUDIO -> MediaType.AUDIO.value
-                MediaUtils.ChatMediaTypes.PDF -> MediaType.PDF.value
+                MediaType.IMAGE -> MediaType.IMAGE.value
+                MediaType.VIDEO -> MediaType.VIDEO.value
+                MediaType.AUDIO -> MediaType.AUDIO.value
+                MediaType.PDF -> MediaType.PDF.value
                 else -> null
             }
             // Prefers the processed output path, then the original path, else an empty string.
@@ -45,17 +45,17 @@ object EmailMessageBuilder {
             )
         }
         val emailMessagesQueueData =
-            EmailMessagesQueueData(imageCaption, emailMessageQueueDataList, sessionId, formData)
+            EmailMessagesQueueData(caption = imageCaption, emailMessages = emailMessageQueueDataList, associatedParentMessageId = sessionId, builderBodyData = formData)
         // The sender picture is read from shared state each time a message is built.
         val pictureUrl = ChatSdkState.userProfileUrl
         return SendMessageQueueData(
-            emailMessagesQueueData,
-            messageId,
-            replyDetails,
-            "email_message",
-            ticketSeqNumber,
-            replyData,
-            pictureUrl
+            message = emailMessagesQueueData,
+            messageId = messageId,
+            replyMessage = replyDetails,
+            message_type = "email_message",
+            pillId = ticketSeqNumber,
+            sendingMessageClientInfo = replyData,
+            ownerImage = pictureUrl
         )
     }
 }

@@ -9,18 +9,18 @@ internal class RetryClickListener2(private val screen: ChatGenericListingFragmen
     }
 
     /**
-     * Hides the retry screen and clears data unless errorLiveData is true. Then, only while
+     * Hides the retry screen and clears data unless errorLiveData holds an error. Then, only while
      * attached, it opens the downtime form if still loading, otherwise it resets views and shows
      * the loader.
      */
     override fun onSecondaryAction() {
-        val loggingMap = hashMapOf("screen_name" to "chat_screen")
+        val loggingMap: HashMap<String?, Any?> = hashMapOf("screen_name" to "chat_screen")
         Analytics.logEvent("RETRY_SCREEN_BUTTON_CLICKED", loggingMap)
 
-        screen.updateRetryScreen(visible = false, false)
+        ChatScreenView.ScreenStateHelper.updateRetryScreen(screen, false, false)
         val viewModel = screen.chatGenericListingVM
-        if (viewModel.errorLiveData.value != true) {
-            screen.resetViews(clearData = true)
+        if (viewModel.errorLiveData.value == null) {
+            screen.resetViews(true)
         }
         val activity = screen.takeIf { it.isAdded }
             ?.activity
@@ -30,7 +30,7 @@ internal class RetryClickListener2(private val screen: ChatGenericListingFragmen
             if (viewModel.loading) {
                 DowntimeFormLauncher.openDowntimeForm(activity, null)
             } else {
-                screen.resetViews(clearData = false)
+                screen.resetViews(false)
                 viewModel.showLoader()
             }
         }

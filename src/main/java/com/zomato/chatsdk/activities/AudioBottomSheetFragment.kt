@@ -52,7 +52,7 @@ import app.snippet2.setLabel
 import app.snippet2.setRoundedBackgroundColor
 
 class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandler {
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     var submitButton: ZButton? = null
     private var closeButton: ZIconFontTextView? = null
@@ -70,8 +70,8 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
     var viewModel: RecordingViewModel? = null
 
     var data: FragmentData? = null
-    private var replyData: ReplyData? = null
-    private var initialInputText: String = ""
+    var replyData: ReplyData? = null
+    var initialInputText: String = ""
     var playerViewModel: PlayerControls? = null
     var playerSeekBar: SeekBar? = null
     var playButton: ZIconFontTextView? = null

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +10,33 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.actions.TextInputBottomSheetFragmentData
+import app.chat.actions.TextInputClickListener
+import app.chat.ui2.TrimmingTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The bot's free-text question as a bottom sheet: its title lines, suggestion buttons that fill
- * the field, a text field and a send button. The trimmed text goes to the chat as the answer to
- * the bot message the sheet was opened for (data.type.parentMessageId).
+ * the field, a text field and a send button, enabled only while the field holds text
+ * (TrimmingTextWatcher). Send (TextInputClickListener) goes to the chat as the answer to the bot
+ * message the sheet was opened for (data.type.parentMessageId); close drops the sheet.
  */
 class TextInputBottomSheetFragment : BottomSheetDialogFragment() {
+
+    /** The host activity, the chat screen the answer goes to; null while detached. */
+    var listener: Context? = null
+    var textInputData: TextInputBottomSheetFragmentData? = null
+    var editText: EditText? = null
+    var sendButton: Button? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context
+    }
+
+    override fun onDetach() {
+        listener = null
+        super.onDetach()
+    }
 
     companion object {
         private const val DATA = "DATA"
@@ -38,7 +58,9 @@ class TextInputBottomSheetFragment : BottomSheetDialogFragment() {
             setPadding(pad, pad, pad, pad)
         }
         data.titles.filterNotNull().forEach { root.addView(TextView(ctx).apply { text = it }) }
-        val field = EditText(ctx).apply { setText(data.editableText) }
+        textInputData = data
+        val field = EditText(ctx)
+        editText = field
         data.buttons?.forEach { label ->
             root.addView(Button(ctx).apply {
                 text = label
@@ -47,25 +69,17 @@ class TextInputBottomSheetFragment : BottomSheetDialogFragment() {
             })
         }
         root.addView(field)
-        root.addView(Button(ctx).apply {
+        sendButton = Button(ctx).apply {
             text = getString(android.R.string.ok)
-            setOnClickListener {
-                val typed = field.text?.toString()?.trim().orEmpty()
-                if (typed.isEmpty()) return@setOnClickListener
-                data.editableText = typed
-                (activity as? ChatSDKMainActivity)?.getChatMainFragment()?.viewModel?.sendBotAnswer(
-                    messageId = data.type.parentMessageId,
-                    boxType = data.type.type,
-                    fakeMessageId = null,
-                    actionText = typed,
-                    // a typed answer picks no option, so it carries no option id
-                    actionId = null,
-                    isTerminal = false,
-                    blueprint = null,
-                    clickedTitle = typed
-                )
-                dismiss()
-            }
+            isEnabled = false
+            setOnClickListener(TextInputClickListener(this@TextInputBottomSheetFragment, 0))
+        }
+        field.addTextChangedListener(TrimmingTextWatcher(this))
+        field.setText(data.editableText)
+        root.addView(sendButton)
+        root.addView(Button(ctx).apply {
+            text = getString(android.R.string.cancel)
+            setOnClickListener(TextInputClickListener(this@TextInputBottomSheetFragment, 1))
         })
         return root
     }

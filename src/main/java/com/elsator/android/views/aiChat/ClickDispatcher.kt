@@ -19,6 +19,8 @@ import app.chat.model5.ActionableButtonWithSubtitle as ClosingBannerData
 import app.chat.model5.MediaSource2
 import symelix.TextData
 import app.chat.ui3.ChatUiUtils
+import app.chat.ui2.ChatWindowBridge
+import app.chat.ui2.AttachmentClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.BrandCTA
@@ -177,7 +179,11 @@ class ClickDispatcher : View.OnClickListener {
                             val replyData = ticketInputSnippet.replyData
                             // The gallery picker reselects the media already picked from the
                             // gallery from the chat's selected media.
-                            ticketInteraction.sendFile(iconType, initialInputText, replyData)
+                            (ticketInteraction as? ChatWindowBridge)?.withFragment {
+                                val galleryUris = ArrayList<Any>(viewModel?.selectedMediaItems?.value.orEmpty()
+                                    .filter { it.uploadSource == MediaSource2.GALLERY }.map { it.uri })
+                                AttachmentClickHandler(iconType, attachmentIconData.mediaIconsConfig, galleryUris, initialInputText, replyData).invoke(this)
+                            }
                         }
                     }
                 }
