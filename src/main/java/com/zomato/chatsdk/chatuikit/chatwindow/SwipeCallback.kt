@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.actions.ChatTouchListener
 import app.chat.model5.SeparatorMessageData
-import app.chat.ui2.ChatWindowBridge
 import app.snippet2.dpToPx
 import chat.ui.SwipeReplyTouchListener
 
@@ -65,10 +64,7 @@ class SwipeCallback(private val chatWindow: ChatWindow) :
         recyclerView.setOnTouchListener(ChatTouchListener(chatWindow, 4))
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val position = viewHolder.bindingAdapterPosition
-        // The swipe only marks the reply; the bubble itself stays in the list.
-        chatWindow.universalAdapter?.notifyItemChanged(position)
-        bubbleAt(position)?.let { (chatWindow.interaction as? ChatWindowBridge)?.onBubbleReplyClicked(it) }
-    }
+    // No bubble is swiped away: it springs back once let go (convertToAbsoluteDirection), and the
+    // reply is asked for by SwipeReplyTouchListener.
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 }

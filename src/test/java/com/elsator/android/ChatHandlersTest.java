@@ -1,0 +1,159 @@
+package com.elsator.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.preferences.AppPrefs;
+
+import nugget.sdk.NuggetSdkManager;
+
+import com.elsator.android.data.model.AuthResponseBody;
+import com.elsator.android.data.model.User;
+import com.elsator.android.sharedpreference.SharedPreferenceManager;
+import com.elsator.android.views.mainActivity.MainActivity;
+import com.google.gson.Gson;
+import com.zomato.chatsdk.activities.ChatSDKMainActivity;
+import com.zomato.commons.network.TagRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.StubApiServer;
+
+/** The support chat's handlers, reached as a user reaches them from the support link. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatHandlersTest {
+
+    private static final String MESSAGE = "My payment failed twice";
+
+    private StubApiServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        System.clearProperty("elsator.api.baseUrl");
+        forgetChatSdk();
+    }
+
+    /**
+     * The chat SDK starts once per process and keeps its server; a test's process is new, so
+     * what an earlier test's chat left behind in this JVM goes.
+     */
+    private static void forgetChatSdk() throws Exception {
+        TagRegistry.INSTANCE.getTagConfigs().remove("CHAT");
+        Field initialized = NuggetSdkManager.class.getDeclaredField("isInitialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
+
+    /** Swiping a sent message to the right (SwipeReplyTouchListener) quotes it above the composer. */
+    @Test
+    public void swipingASentMessageRightQuotesItInTheReply() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        RecyclerView window = chat.findViewById(R.id.chat_window);
+        View composer = chat.findViewById(R.id.input_snippet);
+        EditText input = composer.findViewById(R.id.input_text_field);
+        input.setText(MESSAGE);
+        composer.findViewById(R.id.input_right_icon).performClick();
+        waitFor(() -> AppLauncher.texts(window).contains(MESSAGE));
+        assertEquals(0, AppLauncher.texts(composer).stream().filter(MESSAGE::equals).count());
+
+        View bubble = window.findContainingItemView(findText(window, MESSAGE));
+        float x = bubble.getX() + bubble.getWidth() / 4f;
+        float y = bubble.getY() + bubble.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int dx = 10; dx <= 200; dx += 10) {
+            touch(window, down, MotionEvent.ACTION_MOVE, x + dx, y);
+        }
+        touch(window, down, MotionEvent.ACTION_UP, x + 200, y);
+        waitFor(() -> AppLauncher.texts(composer).contains(MESSAGE));
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        // The display's next frame draws the list (the window here has no surface that draws it).
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs a user in and opens the support chat from its link, as ChatTest does. */
+    private ChatSDKMainActivity openSupportChat() throws Exception {
+        forgetChatSdk();
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        Gson gson = new Gson();
+        long later = System.currentTimeMillis() / 1000 + 86400;
+        AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
+                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class);
+        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class));
+        AppPrefs.INSTANCE.setAuthResponse(tokens);
+        SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+
+        Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/nugget-sdk/bot"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        waitFor(() -> false, 5);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, opened).setup().get();
+        View window = chat.findViewById(R.id.chat_window);
+        waitFor(() -> AppLauncher.texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
+        return chat;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 100);
+        assertTrue("the screen did not get there in time", condition.getAsBoolean());
+    }
+
+    private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
