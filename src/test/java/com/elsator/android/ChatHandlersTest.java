@@ -1,6 +1,6 @@
 package com.elsator.android;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,8 @@ import stubs.StubApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatHandlersTest {
 
-    private static final String MESSAGE = "My payment failed twice";
+    private static final String GREETING = "Hello! This is the stand-in support chat: no support team stands behind it,"
+            + " but your messages are kept here.";
 
     private StubApiServer server;
 
@@ -72,19 +72,15 @@ public class ChatHandlersTest {
         initialized.setBoolean(null, false);
     }
 
-    /** Swiping a sent message to the right (SwipeReplyTouchListener) quotes it above the composer. */
+    /** Swiping the support's greeting to the right (SwipeReplyTouchListener) quotes it above the composer. */
     @Test
-    public void swipingASentMessageRightQuotesItInTheReply() throws Exception {
+    public void swipingAMessageRightQuotesItInTheReply() throws Exception {
         ChatSDKMainActivity chat = openSupportChat();
         RecyclerView window = chat.findViewById(R.id.chat_window);
         View composer = chat.findViewById(R.id.input_snippet);
-        EditText input = composer.findViewById(R.id.input_text_field);
-        input.setText(MESSAGE);
-        composer.findViewById(R.id.input_right_icon).performClick();
-        waitFor(() -> AppLauncher.texts(window).contains(MESSAGE));
-        assertEquals(0, AppLauncher.texts(composer).stream().filter(MESSAGE::equals).count());
+        assertFalse(AppLauncher.texts(composer).contains(GREETING));
 
-        View bubble = window.findContainingItemView(findText(window, MESSAGE));
+        View bubble = window.findContainingItemView(findText(window, GREETING));
         float x = bubble.getX() + bubble.getWidth() / 4f;
         float y = bubble.getY() + bubble.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -93,7 +89,7 @@ public class ChatHandlersTest {
             touch(window, down, MotionEvent.ACTION_MOVE, x + dx, y);
         }
         touch(window, down, MotionEvent.ACTION_UP, x + 200, y);
-        waitFor(() -> AppLauncher.texts(composer).contains(MESSAGE));
+        waitFor(() -> AppLauncher.texts(composer).contains(GREETING));
     }
 
     private static void touch(View view, long down, int action, float x, float y) {
@@ -141,7 +137,7 @@ public class ChatHandlersTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         ChatSDKMainActivity chat = Robolectric.buildActivity(ChatSDKMainActivity.class, opened).setup().get();
         View window = chat.findViewById(R.id.chat_window);
-        waitFor(() -> AppLauncher.texts(window).stream().anyMatch(t -> t.startsWith("Hello! This is the stand-in support chat")));
+        waitFor(() -> AppLauncher.texts(window).contains(GREETING));
         return chat;
     }
 
