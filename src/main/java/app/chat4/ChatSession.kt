@@ -105,6 +105,13 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
         viewModelScope.launch(Dispatchers.IO) { LoadMessagesLambda(this@ChatSession).invoke() }
     }
 
+    /** The close dialog's positive answer: cancels the callback request and shows the session that comes back. */
+    fun clearSession() {
+        viewModelScope.launch(Dispatchers.IO + CancelCallbackRequestExceptionHandler(kotlinx.coroutines.CoroutineExceptionHandler.Key)) {
+            LoadMessagesLambda(this@ChatSession).invoke()
+        }
+    }
+
     fun sendCallbackAgainClicked(clickAction: Any?) {
         pollLiveData.value = ApiResult.loading<Any>()
         viewModelScope.launch(Dispatchers.IO) { ProfileLoadLambda(this@ChatSession).invoke() }
