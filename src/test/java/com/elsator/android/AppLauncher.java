@@ -124,6 +124,18 @@ final class AppLauncher {
     }
 
     /** Lets the main thread run 10 s of its work in steps, the app's other threads answering between them. */
+    /**
+     * The chat SDK sets up its API host once per process (ChatSdkInit.init, through NuggetSdkManager);
+     * the test run is one process, so a test that opens the chat against its own stand-in starts the
+     * chat SDK afresh, as a new process would, and leaves it so for the tests after it.
+     */
+    static void forgetChatSdk() throws Exception {
+        com.zomato.commons.network.TagRegistry.INSTANCE.getTagConfigs().remove("CHAT");
+        java.lang.reflect.Field initialized = nugget.sdk.NuggetSdkManager.class.getDeclaredField("isInitialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
+
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -21,7 +21,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.preferences.AppPrefs;
 
-import nugget.sdk.NuggetSdkManager;
 
 import com.elsator.android.data.model.AuthResponseBody;
 import com.elsator.android.data.model.User;
@@ -29,7 +28,6 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.google.gson.Gson;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
-import com.zomato.commons.network.TagRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -58,18 +55,7 @@ public class ChatHandlersTest {
     public void tearDown() throws Exception {
         if (server != null) server.stop();
         System.clearProperty("elsator.api.baseUrl");
-        forgetChatSdk();
-    }
-
-    /**
-     * The chat SDK starts once per process and keeps its server; a test's process is new, so
-     * what an earlier test's chat left behind in this JVM goes.
-     */
-    private static void forgetChatSdk() throws Exception {
-        TagRegistry.INSTANCE.getTagConfigs().remove("CHAT");
-        Field initialized = NuggetSdkManager.class.getDeclaredField("isInitialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
+        AppLauncher.forgetChatSdk();
     }
 
     /** Swiping the support's greeting to the right (SwipeReplyTouchListener) quotes it above the composer. */
@@ -115,7 +101,7 @@ public class ChatHandlersTest {
 
     /** Signs a user in and opens the support chat from its link, as ChatTest does. */
     private ChatSDKMainActivity openSupportChat() throws Exception {
-        forgetChatSdk();
+        AppLauncher.forgetChatSdk();
         server = new StubApiServer(0);
         server.start();
         System.setProperty("elsator.api.baseUrl", server.baseUrl());

@@ -26,7 +26,6 @@ import com.elsator.android.data.model.User;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.google.gson.Gson;
-import com.zomato.commons.network.TagRegistry;
 import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 import com.zomato.chatsdk.activities.NewTicketActivity;
@@ -40,11 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import nugget.sdk.NuggetSdkManager;
 import stubs.StubApiServer;
 
 /**
@@ -63,7 +60,7 @@ public class ChatTicketTest {
         server = new StubApiServer(0);
         server.start();
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
-        forgetChatSdk();
+        AppLauncher.forgetChatSdk();
         app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
         // A device has an id and an installer; the support chat is for a signed-in user.
@@ -80,7 +77,7 @@ public class ChatTicketTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetChatSdk();
+        AppLauncher.forgetChatSdk();
         server.stop();
         SharedPreferenceManager.INSTANCE.clear();
         System.clearProperty("elsator.api.baseUrl");
@@ -141,18 +138,6 @@ public class ChatTicketTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The chat SDK sets up its API host once per process (ChatSdkInit.init, through NuggetSdkManager);
-     * the test run is one process, so each test here starts the chat SDK afresh against its own
-     * stand-in, as a new process would, and leaves it so for the tests after it.
-     */
-    private static void forgetChatSdk() throws Exception {
-        TagRegistry.INSTANCE.getTagConfigs().remove("CHAT");
-        Field initialized = NuggetSdkManager.class.getDeclaredField("isInitialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
     }
 
     private Intent next(Class<? extends Activity> screen) {
