@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.preferences.AppPrefs;
 import stubs.StubApiServer;
 
 /**
@@ -124,6 +125,19 @@ final class AppLauncher {
     }
 
     /** Lets the main thread run 10 s of its work in steps, the app's other threads answering between them. */
+    /** A device with an id and an installer, and a signed-in user (id 7): what the support chat needs. */
+    static void signInForSupport(Application app) {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        long later = System.currentTimeMillis() / 1000 + 86400;
+        com.elsator.android.data.model.AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
+                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", com.elsator.android.data.model.AuthResponseBody.class);
+        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", com.elsator.android.data.model.User.class));
+        AppPrefs.INSTANCE.setAuthResponse(tokens);
+        com.elsator.android.sharedpreference.SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+    }
+
     /**
      * The chat SDK sets up its API host once per process (ChatSdkInit.init, through NuggetSdkManager);
      * the test run is one process, so a test that opens the chat against its own stand-in starts the

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.preferences.AppPrefs;
 
 
-import com.elsator.android.data.model.AuthResponseBody;
-import com.elsator.android.data.model.User;
-import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
-import com.google.gson.Gson;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 
 import org.junit.After;
@@ -107,15 +101,7 @@ public class ChatHandlersTest {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
-        Gson gson = new Gson();
-        long later = System.currentTimeMillis() / 1000 + 86400;
-        AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
-                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class);
-        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class));
-        AppPrefs.INSTANCE.setAuthResponse(tokens);
-        SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+        AppLauncher.signInForSupport(app);
 
         Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/nugget-sdk/bot"));
         Robolectric.buildActivity(MainActivity.class, link).setup();

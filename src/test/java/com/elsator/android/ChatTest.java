@@ -9,22 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.preferences.AppPrefs;
 
-import com.elsator.android.data.model.AuthResponseBody;
-import com.elsator.android.data.model.User;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.aiChat.AiChatV2Activity;
 import com.elsator.android.views.aiChat.ChatBotPerplexityActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
-import com.google.gson.Gson;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 
 import org.junit.After;
@@ -100,16 +95,7 @@ public class ChatTest {
         System.setProperty("elsator.api.baseUrl", server.baseUrl());
         Application app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
-        // A device has an id and an installer; the support chat is for a signed-in user.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
-        Gson gson = new Gson();
-        long later = System.currentTimeMillis() / 1000 + 86400;
-        AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
-                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class);
-        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class));
-        AppPrefs.INSTANCE.setAuthResponse(tokens);
-        SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+        AppLauncher.signInForSupport(app);
 
         Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("https://elsator.app/nugget-sdk/bot"));
         Robolectric.buildActivity(MainActivity.class, link).setup();

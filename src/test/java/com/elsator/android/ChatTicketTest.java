@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +18,9 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.preferences.AppPrefs;
 
-import com.elsator.android.data.model.AuthResponseBody;
-import com.elsator.android.data.model.User;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
-import com.google.gson.Gson;
 import com.zomato.chatsdk.activities.ChatSDKDeepLinkRouter;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 import com.zomato.chatsdk.activities.NewTicketActivity;
@@ -63,16 +58,7 @@ public class ChatTicketTest {
         AppLauncher.forgetChatSdk();
         app = ApplicationProvider.getApplicationContext();
         AppLauncher.startProcess(app);
-        // A device has an id and an installer; the support chat is for a signed-in user.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
-        Gson gson = new Gson();
-        long later = System.currentTimeMillis() / 1000 + 86400;
-        AuthResponseBody tokens = gson.fromJson("{\"access_token\":\"t\",\"access_token_expiry\":\"" + later
-                + "\",\"refresh_token\":\"r\",\"refresh_token_expiry\":\"" + later + "\"}", AuthResponseBody.class);
-        AppPrefs.INSTANCE.setUser(gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class));
-        AppPrefs.INSTANCE.setAuthResponse(tokens);
-        SharedPreferenceManager.INSTANCE.setAuthTokens(tokens);
+        AppLauncher.signInForSupport(app);
     }
 
     @After
