@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * sign-in. A profile's series are the series in the library (the stand-in has no creators) and it
  * has no videos of its own. Onboarding: the interests (categories by id) to pick from, at most
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
- * (one each) and the commitment and premium questions; each pick is kept per user, or for the
+ * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
  * device before sign-in, and shows as selected when the list is asked for again.
  */
 final class AccountRoutes {
@@ -223,9 +223,9 @@ final class AccountRoutes {
                 if (i > 0) list.append(',');
                 list.append("{\"id\":").append(i + 1).append(",\"slug\":").append(StubApiServer.quote(INTERESTS[i][0]))
                         .append(",\"title\":").append(StubApiServer.quote("Get better at " + INTERESTS[i][1].toLowerCase()))
-                        .append(",\"selected\":").append(goal.contains(i + 1)).append('}');
+                        .append(",\"is_selected\":").append(goal.contains(i + 1)).append('}');
             }
-            return "{\"objectives\":[" + list + "],\"series_list\":[]}";
+            return "{\"categories\":[" + list + "],\"series_list\":[]}";
         } else if (call.is("POST", "/api/v[0-9.]+/users/onboarding-goals/")) {
             Integer id = StubApiServer.intField(call.body, "category_id");
             if (id == null || id < 1 || id > INTERESTS.length) {

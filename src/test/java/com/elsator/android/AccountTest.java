@@ -1,6 +1,7 @@
 package com.elsator.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,10 @@ public class AccountTest {
     /**
      * Phone sign-in: a short number is refused by the app itself and nothing is sent; a wrong OTP
      * is refused by the server; the OTP the server sent signs in, and a new user's name is saved
-     * before the main screen opens, signed in to Firebase.
+     * before the language pick opens (the config's enable_multi_language), signed in to Firebase.
      */
     @Test
-    public void phoneSignInWithTheSentOtpAndANameOpensTheMainScreenSignedIn() throws Exception {
+    public void phoneSignInWithTheSentOtpAndANameOpensTheLanguagePickSignedIn() throws Exception {
         PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
         auth.binding.phoneNo.setText("12345");
         auth.binding.proceedFL.performClick();
@@ -90,7 +91,7 @@ public class AccountTest {
 
         signIn(auth, otp, "Asha Verma");
 
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LanguageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("Asha Verma", SharedPreferenceManager.INSTANCE.getUser().getName());
     }
@@ -118,34 +119,47 @@ public class AccountTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    /** The language pick lists the server's languages; the picked one is stored there and the app goes on to the main screen. */
+    /**
+     * After sign-in the language pick lists the server's languages, the user's own marked; a
+     * changed mind stores only the last pick, for this user, and the interests pick follows
+     * (the config's is_reinstall_onboarding_enabled).
+     */
     @Test
-    public void theLanguagePickIsStoredAndTheAppGoesOn() throws Exception {
-        LanguageSelectActivity pick = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
-        AppLauncher.idle();
-        assertTrue(AppLauncher.texts(pick.binding.rcvItems).containsAll(java.util.List.of("English", "Hindi")));
+    public void theLanguagePickAfterSignInIsStoredForTheUser() throws Exception {
+        LanguageSelectActivity pick = languagePick("9000011111", "Kiran Das");
+        assertEquals(java.util.List.of("English", "Hindi"), AppLauncher.texts(pick.binding.rcvItems));
+        assertTrue(get("api/v1/users/app-language/").contains("\"value\":\"en\",\"is_selected\":true"));
+        clickable(withText(pick.binding.rcvItems, "English")).performClick();
         clickable(withText(pick.binding.rcvItems, "Hindi")).performClick();
         pick.binding.ctaStart1.performClick();
         AppLauncher.idle();
 
         assertTrue(get("api/v1/users/app-language/").contains("\"value\":\"hi\",\"is_selected\":true"));
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(get("api/v1/users/me/").contains("\"app_language\":\"hi\""));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(InterestSelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("allow_skip", true));
     }
 
-    /** Onboarding shows the server's interests; a pick is saved and the main screen follows. */
+    /**
+     * The interests pick after sign-in and the language pick: back doesn't skip it; at most three
+     * are picked, a fourth replacing the oldest; the server keeps the user's picks and the main
+     * screen follows.
+     */
     @Test
-    public void onboardingShowsTheInterestsAndSavesThePick() throws Exception {
-        Intent intent = new Intent(app, InterestSelectionActivity.class).putExtra("is_onboarding", true);
-        InterestSelectionActivity onboarding = Robolectric.buildActivity(InterestSelectionActivity.class, intent).setup().get();
-        AppLauncher.idle();
+    public void theInterestsPickAfterSignInKeepsTheUsersPicks() throws Exception {
+        InterestSelectionActivity onboarding = interestsPick("9000022222", "Nila Sen");
         View screen = onboarding.getWindow().getDecorView();
         assertTrue(AppLauncher.texts(screen).containsAll(java.util.List.of("Productivity", "Finance", "Wellness")));
-        clickable(withText(screen, "Finance")).performClick();
-        ((InterestSelectionFragment) onboarding.getSupportFragmentManager().findFragmentByTag("InterestSelectionFragment"))
-                .getBinding().submitButton.performClick();
-        AppLauncher.idle();
+        onboarding.onBackPressed();
+        assertFalse(onboarding.isFinishing());
+        pick(onboarding, "Finance", "Wellness", "Technology", "Productivity");
 
-        assertTrue(get("api/v1/users/onboarding/").contains("\"slug\":\"finance\",\"is_selected\":true"));
+        String kept = get("api/v1/users/onboarding/");
+        for (String interest : new String[]{"finance\",\"is_selected\":false", "wellness\",\"is_selected\":true",
+                "technology\",\"is_selected\":true", "productivity\",\"is_selected\":true"}) {
+            assertTrue(kept, kept.contains("\"slug\":\"" + interest));
+        }
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -170,14 +184,45 @@ public class AccountTest {
 
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */
     private MainActivity signedIn(String phone, String name) throws Exception {
+        pick(interestsPick(phone, name), "Finance");
+        return next(MainActivity.class);
+    }
+
+    /** Taps the interests in order, then submits. */
+    private static void pick(InterestSelectionActivity onboarding, String... interests) throws Exception {
+        for (String interest : interests) {
+            clickable(withText(onboarding.getWindow().getDecorView(), interest)).performClick();
+            AppLauncher.idle();
+        }
+        ((InterestSelectionFragment) onboarding.getSupportFragmentManager().findFragmentByTag("InterestSelectionFragment"))
+                .getBinding().submitButton.performClick();
+        AppLauncher.idle();
+    }
+
+    /** The language pick that sign-in opens. */
+    private LanguageSelectActivity languagePick(String phone, String name) throws Exception {
         PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
         auth.binding.phoneNo.setText(phone);
         auth.binding.proceedFL.performClick();
         AppLauncher.idle();
         signIn(auth, get("stand-in/sms/?phone_number=" + phone).replaceAll("\\D", ""), name);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return next(LanguageSelectActivity.class);
+    }
+
+    /** The interests pick that the language pick opens, the language kept. */
+    private InterestSelectionActivity interestsPick(String phone, String name) throws Exception {
+        languagePick(phone, name).binding.ctaStart1.performClick();
         AppLauncher.idle();
-        return main;
+        return next(InterestSelectionActivity.class);
+    }
+
+    /** The screen the app started last, which must be screen, opened. */
+    private <T extends android.app.Activity> T next(Class<T> screen) throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppLauncher.idle();
+        return activity;
     }
 
     private static View clickable(View view) {
@@ -204,9 +249,11 @@ public class AccountTest {
         assertEquals(200, connection.getResponseCode());
     }
 
-    /** Reads a stand-in path the way a phone reads its SMS: outside the app. */
+    /** Reads a stand-in path the way a phone reads its SMS: outside the app (as the signed-in user, if any). */
     private String get(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        com.elsator.android.data.model.AuthResponseBody tokens = SharedPreferenceManager.INSTANCE.getAuthTokens();
+        if (tokens != null) connection.setRequestProperty("Authorization", "jwt " + tokens.getAccessToken());
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
