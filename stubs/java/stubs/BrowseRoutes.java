@@ -10,9 +10,11 @@ import java.util.regex.Pattern;
 /**
  * The stand-in API server's paths for browsing (no real server stands behind them): a category's
  * page (its trending and new series), a show and the popular shows, search results by query, a
- * home top-bar tab's stories and the Hindi top bar that offers them, the shorts feed, and a user's
- * followers and following. Each answer is built from the slug, id, query or page the call carries;
- * an unknown slug is a 404. Answers a call it knows, else null.
+ * home top-bar tab's stories and its own page (the tab's series), the Hindi top bar that offers
+ * them, the list of all categories, the shorts feed, and a user's followers and following, with
+ * follow and unfollow by the app's user (kept, and counted in each person's followers). Each answer
+ * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
+ * Answers a call it knows, else null.
  */
 final class BrowseRoutes {
 
@@ -32,16 +34,23 @@ final class BrowseRoutes {
     private static final Pattern SHOW = Pattern.compile("/api/v[0-9.]+/show/([^/]+)/");
     private static final Pattern STORIES = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/stories/");
     private static final Pattern SOCIAL = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(followers|following)/");
+    private static final Pattern FOLLOW = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(follow|unfollow)/");
+    private static final Pattern TAB_ITEMS = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/items/");
 
     private final StubApiServer server;
+    /** The ids of the people the app's user follows (the stand-in serves one user). */
+    private final java.util.Set<Integer> followed = new java.util.TreeSet<>();
 
     BrowseRoutes(StubApiServer server) {
         this.server = server;
     }
 
     String answer(StubApiServer.Call call) {
-        if (!call.method.equals("GET")) return null;
         Matcher m;
+        if (call.method.equals("POST") && (m = FOLLOW.matcher(call.path)).matches()) {
+            return follow(call, Integer.parseInt(m.group(1)), m.group(2).equals("follow"));
+        }
+        if (!call.method.equals("GET")) return null;
         if ((m = CATEGORY.matcher(call.path)).matches()) {
             return categoryPage(call, m.group(1));
         } else if (call.path.matches("/api/v[0-9.]+/show/popular/")) {
@@ -54,6 +63,10 @@ final class BrowseRoutes {
             return storiesTopBar();
         } else if ((m = STORIES.matcher(call.path)).matches()) {
             return stories(call, m.group(1));
+        } else if ((m = TAB_ITEMS.matcher(call.path)).matches()) {
+            return tabItems(call, m.group(1));
+        } else if (call.path.matches("/api/v[0-9.]+/categories/all/")) {
+            return allCategories(call);
         } else if (call.path.matches("/api/v[0-9.]+/series/shorts/")) {
             return shorts(page(call));
         } else if ((m = SOCIAL.matcher(call.path)).matches()) {
@@ -209,16 +222,59 @@ final class BrowseRoutes {
     }
 
     /** A user's followers or following (SeeAllCreatorsResponse); an id the stand-in doesn't know is a 404. */
-    private static String people(StubApiServer.Call call, int id, String type) {
+    private String people(StubApiServer.Call call, int id, String type) {
         if (id < 1 || id > PEOPLE.length) return notFound(call, "User " + id);
         StringBuilder users = new StringBuilder();
         for (int step = 1; step <= 2; step++) {
             int other = type.equals("following") ? id + step : id - step;
             if (other < 1 || other > PEOPLE.length) continue;
             if (users.length() > 0) users.append(',');
-            users.append("{\"id\":").append(other).append(",\"name\":").append(StubApiServer.quote(PEOPLE[other - 1]))
-                    .append(",\"is_followed\":").append(type.equals("following")).append('}');
+            users.append(person(other));
         }
         return "{\"users\":[" + users + "],\"hasMore\":false,\"has_more\":false}";
+    }
+
+    /**
+     * A person: followed by the two ids before and, if so, by the app's user; following the two
+     * ids after.
+     */
+    private String person(int id) {
+        int followers = Math.min(id - 1, 2) + (followed.contains(id) ? 1 : 0);
+        int following = Math.min(PEOPLE.length - id, 2);
+        return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - 1]) + ",\"is_followed\":" + followed.contains(id)
+                + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
+    }
+
+    /** The app's user follows or unfollows a person (FollowUnfollowResponse): the person as now, and how many the app's user follows. */
+    private String follow(StubApiServer.Call call, int id, boolean follow) {
+        if (id < 1 || id > PEOPLE.length) return notFound(call, "User " + id);
+        if (follow) followed.add(id); else followed.remove(id);
+        return "{\"user\":" + person(id) + ",\"n_following\":" + followed.size() + "}";
+    }
+
+    /** A home top-bar tab's page (HomeAllResponse): on page 1 the tab's category's series in one row, then no more pages. */
+    private String tabItems(StubApiServer.Call call, String slug) {
+        String[] category = category(slug);
+        if (category == null) return notFound(call, "Tab " + slug);
+        if (page(call) > 1) return "{\"items\":[],\"has_more\":false}";
+        return "{\"items\":[{\"id\":1,\"type\":\"top_series\",\"title\":" + StubApiServer.quote("Top in " + category[1])
+                + ",\"series_list\":" + seriesList(seriesOf(category)) + "}],\"has_more\":false}";
+    }
+
+    /** All categories (CategoriesApiResponse), page_size (10 if not given) a page. */
+    private static String allCategories(StubApiServer.Call call) {
+        int size;
+        try {
+            size = Math.max(Integer.parseInt(call.query.getOrDefault("page_size", "10")), 1);
+        } catch (NumberFormatException e) {
+            size = 10;
+        }
+        StringBuilder list = new StringBuilder();
+        long from = (long) (page(call) - 1) * size;
+        for (long i = from; i < Math.min(from + size, CATEGORIES.length); i++) {
+            if (list.length() > 0) list.append(',');
+            list.append(categoryJson((int) i));
+        }
+        return "{\"categories\":[" + list + "]}";
     }
 }

@@ -72,6 +72,13 @@ public class BrowseTest {
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Productivity", "Deep Work", "Morning Habits")));
+        // A category with one series shows it too.
+        main.onBackPressed();
+        AppLauncher.idle();
+        tap(main, "Technology");
+        AppLauncher.idle();
+        shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Technology", "Learn Python")));
     }
 
     /** Explore's show cards open the show with its series; View all lists the popular shows. */
@@ -94,7 +101,11 @@ public class BrowseTest {
         assertTrue(shown.toString(), shown.contains("Sleep Better"));
     }
 
-    /** Search finds the series by the query; two letters don't search; a refused query shows the server's message each time. */
+    /**
+     * Search finds the series by the query, typed or spoken to the mic (the config's
+     * enable_voice_search), and shows them on the screen; two letters don't search; a refused query
+     * shows the server's message each time.
+     */
     @Test
     public void searchFindsByTheQuery() throws Exception {
         MainActivity main = startMainScreen();
@@ -106,6 +117,7 @@ public class BrowseTest {
         AppLauncher.idle();
         androidx.appcompat.widget.SearchView box = main.getWindow().getDecorView().findViewById(R.id.newSearchView);
         assertTrue(searchShows(main, box, "python").contains("Learn Python"));
+        assertTrue(onScreen(main, "Learn Python"));
         assertTrue(searchShows(main, box, "habits").contains("Morning Habits"));
         // Two letters don't reach the server: the screen asks for a search again.
         List<String> shown = searchShows(main, box, "py");
@@ -113,6 +125,23 @@ public class BrowseTest {
         // The server refuses a query without letters, each time.
         assertTrue(searchShows(main, box, "!!!").contains("Bad Request"));
         assertTrue(searchShows(main, box, "???").contains("Bad Request"));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        main.getWindow().getDecorView().findViewById(R.id.ivSearchMic).performClick();
+        AppLauncher.idle();
+        android.os.Bundle heard = new android.os.Bundle();
+        heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(List.of("budget")));
+        org.robolectric.shadows.ShadowSpeechRecognizer mic = org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        mic.triggerOnResults(heard);
+        AppLauncher.idle();
+        assertTrue(onScreen(main, "Budget Planning"));
+    }
+
+    /** Whether the view with the text lies whole within the window. */
+    private static boolean onScreen(MainActivity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight();
     }
 
     private static List<String> searchShows(MainActivity main, androidx.appcompat.widget.SearchView box, String query) throws Exception {
@@ -131,6 +160,14 @@ public class BrowseTest {
         home.binding.tabFixed.getTabAt(2).select();
         AppLauncher.idle();
         assertEquals(2, home.binding.viewPager.getCurrentItem());
+        // Each tab's page shows its category's series (once, when the tab is chosen again).
+        assertTrue(tabPage(home, "finance").containsAll(List.of("Top in Finance", "Money Basics")));
+        home.binding.tabFixed.getTabAt(3).select();
+        AppLauncher.idle();
+        assertTrue(tabPage(home, "technology").containsAll(List.of("Top in Technology", "Learn Python")));
+        home.binding.tabFixed.getTabAt(2).select();
+        AppLauncher.idle();
+        assertEquals(1, java.util.Collections.frequency(tabPage(home, "finance"), "Money Basics"));
         home.binding.tabFixed.getTabAt(2).getCustomView().performClick();
         AppLauncher.idle();
         List<String> shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
@@ -141,6 +178,16 @@ public class BrowseTest {
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.indexOf("Deep Work") < shown.indexOf("Money Basics"));
+    }
+
+    private static List<String> tabPage(com.elsator.android.views.homeFragment.HomeFragment home, String slug) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.elsator.android.views.homeFragment.HomeInnerTabFragment
+                    && slug.equals(((com.elsator.android.views.homeFragment.HomeInnerTabFragment) page).getTab().getSlug())) {
+                return AppLauncher.texts(page.getView());
+            }
+        }
+        return List.of();
     }
 
     /** The shorts feed pages through the server's series_list. */
@@ -156,13 +203,7 @@ public class BrowseTest {
     /** A profile's Followers and Following list the users the server sends for that id. */
     @Test
     public void profileListsFollowersAndFollowing() throws Exception {
-        MainActivity main = startMainScreen();
-        com.elsator.android.data.model.User user = com.elsator.android.data.api.APIService.INSTANCE.getMoshi()
-                .adapter(com.elsator.android.data.model.User.class).fromJson("{\"id\":3,\"name\":\"Chen Li\"}");
-        main.addFragment(com.elsator.android.views.selfProfile.SelfProfileFragment.Companion.newInstance(user, "search", "search"), "l");
-        AppLauncher.idle();
-        main.getWindow().getDecorView().findViewById(R.id.clFollowers).performClick();
-        AppLauncher.idle();
+        MainActivity main = openFollowers();
         List<String> shown = shownBy(main, com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ben Cole")));
         main.onBackPressed();
@@ -171,6 +212,45 @@ public class BrowseTest {
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.userFollowingFollowersFragment.FollowFollowersFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Dev Patel", "Ema Sato")) && !shown.contains("Asha Rao"));
+    }
+
+    /**
+     * Follow on a followers list turns to Unfollow as the server follows that user, and back when
+     * undone; the followed user's profile counts the app's user among its followers.
+     */
+    @Test
+    public void followersListFollowsAndUnfollows() throws Exception {
+        MainActivity main = openFollowers();
+        followButton(main, "Asha Rao").performClick();
+        followButton(main, "Ben Cole").performClick();
+        AppLauncher.idle();
+        assertEquals(main.getString(R.string.unfollow), followButton(main, "Asha Rao").getText().toString());
+        assertEquals(main.getString(R.string.unfollow), followButton(main, "Ben Cole").getText().toString());
+        followButton(main, "Asha Rao").performClick();
+        AppLauncher.idle();
+        assertEquals(main.getString(R.string.follow), followButton(main, "Asha Rao").getText().toString());
+        tap(main, "Ben Cole");
+        AppLauncher.idle();
+        TextView followers = last(main.getSupportFragmentManager(), com.elsator.android.views.selfProfile.SelfProfileFragment.class)
+                .getView().findViewById(R.id.tvNFollowers);
+        assertEquals("2", followers.getText().toString());
+    }
+
+    /** The main screen with a profile (Chen Li, id 3) open on its Followers list. */
+    private static MainActivity openFollowers() throws Exception {
+        MainActivity main = startMainScreen();
+        com.elsator.android.data.model.User user = com.elsator.android.data.api.APIService.INSTANCE.getMoshi()
+                .adapter(com.elsator.android.data.model.User.class).fromJson("{\"id\":3,\"name\":\"Chen Li\"}");
+        main.addFragment(com.elsator.android.views.selfProfile.SelfProfileFragment.Companion.newInstance(user, "search", "search"), "l");
+        AppLauncher.idle();
+        main.getWindow().getDecorView().findViewById(R.id.clFollowers).performClick();
+        AppLauncher.idle();
+        return main;
+    }
+
+    private static TextView followButton(MainActivity main, String name) {
+        View row = (View) find(main.getWindow().getDecorView(), name).getParent();
+        return row.findViewById(R.id.btnAction);
     }
 
     /**

@@ -878,8 +878,8 @@ class CategoryItemsAdapterV5(
 
             }
             if (slidesList2.size >= 3) {
-                // With three real series the list holds 5 pages, giving a limit of 2.
-                binding.bannerViewPager.offscreenPageLimit = slidesList2.size - 3
+                // With three real series the list holds 5 pages, giving a limit of 2 (at least 1, as ViewPager2 asks).
+                binding.bannerViewPager.offscreenPageLimit = maxOf(slidesList2.size - 3, 1)
                 binding.bannerViewPager.setPageTransformer(transformer)
                 binding.bannerViewPager.registerOnPageChangeCallback(
                     TrendingPageChangeCallback(
