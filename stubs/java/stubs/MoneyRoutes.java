@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * The stand-in API server's paths for paywalls, checkout, subscriptions, coins and orders: answers
  * a call it knows, else null. It answers from the orders the shared paths keep
- * (StubApiServer.orderedPlans, verifiedOrders) and from the autopay cancellations it keeps itself.
+ * (StubApiServer.orderedPlans, verifiedOrders; it adds the coin-pack orders there itself) and from
+ * the autopay cancellations it keeps itself.
  * No payment service stands behind it: no order is ever paid, so nobody has an active
  * subscription and nothing unlocks.
  */
@@ -18,6 +19,8 @@ final class MoneyRoutes {
     private static final Object[][] PLANS = StubApiServer.PLANS;
     /** The coin packs on sale: coins, full price, price. */
     private static final int[][] COINS = {{50, 59, 49}, {120, 149, 99}, {300, 349, 249}};
+    /** The premium item id of the first coin pack: packs and plans share create-order's premium_plan_id. */
+    private static final int COIN_PACK_ID = 101;
 
     private final StubApiServer server;
     /** Autopay cancellations asked for, by renewal subscription id (an order's slug), with their reason. */
@@ -46,6 +49,8 @@ final class MoneyRoutes {
             return cancelMandate(call);
         } else if (call.is("POST", "/api/v1/premium/restart-autopay/")) {
             return restartAutopay(call);
+        } else if (call.is("POST", "/api/v[0-9.]+/premium/create-order/") && coinPack(call.body) >= 0) {
+            return coinOrder(coinPack(call.body));
         } else if (call.is("GET", "/api/v1/premium/premium-coins/")) {
             return premiumCoins();
         } else if (call.is("GET", "/api/v1/users/-?[0-9]+/orders/")) {
@@ -66,15 +71,27 @@ final class MoneyRoutes {
                 + ",\"discount_percentage\":" + (100 - price * 100 / original) + ",\"is_selected\":true}";
     }
 
-    /** What an order bought (PremiumItem): the plan's title and price. */
-    private static String premiumItem(int plan) {
-        return "{\"id\":" + plan + ",\"title\":" + StubApiServer.quote("Elsator Plus " + PLANS[plan - 1][0])
-                + ",\"amount\":" + PLANS[plan - 1][3] + "}";
+    /** The title of a premium item: a plan's, or a coin pack's. */
+    private static String title(int item) {
+        return item >= COIN_PACK_ID ? COINS[item - COIN_PACK_ID][0] + " coins" : (String) PLANS[item - 1][0];
+    }
+
+    /** The price of a premium item: a plan's, or a coin pack's. */
+    private static int price(int item) {
+        return item >= COIN_PACK_ID ? COINS[item - COIN_PACK_ID][2] : (Integer) PLANS[item - 1][3];
+    }
+
+    /** What an order bought (PremiumItem): the plan's or coin pack's title and price. */
+    private static String premiumItem(int item) {
+        return "{\"id\":" + item + ",\"title\":" + StubApiServer.quote((item >= COIN_PACK_ID ? "" : "Elsator Plus ") + title(item))
+                + ",\"amount\":" + price(item) + "}";
     }
 
     /**
      * The trial paywall (TrialPremiumPlanResponse): premium_plan, else the yearly plan, its buy
-     * button, and a banner video under /media/ on this server (which serves no media).
+     * button and its price (the plan's own: the stand-in gives no cheaper trial, so the price the
+     * screen shows is what the order costs), and a banner video under /media/ on this server
+     * (which serves no media).
      */
     private static String trialPlan(String asked, String baseUrl) {
         int id = PLANS.length;
@@ -85,9 +102,9 @@ final class MoneyRoutes {
         }
         if (id < 1 || id > PLANS.length) id = PLANS.length;
         String title = (String) PLANS[id - 1][0];
-        return "{\"plan\":" + plan(id)
-                + ",\"buy_cta\":{\"title\":" + StubApiServer.quote("Get " + title + " for ₹" + PLANS[id - 1][3])
-                + ",\"cancel_title\":\"Cancel anytime\",\"header_details\":{\"title\":\"Every series, no limits\"}}"
+        return "{\"plan\":" + plan(id) + ",\"trial_data\":{\"trial_price\":\"" + price(id) + "\"}"
+                + ",\"buy_cta\":{\"title\":" + StubApiServer.quote("Get " + title + " for ₹" + price(id))
+                + ",\"trial_price\":" + price(id) + ",\"cancel_title\":\"Cancel anytime\",\"header_details\":{\"title\":\"Every series, no limits\"}}"
                 + ",\"feedback_details\":{\"rating\":4.5,\"sub_title\":\"Rated by learners\"}"
                 + ",\"banner_video\":" + StubApiServer.quote(baseUrl + "media/paywall/plus.mp4") + ",\"banner_video_duration_s\":30}";
     }
@@ -98,7 +115,7 @@ final class MoneyRoutes {
         if (order == null || order < 1 || order > server.orderedPlans.size()) {
             return null;
         }
-        int price = (Integer) PLANS[server.orderedPlans.get(order - 1) - 1][3];
+        int price = price(server.orderedPlans.get(order - 1));
         return "{\"elsator_order_id\":" + order + ",\"elsator_payment_id\":" + order
                 + ",\"elsator_payment_status\":\"created\",\"data\":{\"merchant_transaction_id\":"
                 + StubApiServer.quote("order-" + order) + ",\"redirect_url\":"
@@ -112,8 +129,7 @@ final class MoneyRoutes {
             return "{\"status\":\"failed\",\"title\":\"No order yet\"}";
         }
         int order = orders.size();
-        String title = (String) PLANS[orders.get(order - 1) - 1][0];
-        return "{\"status\":\"failed\",\"title\":" + StubApiServer.quote(title + " order " + order
+        return "{\"status\":\"failed\",\"title\":" + StubApiServer.quote(title(orders.get(order - 1)) + " order " + order
                 + (server.verifiedOrders.contains(order) ? ": payment not received" : ": payment not checked yet")) + "}";
     }
 
@@ -124,7 +140,7 @@ final class MoneyRoutes {
     private String subscriptionValidity() {
         StringBuilder json = new StringBuilder("{\"subscription_details\":[],\"cta\":\"Get Elsator Plus\"");
         for (int order = server.orderedPlans.size(); order >= 1; order--) {
-            if (!server.verifiedOrders.contains(order)) {
+            if (!server.verifiedOrders.contains(order) && server.orderedPlans.get(order - 1) < COIN_PACK_ID) {
                 json.append(",\"payment_under_process_strip\":{\"title\":")
                         .append(StubApiServer.quote("Payment for order " + order + " is not checked yet")).append('}');
                 break;
@@ -133,9 +149,16 @@ final class MoneyRoutes {
         return json.append('}').toString();
     }
 
-    /** The renewal the latest order would set up, by its slug; null before any order. */
+    /** The latest order of a plan (a coin pack renews nothing); 0 before any. */
+    private int latestPlanOrder() {
+        int order = server.orderedPlans.size();
+        while (order >= 1 && server.orderedPlans.get(order - 1) >= COIN_PACK_ID) order--;
+        return order;
+    }
+
+    /** The renewal the latest plan order would set up, by its slug; null before any. */
     private String renewalId() {
-        return server.orderedPlans.isEmpty() ? null : "order-" + server.orderedPlans.size();
+        return latestPlanOrder() == 0 ? null : "order-" + latestPlanOrder();
     }
 
     /** The manage-subscription screen (SubscriptionDetailResponse): no active plan; the latest order's autopay. */
@@ -145,7 +168,7 @@ final class MoneyRoutes {
             return "{\"display_autopay_status\":\"No active subscription\",\"current_subscription_detail_rows\":[]"
                     + ",\"is_subscription_history_enabled\":true}";
         }
-        String plan = (String) PLANS[server.orderedPlans.get(server.orderedPlans.size() - 1) - 1][0];
+        String plan = title(server.orderedPlans.get(latestPlanOrder() - 1));
         return "{\"display_autopay_status\":" + StubApiServer.quote(cancelledMandates.containsKey(renewal) ? "Cancelled" : "Not active")
                 + ",\"renewal_subscription_id\":" + StubApiServer.quote(renewal)
                 + ",\"current_subscription_detail_rows\":[{\"key\":\"Plan\",\"value\":" + StubApiServer.quote(plan)
@@ -194,11 +217,28 @@ final class MoneyRoutes {
         StringBuilder coins = new StringBuilder();
         for (int i = 0; i < COINS.length; i++) {
             if (i > 0) coins.append(',');
-            coins.append("{\"id\":").append(i + 1).append(",\"n_coins\":").append(COINS[i][0])
+            coins.append("{\"id\":").append(COIN_PACK_ID + i).append(",\"title\":").append(StubApiServer.quote(title(COIN_PACK_ID + i)))
+                    .append(",\"n_coins\":").append(COINS[i][0])
                     .append(",\"original_price\":").append(COINS[i][1]).append(",\"discounted_price\":").append(COINS[i][2])
                     .append(",\"is_popular\":").append(i == 1).append('}');
         }
         return "{\"premium_coins\":[" + coins + "]}";
+    }
+
+    /** The coin pack (from 0) that create-order's premium_plan_id names; -1 for a plan or an unknown id. */
+    private static int coinPack(String body) {
+        Integer id = StubApiServer.intField(body, "premium_plan_id");
+        return id != null && id >= COIN_PACK_ID && id < COIN_PACK_ID + COINS.length ? id - COIN_PACK_ID : -1;
+    }
+
+    /** A new order for a coin pack, carrying the pack and its price; it stays unpaid, so no coins are added. */
+    private String coinOrder(int pack) {
+        server.orderedPlans.add(COIN_PACK_ID + pack);
+        int order = server.orderedPlans.size();
+        return "{\"elsator_order_id\":" + order + ",\"elsator_order_slug\":" + StubApiServer.quote("order-" + order)
+                + ",\"deal_price\":" + COINS[pack][2] + ",\"preferred_payment_gateway\":\"razorpay\",\"is_autopay\":false"
+                + ",\"premium_item_info\":{\"plan_title\":" + StubApiServer.quote(title(COIN_PACK_ID + pack))
+                + ",\"price\":" + COINS[pack][2] + "}}";
     }
 
     /** The user's orders (MyOrdersApiResponse), latest first, each with what its payment check found. */

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.cancelsubscription.CancelSubscriptionFragment;
@@ -35,6 +38,8 @@ import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.myOrders.MyOrdersFragment;
 import com.elsator.android.views.payments.PaymentActivityV3;
 import com.elsator.android.views.payout.PayWallActivity;
+import com.elsator.android.views.payout.PayWallActivityV10;
+import com.razorpay.Checkout;
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8;
 import com.elsator.android.views.subscriptionDetail.SubscriptionsListFragment;
 
@@ -87,6 +92,31 @@ public class MoneyTest {
         Activity paywall = open(shadowOf(app).getNextStartedActivity());
         List<String> shown = AppLauncher.texts(paywall.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Get Yearly for ₹999", "Every series, no limits")));
+    }
+
+    /** With the trial paywall chosen in the config, the payment link opens it with the price of the plan it sells. */
+    @Test
+    public void trialPaywallShowsThePlanPrice() throws Exception {
+        // The config as the app stores it (Gson): the Moshi adapter reads no show_trial_plan_paywall.
+        main.onGetConfigSuccess(APIService.INSTANCE.getGson().fromJson("{\"show_trial_plan_paywall\":true}", Config.class));
+        main.handleDeepLink(new Intent(Intent.ACTION_VIEW, Uri.parse("elsator://open/payment")), null);
+        PayWallActivityV10 paywall = (PayWallActivityV10) open(shadowOf(app).getNextStartedActivity());
+        List<String> shown = AppLauncher.texts(paywall.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("₹999") && !shown.contains("₹null"));
+    }
+
+    /** The card form shows the amount of the order in hand for each plan; sent empty, it asks for the card and nothing is paid. */
+    @Test
+    public void cardFormShowsTheOrderAmount() throws Exception {
+        Dialog card = null;
+        for (int plan = 1; plan <= 2; plan++) {
+            checkout(plan).binding.cardCont.performClick();
+            card = ShadowDialog.getLatestDialog();
+            assertEquals(plan == 1 ? "₹ 199" : "₹ 999", AppLauncher.texts(card.findViewById(R.id.plan_tv)).get(0));
+        }
+        card.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppLauncher.texts(card.getWindow().getDecorView()).contains("Invalid Card Number"));
+        assertTrue(server.verifiedOrders().isEmpty());
     }
 
     /** A yearly plan pays through PhonePe: the UPI app opens on the server's link, and coming back checks the order, unpaid. */
@@ -163,13 +193,29 @@ public class MoneyTest {
         assertTrue(dialog.binding.tvBuyNow.isShown());
     }
 
-    /** The coin screen opened for a series lists the coin packs on sale. */
+    /**
+     * The coin screen opened for a series lists the coin packs on sale; buying a pack orders that
+     * pack (the first, then the third), and a cancelled payment leaves its order unpaid.
+     */
     @Test
-    public void coinScreenListsTheCoinPacks() throws Exception {
+    public void coinScreenOrdersThePackBought() throws Exception {
         Series series = APIService.INSTANCE.getMoshi().adapter(Series.class).fromJson("{\"id\":3,\"slug\":\"money-basics\",\"title\":\"Money Basics\"}");
-        Activity coins = open(CoinPurchaseActivity.Companion.newIntent(main, series));
+        CoinPurchaseActivity coins = (CoinPurchaseActivity) open(CoinPurchaseActivity.Companion.newIntent(main, series));
         List<String> shown = AppLauncher.texts(coins.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("50 coins", "120 coins", "300 coins")));
+        RecyclerView packs = coins.findViewById(R.id.rcvAll);
+        for (int pack : new int[] {0, 2}) {
+            packs.findViewHolderForAdapterPosition(pack).itemView.findViewById(R.id.buyBtn).performClick();
+            AppLauncher.idle();
+        }
+        coins.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled", null);
+        AppLauncher.idle();
+        assertEquals(List.of(2), server.verifiedOrders());
+        main.addFragment(MyOrdersFragment.Companion.newInstance(), "my_orders");
+        AppLauncher.idle();
+        shown = AppLauncher.texts(top().getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("300 coins", "50 coins")));
+        assertFalse(shown.toString(), shown.contains("Elsator Plus Monthly"));
     }
 
     /** My orders lists each order made, latest first, none of them paid. */

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,9 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 import app.model4.BottomNavTab;
 
 import com.elsator.android.data.api.APIService;
+import com.elsator.android.data.model.PremiumItemPlan;
 import com.elsator.android.data.model.Series;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.payments.PaymentActivityV3;
+import com.elsator.android.views.payout.PayWallActivityV8;
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -103,6 +107,43 @@ public class PaywallTest {
         List<String> shown = AppLauncher.texts(main.getHomeFragment().getCurrentFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Unlock this series with Elsator Plus", "Monthly", "Yearly")));
         assertEquals(View.GONE, main.binding.navigation.getVisibility());
+    }
+
+    /**
+     * The payment link's paywall: once its plans load, Buy opens the checkout for the chosen plan
+     * (the yearly one first, then the monthly one picked); a wrong coupon in the link leaves the
+     * full price.
+     */
+    @Test
+    public void paymentLinkPaywallBuysTheChosenPlan() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLauncher.idle();
+        PayWallActivityV8 paywall = openLink(main, "elsator://open/payment");
+        assertEquals(Integer.valueOf(2), buy(paywall).getId());
+        paywall.binding.rcvPlans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Integer.valueOf(1), buy(paywall).getId());
+
+        PremiumItemPlan plan = buy(openLink(main, "elsator://open/payment?coupon_code=NOTACODE"));
+        assertEquals(Boolean.FALSE, plan.isCouponValid());
+        assertEquals(Integer.valueOf(999), plan.getDiscountedPrice());
+    }
+
+    /** Opens a link on the running main screen, and the paywall it starts. */
+    private static PayWallActivityV8 openLink(ActivityController<MainActivity> main, String link) throws Exception {
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        AppLauncher.idle();
+        Intent paywall = shadowOf(main.get()).getNextStartedActivity();
+        PayWallActivityV8 activity = Robolectric.buildActivity(PayWallActivityV8.class, paywall).setup().get();
+        AppLauncher.idle();
+        return activity;
+    }
+
+    /** Taps Buy: the checkout opens, for the plan it returns. */
+    private static PremiumItemPlan buy(PayWallActivityV8 paywall) {
+        paywall.binding.buyCtaSep.performClick();
+        Intent checkout = shadowOf(paywall).getNextStartedActivity();
+        assertEquals(PaymentActivityV3.class.getName(), checkout.getComponent().getClassName());
+        return checkout.getParcelableExtra("premium_item");
     }
 
     /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */

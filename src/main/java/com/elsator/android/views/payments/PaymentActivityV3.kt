@@ -437,6 +437,8 @@ class PaymentActivityV3 : BasePaymentActivity(),
 
     override fun onOrderCreated(response: CreateOrderResponse) {
         createOrderResponse = response
+        // The card and UPI forms show the amount of this order, whichever branch created it.
+        planAmount = response.dealPrice?.toInt() ?: planAmount
         // disableAutopay is copied from the plan onto the server response before setupCheckout
         // reads it.
         createOrderResponse?.disableAutopay = premiumPlan?.disableAutopay

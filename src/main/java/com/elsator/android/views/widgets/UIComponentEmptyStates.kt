@@ -108,7 +108,8 @@ class UIComponentEmptyStates(context: Context, attrs: AttributeSet?) : FrameLayo
     fun hide() = hideEmptyState()
 
     /** True while this view is on screen, loading or showing a message. */
-    fun isShowing(): Boolean = visibility == View.VISIBLE
+    fun isShowing(): Boolean = visibility == View.VISIBLE &&
+        (emptyStateProgress?.visibility == View.VISIBLE || emptyStateCont?.visibility == View.VISIBLE)
 
     /** The name most screens use for isProgressVisible. */
     val isProgressShown: Boolean
