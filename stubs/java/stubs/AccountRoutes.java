@@ -140,6 +140,15 @@ final class AccountRoutes {
             if (id == null) deviceLanguage = lang; else users.get(id).put("app_language", lang);
             return "{}";
         }
+        if (call.is("POST", "/api/v[0-9.]+/users/me/inactive-request/")) {
+            // Account deletion: the signed-in user's account closes at once, its access tokens no
+            // longer answer and its number signs up as a new user.
+            Integer id = signedIn(call);
+            if (id == null) return refuse(call, 401, "Authentication credentials were not provided.");
+            byAccessToken.values().removeIf(id::equals);
+            byPhone.values().remove(id);
+            return "{\"status\":\"inactive\",\"message\":" + StubApiServer.quote("Account " + users.get(id).get("phone") + " deleted") + "}";
+        }
         String onboarding = onboarding(call);
         if (onboarding != null) {
             return onboarding;

@@ -18,6 +18,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -77,7 +78,7 @@ class DeleteAccountFragment : BaseFragment() {
             // Collection runs only while the view is at least STARTED and restarts when it
             // returns, so the latest state is rendered again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.accountState.collect { state ->
+                viewModel.accountState.filterNotNull().collect { state ->
                     when (state) {
                         is DeleteAccountState.Loading -> {
                             // While loading, the success and error panels stay hidden until a

@@ -14,15 +14,16 @@ import kotlinx.coroutines.launch
 
 /**
  * The delete-account screen's state: content is what the screen shows (loaded from the server's
- * pending deletion request when the screen opens), accountState and dataState follow the deletion
- * request that DeleteAccountFlow sends.
+ * pending deletion request when the screen opens), accountState (which the screen renders) and
+ * dataState follow the deletion request that DeleteAccountFlow sends.
  */
 class DeleteAccountViewModel(val repository: DeleteAccountRepository) : ViewModel() {
     /** The profile the deletion is for, from the screen's arguments. */
     var userId: String? = null
 
     val content = MutableStateFlow<DeleteAccountState>(DeleteAccountState.Loading)
-    val accountState = MutableStateFlow<DeleteAccountState>(DeleteAccountState.Loading)
+    /** Null until a deletion is asked for: the screen shows its confirmation until then. */
+    val accountState = MutableStateFlow<DeleteAccountState?>(null)
     val dataState = MutableStateFlow<BuilderData>(BuilderData.Loading)
     val state: StateFlow<BuilderData> = dataState
 
@@ -35,7 +36,7 @@ class DeleteAccountViewModel(val repository: DeleteAccountRepository) : ViewMode
         }
     }
 
-    /** Sends the deletion request for userId; the outcome arrives on dataState. */
+    /** Sends the deletion request for userId; the outcome arrives on accountState and dataState. */
     fun deleteAccount(userId: String?) {
         viewModelScope.launch(AppDispatchers.io) { DeleteAccountFlow(this@DeleteAccountViewModel, userId) }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.interest.InterestSelectionFragment;
+import deleteaccount.DeleteAccountFragment;
 
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.editProfile.EditProfileActivity;
@@ -22,6 +23,7 @@ import com.elsator.android.views.interestSelection.presentation.InterestSelectio
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.phoneAuth.LanguageSelectActivity;
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
+import com.elsator.android.views.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -166,6 +168,36 @@ public class AccountTest {
         AppLauncher.idle();
         assertTrue(edit.isFinishing());
         assertEquals("Meera Rao", SharedPreferenceManager.INSTANCE.getUser().getName());
+    }
+
+    /**
+     * Deleting the account closes it on the server (its token no longer answers) and restarts the
+     * app signed out; asked again, signed out, the server refuses and the screen shows its error.
+     */
+    @Test
+    public void deletingTheAccountClosesItOnTheServerAndRestartsTheApp() throws Exception {
+        MainActivity main = signedIn("9090909090", "Kiran Das");
+        String token = SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken();
+        // As the main screen's tab opens its screens, for the signed-in user.
+        DeleteAccountFragment delete = new DeleteAccountFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("user_id", String.valueOf(SharedPreferenceManager.INSTANCE.getUser().getId()));
+        delete.setArguments(args);
+        main.getHomeTabFragment().addFragment(delete, "delete_account");
+        AppLauncher.idle();
+        assertEquals(View.VISIBLE, delete.binding.successState.getVisibility());
+        delete.binding.btnPermanentlyDelete.performClick();
+        AppLauncher.idle();
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(SharedPreferenceManager.INSTANCE.getAuthTokens());
+        HttpURLConnection me = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/users/me/").openConnection();
+        me.setRequestProperty("Authorization", "jwt " + token);
+        assertEquals(401, me.getResponseCode());
+
+        delete.binding.btnPermanentlyDelete.performClick();
+        AppLauncher.idle();
+        assertEquals(View.VISIBLE, delete.binding.errorState.getVisibility());
     }
 
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */

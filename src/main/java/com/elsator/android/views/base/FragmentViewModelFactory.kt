@@ -6,6 +6,7 @@ import com.elsator.android.views.categoryItemsFragment.CategoryItemsViewModel
 import com.elsator.android.views.categoryPageV4.CategoryHomeViewModel
 import com.elsator.android.views.categoryPageV4.CategoryInnerTabViewModel
 import com.elsator.android.views.commentsFragment.CommentsFragmentViewModel
+import com.elsator.android.views.community.CommunityWallViewModel
 import com.elsator.android.views.explore.ExploreViewModel
 import com.elsator.android.views.favouriteFragment.FavouritesViewModel
 import com.elsator.android.views.homeFragment.HomeInnerTabViewModel
@@ -122,6 +123,11 @@ class FragmentViewModelFactory(private val fragment: BaseFragment): ViewModelPro
         if (modelClass.isAssignableFrom(PickVideosViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return PickVideosViewModel(fragment) as T
+        }
+
+        if (modelClass.isAssignableFrom(CommunityWallViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return CommunityWallViewModel(fragment) as T
         }
 
         if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {

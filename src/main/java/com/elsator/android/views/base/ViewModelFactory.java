@@ -16,6 +16,8 @@ import com.elsator.android.views.community.CommunityWallViewModel;
 import com.elsator.android.views.communityPostInfo.CommunityPostInfoViewModel;
 import com.elsator.android.views.createCommunityPost.CreateCommunityPostViewModel;
 import com.elsator.android.views.favouriteFragment.FavouritesViewModel;
+import com.elsator.android.views.guideBookInfo.GuideBookInfoViewModel;
+import com.elsator.android.views.guideBookPopups.GuideBookSeriesCompletedViewModel;
 import com.elsator.android.views.homeFragment.HomeInnerTabViewModel;
 import com.elsator.android.views.homeFragment.HomeViewModel;
 import com.elsator.android.views.library.LibraryViewModel;
@@ -38,6 +40,7 @@ import com.elsator.android.views.settingsfragment.SettingsViewModel;
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailViewModel;
 import com.elsator.android.views.userFollowingFollowersFragment.FollowingFollowersInnerViewModel;
 import com.elsator.android.views.videoActivity.VideoFragmentViewModel;
+import com.elsator.android.views.workshop.WorkshopAllFragmentViewModel;
 
 /**
  * Builds each listed view model from the one fragment given at construction. Every branch passes
@@ -164,6 +167,15 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // ClassCastException from that cast rather than from this factory.
         if (cls.isAssignableFrom(ChatsViewModel.class)) {
             return (T) new ChatsViewModel(this.fragment);
+        }
+        if (cls.isAssignableFrom(WorkshopAllFragmentViewModel.class)) {
+            return (T) new WorkshopAllFragmentViewModel(this.fragment);
+        }
+        if (cls.isAssignableFrom(GuideBookInfoViewModel.class)) {
+            return (T) new GuideBookInfoViewModel(this.fragment);
+        }
+        if (cls.isAssignableFrom(GuideBookSeriesCompletedViewModel.class)) {
+            return (T) new GuideBookSeriesCompletedViewModel(this.fragment);
         }
         // Any class that no branch above matches ends here. A new view model needs its own branch,
         // and its constructor must accept the fragment.
