@@ -15,8 +15,9 @@ import java.util.regex.Pattern;
  * The stand-in API server's paths for watching and learning: the player, comments, feedback, library, courses and streaks: answers a call it knows, else null.
  * Comments are kept per series or episode slug (replies under their comment's id), series likes and
  * feedback are kept as sent, the library's saved list reads the server's saved ids, a course is
- * built from its slug, the daily-streak targets are fixed and the picked one is kept. Nothing here
- * is a real service.
+ * built from its slug, the daily-streak targets are fixed and the picked one is kept; a series'
+ * recommendations are the other series the server has handed out, and share links are the app's own
+ * links to what the query names. Nothing here is a real service.
  */
 final class WatchRoutes {
 
@@ -26,6 +27,11 @@ final class WatchRoutes {
     private static final Pattern REPLIES = Pattern.compile("/api/v1/(series|units)/comment/(-?\\d+)/reply/");
     private static final Pattern UNITS = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/units/");
     private static final Pattern COURSE = Pattern.compile("/api/v1/for-you/course/([^/]+)/");
+    private static final Pattern SIMILAR = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/similar-series/");
+    /** What a share link can name: the query key, the key of its link in the answer, the app's link path. */
+    private static final String[][] SHARED = {{"series", "series", "series"}, {"category", "category", "category"},
+            {"content_unit", "content_unit", "unit"}, {"profile", "user", "profile"}, {"post", "post", "post"}, {"answer", "answer", "answer"}};
+    private static final int SIMILAR_PAGE = 6;
     /** The daily-streak targets: title, minutes a day. */
     private static final Object[][] STREAKS = {{"Casual", 5}, {"Regular", 10}, {"Serious", 20}};
 
@@ -107,6 +113,19 @@ final class WatchRoutes {
             return library("Saved", list);
         } else if (call.method.equals("GET") && call.path.equals("/api/v1/home/library-tab/")) {
             return libraryTab();
+        } else if (call.method.equals("GET") && (m = SIMILAR.matcher(call.path)).matches()) {
+            return similar(m.group(1), call.query.getOrDefault("page", "1"));
+        } else if (call.method.equals("GET") && call.path.equals("/api/v1/social/share-link/")) {
+            // The app's own link (https://elsator.app/<path>/<value>) for each thing the query names.
+            List<String> links = new ArrayList<>();
+            for (String[] kind : SHARED) {
+                String value = call.query.get(kind[0]);
+                if (value != null && !value.isBlank()) {
+                    links.add(StubApiServer.quote(kind[1]) + ":" + StubApiServer.quote("https://elsator.app/" + kind[2] + "/" + value));
+                }
+            }
+            if (links.isEmpty()) return fail(call, 400, "Nothing to share");
+            return "{" + String.join(",", links) + "}";
         } else if (call.method.equals("GET") && (m = COURSE.matcher(call.path)).matches()) {
             return course(m.group(1));
         } else if (call.method.equals("GET") && call.path.equals("/api/v1/premium/prebook-plan/")) {
@@ -202,6 +221,29 @@ final class WatchRoutes {
                 + ",\"plan_cta\":{\"title\":\"Get Elsator Plus\",\"duration_text\":\"/year\"},\"title\":" + StubApiServer.quote(title.toString()) + "}";
     }
 
+    /**
+     * A page of a series' recommendations (SeriesApiResponse's items): one similar_series row of the other series
+     * the server has handed out, SIMILAR_PAGE a page, with has_more while some are left.
+     */
+    private String similar(String slug, String page) {
+        List<String> others = new ArrayList<>(server.seriesIds.keySet());
+        others.remove(slug);
+        int from;
+        try {
+            from = (Math.max(Integer.parseInt(page), 1) - 1) * SIMILAR_PAGE;
+        } catch (NumberFormatException e) {
+            from = 0;
+        }
+        List<String> list = new ArrayList<>();
+        for (String other : others.subList(Math.min(from, others.size()), Math.min(from + SIMILAR_PAGE, others.size()))) {
+            list.add(server.series(other));
+        }
+        String title = server.series(slug).replaceAll("(?s).*?\"title\":\"([^\"]*)\".*", "$1");
+        String row = list.isEmpty() ? "" : "{\"type\":\"similar_series\",\"title\":" + StubApiServer.quote("More like " + title)
+                + ",\"series_list\":[" + String.join(",", list) + "]}";
+        return "{\"items\":[" + row + "],\"has_more\":" + (from + SIMILAR_PAGE < others.size()) + "}";
+    }
+
     /** The daily-streak targets (DailyStreakApiResponse), the picked one selected; extra is appended. */
     private String dailyStreaks(String extra) {
         StringBuilder out = new StringBuilder("{\"streaks\":[");
@@ -216,9 +258,10 @@ final class WatchRoutes {
         return out.append("],\"has_more\":false").append(extra == null ? "" : extra).append('}').toString();
     }
 
+    /** Now, in the form the app's TimeUtils reads (offset as +0530, no colon), in the server's zone. */
     private static String now() {
-        return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
-                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+        return java.time.OffsetDateTime.now()
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
     /** A field of a form-encoded body, decoded; null when absent. */

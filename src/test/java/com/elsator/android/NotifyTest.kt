@@ -105,12 +105,12 @@ class NotifyTest {
         assertNull(main.binding.navigation.getBadge(R.id.nav_home))
     }
 
-    /** With the notification player on, the series player hands its player to PlaybackService's session; the notification's buttons drive the series player. */
+    /** With the server's config turning the notification player on, the series player hands its player to PlaybackService's session; the notification's buttons drive the series player. */
     @Test
     fun theSeriesPlayerFeedsTheNotificationPlayer() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         idle(10)
-        SharedPreferenceManager.setConfig(SharedPreferenceManager.getConfig()!!.apply { showNotificationMediaPlayer = true })
         // The service, as Android runs it for a bound controller.
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         val component = ComponentName(app, PlaybackService::class.java)
@@ -131,10 +131,18 @@ class NotifyTest {
         service.onCustomCommand(session, session.connectedControllers[0], SessionCommand("next", Bundle.EMPTY), Bundle.EMPTY)
         idle(2)
         // Later than the first episode (series players left open by earlier tests share the bus and the episode index).
-        assertTrue(player.currentMediaItemIndex > 0)
+        val next = player.currentMediaItemIndex
+        assertTrue(next > 0)
+        assertEquals(server.baseUrl() + "media/morning-habits/${next + 1}.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.playWhenReady)
+        // A command the notification has no button for moves nothing.
+        service.onCustomCommand(session, session.connectedControllers[0], SessionCommand("shuffle", Bundle.EMPTY), Bundle.EMPTY)
+        idle(2)
+        assertEquals(next, player.currentMediaItemIndex)
         session.player.pause()
         assertFalse(player.playWhenReady)
+        // Closed, so its series player no longer answers the buses in later tests.
+        screen.pause().stop().destroy()
     }
 
     private fun signIn() {

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubApiServer
@@ -31,9 +32,12 @@ import java.time.Duration
 class SeriesPlayerTest {
 
     private val server = StubApiServer(0).also { it.start() }
+    /** The main screen a test opened, closed after it, so its series player no longer answers the app's buses. */
+    private var main: ActivityController<MainActivity>? = null
 
     @After
     fun tearDown() {
+        main?.pause()?.stop()?.destroy()
         server.stop()
         System.clearProperty("elsator.api.baseUrl")
     }
@@ -64,6 +68,34 @@ class SeriesPlayerTest {
         // At the first episode with no earlier series, previous goes nowhere.
         fragment.binding.ivPrev.performClick()
         assertEquals(0, player.currentMediaItemIndex)
+    }
+
+    /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
+    @Test
+    fun pictureInPictureButtonsMoveTheSeriesPlayer() {
+        val activity = startMainScreen()
+        activity.addSeriesPlayerFragment(series = Series(slug = "public-speaking", title = "Public Speaking"), source = "home_home", medium = "top_series")
+        activity.supportFragmentManager.executePendingTransactions()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        val player = fragment.binding.mPlayer.player!!
+        // On the way, the stand-in's share link for the series.
+        waitFor { fragment.series?.shortLink != null }
+        assertEquals("https://elsator.app/series/public-speaking", fragment.series?.shortLink)
+        val pip = { control: Int ->
+            activity.sendBroadcast(Intent(MainActivity.VIDEO_CONTROL).setPackage(activity.packageName).putExtra("control_type", control))
+            repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            player.currentMediaItemIndex
+        }
+
+        // Series players left open by earlier tests share the bus and the episode index, so the moves are checked by direction.
+        val next = pip(4)
+        assertTrue(next > 0)
+        assertEquals(server.baseUrl() + "media/public-speaking/${next + 1}.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("Episode ${next + 1}", fragment.getCurrentVideoItem()?.title)
+        val previous = pip(3)
+        assertTrue(previous < next)
+        assertEquals(previous, pip(9))
     }
 
     /** PlayerFragment (in VideoPlayerActivity) moves through the series' episodes by its overlay's next and previous icons. */
@@ -107,7 +139,7 @@ class SeriesPlayerTest {
     private fun startMainScreen(): MainActivity {
         System.setProperty("elsator.api.baseUrl", server.baseUrl())
         AppLauncher.startProcess(ApplicationProvider.getApplicationContext<Application>())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         // The tabs come up first (the user opens a series from one).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         return activity

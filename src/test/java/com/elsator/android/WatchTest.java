@@ -80,7 +80,7 @@ public class WatchTest {
         System.clearProperty("elsator.api.baseUrl");
     }
 
-    /** A series' comments screen posts a new comment as a comment (not a reply) and lists it. */
+    /** A series' comments screen posts a new comment as a comment (not a reply) and lists it; replies go under it, dated. */
     @Test
     public void aCommentIsSentAndShown() throws Exception {
         FragmentsContainerActivity.Companion.startActivity(host(), "series_player", series("deep-work"), null);
@@ -96,6 +96,19 @@ public class WatchTest {
         assertNotNull("the comment isn't listed: " + AppLauncher.texts(comments.getView()),
                 await(() -> AppLauncher.texts(comments.binding.rcvItems).contains("Chapter two changed my mornings") ? comments : null));
         assertEquals(View.GONE, comments.binding.commentCont.getVisibility());
+
+        // Its reply box shows when the server dated it, as do the replies sent there; a blank reply is refused.
+        comments.binding.rcvItems.findViewById(R.id.tvReply).performClick();
+        String recent = "Just now|\\d+ seconds?";
+        assertTrue(comments.binding.tvCWhen.getText().toString(), comments.binding.tvCWhen.getText().toString().matches(recent));
+        for (String reply : List.of("Which chapter?", " ")) {
+            comments.binding.inputEt.setText(reply);
+            comments.binding.tvPostComment.performClick();
+            AppLauncher.idle();
+        }
+        TextView when = comments.binding.rcvReplies.findViewById(R.id.tvWhen);
+        assertTrue(AppLauncher.texts(comments.binding.rcvReplies).contains("Which chapter?") && when.getText().toString().matches(recent));
+        assertEquals(1, get("api/v1/series/comment/1/reply/").split("\"comment_id\"").length - 1);
     }
 
     /** The series feedback screen shows the server's options for the rating and sends the rating with the review. */
