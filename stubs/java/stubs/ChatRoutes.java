@@ -14,7 +14,10 @@ import java.util.regex.Pattern;
  * are made from its title, series edits and created video units are kept in memory (the app
  * uploads a unit's file to S3, not here; only the key it names it by comes from this answer), and the support chat's sent texts come back under the
  * ids the app gave them; the raise-ticket screen gets one form (a required description of at least
- * ten characters) and each ticket raised is kept as a new conversation.
+ * ten characters) and each ticket raised is kept as a new conversation. The AI chat's prompts ask
+ * about the series the app was handed, its follow-ups about the prompt picked; its chatbots are a
+ * coach for each expert's field, each keeping its questions and answers; typed text is completed
+ * from those questions and the series. The support chat's settings offer the gallery and camera.
  */
 final class ChatRoutes {
 
@@ -26,12 +29,16 @@ final class ChatRoutes {
             "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
     private static final String TICKETING = "/unified-support/api/v1/ticketing/user/";
     private static final int TICKET_MIN_LENGTH = 10;
+    private static final int SUPPORT_MEDIA_LIMIT = 5;
+    private static final String[][] EXPERTS = {{"Asha Rao", "Career"}, {"Vikram Sen", "Finance"}, {"Meera Iyer", "Wellness"}};
     private static final String[] CATEGORIES = {"Productivity", "Finance", "Technology", "Wellness", "Communication"};
 
     private final StubApiServer server;
     /** The creator bot's questions: bot_message_id n is the n-th; each carries its series slug. */
     private final List<String[]> creatorQuestions = new ArrayList<>();
     private int chatbotAnswers;
+    /** Each chatbot's questions and answers (slug to {question, answer}), in order; message id n is the n-th of its bot. */
+    private final Map<String, List<String[]>> botMessages = new LinkedHashMap<>();
     /** The support chat's messages the user sent (JSON). */
     private final List<String> supportSent = new ArrayList<>();
     /** The series the user edited (slug to its new title and description). */
@@ -62,7 +69,7 @@ final class ChatRoutes {
             }
             supportSent.addAll(sent);
             return "{\"success\":true,\"sessionInfo\":{\"conversation_id\":" + StubApiServer.quote(conversation)
-                    + ",\"session_state\":\"open\"},\"messages\":[" + String.join(",", sent) + "]}";
+                    + ",\"session_state\":\"open\",\"chat_type\":\"human\"},\"messages\":[" + String.join(",", sent) + "]}";
         } else if (call.is("GET", TICKETING + "appConfigV2")) {
             return "{\"success\":true}";
         } else if (call.is("GET", TICKETING + "users/form")) {
@@ -94,11 +101,31 @@ final class ChatRoutes {
         } else if (call.is("POST", "/api/v1/ai/query-answer/") && StubApiServer.stringField(call.body, "chat_model_name") != null) {
             // The chatbot's question (it names its model); the AI chat's own questions go to the shared path.
             String query = StubApiServer.stringField(call.body, "query");
+            String slug = StubApiServer.stringField(call.body, "chatbot_slug");
             if (query == null || query.trim().isEmpty()) return bad(call, "query is required");
-            String text = "Stand-in chatbot (no AI service here): you asked \"" + query.trim() + "\".";
+            if (slug != null && bot(slug) == null) return bad(call, "Unknown chatbot");
+            String text = "Stand-in " + (slug == null ? "chatbot" : bot(slug)) + " (no AI service here): you asked \"" + query.trim() + "\".";
             chatbotAnswers++;
+            if (slug != null) botMessages.computeIfAbsent(slug, k -> new ArrayList<>()).add(new String[]{query.trim(), text});
             return "{\"answer\":" + StubApiServer.quote(text) + ",\"answer_id\":" + chatbotAnswers
                     + ",\"chatbot_answer\":{\"id\":" + chatbotAnswers + ",\"sender\":\"bot\",\"message\":" + StubApiServer.quote(text) + "}}";
+        } else if (call.is("GET", "/api/v1/ai/prompt-list/")) {
+            String previous = call.query.get("previous_selected_prompt");
+            return "{\"status\":\"success\",\"suggested_prompts\":" + (previous == null ? startPrompts() : list(
+                    "Tell me more about: " + previous.trim(), "Give me an example for: " + previous.trim())) + "}";
+        } else if (call.is("GET", "/api/v1/ai/chatbot-list/")) {
+            return chatbots();
+        } else if (call.is("GET", "/api/v1/ai/chat-messages/")) {
+            String slug = call.query.get("chatbot_slug");
+            if (slug == null || bot(slug) == null) {
+                call.status = 404;
+                return StubApiServer.error("Unknown chatbot");
+            }
+            return botMessages(slug, parse(call.query.get("last_message_id")), parse(call.query.get("page_size")));
+        } else if (call.is("GET", "/api/v1/ai/query-suggestion/")) {
+            return "{\"suggestions\":" + suggestions(call.query.getOrDefault("query", "")) + "}";
+        } else if (call.is("GET", "/unified-support/api/v1/user/appConfigV2")) {
+            return supportConfig(call.headers.getFirst("X-App-Language"));
         } else if (call.method.equals("GET") && (m = REJECTIONS.matcher(call.path)).matches()) {
             return rejections(m.group(1));
         } else if (call.is("GET", "/api/v1/series/create/") || call.is("GET", "/api/v1/units/create-unit/")) {
@@ -143,13 +170,111 @@ final class ChatRoutes {
                 + ",\"footer\":{\"right_button\":{\"text\":\"Submit\"}}}}";
     }
 
-    private String experts() {
-        String[][] experts = {{"Asha Rao", "Career"}, {"Vikram Sen", "Finance"}, {"Meera Iyer", "Wellness"}};
+    /** The AI chat's first prompts: one about each of the first three series the app was handed. */
+    private String startPrompts() {
+        List<String> prompts = new ArrayList<>();
+        for (String slug : server.seriesIds.keySet()) {
+            if (prompts.size() < 3) prompts.add("What will I learn in " + title(slug) + "?");
+        }
+        return list(prompts.toArray(new String[0]));
+    }
+
+    /** The chatbots: a coach for each expert's field, each with the last answer it gave, if any. */
+    private String chatbots() {
         StringBuilder list = new StringBuilder();
-        for (int i = 0; i < experts.length; i++) {
+        for (String[] expert : EXPERTS) {
+            String category = expert[1];
+            String slug = category.toLowerCase() + "-coach";
+            List<String[]> messages = botMessages.getOrDefault(slug, List.of());
+            if (list.length() > 0) list.append(',');
+            list.append("{\"title\":").append(StubApiServer.quote(bot(slug))).append(",\"slug\":").append(StubApiServer.quote(slug))
+                    .append(",\"description\":").append(StubApiServer.quote("Questions on " + category.toLowerCase() + ", answered by the stand-in"));
+            if (!messages.isEmpty()) {
+                list.append(",\"last_message\":{\"id\":").append(messages.size()).append(",\"sender\":\"bot\",\"message\":")
+                        .append(StubApiServer.quote(messages.get(messages.size() - 1)[1])).append('}');
+            }
+            list.append('}');
+        }
+        return "{\"chatbots\":[" + list + "]}";
+    }
+
+    /** The chatbot's name ("Finance coach"), or null for a slug that names none. */
+    private static String bot(String slug) {
+        for (String[] expert : EXPERTS) {
+            if (slug.equals(expert[1].toLowerCase() + "-coach")) return expert[1] + " coach";
+        }
+        return null;
+    }
+
+    /** A page of a chatbot's messages after the given id; with none yet, prompts to start with. */
+    private String botMessages(String slug, int after, int pageSize) {
+        List<String[]> messages = botMessages.getOrDefault(slug, List.of());
+        int from = Math.max(after, 0);
+        int to = Math.min(messages.size(), from + (pageSize < 1 ? 10 : pageSize));
+        StringBuilder list = new StringBuilder();
+        for (int i = from; i < to; i++) {
+            if (list.length() > 0) list.append(',');
+            list.append("{\"id\":").append(i + 1).append(",\"sender\":\"bot\",\"query\":").append(StubApiServer.quote(messages.get(i)[0]))
+                    .append(",\"message\":").append(StubApiServer.quote(messages.get(i)[1])).append('}');
+        }
+        String topic = bot(slug).replace(" coach", "").toLowerCase();
+        return "{\"messages\":[" + list + "],\"has_more\":" + (to < messages.size())
+                + (messages.isEmpty() ? ",\"suggested_prompts\":" + list("How do I get better at " + topic + "?",
+                "Which series on " + topic + " should I start with?") : "") + "}";
+    }
+
+    /**
+     * Completions of the typed text: the chatbots' earlier questions and a question on each series
+     * the app was handed, those in which each typed word starts a word, at most five.
+     */
+    private String suggestions(String typed) {
+        List<String> candidates = new ArrayList<>();
+        for (List<String[]> messages : botMessages.values()) {
+            for (String[] message : messages) candidates.add(message[0]);
+        }
+        for (String slug : server.seriesIds.keySet()) candidates.add("What will I learn in " + title(slug) + "?");
+        List<String> matches = new ArrayList<>();
+        for (String candidate : candidates) {
+            String words = " " + candidate.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ");
+            boolean all = !typed.isBlank();
+            for (String word : typed.toLowerCase().split("[^\\p{L}\\p{N}]+")) {
+                if (!word.isEmpty() && !words.contains(" " + word)) all = false;
+            }
+            if (all && !matches.contains(candidate) && matches.size() < 5) matches.add(candidate);
+        }
+        return list(matches.toArray(new String[0]));
+    }
+
+    /**
+     * The support chat's settings (its SDK's appConfigV2): pictures and videos from the gallery and
+     * pictures from the camera, offered in the row above the composer and in its attach sheet, the
+     * labels in the language the request names (English or Hindi).
+     */
+    private static String supportConfig(String appLanguage) {
+        boolean hindi = appLanguage != null && appLanguage.contains("lang=hi");
+        return "{\"success\":true,\"config\":{\"attachment\":{\"imageVideoMaxSelectable\":" + SUPPORT_MEDIA_LIMIT
+                + ",\"camera\":{\"allowedMediaTypes\":[\"image\"],\"enabled\":true,\"iconName\":{\"text\":"
+                + StubApiServer.quote(hindi ? "कैमरा" : "Camera") + "}},\"library\":{\"allowedMediaTypes\":[\"image\",\"video\"]"
+                + ",\"enabled\":true,\"iconName\":{\"text\":" + StubApiServer.quote(hindi ? "गैलरी" : "Gallery") + "}}}"
+                + ",\"messageInputSnippet\":{\"previewIconConfigs\":[{\"type\":\"gallery\",\"icon\":{\"code\":\"E867\"}}"
+                + ",{\"type\":\"camera\",\"icon\":{\"code\":\"E94D\"}}]}}}";
+    }
+
+    private static String list(String... items) {
+        StringBuilder list = new StringBuilder();
+        for (String item : items) {
+            if (list.length() > 0) list.append(',');
+            list.append(StubApiServer.quote(item));
+        }
+        return "[" + list + "]";
+    }
+
+    private String experts() {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < EXPERTS.length; i++) {
             if (i > 0) list.append(',');
-            list.append("{\"expert\":{\"id\":").append(i + 1).append(",\"name\":").append(StubApiServer.quote(experts[i][0]))
-                    .append(",\"category\":").append(StubApiServer.quote(experts[i][1])).append(",\"followers\":\"")
+            list.append("{\"expert\":{\"id\":").append(i + 1).append(",\"name\":").append(StubApiServer.quote(EXPERTS[i][0]))
+                    .append(",\"category\":").append(StubApiServer.quote(EXPERTS[i][1])).append(",\"followers\":\"")
                     .append((i + 2) * 1000).append("\",\"image\":").append(StubApiServer.quote(server.baseUrl() + "media/expert-" + (i + 1) + ".png"))
                     .append("},\"cta\":\"Chat now\",\"freshchat_bot_tag\":\"expert_").append(i + 1)
                     .append("\",\"premium_item\":null,\"duration_title\":\"15 min\"}");

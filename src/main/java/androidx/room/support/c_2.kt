@@ -107,7 +107,8 @@ class c_2(
                             ChatUiDefaults.defaultChatUiConfig(), message, reply, null)
                     }
                     AttachmentType.CAMERA -> fragment.startMediaChooser()
-                    AttachmentType.GALLERY -> fragment.startMediaPicker()
+                    // The row's gallery icon is built as LIBRARY (ChatFragment.refreshAttachmentIcons).
+                    AttachmentType.LIBRARY, AttachmentType.GALLERY -> fragment.startMediaPicker()
                     else -> {}
                 }
                 Unit

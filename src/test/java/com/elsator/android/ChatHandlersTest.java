@@ -1,6 +1,8 @@
 package com.elsator.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,53 @@ public class ChatHandlersTest {
         }
         touch(window, down, MotionEvent.ACTION_UP, x + 200, y);
         waitFor(() -> AppLauncher.texts(composer).contains(GREETING));
+    }
+
+    /**
+     * The server's settings (appConfigV2) give the composer its attach row and sheet: the row's
+     * gallery icon and the sheet's Gallery open the media picker for pictures and videos, up to the
+     * server's limit; a tap beside the sheet closes it and opens nothing.
+     */
+    @Test
+    public void theAttachRowAndSheetOpenTheMediaPickerAsTheServerSets() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        Application app = ApplicationProvider.getApplicationContext();
+        View composer = chat.findViewById(R.id.input_snippet);
+        android.view.ViewGroup row = composer.findViewById(R.id.input_attachment_layout);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(2, row.getChildCount());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the main screen's own (its update nudge)
+
+        row.getChildAt(0).performClick();
+        waitFor(() -> false, 2);
+        assertPicker(shadowOf(app).getNextStartedActivity());
+
+        composer.findViewById(R.id.input_left_button).performClick();
+        waitFor(() -> false, 2);
+        View sheet = chat.findViewById(R.id.fragment_container);
+        assertTrue(AppLauncher.texts(sheet).containsAll(java.util.List.of("Camera", "Gallery")));
+        chat.findViewById(R.id.background_area).performClick();
+        waitFor(() -> false, 2);
+        assertFalse(AppLauncher.texts(sheet).contains("Gallery"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        composer.findViewById(R.id.input_left_button).performClick();
+        waitFor(() -> false, 2);
+        View gallery = findText(sheet, "Gallery");
+        while (!gallery.isClickable()) gallery = (View) gallery.getParent();
+        gallery.performClick();
+        waitFor(() -> false, 2);
+        assertPicker(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static void assertPicker(Intent picker) throws InterruptedException {
+        assertEquals(com.zomato.android.zmediakit.mediapicker.view.V2SelectMediaActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("media_type_image_and_video", picker.getStringExtra("media_type"));
+        assertEquals(5, picker.getIntExtra("maximum_media_select_limit", 0));
+        // The picker asks the system for pictures and videos.
+        android.app.Activity opened = Robolectric.buildActivity(com.zomato.android.zmediakit.mediapicker.view.V2SelectMediaActivity.class, picker).setup().get();
+        waitFor(() -> false, 1);
+        assertEquals("*/*", shadowOf(opened.getApplication()).getNextStartedActivity().getType());
     }
 
     private static void touch(View view, long down, int action, float x, float y) {

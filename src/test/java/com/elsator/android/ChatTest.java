@@ -19,7 +19,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.aiChat.AiChatV2Activity;
 import com.elsator.android.views.aiChat.ChatBotPerplexityActivity;
+import com.elsator.android.views.editProfile.EditProfileActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
+import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 
 import org.junit.After;
@@ -35,9 +38,9 @@ import java.util.function.BooleanSupplier;
 import stubs.StubApiServer;
 
 /**
- * The AI chat: a question goes to the server, its reply shows, and the journey keeps both; the
+ * The AI chat from its entry: its prompts, questions, follow-ups, journeys and chatbots; the
  * support chat opens from its link with the server's greeting and sends the user's messages; the
- * chatbot shows the server's answer.
+ * chatbot screen shows the server's answer and its typed text's suggestions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,40 +54,55 @@ public class ChatTest {
     public void tearDown() {
         if (server != null) server.stop();
         System.clearProperty("elsator.api.baseUrl");
+        FirebaseAuth.getInstance().signOut();
     }
 
+    /**
+     * The AI chat opens once the user saves the profile (the config's is_elsator_ai_live). Its
+     * prompts are about the series the app was shown; a tapped prompt and a typed question get
+     * their replies and follow-ups, and the journey keeps them; a blank Send sends nothing. A
+     * chatbot offers its prompts, answers one, and shows that answer again when reopened.
+     */
     @Test
-    public void aQuestionGetsItsReplyAndStaysInTheJourneyHistory() throws Exception {
-        server = new StubApiServer(0);
-        server.start();
-        System.setProperty("elsator.api.baseUrl", server.baseUrl());
-        Application app = ApplicationProvider.getApplicationContext();
-        AppLauncher.startProcess(app);
+    public void theAiChatFromItsEntryAnswersPromptsQuestionsAndChatbots() throws Exception {
+        AiChatV2Activity chat = openAiChat("9000000001");
+        RecyclerView prompts = chat.findViewById(R.id.rcvSuggestions);
+        RecyclerView messages = chat.findViewById(R.id.rcvItems);
+        String prompt = "What will I learn in Deep Work?";
+        waitFor(() -> AppLauncher.texts(prompts).contains(prompt));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AiChatV2Activity.Companion.startActivity(main);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(AiChatV2Activity.class.getName(), opened.getComponent().getClassName());
-        AiChatV2Activity chat = Robolectric.buildActivity(AiChatV2Activity.class, opened).setup().get();
-        // The screen's first requests end before the user types (a send while one runs is dropped).
-        waitFor(() -> false, 20);
-
+        tap(prompts, prompt);
+        waitFor(() -> AppLauncher.texts(messages).contains(reply(prompt)));
+        waitFor(() -> AppLauncher.texts(prompts).contains("Tell me more about: " + prompt));
         ((EditText) chat.findViewById(R.id.editTextQuery)).setText(QUESTION);
         chat.findViewById(R.id.buttonSend).performClick();
+        waitFor(() -> AppLauncher.texts(messages).contains(reply(QUESTION)));
+        waitFor(() -> AppLauncher.texts(prompts).contains("Tell me more about: " + QUESTION));
+        java.util.List<String> shown = AppLauncher.texts(messages);
+        ((EditText) chat.findViewById(R.id.editTextQuery)).setText("   ");
+        chat.findViewById(R.id.buttonSend).performClick();
+        waitFor(() -> false, 5);
+        assertEquals(shown, AppLauncher.texts(messages));
 
-        String reply = "Stand-in reply (no AI service here): you asked \"" + QUESTION + "\".";
-        RecyclerView messages = chat.findViewById(R.id.rcvItems);
-        waitFor(() -> AppLauncher.texts(messages).contains(reply));
-        assertEquals(QUESTION, AppLauncher.texts(messages).get(0));
-
-        // Back on the home part, the journey lists the question; continuing it shows the saved chat.
+        // Back on the home part, the journey lists its first question and both cards; continuing it shows the saved chat.
         chat.getOnBackPressedDispatcher().onBackPressed();
         RecyclerView journeys = chat.findViewById(R.id.rcvJourneys);
-        waitFor(() -> AppLauncher.texts(journeys).contains(QUESTION));
-        assertTrue(AppLauncher.texts(journeys).contains("1 Cards"));
+        waitFor(() -> AppLauncher.texts(journeys).containsAll(java.util.List.of(prompt, "2 Cards")));
         journeys.getChildAt(0).findViewById(R.id.btnContinue).performClick();
-        waitFor(() -> AppLauncher.texts(messages).contains(reply));
-        assertEquals(QUESTION, AppLauncher.texts(messages).get(0));
+        waitFor(() -> AppLauncher.texts(messages).containsAll(java.util.List.of(QUESTION, reply(QUESTION))));
+        chat.getOnBackPressedDispatcher().onBackPressed();
+
+        RecyclerView bots = chat.findViewById(R.id.rcvChatBots);
+        assertTrue(AppLauncher.texts(bots).containsAll(java.util.List.of("Career coach", "Finance coach", "Wellness coach", "Start a new chat")));
+        tap(bots, "Finance coach");
+        String botPrompt = "How do I get better at finance?";
+        waitFor(() -> AppLauncher.texts(prompts).contains(botPrompt));
+        tap(prompts, botPrompt);
+        String botReply = "Stand-in Finance coach (no AI service here): you asked \"" + botPrompt + "\".";
+        waitFor(() -> AppLauncher.texts(messages).contains(botReply));
+        chat.getOnBackPressedDispatcher().onBackPressed();
+        tap(bots, "Finance coach");
+        waitFor(() -> AppLauncher.texts(messages).containsAll(java.util.List.of(botPrompt, botReply)));
     }
 
     /** The support link opens the support chat, whose session starts on the server and shows its greeting. */
@@ -144,11 +162,78 @@ public class ChatTest {
         query.setText("  ");
         assertEquals(View.GONE, chat.findViewById(R.id.buttonSend).getVisibility());
         query.setText("How do I start investing?");
-        waitFor(() -> false, 10); // the user pauses; the typed text's suggestions come and go
+        waitFor(() -> false, 10); // the user pauses; no series or earlier question matches, so no suggestions show
+        View suggestions = chat.findViewById(R.id.autoSuggestionCont);
+        assertEquals(View.GONE, suggestions.getVisibility());
         chat.findViewById(R.id.buttonSend).performClick();
         RecyclerView messages = chat.findViewById(R.id.rcvItems);
         waitFor(() -> AppLauncher.texts(messages).stream().anyMatch(t -> t.contains("Stand-in chatbot (no AI service here)")));
         assertTrue(AppLauncher.texts(messages).contains("How do I start investing?"));
+
+        // Typed words that start words of a series' question bring it up; a tapped suggestion is sent.
+        waitFor(() -> false, 10);
+        query.setText("learn dee");
+        waitFor(() -> AppLauncher.texts(suggestions).equals(java.util.List.of("What will I learn in Deep Work?")));
+        tap(suggestions, "What will I learn in Deep Work?");
+        waitFor(() -> AppLauncher.texts(messages).contains("Stand-in chatbot (no AI service here): you asked \"What will I learn in Deep Work?\"."));
+    }
+
+    /** Signs in on the phone screen, then saves the profile as the profile's Edit opens it; the AI chat follows. */
+    private AiChatV2Activity openAiChat(String phone) throws Exception {
+        FirebaseAuth.getInstance().signOut(); // the stand-in's session outlives one test's app
+        server = new StubApiServer(0);
+        server.start();
+        System.setProperty("elsator.api.baseUrl", server.baseUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppLauncher.startProcess(app);
+        PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
+        auth.binding.phoneNo.setText(phone);
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        try (java.io.InputStream sms = new java.net.URL(server.baseUrl() + "stand-in/sms/?phone_number=" + phone).openStream()) {
+            auth.binding.otpView.setText(new String(sms.readAllBytes()).replaceAll("\\D", ""));
+        }
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        auth.binding.userName.setText("Asha Rao");
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppLauncher.idle();
+
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.Companion.createIntent(main, "profile", false)).setup().get();
+        AppLauncher.idle();
+        edit.binding.nameEt.setTitle("Asha R Rao");
+        edit.binding.nextBtn.performClick();
+        AppLauncher.idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiChatV2Activity.class.getName(), opened.getComponent().getClassName());
+        AiChatV2Activity chat = Robolectric.buildActivity(AiChatV2Activity.class, opened).setup().get();
+        waitFor(() -> false, 20); // the screen's first requests end before the user types (a send while one runs is dropped)
+        return chat;
+    }
+
+    private static String reply(String question) {
+        return "Stand-in reply (no AI service here): you asked \"" + question + "\".";
+    }
+
+    /** Taps the clickable view around the text shown under root. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
