@@ -81,6 +81,7 @@ public class ChatHandlersTest {
      */
     @Test
     public void theAttachRowAndSheetOpenTheMediaPickerAsTheServerSets() throws Exception {
+        com.elsator.android.sharedpreference.SharedPreferenceManager.INSTANCE.setAppLanguage("en"); // the chat's requests name it
         ChatSDKMainActivity chat = openSupportChat();
         Application app = ApplicationProvider.getApplicationContext();
         View composer = chat.findViewById(R.id.input_snippet);
@@ -94,9 +95,8 @@ public class ChatHandlersTest {
         assertPicker(shadowOf(app).getNextStartedActivity());
 
         composer.findViewById(R.id.input_left_button).performClick();
-        waitFor(() -> false, 2);
         View sheet = chat.findViewById(R.id.fragment_container);
-        assertTrue(AppLauncher.texts(sheet).containsAll(java.util.List.of("Camera", "Gallery")));
+        waitFor(() -> AppLauncher.texts(sheet).containsAll(java.util.List.of("Camera", "Gallery")));
         chat.findViewById(R.id.background_area).performClick();
         waitFor(() -> false, 2);
         assertFalse(AppLauncher.texts(sheet).contains("Gallery"));
