@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * ten characters) and each ticket raised is kept as a new conversation. The AI chat's prompts ask
  * about the series the app was handed, its follow-ups about the prompt picked; its chatbots are a
  * coach for each expert's field, each keeping its questions and answers; typed text is completed
- * from those questions and the series. The support chat's settings offer the gallery and camera.
+ * from those questions and the series. The support chat's settings offer the gallery and camera;
+ * its push tokens (by device) and read receipts are kept, and its messages offer no feedback options.
  */
 final class ChatRoutes {
 
@@ -41,6 +42,9 @@ final class ChatRoutes {
     private final Map<String, List<String[]>> botMessages = new LinkedHashMap<>();
     /** The support chat's messages the user sent (JSON). */
     private final List<String> supportSent = new ArrayList<>();
+    /** The support chat's push tokens, by the device's uuid, and the read receipts it reported (JSON). */
+    final Map<String, String> supportPushTokens = new LinkedHashMap<>();
+    private final List<String> supportReceipts = new ArrayList<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
@@ -124,6 +128,18 @@ final class ChatRoutes {
             return botMessages(slug, parse(call.query.get("last_message_id")), parse(call.query.get("page_size")));
         } else if (call.is("GET", "/api/v1/ai/query-suggestion/")) {
             return "{\"suggestions\":" + suggestions(call.query.getOrDefault("query", "")) + "}";
+        } else if (call.is("POST", "/unified-support/api/v1/user/users/push/add-token")) {
+            String device = StubApiServer.stringField(call.body, "uuid");
+            if (device == null || device.isEmpty()) return bad(call, "uuid is required");
+            supportPushTokens.put(device, StubApiServer.stringField(call.body, "device_token"));
+            return "{\"success\":true}";
+        } else if (call.is("POST", "/unified-support/api/v1/user/users/event-receipts")) {
+            if (!call.body.contains("\"events\"")) return bad(call, "events are required");
+            supportReceipts.add(call.body);
+            return "{\"success\":true,\"receipts\":" + supportReceipts.size() + "}";
+        } else if (call.is("GET", "/unified-support/api/v1/user/users/deferredAppConfig")) {
+            // No support team rates the chat's messages here, so the message config offers no feedback.
+            return "{\"success\":true,\"config\":{\"message_config\":{}}}";
         } else if (call.is("GET", "/unified-support/api/v1/user/appConfigV2")) {
             return supportConfig(call.headers.getFirst("X-App-Language"));
         } else if (call.method.equals("GET") && (m = REJECTIONS.matcher(call.path)).matches()) {
