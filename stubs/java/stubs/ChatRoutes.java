@@ -72,8 +72,8 @@ final class ChatRoutes {
                         + System.currentTimeMillis() + "}");
             }
             supportSent.addAll(sent);
-            return "{\"success\":true,\"sessionInfo\":{\"conversation_id\":" + StubApiServer.quote(conversation)
-                    + ",\"session_state\":\"open\",\"chat_type\":\"human\"},\"messages\":[" + String.join(",", sent) + "]}";
+            return "{\"success\":true,\"sessionInfo\":" + StubApiServer.supportSession(conversation)
+                    + ",\"messages\":[" + String.join(",", sent) + "]}";
         } else if (call.is("GET", TICKETING + "appConfigV2")) {
             return "{\"success\":true}";
         } else if (call.is("GET", TICKETING + "users/form")) {

@@ -158,7 +158,8 @@ final class MoneyRoutes {
 
     /** The renewal the latest plan order would set up, by its slug; null before any. */
     private String renewalId() {
-        return latestPlanOrder() == 0 ? null : "order-" + latestPlanOrder();
+        int order = latestPlanOrder();
+        return order == 0 ? null : "order-" + order;
     }
 
     /** The manage-subscription screen (SubscriptionDetailResponse): no active plan; the latest order's autopay. */
