@@ -1,5 +1,7 @@
 package com.elsator.android;
 
+import static com.elsator.android.AppLauncher.clickable;
+import static com.elsator.android.AppLauncher.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -257,11 +257,6 @@ public class AccountTest {
         return activity;
     }
 
-    private static View clickable(View view) {
-        while (!view.isClickable()) view = (View) view.getParent();
-        return view;
-    }
-
     /** The OTP the server sent, then the name: the sign-in's last steps. */
     private static void signIn(PhoneAuthActivity auth, String otp, String name) throws Exception {
         auth.binding.otpView.setText(otp);
@@ -288,17 +283,5 @@ public class AccountTest {
         if (tokens != null) connection.setRequestProperty("Authorization", "jwt " + tokens.getAccessToken());
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The view showing text under root (the first in layout order), else null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -161,6 +161,24 @@ final class AppLauncher {
         }
     }
 
+    /** The view showing text under root (the first in layout order), else null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself if it takes clicks, else the nearest parent that does. */
+    static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
     /** The texts shown under view, in layout order (hidden views and their children left out). */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.elsator.android;
 
+import static com.elsator.android.AppLauncher.clickable;
+import static com.elsator.android.AppLauncher.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -62,7 +63,7 @@ public class ChatHandlersTest {
         View composer = chat.findViewById(R.id.input_snippet);
         assertFalse(AppLauncher.texts(composer).contains(GREETING));
 
-        View bubble = window.findContainingItemView(findText(window, GREETING));
+        View bubble = window.findContainingItemView(withText(window, GREETING));
         float x = bubble.getX() + bubble.getWidth() / 4f;
         float y = bubble.getY() + bubble.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -104,9 +105,7 @@ public class ChatHandlersTest {
 
         composer.findViewById(R.id.input_left_button).performClick();
         waitFor(() -> false, 2);
-        View gallery = findText(sheet, "Gallery");
-        while (!gallery.isClickable()) gallery = (View) gallery.getParent();
-        gallery.performClick();
+        clickable(withText(sheet, "Gallery")).performClick();
         waitFor(() -> false, 2);
         assertPicker(shadowOf(app).getNextStartedActivity());
     }
@@ -128,18 +127,6 @@ public class ChatHandlersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         // The display's next frame draws the list (the window here has no surface that draws it).
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Signs a user in and opens the support chat from its link, as ChatTest does. */

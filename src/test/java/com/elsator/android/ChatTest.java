@@ -1,5 +1,7 @@
 package com.elsator.android;
 
+import static com.elsator.android.AppLauncher.clickable;
+import static com.elsator.android.AppLauncher.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,7 @@ public class ChatTest {
         String prompt = "What will I learn in Deep Work?";
         waitFor(() -> AppLauncher.texts(prompts).contains(prompt));
 
-        tap(prompts, prompt);
+        clickable(withText(prompts, prompt)).performClick();
         waitFor(() -> AppLauncher.texts(messages).contains(reply(prompt)));
         waitFor(() -> AppLauncher.texts(prompts).contains("Tell me more about: " + prompt));
         ((EditText) chat.findViewById(R.id.editTextQuery)).setText(QUESTION);
@@ -94,14 +96,14 @@ public class ChatTest {
 
         RecyclerView bots = chat.findViewById(R.id.rcvChatBots);
         assertTrue(AppLauncher.texts(bots).containsAll(java.util.List.of("Career coach", "Finance coach", "Wellness coach", "Start a new chat")));
-        tap(bots, "Finance coach");
+        clickable(withText(bots, "Finance coach")).performClick();
         String botPrompt = "How do I get better at finance?";
         waitFor(() -> AppLauncher.texts(prompts).contains(botPrompt));
-        tap(prompts, botPrompt);
+        clickable(withText(prompts, botPrompt)).performClick();
         String botReply = "Stand-in Finance coach (no AI service here): you asked \"" + botPrompt + "\".";
         waitFor(() -> AppLauncher.texts(messages).contains(botReply));
         chat.getOnBackPressedDispatcher().onBackPressed();
-        tap(bots, "Finance coach");
+        clickable(withText(bots, "Finance coach")).performClick();
         waitFor(() -> AppLauncher.texts(messages).containsAll(java.util.List.of(botPrompt, botReply)));
     }
 
@@ -174,7 +176,7 @@ public class ChatTest {
         waitFor(() -> false, 10);
         query.setText("learn dee");
         waitFor(() -> AppLauncher.texts(suggestions).equals(java.util.List.of("What will I learn in Deep Work?")));
-        tap(suggestions, "What will I learn in Deep Work?");
+        clickable(withText(suggestions, "What will I learn in Deep Work?")).performClick();
         waitFor(() -> AppLauncher.texts(messages).contains("Stand-in chatbot (no AI service here): you asked \"What will I learn in Deep Work?\"."));
     }
 
@@ -216,24 +218,6 @@ public class ChatTest {
 
     private static String reply(String question) {
         return "Stand-in reply (no AI service here): you asked \"" + question + "\".";
-    }
-
-    /** Taps the clickable view around the text shown under root. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
