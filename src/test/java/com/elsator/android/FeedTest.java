@@ -72,7 +72,7 @@ public class FeedTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Top series", "New this week", "Money Basics")));
 
         // The series card's tap target (clickView) sits beside its title in the card.
-        ((View) find(feed, "Deep Work").getParent()).findViewById(R.id.clickView).performClick();
+        ((View) AppLauncher.withText(feed, "Deep Work").getParent()).findViewById(R.id.clickView).performClick();
         Fragment player = await(() -> main.getSupportFragmentManager().findFragmentByTag("series_player"));
 
         assertTrue(String.valueOf(player), player instanceof SeriesPlayerFragmentV2);
@@ -102,7 +102,7 @@ public class FeedTest {
 
         server = new StubApiServer(port);
         server.start();
-        find(home.binding.states, retry).performClick();
+        AppLauncher.withText(home.binding.states, retry).performClick();
 
         assertNotNull("the retry brought no feed", await(() -> feedShowing(main, "Deep Work")));
     }
@@ -150,14 +150,4 @@ public class FeedTest {
         return out;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -146,8 +146,8 @@ public class WatchTest {
         for (String row : List.of("Saved", "Liked")) {
             rows.scrollToPosition(row.equals("Saved") ? 1 : 2);
             AppLauncher.idle();
-            assertNotNull(row + " row not shown: " + AppLauncher.texts(rows), find(rows, row));
-            ((ViewGroup) find(rows, row).getParent()).findViewById(R.id.ctaParent).performClick();
+            assertNotNull(row + " row not shown: " + AppLauncher.texts(rows), AppLauncher.withText(rows, row));
+            ((ViewGroup) AppLauncher.withText(rows, row).getParent()).findViewById(R.id.ctaParent).performClick();
             AppLauncher.idle();
             SavedAndLikedFragment list = null;
             for (SavedAndLikedFragment f : findAll(main.getSupportFragmentManager(), SavedAndLikedFragment.class)) {
@@ -189,7 +189,7 @@ public class WatchTest {
         AppLauncher.idle();
         assertTrue(AppLauncher.texts(screen.getWindow().getDecorView()).containsAll(List.of("Casual", "5 min a day", "Regular", "10 min a day")));
 
-        ((ViewGroup) find(screen.getWindow().getDecorView(), "Regular").getParent()).performClick();
+        ((ViewGroup) AppLauncher.withText(screen.getWindow().getDecorView(), "Regular").getParent()).performClick();
         screen.findViewById(R.id.nextBtnCont).performClick();
         AppLauncher.idle();
         assertTrue(screen.isFinishing());
@@ -197,7 +197,7 @@ public class WatchTest {
         host.startActivity(SelectDailyStreakActivity.Companion.newInstance(host, "today"));
         Activity again = start();
         AppLauncher.idle();
-        assertTrue(((View) find(again.getWindow().getDecorView(), "Regular").getParent()).isSelected());
+        assertTrue(((View) AppLauncher.withText(again.getWindow().getDecorView(), "Regular").getParent()).isSelected());
     }
 
     private static Series series(String slug) throws IOException {
@@ -269,14 +269,4 @@ public class WatchTest {
         return out;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
