@@ -17,6 +17,7 @@ import app.chat.ui2.ImagePreviewAdapter
 import app.chat.ui2.LifecycleLoggingFragment2
 import app.chat.ui2.createAttachmentFromUri
 import app.chat.ui2.createUniqueId
+import app.chat.ui2.generateFileName
 import app.chat.ui2.getDisplayName
 import app.chat.ui3.hideKeyboardForFragment
 import app.chat.ui2.popBackStack2
@@ -120,6 +121,9 @@ class ChatFragment2 : LifecycleLoggingFragment2(), ChatInputSnippet.ChatInputInt
         val media = mediaUris.map { uri ->
             createAttachmentFromUri(resolver, Uri.parse(uri)).also {
                 it.source = imageSource.name.lowercase()
+                // The upload names the file by its key and sends its type (as the ticket uploads do).
+                it.mediaType = toPreviewItem(uri).mediaType
+                it.mediaKey = generateFileName(it.displayName ?: uri)
             }
         }
         (activity as? Callback)?.getChatMainFragment()?.viewModel
