@@ -19,6 +19,8 @@ import java.util.regex.Pattern;
  * coach for each expert's field, each keeping its questions and answers; typed text is completed
  * from those questions and the series. The support chat's settings offer the gallery and camera;
  * its push tokens (by device) and read receipts are kept, and its messages offer no feedback options.
+ * Its pictures go up in parts to this server (each part's ETag the MD5 of its bytes) and, once their
+ * upload is completed, are kept as the user's messages of its conversation, which its poll answers.
  */
 final class ChatRoutes {
 
@@ -29,6 +31,10 @@ final class ChatRoutes {
     private static final Pattern SUPPORT_TEXT = Pattern.compile(
             "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
     private static final String TICKETING = "/unified-support/api/v1/ticketing/user/";
+    private static final String SUPPORT_MEDIA = "/unified-support/api/v1/user/media/";
+    /** A flat JSON object (an entry of an upload's files or parts). */
+    private static final Pattern FLAT_OBJECT = Pattern.compile("\\{[^{}]*}");
+    private static final Pattern COMPLETED_PART = Pattern.compile("\"partNumber\"\\s*:\\s*(\\d+)\\s*,\\s*\"etag\"\\s*:\\s*\"([^\"]*)\"");
     private static final int TICKET_MIN_LENGTH = 10;
     private static final int SUPPORT_MEDIA_LIMIT = 5;
     private static final String[][] EXPERTS = {{"Asha Rao", "Career"}, {"Vikram Sen", "Finance"}, {"Meera Iyer", "Wellness"}};
@@ -45,6 +51,13 @@ final class ChatRoutes {
     /** The support chat's push tokens, by the device's uuid, and the read receipts it reported (JSON). */
     final Map<String, String> supportPushTokens = new LinkedHashMap<>();
     private final List<String> supportReceipts = new ArrayList<>();
+    /**
+     * The support chat's uploads in progress: upload id to its key and to its parts' ETags (by part
+     * number), and each part's size as asked for ("upload id/part number").
+     */
+    private final Map<String, String> uploadKeys = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, String>> uploadParts = new LinkedHashMap<>();
+    private final Map<String, Integer> partSizes = new LinkedHashMap<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
@@ -74,6 +87,83 @@ final class ChatRoutes {
             supportSent.addAll(sent);
             return "{\"success\":true,\"sessionInfo\":" + StubApiServer.supportSession(conversation)
                     + ",\"messages\":[" + String.join(",", sent) + "]}";
+        } else if (call.is("POST", SUPPORT_MEDIA + "initiateUpload")) {
+            // An upload id for each file named by a key.
+            StringBuilder files = new StringBuilder();
+            Matcher file = FLAT_OBJECT.matcher(call.body);
+            while (file.find()) {
+                String key = StubApiServer.stringField(file.group(), "key");
+                if (key == null || key.isEmpty()) continue;
+                String upload = "upload-" + (uploadKeys.size() + 1);
+                uploadKeys.put(upload, key);
+                uploadParts.put(upload, new LinkedHashMap<>());
+                files.append(files.length() > 0 ? "," : "").append("{\"key\":").append(StubApiServer.quote(key))
+                        .append(",\"uploadID\":").append(StubApiServer.quote(upload)).append(",\"success\":true}");
+            }
+            return "{\"files\":[" + files + "]}";
+        } else if (call.is("POST", SUPPORT_MEDIA + "uploadPart")) {
+            // Where each part goes: a URL on this server, as a pre-signed one would be.
+            StringBuilder requests = new StringBuilder();
+            Matcher part = FLAT_OBJECT.matcher(call.body);
+            while (part.find()) {
+                String upload = StubApiServer.stringField(part.group(), "uploadID");
+                Integer number = StubApiServer.intField(part.group(), "partNumber");
+                if (!uploadKeys.containsKey(upload) || number == null) return bad(call, "Unknown upload");
+                partSizes.put(upload + "/" + number, StubApiServer.intField(part.group(), "contentLength"));
+                requests.append(requests.length() > 0 ? "," : "").append("{\"partNumber\":").append(number)
+                        .append(",\"method\":\"PUT\",\"url\":").append(StubApiServer.quote(server.baseUrl()
+                                + SUPPORT_MEDIA.substring(1) + "parts/" + upload + "/" + number)).append(",\"success\":true}");
+            }
+            return "{\"requests\":[" + requests + "]}";
+        } else if (call.is("PUT", SUPPORT_MEDIA + "parts/[^/]+/\\d+")) {
+            // A part's bytes, as many as asked for: its ETag is their MD5, kept to check the completion against.
+            String[] at = call.path.split("/");
+            Map<Integer, String> parts = uploadParts.get(at[at.length - 2]);
+            if (parts == null) return bad(call, "Unknown upload");
+            if (!Integer.valueOf(call.bytes.length).equals(partSizes.get(at[at.length - 2] + "/" + at[at.length - 1]))) {
+                return bad(call, "The part's size isn't the one asked for");
+            }
+            String etag = String.format("%032x", new java.math.BigInteger(1, md5(call.bytes)));
+            parts.put(Integer.valueOf(at[at.length - 1]), etag);
+            call.reply.set("ETag", "\"" + etag + "\"");
+            return "{}";
+        } else if (call.is("POST", SUPPORT_MEDIA + "completeUpload")) {
+            // Each file whose parts all came with their ETags becomes the user's message in the
+            // conversation (the user's one), under the id the app gave it. Each file's fields come
+            // in the app's order, messageID first, its own before its metadata's.
+            List<String> files = new ArrayList<>();
+            for (String file : call.body.split("(?=\\{\"messageID\")")) if (file.startsWith("{\"messageID\"")) files.add(file);
+            if (server.supportConversation == null || files.isEmpty()) return bad(call, "A conversation and files are required");
+            for (String file : files) {
+                Map<Integer, String> completed = new LinkedHashMap<>();
+                Matcher part = COMPLETED_PART.matcher(file);
+                while (part.find()) completed.put(Integer.valueOf(part.group(1)), part.group(2));
+                if (completed.isEmpty() || !completed.equals(uploadParts.get(StubApiServer.stringField(file, "uploadID")))) {
+                    return bad(call, "The upload's parts don't match");
+                }
+            }
+            String first = null;
+            for (String file : files) {
+                String upload = StubApiServer.stringField(file, "uploadID");
+                String caption = StubApiServer.stringField(file, "caption");
+                String message = server.supportMessage(true, StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
+                        "{\"key\":" + StubApiServer.quote(uploadKeys.get(upload)) + (caption == null ? "" : ",\"caption\":\"" + caption + "\"")
+                                + ",\"width\":" + StubApiServer.intField(file, "width") + ",\"height\":" + StubApiServer.intField(file, "height") + "}");
+                server.supportMessages.add(message);
+                uploadParts.remove(upload);
+                if (first == null) first = message;
+            }
+            return "{\"success\":true,\"internalMessageId\":" + StubApiServer.quote(StubApiServer.stringField(first, "internalMessageId"))
+                    + ",\"message\":" + first + ",\"sessionInfo\":" + StubApiServer.supportSession(server.supportConversation) + "}";
+        } else if (call.is("GET", "/unified-support/api/v1/user/users/pollmessages")) {
+            // The conversation's messages after the newest one the app holds (internalMessageId), else all of them.
+            if (server.supportConversation == null) return bad(call, "No conversation");
+            List<String> messages = server.supportMessages;
+            String after = "\"internalMessageId\":" + StubApiServer.quote(String.valueOf(call.query.get("internalMessageId")));
+            int from = 0;
+            for (int i = 0; i < messages.size(); i++) if (messages.get(i).contains(after)) from = i + 1;
+            return "{\"success\":true,\"messages\":[" + String.join(",", messages.subList(from, messages.size())) + "],\"hasMore\":false,\"sessionInfo\":"
+                    + StubApiServer.supportSession(server.supportConversation) + "}";
         } else if (call.is("GET", TICKETING + "appConfigV2")) {
             return "{\"success\":true}";
         } else if (call.is("GET", TICKETING + "users/form")) {
@@ -343,6 +433,14 @@ final class ChatRoutes {
         Matcher m = Pattern.compile("name=\"" + name + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
                 .matcher(call.body);
         return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int parse(String number) {

@@ -7,6 +7,7 @@ import api.model.AudioAttributes as AudioAttributes2
 import api.model.CompleteUploadedFile
 import api.model.CompleteUploadedPart
 import api.model.IssueMetaData
+import api.model.MediaFile
 import app.chat.model5.MediaType
 import api.model.PDFAttributes as PDFAttributes2
 import api.model.ParentMessageRequest
@@ -22,6 +23,7 @@ import app.chat.model3.MessageBody
 import chat.ui.MessageSectionItem
 import app.chat.model3.StartSessionResponse as ResponseWrapper
 import app.chat.model3.ResultStatus
+import app.chat.model3.SendMessageResponse
 import app.chat.model3.SubmitCSAT as SubmitCSATResponse
 import api.model.MultiMessageRequest
 import app.chat.model4.JourneyResponseMessageQueueData
@@ -64,7 +66,9 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ChatViewModel internal constructor(
     messageStoreImpl: MessageSections,
@@ -280,10 +284,26 @@ class ChatViewModel internal constructor(
                 Pair(sendMessageQueueData.messageId, ApiResult.fromMessage<Any>(throwable.toString()))
             )
         }) {
-            // Journey replies go through the dynamic node call. Every other message goes to
-            // sendLocationMessage, which acts only on location messages.
+            // Journey replies go through the dynamic node call and media messages through the
+            // chunked upload. Every other message goes to sendLocationMessage, which acts only on
+            // location messages.
+            val media = sendMessageQueueData.message as? MediaMessageQueueData
             if (sendMessageQueueData.message is JourneyResponseMessageQueueData) {
                 onDynamicNodeTap(this@ChatViewModel, context, sendMessageQueueData)
+            } else if (media != null) {
+                // The file goes up in parts; completing the upload sends it as the message. A file
+                // that didn't upload is completed without parts, which the server refuses.
+                val file = MediaFile(media.getKey() ?: "", media.getContentType() ?: "").apply { displayName = media.getMediaUri() }
+                val uploaded = chatRepository.uploadChunks(coroutineContext.job, this, listOf(file))
+                val files = buildMediaMessages(this@ChatViewModel, uploaded, sendMessageQueueData.messageId, arrayListOf(media), conversationId, media.getTitle(), sendMessageQueueData.pillId)
+                val response = runSuspend { FetchListLambda(this@ChatViewModel, files, sendMessageQueueData)() }
+                ApiErrorReporter.reportApiResponse(response)
+                // Set as a sent message's result, which is what sendResult's observers read, on the
+                // main thread: a post could be replaced by another media message's before it is seen.
+                withContext(Dispatchers.Main) {
+                    sendResult.value = Pair(sendMessageQueueData.messageId, ApiResult(response.status,
+                        response.data?.run { SendMessageResponse(success, internalMessageId, sessionInfo, timestamp, message) }, response.error, response.meta))
+                }
             } else {
                 sendLocationMessage(this@ChatViewModel, conversationId, sendMessageQueueData)
             }

@@ -59,9 +59,9 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
                 inputStream?.let {
                     val buffer = ByteArray(segmentSize)
                     val fileSize = inputStream.available()
-                    // Lazy sequence: each element is read into the same buffer only when iterated
-                    // below, and it ends when read returns -1.
-                    Pair(generateSequence { inputStream.read(buffer).takeIf { read -> read != -1 }?.let { buffer } },
+                    // Lazy sequence: each element is read into the buffer only when iterated below,
+                    // and it ends when read returns -1. Each part is a copy of the bytes read.
+                    Pair(generateSequence { inputStream.read(buffer).takeIf { read -> read != -1 }?.let { read -> buffer.copyOf(read) } },
                             fileSize)
 
                 }

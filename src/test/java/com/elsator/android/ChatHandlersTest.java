@@ -8,21 +8,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 
 
+import app.chat.model3.ApiResult;
+import app.chat.model3.ResultStatus;
+import app.chat.model5.ImageBubbleData;
+import app.chat2.ChatFragment;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.zomato.chatsdk.activities.ChatSDKMainActivity;
 
@@ -33,7 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubApiServer;
@@ -108,6 +123,50 @@ public class ChatHandlersTest {
         clickable(withText(sheet, "Gallery")).performClick();
         waitFor(() -> false, 2);
         assertPicker(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Two pictures picked in the gallery and sent from the preview go up to the server in parts and
+     * are sent by completing their upload: each send leaves loading as sent, and the chat's poll
+     * brings both back from the conversation as the user's pictures.
+     */
+    @Test
+    public void picturesSentFromThePreviewAreUploadedAndComeBackInThePoll() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            File file = new File(app.getCacheDir(), "picked-" + picked.size() + ".png");
+            Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colour);
+            try (OutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(FileProvider.getUriForFile(app, "com.elsator.android.provider", file).toString());
+        }
+        ChatFragment main = chat.getChatMainFragment();
+        Map<String, List<ResultStatus>> sends = new LinkedHashMap<>();
+        main.getViewModel().getSendResultLiveData().observeForever(result -> sends.computeIfAbsent(
+                (String) ((kotlin.Pair<?, ?>) result).getFirst(), id -> new ArrayList<>()).add(((ApiResult<?>) ((kotlin.Pair<?, ?>) result).getSecond()).status));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        ViewGroup row = chat.findViewById(R.id.input_snippet).findViewById(R.id.input_attachment_layout);
+        row.getChildAt(0).performClick();
+        waitFor(() -> false, 2);
+        shadowOf(chat).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_media_string_list", picked));
+        waitFor(() -> chat.findViewById(R.id.preview_input_snippet) != null);
+        chat.findViewById(R.id.preview_input_snippet).findViewById(R.id.input_right_icon).performClick();
+        waitFor(() -> sends.size() == 2 && sends.values().stream().allMatch(statuses -> statuses.size() == 2));
+        assertEquals(List.of(List.of(ResultStatus.LOADING, ResultStatus.SUCCESS), List.of(ResultStatus.LOADING, ResultStatus.SUCCESS)),
+                new ArrayList<>(sends.values()));
+
+        // The chat starts polling within 45 s of opening.
+        waitFor(() -> sends.keySet().stream().allMatch(id -> main.chatWindow.findMessageById(id) != null), 600);
+        for (String id : sends.keySet()) {
+            kotlin.Pair<Integer, ?> bubble = main.chatWindow.findMessageById(id);
+            assertTrue(bubble != null && bubble.getSecond() instanceof ImageBubbleData);
+        }
     }
 
     private static void assertPicker(Intent picker) throws InterruptedException {
