@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import app.player2.PlayerFragment
 import com.elsator.android.data.model.QuizBanner
 import com.elsator.android.videoplayer.VideoPlayerActivity
@@ -13,9 +16,13 @@ import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
 import com.elsator.android.views.videoActivity.VideoActivity
 import com.elsator.android.views.videoActivity.VideoFragment1
 import com.elsator.android.data.model.Series
+import com.elsator.android.enums.RxEventType
+import com.elsator.android.rx.RxBus
+import com.elsator.android.rx.RxEvent
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +103,50 @@ class SeriesPlayerTest {
         val previous = pip(3)
         assertTrue(previous < next)
         assertEquals(previous, pip(9))
+    }
+
+    /**
+     * Entering picture-in-picture (MainActivity's callback publishes it on RxBus) moves the series player to its PiP
+     * layout and expanding the window moves it back; closing the window (the activity stopped) closes the player's PiP, paused.
+     */
+    @Test
+    fun enteringAndLeavingPictureInPictureSwitchesTheSeriesPlayersLayout() {
+        val activity = startMainScreen()
+        activity.addSeriesPlayerFragment(series = Series(slug = "deep-work", title = "Deep Work"), source = "home_home", medium = "top_series")
+        activity.supportFragmentManager.executePendingTransactions()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        val seen = mutableListOf<Pair<RxEventType, Any?>>()
+        val listening = RxBus.listen(RxEvent.Action::class.java).filter { it.eventType.name.startsWith("PICTURE_IN_PICTURE") }
+            .subscribe { seen.add(it.eventType to it.items.firstOrNull()) }
+        // The player acts 200 ms after the event; its motion layout moves as its frames are drawn, until it settles.
+        val frame = Canvas(Bitmap.createBitmap(fragment.binding.rootContainer.width, fragment.binding.rootContainer.height, Bitmap.Config.ARGB_8888))
+        val pip = { inPip: Boolean, state: Int ->
+            activity.onPictureInPictureModeChanged(inPip, activity.resources.configuration)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            waitFor { fragment.binding.rootContainer.run { draw(frame); progress == targetPosition && currentState == state } }
+        }
+
+        pip(true, R.id.pip_state)
+        pip(false, R.id.base_state)
+        assertEquals(listOf(RxEventType.PICTURE_IN_PICTURE_MODE to true, RxEventType.PICTURE_IN_PICTURE_MODE to false), seen)
+        pip(true, R.id.pip_state)
+        main!!.pause().stop()
+        pip(false, R.id.base_state)
+        assertEquals(RxEventType.PICTURE_IN_PICTURE_MODE_CLOSED to null, seen.last())
+        assertFalse(fragment.binding.mPlayer.player!!.playWhenReady)
+        listening.dispose()
+    }
+
+    /** A link to a series the server doesn't hold opens the series player, whose episodes are a 404: it shows its error state. */
+    @Test
+    fun anUnknownSeriesLinkShowsThePlayersErrorState() {
+        startMainScreen()
+        main!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://elsator.app/series/no-such-series")))
+        // The 404 comes back without a body, which the player's module reports as no content.
+        val error = main!!.get().getString(R.string.opps_we_are_facing_some_issue)
+        val player = { main!!.get().supportFragmentManager.findFragmentById(R.id.playerContainer) as? SeriesPlayerFragmentV2 }
+        waitFor { player()?.let { AppLauncher.texts(it.binding.states).contains(error) } == true }
     }
 
     /** PlayerFragment (in VideoPlayerActivity) moves through the series' episodes by its overlay's next and previous icons. */

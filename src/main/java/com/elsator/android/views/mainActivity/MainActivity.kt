@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +31,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.elsator.android.views.UpdatePopupActivity
 import analytics4.FlexibleUpdateManager
 import app.premium.PremiumBenefitsUnlockedFragment
+import app.model4.AppEvent
 import app.model4.BottomNavTab
 import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
@@ -47,6 +49,11 @@ import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ActivityMainBinding
 import com.elsator.android.enums.DefaultFragment
+import com.elsator.android.enums.RxEventType
+import com.elsator.android.rx.RxBus
+import com.elsator.android.rx.RxEvent
+import events2.Event
+import events2.EventBus
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseActivity
@@ -483,6 +490,14 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         isPipActivePrivate = isInPictureInPictureMode
+        // The players switch to their PiP layout and back on both buses, as VideoControlReceiver publishes; a window
+        // closed (not expanded) leaves the activity stopped, and the players then close their PiP too.
+        EventBus.post(Event(AppEvent.PICTURE_IN_PICTURE_MODE, isInPictureInPictureMode))
+        RxBus.publish(RxEvent.Action(RxEventType.PICTURE_IN_PICTURE_MODE, isInPictureInPictureMode))
+        if (!isInPictureInPictureMode && !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            EventBus.post(Event(AppEvent.PICTURE_IN_PICTURE_MODE_CLOSED))
+            RxBus.publish(RxEvent.Action(RxEventType.PICTURE_IN_PICTURE_MODE_CLOSED))
+        }
     }
 
     override fun onGetMeApiSuccess(user: User) {
