@@ -123,8 +123,8 @@ public class AccountTest {
 
     /**
      * After sign-in the language pick lists the server's languages, the user's own marked; a
-     * changed mind stores only the last pick, for this user, and the interests pick follows
-     * (the config's is_reinstall_onboarding_enabled).
+     * changed mind stores only the last pick, for this user, through the Continue on screen, and
+     * the interests pick follows (the config's is_reinstall_onboarding_enabled).
      */
     @Test
     public void theLanguagePickAfterSignInIsStoredForTheUser() throws Exception {
@@ -133,7 +133,12 @@ public class AccountTest {
         assertTrue(get("api/v1/users/app-language/").contains("\"value\":\"en\",\"is_selected\":true"));
         clickable(withText(pick.binding.rcvItems, "English")).performClick();
         clickable(withText(pick.binding.rcvItems, "Hindi")).performClick();
-        pick.binding.ctaStart1.performClick();
+        AppLauncher.idle();
+        View continueButton = clickable(withText(pick.getWindow().getDecorView(), pick.getString(R.string.continue1)));
+        assertEquals(pick.binding.ctaStart1, continueButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(continueButton.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        continueButton.performClick();
         AppLauncher.idle();
 
         assertTrue(get("api/v1/users/app-language/").contains("\"value\":\"hi\",\"is_selected\":true"));

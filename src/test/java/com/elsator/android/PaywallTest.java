@@ -1,6 +1,7 @@
 package com.elsator.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -110,17 +113,22 @@ public class PaywallTest {
     }
 
     /**
-     * The payment link's paywall: once its plans load, Buy opens the checkout for the chosen plan
-     * (the yearly one first, then the monthly one picked); a wrong coupon in the link leaves the
-     * full price.
+     * The payment link's paywall: once its plans load, a tap elsewhere buys nothing, and a tap on
+     * Buy opens the checkout for the chosen plan (the yearly one first, then the monthly one
+     * picked); a wrong coupon in the link leaves the full price.
      */
     @Test
     public void paymentLinkPaywallBuysTheChosenPlan() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppLauncher.idle();
         PayWallActivityV8 paywall = openLink(main, "elsator://open/payment");
+        View window = paywall.getWindow().getDecorView();
+        shadowOf(paywall).clearNextStartedActivities();
+        tap(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        assertNull(shadowOf(paywall).getNextStartedActivity());
         assertEquals(Integer.valueOf(2), buy(paywall).getId());
         paywall.binding.rcvPlans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppLauncher.idle();
         assertEquals(Integer.valueOf(1), buy(paywall).getId());
 
         PremiumItemPlan plan = buy(openLink(main, "elsator://open/payment?coupon_code=NOTACODE"));
@@ -138,12 +146,26 @@ public class PaywallTest {
         return activity;
     }
 
-    /** Taps Buy: the checkout opens, for the plan it returns. */
+    /** Taps Buy where it shows: the checkout opens, for the plan it returns. */
     private static PremiumItemPlan buy(PayWallActivityV8 paywall) {
-        paywall.binding.buyCtaSep.performClick();
+        View word = paywall.binding.tvBuyNowColor;
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        tap(paywall.getWindow().getDecorView(), at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f);
         Intent checkout = shadowOf(paywall).getNextStartedActivity();
         assertEquals(PaymentActivityV3.class.getName(), checkout.getComponent().getClassName());
         return checkout.getParcelableExtra("premium_item");
+    }
+
+    /** A finger's tap at (x, y) of the window. */
+    private static void tap(View window, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */
