@@ -57,7 +57,8 @@ final class WatchRoutes {
     String answer(StubApiServer.Call call) {
         Matcher m;
         if (call.method.equals("GET") && (m = UNITS.matcher(call.path)).matches()) {
-            // Noted for the library tab's history row; the shared route answers it.
+            // Noted for the library tab's history row (a series the catalog holds); the shared route answers it.
+            if (!server.knows(m.group(1))) return null;
             watched.remove(m.group(1));
             watched.add(0, m.group(1));
             return null;
