@@ -66,6 +66,8 @@ public class BrowseTest {
         List<String> shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Finance", "Money Basics", "Budget Planning", "1")));
         assertTrue(shown.toString(), !shown.contains("null"));
+        // The trending banner shows its title, not a blank band.
+        assertTrue(onScreen(main, "Trending in Finance"));
         main.onBackPressed();
         AppLauncher.idle();
         tap(main, "Productivity");
@@ -172,6 +174,8 @@ public class BrowseTest {
         AppLauncher.idle();
         List<String> shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Finance", "Money Basics")));
+        // Stories that loaded offer no Retry over them.
+        assertTrue(shown.toString(), !shown.contains(main.getString(R.string.retry)));
         main.onBackPressed();
         AppLauncher.idle();
         home.binding.tabFixed.getTabAt(1).getCustomView().performClick();

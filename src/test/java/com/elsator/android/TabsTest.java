@@ -101,6 +101,8 @@ public class TabsTest {
 
         List<String> shown = AppLauncher.texts(main.getMyLibraryFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Continue watching", "Deep Work")));
+        // On the screen, not pushed below it.
+        assertTrue(AppLauncher.withText(main.getMyLibraryFragment().getView(), "Deep Work").getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /**
