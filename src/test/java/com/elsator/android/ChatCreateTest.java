@@ -131,6 +131,8 @@ public class ChatCreateTest {
     @Test
     public void editingASeriesReachesTheServer() throws Exception {
         SeriesInfoFragment info = openRejection("deep-work");
+        idle(1); // laid out as shown: Edit has its word and a width
+        assertTrue(info.requireView().findViewById(R.id.tvEdit).getWidth() > 0);
         info.requireView().findViewById(R.id.tvEdit).performClick();
         TorneFenActivity form = Robolectric.buildActivity(TorneFenActivity.class, next(TorneFenActivity.class)).setup().get();
         idle(10);
@@ -219,6 +221,7 @@ public class ChatCreateTest {
             RecyclerView reasons = sheet.getView().findViewById(R.id.rcvItems);
             return reasons.getAdapter() != null && reasons.getChildCount() == reasons.getAdapter().getItemCount();
         });
+        assertTrue(sheet.getView().findViewById(R.id.rcvItems).getGlobalVisibleRect(new android.graphics.Rect()));
         return sheet;
     }
 

@@ -4,6 +4,7 @@ import static com.elsator.android.AppLauncher.clickable;
 import static com.elsator.android.AppLauncher.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,7 @@ public class ChatTest {
         waitFor(() -> false, 10); // the user pauses; no series or earlier question matches, so no suggestions show
         View suggestions = chat.findViewById(R.id.autoSuggestionCont);
         assertEquals(View.GONE, suggestions.getVisibility());
+        assertNotNull(((android.widget.ImageView) chat.findViewById(R.id.buttonSend)).getDrawable());
         chat.findViewById(R.id.buttonSend).performClick();
         RecyclerView messages = chat.findViewById(R.id.rcvItems);
         waitFor(() -> AppLauncher.texts(messages).stream().anyMatch(t -> t.contains("Stand-in chatbot (no AI service here)")));
