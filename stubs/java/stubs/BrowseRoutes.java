@@ -145,12 +145,13 @@ final class BrowseRoutes {
                 + ",\"n_series\":" + (category.length - 2) + ",\"category\":" + categoryJson(index) + "}";
     }
 
-    /** A show (ShowApiResponse) by its slug, "<category>-show" as the explore tab names them, with its category's series. */
+    /** A show (ShowApiResponse) by its slug, "<category>-show" as the explore tab names them, with its play CTA and its category's series. */
     private String show(StubApiServer.Call call, String slug) {
         String[] category = slug.endsWith("-show") ? category(slug.substring(0, slug.length() - 5)) : null;
         if (category == null) return notFound(call, "Show " + slug);
         int index = Arrays.asList(CATEGORIES).indexOf(category);
         return "{\"show\":" + showJson(index) + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
+                + ",\"play_cta\":" + StubApiServer.quote("Start " + category[1] + " Show")
                 + ",\"series_list\":" + (page(call) > 1 ? "[]" : seriesList(seriesOf(category))) + ",\"has_more\":false}";
     }
 

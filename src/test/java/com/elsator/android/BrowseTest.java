@@ -83,7 +83,7 @@ public class BrowseTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Trending in Technology", "Learn Python")));
     }
 
-    /** Explore's show cards open the show with its series; View all lists the popular shows. */
+    /** Explore's show cards open the show with its description, play CTA and series; View all lists the popular shows. */
     @Test
     public void showPagesShowTheirSeries() throws Exception {
         MainActivity main = startMainScreen();
@@ -92,7 +92,7 @@ public class BrowseTest {
         tap(main, "Finance Show");
         AppLauncher.idle();
         List<String> shown = shownBy(main, com.elsator.android.views.shows.ShowFragment.class);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Money Basics", "Budget Planning")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Every finance series in one show", "Start Finance Show", "Money Basics", "Budget Planning")));
         main.onBackPressed();
         AppLauncher.idle();
         tap(main, "View all");

@@ -70,6 +70,8 @@ public class FeedTest {
         // Each section of the server's first page: its title and its first series.
         List<String> shown = texts(feed);
         assertTrue(shown.toString(), shown.containsAll(List.of("Top series", "New this week", "Money Basics")));
+        // Pull-to-refresh holds the feed (an empty one sat beside it, so a pull on the feed refreshed nothing).
+        assertEquals(R.id.swipeToRefresh, ((View) feed.getParent()).getId());
 
         // The series card's tap target (clickView) sits beside its title in the card.
         ((View) AppLauncher.withText(feed, "Deep Work").getParent()).findViewById(R.id.clickView).performClick();
