@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import app.player2.PlayerFragment
 import com.elsator.android.data.model.QuizBanner
@@ -66,6 +67,8 @@ class SeriesPlayerTest {
         assertEquals(0, player.currentMediaItemIndex)
         assertEquals("Episode 1", fragment.videoItem?.title)
         assertEquals(View.VISIBLE, activity.binding.playerContainer.visibility)
+        // Next is on screen, where a user can tap it.
+        assertTrue(fragment.binding.ivNext.getGlobalVisibleRect(Rect()))
 
         fragment.binding.ivNext.performClick()
         assertEquals(1, player.currentMediaItemIndex)
