@@ -100,7 +100,7 @@ public class AccountTest {
 
     /**
      * Settings offer Logout once the user is signed in (to Firebase, with the server's custom
-     * token); confirming it signs the user out and opens the phone screen.
+     * token), its Yes and No apart; confirming it signs the user out and opens the phone screen.
      */
     @Test
     public void settingsOfferLogoutAndSigningOutOpensThePhoneScreen() throws Exception {
@@ -114,7 +114,12 @@ public class AccountTest {
         clickable(withText(settings.binding.recyclerView, main.getString(R.string.logout))).performClick();
         AppLauncher.idle();
 
-        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes))).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.graphics.Rect yes = new android.graphics.Rect(), no = new android.graphics.Rect();
+        clickable(withText(sheet, main.getString(R.string.yes))).getGlobalVisibleRect(yes);
+        clickable(withText(sheet, main.getString(R.string.no))).getGlobalVisibleRect(no);
+        assertFalse("Yes lies over No", android.graphics.Rect.intersects(yes, no));
+        clickable(withText(sheet, main.getString(R.string.yes))).performClick();
         AppLauncher.idle();
 
         assertEquals(PhoneAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

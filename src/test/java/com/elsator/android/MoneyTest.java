@@ -138,13 +138,17 @@ public class MoneyTest {
         assertTrue(payment.binding.paymentFailedLayout.isShown());
     }
 
-    /** With nothing paid the subscriptions list has no subscription and offers to buy one. */
+    /** With nothing paid the subscriptions list has no subscription and offers to buy one, apart from the message. */
     @Test
     public void subscriptionsShowNoActiveSubscription() throws Exception {
         main.addFragment(SubscriptionsListFragment.Companion.newInstance(null, null), SubscriptionsListFragment.Companion.getTAG());
         AppLauncher.idle();
         List<String> shown = AppLauncher.texts(top().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("No subscriptions available", "Get Elsator Plus")));
+        android.graphics.Rect message = new android.graphics.Rect(), buy = new android.graphics.Rect();
+        AppLauncher.withText(top().getView(), "No subscriptions available").getGlobalVisibleRect(message);
+        AppLauncher.withText(top().getView(), "Get Elsator Plus").getGlobalVisibleRect(buy);
+        assertFalse("Get Elsator Plus lies over the message", android.graphics.Rect.intersects(message, buy));
     }
 
     /** Cancelling the autopay of an order: refused without a reason, then sent with one and the success sheet shows. */
