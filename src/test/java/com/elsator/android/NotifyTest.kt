@@ -57,7 +57,7 @@ class NotifyTest {
         System.clearProperty("elsator.api.baseUrl")
     }
 
-    /** Two pushes show their notifications (a repeat of the first is dropped); a tap opens the tab its link names. */
+    /** Two pushes show their notifications (a repeat of the first is dropped); a tap opens the tab its link names; a streak shows its texts. */
     @Test
     fun aPushShowsItsNotificationAndItsTapOpensItsLink() {
         signIn()
@@ -72,6 +72,14 @@ class NotifyTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, taps.first { it.dataString!!.endsWith("new_n_hot") }).setup().get()
         idle(3)
         assertEquals(R.id.nav_new_n_hot, main.binding.navigation.selectedItemId)
+
+        // A streak push's own layouts show its title and text, collapsed and expanded.
+        receive(service, "type" to "streak", "title" to "Day 3", "message" to "Keep your streak", "uri" to "elsator://open/tab/explore", "notification_uuid" to "n-3")
+        val streak = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.bigContentView?.layoutId == R.layout.notification_streak_expanded_layout }
+        for (views in listOf(streak.contentView, streak.bigContentView)) {
+            assertEquals(setOf("Day 3", "Keep your streak"), AppLauncher.texts(views.apply(app, null)).toSet())
+        }
     }
 
     /** Each new FCM token reaches the server through the app's registration; an empty one is not sent. */
