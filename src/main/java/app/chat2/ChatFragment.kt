@@ -1692,8 +1692,6 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     lateinit var questionView: ZTextView
 
-    lateinit var feedbackProgressView: FrameLayout
-
     lateinit var feedbackSubmitProgressBar: ProgressBar
 
     var counter: Int = 0
@@ -1723,12 +1721,12 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
 
     fun setFeedbackSubmitting(isSubmitting: Boolean) {
         if (isSubmitting) {
-            feedbackProgressView.visibility = View.VISIBLE
+            feedbackProgress.visibility = View.VISIBLE
             feedbackSubmitProgressBar.visibility = View.VISIBLE
             questionView.text = getString(R.string.chat_feedback_submitting)
             feedbackRateView.setRatingEnabled(false)
         } else {
-            feedbackProgressView.visibility = View.GONE
+            feedbackProgress.visibility = View.GONE
             feedbackSubmitProgressBar.visibility = View.GONE
             // Restores the rating title, or an empty string when any link in the chain is null.
             questionView.text = viewModel?.sessionInfo
