@@ -188,11 +188,7 @@ public class AccountTest {
                 EditProfileActivity.Companion.createIntent(main, "profile", false)).setup().get();
         AppLauncher.idle();
         edit.binding.nameEt.setTitle("Meera Rao");
-        View next = edit.binding.nextBtn; // tapped where it shows, as a finger does: no other view lies over it
-        int[] at = new int[2];
-        next.getLocationInWindow(at);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            edit.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + next.getWidth() / 2f, at[1] + next.getHeight() / 2f, 0));
+        AppLauncher.tapWhereShown(edit.binding.nextBtn); // as a finger does: no other view lies over it
         AppLauncher.idle();
         assertTrue(edit.isFinishing());
         assertEquals("Meera Rao", SharedPreferenceManager.INSTANCE.getUser().getName());

@@ -128,7 +128,6 @@ final class AppLauncher {
         }
     }
 
-    /** Lets the main thread run 10 s of its work in steps, the app's other threads answering between them. */
     /** A device with an id and an installer, and a signed-in user (id 7): what the support chat needs. */
     static void signInForSupport(Application app) {
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -177,6 +176,24 @@ final class AppLauncher {
     static View clickable(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         return view;
+    }
+
+    /** A finger's tap at (x, y) of the window whose root is given. */
+    static void tap(View window, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the middle of view where it shows: it reaches view only if no other view lies over it. */
+    static void tapWhereShown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** The texts shown under view, in layout order (hidden views and their children left out). */

@@ -179,10 +179,7 @@ public class ChatCreateTest {
         idle(10);
         UIComponentInputField name = form.findViewById(R.id.nameEt);
         android.view.View field = name.getInputEdt(); // a finger's tap on the title field reaches it: no other view lies over it
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            form.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + field.getWidth() / 2f, at[1] + field.getHeight() / 2f, 0));
+        AppLauncher.tapWhereShown(field);
         assertTrue(field.isFocused());
         name.setTitle("My first lesson");
         form.findViewById(R.id.nextBtn).performClick();

@@ -91,11 +91,7 @@ public class ChatTest {
         chat.getOnBackPressedDispatcher().onBackPressed();
         RecyclerView journeys = chat.findViewById(R.id.rcvJourneys);
         waitFor(() -> AppLauncher.texts(journeys).containsAll(java.util.List.of(prompt, "2 Cards")));
-        View continueButton = journeys.getChildAt(0).findViewById(R.id.btnContinue); // tapped where it shows: Delete doesn't lie over it
-        int[] at = new int[2];
-        continueButton.getLocationInWindow(at);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            chat.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + continueButton.getWidth() / 2f, at[1] + continueButton.getHeight() / 2f, 0));
+        AppLauncher.tapWhereShown(journeys.getChildAt(0).findViewById(R.id.btnContinue)); // Delete doesn't lie over it
         waitFor(() -> AppLauncher.texts(messages).containsAll(java.util.List.of(QUESTION, reply(QUESTION))));
         chat.getOnBackPressedDispatcher().onBackPressed();
 

@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -124,7 +122,7 @@ public class PaywallTest {
         PayWallActivityV8 paywall = openLink(main, "elsator://open/payment");
         View window = paywall.getWindow().getDecorView();
         shadowOf(paywall).clearNextStartedActivities();
-        tap(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        AppLauncher.tap(window, window.getWidth() / 2f, window.getHeight() / 2f);
         assertNull(shadowOf(paywall).getNextStartedActivity());
         assertEquals(Integer.valueOf(2), buy(paywall).getId());
         paywall.binding.rcvPlans.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -148,24 +146,10 @@ public class PaywallTest {
 
     /** Taps Buy where it shows: the checkout opens, for the plan it returns. */
     private static PremiumItemPlan buy(PayWallActivityV8 paywall) {
-        View word = paywall.binding.tvBuyNowColor;
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        tap(paywall.getWindow().getDecorView(), at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f);
+        AppLauncher.tapWhereShown(paywall.binding.tvBuyNowColor);
         Intent checkout = shadowOf(paywall).getNextStartedActivity();
         assertEquals(PaymentActivityV3.class.getName(), checkout.getComponent().getClassName());
         return checkout.getParcelableExtra("premium_item");
-    }
-
-    /** A finger's tap at (x, y) of the window. */
-    private static void tap(View window, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A UPI payment app on the device, as the payment SDK lists them (apps that open upi://pay). */
