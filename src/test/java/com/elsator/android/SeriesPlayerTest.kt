@@ -69,6 +69,8 @@ class SeriesPlayerTest {
         assertEquals(View.VISIBLE, activity.binding.playerContainer.visibility)
         // Next is on screen, where a user can tap it.
         assertTrue(fragment.binding.ivNext.getGlobalVisibleRect(Rect()))
+        // The bottom player's close (it removes the player without asking) is not in the full player.
+        assertFalse(fragment.binding.ivCloseBottomPlayer.isShown)
 
         fragment.binding.ivNext.performClick()
         assertEquals(1, player.currentMediaItemIndex)
