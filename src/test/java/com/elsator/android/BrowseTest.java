@@ -174,6 +174,13 @@ public class BrowseTest {
         AppLauncher.idle();
         List<String> shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Finance", "Money Basics")));
+        // The story page's Buy now lies within the screen (its page's pager was window-tall, below the header).
+        Fragment stories = last(main.getSupportFragmentManager(), com.elsator.android.views.stories.StoriesFragment.class);
+        int page = ((androidx.viewpager2.widget.ViewPager2) stories.getView().findViewById(R.id.viewPagerStories)).getCurrentItem();
+        View buy = stories.getChildFragmentManager().findFragmentByTag("f" + page).getView().findViewById(R.id.buyNowBtn);
+        int[] at = new int[2];
+        buy.getLocationInWindow(at);
+        assertTrue("Buy now at y=" + at[1], at[1] + buy.getHeight() <= main.getWindow().getDecorView().getHeight());
         // Stories that loaded offer no Retry over them.
         assertTrue(shown.toString(), !shown.contains(main.getString(R.string.retry)));
         main.onBackPressed();

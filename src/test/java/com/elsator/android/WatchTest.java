@@ -96,6 +96,10 @@ public class WatchTest {
         assertNotNull("the comment isn't listed: " + AppLauncher.texts(comments.getView()),
                 await(() -> AppLauncher.texts(comments.binding.rcvItems).contains("Chapter two changed my mornings") ? comments : null));
         assertEquals(View.GONE, comments.binding.commentCont.getVisibility());
+        // The comment lies within the screen (it lay below it, under the reply box's views).
+        int[] at = new int[2];
+        AppLauncher.withText(comments.binding.rcvItems, "Chapter two changed my mornings").getLocationInWindow(at);
+        assertTrue("the comment at y=" + at[1], at[1] < screen.getWindow().getDecorView().getHeight());
 
         // Its reply box shows when the server dated it, as do the replies sent there; a blank reply is refused.
         comments.binding.rcvItems.findViewById(R.id.tvReply).performClick();
