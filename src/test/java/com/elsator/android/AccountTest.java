@@ -183,12 +183,11 @@ public class AccountTest {
         main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
         AppLauncher.idle();
         assertTrue(AppLauncher.texts(main.getWindow().getDecorView()).containsAll(java.util.List.of("Meera Iyer", "Deep Work")));
-        // A touch on the series list reaches it (an empty refresh layout lay over the list and threw).
-        View series = withText(main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment").getView(), "Deep Work");
-        int[] on = new int[2];
-        series.getLocationInWindow(on);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, on[0] + 1, on[1] + 1, 0));
+        // A tap on a series of the list, where it shows, opens its intro sheet (an empty refresh layout lay over the list and threw).
+        androidx.fragment.app.Fragment profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment");
+        AppLauncher.tapWhereShown(withText(profile.getView(), "Deep Work"));
+        AppLauncher.idle();
+        assertNotNull(profile.getChildFragmentManager().findFragmentByTag("SeriesIntroDialogFragment"));
 
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
                 EditProfileActivity.Companion.createIntent(main, "profile", false)).setup().get();
