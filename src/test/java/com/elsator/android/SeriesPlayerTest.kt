@@ -54,11 +54,7 @@ class SeriesPlayerTest {
     @Test
     fun aSeriesPlaysItsEpisodesAndMovesToTheNextAndPrevious() {
         val activity = startMainScreen()
-
-        activity.addSeriesPlayerFragment(series = Series(slug = "morning-habits", title = "Morning Habits"), source = "home_home", medium = "top_series")
-        activity.supportFragmentManager.executePendingTransactions()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
-        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        val fragment = openSeries(activity, "morning-habits", "Morning Habits")
 
         // The first page of the series' six episodes, in order, as the player's media items.
         val player = fragment.binding.mPlayer.player!!
@@ -86,10 +82,7 @@ class SeriesPlayerTest {
     @Test
     fun pictureInPictureButtonsMoveTheSeriesPlayer() {
         val activity = startMainScreen()
-        activity.addSeriesPlayerFragment(series = Series(slug = "public-speaking", title = "Public Speaking"), source = "home_home", medium = "top_series")
-        activity.supportFragmentManager.executePendingTransactions()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
-        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        val fragment = openSeries(activity, "public-speaking", "Public Speaking")
         val player = fragment.binding.mPlayer.player!!
         // On the way, the stand-in's share link for the series.
         waitFor { fragment.series?.shortLink != null }
@@ -117,10 +110,7 @@ class SeriesPlayerTest {
     @Test
     fun enteringAndLeavingPictureInPictureSwitchesTheSeriesPlayersLayout() {
         val activity = startMainScreen()
-        activity.addSeriesPlayerFragment(series = Series(slug = "deep-work", title = "Deep Work"), source = "home_home", medium = "top_series")
-        activity.supportFragmentManager.executePendingTransactions()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
-        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        val fragment = openSeries(activity, "deep-work", "Deep Work")
         val seen = mutableListOf<Pair<RxEventType, Any?>>()
         val listening = RxBus.listen(RxEvent.Action::class.java).filter { it.eventType.name.startsWith("PICTURE_IN_PICTURE") }
             .subscribe { seen.add(it.eventType to it.items.firstOrNull()) }
@@ -190,6 +180,15 @@ class SeriesPlayerTest {
         activity.supportFragmentManager.executePendingTransactions()
         val quiz = activity.supportFragmentManager.findFragmentByTag(QuizDialogFragment.TAG) as QuizDialogFragment
         assertTrue(AppLauncher.texts(quiz.requireView()).contains("Take the quiz"))
+    }
+
+    /** The series opened in the main screen's series player, as a home row's tap opens it, once its episodes are queued. */
+    private fun openSeries(activity: MainActivity, slug: String, title: String): SeriesPlayerFragmentV2 {
+        activity.addSeriesPlayerFragment(series = Series(slug = slug, title = title), source = "home_home", medium = "top_series")
+        activity.supportFragmentManager.executePendingTransactions()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
+        return fragment
     }
 
     private fun startMainScreen(): MainActivity {
