@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.StubApiServer
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,15 @@ class SeriesPlayerTest {
         // At the first episode with no earlier series, previous goes nowhere.
         fragment.binding.ivPrev.performClick()
         assertEquals(0, player.currentMediaItemIndex)
+    }
+
+    /** The like under the video takes a finger's tap where it shows (the tab bar lay over it), and the server keeps the like. */
+    @Test
+    fun theLikeUnderTheVideoTakesATap() {
+        val fragment = openSeries(startMainScreen(), "sleep-better", "Sleep Better")
+        waitFor { fragment.binding.rcvItems.findViewById<View>(R.id.likeCont) != null }
+        AppLauncher.tapWhereShown(fragment.binding.rcvItems.findViewById(R.id.likeCont))
+        waitFor { URL(server.baseUrl() + "api/v1.1/series/feedback/liked/").readText().contains("sleep-better") }
     }
 
     /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
