@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.shows.AppDispatchers
 import extensions.hide
 import kotlinx.coroutines.launch
-import extensions.visible
 
 internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) =
     when (state) {
@@ -15,12 +14,12 @@ internal fun LanguageSelectActivity.collectLanguageState(state: PhoneAuthState) 
 
         is PhoneAuthState.ErrorState -> {
             dimContinueButton()
-            binding.progressBar.visible(true)
+            binding.progressBar.hide()
             showToast(state.message, 0)
         }
 
         is PhoneAuthState.SuccessState -> {
-            binding.progressBar.visible(true)
+            binding.progressBar.hide()
             languagesAdapter.setData(state.data)
             // Continue is enabled only when the state reports a selection. Otherwise it is dimmed
             // again.
