@@ -25,6 +25,7 @@ import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.phoneAuth.LanguageSelectActivity;
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
 import com.elsator.android.views.SplashActivity;
+import com.elsator.android.views.dialogs.ShareFeedbackBottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -227,6 +228,23 @@ public class AccountTest {
         delete.binding.btnPermanentlyDelete.performClick();
         AppLauncher.idle();
         assertEquals(View.VISIBLE, delete.binding.errorState.getVisibility());
+    }
+
+    /** The contact-us sheet of settings: Call us and WhatsApp each take their own tap (WhatsApp lay over Call us). */
+    @Test
+    public void theContactSheetsCallUsAndWhatsAppTakeTheirOwnTaps() throws Exception {
+        PhoneAuthActivity activity = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
+        java.util.List<String> tapped = new java.util.ArrayList<>();
+        ShareFeedbackBottomSheetDialog sheet = new ShareFeedbackBottomSheetDialog(activity.getLayoutInflater(), activity,
+                new ShareFeedbackBottomSheetDialog.Listener() {
+                    @Override public void onCall(ShareFeedbackBottomSheetDialog dialog) { tapped.add("call"); }
+                    @Override public void onWhatsApp(ShareFeedbackBottomSheetDialog dialog) { tapped.add("whatsapp"); }
+                });
+        sheet.show();
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(withText(sheet.getWindow().getDecorView(), "Call us"));
+        AppLauncher.tapWhereShown(withText(sheet.getWindow().getDecorView(), "Whats app"));
+        assertEquals(java.util.List.of("call", "whatsapp"), tapped);
     }
 
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */
