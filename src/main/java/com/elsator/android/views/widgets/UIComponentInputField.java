@@ -1,6 +1,7 @@
 package com.elsator.android.views.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -34,6 +35,10 @@ public class UIComponentInputField extends FrameLayout {
     binding = UiComponentInputFieldBinding.inflate(LayoutInflater.from(context), this, true);
     inputEdt = binding.input;
     clearIcon = binding.ivDelete;
+    // The layout's android:hint names the field while it is empty.
+    TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+    inputEdt.setHint(attributes.getText(0));
+    attributes.recycle();
   }
 
   public TextInputEditText getInputEdt() {

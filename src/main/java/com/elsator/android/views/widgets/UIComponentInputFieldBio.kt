@@ -9,6 +9,11 @@ import com.google.android.material.textfield.TextInputEditText
 class UIComponentInputFieldBio(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val input = TextInputEditText(context).also {
         it.minLines = 3
+        // The layout's android:hint names the field while it is empty.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            it.hint = getText(0)
+            recycle()
+        }
         addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
