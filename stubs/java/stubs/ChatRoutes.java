@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
  * are made from its title, series edits and created video units are kept in memory (the app
  * uploads a unit's file to S3, not here; only the key it names it by comes from this answer), and the support chat's sent texts come back under the
- * ids the app gave them; the raise-ticket screen gets one form (a required description of at least
+ * ids the app gave them, kept in the conversation they name (the user's own or a raised ticket's; an unknown one is refused
+ * here, as by its messages, poll, uploads and read receipts); the raise-ticket screen gets one form (a required description of at least
  * ten characters) and each ticket raised is kept as a new conversation. The AI chat's prompts ask
  * about the series the app was handed, its follow-ups about the prompt picked; its chatbots are a
  * coach for each expert's field, each keeping its questions and answers; typed text is completed
@@ -30,6 +31,7 @@ final class ChatRoutes {
     private static final Pattern UPLOAD_FINISHED = Pattern.compile("/api/v1/units/([^/]+)/upload-finished/");
     private static final Pattern SUPPORT_TEXT = Pattern.compile(
             "\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,\\s*\"messageId\"\\s*:\\s*\"([^\"]*)\"");
+    private static final Pattern RECEIPTS = Pattern.compile("\"events\"\\s*:\\s*\\{\\s*\"([^\"]*)\"");
     private static final String TICKETING = "/unified-support/api/v1/ticketing/user/";
     private static final String SUPPORT_MEDIA = "/unified-support/api/v1/user/media/";
     /** A flat JSON object (an entry of an upload's files or parts). */
@@ -46,8 +48,8 @@ final class ChatRoutes {
     private int chatbotAnswers;
     /** Each chatbot's questions and answers (slug to {question, answer}), in order; message id n is the n-th of its bot. */
     private final Map<String, List<String[]>> botMessages = new LinkedHashMap<>();
-    /** The support chat's messages the user sent (JSON). */
-    private final List<String> supportSent = new ArrayList<>();
+    /** How many messages the user sent in the support chat (their ids count on from it). */
+    private int supportSent;
     /** The support chat's push tokens, by the device's uuid, and the read receipts it reported (JSON). */
     final Map<String, String> supportPushTokens = new LinkedHashMap<>();
     private final List<String> supportReceipts = new ArrayList<>();
@@ -62,8 +64,9 @@ final class ChatRoutes {
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
     final Map<String, String> createdUnits = new LinkedHashMap<>();
-    /** The tickets raised (conversation id to the problem as the user described it). */
+    /** The tickets raised (conversation id to the problem as the user described it), and each one's messages (JSON). */
     final Map<String, String> tickets = new LinkedHashMap<>();
+    private final Map<String, List<String>> ticketMessages = new LinkedHashMap<>();
 
     ChatRoutes(StubApiServer server) {
         this.server = server;
@@ -73,18 +76,14 @@ final class ChatRoutes {
         Matcher m;
         if (call.is("POST", "/unified-support/api/v1/user/users/sendMessages")) {
             // The user's text messages, each kept under the id the app gave it (the app matches its reply by that id).
+            // They are kept in the conversation asked for, so its poll brings them back too.
             String conversation = StubApiServer.stringField(call.body, "conversationId");
-            if (conversation == null) return bad(call, "conversationId is required");
+            List<String> messages = conversation(conversation);
+            if (messages == null) return bad(call, "Unknown conversation");
             List<String> sent = new ArrayList<>();
             Matcher text = SUPPORT_TEXT.matcher(call.body);
-            while (text.find()) {
-                sent.add("{\"messageId\":" + StubApiServer.quote(text.group(2)) + ",\"internalMessageId\":"
-                        + StubApiServer.quote("user-" + (supportSent.size() + sent.size() + 1))
-                        + ",\"contentType\":\"text_message\",\"content\":{\"version\":1,\"data\":{\"content\":\"" + text.group(1) + "\"}}"
-                        + ",\"senderInfo\":{\"senderClientId\":1,\"senderId\":\"user\",\"senderName\":\"You\"},\"timestamp\":"
-                        + System.currentTimeMillis() + "}");
-            }
-            supportSent.addAll(sent);
+            while (text.find()) sent.add(userMessage(text.group(2), "text_message", "{\"content\":\"" + text.group(1) + "\"}"));
+            messages.addAll(sent);
             return "{\"success\":true,\"sessionInfo\":" + StubApiServer.supportSession(conversation)
                     + ",\"messages\":[" + String.join(",", sent) + "]}";
         } else if (call.is("POST", SUPPORT_MEDIA + "initiateUpload")) {
@@ -129,11 +128,13 @@ final class ChatRoutes {
             return "{}";
         } else if (call.is("POST", SUPPORT_MEDIA + "completeUpload")) {
             // Each file whose parts all came with their ETags becomes the user's message in the
-            // conversation (the user's one), under the id the app gave it. Each file's fields come
-            // in the app's order, messageID first, its own before its metadata's.
+            // conversation it names, under the id the app gave it. Each file's fields come in the
+            // app's order, messageID first, its own before its metadata's.
             List<String> files = new ArrayList<>();
             for (String file : call.body.split("(?=\\{\"messageID\")")) if (file.startsWith("{\"messageID\"")) files.add(file);
-            if (server.supportConversation == null || files.isEmpty()) return bad(call, "A conversation and files are required");
+            String conversation = files.isEmpty() ? null : StubApiServer.stringField(files.get(0), "conversationID");
+            List<String> messages = conversation(conversation);
+            if (messages == null) return bad(call, "A known conversation and files are required");
             for (String file : files) {
                 Map<Integer, String> completed = new LinkedHashMap<>();
                 Matcher part = COMPLETED_PART.matcher(file);
@@ -146,24 +147,32 @@ final class ChatRoutes {
             for (String file : files) {
                 String upload = StubApiServer.stringField(file, "uploadID");
                 String caption = StubApiServer.stringField(file, "caption");
-                String message = server.supportMessage(true, StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
+                String message = userMessage(StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
                         "{\"key\":" + StubApiServer.quote(uploadKeys.get(upload)) + (caption == null ? "" : ",\"caption\":\"" + caption + "\"")
                                 + ",\"width\":" + StubApiServer.intField(file, "width") + ",\"height\":" + StubApiServer.intField(file, "height") + "}");
-                server.supportMessages.add(message);
+                messages.add(message);
                 uploadParts.remove(upload);
                 if (first == null) first = message;
             }
             return "{\"success\":true,\"internalMessageId\":" + StubApiServer.quote(StubApiServer.stringField(first, "internalMessageId"))
-                    + ",\"message\":" + first + ",\"sessionInfo\":" + StubApiServer.supportSession(server.supportConversation) + "}";
+                    + ",\"message\":" + first + ",\"sessionInfo\":" + StubApiServer.supportSession(conversation) + "}";
+        } else if (call.is("GET", "/unified-support/api/v1/user/users/messages")) {
+            // The conversation's messages, all of them (the stand-in's conversations are short).
+            String conversation = call.query.get("conversationId");
+            List<String> messages = conversation(conversation);
+            if (messages == null) return bad(call, "Unknown conversation");
+            return "{\"success\":true,\"messages\":[" + String.join(",", messages) + "],\"hasMore\":false,\"sessionInfo\":"
+                    + StubApiServer.supportSession(conversation) + "}";
         } else if (call.is("GET", "/unified-support/api/v1/user/users/pollmessages")) {
             // The conversation's messages after the newest one the app holds (internalMessageId), else all of them.
-            if (server.supportConversation == null) return bad(call, "No conversation");
-            List<String> messages = server.supportMessages;
+            String conversation = call.query.get("conversationId");
+            List<String> messages = conversation(conversation);
+            if (messages == null) return bad(call, "Unknown conversation");
             String after = "\"internalMessageId\":" + StubApiServer.quote(String.valueOf(call.query.get("internalMessageId")));
             int from = 0;
             for (int i = 0; i < messages.size(); i++) if (messages.get(i).contains(after)) from = i + 1;
             return "{\"success\":true,\"messages\":[" + String.join(",", messages.subList(from, messages.size())) + "],\"hasMore\":false,\"sessionInfo\":"
-                    + StubApiServer.supportSession(server.supportConversation) + "}";
+                    + StubApiServer.supportSession(conversation) + "}";
         } else if (call.is("GET", TICKETING + "appConfigV2")) {
             return "{\"success\":true}";
         } else if (call.is("GET", TICKETING + "users/form")) {
@@ -176,6 +185,7 @@ final class ChatRoutes {
             }
             String conversation = "ticket-" + (tickets.size() + 1);
             tickets.put(conversation, issue.trim());
+            ticketMessages.put(conversation, new ArrayList<>());
             return "{\"conversation_id\":" + StubApiServer.quote(conversation) + "}";
         } else if (call.is("GET", "/api/v1/user/chat-experts/")) {
             return experts();
@@ -224,7 +234,9 @@ final class ChatRoutes {
             supportPushTokens.put(device, StubApiServer.stringField(call.body, "device_token"));
             return "{\"success\":true}";
         } else if (call.is("POST", "/unified-support/api/v1/user/users/event-receipts")) {
-            if (!call.body.contains("\"events\"")) return bad(call, "events are required");
+            // The events come keyed by the conversation they were read in.
+            Matcher read = RECEIPTS.matcher(call.body);
+            if (!read.find() || conversation(read.group(1)) == null) return bad(call, "Events of a known conversation are required");
             supportReceipts.add(call.body);
             return "{\"success\":true,\"receipts\":" + supportReceipts.size() + "}";
         } else if (call.is("GET", "/unified-support/api/v1/user/users/deferredAppConfig")) {
@@ -262,6 +274,18 @@ final class ChatRoutes {
             return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
         }
         return null;
+    }
+
+    /** The messages of the support chat's conversation asked for (the user's own or a ticket's); null for an unknown one. */
+    private List<String> conversation(String id) {
+        return id != null && id.equals(server.supportConversation) ? server.supportMessages : ticketMessages.get(id);
+    }
+
+    /** The user's next support message, under the app's own id: its content type and its data (JSON). */
+    private String userMessage(String appId, String contentType, String data) {
+        return "{\"messageId\":" + StubApiServer.quote(appId) + ",\"internalMessageId\":" + StubApiServer.quote("user-" + ++supportSent)
+                + ",\"contentType\":" + StubApiServer.quote(contentType) + ",\"content\":{\"version\":1,\"data\":" + data + "}"
+                + ",\"senderInfo\":{\"senderClientId\":1,\"senderId\":\"user\",\"senderName\":\"You\"},\"timestamp\":" + System.currentTimeMillis() + "}";
     }
 
     /** The raise-ticket form: one required description; it names the user's last ticket, if any. */

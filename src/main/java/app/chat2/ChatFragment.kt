@@ -2407,6 +2407,10 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         messageBody?.let {
             val updatedData = viewModel?.messageMapper?.toMessageSectionItem(it)?.chatCollectionData
             chatWindow.updateMessageBody(messageId, updatedData as? SeparatorMessageData)
+            // A bubble shown while it was sent takes the status of the server's copy: it is sent.
+            if ((chatWindow.findMessageById(messageId)?.second as? SeparatorMessageData)?.deliveryStatus == MessageStatus.SENDING) {
+                (updatedData as? SeparatorMessageData)?.let { sent -> chatWindow.updateDeliveryStatus(messageId, sent.deliveryStatus, sent.deliveryStatusColor) }
+            }
         } ?: run {
             internalMessageId?.let {
                 (chatWindow.findMessageById(messageId)?.second as? SeparatorMessageData)?.internalMessageId = it

@@ -121,6 +121,9 @@ class ChatFragment2 : LifecycleLoggingFragment2(), ChatInputSnippet.ChatInputInt
         val media = mediaUris.map { uri ->
             createAttachmentFromUri(resolver, Uri.parse(uri)).also {
                 it.source = imageSource.name.lowercase()
+                // The upload reads the file from its path: the address it was picked under (a camera
+                // shot's isn't found by the lookup above, which sets it only for what it finds).
+                it.imagePath = uri
                 // The upload names the file by its key and sends its type (as the ticket uploads do).
                 it.mediaType = toPreviewItem(uri).mediaType
                 it.mediaKey = generateFileName(it.displayName ?: uri)

@@ -61,6 +61,17 @@ import app.chat.model5.TextBubbleData
 import app.chat.ui2.MediaUtils
 import app.actions.NetworkAction
 import com.zomato.chatsdk.activities.AudioBottomSheetFragment
+import app.chat.model5.BubbleSide
+import app.chat.model5.ImageBubbleData
+import app.chat.model5.MediaState
+import app.chat.model5.OwnerData
+import app.chat.model5.ZiaBaseMetaData
+import app.chat.ui2.ThemeResolver
+import app.chat.ui3.ChatDateFormatter
+import app.chat.ui3.MessageStatus
+import app.ui.label.RichTextData
+import chat.ui.MessageSectionItem
+import image.model.ImageModel
 
 /**
  * View model of the chat screen (ChatFragment). It loads the conversation through the app/chat4
@@ -85,9 +96,9 @@ class ChatViewModel(
     var reconnectFlow = ReconnectFlow.STARTUP_FLOW
     @JvmField val bannerManager = BannerStateManager()
 
-    /** The conversation of this screen: the one set up, else the one the screen was opened with. */
+    /** The conversation of this screen: the one set up, else the session's, else the one the screen was opened with. */
     val conversationId: String
-        get() = initData?.conversationId ?: conversation?.conversationId ?: ""
+        get() = initData?.conversationId ?: sessionInfo.value?.conversationId ?: conversation?.conversationId ?: ""
 
     val errorLiveData = MutableLiveData<Int>()
     val chatWindowLoaded = MutableLiveData<Boolean>()
@@ -484,11 +495,40 @@ class ChatViewModel(
     private fun mediaMessage(meta: MediaMetaData?, uri: String?, caption: String?, type: MediaType?, parentId: String?) =
         MediaMessageQueueData(uri, caption, meta?.mediaKey, type?.value, meta, parentId, null, meta?.isProcessed)
 
-    /** Each picked file goes as its own media message; the caption goes with the first. */
+    /**
+     * Each picked file goes as its own media message; the caption goes with the first. Its bubble
+     * shows as sending until its result marks it sent or failed, as a resent picture's does.
+     */
     fun sendMediaMessages(media: List<MediaMetaData>, caption: String?, clickTitle: String?, replyData: ReplyData?, ziaId: String?, tagHeadline: String?) {
         media.forEachIndexed { index, meta ->
-            enqueue(mediaMessage(meta, meta.imagePath, if (index == 0) caption else null, meta.mediaType, ziaId), "media_message", replyData)
+            val messageId = MediaUtils.createUniqueId()
+            val text = if (index == 0) caption else null
+            sectionUpdates2.value = Pair(true, messageMapper.buildSectionItems(MessageSectionItem(sendingBubble(messageId, meta, text, replyData, ziaId), null)))
+            enqueue(mediaMessage(meta, meta.imagePath, text, meta.mediaType, ziaId), "media_message", replyData, messageId)
         }
+    }
+
+    /** A picked file's bubble while it is sent, built as ChatFragment's resend builds a picture's. */
+    private fun sendingBubble(messageId: String, meta: MediaMetaData, caption: String?, replyData: ReplyData?, ziaId: String?): ImageBubbleData {
+        val timestamp = System.currentTimeMillis()
+        val user = ChatConfig.currentUser
+        val ownerName = sendingClientData?.ownerName?.takeIf { it.isNotBlank() }?.let { RichTextData(it, ThemeResolver.ownerNameColor) }
+        return ImageBubbleData(
+            image = ImageModel(meta.imagePath ?: "", meta.height, meta.width, meta.mediaKey), imageNetworkState = MediaState.TO_BE_UPLOADED,
+            text = RichTextData(caption, ThemeResolver.getOwnerTextColor(BubbleSide.SENDER)), linkColor = ThemeResolver.bubbleLinkColor,
+            isExpanded = (caption ?: "").length <= 512, messageId = messageId, internalMessageId = null,
+            timeData = RichTextData(ChatDateFormatter.formatTime(timestamp), ChatConfig.sdkOptions?.messaging?.outgoingMessage?.timeLabelColor),
+            timestamp = timestamp, replyData = replyData,
+            owner = OwnerData(if (ziaId.isNullOrEmpty()) BubbleSide.SENDER else BubbleSide.ZIA_SENDER, ChatSdkState.clientId, ChatSdkState.userId),
+            deliveryStatus = MessageStatus.SENDING, deliveryStatusColor = ThemeResolver.getStatusTint(MessageStatus.SENDING),
+            isLastMessageInCollection = null, isLastMessageInWindow = null, leftIcon = null, imageBubbleMetaData = meta,
+            hasPrimaryUserRead = null, isExpired = null, ziaBaseMetaData = ziaId?.let { ZiaBaseMetaData(0L, it, false, "") },
+            bubbleColor = ThemeResolver.bubbleAccentColor ?: ThemeResolver.defaultBubbleColor, key = meta.mediaKey,
+            localMediaType = meta.mediaType ?: MediaType.IMAGE, processed = meta.isProcessed, strokeColor = ThemeResolver.tickColor,
+            shouldShowTimestamp = user?.timestampDisplayEnabled != false && user?.templateType != "chat_v2",
+            shouldShowReadStatus = user?.blueTickDisplayEnabled != false, shouldShowHeader = user?.templateType == "chat_v2",
+            subtitle = ownerName, baseChatSnippetBubbleConfig = null, messageSessionId = null
+        )
     }
 
     fun sendSubmitData(data: AudioBottomSheetFragment.SubmitData, sendText: String?, headline: ReplyData?, clickTitle: String? = null, pillId: Int? = null) =

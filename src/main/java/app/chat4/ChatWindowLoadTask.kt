@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
 import java.io.Serializable
 
 class ChatWindowLoadTask(
@@ -116,6 +117,9 @@ class ChatWindowLoadTask(
         if (stepOneStatus == "STEP_1_FAILED") { viewModel.errorLiveData.postValue(errorCode); return }
         viewModel.pageConfig.postValue(ChatConfig.currentUser)
 
+        // The started session goes to the view model (its init observer), whose conversation id the
+        // calls after this one carry.
+        (syncResult?.data as? StartSessionResponse)?.session?.let { withContext(Dispatchers.Main) { viewModel.sessionInfo.value = it } }
         // A session in error state (the blocking error screen the init observer shows) ends the load here
         if ((syncResult?.data as? StartSessionResponse)?.session?.isErrorState == true) {
             val ttswm2 = System.currentTimeMillis()

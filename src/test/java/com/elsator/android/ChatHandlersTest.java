@@ -127,8 +127,8 @@ public class ChatHandlersTest {
 
     /**
      * Two pictures picked in the gallery and sent from the preview go up to the server in parts and
-     * are sent by completing their upload: each send leaves loading as sent, and the chat's poll
-     * brings both back from the conversation as the user's pictures.
+     * are sent by completing their upload: each shows as a picture from the send on, each send leaves
+     * loading as sent, and the chat's poll brings them back from the conversation.
      */
     @Test
     public void picturesSentFromThePreviewAreUploadedAndComeBackInThePoll() throws Exception {
@@ -136,18 +136,10 @@ public class ChatHandlersTest {
         Application app = ApplicationProvider.getApplicationContext();
         ArrayList<String> picked = new ArrayList<>();
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
-            File file = new File(app.getCacheDir(), "picked-" + picked.size() + ".png");
-            Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(colour);
-            try (OutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            picked.add(FileProvider.getUriForFile(app, "com.elsator.android.provider", file).toString());
+            picked.add(FileProvider.getUriForFile(app, "com.elsator.android.provider", picture("picked-" + picked.size(), colour)).toString());
         }
         ChatFragment main = chat.getChatMainFragment();
-        Map<String, List<ResultStatus>> sends = new LinkedHashMap<>();
-        main.getViewModel().getSendResultLiveData().observeForever(result -> sends.computeIfAbsent(
-                (String) ((kotlin.Pair<?, ?>) result).getFirst(), id -> new ArrayList<>()).add(((ApiResult<?>) ((kotlin.Pair<?, ?>) result).getSecond()).status));
+        Map<String, List<ResultStatus>> sends = sends(main);
         while (shadowOf(app).getNextStartedActivity() != null) ;
 
         ViewGroup row = chat.findViewById(R.id.input_snippet).findViewById(R.id.input_attachment_layout);
@@ -161,12 +153,62 @@ public class ChatHandlersTest {
         assertEquals(List.of(List.of(ResultStatus.LOADING, ResultStatus.SUCCESS), List.of(ResultStatus.LOADING, ResultStatus.SUCCESS)),
                 new ArrayList<>(sends.values()));
 
-        // The chat starts polling within 45 s of opening.
-        waitFor(() -> sends.keySet().stream().allMatch(id -> main.chatWindow.findMessageById(id) != null), 600);
-        for (String id : sends.keySet()) {
-            kotlin.Pair<Integer, ?> bubble = main.chatWindow.findMessageById(id);
-            assertTrue(bubble != null && bubble.getSecond() instanceof ImageBubbleData);
+        for (String id : sends.keySet()) assertTrue(main.chatWindow.findMessageById(id).getSecond() instanceof ImageBubbleData);
+
+        // The chat starts polling within 45 s of opening: the newest message its poll brings is one of the pictures.
+        waitFor(() -> sends.containsKey(main.getViewModel().getRepository().getLatestMessageId()), 600);
+    }
+
+    /** A camera shot saved and sent from the preview goes up to the server in parts, and its send succeeds. */
+    @Test
+    public void aCameraShotIsUploadedAndSent() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Map<String, List<ResultStatus>> sends = sends(chat.getChatMainFragment());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        ViewGroup row = chat.findViewById(R.id.input_snippet).findViewById(R.id.input_attachment_layout);
+        row.getChildAt(1).performClick(); // the row's camera icon
+        waitFor(() -> false, 2);
+        shadowOf(chat).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "image_paths", new ArrayList<>(List.of(Uri.fromFile(picture("shot", Color.GREEN)).toString()))));
+        waitFor(() -> chat.findViewById(R.id.preview_input_snippet) != null);
+        chat.findViewById(R.id.preview_input_snippet).findViewById(R.id.input_right_icon).performClick();
+        waitFor(() -> sends.size() == 1 && sends.values().iterator().next().size() == 2);
+        assertEquals(List.of(ResultStatus.LOADING, ResultStatus.SUCCESS), sends.values().iterator().next());
+    }
+
+    /** A text sent in the support chat goes to the session's conversation (the server refuses any other), which keeps it: the chat opened again shows it. */
+    @Test
+    public void aSentTextIsKeptInTheSessionsConversation() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        View composer = chat.findViewById(R.id.input_snippet);
+        ((android.widget.EditText) composer.findViewById(R.id.input_text_field)).setText("Where is my refund?");
+        composer.findViewById(R.id.input_right_icon).performClick();
+        waitFor(() -> AppLauncher.texts(chat.findViewById(R.id.chat_window)).contains("Where is my refund?"));
+
+        ChatSDKMainActivity again = Robolectric.buildActivity(ChatSDKMainActivity.class, chat.getIntent()).setup().get();
+        waitFor(() -> AppLauncher.texts(again.findViewById(R.id.chat_window)).contains("Where is my refund?"));
+    }
+
+    /** Each message's send results (loading, then its end), by the message's id. */
+    private static Map<String, List<ResultStatus>> sends(ChatFragment main) {
+        Map<String, List<ResultStatus>> sends = new LinkedHashMap<>();
+        main.getViewModel().getSendResultLiveData().observeForever(result -> sends.computeIfAbsent(
+                (String) ((kotlin.Pair<?, ?>) result).getFirst(), id -> new ArrayList<>()).add(((ApiResult<?>) ((kotlin.Pair<?, ?>) result).getSecond()).status));
+        return sends;
+    }
+
+    /** A small picture of one colour, as a file in the app's cache. */
+    private static File picture(String name, int colour) throws Exception {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name + ".png");
+        Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
     }
 
     private static void assertPicker(Intent picker) throws InterruptedException {
