@@ -68,8 +68,11 @@ public class BrowseTest {
         assertTrue(shown.toString(), !shown.contains("null"));
         // The trending banner shows its title, not a blank band.
         assertTrue(onScreen(main, "Trending in Finance"));
-        main.onBackPressed();
+        // A finger's tap on the back arrow reaches it (the toolbar, search and scroll-up button lay over it).
+        Fragment page = last(main.getSupportFragmentManager(), com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
+        AppLauncher.tapWhereShown(page.getView().findViewById(R.id.ivBack));
         AppLauncher.idle();
+        assertTrue(!page.isAdded());
         tap(main, "Productivity");
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.categoryItemsFragment.CategoryItemsFragmentV5.class);
