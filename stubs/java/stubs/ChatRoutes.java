@@ -48,8 +48,6 @@ final class ChatRoutes {
     private int chatbotAnswers;
     /** Each chatbot's questions and answers (slug to {question, answer}), in order; message id n is the n-th of its bot. */
     private final Map<String, List<String[]>> botMessages = new LinkedHashMap<>();
-    /** How many messages the user sent in the support chat (their ids count on from it). */
-    private int supportSent;
     /** The support chat's push tokens, by the device's uuid, and the read receipts it reported (JSON). */
     final Map<String, String> supportPushTokens = new LinkedHashMap<>();
     private final List<String> supportReceipts = new ArrayList<>();
@@ -82,7 +80,7 @@ final class ChatRoutes {
             if (messages == null) return bad(call, "Unknown conversation");
             List<String> sent = new ArrayList<>();
             Matcher text = SUPPORT_TEXT.matcher(call.body);
-            while (text.find()) sent.add(userMessage(text.group(2), "text_message", "{\"content\":\"" + text.group(1) + "\"}"));
+            while (text.find()) sent.add(server.supportMessage(true, text.group(2), "text_message", "{\"content\":\"" + text.group(1) + "\"}"));
             messages.addAll(sent);
             return "{\"success\":true,\"sessionInfo\":" + StubApiServer.supportSession(conversation)
                     + ",\"messages\":[" + String.join(",", sent) + "]}";
@@ -147,7 +145,7 @@ final class ChatRoutes {
             for (String file : files) {
                 String upload = StubApiServer.stringField(file, "uploadID");
                 String caption = StubApiServer.stringField(file, "caption");
-                String message = userMessage(StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
+                String message = server.supportMessage(true, StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
                         "{\"key\":" + StubApiServer.quote(uploadKeys.get(upload)) + (caption == null ? "" : ",\"caption\":\"" + caption + "\"")
                                 + ",\"width\":" + StubApiServer.intField(file, "width") + ",\"height\":" + StubApiServer.intField(file, "height") + "}");
                 messages.add(message);
@@ -279,13 +277,6 @@ final class ChatRoutes {
     /** The messages of the support chat's conversation asked for (the user's own or a ticket's); null for an unknown one. */
     private List<String> conversation(String id) {
         return id != null && id.equals(server.supportConversation) ? server.supportMessages : ticketMessages.get(id);
-    }
-
-    /** The user's next support message, under the app's own id: its content type and its data (JSON). */
-    private String userMessage(String appId, String contentType, String data) {
-        return "{\"messageId\":" + StubApiServer.quote(appId) + ",\"internalMessageId\":" + StubApiServer.quote("user-" + ++supportSent)
-                + ",\"contentType\":" + StubApiServer.quote(contentType) + ",\"content\":{\"version\":1,\"data\":" + data + "}"
-                + ",\"senderInfo\":{\"senderClientId\":1,\"senderId\":\"user\",\"senderName\":\"You\"},\"timestamp\":" + System.currentTimeMillis() + "}";
     }
 
     /** The raise-ticket form: one required description; it names the user's last ticket, if any. */
