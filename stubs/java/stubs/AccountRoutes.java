@@ -1,5 +1,6 @@
 package stubs;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,9 +17,10 @@ import java.util.regex.Pattern;
  * is refused. It then hands out access and refresh tokens bound to the number's user (made on first
  * sign-in, with no name) and a Firebase custom token that nobody verifies. users/me answers for the
  * user whose access token the request carries; users/me/update changes that user from the
- * multipart form. The app language (English or Hindi) is kept per user, or for the device before
- * sign-in. A profile's series are the series in the library (the stand-in has no creators) and it
- * has no videos of its own. Onboarding: the interests (categories by id) to pick from, at most
+ * multipart form, its status text and picture kept as sent (none until set), the picture served back
+ * under its own address on this server. The app language (English or Hindi) is kept per user, or
+ * for the device before sign-in. A profile's series are the series in the library (the stand-in
+ * has no creators) and it has no videos of its own. Onboarding: the interests (categories by id) to pick from, at most
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
  * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
  * device before sign-in, and shows as selected when the list is asked for again.
@@ -47,6 +49,8 @@ final class AccountRoutes {
     private final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, Integer> byPhone = new LinkedHashMap<>();
     private final Map<String, Integer> byAccessToken = new LinkedHashMap<>();
+    /** The users' pictures as sent, by their path on this server (a user's latest is its avatar). */
+    private final Map<String, byte[]> avatars = new LinkedHashMap<>();
     private String deviceLanguage = "en";
     /** Onboarding picks by kind (interests, series, goal, ...) and user id (0 before sign-in). */
     private final Map<String, java.util.List<Integer>> picks = new LinkedHashMap<>();
@@ -117,8 +121,13 @@ final class AccountRoutes {
                 return refuse(call, 400, "The name is too short");
             }
             if (name != null) user.put("name", name.trim());
-            for (String key : new String[]{"email", "bio", "gender"}) {
+            for (String key : new String[]{"email", "bio", "gender", "status"}) {
                 if (form.containsKey(key)) user.put(key, form.get(key));
+            }
+            if (form.containsKey("avatar")) {
+                String path = "/avatars/" + id + "-" + (avatars.size() + 1);
+                avatars.put(path, form.get("avatar").getBytes(StandardCharsets.ISO_8859_1));
+                user.put("avatar", server.baseUrl() + path.substring(1));
             }
             return "{\"user\":" + user(id) + ",\"is_self\":true,\"token\":null}";
         } else if (call.is("GET", "/api/v[0-9.]+/users/app-language/")) {
@@ -148,6 +157,11 @@ final class AccountRoutes {
             byAccessToken.values().removeIf(id::equals);
             byPhone.values().remove(id);
             return "{\"status\":\"inactive\",\"message\":" + StubApiServer.quote("Account " + users.get(id).get("phone") + " deleted") + "}";
+        }
+        if (call.method.equals("GET") && avatars.containsKey(call.path)) {
+            call.file = avatars.get(call.path);
+            call.reply.set("Content-Type", contentType(call.file));
+            return "";
         }
         String onboarding = onboarding(call);
         if (onboarding != null) {
@@ -316,7 +330,8 @@ final class AccountRoutes {
         return "{\"id\":" + id + ",\"name\":" + text(name)
                 + ",\"first_name\":" + text(name == null ? null : name.split(" ")[0])
                 + ",\"last_name\":" + text(name == null || !name.contains(" ") ? null : name.substring(name.indexOf(' ') + 1))
-                + ",\"avatar\":null,\"status\":\"active\",\"n_units\":0,\"n_series\":" + series
+                + ",\"avatar\":" + text((String) user.get("avatar")) + ",\"status\":" + text((String) user.get("status"))
+                + ",\"n_units\":0,\"n_series\":" + series
                 + ",\"n_videos\":0,\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
                 + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":false,\"is_admin\":false"
                 + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":0"
@@ -332,19 +347,31 @@ final class AccountRoutes {
         return value == null ? "null" : StubApiServer.quote(value);
     }
 
-    /** The text fields of a multipart/form-data body, by name. */
+    /** A picture's content type, read from its first bytes (the JDK knows PNG, JPEG, GIF and a few more). */
+    private static String contentType(byte[] bytes) {
+        try {
+            String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(bytes));
+            return type == null ? "application/octet-stream" : type;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The fields of a multipart/form-data body, by name: texts as sent, a file's bytes one char each (ISO-8859-1). */
     private static Map<String, String> form(StubApiServer.Call call) {
         Map<String, String> fields = new LinkedHashMap<>();
         String type = call.headers.getFirst("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) return fields;
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
-        for (String part : call.body.split(Pattern.quote(boundary))) {
+        for (String part : new String(call.bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
             Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part);
             int body = part.indexOf("\r\n\r\n");
-            if (!name.find() || body < 0 || part.contains("filename=")) continue;
+            if (!name.find() || body < 0) continue;
             String value = part.substring(body + 4);
-            fields.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            fields.put(name.group(1), part.contains("filename=") ? value
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return fields;
     }
