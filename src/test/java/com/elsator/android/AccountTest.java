@@ -230,6 +230,23 @@ public class AccountTest {
         assertEquals(View.VISIBLE, delete.binding.errorState.getVisibility());
     }
 
+    /**
+     * With the sign-in's tokens stored, renewing the refresh token (as the interceptors do once it
+     * nears expiry) saves the server's new tokens and calls the waiting caller back.
+     */
+    @Test
+    public void aRenewedRefreshTokenIsSavedAndTheCallerCalledBack() throws Exception {
+        languagePick("9000000001", "Nina Roy");
+        String before = SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken();
+        java.util.List<com.elsator.android.data.model.AuthResponseBody> renewed = new java.util.ArrayList<>();
+        com.elsator.android.manager.AuthTokenRefreshManager.INSTANCE.refreshRefreshToken("firebase-id-token",
+                tokens -> { renewed.add(tokens); return kotlin.Unit.INSTANCE; });
+        AppLauncher.idle();
+        assertEquals(1, renewed.size());
+        assertFalse(before.equals(renewed.get(0).getAccessToken()));
+        assertEquals(renewed.get(0).getAccessToken(), SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken());
+    }
+
     /** The contact-us sheet of settings: Call us and WhatsApp each take their own tap (WhatsApp lay over Call us). */
     @Test
     public void theContactSheetsCallUsAndWhatsAppTakeTheirOwnTaps() throws Exception {

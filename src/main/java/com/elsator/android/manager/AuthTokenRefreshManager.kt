@@ -91,7 +91,7 @@ object AuthTokenRefreshManager {
             .subscribeWith(object : CallbackWrapper<Response<AuthResponseBody>>() {
                 override fun onSuccess(response: Response<AuthResponseBody>) {
                     if (response.isSuccessful) {
-                        SharedPreferenceManager.getAuthTokens()?.apply {
+                        (SharedPreferenceManager.getAuthTokens()?.apply {
                             accessToken = response.body()?.accessToken
                             accessTokenExpiry = response.body()?.accessTokenExpiry
                             // refreshTokenExpiry is updated here, but refreshToken itself is only
@@ -113,7 +113,7 @@ object AuthTokenRefreshManager {
                                 renewAccessTokenBefore = response.body()?.renewAccessTokenBefore ?: 15 * 60,
                                 renewRefreshTokenBefore = response.body()?.renewRefreshTokenBefore ?: 87400
                             )
-                        }.also {
+                        }).also {
                             // Reached for any successful response, so the listener gets null only
                             // on an unsuccessful response or a failure.
                             SharedPreferenceManager.setAuthTokens(it)
