@@ -504,7 +504,9 @@ class ChatViewModel(
             val messageId = MediaUtils.createUniqueId()
             val text = if (index == 0) caption else null
             sectionUpdates2.value = Pair(true, messageMapper.buildSectionItems(MessageSectionItem(sendingBubble(messageId, meta, text, replyData, ziaId), null)))
-            enqueue(mediaMessage(meta, meta.imagePath, text, meta.mediaType, ziaId), "media_message", replyData, messageId)
+            // Sent after the bubble's append, which the chat window runs posted: a send that fails at
+            // once then still finds its bubble to mark failed.
+            chatFragment.chatWindow.post { enqueue(mediaMessage(meta, meta.imagePath, text, meta.mediaType, ziaId), "media_message", replyData, messageId) }
         }
     }
 
