@@ -88,6 +88,18 @@ class SeriesPlayerTest {
         waitFor { URL(server.baseUrl() + "api/v1.1/series/feedback/liked/").readText().contains("sleep-better") }
     }
 
+    /** A finger's tap in the middle of the playing video, over the home feed's cards, leaves the same series playing. */
+    @Test
+    fun aTapOnTheVideoLeavesTheSameSeriesPlaying() {
+        val activity = startMainScreen()
+        waitFor { AppLauncher.withText(activity.binding.viewPager, "Deep Work") != null }
+        val fragment = openSeries(activity, "sleep-better", "Sleep Better")
+        AppLauncher.tapWhereShown(fragment.binding.mPlayer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val playing = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
+        assertEquals("sleep-better", playing.series?.slug)
+    }
+
     /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
     @Test
     fun pictureInPictureButtonsMoveTheSeriesPlayer() {
