@@ -105,6 +105,19 @@ public class TabsTest {
         assertTrue(AppLauncher.withText(main.getMyLibraryFragment().getView(), "Deep Work").getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
+    /** Home, then My Library, then Home again: the home tab still shows the feed's rows. */
+    @Test
+    public void homeShowsTheFeedAgainAfterMyLibrary() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
+        AppLauncher.idle();
+        main.binding.navigation.setSelectedItemId(R.id.nav_home);
+        AppLauncher.idle();
+
+        List<String> shown = AppLauncher.texts(main.getHomeFragment().getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Top series", "Deep Work")));
+    }
+
     /**
      * The launcher and the main screen it opens, which saves the server's config; then the main
      * screen of the next start, whose bottom tabs follow that config.

@@ -131,6 +131,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
             binding.navigation.menu.add(0, tab.resId, tab.id, titleOf(tab))
         }
         binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.offscreenPageLimit = tabs.size
         binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this))
         binding.rtBar.onRatingBarChangeListener = RatingChangeListener(this)
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
