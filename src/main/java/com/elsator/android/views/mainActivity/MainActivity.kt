@@ -155,8 +155,10 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         viewModel?.getAppUpdate()
         // The device's FCM token, once Firebase has handed one, goes to the server.
         if (SharedPreferenceManager.getFCMToken().isNotEmpty()) viewModel?.sendFCMTokenToServer()
-        val referrerClient = InstallReferrerClient.newBuilder(this).build()
-        referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
+        if (!SharedPreferenceManager.getCheckInstallReferrerData()) {
+            val referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
+        }
         // The notification player's and picture-in-picture's buttons come back as VIDEO_control broadcasts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(videoControlReceiver, IntentFilter(VIDEO_CONTROL), RECEIVER_NOT_EXPORTED)
