@@ -26,6 +26,7 @@ import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PayWallActivityV8
+import com.elsator.android.views.renewalFragment.RenewalFragment
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import kotlin.jvm.internal.Ref
 
@@ -227,6 +228,7 @@ class MainNavigator(
     }
 
     override fun openRenewal(from: String, type: String) {
+        activity.addFragment(RenewalFragment.newInstance(sourceScreen ?: from, sourceSection ?: type), RenewalFragment.TAG)
     }
 
     /**

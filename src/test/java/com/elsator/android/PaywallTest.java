@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.model4.BottomNavTab;
@@ -23,6 +24,7 @@ import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.payments.PaymentActivityV3;
 import com.elsator.android.views.payout.PayWallActivityV8;
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8;
+import com.elsator.android.views.renewalFragment.RenewalFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +134,20 @@ public class PaywallTest {
         PremiumItemPlan plan = buy(openLink(main, "elsator://open/payment?coupon_code=NOTACODE"));
         assertEquals(Boolean.FALSE, plan.isCouponValid());
         assertEquals(Integer.valueOf(999), plan.getDiscountedPrice());
+    }
+
+    /** A renewal link opens the renewal screen over the tab, which loads the server's plans. */
+    @Test
+    public void renewalLinkOpensTheRenewalScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLauncher.idle();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("elsator://open/renewal")));
+        AppLauncher.idle();
+
+        Fragment renewal = main.get().getHomeFragment().getCurrentFragment();
+        assertTrue(String.valueOf(renewal), renewal instanceof RenewalFragment);
+        List<String> shown = AppLauncher.texts(renewal.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "Yearly")));
     }
 
     /** Opens a link on the running main screen, and the paywall it starts. */
