@@ -250,6 +250,17 @@ public class BrowseTest {
         assertEquals("2", followers.getText().toString());
     }
 
+    /** A finger's tap on a follower's row, where it shows, opens that user's profile (an empty pull-to-refresh lay over the list and threw). */
+    @Test
+    public void followersRowTappedOpensThatProfile() throws Exception {
+        MainActivity main = openFollowers();
+        AppLauncher.tapWhereShown(find(main.getWindow().getDecorView(), "Asha Rao"));
+        AppLauncher.idle();
+        TextView name = last(main.getSupportFragmentManager(), com.elsator.android.views.selfProfile.SelfProfileFragment.class)
+                .getView().findViewById(R.id.userNameTv);
+        assertEquals("Asha Rao", name.getText().toString());
+    }
+
     /** The main screen with a profile (Chen Li, id 3) open on its Followers list. */
     private static MainActivity openFollowers() throws Exception {
         MainActivity main = startMainScreen();
