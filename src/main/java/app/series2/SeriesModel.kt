@@ -21,6 +21,7 @@ class SeriesModel(val data: SeriesUiState, val clickListener: () -> Unit) : p_2<
             binding.lockView.setVisibility(View.GONE)
         }
         ImageLoader.loadWithPlaceholder(binding.ivImage, this.data.series.image)
+        binding.tvTitle.text = this.data.series.actualDisplayTitle
         view.setOnClickListener(ViewClickListener(this, 0x0))
     }
 

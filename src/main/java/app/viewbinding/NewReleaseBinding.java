@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
@@ -25,11 +26,15 @@ public final class NewReleaseBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView releasedTodayBadge;
 
-  private NewReleaseBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivPremium, @NonNull AppCompatImageView releasedTodayBadge) {
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private NewReleaseBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivPremium, @NonNull AppCompatImageView releasedTodayBadge, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.ivPremium = ivPremium;
     this.releasedTodayBadge = releasedTodayBadge;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -75,7 +80,13 @@ public final class NewReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewReleaseBinding((FrameLayout) rootView, ivImage, ivPremium, releasedTodayBadge);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new NewReleaseBinding((FrameLayout) rootView, ivImage, ivPremium, releasedTodayBadge, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,12 +7,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 
 /**
- * Views of series (SeriesView's content): the series cover and the lock shown on locked series.
+ * Views of series (SeriesView's content): the series cover, its title and the lock shown on locked series.
  */
 public final class SeriesBinding implements ViewBinding {
   @NonNull
@@ -24,10 +25,14 @@ public final class SeriesBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView lockView;
 
-  private SeriesBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView lockView) {
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private SeriesBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView lockView, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.lockView = lockView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -67,7 +72,13 @@ public final class SeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SeriesBinding((FrameLayout) rootView, ivImage, lockView);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SeriesBinding((FrameLayout) rootView, ivImage, lockView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,6 +60,7 @@ class NewReleaseModel(
                 releasedTodayBadge.isVisible = false
             }
             ImageLoader.loadWithPlaceholder(ivImage, data.image)
+            tvTitle.text = data.series.actualDisplayTitle
             // The listener is replaced on every bind and passes this release item.
             view.setOnClickListener { clickListener() }
         }
