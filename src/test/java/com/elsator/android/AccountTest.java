@@ -260,7 +260,7 @@ public class AccountTest {
         sheet.show();
         AppLauncher.idle();
         AppLauncher.tapWhereShown(withText(sheet.getWindow().getDecorView(), "Call us"));
-        AppLauncher.tapWhereShown(withText(sheet.getWindow().getDecorView(), "Whats app"));
+        AppLauncher.tapWhereShown(withText(sheet.getWindow().getDecorView(), "WhatsApp"));
         assertEquals(java.util.List.of("call", "whatsapp"), tapped);
     }
 
