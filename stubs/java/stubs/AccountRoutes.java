@@ -15,8 +15,10 @@ import java.util.regex.Pattern;
  * it the way a phone would, with GET /stand-in/sms/?phone_number=N (the app never calls it).
  * verify-otp (no Authorization header) takes only the kept OTP of that number, once; anything else
  * is refused. It then hands out access and refresh tokens bound to the number's user (made on first
- * sign-in, with no name) and a Firebase custom token that nobody verifies. users/me answers for the
- * user whose access token the request carries; users/me/update changes that user from the
+ * sign-in, with no name) and a Firebase custom token that nobody verifies. A token renewal carrying
+ * one of the user's refresh tokens or that Firebase token (the app's ID token) gets new tokens bound
+ * to the same user, the token it carried still valid; one carrying a token of nobody's is refused.
+ * users/me answers for the user whose access token the request carries; users/me/update changes that user from the
  * multipart form, its status text and picture kept as sent (none until set), the picture served back
  * under its own address on this server. The app language (English or Hindi) is kept per user, or
  * for the device before sign-in. A profile's series are the series in the library (the stand-in
@@ -49,6 +51,8 @@ final class AccountRoutes {
     private final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, Integer> byPhone = new LinkedHashMap<>();
     private final Map<String, Integer> byAccessToken = new LinkedHashMap<>();
+    /** The tokens a renewal may carry, to their user: refresh tokens and Firebase tokens (as the app's ID token). */
+    private final Map<String, Integer> byRenewalToken = new LinkedHashMap<>();
     /** The users' pictures as sent, by their path on this server (a user's latest is its avatar). */
     private final Map<String, byte[]> avatars = new LinkedHashMap<>();
     private String deviceLanguage = "en";
@@ -86,16 +90,8 @@ final class AccountRoutes {
                 users.put(id, user);
                 byPhone.put(phone, id);
             }
-            String access = UUID.randomUUID().toString();
-            byAccessToken.put(access, id);
-            long now = System.currentTimeMillis() / 1000;
-            return "{\"phone_number\":" + StubApiServer.quote(phone)
-                    + ",\"access_token\":" + StubApiServer.quote(access)
-                    + ",\"access_token_expiry\":" + StubApiServer.quote(String.valueOf(now + 3600))
-                    + ",\"renew_access_token_before\":900"
-                    + ",\"refresh_token\":" + StubApiServer.quote(UUID.randomUUID().toString())
-                    + ",\"refresh_token_expiry\":" + StubApiServer.quote(String.valueOf(now + 30L * 86400))
-                    + ",\"renew_refresh_token_before\":87400"
+            byRenewalToken.put("user-" + id, id);
+            return "{\"phone_number\":" + StubApiServer.quote(phone) + "," + tokens(id)
                     + ",\"firebase_token\":" + StubApiServer.quote("user-" + id)
                     + ",\"is_new_user\":" + (users.get(id).get("name") == null) + "}";
         } else if (call.is("GET", "/stand-in/sms/")) {
@@ -150,11 +146,12 @@ final class AccountRoutes {
             return "{}";
         }
         if (call.is("POST", "/api/v[0-9.]+/users/me/inactive-request/")) {
-            // Account deletion: the signed-in user's account closes at once, its access tokens no
+            // Account deletion: the signed-in user's account closes at once, its tokens no
             // longer answer and its number signs up as a new user.
             Integer id = signedIn(call);
             if (id == null) return refuse(call, 401, "Authentication credentials were not provided.");
             byAccessToken.values().removeIf(id::equals);
+            byRenewalToken.values().removeIf(id::equals);
             byPhone.values().remove(id);
             return "{\"status\":\"inactive\",\"message\":" + StubApiServer.quote("Account " + users.get(id).get("phone") + " deleted") + "}";
         }
@@ -171,8 +168,8 @@ final class AccountRoutes {
         if (call.method.equals("GET") && profile.matches()) {
             int id = Integer.parseInt(profile.group(1));
             if (!users.containsKey(id)) {
-                // a user this stand-in didn't sign in: the creating area's routes list its units
-                return profile.group(2).equals("units") ? null : refuse(call, 404, "No such user");
+                // a user this stand-in didn't sign in: BrowseRoutes' people, the creating area's routes list its units
+                return null;
             }
             if (profile.group(2).equals("units")) {
                 return "{\"profile\":" + user(id) + ",\"content_units\":["
@@ -284,6 +281,27 @@ final class AccountRoutes {
         return base + (full ? ",\"selected\":" + selected + ",\"image\":null,\"short_link\":null,\"type\":\"category\""
                 + ",\"share_message\":null,\"home_icon_color\":null,\"icon\":null,\"color\":null"
                 + ",\"start_color\":null,\"end_color\":null,\"website_image\":null,\"featured_image\":null}" : "}");
+    }
+
+    /** New access and refresh tokens bound to user id (the token fields of AuthResponseBody, without braces). */
+    private String tokens(int id) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        byAccessToken.put(access, id);
+        byRenewalToken.put(refresh, id);
+        long now = System.currentTimeMillis() / 1000;
+        return "\"access_token\":" + StubApiServer.quote(access)
+                + ",\"access_token_expiry\":" + StubApiServer.quote(String.valueOf(now + 3600))
+                + ",\"renew_access_token_before\":900"
+                + ",\"refresh_token\":" + StubApiServer.quote(refresh)
+                + ",\"refresh_token_expiry\":" + StubApiServer.quote(String.valueOf(now + 30L * 86400))
+                + ",\"renew_refresh_token_before\":87400";
+    }
+
+    /** A renewal's answer: new tokens for the user whose token it carries (that token stays valid), or null if it is nobody's. */
+    String renewal(String token) {
+        Integer id = byRenewalToken.get(token);
+        return id == null ? null : "{" + tokens(id) + "}";
     }
 
     /** The signed-in user's id, 0 before sign-in (the device's picks). */

@@ -12,7 +12,8 @@ import java.util.regex.Pattern;
  * page (its trending and new series), a show and the popular shows, search results by query, a
  * home top-bar tab's stories and its own page (the tab's series), the Hindi top bar that offers
  * them, the list of all categories, the shorts feed, and a user's followers and following, with
- * follow and unfollow by the app's user (kept, and counted in each person's followers). Each answer
+ * follow and unfollow by the app's user (kept, and counted in each person's followers), and each
+ * such person's profile (with no series of their own). Each answer
  * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
  * Answers a call it knows, else null.
  */
@@ -36,6 +37,7 @@ final class BrowseRoutes {
     private static final Pattern SOCIAL = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(followers|following)/");
     private static final Pattern FOLLOW = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(follow|unfollow)/");
     private static final Pattern TAB_ITEMS = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/items/");
+    private static final Pattern PROFILE = Pattern.compile("/api/v[0-9.]+/users/(\\d+)/series/");
 
     private final StubApiServer server;
     /** The ids of the people the app's user follows (the stand-in serves one user). */
@@ -71,6 +73,10 @@ final class BrowseRoutes {
             return shorts(page(call));
         } else if ((m = SOCIAL.matcher(call.path)).matches()) {
             return people(call, Integer.parseInt(m.group(1)), m.group(2));
+        } else if ((m = PROFILE.matcher(call.path)).matches()) {
+            int id = Integer.parseInt(m.group(1));
+            return id < 1 || id > PEOPLE.length ? notFound(call, "User " + id)
+                    : "{\"profile\":" + person(id) + ",\"series_list\":[],\"has_more\":false}";
         }
         return null;
     }
