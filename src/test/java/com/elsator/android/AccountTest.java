@@ -2,6 +2,7 @@ package com.elsator.android;
 
 import static com.elsator.android.AppLauncher.clickable;
 import static com.elsator.android.AppLauncher.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.interest.InterestSelectionFragment;
 import deleteaccount.DeleteAccountFragment;
 
+import com.elsator.android.imagecropper.CropImageActivity;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.editProfile.EditProfileActivity;
 import com.elsator.android.views.interestSelection.presentation.InterestSelectionActivity;
@@ -198,6 +200,34 @@ public class AccountTest {
         AppLauncher.idle();
         assertTrue(edit.isFinishing());
         assertEquals("Meera Rao", SharedPreferenceManager.INSTANCE.getUser().getName());
+    }
+
+    /** A gallery pick (a content:// address), the crop screen left by its back arrow: Save sends the picture to the server. */
+    @Test
+    public void aGalleryPictureLeftUncroppedIsSavedWithTheProfile() throws Exception {
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.Companion.createIntent(languagePick("9000033333", "Tara Bose"), "profile", false)).setup().get();
+        AppLauncher.idle();
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/42");
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(picture.toByteArray()));
+        edit.binding.addPhoto.performClick();
+        AppLauncher.idle();
+        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.gallery))).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        Intent cropping = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(crop.binding.toolbar.getChildAt(0)); // its back arrow
+        assertTrue(crop.isFinishing());
+        shadowOf(edit).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppLauncher.tapWhereShown(edit.binding.nextBtn);
+        AppLauncher.idle();
+
+        java.util.regex.Matcher avatar = java.util.regex.Pattern.compile("\"avatar\":\"([^\"]+)").matcher(get("api/v1/users/me/"));
+        assertTrue(avatar.find());
+        assertArrayEquals(picture.toByteArray(), new URL(avatar.group(1)).openStream().readAllBytes());
     }
 
     /**

@@ -63,8 +63,8 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // The crop screen returns the cropped file as a URI, and only its path is kept.
-                croppedImagePath = result.data?.data?.path
+                // The crop screen returns the cropped file's path in its "path" extra.
+                croppedImagePath = result.data?.getStringExtra(CropImageActivity.INTENT_IMAGE_PATH)
                 croppedImagePath?.let { binding.addPhoto.setPicture(it) }
             }
         }

@@ -4,17 +4,16 @@ import android.net.Uri
 import app.analytics2.AppUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.io.File
+import java.io.FileNotFoundException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.container.BasePaymentActivity
 import app.container.PingViewModel
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.UserResponse
 
-class EditProfileDelegate(baseActivity: BasePaymentActivity) : PingViewModel(), EditProfileBridge.EditProfileCallback {
+class EditProfileDelegate(private val baseActivity: BasePaymentActivity) : PingViewModel(), EditProfileBridge.EditProfileCallback {
 
     /**
      * The bridge keeps this delegate, so both callbacks reach the activity through it.
@@ -47,8 +46,9 @@ class EditProfileDelegate(baseActivity: BasePaymentActivity) : PingViewModel(), 
      */
     fun updateUser(isAdult: Boolean, name: String?, email: String?, imageUri: Uri?, status: String?, whatsappAllowed: Boolean) {
         val text = { value: String? -> if (AppUtils2.isNotBlank(value)) value!!.toRequestBody("text/plain".toMediaTypeOrNull()) else null }
-        val avatar = imageUri?.path?.let { File(it) }?.takeIf { it.exists() }?.let {
-            MultipartBody.Part.createFormData("avatar", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
+        val picture = imageUri?.let { try { baseActivity.contentResolver.openInputStream(it)?.use { s -> s.readBytes() } } catch (e: FileNotFoundException) { null } }
+        val avatar = picture?.let {
+            MultipartBody.Part.createFormData("avatar", imageUri?.lastPathSegment, it.toRequestBody("image/*".toMediaTypeOrNull()))
         }
         bridge.mAppDisposable.add(
             bridge.mApiService.updateUser(
