@@ -269,7 +269,8 @@ public class AccountTest {
         languagePick("9000000001", "Nina Roy");
         String before = SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken();
         java.util.List<com.elsator.android.data.model.AuthResponseBody> renewed = new java.util.ArrayList<>();
-        com.elsator.android.manager.AuthTokenRefreshManager.INSTANCE.refreshRefreshToken("firebase-id-token",
+        com.elsator.android.manager.AuthTokenRefreshManager.INSTANCE.refreshRefreshToken(
+                com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken(),
                 tokens -> { renewed.add(tokens); return kotlin.Unit.INSTANCE; });
         AppLauncher.idle();
         assertEquals(1, renewed.size());
