@@ -100,6 +100,17 @@ class SeriesPlayerTest {
         assertEquals("sleep-better", playing.series?.slug)
     }
 
+    /** After the system back closes the full player, a finger's tap on another home card opens that series. */
+    @Test
+    fun afterBackFromThePlayerATapOnAHomeCardOpensItsSeries() {
+        val activity = startMainScreen()
+        waitFor { AppLauncher.withText(activity.binding.viewPager, "Deep Work") != null }
+        openSeries(activity, "sleep-better", "Sleep Better")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppLauncher.tapWhereShown((AppLauncher.withText(activity.binding.viewPager, "Deep Work")!!.parent as View).findViewById(R.id.clickView))
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as? SeriesPlayerFragmentV2)?.series?.slug == "deep-work" }
+    }
+
     /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
     @Test
     fun pictureInPictureButtonsMoveTheSeriesPlayer() {

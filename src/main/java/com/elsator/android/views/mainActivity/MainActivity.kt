@@ -399,6 +399,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         val fragment = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) ?: return
         supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         binding.playerContainer.visibility = View.GONE
+        hideShowBlockAllClicks(false)
         CommonUtil.isSeriesPlayerAdded = false
         CommonUtil.pipSeries = null
         setupPip(false)
