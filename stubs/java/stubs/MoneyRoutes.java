@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The stand-in API server's paths for paywalls, checkout, subscriptions, coins and orders: answers
  * a call it knows, else null. It answers from the orders the shared paths keep
- * (StubApiServer.orderedPlans, verifiedOrders; it adds the coin-pack orders there itself) and from
+ * (StubApiServer.orderedPlans, orderAmounts, verifiedOrders; it adds the coin-pack orders there itself) and from
  * the autopay cancellations it keeps itself.
  * No payment service stands behind it: no order is ever paid, so nobody has an active
  * subscription and nothing unlocks.
@@ -115,7 +115,7 @@ final class MoneyRoutes {
         if (order == null || order < 1 || order > server.orderedPlans.size()) {
             return null;
         }
-        int price = price(server.orderedPlans.get(order - 1));
+        int price = server.orderAmounts.get(order - 1);
         return "{\"elsator_order_id\":" + order + ",\"elsator_payment_id\":" + order
                 + ",\"elsator_payment_status\":\"created\",\"data\":{\"merchant_transaction_id\":"
                 + StubApiServer.quote("order-" + order) + ",\"redirect_url\":"
@@ -235,6 +235,7 @@ final class MoneyRoutes {
     /** A new order for a coin pack, carrying the pack and its price; it stays unpaid, so no coins are added. */
     private String coinOrder(int pack) {
         server.orderedPlans.add(COIN_PACK_ID + pack);
+        server.orderAmounts.add(COINS[pack][2]);
         int order = server.orderedPlans.size();
         return "{\"elsator_order_id\":" + order + ",\"elsator_order_slug\":" + StubApiServer.quote("order-" + order)
                 + ",\"deal_price\":" + COINS[pack][2] + ",\"preferred_payment_gateway\":\"razorpay\",\"is_autopay\":false"
