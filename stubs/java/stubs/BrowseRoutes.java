@@ -28,8 +28,10 @@ final class BrowseRoutes {
             {"communication", "Communication", "speak-with-confidence", "public-speaking"},
     };
 
-    /** The people the stand-in knows, by id: a user follows the next two ids and is followed by the two before. */
+    /** The people the stand-in knows, by id from FIRST on: a user follows the next two ids and is followed by the two before. */
     private static final String[] PEOPLE = {"Asha Rao", "Ben Cole", "Chen Li", "Dev Patel", "Ema Sato", "Femi Ade"};
+    /** The first person's id: far past sign-in's ids (AccountRoutes counts its users up from 1), so no person is the app's user. */
+    private static final int FIRST = 1_000_001;
 
     private static final Pattern CATEGORY = Pattern.compile("/api/v[0-9.]+/categories/([^/]+)/series/");
     private static final Pattern SHOW = Pattern.compile("/api/v[0-9.]+/show/([^/]+)/");
@@ -75,7 +77,7 @@ final class BrowseRoutes {
             return people(call, Integer.parseInt(m.group(1)), m.group(2));
         } else if ((m = PROFILE.matcher(call.path)).matches()) {
             int id = Integer.parseInt(m.group(1));
-            return id < 1 || id > PEOPLE.length ? notFound(call, "User " + id)
+            return id < FIRST || id >= FIRST + PEOPLE.length ? notFound(call, "User " + id)
                     : "{\"profile\":" + person(id) + ",\"series_list\":[],\"has_more\":false}";
         }
         return null;
@@ -230,11 +232,11 @@ final class BrowseRoutes {
 
     /** A user's followers or following (SeeAllCreatorsResponse); an id the stand-in doesn't know is a 404. */
     private String people(StubApiServer.Call call, int id, String type) {
-        if (id < 1 || id > PEOPLE.length) return notFound(call, "User " + id);
+        if (id < FIRST || id >= FIRST + PEOPLE.length) return notFound(call, "User " + id);
         StringBuilder users = new StringBuilder();
         for (int step = 1; step <= 2; step++) {
             int other = type.equals("following") ? id + step : id - step;
-            if (other < 1 || other > PEOPLE.length) continue;
+            if (other < FIRST || other >= FIRST + PEOPLE.length) continue;
             if (users.length() > 0) users.append(',');
             users.append(person(other));
         }
@@ -246,15 +248,15 @@ final class BrowseRoutes {
      * ids after.
      */
     private String person(int id) {
-        int followers = Math.min(id - 1, 2) + (followed.contains(id) ? 1 : 0);
-        int following = Math.min(PEOPLE.length - id, 2);
-        return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - 1]) + ",\"is_followed\":" + followed.contains(id)
+        int followers = Math.min(id - FIRST, 2) + (followed.contains(id) ? 1 : 0);
+        int following = Math.min(FIRST + PEOPLE.length - 1 - id, 2);
+        return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - FIRST]) + ",\"is_followed\":" + followed.contains(id)
                 + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
     }
 
     /** The app's user follows or unfollows a person (FollowUnfollowResponse): the person as now, and how many the app's user follows. */
     private String follow(StubApiServer.Call call, int id, boolean follow) {
-        if (id < 1 || id > PEOPLE.length) return notFound(call, "User " + id);
+        if (id < FIRST || id >= FIRST + PEOPLE.length) return notFound(call, "User " + id);
         if (follow) followed.add(id); else followed.remove(id);
         return "{\"user\":" + person(id) + ",\"n_following\":" + followed.size() + "}";
     }

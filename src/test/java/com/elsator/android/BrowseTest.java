@@ -261,11 +261,11 @@ public class BrowseTest {
         assertEquals("Asha Rao", name.getText().toString());
     }
 
-    /** The main screen with a profile (Chen Li, id 3) open on its Followers list. */
+    /** The main screen with a profile (Chen Li, id 1000003) open on its Followers list. */
     private static MainActivity openFollowers() throws Exception {
         MainActivity main = startMainScreen();
         com.elsator.android.data.model.User user = com.elsator.android.data.api.APIService.INSTANCE.getMoshi()
-                .adapter(com.elsator.android.data.model.User.class).fromJson("{\"id\":3,\"name\":\"Chen Li\"}");
+                .adapter(com.elsator.android.data.model.User.class).fromJson("{\"id\":1000003,\"name\":\"Chen Li\"}");
         main.addFragment(com.elsator.android.views.selfProfile.SelfProfileFragment.Companion.newInstance(user, "search", "search"), "l");
         AppLauncher.idle();
         main.getWindow().getDecorView().findViewById(R.id.clFollowers).performClick();
