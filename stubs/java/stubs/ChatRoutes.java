@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * from those questions and the series. The support chat's settings offer the gallery and camera;
  * its push tokens (by device) and read receipts are kept, and its messages offer no feedback options.
  * Its pictures go up in parts to this server (each part's ETag the MD5 of its bytes) and, once their
- * upload is completed, are kept as the user's messages of its conversation, which its poll answers.
+ * upload is completed, are kept as the user's messages of its conversation, which its poll answers,
+ * each with the URL on this server that serves its parts' bytes.
  */
 final class ChatRoutes {
 
@@ -58,6 +59,9 @@ final class ChatRoutes {
     private final Map<String, String> uploadKeys = new LinkedHashMap<>();
     private final Map<String, Map<Integer, String>> uploadParts = new LinkedHashMap<>();
     private final Map<String, Integer> partSizes = new LinkedHashMap<>();
+    /** Each part's bytes ("upload id/part number"), and each completed upload's file, by its path on this server. */
+    private final Map<String, byte[]> partBytes = new LinkedHashMap<>();
+    private final Map<String, byte[]> sentFiles = new LinkedHashMap<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
@@ -122,6 +126,7 @@ final class ChatRoutes {
             }
             String etag = String.format("%032x", new java.math.BigInteger(1, md5(call.bytes)));
             parts.put(Integer.valueOf(at[at.length - 1]), etag);
+            partBytes.put(at[at.length - 2] + "/" + at[at.length - 1], call.bytes);
             call.reply.set("ETag", "\"" + etag + "\"");
             return "{}";
         } else if (call.is("POST", SUPPORT_MEDIA + "completeUpload")) {
@@ -145,8 +150,12 @@ final class ChatRoutes {
             for (String file : files) {
                 String upload = StubApiServer.stringField(file, "uploadID");
                 String caption = StubApiServer.stringField(file, "caption");
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                for (Integer number : new java.util.TreeSet<>(uploadParts.get(upload).keySet())) bytes.writeBytes(partBytes.remove(upload + "/" + number));
+                String path = SUPPORT_MEDIA + "files/" + upload;
+                sentFiles.put(path, bytes.toByteArray());
                 String message = server.supportMessage(true, StubApiServer.stringField(file, "messageID"), StubApiServer.stringField(file, "mediaType") + "_message",
-                        "{\"key\":" + StubApiServer.quote(uploadKeys.get(upload)) + (caption == null ? "" : ",\"caption\":\"" + caption + "\"")
+                        "{\"key\":" + StubApiServer.quote(uploadKeys.get(upload)) + ",\"url\":" + StubApiServer.quote(server.baseUrl() + path.substring(1)) + (caption == null ? "" : ",\"caption\":\"" + caption + "\"")
                                 + ",\"width\":" + StubApiServer.intField(file, "width") + ",\"height\":" + StubApiServer.intField(file, "height") + "}");
                 messages.add(message);
                 uploadParts.remove(upload);
@@ -154,6 +163,12 @@ final class ChatRoutes {
             }
             return "{\"success\":true,\"internalMessageId\":" + StubApiServer.quote(StubApiServer.stringField(first, "internalMessageId"))
                     + ",\"message\":" + first + ",\"sessionInfo\":" + StubApiServer.supportSession(conversation) + "}";
+        } else if (call.method.equals("GET") && sentFiles.containsKey(call.path)) {
+            // A sent file's bytes, typed by the name of the key it went up under.
+            call.file = sentFiles.get(call.path);
+            String type = java.net.URLConnection.guessContentTypeFromName(uploadKeys.get(call.path.substring(call.path.lastIndexOf('/') + 1)));
+            call.reply.set("Content-Type", type == null ? "application/octet-stream" : type);
+            return "";
         } else if (call.is("GET", "/unified-support/api/v1/user/users/messages")) {
             // The conversation's messages, all of them (the stand-in's conversations are short).
             String conversation = call.query.get("conversationId");
