@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.StubApiServer
 import java.net.URL
 import java.time.Duration
@@ -100,15 +101,27 @@ class SeriesPlayerTest {
         assertEquals("sleep-better", playing.series?.slug)
     }
 
-    /** After the system back closes the full player, a finger's tap on another home card opens that series. */
+    /** After the system back takes the full player to its bottom bar, a finger's tap on another home card opens that series. */
     @Test
     fun afterBackFromThePlayerATapOnAHomeCardOpensItsSeries() {
         val activity = startMainScreen()
         waitFor { AppLauncher.withText(activity.binding.viewPager, "Deep Work") != null }
-        openSeries(activity, "sleep-better", "Sleep Better")
+        val fragment = openSeries(activity, "sleep-better", "Sleep Better")
         activity.onBackPressedDispatcher.onBackPressed()
+        settle(fragment, R.id.bottom_player_state)
         AppLauncher.tapWhereShown((AppLauncher.withText(activity.binding.viewPager, "Deep Work")!!.parent as View).findViewById(R.id.clickView))
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as? SeriesPlayerFragmentV2)?.series?.slug == "deep-work" }
+    }
+
+    /** The system back on a series opened from Home takes the player to its bottom bar, the same series, and is no first press to exit. */
+    @Test
+    fun systemBackFromTheFullPlayerGoesToTheBottomBar() {
+        val activity = startMainScreen()
+        val fragment = openSeries(activity, "deep-work", "Deep Work")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(fragment, R.id.bottom_player_state)
+        assertEquals("deep-work", (activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2).series?.slug)
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.exit_msg)))
     }
 
     /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
@@ -222,6 +235,13 @@ class SeriesPlayerTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2
         waitFor { (fragment.binding.mPlayer.player?.mediaItemCount ?: 0) > 0 }
         return fragment
+    }
+
+    /** Draws the player's frames (its motion layout moves as they are drawn) until it settles in state. */
+    private fun settle(fragment: SeriesPlayerFragmentV2, state: Int) {
+        val frame = Canvas(Bitmap.createBitmap(fragment.binding.rootContainer.width, fragment.binding.rootContainer.height, Bitmap.Config.ARGB_8888))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { fragment.binding.rootContainer.run { draw(frame); progress == targetPosition && currentState == state } }
     }
 
     private fun startMainScreen(): MainActivity {

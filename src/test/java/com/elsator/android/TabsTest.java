@@ -118,6 +118,19 @@ public class TabsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Top series", "Deep Work")));
     }
 
+    /** With no watch history, My Library's "Start watching" shows Home. */
+    @Test
+    public void myLibraryStartWatchingShowsHome() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(main.getMyLibraryFragment().getView().findViewById(R.id.start_watching));
+        AppLauncher.idle();
+
+        assertEquals(R.id.nav_home, main.binding.navigation.getSelectedItemId());
+        assertEquals((int) main.getNavPositionMap().get(R.id.nav_home), main.binding.viewPager.getCurrentItem());
+    }
+
     /**
      * The launcher and the main screen it opens, which saves the server's config; then the main
      * screen of the next start, whose bottom tabs follow that config.

@@ -148,7 +148,7 @@ class HistoryFragment : BaseRecyclerViewFragment() {
                             RxBus.publish(
                                 RxEvent.Action(
                                     RxEventType.NAVIGATE_TO_TAB,
-                                    arrayOf(R.id.nav_home, getString(R.string.title_home))
+                                    *arrayOf(R.id.nav_home, getString(R.string.title_home))
                                 )
                             )
                         }

@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -60,6 +61,7 @@ import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.ContainerFragment
 import app.adapters.TabsPagerAdapter
 import com.elsator.android.views.premiumFragment.PremiumFragmentV8
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 
 /**
@@ -134,11 +136,23 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         binding.viewPager.offscreenPageLimit = tabs.size
         binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this))
         binding.rtBar.onRatingBarChangeListener = RatingChangeListener(this)
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+        // The full series player takes the system back as its back arrow does; its bottom bar and the tabs go on to BackPressCallback.
+        val backPress = BackPressCallback(this)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val player = supportFragmentManager.findFragmentByTag(SERIES_PLAYER_TAG) as? SeriesPlayerFragmentV2
+                if (player != null && !player.isInBottomPlayerState()) player.onBackPressed(false) else backPress.handleOnBackPressed()
+            }
+        })
         binding.navigation.setOnItemSelectedListener { item ->
             binding.viewPager.setCurrentItem(tabs.indexOfFirst { it.resId == item.itemId }, false)
             true
         }
+        // NAVIGATE_TO_TAB (the series player's bar, My Library's "Start watching") shows that item's tab as a tap on the bar does.
+        rxDisposable.add(RxBus.listen(RxEvent.Action::class.java).filter { it.eventType == RxEventType.NAVIGATE_TO_TAB }
+            .subscribe { binding.navigation.selectedItemId = it.items[0] as Int })
+        rxDisposable.add(EventBus.observe(Event::class.java).map { it as Event }.filter { it.type == AppEvent.NAVIGATE_TO_TAB }
+            .subscribe { binding.navigation.selectedItemId = it.items[0] as Int })
 
         hideLoading()
         // The buy buttons of the tabs (openPlayBillingOrPaymentScreen) run only with a billing preloader set.
@@ -200,6 +214,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
     override fun onDestroy() {
         unregisterReceiver(videoControlReceiver)
         unregisterReceiver(unreadCountReceiver)
+        rxDisposable.dispose()
         super.onDestroy()
     }
 
