@@ -77,7 +77,7 @@ final class BrowseRoutes {
             return people(call, Integer.parseInt(m.group(1)), m.group(2));
         } else if ((m = PROFILE.matcher(call.path)).matches()) {
             int id = Integer.parseInt(m.group(1));
-            return id < FIRST || id >= FIRST + PEOPLE.length ? notFound(call, "User " + id)
+            return !isPerson(id) ? notFound(call, "User " + id)
                     : "{\"profile\":" + person(id) + ",\"series_list\":[],\"has_more\":false}";
         }
         return null;
@@ -232,11 +232,11 @@ final class BrowseRoutes {
 
     /** A user's followers or following (SeeAllCreatorsResponse); an id the stand-in doesn't know is a 404. */
     private String people(StubApiServer.Call call, int id, String type) {
-        if (id < FIRST || id >= FIRST + PEOPLE.length) return notFound(call, "User " + id);
+        if (!isPerson(id)) return notFound(call, "User " + id);
         StringBuilder users = new StringBuilder();
         for (int step = 1; step <= 2; step++) {
             int other = type.equals("following") ? id + step : id - step;
-            if (other < FIRST || other >= FIRST + PEOPLE.length) continue;
+            if (!isPerson(other)) continue;
             if (users.length() > 0) users.append(',');
             users.append(person(other));
         }
@@ -254,9 +254,14 @@ final class BrowseRoutes {
                 + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
     }
 
+    /** Whether id is one of the people the stand-in knows. */
+    private static boolean isPerson(int id) {
+        return id >= FIRST && id < FIRST + PEOPLE.length;
+    }
+
     /** The app's user follows or unfollows a person (FollowUnfollowResponse): the person as now, and how many the app's user follows. */
     private String follow(StubApiServer.Call call, int id, boolean follow) {
-        if (id < FIRST || id >= FIRST + PEOPLE.length) return notFound(call, "User " + id);
+        if (!isPerson(id)) return notFound(call, "User " + id);
         if (follow) followed.add(id); else followed.remove(id);
         return "{\"user\":" + person(id) + ",\"n_following\":" + followed.size() + "}";
     }
