@@ -124,6 +124,18 @@ class SeriesPlayerTest {
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.exit_msg)))
     }
 
+    /** From the bottom bar, a finger's tap on the bar's picture brings the full player back with the same series. */
+    @Test
+    fun aTapOnTheBottomBarsPictureBringsTheFullPlayerBack() {
+        val activity = startMainScreen()
+        val fragment = openSeries(activity, "deep-work", "Deep Work")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(fragment, R.id.bottom_player_state)
+        AppLauncher.tapWhereShown(fragment.binding.mPlayer)
+        settle(fragment, R.id.base_state)
+        assertEquals("deep-work", (activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2).series?.slug)
+    }
+
     /** The picture-in-picture window's Next and Previous (VIDEO_control broadcasts) move the series player; an unknown button moves nothing. */
     @Test
     fun pictureInPictureButtonsMoveTheSeriesPlayer() {

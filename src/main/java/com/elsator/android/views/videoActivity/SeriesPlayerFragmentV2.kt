@@ -944,6 +944,40 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     private fun setClickListeners()
     {
         binding.apply {
+            rootContainer.setClickListener(object : ElsatorMotionLayout.TapListener {
+                override fun onPlayerTapped() {
+                    // A tap on the collapsed bottom player expands it to the base state. In any
+                    // other state it only shows or hides the controls.
+                    if (isInBottomPlayerState()) {
+                        EventsManager.setEventName("series_actions")
+                            .addProperty("status", "bottom_player_clicked")
+                            .addProperty("series_id", series?.id)
+                            .addProperty("source_screen", sourceScreen)
+                            .addProperty("source_section", sourceSection)
+                            .addProperty("video_id", videoItem?.id)
+                            .addProperty("show_slug", show?.slug)
+                            .send()
+                        rootContainer.transitionToState(R.id.base_state)
+                    } else if (mPlayer.playerView?.isControllerFullyVisible == false) {
+                        mPlayer.showController()
+                    } else {
+                        mPlayer.hideControls()
+                    }
+                }
+
+                override fun onMultipleTapClick(leftSide: Boolean, count: Int, fromPlayer: Boolean) {
+                    // Further taps seek only while video is playing. They are ignored in the
+                    // bottom player and while paused.
+                    if (!isInBottomPlayerState() && mPlayer.isPlaying()) {
+                        if (leftSide) rewind("rewind_clicked") else forward("forward_clicked")
+                    }
+                }
+            })
+            // The backdrop (the bar's, or behind the full player's video) keeps the taps it takes
+            // from the screen under it and hands them on to the motion layout's tap count. It spans
+            // the layout's width in every state, so its x tells the same left or right half.
+            ivBgImage.setOnTouchListener { _, event -> rootContainer.onTouchEvent(event); false }
+
             ivFullscreen.setOnClickListener {
                 // Fullscreen is decided from the current layout state, not from
                 // wasInFullScreenState. Only entering fullscreen is logged; leaving it sends no
