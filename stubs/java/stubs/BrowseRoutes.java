@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
  * home top-bar tab's stories and its own page (the tab's series), the Hindi top bar that offers
  * them, the list of all categories, the shorts feed, and a user's followers and following, with
  * follow and unfollow by the app's user (kept, and counted in each person's followers), and each
- * such person's profile (with no series of their own). Each answer
+ * such person's profile (with no series of their own); the signed-in user's own following is the
+ * people followed, its followers none. Each answer
  * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
  * Answers a call it knows, else null.
  */
@@ -230,12 +231,21 @@ final class BrowseRoutes {
         return "{\"series_list\":" + seriesList(all.subList(from, to)) + ",\"has_more\":" + (to < all.size()) + "}";
     }
 
-    /** A user's followers or following (SeeAllCreatorsResponse); an id the stand-in doesn't know is a 404. */
+    /**
+     * A user's followers or following (SeeAllCreatorsResponse): a person's, or the signed-in user's
+     * own (following the people followed, followed by none); an id the stand-in doesn't know is a 404.
+     */
     private String people(StubApiServer.Call call, int id, String type) {
-        if (!isPerson(id)) return notFound(call, "User " + id);
+        List<Integer> others = new ArrayList<>();
+        if (isPerson(id)) {
+            for (int step = 1; step <= 2; step++) others.add(type.equals("following") ? id + step : id - step);
+        } else if (Integer.valueOf(id).equals(signedIn(call))) {
+            if (type.equals("following")) others.addAll(followed);
+        } else {
+            return notFound(call, "User " + id);
+        }
         StringBuilder users = new StringBuilder();
-        for (int step = 1; step <= 2; step++) {
-            int other = type.equals("following") ? id + step : id - step;
+        for (int other : others) {
             if (!isPerson(other)) continue;
             if (users.length() > 0) users.append(',');
             users.append(person(other));
@@ -252,6 +262,14 @@ final class BrowseRoutes {
         int following = Math.min(FIRST + PEOPLE.length - 1 - id, 2);
         return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - FIRST]) + ",\"is_followed\":" + followed.contains(id)
                 + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
+    }
+
+    /** The id of the user whose access token the call carries, as AccountRoutes' users/me answers it, or null. */
+    private Integer signedIn(StubApiServer.Call call) {
+        StubApiServer.Call me = new StubApiServer.Call("GET", "/api/v1/users/me/", java.util.Map.of(), new byte[0],
+                call.headers, new com.sun.net.httpserver.Headers());
+        String json = server.account.answer(me);
+        return me.status == 200 ? StubApiServer.intField(json, "id") : null;
     }
 
     /** Whether id is one of the people the stand-in knows. */

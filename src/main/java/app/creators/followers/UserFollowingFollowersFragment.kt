@@ -63,7 +63,7 @@ class UserFollowingFollowersFragment : BaseFragment()
                     putString("type", types[i])
                     // Throws if the "user" argument is missing, since every page needs the
                     // profile's id.
-                    putInt("user_id", user!!.id)
+                    putInt("user_id", this@UserFollowingFollowersFragment.user!!.id)
                     putInt("index", index)
                 }
             }, titles[i])

@@ -261,6 +261,18 @@ public class BrowseTest {
         assertEquals("Asha Rao", name.getText().toString());
     }
 
+    /** A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers. */
+    @Test
+    public void profileLinkListsThatPersonsFollowers() throws Exception {
+        MainActivity main = startMainScreen();
+        main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/1000003")), null);
+        AppLauncher.idle();
+        last(main.getSupportFragmentManager(), app.profile.ui.SelfProfileFragment.class).getView().findViewById(R.id.clFollowers).performClick();
+        AppLauncher.idle();
+        List<String> shown = shownBy(main, app.creators.followers.UserFollowingFollowersFragment.class);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ben Cole")));
+    }
+
     /** The main screen with a profile (Chen Li, id 1000003) open on its Followers list. */
     private static MainActivity openFollowers() throws Exception {
         MainActivity main = startMainScreen();
