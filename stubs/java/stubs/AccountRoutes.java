@@ -328,7 +328,7 @@ final class AccountRoutes {
     }
 
     /** The user whose access token the request carries ("jwt TOKEN"), or null. */
-    private Integer signedIn(StubApiServer.Call call) {
+    Integer signedIn(StubApiServer.Call call) {
         String authorization = call.headers.getFirst("Authorization");
         String[] parts = authorization == null ? new String[0] : authorization.trim().split(" ");
         return parts.length == 2 ? byAccessToken.get(parts[1]) : null;

@@ -239,7 +239,7 @@ final class BrowseRoutes {
         List<Integer> others = new ArrayList<>();
         if (isPerson(id)) {
             for (int step = 1; step <= 2; step++) others.add(type.equals("following") ? id + step : id - step);
-        } else if (Integer.valueOf(id).equals(signedIn(call))) {
+        } else if (Integer.valueOf(id).equals(server.account.signedIn(call))) {
             if (type.equals("following")) others.addAll(followed);
         } else {
             return notFound(call, "User " + id);
@@ -262,14 +262,6 @@ final class BrowseRoutes {
         int following = Math.min(FIRST + PEOPLE.length - 1 - id, 2);
         return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - FIRST]) + ",\"is_followed\":" + followed.contains(id)
                 + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
-    }
-
-    /** The id of the user whose access token the call carries, as AccountRoutes' users/me answers it, or null. */
-    private Integer signedIn(StubApiServer.Call call) {
-        StubApiServer.Call me = new StubApiServer.Call("GET", "/api/v1/users/me/", java.util.Map.of(), new byte[0],
-                call.headers, new com.sun.net.httpserver.Headers());
-        String json = server.account.answer(me);
-        return me.status == 200 ? StubApiServer.intField(json, "id") : null;
     }
 
     /** Whether id is one of the people the stand-in knows. */
