@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.elsator.android.data.model.Series;
 import com.elsator.android.views.SplashActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.newAndHot.ui.NewReleaseView;
+import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2;
+import com.elsator.android.views.widgets.ElsatorMotionLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +137,21 @@ public class TabsTest {
         assertEquals((int) main.getNavPositionMap().get(R.id.nav_home), main.binding.viewPager.getCurrentItem());
     }
 
+    /** A tab picked on the series player's own bar under the full player: the player goes to its bottom bar, the tab's page shows. */
+    @Test
+    public void aTabPickedUnderTheFullPlayerShowsItsPageAboveTheBottomBar() throws Exception {
+        MainActivity main = startMainScreen();
+        AppLauncher.tapWhereShown(((View) AppLauncher.withText(main.getHomeFragment().getView(), "Deep Work").getParent()).findViewById(R.id.clickView));
+        AppLauncher.idle();
+        SeriesPlayerFragmentV2 player = (SeriesPlayerFragmentV2) main.getSupportFragmentManager().findFragmentById(R.id.playerContainer);
+        assertEquals(R.id.base_state, player.binding.rootContainer.getCurrentState());
+
+        AppLauncher.tapWhereShown(player.binding.navigation.findViewById(R.id.nav_my_library));
+        settle(player.binding.rootContainer, R.id.bottom_player_state);
+        assertEquals(R.id.nav_my_library, main.binding.navigation.getSelectedItemId());
+        assertEquals((int) main.getNavPositionMap().get(R.id.nav_my_library), main.binding.viewPager.getCurrentItem());
+    }
+
     /**
      * The launcher and the main screen it opens, which saves the server's config; then the main
      * screen of the next start, whose bottom tabs follow that config.
@@ -146,6 +167,17 @@ public class TabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppLauncher.idle();
         return main;
+    }
+
+    /** Draws the player's frames (its motion layout moves as they are drawn) until it settles in state (10 s at most). */
+    private static void settle(ElsatorMotionLayout layout, int state) throws InterruptedException {
+        Canvas frame = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            layout.draw(frame);
+        } while (!(layout.getProgress() == layout.getTargetPosition() && layout.getCurrentState() == state) && System.currentTimeMillis() < end);
+        assertEquals(state, layout.getCurrentState());
     }
 
     private static int count(View view, Class<?> type) {

@@ -1070,6 +1070,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 run {
                     navigation.setBackgroundColor(CommonUtil.getColorFromAttr(R.color.black))
                     binding.navigation.menu.findItem(it.itemId).setChecked(true)
+                    // Picked under the full player, the tab's page would switch behind it: the player goes
+                    // to its bottom bar as the system back takes it, and the page shows above.
+                    if (!isInBottomPlayerState()) onBackPressed(false)
                     RxBus.publish(
                         RxEvent.Action(
                             RxEventType.NAVIGATE_TO_TAB,
