@@ -160,6 +160,17 @@ final class AppLauncher {
         }
     }
 
+    /** Draws the player's frames (its motion layout moves as they are drawn) until it settles in state (10 s at most). */
+    static void settle(com.elsator.android.views.widgets.ElsatorMotionLayout layout, int state) throws InterruptedException {
+        android.graphics.Canvas frame = new android.graphics.Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            layout.draw(frame);
+        } while (!(layout.getProgress() == layout.getTargetPosition() && layout.getCurrentState() == state) && System.currentTimeMillis() < end);
+        org.junit.Assert.assertEquals(state, layout.getCurrentState());
+    }
+
     /** The view showing text under root (the first in layout order), else null. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;

@@ -250,11 +250,7 @@ class SeriesPlayerTest {
     }
 
     /** Draws the player's frames (its motion layout moves as they are drawn) until it settles in state. */
-    private fun settle(fragment: SeriesPlayerFragmentV2, state: Int) {
-        val frame = Canvas(Bitmap.createBitmap(fragment.binding.rootContainer.width, fragment.binding.rootContainer.height, Bitmap.Config.ARGB_8888))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        waitFor { fragment.binding.rootContainer.run { draw(frame); progress == targetPosition && currentState == state } }
-    }
+    private fun settle(fragment: SeriesPlayerFragmentV2, state: Int) = AppLauncher.settle(fragment.binding.rootContainer, state)
 
     private fun startMainScreen(): MainActivity {
         System.setProperty("elsator.api.baseUrl", server.baseUrl())

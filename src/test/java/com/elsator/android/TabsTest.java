@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
@@ -22,7 +19,6 @@ import com.elsator.android.views.SplashActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.newAndHot.ui.NewReleaseView;
 import com.elsator.android.views.videoActivity.SeriesPlayerFragmentV2;
-import com.elsator.android.views.widgets.ElsatorMotionLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +142,7 @@ public class TabsTest {
         assertEquals(R.id.base_state, player.binding.rootContainer.getCurrentState());
 
         AppLauncher.tapWhereShown(player.binding.navigation.findViewById(R.id.nav_my_library));
-        settle(player.binding.rootContainer, R.id.bottom_player_state);
+        AppLauncher.settle(player.binding.rootContainer, R.id.bottom_player_state);
         assertEquals(R.id.nav_my_library, main.binding.navigation.getSelectedItemId());
         assertEquals((int) main.getNavPositionMap().get(R.id.nav_my_library), main.binding.viewPager.getCurrentItem());
     }
@@ -167,17 +162,6 @@ public class TabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppLauncher.idle();
         return main;
-    }
-
-    /** Draws the player's frames (its motion layout moves as they are drawn) until it settles in state (10 s at most). */
-    private static void settle(ElsatorMotionLayout layout, int state) throws InterruptedException {
-        Canvas frame = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            layout.draw(frame);
-        } while (!(layout.getProgress() == layout.getTargetPosition() && layout.getCurrentState() == state) && System.currentTimeMillis() < end);
-        assertEquals(state, layout.getCurrentState());
     }
 
     private static int count(View view, Class<?> type) {
