@@ -126,9 +126,9 @@ public class ChatHandlersTest {
     }
 
     /**
-     * Two pictures picked in the gallery and sent from the preview go up to the server in parts and
-     * are sent by completing their upload: each shows as a picture from the send on, each send leaves
-     * loading as sent, and the chat's poll brings them back from the conversation.
+     * Two pictures picked in the gallery and sent from the preview with no caption go up to the server
+     * in parts and are sent by completing their upload: each shows as a picture from the send on, each
+     * send leaves loading as sent, and the chat's poll brings them back from the conversation.
      */
     @Test
     public void picturesSentFromThePreviewAreUploadedAndComeBackInThePoll() throws Exception {
@@ -148,7 +148,9 @@ public class ChatHandlersTest {
         shadowOf(chat).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected_media_string_list", picked));
         waitFor(() -> chat.findViewById(R.id.preview_input_snippet) != null);
-        chat.findViewById(R.id.preview_input_snippet).findViewById(R.id.input_right_icon).performClick();
+        View send = chat.findViewById(R.id.preview_input_snippet).findViewById(R.id.input_right_icon);
+        assertTrue("the caption is optional: send is usable with it empty", send.isEnabled());
+        send.performClick();
         waitFor(() -> sends.size() == 2 && sends.values().stream().allMatch(statuses -> statuses.size() == 2));
         assertEquals(List.of(List.of(ResultStatus.LOADING, ResultStatus.SUCCESS), List.of(ResultStatus.LOADING, ResultStatus.SUCCESS)),
                 new ArrayList<>(sends.values()));

@@ -71,12 +71,12 @@ class ChatInputSnippet @JvmOverloads constructor(
     fun canShowAudioIcon(): Boolean = rightIcon != null && !isMediaMandatory
 
     /**
-     * The send icon is usable only for valid, non-empty text; the audio icon always is. Called
-     * after each edit, so the typed text is validated again here.
+     * The send icon is usable only for valid text, non-empty unless shouldEnableInputWhenTextFieldEmpty;
+     * the audio icon always is. Called after each edit, so the typed text is validated again here.
      */
     fun updateEmptyState(isEmpty: Boolean) {
         isInputValid = validateInput(inputEnabled, templateProcessed)
-        val enabled = rightIconType == RightIconType.AUDIO_ICON || (!isEmpty && isInputValid)
+        val enabled = rightIconType == RightIconType.AUDIO_ICON || ((!isEmpty || shouldEnableInputWhenTextFieldEmpty) && isInputValid)
         rightIcon?.isEnabled = enabled
         rightIcon?.alpha = if (enabled) 1f else 0.4f
     }
