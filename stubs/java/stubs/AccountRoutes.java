@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * sign-in, with no name) and a Firebase custom token that nobody verifies. A token renewal carrying
  * one of the user's refresh tokens or that Firebase token (the app's ID token) gets new tokens bound
  * to the same user, the token it carried still valid; one carrying a token of nobody's is refused.
- * users/me answers for the user whose access token the request carries; users/me/update changes that user from the
+ * users/me answers for the user whose access token the request carries (following the people BrowseRoutes keeps followed, followed by none); users/me/update changes that user from the
  * multipart form, its status text and picture kept as sent (none until set), the picture served back
  * under its own address on this server. The app language (English or Hindi) is kept per user, or
  * for the device before sign-in. A profile's series are the series in the library (the stand-in
@@ -352,7 +352,7 @@ final class AccountRoutes {
                 + ",\"n_units\":0,\"n_series\":" + series
                 + ",\"n_videos\":0,\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
                 + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":false,\"is_admin\":false"
-                + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":0"
+                + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":" + server.browse.followed.size()
                 + ",\"is_followed\":false,\"is_self\":true,\"category\":null,\"short_link\":null"
                 + ",\"app_language\":" + text((String) user.get("app_language")) + ",\"share_message\":null"
                 + ",\"is_premium\":false,\"user_persona\":null,\"current_plan_type\":null,\"n_coins\":0,\"review\":null"

@@ -44,7 +44,7 @@ final class BrowseRoutes {
 
     private final StubApiServer server;
     /** The ids of the people the app's user follows (the stand-in serves one user). */
-    private final java.util.Set<Integer> followed = new java.util.TreeSet<>();
+    final java.util.Set<Integer> followed = new java.util.TreeSet<>();
 
     BrowseRoutes(StubApiServer server) {
         this.server = server;

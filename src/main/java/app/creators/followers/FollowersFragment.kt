@@ -11,6 +11,7 @@ import app.container.FragmentViewModelFactory2 as FragmentViewModelFactory
 import app.container.PremiumListFragment
 import app.creators.followers.FollowersRepository.FollowersCallback
 import app.model4.AppEvent
+import app.popularshows.ActionDispatcher
 import app.serverconfig.ErrorCode
 import com.elsator.android.databinding.FragmentInnerFollowFollowersBinding as FollowersEmptyBinding
 import adapter.dispatch.ClickDispatcher
@@ -73,11 +74,11 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
         viewModel?.client?.mAppDisposable?.also {
             // Added to the client's disposable so the subscription ends with it. Follow results
             // from this fragment are posted as FOLLOW_UNFOLLOW too, so they also land here and
-            // redraw every row.
+            // UpdateItemTask puts the server's user into its row.
             it.add(EventBus.observe(Event::class.java)
                 .subscribe { event ->
                     when ((event as Event).type) {
-                        AppEvent.FOLLOW_UNFOLLOW -> adapter?.notifyDataSetChanged()
+                        AppEvent.FOLLOW_UNFOLLOW -> ActionDispatcher(this, 11).invoke(event)
 
                         else -> {}
                     }

@@ -261,7 +261,7 @@ public class BrowseTest {
         assertEquals("Asha Rao", name.getText().toString());
     }
 
-    /** A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers. */
+    /** A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers; a finger's Follow on a row turns it to Unfollow. */
     @Test
     public void profileLinkListsThatPersonsFollowers() throws Exception {
         MainActivity main = startMainScreen();
@@ -271,6 +271,9 @@ public class BrowseTest {
         AppLauncher.idle();
         List<String> shown = shownBy(main, app.creators.followers.UserFollowingFollowersFragment.class);
         assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ben Cole")));
+        AppLauncher.tapWhereShown(followButton(main, "Asha Rao"));
+        AppLauncher.idle();
+        assertEquals(main.getString(R.string.unfollow), followButton(main, "Asha Rao").getText().toString());
     }
 
     /** The main screen with a profile (Chen Li, id 1000003) open on its Followers list. */
