@@ -261,7 +261,10 @@ public class BrowseTest {
         assertEquals("Asha Rao", name.getText().toString());
     }
 
-    /** A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers; a finger's Follow on a row turns it to Unfollow. */
+    /**
+     * A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers; a finger's
+     * Follow on a row turns it to Unfollow. A person with no followers gets the empty state under its Followers title.
+     */
     @Test
     public void profileLinkListsThatPersonsFollowers() throws Exception {
         MainActivity main = startMainScreen();
@@ -274,6 +277,13 @@ public class BrowseTest {
         AppLauncher.tapWhereShown(followButton(main, "Asha Rao"));
         AppLauncher.idle();
         assertEquals(main.getString(R.string.unfollow), followButton(main, "Asha Rao").getText().toString());
+        // Asha Rao (id 1000001) has no followers: her empty list shows its Followers title over "No users to show".
+        main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/1000001")), null);
+        AppLauncher.idle();
+        last(main.getSupportFragmentManager(), app.profile.ui.SelfProfileFragment.class).getView().findViewById(R.id.clFollowers).performClick();
+        AppLauncher.idle();
+        shown = shownBy(main, app.creators.followers.UserFollowingFollowersFragment.class);
+        assertTrue(shown.toString(), shown.containsAll(List.of(main.getString(R.string.followers), main.getString(R.string.no_users_to_show))));
     }
 
     /** The main screen with a profile (Chen Li, id 1000003) open on its Followers list. */

@@ -79,8 +79,9 @@ class UIComponentErrorStates(context: Context, attrs: AttributeSet?) : FrameLayo
 
         // Show/hide if the title is filled or not
         this.title?.text = this.titleText
-        // The title is only ever hidden here. This method never makes it visible again.
-        if (AppUtils.noEmptyOrBlank(this.titleText)) {
+        if (!AppUtils.noEmptyOrBlank(this.titleText)) {
+            this.title?.visibility = View.VISIBLE
+        } else {
             this.title?.visibility = View.GONE
         }
 
