@@ -165,10 +165,8 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
             }
             view.bindImageModel(imageData)
             // INVISIBLE keeps the avatar's space so the bubble stays aligned with bubbles that
-            // show one. Visibility is only ever lowered here, never restored.
-            if (!showAvatar && view.visibility == View.VISIBLE) {
-                view.visibility = View.INVISIBLE
-            }
+            // show one.
+            view.visibility = if (showAvatar) View.VISIBLE else View.INVISIBLE
         }
 
         @JvmStatic
