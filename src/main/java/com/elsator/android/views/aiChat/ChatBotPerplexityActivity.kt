@@ -334,7 +334,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 audioPlayerViewModel.uiState.map { it.isPlaying }.collect { isPlaying ->
                     binding.ivPlayPause.setImageResource(
-                        if (isPlaying) R.drawable.media3_icon_pause else R.drawable.media3_icon_play
+                        if (isPlaying) R.drawable.ic_pause_v2 else R.drawable.ic_play_v2
                     )
                 }
             }
@@ -788,7 +788,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
         binding.audioCard.visibility = View.VISIBLE
         binding.audioProgressIndicator.visibility = View.VISIBLE
         binding.tvAudioLabel.visibility = View.VISIBLE
-        binding.ivPlayPause.setImageResource(R.drawable.media3_icon_play)
+        binding.ivPlayPause.setImageResource(R.drawable.ic_play_v2)
 
     }
 
