@@ -321,13 +321,13 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
                     ignoreCase = false
                 ) == true
             ) {
-                binding.ivPremiumLogo.setImageResource(R.drawable.ic_plus_logo)
+                binding.ivPremiumLogo.setImageResource(R.drawable.ic_elsator_premium_logo)
             } else if (selfUser != null && selfUser?.currentPlanType != null && selfUser?.currentPlanType?.contains(
                     "basic",
                     ignoreCase = false
                 ) == true
             ) {
-                binding.ivPremiumLogo.setImageResource(R.drawable.ic_plus_logo)
+                binding.ivPremiumLogo.setImageResource(R.drawable.ic_elsator_basic_logo)
             }
             binding.ivLogo?.visibility = View.GONE
             binding.tvTitle?.visibility = View.GONE
@@ -380,7 +380,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
 
     fun updateElsatorIcon(value: String? = null) {
         if (value != null && value.contains("premium", ignoreCase = false)) {
-            binding.ivPremiumLogo.setImageResource(R.drawable.ic_plus_logo)
+            binding.ivPremiumLogo.setImageResource(R.drawable.ic_elsator_premium_logo)
         }
     }
 
