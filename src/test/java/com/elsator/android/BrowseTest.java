@@ -263,7 +263,7 @@ public class BrowseTest {
 
     /**
      * A person's profile link (Chen Li, id 1000003) opens that profile, whose Followers lists that person's followers; a finger's
-     * Follow on a row turns it to Unfollow. A person with no followers gets the empty state under its Followers title.
+     * Follow on a row turns it to Unfollow. A person whose list comes back empty gets the empty state under its Followers title.
      */
     @Test
     public void profileLinkListsThatPersonsFollowers() throws Exception {
@@ -277,7 +277,7 @@ public class BrowseTest {
         AppLauncher.tapWhereShown(followButton(main, "Asha Rao"));
         AppLauncher.idle();
         assertEquals(main.getString(R.string.unfollow), followButton(main, "Asha Rao").getText().toString());
-        // Asha Rao (id 1000001) has no followers: her empty list shows its Followers title over "No users to show".
+        // Asha Rao (id 1000001): the stand-in lists no followers for her, so her list shows its Followers title over "No users to show".
         main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/1000001")), null);
         AppLauncher.idle();
         last(main.getSupportFragmentManager(), app.profile.ui.SelfProfileFragment.class).getView().findViewById(R.id.clFollowers).performClick();
