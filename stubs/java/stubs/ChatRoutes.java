@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * its push tokens (by device) and read receipts are kept, and its messages offer no feedback options.
  * Its pictures go up in parts to this server (each part's ETag the MD5 of its bytes) and, once their
  * upload is completed, are kept as the user's messages of its conversation, which its poll answers,
- * each with the URL on this server that serves its parts' bytes.
+ * each with the URL on this server that serves its parts' bytes. No speech engine stands behind its
+ * text-to-speech either: an answer read aloud is a silent WAV, WORD_MS for each of its words, served here.
  */
 final class ChatRoutes {
 
@@ -42,6 +43,12 @@ final class ChatRoutes {
     private static final int SUPPORT_MEDIA_LIMIT = 5;
     private static final String[][] EXPERTS = {{"Asha Rao", "Career"}, {"Vikram Sen", "Finance"}, {"Meera Iyer", "Wellness"}};
     private static final String[] CATEGORIES = {"Productivity", "Finance", "Technology", "Wellness", "Communication"};
+    private static final String TTS = "/api/v1/ai/text-to-speech/";
+    private static final Pattern ANSWER_MESSAGE = Pattern.compile("\"answer_message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{N}]+");
+    /** The stand-in's speaking pace (a word each WORD_MS) and its WAVs' samples a second (16-bit mono). */
+    private static final int WORD_MS = 400;
+    private static final int SAMPLE_RATE = 8000;
 
     private final StubApiServer server;
     /** The creator bot's questions: bot_message_id n is the n-th; each carries its series slug. */
@@ -49,6 +56,9 @@ final class ChatRoutes {
     private int chatbotAnswers;
     /** Each chatbot's questions and answers (slug to {question, answer}), in order; message id n is the n-th of its bot. */
     private final Map<String, List<String[]>> botMessages = new LinkedHashMap<>();
+    /** The answers read aloud: TTS id n's WAV is the n-th; and the latest TTS id of each answer id. */
+    private final List<byte[]> speeches = new ArrayList<>();
+    private final Map<Integer, Integer> answerSpeeches = new LinkedHashMap<>();
     /** The support chat's push tokens, by the device's uuid, and the read receipts it reported (JSON). */
     final Map<String, String> supportPushTokens = new LinkedHashMap<>();
     private final List<String> supportReceipts = new ArrayList<>();
@@ -230,6 +240,31 @@ final class ChatRoutes {
             String previous = call.query.get("previous_selected_prompt");
             return "{\"status\":\"success\",\"suggested_prompts\":" + (previous == null ? startPrompts() : list(
                     "Tell me more about: " + previous.trim(), "Give me an example for: " + previous.trim())) + "}";
+        } else if (call.is("POST", TTS)) {
+            // A plain stand-in (no speech engine here): the answer "read aloud" is a silent WAV, WORD_MS
+            // for each word of its text, kept under a new TTS id and ready at once.
+            Matcher text = ANSWER_MESSAGE.matcher(call.body);
+            Integer answer = StubApiServer.intField(call.body, "answer_id");
+            if (!text.find() || answer == null) return bad(call, "answer_message and answer_id are required");
+            int words = 0;
+            for (Matcher word = WORD.matcher(text.group(1)); word.find(); ) words++;
+            speeches.add(silentWav(words * WORD_MS));
+            answerSpeeches.put(answer, speeches.size());
+            return speech(answer);
+        } else if (call.is("GET", TTS)) {
+            // The app's poll: the answer's speech once made; an answer never read aloud is unknown.
+            int answer = parse(call.query.get("answer_id"));
+            if (!answerSpeeches.containsKey(answer)) {
+                call.status = 404;
+                return StubApiServer.error("No speech for answer_id " + call.query.get("answer_id"));
+            }
+            return speech(answer);
+        } else if (call.is("GET", TTS + "\\d+\\.wav")) {
+            int id = Integer.parseInt(call.path.substring(TTS.length(), call.path.length() - 4));
+            if (id < 1 || id > speeches.size()) return null;
+            call.file = speeches.get(id - 1);
+            call.reply.set("Content-Type", "audio/wav");
+            return "";
         } else if (call.is("GET", "/api/v1/ai/chatbot-list/")) {
             return chatbots();
         } else if (call.is("GET", "/api/v1/ai/chat-messages/")) {
@@ -313,6 +348,24 @@ final class ChatRoutes {
             if (prompts.size() < 3) prompts.add("What will I learn in " + title(slug) + "?");
         }
         return list(prompts.toArray(new String[0]));
+    }
+
+    /** An answer's speech as the app reads it: the answer id and where its WAV is served. */
+    private String speech(int answer) {
+        return "{\"answer_id\":" + answer + ",\"audio_url\":"
+                + StubApiServer.quote(server.baseUrl() + TTS.substring(1) + answerSpeeches.get(answer) + ".wav") + "}";
+    }
+
+    /** A silent WAV of the given length: a RIFF header, then 16-bit mono PCM samples of zero. */
+    private static byte[] silentWav(int millis) {
+        int data = SAMPLE_RATE * millis / 1000 * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(36 + data)
+                .put("WAVEfmt ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+                .putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(data);
+        return wav.array();
     }
 
     /** The chatbots: a coach for each expert's field, each with the last answer it gave, if any. */
