@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -86,6 +87,9 @@ public class ChatTest {
         chat.findViewById(R.id.buttonSend).performClick();
         waitFor(() -> false, 5);
         assertEquals(shown, AppLauncher.texts(messages));
+        // Dislike on the answer turns it to Disliked.
+        AppLauncher.tapWhereShown(dislike(messages, reply(QUESTION)));
+        waitFor(() -> shadowOf(dislike(messages, reply(QUESTION)).getDrawable()).getCreatedFromResId() == R.drawable.dislike_selected);
 
         // Back on the home part, the journey lists its first question and both cards; continuing it shows the saved chat.
         chat.getOnBackPressedDispatcher().onBackPressed();
@@ -216,6 +220,11 @@ public class ChatTest {
         AiChatV2Activity chat = Robolectric.buildActivity(AiChatV2Activity.class, opened).setup().get();
         waitFor(() -> false, 20); // the screen's first requests end before the user types (a send while one runs is dropped)
         return chat;
+    }
+
+    /** The Dislike control of the answer that shows text. */
+    private static ImageView dislike(View messages, String text) {
+        return ((View) withText(messages, text).getParent()).findViewById(R.id.buttonDislike);
     }
 
     private static String reply(String question) {

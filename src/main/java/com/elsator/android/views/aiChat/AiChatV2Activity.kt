@@ -94,6 +94,11 @@ class AiChatV2Activity : BaseActivity(), AiChatSuggestionListener {
         chatAdapter.onPromptClicked = { prompt, _ -> sendMessage(prompt) }
         chatAdapter.onQueryEdit = { text -> binding.editTextQuery.setText(text) }
         chatAdapter.onAiTextAnimationEnd = { binding.buttonStop.visibility = View.GONE }
+        chatAdapter.onLikeDislike = { message ->
+            message.isDisliked = true
+            message.isLiked = false
+            chatAdapter.updateChatMessage(message)
+        }
         binding.rcvItems.layoutManager = WrapContentLinearLayoutManager(this)
         binding.rcvItems.adapter = chatAdapter
 
