@@ -270,4 +270,24 @@ class SeriesPlayerTest {
         }
         assertTrue("timed out", done())
     }
+
+    /**
+     * At the end of the last series (the stand-in has none after it) Replay shows in place of the controls, and
+     * the next layout pass leaves it shown. The stand-in serves no media, so the check plays the media host's part:
+     * it calls the player's listener as ElsatorVideoPlayer does near the end and at the end.
+     */
+    @Test
+    fun theLastSeriesEndShowsReplayThatStays() {
+        val fragment = openSeries(startMainScreen(), "speak-with-confidence", "Speak With Confidence")
+        repeat(fragment.binding.mPlayer.player!!.mediaItemCount - 1) { fragment.binding.ivNext.performClick() }
+        // The stand-in's autoplay answer (none after the last series) comes back.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        val listener = fragment.binding.mPlayer.listener as com.elsator.android.views.widgets.ElsatorVideoPlayer.Listener
+        listener.onVideoProgress(fragment.videoItem!!.duration!! - 1)
+        listener.onVideoEnded()
+        fragment.binding.rootContainer.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(fragment.binding.ivReplay.isShown)
+        assertFalse(fragment.binding.mainPlaybackControls.isShown)
+    }
 }
