@@ -14,7 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A bottom sheet listing options, one row each, in the recyclerview of layoutId. Tapping a row
- * closes the sheet and hands the option and its position to onItemListener.
+ * closes the sheet and hands the option's text (the option itself when it is no FloatingBottomDialogItem)
+ * and its position to onItemListener.
  */
 class FloatingBottomSheetDialog(
     layoutId: Int,
@@ -51,7 +52,7 @@ class FloatingBottomSheetDialog(
             (holder.itemView as TextView).text = (option as? FloatingBottomDialogItem)?.text ?: option.toString()
             holder.itemView.setOnClickListener {
                 dismiss()
-                onItemListener(option, holder.bindingAdapterPosition)
+                onItemListener((option as? FloatingBottomDialogItem)?.text ?: option, holder.bindingAdapterPosition)
             }
         }
 
