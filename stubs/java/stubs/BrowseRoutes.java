@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  * them, the list of all categories, the shorts feed, and a user's followers and following, with
  * follow and unfollow by the app's user (kept, and counted in each person's followers), and each
  * such person's profile (with no series of their own); the signed-in user's own following is the
- * people followed, its followers none. Each answer
+ * people followed, its followers none; a series' creator (one of the people), and the signed-in
+ * user's reports on a unit or a person and blocks of a person (kept per user). Each answer
  * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
  * Answers a call it knows, else null.
  */
@@ -45,6 +46,10 @@ final class BrowseRoutes {
     private final StubApiServer server;
     /** The ids of the people the app's user follows (the stand-in serves one user). */
     final java.util.Set<Integer> followed = new java.util.TreeSet<>();
+    /** What each signed-in user (by id) reported, "unit SLUG: REASON" or "user ID: REASON", in order. */
+    final java.util.Map<Integer, List<String>> reports = new java.util.HashMap<>();
+    /** The ids of the people each signed-in user (by id) blocked. */
+    final java.util.Map<Integer, java.util.Set<Integer>> blocked = new java.util.HashMap<>();
 
     BrowseRoutes(StubApiServer server) {
         this.server = server;
@@ -54,6 +59,9 @@ final class BrowseRoutes {
         Matcher m;
         if (call.method.equals("POST") && (m = FOLLOW.matcher(call.path)).matches()) {
             return follow(call, Integer.parseInt(m.group(1)), m.group(2).equals("follow"));
+        }
+        if (call.is("POST", "/api/v1/units/report-content/") || call.is("POST", "/api/v1/users/(report|block)-user/")) {
+            return reportOrBlock(call);
         }
         if (!call.method.equals("GET")) return null;
         if ((m = CATEGORY.matcher(call.path)).matches()) {
@@ -274,6 +282,46 @@ final class BrowseRoutes {
         if (!isPerson(id)) return notFound(call, "User " + id);
         if (follow) followed.add(id); else followed.remove(id);
         return "{\"user\":" + person(id) + ",\"n_following\":" + followed.size() + "}";
+    }
+
+    /** A series' creator (VideoContentUnit's creator): one of the people, by the series' id. */
+    String creator(int seriesId) {
+        return person(FIRST + seriesId % PEOPLE.length);
+    }
+
+    /**
+     * A report on a unit (unit_slug) or a person (user_id) with its reason (reason_slug, and the text
+     * sent with it), or a block of a person (user_id), kept for the signed-in user (BasicResponse).
+     * Nobody signed in is a 401; a missing unit, person or reason a 400; an unknown unit or person a 404.
+     */
+    private String reportOrBlock(StubApiServer.Call call) {
+        Integer user = server.account.signedIn(call);
+        if (user == null) return refuse(call, 401, "Authentication credentials were not provided.");
+        boolean block = call.path.endsWith("/block-user/");
+        String unit = StubApiServer.stringField(call.body, "unit_slug");
+        Integer person = StubApiServer.intField(call.body, "user_id");
+        String reason = StubApiServer.stringField(call.body, "reason_slug");
+        if (call.path.endsWith("/report-content/")) {
+            if (unit == null) return refuse(call, 400, "unit_slug is required");
+            if (!server.knowsUnit(unit)) return notFound(call, "Unit " + unit);
+        } else {
+            if (person == null) return refuse(call, 400, "user_id is required");
+            if (!isPerson(person)) return notFound(call, "User " + person);
+        }
+        if (block) {
+            blocked.computeIfAbsent(user, id -> new java.util.TreeSet<>()).add(person);
+            return "{\"message\":\"Blocked\"}";
+        }
+        if (reason == null) return refuse(call, 400, "reason_slug is required");
+        String other = StubApiServer.stringField(call.body, "other");
+        reports.computeIfAbsent(user, id -> new ArrayList<>())
+                .add((unit != null ? "unit " + unit : "user " + person) + ": " + reason + (other == null ? "" : " " + other));
+        return "{\"message\":\"Reported\"}";
+    }
+
+    private static String refuse(StubApiServer.Call call, int status, String message) {
+        call.status = status;
+        return StubApiServer.error(message);
     }
 
     /** A home top-bar tab's page (HomeAllResponse): on page 1 the tab's category's series in one row, then no more pages. */
