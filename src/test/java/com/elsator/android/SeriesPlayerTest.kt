@@ -240,6 +240,58 @@ class SeriesPlayerTest {
         assertTrue(AppLauncher.texts(quiz.requireView()).contains("Take the quiz"))
     }
 
+    /**
+     * A signed-in user's finger on the full player's More, then Report, a reason and Done: the stand-in keeps the report
+     * on the episode with that reason. More, then Block (the episode's creator by name) and Done there, blocks the creator.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
+    fun theMoreMenuReportsTheEpisodeAndBlocksItsCreator() {
+        val activity = signIn()
+        val fragment = openSeries(activity, "money-basics", "Money Basics")
+        val user = app.preferences.AppPrefs.getUser()!!.id!!
+        // A finger's tap on More at the window's top edge doesn't reach it here, so More is clicked; the sheets take taps.
+        val sheet = { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }
+        val tap = { text: String ->
+            waitFor { AppLauncher.withText(sheet(), text) != null }
+            AppLauncher.tapWhereShown(AppLauncher.withText(sheet(), text)!!)
+        }
+        fragment.binding.ivMenu.performClick()
+        tap(activity.getString(R.string.report))
+        tap("Spam or misleading")
+        AppLauncher.tapWhereShown(sheet().findViewById(R.id.done))
+        waitFor { server.reports(user) == listOf("unit money-basics-1: spam") }
+
+        val creator = fragment.videoItem?.creator
+        fragment.binding.ivMenu.performClick()
+        tap(activity.getString(R.string.block_this_user, creator?.name))
+        waitFor { (sheet().findViewById<View>(R.id.tvBlockTitle)?.width ?: 0) > 0 }
+        assertEquals("Block ${creator?.name}", sheet().findViewById<android.widget.TextView>(R.id.tvBlockTitle).text.toString())
+        AppLauncher.tapWhereShown(sheet().findViewById(R.id.done))
+        waitFor { creator?.id != null && server.blocked(user) == setOf(creator.id) }
+    }
+
+    /** Signs in on the phone screen against the stand-in, as a new user; the main screen it opens next. */
+    private fun signIn(): MainActivity {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut() // the stand-in's session outlives one test's app
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppLauncher.startProcess(app)
+        val auth = Robolectric.buildActivity(com.elsator.android.views.phoneAuth.PhoneAuthActivity::class.java).setup().get()
+        auth.binding.phoneNo.setText("9876543210")
+        auth.binding.proceedFL.performClick()
+        AppLauncher.idle()
+        auth.binding.otpView.setText(URL(server.baseUrl() + "stand-in/sms/?phone_number=9876543210").readText().replace(Regex("\\D"), ""))
+        auth.binding.proceedFL.performClick()
+        AppLauncher.idle()
+        auth.binding.userName.setText("Asha Rao")
+        auth.binding.proceedFL.performClick()
+        AppLauncher.idle()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return main!!.get()
+    }
+
     /** The series opened in the main screen's series player, as a home row's tap opens it, once its episodes are queued. */
     private fun openSeries(activity: MainActivity, slug: String, title: String): SeriesPlayerFragmentV2 {
         activity.addSeriesPlayerFragment(series = Series(slug = slug, title = title), source = "home_home", medium = "top_series")
