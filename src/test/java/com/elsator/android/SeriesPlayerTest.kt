@@ -241,7 +241,7 @@ class SeriesPlayerTest {
     }
 
     /**
-     * A signed-in user's finger on the full player's More, then Report, a reason and Done: the stand-in keeps the report
+     * A signed-in user's click on the full player's More, then Report, a reason and Done: the stand-in keeps the report
      * on the episode with that reason. More, then Block (the episode's creator by name) and Done there, blocks the creator.
      */
     @Test
@@ -250,7 +250,7 @@ class SeriesPlayerTest {
         val activity = signIn()
         val fragment = openSeries(activity, "money-basics", "Money Basics")
         val user = app.preferences.AppPrefs.getUser()!!.id!!
-        // A finger's tap on More at the window's top edge doesn't reach it here, so More is clicked; the sheets take taps.
+        // A finger's tap on More here gets its down and up but opens no sheet (cause not found), so More is clicked; the sheets take taps.
         val sheet = { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }
         val tap = { text: String ->
             waitFor { AppLauncher.withText(sheet(), text) != null }
