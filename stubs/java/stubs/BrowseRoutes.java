@@ -291,16 +291,17 @@ final class BrowseRoutes {
 
     /**
      * A report on a unit (unit_slug) or a person (user_id) with its reason (reason_slug, and the text
-     * sent with it), or a block of a person (user_id), kept for the signed-in user (BasicResponse).
-     * Nobody signed in is a 401; a missing unit, person or reason a 400; an unknown unit or person a 404.
+     * sent with it), or a block of a person (user_id; a report on a person without a reason is one),
+     * kept for the signed-in user (BasicResponse).
+     * Nobody signed in is a 401; a missing unit, person or unit's reason a 400; an unknown unit or person a 404.
      */
     private String reportOrBlock(StubApiServer.Call call) {
         Integer user = server.account.signedIn(call);
         if (user == null) return refuse(call, 401, "Authentication credentials were not provided.");
-        boolean block = call.path.endsWith("/block-user/");
         String unit = StubApiServer.stringField(call.body, "unit_slug");
         Integer person = StubApiServer.intField(call.body, "user_id");
         String reason = StubApiServer.stringField(call.body, "reason_slug");
+        boolean block = call.path.endsWith("/block-user/") || call.path.endsWith("/report-user/") && reason == null;
         if (call.path.endsWith("/report-content/")) {
             if (unit == null) return refuse(call, 400, "unit_slug is required");
             if (!server.knowsUnit(unit)) return notFound(call, "Unit " + unit);

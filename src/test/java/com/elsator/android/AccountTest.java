@@ -295,6 +295,38 @@ public class AccountTest {
         assertEquals(java.util.List.of("call", "whatsapp"), tapped);
     }
 
+    /** A person's profile by its link: its toolbar's menu reports the person for a reason tapped, then blocks them. */
+    @Test
+    public void aProfileLinksMenuReportsThePersonThenBlocksThem() throws Exception {
+        MainActivity main = signedIn("9111222333", "Sara Khan");
+        int user = SharedPreferenceManager.INSTANCE.getUser().getId();
+        main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/1000003")), null);
+        AppLauncher.idle();
+        View profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("l").getView();
+        menu(profile, "Report");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppLauncher.tapWhereShown(withText(sheet, "Spam or misleading"));
+        AppLauncher.tapWhereShown(sheet.findViewById(R.id.done));
+        AppLauncher.idle();
+        assertEquals(java.util.List.of("user 1000003: spam"), server.reports(user));
+        menu(profile, "Block");
+        AppLauncher.tapWhereShown(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.done));
+        AppLauncher.idle();
+        assertEquals(java.util.Set.of(1000003), server.blocked(user));
+    }
+
+    /** A finger's tap on the screen's toolbar ⋮, then on the item with the title in the menu it opens. */
+    private void menu(View screen, String title) throws Exception {
+        java.util.ArrayList<View> more = new java.util.ArrayList<>();
+        screen.findViewById(R.id.toolbar).findViewsWithText(more, app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the toolbar's ⋮", 1, more.size());
+        AppLauncher.tapWhereShown(more.get(0));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(withText(shadowOf(app).getLatestPopupWindow().getContentView(), title));
+        AppLauncher.idle();
+    }
+
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */
     private MainActivity signedIn(String phone, String name) throws Exception {
         pick(interestsPick(phone, name), "Finance");
