@@ -37,11 +37,11 @@ class ReportSelectionHandler(val binding: ReportDialogBinding, val profileFragme
                 val position = selectedPosition as Int
                 binding.subtextTv?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
                 binding.subtextTv?.text = profileFragment.getString(R.string.select_from_below_options)
-                // Only the "other" slug shows the other-reason input; every other issue hides it.
+                // Only the "other" slug shows the card holding the other-reason input; every other issue hides it.
                 if (reportIssue.slug.equals("other")) {
-                    binding.otherInput?.visibility = View.VISIBLE
+                    binding.typeConcern?.visibility = View.VISIBLE
                 } else {
-                    binding.otherInput?.visibility = View.GONE
+                    binding.typeConcern?.visibility = View.GONE
                 }
                 // A non-ReportAdapter list still gets the prompt reset and the input toggled above.
                 if (binding.reportRcv.adapter != null && binding.reportRcv.adapter is ReportAdapter) {

@@ -295,7 +295,7 @@ public class AccountTest {
         assertEquals(java.util.List.of("call", "whatsapp"), tapped);
     }
 
-    /** A person's profile by its link: its toolbar's menu reports the person for a reason tapped, then blocks them. */
+    /** A person's profile by its link: its toolbar's menu refuses Other without its text, reports the person for a reason tapped, then blocks them. */
     @Test
     public void aProfileLinksMenuReportsThePersonThenBlocksThem() throws Exception {
         MainActivity main = signedIn("9111222333", "Sara Khan");
@@ -305,6 +305,10 @@ public class AccountTest {
         View profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("l").getView();
         menu(profile, "Report");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppLauncher.tapWhereShown(withText(sheet.findViewById(R.id.reportRcv), "Other"));
+        AppLauncher.tapWhereShown(sheet.findViewById(R.id.done));
+        AppLauncher.idle();
+        assertEquals("Other is refused without its text", java.util.List.of(), server.reports(user));
         AppLauncher.tapWhereShown(withText(sheet, "Spam or misleading"));
         AppLauncher.tapWhereShown(sheet.findViewById(R.id.done));
         AppLauncher.idle();
