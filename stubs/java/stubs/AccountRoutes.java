@@ -26,6 +26,9 @@ import java.util.regex.Pattern;
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
  * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
  * device before sign-in, and shows as selected when the list is asked for again.
+ * A real server knows its admins: here the system property elsator.stub.admins names their phone
+ * numbers (comma-separated, none by default), and users/me says is_admin true for a user signed in
+ * with one of them.
  */
 final class AccountRoutes {
 
@@ -327,6 +330,16 @@ final class AccountRoutes {
         return StubApiServer.error(message);
     }
 
+    /** Whether the request's user signed in with a number that the system property elsator.stub.admins names. */
+    boolean isAdmin(StubApiServer.Call call) {
+        Integer id = signedIn(call);
+        return id != null && admin((String) users.get(id).get("phone"));
+    }
+
+    private static boolean admin(String phone) {
+        return java.util.Arrays.asList(System.getProperty("elsator.stub.admins", "").split(",")).contains(phone);
+    }
+
     /** The user whose access token the request carries ("jwt TOKEN"), or null. */
     Integer signedIn(StubApiServer.Call call) {
         String authorization = call.headers.getFirst("Authorization");
@@ -351,7 +364,7 @@ final class AccountRoutes {
                 + ",\"avatar\":" + text((String) user.get("avatar")) + ",\"status\":" + text((String) user.get("status"))
                 + ",\"n_units\":0,\"n_series\":" + series
                 + ",\"n_videos\":0,\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
-                + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":false,\"is_admin\":false"
+                + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":false,\"is_admin\":" + admin((String) user.get("phone"))
                 + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":" + server.browse.followed.size()
                 + ",\"is_followed\":false,\"is_self\":true,\"category\":null,\"short_link\":null"
                 + ",\"app_language\":" + text((String) user.get("app_language")) + ",\"share_message\":null"
