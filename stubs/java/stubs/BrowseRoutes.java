@@ -15,7 +15,9 @@ import java.util.regex.Pattern;
  * follow and unfollow by the app's user (kept, and counted in each person's followers), and each
  * such person's profile (with no series of their own); the signed-in user's own following is the
  * people followed, its followers none; a series' creator (one of the people), and the signed-in
- * user's reports on a unit or a person and blocks of a person (kept per user). Each answer
+ * user's reports on a unit or a person and blocks of a person (kept per user). An admin rates a
+ * person's quality and sets a creator's category (kept per person, shown in each answer of that
+ * person); anyone else is refused with a 403. Each answer
  * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
  * Answers a call it knows, else null.
  */
@@ -42,6 +44,7 @@ final class BrowseRoutes {
     private static final Pattern FOLLOW = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(follow|unfollow)/");
     private static final Pattern TAB_ITEMS = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/items/");
     private static final Pattern PROFILE = Pattern.compile("/api/v[0-9.]+/users/(\\d+)/series/");
+    private static final Pattern QUALITY = Pattern.compile("/api/v[0-9.]+/admin/creator/(\\d+)/quality/");
 
     private final StubApiServer server;
     /** The ids of the people the app's user follows (the stand-in serves one user). */
@@ -50,6 +53,10 @@ final class BrowseRoutes {
     final java.util.Map<Integer, List<String>> reports = new java.util.HashMap<>();
     /** The ids of the people each signed-in user (by id) blocked. */
     final java.util.Map<Integer, java.util.Set<Integer>> blocked = new java.util.HashMap<>();
+    /** The ids of the people an admin rated as of quality. */
+    final java.util.Set<Integer> qualityApproved = new java.util.TreeSet<>();
+    /** Each creator's category (its index in CATEGORIES) that an admin set, by the creator's id. */
+    final java.util.Map<Integer, Integer> creatorCategory = new java.util.HashMap<>();
 
     BrowseRoutes(StubApiServer server) {
         this.server = server;
@@ -62,6 +69,12 @@ final class BrowseRoutes {
         }
         if (call.is("POST", "/api/v1/units/report-content/") || call.is("POST", "/api/v1/users/(report|block)-user/")) {
             return reportOrBlock(call);
+        }
+        if (call.method.equals("POST") && (m = QUALITY.matcher(call.path)).matches()) {
+            return rateQuality(call, Integer.parseInt(m.group(1)));
+        }
+        if (call.is("POST", "/api/v1/admin/creator/update-category/")) {
+            return updateCategory(call);
         }
         if (!call.method.equals("GET")) return null;
         if ((m = CATEGORY.matcher(call.path)).matches()) {
@@ -263,13 +276,38 @@ final class BrowseRoutes {
 
     /**
      * A person: followed by the two ids before and, if so, by the app's user; following the two
-     * ids after.
+     * ids after; quality-approved once an admin rated them so, and in the category an admin set.
      */
     private String person(int id) {
         int followers = Math.min(id - FIRST, 2) + (followed.contains(id) ? 1 : 0);
         int following = Math.min(FIRST + PEOPLE.length - 1 - id, 2);
+        Integer category = creatorCategory.get(id);
         return "{\"id\":" + id + ",\"name\":" + StubApiServer.quote(PEOPLE[id - FIRST]) + ",\"is_followed\":" + followed.contains(id)
-                + ",\"n_followers\":" + followers + ",\"n_following\":" + following + "}";
+                + ",\"n_followers\":" + followers + ",\"n_following\":" + following
+                + ",\"is_quality_approved\":" + qualityApproved.contains(id)
+                + (category == null ? "" : ",\"category\":" + categoryJson(category)) + "}";
+    }
+
+    /** An admin rates a person's quality ({"quality": true|false}), kept for the person (User): the person as now. */
+    private String rateQuality(StubApiServer.Call call, int id) {
+        if (!server.account.isAdmin(call)) return refuse(call, 403, "You do not have permission to perform this action.");
+        if (!isPerson(id)) return notFound(call, "User " + id);
+        Matcher quality = Pattern.compile("\"quality\"\\s*:\\s*(true|false)").matcher(call.body);
+        if (!quality.find()) return refuse(call, 400, "quality is required");
+        if (quality.group(1).equals("true")) qualityApproved.add(id); else qualityApproved.remove(id);
+        return person(id);
+    }
+
+    /** An admin sets a creator's category (creator_id, category_id), kept for the creator (EmptyResponse). */
+    private String updateCategory(StubApiServer.Call call) {
+        if (!server.account.isAdmin(call)) return refuse(call, 403, "You do not have permission to perform this action.");
+        Integer creator = StubApiServer.intField(call.body, "creator_id");
+        Integer category = StubApiServer.intField(call.body, "category_id");
+        if (creator == null || category == null) return refuse(call, 400, "creator_id and category_id are required");
+        if (!isPerson(creator)) return notFound(call, "User " + creator);
+        if (category < 1 || category > CATEGORIES.length) return notFound(call, "Category " + category);
+        creatorCategory.put(creator, category - 1);
+        return "{}";
     }
 
     /** Whether id is one of the people the stand-in knows. */

@@ -570,6 +570,17 @@ class BottomContainerData(val target: Any, val kind: Int) :
             innerRecyclerView.setHasFixedSize(false)
             innerRecyclerView.adapter =
                 itemAdapter.element as RecyclerView.Adapter<*>?
+            // Only the series forms store the categories, so with none stored they are fetched.
+            val requester = seeAllCreatorsFragment.viewModel?.requester
+            if (categories.isEmpty() && requester != null) requester.mAppDisposable.add(
+                requester.mApiService.getAllCategories(HashMap())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        categories.addAll(response.body()?.categories ?: listOf())
+                        innerRecyclerView.adapter?.notifyDataSetChanged()
+                    }, { })
+            )
 
             seeAllCreatorsFragment.moreOptionsDialog?.setContentView(binding.root)
 

@@ -3,7 +3,7 @@ package app.profile.ui
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.elsator.android.views.commonAdapter.ReportAdapter
-import com.elsator.android.views.commonAdapter.VideoCategoryAdapter
+import app.adapters.CategoryAdapter2
 import app.analytics2.AppUtils2
 import app.viewbinding.ReportDialogBinding
 import com.elsator.android.R
@@ -11,25 +11,25 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.ReportIssue
 
 /**
- * Type 0 handles a category pick; any other type handles a report-issue pick. selectedPosition
- * must be an Int.
+ * Type 0 handles a category pick, which CategoryAdapter2 hands as (position, category); any other
+ * type handles a report-issue pick, handed as (issue, position).
  */
 class ReportSelectionHandler(val binding: ReportDialogBinding, val profileFragment: SelfProfileFragment, val type: Int) :
     (Any?, Any?) -> Unit {
     override fun invoke(model: Any?, selectedPosition: Any?) {
         when (type) {
             0 -> {
-                val category = model as Category
-                val position = selectedPosition as Int
+                val category = selectedPosition as Category
+                val position = model as Int
                 // Each pick resets the prompt text and colour, so any earlier prompt state is
                 // replaced.
                 binding.subtextTv?.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.textSubHeading))
                 binding.subtextTv?.text = profileFragment.getString(R.string.select_from_below_options)
                 // The selection is forwarded only if the list's adapter is the matching type.
                 // Otherwise it is ignored.
-                if (binding.reportRcv.adapter != null && binding.reportRcv.adapter is VideoCategoryAdapter) {
-                    val adapter = binding.reportRcv.adapter as VideoCategoryAdapter
-                    adapter.selectDeselect(category, position)
+                if (binding.reportRcv.adapter != null && binding.reportRcv.adapter is CategoryAdapter2) {
+                    val adapter = binding.reportRcv.adapter as CategoryAdapter2
+                    adapter.updateSelection(position, category)
                 }
             }
             else -> {

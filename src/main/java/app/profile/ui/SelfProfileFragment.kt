@@ -585,6 +585,18 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         showToast(errorMessage, Toast.LENGTH_SHORT)
     }
 
+    /** The update-category call's answer: the progress bar its Done showed is hidden. */
+    override fun onEmptySucceeded() {
+        if (activity == null || requireActivity().isFinishing) return
+        binding.progressBar.visibility = View.GONE
+    }
+
+    override fun onEmptyFailed(code: Int, message: String) {
+        if (activity == null || requireActivity().isFinishing) return
+        binding.progressBar.visibility = View.GONE
+        showToast(message, Toast.LENGTH_SHORT)
+    }
+
     override fun onVideoUnitsLoaded(response: VideoContentUnitsApiResponse) {
         if (!isAdded) return
         if (activity == null) return

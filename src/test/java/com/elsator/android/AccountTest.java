@@ -319,16 +319,52 @@ public class AccountTest {
         assertEquals(java.util.Set.of(1000003), server.blocked(user));
     }
 
+    /**
+     * An admin (the stand-in's setting names the signed-in phone) on a person's profile by its link:
+     * ⋮ → Approve → OK rates the person, and the menu then reads Disapprove; ⋮ → Update category →
+     * a category → Done sets the person's category.
+     */
+    @Test
+    public void anAdminApprovesAPersonsQualityThenSetsTheirCategory() throws Exception {
+        System.setProperty("elsator.stub.admins", "9111222444");
+        try {
+            MainActivity main = signedIn("9111222444", "Ravi Iyer");
+            main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/1000003")), null);
+            AppLauncher.idle();
+            View profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("l").getView();
+            menu(profile, "Approve");
+            AppLauncher.tapWhereShown(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)));
+            AppLauncher.idle();
+            assertTrue(get("api/v1/users/1000003/series/").contains("\"is_quality_approved\":true"));
+            View more = overflow(profile);
+            assertNotNull("the menu reads Disapprove", withText(more, "Disapprove"));
+            AppLauncher.tapWhereShown(withText(more, "Update category"));
+            AppLauncher.idle();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            AppLauncher.tapWhereShown(withText(sheet.findViewById(R.id.reportRcv), "Wellness"));
+            AppLauncher.tapWhereShown(sheet.findViewById(R.id.done));
+            AppLauncher.idle();
+            assertTrue(get("api/v1/users/1000003/series/").contains("\"category\":{\"id\":4,\"slug\":\"wellness\""));
+        } finally {
+            System.clearProperty("elsator.stub.admins");
+        }
+    }
+
     /** A finger's tap on the screen's toolbar ⋮, then on the item with the title in the menu it opens. */
     private void menu(View screen, String title) throws Exception {
+        AppLauncher.tapWhereShown(withText(overflow(screen), title));
+        AppLauncher.idle();
+    }
+
+    /** The menu that a finger's tap on the screen's toolbar ⋮ opens. */
+    private View overflow(View screen) throws Exception {
         java.util.ArrayList<View> more = new java.util.ArrayList<>();
         screen.findViewById(R.id.toolbar).findViewsWithText(more, app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals("the toolbar's ⋮", 1, more.size());
         AppLauncher.tapWhereShown(more.get(0));
         AppLauncher.idle();
-        AppLauncher.tapWhereShown(withText(shadowOf(app).getLatestPopupWindow().getContentView(), title));
-        AppLauncher.idle();
+        return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */
