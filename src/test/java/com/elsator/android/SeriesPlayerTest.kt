@@ -50,6 +50,7 @@ class SeriesPlayerTest {
         main?.pause()?.stop()?.destroy()
         server.stop()
         System.clearProperty("elsator.api.baseUrl")
+        System.clearProperty("elsator.stub.admins")
     }
 
     /** The main screen opens a series in its series player: the episodes queue up from the first, next and previous move through them. */
@@ -269,6 +270,42 @@ class SeriesPlayerTest {
         assertEquals("Block ${creator?.name}", sheet().findViewById<android.widget.TextView>(R.id.tvBlockTitle).text.toString())
         AppLauncher.tapWhereShown(sheet().findViewById(R.id.done))
         waitFor { creator?.id != null && server.blocked(user) == setOf(creator.id) }
+    }
+
+    /**
+     * An admin's series intro (their profile's series, its ⋮, Edit) → ⋮ → Review → Reject: the stand-in keeps the series
+     * rejected, and Review then offers the other two statuses.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
+    fun anAdminRejectsASeriesFromItsIntroAndIsOfferedTheOtherTwo() {
+        System.setProperty("elsator.stub.admins", "9876543210")
+        val activity = signIn()
+        val save = URL(server.baseUrl() + "api/v1/users/library/").openConnection() as java.net.HttpURLConnection
+        save.requestMethod = "POST"
+        save.doOutput = true
+        save.outputStream.write("{\"series_id\":${URL(server.baseUrl() + "api/v1/series/deep-work/").readText().substringAfter("\"id\":").substringBefore(",")},\"action\":\"save\"}".toByteArray())
+        assertEquals(200, save.responseCode)
+        activity.homeTabFragment!!.homeFragment!!.binding.userImageIv.performClick()
+        AppLauncher.idle()
+        val profile = activity.homeTabFragment!!.childFragmentManager.findFragmentByTag("SelfProfileFragment")!!.requireView()
+        AppLauncher.tapWhereShown((AppLauncher.withText(profile, "Deep Work")!!.parent as View).findViewById(R.id.ivInfo))
+        AppLauncher.idle()
+        AppLauncher.tapWhereShown(AppLauncher.withText(shadowOf(activity.application).latestPopupWindow.contentView, "Edit")!!)
+        AppLauncher.idle()
+        val toolbar = activity.homeTabFragment!!.childFragmentManager.findFragmentByTag("SeriesInfoFragment")!!.requireView().findViewById<View>(R.id.toolbar)
+        val review = {
+            val more = ArrayList<View>()
+            toolbar.findViewsWithText(more, activity.application.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            AppLauncher.tapWhereShown(more.single())
+            AppLauncher.idle()
+            AppLauncher.tapWhereShown(AppLauncher.withText(shadowOf(activity.application).latestPopupWindow.contentView, "Review")!!)
+            AppLauncher.idle()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        }
+        AppLauncher.tapWhereShown(AppLauncher.withText(review(), "Reject")!!)
+        waitFor { URL(server.baseUrl() + "api/v1/series/deep-work/").readText().contains("\"review_status\":\"rejected\"") }
+        assertEquals(listOf("Move to Pending", "Approve"), AppLauncher.texts(review().findViewById(R.id.recyclerview)))
     }
 
     /** Signs in on the phone screen against the stand-in, as a new user; the main screen it opens next. */
