@@ -194,6 +194,27 @@ public class BrowseTest {
         assertTrue(shown.toString(), shown.indexOf("Deep Work") < shown.indexOf("Money Basics"));
     }
 
+    /**
+     * A Home page resumed after a bus event (opening its stories posts some) shows each of its rows once: picked for the
+     * first time, then picked again once loaded.
+     */
+    @Test
+    public void tabPageAfterStoriesShowsItsRowsOnce() throws Exception {
+        SharedPreferenceManager.INSTANCE.setAppLanguage("hi");
+        MainActivity main = startMainScreen();
+        com.elsator.android.views.homeFragment.HomeFragment home = main.getHomeTabFragment().getHomeFragment();
+        for (int pick : new int[] {2, 3, 2}) {
+            home.binding.tabFixed.getTabAt(2).getCustomView().performClick();
+            AppLauncher.idle();
+            main.onBackPressed();
+            AppLauncher.idle();
+            home.binding.tabFixed.getTabAt(pick).select();
+            AppLauncher.idle();
+        }
+        List<String> shown = tabPage(home, "finance");
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Top in Finance"));
+    }
+
     private static List<String> tabPage(com.elsator.android.views.homeFragment.HomeFragment home, String slug) {
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page instanceof com.elsator.android.views.homeFragment.HomeInnerTabFragment

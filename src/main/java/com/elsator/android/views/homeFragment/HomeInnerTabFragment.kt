@@ -242,8 +242,9 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         if (isVisible) {
             Log.d("App_Open", "-----18")
             // Runs once per view instance. isFirstVisit is set at the end and cleared in
-            // onDestroyView.
+            // onDestroyView. This first load of page 1 stands for any pending reload.
             if (!isFirstVisit) {
+                needsReload = false
                 setLoadingState(true)
                 Log.d("firebaseperformance", "starttrace !isFirstTimeVisible")
                 trackTab(tab?.slug ?: "")
@@ -265,10 +266,12 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
                 isFirstVisit = true
             }
             // needsReload is set by any RxEvent on RxBus and is acted on only here, on a resume
-            // while visible. Cached items are dropped before page 1 is requested again.
+            // while visible. Cached items and the shown rows are dropped before page 1 is requested
+            // again, so its answer replaces the rows.
             if (needsReload) {
                 needsReload = false
                 cachedItems.clear()
+                adapter?.reset()
                 binding.swipeToRefresh.isRefreshing = false
                 setLoadingState(true)
                 Log.d("firebaseperformance", "starttrace reloadPageAgain")
