@@ -336,7 +336,7 @@ public class AccountTest {
             AppLauncher.tapWhereShown(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)));
             AppLauncher.idle();
             assertTrue(get("api/v1/users/1000003/series/").contains("\"is_quality_approved\":true"));
-            View more = overflow(profile);
+            View more = AppLauncher.overflow(profile.findViewById(R.id.toolbar));
             assertNotNull("the menu reads Disapprove", withText(more, "Disapprove"));
             AppLauncher.tapWhereShown(withText(more, "Update category"));
             AppLauncher.idle();
@@ -352,19 +352,8 @@ public class AccountTest {
 
     /** A finger's tap on the screen's toolbar ⋮, then on the item with the title in the menu it opens. */
     private void menu(View screen, String title) throws Exception {
-        AppLauncher.tapWhereShown(withText(overflow(screen), title));
+        AppLauncher.tapWhereShown(withText(AppLauncher.overflow(screen.findViewById(R.id.toolbar)), title));
         AppLauncher.idle();
-    }
-
-    /** The menu that a finger's tap on the screen's toolbar ⋮ opens. */
-    private View overflow(View screen) throws Exception {
-        java.util.ArrayList<View> more = new java.util.ArrayList<>();
-        screen.findViewById(R.id.toolbar).findViewsWithText(more, app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertEquals("the toolbar's ⋮", 1, more.size());
-        AppLauncher.tapWhereShown(more.get(0));
-        AppLauncher.idle();
-        return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 
     /** A user signed in through the phone screen (the OTP from the stand-in's SMS), on the main screen. */

@@ -207,6 +207,18 @@ final class AppLauncher {
         tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** The menu that a finger's tap on the toolbar's ⋮ opens. */
+    static View overflow(View toolbar) throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        ArrayList<View> more = new ArrayList<>();
+        toolbar.findViewsWithText(more, app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        org.junit.Assert.assertEquals("the toolbar's ⋮", 1, more.size());
+        tapWhereShown(more.get(0));
+        idle();
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
     /** The texts shown under view, in layout order (hidden views and their children left out). */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

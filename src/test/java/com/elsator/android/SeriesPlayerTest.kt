@@ -295,11 +295,7 @@ class SeriesPlayerTest {
         AppLauncher.idle()
         val toolbar = activity.homeTabFragment!!.childFragmentManager.findFragmentByTag("SeriesInfoFragment")!!.requireView().findViewById<View>(R.id.toolbar)
         val review = {
-            val more = ArrayList<View>()
-            toolbar.findViewsWithText(more, activity.application.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-            AppLauncher.tapWhereShown(more.single())
-            AppLauncher.idle()
-            AppLauncher.tapWhereShown(AppLauncher.withText(shadowOf(activity.application).latestPopupWindow.contentView, "Review")!!)
+            AppLauncher.tapWhereShown(AppLauncher.withText(AppLauncher.overflow(toolbar), "Review")!!)
             AppLauncher.idle()
             org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         }
