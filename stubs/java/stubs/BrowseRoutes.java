@@ -9,9 +9,13 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in API server's paths for browsing (no real server stands behind them): a category's
- * page (its trending and new series), a show and the popular shows, search results by query, a
- * home top-bar tab's stories and its own page (the tab's series), the Hindi top bar that offers
- * them, the list of all categories, the shorts feed, and a user's followers and following, with
+ * page (its trending and new series), a show and the popular shows, with follow and unfollow of a
+ * show by the app's user (POST show/{slug}/follow/ or unfollow/, kept per user and shown as the
+ * show's is_followed), search results by query, a home top-bar tab's stories (each story with its
+ * story_id, each group resuming past the stories the user watched, and watched once all are) and
+ * its own page (the tab's series), a watched story (POST v1.1/home/watch-story/ with its story_id,
+ * kept per user), the Hindi top bar that offers them (a tab watched once its stories are), the
+ * list of all categories, the shorts feed, and a user's followers and following, with
  * follow and unfollow by the app's user (kept, and counted in each person's followers), and each
  * such person's profile (with no series of their own); the signed-in user's own following is the
  * people followed, its followers none; a series' creator (one of the people), and the signed-in
@@ -29,7 +33,7 @@ final class BrowseRoutes {
             {"finance", "Finance", "money-basics", "budget-planning"},
             {"technology", "Technology", "learn-python"},
             {"wellness", "Wellness", "sleep-better"},
-            {"communication", "Communication", "speak-with-confidence", "public-speaking"},
+            {"communication", "Communication", "speak-with-confidence", "public-speaking", "active-listening"},
     };
 
     /** The people the stand-in knows, by id from FIRST on: a user follows the next two ids and is followed by the two before. */
@@ -39,6 +43,7 @@ final class BrowseRoutes {
 
     private static final Pattern CATEGORY = Pattern.compile("/api/v[0-9.]+/categories/([^/]+)/series/");
     private static final Pattern SHOW = Pattern.compile("/api/v[0-9.]+/show/([^/]+)/");
+    private static final Pattern SHOW_FOLLOW = Pattern.compile("/api/v1/show/([^/]+)/(follow|unfollow)/");
     private static final Pattern STORIES = Pattern.compile("/api/v[0-9.]+/home/([^/]+)/stories/");
     private static final Pattern SOCIAL = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(followers|following)/");
     private static final Pattern FOLLOW = Pattern.compile("/api/v[0-9.]+/social/(\\d+)/(follow|unfollow)/");
@@ -49,6 +54,10 @@ final class BrowseRoutes {
     private final StubApiServer server;
     /** The ids of the people the app's user follows (the stand-in serves one user). */
     final java.util.Set<Integer> followed = new java.util.TreeSet<>();
+    /** The story ids each user (by id, null for the device before sign-in) watched. */
+    final java.util.Map<Integer, java.util.Set<Integer>> watchedStories = new java.util.HashMap<>();
+    /** The slugs of the shows each user (by id, null for the device before sign-in) follows. */
+    final java.util.Map<Integer, java.util.Set<String>> followedShows = new java.util.HashMap<>();
     /** What each signed-in user (by id) reported, "unit SLUG: REASON" or "user ID: REASON", in order. */
     final java.util.Map<Integer, List<String>> reports = new java.util.HashMap<>();
     /** The ids of the people each signed-in user (by id) blocked. */
@@ -67,6 +76,12 @@ final class BrowseRoutes {
         if (call.method.equals("POST") && (m = FOLLOW.matcher(call.path)).matches()) {
             return follow(call, Integer.parseInt(m.group(1)), m.group(2).equals("follow"));
         }
+        if (call.is("POST", "/api/v1.1/home/watch-story/")) {
+            return watchStory(call);
+        }
+        if (call.method.equals("POST") && (m = SHOW_FOLLOW.matcher(call.path)).matches()) {
+            return followShow(call, m.group(1), m.group(2).equals("follow"));
+        }
         if (call.is("POST", "/api/v1/units/report-content/") || call.is("POST", "/api/v1/users/(report|block)-user/")) {
             return reportOrBlock(call);
         }
@@ -80,13 +95,13 @@ final class BrowseRoutes {
         if ((m = CATEGORY.matcher(call.path)).matches()) {
             return categoryPage(call, m.group(1));
         } else if (call.path.matches("/api/v[0-9.]+/show/popular/")) {
-            return popularShows();
+            return popularShows(call);
         } else if ((m = SHOW.matcher(call.path)).matches()) {
             return show(call, m.group(1));
         } else if (call.path.matches("/api/v[0-9.]+/search/results/")) {
             return search(call, call.query.getOrDefault("q", "").trim());
         } else if (call.path.matches("/api/v[0-9.]+/home/top-bar/") && "hi".equals(call.query.get("lang"))) {
-            return storiesTopBar();
+            return storiesTopBar(call);
         } else if ((m = STORIES.matcher(call.path)).matches()) {
             return stories(call, m.group(1));
         } else if ((m = TAB_ITEMS.matcher(call.path)).matches()) {
@@ -167,30 +182,48 @@ final class BrowseRoutes {
                 + "],\"has_more\":false}";
     }
 
-    private static String showJson(int index) {
+    /** A show (Show), followed or not by the call's user. */
+    private String showJson(StubApiServer.Call call, int index) {
         String[] category = CATEGORIES[index];
         return "{\"id\":" + (index + 1) + ",\"slug\":" + StubApiServer.quote(category[0] + "-show")
                 + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
                 + ",\"description\":" + StubApiServer.quote("Every " + category[1].toLowerCase(Locale.ROOT) + " series in one show")
-                + ",\"n_series\":" + (category.length - 2) + ",\"category\":" + categoryJson(index) + "}";
+                + ",\"n_series\":" + (category.length - 2) + ",\"category\":" + categoryJson(index)
+                + ",\"is_followed\":" + followedShows.getOrDefault(server.account.signedIn(call), java.util.Collections.emptySet()).contains(category[0] + "-show") + "}";
     }
 
-    /** A show (ShowApiResponse) by its slug, "<category>-show" as the explore tab names them, with its play CTA and its category's series. */
+    /** The index in CATEGORIES of a show's category by the show's slug, "<category>-show" as the explore tab names them; -1 if none. */
+    private static int showIndex(String slug) {
+        return slug.endsWith("-show") ? Arrays.asList(CATEGORIES).indexOf(category(slug.substring(0, slug.length() - 5))) : -1;
+    }
+
+    /** A show (ShowApiResponse) by its slug, with its play CTA, its follow CTA (ShowFollowData) and its category's series. */
     private String show(StubApiServer.Call call, String slug) {
-        String[] category = slug.endsWith("-show") ? category(slug.substring(0, slug.length() - 5)) : null;
-        if (category == null) return notFound(call, "Show " + slug);
-        int index = Arrays.asList(CATEGORIES).indexOf(category);
-        return "{\"show\":" + showJson(index) + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
+        int index = showIndex(slug);
+        if (index < 0) return notFound(call, "Show " + slug);
+        String[] category = CATEGORIES[index];
+        return "{\"show\":" + showJson(call, index) + ",\"title\":" + StubApiServer.quote(category[1] + " Show")
                 + ",\"play_cta\":" + StubApiServer.quote("Start " + category[1] + " Show")
+                + ",\"follow_cta\":{\"title\":\"Follow\",\"toast_message\":{\"title\":" + StubApiServer.quote("You follow the " + category[1] + " Show")
+                + ",\"description\":\"Its new series will show in your feed\"}}"
                 + ",\"series_list\":" + (page(call) > 1 ? "[]" : seriesList(seriesOf(category))) + ",\"has_more\":false}";
     }
 
+    /** The call's user follows or unfollows a show, kept per user: the show as now (Show). */
+    private String followShow(StubApiServer.Call call, String slug, boolean follow) {
+        int index = showIndex(slug);
+        if (index < 0) return notFound(call, "Show " + slug);
+        java.util.Set<String> shows = followedShows.computeIfAbsent(server.account.signedIn(call), user -> new java.util.HashSet<>());
+        if (follow) shows.add(slug); else shows.remove(slug);
+        return showJson(call, index);
+    }
+
     /** The popular shows (ShowApiResponse's shows): one a category. */
-    private String popularShows() {
+    private String popularShows(StubApiServer.Call call) {
         StringBuilder shows = new StringBuilder();
         for (int i = 0; i < CATEGORIES.length; i++) {
             if (i > 0) shows.append(',');
-            shows.append(showJson(i));
+            shows.append(showJson(call, i));
         }
         return "{\"title\":\"Popular shows\",\"shows\":[" + shows + "],\"has_more\":false}";
     }
@@ -217,17 +250,30 @@ final class BrowseRoutes {
         return "{\"items\":[" + items + "],\"has_more\":false}";
     }
 
-    /** The top bar for Hindi (HomeAllResponse with tab_type stories): the home tab, then a story tab per category. */
-    private static String storiesTopBar() {
+    /** The top bar for Hindi (HomeAllResponse with tab_type stories): the home tab, then a story tab per category, watched once all its stories are. */
+    private String storiesTopBar(StubApiServer.Call call) {
         StringBuilder tabs = new StringBuilder("{\"type\":\"home\",\"title\":\"Home\",\"slug\":\"home\"}");
         for (String[] category : CATEGORIES) {
             tabs.append(",{\"type\":\"stories\",\"title\":").append(StubApiServer.quote(category[1]))
-                    .append(",\"slug\":").append(StubApiServer.quote(category[0])).append(",\"is_watched\":false}");
+                    .append(",\"slug\":").append(StubApiServer.quote(category[0]))
+                    .append(",\"is_watched\":").append(watchedRun(call, category) == category.length - 2).append('}');
         }
         return "{\"tab_type\":\"stories\",\"tabs\":[" + tabs + "]}";
     }
 
-    /** The stories of a top-bar tab (StoriesApiResponse): a story per category, each with its series, the tab's own first. */
+    /** How many of a category's stories the call's user watched, from its first on (a story's story_id is its series' id). */
+    private int watchedRun(StubApiServer.Call call, String[] category) {
+        java.util.Set<Integer> watched = watchedStories.getOrDefault(server.account.signedIn(call), java.util.Collections.emptySet());
+        int run = 0;
+        while (run < category.length - 2 && watched.contains(server.seriesIds.get(category[run + 2]))) run++;
+        return run;
+    }
+
+    /**
+     * The stories of a top-bar tab (StoriesApiResponse): a story per category, each with its series (and their story_id),
+     * the tab's own first; each resumes (last_watched_story) at the first that the call's user hasn't watched, or once all
+     * are watched (is_watched) at the first again.
+     */
     private String stories(StubApiServer.Call call, String slug) {
         String[] first = category(slug);
         if (first == null) return notFound(call, "Stories of " + slug);
@@ -236,11 +282,33 @@ final class BrowseRoutes {
         order.add(0, first);
         StringBuilder items = new StringBuilder();
         for (String[] category : order) {
+            StringBuilder stories = new StringBuilder();
+            for (String series : seriesOf(category)) {
+                String json = server.series(series);
+                stories.append(stories.length() > 0 ? "," : "").append(json, 0, json.length() - 1)
+                        .append(",\"story_id\":").append(server.seriesIds.get(series)).append('}');
+            }
+            int run = watchedRun(call, category);
+            boolean watched = run == category.length - 2;
             if (items.length() > 0) items.append(',');
             items.append("{\"category\":").append(categoryJson(Arrays.asList(CATEGORIES).indexOf(category)))
-                    .append(",\"stories\":").append(seriesList(seriesOf(category))).append(",\"is_watched\":false}");
+                    .append(",\"stories\":[").append(stories).append("],\"last_watched_story\":").append(watched ? 0 : run)
+                    .append(",\"is_watched\":").append(watched).append('}');
         }
         return "{\"items\":[" + items + "],\"watch_series_cta\":\"Watch the series\"}";
+    }
+
+    /** The call's user watched a story (story_id), kept per user: the stories of that story's tab (StoriesApiResponse). */
+    private String watchStory(StubApiServer.Call call) {
+        Integer id = StubApiServer.intField(call.body, "story_id");
+        for (String[] category : CATEGORIES) {
+            for (String series : seriesOf(category)) {
+                if (id == null || !id.equals(server.seriesIds.get(series))) continue;
+                watchedStories.computeIfAbsent(server.account.signedIn(call), user -> new java.util.HashSet<>()).add(id);
+                return stories(call, category[0]);
+            }
+        }
+        return notFound(call, "Story " + id);
     }
 
     /** The shorts feed (FeedsApiResponse): every category's first series, three a page. */
