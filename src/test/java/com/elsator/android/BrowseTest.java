@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.util.List;
@@ -104,6 +105,35 @@ public class BrowseTest {
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.shows.ShowFragment.class);
         assertTrue(shown.toString(), shown.contains("Sleep Better"));
+    }
+
+    /** Follow on a show is kept: the show opened again reads Following; Unfollow, through its dialog's Yes, too: Follow. */
+    @Test
+    public void showFollowIsKept() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_explore);
+        AppLauncher.idle();
+        tap(main, "Finance Show");
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(showFollow(main, false));
+        AppLauncher.idle();
+        assertEquals("Following", showFollow(main, true).getText().toString());
+        AppLauncher.tapWhereShown(showFollow(main, false));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(AppLauncher.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes)));
+        AppLauncher.idle();
+        assertEquals("Follow", showFollow(main, true).getText().toString());
+    }
+
+    /** The open show's Follow button, after the show is left and opened again from Explore if asked. */
+    private static TextView showFollow(MainActivity main, boolean again) throws Exception {
+        if (again) {
+            main.onBackPressed();
+            AppLauncher.idle();
+            tap(main, "Finance Show");
+            AppLauncher.idle();
+        }
+        return last(main.getSupportFragmentManager(), com.elsator.android.views.shows.ShowFragment.class).getView().findViewById(R.id.ctaFollow);
     }
 
     /**
@@ -192,6 +222,34 @@ public class BrowseTest {
         AppLauncher.idle();
         shown = shownBy(main, com.elsator.android.views.stories.StoriesFragment.class);
         assertTrue(shown.toString(), shown.indexOf("Deep Work") < shown.indexOf("Money Basics"));
+    }
+
+    /**
+     * Two stories of a tab (Communication's three) watched, each skipped by a tap on its right side, before its 3-second
+     * timer: the tab's stories opened again resume at the third.
+     */
+    @Test
+    public void watchedStoriesResumePastThem() throws Exception {
+        SharedPreferenceManager.INSTANCE.setAppLanguage("hi");
+        MainActivity main = startMainScreen();
+        View tab = main.getHomeTabFragment().getHomeFragment().binding.tabFixed.getTabAt(5).getCustomView();
+        tab.performClick();
+        AppLauncher.idle();
+        // Clicks, not a finger's taps: after another test's stories the pager's scroll stays settling here, and catches a touch.
+        storyGroup(main).findViewById(R.id.right).performClick();
+        storyGroup(main).findViewById(R.id.right).performClick();
+        AppLauncher.idle();
+        main.onBackPressed();
+        AppLauncher.idle();
+        tab.performClick();
+        AppLauncher.idle();
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) storyGroup(main).findViewById(R.id.viewPagerStories)).getCurrentItem());
+    }
+
+    /** The opened stories' first group (the tab's own). */
+    private static View storyGroup(MainActivity main) {
+        Fragment stories = last(main.getSupportFragmentManager(), com.elsator.android.views.stories.StoriesFragment.class);
+        return stories.getChildFragmentManager().findFragmentByTag("f0").getView();
     }
 
     /**
