@@ -12,7 +12,12 @@ import java.util.regex.Pattern;
  * No AI service or review team stands behind it: the chat experts are a fixed list, the creator bot
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
  * are made from its title, series edits and created video units are kept in memory (the app
- * uploads a unit's file to S3, not here; only the key it names it by comes from this answer), and the support chat's sent texts come back under the
+ * uploads a unit's file to S3, not here; only the key it names it by comes from this answer; DELETE
+ * contentunits/{slug}/delete/ drops a created unit), and so are the series the user creates (POST series/create/: a
+ * slug from the title, numbered if taken, an id handed out as for any series, the category sent,
+ * status draft, kept in the library, which is the profile's series; GET series/{slug}/ and series/{slug}/units/ answer
+ * it as kept, with no episodes) and their status: POST v1.1/series/{slug}/publish/ sends a draft (or one
+ * sent back for changes) for review (under_review) and "unpublish" takes it back to draft. The support chat's sent texts come back under the
  * ids the app gave them, kept in the conversation they name (the user's own or a raised ticket's; an unknown one is refused
  * here, as by its messages, poll, uploads and read receipts); the raise-ticket screen gets one form (a required description of at least
  * ten characters) and each ticket raised is kept as a new conversation. The AI chat's prompts ask
@@ -28,6 +33,10 @@ import java.util.regex.Pattern;
 final class ChatRoutes {
 
     private static final Pattern SERIES_EDIT = Pattern.compile("/api/v1/series/([^/]+)/");
+    private static final Pattern SERIES = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/");
+    private static final Pattern SERIES_UNITS = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/units/");
+    private static final Pattern PUBLISH = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/publish/");
+    private static final Pattern UNIT_DELETE = Pattern.compile("/api/v1/contentunits/([^/]+)/delete/");
     private static final Pattern REJECTIONS = Pattern.compile("/api/v1/series/([^/]+)/rejection-reasons/");
     private static final Pattern USER_UNITS = Pattern.compile("/api/v1/users/(\\d+)/units/");
     private static final Pattern UPLOAD_FINISHED = Pattern.compile("/api/v1/units/([^/]+)/upload-finished/");
@@ -74,6 +83,8 @@ final class ChatRoutes {
     private final Map<String, byte[]> sentFiles = new LinkedHashMap<>();
     /** The series the user edited (slug to its new title and description). */
     final Map<String, String[]> editedSeries = new LinkedHashMap<>();
+    /** The series the user created (slug to its title, category id and status: draft, or under_review once sent for review). */
+    final Map<String, String[]> createdSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
     final Map<String, String> createdUnits = new LinkedHashMap<>();
     /** The tickets raised (conversation id to the problem as the user described it), and each one's messages (JSON). */
@@ -296,15 +307,47 @@ final class ChatRoutes {
             return rejections(m.group(1));
         } else if (call.is("GET", "/api/v1/series/create/") || call.is("GET", "/api/v1/units/create-unit/")) {
             return "{\"categories\":" + categories() + ",\"activity_types\":[]}";
+        } else if (call.is("POST", "/api/v1/series/create/")) {
+            // A series of the user's own, kept in the library (the profile's series); its id is handed out as for any series.
+            String title = part(call, "title");
+            int category = parse(part(call, "category_id"));
+            if (title == null || title.trim().isEmpty() || category < 1 || category > CATEGORIES.length) {
+                return bad(call, "A series needs a title and a category");
+            }
+            String base = title.trim().toLowerCase().replaceAll("[^a-z0-9]+", " ").trim().replace(' ', '-');
+            if (base.isEmpty()) base = "series";
+            String slug = base;
+            for (int n = 2; server.knows(slug) || slug.equals("create"); n++) slug = base + "-" + n;
+            createdSeries.put(slug, new String[]{title.trim(), String.valueOf(category), "draft"});
+            server.series(slug);
+            server.saved.add(server.seriesIds.get(slug));
+            return "{\"series\":" + series(slug) + "}";
+        } else if (call.method.equals("POST") && (m = PUBLISH.matcher(call.path)).matches()) {
+            // Only a created series has a draft to send for review; the catalog's are live.
+            String[] created = createdSeries.get(m.group(1));
+            if (created == null && !server.knows(m.group(1))) {
+                call.status = 404;
+                return StubApiServer.error("Series " + m.group(1) + " not found");
+            }
+            String action = StubApiServer.stringField(call.body, "action");
+            String status = created == null ? "live" : created[2];
+            if ("publish".equals(action) && status.matches("draft|changes_required")) created[2] = "under_review";
+            else if ("unpublish".equals(action) && status.equals("under_review")) created[2] = "draft";
+            else return bad(call, "action must be publish for a draft series, or unpublish for one under review");
+            return "{\"series\":" + series(m.group(1)) + "}";
         } else if (call.method.equals("POST") && (m = SERIES_EDIT.matcher(call.path)).matches() && multipart(call)) {
             // The series form (a multipart form); the series' other POST paths are JSON.
             String title = part(call, "title");
             if (title == null || title.trim().isEmpty()) return bad(call, "A series needs a title");
             String description = part(call, "description");
             editedSeries.put(m.group(1), new String[]{title.trim(), description == null ? "" : description});
-            return "{\"series\":" + editedSeries(m.group(1)) + "}";
-        } else if (call.method.equals("GET") && (m = SERIES_EDIT.matcher(call.path)).matches() && editedSeries.containsKey(m.group(1))) {
-            return "{\"series\":" + editedSeries(m.group(1)) + "}";
+            return "{\"series\":" + series(m.group(1)) + "}";
+        } else if (call.method.equals("GET") && (m = SERIES.matcher(call.path)).matches()
+                && (editedSeries.containsKey(m.group(1)) || createdSeries.containsKey(m.group(1)))) {
+            return "{\"series\":" + series(m.group(1)) + "}";
+        } else if (call.method.equals("GET") && (m = SERIES_UNITS.matcher(call.path)).matches() && createdSeries.containsKey(m.group(1))) {
+            // A new series has no episodes (the catalog's would be made up from its slug).
+            return "{\"series\":" + series(m.group(1)) + ",\"content_units\":[],\"n_content_units\":0,\"has_more\":false}";
         } else if (call.is("POST", "/api/v1/units/create-unit/")) {
             String title = part(call, "title");
             if (title == null || title.trim().isEmpty()) return bad(call, "A video needs a title");
@@ -320,6 +363,12 @@ final class ChatRoutes {
             return unit != null ? unit : bad(call, "Unknown unit");
         } else if (call.method.equals("GET") && (m = USER_UNITS.matcher(call.path)).matches()) {
             return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
+        } else if (call.method.equals("DELETE") && (m = UNIT_DELETE.matcher(call.path)).matches()) {
+            if (createdUnits.remove(m.group(1)) == null) {
+                call.status = 404;
+                return StubApiServer.error("Unit " + m.group(1) + " not found");
+            }
+            return "{\"status\":\"success\",\"message\":\"Video deleted\"}";
         }
         return null;
     }
@@ -484,12 +533,23 @@ final class ChatRoutes {
         return "{\"reasons\":[" + reasons + "]}";
     }
 
-    private String editedSeries(String slug) {
+    /** A series as kept here: the catalog's, with the title, category, status and no episodes it was created with, and the user's edit. */
+    private String series(String slug) {
         String series = server.series(slug);
+        String[] created = createdSeries.get(slug);
         String[] edit = editedSeries.get(slug);
-        return series.substring(0, series.length() - 1).replaceFirst("\"title\":\"[^\"]*\"", "\"title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])))
-                .replaceFirst("\"display_title\":\"[^\"]*\"", "\"display_title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])))
-                + ",\"description\":" + StubApiServer.quote(edit[1]) + "}";
+        String title = edit != null ? edit[0] : created != null ? created[0] : null;
+        if (title != null) {
+            series = series.replaceFirst("\"title\":\"[^\"]*\"", "\"title\":" + Matcher.quoteReplacement(StubApiServer.quote(title)))
+                    .replaceFirst("\"display_title\":\"[^\"]*\"", "\"display_title\":" + Matcher.quoteReplacement(StubApiServer.quote(title)));
+        }
+        if (created != null) {
+            int category = Integer.parseInt(created[1]);
+            series = series.replace("\"status\":\"live\"", "\"status\":" + StubApiServer.quote(created[2])).replaceFirst("\"n_units\":\\d+", "\"n_units\":0");
+            series = series.substring(0, series.length() - 1) + ",\"category_id\":" + category + ",\"category\":{\"id\":" + category
+                    + ",\"slug\":" + StubApiServer.quote(CATEGORIES[category - 1].toLowerCase()) + ",\"title\":" + StubApiServer.quote(CATEGORIES[category - 1]) + "}}";
+        }
+        return edit == null ? series : series.substring(0, series.length() - 1) + ",\"description\":" + StubApiServer.quote(edit[1]) + "}";
     }
 
     private String title(String slug) {
