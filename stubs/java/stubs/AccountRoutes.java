@@ -22,7 +22,9 @@ import java.util.regex.Pattern;
  * multipart form, its status text and picture kept as sent (none until set), the picture served back
  * under its own address on this server. The app language (English or Hindi) is kept per user, or
  * for the device before sign-in. A profile's series are the series in the library (the stand-in
- * has no creators) and it has no videos of its own. Onboarding: the interests (categories by id) to pick from, at most
+ * has no creators), which DELETE series/SLUG/ drops one of (a slug not among them is a 404), and it
+ * has no videos of its own. users/me and the profile give is_quality_approved as an admin rated the
+ * user (BrowseRoutes keeps it). Onboarding: the interests (categories by id) to pick from, at most
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
  * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
  * device before sign-in, and shows as selected when the list is asked for again.
@@ -43,6 +45,7 @@ final class AccountRoutes {
     };
     private static final int MAX_PICKS = 3;
     private static final Pattern PROFILE = Pattern.compile("/api/v[0-9.]+/users/(\\d+)/(series|units)/");
+    private static final Pattern OWN_SERIES = Pattern.compile("/api/v1/series/([^/]+)/");
 
     private final StubApiServer server;
     private final SecureRandom random = new SecureRandom();
@@ -157,6 +160,13 @@ final class AccountRoutes {
             byRenewalToken.values().removeIf(id::equals);
             byPhone.values().remove(id);
             return "{\"status\":\"inactive\",\"message\":" + StubApiServer.quote("Account " + users.get(id).get("phone") + " deleted") + "}";
+        }
+        Matcher own = OWN_SERIES.matcher(call.path);
+        if (call.method.equals("DELETE") && own.matches()) {
+            // One's own series (the profile's: the library's saved series) deleted: dropped from them.
+            Integer id = server.seriesIds.get(own.group(1));
+            if (id == null || !server.saved.remove(id)) return refuse(call, 404, "Series " + own.group(1) + " not found");
+            return "{}";
         }
         if (call.method.equals("GET") && avatars.containsKey(call.path)) {
             call.file = avatars.get(call.path);
@@ -352,6 +362,11 @@ final class AccountRoutes {
         return id == null ? deviceLanguage : (String) users.get(id).get("app_language");
     }
 
+    /** A user that sign-in made, as users/me gives it, or null for an id it didn't make. */
+    String profile(int id) {
+        return users.containsKey(id) ? user(id) : null;
+    }
+
     /** A user with every key of the app's User model (absent values as null). */
     private String user(int id) {
         Map<String, Object> user = users.get(id);
@@ -364,7 +379,7 @@ final class AccountRoutes {
                 + ",\"avatar\":" + text((String) user.get("avatar")) + ",\"status\":" + text((String) user.get("status"))
                 + ",\"n_units\":0,\"n_series\":" + series
                 + ",\"n_videos\":0,\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
-                + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":false,\"is_admin\":" + admin((String) user.get("phone"))
+                + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":" + server.browse.qualityApproved.contains(id) + ",\"is_admin\":" + admin((String) user.get("phone"))
                 + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":" + server.browse.followed.size()
                 + ",\"is_followed\":false,\"is_self\":true,\"category\":null,\"short_link\":null"
                 + ",\"app_language\":" + text((String) user.get("app_language")) + ",\"share_message\":null"

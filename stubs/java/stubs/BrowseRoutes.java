@@ -16,8 +16,8 @@ import java.util.regex.Pattern;
  * such person's profile (with no series of their own); the signed-in user's own following is the
  * people followed, its followers none; a series' creator (one of the people), and the signed-in
  * user's reports on a unit or a person and blocks of a person (kept per user). An admin rates a
- * person's quality and sets a creator's category (kept per person, shown in each answer of that
- * person); anyone else is refused with a 403. Each answer
+ * person's or a signed-in user's quality and sets a creator's category (kept for them, shown in each
+ * answer of that person or user); anyone else is refused with a 403. Each answer
  * is built from the slug, id, query or page the call carries; an unknown slug or id is a 404.
  * Answers a call it knows, else null.
  */
@@ -53,7 +53,7 @@ final class BrowseRoutes {
     final java.util.Map<Integer, List<String>> reports = new java.util.HashMap<>();
     /** The ids of the people each signed-in user (by id) blocked. */
     final java.util.Map<Integer, java.util.Set<Integer>> blocked = new java.util.HashMap<>();
-    /** The ids of the people an admin rated as of quality. */
+    /** The ids of the people and signed-in users an admin rated as of quality. */
     final java.util.Set<Integer> qualityApproved = new java.util.TreeSet<>();
     /** Each creator's category (its index in CATEGORIES) that an admin set, by the creator's id. */
     final java.util.Map<Integer, Integer> creatorCategory = new java.util.HashMap<>();
@@ -288,14 +288,17 @@ final class BrowseRoutes {
                 + (category == null ? "" : ",\"category\":" + categoryJson(category)) + "}";
     }
 
-    /** An admin rates a person's quality ({"quality": true|false}), kept for the person (User): the person as now. */
+    /**
+     * An admin rates the quality ({"quality": true|false}) of a person or of a user that sign-in made,
+     * kept for them (User): the person or user as now.
+     */
     private String rateQuality(StubApiServer.Call call, int id) {
         if (!server.account.isAdmin(call)) return refuse(call, 403, "You do not have permission to perform this action.");
-        if (!isPerson(id)) return notFound(call, "User " + id);
+        if (!isPerson(id) && server.account.profile(id) == null) return notFound(call, "User " + id);
         Matcher quality = Pattern.compile("\"quality\"\\s*:\\s*(true|false)").matcher(call.body);
         if (!quality.find()) return refuse(call, 400, "quality is required");
         if (quality.group(1).equals("true")) qualityApproved.add(id); else qualityApproved.remove(id);
-        return person(id);
+        return isPerson(id) ? person(id) : server.account.profile(id);
     }
 
     /** An admin sets a creator's category (creator_id, category_id), kept for the creator (EmptyResponse). */

@@ -350,6 +350,70 @@ public class AccountTest {
         }
     }
 
+    /** Own profile → a series' ⋮ → Delete → OK: the stand-in drops it, and the profile opened again shows only the other. */
+    @Test
+    public void deletingOneOfTwoOwnSeriesLeavesTheOther() throws Exception {
+        MainActivity main = signedIn("9333444555", "Lata Menon");
+        post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
+        post("api/v1/users/library/", "{\"series_id\":2,\"action\":\"save\"}");
+        View profile = ownProfile(main);
+        View row = withText(profile, "Deep Work");
+        while (row.findViewById(R.id.ivInfo) == null) row = (View) row.getParent();
+        AppLauncher.tapWhereShown(row.findViewById(R.id.ivInfo));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(withText(shadowOf(app).getLatestPopupWindow().getContentView(), "Delete"));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.yes)));
+        AppLauncher.idle();
+
+        int user = SharedPreferenceManager.INSTANCE.getUser().getId();
+        assertFalse(get("api/v1/users/" + user + "/series/").contains("Deep Work"));
+        main.onBackPressed(); // the system back
+        AppLauncher.idle();
+        java.util.List<String> texts = AppLauncher.texts(ownProfile(main));
+        assertTrue(texts.toString(), texts.contains("Morning Habits") && !texts.contains("Deep Work"));
+    }
+
+    /**
+     * A signed-in user with a full profile (picture, email, status) whom an admin rated (on the
+     * admin's own phone): the own profile's Create, camera and microphone allowed, opens the video
+     * chooser, no longer the approval form.
+     */
+    @Test
+    public void aUserAnAdminRatedGetsTheVideoChooserFromCreate() throws Exception {
+        System.setProperty("elsator.stub.admins", "9111222555");
+        try {
+            MainActivity main = signedIn("9222333444", "Uma Nair");
+            String user = SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken();
+            String part = "--b\r\nContent-Disposition: form-data; name=";
+            send("api/v1/users/me/update/", user, "multipart/form-data; boundary=b", part + "\"email\"\r\n\r\numa@example.com\r\n"
+                    + part + "\"status\"\r\n\r\nLearning\r\n" + part + "\"avatar\"; filename=\"a.png\"\r\n\r\npng\r\n--b--\r\n");
+            send("api/v1/auth/send-otp/", null, "application/json", "{\"phone_number\":\"9111222555\"}");
+            String otp = get("stand-in/sms/?phone_number=9111222555").replaceAll("\\D", "");
+            String admin = send("api/v1/auth/verify-otp/", null, "application/json",
+                    "{\"phone_number\":\"9111222555\",\"otp\":\"" + otp + "\"}").split("\"access_token\":\"")[1].split("\"")[0];
+            send("api/v1/admin/creator/" + SharedPreferenceManager.INSTANCE.getUser().getId() + "/quality/", admin,
+                    "application/json", "{\"quality\":true}");
+
+            View profile = ownProfile(main);
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+            while (shadowOf(app).getNextStartedActivity() != null) ;
+            AppLauncher.tapWhereShown(profile.findViewById(R.id.create));
+            AppLauncher.idle();
+            assertNull("the approval form opened", shadowOf(app).getNextStartedActivity());
+            assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.select_video_from_gallery)));
+        } finally {
+            System.clearProperty("elsator.stub.admins");
+        }
+    }
+
+    /** The own profile as the home's avatar opens it: its view. */
+    private static View ownProfile(MainActivity main) throws Exception {
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        return main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment").getView();
+    }
+
     /** A finger's tap on the screen's toolbar ⋮, then on the item with the title in the menu it opens. */
     private void menu(View screen, String title) throws Exception {
         AppLauncher.tapWhereShown(withText(AppLauncher.overflow(screen.findViewById(R.id.toolbar)), title));
@@ -416,6 +480,18 @@ public class AccountTest {
         connection.setDoOutput(true);
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /** Posts body as the user whose access token is given (nobody if null), as another phone would: the answer. */
+    private String send(String path, String token, String type, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", type);
+        if (token != null) connection.setRequestProperty("Authorization", "jwt " + token);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Reads a stand-in path the way a phone reads its SMS: outside the app (as the signed-in user, if any). */
