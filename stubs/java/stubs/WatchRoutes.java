@@ -17,7 +17,11 @@ import java.util.regex.Pattern;
  * feedback are kept as sent, the library's saved list reads the server's saved ids, a course is
  * built from its slug, the daily-streak targets are fixed and the picked one is kept; a series'
  * recommendations are the other series the server has handed out, and share links are the app's own
- * links to what the query names. Nothing here is a real service.
+ * links to what the query names. A unit's edits (POST units/{slug}/edit-unit/, as a URL-encoded or a multipart
+ * form, for a series' unit or one the user created) keep its title and description, and its remove_series_id
+ * drops it from that series; GET units/{slug}/edit-unit/ answers the unit as kept and units/{slug}/series/ the
+ * series it is in; POST series/{slug}/update-content/ keeps the series' units in the order of its
+ * content_unit_ids. The series' units (StubApiServer's units path) then follow that order. Nothing here is a real service.
  */
 final class WatchRoutes {
 
@@ -28,6 +32,10 @@ final class WatchRoutes {
     private static final Pattern UNITS = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/units/");
     private static final Pattern COURSE = Pattern.compile("/api/v1/for-you/course/([^/]+)/");
     private static final Pattern SIMILAR = Pattern.compile("/api/v[0-9.]+/series/([^/]+)/similar-series/");
+    private static final Pattern EDIT_UNIT = Pattern.compile("/api/v1/units/([^/]+)/edit-unit/");
+    private static final Pattern UNIT_SERIES = Pattern.compile("/api/v1/units/([^/]+)/series/");
+    private static final Pattern UPDATE_CONTENT = Pattern.compile("/api/v1/series/([^/]+)/update-content/");
+    private static final Pattern UNIT_IDS = Pattern.compile("\"content_unit_ids\"\\s*:\\s*\\[([^\\]]*)]");
     /** What a share link can name: the query key, the key of its link in the answer, the app's link path. */
     private static final String[][] SHARED = {{"series", "series", "series"}, {"category", "category", "category"},
             {"content_unit", "content_unit", "unit"}, {"profile", "user", "profile"}, {"post", "post", "post"}, {"answer", "answer", "answer"}};
@@ -141,6 +149,30 @@ final class WatchRoutes {
             if (type == null) return fail(call, 400, "booking_type is required");
             prebooked.add(type);
             return "{\"message\":" + StubApiServer.quote("Prebooked " + type) + "}";
+        } else if ((m = EDIT_UNIT.matcher(call.path)).matches()) {
+            // The unit as kept; a POST (the series screen's URL-encoded form, the video form's multipart one) keeps its edit first.
+            String slug = m.group(1);
+            if (!server.knowsUnit(slug) && !server.chat.createdUnits.containsKey(slug)) return fail(call, 404, "Unit " + slug + " not found");
+            if (call.method.equals("POST")) editUnit(slug, call);
+            return "{\"content_unit\":" + server.unit(slug) + "}";
+        } else if (call.method.equals("GET") && (m = UNIT_SERIES.matcher(call.path)).matches()) {
+            String slug = m.group(1);
+            if (!server.knowsUnit(slug) && !server.chat.createdUnits.containsKey(slug)) return fail(call, 404, "Unit " + slug + " not found");
+            String series = slug.substring(0, slug.lastIndexOf('-'));
+            return "{\"series_list\":[" + (server.knowsUnit(slug) && server.units(series).contains(slug) ? server.series(series) : "") + "]}";
+        } else if (call.method.equals("POST") && (m = UPDATE_CONTENT.matcher(call.path)).matches()) {
+            // The series' units in the order of content_unit_ids; any it doesn't name follow, in their order.
+            String slug = m.group(1);
+            if (!server.knows(slug)) return fail(call, 404, "Series " + slug + " not found");
+            Matcher ids = UNIT_IDS.matcher(call.body);
+            List<String> order = ids.find() ? List.of(ids.group(1).replaceAll("\\s", "").split(",")) : List.of();
+            List<String> units = new ArrayList<>(server.units(slug));
+            units.sort(java.util.Comparator.comparingInt(unit -> {
+                int at = order.indexOf(String.valueOf(StubApiServer.intField(server.unit(unit), "id")));
+                return at < 0 ? order.size() : at;
+            }));
+            server.keptUnits.put(slug, units);
+            return "{\"series\":" + server.series(slug) + "}";
         } else if (call.method.equals("GET") && call.path.equals("/api/v1/users/daily-streak/")) {
             return dailyStreaks(null);
         } else if (call.method.equals("POST") && call.path.equals("/api/v1/users/daily-streak/")) {
@@ -263,6 +295,31 @@ final class WatchRoutes {
     private static String now() {
         return java.time.OffsetDateTime.now()
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+    }
+
+    /** Keeps a unit's edit: the title and description sent (else as they were); remove_series_id drops it from that series. */
+    private void editUnit(String slug, StubApiServer.Call call) {
+        String[] edit = server.unitEdits.computeIfAbsent(slug, k -> new String[]{StubApiServer.stringField(server.unit(k), "title"), ""});
+        String title = field(call, "title");
+        String description = field(call, "description");
+        if (title != null) edit[0] = title;
+        if (description != null) edit[1] = description;
+        String removed = field(call, "remove_series_id");
+        for (Map.Entry<String, Integer> series : server.seriesIds.entrySet()) {
+            if (!String.valueOf(series.getValue()).equals(removed)) continue;
+            List<String> units = new ArrayList<>(server.units(series.getKey()));
+            units.remove(slug);
+            server.keptUnits.put(series.getKey(), units);
+        }
+    }
+
+    /** A field of a URL-encoded or multipart form, decoded; null when absent. */
+    private static String field(StubApiServer.Call call, String key) {
+        String type = call.headers.getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/")) return formField(call.body, key);
+        Matcher m = Pattern.compile("name=\"" + key + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
+                .matcher(call.body);
+        return m.find() ? m.group(1) : null;
     }
 
     /** A field of a form-encoded body, decoded; null when absent. */
