@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import com.elsator.android.expertschat.ChatExpertsActivity;
 import com.elsator.android.services.UploadService;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
+import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
 import com.elsator.android.views.seriesDetails.TorneFenActivity;
 import com.elsator.android.views.videoActivity.GalleZaUiState;
 import com.elsator.android.views.videoCreator.VideoFormActivity;
@@ -66,7 +68,8 @@ import stubs.StubApiServer;
 
 /**
  * The creator's jobs against the stand-in server: the creator bot answers, a series sent back for
- * changes lists its reasons and is edited, and a new video unit is saved and starts its upload.
+ * changes lists its reasons and is edited, a series' episodes are removed and reordered, and a new
+ * video unit is saved and starts its upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -199,6 +202,37 @@ public class ChatCreateTest {
         assertEquals(1024, upload.getTransferObserver().getBytesTotal());
     }
 
+    /**
+     * The series screen (own profile → the series' ⋮ → Edit): an episode removed ("Delete video from series" → Yes),
+     * the rest reordered by their handles and saved; opened again, it lists them as kept.
+     */
+    @Test
+    public void aSeriesEpisodesRemovedAndReorderedAreKept() throws Exception {
+        MainActivity main = signedIn();
+        post("api/v1/users/library/", "{\"series_id\":" + get("api/v1/series/money-basics/").replaceAll("(?s)\\{\"series\":\\{\"id\":(\\d+).*", "$1")
+                + ",\"action\":\"save\"}");
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        RecyclerView episodes = seriesScreen(main);
+        assertEquals(Arrays.asList("Episode 1", "Episode 2", "Episode 3", "Episode 4"), titles(episodes));
+
+        AppLauncher.tapWhereShown(((View) AppLauncher.withText(episodes, "Episode 1").getParent()).findViewById(R.id.delete));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(ShadowDialog.getLatestDialog().findViewById(R.id.done));
+        AppLauncher.idle();
+        assertEquals(Arrays.asList("Episode 2", "Episode 3", "Episode 4"), titles(episodes));
+        View screen = episodes.getRootView();
+        AppLauncher.tapWhereShown(screen.findViewById(R.id.ivReverseOrder));
+        AppLauncher.idle();
+        drag(((View) AppLauncher.withText(episodes, "Episode 4").getParent()).findViewById(R.id.ivDragHandle), episodes.getChildAt(0));
+        AppLauncher.tapWhereShown(screen.findViewById(R.id.tvSaveReorder));
+        AppLauncher.idle();
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppLauncher.idle();
+        assertEquals(Arrays.asList("Episode 4", "Episode 2", "Episode 3"), titles(seriesScreen(main)));
+    }
+
     /** The experts screen (nothing in the app opens it yet, so it starts directly) lists the server's experts. */
     @Test
     public void theExpertsScreenListsTheServersExperts() throws Exception {
@@ -206,6 +240,76 @@ public class ChatCreateTest {
         RecyclerView list = experts.findViewById(R.id.rcvAll);
         waitFor(() -> AppLauncher.texts(list).containsAll(Arrays.asList("Asha Rao", "Vikram Sen", "Meera Iyer")));
         assertTrue(AppLauncher.texts(list).contains("Finance"));
+    }
+
+    /** The signed-in user (phone sign-in against the stand-in, a new user named Asha Rao) on the main screen. */
+    private MainActivity signedIn() throws Exception {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut(); // the stand-in's session outlives one test's app
+        PhoneAuthActivity auth = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
+        auth.binding.phoneNo.setText("9876543210");
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        auth.binding.otpView.setText(get("stand-in/sms/?phone_number=9876543210").replaceAll("\\D", ""));
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        auth.binding.userName.setText("Asha Rao");
+        auth.binding.proceedFL.performClick();
+        AppLauncher.idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppLauncher.idle();
+        return main;
+    }
+
+    /** The own profile's Money Basics row: its ⋮, then Edit; the series screen's episode list once loaded. */
+    private RecyclerView seriesScreen(MainActivity main) throws Exception {
+        View profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment").requireView();
+        AppLauncher.tapWhereShown(((View) AppLauncher.withText(profile, "Money Basics").getParent()).findViewById(R.id.ivInfo));
+        AppLauncher.idle();
+        AppLauncher.tapWhereShown(AppLauncher.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "Edit"));
+        AppLauncher.idle();
+        Fragment info = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SeriesInfoFragment");
+        assertTrue(info instanceof com.elsator.android.views.seriesInfo.SeriesInfoFragment);
+        return info.requireView().findViewById(R.id.rcvAll);
+    }
+
+    /** The episode titles the list shows, in order. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView title = list.getChildAt(i).findViewById(R.id.titleTv);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** A finger's drag of a row by its handle, in steps, until the row's top is a quarter row above the target row's. */
+    private static void drag(View handle, View target) {
+        View row = (View) handle.getParent();
+        float dy = target.getTop() - row.getTop() - row.getHeight() / 4f;
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            touch(handle.getRootView(), down, step == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10);
+        }
+        touch(handle.getRootView(), down, android.view.MotionEvent.ACTION_UP, x, y + dy);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void post(String path, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** Opens the series' link as a notification tapped while the app is open would; returns the series screen once its sheet is up. */
