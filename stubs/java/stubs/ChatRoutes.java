@@ -533,19 +533,17 @@ final class ChatRoutes {
         return "{\"reasons\":[" + reasons + "]}";
     }
 
-    /** A series as kept here: the catalog's, with the title, category, status and no episodes it was created with, and the user's edit. */
+    /** A series as kept here: the catalog's (a created one's title, status and episodes are the server's), with the category it was created with, and the user's edit. */
     private String series(String slug) {
         String series = server.series(slug);
         String[] created = createdSeries.get(slug);
         String[] edit = editedSeries.get(slug);
-        String title = edit != null ? edit[0] : created != null ? created[0] : null;
-        if (title != null) {
-            series = series.replaceFirst("\"title\":\"[^\"]*\"", "\"title\":" + Matcher.quoteReplacement(StubApiServer.quote(title)))
-                    .replaceFirst("\"display_title\":\"[^\"]*\"", "\"display_title\":" + Matcher.quoteReplacement(StubApiServer.quote(title)));
+        if (edit != null) {
+            series = series.replaceFirst("\"title\":\"[^\"]*\"", "\"title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])))
+                    .replaceFirst("\"display_title\":\"[^\"]*\"", "\"display_title\":" + Matcher.quoteReplacement(StubApiServer.quote(edit[0])));
         }
         if (created != null) {
             int category = Integer.parseInt(created[1]);
-            series = series.replace("\"status\":\"live\"", "\"status\":" + StubApiServer.quote(created[2])).replaceFirst("\"n_units\":\\d+", "\"n_units\":0");
             series = series.substring(0, series.length() - 1) + ",\"category_id\":" + category + ",\"category\":{\"id\":" + category
                     + ",\"slug\":" + StubApiServer.quote(CATEGORIES[category - 1].toLowerCase()) + ",\"title\":" + StubApiServer.quote(CATEGORIES[category - 1]) + "}}";
         }
@@ -566,13 +564,13 @@ final class ChatRoutes {
         return "[" + list + "]";
     }
 
-    private static boolean multipart(StubApiServer.Call call) {
+    static boolean multipart(StubApiServer.Call call) {
         String type = call.headers.getFirst("Content-Type");
         return type != null && type.startsWith("multipart/");
     }
 
     /** A text part of a multipart form body, or null. */
-    private static String part(StubApiServer.Call call, String name) {
+    static String part(StubApiServer.Call call, String name) {
         Matcher m = Pattern.compile("name=\"" + name + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
                 .matcher(call.body);
         return m.find() ? m.group(1) : null;

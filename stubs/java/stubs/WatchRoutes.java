@@ -315,11 +315,7 @@ final class WatchRoutes {
 
     /** A field of a URL-encoded or multipart form, decoded; null when absent. */
     private static String field(StubApiServer.Call call, String key) {
-        String type = call.headers.getFirst("Content-Type");
-        if (type == null || !type.startsWith("multipart/")) return formField(call.body, key);
-        Matcher m = Pattern.compile("name=\"" + key + "\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
-                .matcher(call.body);
-        return m.find() ? m.group(1) : null;
+        return ChatRoutes.multipart(call) ? ChatRoutes.part(call, key) : formField(call.body, key);
     }
 
     /** A field of a form-encoded body, decoded; null when absent. */
