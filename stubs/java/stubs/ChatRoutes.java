@@ -346,7 +346,7 @@ final class ChatRoutes {
                 && (editedSeries.containsKey(m.group(1)) || createdSeries.containsKey(m.group(1)))) {
             return "{\"series\":" + series(m.group(1)) + "}";
         } else if (call.method.equals("GET") && (m = SERIES_UNITS.matcher(call.path)).matches() && createdSeries.containsKey(m.group(1))) {
-            // A new series has no episodes (the catalog's would be made up from its slug).
+            // A new series has no episodes (StubApiServer.units gives none); answered here so its series carries the category it was created with.
             return "{\"series\":" + series(m.group(1)) + ",\"content_units\":[],\"n_content_units\":0,\"has_more\":false}";
         } else if (call.is("POST", "/api/v1/units/create-unit/")) {
             String title = part(call, "title");
