@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * under its own address on this server. The app language (English or Hindi) is kept per user, or
  * for the device before sign-in. A profile's series are the series in the library (the stand-in
  * has no creators), which DELETE series/SLUG/ drops one of (a slug not among them is a 404), and it
- * has no videos of its own. users/me and the profile give is_quality_approved as an admin rated the
+ * has no videos of its own; users/-1/ stands for the signed-in user's own profile. users/me and the profile give is_quality_approved as an admin rated the
  * user (BrowseRoutes keeps it). Onboarding: the interests (categories by id) to pick from, at most
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
  * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
@@ -44,7 +44,7 @@ final class AccountRoutes {
             {"communication", "Communication", "speak-with-confidence", "public-speaking"},
     };
     private static final int MAX_PICKS = 3;
-    private static final Pattern PROFILE = Pattern.compile("/api/v[0-9.]+/users/(\\d+)/(series|units)/");
+    private static final Pattern PROFILE = Pattern.compile("/api/v[0-9.]+/users/(-1|\\d+)/(series|units)/");
     private static final Pattern OWN_SERIES = Pattern.compile("/api/v1/series/([^/]+)/");
 
     private final StubApiServer server;
@@ -179,7 +179,8 @@ final class AccountRoutes {
         }
         Matcher profile = PROFILE.matcher(call.path);
         if (call.method.equals("GET") && profile.matches()) {
-            int id = Integer.parseInt(profile.group(1));
+            // -1: the app's own profile when no profile_id was handed on (the video form's series sheet)
+            int id = profile.group(1).equals("-1") ? owner(call) : Integer.parseInt(profile.group(1));
             if (!users.containsKey(id)) {
                 // a user this stand-in didn't sign in: BrowseRoutes' people, the creating area's routes list its units
                 return null;

@@ -33,11 +33,7 @@ class SelfProfileSeriesItemListener(private val fragment: UserSeriesFragment) : 
         }
     }
 
-    /**
-     * Always throws, so this listener must only be used where onToggle is never called.
-     */
     override fun onToggle(visible: Boolean) {
-        // Toggling is not supported by this listener
-        throw NullPointerException()
+        if (visible) fragment.binding.scrollBack.show() else fragment.binding.scrollBack.hide()
     }
 }

@@ -350,6 +350,23 @@ public class AccountTest {
         }
     }
 
+    /** An admin opens a signed-in user's profile by its link while the library holds a series: the series' row shows its title. */
+    @Test
+    public void anAdminOpeningAProfileLinkSeesItsSeriesRow() throws Exception {
+        System.setProperty("elsator.stub.admins", "9111222666");
+        try {
+            MainActivity main = signedIn("9111222666", "Neha Rao");
+            post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
+            int user = SharedPreferenceManager.INSTANCE.getUser().getId();
+            main.handleDeepLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://elsator.app/profile/" + user)), null);
+            AppLauncher.idle();
+            View profile = main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("l").getView();
+            assertNotNull(withText(profile, "Deep Work"));
+        } finally {
+            System.clearProperty("elsator.stub.admins");
+        }
+    }
+
     /** Own profile → a series' ⋮ → Delete → OK: the stand-in drops it, and the profile opened again shows only the other. */
     @Test
     public void deletingOneOfTwoOwnSeriesLeavesTheOther() throws Exception {

@@ -203,6 +203,26 @@ public class ChatCreateTest {
     }
 
     /**
+     * The video form as the cover screen opens it after the own profile's Create (which hands on no
+     * profile id): its series field's sheet lists the signed-in user's saved series.
+     */
+    @Test
+    public void theVideoFormsSeriesSheetListsTheUsersSeries() throws Exception {
+        MainActivity main = signedIn();
+        post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
+        File video = new File(app.getCacheDir(), "recording.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), -1, null, 30, null);
+        VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
+        idle(4);
+        AppLauncher.tapWhereShown(((UIComponentInputField) form.findViewById(R.id.seriesEt)).getInputEdt());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppLauncher.withText(ShadowDialog.getLatestDialog().findViewById(R.id.rcvItems), "Deep Work") != null);
+    }
+
+    /**
      * The series screen (own profile → the series' ⋮ → Edit): an episode removed ("Delete video from series" → Yes),
      * the rest reordered by their handles and saved; opened again, it lists them as kept.
      */
