@@ -168,10 +168,7 @@ public class ChatCreateTest {
         AppPrefs.INSTANCE.setUser(user);
         SharedPreferenceManager.INSTANCE.setUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File video = new File(app.getCacheDir(), "recording.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[1024]);
-        }
+        File video = recording();
         VideoFormActivity.Companion.start(main, Uri.parse(new File(app.getCacheDir(), "gone.mp4").getPath()), 7, null, 30, null);
         VideoFormActivity missing = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
@@ -210,10 +207,7 @@ public class ChatCreateTest {
     public void theVideoFormsSeriesSheetListsTheUsersSeries() throws Exception {
         MainActivity main = signedIn();
         post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
-        File video = new File(app.getCacheDir(), "recording.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[1024]);
-        }
+        File video = recording();
         VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), -1, null, 30, null);
         VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         idle(4);
@@ -368,6 +362,15 @@ public class ChatCreateTest {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
         }
         throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    /** A 1 KB recording in the app's cache, as the recorder or the gallery leaves one. */
+    private File recording() throws Exception {
+        File file = new File(app.getCacheDir(), "recording.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        }
+        return file;
     }
 
     private File picture() throws Exception {
