@@ -22,8 +22,9 @@ import java.util.regex.Pattern;
  * multipart form, its status text and picture kept as sent (none until set), the picture served back
  * under its own address on this server. The app language (English or Hindi) is kept per user, or
  * for the device before sign-in. A profile's series are the series in the library (the stand-in
- * has no creators), which DELETE series/SLUG/ drops one of (a slug not among them is a 404), and it
- * has no videos of its own; users/-1/ stands for the signed-in user's own profile. users/me and the profile give is_quality_approved as an admin rated the
+ * has no creators), which DELETE series/SLUG/ drops one of (a slug not among them is a 404); users/me
+ * and the profile count as its n_videos and n_units the video units it created that ChatRoutes still keeps (a
+ * deleted one no longer counts); users/-1/ stands for the signed-in user's own profile. users/me and the profile give is_quality_approved as an admin rated the
  * user (BrowseRoutes keeps it). Onboarding: the interests (categories by id) to pick from, at most
  * MAX_PICKS of them, the series to start with (those of the picked interests, else all), the goals
  * (categories, one each) and the commitment and premium questions; each pick is kept per user, or for the
@@ -368,18 +369,26 @@ final class AccountRoutes {
         return users.containsKey(id) ? user(id) : null;
     }
 
+    /** The signed-in user as a created unit's creator (id and name), or null before sign-in. */
+    String creator(StubApiServer.Call call) {
+        Integer id = signedIn(call);
+        return id == null ? "null" : "{\"id\":" + id + ",\"name\":" + text((String) users.get(id).get("name")) + "}";
+    }
+
     /** A user with every key of the app's User model (absent values as null). */
     private String user(int id) {
         Map<String, Object> user = users.get(id);
         String name = (String) user.get("name");
         int series = 0;
         for (Integer seriesId : server.seriesIds.values()) if (server.saved.contains(seriesId)) series++;
+        int units = 0;
+        for (String unit : server.chat.createdUnits.values()) if (unit.contains("\"creator\":{\"id\":" + id + ",")) units++;
         return "{\"id\":" + id + ",\"name\":" + text(name)
                 + ",\"first_name\":" + text(name == null ? null : name.split(" ")[0])
                 + ",\"last_name\":" + text(name == null || !name.contains(" ") ? null : name.substring(name.indexOf(' ') + 1))
                 + ",\"avatar\":" + text((String) user.get("avatar")) + ",\"status\":" + text((String) user.get("status"))
-                + ",\"n_units\":0,\"n_series\":" + series
-                + ",\"n_videos\":0,\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
+                + ",\"n_units\":" + units + ",\"n_series\":" + series
+                + ",\"n_videos\":" + units + ",\"n_views\":0,\"phone\":" + text((String) user.get("phone"))
                 + ",\"new_user\":" + (name == null) + ",\"pos\":0,\"is_quality_approved\":" + server.browse.qualityApproved.contains(id) + ",\"is_admin\":" + admin((String) user.get("phone"))
                 + ",\"email\":" + text((String) user.get("email")) + ",\"n_likes\":0,\"n_followers\":0,\"n_following\":" + server.browse.followed.size()
                 + ",\"is_followed\":false,\"is_self\":true,\"category\":null,\"short_link\":null"

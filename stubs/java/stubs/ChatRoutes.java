@@ -12,8 +12,9 @@ import java.util.regex.Pattern;
  * No AI service or review team stands behind it: the chat experts are a fixed list, the creator bot
  * and the chatbot answer by repeating what they were asked (and say so), a series' rejection reasons
  * are made from its title, series edits and created video units are kept in memory (the app
- * uploads a unit's file to S3, not here; only the key it names it by comes from this answer; DELETE
- * contentunits/{slug}/delete/ drops a created unit), and so are the series the user creates (POST series/create/: a
+ * uploads a unit's file to S3, not here; only the key it names it by comes from this answer; a created
+ * unit carries its creator, the signed-in user (id and name), and counts in that user's n_videos and n_units
+ * (AccountRoutes) until DELETE contentunits/{slug}/delete/ drops it), and so are the series the user creates (POST series/create/: a
  * slug from the title, numbered if taken, an id handed out as for any series, the category sent,
  * status draft, kept in the library, which is the profile's series; GET series/{slug}/ and series/{slug}/units/ answer
  * it as kept, with no episodes) and their status: POST v1.1/series/{slug}/publish/ sends a draft (or one
@@ -353,7 +354,7 @@ final class ChatRoutes {
             if (title == null || title.trim().isEmpty()) return bad(call, "A video needs a title");
             String slug = "unit-" + (createdUnits.size() + 1);
             String unit = "{\"id\":" + (9000 + createdUnits.size() + 1) + ",\"slug\":" + StubApiServer.quote(slug)
-                    + ",\"title\":" + StubApiServer.quote(title.trim()) + ",\"status\":\"draft\""
+                    + ",\"title\":" + StubApiServer.quote(title.trim()) + ",\"status\":\"draft\",\"creator\":" + server.account.creator(call)
                     + ",\"upload_presigned_url\":{\"url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug)
                     + ",\"fields\":{\"key\":" + StubApiServer.quote(slug + ".mp4") + "}}}";
             createdUnits.put(slug, unit);

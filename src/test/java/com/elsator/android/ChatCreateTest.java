@@ -22,12 +22,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.preferences.AppPrefs;
 import app.rejection.SeriesInfoFragment;
 import app.rejection.SeriesRejectionInfoDialog;
 
 import com.elsator.android.creatorgpt.GalleZaMetaData;
-import com.elsator.android.data.model.User;
 import com.elsator.android.enums.VideoStatus;
 import com.elsator.android.expertschat.ChatExpertsActivity;
 import com.elsator.android.services.UploadService;
@@ -38,7 +36,6 @@ import com.elsator.android.views.seriesDetails.TorneFenActivity;
 import com.elsator.android.views.videoActivity.GalleZaUiState;
 import com.elsator.android.views.videoCreator.VideoFormActivity;
 import com.elsator.android.views.widgets.UIComponentInputField;
-import com.google.gson.Gson;
 
 import galleza.GalleZaDialog;
 
@@ -160,21 +157,18 @@ public class ChatCreateTest {
         assertTrue(get("api/v1/series/deep-work/").contains("\"title\":\"Deep Work, Revised\""));
     }
 
-    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server and its upload starts. */
+    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server, its upload starts and the own profile counts it. */
     @Test
     public void creatingAVideoUnitReachesTheServer() throws Exception {
-        Gson gson = new Gson();
-        User user = gson.fromJson("{\"id\":7,\"name\":\"Asha\"}", User.class);
-        AppPrefs.INSTANCE.setUser(user);
-        SharedPreferenceManager.INSTANCE.setUser(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = signedIn();
+        int user = SharedPreferenceManager.INSTANCE.getUser().getId();
         File video = recording();
-        VideoFormActivity.Companion.start(main, Uri.parse(new File(app.getCacheDir(), "gone.mp4").getPath()), 7, null, 30, null);
+        VideoFormActivity.Companion.start(main, Uri.parse(new File(app.getCacheDir(), "gone.mp4").getPath()), user, null, 30, null);
         VideoFormActivity missing = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
 
-        VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), 7, null, 30, null);
+        VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), user, null, 30, null);
         VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         idle(10);
         UIComponentInputField name = form.findViewById(R.id.nameEt);
@@ -186,7 +180,11 @@ public class ChatCreateTest {
         // Saved: the form hands the file to the upload service, counts the user's new video and closes.
         waitFor(form::isFinishing);
         assertEquals(Integer.valueOf(1), SharedPreferenceManager.INSTANCE.getUser().getNVideos());
-        assertTrue(get("api/v1/users/7/units/").contains("\"title\":\"My first lesson\""));
+        assertTrue(get("api/v1/users/" + user + "/units/").contains("\"title\":\"My first lesson\""));
+        // The own profile, opened after, counts the new unit (from the server's answer).
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        assertTrue(AppLauncher.texts(main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment").requireView()).contains("1 unit"));
 
         // Android runs the started upload service: it takes the queued unit and hands its file, named by the server's key, to S3.
         Intent start;
@@ -214,6 +212,10 @@ public class ChatCreateTest {
         AppLauncher.tapWhereShown(((UIComponentInputField) form.findViewById(R.id.seriesEt)).getInputEdt());
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppLauncher.withText(ShadowDialog.getLatestDialog().findViewById(R.id.rcvItems), "Deep Work") != null);
+        // A finger on the row's title picks the series: the form's series field shows it.
+        AppLauncher.tapWhereShown(AppLauncher.withText(ShadowDialog.getLatestDialog().findViewById(R.id.rcvItems), "Deep Work"));
+        idle(2);
+        assertEquals("Deep Work", ((UIComponentInputField) form.findViewById(R.id.seriesEt)).getTitle());
     }
 
     /**
