@@ -88,6 +88,8 @@ final class ChatRoutes {
     final Map<String, String[]> createdSeries = new LinkedHashMap<>();
     /** The video units the user created (JSON), by slug. */
     final Map<String, String> createdUnits = new LinkedHashMap<>();
+    /** How many video units have been created, deleted ones included: each new unit takes the next number. */
+    private int unitsCreated;
     /** The tickets raised (conversation id to the problem as the user described it), and each one's messages (JSON). */
     final Map<String, String> tickets = new LinkedHashMap<>();
     private final Map<String, List<String>> ticketMessages = new LinkedHashMap<>();
@@ -352,8 +354,9 @@ final class ChatRoutes {
         } else if (call.is("POST", "/api/v1/units/create-unit/")) {
             String title = part(call, "title");
             if (title == null || title.trim().isEmpty()) return bad(call, "A video needs a title");
-            String slug = "unit-" + (createdUnits.size() + 1);
-            String unit = "{\"id\":" + (9000 + createdUnits.size() + 1) + ",\"slug\":" + StubApiServer.quote(slug)
+            int number = ++unitsCreated;
+            String slug = "unit-" + number;
+            String unit = "{\"id\":" + (9000 + number) + ",\"slug\":" + StubApiServer.quote(slug)
                     + ",\"title\":" + StubApiServer.quote(title.trim()) + ",\"status\":\"draft\",\"creator\":" + server.account.creator(call)
                     + ",\"upload_presigned_url\":{\"url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug)
                     + ",\"fields\":{\"key\":" + StubApiServer.quote(slug + ".mp4") + "}}}";
