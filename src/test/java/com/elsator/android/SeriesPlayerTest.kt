@@ -132,6 +132,9 @@ class SeriesPlayerTest {
         val fragment = openSeries(activity, "deep-work", "Deep Work")
         activity.onBackPressedDispatcher.onBackPressed()
         settle(fragment, R.id.bottom_player_state)
+        // The player hides its controls again whenever they come up paused (the stand-in's media doesn't play); until they
+        // have faded out, their Play/Pause lies over the bar's picture and takes the tap. A finger meets the bar at rest.
+        waitFor { !fragment.binding.mPlayer.playerView!!.findViewById<View>(R.id.exo_controller).isShown }
         AppLauncher.tapWhereShown(fragment.binding.mPlayer)
         settle(fragment, R.id.base_state)
         assertEquals("deep-work", (activity.supportFragmentManager.findFragmentById(R.id.playerContainer) as SeriesPlayerFragmentV2).series?.slug)
