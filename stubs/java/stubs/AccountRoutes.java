@@ -188,7 +188,7 @@ final class AccountRoutes {
             }
             if (profile.group(2).equals("units")) {
                 return "{\"profile\":" + user(id) + ",\"content_units\":["
-                        + String.join(",", server.chat.createdUnits.values()) + "],\"has_more\":false}";
+                        + server.chat.keptUnits() + "],\"has_more\":false}";
             }
             StringBuilder list = new StringBuilder();
             for (Map.Entry<String, Integer> series : server.seriesIds.entrySet()) {

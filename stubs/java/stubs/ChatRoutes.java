@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  * are made from its title, series edits and created video units are kept in memory (the app
  * uploads a unit's file to S3, not here; only the key it names it by comes from this answer; a created
  * unit carries its creator, the signed-in user (id and name), and counts in that user's n_videos and n_units
- * (AccountRoutes) until DELETE contentunits/{slug}/delete/ drops it), and so are the series the user creates (POST series/create/: a
+ * (AccountRoutes) until DELETE contentunits/{slug}/delete/ drops it; users/{id}/units/ answers them as kept, WatchRoutes' edits
+ * included), and so are the series the user creates (POST series/create/: a
  * slug from the title, numbered if taken, an id handed out as for any series, the category sent,
  * status draft, kept in the library, which is the profile's series; GET series/{slug}/ and series/{slug}/units/ answer
  * it as kept, with no episodes) and their status: POST v1.1/series/{slug}/publish/ sends a draft (or one
@@ -366,7 +367,7 @@ final class ChatRoutes {
             String unit = createdUnits.get(m.group(1));
             return unit != null ? unit : bad(call, "Unknown unit");
         } else if (call.method.equals("GET") && (m = USER_UNITS.matcher(call.path)).matches()) {
-            return "{\"content_units\":[" + String.join(",", createdUnits.values()) + "],\"has_more\":false}";
+            return "{\"content_units\":[" + keptUnits() + "],\"has_more\":false}";
         } else if (call.method.equals("DELETE") && (m = UNIT_DELETE.matcher(call.path)).matches()) {
             if (createdUnits.remove(m.group(1)) == null) {
                 call.status = 404;
@@ -375,6 +376,13 @@ final class ChatRoutes {
             return "{\"status\":\"success\",\"message\":\"Video deleted\"}";
         }
         return null;
+    }
+
+    /** The video units the user created, as kept (StubApiServer.unit: their edits included), joined as a JSON list's items. */
+    String keptUnits() {
+        List<String> units = new ArrayList<>();
+        for (String slug : createdUnits.keySet()) units.add(server.unit(slug));
+        return String.join(",", units);
     }
 
     /** The messages of the support chat's conversation asked for (the user's own or a ticket's); null for an unknown one. */
