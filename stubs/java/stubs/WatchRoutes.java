@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * recommendations are the other series the server has handed out, and share links are the app's own
  * links to what the query names. A unit's edits (POST units/{slug}/edit-unit/, as a URL-encoded or a multipart
  * form, for a series' unit or one the user created) keep its title and description, and its remove_series_id
- * drops it from that series; GET units/{slug}/edit-unit/ answers the unit as kept and units/{slug}/series/ the
+ * drops it from that series; an empty or blank title is refused (400, "A video needs a title", as create-unit does) and
+ * nothing of that edit is kept, and one sent without a title keeps the old; GET units/{slug}/edit-unit/ answers the unit as kept and units/{slug}/series/ the
  * series it is in; POST series/{slug}/update-content/ keeps the series' units in the order of its
  * content_unit_ids. The series' units (StubApiServer's units path) then follow that order. Nothing here is a real service.
  */
@@ -153,6 +154,8 @@ final class WatchRoutes {
             // The unit as kept; a POST (the series screen's URL-encoded form, the video form's multipart one) keeps its edit first.
             String slug = m.group(1);
             if (!server.knowsUnit(slug) && !server.chat.createdUnits.containsKey(slug)) return fail(call, 404, "Unit " + slug + " not found");
+            String title = call.method.equals("POST") ? field(call, "title") : null;
+            if (title != null && title.trim().isEmpty()) return fail(call, 400, "A video needs a title");
             if (call.method.equals("POST")) editUnit(slug, call);
             return "{\"content_unit\":" + server.unit(slug) + "}";
         } else if (call.method.equals("GET") && (m = UNIT_SERIES.matcher(call.path)).matches()) {

@@ -249,6 +249,30 @@ public class ChatCreateTest {
         assertEquals(Arrays.asList("Episode 4", "Episode 2", "Episode 3"), titles(seriesScreen(main)));
     }
 
+    /** The series screen: an episode's Edit opens the video form; a blank title is refused, a new one saved shows on the screen without reopening it. */
+    @Test
+    public void anEpisodeEditedShowsOnTheSeriesScreen() throws Exception {
+        MainActivity main = signedIn();
+        post("api/v1/users/library/", "{\"series_id\":" + get("api/v1/series/money-basics/").replaceAll("(?s)\\{\"series\":\\{\"id\":(\\d+).*", "$1")
+                + ",\"action\":\"save\"}");
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        RecyclerView episodes = seriesScreen(main);
+        AppLauncher.tapWhereShown(((View) AppLauncher.withText(episodes, "Episode 1").getParent()).findViewById(R.id.edit));
+        AppLauncher.idle();
+        VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
+        idle(4);
+        UIComponentInputField name = form.findViewById(R.id.nameEt);
+        name.setTitle(" ");
+        form.findViewById(R.id.nextBtn).performClick();
+        idle(4);
+        assertFalse(form.isFinishing());
+        name.setTitle("Budgeting basics");
+        form.findViewById(R.id.nextBtn).performClick();
+        waitFor(form::isFinishing);
+        waitFor(() -> titles(episodes).equals(Arrays.asList("Budgeting basics", "Episode 2", "Episode 3", "Episode 4")));
+    }
+
     /** The experts screen (nothing in the app opens it yet, so it starts directly) lists the server's experts. */
     @Test
     public void theExpertsScreenListsTheServersExperts() throws Exception {

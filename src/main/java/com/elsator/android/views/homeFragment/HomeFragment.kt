@@ -308,7 +308,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
                     }
 
 
-                    else -> {}
+                    else -> RxEventHandler(this)(it)
                 }
             }
         )

@@ -197,6 +197,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                         getDbItems()
                         viewModel?.fetchVideosOfSeries(series?.slug!!, 1)
                     }
+                    else -> SeriesInfoFragmentActionHandler(this)(it)
                 }
             }
         )
