@@ -14,11 +14,12 @@ import java.util.regex.Pattern;
  * are made from its title, series edits and created video units are kept in memory (the app
  * uploads a unit's file to S3, not here; only the key it names it by comes from this answer; a created
  * unit carries its creator, the signed-in user (id and name), and counts in that user's n_videos and n_units
- * (AccountRoutes) until DELETE contentunits/{slug}/delete/ drops it; users/{id}/units/ answers them as kept, WatchRoutes' edits
- * included), and so are the series the user creates (POST series/create/: a
+ * (AccountRoutes) until DELETE contentunits/{slug}/delete/ drops it, from its series too; users/{id}/units/ answers them as kept, WatchRoutes' edits
+ * included; one created with a series_id belongs to that series, as through update-content's add (WatchRoutes), and carries
+ * it, StubApiServer.unit), and so are the series the user creates (POST series/create/: a
  * slug from the title, numbered if taken, an id handed out as for any series, the category sent,
  * status draft, kept in the library, which is the profile's series; GET series/{slug}/ and series/{slug}/units/ answer
- * it as kept, with no episodes) and their status: POST v1.1/series/{slug}/publish/ sends a draft (or one
+ * it as kept, with the created units that joined it as its episodes) and their status: POST v1.1/series/{slug}/publish/ sends a draft (or one
  * sent back for changes) for review (under_review) and "unpublish" takes it back to draft. The support chat's sent texts come back under the
  * ids the app gave them, kept in the conversation they name (the user's own or a raised ticket's; an unknown one is refused
  * here, as by its messages, poll, uploads and read receipts); the raise-ticket screen gets one form (a required description of at least
@@ -350,8 +351,9 @@ final class ChatRoutes {
                 && (editedSeries.containsKey(m.group(1)) || createdSeries.containsKey(m.group(1)))) {
             return "{\"series\":" + series(m.group(1)) + "}";
         } else if (call.method.equals("GET") && (m = SERIES_UNITS.matcher(call.path)).matches() && createdSeries.containsKey(m.group(1))) {
-            // A new series has no episodes (StubApiServer.units gives none); answered here so its series carries the category it was created with.
-            return "{\"series\":" + series(m.group(1)) + ",\"content_units\":[],\"n_content_units\":0,\"has_more\":false}";
+            // Its kept units (the created units that joined it), answered here so its series carries the category it was created with.
+            String page = server.seriesUnits(m.group(1), call.query.getOrDefault("page", "1"));
+            return "{\"series\":" + series(m.group(1)) + page.substring(page.indexOf(",\"content_units\":"));
         } else if (call.is("POST", "/api/v1/units/create-unit/")) {
             String title = part(call, "title");
             if (title == null || title.trim().isEmpty()) return bad(call, "A video needs a title");
@@ -362,17 +364,22 @@ final class ChatRoutes {
                     + ",\"upload_presigned_url\":{\"url\":" + StubApiServer.quote(server.baseUrl() + "uploads/" + slug)
                     + ",\"fields\":{\"key\":" + StubApiServer.quote(slug + ".mp4") + "}}}";
             createdUnits.put(slug, unit);
-            return "{\"content_unit\":" + unit + "}";
+            // A series_id makes it belong to that series, as update-content's add does.
+            for (Map.Entry<String, Integer> series : server.seriesIds.entrySet()) {
+                if (String.valueOf(series.getValue()).equals(part(call, "series_id"))) server.join(series.getKey(), slug);
+            }
+            return "{\"content_unit\":" + server.unit(slug) + "}";
         } else if (call.method.equals("POST") && (m = UPLOAD_FINISHED.matcher(call.path)).matches()) {
-            String unit = createdUnits.get(m.group(1));
-            return unit != null ? unit : bad(call, "Unknown unit");
+            return createdUnits.containsKey(m.group(1)) ? server.unit(m.group(1)) : bad(call, "Unknown unit");
         } else if (call.method.equals("GET") && (m = USER_UNITS.matcher(call.path)).matches()) {
             return "{\"content_units\":[" + keptUnits() + "],\"has_more\":false}";
         } else if (call.method.equals("DELETE") && (m = UNIT_DELETE.matcher(call.path)).matches()) {
-            if (createdUnits.remove(m.group(1)) == null) {
+            String slug = m.group(1);
+            if (createdUnits.remove(slug) == null) {
                 call.status = 404;
-                return StubApiServer.error("Unit " + m.group(1) + " not found");
+                return StubApiServer.error("Unit " + slug + " not found");
             }
+            server.keptUnits.values().forEach(units -> units.remove(slug));
             return "{\"status\":\"success\",\"message\":\"Video deleted\"}";
         }
         return null;
@@ -546,7 +553,7 @@ final class ChatRoutes {
     }
 
     /** A series as kept here: the catalog's (a created one's title, status and episodes are the server's), with the category it was created with, and the user's edit. */
-    private String series(String slug) {
+    String series(String slug) {
         String series = server.series(slug);
         String[] created = createdSeries.get(slug);
         String[] edit = editedSeries.get(slug);

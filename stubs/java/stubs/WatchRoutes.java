@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * form, for a series' unit or one the user created) keep its title and description, and its remove_series_id
  * drops it from that series; GET units/{slug}/edit-unit/ answers the unit as kept and units/{slug}/series/ the
  * series it is in; POST series/{slug}/update-content/ keeps the series' units in the order of its
- * content_unit_ids. The series' units (StubApiServer's units path) then follow that order. Nothing here is a real service.
+ * content_unit_ids, or with "add":true puts the units the user created that it names (by id) in that series, after its
+ * own, each leaving the series it was in. The series' units (StubApiServer's units path) then follow that order. Nothing here is a real service.
  */
 final class WatchRoutes {
 
@@ -166,6 +167,13 @@ final class WatchRoutes {
             if (!server.knows(slug)) return fail(call, 404, "Series " + slug + " not found");
             Matcher ids = UNIT_IDS.matcher(call.body);
             List<String> order = ids.find() ? List.of(ids.group(1).replaceAll("\\s", "").split(",")) : List.of();
+            if (call.body.matches("(?s).*\"add\"\\s*:\\s*true.*")) {
+                // With add, the created units named join the series after its own units instead (each leaves the series it was in).
+                for (Map.Entry<String, String> unit : server.chat.createdUnits.entrySet()) {
+                    if (order.contains(String.valueOf(StubApiServer.intField(unit.getValue(), "id")))) server.join(slug, unit.getKey());
+                }
+                return "{\"series\":" + server.series(slug) + "}";
+            }
             List<String> units = new ArrayList<>(server.units(slug));
             units.sort(java.util.Comparator.comparingInt(unit -> {
                 int at = order.indexOf(String.valueOf(StubApiServer.intField(server.unit(unit), "id")));

@@ -3,6 +3,7 @@ package com.elsator.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.elsator.android.services.UploadService;
 import com.elsator.android.sharedpreference.SharedPreferenceManager;
 import com.elsator.android.views.mainActivity.MainActivity;
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity;
+import com.elsator.android.views.selfProfile.SelfProfileFragment;
 import com.elsator.android.views.seriesDetails.TorneFenActivity;
 import com.elsator.android.views.videoActivity.GalleZaUiState;
 import com.elsator.android.views.videoCreator.VideoFormActivity;
@@ -157,7 +159,7 @@ public class ChatCreateTest {
         assertTrue(get("api/v1/series/deep-work/").contains("\"title\":\"Deep Work, Revised\""));
     }
 
-    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server, its upload starts and the own profile counts it. */
+    /** The video form (as the cover screen opens it): a missing recording closes it; a titled one is saved on the server, its upload starts and the own profile, open behind it, counts it. */
     @Test
     public void creatingAVideoUnitReachesTheServer() throws Exception {
         MainActivity main = signedIn();
@@ -168,6 +170,8 @@ public class ChatCreateTest {
         assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
 
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
         VideoFormActivity.Companion.start(main, Uri.parse(video.getPath()), user, null, 30, null);
         VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
         idle(10);
@@ -181,8 +185,7 @@ public class ChatCreateTest {
         waitFor(form::isFinishing);
         assertEquals(Integer.valueOf(1), SharedPreferenceManager.INSTANCE.getUser().getNVideos());
         assertTrue(get("api/v1/users/" + user + "/units/").contains("\"title\":\"My first lesson\""));
-        // The own profile, opened after, counts the new unit (from the server's answer).
-        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        // The own profile, open behind the form, counts the new unit as it is saved.
         AppLauncher.idle();
         assertTrue(AppLauncher.texts(main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment").requireView()).contains("1 unit"));
 
@@ -195,6 +198,41 @@ public class ChatCreateTest {
         assertEquals(VideoStatus.UPLOAD_PROGRESS, upload.getCurrentUpload().getVideoStatus());
         assertEquals("unit-1.mp4", upload.getTransferObserver().getKey());
         assertEquals(1024, upload.getTransferObserver().getBytesTotal());
+    }
+
+    /**
+     * The own profile's Videos tab: a long press on a created unit's row marks it, Move opens the user's series, a finger on
+     * one moves the unit into it on the server; the action mode ends and the row, loaded again, reads its series.
+     */
+    @Test
+    public void aVideoMovedIntoASeriesReadsItsSeries() throws Exception {
+        MainActivity main = signedIn();
+        post("api/v1/users/library/", "{\"series_id\":1,\"action\":\"save\"}");
+        VideoFormActivity.Companion.start(main, Uri.parse(recording().getPath()), SharedPreferenceManager.INSTANCE.getUser().getId(), null, 30, null);
+        VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
+        idle(10);
+        ((UIComponentInputField) form.findViewById(R.id.nameEt)).setTitle("My first lesson");
+        form.findViewById(R.id.nextBtn).performClick();
+        waitFor(form::isFinishing);
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        SelfProfileFragment profile = (SelfProfileFragment) main.getHomeTabFragment().getChildFragmentManager().findFragmentByTag("SelfProfileFragment");
+        AppLauncher.tapWhereShown(AppLauncher.withText(profile.requireView(), "1 unit"));
+        AppLauncher.idle();
+        profile.requireView().draw(new android.graphics.Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888))); // a frame: the pager scrolls to the tab as frames are drawn
+
+        View row = AppLauncher.clickable(AppLauncher.withText(profile.requireView(), "My first lesson"));
+        longPress(row);
+        assertEquals("1 Selected", profile.getMActionMode().getTitle());
+        assertTrue(row.findViewById(R.id.checked).isShown() && row.findViewById(R.id.checked).getWidth() > 0);
+        AppLauncher.tapWhereShown(AppLauncher.withText(main.getWindow().getDecorView(), "Move"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppLauncher.withText(ShadowDialog.getLatestDialog().findViewById(R.id.rcvItems), "Deep Work") != null);
+        AppLauncher.tapWhereShown(AppLauncher.withText(ShadowDialog.getLatestDialog().findViewById(R.id.rcvItems), "Deep Work"));
+        AppLauncher.idle();
+        assertTrue(get("api/v1/series/deep-work/units/").contains("\"title\":\"My first lesson\""));
+        assertNull(profile.getMActionMode());
+        assertTrue(AppLauncher.texts(profile.requireView()).contains("Series : Deep Work"));
     }
 
     /**
@@ -311,6 +349,16 @@ public class ChatCreateTest {
             touch(handle.getRootView(), down, step == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10);
         }
         touch(handle.getRootView(), down, android.view.MotionEvent.ACTION_UP, x, y + dy);
+    }
+
+    /** A finger held on the middle of view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, android.view.MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(view.getRootView(), down, android.view.MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     private static void touch(View window, long down, int action, float x, float y) {

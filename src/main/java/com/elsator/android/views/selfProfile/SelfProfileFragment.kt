@@ -282,6 +282,9 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                         user = action.items[0] as User
                         setToolbarMenu()
                     }
+
+                    // The rest (a move into a series, a video saved, a series created, ...) is the listener's.
+                    else -> SelfProfileActionListener(this)(action)
                 }
             }
         )
