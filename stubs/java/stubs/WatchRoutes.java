@@ -162,8 +162,9 @@ final class WatchRoutes {
         } else if (call.method.equals("GET") && (m = UNIT_SERIES.matcher(call.path)).matches()) {
             String slug = m.group(1);
             if (!server.knowsUnit(slug) && !server.chat.createdUnits.containsKey(slug)) return fail(call, 404, "Unit " + slug + " not found");
-            String series = slug.substring(0, slug.lastIndexOf('-'));
-            return "{\"series_list\":[" + (server.knowsUnit(slug) && server.units(series).contains(slug) ? server.series(series) : "") + "]}";
+            // A created unit is in the series it joined, if any; a series' unit in its own while kept there.
+            String series = server.chat.createdUnits.containsKey(slug) ? server.seriesOf(slug) : slug.substring(0, slug.lastIndexOf('-'));
+            return "{\"series_list\":[" + (series != null && server.units(series).contains(slug) ? server.series(series) : "") + "]}";
         } else if (call.method.equals("POST") && (m = UPDATE_CONTENT.matcher(call.path)).matches()) {
             // The series' units in the order of content_unit_ids; any it doesn't name follow, in their order.
             String slug = m.group(1);
