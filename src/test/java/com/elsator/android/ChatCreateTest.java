@@ -263,11 +263,7 @@ public class ChatCreateTest {
     @Test
     public void aSeriesEpisodesRemovedAndReorderedAreKept() throws Exception {
         MainActivity main = signedIn();
-        post("api/v1/users/library/", "{\"series_id\":" + get("api/v1/series/money-basics/").replaceAll("(?s)\\{\"series\":\\{\"id\":(\\d+).*", "$1")
-                + ",\"action\":\"save\"}");
-        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
-        AppLauncher.idle();
-        RecyclerView episodes = seriesScreen(main);
+        RecyclerView episodes = moneyBasicsScreen(main);
         assertEquals(Arrays.asList("Episode 1", "Episode 2", "Episode 3", "Episode 4"), titles(episodes));
 
         AppLauncher.tapWhereShown(((View) AppLauncher.withText(episodes, "Episode 1").getParent()).findViewById(R.id.delete));
@@ -291,11 +287,7 @@ public class ChatCreateTest {
     @Test
     public void anEpisodeEditedShowsOnTheSeriesScreen() throws Exception {
         MainActivity main = signedIn();
-        post("api/v1/users/library/", "{\"series_id\":" + get("api/v1/series/money-basics/").replaceAll("(?s)\\{\"series\":\\{\"id\":(\\d+).*", "$1")
-                + ",\"action\":\"save\"}");
-        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
-        AppLauncher.idle();
-        RecyclerView episodes = seriesScreen(main);
+        RecyclerView episodes = moneyBasicsScreen(main);
         AppLauncher.tapWhereShown(((View) AppLauncher.withText(episodes, "Episode 1").getParent()).findViewById(R.id.edit));
         AppLauncher.idle();
         VideoFormActivity form = Robolectric.buildActivity(VideoFormActivity.class, next(VideoFormActivity.class)).setup().get();
@@ -336,6 +328,15 @@ public class ChatCreateTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppLauncher.idle();
         return main;
+    }
+
+    /** Money Basics saved into the library (the profile's series), the own profile opened, then its series screen's episode list. */
+    private RecyclerView moneyBasicsScreen(MainActivity main) throws Exception {
+        post("api/v1/users/library/", "{\"series_id\":" + get("api/v1/series/money-basics/").replaceAll("(?s)\\{\"series\":\\{\"id\":(\\d+).*", "$1")
+                + ",\"action\":\"save\"}");
+        main.getHomeTabFragment().getHomeFragment().binding.userImageIv.performClick();
+        AppLauncher.idle();
+        return seriesScreen(main);
     }
 
     /** The own profile's Money Basics row: its ⋮, then Edit; the series screen's episode list once loaded. */
