@@ -365,8 +365,9 @@ final class ChatRoutes {
                     + ",\"fields\":{\"key\":" + StubApiServer.quote(slug + ".mp4") + "}}}";
             createdUnits.put(slug, unit);
             // A series_id makes it belong to that series, as update-content's add does.
+            String seriesId = part(call, "series_id");
             for (Map.Entry<String, Integer> series : server.seriesIds.entrySet()) {
-                if (String.valueOf(series.getValue()).equals(part(call, "series_id"))) server.join(series.getKey(), slug);
+                if (String.valueOf(series.getValue()).equals(seriesId)) server.join(series.getKey(), slug);
             }
             return "{\"content_unit\":" + server.unit(slug) + "}";
         } else if (call.method.equals("POST") && (m = UPLOAD_FINISHED.matcher(call.path)).matches()) {
