@@ -13,6 +13,7 @@ import com.zomato.chatsdk.chatuikit.molecules.FormEventInteraction
  * text and throws on null.
  */
 class AudioPlaybackCallback(private val owner:MediaViewHolder, private val action:Int):(Any?) -> Unit{
+    private var observedTimeText: Any? = null
     override fun invoke(p1: Any?) {
         val owner = owner
         when (action) {
@@ -44,8 +45,9 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                     wave?.repeatCount = Animation.INFINITE
                     wave?.playAnimation()
                     val liveData = owner.viewModel?.timeText
-                    if (liveData != null) {
-                        // Every switch to playing adds an observer on timeText whose action 1
+                    if (liveData != null && liveData !== observedTimeText) {
+                        observedTimeText = liveData
+                        // The first switch to playing adds an observer on timeText whose action 1
                         // sends each update to showDuration.
                         LiveDataUtils.observe(
                             liveData,
