@@ -49,7 +49,7 @@ class HeaderViewHolder(
             AppHelper.getDimensionPixelOffset(R.dimen.elevation_regular).toFloat()
         itemView.setBackgroundColor(itemView.context.resolveColorToken(ColorToken.COLOR_BACKGROUND_PRIMARY))
 
-        AppGlobals.getStringRes(R.string.accessibility_toolbar_back)
+        backIcon.contentDescription = AppGlobals.getStringRes(R.string.accessibility_toolbar_back)
     }
 
     /**
