@@ -351,7 +351,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
 
         if (item.itemId == R.id.share) {
 
-            val user = seeAllCreatorsFragment.user!!
+            val user = seeAllCreatorsFragment.user ?: return true
             seeAllCreatorsFragment
                 .createShareManager(
                     user,

@@ -1346,7 +1346,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                     .send()
                 startActivity(EditProfileActivity.createIntent(requireActivity(), "profile"))
             } else if (item.itemId == R.id.share) {
-                createShareManager(user!!, "*", "share-all", "profile", sourceSection)
+                user?.let { createShareManager(it, "*", "share-all", "profile", sourceSection) }
             } else if (item.itemId == R.id.help) {
                 attributionLib.logEvent("help_clicked", emptyMap())
                 // When Freshchat initialises, the server is pinged before conversations open.
