@@ -84,7 +84,7 @@ object ImageLoader {
             // and overwrite the new image.
             Glide.with(application).clear(view)
             val rM = Glide.with(application).setDefaultRequestOptions(placeholder)
-            val request = if (!AppUtils2.isNotBlank(url)) {
+            val request = if (AppUtils2.isNotBlank(url)) {
                 rM.load(url)
             } else {
                 null
