@@ -31,9 +31,9 @@ class ImmediateUpdateListener(
                 if (appUpdateInfo.installStatus() == 11) {
                     parentActivity.showRestartDialog()
                 } else {
-                    // This relaunches with the info stored earlier, not the freshly fetched info.
+                    // This relaunches with the freshly fetched info, not the info stored earlier.
                     appUpdateManager?.startUpdateFlowForResult(
-                        uInfo,
+                        appUpdateInfo,
                         updateType,
                         parentActivity,
                         500
