@@ -21,10 +21,11 @@ class RenewTokenObserver(
 
     override fun onNext(t: Response<AuthResponseBody>) {
         if (t.isSuccessful) {
-            // When an auth response is already stored, it is updated in place and keeps its
-            // refresh token; the renew windows change only when the body supplies them.
+            // When an auth response is already stored, it is updated in place; its refresh
+            // token and the renew windows change only when the body supplies them.
             val authResponse = AppPrefs.authResponse?.apply {
                 this.accessToken = t.body()?.accessToken
+                t.body()?.refreshToken?.let { this.refreshToken = it }
                 this.accessTokenExpiry = t.body()?.accessTokenExpiry
                 this.refreshTokenExpiry = t.body()?.refreshTokenExpiry
                 t.body()?.renewAccessTokenBefore?.let { this.renewAccessTokenBefore = it }

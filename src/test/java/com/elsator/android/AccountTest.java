@@ -268,6 +268,7 @@ public class AccountTest {
     public void aRenewedRefreshTokenIsSavedAndTheCallerCalledBack() throws Exception {
         languagePick("9000000001", "Nina Roy");
         String before = SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken();
+        String refreshBefore = SharedPreferenceManager.INSTANCE.getAuthTokens().getRefreshToken();
         java.util.List<com.elsator.android.data.model.AuthResponseBody> renewed = new java.util.ArrayList<>();
         com.elsator.android.manager.AuthTokenRefreshManager.INSTANCE.refreshRefreshToken(
                 com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken(),
@@ -276,6 +277,8 @@ public class AccountTest {
         assertEquals(1, renewed.size());
         assertFalse(before.equals(renewed.get(0).getAccessToken()));
         assertEquals(renewed.get(0).getAccessToken(), SharedPreferenceManager.INSTANCE.getAuthTokens().getAccessToken());
+        // The server's new refresh token is kept with its expiry (the old one stayed).
+        assertFalse(refreshBefore.equals(SharedPreferenceManager.INSTANCE.getAuthTokens().getRefreshToken()));
     }
 
     /** The contact-us sheet of settings: Call us and WhatsApp each take their own tap (WhatsApp lay over Call us). */

@@ -94,8 +94,8 @@ object AuthTokenRefreshManager {
                         (SharedPreferenceManager.getAuthTokens()?.apply {
                             accessToken = response.body()?.accessToken
                             accessTokenExpiry = response.body()?.accessTokenExpiry
-                            // refreshTokenExpiry is updated here, but refreshToken itself is only
-                            // taken from the response when no tokens were stored.
+                            // The refresh token is replaced when the response supplies one.
+                            response.body()?.refreshToken?.let { refreshToken = it }
                             refreshTokenExpiry = response.body()?.refreshTokenExpiry
                             if(response.body()?.renewAccessTokenBefore != null){
                                 renewAccessTokenBefore = response.body()?.renewAccessTokenBefore!!

@@ -21,7 +21,7 @@ data class AuthResponseBody(
     @Json(name = "access_token") @field:SerializedName(value = "access_token") var accessToken: String? = null,
     @Json(name = "access_token_expiry") @field:SerializedName(value = "access_token_expiry") var accessTokenExpiry: String? = null,
     @Json(name = "renew_access_token_before") @field:SerializedName(value = "renew_access_token_before") var renewAccessTokenBefore: Int = 900,
-    @Json(name = "refresh_token") @field:SerializedName(value = "refresh_token") val refreshToken: String? = null,
+    @Json(name = "refresh_token") @field:SerializedName(value = "refresh_token") var refreshToken: String? = null,
     @Json(name = "refresh_token_expiry") @field:SerializedName(value = "refresh_token_expiry") var refreshTokenExpiry: String? = null,
     @Json(name = "renew_refresh_token_before") @field:SerializedName(value = "renew_refresh_token_before") var renewRefreshTokenBefore: Int = 87400,
     @Json(name = "is_new_user") @field:SerializedName(value = "is_new_user") val isNewUser: Boolean? = null,
