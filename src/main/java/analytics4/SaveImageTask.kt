@@ -34,9 +34,9 @@ class SaveImageTask() : AsyncTask<URL, Int, Uri?>() {
             try {
                 val directory: String = context.cacheDir.toString() + "/" + "images"
                 File(directory).mkdirs()
-                val fileOutPutStream = FileOutputStream("$directory/$filename.png")
-                bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutPutStream)
-                fileOutPutStream.close()
+                FileOutputStream("$directory/$filename.png").use { fileOutPutStream ->
+                    bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutPutStream)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 return null
