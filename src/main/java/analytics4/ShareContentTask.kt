@@ -92,8 +92,7 @@ class ShareContentTask(
 
             shareLink = anyType.shortLink
 
-            // A missing short link becomes "---", so the formatting and the !! below never see
-            // null.
+            // A missing short link becomes "---", so the formatting below never sees null.
             if (shareLink == null) {
                 shareLink = hash
             }
@@ -108,7 +107,6 @@ class ShareContentTask(
                         shareLink
                     )
             }
-            message.element = shareLink!!
 
 
             eventBuilder?.putParam("video_id", anyType.id)
@@ -150,7 +148,6 @@ class ShareContentTask(
                     context.getString(R.string.profile_share_message1, anyType.name!!, shareLink)
             }
 
-            message.element = shareLink!!
 
             context.getString(R.string.share_dialog_title_profile)
         } else if (anyType is Category) {
@@ -174,7 +171,6 @@ class ShareContentTask(
                         shareLink
                     )
             }
-            message.element = shareLink!!
 
             eventBuilder?.putParam("category_id", anyType.id)
             eventBuilder?.putParam("category_title", anyType.title)
@@ -354,7 +350,7 @@ class ShareContentTask(
 
         if (isPossiblyAPostToIG)
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return share
     }
 

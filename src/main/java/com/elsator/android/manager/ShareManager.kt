@@ -88,7 +88,7 @@ class ShareManager(
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
 
-        sharingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return sharingIntent
     }
 
@@ -199,7 +199,6 @@ class ShareManager(
             shareText = if (CommonUtil.textIsNotEmpty(video.shareMessage)) {
                 video.shareMessage!!
             } else context?.getString(R.string.video_share_message, video.category?.title!!, video.creator?.name!!, shortLink)!!
-            shareText = shortLink!!
 
             eventsManager?.addProperty("video_id", video.id)
             eventsManager?.addProperty("video_title", video.title)
@@ -226,7 +225,6 @@ class ShareManager(
             } else if (profile.category != null) {
                 context?.getString(R.string.profile_share_message, if (profile.category?.title != null) profile.category?.title else "<Category>", profile.name!!, shortLink)!!
             } else context?.getString(R.string.profile_share_message1, profile.name!!, shortLink)!!
-            shareText = shortLink!!
             dialogTitle = context?.getString(R.string.share_dialog_title_profile)
 
         } else if (anyType is Category) {
@@ -236,7 +234,6 @@ class ShareManager(
             shareText = if (CommonUtil.textIsNotEmpty(category.shareMessage)) {
                 category.shareMessage!!
             } else context?.getString(R.string.category_share_message, category.title!!, shortLink)!!
-            shareText = shortLink!!
 
             eventsManager?.addProperty("category_id", category.id)
             eventsManager?.addProperty("category_title", category.title)
