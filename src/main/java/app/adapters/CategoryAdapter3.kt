@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -33,6 +34,7 @@ class CategoryAdapter3(
             // The position is read at tap time, so the category passed is the one at the holder's
             // current place in items.
             val clickedPosition = viewHolder.absoluteAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onCategorySelected(clickedPosition, items[clickedPosition])
         }
 
@@ -46,6 +48,7 @@ class CategoryAdapter3(
         // end color.
         val endColor = category.tileIcon?.endColor ?: category.endColor
 
+        card.background = viewHolder.defaultBackground
         // Only apply gradient if we have actual colors
         if (!startColor.isNullOrBlank() && !endColor.isNullOrBlank()) {
             // Color.parseColor throws IllegalArgumentException on text it can't read, for example
@@ -105,5 +108,7 @@ class CategoryAdapter3(
     }
 
     class CategoryViewHolder(val binding: CategoryItemBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootLayout) {
+        val defaultBackground: Drawable? = binding.mCard.background
+    }
 }
