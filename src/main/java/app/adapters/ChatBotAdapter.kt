@@ -32,7 +32,7 @@ class ChatBotAdapter(context: AiChatV2Activity, private val items: ArrayList<Cha
                 // trimmed part is shown. For example, " | Hi | there" shows "Hi".
                 val text = item.lastMessage?.message!!.split("|").map { it.trim() }
                     .filter { it.isNotEmpty() }
-                tvLastChat.text = text[0]
+                tvLastChat.text = text.firstOrNull() ?: ""
             } else {
                 tvLastChat.setTypeface(tvLastChat.typeface, Typeface.ITALIC)
                 tvLastChat.text = "Start a new chat"
