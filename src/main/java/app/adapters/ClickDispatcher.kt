@@ -563,7 +563,7 @@ class ClickDispatcher(
                     val followedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
                     // The toast only shows while this show's id is not yet in the stored id
                     // string. After the first follow it is not shown again for the same id.
-                    if (followedIds?.contains(followId.toString()) != true) {
+                    if (followedIds?.split(",")?.map { it.trim() }?.contains(followId.toString()) != true) {
                         // A response without followCta throws here, before the id is stored. The
                         // follow state and event set above are already applied by then.
                         val followCta = responseData.followCta!!
@@ -571,9 +571,9 @@ class ClickDispatcher(
                         // remember the followed show id
                         val showId = c.show?.id!!
                         val storedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
-                        if (storedIds != null && !storedIds.contains(showId.toString())) {
-                            // Each new id is added after a comma and a space. Lookups use plain
-                            // substring matching on this one string.
+                        if (storedIds != null && !storedIds.split(",").map { it.trim() }.contains(showId.toString())) {
+                            // Each new id is added after a comma and a space. Lookups split this
+                            // one string on commas and compare whole ids.
                             SharedPrefsHelper.putStringValue("show_followed_ids", "$storedIds, $showId")
                         }
 
