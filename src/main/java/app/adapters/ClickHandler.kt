@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import analytics4.AnalyticsLogger
 import app.model4.AppEvent
 import com.elsator.android.enums.VideoSizeEnum as QualityOption
@@ -95,6 +96,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             val a = target as PagedAdapter.BindingViewHolder
             val b = payload as LearningJourneyAdapter
             val position = a.absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val item = b.items[position]
             val course = item as Course
             b.listener.onItemAction(position, course)
