@@ -133,7 +133,7 @@ class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAll
                             context.resources.getDimensionPixelSize(R.dimen._6sdp)
                         // The first argument must match the span count of 3 used by the grid
                         // above.
-                        binding.rcvItems.addItemDecoration(
+                        if (binding.rcvItems.itemDecorationCount == 0) binding.rcvItems.addItemDecoration(
                             GridSpacingDecoration(
                                 3,
                                 spacing,
@@ -162,7 +162,7 @@ class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAll
                             WrapContentGridLayoutManager(context, 2)
                         val spacing =
                             context.resources.getDimensionPixelSize(R.dimen._6sdp)
-                        binding.rcvItems.addItemDecoration(
+                        if (binding.rcvItems.itemDecorationCount == 0) binding.rcvItems.addItemDecoration(
                             GridSpacingDecoration(
                                 2,
                                 spacing,

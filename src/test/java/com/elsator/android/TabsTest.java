@@ -73,6 +73,16 @@ public class TabsTest {
         List<String> shown = AppLauncher.texts(main.getExploreFragment().getExploreFragment().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Popular shows", "Productivity Show", "View all", "All categories", "Finance")));
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("Search (Productivity|Finance|Technology|Wellness|Communication)")));
+
+        // Rows bound again keep one spacing between their cards (each bind added one more).
+        com.elsator.android.views.explore.ExploreFragmentV3 explore = main.getExploreFragment().getExploreFragment();
+        explore.getAdapter().notifyDataSetChanged();
+        AppLauncher.idle();
+        ViewGroup rows = explore.getView().findViewById(R.id.rcvAll);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView cards = rows.getChildAt(i).findViewById(R.id.rcvItems);
+            if (cards != null) assertEquals(1, cards.getItemDecorationCount());
+        }
     }
 
     /** New & Hot lists the server's tabs and, on the first, the new releases under their day. */

@@ -142,7 +142,7 @@ class ExploreItemsAdapter(val context: Context, var sourceScreen: String? = null
                 }
             binding.rcvItems.layoutManager = WrapContentGridLayoutManager(context, 2)
             val spacingInPixels = context.resources.getDimensionPixelSize(R.dimen._6sdp)
-            binding.rcvItems.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, false))
+            if (binding.rcvItems.itemDecorationCount == 0) binding.rcvItems.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, false))
             binding.rcvItems.adapter = categoryAdapter
         }
     }
@@ -171,7 +171,7 @@ class ExploreItemsAdapter(val context: Context, var sourceScreen: String? = null
 
             binding.rcvItems.layoutManager = WrapContentGridLayoutManager(context, 3)
             val spacingInPixels = context.resources.getDimensionPixelSize(R.dimen._6sdp)
-            binding.rcvItems.addItemDecoration(GridSpacingItemDecoration(3, spacingInPixels, false))
+            if (binding.rcvItems.itemDecorationCount == 0) binding.rcvItems.addItemDecoration(GridSpacingItemDecoration(3, spacingInPixels, false))
             binding.rcvItems.adapter = showAdapter
         }
     }
