@@ -198,14 +198,15 @@ class MultiActionClickListener(@JvmField val who: Int,
                                 val shareDialogTitle = mFragment.getString(R.string.share_app_via)
                                 val activity = mFragment.requireActivity()
                                 val intent = Intent(activity, ShareChosenIntentReceiver::class.java)
-                                // FLAG_IMMUTABLE is required for apps targeting Android 12 and
-                                // above. Request code 0 with FLAG_UPDATE_CURRENT reuses one
+                                // A mutability flag is required for apps targeting Android 12 and
+                                // above; FLAG_MUTABLE lets the chooser fill in the chosen component.
+                                // Request code 0 with FLAG_UPDATE_CURRENT reuses one
                                 // PendingIntent for every share.
                                 val pi = PendingIntent.getBroadcast(
                                     activity,
                                     0,
                                     intent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                                 )
                                 // The IntentSender makes the chooser notify
                                 // ShareChosenIntentReceiver of the target the user picked.
@@ -235,8 +236,9 @@ class MultiActionClickListener(@JvmField val who: Int,
                                                 val reviewInfo = task.result
                                                 // Runs asynchronously after the request completes,
                                                 // outside the surrounding try block.
+                                                val hostActivity = mFragment.activity ?: return@addOnCompleteListener
                                                 val flow = manager.launchReviewFlow(
-                                                    mFragment.requireActivity(),
+                                                    hostActivity,
                                                     reviewInfo
                                                 )
                                                 flow.addOnCompleteListener {

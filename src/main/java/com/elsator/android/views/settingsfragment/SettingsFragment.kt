@@ -233,7 +233,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                                         )
                                         .send()
                                     val reviewInfo: ReviewInfo = request.result
-                                    val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
+                                    val flow = manager.launchReviewFlow(activity ?: return@addOnCompleteListener, reviewInfo)
                                     flow.addOnCompleteListener {
                                         EventsManager.setEventName("rating_popup")
                                             .addProperty("status",
@@ -515,7 +515,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
         // Request code 0 with the same receiver intent means a single PendingIntent is reused.
         // UPDATE_CURRENT refreshes it, and an explicit mutability flag is required by newer
         // Android versions.
-        val flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        val flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         return PendingIntent.getBroadcast(activity, 0, intent, flags)
     }
 
