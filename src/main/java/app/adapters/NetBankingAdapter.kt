@@ -50,9 +50,8 @@ class NetBankingAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BankViewHolder
-        // The bank is looked up by the holder's absolute adapter position, not by the position
-        // argument.
-        val bankListener = holder.absoluteAdapterPosition
+        // The bank is looked up by the position argument.
+        val bankListener = position
         val binding = viewHolder.binding
 
         val bank = banks.get(bankListener)
