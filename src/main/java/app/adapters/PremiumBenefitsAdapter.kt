@@ -38,10 +38,12 @@ class PremiumBenefitsAdapter(ct: Context, val benefits: List<PremiumBenefits>) :
                 )
             ImageLoader.loadWithPlaceholder(it.ivImage, benefit.icon)
 
-            // The divider bar is hidden under the final benefit only. No branch here makes it
+            // The divider bar is hidden under the final benefit only. Every other row makes it
             // visible again.
             if (position == benefits.size - 1)
                 it.vBar.visibility = View.GONE
+            else
+                it.vBar.visibility = View.VISIBLE
 
             // A missing tag hides the label, so a recycled row does not show the previous
             // benefit's tag.

@@ -55,6 +55,8 @@ class TrialBenefitsItemAdapter(val ct: Context, private val mData: ArrayList<Pre
                 // vBar is hidden only on the last row, e.g. position 3 when there are 4 items.
                 if (position == mData.size - 1) {
                     vBar.visibility = View.GONE
+                } else {
+                    vBar.visibility = View.VISIBLE
                 }
                 // A null tag hides the label entirely.
                 if (item.tag != null) {
