@@ -20,6 +20,7 @@ class SeriesClickListener(
             0 -> {
                 // The position is read at click time, so it reflects moves since binding.
                 val idx =  holder.absoluteAdapterPosition
+                if (idx < 0) return
                 // Throws ClassCastException if the item at this position is not a Series.
                 val series = adapter.items[idx] as Series
                 adapter.listener.onItemAction(idx, series)
@@ -27,12 +28,14 @@ class SeriesClickListener(
 
             1 -> {
                 val idx =  holder.absoluteAdapterPosition
+                if (idx < 0) return
                 val series = adapter.items[idx] as Series
                 adapter.listener.onItemAction(idx, series)
             }
 
             else -> {
                 val idx =  holder.absoluteAdapterPosition
+                if (idx < 0) return
                 val series = adapter.items[idx] as Series
                 adapter.listener.onItemAction(idx, series)
             }

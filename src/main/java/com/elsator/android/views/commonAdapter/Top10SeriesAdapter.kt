@@ -84,6 +84,7 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
         override fun onClick(v: View) {
             // The position is read at click time, so the current item is used even after the list
             // shifts.
+            if (viewHolder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val item = items[viewHolder.absoluteAdapterPosition] as Series
             listener.onItemAction(viewHolder.absoluteAdapterPosition, item)
         }
