@@ -19,11 +19,13 @@ class SeriesClickListener2(
         when (mode) {
             0 -> {
                 val pos2 = holder.absoluteAdapterPosition
+                if (pos2 < 0) return
                 val serie2 = adapter.items[pos2] as Series
                 adapter.listener.onItemAction(pos2, serie2)
             }
             else -> {
                 val pos = holder.absoluteAdapterPosition
+                if (pos < 0) return
                 val serie = adapter.items[pos] as Series
                 adapter.listener.onItemAction(pos, serie)
             }
