@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter5
@@ -24,6 +25,7 @@ class SeriesClickListener3(
                 // The position is read at click time, so inserts or removals since binding are
                 // reflected. The cast throws if that item is not a Series.
                 val position = holder.absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val item = binding.items[position] as Series
                 binding.listener.onItemAction(position, item)
             }
