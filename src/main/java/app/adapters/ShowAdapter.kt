@@ -60,7 +60,7 @@ class ShowAdapter(
         ImageLoader.loadTransformed(binding.ivImage, show?.bannerImage, imageCornerRadius)
 
         binding.tvShowName.text = show?.title ?: ""
-        binding.tvVideoCount.text = "${show?.nSeries?.toString()} Videos"
+        binding.tvVideoCount.text = show?.nSeries?.let { "$it Videos" } ?: ""
 
         // The accent colour cycles through the six entries by position, so position 7 uses index 1
         // ("#FF0004").
