@@ -89,9 +89,9 @@ class ShowsAdapter(
     }
 
     override fun resetAll() {
-        // Clears keys 0 until the current map size only; the map keeps its entries, and they are
+        // Clears every marked key; the map keeps its entries, and they are
         // set to false.
-        for (position in 0 until selection.size) {
+        for (position in selection.keys.toList()) {
             selection[position] = false
         }
     }
