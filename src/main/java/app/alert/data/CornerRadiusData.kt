@@ -9,11 +9,11 @@ class CornerRadiusData(notCorner: Int = 0b111111) : Serializable {
     /**
      * Bit 0b1. The default 0b111111 leaves every corner null, and bits above 0b1000 are ignored.
      * Example: notCorner = 0b0101 gives topLeft null, topRight true, bottomRight null, bottomLeft
-     * false.
+     * true.
      */
     @SerializedName("top_left")
     @Expose
-    val topLeft: Boolean? = if ((notCorner and 0b1) != 0) null else false
+    val topLeft: Boolean? = if ((notCorner and 0b1) != 0) null else true
 
     @SerializedName("top_right")
     @Expose
@@ -25,7 +25,7 @@ class CornerRadiusData(notCorner: Int = 0b111111) : Serializable {
 
     @SerializedName("bottom_left")
     @Expose
-    val bottomLeft: Boolean? = if ((notCorner and 0b1000) != 0) null else false
+    val bottomLeft: Boolean? = if ((notCorner and 0b1000) != 0) null else true
 
     /**
      * Independent of notCorner. The default argument yields a no-arg constructor, so Gson-parsed
