@@ -25,9 +25,10 @@ object DateUtils3 {
 
     private fun parse(text: String?): Date? {
         if (text.isNullOrBlank()) return null
+        val normalized = text.replace(Regex("(\\.\\d{3})\\d+"), "$1")
         for (pattern in serverFormats) {
             try {
-                return SimpleDateFormat(pattern, Locale.US).parse(text)
+                return SimpleDateFormat(pattern, Locale.US).parse(normalized)
             } catch (e: ParseException) {
             }
         }
