@@ -89,10 +89,10 @@ class DeepLinkHandler(
                 val src = deepLinkObj.getStringValue("media_source")
                 if (src != null) pidSplits = src.split("|")
             }
-            // Only a digits-only second segment is stored. The stored value is untrimmed, so
-            // "promo| 42" stores " 42".
+            // Only a digits-only second segment is stored. The stored value is trimmed, so
+            // "promo| 42" stores "42".
             if (pidSplits.size > 1 && TextUtils.isDigitsOnly(pidSplits[1].trim())) {
-                val payload = pidSplits[1]
+                val payload = pidSplits[1].trim()
                 if (payload != null) AppUtils2.pendingDeepLink = payload
             }
             // A parse failure here is logged and the intent keeps its earlier data.
