@@ -12,7 +12,8 @@ import com.appsflyer.deeplink.DeepLinkResult
 
 /**
  * Turns an AppsFlyer deep-link result into analytics events, a pending deep-link id and delayed
- * routing. Routing is scheduled whatever the status and even if parsing throws.
+ * routing. Routing is scheduled whatever the status and even if parsing throws, unless an
+ * already processed deferred link is skipped.
  */
 class DeepLinkHandler(
     private val router: LaunchRouter,
@@ -55,7 +56,7 @@ class DeepLinkHandler(
         }
 
 
-        val deepLinkObj: DeepLink = deepLinkResult.getDeepLink()
+        val deepLinkObj: DeepLink? = deepLinkResult.getDeepLink()
 
         try {
             Log.d("e", "The DeepLink data is: $deepLinkObj")
@@ -63,14 +64,14 @@ class DeepLinkHandler(
             Log.d("e", "DeepLink data came back null")
         }
 
-        val isDeferred = deepLinkObj.isDeferred == true
-        // The processed flag is cleared here, but the try below sets it to true again before
-        // routing.
+        val isDeferred = deepLinkObj?.isDeferred == true
+        // When the processed flag is already set, it is cleared and this call ends before routing.
         if (isDeferred) {
             Log.d("e", "This is a deferred deep link")
             if (router.application.deferredDeepLinkProcessed) {
                 Log.d("e", "Deferred deep link was already processed by GCD. This iteration can be skipped.")
                 router.application.deferredDeepLinkProcessed = false
+                return
             }
         } else {
             Log.d("e", "This is a direct deep link")
@@ -82,7 +83,7 @@ class DeepLinkHandler(
             // Example: pid "promo|1234" gives ["promo", "1234"]. A pid without "|" gives one item,
             // so media_source is tried instead.
             var pidSplits: List<String> = ArrayList()
-            val pid = deepLinkObj.getStringValue("pid")
+            val pid = deepLinkObj!!.getStringValue("pid")
             if (pid != null) pidSplits = pid.split("|")
             Log.d("DeeplinkData", "pidSplits: " + pidSplits.size)
             if (pidSplits.isNullOrEmpty() || pidSplits.size == 1) {

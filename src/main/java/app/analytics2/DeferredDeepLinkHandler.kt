@@ -51,7 +51,7 @@ class DeferredDeepLinkHandler(
         }
 
 
-        val deepLinkObj: DeepLink = deepLinkResult.getDeepLink()
+        val deepLinkObj: DeepLink? = deepLinkResult.getDeepLink()
 
         try {
             Log.d("e", "The DeepLink data is: $deepLinkObj")
@@ -59,13 +59,14 @@ class DeferredDeepLinkHandler(
             Log.d("e", "DeepLink data came back null")
         }
 
-        // The flag cleared below is set back to true at the start of the next try.
-        val isDeferred = deepLinkObj.isDeferred == true
+        // When the flag below is already set, it is cleared and this call ends before routing.
+        val isDeferred = deepLinkObj?.isDeferred == true
         if (isDeferred) {
             Log.d("e", "This is a deferred deep link")
             if (router.application.deferredDeepLinkProcessed) {
                 Log.d("e", "Deferred deep link was already processed by GCD. This iteration can be skipped.")
                 router.application.deferredDeepLinkProcessed = false
+                return
             }
         } else {
             Log.d("e", "This is a direct deep link")
@@ -75,7 +76,7 @@ class DeferredDeepLinkHandler(
             router.application.deferredDeepLinkProcessed = true
             // Only the deep-link value is copied into the intent. A failure leaves the intent
             // unchanged and routing still runs.
-            intent.data = Uri.parse(deepLinkObj.deepLinkValue)
+            intent.data = Uri.parse(deepLinkObj!!.deepLinkValue)
         } catch (e: Exception) {
             Log.d("e", "There's been an error: $e")
         }
