@@ -48,7 +48,7 @@ object AnrReportSender {
                 parameters.put(validReports[i])
             }
 
-            val callback = AnrReportCallback(validReports, 0)
+            val callback = AnrReportCallback(validReports.take(5), 0)
             AnrReportStore.postToServer("anr_reports", parameters, callback)
         } catch (e: Throwable) {
             CrashGuard.handleThrowable(AnrReportSender::class.java, e)

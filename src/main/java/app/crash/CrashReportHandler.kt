@@ -56,8 +56,8 @@ class CrashReportHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) :
             for (report in sortedReports.take(5)) {
                 reportsArray.put(report)
             }
-            // Only five reports are stored, but the callback gets the whole sorted list.
-            CrashFileUtils.storeJson("crash_reports", reportsArray, AnrReportCallback(sortedReports, 1))
+            // The callback gets the same five reports, so only the sent ones are deleted.
+            CrashFileUtils.storeJson("crash_reports", reportsArray, AnrReportCallback(sortedReports.take(5), 1))
         }
     }
 
