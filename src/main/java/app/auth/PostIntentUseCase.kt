@@ -147,9 +147,8 @@ internal class PostIntentUseCase(
             requestBody
         )){
             is ApiResult.ErrorResult -> {
-                // optInt returns 0, not null, when "statusCode" is absent, so 500 is used only
-                // when the error object itself is null.
-                val errorStatusCode = result.error?.optInt("statusCode")?:500
+                // 500 is used when the error object is null or has no usable "statusCode".
+                val errorStatusCode = result.error?.optInt("statusCode", 500)?:500
 
                 return PostIntentUseCaseResponse(
                     intent = null,

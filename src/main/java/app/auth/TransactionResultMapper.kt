@@ -21,9 +21,8 @@ class TransactionResultMapper(private val userAuthApiRepository: NetworkClient) 
             is ApiResult.ErrorResult -> {
                 val error = result.error
                 val response = error?.optJSONObject("response") ?: JSONObject()
-                // If the error is null this falls back to 500, but a present error without
-                // statusCode gives 0 from optInt.
-                val statusCode = error?.optInt("statusCode") ?: 500
+                // 500 is used when the error is null or has no usable statusCode.
+                val statusCode = error?.optInt("statusCode", 500) ?: 500
 
                 // An error returns no uid and leaves the polling flag and status state as they
                 // were.

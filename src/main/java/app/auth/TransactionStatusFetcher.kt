@@ -22,11 +22,11 @@ internal class TransactionStatusFetcher(
             when (val result = repository.postMap(PriradorSdk.savedState, queryParams)) {
                 is ApiResult.ErrorResult -> {
                     // A null error gives code 500 and an empty body. A present error without
-                    // statusCode gives 0, since optInt defaults to 0.
+                    // statusCode also gives 500.
                     val errorJson = result.error
                     onComplete(
                         PriradorResponse.ResponseFactory.verified(
-                            statusCode = errorJson?.optInt("statusCode") ?: 500,
+                            statusCode = errorJson?.optInt("statusCode", 500) ?: 500,
                             response = errorJson?.optJSONObject("response") ?: JSONObject(),
                             authType = PriradorSdk.requestNonce
                         )
