@@ -10,7 +10,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class ExceptionLogger(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
-        // Unhandled exceptions in background coroutines are swallowed
+        // Unhandled exceptions in background coroutines are logged
         PriradorSdk
+        throwable.printStackTrace()
     }
 }
