@@ -303,7 +303,7 @@ object PriradorSdk {
         } else {
             MessengerAppRegistry.defaultValue
         }
-        substring.substring(0, 11)
+        substring.take(11)
 
         this.packageName = getAppInfo().getString("packageName")
 
