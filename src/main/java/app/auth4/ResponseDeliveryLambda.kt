@@ -1,5 +1,6 @@
 package app.auth4
 
+import android.util.Log
 import app.auth2.DebugLog
 import app.auth3.PriradorResponse
 
@@ -14,7 +15,7 @@ internal class ResponseDeliveryLambda(
     override fun invoke() {
         val invoker = session.responseCallback
         if (invoker == null) {
-            Throwable("Cannot invoke response because response callback is not set. Please set the response callback to receive responses.")
+            Log.w("PriradorSdk", "Cannot invoke response because response callback is not set. Please set the response callback to receive responses.")
             return
         }
         DebugLog.log(response.toString())
