@@ -77,7 +77,7 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
                         val bundle = Bundle()
                         bundle.putParcelable("category", category)
                         arguments = bundle
-                    }, category.title!!)
+                    }, category.title ?: "")
                 }
             }
             // Keeps up to three pages on each side of the current page alive.

@@ -77,8 +77,8 @@ class SeeAllCreatorsFragment : BaseFragment(), SeeAllCreatorsModule.Listener{
             adapter.addItem(SeeAllCreatorsInnerFragment.newInstance(Category(-1, "All", "all")), "All")
             categories.forEach {
                 val fragment = SeeAllCreatorsInnerFragment.newInstance(it)
-                // Throws if any category has a null title.
-                adapter.addItem(fragment, it.title!!)
+                // A category with a null title gets a blank tab title.
+                adapter.addItem(fragment, it.title ?: "")
             }
             // Keeps up to three pages on each side of the current one alive, so their inner
             // fragments are not recreated on swipe.
