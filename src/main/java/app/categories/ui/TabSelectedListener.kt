@@ -9,9 +9,9 @@ class TabSelectedListener(private val fragment: CategoriesFragment) : TabLayout.
         // The position is read when the tab is selected, but the event is only sent 250 ms later.
         val currentItem = fragment.binding.viewPager.currentItem
         // Keeps the list index in range, because the pager has more pages than categories.
-        if (currentItem < fragment.categories.size) {
+        if (currentItem > 0 && currentItem <= fragment.categories.size) {
             Handler().postDelayed({
-                fragment.categories[currentItem].let {
+                fragment.categories[currentItem - 1].let {
                     // The event is skipped when either id or title is null.
                     if (it.id != null && it.title != null) {
                         AnalyticsLogger.createEvent("seeall_creators_tab_clicked")

@@ -94,15 +94,15 @@ class SeeAllCreatorsFragment : BaseFragment(), SeeAllCreatorsModule.Listener{
                     val position = binding.viewPager?.currentItem ?: 0
                     // The pager has one more page than categories because of the leading All page,
                     // so this bound keeps the index inside categories.
-                    if (position < categories.size) {
-                        // The delayed task reads categories at index position 250 ms after
+                    if (position > 0 && position <= categories.size) {
+                        // The delayed task reads categories at index position - 1 250 ms after
                         // selection, so the list must not shrink before it runs.
                         Handler().postDelayed({
                             EventsManager.setEventName("see_all_creators_category_clicked")
-                                .addProperty("category_title", categories[position].title)
-                                .addProperty("category_id", categories[position].id)
+                                .addProperty("category_title", categories[position - 1].title)
+                                .addProperty("category_id", categories[position - 1].id)
                                 .addProperty("category_index", position)
-                                .addProperty("category_slug", categories[position].slug)
+                                .addProperty("category_slug", categories[position - 1].slug)
                                 .send()
                         }, 250)
                     }
