@@ -42,7 +42,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
             putParam("show_followed", sectionItem?.isFollowed)
             putParam("index", sectionPosition)
             this.putParam("section_index", itemPosition)
-        }
+        }.send()
 
         val sectionTitle = sourceSection
 
@@ -110,7 +110,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
             putParam("index", sectionPosition)
             putParam("show_id", item.id)
             this.putParam("section_index", itemPosition)
-        }
+        }.send()
         val sourceScreen = "${fragment.screenPrefix}${fragment.category?.slug}"
         val category = fragment.category
 
