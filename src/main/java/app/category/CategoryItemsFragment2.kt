@@ -111,6 +111,7 @@ class CategoryItemsFragment2 : BaseFragment(), CategoryPresenter.CategoryViewCal
             binding.rcvAll.viewTreeObserver.removeOnScrollChangedListener(it)
             scrollListener = null
         }
+        scrollListenerAttached = false
         adapter = null
     }
 
