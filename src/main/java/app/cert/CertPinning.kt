@@ -112,7 +112,7 @@ object CertPinning : CoroutineScope {
                 this@apply.networkEngineVariant = networkEngineVariant
             }.build()
             JumboAppCommunicator.sendCertEvent(event, entry.key)
-            urlFailureCounts.remove(url)
+            urlFailureCounts.remove(key)
             return true
         }
         return false
@@ -192,7 +192,8 @@ object CertPinning : CoroutineScope {
         }
     }
 
-    // Tries the cert endpoints one after another until one of them responds
+    // Tries the cert endpoints one after another until one of them responds; gives up once all
+    // three have failed
     private suspend fun CertFetchAll(
         results: MutableList<Any>,
         retry: Ref.BooleanRef,
@@ -238,6 +239,7 @@ object CertPinning : CoroutineScope {
                 return
             } catch (e: Exception) {
                 reportPinningReceived(tag, "/", pinningMechanism)
+                return
             }
         }
     }
@@ -284,6 +286,19 @@ object CertPinning : CoroutineScope {
                     engineVariant,
                     pinningMechanism
                 )
+            }
+            try {
+                results.firstOrNull()?.let {
+                    initPinning(
+                        it,
+                        tag,
+                        AdapterCallback.PROCESSED_CERT_VARIANT_UNSPECIFIED,
+                        engineVariant,
+                        pinningMechanism
+                    )
+                }
+            } catch (e: Exception) {
+                TagRegistry.logger?.logException(e)
             }
         }
 
