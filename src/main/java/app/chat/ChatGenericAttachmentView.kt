@@ -88,13 +88,18 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         downloadText?.setLabel(LabelSpec.factory.fromSource(defText = 13, textData = AppHelper.getString(R.string.chat_download), defColorRes = R.color.sushi_white))
         progressBar?.indeterminateTintList =
             ColorStateList.valueOf(AppHelper.getColor(context, R.color.sushi_white))
-        // Every clickable part goes through openOrDownload, which ignores taps while a download is
-        // marked as running.
+        // Every clickable part but the preview image goes through openOrDownload, which ignores
+        // taps while a download is marked as running; the preview image opens the attachment.
         downloadButton?.setOnClickListener { openOrDownload() }
         downloadText?.setOnClickListener { openOrDownload() }
         docTitle?.setOnClickListener { openOrDownload() }
         setOnClickListener { openOrDownload() }
-        imageView?.setOnClickListener { openOrDownload() }
+        imageView?.setOnClickListener { view ->
+            val media = data ?: return@setOnClickListener
+            // The receivers open the first argument as the media url and take the last as its
+            // cache key; the view's transition name is the path.
+            interaction?.onAttachmentClick(media.path, view, media.path, media.mediaType, media.key)
+        }
 
     }
 
@@ -103,6 +108,7 @@ class ChatGenericAttachmentView(ctx: Context, val interaction: AttachmentInterac
         // return early.
         this.data = data
         data ?: return
+        visibility = View.VISIBLE
         val color =
             if (data.defaultState) AppHelper.getColor(context, R.color.sushi_grey_200) else AppHelper.getColor(
                 context,
