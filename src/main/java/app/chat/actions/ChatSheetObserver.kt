@@ -22,7 +22,7 @@ class ChatSheetObserver(private val host: AudioBottomSheetFragment, private val 
             1 -> {
                 host.apply {
                     val progress: Int? = value as Int?
-                    if (progress == null || progress != 0) {
+                    if (progress != null && progress != 0) {
                         // Non-zero progress animates over 300 ms, while zero snaps the bar to 0
                         // without animation.
                         playerSeekBar?.let {
