@@ -8,11 +8,12 @@ import app.api.ApiUrls
 import app.chat.ui2.ChatConfig
 import app.network4.ThrottledCall
 import java.nio.charset.Charset
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
+
 import retrofit2.Response
 
 class ApiResult<T>(@JvmField val status: ResultStatus, val data: T?, @JvmField val error: ChatCoreBaseErrorResponse?, val meta: ApiCallMetaData?) {
@@ -115,13 +116,12 @@ class ApiResult<T>(@JvmField val status: ResultStatus, val data: T?, @JvmField v
         suspend fun <T> awaitJob() : Int {
             // A new init job starts whenever the stored one is not active, including once it has
             // completed.
-            if (job?.isActive != true) {
-                job = withContext(Dispatchers.IO) {
-                    async {
+            synchronized(this) {
+                if (job?.isActive != true) {
+                    job = CoroutineScope(Dispatchers.IO).async {
                         executeWithRetry(
                             { InitApi.getInit<Unit>() }
-                        ).status
-                        return@async 0
+                        ).error?.code ?: 0
                     }
                 }
             }
