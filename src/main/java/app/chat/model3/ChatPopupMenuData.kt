@@ -6,11 +6,12 @@ import java.io.Serializable
 import java.lang.ref.WeakReference
 
 /**
- * anchorView is unannotated and mutable; its weak reference does not keep the anchor alive.
+ * anchorView is transient and mutable; its weak reference does not keep the anchor alive.
  */
 data class ChatPopupMenuData(
     @Expose
     @SerializedName("actions")
     val actions: List<ChatPopupMenuItem>? = null,
+    @Transient
     var anchorView: WeakReference<*>? = null,
 ) : Serializable
