@@ -3,7 +3,7 @@ package app.chat.model3
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import org.json.JSONObject
+
 
 /**
  * Equality covers all seven fields, private ones included. Two parts with the same url but a
@@ -29,7 +29,7 @@ class UploadPartFileResponse : Serializable {
 
     @Expose
     @SerializedName("headers")
-    private var headers: JSONObject? = null
+    private var headers: HashMap<String, String>? = null
 
     @Expose
     @SerializedName("method")
@@ -48,8 +48,7 @@ class UploadPartFileResponse : Serializable {
         if (success != other.success) return false
         if (partNumber != other.partNumber) return false
         if (url != other.url) return false
-        // JSONObject does not override equals or hashCode. This check and the hash below only
-        // match when both sides hold the same headers instance.
+        // Headers compare by their entries, in this check and in the hash below.
         if (headers != other.headers) return false
         if (method != other.method) return false
         if (requestTTL != other.requestTTL) return false
