@@ -32,13 +32,13 @@ class DataMessageBubbleContent(
     override var isLastMessageInCollection: Boolean?
         get() = throw NullPointerException()
         set(value) {
-            lastMessageInCollection = true
+            lastMessageInCollection = value
         }
 
     override var isLastMessageInWindow: Boolean?
         get() = throw NullPointerException()
         set(value) {
-            lastMessageInWindow = true
+            lastMessageInWindow = value
         }
 
     override var timeData: RichTextData?
