@@ -35,8 +35,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import ui.delegates.ChatInteraction
 
 /**
- * Chat bubble that hosts an audio player. Popup lifecycle calls go to an empty implementation, so
- * they have no effect here.
+ * Chat bubble that hosts an audio player. Popup lifecycle calls go to an empty implementation,
+ * except stop, which pauses playback, and destroy, which releases the player.
  */
 class AudioPlayerView @JvmOverloads constructor(
     ctx: Context,
@@ -160,7 +160,7 @@ class AudioPlayerView @JvmOverloads constructor(
         deleteButton?.setTextColor(color)
     }
 
-    override fun onPause() {
+    override fun onDestroy() {
         viewModel?.onCleared()
     }
 
