@@ -150,7 +150,7 @@ class DocBubbleView @JvmOverloads constructor(
                     size >= 1073741824.0 -> "%.1f GB".format(size / 1073741824)
                     size >= 1048576.0 -> "%.1f MB".format(size / 1048576)
                     size >= 1024.0 -> "%.0f kB".format(size / 1024)
-                    else -> "$size B"
+                    else -> "${size.toLong()} B"
                 },
                 defColorRes = R.color.sushi_black
             )
