@@ -89,10 +89,10 @@ class ImageBubbleView @JvmOverloads constructor(
             val actualWidthData = if(currentData?.let { (it as ImageBubbleData).shouldShowHeader }==true){
                 (maxDimensions * 0.6f).toInt()
             }else width.takeIf { it<= maxDimensions * 0.6f }?.let { (maxDimensions * 0.6f).toInt() } ?: maxDimensions
-            // This is integer division. With 1000 px available, a 400x800 image gets width 600 and
+            // The ratio keeps its fraction. With 1000 px available, a 400x800 image gets width 600 and
             // height 2 * 600 = 1200, capped to 1000. A 1200x600 image gets width 1000 and height
-            // 0, raised to 600.
-            val actualHeightData = height / width * actualWidthData
+            // 500, raised to 600.
+            val actualHeightData = (height.toFloat() / width * actualWidthData).toInt()
             // The height ends up between 60% of the available space and the full available space.
             val adjustedHeight = if(actualHeightData<=maxDimensions){
                 max((maxDimensions * 0.6f).toInt(), actualHeightData)
