@@ -168,11 +168,13 @@ open class MediaGridView(ctx: Context, @JvmField val interaction: MediaGridInter
 
     fun refreshItem(mediaId: String) {
         data2?.takeIf { it.mediaList != null }?.mediaList?.forEachIndexed { index, gridItemData ->
-            if (index < 2) {
+            if (index < 3) {
                 if (gridItemData.key == mediaId) {
                     (container.getChildAt(index) as? ChatGenericAttachmentView)?.let {
                         gridItemData.isDownloading = false
                         it.setData(gridItemData)
+                        // setData hides every child of the tile, the third tile's "+N" overlay too.
+                        if (index == 2 && (data2?.mediaList?.size ?: 0) > 3) getMediaOverflowOverlayView()
                     }
                 }
             }
