@@ -34,10 +34,10 @@ class MultiItemSelectionView @JvmOverloads constructor(
     override fun setData(t: ChatMultiItemSelectionSnippetData?) {
         if (t == null) return
         this.data = t
-        // Old sections are cleared only on the GONE to VISIBLE change. When the layout is already
-        // visible, new sections are added after the existing ones.
+        // Old sections are cleared on every bind. The layout is shown on the GONE to VISIBLE change
+        // when there are sections.
+        snippetsLayout?.removeAllViews()
         if (snippetsLayout != null && snippetsLayout.visibility == View.GONE && (data?.itemSelectionSections?.size ?: 0) > 0) {
-            snippetsLayout.removeAllViews()
             snippetsLayout.visibility = View.VISIBLE
         }
 
