@@ -134,6 +134,7 @@ class SelectionItemV2View(
     // The border shows only when there is an image, the border view exists, and
     // shouldHideImageBorder is not true. A null flag counts as showing the border.
     if (imageData != null && imageBorder != null && itemData?.shouldHideImageBorder != true) {
+      imageBorder.visibility = View.VISIBLE
       setRoundedBackgroundColor(
         context.resolveColorToken(ColorToken.COLOR_SURFACE_ELEVATED),
         AppGlobals.getDimensionOffset(
