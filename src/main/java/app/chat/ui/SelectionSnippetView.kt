@@ -83,10 +83,10 @@ class SelectionSnippetView @JvmOverloads constructor(
             textView.setPaddingFromSpacing(currentData?.headerContainerData?.spacingConfigData)
         }
 
-        // Old rows are cleared only when the container goes from GONE to VISIBLE. If it is already
-        // visible, existing rows stay and new rows are added after them.
+        // Old rows are always cleared before the new rows are added. The container is shown when it
+        // is GONE and there are rows to add.
+        sectionsContainer?.removeAllViews()
         if (sectionsContainer != null && sectionsContainer.visibility == GONE && (data?.itemSelectionSnippetsData?.size ?: 0) > 0) {
-            sectionsContainer.removeAllViews()
             sectionsContainer.visibility = VISIBLE
         }
 
