@@ -35,6 +35,8 @@ object BitmapLoader {
         } catch (e: OutOfMemoryError) {
             // try first smaller
             try {
+                closeStream(inputStream)
+                inputStream = application.contentResolver.openInputStream(uri!!)
                 // The caller's options are dropped on retry. RGB_565 uses 2 bytes per pixel, so a
                 // 1000x1000 image needs about 2 MB instead of 4 MB in ARGB_8888.
                 val opts = BitmapFactory.Options()
@@ -47,6 +49,8 @@ object BitmapLoader {
                     opts.inJustDecodeBounds = true
                     opts.inPreferredConfig = Bitmap.Config.RGB_565   /// 1/2 ram
                     val initialParsedPixelConfig = opts.inPreferredConfig   // use later to decode again
+                    closeStream(inputStream)
+                    inputStream = application.contentResolver.openInputStream(uri!!)
                     BitmapFactory.decodeStream(inputStream, null, opts)
 
 // Calculate inSampleSize
@@ -68,6 +72,8 @@ object BitmapLoader {
                     opts.inSampleSize = inSampleSize
                     opts.inJustDecodeBounds = false
                     opts.inPreferredConfig = initialParsedPixelConfig
+                    closeStream(inputStream)
+                    inputStream = application.contentResolver.openInputStream(uri!!)
                     var smallerBitmap = BitmapFactory.decodeStream(inputStream, null, opts)
 
                     if (smallerBitmap != null) {
