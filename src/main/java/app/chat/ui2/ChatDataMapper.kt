@@ -123,7 +123,7 @@ object ChatDataMapper {
         rightIconColor = cfg?.rightIconColor,
         previewIconColor = cfg?.previewIconColor,
         outgoingMessageColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.verticalSeparatorColor,
-        incomingMessageColor = AppConfig.themeConfig?.messaging?.outgoingMessage?.verticalSeparatorColor,
+        incomingMessageColor = AppConfig.themeConfig?.messaging?.incomingMessage?.verticalSeparatorColor,
         replyCrossIconColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.cancelIconColor,
         inputFieldThemeColor = AppConfig.themeConfig?.windowComponents?.messageInputBox?.cursorColor,
         replyMessageOwnerColor = AppConfig.themeConfig?.windowComponents?.replyContainer?.usernameColor,
