@@ -412,9 +412,9 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
         toolbar?.visibility = View.VISIBLE
         // Attaches the header layout to the toolbar and keeps its holder, so showBanner can later
         // rebind it without inflating again.
-        val itemView = LayoutInflater.from(context)
-          .inflate(R.layout.layout_header_type1, toolbar, true)
-        val holder = HeaderViewHolder(itemView, this)
+        val holder = headerView ?: HeaderViewHolder(
+          LayoutInflater.from(context).inflate(R.layout.layout_header_type1, toolbar, true), this
+        )
         headerView = holder
         val bannerConfig = bubbleFormConfig.data as? ChatHeaderData
         val headerData = ChatHeaderType1Data(
