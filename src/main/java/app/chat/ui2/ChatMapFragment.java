@@ -29,6 +29,9 @@ public class ChatMapFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.chat_order_fragment_map, viewGroup, false);
         ChatCustomMapView chatCustomMapView = (ChatCustomMapView) inflate.findViewById(R.id.mapview);
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+        }
         this.mapView = chatCustomMapView;
         Bundle bundle2 = this.savedState;
         // MapView.onCreate relaxes StrictMode for the map's own setup and shows a Google Play
@@ -81,6 +84,12 @@ public class ChatMapFragment extends Fragment {
         super.onResume();
         this.mapView.onResume();
         this.mapView.setImportantForAccessibility(934890);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        this.mapView.onStart();
     }
 
     @Override // androidx.fragment.app.Fragment
