@@ -123,7 +123,7 @@ class ChatPopupDialogFragment : LifecycleLoggingFragment() {
         /**
          * Hides the loading state in the ChatSDKDialogFragment, if it is currently shown.
          * Hides the progress bar, restores the positive button text, makes both buttons clickable
-         * and allows the dialog to be cancelled again.
+         * and allows the dialog to be cancelled again unless it is a primary popup.
          *
          * @param activity The hosting CallbackActivity that contains the ChatSDKDialogFragment
          */
@@ -137,9 +137,9 @@ class ChatPopupDialogFragment : LifecycleLoggingFragment() {
                 it.positiveButton?.text = it.data?.primaryButtonData?.text
                 it.positiveButton?.isClickable = true
                 it.neutralButton?.isClickable =true
-                // This always makes the dialog cancellable again, even for a primary popup that
-                // bindContent made non-cancellable.
-                it.isCancelable = true
+                // Restores the same cancellable state that bindContent set, so a primary popup
+                // stays non-cancellable.
+                it.isCancelable = !(it.data?.isPrimary ?: false)
             }
         }
 
