@@ -409,9 +409,15 @@ class ChatWindowBridge(
 
             val chatWindow = fragment.chatWindow
 
-            // This is the adapter position of the last item that stays visible, and removal begins
-            // right after it.
-            val first = chatWindow.universalAdapter?.items?.indexOf(itemsAll[itemsAll.size - 1]) ?: -1
+            // This is the adapter position of the last item that stays visible, or the row just
+            // before the first revealed one (its last copy, the one expanding inserted) when none
+            // stays, and removal begins right after it.
+            val listData = vm.repository.tasks[snippetId]?.snippetResponseData?.data as? SnippetItemListResponse<*>
+            val first = itemsAll.lastOrNull()?.let { chatWindow.universalAdapter?.items?.indexOf(it) }
+                ?: listData?.items?.firstOrNull()?.let { head ->
+                    val headIdx = chatWindow.universalAdapter?.items?.lastIndexOf(head) ?: -1
+                    if (headIdx < 0) -1 else headIdx - (if (listData.itemSeparator?.type != null) 2 else 1)
+                } ?: -1
 
             val btn = chatWindow.universalAdapter?.items?.firstOrNull {
                 it is ZCollapsibleButtonRendererData && it.clickAction?.hint == snippetId
