@@ -64,7 +64,8 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
                 val tags = questionsAndTags.options
                 tagsLayout?.visibility = VISIBLE
 
-                // Both select types behave the same here: each tag toggles on its own.
+                // Each tag toggles on its own; selecting a tag on a single-select question clears the others.
+                val restyleTags = mutableListOf<() -> Unit>()
                 for (tagData in tags) {
                     tagsLayout?.addView(context?.let { ctx ->
                         ZTag(ctx, null).apply {
@@ -73,10 +74,16 @@ class FeedbackQuestionsView(context: Context, val interaction: Interaction) :
                             )
                             tagSize = 2
                             styleTag(tagData.tag, tagData.selected, this)
+                            restyleTags.add { styleTag(tagData.tag, tagData.selected, this) }
                             // Selection is stored by flipping the option's own selected flag, then
                             // the tag is restyled to match.
                             setOnClickListener { view ->
-                                tagData.selected = !tagData.selected
+                                val nowSelected = !tagData.selected
+                                if (nowSelected && questionsAndTags.questionType == QuestionType.SINGLE_SELECT) {
+                                    tags.forEach { it.selected = false }
+                                    restyleTags.forEach { it() }
+                                }
+                                tagData.selected = nowSelected
                                 styleTag(tagData.tag, tagData.selected, view as ZTag)
                             }
                         }
