@@ -26,8 +26,9 @@ public final class FragmentBottomSheetDialog extends BottomSheetDialog {
             return;
         }
         // If child fragments exist, back pops the child stack and the sheet stays open.
-        if (fragment.getChildFragmentManager().getFragments().size() > 0) {
-            fragment.getChildFragmentManager().popBackStackImmediate();
+        if (fragment.getChildFragmentManager().getFragments().size() > 0
+                && fragment.getChildFragmentManager().popBackStackImmediate()) {
+            return;
         } else {
             super.onBackPressed();
         }
