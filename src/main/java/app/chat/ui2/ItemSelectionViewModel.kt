@@ -1,6 +1,7 @@
 package app.chat.ui2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -14,12 +15,13 @@ class ItemSelectionViewModel(
     private val curator: CategoryHolder
 ) : ViewModel() {
     val selectionLiveData = MutableLiveData<Any?>()
+    private val receiptObserver = Observer<Any?> { selectionLiveData.value = it }
 
     init {
         repository.bindScope(viewModelScope)
         // Forwards every receipt value to selectionLiveData, regardless of any observer's
         // lifecycle.
-        repository.receiptLiveData.observeForever { selectionLiveData.value = it }
+        repository.receiptLiveData.observeForever(receiptObserver)
     }
 
     class Factory(
@@ -36,6 +38,7 @@ class ItemSelectionViewModel(
     override fun onCleared() {
         // The repository is released before the base class clears.
         repository.cancelScope()
+        repository.receiptLiveData.removeObserver(receiptObserver)
         super.onCleared()
     }
 }
