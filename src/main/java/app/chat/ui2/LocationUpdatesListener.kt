@@ -13,6 +13,8 @@ class LocationUpdatesListener(private val liveShare : Boolean, private val activ
         // Outside live sharing, a received location leaves the UI untouched.
         if(liveShare && location != null)
             ChatSdkShareLocationActivity.updateLocationUi(activity, location)
+        else if(liveShare)
+            onLocationUnavailable()
     }
 
     override fun onLocationUnavailable() {
