@@ -176,12 +176,11 @@ class MediaPicker(@JvmField val interaction: Interaction) {
         }
 
         // Combines the rationale state with the flag stored under the permission name in
-        // GENERIC_PREFERENCES. It is true when no rationale is due and the flag is set, or when a
-        // rationale is due and the flag is unset.
+        // GENERIC_PREFERENCES. It is true only when no rationale is due and the flag is set.
         val isPermanentlyDeniedCamera = !ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             Manifest.permission.CAMERA,
-        ) == (activity.getSharedPreferences(
+        ) && (activity.getSharedPreferences(
             "GENERIC_PREFERENCES",
             Context.MODE_PRIVATE,
         )?.getBoolean(
@@ -192,7 +191,7 @@ class MediaPicker(@JvmField val interaction: Interaction) {
         val isPermanentlyDeniedAudio = !ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             Manifest.permission.RECORD_AUDIO,
-        ) == (activity.getSharedPreferences(
+        ) && (activity.getSharedPreferences(
             "GENERIC_PREFERENCES",
             Context.MODE_PRIVATE,
         )?.getBoolean(

@@ -153,11 +153,11 @@ object PermissionUtils {
         takeIf { isAdded }?.apply {
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.apply {
                 val prefs = context?.getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE)
-                // True when the flag and the rationale differ. For example, flag true with
-                // rationale false gives true, and both false gives false. This value picks the
+                // True only when the flag is set and no rationale is due. For example, flag true
+                // with rationale false gives true; flag false gives false. This value picks the
                 // dialog text and whether the primary button leads to settings.
-                val isPermDenied = (prefs?.getBoolean(Manifest.permission.RECORD_AUDIO, false) ?: false) !=
-                        this@requestMicrophonePermission.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)
+                val isPermDenied = (prefs?.getBoolean(Manifest.permission.RECORD_AUDIO, false) ?: false) &&
+                        !this@requestMicrophonePermission.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)
 
                 showPermissionDialog(requireContext(), PermissionDialogs.buildPermissionDialog(isPermDenied), isPermDenied,
                     object : DialogInteraction {
@@ -187,7 +187,7 @@ object PermissionUtils {
         // Despite its name, this holds the "requested before" flag written by
         // markPermissionRequested.
         val permGranted = prefs?.getBoolean(ACCESS_FINE_LOCATION, false) ?: false
-        val isPermDenied = permGranted != ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)
+        val isPermDenied = permGranted && !ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)
         val paramsMap = hashMapOf<String?, Any?>("VAR_IS_SETTINGS_BUTTON" to isPermDenied.toString())
         // Logs whether the settings button will be shown, before the dialog appears.
         Analytics.Instance.logEvent("LOCATION_CUSTOM_DIALOG_SHOWN", paramsMap)
