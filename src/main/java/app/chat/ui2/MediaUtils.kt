@@ -68,7 +68,7 @@ fun createUniqueId(): String {
       val hexString = StringBuffer()
 
       for(b in buildId) {
-         hexString.append(Integer.toHexString(b.toInt() and 255))
+         hexString.append(String.format("%02x", b.toInt() and 255))
       }
 
       return hexString.toString()
@@ -186,9 +186,11 @@ fun createPdfAttachment(
       } else {
          val inputStream = context.getContentResolver().openInputStream(inputUri)
          val outputStream = FileOutputStream(tempImageFile)
-         // a failed copy is only logged; the metadata is still returned
+         // a failed copy is logged and no metadata is returned
          try {
-            if (inputStream != null) {
+            if (inputStream == null) {
+               outputStream.close()
+            } else {
                inputStream.use { fileInputStream ->
                   outputStream.use { fileOutputStream ->
                      val buffer = ByteArray(1024)
@@ -204,6 +206,7 @@ fun createPdfAttachment(
             }
          } catch (e: Exception) {
             Analytics.logException(e)
+            return null
          }
          mediaMetaData.outputImagePath = tempImageFile.toURI().toString()
          mediaMetaData.imagePath = tempImageFile.toURI().toString()
@@ -240,9 +243,9 @@ fun processImage(realPath: String): MediaMetaData? {
 
          // the photo may be rotated, scale it down & rotate it in code
          var originalBitmap: Bitmap = if (photoFile != null) {
-            BitmapLoader.resizeByStreamDecoder(photoFile.toUri(), app, ChatConfig.typingDebounceMs) ?: return null
+            BitmapLoader.resizeByStreamDecoder(photoFile.toUri(), app, ChatConfig.typingDebounceMs) ?: run { inputStream?.close(); return null }
          } else {
-            BitmapLoader.resizeByStreamDecoder(inputUri, app, ChatConfig.typingDebounceMs) ?: return null
+            BitmapLoader.resizeByStreamDecoder(inputUri, app, ChatConfig.typingDebounceMs) ?: run { inputStream?.close(); return null }
          }
 
          val attachmentData = if (photoFile != null) {
@@ -254,10 +257,12 @@ fun processImage(realPath: String): MediaMetaData? {
             photoFile.delete()
          }
 
+         var exifData: ExifInterface? = null
          val aside = try {
             var ri: ExifInterface? = null
             if (inputStream != null) {
                ri = ExifInterface(inputStream)
+               exifData = ri
             }
             val aside = if (ri != null) {
                val orientationEnum = ri.getAttributeInt("Orientation", -1)
@@ -291,8 +296,8 @@ fun processImage(realPath: String): MediaMetaData? {
             originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height, ma, true)
          }
 
-         if (inputStream != null) {
-            val ri = ExifInterface(inputStream)
+         val ri = exifData
+         if (ri != null) {
             val gpsInfo = ri.getLatLong()
             if (gpsInfo != null) {
                attachmentData.latitude = gpsInfo[0]
@@ -350,7 +355,7 @@ fun createEmptyAttachment(fileExtension: String): MediaMetaData {
 @Throws(IOException::class)
 fun getVideoDimensionsFromPath(videoPath: String?): Pair<Int, Int> {
    val retriever = MediaMetadataRetriever()
-   retriever.setDataSource(videoPath)
+   try { retriever.setDataSource(videoPath) } catch (e: Exception) { retriever.release(); throw e }
    var width = 0
    var height = 0
    try {
@@ -366,7 +371,7 @@ fun getVideoDimensionsFromPath(videoPath: String?): Pair<Int, Int> {
 @Throws(IOException::class)
 fun getVideoDimensionsFromUri(imageUri: Uri): Pair<Int, Int> {
    val retriever = MediaMetadataRetriever()
-   retriever.setDataSource(ChatSdkInit.appContext, imageUri)
+   try { retriever.setDataSource(ChatSdkInit.appContext, imageUri) } catch (e: Exception) { retriever.release(); throw e }
    var width = 0
    var height = 0
    try {
@@ -386,7 +391,7 @@ fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Ur
 
    try {
       val cursor = contentResolver.query(imageUri, null, null, null, null)
-      if (cursor != null && cursor.moveToFirst()) {
+      if (cursor != null) cursor.use { if (cursor.moveToFirst()) {
          val nameIndex = cursor.getColumnIndex("_display_name")
          if (nameIndex != -1) {
             result.displayName = cursor.getString(nameIndex)
@@ -403,7 +408,7 @@ fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Ur
          } else {
             val lastModifiedIndex = cursor.getColumnIndex("last_modified")
             if (lastModifiedIndex != -1) {
-               result.modifiedAt = cursor.getLong(lastModifiedIndex) * 1000
+               result.modifiedAt = cursor.getLong(lastModifiedIndex)
             }
          }
 
@@ -424,7 +429,7 @@ fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Ur
 
          result.imagePath = imageUri.toString()
          cursor.close()
-      }
+      } }
 
    } catch (e: Exception) {
       Analytics.logException(e)
@@ -438,7 +443,7 @@ fun createAttachmentFromUri(contentResolver: ContentResolver, imageUri: Uri): Me
 
    try {
       val cursor = contentResolver.query(imageUri, null, null, null, null)
-      if (cursor != null && cursor.moveToFirst()) {
+      if (cursor != null) cursor.use { if (cursor.moveToFirst()) {
          val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
          if (nameIndex != -1) {
             result.displayName = cursor.getString(nameIndex)
@@ -472,7 +477,7 @@ fun createAttachmentFromUri(contentResolver: ContentResolver, imageUri: Uri): Me
 
          result.imagePath = imageUri.toString()
          cursor.close()
-      }
+      } }
 
    } catch (e: Exception) {
       Analytics.logException(e)
