@@ -89,11 +89,12 @@ internal class MessageSections {
 
     // Newest first; keys listed in excludedKeys are skipped
     fun findLatest(excludedKeys: List<String>?): Pair<String, DynamicNodeContent?>? {
-        // Scans from the last section's last item backwards. The second value of the pair is null
+        // Scans from the latest-dated section's last item backwards. The second value of the pair is null
         // when the key has no entry in sectionsByKey; the result is null when no item has an
         // eligible key.
-        for (s in sections.size - 1 downTo 0) {
-            val section = sections[s]
+        val ordered = sections.sortedBy { it.timestamp }
+        for (s in ordered.size - 1 downTo 0) {
+            val section = ordered[s]
             for (i in section.chatDataList.size - 1 downTo 0) {
                 val chatData = section.chatDataList[i].chatCollectionData
                 (chatData as? DataMessageBubbleContent)?.internalMessageId?.let { key ->
