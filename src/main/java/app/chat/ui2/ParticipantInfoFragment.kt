@@ -94,6 +94,7 @@ class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, Mqt
         val index = adapter.items.indexOfFirst { item ->
             item is ParticipantInfoItemData && item.userTopic == relevantTopic
         }
+        if (index == -1) return
 
         // Passing a payload lets the delegate rebind just the presence fields instead of redrawing
         // the whole row.
