@@ -43,11 +43,17 @@ class TranscodeCallback(
     fun finish(id: String) {
         metadata.imagePath?.let {
             val appContext = ChatSdkInit.appContext
-            if (appContext != null && it.startsWith(
+            val uri = Uri.parse(it)
+            val path = when (uri.scheme) {
+                null -> it
+                "file" -> uri.toFile().path
+                else -> null
+            }
+            if (appContext != null && path != null && path.startsWith(
                     appContext.filesDir.path
                 )
             ) {
-                Uri.parse(it).toFile().delete()
+                File(path).delete()
             }
         }
         metadata.imagePath = outputFile.toURI().toString()
