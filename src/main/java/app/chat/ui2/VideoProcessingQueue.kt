@@ -48,8 +48,12 @@ internal class VideoProcessingQueue(val owner: ChatPlaceholder?) {
                 videoMeta, videoFile, messageId,
                 VideoProcessingCallback(this, messageId, videoFilePath)
             )
-        } else if (messageId != null) {
-            (owner as ChatViewModel).sendResultLiveData.postValue(Pair(messageId, ApiResult.fromMessage<Any>("Internal Error")))
+        } else {
+            if (messageId != null) {
+                (owner as ChatViewModel).sendResultLiveData.postValue(Pair(messageId, ApiResult.fromMessage<Any>("Internal Error")))
+            }
+            busy = false
+            processNext()
         }
     }
 }
