@@ -122,6 +122,7 @@ object VideoTranscoder {
                         ))
             // If no track is supported, it fails before any output is created.
             if (validTrackCount <= 0) {
+                sourceHolder.release()
                 throw MediaTargetException(
                     MediaTargetException.Error.INVALID_PARAMS, target,
                     (if (containDolbyVision) 1 else 0),
