@@ -68,7 +68,7 @@ fun formatTimeOrDate(timeMs: Long): String {
         }
         timeMs >= Date().startOfDayMillis() - 86400000 &&
                 timeMs < Date().startOfDayMillis() -> {
-            "%s %S".format(yesterdayLabel, SimpleDateFormat("h:mm a", Locale.ENGLISH).format(Date(timeMs)))
+            "%s %S".format(yesterdayLabel ?: "", SimpleDateFormat("h:mm a", Locale.ENGLISH).format(Date(timeMs)))
         }
         else -> {
             // Only the year is compared, so a message from last December still shows the year in
@@ -80,9 +80,9 @@ fun formatTimeOrDate(timeMs: Long): String {
 
             val pattern =
                 if (messageYear == currentYear)
-                    "d MMM H:mm a"
+                    "d MMM h:mm a"
                 else
-                    "d MMM yy H:mm a"
+                    "d MMM yy h:mm a"
 
             SimpleDateFormat(pattern, Locale.ENGLISH)
                 .format(Date(timeMs))
