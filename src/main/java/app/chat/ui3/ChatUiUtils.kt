@@ -263,7 +263,7 @@ fun ChatInputTextField.setInputTypeFromName(inputType: String) {
         "text" -> InputType.TYPE_CLASS_TEXT
         "phone" -> InputType.TYPE_CLASS_NUMBER
         "numeric" -> InputType.TYPE_CLASS_NUMBER
-        "alphanumeric" -> InputType.TYPE_CLASS_NUMBER
+        "alphanumeric" -> InputType.TYPE_CLASS_TEXT
         "date" -> InputType.TYPE_CLASS_PHONE
         "decimal" -> InputType.TYPE_CLASS_NUMBER or
                 InputType.TYPE_NUMBER_FLAG_DECIMAL
