@@ -43,6 +43,7 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
         // No files, a failed initiation or an inactive job returns an empty list before any part
         // is sent.
         if ((initializeUploadResult == null) || (initializeUploadResult.status != ResultStatus.SUCCESS || !job.isActive)) {
+            initializeUploadResult?.let { ApiErrorReporter.reportApiResponse(it) }
             return mediaUploadedData
         } else {
             ApiErrorReporter.reportApiResponse(initializeUploadResult)
@@ -52,13 +53,18 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
             val uploadId = it.uploadID
             val file = mediaFiles.firstOrNull { mediaFile -> mediaFile.key == key }
             val segmentSize = ChatConfig.maxFileSizeBytes
+            var openedStream: InputStream? = null
+            try {
             file?.displayName?.let { fileLocation ->
                 val inputStream: InputStream? = if (Uri.parse(fileLocation).scheme == null) {
                     FileInputStream(fileLocation)
                 } else ChatSdkInit.appContext?.contentResolver?.openInputStream(Uri.parse(fileLocation))
+                openedStream = inputStream
                 inputStream?.let {
                     val buffer = ByteArray(segmentSize)
-                    val fileSize = inputStream.available()
+                    val fileSize = (if (Uri.parse(fileLocation).scheme == null) null else ChatSdkInit.appContext?.contentResolver
+                            ?.openAssetFileDescriptor(Uri.parse(fileLocation), "r")?.use { afd -> afd.length }?.takeIf { size -> size >= 0 }?.toInt())
+                            ?: inputStream.available()
                     // Lazy sequence: each element is read into the buffer only when iterated below,
                     // and it ends when read returns -1. Each part is a copy of the bytes read.
                     Pair(generateSequence { inputStream.read(buffer).takeIf { read -> read != -1 }?.let { read -> buffer.copyOf(read) } },
@@ -129,6 +135,9 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
                     }
                 }
 
+            }
+            } finally {
+                openedStream?.close()
             }
         }
         // Holds only fully completed files, so it can be shorter than mediaFiles.
