@@ -59,8 +59,8 @@ class MediaUploadViewModel(chatCoreApiService: TicketApi, normalClientService: T
             mfile.displayName = uploadMediaQueue.uriString
             val mediaUploadedData: MediaUploadedData? = try {
 
-                // If uploadJob is null here, list stays null and the upload is reported as FAILED.
-                val list = uploadJob?.let {
+                // The upload is tied to this coroutine's own job, not the latest uploadJob reference.
+                val list = coroutineContext[Job]?.let {
                     mediaRepository.uploadChunks(
                         it, this, mutableListOf(mfile)
                     )
