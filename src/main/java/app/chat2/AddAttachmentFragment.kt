@@ -274,7 +274,7 @@ class AddAttachmentFragment : ChatMediaFragment(), AttachmentContainer.Attachmen
         attachmentContainer?.let { view ->
 
             val cx = 0
-            val cy = view.bottom / 2
+            val cy = view.height / 2
             // Start radius is the distance from the left-edge midpoint to a far right corner, so
             // the first frame covers the whole view. Example: 1080 x 600 gives hypot(1080, 300) ≈
             // 1121.
