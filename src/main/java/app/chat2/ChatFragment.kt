@@ -748,7 +748,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         val msg = item?.second as SeparatorMessageData?
         if (msg?.deliveryStatus == MessageStatus.SENDING) {
             val window = chatWindow
-            val sending = MessageStatus.SENDING
+            val sending = MessageStatus.FAILED
             val color = ThemeResolver.getStatusTint(sending)
             val hideIcon = ChatConfig.notificationConfig?.shouldHideLeftIcon == true
             val item = window.findMessageById(messageId)
@@ -1285,7 +1285,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                         if (metaData != null) {
                             metaData.displayName = chatMedia.fileName
                             metaData.size = chatMedia.mediaMetaData?.size
-                            mediaArray.add(idx, metaData)
+                            mediaArray.add(metaData)
                         }
                         idx++
                     }
@@ -3585,7 +3585,7 @@ override fun onStop() {
                 customReplyBoxEnabled = replyBox.customReplyBoxContent?.enabled == true
             }
         )
-        chatViewModel?.customReplyBoxData?.value = replyBox
+        viewModel?.customReplyBoxData?.value = replyBox
         // Only the ticketing type uses the ticket snippet (the one with media attachments); every
         // other type, unknown ones included, falls back to the chat snippet.
         activeInputSnippet = if (replyBox.type == ChatMode.TICKETING.type) ticketInputSnippet else chatInputSnippet
@@ -3698,7 +3698,7 @@ override fun onStop() {
                     }
                 )
             }
-            if (chatViewModel?.keepInputHidden?.value == true) return
+            if (viewModel?.keepInputHidden?.value != true) return
             inputLayout.visibility = View.GONE
         } else {
             Analytics.logDetailedEvent(
@@ -3767,14 +3767,14 @@ override fun onStop() {
             // Any status other than "visible", null included, hides the sheet and clears the
             // active id, so the same form can be shown again later.
             if (!formSheetVisible) {
-                chatViewModel?.activeFormMessageId = null
+                viewModel?.activeFormMessageId = null
                 setChatFormVisible(false)
                 return
             }
             // A form is attached only when its associated message id differs from the active one,
             // so a repeated event for the same form never stacks a second fragment.
-            if (chatViewModel?.activeFormMessageId != formData.associatedMessageId) {
-                chatViewModel?.activeFormMessageId = formData.associatedMessageId
+            if (viewModel?.activeFormMessageId != formData.associatedMessageId) {
+                viewModel?.activeFormMessageId = formData.associatedMessageId
                 listener?.let { listener ->
                     val isActivityAlive = (listener as ChatSDKMainActivity).isFinishing.or(listener.isDestroyed).not()
                     if (isActivityAlive) {
@@ -4207,7 +4207,7 @@ override fun onStop() {
             // several calls to catch up.
             mediaList
                 ?.firstOrNull { (it as? LocalMediaItemData)?.uploadSource == MediaSource2.GALLERY && !imagesUris.contains((it as LocalMediaItemData).uri) }
-                ?.let { mediaList.remove(mediaList.firstOrNull { media -> !imagesUris.contains(media.uri) }) }
+                ?.let { mediaList.remove(it) }
 
             // Select new images from imagesUris that are not in mediaList
             val newUris = imagesUris.filter { uri ->
