@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import androidx.recyclerview.widget.ItemTouchHelper
 import app.theme.AppHelper
 import app.chat.ui.BottomActionBannerData
 import com.elsator.android.R
@@ -326,8 +325,8 @@ class ChatFragmentHandler(
         } else {
             val restartChatInfo = chat.restartChatData
             if (restartChatInfo != null) {
-                // Both checks read the message text
-                if (restartChatInfo.message?.text.isNullOrEmpty() && restartChatInfo.message?.text.isNullOrEmpty()) {
+                // Hidden only when both the message text and the link text are empty
+                if (restartChatInfo.message?.text.isNullOrEmpty() && restartChatInfo.link?.text.isNullOrEmpty()) {
                     chatFragment.setRestartChatBannerVisible(false)
                 } else {
                     chatFragment.restartChatText.bindTextData(
@@ -465,8 +464,7 @@ class ChatFragmentHandler(
             chatFragment.setActionableBannerVisible(false, updateState = true)
         }
 
-        val chatWindow = chatFragment.chatWindow
-        ItemTouchHelper(com.zomato.chatsdk.chatuikit.chatwindow.SwipeCallback(chatWindow)).attachToRecyclerView(chatWindow)
+        // The swipe-to-reply helper is attached once, when ChatFragment sets up the chat window.
 
         val header = chat.sessionHeader
         if (header != null) {
@@ -970,8 +968,8 @@ class ChatFragmentHandler(
                         val documentData = targetMessage.second as? DocumentMessageData
                         if (documentData != null) {
                             val updatedMessage = documentData.copy()
-                            documentData.key = viewKey
-                            documentData.path = fileUrl
+                            updatedMessage.key = viewKey
+                            updatedMessage.path = fileUrl
                             chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.internalMessageId, true)
                         }
 

@@ -88,6 +88,12 @@ public class ChatHandlersTest {
         }
         touch(window, down, MotionEvent.ACTION_UP, x + 200, y);
         waitFor(() -> AppLauncher.texts(composer).contains(GREETING));
+        // One swipe helper takes the swipe (each session update attached another).
+        int helpers = 0;
+        for (int i = 0; i < window.getItemDecorationCount(); i++) {
+            if (window.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) helpers++;
+        }
+        assertEquals(1, helpers);
     }
 
     /**
