@@ -135,6 +135,7 @@ class ChatSession(val chatRequests: ChatRequests, val callbackActivity: Callback
     fun subscribeTopics(topics: Array<out String?>) {
         reconnecting = false
         reconnectAttempts = 0
+        restartJob?.cancel()
         restartJob = null
         connectivityState.postValue(false)
     }
