@@ -506,7 +506,7 @@ class ChatViewModel(
             sectionUpdates2.value = Pair(true, messageMapper.buildSectionItems(MessageSectionItem(sendingBubble(messageId, meta, text, replyData, ziaId), null)))
             // Sent after the bubble's append, which the chat window runs posted: a send that fails at
             // once then still finds its bubble to mark failed.
-            chatFragment.chatWindow.post { enqueue(mediaMessage(meta, meta.imagePath, text, meta.mediaType, ziaId), "media_message", replyData, messageId) }
+            android.os.Handler(android.os.Looper.getMainLooper()).post { enqueue(mediaMessage(meta, meta.imagePath, text, meta.mediaType, ziaId), "media_message", replyData, messageId) }
         }
     }
 
