@@ -19,9 +19,10 @@ public final class PermissionDialogCallback implements PermissionUtils.DialogInt
     public final void onPrimaryClick(boolean z) {
         if (z) {
             PermissionUtils.openAppSettings(this.activity.getActivity());
+            return;
         }
-        // Runs even after opening settings; the requester ignores the flag, so an attached
-        // fragment also issues the permission request.
+        // Runs only when settings are not opened; the requester ignores the flag, so an attached
+        // fragment issues the permission request.
         this.permissionCallback.onPrimaryClick(z);
     }
 
