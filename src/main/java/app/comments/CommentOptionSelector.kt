@@ -45,7 +45,7 @@ internal class CommentOptionSelector(private val c: CommentsFragment, private va
             c.getString(R.string.block_user_to_comment) -> {
 
                 val event = AnalyticsLogger.createEvent("blocked_user")
-                event.putParam("blocked_user_id", data.id)
+                event.putParam("blocked_user_id", data.profile?.id)
                 event.putParam("series_id", c.series?.id)
                 event.putParam("video_id", c.videoContentUnit?.id)
                 event.putParam("comment_id", data.id)
@@ -68,8 +68,8 @@ internal class CommentOptionSelector(private val c: CommentsFragment, private va
                     c.requireActivity(),
                     showDoneButton = true,
                     showCancelButton = true,
-                    cancelText = c.getString(android.R.string.yes),
-                    doneText = c.getString(android.R.string.no),
+                    cancelText = c.getString(android.R.string.no),
+                    doneText = c.getString(android.R.string.yes),
                     listener = BlockConfirmListener(c, profile, pos),
                 ).show()
             }

@@ -50,7 +50,7 @@ internal class BlockActionsHandler(
             if (dataItem is Comment) {
                 EventsManager
                     .setEventName("blocked_user")
-                    .addProperty("blocked_user_id", dataItem.id)
+                    .addProperty("blocked_user_id", dataItem.user?.id)
                     .addProperty("series_id", fragment.series?.id)
                     .addProperty("video_id", fragment.videoItem?.id)
                     .addProperty("comment_id", dataItem.id)

@@ -50,7 +50,7 @@ class BlockActionHandler(
             // id goes into the event, and any other type does nothing.
             if (dataItem is Comment) {
                 EventsManager.setEventName("blocked_user")
-                    .addProperty("blocked_user_id", dataItem.id)
+                    .addProperty("blocked_user_id", dataItem.user?.id)
                     .addProperty("post_id", fragment.post?.id)
                     .addProperty("comment_id", dataItem.id)
                     .addProperty("status", "user_blocked")
