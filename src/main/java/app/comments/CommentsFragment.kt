@@ -312,6 +312,7 @@ class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks 
         // shown.
         commentsAdapter?.reset()
         comments.clear()
+        lastCommentTime = null
         fetchComments(1)
 
         showToast(message, 0)
@@ -413,7 +414,11 @@ class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks 
 
             // Removes the first entry equal to the Int value 0 (the marker), not the entry at
             // index 0, because the list holds Any.
-            if (hasHiddenItems) items.remove(0)
+            if (hasHiddenItems) {
+                val markerIndex = items.indexOf(0)
+                items.remove(0)
+                adapter.notifyItemRemoved(markerIndex)
+            }
             for (index in items.indices) {
                 if (items[index] is Comment) {
                     if ((items[index] as Comment).id == comment.id) {
