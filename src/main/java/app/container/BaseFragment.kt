@@ -286,7 +286,7 @@ open class BaseFragment : Fragment() {
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Elsator")
                             emailIntent.putExtra(Intent.EXTRA_TEXT, "Feedback - \n")
                             emailIntent.putExtra(Intent.EXTRA_TEXT, body)
-                            if (emailIntent.resolveActivity((context as MainActivity).packageManager) != null) {
+                            if (emailIntent.resolveActivity(requireContext().packageManager) != null) {
                                 startActivity(emailIntent)
                             }
                         }
@@ -328,7 +328,7 @@ open class BaseFragment : Fragment() {
                     intent.putExtra(Intent.EXTRA_TEXT, "Feedback - \n")
                     intent.putExtra(Intent.EXTRA_TEXT, body)
                     // Nothing happens when no installed app handles mailto:.
-                    if (intent.resolveActivity((context as MainActivity).packageManager) != null) {
+                    if (intent.resolveActivity(requireContext().packageManager) != null) {
                         startActivity(intent)
                     }
                 }
