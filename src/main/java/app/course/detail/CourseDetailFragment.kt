@@ -285,6 +285,8 @@ class CourseDetailFragment : BaseFragment(), CourseRequest.Callback2 {
         viewModel = ViewModelProvider(
             this, FragmentViewModelFactory2(this)
         )[ShowsViewModel::class.java]
+        // The view model outlives the view, so a new view needs its list set up again.
+        viewModel.isLoading = false
 
         // Stopped with "success" or "failure" in onSuccess and onError.
         analytics.startReadyTrace(user?.isPremium ?: false)
