@@ -27,7 +27,7 @@ class UpdateItemTask( val event: Event,
             AppEvent.FOLLOW_UNFOLLOW -> {
               // Items are read as the User, then a message String. Only that two-item shape
               // updates the list.
-              if (items.isEmpty()) return
+              if (items.size < 2) return
               val user = items[0] as User
               val message = items[1] as String
 
