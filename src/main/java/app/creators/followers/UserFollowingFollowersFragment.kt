@@ -45,6 +45,8 @@ class UserFollowingFollowersFragment : BaseFragment()
 
         user = arguments?.getParcelable("user")
         index = arguments?.getInt("index", 0) ?: 0
+        titles.clear()
+        types.clear()
         // Titles and types must stay aligned by position: 0 is following and 1 is followers. Tabs
         // 0 and 1 are relabelled by that order elsewhere.
         titles.add(context?.resources?.getQuantityString(R.plurals.n_following, user?.nFollowing ?: 0, user?.nFollowing ?: 0) ?: "")
