@@ -42,6 +42,7 @@ class CronetEngineCache {
         /**
          * Returns the cache already stored for the tag, otherwise builds one and stores it.
          */
+        @Synchronized
         fun getOrCreate(tag: String): CronetEngineCache {
             var cache = instances[tag]
             if (cache != null) {
