@@ -167,6 +167,8 @@ class ImageTextSnippetType37View(
                         AppGlobals.logError(e)
                         this.subtitleView.setText(subtitle)
                     }
+                } else {
+                    this.subtitleView.setText(subtitle)
                 }
                 this.subtitleView.setVisibility(VISIBLE)
             } else {
