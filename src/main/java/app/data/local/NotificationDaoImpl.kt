@@ -65,7 +65,7 @@ class NotificationDaoImpl(
 
   override suspend fun internalUpdateChatCount(journeyId: Long, chatCountDelta: Int) =
       execute(
-        "UPDATE ai_journey_entity SET chatCount = CASE WHEN chatCount > 0 THEN chatCount - ? ELSE 0 END WHERE journeyId = ?",
+        "UPDATE ai_journey_entity SET chatCount = MAX(chatCount - ?, 0) WHERE journeyId = ?",
         chatCountDelta.toLong(), journeyId
       )
 
