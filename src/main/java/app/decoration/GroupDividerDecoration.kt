@@ -80,6 +80,7 @@ class GroupDividerDecoration(
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            fillPaint.clearShadowLayer()
             // During removal animations this can be RecyclerView.NO_POSITION (-1), and the
             // provider still receives it.
             val position = parent.getChildAdapterPosition(child)
@@ -173,35 +174,44 @@ class GroupDividerDecoration(
                         else -> listOf(0f, offset, c.width.toFloat(), offset)
                     }
 
-                    // Passing null positions spreads the colors evenly. The gradient spans the
-                    // canvas width, not the item's own left and right edges.
-                    fillPaint.shader = LinearGradient(
-                        startX, startY,
-                        endX, endY,
-                        colorResList.toIntArray(),
-                        null,
-                        Shader.TileMode.CLAMP
-                    )
+                    if (colorResList.size >= 2) {
+                        // Passing null positions spreads the colors evenly. The gradient spans the
+                        // canvas width, not the item's own left and right edges.
+                        fillPaint.shader = LinearGradient(
+                            startX, startY,
+                            endX, endY,
+                            colorResList.toIntArray(),
+                            null,
+                            Shader.TileMode.CLAMP
+                        )
 
-                    val v = parent.layoutManager?.findViewByPosition(position)
-                    // onDraw paints beneath the children, so an opaque item background would hide
-                    // the gradient.
-                    v?.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.color_transparent))
+                        val v = parent.layoutManager?.findViewByPosition(position)
+                        // onDraw paints beneath the children, so an opaque item background would hide
+                        // the gradient.
+                        v?.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.color_transparent))
 
-                    val topRadius = provider?.getTopRadius(position)
-                    val bottomRadius = provider?.getBottomRadius(position)
-                    if (topRadius != null || bottomRadius != null) {
-                        for (i in 0..3) {
-                            cornerRadii[i] = topRadius ?: 0f
-                            cornerRadii[i + 4] = bottomRadius ?: 0f
+                        val topRadius = provider?.getTopRadius(position)
+                        val bottomRadius = provider?.getBottomRadius(position)
+                        if (topRadius != null || bottomRadius != null) {
+                            for (i in 0..3) {
+                                cornerRadii[i] = topRadius ?: 0f
+                                cornerRadii[i + 4] = bottomRadius ?: 0f
+                            }
+                            val path = Path().apply {
+                                addRoundRect(RectF(bounds), cornerRadii, Path.Direction.CW)
+                            }
+                            c.drawPath(path, fillPaint)
+                        } else {
+                            c.drawRect(bounds, fillPaint)
                         }
-                        val path = Path().apply {
-                            addRoundRect(RectF(bounds), cornerRadii, Path.Direction.CW)
-                        }
-                        c.drawPath(path, fillPaint)
-                    } else {
-                        c.drawRect(bounds, fillPaint)
                     }
+                } else {
+                    parent.getDecoratedBoundsWithMargins(child, bounds)
+
+                    provider?.getMargins()?.getTopMargin(position)?.let { top -> bounds.top += top }
+                    provider?.getMargins()?.getLeftMargin(position)?.let { left -> bounds.left += left }
+                    provider?.getMargins()?.getRightMargin(position)?.let { right -> bounds.right -= right }
+                    provider?.getMargins()?.getBottomMargin(position)?.let { bottom -> bounds.bottom -= bottom }
                 }
             }
 
