@@ -147,7 +147,7 @@ class CancelFlowClickListener(val activity: SubscriptionCancelFlowActivity, val 
                             tvCancelConfirmSubTitle.text = Html.fromHtml(
                                 activity.detailResponse?.cancelConfirmation?.subTitle?.replace(
                                     "\n",
-                                    "\n"
+                                    "<br>"
                                 ),
                                 Html.FROM_HTML_MODE_COMPACT
                             )

@@ -173,7 +173,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         }
 
         binding.tvTitle.text = detailResponse?.cancelPlan?.title
-        binding.tvSubTitle.text = Html.fromHtml(detailResponse?.cancelPlan?.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+        binding.tvSubTitle.text = Html.fromHtml(detailResponse?.cancelPlan?.subTitle?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
         binding.ctaContinue.text = detailResponse?.cancelPlan?.cta
 
         if (detailResponse?.cancelPlan?.titleCta != null) {
@@ -231,7 +231,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         binding.mainCont.visibility = View.VISIBLE
 
         binding.tvTitle.text = detailResponse?.cancelSuccess?.title
-        binding.tvSubTitle.text = Html.fromHtml(detailResponse?.cancelSuccess?.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+        binding.tvSubTitle.text = Html.fromHtml(detailResponse?.cancelSuccess?.subTitle?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
         binding.ctaContinue.text = detailResponse?.cancelSuccess?.cta
 
         if (detailResponse?.cancelSuccess?.titleCta != null) {
