@@ -26,6 +26,12 @@ class ExpertListViewModel : ViewModel() {
      */
     var timer: CountDownTimer? = null
 
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
+
     fun fetchExperts() {
         // Loading is set at once, on the caller's thread, before the load runs on the IO
         // dispatcher.
