@@ -84,7 +84,7 @@ class HomeSectionAdapter(
                     historyItem.type!!,
                     WatchedSeriesClickListener(this, holder)
                 )
-                galleryAdapter.addItems(historyItem.categorySeries as ArrayList<Any>, false,
+                galleryAdapter.addItems((historyItem.categorySeries ?: ArrayList<Any>()) as ArrayList<Any>, false,
                     historyItem.categorySeries?.size ?: 0,
                 )
 
@@ -107,7 +107,7 @@ class HomeSectionAdapter(
 
                 val galleryAdapter = ProgrammedSeriesAdapter(
                     context,
-                    historyItem.categorySeries!!,
+                    historyItem.categorySeries ?: ArrayList(),
                     PreviouslyWatchedClickListener(this, holder)
                 )
 
