@@ -23,7 +23,7 @@ internal class LoadHistoryCoroutine(
             viewModel.mutableUiState.value = if (response.items.isNotEmpty()) {
                 val data = response.items.map {
                     HistoryItem(
-                        type = when (it.type!!) {
+                        type = when (it.type) {
                             HistoryItemType.WATCHED_SERIES.slug -> HistoryItemType.WATCHED_SERIES
                             HistoryItemType.PREVIOUSLY_WATCHED_SERIES.slug -> HistoryItemType.PREVIOUSLY_WATCHED_SERIES
                             else -> HistoryItemType.UNKNOWN
