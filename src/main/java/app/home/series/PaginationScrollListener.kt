@@ -49,7 +49,7 @@ abstract class PaginationScrollListener : RecyclerView.OnScrollListener() {
 
                         val result =
                             ApiClient.safeApiCall {
-                                viewModel.pager.getHistory(viewModel.nextPage)
+                                viewModel.pager.getHistory(nextPage)
                             }
 
                         result
@@ -59,7 +59,7 @@ abstract class PaginationScrollListener : RecyclerView.OnScrollListener() {
                                 val items = ArrayList<HistoryItem>()
 
                                 data.items.forEach { item ->
-                                    val type = when (item.type!!) {
+                                    val type = when (item.type) {
                                         HistoryItemType.WATCHED_SERIES.slug -> HistoryItemType.WATCHED_SERIES
                                         HistoryItemType.PREVIOUSLY_WATCHED_SERIES.slug -> HistoryItemType.PREVIOUSLY_WATCHED_SERIES
                                         else -> {
