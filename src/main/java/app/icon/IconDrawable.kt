@@ -30,7 +30,7 @@ class IconDrawable : Drawable() {
         val rect = Rect()
         paint.getTextBounds(iconText,0, iconText.length, rect)
         // Baseline chosen so that the glyph is centred vertically in the bounds
-        canvas.drawText(iconText, bounds.width()/2f,(bounds.height() - rect.height())/2f + rect.height() - rect.bottom,paint)
+        canvas.drawText(iconText, bounds.left + bounds.width()/2f, bounds.top + (bounds.height() - rect.height())/2f + rect.height() - rect.bottom,paint)
     }
 
     override fun setAlpha(alpha: Int) {
@@ -47,7 +47,7 @@ class IconDrawable : Drawable() {
         tintList = tint
         // Applies the new tint to the current state at once rather than waiting for the next state
         // change.
-        onStateChange(state)
+        if (onStateChange(state)) invalidateSelf()
     }
 
     override fun isStateful(): Boolean {
