@@ -343,14 +343,14 @@ abstract class ImageLoader {
         @JvmStatic
         fun isContextDestroyed(context: Context?): Boolean {
             // An Application is never destroyed. Any other context that is not a destroyed
-            // LifecycleOwner and does not wrap an Activity counts as destroyed, so the load is
-            // skipped.
+            // LifecycleOwner and does not wrap an Activity counts as alive, so the load goes
+            // ahead.
             if (context == null) return true
             if (context is Application) return false
             if (context is LifecycleOwner && context.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return true
             }
-            val activity = getActivity(context) ?: return true
+            val activity = getActivity(context) ?: return false
             return activity.isDestroyed || activity.isFinishing
         }
 
@@ -567,6 +567,7 @@ abstract class ImageLoader {
                         .get()
                 }
             } catch (e1: InterruptedException) {
+                Thread.currentThread().interrupt()
                 null
             } catch (e1: ExecutionException) {
                 null
