@@ -47,7 +47,7 @@ internal class PillIndicator(
         canvas?.drawRoundRect(
             x - index,
             y,
-            x - index + indicatorMaxSize,
+            x - index + size,
             y + indicatorHeight,
             cornerRadius,
             cornerRadius,
