@@ -22,7 +22,9 @@ class InterestCategoryAdapter(
 ) : ListAdapter<InterestCategory, RecyclerView.ViewHolder>(InterestCategoryDiffCallback()) {
 
     inner class InterestCategoryViewHolder(val binding: InterestCategoryBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTitleColors = binding.categoryTitle.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = InterestCategoryBinding.inflate(
@@ -48,6 +50,7 @@ class InterestCategoryAdapter(
             binding.categoryTitle.setTextColor(binding.root.resources.getColor(R.color.white))
             binding.root.setBackgroundResource(R.drawable.interest_category_card_background_selected)
         } else {
+            binding.categoryTitle.setTextColor(viewHolder.defaultTitleColors)
             binding.root.setBackgroundResource(R.drawable.interest_category_card_background)
         }
         binding.selectionIndicator.visibility = if (category.isSelected) View.VISIBLE else View.GONE
