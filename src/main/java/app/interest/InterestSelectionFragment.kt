@@ -92,7 +92,7 @@ class InterestSelectionFragment :
             viewModel.submit()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect(
                 InterestStateCollector(
                     fragment = this@InterestSelectionFragment
