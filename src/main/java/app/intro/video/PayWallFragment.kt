@@ -55,6 +55,7 @@ class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
             error = true,
             error_message = null,
             plan_id = null,
+            series_id = this.series?.id,
             sourceScreen = from,
             sourceSection = type,
             sourceSectionIndex = sourceSectionIndex

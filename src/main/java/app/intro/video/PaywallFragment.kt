@@ -782,6 +782,7 @@ class PaywallFragment : BaseFragment(), ListenerBridge.ScopedListener, PaymentVi
             error = true,
             error_message = null,
             plan_id = null,
+            series_id = this.series?.id,
             sourceScreen = screen,
             sourceSection = store,
             sourceSectionIndex = sourceSectionIndex
