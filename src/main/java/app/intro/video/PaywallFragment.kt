@@ -324,7 +324,7 @@ class PaywallFragment : BaseFragment(), ListenerBridge.ScopedListener, PaymentVi
                         if (response.buyCta?.cancelTitle != null) {
                             tvBottomCta.visibility = View.VISIBLE
                             tvBottomCta.text = Html.fromHtml(
-                                response.buyCta?.cancelTitle?.replace("\n", "\n"),
+                                response.buyCta?.cancelTitle?.replace("\n", "<br>"),
                                 Html.FROM_HTML_MODE_COMPACT
                             )
                         } else {
@@ -395,7 +395,7 @@ class PaywallFragment : BaseFragment(), ListenerBridge.ScopedListener, PaymentVi
                     if (response.trialSteps?.cancelCta?.title != null) {
                         tvCancel.visibility = View.VISIBLE
                         tvCancel.text = Html.fromHtml(
-                            response.trialSteps?.cancelCta?.title?.replace("\n", "\n"),
+                            response.trialSteps?.cancelCta?.title?.replace("\n", "<br>"),
                             Html.FROM_HTML_MODE_COMPACT
                         )
                         tvCancel.setOnClickListener(TrialPlanClickListener(response, this@PaywallFragment, 3))
