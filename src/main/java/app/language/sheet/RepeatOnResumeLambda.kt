@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Binds ViewModel state and events to the views.
@@ -15,10 +16,12 @@ internal suspend fun LanguageSheetFragment.repeatOnResume() = repeatOnLifecycle(
 
     // The block is cancelled below RESUMED and restarts on each resume. collectLatest drops
     // unfinished handling of a state once a newer one arrives.
-    viewModel.languageDataFlow.filterNotNull().collectLatest { state ->
-        languages = state.languages
+    launch {
+        viewModel.languageDataFlow.filterNotNull().collectLatest { state ->
+            languages = state.languages
 
-        languageAdapter?.setData(state.languages)
+            languageAdapter?.setData(state.languages)
+        }
     }
 
     // launchIn(this) ties event collection to the resumed scope. An Empty event dismisses the
