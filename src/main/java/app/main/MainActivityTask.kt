@@ -132,6 +132,7 @@ class MainActivityTask(val activity: MainActivity, val actionId: Int) : Runnable
                                     (hf.activity as? MainActivity)?.addFragment(searchFragment, "h")
                                 }
                             } catch (e: Exception) {
+                                throw e
                             }
                         }
                     }
