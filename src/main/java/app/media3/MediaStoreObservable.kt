@@ -90,10 +90,10 @@ class MediaStoreObservable(
     fun clearSelection() {
         if (selectedItems?.isNotEmpty() == true) {
             val iter = selectedItems!!.entries.iterator()
-            if (iter.hasNext()) {
+            while (iter.hasNext()) {
                 iter.next().value?.selected = false
-                selectedItems!!.clear()
             }
+            selectedItems!!.clear()
         }
     }
 
