@@ -49,12 +49,14 @@ class CameraControlListener(
                         activity.applicationContext.getFilesDir(),
                         MediaUtils.createMediaFileName("Camera")
                     )
+                    if (activity.viewModel?.pageLiveData == null) activity.cameraButton?.isEnabled = true
                     activity.viewModel?.pageLiveData?.let {
                         activity.cameraHelper?.takePhoto(
                             photoFile, it
                         )
                     }
                 } catch (e: Exception) {
+                    activity.cameraButton?.isEnabled = true
                     AppGlobals.logError(CameraActivity.CameraTakePictureException(e.message, e.cause))
                 }
             }
