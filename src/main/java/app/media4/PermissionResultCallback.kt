@@ -22,9 +22,9 @@ class PermissionResultCallback(val activity: SelectMediaActivity) :
         val primaryColor = activity.intent.getIntExtra("primaryColor",
             ThemeUtils.resolveColor(R.attr.themeColor400, activity))
         val permValRead =
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_EXTERNAL_STORAGE else ""
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_EXTERNAL_STORAGE else android.Manifest.permission.READ_MEDIA_IMAGES
         val permValWrite =
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.WRITE_EXTERNAL_STORAGE else ""
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.WRITE_EXTERNAL_STORAGE else android.Manifest.permission.READ_MEDIA_VIDEO
         // Below Android 13, FULL needs both read and write storage granted.
         val state = when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && result.filter {
