@@ -39,12 +39,15 @@ object MediaUtils {
      */
     fun Uri.getVideoDurationMs(context: Context): Long {
         val retriever = MediaMetadataRetriever()
-        // Use the URI to get metadata
-        retriever.setDataSource(context, this)
-        val durationStr = retriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_DURATION
-        )
-        retriever.release()
+        val durationStr = try {
+            // Use the URI to get metadata
+            retriever.setDataSource(context, this)
+            retriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )
+        } finally {
+            retriever.release()
+        }
         // Missing or non-numeric duration metadata yields 0.
         return durationStr?.toLongOrNull() ?: 0L
     }
