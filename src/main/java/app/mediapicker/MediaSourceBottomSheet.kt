@@ -56,7 +56,7 @@ class MediaSourceBottomSheet : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Saved state wins over arguments. add_media is used when neither has page_title.
-        pageTitle = (savedInstanceState ?: arguments)?.getString("page_title") ?: getString(R.string.add_media)
+        pageTitle = savedInstanceState?.getString("page_title") ?: arguments?.getString("page_title") ?: getString(R.string.add_media)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.EditTextBottomSheet)
     }
 
