@@ -231,8 +231,8 @@ class MediaPickerViewModel(
         // method returns false.
         val extra = arguments.getSerializable("source") as MediaSource2? ?: MediaSource2.PHOTO_UPLOAD
 
-        // CHAT returns plain uri strings unless a preview is requested. The list!! below throws
-        // when selectedItems is null.
+        // CHAT returns plain uri strings unless a preview is requested. A null selectedItems
+        // returns an empty list.
         if (extra == MediaSource2.CHAT && !previewRequested) {
             val list: List<MediaItem2>? = mediaManager.selectedItems?.values?.let { ArrayList(it) }
             val activity: Activity = host!!.activity
@@ -240,7 +240,7 @@ class MediaPickerViewModel(
             val intent = Intent()
             val list1 = ArrayList<String>()
 
-            for (item in list!!) {
+            for (item in list.orEmpty()) {
                 val uri = item.uri
                 list1.add(uri)
             }
