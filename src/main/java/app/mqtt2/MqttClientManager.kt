@@ -167,7 +167,6 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
             stoppedAtMillis = null
         }
         if (eventLogger != null) {
-            disconnectClient()
             MqttEventPublisher.publish(MqttEvent.ConnectionChanged(true))
         }
         handler.value.removeCallbacks(disconnectRunnable.value)
@@ -183,7 +182,6 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         // This is read on resume against each subscriber's expiry.
         stoppedAtMillis = System.currentTimeMillis()
         if (eventLogger != null) {
-            disconnectClient()
             MqttEventPublisher.publish(MqttEvent.ConnectionChanged(false))
         }
         // Disconnecting is deferred 5000 ms, and onProcessResume cancels it if the process returns
@@ -334,7 +332,9 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
                             }
                             val pendingSubscribe = req as MqttSubscribeRequest
                             pendingSubscribe.subscriptions.forEach { subscription ->
-                                if (subscription.topic == topic && pendingSubscribe.subscriber == subscriber) {
+                                if (subscription.topic == topic && pendingSubscribe.subscriber == subscriber &&
+                                    pendingSubscribe.state() != RequestState.INVALIDATED
+                                ) {
                                     found = subscription
                                 }
                             }
@@ -487,6 +487,7 @@ class MqttClientManager(context: Context, val config: MqttClientConfig) : Lifecy
         // event is skipped.
         eventLogger = null
         destroyed = true
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     fun disconnectClient() {
