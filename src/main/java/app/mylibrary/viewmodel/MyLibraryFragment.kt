@@ -84,12 +84,13 @@ class MyLibraryFragment : PremiumListFragment() {
             val currentState = adapter.currentData
             if (currentState is LibraryState.Success && newState is LibraryState.Success) {
                 val rvLayoutManager = binding.rcvAll.layoutManager
-                // A change in row count rebuilds the list. With the same count, only rows
-                // currently laid out as MyLibraryRowView are rebound in place, and off-screen
-                // positions are skipped.
+                // A change in row count rebuilds the list. With the same count, the adapter data
+                // is replaced and rows currently laid out as MyLibraryRowView are also rebound
+                // in place.
                 if (currentState.rows.size != newState.rows.size) {
                     adapter.setData(newState)
                 } else {
+                    adapter.setData(newState)
                     newState.rows.forEachIndexed { index, row ->
                         val holder = rvLayoutManager?.findViewByPosition(index)
                         if (holder is MyLibraryRowView) holder.bindState(row)
