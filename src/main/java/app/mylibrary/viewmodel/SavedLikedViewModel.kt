@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 /**
  * Patches the saved and liked rows of an already loaded library from app-wide events, without
@@ -32,7 +33,7 @@ class SavedLikedViewModel : ViewModel() {
 
         // Events arriving while the state is not Success are dropped, not queued.
         events.savedEvents.onEach { (series, isSaved) ->
-            val currentState = state.value
+            mutableState.update { currentState ->
             if (currentState is LibraryState.Success) {
 
                 val currentRows = currentState.rows
@@ -59,14 +60,17 @@ class SavedLikedViewModel : ViewModel() {
                     }
                 })
 
-                mutableState.value = LibraryState.Success(updatedRows)
+                LibraryState.Success(updatedRows)
 
+            } else {
+                currentState
+            }
             }
         }.flowOn(dispatchers.defaultDispatcher).launchIn(viewModelScope)
 
         // Same patching as for saved events, applied to the liked_series row.
         events.likedEvents.onEach { (series, isLiked) ->
-            val currentState = state.value
+            mutableState.update { currentState ->
 
             if (currentState is LibraryState.Success) {
                 val currentRows = currentState.rows
@@ -87,8 +91,11 @@ class SavedLikedViewModel : ViewModel() {
                     }
                 })
 
-                mutableState.value = LibraryState.Success(updatedRows)
+                LibraryState.Success(updatedRows)
 
+            } else {
+                currentState
+            }
             }
         }.flowOn(dispatchers.defaultDispatcher).launchIn(viewModelScope)
     }
