@@ -11,6 +11,7 @@ import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
 import com.prirador.v2.android.sdk.network.model.TransactionStatusResponse
 import app.api.ApiGateway
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each request runs through execute and converts the gateway response with toApiResult.
@@ -47,12 +48,14 @@ class NetworkClient(val activity: Activity) : ApiCallWrapper() {
     } as ApiResult<TransactionStatusResponse>
 
     /**
-     * Any exception thrown while parsing or resolving comes back as an ErrorResult with cause
-     * "sdk_error" instead of propagating.
+     * Any exception other than cancellation thrown while parsing or resolving comes back as an
+     * ErrorResult with cause "sdk_error" instead of propagating.
      */
     suspend fun resolveUri(url: String?) =
         try {
             (linkHandler as LinkHandler).resolve(uri = Uri.parse(url))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.ErrorResult<TransactionStatusResponse>(
                 error = JSONObject().apply {
