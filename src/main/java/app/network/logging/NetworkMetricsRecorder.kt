@@ -35,13 +35,14 @@ class NetworkMetricsRecorder(
     companion object {
         @JvmStatic
         fun readErrorMessage(response: s0_2): String {
+            var body = ""
             return try {
-                val body = NetworkUtils.readBody(response)
+                body = NetworkUtils.readBody(response)
                 if (body.isEmpty()) "" else {
                     JSONObject(body).optString("message")
                 }
             } catch (e: Exception) {
-                response.body.toString()
+                body
             }
         }
     }
