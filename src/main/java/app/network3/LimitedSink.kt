@@ -18,7 +18,7 @@ class LimitedSink(val sink: Buffer) : Sink {
 
     override fun write(source: Buffer, byteCount: Long) {
         if (remaining <= 0) {
-
+            source.skip(byteCount)
             return
         }
 
@@ -27,6 +27,7 @@ class LimitedSink(val sink: Buffer) : Sink {
         val toRead = minOf(remaining, byteCount)
 
         sink.write(source, toRead)
+        source.skip(byteCount - toRead)
 
         remaining -= toRead
     }
