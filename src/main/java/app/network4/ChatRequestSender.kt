@@ -217,7 +217,7 @@ object ChatRequestSender {
 
         if (actionPayload.shouldCancelPreviousCall == true) {
             val id = actionPayload.id
-            activeCalls[id ?: ""] = call
+            activeCalls[id] = call
         }
 
         callback?.onStarted()
