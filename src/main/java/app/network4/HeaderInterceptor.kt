@@ -159,10 +159,10 @@ class HeaderInterceptor(val data: Any, val type: Int) : Interceptor {
                     headers["X-App-Version-Code"] = it
                 }
 
-                // Every map value is asserted non-null here. A null entry, such as X-Client-Id
-                // with no chat SDK, throws NullPointerException and the request is not sent.
+                // A null map value, such as X-Client-Id with no chat SDK, leaves that header out
+                // and the request is still sent.
                 for ((key, value) in headers) {
-                    builder.header(key, value!!)
+                    value?.let { builder.header(key, it) }
                 }
 
                 val conversation = ChatSdkState.chatCoreData
