@@ -34,12 +34,12 @@ class UserAgentProvider {
 
         ChatSdkState.chatSdk
         val chatSdk = ChatSdkState.chatSdk
-        // With no chat SDK, version is null and append writes the literal text "null" after
+        // With no chat SDK, version is empty and nothing is written after
         // "&app_version=".
         val version = if (chatSdk != null) {
             DeviceInfo.getAppVersionCode() ?: ""
         } else {
-            null
+            ""
         }
         ua.append(version)
         return ua.toString()
