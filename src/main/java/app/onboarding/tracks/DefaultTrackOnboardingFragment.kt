@@ -91,8 +91,10 @@ class DefaultTrackOnboardingFragment : BaseFragment() {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            tracksViewModel.loadDefaultTracks()
+        if (tracksViewModel.uiState.value !is TrackOnboardingState.Loaded) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                tracksViewModel.loadDefaultTracks()
+            }
         }
     }
 
