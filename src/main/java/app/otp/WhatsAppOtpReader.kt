@@ -80,6 +80,17 @@ abstract class WhatsAppOtpReader {
 
         /** Starts reading the OTP from an incoming SMS (Play services' SMS Retriever). */
         fun startSmsAutoRead(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
+            // a restart releases the previous retriever's receiver before registering a new one
+            smsRetriever?.run {
+                smsReceiver?.let {
+                    try {
+                        this.context.unregisterReceiver(it)
+                    } catch (e: Exception) {
+                    } finally {
+                        smsReceiver = null
+                    }
+                }
+            }
             smsRetriever = SmsRetriever(context, onComplete)
         }
 
