@@ -55,6 +55,8 @@ class CardPaymentSubmitListener(
                     isValid = false
                 }
             } catch (ignored: Exception) {
+                validityField.setErrorState("Invalid Validity")
+                isValid = false
             }
         } else {
             validityField.setErrorState("Invalid Validity")
