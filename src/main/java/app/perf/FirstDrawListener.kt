@@ -32,6 +32,12 @@ class FirstDrawListener(val view: View, val firstDrawCallback: FirstDrawCallback
             // Start jumps ahead of queued main-thread work; finish is queued behind it.
             handler.postAtFrontOfQueue(firstDrawCallback::onDrawingStart)
             handler.post(firstDrawCallback::onDrawingFinish)
+            // The listener cannot be removed while onDraw runs, so removal is posted.
+            handler.post {
+                if (view.viewTreeObserver.isAlive) {
+                    view.viewTreeObserver.removeOnDrawListener(this)
+                }
+            }
         }
     }
 }

@@ -28,6 +28,10 @@ class FirstDrawListener private constructor(
         // Start jumps ahead of queued main-thread work; finish is queued behind it.
         handler.postAtFrontOfQueue { callback.onDrawingStart() }
         handler.post { callback.onDrawingFinish() }
+        // The listener cannot be removed while onDraw runs, so removal is posted.
+        handler.post {
+            if (view.viewTreeObserver.isAlive) view.viewTreeObserver.removeOnDrawListener(this)
+        }
     }
 
     companion object {
