@@ -44,7 +44,7 @@ object MediaPermissions {
         val permissionStates = permissions.map { permission ->
             ContextCompat.checkSelfPermission(context, permission)
         }
-        // On API 33+ the list is empty, so 0 == 0 and the result is FULL.
+        // FULL only when every listed permission is granted.
         val isPermissionGranted = permissionStates.filter { it == PackageManager.PERMISSION_GRANTED }.size == permissions.size
         if (isPermissionGranted) {
             return PermissionState.FULL
@@ -85,12 +85,15 @@ object MediaPermissions {
 
     @JvmStatic
     fun getPermissionsFor(mediaType: MediaType): ArrayList<String> {
-        // Empty from API 33 on, whatever mediaType is.
+        // Media permissions from API 33 on, whatever mediaType is.
         val permissions = arrayListOf<String>()
         // Storage permissions are only requested below Android 13
         if (Build.VERSION.SDK_INT < 33) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else {
+            permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+            permissions.add(Manifest.permission.READ_MEDIA_VIDEO)
         }
         return permissions
     }
