@@ -37,7 +37,7 @@ object PermissionRequests {
 
     @JvmStatic
     fun requestMicrophone(activity: Activity):Boolean {
-        if (activity.isFinishing && activity.isDestroyed) {
+        if (activity.isFinishing || activity.isDestroyed) {
             return false
         }
         val permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
