@@ -17,7 +17,7 @@ class NameTextWatcher(private val activity: PhoneAuthActivity) : TextWatcher {
             // Satisfied when gender selection is off or config is null, or when it is on and a
             // gender is chosen.
             val genderSelected = (config?.showGenderSelectionOnSignup == true && activity.viewModel?.selectedGender != null) || (activity.config?.showGenderSelectionOnSignup != true)
-            ViewUtils.setVisible(activity.binding.nameErrorWarn, true)
+            ViewUtils.setVisible(activity.binding.nameErrorWarn, false)
             // Without a gender, submit is not dimmed either; it keeps its previous state.
             if (genderSelected) {
                 activity.enableSubmitButton()

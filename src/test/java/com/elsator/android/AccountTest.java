@@ -490,6 +490,7 @@ public class AccountTest {
         AppLauncher.idle();
         assertEquals(View.VISIBLE, auth.binding.userNameLl.getVisibility());
         auth.binding.userName.setText(name);
+        assertEquals(View.GONE, auth.binding.nameErrorWarn.getVisibility()); // a valid name takes the warning away
         auth.binding.proceedFL.performClick();
         AppLauncher.idle();
     }
