@@ -31,7 +31,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                             enableSubmitButton()
                         }
                         applyLightTint(binding.genderMale)
-                        ViewUtils.setVisible(binding.genderMandatoryWarn, true)
+                        ViewUtils.setVisible(binding.genderMandatoryWarn, false)
                     } else {
                         dimSubmitButton()
                         applyDarkTint(binding.genderMale)
@@ -48,7 +48,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                             enableSubmitButton()
                         }
                         applyLightTint(binding.genderFemale)
-                        ViewUtils.setVisible(binding.genderMandatoryWarn, true)
+                        ViewUtils.setVisible(binding.genderMandatoryWarn, false)
                     } else {
                         dimSubmitButton()
                         applyDarkTint(binding.genderFemale)
@@ -63,7 +63,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                             enableSubmitButton()
                         }
                         applyLightTint(binding.genderOthers)
-                        ViewUtils.setVisible(binding.genderMandatoryWarn, true)
+                        ViewUtils.setVisible(binding.genderMandatoryWarn, false)
                     } else {
                         dimSubmitButton()
                         applyDarkTint(binding.genderOthers)
