@@ -113,7 +113,7 @@ class ContentViewModel(activity: Any) : PremiumPaymentPresenter(activity), Serie
         if (NetworkUtils.isNetworkAvailable(repository2.mContext)) {
             val options = HashMap<String, String>()
             options["lang"] = repository2.mLanguage!!
-            if (AppUtils2.isNotBlank(unit) || unit?.equals("null") == true)
+            if (AppUtils2.isNotBlank(unit) && unit != "null")
                 options["unit"] = unit!!
             // A null referrerKey is sent as the text "null".
             options["source"] = referrerKey.toString()

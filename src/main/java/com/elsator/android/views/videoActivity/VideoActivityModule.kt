@@ -103,9 +103,9 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
             // mLanguage must be set before any request. A null value throws here, before the
             // request is built, so no callback fires.
             options["lang"] = mLanguage!!
-            // unit is added only when CommonUtil.textIsNotEmpty accepts it or when it contains the
-            // text "null". A null unit is never added, because the let below skips it.
-            if (CommonUtil.textIsNotEmpty(unit) || unit?.contains("null") == true) {
+            // unit is added only when CommonUtil.textIsNotEmpty accepts it and it is not the text
+            // "null". A null unit is never added, because the let below skips it.
+            if (CommonUtil.textIsNotEmpty(unit) && unit != "null") {
                 unit?.let {
                     options["unit"] = it
                 }
