@@ -65,9 +65,9 @@ class PlayerActionRunnable(
                         val arrayList = adapter.items
                         val pos = adapter.allSeriesPosition
 
-                        // Acts only when the adapter position lies inside the list and is not the
-                        // last entry. For example, with 5 items, positions 0 to 3 qualify.
-                        if (pos > -1 && pos < arrayList.size - 1) {
+                        // Acts only when the adapter position lies inside the list. For example,
+                        // with 5 items, positions 0 to 4 qualify.
+                        if (pos > -1 && pos < arrayList.size) {
                             val obj = arrayList[adapter.allSeriesPosition]
 
                             if (obj is HomeDataItem) {
