@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -117,6 +118,8 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
 
     private var autoPlayCountdown: AutoPlayCountdown? = null
     private var eventsDisposable: Disposable? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    private var windowFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
 
     val isPipSupported: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -162,9 +165,13 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
         binding.iconEleven.setOnClickListener(PlayerOverlayListener(this, 8))
         binding.motionLayout.setTransitionListener(PlayerTransitionListener(this))
         binding.seriesActionView.setClickListener(SeriesActions(this))
-        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(ScrollPaginationListener(this))
+        val scrollListener = ScrollPaginationListener(this)
+        scrollChangedListener = scrollListener
+        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         binding.includedLayoutTwo.recycler.addOnScrollListener(ScrollHideListener(this))
-        binding.root.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
+        val focusListener = WindowFocusListener(this)
+        windowFocusListener = focusListener
+        binding.root.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
         viewLifecycleOwner.lifecycleScope.launch(block = StartedLifecycleCollector(this))
         viewLifecycleOwner.lifecycleScope.launch { LifecycleFlowCollector(this@PlayerFragment).collectWhileStarted() }
         eventsDisposable = EventBus.observe(Event::class.java).subscribe { event ->
@@ -177,6 +184,15 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
     override fun onDestroyView() {
         eventsDisposable?.dispose()
         eventsDisposable = null
+        // The view is already out of its window here (its own observer is a new, empty one), so the
+        // listeners merged into the window's observer are removed from the window's.
+        val windowObserver = activity?.window?.decorView?.viewTreeObserver
+        if (windowObserver?.isAlive == true) {
+            scrollChangedListener?.let { windowObserver.removeOnScrollChangedListener(it) }
+            windowFocusListener?.let { windowObserver.removeOnWindowFocusChangeListener(it) }
+        }
+        scrollChangedListener = null
+        windowFocusListener = null
         handler?.removeCallbacksAndMessages(null)
         autoPlayCountdown = null
         binding.playerView.release()
