@@ -88,14 +88,13 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
                 if (
                     fragment.viewModel?.isLoading?.value == true &&
                     !fragment.isNearEnd &&
-                    (fragment.currentVideo?.duration ?: 0L).let { start ->
+                    fragment.currentVideo?.duration?.let { start ->
                         val end = (fragment.binding.playerView.getPlayerCurrentPosition() / 1000)
                         // With duration 120 and a position of 115000, end is 115 and diff is 5,
-                        // which is under 10. A null duration counts as 0, so any non-negative
-                        // position passes.
+                        // which is under 10. A null duration never passes.
                         val diff = (start - end)
                         diff < 10
-                    }
+                    } == true
                 ) {
                     fragment.binding.includedLayoutTwo.root.visibility = View.VISIBLE
                     fragment.binding.includedLayoutTwo.countText.visibility = View.INVISIBLE
