@@ -1,5 +1,6 @@
 package app.player2
 
+import android.view.View
 import app.analytics2.AppUtils2
 import com.elsator.android.data.model.VideoContentUnit
 import events2.Event
@@ -37,6 +38,8 @@ internal class PlayerCallback(private val fragment: PlayerFragment, private val 
                 AppUtils2.seriesResponse = null
                 AppUtils2.pendingItems = ArrayList()
                 fragment.binding.uiComponentEmptyStates.hideEmptyState()
+                // The previous series' brand CTA goes, so this series' CTA is shown and logged anew.
+                fragment.binding.bottomContainer.visibility = View.GONE
 
                 fragment.screenReadyTrace.startReadyTrace(fragment.user?.isPremium ?: false)
                 // A null metaData or hasMediaUrl counts as false and leads to a fetch.

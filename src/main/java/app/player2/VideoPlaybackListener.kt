@@ -163,7 +163,8 @@ class VideoPlaybackListener(
                 val brandCTA = fragment.series!!.brandCTA
                 Log.d("BrandCTA", "User is Premium")
 
-                if (brandCTA != null && !brandCTA.cta.isNullOrBlank() && !brandCTA.link.isNullOrBlank()) {
+                if (brandCTA != null && !brandCTA.cta.isNullOrBlank() && !brandCTA.link.isNullOrBlank()
+                    && fragment.binding.bottomContainer.visibility != View.VISIBLE) {
                     Log.d("BrandCTA", "brand items are there")
                     AnalyticsLogger.createEvent("advertisement")
                         .putParam("status", "brand_cta_viewed")
