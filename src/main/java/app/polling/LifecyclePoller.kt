@@ -30,8 +30,9 @@ abstract class LifecyclePoller<out T>(
     val scope = CoroutineScope(Dispatchers.IO + job)
     val observer = DestroyObserver()
     fun stop() {
-        scope.launch(Dispatchers.Main) {
-            owner?.lifecycle?.removeObserver(observer)
+        val lifecycleOwner = owner
+        CoroutineScope(Dispatchers.Main).launch {
+            lifecycleOwner?.lifecycle?.removeObserver(observer)
         }
         owner = null
         listener = null
