@@ -137,6 +137,13 @@ class GroupDividerDecoration(
                     c.drawRect(bounds, fillPaint)
                 }
             } else {
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+
+                provider?.getMargins()?.getTopMargin(position)?.let { top -> bounds.top += top }
+                provider?.getMargins()?.getLeftMargin(position)?.let { left -> bounds.left += left }
+                provider?.getMargins()?.getRightMargin(position)?.let { right -> bounds.right -= right }
+                provider?.getMargins()?.getBottomMargin(position)?.let { bottom -> bounds.bottom -= bottom }
+
                 val gradient = provider?.getSection(position)?.getGradient()?.effectiveData
                 val section = provider?.getSection(position)
                 val colors = gradient?.colors
@@ -147,13 +154,6 @@ class GroupDividerDecoration(
                         parent.context.resolveColorOrNull(colorRes)?.let { colorResList.add(it) }
                     }
                     val orientation = getGradientOrientation(gradient)
-
-                    parent.getDecoratedBoundsWithMargins(child, bounds)
-
-                    provider?.getMargins()?.getTopMargin(position)?.let { top -> bounds.top += top }
-                    provider?.getMargins()?.getLeftMargin(position)?.let { left -> bounds.left += left }
-                    provider?.getMargins()?.getRightMargin(position)?.let { right -> bounds.right -= right }
-                    provider?.getMargins()?.getBottomMargin(position)?.let { bottom -> bounds.bottom -= bottom }
 
                     // This is half the rect's height with no top added, and it is used as the y
                     // for horizontal gradients. It shadows the constructor's offset.
@@ -205,13 +205,6 @@ class GroupDividerDecoration(
                             c.drawRect(bounds, fillPaint)
                         }
                     }
-                } else {
-                    parent.getDecoratedBoundsWithMargins(child, bounds)
-
-                    provider?.getMargins()?.getTopMargin(position)?.let { top -> bounds.top += top }
-                    provider?.getMargins()?.getLeftMargin(position)?.let { left -> bounds.left += left }
-                    provider?.getMargins()?.getRightMargin(position)?.let { right -> bounds.right -= right }
-                    provider?.getMargins()?.getBottomMargin(position)?.let { bottom -> bounds.bottom -= bottom }
                 }
             }
 

@@ -13,17 +13,7 @@ class SmsRetriever(val context: Context, val onComplete: (OtpAutoReadResult) -> 
     init {
         // register broadcast receiver to read sms
         if (smsReceiver == null) {
-            SmsReceiver { result ->
-                // release the receiver once a result has been delivered
-                smsReceiver?.let { r ->
-                    try {
-                        context.unregisterReceiver(r)
-                    } catch (e: Exception) {
-                    }
-                }
-                smsReceiver = null
-                onComplete(result)
-            }.also { rcv ->
+            SmsReceiver { onComplete(it) }.also { rcv ->
                 smsReceiver = rcv
                 val registered = try {
                     // above API 33 a runtime receiver needs an explicit export flag; exported so

@@ -428,7 +428,6 @@ fun createAttachmentWithExtension(contentResolver: ContentResolver, imageUri: Ur
          }
 
          result.imagePath = imageUri.toString()
-         cursor.close()
       } }
 
    } catch (e: Exception) {
@@ -476,7 +475,6 @@ fun createAttachmentFromUri(contentResolver: ContentResolver, imageUri: Uri): Me
          }
 
          result.imagePath = imageUri.toString()
-         cursor.close()
       } }
 
    } catch (e: Exception) {

@@ -40,13 +40,11 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
         val initializeUploadResult = if (mediaFiles.count() > 0) {
             ApiResult.execute { chatCoreApiService.initiateUpload(files = MediaFileBody(mediaFiles)) }
         } else null
+        initializeUploadResult?.let { ApiErrorReporter.reportApiResponse(it) }
         // No files, a failed initiation or an inactive job returns an empty list before any part
         // is sent.
         if ((initializeUploadResult == null) || (initializeUploadResult.status != ResultStatus.SUCCESS || !job.isActive)) {
-            initializeUploadResult?.let { ApiErrorReporter.reportApiResponse(it) }
             return mediaUploadedData
-        } else {
-            ApiErrorReporter.reportApiResponse(initializeUploadResult)
         }
         (initializeUploadResult.data as InitiateUploadResponse?)?.files?.forEach {
             val key = it.key
@@ -56,14 +54,15 @@ internal class ChunkedUploader(internal val chatCoreApiService: CoreApi, interna
             var openedStream: InputStream? = null
             try {
             file?.displayName?.let { fileLocation ->
-                val inputStream: InputStream? = if (Uri.parse(fileLocation).scheme == null) {
+                val uri = Uri.parse(fileLocation)
+                val inputStream: InputStream? = if (uri.scheme == null) {
                     FileInputStream(fileLocation)
-                } else ChatSdkInit.appContext?.contentResolver?.openInputStream(Uri.parse(fileLocation))
+                } else ChatSdkInit.appContext?.contentResolver?.openInputStream(uri)
                 openedStream = inputStream
                 inputStream?.let {
                     val buffer = ByteArray(segmentSize)
-                    val fileSize = (if (Uri.parse(fileLocation).scheme == null) null else ChatSdkInit.appContext?.contentResolver
-                            ?.openAssetFileDescriptor(Uri.parse(fileLocation), "r")?.use { afd -> afd.length }?.takeIf { size -> size >= 0 }?.toInt())
+                    val fileSize = (if (uri.scheme == null) null else ChatSdkInit.appContext?.contentResolver
+                            ?.openAssetFileDescriptor(uri, "r")?.use { afd -> afd.length }?.takeIf { size -> size >= 0 }?.toInt())
                             ?: inputStream.available()
                     // Lazy sequence: each element is read into the buffer only when iterated below,
                     // and it ends when read returns -1. Each part is a copy of the bytes read.
