@@ -48,6 +48,7 @@ class SeriesItemClickListener(private val fragment: ShowDetailFragment) : PagedA
                 AnalyticsEventFactory.putParams(
                     event, "show_slug", fragment.show?.slug, "action", action
                 )
+                event.send()
                 // The local flag is flipped before the request starts, so the item shows the
                 // requested state while the call is in flight.
                 item.isSaved = action == "save"
