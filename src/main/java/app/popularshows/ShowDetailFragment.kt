@@ -111,6 +111,11 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
         return v
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The screen sits under the status bar: its top system-bar inset becomes top padding.
@@ -147,6 +152,7 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
         }
         viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))
             .get(ShowViewModel::class.java)
+        viewModel.listener = this
 
         setLoading(true)
         // The premium flag defaults to false when there is no user.
@@ -187,9 +193,9 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
         // and resources would throw.
         if (!isAdded) return
         // onShowLoaded runs once per page. Everything in this block, including the choice of
-        // adapter, happens only on the first successful response, because isInitialized is set at
-        // the end.
-        if (!viewModel.isInitialized) {
+        // adapter, happens on the first successful response, because isInitialized is set at
+        // the end, and again when a recreated fragment has no adapter yet.
+        if (!viewModel.isInitialized || (seriesAdapter == null && showsAdapter == null)) {
             if (response.listPlansOnCta == true) {
                 if (response.listPlansOnCta == true) {
                 }
@@ -207,6 +213,7 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
             if (premiumPlan == null) premiumPlan = response.plan
             viewModel.hasFilters =
                 (response.enableFiltersInShowPage == true)
+            viewModel.filterModels.clear()
             response.filters?.let {
                 for (filter in it) {
                     viewModel.filterModels.add(

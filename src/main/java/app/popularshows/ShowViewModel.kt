@@ -21,7 +21,7 @@ class ShowViewModel(fragment: BaseFragment) :
     /**
      * The fragment must implement ShowCallback; otherwise this cast throws at construction.
      */
-    private val listener: ShowPresenter.ShowCallback = fragment as ShowPresenter.ShowCallback
+    var listener: ShowPresenter.ShowCallback = fragment as ShowPresenter.ShowCallback
     private val _loadingState = MutableStateFlow(true)
     val loading = _loadingState.asStateFlow()
     var paginationState: ScrollOffsetListener? = null

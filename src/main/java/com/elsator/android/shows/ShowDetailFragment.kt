@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import extensions.hide
@@ -47,6 +48,7 @@ class ShowDetailFragment : BaseFragment() {
     var showData: ShowDetailData? = null
     private var onScrollApiCalled = false
     private var isScrollObserverAdded = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var mandateRestartPopup: SubsRestartPopup? = null
 
     private val viewmodel: ShowDetailViewModel by viewModels()
@@ -404,7 +406,10 @@ class ShowDetailFragment : BaseFragment() {
 
     fun recyclerViewObserver() {
         binding?.let { binding ->
-            binding.rcvItems.viewTreeObserver?.addOnScrollChangedListener {
+            // The window's observer keeps a listener after this view is gone, so the one added
+            // for an earlier view is removed before the new view's is added.
+            scrollChangedListener?.let { binding.rcvItems.viewTreeObserver?.removeOnScrollChangedListener(it) }
+            scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
 
                 // Nothing is checked until the adapter holds at least one item.
                 if (binding.rcvItems.adapter != null && binding.rcvItems.adapter?.itemCount!! > 0) {
@@ -431,7 +436,7 @@ class ShowDetailFragment : BaseFragment() {
                         // triggers loading.
                         if (lastChild.bottom - bottomPadding <= 0) {
                             // Scroll callbacks fire many times per gesture. onScrollApiCalled lets
-                            // only one page request go out until the next Success resets it.
+                            // only one page request go out until the next Success or Error resets it.
                             if ((adapter?.allSeriesHasMore == true) && !onScrollApiCalled) {
                                 onScrollApiCalled = true
                                 viewmodel.loadShowDetails(
@@ -446,6 +451,7 @@ class ShowDetailFragment : BaseFragment() {
                     }
                 }
             }
+            scrollChangedListener?.let { binding.rcvItems.viewTreeObserver?.addOnScrollChangedListener(it) }
         }
     }
 
