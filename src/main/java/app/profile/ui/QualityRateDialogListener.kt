@@ -21,7 +21,7 @@ class QualityRateDialogListener(val fragment: SelfProfileFragment) : ActionBotto
             // A missing user id is sent as -1.
             val userId = fragment.user?.id ?: -1
             // toggles the current approval state
-            val body = QualityRateBody(!fragment.user?.isQualityApproved!!)
+            val body = QualityRateBody(fragment.user?.isQualityApproved != true)
             val requester = viewModel.requester
             if (NetworkUtils.isNetworkAvailable(requester.mContext)) {
                 requester.mAppDisposable.add(requester.mApiService.rateCreatorQuality(userId, body)
