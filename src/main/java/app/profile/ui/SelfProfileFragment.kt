@@ -59,6 +59,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
     var videosFragment: UserSeriesFragment? = null
     val tabTitles: ArrayList<String> = ArrayList<String>()
     var analyticsSent = false
+    private var busCleanup: (() -> Unit)? = null
     var sharedViewModel: AppViewModel? = null
     lateinit var binding: FragmentSelfProfileBinding
     val seriesItems = ArrayList<Series?>()
@@ -87,10 +88,17 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        busCleanup?.invoke()
+        busCleanup = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs only on the first resume of this instance. The open event is sent once, and the
-        // user details are bound once here. Later refreshes come from the API callbacks.
+        // user details are first bound here. Later refreshes come from the API callbacks and
+        // from onViewCreated when the view is recreated.
         if (!analyticsSent) {
             val event = AnalyticsLogger.createEvent("profile_open")
             // is_self reports dataLoaded, which is true only when the viewed id matches the
@@ -160,6 +168,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
             val subscription = EventBus.observe(Event::class.java)
                 .subscribe(ListenerDispatcher(ProfileClickHandler(2, this), 24))
             disposable.add(subscription)
+            busCleanup = { subscription.dispose() }
         }
 
         // The back icon is skipped only when the screen is opened as the bottom navigation profile
@@ -227,6 +236,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
         // Builds the tab from the adapter's page titles. It must follow setting the adapter.
         binding.tabs.setupWithViewPager(binding.viewPager)
         binding.tabs.addOnTabSelectedListener(TabSelectListener(this))
+        if (analyticsSent) bindUserDetails()
     }
 
     /**
@@ -380,9 +390,9 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                     return
                 }
 
+                val mediaMetadataRetriever = MediaMetadataRetriever()
                 try {
                     var duration = ""
-                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(filePath)
                     duration =
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -411,6 +421,8 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
                 } catch (e: Exception) {
                     showToast(getString(R.string.file_is_not_valid), Toast.LENGTH_LONG)
                     return
+                } finally {
+                    mediaMetadataRetriever.release()
                 }
             } else {
                 showToast(getString(R.string.file_is_not_valid), Toast.LENGTH_LONG)

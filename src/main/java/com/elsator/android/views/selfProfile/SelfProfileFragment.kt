@@ -848,6 +848,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                             val time = retriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_DURATION
                             ) ?: ""
+                            retriever.release()
                             // Duration metadata is in milliseconds. Missing metadata becomes 0 and
                             // fails the range check. Non-numeric text makes toInt throw, which is
                             // caught below.
