@@ -25,6 +25,7 @@ internal suspend fun ProfileFragment.collectLifecycle() {
                 is UiState.Success -> {
                     binding.apply {
                         shimmerLayout.stopShimmer()
+                        errorState.setGone(true)
                         successState.setGone(false)
                         val responseData = uiState.data
                         val userId = responseData.userId
