@@ -305,10 +305,10 @@ class ProfileFragment : BaseFragment() {
             }
         }
 
-        // Collection runs while the fragment is at least CREATED, so profile state keeps updating
+        // Collection runs while the view is at least CREATED, so profile state keeps updating
         // the views while the screen is stopped.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.state.collect { result ->
                     when (result) {
                         is UiState.Success -> {
@@ -402,10 +402,10 @@ class ProfileFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only "UPDATE_AVAILABLE" changes the view here; it shows the option directly, and all
             // other states leave visibility as it is.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collect updates from the UpdateManager
                 UpdateManager.getInstance(requireContext()).updateState.collect { state ->
                     when (state) {
