@@ -25,7 +25,7 @@ class SettingsClickListener(
     override fun onClick(view: View) {
         when (action) {
             ACTION_SETTING_PRIVACY -> {
-                AnalyticsLogger.createEvent("settings_tnc_clicked").send()
+                AnalyticsLogger.createEvent("settings_privacy_policy_clicked").send()
                 val url = RemoteConfigHelper.getString("privacy_policy")
                 fragment.startActivity(
                     WebViewActivity.createIntent(
