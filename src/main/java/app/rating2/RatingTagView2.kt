@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 
 /**
  * Rating pill: a star icon and a text label on a rounded, stroked background. Its size comes from
- * data.size at bind time.
+ * data.size at bind time, or from dimenConfig when data has no size.
  */
 class RatingTagView2(ctx: Context,
                           val dimenConfig: String?) :
@@ -111,7 +111,8 @@ class RatingTagView2(ctx: Context,
                 verticalPadding = R.dimen.sushi_spacing_femto
             }
             else -> {
-                // unknown or missing size: text size is left unchanged
+                // unknown or missing size: text size falls back to the small default
+                textSize = RATING_TEXT_SIZE
                 iconSize = R.dimen.star_icon_100
                 textPadding = R.dimen.sushi_spacing_nano
                 iconMargin = R.dimen.sushi_spacing_micro
@@ -126,7 +127,7 @@ class RatingTagView2(ctx: Context,
     override fun setRatingData(data: BadgeData) {
         // Must run before the reads below, because every size-dependent value comes from the
         // fields set here.
-        setDimenConfig(data?.size)
+        setDimenConfig(data?.size ?: dimenConfig)
         // A font on the title takes priority over the size config's textSize.
         TextViewStyler.bindText(
                 textView,
