@@ -95,6 +95,7 @@ class RatingView(
                 filledColor = it.getColor(6, ThemeUtils.resolveColor(R.attr.themeColor400, context))
                 defaultColor = it.getColor(5, resolveColorToken(context, ColorToken.COLOR_DISH_RATING_BACKGROUND))
                 starMarginStart = it.getDimension(0, getDimensionPixelSize(R.dimen.sushi_spacing_pico, context).toFloat())
+                it.recycle()
             }
 
         // Stars are stored in order one..five, so list index i - 1 is star i.
@@ -126,7 +127,7 @@ class RatingView(
     }
 
     /**
-     * Changes the existing params in place without reassigning them. A later setRatingData call
+     * Changes the existing params and reassigns them so the new size is applied. A later setRatingData call
      * brings the size back to starSize.
      */
     fun setCustomStarDimension(dimension: Int) {
@@ -134,6 +135,7 @@ class RatingView(
             val params = s.layoutParams
             params.width = dimension
             params.height = dimension
+            s.layoutParams = params
         }
     }
 
@@ -193,10 +195,14 @@ class RatingView(
         } else {
             // No container colors: drop padding and background
             val padding = getDimensionPixelSize(R.dimen.dimen_0, context)
-            // This changes only this view. Styling that an earlier call put on starsContainer or
-            // ratingContainer stays.
+            // This also clears styling that an earlier call put on starsContainer or
+            // ratingContainer.
             setPadding(padding, padding, padding, padding)
             background = null
+            starsContainer?.setPadding(padding, padding, padding, padding)
+            starsContainer?.background = null
+            ratingContainer.setPadding(padding, padding, padding, padding)
+            ratingContainer.background = null
         }
     }
 
@@ -343,6 +349,7 @@ class RatingView(
                             3,
                             getDimensionPixelSize(R.dimen.star_rating_text_size_tiny, context).toFloat()
                         ).toInt()
+                        it.recycle()
                     }
             }
             else -> {
