@@ -35,6 +35,7 @@ class SeriesActionClickListener(
             2 -> {
                 val event = AnalyticsLogger.createEvent("category_scroll_back_to_top")
                 event.putParam("last_section_index", fragment.lastVisibleItem)
+                event.send()
                 fragment.binding.rcvAll.smoothScrollToPosition(0)
                 fragment.binding.appBar.setExpanded(true)
                 fragment.binding.scrollBack.hide()
