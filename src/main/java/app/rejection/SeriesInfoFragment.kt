@@ -58,6 +58,7 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
     var sharedViewModel: SeriesViewModel1? = null
     var reviewDialog: MediaBottomSheetDialog? = null
     lateinit var binding: SeriesDetailBinding
+    private var disposeEvents: (() -> Unit)? = null
 
     /**
      * Local rows, from uploads and database events, keyed by slug. Server pages are compared
@@ -77,6 +78,12 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposeEvents?.invoke()
+        disposeEvents = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,6 +124,7 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
 
         bindSeriesDetails()
 
+        contentItems.clear()
         adapter = SelfVideoAdapter(requireActivity(), SeriesItemListener(this))
         binding.rcvAll.layoutManager = LinearLayoutManager(requireActivity())
         binding.rcvAll.adapter = adapter
@@ -172,11 +180,13 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
         binding.states.visibility = View.GONE
         binding.states.setListener(ErrorStateListener(this))
 
-        // The subscription is added to the presenter client's disposable container, not to the
-        // view lifecycle.
+        // The subscription is added to the presenter client's disposable container and is also
+        // disposed when the view is destroyed.
+        val eventSubscription = EventBus.observe(Event::class.java)
+            .subscribe(ListenerDispatcher(ActionHandler(this, 7), 27))
+        disposeEvents = { eventSubscription.dispose() }
         viewModel?.client?.getDisposable()?.add(
-            EventBus.observe(Event::class.java)
-                .subscribe(ListenerDispatcher(ActionHandler(this, 7), 27))
+            eventSubscription
         )
 
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
@@ -211,10 +221,13 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
                 Log.d("AudioPicker", "file exist " + videoFile.path)
 
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(path)
-                val time: String =
+                val time: String = try {
+                    retriever.setDataSource(path)
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         ?: ""
+                } finally {
+                    retriever.release()
+                }
                 // A file without duration metadata gets the same message as one outside the length
                 // limit.
                 if (time.isEmpty()) {

@@ -604,6 +604,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                         retriever.setDataSource(path)
                         // Missing duration metadata is treated the same as an out-of-range length.
                         val time: String = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+                        retriever.release()
                         if (time.isNotEmpty()) {
                             // The duration metadata is a millisecond string, and toSeconds
                             // truncates. "45000" gives 45 s and is accepted, "9999" gives 9 s and
