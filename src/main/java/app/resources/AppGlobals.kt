@@ -70,7 +70,13 @@ object AppGlobals {
         // last one. The default 0f and null always reuse the cache.
         if (starBitmap == null || (scale != 0f && scale != null && starScale != scale)) {
             starBitmap = null
-            starBitmap = BitmapFactory.decodeResource(resources, R.drawable.starr)
+            starBitmap = BitmapFactory.decodeResource(resources, R.drawable.starr)?.let { decoded ->
+                if (scale != null && scale != 0f) {
+                    Bitmap.createScaledBitmap(decoded, (decoded.width * scale).toInt(), (decoded.height * scale).toInt(), true)
+                } else {
+                    decoded
+                }
+            }
             starScale = scale
         }
         return starBitmap
