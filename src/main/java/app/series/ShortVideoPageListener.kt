@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import analytics4.AnalyticsLogger
 import app.shows.AppDispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +14,8 @@ import kotlinx.coroutines.launch
  * and hides the swipe-up hint once paging starts.
  */
 class ShortVideoPageListener(private val fragment: ShortsFragment) : ViewPager2.OnPageChangeCallback() {
+
+    private var pageLoadJob: Job? = null
 
     override fun onPageScrolled(
         position: Int,
@@ -91,13 +94,13 @@ class ShortVideoPageListener(private val fragment: ShortsFragment) : ViewPager2.
                 fragment.isLoading = false
                 val scrollDirection = ShortsFragment.ScrollDirection.UP
                 // Load the next page when the second-to-last item is reached
-                if (fragment.binding.seriesViewPager.currentItem == fragment.seriesList.size - 2 && fragment.hasNextPage) {
+                if (fragment.binding.seriesViewPager.currentItem == fragment.seriesList.size - 2 && fragment.hasNextPage && pageLoadJob?.isActive != true) {
                     // Slug and page number are read here on the main thread, before the IO launch.
                     val sSlug = fragment.series?.slug ?: ""
                     val nPage = fragment.pageNo
                     // Tied to viewModelScope, so the load is cancelled with the view model rather
                     // than with this fragment.
-                    fragment.viewModel.viewModelScope.launch(AppDispatchers.io) {
+                    pageLoadJob = fragment.viewModel.viewModelScope.launch(AppDispatchers.io) {
                         loadFeedCoroutine(fragment.viewModel, sSlug, nPage)
                     }
                 }
