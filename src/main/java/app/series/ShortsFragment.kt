@@ -120,7 +120,7 @@ class ShortsFragment : PremiumListFragment() {
       sourceScreen = arguments!!.getString("source_screen")!!
     }
     if (arguments != null && arguments!!.containsKey("source_section")) {
-      sourceSection = arguments!!.getString("source_section")!!
+      sourceSection = arguments!!.getString("source_section") ?: ""
     }
 
     AnalyticsLogger.createEvent("shorts_init")
@@ -204,8 +204,8 @@ class ShortsFragment : PremiumListFragment() {
             }
             if (insertPosition == seriesList.size) {
               binding.seriesViewPager.adapter?.notifyItemRangeInserted(
-                insertPosition - 1,
-                seriesList.size
+                insertPosition,
+                seriesList.size - insertPosition
               )
             } else {
               // Announces only the appended items, matching the positions they took in seriesList.
