@@ -56,7 +56,7 @@ class SeriesIntroDialog : ElsatorBottomSheetFragment(), SeriesIntroAdapter.Serie
                 val msg = getString(R.string.series_saved)
                 showToast(msg, 0)
             }
-            EventBus.post(Event(AppEvent.UPDATE_SERIES, series!!))
+            series?.let { EventBus.post(Event(AppEvent.UPDATE_SERIES, it)) }
         }
     }
 
