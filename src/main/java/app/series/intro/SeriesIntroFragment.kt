@@ -34,6 +34,7 @@ import app.model4.ScreenOrigin
 import com.elsator.android.databinding.ActivitySeriesIntroV2Binding as FinishContentLambda
 import events2.Event
 import events2.EventBus
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -52,6 +53,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailVi
     var sourceSection: String = ""
     var searchQuery: String = ""
     var isUnlocked: Boolean = true
+    private var busDisposable: Disposable? = null
 
     companion object {
         const val TAG = "SeriesIntroFragment"
@@ -207,7 +209,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailVi
         // Bookmark button
         binding.ivSave.setOnClickListener(ActionClickListener(this, 5))
 
-        // Listen to event bus events for as long as the view model's disposable lives
+        // Listen to event bus events for as long as the view lives
         viewModel?.let { vm ->
             vm.client?.mAppDisposable?.add(
                 EventBus.observe(Event::class.java)
@@ -219,14 +221,19 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailVi
                             val saved = (event.items[0] as Series).isSaved == true
                             if (saved) {
                                 binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
-                                showToast(getString(R.string.series_saved), Toast.LENGTH_SHORT)
                             } else {
                                 binding.ivSave.setImageResource(R.drawable.ic_bookmark)
                             }
                         }
-                    })
+                    }).also { busDisposable = it }
             )
         }
+    }
+
+    override fun onDestroyView() {
+        busDisposable?.dispose()
+        busDisposable = null
+        super.onDestroyView()
     }
 
     override fun onIntroLoaded(response: SeriesApiResponse) {
