@@ -50,6 +50,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // The event is logged before scrolling. The button is hidden at once rather than
                 // when the list reaches the top.
                 analyticsEvent.putParam("last_section_index", (target.binding.rcvAll.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition())
+                analyticsEvent.send()
                 target.binding.rcvAll.smoothScrollToPosition(0)
                 target.binding.scrollBack.hide()
             }
@@ -135,6 +136,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // This mirrors the category screen, but records pageNumber instead of a source
                 // screen.
                 analyticsEvent.putParam("last_section_index", target.pageNumber)
+                analyticsEvent.send()
                 target.binding.rcvAll.smoothScrollToPosition(0)
                 target.binding.scrollBack.hide()
             }
