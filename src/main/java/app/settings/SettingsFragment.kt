@@ -91,7 +91,7 @@ class SettingsFragment : BaseFragment(), SettingsEvents.EventListener {
             } //end of email case
 
             "whatsapp" -> {
-                if (!AppUtils2.isBlank(methodDetails)) {
+                if (AppUtils2.isBlank(methodDetails)) {
                     return
                 }
 
@@ -143,6 +143,8 @@ class SettingsFragment : BaseFragment(), SettingsEvents.EventListener {
                 try {
                     startActivity(intent)
                 } catch (ex: SecurityException) {
+                    showToast(ex.message ?: "Intent not available", 0)
+                } catch (ex: ActivityNotFoundException) {
                     showToast(ex.message ?: "Intent not available", 0)
                 }
             } //end of Phone case

@@ -568,6 +568,8 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
                     }
 
                 }
