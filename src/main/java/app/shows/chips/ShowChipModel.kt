@@ -32,9 +32,13 @@ class ShowChipModel(
                 llChip.isSelected = chip.isSelected
                 tvChipTitle.isSelected = chip.isSelected
 
-                // An empty icon URL skips the Glide load.
+                // An empty icon URL skips the Glide load and puts back the layout's placeholder.
                 if (chip.iconUrl!!.isNotEmpty())
                     Glide.with(context).load(chip.iconUrl).into(icon)
+                else {
+                    Glide.with(context).clear(icon)
+                    icon.setImageResource(R.drawable.default_placeholder_image)
+                }
 
                 // Both branches set the scale, so a reused view never keeps a stale 1.2× size.
                 if (chip.isSelected) {
