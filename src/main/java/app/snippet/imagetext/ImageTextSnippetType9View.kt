@@ -143,9 +143,9 @@ class ImageTextSnippetType9View(
         applyCornerRadius: Boolean
     ) {
         val cornerRadius = if (applyCornerRadius) {
-            // When a snippet width is set, it is used as the uniform corner radius in dp.
+            // When a snippet radius is set, it is used as the uniform corner radius in dp.
             // Otherwise the base corner radius dimension applies.
-            data?.width?.let { it.dpToPxFloat() } ?: run {
+            data?.radius?.let { it.dpToPxFloat() } ?: run {
                 context.resources.getDimensionPixelOffset(R.dimen.corner_radius_base).toFloat()
             }
         } else {
@@ -462,9 +462,9 @@ class ImageTextSnippetType9View(
             buttonProgressBar?.visibility = View.GONE
             checkBox?.isClickable = true
             actionButton?.text = data.bottomButton?.text
-            // The button is enabled only when isActionDisabled equals 1; any other value,
-            // including null, disables it.
-            actionButton?.isEnabled = data.bottomButton?.isActionDisabled == 1
+            // The button is disabled only when isActionDisabled equals 1; any other value,
+            // including null, enables it.
+            actionButton?.isEnabled = data.bottomButton?.isActionDisabled != 1
         } else {
             resetButton()
         }
