@@ -148,7 +148,9 @@ fun updateItemWidth(
                 appContext,
                 widthType,
                 scale,
-                maxWidth = null
+                spacing = spacing,
+                maxWidth = null,
+                extraOffset = extraOffset
             )
         }
         // Layout params are only rewritten when the width actually changes.
