@@ -16,7 +16,7 @@ fun buildLabelSpannable(
     text: String? = null,
     shouldFormat: Boolean = false
 ): SpannableStringBuilder {
-    val labelText = text ?: label?.text.toString()
+    val labelText = text ?: label?.text?.toString().orEmpty()
     // Formatting runs before the builder is created, so the spans cover the formatted text.
     val finalText = if (shouldFormat) parseMarkup(context, labelText) else labelText
     val spannableText = SpannableStringBuilder(finalText)
