@@ -87,12 +87,25 @@ abstract class SnippetText {
             for (span in existingSpans) {
                 spannableString.setSpan(
                     span,
-                    pre.getSpanStart(span),
-                    pre.getSpanEnd(span),
+                    shiftOffset(pre.getSpanStart(span), replacePositions, replacements),
+                    shiftOffset(pre.getSpanEnd(span), replacePositions, replacements),
                     0
                 )
             }
             return spannableString
+        }
+
+        private fun shiftOffset(offset: Int, positions: IntArray, replacements: Array<String>): Int {
+            var shifted = offset
+            var delta = 0
+            for (i in replacements.indices) {
+                val change = replacements[i].length - 1
+                if (positions[i] - delta < offset) {
+                    shifted += change
+                }
+                delta += change
+            }
+            return shifted
         }
     }
 }
