@@ -910,8 +910,8 @@ fun decodeHexEntity(hex: String?): String =
     } else {
         try {
             val codePoint = Integer.parseInt(hex, 16)
-            codePoint.toChar().toString()
-        } catch (e: NumberFormatException) {
+            String(Character.toChars(codePoint))
+        } catch (e: IllegalArgumentException) {
             ""
         }
     }
@@ -1090,7 +1090,7 @@ internal fun ZIconFontTextView?.bindIconData(
 
         setVisibility(View.VISIBLE)
     }
-    data?.contentDescription
+    this.contentDescription = data?.contentDescription?.text
 }
 
 /**
@@ -1470,7 +1470,7 @@ fun View?.setLinearWeight(weight: Float?) {
         ?.layoutParams
         ?.let { it as? LinearLayout.LayoutParams }
         ?.let { layoutParams ->
-            layoutParams.weight = weight!!
+            weight?.let { layoutParams.weight = it }
         }
 }
 
