@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics4.AnalyticsLogger
 import app.analytics2.AppUtils2
@@ -40,9 +43,13 @@ class SubscriptionFragment : Fragment() {
     var dataLoaded: Boolean = false
 
     /** Built on first use from the api service, its holders and the use case. */
-    val viewModel = lazy {
-        SubscriptionDetailViewModel(FilterUseCase(RemoteDataHolder(ApiServiceHolder(
-            ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance()))))))
+    val viewModel = viewModels<SubscriptionDetailViewModel> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                SubscriptionDetailViewModel(FilterUseCase(RemoteDataHolder(ApiServiceHolder(
+                    ApiClient.createService(ConnectivityMonitor(ElsatorApplication.getInstance())))))) as T
+        }
     }
 
     /**
