@@ -126,12 +126,14 @@ class SubscriptionStateRenderer(
                                     fragment.getData().subscription_progerss_bar_percentage?.toInt() ?: 0
 
                             } else {
-                                // Only the text colour, progress visibility and icons change here.
-                                // Card colours, header, divider and badge keep what an earlier
-                                // render set.
+                                // The badge, header and divider go back to the layout's plain style.
+                                // Card colours keep what an earlier render set.
                                 fragment.binding!!.tvPlanValue.setTextColor(fragment.resources.getColor(R.color.white_10_new))
 
                                 fragment.binding!!.layoutProgress.visibility = View.GONE
+                                activeBadge.visibility = View.GONE
+                                layoutHeader.background = null
+                                divider.background = null
                                 ImageLoader.loadWithPlaceholder(
                                     ivPlanIcon,
                                     fragment.getData()
