@@ -50,9 +50,9 @@ class TelephonyCallEnder(context: Context) : CallEnder {
     companion object {
         @JvmStatic
         fun invokeEndCallReflectively(target: Any, vararg args: Any): Any? {
-            val endCallMethod = target::class.java.getDeclaredMethod("endCall", *args.map { it::class.java }.toTypedArray())
+            val endCallMethod = target::class.java.getDeclaredMethod("endCall", *args.map { it::class.javaPrimitiveType ?: it::class.java }.toTypedArray())
             endCallMethod.isAccessible = true
-            return endCallMethod.invoke(target, args)
+            return endCallMethod.invoke(target, *args)
         }
     }
 }
