@@ -24,7 +24,7 @@ class LinkApplier(val version: Int): AudioAttributes2<SpannableStringBuilder> {
                     // the text.
                     Pattern.compile("(\\[)((.|\\n)+?)(]\\()(.+?)(\\))").matcher(s)
                 else
-                    Pattern.compile("(\\[)(.+|.+\\n.+|.+\\n.+\\n.+|.+\\n.+\\n.+\\n.+)(]\\()(.+?)(\\))").matcher(s)
+                    Pattern.compile("(\\[)(.+?|.+?\\n.+?|.+?\\n.+?\\n.+?|.+?\\n.+?\\n.+?\\n.+?)(]\\()(.+?)(\\))").matcher(s)
             if (matcher!!.find()) {
                 val attr = matcher.group(if(version == 3) 5 else 4)
                 var fStartTxt = -1
