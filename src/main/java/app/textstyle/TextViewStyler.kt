@@ -269,8 +269,9 @@ object TextViewStyler {
                     100 -> R.font.okra_thin
                     200 -> R.font.okra_extralight
                     300 -> R.font.okra_light
-                    600 -> R.font.okra_medium
-                    700 -> R.font.okra_semibold
+                    500 -> R.font.okra_medium
+                    600 -> R.font.okra_semibold
+                    700 -> R.font.okra_bold
                     800 -> R.font.okra_bold
                     else -> R.font.okra_regular
                 }
