@@ -160,10 +160,9 @@ fun View.applyCardStyle(
 
     // Corners
     val corners = style.corners
-    // When style.minHeight is set, it is read as a dimension resource id; otherwise
-    // cornerRadiusRes is used.
+    // The corner radius is read from cornerRadiusRes.
     val radius = context.resources
-        .getDimensionPixelSize(style.minHeight ?: cornerRadiusRes)
+        .getDimensionPixelSize(cornerRadiusRes)
         .toFloat()
 
     // cornerRadii takes x/y pairs clockwise from top-left, so each corner fills two equal entries.
