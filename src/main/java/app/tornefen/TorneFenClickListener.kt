@@ -54,6 +54,7 @@ class TorneFenClickListener(
                                     val proj = arrayOf(MediaStore.Images.Media.DATA)
                                     val cursor =
                                         activity.contentResolver.query(activity.imageUri!!, proj, null, null, null)
+                                    try {
                                     if (cursor != null) {
                                         cursor.moveToFirst()
                                         val columnIndex =
@@ -63,7 +64,9 @@ class TorneFenClickListener(
                                             val file1 = File(filePath)
                                         }
                                     }
-                                    cursor?.close()
+                                    } finally {
+                                        cursor?.close()
+                                    }
                                 } catch (e: Exception) {
                                 }
                             }
