@@ -31,10 +31,10 @@ object SnippetTypeResolver : LoggerListener {
      * @return The corresponding Type, or null if no mapping exists
      */
     override fun resolveType(snippetType: String?): Type? {
-        // Lowercased with the default locale; every key is lowercase, so matching ignores case.
+        // Lowercased with the root locale; every key is lowercase, so matching ignores case.
         // Null or unknown types return null. Some entries take their Type from a token object,
         // others map directly to a data class.
-        return when (snippetType?.lowercase(Locale.getDefault())) {
+        return when (snippetType?.lowercase(Locale.ROOT)) {
             "empty_snippet" -> ViewModelTypeToken().type
             "text_snippet_type_3" -> TextSnippetType3Data::class.java
             "action_snippet_type_2" -> ActionSnippetType2Data::class.java
