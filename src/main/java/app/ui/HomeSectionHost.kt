@@ -221,7 +221,7 @@ class HomeSectionHost(
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
-                        reportDir.listFiles(ReportFileFilter(4))
+                        reportDir.listFiles(ReportFileFilter(4)) ?: arrayOf()
                     }
                     val reports = ArrayList<ErrorReport>()
                     for (file in files) {
