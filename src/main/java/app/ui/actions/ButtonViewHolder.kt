@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -56,7 +57,7 @@ class ButtonViewHolder(
         btn.layoutParams = lp
         btn.button?.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         btn.button?.let { t->
-            t.textFontWeight = buttonView
+            t.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonView
                 .button
                 ?.let { b ->
                     // Text size and icon padding follow the button dimension
@@ -81,7 +82,7 @@ class ButtonViewHolder(
 
                         else -> b.resources.getDimension(R.dimen.sushi_textsize_300)
                     }
-                }?.toInt() ?: 400
+                } ?: t.textSize)
         }
         // A fresh TextData with only text, type and displayText filled. Every other field is
         // null.
