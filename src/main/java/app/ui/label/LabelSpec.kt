@@ -181,7 +181,7 @@ class LabelSpec(
                 text = resolveText(textData, spannable, richText) { true }
             // Text set before and after the label's own text (e.g. a title's prefix and suffix).
             if (prefixText != null || suffixText != null)
-                text = (prefixText ?: "") + text + (suffixText ?: "")
+                text = TextUtils.concat(prefixText ?: "", text, suffixText ?: "")
 
             // Null subtext and hint become empty strings, so the spec never holds null here.
             val subtitle = ListUtils.nullToEmpty(subtext)
