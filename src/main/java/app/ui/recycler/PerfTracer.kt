@@ -6,17 +6,21 @@ abstract class PerfTracer {
 
     companion object {
         private val startTimes: HashMap<Int, PerformanceTrackerConfig> = hashMapOf()
+        private val startMillis: HashMap<Int, Long> = hashMapOf()
 
         /** Records a trace under hash, only when the config turns tracing on. */
         fun startTrace(hash: Int, config: PerformanceTrackerConfig) {
-            if (config.shouldEnablePerformanceTracing) startTimes[hash] = config
+            if (config.shouldEnablePerformanceTracing) {
+                startTimes[hash] = config
+                startMillis[hash] = System.currentTimeMillis()
+            }
         }
         fun endTrace(hash: Int, viewIdentifier: String) {
             // An unknown hash returns without logging.
             val performanceTrackerConfig = startTimes.get(hash) ?: return
             val key = performanceTrackerConfig.customTracePrefix + viewIdentifier
             val time = System.currentTimeMillis()
-            val startTime = 0L
+            val startTime = startMillis.remove(hash) ?: time
 
             val timeTaken = time - startTime
             // The bands are up to 16, 17–21, 22–31, 32–99, and 100 or more. A value of 25 logs
