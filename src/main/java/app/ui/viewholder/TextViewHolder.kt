@@ -281,7 +281,7 @@ class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBi
         if (item!!.interaction != null) {
             // Each side whose interaction value is set is converted from dp to pixels. For
             // example, top=8 gives 8dp in pixels. Unset sides keep the current padding.
-            root.setPadding(
+            root.setPaddingRelative(
                 if (item!!.interaction!!.start != null) ViewUtilsKt.dpToPxInt(item!!.interaction!!.start!!) else root.paddingStart,
                 if (item!!.interaction!!.top != null) ViewUtilsKt.dpToPxInt(item!!.interaction!!.top!!) else root.paddingTop,
                 if (item!!.interaction!!.end != null) ViewUtilsKt.dpToPxInt(item!!.interaction!!.end!!) else root.paddingEnd,
