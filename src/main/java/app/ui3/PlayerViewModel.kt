@@ -79,6 +79,7 @@ class PlayerViewModel(
             // Shares the lock with stopPlayback, so a stop and a new start never interleave their
             // stop, clear and set steps.
             playbackLock.withLock {
+                _uiState.update { it.copy(error = null) }
                 // Stop prior playback
                 player.stop()
                 player.clearMediaItems()
