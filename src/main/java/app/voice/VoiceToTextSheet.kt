@@ -135,13 +135,13 @@ class VoiceToTextSheet(val modal: ModalArgs) : BottomSheetDialogFragment() {
 
         // Recognition is set up only for a live activity. If the activity is null, finishing or
         // destroyed, the elvis at the end dismisses the sheet instead.
-        activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
+        activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.also { activity ->
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                 )
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             }
 
             recognizer = SpeechRecognizer.createSpeechRecognizer(activity)
