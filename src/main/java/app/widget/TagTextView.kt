@@ -107,10 +107,9 @@ abstract class TagTextView(ctx: Context, attrs: AttributeSet?) : SushiTextView(c
                     (textSize * 0.9).toInt(),
             );
 
-            // The text colour is only overridden when the attribute yields something other than
-            // -1.
+            // The text colour is only overridden when the attribute is supplied.
             val textColour = typedArray.getColor(0, -1)
-            if (textColour != -1) {
+            if (typedArray.hasValue(0)) {
                 setTextColor(textColour)
             }
 
