@@ -71,6 +71,9 @@ open class AudioPlayerViewModel : ViewModel(), PlayerControls {
         mediaUrl ?: return
         try {
             sourceUrl = mediaUrl
+            // The player goes back to Idle here, so a paused state (0) left from an earlier
+            // source must not make reset() seek while the new source prepares.
+            playbackState.value = -1
             with(mediaPlayer) {
                 reset()
                 setDataSource(mediaUrl)
@@ -175,7 +178,7 @@ open class AudioPlayerViewModel : ViewModel(), PlayerControls {
 
     fun reset() {
         pausePlayback()
-        if (mediaPlayer.isPlaying) {
+        if (playbackState.value == 0) {
             mediaPlayer.seekTo(0)
         }
         position.value = 0
