@@ -82,9 +82,11 @@ object ApiClient {
             // Message priority is error.message, then error_message, then error_code, then
             // message. If none exist, or the body is null, the thrown exception's message is used
             // instead.
+            var bodyText: String? = null
             val string: String? = try {
                 var error: String? = null
-                val errorJson: JSONObject = JSONObject(errorBody!!.string())
+                bodyText = errorBody!!.string()
+                val errorJson: JSONObject = JSONObject(bodyText)
                 if (errorJson.has("error") && errorJson.get("error") is JSONObject) {
                     val jsonObjectError: JSONObject = errorJson.getJSONObject("error")
                     if (jsonObjectError.has("message")) {
@@ -115,7 +117,7 @@ object ApiClient {
                 if (errorBody != null) {
                     try {
                         val jsonAdapter: JsonAdapter<RestError> = getMoshi().adapter(RestError::class.java)
-                        val fromJson: RestError? = jsonAdapter.fromJson(String(errorBody.bytes(), Charsets.UTF_8))
+                        val fromJson: RestError? = jsonAdapter.fromJson(bodyText!!)
                         restError = fromJson!!
                     } catch (e: JsonDataException) {
                         e.printStackTrace()
