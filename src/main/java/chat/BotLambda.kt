@@ -16,6 +16,7 @@ internal class BotLambda(
 ) {
     suspend fun invokeSuspend(): Any? {
         val liveData: MutableLiveData<Any> = repository.pollLiveData
+        var posted = false
         return try {
             val result = ScopedJobHolder.runSuspend {
                 @Suppress("UNCHECKED_CAST")
@@ -25,6 +26,7 @@ internal class BotLambda(
             ApiErrorReporter.reportApiResponse(apiResult)
             // Posted before the delete, so observers get the result even if deletion then throws.
             liveData.postValue(Pair(request.messageId, apiResult))
+            posted = true
             val response = apiResult.data as ZiaSubmitResponse?
             if (response != null && response.success == true) {
                 repository.deleteMessage(request.messageId, false)
@@ -32,7 +34,7 @@ internal class BotLambda(
             Unit
         } catch (e: Exception) {
             // The error is keyed by the same message id as a success would be.
-            liveData.postValue(Pair(request.messageId, ApiResult.fromMessage<Any>(e.toString())))
+            if (!posted) liveData.postValue(Pair(request.messageId, ApiResult.fromMessage<Any>(e.toString())))
             ApiErrorReporter.reportEndpointError(ApiUrls.withBuilderPrefix("user/bot"), e)
             Unit
         }
