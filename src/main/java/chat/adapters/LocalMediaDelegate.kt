@@ -102,7 +102,7 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
                     val suffix = if (name != null && name.length != 0) {
                         // Example: "report.pdf" has its last dot at 6, so the suffix starts at 4
                         // and is "rt.pdf". A name with no dot gives abs(-3) = 3.
-                        name.substring(abs(name.lastIndexOf(".") - 2))
+                        name.substring(abs(name.lastIndexOf(".") - 2).coerceAtMost(name.length))
                     } else {
                         ""
                     }
