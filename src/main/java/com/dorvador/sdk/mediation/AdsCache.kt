@@ -33,9 +33,11 @@ internal object AdsCache: Cache {
         adsCache[key]?.let { queue ->
             if (queue.isEmpty()) return false
 
-            for (entry in queue) {
-                if (entry.ad.sdk == sdk && entry.ad.adType == adType && entry.adUnitId == adUnitId) {
-                    return true
+            synchronized(queue) {
+                for (entry in queue) {
+                    if (entry.ad.sdk == sdk && entry.ad.adType == adType && entry.adUnitId == adUnitId) {
+                        return true
+                    }
                 }
             }
             return false
@@ -50,14 +52,16 @@ internal object AdsCache: Cache {
             // but left in the queue.
             if (entry.key == placement) continue // skipping the same placement
 
-            val iterator = entry.value.iterator()
-            while (iterator.hasNext()) {
-                val cacheEntry = iterator.next()
-                if (isExpired(cacheEntry, System.currentTimeMillis())) continue
+            synchronized(entry.value) {
+                val iterator = entry.value.iterator()
+                while (iterator.hasNext()) {
+                    val cacheEntry = iterator.next()
+                    if (isExpired(cacheEntry, System.currentTimeMillis())) continue
 
-                if (cacheEntry.adUnitId == adUnitId) {
-                    iterator.remove()
-                    return cacheEntry
+                    if (cacheEntry.adUnitId == adUnitId) {
+                        iterator.remove()
+                        return cacheEntry
+                    }
                 }
             }
         }
@@ -130,7 +134,8 @@ internal object AdsCache: Cache {
         // puts for one key share a single queue.
         val queue = adsCache.computeIfAbsent(key, ::createQueue)
         synchronized(queue) {
-            return queue.add(ad)
+            if (adsCache[key] === queue) return queue.add(ad)
         }
+        return put(key, ad)
     }
 }
