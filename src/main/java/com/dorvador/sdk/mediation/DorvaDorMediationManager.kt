@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -64,10 +65,9 @@ class DorvaDorMediationManager(
     private var preloadAdJob: Job? = null
 
     /**
-     * getAdConfiguration() is called only once, on first access. Every later read reuses that
-     * result, including null.
+     * getAdConfiguration() is called on every read, so a configuration fetched later is picked up.
      */
-    private val adConfiguration: AdConfiguration? by lazy { adConfigurationProvider.getAdConfiguration() }
+    private val adConfiguration: AdConfiguration? get() = adConfigurationProvider.getAdConfiguration()
     private val priceConfig: PriceConfig? by lazy { adConfigurationProvider.getAmazonPricePointConfig() }
     private val videoAdManager: VideoAdAdManager by lazy { VideoAdAdManager() }
     private val analyticsHelper: AnalyticsHelper by lazy { AnalyticsHelper(context, AdIdentifierHelper(context)) }
@@ -77,10 +77,10 @@ class DorvaDorMediationManager(
     private val listenersMap: MutableMap<AdRequestConfiguration, AdListenersWrapper> = LinkedHashMap()
 
     /**
-     * This is a plain Job, so an uncaught failure in any launched child cancels it. After that,
-     * every later launch or async in this scope is cancelled immediately.
+     * This is a SupervisorJob, so a failure in one launched child does not cancel the scope or
+     * any later launch or async in it.
      */
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = SupervisorJob()
     /**
      * Filled only during initialization, one adapter per partner name. A partner listed twice
      * keeps the later adapter.
@@ -186,7 +186,7 @@ class DorvaDorMediationManager(
                         // the adapters registered above.
                         preloadAds(context, adConfig)
                     }
-                }
+                } ?: mediationEventsListener?.onInitializationComplete(emptyList())
             }.onFailure { ex ->
                 mediationEventsListener?.onInitializationComplete(emptyList())
 
@@ -838,8 +838,8 @@ class DorvaDorMediationManager(
                                 mediationAdConfiguration(reqId, placement, sdkAdapter, adRequest, targetingEngine.getTargetingData(), isHeaderBidding),
                                 priority, sdkAdapter.priority, adRequest, asyncStartMode,
                             )
-                            // VIDEO throws here; video ads are loaded through loadVideoAd instead.
-                            AdType.VIDEO -> throw UnsupportedOperationException("Video ads are not supported")
+                            // VIDEO gets no request here; video ads are loaded through loadVideoAd instead.
+                            AdType.VIDEO -> null
                         }
                     }
                 }
