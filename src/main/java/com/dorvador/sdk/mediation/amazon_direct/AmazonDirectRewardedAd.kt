@@ -94,8 +94,8 @@ internal class AmazonDirectRewardedAd(
                     DTBAdInterstitial(configuration.context, this@AmazonDirectRewardedAd)
                 // Hand the bid's ad markup to the interstitial for loading
                 val bidInfo = SDKUtilities.a(dtbAdResponse)
-                // A RuntimeException here is only logged as a fatal event. The load callback is
-                // not called from this path.
+                // A RuntimeException here is logged as a fatal event and reported to the load
+                // callback as a failure.
                 try {
                     interstitialAd.b.d(bidInfo)
                 } catch (e: RuntimeException) {
@@ -104,6 +104,11 @@ internal class AmazonDirectRewardedAd(
                         APSEventType.EXCEPTION,
                         "Fail to execute fetchAd method with adHtml argument",
                         e
+                    )
+                    AdLoadErrors.fail(
+                        306,
+                        "Ad Failed to load",
+                        callback
                     )
                 }
             }
