@@ -18,6 +18,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
+import java.net.URLEncoder
 import java.util.Objects
 
 /**
@@ -102,7 +103,7 @@ class VideoAdAdManager() {
         adEventlistener: VideoAdEventsListener
     ) {
         var url = "https://pubads.g.doubleclick.net/gampad/ads?iu=${configuration.adUnitId}/${configuration.adSlot}"
-        url += "&description_url=${descriptionUrl}"
+        url += "&description_url=${URLEncoder.encode(descriptionUrl, "UTF-8")}"
         url += "&tfcd=0&npa=0&sz="
         // Only the first configured size is sent. For example, 640 by 480 gives sz=640x480.
         url += "${configuration.adSize?.first()?.width}x${configuration.adSize?.first()?.height}"
@@ -121,6 +122,7 @@ class VideoAdAdManager() {
         val adDisplayContainer =
             ImaSdkFactory.createAdDisplayContainer(viewGroup, videoAdAdapter)
         val settings: ImaSdkSettings = sdkFactory!!.createImaSdkSettings()
+        adsLoader?.release()
         adsLoader = sdkFactory?.createAdsLoader(context, settings, adDisplayContainer)
         requestAds(url)
 
@@ -214,7 +216,7 @@ class VideoAdAdManager() {
                         context,
                         descriptionUrl,
                         viewGroup,
-                        videoView,
+                        videoPlayer,
                         mediaController,
                         audioManager,
                         analytics,
