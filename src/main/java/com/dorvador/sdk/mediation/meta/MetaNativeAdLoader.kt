@@ -70,6 +70,8 @@ class MetaNativeAdLoader : NativeAdLoader, NativeAdListener {
         private val metaMediaView: MediaView?
     ) : MediationNativeAdMapper() {
 
+        private var addedAdOptionsView: AdOptionsView? = null
+
         init {
             setHeadLine(ad.adHeadline)
             setBody(ad.adBodyText)
@@ -107,6 +109,8 @@ class MetaNativeAdLoader : NativeAdLoader, NativeAdListener {
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
+                (addedAdOptionsView?.parent as? ViewGroup)?.removeView(addedAdOptionsView)
+                addedAdOptionsView = adOptionsView
                 (container as? ViewGroup)?.addView(adOptionsView)
                 adOptionsView.post {
                     // Runs after adOptionsView is laid out, so its width is known. A 360px
@@ -116,7 +120,7 @@ class MetaNativeAdLoader : NativeAdLoader, NativeAdListener {
                 }
             }
             // Runs now, before the posted AdChoices view is added.
-            ad.registerViewForInteraction(container, metaMediaView, nonClickableAssetView?.values?.toMutableList())
+            ad.registerViewForInteraction(container, metaMediaView, clickableAssetViews?.let { mutableListOf(it) })
         }
     }
 }
