@@ -38,15 +38,18 @@ object AlarmUtility {
     }
 
     /**
-     * Cancels the slot stored with the first entry whose slug matches, then drops that entry; a
-     * null stored code cancels code 0.
+     * Cancels the slot stored with the first entry whose slug matches, unless a later entry was
+     * scheduled into the same slot, then drops that entry; a null stored code cancels code 0.
      */
     fun cancelAlarmByShow(context: Context, show: Show) {
         val showsItems = SharedPreferenceManager.getShowsItems()
         for (i in showsItems.indices) {
             val slug = showsItems[i].slug
             if (slug != null && slug == show.slug) {
-                cancelAlarm(context, showsItems[i].localNotificationRequest ?: 0)
+                val code = showsItems[i].localNotificationRequest ?: 0
+                if ((i + 1 until showsItems.size).none { (showsItems[it].localNotificationRequest ?: 0) == code }) {
+                    cancelAlarm(context, code)
+                }
                 // Stop right after removing, since the indices shift once an element is gone.
                 showsItems.removeAt(i)
                 SharedPreferenceManager.setShowsItems(showsItems)
@@ -120,8 +123,6 @@ object AlarmUtility {
                     }
                 }
                 show.localNotificationRequest = requestCode
-                showsItems.add(show)
-                SharedPreferenceManager.setShowsItems(showsItems)
                 val intent = Intent(context, AlarmReceiver::class.java)
                 intent.putExtra("show", show)
                 val pendingIntent = PendingIntent.getBroadcast(
@@ -132,10 +133,13 @@ object AlarmUtility {
                 )
                 Log.d(TAG, "Alarm set successfully")
                 alarmManager?.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+                showsItems.add(show)
+                SharedPreferenceManager.setShowsItems(showsItems)
             }
         } catch (_: Exception) {
+            message = ""
         }
-        // Empty only if an exception came before a slot was chosen.
+        // Empty if an exception kept the alarm from being scheduled.
         return message
     }
 
