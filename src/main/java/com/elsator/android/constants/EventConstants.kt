@@ -407,7 +407,7 @@ object EventConstants {
     const val VI_CREATE_FORM_BACK_CLICKED = "vi_create_form_back_clicked"
     const val VI_CREATE_FORM_GALLERY_CLICKED = "vi_create_form_gallery_clicked"
     const val VI_CREATE_FORM_CATEGORY_DIALOG_VIEWED = "vi_create_form_category_dialog_viewed"
-    const val VI_CREATE_FORM_CATEGORY_DIALOG_SUBMITTED = "vi_create_form_category_dialog_viewed"
+    const val VI_CREATE_FORM_CATEGORY_DIALOG_SUBMITTED = "vi_create_form_category_dialog_submitted"
     const val VI_CREATE_FORM_CATEGORY_DIALOG_DISMISSED = "vi_create_form_category_dialog_dismissed"
     const val VI_CREATE_FORM_CATEGORY_SELECTED = "vi_create_form_category_selected"
     const val VI_CREATE_FORM_CATEGORY_REMOVED = "vi_create_form_category_removed"
