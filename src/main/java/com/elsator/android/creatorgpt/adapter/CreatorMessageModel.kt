@@ -13,7 +13,7 @@ class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : 
 
     override fun bind(view: CreatorMessageView) {
         val state = CreatorMessageState(message.message)
-        view.binding.textView.text = message.message
+        markwon.setMarkdown(view.binding.textView, message.message)
     }
 
     override fun unbind(view: CreatorMessageView) {
