@@ -139,6 +139,8 @@ object ApiClient {
             // Must precede the generic catch, or network failures would be reported as
             // UnknownError.
             RequestResult.NoNetworkError(e)
+        } catch (e: java.util.concurrent.CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(e)
         }

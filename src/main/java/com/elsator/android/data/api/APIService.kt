@@ -11,6 +11,7 @@ import com.elsator.android.network.NetworkMonitorInterceptor
 import com.elsator.android.network.NoNetworkException
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.squareup.moshi.Moshi
+import java.io.InterruptedIOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -155,12 +156,13 @@ object APIService {
                     }
                 }
                 // await has no timeout, so the request thread stays blocked until a callback
-                // counts down. An interrupt is only printed, and the request then goes out with
-                // whatever headers were added so far.
+                // counts down. An interrupt keeps the thread's interrupt flag set and fails the
+                // request with an InterruptedIOException.
                 try {
                     latch.await()
                 } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                    Thread.currentThread().interrupt()
+                    throw InterruptedIOException("Interrupted while renewing the access token")
                 }
 
             }
@@ -202,7 +204,8 @@ object APIService {
                 try {
                     latch.await()
                 } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                    Thread.currentThread().interrupt()
+                    throw InterruptedIOException("Interrupted while renewing the refresh token")
                 }
 
             } else {
@@ -238,7 +241,8 @@ object APIService {
                     try {
                         latch.await()
                     } catch (e: InterruptedException) {
-                        e.printStackTrace()
+                        Thread.currentThread().interrupt()
+                        throw InterruptedIOException("Interrupted while renewing the refresh token")
                     }
 
                 }
@@ -393,12 +397,13 @@ object APIService {
      */
 
     suspend fun <R> safeApiCall(function: suspend () -> R): RequestResult<R> {
-        // Only Exception subclasses are mapped. Coroutine cancellation also ends up in Error,
-        // since CancellationException is an Exception. Other Throwables propagate.
+        // Only Exception subclasses are mapped. Coroutine cancellation is rethrown rather than
+        // mapped. Other Throwables propagate.
         return try {
             RequestResult.Success(function())
         } catch (e: java.lang.Exception) {
             when (e) {
+                is java.util.concurrent.CancellationException -> throw e
                 is HttpException -> {
                     // message() is the HTTP status message and code() is the HTTP status code.
                     RequestResult.ApiError(e.message(), e.code())
