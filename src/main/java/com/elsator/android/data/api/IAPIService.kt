@@ -570,7 +570,6 @@ interface IAPIService {
         @Part("gender") genderBody: RequestBody?
     ): Observable<Response<UserResponse>>
 
-    @Multipart
     @POST("/api/v1/users/me/update/")
     fun updateMe(
         @Body multipartBody: MultipartBody
@@ -982,7 +981,7 @@ interface IAPIService {
     ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1.3/series/{slug}/units/")
-    fun fetchVideosOfSeries1(
+    suspend fun fetchVideosOfSeries1(
         @Path("slug") slug: String,
         @QueryMap
         queryMap: HashMap<String, String>
