@@ -39,7 +39,7 @@ data class Comment(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         for (value in arrayOf<Any?>(
             text, id, contentUnitId, seriesId, postId, nReplies, nLikes,
-            createdOn, isLiked, isDisliked, profile, type, image, hasMore
+            createdOn, isLiked, isDisliked, profile, type, image, hasMore, replies
         )) dest.writeValue(value)
     }
 
@@ -53,7 +53,7 @@ data class Comment(
                 return Comment(
                     read(), read(), read(), read(), read(), read(), read(),
                     read(), read(), read(), read(), read(), read(), read()
-                )
+                ).apply { replies = read() }
             }
 
             override fun newArray(size: Int): Array<Comment?> = arrayOfNulls(size)
