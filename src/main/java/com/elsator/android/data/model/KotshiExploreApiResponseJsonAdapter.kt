@@ -96,6 +96,6 @@ class KotshiExploreApiResponseJsonAdapter(moshi: Moshi) :
         List::class.java, Boolean::class.javaPrimitiveType, String::class.java,
         Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
         .also { defaultConstructor = it }
-    return constructor.newInstance(itemsDelegate, hasMoreDelegate, messageDelegate0, mask, null)
+    return constructor.newInstance(itemsDelegate?.filterNotNull(), hasMoreDelegate, messageDelegate0, mask, null)
   }
 }
