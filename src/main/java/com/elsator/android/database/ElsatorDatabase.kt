@@ -44,6 +44,7 @@ abstract class ElsatorDatabase : RoomDatabase() {
         fun getInstance(context: Context): ElsatorDatabase {
             if (instance == null) {
                 synchronized(this) {
+                    if (instance != null) return instance!!
                     // Main-thread queries are allowed, so DAO calls made on the UI thread do not
                     // throw. No destructive fallback is set, so Room throws on open if there is no
                     // chain of migrations from the stored version to 12.
@@ -87,40 +88,52 @@ abstract class ElsatorDatabase : RoomDatabase() {
         val migration2To3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // If one ALTER fails, for example because the column already exists, the error is
-                // only printed. The rest of this block is skipped and the upgrade still goes on to
+                // only printed. The remaining ALTERs still run and the upgrade still goes on to
                 // the next version.
-                try {
-                    database.execSQL("ALTER TABLE events ADD COLUMN series_id INTEGER")
-                    database.execSQL("ALTER TABLE events ADD COLUMN source TEXT")
-                    database.execSQL("ALTER TABLE events ADD COLUMN device_type TEXT")
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_type TEXT")
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                for (sql in listOf(
+                    "ALTER TABLE events ADD COLUMN series_id INTEGER",
+                    "ALTER TABLE events ADD COLUMN source TEXT",
+                    "ALTER TABLE events ADD COLUMN device_type TEXT",
+                    "ALTER TABLE events ADD COLUMN play_type TEXT"
+                )) {
+                    try {
+                        database.execSQL(sql)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
 
         val migration3To4: Migration = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                try {
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_started_time INTEGER")
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_buffer_time INTEGER")
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                for (sql in listOf(
+                    "ALTER TABLE events ADD COLUMN play_started_time INTEGER",
+                    "ALTER TABLE events ADD COLUMN play_buffer_time INTEGER"
+                )) {
+                    try {
+                        database.execSQL(sql)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
 
         val migration4To5: Migration = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                try {
-                    database.execSQL("ALTER TABLE videos ADD COLUMN series_slug TEXT")
-                    database.execSQL("ALTER TABLE videos ADD COLUMN series_title TEXT")
-                    // SQLite needs a default when adding a NOT NULL column, so existing rows get
-                    // user_id 0.
-                    database.execSQL("ALTER TABLE videos ADD COLUMN user_id INTEGER NOT NULL DEFAULT(0)")
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                // SQLite needs a default when adding a NOT NULL column, so existing rows get
+                // user_id 0.
+                for (sql in listOf(
+                    "ALTER TABLE videos ADD COLUMN series_slug TEXT",
+                    "ALTER TABLE videos ADD COLUMN series_title TEXT",
+                    "ALTER TABLE videos ADD COLUMN user_id INTEGER NOT NULL DEFAULT(0)"
+                )) {
+                    try {
+                        database.execSQL(sql)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
@@ -197,12 +210,16 @@ abstract class ElsatorDatabase : RoomDatabase() {
 
         val migration10To11: Migration = object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                try {
-                    // Both columns are nullable, so existing messages need no default.
-                    database.execSQL("ALTER TABLE ai_message_entity ADD COLUMN audioUrl TEXT")
-                    database.execSQL("ALTER TABLE ai_message_entity ADD COLUMN answerId INTEGER")
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                // Both columns are nullable, so existing messages need no default.
+                for (sql in listOf(
+                    "ALTER TABLE ai_message_entity ADD COLUMN audioUrl TEXT",
+                    "ALTER TABLE ai_message_entity ADD COLUMN answerId INTEGER"
+                )) {
+                    try {
+                        database.execSQL(sql)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
