@@ -30,6 +30,9 @@ object MapDBEntities {
         entity.uploadPercentage = vcu.uploadPercentage
         entity.uploadAttemp = vcu.uploadAttemp
         entity.sUserId = vcu.creator?.id ?: 0
+        entity.seriesId = vcu.series?.id
+        entity.seriesTitle = vcu.series?.title
+        entity.seriesSlug = vcu.series?.slug
         entity.raw = APIService.gson.toJson(vcu)
 
         return entity
