@@ -25,6 +25,8 @@ class ExpertsChatViewModel : ViewModel() {
     internal var countDownTimer: CountDownTimer? = null
 
     override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onCleared()
     }
 
@@ -90,7 +92,8 @@ class ExpertsChatViewModel : ViewModel() {
             // once, and each refresh could start it again.
             if (diff <= 0) return@launch
 
-            clearTimer()
+            countDownTimer?.cancel()
+            countDownTimer = null
             // For an expiry 90 s ahead, onTick fires about once a second and onFinish after 90 000
             // ms.
             countDownTimer = object : CountDownTimer(diff, 1_000L) {
