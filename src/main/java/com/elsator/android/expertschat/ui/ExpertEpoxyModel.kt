@@ -23,5 +23,14 @@ class ExpertEpoxyModel(private val data: ExpertUiModel, private val clickListene
         view.clear()
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExpertEpoxyModel) return false
+        if (!super.equals(other)) return false
+        return data == other.data
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + data.hashCode()
+
     override fun getDefaultLayout() = R.layout.layout_expert_item_view
 }
