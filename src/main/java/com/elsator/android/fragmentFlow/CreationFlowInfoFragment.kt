@@ -99,7 +99,7 @@ class CreationFlowInfoFragment : BaseRecyclerViewFragment(), CreationFlowModule.
     }
 
     override fun onCreationFlowAPISuccess(response: SeriesApiResponse) {
-        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
         // The progress bar is hidden first. After that, nothing else is done if the fragment is
         // detached or its activity is finishing.
         if (!isAdded || activity == null || activity!!.isFinishing) return
@@ -107,13 +107,13 @@ class CreationFlowInfoFragment : BaseRecyclerViewFragment(), CreationFlowModule.
         // A null or empty page adds nothing. hasMore tells the adapter whether to request another
         // page.
         if(!response.seriesList.isNullOrEmpty()) {
-            requireView().findViewById<RecyclerView>(R.id.rcvCreation)?.visibility = View.VISIBLE
+            view?.findViewById<RecyclerView>(R.id.rcvCreation)?.visibility = View.VISIBLE
             adapter?.addItems(response.seriesList as ArrayList<Any>, response.hasMore, response.seriesList!!.size)
         }
     }
 
     override fun onCreationFlowAPIFailure(code: Int, message: String) {
-        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
         // This also covers offline and empty-body cases, which the module reports as failures with
         // their own messages.
         showToast(message, Toast.LENGTH_SHORT)
