@@ -105,6 +105,8 @@ class GarneMexFragment : BaseFragment() {
                             switchToNewAccount()
                         } else if (item.item == DeveloperItemEnum.STREAKS) {
                             StreaksActivity.startActivity(requireContext(), "", "")
+                        } else if (item.item == DeveloperItemEnum.LOG_OUT) {
+                            logoutCurrentUser("")
                         }
                     }
                 })
