@@ -119,7 +119,9 @@ class BitmapLoader(
     }
 
     override fun onPostExecute(result: Bitmap?) {
-        loadBitmap.onBitmapLoaded(result!!)
+        if (result != null) {
+            loadBitmap.onBitmapLoaded(result)
+        }
     }
 
     interface LoadBitmap {
