@@ -19,7 +19,7 @@ class ContactsManagerTask(val context: Context) {
         return o_2.fromCallable { queryContacts(this) }
             .subscribeOn(e.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { deliverResult(it, listener) }
+            .subscribe({ deliverResult(it, listener) }, { deliverResult(ArrayList(), listener) })
     }
 
     companion object {
@@ -66,14 +66,16 @@ class ContactsManagerTask(val context: Context) {
             )
 
             // A null cursor or one with no rows yields an empty list.
-            if (cursor != null && cursor.moveToFirst()) {
-                do {
-                    // Rows for which no Contact is returned are skipped.
-                    val community = getLocalAudioFromCursor(localAudioTask.context.contentResolver, cursor)
-                    community?.let { contactsArray.add(it) }
-                } while (cursor.moveToNext())
-
-                cursor.close()
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    do {
+                        // Rows for which no Contact is returned are skipped.
+                        val community = getLocalAudioFromCursor(localAudioTask.context.contentResolver, cursor)
+                        community?.let { contactsArray.add(it) }
+                    } while (cursor.moveToNext())
+                }
+            } finally {
+                cursor?.close()
             }
             return contactsArray
         }
