@@ -92,7 +92,7 @@ object FirebaseAuthUserManagerV2 {
         } else {
             val appInstanceId = FirebaseInstallations.getInstance().id
             DebugLogger.d(TAG, "FCM InstanceId - $appInstanceId")
-            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            appInstanceId.addOnSuccessListener { instanceId -> FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                 Log.d("Refreshed token 2", token)
                 // An empty token skips Freshchat setup, the local token save and the server call.
                 if (!TextUtils.isEmpty(token)) {
@@ -103,7 +103,7 @@ object FirebaseAuthUserManagerV2 {
                         ElsatorApplication.getInstance().getAPIService().registerFCM(
                             "com.elsator.android",
                             "android",
-                            appInstanceId.result,
+                            instanceId,
                             240011216,
                             "1.12.16",
                             token,
@@ -135,7 +135,7 @@ object FirebaseAuthUserManagerV2 {
                             })
                     )
                 }
-            }
+            } }
         }
     }
 
@@ -190,7 +190,7 @@ object FirebaseAuthUserManagerV2 {
                             "retrieveIdToken isSuccessful, " + task.result!!.token
                         )
                         listener.onTokenRetrieved(true, task.result!!.token!!)
-                    } else {
+                    } else if (task.isCanceled) {
                         EventsManager.setEventName("elsator_firebase_auth")
                             .addProperty("status", "token_empty")
                             .addProperty(
