@@ -84,7 +84,8 @@ object RemoteConfigHelper {
                     "Could not find the resources of the current context while trying to set defaults from an XML."
                 )
             } else {
-                val parser: XmlPullParser = resources.getXml(R.xml.remote_config_defaults)
+                val parser = resources.getXml(R.xml.remote_config_defaults)
+                try {
                 var eventType = parser.eventType
                 var currentTag: String? = null
                 var key: String? = null
@@ -122,6 +123,9 @@ object RemoteConfigHelper {
                         }
                     }
                     eventType = parser.next()
+                }
+                } finally {
+                    parser.close()
                 }
             }
         } catch (e: XmlPullParserException) {

@@ -2,6 +2,7 @@ package com.elsator.android.manager
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.util.Log
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -55,7 +56,8 @@ object FirebaseRemoteConfigManager {
                     "Could not find the resources of the current context while trying to set defaults from an XML."
                 )
             } else {
-                val xml: XmlPullParser = resources.getXml(R.xml.remote_config_defaults)
+                val xml: XmlResourceParser = resources.getXml(R.xml.remote_config_defaults)
+                try {
                 var eventType = xml.eventType
                 var tagName: String? = null
                 var key: String? = null
@@ -92,6 +94,9 @@ object FirebaseRemoteConfigManager {
                         }
                     }
                     eventType = xml.next()
+                }
+                } finally {
+                    xml.close()
                 }
             }
         } catch (e: XmlPullParserException) {
