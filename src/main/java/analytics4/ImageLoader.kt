@@ -83,9 +83,9 @@ object ImageLoader {
             // Cancels any pending request on this view first, so an older load cannot finish later
             // and overwrite the new image.
             Glide.with(application).clear(view)
-            val rM = Glide.with(application).setDefaultRequestOptions(placeholder)
+            val rM = Glide.with(application)
             val request = if (AppUtils2.isNotBlank(url)) {
-                rM.load(url)
+                rM.load(url).apply(placeholder)
             } else {
                 null
             }
@@ -95,8 +95,8 @@ object ImageLoader {
                     .into(view)
             } else
                 Glide.with(application)
-                    .setDefaultRequestOptions(placeholder)
                     .load(url)
+                    .apply(placeholder)
                     .diskCacheStrategy(cacheStrategy)
                     .into(view)
         } catch (e: Exception) {

@@ -60,15 +60,15 @@ object ImageManager {
             Glide.with(context).clear(view)
 
             // set custom request options
-            val requestManager = Glide.with(context).setDefaultRequestOptions(addCustomRequestOptions)
+            val requestManager = Glide.with(context)
 
             // A positive resource id replaces the URL request built here, so the resource wins
             // when both are given.
             if (!CommonUtil.textIsEmpty(url)) {
-                glideRequest = requestManager.load(url)
+                glideRequest = requestManager.load(url).apply(addCustomRequestOptions)
             }
             if(resource > 0){
-                glideRequest = requestManager.load(resource)
+                glideRequest = requestManager.load(resource).apply(addCustomRequestOptions)
             }
         }catch (ex: Exception){
             ex.printStackTrace()
@@ -88,8 +88,8 @@ object ImageManager {
                 val requestManager = Glide.with(context)
 
                 // set custom request options
-                requestManager.setDefaultRequestOptions(addCustomRequestOptions)
                 requestManager.load(urlString)
+                    .apply(addCustomRequestOptions)
                     .transition(GenericTransitionOptions.withNoTransition())
                     .diskCacheStrategy(diskCacheStrategy)
                     .into(view)
@@ -110,8 +110,8 @@ object ImageManager {
     fun loadImageFile(imageView: ImageView, file: File) {
         try {
             val requestManager = Glide.with(context)
-            requestManager.setDefaultRequestOptions(getRequestOptions(imageView.drawable))
             requestManager.load(file)
+                .apply(getRequestOptions(imageView.drawable))
                 .into(imageView)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -128,8 +128,7 @@ object ImageManager {
         listener: (isSuccess: Boolean) -> Unit
     ) {
         val requestManager = Glide.with(context)
-        requestManager.setDefaultRequestOptions(getRequestOptions(imageView.drawable))
-        requestManager.load(url).listener(
+        requestManager.load(url).apply(getRequestOptions(imageView.drawable)).listener(
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
