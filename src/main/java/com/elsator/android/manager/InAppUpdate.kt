@@ -29,11 +29,11 @@ class InAppUpdate(val context: Context, val parentActivity: Activity, val listen
     private var isListenerAdded = false
 
     fun onResume() {
-        // The flag is set before the info arrives, so this check runs only once per instance, on
-        // the first onResume after construction.
+        // The flag is set before the info arrives and cleared once the request completes, so only
+        // one check runs at a time and each later onResume checks again.
         if (!isListenerAdded) {
             isListenerAdded = true
-            appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
+            appUpdateManager?.appUpdateInfo?.addOnCompleteListener { isListenerAdded = false }?.addOnSuccessListener { appUpdateInfo ->
                 if(currentType == AppUpdateType.FLEXIBLE){
                     // Status 11 is the same value onStateUpdate reports as downloaded. It covers a
                     // download that finished while the app was not listening.
