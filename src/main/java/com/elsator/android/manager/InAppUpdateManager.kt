@@ -49,7 +49,7 @@ class InAppUpdateManager(
         // The type is stored before the checks, so onResume retries with it even when no flow
         // starts here.
         appUpdateType = updateType
-        if (appUpdateInfo != null && appUpdateManager != null) {
+        if (appUpdateManager != null) {
             val appUpdateInfoTask = (appUpdateManager as g).appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
                 this.appUpdateInfo = appUpdateInfo
