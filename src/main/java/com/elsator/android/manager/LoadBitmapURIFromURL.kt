@@ -13,6 +13,7 @@ import java.io.IOException
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.UUID
 import java.util.concurrent.ExecutionException
 
 class LoadBitmapURIFromURL(
@@ -36,10 +37,10 @@ class LoadBitmapURIFromURL(
      */
     public override fun doInBackground(vararg params: URL?): Uri? {
         if (context != null) {
-            // The file name has one-second resolution, so two tasks started in the same second
-            // write to the same file.
+            // The file name has a random suffix, so two tasks started in the same second
+            // write to different files.
             @SuppressLint("SimpleDateFormat") val timeStamp: String =
-                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+                SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) + "_" + UUID.randomUUID()
             val myBitmap: Bitmap
             try {
                 myBitmap = ImageManager.getBitmapSync(params[0].toString())
