@@ -17,11 +17,7 @@ class LoadTranscriptManagerTask(val context: Context) {
     fun callable(url: String, listener: (String?, String?) -> Unit): c {
         val observable = o_2.fromCallable { fetchUrlText(url) }
             .subscribeOn(e.io())
-        val rxObservable = observable.onErrorReturn { t ->
-            val error = t.message
-            listener(null, error)
-            null
-        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val rxObservable = observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val disposable = rxObservable.subscribe(
             { content -> listener(content, null) },
             { t -> listener(null, t.message) }
@@ -35,9 +31,9 @@ class LoadTranscriptManagerTask(val context: Context) {
             val sb = StringBuilder()
             // An IOException is swallowed, so a failed read and an empty body both produce null.
             try {
-                val r = BufferedReader(InputStreamReader(URL(s).openStream()))
-                sb.append(r.readText())
-                r.close()
+                BufferedReader(InputStreamReader(URL(s).openStream())).use { r ->
+                    sb.append(r.readText())
+                }
             } catch (e: IOException) {
             }
             return if (sb.toString().isEmpty()) null else sb.toString()
