@@ -291,7 +291,8 @@ class ShareManager(
             val activityItem = anyType as VideoContentUnitActivity
             // The match is case-insensitive, so "Text" and "TEXT" also mark a text activity.
             if(activityItem.activityType?.title?.lowercase() == "text") isActivityTextShare = true
-            shareText = context?.getString(R.string.activity_share_message, activityItem.seriesTitle!!, activityItem.seriesShortLink!!)!!
+            shortLink = if (activityItem.seriesShortLink != null) activityItem.seriesShortLink else "---"
+            shareText = context?.getString(R.string.activity_share_message, activityItem.seriesTitle!!, shortLink)!!
             shareText = shortLink!!
 
         }else if (anyType is Answer) {
@@ -359,10 +360,12 @@ class ShareManager(
                     override fun onVideoLoadFailed(statusCode: Int, error: String) {
                         Log.d(TAG, "video url failed : " + videoUrl)
 
-                        // A failed download only records the error on the event builder. The share
-                        // is not launched and the event is not sent.
+                        // A failed download records the error on the event builder and completes
+                        // the listener with false. The share is not launched and the event is not sent.
                         eventsManager?.addProperty("error_message", error)
                         eventsManager?.addProperty("status_code", statusCode)
+                        firebaseTrace.stop()
+                        listener?.onShareTaskCompleted(false)
                     }
 
                     override fun onVideoLoaded(loaclUrl: String) {
@@ -523,6 +526,8 @@ class ShareManager(
             } else if (anyType is ReferAndEarnAPIResponse) {
                 context.startActivity(Intent.createChooser(sharingIntent, context.resources.getString(R.string.share_referrer_link_with_friends), getPendingIntent(context as Activity).intentSender))
             }else if (anyType is Course) {
+                context.startActivity(Intent.createChooser(sharingIntent, context.resources.getString(R.string.share_referrer_link_with_friends), getPendingIntent(context as Activity).intentSender))
+            }else if (anyType is String && anyType == "invite_referrals") {
                 context.startActivity(Intent.createChooser(sharingIntent, context.resources.getString(R.string.share_referrer_link_with_friends), getPendingIntent(context as Activity).intentSender))
             }
         }
