@@ -9,6 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.WorkManager
 
 import com.google.firebase.appindexing.FirebaseAppIndex
 import com.google.firebase.appindexing.Indexable
@@ -104,6 +105,7 @@ class AppIndexingUpdateWorker(context: Context, workerParams: WorkerParameters) 
                     TimeUnit.MILLISECONDS
                 )
                 val request = builder.build()
+                AppUtils.application?.let { WorkManager.getInstance(it).enqueue(request) }
 
             }
 
