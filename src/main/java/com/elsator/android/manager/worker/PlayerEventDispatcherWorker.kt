@@ -32,6 +32,8 @@ public class PlayerEventDispatcherWorker(context: Context,
 
     val lock = Object()
 
+    private var finished = false
+
     // holds the rx subscriptions made while dispatching events
     private val disposables = DisposableHolder()
 
@@ -46,7 +48,7 @@ public class PlayerEventDispatcherWorker(context: Context,
         // while waiting, the work ends as a failure.
         synchronized(lock) {
             try {
-                lock.wait()
+                while (!finished) lock.wait()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return Result.failure()
@@ -96,6 +98,7 @@ public class PlayerEventDispatcherWorker(context: Context,
             )
         } else {
             synchronized(lock) {
+                finished = true
                 lock.notifyAll()
             }
         }
