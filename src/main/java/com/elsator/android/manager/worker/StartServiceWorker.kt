@@ -60,7 +60,7 @@ class StartServiceWorker(val context: Context, workerParams: WorkerParameters) :
         val type = getInputData()?.getString("type") ?:""
         val mData = data
         val obj = Gson()
-        val timerData: NotificationTimerData =
+        val timerData: NotificationTimerData? =
             obj.fromJson(
                 mData,
                 object : TypeToken<NotificationTimerData>() {}.type
@@ -75,9 +75,10 @@ class StartServiceWorker(val context: Context, workerParams: WorkerParameters) :
                      intentService.putExtra("timer_data", timerData)
                  } else
                      intentService.action = TimerService.TERMINATE
-                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                      context.startService(intentService)
-                 else
+                     success=true
+                 } else
                  {
                      // If the foreground start throws, success stays false and the fallback
                      // notification is posted below.
@@ -90,9 +91,9 @@ class StartServiceWorker(val context: Context, workerParams: WorkerParameters) :
                  ex.printStackTrace()
              }
         }
-        // success is set only once startForegroundService returns, so any failure, or any type
+        // success is set only once the service start returns, so any failure, or any type
         // other than "NotificationTimer", posts the fallback notification instead.
-        if(!success)
+        if(!success && timerData != null)
            setNotificationFallBack(timerData,type)
         // Success is returned whatever happened, so WorkManager never retries this request.
         return Result.success()
