@@ -172,7 +172,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val notificationData = hashMapOf(
                             "title" to (data["title"] ?: "New Message"),
                             "message" to (data["message"] ?: ""),
-                            "deeplink" to deepLink
+                            "deeplink" to deepLink,
+                            "image_url" to data["image_url"],
+                            "group_type" to data["group_type"]
                         )
 
                         val color = resources.getColor(R.color.colorPrimary)
@@ -388,8 +390,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // GlobalScope runs the image load on Dispatchers.Default, outside the service
                 // lifecycle.
                 GlobalScope.launch {
+                    var imageLoaded = false
                     try {
                         val image = ImageLoader.loadBitmap(mImageUrl)
+                        imageLoaded = true
                         stopScheduling = true
                         // With a null bitmap the default-image setting only changes the
                         // is_expanded_notification value reported and passed on. Below, the
@@ -403,6 +407,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         logImageLoadFailure(mContext, e, mImageUrl, mapOf(
                             "meta" to mMeta
                         ), mData["series_id"] as String?)
+                        if (!imageLoaded) showNotification(mData, null, false)
                     }
                 }
 
