@@ -47,7 +47,7 @@ internal class NotificationImageLoader(
                         if (error != null) {
                             extras.put(
                                 StringUtils.prefixed(c++, "glide_exception_msg_"),
-                                error.message ?: error.localizedMessage!!
+                                error.message ?: error.localizedMessage ?: error.toString()
                             )
                         }
                     }
@@ -55,7 +55,7 @@ internal class NotificationImageLoader(
             }
             MyFirebaseMessagingService.logImageLoadFailure(
                 context, e, iconUrl.element,
-                mapOf("meta" to meta),
+                mapOf("meta" to meta) + extras,
                 data["series_id"]
             )
             service.showNotification(data, null, false)
