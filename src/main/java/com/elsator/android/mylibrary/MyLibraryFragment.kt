@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -109,7 +110,7 @@ class MyLibraryFragment : BaseRecyclerViewFragment() {
     // Scrolls the current page's list back to the top, or returns to the first page; true if handled here.
     fun canScrollVertically(): Boolean {
         val currentItem = binding.viewPager.currentItem
-        val currentFragment = binding.viewPager.getChildAt(currentItem)
+        val currentFragment = (binding.viewPager.adapter?.instantiateItem(binding.viewPager, currentItem) as? Fragment)?.view
         val rcvAll = currentFragment?.findViewById<RecyclerView>(R.id.rcvAll)
         // canScrollVertically(-1) is true only when the list is not already at its top.
         if (rcvAll?.canScrollVertically(-1) == true) {

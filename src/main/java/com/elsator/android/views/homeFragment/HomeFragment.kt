@@ -793,7 +793,8 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
      */
     fun canScrollVertically(): Boolean {
         val pageNo = binding.viewPager?.currentItem ?: 0
-        val innerLayout: View? = binding.viewPager?.getChildAt(pageNo)
+        val innerLayout: View? = binding.viewPager?.adapter?.takeIf { pageNo < it.count }
+            ?.let { it.instantiateItem(binding.viewPager, pageNo) as? androidx.fragment.app.Fragment }?.view
         val rcv = innerLayout?.findViewById<RecyclerView>(R.id.rcvAll)
         return if (rcv != null && rcv.canScrollVertically(-1)) {
             rcv.scrollToPosition(0)

@@ -74,10 +74,10 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
      */
     fun handleBackPress(): Boolean {
         val currentTab = binding.viewPager.currentItem
-        // The safe calls leave this null when no child exists at that index, which skips the
+        // The safe calls leave this null when no page exists at that index, which skips the
         // scroll step.
-        val activeRv = binding.viewPager
-            .getChildAt(currentTab)
+        val activeRv = binding.viewPager.adapter?.takeIf { currentTab < it.count }
+            ?.let { it.instantiateItem(binding.viewPager, currentTab) as? androidx.fragment.app.Fragment }?.view
             ?.findViewById<RecyclerView>(R.id.rcvAll)
 
         if (activeRv?.canScrollVertically(-1) == true) {
