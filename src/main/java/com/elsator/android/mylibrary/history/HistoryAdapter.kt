@@ -43,6 +43,9 @@ class HistoryAdapter(
      * payload is the page's first HomeDataItem, and its series are appended to that row's grid.
      */
     fun addNextPage(page: HistoryViewState.NextPage) {
+        // The series are also kept on the row's model, so a full rebind still shows them.
+        val lastRow = commonItems.getOrNull(itemCount - 2) as? HistoryItem
+        page.items.firstOrNull()?.homeDataItem?.categorySeries?.let { (lastRow?.homeDataItem?.categorySeries as? ArrayList<Any>)?.addAll(it) }
         notifyItemChanged(itemCount - 2, page.items.firstOrNull()?.homeDataItem)
 
         val lastItem = page.items.firstOrNull()
