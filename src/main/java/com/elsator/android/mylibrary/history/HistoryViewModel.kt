@@ -10,9 +10,11 @@ import com.elsator.android.data.api.onSuccess
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.network.NoNetworkException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HistoryViewModel : ViewModel() {
 
@@ -23,6 +25,8 @@ class HistoryViewModel : ViewModel() {
     private val repository = HistoryRepository()
 
     private var pageNo = 1
+
+    private var fetchJob: Job? = null
 
     private fun getType(slug: String): HistoryItemType {
         return when(slug){
@@ -42,8 +46,10 @@ class HistoryViewModel : ViewModel() {
         pageNo = 1
         _viewState.value = HistoryViewState.Loading
 
-        viewModelScope.launch(Dispatchers.IO) {
-            APIService.safeApiCall { repository.fetchHistory(pageNo, null) }
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+            val result = APIService.safeApiCall { repository.fetchHistory(pageNo, null) }
+            withContext(Dispatchers.Main) { result
                 .onSuccess { response ->
                     // The last item carries the paging info
                     val nextHome = response.items.lastOrNull()
@@ -81,19 +87,21 @@ class HistoryViewModel : ViewModel() {
                     }
 
                 }
+            }
         }
     }
 
     fun fetchHistoryNextPage() {
         // Once paging has ended, this does nothing and emits no Loading state.
-        if (pageNo == -1) return
+        if (pageNo == -1 || fetchJob?.isActive == true) return
 
         _viewState.value = HistoryViewState.Loading
 
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // Later pages always ask for "previously_watched" items, while the first page passes
             // no filter.
-            APIService.safeApiCall { repository.fetchHistory(pageNo, "previously_watched") }
+            val result = APIService.safeApiCall { repository.fetchHistory(pageNo, "previously_watched") }
+            withContext(Dispatchers.Main) { result
                 .onSuccess { response ->
                     // The last item carries the paging info
                     val nextHome = response.items.lastOrNull()
@@ -119,6 +127,7 @@ class HistoryViewModel : ViewModel() {
                         )
                     }
                 }
+            }
         }
     }
 
