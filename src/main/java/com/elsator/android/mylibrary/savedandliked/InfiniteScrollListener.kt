@@ -20,7 +20,7 @@ class InfiniteScrollListener(private val fragment: SavedAndLikedFragment) : Recy
             val totalItemCount = layoutManager.itemCount
 
             // Check if we're approaching the end
-            val currentState = fragment.viewModel.state.value as ListState.Success
+            val currentState = fragment.viewModel.state.value as? ListState.Success ?: return
             // A load fires when the end is within two items. For example, with 30 items and
             // position 28 fully visible, 30 <= 28 + 2, so the next page loads.
             if (currentState.hasMore &&
