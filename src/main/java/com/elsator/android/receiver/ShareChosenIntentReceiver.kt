@@ -46,7 +46,7 @@ class ShareChosenIntentReceiver : BroadcastReceiver() {
                 ?.getString("source_section") ?: ""
         // Empty when the intent has no referrer key.
         val callerUserId =
-            if (intent.getExtras()?.containsKey("referrer") == true) intent.getStringExtra("referrer")!!
+            if (intent.getExtras()?.containsKey("referrer") == true) intent.getStringExtra("referrer") ?: ""
             else ""
         // The invite event is logged only for app shares, in addition to the share event below.
         if (isAppShare) {
