@@ -34,8 +34,8 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                         if (extras.containsKey(SmsRetriever.EXTRA_CONSENT_INTENT)) {
                             val consentIntent =
                                 extras.getParcelable<Parcelable>(SmsRetriever.EXTRA_CONSENT_INTENT)!! as Intent
-                            // Logs the consent intent serialized to JSON.
-                            Log.d("OTPMessage", ApiClient.getGson().toJson(consentIntent))
+                            // Logs the consent intent's string form.
+                            Log.d("OTPMessage", consentIntent.toString())
                             EventBus.post(
                                 IntentEvent(
                                     AppEvent.READ_SMS,
