@@ -168,6 +168,7 @@ class UploadService() : Service() {
         event.addProperty("video_status", currentUpload?.videoStatus)
         event.addProperty("status", "upload_service_stopped")
         event.send()
+        disposables.clear()
         // Releasing a lock that is not held would throw.
         if (wakeLock != null && wakeLock!!.isHeld) {
             wakeLock?.release()
@@ -296,10 +297,10 @@ class UploadService() : Service() {
         // Give the system a small amount of time to recover
         Handler(Looper.getMainLooper()).postDelayed({
             try {
-                // Just stop foreground but keep the service running
+                // Stop foreground first; the service is stopped below
                 stopForeground(STOP_FOREGROUND_REMOVE)
 
-                // Mark current upload as failed but don't stop service completely
+                // Mark current upload as failed
                 if (currentUpload != null) {
                     // Only an in-flight upload is marked failed, for example with the reason
                     // "timeout, attempt - 3". Rows in any other status are left as they are.
@@ -312,8 +313,10 @@ class UploadService() : Service() {
                     transferObserver?.cleanTransferListener()
                 }
 
-                // We intentionally do NOT call checkForNextUpload() or stopSelf()
-                // This keeps the service alive but suspended
+                // We intentionally do NOT call checkForNextUpload()
+                // The service is stopped so the system can recover
+                stopRequested = true
+                stopSelf()
 
                 // Reset wake lock if held, but try to reacquire with a short timeout
                 if (wakeLock?.isHeld == true) {
@@ -637,14 +640,12 @@ class UploadService() : Service() {
                     transferObserver = transferUtility?.upload(file.name, file)
                     transferObserver?.setTransferListener(UploadTransferListener(this))
                 } else {
-                    // When the file is missing, its row is deleted and the service stops without
-                    // checking the rest of the queue.
+                    // When the file is missing, its row is deleted and the rest of the queue is
+                    // checked.
                     uploadDao?.let {
                         it.delete(currentUpload!!)
                     }
-                    stopRequested = true
-                    stopForeground(true)
-                    stopSelf()
+                    checkForNextUpload()
                 }
             }
         }
