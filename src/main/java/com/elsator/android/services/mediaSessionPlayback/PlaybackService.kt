@@ -92,12 +92,10 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
                 stopSelf()
             }
         }
-        audioFocusRequest?.let {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
-                audioManager?.abandonAudioFocusRequest(it)
-            } else {
-                audioManager?.abandonAudioFocus(focusListener)
-            }
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager?.abandonAudioFocus(focusListener)
         }
     }
 
@@ -236,12 +234,10 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
             sharedSession = null
         }
 
-        audioFocusRequest?.let {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                audioManager?.abandonAudioFocusRequest(it)
-            } else {
-                audioManager?.abandonAudioFocus(focusListener)
-            }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager?.abandonAudioFocus(focusListener)
         }
     }
 
