@@ -78,6 +78,12 @@ class ShowDetailFragment : BaseFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        isScrollObserverAdded = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
@@ -216,6 +222,7 @@ class ShowDetailFragment : BaseFragment() {
                 }
                 when (it) {
                     is ShowDetailViewState.Error -> {
+                        onScrollApiCalled = false
                         binding.states.setEmptyStateTitleV2(it.message)
                     }
 
