@@ -60,7 +60,7 @@ class ShowDetailViewModel: BaseViewModel() {
                    // Exact codes are matched before the 500..599 range, so 500 and 502 keep their
                    // own messages and only other 5xx codes get the generic one.
                    when (val code: Int = response.code()) {
-                       HTTPStatus.FORBIDDEN.code -> logFailure(code, ((response.body() as BasicResponse?)?.message ?: HTTPStatus.FORBIDDEN.message).toString())
+                       HTTPStatus.FORBIDDEN.code -> logFailure(code, ((response.errorBody()?.string()?.let { runCatching { APIService.moshi.adapter(BasicResponse::class.java).fromJson(it) }.getOrNull() })?.message ?: HTTPStatus.FORBIDDEN.message).toString())
                        HTTPStatus.SERVER_ERROR.code -> logFailure(code, HTTPStatus.SERVER_ERROR.message.toString())
                        HTTPStatus.SOCKET_TIMEOUT.code -> logFailure(code, HTTPStatus.SOCKET_TIMEOUT.message.toString())
                        HTTPStatus.BAD_GATEWAY.code -> logFailure(code, HTTPStatus.BAD_GATEWAY.message.toString())
