@@ -362,10 +362,13 @@ public class TimeUtils {
             dateToParse = dateToParse.concat("T06:48:32.472090+00:00");
         }
         // When fractional seconds are present, everything from the last "." is dropped and the
-        // text from the last "+" onward is kept in profix. For example,
+        // text after the fraction digits is kept in profix. For example,
         // "...T06:48:32.472090+00:00" is split into "...T06:48:32" and "+00:00".
         if(dateToParse != null && dateToParse.contains(".")){
-            int colonIndex = dateToParse.lastIndexOf("+");
+            int colonIndex = dateToParse.lastIndexOf(".") + 1;
+            while (colonIndex < dateToParse.length() && Character.isDigit(dateToParse.charAt(colonIndex))) {
+                colonIndex++;
+            }
             String profix =dateToParse.substring(colonIndex, dateToParse.length());
             dateToParse = dateToParse.substring(0, dateToParse.lastIndexOf("."));
             dateToParse = dateToParse + profix;
@@ -749,9 +752,9 @@ public class TimeUtils {
 
         long diff = curDate - milliSecond;
         long diffMinutes = diff / (60 * 1000);
-        long diffHours = diff / (60 * 60 * 1000);
+        long diffHours = Math.max(1, diff / (60 * 60 * 1000));
 
-        // The minute branch covers up to 50 minutes. After that, whole hours are shown until 24
+        // The minute branch covers up to 50 minutes. After that, whole hours (at least one) are shown until 24
         // hours have passed. Older times fall through to an absolute date.
         if (diff < 1 * MINUTE_IN_MILLIS) {
             return context.getString(R.string.just_now);
