@@ -103,8 +103,8 @@ class VideoPlayerActivity : BasePaymentActivity(), HomeScreenView {
     fun openSeries(series: Series? = null, sourceScreen: String? = null, sourceSection: String? = null, extra: String? = null, show: Show? = null, data: SeriesPlayerMetaData? = null, mediaUrl: String) {
         Log.d("openSeries", "Init adding player fragment")
         var isFragmentAlreadyInPlayerActivity = false
-        // The fragment lookup runs only when more than one fragment is attached.
-        if (supportFragmentManager.fragments.size > 1) {
+        // The fragment lookup runs only when at least one fragment is attached.
+        if (supportFragmentManager.fragments.size > 0) {
             try {
                 val playerFragment: PlayerFragment? = supportFragmentManager.fragments.find { it is PlayerFragment } as PlayerFragment?
                 if (playerFragment != null) {
