@@ -122,6 +122,7 @@ class SimpleVideoPlayActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (player == null) playVideo()
     }
 
     override fun onPause() {
@@ -135,8 +136,8 @@ class SimpleVideoPlayActivity : BaseActivity() {
     }
 
     /**
-     * The player is released and set to null here. Later play() and pause() calls then do nothing
-     * because of the null-safe calls.
+     * The player is released and set to null here; onStart() creates it again. Until then,
+     * play() and pause() calls do nothing because of the null-safe calls.
      */
     override fun onStop() {
         super.onStop()
@@ -204,7 +205,7 @@ class SimpleVideoPlayActivity : BaseActivity() {
         RawResourceDataSource.RawResourceDataSourceException::class
     )
     fun SimpleExoPlayer.playRawVideo(context: Context, @RawRes resId: Int) {
-        RawResourceDataSource(context).open(DataSpec(RawResourceDataSource.buildRawResourceUri(resId)))
+        playVideoFromUri(context, RawResourceDataSource.buildRawResourceUri(resId))
     }
 
     fun SimpleExoPlayer.playVideoFile(context: Context, file: File) {
