@@ -187,8 +187,8 @@ class ContentStates(fragmentActivity: BasePaymentActivity) {
                 }
                 if (segments.contains("tracks")) {
                     Log.d("s", "-----tracks")
-                    if (segments.size > 1) {
-                        navigator.openTracks(segments[1])
+                    if (segments.indexOf("tracks") + 1 < segments.size) {
+                        navigator.openTracks(segments[segments.indexOf("tracks") + 1])
                     } else {
                         navigator.openFallback(uri.toString(), "category", from, notificationId, type)
                     }

@@ -143,10 +143,10 @@ class SplashActivity : BaseActivity(), SplashActivityModule.IModuleListener {
             Log.d("SplashActivity", "Start appsflyer.")
         } else if (intent.data != null) {
             val segments = intent.data!!.pathSegments
-            // The size check keeps segments[1] in range. The second segment is taken wherever
-            // "tracks" appears, so "/tracks/python" gives "python" and "/x/tracks" gives "tracks".
-            if (segments.size > 0 && segments.contains("tracks") && segments.size > 1) {
-                val track = segments[1]
+            // The index check keeps the segment after "tracks" in range, so "/tracks/python" and
+            // "/x/tracks/python" give "python", and "/x/tracks" stores nothing.
+            if (segments.size > 0 && segments.contains("tracks") && segments.indexOf("tracks") + 1 < segments.size) {
+                val track = segments[segments.indexOf("tracks") + 1]
                 SharedPrefsHelper.putStringValue("elsator_track", track)
                 AnalyticsLogger.createEvent("elsator_track")
                     .putParam("track", track)
