@@ -7,13 +7,13 @@ import com.elsator.android.views.UpdatePopupActivity
 // type 0 skips the update, any other type starts it
 class UpdatePopupClickListener(private val activity: UpdatePopupActivity, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
+        val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
         when (type) {
             0 -> {
                 val event = AnalyticsLogger.event("elsator_app_update")
                 event.addProperty("status", "skip_update_clicked")
-                // Version fields are fixed literals, not read from the running build.
-                event.addProperty("version_code", 260011329)
-                event.addProperty("version_name", "1.13.29")
+                event.addProperty("version_code", packageInfo.versionCode)
+                event.addProperty("version_name", packageInfo.versionName ?: "")
                 event.send()
                 // Skipping only closes the activity; no update is resumed.
                 activity.finish()
@@ -30,8 +30,8 @@ class UpdatePopupClickListener(private val activity: UpdatePopupActivity, privat
                     //forceUpdate
                     val event = AnalyticsLogger.event("elsator_app_update")
                     event.addProperty("status", "force_update_clicked")
-                    event.addProperty("version_code", 260011329)
-                    event.addProperty("version_name", "1.13.29")
+                    event.addProperty("version_code", packageInfo.versionCode)
+                    event.addProperty("version_name", packageInfo.versionName ?: "")
                     event.send()
 
                     // Forced or immediate updates pass 1 and skippable updates pass 0, each after
@@ -41,8 +41,8 @@ class UpdatePopupClickListener(private val activity: UpdatePopupActivity, privat
                     //skippableUpdate
                     val event = AnalyticsLogger.event("elsator_app_update")
                     event.addProperty("status", "skippable_update_clicked")
-                    event.addProperty("version_code", 260011329)
-                    event.addProperty("version_name", "1.13.29")
+                    event.addProperty("version_code", packageInfo.versionCode)
+                    event.addProperty("version_name", packageInfo.versionName ?: "")
                     event.send()
                     activity.updateListener?.resumeUpdate(0)
                 }

@@ -51,20 +51,21 @@ class UpdatePopupActivity : BasePaymentActivity() {
 
             // Either flag makes the prompt mandatory. The cancel button is removed and a different
             // analytics status is sent.
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
             if (updateConfig?.forceUpdate == true || updateConfig?.immediate == true) {
                 AnalyticsLogger.createEvent("elsator_app_update").apply {
                     addProperty("status", "force_update_screen_viewed")
-                    // The version values are fixed literals, not read at runtime.
-                    addProperty("version_code", 260011329)
-                    addProperty("version_name", "1.13.29")
+                    // The version values are read from the installed package at runtime.
+                    addProperty("version_code", packageInfo.versionCode)
+                    addProperty("version_name", packageInfo.versionName ?: "")
                     send()
                 }
                 binding.updateCancelBtn.visibility = View.GONE
             } else
                 AnalyticsLogger.createEvent("elsator_app_update").apply {
                     addProperty("status", "skippable_update_screen_viewed")
-                    addProperty("version_code", 260011329)
-                    addProperty("version_name", "1.13.29")
+                    addProperty("version_code", packageInfo.versionCode)
+                    addProperty("version_name", packageInfo.versionName ?: "")
                     send()
                 }
 
@@ -98,9 +99,8 @@ class UpdatePopupActivity : BasePaymentActivity() {
     }
 
     override fun onBackPressed() {
-        // Back is ignored only for immediate updates or while isUpdating is set. forceUpdate alone
-        // does not block it.
-        if (updateConfig?.immediate == true || isUpdating) Unit
+        // Back is ignored for forced or immediate updates or while isUpdating is set.
+        if (updateConfig?.forceUpdate == true || updateConfig?.immediate == true || isUpdating) Unit
         else
             super.onBackPressed()
     }
