@@ -78,8 +78,9 @@ class ViewPagerMainActivity : AppCompatActivity() {
         viewPager2.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // Any pending advance is cancelled whenever a page becomes selected.
+                // Any pending advance is rescheduled whenever a page becomes selected.
                 handler.removeCallbacks(runnable)
+                handler.postDelayed(runnable, 2000)
             }
         })
     }
@@ -91,6 +92,7 @@ class ViewPagerMainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        handler.postDelayed(runnable, 2000)
     }
 
 }
