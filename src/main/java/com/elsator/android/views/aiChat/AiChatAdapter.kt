@@ -144,6 +144,19 @@ class AiChatAdapter(
         holder.typingAnimationJob = null
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.binding is ProgressItemBinding && holder.typingAnimationJob?.isActive != true) {
+            holder.typingAnimationJob = startTypingAnimation(holder.binding.tvMessage)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.typingAnimationJob?.cancel()
+        holder.typingAnimationJob = null
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
@@ -217,7 +230,8 @@ class AiChatAdapter(
     }
 
     /**
-     * Loops until the returned job is cancelled. Five frames at 50 ms each give a 250 ms cycle.
+     * Loops until the returned job is cancelled or the view leaves the window. Five frames at
+     * 50 ms each give a 250 ms cycle.
      */
     private fun startTypingAnimation(textView: TextView): Job {
         return CoroutineScope(Dispatchers.Main).launch {
@@ -228,6 +242,7 @@ class AiChatAdapter(
                 textView.text = "typing${frames[frameIndex]}"
                 frameIndex = (frameIndex + 1) % frames.size
                 delay(50) // Adjust speed of animation
+                if (!textView.isAttachedToWindow) break
             }
         }
     }
@@ -273,7 +288,7 @@ class AiChatAdapter(
             updateLikeDislikeUI(holder, chatMessage)
 
             // Visibility logic based on whether item is currently animating
-            if (lastAnimatedAiMessageId == null) {
+            if (chatMessage.id != lastAnimatedAiMessageId || chatMessage.isAnimationComplete) {
                 binding.seperator.visibility = View.VISIBLE
                 binding.likeDislikeContainer.visibility = View.VISIBLE
             }
@@ -388,9 +403,12 @@ class AiChatAdapter(
             // Throws if prompts is null. On a click, the callback receives the row position before
             // the prompts row is removed from the list.
             val adapter = PromptAdapter(context, chatMessage.prompts!!) { adapterData, adapterItem ->
-                onPromptClicked?.invoke(adapterData, holder.absoluteAdapterPosition)
-                items.removeAt(holder.absoluteAdapterPosition)
-                notifyItemRemoved(holder.absoluteAdapterPosition)
+                val pos = holder.absoluteAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onPromptClicked?.invoke(adapterData, pos)
+                    items.removeAt(pos)
+                    notifyItemRemoved(pos)
+                }
             }
             // Drops a decoration left by an earlier bind so they do not stack on reuse.
             if (rcvTags.itemDecorationCount > 0)
