@@ -106,8 +106,21 @@ class ChatBotMessagesAdapter : RecyclerView.Adapter<ChatBotMessagesAdapter.ViewH
 
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        // The typing loop never ends by itself, so without this cancel it would keep writing
-        // "typing..." into whatever row reuses this view.
+        // The typing loop only ends once its view leaves the window, so without this cancel it
+        // could keep writing "typing..." into whatever row reuses this view.
+        holder.typingAnimationJob?.cancel()
+        holder.typingAnimationJob = null
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.binding is ProgressItemBinding2 && holder.typingAnimationJob?.isActive != true) {
+            holder.typingAnimationJob = startTypingAnimation(holder.binding.tvMessage)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         holder.typingAnimationJob?.cancel()
         holder.typingAnimationJob = null
     }
@@ -123,12 +136,13 @@ class ChatBotMessagesAdapter : RecyclerView.Adapter<ChatBotMessagesAdapter.ViewH
             }
         } else if (item is Int && item == VIEW_TYPE_TYPING) {
             if(holder.binding is ProgressItemBinding2 ) {
+                holder.typingAnimationJob?.cancel()
                 holder.typingAnimationJob = startTypingAnimation(holder.binding.tvMessage)
             }
         }
     }
 
-    // Cycles "typing" followed by 0 to 4 dots until the job is cancelled
+    // Cycles "typing" followed by 0 to 4 dots until the job is cancelled or the view leaves the window
     private fun startTypingAnimation(textView: TextView) : Job   {
         // Runs on Main because it touches the TextView. With 5 frames at 200 ms, one full cycle
         // takes 1 s, and index wraps from 4 back to 0.
@@ -139,6 +153,7 @@ class ChatBotMessagesAdapter : RecyclerView.Adapter<ChatBotMessagesAdapter.ViewH
             while (true) {
                 textView.text = baseText + frames[index]
                 delay(200)
+                if (!textView.isAttachedToWindow) break
                 index = (index + 1) % frames.size
             }
         }
@@ -169,15 +184,14 @@ class ChatBotMessagesAdapter : RecyclerView.Adapter<ChatBotMessagesAdapter.ViewH
             removeLoaderItem()
             return
         }
-        // Item count is read before the loader is removed. New messages go to the old end of the
+        // Item count is read after the loader is removed. New messages go to the old end of the
         // list, and the loader is re-added last only when more pages exist.
-        var positionStart = itemCount
         removeLoaderItem()
+        var positionStart = itemCount
         items.addAll(messages)
+        notifyItemRangeInserted(positionStart, messages.size)
         if (hasMore)
             addLoaderItem();
-        positionStart--;
-        notifyItemRangeInserted(positionStart, itemCount)
     }
 
     fun addLoaderItem() {
