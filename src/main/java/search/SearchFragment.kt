@@ -279,7 +279,7 @@ class SearchFragment : BaseFragment() {
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.voice_prompt)
         // The catch also covers devices with no activity that handles speech recognition.
         try {

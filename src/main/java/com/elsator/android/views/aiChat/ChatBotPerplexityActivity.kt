@@ -225,6 +225,8 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
             audioPlayerViewModel.togglePlayPause()
         }
         binding.buttonSend.setOnClickListener {
+            mTimer?.cancel()
+            viewModel.cancelSearchRequest()
             sendMessage(binding.editTextQuery.text.toString().trim())
         }
         binding.buttonStop.setOnClickListener {
@@ -383,6 +385,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
      */
     fun closeAudio() {
         audioPlayerViewModel.stopPlayback()
+        binding.audioCard.visibility = View.GONE
     }
 
     private fun setChatAdapter(){
@@ -615,9 +618,9 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                         binding.editTextQuery.hint = "Ask me anything"
                         binding.editTextQuery.isEnabled = true
                         val matches = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                        showWaveAnimation(false)
                         if (!matches.isNullOrEmpty()) {
 
-                            showWaveAnimation(false)
                             // setText fires the text watcher, so a recognized phrase can schedule
                             // a suggestion request like typed text.
                             binding.editTextQuery.setText(matches[0])
@@ -646,7 +649,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
 
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                 putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak now...")
             }
 
@@ -877,5 +880,11 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
     override fun onResume() {
         super.onResume()
         audioPlayerViewModel.resumePlayback()
+    }
+
+    override fun onDestroy() {
+        speech?.destroy()
+        speech = null
+        super.onDestroy()
     }
 }
