@@ -193,6 +193,16 @@ class ChatBotPerplexityAdapter(
         }
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION && items[position].id == null &&
+            holder.loadingTextJob?.isActive != true
+        ) {
+            animateLoadingText(holder, loadingTextItems[loadingTextItemsIndex], 0)
+        }
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -228,10 +238,12 @@ class ChatBotPerplexityAdapter(
                     loadingTextItemsIndex = 0
                 }
 
-                // Each phrase launches the next one, so this loop never ends by itself. The new
+                // Each phrase launches the next one while the row is attached to a window. The new
                 // job replaces holder.loadingTextJob, which means cancelling that field always
                 // stops the phrase currently running.
-                animateLoadingText(holder, loadingTextItems[loadingTextItemsIndex], 0)
+                if (viewPerplexityChat.root.isAttachedToWindow) {
+                    animateLoadingText(holder, loadingTextItems[loadingTextItemsIndex], 0)
+                }
             }
         }
     }
@@ -263,6 +275,7 @@ class ChatBotPerplexityAdapter(
                     val currentPosition = holder.bindingAdapterPosition
                     val currentMessage =
                         if (currentPosition != RecyclerView.NO_POSITION) items[currentPosition] else null
+                    currentMessage?.animationProgress = i
                     delay(1) // Delay between characters for animation speed
                 }
 
@@ -463,7 +476,7 @@ class ChatBotPerplexityAdapter(
 
     fun stopTextAnimation() {
         items.forEachIndexed { index, message ->
-            if (message.id == lastAnimatedAiMessageId) {
+            if (lastAnimatedAiMessageId != null && message.id == lastAnimatedAiMessageId) {
                 message.isAnimationComplete = true
                 message.animationProgress = message.message?.length ?: 0
                 // After this rebind, isAnimationComplete sends the row down the completed path
