@@ -183,11 +183,8 @@ class AiChatViewModel : ViewModel() {
     fun parseResponse(query: String, aiTextResponse: String): AiMessage {
         val aiMessage = AiMessage()
         var updatedMessage = aiTextResponse
-        // The check ignores case, but the split below matches the marker exactly. With a different
-        // case, messages has one element, the block below is skipped, and the message is kept
-        // unchanged.
         if (aiTextResponse.contains("ELSATOR SUGGESTIONS", ignoreCase = true)) {
-            val messages = updatedMessage.split("ELSATOR SUGGESTIONS").map {
+            val messages = updatedMessage.split("ELSATOR SUGGESTIONS", ignoreCase = true).map {
                 it.trim()
             }
             if (messages.size > 1) {

@@ -155,7 +155,7 @@ class ChatBotViewModel : ViewModel() {
         if (formattedMessage.contains("ELSATOR SUGGESTIONS", ignoreCase = true)) {
             // parts[0] is the reply text and parts[1] the suggestion block. Text after any further
             // marker is ignored.
-            val parts = formattedMessage.split("ELSATOR SUGGESTIONS").map { it.trim() }
+            val parts = formattedMessage.split("ELSATOR SUGGESTIONS", ignoreCase = true).map { it.trim() }
             val suggestionsIndex = 1 // Relative index after split
 
             if (parts.size > suggestionsIndex) {
