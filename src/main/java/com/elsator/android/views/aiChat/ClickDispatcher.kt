@@ -175,7 +175,7 @@ class ClickDispatcher : View.OnClickListener {
                         if (ticketInteraction != null) {
                             // Unlike the send path, this text is not trimmed before it is passed
                             // on.
-                            val initialInputText = ticketInputSnippet.inputField?.text.toString()
+                            val initialInputText = ticketInputSnippet.inputField?.text?.toString() ?: ""
                             val replyData = ticketInputSnippet.replyData
                             // The gallery picker reselects the media already picked from the
                             // gallery from the chat's selected media.
@@ -206,9 +206,9 @@ class ClickDispatcher : View.OnClickListener {
                 analyticsEvent.putParam("show_slug", playerFragment.show?.slug)
                 analyticsEvent.send()
                 Log.d("BrandCTA", "link " + brandCTA.link)
-                // A Uri is built only when the link is non-null. The VIEW intent is started from
-                // the player fragment.
-                playerFragment.startActivity(Intent("android.intent.action.VIEW", brandCTA.link?.let { Uri.parse(it) }))
+                // A Uri is built only when the link is non-null, and only then is the VIEW intent
+                // started from the player fragment.
+                brandCTA.link?.let { playerFragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(it))) }
             }
             14 -> {
                 // target as HeaderViewHolder
