@@ -458,9 +458,9 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
         if (!binding.inputEt.text.toString().isBlank()) {
 
-            // Only text longer than 5 characters is sent. The field is cleared before the query is
+            // Only text of at least 5 characters is sent. The field is cleared before the query is
             // published.
-            if (binding.inputEt.text.toString().length > 5) {
+            if (binding.inputEt.text.toString().length >= 5) {
                 val query = binding.inputEt.text.toString()
                 binding.inputEt.setText("")
 
@@ -645,9 +645,12 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
                     playMedia(it)
                 } else {
-                    // If stop or release throws, the reset lines after it are skipped as well.
+                    // If release throws, the reset lines after it are skipped as well.
                     try {
-                        mediaPlayer?.stop()
+                        try {
+                            mediaPlayer?.stop()
+                        } catch (e: IllegalStateException) {
+                        }
                         mediaPlayer?.release()
                         it.loadingAudio = false
                         setAudioToText(it)
@@ -675,7 +678,10 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
                     playMedia(it)
                 } else {
                     try {
-                        mediaPlayer?.stop()
+                        try {
+                            mediaPlayer?.stop()
+                        } catch (e: IllegalStateException) {
+                        }
                         mediaPlayer?.release()
                         it.loadingAudio = false
                         setAudioToText(it)
@@ -971,18 +977,22 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
             } catch (e: IllegalArgumentException) {
                 Log.d("playMedia", "--3")
                 showToast("Audio is invalid!", Toast.LENGTH_LONG)
+                mediaPlayer?.release()
                 setAudioToText(item)
             } catch (e: SecurityException) {
                 Log.d("playMedia", "--4")
                 showToast("Audio is invalid!", Toast.LENGTH_LONG)
+                mediaPlayer?.release()
                 setAudioToText(item)
             } catch (e: IllegalStateException) {
                 Log.d("playMedia", "--5")
                 showToast("Audio is invalid!", Toast.LENGTH_LONG)
+                mediaPlayer?.release()
                 setAudioToText(item)
             } catch (e: IOException) {
                 Log.d("playMedia", "--6")
                 e.printStackTrace()
+                mediaPlayer?.release()
                 showToast("Audio is invalid!", Toast.LENGTH_LONG)
                 setAudioToText(item)
             }
@@ -1084,10 +1094,6 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
             loadAudioBase64Text()
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorReturn {
-                listener.invoke(null, it.message)
-                null
-            }
             .observeOn(a_2.mainThread())
             .subscribe(
                 { b64 -> listener.invoke(b64, null) },
@@ -1174,6 +1180,8 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
+        barAnimateTimer?.cancel()
+        barAnimateTimer = null
         try {
             // Shuts down the speech engine started in onCreate and frees the player.
             Speech.getInstance().shutdown()
