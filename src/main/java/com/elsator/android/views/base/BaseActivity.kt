@@ -139,6 +139,10 @@ open class BaseActivity : AppCompatActivity() {
     }
     internal var shareDialog: CustomBottomSheetDialog? = null
     internal var shareManager: ShareManager? = null
+    // Screen and source of the share waiting on getShortLink, passed on when its reply arrives.
+    private var pendingShareScreen: String? = null
+    private var pendingShareSourceScreen: String? = null
+    private var pendingShareSourceSection: String? = null
     var tempCategory: Category? = null
     var userConfig: Config? = null
 
@@ -699,7 +703,7 @@ open class BaseActivity : AppCompatActivity() {
         }
 
         // A non-empty link builds the ShareManager at once. An empty one asks getShortLink, which
-        // stores the link on the same object and calls this method again. ReferAndEarnAPIResponse
+        // stores the link on the same object and calls this method again when the reply has one. ReferAndEarnAPIResponse
         // and else-branch types have no request key there, so an empty link for them ends with
         // nothing shown.
         if (CommonUtil.textIsNotEmpty(shortLink)) {
@@ -732,6 +736,9 @@ open class BaseActivity : AppCompatActivity() {
                 sourceScreen
             )
         } else {
+            pendingShareScreen = screen
+            pendingShareSourceScreen = sourceScreen
+            pendingShareSourceSection = sourceSection
             getShortLink(any, packageName)
         }
     }
@@ -884,8 +891,9 @@ open class BaseActivity : AppCompatActivity() {
                             showToast(message, Toast.LENGTH_SHORT)
                     }
 
-                    // An empty field in the reply is stored as "". The link is written even while
-                    // the activity is finishing; only the follow-up createShareManager is skipped.
+                    // An empty field in the reply is stored as "" and no share follows. The link is
+                    // written even while the activity is finishing; only the follow-up
+                    // createShareManager is skipped.
                     override fun onSuccess(apiResponse: ShortLinkAPIResponse?) {
                         if (apiResponse != null) {
                             if (type is VideoContentUnit)
@@ -916,8 +924,24 @@ open class BaseActivity : AppCompatActivity() {
                                 type.shortLink = if (CommonUtil.textIsEmpty(apiResponse.answer))
                                     "" else apiResponse.answer
 
-                            if (!isFinishing)
-                                createShareManager(type, packageName)
+                            val link = when (type) {
+                                is VideoContentUnit -> apiResponse.contentUnit
+                                is Category -> apiResponse.category
+                                is User -> apiResponse.user
+                                is VideoContentUnitActivity -> apiResponse.series
+                                is Series -> apiResponse.series
+                                is CommunityPost -> apiResponse.post
+                                is Answer -> apiResponse.answer
+                                else -> null
+                            }
+                            if (!isFinishing && !CommonUtil.textIsEmpty(link))
+                                createShareManager(
+                                    type,
+                                    packageName,
+                                    pendingShareScreen,
+                                    pendingShareSourceScreen,
+                                    pendingShareSourceSection
+                                )
                         }
                     }
                 }))
