@@ -473,6 +473,8 @@ open class BaseFragment : Fragment() {
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast("Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
                 "sms" -> {
@@ -483,6 +485,8 @@ open class BaseFragment : Fragment() {
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast("Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elsator.android.views.premiumFragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -319,6 +320,8 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                         startActivity(i)
                     } catch (s: SecurityException) {
                         showToast(s.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast("Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
 
@@ -367,6 +370,8 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                         startActivity(i)
                     } catch (s: SecurityException) {
                         showToast(s.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast("Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
 
