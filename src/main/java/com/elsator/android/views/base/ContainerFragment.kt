@@ -38,6 +38,7 @@ class ContainerFragment : BaseFragment() {
     var homeFragment: HomeFragment? = null
     var exploreFragment: ExploreFragmentV3? = null
     private var skipApp = false
+    private var backStackListenerAdded = false
     var newAndHotFragment: NewAndHotFragment? = null
     var premiumFragmentV8: PremiumFragmentV8? = null
     var myLibraryFragment: MyLibraryFragment? = null
@@ -90,7 +91,10 @@ class ContainerFragment : BaseFragment() {
         }
         // Registered after the root tab is added, so the listener reacts only to later back-stack
         // changes.
-        fragmentBackStackChangeListener()
+        if (!backStackListenerAdded) {
+            fragmentBackStackChangeListener()
+            backStackListenerAdded = true
+        }
     }
 
     fun addFragment(fragment: Fragment, tag: String) {
@@ -225,7 +229,7 @@ class ContainerFragment : BaseFragment() {
             // home; it never pops the root.
             if (isAdded && childFragmentManager.fragments.size == 1) {
                 if (isAdded && childFragmentManager.fragments[0] is HomeFragment) {
-                    if (homeFragment != null && !homeFragment!!.canScrollVertically()) {
+                    if (!(childFragmentManager.fragments[0] as HomeFragment).canScrollVertically()) {
                         // Each press queues a reset of skipApp 3000 ms later, which closes the
                         // window for the second press.
                         Handler().postDelayed({ skipApp = false }, 3000)
