@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.elsator.android.R
@@ -53,6 +54,7 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
     var videoItems: ArrayList<Series> = arrayListOf()
     var type: String = ""
     private var isScrollObserverAdded: Boolean = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     var onScrollApiCalled: Boolean = false
     var slug: String? = null
 
@@ -184,6 +186,7 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
 
     override fun onCategoryItemsAPIFailure(code: Int, message: String) {
         if (isAdded && activity != null) {
+            onScrollApiCalled = false
             binding.progressBar?.setVisibility(View.GONE)
             // A failure shows the error state only when nothing is listed; otherwise the loaded
             // items stay visible.
@@ -483,6 +486,18 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        scrollChangedListener?.let { listener ->
+            val observer = binding.rcvAll.viewTreeObserver
+            if (observer.isAlive) {
+                observer.removeOnScrollChangedListener(listener)
+            }
+        }
+        scrollChangedListener = null
+        isScrollObserverAdded = false
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The view model is released only when the fragment itself is destroyed, not when its view
@@ -532,9 +547,11 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
     }
 
     fun recyclerViewObserver() {
-        binding.rcvAll.viewTreeObserver.addOnScrollChangedListener {
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             onScrollCheck()
         }
+        scrollChangedListener = listener
+        binding.rcvAll.viewTreeObserver.addOnScrollChangedListener(listener)
     }
 
     // Loads the next page of all series once the end of the list is reached
@@ -561,8 +578,8 @@ class CategoryItemsFragmentV1 : BaseRecyclerViewFragment(),
                     - scrollValue))
             Log.d("rcvDiff", rcvDiff.toString())
             if (rcvDiff <= 0) {
-                // onScrollApiCalled blocks repeat requests while scroll events keep arriving; only
-                // onCategoryItemsAPISuccess clears it.
+                // onScrollApiCalled blocks repeat requests while scroll events keep arriving; the
+                // items success and failure callbacks clear it.
                 if (categoryItemsAdapter != null && categoryItemsAdapter!!.allSeriesHasMore && !onScrollApiCalled) {
                     onScrollApiCalled = true
                     // Page number and list type come from the adapter's own all-series state, with

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.lifecycle.ViewModelProvider
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -62,6 +63,7 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
     var viewModel: CategoryItemsViewModel? = null
     var adapter: CategoryItemsAdapterV5? = null
     private var isScrollObserverAdded = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     var visibleStateListener: VisibleStateListener? = null
     var stopTrailer = false
     var videoItems = ArrayList<Series>()
@@ -201,6 +203,7 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
     override fun onCategoryItemsAPIFailure(i: Int, message: String) {
         if (activity != null && !requireActivity().isFinishing && isAdded) {
             categoryFetched = true
+            onScrollApiCalled = false
             binding.also {
                 toggleShimmer(false)
 
@@ -235,6 +238,18 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
         binding =
             FragmentCategoryItemsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        scrollChangedListener?.let { listener ->
+            val observer = binding.rcvAll.viewTreeObserver
+            if (observer.isAlive) {
+                observer.removeOnScrollChangedListener(listener)
+            }
+        }
+        scrollChangedListener = null
+        isScrollObserverAdded = false
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -426,9 +441,11 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
     fun recyclerViewObserver() {
         // The view tree reports scroll changes from any view in the window, not only this list.
         // recyclerViewObserver is called once, on the first successful response.
-        binding.rcvAll.viewTreeObserver.addOnScrollChangedListener {
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             onRecyclerScrolled()
         }
+        scrollChangedListener = listener
+        binding.rcvAll.viewTreeObserver.addOnScrollChangedListener(listener)
     }
 
     private fun onSearchClicked(view: View) {
@@ -458,8 +475,8 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
                 // the next page.
                 val rcvScrollPos =
                     binding.rcvAll.getChildAt(binding.rcvAll.childCount - 1).bottom - (binding.rcvAll.height + binding.rcvAll.scrollY - ctaContHeight)
-                // onScrollApiCalled lets only one page request run at a time. It is cleared only
-                // in onCategoryItemsAPISuccess, not on failure.
+                // onScrollApiCalled lets only one page request run at a time. The items success and
+                // failure callbacks clear it.
                 if (rcvScrollPos <= 0 && adapter?.allSeriesHasMore == true && !onScrollApiCalled) {
                     onScrollApiCalled = true
                     // The page number and type come from the adapter's all-series state. If the
