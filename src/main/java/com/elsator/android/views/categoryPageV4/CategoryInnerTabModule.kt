@@ -6,6 +6,7 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.CategoryItemsResponse
 import com.elsator.android.network.ConnectivityReceiver
+import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 import retrofit2.Response
 import java.util.HashMap
@@ -19,9 +20,12 @@ class CategoryInnerTabModule(val listener: Listener) : BaseModule() {
 
 
    fun fetchCategoryItemsV4(category: Category, page: Int) {
-        // Without a connection this returns before any request, so neither listener callback
-        // fires.
-        if (!ConnectivityReceiver.isConnected(mContext)) return
+        // Without a connection this reports a failure to the listener and returns before any
+        // request.
+        if (!ConnectivityReceiver.isConnected(mContext)) {
+            listener.onCategoryAPIFailure(HTTPStatus.CONNECTION_OFF.code, HTTPStatus.CONNECTION_OFF.message)
+            return
+        }
         val queryParams = HashMap<String, String>()
         queryParams["lang"] = mLanguage!!
         queryParams["page"] = page.toString()
