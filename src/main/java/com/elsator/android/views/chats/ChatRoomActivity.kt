@@ -331,12 +331,12 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
         temp.message = text
         temp.createdOn = TimeUtils.getServerFormatFromMillis(System.currentTimeMillis())
 
-        savedDate= TimeUtils.getCustomDateStr(temp.createdOn)
+        val msgDate: String = TimeUtils.getCustomDateStr(temp.createdOn)
 
         // A date header is added only when the adapter has none for this day, so the new message
         // joins the existing day group.
-        if(chatAdapter!=null&&!chatAdapter?.hasDate(savedDate!!)!!) {
-            chatAdapter?.addDate1(savedDate, "some value")
+        if(chatAdapter!=null&&!chatAdapter?.hasDate(msgDate)!!) {
+            chatAdapter?.addDate1(msgDate, "some value")
         }
 
         // The message is shown locally and scrolled into view before sendMessage is called,
@@ -391,7 +391,7 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
                 // Opening a joined room resets its unread count. It is published so other screens
                 // holding this room can update.
                 chatRoom?.nUnreadChat=0
-                RxBus.publish(RxEvent.Action(RxEventType.CHAT_ROOM_UPDATE, chatRoom!!))
+                chatRoom?.let { RxBus.publish(RxEvent.Action(RxEventType.CHAT_ROOM_UPDATE, it)) }
                 binding.bottomCtaCont.visibility = View.VISIBLE
                 binding.inputCard.visibility = View.VISIBLE
             }
@@ -564,10 +564,10 @@ class ChatRoomActivity : BaseActivity(), ChatsModule.Listener {
                     val chat = action.items[0] as Chat
                     // Only messages for the room on screen are inserted; others are ignored.
                     if (chatRoom?.chatId == chat.chatRoomId) {
-                        savedDate=TimeUtils.getCustomDateStr(chat.createdOn)
+                        val msgDate: String = TimeUtils.getCustomDateStr(chat.createdOn)
 
-                        if(chatAdapter!=null&&!chatAdapter?.hasDate(savedDate!!)!!) {
-                            chatAdapter?.addDate1(savedDate, "some value")
+                        if(chatAdapter!=null&&!chatAdapter?.hasDate(msgDate)!!) {
+                            chatAdapter?.addDate1(msgDate, "some value")
                         }
 
                         chatAdapter?.addChatItem(chat)
