@@ -218,7 +218,7 @@ class ChatsFragment : BaseFragment(), ChatsModule.Listener {
         // A direction of -1 asks whether the list can scroll up. If it can, it jumps to the top
         // and returns true; if it is already at the top, it returns false.
         return if (binding.rcvChatRooms.canScrollVertically(-1)) {
-            binding.rcvChatRooms.scrollTo(0, 0)
+            binding.rcvChatRooms.scrollToPosition(0)
             true
         } else {
             false

@@ -137,7 +137,7 @@ class ExploreFragmentV3 : BaseFragment(), ExploreModule.Listener {
         // the list is reset to the top and true is returned. False means it was already at the
         // top.
         return if (binding.rcvAll.canScrollVertically(-1)) {
-            binding.rcvAll.scrollTo(0, 0)
+            binding.rcvAll.scrollToPosition(0)
             true
         } else {
             false
