@@ -398,6 +398,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                     .addProperty("series_slug", series?.slug)
                     .addProperty("series_title", series?.title)
                     .addProperty("status", "comment_added")
+                    .fire()
 
                 RxBus.publish(RxEvent.Action(RxEventType.UPDATE_COMMENT, series?.id ?: -1))
 
@@ -712,6 +713,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
             // user disappear.
             adapter?.clearData()
             items.clear()
+            lastCommentTime = null
             fetchData(1)
             showToast(message, Toast.LENGTH_SHORT)
         }
@@ -839,6 +841,14 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
         // previously opened comment stay.
         if (comment.replies != null) {
             replyAdapter?.clearData()
+            // The comment keeps its replies as Comment; the box draws Reply rows.
+            replyAdapter?.addItems(
+                comment.replies!!.map {
+                    Reply(text = it.text, id = it.id, commentId = comment.id, nLikes = it.nLikes, createdOn = it.createdOn, isLiked = it.isLiked, user = it.user)
+                },
+                comment.hasMore == true,
+                comment.replies!!.size
+            )
             // Paging for the box starts at page 2. Video comments fetch nothing here.
             if (comment.hasMore == true) {
                 if (commentsType.equals(COMMUNITY_POST_TYPE, true)) {
@@ -1025,6 +1035,11 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                         item.id!!,
                         if (item.isLiked == true) "like" else "dislike"
                     )
+                } else if (commentsType.equals(VIDEO_TYPE, true)) {
+                    viewModel?.likeDislikeComment(
+                        item.id!!,
+                        if (item.isLiked == true) "like" else "dislike"
+                    )
                 } else {
                     viewModel?.likeDislikeSeriesComment(
                         item.id!!,
@@ -1199,14 +1214,14 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
             override fun onReplyDislikeLike(position: Int, item: Reply) {
                 if (commentsType.equals(COMMUNITY_POST_TYPE, true)) {
                     viewModel?.communityLikeDislikeReply(
-                        position,
+                        commentPos,
                         position,
                         item.id!!,
                         "${if (item.isLiked == true) "like" else "dislike"}"
                     )
                 } else {
                     viewModel?.likeDislikeSeriesCommentReply(
-                        position,
+                        commentPos,
                         position,
                         item.id!!,
                         if (item.isLiked == true) "like" else "dislike"
