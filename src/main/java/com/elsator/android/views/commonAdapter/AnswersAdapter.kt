@@ -161,17 +161,19 @@ abstract class AnswersAdapter(val context: Context,
                         // Shows a link preview for the first link found in the answer text
                         appDisposable?.add(
                             OpenGraphParserTask(context, array[0]).callable { result ->
-                                binding.previewLinkLayout?.visibility = View.VISIBLE
-                                binding.previewLinkLayout?.setPreview(result)
+                                if (commonItems.getOrNull(holder.absoluteAdapterPosition) === answerItem) {
+                                    binding.previewLinkLayout?.visibility = View.VISIBLE
+                                    binding.previewLinkLayout?.setPreview(result)
 
-                                binding.previewLinkLayout?.setOnClickListener {
-                                    // The click prefers result.elsatorUrl, then result.url, then an
-                                    // empty string.
-                                    listener.onTextViewUrlClick(
-                                        position,
-                                        answerItem,
-                                        result.elsatorUrl ?: result.url ?: ""
-                                    )
+                                    binding.previewLinkLayout?.setOnClickListener {
+                                        // The click prefers result.elsatorUrl, then result.url, then an
+                                        // empty string.
+                                        listener.onTextViewUrlClick(
+                                            position,
+                                            answerItem,
+                                            result.elsatorUrl ?: result.url ?: ""
+                                        )
+                                    }
                                 }
                             }
                         )
@@ -180,7 +182,7 @@ abstract class AnswersAdapter(val context: Context,
                     ex.printStackTrace()
                 }
             } else {
-                binding.tvTextQuestion?.visibility = View.GONE
+                binding.tvTextAnswer?.visibility = View.GONE
             }
 
             // An answer with content is shown as a video tile using answer.image as its thumbnail.
