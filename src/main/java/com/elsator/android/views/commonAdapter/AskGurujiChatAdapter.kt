@@ -176,6 +176,7 @@ class AskGurujiChatAdapter(
                 } else if (item.audio.isNullOrBlank().not() || item.audioUrl.isNullOrBlank()
                         .not()
                 ) {
+                    binding.playCont.visibility = View.VISIBLE
                     binding.playCont.setOnClickListener {
                         // Taps are ignored while audio is loading.
                         if (item.loadingAudio.not()) {
