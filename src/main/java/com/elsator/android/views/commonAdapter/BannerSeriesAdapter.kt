@@ -68,7 +68,7 @@ class BannerSeriesAdapter (
                         newPosition--
                     }
 
-                    val series = commonItems[newPosition] as Series
+                    val series = data
 
                     listener.onItemClick(newPosition, series)
                 }
