@@ -123,6 +123,7 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
             // Integer.valueOf makes this remove(Object), dropping the marker rather than the entry
             // at index 0.
             commonItems.remove(Integer.valueOf(PROGRESS_VIEW));
+            notifyItemChanged(initialPosition - 1);
         }
         commonItems.addAll(list);
 
@@ -136,11 +137,11 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
         if (initialPosition > getItemCount()) {
             this.hasMore = false;
             notifyItemChanged(getItemCount());
-            notifyItemRemoved(initialPosition);
+            notifyItemRemoved(initialPosition - 1);
         } else if (initialPosition == getItemCount()) {
-            notifyItemRangeInserted(initialPosition - 1, getItemCount());
+            notifyItemRangeInserted(initialPosition, getItemCount() - initialPosition);
         } else {
-            notifyItemRangeInserted(initialPosition, getItemCount());
+            notifyItemRangeInserted(initialPosition, getItemCount() - initialPosition);
         }
 
 
