@@ -108,13 +108,14 @@ class CategoryItemsAdapter(
         // without being re-added. Equal sizes mean an empty batch whose loading row came back.
         if (sizeBeforeAdd > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(sizeBeforeAdd)
+            if (itemCount > 0) notifyItemChanged(itemCount - 1)
+            notifyItemRemoved(itemCount)
         } else {
             if (sizeBeforeAdd == itemCount) {
-                notifyItemRangeInserted(sizeBeforeAdd - 1, itemCount)
+                if (sizeBeforeAdd > 0) notifyItemChanged(sizeBeforeAdd - 1)
             } else {
-                notifyItemRangeInserted(sizeBeforeAdd, itemCount)
+                if (sizeBeforeAdd > 0) notifyItemChanged(sizeBeforeAdd - 1)
+                notifyItemRangeInserted(sizeBeforeAdd, itemCount - sizeBeforeAdd)
             }
         }
     }
@@ -125,7 +126,7 @@ class CategoryItemsAdapter(
     fun addErrorView() {
         if (commonItems.contains(ITEM_TYPE_PROGRESS)) {
             commonItems.remove(ITEM_TYPE_PROGRESS)
-            notifyItemRemoved(commonItems.size-1)
+            notifyItemRemoved(commonItems.size)
         }
         commonItems.add(ITEM_TYPE_ERROR)
         notifyItemInserted(commonItems.size-1)
@@ -138,7 +139,7 @@ class CategoryItemsAdapter(
     fun funRemoveErrorView(){
         if(commonItems.contains(ITEM_TYPE_ERROR)){
             commonItems.remove(ITEM_TYPE_ERROR)
-            notifyItemRemoved(commonItems.size-1)
+            notifyItemRemoved(commonItems.size)
         }
         commonItems.add(ITEM_TYPE_PROGRESS)
         notifyItemInserted(commonItems.size-1)
@@ -501,6 +502,8 @@ class CategoryItemsAdapter(
                 holder.binding.course.courseRoot.rcvItems.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL)
                 holder.binding.course.courseRoot.rcvItems.adapter = adapter
                 holder.binding.course.courseRoot.rcvItems.visibility = View.VISIBLE
+            } else {
+                holder.binding.course.courseRoot.rcvItems.visibility = View.GONE
             }
             // Handle locked state UI
             if (course != null && course.isLocked) {
@@ -619,7 +622,7 @@ class CategoryItemsAdapter(
         // exists. Passing true leaves the list unchanged.
         if(hasMore && !forced && commonItems.contains(ITEM_TYPE_PROGRESS)) {
             commonItems.remove(ITEM_TYPE_PROGRESS)
-            notifyItemRemoved(commonItems.size - 1)
+            notifyItemRemoved(commonItems.size)
         }
     }
 
