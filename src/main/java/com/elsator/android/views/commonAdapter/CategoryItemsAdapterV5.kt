@@ -131,17 +131,16 @@ class CategoryItemsAdapterV5(
         // is forced off.
         if (currentCount > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(currentCount)
+            if (itemCount > 0) notifyItemChanged(itemCount - 1)
+            notifyItemRemoved(currentCount - 1)
         } else if (currentCount == itemCount) {
-            notifyItemRangeInserted(
-                currentCount - 1, itemCount
-            )
+            if (currentCount > 0) notifyItemChanged(currentCount - 1)
         } else {
             // For example, 4 sections plus the marker give 5 rows. Adding 3 sections with hasMore
             // gives 4 + 3 + 1 = 8 rows, and the insert starts at row 5.
+            if (currentCount > 0) notifyItemChanged(currentCount - 1)
             notifyItemRangeInserted(
-                currentCount, itemCount
+                currentCount, itemCount - currentCount
             )
         }
     }
@@ -535,6 +534,7 @@ class CategoryItemsAdapterV5(
             // and a flexbox layout depending on enableNewSeriesTag.
             binding.rcvTags.adapter = null
             binding.rcvTags.layoutManager = null
+            while (binding.rcvTags.itemDecorationCount > 0) binding.rcvTags.removeItemDecorationAt(0)
 
 
             val adapter = ShowTagChipsAdapter(
@@ -598,6 +598,7 @@ class CategoryItemsAdapterV5(
                     binding.tvFollowing.setTextColor(ContextCompat.getColor(context , R.color.colorAccent))
                     binding.ivTick.setImageResource(R.drawable.ic_follow_plus)
                 }
+                binding.btnFollow.isEnabled = true
                 binding.btnFollow.setOnClickListener{
                     // Disabled to block repeated taps until a Show payload for this slug arrives
                     // through updateShow.
@@ -708,6 +709,8 @@ class CategoryItemsAdapterV5(
                 getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
 
             }
+            holder.pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+            holder.pageChangeCallback = null
             if (slidesList2.size > 1) {
                 // Index 1 is the first real show. Index 0 is the copy of the last show added for
                 // wrap-around.
@@ -720,7 +723,7 @@ class CategoryItemsAdapterV5(
                         currentItemSwipeInterval,
                         currentPage,
                         binding.viewPager
-                    )
+                    ).also { holder.pageChangeCallback = it }
                 )
             } else binding.viewPager.setCurrentItem(0, true)
         }
@@ -877,6 +880,8 @@ class CategoryItemsAdapterV5(
                 getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
 
             }
+            holder.pageChangeCallback?.let { binding.bannerViewPager.unregisterOnPageChangeCallback(it) }
+            holder.pageChangeCallback = null
             if (slidesList2.size >= 3) {
                 // With three real series the list holds 5 pages, giving a limit of 2 (at least 1, as ViewPager2 asks).
                 binding.bannerViewPager.offscreenPageLimit = maxOf(slidesList2.size - 3, 1)
@@ -887,7 +892,7 @@ class CategoryItemsAdapterV5(
                         currentPage,
                         5000,
                         binding.bannerViewPager
-                    )
+                    ).also { holder.pageChangeCallback = it }
                 )
             }
             if (slidesList2.size >= 3) {
@@ -1004,7 +1009,8 @@ class CategoryItemsAdapterV5(
                                 binding.ivTick.setImageResource(R.drawable.ic_follow_plus)
                             }
                             // Re-enables the button that the follow click disabled. The follow
-                            // button stays disabled until a Show payload reaches this row.
+                            // button stays disabled until a Show payload reaches this row or the
+                            // row is fully bound again.
                             binding.btnFollow.isEnabled = true
                         }
                     }
@@ -1060,6 +1066,7 @@ class CategoryItemsAdapterV5(
          */
         var handler = Handler(Looper.getMainLooper())
         var runnable: Runnable? = null
+        var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     }
 
     interface Listener {
