@@ -178,6 +178,7 @@ class CategoryItemsInnerTabAdapter(
         // The loader row is the Int marker ITEM_TYPE_PROGRESS, not an index; Kotlin's remove here
         // drops that element, so the loader is taken off before new rows go in and then re-added
         // after them.
+        val hadLoader = commonItems.contains(ITEM_TYPE_PROGRESS)
         if (commonItems.contains(ITEM_TYPE_PROGRESS)) commonItems.remove(ITEM_TYPE_PROGRESS)
         commonItems.addAll(items)
         this.hasMore = hasMore
@@ -191,12 +192,13 @@ class CategoryItemsInnerTabAdapter(
         // false: e.g. 6 rows (5 items plus loader) become 5.
         if (oldCount > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldCount)
+            if (itemCount > 0) notifyItemChanged(itemCount - 1)
+            notifyItemRemoved(itemCount)
         } else if (oldCount == itemCount) {
-            notifyItemRangeInserted(oldCount - 1, itemCount)
+            if (hadLoader) notifyItemChanged(oldCount - 1)
         } else {
-            notifyItemRangeInserted(oldCount, itemCount)
+            if (hadLoader) notifyItemChanged(oldCount - 1)
+            notifyItemRangeInserted(oldCount, itemCount - oldCount)
         }
     }
 
