@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -62,6 +63,8 @@ class CategorySeriesAdapter(
 
                 if (item.description != null) {
                     binding.tvCatDescription.text = item.description
+                } else {
+                    binding.tvCatDescription.text = null
                 }
                 // Premium users never see the lock. For everyone else, the lock follows
                 // item.isPremium.
@@ -85,6 +88,7 @@ class CategorySeriesAdapter(
                 // bound.
                 binding.rootContainer.setOnClickListener {
                     val absoluteAdapterPosition = holder.absoluteAdapterPosition
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val dataItem = commonItems[absoluteAdapterPosition] as Series
                     listener.onItemClick(absoluteAdapterPosition, dataItem)
                 }
