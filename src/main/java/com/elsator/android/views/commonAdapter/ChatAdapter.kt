@@ -2,6 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
@@ -52,6 +53,8 @@ class ChatAdapter(
      */
     var dateHashMap = HashMap<String, String>()
 
+    private var defaultNameColors: ColorStateList? = null
+
     /**
      * Removes only the first String item equal to dateHash. A null dateHash never matches, because
      * list items that are Strings are non-null. The loop breaks right after removeAt, so it never
@@ -87,11 +90,12 @@ class ChatAdapter(
     }
 
     /**
-     * Records the key and appends it to the list as a date header row.
+     * Records the key and puts it at position 0 as a date header row, above the newest chat that
+     * addChatItem then inserts at 0.
      */
     fun addDate1(key: String, dateHash: String) {
         dateHashMap[key] = dateHash
-        getCommonItems().add(key)
+        getCommonItems().add(0, key)
         notifyItemInserted(0)
     }
 
@@ -148,6 +152,9 @@ class ChatAdapter(
 
     fun hasDate(dateKey: String): Boolean = dateHashMap.containsKey(dateKey)
 
+    private fun isBoundTo(holder: BaseViewHolder, item: Any): Boolean =
+        getCommonItems().getOrNull(holder.adapterPosition) === item
+
     /**
      * Types 0 and 1, and any unknown type, fall through to the else branch.
      */
@@ -167,6 +174,9 @@ class ChatAdapter(
 
             else -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
+        if (viewBinding is ItemChatIncomingBinding && defaultNameColors == null) {
+            defaultNameColors = viewBinding.tvUserName.textColors
+        }
         return BaseViewHolder(viewBinding)
     }
 
@@ -185,8 +195,7 @@ class ChatAdapter(
     }
 
     /**
-     * The position is captured in click listeners at bind time. Listeners receive the index the
-     * row had when it was bound.
+     * Click listeners read the holder's current adapter position when they fire.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val dataItem: Any = getCommonItems()[position]
@@ -210,17 +219,18 @@ class ChatAdapter(
                     context,
                     object : SeeMoreTextView.onTextClicked {
                         override fun onTextClicked(text: String) {
-                            listener.onTextViewUrlClick(position, dataItem, text)
+                            listener.onTextViewUrlClick(holder.adapterPosition, dataItem, text)
                         }
 
                         override fun onTextLongClicked() {
-                            listener.onTextLongClicked(position, dataItem)
+                            listener.onTextLongClicked(holder.adapterPosition, dataItem)
                         }
                     },
                 )
 
+                chatIncomingBinding.tvUserName.text = dataItem.sender?.name
+                defaultNameColors?.let { chatIncomingBinding.tvUserName.setTextColor(it) }
                 if (dataItem.sender != null) {
-                    chatIncomingBinding.tvUserName.text = dataItem.sender?.name
                     // Color.parseColor throws on a malformed color string. The exception is
                     // caught, so the name keeps its current color.
                     if (dataItem.color != null) {
@@ -247,7 +257,7 @@ class ChatAdapter(
                 // get no listener from this method.
                 if (isAdmin) {
                     chatIncomingBinding.rootCont.setOnLongClickListener {
-                        listener.onLongClicked(position, dataItem)
+                        listener.onLongClicked(holder.adapterPosition, dataItem)
                         return@setOnLongClickListener true
                     }
                 }
@@ -261,6 +271,7 @@ class ChatAdapter(
                         Log.d("OpenGraphParser", lnks[0])
                         OpenGraphParser(object : OpenGraphCallback {
                             override fun onPostResponse(result: OpenGraphResult) {
+                                if (!isBoundTo(holder, dataItem)) return
                                 chatIncomingBinding.previewContainer.visibility = View.VISIBLE
                                 chatIncomingBinding.tvPreviewTitle?.let {
                                     it.text = result.title ?: ""
@@ -304,6 +315,7 @@ class ChatAdapter(
 
                             // A failed fetch hides the whole preview block.
                             override fun onError(error: String) {
+                                if (!isBoundTo(holder, dataItem)) return
                                 chatIncomingBinding.previewContainer.visibility = View.GONE
                             }
                         }, true).parse(lnks[0])
@@ -337,7 +349,7 @@ class ChatAdapter(
                     context,
                     object : SeeMoreTextView.onTextClicked {
                         override fun onTextClicked(text: String) {
-                            listener.onTextViewUrlClick(position, dataItem, text)
+                            listener.onTextViewUrlClick(holder.adapterPosition, dataItem, text)
                         }
 
                         // Outgoing rows ignore long-presses on the message text.
@@ -348,7 +360,7 @@ class ChatAdapter(
                 chatOutgoingBinding.tvTime.text = time
                 if (this.isAdmin) {
                     chatOutgoingBinding.rootCont.setOnLongClickListener {
-                        listener.onLongClicked(position, dataItem)
+                        listener.onLongClicked(holder.adapterPosition, dataItem)
                         return@setOnLongClickListener true
                     }
                 }
@@ -360,6 +372,7 @@ class ChatAdapter(
                         Log.d("OpenGraphParser", lnks[0])
                         OpenGraphParser(object : OpenGraphCallback {
                             override fun onPostResponse(result: OpenGraphResult) {
+                                if (!isBoundTo(holder, dataItem)) return
                                 chatOutgoingBinding.previewContainer.visibility = View.VISIBLE
                                 chatOutgoingBinding.tvPreviewTitle?.let {
                                     it.text = result.title ?: ""
@@ -398,6 +411,7 @@ class ChatAdapter(
                             }
 
                             override fun onError(error: String) {
+                                if (!isBoundTo(holder, dataItem)) return
                                 chatOutgoingBinding.previewContainer.visibility = View.GONE
                             }
                         }, true).parse(lnks[0])
