@@ -39,6 +39,10 @@ class CommentsAdapter(
 
   val context: Context = context
 
+  init {
+    this.items.addAll(items)
+  }
+
   interface CommentListener : PagedAdapter.PagingCallback {
     fun onReplySubmit(comment: Comment, reply: String?)
     fun onCommentDelete(comment: Comment)
@@ -145,8 +149,8 @@ class CommentsAdapter(
           binding.tvUserName.text =
             "$username ${context.getString(R.string.dot)} $dateString"
           val commentText = comment.text
-          // With blank text, the text and image-card visibility are left as the recycled view had
-          // them.
+          // With blank text, the text view is hidden; the image-card visibility is left as the
+          // recycled view had it.
           if (AppUtils.isNotNullOrBlank(commentText)) {
             fullTextView?.visibility = View.VISIBLE
             binding.imageCard?.visibility = View.GONE
@@ -165,6 +169,8 @@ class CommentsAdapter(
             val listener = CommentLinkListener(this)
             fullTextView?.linkContext = context
             fullTextView?.urlClickListener = listener
+          } else {
+            fullTextView?.visibility = View.GONE
           }
           val userProfileImage = comment.profile?.avatar ?: ""
           ImageLoader.loadIfValid(ivImage, userProfileImage)
@@ -174,6 +180,8 @@ class CommentsAdapter(
             val colorIndex = position % likeColors.size
             val color = ContextCompat.getColor(context, likeColors[colorIndex])
             ivImage.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+          } else {
+            ivImage.clearColorFilter()
           }
 
           ivImage.setOnClickListener(CommentClickListener(this, holder, comment, 0))
@@ -210,6 +218,7 @@ class CommentsAdapter(
     listener.onToggle(isLoading)
   }
 
+  // PagedAdapter.bindItem passes (trigger position, page), so the second argument is the page.
   override fun requestPage(page: Int, prevTotal: Int) {
     listener.onItemSelected(prevTotal)
   }
@@ -293,7 +302,9 @@ class CommentsAdapter(
     val hasLoader = items.contains(0)
 
     if (hasLoader) {
+      val loaderIndex = items.indexOf(0)
       items.remove(0)
+      notifyItemRemoved(loaderIndex)
     }
 
     items.add(item)
