@@ -65,11 +65,11 @@ class CommunityWallPostAdapter(
 
     /**
      * With the default position of -1 the item is appended at the end. A position of 0 or more
-     * overwrites the element already at that index.
+     * inserts the ad at that index, ahead of the post that was there.
      */
     fun addNativeAd(ad: NativeAd, position: Int = -1) {
         if (position > -1) {
-            this.commonItems[position] = ad
+            this.commonItems.add(position, ad)
             notifyItemInserted(position)
         } else {
             this.commonItems.add(ad)
@@ -535,31 +535,31 @@ class CommunityWallPostAdapter(
 
                     binding.tvUserName?.text = name
                     binding.ivUserProfile?.setOnClickListener {
-                        // These handlers report the position captured at bind time. The menu
-                        // handlers below read absoluteAdapterPosition when clicked.
-                        listener.onUserClick(position, entity)
+                        // These handlers, like the menu handlers below, read
+                        // absoluteAdapterPosition when clicked.
+                        listener.onUserClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.tvUserName?.setOnClickListener {
-                        listener.onUserClick(position, entity)
+                        listener.onUserClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.tvFollowUser?.setOnClickListener {
-                        listener.onFollowUnfollow(position, entity)
+                        listener.onFollowUnfollow(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.middleCont?.setOnClickListener {
-                        listener.onItemClick(position, entity)
+                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.rootContainer?.setOnClickListener {
-                        listener.onItemClick(position, entity)
+                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.addCommentCont.setOnClickListener {
-                        listener.onAddCommentClick(position, entity)
+                        listener.onAddCommentClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.videoOverlay?.setOnClickListener {
-                        listener.onVideoClicked(position, entity)
+                        listener.onVideoClicked(holder.absoluteAdapterPosition, entity)
                     }
 
                     CommonUtil.increaseTouch(binding.commentCont, 14f)
@@ -640,7 +640,7 @@ class CommunityWallPostAdapter(
                                                 binding.previewLinkLayout?.setOnClickListener { _ ->
                                                     // Prefer the in-app link over the plain page URL
                                                     val url = if (it.elsatorUrl != null) it.elsatorUrl else it.url ?: ""
-                                                    listener.onTextViewUrlClick(position, entity, url ?: "")
+                                                    listener.onTextViewUrlClick(holder.absoluteAdapterPosition, entity, url ?: "")
                                                 }
                                             }
                                         )
@@ -649,7 +649,7 @@ class CommunityWallPostAdapter(
                                     binding.tvText?.setOnTextClicked(context, object :
                                         SeeMoreTextView.onTextClicked {
                                         override fun onTextClicked(url: String) {
-                                            listener.onTextViewUrlClick(position, entity, url)
+                                            listener.onTextViewUrlClick(holder.absoluteAdapterPosition, entity, url)
                                         }
 
                                         override fun onTextLongClicked() {
@@ -661,7 +661,7 @@ class CommunityWallPostAdapter(
                                     // With no links, a tap on the text opens the post like the
                                     // rest of the card.
                                     binding.tvText?.setOnClickListener {
-                                        listener.onItemClick(position, entity)
+                                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -689,13 +689,13 @@ class CommunityWallPostAdapter(
                     )
 
                     binding.likeCont.setOnClickListener {
-                        listener.onLikeClick(position, entity)
+                        listener.onLikeClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.commentCont.setOnClickListener {
-                        listener.onCommentClick(position, entity)
+                        listener.onCommentClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.ivWhatsappShare.setOnClickListener {
-                        listener.onShareClick(position, entity)
+                        listener.onShareClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     // Reset to visible first because a reused holder may have hidden them for a
@@ -716,6 +716,8 @@ class CommunityWallPostAdapter(
                             binding.ivMenu?.setOnClickListener {
                                 listener.onAdminMenuClick(holder.absoluteAdapterPosition, entity)
                             }
+                        } else {
+                            binding.ivMenu?.visibility = View.GONE
                         }
                     }
 
@@ -784,6 +786,8 @@ class CommunityWallPostAdapter(
                             binding.ivMenu?.setOnClickListener {
                                 listener.onAdminMenuClick(holder.absoluteAdapterPosition, entity)
                             }
+                        } else {
+                            binding.ivMenu?.visibility = View.GONE
                         }
                     }
 
@@ -798,35 +802,37 @@ class CommunityWallPostAdapter(
                     }
                     binding.tvUserName?.text = name
                     binding.tvUserName.setOnClickListener {
-                        listener.onUserClick(position, entity)
+                        listener.onUserClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.middleCont?.setOnClickListener {
-                        listener.onItemClick(position, entity)
+                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.rootContainer?.setOnClickListener {
-                        listener.onItemClick(position, entity)
+                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.addCommentCont.setOnClickListener {
-                        listener.onAddCommentClick(position, entity)
+                        listener.onAddCommentClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.videoOverlay?.setOnClickListener {
-                        listener.onVideoClicked(position, entity)
+                        listener.onVideoClicked(holder.absoluteAdapterPosition, entity)
                     }
 
                     binding.likeCont.setOnClickListener {
                         Log.d("Clicked", "like 1")
-                        listener.onLikeClick(position, entity)
+                        listener.onLikeClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.commentCont.setOnClickListener {
-                        listener.onCommentClick(position, entity)
+                        listener.onCommentClick(holder.absoluteAdapterPosition, entity)
                     }
                     binding.ivWhatsappShare.setOnClickListener {
-                        listener.onShareClick(position, entity)
+                        listener.onShareClick(holder.absoluteAdapterPosition, entity)
                     }
 
                     if (entity.tag != null) {
                         binding.tvQuestionLabel?.text = entity.tag
+                    } else {
+                        binding.tvQuestionLabel?.text = ""
                     }
 
                     // Admin authors get a check mark after their name. It is cleared otherwise,
@@ -891,7 +897,7 @@ class CommunityWallPostAdapter(
                                                 binding.previewLinkLayout?.setOnClickListener { _ ->
                                                     // Prefer the in-app link over the plain page URL
                                                     val url = if (it.elsatorUrl != null) it.elsatorUrl else it.url ?: ""
-                                                    listener.onTextViewUrlClick(position, entity, url ?: "")
+                                                    listener.onTextViewUrlClick(holder.absoluteAdapterPosition, entity, url ?: "")
                                                 }
                                             }
                                         )
@@ -900,7 +906,7 @@ class CommunityWallPostAdapter(
                                     binding.tvText?.setOnTextClicked(context, object :
                                         SeeMoreTextView.onTextClicked {
                                         override fun onTextClicked(url: String) {
-                                            listener.onTextViewUrlClick(position, entity, url)
+                                            listener.onTextViewUrlClick(holder.absoluteAdapterPosition, entity, url)
                                         }
 
                                         override fun onTextLongClicked() {
@@ -909,7 +915,7 @@ class CommunityWallPostAdapter(
                                     })
                                 } else {
                                     binding.tvText?.setOnClickListener {
-                                        listener.onItemClick(position, entity)
+                                        listener.onItemClick(holder.absoluteAdapterPosition, entity)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -969,6 +975,7 @@ class CommunityWallPostAdapter(
             setRenewalStrip(holder, item)
         } else if (item is NativeAd) {
             setNativeAd(holder, item)
+            setNativeMiniAd(holder, item)
         }
 
         // Runs after the type-specific bind for every position, including loading rows.
