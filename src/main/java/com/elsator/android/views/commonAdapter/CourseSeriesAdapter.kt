@@ -56,7 +56,7 @@ class CourseSeriesAdapter(
                 if (binding != null) {
                     binding.tvSeriesTitle.text = item.actualDisplayTitle
                     binding.tvMins.text =
-                        TimeUtils.getTotalDuration(context, item.duration?.toInt()!!)
+                        TimeUtils.getTotalDuration(context, item.duration?.toInt() ?: 0)
                     // One-based day from the adapter position, so position 0 shows "1". Every row
                     // ahead counts, including a loading row.
                     binding.tvDay.text = "${position + 1}"
