@@ -68,11 +68,11 @@ class ExclusiveSeriesAdapter(
 
                 // Load icon if available
                 val icon = item.icon
-                // With a null or blank icon nothing is loaded, and the ImageView keeps whatever it
-                // last showed.
+                // With a null or blank icon nothing is loaded, and the ImageView is cleared.
                 if (icon != null && !icon.isBlank()) {
                     ImageLoader.loadWithPlaceholder(b.ivViewAllIcon, item.icon)
                 } else {
+                    b.ivViewAllIcon.setImageDrawable(null)
                     Log.d("ExclusiveSeriesAdapter", "No icon provided for View All button")
                 }
                 b.root.setOnClickListener {
