@@ -2,6 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -43,9 +44,11 @@ class ExploreCategoryAdapter(
             )
 
             // The color is optional and must parse with Color.parseColor, or it throws. A null
-            // color leaves the layout's background.
+            // color restores the layout's background.
             item.color?.let {
                 binding.innerLayout.setBackgroundColor(Color.parseColor(it))
+            } ?: run {
+                binding.innerLayout.background = holder.defaultBackground?.newDrawable()
             }
 
             binding.cardView.setOnClickListener {
@@ -55,5 +58,8 @@ class ExploreCategoryAdapter(
         }
     }
 
-    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground: Drawable.ConstantState? =
+            (binding as? ItemViewExploreCategoryBinding)?.innerLayout?.background?.constantState
+    }
 }
