@@ -111,7 +111,9 @@ class FollowFollowingItemsAdapter(
         // The marker 0 is taken out before the insert and re-appended afterwards, so the load-more
         // row stays last.
         if (commonItems.contains(maxChild)) {
-            commonItems.remove(maxChild)
+            val markerIndex = commonItems.indexOf(maxChild)
+            commonItems.removeAt(markerIndex)
+            notifyItemRemoved(markerIndex)
             scrollToEnd = true
         }
         Log.d("updateItem", "${item.isFollowed} ---2")
@@ -138,7 +140,9 @@ class FollowFollowingItemsAdapter(
         val maxChild = 0
         var scrollToEnd = false
         if (commonItems.contains(maxChild)) {
-            commonItems.remove(maxChild)
+            val markerIndex = commonItems.indexOf(maxChild)
+            commonItems.removeAt(markerIndex)
+            notifyItemRemoved(markerIndex)
             scrollToEnd = true
         }
         // Only the first row with a matching id is removed.
