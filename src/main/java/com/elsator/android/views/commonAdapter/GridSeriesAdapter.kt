@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -78,6 +79,7 @@ class GridSeriesAdapter(
                 // The position is read when the click happens, not captured at bind time. Clicks
                 // after inserts or removals therefore resolve to the item currently in that row.
                 val absolutePos = holder.absoluteAdapterPosition
+                if (absolutePos == RecyclerView.NO_POSITION) return@setOnClickListener
                 val series = commonItems[absolutePos] as Series
                 listener.onItemClick(absolutePos, series)
             }
