@@ -50,12 +50,13 @@ class HomeCategoryAdapter(val context: Context, val listener: Listener) :
         // Equal sizes mean, for example, that one new row took the marker's place.
         if (oldSize > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
+            notifyItemChanged(oldSize - 1)
+            notifyItemRemoved(oldSize - 1)
         } else if (oldSize == itemCount) {
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
         } else {
-            notifyItemRangeInserted(oldSize, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         }
     }
 
