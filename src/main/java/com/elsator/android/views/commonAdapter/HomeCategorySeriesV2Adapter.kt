@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -109,6 +110,7 @@ class HomeCategorySeriesV2Adapter(
                         val bind = holder.binding as ItemCategorySeriesV2Binding
                         bind.tvTitle.text = dataItem.actualDisplayTitle
                         bind.tvSeriesTitle1.text = dataItem.actualImageTitle
+                        bind.tvCatDescription.text = null
                         dataItem.description?.let {
                             bind.tvCatDescription.text = it
                         }
@@ -124,6 +126,7 @@ class HomeCategorySeriesV2Adapter(
                             // time, so the click resolves to the item now at this holder's
                             // position.
                             val clickedPosition = holder.absoluteAdapterPosition
+                            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                             listener.onItemClick(clickedPosition, commonItems[clickedPosition] as Series)
                         }
 
@@ -145,6 +148,7 @@ class HomeCategorySeriesV2Adapter(
                             bind.tvCategory.visibility = View.GONE
                             bind.tvDate.visibility = View.VISIBLE
                         } else {
+                            bind.tvDate.visibility = View.GONE
                             if (dataItem.category?.title != null) {
                                 bind.tvCategory.text = dataItem.category?.title
                                 bind.tvCategory.visibility = View.VISIBLE
@@ -187,6 +191,7 @@ class HomeCategorySeriesV2Adapter(
 
                         bind.rootContainer.setOnClickListener {
                             val clickedPosition = holder.absoluteAdapterPosition
+                            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                             listener.onItemClick(clickedPosition, commonItems[clickedPosition] as Series)
                         }
 
