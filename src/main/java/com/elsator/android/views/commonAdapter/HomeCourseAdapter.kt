@@ -125,6 +125,8 @@ class HomeCourseAdapter(
                                 )
                             bind.courseRoot.rcvItems.adapter = adapter
                             bind.courseRoot.rcvItems.visibility = View.VISIBLE
+                        } else {
+                            bind.courseRoot.rcvItems.visibility = View.GONE
                         }
 
                         // Locked courses show no play icon and no progress, only the total, e.g.
