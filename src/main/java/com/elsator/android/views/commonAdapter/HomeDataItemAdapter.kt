@@ -56,11 +56,11 @@ class HomeDataItemAdapter(
     }
 
     /**
-     * Only keys 0 until the map's size are written. Entries are set to false rather than removed,
+     * Every key in the map is written. Entries are set to false rather than removed,
      * so the map never shrinks here.
      */
     override fun resetAll() {
-        for (i in 0 until checkedStates.size) {
+        for (i in checkedStates.keys.toList()) {
             checkedStates[i] = false
         }
     }
@@ -136,8 +136,9 @@ class HomeDataItemAdapter(
 
                                 // Duration is in seconds and is shown as m:ss with hours dropped.
                                 // For example, 3725 s gives 3,725,000 ms, then 125,000 ms within
-                                // the hour, shown as "2:05". The text is not touched when duration
+                                // the hour, shown as "2:05". The text is cleared when duration
                                 // is null.
+                                durationText.text = ""
                                 series?.duration?.toLong()?.let {
                                     val millis = (it * 1000)
                                     // The remainder by one hour is taken first, so minutes stay in
@@ -472,9 +473,9 @@ class HomeDataItemAdapter(
     override fun onViewDetachedFromWindow(viewHolder: BindingViewHolder) {
         super.onViewDetachedFromWindow(viewHolder)
         val pos = viewHolder.absoluteAdapterPosition
-        // A position with no key below the map's size is skipped. That includes NO_POSITION, which
+        // A position with no key in the map is skipped. That includes NO_POSITION, which
         // is negative.
-        if (pos != RecyclerView.NO_POSITION && pos >= 0 && pos < checkedStates.size) {
+        if (pos != RecyclerView.NO_POSITION && pos >= 0 && checkedStates.containsKey(pos)) {
             resetViewed(pos)
         }
     }
