@@ -151,10 +151,12 @@ class HomeItemsAdapter(
                             )
                             tvTitle.text = item.plan?.title
                             buyNow.text = item.plan?.cta
-                            // The discount icon is only loaded when present, so ivDisc is left as
-                            // it was otherwise.
+                            // The discount icon is only loaded when present, and ivDisc is cleared
+                            // otherwise.
                             if (item.plan?.icBumperDiscount != null)
                                 ImageLoader.loadWithPlaceholder(ivDisc, item.plan?.icBumperDiscount)
+                            else
+                                ivDisc.setImageDrawable(null)
 
                             imgCard.setOnClickListener {
                                 if (vh.absoluteAdapterPosition != RecyclerView.NO_POSITION)
