@@ -234,6 +234,7 @@ class HomeItemsAdapterV1(
 
     var hasMore: Boolean = true
     private var showsMap = HashMap<String?, Int>()
+    private val showsPageCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     // Saved scroll state of each horizontal row, keyed by its layout position
     private val scrollStates: MutableMap<Int, Parcelable?>
@@ -255,18 +256,23 @@ class HomeItemsAdapterV1(
         // COURSE_SEEK_POS starts at 1, not the 0 given where it is declared.
         COURSE_SEEK_POS = 1
         TOP_10_POSITION = 0
-        FREE_SERIES_POSITION = 0
+        FREE_SERIES_POSITION = -1
         scrollStates = mutableMapOf()
         this.item_count_in_page = 0
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every entry must be a HomeDataItem; anything else throws ClassCastException here.
-        val dataItem: HomeDataItem = commonItems[position] as HomeDataItem
+        // Anything that is not a HomeDataItem, such as the loading placeholder, maps to ITEM_TYPE_PROGRESS.
+        val dataItem: HomeDataItem = commonItems[position] as? HomeDataItem ?: return ITEM_TYPE_PROGRESS
         val type = dataItem.type
         // Any type string not listed below, including null, gets ITEM_TYPE_PROGRESS.
         return when (type) {
             TYPE_SHOWS -> ITEM_TYPE_SHOWS
+            TYPE_TRENDING_SERIES_V2 -> ITEM_TYPE_TRENDING_SERIES_V2
+            TYPE_SHOW_SERIES_V1 -> ITEM_TYPE_SHOW_SERIES_V1
+            TYPE_POPULAR_SHOWS -> ITEM_TYPE_POPULAR_SHOWS
+            TYPE_TOPIC_SERIES -> ITEM_TYPE_CATEGORY_SERIES_V2
+            TYPE_TOPIC_SERIES_V2 -> ITEM_TYPE_TOPIC_SERIES_V2
             TYPE_FREE_SERIES -> ITEM_TYPE_FREE_SERIES
             TYPE_NEW_SERIES -> ITEM_TYPE_NEW_SERIES
             TYPE_PREMIUM_PROMOTION -> ITEM_TYPE_PREMIUM_PROMOTION
@@ -292,8 +298,8 @@ class HomeItemsAdapterV1(
             TYPE_WATCHED_SERIES -> ITEM_TYPE_WATCHED_SERIES
             TYPE_PREVIOUSLY_WATCHED -> ITEM_TYPE_PREVIOUSLY_WATCHED
 
-            // Followed show series rows use the ITEM_TYPE_SHOW_SERIES_V1 view type.
-            TYPE_FOLLOWED_SHOW_SERIES -> ITEM_TYPE_SHOW_SERIES_V1
+            // Followed show series rows use the banner view type.
+            TYPE_FOLLOWED_SHOW_SERIES -> ITEM_TYPE_BANNER
             // Both banner type strings share one view type and one layout.
             TYPE_BANNER, TYPE_BANNER_V2 -> ITEM_TYPE_BANNER
             TYPE_RENEWAL_STRIP -> ITEM_TYPE_RENEWAL_STRIP
@@ -623,16 +629,17 @@ class HomeItemsAdapterV1(
             commonItems.add(6)
         }
         // The old count includes any old placeholder. For example, 10 items plus a placeholder (11
-        // rows) with one new item and hasMore false gives 11 rows, so the equal branch starts
-        // inserting at 10, where the placeholder was.
+        // rows) with one new item and hasMore false gives 11 rows, so the equal branch
+        // redraws row 10, where the placeholder was.
         if (itemCount > this.itemCount) {
             this.hasMore = false
             notifyItemChanged(this.itemCount)
-            notifyItemRemoved(itemCount)
+            notifyItemRemoved(itemCount.minus(1))
         } else if (itemCount == this.itemCount) {
-            notifyItemRangeInserted(itemCount.minus(1), this.itemCount)
+            notifyItemChanged(itemCount.minus(1))
         } else {
-            notifyItemRangeInserted(itemCount, this.itemCount)
+            if (itemCount > 0) notifyItemChanged(itemCount.minus(1))
+            notifyItemRangeInserted(itemCount, this.itemCount - itemCount)
         }
     }
 
@@ -771,7 +778,7 @@ class HomeItemsAdapterV1(
         // after removal the size is 10, so position 10 is the one reported as removed.
         if (hasMore && !isLoading && commonItems.contains(6)) {
             commonItems.remove(6)
-            notifyItemRemoved(commonItems.size.minus(1))
+            notifyItemRemoved(commonItems.size)
         }
     }
 
@@ -1687,6 +1694,7 @@ class HomeItemsAdapterV1(
                 // Starting at 1 shows the first real show rather than its copy at index 0.
                 binding.viewPager.setCurrentItem(intRef.element, true)
                 binding.viewPager.offscreenPageLimit = 2
+                showsPageCallbacks.remove(binding.viewPager)?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
                 binding.viewPager.registerOnPageChangeCallback(
                     object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrollStateChanged(state: Int) {
@@ -1715,7 +1723,7 @@ class HomeItemsAdapterV1(
                                 holder.handler.postDelayed(it, autoScrollDelay.toLong())
                             }
                         }
-                    }
+                    }.also { showsPageCallbacks[binding.viewPager] = it }
                 )
             } else {
                 binding.viewPager.setCurrentItem(0, true)
@@ -1858,7 +1866,7 @@ class HomeItemsAdapterV1(
             if (`object` is HomeDataItem) {
                 val item: HomeDataItem = `object`
 
-                if (item.type?.equals(13) == true) {
+                if (item.type?.equals(TYPE_CONTINUE_LEARNING_V2) == true) {
                     var alreadyAdded = false
                     // An existing series is updated in place, keeping its position. An unseen
                     // series is inserted at index 0 so it appears first. The outer loop stops
@@ -2196,6 +2204,7 @@ class HomeItemsAdapterV1(
          */
         private val interval = TimeUnit.SECONDS.toMillis(5)
         private var currentPosition = RecyclerView.NO_POSITION
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
         init {
 
@@ -2382,6 +2391,8 @@ class HomeItemsAdapterV1(
 
             // actualItemSize includes both copies. It is at least 3 whenever the list has one real
             // item. Three real items give 5, which gives an offscreen limit of 2.
+            pageChangeCallback?.let { bannerBinding.bannerViewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = null
             if (actualItemSize >= 3) {
                 bannerBinding.bannerViewPager.offscreenPageLimit = actualItemSize - 3
                 bannerBinding.bannerViewPager.setPageTransformer(bannerPageTransformer)
@@ -2464,7 +2475,7 @@ class HomeItemsAdapterV1(
                                 .send()
                         }
                     }
-                })
+                }.also { pageChangeCallback = it })
             }
 
             bannerBinding.apply {
