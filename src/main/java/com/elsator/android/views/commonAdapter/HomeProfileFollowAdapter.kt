@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemHomeProfileFollowBinding
@@ -44,16 +45,16 @@ class HomeProfileFollowAdapter(
             //since updated data size is smaller than its parent dataset
             //so we are removing its previous data.
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(pastSize)
+            notifyItemRemoved(itemCount)
         } else if (pastSize == itemCount) {
             // Example: 11 rows (10 users plus the loader) followed by a last page of one user
             // stays at 11. The new user takes the loader's slot.
-            notifyItemRangeInserted(pastSize - 1, itemCount)
+            if (pastSize > 0) notifyItemChanged(pastSize - 1)
         } else {
             // Example: the first load goes from 0 rows to 10 users plus the loader, which is 11
             // rows.
-            notifyItemRangeInserted(pastSize, itemCount)
+            if (pastSize > 0) notifyItemChanged(pastSize - 1)
+            notifyItemRangeInserted(pastSize, itemCount - pastSize)
         }
     }
 
@@ -126,16 +127,19 @@ class HomeProfileFollowAdapter(
                         // The position is read when the click happens, so the click goes to the
                         // user now in this row.
                         val absolutePosition: Int = holder.absoluteAdapterPosition
+                        if (absolutePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val user: User = getCommonItems()[absolutePosition] as User
                         listener.onItemClick(absolutePosition, user)
                     }
                     binding.rootContainer.setOnClickListener {
                         val absolutePosition: Int = holder.absoluteAdapterPosition
+                        if (absolutePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val user: User = getCommonItems()[absolutePosition] as User
                         listener.onItemClick(absolutePosition, user)
                     }
                     binding.followBtn.setOnClickListener {
                         val absolutePosition: Int = holder.absoluteAdapterPosition
+                        if (absolutePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val user: User = getCommonItems()[absolutePosition] as User
                         listener.onFollowUser(absolutePosition, user)
                     }
