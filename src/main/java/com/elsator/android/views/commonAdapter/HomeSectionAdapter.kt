@@ -131,6 +131,9 @@ class HomeSectionAdapter(
      */
     val savedLayoutStates = mutableMapOf<Int, Parcelable>()
 
+    // The page change callback currently registered on each pager bound by this adapter
+    private val pageCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
+
     init {
         val user: User? = AppPrefs.getUser()
         user?.isPremium
@@ -166,6 +169,12 @@ class HomeSectionAdapter(
         }
     }
 
+    // Registers the callback on the pager in place of the one set by an earlier bind
+    private fun replacePageCallback(pager: ViewPager2, callback: ViewPager2.OnPageChangeCallback) {
+        pageCallbacks.put(pager, callback)?.let { pager.unregisterOnPageChangeCallback(it) }
+        pager.registerOnPageChangeCallback(callback)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder made by onCreateViewHolder except for types 3 and 8 is an
         // AutoScrollViewHolder, so this cast relies on those two holders being one as well.
@@ -189,6 +198,7 @@ class HomeSectionAdapter(
                         binding.rcvShows.adapter = adapter
 
                         // A new snap helper is attached on each bind of this holder.
+                        binding.rcvShows.onFlingListener = null
                         LinearSnapHelper()
                             .attachToRecyclerView(binding.rcvShows)
                     }
@@ -244,9 +254,10 @@ class HomeSectionAdapter(
                         } else {
                             // Two fewer than the real count of series. For 3 series the list holds
                             // 5 pages and the limit is 2.
-                            autoSliderViewPager.offscreenPageLimit = extendedList.size - 3
+                            autoSliderViewPager.offscreenPageLimit = if (extendedList.size > 3) extendedList.size - 3 else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                             autoSliderViewPager.setPageTransformer(viewPagerTransformer)
-                            autoSliderViewPager.registerOnPageChangeCallback(
+                            replacePageCallback(
+                                autoSliderViewPager,
                                 AutoScrollPageCallback(holder, currentPosition, autoSliderViewPager)
                             )
                         }
@@ -398,9 +409,10 @@ class HomeSectionAdapter(
                         if (extendedList.size < 3) {
                             // Do nothing as its items are few to autoscroll.
                         } else {
-                            viewPager.offscreenPageLimit = extendedList.size - 3
+                            viewPager.offscreenPageLimit = if (extendedList.size > 3) extendedList.size - 3 else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                             viewPager.setPageTransformer(viewPagerTransformer)
-                            viewPager.registerOnPageChangeCallback(
+                            replacePageCallback(
+                                viewPager,
                                 LoopPageChangeCallback(
                                     holder,
                                     currentPosition,
@@ -528,6 +540,9 @@ class HomeSectionAdapter(
                             tags.layoutManager = gridLayoutManager
 
 
+                            if (tags.itemDecorationCount > 0) {
+                                tags.removeItemDecorationAt(0)
+                            }
                             val visibleThreshold = context.resources.getDimensionPixelSize(R.dimen.space_6)
                             tags.addItemDecoration(
                                 GridSpacingItemDecoration(2, visibleThreshold, true)
@@ -593,7 +608,8 @@ class HomeSectionAdapter(
                             // Keeps two pages on each side of the current one laid out, so the
                             // copied end pages are ready when the pager jumps.
                             binding.viewPager.offscreenPageLimit = 2
-                            binding.viewPager.registerOnPageChangeCallback(
+                            replacePageCallback(
+                                binding.viewPager,
                                 LoopPageChangeCallback2(
                                     holder,
                                     currentPosition,
@@ -1129,13 +1145,15 @@ class HomeSectionAdapter(
             if (oldSize > size) {
                 // the loader has to be removed
                 this@HomeSectionAdapter.showLoader = false
-                notifyItemChanged(items.size)
-                notifyItemRemoved(oldSize)
+                notifyItemRemoved(oldSize - 1)
             } else {
                 if (oldSize == items.size) {
                     // no new item is added
-                    notifyItemRangeInserted(oldSize - 1, items.size)
-                } else notifyItemRangeInserted(oldSize, items.size)
+                    notifyItemChanged(oldSize - 1)
+                } else {
+                    if (oldSize > 0) notifyItemChanged(oldSize - 1)
+                    notifyItemRangeInserted(oldSize, items.size - oldSize)
+                }
             }
         }
     }
