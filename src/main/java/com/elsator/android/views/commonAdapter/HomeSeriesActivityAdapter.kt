@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.manager.ImageManager
@@ -53,6 +54,7 @@ class HomeSeriesActivityAdapter(
                         // The position is read at click time, so a row shifted after binding
                         // reports its current index.
                         val itemPos = holder.absoluteAdapterPosition
+                        if (itemPos == RecyclerView.NO_POSITION) return@setOnClickListener
                         val model = commonItems[itemPos] as Series
                         listener.onItemClick(itemPos, model)
                     }
