@@ -64,7 +64,8 @@ class HomeSeriesAdapter(
     }
 
     /**
-     * Only the section index reaches the listener; the page number is dropped.
+     * PagedAdapter.bindItem passes (trigger position, page), so the second argument is the page
+     * number, and only it reaches the listener.
      */
     override fun requestPage(page: Int, sectionIndex: Int) {
         seriesListener.onItemSelected(sectionIndex)
@@ -150,6 +151,8 @@ class HomeSeriesAdapter(
                 // Bind locked state
                 if (!item.isSeriesLocked) {
                     ivLock.visibility = View.GONE
+                } else {
+                    ivLock.visibility = View.VISIBLE
                 }
 
                 // Set title
