@@ -62,7 +62,7 @@ internal class BlockActionsHandler(
             } else if (dataItem is Reply) {
                 EventsManager
                     .setEventName("blocked_user")
-                    .addProperty("blocked_user_id", dataItem.id)
+                    .addProperty("blocked_user_id", dataItem.user?.id)
                     .addProperty("reply_id", dataItem.id!!)
                     .addProperty("series_id", fragment.series?.id)
                     .addProperty("video_id", fragment.videoItem?.id)

@@ -62,7 +62,7 @@ class BlockActionHandler(
 
             } else if (dataItem is Reply) {
                 EventsManager.setEventName("blocked_user")
-                    .addProperty("blocked_user_id", dataItem.id)
+                    .addProperty("blocked_user_id", dataItem.user?.id)
                     .addProperty("reply_id", dataItem.id!!)
                     .addProperty("post_id", fragment.post?.id)
                     .addProperty("status", "user_blocked")
