@@ -84,14 +84,15 @@ class ExploreItemsAdapter(val context: Context, var sourceScreen: String? = null
         if (lastSize > itemCount) {
             this.hasMore = false
 
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(lastSize)
+            notifyItemChanged(lastSize - 1)
+            notifyItemRemoved(lastSize - 1)
         } else if (lastSize == itemCount) {
-            notifyItemRangeInserted(lastSize - 1, itemCount)
+            if (lastSize > 0) notifyItemChanged(lastSize - 1)
         } else {
             // Example: 4 sections plus the marker, then 3 more with hasMore: 5 rows become 8,
-            // inserted from 5.
-            notifyItemRangeInserted(lastSize, itemCount)
+            // row 4 changes and the rest are inserted from 5.
+            if (lastSize > 0) notifyItemChanged(lastSize - 1)
+            notifyItemRangeInserted(lastSize, itemCount - lastSize)
         }
     }
 
