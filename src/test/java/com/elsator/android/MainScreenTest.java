@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import androidx.work.WorkManager;
 
 import com.elsator.android.manager.PlayerEventsManager;
 import com.elsator.android.manager.worker.PlayerEventDispatcherWorker;
+import com.elsator.android.receiver.ShareChosenIntentReceiver;
 import com.elsator.android.views.SplashActivity;
 import com.elsator.android.views.UpdatePopupActivity;
 import com.elsator.android.views.mainActivity.MainActivity;
@@ -182,6 +184,24 @@ public class MainScreenTest {
         AppLauncher.idle();
         assertTrue(posted.toString(), posted.stream().anyMatch(e -> e instanceof IntentEvent
                 && ((IntentEvent) e).getType() == AppEvent.READ_SMS && ((IntentEvent) e).getIntent().filterEquals(consent)));
+    }
+
+    /**
+     * The chooser's answer to a refer-and-earn share whose coupon link is missing (its "referrer"
+     * extra null, as ShareManager's PendingIntent carries it) reaches the receiver without a crash.
+     */
+    @Test
+    public void aChosenShareWithNoReferrerLinkIsTakenByItsReceiver() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent chosen = new Intent(app, ShareChosenIntentReceiver.class)
+                .putExtra("source_screen", "referrer")
+                .putExtra("source_section", (String) null)
+                .putExtra("medium", "share-all")
+                .putExtra("referrer", (String) null)
+                .putExtra("type", "refernearn")
+                .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"));
+        app.sendBroadcast(chosen);
+        AppLauncher.idle();  // the receiver runs here, on the main looper; a crash in it fails the test
     }
 
     /** The launcher and the main screen it opens, as a user starts the app. */

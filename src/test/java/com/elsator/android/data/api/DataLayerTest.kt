@@ -3,13 +3,22 @@ package com.elsator.android.data.api
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import auth.ApiClient
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
+import com.elsator.android.data.model.VideoContentUnit
+import com.elsator.android.database.MapDBEntities
+import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.network.LiveNetworkMonitor
 import com.elsator.android.sharedpreference.SharedPreferenceManager
+import com.elsator.android.utils.TimeUtils
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.HttpException
+import retrofit2.Response
 import stubs.StubApiServer
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -117,5 +129,47 @@ class DataLayerTest {
         assertEquals("Deep Work", series.title)
         // The interceptor sent the stored access token.
         assertEquals("jwt access-1", server.lastAuthorization())
+    }
+
+    /**
+     * A stored upload in a series, read back and written again with a quiz attached (as a quiz
+     * added on the series screen does), keeps its series columns.
+     */
+    @Test
+    fun aStoredVideoRewrittenWithItsQuizKeepsItsSeries() {
+        val stored = VideoEntity().apply {
+            id = 3; remoteId = 41; slug = "intro"
+            seriesId = 7; seriesSlug = "deep-work"; seriesTitle = "Deep Work"
+            raw = APIService.gson.toJson(VideoContentUnit(id = 41, slug = "intro", series = Series(7, "Deep Work", slug = "deep-work")))
+        }
+        val unit = MapDBEntities.toVideoContentUnit(stored)
+        unit.quiz = Quiz(id = 5)
+        val rewritten = MapDBEntities.toEntity(unit)!!
+
+        assertEquals(7, rewritten.seriesId)
+        assertEquals("deep-work", rewritten.seriesSlug)
+        assertEquals("Deep Work", rewritten.seriesTitle)
+    }
+
+    /** An HTTP error whose nested message is empty reports the body's error_message. */
+    @Test
+    fun anApiErrorWithAnEmptyNestedMessageReportsItsErrorMessage() {
+        val body = """{"error":{"message":""},"error_message":"Plan expired"}"""
+            .toResponseBody("application/json".toMediaType())
+        val result = runBlocking {
+            ApiClient.safeApiCall<Series> { throw HttpException(Response.error<Series>(403, body)) }
+        }
+        assertEquals(RequestResult.ApiError("Plan expired", 403), result)
+    }
+
+    /**
+     * A timestamp with fractional seconds and a negative offset parses to its instant. (The offset
+     * is written as "-0500": the JVM's SimpleDateFormat, which Robolectric uses, reads no colon in
+     * a "Z" offset, not even in "+00:00".)
+     */
+    @Test
+    fun aTimestampWithANegativeOffsetParsesToItsInstant() {
+        val date = TimeUtils.string2DateFormat("2024-01-02T03:04:05.123-0500", RuntimeEnvironment.getApplication())
+        assertEquals(Instant.parse("2024-01-02T08:04:05Z"), date.toInstant())
     }
 }
