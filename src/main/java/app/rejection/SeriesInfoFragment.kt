@@ -41,6 +41,7 @@ import analytics4.ListenerDispatcher
 import dialogs.ActionBottomSheetDialog
 import events2.Event
 import events2.EventBus
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import com.elsator.android.database.viewModel.SeriesViewModel1
@@ -58,7 +59,7 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
     var sharedViewModel: SeriesViewModel1? = null
     var reviewDialog: MediaBottomSheetDialog? = null
     lateinit var binding: SeriesDetailBinding
-    private var disposeEvents: (() -> Unit)? = null
+    private var eventSubscription: Disposable? = null
 
     /**
      * Local rows, from uploads and database events, keyed by slug. Server pages are compared
@@ -82,8 +83,8 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeEvents?.invoke()
-        disposeEvents = null
+        eventSubscription?.dispose()
+        eventSubscription = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,12 +183,10 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
 
         // The subscription is added to the presenter client's disposable container and is also
         // disposed when the view is destroyed.
-        val eventSubscription = EventBus.observe(Event::class.java)
+        val subscription = EventBus.observe(Event::class.java)
             .subscribe(ListenerDispatcher(ActionHandler(this, 7), 27))
-        disposeEvents = { eventSubscription.dispose() }
-        viewModel?.client?.getDisposable()?.add(
-            eventSubscription
-        )
+        eventSubscription = subscription
+        viewModel?.client?.getDisposable()?.add(subscription)
 
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
         binding.scrollBack.setOnClickListener(SeriesActionClickListener(this, 2))

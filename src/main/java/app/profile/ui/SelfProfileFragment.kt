@@ -31,6 +31,7 @@ import app.serverconfig.ErrorCode
 import com.elsator.android.databinding.FragmentSelfProfileBinding
 import events2.Event
 import events2.EventBus
+import io.reactivex.disposables.Disposable
 import viewmodel2.AppViewModel
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -59,7 +60,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
     var videosFragment: UserSeriesFragment? = null
     val tabTitles: ArrayList<String> = ArrayList<String>()
     var analyticsSent = false
-    private var busCleanup: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
     var sharedViewModel: AppViewModel? = null
     lateinit var binding: FragmentSelfProfileBinding
     val seriesItems = ArrayList<Series?>()
@@ -90,8 +91,8 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        busCleanup?.invoke()
-        busCleanup = null
+        busSubscription?.dispose()
+        busSubscription = null
     }
 
     override fun onResume() {
@@ -168,7 +169,7 @@ class SelfProfileFragment : BaseFragment(), ApiRequester.ApiCallback {
             val subscription = EventBus.observe(Event::class.java)
                 .subscribe(ListenerDispatcher(ProfileClickHandler(2, this), 24))
             disposable.add(subscription)
-            busCleanup = { subscription.dispose() }
+            busSubscription = subscription
         }
 
         // The back icon is skipped only when the screen is opened as the bottom navigation profile

@@ -85,38 +85,38 @@ abstract class ElsatorDatabase : RoomDatabase() {
         }
 
 
+        // Runs each statement on its own, so one that fails (its error is only printed) doesn't
+        // keep the others from running.
+        private fun SupportSQLiteDatabase.execEach(vararg statements: String) {
+            for (sql in statements) {
+                try {
+                    execSQL(sql)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
         val migration2To3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // If one ALTER fails, for example because the column already exists, the error is
                 // only printed. The remaining ALTERs still run and the upgrade still goes on to
                 // the next version.
-                for (sql in listOf(
+                database.execEach(
                     "ALTER TABLE events ADD COLUMN series_id INTEGER",
                     "ALTER TABLE events ADD COLUMN source TEXT",
                     "ALTER TABLE events ADD COLUMN device_type TEXT",
                     "ALTER TABLE events ADD COLUMN play_type TEXT"
-                )) {
-                    try {
-                        database.execSQL(sql)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                )
             }
         }
 
         val migration3To4: Migration = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                for (sql in listOf(
+                database.execEach(
                     "ALTER TABLE events ADD COLUMN play_started_time INTEGER",
                     "ALTER TABLE events ADD COLUMN play_buffer_time INTEGER"
-                )) {
-                    try {
-                        database.execSQL(sql)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                )
             }
         }
 
@@ -124,17 +124,11 @@ abstract class ElsatorDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // SQLite needs a default when adding a NOT NULL column, so existing rows get
                 // user_id 0.
-                for (sql in listOf(
+                database.execEach(
                     "ALTER TABLE videos ADD COLUMN series_slug TEXT",
                     "ALTER TABLE videos ADD COLUMN series_title TEXT",
                     "ALTER TABLE videos ADD COLUMN user_id INTEGER NOT NULL DEFAULT(0)"
-                )) {
-                    try {
-                        database.execSQL(sql)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                )
             }
         }
 
@@ -211,16 +205,10 @@ abstract class ElsatorDatabase : RoomDatabase() {
         val migration10To11: Migration = object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Both columns are nullable, so existing messages need no default.
-                for (sql in listOf(
+                database.execEach(
                     "ALTER TABLE ai_message_entity ADD COLUMN audioUrl TEXT",
                     "ALTER TABLE ai_message_entity ADD COLUMN answerId INTEGER"
-                )) {
-                    try {
-                        database.execSQL(sql)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                )
             }
         }
 

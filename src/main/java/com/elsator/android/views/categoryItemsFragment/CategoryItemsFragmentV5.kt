@@ -440,7 +440,7 @@ class CategoryItemsFragmentV5 : BaseFragment(), CategoryItemsModule.Listener {
 
     fun recyclerViewObserver() {
         // The view tree reports scroll changes from any view in the window, not only this list.
-        // recyclerViewObserver is called once, on the first successful response.
+        // recyclerViewObserver is called once per view, on its first successful response.
         val listener = ViewTreeObserver.OnScrollChangedListener {
             onRecyclerScrolled()
         }

@@ -138,8 +138,6 @@ public final class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItem
             this.hasMore = false;
             notifyItemChanged(getItemCount());
             notifyItemRemoved(initialPosition - 1);
-        } else if (initialPosition == getItemCount()) {
-            notifyItemRangeInserted(initialPosition, getItemCount() - initialPosition);
         } else {
             notifyItemRangeInserted(initialPosition, getItemCount() - initialPosition);
         }
