@@ -73,6 +73,10 @@ class JoinWhatsappAdapter(
                         if (item.whatsappGroupId != 0) {
                             holder.binding.btnJoinWhatsapp.visibility = View.VISIBLE
                             holder.binding.btnJoinWhatsapp.text = item.cta
+                            holder.binding.btnJoinWhatsapp.backgroundTintList = holder.defaultJoinTint
+                            holder.defaultJoinTextColors?.let {
+                                holder.binding.btnJoinWhatsapp.setTextColor(it)
+                            }
                             holder.binding.btnJoinWhatsapp.setOnClickListener {
                                 listener(item)
                             }
@@ -96,6 +100,8 @@ class JoinWhatsappAdapter(
                 // The strip is hidden only on the final row.
                 if (position == items.size - 1) {
                     holder.binding.vStrip.visibility = View.GONE
+                } else {
+                    holder.binding.vStrip.visibility = View.VISIBLE
                 }
             }
         }
@@ -122,5 +128,8 @@ class JoinWhatsappAdapter(
         }
     }
 
-    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultJoinTint = (binding as? ItemJoinWhatsappStatusBinding)?.btnJoinWhatsapp?.backgroundTintList
+        val defaultJoinTextColors = (binding as? ItemJoinWhatsappStatusBinding)?.btnJoinWhatsapp?.textColors
+    }
 }
