@@ -4,6 +4,7 @@ import com.elsator.android.databinding.ItemProgressBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemLibraryHistoryBinding
@@ -80,9 +81,12 @@ class LibrarySeriesAdapter(val context: Context, val listener: Listener) :
             ImageManager.loadImage(binding.ivImage, item.image)
             binding.tvTitle.text = item.actualImageTitle
             binding.imgCard.setOnClickListener {
-                // Uses the position captured at bind time. After a removal shifts entries, it can
-                // differ from the item's current index until the row rebinds.
-                listener.onItemClick(position, item)
+                // Uses the holder's current adapter position, so entries shifted by a removal
+                // report their present index even before the row rebinds.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(currentPosition, item)
+                }
             }
 
             if (item.isSaved) {
@@ -91,7 +95,10 @@ class LibrarySeriesAdapter(val context: Context, val listener: Listener) :
                 binding.ivSave.setImageResource(R.drawable.icon_bookmark)
             }
             binding.ivSave.setOnClickListener {
-                listener.onSaveUnSaveClick(position, item)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onSaveUnSaveClick(currentPosition, item)
+                }
             }
         }
 
