@@ -117,9 +117,11 @@ class NewAndHotSeriesAdapter(
                         // position. A Series swapped in by updateSeries is therefore the one
                         // passed on.
                         holder.binding.rootContainer.setOnClickListener {
+                            val pos = holder.absoluteAdapterPosition
+                            if (pos < 0) return@setOnClickListener
                             val item =
-                                getCommonItems()[holder.absoluteAdapterPosition] as Series
-                            listener.onItemClick(holder.absoluteAdapterPosition, item)
+                                getCommonItems()[pos] as Series
+                            listener.onItemClick(pos, item)
                         }
 
                         // The separator is shown only when there is a description to separate.
@@ -127,6 +129,7 @@ class NewAndHotSeriesAdapter(
                             holder.binding.tvDesc.text = series.description
                             holder.binding.seperator.isVisible = true
                         } else {
+                            holder.binding.tvDesc.text = ""
                             holder.binding.seperator.isVisible = false
                         }
 
@@ -178,15 +181,18 @@ class NewAndHotSeriesAdapter(
                             }
                         }
                         holder.binding.rootContainer.setOnClickListener {
+                            val pos = holder.absoluteAdapterPosition
+                            if (pos < 0) return@setOnClickListener
                             val item =
-                                getCommonItems()[holder.absoluteAdapterPosition] as Series
-                            listener.onItemClick(holder.absoluteAdapterPosition, item)
+                                getCommonItems()[pos] as Series
+                            listener.onItemClick(pos, item)
                         }
 
                         if (CommonUtil.textIsNotEmpty(series.description)) {
                             holder.binding.tvDesc.text = series.description
                             holder.binding.seperator.isVisible = true
                         } else {
+                            holder.binding.tvDesc.text = ""
                             holder.binding.seperator.isVisible = false
                         }
 
