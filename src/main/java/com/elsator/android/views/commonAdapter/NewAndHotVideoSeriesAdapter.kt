@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemNewAndHotV2Binding
@@ -53,6 +54,7 @@ class NewAndHotVideoSeriesAdapter(
                 // Reads the position when the click happens, not the bound position, so clicks
                 // stay correct after items above are inserted or removed.
                 val clickedPosition = holder.absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = commonItems[clickedPosition] as Series
                 listener.onItemClick(clickedPosition, item)
             }
@@ -84,6 +86,7 @@ class NewAndHotVideoSeriesAdapter(
 
             binding.ivFullscreen.setOnClickListener {
                 val clickedPosition = holder.absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = commonItems[clickedPosition] as Series
                 listener.onItemClick(clickedPosition, item)
             }
