@@ -112,6 +112,7 @@ class NonPremiumHomeItemsAdapter(
         var handler: Handler = Handler(Looper.getMainLooper())
         var runnable: Runnable? = null
         var countDownTimer: CountDownTimer? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
         fun clearTimer() {
             countDownTimer?.cancel()
@@ -155,7 +156,7 @@ class NonPremiumHomeItemsAdapter(
                 // branch reports notifyItemRangeInserted(0, 4).
                 notifyItemRangeInserted(prevSize - 1, itemCount)
             } else {
-                notifyItemRangeInserted(prevSize, itemCount)
+                notifyItemRangeInserted(prevSize, itemCount - prevSize)
             }
         }
     }
@@ -742,12 +743,12 @@ class NonPremiumHomeItemsAdapter(
                 )
             binding.bannerViewPager.adapter = preExpiryContBannerAdapter
 
-            binding.bannerViewPager.registerOnPageChangeCallback(
-                PreExpiryBannerPageCallback(
-                    viewHolder,
-                    binding
-                )
+            viewHolder.pageCallback?.let { binding.bannerViewPager.unregisterOnPageChangeCallback(it) }
+            viewHolder.pageCallback = PreExpiryBannerPageCallback(
+                viewHolder,
+                binding
             )
+            binding.bannerViewPager.registerOnPageChangeCallback(viewHolder.pageCallback!!)
         }
 
     }
@@ -1037,7 +1038,7 @@ class NonPremiumHomeItemsAdapter(
             val item: NonPremiumItem = commonItems[position] as NonPremiumItem
 
             when {
-                item?.banner != null || item?.bannerVideo != null -> {
+                item?.banner != null -> {
                     setBanner(viewHolder, item)
                 }
 
@@ -1072,12 +1073,12 @@ class NonPremiumHomeItemsAdapter(
                     setPostPreLearning(viewHolder, item)
                 }
 
-                item?.categoriesPopup != null -> {
-                    setPostPreUnlimitedCategories(viewHolder, item)
-                }
-
                 item?.benefits != null -> {
                     setPostPreBenefits(viewHolder, item)
+                }
+
+                item?.categoriesPopup != null -> {
+                    setPostPreUnlimitedCategories(viewHolder, item)
                 }
             }
         } else if (commonItems[position] is Int) {
