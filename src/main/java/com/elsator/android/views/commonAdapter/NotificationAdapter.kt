@@ -69,6 +69,7 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
                         }
                         if (AppUtils.isNotBlank(data.image)) {
                             binding.ivContent.visibility = View.VISIBLE
+                            binding.ivContentCard.visibility = View.VISIBLE
                             ImageLoader.loadWithPlaceholder(binding.ivContent, data.image)
                         } else {
                             binding.ivContentCard.visibility = View.GONE
