@@ -79,6 +79,7 @@ class NotificationCentreAdapter(
                         )
                     }
                     if (CommonUtil.textIsNotEmpty(ob.image)) {
+                        ivContentCard.visibility = View.VISIBLE
                         ivContent.visibility = View.VISIBLE
                         ImageManager.loadImage(ivContent, ob.image)
                     } else {
