@@ -41,6 +41,7 @@ class OrderItemsAdapter(
      */
     fun addData(items: ArrayList<Order>, hasMore: Boolean) {
         val oldSize = itemCount
+        val hadMarker = commonItems.contains(0)
         // remove(0) removes the element 0, the loading marker, not index 0.
         if (commonItems.contains(0)) {
             commonItems.remove(0)
@@ -55,12 +56,12 @@ class OrderItemsAdapter(
         if (oldSize > itemCount) {
             this.hasMore = false
 
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
+            notifyItemRemoved(oldSize - 1)
         } else if (oldSize == itemCount) {
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            notifyItemChanged(oldSize - 1)
         } else {
-            notifyItemRangeInserted(oldSize, itemCount)
+            if (hadMarker) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         }
     }
 
