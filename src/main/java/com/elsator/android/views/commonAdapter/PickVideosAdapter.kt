@@ -69,12 +69,13 @@ class PickVideosAdapter(
                 // The position is read when the tap happens, not from the bound i, because items
                 // may have moved since the cell was bound.
                 val position = holder.absoluteAdapterPosition
+                if (position < 0) return@setOnClickListener
                 val unit = getCommonItems()[position] as VideoContentUnit
                 // Each tap toggles the selection: a second tap on the same unit removes it.
                 if (ids.containsKey(unit.id))
                     ids.remove(unit.id)
                 else
-                    ids[unit.id!!] = item
+                    ids[unit.id!!] = unit
 
                 // Local videos without a thumbnail get one saved from the loaded frame
                 if (unit.isLocalFile &&
