@@ -29,6 +29,8 @@ class PlanBenefitsV3Adapter(
     class ViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    private var defaultTextColors: ColorStateList? = null
+
     override fun getItemCount(): Int {
         return mData.size
     }
@@ -39,16 +41,21 @@ class PlanBenefitsV3Adapter(
         if (binding is ItemPlanBenefitBinding) {
             binding.apply {
                 val data = mData[i]
+                if (defaultTextColors == null) defaultTextColors = tvBenefits.textColors
+                ivCheck.visibility = View.GONE
+                ivCross.visibility = View.GONE
 
                 // A null or empty title falls back to the availability icon. An isAvailable of
                 // null counts as unavailable and shows the cross.
                 data.title?.let { title ->
                     if (CommonUtil.textIsNotEmpty(title)) {
-                        tvBenefits.text = title.replace("\n", "\n")
+                        tvBenefits.text = title.replace("\\n", "\n")
                         // Only the first row takes the custom color. Color.parseColor throws
                         // IllegalArgumentException on a malformed string.
                         if (color != null && i == 0) {
                             tvBenefits.setTextColor(Color.parseColor(color))
+                        } else {
+                            defaultTextColors?.let { tvBenefits.setTextColor(it) }
                         }
                     } else {
                         if (data.isAvailable == true) {
