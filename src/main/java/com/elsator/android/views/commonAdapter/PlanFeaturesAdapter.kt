@@ -1,6 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,8 @@ class PlanFeaturesAdapter(
             // Only the first row keeps its bg view. Every later position hides it.
             if(position!=0){
                 binding.bg.visibility = View.GONE
+            } else {
+                binding.bg.visibility = View.VISIBLE
             }
 
             ImageManager.loadImage(binding.ivIcon, item.icon)
@@ -41,23 +44,27 @@ class PlanFeaturesAdapter(
 
             // A null color keeps the layout's default title color. A non-null value must be in a
             // form Color.parseColor accepts, such as "#FF0000", or it throws.
+            val defaultColors = holder.defaultTitleColors ?: binding.tvTitle.textColors.also { holder.defaultTitleColors = it }
             item.color?.let {
                 binding.tvTitle.setTextColor(Color.parseColor(it))
-            }
+            } ?: binding.tvTitle.setTextColor(defaultColors)
         } else if (holder.binding is ItemPlanFeatureV2Binding) {
             val binding = holder.binding as ItemPlanFeatureV2Binding
             val item = mData[position]
 
             if(position!=0){
                 binding.bg.visibility = View.GONE
+            } else {
+                binding.bg.visibility = View.VISIBLE
             }
 
             ImageManager.loadImage(binding.ivIcon, item.icon)
             binding.tvTitle.text = item.title
 
+            val defaultColors = holder.defaultTitleColors ?: binding.tvTitle.textColors.also { holder.defaultTitleColors = it }
             item.color?.let {
                 binding.tvTitle.setTextColor(Color.parseColor(it))
-            }
+            } ?: binding.tvTitle.setTextColor(defaultColors)
         }
     }
 
@@ -80,5 +87,7 @@ class PlanFeaturesAdapter(
         return ViewHolder(binding)
     }
 
-    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        var defaultTitleColors: ColorStateList? = null
+    }
 }
