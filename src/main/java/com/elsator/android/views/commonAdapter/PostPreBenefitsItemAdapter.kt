@@ -31,8 +31,8 @@ class PostPreBenefitsItemAdapter(
 
             // Title and subtitle may carry HTML tags and entities. Compact mode separates block
             // elements with single line breaks.
-            binding.tvTitle.text = Html.fromHtml(item.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
-            binding.tvSubTitle.text = Html.fromHtml(item.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+            binding.tvTitle.text = Html.fromHtml(item.title.orEmpty().replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
+            binding.tvSubTitle.text = Html.fromHtml(item.subTitle.orEmpty().replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
             ImageManager.loadImage(binding.ivImage, item.icon)
         }
     }
