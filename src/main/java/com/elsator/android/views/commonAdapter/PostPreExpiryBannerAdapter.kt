@@ -98,6 +98,7 @@ class PostPreExpiryBannerAdapter(
             // Without subText the follow button is cleared and hidden.
             if (item.subText != null) {
                 binding.followBtn.text = item.subText
+                binding.followBtn.visibility = View.VISIBLE
             } else {
                 binding.followBtn.text = ""
                 binding.followBtn.visibility = View.GONE
@@ -112,14 +113,14 @@ class PostPreExpiryBannerAdapter(
             val splitTitle = item.title?.split("|")
             if (!splitTitle.isNullOrEmpty()) {
                 binding.tvTitle.text = splitTitle[0]
-                binding.tvAmtTitle.text = splitTitle[1]
+                binding.tvAmtTitle.text = splitTitle.getOrNull(1) ?: ""
             }
 
             val splitSubText = item.subText?.split("|")
             if (!splitSubText.isNullOrEmpty()) {
                 binding.tvTitle2.text = splitSubText[0]
-                binding.tvTitleTag.text = splitSubText[1]
-                binding.tvTitle3.text = splitSubText[2]
+                binding.tvTitleTag.text = splitSubText.getOrNull(1) ?: ""
+                binding.tvTitle3.text = splitSubText.getOrNull(2) ?: ""
             }
 
         } else {
