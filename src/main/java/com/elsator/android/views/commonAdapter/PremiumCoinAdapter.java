@@ -65,11 +65,9 @@ public final class PremiumCoinAdapter extends BaseRecyclerViewAdapter<Object, Ba
             if (tvDiscAmount != null) {
                 tvDiscAmount.setText(context.getString(R.string.amount, String.valueOf(discAmount)));
             }
-            if (coin.isPopular()) {
-                TextView tvPopular = (AppCompatTextView) holder.getContainerView().findViewById(R.id.tvPopular);
-                if (tvPopular != null) {
-                    tvPopular.setVisibility(View.VISIBLE);
-                }
+            TextView tvPopular = (AppCompatTextView) holder.getContainerView().findViewById(R.id.tvPopular);
+            if (tvPopular != null) {
+                tvPopular.setVisibility(coin.isPopular() ? View.VISIBLE : View.GONE);
             }
             Button buyBtn = (MaterialButton) holder.getContainerView().findViewById(R.id.buyBtn);
             if (buyBtn != null) {
