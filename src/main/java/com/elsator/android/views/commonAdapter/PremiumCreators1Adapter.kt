@@ -101,7 +101,7 @@ class PremiumCreators1Adapter(
     }
 
     fun updateSeries(series: Series): Int {
-        var index = 0
+        var index = -1
         // first update
         for (i in 0 until commonItems.size) {
             val item = commonItems[i]
@@ -114,6 +114,7 @@ class PremiumCreators1Adapter(
         }
 
         // update list //
+        if (index == -1) return 0
         val content = commonItems[index]
         // Moves the matched series to the end, keeping the order of the rest: [A, B, C] with B
         // matched becomes [A, C, B].
