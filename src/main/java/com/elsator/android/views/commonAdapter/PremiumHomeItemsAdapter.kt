@@ -54,9 +54,10 @@ class PremiumHomeItemsAdapter(val context: Context, val listener: Listener) :
             notifyItemChanged(itemCount)
             notifyItemRemoved(oldItemCount)
         } else if (oldItemCount == itemCount) {
-            notifyItemRangeInserted(oldItemCount - 1, itemCount)
+            notifyItemChanged(oldItemCount - 1)
         } else {
-            notifyItemRangeInserted(oldItemCount, itemCount)
+            if (oldItemCount > 0) notifyItemChanged(oldItemCount - 1)
+            notifyItemRangeInserted(oldItemCount, itemCount - oldItemCount)
         }
     }
 
