@@ -80,8 +80,8 @@ public final class PremiumItemAdapter
             notifyItemChanged(getItemCount());
             notifyItemRemoved(sizeBefore);
         } else if (sizeBefore == getItemCount()) {
-            notifyItemRangeInserted(sizeBefore - 1, getItemCount());
-        } else notifyItemRangeInserted(sizeBefore, getItemCount());
+            notifyItemRangeInserted(sizeBefore, getItemCount() - sizeBefore);
+        } else notifyItemRangeInserted(sizeBefore, getItemCount() - sizeBefore);
     }
 
     public final Context getContext() {
