@@ -27,6 +27,7 @@ class PremiumPointsAdapter(val ct: Context, private val mData: List<String>) :
             val binding = viewHolder
             val item = mData[position]
             binding.tvTitle.text = item
+            binding.root.setOnClickListener { mClickListener?.onItemClick(item, position) }
         }
     }
 
