@@ -19,6 +19,7 @@ class PremiumUserListAdapter(
     val listener: Listener
 ) : PagerAdapter() {
     private val layoutInflator: LayoutInflater = LayoutInflater.from(context)
+    private val viewedPositions = mutableSetOf<Int>()
 
     /**
      * This works because instantiateItem returns the page's root view as its key.
@@ -47,8 +48,8 @@ class PremiumUserListAdapter(
         // those values.
         binding.rootContainer?.setOnClickListener { listener.onItemClick(position, item) }
         container.addView(binding.root)
-        // the tag marks a page whose view event was already sent
-        if (binding.rootContainer.tag == null) {
+        // viewedPositions records pages whose view event was already sent
+        if (viewedPositions.add(position)) {
             binding.rootContainer.tag = true
             EventsManager.setEventName("item_viewed")
                 .addProperty("other_user_id", item.id)
