@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.BuildConfig
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -78,6 +79,8 @@ class ProgrammedSeriesAdapter(
 
                         if (!data.actualImageTitle.isNullOrEmpty()) {
                             tvTitle.text = data.actualImageTitle
+                        } else {
+                            tvTitle.text = ""
                         }
                         ImageManager.loadImage(ivImage, data.image)
 
@@ -115,7 +118,8 @@ class ProgrammedSeriesAdapter(
     private fun handleItemClick(holder: BaseViewHolder) {
         // The position is read at tap time, so moves since binding are respected. The cast holds
         // because only Series rows get this listener.
-        val position = holder.absoluteAdapterPosition
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val data = commonItems[position] as Series
         listener.onItemClick(position, data)
     }
