@@ -2,6 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ class RecommendedSeriesAdapter(
 
     val buildType = "release"
     var showFreeTag = true
+    private var authorBackground: Drawable.ConstantState? = null
 
     interface Listener : BaseListener
 
@@ -56,6 +58,9 @@ class RecommendedSeriesAdapter(
         val binding: ViewBinding = when (viewType) {
             0 -> ItemInt2Binding.inflate(LayoutInflater.from(context), parent, false)
             else -> ItemHomeSeriesBinding.inflate(LayoutInflater.from(context), parent, false)
+        }
+        if (binding is ItemHomeSeriesBinding && authorBackground == null) {
+            authorBackground = binding.tvAuthor.background?.constantState
         }
         return BaseViewHolder(binding)
     }
@@ -97,9 +102,10 @@ class RecommendedSeriesAdapter(
                     holder.binding.tvTitle.text = item.title
 
 
+                    holder.binding.tvAuthor.background = authorBackground?.newDrawable()
                     item.creatorColor?.let {
                         // If the creator colour string cannot be parsed, it is ignored and the
-                        // current background stays.
+                        // layout's background stays.
                         try {
                             holder.binding.tvAuthor.setBackgroundColor(Color.parseColor(it))
                         } catch (_: Exception) {
