@@ -69,6 +69,8 @@ class RedeemEventAdapter(
                 // The last step hides its connecting strip, since there is no step below it.
                 if (position == items.size - 1) {
                     bind.vStrip.visibility = View.GONE
+                } else {
+                    bind.vStrip.visibility = View.VISIBLE
                 }
             }
 
