@@ -34,6 +34,8 @@ class ReferNEarnPointsAdapter(val ct: Context, private val mData: ArrayList<Stri
                 // The last point hides its connecting bar.
                 if (position == mData.size - 1) {
                     binding.bar.visibility = View.GONE
+                } else {
+                    binding.bar.visibility = View.VISIBLE
                 }
             }
         }
