@@ -77,9 +77,9 @@ class ReplyAdapter(
             notifyItemChanged(itemCount)
             notifyItemRemoved(previousCount)
         } else if (previousCount == itemCount) {
-            notifyItemRangeInserted(previousCount - 1, itemCount)
+            notifyItemRangeInserted(previousCount, itemCount - previousCount)
         } else {
-            notifyItemRangeInserted(previousCount, itemCount)
+            notifyItemRangeInserted(previousCount, itemCount - previousCount)
         }
     }
 
