@@ -39,7 +39,9 @@ class ReplyAdapter1(
         // The loader (Int 0) is taken out so the new item lands before it, then appended again so
         // it stays the last row.
         if (itemCount > 0 && commonItems.contains(0)) {
+            val loaderIndex = commonItems.indexOf(0)
             commonItems.remove(0)
+            notifyItemRemoved(loaderIndex)
             removed = true
         }
         commonItems.add(item)
@@ -87,7 +89,9 @@ class ReplyAdapter1(
         // The loader row is taken out first and only put back when more than 6 items remain
         var removed = false
         if (commonItems.contains(0)) {
+            val loaderIndex = commonItems.indexOf(0)
             commonItems.remove(0)
+            notifyItemRemoved(loaderIndex)
             removed = true
         }
         for (i in 0 until commonItems.size) {
