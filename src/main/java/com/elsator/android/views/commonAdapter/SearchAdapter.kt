@@ -107,7 +107,7 @@ class SearchAdapter(
             holder.binding.apply {
                 // The click keeps the position from bind time. The series author click instead
                 // reads absoluteAdapterPosition when tapped.
-                profileClickView.setOnClickListener { listener.onItemClick(position, item!!) }
+                profileClickView.setOnClickListener { item?.let { listener.onItemClick(position, it) } }
                 // A null user, or a user with no name, shows the default user string.
                 val name = item?.name ?: context.getString(R.string.elsator_user)
                 tvProfileAuthor.text = name
