@@ -193,7 +193,8 @@ class SelectSeriesAdapter(val context: Context, val listener: Listener, val isGr
 				containerView.findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = dataItem.title
 
 				// Color.parseColor throws on a colour string it cannot parse. The exception is
-				// swallowed, and tvAuthor keeps whatever background it had before.
+				// swallowed, and tvAuthor is left with no background colour.
+				containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!.setBackgroundColor(Color.TRANSPARENT)
 				if (dataItem.creatorColor != null) {
 					try {
 						containerView.findViewById<AppCompatTextView>(R.id.tvAuthor)!!
