@@ -47,6 +47,9 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                 // on a null slug.
                 val videoEntity = videoDao?.getBySlug(video.slug!!)
 
+                retry.visibility = View.GONE
+                videoStatus.text = ""
+                videoStatus.visibility = View.GONE
                 if (videoEntity?.videoStatus != null) {
                     videoStatus.visibility = View.VISIBLE
 
@@ -78,6 +81,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                 // A non-blank status on the item overrides the upload-status text set above.
                 if (AppUtils.isNotBlank(video.status)) {
                     videoStatus.text = video.status
+                    videoStatus.visibility = View.VISIBLE
                 }
 
                 ImageLoader.loadWithPlaceholder(binding.imageIv, video.image)
