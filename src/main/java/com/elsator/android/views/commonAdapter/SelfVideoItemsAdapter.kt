@@ -77,14 +77,15 @@ class SelfVideoItemsAdapter(val context: Context, val items: ArrayList<VideoCont
         if (oldSize > itemCount) {
             this.hasMore = false
             notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
+            notifyItemRemoved(oldSize - 1)
         } else if (oldSize == itemCount) {
             // Equal sizes mean the spinner was swapped out for one row. For example, 11 rows plus
             // one item with hasMore false is still 11.
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
         } else {
             // For example, 11 rows plus 10 new items and a new spinner gives 21.
-            notifyItemRangeInserted(oldSize, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         }
     }
 
@@ -183,6 +184,7 @@ class SelfVideoItemsAdapter(val context: Context, val items: ArrayList<VideoCont
             val binding = holder.binding
             binding.retry.visibility = View.GONE
             binding.tvSeries.visibility = View.GONE
+            binding.videoUploadStatusTv.visibility = View.GONE
 
             if(dbData?.videoStatus != null) {
 
