@@ -44,7 +44,7 @@ class SeriesAdapter(
     }
 
     override fun resetAll() {
-        for (index in 0 until selectedPositions.size) {
+        for (index in selectedPositions.keys.toList()) {
             selectedPositions[index] = false
         }
     }
