@@ -46,7 +46,7 @@ class SeriesAdapter2(
     }
 
     override fun resetAll() {
-        for (position in 0 until selectedPositions.size) {
+        for (position in selectedPositions.keys.toList()) {
             selectedPositions[position] = false
         }
     }
