@@ -84,12 +84,12 @@ class SeriesAdapter3(
                 viewHolder.clickView.setOnClickListener(SeriesClickListener4(vh, this, 0))
                 viewHolder.tvTitle.text = item.actualImageTitle
                 if (item.creatorColor != null) {
-                    // Color.parseColor throws on a malformed string. It is ignored, so the
-                    // background keeps its previous color, which may be another row's on a
-                    // recycled view.
+                    // Color.parseColor throws on a malformed string. The background is then
+                    // cleared, so a recycled view does not keep another row's color.
                     try {
                         viewHolder.tvAuthor.setBackgroundColor(Color.parseColor(item.creatorColor))
                     } catch (e: Exception) {
+                        viewHolder.tvAuthor.setBackgroundColor(Color.TRANSPARENT)
                     }
                 }
                 if (item.creator != null) {
@@ -132,6 +132,7 @@ class SeriesAdapter3(
                     try {
                         viewHolder.tvAuthor.setBackgroundColor(Color.parseColor(item.creatorColor))
                     } catch (e: Exception) {
+                        viewHolder.tvAuthor.setBackgroundColor(Color.TRANSPARENT)
                     }
                 }
                 if (item.creator != null) {
