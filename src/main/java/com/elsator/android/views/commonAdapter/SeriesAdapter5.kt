@@ -33,7 +33,7 @@ class SeriesAdapter5(
     override fun getItemViewType(position: Int): Int {
         // Only an Int equal to 0 gets view type 0, which is the ItemShortsEntry1 layout. Every
         // other item, including Series, gets 1.
-        return if (items[position] is Int && items[position] == 0)
+        return if (items.getOrNull(position) is Int && items[position] == 0)
             0
         else
             1
@@ -58,7 +58,7 @@ class SeriesAdapter5(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder always returns a BindingViewHolder.
         val holder = holder as BindingViewHolder
-        val data = items[position]
+        val data = items.getOrNull(position)
         val isItemTypeSeries = data is Series
         // A non-Series item also counts as slug-less, because the safe cast yields null and
         // isNullOrEmpty() is true for null.
@@ -73,6 +73,7 @@ class SeriesAdapter5(
                 shortsEntry.visibility = View.VISIBLE
                 lottieView.playAnimation()
 
+                lottieView.removeAllAnimatorListeners()
                 lottieView.addAnimatorListener(DelayedAnimatorListener(holder))
 
                 binding.imgContainer.visibility = View.GONE
@@ -168,6 +169,8 @@ class SeriesAdapter5(
                             progressView.progress = seekTimeInt
                         }
 
+                        tvVideoName.visibility = View.GONE
+                        tvShowName.visibility = View.GONE
                         when {
                             series.thumbnailTitle != null && series.thumbnailSubTitle != null -> {
                                 tvVideoName.visible()
