@@ -51,7 +51,8 @@ class SeriesGridAdapter(context: FragmentActivity, val listener: SelfProfileSeri
                     clickView.setOnClickListener(ClickHandler(b, this@SeriesGridAdapter, 6))
                     tvTitle.text = item.actualImageTitle
                     // Color.parseColor throws on an unparseable string; the error is dropped and
-                    // the view keeps whatever background it already had.
+                    // the background stays cleared, as it does when no colour is given.
+                    tvAuthor.setBackgroundColor(Color.TRANSPARENT)
                     try {
                         if (item.creatorColor != null) tvAuthor.setBackgroundColor(Color.parseColor(item.creatorColor))
                     }catch (e : Exception){}
