@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
@@ -57,6 +58,7 @@ class SeriesIntroVideoItemAdapter(
             holder.binding.rootCont.setOnClickListener {
                 // The position is resolved when the click happens, not when the row is bound.
                 val clickedPosition = holder.absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val unit = commonItems[clickedPosition] as VideoContentUnit
                 listener.onItemClick(clickedPosition, unit)
             }
@@ -103,7 +105,7 @@ class SeriesIntroVideoItemAdapter(
         // reset and recycling the holder
         if (holder.binding is ItemSeriesVideoItemV1Binding) {
             holder.binding.ivIcon.setImageResource(R.drawable.ic_video_locked)
-            holder.binding.tvTitle.setTypeface(holder.binding.tvTitle.typeface, Typeface.NORMAL)
+            holder.binding.tvTitle.setTypeface(Typeface.create(holder.binding.tvTitle.typeface, Typeface.NORMAL))
             holder.binding.tvTitle.alpha = 0.6f
             holder.binding.tvPartNo.alpha = 0.6f
             holder.binding.seperator.visibility = View.VISIBLE
