@@ -83,7 +83,8 @@ class SeriesListAdapter(
                         binding.tvTitle.text = item.actualImageTitle
 
                         // parseColor throws on strings it cannot read. The error is swallowed and
-                        // the previous background stays.
+                        // the author label is left without a background.
+                        tvAuth.background = null
                         try {
                             if (item.creatorColor != null) {
                                 tvAuth.setBackgroundColor(Color.parseColor(item.creatorColor))
