@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -60,6 +61,7 @@ class SeriesLockAdapter(val context: Context, val listener: Listener) :
 					// current index rather than the index it had when bound.
 					containerView.findViewById<ConstraintLayout>(R.id.rootContainer)!!.setOnClickListener {
 						val position = absoluteAdapterPosition
+						if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 						val dataItem = commonItems[position] as Series
 						listener.onItemClick(position, dataItem)
 					}
