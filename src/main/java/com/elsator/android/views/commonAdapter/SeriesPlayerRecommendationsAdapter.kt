@@ -109,12 +109,11 @@ class SeriesPlayerRecommendationsAdapter(
             }
             if (currentSize > itemCount) {
                 this.hasMore = false
-                notifyItemChanged(itemCount)
-                notifyItemRemoved(currentSize)
+                notifyItemRemoved(itemCount)
             } else if (currentSize == itemCount) {
-                notifyItemRangeInserted(currentSize - 1, itemCount)
+                if (itemCount > 0) notifyItemChanged(itemCount - 1)
             } else {
-                notifyItemRangeInserted(currentSize, itemCount)
+                notifyItemRangeInserted(currentSize, itemCount - currentSize)
             }
         } catch (e: Exception) {
 
@@ -131,8 +130,8 @@ class SeriesPlayerRecommendationsAdapter(
     }
 
     /**
-     * Any entry that is not a HomeDataItem, including the progress marker, and any unknown type
-     * string get the show view type.
+     * Any entry that is not a HomeDataItem, which is the progress marker, gets the progress view
+     * type; any unknown type string gets the show view type.
      */
     override fun getItemViewType(position: Int): Int {
         return when (commonItems[position]) {
@@ -147,7 +146,7 @@ class SeriesPlayerRecommendationsAdapter(
                 }
             }
 
-            else -> ITEM_TYPE_SHOW
+            else -> ITEM_TYPE_PROGRESS
         }
     }
 
@@ -549,12 +548,14 @@ class SeriesPlayerRecommendationsAdapter(
     fun setShowSeriesItems(holder: ViewHolder, item: HomeDataItem) {
         if (holder.binding is com.elsator.android.databinding.ItemShowSeriesItemsLayoutBinding) {
             ALL_SERIES_INDEX = holder.absoluteAdapterPosition
-            // Paging fields change only when this item has more pages. Otherwise they keep their
-            // earlier values, which are then passed to addItems below.
+            // Paging fields change only when this item has more pages. Otherwise only
+            // allSeriesHasMore is cleared, and it is then passed to addItems below.
             if (item.hasMore == true) {
                 allSeriesPageNo = item.nextPage ?: 1
                 allSeriesHasMore = item.hasMore ?: false
                 allSeriesType = item.type ?: ""
+            } else {
+                allSeriesHasMore = false
             }
             val binding = holder.binding as com.elsator.android.databinding.ItemShowSeriesItemsLayoutBinding
             binding.tvTitle.text = Html.fromHtml(item.title, Html.FROM_HTML_MODE_COMPACT)
@@ -695,7 +696,7 @@ class SeriesPlayerRecommendationsAdapter(
      * handlers read item.series when tapped, so they see the new object too.
      */
     fun updateSeriesActions(series: Series?) {
-        if (series != null && seriesActionIndex > -1 && seriesActionIndex < commonItems.size - 1) {
+        if (series != null && seriesActionIndex > -1 && seriesActionIndex < commonItems.size) {
             val data = commonItems[seriesActionIndex]
             if (data is HomeDataItem) {
                 data.series = series
@@ -709,7 +710,7 @@ class SeriesPlayerRecommendationsAdapter(
      * rebuilding the video strip.
      */
     fun updateSeriesVideoProgress(item: Series) {
-        if (seriesActionIndex > -1 && seriesActionIndex < commonItems.size - 1) {
+        if (seriesActionIndex > -1 && seriesActionIndex < commonItems.size) {
             notifyItemChanged(seriesActionIndex, item)
         }
     }
