@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
@@ -96,6 +97,7 @@ class SeriesPlayerVideoAdapter(
                 // The position is resolved at click time because the row may have shifted since
                 // bind.
                 val clickedPosition = holder.absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val unit = commonItems[clickedPosition] as VideoContentUnit
                 listener.onCUClick(clickedPosition, unit)
             }
