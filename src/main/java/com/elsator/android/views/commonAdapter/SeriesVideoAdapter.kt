@@ -123,7 +123,7 @@ class SeriesVideoAdapter(
                 val title: AppCompatTextView = binding.tvTitle
 
                 icon.setImageResource(R.drawable.ic_video_locked)
-                title.setTypeface(title.getTypeface(), Typeface.NORMAL)
+                title.setTypeface(Typeface.create(title.getTypeface(), Typeface.NORMAL))
                 title.alpha = 0.6f
                 partNo.alpha = 0.6f
                 seperator.visibility = View.VISIBLE
