@@ -104,6 +104,7 @@ class ShowsAdapter(
                     itemSpacing
                 )
                 binding.header.titleText.text = show.title ?: ""
+                binding.header.subtitleText.text = ""
                 show.seriesList?.let {
                     // The subtitle reads like "Category | 12 Videos". The count comes from
                     // nSeries, not the list size, and a missing category leaves an empty prefix.
@@ -114,12 +115,13 @@ class ShowsAdapter(
                 }
 
                 // first card
+                binding.firstCard.rootLayout.visibility =
+                    if ((show.seriesList?.size ?: 0) > 0) View.VISIBLE else View.GONE
                 show.seriesList?.let {
                     if (show.seriesList?.size!! > 0) {
                         val series = show.seriesList?.get(0)
-                        if (series?.isNew == true) {
-                            binding.firstCard.newVideosText.visibility = View.VISIBLE
-                        }
+                        binding.firstCard.newVideosText.visibility =
+                            if (series?.isNew == true) View.VISIBLE else View.GONE
                         ImageLoader.loadWithPlaceholder(
                             binding.firstCard.ivSeriesImage,
                             series?.image
@@ -133,12 +135,13 @@ class ShowsAdapter(
                 }
 
                 // Second Card
+                binding.secondCard.rootLayout.visibility =
+                    if ((show.seriesList?.size ?: 0) > 1) View.VISIBLE else View.GONE
                 show.seriesList?.let {
                     if (show.seriesList?.size!! > 1) {
                         val series = show.seriesList?.get(1)
-                        if (series?.isNew == true) {
-                            binding.secondCard.newVideosText.visibility = View.VISIBLE
-                        }
+                        binding.secondCard.newVideosText.visibility =
+                            if (series?.isNew == true) View.VISIBLE else View.GONE
                         ImageLoader.loadWithPlaceholder(
                             binding.secondCard.ivSeriesImage,
                             series?.image
@@ -150,12 +153,13 @@ class ShowsAdapter(
                 }
 
                 // Third Card
+                binding.thirdCard.rootLayout.visibility =
+                    if ((show.seriesList?.size ?: 0) > 2) View.VISIBLE else View.GONE
                 show.seriesList?.let {
                     if (show.seriesList?.size!! > 2) {
                         val series = show.seriesList?.get(2)
-                        if (series?.isNew == true) {
-                            binding.thirdCard.newVideosText.visibility = View.VISIBLE
-                        }
+                        binding.thirdCard.newVideosText.visibility =
+                            if (series?.isNew == true) View.VISIBLE else View.GONE
                         ImageLoader.loadWithPlaceholder(
                             binding.thirdCard.ivSeriesImage,
                             series?.image
