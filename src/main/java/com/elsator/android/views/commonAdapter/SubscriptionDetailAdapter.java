@@ -99,6 +99,8 @@ public final class SubscriptionDetailAdapter extends BaseRecyclerViewAdapter<Obj
             if (((SubscriptionDetail) dataItem).isAutopayEnabled() != null &&
                     ((SubscriptionDetail) dataItem).getSubscriptionId() != null) {
                 itemBinding.tvEditSubs.setOnClickListener(view -> onEditSubsClicked(this, holder, dataItem, view));
+            } else {
+                itemBinding.tvEditSubs.setOnClickListener(null);
             }
             itemBinding.tvPlan.setText(((SubscriptionDetail) dataItem).getType());
 
