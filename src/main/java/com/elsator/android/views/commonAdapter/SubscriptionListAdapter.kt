@@ -73,9 +73,9 @@ class SubscriptionListAdapter(
 
                         binding.tvStatus.text = item.status
                         // Matching is by substring after lowercasing. A status containing "active"
-                        // shows green. One containing "pause" shows red, and so does every other
-                        // value or null.
-                        if(item.autopayStatus?.lowercase()?.contains("active") == true){
+                        // but not "inactive" shows green. One containing "pause" shows red, and so
+                        // does every other value or null.
+                        if(item.autopayStatus?.lowercase()?.let { it.contains("active") && !it.contains("inactive") } == true){
                             binding.tvAutopayStatus.setTextColor(Color.parseColor("#00C850"))
                             binding.tvEditSubs.visibility = View.VISIBLE
                         } else  if(item.autopayStatus?.lowercase()?.contains("pause") == true){
@@ -127,6 +127,8 @@ class SubscriptionListAdapter(
                             } else {
                                 binding.tvValidFrom.text = TimeUtils.getDisplayDateV1(from, context)
                             }
+                        } else {
+                            binding.tvValidFrom.text = ""
                         }
 
                         if (CommonUtil.textIsNotEmpty(till)) {
@@ -135,6 +137,8 @@ class SubscriptionListAdapter(
                             } else {
                                 binding.tvValidTill.text = TimeUtils.getDisplayDateV1(till, context)
                             }
+                        } else {
+                            binding.tvValidTill.text = ""
                         }
 
                     }

@@ -94,12 +94,11 @@ class SubscriptionPlanAdapter constructor(
 
                 tvStatus.setText(subscriptionDetail.status)
 
-                // The match ignores case: a status containing "active" (which "inactive" also
-                // does) turns green and shows the button. "pause", any other value and null all
-                // turn red.
+                // The match ignores case: a status containing "active" but not "inactive" turns
+                // green and shows the button. "pause", any other value and null all turn red.
                 if (subscriptionDetail.autopayStatus != null && subscriptionDetail.autopayStatus!!.lowercase(
                         Locale.ROOT
-                    ).contains("active")
+                    ).let { it.contains("active") && !it.contains("inactive") }
                 ) {
                     tvAutopay.setTextColor(Color.parseColor("#00C850"))
                     tvActionButton.visibility = View.VISIBLE

@@ -148,10 +148,10 @@ class SubscriptionDetailFragment : BaseFragment(),
         }
 
         val aStatus = subscriptionDetail?.autopayStatus
-        // Green for any status containing "active" in any letter case; red otherwise, including
-        // null.
+        // Green for any status containing "active" but not "inactive" in any letter case; red
+        // otherwise, including null.
         if (aStatus != null &&
-            aStatus.lowercase().contains("active")
+            aStatus.lowercase().let { it.contains("active") && !it.contains("inactive") }
         ) {
             tvAutopaystatus.setTextColor(Color.parseColor("#00C850"))
         } else {
