@@ -151,7 +151,7 @@ class SubscriptionPlanAdapter constructor(
                 var validFrom = ""
                 var validTill = ""
 
-                // Null dates become blank, and blank dates leave their text views untouched.
+                // Null dates become blank, and blank dates clear their text views.
                 if (subscriptionDetail.validFrom != null) {
                     validFrom = subscriptionDetail.validFrom!!.trim()
                 }
@@ -168,6 +168,8 @@ class SubscriptionPlanAdapter constructor(
                     } else {
                         tvValidFrom.setText(DateUtils3.formatDate(validFrom))
                     }
+                } else {
+                    tvValidFrom.setText("")
                 }
 
 
@@ -177,6 +179,8 @@ class SubscriptionPlanAdapter constructor(
                     } else {
                         tvValidTill.setText(DateUtils3.formatDate(validTill))
                     }
+                } else {
+                    tvValidTill.setText("")
                 }
             }
         }
