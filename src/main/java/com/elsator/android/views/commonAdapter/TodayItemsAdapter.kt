@@ -75,9 +75,9 @@ class TodayItemsAdapter(val context: Context, val listener: Listener): RecyclerV
             notifyItemChanged(itemCount)
             notifyItemRemoved(msgCount)
         } else if (msgCount == itemCount)
-            notifyItemRangeInserted(msgCount - 1, itemCount)
+            notifyItemRangeInserted(msgCount, itemCount - msgCount)
         else
-            notifyItemRangeInserted(msgCount, itemCount)
+            notifyItemRangeInserted(msgCount, itemCount - msgCount)
     }
 
     // Resets paging to the first page so the next load starts from scratch.
