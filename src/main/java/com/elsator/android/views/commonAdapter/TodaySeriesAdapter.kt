@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
 
 // The views of item_today_series, looked up in the row's view (the layout's synthetic accessors
 // before).
@@ -115,6 +116,7 @@ class TodaySeriesAdapter(
             // still reports its own series.
             holder.containerView.clickView.setOnClickListener {
                 val pos = holder.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 val currentItem = commonItems[pos]
                 listener.onItemClick(pos, currentItem as Series)
             }
@@ -145,6 +147,7 @@ class TodaySeriesAdapter(
                 holder.containerView.tvAuthor?.visibility = View.GONE
                 holder.containerView.ivNew?.visibility = View.GONE
             }else{
+                holder.containerView.contCompleted?.visibility = View.GONE
                 ImageManager.loadImage(holder.containerView.ivImage, item.image)
             }
             val unitCount = item.nUnits ?: 0
