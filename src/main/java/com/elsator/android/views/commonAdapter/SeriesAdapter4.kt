@@ -44,7 +44,7 @@ class SeriesAdapter4(
     }
 
     override fun resetAll() {
-        for (i in 0 until selectedItems.size) {
+        for (i in selectedItems.keys) {
             selectedItems[i] = false
         }
     }

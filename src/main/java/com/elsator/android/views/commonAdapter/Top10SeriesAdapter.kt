@@ -47,9 +47,8 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
     }
 
     override fun resetAll() {
-        // This sets false for keys 0 until the map's current size, whichever positions were
-        // actually stored.
-        for (i in 0 until selectionStates.size) {
+        // This sets false for every position that was stored.
+        for (i in selectionStates.keys) {
             selectionStates[i] = false
         }
     }
