@@ -106,6 +106,7 @@ class Top10SeriesHorizontalAdapter(
                             // Position is read at click time because updateSeries can move rows
                             // after binding.
                             val currentPosition = holder.absoluteAdapterPosition
+                            if (currentPosition < 0) return@setOnClickListener
                             val item = commonItems[currentPosition]
                             listener.onItemClick(currentPosition, item as Series)
                         }
