@@ -48,7 +48,7 @@ class Top10SeriesV4Adapter(
             }
 
             else -> {
-                ItemSeriesContainerLayoutBinding.inflate(
+                ItemTop10SeriesV2Binding.inflate(
                     LayoutInflater.from(context),
                     parent,
                     false
