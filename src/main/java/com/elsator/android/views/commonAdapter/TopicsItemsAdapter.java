@@ -37,8 +37,8 @@ public final class TopicsItemsAdapter extends RecyclerView.Adapter<TopicsItemsAd
 
         ((TextView) holder.getContainerView().findViewById(R.id.titleTv)).setMovementMethod(BetterLinkMovementMethod.newInstance());
         Linkify.addLinks((TextView) holder.getContainerView().findViewById(R.id.titleTv), Linkify.ALL);
-        // Unlike the steps adapter, linkify is given the activity rather than the text view.
-        BetterLinkMovementMethod.linkify(Linkify.ALL, context).setOnLinkClickListener(
+        // Linkify is given the row's text view, so its movement method carries the listener.
+        BetterLinkMovementMethod.linkify(Linkify.ALL, (TextView) holder.getContainerView().findViewById(R.id.titleTv)).setOnLinkClickListener(
                 new BetterLinkMovementMethod.OnLinkClickListener() {
                     public final boolean onClick(TextView textview, String url) {
                         // The URL goes to the web view unchanged, even when empty or when it is a
