@@ -18,7 +18,13 @@ class TrendingTopicChipsAdapter(
 ) :
     RecyclerView.Adapter<TrendingTopicChipsAdapter.ViewHolder>() {
 
-    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Styling as inflated from the layout, restored when a holder is rebound to a normal topic.
+        val defaultBackground = (binding as? ItemTrendingTopicBinding)?.bgCont?.background
+        val defaultTextColors = (binding as? ItemTrendingTopicBinding)?.titleTv2?.textColors
+        val defaultTypeface = (binding as? ItemTrendingTopicBinding)?.titleTv2?.typeface
+        val defaultAlpha = (binding as? ItemTrendingTopicBinding)?.titleTv2?.alpha ?: 1.0f
+    }
 
 
     /**
@@ -36,6 +42,11 @@ class TrendingTopicChipsAdapter(
                     titleTv2.setTextColor(Color.parseColor("#0075FF"))
                     titleTv2.setTypeface(titleTv2.getTypeface(), Typeface.BOLD);
                     titleTv2.alpha = 1.0f
+                } else {
+                    bgCont.setBackground(holder.defaultBackground)
+                    holder.defaultTextColors?.let { titleTv2.setTextColor(it) }
+                    titleTv2.setTypeface(holder.defaultTypeface)
+                    titleTv2.alpha = holder.defaultAlpha
                 }
                 titleTv2.text = item.title
 
