@@ -30,10 +30,10 @@ class PremiumBenefitsAdapter(ct: Context, val benefits: List<PremiumBenefits>) :
         holder.binding?.let {
 
             it.tvTitle.text =
-                Html.fromHtml(benefit.title?.replace("\n", "\n"), 63)
+                Html.fromHtml(benefit.title?.replace("\n", "<br>"), 63)
             it.tvSubTitle.text =
                 Html.fromHtml(
-                    benefit.subTitle?.replace("\n", "\n"),
+                    benefit.subTitle?.replace("\n", "<br>"),
                     63
                 )
             ImageLoader.loadWithPlaceholder(it.ivImage, benefit.icon)

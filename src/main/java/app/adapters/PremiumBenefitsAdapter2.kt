@@ -38,13 +38,13 @@ class PremiumBenefitsAdapter2(ct: Context, mData: List<*>) :
             // is applied.
             binding!!.tvTitle.setText(
                 Html.fromHtml(
-                    item!!.title?.replace("\n", "\n"),
+                    item!!.title?.replace("\n", "<br>"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
             )
             binding.tvSubTitle.setText(
                 Html.fromHtml(
-                    item.subTitle?.replace("\n", "\n"),
+                    item.subTitle?.replace("\n", "<br>"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
             )

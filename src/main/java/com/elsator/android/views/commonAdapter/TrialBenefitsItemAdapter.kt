@@ -40,13 +40,13 @@ class TrialBenefitsItemAdapter(val ct: Context, private val mData: ArrayList<Pre
                 // the text instead of showing literally.
                 tvTitle.setText(
                     Html.fromHtml(
-                        item.title?.replace("\n", "\n"),
+                        item.title?.replace("\n", "<br>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
                 tvSubTitle.setText(
                     Html.fromHtml(
-                        item.subTitle?.replace("\n", "\n"),
+                        item.subTitle?.replace("\n", "<br>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
