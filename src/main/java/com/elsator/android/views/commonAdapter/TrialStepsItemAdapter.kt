@@ -31,6 +31,8 @@ class TrialStepsItemAdapter(val ct: Context, private val mData: List<PremiumBene
                 // The last step has no step after it, so its connector bar is hidden.
                 if (i == mData.size - 1)
                     holder.binding.vBar.visibility = View.GONE
+                else
+                    holder.binding.vBar.visibility = View.VISIBLE
 
                 // A null durationTitle hides the tag instead of showing an empty label.
                 if (data.durationTitle != null) {
@@ -43,6 +45,8 @@ class TrialStepsItemAdapter(val ct: Context, private val mData: List<PremiumBene
                     // A null isSelected counts as unselected. A selected step keeps its image but
                     // tinted blue, and gets a larger tag. Other steps get a half-transparent tag
                     // and the plain outline circle.
+                    holder.binding.ivImage.setImageDrawable(holder.defaultImage)
+                    holder.binding.tvTag.alpha = holder.defaultTagAlpha
                     holder.binding.ivImage.imageTintList =
                         ColorStateList.valueOf(Color.parseColor("#0075FF"))
                     holder.binding.vBar.backgroundTintList =
@@ -55,6 +59,9 @@ class TrialStepsItemAdapter(val ct: Context, private val mData: List<PremiumBene
                 } else {
                     holder.binding.tvTag.alpha = 0.5f
                     holder.binding.ivImage.setImageResource(R.drawable.circle_white_stroke)
+                    holder.binding.ivImage.imageTintList = holder.defaultImageTint
+                    holder.binding.vBar.backgroundTintList = holder.defaultBarTint
+                    holder.binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTagSize)
                 }
             }
         }
@@ -66,5 +73,13 @@ class TrialStepsItemAdapter(val ct: Context, private val mData: List<PremiumBene
         return TrialStepsItemAdapter.ViewHolder(binding)
     }
 
-    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Layout defaults, restored when the holder is bound to another step.
+        private val step = binding as? ItemTrailStepBinding
+        val defaultImage = step?.ivImage?.drawable
+        val defaultImageTint = step?.ivImage?.imageTintList
+        val defaultBarTint = step?.vBar?.backgroundTintList
+        val defaultTagSize = step?.tvTag?.textSize ?: 0f
+        val defaultTagAlpha = step?.tvTag?.alpha ?: 1f
+    }
 }
