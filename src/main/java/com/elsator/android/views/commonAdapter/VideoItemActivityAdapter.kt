@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemActivitiesBinding
@@ -105,6 +106,7 @@ class VideoItemActivityAdapter(
                 // Reads the position at click time, because the position this row was bound with
                 // can be out of date after inserts or removals.
                 val itemPos = holder.absoluteAdapterPosition
+                if (itemPos == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onCUClick(itemPos, commonItems[itemPos] as VideoContentUnit)
             }
             activityBinding.tvTitle.text = commonItem.title
