@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.manager.ImageManager
@@ -77,6 +78,7 @@ class VideoItemsAdapterV3(
                 holder.containerView.findViewById<ConstraintLayout>(R.id.rootContainer)?.also {
                     it.setOnClickListener {
                         val position = holder.absoluteAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                         val item = commonItems[position] as VideoContentUnit
                         listener.onItemClick(position, item)
                     }
