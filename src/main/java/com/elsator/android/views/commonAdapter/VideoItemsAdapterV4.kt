@@ -29,6 +29,7 @@ class VideoItemsAdapterV4(
         private fun onSeriesClick(holder: BaseViewHolder, adapter: VideoItemsAdapterV4, view: View) {
             // The position is read at click time so it matches the current list.
             val position = holder.absoluteAdapterPosition
+            if (position < 0) return
             val item = adapter.commonItems[position] as Series
             adapter.listener.onItemClick(position, item)
         }
