@@ -89,9 +89,10 @@ class VideoItemsInSeriesCreateAdapter(
     }
 
     fun addItem(item: VideoContentUnit) {
-        // Appends at the very end, so when the loader row is present the new video lands after it.
-        commonItems.add(item)
-        notifyItemInserted(commonItems.size - 1)
+        // Inserts before the loader row when it is present, otherwise appends at the end.
+        val index = if (commonItems.isNotEmpty() && commonItems.last() == 0) commonItems.size - 1 else commonItems.size
+        commonItems.add(index, item)
+        notifyItemInserted(index)
     }
 
     fun removeItem(item: VideoContentUnit) {
@@ -204,6 +205,8 @@ class VideoItemsInSeriesCreateAdapter(
                                         ?.visibility = View.GONE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvPercentage)
                                         ?.visibility = View.GONE
+                                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                        ?.visibility = View.VISIBLE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                         context.getString(R.string.upload_inqueue)
                                     holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
@@ -233,6 +236,8 @@ class VideoItemsInSeriesCreateAdapter(
                                     // full bind below takes the status from the stored video and
                                     // falls back to the item's own status.
                                     item.status = "Live"
+                                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                        ?.visibility = View.VISIBLE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                         item.status
                                     holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
@@ -243,6 +248,8 @@ class VideoItemsInSeriesCreateAdapter(
                                         ?.visibility = View.GONE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvPercentage)
                                         ?.visibility = View.GONE
+                                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                        ?.visibility = View.VISIBLE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                         context.getString(R.string.waiting_for_network)
                                 }
@@ -253,6 +260,8 @@ class VideoItemsInSeriesCreateAdapter(
                                         ?.visibility = View.GONE
                                     holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                         context.getString(R.string.upload_failed)
+                                    holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                        ?.visibility = View.VISIBLE
                                     holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
                                         ?.visibility = View.VISIBLE
                                 }
@@ -392,6 +401,16 @@ class VideoItemsInSeriesCreateAdapter(
                         holder.containerView.findViewById<TextInputEditText>(R.id.etActivityInput)
                             ?.visibility = View.VISIBLE
                     }
+                } else if (!item.activityAdded) {
+                    holder.containerView.findViewById<MaterialButton>(R.id.btnActivityQuestion)
+                        ?.visibility = View.GONE
+                    holder.containerView.findViewById<MaterialButton>(R.id.btnActivityImage)?.visibility = View.GONE
+                    holder.containerView.findViewById<MaterialButton>(R.id.btnActivity)
+                        ?.setIconResource(R.drawable.ic_add_activity)
+                    holder.containerView.findViewById<TextInputEditText>(R.id.etActivityInput)
+                        ?.visibility = View.GONE
+                    holder.containerView.findViewById<TextInputEditText>(R.id.etActivityInput)
+                        ?.setText("")
                 }
                 if (videoDB != null) {
                     when (videoDB.videoStatus) {
@@ -400,6 +419,8 @@ class VideoItemsInSeriesCreateAdapter(
                                 ?.visibility = View.GONE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvPercentage)
                                 ?.visibility = View.GONE
+                            holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                ?.visibility = View.VISIBLE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                 context.getString(R.string.upload_inqueue)
                             holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
@@ -425,6 +446,8 @@ class VideoItemsInSeriesCreateAdapter(
                                 ?.visibility = View.GONE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvPercentage)
                                 ?.visibility = View.GONE
+                            holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                ?.visibility = View.VISIBLE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                 context.getString(R.string.waiting_for_network)
                         }
@@ -435,6 +458,8 @@ class VideoItemsInSeriesCreateAdapter(
                                 ?.visibility = View.GONE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                 context.getString(R.string.upload_failed)
+                            holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                ?.visibility = View.VISIBLE
                             holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
                                 ?.visibility = View.VISIBLE
                         }
@@ -444,6 +469,8 @@ class VideoItemsInSeriesCreateAdapter(
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvPercentage)
                                 ?.visibility = View.GONE
                             item.status = videoDB.rawAsVideo?.status ?: item.status
+                            holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)
+                                ?.visibility = View.VISIBLE
                             holder.containerView.findViewById<AppCompatTextView>(R.id.tvStatus)?.text =
                                 item.status
                             holder.containerView.findViewById<AppCompatImageView>(R.id.ivRetry)
@@ -601,7 +628,7 @@ class VideoItemsInSeriesCreateAdapter(
                     for (j in 0 until newItems.size) {
                         if (dataItem.id == newItems[j].id) {
                             Log.d("ExistId", "${dataItem.id}, ${newItems[j].id}")
-                        } else {
+                        } else if (commonItems.none { it is VideoContentUnit && it.id == newItems[j].id }) {
                             if (!newItems[j].isNew) {
                                 newItems[j].isNew = true
                                 viewItems.add(newItems[j])
