@@ -178,6 +178,13 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
             Intrinsics.checkNotNullExpressionValue(ivImage, "holder.ivImage");
             imageManager.loadImage((AppCompatImageView)ivImage, ((Workshop)dataItem).getImage());
 
+            Button stateJoinBtn = holder.getContainerView().findViewById(R.id.joinBtn);
+            if (stateJoinBtn != null) {
+                stateJoinBtn.setVisibility(View.VISIBLE);
+                stateJoinBtn.setEnabled(true);
+                stateJoinBtn.setAlpha(1F);
+            }
+
             // With no start time, this list stays empty and diff stays 0. The "live in" label
             // below is skipped when the list is empty.
             ArrayList diffTimeItems = new ArrayList();
@@ -222,7 +229,7 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
                     // Image i is loaded into avatar slot i+1, in list order.
                     int size = ((Workshop) dataItem).getUserImages().size();
 
-                    for(int i = 0; i < size; ++i) {
+                    for(int i = 0; i < size && i < userViews.length; ++i) {
                         ImageManager.INSTANCE.loadImageCircular((AppCompatImageView)userViews[i], (String) ((Workshop) dataItem).getUserImages().get(i));
                     }
                 }
@@ -344,7 +351,9 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
                             tvLive.setVisibility(View.GONE);
                         }
 
-                        TextViewCompat.setCompoundDrawableTintList((TextView)holder.getContainerView().findViewById(R.id.tvTimeLabel), ColorStateList.valueOf(Color.parseColor(((Workshop)dataItem).getColor())));
+                        if (commonUtil.textIsNotEmpty(((Workshop)dataItem).getColor())) {
+                            TextViewCompat.setCompoundDrawableTintList((TextView)holder.getContainerView().findViewById(R.id.tvTimeLabel), ColorStateList.valueOf(Color.parseColor(((Workshop)dataItem).getColor())));
+                        }
                         // diffTimeItems holds days, hours and minutes until the start
                         if (diffTimeItems.size() > 0) {
                             // The label uses the largest non-zero unit: days, else hours, else
@@ -428,9 +437,11 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
                 unlockBtn.setText(context.getString(R.string.unlock));
             }
 
-            TextViewCompat.setCompoundDrawableTintList((AppCompatTextView) holder.getContainerView().findViewById(R.id.tvTopTitle), ColorStateList.valueOf(Color.parseColor(((Workshop) dataItem).getColor())));
-            TextView tvToptitle = (AppCompatTextView)holder.getContainerView().findViewById(R.id.tvTopTitle);
-            ((AppCompatTextView)tvToptitle).setTextColor(Color.parseColor(((Workshop)dataItem).getColor()));
+            if (commonUtil.textIsNotEmpty(((Workshop)dataItem).getColor())) {
+                TextViewCompat.setCompoundDrawableTintList((AppCompatTextView) holder.getContainerView().findViewById(R.id.tvTopTitle), ColorStateList.valueOf(Color.parseColor(((Workshop) dataItem).getColor())));
+                TextView tvToptitle = (AppCompatTextView)holder.getContainerView().findViewById(R.id.tvTopTitle);
+                ((AppCompatTextView)tvToptitle).setTextColor(Color.parseColor(((Workshop)dataItem).getColor()));
+            }
 
             ConstraintLayout rootContainer =  holder.getContainerView().findViewById(R.id.rootContainer);
             rootContainer.setOnClickListener(new View.OnClickListener() {
