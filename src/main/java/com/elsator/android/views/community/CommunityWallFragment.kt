@@ -41,6 +41,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
     private var elsatorCommunity: ElsatorCommunity? = null
     private var isFirstTimeVisible: Boolean = false
     private var isApiLoadedEventCalled: Boolean = false
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     companion object {
         val TAG = "CommunityWallFragment"
@@ -65,6 +66,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
         communities.forEachIndexed { index, _ ->
             tabHome.getTabAt(index)?.customView = getTabView(index)
         }
+        tabSelectedListener?.let { tabHome.removeOnTabSelectedListener(it) }
         tabHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val currentView = tab?.customView
@@ -134,7 +136,7 @@ class CommunityWallFragment : BaseFragment(), CommunityWallModule.Listener {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }.also { tabSelectedListener = it })
     }
 
     private fun getTabView(position: Int): View? {
