@@ -753,7 +753,7 @@ class CommunityWallInnerFragment : BaseRecyclerViewFragment(),
                         setEvent("elsator_community", position, "unfollow", item)
                         unfollowDialog(position, item)
                     } else {
-                        setEvent("elsator_community", position, "unfollow", item)
+                        setEvent("elsator_community", position, "follow", item)
                         followUnfollowUser(position, item)
                     }
                 }
@@ -919,9 +919,9 @@ class CommunityWallInnerFragment : BaseRecyclerViewFragment(),
                 ) {
                     EventsManager.setEventName("elsator_community")
                         .addProperty("status", "user_item_clicked")
-                        .addProperty("post_user_id", item.id)
+                        .addProperty("post_user_id", item.user?.id)
                         .addProperty("content_type", item.contentType)
-                        .addProperty("post_id", item.user?.id)
+                        .addProperty("post_id", item.id)
                         .send()
                     if (activity is MainActivity) {
                         val mainActivity = activity as MainActivity
