@@ -166,7 +166,7 @@ class CommunityWallInnerModule(val listener: Listener) : BaseModule() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<FollowUnfollowResponse>>() {
                         override fun onSuccess(t: Response<FollowUnfollowResponse>) {
-                            if (t.body() != null) {
+                            if (t.body()?.user != null) {
                                 // a missing or negative following count is stored as zero
                                 val n = if ((t.body()?.nFollowing ?: 0) >= 0) t.body()?.nFollowing ?: 0 else 0
                                 // For example, nFollowing of 12 stores 12, while -3 or null stores
