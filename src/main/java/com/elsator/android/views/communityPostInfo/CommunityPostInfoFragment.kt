@@ -321,17 +321,18 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
                 }
             }
 
-            // Fires for removals made here and on other screens. Only the label shows nComments -
-            // 1, and post.nComments keeps its value.
+            // Fires for removals made here and on other screens. post.nComments drops by one and
+            // the label shows the new count.
             RxEventType.COMMENT_REMOVED -> {
                 val obj = actionSource.items[0]
                 if (obj is Comment) {
                     if (obj.postId == post?.id) {
                         val comments = (post?.nComments ?: 0) - 1
+                        post?.nComments = maxOf(comments, 0)
                         if (comments > 0) {
                             binding.tvCommentCount.visibility = View.VISIBLE
                             binding.tvCommentCount.text =
-                                CommonUtil.coolFormat(comments.toDouble(), 0)
+                                CommonUtil.coolFormat(comments.toDouble(), 0) + " Comments"
                         } else {
                             binding.tvCommentCount.visibility = View.GONE
                         }
@@ -339,10 +340,11 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
                 } else if (obj is Reply) {
                     if (obj.postId == post?.id) {
                         val comments = (post?.nComments ?: 0) - 1
+                        post?.nComments = maxOf(comments, 0)
                         if (comments > 0) {
                             binding.tvCommentCount.visibility = View.VISIBLE
                             binding.tvCommentCount.text =
-                                CommonUtil.coolFormat(comments.toDouble(), 0)
+                                CommonUtil.coolFormat(comments.toDouble(), 0) + " Comments"
                         } else {
                             binding.tvCommentCount.visibility = View.GONE
                         }
@@ -655,6 +657,17 @@ class CommunityPostInfoFragment : BaseRecyclerViewFragment(), CommunityPostInfoM
         index: Int,
         action: String
     ) {
+        // Undoes the optimistic toggle made when the like button was tapped.
+        var nLikes = post?.nLikes ?: 0
+        if (action == "like") {
+            post?.isLiked = false
+            nLikes -= 1
+        } else {
+            post?.isLiked = true
+            nLikes += 1
+        }
+        post?.nLikes = nLikes
+        updateLikes()
         showToast(message, Toast.LENGTH_SHORT)
     }
 
