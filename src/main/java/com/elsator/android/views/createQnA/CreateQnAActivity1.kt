@@ -116,6 +116,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
             binding.tvQna.visibility = View.VISIBLE
         }
         if (communityPost?.contentType == "qna") {
+            contentType = "qna"
             binding.tvQna.visibility = View.VISIBLE
             binding.tvQna.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_check_circle_green, 0
@@ -168,11 +169,15 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
             binding?.videoPlayer?.releaseExoPlayer()
         })
         binding.btnSubmit?.setOnClickListener({
-            // The visible progress view doubles as a guard against submitting twice while a
-            // request is running.
-            if (isFormValid() && binding.progress.visibility != View.VISIBLE) {
+            // The visible progress views double as a guard against submitting twice while a
+            // request or upload is running.
+            if (isFormValid() && binding.progress.visibility != View.VISIBLE && binding.videoUploadProgressCont.visibility != View.VISIBLE) {
                 if (type == "community_post") {
                     val answer = binding?.answerInput?.text?.toString()
+                    if (communityPost == null && elsatorCommunity?.slug == null) {
+                        showToast(getString(R.string.please_set_community), Toast.LENGTH_SHORT)
+                        return@setOnClickListener
+                    }
                     // Playback is disabled while submitting and turned back on in the failure
                     // callbacks.
                     binding?.videoPlayer?.setPlayable(false)
@@ -363,10 +368,14 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
     }
 
     /**
-     * Every branch below runs only for RESULT_OK; cancelled results are dropped.
+     * Apart from a crop error, every branch below runs only for RESULT_OK; cancelled results are
+     * dropped.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == 203 && resultCode == Activity.RESULT_CANCELED && intent?.getStringExtra("error_msg") != null) {
+            showToast(intent?.getStringExtra("error_msg") ?: "", Toast.LENGTH_SHORT)
+        }
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 203 -> {
@@ -389,7 +398,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                     }
                     when (resultCode) {
                         Activity.RESULT_OK -> {
-                            if (imageUri == null) {
+                            if (imageUri != null) {
                                 if (imageUri?.toString()?.isNotEmpty() == true && !imageFromGallery
                                 ) {
                                     val file = File(imageUri?.path!!)
@@ -554,6 +563,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
                 } catch (e: Exception) {
                     // On a failed lookup the Uri-path file is returned unchanged, even if it does
                     // not exist.
+                    cursor?.close()
                     return file
                 }
                 try {
@@ -617,6 +627,7 @@ class CreateQnAActivity1 : BaseActivity(), CreateQNAModule.Listener {
 
     override fun onGetVideoUploadKeyFailure(errorCode: Int, errorMsg: String) {
         if (!isFinishing) {
+            binding?.progress?.visibility = View.GONE
             binding?.videoPlayer?.setPlayable(true)
             showToast(errorMsg, Toast.LENGTH_SHORT)
         }
