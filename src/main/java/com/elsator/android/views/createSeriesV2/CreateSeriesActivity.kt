@@ -116,6 +116,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
     var inputVideoUnit: VideoContentUnit? = null
     var mItemTouchHelper: ItemTouchHelper? = null
     var updatePosition = -1
+    private var itemsBeforeReorder: ArrayList<VideoContentUnit> = ArrayList()
     var minimumRequiredCount = 1
     var eventStatus: String = "create_series_screen_"
 
@@ -162,7 +163,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         if (intent.hasExtra("series")) {
             series = intent.getParcelableExtra("series")
             userIdd = series?.creator?.id ?: -1
-            if (getSelfUser()?.id == series?.id) isSelf = true
+            if (getSelfUser()?.id == series?.creator?.id) isSelf = true
         }
         // startActivity always puts "profile_id". When launched through it, this value replaces
         // the creator id read from the series.
@@ -781,7 +782,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             resultCode,
             data
         )
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || (requestCode == 203 && data?.getStringExtra("error_msg") != null)) {
             when (requestCode) {
                 123 -> {
                     if (data != null) {
@@ -834,7 +835,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                             e.printStackTrace()
                             showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                         }
-                    } else if (resultCode == 204) {
+                    } else {
                         showToast(data?.getStringExtra("error_msg") ?: "", Toast.LENGTH_SHORT)
                     }
                 }
@@ -912,8 +913,8 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         val itemsSize = adapter?.actualItemCount() ?: 0
         val error = when {
             // The cover image is required only when creating a new series.
-            !isSeriesPictureChanged -> {
-                if (series == null) getString(R.string.set_image_error) else ""
+            !isSeriesPictureChanged && series == null -> {
+                getString(R.string.set_image_error)
             }
             CommonUtil.textIsEmpty(title) -> {
                 getString(R.string.set_name_error)
@@ -1417,6 +1418,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             }
             // Removed by item rather than by position, because the list may have changed since the
             // request was made.
+            videoItems.removeAll { v -> it.slug != null && v.slug == it.slug }
             adapter?.removeItem(it)
         }
 
@@ -1519,6 +1521,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         findViewById<AppCompatImageView?>(R.id.ivCancelReorder)?.visibility = View.VISIBLE
         findViewById<MaterialButton?>(R.id.tvSaveReorder)?.visibility = View.VISIBLE
         adapter?.isReorderingActive = true
+        itemsBeforeReorder = ArrayList(videoItems)
         // Pull-to-refresh is disabled while reordering, so a refresh cannot clear the list
         // mid-drag.
         findViewById<SwipeRefreshLayout?>(R.id.swipeToRefresh)?.isEnabled = false
@@ -1548,6 +1551,8 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
 
 
         if (revertList) {
+            videoItems.clear()
+            videoItems.addAll(itemsBeforeReorder)
             adapter?.resetData(videoItems)
         } else {
             adapter?.notifyDataSetChanged()
