@@ -162,7 +162,7 @@ class CreateSeriesModule(val listener: Listener): BaseModule() {
     ) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
-                mApiService.editUnit(slug?: "", title?: "", description?: "", position.toString(), startAt, endAt)
+                mApiService.editUnit(slug?: "", title?: "", description?: "", position?.toString() ?: "", startAt, endAt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<VideoCreateResponse>>() {
