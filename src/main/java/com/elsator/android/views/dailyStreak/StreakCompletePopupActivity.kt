@@ -112,16 +112,16 @@ class StreakCompletePopupActivity : BaseActivity() {
 			finish()
 		}
 
+		// Must run before the event, title and count code below, because it sets streakCount from
+		// the stored score.
+		updateDailyStreak()
+
 		EventsManager.setEventName("daily_streak")
 				.addProperty("status", "daily_streak_completed_viewed")
 				.addProperty("count", streakCount)
 				.addProperty("series_id", series?.id)
 				.addProperty("series_slug", series?.slug)
 				.send()
-
-		// Must run before the title and count code below, because it sets streakCount from the
-		// stored score.
-		updateDailyStreak()
 
 		// The default title stays for a count of 0 or 1.
 		if (streakCount > 1) {
@@ -294,7 +294,7 @@ class StreakCompletePopupActivity : BaseActivity() {
 		intent.putExtra(Intent.EXTRA_TEXT, msg)
 		// Lets the receiving app read the content URI.
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-		intent.type = "image/png"
+		intent.type = "image/jpeg"
 		startActivity(intent)
 	}
 
