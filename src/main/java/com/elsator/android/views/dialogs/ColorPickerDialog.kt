@@ -43,7 +43,7 @@ class ColorPickerDialog(
     init {
         setView()
         // Sent when Done is pressed before any touch, so colorStr!! never fails.
-        colorStr = "#4A90E2"
+        colorStr = if (CommonUtil.textIsNotEmpty(selectedColor)) selectedColor else "#4A90E2"
     }
 
     private fun setColorInPicker(key: IntArray) {
@@ -137,7 +137,7 @@ class ColorPickerDialog(
         ivColor?.setImageBitmap(drawableToBitmap)
         setScreenTouchListener()
 
-        // Only previews selectedColor; colorStr is not set from it. Color.parseColor throws on a
+        // Previews selectedColor; init also starts colorStr from it. Color.parseColor throws on a
         // string it cannot parse.
         if (CommonUtil.textIsNotEmpty(selectedColor)) {
             selectedColorCard?.setCardBackgroundColor(Color.parseColor(selectedColor))
