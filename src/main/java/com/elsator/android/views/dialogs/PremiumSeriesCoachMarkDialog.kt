@@ -135,7 +135,7 @@ class PremiumSeriesCoachMarkDialog : DialogFragment() {
         })
         // The total passed equals the item count, and onPagination is empty, so the list never
         // loads further pages.
-        adapter.addItems(homeDataItem?.categorySeries as ArrayList<Any>, false, homeDataItem?.categorySeries?.size ?: 0)
+        homeDataItem?.categorySeries?.let { adapter.addItems(it as ArrayList<Any>, false, it.size) }
         requireView().findViewById<CustomRecyclerView>(R.id.rcvFreeSeries)?.layoutManager =
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<CustomRecyclerView>(R.id.rcvFreeSeries)?.setSourceScreen("premium_coach_mark")
