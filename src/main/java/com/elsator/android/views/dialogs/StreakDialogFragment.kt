@@ -125,7 +125,7 @@ class StreakDialogFragment : DialogFragment() {
         intent.putExtra(Intent.EXTRA_TEXT, message)
         // Lets the receiving app read the content URI without holding storage permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.type = "image/png"
+        intent.type = "image/jpeg"
 
         startActivity(intent)
     }
