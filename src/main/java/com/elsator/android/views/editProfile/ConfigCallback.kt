@@ -16,7 +16,7 @@ class ConfigCallback(val bridge: EditProfileBridge) : ApiCallback<Response<Confi
         if(t.isSuccessful && t.body() != null){
             bridge.delegate.onConfigLoaded(t.body()!!)
         }else{
-            bridge.delegate.onConfigError(t.code(), "empty body")
+            bridge.delegate.onConfigError(t.code(), if (t.isSuccessful) "empty body" else t.message())
         }
     }
 
