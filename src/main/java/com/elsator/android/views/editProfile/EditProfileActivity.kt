@@ -231,7 +231,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         // in finish().
         if (config?.isElsatorAiLive == true) {
             AiChatV2Activity.startActivity(this)
-        } else if (!fromSource.isNullOrEmpty() && fromSource!!.equals("splash", true)){
+        } else if (!fromSource.isNullOrEmpty() && fromSource!!.contains("splash")){
             MainActivity.start(this)
         } else if(!fromSource.isNullOrEmpty() && fromSource!!.equals("course", true)) {
             EventBus.post(Event(AppEvent.UPDATE_PROFILE))
