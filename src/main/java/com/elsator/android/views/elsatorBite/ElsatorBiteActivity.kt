@@ -433,6 +433,7 @@ class ElsatorBiteActivity : BaseActivity(), ElsatorBiteModule.Listener {
             }
         })
 
+        series = items.getOrNull(selectedPosition)
         setCustomTabs()
         updateTabView()
         // Jumping without smooth scrolling keeps the first shown story at the current
