@@ -95,6 +95,7 @@ class SelectElsatorCommunityFragment : BaseRecyclerViewFragment(), SelectElsator
             binding.swipeToRefresh?.isRefreshing = false
             binding.progressBar?.visibility = View.VISIBLE
             adapter?.clearData()
+            binding.states?.visibility = View.GONE
             viewModel?.fetchElsatorCommunities(1)
         }
         // Data arrives through the async callback, so the adapter is in place before any items
