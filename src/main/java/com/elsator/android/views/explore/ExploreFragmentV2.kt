@@ -55,6 +55,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
     private var selectedPlan: PremiumItemPlan? = null
     var mExoplayerVolume: Float = 1.0f
     private var hasMore = false
+    private var isFetchingPage = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,6 +68,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
 
 
     override fun onExploreAPIFailure(statusCode: Int, message: String) {
+        isFetchingPage = false
         // Responses can land after the fragment is detached, when getString and the view would not
         // be usable.
         if (this.isAdded) {
@@ -99,6 +101,7 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
     }
 
     override fun onExploreAPISuccess(response: ExploreApiResponse) {
+        isFetchingPage = false
         if (this.isAdded) {
             EventsManager.setEventName("for_you")
                 .addProperty("status", "api_loaded")
@@ -214,8 +217,9 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
 
                     // Now check if the user has reached the end of your list
                     if (currentItem == videoItems.size - 1) {
-                        if (hasMore) {
+                        if (hasMore && !isFetchingPage) {
                             // The user has reached the last item in the list
+                            isFetchingPage = true
                             viewModel?.fetchExploreTabV1(pageNo)
                         }
 
@@ -263,9 +267,9 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
             binding.videoViewPager?.adapter?.notifyItemChanged(videoItems.size)
             binding.videoViewPager?.adapter?.notifyItemRemoved(initialSize)
         } else if (initialSize == videoItems.size) {
-            binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize - 1, videoItems.size)
+            binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize, videoItems.size - initialSize)
         } else {
-            binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize, videoItems.size)
+            binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize, videoItems.size - initialSize)
         }
     }
 
@@ -294,8 +298,9 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
                 if (status != null) {
                     binding.states.visibility = View.GONE
                     binding.progressBar.visibility = View.VISIBLE
-                    // A retry always restarts from the first page.
-                    viewModel?.fetchExploreTabV1(1)
+                    // A retry requests the page that has not loaded yet.
+                    isFetchingPage = true
+                    viewModel?.fetchExploreTabV1(pageNo)
                 }
             }
 
