@@ -55,7 +55,7 @@ class ExploreVideoFragment : BaseFragment() {
     }
 
     /**
-     * The flag is set so the next onResume re-attaches the player. Timers are cancelled and the
+     * The flag marks the view as gone until onViewCreated attaches the player again. Timers are cancelled and the
      * player released so no callback outlives the view.
      */
     override fun onDestroyView() {
@@ -125,6 +125,7 @@ class ExploreVideoFragment : BaseFragment() {
         // Defaults to false when the arguments or the "is_self" key are absent.
         isSelf = arguments?.getBoolean("is_self", false) ?: false
 
+        onViewIsDestroyed = false
         setExoplayerListener()
 
         // Tapping the video toggles mute while it is playing
@@ -240,8 +241,10 @@ class ExploreVideoFragment : BaseFragment() {
                                     seekTime = 0
                                     binding.progressBar?.progress = seekTime.toInt()
                                     binding.mPlayer.seekTo(seekTime)
-                                    updateVideoProgress()
-                                    binding.mPlayer.play()
+                                    if (isResumed) {
+                                        updateVideoProgress()
+                                        binding.mPlayer.play()
+                                    }
 
                                 }
                             }
@@ -281,8 +284,10 @@ class ExploreVideoFragment : BaseFragment() {
 
     fun updateSeekbar() {
         // Progress is written only while seekTime is below the trailer duration. Without a trailer
-        // duration the bound is 0, so nothing is written here.
-        if (seekTime.toInt() < (videoItem?.trailerInfo?.durationS?.toInt() ?: 0)) {
+        // duration the bar's max, taken from the player, is the bound.
+        val trailerDuration = videoItem?.trailerInfo?.durationS?.toInt() ?: 0
+        val limit = if (trailerDuration != 0) trailerDuration else binding.progressBar?.max ?: 0
+        if (seekTime.toInt() < limit) {
             binding.progressBar?.setProgress(seekTime.toInt(), false)
         }
     }
