@@ -36,6 +36,9 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
     var isToScroll: Boolean = false
 
     var appDisposable: AppDisposable = AppDisposable()
+    private var isLoadError: Boolean = false
+    private var disposeActionListener: (() -> Unit)? = null
+    private val handler = Handler()
 
     companion object {
 
@@ -103,6 +106,9 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
     }
 
     override fun onDestroy() {
+        disposeActionListener?.invoke()
+        disposeActionListener = null
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -112,6 +118,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
         // items visible.
         if (adapter == null || (adapter != null && adapter?.itemCount == 0)) {
             binding.states?.visibility = View.VISIBLE
+            isLoadError = true
             if (errorCode == HTTPStatus.CONNECTION_OFF.code) binding.states?.setData(
                 getString(R.string.no_network),
                 getString(R.string.connection_off),
@@ -158,6 +165,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
         setVideoItemAdapter()
 
         binding.states?.visibility = View.GONE
+        isLoadError = false
         binding.states?.setData(
             getString(R.string.you_havent_seen),
             "",
@@ -167,9 +175,13 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
         binding.states?.setListener(object : UIComponentErrorStates.Listener {
             override fun onButtonClicked(status: HTTPStatus?) {
                 if (status != null) {
-                    // Only NO_CONTENT navigates home. Non-network API errors also use NO_CONTENT,
-                    // so their retry button goes home as well.
-                    if (status == HTTPStatus.NO_CONTENT) {
+                    // A load error shown in the state view refetches page 1; otherwise NO_CONTENT
+                    // navigates home.
+                    if (status == HTTPStatus.CONNECTION_OFF || isLoadError) {
+                        binding.states?.visibility = View.GONE
+                        binding.progressBar?.visibility = View.VISIBLE
+                        viewModel?.fetchLikedVideos(1)
+                    } else if (status == HTTPStatus.NO_CONTENT) {
                         if (activity is MainActivity) {
                             (activity as MainActivity).gotoHomeScreen()
                         }
@@ -178,11 +190,12 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
             }
         })
 
-        appDisposable.add(RxBus.listen(RxEvent.Action::class.java).subscribe { action ->
+        disposeActionListener?.invoke()
+        val actionSubscription = RxBus.listen(RxEvent.Action::class.java).subscribe { action ->
             activity?.runOnUiThread {
                 // Bus events are handled on the main looper 200 ms after they arrive, so the
                 // binding and adapter must still be attached when this runs.
-                Handler().postDelayed({
+                handler.postDelayed({
                     when (action.eventType) {
                         RxEventType.UPDATE_TO_LIBRARY -> {
                             // Both actions expect item 0 to be a VideoContentUnit and item 1 the
@@ -214,6 +227,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
                                     binding.states?.visibility = View.GONE
                                 } else {
                                     binding.states?.visibility = View.VISIBLE
+                                    isLoadError = false
                                     binding.states?.setData(
                                         getString(R.string.you_havent_seen),
                                         "",
@@ -257,7 +271,9 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
                     }
                 }, 200L)
             }
-        })
+        }
+        appDisposable.add(actionSubscription)
+        disposeActionListener = { actionSubscription.dispose() }
         binding.scrollBack?.setOnClickListener {
             onScrollBackClicked(it)
         }
@@ -286,7 +302,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
         if (position == 0) {
             binding.rcvAll?.smoothScrollToPosition(position)
             binding.appBar?.setExpanded(true)
-        } else if (position > 0 && (position < binding.rcvAll.childCount)) {
+        } else if (position > 0 && (position < (binding.rcvAll.adapter?.itemCount ?: 0))) {
 
             binding.rcvAll?.scrollToPosition(position)
         }
