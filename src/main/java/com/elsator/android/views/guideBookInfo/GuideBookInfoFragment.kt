@@ -112,6 +112,7 @@ class GuideBookInfoFragment : BaseFragment(), GuideBookInfoModule.Listener {
      */
     override fun onGuideBookAPIFailure(code: Int, message: String) {
         view?.progressBar?.visibility = View.GONE
+        view?.states?.visibility = View.VISIBLE
         view?.states?.setData(
                 "",
                 getString(R.string.no_levels_to_load),
@@ -245,7 +246,7 @@ class GuideBookInfoFragment : BaseFragment(), GuideBookInfoModule.Listener {
                                             view?.swipeToRefresh?.isRefreshing = false
                                             view?.progressBar?.visibility = View.VISIBLE
                                             adapter?.clearData()
-                                            viewModel?.getGuideBook(guideBook?.slug!!)
+                                            viewModel?.getGuideBook((guideBook?.slug ?: guideBookSlug)!!)
                                         }
                                         else -> {
                                         }
