@@ -145,7 +145,7 @@ class HomeFragment2 : PremiumListFragment(), HomeCallbackWrapper.HomeResultListe
                 binding.itemRestartSubsStrip.tvTitle.setText(response.restartSubscriptionStrip?.title)
                 if (response.restartSubscriptionStrip?.subTitle != null) {
                     binding.itemRestartSubsStrip.tvSubtitle.text =
-                        Html.fromHtml(response.restartSubscriptionStrip?.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+                        Html.fromHtml(response.restartSubscriptionStrip?.subTitle?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
                     binding.itemRestartSubsStrip.tvSubtitle.visibility = View.VISIBLE
                 } else {
                     binding.itemRestartSubsStrip.tvSubtitle.visibility = View.GONE
