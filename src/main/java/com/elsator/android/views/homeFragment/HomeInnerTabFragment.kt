@@ -15,6 +15,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.OptIn
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -331,6 +333,9 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         viewModel?.module?.getDisposable()?.let { disposable ->
             val subscription = RxBus.listen(RxEvent::class.java).subscribe { needsReload = true }
             disposable.add(subscription)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) subscription.dispose()
+            })
         }
 
         binding.scrollBack.setOnClickListener { binding.rcvAll.smoothScrollToPosition(0) }
@@ -349,7 +354,12 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             )
         }
 
-        parentFragmentManager.addFragmentOnAttachListener(SeriesIntroAttachListener(this))
+        val attachManager = parentFragmentManager
+        val attachListener = SeriesIntroAttachListener(this)
+        attachManager.addFragmentOnAttachListener(attachListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) attachManager.removeFragmentOnAttachListener(attachListener)
+        })
 
         viewLifecycleOwner.lifecycleScope.launch {
         }
@@ -368,9 +378,12 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
             // are pushed and popped.
             if (homeItemPosition != null && currentItem == homeItemPosition) {
                 mainActivity.homeTabFragment?.let { homeTab ->
-                    homeTab.childFragmentManager.addOnBackStackChangedListener(
-                        HomeBackStackListener(homeTab, changeListener)
-                    )
+                    val childManager = homeTab.childFragmentManager
+                    val backStackListener = HomeBackStackListener(homeTab, changeListener)
+                    childManager.addOnBackStackChangedListener(backStackListener)
+                    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) childManager.removeOnBackStackChangedListener(backStackListener)
+                    })
                 }
             }
         }
