@@ -153,9 +153,9 @@ class ShareManager(
             intent.putExtra("type", "app_share")
         }
         // The request code 100 is fixed, so every share reuses one PendingIntent, and
-        // FLAG_UPDATE_CURRENT replaces its extras with the latest item. FLAG_IMMUTABLE keeps the
-        // chooser from altering them and is required from Android 12.
-        return PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_UPDATE_CURRENT replaces its extras with the latest item. FLAG_MUTABLE lets the
+        // chooser add the chosen component.
+        return PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
     }
 
 

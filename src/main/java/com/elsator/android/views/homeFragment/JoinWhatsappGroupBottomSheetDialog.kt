@@ -81,10 +81,10 @@ class JoinWhatsappGroupBottomSheetDialog : BottomSheetBaseFragment(), JoinWhatsa
 
     fun getPendingIntent(activity: Activity): PendingIntent {
         val intent = Intent(activity, ShareChosenIntentReceiver::class.java)
-        val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        val flags = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every share reuses one PendingIntent.
-        // FLAG_IMMUTABLE stops the chooser from changing its contents.
+        // FLAG_MUTABLE lets the chooser add the chosen component to this explicit intent.
         return PendingIntent.getBroadcast(activity, 0, intent, flags)
     }
 
