@@ -16,7 +16,7 @@ class ViewStateCollector(private val uiState: HomeUiState, private val fragment:
                     if (config != null && config.shouldShowLanguageSelectionInHome()) View.VISIBLE else View.GONE
                 // Launched in the view lifecycle scope, so this work is cancelled when the
                 // fragment's view is destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch { TabsLoadedLambda(fragment, uiState) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { TabsLoadedLambda(fragment, uiState).invoke() }
             }
         }
     }
