@@ -84,8 +84,11 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
         //Appsflyer
         val af = SharedPreferenceManager.getAppsflyerConversionData()
         // Sends adset only while attribution data exists and has not yet been marked as sent.
-        if (af?.adset != null && !SharedPreferenceManager.isAppsflyerAttributionDataSent())
+        var sendAdset = false
+        if (af?.adset != null && !SharedPreferenceManager.isAppsflyerAttributionDataSent()) {
+            sendAdset = true
             params.put("adset", af.adset.toString())
+        }
 
 
         //Add version_code
@@ -102,7 +105,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
                                 if (sendFbAppLink)
                                     SharedPreferenceManager.fbAppLinkSentToBackend()
 
-                                SharedPreferenceManager.onAppsflyerAttributionDataSentToBackend()
+                                if (sendAdset)
+                                    SharedPreferenceManager.onAppsflyerAttributionDataSentToBackend()
 
                                 iModuleListener.onGetConfigSuccess(response.body()!!)
                             } else {
@@ -199,7 +203,8 @@ class MainActivityModule(val iModuleListener: IModuleListener): BasePaymentModul
                     // Stored referrer data is cleared only after a successful call. On failure it
                     // stays stored.
                     override fun onSuccess(response: Response<BasicResponse>) {
-                        SharedPreferenceManager.setInstallReferrerData(null)
+                        if (response.isSuccessful)
+                            SharedPreferenceManager.setInstallReferrerData(null)
                     }
 
                     override fun onFailure(code: Int, message: String) {}
