@@ -203,6 +203,9 @@ public final class MyOrdersFragment extends BaseRecyclerViewFragment implements 
 
     @Override
     public void onMyOrdersAPISuccess(@NonNull MyOrdersApiResponse response) {
+        if (getView() == null) {
+            return;
+        }
         ProgressBar progressBar = getView().findViewById(R.id.progressBar);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -240,6 +243,9 @@ public final class MyOrdersFragment extends BaseRecyclerViewFragment implements 
 
     @Override
     public void onMyOrdersAPIFailure(int code, @NonNull String message) {
+        if (getView() == null) {
+            return;
+        }
         ProgressBar progressBar = getView().findViewById(R.id.progressBar);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
