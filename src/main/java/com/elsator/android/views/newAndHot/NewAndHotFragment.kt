@@ -91,7 +91,7 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
             return true
         }
 
-        return if (binding.viewPager.canScrollVertically(-1)) {
+        return if (binding.appBar.height - binding.appBar.bottom != 0) {
             expandAppBar()
             true
         } else {
@@ -171,6 +171,7 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
     override fun onResume() {
         super.onResume()
         if (!loaded) {
+            binding.progressBar.visibility = View.VISIBLE
             viewModel?.let { model ->
                 val fetcher = model.fetcher
                 // When offline, CONNECTION_OFF goes straight to the listener and no request is
@@ -190,7 +191,6 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
                     fetcher.listener.onError(error.code, error.message)
                 }
             }
-            binding.progressBar.visibility = View.VISIBLE
             // Set even when offline, so a later resume does not retry.
             loaded = true
         }
