@@ -159,17 +159,18 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The view model and the list's player are both released only when the fragment itself is
-        // destroyed, not when its view is destroyed.
+        // The last view model is released when the fragment itself is destroyed. The list's player
+        // is released with each view.
         viewModel?.destroy()
-        binding?.rcvAll?.releaseExoPlayer1()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rcvAll?.releaseExoPlayer1()
         // Cleared so a recreated view fetches page 1 again and sends the "viewed" event again on
-        // its next resume.
+        // its next resume, and starts playback again.
         isFirstTimeVisible = false
+        videoPlayInitCalled = false
     }
 
     override fun onNewAndHotAPIFailure(httpStatus: Int, message: String) {
@@ -216,8 +217,8 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
                 response.items?.size!!
             )
 
-            // Playback starts once per fragment instance, 500 ms after the first non-empty page.
-            // The flag is never reset, even when the view is recreated.
+            // Playback starts once per view, 500 ms after the first non-empty page.
+            // The flag is reset when the view is destroyed.
             if (!videoPlayInitCalled) {
                 videoPlayInitCalled = true
                 Handler().postDelayed({
@@ -274,6 +275,7 @@ class NewAndHotFragmentV2 : BaseFragment(), NewAndHotModule.Listener {
         super.onViewCreated(view, savedInstanceState)
         // This screen id is appended each time the view is created.
         CommonUtil.eventPath.add(ScreenName.NEW_N_HOT_TAB.id)
+        viewModel?.destroy()
         viewModel = NewAndHotModule(this)
 
         setCommonItemAdapter()
