@@ -256,7 +256,7 @@ class NewAndHotInnerTabFragment : PremiumListFragment(), NewAndHotFetcher.Respon
     }
 
     fun setLoaderVisible(visible: Boolean) {
-        binding.progressBar.visibility = View.GONE
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     inner class WrapContentGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount) {
