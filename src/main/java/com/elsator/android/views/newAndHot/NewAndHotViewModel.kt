@@ -34,6 +34,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
      * Blocks overlapping page loads. Cleared by onCategorySeriesLoaded and onFailure, but not by
      * onError.
      */
+    @Volatile
     private var isRequesting = false
     val fetcher: NewAndHotFetcher = NewAndHotFetcher(this)
 
@@ -54,15 +55,11 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
 
     override fun onCategorySeriesLoaded(response: CategorySeriesApiResponse) {
-        // Set before the empty-items check, so even an empty page moves nextPage on.
+        // Set before the merge, so even an empty page moves nextPage on.
         nextPage = response.nextPage
 
-        isRequesting = false
-
         viewModelScope.launch(dispatcher.io) {
-            // An empty page leaves the state untouched, including any trailing placeholder.
-            if (response.items.isNullOrEmpty()) return@launch
-
+            // An empty page is still published, so an old list or trailing placeholder is cleared.
             val appContainer = DateUtils3
 
             // Page 1 starts fresh. Later pages keep only the NewRelease items, dropping the old
@@ -96,9 +93,11 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
                 val lastSeries = (mergedNewRelease.getOrNull(i - 1) as? NewReleaseItem.NewRelease)
                 val currentChildSeries = currentNewRelease.series
-                val currentDate = appContainer.parseStrict(currentChildSeries.approvedOn)
-                val lastDate = lastSeries?.let {
+                val currentDate by lazy { appContainer.parseStrict(currentChildSeries.approvedOn) }
+                val lastDate by lazy {
+                    lastSeries?.let {
                     appContainer.parseStrict(it.series.approvedOn)
+                    }
                 }
 
                 appContainer
@@ -114,11 +113,14 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
 
                 // Adding one day and testing for today checks whether the item was approved
                 // yesterday.
-                val isYesterdaysSeries: Boolean =
+                val isYesterdaysSeries: Boolean = try {
                     DateUtils.isToday(
                         appContainer
                             .parseStrict(currentChildSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
                     )
+                } catch (exception: Exception) {
+                    false
+                }
 
                 // Any exception here counts as not in the same week as the previous item.
                 val isWithinThisWeek = try {
@@ -144,11 +146,15 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                 } else false
 
                 val isYesterdayBeforeCurrent = if (lastSeries != null) {
-                    val lastSeries = lastSeries.series
-                    DateUtils.isToday(
-                        appContainer
-                            .parseStrict(lastSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
-                    )
+                    try {
+                        val lastSeries = lastSeries.series
+                        DateUtils.isToday(
+                            appContainer
+                                .parseStrict(lastSeries.approvedOn).time + AlarmManager.INTERVAL_DAY
+                        )
+                    } catch (exception: Exception) {
+                        false
+                    }
                 } else false
 
                 // Order matters: today beats yesterday, which beats this_week. At most one header
@@ -190,7 +196,7 @@ class NewAndHotViewModel(fragment: Fragment) : PingViewModel(), NewAndHotFetcher
                 newHeaderedNewReleases,
                 hasMore = response.hasMore
             )
-        }
+        }.invokeOnCompletion { isRequesting = false }
 
         // Runs at once, before the launched merge has published the new state.
         listener.onCategorySeriesLoaded(response)
