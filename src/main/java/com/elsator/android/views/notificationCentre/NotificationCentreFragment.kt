@@ -128,6 +128,7 @@ class NotificationCentreFragment : BaseRecyclerViewFragment(),
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        isApiCalled = false
 
         viewModel = ViewModelProvider(
             this,
@@ -144,7 +145,7 @@ class NotificationCentreFragment : BaseRecyclerViewFragment(),
                     return
                 binding.states?.visibility = View.GONE
                 binding.progressBar?.visibility = View.VISIBLE
-
+                viewModel?.fetchNotifications(1)
             }
         })
         binding.toolbar?.setNavigationIcon(R.drawable.icon_back)
@@ -168,7 +169,7 @@ class NotificationCentreFragment : BaseRecyclerViewFragment(),
 
     override fun onResume() {
         super.onResume()
-        // The viewed event and the first-page fetch run once per fragment instance, not on every
+        // The viewed event and the first-page fetch run once per created view, not on every
         // resume; viewModel already exists here because onViewCreated runs first.
         if (!isApiCalled) {
             EventsManager.setEventName("notification_centre_viewed").send()
