@@ -50,7 +50,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
       // 8 is View.GONE.
       selectedIcon.setVisibility(8);
-      EventsManager.INSTANCE.setEventName("occupation_item_removed").addProperty("item_id", occupation.getId()).addProperty("item_id", occupation.getTitle()).send();
+      EventsManager.INSTANCE.setEventName("occupation_item_removed").addProperty("item_id", occupation.getId()).addProperty("item_title", occupation.getTitle()).send();
    }
 
    private final void onOccupationSelected(OccupationAdapter.ViewHolder holder, Occupation occupation) {
@@ -66,7 +66,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
          tintedIcon.getBackground().setTint(colorValue);
       }
 
-      EventsManager.INSTANCE.setEventName("occupation_item_selected").addProperty("item_id", occupation.getId()).addProperty("item_id", occupation.getTitle()).send();
+      EventsManager.INSTANCE.setEventName("occupation_item_selected").addProperty("item_id", occupation.getId()).addProperty("item_title", occupation.getTitle()).send();
       AppCompatImageView selectedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
       Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
       // 0 is View.VISIBLE.
