@@ -91,7 +91,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
         //channels are fetched only when the network is available
         viewModel?.let { model ->
             val repository = model.repository
-            // When offline, no request is made and the loading state is left showing.
+            // When offline, no request is made and an empty state message replaces the loading state.
             if (NetworkUtils.isConnected(repository.mContext))
             {
                 val disposable = repository.mApiService.getOnboardingChannels()
@@ -101,6 +101,11 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
                 // Keep the subscription in the repository's disposable set so it can be disposed
                 // along with the repository.
                 repository.mAppDisposable.add(disposable)
+            }
+            else
+            {
+                binding.states.hideProgress()
+                binding.states.setEmptyStateTitleV2("No internet connection")
             }
         }
 
@@ -121,7 +126,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
         {
             binding.states.hideProgress()
             cta = response.cta
-            binding.tvCtaTitle.text = "$cta   "
+            binding.tvCtaTitle.text = "${cta ?: "Continue"}   "
             if (response.title != null)
             {
                 binding.tvTitle.text = response.title
