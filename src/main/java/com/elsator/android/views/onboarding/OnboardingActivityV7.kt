@@ -106,6 +106,8 @@ class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbac
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CategoriesObserver(repository))
                 )
+            } else {
+                binding.states.setEmptyStateTitleV2(getString(R.string.connection_off))
             }
         }
         // Index 0 marks the submit button; the "view more" link uses index 1.
@@ -131,7 +133,7 @@ class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbac
         if (isFinishing) return
         binding.states.hideProgress()
         if (response.cta != null) {
-            binding.tvCtaTitle.text = "null   "
+            binding.tvCtaTitle.text = "${response.cta}   "
         }
         if (response.title != null) {
             binding.tvTitle.text = response.title
