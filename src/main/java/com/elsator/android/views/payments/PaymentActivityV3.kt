@@ -791,9 +791,9 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     putParam("is_curated_series", series?.isCuratedSeries)
                 }.send()
             }
-            // adapter?.itemCount is null for a list that never got an adapter, and null is not 0.
-            // The message appears only when both other lists were set up and are empty.
-            if (binding.rcvNetBanking.adapter?.itemCount == 0 && binding.rcvWallet.adapter?.itemCount == 0) {
+            // An empty list never gets an adapter, so the flags tell whether both other lists
+            // came back empty.
+            if (noUpiAppsFound && netBankingEmpty) {
                 binding.states.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
             }
         }
@@ -1249,9 +1249,9 @@ class PaymentActivityV3 : BasePaymentActivity(),
                     putParam("is_curated_series", series?.isCuratedSeries)
                 }.send()
             }
-            // Same rule as in onItemsLoaded: both lists must have adapters and no items before the
-            // message is shown.
-            if (binding.rcvUPI.adapter?.itemCount == 0 && binding.rcvWallet.adapter?.itemCount == 0) {
+            // Same rule as in onItemsLoaded: the message shows when both other lists came back
+            // empty.
+            if (noUpiAppsFound && walletEmpty) {
                 binding.states.setEmptyStateTitleV2(getString(R.string.opps_we_are_facing_some_issue))
             }
         }
