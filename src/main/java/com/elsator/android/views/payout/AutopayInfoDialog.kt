@@ -24,6 +24,7 @@ import app.shows.AppDispatchers
 import app.viewbinding.AutoplayVideoBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import paywall.listeners.AutoplayVideoListener
 import paywall.listeners.PayWallDialogListener
 
@@ -99,10 +100,12 @@ class AutopayInfoDialog : ElsatorBottomSheetFragment() {
         btnCta.isEnabled = false
 
         // the CTA stays disabled until the stored flag allows it
-        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.io) {
+        viewLifecycleOwner.lifecycleScope.launch {
             // first() reads the flag once, so a later change to the stored value does not
             // re-enable the CTA while the dialog is open.
-            val isAutopayInfoEnabled = ElsatorApplication.getInstance().getPreferences().observeKey(UserPrefsStore.isAutopayInfoCtaEnabledName).first() == true
+            val isAutopayInfoEnabled = withContext(AppDispatchers.io) {
+                ElsatorApplication.getInstance().getPreferences().observeKey(UserPrefsStore.isAutopayInfoCtaEnabledName).first() == true
+            }
             if (isAutopayInfoEnabled) {
                 btnCta.alpha = 1f
                 btnCta.isEnabled = true
