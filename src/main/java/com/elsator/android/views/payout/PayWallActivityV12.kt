@@ -249,7 +249,10 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
             mBinding.states.hideViewItself()
             // The screen closes only when no successful response has shown the content yet. After
             // an earlier success, it stays open and shows only the toast.
-            if (mBinding.mainCont.visibility != View.VISIBLE) finish()
+            if (mBinding.mainCont.visibility != View.VISIBLE) {
+                proceedToActivity()
+                finish()
+            }
         }
     }
 
