@@ -213,7 +213,7 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
         binding.couponLayout.tvAmountSaved?.text =
             getString(
                 R.string._save_percent1,
-                plan?.originalPrice?.let { plan?.discountedPrice?.div(it)?.times(100) }
+                plan?.originalPrice?.let { orig -> plan?.discountedPrice?.let { orig - it } }
                     .toString()
             )
 
@@ -259,6 +259,8 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        countDownTimer = null
         // The total covers the whole life of the activity, including time spent paused. toSeconds
         // truncates, so 95,400 ms is logged as 95.
         val time = System.currentTimeMillis() - startTime
@@ -347,7 +349,7 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
                 binding.couponAppliedSuccessDialog.tvAmountSaved1?.text =
                     getString(
                         R.string._save_percent1,
-                        plan?.originalPrice?.let { plan?.discountedPrice?.div(it)?.times(100) }
+                        plan?.originalPrice?.let { orig -> plan?.discountedPrice?.let { orig - it } }
                             .toString()
                     )
                 binding.couponAppliedSuccessDialog.root?.let { ViewAnimator.animate(it, "FADE_IN", 300L) }
@@ -386,11 +388,12 @@ class PayWallActivityV2 : BaseActivity(), PayWallModule.Listener {
             // Only the first two space-separated words of the title are shown. The first word goes
             // to the offer title, the second to the subtitle, and any further words are dropped.
             val title = couponTimer.title?.split(" ")
-            binding.tvOfferTitle?.text = title!![0]
-            binding.tvOfferSubTitle?.text = title!![1]
+            binding.tvOfferTitle?.text = title?.getOrNull(0)
+            binding.tvOfferSubTitle?.text = title?.getOrNull(1)
             binding.tvTimerTitle?.text = couponTimer.timerTitle
             binding.tvDiscountTitle?.text = couponTimer.couponBenefit
             binding.tvCouponCode?.text = couponTimer.couponCode
+            this.countDownTimer?.cancel()
             this.countDownTimer = object : CountDownTimer(difference, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // days counts whole days, but hours is the total hours rather than hours
