@@ -340,11 +340,13 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             SharedPreferenceManager.setCampaignUri(response.campaignUri!!)
         }
         // Picks the plan the response flags as selected; if several are flagged, the last one
-        // wins. With no flag, the first plan is used. With an empty list, selectedPlan keeps its
-        // previous value.
+        // wins. With no flag, the plan with the previously selected id is used if present, else
+        // the first plan. With an empty list, selectedPlan keeps its previous value.
         plans?.takeIf {
             it.isNotEmpty()
         }?.apply {
+            val previousPlanId = selectedPlan?.id
+            selectedPlan = plans?.firstOrNull { it.id == previousPlanId }
             plans?.forEach {
                 if(it.isSelected){
                     selectedPlan = it
@@ -371,10 +373,10 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
                 val item = plans?.get(0)
                 (binding.rcvPlans.adapter as PremiumPlanItemV1Adapter).updateItem(item!!)
             } else {
-                setPlansAdapter(plans!!)
+                plans?.let { setPlansAdapter(it) }
             }
         } else {
-            setPlansAdapter(plans!!)
+            plans?.let { setPlansAdapter(it) }
         }
 
         binding.ctaCont?.visibility = View.VISIBLE
@@ -609,6 +611,7 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
         if (binding.states.isProgressShown()) {
             return
         }
+        this.couponCode = couponCode
         binding.states.showProgress()
         CommonUtil.hideKeyboard(this)
         // The request carries the selected plan id, so the discount is worked out for the plan on
