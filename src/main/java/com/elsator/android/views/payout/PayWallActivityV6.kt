@@ -53,6 +53,7 @@ import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import animation.animateView
+import java.util.concurrent.TimeUnit
 
 /**
  * Paywall screen that loads plans, lets the user pick a plan and apply or remove a coupon, and
@@ -259,10 +260,11 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
-        System.currentTimeMillis()
+        val timeSpent = System.currentTimeMillis() - startTime
         EventsManager
             .setEventName("payment_funnel")
             .addProperty("status","time_spent")
+            .addProperty("total_duration", TimeUnit.MILLISECONDS.toSeconds(timeSpent))
             .addProperty("screen", "paywall_3_month_plan")
             .addProperty("source_screen", sourceScreen)
             .addProperty("coupon_code", selectedPlan?.appliedCouponCode)
