@@ -423,7 +423,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
 
         binding.couponLayout.tvAmountSaved?.text  = getString(
             R.string._save_percent1,
-            selectedPlan?.originalPrice?.let { selectedPlan?.discountedPrice?.minus(it) }
+            selectedPlan?.discountedPrice?.let { selectedPlan?.originalPrice?.minus(it) }
                 .toString()
         )
 
@@ -745,9 +745,9 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
             }
             if (!response.plans.isNullOrEmpty()) {
                 plans = response.plans?.let { ArrayList(it) }
-                // When no plan in this response is flagged isSelected, selectedPlan keeps whatever
-                // it held before, because it is only reset from the list when null. On a reload
-                // after removing a coupon, that is the plan object from the earlier response.
+                // When no plan in this response is flagged isSelected, the plan from this response
+                // with the previously selected id is used, falling back to the first plan.
+                selectedPlan = plans?.firstOrNull { it.id == selectedPlan?.id }
                 for (i in plans!!) {
                     if (i.isSelected == true) {
                         selectedPlan = i
@@ -815,7 +815,7 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
             if (selectedPlan?.isCouponValid == true) {
                 binding.couponAppliedSuccessDialog.tvAmountSaved1?.text = getString(
                     R.string._save_percent1,
-                    selectedPlan?.originalPrice?.let { selectedPlan?.discountedPrice?.minus(it) }
+                    selectedPlan?.discountedPrice?.let { selectedPlan?.originalPrice?.minus(it) }
                         .toString()
                 )
                 binding.couponAppliedSuccessDialog.root?.let { root ->
@@ -843,7 +843,9 @@ class PayWallDailyActivity : BaseActivity(), PayWallModule.Listener {
 
     override fun onCouponCodeAppliedFailure(code: Int, message: String) {
         if (!isFinishing) {
-            // Only a toast is shown; plans and coupon state are left as they were.
+            // The progress view is hidden and a toast is shown; plans and coupon state are left
+            // as they were.
+            binding.states?.hideViewItself()
             showToast(message, Toast.LENGTH_SHORT)
         }
     }
