@@ -588,10 +588,10 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
         // The span count equals the number of plans, so all plans of the tab sit in one row. The
         // spacing decoration uses the same count to match.
         binding.plansCont.rcvPlans.layoutManager =
-            WrapContentGridLayoutManager(requireContext(), plans.size)
+            WrapContentGridLayoutManager(requireContext(), maxOf(plans.size, 1))
         binding.plansCont.rcvPlans.addItemDecoration(
             GridSpacingItemDecoration(
-                plans.size,
+                maxOf(plans.size, 1),
                 resources.getDimensionPixelSize(R.dimen._1sdp), true,
             ),
         )
@@ -601,9 +601,10 @@ class PaywallPlusProBottomSheetDialog : BottomSheetBaseFragment(), PaymentRenewa
     /**
      * Points plans at the list of whichever tab is flagged; if the monthly flag is not true, that
      * is the annual list. A null list becomes an empty one. selectedPlan takes the last plan
-     * flagged isSelected. If none is flagged, selectedPlan is not reassigned.
+     * flagged isSelected. If none is flagged, selectedPlan is null.
      */
     fun setSelectedPlan(){
+        selectedPlan = null
         if (premiumPlansPopupData?.monthly?.isSelected == true) {
             plans = ArrayList(premiumPlansPopupData?.monthly?.plans ?: emptyList())
             if(plans.isNotEmpty()){
