@@ -181,7 +181,7 @@ class PaywallUpgradeBottomSheetDialog : BottomSheetBaseFragment() {
         // The view setup below reads selectedPlan, so it has to come after the arguments are read.
         ImageManager.loadImage(binding.ivIcon, selectedPlan?.upgradePlanPopup?.imageUrl)
         binding.tvTitle.text =
-            Html.fromHtml(selectedPlan?.upgradePlanPopup?.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(selectedPlan?.upgradePlanPopup?.title?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
 
         binding.tvSelectedAmount.text =
             getString(R.string.amount1, selectedPlan?.upgradePlanPopup?.selectedPlanData?.plan?.discountedPrice?.toString())
