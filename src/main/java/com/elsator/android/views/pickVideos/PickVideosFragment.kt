@@ -121,6 +121,7 @@ class PickVideosFragment :
                 status?.let {
                     binding.states?.setVisibility(View.GONE)
                     binding.progressBar?.visibility = View.VISIBLE
+                    viewModel?.fetchUserVideoContentUnits(userId, 1)
                 }
             }
         })
