@@ -93,6 +93,11 @@ class SelectVideosActivity : BaseActivity() {
     private fun actionConsumer(event: BusEvent) {
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     companion object {
         const val INITIAL_TAB_INDEX = 0
 
