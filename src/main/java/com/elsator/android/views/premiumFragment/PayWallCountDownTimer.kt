@@ -94,7 +94,7 @@ class PayWallCountDownTimer(millisInFuture: Long, private val fragment: PremiumF
             fragment.binding.secCont.visibility = View.VISIBLE
             fragment.binding.tvTimeSep2.visibility = View.VISIBLE
         } else {
-            // Under one hour. The hour views are not touched here, so they keep their last state.
+            // Under one hour. The hour text shows "00" and the hour views keep their last visibility.
             // Once the red glow is applied, nothing in this class resets it.
             if (showTimerChanges && mStrMinutes <= lastNMinutes) {
                 fragment.binding.tvTimeSep1.setTextColor(CommonUtil.getColorFromAttr(R.color.red3))
@@ -112,6 +112,7 @@ class PayWallCountDownTimer(millisInFuture: Long, private val fragment: PremiumF
                 fragment.binding.tvTimeSep2.setTextColor(CommonUtil.getColorFromAttr(R.color.red3))
                 fragment.binding.tvTimeSep2.setShadowLayer(24f, 0f, 0f, CommonUtil.getColorFromAttr(R.color.red3))
             }
+            fragment.binding.tvHours.text = hour
             fragment.binding.tvMinutes.text = min
             fragment.binding.tvSeconds.text = sec
         }
