@@ -128,11 +128,11 @@ class PrebookCoursePaywallFragment : BaseFragment() {
             showPrebookConfirmPopUp()
         }
 
-        // scrollPosition only follows downward movement, so after scrolling back up it keeps the
-        // deepest offset reached. Playback itself follows the live offset: paused beyond 350,
+        // scrollPosition follows the live offset in both directions, so it holds the current
+        // offset. Playback itself follows the live offset: paused beyond 350,
         // playing at or below it.
         binding.nestedScrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            if (scrollY > oldScrollY) {
+            if (scrollY != oldScrollY) {
                 scrollPosition = scrollY
             }
             if (scrollY > 350) {
