@@ -97,6 +97,8 @@ class PremiumFragmentV13 : BaseFragment(), PremiumModule.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        binding?.videoPlayer?.pause()
+        binding?.videoPlayer?.releaseExoPlayer()
         binding = ActivityPayWallV13Binding.inflate(inflater, container, false)
         return binding?.root
     }
