@@ -810,10 +810,10 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         binding.couponLayout.tvAppliedCoupon?.setTextColor(Color.parseColor("#ffffff"))
         binding.couponLayout.tvAmountSaved?.setTextColor(Color.parseColor("#ffffff"))
         binding.couponLayout.itemsCouponRcv?.visibility = View.GONE
-        // Ratio of original to discounted price, for example 400 / 100 gives "4". A null
-        // discounted price divides by 1, and a null original price yields "null".
+        // Amount saved is original minus discounted price, for example 400 - 100 gives "300". A
+        // null discounted price counts as 0, and a null original price yields "null".
         binding.couponLayout.tvAmountSaved?.text =
-        getString(R.string._save_percent1, (selectedPlan?.originalPrice?.div((selectedPlan?.discountedPrice ?: 1))).toString())
+        getString(R.string._save_percent1, "${selectedPlan?.originalPrice?.minus(selectedPlan?.discountedPrice ?: 0)}")
         EventsManager
             .setEventName("payment_funnel")
             .addProperty("status", "coupon")
@@ -1075,7 +1075,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         binding.states.hideProgress()
         binding.mainCont.visibility = View.VISIBLE
         if (response.benefitsTitle != null) {
-            binding.tvTitle.text = response.benefitsTitle!!.replace("\n", "\n")
+            binding.tvTitle.text = response.benefitsTitle!!.replace("\\n", "\n")
             binding.tvTitle.visibility = View.VISIBLE
         }
         cardColor = response.cardColor
@@ -1278,6 +1278,10 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
         // This runs on both paths, after selectedPlan has been updated.
         setPlanDetails()
+        if (showWhatsappChatPopup) {
+            showWhatsappChatPopup = false
+            showWhatsappChatGroupDialog()
+        }
         // A null allPlansCta hides the bottom text, but the CTA container is still shown.
         if (response.allPlansCta != null)
             binding.tvBottomCta.text = response.allPlansCta
@@ -1371,9 +1375,11 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         // Both remove icons send an empty code through the same applyCouponCode path the Apply
         // button uses.
         binding.couponLayout.ivRemoveCouponCode?.setOnClickListener{
+            couponRemoved = true
             applyCouponCode("")
         }
         binding.couponLayout.ivRemoveCouponWrong?.setOnClickListener{
+            couponRemoved = true
             applyCouponCode("")
         }
         binding.couponLayout.tvApply?.setOnClickListener{
@@ -1561,7 +1567,7 @@ class PremiumFragmentV7 : BaseFragment(), PremiumModule.Listener {
         }
         // One column per plan, so all plans sit in a single row (3 plans give 3 columns). Null
         // plans leave this null, and the !! below then throws.
-        val newColum = if (plans?.size == 1) 1 else plans?.size
+        val newColum = plans?.size?.coerceAtLeast(1)
 
         val adapter = PremiumPlanItemV1Adapter(
             requireContext(), plans!!, cardColor = cardColor
