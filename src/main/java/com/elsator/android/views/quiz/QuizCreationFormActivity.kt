@@ -127,6 +127,7 @@ class QuizCreationFormActivity : BaseActivity() , CreateQuizModule.Listener{
     private fun handleSubmitClick(
         v: View?
     ) {
+        if (binding.progressBar?.visibility == VISIBLE) return
         val question = binding.etQuestion?.getTitle()
         val optionText1 = binding.etOption1?.getTitle()
         val optionText2 = binding.etOption2?.getTitle()
