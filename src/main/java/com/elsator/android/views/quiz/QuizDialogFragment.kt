@@ -280,13 +280,13 @@ class QuizDialogFragment : DialogFragment(), QuizDialogModule.Listener {
                         // showResult guards the one-second delay below. Once an option is picked,
                         // further taps on the same question are ignored until runItemClick moves
                         // on.
-                        if (!adapter.showResult) {
+                        if (!adapter.showResult && !isTimeUp) {
                             val id: Int = (item as QuizOption).id!!
                             adapter.setResults(id)
                             // The one-second delay keeps the highlighted result visible before the
                             // next question replaces it.
                             Handler().postDelayed(
-                                { runItemClick(item,this@QuizDialogFragment) },
+                                { if (isAdded) runItemClick(item,this@QuizDialogFragment) },
                                 1000
                             )
                         }
@@ -443,7 +443,7 @@ class QuizDialogFragment : DialogFragment(), QuizDialogModule.Listener {
                         .addProperty("question", fragment.quizQuestions[0].question)
                         .send()
                     fragment.showQuiz()
-                } else {
+                } else if (!fragment.isTimeUp) {
                     // API call
                     fragment.countDownTimer?.cancel()
                     fragment.countDownTimer = null
@@ -467,11 +467,10 @@ class QuizDialogFragment : DialogFragment(), QuizDialogModule.Listener {
             quizResult.couponText = response.couponText
             quizResult.status = response.status
             // Storing the result on the banner makes a reopened dialog take the result branch in
-            // onViewCreated instead of refetching. The banner must be non-null here, or the
-            // publish below throws.
+            // onViewCreated instead of refetching. With no banner, the publish below is skipped.
             fragment.quizBanner?.quizResult = quizResult
             // The updated banner is broadcast so other screens can pick up the stored result.
-            RxBus.publish(RxEvent.Action(RxEventType.UPDATE_QUIZ, fragment.quizBanner!!))
+            fragment.quizBanner?.let { RxBus.publish(RxEvent.Action(RxEventType.UPDATE_QUIZ, it)) }
             fragment.showQuizFinishView(response)
         }
 
