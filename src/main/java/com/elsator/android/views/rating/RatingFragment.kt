@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -42,6 +43,7 @@ class RatingFragment : BottomSheetBaseFragment() {
     var sourceScreen: String? = null
     private lateinit var binding: BsRatingBinding
     private var feedbackDialog: Dialog? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * While this is true, a layout pass with the dialog back near the screen bottom dismisses the
      * feedback dialog.
@@ -107,7 +109,7 @@ class RatingFragment : BottomSheetBaseFragment() {
                 fragment.feedbackDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 bsBinding.inputEt?.clearFocus()
                 fragment.feedbackDialog?.dismiss()
-                fragment.view?.viewTreeObserver?.removeOnGlobalLayoutListener { }
+                fragment.globalLayoutListener?.let { fragment.view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
             }
         }
 
@@ -125,7 +127,7 @@ class RatingFragment : BottomSheetBaseFragment() {
                     .send()
             } else if (v?.tag == "give_feedback") {
                 val rating: Int = fragment.binding.rtBar.rating.toInt()
-                fragment.dissmissFragment()
+                fragment.showFeedbackDialog(rating.toString())
                 EventsManager.setEventName("rating")
                     .addProperty("rating", fragment.binding.rtBar.rating)
                     .addProperty("source_screen", fragment.sourceScreen)
@@ -368,6 +370,8 @@ class RatingFragment : BottomSheetBaseFragment() {
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
 
@@ -379,6 +383,8 @@ class RatingFragment : BottomSheetBaseFragment() {
                     try {
                         startActivity(intent)
                     } catch (e: SecurityException) {
+                        showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                    } catch (e: ActivityNotFoundException) {
                         showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
                     }
                 }
@@ -508,7 +514,9 @@ class RatingFragment : BottomSheetBaseFragment() {
         bsBinding.sendBtn?.setOnClickListener { v -> onSendFeedbackClicked(this, bsBinding, ratingValue, v) }
 
         // The listener is on the fragment's own view and fires on every layout pass of that tree.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { onGlobalLayoutChanged(bsBinding, this) }
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onGlobalLayoutChanged(bsBinding, this) }
+        globalLayoutListener = layoutListener
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         // Until this runs 250 ms later, onGlobalLayoutChanged ignores layout passes. So the dialog
         // sitting at the bottom before the keyboard rises is not taken as the keyboard having
         // closed.
