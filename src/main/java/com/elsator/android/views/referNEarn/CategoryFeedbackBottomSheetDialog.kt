@@ -19,6 +19,7 @@ import com.elsator.android.views.base.BottomSheetBaseFragment
 class CategoryFeedbackBottomSheetDialog : BottomSheetBaseFragment() {
 
     private lateinit var binding: BsDialogCategoryFeedbackBinding
+    private val keyboardHandler = Handler()
     var sourceSection: String? = null
     var sourceScreen: String? = null
 
@@ -42,7 +43,7 @@ class CategoryFeedbackBottomSheetDialog : BottomSheetBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Opens the keyboard 500 ms after activity creation rather than at once.
-        Handler().postDelayed({ showKeyboardDelayed() }, 500L)
+        keyboardHandler.postDelayed({ showKeyboardDelayed() }, 500L)
         // The fields stay null when the dialog is created without newInstance arguments.
         if (arguments?.containsKey("source_section") == true)
             sourceSection = arguments?.getString("source_section")
@@ -54,6 +55,7 @@ class CategoryFeedbackBottomSheetDialog : BottomSheetBaseFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        keyboardHandler.removeCallbacksAndMessages(null)
         super.onDismiss(dialog)
     }
 
