@@ -173,6 +173,12 @@ class LocalContactsDialog: BottomSheetBaseFragment() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        appDisposable?.dispose()
+        appDisposable = null
+        super.onDestroyView()
+    }
+
     fun openWhatsapp() {
         // For example, a message "Join" and a link "L" give "Join L".
         val toSend = shareMessage + " " + profileCouponLink
@@ -207,7 +213,7 @@ class LocalContactsDialog: BottomSheetBaseFragment() {
         if (CommonUtil.isAppInstalled(requireContext(), "com.whatsapp")) {
             // The number goes into the phone parameter, so the chat opens with that contact and
             // the message is prefilled.
-            val url = "https://api.whatsapp.com/send?phone=$number&text=" + toSend
+            val url = "https://api.whatsapp.com/send?phone=$number&text=" + Uri.encode(toSend)
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
             startActivity(intent)
