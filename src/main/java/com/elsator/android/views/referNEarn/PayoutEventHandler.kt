@@ -64,7 +64,7 @@ internal class PayoutEventHandler(
                             0
                         ))
                 } else {
-                    binding.trackerCont.tvTrackerAmount.text = "₹0}"
+                    binding.trackerCont.tvTrackerAmount.text = "₹0"
                 }
 
                 val currentBalance = referNEarn?.currentBalance
@@ -72,7 +72,7 @@ internal class PayoutEventHandler(
                     binding.trackerCont.tvCurrentBalAmount.text =
                         "₹" + (CommonUtil.coolFormat(currentBalance.toDouble(), 0))
                 } else {
-                    binding.trackerCont.tvCurrentBalAmount.text = "₹0}"
+                    binding.trackerCont.tvCurrentBalAmount.text = "₹0"
                 }
             }
         }
