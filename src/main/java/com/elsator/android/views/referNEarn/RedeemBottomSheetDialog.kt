@@ -120,12 +120,12 @@ class RedeemBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedeemModul
 
     /**
      * Submit is enabled only for a non-empty value above zero. Empty text or zero dims it to half
-     * alpha. The text is parsed with toInt, so it must hold an integer.
+     * alpha. Text that does not parse as an integer also dims it.
      */
     fun enableDisable(amountStr: String) {
         val string = amountStr.trim().toString()
         if (string.isNotEmpty()) {
-            if (string.toInt() > 0) {
+            if ((string.toIntOrNull() ?: 0) > 0) {
                 binding.submit.isEnabled = true
                 binding.submit.alpha = 1f
             } else {
