@@ -1,5 +1,6 @@
 package com.elsator.android.views.referNEarn
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -114,6 +115,8 @@ class RedeemStatusBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedee
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(e.message ?: "Intent not available", 0)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast(e.message ?: "Intent not available", 0)
                     }
                 }
 
@@ -123,6 +126,8 @@ class RedeemStatusBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedee
                     try {
                         startActivity(intent)
                     } catch (e: SecurityException) {
+                        showToast(e.message ?: "Intent not available", 0)
+                    } catch (e: ActivityNotFoundException) {
                         showToast(e.message ?: "Intent not available", 0)
                     }
                 }
@@ -135,8 +140,8 @@ class RedeemStatusBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedee
                     intent.putExtra(Intent.EXTRA_TEXT, "Feedback - \n")
                     intent.putExtra(Intent.EXTRA_TEXT, finalFeedback)
                     // Starts only when some app handles mailto, so a device with no mail client
-                    // just does nothing. The sms and phone branches instead catch only
-                    // SecurityException.
+                    // just does nothing. The sms and phone branches instead catch
+                    // SecurityException and ActivityNotFoundException.
                     if (intent.resolveActivity((context as MainActivity).packageManager) != null) {
                         startActivity(intent)
                     }
@@ -152,7 +157,7 @@ class RedeemStatusBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedee
                         val randomWhatsAppNo = whatsAppNumbers[whatsAppNumbers.indices.random()]
                         if (CommonUtil.isAppInstalled(requireContext(), "com.whatsapp")) {
                             intent = Intent(Intent.ACTION_VIEW).apply {
-                                data = Uri.parse("http://api.whatsapp.com/send?phone=$randomWhatsAppNo&text=$finalFeedback")
+                                data = Uri.parse("http://api.whatsapp.com/send?phone=$randomWhatsAppNo&text=${Uri.encode(finalFeedback)}")
                             }
                             startActivity(intent)
                         } else {
@@ -367,7 +372,7 @@ class RedeemStatusBottomSheetDialog : BottomSheetBaseFragment(), ReferNEarnRedee
                                 .addProperty("payout_redeem_amount", referNEarnPayout?.amount)
                                 .addProperty("payout_id", referNEarnPayout?.id)
                                 .addProperty("title", it.title)
-                                .addProperty("title", it.link)
+                                .addProperty("link", it.link)
                                 .addProperty("payout_redeem_status", referNEarnPayout?.status)
                                 .send()
                             // Each step opens its link in the in-app web view.
