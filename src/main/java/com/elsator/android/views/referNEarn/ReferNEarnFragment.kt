@@ -218,8 +218,8 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
             refernEarn?.title?.split("|")?.let {
                 if (it.isNotEmpty()) {
                     tvTitle.text = it[0]
-                    tvAmount.text = it[1]
-                    tvTitle1.text = it[2]
+                    tvAmount.text = it.getOrNull(1)
+                    tvTitle1.text = it.getOrNull(2)
                 }
             }
 
@@ -227,7 +227,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
 
             // Fills the three fixed step rows from the first three entries, then shows the plain
             // steps layout with the big vector.
-            if (!refernEarn?.steps.isNullOrEmpty()) {
+            if ((refernEarn?.steps?.size ?: 0) >= 3) {
                 step1.tvTitle.text = refernEarn?.steps?.get(0)?.title
                 step1.tvTitle2.text = refernEarn?.steps?.get(0)?.subTitle
                 ImageManager.loadImage(step1.ivStep, refernEarn?.steps?.get(0)?.icon)
@@ -256,13 +256,13 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
                     binding.steps2Cont.btnWatch.setOnClickListener {
                     }
 
-                    binding.steps2Cont.tvStep1Title.text = this.steps?.get(0)?.title
-                    binding.steps2Cont.tvStep2Title.text = this.steps?.get(1)?.title
-                    binding.steps2Cont.tvStep3Title.text = this.steps?.get(2)?.title
+                    binding.steps2Cont.tvStep1Title.text = this.steps?.getOrNull(0)?.title
+                    binding.steps2Cont.tvStep2Title.text = this.steps?.getOrNull(1)?.title
+                    binding.steps2Cont.tvStep3Title.text = this.steps?.getOrNull(2)?.title
 
-                    ImageManager.loadImage(binding.steps2Cont.ivStep1,this.steps?.get(0)?.icon)
-                    ImageManager.loadImage(binding.steps2Cont.ivStep2,this.steps?.get(1)?.icon)
-                    ImageManager.loadImage(binding.steps2Cont.ivStep3,this.steps?.get(2)?.icon)
+                    ImageManager.loadImage(binding.steps2Cont.ivStep1,this.steps?.getOrNull(0)?.icon)
+                    ImageManager.loadImage(binding.steps2Cont.ivStep2,this.steps?.getOrNull(1)?.icon)
+                    ImageManager.loadImage(binding.steps2Cont.ivStep3,this.steps?.getOrNull(2)?.icon)
 
                     // This block runs after the plain steps block, so when a response carries
                     // both, the post-referral steps win. The plain steps are hidden again and the
@@ -315,7 +315,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
                 binding.trackerCont.rcvTracker.adapter = adapter
             }
 
-            if (!refernEarn?.topProfileEarnings.isNullOrEmpty()) {
+            if ((refernEarn?.topProfileEarnings?.size ?: 0) >= 3) {
                 binding.rankCont.tvUser1.text = refernEarn?.topProfileEarnings?.get(0)?.name
                 binding.rankCont.tvUser2.text = refernEarn?.topProfileEarnings?.get(1)?.name
                 binding.rankCont.tvUser3.text = refernEarn?.topProfileEarnings?.get(2)?.name
@@ -334,13 +334,15 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
                 ImageManager.loadImage(binding.rankCont.ivCat3, refernEarn?.topProfileEarnings?.get(2)?.image)
 
                 binding.rankCont.root.visibility = View.VISIBLE
-                // The user's own rank row is only shown when the top-earners list is non-empty. A
-                // rank item with no leaderboard is not displayed.
+                // The user's own rank row is only shown when the top-earners list holds at least
+                // three entries. A rank item with no leaderboard is not displayed.
                 if ( refernEarn?.rankItem != null) {
                     binding.rankCont.userRankItemCont.visibility = View.VISIBLE
                     binding.rankCont.tvRank.text = "Rank #${refernEarn?.rankItem?.rank}"
                     binding.rankCont.tvRankerName.text = "${refernEarn?.rankItem?.name}"
                     binding.rankCont.tvRankerAmount.text = "₹${refernEarn?.rankItem?.amount}"
+                } else {
+                    binding.rankCont.userRankItemCont.visibility = View.GONE
                 }
             }
 
@@ -660,7 +662,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
                 val whatsappIntent = Intent(Intent.ACTION_VIEW)
                 // The support number and the text go straight into a WhatsApp send link, opened
                 // with a view intent.
-                val url = "http://api.whatsapp.com/send?phone=" + customerCareNumber + "&text=" + feedback
+                val url = "http://api.whatsapp.com/send?phone=" + customerCareNumber + "&text=" + Uri.encode(feedback)
                 whatsappIntent.data = Uri.parse(url)
                 startActivity(whatsappIntent)
             } else {
