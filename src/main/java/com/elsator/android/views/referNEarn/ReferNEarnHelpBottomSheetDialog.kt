@@ -1,5 +1,6 @@
 package com.elsator.android.views.referNEarn
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -116,6 +117,8 @@ class ReferNEarnHelpBottomSheetDialog : BottomSheetBaseFragment() {
                             // A SecurityException from the target app is shown as a toast, with a
                             // generic text when it has no message.
                             showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                        } catch (e: ActivityNotFoundException) {
+                            showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
                         }
                     }
                     "phone" -> {
@@ -126,6 +129,8 @@ class ReferNEarnHelpBottomSheetDialog : BottomSheetBaseFragment() {
                         try {
                             startActivity(intent)
                         } catch (e: SecurityException) {
+                            showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
+                        } catch (e: ActivityNotFoundException) {
                             showToast(e.message ?: "Intent not available", Toast.LENGTH_SHORT)
                         }
                     }
@@ -138,7 +143,7 @@ class ReferNEarnHelpBottomSheetDialog : BottomSheetBaseFragment() {
                             if (CommonUtil.isAppInstalled(requireContext(), "com.whatsapp")) {
                                 intent = Intent(Intent.ACTION_VIEW)
                                 val url =
-                                    "http://api.whatsapp.com/send?phone=$selectNumber&text=$feedbackBody"
+                                    "http://api.whatsapp.com/send?phone=$selectNumber&text=${Uri.encode(feedbackBody)}"
                                 intent.data =
                                     Uri.parse(url)
                                 startActivity(intent)
