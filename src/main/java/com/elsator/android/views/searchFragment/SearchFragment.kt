@@ -115,6 +115,8 @@ class SearchFragment : BaseRecyclerViewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mTimer?.cancel()
+        mTimer = null
         speech?.destroy()
     }
 
