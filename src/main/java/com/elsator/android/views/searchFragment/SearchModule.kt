@@ -164,6 +164,12 @@ class SearchModule(val listener: Listener) : BaseModule() {
 
     fun sendNotification(series: Series? = null) {
         if (ConnectivityReceiver.isConnected(mContext)) {
+            if (series == null) {
+                listener.onSendNotificationFailure(
+                    HTTPStatus.NO_CONTENT.code, HTTPStatus.NO_CONTENT.message
+                )
+                return
+            }
             // Each call generates a new random UUID, so repeated sends for one series carry
             // distinct values. A missing description falls back to a fixed text, and user?.id is
             // passed as null when there is no user.
