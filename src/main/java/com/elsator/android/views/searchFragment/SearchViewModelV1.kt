@@ -112,7 +112,9 @@ class SearchViewModelV1 : ViewModel() {
                                 it.hasMore,
                                 prevState = value
                             )
-                    } else
+                    } else if (pageNo > 1 && viewState.value is SearchViewState.SearchResult)
+                        viewState.value
+                    else
                         SearchViewState.Empty(
                             title = "",
                             subtitle = R.string.no_items_to_load1
@@ -175,13 +177,19 @@ class SearchViewModelV1 : ViewModel() {
                     _viewState.value = SearchViewState.SendNotificationResult(it)
                 }
                 .onApiError { code, message ->
-                    // do nothing
+                    logFailure(code, message ?: "No error message")
                 }
                 .onException {
                     Log.d("SearchViewModelV1", it.toString())
 
                     if (it is NoNetworkException) {
+                        _viewState.value = SearchViewState.NoNetwork(_viewState.value)
                     } else {
+                        _viewState.value =
+                            SearchViewState.Error(
+                                HTTPStatus.UNEXPECTED_RESPONSE.code,
+                                HTTPStatus.UNEXPECTED_RESPONSE.message
+                            )
                     }
                 }
         }
