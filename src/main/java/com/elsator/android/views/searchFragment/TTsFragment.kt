@@ -52,7 +52,7 @@ class TTsFragment : BaseRecyclerViewFragment() {
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale("hi","IN"))
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale("hi","IN").toLanguageTag())
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "say something...")
             try {
                 // Thrown when no installed app handles speech recognition; a toast is shown
@@ -81,6 +81,7 @@ class TTsFragment : BaseRecyclerViewFragment() {
             }
         binding.btnplay.setOnClickListener { v: View? ->
             // A new engine is created on each click; speaking starts once it reports success
+            if (::tts.isInitialized) tts.shutdown()
             tts = TextToSpeech(requireContext()) { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     tts.setLanguage(Locale("hin", "IN"))
@@ -120,6 +121,11 @@ class TTsFragment : BaseRecyclerViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        if (::tts.isInitialized) tts.shutdown()
+        super.onDestroyView()
     }
 
     companion object {
