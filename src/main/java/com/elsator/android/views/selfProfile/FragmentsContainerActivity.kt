@@ -105,7 +105,7 @@ class FragmentsContainerActivity : BaseActivity() {
             intent.putExtra("renewal", renewal)
             val cu = CommonUtil
             if (cu.textIsNotEmpty(screen)) {
-                intent.putExtra("screen", sourceScreen)
+                intent.putExtra("screen", screen)
             }
             if (cu.textIsNotEmpty(sourceScreen)) {
                 intent.putExtra("source_screen", sourceScreen)
@@ -231,7 +231,7 @@ class FragmentsContainerActivity : BaseActivity() {
             )
         } else if (this.type.equals(CommentsFragment.SERIES_TYPE, true) && series != null) {
             addFragment(
-                CommentsFragment.newInstance(series as Series, sourceScreen!!),
+                CommentsFragment.newInstance(series as Series, sourceScreen ?: ""),
                 CommentsFragment.TAG
             )
         } else if (this.type.equals(CommentsFragment.VIDEO_TYPE, true)) {
@@ -246,7 +246,7 @@ class FragmentsContainerActivity : BaseActivity() {
             addFragment(
                 CommentsFragment.newInstance(
                     intent?.getParcelableExtra<CommunityPost>("post"),
-                    sourceScreen!!
+                    sourceScreen ?: ""
                 ),
                 CommentsFragment.TAG
             )
