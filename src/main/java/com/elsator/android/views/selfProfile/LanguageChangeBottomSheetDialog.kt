@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -130,7 +131,7 @@ class LanguageChangeBottomSheetDialog : BottomSheetBaseFragment(), LanguageChang
     }
     
     override fun onUpdateMeApiFailure(code: Int, message: String) {
-    
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
     
     /**
