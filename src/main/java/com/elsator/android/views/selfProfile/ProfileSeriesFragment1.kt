@@ -364,8 +364,8 @@ class ProfileSeriesFragment1 : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // isFirstTimeVisible is reset only in onDetach. Page 1 is therefore fetched once per
-        // attach, not on every resume.
+        // isFirstTimeVisible is reset in onDetach and whenever the view is created. Page 1 is
+        // therefore fetched once per view, not on every resume.
         if (!isFirstTimeVisible) {
             val fragment = parentFragment
             if (fragment is SelfProfileFragment) {
@@ -383,6 +383,7 @@ class ProfileSeriesFragment1 : BaseFragment() {
 
 
         videoViewModel = ViewModelProvider(requireActivity()).get(VideoViewModel1::class.java)
+        isFirstTimeVisible = false
 
         if (arguments?.containsKey("user_id") == true) {
             // If the "user_id" argument is missing, userIdd stays 0. That 0 is then sent with
