@@ -167,6 +167,8 @@ class ProfileVideosFragment1 : BaseFragment() {
         super.onDestroyView()
         // Clearing this flag makes the next onResume after a new view load page 1 again.
         isFirstTimeVisible = false
+        videoItems.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
