@@ -471,7 +471,7 @@ class SelfProfileModule(
                     ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
-                            listener.onBulkDeleteAPIFailure(code, message)
+                            listener.onDeleteAPIFailure(code, message, slug)
                         }
 
                         override fun onSuccess(t: Response<BasicResponse>) {
@@ -491,9 +491,10 @@ class SelfProfileModule(
                     })!!
             )
         } else {
-            listener.onBulkDeleteAPIFailure(
+            listener.onDeleteAPIFailure(
                 HTTPStatus.CONNECTION_OFF.code,
-                HTTPStatus.CONNECTION_OFF.message
+                HTTPStatus.CONNECTION_OFF.message,
+                slug
             )
         }
     }
