@@ -71,7 +71,7 @@ class SeriesInfoModule(val listener: Listener) : BaseModule() {
 
             // slug and videoSlug must be non-null or this throws. A null title is sent as an empty
             // string.
-            mAppDisposable.add(mApiService.editUnit(slug!!, videoSlug!!, title ?: "", sequence.toString(), creatorId, taskId)
+            mAppDisposable.add(mApiService.editUnit(slug!!, videoSlug!!, title ?: "", sequence?.toString() ?: "", creatorId, taskId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<VideoCreateResponse>>() {
                         override fun onSuccess(responseSuccess: Response<VideoCreateResponse>) {
