@@ -141,6 +141,17 @@ class SeriesIntroDialogFragment : BottomSheetBaseFragment(),
     }
 
     override fun onSaveUnsaveFailure(code: Int, message: String, action: String) {
+        if (!isAdded) {
+            return
+        }
+        if (action == "save") {
+            series?.isSaved = false
+            binding.ivSave.setImageResource(R.drawable.ic_bookmark)
+        } else if (action == "unsave") {
+            series?.isSaved = true
+            binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
+        }
+        showToast(message, 0)
     }
 
     override fun onSeriesAPIFailure(code: Int, message: String) {
@@ -483,16 +494,15 @@ class SeriesIntroDialogFragment : BottomSheetBaseFragment(),
                     .addProperty("source_screen", sourceScreen)
                     .addProperty("source_section", sourceSection)
                     .send()
+                // The saved state and icon are flipped locally right away, without waiting for the
+                // save response.
+                series?.isSaved = true
+                binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
                 // series?.id!! throws if the series or its id is null.
                 viewModel?.saveUnSaveSeries(
                     series?.id!!,
                     "save"
                 )
-
-                // The saved state and icon are flipped locally right away, without waiting for the
-                // save response.
-                series?.isSaved = true
-                binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
             }
         }
 
@@ -597,13 +607,12 @@ class SeriesIntroDialogFragment : BottomSheetBaseFragment(),
 
                     // Same as saving: id!! throws on a null id, and the local state is cleared
                     // before the response arrives.
+                    series?.isSaved = false
+                    binding.ivSave.setImageResource(R.drawable.ic_bookmark)
                     viewModel?.saveUnSaveSeries(
                         series?.id!!,
                         "unsave"
                     )
-
-                    series?.isSaved = false
-                    binding.ivSave.setImageResource(R.drawable.ic_bookmark)
                     view.dismiss()
                 }
             })
