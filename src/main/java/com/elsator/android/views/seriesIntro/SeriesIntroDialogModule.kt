@@ -26,7 +26,7 @@ class SeriesIntroDialogModule(override val listener: Listener) : BasePaymentModu
             queryMap["lang"] = mLanguage!!
             queryMap["intro"] = true.toString()
             queryMap["version_code"] = "240011216"
-            if (CommonUtil.textIsNotEmpty(episodeSlug) || episodeSlug != null && episodeSlug.equals("null", ignoreCase = false)) {
+            if (CommonUtil.textIsNotEmpty(episodeSlug) && episodeSlug != null && !episodeSlug.equals("null", ignoreCase = false)) {
                 queryMap["unit"] = episodeSlug!!
             }
             // Held in mAppDisposable together with the module's other requests.
