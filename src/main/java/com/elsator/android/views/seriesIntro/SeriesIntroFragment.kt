@@ -70,6 +70,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
     var sourceScreen = ""
     var sourceSection = ""
     var searchQuery = ""
+    private var releaseBusListener: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -149,10 +150,10 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
         binding.ivShare.setOnClickListener { onShareClick() }
         binding.ivSave.setOnClickListener { onSaveClick() }
 
-        // The subscription is added to the view model's disposable, so it is released with the
-        // view model rather than with this view.
-        viewModel?.mBaseModule?.disposable?.add(
-            RxBus.listen(RxEvent.Action::class.java).subscribe { action: RxEvent.Action ->
+        // The subscription is added to the view model's disposable; the one made for an earlier
+        // view of this fragment is disposed first.
+        releaseBusListener?.invoke()
+        val busListener = RxBus.listen(RxEvent.Action::class.java).subscribe { action: RxEvent.Action ->
                 when (action.eventType) {
                     // A non-empty item list closes this screen. An empty list means the data went
                     // stale, so the series is fetched again with the same slug and resume point.
@@ -173,7 +174,8 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
                     }
                 }
             }
-        )
+        viewModel?.mBaseModule?.disposable?.add(busListener)
+        releaseBusListener = { busListener.dispose() }
     }
 
     private fun onBuyNowClick() {
@@ -213,7 +215,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
                     .send()
             }
 
-            addSeriesPlayerFragment(series, sourceScreen, sourceSection, searchQuery)
+            addSeriesPlayerFragment(series, sourceScreen, sourceSection, campaign = searchQuery)
         }
     }
 
@@ -250,9 +252,9 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
 
             // The saved flag and icon change straight away, without waiting for the request to
             // finish. onSaveUnsaveSuccess later publishes the series with this flag already set.
-            viewModel?.saveUnSaveSeries(series?.id!!, "save")
             series?.isSaved = true
             binding.ivSave.setImageResource(R.drawable.icon_bookmark_selected)
+            viewModel?.saveUnSaveSeries(series?.id!!, "save")
         }
     }
 
@@ -282,9 +284,9 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
 
                 // This runs only after the user confirms in the dialog. Cancelling logs the event
                 // and leaves the saved state unchanged.
-                viewModel?.saveUnSaveSeries(series?.id!!, "unsave")
                 series?.isSaved = false
                 binding.ivSave.setImageResource(R.drawable.ic_bookmark)
+                viewModel?.saveUnSaveSeries(series?.id!!, "unsave")
                 view.dismiss()
             }
 
@@ -434,6 +436,8 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
                 binding.tvTags.visibility = View.GONE
                 binding.rcvTags.visibility = View.GONE
             } else {
+                binding.tvTags.visibility = View.VISIBLE
+                binding.rcvTags.visibility = View.VISIBLE
                 setSeriesTags(series?.primaryTags!!)
             }
 
@@ -470,7 +474,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
                                         .send()
                                 }
 
-                                addSeriesPlayerFragment(series, sourceScreen, sourceSection)
+                                addSeriesPlayerFragment(series, sourceScreen, sourceSection, campaign = searchQuery)
                             }
                         }
 
@@ -512,6 +516,10 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
     }
 
     override fun onSaveUnsaveFailure(statusCode: Int, message: String, action: String) {
+        if (isAdded) {
+            series?.isSaved = action != "save"
+            binding.ivSave.setImageResource(if (action == "save") R.drawable.ic_bookmark else R.drawable.icon_bookmark_selected)
+        }
     }
 
     override fun onSeriesAPIFailure(errorCode: Int, message: String) {
