@@ -25,7 +25,7 @@ class SeriesIntroModule(override val listener: Listener) : BasePaymentModule(lis
             // Throws if mLanguage has not been set before the call.
             queryMap["lang"] = mLanguage!!
             queryMap["intro"] = true.toString()
-            if (CommonUtil.textIsNotEmpty(episodeSlug) || episodeSlug != null && episodeSlug.equals("null", ignoreCase = false)) {
+            if (CommonUtil.textIsNotEmpty(episodeSlug) && episodeSlug != null && !episodeSlug.equals("null", ignoreCase = false)) {
                 queryMap["unit"] = episodeSlug!!
             }
             // Held in mAppDisposable together with the module's other requests.
