@@ -246,6 +246,7 @@ class SettingsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder.itemViewType) {
             SETTING_ITEM -> setSettingView(holder)
+            SERVER_BASE_URL -> setServerBaseUrl(holder)
             VERSION_CODE -> when (holder.binding) {
                 is ItemVersionBinding -> {
                     // The version text is fixed here rather than read from the package.
