@@ -548,7 +548,7 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
         // ["feedback", "whatsapp", "111,222"] give channel "whatsapp" and contact "111,222". Both
         // values are lowercased before matching.
         if (path != null && path.size > 0 && path.contains("feedback")) {
-            val channel = path[1].toString().lowercase(Locale.ROOT)
+            val channel = if (type == "call") "phone" else path[1].toString().lowercase(Locale.ROOT)
             val contact = path[2].toString().lowercase(Locale.ROOT)
             when (channel) {
 
@@ -563,7 +563,8 @@ class SettingsFragment : BaseFragment(), SettingsModule.Listener {
                 }
 
                 "phone" -> {
-                    intent = Intent(Intent.ACTION_DIAL, "tel:$contact".toUri())
+                    val phoneNumber = contact.stringToWords().randomOrNull() ?: contact
+                    intent = Intent(Intent.ACTION_DIAL, "tel:$phoneNumber".toUri())
                     try {
                         startActivity(intent)
                     } catch (e: SecurityException) {
