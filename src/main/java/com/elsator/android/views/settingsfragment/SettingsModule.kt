@@ -68,17 +68,17 @@ class SettingsModule(
 
     fun sendFCMTokenToServer() {
         if (ConnectivityReceiver.isConnected(mContext)) {
-            // task.result is read synchronously, and Task.getResult throws if the task has not
-            // completed, so the installation id must already be available.
+            // The request is sent once the installation id task has completed successfully.
             val task = FirebaseInstallations.getInstance().id
 
             // Package, platform, version code and version name are fixed here; they correspond to
             // the "v1.12.16" shown in SettingsAdapter.
+            task.addOnSuccessListener { installationId ->
             mAppDisposable.add(
                 mApiService.registerFCM(
                     "com.elsator.android",
                     "android",
-                    task.result,
+                    installationId,
                     240011216,
                     "1.12.16",
                     SharedPreferenceManager.getFCMToken(),
@@ -105,6 +105,7 @@ class SettingsModule(
                         }
                     })
             )
+            }
         } else {
             listener.onFCMTokenAPIFailure(
                 HTTPStatus.CONNECTION_OFF.code,
