@@ -322,6 +322,7 @@ class StoriesActivity : BaseActivity(), StoriesModule.Listener {
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                selectedPosition = position
             }
         })
         // Passing false jumps straight to the story of the requested tab, so the transformer
