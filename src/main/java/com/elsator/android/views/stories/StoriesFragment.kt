@@ -275,6 +275,7 @@ class StoriesFragment : BaseFragment(), StoriesModule.Listener {
         binding.viewPagerStories.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                selectedPosition = position
             }
         })
         // Jumps without animation so the pager opens directly on the matched story.
