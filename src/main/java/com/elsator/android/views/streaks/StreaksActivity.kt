@@ -56,6 +56,7 @@ class StreaksActivity : BaseActivity() {
                             binding.streaksEmptyState.onState(
                                 state = UIEmptyState.None,
                             )
+                            dayIndex = state.data.size
                             binding.txtStreakCount.text = "$dayIndex Streak Days"
                             binding.centerTitle.text = "$dayIndex Streak Days"
                         }
