@@ -248,6 +248,8 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
             ViewModelProvider(requireActivity(), FragmentViewModelFactory(this)).get(
                 HomeViewModel::class.java
             )
+        // A recreated fragment takes the results over from the instance that created the view model.
+        this.viewModel?.fragmentCallback = this
         Log.d("App_Open", "HomeFragment onViewCreated")
         this.binding.progressBar.visibility = View.VISIBLE
         this.viewModel?.loadHome()

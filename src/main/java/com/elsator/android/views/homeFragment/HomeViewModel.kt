@@ -30,7 +30,7 @@ class HomeViewModel(fragment: Fragment) : PingViewModel(), HomeCallbackWrapper.H
      * Throws ClassCastException at construction if the fragment does not implement
      * HomeResultListener.
      */
-    val fragmentCallback = fragment as HomeCallbackWrapper.HomeResultListener
+    var fragmentCallback = fragment as HomeCallbackWrapper.HomeResultListener
     private val responseState = MutableStateFlow<HomeAllResponse?>(null)
     val response: StateFlow<HomeAllResponse?> = responseState.asStateFlow()
 
