@@ -446,7 +446,7 @@ open class BaseFragment : Fragment() {
                         val randomWhatsAppNumber = stringToWords[Random.nextInt(0, stringToWords.size)]
                         if (CommonUtil.isAppInstalled(requireContext(), "com.whatsapp")) {
                             val intent = Intent(Intent.ACTION_VIEW).apply {
-                                data = Uri.parse("http://api.whatsapp.com/send?phone=$randomWhatsAppNumber&text=$content")
+                                data = Uri.parse("http://api.whatsapp.com/send?phone=$randomWhatsAppNumber&text=${Uri.encode(content)}")
                             }
                             startActivity(intent)
                         } else {

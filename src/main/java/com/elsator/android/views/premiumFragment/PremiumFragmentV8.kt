@@ -337,7 +337,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
                         if (CommonUtil.isAppInstalled(requireContext(), "com.whatsapp")) {
                             val intent = Intent(Intent.ACTION_VIEW)
                             val url: String = "http://api.whatsapp.com/send?phone=" +
-                                    phoneValue + "&text=" + mailBody
+                                    phoneValue + "&text=" + Uri.encode(mailBody)
                             intent.data = Uri.parse(url)
                             startActivity(intent)
                         } else {
