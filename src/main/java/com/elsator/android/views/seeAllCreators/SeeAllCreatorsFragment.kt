@@ -59,9 +59,22 @@ class SeeAllCreatorsFragment : BaseFragment(), SeeAllCreatorsModule.Listener{
     }
 
     /**
-     * Failure is only logged. The progress bar and error state are left unchanged here.
+     * Failure is logged, and the progress bar is replaced by the error state with retry.
      */
     override fun onCategoriesAPIFailure(status: Int, message: String) {
+        if (isAdded && activity != null) {
+            binding.progressBar?.visibility = View.GONE
+            binding.states?.visibility = View.VISIBLE
+            if (status == HTTPStatus.CONNECTION_OFF.code) {
+                binding.states?.setData(
+                    getString(R.string.no_network),
+                    getString(R.string.connection_off),
+                    getString(R.string.retry), HTTPStatus.CONNECTION_OFF
+                )
+            } else {
+                binding.states?.setData("", message, getString(R.string.retry), HTTPStatus.NO_CONTENT)
+            }
+        }
         EventsManager.setEventName("categories_api_loaded")
             .addProperty("status", "failure")
             .send()
