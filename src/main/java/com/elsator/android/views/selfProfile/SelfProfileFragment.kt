@@ -180,8 +180,6 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                                     binding.tvUploadProgress?.text =
                                         getString(R.string.profile_upload_status, "$uploadedCount/$total")
                                 }
-                                binding.tvUploadProgress?.text =
-                                    getString(R.string.profile_uploaded_status, "$uploadedCount/$total")
                                 binding.videoProgress?.visibility = View.VISIBLE
                                 // Max and progress are both scaled by 100, so each finished video
                                 // moves the bar one whole step of total.
@@ -270,9 +268,9 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
                         // The count is decremented before updateTitles so the tab label reflects
                         // the deletion. tvNUnits is recomputed from the videos tab's item count.
                         nVideos--
-                        updateTotalUnits()
                         updateTitles()
                         profileVideosFragment1?.deleteSingleVideo(action.items[0] as VideoContentUnit)
+                        updateTotalUnits()
                     }
 
                     action.items.firstOrNull() is User
