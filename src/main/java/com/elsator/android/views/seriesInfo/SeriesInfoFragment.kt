@@ -81,6 +81,14 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
         return binding.root
     }
 
+    private var disposeActionEvents: (() -> Unit)? = null
+
+    override fun onDestroyView() {
+        disposeActionEvents?.invoke()
+        disposeActionEvents = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.destroy()
@@ -181,8 +189,8 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                 }
             }
         })
-        // The subscription is held in the view model's disposable container, not tied to the
-        // fragment's view lifecycle.
+        // The subscription is held in the view model's disposable container and is also disposed
+        // when the view is destroyed.
         viewModel?.mBaseModule?.disposable?.add(
             RxBus.listen(RxEvent.Action::class.java).subscribe {
                 when (it) {
@@ -199,7 +207,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                     }
                     else -> SeriesInfoFragmentActionHandler(this)(it)
                 }
-            }
+            }.also { sub -> disposeActionEvents = { sub.dispose() } }
         )
         binding.appBar?.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val scrollRange: Int = appBarLayout.totalScrollRange
@@ -721,6 +729,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                 videoEntity.seriesSlug = ""
                 videoViewModel?.update(videoEntity)
             }
+            videoItems.removeAll { it.slug != null && it.slug == response.video.slug }
             adapter?.removeItem(response.video)
         }
 
