@@ -246,6 +246,24 @@ public class BrowseTest {
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) storyGroup(main).findViewById(R.id.viewPagerStories)).getCurrentItem());
     }
 
+    /** A story group swiped to by hand is the one the stories go on from: its end opens the group after it. */
+    @Test
+    public void storiesGoOnFromAGroupSwipedTo() throws Exception {
+        SharedPreferenceManager.INSTANCE.setAppLanguage("hi");
+        MainActivity main = startMainScreen();
+        main.getHomeTabFragment().getHomeFragment().binding.tabFixed.getTabAt(1).getCustomView().performClick();
+        AppLauncher.idle();
+        com.elsator.android.views.stories.StoriesFragment stories =
+                (com.elsator.android.views.stories.StoriesFragment) last(main.getSupportFragmentManager(), com.elsator.android.views.stories.StoriesFragment.class);
+        androidx.viewpager2.widget.ViewPager2 pager = stories.getView().findViewById(R.id.viewPagerStories);
+        int swiped = pager.getCurrentItem() + 1;
+        pager.setCurrentItem(swiped, false);
+        AppLauncher.idle();
+        stories.nextSlide();
+        AppLauncher.idle();
+        assertEquals(swiped + 1, pager.getCurrentItem());
+    }
+
     /** The opened stories' first group (the tab's own). */
     private static View storyGroup(MainActivity main) {
         Fragment stories = last(main.getSupportFragmentManager(), com.elsator.android.views.stories.StoriesFragment.class);
