@@ -43,7 +43,7 @@ class OrderItemsAdapter(
         val oldSize = itemCount
         val hadMarker = commonItems.contains(0)
         // remove(0) removes the element 0, the loading marker, not index 0.
-        if (commonItems.contains(0)) {
+        if (hadMarker) {
             commonItems.remove(0)
         }
         commonItems.addAll(items)

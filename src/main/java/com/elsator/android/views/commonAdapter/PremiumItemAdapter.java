@@ -79,8 +79,6 @@ public final class PremiumItemAdapter
         if (sizeBefore > getItemCount()) {
             notifyItemChanged(getItemCount());
             notifyItemRemoved(sizeBefore);
-        } else if (sizeBefore == getItemCount()) {
-            notifyItemRangeInserted(sizeBefore, getItemCount() - sizeBefore);
         } else notifyItemRangeInserted(sizeBefore, getItemCount() - sizeBefore);
     }
 

@@ -50,7 +50,6 @@ class PremiumUserListAdapter(
         container.addView(binding.root)
         // viewedPositions records pages whose view event was already sent
         if (viewedPositions.add(position)) {
-            binding.rootContainer.tag = true
             EventsManager.setEventName("item_viewed")
                 .addProperty("other_user_id", item.id)
                 .addProperty("source_screen", "premium_screen")

@@ -76,8 +76,6 @@ class ReplyAdapter(
             this.hasMore = false
             notifyItemChanged(itemCount)
             notifyItemRemoved(previousCount)
-        } else if (previousCount == itemCount) {
-            notifyItemRangeInserted(previousCount, itemCount - previousCount)
         } else {
             notifyItemRangeInserted(previousCount, itemCount - previousCount)
         }

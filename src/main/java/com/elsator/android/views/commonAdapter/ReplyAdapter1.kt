@@ -40,7 +40,7 @@ class ReplyAdapter1(
         // it stays the last row.
         if (itemCount > 0 && commonItems.contains(0)) {
             val loaderIndex = commonItems.indexOf(0)
-            commonItems.remove(0)
+            commonItems.removeAt(loaderIndex)
             notifyItemRemoved(loaderIndex)
             removed = true
         }
@@ -90,7 +90,7 @@ class ReplyAdapter1(
         var removed = false
         if (commonItems.contains(0)) {
             val loaderIndex = commonItems.indexOf(0)
-            commonItems.remove(0)
+            commonItems.removeAt(loaderIndex)
             notifyItemRemoved(loaderIndex)
             removed = true
         }

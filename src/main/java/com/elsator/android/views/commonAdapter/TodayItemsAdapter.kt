@@ -74,9 +74,7 @@ class TodayItemsAdapter(val context: Context, val listener: Listener): RecyclerV
             this.hasMore = false
             notifyItemChanged(itemCount)
             notifyItemRemoved(msgCount)
-        } else if (msgCount == itemCount)
-            notifyItemRangeInserted(msgCount, itemCount - msgCount)
-        else
+        } else
             notifyItemRangeInserted(msgCount, itemCount - msgCount)
     }
 

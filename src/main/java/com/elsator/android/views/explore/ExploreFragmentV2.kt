@@ -266,8 +266,6 @@ class ExploreFragmentV2 : BaseFragment(), ExploreModule.Listener {
             this.hasMore = false
             binding.videoViewPager?.adapter?.notifyItemChanged(videoItems.size)
             binding.videoViewPager?.adapter?.notifyItemRemoved(initialSize)
-        } else if (initialSize == videoItems.size) {
-            binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize, videoItems.size - initialSize)
         } else {
             binding.videoViewPager?.adapter?.notifyItemRangeInserted(initialSize, videoItems.size - initialSize)
         }
