@@ -103,7 +103,7 @@ class SubscriptionDetailFragment2 : BaseFragment(), SubscriptionDetailCallbacks.
 
             it.subTitle?.let { subTitle ->
                 binding.itemPaymentStrip.tvSubtitle.text = Html.fromHtml(
-                    subTitle.replace("\n", "\n"),
+                    subTitle.replace("\n", "<br>"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
                 binding.itemPaymentStrip.tvSubtitle.visibility = View.VISIBLE
