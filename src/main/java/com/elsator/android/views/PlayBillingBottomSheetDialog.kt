@@ -202,11 +202,11 @@ class PlayBillingBottomSheetDialog  : BottomSheetBaseFragment(), PlayBillingModu
             // single-argument form.
             val formattedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
-                    model?.playBillingOptionsDialog?.description?.replace("\n", "\n")
+                    model?.playBillingOptionsDialog?.description?.replace("\n", "<br>")
                         , Html.FROM_HTML_MODE_COMPACT)
             } else {
                 Html.fromHtml(
-                    model?.playBillingOptionsDialog?.description?.replace("\n", "\n"))
+                    model?.playBillingOptionsDialog?.description?.replace("\n", "<br>"))
             }
 
             // Replaces the plain description set just above with the HTML-rendered version.

@@ -434,7 +434,7 @@ class HomeFragment : BaseRecyclerViewFragment(), HomeModule.Listener, HomeCallba
                 binding.itemRestartSubsStrip.tvTitle.text = response.restartSubscriptionStrip?.title
                 if (response.restartSubscriptionStrip?.subTitle != null) {
                     val subtitle =
-                        response.restartSubscriptionStrip?.subTitle?.replace("\n", "\n")
+                        response.restartSubscriptionStrip?.subTitle?.replace("\n", "<br>")
                     binding.itemRestartSubsStrip.tvSubtitle.text =
                         Html.fromHtml(subtitle, Html.FROM_HTML_MODE_COMPACT)
                     binding.itemRestartSubsStrip.tvSubtitle.visibility = View.VISIBLE

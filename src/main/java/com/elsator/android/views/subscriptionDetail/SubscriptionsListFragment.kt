@@ -88,7 +88,7 @@ class SubscriptionsListFragment : BaseFragment(), SubscriptionsModule.Listener {
                     Html.fromHtml(
                         response.paymentUnderProcessStrip?.subTitle?.replace(
                             "\n",
-                            "\n"
+                            "<br>"
                         ),
                         Html.FROM_HTML_MODE_COMPACT
                     )
