@@ -9,7 +9,10 @@ import app.shows.AppDispatchers
 import app.analytics2.SubscriptionHistoryAnalytics
 import com.elsator.android.views.subscriptionhistory.domain.model.SubscriptionHistoryItem
 import com.elsator.android.views.subscriptionhistory.domain.usecases.GetSubscriptionHistoryUseCase
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel for Subscription History screen
@@ -50,6 +53,11 @@ class SubscriptionHistoryViewModel(
     private var isRefreshing: Boolean = false
 
     /**
+     * Load currently in flight, cancelled when a new load starts
+     */
+    private var loadJob: Job? = null
+
+    /**
      * Coroutine dispatchers
      */
     private val dispatchers = AppDispatchers
@@ -77,15 +85,17 @@ class SubscriptionHistoryViewModel(
         // repeated scroll calls cannot start a second load of the same page.
         _uiState.value = SubscriptionHistoryUiState.Loading
 
-        // This runs on the io dispatcher, so state updates inside must use postValue rather than
-        // value.
-        viewModelScope.launch(dispatchers.io) {
+        // This runs on the main thread and only the fetch runs on the io dispatcher, so state
+        // updates inside set value directly.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val startTime = System.currentTimeMillis()
             try {
                 // Log API call start
-                SubscriptionHistoryAnalytics.logApiCallStarted(applicationContext, currentPage)
+                val page = currentPage
+                SubscriptionHistoryAnalytics.logApiCallStarted(applicationContext, page)
 
-                val result = getSubscriptionHistoryUseCase.execute(currentPage)
+                val result = withContext(dispatchers.io) { getSubscriptionHistoryUseCase.execute(page) }
                 val responseTime = System.currentTimeMillis() - startTime
 
                 result.fold(
@@ -98,7 +108,7 @@ class SubscriptionHistoryViewModel(
                         }
                         allSubscriptions.addAll(history.subscriptions)
                         
-                        _uiState.postValue(
+                        _uiState.setValue(
                             if (allSubscriptions.isEmpty()) {
                                 // Empty only when the combined list has no items, for example a
                                 // first page that returns no subscriptions.
@@ -153,10 +163,11 @@ class SubscriptionHistoryViewModel(
                             exception.javaClass.simpleName
                         )
                         
-                        _uiState.postValue(SubscriptionHistoryUiState.Error(errorMessage))
+                        _uiState.value = SubscriptionHistoryUiState.Error(errorMessage)
                     }
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // This catches exceptions thrown outside fold, such as from the use case or the
                 // analytics calls. Only the API failure is logged here.
                 val responseTime = System.currentTimeMillis() - startTime
@@ -167,7 +178,7 @@ class SubscriptionHistoryViewModel(
                     e.javaClass.simpleName,
                     responseTime
                 )
-                _uiState.postValue(SubscriptionHistoryUiState.Error(errorMessage))
+                _uiState.value = SubscriptionHistoryUiState.Error(errorMessage)
             }
         }
     }
