@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsator.android.R
@@ -156,10 +158,14 @@ class TodayFragment : BaseFragment(), TodayModule.Listener {
         .set("source_screen", "today_tab").push()
       notificationAlert?.visibility = View.GONE
       (activity as MainActivity).addFragment(
-        NotificationCentreFragment.newInstance(), SearchFragment.TAG
+        NotificationCentreFragment.newInstance(), NotificationCentreFragment::class.java.simpleName
       )
     }
     setTodayItems()
+    if (isFirstTimeVisible) {
+      progressBar?.visibility = View.VISIBLE
+      viewModel?.getHomeToday()
+    }
 
     val user = selfUser
     // Premium users get the premium logo in place of the normal logo and title. Tapping it opens
@@ -174,9 +180,9 @@ class TodayFragment : BaseFragment(), TodayModule.Listener {
         }
       }
     }
-    // The bus subscription is held in the view model's disposable set, so its lifetime follows
-    // that set, not this view.
-    viewModel?.mBaseModule?.disposable?.add(
+    // The bus subscription is held in the view model's disposable set and is disposed when this
+    // view is destroyed.
+    val actionSubscription =
       RxBus.listen(RxEvent.Action::class.java).subscribe {
         activity?.runOnUiThread {
           // The update runs 200 ms after the event, posted on the main thread. Only an
@@ -190,7 +196,12 @@ class TodayFragment : BaseFragment(), TodayModule.Listener {
           }, 200)
         }
       }
-    )
+    viewModel?.mBaseModule?.disposable?.add(actionSubscription)
+    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) {
+        actionSubscription.dispose()
+      }
+    })
     streakStatusCont?.setOnClickListener {
       EventsManager.setEventName("daily_streak")
         .set("status", "daily_streak_today_change_clicked").push()
@@ -202,10 +213,10 @@ class TodayFragment : BaseFragment(), TodayModule.Listener {
   fun scrollToPosition(): Boolean {
     // Returns true only when the list is already at the top. Otherwise it scrolls there and
     // returns false.
-    return if (rcvAll != null && rcvAll!!.scrollX == 0 && rcvAll!!.scrollY == 0) {
+    return if (rcvAll != null && rcvAll!!.computeVerticalScrollOffset() == 0) {
       true
     } else {
-      rcvAll?.scrollTo(0, 0)
+      rcvAll?.scrollToPosition(0)
       false
     }
   }
