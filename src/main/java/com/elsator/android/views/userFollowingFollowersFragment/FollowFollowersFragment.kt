@@ -74,6 +74,8 @@ class FollowFollowersFragment : BaseFragment() {
 
         // The count both picks the plural form and fills the number, so 1 uses the singular form
         // and 5 the plural one. If the fragment has no context, the title is left empty.
+        items.clear()
+        types.clear()
         items.add(
             context?.resources?.getQuantityString(
                 R.plurals.n_following,
