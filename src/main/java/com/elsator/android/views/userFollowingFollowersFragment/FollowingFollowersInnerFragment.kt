@@ -54,6 +54,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
     private var isVisibleToUser = true
     private var updateTime: Long = 0L
     private var followActionTaken: Boolean = false
+    private var followSubscriptionDisposer: (() -> Unit)? = null
     var adapter: FollowFollowingItemsAdapter? = null
     var viewModel: FollowingFollowersInnerViewModel? = null
 
@@ -117,13 +118,15 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
 
         // Every follow event on the bus, including ones this fragment publishes, is handled on the
         // UI thread through a type 0 runnable. The subscription lives in the view model's
-        // disposable.
+        // disposable and is disposed when this view is destroyed.
+        val followSubscription = RxBus.listen(RxEvent.Action::class.java).subscribe({
+            activity?.runOnUiThread(
+                FollowUpdateRunnable(it, this, 0)
+            )
+        })
+        followSubscriptionDisposer = { followSubscription.dispose() }
         viewModel?.mBaseModule?.disposable?.add(
-            RxBus.listen(RxEvent.Action::class.java).subscribe({
-                activity?.runOnUiThread(
-                    FollowUpdateRunnable(it, this, 0)
-                )
-            })
+            followSubscription
         )
     }
     //endregion
@@ -316,6 +319,8 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
         super.onDestroyView()
         // Removes the listener added by setScrollListener, so it does not outlive this view.
         binding.rcvAll.clearOnScrollListeners()
+        followSubscriptionDisposer?.invoke()
+        followSubscriptionDisposer = null
         isVisibleToUser = true
     }
     //endregion
