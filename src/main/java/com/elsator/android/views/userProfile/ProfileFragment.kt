@@ -585,7 +585,7 @@ class ProfileFragment : BaseFragment(),
             if (activity is MainActivity) {
                 (activity as MainActivity).addFragment(
                     FollowFollowersFragment.newInstance(
-                        getUser()!!,
+                        getUser() ?: return@setOnClickListener,
                         1
                     ), FollowFollowersFragment.TAG
                 )
@@ -595,7 +595,7 @@ class ProfileFragment : BaseFragment(),
             if (activity is MainActivity) {
                 (activity as MainActivity).addFragment(
                     FollowFollowersFragment.newInstance(
-                        getUser()!!,
+                        getUser() ?: return@setOnClickListener,
                         0
                     ), FollowFollowersFragment.TAG
                 )
@@ -607,7 +607,7 @@ class ProfileFragment : BaseFragment(),
             view?.findViewById<MaterialButton>(R.id.ivShare)
                 ?.setOnClickListener {
                     createShareManager(
-                        getUser()!!,
+                        getUser() ?: return@setOnClickListener,
                         "com.whatsapp",
                         "share-whatsapp",
                         "profile"
@@ -619,7 +619,7 @@ class ProfileFragment : BaseFragment(),
             view?.findViewById<MaterialButton>(R.id.ivShare)
                 ?.setOnClickListener {
                     createShareManager(
-                        getUser()!!,
+                        getUser() ?: return@setOnClickListener,
                         "*",
                         "share-all",
                         "profile"
@@ -832,6 +832,7 @@ class ProfileFragment : BaseFragment(),
                     }
                 })
         } else {
+            view?.findViewById<Toolbar>(R.id.toolbar)?.menu?.clear()
             view?.findViewById<Toolbar>(R.id.toolbar)?.inflateMenu(R.menu.user_profile)
             view?.findViewById<Toolbar>(R.id.toolbar)
                 ?.setOnMenuItemClickListener(object :
@@ -867,7 +868,7 @@ class ProfileFragment : BaseFragment(),
         val loggedInUser = SharedPreferenceManager.getUser()
         // A match on either the profile object or the bare userId marks this as the user's own
         // profile. This method only ever sets isSelf to true.
-        if (user?.id == loggedInUser?.id || (loggedInUser != null && userId == loggedInUser.id)) {
+        if ((user != null && loggedInUser != null && user?.id == loggedInUser.id) || (loggedInUser != null && userId == loggedInUser.id)) {
             isSelf = true
         }
         var userName: String =
