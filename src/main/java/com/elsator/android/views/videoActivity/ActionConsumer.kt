@@ -58,7 +58,7 @@ class ActionConsumer(val fragment: VideoFragment1) : Consumer<RxEvent.Action> {
                             // Results for other videos are ignored, and their spinner is left as
                             // it is.
                             if (fragment.videoItem?.id == category.id) {
-                                fragment.requireView().findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
+                                fragment.view?.findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
                                 fragment.videoItem?.isLiked = category.isLiked
                                 fragment.videoItem?.nLikes = category.nLikes
                                 fragment.setLikeDislikeIcon()
@@ -66,21 +66,21 @@ class ActionConsumer(val fragment: VideoFragment1) : Consumer<RxEvent.Action> {
                         } else {
                             // With too few items there is nothing to match on, so only the spinner
                             // is cleared.
-                            fragment.requireView().findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
+                            fragment.view?.findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
                         }
                     }
                     RxEventType.COMMUNITY_POST_LIKE_DISLIKE -> {
                         if (action.items.isNotEmpty()) {
                             val category = action.items[0] as CommunityPost
                             if (fragment.videoItem?.id == category.id) {
-                                fragment.requireView().findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
+                                fragment.view?.findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
                                 fragment.videoItem?.isLiked = category.isLiked
                                 fragment.videoItem?.nLikes = category.nLikes
                                 fragment.setLikeDislikeIcon()
                             }
                         } else {
                             // An empty event still hides the spinner, as in the video like case.
-                            fragment.requireView().findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
+                            fragment.view?.findViewById<ProgressBar>(R.id.likeProgress)?.visibility = View.GONE
                         }
                     }
                     RxEventType.PICTURE_IN_PICTURE_MODE -> {
@@ -104,9 +104,9 @@ class ActionConsumer(val fragment: VideoFragment1) : Consumer<RxEvent.Action> {
                             // The spinner is hidden for any submitted quiz. The quiz view only
                             // slides up for this video's unplayed quiz, and only while it is on
                             // screen.
-                            fragment.requireView().findViewById<ProgressBar>(R.id.quizProgressBar)?.visibility = View.GONE
+                            fragment.view?.findViewById<ProgressBar>(R.id.quizProgressBar)?.visibility = View.GONE
                             if (fragment.videoItem?.quiz?.id == id && fragment.videoItem?.quizPlayed == false) {
-                                if (fragment.requireView().findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility == View.VISIBLE) {
+                                if (fragment.view?.findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility == View.VISIBLE) {
                                     fragment.animateQuizUp()
                                 }
                             }
