@@ -18,7 +18,7 @@ class ForwardDoubleClickListener(
         binding.forwardArrows.playAnimation()
         binding.forwardArrows.visibility = View.VISIBLE
         binding.rewindArrows.visibility = View.GONE
-        binding.rewindArrows.playAnimation()
+        binding.rewindArrows.cancelAnimation()
         binding.rewindArrows.progress = 0f
 
         // Hides after 1000 ms. Callbacks posted by earlier taps stay queued.
