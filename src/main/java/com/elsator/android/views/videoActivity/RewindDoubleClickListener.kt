@@ -18,7 +18,7 @@ class RewindDoubleClickListener(
         binding.rewindArrows.visibility = View.VISIBLE
         binding.rewindArrows.playAnimation()
         binding.forwardArrows.visibility = View.GONE
-        binding.forwardArrows.playAnimation()
+        binding.forwardArrows.cancelAnimation()
         binding.forwardArrows.progress = 0f
 
         // Hides after 1000 ms. Callbacks posted by earlier taps stay queued.
