@@ -463,18 +463,17 @@ class SeriesEndFragment : BaseFragment(), VideoActivityModule.Listener {
                             addSeriesPlayerFragment(series, "series_feedback", "recommendation")
                         }
                     } else if (activity is MainActivity) {
-                        // The container opened here is built from this screen's own series, not
-                        // from the clicked one. Its tag includes that slug, so each series gets
-                        // its own tag.
+                        // The container opened here is built from the clicked series. Its tag
+                        // includes that slug, so each series gets its own tag.
                         val mainActivity = activity as MainActivity
                         mainActivity.addFragment(
                             VideosContainerFragment.newInstance(
                                 false,
                                 sourceScreen,
                                 sourceSection,
-                                this@SeriesEndFragment.series
+                                series
                             ),
-                            "${VideosContainerFragment.TAG}_${this@SeriesEndFragment.series?.slug}"
+                            "${VideosContainerFragment.TAG}_${series?.slug}"
                         )
                     }
                 }
@@ -521,14 +520,18 @@ class SeriesEndFragment : BaseFragment(), VideoActivityModule.Listener {
 
                 override fun onVideoCtaClicked(data: VideoCta) {
 
-                    // Uri.parse(data.link) throws on a null link, and startActivity throws if no
-                    // app handles the link. In either case the event below is not sent.
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(data.link)
+                    // If the link is missing or cannot be opened, the error is ignored and the
+                    // event below is still sent.
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(data.link)
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+
+                    }
 
                     EventsManager.setEventName("series_actions")
                         .addProperty("series_id", series?.id)
