@@ -348,6 +348,7 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                 .send()
             binding.ivSkipNow?.visibility = View.GONE
             binding.ivPlayNext?.visibility = View.VISIBLE
+            setNextSeriesPlayTimer()
         } else {
             binding.ivSkipNow?.visibility = View.VISIBLE
             binding.ivPlayNext?.visibility = View.GONE
