@@ -443,6 +443,7 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
 
                 binding.ivSkipNow.visibility=View.GONE
                 binding.ivPlayNext.visibility=View.VISIBLE
+                setNextSeriesPlayTimer()
             } else {
                 binding.ivSkipNow.visibility=View.VISIBLE
                 binding.ivPlayNext.visibility=View.GONE
