@@ -63,11 +63,12 @@ class SeriesPlayerActionHandler(
                     val size = action.items.size
                 }
 
-                // All three conditions must hold; otherwise the event changes nothing.
+                // All four conditions must hold; otherwise the event changes nothing.
                 RxEventType.PICTURE_IN_PICTURE_MODE ->
                 {
                     val userConfig = fragment.userConfig
-                    if (userConfig != null
+                    if (fragment.isAdded
+                        && userConfig != null
                         && userConfig.isPipAllowed
                         && fragment.isCurrentItemInRange())
                     {
