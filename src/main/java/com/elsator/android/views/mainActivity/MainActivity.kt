@@ -419,6 +419,7 @@ class MainActivity : BaseActivity(), MainActivityModule.IModuleListener, MainPre
         CommonUtil.pipSeries = null
         setupPip(false)
         showBottomNavigation()
+        removeWindowFlags()
     }
 
     /** The paywall of a locked series, on top of the current tab. */

@@ -392,7 +392,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             fragment.recordVideoSessionEvents(
                 "video_paused",
                 CommonUtil.pipVideoSeekPosition.toInt(),
-                fragment.videoItem?.id ?: -1
+                fragment.videoItem?.duration?.toInt() ?: -1
             )
         } else {
             EventsManager.setEventName("series_actions")
@@ -413,7 +413,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             fragment.recordVideoSessionEvents(
                 "video_resumed",
                 CommonUtil.pipVideoSeekPosition.toInt(),
-                fragment.videoItem?.id ?: -1
+                fragment.videoItem?.duration?.toInt() ?: -1
             )
         }
     }
@@ -1241,7 +1241,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
     fun handleSeriesApiResponse(response: SeriesApiResponse, isThreeSecLoopSeries: Boolean) {
 
-        val timeDiffFromNow = startTime - System.currentTimeMillis()
+        val timeDiffFromNow = System.currentTimeMillis() - startTime
 
         binding.states.hideViewItself()
 
@@ -1591,7 +1591,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
     }
 
     fun onBackPressed() {
-        val diffInMilliSec = startTime - System.currentTimeMillis()
+        val diffInMilliSec = System.currentTimeMillis() - startTime
         EventsManager.setEventName("series_actions")
             .addProperty("series_id", series?.id)
             .addProperty("is_curated_series", series?.isCuratedSeries)
@@ -1636,6 +1636,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         super.onDestroyView()
         // The player is released after the view is torn down.
         binding.mPlayer.release()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onPause() {
@@ -1684,7 +1685,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         // binding views may no longer be shown.
         activity?.let {
             if (!it.isFinishing && isAdded) {
-                val diffInMilliSec = startTime - System.currentTimeMillis()
+                val diffInMilliSec = System.currentTimeMillis() - startTime
                 EventsManager.setEventName("series_actions")
                     .addProperty("series_id", series?.id)
                     .addProperty("is_curated_series", series?.isCuratedSeries)
@@ -2066,8 +2067,8 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             binding.ivBack.setOnClickListener { event ->
                 EventsManager
                     .setEventName("video_back_clicked")
-                    .addProperty("video_id", videoItems[binding.mPlayer.currentItem].id)
-                    .addProperty("video_duration", videoItems[binding.mPlayer.currentItem].duration)
+                    .addProperty("video_id", videoItems.getOrNull(binding.mPlayer.currentItem)?.id)
+                    .addProperty("video_duration", videoItems.getOrNull(binding.mPlayer.currentItem)?.duration)
                     .addProperty("video_seek_position", CU.pipVideoSeekPosition)
                     .sendToWebEngageAsWell()
                     .send()
@@ -2223,7 +2224,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
             }
             if (eventName == "video_started") {
-                val diff = startTime - System.currentTimeMillis()
+                val diff = System.currentTimeMillis() - startTime
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 // toSeconds truncates toward zero: 1999 ms becomes 1 and -1999 ms becomes -1.
                 eventsManager.addProperty("time_difference", TimeUnit.MILLISECONDS.toSeconds(diff))
@@ -2294,7 +2295,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 recordVideoSessionEvents(
                     "five_seconds_media_played",
                     CommonUtil.pipVideoSeekPosition.toInt(),
-                    videoItem?.id ?: -1
+                    videoItem?.duration?.toInt() ?: -1
                 )
             }
 
@@ -2371,7 +2372,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 recordVideoSessionEvents(
                     "ten_seconds_media_played",
                     CommonUtil.pipVideoSeekPosition.toInt(),
-                    videoItem?.id ?: -1
+                    videoItem?.duration?.toInt() ?: -1
                 )
             }
 
@@ -2387,7 +2388,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 recordVideoSessionEvents(
                     "video_play_completed",
                     CommonUtil.pipVideoSeekPosition.toInt(),
-                    videoItem?.id ?: -1
+                    videoItem?.duration?.toInt() ?: -1
                 )
                 EventsManager.setEventName("series_auto_play")
                     .addProperty("series_id", series?.id)
@@ -2515,7 +2516,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     recordVideoSessionEvents(
                         "video_started",
                         0,
-                        videoItem?.id ?: -1
+                        videoItem?.duration?.toInt() ?: -1
                     )
                 }
             }
@@ -2779,9 +2780,9 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             videoItem = getCurrentVideoItem()
                             binding.mPlayer.seekTo(CommonUtil.pipCurrentVideoItem)
                             // Previous is dimmed and disabled only on the first item while
-                            // autoPlayPreviousSeriesList has entries. In every other case it is
+                            // autoPlayPreviousSeriesList has no entries. In every other case it is
                             // enabled. CommonUtil.pipShowPrevIcon mirrors the button state.
-                            if (CommonUtil.pipCurrentVideoItem == 0 && CommonUtil.autoPlayPreviousSeriesList.isNotEmpty()) {
+                            if (CommonUtil.pipCurrentVideoItem == 0 && CommonUtil.autoPlayPreviousSeriesList.isEmpty()) {
                                 binding.ivPrev.alpha = 0.2f
                                 binding.ivPrev.isEnabled = false
                                 CommonUtil.pipShowPrevIcon = false
@@ -2924,7 +2925,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("status", "ad_dismissed")
                             .addProperty("type", "interstitial")
                             .addProperty("platform", adPlatform)
-                            .addProperty("ad_unit_id", interstitialAd?.adUnitId)
+                            .addProperty("ad_unit_id", ad.adUnitId)
                             .addProperty("series_id", series?.id)
                             .addProperty("source_screen", sourceScreen)
                             .addProperty("source_section", sourceSection)
@@ -2953,7 +2954,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                             .addProperty("status", "failed_to_show_ad")
                             .addProperty("type", "interstitial")
                             .addProperty("platform", adPlatform)
-                            .addProperty("ad_unit_id", interstitialAd?.adUnitId)
+                            .addProperty("ad_unit_id", ad.adUnitId)
                             .addProperty("series_id", series?.id)
                             .addProperty("source_screen", sourceScreen)
                             .addProperty("source_section", sourceSection)
@@ -3186,7 +3187,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
         }
 
         val tt = CommonUtil.getAutoPlaySeriesApiResponse()?.autoplayTitle
-        binding.autoPlayNextSeries.tvPlayText.text = "$tt $remTime"
+        binding.autoPlayNextSeries.tvPlayText.text = if (tt != null) "$tt $remTime" else "Next video playing in $remTime"
         Log.d(TAG, "##remTime $remTime")
     }
 
