@@ -1018,7 +1018,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     recordVideoSessionEvents(
                         "video_paused",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
-                        videoItem?.id ?: -1,
+                        (videoItem?.duration ?: 0L).toInt(),
                     )
                 } else {
                     EventsManager.setEventName("series_actions")
@@ -1033,7 +1033,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     recordVideoSessionEvents(
                         "video_resumed",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
-                        videoItem?.id ?: -1,
+                        (videoItem?.duration ?: 0L).toInt(),
                     )
                 }
             }
@@ -1054,7 +1054,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     recordVideoSessionEvents(
                         "video_paused",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
-                        videoItem?.id ?: -1,
+                        (videoItem?.duration ?: 0L).toInt(),
                     )
                 } else {
                     EventsManager.setEventName("series_actions")
@@ -1069,7 +1069,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     recordVideoSessionEvents(
                         "video_resumed",
                         CommonUtil.getPipVideoSeekPosition().toInt(),
-                        videoItem?.id ?: -1,
+                        (videoItem?.duration ?: 0L).toInt(),
                     )
                 }
             }
@@ -1779,11 +1779,11 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             forwardArrows.playAnimation()
             forwardArrows.visibility = VISIBLE
             rewindArrows.visibility = GONE
-            rewindArrows.playAnimation()
+            rewindArrows.cancelAnimation()
             rewindArrows.progress = 0f
             forwardArrows.postDelayed({
                 forwardArrows.visibility = GONE
-                forwardArrows.playAnimation()
+                forwardArrows.cancelAnimation()
                 forwardArrows.progress = 0f
             }, 1000)
         }
@@ -1810,7 +1810,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
     fun handleSeriesApiResponse(response: SeriesApiResponse, isAutoPlay: Boolean) {
         var tSeekTime: Int? = null
         if (pageNo == 1) {
-            val diff = startTime - System.currentTimeMillis()
+            val diff = System.currentTimeMillis() - startTime
 
             binding.rootContainer.isInteractionEnabled = true
             binding.states.hideViewItself()
@@ -2040,6 +2040,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     MobileAds.initialize(requireContext()) { initializationStatus ->
                         Log.d("AdMob", "AdMob initialized: $initializationStatus")
                     }
+                    loadGoogleAd()
                 } else if (response.series?.googleAdPosition != null) {
                     adPlatform = "google"
                     adPositions = arrayListOf<Int>().apply {
@@ -2049,6 +2050,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     MobileAds.initialize(requireContext()) { initializationStatus ->
                         Log.d("AdMob", "AdMob initialized: $initializationStatus")
                     }
+                    loadGoogleAd()
                 }
                 val shortLink = response.series?.shortLink
                 // A short link is requested only when the response lacks one. The callback stores
@@ -2320,7 +2322,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         }
 
         // toSeconds truncates, so 1999 ms is reported as 1.
-        val difference = startTime - System.currentTimeMillis()
+        val difference = System.currentTimeMillis() - startTime
         EventsManager
             .setEventName("series_actions")
             .addProperty("series_id", series?.id)
@@ -2465,7 +2467,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         if ((activity == null || activity?.isFinishing == true || !isAdded).and(!isInPictureInPictureMode)) {
             return
         }
-        val difference = startTime - System.currentTimeMillis()
+        val difference = System.currentTimeMillis() - startTime
         EventsManager
             .setEventName("series_actions")
             .addProperty("series_id", series?.id)
@@ -2984,7 +2986,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.rewindArrows.visibility = View.VISIBLE
         binding.rewindArrows.playAnimation()
         binding.forwardArrows.visibility = View.GONE
-        binding.forwardArrows.playAnimation()
+        binding.forwardArrows.cancelAnimation()
         binding.forwardArrows.progress = 0f
         // The arrows are hidden again one second after the rewind.
         binding.rewindArrows.postDelayed({ onRewindArrowsHidden(binding) }, 1000L)
@@ -3081,7 +3083,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                 // startTime is updated when a video starts or the item changes. toSeconds
                 // truncates toward zero, so a gap of 1500 ms reports 1 and a gap under 1000 ms
                 // reports 0.
-                val startDiffTime = startTime - System.currentTimeMillis()
+                val startDiffTime = System.currentTimeMillis() - startTime
 
                 builder.addProperty("video_id", (newItem as VideoContentUnit).id)
                 builder.addProperty(
@@ -3548,7 +3550,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                     val progress = autoPlayDuration - updatedSecond
                     binding.autoProgressV3.setProgress(progress.toInt(), true)
                     binding.tvPlayTextV3.text =
-                        "${CommonUtil.autoPlaySeriesApiResponse?.autoplayTitle} $updatedSecond"
+                        if (CommonUtil.autoPlaySeriesApiResponse?.autoplayTitle != null) "${CommonUtil.autoPlaySeriesApiResponse?.autoplayTitle} $updatedSecond"
+                        else "Next video playing in $updatedSecond"
                 }
 
                 override fun onFinish() {
