@@ -47,7 +47,7 @@ class SeriesPlayerListener(
         fragment.recordVideoSessionEvents(
             eventName = "five_seconds_media_played",
             currentPosition = CommonUtil.pipVideoSeekPosition.toInt(),
-            duration = fragment.videoItem?.id ?: -1,
+            duration = CommonUtil.pipVideoSeekPosition.toInt(),
         )
     }
 
@@ -75,8 +75,8 @@ class SeriesPlayerListener(
             fragment.showInterstitialAd()
         }
 
-        // Arrow state is updated only when the new index is not the last loaded item.
-        if (CommonUtil.pipCurrentVideoItem < CommonUtil.playerVideoItems.size - 1) {
+        // Arrow state is updated when the new index is within the loaded items.
+        if (CommonUtil.pipCurrentVideoItem <= CommonUtil.playerVideoItems.size - 1) {
             fragment.updateCurrentVideoItem()
             fragment.updatePrevButton(true)
             val autoplaySeries = CommonUtil.autoPlaySeriesApiResponse
@@ -206,7 +206,7 @@ class SeriesPlayerListener(
         fragment.recordVideoSessionEvents(
             eventName = "video_play_completed",
             currentPosition = CommonUtil.pipVideoSeekPosition.toInt(),
-            duration = fragment.videoItem?.id ?: -1
+            duration = fragment.videoItem?.duration?.toInt() ?: -1
         )
 
         EventsManager.setEventName("series_auto_play")
@@ -365,7 +365,7 @@ class SeriesPlayerListener(
             fragment.recordVideoSessionEvents(
                 eventName = "video_started",
                 currentPosition = 0,
-                duration = fragment.videoItem?.id ?: -1
+                duration = fragment.videoItem?.duration?.toInt() ?: -1
             )
             fragment.attributionLib.logEvent(
                 "af_content_view", mapOf(
