@@ -46,12 +46,12 @@ class VideoActionConsumer(private val fragment: VideoFragmentV4) : f_2<RxEvent.A
                             // Despite its name, this value is compared with the quiz id, not used
                             // as a position.
                             val itemIndex = item.items[0] as Int
-                            fragment.requireView().findViewById<ProgressBar>(R.id.quizProgressBar)
+                            fragment.view?.findViewById<ProgressBar>(R.id.quizProgressBar)
                                 ?.visibility = View.GONE
                             // The quiz animates up only if it matches, has not been played yet,
                             // and its layout is visible.
-                            if (fragment.videoItem?.quiz?.id != null && fragment.videoItem!!.quiz!!.id == itemIndex && !fragment.videoItem!!.quizPlayed && fragment.requireView()
-                                    .findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility == View.VISIBLE
+                            if (fragment.videoItem?.quiz?.id != null && fragment.videoItem!!.quiz!!.id == itemIndex && !fragment.videoItem!!.quizPlayed && fragment.view
+                                    ?.findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility == View.VISIBLE
                             ) {
                                 fragment.animateQuizUp()
                             }
