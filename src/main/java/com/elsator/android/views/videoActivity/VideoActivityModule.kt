@@ -467,8 +467,8 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
     }
 
     /**
-     * Outcomes go to the report-issue callbacks, the same as socialReport and reportIssue. The
-     * block-user callbacks are never called from this class.
+     * Outcomes go to the block-user callbacks, with the same body and offline rules as
+     * socialReport and reportIssue.
      */
     fun blockUser(requestBody: ReportIssueRequestBody) {
         if (ConnectivityReceiver.isConnected(mContext)) {
@@ -480,9 +480,9 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {
-                                listener.onReportIssueAPISuccess()
+                                listener.onBlockUserAPISuccess()
                             } else {
-                                listener.onReportIssueAPIFailure(
+                                listener.onBlockUserAPIFailure(
                                     HTTPStatus.NO_CONTENT.code,
                                     HTTPStatus.NO_CONTENT.message
                                 )
@@ -490,12 +490,12 @@ class VideoActivityModule(override var listener: Listener) : BasePaymentModule(l
                         }
 
                         override fun onFailure(code: Int, message: String) {
-                            listener.onReportIssueAPIFailure(code, message)
+                            listener.onBlockUserAPIFailure(code, message)
                         }
                     })
             )
         } else {
-            listener.onReportIssueAPIFailure(
+            listener.onBlockUserAPIFailure(
                 HTTPStatus.CONNECTION_OFF.code,
                 HTTPStatus.CONNECTION_OFF.message
             )
