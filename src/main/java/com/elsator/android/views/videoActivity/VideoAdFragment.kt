@@ -118,7 +118,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
 
         PlayerEventsManager.sendEvent(
             eventName = eventName,
-            sessionId = sessionId ?: UUID.randomUUID().toString(),
+            sessionId = sessionId ?: uuid.also { sessionId = it },
             unitSeconds = seekSeconds,
             unitId = unitId,
             sourceScreen = sourceScreen,
@@ -198,9 +198,10 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
             }
 
             if (!isVideoEnded) {
-                // The counters restart on every resume. This is needed because onPause disposed
+                // The counters restart on every resume, the start time only until the video has
+                // started. This is needed because onPause disposed
                 // both interval subscriptions that are re-added below.
-                playStartedTime = 0L
+                if (!isVideoStartedCalled) playStartedTime = 0L
                 playBufferTime = 0L
                 updateVideoProgress()
                 videoHealthMeasure()
@@ -428,7 +429,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                                 }
 
                                 isVideoEnded = true
-                                exoPlayer?.seekTo(seekTime)
+                                exoPlayer?.seekTo(seekTime * 1000)
                                 setListView()
                             }
                         }
@@ -518,12 +519,14 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
         val handler = Handler()
         handler.postDelayed(
             {
+                if (!isAdded || view == null) return@postDelayed
                 Blurry.with(requireContext())
                     .radius(25)
                     .sampling(4)
                     .color(Color.argb(66, 255, 255, 0))
                     .capture(requireView().findViewById(R.id.videoCont))
                     .getAsync { bitmap ->
+                        if (!isAdded || view == null) return@getAsync
                         requireView().findViewById<AppCompatImageView>(R.id.ivBlurImage)!!
                             .setImageDrawable(
                                 BitmapDrawable(
@@ -560,10 +563,12 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
         // dropped, so views are not touched then.
         if (isAdded && activity != null && !activity!!.isFinishing) {
             response.items?.takeIf { it.isNotEmpty() }?.let {
-                // Only the first response item's categorySeries fills the grid. When that list
-                // size is unknown, the total count is 4.
+                // Only the first response item's categorySeries fills the grid. Without that list
+                // nothing is added.
                 val homeDataItem = response.items!![0]
-                seriesAdapter?.addItems(homeDataItem.categorySeries as ArrayList<Any>, false, homeDataItem.categorySeries?.size ?: 4)
+                (homeDataItem.categorySeries as? ArrayList<Any>)?.let { list ->
+                    seriesAdapter?.addItems(list, false, homeDataItem.categorySeries?.size ?: 4)
+                }
             }
         }
     }
