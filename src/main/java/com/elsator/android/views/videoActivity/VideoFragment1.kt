@@ -175,7 +175,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
 
         val view = layoutInflater.inflate(R.layout.item_container_video_v3, container, false)
 
-        detailContainer?.layoutTransition?.setAnimateParentHierarchy(false)
+        view.findViewById<LinearLayout>(R.id.detailContainer)?.layoutTransition?.setAnimateParentHierarchy(false)
         return view
     }
 
@@ -272,7 +272,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
 
     override fun onStop() {
         super.onStop()
-        Log.d("Video onStop", videoItem!!.title!!)
+        Log.d("Video onStop", videoItem?.title ?: "")
     }
 
 
@@ -567,7 +567,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
 
             }
 
-            if (isSelf) {
+            if (!isSelf) {
                 icFollow?.visibility = View.VISIBLE
             }
 
@@ -961,7 +961,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             showHideCTAs(false)
         } else {
             Handler().postDelayed({
-                if (isPlaying || isResumed) {
+                if (view != null && (isPlaying || isResumed)) {
                     ctaCont?.animate()
                         ?.alpha(0f)
                         ?.setDuration(shortAnimationDuration.toLong())
@@ -1354,12 +1354,12 @@ class VideoFragment1 : BaseFragmentPlayer() {
                         // no quiz, quizShowTime is 0, the first value is -1 and the title is
                         // cleared.
                         if (quizVisibleTime > -1 && videoItem != null && !videoItem!!.quizPlayed) {
-                            (activity as VideoActivity).quizTimer(quizVisibleTime.toString())
+                            (activity as? VideoActivity)?.quizTimer(quizVisibleTime.toString())
                         } else {
-                            (activity as VideoActivity).updateQuizTitle("")
+                            (activity as? VideoActivity)?.updateQuizTitle("")
                         }
 
-                        (activity as VideoActivity).setVideoSeekTime(seekTime)
+                        (activity as? VideoActivity)?.setVideoSeekTime(seekTime)
                         // This is an equality test on the fragment's own second counter. If a
                         // slider move jumps seekTime past quizShowTime, this tick never matches
                         // and the quiz does not open.
