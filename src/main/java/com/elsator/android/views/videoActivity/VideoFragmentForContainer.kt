@@ -129,6 +129,7 @@ class VideoFragmentForContainer : BaseFragment() {
         timerAppDisposable.dispose()
         videoDeleteDisposable.dispose()
         hideControlTimer?.cancel()
+        showControlTimer?.cancel()
         showFollowDialogControlTimer?.cancel()
         showFollowDialogControlTimer = null
         hideControlTimer = null
@@ -223,7 +224,7 @@ class VideoFragmentForContainer : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        Log.d("Video onStop", videoItem?.title!!)
+        Log.d("Video onStop", videoItem?.title ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -874,6 +875,7 @@ class VideoFragmentForContainer : BaseFragment() {
     fun showControlsTimer() {
         // After 300 ms, and only if still playing, this fades the controls in, swaps to the seek
         // bar with a thumb and starts the hide countdown.
+        showControlTimer?.cancel()
         showControlTimer = object : CountDownTimer(300, 100) {
             override fun onFinish() {
                 if (binding.mPlayer.isPlaying) {
@@ -892,6 +894,7 @@ class VideoFragmentForContainer : BaseFragment() {
             }
 
         }
+        showControlTimer?.start()
     }
 
     fun showVideoCTA() {
@@ -927,6 +930,7 @@ class VideoFragmentForContainer : BaseFragment() {
 
     fun startViewHideTimer() {
         // Every READY state replaces hideControlTimer with a new timer and starts it.
+        hideControlTimer?.cancel()
         hideControlTimer = VideoFragmentForContainerStartViewHideTimer1(this)
         hideControlTimer?.start()
     }
