@@ -332,8 +332,8 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
     override fun onStop() {
         super.onStop()
-        // This requires videoItem and its title to be non-null.
-        Log.d("Video onStop", videoItem!!.title!!)
+        // A missing videoItem or title logs an empty string.
+        Log.d("Video onStop", videoItem?.title ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -716,6 +716,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                     R.id.tvCommentCount
                 )?.let {
                     it.text = CommonUtil.coolFormat(series!!.nComments!!.toDouble(), 0)
+                    it.visibility = View.VISIBLE
                 }
             else if (series?.nComments != null && (series?.nComments ?: 0) > 0) {
                 requireView().findViewById<AppCompatTextView>(
@@ -929,7 +930,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         } else {
             Handler().postDelayed({
                 // The hide after a resume runs even if playback has not started yet.
-                if (isPlaying || isResumed) {
+                if (view != null && (isPlaying || isResumed)) {
                     requireView().findViewById<ConstraintLayout>(R.id.ctaCont)?.animate()?.alpha(0f)?.setDuration(shortAnimationDuration.toLong())?.setListener(
                         object : AnimatorListenerAdapter() {}
                     )
@@ -1029,7 +1030,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                         Log.d("progress_items", "${seekTime.toFloat()} $maxValue")
                         val quizTime = quizShowTime
                         val currentSeekTime = seekTime
-                        (activity as VideoActivity).setVideoSeekTime(seekTime)
+                        (activity as? VideoActivity)?.setVideoSeekTime(seekTime)
                         // The quiz fires only when seekTime lands exactly on quizShowTime, so a
                         // seek past that second skips it. quizPlayed makes it fire once per item.
                         if ((quizShowTime > 0 && seekTime == quizShowTime.toLong()) && (videoItem != null &&
