@@ -163,7 +163,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
 
     override fun onStop() {
         super.onStop()
-        Log.d("Video onStop", videoItem?.title!!)
+        Log.d("Video onStop", videoItem?.title ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1068,6 +1068,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
         }
 
         override fun onClick(v: View) {
+            resTime = System.currentTimeMillis() - (currentTime ?: 0L)
             if (clickCount > 0 && resTime < doubleTapTimeout) {
                 // double tap
                 onClickListener.onClick(true)
