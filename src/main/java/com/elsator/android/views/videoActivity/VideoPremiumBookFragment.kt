@@ -141,7 +141,7 @@ class VideoPremiumBookFragment : BaseFragment() {
                     .addProperty("category_id", series?.category?.id)
                     .addProperty("other_user_id", series?.creator?.id)
                     .send()
-                RxBus.publish(RxEvent.Action(RxEventType.SUBSCRIPTION_TAB, "video-player", this.series!!))
+                RxBus.publish(RxEvent.Action(RxEventType.SUBSCRIPTION_TAB, "video-player", this.series))
             }
         }
     }
