@@ -40,6 +40,7 @@ class VideoQualitySelectionListener(
         {
             // AUTO clears any pinned track. Every other quality pins the first entry of the size
             // list.
+            var applied = true
             if (videoQuality === VideoQualityEnum.AUTO)
             {
                 fragment.binding.mPlayer
@@ -54,10 +55,14 @@ class VideoQualitySelectionListener(
                             videoSizeList[0].index))
                 } catch (e: java.lang.Exception)
                 {
+                    applied = false
                 }
             }
-            fragment.selectedQuality = videoQuality
-            bottomSheet.element.dismiss()
+            if (applied)
+            {
+                fragment.selectedQuality = videoQuality
+                bottomSheet.element.dismiss()
+            }
         }
         // Sent for every tap, including ADVANCED toggles. The status embeds the slug as
         // video_track_dialog_<slug>_selected.
