@@ -76,6 +76,7 @@ class VideosContainerFragment : BaseFragment(), VideoActivityModule.Listener {
     private var videoDuration = 0L
     private var videoPaused = false
     private var videoItemsAdapter: VideoItemActivityAdapter? = null
+    private var actionsSubscribed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ActivityVideoBinding.inflate(inflater, container, false)
@@ -95,7 +96,7 @@ class VideosContainerFragment : BaseFragment(), VideoActivityModule.Listener {
         }
         // A community post plays its own video, as the one page.
         communityPost?.let {
-            videoItems.add(VideoContentUnit(id = it.id, title = it.text, duration = it.duration, content = it.content))
+            if (videoItems.isEmpty()) videoItems.add(VideoContentUnit(id = it.id, title = it.text, duration = it.duration, content = it.content))
         }
 
         binding.tvSeriesTitle.text = series?.title
@@ -108,7 +109,10 @@ class VideosContainerFragment : BaseFragment(), VideoActivityModule.Listener {
             }
         })
         setVideoListView()
-        rxDisposable.add(RxBus.listen(RxEvent.Action::class.java).subscribe(VideosContainerFragmentOnViewCreated4(this)::invoke))
+        if (!actionsSubscribed) {
+            actionsSubscribed = true
+            rxDisposable.add(RxBus.listen(RxEvent.Action::class.java).subscribe(VideosContainerFragmentOnViewCreated4(this)::invoke))
+        }
 
         if (videoItems.isEmpty()) {
             series?.slug?.let { viewModel?.fetchSeries(it, 1, sourceScreen) }
