@@ -225,13 +225,16 @@ class VideoCreatorModule : BaseModule {
         val iconPart = image?.let { MultipartBody.Part.createFormData("icon", it.name, it.asRequestBody("image/*".toMediaTypeOrNull())) }
         val activityTitleBody = if (activityTypeId != null) text(activityTitle) else null
         if (unit == null) {
-            val file = File(videoUri?.toString() ?: "")
+            val file = File(videoUri?.path ?: "")
             val seconds = try {
                 MediaMetadataRetriever().run {
-                    setDataSource(file.absolutePath)
-                    val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
-                    release()
-                    ms?.div(1000)
+                    try {
+                        setDataSource(mContext, videoUri)
+                        val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+                        ms?.div(1000)
+                    } finally {
+                        release()
+                    }
                 }
             } catch (e: Exception) {
                 null
