@@ -186,11 +186,12 @@ class VideoEditCoverActivity : BaseActivity() {
                     val fileOutputStream = FileOutputStream(storageFile)
                     fileOutputStream.write(byteArrayOutputStream.toByteArray())
                     fileOutputStream.close()
-                    // imageUri is set only after the write completes. Any exception above leaves
-                    // it null.
+                    // imageUri is set only after the write completes. Any exception above goes
+                    // on to the caller.
                     imageUri = storageFile.toString()
                 } catch (error: Exception) {
                     error.printStackTrace()
+                    throw error
                 }
                 Log.d("captureImage", "--------5")
             } else {
@@ -286,6 +287,7 @@ class VideoEditCoverActivity : BaseActivity() {
         binding.videoView?.pause()
         binding.videoView?.stopPlayback()
         binding.videoView?.setVideoURI(null)
+        disposables.dispose()
     }
 
     override fun onPause() {
@@ -294,9 +296,9 @@ class VideoEditCoverActivity : BaseActivity() {
 
     fun trackEvent(eventName: String) {
         val event = Analytics.createEvent(eventName)
-        if (File(videoUri.toString()).exists()) {
+        if (File(videoUri?.path ?: "").exists()) {
             event.put("video_duration", videoDuration)
-            event.put("uri", null)
+            event.put("uri", videoUri.toString())
         }
         event.put("cover_photo_from_video", coverFromVideo)
         // The seek bar progress is read as milliseconds and sent as whole seconds, for example
