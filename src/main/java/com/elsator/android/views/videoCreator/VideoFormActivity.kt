@@ -178,6 +178,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
 
                 // The tag holds the activity type id of the existing unit.
                 binding.activityTypeEt?.tag = videoContentUnit?.activity?.activityType?.id
+                activityTypeId = videoContentUnit?.activity?.activityType?.id
                 binding.activityTypeEt?.title = videoContentUnit?.activity?.activityType?.title ?: ""
             }
             binding.nextBtn?.text = getString(R.string.vi_save)
