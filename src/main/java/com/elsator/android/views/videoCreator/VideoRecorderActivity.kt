@@ -97,9 +97,11 @@ class VideoRecorderActivity : BaseActivity() {
         // Facing is fixed when the recorder is built, so the camera is released and rebuilt;
         // switching to front also clears the flash state.
         binding.ivSwitchCamera.setOnClickListener {
+            if (binding.ivRecordStop?.visibility != View.GONE) resetRecordingUi()
             if(cameraFacing == CameraFacing.BACK) {
                 cameraFacing = CameraFacing.FRONT
                 flashOn = false
+                binding.ivTorch?.setImageResource(R.drawable.ic_camera_flash_off)
             } else {
                 cameraFacing = CameraFacing.BACK
             }
@@ -141,8 +143,11 @@ class VideoRecorderActivity : BaseActivity() {
             // resets timerSeconds to 0, so the next press records at once unless a timer is chosen
             // again.
             if(timerSeconds != 0) {
+                binding.flRecord?.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({
                     timerSeconds = 0
+                    binding.tvTimer?.text = "T"
+                    binding.flRecord?.isEnabled = true
                     toggleRecording()
 
                 }, TimeUnit.SECONDS.toMillis(timerSeconds.toLong()))
@@ -234,15 +239,17 @@ class VideoRecorderActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        recordingTimer?.cancel()
+        disposables.clear()
         super.onDestroy()
     }
 
     public override fun onPause() {
         super.onPause()
-        // A camera is started only when no recorder exists or it is not recording, so a running
-        // recording is never replaced.
+        // The camera is released only when no recorder exists or it is not recording, so a running
+        // recording is never stopped here.
         if(recorder == null || recorder?.isRecording == false) {
-            startCamera()
+            releaseCamera()
         }
     }
 
@@ -377,7 +384,7 @@ class VideoRecorderActivity : BaseActivity() {
                 override fun onFinish() {
                     recorder?.stopRecording()
                     updateTimerText(0)
-                    binding.videoProgress?.progress = 120
+                    binding.videoProgress?.progress = 600
                     binding.ivRecordStop?.visibility = View.GONE
                     setControlsEnabled(true)
 
@@ -391,6 +398,7 @@ class VideoRecorderActivity : BaseActivity() {
 
             }.start()
             setControlsEnabled(false)
+            binding.flRecord?.isEnabled = true
         } else {
             trackEvent("vi_record_screen_stop_clicked")
             resetRecordingUi()
