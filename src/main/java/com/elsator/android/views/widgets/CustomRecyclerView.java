@@ -379,6 +379,7 @@ public class CustomRecyclerView extends RecyclerView {
         if (obtainStyledAttributes.hasValue(0)) {
             sourceScreen = obtainStyledAttributes.getString(0);
         }
+        obtainStyledAttributes.recycle();
     }
 
     @Override

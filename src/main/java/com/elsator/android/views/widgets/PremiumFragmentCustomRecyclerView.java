@@ -38,6 +38,7 @@ public class PremiumFragmentCustomRecyclerView extends RecyclerView {
         if (typedArray.hasValue(0)) {
             typedArray.getString(0);
         }
+        typedArray.recycle();
     }
 
     public void setSourceScreen(String sourceTab) {
