@@ -39,11 +39,14 @@ class DotProgressBar private constructor(context: Context, private val builder: 
         if (count == 0) return
         val step = builder.animationDuration / count
         val pulses = ArrayList<Animator>()
+        val cycle = maxOf(count, 2)
+        val values = FloatArray(cycle + 1) { builder.minScale }
+        values[1] = builder.maxScale
         for (i in 0 until count) {
             val dot = getChildAt(i)
             for (property in arrayOf("scaleX", "scaleY")) {
-                pulses.add(ObjectAnimator.ofFloat(dot, property, builder.minScale, builder.maxScale, builder.minScale).apply {
-                    duration = step * 2
+                pulses.add(ObjectAnimator.ofFloat(dot, property, *values).apply {
+                    duration = step * cycle
                     startDelay = step * i
                     repeatCount = ObjectAnimator.INFINITE
                     repeatMode = ObjectAnimator.RESTART
