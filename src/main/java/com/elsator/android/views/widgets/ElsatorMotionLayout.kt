@@ -166,7 +166,7 @@ class ElsatorMotionLayout @JvmOverloads constructor(context: Context, attrs: Att
                 Log.d("t", "onTouchEvent ----$downX ${downY} $half")
                 // Worked example: a 10 px move at density 2.0 is 5 dp, under 15, so it counts as a
                 // tap if the press lasted under 1000 ms.
-                if (time < multiTapTimeout && sqrt(
+                if (event.actionMasked == MotionEvent.ACTION_UP && time < multiTapTimeout && sqrt(
                         (downX - event.x).pow(2) + (downY - event.y).pow(
                             2
                         )
@@ -174,10 +174,11 @@ class ElsatorMotionLayout @JvmOverloads constructor(context: Context, attrs: Att
                 ) {
                     tapCount++
                     rootView.removeCallbacks(tapResetRunnable)
-                    // The first tap reports a plain tap. Later taps within the reset window report
+                    // The first tap reports a plain tap, through the detector in the bottom player
+                    // state. Later taps within the reset window report
                     // the running count and whether the press began in the left half.
                     if (tapCount == 1) {
-                        clickListener?.onPlayerTapped()
+                        if (currentState != R.id.bottom_player_state) clickListener?.onPlayerTapped()
                     } else if (tapCount >= 2) {
                         clickListener?.onMultipleTapClick(downX < half, tapCount)
                     }
