@@ -132,6 +132,7 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
         })
 
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.playerAttrs)
+        typedArray.recycle()
     }
 
     /**
@@ -567,9 +568,9 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                                     .send()
                             }
                             fragment.suppressNavigationEvent = false
-                            // Details and prev/next buttons are refreshed only while the new index
-                            // is before the last one.
-                            if (AppUtils2.retryCount < AppUtils2.pendingItems.size - 1) {
+                            // Details and prev/next buttons are refreshed while the new index is
+                            // within the list.
+                            if (AppUtils2.retryCount < AppUtils2.pendingItems.size) {
                                 fragment.updateVideoDetails()
                                 fragment.setPrevButtonEnabled(true)
                                 if (AppUtils2.seriesResponse?.series == null && AppUtils2.retryCount >= AppUtils2.pendingItems.size - 1) {
