@@ -80,6 +80,7 @@ class ElsatorVideoPlayerV2 : FrameLayout {
 
         /*values from XML*/
         val ta = context.obtainStyledAttributes(attrs, StyleableAttributes.ElsatorVideoPlayerV2)
+        ta.recycle()
     }
 
     private fun initView(root: View) {
