@@ -111,7 +111,7 @@ public class GroupPostRecyclerView extends RecyclerView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
+        context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView).recycle();
     }
 
     @Override
@@ -225,16 +225,19 @@ public class GroupPostRecyclerView extends RecyclerView {
                     if (viewHolder instanceof BaseRecyclerViewAdapter.BaseViewHolder && mAdapter instanceof CommunityWallPostAdapter) {
                         ViewBinding viewDataBinding = ((BaseRecyclerViewAdapter.BaseViewHolder) viewHolder).getBinding();
                         if (viewDataBinding instanceof ItemCommunityFeedQnaBinding) {
-                            mCommunityPost = (CommunityPost) ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
+                            CommunityPost post = (CommunityPost) ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
                             ItemCommunityFeedQnaBinding binding = (ItemCommunityFeedQnaBinding) viewDataBinding;
                             if (isItemVisible(binding.middleCont)) {
+                                isViewFound |= isPlay && playingIndex == i;
 
                                 // The playingIndex != i check keeps a row that is already playing
-                                // from restarting on every idle pass. Rows without content or a
-                                // play URL are skipped entirely.
-                                if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getVideoPlayUrl() != null && isPlay && playingIndex != i) {
+                                // from restarting on every idle pass, and a row starts only while
+                                // no row holds the player. Rows without content or a play URL are
+                                // skipped entirely.
+                                if (post.getContent() != null && post.getContent().getVideoPlayUrl() != null && isPlay && !isViewFound && mPlayerView == null && playingIndex != i) {
                                     isViewFound = true;
                                     playingIndex = i;
+                                    mCommunityPost = post;
                                     binding.ivPlay.setVisibility(View.GONE);
                                     binding.ivMute.setVisibility(View.VISIBLE);
                                     binding.ivFullscreen.setVisibility(View.VISIBLE);
@@ -254,7 +257,7 @@ public class GroupPostRecyclerView extends RecyclerView {
 
                                 }
                             } else {
-                                if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getVideoPlayUrl() != null) {
+                                if (post.getContent() != null && post.getContent().getVideoPlayUrl() != null) {
                                     binding.ivPlay.setVisibility(View.VISIBLE);
                                     binding.videoProgress.setVisibility(View.GONE);
                                     binding.mPlayer.setVisibility(View.GONE);
@@ -271,16 +274,18 @@ public class GroupPostRecyclerView extends RecyclerView {
                             }
                             Log.d("isViewFound", "" + isViewFound);
                         } else if (viewDataBinding instanceof ItemCommunityFeedBinding) {
-                            mCommunityPost = (CommunityPost) ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
+                            CommunityPost post = (CommunityPost) ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
                             ItemCommunityFeedBinding binding = (ItemCommunityFeedBinding) viewDataBinding;
                             // Feed rows are measured by their image, while QnA rows are measured
                             // by middleCont. The chosen view must pass the visibility threshold.
                             if (isItemVisible(binding.ivImage)) {
+                                isViewFound |= isPlay && playingIndex == i;
                                 Log.d("isViewFound", "-------1 " + isPlay);
-                                if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getVideoPlayUrl() != null && isPlay && playingIndex != i) {
+                                if (post.getContent() != null && post.getContent().getVideoPlayUrl() != null && isPlay && !isViewFound && mPlayerView == null && playingIndex != i) {
                                     Log.d("isViewFound", "-------3 " + isPlay);
                                     isViewFound = true;
                                     playingIndex = i;
+                                    mCommunityPost = post;
                                     binding.ivPlay.setVisibility(View.GONE);
                                     binding.ivMute.setVisibility(View.VISIBLE);
                                     binding.ivFullscreen.setVisibility(View.VISIBLE);
@@ -297,7 +302,7 @@ public class GroupPostRecyclerView extends RecyclerView {
                                 }
                             } else {
                                 Log.d("isViewFound", "-------2");
-                                if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getVideoPlayUrl() != null) {
+                                if (post.getContent() != null && post.getContent().getVideoPlayUrl() != null) {
                                     binding.ivPlay.setVisibility(View.VISIBLE);
                                     binding.videoProgress.setVisibility(View.GONE);
                                     binding.mPlayer.setVisibility(View.GONE);
