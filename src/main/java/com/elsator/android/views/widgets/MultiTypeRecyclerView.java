@@ -17,7 +17,7 @@ public class MultiTypeRecyclerView extends RecyclerView {
     public MultiTypeRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        context.obtainStyledAttributes(attrs, StyleableAttributes.MULTI_TYPE_RECYCLER_VIEW_ATTRS);
+        context.obtainStyledAttributes(attrs, StyleableAttributes.MULTI_TYPE_RECYCLER_VIEW_ATTRS).recycle();
     }
 
     @Override
