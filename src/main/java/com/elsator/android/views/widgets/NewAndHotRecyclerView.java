@@ -29,7 +29,7 @@ public class NewAndHotRecyclerView extends RecyclerView {
     public NewAndHotRecyclerView(Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        context.obtainStyledAttributes(attributeSet, StyleableAttributes.CUSTOM_RECYCLER_VIEW_ATTRS);
+        context.obtainStyledAttributes(attributeSet, StyleableAttributes.CUSTOM_RECYCLER_VIEW_ATTRS).recycle();
         this.initialized = true;
     }
 
