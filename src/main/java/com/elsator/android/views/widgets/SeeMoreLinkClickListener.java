@@ -33,15 +33,17 @@ class SeeMoreLinkClickListener implements HighlightLinkMovementMethod.OnLinkClic
             // Without both a context and a listener, other links do nothing.
             if (textView.getUrlContext() != null && textView.getUrlClickListener() != null) {
                 Uri uri = Uri.parse(url);
-                if (uri.getScheme().contains("tel")) {
+                String scheme = uri.getScheme() != null ? uri.getScheme() : "";
+                String host = uri.getHost() != null ? uri.getHost() : "";
+                if (scheme.contains("tel")) {
                     Intent telIntent = new Intent(Intent.ACTION_DIAL, uri);
                     textView.getUrlContext().startActivity(telIntent);
-                } else if (uri.getScheme().contains("mailto")) {
+                } else if (scheme.contains("mailto")) {
                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO, uri);
                     textView.getUrlContext().startActivity(mailIntent);
-                } else if (uri.getHost().contains("elsator.page.link")) {
+                } else if (host.contains("elsator.page.link")) {
                     RxBus.INSTANCE.publish(new RxEvent.Action(RxEventType.OPEN_URI, url));
-                } else if (uri.getHost().contains("api.whatsapp.com") || uri.getHost().contains("wa.me")) {
+                } else if (host.contains("api.whatsapp.com") || host.contains("wa.me")) {
                     try {
                         // The URI is parsed as an intent with BROWSABLE added and component and
                         // selector cleared. This way it can only reach activities that accept
