@@ -45,7 +45,7 @@ class UIBottomPlayer : FrameLayout {
     }
 
     private fun initAttributes(attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates)
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates).recycle()
     }
 
     private fun initView() {
