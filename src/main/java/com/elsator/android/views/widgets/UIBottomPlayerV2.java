@@ -60,7 +60,7 @@ public final class UIBottomPlayerV2 extends FrameLayout {
    }
 
    private void initAttributes(AttributeSet attrs) {
-      this.getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
+      this.getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates).recycle();
    }
 
    private void initView() {
