@@ -95,7 +95,7 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     /**
-     * Restores the title colours captured by the latest setErrorState. Before any error, the title
+     * Restores the title colours captured by the first setErrorState. Before any error, the title
      * colour is left as it is.
      */
     fun clearErrorState() {
@@ -112,9 +112,9 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     fun setErrorState(errorMessage: String) {
-        // The title's current colours are captured on every call, just before they are turned
+        // The title's current colours are captured on the first call, just before they are turned
         // pink.
-        defaultTextColors = titleView?.textColors
+        if (defaultTextColors == null) defaultTextColors = titleView?.textColors
         this.titleView?.setTextColor(
                 ContextCompat.getColor(context, R.color.pink)
         )
