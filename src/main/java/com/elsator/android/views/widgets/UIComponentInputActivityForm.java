@@ -212,7 +212,8 @@ public final class UIComponentInputActivityForm extends FrameLayout {
             ivUploadVideo.setVisibility(View.GONE);
         }
         if (mInputEt != null) {
-            mInputEt.setFocusable(true);
+            mInputEt.setFocusableInTouchMode(true);
+            mInputEt.setEnabled(true);
         }
         if (mInputEt != null) {
             mInputEt.setClickable(false);
@@ -404,6 +405,9 @@ public final class UIComponentInputActivityForm extends FrameLayout {
         }
         if (ivLocked != null) {
             ivLocked.setVisibility(View.GONE);
+        }
+        if (ivLocked2 != null) {
+            ivLocked2.setVisibility(View.GONE);
         }
         if (ivSrcPhoto != null) {
             ivSrcPhoto.setVisibility(View.VISIBLE);
