@@ -90,6 +90,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
 
   private AppDisposable appDisposable = new AppDisposable();
 
+  private Disposable progressSubscription;
+
   private Uri uri;
   private boolean pauseClicked;
 
@@ -118,6 +120,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
         getContext()
             .obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
     Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
+    typedArray.recycle();
   }
 
   /**
@@ -441,8 +444,8 @@ public final class UIComponentPipPlayer extends FrameLayout {
                   }
 
                   // Runs on every transition to STATE_READY, including after rebuffering or a
-                  // seek, and each run adds another subscription to appDisposable; they all end
-                  // only when releaseExoPlayer disposes it.
+                  // seek, but adds a subscription to appDisposable only when none is active; it
+                  // ends only when releaseExoPlayer disposes it.
                   updateVideoProgress();
 
                   if (listener != null) {
@@ -612,6 +615,9 @@ public final class UIComponentPipPlayer extends FrameLayout {
   }
 
   public final void updateVideoProgress() {
+    if (progressSubscription != null && !progressSubscription.isDisposed()) {
+      return;
+    }
     AppDisposable appDisposable = this.appDisposable;
     Observable apply =
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
@@ -677,6 +683,7 @@ public final class UIComponentPipPlayer extends FrameLayout {
             new ActionConsumer(
                 new ProgressTick(), 5), new ActionConsumer(ErrorLogger.INSTANCE, 4));
     Intrinsics.checkNotNullExpressionValue(subscription, "subscribe(...)");
+    progressSubscription = subscription;
     appDisposable.add(subscription);
   }
 
@@ -703,9 +710,6 @@ public final class UIComponentPipPlayer extends FrameLayout {
         parameters != null ? parameters.buildUpon().setMaxVideoSizeSd().build() : null;
     Intrinsics.checkNotNull(newParameters);
     adaptiveTrackSelector.setParameters(newParameters);
-
-    trackSelector = new DefaultTrackSelector(getContext());
-    trackSelector.setParameters(trackSelectorParameters);
 
     Context context1 = getContext();
     Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
