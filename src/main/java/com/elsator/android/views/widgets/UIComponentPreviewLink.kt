@@ -45,6 +45,7 @@ class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayo
         this.linkDomain = binding.tvLinkDomain
         this.addView(binding.root)
         val attrArray = context.obtainStyledAttributes(attrs, StyleableAttributes.previewLink)
+        attrArray.recycle()
     }
 
     fun setListener(listener: PreviewLinkListener) {
