@@ -45,6 +45,7 @@ class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : Fr
         this.linkDomain = binding.tvLinkDomain
         this.addView(binding.root)
         val attrArray = context.obtainStyledAttributes(attrs, StyleableAttributes.previewLink)
+        attrArray.recycle()
     }
 
     fun setListener(listener: PreviewTransparentListener) {
