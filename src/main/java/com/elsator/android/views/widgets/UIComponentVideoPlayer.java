@@ -101,7 +101,7 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
     private final void initAttributes(AttributeSet attrs) {
         // No styled attributes are read yet.
-        this.getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
+        this.getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates).recycle();
     }
 
     private final void initView() {
@@ -268,6 +268,9 @@ public final class UIComponentVideoPlayer extends FrameLayout {
     public final void setVideoUri(Uri uri) {
         // A new player is built on every call. It must exist before playVideoFromUri runs, since
         // that method does nothing while exoPlayer is null.
+        if (this.exoPlayer != null) {
+            this.exoPlayer.release();
+        }
         this.setExoPlayer();
         // Once uri is set, the play button starts working.
         this.uri = uri;
