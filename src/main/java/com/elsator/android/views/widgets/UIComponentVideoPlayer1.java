@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -38,6 +39,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -67,6 +69,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
     private Listener listener;
     private long seekTime, duration;
     private boolean wasPlaying;
+    private Disposable progressDisposable;
 
     public UIComponentVideoPlayer1(@NonNull Context context) {
         super(context);
@@ -88,7 +91,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
 
     private void initAttributes(AttributeSet attributeSet) {
         getContext().obtainStyledAttributes(attributeSet,
-                R.styleable.UIComponentEmptyStates);
+                R.styleable.UIComponentEmptyStates).recycle();
     }
 
     private void initView() {
@@ -158,6 +161,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
         }
         trackSelector = null;
         uri = null;
+        seekTime = 0;
         if (ivVideoImage != null) {
             ivVideoImage.setVisibility(VISIBLE);
         }
@@ -173,7 +177,7 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
 
     public int getVideoDuration() {
         long mls = 0L;
-        if (exoPlayer != null) {
+        if (exoPlayer != null && exoPlayer.getDuration() != C.TIME_UNSET) {
             mls = exoPlayer.getDuration();
         }
         // Whole seconds, truncated. For example, 125400 ms gives 125.
@@ -212,6 +216,9 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
      * attaches it to the view last.
      */
     public void setExoPlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         ExoPlayerUtil exoPlayerUtil = ExoPlayerUtil.INSTANCE;
         dataSourceFactory = exoPlayerUtil.getDataSourceFactory(getContext());
         trackSelectorParameters = (new DefaultTrackSelector.ParametersBuilder(getContext())).build();
@@ -274,7 +281,10 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
      * bound by duration in the same unit.
      */
     public final void updateVideoProgress() {
-        appDisposable.add(Observable.interval(1, 1, TimeUnit.SECONDS)
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
+        progressDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.from(getContext() != null ? getContext().getMainLooper() : null))
                 .subscribeOn(AndroidSchedulers.from(getContext() != null ? getContext().getMainLooper() : null))
                 .subscribe(
@@ -304,7 +314,8 @@ public final class UIComponentVideoPlayer1 extends FrameLayout {
                             }
                         },
                         (throwable) -> logError(throwable)
-                ));
+                );
+        appDisposable.add(progressDisposable);
     }
 
     public final boolean isPlaying() {
