@@ -76,7 +76,7 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
         addView(view)
         context.obtainStyledAttributes(
             attrs, StyleableAttributes.videoPlayer
-        )
+        ).recycle()
     }
 
     // Loads the uri into the player view and hooks up the state and seek bar listeners
@@ -118,13 +118,14 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
     }
 
     /**
-     * Pauses before releasing, then clears videoUri and shows the poster image again. Every
-     * subscription held in disposables is disposed.
+     * Pauses before releasing, then clears videoUri and userPaused and shows the poster image
+     * again. Every subscription held in disposables is disposed.
      */
     fun resetPlayer() {
         pausePlayback()
         playerView?.release()
         videoUri = null
+        userPaused = false
         videoImage?.isVisible = true
         playIcon?.setImageResource(R.drawable.exo_icon_play)
         this.disposables.clear()
