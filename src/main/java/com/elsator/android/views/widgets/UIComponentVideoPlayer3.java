@@ -66,6 +66,8 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
     private boolean pauseClicked;
     private AppDisposable appDisposable = new AppDisposable();
     private boolean isPlayable = true;
+    private Player.Listener playerListener;
+    private boolean startSeekPending;
 
     public final boolean isPlaying() {
         if (exoPlayer!=null) {
@@ -198,7 +200,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
 
 
     private void initAttributes(AttributeSet attrs) {
-        getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates);
+        getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentEmptyStates).recycle();
     }
 
     private void initView() {
@@ -214,7 +216,10 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
             mProgressBar.setVisibility(View.VISIBLE);
         }
         if (exoPlayer!=null) {
-            exoPlayer.addListener(new Player.Listener() {
+            if (playerListener != null) {
+                exoPlayer.removeListener(playerListener);
+            }
+            playerListener = new Player.Listener() {
                 public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
                 }
 
@@ -295,10 +300,11 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                             /**
                              * Start Playback
                              */
-                            if (exoPlayer!=null) {
+                            if (exoPlayer!=null && startSeekPending) {
                                 // seekTime is scaled by 1000 here, so a seekTime of 12 is passed
-                                // as 12000. This runs on every entry into this state, not just the
-                                // first, and always with the current seekTime.
+                                // as 12000. This runs only on the first entry into this state
+                                // after setVideoUri, with the current seekTime.
+                                startSeekPending = false;
                                 exoPlayer.seekTo(seekTime*1000);
                             }
 
@@ -430,7 +436,8 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
                 @Override
                 public void onVolumeChanged(float volume) {
                 }
-            });
+            };
+            exoPlayer.addListener(playerListener);
         }
     }
 
@@ -446,6 +453,7 @@ public final class UIComponentVideoPlayer3 extends FrameLayout {
         // seekTime is zeroed before loading, so a start offset must be set with setSeekTime after
         // this call. The ready callback reads it later.
         seekTime=0;
+        startSeekPending = true;
         // The player is built only while isExoplayerSet is false. If setExoplayerSet(true) is
         // called without a player, this is skipped and playVideoFromUri does nothing.
         if (!isExoplayerSet) {
