@@ -75,7 +75,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
         addView(binding.root)
         context.obtainStyledAttributes(
             attrs, StyleableAttributes.videoPlayer
-        )
+        ).recycle()
     }
 
     fun play() {
@@ -95,6 +95,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
         player = null
         playerView?.player = null
         videoUri = null
+        playerListener = null
         videoImage?.isVisible = true
         this.disposables.clear()
     }
