@@ -47,6 +47,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
     var player: ExoPlayer? = null
     var seekPosition = 0L
     var playRequested = false
+    private var playerEventListener: Player.Listener? = null
     private val disposables = DisposableHolder()
     /**
      * When false, a tap on the play icon starts the player and pauses it again at once, so
@@ -78,7 +79,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
         addView(binding.root)
         context.obtainStyledAttributes(
             attrs, StyleableAttributes.videoPlayer
-        )
+        ).recycle()
     }
 
     interface VideoListener {
@@ -103,8 +104,9 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
             val mediaItem = MediaItem.Builder().setUri(videoUri).build()
             player?.setMediaItem(mediaItem)
             player?.prepare()
-            // Each call registers an additional PlayerEventListener on the same player.
-            player?.addListener(PlayerEventListener(this))
+            // Replaces any PlayerEventListener registered by an earlier call.
+            playerEventListener?.let { player?.removeListener(it) }
+            playerEventListener = PlayerEventListener(this).also { player?.addListener(it) }
         }
     }
 
