@@ -34,8 +34,10 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
     var videoItem: VideoContentUnit? = null
 
     var seekTime: Long = 0
-    val duration: Long = player?.duration ?: 0L
-    val volume: Float = player?.volume ?: 0f
+    val duration: Long
+        get() = player?.duration ?: 0L
+    val volume: Float
+        get() = player?.volume ?: 0f
 
     var mPlayerView: PlayerView? = null
     var mProgressBar: ProgressBar? = null
@@ -57,7 +59,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
         addView(rootView.root)
 
         // Styled attributes are obtained but not read
-        context.obtainStyledAttributes(attrs, StyleableAttributes.videoPlayerView)
+        context.obtainStyledAttributes(attrs, StyleableAttributes.videoPlayerView).recycle()
     }
 
 
@@ -68,6 +70,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     fun setProgressListener(listener: ProgressListener) {
         videoProgressListener = listener
+        disposables.clear()
         val observable =
             Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
