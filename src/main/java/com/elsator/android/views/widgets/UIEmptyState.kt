@@ -19,7 +19,7 @@ class UIEmptyState(context: Context, attrs: AttributeSet?) : FrameLayout(context
         addView(binding.root)
 
 
-        getContext().obtainStyledAttributes(attrs, StyleableAttributes.emptyState)
+        getContext().obtainStyledAttributes(attrs, StyleableAttributes.emptyState).recycle()
 
     }
 
