@@ -52,6 +52,7 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
      */
     private int playingIndex = -1;
     private CountDownTimer mCountDownTimer;
+    private boolean scrollListenerAdded = false;
     private CommunityPost mCommunityPost;
     private RecyclerView.Adapter mAdapter;
     private PlayerView mPlayerView;
@@ -163,6 +164,9 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
                                               AppCompatImageView ivMute, ProgressBar videoProgress, Uri hlsMediaURL) {
         // Delays the start by about 200 ms after the item qualifies. onTick does nothing; only
         // onFinish matters.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(200, 100) {
             public void onTick(long millisUntilFinished) {
 
@@ -443,7 +447,10 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         mAdapter = adapter;
         super.setAdapter(adapter);
-        addCustomOnScrollListener();
+        if (!scrollListenerAdded) {
+            scrollListenerAdded = true;
+            addCustomOnScrollListener();
+        }
     }
 
     /**
@@ -467,19 +474,20 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
             if (holder instanceof BaseRecyclerViewAdapter.BaseViewHolder && mAdapter instanceof CommunityWallPostAdapter) {
                 ViewBinding binding = ((BaseRecyclerViewAdapter.BaseViewHolder) holder).getBinding();
                 if (binding instanceof ItemCommunityFeedQnaBinding) {
-                    // mCommunityPost is overwritten for every item visited, so after a pass it
-                    // holds the last post examined. The analytics events report that post.
-                    mCommunityPost = (CommunityPost)
+                    // mCommunityPost is set only when an item is scheduled to play, so the
+                    // analytics events report the playing post.
+                    CommunityPost communityPost = (CommunityPost)
                             ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
                     ItemCommunityFeedQnaBinding mBinding = (ItemCommunityFeedQnaBinding) binding;
                     // For Q&A rows, the middle container is measured for visibility. Feed rows use
                     // the image view.
                     if (isItemVisible(mBinding.middleCont)) {
-                        if (mCommunityPost.getContent() != null &&
-                                mCommunityPost.getContent().getHlsMediaURL() != null &&
+                        if (communityPost.getContent() != null &&
+                                communityPost.getContent().getHlsMediaURL() != null &&
                                 allowPlay && playingIndex != i) {
                             isViewFound = true;
                             playingIndex = i;
+                            mCommunityPost = communityPost;
                             mBinding.ivPlay.setVisibility(GONE);
                             mBinding.ivMute.setVisibility(VISIBLE);
                             mBinding.ivFullscreen.setVisibility(VISIBLE);
@@ -504,15 +512,17 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
                     } else {
                         // Only video posts get their controls reset. Posts without an HLS URL are
                         // left as they are.
-                        if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getHlsMediaURL() != null) {
+                        if (communityPost.getContent() != null && communityPost.getContent().getHlsMediaURL() != null) {
                             mBinding.ivPlay.setVisibility(VISIBLE);
                             mBinding.videoProgress.setVisibility(GONE);
                             mBinding.mPlayer.setVisibility(GONE);
                             mBinding.ivMute.setVisibility(GONE);
                             mBinding.ivFullscreen.setVisibility(GONE);
                             // Stops the player only if no item earlier in this pass started a new
-                            // one.
-                            if (!isViewFound) {
+                            // one, and the playing item is this one (scheduled or shown in this
+                            // row) or out of the visible range.
+                            if (!isViewFound && (playingIndex == i || mPlayerView == mBinding.mPlayer
+                                    || playingIndex < firstVisiblePosition || playingIndex > lastVisiblePosition)) {
                                 playingIndex = -1;
                                 stopPlayer();
                             }
@@ -520,17 +530,18 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
                     }
                     Log.d("isViewFound", isViewFound + "");
                 } else if (binding instanceof ItemCommunityFeedBinding) {
-                    mCommunityPost = (CommunityPost)
+                    CommunityPost communityPost = (CommunityPost)
                             ((CommunityWallPostAdapter) mAdapter).getItemAtPos(i);
                     ItemCommunityFeedBinding mBinding = (ItemCommunityFeedBinding) binding;
                     if (isItemVisible(mBinding.ivImage)) {
                         Log.d("isViewFound", "-------1 " + allowPlay);
-                        if (mCommunityPost.getContent() != null &&
-                                mCommunityPost.getContent().getHlsMediaURL() != null &&
+                        if (communityPost.getContent() != null &&
+                                communityPost.getContent().getHlsMediaURL() != null &&
                                 allowPlay && playingIndex != i) {
                             Log.d("isViewFound", "-------3 " + allowPlay);
                             isViewFound = true;
                             playingIndex = i;
+                            mCommunityPost = communityPost;
                             mBinding.ivPlay.setVisibility(GONE);
                             mBinding.ivMute.setVisibility(VISIBLE);
                             mBinding.ivFullscreen.setVisibility(VISIBLE);
@@ -550,13 +561,14 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
                         }
                     } else {
                         Log.d("isViewFound", "-------2");
-                        if (mCommunityPost.getContent() != null && mCommunityPost.getContent().getHlsMediaURL() != null) {
+                        if (communityPost.getContent() != null && communityPost.getContent().getHlsMediaURL() != null) {
                             mBinding.ivPlay.setVisibility(VISIBLE);
                             mBinding.videoProgress.setVisibility(GONE);
                             mBinding.mPlayer.setVisibility(GONE);
                             mBinding.ivMute.setVisibility(GONE);
                             mBinding.ivFullscreen.setVisibility(GONE);
-                            if (!isViewFound) {
+                            if (!isViewFound && (playingIndex == i || mPlayerView == mBinding.mPlayer
+                                    || playingIndex < firstVisiblePosition || playingIndex > lastVisiblePosition)) {
                                 playingIndex = -1;
                                 stopPlayer();
                             }
