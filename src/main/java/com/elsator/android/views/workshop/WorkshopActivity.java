@@ -845,7 +845,13 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
     @Override
     public void onVerifyPaymentFailure(int code, String message) {
 
-        // The preloader visibility is left as it is here.
+        // The preloader shown in onPaymentDone is hidden here.
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
+
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+
         showToast(message, 0);
 
         Workshop workshop = this.workshop;
@@ -1009,8 +1015,11 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         }
         setWorkshopData();
         String state;
-        // For an ongoing workshop with a link, the update sheet opens right after registering.
-        if (workshop.getLink() != null && (state = workshop.getState()) != null && StringsKt.equals(state, "ongoing", true)) {
+        // For an ongoing workshop with a link that needs a newer app version, the update sheet
+        // opens right after registering.
+        Workshop workshop4 = this.workshop;
+        if (workshop.getLink() != null && (state = workshop.getState()) != null && StringsKt.equals(state, "ongoing", true)
+                && (workshop4 != null ? (int) workshop4.getMinVersionCode() : 0) > 210010888) {
             appUpdateDialog();
         }
         // Publishes the response workshop, not the updated local copy.
