@@ -43,9 +43,16 @@ class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
     private var sourceScreen: String = "workshop_all"
     var fragmentViewModel: WorkshopAllFragmentViewModel? = null
     var itemsAdapter: WorkshopItemsAdapter? = null
+    private var disposeBusListener: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return layoutInflater.inflate(R.layout.fragment_workshop_items, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposeBusListener?.invoke()
+        disposeBusListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -80,8 +87,8 @@ class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
 
         view.findViewById<UIComponentEmptyStates>(R.id.states)?.setEmptyStateTitleV1(getString(R.string.no_items_to_load1))
 
-        // The subscription is added to the view model's disposable so its lifetime follows the
-        // view model rather than this view.
+        // The subscription is added to the view model's disposable and is also disposed when
+        // this view is destroyed.
         fragmentViewModel?.mBaseModule?.disposable?.add(
             /*
              * Cue to refresh data, after a specific action is fired
@@ -105,7 +112,7 @@ class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
                         }
                     }, 200)
                 }
-            },
+            }.also { d -> disposeBusListener = { d.dispose(); fragmentViewModel?.mBaseModule?.disposable?.getDisposable()?.remove(d) } },
 
         )
 
