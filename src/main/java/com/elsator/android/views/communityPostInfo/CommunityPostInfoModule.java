@@ -401,9 +401,12 @@ public final class CommunityPostInfoModule extends BaseModule {
                         int itemPostId = postId;
                         FollowUnfollowResponse responseBody = (FollowUnfollowResponse) t.body();
                         User followedUser = responseBody != null ? responseBody.getUser() : null;
-                        // The body must carry the followed user. checkNotNull throws otherwise,
-                        // and by then the new following count has already been saved.
-                        Intrinsics.checkNotNull(followedUser);
+                        // The body must carry the followed user. Otherwise NO_CONTENT is
+                        // reported, after the new following count has already been saved.
+                        if (followedUser == null) {
+                            moduleListener.onUserFollowUnfollowFailure(HTTPStatus.NO_CONTENT.getCode(), HTTPStatus.NO_CONTENT.getMessage(), usr, action);
+                            return;
+                        }
 
                         moduleListener.onUserFollowUnfollowSuccess(itemPos, itemPostId, followedUser, action);
                     } else {

@@ -439,15 +439,15 @@ public final class ProfileFragmentModule extends BaseModule {
                                                 FollowUnfollowResponse body2 =
                                                         t.body();
                                                 // The response must carry a user. If it doesn't,
-                                                // this throws NullPointerException after the count
-                                                // has already been saved, and no success callback is
-                                                // made.
+                                                // NO_CONTENT is reported after the count has
+                                                // already been saved.
                                                 User followedUser = body2 != null ?
                                                         body2.getUser() :
                                                         null;
                                                 if (followedUser == null) {
-                                                    Intrinsics.throwNpe();
-                                                    throw null;
+                                                    HTTPStatus status = HTTPStatus.NO_CONTENT;
+                                                    listener.onUserFollowUnfollowFailure(status.getCode(), status.getMessage(), user, action);
+                                                    return;
                                                 }
                                                 listener.onUserFollowUnfollowSuccess(
                                                         followedUser,

@@ -118,6 +118,7 @@ public final class WorkshopDetailModule extends BaseModule {
      */
     public final void followUnfollowUser(User user, String action) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
+            final User requestedUser = user;
             getMAppDisposable().add((Disposable) getMApiService().followUnfollowUser(user.getId(), action)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -145,10 +146,14 @@ public final class WorkshopDetailModule extends BaseModule {
                                 if (user != null) {
                                     sharedPref.setUser(user);
                                     FollowUnfollowResponse followResponse = t.body();
-                                    // Throws NullPointerException if the response carries no user,
+                                    // Reports NO_CONTENT if the response carries no user,
                                     // after the count has already been saved.
-                                    listener.onUserFollowUnfollowSuccess(
-                                            Objects.requireNonNull(followResponse != null ? followResponse.getUser() : null), action);
+                                    User followedUser = followResponse != null ? followResponse.getUser() : null;
+                                    if (followedUser != null) {
+                                        listener.onUserFollowUnfollowSuccess(followedUser, action);
+                                    } else {
+                                        listener.onUserFollowUnfollowFailure(HTTPStatus.NO_CONTENT.getCode(), HTTPStatus.NO_CONTENT.getMessage(), requestedUser, action);
+                                    }
                                 }
                             } else {
                                 listener.onUserFollowUnfollowFailure(HTTPStatus.NO_CONTENT.getCode(), HTTPStatus.NO_CONTENT.getMessage(), user, action);
