@@ -36,7 +36,7 @@ public class OutputDeviceMonitor {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction() == AudioManager.ACTION_HDMI_AUDIO_PLUG) {
+                if (AudioManager.ACTION_HDMI_AUDIO_PLUG.equals(intent.getAction())) {
                     // When the extra is absent, -1 falls through to the return and the stored
                     // status stays unchanged.
                     int connected = intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1);
