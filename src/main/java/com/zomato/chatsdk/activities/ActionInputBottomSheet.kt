@@ -192,7 +192,7 @@ class ActionInputBottomSheet : LifecycleBottomSheetFragment(), BackPressHandler 
     }
 
     override fun handleBack() {
-        (listener as ChatSDKMainActivity?)?.onBottomSheetClosed(
+        (listener as? ChatSDKMainActivity)?.onBottomSheetClosed(
             null,
             parentMessageData,
             selectedSnippetData

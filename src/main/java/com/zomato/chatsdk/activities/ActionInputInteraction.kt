@@ -35,7 +35,7 @@ class ActionInputInteraction(
             quantityDelta = -stepperInterval
         )
 
-        (fragment.listener as ChatSDKMainActivity?)?.setQuickReplyPillId(
+        (fragment.listener as? ChatSDKMainActivity)?.setQuickReplyPillId(
             fragment.parentMessageData,
             fragment.selectedSnippetData,
             snippetData,
@@ -78,7 +78,7 @@ class ActionInputInteraction(
             quantityDelta = stepperInterval
         )
 
-        (fragment.listener as ChatSDKMainActivity?)?.setQuickReplyPillId(
+        (fragment.listener as? ChatSDKMainActivity)?.setQuickReplyPillId(
             fragment.parentMessageData,
             fragment.selectedSnippetData,
             snippetData,
