@@ -254,7 +254,7 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
 
         viewModel?.errorMessage?.let { liveData ->
             LiveDataUtils.observe(liveData, this) {
-                error(it)
+                Analytics.logEvent(it.first, HashMap<String?, Any?>(it.second))
             }
         }
 
@@ -399,9 +399,9 @@ class AudioBottomSheetFragment : LifecycleBottomSheetFragment(), BackPressHandle
                         viewModel?.onPressed()
                     }
                 }
-                // Returning false leaves the event unconsumed, so the view's own touch handling
-                // still runs.
-                false
+                // Returning true consumes the event, so the release after a press still reaches
+                // this listener.
+                true
             }
         }
 
