@@ -324,6 +324,7 @@ class CallbackActivity
     viewModel?.headerEnabled?.safeObserve(this) {
       if (it != null) {
         if (it) {
+          appBarLayout?.setVisibility(View.VISIBLE)
           // Restores the banner and separator from the last requested state rather than forcing
           // them visible.
           errorStateBanner?.setVisibility(if (bannerShown) View.VISIBLE else View.GONE)
