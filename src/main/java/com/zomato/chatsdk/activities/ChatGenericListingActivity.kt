@@ -127,6 +127,7 @@ class ChatGenericListingActivity : ChatBaseActivity() {
 
         val actionItem = intent.getSerializableExtra("genericListingActionItemData") as? ActionItem
 
+        if (savedInstanceState != null) return
         val fragment = ChatGenericListingFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("genericListingPayloadVars", payloadVars)
