@@ -89,7 +89,7 @@ class ChatSDKDeepLinkRouter : BaseActivity() {
       }
 
       when (deepLinkQueryType) {
-        DeepLinkType.CONVERSATION -> {
+        DeepLinkType.CONVERSATION, DeepLinkType.GROUP -> {
           val convId = DeepLinkParams.getConversationId(uri)
           val payloadVars = DeepLinkParams.getPayloadVars(uri)
           launchChat(convId, payloadVars)
