@@ -21,7 +21,7 @@ class ChatActionJsonDeserializer : JsonDeserializer<ChatBaseAction> {
         val jsonObject = if (json != null && json.isJsonObject) json.asJsonObject else null
         val type = jsonObject?.get("type")?.takeIf { it.isJsonPrimitive }?.asString
         val contentType = type?.let { getActionDataType(it) }
-        val content = contentType?.let { GsonRegistry.getGson("CHAT")?.fromJson<Any>(jsonObject.get("content"), it) }
+        val content = contentType?.let { GsonRegistry.getGson("CHAT")?.fromJson<Any>(jsonObject?.get("content"), it) }
         return ChatBaseAction(type, content)
     }
 
