@@ -91,7 +91,7 @@ class ChatWindow @JvmOverloads constructor(
             if (isAtBottom()) {
                 // Posted so the scroll runs after the adapter has taken the new item.
                 post {
-                    this.scrollToPosition(universalAdapter?.itemCount ?: 0)
+                    this.scrollToPosition((universalAdapter?.itemCount ?: 0) - 1)
                 }
             }
         }
@@ -436,8 +436,7 @@ class ChatWindow @JvmOverloads constructor(
         setPaddingFromStyle(
             LayoutConfigData(
                 paddingTop = R.dimen.sushi_spacing_macro,
-                paddingBottom = R.dimen.sushi_spacing_macro,
-                marginEnd = bottomPadding
+                paddingBottom = bottomPadding
             )
         )
     }
