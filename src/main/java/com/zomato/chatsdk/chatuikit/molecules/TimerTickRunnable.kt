@@ -18,11 +18,15 @@ class TimerTickRunnable(private val timerView: CircularTimerView) : Runnable {
         timerView.timerText?.text =
             ChatDateFormatter.formatDurationSeconds(timerView.remainingSeconds * 1000L)
 
-        // The threshold branch is checked first and never reposts, so ticking stops there. When
-        // radius is 0, reaching zero skips onTimerEnded and reset.
+        // The threshold branch is checked first; it reports the transition and then keeps
+        // ticking, or ends the timer when the count has reached zero. The next tick is posted
+        // before the listener runs, so a listener that restarts the timer replaces it.
         when {
             timerView.styleData?.radius == timerView.remainingSeconds -> {
+                val ended = timerView.remainingSeconds <= 0
+                if (!ended) timerView.postDelayed(this, timerView.tickInterval)
                 timerView.listener?.onTransitionTimeReached()
+                if (ended) timerView.listener?.onTimerEnded()
             }
 
             timerView.remainingSeconds <= 0 -> {
