@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -84,13 +85,13 @@ class ChatAttachmentView(ctx: Context, val interaction: AttachmentContainer?) :
                 gravity = Gravity.CENTER
 
                 // The glyph auto-sizes uniformly from 1 up to the size_8 offset in steps of 1, in
-                // unit 1 (TypedValue.COMPLEX_UNIT_DIP).
+                // pixels.
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
                     1,
                     AppGlobals.getDimensionOffset(R.dimen.size_8),
                     1,
-                    1
+                    TypedValue.COMPLEX_UNIT_PX
                 )
                 setIconLabel(this, TextLabel.FACTORY.create(icon, colorResId = R.color.sushi_white))
                 // The circle uses the icon's own background colour and falls back to the theme

@@ -107,7 +107,7 @@ class ChatInputAttachmentView @JvmOverloads constructor(
             // The glyph auto-sizes to fit the square cell, capped at the size_8 dimension.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 zIconFont, 1, AppGlobals.getDimensionOffset(R.dimen.size_8), 1,
-                TypedValue.COMPLEX_UNIT_DIP
+                TypedValue.COMPLEX_UNIT_PX
             )
             zIconFont.setLabel(TextLabel.FACTORY.create(icon))
             zIconFont.setTextColor(
