@@ -112,6 +112,8 @@ class ClosingBannerViewType1 @JvmOverloads constructor(ctx: Context, set: Attrib
                     // The extra top margin makes up for the missing title text.
                     if (title?.text.isNullOrEmpty())
                         setMarginsFromResources(top = R.dimen.sushi_spacing_extra)
+                    else
+                        setMarginsFromResources(top = R.dimen.dimen_0)
                 }
             }
         }
