@@ -82,7 +82,8 @@ class CustomBottomBannerSnippet @JvmOverloads constructor(
                 // params stay as they are.
                 if (!resolvedData?.url.isNullOrEmpty()) {
                     val width = resolvedData?.width?.let { it.dpToPxInt() }
-                        ?: getDimensionPixelSize(height, leftImage.context)
+                        ?: if (data?.leftImage?.height != null) height
+                        else getDimensionPixelSize(height, leftImage.context)
                     // The border is taken off both sides. Example: width 40 px and border 1.5 give
                     // 3, so finalHeight is 37. With aspect ratio 1.5, finalWidth is 55.
                     val borderWidth = resolvedData?.border?.width?.let { (it * 2).toInt() } ?: 0
