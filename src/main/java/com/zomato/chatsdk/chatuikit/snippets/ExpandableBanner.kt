@@ -77,7 +77,7 @@ class ExpandableBanner @JvmOverloads constructor(
             textSize = 12,
             maxLines = maxLen
         ).also {
-            expandedContent.bindRichText(it, maxLines = 2)
+            expandedContent.bindRichText(it, maxLines = maxLen)
             ChatUiUtils.linkifyText(expandedContent, it.resolveSize(context))
         }
     }
