@@ -138,9 +138,8 @@ class TicketInputSnippet @JvmOverloads constructor(ctx: Context, attrs: Attribut
         if (mediaItems.isNotEmpty()) {
             mediaInputField?.visibility = View.VISIBLE
         }
-        // A list that is not an ArrayList is stored as null, and validation then treats it as no
-        // media.
-        this.mediaItems = mediaItems as? ArrayList<LocalMediaItemData>
+        // A list that is not an ArrayList is copied into a new ArrayList.
+        this.mediaItems = (mediaItems as? ArrayList<LocalMediaItemData>) ?: ArrayList(mediaItems)
         mediaInputField?.setData(ChatMediaInputFieldData("",
             null,
             ArrayList<Any>(),
