@@ -146,8 +146,10 @@ class RetryInterceptor : Interceptor {
                 )
                 // Both caches are emptied so getPinnedClient returns a client built by the fresh
                 // initialize.
-                ClientManager.pinnedClients.clear()
-                ClientManager.unpinnedClients.clear()
+                synchronized(ClientManager) {
+                    ClientManager.pinnedClients.clear()
+                    ClientManager.unpinnedClients.clear()
+                }
                 ClientManager.initialize(tag)
                 val req: Request = chain.request()
                 // Runs on a new client outside this chain, so the remaining interceptors here

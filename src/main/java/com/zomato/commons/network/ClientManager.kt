@@ -33,7 +33,9 @@ import org.chromium.net.CronetEngine
 import org.chromium.net.ExperimentalCronetEngine
 import app.prefs.PrefsStore
 import java.io.File
+import java.util.Collections
 import java.util.HashMap
+import java.util.WeakHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -48,6 +50,9 @@ object ClientManager {
     val pinnedClients: HashMap<String, OkHttpClient> = HashMap()
     val unpinnedClients: HashMap<String, OkHttpClient> = HashMap()
     private val clientsByTag: HashMap<String, OkHttpClient> = HashMap()
+
+    private val enginesWithListener: MutableSet<CronetEngine> =
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
     /**
      * The last tag passed to initialize. It is shared across all tags, so metrics recorders made
@@ -77,10 +82,10 @@ object ClientManager {
 
         var httpClient: OkHttpClient? = null
         if (withPinning) {
-            httpClient = pinnedClients.get(tag)
+            httpClient = synchronized(this) { pinnedClients.get(tag) }
         }
         if (!withPinning) {
-            httpClient = unpinnedClients.get(tag)
+            httpClient = synchronized(this) { unpinnedClients.get(tag) }
         }
         if (httpClient != null) {
             return httpClient
@@ -178,7 +183,9 @@ object ClientManager {
         if (cronetEngine != null) {
             // Request-finished listeners exist only on ExperimentalCronetEngine, so other engines
             // record no Cronet metrics.
-            if (cronetEngine is ExperimentalCronetEngine && networkRequestMetrics != null) {
+            if (cronetEngine is ExperimentalCronetEngine && networkRequestMetrics != null &&
+                enginesWithListener.add(cronetEngine)
+            ) {
                 // Report finished Cronet requests to the metrics recorder on a single-thread executor
                 cronetEngine.addRequestFinishedListener(
                     CronetRequestListener(
@@ -224,15 +231,15 @@ object ClientManager {
         val builder = OkHttpClient.Builder()
         // All values are in seconds. In OkHttp, 0 means no timeout.
         builder.retryOnConnectionFailure(false).callTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).connectTimeout,
+            TagRegistry.TagLookup.getConfig(TAG).callTimeout,
             TimeUnit.SECONDS
         ).connectTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).readTimeout,
+            TagRegistry.TagLookup.getConfig(TAG).connectTimeout,
             TimeUnit.SECONDS
         ).writeTimeout(
             TagRegistry.TagLookup.getConfig(TAG).writeTimeout, TimeUnit.SECONDS
         ).readTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).callTimeout, TimeUnit.SECONDS
+            TagRegistry.TagLookup.getConfig(TAG).readTimeout, TimeUnit.SECONDS
         )
         TagRegistry.TagLookup.getConfig(TAG)
         builder.addNetworkInterceptor(
@@ -261,7 +268,7 @@ object ClientManager {
     fun getPinnedClient(TAG: String): OkHttpClient {
         // On a miss, a beacon listing all tags is saved, and then getClient throws
         // TagInitializeException.
-        val acquired = pinnedClients.get(TAG)
+        val acquired = synchronized(this) { pinnedClients.get(TAG) }
         if (acquired != null) {
             return acquired
         }
@@ -290,15 +297,15 @@ object ClientManager {
 
         val baseBuilder = OkHttpClient.Builder()
         baseBuilder.retryOnConnectionFailure(false).callTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).connectTimeout,
+            TagRegistry.TagLookup.getConfig(TAG).callTimeout,
             TimeUnit.SECONDS
         ).connectTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).readTimeout,
+            TagRegistry.TagLookup.getConfig(TAG).connectTimeout,
             TimeUnit.SECONDS
         ).writeTimeout(
             TagRegistry.TagLookup.getConfig(TAG).writeTimeout, TimeUnit.SECONDS
         ).readTimeout(
-            TagRegistry.TagLookup.getConfig(TAG).callTimeout, TimeUnit.SECONDS
+            TagRegistry.TagLookup.getConfig(TAG).readTimeout, TimeUnit.SECONDS
         )
 
         // Gather or prepare interceptors based on the config
@@ -316,13 +323,17 @@ object ClientManager {
                     tag = TAG, listener = interceptorLogger
                 )
             )
-            TagRegistry.TagLookup.getConfig(TAG).loggingEnabled
+            if (TagRegistry.TagLookup.getConfig(TAG).loggingEnabled == true) {
+                httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                baseBuilder.addInterceptor(httpLoggingInterceptor)
+            }
         }
 
         val secondBuilder: OkHttpClient.Builder
         synchronized(this) {
-            // Application interceptors run in the order added: token, no-op, header, config list,
-            // cURL logger, decompression, cache header, and finally Cronet or retry.
+            // Application interceptors run in the order added: HTTP logging (when enabled), token,
+            // no-op, header, config list, cURL logger, decompression, cache header, and finally
+            // Cronet or retry.
             secondBuilder = baseBuilder.addInterceptor(TokenHeaderInterceptor())
                 .addInterceptor(NoOpInterceptor())
 
@@ -376,11 +387,13 @@ object ClientManager {
         // Index 0, the timed and cached copy, goes to pinnedClients. Index 1 goes to
         // unpinnedClients.
         clients.let { clientsArray ->
-            pinnedClients[TAG] = clientsArray[0] // pinned
-            unpinnedClients[TAG] = clientsArray[1] // unpinned
-            if (clientsByTag.containsKey(TAG).not()) {
-                // Built only on a tag's first initialize. Repeat calls keep the existing client.
-                clientsByTag[TAG] = createClient(TAG)
+            synchronized(this) {
+                pinnedClients[TAG] = clientsArray[0] // pinned
+                unpinnedClients[TAG] = clientsArray[1] // unpinned
+                if (clientsByTag.containsKey(TAG).not()) {
+                    // Built only on a tag's first initialize. Repeat calls keep the existing client.
+                    clientsByTag[TAG] = createClient(TAG)
+                }
             }
         }
     }
