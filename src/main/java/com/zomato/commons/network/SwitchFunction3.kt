@@ -61,7 +61,7 @@ class SwitchFunction3 (
             3 -> {
                 // A cancelled select on the mutex releases the lock taken for its owner.
                 val mutex = this.adapter as Mutex
-                val owner = p2
+                val owner = p2;
                 { _: Throwable, _: Any?, _: CoroutineContext -> mutex.unlock(owner) }
             }
             else -> {
