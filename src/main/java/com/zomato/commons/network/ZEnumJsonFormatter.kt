@@ -5,8 +5,7 @@ import com.squareup.wire.WireEnum as u0_2
 import com.squareup.wire.internal.JsonFormatter
 
 /**
- * Only an enum with no constants gets a formatter; any constant makes the constructor throw
- * ClassCastException, so nameMap always stays empty.
+ * Maps each enum constant's name to the constant in nameMap.
  */
 class ZEnumJsonFormatter<E : u0_2>(adapter: d<E>) :
     JsonFormatter<E> {
@@ -18,25 +17,22 @@ class ZEnumJsonFormatter<E : u0_2>(adapter: d<E>) :
         @Suppress("UNCHECKED_CAST")
         val enumClass = adapter.type!!.java as Class<E>
         val enumIterator = enumClass.enumConstants.iterator()
-        if (enumIterator.hasNext()) {
-            // Any enum constant is rejected here; only an empty enum yields a formatter.
-            enumIterator.next() as Enum<*>
-            throw ClassCastException()
+        while (enumIterator.hasNext()) {
+            // Each enum constant is stored under its name.
+            val constant = enumIterator.next()
+            enumMap[(constant as Enum<*>).name] = constant
         }
         this.nameMap = enumMap
     }
 
     public override fun toStringOrNumber(value: E): String {
-        throw ClassCastException()
+        return (value as Enum<*>).name
     }
 
     /**
-     * nameMap is always empty, so every input decodes to null.
+     * Unknown names decode to null.
      */
     public override fun fromString(value: String): E? {
-        if (this.nameMap[value] != null) {
-            throw ClassCastException()
-        }
-        return null
+        return this.nameMap[value]
     }
 }
