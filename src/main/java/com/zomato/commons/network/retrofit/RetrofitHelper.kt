@@ -61,8 +61,10 @@ object RetrofitHelper {
     fun reInitClientViaReflection(tag: String) = reInit(tag)
 
     private fun reInit(tag: String) {
-        synchronized(retrofits) { retrofits.keys.removeAll { it.startsWith("$tag:") } }
-        ClientManager.initialize(tag)
+        synchronized(retrofits) {
+            retrofits.keys.removeAll { it.startsWith("$tag:") }
+            ClientManager.initialize(tag)
+        }
     }
 
     /** Called when a tag was looked up before registration: services built so far are dropped. */
