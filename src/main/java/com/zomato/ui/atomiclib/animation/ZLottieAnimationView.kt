@@ -42,6 +42,9 @@ open class ZLottieAnimationView @JvmOverloads constructor(
     @JvmField
     var r: LottieTask<LottieComposition>? = null
 
+    private var loadedListener: LottieListener<LottieComposition>? = null
+    private var loadFailedListener: LottieListener<Throwable>? = null
+
     /** Width divided by height; -1 leaves the measured size as it is. */
     var aspectRatio: Float = -1f
         set(value) {
@@ -67,10 +70,18 @@ open class ZLottieAnimationView @JvmOverloads constructor(
         }
         playRequest = null
         isLoadingComposition = true
+        r?.let { old ->
+            loadedListener?.let { old.removeListener(it) }
+            loadFailedListener?.let { old.removeFailureListener(it) }
+        }
         val task = LottieCompositionFactory.fromUrl(context, url)
         r = task
-        task.addListener(LottieResultListener(this, attrs, 1) as LottieListener<LottieComposition>)
-        task.addFailureListener(LoadFailureListener(this) as LottieListener<Throwable>)
+        val onLoaded = LottieResultListener(this, attrs, 1) as LottieListener<LottieComposition>
+        val onFailed = LoadFailureListener(this) as LottieListener<Throwable>
+        loadedListener = onLoaded
+        loadFailedListener = onFailed
+        task.addListener(onLoaded)
+        task.addFailureListener(onFailed)
         if (data.animate != false && animationConfig.autoPlay) play()
     }
 
