@@ -325,9 +325,11 @@ class ZButton @JvmOverloads constructor(
         applyButtonSize()
 
         // currentData is set here before the drawables are applied, so startDrawableColor and
-        // endDrawableColor read the new data.
-        setButtonDataWithoutTextPrefixSuffix(data)
+        // endDrawableColor read the new data. The size is set before the text so a subtext scales
+        // from the new text size.
+        buttonDimension = parseSizeType(data.size)
         setButtonText(data)
+        setButtonDataWithoutTextPrefixSuffix(data)
         if (setDrawables) {
             with(CompoundDrawables.DrawableTintHelper) { setEndDrawable(this@ZButton, data.suffixIcon?.codeOrEmpty) }
             with(CompoundDrawables.DrawableTintHelper) { setStartDrawable(this@ZButton, data.prefixIcon?.codeOrEmpty) }
