@@ -129,29 +129,29 @@ open class ZTextView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
                         // drawableClickListener.
                         if (leftDrawable != null) {
                             if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
-                                val startX = this.left + this.paddingLeft
-                                if (event.rawX <= startX + leftDrawable.bounds.width()) {
+                                val startX = this.paddingLeft
+                                if (event.x <= startX + leftDrawable.bounds.width()) {
                                     return true
                                 }
                             } else {
                                 // In RTL the start drawable sits at the right edge, so the hit
                                 // test measures from right.
-                                val startX = event.rawX
-                                if (startX >= this.right - leftDrawable.bounds.width()) {
+                                val startX = event.x
+                                if (startX >= this.width - leftDrawable.bounds.width()) {
                                     return true
                                 }
                             }
                         }
                         if (rightDrawable != null) {
                             if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
-                                val startX = event.rawX
-                                if (startX >= this.right - rightDrawable.bounds.width()) {
+                                val startX = event.x
+                                if (startX >= this.width - rightDrawable.bounds.width()) {
                                     drawableClickListener?.onClick()
                                     return true
                                 }
                             } else {
-                                val startX = this.left + this.paddingLeft
-                                if (event.rawX <= startX + rightDrawable.bounds.width()) {
+                                val startX = this.paddingLeft
+                                if (event.x <= startX + rightDrawable.bounds.width()) {
                                     drawableClickListener?.onClick()
                                     return true
                                 }
