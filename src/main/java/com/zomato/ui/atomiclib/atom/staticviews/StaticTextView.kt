@@ -344,7 +344,7 @@ open class StaticTextView @JvmOverloads constructor(
                     var hash: Long = paint.color + 31L
                     hash = hash * 31L + paint.textSize.toBits()
                     hash = hash * 31L + (paint.typeface?.hashCode() ?: 0)
-                    hash = hash * 31L + 0.0f.toBits()
+                    hash = hash * 31L + paint.letterSpacing.toBits()
                     hash = hash * 31L + 0.0f.toBits()
                     hash = hash * 31L + 0.0f.toBits()
                     hash = hash * 31L + 0L
@@ -364,8 +364,8 @@ open class StaticTextView @JvmOverloads constructor(
                     hash = hash * 31L + params.maxLines
                     hash = hash * 31L + (params.alignment?.hashCode() ?: 0)
                     hash = hash * 31L + (params.textDirection?.hashCode() ?: 0)
-                    hash = hash * 31L + 0L
-                    hash = hash * 31L + 0L
+                    hash = hash * 31L + builder.maxWidth
+                    hash = hash * 31L + builder.maxWidthMode
                     hash = hash * 31L + Arrays.hashCode(null as IntArray?)
                     hash = hash * 31L + Arrays.hashCode(null as IntArray?)
                     hash = hash * 31L + (params.text?.hashCode() ?: 0)
@@ -511,8 +511,8 @@ open class StaticTextView @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP -> {
                     val x = event.x
                     val y = event.y.toInt()
-                    val touchX = x - paddingLeft + scrollX
-                    val touchY = y - paddingTop + scrollY
+                    val touchX = x - paddingStart - (mStartDrawable?.intrinsicWidth ?: 0) - startDrawablePadding + scrollX
+                    val touchY = y - textTop(currentLayout) + scrollY
                     val line = currentLayout.getLineForVertical(touchY)
                     val index = currentLayout.getOffsetForHorizontal(line, touchX)
                     val spans =
@@ -543,6 +543,19 @@ open class StaticTextView @JvmOverloads constructor(
             }
         }
         return originalResult
+    }
+
+    private fun textTop(textLayout: Layout): Int {
+        var y = paddingTop
+        when (gravity) {
+            Gravity.CENTER_VERTICAL, Gravity.CENTER, Gravity.START or Gravity.CENTER_VERTICAL,
+            Gravity.END or Gravity.CENTER_VERTICAL ->
+                y = paddingTop + (height - paddingTop - paddingBottom - textLayout.height) / 2
+            Gravity.BOTTOM, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM or Gravity.START,
+            Gravity.BOTTOM or Gravity.END ->
+                y = height - textLayout.height - paddingBottom
+        }
+        return Math.max(y, paddingTop)
     }
 
     fun setAlignment(alignment: Layout.Alignment) {
@@ -607,6 +620,7 @@ open class StaticTextView @JvmOverloads constructor(
     fun setMaxEms(ems: Int) {
         textState.maxWidth = ems
         textState.maxWidthMode = 1
+        textState.cachedLayout = null
         requestLayout()
         invalidate()
     }
