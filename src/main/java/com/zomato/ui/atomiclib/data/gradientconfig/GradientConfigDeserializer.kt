@@ -33,10 +33,8 @@ class GradientConfigDeserializer : JsonDeserializer<GradientConfig?> {
                 else -> null
             }
             typeToken?.let {
-                // A payload that parses is rejected here, so it gets reported and null is returned
-                if (AppGlobals.gson?.fromJson<Any>(dataElement, it) != null) {
-                    throw ClassCastException()
-                }
+                // The payload is parsed here; a malformed one throws, is reported and null is returned
+                AppGlobals.gson?.fromJson<Any>(dataElement, it)
             }
             return GradientConfig(type)
         } catch (e: Exception) {
