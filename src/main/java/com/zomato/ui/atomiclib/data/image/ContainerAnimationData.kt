@@ -37,11 +37,11 @@ data class ContainerAnimationData(
             val jsonObject = json?.asJsonObject
             val type = AppGlobals.gson?.fromJson(jsonObject?.get("type"), String::class.java)
             val config = AppGlobals.gson?.fromJson(jsonObject?.get("config"), ContainerAnimationConfig::class.java)
-            val typeString = type ?: jsonObject?.get("type").toString()
+            val typeString = type ?: jsonObject?.get("type")?.takeUnless { it.isJsonNull }?.toString()
             // Matching ignores case, but the original string is used as the payload key and stored
             // in the result. For example, "Shimmer" matches the shimmer token and reads
             // jsonObject["Shimmer"].
-            val typeToken = when (typeString.lowercase(Locale.getDefault())) {
+            val typeToken = when (typeString?.lowercase(Locale.getDefault())) {
                 "left_to_right_text_animation" -> LeftToRightTextTypeToken().type
                 "color_switch" -> ColorSwitchTypeToken().type
                 "shimmer" -> ShimmerTypeToken().type
@@ -50,7 +50,7 @@ data class ContainerAnimationData(
             // An unknown type or a missing payload key leaves animationData null, while config is
             // still parsed from "config" on its own.
             val animationData: Any? = typeToken?.let { token ->
-                val jElement = jsonObject?.get(typeString)
+                val jElement = typeString?.let { key -> jsonObject?.get(key) }
                 jElement?.let {
                     AppGlobals.gson?.fromJson<Any>(it, token)
                 }
