@@ -421,9 +421,18 @@ class ZStepper : FrameLayout {
                 val digitsCount = if (titleTextView != null && titleTextView!!.text != null) {
                     titleTextView!!.text.toString()
                 } else ""
-                TextUtils.isDigitsOnly(digitsCount)
+                val previousCount = if (TextUtils.isDigitsOnly(digitsCount)) digitsCount.toIntOrNull() else null
                 // The multi stepper's non-zero title is the bare count, so 3 shows as "3".
-                titleSwitcher.setCurrentText(count.toString())
+                if (previousCount != null && previousCount != count) {
+                    (titleSwitcher.nextView as? TextView)?.let {
+                        it.gravity = Gravity.CENTER
+                        it.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextView!!.textSize)
+                    }
+                    setTextSwitcherAnimation(count > previousCount)
+                    titleSwitcher.setText(count.toString())
+                } else {
+                    titleSwitcher.setCurrentText(count.toString())
+                }
                 marginRight = 0
             }
         }
@@ -566,17 +575,16 @@ class ZStepper : FrameLayout {
         // Valid only for version 1, since every step below touches the version 1 views.
         if (!shouldUpdateView) return
         val currentState = getCurrentState()
+        if (transitionEnabled) {
+            // The transition records the hierarchy as it is at this call and animates toward how
+            // it looks on the next frame. The changes made below fall inside it.
+            TransitionManager.beginDelayedTransition(this)
+        }
         setChildViewVisibility(currentState)
         // Runs on each refresh, so a size type change also reapplies text sizes.
         updateLayoutSize()
         setClickListeners(currentState)
         setTitleText(currentState)
-        if (transitionEnabled) {
-            // The transition records the hierarchy as it is at this call and animates toward how
-            // it looks on the next frame. The color and background changes made below fall inside
-            // it.
-            TransitionManager.beginDelayedTransition(this)
-        }
         setColorAndBackground(currentState)
     }
 
@@ -702,7 +710,9 @@ class ZStepper : FrameLayout {
      * @param zstepperColorType color type of stepper
      */
     fun setColorType(zstepperColorType: Int) {
-        refresh()
+        if (stepperVersion == STEPPER_VERSION_1) {
+            refresh()
+        }
     }
 
     /**
