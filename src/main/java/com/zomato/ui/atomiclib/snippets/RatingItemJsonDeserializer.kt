@@ -43,7 +43,7 @@ class RatingItemJsonDeserializer : JsonDeserializer<RatingSnippetItemData> {
             "toggle_rating", "toggle_rating_text" -> ToggleRatingData::class.java
             else -> null
         }
-        val content = type?.let { jsonObject.get(it) }
+        val content = type?.let { jsonObject?.get(it) }
         val data = if (dataClass != null && content != null && context != null) {
             context.deserialize<Any?>(content, dataClass) as? Serializable
         } else null
