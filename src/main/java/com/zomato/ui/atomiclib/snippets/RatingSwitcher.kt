@@ -317,7 +317,7 @@ class RatingSwitcher(context: Context) :
                     context.resolveColorOrNull(data?.offStateData?.bgColor)
             // Track color animation
             val bg = track.background
-            (bg as? GradientDrawable)?.let { drawable ->
+            if (from != null && to != null) (bg as? GradientDrawable)?.let { drawable ->
                 ObjectAnimator.ofObject(
                     drawable,
                     "color",
