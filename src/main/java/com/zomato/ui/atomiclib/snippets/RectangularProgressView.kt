@@ -118,7 +118,7 @@ class RectangularProgressView @JvmOverloads constructor(context: Context, attrs:
         val progressPercent = (maxValue - progress) / maxValue
         // From here on, progress holds the elapsed amount, which the segment formulas below
         // measure from the top-center start point.
-        progress = maxValue - progress
+        val progress = maxValue - this.progress
 
         paint = trackPaint
 
