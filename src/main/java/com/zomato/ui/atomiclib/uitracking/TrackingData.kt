@@ -121,6 +121,21 @@ class TrackingData : Serializable {
                 else -> extraEvents?.get(eventType)
             }
         }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is EventNames) return false
+            return tap == other.tap && impression == other.impression &&
+                served == other.served && extraEvents == other.extraEvents
+        }
+
+        override fun hashCode(): Int {
+            var result = tap?.hashCode() ?: 0
+            result = 31 * result + (impression?.hashCode() ?: 0)
+            result = 31 * result + (served?.hashCode() ?: 0)
+            result = 31 * result + (extraEvents?.hashCode() ?: 0)
+            return result
+        }
     }
 
     class EventNamesDeserializer : com.google.gson.JsonDeserializer<EventNames> {
