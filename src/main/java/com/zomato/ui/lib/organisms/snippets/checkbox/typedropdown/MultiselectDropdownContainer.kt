@@ -77,10 +77,10 @@ companion object{
             (data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
+            (data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
         )
 
         setBackgroundWithStroke(
