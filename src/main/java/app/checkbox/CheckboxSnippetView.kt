@@ -82,10 +82,10 @@ class CheckboxSnippetView(
             ((data.cornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
             ((data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
             ((data.cornerRadiusData?.topRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
             ((data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
-            ((data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f)
+            ((data.cornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f),
+            ((data.cornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.dpToPxFloat() ?: 0.0f)
         )
 
         // Border

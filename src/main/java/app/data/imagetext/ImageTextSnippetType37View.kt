@@ -248,7 +248,7 @@ class ImageTextSnippetType37View(
                 ?: radius
             setBackgroundWithRadii(
                 bgColor = bgColor,
-                cornerRadius = floatArrayOf(tl, tl, tr, tr, bl, bl, br, br),
+                cornerRadius = floatArrayOf(tl, tl, tr, tr, br, br, bl, bl),
                 borderColor = strokeColor,
                 borderWidth = strokeWidth
             )

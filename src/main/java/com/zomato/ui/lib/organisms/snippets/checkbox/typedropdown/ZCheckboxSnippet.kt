@@ -82,10 +82,10 @@ init {
             (data.snippetCornerRadiusData?.topLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.snippetCornerRadiusData?.topRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
             (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
-            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
+            (data.snippetCornerRadiusData?.bottomRightRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f,
+            (data.snippetCornerRadiusData?.bottomLeftRadius ?: data.cornerRadius)?.let { dpToPxFloat(it) } ?: 0f
         )
 
         setBackgroundWithStroke(
