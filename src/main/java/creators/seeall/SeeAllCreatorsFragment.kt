@@ -63,7 +63,8 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                 val items = gridAdapter.items
                 val oldSize = items.size
                 // Two 0 entries at the end stand for the load-more footer
-                if (items.contains(0)) {
+                val hadFooter = items.contains(0)
+                if (hadFooter) {
                     // Each call drops one footer entry, so both are gone before the new users are
                     // appended.
                     items.remove(0)
@@ -82,17 +83,19 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                 // 8 users plus 2 footer entries is 10; adding 1 user with no more pages gives 9.
                 if (oldSize > items.size) {
                     gridAdapter.isFetching = false
-                    gridAdapter.notifyItemChanged(items.size)
-                    gridAdapter.notifyItemRemoved(oldSize)
+                    gridAdapter.notifyItemChanged(items.size - 1)
+                    gridAdapter.notifyItemRemoved(oldSize - 1)
                     return
                 }
                 // Sizes match when the two footer entries are swapped for exactly two users and no
                 // further page follows.
                 if (oldSize == items.size) {
-                    gridAdapter.notifyItemRangeInserted(oldSize - 1, items.size)
+                    gridAdapter.notifyItemRangeChanged(oldSize - 2, 2)
                     return
                 }
-                gridAdapter.notifyItemRangeInserted(oldSize, items.size)
+                // The two footer positions now hold users; the entries after them are new.
+                if (hadFooter) gridAdapter.notifyItemRangeChanged(oldSize - 2, 2)
+                gridAdapter.notifyItemRangeInserted(oldSize, items.size - oldSize)
             }
         } else {
             // An empty response shows the no-items state only while nothing is listed. A later

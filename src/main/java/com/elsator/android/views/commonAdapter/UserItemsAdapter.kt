@@ -49,7 +49,8 @@ class UserItemsAdapter(
         val prevCount = itemCount
         // Two markers are appended per page, so both are removed before new users go in; each call
         // drops the first entry equal to PROGRESS_VIEW.
-        if (commonItems.contains(PROGRESS_VIEW)) {
+        val hadMarkers = commonItems.contains(PROGRESS_VIEW)
+        if (hadMarkers) {
             commonItems.remove(PROGRESS_VIEW)
             commonItems.remove(PROGRESS_VIEW)
         }
@@ -66,12 +67,13 @@ class UserItemsAdapter(
         // added, e.g. 10 users plus 2 markers becoming 11 users.
         if (prevCount > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(prevCount)
+            notifyItemChanged(itemCount - 1)
+            notifyItemRemoved(prevCount - 1)
         } else if (prevCount == itemCount) {
-            notifyItemRangeInserted(prevCount - 1, itemCount)
+            notifyItemRangeChanged(prevCount - 2, 2)
         } else {
-            notifyItemRangeInserted(prevCount, itemCount)
+            if (hadMarkers) notifyItemRangeChanged(prevCount - 2, 2)
+            notifyItemRangeInserted(prevCount, itemCount - prevCount)
         }
     }
 
