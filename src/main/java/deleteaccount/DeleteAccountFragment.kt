@@ -56,6 +56,7 @@ class DeleteAccountFragment : BaseFragment() {
         }
 
         binding.btnPermanentlyDelete.setOnClickListener {
+            if (!binding.cbConfirmDelete.isChecked) return@setOnClickListener
 
             // Read again from the arguments on every click instead of from viewModel.userId.
             val userId = arguments?.getString("user_id")
@@ -67,8 +68,8 @@ class DeleteAccountFragment : BaseFragment() {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        // The checkbox only recolours its label and logs an event. It does not enable or block the
-        // delete button here.
+        // The checkbox only recolours its label and logs an event. The delete button reads its
+        // checked state when clicked.
         binding.cbConfirmDelete.setOnCheckedChangeListener { button, isChecked ->
             button.setTextColor(getColor(requireContext(), if (isChecked) R.color.colorPrimaryLight else R.color.colorAccentLight))
             AnalyticsLogger.createEvent("checkbox_confirm_delete_clicked").send()

@@ -231,7 +231,8 @@ public class AccountTest {
     }
 
     /**
-     * Deleting the account closes it on the server (its token no longer answers) and restarts the
+     * Unconfirmed by its checkbox, the delete button deletes nothing; confirmed, deleting the
+     * account closes it on the server (its token no longer answers) and restarts the
      * app signed out; asked again, signed out, the server refuses and the screen shows its error.
      */
     @Test
@@ -246,6 +247,11 @@ public class AccountTest {
         main.getHomeTabFragment().addFragment(delete, "delete_account");
         AppLauncher.idle();
         assertEquals(View.VISIBLE, delete.binding.successState.getVisibility());
+        // Unconfirmed, the press deletes nothing: the token still answers.
+        delete.binding.btnPermanentlyDelete.performClick();
+        AppLauncher.idle();
+        assertTrue(get("api/v1/users/me/").contains("Kiran Das"));
+        delete.binding.cbConfirmDelete.performClick();
         delete.binding.btnPermanentlyDelete.performClick();
         AppLauncher.idle();
 
