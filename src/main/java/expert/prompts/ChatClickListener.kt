@@ -32,9 +32,12 @@ class ChatClickListener(
                     )
                     intent.putExtra(
                         "android.speech.extra.LANGUAGE",
-                        Locale.getDefault()
+                        Locale.getDefault().toLanguageTag()
                     )
-                    intent.putExtra("android.speech.extra.PROMPT", R.string.voice_prompt)
+                    intent.putExtra(
+                        "android.speech.extra.PROMPT",
+                        listener.fragment.requireContext().getString(R.string.voice_prompt)
+                    )
                     // launch throws when no activity can handle speech recognition; a short toast
                     // is shown instead of letting the click crash.
                     try {
