@@ -60,7 +60,7 @@ class PromptsFetchFlow(private val viewModel: PromptsViewModel) {
 
                     else -> {
                         AnalyticsLogger.logEvent("prompts_api_failed") {
-                            putParam("reason", "no_network")
+                            putParam("reason", ErrorCode.UNEXPECTED_RESPONSE.message)
                         }
                         viewModel.mutableState.value = ExpertState.ErrorState(
                             errorCode = ErrorCode.UNEXPECTED_RESPONSE.code,
