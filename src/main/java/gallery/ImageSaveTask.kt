@@ -117,11 +117,11 @@ class ImageSaveTask(
 
                 val appFilePath = appDirectory.getPath() + File.separator + name
                 // An existing file with the same name in the folder is overwritten.
-                val out = FileOutputStream(appFilePath)
-                val ins = FileInputStream(file)
-                MediaUtils.copyStream(ins, out)
-                ins.close()
-                out.close()
+                FileOutputStream(appFilePath).use { out ->
+                    FileInputStream(file).use { ins ->
+                        MediaUtils.copyStream(ins, out)
+                    }
+                }
 
                 val newFile = File(appFilePath)
                 contentValues.put(MediaStore.MediaColumns.DATA, newFile.getAbsolutePath())
@@ -180,11 +180,11 @@ class ImageSaveTask(
         if (!isOldApi) {
             if (resultUri[0] != null) {
                 try {
-                    val out = contentResolver.openOutputStream(resultUri[0]!!)
-                    val input = FileInputStream(file)
-                    MediaUtils.copyStream(input, out)
-                    input.close()
-                    out?.close()
+                    contentResolver.openOutputStream(resultUri[0]!!).use { out ->
+                        FileInputStream(file).use { input ->
+                            MediaUtils.copyStream(input, out)
+                        }
+                    }
                     contentValues.clear()
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
                     contentResolver.update(resultUri[0]!!, contentValues, null, null)
