@@ -128,7 +128,7 @@ class GalleZaDialog : DialogFragment() {
         )
 
         with(viewModel) {
-            metadata?.let { metaData ->
+            metadata?.takeIf { viewModel.state.value is ChatState.Idle }?.let { metaData ->
                 val chatUiState = metaData.galleZaUiState
                 val selectedPrompt = metaData.selectedPrompt
 
@@ -171,7 +171,7 @@ class GalleZaDialog : DialogFragment() {
         }
 
         binding.chatEt.addTextChangedListener {
-            enableDisableSendButton()
+            if (viewModel.mutableState.value !is ChatState.Loading) enableDisableSendButton()
         }
         binding.chatEt.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.chatEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
@@ -179,7 +179,9 @@ class GalleZaDialog : DialogFragment() {
         binding.chatEt.setOnEditorActionListener { textView, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    sendMessage(textView.text.toString())
+                    if (viewModel.mutableState.value !is ChatState.Loading) {
+                        sendMessage(textView.text.toString())
+                    }
 
 
                     true
