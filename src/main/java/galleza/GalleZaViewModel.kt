@@ -72,6 +72,22 @@ class GalleZaViewModel : ViewModel() {
             // the query is dropped.
             val currentState = state.value as? ChatState.Messages ?: return@launch
             val metaData = currentState.metaData
+            // Prompt messages are dropped, and the new user message's id is the size of the
+            // filtered list. For example, 3 remaining messages give id 3.
+            val updatedMessages =
+                currentState.messages.filterNot { it is ChatMessage.PromptMessage }.toMutableList()
+            updatedMessages.add(
+                ChatMessage.UserMessage(
+                    id = updatedMessages.size,
+                    message = query
+                )
+            )
+            updatedMessages.add(ChatMessage.TypingMessage)
+
+            // This is set before the request so the user's message and typing indicator show
+            // while waiting. Error handlers read it back as prevState. Only one send can move
+            // this Messages state to Loading.
+            if (!mutableState.compareAndSet(currentState, ChatState.Loading(ChatState.Messages(metaData, updatedMessages)))) return@launch
             AnalyticsLogger.newEvent("creator_chat").apply {
                 put("status", "send_query")
                 put("source_screen", metaData.sourceScreen)
@@ -82,21 +98,6 @@ class GalleZaViewModel : ViewModel() {
                 send()
             }
             ApiClient.safeApiCall {
-                // Prompt messages are dropped, and the new user message's id is the size of the
-                // filtered list. For example, 3 remaining messages give id 3.
-                val updatedMessages =
-                    currentState.messages.filterNot { it is ChatMessage.PromptMessage }.toMutableList()
-                updatedMessages.add(
-                    ChatMessage.UserMessage(
-                        id = updatedMessages.size,
-                        message = query
-                    )
-                )
-                updatedMessages.add(ChatMessage.TypingMessage)
-
-                // This is set before the request so the user's message and typing indicator show
-                // while waiting. Error handlers read it back as prevState.
-                mutableState.value = ChatState.Loading(ChatState.Messages(metaData, updatedMessages))
                 repository.mApiService.postGalleZaMessage(
                     GalleZaUserMessageRequest(
                         query = query,
@@ -117,7 +118,7 @@ class GalleZaViewModel : ViewModel() {
                         while (wait < retryCount) {
                             delay(2_500L)
                             // The attempt is counted before the request, so a failed poll still
-                            // uses up a retry. Errors do not leave the loop.
+                            // uses up a retry. An API error leaves the loop; other errors do not.
                             wait++
                             // A reply with text replaces the typing entry (handleBotResponse) and ends the polling.
                             ApiClient.safeApiCall { fetchBotMessage(this@GalleZaViewModel, botMessageIdInt) }.onSuccess { response ->
@@ -137,10 +138,11 @@ class GalleZaViewModel : ViewModel() {
                                             ErrorCode.UNEXPECTED_RESPONSE.message
                                         )
                                     }
+                                wait = retryCount + 1
                             }.onError {
                                 if (it is NoNetworkException) {
                                     // The previous state is kept inside NoNetwork.
-                                    mutableState.value = ChatState.NoNetwork(mutableState.value)
+                                    if (mutableState.value !is ChatState.NoNetwork) mutableState.value = ChatState.NoNetwork(mutableState.value)
                                 } else {
                                     mutableState.value = ChatState.Error(
                                         ErrorCode.UNEXPECTED_RESPONSE.code,
