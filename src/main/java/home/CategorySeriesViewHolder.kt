@@ -185,6 +185,7 @@ class CategorySeriesViewHolder(
                     0
                 )
             } else {
+                tvCategoryV2Title.setOnClickListener(null)
                 tvCategoryV2Title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             // A null or false horizontalScroll gives a vertical list.
@@ -208,7 +209,7 @@ class CategorySeriesViewHolder(
             )
 
             itemAdapter.addItems(
-                item.categorySeries as ArrayList<out Any>,
+                (item.categorySeries ?: arrayListOf<Series>()) as ArrayList<out Any>,
                 false,
                 item.categorySeries?.size ?: 0
             )
