@@ -25,7 +25,7 @@ class DispatchingFunction2(
                 if (second != null) {
                     throw ClassCastException()
                 }
-                Intrinsics.checkNotNullParameter(null, "data")
+                Intrinsics.checkNotNullParameter(first, "data")
                 return Unit
             }
 
@@ -34,7 +34,7 @@ class DispatchingFunction2(
                 if (second != null) {
                     throw ClassCastException()
                 }
-                Intrinsics.checkNotNullParameter(null, "data")
+                Intrinsics.checkNotNullParameter(first, "data")
                 return Unit
             }
 
@@ -43,7 +43,7 @@ class DispatchingFunction2(
                 if (second != null) {
                     throw ClassCastException()
                 }
-                Intrinsics.checkNotNullParameter(null, "data")
+                Intrinsics.checkNotNullParameter(first, "data")
                 return Unit
             }
 
