@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.ui3.GridSpacingDecoration
@@ -24,6 +25,7 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
     var viewModel: SavedLibraryViewModel? = null
     var adapter: LibraryHistoryAdapter? = null
     var selectedSeries: Series? = null
+    private val viewStore = ViewModelStore()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -39,7 +41,7 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
         super.onViewCreated(view, savedInstanceState)
         // The factory receives this fragment, which the view model casts to SavedLibraryView.
         viewModel = ViewModelProvider(
-            this, FragmentViewModelFactory2(this)
+            viewStore, FragmentViewModelFactory2(this)
         )[SavedLibraryViewModel::class.java]
         adapter = LibraryHistoryAdapter(
             requireContext(), SeriesItemListener(this)
@@ -69,6 +71,11 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
         )
 
         AnalyticsLogger.createEvent("library").putParam("status", "viewed").send()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewStore.clear()
     }
 
     override fun onSeriesLoaded(response: CategorySeriesApiResponse) {
