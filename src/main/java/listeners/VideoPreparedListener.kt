@@ -13,6 +13,7 @@ class VideoPreparedListener(private val activity: VideoEditCoverActivity) : Medi
     override fun onPrepared(player: MediaPlayer) {
         activity.videoDuration = player.duration
         activity.updateDurationLabel(player.duration)
+        activity.metadataRetriever?.release()
         activity.metadataRetriever = MediaMetadataRetriever().apply { setDataSource(activity, activity.videoUri) }
         activity.binding.seekBar.max = player.duration
         activity.binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
