@@ -193,7 +193,7 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                             // Prevent duplicate adapter bind if questionsList already has an adapter
                             if (questionsList.adapter == null) {
                                 // Only the first state carrying FAQs binds the list. Later ones
-                                // take the hiding branch.
+                                // keep the section shown without rebinding.
                                 faqRoot.visibility = View.VISIBLE
                                 
                                 // Set title
@@ -216,8 +216,8 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                                 // attached.
                                 questionsList.trackVisibleItems()
                             } else {
-                                // Adapter already set - hide instead of rebinding
-                                faqRoot.visibility = View.GONE
+                                // Adapter already set - keep shown instead of rebinding
+                                faqRoot.visibility = View.VISIBLE
                             }
                         } ?: run {
                             faqRoot.visibility = View.GONE
