@@ -124,7 +124,7 @@ class PayWallClickListener(
                     // When autopay info exists, the autopay info dialog is shown instead of going
                     // straight to billing or the payment screen.
                     if (activity.autopayInfo != null) {
-                        activity.binding.videoPlayer.play()
+                        activity.binding.videoPlayer.pause()
                         AutopayInfoDialog.newInstance(
                             activity.sourceScreen,
                             activity.sourceSection,
