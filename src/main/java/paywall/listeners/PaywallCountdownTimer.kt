@@ -85,8 +85,9 @@ class PaywallCountdownTimer(
                     setShadowLayer(24f, 0f, 0f, color)
                 }
             }
-            // Under an hour only the minute and second texts are rewritten. Visibility keeps
+            // Under an hour the hour, minute and second texts are rewritten. Visibility keeps
             // whatever the earlier branches last set.
+            activity.binding.tvHours.text = hoursStr
             activity.binding.tvMinutes.text = minutesStr
             activity.binding.tvSeconds.text = secondsStr
         }
