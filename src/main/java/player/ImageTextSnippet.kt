@@ -64,7 +64,7 @@ import image.model.ImageScaleType
  */
 class ImageTextSnippet(context: Context, interaction: SnippetInteractionListener?) :
     ConstraintLayout(context, null, 0, 0), DataBindable<ImageTextSnippetData?>, SnippetTimerManager.TimerListener {
-    var interaction: Interaction? = interaction
+    var interaction: Interaction? = interaction as? Interaction
     /**
      * Pixel values are resolved once at construction. Radii use getDimension to keep fractions,
      * while spacing and stroke values are integer pixels.
@@ -421,6 +421,7 @@ class ImageTextSnippet(context: Context, interaction: SnippetInteractionListener
         if (timerData != null) {
             titleSwitcher.setCurrentText(snippetData?.titleData?.text)
             titleSwitcher.setVisibility(View.VISIBLE)
+            setupTimer(timerData)
         } else {
             titleSwitcher.setVisibility(View.GONE)
             val titleSpec = LabelSpec.fromSource(24, snippetData?.titleData)
@@ -657,7 +658,7 @@ class ImageTextSnippet(context: Context, interaction: SnippetInteractionListener
         val br = snippetData?.snippetCornerRadiusData?.bottomRightRadius?.let { dpToPxFloat(it) }
             ?: defaultRadius
         // Each corner radius appears twice with equal values, so every corner is a circular arc.
-        val radii = floatArrayOf(topLeft, tl, topRight, tr, bottomLeft, bl, bottomRight, br)
+        val radii = floatArrayOf(topLeft, tl, topRight, tr, bottomRight, br, bottomLeft, bl)
         setRippleBackground(
             snippet,
             bgColor,
