@@ -14,12 +14,12 @@ import java.util.Iterator;
 
 public abstract class AbstractDotsDrawable extends Drawable implements Animatable {
     public static final Rect tempRect = new Rect();
-    public HashMap<ValueAnimator, ValueAnimator.AnimatorUpdateListener> listeners;
+    public HashMap<ValueAnimator, ValueAnimator.AnimatorUpdateListener> listeners = new HashMap<>();
     public ArrayList<ValueAnimator> animators;
     public int alpha;
     public Rect bounds;
     public boolean animating;
-    public Paint paint;
+    public Paint paint = new Paint();
 
     // Draws three dots in a row, centered in the bounds, each scaled by its animated value.
     @Override
@@ -55,6 +55,9 @@ public abstract class AbstractDotsDrawable extends Drawable implements Animatabl
     // Only the first animator is checked.
     @Override
     public final boolean isRunning() {
+        if (this.animators == null) {
+            return false;
+        }
         Iterator<ValueAnimator> it = this.animators.iterator();
         if (it.hasNext()) {
             return it.next().isRunning();

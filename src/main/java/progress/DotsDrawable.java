@@ -1,5 +1,5 @@
 package progress;
 
 public class DotsDrawable extends AbstractDotsDrawable {
-    public float[] scales;
+    public float[] scales = {1.0f, 1.0f, 1.0f};
 }
