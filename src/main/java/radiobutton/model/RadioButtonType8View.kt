@@ -105,6 +105,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
         // The gradient uses the main image's corner radius so that it lines up with the image's
         // rounded corners.
         if (boundData?.topLeftImageData != null) {
+            topLeftImage.visibility = View.VISIBLE
             topLeftImage.bindImageModel(boundData?.topLeftImageData)
             imageGradient.setGradientBackground(
                 gradientColors,
@@ -113,6 +114,7 @@ class RadioButtonType8View(ctx: Context, val interaction: RadioButtonInteraction
             )
             imageGradient.visibility = View.VISIBLE
         } else {
+            topLeftImage.visibility = View.GONE
             imageGradient.visibility = View.GONE
         }
 
