@@ -124,6 +124,7 @@ class SearchStateRenderer(
                     // and beyond position 3. For example, position 19 of 21 items gives 19*100/20
                     // = 95, so it loads.
                     if ((fragment.viewModel.uiState.value as? SearchState.SearchResult)?.hasMore == true &&
+                        layoutManager.itemCount > 1 &&
                         (layoutManager.findLastVisibleItemPosition() * 100 / (layoutManager.itemCount - 1)) > 90 &&
                         layoutManager.findLastVisibleItemPosition() > 3
                     ) {
@@ -187,14 +188,13 @@ class SearchStateRenderer(
             // The list can only shrink when the 3 was removed, no items arrived and hasMore is
             // false. For example, 11 entries become 10.
             if (currentSize > mData.size) {
-                adapter.notifyItemChanged(mData.size)
-                adapter.notifyItemRemoved(currentSize)
+                adapter.notifyItemRemoved(mData.size)
             } else {
                 if(currentSize == mData.size){
-                    adapter.notifyItemRangeInserted(currentSize-1,mData.size)
+                    adapter.notifyItemRangeInserted(currentSize-1,mData.size - currentSize)
                 }
                 else {
-                    adapter.notifyItemRangeInserted(currentSize, mData.size)
+                    adapter.notifyItemRangeInserted(currentSize, mData.size - currentSize)
                 }
             }
         }
