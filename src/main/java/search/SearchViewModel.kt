@@ -71,8 +71,8 @@ class SearchViewModel : ViewModel() {
             R.string.search to null
         }
         uiStateFlow.value = SearchState.Loading(hintText, categoryTitle)
-        // Unlike searches, this launch is not tracked, so startSearch does not cancel it.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Like searches, this launch is tracked, so startSearch cancels it.
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // The explore feed: results (or Empty with this hint), error responses and exceptions.
             ApiClient.safeApiCall { ExploreFetchCoroutine(this@SearchViewModel).invoke() as ExploreApiResponse }
                 .handleSuccess { SearchResultsCoroutine(this@SearchViewModel, hintText, categoryTitle).invoke(it) }
