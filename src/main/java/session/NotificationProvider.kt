@@ -55,7 +55,7 @@ class NotificationProvider(private val context: Context) : MediaNotification.Pro
                 )
             )
         customLayout.forEach { builder.addAction(actionFactory.createCustomActionFromCustomCommandButton(mediaSession, it)) }
-        builder.setStyle(MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(0, 1, 2))
+        builder.setStyle(MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(*IntArray(minOf(3, customLayout.size + 1)) { it }))
         return MediaNotification(DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID, builder.build())
     }
 
