@@ -273,10 +273,10 @@ class BlobDrawable(
                             val overlap = (minDist - dist)
                             val nx = dx / dist
                             val ny = dy / dist
-                            // s runs from 0 to relaxStep and is added directly as a pixel offset.
-                            // For example, minDist 100 and dist 60 give 0.4 * 0.35 = 0.14 px per
+                            // s is the overlap in pixels scaled by relaxStep, added as a pixel offset.
+                            // For example, minDist 100 and dist 60 give 40 * 0.35 = 14 px per
                             // neighbor per iteration.
-                            val s = overlap / minDist * config.relaxStep
+                            val s = overlap * config.relaxStep
                             pushX += nx * s
                             pushY += ny * s
                         }
