@@ -22,7 +22,7 @@ class WebViewChromeClient(val activity: WebViewActivity) : WebChromeClient() {
 
             // The loading overlay is hidden only when one path segment equals "webview" exactly;
             // other pages keep it.
-            if (Uri.parse(activity.webViewData?.url).pathSegments?.contains("webview") == true) {
+            if (activity.webViewData?.url?.let { Uri.parse(it).pathSegments?.contains("webview") } == true) {
                 activity.binding.states.visibility = View.GONE
             }
 
