@@ -60,6 +60,7 @@ class LottieResultListener(
                         imageView.play()
                     }
                 }
+                array.recycle()
             }
         }
     }
