@@ -6,7 +6,7 @@ open class HexColorDialogListener(val owner : ColorPickerDialog) : DialogInterfa
     override fun onClick(dialog: DialogInterface, which: Int) {
         val listener = owner.listener
         // An opaque color gives eight digits with alpha first, e.g. ff336699 yields #336699.
-        val hexString = Integer.toHexString(owner.selectedColor)
+        val hexString = "%08x".format(owner.selectedColor)
         // re-format to #xxxxxx
         val start = hexString.substring(2)
 
