@@ -24,7 +24,7 @@ class DrawableDividerDecoration(val divider: Drawable?) : RecyclerView.ItemDecor
             // The divider starts below the child's bottom margin and is as tall as the drawable's
             // intrinsic height.
             val top = child.bottom + params.bottomMargin
-            val bottom = top + divider!!.intrinsicHeight
+            val bottom = top + (divider?.intrinsicHeight ?: 0)
 
             divider?.setBounds(left, top, right, bottom)
             divider?.draw(canvas)
