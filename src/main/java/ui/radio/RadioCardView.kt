@@ -72,14 +72,14 @@ class RadioCardView(
         radioButton.setOnCheckedChangeListener(checkedListener)
         // A card tap only ever checks the button; it never unchecks it.
         setOnClickListener { radioButton.setChecked(true) }
-        // With isToggled data, clicking keeps the button checked; otherwise each click flips the
-        // current state.
+        // With isToggled data, clicking keeps the button checked; otherwise the button's own click
+        // toggle stands.
         radioButton.setOnClickListener { _: View? ->
             if (data != null && data!!.isToggled() == true) {
                 radioButton.setChecked(true)
             } else {
                 val isChecked = radioButton.isChecked
-                radioButton.setChecked(!isChecked)
+                radioButton.setChecked(isChecked)
             }
         }
         defaultSize = resources.getDimensionPixelSize(R.dimen.size14)
@@ -194,7 +194,7 @@ class RadioCardView(
             )
             val backgroundTemp = background
             foreground = RippleDrawable(
-                colorStateList, backgroundTemp, null
+                colorStateList, null, backgroundTemp
             )
             setCardBackgroundColor(resolveColorToken(context, ColorToken.COLOR_BACKGROUND_PRIMARY))
             innerContainer?.setPaddingFromResources(
