@@ -225,9 +225,9 @@ class SearchFragment : BaseFragment() {
                     // Pull-to-refresh is enabled only while the query has text. Blank text starts
                     // no suggest search, so the previous list stays.
                     binding.swipeToRefresh.isEnabled = !newText.isNullOrBlank()
+                    timer?.cancel()
                     if (!newText.isNullOrBlank()) {
                         // Debounced: only text left unchanged for 500 ms is searched (SearchTimerTask).
-                        timer?.cancel()
                         timer = Timer()
                         timer?.schedule(SearchTimerTask(this@SearchFragment, newText), 500)
                     }
@@ -244,7 +244,7 @@ class SearchFragment : BaseFragment() {
             // Posting waits until the SearchView has laid out its close button before resizing it.
             binding.newSearchView.post {
                 // shrink the close button when voice search is enabled
-                binding.newSearchView.findViewById<View>(R.id.search_close_btn)?.layoutParams = ViewGroup.LayoutParams(
+                binding.newSearchView.findViewById<View>(R.id.search_close_btn)?.layoutParams = LinearLayout.LayoutParams(
                     resources.getDimensionPixelSize(R.dimen.no_dp), ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
@@ -273,6 +273,12 @@ class SearchFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     fun startVoiceSearch() {
         val speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         speechRecognizerIntent.putExtra(
@@ -280,7 +286,7 @@ class SearchFragment : BaseFragment() {
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.voice_prompt)
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.voice_prompt))
         // The catch also covers devices with no activity that handles speech recognition.
         try {
             speechInputLauncher.launch(speechRecognizerIntent)
