@@ -333,7 +333,9 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         grantResults: IntArray,
     ) {
         if (requestCode == 7) {
-            startVoiceRecognition()
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startVoiceRecognition()
+            }
         } else if (requestCode == 1) {
             // Location permission
             val granted = grantResults.size == 1 && PermissionUtils.hasLocationPermission()
@@ -409,11 +411,13 @@ class ChatSDKMainActivity : ChatBaseActivity(),
         val sdkVersion = Build.VERSION.SDK_INT
 
         val requiredPermissions = mutableListOf<String>()
-        // Read and write storage are checked only up to API 33. Above that the list stays empty,
-        // and zero granted out of zero counts as all granted.
-        if(sdkVersion <= 33){
+        // Read and write storage are checked only up to API 32. From API 33 the image media
+        // permission is checked instead.
+        if(sdkVersion <= 32){
             requiredPermissions.add(readPermissions)
             requiredPermissions.add(writePermissions)
+        } else {
+            requiredPermissions.add(android.Manifest.permission.READ_MEDIA_IMAGES)
         }
         val grantedPermissions = requiredPermissions.map { 0 }.toMutableList()
         for ((index, permission) in requiredPermissions.withIndex()) {
